@@ -5,7 +5,7 @@ import addressconvert.toAddressData
 import addressitem.ShippingAddressItem
 import app.action.ActionResult
 import addressmapper.AddressMapper
-import apiresult.Result
+import app.util.Result2 as Result
 import app.artist.ArtistDataHolder
 import artistevent.ArtistListEvent
 import artistheader.ArtistHeaderItem
@@ -27,7 +27,7 @@ import app.event4.FavoriteStatusChanged
 import app.favorite.artists.FavoriteArtistsViewModel
 import app.ui.magazine.DimensionUtils
 import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
-import kr.zalnobex.me.idus.api.model.category.CategoryProductListResponse
+import kr.zalnobex.me.idus.v2.api.model.category.CategoryProductListResponse
 import kr.zalnobex.me.idus.api.model.myinfo.artist.FollowArtist
 import kr.zalnobex.me.idus.api.model.shipping.ShippingAddress
 import kr.zalnobex.me.idus.common.enums.NetworkStatus

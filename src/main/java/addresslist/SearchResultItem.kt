@@ -87,10 +87,10 @@ class SearchResultItem(
         // The request is subscribed on another scheduler, but the handler receives results on the
         // Android main thread, where observable fields bound to views are updated.
         val request = SingleObserveOn(
-            remote.service.getShippingAddressList(userId).subscribeOn(io.reactivex.schedulers.a_2.c),
+            remote.service.getShippingAddressList(userId).subscribeOn(io.reactivex.schedulers.Schedulers.io()),
             AndroidSchedulers.mainThread()
         )
-        io.reactivex.internal.operators.single.a_2(request, DispatchingCallback(18, DispatchFunction(15, handler)))
+        io.reactivex.internal.operators.single.SingleDoOnError(request, DispatchingCallback(18, DispatchFunction(15, handler)))
             .subscribe(DispatchCallback(24, CallbackRouter(20, handler)))
     }
 

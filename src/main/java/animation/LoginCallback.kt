@@ -38,7 +38,7 @@ import kr.zalnobex.me.idus.domain.signin.SignUpMethod
 import kr.zalnobex.me.idus.presentation.anniversary.friends.viewmodel.AnniversaryFriendsViewModel
 import kr.zalnobex.me.idus.presentation.gift.shop.viewmodel.ZalnoTraViewModel
 import kr.zalnobex.me.idus.presentation.login.ValidStringProvider
-import kr.zalnobex.me.idus.presentation.product.detail.viewmodel.ProductDetailViewModel
+import kr.zalnobex.me.idus.v2.presentation.product.detail.viewmodel.ProductDetailViewModel
 import kr.zalnobex.me.idus.presentation.search.main.model.KeywordChannel
 import layout.Coordinates
 import app.logging2.AppLog
@@ -89,12 +89,12 @@ class LoginCallback(
             // the artist items.
             val single = artistHolder.legacyApi
                 .getArtistItems((product.item as ArtistProfile).uuid, artistId)
-                .subscribeOn(io.reactivex.schedulers.a_2.c)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             val mapper = FunctionAdapter(22, MergedLambda(8))
             val recommendResponse =
                 io.reactivex.internal.operators.single.g_2(single, mapper).b() as ArtistItems
             // Emits the original item paired with the fetched items, so the caller keeps both.
-            io.reactivex.o_2.d(Pair(product, recommendResponse))
+            io.reactivex.Single.just(Pair(product, recommendResponse))
         }
 
         2 -> run {
@@ -180,7 +180,7 @@ class LoginCallback(
                     EventBus.post(
                         UpdateFriendInfo(
                             info.friendId ?: 0L,
-                            isInvited = listItem.isInvited.b
+                            isInvited = listItem.isInvited.get()
                         )
                     )
                     info.url?.let { url -> result.postEvent(ScreenEvent.OpenUrl(url)) }

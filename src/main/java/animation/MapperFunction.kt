@@ -36,7 +36,7 @@ class MapperFunction(@JvmField val type: Int) : (Any?) -> Any? {
                 // 0x0000000A00000014 gives (10f, 20f).
                 FloatPair((packed shr 32).toInt().toFloat(), (packed and 0xffffffffL).toInt().toFloat())
             }
-            1 -> io.reactivex.o_2.d(MainMessage())
+            1 -> io.reactivex.Single.just(MainMessage())
             2 -> (obj as ItemSequence).iterator()
             3 -> Unit
             4 -> Unit

@@ -86,7 +86,7 @@ class ProductListLambda(@JvmField val type: Int) : (Any?) -> Any? {
             // including null.
             7 -> obj is HeaderItem || obj is SectionItem || obj is TitleItem || obj is DividerItem
             8 -> (obj as DetailItem).viewType() == DetailViewType.PRODUCT_REVIEW_FILTER
-            9 -> io.reactivex.internal.operators.maybe.c_2(obj)
+            9 -> io.reactivex.internal.operators.maybe.MaybeJust(obj)
             10 -> (obj as Destination).parent
             11 -> {
                 val list = obj as List<*>
@@ -104,7 +104,7 @@ class ProductListLambda(@JvmField val type: Int) : (Any?) -> Any? {
                 receiver.set(SemanticsProperties.e, Unit)
                 Unit
             }
-            14 -> io.reactivex.o_2.d(PhotoReviewListResponse(emptyList(), 0, null))
+            14 -> io.reactivex.Single.just(PhotoReviewListResponse(emptyList(), 0, null))
             15 -> {
                 val state = obj as EditingState
                 val text = state.annotated.text

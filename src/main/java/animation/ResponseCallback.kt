@@ -38,7 +38,7 @@ import kr.zalnobex.me.idus.api.model.main.TemplateResponse
 import kr.zalnobex.me.idus.api.model.main.TemplateType
 import kr.zalnobex.me.idus.common.enums.NetworkStatus
 import kr.zalnobex.me.idus.legacy.data.api.data.info.UserInfo
-import kr.zalnobex.me.idus.presentation.artist.follow.view.IFollowCouponStringProvider
+import kr.zalnobex.me.idus.v2.presentation.artist.follow.view.IFollowCouponStringProvider
 import kr.zalnobex.me.idus.presentation.home.survey.main.MoveType
 import kr.zalnobex.me.idus.presentation.shorts.viewmodel.ShortsViewModel
 import observable.setFalse

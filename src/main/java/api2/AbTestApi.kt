@@ -1,6 +1,6 @@
 package api2
 
-import io.reactivex.Observable
+import io.reactivex.Single
 import kr.zalnobex.me.idus.api.model.abtest.AbFeatureInfo
 import kr.zalnobex.me.idus.api.model.abtest.AbFeatureKey
 import kr.zalnobex.me.idus.api.model.base.Items
@@ -16,5 +16,5 @@ interface AbTestApi {
         @Query("user_id") userId: Long,
         @Query("log_token") logToken: String,
         @Query("keys") keys: List<AbFeatureKey>,
-    ): Observable<Items<AbFeatureInfo>>
+    ): Single<Items<AbFeatureInfo>>
 }

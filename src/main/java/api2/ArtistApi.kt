@@ -1,7 +1,7 @@
 package api2
 
-import io.reactivex.Observable
-import kr.zalnobex.me.idus.api.model.artist.ArtistUserInfo
+import io.reactivex.Single
+import kr.zalnobex.me.idus.v2.api.model.artist.ArtistUserInfo
 import kr.zalnobex.me.idus.api.model.artist.bundle.BundleDiscountResponse
 import kr.zalnobex.me.idus.api.model.artist.loyalty.ArtistLoyaltyResponse
 import kr.zalnobex.me.idus.api.model.artist.profile.ArtistProfile
@@ -9,7 +9,7 @@ import kr.zalnobex.me.idus.api.model.artist.quickprofile.ArtistHomeProfileRespon
 import kr.zalnobex.me.idus.api.model.artist.quickprofile.ArtistQuickProfile
 import kr.zalnobex.me.idus.api.model.artist.story.PrineLorResponse
 import kr.zalnobex.me.idus.api.model.artist.video.ArtistVideoResponse
-import kr.zalnobex.me.idus.api.model.artist.solvevia.SolveVia
+import kr.zalnobex.me.idus.v2.api.model.artist.solvevia.SolveVia
 import kr.zalnobex.me.idus.api.model.artist.solvevia.SolveViaDetailProductsResponse
 import kr.zalnobex.me.idus.api.model.artist.solvevia.SolveViaDetailResponse
 import kr.zalnobex.me.idus.api.model.artist.solvevia.SolveViaItem
@@ -23,7 +23,7 @@ import kr.zalnobex.me.idus.api.model.product.ProductListRequest
 import kr.zalnobex.me.idus.api.model.product.ProductListResponse
 import kr.zalnobex.me.idus.api.model.product.ProductsResponse
 import kr.zalnobex.me.idus.api.model.product.ReviewResponse
-import kr.zalnobex.me.idus.api.model.talk.detail.TelriRo
+import kr.zalnobex.me.idus.v2.api.model.talk.detail.TelriRo
 import kr.zalnobex.me.idus.legacy.data.api.data.base.LegacySingleModel
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -39,13 +39,13 @@ private const val PATH_STORY_TYPE = "story_type"
  * start with "/" resolve against the base URL's host root, while paths without it resolve relative
  * to the base URL's path, so both forms are mixed on purpose and must not be normalised.
  */
-internal interface ArtistApi {
+interface ArtistApi {
     // region weekly artists
     @GET("/cms/weekly-artists")
     fun fetchWeeklyArtists(
         @Query("next") next: String,
         @Query("page_size") pageSize: Int?,
-    ): Observable<Items<SolveViaItem>>
+    ): Single<Items<SolveViaItem>>
 
     /**
      * The article id is substituted into the path segment as given, and Retrofit URL-encodes it.
@@ -53,7 +53,7 @@ internal interface ArtistApi {
     @GET("/cms/weekly-artists/{article-id}")
     fun fetchSolveViaDetail(
         @Path("article-id") articleId: String,
-    ): Observable<SolveViaDetailResponse>
+    ): Single<SolveViaDetailResponse>
 
     /**
      * Product list shown in the bottom sheet of a weekly artist article, keyed by the same article
@@ -62,14 +62,14 @@ internal interface ArtistApi {
     @GET("/cms/weekly-artists/{article-id}/bottom-sheet")
     fun fetchSolveViaBottomSheet(
         @Path("article-id") articleId: String,
-    ): Observable<SolveViaDetailProductsResponse>
+    ): Single<SolveViaDetailProductsResponse>
     // endregion weekly artists
 
     @GET("artist-home/stories/{id}")
     fun fetchArtistStories(
         @Path("id") artistId: String,
         @Query("next") next: String,
-    ): Observable<Items<PrineLorResponse>>
+    ): Single<Items<PrineLorResponse>>
 
     /**
      * POST so that filter and sort options travel in the request body rather than the query
@@ -79,7 +79,7 @@ internal interface ArtistApi {
     fun searchArtistProducts(
         @Path("artist_uuid") artistId: String,
         @Body request: ProductListRequest,
-    ): Observable<Item<ProductListResponse>>
+    ): Single<Item<ProductListResponse>>
 
     /**
      * Unlike the other artist-home calls, this one returns a single wrapped Item.
@@ -87,7 +87,7 @@ internal interface ArtistApi {
     @GET("/api/v4/artist-home/{artistId}/loyalty-program")
     fun fetchArtistLoyalty(
         @Path("artistId") artistId: String,
-    ): Observable<Item<ArtistLoyaltyResponse>>
+    ): Single<Item<ArtistLoyaltyResponse>>
 
     /**
      * This is a relative path with no leading slash, so it resolves under the base URL's path.
@@ -95,7 +95,7 @@ internal interface ArtistApi {
     @GET("cms/idus-talks/{article-id}")
     fun fetchTelriRo(
         @Path("article-id") articleId: String,
-    ): Observable<Item<TelriRo>>
+    ): Single<Item<TelriRo>>
 
     /**
      * Artists featured in a talk article reuse the SolveVia model.
@@ -103,12 +103,12 @@ internal interface ArtistApi {
     @GET("cms/idus-talks/{article-id}/artists")
     fun fetchTalkArtists(
         @Path("article-id") articleId: String,
-    ): Observable<Items<SolveVia>>
+    ): Single<Items<SolveVia>>
 
     @GET("cms/idus-talks/{article-id}/products")
     fun fetchTalkProducts(
         @Path("article-id") articleId: String,
-    ): Observable<Items<ProductsResponse>>
+    ): Single<Items<ProductsResponse>>
 
     /**
      * Cursor-paged: pass the "next" value from the previous page; a null pageSize omits the
@@ -118,7 +118,7 @@ internal interface ArtistApi {
     fun fetchMagazines(
         @Query("next") next: String,
         @Query("page_size") pageSize: Int?,
-    ): Observable<Items<MagazineItem>>
+    ): Single<Items<MagazineItem>>
 
     /**
      * Cursor-paged with no page size, so the server always decides the page length.
@@ -126,7 +126,7 @@ internal interface ArtistApi {
     @GET("/myprofile/follow-artists")
     fun fetchFollowArtists(
         @Query("next") next: String,
-    ): Observable<Items<FollowArtist>>
+    ): Single<Items<FollowArtist>>
 
     /**
      * A List makes Retrofit repeat the query key once per element; for example, two types produce
@@ -136,7 +136,7 @@ internal interface ArtistApi {
     fun fetchArtistFeeds(
         @Query(PATH_STORY_TYPE) feedTypes: List<String>,
         @Query("next") next: String,
-    ): Observable<Items<FeedInfo>>
+    ): Single<Items<FeedInfo>>
 
     /**
      * This endpoint pages by page number rather than cursor, and the pagination mode is chosen
@@ -147,7 +147,7 @@ internal interface ArtistApi {
         @Header("X-idus-pagination") pagination: String,
         @Query("page") page: Int,
         @Query("page_size") pageSize: Int,
-    ): Observable<RecommendArtistResponse>
+    ): Single<RecommendArtistResponse>
 
     /**
      * This legacy endpoint returns its body wrapped in LegacySingleModel instead of Item.
@@ -155,7 +155,7 @@ internal interface ArtistApi {
     @GET("profile/get")
     fun fetchArtistUserInfo(
         @Query("uuid") profileUuid: String,
-    ): Observable<LegacySingleModel<ArtistUserInfo>>
+    ): Single<LegacySingleModel<ArtistUserInfo>>
 
     /**
      * Page number paging; the size parameter is named "perItem" here, not "page_size".
@@ -165,7 +165,7 @@ internal interface ArtistApi {
         @Path("artistUuid") artistId: String,
         @Query("page") page: Int,
         @Query("perItem") perItem: Int,
-    ): Observable<ReviewResponse>
+    ): Single<ReviewResponse>
 
     /**
      * The API version header selects the response shape, so the caller must send a value that
@@ -175,12 +175,12 @@ internal interface ArtistApi {
     fun fetchArtistProfile(
         @Path("id") artistId: String,
         @Header("X-idus-api-version") apiVersion: Int,
-    ): Observable<Item<ArtistProfile>>
+    ): Single<Item<ArtistProfile>>
 
     @GET("/api/v4/artist-home/{artistId}/profile")
     fun fetchArtistHomeProfile(
         @Path("artistId") artistId: String,
-    ): Observable<Item<ArtistHomeProfileResponse>>
+    ): Single<Item<ArtistHomeProfileResponse>>
 
     /**
      * Quick profile lives under the product-detail path but is keyed by artist id.
@@ -188,12 +188,12 @@ internal interface ArtistApi {
     @GET("api/v4/pdp/{id}/profile")
     fun fetchArtistQuickProfile(
         @Path("id") artistId: String,
-    ): Observable<Item<ArtistQuickProfile>>
+    ): Single<Item<ArtistQuickProfile>>
 
     @GET("/api/v4/artist-home/{artistId}/clip")
     fun fetchArtistClips(
         @Path("artistId") artistId: String,
-    ): Observable<ArtistVideoResponse>
+    ): Single<ArtistVideoResponse>
 
     /**
      * This is the only v5 endpoint in this interface.
@@ -201,5 +201,5 @@ internal interface ArtistApi {
     @GET("/api/v5/artist-home/bundle-benefit/{artistId}")
     fun fetchArtistBundleDiscount(
         @Path("artistId") artistId: String,
-    ): Observable<BundleDiscountResponse>
+    ): Single<BundleDiscountResponse>
 }

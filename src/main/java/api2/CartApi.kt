@@ -1,7 +1,7 @@
 package api2
 
 import io.reactivex.Completable
-import io.reactivex.Observable
+import io.reactivex.Single
 import kr.zalnobex.me.idus.api.model.base.Item
 import kr.zalnobex.me.idus.api.model.base.UuidsRequest
 import kr.zalnobex.me.idus.api.model.cart.CartResponse
@@ -25,7 +25,7 @@ import retrofit2.http.POST
  * Cart endpoints. Legacy "v2/sb" calls use form fields with JSON embedded as strings, while newer
  * "api" calls send JSON bodies.
  */
-internal interface CartApi {
+interface CartApi {
     /**
      * optionsJsonString must already be serialized JSON, since it is sent as a single form field.
      * isCartType is sent as an integer flag, not a boolean.
@@ -56,12 +56,12 @@ internal interface CartApi {
     @POST("/api/v1/cart/ad-recommends/list")
     fun fetchCartWeldaTroList(
         @Body body: AdCartRecommendRequest,
-    ): Observable<Item<WeldaTroResponse>>
+    ): Single<Item<WeldaTroResponse>>
 
     @POST("/api/v1/cart/ad-recommends")
     fun fetchCartAdRecommends(
         @Body body: AdCartRecommendRequest,
-    ): Observable<Item<WeldaTroResponse>>
+    ): Single<Item<WeldaTroResponse>>
 
     /**
      * Returns RemoveCartItem even though the call adds an item.
@@ -71,7 +71,7 @@ internal interface CartApi {
     fun addDirectCartItem(
         @Field("sb_uuid") directCartUuid: String,
         @Field("user_uuid") userUuid: String,
-    ): Observable<Item<RemoveCartItem>>
+    ): Single<Item<RemoveCartItem>>
 
     /**
      * Count, option deletion and order message all share UpdateOptionRequest and return the
@@ -80,7 +80,7 @@ internal interface CartApi {
     @POST("v2/sb/update/option/itemcnt")
     fun updateCartItemCount(
         @Body updateOptionRequest: UpdateOptionRequest,
-    ): Observable<Item<CartProduct>>
+    ): Single<Item<CartProduct>>
 
     /**
      * Takes the same request as fetchCartList, so coupon data is computed for the same cart
@@ -89,7 +89,7 @@ internal interface CartApi {
     @POST("api/v1/shopping-bag/coupon-master")
     fun fetchCartCouponMaster(
         @Body cartListRequest: CartListRequest,
-    ): Observable<CouponMasterResponse>
+    ): Single<CouponMasterResponse>
 
     /**
      * Has no body or parameters; the server identifies the user from the session.
@@ -103,12 +103,12 @@ internal interface CartApi {
     @POST("cart/product/delete")
     fun deleteCartProducts(
         @Body uuidsRequest: UuidsRequest,
-    ): Observable<CartResponse>
+    ): Single<CartResponse>
 
     @POST("api/v1/shopping-bag/list")
     fun fetchCartList(
         @Body cartListRequest: CartListRequest,
-    ): Observable<CartListResponse>
+    ): Single<CartListResponse>
 
     /**
      * Creates a temporary cart entry for a private payment product.
@@ -118,12 +118,12 @@ internal interface CartApi {
     fun addPrivatePaymentInfo(
         @Field("user_uuid") userUuid: String,
         @Field("product_uuid") productUuid: String,
-    ): Observable<Item<PrivatePaymentInfo>>
+    ): Single<Item<PrivatePaymentInfo>>
 
     @POST("v2/sb/delete/option")
     fun deleteCartOption(
         @Body updateOptionRequest: UpdateOptionRequest,
-    ): Observable<Item<CartProduct>>
+    ): Single<Item<CartProduct>>
 
     /**
      * add_option_info must already be serialized JSON.
@@ -139,7 +139,7 @@ internal interface CartApi {
     @POST("v2/sb/update/order_msg")
     fun updateCartOrderMessage(
         @Body updateOptionRequest: UpdateOptionRequest,
-    ): Observable<Item<CartProduct>>
+    ): Single<Item<CartProduct>>
 
     /**
      * The body is a bare JSON array, one entry per product.

@@ -1,6 +1,6 @@
 package api2
 
-import io.reactivex.Observable
+import io.reactivex.Single
 import kr.zalnobex.me.idus.api.model.base.Item
 import kr.zalnobex.me.idus.api.model.chatbot.ChatbotStatusResponse
 import retrofit2.http.GET
@@ -8,7 +8,7 @@ import retrofit2.http.GET
 /**
  * Single status check with no parameters.
  */
-internal interface ChatbotApi {
+interface ChatbotApi {
     @GET("/api/v4/dear/status")
-    fun fetchChatbotStatus(): Observable<Item<ChatbotStatusResponse>>
+    fun fetchChatbotStatus(): Single<Item<ChatbotStatusResponse>>
 }

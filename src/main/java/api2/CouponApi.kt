@@ -8,13 +8,13 @@ import kr.zalnobex.me.idus.api.model.coupon.CouponDownloadResponse
 import kr.zalnobex.me.idus.api.model.coupon.CouponDownloadType
 import kr.zalnobex.me.idus.api.model.coupon.CouponDownloadableResponse
 import kr.zalnobex.me.idus.api.model.coupon.CouponExhibitionsDownloadableResponse
-import kr.zalnobex.me.idus.api.model.coupon.CouponRequestBody
+import kr.zalnobex.me.idus.v2.api.model.coupon.CouponRequestBody
 import kr.zalnobex.me.idus.api.model.coupon.CouponShareResponse
 import kr.zalnobex.me.idus.api.model.coupon.DaltaRa
-import kr.zalnobex.me.idus.api.model.coupon.DaltaRaDownloadResponse
+import kr.zalnobex.me.idus.v2.api.model.coupon.DaltaRaDownloadResponse
 import kr.zalnobex.me.idus.api.model.coupon.DaltaRaEventInfo
 import kr.zalnobex.me.idus.api.model.coupon.MyCouponListResponse
-import kr.zalnobex.me.idus.api.model.coupon.SentCoupon
+import kr.zalnobex.me.idus.v2.api.model.coupon.SentCoupon
 import kr.zalnobex.me.idus.api.model.coupon.SentCouponListResponse
 import retrofit2.http.Body
 import retrofit2.http.Field
@@ -91,7 +91,7 @@ interface CouponApi {
     fun requestPackageCoupon(
         @Field("type") type: CouponDownloadType,
         @Field("id") id: Int?,
-        @Field("uuid") uuid: String
+        @Field("uuid") uuid: String?
     ): Single<CouponDownloadResponse>
 
     // 보낸 쿠폰 선물 목록 조회

@@ -1,7 +1,7 @@
 package api2
 
 import io.reactivex.Completable
-import io.reactivex.Observable
+import io.reactivex.Single
 import kr.zalnobex.me.idus.api.model.account.Items
 import kr.zalnobex.me.idus.api.model.account.SignInResponse
 import kr.zalnobex.me.idus.api.model.account.find.AccountInformationResponse
@@ -25,7 +25,7 @@ interface FindAccountApi {
     @POST("auth/email/send/find-account")
     fun sendFindAccountEmail(
         @Field("email") email: String,
-    ): Observable<Item<SendEmailResponse>>
+    ): Single<Item<SendEmailResponse>>
 
     /**
      * Fetches the step information for the number before an answer is submitted.
@@ -33,7 +33,7 @@ interface FindAccountApi {
     @GET("find-account/cellphone/question")
     fun getFindAccountStepInfo(
         @Query("cellphone") phoneNumber: String,
-    ): Observable<Item<StepInformationResponse>>
+    ): Single<Item<StepInformationResponse>>
 
     /**
      * Expects a number that has already been authenticated by SMS.
@@ -41,7 +41,7 @@ interface FindAccountApi {
     @GET("find-account/cellphone/authentication/confirm")
     fun confirmFindAccountCellphone(
         @Query("cellphone") authenticatedPhoneNumber: String,
-    ): Observable<Item<AccountInformationResponse>>
+    ): Single<Item<AccountInformationResponse>>
 
     /**
      * The login type is sent through toString of SignUpMethod; email may be null and is then left
@@ -54,7 +54,7 @@ interface FindAccountApi {
         @Field("user_id") id: String,
         @Field("email") email: String?,
         @Field("cellphone") phoneNumber: String,
-    ): Observable<Items<SignInResponse>>
+    ): Single<Items<SignInResponse>>
 
     /**
      * Converts the account to email login, with the password sent twice for confirmation.
@@ -86,7 +86,7 @@ interface FindAccountApi {
     fun submitFindAccountAnswer(
         @Field("cellphone") phoneNumber: String,
         @Field("username") answer: String,
-    ): Observable<Item<AnswerResultResponse>>
+    ): Single<Item<AnswerResultResponse>>
 
     /**
      * Final step of the flow, returning the recovery result for the number.
@@ -94,5 +94,5 @@ interface FindAccountApi {
     @GET("find-account/cellphone/finish")
     fun getFindAccountResult(
         @Query("cellphone") phoneNumber: String,
-    ): Observable<Item<FindAccountResultResponse>>
+    ): Single<Item<FindAccountResultResponse>>
 }

@@ -1,6 +1,6 @@
 package api2
 
-import io.reactivex.Observable
+import io.reactivex.Single
 import kr.zalnobex.me.idus.api.model.anniversary.AnniversaryDetailResponse
 import kr.zalnobex.me.idus.api.model.anniversary.AnniversaryListResponse
 import kr.zalnobex.me.idus.api.model.anniversary.AnniversaryRewardResponse
@@ -38,19 +38,19 @@ interface FriendAnniversaryApi {
         @Query("pageNo") page: Int,
         @Query("pageSize") size: Int,
         @Query("query") query: String,
-    ): Observable<ItemsNumber<FriendItem>>
+    ): Single<ItemsNumber<FriendItem>>
 
     /**
      * The literal "-" segment targets several friends at once, named in the request body.
      */
     @PATCH("api/v4/follow-user/-/hides")
-    fun hideFriends(@Body request: DeleteFriendsRequest): Observable<DefaultStateResponse>
+    fun hideFriends(@Body request: DeleteFriendsRequest): Single<DefaultStateResponse>
 
     /**
      * PATCH with the whole contact list.
      */
     @PATCH("api/v4/follow-user")
-    fun uploadContacts(@Body contacts: List<UploadContact>): Observable<UploadFriendResponse>
+    fun uploadContacts(@Body contacts: List<UploadContact>): Single<UploadFriendResponse>
 
     /**
      * Bulk counterpart of updateFriendNotification.
@@ -58,7 +58,7 @@ interface FriendAnniversaryApi {
     @PATCH("api/v4/follow-user/-/notifications")
     fun updateFriendsNotifications(
         @Body request: UpdateFriendsNotificationStatusRequest,
-    ): Observable<DefaultStateResponse>
+    ): Single<DefaultStateResponse>
 
     /**
      * Root-relative path, unlike getFriends.
@@ -67,17 +67,17 @@ interface FriendAnniversaryApi {
     fun updateFriendName(
         @Path("id") id: Long,
         @Body request: UpdateFriendNameRequest,
-    ): Observable<UpdateFriendInfoResponse>
+    ): Single<UpdateFriendInfoResponse>
 
     @PATCH("/api/v4/follow-user/{id}/notification")
     fun updateFriendNotification(
         @Path("id") id: Long,
         @Body request: UpdateFriendNotificationStatusRequest,
-    ): Observable<UpdateFriendInfoResponse>
+    ): Single<UpdateFriendInfoResponse>
 
     // 기념일
     @GET("/api/v4/anniversary/create-page")
-    fun getAnniversaryCreatePage(): Observable<AnniversaryTypeList>
+    fun getAnniversaryCreatePage(): Single<AnniversaryTypeList>
 
     /**
      * Path parameters bind by name, so argument order does not matter.
@@ -86,10 +86,10 @@ interface FriendAnniversaryApi {
     fun getAnniversary(
         @Path("id") id: Long,
         @Path("type") anniversaryType: String,
-    ): Observable<AnniversaryDetailResponse>
+    ): Single<AnniversaryDetailResponse>
 
     @POST("/api/v4/anniversary")
-    fun createAnniversary(@Body request: RegisterAnniversaryRequest): Observable<AnniversaryDetailResponse>
+    fun createAnniversary(@Body request: RegisterAnniversaryRequest): Single<AnniversaryDetailResponse>
 
     /**
      * The same type string and id used by getAnniversary identify the entry to delete.
@@ -98,13 +98,13 @@ interface FriendAnniversaryApi {
     fun deleteAnniversary(
         @Path("reference_id") id: Long,
         @Path("reference_type") anniversaryType: String,
-    ): Observable<DefaultStateResponse>
+    ): Single<DefaultStateResponse>
 
     /**
      * Uses the same request body as createAnniversary.
      */
     @PUT("/api/v4/anniversary")
-    fun updateAnniversary(@Body request: RegisterAnniversaryRequest): Observable<AnniversaryDetailResponse>
+    fun updateAnniversary(@Body request: RegisterAnniversaryRequest): Single<AnniversaryDetailResponse>
 
     /**
      * Cursor paging: next comes from the previous response, and start_date and end_date bound the
@@ -117,18 +117,18 @@ interface FriendAnniversaryApi {
         @Query("start_date") startDate: String,
         @Query("end_date") endDate: String,
         @Query("page_size") size: Int,
-    ): Observable<AnniversaryListResponse>
+    ): Single<AnniversaryListResponse>
 
     @GET("api/v4/anniversary/reward-info")
-    fun getAnniversaryRewardInfo(): Observable<AnniversaryRewardResponse>
+    fun getAnniversaryRewardInfo(): Single<AnniversaryRewardResponse>
 
     /**
      * The reward is granted per anniversary type.
      */
     @PATCH("api/v4/anniversary/{anniversary_type}/reward")
-    fun grantAnniversaryReward(@Path("anniversary_type") anniversaryType: String): Observable<GrantAnniversaryRewardResponse>
+    fun grantAnniversaryReward(@Path("anniversary_type") anniversaryType: String): Single<GrantAnniversaryRewardResponse>
 
     // 캘린더
     @GET("api/v4/calendar-event/2025")
-    fun getCalendarEvents(): Observable<CalendarEventResponse>
+    fun getCalendarEvents(): Single<CalendarEventResponse>
 }

@@ -14,7 +14,7 @@ import kr.zalnobex.me.idus.api.model.gift.payment.GiftPaymentRequest
 import kr.zalnobex.me.idus.api.model.gift.payment.PaymentResponse
 import kr.zalnobex.me.idus.api.model.gift.point.BrireToInfo
 import kr.zalnobex.me.idus.api.model.gift.point.ReceivedBrireTo
-import kr.zalnobex.me.idus.api.model.gift.point.ReceivedBrireToResponse
+import kr.zalnobex.me.idus.v2.api.model.gift.point.ReceivedBrireToResponse
 import kr.zalnobex.me.idus.api.model.gift.point.SendBrireTo
 import kr.zalnobex.me.idus.api.model.gift.point.SendBrireToInfo
 import kr.zalnobex.me.idus.api.model.gift.theme.DrataRexResponse

@@ -1,6 +1,6 @@
 package api2
 
-import io.reactivex.Observable
+import io.reactivex.Single
 import kr.zalnobex.me.idus.api.model.lantevik.LanteVikApplyCursorResponse
 import kr.zalnobex.me.idus.api.model.lantevik.LanteVikApplyDetailResponse
 import kr.zalnobex.me.idus.api.model.lantevik.LanteVikDetailResponse
@@ -22,12 +22,12 @@ interface LanteVikApi {
         @Query("page") page: Int,
         @Query("size") size: Int,
         @Query("sort") sort: String,
-    ): Observable<LanteVikListResponse>
+    ): Single<LanteVikListResponse>
 
     @GET("/api/v4/trial-campaign/{campaignId}")
     fun getLanteVikDetail(
         @Path("campaignId") campaignId: Long,
-    ): Observable<LanteVikDetailResponse>
+    ): Single<LanteVikDetailResponse>
 
     /**
      * Cursor paging over the current user's applications, narrowed by filter.
@@ -37,7 +37,7 @@ interface LanteVikApi {
         @Query("next") next: String,
         @Query("filter") filter: String,
         @Query("size") size: Int,
-    ): Observable<LanteVikApplyCursorResponse>
+    ): Single<LanteVikApplyCursorResponse>
 
     /**
      * The key is the campaign id, not an application id.
@@ -45,7 +45,7 @@ interface LanteVikApi {
     @GET("/api/v4/me/trial-campaign-apply/{campaignId}")
     fun getLanteVikApplyDetail(
         @Path("campaignId") campaignId: Long,
-    ): Observable<LanteVikApplyDetailResponse>
+    ): Single<LanteVikApplyDetailResponse>
 
     /**
      * Applying is a POST to the campaign's detail path and returns the application detail.
@@ -53,5 +53,5 @@ interface LanteVikApi {
     @POST("/api/v4/trial-campaign/{campaignId}")
     fun applyLanteVik(
         @Path("campaignId") campaignId: Long,
-    ): Observable<LanteVikApplyDetailResponse>
+    ): Single<LanteVikApplyDetailResponse>
 }

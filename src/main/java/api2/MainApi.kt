@@ -1,7 +1,7 @@
 package api2
 
 import io.reactivex.Completable
-import io.reactivex.Observable
+import io.reactivex.Single
 import kr.zalnobex.me.idus.api.model.base.Item
 import kr.zalnobex.me.idus.api.model.base.Items
 import kr.zalnobex.me.idus.api.model.event.UserEvent
@@ -10,7 +10,7 @@ import kr.zalnobex.me.idus.api.model.main.HomeBannerResponse
 import kr.zalnobex.me.idus.api.model.main.HomeFeedRequest
 import kr.zalnobex.me.idus.api.model.main.HomeFeedResponse
 import kr.zalnobex.me.idus.api.model.main.HomeRelatedFeedProductResponse
-import kr.zalnobex.me.idus.api.model.main.InActiveRecoveryMessage
+import kr.zalnobex.me.idus.v2.api.model.main.InActiveRecoveryMessage
 import kr.zalnobex.me.idus.api.model.main.MainImages
 import kr.zalnobex.me.idus.api.model.main.MainMessage
 import kr.zalnobex.me.idus.api.model.main.MessageCountResponse
@@ -32,19 +32,19 @@ import retrofit2.http.Url
 interface MainApi {
 
     @GET("main/new_users/images")
-    fun getNewUserImages(): Observable<MainImages>
+    fun getNewUserImages(): Single<MainImages>
 
     @GET("api/v4/cart/count-summary")
-    fun getCartCountSummary(): Observable<Item<CartCountResponse>>
+    fun getCartCountSummary(): Single<Item<CartCountResponse>>
 
     @GET("message/main/nudging")
-    fun getNudgingMessage(): Observable<Item<MainMessage>>
+    fun getNudgingMessage(): Single<Item<MainMessage>>
 
     @GET("main/user/message")
-    fun getMainMessage(): Observable<Item<MainMessage>>
+    fun getMainMessage(): Single<Item<MainMessage>>
 
     @GET("bottom-sheet/main")
-    fun getBottomSheetEvents(): Observable<Items<UserEvent>>
+    fun getBottomSheetEvents(): Single<Items<UserEvent>>
 
     /**
      * The id fills the path segment, and the Completable only signals success or failure with no
@@ -54,7 +54,7 @@ interface MainApi {
     fun consumeOffer(@Path("id") id: Long): Completable
 
     @GET("user/sleep/is-first-login")
-    fun getFirstLoginRecoveryMessage(): Observable<Item<InActiveRecoveryMessage>>
+    fun getFirstLoginRecoveryMessage(): Single<Item<InActiveRecoveryMessage>>
 
     /**
      * 알림
@@ -63,38 +63,38 @@ interface MainApi {
     fun getUnreadAlert(
         @Query("user_id") userId: Int?,
         @Query("user_uuid") userUuid: String,
-    ): Observable<UnreadAlertResponse>
+    ): Single<UnreadAlertResponse>
 
     /**
      * The uuid is put into the path segment, so it must be non-empty or the request goes to the
      * bare recommend path.
      */
     @GET("api/v4/product-home/product-relation-recommend/{productUuid}")
-    fun getRelatedFeedProducts(@Path("productUuid") productUuid: String): Observable<Item<HomeRelatedFeedProductResponse>>
+    fun getRelatedFeedProducts(@Path("productUuid") productUuid: String): Single<Item<HomeRelatedFeedProductResponse>>
 
     @GET("api/v4/notice/filter")
-    fun getNoticeFilters(): Observable<Items<NotificationCategory>>
+    fun getNoticeFilters(): Single<Items<NotificationCategory>>
 
     /**
      * Both query values are required strings, so the first page still sends a next parameter.
      */
     @GET("api/v4/notice")
-    fun getNotices(@Query("filter") categoryType: String, @Query("next") next: String): Observable<Items<NotificationInfo>>
+    fun getNotices(@Query("filter") categoryType: String, @Query("next") next: String): Single<Items<NotificationInfo>>
 
     @GET("api/v4/notice/pinned")
-    fun getPinnedNotices(): Observable<Item<NotificationInfo>>
+    fun getPinnedNotices(): Single<Item<NotificationInfo>>
 
     /**
      * 설문조사
      */
     @GET("survey")
-    fun getSurvey(): Observable<SurveyInfo>
+    fun getSurvey(): Single<SurveyInfo>
 
     @GET("msg/client/new")
-    fun getNewMessageCount(@Query("uuid") userUuid: String): Observable<MessageCountResponse>
+    fun getNewMessageCount(@Query("uuid") userUuid: String): Single<MessageCountResponse>
 
     @GET("nudging/my-page")
-    fun getMyPageNudgingEvents(): Observable<Items<UserEvent>>
+    fun getMyPageNudgingEvents(): Single<Items<UserEvent>>
 
     /**
      * 홈탭 - 배너 정보 가져오기
@@ -102,7 +102,7 @@ interface MainApi {
     @GET
     fun getHomeBanners(
         @Url url: String,
-    ): Observable<HomeBannerResponse>
+    ): Single<HomeBannerResponse>
 
     /**
      * A POST even though it reads data, because the request object travels as the body; apiUrl
@@ -112,5 +112,5 @@ interface MainApi {
     fun getHomeFeed(
         @Url apiUrl: String,
         @Body request: HomeFeedRequest,
-    ): Observable<HomeFeedResponse>
+    ): Single<HomeFeedResponse>
 }

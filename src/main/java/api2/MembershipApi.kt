@@ -1,6 +1,6 @@
 package api2
 
-import io.reactivex.Observable
+import io.reactivex.Single
 import kr.zalnobex.me.idus.api.model.base.Item
 import retrofit2.http.POST
 import retrofit2.http.Path
@@ -14,5 +14,5 @@ interface MembershipApi {
      * Returns Item of Any because the body shape is not bound to a model here.
      */
     @POST("api/v4/me/membership-policy/{policyId}/checkout")
-    fun checkoutMembershipPolicy(@Path("policyId") policyId: Long): Observable<Item<Any>>
+    fun checkoutMembershipPolicy(@Path("policyId") policyId: Long): Single<Item<Any>>
 }

@@ -1,7 +1,7 @@
 package api2
 
 import io.reactivex.Completable
-import io.reactivex.Observable
+import io.reactivex.Single
 import kr.zalnobex.me.idus.api.model.base.Item
 import kr.zalnobex.me.idus.api.model.message.MessageArtistInfoResponse
 import kr.zalnobex.me.idus.api.model.message.MessageContactList
@@ -25,10 +25,10 @@ import retrofit2.http.Query
 interface MessageApi {
 
     @GET("msg/client/personal/list")
-    fun getMessageContacts(@Query("uuid") userUuid: String): Observable<LegacySingleModel<MessageContactList>>
+    fun getMessageContacts(@Query("uuid") userUuid: String): Single<LegacySingleModel<MessageContactList>>
 
     @GET("api/v4/message/user-info/{uuid}")
-    fun getMessageArtistInfo(@Path("uuid") artistUuid: String): Observable<Item<MessageArtistInfoResponse>>
+    fun getMessageArtistInfo(@Path("uuid") artistUuid: String): Single<Item<MessageArtistInfoResponse>>
 
     /**
      * The owner fills the first path segment; after and before are always sent, so callers pass
@@ -41,7 +41,7 @@ interface MessageApi {
         @Query("limit") limit: Int,
         @Query("after") after: String,
         @Query("before") before: String,
-    ): Observable<LegacyListModel<MessageRoomItem>>
+    ): Single<LegacyListModel<MessageRoomItem>>
 
     /**
      * Same cursor pair as the room list, with limit last; keep argument order in mind since the
@@ -55,13 +55,13 @@ interface MessageApi {
         @Query("after") after: String,
         @Query("before") before: String,
         @Query("limit") limit: Int,
-    ): Observable<LegacyListModel<MessageItem>>
+    ): Single<LegacyListModel<MessageItem>>
 
     @GET("msg/image/list")
     fun getMessageRoomImages(
         @Query("user") userUuid: String,
         @Query("artist") artistUuid: String,
-    ): Observable<LegacyListModel<MessageRoomImages>>
+    ): Single<LegacyListModel<MessageRoomImages>>
 
     /**
      * Form-encoded, so every field is sent as a string; the field name msg_conents must stay
@@ -78,7 +78,7 @@ interface MessageApi {
         @Field("platform") platform: String,
         @Field("msg_index") index: String,
         @Field("msg_conents") contentJson: String,
-    ): Observable<LegacySingleModel<MessageItem>>
+    ): Single<LegacySingleModel<MessageItem>>
 
     /**
      * isSeller is sent as a string, not a boolean.
@@ -101,5 +101,5 @@ interface MessageApi {
         @Field("user_uuid") userUuid: String,
         @Field("artist_uuid") artistUuid: String,
         @Field("principal") principal: String,
-    ): Observable<MessageRoomExitApiModel>
+    ): Single<MessageRoomExitApiModel>
 }

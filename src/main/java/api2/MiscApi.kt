@@ -1,7 +1,7 @@
 package api2
 
 import io.reactivex.Completable
-import io.reactivex.Observable
+import io.reactivex.Single
 import kr.zalnobex.me.idus.api.model.account.SignInResponse
 import kr.zalnobex.me.idus.api.model.affiliate.AffiliateType
 import kr.zalnobex.me.idus.api.model.base.Items
@@ -38,29 +38,29 @@ private const val QUERY_USER_UUID = "uuid"
  * Miscellaneous legacy and affiliate endpoints. Billkey calls send the user's uuid and the card
  * index as strings.
  */
-internal interface MiscApi {
+interface MiscApi {
     @FormUrlEncoded
     @POST("user/update/phonenum")
     fun updatePhoneNumber(
         @Field("uuid") uuid: String,
         @Field("cellphone") phoneNum: String,
-    ): Observable<LegacySingleModel<SignInResponse>>
+    ): Single<LegacySingleModel<SignInResponse>>
 
     @GET("api/v1/affiliate/popup-message")
     fun fetchAffiliatePopupMessage(
         @Query("affiliate_type") affiliateType: AffiliateType,
-    ): Observable<SharePopupMessageResponse>
+    ): Single<SharePopupMessageResponse>
 
     @GET("api/v1/affiliate/tooltip-message")
     fun fetchAffiliateTooltip(
         @Query("affiliate_type") affiliateType: AffiliateType,
-    ): Observable<ShareTooltipMessageResponse>
+    ): Single<ShareTooltipMessageResponse>
 
     @GET("api/v1/affiliate/coupon-ui")
     fun fetchAffiliateCoupon(
         @Query("affiliate_type") affiliateType: AffiliateType,
         @Query("affiliate_code") affiliateCode: String,
-    ): Observable<AffiliateCouponResponse>
+    ): Single<AffiliateCouponResponse>
 
     @FormUrlEncoded
     @POST("affiliate/landing")
@@ -99,7 +99,7 @@ internal interface MiscApi {
     @GET("idus/payment/billkey/list")
     fun fetchBillkeyList(
         @Query(QUERY_USER_UUID) userUuid: String,
-    ): Observable<Items<CardResponse>>
+    ): Single<Items<CardResponse>>
 
     /**
      * extra is passed through unchanged as an opaque string.
@@ -109,7 +109,7 @@ internal interface MiscApi {
     fun addBillkey(
         @Field("extra") extra: String,
         @Field("platform") platform: String,
-    ): Observable<RegisterCardResponse>
+    ): Single<RegisterCardResponse>
 
     /**
      * Delete and update both return LegacyError, so callers check that body for the result.
@@ -119,21 +119,21 @@ internal interface MiscApi {
     fun deleteBillkey(
         @Field(TYPE_UUID) userUuid: String,
         @Field(TYPE_IDX) idx: String,
-    ): Observable<LegacyError>
+    ): Single<LegacyError>
 
     @FormUrlEncoded
     @POST("idus/payment/billkey/update")
     fun updateBillkey(
         @Field(TYPE_UUID) userUuid: String,
         @Field(TYPE_IDX) idx: String,
-    ): Observable<LegacyError>
+    ): Single<LegacyError>
 
     @GET("share/link")
     fun fetchShareLink(
         @Query("uuid") uuid: String,
         @Query("type") type: String,
         @Query("is_affiliate") isAffiliate: Boolean,
-    ): Observable<LegacySingleModel<ShortUrl>>
+    ): Single<LegacySingleModel<ShortUrl>>
 
     /**
      * Fixed size and item count are baked into the path, so callers cannot change them.
@@ -141,7 +141,7 @@ internal interface MiscApi {
     @GET("artist/share/info?size=320&item_cnt=3")
     fun fetchArtistShareInfo(
         @Query("uuid") uuid: String,
-    ): Observable<LegacySingleModel<ArtistShareProducts>>
+    ): Single<LegacySingleModel<ArtistShareProducts>>
 
     // region empathy
 
@@ -149,13 +149,13 @@ internal interface MiscApi {
     fun createEmpathy(
         @Path("target_type") contentType: ContentType,
         @Body body: EmpathyRequest,
-    ): Observable<EmpathyResponse>
+    ): Single<EmpathyResponse>
 
     @HTTP(method = "DELETE", path = "cms/emotions/{target_type}", hasBody = true)
     fun deleteEmpathy(
         @Path("target_type") contentType: ContentType,
         @Body body: EmpathyRequest,
-    ): Observable<EmpathyResponse>
+    ): Single<EmpathyResponse>
 
     // endregion empathy
 }

@@ -1,6 +1,6 @@
 package api2
 
-import io.reactivex.Observable
+import io.reactivex.Single
 import kr.zalnobex.me.idus.api.model.base.Item
 import kr.zalnobex.me.idus.api.model.checkout.OrderInfoResponse
 import kr.zalnobex.me.idus.api.model.checkout.PaymentResponse
@@ -11,13 +11,13 @@ import retrofit2.http.POST
 /**
  * The order payload is sent as one form field containing a JSON string.
  */
-internal interface OrderApi {
+interface OrderApi {
     @FormUrlEncoded
     @POST("v2/order")
     fun createOrder(
         @Field("info") orderInfoJsonString: String,
         @Field("user_uuid") userUuid: String,
-    ): Observable<Item<OrderInfoResponse>>
+    ): Single<Item<OrderInfoResponse>>
 
     /**
      * encodedOrderInfo is sent as given; Retrofit form-encodes it again.
@@ -27,5 +27,5 @@ internal interface OrderApi {
     fun createOrderPayment(
         @Field("info") encodedOrderInfo: String,
         @Field("user_uuid") userUuid: String,
-    ): Observable<Item<PaymentResponse>>
+    ): Single<Item<PaymentResponse>>
 }

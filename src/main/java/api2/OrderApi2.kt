@@ -1,14 +1,14 @@
 package api2
 
 import io.reactivex.Completable
-import io.reactivex.Observable
+import io.reactivex.Single
 import kr.zalnobex.me.idus.api.model.base.Item
 import kr.zalnobex.me.idus.api.model.order.OrderDetailMetadataResponse
 import kr.zalnobex.me.idus.api.model.order.OrderListExtraInfoResponse
 import kr.zalnobex.me.idus.api.model.order.OrdersResponse
 import kr.zalnobex.me.idus.api.model.order.cancel.OrderCancelPreviewResponse
 import kr.zalnobex.me.idus.api.model.order.cancel.OrderCancelProductListRequest
-import kr.zalnobex.me.idus.api.model.order.cancel.OrderCancelProductListResponse
+import kr.zalnobex.me.idus.v2.api.model.order.cancel.OrderCancelProductListResponse
 import kr.zalnobex.me.idus.api.model.order.cancel.OrderCancelRequest
 import kr.zalnobex.me.idus.api.model.order.cancel.OrderCancelResponse
 import kr.zalnobex.me.idus.api.model.order.cancel.OrderCancelValidationResponse
@@ -39,23 +39,23 @@ interface OrderApi2 {
         @Query("query") query: String,
         @Query("year") year: Int?,
         @Query("next") next: String,
-    ): Observable<OrdersResponse>
+    ): Single<OrdersResponse>
 
     @GET("api/v4/me/pending-orders")
-    fun getPendingOrders(): Observable<OrdersResponse>
+    fun getPendingOrders(): Single<OrdersResponse>
 
     @GET("api/v4/me/qualavik-orders/{qualaVikOrderId}")
-    fun getQualaVikOrderDetail(@Path("qualaVikOrderId") qualaVikOrderId: Long): Observable<QualaVikOrderDetailResponse>
+    fun getQualaVikOrderDetail(@Path("qualaVikOrderId") qualaVikOrderId: Long): Single<QualaVikOrderDetailResponse>
 
     /**
      * The leading slash makes this path absolute from the host root, ignoring any path in the base
      * URL, unlike the GET on the same resource.
      */
     @DELETE("/api/v4/me/qualavik-orders/{qualaVikOrderId}")
-    fun deleteQualaVikOrder(@Path("qualaVikOrderId") qualaVikOrderId: Long): Observable<QualaVikOrderDetailResponse>
+    fun deleteQualaVikOrder(@Path("qualaVikOrderId") qualaVikOrderId: Long): Single<QualaVikOrderDetailResponse>
 
     @GET("api/v4/me/order/list-order-metadata")
-    fun getOrderListMetadata(): Observable<Item<OrderListExtraInfoResponse>>
+    fun getOrderListMetadata(): Single<Item<OrderListExtraInfoResponse>>
 
     /**
      * Both keys are nullable and a null one is left out, so callers may give either the order
@@ -65,10 +65,10 @@ interface OrderApi2 {
     fun getOrderDetailMetadata(
         @Query("order_number") orderNumber: String?,
         @Query("order_uuid") orderUuid: String?,
-    ): Observable<Item<OrderDetailMetadataResponse>>
+    ): Single<Item<OrderDetailMetadataResponse>>
 
     @GET("api/v4/me/order/frequently-purchased-product-2-depth")
-    fun getFrequentlyPurchasedProducts(@Query("next") next: String): Observable<FrequentlyPurchasedProductResponse>
+    fun getFrequentlyPurchasedProducts(@Query("next") next: String): Single<FrequentlyPurchasedProductResponse>
 
     /**
      * Also rooted at the host because of the leading slash.
@@ -80,7 +80,7 @@ interface OrderApi2 {
      * 환불사유 불러옴
      */
     @GET("api/v1/order/refund/{order_uuid}")
-    fun getOrderRefund(@Path("order_uuid") orderUuid: String): Observable<OrderRefundResponse>
+    fun getOrderRefund(@Path("order_uuid") orderUuid: String): Single<OrderRefundResponse>
 
     /**
      * Completable, so success carries no body; failures arrive as errors.
@@ -92,23 +92,23 @@ interface OrderApi2 {
      * 취소 가능 여부 확인
      */
     @POST("v1/order/cancel/validation")
-    fun validateOrderCancel(@Body orderCancelValidationRequest: OrderCancelProductListRequest): Observable<OrderCancelValidationResponse>
+    fun validateOrderCancel(@Body orderCancelValidationRequest: OrderCancelProductListRequest): Single<OrderCancelValidationResponse>
 
     /**
      * 주문 정보 확인
      */
     @POST("v1/order/cancel/preview")
-    fun previewOrderCancel(@Body orderCancelProductListRequest: OrderCancelProductListRequest): Observable<OrderCancelPreviewResponse>
+    fun previewOrderCancel(@Body orderCancelProductListRequest: OrderCancelProductListRequest): Single<OrderCancelPreviewResponse>
 
     /**
      * 계좌 내역 제출
      */
     @POST("v1/order/cancel")
-    fun cancelOrder(@Body orderCancelRequest: OrderCancelRequest): Observable<OrderCancelResponse>
+    fun cancelOrder(@Body orderCancelRequest: OrderCancelRequest): Single<OrderCancelResponse>
 
     /**
      * 취소 할 순번 가져옴
      */
     @POST("v2/order/cancel/product_list")
-    fun getOrderCancelProductList(@Body orderCancelProductListRequest: OrderCancelProductListRequest): Observable<OrderCancelProductListResponse>
+    fun getOrderCancelProductList(@Body orderCancelProductListRequest: OrderCancelProductListRequest): Single<OrderCancelProductListResponse>
 }

@@ -1,7 +1,7 @@
 package api2
 
 import io.reactivex.Completable
-import io.reactivex.Observable
+import io.reactivex.Single
 import kr.zalnobex.me.idus.legacy.data.api.data.authentication.PhoneAuthenticationResponse
 import kr.zalnobex.me.idus.legacy.data.api.data.authentication.SmsAuthenticationNumberTimeLimitResponse
 import retrofit2.http.Field
@@ -24,7 +24,7 @@ interface PhoneAuthApi {
         @Field("only_auth") onlyAuth: Int,
         @Field("from_seller") seller: Int,
         @Field("platform") platform: String,
-    ): Observable<SmsAuthenticationNumberTimeLimitResponse>
+    ): Single<SmsAuthenticationNumberTimeLimitResponse>
 
     /**
      * Verification is done through GET query parameters rather than a form body.
@@ -33,7 +33,7 @@ interface PhoneAuthApi {
     fun checkPhoneAuthCode(
         @Query("cellphone") phoneNumber: String,
         @Query("auth_code") authCode: String,
-    ): Observable<PhoneAuthenticationResponse>
+    ): Single<PhoneAuthenticationResponse>
 
     /**
      * Confirm endpoint under the api/v1 prefix that returns only success or failure.

@@ -1,6 +1,6 @@
 package api2
 
-import io.reactivex.Observable
+import io.reactivex.Single
 import kr.zalnobex.me.idus.api.model.base.Item
 import kr.zalnobex.me.idus.legacy.data.api.data.sideMenu.PointDashBoard
 import kr.zalnobex.me.idus.legacy.data.api.data.sideMenu.PointHistory
@@ -18,7 +18,7 @@ interface PointApi {
     @GET("point/dashboard")
     fun getPointDashboard(
         @Query("user_id") userId: String,
-    ): Observable<Item<PointDashBoard>>
+    ): Single<Item<PointDashBoard>>
 
     /**
      * Cursor paging: pass the next value from the previous page.
@@ -27,5 +27,5 @@ interface PointApi {
     fun getPointHistory(
         @Query("filter") filter: String,
         @Query("next") next: String,
-    ): Observable<PointHistory>
+    ): Single<PointHistory>
 }

@@ -1,20 +1,20 @@
 package api2
 
 import io.reactivex.Completable
-import io.reactivex.Observable
+import io.reactivex.Single
 import kr.zalnobex.me.idus.api.model.base.Item
 import kr.zalnobex.me.idus.api.model.base.Items
 import kr.zalnobex.me.idus.api.model.base.ItemsNumber
 import kr.zalnobex.me.idus.api.model.base.OptionHandlerRequest
 import kr.zalnobex.me.idus.api.model.base.ReviewExtractUnitRequest
-import kr.zalnobex.me.idus.api.model.category.CategoryProductListResponse
-import kr.zalnobex.me.idus.api.model.category.home.DisplayCategoryResponse
+import kr.zalnobex.me.idus.v2.api.model.category.CategoryProductListResponse
+import kr.zalnobex.me.idus.v2.api.model.category.home.DisplayCategoryResponse
 import kr.zalnobex.me.idus.api.model.event.EventShowRoomResponse
 import kr.zalnobex.me.idus.api.model.favorite.FavoriteProductsResponse
 import kr.zalnobex.me.idus.api.model.favorite.FavoriteRecommendProductsResponse
 import kr.zalnobex.me.idus.api.model.filter.ApplyFilterResponse
-import kr.zalnobex.me.idus.api.model.filter.FilterListResponse
-import kr.zalnobex.me.idus.api.model.filter.SortListResponse
+import kr.zalnobex.me.idus.v2.api.model.filter.FilterListResponse
+import kr.zalnobex.me.idus.v2.api.model.filter.SortListResponse
 import kr.zalnobex.me.idus.api.model.main.HomeAnniversaryResponse
 import kr.zalnobex.me.idus.api.model.main.HomeBestResponse
 import kr.zalnobex.me.idus.api.model.main.HomeCasualGiftResponse
@@ -78,30 +78,30 @@ interface ProductApi {
     fun searchProducts(
         @Body
         searchListRequest: ProductListRequest
-    ): Observable<Item<SearchResult>>
+    ): Single<Item<SearchResult>>
 
     @POST("api/v4/filters/sort")
     fun getSortList(
         @Body
         sortListRequest: ProductListRequest
-    ): Observable<Item<SortListResponse>>
+    ): Single<Item<SortListResponse>>
 
     @POST("/api/v4/filters/product-count")
     fun countFilteredProducts(
         @Body
         filterListRequest: ProductListRequest
-    ): Observable<Item<ApplyFilterResponse>>
+    ): Single<Item<ApplyFilterResponse>>
 
     @POST("/api/v4/filters")
     fun getFilters(
         @Body
         filterListRequest: ProductListRequest
-    ): Observable<FilterListResponse>
+    ): Single<FilterListResponse>
 
     @GET
     fun getTenByTen(
         @Url apiUrl: String
-    ): Observable<TenByTenResponse>
+    ): Single<TenByTenResponse>
 
     /**
      * Retrofit omits a query parameter whose value is null, so a null id sends the request without
@@ -111,7 +111,7 @@ interface ProductApi {
     fun getMireTecProducts(
         @Query("display_category_id")
         displayCategoryId: Long?
-    ): Observable<Item<HomeBestResponse>>
+    ): Single<Item<HomeBestResponse>>
 
     /**
      * The pagination style is sent as a request header rather than a query parameter, and a null
@@ -125,7 +125,7 @@ interface ProductApi {
         page: Int?,
         @Query("product_uuid")
         uuid: String
-    ): Observable<ItemsNumber<ProductsResponse>>
+    ): Single<ItemsNumber<ProductsResponse>>
 
     /**
      * The next value is a cursor passed back as-is, unlike the numbered pages used elsewhere in
@@ -137,17 +137,17 @@ interface ProductApi {
         uuid: String,
         @Query("next")
         next: String
-    ): Observable<Item<WeldaTroResponse>>
+    ): Single<Item<WeldaTroResponse>>
 
     @GET
     fun getMireTecHome(
         @Url apiUrl: String
-    ): Observable<HomeMireTecResponse>
+    ): Single<HomeMireTecResponse>
 
     @GET
     fun getNewProductRecommend(
         @Url apiUrl: String
-    ): Observable<HomeNewProductRecommendResponse>
+    ): Single<HomeNewProductRecommendResponse>
 
     /**
      * Each of the three nullable arguments is left out of the query string when null, so any
@@ -161,12 +161,12 @@ interface ProductApi {
         primary: Long?,
         @Query("secondary")
         secondary: Long?
-    ): Observable<DralaZaDetailResponse>
+    ): Single<DralaZaDetailResponse>
 
     @GET
     fun getTumblbug(
         @Url apiUrl: String
-    ): Observable<TumblbugResponse>
+    ): Single<TumblbugResponse>
 
     /**
      * Mixes a caller-built URL with the pagination header, so the page position must already be
@@ -177,7 +177,7 @@ interface ProductApi {
         @Url url: String,
         @Header("X-idus-pagination")
         method: String
-    ): Observable<Item<FavoriteResponse>>
+    ): Single<Item<FavoriteResponse>>
 
     @GET("/api/v1/pdp/bottom-sheet/product-recommend")
     fun getBottomSheetRecommend(
@@ -185,10 +185,10 @@ interface ProductApi {
         baseProductUuid: String,
         @Query("type")
         actionType: String
-    ): Observable<RecommendResponseItem>
+    ): Single<RecommendResponseItem>
 
     @GET("/api/v1/category-home/display-categories")
-    fun getDisplayCategories(): Observable<DisplayCategoryResponse>
+    fun getDisplayCategories(): Single<DisplayCategoryResponse>
 
     /**
      * A null pageSize drops page_size from the query.
@@ -199,7 +199,7 @@ interface ProductApi {
         next: String,
         @Query("page_size")
         pageSize: Int?
-    ): Observable<Items<ProductsResponse>>
+    ): Single<Items<ProductsResponse>>
 
     /**
      * 상품 구매 가능 여부 확인
@@ -213,40 +213,40 @@ interface ProductApi {
     @POST("api/v4/pdp/option-handler/calculation")
     fun calculateOptionDeliveryFee(
         @Body optionHandlerRequest: OptionHandlerRequest
-    ): Observable<Item<OptionHandlerDeliveryFeeResponse>>
+    ): Single<Item<OptionHandlerDeliveryFeeResponse>>
 
     @GET("main-template/publish")
-    fun getMainTemplate(): Observable<TemplateResponse>
+    fun getMainTemplate(): Single<TemplateResponse>
 
     @GET
     fun getHomeProducts(
         @Url apiUrl: String
-    ): Observable<HomeProductsResponse>
+    ): Single<HomeProductsResponse>
 
     @GET
     fun getHomeNewProductsByUrl(
         @Url apiUrl: String
-    ): Observable<HomeNewProductRecommendResponse>
+    ): Single<HomeNewProductRecommendResponse>
 
     @GET
     fun getHomeMagazine(
         @Url apiUrl: String
-    ): Observable<HomeMagazineResponse>
+    ): Single<HomeMagazineResponse>
 
     @GET
     fun getHomeRecommendVideos(
         @Url apiUrl: String
-    ): Observable<HomeRecommendVideoResponse>
+    ): Single<HomeRecommendVideoResponse>
 
     @GET
     fun getHomeShowroom(
         @Url apiUrl: String
-    ): Observable<HomeShowroomResponse>
+    ): Single<HomeShowroomResponse>
 
     @GET
     fun getHomeShowroomByUrl(
         @Url apiUrl: String
-    ): Observable<HomeShowroomResponse>
+    ): Single<HomeShowroomResponse>
 
     @GET("showroomtheme/{id}")
     fun getShowroomTheme(
@@ -254,45 +254,45 @@ interface ProductApi {
         id: String,
         @Query("showroom_keyword_id")
         keyword: String
-    ): Observable<EventShowRoomResponse>
+    ): Single<EventShowRoomResponse>
 
     @GET
     fun getHomeGiftRecommend(
         @Url apiUrl: String,
         @Query("themeId")
         themeId: Long?
-    ): Observable<HomeGiftRecommendResponse>
+    ): Single<HomeGiftRecommendResponse>
 
     @GET
     fun getHomeCasualGifts(
         @Url apiUrl: String
-    ): Observable<HomeCasualGiftResponse>
+    ): Single<HomeCasualGiftResponse>
 
     @GET
     fun getHomeRisingArtists(
         @Url apiUrl: String
-    ): Observable<HomeRisingArtistResponse>
+    ): Single<HomeRisingArtistResponse>
 
     @GET
     fun getHomeViralProducts(
         @Url apiUrl: String
-    ): Observable<HomeDralaZaResponse>
+    ): Single<HomeDralaZaResponse>
 
     @GET
     fun getHomeAnniversary(
         @Url url: String
-    ): Observable<HomeAnniversaryResponse>
+    ): Single<HomeAnniversaryResponse>
 
     @GET
     fun getHomeUndiscoveredByUrl(
         @Url apiUrl: String
-    ): Observable<HomeUndiscoveredResponse>
+    ): Single<HomeUndiscoveredResponse>
 
     @GET("/api/v1/pdp/ad-undiscovered-recommends")
     fun getHomeUndiscovered(
         @Query("product_uuid")
         productUuid: String
-    ): Observable<HomeUndiscoveredResponse>
+    ): Single<HomeUndiscoveredResponse>
 
     /**
      * product_uuid is appended to the supplied URL, so the URL should not already carry that
@@ -303,22 +303,22 @@ interface ProductApi {
         @Url url: String,
         @Query("product_uuid")
         uuid: String
-    ): Observable<HomeProductsResponse>
+    ): Single<HomeProductsResponse>
 
     @GET
     fun getHomeProductList(
         @Url apiUrl: String
-    ): Observable<HomeProductsResponse>
+    ): Single<HomeProductsResponse>
 
     @GET
     fun getHomeProductsByUrl(
         @Url apiUrl: String
-    ): Observable<HomeProductsResponse>
+    ): Single<HomeProductsResponse>
 
     @GET
     fun getShortCuts(
         @Url url: String
-    ): Observable<ShortCutResponse>
+    ): Single<ShortCutResponse>
 
     /**
      * keyword is appended to the query string of the supplied URL.
@@ -328,17 +328,17 @@ interface ProductApi {
         @Url apiUrl: String,
         @Query("keyword_id")
         keyword: String
-    ): Observable<HomeGiftBoxResponse>
+    ): Single<HomeGiftBoxResponse>
 
     @GET
     fun getHomeHighlight(
         @Url apiUrl: String
-    ): Observable<HomeHighlightResponse>
+    ): Single<HomeHighlightResponse>
 
     @GET
     fun getHomeRealTime(
         @Url apiUrl: String
-    ): Observable<HomeRealTimeResponse>
+    ): Single<HomeRealTimeResponse>
 
     /**
      * A list query parameter repeats the key once per element: product ids 3 and 7 produce
@@ -354,7 +354,7 @@ interface ProductApi {
         pageSize: Int,
         @Query("product_id")
         productIds: List<Long>
-    ): Observable<BundleDiscountResponse>
+    ): Single<BundleDiscountResponse>
 
     /**
      * A null or empty productUuids leaves product_uuid out, and each element otherwise becomes its
@@ -368,18 +368,18 @@ interface ProductApi {
         pageSize: Int?,
         @Query("product_uuid")
         productUuids: List<String>?
-    ): Observable<ItemsNumber<ProductsResponse>>
+    ): Single<ItemsNumber<ProductsResponse>>
 
     @GET("/api/v4/favorite-product/recommend-product")
     fun getFavoriteRecommendProducts(
         @Query("page")
         page: Int?
-    ): Observable<FavoriteRecommendProductsResponse>
+    ): Single<FavoriteRecommendProductsResponse>
 
     @POST("api/v4/pdp/option-handler/membership")
     fun getMembershipNudging(
         @Body optionHandlerRequest: OptionHandlerRequest
-    ): Observable<Item<MembershipNudgingResponse>>
+    ): Single<Item<MembershipNudgingResponse>>
 
     /**
      * Each entry in queries is sent as a separate query parameter alongside the single keyword.
@@ -390,12 +390,12 @@ interface ProductApi {
         queries: List<String>,
         @Query("keyword")
         keyword: String
-    ): Observable<KeywordRecommendResponse>
+    ): Single<KeywordRecommendResponse>
 
     @GET
     fun getKeywordRecommends(
         @Url apiUrl: String
-    ): Observable<KeywordRecommendResponse>
+    ): Single<KeywordRecommendResponse>
 
     /**
      * Unlike the other paged calls here, page and page_size are non-null, so both parameters are
@@ -411,7 +411,7 @@ interface ProductApi {
         pageSize: Int,
         @Query("page")
         page: Int
-    ): Observable<ProductListResponse>
+    ): Single<ProductListResponse>
 
     /**
      * The trailing comma after the last parameter is valid Kotlin and changes nothing about the
@@ -423,7 +423,7 @@ interface ProductApi {
         uuid: String,
         @Query("page_size")
         size: Int,
-    ): Observable<Item<WeldaTroResponse>>
+    ): Single<Item<WeldaTroResponse>>
 
     @GET("/api/v1/ad-acquisition-recommends/list")
     fun getAdAcquisitionRecommends(
@@ -431,7 +431,7 @@ interface ProductApi {
         next: String,
         @Query("product_uuid")
         productUuid: String
-    ): Observable<Item<WeldaTroResponse>>
+    ): Single<Item<WeldaTroResponse>>
 
     /**
      * Combines the pagination header, a path id and repeated product_uuid entries, and a null page
@@ -447,7 +447,7 @@ interface ProductApi {
         page: Int?,
         @Query("product_uuid")
         productUuids: List<String>?
-    ): Observable<ItemsNumber<ProductsResponse>>
+    ): Single<ItemsNumber<ProductsResponse>>
 
     @GET("search/new-recommend")
     fun getSearchNewRecommends(
@@ -457,19 +457,19 @@ interface ProductApi {
         page: Int?,
         @Query("product_uuid")
         productUuids: List<String>?
-    ): Observable<ItemsNumber<ProductsResponse>>
+    ): Single<ItemsNumber<ProductsResponse>>
 
     @GET("/api/v1/category-home/shortcuts")
-    fun getCategoryShortcuts(): Observable<ShortCutResponse>
+    fun getCategoryShortcuts(): Single<ShortCutResponse>
 
     @GET
-    fun getFilterListByUrl(@Url url: String): Observable<FilterListResponse>
+    fun getFilterListByUrl(@Url url: String): Single<FilterListResponse>
 
     @GET
-    fun getApplyFilters(@Url url: String): Observable<Item<ApplyFilterResponse>>
+    fun getApplyFilters(@Url url: String): Single<Item<ApplyFilterResponse>>
 
     @GET
-    fun getFavoriteProductList(@Url url: String): Observable<Item<FavoriteProductsResponse>>
+    fun getFavoriteProductList(@Url url: String): Single<Item<FavoriteProductsResponse>>
 
     /**
      * Versioned v5, while the other showroom calls use their own routes.
@@ -478,7 +478,7 @@ interface ProductApi {
     fun getShowroomThemeProducts(
         @Path("exhibitionId") exhibitionId: Int,
         @Body request: ProductListRequest
-    ): Observable<Item<ProductListResponse>>
+    ): Single<Item<ProductListResponse>>
 
     @GET("recommend/user/session/products")
     fun getSessionRecommendProducts(
@@ -486,13 +486,13 @@ interface ProductApi {
         method: String,
         @Query("page")
         page: Int?
-    ): Observable<ItemsNumber<ProductsResponse>>
+    ): Single<ItemsNumber<ProductsResponse>>
 
     @GET("api/v1/ad-acquisition-recommends/{uuid}")
     fun getSingleWeldaTro(
         @Path("uuid")
         productUuid: String
-    ): Observable<Item<SingleWeldaTroResponse>>
+    ): Single<Item<SingleWeldaTroResponse>>
 
     /**
      * The category id goes into the path as a string, and Retrofit URL-encodes it as a path
@@ -504,32 +504,32 @@ interface ProductApi {
         categoryId: String,
         @Body
         productListRequest: ProductListRequest
-    ): Observable<CategoryProductListResponse>
+    ): Single<CategoryProductListResponse>
 
     @POST("api/v1/my-page/guest/recently-view-products")
     fun getGuestRecentlyViewedProducts(
         @Body recentlyProductRequest: ProductUuidRequest
-    ): Observable<Items<ProductsResponse>>
+    ): Single<Items<ProductsResponse>>
 
     @POST("api/v4/srp/review-unit")
     fun getReviewUnitProducts(
         @Body request: ReviewExtractUnitRequest
-    ): Observable<Item<SearchReviewProducts>>
+    ): Single<Item<SearchReviewProducts>>
 
     @POST("/api/v4/pdp/activity-mission/applicant")
     fun submitActivityMission(
         @Body request: ActivityMissionRequest
-    ): Observable<Item<ActivityMissionResult>>
+    ): Single<Item<ActivityMissionResult>>
 
     @POST("/api/v1/product-home/main/ad-new-recommends/list")
     fun getAdNewProductRecommends(
         @Body request: AdNewProductRecommendRequest
-    ): Observable<Item<WeldaTroResponse>>
+    ): Single<Item<WeldaTroResponse>>
 
     @POST("/api/v1/ad-session-recommends")
     fun getAdSessionRecommends(
         @Body request: AdSessionRecommendRequest
-    ): Observable<Item<WeldaTroResponse>>
+    ): Single<Item<WeldaTroResponse>>
 
     /**
      * Returns a list wrapper, so several banners may come back for one product uuid.
@@ -538,5 +538,5 @@ interface ProductApi {
     fun getProductOfferBanners(
         @Query("uuid")
         uuid: String
-    ): Observable<Items<ProductOfferBannerResponse>>
+    ): Single<Items<ProductOfferBannerResponse>>
 }

@@ -1,6 +1,6 @@
 package api2
 
-import io.reactivex.Observable
+import io.reactivex.Single
 import kr.zalnobex.me.idus.api.model.base.Item
 import kr.zalnobex.me.idus.api.model.base.Items
 import kr.zalnobex.me.idus.api.model.product.ProductWritableReviewResponse
@@ -30,7 +30,7 @@ interface ReviewApi {
     @GET("api/v4/pdp/product/{product_uuid}/verify-review")
     fun checkReviewWritable(
         @Path("product_uuid") productUuid: String
-    ): Observable<Item<ProductWritableReviewResponse>>
+    ): Single<ProductWritableReviewResponse>
 
     /**
      * Gets the data needed before a review is written for an order, and writeReview then submits
@@ -39,17 +39,17 @@ interface ReviewApi {
     @GET("/api/v4/review/order/{orderUuid}/prepare")
     fun prepareWriteReview(
         @Path("orderUuid") orderUuid: String
-    ): Observable<Item<PrepareWriteReviewResponse>>
+    ): Single<Item<PrepareWriteReviewResponse>>
 
     @GET("/api/v4/review/{reviewUuid}/form")
     fun getReviewForm(
         @Path("reviewUuid") reviewUuid: String
-    ): Observable<Item<ReviewFormResponse>>
+    ): Single<Item<ReviewFormResponse>>
 
     @POST("/api/v4/review")
     fun writeReview(
         @Body request: WriteReviewRequest
-    ): Observable<Item<UpdateReviewResponse>>
+    ): Single<Item<UpdateReviewResponse>>
 
     /**
      * Uses the same request body as writeReview, but targets an existing review by its numeric id
@@ -59,7 +59,7 @@ interface ReviewApi {
     fun updateReview(
         @Path("reviewId") reviewId: Long,
         @Body request: WriteReviewRequest
-    ): Observable<Item<UpdateReviewResponse>>
+    ): Single<Item<UpdateReviewResponse>>
 
     /**
      * Paging is sent as page and per_item, and the two string filters are sent on every call
@@ -72,34 +72,34 @@ interface ReviewApi {
         @Query("review_type") reviewType: String,
         @Query("page") page: Int,
         @Query("per_item") pageSize: Int
-    ): Observable<ReviewListResponse>
+    ): Single<ReviewListResponse>
 
     @GET("api/v4/pdp/product/{product_uuid}/reviews-summary")
     fun getReviewSummary(
         @Path("product_uuid") productUuid: String?
-    ): Observable<Item<ReviewSummaryResponse>>
+    ): Single<Item<ReviewSummaryResponse>>
 
     @GET("api/v4/pdp/product/{productUuid}/image-reviews")
     fun getPhotoReviews(
         @Path("productUuid") productUuid: String,
         @Query("page") page: Int,
         @Query("per_item") pageSize: Int
-    ): Observable<PhotoReviewListResponse>
+    ): Single<PhotoReviewListResponse>
 
     @GET("api/v4/me/reviewable-orders")
     fun getWritableReviews(
         @Query("page") page: Int,
         @Query("per_item") pageSize: Int
-    ): Observable<WritableReviewListResponse>
+    ): Single<WritableReviewListResponse>
 
     /**
      * Paged by an opaque next cursor rather than by page number.
      */
     @GET("api/v4/me/review")
-    fun getMyReviews(@Query("next") next: String): Observable<Items<ReviewListItem>>
+    fun getMyReviews(@Query("next") next: String): Single<Items<ReviewListItem>>
 
     @GET("api/v4/review/{uuid}")
-    fun getReviewDetail(@Path("uuid") uuid: String): Observable<ReviewDetailResponse>
+    fun getReviewDetail(@Path("uuid") uuid: String): Single<ReviewDetailResponse>
 
     /**
      * The like state travels in the body, so the same call covers both liking and unliking,
@@ -109,5 +109,5 @@ interface ReviewApi {
     fun likeReview(
         @Path("review_id") reviewId: Long,
         @Body request: LikeReviewRequest
-    ): Observable<Item<LikeReviewResponse>>
+    ): Single<Item<LikeReviewResponse>>
 }

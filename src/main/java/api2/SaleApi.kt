@@ -1,6 +1,6 @@
 package api2
 
-import io.reactivex.Observable
+import io.reactivex.Single
 import kr.zalnobex.me.idus.api.model.product.ProductListRequest
 import kr.zalnobex.me.idus.api.model.sale.SaleDiscountProductListResponse
 import kr.zalnobex.me.idus.api.model.sale.SaleInstantDiscountResponse
@@ -20,26 +20,26 @@ import retrofit2.http.Url
  */
 interface SaleApi {
     @GET
-    fun getSpecialDiscount(@Url apiPath: String): Observable<SaleSpecialDiscountResponse>
+    fun getSpecialDiscount(@Url apiPath: String): Single<SaleSpecialDiscountResponse>
 
     @GET
-    fun getTodayDiscount(@Url apiPath: String): Observable<SaleTodayDiscountResponse>
+    fun getTodayDiscount(@Url apiPath: String): Single<SaleTodayDiscountResponse>
 
     @POST("/api/v4/discount-products")
-    fun getDiscountProducts(@Body request: ProductListRequest): Observable<SaleDiscountProductListResponse>
+    fun getDiscountProducts(@Body request: ProductListRequest): Single<SaleDiscountProductListResponse>
 
     /**
      * filter is appended to the query string of the supplied apiPath.
      */
     @GET
-    fun getPersonalizedDiscount(@Url apiPath: String, @Query("filter") filter: String): Observable<SalePersonalizedDiscountResponse>
+    fun getPersonalizedDiscount(@Url apiPath: String, @Query("filter") filter: String): Single<SalePersonalizedDiscountResponse>
 
     @GET
-    fun getInstantDiscount(@Url apiPath: String): Observable<SaleInstantDiscountResponse>
+    fun getInstantDiscount(@Url apiPath: String): Single<SaleInstantDiscountResponse>
 
     /**
      * Has a fixed path and takes no arguments.
      */
     @GET("/api/v4/discount-template")
-    fun getSaleTemplate(): Observable<SaleTemplateResponse>
+    fun getSaleTemplate(): Single<SaleTemplateResponse>
 }

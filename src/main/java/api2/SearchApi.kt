@@ -1,7 +1,7 @@
 package api2
 
 import io.reactivex.Completable
-import io.reactivex.Observable
+import io.reactivex.Single
 import kr.zalnobex.me.idus.api.model.base.Item
 import kr.zalnobex.me.idus.api.model.base.Items
 import kr.zalnobex.me.idus.api.model.main.AddRecentlyWordRequest
@@ -31,25 +31,25 @@ interface SearchApi {
      * The caller supplies the whole path, so the query string belongs inside it.
      */
     @GET
-    fun getTrendKeywords(@Url path: String): Observable<Item<TrendKeywordResponse>>
+    fun getTrendKeywords(@Url path: String): Single<Item<TrendKeywordResponse>>
 
     @GET
-    fun fetchRecentKeywords(@Url url: String): Observable<Items<RecentKeyword>>
+    fun fetchRecentKeywords(@Url url: String): Single<Items<RecentKeyword>>
 
     /**
      * The typed word is sent URL-encoded as the query parameter.
      */
     @GET("api/v4/search/autocomplete")
-    fun getAutoCompletion(@Query("query") word: String): Observable<Items<AutoCompletionSearchResponse>>
+    fun getAutoCompletion(@Query("query") word: String): Single<Items<AutoCompletionSearchResponse>>
 
     /**
      * Fixed-path alternative to fetchRecentKeywords, which takes a caller-supplied URL.
      */
     @GET("api/v4/search-home/recent-keyword")
-    fun getRecentKeywords(): Observable<Items<RecentKeyword>>
+    fun getRecentKeywords(): Single<Items<RecentKeyword>>
 
     @GET
-    fun getRecommendArtists(@Url parameter: String): Observable<Items<RecommendArtist>>
+    fun getRecommendArtists(@Url parameter: String): Single<Items<RecommendArtist>>
 
     /**
      * Takes product UUIDs in the body and returns the search-home units built from them.
@@ -57,13 +57,13 @@ interface SearchApi {
     @POST("api/v4/search-home/unit")
     fun postSearchHomeUnit(
             @Body productUuidRequest: ProductUuidRequest
-    ): Observable<SearchHomeUnitResponse>
+    ): Single<SearchHomeUnitResponse>
 
     /**
      * Uses a different path prefix from the api/v4 endpoints.
      */
     @GET("v1/es/search/recommend")
-    fun getRecommendQuery(): Observable<RecommendQueryResponse>
+    fun getRecommendQuery(): Single<RecommendQueryResponse>
 
     /**
      * Clears the whole history; deleteSearchHistoryItem removes a single entry.
@@ -75,7 +75,7 @@ interface SearchApi {
     fun postRecentProducts(
             @Url url: String,
             @Body productUuidRequest: ProductUuidRequest
-    ): Observable<RecentProductResponse>
+    ): Single<RecentProductResponse>
 
     /**
      * A null id cannot fill the path segment, and Retrofit rejects it at call time.
@@ -84,19 +84,19 @@ interface SearchApi {
     fun deleteSearchHistoryItem(@Path("id") id: String?): Completable
 
     @GET
-    fun getExploreCategories(@Url url: String): Observable<Items<ExploreCategory>>
+    fun getExploreCategories(@Url url: String): Single<Items<ExploreCategory>>
 
     @GET
-    fun getGifts(@Url url: String): Observable<Items<Gift>>
+    fun getGifts(@Url url: String): Single<Items<Gift>>
 
     @GET
-    fun getRecommendCategories(@Url url: String): Observable<Items<RecommendCategory>>
+    fun getRecommendCategories(@Url url: String): Single<Items<RecommendCategory>>
 
     @GET
-    fun getPopularShowrooms(@Url url: String): Observable<Items<PopularShowroom>>
+    fun getPopularShowrooms(@Url url: String): Single<Items<PopularShowroom>>
 
     @GET
-    fun getRecommendKeywords(@Url url: String): Observable<Items<RecommendKeyword>>
+    fun getRecommendKeywords(@Url url: String): Single<Items<RecommendKeyword>>
 
     @POST("api/v4/search-history")
     fun addSearchHistory(@Body addRecentlyWordRequest: AddRecentlyWordRequest): Completable

@@ -1,13 +1,13 @@
 package api2
 
 import io.reactivex.Completable
-import io.reactivex.Observable
+import io.reactivex.Single
 import kr.zalnobex.me.idus.api.model.base.Items
 import kr.zalnobex.me.idus.api.model.survey.SurveyCategory
 import kr.zalnobex.me.idus.api.model.survey.SurveyKeyword
 import kr.zalnobex.me.idus.api.model.survey.SurveyProduct
-import kr.zalnobex.me.idus.api.model.survey.SurveyResult
-import kr.zalnobex.me.idus.api.model.survey.SurveyShowState
+import kr.zalnobex.me.idus.v2.api.model.survey.SurveyResult
+import kr.zalnobex.me.idus.v2.api.model.survey.SurveyShowState
 import kr.zalnobex.me.idus.api.model.survey.SurveyUserGroup
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -21,7 +21,7 @@ import retrofit2.http.Query
  */
 interface SurveyApi {
     @GET("survey/keywords")
-    fun getSurveyKeywords(): Observable<Items<SurveyKeyword>>
+    fun getSurveyKeywords(): Single<Items<SurveyKeyword>>
 
     @POST("survey")
     fun submitSurvey(
@@ -34,7 +34,7 @@ interface SurveyApi {
     @GET("survey/products")
     fun getSurveyProducts(
         @Query("category_id") categoryIds: List<Int>,
-    ): Observable<Items<SurveyProduct>>
+    ): Single<Items<SurveyProduct>>
 
     /**
      * The group id fills the path segment.
@@ -42,7 +42,7 @@ interface SurveyApi {
     @GET("survey/user-groups/{user_group_id}/categories")
     fun getSurveyCategories(
         @Path("user_group_id") userGroupId: Int,
-    ): Observable<Items<SurveyCategory>>
+    ): Single<Items<SurveyCategory>>
 
     /**
      * Records whether the survey has been shown.
@@ -56,5 +56,5 @@ interface SurveyApi {
      * Entry point of the survey flow.
      */
     @GET("survey/user-groups")
-    fun getSurveyUserGroups(): Observable<Items<SurveyUserGroup>>
+    fun getSurveyUserGroups(): Single<Items<SurveyUserGroup>>
 }

@@ -1,6 +1,6 @@
 package api2
 
-import io.reactivex.Observable
+import io.reactivex.Single
 import kr.zalnobex.me.idus.api.model.base.Item
 import kr.zalnobex.me.idus.api.model.base.Items
 import kr.zalnobex.me.idus.api.model.base.ItemsNumber
@@ -27,7 +27,7 @@ private const val PATH_TARGET_ID = "targetId"
  * so its string form (toString, or the converter factory if one is set) must match the server's
  * segment names.
  */
-internal interface UnifiedCommentApi {
+interface UnifiedCommentApi {
 
     /**
      * Replies are addressed by the numeric parent comment id; paging uses a cursor plus page size.
@@ -37,7 +37,7 @@ internal interface UnifiedCommentApi {
         @Path(PATH_COMMENT_ID) commentId: Int,
         @Query(QUERY_NEXT) next: String,
         @Query(QUERY_PAGE_SIZE) pageSize: Int,
-    ): Observable<Items<UnifiedCommentResponse>>
+    ): Single<Items<UnifiedCommentResponse>>
 
     /**
      * Full comment list for one target, cursor-paged.
@@ -48,7 +48,7 @@ internal interface UnifiedCommentApi {
         @Path(PATH_TARGET_ID) targetId: String,
         @Query(QUERY_NEXT) next: String,
         @Query(QUERY_PAGE_SIZE) pageSize: Int,
-    ): Observable<Items<UnifiedCommentResponse>>
+    ): Single<Items<UnifiedCommentResponse>>
 
     /**
      * Preview takes no paging parameters; the server picks how many comments to return.
@@ -57,7 +57,7 @@ internal interface UnifiedCommentApi {
     fun fetchCommentPreview(
         @Path(PATH_COMMENT_TYPE) contentType: ContentType,
         @Path(PATH_TARGET_ID) targetId: String,
-    ): Observable<Items<UnifiedCommentResponse>>
+    ): Single<Items<UnifiedCommentResponse>>
 
     /**
      * Popular comments are paged by page number and return ItemsNumber instead of a cursor-based
@@ -69,7 +69,7 @@ internal interface UnifiedCommentApi {
         @Path(PATH_TARGET_ID) targetId: String,
         @Query("page") page: Int,
         @Query(QUERY_PAGE_SIZE) pageSize: Int,
-    ): Observable<ItemsNumber<UnifiedCommentResponse>>
+    ): Single<ItemsNumber<UnifiedCommentResponse>>
 
     /**
      * The target and content type travel in the body, unlike the read endpoints, which put them in
@@ -78,13 +78,13 @@ internal interface UnifiedCommentApi {
     @POST("cms/comments")
     fun createComment(
         @Body body: UnifiedCommentWriteRequest,
-    ): Observable<Item<UnifiedCommentResponse>>
+    ): Single<Item<UnifiedCommentResponse>>
 
     @POST("cms/comments/{$PATH_COMMENT_ID}/replies")
     fun createReply(
         @Path(PATH_COMMENT_ID) commentId: Int,
         @Body body: UnifiedReplyWriteRequest,
-    ): Observable<Item<UnifiedCommentResponse>>
+    ): Single<Item<UnifiedCommentResponse>>
 
     /**
      * Returns a result body rather than Completable, so callers can read the deletion outcome.
@@ -92,5 +92,5 @@ internal interface UnifiedCommentApi {
     @DELETE("cms/comments/{$PATH_COMMENT_ID}")
     fun deleteComment(
         @Path(PATH_COMMENT_ID) commentId: Int,
-    ): Observable<Item<UnifiedDeleteCommentResponse>>
+    ): Single<Item<UnifiedDeleteCommentResponse>>
 }

@@ -1,7 +1,7 @@
 package api2
 
 import io.reactivex.Completable
-import io.reactivex.Observable
+import io.reactivex.Single
 import kr.zalnobex.me.idus.api.model.base.Item
 import kr.zalnobex.me.idus.api.model.base.Items
 import kr.zalnobex.me.idus.api.model.myinfo.weldatro.MyInfoWeldaTroResponse
@@ -22,7 +22,7 @@ import retrofit2.http.Query
 /**
  * Address and profile endpoints for the signed-in user.
  */
-internal interface UserApi {
+interface UserApi {
     /**
      * PATCH sends only the changed fields of the request, depending on how the serializer handles
      * nulls.
@@ -31,7 +31,7 @@ internal interface UserApi {
     fun updateShippingAddress(
         @Path("address_id") addressId: String,
         @Body request: UpdateShippingAddressRequest
-    ): Observable<Item<ShippingAddress>>
+    ): Single<Item<ShippingAddress>>
 
     /**
      * Completable, so success carries no body.
@@ -44,13 +44,13 @@ internal interface UserApi {
     @POST("api/v4/me/birthday")
     fun updateBirthday(
         @Body request: UpdateBirthdayRequest,
-    ): Observable<UserBirthdayResponse>
+    ): Single<UserBirthdayResponse>
 
     /**
      * "me" endpoints identify the user from the request's auth, not from parameters.
      */
     @GET("api/v4/me")
-    fun fetchMyUser(): Observable<Item<UserResponse>>
+    fun fetchMyUser(): Single<Item<UserResponse>>
 
     /**
      * Legacy lookup that needs both the numeric id and the uuid.
@@ -59,15 +59,15 @@ internal interface UserApi {
     fun fetchUserInfo(
         @Query("user_id") userId: Int,
         @Query("user_uuid") userUuid: String,
-    ): Observable<Item<UserInfoResponse>>
+    ): Single<Item<UserInfoResponse>>
 
     @GET("api/v4/me/birthday")
-    fun fetchBirthday(): Observable<UserBirthdayResponse>
+    fun fetchBirthday(): Single<UserBirthdayResponse>
 
     @POST("api/v1/user/addresses")
     fun addShippingAddress(
         @Body request: UpdateShippingAddressRequest
-    ): Observable<Item<ShippingAddress>>
+    ): Single<Item<ShippingAddress>>
 
     /**
      * A null id omits the query so no address is marked selected.
@@ -75,8 +75,8 @@ internal interface UserApi {
     @GET("api/v1/user/addresses")
     fun fetchShippingAddresses(
         @Query("selected_address_id") selectedAddressId: String?,
-    ): Observable<Items<ShippingAddress>>
+    ): Single<Items<ShippingAddress>>
 
     @GET("api/v4/me/ad-recommend")
-    fun fetchMyWeldaTro(): Observable<MyInfoWeldaTroResponse>
+    fun fetchMyWeldaTro(): Single<MyInfoWeldaTroResponse>
 }

@@ -23,7 +23,7 @@ private const val QUERY_SORT_DIRECTION = "sort_direction"
  */
 private const val QUERY_PAGE_SIZE = "page_scale"
 
-internal interface VideoApi {
+interface VideoApi {
     @GET("/api/v4/craft-clip/{$PATH_ID}")
     suspend fun fetchCraftClip(
         @Path(PATH_ID) id: Long,

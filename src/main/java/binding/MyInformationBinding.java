@@ -118,26 +118,14 @@ public final class MyInformationBinding extends WeldaTroBinding {
         // VIEW_ID_SPARSE_ARRAY.
         INCLUDES = new androidx.databinding.ViewDataBinding.IncludedLayouts(41);
         // Slot 0 hosts one include, the loading layout, in slot 35.
-        INCLUDES.a(
-                0,
-                new int[]{35},
-                new int[]{kr.zalnobex.me.idus.R.layout.layout_loading},
-                new String[]{"layout_loading"});
+        INCLUDES.setIncludes(0, new String[]{"layout_loading"}, new int[]{35}, new int[]{kr.zalnobex.me.idus.R.layout.layout_loading});
         // Slot 1 hosts 18 includes in slots 17 to 34. The id array and the name array must stay
         // parallel to the slot array, with the same length and order. For example, slot 21 is the
         // recently viewed product layout, and slots 18 to 33 apart from 21 are menu rows.
-        INCLUDES.a(
-                1,
-                new int[]{17, 18, 19, 20, 21, 22, 23, 24, 25, 26, 27, 28, 29, 30, 31, 32, 33, 34},
-                new int[]{kr.zalnobex.me.idus.R.layout.layout_my_information_frequency, kr.zalnobex.me.idus.R.layout.layout_my_information_menu, kr.zalnobex.me.idus.R.layout.layout_my_information_menu, kr.zalnobex.me.idus.R.layout.layout_my_information_menu, kr.zalnobex.me.idus.R.layout.layout_my_information_recencly_viewed_product, kr.zalnobex.me.idus.R.layout.layout_my_information_menu, kr.zalnobex.me.idus.R.layout.layout_my_information_menu, kr.zalnobex.me.idus.R.layout.layout_my_information_menu, kr.zalnobex.me.idus.R.layout.layout_my_information_menu, kr.zalnobex.me.idus.R.layout.layout_my_information_menu, kr.zalnobex.me.idus.R.layout.layout_my_information_menu, kr.zalnobex.me.idus.R.layout.layout_my_information_menu, kr.zalnobex.me.idus.R.layout.layout_my_information_menu, kr.zalnobex.me.idus.R.layout.layout_my_information_menu, kr.zalnobex.me.idus.R.layout.layout_my_information_menu, kr.zalnobex.me.idus.R.layout.layout_my_information_menu, kr.zalnobex.me.idus.R.layout.layout_my_information_menu, kr.zalnobex.me.idus.R.layout.layout_my_information_company_info},
-                new String[]{"layout_my_information_frequency", "layout_my_information_menu", "layout_my_information_menu", "layout_my_information_menu", "layout_my_information_recencly_viewed_product", "layout_my_information_menu", "layout_my_information_menu", "layout_my_information_menu", "layout_my_information_menu", "layout_my_information_menu", "layout_my_information_menu", "layout_my_information_menu", "layout_my_information_menu", "layout_my_information_menu", "layout_my_information_menu", "layout_my_information_menu", "layout_my_information_menu", "layout_my_information_company_info"});
+        INCLUDES.setIncludes(1, new String[]{"layout_my_information_frequency", "layout_my_information_menu", "layout_my_information_menu", "layout_my_information_menu", "layout_my_information_recencly_viewed_product", "layout_my_information_menu", "layout_my_information_menu", "layout_my_information_menu", "layout_my_information_menu", "layout_my_information_menu", "layout_my_information_menu", "layout_my_information_menu", "layout_my_information_menu", "layout_my_information_menu", "layout_my_information_menu", "layout_my_information_menu", "layout_my_information_menu", "layout_my_information_company_info"}, new int[]{17, 18, 19, 20, 21, 22, 23, 24, 25, 26, 27, 28, 29, 30, 31, 32, 33, 34}, new int[]{kr.zalnobex.me.idus.R.layout.layout_my_information_frequency, kr.zalnobex.me.idus.R.layout.layout_my_information_menu, kr.zalnobex.me.idus.R.layout.layout_my_information_menu, kr.zalnobex.me.idus.R.layout.layout_my_information_menu, kr.zalnobex.me.idus.R.layout.layout_my_information_recencly_viewed_product, kr.zalnobex.me.idus.R.layout.layout_my_information_menu, kr.zalnobex.me.idus.R.layout.layout_my_information_menu, kr.zalnobex.me.idus.R.layout.layout_my_information_menu, kr.zalnobex.me.idus.R.layout.layout_my_information_menu, kr.zalnobex.me.idus.R.layout.layout_my_information_menu, kr.zalnobex.me.idus.R.layout.layout_my_information_menu, kr.zalnobex.me.idus.R.layout.layout_my_information_menu, kr.zalnobex.me.idus.R.layout.layout_my_information_menu, kr.zalnobex.me.idus.R.layout.layout_my_information_menu, kr.zalnobex.me.idus.R.layout.layout_my_information_menu, kr.zalnobex.me.idus.R.layout.layout_my_information_menu, kr.zalnobex.me.idus.R.layout.layout_my_information_menu, kr.zalnobex.me.idus.R.layout.layout_my_information_company_info});
         // Slot 2 hosts 7 includes in slots 10 to 16: profile, guest info, then five button
         // layouts.
-        INCLUDES.a(
-                2,
-                new int[]{10, 11, 12, 13, 14, 15, 16},
-                new int[]{kr.zalnobex.me.idus.R.layout.layout_my_information_profile, kr.zalnobex.me.idus.R.layout.layout_guest_user_info, kr.zalnobex.me.idus.R.layout.layout_my_information_buttons, kr.zalnobex.me.idus.R.layout.layout_my_information_buttons, kr.zalnobex.me.idus.R.layout.layout_my_information_buttons, kr.zalnobex.me.idus.R.layout.layout_my_information_buttons, kr.zalnobex.me.idus.R.layout.layout_my_information_buttons},
-                new String[]{"layout_my_information_profile", "layout_guest_user_info", "layout_my_information_buttons", "layout_my_information_buttons", "layout_my_information_buttons", "layout_my_information_buttons", "layout_my_information_buttons"});
+        INCLUDES.setIncludes(2, new String[]{"layout_my_information_profile", "layout_guest_user_info", "layout_my_information_buttons", "layout_my_information_buttons", "layout_my_information_buttons", "layout_my_information_buttons", "layout_my_information_buttons"}, new int[]{10, 11, 12, 13, 14, 15, 16}, new int[]{kr.zalnobex.me.idus.R.layout.layout_my_information_profile, kr.zalnobex.me.idus.R.layout.layout_guest_user_info, kr.zalnobex.me.idus.R.layout.layout_my_information_buttons, kr.zalnobex.me.idus.R.layout.layout_my_information_buttons, kr.zalnobex.me.idus.R.layout.layout_my_information_buttons, kr.zalnobex.me.idus.R.layout.layout_my_information_buttons, kr.zalnobex.me.idus.R.layout.layout_my_information_buttons});
         VIEW_ID_SPARSE_ARRAY = new SparseIntArray();
         VIEW_ID_SPARSE_ARRAY.put(kr.zalnobex.me.idus.R.id.sv_side_menu, 36);
         VIEW_ID_SPARSE_ARRAY.put(kr.zalnobex.me.idus.R.id.space_menu, 37);
@@ -152,7 +140,7 @@ public final class MyInformationBinding extends WeldaTroBinding {
      */
     public MyInformationBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root,
-                androidx.databinding.ViewDataBinding.t(bindingComponent, root, 41, INCLUDES, VIEW_ID_SPARSE_ARRAY));
+                androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 41, INCLUDES, VIEW_ID_SPARSE_ARRAY));
     }
 
     /**
@@ -293,12 +281,12 @@ public final class MyInformationBinding extends WeldaTroBinding {
         buttonsContainer = (ConstraintLayout) bindings[9];
         buttonsContainer.setTag(null);
         // q() runs last so every field is assigned before the first full-rebind flag is raised.
-        F(root);
-        q();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void D(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+    public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.D(lifecycleOwner);
         footer.D(lifecycleOwner);
         header.D(lifecycleOwner);
@@ -329,7 +317,7 @@ public final class MyInformationBinding extends WeldaTroBinding {
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -417,7 +405,7 @@ public final class MyInformationBinding extends WeldaTroBinding {
     }
 
     @Override
-    public final void q() {
+    public final void invalidateAll() {
         synchronized (this) {
             // This assignment replaces the bits instead of OR-ing them. Any pending bits are
             // dropped, which is harmless because bit 28 covers them all.
@@ -449,11 +437,11 @@ public final class MyInformationBinding extends WeldaTroBinding {
         this.menuItemThirteen.q();
         this.menuItemFourteen.q();
         this.menuItemFifteen.q();
-        y();
+        requestRebind();
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object observable) {
+    public final boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         switch (localFieldId) {
             case 0 : {
                 return setLoadingDirty(fieldId);
@@ -820,12 +808,12 @@ public final class MyInformationBinding extends WeldaTroBinding {
         synchronized (this) {
             dirtyFlags |= 0x8000000L;
         }
-        g(115);
+        notifyPropertyChanged(115);
         super.y();
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -892,9 +880,9 @@ public final class MyInformationBinding extends WeldaTroBinding {
                 } else {
                     weldaTroField = null;
                 }
-                I(1, weldaTroField);
+                updateRegistration(1, weldaTroField);
                 if (weldaTroField != null) {
-                    itemsSection = (ItemsSection) weldaTroField.b;
+                    itemsSection = (ItemsSection) weldaTroField.get();
                 } else {
                     itemsSection = null;
                 }
@@ -978,9 +966,9 @@ public final class MyInformationBinding extends WeldaTroBinding {
                 } else {
                     frequencyField = null;
                 }
-                I(2, frequencyField);
+                updateRegistration(2, frequencyField);
                 if (frequencyField != null) {
-                    frequencyValue = (EventRecord) frequencyField.b;
+                    frequencyValue = (EventRecord) frequencyField.get();
                 } else {
                     frequencyValue = null;
                 }
@@ -1001,9 +989,9 @@ public final class MyInformationBinding extends WeldaTroBinding {
                 } else {
                     visibleField = null;
                 }
-                I(3, visibleField);
+                updateRegistration(3, visibleField);
                 if (visibleField != null) {
-                    menuElevenVisible = visibleField.b;
+                    menuElevenVisible = visibleField.get();
                 } else {
                     menuElevenVisible = false;
                 }
@@ -1018,9 +1006,9 @@ public final class MyInformationBinding extends WeldaTroBinding {
                 } else {
                     profileField = null;
                 }
-                I(4, profileField);
+                updateRegistration(4, profileField);
                 if (profileField != null) {
-                    membership = (MembershipViewModel) profileField.b;
+                    membership = (MembershipViewModel) profileField.get();
                 } else {
                     membership = null;
                 }
@@ -1039,9 +1027,9 @@ public final class MyInformationBinding extends WeldaTroBinding {
                 } else {
                     visibleField = null;
                 }
-                I(13, visibleField);
+                updateRegistration(13, visibleField);
                 if (visibleField != null) {
-                    menuTwoVisible = visibleField.b;
+                    menuTwoVisible = visibleField.get();
                 } else {
                     menuTwoVisible = false;
                 }
@@ -1064,9 +1052,9 @@ public final class MyInformationBinding extends WeldaTroBinding {
                     } else {
                         buttonsContainerVisibleField = null;
                     }
-                    I(5, buttonsContainerVisibleField);
+                    updateRegistration(5, buttonsContainerVisibleField);
                     if (buttonsContainerVisibleField != null) {
-                        buttonsContainerVisible = buttonsContainerVisibleField.b;
+                        buttonsContainerVisible = buttonsContainerVisibleField.get();
                     } else {
                         buttonsContainerVisible = false;
                     }
@@ -1080,9 +1068,9 @@ public final class MyInformationBinding extends WeldaTroBinding {
                     } else {
                         isGuestField = null;
                     }
-                    I(14, isGuestField);
+                    updateRegistration(14, isGuestField);
                     if (isGuestField != null) {
-                        isGuest = isGuestField.b;
+                        isGuest = isGuestField.get();
                     } else {
                         isGuest = false;
                     }
@@ -1100,9 +1088,9 @@ public final class MyInformationBinding extends WeldaTroBinding {
                     } else {
                         frequencyVisibleField = null;
                     }
-                    I(19, frequencyVisibleField);
+                    updateRegistration(19, frequencyVisibleField);
                     if (frequencyVisibleField != null) {
-                        frequencyVisible = frequencyVisibleField.b;
+                        frequencyVisible = frequencyVisibleField.get();
                     } else {
                         frequencyVisible = false;
                     }
@@ -1115,9 +1103,9 @@ public final class MyInformationBinding extends WeldaTroBinding {
                     } else {
                         recentlyViewedVisibleField = null;
                     }
-                    I(20, recentlyViewedVisibleField);
+                    updateRegistration(20, recentlyViewedVisibleField);
                     if (recentlyViewedVisibleField != null) {
-                        recentlyViewedVisible = recentlyViewedVisibleField.b;
+                        recentlyViewedVisible = recentlyViewedVisibleField.get();
                     } else {
                         recentlyViewedVisible = false;
                     }
@@ -1134,9 +1122,9 @@ public final class MyInformationBinding extends WeldaTroBinding {
                     } else {
                         networkStatusField = null;
                     }
-                    I(25, networkStatusField);
+                    updateRegistration(25, networkStatusField);
                     if (networkStatusField != null) {
-                        networkStatus = (NetworkStatus) networkStatusField.b;
+                        networkStatus = (NetworkStatus) networkStatusField.get();
                     } else {
                         networkStatus = null;
                     }
@@ -1165,9 +1153,9 @@ public final class MyInformationBinding extends WeldaTroBinding {
                 } else {
                     visibleField = null;
                 }
-                I(6, visibleField);
+                updateRegistration(6, visibleField);
                 if (visibleField != null) {
-                    menuEightVisible = visibleField.b;
+                    menuEightVisible = visibleField.get();
                 } else {
                     menuEightVisible = false;
                 }
@@ -1187,9 +1175,9 @@ public final class MyInformationBinding extends WeldaTroBinding {
                 } else {
                     visibleField = null;
                 }
-                I(11, visibleField);
+                updateRegistration(11, visibleField);
                 if (visibleField != null) {
-                    menuSevenVisible = visibleField.b;
+                    menuSevenVisible = visibleField.get();
                 } else {
                     menuSevenVisible = false;
                 }
@@ -1209,9 +1197,9 @@ public final class MyInformationBinding extends WeldaTroBinding {
                 } else {
                     visibleField = null;
                 }
-                I(15, visibleField);
+                updateRegistration(15, visibleField);
                 if (visibleField != null) {
-                    menuFifteenVisible = visibleField.b;
+                    menuFifteenVisible = visibleField.get();
                 } else {
                     menuFifteenVisible = false;
                 }
@@ -1231,9 +1219,9 @@ public final class MyInformationBinding extends WeldaTroBinding {
                 } else {
                     visibleField = null;
                 }
-                I(10, visibleField);
+                updateRegistration(10, visibleField);
                 if (visibleField != null) {
-                    menuTenVisible = visibleField.b;
+                    menuTenVisible = visibleField.get();
                 } else {
                     menuTenVisible = false;
                 }
@@ -1253,9 +1241,9 @@ public final class MyInformationBinding extends WeldaTroBinding {
                 } else {
                     visibleField = null;
                 }
-                I(17, visibleField);
+                updateRegistration(17, visibleField);
                 if (visibleField != null) {
-                    menuThirteenVisible = visibleField.b;
+                    menuThirteenVisible = visibleField.get();
                 } else {
                     menuThirteenVisible = false;
                 }
@@ -1275,9 +1263,9 @@ public final class MyInformationBinding extends WeldaTroBinding {
                 } else {
                     visibleField = null;
                 }
-                I(23, visibleField);
+                updateRegistration(23, visibleField);
                 if (visibleField != null) {
-                    menuFourteenVisible = visibleField.b;
+                    menuFourteenVisible = visibleField.get();
                 } else {
                     menuFourteenVisible = false;
                 }
@@ -1295,10 +1283,10 @@ public final class MyInformationBinding extends WeldaTroBinding {
                 } else {
                     tooltipField = null;
                 }
-                I(22, tooltipField);
+                updateRegistration(22, tooltipField);
                 MyInfoTooltipViewModel tooltipValue;
                 if (tooltipField != null) {
-                    tooltipValue = (MyInfoTooltipViewModel) tooltipField.b;
+                    tooltipValue = (MyInfoTooltipViewModel) tooltipField.get();
                 } else {
                     tooltipValue = null;
                 }
@@ -1309,9 +1297,9 @@ public final class MyInformationBinding extends WeldaTroBinding {
                     } else {
                         tooltipTextField = null;
                     }
-                    I(16, tooltipTextField);
+                    updateRegistration(16, tooltipTextField);
                     if (tooltipTextField != null) {
-                        tooltipText = (String) tooltipTextField.b;
+                        tooltipText = (String) tooltipTextField.get();
                     } else {
                         tooltipText = null;
                     }
@@ -1325,9 +1313,9 @@ public final class MyInformationBinding extends WeldaTroBinding {
                     } else {
                         tooltipVisibleField = null;
                     }
-                    I(21, tooltipVisibleField);
+                    updateRegistration(21, tooltipVisibleField);
                     if (tooltipVisibleField != null) {
-                        tooltipVisible = tooltipVisibleField.b;
+                        tooltipVisible = tooltipVisibleField.get();
                     } else {
                         tooltipVisible = false;
                     }
@@ -1394,9 +1382,9 @@ public final class MyInformationBinding extends WeldaTroBinding {
             if (menuState != null) {
                 recentlyViewedVisibleField = menuState.recentlyViewedVisible;
             }
-            I(20, recentlyViewedVisibleField);
+            updateRegistration(20, recentlyViewedVisibleField);
             if (recentlyViewedVisibleField != null) {
-                recentlyViewedVisible = recentlyViewedVisibleField.b;
+                recentlyViewedVisible = recentlyViewedVisibleField.get();
             }
             // recentlyViewedHidden is computed only when bit 30 is set. Otherwise it stays false.
             if ((dirtyFlags & 0x40000000L) != 0L) {
@@ -1563,4 +1551,14 @@ public final class MyInformationBinding extends WeldaTroBinding {
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setItem((MyInfoMenuViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

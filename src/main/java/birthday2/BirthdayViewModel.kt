@@ -11,7 +11,7 @@ import app.reward.RewardState
 import app.reward.RewardType
 import app.ui.flags.ViewFlags
 import app.util3.observeChanges
-import io.reactivex.disposables.a_2
+import io.reactivex.disposables.CompositeDisposable
 import java.util.Calendar
 
 internal class BirthdayViewModel(
@@ -23,7 +23,7 @@ internal class BirthdayViewModel(
 ) : BaseEventViewModel() {
 
     private val fields = BirthdayFields()
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
     private val items = ObservableArrayList<SelectableItem>()
     private val selected = ObservableField<SelectableItem>()
 
@@ -36,7 +36,7 @@ internal class BirthdayViewModel(
      * Disposes all subscriptions when the view model is cleared.
      */
     override fun onCleared() {
-        disposables.d()
+        disposables.clear()
     }
 
     override fun onEventIntercepted(entity: UiEvent) {

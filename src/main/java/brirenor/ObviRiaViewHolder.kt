@@ -32,7 +32,7 @@ class ObviRiaViewHolder(view : View) : BindingViewHolder<DrataRex2, RecyclerHead
                     // Attaches after the new products are added.
                     newItem.seller.attach(list, null)
                 }
-                item.l()
+                item.executePendingBindings()
             }
         }
     }

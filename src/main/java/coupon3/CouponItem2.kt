@@ -1,7 +1,7 @@
 package coupon3
 
 import app.bridge.couponItemType
-import kr.zalnobex.me.idus.api.model.coupon.CouponItems
+import kr.zalnobex.me.idus.v2.api.model.coupon.CouponItems
 import app.coupon.download.CouponDownloadItem
 import app.event3.EntityEventListener
 

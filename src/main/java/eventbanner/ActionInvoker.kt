@@ -28,7 +28,7 @@ import kr.zalnobex.me.idus.api.model.gift.detail.ReceiveGiftRequest
 import kr.zalnobex.me.idus.api.model.main.TemplateType
 import kr.zalnobex.me.idus.legacy.permission.PermissionCheckActivity
 import kr.zalnobex.me.idus.presentation.cart.alternative.view.PritaNixListActivity
-import kr.zalnobex.me.idus.presentation.cart.option.view.OptionSelectorActivity
+import kr.zalnobex.me.idus.v2.presentation.cart.option.view.OptionSelectorActivity
 import kr.zalnobex.me.idus.presentation.category.product.view.CategoryProductListActivity
 import kr.zalnobex.me.idus.presentation.coupon.send.view.SendCouponActivity
 import kr.zalnobex.me.idus.presentation.gift.customengraving.view.CustomEngravingListActivity
@@ -106,7 +106,7 @@ class ActionInvoker(
           .subscribeOn(Schedulers.io())
           .observeOn(AndroidSchedulers.mainThread())
         val subscription =
-          io.reactivex.internal.operators.single.a_2(
+          io.reactivex.internal.operators.single.SingleDoOnError(
             observed,
             FunctionConsumer(2, MappingFunction(1, callback)),
           ).subscribe(SubscribeConsumer(2, CallbackFunction(2, callback)))
@@ -212,7 +212,7 @@ class ActionInvoker(
           .subscribeOn(Schedulers.io())
           .observeOn(AndroidSchedulers.mainThread())
         val subscription =
-          io.reactivex.internal.operators.single.a_2(
+          io.reactivex.internal.operators.single.SingleDoOnError(
             observed,
             DelegatingConsumer(12, ResultFunction(16, callback)),
           ).subscribe(ForwardingConsumer(10, WrappingFunction(11, callback)))

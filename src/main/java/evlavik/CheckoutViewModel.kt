@@ -104,7 +104,7 @@ class CheckoutViewModel(
 
         // 결제 전 첫화면 로딩
         compositeDisposable.add(
-            io.reactivex.internal.operators.single.a_2(
+            io.reactivex.internal.operators.single.SingleDoOnError(
                 checkoutInfoUseCase.repository.getCheckoutInfo()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread()),
@@ -163,7 +163,7 @@ class CheckoutViewModel(
         val paymentCallback = PaymentResultCallback(12, this)
         // Tracked so release disposes an in-flight payment. Results arrive on the main thread.
         compositeDisposable.add(
-            io.reactivex.internal.operators.single.a_2(
+            io.reactivex.internal.operators.single.SingleDoOnError(
                 paymentUseCase.repository.pay(request)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread()),

@@ -1,6 +1,6 @@
 package favorites
 
-import kr.zalnobex.me.idus.api.model.artist.FavoriteArtistCouponItem
+import kr.zalnobex.me.idus.v2.api.model.artist.FavoriteArtistCouponItem
 import app.result5.BaseState
 
 /**

@@ -57,8 +57,8 @@ class LanbeTecViewModel(private val logService: TalsaTraService,
         // The request runs on a background scheduler and its result is observed on the Android
         // main thread, so callbacks may touch UI state.
         val source = SingleObserveOn(useCase.api.getReviews(artistUuid, nextPage, 20)
-                .subscribeOn(Schedulers.c), AndroidSchedulers.mainThread())
-        val disposable = io.reactivex.internal.operators.single.a_2(source,
+                .subscribeOn(Schedulers.io()), AndroidSchedulers.mainThread())
+        val disposable = io.reactivex.internal.operators.single.SingleDoOnError(source,
                 ResultConsumer(19, DispatchLambda(18, callback)))
                 .subscribe(CallbackDispatcher(23, CallbackLambda(18, callback)))
 

@@ -64,7 +64,7 @@ class PrilaRenViewModel(
         val subscribed = apiHolder.api.getPrilaRen(orderNumber).subscribeOn(Schedulers.io())
         // The main thread receives the result, so callbacks may touch UI state.
         val observed = SingleObserveOn(subscribed, AndroidSchedulers.mainThread())
-        val handled = io.reactivex.internal.operators.single.a_2(
+        val handled = io.reactivex.internal.operators.single.SingleDoOnError(
             observed,
             FunctionAdapter(13, CallbackDispatcher(8, callback))
         )

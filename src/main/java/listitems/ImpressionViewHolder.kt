@@ -41,7 +41,7 @@ class ImpressionViewHolder(itemView: View) : BaseViewHolder(itemView), ViewBindL
                 adapter.clearItems()
                 // A null model here throws, since gifts is read unconditionally.
                 adapter.addItems(item!!.gifts)
-                me.l()
+                me.executePendingBindings()
             }
         }
     }

@@ -5,7 +5,7 @@ import java.text.NumberFormat
 import java.util.Locale
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.api.model.product.Option
-import kr.zalnobex.me.idus.presentation.cart.option.view.OptionSelectorStringProvider
+import kr.zalnobex.me.idus.v2.presentation.cart.option.view.OptionSelectorStringProvider
 
 object OptionSelectorMapper {
     @JvmStatic
@@ -18,7 +18,7 @@ object OptionSelectorMapper {
         return products?.let { product ->
             val title = product.optionTitle
             product.optionPriceItems?.mapIndexed { idx, item ->
-                kr.zalnobex.me.idus.presentation.cart.option.model.Option(
+                kr.zalnobex.me.idus.v2.presentation.cart.option.model.Option(
                     id = item.optionUuid.orEmpty(),
                     parent = title.orEmpty(),
                     item.optionName.orEmpty(),

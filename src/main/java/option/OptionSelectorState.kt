@@ -2,7 +2,7 @@ package option
 
 import androidx.databinding.ObservableField
 import app.event3.EntityEventListener
-import kr.zalnobex.me.idus.presentation.cart.option.model.Option
+import kr.zalnobex.me.idus.v2.presentation.cart.option.model.Option
 
 /**
  * labels is parallel to items: labels[i] is the display text for items[i].

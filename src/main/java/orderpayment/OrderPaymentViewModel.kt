@@ -3,7 +3,7 @@ package orderpayment
 import app.event3.BaseEventViewModel
 import app.order.list.OrderApiWrapper
 import com.google.android.gms.internal.ads.xq0_2
-import io.reactivex.disposables.a_2
+import io.reactivex.disposables.CompositeDisposable
 import kr.zalnobex.me.idus.presentation.order.total.viewmodel.OrderTotalStringProvider
 
 class OrderPaymentViewModel(
@@ -14,7 +14,7 @@ class OrderPaymentViewModel(
 
     val buffer = xq0_2(8)
 
-    val disposables = a_2()
+    val disposables = CompositeDisposable()
 
     /**
      * Disposing here ends subscriptions when the view model is cleared.

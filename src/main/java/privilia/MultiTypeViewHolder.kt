@@ -28,7 +28,7 @@ class MultiTypeViewHolder(val viewType: Int, view: View) : BaseViewHolder(view) 
                     if (dataBinding.item != bannerData) {
                         dataBinding.item = bannerData
                     }
-                    dataBinding.l()
+                    dataBinding.executePendingBindings()
                 }
             }
             // Types 1 and 2 bind no data; the cast fails fast on a wrong item type.
@@ -47,7 +47,7 @@ class MultiTypeViewHolder(val viewType: Int, view: View) : BaseViewHolder(view) 
                     if (this.data != recommendProductList) {
                         this.setData(recommendProductList)
                     }
-                    this.l()
+                    this.executePendingBindings()
                 }
 
             }
@@ -58,7 +58,7 @@ class MultiTypeViewHolder(val viewType: Int, view: View) : BaseViewHolder(view) 
                     if (this.htmlModel != offerData) {
                         this.htmlModel = offerData
                     }
-                    this.l()
+                    this.executePendingBindings()
                 }
 
             }
@@ -69,7 +69,7 @@ class MultiTypeViewHolder(val viewType: Int, view: View) : BaseViewHolder(view) 
                     if (this.data != dataList) {
                         this.data = dataList
                     }
-                    this.l()
+                    this.executePendingBindings()
                 }
             }
         }

@@ -1,7 +1,7 @@
 package privilia
 
 import detailtype.DetailViewItem
-import kr.zalnobex.me.idus.presentation.product.detail.viewmodel.ProductDetailViewModel
+import kr.zalnobex.me.idus.v2.presentation.product.detail.viewmodel.ProductDetailViewModel
 
 data class ProductArtistTopItemViewModel(
     val productUuid: String, /* 상품 uuid (필수) */

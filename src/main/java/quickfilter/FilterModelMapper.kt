@@ -7,7 +7,7 @@ import app.util3.toBooleanOrFalse
 import kr.zalnobex.me.idus.api.model.filter.FilterChildren
 import kr.zalnobex.me.idus.api.model.filter.QuickFilterResponse
 import kr.zalnobex.me.idus.api.model.filter.SortItem
-import kr.zalnobex.me.idus.presentation.common.filter.enums.FilterSelectType
+import kr.zalnobex.me.idus.v2.presentation.common.filter.enums.FilterSelectType
 
 object FilterModelMapper {
 

@@ -5,7 +5,7 @@ import androidx.databinding.ObservableBoolean
 import app.filter.presenter.FilterListPresenter
 import app.search.filter.FilterItem2
 import app.event3.EntityEventListener
-import kr.zalnobex.me.idus.presentation.common.filter.enums.FilterSelectType
+import kr.zalnobex.me.idus.v2.presentation.common.filter.enums.FilterSelectType
 
 class FilterSection2(
     val key: String,

@@ -14,7 +14,7 @@ import brireto.ContextStringProvider
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Consumer
-import io.reactivex.internal.operators.single.a_2
+import io.reactivex.internal.operators.single.SingleDoOnError
 import io.reactivex.schedulers.Schedulers
 import kr.zalnobex.me.idus.common.enums.NetworkStatus
 import review2.ReviewWroteTracker
@@ -65,7 +65,7 @@ class ListModel @AssistedInject constructor(
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .let { single ->
-                a_2(single, Consumer { (pageToken, reviews) ->
+                SingleDoOnError(single, Consumer { (pageToken, reviews) ->
                     this.pageToken = pageToken
                     (loadingState.a as ObservableField<NetworkStatus>).set(NetworkStatus.SUCCESS)
                     // Pages are appended, so each call adds to the reviews already loaded.

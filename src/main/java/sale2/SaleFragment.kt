@@ -29,7 +29,7 @@ import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.api.model.sale.SaleDiscountCategoryFilterType
 import kr.zalnobex.me.idus.api.model.sale.SaleTemplateUnitType
 import kr.zalnobex.me.idus.presentation.cart.main.view.CartActivity
-import kr.zalnobex.me.idus.presentation.common.filter.views.FilterActivity
+import kr.zalnobex.me.idus.v2.presentation.common.filter.views.FilterActivity
 import kr.zalnobex.me.idus.presentation.home.sale.viewmodel.SaleViewModel
 import kr.zalnobex.me.idus.presentation.login.view.LogInActivity
 import kr.zalnobex.me.idus.presentation.product.detail.view.ProductDetailActivity

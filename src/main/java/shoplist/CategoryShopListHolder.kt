@@ -39,7 +39,7 @@ class CategoryShopListHolder(view: View) : BaseViewHolder(view) {
             }
 
             // Runs on every bind, even when the data is unchanged.
-            binding.l()
+            binding.executePendingBindings()
         }
     }
 }

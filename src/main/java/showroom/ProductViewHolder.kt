@@ -14,7 +14,7 @@ class ProductViewHolder(view: View) : ActionViewHolderBase(view) {
         item as ProductItem2?
         with(binding as NestedTextBinding?) {
             this?.setItem(item)
-            this?.l()
+            this?.executePendingBindings()
         }
     }
 }

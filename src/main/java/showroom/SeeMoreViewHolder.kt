@@ -14,7 +14,7 @@ class SeeMoreViewHolder(view: View) : ActionViewHolderBase(view) {
         item as SeeMoreItem?
         with(binding as ItemPriceBinding?) {
             this?.setItem(item)
-            this?.l()
+            this?.executePendingBindings()
         }
     }
 }

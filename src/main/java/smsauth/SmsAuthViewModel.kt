@@ -70,8 +70,8 @@ class SmsAuthViewModel(val logService: SmsAuthLogService,
         // The request is sent on a background scheduler and its result is handled on the main
         // thread.
         val source = SingleObserveOn(smsCodeUseCase.repository.sendSmsCode(phoneNumber, 1, 0, "A")
-                .subscribeOn(Schedulers.c), AndroidSchedulers.mainThread())
-        val disposable = io.reactivex.internal.operators.single.a_2(source,
+                .subscribeOn(Schedulers.io()), AndroidSchedulers.mainThread())
+        val disposable = io.reactivex.internal.operators.single.SingleDoOnError(source,
                 HandlerWrapper(2, MultiActionHandler(4, callback)))
                 .subscribe(ResultCallbackHandler(ResultLambda(9, callback), 3))
 

@@ -63,7 +63,7 @@ class SnsLoginCallback private constructor(
                     SnsManager.State.SUCCESS -> {
                         // Marks loading as successful before the account check starts, whatever
                         // the profile holds.
-                        captured1.viewModel.loadingState.networkStatus.h(NetworkStatus.SUCCESS)
+                        captured1.viewModel.loadingState.networkStatus.set(NetworkStatus.SUCCESS)
                         with (captured1.viewModel) {
                             when (captured2) {
                                 // A p2 that is not a Kakao User gives a null profile. Missing

@@ -66,9 +66,9 @@ class TelriRoViewModel2(
         val switchLambda = SwitchLambda(21, this)
         // Added to compositeDisposable so release() can cancel a request still in flight. Results
         // are observed on the main thread, because the callbacks touch bound state.
-        compositeDisposable.b(
+        compositeDisposable.add(
             handler.apis.issueCoupon(UserSession.getInstance().userInfo?.uuid ?: "", contentUid)
-                .subscribeOn(Schedulers.c)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .c(
                     CallbackAdapter(17, CallbackDispatcher(18, switchLambda)),

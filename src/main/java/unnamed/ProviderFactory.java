@@ -5,7 +5,7 @@ import androidx.compose.runtime.g_2;
 
 import co.o_2;
 
-import io.reactivex.disposables.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.UUID;
 
@@ -37,9 +37,9 @@ public final class ProviderFactory implements Function0 {
             case 3:
                 return new LazyGridState(0, 0);
             case 4:
-                // This read is unused; the case always returns a new a_2.
+                // This read is unused; the case always returns a new CompositeDisposable.
                 int defaultFlag = ShareSnsActivity.DEFAULT_FLAG;
-                return new a_2();
+                return new CompositeDisposable();
             default:
                 return new f_2(0);
         }

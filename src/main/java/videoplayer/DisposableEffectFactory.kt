@@ -22,7 +22,7 @@ internal class DisposableEffectFactory(
      */
     override fun invoke(scope: DisposableEffectScope): DisposableEffectResult {
         val playerObserver = PlayerObserver(playerManager, playerId, visibleState, playerState)
-        lifecycle.a(
+        lifecycle.addObserver(
             playerObserver
         )
 

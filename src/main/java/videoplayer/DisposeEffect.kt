@@ -17,11 +17,11 @@ internal class DisposeEffect(
      * releases or detaches the player.
      */
     override fun dispose() {
-        lifecycle.d(
+        lifecycle.removeObserver(
             observer
         )
         playerManager.getPlayer(playerId)?.I(playbackListener)
-        val isDisposed = lifecycle.b() == Lifecycle.State.DESTROYED
+        val isDisposed = lifecycle.getCurrentState() == Lifecycle.State.DESTROYED
         // Releases when the lifecycle is destroyed or releaseOnDispose is set. Otherwise it only
         // detaches, passing false.
         if (isDisposed || releaseOnDispose) {

@@ -58,7 +58,7 @@ class b_2(val type: Int) : Function<Any, Any>, FeatureManager.Callback, Converte
         return when (type) {
             4 -> {
                 val index = MessageListActivity.defaultIndex
-                io.reactivex.internal.operators.completable.a_2.a
+                io.reactivex.internal.operators.completable.CompletableEmpty.INSTANCE
             }
             else -> (o as ValueHolder).value
         }

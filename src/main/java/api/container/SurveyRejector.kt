@@ -8,7 +8,7 @@ import callback.Callback
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
-import kr.zalnobex.me.idus.api.model.survey.SurveyShowState
+import kr.zalnobex.me.idus.v2.api.model.survey.SurveyShowState
 
 class SurveyRejector(val apis: SurveyApi) {
 
@@ -24,6 +24,6 @@ class SurveyRejector(val apis: SurveyApi) {
             .subscribe(CallbackAction(2, callback))
 
         // Adding to the caller's disposable lets the request be cancelled with the owning screen.
-        compositeDisposable.b(disposable)
+        compositeDisposable.add(disposable)
     }
 }

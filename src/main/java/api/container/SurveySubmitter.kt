@@ -8,7 +8,7 @@ import callback.Callback
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
-import kr.zalnobex.me.idus.api.model.survey.SurveyResult
+import kr.zalnobex.me.idus.v2.api.model.survey.SurveyResult
 
 class SurveySubmitter(val apis: SurveyApi) {
 
@@ -22,6 +22,6 @@ class SurveySubmitter(val apis: SurveyApi) {
                 .subscribe(ResultAction(1, callback))
 
         // The caller owns the lifetime: clearing this disposable cancels an in-flight submit.
-        compositeDisposable.b(disposable)
+        compositeDisposable.add(disposable)
     }
 }

@@ -32,7 +32,7 @@ import app.callbacks.KeyProvider
 import kr.zalnobex.me.idus.api.model.base.Item
 import kr.zalnobex.me.idus.api.model.base.Items
 import kr.zalnobex.me.idus.api.model.cart.personal.PrivatePaymentInfo
-import kr.zalnobex.me.idus.api.model.filter.SortListResponse
+import kr.zalnobex.me.idus.v2.api.model.filter.SortListResponse
 import kr.zalnobex.me.idus.api.model.product.ProductFavoriteInfoResponse
 import kr.zalnobex.me.idus.api.model.review.list.ReviewListItem
 import kr.zalnobex.me.idus.api.model.sale.SaleTemplateResponse
@@ -65,7 +65,7 @@ import app.checkout.point.PointInputValidator
 import app.productdetail.handler.ProductInfoHandler
 import productinfo.ProductInfo
 import response.ResponseHandler
-import result.Result
+import app.util.Result2 as Result
 import sale.PersonalSaleProductListResultHandler
 import app.sale.handler.SpecialDiscountResponseHandler
 import app.sale.handler.TodayDiscountResponseHandler
@@ -344,27 +344,27 @@ class SwitchingLambda(
                                     // compositeDisposable so it is disposed together with the view
                                     // model.
                                     val subscribeOn = specialUseCase.api.getSpecialDiscountUnit(id)
-                                        .g(io.reactivex.schedulers.a_2.c)
-                                    val observeOn = SingleObserveOn(subscribeOn, io.reactivex.android.schedulers.a_2.a())
-                                    val single = io.reactivex.internal.operators.single.a_2(
+                                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                                    val observeOn = SingleObserveOn(subscribeOn, io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                                    val single = io.reactivex.internal.operators.single.SingleDoOnError(
                                         observeOn,
                                         ConsumerLambda(26, MappingLambda(22, handler))
                                     )
                                     val subscription = single.subscribe(SubscriberLambda(28, ErrorLambda(24, handler)))
-                                    disposable.b(subscription)
+                                    disposable.add(subscription)
                                 }
                                 SaleTemplateUnitType.DISCOUNT_DAILY -> {
                                     val todayUseCase = saleUseCase.todayDiscountUseCase
                                     val handler = TodayDiscountResponseHandler(receiver, position)
                                     val subscribeOn = todayUseCase.api.getTodayDiscountUnit(id)
-                                        .g(io.reactivex.schedulers.a_2.c)
-                                    val observeOn = SingleObserveOn(subscribeOn, io.reactivex.android.schedulers.a_2.a())
-                                    val single = io.reactivex.internal.operators.single.a_2(
+                                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                                    val observeOn = SingleObserveOn(subscribeOn, io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                                    val single = io.reactivex.internal.operators.single.SingleDoOnError(
                                         observeOn,
                                         ConsumerAdapter(27, ResultLambda(2, handler))
                                     )
                                     val subscription = single.subscribe(ConsumingCallback(24, FailureLambda(26, handler)))
-                                    disposable.b(subscription)
+                                    disposable.add(subscription)
                                 }
                                 SaleTemplateUnitType.VIDEO_RECOMMENDED_PRODUCT -> {
                                     // The recommended unit's id and position are stored on the
@@ -382,14 +382,14 @@ class SwitchingLambda(
                                     val personalizedUseCase = saleUseCase.personalizedDiscountUseCase
                                     val handler = PersonalizedDiscountResponseHandler(receiver, position, 2)
                                     val subscribeOn = personalizedUseCase.api.getPersonalizedDiscountUnit(id)
-                                        .g(io.reactivex.schedulers.a_2.c)
-                                    val observeOn = SingleObserveOn(subscribeOn, io.reactivex.android.schedulers.a_2.a())
-                                    val single = io.reactivex.internal.operators.single.a_2(
+                                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                                    val observeOn = SingleObserveOn(subscribeOn, io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                                    val single = io.reactivex.internal.operators.single.SingleDoOnError(
                                         observeOn,
                                         DispatchCallback(25, ActionCallback(21, handler))
                                     )
                                     val subscription = single.subscribe(DispatchingCallback(25, ResponseDispatcher(27, handler)))
-                                    disposable.b(subscription)
+                                    disposable.add(subscription)
                                 }
                                 // A null type cannot occur after the filter, but the when must
                                 // still be exhaustive.

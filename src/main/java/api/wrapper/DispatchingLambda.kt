@@ -26,7 +26,7 @@ import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.api.model.account.Items
 import kr.zalnobex.me.idus.api.model.account.find.StepInformationResponse
 import kr.zalnobex.me.idus.api.model.artist.quickprofile.ArtistHomeProfileResponse
-import kr.zalnobex.me.idus.api.model.artist.solvevia.SolveVia
+import kr.zalnobex.me.idus.v2.api.model.artist.solvevia.SolveVia
 import kr.zalnobex.me.idus.api.model.base.Item
 import kr.zalnobex.me.idus.api.model.coupon.CouponExhibitionsDownloadableResponse
 import kr.zalnobex.me.idus.api.model.event.UserEvent
@@ -42,7 +42,7 @@ import kr.zalnobex.me.idus.legacy.data.api.data.sideMenu.AppVersion
 import kr.zalnobex.me.idus.presentation.artist.main.header.QuickProfileHeaderViewModel
 import kr.zalnobex.me.idus.presentation.artist.main.view.ArtistMainStringProvider
 import kr.zalnobex.me.idus.presentation.artist.main.view.ArtistMainTabs
-import kr.zalnobex.me.idus.presentation.common.tag.TagProductClickFactory.TagProductType
+import kr.zalnobex.me.idus.v2.presentation.common.tag.TagProductClickFactory.TagProductType
 import kr.zalnobex.me.idus.presentation.home.sale.viewmodel.SaleUnit
 import kr.zalnobex.me.idus.presentation.payment.view.PaymentWebActivity
 import kr.zalnobex.me.idus.presentation.recommendation.viewmodel.RecommendationListViewModel

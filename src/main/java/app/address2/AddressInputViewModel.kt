@@ -163,10 +163,10 @@ class AddressInputViewModel(
             val callback = AddressInputAction(16, this)
             val observed = SingleObserveOn(
                 repository.api.updateShippingAddress(addressId, request)
-                    .subscribeOn(io.reactivex.schedulers.a_2.c),
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io()),
                 AndroidSchedulers.mainThread()
             )
-            io.reactivex.internal.operators.single.a_2(observed, RxMapper(26, ResultFunction(29, callback)))
+            io.reactivex.internal.operators.single.SingleDoOnError(observed, RxMapper(26, ResultFunction(29, callback)))
                 .subscribe(RxConsumer(25, ErrorCallback(0, callback)))
             // Without this return the add request would also be sent.
             return
@@ -179,10 +179,10 @@ class AddressInputViewModel(
         val callback = ResultFunction(21, this)
         val observed = SingleObserveOn(
             repository.api.addShippingAddress(request)
-                .subscribeOn(io.reactivex.schedulers.a_2.c),
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()),
             AndroidSchedulers.mainThread()
         )
-        io.reactivex.internal.operators.single.a_2(observed, RxMapperAdapter(17, SuccessMapper(12, callback)))
+        io.reactivex.internal.operators.single.SingleDoOnError(observed, RxMapperAdapter(17, SuccessMapper(12, callback)))
             .subscribe(RxErrorConsumer(14, ErrorFunction(19, callback)))
     }
 

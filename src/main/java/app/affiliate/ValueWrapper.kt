@@ -78,8 +78,8 @@ class ValueWrapper(val value: Any) : SnapAnimation, TitleProvider, ResultCallbac
                 api
                     .api
                     .sendAffiliateCode(value.orEmpty(), affiliate)
-                    .e(io.reactivex.schedulers.a_2.c),
-                io.reactivex.android.schedulers.a_2.a()
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io()),
+                io.reactivex.android.schedulers.AndroidSchedulers.mainThread()
             )
                 .c(CallbackAdapter(13, ResponseDispatcher(12, conversion)))
                 .subscribe(f0_2(7, conversion))

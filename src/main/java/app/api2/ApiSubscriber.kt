@@ -7,7 +7,7 @@ import app.feature.ResponseCallbackAdapter
 import callbacks.Callback
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.internal.operators.single.a_2
+import io.reactivex.internal.operators.single.SingleDoOnError
 import io.reactivex.schedulers.Schedulers
 import provider.factory.CallbackFunction
 
@@ -21,7 +21,7 @@ class ApiSubscriber(val apis: ChatbotApi) {
             .observeOn(AndroidSchedulers.mainThread())
         // The result is mapped before subscription; callback may be null and is passed on
         // unchanged.
-        val single = a_2(observed, ResultMapper(26, CallbackFunction(9, callback)))
+        val single = SingleDoOnError(observed, ResultMapper(26, CallbackFunction(9, callback)))
         val disposable = single.subscribe(
             CallbackAdapter(19, ResponseCallbackAdapter(6, callback))
         )

@@ -59,7 +59,7 @@ import kr.zalnobex.me.idus.legacy.data.api.data.sideMenu.AppVersion
 import kr.zalnobex.me.idus.presentation.about.view.AboutIDusStringProvider
 import kr.zalnobex.me.idus.presentation.gift.shop.viewmodel.ZalnoTraResponseHandler
 import kr.zalnobex.me.idus.presentation.home.discovery.content.newproduct.viewmodel.NewDiscoveryViewModel
-import kr.zalnobex.me.idus.presentation.product.detail.viewmodel.ProductDetailViewModel
+import kr.zalnobex.me.idus.v2.presentation.product.detail.viewmodel.ProductDetailViewModel
 import kr.zalnobex.me.idus.presentation.solvevia.list.viewmodel.SolveViaListViewModel
 import lambdas.TaggedCallback
 import app.bind.LazyListMeasureResult

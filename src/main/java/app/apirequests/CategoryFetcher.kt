@@ -31,16 +31,16 @@ class CategoryFetcher(private val apis: CategoryShopApi) {
         builder.appendQueryParameter("display_category_id", categoryId)
         val url = builder.build().toString()
 
-        val subscribed = apis.fetchCategoryShopProducts(url).subscribeOn(Schedulers.c)
+        val subscribed = apis.fetchCategoryShopProducts(url).subscribeOn(Schedulers.io())
         val observed = SingleObserveOn(subscribed, AndroidSchedulers.mainThread())
-        val single = io.reactivex.internal.operators.single.a_2(
+        val single = io.reactivex.internal.operators.single.SingleDoOnError(
             observed,
             CallbackAdapter(14, ResponseCallbackAdapter(5, callback)),
         )
 
         // Registered with the caller's container so the request ends when that container is
         // disposed.
-        compositeDisposable.b(
+        compositeDisposable.add(
             single.subscribe(
                 CallbackDispatcher(
                     13,

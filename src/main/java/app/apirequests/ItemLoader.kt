@@ -22,16 +22,16 @@ class ItemLoader(private val apis: CategoryShopApi) {
         compositeDisposable: CompositeDisposable,
         callback: Callback?,
     ) {
-        val subscribed = apis.fetchCategory(category).subscribeOn(Schedulers.c)
+        val subscribed = apis.fetchCategory(category).subscribeOn(Schedulers.io())
         val observed = SingleObserveOn(subscribed, AndroidSchedulers.mainThread())
-        val single = io.reactivex.internal.operators.single.a_2(
+        val single = io.reactivex.internal.operators.single.SingleDoOnError(
             observed,
             CallbackAdapter(16, ResponseMapper(3, callback)),
         )
 
         // Added to the caller's container so disposing it cancels the request, for example when
         // the screen goes away.
-        compositeDisposable.b(
+        compositeDisposable.add(
             single.subscribe(
                 DelegatingCallback(
                     11,

@@ -30,15 +30,15 @@ class TemplateFetcher(private val apis: CategoryShopApi) {
         builder.appendQueryParameter("type", type.name)
         val fullUrl = builder.build().toString()
 
-        val subscribed = apis.fetchCategoryShopTemplate(fullUrl).subscribeOn(Schedulers.c)
+        val subscribed = apis.fetchCategoryShopTemplate(fullUrl).subscribeOn(Schedulers.io())
         val observed = SingleObserveOn(subscribed, AndroidSchedulers.mainThread())
-        val single = io.reactivex.internal.operators.single.a_2(
+        val single = io.reactivex.internal.operators.single.SingleDoOnError(
             observed,
             ErrorHandlerWrapper(22, ResultForwarder(7, callback)),
         )
 
         // Registered with the caller's container so disposing it cancels the pending request.
-        compositeDisposable.b(
+        compositeDisposable.add(
             single.subscribe(
                 ResultCallbackHandler(
                     ShowroomResultHandler(2, callback),

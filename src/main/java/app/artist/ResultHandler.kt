@@ -39,8 +39,8 @@ import java.util.Locale
 import kr.zalnobex.me.idus.api.model.base.Item
 import kr.zalnobex.me.idus.api.model.base.Items
 import kr.zalnobex.me.idus.api.model.checkout.OrderInfoResponse
-import kr.zalnobex.me.idus.api.model.coupon.SentCoupon
-import kr.zalnobex.me.idus.api.model.gift.point.ReceivedBrireToResponse
+import kr.zalnobex.me.idus.v2.api.model.coupon.SentCoupon
+import kr.zalnobex.me.idus.v2.api.model.gift.point.ReceivedBrireToResponse
 import kr.zalnobex.me.idus.api.model.gift.shop.ZalnoTraAnniversaryResponse
 import kr.zalnobex.me.idus.api.model.gift.shop.ZalnoTraLineBannerResponse
 import kr.zalnobex.me.idus.api.model.order.cancel.OrderCancelResponse
@@ -70,7 +70,7 @@ import productcard.OptionGroup
 import productcard.ProductCardItem
 import app.detail.event.PurchaseEvent
 import related.RelatedProductsItem
-import result.Result
+import app.util.Result2 as Result
 import app.review2.ReviewActionHandler
 import home.mapper.SectionItem
 import snapshot.Observation

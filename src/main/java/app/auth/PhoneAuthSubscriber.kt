@@ -19,7 +19,7 @@ class PhoneAuthSubscriber(val apis: FindAccountApi) {
             .observeOn(AndroidSchedulers.mainThread())
         // The error path reports false and success reports true; the subscription joins the
         // caller's disposable so clearing it cancels the request.
-        io.reactivex.internal.operators.single.a_2(observed) { callback?.invoke(false) }
+        io.reactivex.internal.operators.single.SingleDoOnError(observed) { callback?.invoke(false) }
             .subscribe { callback?.invoke(true) }
             .let(compositeDisposable::add)
     }

@@ -20,7 +20,7 @@ import kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.DescriptorUtilsKt
 import kotlin.reflect.jvm.internal.impl.types.TypeSubstitutor
 import kotlin.reflect.jvm.internal.impl.types.Variance
 
-import kr.zalnobex.me.idus.api.model.account.AccountDateQueryResponse
+import kr.zalnobex.me.idus.v2.api.model.account.AccountDateQueryResponse
 import kr.zalnobex.me.idus.api.model.loyalty.BenefitBanner
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.ObjectType

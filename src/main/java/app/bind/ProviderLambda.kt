@@ -195,7 +195,7 @@ class ProviderLambda(
                 val layoutInflater = LayoutInflater.from(context)
                 // Inflated without a parent and not attached. The result must be a LabelBinding,
                 // or the cast fails.
-                val viewDataBinding = androidx.databinding.ViewDataBinding.p(
+                val viewDataBinding = androidx.databinding.DataBindingUtil.inflate<androidx.databinding.ViewDataBinding>(
                     layoutInflater,
                     R.layout.layout_toast,
                     null,

@@ -51,7 +51,7 @@ public final class AboutIdusBinding extends ButtonGridBinding
   {
     String[] localLayouts = { "layout_navigation_toolbar" };
     // The toolbar include sits at slot 12, which the constructor casts to ToolbarBinding4.
-    INCLUDES.a(0, new int[] { 12 }, new int[] { kr.zalnobex.me.idus.R.layout.layout_navigation_toolbar }, localLayouts);
+    INCLUDES.setIncludes(0, localLayouts, new int[] { 12 }, new int[] { kr.zalnobex.me.idus.R.layout.layout_navigation_toolbar });
     viewsWithIds = new SparseIntArray();
     // These views have ids only and take no bound values; their slots 13 to 15 are read once and
     // not kept.
@@ -64,7 +64,7 @@ public final class AboutIdusBinding extends ButtonGridBinding
   {
     // The 16 here must equal the bindings array size; slots 13 to 15 are indexed in the private
     // constructor.
-    this(paramComponent, paramView, ViewDataBinding.t(paramComponent, paramView, 16, INCLUDES, viewsWithIds));
+    this(paramComponent, paramView, ViewDataBinding.mapBindings(paramComponent, paramView, 16, INCLUDES, viewsWithIds));
   }
 
   private AboutIdusBinding(androidx.databinding.DataBindingComponent paramComponent, View paramView, Object[] bindings)
@@ -86,7 +86,7 @@ public final class AboutIdusBinding extends ButtonGridBinding
     // Links the included toolbar binding to this one as its parent.
     if (localHeaderView != null)
     {
-      localHeaderView.k = this;
+      setContainedBinding(localHeaderView);
     }
     ((LinearLayoutCompat)bindings[0]).setTag(null);
     this.titleText.setTag(null);
@@ -95,7 +95,7 @@ public final class AboutIdusBinding extends ButtonGridBinding
     this.descriptionText.setTag(null);
     // Must run before q(), so the root view is tied to this binding before the first full rebind
     // is requested.
-    F(paramView);
+    setRootTag(paramView);
     // The number given to each listener is the case it triggers in handleCallback; changing one
     // reroutes that click.
     this.facebookListener = new ClickListener2(this, 9);
@@ -110,15 +110,15 @@ public final class AboutIdusBinding extends ButtonGridBinding
     this.companyListener = new ClickListener2(this, 2);
     // Sets the rebind-all bit (16) and schedules the first pass, which attaches every click
     // listener.
-    q();
+    invalidateAll();
   }
 
   @Override
-  public final void D(androidx.lifecycle.LifecycleOwner paramOwner)
+  public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner paramOwner)
   {
-    super.D(paramOwner);
+    super.setLifecycleOwner(paramOwner);
     // The included toolbar needs the same lifecycle owner, or its own observables are not tracked.
-    this.headerView.D(paramOwner);
+    this.headerView.setLifecycleOwner(paramOwner);
   }
 
   @Override
@@ -131,8 +131,8 @@ public final class AboutIdusBinding extends ButtonGridBinding
       // refreshes both texts.
       this.dirtyFlags |= 8L;
     }
-    g(124);
-    y();
+    notifyPropertyChanged(124);
+    requestRebind();
   }
 
   public final boolean onChangeToolbar(int paramInt)
@@ -176,7 +176,7 @@ public final class AboutIdusBinding extends ButtonGridBinding
         AboutViewModel localAboutViewModel = this.viewModel;
         // The update link is sent only while the boolean in versionState.a is true; otherwise the
         // click does nothing.
-        if (localAboutViewModel != null && ((ObservableBoolean)localAboutViewModel.versionState.a).b)
+        if (localAboutViewModel != null && ((ObservableBoolean)localAboutViewModel.versionState.a).get())
         {
           localAboutViewModel.onEntityAdded(new DeepLinkEvent.NavigateToUrl(DirectUrl.DIRECT_APP_UPDATE));
         }
@@ -282,7 +282,7 @@ public final class AboutIdusBinding extends ButtonGridBinding
   }
 
   @Override
-  public final void i()
+  public final void executeBindings()
   {
     long l;
     synchronized (this)
@@ -320,8 +320,8 @@ public final class AboutIdusBinding extends ButtonGridBinding
         }
         // Registers the field at observer slot 1; its later changes come back through v() as
         // onChangeVersion.
-        I(1, localObservableField1);
-        String str3 = localObservableField1 != null ? (String)localObservableField1.b : null;
+        updateRegistration(1, localObservableField1);
+        String str3 = localObservableField1 != null ? (String)localObservableField1.get() : null;
         // A null version still formats the string, with "null" as its argument.
         str2 = this.titleText.getResources().getString(kr.zalnobex.me.idus.R.string.id_AppVersion, str3);
       }
@@ -341,10 +341,10 @@ public final class AboutIdusBinding extends ButtonGridBinding
           localObservableField2 = null;
         }
         // Slot 2 matches the branch in v() that sets bit 4.
-        I(2, localObservableField2);
+        updateRegistration(2, localObservableField2);
         if (localObservableField2 != null)
         {
-          str1 = (String)localObservableField2.b;
+          str1 = (String)localObservableField2.get();
         }
       }
     }
@@ -364,7 +364,7 @@ public final class AboutIdusBinding extends ButtonGridBinding
       this.sixthButton.setOnClickListener(this.privacyListener);
       this.seventhButton.setOnClickListener(this.termsUseListener);
       ToolbarBinding4 localToolbarBinding4 = this.headerView;
-      NavigationHelper.setupToolbar(this.e, kr.zalnobex.me.idus.R.string.idCl_Setting_About, localToolbarBinding4);
+      NavigationHelper.setupToolbar(this.getRoot(), kr.zalnobex.me.idus.R.string.idCl_Setting_About, localToolbarBinding4);
       this.subtitleText.setOnClickListener(this.facebookListener);
       this.priceText.setOnClickListener(this.instagramListener);
       this.descriptionText.setOnClickListener(this.noticeListener);
@@ -378,11 +378,11 @@ public final class AboutIdusBinding extends ButtonGridBinding
       TextBindingAdapter.setText(this.titleText, str2);
     }
     // The included toolbar binding runs its own pending bindings after this binding's own.
-    this.headerView.j();
+    executeBindingsOn(this.headerView);
   }
 
   @Override
-  public final boolean o()
+  public final boolean hasPendingBindings()
   {
     synchronized (this)
     {
@@ -392,7 +392,7 @@ public final class AboutIdusBinding extends ButtonGridBinding
       }
     }
     // Pending work in the included toolbar also counts as pending for this binding.
-    if (this.headerView.o())
+    if (this.headerView.hasPendingBindings())
     {
       return true;
     }
@@ -400,19 +400,19 @@ public final class AboutIdusBinding extends ButtonGridBinding
   }
 
   @Override
-  public final void q()
+  public final void invalidateAll()
   {
     synchronized (this)
     {
       // Replaces, not ORs, the flags; bits already set but not yet applied are overwritten.
       this.dirtyFlags = 16L;
     }
-    this.headerView.q();
-    y();
+    this.headerView.invalidateAll();
+    requestRebind();
   }
 
   @Override
-  public final boolean v(int paramInt1, int paramInt2, Object paramObject)
+  public final boolean onFieldChange(int paramInt1, Object paramObject, int paramInt2)
   {
     // Slot 0 is the toolbar, slot 1 versionState.c and slot 2 versionState.b, matching the I()
     // calls in i().
@@ -440,4 +440,15 @@ public final class AboutIdusBinding extends ButtonGridBinding
     ToolbarBinding4 localToolbarBinding4 = (ToolbarBinding4)paramObject;
     return onChangeToolbar(paramInt2);
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (124 == variableId) {
+            setViewModel((AboutViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

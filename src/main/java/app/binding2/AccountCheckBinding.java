@@ -52,8 +52,7 @@ public final class AccountCheckBinding extends ArtistHeaderBindingBase
         
         // The order of layout names must line up with the slot array, so slot 6 is the close
         // layout and slot 7 the loading layout.
-        INCLUDES.a(0, new int[]{6, 7}, new int[]{kr.zalnobex.me.idus.R.layout.layout_global_close, kr.zalnobex.me.idus.R.layout.layout_loading
-        }, layouts);
+        INCLUDES.setIncludes(0, layouts, new int[]{6, 7}, new int[]{kr.zalnobex.me.idus.R.layout.layout_global_close, kr.zalnobex.me.idus.R.layout.layout_loading });
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(kr.zalnobex.me.idus.R.id.tv_account_check_title, 8);
         sViewsWithIds.put(kr.zalnobex.me.idus.R.id.btn_first_show_account, 9);
@@ -403,7 +402,7 @@ public final class AccountCheckBinding extends ArtistHeaderBindingBase
      * value changed; any other id or field returns false and is ignored.
      */
     @Override
-    public final boolean v(int localFieldId, int property, Object object)
+    public final boolean onFieldChange(int localFieldId, Object object, int property)
       {
         switch(localFieldId)
           {
@@ -473,4 +472,16 @@ public final class AccountCheckBinding extends ArtistHeaderBindingBase
             return null;
           }
       }
-  }
+  
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setHandler((PhoneVerificationViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+}

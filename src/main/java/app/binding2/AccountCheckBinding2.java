@@ -204,7 +204,7 @@ public final class AccountCheckBinding2 extends RecyclerTextBinding {
 	}
 
 	@Override
-	public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+	public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		switch (localFieldId) {
 			case 0: return onChangeGlobalClose(fieldId);
 			case 1: return onChangeTitle(fieldId);
@@ -227,4 +227,15 @@ public final class AccountCheckBinding2 extends RecyclerTextBinding {
 	public final void setLifecycleOwner(LifecycleOwner owner) {
 		throw null;
 	}
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setItem((PhoneVerificationViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

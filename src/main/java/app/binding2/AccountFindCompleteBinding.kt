@@ -143,11 +143,11 @@ class AccountFindCompleteBinding private constructor(
 		// Included bindings point back at this binding through k so their changes reach this one.
 		val globalCloseBinding: ViewDataBinding? = itemLayout
 		if (globalCloseBinding != null) {
-			globalCloseBinding.k = this
+			setContainedBinding(globalCloseBinding)
 		}
 		val loadingBinding: ViewDataBinding? = contentLayout
 		if (loadingBinding != null) {
-			loadingBinding.k = this
+			setContainedBinding(loadingBinding)
 		}
 		iconView.setTag(null)
 		secondIconView.setTag(null)
@@ -198,7 +198,7 @@ class AccountFindCompleteBinding private constructor(
      * Returns true only when fieldId is 0, meaning the whole observable changed; the matching
      * dirty bit is set and the framework then schedules a rebind.
      */
-    override fun v(localFieldId: Int, fieldId: Int, obj: Any?) : Boolean {
+    override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int) : Boolean {
     	when (localFieldId) {
 			0 -> {
 				obj as NetworkImageBinding?
@@ -654,11 +654,11 @@ class AccountFindCompleteBinding private constructor(
 					// The request runs on a background scheduler and its result is observed on the
 					// main thread; the subscription is added to the view model's disposables so it
 					// is released along with them.
-					val subscribeOn = repository.api.changePassword(phoneNumber, newPassword, passwordConfirm).subscribeOn(Schedulers.c)
+					val subscribeOn = repository.api.changePassword(phoneNumber, newPassword, passwordConfirm).subscribeOn(Schedulers.io())
 					val completable = CompletableObserveOn(subscribeOn, AndroidSchedulers.mainThread())
 					val disposable = completable.c(ProductCallbackAdapter(11, ResultDispatcher(7, resultDispatcher)))
 							.subscribe(CallbackAdapter(10, resultDispatcher))
-					disposables.b(disposable)
+					disposables.add(disposable)
 					return
 				}
 				model.sendSignInAction(SignInAction.CodeSignIn(stringProvider.toMessage(AccountFindCompleteStringProvider.Code.EMPTY_PASSWORD), 1))
@@ -679,7 +679,7 @@ class AccountFindCompleteBinding private constructor(
 
 	companion object {
 		@JvmField
-		val sIncludes = ViewDataBinding.IncludedLayouts(21)
+		private val sIncludes = ViewDataBinding.IncludedLayouts(21)
 		@JvmField
 		val sViewsWithIds : SparseIntArray
 
@@ -687,8 +687,7 @@ class AccountFindCompleteBinding private constructor(
 			val layouts = arrayOf("layout_global_close", "layout_loading")
 			// Slots 14 and 15 of the 21-slot view array hold the included close and loading
 			// layouts.
-			sIncludes.a(0, intArrayOf(14, 15),
-					intArrayOf(R.layout.layout_global_close, R.layout.layout_loading), layouts)
+			sIncludes.setIncludes(0, layouts, intArrayOf(14, 15), intArrayOf(R.layout.layout_global_close, R.layout.layout_loading))
 			sViewsWithIds = SparseIntArray()
 			sViewsWithIds.put(R.id.tv_account_complete, 16)
 			sViewsWithIds.put(R.id.htv_account_password_notice, 17)

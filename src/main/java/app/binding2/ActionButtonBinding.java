@@ -27,17 +27,17 @@ public final class ActionButtonBinding extends ItemButtonBinding implements Clic
     }
 
     public ActionButtonBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, androidx.databinding.ViewDataBinding.t(bindingComponent, root, 3, null, sViewsWithIds));
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
 
     private ActionButtonBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (AppCompatButton) bindings[1], (View) bindings[2]);
         this.actionButton.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
-        F(root);
+        setRootTag(root);
         // The ClickHandler must exist before q() so the first i() can attach it.
         clickListener = new ClickHandler(this, 1);
-        q();
+        invalidateAll();
     }
 
     @Override
@@ -46,8 +46,8 @@ public final class ActionButtonBinding extends ItemButtonBinding implements Clic
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        g(124);
-        y();
+        notifyPropertyChanged(124);
+        requestRebind();
     }
 
     @Override
@@ -65,7 +65,7 @@ public final class ActionButtonBinding extends ItemButtonBinding implements Clic
      * any view.
      */
     @Override
-    public final void i() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -78,7 +78,7 @@ public final class ActionButtonBinding extends ItemButtonBinding implements Clic
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -88,15 +88,26 @@ public final class ActionButtonBinding extends ItemButtonBinding implements Clic
     }
 
     @Override
-    public final void q() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 2L;
         }
-        y();
+        requestRebind();
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (124 == variableId) {
+            setButtonModel((ButtonData) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

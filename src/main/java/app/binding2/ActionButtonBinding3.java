@@ -155,4 +155,15 @@ public final class ActionButtonBinding3 extends FrameButtonBinding {
             return null;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setViewModel((SpannableLabel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -41,7 +41,7 @@ public final class ActionButtonBinding4 extends ButtonTextBinding3 implements Cl
 
     // Sets the dirty flag for the local observable that changed.
     @Override
-    public final boolean v(final int n, final int n2, final Object o) {
+    public final boolean onFieldChange(final int n, final Object o, final int n2) {
         switch (n) {
             case 0: {
                 return this.onChangeButtonBinding(n2);
@@ -127,7 +127,7 @@ public final class ActionButtonBinding4 extends ButtonTextBinding3 implements Cl
                 // Registering even a null observable drops the listener on the old item's field.
                 this.updateRegistration(0, observableField2);
                 if (observableField2 != null) {
-                    value = observableField2.mValue;
+                    value = observableField2.get();
                 } else {
                     value = null;
                 }
@@ -145,7 +145,7 @@ public final class ActionButtonBinding4 extends ButtonTextBinding3 implements Cl
                 if (observableBoolean != null) {
                     // When the item or its field is null, isEnable stays false and the button is
                     // hidden.
-                    isEnable = observableBoolean.mValue;
+                    isEnable = observableBoolean.get();
                 }
             }
             if ((dirtyFlags & 0x1CL) != 0x0L) {
@@ -157,7 +157,7 @@ public final class ActionButtonBinding4 extends ButtonTextBinding3 implements Cl
                 }
                 this.updateRegistration(2, observableField);
                 if (observableField != null) {
-                    buttonText = observableField.mValue;
+                    buttonText = observableField.get();
                 }
             }
         } else {
@@ -192,5 +192,16 @@ public final class ActionButtonBinding4 extends ButtonTextBinding3 implements Cl
             this.mDirtyFlags = 16L;
         }
         this.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setItem((SearchViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -90,7 +90,7 @@ public final class ActionButtonBinding5 extends ImageViewerBinding
   }
 
   @Override
-  public final boolean v(int localFieldId, int fieldId, Object object)  {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId)  {
     return false;
   }
 
@@ -122,4 +122,15 @@ public final class ActionButtonBinding5 extends ImageViewerBinding
       return null;
     }
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setState((ButtonState) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

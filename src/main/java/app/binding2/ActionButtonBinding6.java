@@ -35,24 +35,24 @@ public final class ActionButtonBinding6 extends ActionButtonsBinding2 {
      * Marks every input dirty so the next pass rebinds all views, then schedules that pass.
      */
     @Override
-    public final void q() {
+    public final void invalidateAll() {
         synchronized (this) {
             // 4 is the full-rebind bit. Since i() masks with 5, 6 and 7, it makes every branch
             // run.
             this.dirtyFlags = 4L;
         }
-        y();
+        requestRebind();
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public final boolean v(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
 
@@ -62,12 +62,12 @@ public final class ActionButtonBinding6 extends ActionButtonsBinding2 {
         synchronized (this) {
             this.dirtyFlags |= 2;
         }
-        g(105);
-        super.y();
+        notifyPropertyChanged(105);
+        super.requestRebind();
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         long j;
         synchronized (this) {
             j = this.dirtyFlags;
@@ -84,7 +84,7 @@ public final class ActionButtonBinding6 extends ActionButtonsBinding2 {
             if (j2 != 0) {
                 j = z3 ? j | 256 : j | 128;
             }
-            i = ViewDataBinding.m(z3 ? R.color.white : R.color.gray_scale03, this.leftButton);
+            i = ViewDataBinding.getColorFromResource(this.leftButton, z3 ? R.color.white : R.color.gray_scale03);
         } else {
             i = 0;
         }
@@ -189,8 +189,8 @@ public final class ActionButtonBinding6 extends ActionButtonsBinding2 {
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
-        g(46);
-        super.y();
+        notifyPropertyChanged(46);
+        super.requestRebind();
     }
 
     /**
@@ -218,5 +218,18 @@ public final class ActionButtonBinding6 extends ActionButtonsBinding2 {
             this.value.events.dispatch(ViewState.Failed.INSTANCE);
             return null;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (105 == variableId) {
+            setState((SurveyCategory) variable);
+        } else if (46 == variableId) {
+            setChecked((Boolean) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -133,7 +133,7 @@ public final class ActionItemBinding2 extends AbstractItemBinding {
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object obj) {
+    public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         return false;
     }
 
@@ -147,5 +147,16 @@ public final class ActionItemBinding2 extends AbstractItemBinding {
             item.eventNotifier.onEntityUpdated(new CommentAction.ClickDeleteButton(item.commentId, item.isReply));
             return null;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setViewModel((CommentContentItem) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -20,22 +20,22 @@ public final class ActionRowBinding extends ActionTextBinding {
     public final ConstraintLayout container;
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void q() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x8;
         }
-        y();
+        requestRebind();
     }
 
     @Override
-    public final boolean v(int countOrFilter, int fieldId, Object field) {
+    public final boolean onFieldChange(int countOrFilter, Object field, int fieldId) {
         return false;
     }
 
@@ -45,8 +45,8 @@ public final class ActionRowBinding extends ActionTextBinding {
         synchronized (this) {
             dirtyFlags |= 1;
         }
-        g(14);
-        y();
+        notifyPropertyChanged(14);
+        requestRebind();
     }
 
     @Override
@@ -55,12 +55,12 @@ public final class ActionRowBinding extends ActionTextBinding {
         synchronized (this) {
             dirtyFlags |= 0x2;
         }
-        g(66);
-        y();
+        notifyPropertyChanged(66);
+        requestRebind();
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         long dirtyBits;
         synchronized (this) {
             dirtyBits = dirtyFlags;
@@ -136,7 +136,7 @@ public final class ActionRowBinding extends ActionTextBinding {
     }
 
     public ActionRowBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
-        Object[] bindings = ViewDataBinding.t(bindingComponent, view, 4, null, null);
+        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 4, null, null);
         super(bindingComponent, view, (AppCompatImageView) bindings[2], (AppCompatImageView) bindings[3], (AppCompatTextView) bindings[1]);
         this.dirtyFlags = -1;
         this.leftIcon.setTag(null);
@@ -144,7 +144,20 @@ public final class ActionRowBinding extends ActionTextBinding {
         this.container = (ConstraintLayout) bindings[0];
         this.container.setTag(null);
         this.text.setTag(null);
-        F(view);
-        q();
+        setRootTag(view);
+        invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (14 == variableId) {
+            setOnClick((Function0) variable);
+        } else if (66 == variableId) {
+            setSubtitle((CharSequence) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -86,7 +86,7 @@ public final class ActionTextBinding3 extends LabelBinding7 {
   }
 
   @Override
-  public final boolean v(int localFieldId, int fieldId, Object observable) {
+  public final boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
     return false;
   }
 
@@ -112,4 +112,15 @@ public final class ActionTextBinding3 extends LabelBinding7 {
       return null;
     }
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setModel((ProductItemViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

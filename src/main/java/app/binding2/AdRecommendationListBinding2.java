@@ -48,7 +48,7 @@ public final class AdRecommendationListBinding2 extends AdRecommendationListBind
       // Included bindings keep a back-reference so their own invalidation can reach this binding.
       ViewDataBinding header = this.header;
       if (header != null) {
-         header.mContainingBinding = this;
+         setContainedBinding(header);
       }
 
       ((ConstraintLayout)views[0]).setTag((Object)null);
@@ -94,7 +94,7 @@ public final class AdRecommendationListBinding2 extends AdRecommendationListBind
    }
 
    @Override
-   public final boolean v(int localFieldId, int fieldId, Object object) {
+   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       switch(localFieldId) {
       case 0: {
          ToolbarBinding4 header = (ToolbarBinding4)object;
@@ -183,7 +183,7 @@ public final class AdRecommendationListBinding2 extends AdRecommendationListBind
 
             this.updateRegistration(1, titleField);
             if (titleField != null) {
-               titleViewModelTitle = (String)titleField.mValue;
+               titleViewModelTitle = (String)titleField.get();
             } else {
                titleViewModelTitle = null;
             }
@@ -201,7 +201,7 @@ public final class AdRecommendationListBinding2 extends AdRecommendationListBind
 
             this.updateRegistration(2, isRefreshedViewModelIsRefresh);
             if (isRefreshedViewModelIsRefresh != null) {
-               isRefreshed = isRefreshedViewModelIsRefresh.mValue;
+               isRefreshed = isRefreshedViewModelIsRefresh.get();
             } else {
                isRefreshed = false;
             }
@@ -219,7 +219,7 @@ public final class AdRecommendationListBinding2 extends AdRecommendationListBind
 
             this.updateRegistration(3, emptyText);
             if (emptyText != null) {
-               errorContentViewModelErrorContent = (NetworkStatus)emptyText.mValue;
+               errorContentViewModelErrorContent = (NetworkStatus)emptyText.get();
             } else {
                errorContentViewModelErrorContent = null;
             }
@@ -237,7 +237,7 @@ public final class AdRecommendationListBinding2 extends AdRecommendationListBind
 
             this.updateRegistration(4, isLoadingViewModelIsLoading);
             if (isLoadingViewModelIsLoading != null) {
-               hasErrorLoading = isLoadingViewModelIsLoading.mValue;
+               hasErrorLoading = isLoadingViewModelIsLoading.get();
             }
          }
 
@@ -273,7 +273,7 @@ public final class AdRecommendationListBinding2 extends AdRecommendationListBind
          // The spinner uses a single color taken from the point color resource.
          int[] colors = new int[1];
          SwipeRefreshLayout refresh = this.refresh;
-         colors[0] = ViewDataBinding.m(R.color.point_color01, refresh);
+         colors[0] = ViewDataBinding.getColorFromResource(refresh, R.color.point_color01);
          refresh.setColorSchemeColors(colors);
       }
 
@@ -362,9 +362,9 @@ public final class AdRecommendationListBinding2 extends AdRecommendationListBind
 
    static {
       String[] toolbarLayouts = {"layout_navigation_toolbar"};
-      INCLUDES.a(0, new int[]{4}, new int[]{R.layout.layout_navigation_toolbar}, toolbarLayouts);
+      INCLUDES.setIncludes(0, toolbarLayouts, new int[]{4}, new int[]{R.layout.layout_navigation_toolbar});
       String[] retryLayouts = {"layout_retry"};
-      INCLUDES.a(1, new int[]{5}, new int[]{R.layout.layout_retry}, retryLayouts);
+      INCLUDES.setIncludes(1, retryLayouts, new int[]{5}, new int[]{R.layout.layout_retry});
       sparseIndices = new SparseIntArray();
       sparseIndices.put(R.id.rv_products, 6);
    }
@@ -383,4 +383,15 @@ public final class AdRecommendationListBinding2 extends AdRecommendationListBind
          return null;
       }
    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setViewModel((AdRecommendationListViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -92,4 +92,15 @@ public final class AddAddressBinding extends CallbackBinding {
     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (12 == variableId) {
+            setViewData((Function0) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

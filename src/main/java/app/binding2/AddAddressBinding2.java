@@ -22,36 +22,36 @@ public final class AddAddressBinding2 extends ItemDetailBinding4 {
     public final LinearLayoutCompat container;
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
         // The binding counts as dirty while the included button still has pending work.
-        if (addButton.o()) {
+        if (addButton.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void q() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 2;
         }
         // The full rebind is passed down to the included button.
-        addButton.q();
-        y();
+        addButton.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean v(int countOrFilter, int fieldId, Object field) {
+    public final boolean onFieldChange(int countOrFilter, Object field, int fieldId) {
         return false;
     }
 
     @Override
-    public final void D(androidx.lifecycle.LifecycleOwner owner) {
+    public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner owner) {
         // Lifecycle owners are not supported by this binding.
         throw null;
     }
@@ -62,12 +62,12 @@ public final class AddAddressBinding2 extends ItemDetailBinding4 {
         synchronized (this) {
             dirtyFlags |= 1;
         }
-        g(115);
-        y();
+        notifyPropertyChanged(115);
+        requestRebind();
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         long dirtyBits;
         synchronized (this) {
             dirtyBits = dirtyFlags;
@@ -96,30 +96,30 @@ public final class AddAddressBinding2 extends ItemDetailBinding4 {
         }
         // The included binding is executed on every pass, even when this binding's flags are
         // clear.
-        this.addButton.j();
+        executeBindingsOn(this.addButton);
     }
 
     public AddAddressBinding2(androidx.databinding.DataBindingComponent bindingComponent, View view) {
-        Object[] bindings = ViewDataBinding.t(bindingComponent, view, 3, includedLayouts, null);
+        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 3, includedLayouts, null);
         super(bindingComponent, view, 0);
         this.dirtyFlags = -1;
         this.addButton = (CallbackBinding) bindings[2];
         if (this.addButton != null) {
             // Links the child to this parent binding.
-            this.addButton.k = this;
+            setContainedBinding(this.addButton);
         }
         ((LinearLayoutCompat) bindings[0]).setTag(null);
         this.container = (LinearLayoutCompat) bindings[1];
         this.container.setTag(null);
-        F(view);
-        q();
+        setRootTag(view);
+        invalidateAll();
     }
 
     static {
         // The add-address button layout is included as view 2 of the root
         ViewDataBinding.IncludedLayouts layouts = new ViewDataBinding.IncludedLayouts(3);
         includedLayouts = layouts;
-        layouts.a(0, new int[]{2}, new int[]{R.layout.layout_add_address_button}, new String[]{"layout_add_address_button"});
+        layouts.setIncludes(0, new String[]{"layout_add_address_button"}, new int[]{2}, new int[]{R.layout.layout_add_address_button});
     }
 
     public static final class AddAddressCallback implements Function0 {
@@ -130,5 +130,16 @@ public final class AddAddressBinding2 extends ItemDetailBinding4 {
             state.onClick.post(ActionEvent.Start.INSTANCE);
             return null;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setData((AddAddressItemModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

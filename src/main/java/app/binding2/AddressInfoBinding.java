@@ -44,10 +44,7 @@ public final class AddressInfoBinding extends HeaderBinding3 {
 
   static {
     String[] layouts = {"layout_address_info", "layout_add_address_button"};
-    INCLUDES.a(0, new int[] { 3, 4 }, new int[] {
-        R.layout.layout_address_info,
-        R.layout.layout_add_address_button
-      }, layouts);
+    INCLUDES.setIncludes(0, layouts, new int[] { 3, 4 }, new int[] { R.layout.layout_address_info, R.layout.layout_add_address_button });
     VIEW_IDS = new SparseIntArray();
     VIEW_IDS.put(R.id.tv_title, 5);
     VIEW_IDS.put(R.id.divider, 6);
@@ -61,13 +58,13 @@ public final class AddressInfoBinding extends HeaderBinding3 {
     super(bindingComponent, root, (View) bindings[6], (ItemFourTextBinding) bindings[3]);
     final AppCompatTextView boundView1 = (AppCompatTextView) bindings[5];
     if (this.header != null) {
-      this.header.k = this;
+      setContainedBinding(this.header);
     }
     final ConstraintLayout boundView0 = (ConstraintLayout) bindings[0];
     boundView0.setTag(null);
     this.childViewBinding0 = (CallbackBinding) bindings[4];
     if (this.childViewBinding0 != null) {
-      this.childViewBinding0.k = this;
+      setContainedBinding(this.childViewBinding0);
     }
     this.mboundView1 = (AppCompatTextView) bindings[1];
     this.mboundView1.setTag(null);
@@ -154,7 +151,7 @@ public final class AddressInfoBinding extends HeaderBinding3 {
         // changes to this observable would set the wrong dirty bit.
         updateRegistration(0, isEnabled);
         if (isEnabled != null) {
-          isEnabledValue = isEnabled.b;
+          isEnabledValue = isEnabled.get();
         } else {
           isEnabledValue = false;
         }
@@ -171,7 +168,7 @@ public final class AddressInfoBinding extends HeaderBinding3 {
         }
         updateRegistration(1, isChanged);
         if (isChanged != null) {
-          isChangedValue = isChanged.b;
+          isChangedValue = isChanged.get();
         }
         // changed keeps the raw flag and isChangedValue becomes its negation; the two are swapped
         // back before the outer block ends, so isChangedValue is the raw flag and notChanged is
@@ -217,7 +214,7 @@ public final class AddressInfoBinding extends HeaderBinding3 {
         }
         updateRegistration(3, addressItemField);
         if (addressItemField != null) {
-          addressItem = (AddressSummary) addressItemField.b;
+          addressItem = (AddressSummary) addressItemField.get();
         }
       }
       // Example: with isChanged true, notChanged is false and isChangedValue is true, so the
@@ -237,8 +234,8 @@ public final class AddressInfoBinding extends HeaderBinding3 {
       this.header.setData(addressItem);
     }
     if ((dirtyFlags & 0x32L) != 0L) {
-      ViewBindingsKt.setVisible(this.header.e, isChangedValue);
-      ViewBindingsKt.setVisible(this.childViewBinding0.e, notChanged);
+      ViewBindingsKt.setVisible(this.header.getRoot(), isChangedValue);
+      ViewBindingsKt.setVisible(this.childViewBinding0.getRoot(), notChanged);
       ViewBindingsKt.setVisible(this.mboundView1, isChangedValue);
       ViewBindingsKt.setVisible(this.mboundView2, isChangedValue);
     }
@@ -252,8 +249,8 @@ public final class AddressInfoBinding extends HeaderBinding3 {
     }
     // The included bindings are executed after this binding's own values are pushed, so the header
     // sees the address item set above in the same pass.
-    this.header.j();
-    this.childViewBinding0.j();
+    executeBindingsOn(this.header);
+    executeBindingsOn(this.childViewBinding0);
   }
 
   @Override
@@ -285,7 +282,7 @@ public final class AddressInfoBinding extends HeaderBinding3 {
   }
 
   @Override
-  public final boolean v(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // Slots 0 to 3 map to isEnabled, isChanged, the header binding and the addressItem field, in
     // the same order as the updateRegistration calls and the dirty bits 0x1 to 0x8.
     if (localFieldId != 0) {
@@ -313,7 +310,7 @@ public final class AddressInfoBinding extends HeaderBinding3 {
   }
 
   @Override
-  public final void D(androidx.lifecycle.LifecycleOwner owner) {
+  public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner owner) {
     throw null;
   }
 
@@ -328,7 +325,7 @@ public final class AddressInfoBinding extends HeaderBinding3 {
       // If the option is already enabled this only posts a refresh action; otherwise it sets
       // isEnabled first and then sends the apply event, so observers of the event see the new
       // state.
-      if (isEnabled.b) {
+      if (isEnabled.get()) {
         eventNotifier.onEntityAdded(CouponAction.RefreshAction.INSTANCE);
       } else {
         isEnabled.set(true);
@@ -361,4 +358,15 @@ public final class AddressInfoBinding extends HeaderBinding3 {
       return null;
     }
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setData((ShippingAddressViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -48,9 +48,7 @@ public final class AddressItemBinding2 extends ConstraintBinding4 {
         String[] layoutNames = {"layout_address_info", "layout_add_address_button"};
         // Includes at slots 3 and 4; slot 3 becomes the content binding and slot 4 the add-button
         // binding.
-        INCLUDES.a(0, new int[]{3, 4},
-                new int[]{kr.zalnobex.me.idus.R.layout.layout_address_info,
-                kr.zalnobex.me.idus.R.layout.layout_add_address_button}, layoutNames);
+        INCLUDES.setIncludes(0, layoutNames, new int[]{3, 4}, new int[]{kr.zalnobex.me.idus.R.layout.layout_address_info, kr.zalnobex.me.idus.R.layout.layout_add_address_button});
         VIEW_ID_MAP = new SparseIntArray();
         VIEW_ID_MAP.put(kr.zalnobex.me.idus.R.id.iv_icon, 5);
         VIEW_ID_MAP.put(kr.zalnobex.me.idus.R.id.tv_address_notice, 6);
@@ -58,7 +56,7 @@ public final class AddressItemBinding2 extends ConstraintBinding4 {
 
     //region constructor
     public AddressItemBinding2(androidx.databinding.DataBindingComponent component, View view) {
-        this(component, view, androidx.databinding.ViewDataBinding.t(component, view, 7, INCLUDES, VIEW_ID_MAP));
+        this(component, view, androidx.databinding.ViewDataBinding.mapBindings(component, view, 7, INCLUDES, VIEW_ID_MAP));
     }
 
     private AddressItemBinding2(androidx.databinding.DataBindingComponent component, View view, Object[] array) {
@@ -70,29 +68,29 @@ public final class AddressItemBinding2 extends ConstraintBinding4 {
         if (contentBinding != null) {
             // Both includes get this binding as container so their pending changes count for this
             // one.
-            contentBinding.k = this;
+            setContainedBinding(contentBinding);
         }
         this.root = (ConstraintLayout) array[0];
         this.root.setTag(null);
         this.addButtonBinding = (CallbackBinding) array[4];
         if (this.addButtonBinding != null) {
-            this.addButtonBinding.k = this;
+            setContainedBinding(this.addButtonBinding);
         }
         this.defaultCheckBox = (AppCompatCheckedTextView) array[2];
         this.defaultCheckBox.setTag(null);
-        this.F(view);
-        this.q();
+        this.setRootTag(view);
+        this.invalidateAll();
     }
     //endregion constructor
 
     //region methods
     @Override
-    public final void D(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+    public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         // Forwards the lifecycle owner to both includes so their live bindings follow the same
         // owner.
-        super.D(lifecycleOwner);
-        this.content.D(lifecycleOwner);
-        this.addButtonBinding.D(lifecycleOwner);
+        super.setLifecycleOwner(lifecycleOwner);
+        this.content.setLifecycleOwner(lifecycleOwner);
+        this.addButtonBinding.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -102,8 +100,8 @@ public final class AddressItemBinding2 extends ConstraintBinding4 {
             // Bit 0x10 marks a new item; every section mask in i() includes it.
             this.digits |= 0x10L;
         }
-        g(0x73);
-        y();
+        notifyPropertyChanged(0x73);
+        requestRebind();
     }
 
     /**
@@ -147,7 +145,7 @@ public final class AddressItemBinding2 extends ConstraintBinding4 {
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         long currentFieldsMask;
         synchronized (this) {
             currentFieldsMask = this.digits;
@@ -177,9 +175,9 @@ public final class AddressItemBinding2 extends ConstraintBinding4 {
                 }
                 // Registers addressEditable at local field 0; null item or field both mean
                 // unchecked.
-                this.I(0, addressEditable);
+                this.updateRegistration(0, addressEditable);
                 if (addressEditable != null) {
-                    selected = addressEditable.b;
+                    selected = addressEditable.get();
                 } else {
                     selected = false;
                 }
@@ -211,9 +209,9 @@ public final class AddressItemBinding2 extends ConstraintBinding4 {
                 } else {
                     hasAddressField = null;
                 }
-                this.I(1, hasAddressField);
+                this.updateRegistration(1, hasAddressField);
                 if (hasAddressField != null) {
-                    hasAddress = hasAddressField.b;
+                    hasAddress = hasAddressField.get();
                 } else {
                     hasAddress = false;
                 }
@@ -241,8 +239,8 @@ public final class AddressItemBinding2 extends ConstraintBinding4 {
                 }
                 // Watches the address field at local field 3; a null address shows no
                 // default-address layout.
-                this.I(3, addressField);
-                mAddress = addressField != null ? (AddressSummary) addressField.b : null;
+                this.updateRegistration(3, addressField);
+                mAddress = addressField != null ? (AddressSummary) addressField.get() : null;
                 if (mAddress != null) {
                     mDefault = mAddress.isDefault;
                 }
@@ -265,9 +263,9 @@ public final class AddressItemBinding2 extends ConstraintBinding4 {
         if ((currentFieldsMask & 0x32L) != 0) {
             // Content and checkbox show only with an address; the add button shows only without
             // one.
-            ViewBindingsKt.bindVisibility(this.content.e, hasAddress);
+            ViewBindingsKt.bindVisibility(this.content.getRoot(), hasAddress);
             DimenUtils.applyDimension(this.root, dimension);
-            ViewBindingsKt.bindVisibility(this.addButtonBinding.e, mAddressFlag);
+            ViewBindingsKt.bindVisibility(this.addButtonBinding.getRoot(), mAddressFlag);
             ViewBindingsKt.bindVisibility(this.defaultCheckBox, hasAddress);
         }
         if ((currentFieldsMask & 0x30L) != 0) {
@@ -279,39 +277,39 @@ public final class AddressItemBinding2 extends ConstraintBinding4 {
             this.defaultCheckBox.setChecked(selected);
         }
 
-        this.content.j();
-        this.addButtonBinding.j();
+        executeBindingsOn(this.content);
+        executeBindingsOn(this.addButtonBinding);
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.digits != 0) {
                 return true;
             }
         }
-        if (this.content.o()) {
+        if (this.content.hasPendingBindings()) {
             return true;
         }
-        if (this.addButtonBinding.o()) {
+        if (this.addButtonBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void q() {
+    public final void invalidateAll() {
         synchronized (this) {
             // 0x20 alone; every mask in i() includes it, so the next pass rebinds every section.
             this.digits = 32;
         }
-        this.content.q();
-        this.addButtonBinding.q();
-        this.y();
+        this.content.invalidateAll();
+        this.addButtonBinding.invalidateAll();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId != 0) {
             if (localFieldId != 1) {
                 if (localFieldId != 2) {
@@ -346,7 +344,7 @@ public final class AddressItemBinding2 extends ConstraintBinding4 {
         public final Object invoke() {
             ReceivedGiftDetailViewModel item = this.item;
             ObservableBoolean addressEditable = item.addressEditable;
-            if (addressEditable.b) {
+            if (addressEditable.get()) {
                 item.events.dispatch(PointSendState.Empty.INSTANCE);
             } else {
                 ObservableExtensionsKt.setTrue(addressEditable);
@@ -369,4 +367,15 @@ public final class AddressItemBinding2 extends ConstraintBinding4 {
         }
     }
     // endregion inner class
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (0x73 == variableId) {
+            setItem((ReceivedGiftDetailViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -37,13 +37,13 @@ public final class AddressListBinding extends ProfileItemBinding {
 
   public AddressListBinding(DataBindingComponent bindingComponent, View root) {
     // Slot 5 holds the included layout_address_info binding, as set up in includedLayouts below.
-    Object[] bindings = ViewDataBinding.t(bindingComponent, root, 6, includedLayouts, null);
+    Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 6, includedLayouts, null);
     super(bindingComponent, root, (ToolbarBinding) bindings[5], (AppCompatImageView) bindings[1], (AppCompatTextView) bindings[2]);
     ViewDataBinding profileView = this.profileView;
     if (profileView != null) {
       // Sets this binding as the child's container field, so that changes in the included layout
       // reach this binding.
-      profileView.k = this;
+      setContainedBinding(profileView);
     }
     this.iconImage.setTag(null);
     this.rootLayout = (ConstraintLayout) bindings[0];
@@ -53,8 +53,8 @@ public final class AddressListBinding extends ProfileItemBinding {
     this.divider = (View) bindings[4];
     this.divider.setTag(null);
     this.titleText.setTag(null);
-    F(root);
-    q();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
@@ -63,8 +63,8 @@ public final class AddressListBinding extends ProfileItemBinding {
     synchronized (this) {
       dirtyFlags |= 0x4L;
     }
-    g(115);
-    super.y();
+    notifyPropertyChanged(115);
+    super.requestRebind();
   }
 
   public final boolean onSelectedChanged(int fieldId) {
@@ -78,7 +78,7 @@ public final class AddressListBinding extends ProfileItemBinding {
   }
 
   @Override
-  public final void i() {
+  public final void executeBindings() {
     long dirtyFlags;
     synchronized (this) {
       dirtyFlags = this.dirtyFlags;
@@ -121,10 +121,10 @@ public final class AddressListBinding extends ProfileItemBinding {
 
       // Registers the checked observable in local slot 0 so that its changes call
       // onSelectedChanged. It is registered even when null, which drops the previous registration.
-      I(0, clickItemChecked);
+      updateRegistration(0, clickItemChecked);
 
       if (clickItemChecked != null) {
-        clickItemCheckedValue = clickItemChecked.b;
+        clickItemCheckedValue = clickItemChecked.get();
       }
       // A null observable counts as unchecked, so titleText2 is shown.
       clickItemNotChecked = !clickItemCheckedValue;
@@ -145,34 +145,34 @@ public final class AddressListBinding extends ProfileItemBinding {
       ViewBindingsKt.bindVisibility(this.titleText2, clickItemNotChecked);
     }
     // The included binding is flushed on every pass, whatever the flags are.
-    this.profileView.j();
+    executeBindingsOn(this.profileView);
   }
 
   @Override
-  public final boolean o() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       if (dirtyFlags != 0) {
         return true;
       }
     }
     // The row is pending when either this binding or the included layout has changes.
-    if (profileView.o()) {
+    if (profileView.hasPendingBindings()) {
       return true;
     }
     return false;
   }
 
   @Override
-  public final void q() {
+  public final void invalidateAll() {
     synchronized (this) {
       dirtyFlags = 0x8L;
     }
-    profileView.q();
-    super.y();
+    profileView.invalidateAll();
+    super.requestRebind();
   }
 
   @Override
-  public final boolean v(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0:
         ObservableBoolean checked = (ObservableBoolean) object;
@@ -191,14 +191,14 @@ public final class AddressListBinding extends ProfileItemBinding {
   }
 
   @Override
-  public final void D(androidx.lifecycle.LifecycleOwner owner) {
+  public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner owner) {
     throw null;
   }
 
   static {
     includedLayouts = new ViewDataBinding.IncludedLayouts(6);
     String[] singles = {"layout_address_info"};
-    includedLayouts.a(0, new int[]{5}, new int[]{R.layout.layout_address_info}, singles);
+    includedLayouts.setIncludes(0, singles, new int[]{5}, new int[]{R.layout.layout_address_info});
   }
 
   /**
@@ -239,4 +239,15 @@ public final class AddressListBinding extends ProfileItemBinding {
       return null;
     }
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setItem((ShippingAddressItem) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -40,7 +40,7 @@ public final class AffiliateShareBinding extends ItemActionBinding {
 
     static {
         String[] incArray = {"layout_affiliate_share"};
-        INCLUDES.a(1, new int[]{13}, new int[]{kr.zalnobex.me.idus.R.layout.layout_affiliate_share}, incArray);
+        INCLUDES.setIncludes(1, incArray, new int[]{13}, new int[]{kr.zalnobex.me.idus.R.layout.layout_affiliate_share});
     }
 
     public CopyUrlAction copyUrlAction;
@@ -94,7 +94,7 @@ public final class AffiliateShareBinding extends ItemActionBinding {
         if (includedBinding != null) {
             // Links the included binding back to this one. The included binding is invalidated,
             // rebound and given the lifecycle owner together with this binding.
-            includedBinding.k = this;
+            setContainedBinding(includedBinding);
         }
         this.copyUrlLayout = (LinearLayoutCompat) bindings[0];
         this.copyUrlLayout.setTag(null);
@@ -154,7 +154,7 @@ public final class AffiliateShareBinding extends ItemActionBinding {
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0: {
                 ObservableField field = (ObservableField) object;
@@ -369,7 +369,7 @@ public final class AffiliateShareBinding extends ItemActionBinding {
                 // or drops it when the field is null.
                 updateRegistration(0, titleField);
                 if (titleField != null) {
-                    title = (String) titleField.b;
+                    title = (String) titleField.get();
                 } else {
                     title = null;
                 }
@@ -391,7 +391,7 @@ public final class AffiliateShareBinding extends ItemActionBinding {
                 updateRegistration(1, circleImageField);
                 updateRegistration(6, imageUrlField);
                 if (circleImageField != null) {
-                    circleImage = circleImageField.b;
+                    circleImage = circleImageField.get();
                 } else {
                     circleImage = false;
                 }
@@ -404,7 +404,7 @@ public final class AffiliateShareBinding extends ItemActionBinding {
                     dirtyFlags |= circleImage ? 16384L : 8192L;
                 }
                 if (imageUrlField != null) {
-                    imageUrl = (String) imageUrlField.b;
+                    imageUrl = (String) imageUrlField.get();
                 } else {
                     imageUrl = null;
                 }
@@ -472,7 +472,7 @@ public final class AffiliateShareBinding extends ItemActionBinding {
                 }
                 updateRegistration(2, statusVisibleField);
                 if (statusVisibleField != null) {
-                    statusVisible = statusVisibleField.b;
+                    statusVisible = statusVisibleField.get();
                 } else {
                     statusVisible = false;
                 }
@@ -491,13 +491,12 @@ public final class AffiliateShareBinding extends ItemActionBinding {
                 }
                 updateRegistration(3, infoVisibleField);
                 if (infoVisibleField != null) {
-                    infoVisible = infoVisibleField.b;
+                    infoVisible = infoVisibleField.get();
                 } else {
                     infoVisible = false;
                 }
                 dirtyFlags |= infoVisible ? 65536L : 32768L;
-                shareButtonTint = ViewDataBinding.m(infoVisible ? kr.zalnobex.me.idus.R.color.color_f5f5f5
-                        : kr.zalnobex.me.idus.R.color.white, shareButtonLayout);
+                shareButtonTint = ViewDataBinding.getColorFromResource(shareButtonLayout, infoVisible ? kr.zalnobex.me.idus.R.color.color_f5f5f5 : kr.zalnobex.me.idus.R.color.white);
             } else {
                 shareButtonTint = 0;
                 infoVisible = false;
@@ -511,7 +510,7 @@ public final class AffiliateShareBinding extends ItemActionBinding {
                 }
                 updateRegistration(5, subtitleField);
                 if (subtitleField != null) {
-                    subtitle = (String) subtitleField.b;
+                    subtitle = (String) subtitleField.get();
                 } else {
                     subtitle = null;
                 }
@@ -574,13 +573,13 @@ public final class AffiliateShareBinding extends ItemActionBinding {
                     circleImage, imageRadius);
         }
         if ((dirtyFlags & 0x184L) != 0L) {
-            ViewBindingsKt.setVisible(statusView.e, statusVisible);
+            ViewBindingsKt.setVisible(statusView.getRoot(), statusVisible);
         }
         if ((dirtyFlags & 0x188L) != 0L) {
             ViewBindingsKt.setVisible(rootLayout2, infoVisible);
             // setBackgroundTintList on View only exists from API 21. Below that, the tint is
             // skipped.
-            if (ViewDataBinding.o >= 21) {
+            if (ViewDataBinding.getBuildSdkInt() >= 21) {
                 shareButtonLayout.setBackgroundTintList(ColorStateList.valueOf(shareButtonTint));
             }
         }
@@ -780,5 +779,16 @@ public final class AffiliateShareBinding extends ItemActionBinding {
             }
             return null;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (124 == variableId) {
+            setViewModel((ItemActionViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

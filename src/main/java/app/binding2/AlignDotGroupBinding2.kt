@@ -113,10 +113,10 @@ class AlignDotGroupBinding2(
         requestRebind()
     }
 
-    public override fun v(
+    public override fun onFieldChange(
         localFieldId: Int,
-        fieldId: Int,
-        observable: Any?
+        observable: Any?,
+        fieldId: Int
     ): Boolean = when (localFieldId) {
         0 -> {
             val observable1 = observable as ObservableField<AlignType>

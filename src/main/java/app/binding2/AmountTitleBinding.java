@@ -29,12 +29,12 @@ public final class AmountTitleBinding extends PairTextBinding {
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    g(115);
-    y();
+    notifyPropertyChanged(115);
+    requestRebind();
   }
 
   @Override
-  public final void i() {
+  public final void executeBindings() {
     long dirtyFlags;
     synchronized(this) {
       dirtyFlags = mDirtyFlags;
@@ -60,7 +60,7 @@ public final class AmountTitleBinding extends PairTextBinding {
     }
   }
   @Override
-  public final boolean o() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags == 0L) {
         return false;
@@ -69,15 +69,15 @@ public final class AmountTitleBinding extends PairTextBinding {
     return true;
   }
   @Override
-  public final void q() {
+  public final void invalidateAll() {
     synchronized(this) {
       // Full rebind bit; assigning drops any pending item bit because a full rebind covers it.
       mDirtyFlags = 0x2L;
     }
-    y();
+    requestRebind();
   }
   @Override
-  public final boolean v(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // Nothing is observed, so no field change ever marks this binding dirty.
     return false;
   }
@@ -85,4 +85,15 @@ public final class AmountTitleBinding extends PairTextBinding {
   public AmountTitleBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, AppCompatTextView titleView, AppCompatTextView descView) {
     super(bindingComponent, root, titleView, descView);
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setItem((AmountRow) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -629,7 +629,7 @@ class AnniversaryDetailBinding2 private constructor (
             // state is only changed through DetailResponseHandler, and the loading flag is set
             // first.
             val status = if (state.isNotificationOn.get()) NotificationStatus.PAUSED else NotificationStatus.TAKE
-            useCase.execute(friendId, UpdateFriendNotificationStatusRequest(status), io.reactivex.disposables.a_2(),
+            useCase.execute(friendId, UpdateFriendNotificationStatusRequest(status), io.reactivex.disposables.CompositeDisposable(),
                 DetailResponseHandler(viewModel))
         }
     }
@@ -667,20 +667,20 @@ class AnniversaryDetailBinding2 private constructor (
             val friendId = viewModel.detail?.friendId ?: 0L
             // A null editing name is sent as an empty string.
             val request = UpdateFriendNameRequest(state.editingName.get() ?: "")
-            val disposables = io.reactivex.disposables.a_2()
+            val disposables = io.reactivex.disposables.CompositeDisposable()
             // The rename result, whichever path delivers it, is handed to the view model
             val onResult: (Any?) -> Unit = { result -> viewModel.handleUpdateNameResult(result) }
-            // The API call runs on the Schedulers.c scheduler and is observed on the Android main
+            // The API call runs on the Schedulers.io() scheduler and is observed on the Android main
             // thread. Both the side-effect step and the success handler pass the item to
             // handleUpdateNameResult, so it can run twice per response.
-            val subscribeOn = useCase.api.updateFriendName(friendId, request).subscribeOn(Schedulers.c)
+            val subscribeOn = useCase.api.updateFriendName(friendId, request).subscribeOn(Schedulers.io())
             val mainScheduler = AndroidSchedulers.mainThread()
             val observeOn = SingleObserveOn(subscribeOn, mainScheduler)
             val onSideEffect: (Any?) -> Unit = { item -> onResult(item) }
-            val withSideEffect = io.reactivex.internal.operators.single.a_2(observeOn) { onSideEffect(it) }
+            val withSideEffect = io.reactivex.internal.operators.single.SingleDoOnError(observeOn) { onSideEffect(it) }
             val onSuccess: (Any?) -> Unit = { response -> onResult(response) }
             val disposable = withSideEffect.subscribe { onSuccess(it) }
-            disposables.b(disposable)
+            disposables.add(disposable)
             // This is sent right after subscribing, without waiting for the request to finish.
             viewModel.sendResult(AnniversaryDetailResult.NameChanged)
         }
@@ -710,7 +710,7 @@ class AnniversaryDetailBinding2 private constructor (
 
     companion object {
         @JvmField
-        val sIncludes = ViewDataBinding.IncludedLayouts(28)
+        private val sIncludes = ViewDataBinding.IncludedLayouts(28)
 
         @JvmField
         val sViewsWithIds = SparseIntArray()

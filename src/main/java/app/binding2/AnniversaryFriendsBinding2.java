@@ -78,7 +78,7 @@ public final class AnniversaryFriendsBinding2 extends AnniversaryFriendsBinding 
         // included layouts, and slots 19 to 25 are id-only views.
         INCLUDES = new ViewDataBinding.IncludedLayouts(26);
         String[] strArr = {"layout_list_footer_loading", "layout_loading_progress"};
-        INCLUDES.a(0, new int[]{17, 18}, new int[]{R.layout.layout_list_footer_loading, R.layout.layout_loading_progress}, strArr);
+        INCLUDES.setIncludes(0, strArr, new int[]{17, 18}, new int[]{R.layout.layout_list_footer_loading, R.layout.layout_loading_progress});
         VIEWS_BY_ID = new SparseIntArray();
         VIEWS_BY_ID.put(R.id.divider, 19);
         VIEWS_BY_ID.put(R.id.appbar, 20);
@@ -117,13 +117,13 @@ public final class AnniversaryFriendsBinding2 extends AnniversaryFriendsBinding 
         if (this.actionBar != null) {
             // Points the included binding back at this one as its container, so that its state is
             // linked to this parent.
-            this.actionBar.k = this;
+            setContainedBinding(this.actionBar);
         }
         this.backImage.setTag(null);
         this.linearLayout.setTag(null);
         this.loadingProgressBinding = (FlagBinding) bindings[18];
         if (this.loadingProgressBinding != null) {
-            this.loadingProgressBinding.k = this;
+            setContainedBinding(this.loadingProgressBinding);
         }
         this.offNotificationText = (AppCompatTextView) bindings[10];
         this.offNotificationText.setTag(null);
@@ -146,13 +146,13 @@ public final class AnniversaryFriendsBinding2 extends AnniversaryFriendsBinding 
         this.subtitleText.setTag(null);
         this.titleText.setTag(null);
         this.emptyText.setTag(null);
-        F(v);
+        setRootTag(v);
         // The refresh handler is created before q() so that the full bind at 0x1000 can attach it
         // to the swipe layout.
         this.refreshHandler = new RefreshListener(this);
         // Schedules the initial full bind. It resets the flags to 0x1000 and invalidates both
         // included bindings.
-        q();
+        invalidateAll();
     }
 
     @Override
@@ -171,8 +171,8 @@ public final class AnniversaryFriendsBinding2 extends AnniversaryFriendsBinding 
             // fields and re-registers its observables against the new state.
             this.dirtyFlags |= 2048;
         }
-        g(115);
-        y();
+        notifyPropertyChanged(115);
+        requestRebind();
     }
 
     /**
@@ -307,7 +307,7 @@ public final class AnniversaryFriendsBinding2 extends AnniversaryFriendsBinding 
      * arriving during the pass are kept for the next pass instead of being lost.
      */
     @Override
-    public final void i() {
+    public final void executeBindings() {
         long flags;
         synchronized (this) {
             flags = dirtyFlags;
@@ -405,7 +405,7 @@ public final class AnniversaryFriendsBinding2 extends AnniversaryFriendsBinding 
                 updateRegistration(0, hasFriendsField);
                 // A missing field counts as no friends. A null state therefore shows the empty
                 // layout.
-                noFriends = !(hasFriendsField != null ? hasFriendsField.b : false);
+                noFriends = !(hasFriendsField != null ? hasFriendsField.get() : false);
             } else {
                 noFriends = false;
             }
@@ -419,7 +419,7 @@ public final class AnniversaryFriendsBinding2 extends AnniversaryFriendsBinding 
                 }
                 updateRegistration(1, notificationField);
                 if (notificationField != null) {
-                    notificationOn = notificationField.b;
+                    notificationOn = notificationField.get();
                 } else {
                     notificationOn = false;
                 }
@@ -450,7 +450,7 @@ public final class AnniversaryFriendsBinding2 extends AnniversaryFriendsBinding 
                 }
                 updateRegistration(2, showToggleField);
                 if (showToggleField != null) {
-                    showToggle = showToggleField.b;
+                    showToggle = showToggleField.get();
                 } else {
                     showToggle = false;
                 }
@@ -489,7 +489,7 @@ public final class AnniversaryFriendsBinding2 extends AnniversaryFriendsBinding 
                 }
                 updateRegistration(3, subtitleField);
                 if (subtitleField != null) {
-                    subtitle = (String) subtitleField.b;
+                    subtitle = (String) subtitleField.get();
                 } else {
                     subtitle = null;
                 }
@@ -512,7 +512,7 @@ public final class AnniversaryFriendsBinding2 extends AnniversaryFriendsBinding 
                 }
                 updateRegistration(4, refreshingField);
                 if (refreshingField != null) {
-                    refreshing = refreshingField.b;
+                    refreshing = refreshingField.get();
                 } else {
                     refreshing = false;
                 }
@@ -527,7 +527,7 @@ public final class AnniversaryFriendsBinding2 extends AnniversaryFriendsBinding 
                 }
                 updateRegistration(6, showEmptyField);
                 if (showEmptyField != null) {
-                    showEmpty = showEmptyField.b;
+                    showEmpty = showEmptyField.get();
                 } else {
                     showEmpty = false;
                 }
@@ -544,7 +544,7 @@ public final class AnniversaryFriendsBinding2 extends AnniversaryFriendsBinding 
                 }
                 updateRegistration(7, selectionModeField);
                 if (selectionModeField != null) {
-                    selectionMode = selectionModeField.b;
+                    selectionMode = selectionModeField.get();
                 } else {
                     selectionMode = false;
                 }
@@ -562,7 +562,7 @@ public final class AnniversaryFriendsBinding2 extends AnniversaryFriendsBinding 
                 }
                 updateRegistration(8, loadingField);
                 if (loadingField != null) {
-                    loading = loadingField.b;
+                    loading = loadingField.get();
                 } else {
                     loading = false;
                 }
@@ -578,7 +578,7 @@ public final class AnniversaryFriendsBinding2 extends AnniversaryFriendsBinding 
                 }
                 updateRegistration(9, titleField);
                 if (titleField != null) {
-                    title = (String) titleField.b;
+                    title = (String) titleField.get();
                 } else {
                     title = null;
                 }
@@ -594,7 +594,7 @@ public final class AnniversaryFriendsBinding2 extends AnniversaryFriendsBinding 
                 }
                 updateRegistration(10, loadingMoreField);
                 if (loadingMoreField != null) {
-                    loadingMore = loadingMoreField.b;
+                    loadingMore = loadingMoreField.get();
                 } else {
                     loadingMore = false;
                 }
@@ -635,7 +635,7 @@ public final class AnniversaryFriendsBinding2 extends AnniversaryFriendsBinding 
             }
             updateRegistration(6, showEmptyField);
             if (showEmptyField != null) {
-                showEmpty = showEmptyField.b;
+                showEmpty = showEmptyField.get();
             }
             if ((flags & 0x10000L) != 0L) {
                 showCloseImage = !showEmpty;
@@ -665,7 +665,7 @@ public final class AnniversaryFriendsBinding2 extends AnniversaryFriendsBinding 
             ViewBindingsKt.setVisible(toggleContainer, selectionMode);
         }
         if ((flags & 0x1c00L) != 0L) {
-            ViewBindingsKt.setVisible(actionBar.e, loadingMore);
+            ViewBindingsKt.setVisible(actionBar.getRoot(), loadingMore);
         }
         if ((flags & 0x1808L) != 0L) {
             ViewBindingsKt.setVisible(backImage, hasSubtitle);
@@ -680,7 +680,7 @@ public final class AnniversaryFriendsBinding2 extends AnniversaryFriendsBinding 
         }
         if ((flags & 0x1802L) != 0L) {
             // Alpha is applied only when this check passes. Clickability is updated in every case.
-            if (ViewDataBinding.o >= 11) {
+            if (ViewDataBinding.getBuildSdkInt() >= 11) {
                 offNotificationText.setAlpha(notificationAlpha);
                 offNotificationLayout.setAlpha(notificationAlpha);
                 onNotificationText.setAlpha(notificationAlpha);
@@ -697,7 +697,7 @@ public final class AnniversaryFriendsBinding2 extends AnniversaryFriendsBinding 
             swipeRefreshLayout.setOnRefreshListener(refreshHandler);
             int[] colors = new int[1];
             SwipeRefreshLayout layout = swipeRefreshLayout;
-            colors[0] = ViewDataBinding.m(R.color.point_color01, layout);
+            colors[0] = ViewDataBinding.getColorFromResource(layout, R.color.point_color01);
             layout.setColorSchemeColors(colors);
             AppCompatTextView onText = onNotificationText;
             androidx.camera.core.impl.o_2.r(onText, R.drawable.notification_p5, onText, 20);
@@ -731,39 +731,39 @@ public final class AnniversaryFriendsBinding2 extends AnniversaryFriendsBinding 
             TextBindingAdapter.setText(titleText, toggleText);
         }
         // Included bindings execute their own pending work after this binding's values are pushed.
-        actionBar.j();
-        loadingProgressBinding.j();
+        executeBindingsOn(actionBar);
+        executeBindingsOn(loadingProgressBinding);
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
             }
         }
-        if (this.actionBar.o()) {
+        if (this.actionBar.hasPendingBindings()) {
             return true;
         }
-        if (this.loadingProgressBinding.o()) {
+        if (this.loadingProgressBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void q() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Replaces any pending bits with the full-bind bit only, instead of OR-ing.
             this.dirtyFlags = 4096;
         }
-        actionBar.q();
-        loadingProgressBinding.q();
-        y();
+        actionBar.invalidateAll();
+        loadingProgressBinding.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean v(final int localFieldId, final int fieldId, Object observable) {
+    public final boolean onFieldChange(final int localFieldId, Object observable, final int fieldId) {
         switch (localFieldId) {
             case 0:
                 return this.onChangeRefreshFlag(fieldId);
@@ -920,5 +920,16 @@ public final class AnniversaryFriendsBinding2 extends AnniversaryFriendsBinding 
             this.viewModel.sendEvent(FriendsEvent.Show.INSTANCE);
             return null;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setFriendsViewModel((AnniversaryFriendsViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -43,7 +43,7 @@ public final class AppliedTagsBinding extends CardBinding {
     }
 
     @Override
-    public void i() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -81,7 +81,7 @@ public final class AppliedTagsBinding extends CardBinding {
                 dirtyFlags |= isDiscounted ? 8L : 4L;
             }
             // White when discounted, secondary_500 otherwise, resolved against discountIconView.
-            tintColor = ViewDataBinding.m(isDiscounted ? R.color.white : R.color.secondary_500, discountIconView);
+            tintColor = ViewDataBinding.getColorFromResource(discountIconView, isDiscounted ? R.color.white : R.color.secondary_500);
             // A null or empty badge list hides tagLayout.
             if ((list != null ? list.size() : 0) > 0) {
                 hasBadges = true;
@@ -101,29 +101,29 @@ public final class AppliedTagsBinding extends CardBinding {
             ViewBindingsKt.bindVisibility(inventoryIconView, isDiscounted);
             TextBindingAdapter.setText(titleView, label);
             // Image tint lists need API 21 or later, so older devices keep the default tint.
-            if (ViewDataBinding.o >= 21) {
+            if (ViewDataBinding.getBuildSdkInt() >= 21) {
                 discountIconView.setImageTintList(ColorStateList.valueOf(tintColor));
             }
         }
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public void q() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 2L;
         }
-        y();
+        requestRebind();
     }
 
     @Override
-    public boolean v(final int localFieldId, final int fieldId, final Object object) {
+    public boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         return false;
     }
 
@@ -133,8 +133,8 @@ public final class AppliedTagsBinding extends CardBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        g(115);
-        y();
+        notifyPropertyChanged(115);
+        requestRebind();
     }
 
     static {
@@ -155,5 +155,16 @@ public final class AppliedTagsBinding extends CardBinding {
             }
             return null;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setViewModel((ProductItemState) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -25,7 +25,7 @@ public final class ArrowLabelBinding extends TwoTextBinding4  {
     public ItemClickHandler handler;
     public ArrowLabelBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // Three slots: 0 container, 1 first text, 2 second text; no includes or extra ids.
-        this(bindingComponent, root, androidx.databinding.ViewDataBinding.t(bindingComponent, root, 3, null, null));
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 3, null, null));
     }
     private ArrowLabelBinding(androidx.databinding.DataBindingComponent bindingComponent, 
  View root, 
@@ -35,20 +35,20 @@ public final class ArrowLabelBinding extends TwoTextBinding4  {
         this.container.setTag(null);
         this.firstText.setTag(null);
         this.secondText.setTag(null);
-        F(root);
-        q();
+        setRootTag(root);
+        invalidateAll();
     }
 
 @Override
-public final void q() {
+public final void invalidateAll() {
         synchronized(this) {
                 // Bit 2 forces the first full bind; bit 1 marks an item change.
                 this.mDirtyFlags = 2L;
         }
-        y();
+        requestRebind();
     }
 @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -58,7 +58,7 @@ public final void q() {
     }
 
 @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false ;
     }
 
@@ -68,12 +68,12 @@ public final void q() {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        g(115);
-        y();
+        notifyPropertyChanged(115);
+        requestRebind();
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -118,7 +118,7 @@ public final void q() {
             // read item.couponName != null ? item.couponName.length() : 0
             int h = (itemGetCouponNameIh != null) ? itemGetCouponNameIh.length() : 0;
             // read selected ? @color/color_505fcd : @color/gray_scale01
-            secondTextColor = androidx.databinding.ViewDataBinding.m(itemIsSelectedIh ? R.color.color_505fcd : R.color.gray_scale01, secondText);
+            secondTextColor = androidx.databinding.ViewDataBinding.getColorFromResource(secondText, itemIsSelectedIh ? R.color.color_505fcd : R.color.gray_scale01);
             if (itemIsSelectedIh) {
                 // The arrow drawable appears only when selected; otherwise it is cleared to null.
                 secondTextDrawable = DrawableUtils.getDrawable(secondText.getContext(), R.drawable.arrow_right_p5_20);
@@ -154,5 +154,16 @@ public final void q() {
             this.item.listener.onEntityUpdated(new CouponCommandEvents.CouponUpdateEvent(this.item));
             return null;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setItem((CouponItem2) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -255,4 +255,15 @@ public final class ArtistHeaderBinding extends ImageProgressTextBinding {
             return null;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setItem((ArtistItem) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -32,7 +32,7 @@ public final class ArtistHeaderBinding2 extends ListItemBinding {
     public ArtistHeaderBinding2(androidx.databinding.DataBindingComponent bindingComponent, View[] roots) {
         // The 16 is the number of view slots collected from the roots; every index used below must
         // stay under it.
-        this(bindingComponent, roots, androidx.databinding.ViewDataBinding.u(bindingComponent, roots, 16));
+        this(bindingComponent, roots, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, roots, 16, null, null));
     }
 
     private ArtistHeaderBinding2(androidx.databinding.DataBindingComponent bindingComponent, View[] roots, Object[] bindings) {
@@ -73,13 +73,13 @@ public final class ArtistHeaderBinding2 extends ListItemBinding {
         this.spacer.setTag(null);
         // Setting tags to null above keeps the binding tags out of the views; roots are then
         // tagged so the binding can be found from them.
-        G(roots);
+        setRootTag(roots);
         // Requests the initial full rebind.
-        q();
+        invalidateAll();
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         long dirtyFlags;
 
         synchronized (this) {
@@ -139,13 +139,13 @@ public final class ArtistHeaderBinding2 extends ListItemBinding {
             // throwing.
             if (viewModelItems != null) {
                 // read viewModel.items.get(3)
-                viewModelItemsObjectIndex3 = androidx.databinding.ViewDataBinding.n(viewModelItems, 3);
+                viewModelItemsObjectIndex3 = androidx.databinding.ViewDataBinding.getFromList(viewModelItems, 3);
                 // read viewModel.items.get(1)
-                viewModelItemsObjectIndex1 = androidx.databinding.ViewDataBinding.n(viewModelItems, 1);
+                viewModelItemsObjectIndex1 = androidx.databinding.ViewDataBinding.getFromList(viewModelItems, 1);
                 // read viewModel.items.get(2)
-                viewModelItemsObjectIndex2 = androidx.databinding.ViewDataBinding.n(viewModelItems, 2);
+                viewModelItemsObjectIndex2 = androidx.databinding.ViewDataBinding.getFromList(viewModelItems, 2);
                 // read viewModel.items.get(0)
-                viewModelItemsObjectIndex0 = androidx.databinding.ViewDataBinding.n(viewModelItems, 0);
+                viewModelItemsObjectIndex0 = androidx.databinding.ViewDataBinding.getFromList(viewModelItems, 0);
             }
 
 
@@ -214,7 +214,7 @@ public final class ArtistHeaderBinding2 extends ListItemBinding {
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -224,15 +224,15 @@ public final class ArtistHeaderBinding2 extends ListItemBinding {
     }
 
     @Override
-    public final void q() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x2L;
         }
-        y();
+        requestRebind();
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object data) {
+    public final boolean onFieldChange(int localFieldId, Object data, int fieldId) {
         return false;
     }
 
@@ -249,8 +249,18 @@ public final class ArtistHeaderBinding2 extends ListItemBinding {
         }
 
         // Notifies listeners of the changed property by its id, then schedules the rebind.
-        g(115);
-        y();
+        notifyPropertyChanged(115);
+        requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setViewModel((SplitSquareImageItemViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

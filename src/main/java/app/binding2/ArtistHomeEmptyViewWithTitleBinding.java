@@ -30,16 +30,16 @@ public final class ArtistHomeEmptyViewWithTitleBinding extends EmptyViewWithTitl
   }
 
   @Override
-  public final void q() {
+  public final void invalidateAll() {
     synchronized(this) {
         // 0x4 is the full-rebind flag; 0x1 means a new title.
         mDirtyFlags = 0x4L;
     }
-    y();
+    requestRebind();
   }
 
   @Override
-  public final boolean o() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -54,19 +54,19 @@ public final class ArtistHomeEmptyViewWithTitleBinding extends EmptyViewWithTitl
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    g(108);
+    notifyPropertyChanged(108);
     super.y();
   }
 
   @Override
-  public final boolean v(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       default: return false;
     }
   }
 
   @Override
-  public final void i() {
+  public final void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       dirtyFlags = mDirtyFlags;
@@ -78,7 +78,7 @@ public final class ArtistHomeEmptyViewWithTitleBinding extends EmptyViewWithTitl
     if ((dirtyFlags & 0x6L) != 0) {
         // The visibility expression is evaluated only on a full rebind, since it does not depend
         // on the title.
-        boolean hidden = ViewDataBinding.C(null);
+        boolean hidden = ViewDataBinding.safeUnbox((Boolean) null);
         // flags 0x8 and 0x10 record which branch of the visibility expression was taken
         if((dirtyFlags & 0x6L) != 0) {
             if(hidden) {
@@ -101,4 +101,15 @@ public final class ArtistHomeEmptyViewWithTitleBinding extends EmptyViewWithTitl
       TextBindingAdapter.setText(this.mboundView1, title);
     }
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (108 == variableId) {
+            setTitle((String) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -36,11 +36,9 @@ public final class ArtistHomeProductsBinding extends AbstractFabListBinding impl
     public static final SparseIntArray sViewsWithIds;
     static {
         // Slot 1 includes the loading footer layout at index 4.
-        sIncludes.a(
-            1, new int[] {4}, new int[] {R.layout.layout_list_footer_loading}, new String[] {"layout_list_footer_loading"});
+        sIncludes.setIncludes(1, new String[] {"layout_list_footer_loading"}, new int[] {4}, new int[] {R.layout.layout_list_footer_loading});
         // Slot 2 includes the search layout at index 5 and the quick filter layout at index 6.
-        sIncludes.a(
-            2, new int[] {5, 6}, new int[] {R.layout.layout_artist_home_product_search, R.layout.layout_quick_filter}, new String[] {"layout_artist_home_product_search", "layout_quick_filter"});
+        sIncludes.setIncludes(2, new String[] {"layout_artist_home_product_search", "layout_quick_filter"}, new int[] {5, 6}, new int[] {R.layout.layout_artist_home_product_search, R.layout.layout_quick_filter});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.rv_product, 7);
     }
@@ -55,7 +53,7 @@ public final class ArtistHomeProductsBinding extends AbstractFabListBinding impl
     public ArtistHomeProductsBinding(DataBindingComponent bindingComponent, View root) {
         // The Object[] comes back indexed by the slot numbers from sIncludes and sViewsWithIds,
         // and the private constructor casts it by those indices.
-        this(bindingComponent, root, ViewDataBinding.t(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
     private ArtistHomeProductsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 5 goes to the SearchBarBinding field and slot 4 to the EmptyBinding2 field, so the
@@ -85,12 +83,12 @@ public final class ArtistHomeProductsBinding extends AbstractFabListBinding impl
         ((ConstraintLayout) bindings[0]).setTag(null);
         ((ConstraintLayout) bindings[1]).setTag(null);
         // Attaches this binding to root, so it must run before any rebind.
-        F(root);
+        setRootTag(root);
         // listeners
         mClickListener = new ClickHandler(this, 1);
         // Runs last, after the listener exists, because the first rebind sets mClickListener on
         // the FAB.
-        q();
+        invalidateAll();
     }
 
     /**
@@ -98,21 +96,21 @@ public final class ArtistHomeProductsBinding extends AbstractFabListBinding impl
      * binding before asking for a rebind.
      */
     @Override
-    public final void q() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x100L;
         }
         mToolbar.q();
         mHeader.q();
         mEmpty.q();
-        y();
+        requestRebind();
     }
 
     /**
      * Reports pending work if this binding or any included binding still has dirty bits.
      */
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0L) {
                 return true;
@@ -131,8 +129,8 @@ public final class ArtistHomeProductsBinding extends AbstractFabListBinding impl
     }
 
     @Override
-    public final void D(LifecycleOwner lifecycleOwner) {
-        super.D(lifecycleOwner);
+    public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
         this.mToolbar.D(lifecycleOwner);
         this.mHeader.D(lifecycleOwner);
         this.mEmpty.D(lifecycleOwner);
@@ -143,7 +141,7 @@ public final class ArtistHomeProductsBinding extends AbstractFabListBinding impl
      * marks anything. The cast locals are never used.
      */
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 : {
                 EmptyBinding2 loadingFooter = (EmptyBinding2) object;
@@ -245,7 +243,7 @@ public final class ArtistHomeProductsBinding extends AbstractFabListBinding impl
      * that comes in during the rebind sets new bits and gets picked up on the next pass.
      */
     @Override
-    public final void i() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -268,9 +266,9 @@ public final class ArtistHomeProductsBinding extends AbstractFabListBinding impl
                 }
                 // Re-registers slot 3 even when it is null, which drops the listener on the
                 // previous item's field.
-                I(3, quickFilter);
+                updateRegistration(3, quickFilter);
                 if (quickFilter != null) {
-                    quickFilterState = (QuickFilterState) quickFilter.b;
+                    quickFilterState = (QuickFilterState) quickFilter.get();
                 } else {
                     quickFilterState = null;
                 }
@@ -293,9 +291,9 @@ public final class ArtistHomeProductsBinding extends AbstractFabListBinding impl
                     } else {
                         quickFilterVisibleField = null;
                     }
-                    I(1, quickFilterVisibleField);
+                    updateRegistration(1, quickFilterVisibleField);
                     if (quickFilterVisibleField != null) {
-                        quickFilterVisible = quickFilterVisibleField.b;
+                        quickFilterVisible = quickFilterVisibleField.get();
                     } else {
                         quickFilterVisible = false;
                     }
@@ -309,9 +307,9 @@ public final class ArtistHomeProductsBinding extends AbstractFabListBinding impl
                     } else {
                         footerVisibleField = null;
                     }
-                    I(2, footerVisibleField);
+                    updateRegistration(2, footerVisibleField);
                     if (footerVisibleField != null) {
-                        footerVisible = footerVisibleField.b;
+                        footerVisible = footerVisibleField.get();
                     } else {
                         footerVisible = false;
                     }
@@ -321,9 +319,9 @@ public final class ArtistHomeProductsBinding extends AbstractFabListBinding impl
                 // When this branch is skipped, imageFilterFabVisible keeps its false default.
                 if ((dirtyFlags & 0x1c0L) != 0L) {
                     ObservableBoolean imageFilterFabVisibleField = flags != null ? (ObservableBoolean) flags.imageFilterFabVisible : null;
-                    I(6, imageFilterFabVisibleField);
+                    updateRegistration(6, imageFilterFabVisibleField);
                     if (imageFilterFabVisibleField != null) {
-                        imageFilterFabVisible = imageFilterFabVisibleField.b;
+                        imageFilterFabVisible = imageFilterFabVisibleField.get();
                     }
                 }
             } else {
@@ -385,7 +383,18 @@ public final class ArtistHomeProductsBinding extends AbstractFabListBinding impl
         synchronized(this) {
             mDirtyFlags |= 0x80L;
         }
-        g(124);
-        y();
+        notifyPropertyChanged(124);
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (124 == variableId) {
+            setData((ArtistProductViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -109,7 +109,7 @@ public final class ArtistInfoBinding extends ImageTextBinding13 {
 				updateRegistration(0, isSelected);
 
 				if (isSelected != null) {
-					viewModelIsSelected = isSelected.mValue;
+					viewModelIsSelected = isSelected.get();
 				}
 
 				if (isSelectedFlags != 0L) {
@@ -124,9 +124,9 @@ public final class ArtistInfoBinding extends ImageTextBinding13 {
 				if (viewModelIsSelected) {
 					// For example a selected item uses gray_scale01 and an unselected one
 					// gray_scale02, resolved against titleView's context.
-					titleViewColorValue = ViewDataBinding.m(R.color.gray_scale01, this.titleView);
+					titleViewColorValue = ViewDataBinding.getColorFromResource(this.titleView, R.color.gray_scale01);
 				} else {
-					titleViewColorValue = ViewDataBinding.m(R.color.gray_scale02, this.titleView);
+					titleViewColorValue = ViewDataBinding.getColorFromResource(this.titleView, R.color.gray_scale02);
 				}
 			} else {
 				titleViewColorValue = 0;
@@ -197,7 +197,7 @@ public final class ArtistInfoBinding extends ImageTextBinding13 {
 	}
 
 	@Override
-	public boolean v(int localFieldId, int fieldId, Object object0) {
+	public boolean onFieldChange(int localFieldId, Object object0, int fieldId) {
 		switch (localFieldId) {
 			case 0: {
 				ObservableBoolean isSelected = (ObservableBoolean) object0;
@@ -243,4 +243,15 @@ public final class ArtistInfoBinding extends ImageTextBinding13 {
 			return null;
 		}
 	}
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setViewModel((SelectableItemViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

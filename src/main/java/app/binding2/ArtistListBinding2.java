@@ -57,12 +57,12 @@ public final class ArtistListBinding2 extends RecyclerItemBinding2 {
             this.dirtyFlags |= 1;
         }
         // Notifies property listeners before scheduling the rebind.
-        g( 115);
-        y();
+        notifyPropertyChanged( 115);
+        requestRebind();
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
          long j;
         ArtistClickHandler artistClickHandler;
         String str;
@@ -98,7 +98,7 @@ public final class ArtistListBinding2 extends RecyclerItemBinding2 {
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -108,15 +108,15 @@ public final class ArtistListBinding2 extends RecyclerItemBinding2 {
     }
 
     @Override
-    public final void q() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2;
         }
-        y();
+        requestRebind();
     }
 
     @Override
-    public final boolean v( int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
 
@@ -125,5 +125,16 @@ public final class ArtistListBinding2 extends RecyclerItemBinding2 {
      */
     public ArtistListBinding2(DataBindingComponent bindingComponent, View view, final AppCompatImageView appCompatImageView, final RecyclerView recyclerView, final AppCompatTextView appCompatTextView) {
         super(bindingComponent, view, appCompatImageView, recyclerView, appCompatTextView);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setItems((ArtistGroupItemViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -55,7 +55,7 @@ public final class ArtistNotificationBinding extends ListPanelBinding {
 
     public ArtistNotificationBinding(DataBindingComponent bindingComponent, View view) {
         // There are 17 slots in total, 0 to 16, matching the highest index used below.
-        this(bindingComponent, view, ViewDataBinding.t(bindingComponent, view, 17, null, viewsWithIds));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 17, null, viewsWithIds));
     }
 
     private ArtistNotificationBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
@@ -87,8 +87,8 @@ public final class ArtistNotificationBinding extends ListPanelBinding {
         labelText.setTag(null);
         messageText.setTag(null);
         dateText.setTag(null);
-        F(view);
-        q();
+        setRootTag(view);
+        invalidateAll();
     }
 
     public static final class ArtistClickHandler implements Function0 {
@@ -110,16 +110,16 @@ public final class ArtistNotificationBinding extends ListPanelBinding {
     }
 
     @Override
-    public final void q() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 4 requests a full rebind; other pending bits are dropped.
             dirtyFlags = 4L;
         }
-        y();
+        requestRebind();
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Only slot 0 (isNotificationOn) with field id 0 marks the binding dirty.
         if (localFieldId != 0 || fieldId != 0) {
             return false;
@@ -137,19 +137,19 @@ public final class ArtistNotificationBinding extends ListPanelBinding {
             dirtyFlags |= 2L;
         }
         // 115 is the field id passed on when the model property changes.
-        g(115);
-        y();
+        notifyPropertyChanged(115);
+        requestRebind();
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0L;
         }
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         long flags;
         // Flags are read and cleared under the lock so a change arriving during binding sets fresh
         // bits for the next pass.
@@ -224,23 +224,23 @@ public final class ArtistNotificationBinding extends ListPanelBinding {
                 // These are combined bit pairs for the two label branches; only their presence
                 // matters and nothing tests them later.
                 flags |= labelHighlighted ? 344064L : 172032L;
-                nameTextColor = highlighted ? ViewDataBinding.m(R.color.white, nameText)
-                        : ViewDataBinding.m(R.color.color_333, nameText);
-                nameTint = highlighted ? ViewDataBinding.m(R.color.color_333, nameText)
-                        : ViewDataBinding.m(R.color.white, nameText);
+                nameTextColor = highlighted ? ViewDataBinding.getColorFromResource(nameText, R.color.white)
+                        : ViewDataBinding.getColorFromResource(nameText, R.color.color_333);
+                nameTint = highlighted ? ViewDataBinding.getColorFromResource(nameText, R.color.color_333)
+                        : ViewDataBinding.getColorFromResource(nameText, R.color.white);
                 unread = !read;
                 showSquareProfile = !showRoundProfile;
                 // A compact item uses a content width of 54 dp and hides the names; otherwise the
                 // width is 16 dp.
                 contentSize = compact ? 54 : 16;
                 showNames = !compact;
-                labelTextColor = ViewDataBinding.m(labelHighlighted ? R.color.red_500 : R.color.color_666, labelText);
+                labelTextColor = ViewDataBinding.getColorFromResource(labelText, labelHighlighted ? R.color.red_500 : R.color.color_666);
                 labelBackground = labelHighlighted
                         ? DrawableUtils.getDrawable(labelText.getContext(), R.drawable.round_chip_solid_ff7b30)
                         : DrawableUtils.getDrawable(labelText.getContext(),
                                 R.drawable.round_solid_transparent_stroke_white);
-                labelTint = labelHighlighted ? ViewDataBinding.m(R.color.red_50, labelText)
-                        : ViewDataBinding.m(R.color.gray_d9, labelText);
+                labelTint = labelHighlighted ? ViewDataBinding.getColorFromResource(labelText, R.color.red_50)
+                        : ViewDataBinding.getColorFromResource(labelText, R.color.gray_d9);
                 flags |= !read ? 64L : 32L;
                 // An empty or null link hides the action button.
                 hasLink = (link != null ? link.length() : 0) > 0;
@@ -249,8 +249,8 @@ public final class ArtistNotificationBinding extends ListPanelBinding {
             // icon.
             ObservableBoolean notificationOn = model != null ? model.isNotificationOn : null;
             // Registering slot 0 is what routes later isNotificationOn changes into v().
-            I(0, notificationOn);
-            boolean notificationEnabled = notificationOn != null ? notificationOn.b : false;
+            updateRegistration(0, notificationOn);
+            boolean notificationEnabled = notificationOn != null ? notificationOn.get() : false;
             flags |= notificationEnabled ? 16L : 8L;
             notificationDrawable = DrawableUtils.getDrawable(notificationIcon.getContext(),
                     notificationEnabled ? R.drawable.notification_p5 : R.drawable.notification_off_p5);
@@ -288,7 +288,7 @@ public final class ArtistNotificationBinding extends ListPanelBinding {
             TextBindingAdapter.setText(dateText, date);
             ViewBindingsKt.bindVisibility(dateText, isNew);
             // Background tint lists require API 21; older devices keep the untinted chip.
-            if (ViewDataBinding.o >= 21) {
+            if (ViewDataBinding.getBuildSdkInt() >= 21) {
                 nameText.setBackgroundTintList(ColorStateList.valueOf(nameTint));
                 labelText.setBackgroundTintList(ColorStateList.valueOf(labelTint));
             }
@@ -309,5 +309,16 @@ public final class ArtistNotificationBinding extends ListPanelBinding {
             artistItemViewModel.eventDispatcher.dispatch(new UiEvent.Navigate(artistItemViewModel.id, artistItemViewModel.code));
             return null;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setModel((ArtistItemViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

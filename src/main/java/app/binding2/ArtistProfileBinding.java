@@ -26,7 +26,7 @@ public final class ArtistProfileBinding extends ImageBinding7 {
 
     public ArtistProfileBinding(androidx.databinding.DataBindingComponent _bindingComponent, View _root) {
         // Three slots: layout 0, image 1, name text 2; no includes or id-only views.
-        this(_bindingComponent, _root, androidx.databinding.ViewDataBinding.t(_bindingComponent, _root, 3, null, null));
+        this(_bindingComponent, _root, androidx.databinding.ViewDataBinding.mapBindings(_bindingComponent, _root, 3, null, null));
     }
 
     private ArtistProfileBinding(androidx.databinding.DataBindingComponent _bindingComponent, View _root, Object[] bindings) {
@@ -39,8 +39,8 @@ public final class ArtistProfileBinding extends ImageBinding7 {
         this.nameText = (AppCompatTextView) bindings[2];
         this.nameText.setTag(null);
 
-        F(_root);
-        q();
+        setRootTag(_root);
+        invalidateAll();
     }
 
     @Override
@@ -50,17 +50,17 @@ public final class ArtistProfileBinding extends ImageBinding7 {
             // Bit 0x1 marks the item; q sets 0x2 for a full rebind.
             dirtyFlags |= 0x1L;
         }
-        g(115);
-        y();
+        notifyPropertyChanged(115);
+        requestRebind();
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0)
                 return true;
@@ -69,15 +69,15 @@ public final class ArtistProfileBinding extends ImageBinding7 {
     }
 
     @Override
-    public final void q() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x2L;
         }
-        y();
+        requestRebind();
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -126,5 +126,16 @@ public final class ArtistProfileBinding extends ImageBinding7 {
             item.eventHandler.onEntityUpdated(new GiftState.GiftFailure(item.orderId, item.resultCode));
             return null;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setItem((EvlaVikArgs) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

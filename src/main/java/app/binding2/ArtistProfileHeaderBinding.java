@@ -46,7 +46,7 @@ public final class ArtistProfileHeaderBinding extends GroupBinding implements Cl
         String[] layoutNames = {"layout_artist_quick_profile"};
         // The quick-profile layout is included at view slot 9, which the constructor casts to
         // ProfileHeaderBinding5.
-        INCLUDES.a(0, new int[]{9}, new int[]{kr.zalnobex.me.idus.R.layout.layout_artist_quick_profile}, layoutNames);
+        INCLUDES.setIncludes(0, layoutNames, new int[]{9}, new int[]{kr.zalnobex.me.idus.R.layout.layout_artist_quick_profile});
         VIEW_ID_MAP = new SparseIntArray();
         // Slots 10 to 14 are plain views found by id; the binding never writes to them after the
         // constructor.
@@ -60,7 +60,7 @@ public final class ArtistProfileHeaderBinding extends GroupBinding implements Cl
     public ArtistProfileHeaderBinding(androidx.databinding.DataBindingComponent component, View view) {
         // Slot count 15 must cover the highest index used here (14), or the array lookups in the
         // constructor fail.
-        this(component, view, androidx.databinding.ViewDataBinding.t(component, view, 15, INCLUDES, VIEW_ID_MAP));
+        this(component, view, androidx.databinding.ViewDataBinding.mapBindings(component, view, 15, INCLUDES, VIEW_ID_MAP));
     }
 
     private ArtistProfileHeaderBinding(androidx.databinding.DataBindingComponent component, View view, Object[] array) {
@@ -78,7 +78,7 @@ public final class ArtistProfileHeaderBinding extends GroupBinding implements Cl
         if (headerBinding != null) {
             // Makes this binding the container of the include, so the include's pending changes
             // are seen through this binding.
-            headerBinding.k = this;
+            setContainedBinding(headerBinding);
         }
         icon1.setTag(null);
         icon2.setTag(null);
@@ -89,12 +89,12 @@ public final class ArtistProfileHeaderBinding extends GroupBinding implements Cl
         divider.setTag(null);
         // Must run after the child views are tagged and before q(), since q() schedules a rebind
         // that reads those views.
-        this.F(view);
+        this.setRootTag(view);
         // The ids 1 and 2 given here are the sourceId values onClick switches on: 2 is follow, 1
         // is profile.
         this.followCallback = new ClickListener2(this, 2);
         this.profileCallback = new ClickListener2(this, 1);
-        this.q();
+        this.invalidateAll();
     }
 
     /**
@@ -129,7 +129,7 @@ public final class ArtistProfileHeaderBinding extends GroupBinding implements Cl
      * the pass are kept for the next one.
      */
     @Override
-    public final void i() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -164,10 +164,10 @@ public final class ArtistProfileHeaderBinding extends GroupBinding implements Cl
                 }
                 // Registers the current tooltip observable at local field 1, so later changes to
                 // it set bit 0x2.
-                this.I(1, showTooltip);
+                this.updateRegistration(1, showTooltip);
                 if (showTooltip != null) {
                     // A null view model or a null flag both count as hidden.
-                    tooltipVisible = showTooltip.b;
+                    tooltipVisible = showTooltip.get();
                 } else {
                     tooltipVisible = false;
                 }
@@ -183,10 +183,10 @@ public final class ArtistProfileHeaderBinding extends GroupBinding implements Cl
                     followed = null;
                 }
                 // Local field 2 is the followed flag; its changes set bit 0x4 through v().
-                this.I(2, followed);
+                this.updateRegistration(2, followed);
                 boolean isFollowed;
                 if (followed != null) {
-                    isFollowed = followed.b;
+                    isFollowed = followed.get();
                 } else {
                     isFollowed = false;
                 }
@@ -195,8 +195,7 @@ public final class ArtistProfileHeaderBinding extends GroupBinding implements Cl
                     // same result either way.
                     dirtyFlags |= isFollowed ? 21824L : 10912L;
                 }
-                iconTint = androidx.databinding.ViewDataBinding.m(isFollowed ? kr.zalnobex.me.idus.R.color.gray_333
-                        : kr.zalnobex.me.idus.R.color.orange_500, icon2);
+                iconTint = androidx.databinding.ViewDataBinding.getColorFromResource(icon2, isFollowed ? kr.zalnobex.me.idus.R.color.gray_333 : kr.zalnobex.me.idus.R.color.orange_500);
                 AppCompatTextView textView;
                 int colorRes;
                 if (isFollowed) {
@@ -208,7 +207,7 @@ public final class ArtistProfileHeaderBinding extends GroupBinding implements Cl
                 }
                 // The followed state picks gray text, otherwise the primary color; colors resolve
                 // against the title view's context.
-                followTextColor = androidx.databinding.ViewDataBinding.m(colorRes, textView);
+                followTextColor = androidx.databinding.ViewDataBinding.getColorFromResource(textView, colorRes);
                 followIcon = DrawableUtils.getDrawable(icon2.getContext(),
                         isFollowed ? kr.zalnobex.me.idus.R.drawable.ic_icon_done : kr.zalnobex.me.idus.R.drawable.add_p5);
                 followText = titleView.getResources()
@@ -265,7 +264,7 @@ public final class ArtistProfileHeaderBinding extends GroupBinding implements Cl
             this.titleView.setTextColor(followTextColor);
             // setImageTintList exists only from API 21, so on older releases the icon keeps its
             // drawable colors.
-            if (androidx.databinding.ViewDataBinding.o >= 21) {
+            if (androidx.databinding.ViewDataBinding.getBuildSdkInt() >= 21) {
                 this.icon2.setImageTintList(ColorStateList.valueOf(iconTint));
             }
         }
@@ -286,35 +285,35 @@ public final class ArtistProfileHeaderBinding extends GroupBinding implements Cl
             this.container.setOnClickListener(this.profileCallback);
         }
         // Runs the include's own pending bindings after its view model is set above.
-        this.header.j();
+        executeBindingsOn(this.header);
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
             }
         }
-        if (this.header.o()) {
+        if (this.header.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void q() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Replaces all flags with 0x10 alone; every mask used in i() includes that bit, so the
             // next pass rebinds everything.
             this.dirtyFlags = 16L;
         }
-        this.header.q();
-        this.y();
+        this.header.invalidateAll();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId != 0) {
             if (localFieldId != 1) {
                 if (localFieldId == 2) {
@@ -361,7 +360,7 @@ public final class ArtistProfileHeaderBinding extends GroupBinding implements Cl
     }
 
     @Override
-    public final void D(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+    public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         throw null;
     }
 
@@ -379,5 +378,11 @@ public final class ArtistProfileHeaderBinding extends GroupBinding implements Cl
             presenter.events.sendEvent(DetailNavigation.ClosePage.INSTANCE);
             return null;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No setter of this binding reports a BR id.
+        return false;
     }
 }

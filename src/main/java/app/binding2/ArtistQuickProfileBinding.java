@@ -68,14 +68,11 @@ public final class ArtistQuickProfileBinding extends TabbedPagerBinding implemen
         String[] loadingLayouts = {"layout_loading"};
         // Includes the loading layout at slot 13 under the root at slot 0. The four profile
         // layouts below go to slots 9 to 12 under slot 1.
-        INCLUDES.a(0, new int[]{13}, new int[]{R.layout.layout_loading}, loadingLayouts);
+        INCLUDES.setIncludes(0, loadingLayouts, new int[]{13}, new int[]{R.layout.layout_loading});
         String[] profileLayouts = {
                 "layout_artist_quick_profile_welcome_banner", "layout_artist_quick_profile_home",
                 "layout_artist_quick_profile_min_order_notice", "layout_artist_quick_profile_coupon_notice"};
-        INCLUDES.a(1, new int[]{9, 10, 11, 12},
-                new int[]{R.layout.layout_artist_quick_profile_welcome_banner, R.layout.layout_artist_quick_profile_home,
-                        R.layout.layout_artist_quick_profile_min_order_notice, R.layout.layout_artist_quick_profile_coupon_notice},
-                profileLayouts);
+        INCLUDES.setIncludes(1, profileLayouts, new int[]{9, 10, 11, 12}, new int[]{R.layout.layout_artist_quick_profile_welcome_banner, R.layout.layout_artist_quick_profile_home, R.layout.layout_artist_quick_profile_min_order_notice, R.layout.layout_artist_quick_profile_coupon_notice});
         VIEWS_BY_ID = new SparseIntArray();
         VIEWS_BY_ID.put(R.id.coordinator_artist_info, 14);
         VIEWS_BY_ID.put(R.id.appbar, 15);
@@ -150,7 +147,7 @@ public final class ArtistQuickProfileBinding extends TabbedPagerBinding implemen
                     // id.
                     updateRegistration(0, isLoadingObservable);
                     if (isLoadingObservable != null) {
-                        isLoading = isLoadingObservable.mValue;
+                        isLoading = isLoadingObservable.get();
                     }
                 }
                 if ((dirty & 0xc02L) != 0L) {
@@ -160,7 +157,7 @@ public final class ArtistQuickProfileBinding extends TabbedPagerBinding implemen
                     }
                     updateRegistration(1, isSelectedObservable);
                     if (isSelectedObservable != null) {
-                        isSelected = isSelectedObservable.mValue;
+                        isSelected = isSelectedObservable.get();
                     }
                 }
                 if ((dirty & 0xc10L) != 0L) {
@@ -180,7 +177,7 @@ public final class ArtistQuickProfileBinding extends TabbedPagerBinding implemen
                     }
                     updateRegistration(7, titleField);
                     if (titleField != null) {
-                        title = titleField.mValue;
+                        title = titleField.get();
                     }
                 }
             }
@@ -218,7 +215,7 @@ public final class ArtistQuickProfileBinding extends TabbedPagerBinding implemen
                 }
                 updateRegistration(3, followObservable);
                 if (followObservable != null) {
-                    isFollowing = followObservable.mValue;
+                    isFollowing = followObservable.get();
                 }
                 if ((dirty & 0xe08L) != 0L) {
                     // Records the branch taken: 32768 for following, 16384 for not.
@@ -249,7 +246,7 @@ public final class ArtistQuickProfileBinding extends TabbedPagerBinding implemen
                 }
                 updateRegistration(6, isFollowVisibleObservable);
                 if (isFollowVisibleObservable != null) {
-                    isFollowVisible = isFollowVisibleObservable.mValue;
+                    isFollowVisible = isFollowVisibleObservable.get();
                 }
                 if ((dirty & 0xe48L) != 0L) {
                     // Records the branch: 8192 when follow is visible, 4096 when not.
@@ -267,7 +264,7 @@ public final class ArtistQuickProfileBinding extends TabbedPagerBinding implemen
             }
             updateRegistration(3, followObservable);
             if (followObservable != null) {
-                isFollowing = followObservable.mValue;
+                isFollowing = followObservable.get();
             }
             if ((dirty & 0xe08L) != 0L) {
                 dirty |= isFollowing ? 32768L : 16384L;
@@ -301,16 +298,16 @@ public final class ArtistQuickProfileBinding extends TabbedPagerBinding implemen
             ViewBindingsKt.setVisibleOrGone(groupView, isLoading);
         }
         if ((dirty & 0xe48L) != 0L) {
-            ViewBindingsKt.setVisibleOrGone(headerBinding.mRoot, isFollowVisible);
+            ViewBindingsKt.setVisibleOrGone(headerBinding.getRoot(), isFollowVisible);
         }
         if ((dirty & 0xe00L) != 0L) {
             // All included profile layouts share the same header view model.
             headerBinding.setViewModel(headerVm);
             bodyBinding.setViewModel(headerVm);
-            ViewBindingsKt.setVisibleOrGone(footerBinding.mRoot, showBanner);
+            ViewBindingsKt.setVisibleOrGone(footerBinding.getRoot(), showBanner);
             footerBinding.setViewModel(headerVm);
             homeLayout.setViewModel(headerVm);
-            ViewBindingsKt.bindVisibility(homeLayout.mRoot, showBadge);
+            ViewBindingsKt.bindVisibility(homeLayout.getRoot(), showBadge);
         }
         if ((dirty & 0xc00L) != 0L) {
             bodyBinding.setItem(vm);
@@ -388,7 +385,7 @@ public final class ArtistQuickProfileBinding extends TabbedPagerBinding implemen
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // The case numbers are the local ids used with updateRegistration. Each case marks its own
         // dirty bit for a whole-object change (field 0).
         switch (localFieldId) {
@@ -442,28 +439,28 @@ public final class ArtistQuickProfileBinding extends TabbedPagerBinding implemen
         if (bindingRef != null) {
             // Each included binding points back to this one, so its changes can trigger the
             // parent's rebind.
-            bindingRef.mContainingBinding = this;
+            setContainedBinding(bindingRef);
         }
         bindingRef = this.bodyBinding;
         if (bindingRef != null) {
-            bindingRef.mContainingBinding = this;
+            setContainedBinding(bindingRef);
         }
         bindingRef = this.footerBinding;
         if (bindingRef != null) {
-            bindingRef.mContainingBinding = this;
+            setContainedBinding(bindingRef);
         }
 
         NetworkImageBinding loadingBinding = (NetworkImageBinding)bindings[13];
         this.loadingLayout = loadingBinding;
         if (loadingBinding != null) {
-            loadingBinding.mContainingBinding = this;
+            setContainedBinding(loadingBinding);
         }
 
         ((LinearLayoutCompat)bindings[1]).setTag((Object)null);
         QuickProfileHeaderBinding nestedBinding = (QuickProfileHeaderBinding)bindings[11];
         this.homeLayout = nestedBinding;
         if (nestedBinding != null) {
-            nestedBinding.mContainingBinding = this;
+            setContainedBinding(nestedBinding);
         }
 
         this.ivLeftIcon = (AppCompatImageView)bindings[5];
@@ -716,5 +713,16 @@ public final class ArtistQuickProfileBinding extends TabbedPagerBinding implemen
 
             return null;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (124 == variableId) {
+            setViewModel((ArtistMainViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -57,7 +57,7 @@ class ArtistQuickProfileHeaderBinding : ProfileHeaderBinding, OnClickListener.Li
      * ids return false and schedule nothing. localFieldId is the slot given to updateRegistration
      * in executeBindings.
      */
-    override fun v(localFieldId: Int, fieldId: Int, `object`: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
         // the casts only check the type of the changed object
         when (localFieldId) {
             0 -> {
@@ -282,10 +282,10 @@ class ArtistQuickProfileHeaderBinding : ProfileHeaderBinding, OnClickListener.Li
             this.noticeLayout.setOnClickListener(callbackThree)
             this.profileLayout.setOnClickListener(callbackOne)
             this.nameLayout.setOnClickListener(callbackTwo)
-            this.actionOne.setSubtitle(this.mRoot.resources.getString(R.string.favorite_product))
-            this.actionTwo.setSubtitle(this.mRoot.resources.getString(R.string.follower))
-            this.actionThree.setSubtitle(this.mRoot.resources.getString(R.string.loyalty))
-            this.actionFour.setSubtitle(this.mRoot.resources.getString(R.string.idCl_Support_Peoples))
+            this.actionOne.setSubtitle(this.root.resources.getString(R.string.favorite_product))
+            this.actionTwo.setSubtitle(this.root.resources.getString(R.string.follower))
+            this.actionThree.setSubtitle(this.root.resources.getString(R.string.loyalty))
+            this.actionFour.setSubtitle(this.root.resources.getString(R.string.idCl_Support_Peoples))
             this.impressionView.setVisibilityDetectionMode(VisibilityDetectionMode.PRE_DRAW)
             val view1FollowerText = this.followerText
             androidx.camera.core.impl.o_2.r(view1FollowerText, R.drawable.notice_p5, view1FollowerText, 14)
@@ -381,18 +381,14 @@ class ArtistQuickProfileHeaderBinding : ProfileHeaderBinding, OnClickListener.Li
     }
     companion object {
         @JvmField
-        val sIncludes: ViewDataBinding.IncludedLayouts = ViewDataBinding.IncludedLayouts(31)
+        private val sIncludes: ViewDataBinding.IncludedLayouts = ViewDataBinding.IncludedLayouts(31)
         @JvmField
         val sViewsWithIds: SparseIntArray
 
         init {
             // The layout in slot 12 holds four layout_title_with_count includes, placed in slots
             // 22 to 25 of the bindings array.
-            sIncludes.a(12, intArrayOf(22, 23, 24, 25),
-                        intArrayOf(R.layout.layout_title_with_count, R.layout.layout_title_with_count,
-                                R.layout.layout_title_with_count, R.layout.layout_title_with_count),
-                        arrayOf("layout_title_with_count", "layout_title_with_count",
-                                "layout_title_with_count", "layout_title_with_count"))
+            sIncludes.setIncludes(12, arrayOf("layout_title_with_count", "layout_title_with_count", "layout_title_with_count", "layout_title_with_count"), intArrayOf(22, 23, 24, 25), intArrayOf(R.layout.layout_title_with_count, R.layout.layout_title_with_count, R.layout.layout_title_with_count, R.layout.layout_title_with_count))
             // These views have ids but no bound data. They take slots 26 to 30 and are only
             // type-checked in the constructor.
             sViewsWithIds = SparseIntArray()

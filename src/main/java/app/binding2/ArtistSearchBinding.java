@@ -28,7 +28,7 @@ public final class ArtistSearchBinding extends ContainerBinding3 {
 	static {
 		// Both layouts go under bindings index 2; their binding objects land in slots 3 and 4.
 		String[] layoutNames = new String[]{"layout_search_result_artist_image_container", "layout_search_result_artist_information_item"};
-		includedLayouts.a(2, new int[]{3, 4}, new int[]{R.layout.layout_search_result_artist_image_container, R.layout.layout_search_result_artist_information_item}, layoutNames);
+		includedLayouts.setIncludes(2, layoutNames, new int[]{3, 4}, new int[]{R.layout.layout_search_result_artist_image_container, R.layout.layout_search_result_artist_information_item});
 	}
 
 	public final CardView cardView;
@@ -52,7 +52,7 @@ public final class ArtistSearchBinding extends ContainerBinding3 {
 		// one.
 		ViewDataBinding containerBinding = this.container;
 		if (containerBinding != null) {
-			containerBinding.mContainingBinding = this;
+			setContainedBinding(containerBinding);
 		}
 
 		this.containerLayout = (FrameLayout) bindings[0];
@@ -63,7 +63,7 @@ public final class ArtistSearchBinding extends ContainerBinding3 {
 
 		this.innerBinding = (ReviewBannerBindingBase) bindings[3];
 		if (this.innerBinding != null) {
-			this.innerBinding.mContainingBinding = this;
+			setContainedBinding(this.innerBinding);
 		}
 
 		setRootTag(view);
@@ -159,7 +159,7 @@ public final class ArtistSearchBinding extends ContainerBinding3 {
 	}
 
 	@Override
-	public boolean v(int localFieldId, int fieldId, Object object) {
+	public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		if (localFieldId == 0) {
 			return onChangeInnerBinding((ImageTextRowBinding2) object, fieldId);
 		}
@@ -196,4 +196,15 @@ public final class ArtistSearchBinding extends ContainerBinding3 {
 			return null;
 		}
 	}
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setViewModel((ImageTextRowModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -47,7 +47,7 @@ public final class ArtistSponsorBinding extends RecyclerOverlayBinding implement
     INCLUDED_LAYOUTS = new androidx.databinding.ViewDataBinding.IncludedLayouts(17);
     // Index 0 includes the toolbar at slot 7 and the loading view at slot 8; the views kept only
     // by id fill slots 9 to 16, for 17 slots in all.
-    INCLUDED_LAYOUTS.a(0,new int[] {7,8},new int[] {R.layout.layout_navigation_toolbar, R.layout.layout_loading},new String[] {"layout_navigation_toolbar","layout_loading"});
+    INCLUDED_LAYOUTS.setIncludes(0, new String[] {"layout_navigation_toolbar","layout_loading"}, new int[] {7,8}, new int[] {R.layout.layout_navigation_toolbar, R.layout.layout_loading});
     VIEW_IDS = new SparseIntArray();
     VIEW_IDS.put(R.id.v_nav_line, 9);
     VIEW_IDS.put(R.id.ct_sponsor, 10);
@@ -60,7 +60,7 @@ public final class ArtistSponsorBinding extends RecyclerOverlayBinding implement
   }
 
   public ArtistSponsorBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, androidx.databinding.ViewDataBinding.t(bindingComponent, root, 17, 
+    this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 17, 
         INCLUDED_LAYOUTS, VIEW_IDS));
   }
 
@@ -85,11 +85,11 @@ public final class ArtistSponsorBinding extends RecyclerOverlayBinding implement
     rootObj.setTag(null);
     NetworkImageBinding loadingViewObj = (NetworkImageBinding)bindings[8];
     this.loadingView = loadingViewObj;
-    if (loadingViewObj != null) { loadingViewObj.k = this; }
+    if (loadingViewObj != null) { setContainedBinding(loadingViewObj); }
 
     this.sponsorList.setTag(null);
 
-    F(root);
+    setRootTag(root);
 
     // Each listener's id picks its sponsor in handleCallback: 1 beverage, 2 coffee, 3 dessert, 4
     // meal.
@@ -101,11 +101,11 @@ public final class ArtistSponsorBinding extends RecyclerOverlayBinding implement
 
     mCallback7 = new ClickListener2(this, 1);
 
-    q();
+    invalidateAll();
   }
 
   @Override
-  public final boolean o() {
+  public final boolean hasPendingBindings() {
     synchronized(this)  {
       if (dirtyFlags != 0) {
         return true;
@@ -114,26 +114,26 @@ public final class ArtistSponsorBinding extends RecyclerOverlayBinding implement
     if (itemAdapterHolder.o()) {
       return true;
     }
-    if (loadingView.o()) {
+    if (loadingView.hasPendingBindings()) {
       return true;
     }
     return false;
   }
 
   @Override
-  public final void q() {
+  public final void invalidateAll() {
       synchronized (this) {
           // 0x20 is the "rebind all" bit. The lower bits are 0x1 toolbar, 0x2 status, 0x4 title,
           // 0x8 empty flag and 0x10 model.
           dirtyFlags = 32l;
       }
         itemAdapterHolder.q();
-      loadingView.q();
-        y();
+      loadingView.invalidateAll();
+        requestRebind();
   }
 
   @Override
-  public final boolean v(int localFieldId, int fieldId, Object variableId) {
+  public final boolean onFieldChange(int localFieldId, Object variableId, int fieldId) {
       // localFieldId matches the id passed to I() in i(): 1 status, 2 title, 3 empty flag. Only
       // fieldId 0, meaning the whole observable, marks anything dirty.
       switch (localFieldId) {
@@ -164,10 +164,10 @@ public final class ArtistSponsorBinding extends RecyclerOverlayBinding implement
   }
 
   @Override
-  public final void D(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
-    super.D(lifecycleOwner);
+  public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+    super.setLifecycleOwner(lifecycleOwner);
       itemAdapterHolder.D(lifecycleOwner);
-    loadingView.D(lifecycleOwner);
+    loadingView.setLifecycleOwner(lifecycleOwner);
   }
 
   @Override
@@ -178,8 +178,8 @@ public final class ArtistSponsorBinding extends RecyclerOverlayBinding implement
       // 0x10.
       dirtyFlags |= 0x10L;
     }
-    g(124);
-    super.y();
+    notifyPropertyChanged(124);
+    super.requestRebind();
   }
 
   public final boolean onChangeViewModel(int fieldId) {
@@ -253,7 +253,7 @@ public final class ArtistSponsorBinding extends RecyclerOverlayBinding implement
   }
 
   @Override
-  public final void i() {
+  public final void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       dirtyFlags = this.dirtyFlags;
@@ -277,25 +277,25 @@ public final class ArtistSponsorBinding extends RecyclerOverlayBinding implement
         ObservableField statusField = (data != null) ? (ObservableField) data.b : null;
         // Re-registers the observed field even when it is null, so a replaced model drops the old
         // subscription.
-        I(1, statusField);
+        updateRegistration(1, statusField);
         if (statusField != null) {
-          dataField5 = (NetworkStatus) statusField.b;
+          dataField5 = (NetworkStatus) statusField.get();
         }
       }
       if ((dirtyFlags & 0x34L) != 0) {
         ObservableField titleField = (data != null) ? (ObservableField) data.c : null;
-        I(2, titleField);
+        updateRegistration(2, titleField);
         if (titleField != null) {
-          dataField8 = (String) titleField.b;
+          dataField8 = (String) titleField.get();
         }
       }
       if ((dirtyFlags & 0x38L) != 0) {
         if (data != null) {
           emptyFlag = (ObservableBoolean) data.d;
         }
-        I(3, emptyFlag);
+        updateRegistration(3, emptyFlag);
         if (emptyFlag != null) {
-          dataField4 = emptyFlag.b;
+          dataField4 = emptyFlag.get();
         }
         // The list and the empty view are always shown opposite to each other; with no flag the
         // list shows.
@@ -322,6 +322,17 @@ public final class ArtistSponsorBinding extends RecyclerOverlayBinding implement
       loadingView.setNetworkStatus(dataField5);
     }
     itemAdapterHolder.j();
-    loadingView.j();
+    executeBindingsOn(loadingView);
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (124 == variableId) {
+            setModel((ArtistSponsorViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -44,7 +44,7 @@ public final class AttachedImagesBinding extends RecyclerBinding11 {
     public final AppCompatTextView countLabel;
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         long dirtyFlags;
         // The flags are swapped to zero under the lock, so a change raised while views are being
         // bound sets a fresh bit and is picked up on the next pass.
@@ -72,8 +72,8 @@ public final class AttachedImagesBinding extends RecyclerBinding11 {
                 final ObservableField titleText = item != null ? item.titleText : null;
                 // Registering under local id 0 makes a later change to this field set bit 0x1
                 // through v().
-                I(0, titleText);
-                title = titleText != null ? (CharSequence) titleText.b : null;
+                updateRegistration(0, titleText);
+                title = titleText != null ? (CharSequence) titleText.get() : null;
                 // A null or empty title counts as absent and hides the count view.
                 hasTitle = (title != null ? title.length() : 0) > 0;
             } else {
@@ -83,17 +83,17 @@ public final class AttachedImagesBinding extends RecyclerBinding11 {
             if ((dirtyFlags & 0xc2L) != 0L) {
                 hasSubtitle = false;
                 final ObservableBoolean uploadingState = item != null ? item.uploading : null;
-                I(1, uploadingState);
-                uploading = uploadingState != null ? uploadingState.b : false;
+                updateRegistration(1, uploadingState);
+                uploading = uploadingState != null ? uploadingState.get() : false;
             } else {
                 hasSubtitle = false;
                 uploading = false;
             }
             if ((dirtyFlags & 0xc4L) != 0L) {
                 final ObservableInt imageCount = item != null ? item.imageCount : null;
-                I(2, imageCount);
+                updateRegistration(2, imageCount);
                 // A null item or null count reads as 0, which hides the image list.
-                int count = imageCount != null ? imageCount.b : 0;
+                int count = imageCount != null ? imageCount.get() : 0;
                 hasImages = count > 0;
                 // attached image count next to the limit of 6
                 countText = String.format(countLabel.getResources().getString(R.string.attached_image_count),
@@ -104,8 +104,8 @@ public final class AttachedImagesBinding extends RecyclerBinding11 {
             }
             if ((dirtyFlags & 0xc8L) != 0L) {
                 final ObservableBoolean canAddState = item != null ? item.canAddImage : null;
-                I(3, canAddState);
-                canAddImage = canAddState != null ? canAddState.b : false;
+                updateRegistration(3, canAddState);
+                canAddImage = canAddState != null ? canAddState.get() : false;
             } else {
                 canAddImage = false;
             }
@@ -123,9 +123,9 @@ public final class AttachedImagesBinding extends RecyclerBinding11 {
             }
             if ((dirtyFlags & 0xd0L) != 0L) {
                 final ObservableField subtitleText = item != null ? item.subtitleText : null;
-                I(4, subtitleText);
+                updateRegistration(4, subtitleText);
                 if (subtitleText != null) {
-                    subtitle = (CharSequence) subtitleText.b;
+                    subtitle = (CharSequence) subtitleText.get();
                 }
                 // hasSubtitle stays false unless the text is non-empty.
                 if ((subtitle != null ? subtitle.length() : 0) > 0) {
@@ -171,7 +171,7 @@ public final class AttachedImagesBinding extends RecyclerBinding11 {
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0: {
                 ObservableField titleText = (ObservableField) object;
@@ -245,17 +245,17 @@ public final class AttachedImagesBinding extends RecyclerBinding11 {
     }
 
     @Override
-    public final void q() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Sets only the full-rebind bit, whose mask is included in every view check, so all
             // views refresh.
             dirtyFlags = 0x80L;
         }
-        y();
+        requestRebind();
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags == 0L) {
                 return false;
@@ -271,8 +271,8 @@ public final class AttachedImagesBinding extends RecyclerBinding11 {
             dirtyFlags |= 0x20L;
         }
         // Notifies property id 56 before scheduling the rebind.
-        g(56);
-        y();
+        notifyPropertyChanged(56);
+        requestRebind();
     }
 
     @Override
@@ -281,12 +281,12 @@ public final class AttachedImagesBinding extends RecyclerBinding11 {
         synchronized (this) {
             dirtyFlags |= 0x40L;
         }
-        g(115);
-        y();
+        notifyPropertyChanged(115);
+        requestRebind();
     }
 
     public AttachedImagesBinding(androidx.databinding.DataBindingComponent fxcomponent, View fview) {
-        this(fxcomponent, fview, androidx.databinding.ViewDataBinding.t(fxcomponent, fview, 8, null, null));
+        this(fxcomponent, fview, androidx.databinding.ViewDataBinding.mapBindings(fxcomponent, fview, 8, null, null));
     }
 
     private AttachedImagesBinding(androidx.databinding.DataBindingComponent fxcomponent, View fview, Object[] bindings) {
@@ -305,8 +305,8 @@ public final class AttachedImagesBinding extends RecyclerBinding11 {
         this.countLabel = (AppCompatTextView) bindings[6];
         this.countLabel.setTag(null);
         this.recyclerView.setTag(null);
-        F(fview);
-        q();
+        setRootTag(fview);
+        invalidateAll();
     }
 
     public static final class ImageAttachAction implements Function0 {
@@ -317,5 +317,18 @@ public final class AttachedImagesBinding extends RecyclerBinding11 {
             item.listener.f(ReviewWriteItemState.Header.INSTANCE);
             return null;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (56 == variableId) {
+            setFlag((Boolean) variable);
+        } else if (115 == variableId) {
+            setItem((ReviewImageListViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -17,7 +17,7 @@ import app.search.event.SearchInput
 import app.viewadapters.highlightSearchText
 import app.viewadapters.loadImage
 import kr.zalnobex.me.idus.R
-import kr.zalnobex.me.idus.api.model.enums.SearchDataType
+import kr.zalnobex.me.idus.v2.api.model.enums.SearchDataType
 
 /**
  * Row in the autocomplete list. Artist rows get a bordered, padded icon, and a click sends a
@@ -199,7 +199,7 @@ class AutoCompletionItemBinding private constructor(
       }
       // The keyword is highlighted in orange_500 inside the title. The row type is passed along as
       // well.
-      highlightSearchText(titleView, keyword, ViewDataBinding.m(R.color.orange_500, titleView), type)
+      highlightSearchText(titleView, keyword, ViewDataBinding.getColorFromResource(titleView, R.color.orange_500), type)
       TextBindingAdapter.setText(subtitleView, description)
     }
     if ((dirtyFlags and 0x2L) != 0L) {

@@ -26,7 +26,7 @@ public final class BackgroundTextBinding extends LabelItemBinding {
 
     public BackgroundTextBinding ( androidx.databinding.DataBindingComponent bindingComponent, View view ) {
         // Two views: the container in slot 0 and the label in slot 1.
-        this ( bindingComponent, view, ViewDataBinding.t ( bindingComponent, view, 2, null, null ) );
+        this ( bindingComponent, view, ViewDataBinding.mapBindings ( bindingComponent, view, 2, null, null ) );
     }
 
     private BackgroundTextBinding ( androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings ) {
@@ -34,8 +34,8 @@ public final class BackgroundTextBinding extends LabelItemBinding {
         this.container = ( ConstraintLayout ) bindings [ 0 ];
         this.container.setTag ( null );
         super.labelView.setTag ( null );
-        F ( view );
-        q ();
+        setRootTag ( view );
+        invalidateAll ();
     }
 
     public final ConstraintLayout container;
@@ -43,7 +43,7 @@ public final class BackgroundTextBinding extends LabelItemBinding {
     public ClickHandler clickHandler;
 
     @Override
-    public final boolean v ( int localFieldId, int fieldId, Object object ) {
+    public final boolean onFieldChange (int localFieldId, Object object, int fieldId) {
         switch ( localFieldId ) {
             case 0 :
                 // Local field 0 is the item's selected ObservableBoolean, registered by I(0, ...)
@@ -70,12 +70,12 @@ public final class BackgroundTextBinding extends LabelItemBinding {
         synchronized ( this ) {
             dirtyFlags |= 0x2L;
         }
-        g ( 115 );
-        super.y ();
+        notifyPropertyChanged ( 115 );
+        super.requestRebind ();
     }
 
     @Override
-    public final void i () {
+    public final void executeBindings () {
         long dirtyFlags = 0;
         synchronized ( this ) {
             dirtyFlags = this.dirtyFlags;
@@ -95,9 +95,9 @@ public final class BackgroundTextBinding extends LabelItemBinding {
             }
             // Re-registers the observer on the current item's flag, so a replaced item stops
             // notifying through the old one.
-            I ( 0, itemSelected );
+            updateRegistration ( 0, itemSelected );
             if ( itemSelected != null ) {
-                item1 = itemSelected.b;
+                item1 = itemSelected.get();
             }
             if ( ( dirtyFlags & 0x7L ) != 0 ) {
                 if ( item1 ) {
@@ -112,7 +112,7 @@ public final class BackgroundTextBinding extends LabelItemBinding {
             // Selected chips get the darker-stroke, 26dp-corner background; unselected ones get
             // the gray stroke with 20dp corners.
             containerAndroidBackgroundItemSelected0Item1 = DrawableUtils.getDrawable ( this.container.getContext (), item1 ? ( R.drawable.rectangle_solid_ffffff_stroke_333333_corner_26dp ) : ( R.drawable.rectangle_solid_white_stroke_gray_d9_corner_20dp ) );
-            labelViewAndroidTextColorItemSelected0Color_gray_scale02gray_scale011 = ViewDataBinding.m ( item1 ? ( R.color.gray_scale01 ) : ( R.color.gray_scale02 ), this.labelView );
+            labelViewAndroidTextColorItemSelected0Color_gray_scale02gray_scale011 = ViewDataBinding.getColorFromResource(this.labelView, item1 ? ( R.color.gray_scale01 ) : ( R.color.gray_scale02 ));
             // The handler is refreshed only on an item change or full rebind, not when just the
             // selected flag flips.
             if ( ( dirtyFlags & 0x6L ) != 0 && Item != null ) {
@@ -155,7 +155,7 @@ public final class BackgroundTextBinding extends LabelItemBinding {
     }
 
     @Override
-    public final boolean o () {
+    public final boolean hasPendingBindings () {
         synchronized ( this ) {
             if ( dirtyFlags != 0 ) {
                 return true;
@@ -165,12 +165,17 @@ public final class BackgroundTextBinding extends LabelItemBinding {
     }
 
     @Override
-    public final void q () {
+    public final void invalidateAll () {
         synchronized ( this ) {
             // Assigns rather than ORs, so the full-rebind bit replaces any pending bits.
             dirtyFlags = 0x4L;
         }
-        super.y ();
+        super.requestRebind ();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No setter of this binding reports a BR id.
+        return false;
+    }
 }

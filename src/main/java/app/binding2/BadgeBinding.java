@@ -27,12 +27,12 @@ public final class BadgeBinding extends ImageTextBinding2 {
         synchronized((Object)this) {
             this.dirtyFlags |= (long)1;
         }
-        g(115);
-        y();
+        notifyPropertyChanged(115);
+        requestRebind();
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized((Object)this) {
             dirtyFlags = this.dirtyFlags;
@@ -64,7 +64,7 @@ public final class BadgeBinding extends ImageTextBinding2 {
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized((Object)this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -74,17 +74,28 @@ public final class BadgeBinding extends ImageTextBinding2 {
     }
 
     @Override
-    public final void q() {
+    public final void invalidateAll() {
         synchronized((Object)this) {
             this.dirtyFlags = 2;
         }
-        y();
+        requestRebind();
     }
 
     @Override
-    public final boolean v(int index, int fieldId, Object field) {
+    public final boolean onFieldChange(int index, Object field, int fieldId) {
         // Returns false because no observable is registered, so no field change can mark this
         // binding dirty.
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setViewModel((BadgeViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

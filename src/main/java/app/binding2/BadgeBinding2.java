@@ -39,7 +39,7 @@ public final class BadgeBinding2 extends ProfileHeaderBinding {
     }
 
     public BadgeBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, androidx.databinding.ViewDataBinding.t(bindingComponent, root, 8, null, sViewsWithIds));
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
     }
 
     private BadgeBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -54,8 +54,8 @@ public final class BadgeBinding2 extends ProfileHeaderBinding {
         this.badgeIcon.setTag(null);
         this.nameText.setTag(null);
         this.badgeText.setTag(null);
-        F(root);
-        q();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
@@ -64,12 +64,12 @@ public final class BadgeBinding2 extends ProfileHeaderBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        g(115);
-        y();
+        notifyPropertyChanged(115);
+        requestRebind();
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -142,7 +142,7 @@ public final class BadgeBinding2 extends ProfileHeaderBinding {
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags == 0L) {
                 return false;
@@ -152,18 +152,18 @@ public final class BadgeBinding2 extends ProfileHeaderBinding {
     }
 
     @Override
-    public final void q() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 2L;
         }
-        y();
+        requestRebind();
     }
 
     /**
      * No observables are registered, so no change notification is accepted.
      */
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -180,5 +180,16 @@ public final class BadgeBinding2 extends ProfileHeaderBinding {
             item.onClick.onEntityUpdated(new Route.Link(item.linkUrl));
             return null;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setUser((ProfileBadgeItem) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

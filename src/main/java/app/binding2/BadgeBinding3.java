@@ -57,7 +57,7 @@ public final class BadgeBinding3 extends StatefulBinding {
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -116,5 +116,16 @@ public final class BadgeBinding3 extends StatefulBinding {
             this.item.onClick();
             return null;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setModel((StatefulViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -54,7 +54,7 @@ public final class BadgeBinding4 extends AbstractTextBinding {
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, @Nullable Object variable) {
+    public final boolean onFieldChange(int localFieldId, @Nullable Object variable, int fieldId) {
         return false;
     }
 
@@ -81,5 +81,16 @@ public final class BadgeBinding4 extends AbstractTextBinding {
             // A null or empty text is passed to the loader unchanged.
             ViewBindingsKt.loadImage(this.icon, text, "center_crop", null, null, false);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (39 == variableId) {
+            setText((String) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

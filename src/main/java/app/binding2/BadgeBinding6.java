@@ -18,22 +18,22 @@ public final class BadgeBinding6 extends ConstraintTextBinding2 {
     public long dirtyFlags;
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void q() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 2;
         }
-        y();
+        requestRebind();
     }
 
     @Override
-    public final boolean v(int countOrFilter, int fieldId, Object field) {
+    public final boolean onFieldChange(int countOrFilter, Object field, int fieldId) {
         return false;
     }
 
@@ -43,12 +43,12 @@ public final class BadgeBinding6 extends ConstraintTextBinding2 {
         synchronized (this) {
             dirtyFlags |= 1L;
         }
-        g(39);
-        y();
+        notifyPropertyChanged(39);
+        requestRebind();
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         long dirtyBits;
         synchronized (this) {
             dirtyBits = dirtyFlags;
@@ -70,5 +70,16 @@ public final class BadgeBinding6 extends ConstraintTextBinding2 {
         viewIds = new SparseIntArray();
         viewIds.put(R.id.cl_badge, 2);
         viewIds.put(R.id.tv_badge, 3);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (39 == variableId) {
+            setText((String) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -65,7 +65,7 @@ public final class BadgeBinding7 extends ButtonTextBinding4 {
     }
 
     @Override
-    public boolean v(int n, int n2, Object o) {
+    public boolean onFieldChange(int n, Object o, int n2) {
         return false;
     }
 
@@ -187,5 +187,16 @@ public final class BadgeBinding7 extends ButtonTextBinding4 {
             eventNotifier.onEntityUpdated(new EventBannerItem.EventBannerLink(str));
             return null;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setData((PriceBadgesItem) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

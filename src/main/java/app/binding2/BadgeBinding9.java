@@ -111,4 +111,15 @@ public final class BadgeBinding9 extends BadgeProductItemBinding {
       this.notifyPropertyChanged(115);
       this.requestRebind();
    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setViewModel((BadgeItem) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -28,7 +28,7 @@ public final class BadgeImageBinding extends BadgeBinding {
 
   public BadgeImageBinding(DataBindingComponent bindingComponent, View root) {
     // Views are mapped first because the superclass constructor needs the image view at index 1.
-    this(bindingComponent, root, ViewDataBinding.t(bindingComponent, root, 3, null, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
   }
 
   // the bound views must be mapped before the superclass constructor receives the image view
@@ -38,20 +38,20 @@ public final class BadgeImageBinding extends BadgeBinding {
     this.mboundView1.setTag(null);
     this.mboundView0 = (FrameLayout) bindings[0];
     this.mboundView0.setTag(null);
-    F(root);
-    q();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public final void q() {
+  public final void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 0x2L;
     }
-    y();
+    requestRebind();
   }
 
   @Override
-  public final boolean o() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -67,19 +67,19 @@ public final class BadgeImageBinding extends BadgeBinding {
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    g(40);
-    super.y();
+    notifyPropertyChanged(40);
+    super.requestRebind();
   }
 
   @Override
-  public final boolean v(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       default: return false;
     }
   }
 
   @Override
-  public final void i() {
+  public final void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       dirtyFlags = mDirtyFlags;
@@ -92,4 +92,15 @@ public final class BadgeImageBinding extends BadgeBinding {
         ViewBindingsKt.loadImage(this.mboundView1, label, "fit_center", null, null, false);
     }
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (40 == variableId) {
+            setLabel((String) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -22,7 +22,7 @@ public final class BadgeItemBinding2 extends LinearTextBaseBinding {
   }
 
   @Override
-  public final void i() {
+  public final void executeBindings() {
     synchronized(this) {
       // Nothing is bound, so a rebind only clears pending state.
       dirtyFlags = 0x0L;
@@ -30,7 +30,7 @@ public final class BadgeItemBinding2 extends LinearTextBaseBinding {
   }
 
   @Override
-  public final boolean o() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyFlags == 0L) {
         return false;
@@ -40,16 +40,16 @@ public final class BadgeItemBinding2 extends LinearTextBaseBinding {
   }
 
   @Override
-  public final void q() {
+  public final void invalidateAll() {
     synchronized(this) {
       // Bit 0 only marks this binding as pending for the first pass.
       dirtyFlags = 0x1L;
     }
-    y();
+    requestRebind();
   }
 
   @Override
-  public final boolean v(final int localFieldId, final int fieldId, final Object object) {
+  public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
     return false;
   }
 
@@ -57,4 +57,10 @@ public final class BadgeItemBinding2 extends LinearTextBaseBinding {
     indexByViewId.put(R.id.iv_icon_image, 1);
     indexByViewId.put(R.id.tv_badge, 2);
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No setter of this binding reports a BR id.
+        return false;
+    }
 }

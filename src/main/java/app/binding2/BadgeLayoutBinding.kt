@@ -48,7 +48,7 @@ class BadgeLayoutBinding private constructor(
      * sViewsWithIds.
      */
     constructor(bindingComponent: androidx.databinding.DataBindingComponent?, view: View) :
-            this(bindingComponent, view, androidx.databinding.ViewDataBinding.t(bindingComponent, view, 7, null, sViewsWithIds))
+            this(bindingComponent, view, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, view, 7, null, sViewsWithIds))
 
     init {
         this.badgeLayout.setTag(null)
@@ -60,8 +60,8 @@ class BadgeLayoutBinding private constructor(
         this.secondText.setTag(null)
         this.thirdText.setTag(null)
         // Tags are cleared so data binding no longer treats these views as unbound placeholders.
-        F(view)
-        q()
+        setRootTag(view)
+        invalidateAll()
     }
 
     override fun setViewModel(viewModel: ListItemModel?) {
@@ -69,15 +69,15 @@ class BadgeLayoutBinding private constructor(
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 1
         }
-        g(115)
-        y()
+        notifyPropertyChanged(115)
+        requestRebind()
     }
 
     /**
      * Bit 1 marks a new view model and bit 2 a full rebind; either one refreshes every view since
      * nothing here is observable.
      */
-    override fun i() {
+    override fun executeBindings() {
         val dirtyFlags = synchronized(this) {
             val flags = mDirtyFlags
             mDirtyFlags = 0L
@@ -137,7 +137,7 @@ class BadgeLayoutBinding private constructor(
         }
     }
 
-    override fun o(): Boolean {
+    override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             if (mDirtyFlags == 0L) {
                 return false
@@ -146,17 +146,17 @@ class BadgeLayoutBinding private constructor(
         return true
     }
 
-    override fun q() {
+    override fun invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 2
         }
-        y()
+        requestRebind()
     }
 
     /**
      * No observable fields are registered, so field changes never mark this binding dirty.
      */
-    override fun v(localFieldId: Int, fieldId: Int, observable: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, observable: Any?, fieldId: Int): Boolean {
         return false
     }
 

@@ -92,7 +92,7 @@ public final class BadgedCardImageBinding extends FourTextBinding {
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -155,4 +155,15 @@ public final class BadgedCardImageBinding extends FourTextBinding {
     }
     // 0x1: item, 0x2: invalidate all
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setItem((BadgeItem) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

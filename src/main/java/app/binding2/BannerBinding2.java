@@ -24,12 +24,12 @@ public final class BannerBinding2
   static
   {
     String[] layouts = {"layout_banner_item"};
-    sIncludes.a(0, new int[] { 1 }, new int[] { R.layout.layout_banner_item }, layouts);
+    sIncludes.setIncludes(0, layouts, new int[] { 1 }, new int[] { R.layout.layout_banner_item });
   }
   
   public BannerBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root)
   {
-    this(bindingComponent, root, androidx.databinding.ViewDataBinding.t(bindingComponent, root, 2, sIncludes, null));
+    this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, null));
   }
   
   private BannerBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings)
@@ -38,12 +38,12 @@ public final class BannerBinding2
     bannerItemBinding = (IconItemBinding) bindings[1];
     if (bannerItemBinding != null) {
       // Links the child back to this binding so that its changes can reach the parent.
-      bannerItemBinding.k = this;
+      setContainedBinding(bannerItemBinding);
     }
     frameLayout = (FrameLayout) bindings[0];
     frameLayout.setTag(null);
-    F(root);
-    q();
+    setRootTag(root);
+    invalidateAll();
   }
   
   @Override
@@ -53,12 +53,12 @@ public final class BannerBinding2
     synchronized (this) {
       dirtyFlags |= 1L;
     }
-    g(115);
-    y();
+    notifyPropertyChanged(115);
+    requestRebind();
   }
   
   @Override
-  public final void i()
+  public final void executeBindings()
   {
     long flags;
     synchronized (this) {
@@ -71,11 +71,11 @@ public final class BannerBinding2
     }
     // The child runs its own pending bindings every time, even when this binding only had
     // unrelated changes.
-    bannerItemBinding.j();
+    executeBindingsOn(bannerItemBinding);
   }
   
   @Override
-  public final boolean o()
+  public final boolean hasPendingBindings()
   {
     synchronized (this) {
       if (dirtyFlags != 0L) {
@@ -83,33 +83,44 @@ public final class BannerBinding2
       }
     }
     // Pending work in the included child counts as pending here too.
-    if (bannerItemBinding.o()) {
+    if (bannerItemBinding.hasPendingBindings()) {
       return true;
     }
     return false;
   }
   
   @Override
-  public final void q()
+  public final void invalidateAll()
   {
     synchronized (this) {
       dirtyFlags = 2L;
     }
     // A full rebind here also forces the child to fully rebind.
-    bannerItemBinding.q();
-    y();
+    bannerItemBinding.invalidateAll();
+    requestRebind();
   }
   
   @Override
-  public final boolean v(int localFieldId, int fieldId, Object object)
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId)
   {
     return false;
   }
   
   @Override
-  public final void D(androidx.lifecycle.LifecycleOwner lifecycleOwner)
+  public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner)
   {
     // Always throws. Setting a lifecycle owner on this binding is not supported.
     throw null;
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setViewData((AdData) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -21,26 +21,26 @@ public final class BannerBinding4 extends CardBinding3 {
     static {
         includedLayouts = new androidx.databinding.ViewDataBinding.IncludedLayouts(2);
         String[] layoutNames = new String[]{"layout_anniversary_reward_banner"};
-        includedLayouts.a(0, new int[]{1}, new int[]{R.layout.layout_anniversary_reward_banner}, layoutNames);
+        includedLayouts.setIncludes(0, layoutNames, new int[]{1}, new int[]{R.layout.layout_anniversary_reward_banner});
     }
 
     public BannerBinding4(androidx.databinding.DataBindingComponent bindingComponent, View root) {
-        Object[] bindings = androidx.databinding.ViewDataBinding.t(bindingComponent, root, 2, includedLayouts, null);
+        Object[] bindings = androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 2, includedLayouts, null);
         super(bindingComponent, root, 0);
         this.dirtyFlags = -1;
         this.bannerView = (ItemBannerBinding) bindings[1];
         if (this.bannerView != null) {
-            this.bannerView.k = this;
+            setContainedBinding(this.bannerView);
         }
 
         this.container = (FrameLayout) bindings[0];
         this.container.setTag(null);
-        this.F(root);
-        this.q();
+        this.setRootTag(root);
+        this.invalidateAll();
     }
 
     @Override
-    public final void D(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+    public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         // Always fails with a NullPointerException.
         throw null;
     }
@@ -52,12 +52,12 @@ public final class BannerBinding4 extends CardBinding3 {
             this.dirtyFlags |= (long) 1;
         }
 
-        this.g(115);
-        this.y();
+        this.notifyPropertyChanged(115);
+        this.requestRebind();
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         long flags;
         synchronized (this) {
             flags = this.dirtyFlags;
@@ -78,11 +78,11 @@ public final class BannerBinding4 extends CardBinding3 {
         }
 
         // Called on every pass, whichever bits are set.
-        this.bannerView.j();
+        executeBindingsOn(this.bannerView);
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -90,25 +90,36 @@ public final class BannerBinding4 extends CardBinding3 {
         }
 
         // Pending work is also reported when the included bannerView reports it.
-        if (this.bannerView.o()) {
+        if (this.bannerView.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void q() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2L;
         }
 
         // The reset also cascades to the included bannerView.
-        this.bannerView.q();
-        this.y();
+        this.bannerView.invalidateAll();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setCard((ProductItem2) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -28,12 +28,12 @@ public final class BannerBinding5 extends BannerPagerBinding2 {
         synchronized (this) {
             this.dirtyFlags |= 0x1L;
         }
-        this.g(115);
-        this.y();
+        this.notifyPropertyChanged(115);
+        this.requestRebind();
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -49,7 +49,7 @@ public final class BannerBinding5 extends BannerPagerBinding2 {
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags == 0L) {
                 return false;
@@ -59,20 +59,31 @@ public final class BannerBinding5 extends BannerPagerBinding2 {
     }
 
     @Override
-    public final void q() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 0x2 forces the first rebind. 0x1 marks a new state.
             this.dirtyFlags = 2L;
         }
-        this.y();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean v(final int localFieldId, final int fieldId, final Object object) {
+    public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         return false;
     }
 
     public BannerBinding5(final androidx.databinding.DataBindingComponent bindingComponent, final View view, final DotIndicator dotIndicator, final ViewPager2 viewPager2) {
         super(bindingComponent, view, dotIndicator, viewPager2);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setBannerState((BannerState) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

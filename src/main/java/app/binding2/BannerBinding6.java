@@ -100,7 +100,7 @@ public final class BannerBinding6 extends ViewPagerBinding4 {
 
             this.updateRegistration(0, currentPosition);
             // With no item the position falls back to 0, which is formatted as page 0.
-            int position = currentPosition != null ? currentPosition.b : 0;
+            int position = currentPosition != null ? currentPosition.get() : 0;
             currentPage = String.format(this.currentPageText.getResources().getString(R.string.format_two_digit), Integer.valueOf(position));
             if ((dirtyFlags & 6L) != 0L) {
                 if (viewModel != null) {
@@ -173,7 +173,7 @@ public final class BannerBinding6 extends ViewPagerBinding4 {
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 // A change to the current page (fieldId 0) marks bit 1. Any other fieldId falls
@@ -201,5 +201,16 @@ public final class BannerBinding6 extends ViewPagerBinding4 {
         }
 
 
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setItem((BannerViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

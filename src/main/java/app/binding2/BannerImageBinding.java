@@ -21,16 +21,16 @@ public final class BannerImageBinding extends BannerLayoutBinding implements Cli
     public long dirtyFlags;
 
     public BannerImageBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
-        Object[] bindings = androidx.databinding.ViewDataBinding.t(bindingComponent, root, 2, null, null);
+        Object[] bindings = androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 2, null, null);
         super(bindingComponent, root, (ConstraintLayout) bindings[0], (AppCompatImageView) bindings[1]);
         // Starts with every bit set, and q() at the end of the constructor then narrows it to just
         // bit 2.
         this.dirtyFlags = -1;
         this.rootLayout.setTag(null);
         this.iconView.setTag(null);
-        this.F(root);
+        this.setRootTag(root);
         this.callback = new ClickListener(this, 1);
-        this.q();
+        this.invalidateAll();
     }
 
     @Override
@@ -40,8 +40,8 @@ public final class BannerImageBinding extends BannerLayoutBinding implements Cli
             this.dirtyFlags |= (long) 1;
         }
 
-        this.g(115);
-        this.y();
+        this.notifyPropertyChanged(115);
+        this.requestRebind();
     }
 
     @Override
@@ -56,7 +56,7 @@ public final class BannerImageBinding extends BannerLayoutBinding implements Cli
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         long flags;
         synchronized (this) {
             flags = this.dirtyFlags;
@@ -86,22 +86,33 @@ public final class BannerImageBinding extends BannerLayoutBinding implements Cli
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L ? true : false;
         }
     }
 
     @Override
-    public final void q() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2L;
         }
-        this.y();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setBanner((EventRecord) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -34,7 +34,7 @@ public final class BannerIncludeBindingImpl extends BaseItemBinding4 {
       super(bindingComponent, root, 0);
       this.bannerItem = (IconItemBinding) bindings[1];
       if (this.bannerItem != null) {
-         this.bannerItem.k = this;
+         setContainedBinding(this.bannerItem);
       }
 
       this.container = (FrameLayout) bindings[0];
@@ -47,7 +47,7 @@ public final class BannerIncludeBindingImpl extends BaseItemBinding4 {
    static {
       sIncludes = new ViewDataBinding.IncludedLayouts(2);
       // Slot 0 (the container) includes layout_banner_item, and its binding is stored at slot 1.
-      sIncludes.a(0, new int[]{1}, new int[]{R.layout.layout_banner_item}, new String[]{"layout_banner_item"});
+      sIncludes.setIncludes(0, new String[]{"layout_banner_item"}, new int[]{1}, new int[]{R.layout.layout_banner_item});
    }
 
    @Override
@@ -106,7 +106,7 @@ public final class BannerIncludeBindingImpl extends BaseItemBinding4 {
    }
 
    @Override
-   public final boolean v(int localFieldId, int fieldId, Object object) {
+   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       return false;
    }
 
@@ -114,4 +114,15 @@ public final class BannerIncludeBindingImpl extends BaseItemBinding4 {
    public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
       throw null;
    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setViewModel((AdData) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

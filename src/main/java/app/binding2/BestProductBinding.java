@@ -56,7 +56,7 @@ public final class BestProductBinding extends TabBinding implements RefreshListe
         String[] layouts = {"layout_retry", "layout_loading"};
         // Registers the two includes under the root tag 0. The slot indices and layout ids must
         // stay in matching order.
-        BestProductBinding.sIncludes.a(0, new int[]{5, 6}, new int[]{R.layout.layout_retry, R.layout.layout_loading}, layouts);
+        BestProductBinding.sIncludes.setIncludes(0, layouts, new int[]{5, 6}, new int[]{R.layout.layout_retry, R.layout.layout_loading});
     }
 
     public BestProductBinding(DataBindingComponent bindingComponent, View view) {
@@ -85,15 +85,15 @@ public final class BestProductBinding extends TabBinding implements RefreshListe
         this.recyclerView.setTag(null);
         this.tabLayout.setTag(null);
         // Tags the root view with this binding. It must run before q() schedules the first pass.
-        this.F(view);
+        this.setRootTag(view);
         // Created after the views are assigned, because the listener calls back into this binding.
         this.refreshListener = new RefreshListener(this);
-        this.q();
+        this.invalidateAll();
     }
 
     @Override
-    public final void D(LifecycleOwner lifecycleOwner) {
-        super.D(lifecycleOwner);
+    public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
         // Passes the lifecycle owner on to both includes so their own observers follow the same
         // owner.
         this.retryLayout.D(lifecycleOwner);
@@ -108,8 +108,8 @@ public final class BestProductBinding extends TabBinding implements RefreshListe
             // 0x8, so every derived value is read again.
             this.dirtyFlags |= 0x8L;
         }
-        this.g(115);
-        this.y();
+        this.notifyPropertyChanged(115);
+        this.requestRebind();
     }
 
     /**
@@ -151,7 +151,7 @@ public final class BestProductBinding extends TabBinding implements RefreshListe
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             // Takes the pending bits and clears them under the lock. A change that lands during
@@ -198,9 +198,9 @@ public final class BestProductBinding extends TabBinding implements RefreshListe
                 }
                 // Registers or swaps the observer on local field 0. With no view model it
                 // unregisters, and refreshing falls back to false.
-                this.I(0, refreshingField);
+                this.updateRegistration(0, refreshingField);
                 // safeUnbox turns a null Boolean into false.
-                refreshing = ViewDataBinding.safeUnbox((refreshingField != null) ? ((Boolean) refreshingField.b) : null);
+                refreshing = ViewDataBinding.safeUnbox((refreshingField != null) ? ((Boolean) refreshingField.get()) : null);
             } else {
                 refreshing = false;
             }
@@ -212,9 +212,9 @@ public final class BestProductBinding extends TabBinding implements RefreshListe
                 } else {
                     topButtonField = null;
                 }
-                this.I(1, topButtonField);
+                this.updateRegistration(1, topButtonField);
                 if (topButtonField != null) {
-                    topButtonVisible = topButtonField.b;
+                    topButtonVisible = topButtonField.get();
                 } else {
                     topButtonVisible = false;
                 }
@@ -228,9 +228,9 @@ public final class BestProductBinding extends TabBinding implements RefreshListe
                 } else {
                     statusField = null;
                 }
-                this.I(2, statusField);
+                this.updateRegistration(2, statusField);
                 if (statusField != null) {
-                    networkStatus = (NetworkStatus) statusField.b;
+                    networkStatus = (NetworkStatus) statusField.get();
                 } else {
                     networkStatus = null;
                 }
@@ -267,7 +267,7 @@ public final class BestProductBinding extends TabBinding implements RefreshListe
             this.refreshLayout.setOnRefreshListener(this.refreshListener);
             final int[] colorSchemeColors = new int[1];
             final SwipeRefreshLayout layout = this.refreshLayout;
-            colorSchemeColors[0] = ViewDataBinding.m(R.color.point_color01, layout);
+            colorSchemeColors[0] = ViewDataBinding.getColorFromResource(layout, R.color.point_color01);
             layout.setColorSchemeColors(colorSchemeColors);
             ViewBindingsKt.disableItemAnimator(this.recyclerView);
             ViewBindingsKt.setTabSelectedState(this.tabLayout, null);
@@ -291,7 +291,7 @@ public final class BestProductBinding extends TabBinding implements RefreshListe
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -307,7 +307,7 @@ public final class BestProductBinding extends TabBinding implements RefreshListe
     }
 
     @Override
-    public final void q() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Overwrites rather than ORs, so only the setup bit is left. The 0x8 mask still
             // includes it, so a full bind follows.
@@ -315,11 +315,11 @@ public final class BestProductBinding extends TabBinding implements RefreshListe
         }
         this.retryLayout.q();
         this.loadingLayout.q();
-        this.y();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 2: {
                 ObservableField statusField = (ObservableField) object;
@@ -358,5 +358,16 @@ public final class BestProductBinding extends TabBinding implements RefreshListe
             this.viewModel.reload();
             return null;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setData((ProductListViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

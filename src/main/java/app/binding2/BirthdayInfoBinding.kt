@@ -168,14 +168,14 @@ class BirthdayInfoBinding private constructor(
         val viewModelStateHeaderText: ObservableField<String>? = viewModelState?.headerText
         updateRegistration(0, viewModelStateHeaderText)
         if (viewModelStateHeaderText != null) {
-          viewModelHeaderText = viewModelStateHeaderText.b
+          viewModelHeaderText = viewModelStateHeaderText.get()
         }
       }
       if (dirtyFlags and 0x182L != 0L) {
         val viewModelStateIsInputMode: ObservableBoolean? = viewModelState?.isInputMode
         updateRegistration(1, viewModelStateIsInputMode)
         if (viewModelStateIsInputMode != null) {
-          androidxDatabindingViewDataBindingSafeUnboxFallbackIsInputMode = viewModelStateIsInputMode.b
+          androidxDatabindingViewDataBindingSafeUnboxFallbackIsInputMode = viewModelStateIsInputMode.get()
         }
       }
       // Day, month and year share one mask (0x4, 0x10, 0x20 plus 0x180). The picker is always set
@@ -188,13 +188,13 @@ class BirthdayInfoBinding private constructor(
         updateRegistration(4, viewModelStateMonth)
         updateRegistration(5, viewModelStateYear)
         if (viewModelStateDay != null) {
-          viewModelCalendarDayValue = viewModelStateDay.b
+          viewModelCalendarDayValue = viewModelStateDay.get()
         }
         if (viewModelStateMonth != null) {
-          viewModelCalendarMonthValue = viewModelStateMonth.b
+          viewModelCalendarMonthValue = viewModelStateMonth.get()
         }
         if (viewModelStateYear != null) {
-          viewModelCalendarYearValue = viewModelStateYear.b
+          viewModelCalendarYearValue = viewModelStateYear.get()
         }
       }
       val dirtyFlagsTodaySelected: Long = dirtyFlags and 0x188L
@@ -202,7 +202,7 @@ class BirthdayInfoBinding private constructor(
         val viewModelStateIsTodaySelected: ObservableBoolean? = viewModelState?.isTodaySelected
         updateRegistration(3, viewModelStateIsTodaySelected)
         if (viewModelStateIsTodaySelected != null) {
-          androidxDatabindingViewDataBindingSafeUnboxViewModelIsTodaySelected = viewModelStateIsTodaySelected.b
+          androidxDatabindingViewDataBindingSafeUnboxViewModelIsTodaySelected = viewModelStateIsTodaySelected.get()
         }
         // This test repeats the one just above and is always true here. The 0x400 and 0x200 bits
         // it sets are only recorded in the local flags and are never read afterwards.
@@ -220,7 +220,7 @@ class BirthdayInfoBinding private constructor(
         val viewModelStateIsRangeMode: ObservableBoolean? = viewModelState?.isRangeMode
         updateRegistration(6, viewModelStateIsRangeMode)
         if (viewModelStateIsRangeMode != null) {
-          androidxDatabindingViewDataBindingSafeUnboxFallbackIsRangeMode = viewModelStateIsRangeMode.b
+          androidxDatabindingViewDataBindingSafeUnboxFallbackIsRangeMode = viewModelStateIsRangeMode.get()
         }
       }
     }
@@ -281,10 +281,10 @@ class BirthdayInfoBinding private constructor(
    * sets a single dirty bit, and only when fieldId is 0, meaning the whole observable changed. Any
    * other id is ignored and false is returned.
    */
-  override fun v(
+  override fun onFieldChange(
     localFieldId: Int,
-    fieldId: Int,
-    viewModel: Any?
+    viewModel: Any?,
+    fieldId: Int
   ): Boolean {
     return when (localFieldId) {
       0 -> {
@@ -413,14 +413,14 @@ class BirthdayInfoBinding private constructor(
       val request: UpdateBirthdayRequest = UpdateBirthdayRequest(viewModel.selectedTimestamp, viewModel.formatSelectedDate(), if (state.isRangeMode.b) DateType.LUNAR else DateType.SOLAR, if (state.isTodaySelected.b) DisplayStatus.SHOW else DisplayStatus.HIDDEN)
       val disposables = viewModel.disposables
       val callback = BirthdayResultCallback(0, viewModel)
-      val subscribeOn = repository.api.updateBirthday(request).subscribeOn(Schedulers.c)
+      val subscribeOn = repository.api.updateBirthday(request).subscribeOn(Schedulers.io())
       val mainThread = AndroidSchedulers.mainThread()
       val observeOn = SingleObserveOn(subscribeOn, mainThread)
       val callbackFunction = CallbackFunction(25, callback)
-      val single = io.reactivex.internal.operators.single.a_2(observeOn, FunctionConsumer(29, callbackFunction))
+      val single = io.reactivex.internal.operators.single.SingleDoOnError(observeOn, FunctionConsumer(29, callbackFunction))
       val resultFunction = ResultFunction(23, callback)
       val disposable = single.subscribe(SubscribeConsumer(19, resultFunction))
-      disposables.b(disposable)
+      disposables.add(disposable)
     }
   }
 

@@ -27,7 +27,7 @@ public final class BrireToBinding extends BrireToAmountLayout {
 
     public BrireToBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Five views. There are no includes and no extra id map.
-        this(bindingComponent, root, androidx.databinding.ViewDataBinding.t(bindingComponent, root, 5, null, null));
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 5, null, null));
     }
 
     // Receives the views mapped from the layout.
@@ -41,8 +41,8 @@ public final class BrireToBinding extends BrireToAmountLayout {
         labelA.setTag(null);
         labelB.setTag(null);
         labelC.setTag(null);
-        F(root);
-        q();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
@@ -52,8 +52,8 @@ public final class BrireToBinding extends BrireToAmountLayout {
             this.dirtyFlags |= 1L;
         }
 
-        this.g(20);
-        this.y();
+        this.notifyPropertyChanged(20);
+        this.requestRebind();
     }
 
     @Override
@@ -63,8 +63,8 @@ public final class BrireToBinding extends BrireToAmountLayout {
             this.dirtyFlags |= 4L;
         }
 
-        this.g(54);
-        this.y();
+        this.notifyPropertyChanged(54);
+        this.requestRebind();
     }
 
     @Override
@@ -74,8 +74,8 @@ public final class BrireToBinding extends BrireToAmountLayout {
             this.dirtyFlags |= 2L;
         }
 
-        this.g(79);
-        this.y();
+        this.notifyPropertyChanged(79);
+        this.requestRebind();
     }
 
     @Override
@@ -85,12 +85,12 @@ public final class BrireToBinding extends BrireToAmountLayout {
             this.dirtyFlags |= 8L;
         }
 
-        this.g(95);
-        this.y();
+        this.notifyPropertyChanged(95);
+        this.requestRebind();
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         long flags;
         synchronized (this) {
             flags = this.dirtyFlags;
@@ -111,7 +111,7 @@ public final class BrireToBinding extends BrireToAmountLayout {
         Drawable arrowDrawable;
         if (flagFlags != 0L) {
             // A null flag reads as false.
-            boolean flagValue = androidx.databinding.ViewDataBinding.C(flag);
+            boolean flagValue = androidx.databinding.ViewDataBinding.safeUnbox(flag);
             if (flagFlags != 0L) {
                 // These mark branch bits above 16 that no later check in this method reads.
                 flags |= flagValue ? 320L : 160L;
@@ -156,7 +156,7 @@ public final class BrireToBinding extends BrireToAmountLayout {
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0L) {
                 return true;
@@ -167,17 +167,34 @@ public final class BrireToBinding extends BrireToAmountLayout {
     }
 
     @Override
-    public final void q() {
+    public final void invalidateAll() {
         synchronized(this) {
             // Setup bit only. Each mask includes 16, so everything rebinds.
             this.dirtyFlags = 16L;
         }
 
-        this.y();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (20 == variableId) {
+            setOnClick((Function0) variable);
+        } else if (54 == variableId) {
+            setFlag((Boolean) variable);
+        } else if (79 == variableId) {
+            setCount((Integer) variable);
+        } else if (95 == variableId) {
+            setTitle((String) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

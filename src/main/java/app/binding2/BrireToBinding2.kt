@@ -36,11 +36,11 @@ class BrireToBinding2(
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x1L
         }
-        g(115)
-        y()
+        notifyPropertyChanged(115)
+        requestRebind()
     }
 
-    override fun i() {
+    override fun executeBindings() {
         var dirtyFlags = 0L
         var phoneNumber: String? = null
         var viewModelRemainingTime = 0
@@ -136,7 +136,7 @@ class BrireToBinding2(
         }
     }
 
-    override fun o(): Boolean {
+    override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             if (this.mDirtyFlags == 0L) {
                 return false
@@ -145,14 +145,14 @@ class BrireToBinding2(
         return true
     }
 
-    override fun q() {
+    override fun invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x2L
         }
-        y()
+        requestRebind()
     }
 
-    override fun v(localFieldId: Int, fieldId: Int, `object`: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
         return false
     }
 

@@ -77,11 +77,22 @@ public final class BrireToDialogBinding extends TextButtonBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
 
     public BrireToDialogBinding(DataBindingComponent androidDataBindingComponent, View view, AppCompatButton appCompatButton, AppCompatTextView appCompatTextView) {
         super(androidDataBindingComponent, view, appCompatButton, appCompatTextView);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (78 == variableId) {
+            setText((String) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

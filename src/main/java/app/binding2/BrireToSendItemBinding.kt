@@ -162,10 +162,10 @@ class BrireToSendItemBinding private constructor(
         requestRebind()
     }
 
-    public override fun v(
+    public override fun onFieldChange(
         localFieldId: Int,
-        fieldId: Int,
-        observable: Any?
+        observable: Any?,
+        fieldId: Int
     ): Boolean = when (localFieldId) {
         0 -> onChangeStatus(fieldId)
         1 -> {

@@ -41,10 +41,7 @@ public final class BriveLorBinding extends DiscoveryHomeBinding implements Refre
     static {
         // Seven binding slots in total. Slot 0 is the root, which includes layout_retry at slot 5.
         includedLayouts = new ViewDataBinding.IncludedLayouts(7);
-        includedLayouts.a(0,
-                new int[]{5},
-                new int[]{R.layout.layout_retry},
-                new String[]{"layout_retry"});
+        includedLayouts.setIncludes(0, new String[]{"layout_retry"}, new int[]{5}, new int[]{R.layout.layout_retry});
 
         viewIdsMap = new SparseIntArray();
         // Slot 6 has an id but no expressions. It is only handed to the superclass as a
@@ -295,7 +292,7 @@ public final class BriveLorBinding extends DiscoveryHomeBinding implements Refre
             // The number 10 and the target list id are passed straight to the helper.
             ViewBindingsKt.setFabClickListener(fab, R.id.rv_discovery, 10);
             swipeRefreshLayout.setOnRefreshListener(refreshListener);
-            swipeRefreshLayout.setColorSchemeColors(m(R.color.point_color01, swipeRefreshLayout));
+            swipeRefreshLayout.setColorSchemeColors(getColorFromResource(swipeRefreshLayout, R.color.point_color01));
         }
         if ((dirtyFlags & 0x30L) != 0L) {
             this.networkStatus.setRetryAction(retryAction);
@@ -314,7 +311,7 @@ public final class BriveLorBinding extends DiscoveryHomeBinding implements Refre
         }
 
         // Lets the included binding run its own pending work after this one's values are set.
-        networkStatus.j();
+        executeBindingsOn(networkStatus);
     }
 
     @Override
@@ -343,7 +340,7 @@ public final class BriveLorBinding extends DiscoveryHomeBinding implements Refre
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // localFieldId is the slot given to updateRegistration. Unknown slots are ignored.
         switch (localFieldId) {
             case 0:
@@ -391,5 +388,16 @@ public final class BriveLorBinding extends DiscoveryHomeBinding implements Refre
             viewModel.reload();
             return null;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setViewModel((BriveLorViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -28,7 +28,7 @@ public final class BundleDiscountBinding extends ImageRecyclerBinding4 {
   }
 
   @Override
-  public final boolean v(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
@@ -60,4 +60,10 @@ public final class BundleDiscountBinding extends ImageRecyclerBinding4 {
 
     this.requestRebind();
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No setter of this binding reports a BR id.
+        return false;
+    }
 }

@@ -92,7 +92,7 @@ class BundleItemBinding private constructor(
         requestRebind()
     }
 
-    public override fun v(localFieldId: Int, fieldId: Int, changed: Any?): Boolean {
+    public override fun onFieldChange(localFieldId: Int, changed: Any?, fieldId: Int): Boolean {
         return false
     }
 

@@ -29,7 +29,7 @@ public final class ButtonBinding8 extends ButtonBinding7 {
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -39,15 +39,15 @@ public final class ButtonBinding8 extends ButtonBinding7 {
     }
 
     @Override
-    public void q() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2;
         }
-        y();
+        requestRebind();
     }
 
     @Override
-    public boolean v(int localFieldId, int fieldId, Object object) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -57,12 +57,12 @@ public final class ButtonBinding8 extends ButtonBinding7 {
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
-        g(115);
-        y();
+        notifyPropertyChanged(115);
+        requestRebind();
     }
 
     @Override
-    public void i() {
+    public void executeBindings() {
         ClickAction clickAction;
         long dirtyFlags2;
         boolean hasMore;
@@ -99,5 +99,16 @@ public final class ButtonBinding8 extends ButtonBinding7 {
             this.item.eventNotifier.dispatch(new QuantityAction.QuantityChange.QuantityChangeWithFlag(this.item.bundleDiscountId, true));
             return null;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setState((BundleDiscountNudgeItemViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

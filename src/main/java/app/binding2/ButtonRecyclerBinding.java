@@ -72,7 +72,7 @@ public final class ButtonRecyclerBinding extends ImageCardBinding implements Cli
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId == 0) {
             ObservableBoolean isExpanded = (ObservableBoolean) object;
             if (fieldId == 0) {
@@ -132,7 +132,7 @@ public final class ButtonRecyclerBinding extends ImageCardBinding implements Cli
             }
             updateRegistration(0, isExpandedField);
             if (isExpandedField != null) {
-                flag = isExpandedField.b;
+                flag = isExpandedField.get();
             }
             expanded = flag;
             // The flag variable is reused: after this it holds isAdUnit, which drives leftImage
@@ -213,5 +213,16 @@ public final class ButtonRecyclerBinding extends ImageCardBinding implements Cli
             ObservableExtensionsKt.toggle(this.viewModel.isExpanded);
             return null;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setViewModel((RelatedProductsItemViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

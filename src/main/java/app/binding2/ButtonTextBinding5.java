@@ -41,12 +41,12 @@ public final class ButtonTextBinding5 extends BaseButtonTextBinding {
         synchronized(this) {
             this.dirtyFlags |= 1L;
         }
-        this.g(0x73);
-        this.y();
+        this.notifyPropertyChanged(0x73);
+        this.requestRebind();
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         long flags;
         String s;
         ClickAction action;
@@ -80,22 +80,33 @@ public final class ButtonTextBinding5 extends BaseButtonTextBinding {
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             return this.dirtyFlags != 0L;
         }
     }
 
     @Override
-    public final void q() {
+    public final void invalidateAll() {
         synchronized(this) {
             this.dirtyFlags = 2L;
         }
-        this.y();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (0x73 == variableId) {
+            setItem((ReviewMoreItem) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

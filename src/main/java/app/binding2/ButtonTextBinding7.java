@@ -92,7 +92,7 @@ public final class ButtonTextBinding7 extends ButtonTextBinding6 {
    }
 
    @Override
-   public final boolean v(int localFieldId, int fieldId, Object object) {
+   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       return false;
    }
 
@@ -107,4 +107,15 @@ public final class ButtonTextBinding7 extends ButtonTextBinding6 {
          return null;
       }
    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setItem((ItemModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -36,7 +36,7 @@ public final class ButtonsTextBinding extends DualButtonBinding3 {
     }
 
     public ButtonsTextBinding(DataBindingComponent _component, View _root) {
-        this(_component, _root, ViewDataBinding.t(_component, _root, 7, null, VIEWS_WITH_IDS));
+        this(_component, _root, ViewDataBinding.mapBindings(_component, _root, 7, null, VIEWS_WITH_IDS));
     }
 
     private ButtonsTextBinding(DataBindingComponent _component, View _root, Object[] bindings) {
@@ -50,8 +50,8 @@ public final class ButtonsTextBinding extends DualButtonBinding3 {
         this.titleText.setTag(null);
         this.subtitleText.setTag(null);
         this.priceText.setTag(null);
-        F(_root);
-        q();
+        setRootTag(_root);
+        invalidateAll();
     }
 
     @Override
@@ -62,12 +62,12 @@ public final class ButtonsTextBinding extends DualButtonBinding3 {
             // every view.
             this.dirtyFlags |= 8;
         }
-        g(115);
-        y();
+        notifyPropertyChanged(115);
+        requestRebind();
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -77,16 +77,16 @@ public final class ButtonsTextBinding extends DualButtonBinding3 {
     }
 
     @Override
-    public void q() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 16 is also included in every mask, so the first pass binds everything.
             this.dirtyFlags = 16;
         }
-        y();
+        requestRebind();
     }
 
     @Override
-    public boolean v(int localFieldId, int fieldId, Object object) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId == 0) {
             return onChangeMessageFlag(fieldId);
         }
@@ -126,7 +126,7 @@ public final class ButtonsTextBinding extends DualButtonBinding3 {
     }
 
     @Override
-    public void i() {
+    public void executeBindings() {
         String str;
         PointAction pointAction;
         MessageAction messageHandler2;
@@ -145,9 +145,9 @@ public final class ButtonsTextBinding extends DualButtonBinding3 {
         if ((31 & dirtyFlags2) != 0) {
             if ((dirtyFlags2 & 25) != 0) {
                 ObservableField<String> message2 = handler != null ? handler.message : null;
-                I(0, message2);
+                updateRegistration(0, message2);
                 if (message2 != null) {
-                    str3 = (String) message2.b;
+                    str3 = (String) message2.get();
                 } else {
                     str3 = null;
                 }
@@ -156,9 +156,9 @@ public final class ButtonsTextBinding extends DualButtonBinding3 {
             }
             if ((dirtyFlags2 & 26) != 0) {
                 ObservableField<String> title2 = handler != null ? handler.title : null;
-                I(1, title2);
+                updateRegistration(1, title2);
                 if (title2 != null) {
-                    str4 = (String) title2.b;
+                    str4 = (String) title2.get();
                 } else {
                     str4 = null;
                 }
@@ -193,10 +193,10 @@ public final class ButtonsTextBinding extends DualButtonBinding3 {
             }
             if ((dirtyFlags2 & 28) != 0) {
                 ObservableField<String> label = handler != null ? handler.label : null;
-                I(2, label);
+                updateRegistration(2, label);
                 String labelText;
                 if (label != null) {
-                    labelText = (String) label.b;
+                    labelText = (String) label.get();
                 } else {
                     labelText = null;
                 }
@@ -252,5 +252,16 @@ public final class ButtonsTextBinding extends DualButtonBinding3 {
             ObservableExtensionsKt.trigger(this.viewModel.messageEvent);
             return null;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setHandler((BrireToSharedViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -186,7 +186,7 @@ public final class CalendarAddBinding extends CardBinding2 {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -214,5 +214,16 @@ public final class CalendarAddBinding extends CardBinding2 {
         this.clickArea.setTag(null);
         setRootTag(view);
         invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setSection((ChatItem) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -144,7 +144,7 @@ public final class CalendarFieldBinding extends ItemSummaryBinding {
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -162,5 +162,16 @@ public final class CalendarFieldBinding extends ItemSummaryBinding {
             cartShippingDepartureDateItem.eventNotifier.dispatch(new CartEffect.ShippingDateClicked(cartShippingDepartureDateItem));
             return null;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setItem((CartShippingDepartureDateItem) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -35,7 +35,7 @@ public final class CancelOptionsBinding extends DividerItemBinding {
 
     public CancelOptionsBinding(androidx.databinding.DataBindingComponent component, View view) {
         // Indices 4 to 9 come from viewsWithIds; indices 1 to 3 are the bound text views.
-        Object[] views = androidx.databinding.ViewDataBinding.t(component, view, 10, null, CancelOptionsBinding.viewsWithIds);
+        Object[] views = androidx.databinding.ViewDataBinding.mapBindings(component, view, 10, null, CancelOptionsBinding.viewsWithIds);
         View firstDivider = (View)views[6];
         View secondDivider = (View)views[8];
         LinearLayoutCompat completionLayout = (LinearLayoutCompat)views[5];
@@ -54,8 +54,8 @@ public final class CancelOptionsBinding extends DividerItemBinding {
         AppCompatTextView impossibilityTextView = (AppCompatTextView)views[3];
         this.cancelImpossibilityText = impossibilityTextView;
         impossibilityTextView.setTag(null);
-        this.F(view);
-        this.q();
+        this.setRootTag(view);
+        this.invalidateAll();
     }
 
     @Override
@@ -64,12 +64,12 @@ public final class CancelOptionsBinding extends DividerItemBinding {
         synchronized(this) {
             this.dirtyFlags |= 1L;
         }
-        this.g(0x73);
-        this.y();
+        this.notifyPropertyChanged(0x73);
+        this.requestRebind();
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         long flags;
         synchronized(this) {
             flags = this.dirtyFlags;
@@ -116,12 +116,12 @@ public final class CancelOptionsBinding extends DividerItemBinding {
             }
             // The colours are resolved from each text view's own context; if this runs with no
             // flag set, the colour is left at 0.
-            impossibilityColor = impossibilityDimmed ? androidx.databinding.ViewDataBinding.m(R.color.gray_d9, this.cancelImpossibilityText)
-                    : androidx.databinding.ViewDataBinding.m(R.color.gray_333, this.cancelImpossibilityText);
-            completionColor = completionDimmed ? androidx.databinding.ViewDataBinding.m(R.color.gray_d9, this.cancelTitleText)
-                    : androidx.databinding.ViewDataBinding.m(R.color.gray_333, this.cancelTitleText);
-            requestColor = requestDimmed ? androidx.databinding.ViewDataBinding.m(R.color.gray_d9, this.cancelRequestText)
-                    : androidx.databinding.ViewDataBinding.m(R.color.gray_333, this.cancelRequestText);
+            impossibilityColor = impossibilityDimmed ? androidx.databinding.ViewDataBinding.getColorFromResource(this.cancelImpossibilityText, R.color.gray_d9)
+                    : androidx.databinding.ViewDataBinding.getColorFromResource(this.cancelImpossibilityText, R.color.gray_333);
+            completionColor = completionDimmed ? androidx.databinding.ViewDataBinding.getColorFromResource(this.cancelTitleText, R.color.gray_d9)
+                    : androidx.databinding.ViewDataBinding.getColorFromResource(this.cancelTitleText, R.color.gray_333);
+            requestColor = requestDimmed ? androidx.databinding.ViewDataBinding.getColorFromResource(this.cancelRequestText, R.color.gray_d9)
+                    : androidx.databinding.ViewDataBinding.getColorFromResource(this.cancelRequestText, R.color.gray_333);
         }
         else {
             requestText = null;
@@ -142,22 +142,33 @@ public final class CancelOptionsBinding extends DividerItemBinding {
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             return this.dirtyFlags != 0L;
         }
     }
 
     @Override
-    public final void q() {
+    public final void invalidateAll() {
         synchronized(this) {
             this.dirtyFlags = 2L;
         }
-        this.y();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (0x73 == variableId) {
+            setItem((CancelStatusItem) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

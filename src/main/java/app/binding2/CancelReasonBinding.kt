@@ -123,7 +123,7 @@ class CancelReasonBinding private constructor(
         this.submitButton.setTag(null)
         this.notice.setTag(null)
         // Registers the binding on the root view before the first full rebind is requested.
-        F(view)
+        setRootTag(view)
         q()
     }
 
@@ -131,7 +131,7 @@ class CancelReasonBinding private constructor(
      * Sets only the full-rebind bit 0x4000, discarding any pending field bits, then asks the
      * included layouts to rebind and schedules a pass.
      */
-    public override fun q() {
+    public override fun invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x4000L
         }
@@ -139,13 +139,13 @@ class CancelReasonBinding private constructor(
         // layout_retry and layout_loading.
         layoutRetry!!.q()
         layoutLoading!!.q()
-        y()
+        requestRebind()
     }
 
     /**
      * Reports pending work if this binding or either included layout has dirty bits.
      */
-    public override fun o(): Boolean {
+    public override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             if (dirtyFlags != 0L) {
                 return true
@@ -166,7 +166,7 @@ class CancelReasonBinding private constructor(
         layoutLoading!!.setLifecycleOwner(owner)
     }
 
-    public override fun v(localFieldId: Int, fieldId: Int, field: Any?): Boolean {
+    public override fun onFieldChange(localFieldId: Int, field: Any?, fieldId: Int): Boolean {
         when (localFieldId) {
             0 -> {
                 return onChangeSelectedReason(fieldId)
@@ -333,15 +333,15 @@ class CancelReasonBinding private constructor(
         synchronized(this) {
             dirtyFlags = dirtyFlags or 0x2000L
         }
-        g(115)
-        y()
+        notifyPropertyChanged(115)
+        requestRebind()
     }
 
     /**
      * Takes and clears the dirty bits under the lock, so changes made during this pass are kept
      * for the next pass and not lost.
      */
-    public override fun i() {
+    public override fun executeBindings() {
         var localDirtyFlags = 0L
         synchronized(this) {
             localDirtyFlags = dirtyFlags
@@ -427,7 +427,7 @@ class CancelReasonBinding private constructor(
                 if (uiState != null) {
                     selectedReasonField = uiState.selectedReason
                 }
-                I(0, selectedReasonField)
+                updateRegistration(0, selectedReasonField)
                 if (selectedReasonField != null) {
                     selectedReason = selectedReasonField.get() as String?
                 }
@@ -437,7 +437,7 @@ class CancelReasonBinding private constructor(
                 if (uiState != null) {
                     detailFilledField = uiState.detailFilled
                 }
-                I(1, detailFilledField)
+                updateRegistration(1, detailFilledField)
                 detailFilled = if (detailFilledField != null) detailFilledField.get() else false
                 if ((localDirtyFlags and 0x6802L) != 0L) {
                     // Bits 0x80000 and 0x100000 record the false and true outcome of detailFilled,
@@ -452,7 +452,7 @@ class CancelReasonBinding private constructor(
                 if (uiState != null) {
                     enabledField = uiState.enabled
                 }
-                I(2, enabledField)
+                updateRegistration(2, enabledField)
                 enabled = if (enabledField != null) enabledField.get() else false
                 if ((localDirtyFlags and 0x6204L) != 0L) {
                     // Bit 0x40000 means enabled is true; only then is loading read again below to
@@ -467,7 +467,7 @@ class CancelReasonBinding private constructor(
                 if (uiState != null) {
                     titleLabelField = uiState.titleLabel
                 }
-                I(3, titleLabelField)
+                updateRegistration(3, titleLabelField)
                 titleLabelText = titleLabelField?.get() as String?
             } else {
                 titleLabelText = null
@@ -477,7 +477,7 @@ class CancelReasonBinding private constructor(
                 if (uiState != null) {
                     titleTextField = uiState.titleText
                 }
-                I(4, titleTextField)
+                updateRegistration(4, titleTextField)
                 titleText = titleTextField?.get() as String?
             } else {
                 titleText = null
@@ -487,7 +487,7 @@ class CancelReasonBinding private constructor(
                 if (uiState != null) {
                     reasonListField = uiState.reasonList
                 }
-                I(5, reasonListField)
+                updateRegistration(5, reasonListField)
                 reasonList = reasonListField?.get() as List<*>?
             } else {
                 reasonList = null
@@ -497,7 +497,7 @@ class CancelReasonBinding private constructor(
                 if (uiState != null) {
                     reasonDetailField = uiState.reasonDetail
                 }
-                I(6, reasonDetailField)
+                updateRegistration(6, reasonDetailField)
                 reasonDetail = reasonDetailField?.get() as CharSequence?
             } else {
                 reasonDetail = null
@@ -507,7 +507,7 @@ class CancelReasonBinding private constructor(
                 if (uiState != null) {
                     reasonLabelField = uiState.reasonLabelText
                 }
-                I(7, reasonLabelField)
+                updateRegistration(7, reasonLabelField)
                 reasonLabelText = reasonLabelField?.get() as String?
             } else {
                 reasonLabelText = null
@@ -517,7 +517,7 @@ class CancelReasonBinding private constructor(
                 if (uiState != null) {
                     noticeField = uiState.notice
                 }
-                I(8, noticeField)
+                updateRegistration(8, noticeField)
                 noticeText = noticeField?.get() as CharSequence?
             } else {
                 noticeText = null
@@ -526,7 +526,7 @@ class CancelReasonBinding private constructor(
                 if (uiState != null) {
                     loadingField = uiState.loading
                 }
-                I(9, loadingField)
+                updateRegistration(9, loadingField)
                 loading = if (loadingField != null) loadingField.get() else false
                 if ((localDirtyFlags and 0x6600L) != 0L) {
                     localDirtyFlags = if (loading) (localDirtyFlags or 0x10000L) else (localDirtyFlags or 0x8000L)
@@ -539,7 +539,7 @@ class CancelReasonBinding private constructor(
                 if (uiState != null) {
                     statusField = uiState.status
                 }
-                I(10, statusField)
+                updateRegistration(10, statusField)
                 networkStatus = statusField?.get() as NetworkStatus?
                 networkSuccess = networkStatus == NetworkStatus.SUCCESS
             } else {
@@ -551,7 +551,7 @@ class CancelReasonBinding private constructor(
                 if (uiState != null) {
                     checkedField = uiState.checked
                 }
-                I(11, checkedField)
+                updateRegistration(11, checkedField)
                 checked = if (checkedField != null) checkedField.get() else false
                 if ((localDirtyFlags and 0x6800L) != 0L) {
                     // 0x1400000 sets bits 0x1000000 and 0x400000 for checked true, 0xA00000 sets
@@ -569,7 +569,7 @@ class CancelReasonBinding private constructor(
                 if (uiState != null) {
                     reasonInputField = uiState.reasonInput
                 }
-                I(12, reasonInputField)
+                updateRegistration(12, reasonInputField)
                 reasonInputText = reasonInputField?.get() as String?
             }
         }
@@ -581,7 +581,7 @@ class CancelReasonBinding private constructor(
             if (uiState != null) {
                 loadingField = uiState.loading
             }
-            I(9, loadingField)
+            updateRegistration(9, loadingField)
             if (loadingField != null) {
                 loading = loadingField.get()
             }
@@ -596,7 +596,7 @@ class CancelReasonBinding private constructor(
             if (uiState != null) {
                 checkedField = uiState.checked
             }
-            I(11, checkedField)
+            updateRegistration(11, checkedField)
             if (checkedField != null) {
                 checked = checkedField.get()
             }
@@ -624,7 +624,7 @@ class CancelReasonBinding private constructor(
             if (uiState != null) {
                 statusField = uiState.status
             }
-            I(10, statusField)
+            updateRegistration(10, statusField)
             networkStatus = if (statusField != null) statusField.get() as NetworkStatus? else networkStatus
             networkSuccess = networkStatus == NetworkStatus.SUCCESS
         }
@@ -806,7 +806,7 @@ class CancelReasonBinding private constructor(
 
     companion object {
         @JvmField
-        val sIncludes: ViewDataBinding.IncludedLayouts = ViewDataBinding.IncludedLayouts(26)
+        private val sIncludes: ViewDataBinding.IncludedLayouts = ViewDataBinding.IncludedLayouts(26)
         @JvmField
         val sViewsWithIds: SparseIntArray = SparseIntArray()
 
@@ -814,12 +814,7 @@ class CancelReasonBinding private constructor(
             val ss = arrayOf("layout_retry", "layout_loading")
             // Layout index 0 includes layout_retry and layout_loading in binding slots 17 and 18,
             // which the init block reads back.
-            sIncludes.a(
-                0,
-                intArrayOf(17, 18),
-                intArrayOf(kr.zalnobex.me.idus.R.layout.layout_retry, kr.zalnobex.me.idus.R.layout.layout_loading),
-                ss
-            )
+            sIncludes.setIncludes(0, ss, intArrayOf(17, 18), intArrayOf(kr.zalnobex.me.idus.R.layout.layout_retry, kr.zalnobex.me.idus.R.layout.layout_loading))
             // Slots 19 to 25 are views with ids that have no binding expressions; the layout holds
             // 26 slots in total, matching mapBindings.
             sViewsWithIds.put(kr.zalnobex.me.idus.R.id.top_divider, 19)

@@ -58,14 +58,14 @@ public final class CancelResultBinding extends ButtonListBinding3
         ((ConstraintLayout)bindings[0]).setTag(null);
         retryInclude = (NetworkStatusBinding)bindings[4];
         if (retryInclude != null) {
-            retryInclude.k = this;
+            setContainedBinding(retryInclude);
         }
         loadingInclude = (NetworkImageBinding)bindings[5];
         if (loadingInclude != null) {
-            loadingInclude.k = this;
+            setContainedBinding(loadingInclude);
         }
         setRootTag(view);
-        q();
+        invalidateAll();
     }
 
     @Override
@@ -85,12 +85,12 @@ public final class CancelResultBinding extends ButtonListBinding3
             // Bit 2 is the model, bit 4 the full rebind, and bit 1 the network status field.
             dirtyFlags = dirtyFlags | 2L;
         }
-        g(115);
-        y();
+        notifyPropertyChanged(115);
+        requestRebind();
     }
 
     @Override
-    public final void i()
+    public final void executeBindings()
     {
         long l;
         synchronized (this)
@@ -127,7 +127,7 @@ public final class CancelResultBinding extends ButtonListBinding3
             // Slot 0 pairs with case 0 of v, which raises bit 1.
             updateRegistration(0, statusField);
             if (statusField != null) {
-                networkStatus = (NetworkStatus)statusField.b;
+                networkStatus = (NetworkStatus)statusField.get();
             } else
             {
                 networkStatus = null;
@@ -189,12 +189,12 @@ public final class CancelResultBinding extends ButtonListBinding3
             loadingInclude.setNetworkStatus(networkStatus);
         }
         // Both includes are always run so their own pending changes are applied.
-        retryInclude.j();
-        loadingInclude.j();
+        executeBindingsOn(retryInclude);
+        executeBindingsOn(loadingInclude);
     }
 
     @Override
-    public final boolean o()
+    public final boolean hasPendingBindings()
     {
         synchronized (this)
         {
@@ -203,30 +203,30 @@ public final class CancelResultBinding extends ButtonListBinding3
                 return true;
             }
         }
-        if (retryInclude.o()) {
+        if (retryInclude.hasPendingBindings()) {
             return true;
         }
-        if (loadingInclude.o()) {
+        if (loadingInclude.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void q()
+    public final void invalidateAll()
     {
         synchronized (this)
         {
             // Bit 4 is the full rebind; both includes are reset too.
             dirtyFlags = 4L;
         }
-        retryInclude.q();
-        loadingInclude.q();
-        y();
+        retryInclude.invalidateAll();
+        loadingInclude.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean v(int i, int j, Object obj)
+    public final boolean onFieldChange(int i, Object obj, int j)
     {
         switch (i)
         {
@@ -252,13 +252,7 @@ public final class CancelResultBinding extends ButtonListBinding3
         includeMap = new ViewDataBinding.IncludedLayouts(7);
         // Retry and loading layouts are included in the root at indices 4 and 5; the list is at 6,
         // found by id.
-        includeMap.a(0, new int[] {
-            4, 5
-        }, new int[] {
-            R.layout.layout_retry, R.layout.layout_loading
-        }, new String[] {
-            "layout_retry", "layout_loading"
-        });
+        includeMap.setIncludes(0, new String[] { "layout_retry", "layout_loading" }, new int[] { 4, 5 }, new int[] { R.layout.layout_retry, R.layout.layout_loading });
         viewIdMap = new SparseIntArray();
         viewIdMap.put(R.id.rv_cancel_result, 6);
     }
@@ -320,4 +314,14 @@ public final class CancelResultBinding extends ButtonListBinding3
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setModel((OrderCancelResultViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

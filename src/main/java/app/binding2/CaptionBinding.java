@@ -20,7 +20,7 @@ public final class CaptionBinding extends SummaryBindingBase {
     }
 
     @Override
-    public final boolean v(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
 
@@ -78,5 +78,16 @@ public final class CaptionBinding extends SummaryBindingBase {
         }
         notifyPropertyChanged(115);
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setState((CaptionState) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -61,21 +61,21 @@ public final class CardFavoriteBinding extends TextSelectBinding {
         infoBinding.setTag(null);
         // mboundView3 is the text view passed to the superclass as bindings[3].
         mboundView3.setTag(null);
-        F(view);
+        setRootTag(view);
         // Sets bit 8 so the first pass binds every view.
-        q();
+        invalidateAll();
     }
 
     @Override
-    public final void q() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 8L;
         }
-        y();
+        requestRebind();
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -85,7 +85,7 @@ public final class CardFavoriteBinding extends TextSelectBinding {
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId == 0) {
             ObservableBoolean favorite = (ObservableBoolean) object;
             // Only a whole-object change (field id 0) redraws the icon.
@@ -101,7 +101,7 @@ public final class CardFavoriteBinding extends TextSelectBinding {
 
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -153,7 +153,7 @@ public final class CardFavoriteBinding extends TextSelectBinding {
             // Re-registering on each pass moves the observation to the current section's favorite.
             updateRegistration(0, favorite);
             if (favorite != null) {
-                favoriteOrMinLines = favorite.b ? 1 : 0;
+                favoriteOrMinLines = favorite.get() ? 1 : 0;
             }
             if (l != 0) {
                 dirtyFlags |= favoriteOrMinLines != 0 ? 32L : 16L;
@@ -196,8 +196,8 @@ public final class CardFavoriteBinding extends TextSelectBinding {
             mDirtyFlags |= 0x2L;
         }
         // Property ids differ: 88 for the clickable item, 115 for the section.
-        g(88);
-        y();
+        notifyPropertyChanged(88);
+        requestRebind();
     }
 
     @Override
@@ -206,8 +206,8 @@ public final class CardFavoriteBinding extends TextSelectBinding {
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
-        g(115);
-        y();
+        notifyPropertyChanged(115);
+        requestRebind();
     }
 
     public static final class ItemClickHandler implements Function0 {
@@ -219,5 +219,18 @@ public final class CardFavoriteBinding extends TextSelectBinding {
             item.onClick();
             return null;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (88 == variableId) {
+            setItem((ClickableItem) variable);
+        } else if (115 == variableId) {
+            setSection((BaseItem) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

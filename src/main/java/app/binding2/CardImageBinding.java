@@ -47,7 +47,7 @@ public final class CardImageBinding extends ItemRadioBinding {
      * Only slot 0 (isFavorite) is observed. A change there sets bit 1 and re-picks the heart icon.
      */
     @Override
-    public final boolean v(int i11, int i12, Object obj) {
+    public final boolean onFieldChange(int i11, Object obj, int i12) {
         if (i11 != 0) {
             return false;
         }
@@ -139,7 +139,7 @@ public final class CardImageBinding extends ItemRadioBinding {
             // own isFavorite.
             updateRegistration(0, observableBoolean);
             if (observableBoolean != null) {
-                z11 = observableBoolean.b;
+                z11 = observableBoolean.get();
             }
             if (j12 != 0) {
                 if (z11) {
@@ -257,5 +257,16 @@ public final class CardImageBinding extends ItemRadioBinding {
                     homeRecommendProductItem.position, homeRecommendProductItem.id, homeRecommendProductItem.logKey, homeRecommendProductItem.trackingInfo));
             return null;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setRadioModel((HomeRecommendProductItem) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

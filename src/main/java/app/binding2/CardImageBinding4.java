@@ -27,12 +27,12 @@ public final class CardImageBinding4 extends CardImageBinding3 {
             this.dirtyFlags |= 1;
         }
         // Notifies property listeners before the rebind is scheduled.
-        g( 115);
-        y();
+        notifyPropertyChanged( 115);
+        requestRebind();
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
          long j;
         String str;
         // Reads and clears the flags under the lock so a concurrent setter's bit goes to the next
@@ -58,7 +58,7 @@ public final class CardImageBinding4 extends CardImageBinding3 {
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -68,19 +68,30 @@ public final class CardImageBinding4 extends CardImageBinding3 {
     }
 
     @Override
-    public final void q() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2;
         }
-        y();
+        requestRebind();
     }
 
     @Override
-    public final boolean v( int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
 
     public CardImageBinding4(DataBindingComponent bindingComponent, View view, CardView cardView, AppCompatImageView appCompatImageView) {
         super(bindingComponent, view, cardView, appCompatImageView);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setItem((ImageUrl) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -178,7 +178,7 @@ public final class CardImageBinding6 extends CardImageBinding5 {
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object obj) {
+    public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         if (localFieldId == 0) {
             return isFavorite((ObservableBoolean) obj, fieldId);
         }
@@ -235,4 +235,14 @@ public final class CardImageBinding6 extends CardImageBinding5 {
 
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setModel((CardModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

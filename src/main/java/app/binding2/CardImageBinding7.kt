@@ -137,10 +137,10 @@ class CardImageBinding7(
     /**
      * No observables are registered, so no change notification marks this binding dirty.
      */
-    public override fun v(
+    public override fun onFieldChange(
         localFieldId: Int,
-        fieldId: Int,
-        observable: Any?
+        observable: Any?,
+        fieldId: Int
     ): Boolean = false
 
     companion object {

@@ -33,7 +33,7 @@ public final class CardImageItemBinding extends CardTextBinding {
   public CardImageItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // 4 is the number of views in the layout; this layout registers no includes and no id-only
     // views.
-    this(bindingComponent, root, androidx.databinding.ViewDataBinding.t(bindingComponent, root, 4, null, null));
+    this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 4, null, null));
   }
 
   private CardImageItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -46,8 +46,8 @@ public final class CardImageItemBinding extends CardTextBinding {
     this.imageView = (AppCompatImageView) bindings[2];
     this.imageView.setTag(null);
     this.label.setTag(null);
-    F(root);
-    q();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
@@ -56,12 +56,12 @@ public final class CardImageItemBinding extends CardTextBinding {
     synchronized(this) {
         mDirtyFlags |= 0x1L;
     }
-    g(115);
-    y();
+    notifyPropertyChanged(115);
+    requestRebind();
   }
 
   @Override
-  public final void i() {
+  public final void executeBindings() {
     long dirtyFlags;
     synchronized(this) {
         dirtyFlags = mDirtyFlags;
@@ -99,7 +99,7 @@ public final class CardImageItemBinding extends CardTextBinding {
   }
 
   @Override
-  public final boolean o() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags == 0L) {
             return false;
@@ -109,15 +109,15 @@ public final class CardImageItemBinding extends CardTextBinding {
   }
 
   @Override
-  public final void q() {
+  public final void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 0x2L;
     }
-    y();
+    requestRebind();
   }
 
   @Override
-  public final boolean v(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
@@ -140,5 +140,16 @@ public final class CardImageItemBinding extends CardTextBinding {
             listener.onEntityUpdated(new ShopTemplateEvent.SurveyAction.SurveyStep.SurveyStepFirst(themeName, createdAt, themeId, sortOrder, subtitle));
             return null;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setItem((ZalvoRo) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -115,7 +115,7 @@ public final class CardItemBinding5 extends CardItemBinding4 {
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -130,5 +130,16 @@ public final class CardItemBinding5 extends CardItemBinding4 {
             model.eventSink.send(new CartEvent.ItemClicked(model.key, model.section, model.index, model.extra));
             return null;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setItem((ProductCard) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -70,7 +70,7 @@ public final class CardItemBindingImpl extends ListItemBinding3 {
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
         case 0 :
             // Slot 0 holds item.checked. Its changes set only 0x1 and refresh only the tooltip
@@ -142,7 +142,7 @@ public final class CardItemBindingImpl extends ListItemBinding3 {
             updateRegistration(0, itemChecked);
 
             if (itemChecked != null) {
-                itemCheckedGet = itemChecked.b;
+                itemCheckedGet = itemChecked.get();
             }
         }
 
@@ -221,4 +221,15 @@ public final class CardItemBindingImpl extends ListItemBinding3 {
         flag 1 (0x2L): item
         flag 2 (0x4L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setItem((RelatedProductItem) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -49,7 +49,7 @@ public final class CardListBinding2 extends ButtonListBinding {
         String[] includeNames = {"layout_loading_progress"};
         // The include is declared on the root (index 0) and its binding lands in slot 5 of the
         // mapped array.
-        includedLayouts.a(0, new int[]{5}, new int[]{kr.zalnobex.me.idus.R.layout.layout_loading_progress}, includeNames);
+        includedLayouts.setIncludes(0, includeNames, new int[]{5}, new int[]{kr.zalnobex.me.idus.R.layout.layout_loading_progress});
         viewIds = new SparseIntArray();
         viewIds.put(kr.zalnobex.me.idus.R.id.rv_card_list, 6);
         viewIds.put(kr.zalnobex.me.idus.R.id.divider, 7);
@@ -67,7 +67,7 @@ public final class CardListBinding2 extends ButtonListBinding {
         // Setting k links the included binding back to this parent so its rebinds are tied to this
         // one. It is skipped when the include was not inflated.
         if (loadingBinding != null) {
-            loadingBinding.k = this;
+            setContainedBinding(loadingBinding);
         }
         contentLayout = (LinearLayout) bindings[2];
         contentLayout.setTag(null);
@@ -164,7 +164,7 @@ public final class CardListBinding2 extends ButtonListBinding {
                 // Passing null drops the listener when there is no view model.
                 updateRegistration(0, first);
                 if (first != null) {
-                    firstValue = first.b;
+                    firstValue = first.get();
                 } else {
                     firstValue = false;
                 }
@@ -179,7 +179,7 @@ public final class CardListBinding2 extends ButtonListBinding {
                 }
                 updateRegistration(1, second);
                 if (second != null) {
-                    secondValue = second.b;
+                    secondValue = second.get();
                 }
                 footerVisible = !secondValue;
                 contentVisible = secondValue;
@@ -237,7 +237,7 @@ public final class CardListBinding2 extends ButtonListBinding {
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId != 0) {
             if (localFieldId == 1) {
                 ObservableBoolean observable = (ObservableBoolean) object;
@@ -262,5 +262,16 @@ public final class CardListBinding2 extends ButtonListBinding {
             viewModel.sendEvent(CardListEvent.Retry.INSTANCE);
             return null;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setViewModel((PaymentCardListViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -77,7 +77,7 @@ public final class CardMessageBinding extends EditTextBinding3 {
 
     // Marks the matching dirty flag when an observed field changes.
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return this.onChangeTextField(fieldId);
@@ -126,7 +126,7 @@ public final class CardMessageBinding extends EditTextBinding3 {
                 }
                 this.updateRegistration(0, textObject);
                 if (textObject != null) {
-                    text = textObject.b;
+                    text = textObject.get();
                 }
                 // The counter counts UTF-16 chars; for example, "hi" gives "2", and a null text
                 // gives "0".
@@ -161,5 +161,16 @@ public final class CardMessageBinding extends EditTextBinding3 {
             TextBindingAdapter.bindTextWatcher(this.input, this.textWatcher);
             ViewBindingsKt.setTouchFocusListener(this.input);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setState((InputState) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -223,4 +223,14 @@ public final class CartArtistBinding extends BaseSummaryBinding {
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setSummary((ArtistItem) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -144,7 +144,7 @@ public final class CartItemBinding extends OptionItemBinding {
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             default:
                 return false;
@@ -165,5 +165,16 @@ public final class CartItemBinding extends OptionItemBinding {
             optionItem2.data.post(new CheckoutEvent.MessageEvent(optionItem2.imageUrl));
             return null;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setViewModel((OptionItem2) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -43,15 +43,15 @@ public final class CartMainBinding2 extends CartBinding {
                 kr.zalnobex.me.idus.R.layout.layout_loading_progress};
         // Slots 10 and 11 are the includes nested under slot 0; their order must match the layout
         // name and resource arrays.
-        INCLUDES.a(0, new int[]{10, 11}, _includes1, _includes0);
+        INCLUDES.setIncludes(0, _includes0, new int[]{10, 11}, _includes1);
 
         String[] _includes4 = {"layout_cart_artist_shipping_departure_date"};
         int[] _includes5 = {kr.zalnobex.me.idus.R.layout.layout_cart_artist_shipping_departure_date};
-        INCLUDES.a(4, new int[]{8}, _includes5, _includes4);
+        INCLUDES.setIncludes(4, _includes4, new int[]{8}, _includes5);
 
         String[] _includes6 = {"layout_cart_artist_header"};
         int[] _includes7 = {kr.zalnobex.me.idus.R.layout.layout_cart_artist_header};
-        INCLUDES.a(5, new int[]{9}, _includes7, _includes6);
+        INCLUDES.setIncludes(5, _includes6, new int[]{9}, _includes7);
 
         // Views with ids but no expressions take slots 12 to 19, above the include slots.
         VIEW_IDS = new SparseIntArray();
@@ -67,7 +67,7 @@ public final class CartMainBinding2 extends CartBinding {
 
     public CartMainBinding2(androidx.databinding.DataBindingComponent _bindingComponent, View _root) {
         this(_bindingComponent, _root,
-                androidx.databinding.ViewDataBinding.t(_bindingComponent, _root, 20, INCLUDES, VIEW_IDS));
+                androidx.databinding.ViewDataBinding.mapBindings(_bindingComponent, _root, 20, INCLUDES, VIEW_IDS));
     }
 
     private CartMainBinding2(androidx.databinding.DataBindingComponent _bindingComponent, View _root, Object[] bindings) {
@@ -94,19 +94,19 @@ public final class CartMainBinding2 extends CartBinding {
             shippingDateText.k = this;
         }
         if (footerBinding != null) {
-            footerBinding.k = this;
+            setContainedBinding(footerBinding);
         }
         bottomOrderInfo = (FlagBinding) bindings[11];
         if (bottomOrderInfo != null) {
-            bottomOrderInfo.k = this;
+            setContainedBinding(bottomOrderInfo);
         }
         itemList.setTag(null);
         toolbar.setTag(null);
         checkoutText.setTag(null);
         priceText.setTag(null);
         // Root tag is set before q so the first forced rebind finds the view tree ready.
-        F(_root);
-        q();
+        setRootTag(_root);
+        invalidateAll();
     }
 
     /**
@@ -114,12 +114,12 @@ public final class CartMainBinding2 extends CartBinding {
      * lifecycle.
      */
     @Override
-    public final void D(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
-        super.D(lifecycleOwner);
+    public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
         shippingDateText.D(lifecycleOwner);
         totalText.D(lifecycleOwner);
-        footerBinding.D(lifecycleOwner);
-        bottomOrderInfo.D(lifecycleOwner);
+        footerBinding.setLifecycleOwner(lifecycleOwner);
+        bottomOrderInfo.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -130,12 +130,12 @@ public final class CartMainBinding2 extends CartBinding {
             // tests a mask containing it.
             this.dirtyFlags |= 0x100L;
         }
-        g(115);
-        y();
+        notifyPropertyChanged(115);
+        requestRebind();
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 {
@@ -264,7 +264,7 @@ public final class CartMainBinding2 extends CartBinding {
      * Pending if any bit of this binding or any included binding is still set.
      */
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -274,15 +274,15 @@ public final class CartMainBinding2 extends CartBinding {
             return true;
         if (totalText.o())
             return true;
-        if (footerBinding.o())
+        if (footerBinding.hasPendingBindings())
             return true;
-        if (bottomOrderInfo.o())
+        if (bottomOrderInfo.hasPendingBindings())
             return true;
         return false;
     }
 
     @Override
-    public final void q() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 0x200 forces a full rebind: it is in every mask tested in i, so all views are
             // set on the next pass.
@@ -290,13 +290,13 @@ public final class CartMainBinding2 extends CartBinding {
         }
         shippingDateText.q();
         totalText.q();
-        footerBinding.q();
-        bottomOrderInfo.q();
-        y();
+        footerBinding.invalidateAll();
+        bottomOrderInfo.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             // Flags are copied and cleared under the lock so a change arriving during the pass is
@@ -348,10 +348,10 @@ public final class CartMainBinding2 extends CartBinding {
                 } else {
                     loading = null;
                 }
-                I(1, loading);
+                updateRegistration(1, loading);
                 // A null observable leaves the value at its default false.
                 if (loading != null) {
-                    isLoading = loading.b;
+                    isLoading = loading.get();
                 }
             }
             if ((dirtyFlags & 0x308L) != 0L) {
@@ -361,9 +361,9 @@ public final class CartMainBinding2 extends CartBinding {
                 } else {
                     enabled = null;
                 }
-                I(3, enabled);
+                updateRegistration(3, enabled);
                 if (enabled != null) {
-                    checkoutEnabled = enabled.b;
+                    checkoutEnabled = enabled.get();
                 } else {
                     checkoutEnabled = false;
                 }
@@ -377,9 +377,9 @@ public final class CartMainBinding2 extends CartBinding {
                 } else {
                     titleField = null;
                 }
-                I(4, titleField);
+                updateRegistration(4, titleField);
                 if (titleField != null) {
-                    title = (String) titleField.b;
+                    title = (String) titleField.get();
                 } else {
                     title = null;
                 }
@@ -393,9 +393,9 @@ public final class CartMainBinding2 extends CartBinding {
                 } else {
                     visible = null;
                 }
-                I(5, visible);
+                updateRegistration(5, visible);
                 if (visible != null) {
-                    checkoutVisible = visible.b;
+                    checkoutVisible = visible.get();
                 } else {
                     checkoutVisible = false;
                 }
@@ -409,10 +409,10 @@ public final class CartMainBinding2 extends CartBinding {
                 } else {
                     empty = null;
                 }
-                I(7, empty);
+                updateRegistration(7, empty);
                 boolean isEmpty = false;
                 if (empty != null) {
-                    isEmpty = empty.b;
+                    isEmpty = empty.get();
                 }
                 // The list and the empty text are driven by the same flag, so exactly one of them
                 // is shown once empty is read.
@@ -460,8 +460,8 @@ public final class CartMainBinding2 extends CartBinding {
         // Included bindings run their own pending passes after this one.
         shippingDateText.j();
         totalText.j();
-        footerBinding.j();
-        bottomOrderInfo.j();
+        executeBindingsOn(footerBinding);
+        executeBindingsOn(bottomOrderInfo);
     }
 
     /**
@@ -489,5 +489,16 @@ public final class CartMainBinding2 extends CartBinding {
             this.viewModel.onEntityUpdated(CartEffect.Close.INSTANCE);
             return null;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setViewModel((CartViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

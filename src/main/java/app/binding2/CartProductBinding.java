@@ -59,7 +59,7 @@ public final class CartProductBinding extends CartProductItemBinding {
     public CartProductBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
         // Pulls 18 views out of the inflated tree; slots 16 and 17 come from VIEW_ID_MAP and slot
         // 15 is the included departure-date layout.
-        Object[] bindings = androidx.databinding.ViewDataBinding.t(bindingComponent, view, 18, INCLUDES, VIEW_ID_MAP);
+        Object[] bindings = androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, view, 18, INCLUDES, VIEW_ID_MAP);
         FlowLayout flowLayout = (FlowLayout) bindings[7];
         CardView cardView = (CardView) bindings[16];
         BundleInfoComponent bundleInfoComponent = (BundleInfoComponent) bindings[1];
@@ -73,7 +73,7 @@ public final class CartProductBinding extends CartProductItemBinding {
         // register this binding as the container of the included layout
         androidx.databinding.ViewDataBinding viewBinding = this.headerComponent;
         if (viewBinding != null) {
-            viewBinding.k = this;
+            setContainedBinding(viewBinding);
         }
         imageView.setTag(null);
         container.setTag(null);
@@ -98,8 +98,8 @@ public final class CartProductBinding extends CartProductItemBinding {
         priceView.setTag(null);
         // Tags are cleared before F(view) and q() so the views are bound only through this
         // binding.
-        F(view);
-        q();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
@@ -108,8 +108,8 @@ public final class CartProductBinding extends CartProductItemBinding {
         synchronized (this) {
             dirtyFlags |= 4L;
         }
-        g(115);
-        y();
+        notifyPropertyChanged(115);
+        requestRebind();
     }
 
     /**
@@ -127,7 +127,7 @@ public final class CartProductBinding extends CartProductItemBinding {
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         long flags;
         synchronized (this) {
             flags = dirtyFlags;
@@ -290,9 +290,9 @@ public final class CartProductBinding extends CartProductItemBinding {
             }
             // Registers the shipping summary observable as local field 1, so later changes arrive
             // through v() as bit 2 without rereading the whole item.
-            I(1, field);
+            updateRegistration(1, field);
             if (field != null) {
-                shippingSummary = (String) field.b;
+                shippingSummary = (String) field.get();
             } else {
                 shippingSummary = null;
             }
@@ -363,7 +363,7 @@ public final class CartProductBinding extends CartProductItemBinding {
             TextBindingAdapter.setText(titleView, titleValue);
             TextBindingAdapter.setText(priceView, descriptionValue);
             // alpha is only applied on API 11 and above
-            if (androidx.databinding.ViewDataBinding.o >= 11) {
+            if (androidx.databinding.ViewDataBinding.getBuildSdkInt() >= 11) {
                 imageView.setAlpha(alphaValue);
                 titleView.setAlpha(alphaValue);
                 priceView.setAlpha(alphaValue);
@@ -380,7 +380,7 @@ public final class CartProductBinding extends CartProductItemBinding {
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
@@ -393,16 +393,16 @@ public final class CartProductBinding extends CartProductItemBinding {
     }
 
     @Override
-    public final void q() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 8L;
         }
         headerComponent.q();
-        y();
+        requestRebind();
     }
 
     @Override
-    public final boolean v(int index, int index2, Object value) {
+    public final boolean onFieldChange(int index, Object value, int index2) {
         if (index != 0) {
             if (index == 1) {
                 ObservableField field = (ObservableField) value;
@@ -420,7 +420,7 @@ public final class CartProductBinding extends CartProductItemBinding {
     }
 
     @Override
-    public final void D(androidx.lifecycle.LifecycleOwner owner) {
+    public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner owner) {
         throw null;
     }
 
@@ -428,7 +428,7 @@ public final class CartProductBinding extends CartProductItemBinding {
         String[] layoutNames = {"layout_cart_product_shipping_departure_date"};
         INCLUDES = new androidx.databinding.ViewDataBinding.IncludedLayouts(18);
         // Places the departure-date layout at slot 15 inside the view at slot 4.
-        INCLUDES.a(4, new int[]{15}, new int[]{kr.zalnobex.me.idus.R.layout.layout_cart_product_shipping_departure_date}, layoutNames);
+        INCLUDES.setIncludes(4, layoutNames, new int[]{15}, new int[]{kr.zalnobex.me.idus.R.layout.layout_cart_product_shipping_departure_date});
         VIEW_ID_MAP = new SparseIntArray();
         VIEW_ID_MAP.put(kr.zalnobex.me.idus.R.id.cv_product, 16);
         VIEW_ID_MAP.put(kr.zalnobex.me.idus.R.id.product_info_barrier, 17);
@@ -482,5 +482,16 @@ public final class CartProductBinding extends CartProductItemBinding {
             }
             return null;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setItem((CartItemViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

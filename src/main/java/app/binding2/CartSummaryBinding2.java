@@ -26,19 +26,19 @@ public final class CartSummaryBinding2 extends DetailItemBinding2 {
     public CartSummaryBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Fills a slot array of 15 entries from the inflated root; the indexes used below must
         // match the slot numbers given in INCLUDES and VIEWS_WITH_IDS.
-        final Object[] bindings = androidx.databinding.ViewDataBinding.t(bindingComponent, root, 15, INCLUDES, VIEWS_WITH_IDS);
+        final Object[] bindings = androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 15, INCLUDES, VIEWS_WITH_IDS);
         super(bindingComponent, root, (ConstraintLayout) bindings[6], (View) bindings[13], (ProductCardBase) bindings[9], (ProductCardBase) bindings[10], (ToolbarBinding7) bindings[11], (AppCompatTextView) bindings[3], (AppCompatTextView) bindings[5], (AppCompatTextView) bindings[1], (AppCompatTextView) bindings[8]);
         this.rootLayout.setTag(null);
         // Each included section gets this binding assigned to its k field, guarded in case that
         // include is absent from the layout variant.
         if (startSection != null) {
-            startSection.k = this;
+            setContainedBinding(startSection);
         }
         if (endSection != null) {
-            endSection.k = this;
+            setContainedBinding(endSection);
         }
         if (headerSection != null) {
-            headerSection.k = this;
+            setContainedBinding(headerSection);
         }
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.mboundView1 = (AppCompatTextView) bindings[2];
@@ -51,16 +51,16 @@ public final class CartSummaryBinding2 extends DetailItemBinding2 {
         this.subtitleText.setTag(null);
         this.priceText.setTag(null);
         this.countText.setTag(null);
-        F(root);
-        q();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void D(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
-        super.D(lifecycleOwner);
-        startSection.D(lifecycleOwner);
-        endSection.D(lifecycleOwner);
-        headerSection.D(lifecycleOwner);
+    public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        startSection.setLifecycleOwner(lifecycleOwner);
+        endSection.setLifecycleOwner(lifecycleOwner);
+        headerSection.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -71,8 +71,8 @@ public final class CartSummaryBinding2 extends DetailItemBinding2 {
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }
-        g(115);
-        super.y();
+        notifyPropertyChanged(115);
+        super.requestRebind();
     }
 
     /**
@@ -103,7 +103,7 @@ public final class CartSummaryBinding2 extends DetailItemBinding2 {
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         // Takes the flags and clears them under the lock, so a change flagged during the rebind
         // stays for the next pass and is not lost.
@@ -167,13 +167,13 @@ public final class CartSummaryBinding2 extends DetailItemBinding2 {
         }
         // Child includes run their own pending bindings after this one has pushed their items into
         // them.
-        this.startSection.j();
-        this.endSection.j();
-        this.headerSection.j();
+        executeBindingsOn(this.startSection);
+        executeBindingsOn(this.endSection);
+        executeBindingsOn(this.headerSection);
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -181,33 +181,33 @@ public final class CartSummaryBinding2 extends DetailItemBinding2 {
         }
         // Pending work in any included section counts, so the parent reports dirty when only a
         // child has changed.
-        if (startSection.o()) {
+        if (startSection.hasPendingBindings()) {
             return true;
         }
-        if (endSection.o()) {
+        if (endSection.hasPendingBindings()) {
             return true;
         }
-        if (headerSection.o()) {
+        if (headerSection.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void q() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Sets only the startup bit 0x10, which causes one full bind of everything on the next
             // pass.
             mDirtyFlags = 0x10L;
         }
-        startSection.q();
-        endSection.q();
-        headerSection.q();
-        super.y();
+        startSection.invalidateAll();
+        endSection.invalidateAll();
+        headerSection.invalidateAll();
+        super.requestRebind();
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeDiscount(fieldId);
@@ -234,16 +234,27 @@ public final class CartSummaryBinding2 extends DetailItemBinding2 {
         int[] includeLayoutId5 = {R.layout.layout_cart_discount_info, R.layout.layout_cart_discount_info};
         // Slot 0 holds the two discount-info includes, which are bound to slots 9 and 10 as
         // startSection and endSection.
-        INCLUDES.a(0, includeId5, includeLayoutId5, includeName5);
+        INCLUDES.setIncludes(0, includeName5, includeId5, includeLayoutId5);
         String[] includeName11 = {"layout_cart_delivery_info"};
         int[] includeId11 = {11};
         int[] includeLayoutId11 = {R.layout.layout_cart_delivery_info};
         // Slot 6 holds the delivery-info include in slot 11, which the constructor passes on as
         // headerSection.
-        INCLUDES.a(6, includeId11, includeLayoutId11, includeName11);
+        INCLUDES.setIncludes(6, includeName11, includeId11, includeLayoutId11);
         VIEWS_WITH_IDS = new SparseIntArray();
         VIEWS_WITH_IDS.put(R.id.tv_product_price_title, 12);
         VIEWS_WITH_IDS.put(R.id.divider, 13);
         VIEWS_WITH_IDS.put(R.id.tv_total_title, 14);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setItem((PriceBadgesItem) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

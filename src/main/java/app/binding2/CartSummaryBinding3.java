@@ -27,7 +27,7 @@ public final class CartSummaryBinding3 extends CardBindingBase {
     INCLUDES = new IncludedLayouts(5);
     final String[] includeLayouts = {"layout_cart_total_order_info", "layout_cart_membership_nudging_banner"};
     // Both includes sit inside slot 0, the root, and fill slots 1 and 2.
-    INCLUDES.a(0, new int[] {1, 2}, new int[] {R.layout.layout_cart_total_order_info, R.layout.layout_cart_membership_nudging_banner}, includeLayouts);
+    INCLUDES.setIncludes(0, includeLayouts, new int[] {1, 2}, new int[] {R.layout.layout_cart_total_order_info, R.layout.layout_cart_membership_nudging_banner});
 
     VIEW_IDS = new SparseIntArray();
     VIEW_IDS.put(com.facebook.R.id.title, 3);
@@ -97,7 +97,7 @@ public final class CartSummaryBinding3 extends CardBindingBase {
   }
 
   @Override
-  public final boolean v(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
@@ -142,4 +142,15 @@ public final class CartSummaryBinding3 extends CardBindingBase {
     // Unsupported here; any call throws a NullPointerException.
     throw null;
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setViewModel((PriceBadgesItem) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

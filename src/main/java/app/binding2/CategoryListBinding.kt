@@ -83,7 +83,7 @@ class CategoryListBinding private constructor(bindingComponent: DataBindingCompo
     /**
      * Slot 1 is the observable list, slot 0 the selected flag.
      */
-    override fun v(localFieldId: Int, fieldId: Int, observable: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, observable: Any?, fieldId: Int): Boolean {
         return when (localFieldId) {
             1 -> {
                 if (fieldId == 0) {

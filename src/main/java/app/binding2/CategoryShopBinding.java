@@ -78,11 +78,11 @@ public final class CategoryShopBinding extends ToolbarBinding6 implements Refres
         ViewDataBinding _tempHeaderView = headerView;
         // The retry and loading includes may be absent from the mapped array, so they are
         // null-checked here. Later methods, however, call them without a check.
-        if (_tempHeaderView != null) {_tempHeaderView.k = this;}
+        if (_tempHeaderView != null) {setContainedBinding(_tempHeaderView);}
         retryBinding = (NetworkStatusBinding)bindings[0x8];
-        if (retryBinding != null) {retryBinding.k = this;}
+        if (retryBinding != null) {setContainedBinding(retryBinding);}
         loadingBinding = (NetworkImageBinding)bindings[0x9];
-        if (loadingBinding != null) {loadingBinding.k = this;}
+        if (loadingBinding != null) {setContainedBinding(loadingBinding);}
         swipeRefresh = (SwipeRefreshLayout)bindings[0x5];
         swipeRefresh.setTag(null);
         list.setTag(null);
@@ -268,7 +268,7 @@ public final class CategoryShopBinding extends ToolbarBinding6 implements Refres
                 // 0.
                 updateRegistration(0, observable);
                 boolean isLoading = false;
-                if (observable != null) isLoading = observable.b;
+                if (observable != null) isLoading = observable.get();
                 if (dirtyIsLoading != 0L) {
                     dirtyFlags |= isLoading ? 1024 : 512;
                 }
@@ -315,14 +315,14 @@ public final class CategoryShopBinding extends ToolbarBinding6 implements Refres
                     ObservableBoolean wtIsRefresh = null;
                     if (loadState != null) wtIsRefresh = (ObservableBoolean) loadState.c;
                     updateRegistration(0x1, wtIsRefresh);
-                    if (wtIsRefresh != null) { isRefreshing = wtIsRefresh.b; }
+                    if (wtIsRefresh != null) { isRefreshing = wtIsRefresh.get(); }
                 }
 
                 if ((dirtyFlags & 0x188L) != 0L) {
                     ObservableField titleObservable = null;
                     if (loadState != null) titleObservable = (ObservableField) loadState.d;
                     updateRegistration(0x3, titleObservable);
-                    if (titleObservable != null) { title = (String) titleObservable.b; }
+                    if (titleObservable != null) { title = (String) titleObservable.get(); }
                 }
 
                 if ((dirtyFlags & 0x190L) != 0L) {
@@ -331,7 +331,7 @@ public final class CategoryShopBinding extends ToolbarBinding6 implements Refres
                     if (loadState != null) networkStatusObservable = (ObservableField) loadState.b;
                     updateRegistration(0x4, networkStatusObservable);
                     if (networkStatusObservable != null)
-                        networkStatus = (NetworkStatus) networkStatusObservable.b;
+                        networkStatus = (NetworkStatus) networkStatusObservable.get();
                     // The list is shown only when the status equals SUCCESS. A null status hides
                     // it.
                     if (networkStatus == NetworkStatus.SUCCESS) { isSuccess = true; }
@@ -345,12 +345,12 @@ public final class CategoryShopBinding extends ToolbarBinding6 implements Refres
                 updateRegistration(0x6, shopTabsObservable);
                 CategoryTabState tabState = null;
                 if (shopTabsObservable != null)
-                    tabState = (CategoryTabState) shopTabsObservable.b;
+                    tabState = (CategoryTabState) shopTabsObservable.get();
                 ObservableInt categoryObservableInt = null;
                 if (tabState != null)
                     categoryObservableInt = tabState.selectedPosition;
                 updateRegistration(0x5, categoryObservableInt);
-                if (categoryObservableInt != null) {selectedTab = categoryObservableInt.b;}
+                if (categoryObservableInt != null) {selectedTab = categoryObservableInt.get();}
             }
         }
         // With no view model, the callbacks stay null and are still applied, which replaces any
@@ -360,7 +360,7 @@ public final class CategoryShopBinding extends ToolbarBinding6 implements Refres
             ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, settingsButton, thirdActionCallback);
             retryBinding.setRetryAction(reloadActionCallback);
         }
-        if ((dirtyFlags & 0x181L) != 0L) {headerView.e.setVisibility(loadingViewVisibility);}
+        if ((dirtyFlags & 0x181L) != 0L) {headerView.getRoot().setVisibility(loadingViewVisibility);}
         if ((dirtyFlags & 0x1e0L) != 0L) {
             headerView.setSelectedTab(selectedTab);}
         if ((dirtyFlags & 0x190L) != 0L) {
@@ -371,7 +371,7 @@ public final class CategoryShopBinding extends ToolbarBinding6 implements Refres
         // One-time setup on the first binding pass.
         if ((dirtyFlags & 0x100L) != 0L) {
             swipeRefresh.setOnRefreshListener(refreshListener);
-            int[] _colors = new int[]{m(R.color.point_color01, swipeRefresh)};
+            int[] _colors = new int[]{getColorFromResource(swipeRefresh, R.color.point_color01)};
             swipeRefresh.setColorSchemeColors(_colors);
             ToolbarBindingsKt.bindToolbarBack(toolbar);
         }
@@ -382,9 +382,9 @@ public final class CategoryShopBinding extends ToolbarBinding6 implements Refres
             toolbar.setTitle(title);
         }
         // Included bindings are executed last, after this binding has pushed its values into them.
-        headerView.j();
-        retryBinding.j();
-        loadingBinding.j();
+        executeBindingsOn(headerView);
+        executeBindingsOn(retryBinding);
+        executeBindingsOn(loadingBinding);
     }
 
     @Override
@@ -423,7 +423,7 @@ public final class CategoryShopBinding extends ToolbarBinding6 implements Refres
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Routes an observable change by slot index. Slot 6 is handled inline and sets 0x40, part
         // of mask 0x1e0.
         switch (localFieldId) {
@@ -522,7 +522,18 @@ public final class CategoryShopBinding extends ToolbarBinding6 implements Refres
         int[] includeIds = new int[]{R.layout.layout_category_shop_category_tab, R.layout.layout_retry, R.layout.layout_loading};
         // Registered for the root at index 0, so all three includes sit directly under the root
         // view.
-        includedLayouts.a(0x0, includeLayouts, includeIds, containedIds);
+        includedLayouts.setIncludes(0x0, containedIds, includeLayouts, includeIds);
         INCLUDES = includedLayouts;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setViewModel((CategoryShopViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -29,7 +29,7 @@ public final class CategoryShopProductBinding extends BannerBinding  {
         // Two slots: 0 is the root frame, 1 is the included item layout, cast to TitleBinding3 as
         // header.
         sIncludes = new ViewDataBinding.IncludedLayouts(2);
-        sIncludes.a(0, new int[] {1}, new int[] {kr.zalnobex.me.idus.R.layout.layout_category_shop_product_item}, new String[] {"layout_category_shop_product_item"});
+        sIncludes.setIncludes(0, new String[] {"layout_category_shop_product_item"}, new int[] {1}, new int[] {kr.zalnobex.me.idus.R.layout.layout_category_shop_product_item});
     }
 
     // 0x1: header changed, 0x2: view model set, 0x4: rebind everything
@@ -40,7 +40,7 @@ public final class CategoryShopProductBinding extends BannerBinding  {
     public CategoryShopProductBinding.ClickHandler clickHandler;
 
     public CategoryShopProductBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.t(bindingComponent, root, 2,
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2,
                 sIncludes, null));
     }
     private CategoryShopProductBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -48,38 +48,38 @@ public final class CategoryShopProductBinding extends BannerBinding  {
             );
         if (this.header != null) {
             // Makes this binding the container of the header binding so header changes reach it.
-            this.header.k = this;
+            setContainedBinding(this.header);
         }
         this.root = (android.widget.FrameLayout) bindings[0];
         this.root.setTag(null);
-        F(root);
-        q();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void q() {
+    public final void invalidateAll() {
         synchronized(this) {
                 dirtyFlags = 0x4L;
         }
-        header.q();
-        y();
+        header.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
-        if (header.o()) {
+        if (header.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
         case 0 :
             return onChangeHeader((TitleBinding3) object, fieldId);
@@ -102,17 +102,17 @@ public final class CategoryShopProductBinding extends BannerBinding  {
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
-        g(115);
-        super.y();
+        notifyPropertyChanged(115);
+        super.requestRebind();
     }
 
     @Override
-    public final void D(LifecycleOwner lifecycleOwner) {
+    public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         throw null;
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -146,7 +146,7 @@ public final class CategoryShopProductBinding extends BannerBinding  {
             ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.root, viewModelOnClickItemEvent);
         }
         // Header pending work is run every pass, including header-only changes.
-        this.header.j();
+        executeBindingsOn(this.header);
     }
 
     // Reports a click on the product item to the item's event listener.
@@ -167,5 +167,16 @@ public final class CategoryShopProductBinding extends BannerBinding  {
                 listener.onEvent(new ShopEvent.ProductClick(productId, categoryName, sectionName, position, sectionPosition));
                 return null;
             }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setViewModel((app.newproduct.ProductItem2) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

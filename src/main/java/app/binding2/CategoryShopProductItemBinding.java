@@ -36,7 +36,7 @@ public final class CategoryShopProductItemBinding extends SingleItemBinding {
         String[] strArr = {"layout_category_shop_product_item"};
         // The include sits inside view 0 and is stored at binding index 1, which the constructor
         // casts to TitleBinding3.
-        includedLayouts.a(0, new int[]{1}, new int[]{kr.zalnobex.me.idus.R.layout.layout_category_shop_product_item}, strArr);
+        includedLayouts.setIncludes(0, strArr, new int[]{1}, new int[]{kr.zalnobex.me.idus.R.layout.layout_category_shop_product_item});
     }
 
     public CategoryShopProductItemBinding(DataBindingComponent dataBindingComponent, View view) {
@@ -50,7 +50,7 @@ public final class CategoryShopProductItemBinding extends SingleItemBinding {
         ViewDataBinding viewDataBinding = this.productLayout;
         if (viewDataBinding != null) {
             // Linking the child back to this binding lets its changes mark this parent as dirty.
-            viewDataBinding.k = this;
+            setContainedBinding(viewDataBinding);
         }
         FrameLayout rootLayout = (FrameLayout) bindings[0];
         this.rootLayout = rootLayout;
@@ -128,7 +128,7 @@ public final class CategoryShopProductItemBinding extends SingleItemBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Slot 0 is the included product binding; any change to it sets bit 1.
         if (localFieldId == 0) {
             TitleBinding3 binding = (TitleBinding3) object;
@@ -163,5 +163,16 @@ public final class CategoryShopProductItemBinding extends SingleItemBinding {
             item.eventNotifier.sendEvent(new ShopEvent.ShopSortEvent((String) item.product.b, item.position, "carousel", item.sortType, item.category, item.extras, null));
             return null;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setItem((ShopProductItem) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

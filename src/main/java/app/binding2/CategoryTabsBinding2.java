@@ -20,7 +20,7 @@ public final class CategoryTabsBinding2 extends TooltipBindingBase {
   static {
     INCLUDES = new IncludedLayouts(2);
     final String[] includeLayouts = {"layout_category_shop_category_tab"};
-    INCLUDES.a(0, new int[] {1}, new int[] {R.layout.layout_category_shop_category_tab}, includeLayouts);
+    INCLUDES.setIncludes(0, includeLayouts, new int[] {1}, new int[] {R.layout.layout_category_shop_category_tab});
   }
 
   public long dirtyFlags;
@@ -64,7 +64,7 @@ public final class CategoryTabsBinding2 extends TooltipBindingBase {
   }
 
   @Override
-  public final boolean v(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
         case 0 :
             // Slot 0 is the selectedIndex observable registered during executeBindings.
@@ -119,7 +119,7 @@ public final class CategoryTabsBinding2 extends TooltipBindingBase {
 
         if (viewModelSelectedIndex != null) {
           // read viewModel.selectedIndex.get()
-          androidxDatabindingViewDataBindingSafeUnboxViewModelSelectedIndexGet = viewModelSelectedIndex.b;
+          androidxDatabindingViewDataBindingSafeUnboxViewModelSelectedIndexGet = viewModelSelectedIndex.get();
         }
     }
     if ((dirtyFlags & 0xdL) != 0) {
@@ -134,4 +134,15 @@ public final class CategoryTabsBinding2 extends TooltipBindingBase {
     // Unsupported here; any call throws a NullPointerException.
     throw null;
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setViewModel((CategoryShopViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -13,7 +13,7 @@ public final class ChangeListener implements androidx.databinding.InverseBinding
     }
 
     @Override
-    public final void a() {
+    public final void onChange() {
       // Called on every edit to the search input.
       TextBindingAdapter.readText(this.binding.searchInput);
     }

@@ -59,7 +59,7 @@ public final class ChatbotWebBinding extends WebViewBinding4 {
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -67,5 +67,11 @@ public final class ChatbotWebBinding extends WebViewBinding4 {
         sViewsWithIds = new SparseIntArray();
         // The web_chatbot view goes into slot 1 and is passed to the superclass as a WebView.
         sViewsWithIds.put(R.id.web_chatbot, 1);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No setter of this binding reports a BR id.
+        return false;
     }
 }

@@ -83,7 +83,7 @@ public final class CheckFilterBinding extends SelectableItemBinding5 {
 			// observation.
 			this.updateRegistration(0, selected2);
 			if(selected2 != null) {
-				selected = selected2.b;
+				selected = selected2.get();
 			}
 
 			// Records which branch the conditional expression below took.
@@ -134,7 +134,7 @@ public final class CheckFilterBinding extends SelectableItemBinding5 {
 	}
 
 	@Override
-	public final boolean v(int localFieldId, int fieldId, Object object) {
+	public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		if(localFieldId != 0) {
 			return false;
 		}
@@ -167,10 +167,20 @@ public final class CheckFilterBinding extends SelectableItemBinding5 {
 			ObservableBoolean selected = filterTypedItem.selected;
 			// set fires the change, which comes back as dirty bit 1 and swaps the checkbox
 			// drawable.
-			selected.set(!selected.b);
+			selected.set(!selected.get());
 			filterTypedItem.listener.emit(new FilterEvent.RelevantResultClick(filterTypedItem));
 			return null;
 		}
 	}
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setItem((FilterTypedItem) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

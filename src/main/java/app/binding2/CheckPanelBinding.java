@@ -291,7 +291,7 @@ public final class CheckPanelBinding extends AbstractCheckPanelBinding {
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -339,5 +339,26 @@ public final class CheckPanelBinding extends AbstractCheckPanelBinding {
             item.invokeCallback();
             return null;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (70 == variableId) {
+            setPrimaryIcon((Drawable) variable);
+        } else if (72 == variableId) {
+            setPrimaryColor((Integer) variable);
+        } else if (81 == variableId) {
+            setSecondaryIcon((Drawable) variable);
+        } else if (83 == variableId) {
+            setSecondaryColor((Integer) variable);
+        } else if (109 == variableId) {
+            setTextColor((Integer) variable);
+        } else if (115 == variableId) {
+            setTitleStyle((DialogViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

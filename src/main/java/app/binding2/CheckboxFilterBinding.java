@@ -93,7 +93,7 @@ public final class CheckboxFilterBinding extends AbstractImageButtonBinding {
             // and triggers a rebind. A null item unregisters it.
             updateRegistration(0, observableBoolean);
             if (observableBoolean != null) {
-                selected = observableBoolean.mValue;
+                selected = observableBoolean.get();
             }
             if (itemFlags != 0) {
                 // These bits are set only on the local copy, so they never reach mDirtyFlags.
@@ -140,7 +140,7 @@ public final class CheckboxFilterBinding extends AbstractImageButtonBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId == 0) {
             ObservableBoolean observableBoolean = (ObservableBoolean) object;
             if (fieldId == 0) {
@@ -165,5 +165,16 @@ public final class CheckboxFilterBinding extends AbstractImageButtonBinding {
             reviewItem.imageInfo.dispatch(new ReviewItemEvent.ItemClick(reviewItem));
             return null;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setItem((ReviewItem) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -49,7 +49,7 @@ public final class CheckedItemBinding extends CheckedItemBindingBase {
     }
 
     @Override // androidx.databinding.n_2
-    public final void i() {
+    public final void executeBindings() {
         ToggleAction toggleAction;
         boolean visible;
         String firstLine;
@@ -68,8 +68,8 @@ public final class CheckedItemBinding extends CheckedItemBindingBase {
         if ((flags & 7) != 0) {
             ObservableBoolean observableBoolean = addressState != null ? addressState.checked : null;
             // Registers the checked flag under local id 0, which v() turns into bit 1.
-            I(0, observableBoolean);
-            checked = observableBoolean != null ? observableBoolean.b : false;
+            updateRegistration(0, observableBoolean);
+            checked = observableBoolean != null ? observableBoolean.get() : false;
             // 6 leaves out bit 1, so a checked toggle doesn't re-bind the texts or the click
             // listener.
             if ((flags & 6) != 0) {
@@ -126,7 +126,7 @@ public final class CheckedItemBinding extends CheckedItemBindingBase {
     }
 
     @Override // androidx.databinding.n_2
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -136,16 +136,16 @@ public final class CheckedItemBinding extends CheckedItemBindingBase {
     }
 
     @Override // androidx.databinding.n_2
-    public final void q() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 4 is the initial bind, and it pulls in everything under masks 7 and 6.
             this.dirtyFlags = 4L;
         }
-        y();
+        requestRebind();
     }
 
     @Override // androidx.databinding.n_2
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId != 0) {
             return false;
         }
@@ -164,7 +164,18 @@ public final class CheckedItemBinding extends CheckedItemBindingBase {
         synchronized (this) {
             this.dirtyFlags |= 2;
         }
-        g(115);
-        y();
+        notifyPropertyChanged(115);
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setModel((AddressState) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

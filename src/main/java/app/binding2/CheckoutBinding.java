@@ -40,8 +40,7 @@ public final class CheckoutBinding extends ToolbarListBinding3 {
         // The loading layout is included at binding index 6.
         String[] includeLayouts = {"layout_loading"};
         // Layout slot 6 is filled by the included loading binding, not by a plain view.
-        INCLUDES.a(0, new int[]{6},
-                new int[]{R.layout.layout_loading}, includeLayouts);
+        INCLUDES.setIncludes(0, includeLayouts, new int[]{6}, new int[]{R.layout.layout_loading});
         VIEW_IDS = new SparseIntArray();
         VIEW_IDS.put(R.id.list, 7);
     }
@@ -51,7 +50,7 @@ public final class CheckoutBinding extends ToolbarListBinding3 {
     public final AppCompatTextView totalCountView;
 
     public CheckoutBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.t(bindingComponent, root, 8, INCLUDES, VIEW_IDS));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, INCLUDES, VIEW_IDS));
     }
 
     // Receives the views mapped from the root before the superclass is set up.
@@ -61,7 +60,7 @@ public final class CheckoutBinding extends ToolbarListBinding3 {
         ViewDataBinding orderBinding = this.loadingView;
         if (orderBinding != null) {
             // Makes this binding the container of the include so that its changes reach here.
-            orderBinding.k = this;
+            setContainedBinding(orderBinding);
         }
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.totalCountView = (AppCompatTextView) bindings[5];
@@ -69,15 +68,15 @@ public final class CheckoutBinding extends ToolbarListBinding3 {
         this.toolbar.setTag(null);
         this.titleView.setTag(null);
         this.subtitleView.setTag(null);
-        F(root);
-        q();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void D(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
-        super.D(lifecycleOwner);
+    public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
         // The include needs the same lifecycle owner for its observables to stay live.
-        this.loadingView.D(lifecycleOwner);
+        this.loadingView.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -86,8 +85,8 @@ public final class CheckoutBinding extends ToolbarListBinding3 {
         synchronized (this) {
             dirtyFlags |= 0x40L;
         }
-        g(115);
-        super.y();
+        notifyPropertyChanged(115);
+        super.requestRebind();
     }
 
     public final boolean onChangeLoadingLayout(int index) {
@@ -131,7 +130,7 @@ public final class CheckoutBinding extends ToolbarListBinding3 {
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -163,9 +162,9 @@ public final class CheckoutBinding extends ToolbarListBinding3 {
                 networkStatusObservable = checkoutViewModel != null
                         ? checkoutViewModel.networkStatus : null;
                 // Registers at local field 2, so later changes come back through v() as case 2.
-                I(2, networkStatusObservable);
+                updateRegistration(2, networkStatusObservable);
                 if (networkStatusObservable != null)
-                    networkStatus = (NetworkStatus) networkStatusObservable.b;
+                    networkStatus = (NetworkStatus) networkStatusObservable.get();
             }
             if ((dirtyFlags & 0xf9L) != 0) {
                 StateBundle stateBundle = checkoutViewModel != null
@@ -173,9 +172,9 @@ public final class CheckoutBinding extends ToolbarListBinding3 {
                 if ((dirtyFlags & 0xc1L) != 0) {
                     itemCountObservable = stateBundle != null
                             ? (ObservableInt) stateBundle.quaternary : null;
-                    I(0, itemCountObservable);
+                    updateRegistration(0, itemCountObservable);
                     if (itemCountObservable != null)
-                        itemCount = itemCountObservable.b;
+                        itemCount = itemCountObservable.get();
                     // Formats the count even when it is 0, so the subtitle always shows a count
                     // string.
                     totalCountText = String.format(
@@ -185,16 +184,16 @@ public final class CheckoutBinding extends ToolbarListBinding3 {
                 if ((dirtyFlags & 0xc8L) != 0) {
                     simpleFlagObservable = stateBundle != null
                             ? (ObservableBoolean) stateBundle.primary : null;
-                    I(3, simpleFlagObservable);
+                    updateRegistration(3, simpleFlagObservable);
                     if (simpleFlagObservable != null)
-                        isSimpleFlag = simpleFlagObservable.b;
+                        isSimpleFlag = simpleFlagObservable.get();
                 }
                 if ((dirtyFlags & 0xd0L) != 0) {
                     totalPriceObservable = stateBundle != null ?
                             (ObservableField) stateBundle.tertiary : null;
-                    I(4, totalPriceObservable);
+                    updateRegistration(4, totalPriceObservable);
                     if (totalPriceObservable != null)
-                        totalPriceText = (java.lang.CharSequence) totalPriceObservable.b;
+                        totalPriceText = (java.lang.CharSequence) totalPriceObservable.get();
                     // A total price of null or empty length keeps visibilityFlag false, which
                     // later hides titleView.
                     int length = totalPriceText != null ? totalPriceText.length() : 0;
@@ -204,9 +203,9 @@ public final class CheckoutBinding extends ToolbarListBinding3 {
                 if ((dirtyFlags & 0xe0L) != 0) {
                     totalPriceObservable = stateBundle != null ?
                             (ObservableField) stateBundle.secondary : null;
-                    I(5, totalPriceObservable);
+                    updateRegistration(5, totalPriceObservable);
                     if (totalPriceObservable != null)
-                        buttonText = (String) totalPriceObservable.b;
+                        buttonText = (String) totalPriceObservable.get();
                 }
             }
             // The click action is reused across rebinds and only retargeted. With no model it
@@ -247,34 +246,34 @@ public final class CheckoutBinding extends ToolbarListBinding3 {
         if ((dirtyFlags & 0xc1L) != 0)
             TextBindingAdapter.setText(this.subtitleView, totalCountText);
         // Runs the pending bindings of the included loading layout after this one.
-        this.loadingView.j();
+        executeBindingsOn(this.loadingView);
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
         // Also reports pending work from the included loading layout.
-        if (this.loadingView.o()) {
+        if (this.loadingView.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void q() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 128L;
         }
-        this.loadingView.q();
-        super.y();
+        this.loadingView.invalidateAll();
+        super.requestRebind();
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // The local field ids match the I() registration indices in i(). Only fieldId 0 counts as
         // a change.
         switch (localFieldId) {
@@ -324,5 +323,16 @@ public final class CheckoutBinding extends ToolbarListBinding3 {
             }
             return null;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setViewModel((CheckoutViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -52,8 +52,7 @@ public final class CheckoutDiscountBinding extends FlowLayoutBinding2 {
 
    static {
       String[] layouts = new String[]{"layout_checkout_discount_input_point", "layout_checkout_discount_input_point"};
-      sIncludes.a(3, new int[]{16, 17},
-            new int[]{R.layout.layout_checkout_discount_input_point, R.layout.layout_checkout_discount_input_point}, layouts);
+      sIncludes.setIncludes(3, layouts, new int[]{16, 17}, new int[]{R.layout.layout_checkout_discount_input_point, R.layout.layout_checkout_discount_input_point});
       sViewsWithIds = new SparseIntArray();
       sViewsWithIds.put(R.id.paddingBottom, 18);
    }
@@ -73,11 +72,11 @@ public final class CheckoutDiscountBinding extends FlowLayoutBinding2 {
       ViewDataBinding first = this.tagLayoutFirst;
       if (first != null) {
          // Linking the child back lets its rebind requests go through this parent.
-         first.mContainingBinding = this;
+         setContainedBinding(first);
       }
       ViewDataBinding second = this.tagLayoutSecond;
       if (second != null) {
-         second.mContainingBinding = this;
+         setContainedBinding(second);
       }
       this.tagContainer.setTag(null);
       this.titleView.setTag(null);
@@ -256,16 +255,16 @@ public final class CheckoutDiscountBinding extends FlowLayoutBinding2 {
       if ((flags & 8L) != 0L) {
          // String.format with no arguments still parses the string, so a stray % in these
          // resources would throw.
-         this.tagLayoutFirst.setLabel(String.format(this.mRoot.getResources().getString(R.string.have_point)));
-         this.tagLayoutFirst.setUnit(String.format(this.mRoot.getResources().getString(R.string.gift_card_point)));
-         this.tagLayoutSecond.setLabel(String.format(this.mRoot.getResources().getString(R.string.have_idus_point)));
-         this.tagLayoutSecond.setUnit(String.format(this.mRoot.getResources().getString(R.string.point)));
+         this.tagLayoutFirst.setLabel(String.format(this.getRoot().getResources().getString(R.string.have_point)));
+         this.tagLayoutFirst.setUnit(String.format(this.getRoot().getResources().getString(R.string.gift_card_point)));
+         this.tagLayoutSecond.setLabel(String.format(this.getRoot().getResources().getString(R.string.have_idus_point)));
+         this.tagLayoutSecond.setUnit(String.format(this.getRoot().getResources().getString(R.string.point)));
       }
 
       // The included bindings are executed on every pass, including passes where only this parent
       // was dirty.
-      this.tagLayoutSecond.j();
-      this.tagLayoutFirst.j();
+      executeBindingsOn(this.tagLayoutSecond);
+      executeBindingsOn(this.tagLayoutFirst);
    }
 
    @Override
@@ -298,7 +297,7 @@ public final class CheckoutDiscountBinding extends FlowLayoutBinding2 {
    }
 
    @Override
-   public final boolean v(int localFieldId, int fieldId, Object object) {
+   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       // Local field 0 is the first point input (bit 1) and field 1 is the second (bit 2). Only
       // field id 0, a whole-object change, marks them.
       if (localFieldId != 0) {
@@ -350,4 +349,15 @@ public final class CheckoutDiscountBinding extends FlowLayoutBinding2 {
          return null;
       }
    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setViewModel((PointItemModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -45,7 +45,7 @@ public final class ChildListBinding extends ConstrainedListBinding
         // One click listener is created here and reused across rebinds; the id 1 goes back into
         // onClick.
         clickListener = new ClickListener2(this, 1);
-        q();
+        invalidateAll();
     }
 
     @Override
@@ -57,8 +57,8 @@ public final class ChildListBinding extends ConstrainedListBinding
             // Bit 1 is the model; bit 2 is the full rebind.
             dirtyFlags = dirtyFlags | 1L;
         }
-        g(115);
-        y();
+        notifyPropertyChanged(115);
+        requestRebind();
     }
 
     @Override
@@ -72,7 +72,7 @@ public final class ChildListBinding extends ConstrainedListBinding
     }
 
     @Override
-    public final void i()
+    public final void executeBindings()
     {
         long l;
         synchronized (this)
@@ -95,7 +95,7 @@ public final class ChildListBinding extends ConstrainedListBinding
     }
 
     @Override
-    public final boolean o()
+    public final boolean hasPendingBindings()
     {
         synchronized (this)
         {
@@ -107,18 +107,18 @@ public final class ChildListBinding extends ConstrainedListBinding
     }
 
     @Override
-    public final void q()
+    public final void invalidateAll()
     {
         synchronized (this)
         {
             // Bit 2 is the full rebind bit.
             dirtyFlags = 2L;
         }
-        y();
+        requestRebind();
     }
 
     @Override
-    public final boolean v(int i, int j, Object obj)
+    public final boolean onFieldChange(int i, Object obj, int j)
     {
         // No observables are registered, so field changes never ask for a rebind.
         return false;
@@ -131,4 +131,14 @@ public final class ChildListBinding extends ConstrainedListBinding
         viewIdMap.put(R.id.rv_child, 3);
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setModel((FilterItem2) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

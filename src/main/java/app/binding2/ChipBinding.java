@@ -108,13 +108,13 @@ public final class ChipBinding extends LinearContainerBinding implements ClickHa
             // unregisters it.
             updateRegistration(0, dataModelSelectedState);
             if (dataModelSelectedState != null) {
-                dataModelSelectedStateValue = dataModelSelectedState.mValue;
+                dataModelSelectedStateValue = dataModelSelectedState.get();
             }
             if (selectedStateDirty != 0) {
                 // 80L and 40L are decimal values, not hex flags, and are never tested afterwards.
                 dirtyFlags |= dataModelSelectedStateValue ? 80L : 40L;
             }
-            labelViewTextColor = ViewDataBinding.m(dataModelSelectedStateValue ? R.color.white : R.color.color_e56e2b, labelView);
+            labelViewTextColor = ViewDataBinding.getColorFromResource(labelView, dataModelSelectedStateValue ? R.color.white : R.color.color_e56e2b);
             containerBackground = ResourceLoader.loadDrawable(container.getContext(),
                     dataModelSelectedStateValue ? R.drawable.round_chip_solid_ff7b30 : R.drawable.round_chip_strok_ffe5d6_solid_fff1ea);
         } else {
@@ -134,7 +134,7 @@ public final class ChipBinding extends LinearContainerBinding implements ClickHa
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // local field 0 is the selected state of the chip
         if (localFieldId == 0) {
             ObservableBoolean selectedState = (ObservableBoolean) object;
@@ -149,4 +149,15 @@ public final class ChipBinding extends LinearContainerBinding implements ClickHa
     }
 
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setContent((ExhibitionDetailItem) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -70,7 +70,7 @@ public final class ChipItemBinding extends ProductSheetBinding {
    }
 
    @Override
-   public final boolean v(int localFieldId, int fieldId, Object object) {
+   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       return false;
    }
 
@@ -143,7 +143,7 @@ public final class ChipItemBinding extends ProductSheetBinding {
          // the checked state selects the chip's background, tint and text color
          subtitleBackground = Drawables.getDrawable(this.subtitleView.getContext(),
                isChecked ? R.drawable.round_chip_solid_ff7b30 : R.drawable.round_solid_transparent_stroke_white);
-         subtitleBackgroundTint = ViewDataBinding.m(isChecked ? R.color.red_50 : R.color.gray_d9, this.subtitleView);
+         subtitleBackgroundTint = ViewDataBinding.getColorFromResource(this.subtitleView, isChecked ? R.color.red_50 : R.color.gray_d9);
          AppCompatTextView chipView;
          int colorRes;
          if (isChecked) {
@@ -154,7 +154,7 @@ public final class ChipItemBinding extends ProductSheetBinding {
             colorRes = R.color.color_666;
          }
 
-         subtitleColorTint = ViewDataBinding.m(colorRes, chipView);
+         subtitleColorTint = ViewDataBinding.getColorFromResource(chipView, colorRes);
          // The label chip is hidden for a null or empty label.
          subtitleVisibility = (titleString != null ? titleString.length() : 0) > 0;
       } else {
@@ -191,7 +191,7 @@ public final class ChipItemBinding extends ProductSheetBinding {
          TextViewBindings.setText(this.actionView, actionString);
          // Tinting the background needs API 21 or later. Earlier versions keep the untinted
          // drawable.
-         if (ViewDataBinding.SDK_INT >= 21) {
+         if (ViewDataBinding.getBuildSdkInt() >= 21) {
             this.subtitleView.setBackgroundTintList(ColorStateList.valueOf(subtitleBackgroundTint));
          }
       }
@@ -227,4 +227,15 @@ public final class ChipItemBinding extends ProductSheetBinding {
          return null;
       }
    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setModel((AnniversaryCard) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

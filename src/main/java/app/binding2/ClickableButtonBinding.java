@@ -29,21 +29,21 @@ public final class ClickableButtonBinding extends ItemViewModelBinding implement
         dirtyFlags = -1;
 
         // Index 0 is the root, index 1 is the button.
-        final Object[] objects = ViewDataBinding.t(root, view, 2, null, null);
+        final Object[] objects = ViewDataBinding.mapBindings(root, view, 2, null, null);
 
         ((ConstraintLayout) objects[0]).setTag(null);
         actionButton = (AppCompatButton) objects[1];
         actionButton.setTag(null);
 
-        F(view);
+        setRootTag(view);
         // Created after F(view), with source id 1; onClick ignores the id.
         clickListener = new ClickListener2(this, 1);
 
-        q();
+        invalidateAll();
     }
 
     @Override
-    public void i() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -68,22 +68,22 @@ public final class ClickableButtonBinding extends ItemViewModelBinding implement
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0L;
         }
     }
 
     @Override
-    public void q() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 2L;
         }
-        y();
+        requestRebind();
     }
 
     @Override
-    public boolean v(int localFieldId, int fieldId, Object object) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -93,8 +93,8 @@ public final class ClickableButtonBinding extends ItemViewModelBinding implement
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        g(115);
-        y();
+        notifyPropertyChanged(115);
+        requestRebind();
     }
 
     @Override
@@ -103,5 +103,16 @@ public final class ClickableButtonBinding extends ItemViewModelBinding implement
         if (state != null) {
             state.eventHandler.dispatch(new ValidationState.Clicked(state.hint, state.data.value));
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setViewModel((ClickHintState) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -170,7 +170,7 @@ public final class ClickableCardBinding extends RecyclerSpaceBinding implements 
    }
 
    @Override
-   public final boolean v(int localFieldId, int fieldId, Object object) {
+   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       if(localFieldId == 0) {
          ObservableBoolean selected = (ObservableBoolean)object;
          if(fieldId == 0) {
@@ -183,4 +183,15 @@ public final class ClickableCardBinding extends RecyclerSpaceBinding implements 
 
       return false;
    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setState((FilterItemState) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

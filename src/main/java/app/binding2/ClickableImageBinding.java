@@ -67,7 +67,7 @@ public final class ClickableImageBinding extends SingleImageBinding implements C
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -102,5 +102,16 @@ public final class ClickableImageBinding extends SingleImageBinding implements C
         if ((dirtyFlags & 0x3L) != 0) {
             ViewBindingsKt.loadImage(this.icon, image, "center_crop", DrawableLoader.getDrawable(this.icon.getContext(), R.drawable.ic_logo_empty_small), null, false);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setItem((MediaPreviewEntry) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -29,7 +29,7 @@ public final class ClickableImageBinding2 extends IconTextBinding7 implements Cl
 
   public ClickableImageBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // Three view slots with no included layouts and no id-only views.
-    this(bindingComponent, root, androidx.databinding.ViewDataBinding.t(bindingComponent, root, 3, null, null));
+    this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 3, null, null));
   }
   private ClickableImageBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(root
@@ -41,11 +41,11 @@ public final class ClickableImageBinding2 extends IconTextBinding7 implements Cl
     this.rootLayout = (ConstraintLayout) bindings[0];
     this.rootLayout.setTag(null);
     this.textView.setTag(null);
-    F(root);
+    setRootTag(root);
     // Created after F(root) and before q() so the first rebind can attach it; source id 1 is
     // ignored by onClick.
     clickListener = new ClickFactory(this, 1);
-    q();
+    invalidateAll();
   }
 
   @Override
@@ -54,8 +54,8 @@ public final class ClickableImageBinding2 extends IconTextBinding7 implements Cl
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    g(115);
-    y();
+    notifyPropertyChanged(115);
+    requestRebind();
   }
   @Override
   public final void onClick(int sourceId) {
@@ -67,7 +67,7 @@ public final class ClickableImageBinding2 extends IconTextBinding7 implements Cl
   }
 
   @Override
-  public final void i() {
+  public final void executeBindings() {
     long dirtyFlags;
     synchronized(this) {
       dirtyFlags = mDirtyFlags;
@@ -98,7 +98,7 @@ public final class ClickableImageBinding2 extends IconTextBinding7 implements Cl
     }
   }
   @Override
-  public final boolean o() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags == 0L) {
         return false;
@@ -107,14 +107,25 @@ public final class ClickableImageBinding2 extends IconTextBinding7 implements Cl
     return true;
   }
   @Override
-  public final void q() {
+  public final void invalidateAll() {
     synchronized(this) {
       mDirtyFlags = 0x2L;
     }
-    y();
+    requestRebind();
   }
   @Override
-  public final boolean v(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setItem((ShopViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -21,16 +21,16 @@ public final class ClickableImageBinding3 extends ImageBinding6 implements Click
     public final ClickHandler clickListener;
 
     public ClickableImageBinding3(androidx.databinding.DataBindingComponent data, View root) {
-        super(data, root, (AppCompatImageView) ViewDataBinding.t(data, root, 1, null, null)[0]);
+        super(data, root, (AppCompatImageView) ViewDataBinding.mapBindings(data, root, 1, null, null)[0]);
         imageView.setTag(null);
-        F(root);
+        setRootTag(root);
         // The ClickHandler gets id 1, the sourceId that onClick receives.
         this.clickListener = new ClickHandler(this, 1);
-        q();
+        invalidateAll();
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         long flags;
         synchronized (this) {
             flags = this.dirtyFlags;
@@ -51,22 +51,22 @@ public final class ClickableImageBinding3 extends ImageBinding6 implements Click
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
     }
 
     @Override // androidx.databinding.n_2
-    public final void q() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2L;
         }
-        y();
+        requestRebind();
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -85,7 +85,18 @@ public final class ClickableImageBinding3 extends ImageBinding6 implements Click
         synchronized (this) {
             this.dirtyFlags |= 1L;
         }
-        g(60);
-        y();
+        notifyPropertyChanged(60);
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (60 == variableId) {
+            setItem((ReviewImageModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -21,7 +21,7 @@ public final class ClickableTagBinding extends DualTextBaseBinding implements Cl
 
   public ClickableTagBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View root) {
     // Four views; no includes and no extra view ids.
-    this(bindingComponent, root, androidx.databinding.ViewDataBinding.t(bindingComponent, root, 4, null, null));
+    this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 4, null, null));
   }
 
   private ClickableTagBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View root,
@@ -32,10 +32,10 @@ public final class ClickableTagBinding extends DualTextBaseBinding implements Cl
     firstText.setTag(null);
     secondText.setTag(null);
     dividerView.setTag(null);
-    F(root);
+    setRootTag(root);
     // Source id 1 is passed back to onClick, which ignores it because there is one clickable view.
     this.clickCallback = new ClickListener2(this, 1);
-    q();
+    invalidateAll();
   }
 
   @Override
@@ -44,8 +44,8 @@ public final class ClickableTagBinding extends DualTextBaseBinding implements Cl
     synchronized(this) {
       dirtyFlags |= 0x1L;
     }
-    g(115);
-    y();
+    notifyPropertyChanged(115);
+    requestRebind();
   }
 
   @Override
@@ -58,7 +58,7 @@ public final class ClickableTagBinding extends DualTextBaseBinding implements Cl
   }
 
   @Override
-  public final void i() {
+  public final void executeBindings() {
     long dirtyFlags;
     synchronized(this) {
       dirtyFlags = this.dirtyFlags;
@@ -105,7 +105,7 @@ public final class ClickableTagBinding extends DualTextBaseBinding implements Cl
   }
 
   @Override
-  public final boolean o() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyFlags == 0L) {
         return false;
@@ -115,15 +115,26 @@ public final class ClickableTagBinding extends DualTextBaseBinding implements Cl
   }
 
   @Override
-  public final void q() {
+  public final void invalidateAll() {
     synchronized(this) {
       dirtyFlags = 0x2L;
     }
-    y();
+    requestRebind();
   }
 
   @Override
-  public final boolean v(final int localFieldId, final int fieldId, final Object object) {
+  public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
     return false;
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setRequest((SearchRequest) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -28,7 +28,7 @@ public final class CloseButtonBinding extends ButtonBinding3 {
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         // There are no expressions, so a pass only clears the flags and leaves views untouched.
         synchronized (this) {
             this.dirtyFlags = 0L;
@@ -36,7 +36,7 @@ public final class CloseButtonBinding extends ButtonBinding3 {
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -46,15 +46,21 @@ public final class CloseButtonBinding extends ButtonBinding3 {
     }
 
     @Override
-    public final void q() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
-        y();
+        requestRebind();
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No setter of this binding reports a BR id.
         return false;
     }
 }

@@ -48,7 +48,7 @@ public final class CloseButtonBinding2 extends TwoViewBinding {
         return false;
     }
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object observable) {
+    public final boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         return false;
     }
     @Override
@@ -58,5 +58,11 @@ public final class CloseButtonBinding2 extends TwoViewBinding {
             dirtyFlags = 0x2L;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No setter of this binding reports a BR id.
+        return false;
     }
 }

@@ -197,4 +197,15 @@ public final class CollapsibleBinding extends ImageLabelBinding2 {
       return null;
     }
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setItem((SpannableTextItem) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -40,8 +40,7 @@ public final class CollapsingToolbarRefreshBinding extends CollapsingListBinding
                 new ViewDataBinding.IncludedLayouts(11);
         // Slot 3 hosts both included layouts, which land in slots 7 and 8 of the mapped bindings
         // array.
-        sIncludes.a(3, new int[]{7, 8},
-                new int[]{R.layout.layout_retry, R.layout.layout_loading_progress}, includedLayoutNames);
+        sIncludes.setIncludes(3, includedLayoutNames, new int[]{7, 8}, new int[]{R.layout.layout_retry, R.layout.layout_loading_progress});
         sViewsWithIds = new SparseIntArray();
         // The app bar and collapsing toolbar sit at slots 9 and 10, after the eleven-slot layout's
         // bound views and included layouts.
@@ -219,7 +218,7 @@ public final class CollapsingToolbarRefreshBinding extends CollapsingListBinding
                 // passing null drops the old listener.
                 updateRegistration(2, networkStatusField);
                 if (networkStatusField != null) {
-                    networkStatus = (NetworkStatus) networkStatusField.b;
+                    networkStatus = (NetworkStatus) networkStatusField.get();
                 } else {
                     networkStatus = null;
                 }
@@ -248,7 +247,7 @@ public final class CollapsingToolbarRefreshBinding extends CollapsingListBinding
                     }
                     updateRegistration(0, refreshField);
                     if (refreshField != null) {
-                        refreshing = refreshField.b;
+                        refreshing = refreshField.get();
                     } else {
                         refreshing = false;
                     }
@@ -264,7 +263,7 @@ public final class CollapsingToolbarRefreshBinding extends CollapsingListBinding
                     }
                     updateRegistration(1, loadingField);
                     if (loadingField != null) {
-                        loading = loadingField.b;
+                        loading = loadingField.get();
                     } else {
                         loading = false;
                     }
@@ -280,7 +279,7 @@ public final class CollapsingToolbarRefreshBinding extends CollapsingListBinding
                     }
                     updateRegistration(3, textField);
                     if (textField != null) {
-                        text = (CharSequence) textField.b;
+                        text = (CharSequence) textField.get();
                     } else {
                         text = null;
                     }
@@ -304,7 +303,7 @@ public final class CollapsingToolbarRefreshBinding extends CollapsingListBinding
                     }
                     updateRegistration(4, fabVisibleField);
                     if (fabVisibleField != null) {
-                        fabVisible = fabVisibleField.b;
+                        fabVisible = fabVisibleField.get();
                     } else {
                         fabVisible = false;
                     }
@@ -320,7 +319,7 @@ public final class CollapsingToolbarRefreshBinding extends CollapsingListBinding
                     }
                     updateRegistration(5, titleField);
                     if (titleField != null) {
-                        title = (CharSequence) titleField.b;
+                        title = (CharSequence) titleField.get();
                     } else {
                         title = null;
                     }
@@ -381,7 +380,7 @@ public final class CollapsingToolbarRefreshBinding extends CollapsingListBinding
             this.refreshLayout.setOnRefreshListener(this.refreshListener);
             int[] colors = new int[1];
             SwipeRefreshLayout refreshLayout = this.refreshLayout;
-            colors[0] = ViewDataBinding.m(R.color.point_color01, refreshLayout);
+            colors[0] = ViewDataBinding.getColorFromResource(refreshLayout, R.color.point_color01);
             refreshLayout.setColorSchemeColors(colors);
             ToolbarBindingsKt.bindToolbarBack(this.toolbar);
         }
@@ -426,7 +425,7 @@ public final class CollapsingToolbarRefreshBinding extends CollapsingListBinding
 
     // Sets the dirty bit of the observed field that changed.
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0: {
                 ObservableBoolean refreshField = (ObservableBoolean) object;
@@ -472,5 +471,16 @@ public final class CollapsingToolbarRefreshBinding extends CollapsingListBinding
             this.viewModel.resetAndReload();
             return null;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setViewModel((ArtistProductListViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -19,22 +19,22 @@ public final class ColorTextBinding extends TitleBinding4 {
     public final FrameLayout container;
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void q() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x4;
         }
-        y();
+        requestRebind();
     }
 
     @Override
-    public final boolean v(int countOrFilter, int fieldId, Object field) {
+    public final boolean onFieldChange(int countOrFilter, Object field, int fieldId) {
         // Slot 0 is the enabled flag; slot 1 never reports a change.
         switch (countOrFilter) {
             case 0: {
@@ -53,8 +53,8 @@ public final class ColorTextBinding extends TitleBinding4 {
         synchronized (this) {
             dirtyFlags |= 2;
         }
-        g(115);
-        y();
+        notifyPropertyChanged(115);
+        requestRebind();
     }
 
     private boolean onChangeEnabled(ObservableBoolean field, int fieldId) {
@@ -68,7 +68,7 @@ public final class ColorTextBinding extends TitleBinding4 {
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         long dirtyBits;
         synchronized (this) {
             dirtyBits = dirtyFlags;
@@ -94,9 +94,9 @@ public final class ColorTextBinding extends TitleBinding4 {
                 drawableEnabledFlag = null;
             }
             // Registered again on each pass, so a new view model moves the listener to its field.
-            I(0, (ObservableBoolean) drawableEnabledFlag);
+            updateRegistration(0, (ObservableBoolean) drawableEnabledFlag);
             if (drawableEnabledFlag != null) {
-                drawableEnabled = drawableEnabledFlag.b;
+                drawableEnabled = drawableEnabledFlag.get();
             }
             // Bits 8 and 16 record which color branch was taken; they are local only and never
             // stored back.
@@ -108,7 +108,7 @@ public final class ColorTextBinding extends TitleBinding4 {
                 }
             }
             // White text when enabled, secondary color otherwise
-            titleColor = ViewDataBinding.m(drawableEnabled ? R.color.white : R.color.secondary_500, this.titleView);
+            titleColor = ViewDataBinding.getColorFromResource(this.titleView, drawableEnabled ? R.color.white : R.color.secondary_500);
         }
         if ((dirtyBits & 6) != 0) {
             d6.f_2.e(super.titleView, title);
@@ -123,13 +123,24 @@ public final class ColorTextBinding extends TitleBinding4 {
     }
 
     public ColorTextBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
-        Object[] bindings = ViewDataBinding.t(bindingComponent, view, 2, null, null);
+        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 2, null, null);
         super(bindingComponent, view, (AppCompatTextView) bindings[1]);
         this.dirtyFlags = -1;
         this.container = (FrameLayout) bindings[0];
         this.container.setTag(null);
         this.titleView.setTag(null);
-        F(view);
-        q();
+        setRootTag(view);
+        invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setViewModel((KeywordState) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

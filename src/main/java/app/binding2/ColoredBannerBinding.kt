@@ -37,11 +37,11 @@ class ColoredBannerBinding(
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x1L
         }
-        g(115)
-        y()
+        notifyPropertyChanged(115)
+        requestRebind()
     }
 
-    override fun i() {
+    override fun executeBindings() {
         var dirtyFlags = 0L
         var itemCode: String? = null
         var itemTitle: CharSequence? = null
@@ -89,7 +89,7 @@ class ColoredBannerBinding(
         }
     }
 
-    override fun o(): Boolean {
+    override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             if (this.mDirtyFlags == 0L) {
                 return false
@@ -98,14 +98,14 @@ class ColoredBannerBinding(
         return true
     }
 
-    override fun q() {
+    override fun invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x2L
         }
-        y()
+        requestRebind()
     }
 
-    override fun v(localFieldId: Int, fieldId: Int, `object`: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
         return false
     }
     /**

@@ -26,7 +26,7 @@ public final class ColoredTextBinding extends TextBinding {
 
     public ColoredTextBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View root) {
         // 2 bound views: index 0 is the container and index 1 is the text view.
-        this(bindingComponent, root, androidx.databinding.ViewDataBinding.t(bindingComponent, root, 2, null, null));
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 2, null, null));
     }
 
     private ColoredTextBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
@@ -41,8 +41,8 @@ public final class ColoredTextBinding extends TextBinding {
 
         textView.setTag((Object) null);
 
-        F(root);
-        q();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
@@ -52,13 +52,13 @@ public final class ColoredTextBinding extends TextBinding {
         synchronized (this) {
             this.dirtyFlags |= 0x2L;
         }
-        g(115);
-        y();
+        notifyPropertyChanged(115);
+        requestRebind();
     }
 
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -77,11 +77,11 @@ public final class ColoredTextBinding extends TextBinding {
         if ((dirtyFlags & 0x7L) != 0x0L) {
             final ObservableBoolean observableBoolean = viewModel != null ? viewModel.selected : null;
 
-            I(0, observableBoolean);
+            updateRegistration(0, observableBoolean);
 
             if (observableBoolean != null) {
                 // With no item or no selected flag, the row renders as unselected.
-                selected = observableBoolean.b;
+                selected = observableBoolean.get();
             }
 
             if ((dirtyFlags & 0x7L) != 0x0L) {
@@ -92,7 +92,7 @@ public final class ColoredTextBinding extends TextBinding {
 
             // Selected rows use gray_333 and unselected rows use gray_666, resolved from the text
             // view's resources.
-            textColor = androidx.databinding.ViewDataBinding.m(selected ? R.color.gray_333 : R.color.gray_666, textView);
+            textColor = androidx.databinding.ViewDataBinding.getColorFromResource(textView, selected ? R.color.gray_333 : R.color.gray_666);
 
             if ((dirtyFlags & 0x6L) != 0x0L) {
                 if (viewModel != null) {
@@ -125,7 +125,7 @@ public final class ColoredTextBinding extends TextBinding {
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -136,17 +136,17 @@ public final class ColoredTextBinding extends TextBinding {
     }
 
     @Override
-    public final void q() {
+    public final void invalidateAll() {
         synchronized (this) {
             // This replaces any pending bits with the full-bind bit.
             this.dirtyFlags = 0x4L;
         }
-        y();
+        requestRebind();
     }
 
 
     @Override
-    public final boolean v(final int n, final int n2, final Object o) {
+    public final boolean onFieldChange(final int n, final Object o, final int n2) {
         // Slot 0, the selected flag, is the only tracked observable, and only property id 0 marks
         // it dirty.
         switch (n) {
@@ -177,5 +177,16 @@ public final class ColoredTextBinding extends TextBinding {
             item.eventHandler.post(new ShopTemplateEvent.TemplateAction.TemplateSelected(item.template, item));
             return null;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setViewModel((GiftTemplateItem) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -140,4 +140,15 @@ public final class ColoredTextBinding2 extends OptionBinding {
             return null;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setOption((CatalogItem) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -75,7 +75,7 @@ public final class ColoredTextBinding3 extends ViewModelBaseBinding2 {
   }
 
   @Override
-  public final boolean v(int localFieldId, int fieldId, Object observable) {
+  public final boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
     return false;
   }
 
@@ -114,7 +114,7 @@ public final class ColoredTextBinding3 extends ViewModelBaseBinding2 {
       }
 
       // colorPrimary while active, gray_scale02 otherwise, resolved from the text view's context.
-      viewModelActiveRColorPrimaryRColorGrayScale02 = viewModelActive ? androidx.databinding.ViewDataBinding.m(R.color.colorPrimary, this.textView) : androidx.databinding.ViewDataBinding.m(R.color.gray_scale02, this.textView);
+      viewModelActiveRColorPrimaryRColorGrayScale02 = viewModelActive ? androidx.databinding.ViewDataBinding.getColorFromResource(this.textView, R.color.colorPrimary) : androidx.databinding.ViewDataBinding.getColorFromResource(this.textView, R.color.gray_scale02);
     }
     if ((dirtyFlags & 0x3L) != 0) {
       TextBindingAdapter.setText(this.textView, viewModelMessage);
@@ -142,4 +142,15 @@ public final class ColoredTextBinding3 extends ViewModelBaseBinding2 {
       return null;
     }
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setViewModel((SessionInfo) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

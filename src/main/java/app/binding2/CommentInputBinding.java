@@ -101,7 +101,7 @@ public final class CommentInputBinding extends BaseCommentInputBinding {
 	}
 
 	@Override
-	public boolean v(int localFieldId, int fieldId, Object object) {
+	public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		// No observed fields, so external changes never mark this binding dirty.
 		return false;
 	}
@@ -117,4 +117,15 @@ public final class CommentInputBinding extends BaseCommentInputBinding {
 			return null;
 		}
 	}
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setItem((CommentInputModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

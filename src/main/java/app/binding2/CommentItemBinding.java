@@ -47,7 +47,7 @@ public final class CommentItemBinding extends BaseAdBinding {
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -85,5 +85,11 @@ public final class CommentItemBinding extends BaseAdBinding {
 
     public CommentItemBinding(DataBindingComponent component, View root, AppCompatImageView imageView, AppCompatTextView titleView, AppCompatTextView subtitleView, View divider) {
         super(component, root, imageView, titleView, subtitleView, divider);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No setter of this binding reports a BR id.
+        return false;
     }
 }

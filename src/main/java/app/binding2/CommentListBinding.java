@@ -122,7 +122,7 @@ public final class CommentListBinding extends RecyclerBaseBinding {
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             default:
                 return false;
@@ -142,5 +142,16 @@ public final class CommentListBinding extends RecyclerBaseBinding {
             viewModel.eventNotifier.post(CasualGiftState.Empty.INSTANCE);
             return null;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setList((SingleSelectSheetItemViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -296,7 +296,7 @@ class CommentListBinding2 private constructor(
                 // Each field is registered under a local id that matches its case in
                 // onFieldChange. Passing null when there is no state unregisters it.
                 updateRegistration(2, loading)
-                isLoading = if (loading != null) loading.b else false
+                isLoading = if (loading != null) loading.get() else false
             } else {
                 isLoading = false
             }
@@ -304,28 +304,28 @@ class CommentListBinding2 private constructor(
             if ((dirtyFlags and 0x308L) != 0L) {
                 val sendButton: ObservableBoolean? = if (state != null) state.showSendButton else null
                 updateRegistration(3, sendButton)
-                sendButtonVisible = if (sendButton != null) sendButton.b else false
+                sendButtonVisible = if (sendButton != null) sendButton.get() else false
             } else {
                 sendButtonVisible = false
             }
             if ((dirtyFlags and 0x310L) != 0L) {
                 val commentField: ObservableField<String>? = if (state != null) state.commentText else null
                 updateRegistration(4, commentField)
-                commentText = if (commentField != null) commentField.b as String? else null
+                commentText = if (commentField != null) commentField.get() as String? else null
             } else {
                 commentText = null
             }
             if ((dirtyFlags and 0x320L) != 0L) {
                 val refreshing: ObservableBoolean? = if (state != null) state.isRefreshing else null
                 updateRegistration(5, refreshing)
-                isRefreshing = if (refreshing != null) refreshing.b else false
+                isRefreshing = if (refreshing != null) refreshing.get() else false
             } else {
                 isRefreshing = false
             }
             if ((dirtyFlags and 0x340L) != 0L) {
                 val empty: ObservableBoolean? = if (state != null) state.isEmpty else null
                 updateRegistration(6, empty)
-                isEmpty = if (empty != null) empty.b else false
+                isEmpty = if (empty != null) empty.get() else false
                 // isNotEmpty is computed only here. Without the empty bit, both values stay false,
                 // but their views are not touched then either.
                 isNotEmpty = !isEmpty
@@ -338,7 +338,7 @@ class CommentListBinding2 private constructor(
                 val moreLoading: ObservableBoolean? = if (state != null) state.isMoreLoading else null
                 updateRegistration(7, moreLoading)
                 if (moreLoading != null) {
-                    moreLoadingValue = moreLoading.b
+                    moreLoadingValue = moreLoading.get()
                 }
             }
             if ((dirtyFlags and 0x300L) != 0L && viewModel != null) {
@@ -365,11 +365,11 @@ class CommentListBinding2 private constructor(
             // Edits in the field flow back to state.commentText through mCommentTextListener.
             TextBindingAdapter.setTextWatcher(commentEdit, mCommentTextListener)
             val toolbar = toolbarBinding
-            setupToolbar(e, R.string.id_071_Reply, toolbar)
+            setupToolbar(root, R.string.id_071_Reply, toolbar)
             refreshLayout.setOnRefreshListener(mRefreshCallback)
             val colors = IntArray(1)
             val layout = refreshLayout
-            colors[0] = ViewDataBinding.m(R.color.point_color01, layout)
+            colors[0] = ViewDataBinding.getColorFromResource(layout, R.color.point_color01)
             layout.setColorSchemeColors(*colors)
         }
         if ((dirtyFlags and 0x308L) != 0L) {
@@ -464,7 +464,7 @@ class CommentListBinding2 private constructor(
 
     companion object {
         @JvmField
-        val sIncludes = ViewDataBinding.IncludedLayouts(14)
+        private val sIncludes = ViewDataBinding.IncludedLayouts(14)
 
         @JvmField
         val sViewsWithIds: SparseIntArray
@@ -473,14 +473,9 @@ class CommentListBinding2 private constructor(
             val rootLayouts = arrayOf("layout_navigation_toolbar", "layout_loading_progress")
             // Includes at slot 0 are the toolbar (index 7) and the loading view (index 9). The
             // footer at index 8 sits under slot 2.
-            sIncludes.a(
-                0,
-                intArrayOf(7, 9),
-                intArrayOf(R.layout.layout_navigation_toolbar, R.layout.layout_loading_progress),
-                rootLayouts
-            )
+            sIncludes.setIncludes(0, rootLayouts, intArrayOf(7, 9), intArrayOf(R.layout.layout_navigation_toolbar, R.layout.layout_loading_progress))
             val footerLayouts = arrayOf("layout_list_footer_loading")
-            sIncludes.a(2, intArrayOf(8), intArrayOf(R.layout.layout_list_footer_loading), footerLayouts)
+            sIncludes.setIncludes(2, footerLayouts, intArrayOf(8), intArrayOf(R.layout.layout_list_footer_loading))
             sViewsWithIds = SparseIntArray()
             sViewsWithIds.put(R.id.emptyView, 6)
             sViewsWithIds.put(R.id.divider, 10)

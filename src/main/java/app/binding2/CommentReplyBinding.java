@@ -20,8 +20,7 @@ public final class CommentReplyBinding extends SummaryBinding {
     static {
         INCLUDES = new ViewDataBinding.IncludedLayouts(2);
         String[] includeItemCommentReplyLegacyLayout1 = {"item_comment_reply_legacy"};
-        INCLUDES.a(0, new int[] {1}, new int[] {R.layout.item_comment_reply_legacy}, 
-        includeItemCommentReplyLegacyLayout1);
+        INCLUDES.setIncludes(0, includeItemCommentReplyLegacyLayout1, new int[] {1}, new int[] {R.layout.item_comment_reply_legacy});
     }
     
     public long mDirtyFlags = -1L;
@@ -70,7 +69,7 @@ public final class CommentReplyBinding extends SummaryBinding {
     }
     
     @Override
-    public boolean v(int localFieldId, int value, Object obj) {
+    public boolean onFieldChange(int localFieldId, Object obj, int value) {
         switch (localFieldId) {
             default:
                 return false;
@@ -109,5 +108,16 @@ public final class CommentReplyBinding extends SummaryBinding {
     public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         // Always throws, so this binding cannot be given a lifecycle owner.
         throw null;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setSummary((ReviewInfo) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

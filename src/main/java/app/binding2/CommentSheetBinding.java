@@ -227,4 +227,15 @@ public final class CommentSheetBinding extends ReviewSummaryBinding {
             return null;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setItemInfo((ItemInfoModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -82,7 +82,7 @@ public final class CommentsBinding extends CommentsBindingBase {
         // 12 slots, matching the slot indexes 0 to 11 used below.
         INCLUDED_LAYOUTS = new ViewDataBinding.IncludedLayouts(12);
         // The root includes the footer loader at slot 4 and the loading or retry layout at slot 5.
-        INCLUDED_LAYOUTS.a(0, new int[]{4, 5}, new int[]{R.layout.layout_list_footer_loading, R.layout.layout_loading}, new String[]{"layout_list_footer_loading", "layout_loading"});
+        INCLUDED_LAYOUTS.setIncludes(0, new String[]{"layout_list_footer_loading", "layout_loading"}, new int[]{4, 5}, new int[]{R.layout.layout_list_footer_loading, R.layout.layout_loading});
         SparseIntArray sparseIntArray = new SparseIntArray();
         VIEWS_WITH_IDS = sparseIntArray;
         sparseIntArray.put(R.id.fl_handler, 6);
@@ -98,7 +98,7 @@ public final class CommentsBinding extends CommentsBindingBase {
     }
 
     @Override // androidx.databinding.n_2
-    public final void i() {
+    public final void executeBindings() {
         boolean footerVisible;
         NetworkStatus networkStatus;
         Function0<co.o_2> actionClick;
@@ -133,8 +133,8 @@ public final class CommentsBinding extends CommentsBindingBase {
             // the initial bind.
             if ((flags & 100) != 0) {
                 ObservableField<CharSequence> titleField = viewState != null ? (ObservableField) viewState.b : null;
-                I(2, titleField);
-                title = titleField != null ? (CharSequence) titleField.b : null;
+                updateRegistration(2, titleField);
+                title = titleField != null ? (CharSequence) titleField.get() : null;
             } else {
                 title = null;
             }
@@ -151,8 +151,8 @@ public final class CommentsBinding extends CommentsBindingBase {
             // the initial bind.
             if ((flags & 112) != 0) {
                 ObservableBoolean observableBoolean = viewState != null ? (ObservableBoolean) viewState.h : null;
-                I(4, observableBoolean);
-                footerVisible = observableBoolean != null ? observableBoolean.b : false;
+                updateRegistration(4, observableBoolean);
+                footerVisible = observableBoolean != null ? observableBoolean.get() : false;
             } else {
                 footerVisible = false;
             }
@@ -181,7 +181,7 @@ public final class CommentsBinding extends CommentsBindingBase {
     }
 
     @Override // androidx.databinding.n_2
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -196,7 +196,7 @@ public final class CommentsBinding extends CommentsBindingBase {
     }
 
     @Override // androidx.databinding.n_2
-    public final void q() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 64 is the initial-bind bit; the children are also reset so they rebind on the
             // next pass.
@@ -204,7 +204,7 @@ public final class CommentsBinding extends CommentsBindingBase {
         }
         this.footerLoading.q();
         this.retryState.q();
-        y();
+        requestRebind();
     }
 
     public final boolean onChangeInputState(int fieldId) {
@@ -248,7 +248,7 @@ public final class CommentsBinding extends CommentsBindingBase {
     }
 
     @Override // androidx.databinding.n_2
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId != 0) {
             if (localFieldId != 1) {
                 if (localFieldId != 2) {
@@ -278,7 +278,7 @@ public final class CommentsBinding extends CommentsBindingBase {
     }
 
     @Override
-    public final void D(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+    public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         throw null;
     }
 
@@ -288,7 +288,18 @@ public final class CommentsBinding extends CommentsBindingBase {
         synchronized (this) {
             this.dirtyFlags |= 32;
         }
-        g(115);
-        y();
+        notifyPropertyChanged(115);
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setModel((CommentBottomSheetViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -12,7 +12,7 @@ public final class ComposeBinding2 extends ComposeBinding {
     public long dirtyFlags;
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
             return;
@@ -20,7 +20,7 @@ public final class ComposeBinding2 extends ComposeBinding {
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags == 0L) {
                 return false;
@@ -30,19 +30,25 @@ public final class ComposeBinding2 extends ComposeBinding {
     }
 
     @Override
-    public final void q() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1L;
         }
-        y();
+        requestRebind();
     }
 
     @Override
-    public final boolean v(int index, int index2, Object value) {
+    public final boolean onFieldChange(int index, Object value, int index2) {
         return false;
     }
 
     public ComposeBinding2(androidx.databinding.DataBindingComponent bindingComponent, View view, ComposeView composeView) {
         super(bindingComponent, view, composeView);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No setter of this binding reports a BR id.
+        return false;
     }
 }

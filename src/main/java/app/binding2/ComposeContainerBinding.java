@@ -25,7 +25,7 @@ public final class ComposeContainerBinding extends ComposeOnlyBinding3 {
 
     public ComposeContainerBinding(androidx.databinding.DataBindingComponent component, View view) {
         // Slot 0 is the root frame and slot 1 is the compose view.
-        this(component, view, androidx.databinding.ViewDataBinding.t(component, view, 2, null, VIEW_IDS));
+        this(component, view, androidx.databinding.ViewDataBinding.mapBindings(component, view, 2, null, VIEW_IDS));
     }
 
     private ComposeContainerBinding(final androidx.databinding.DataBindingComponent component, final View view, final Object[] bindings) {
@@ -33,35 +33,41 @@ public final class ComposeContainerBinding extends ComposeOnlyBinding3 {
         this.dirtyFlags = -1L;
         this.rootFrame = (FrameLayout) bindings[0];
         this.rootFrame.setTag(null);
-        this.F(view);
-        this.q();
+        this.setRootTag(view);
+        this.invalidateAll();
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
     }
 
     @Override
-    public final void q() {
+    public final void invalidateAll() {
         synchronized (this) {
             // 0x2 is the only bit ever set. It just marks the binding as needing its first pass.
             this.dirtyFlags = 0x2L;
         }
-        this.y();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean v(final int n, final int n2, final Object o) {
+    public final boolean onFieldChange(final int n, final Object o, final int n2) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No setter of this binding reports a BR id.
         return false;
     }
 }

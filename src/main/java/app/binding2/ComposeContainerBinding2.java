@@ -31,7 +31,7 @@ public final class ComposeContainerBinding2 extends ComposeContainerBindingBase 
 
     public ComposeContainerBinding2(androidx.databinding.DataBindingComponent bindingComponent, View view) {
         // 2 is the slot count, root plus compose view.
-        this(bindingComponent, view, ViewDataBinding.t(bindingComponent, view, 2, null, VIEWS_WITH_IDS));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 2, null, VIEWS_WITH_IDS));
     }
 
     private ComposeContainerBinding2(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
@@ -40,35 +40,41 @@ public final class ComposeContainerBinding2 extends ComposeContainerBindingBase 
         FrameLayout frameLayout = (FrameLayout) bindings[0];
         this.rootLayout = frameLayout;
         frameLayout.setTag(null);
-        F(view);
-        q();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override // androidx.databinding.n_2
-    public final void i() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override // androidx.databinding.n_2
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override // androidx.databinding.n_2
-    public final void q() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 2 alone marks the initial pass as pending; i() has nothing to push.
             this.dirtyFlags = 2L;
         }
-        y();
+        requestRebind();
     }
 
     @Override // androidx.databinding.n_2
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No setter of this binding reports a BR id.
         return false;
     }
 }

@@ -40,22 +40,22 @@ public final class ComposeFrameBinding2 extends ComposeHostBinding4 {
 
         mboundView0.setTag(null);
 
-        F(view);
+        setRootTag(view);
         // Invalidates everything so the first pending pass runs.
-        q();
+        invalidateAll();
     }
 
     @Override
-    public final void q() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 2 marks a full rebind; bit 1 would be the item, which setItem never sets here.
             mDirtyFlags = 2L;
         }
-        y();
+        requestRebind();
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -65,12 +65,12 @@ public final class ComposeFrameBinding2 extends ComposeHostBinding4 {
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
@@ -80,5 +80,11 @@ public final class ComposeFrameBinding2 extends ComposeHostBinding4 {
     public final void setItem(ListItem item) {
         // The item is only stored; no dirty bit is set and no rebind is requested.
         this.listener = item;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No setter of this binding reports a BR id.
+        return false;
     }
 }

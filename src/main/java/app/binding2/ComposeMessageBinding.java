@@ -49,11 +49,17 @@ public final class ComposeMessageBinding extends ComposeBinding6 {
    }
 
    @Override
-   public final boolean v(int localFieldId, int fieldId, Object object) {
+   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       return false;
    }
 
    public ComposeMessageBinding(DataBindingComponent bindingComponent, View view, ComposeView composeView) {
       super(bindingComponent, view, composeView);
    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No setter of this binding reports a BR id.
+        return false;
+    }
 }

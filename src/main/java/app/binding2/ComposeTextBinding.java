@@ -20,7 +20,7 @@ public final class ComposeTextBinding extends ComposeHeaderBinding {
     public ComposeTextBinding(DataBindingComponent bindingComponent, View[] variableIds) {
         // Maps two views: index 0 is the title text and index 1 the ComposeView; the root is the
         // first view of the array.
-        Object[] bindings = ViewDataBinding.u(bindingComponent, variableIds, 2);
+        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, variableIds, 2, null, null);
         super(bindingComponent, variableIds[0], (ComposeView) bindings[1], (AppCompatTextView) bindings[0]);
         composeView.setTag(null);
         titleText.setTag(null);
@@ -56,7 +56,13 @@ public final class ComposeTextBinding extends ComposeHeaderBinding {
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No setter of this binding reports a BR id.
         return false;
     }
 }

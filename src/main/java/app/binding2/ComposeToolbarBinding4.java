@@ -54,7 +54,7 @@ public final class ComposeToolbarBinding4 extends ComposeToolbarBinding3 {
    }
 
    @Override
-   public final boolean v(int localFieldId, int fieldId, Object object) {
+   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       // Nothing is observed, so field changes never mark this binding dirty.
       return false;
    }
@@ -62,4 +62,10 @@ public final class ComposeToolbarBinding4 extends ComposeToolbarBinding3 {
    public ComposeToolbarBinding4(DataBindingComponent bindingComponent, View root, ComposeView composeView, Toolbar toolbar) {
       super(bindingComponent, root, composeView, toolbar);
    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No setter of this binding reports a BR id.
+        return false;
+    }
 }

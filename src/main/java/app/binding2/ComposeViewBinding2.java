@@ -56,7 +56,13 @@ public final class ComposeViewBinding2 extends ItemComposeBinding {
     }
     
     @Override
-    public boolean v(final int n, final int n2, final Object o) {
+    public boolean onFieldChange(final int n, final Object o, final int n2) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No setter of this binding reports a BR id.
         return false;
     }
 }

@@ -171,7 +171,7 @@ public final class ContactSyncBinding extends LinearPairBinding {
   }
 
   @Override
-  public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     if (localFieldId != 0) {
       if (localFieldId == 1) {
         ObservableField field = (ObservableField) object;
@@ -187,4 +187,15 @@ public final class ContactSyncBinding extends LinearPairBinding {
     ObservableField field = (ObservableField) object;
     return onFieldVisibilityFlagsMessageChange(fieldId);
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setViewModel((AnniversaryMissionViewModel2) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -78,7 +78,7 @@ public final class ContentListBinding extends ListHeaderBinding4 {
             // null the previous registration is dropped.
             this.updateRegistration(0, textField);
             if(textField != null) {
-                text = (String) textField.b;
+                text = (String) textField.get();
             }
         }
 
@@ -105,7 +105,7 @@ public final class ContentListBinding extends ListHeaderBinding4 {
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch(localFieldId) {
         case 0:
             ObservableField field = (ObservableField) object;
@@ -118,5 +118,16 @@ public final class ContentListBinding extends ListHeaderBinding4 {
         default:
             return false;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setItem((ContentViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -123,19 +123,19 @@ public final class CountBadgeBinding extends CallbackBinding2 {
 
             // read enabled ? @color/primary_500 : @color/gray_d9
             androidxDatabindingViewDataBindingSDKINTRootLayoutMColor = dirtyFlagEnabled
-                    ? ViewDataBinding.m(R.color.primary_500, rootLayout) : ViewDataBinding.m(R.color.gray_d9, rootLayout);
+                    ? ViewDataBinding.getColorFromResource(rootLayout, R.color.primary_500) : ViewDataBinding.getColorFromResource(rootLayout, R.color.gray_d9);
 
             // read enabled ? @color/primary_500 : @color/gray_666
             labelViewMColor3 = dirtyFlagEnabled
-                    ? ViewDataBinding.m(R.color.primary_500, labelView) : ViewDataBinding.m(R.color.gray_666, labelView);
+                    ? ViewDataBinding.getColorFromResource(labelView, R.color.primary_500) : ViewDataBinding.getColorFromResource(labelView, R.color.gray_666);
 
             // read enabled ? @color/primary_500 : @color/gray_666
             labelViewMColor2 = dirtyFlagEnabled
-                    ? ViewDataBinding.m(R.color.primary_500, countView) : ViewDataBinding.m(R.color.gray_666, countView);
+                    ? ViewDataBinding.getColorFromResource(countView, R.color.primary_500) : ViewDataBinding.getColorFromResource(countView, R.color.gray_666);
 
             // read enabled ? @color/primary_500 : @color/gray_666
             androidxDatabindingViewDataBindingSDKINTIconViewMColor = dirtyFlagEnabled
-                    ? ViewDataBinding.m(R.color.primary_500, this.iconView) : ViewDataBinding.m(R.color.gray_666, this.iconView);
+                    ? ViewDataBinding.getColorFromResource(this.iconView, R.color.primary_500) : ViewDataBinding.getColorFromResource(this.iconView, R.color.gray_666);
         }
 
         if ((dirtyFlags & 0xcL) != 0) {
@@ -148,7 +148,7 @@ public final class CountBadgeBinding extends CallbackBinding2 {
 
         if ((dirtyFlags & 0x9L) != 0) {
             // Image and background tint lists need API 21; older devices only get the text colors.
-            if (ViewDataBinding.SDK_INT >= 21) {
+            if (ViewDataBinding.getBuildSdkInt() >= 21) {
                 this.rootLayout.setBackgroundTintList(ColorStateList.valueOf(androidxDatabindingViewDataBindingSDKINTRootLayoutMColor));
                 this.iconView.setImageTintList(ColorStateList.valueOf(androidxDatabindingViewDataBindingSDKINTIconViewMColor));
             }
@@ -186,10 +186,25 @@ public final class CountBadgeBinding extends CallbackBinding2 {
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             default:
                 return false;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (13 == variableId) {
+            setCallback((Function0) variable);
+        } else if (48 == variableId) {
+            setEnabled((Boolean) variable);
+        } else if (63 == variableId) {
+            setCount((Integer) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -45,7 +45,7 @@ public final class CountBinding extends AbstractSectionBinding {
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 // Slot 0 is Section.count. There is no break after this, but no case follows, so a
@@ -82,7 +82,7 @@ public final class CountBinding extends AbstractSectionBinding {
                 updateRegistration(0, SectionCountField);
 
                 if (SectionCountField != null) {
-                    SectionCountGet = SectionCountField.mValue;
+                    SectionCountGet = SectionCountField.get();
                 }
         }
         // batch finished
@@ -90,5 +90,16 @@ public final class CountBinding extends AbstractSectionBinding {
             // A null section or null count sets the height to 0.
             ViewBindingsKt.setHeight(this.rootLayout, SectionCountGet);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setSection((CountViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -43,7 +43,7 @@ public final class CouponBinding extends ActionSheetBinding {
     }
 
     public CouponBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
-        this(bindingComponent, view, androidx.databinding.ViewDataBinding.t(bindingComponent, view, 6, null, sViewsWithIds));
+        this(bindingComponent, view, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, view, 6, null, sViewsWithIds));
     }
 
     private CouponBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
@@ -58,8 +58,8 @@ public final class CouponBinding extends ActionSheetBinding {
         this.couponText = (AppCompatTextView) bindings[4];
         this.couponText.setTag(null);
         this.title.setTag(null);
-        F(view);
-        q();
+        setRootTag(view);
+        invalidateAll();
     }
 
     /**
@@ -80,7 +80,7 @@ public final class CouponBinding extends ActionSheetBinding {
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -103,7 +103,7 @@ public final class CouponBinding extends ActionSheetBinding {
 
             // C() unboxes the Boolean. A true value gives the card an elevation of
             // default_space_2, otherwise zero.
-            androidDatabindingViewGoneRootEnabledBooleanFalse = C(enabled);
+            androidDatabindingViewGoneRootEnabledBooleanFalse = safeUnbox(enabled);
             // The extra bits 0x40 and 0x80 only record which branch was taken and are not checked
             // later.
             if ((dirtyFlags & 0x28L) != 0) {
@@ -134,10 +134,10 @@ public final class CouponBinding extends ActionSheetBinding {
                 }
                 // The observable is registered in slot 0, even when null, so any previous one is
                 // unregistered and later changes to the text reach this binding.
-                I(0, stateListenerItem);
+                updateRegistration(0, stateListenerItem);
                 if (stateListenerItem != null) {
                     // read listener.c.get()
-                    stateListenerItemText = (String) stateListenerItem.b;
+                    stateListenerItemText = (String) stateListenerItem.get();
                 }
             }
 
@@ -150,10 +150,10 @@ public final class CouponBinding extends ActionSheetBinding {
                     stateListenerEnabledField = (ObservableBoolean) listener.b;
                 }
                 // The same re-registration is done for slot 1, the enabled observable.
-                I(1, stateListenerEnabledField);
+                updateRegistration(1, stateListenerEnabledField);
                 if (stateListenerEnabledField != null) {
                     // read listener.b.get()
-                    stateListenerIsEnabled = stateListenerEnabledField.b;
+                    stateListenerIsEnabled = stateListenerEnabledField.get();
                 }
 
 
@@ -172,10 +172,10 @@ public final class CouponBinding extends ActionSheetBinding {
                 // tinted to match.
                 androidDatabindingViewGoneMboundView1EnabledBooleanFalse = !stateListenerIsEnabled;
                 if (stateListenerIsEnabled) {
-                    androidDatabindingRxDataBindingUtilGetColorMboundView1EnabledRedColorGray666 = m(R.color.red_500, icon);
+                    androidDatabindingRxDataBindingUtilGetColorMboundView1EnabledRedColorGray666 = getColorFromResource(icon, R.color.red_500);
                 }
                 else {
-                    androidDatabindingRxDataBindingUtilGetColorMboundView1EnabledRedColorGray666 = m(R.color.gray_666, icon);
+                    androidDatabindingRxDataBindingUtilGetColorMboundView1EnabledRedColorGray666 = getColorFromResource(icon, R.color.gray_666);
                 }
                 if (stateListenerIsEnabled) {
                     androidDrawableRxDataBindingUtilSelectDrawableEnabledMboundViewId0DrawableRedDrawableGray666 = DrawableUtils.getDrawable(root.getContext(), R.drawable.rectangle_solid_white_stroke_red_500_corner_8dp);
@@ -220,7 +220,7 @@ public final class CouponBinding extends ActionSheetBinding {
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -230,17 +230,17 @@ public final class CouponBinding extends ActionSheetBinding {
     }
 
     @Override
-    public final void q() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Only the full-rebind bit is set; the other bits are ORed in by setters and by the
             // observables.
             mDirtyFlags = 0x20L;
         }
-        y();
+        requestRebind();
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onFieldZeroChanged(fieldId);
@@ -266,8 +266,8 @@ public final class CouponBinding extends ActionSheetBinding {
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
-        g(75);
-        y();
+        notifyPropertyChanged(75);
+        requestRebind();
     }
 
     @Override
@@ -276,8 +276,8 @@ public final class CouponBinding extends ActionSheetBinding {
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }
-        g(98);
-        y();
+        notifyPropertyChanged(98);
+        requestRebind();
     }
 
     @Override
@@ -286,8 +286,22 @@ public final class CouponBinding extends ActionSheetBinding {
         synchronized (this) {
             mDirtyFlags |= 0x10L;
         }
-        g(116);
-        y();
+        notifyPropertyChanged(116);
+        requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (75 == variableId) {
+            setOnClick((Function0) variable);
+        } else if (98 == variableId) {
+            setEnabled((Boolean) variable);
+        } else if (116 == variableId) {
+            setListener((jc0_2) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

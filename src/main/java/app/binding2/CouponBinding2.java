@@ -60,7 +60,7 @@ public final class CouponBinding2 extends BaseItemBinding2 {
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, @Nullable Object variable) {
+    public final boolean onFieldChange(int localFieldId, @Nullable Object variable, int fieldId) {
         return false;
     }
 
@@ -181,5 +181,16 @@ public final class CouponBinding2 extends BaseItemBinding2 {
             }
             return null;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setItem((DataItem) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -62,7 +62,7 @@ public final class CouponBinding3 extends HeaderDividerBinding {
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
         case 0 :
             return onChangeHeader((ActionSheetBinding) object, fieldId);
@@ -133,8 +133,19 @@ public final class CouponBinding3 extends HeaderDividerBinding {
     static {
         final String[] layoutNames = { "layout_coupon_download", };
         // The header layout fills index 1 of the root, which has index 0.
-        includedLayouts.a(0, new int[] { 1, }, new int[] { R.layout.layout_coupon_download, }, layoutNames);
+        includedLayouts.setIncludes(0, layoutNames, new int[] { 1, }, new int[] { R.layout.layout_coupon_download, });
         viewIdMap = new SparseIntArray();
         viewIdMap.put(R.id.space_coupon, 2);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setViewModel((ProductCouponItemViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -132,7 +132,7 @@ public final class CouponBinding4 extends AbstractTitleBinding {
 			// Observes the new selected field in slot 0 and drops the old one. A later toggle
 			// therefore calls v with localFieldId 0.
 			this.updateRegistration(0, selected2);
-			boolean isSelected = selected2 != null && selected2.b;
+			boolean isSelected = selected2 != null && selected2.get();
 
 			// Records which branch the conditional expressions below took.
 			if(itemDirtyFlags != 0L) {
@@ -140,9 +140,9 @@ public final class CouponBinding4 extends AbstractTitleBinding {
 			}
 
 			backgroundDrawable = isSelected ? DrawableUtils.getDrawable(this.container.getContext(), R.drawable.ic_bg_coupon_s) : DrawableUtils.getDrawable(this.container.getContext(), R.drawable.ic_bg_coupon_s_disabled);
-			titleViewColor = isSelected ? ViewDataBinding.m(R.color.point_color01, this.titleView) : ViewDataBinding.m(R.color.gray_scale04, this.titleView);
-			titleTextColor = isSelected ? ViewDataBinding.m(R.color.gray_scale01, this.titleText) : ViewDataBinding.m(R.color.gray_scale04, this.titleText);
-			subtitleViewColor = isSelected ? ViewDataBinding.m(R.color.gray_scale02, this.subtitleView) : ViewDataBinding.m(R.color.gray_scale04, this.subtitleView);
+			titleViewColor = isSelected ? ViewDataBinding.getColorFromResource(this.titleView, R.color.point_color01) : ViewDataBinding.getColorFromResource(this.titleView, R.color.gray_scale04);
+			titleTextColor = isSelected ? ViewDataBinding.getColorFromResource(this.titleText, R.color.gray_scale01) : ViewDataBinding.getColorFromResource(this.titleText, R.color.gray_scale04);
+			subtitleViewColor = isSelected ? ViewDataBinding.getColorFromResource(this.subtitleView, R.color.gray_scale02) : ViewDataBinding.getColorFromResource(this.subtitleView, R.color.gray_scale04);
 			// Badge and thumbnail are never both visible: 8 is GONE and 0 is VISIBLE.
 			badgeTextVisibility = isSelected ? 8 : 0;
 			thumbImageVisibility = isSelected ? 0 : 8;
@@ -186,7 +186,7 @@ public final class CouponBinding4 extends AbstractTitleBinding {
 	}
 
 	@Override
-	public final boolean v(int localFieldId, int fieldId, Object object) {
+	public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		if(localFieldId != 0) {
 			return false;
 		}
@@ -221,4 +221,14 @@ public final class CouponBinding4 extends AbstractTitleBinding {
 		}
 	}
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setItem((FeedCard) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

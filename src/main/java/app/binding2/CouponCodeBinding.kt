@@ -72,7 +72,7 @@ class CouponCodeBinding private constructor(
     init {
         this.button.tag = null
         this.inputField.tag = null
-        this.header?.k = this
+        setContainedBinding(this.header)
         (bindings[0] as ConstraintLayout).tag = null
         this.titleView = bindings[2] as AppCompatTextView
         this.titleView.tag = null
@@ -259,10 +259,7 @@ class CouponCodeBinding private constructor(
                     // flushFlags is only tested against masks up to 0x3f.
                     flushFlags = flushFlags or (if (cond) 640L else 320L)
                 }
-                buttonTextColor = ViewDataBinding.m(
-                        if (cond) R.color.white else R.color.gray_scale04,
-                        this.button
-                )
+                buttonTextColor = ViewDataBinding.getColorFromResource(this.button, if (cond) R.color.white else R.color.gray_scale04)
                 // Non-empty text gives the point-colour background. Empty or null text gives the
                 // grey stroked background.
                 ViewModelStatusBgDr = DrawableLoader.getDrawable(
@@ -312,17 +309,17 @@ class CouponCodeBinding private constructor(
             bindToolbarBack(this.secondaryToolbar)
         }
         // Runs the included header's pending bindings after this layout's own bindings.
-        header.j()
+        executeBindingsOn(header)
     }
     companion object {
         @JvmField
-        val sIncludes: ViewDataBinding.IncludedLayouts = ViewDataBinding.IncludedLayouts(12)
+        private val sIncludes: ViewDataBinding.IncludedLayouts = ViewDataBinding.IncludedLayouts(12)
         @JvmField
         val sViewsWithIds: SparseIntArray = SparseIntArray()
         init {
             // Index 8 is filled by an included layout_loading inside root index 0. This is why
             // bindings[8] is a LoadingLayoutBinding.
-            sIncludes.a(0, intArrayOf(8), intArrayOf(R.layout.layout_loading), arrayOf("layout_loading"))
+            sIncludes.setIncludes(0, arrayOf("layout_loading"), intArrayOf(8), intArrayOf(R.layout.layout_loading))
             sViewsWithIds.put(R.id.vp_base, 9)
             sViewsWithIds.put(R.id.tv_coupon_code_title, 10)
             sViewsWithIds.put(R.id.compose_caution, 11)

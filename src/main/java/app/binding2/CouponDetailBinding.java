@@ -42,7 +42,7 @@ public final class CouponDetailBinding extends ToolbarFrameBinding {
     // plain id lookups with no expressions.
     INCLUDES = new ViewDataBinding.IncludedLayouts(19);
     String[] layouts = new String[]{"layout_loading"};
-    INCLUDES.a(0, new int[]{10}, new int[]{R.layout.layout_loading}, layouts);
+    INCLUDES.setIncludes(0, layouts, new int[]{10}, new int[]{R.layout.layout_loading});
     VIEWS_WITH_IDS = new SparseIntArray();
     VIEWS_WITH_IDS.put(com.facebook.R.id.title, 11);
     VIEWS_WITH_IDS.put(R.id.iv_coupon, 12);
@@ -112,7 +112,7 @@ public final class CouponDetailBinding extends ToolbarFrameBinding {
   }
 
   @Override
-  public final boolean v(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // Each case maps a registration slot to its dirty bit. Only fieldId 0, a whole-value change,
     // marks anything dirty; other ids return false, so no rebind happens.
     switch(localFieldId) {
@@ -298,7 +298,7 @@ public final class CouponDetailBinding extends ToolbarFrameBinding {
         // Each updateRegistration moves the listener in that slot to the current field, or drops
         // it when the field is null, so a previous model stops driving updates.
         this.updateRegistration(3, networkStatusField);
-        emptyStateObNetworkStatus = networkStatusField != null ? (NetworkStatus)networkStatusField.b : null;
+        emptyStateObNetworkStatus = networkStatusField != null ? (NetworkStatus)networkStatusField.get() : null;
       } else {
         emptyStateObNetworkStatus = null;
       }
@@ -310,7 +310,7 @@ public final class CouponDetailBinding extends ToolbarFrameBinding {
         if ((dirtyFlags & 769L) != 0L) {
           ObservableField menuField = uiState != null ? uiState.menu : null;
           this.updateRegistration(0, menuField);
-          modelObMenu = menuField != null ? (String)menuField.b : null;
+          modelObMenu = menuField != null ? (String)menuField.get() : null;
         } else {
           modelObMenu = null;
         }
@@ -318,7 +318,7 @@ public final class CouponDetailBinding extends ToolbarFrameBinding {
         if ((dirtyFlags & 770L) != 0L) {
           ObservableField captionField = uiState != null ? uiState.caption : null;
           this.updateRegistration(1, captionField);
-          modelObCaption = captionField != null ? (String)captionField.b : null;
+          modelObCaption = captionField != null ? (String)captionField.get() : null;
         } else {
           modelObCaption = null;
         }
@@ -327,7 +327,7 @@ public final class CouponDetailBinding extends ToolbarFrameBinding {
           ObservableBoolean visibleField = uiState != null ? uiState.visible : null;
           this.updateRegistration(4, visibleField);
           // A null uiState or field means false, so the dependent views are hidden.
-          readBooleanBindVisibilityObLabelTrueGoneObLabelFalse = visibleField != null ? visibleField.b : false;
+          readBooleanBindVisibilityObLabelTrueGoneObLabelFalse = visibleField != null ? visibleField.get() : false;
         } else {
           readBooleanBindVisibilityObLabelTrueGoneObLabelFalse = false;
         }
@@ -335,7 +335,7 @@ public final class CouponDetailBinding extends ToolbarFrameBinding {
         if ((dirtyFlags & 800L) != 0L) {
           ObservableField titleField = uiState != null ? uiState.title : null;
           this.updateRegistration(5, titleField);
-          modelObTitle = titleField != null ? (String)titleField.b : null;
+          modelObTitle = titleField != null ? (String)titleField.get() : null;
         } else {
           modelObTitle = null;
         }
@@ -343,7 +343,7 @@ public final class CouponDetailBinding extends ToolbarFrameBinding {
         if ((dirtyFlags & 832L) != 0L) {
           ObservableField subtitleField = uiState != null ? uiState.subtitle : null;
           this.updateRegistration(6, subtitleField);
-          modelObSubtitle = subtitleField != null ? (String)subtitleField.b : null;
+          modelObSubtitle = subtitleField != null ? (String)subtitleField.get() : null;
         } else {
           modelObSubtitle = null;
         }
@@ -351,7 +351,7 @@ public final class CouponDetailBinding extends ToolbarFrameBinding {
         if ((dirtyFlags & 896L) != 0L) {
           ObservableField actionField = uiState != null ? uiState.action : null;
           this.updateRegistration(7, actionField);
-          modelObAction = actionField != null ? (String)actionField.b : null;
+          modelObAction = actionField != null ? (String)actionField.get() : null;
         } else {
           modelObAction = null;
         }
@@ -472,4 +472,15 @@ public final class CouponDetailBinding extends ToolbarFrameBinding {
       return null;
     }
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setModel((StatusViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

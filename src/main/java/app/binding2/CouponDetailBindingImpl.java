@@ -41,7 +41,7 @@ public final class CouponDetailBindingImpl extends ProductInfoBinding5 implement
 
     public CouponDetailBindingImpl(DataBindingComponent component, View view) {
         // Eight slots, 0 to 7, are mapped from the view tree in one pass.
-        this(component, view, t(component, view, 8, null, sViewsWithIds));
+        this(component, view, mapBindings(component, view, 8, null, sViewsWithIds));
     }
 
     // Receives the views mapped once by the public constructor.
@@ -61,15 +61,15 @@ public final class CouponDetailBindingImpl extends ProductInfoBinding5 implement
         this.priceView.setTag(null);
         this.imageView.setTag(null);
         // Registers this binding on the root view before the first invalidation.
-        F(view);
+        setRootTag(view);
         // The id 1 is passed back to onClick as sourceId.
         this.clickListener = new ClickListener2(this, 1);
         // Marks all bindings dirty and schedules the first pass.
-        q();
+        invalidateAll();
     }
 
     @Override // androidx.databinding.n_2
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         // Read under the lock because flags are also set from setters.
         synchronized (this) {
             return this.dirtyFlags != 0;
@@ -77,7 +77,7 @@ public final class CouponDetailBindingImpl extends ProductInfoBinding5 implement
     }
 
     @Override // androidx.databinding.n_2
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Returning false means no observable field change triggers a rebind.
         return false;
     }
@@ -87,7 +87,7 @@ public final class CouponDetailBindingImpl extends ProductInfoBinding5 implement
     }
 
     @Override // androidx.databinding.n_2
-    public final void i() {
+    public final void executeBindings() {
         long dirty;
         synchronized (this) {
             // Flags are taken and cleared atomically, so changes made during this pass schedule
@@ -183,12 +183,18 @@ public final class CouponDetailBindingImpl extends ProductInfoBinding5 implement
     }
 
     @Override // androidx.databinding.n_2
-    public final void q() {
+    public final void invalidateAll() {
         synchronized (this) {
             // 4 is the full rebind bit; plain assignment replaces any pending flags.
             this.dirtyFlags = 4L;
         }
         // Schedules the pending rebind.
-        y();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No setter of this binding reports a BR id.
+        return false;
     }
 }

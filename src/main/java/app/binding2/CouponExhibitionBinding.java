@@ -73,7 +73,7 @@ public final class CouponExhibitionBinding extends LayoutBinding2 {
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId == 0) {
             ObservableBoolean observableBoolean = (ObservableBoolean) object;
             if (fieldId == 0) {
@@ -83,6 +83,12 @@ public final class CouponExhibitionBinding extends LayoutBinding2 {
                 }
             }
         }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No setter of this binding reports a BR id.
         return false;
     }
 }

@@ -164,7 +164,7 @@ public final class CouponItemBinding extends CouponItemBindingBase {
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -193,5 +193,16 @@ public final class CouponItemBinding extends CouponItemBindingBase {
             }
             return null;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setState((InfoState) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

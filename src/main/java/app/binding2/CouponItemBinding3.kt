@@ -97,7 +97,7 @@ class CouponItemBinding3 private constructor(
         requestRebind()
     }
 
-    override fun v(localFieldId: Int, fieldId: Int, obj: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int): Boolean {
         when (localFieldId) {
             0 -> return onChangeSelected(fieldId)
             1 -> return onChangeCanIncrease(fieldId)

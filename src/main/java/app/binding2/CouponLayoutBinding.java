@@ -18,7 +18,7 @@ public final class CouponLayoutBinding extends ContentBinding2 {
   static {
     String[] layoutNames = {"layout_limited_coupon_download_button"};
     // The included layout sits in slot 1 under the root at slot 0.
-    sIncludes.a(0, new int[] {1}, new int[] {R.layout.layout_limited_coupon_download_button}, layoutNames);
+    sIncludes.setIncludes(0, layoutNames, new int[] {1}, new int[] {R.layout.layout_limited_coupon_download_button});
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.iv_idus_logo, 2);
     sViewsWithIds.put(R.id.tv_title, 3);
@@ -29,43 +29,43 @@ public final class CouponLayoutBinding extends ContentBinding2 {
   public final InfoCardBinding downloadButtonBinding;
 
   public CouponLayoutBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, androidx.databinding.ViewDataBinding.t(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
   }
   private CouponLayoutBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0);
     this.downloadButtonBinding = (InfoCardBinding) bindings[1];
     // register this binding as the container of the included layout
     if (this.downloadButtonBinding != null) {
-      this.downloadButtonBinding.k = this;
+      setContainedBinding(this.downloadButtonBinding);
     }
     ((ConstraintLayout) bindings[0]).setTag(null);
-    F(root);
-    q();
+    setRootTag(root);
+    invalidateAll();
   }
   @Override
-  public final boolean o() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0L) {
         return true;
       }
     }
     // Dirty if either this binding or the included button binding has pending changes.
-    if (downloadButtonBinding.o()) {
+    if (downloadButtonBinding.hasPendingBindings()) {
         return true;
     }
     return false;
   }
   @Override
-  public final void q() {
+  public final void invalidateAll() {
     synchronized(this) {
       mDirtyFlags = 0x2L;
     }
     // A full rebind also resets the included binding so both redraw together.
-    downloadButtonBinding.q();
-    y();
+    downloadButtonBinding.invalidateAll();
+    requestRebind();
   }
   @Override
-  public final boolean v(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
@@ -75,12 +75,12 @@ public final class CouponLayoutBinding extends ContentBinding2 {
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    g(115);
-    y();
+    notifyPropertyChanged(115);
+    requestRebind();
   }
 
   @Override
-  public final void i() {
+  public final void executeBindings() {
     long dirtyFlags;
     synchronized(this) {
       dirtyFlags = mDirtyFlags;
@@ -94,10 +94,21 @@ public final class CouponLayoutBinding extends ContentBinding2 {
       downloadButtonBinding.setInfo(item);
     }
     // Runs the child's pending bindings every pass so its own changes also land.
-    downloadButtonBinding.j();
+    executeBindingsOn(downloadButtonBinding);
   }
   @Override
-  public final void D(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+  public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
     throw null;
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setItem((CouponItem2) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -19,30 +19,30 @@ public final class CouponListBinding extends ActionButtonsBinding {
     public long dirtyFlags;
 
     @Override
-    public final void q() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Marks everything dirty with bit 1, then asks for a rebind.
             this.dirtyFlags = 1L;
         }
 
-        y();
+        requestRebind();
     }
 
     @Override
-    public final boolean v(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         // Returns false because this layout declares no variables to accept.
         return false;
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -61,5 +61,11 @@ public final class CouponListBinding extends ActionButtonsBinding {
         idMap.put(R.id.cl_title_layout, 1);
         idMap.put(R.id.btn_close, 2);
         idMap.put(R.id.coupon_list, 3);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No setter of this binding reports a BR id.
+        return false;
     }
 }

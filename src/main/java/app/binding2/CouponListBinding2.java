@@ -68,19 +68,19 @@ public final class CouponListBinding2 extends AppBarBinding implements RefreshLi
         // binding.
         ViewDataBinding bindingOfEmptyBinding = this.footerLoadingLayout;
         if (bindingOfEmptyBinding != null) {
-            bindingOfEmptyBinding.k = this;
+            setContainedBinding(bindingOfEmptyBinding);
         }
         this.mRoot = (FrameLayout) objects[0];
         this.mRoot.setTag(null);
         this.mRetryLayout = (NetworkStatusBinding) objects[6];
         ViewDataBinding bindingOfNetworkStatusBinding = this.mRetryLayout;
         if (bindingOfNetworkStatusBinding != null) {
-            bindingOfNetworkStatusBinding.k = this;
+            setContainedBinding(bindingOfNetworkStatusBinding);
         }
         this.mLoadingLayout = (NetworkImageBinding) objects[7];
         ViewDataBinding bindingOfNetworkImageBinding = this.mLoadingLayout;
         if (bindingOfNetworkImageBinding != null) {
-            bindingOfNetworkImageBinding.k = this;
+            setContainedBinding(bindingOfNetworkImageBinding);
         }
         this.mSwipeRefresh = (SwipeRefreshLayout) objects[2];
         this.mSwipeRefresh.setTag(null);
@@ -142,7 +142,7 @@ public final class CouponListBinding2 extends AppBarBinding implements RefreshLi
                 // the old field would keep marking this binding dirty.
                 this.updateRegistration(5, networkStatusField);
                 if (networkStatusField != null) {
-                    networkStatus = (NetworkStatus) networkStatusField.b;
+                    networkStatus = (NetworkStatus) networkStatusField.get();
                 } else {
                     networkStatus = null;
                 }
@@ -183,7 +183,7 @@ public final class CouponListBinding2 extends AppBarBinding implements RefreshLi
                 ObservableBoolean refreshing = viewModelObject != null ? (ObservableBoolean) viewModelObject.refreshing : null;
                 this.updateRegistration(1, refreshing);
                 if (refreshing != null) {
-                    isRefreshing = refreshing.b;
+                    isRefreshing = refreshing.get();
                 } else {
                     isRefreshing = false;
                 }
@@ -195,7 +195,7 @@ public final class CouponListBinding2 extends AppBarBinding implements RefreshLi
                 ObservableBoolean empty = viewModelObject != null ? (ObservableBoolean) viewModelObject.empty : null;
                 this.updateRegistration(2, empty);
                 if (empty != null) {
-                    footerVisible = empty.b;
+                    footerVisible = empty.get();
                 } else {
                     footerVisible = false;
                 }
@@ -211,7 +211,7 @@ public final class CouponListBinding2 extends AppBarBinding implements RefreshLi
                 ObservableBoolean listVisible = viewModelObject != null ? (ObservableBoolean) viewModelObject.listVisible : null;
                 this.updateRegistration(3, listVisible);
                 if (listVisible != null) {
-                    visibleOrGone = listVisible.b;
+                    visibleOrGone = listVisible.get();
                 } else {
                     visibleOrGone = false;
                 }
@@ -240,7 +240,7 @@ public final class CouponListBinding2 extends AppBarBinding implements RefreshLi
             if ((dirtyFlags & 0x1c0L) != 0L) {
                 ObservableInt countField = viewModelObject != null ? (ObservableInt) viewModelObject.count : null;
                 this.updateRegistration(6, countField);
-                int count = countField != null ? countField.b : 0;
+                int count = countField != null ? countField.get() : 0;
                 // The count is formatted into the count_coupon resource. When there is no field
                 // the count is 0, so the title still shows a number.
                 string = String.format(this.titleView.getResources().getString(R.string.count_coupon), Integer.valueOf(count));
@@ -266,7 +266,7 @@ public final class CouponListBinding2 extends AppBarBinding implements RefreshLi
             }
             this.updateRegistration(5, networkStatusField);
             if (networkStatusField != null) {
-                networkStatus = (NetworkStatus) networkStatusField.b;
+                networkStatus = (NetworkStatus) networkStatusField.get();
             }
             if (networkStatus != NetworkStatus.SUCCESS) {
                 isSuccess = false;
@@ -302,7 +302,7 @@ public final class CouponListBinding2 extends AppBarBinding implements RefreshLi
             this.mSwipeRefresh.setOnRefreshListener(this.refreshListener);
             int[] colors = new int[1];
             SwipeRefreshLayout layout = this.mSwipeRefresh;
-            colors[0] = ViewDataBinding.m(R.color.point_color01, layout);
+            colors[0] = ViewDataBinding.getColorFromResource(layout, R.color.point_color01);
             layout.setColorSchemeColors(colors);
         }
 
@@ -329,8 +329,8 @@ public final class CouponListBinding2 extends AppBarBinding implements RefreshLi
 
         // Included bindings run after this binding so that they see the values just pushed to
         // them.
-        this.mRetryLayout.j();
-        this.mLoadingLayout.j();
+        executeBindingsOn(this.mRetryLayout);
+        executeBindingsOn(this.mLoadingLayout);
         this.footerLoadingLayout.j();
     }
 
@@ -364,7 +364,7 @@ public final class CouponListBinding2 extends AppBarBinding implements RefreshLi
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeRefreshing(fieldId);
@@ -510,11 +510,22 @@ public final class CouponListBinding2 extends AppBarBinding implements RefreshLi
         int[] layoutIds = new int[]{R.layout.layout_retry, R.layout.layout_loading, R.layout.layout_list_footer_loading};
         // The three included layouts fill slots 6, 7 and 8 of the root, matching the casts in the
         // constructor.
-        includes.a(0, indexes, layoutIds, layouts);
+        includes.setIncludes(0, layouts, indexes, layoutIds);
         SparseIntArray viewsWithIds = new SparseIntArray();
         sViewsWithIds = viewsWithIds;
         viewsWithIds.put(R.id.coordinator, 9);
         viewsWithIds.put(R.id.appbar, 10);
         viewsWithIds.put(R.id.tv_empty_coupon, 11);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setModel((StatusViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

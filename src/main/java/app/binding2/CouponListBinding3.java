@@ -54,7 +54,7 @@ public final class CouponListBinding3 extends ToolbarBinding3 implements Refresh
         String[] includes = new String[]{ "layout_retry", "layout_loading", "layout_list_footer_loading" };
         int[] vIds = new int[]{ 10, 11, 12 };
         int[] layoutIds = new int[]{ R.layout.layout_retry, R.layout.layout_loading, R.layout.layout_list_footer_loading };
-        INCLUDES.a(0, vIds, layoutIds, includes);
+        INCLUDES.setIncludes(0, includes, vIds, layoutIds);
         // These views have ids but no binding expressions. mapBindings needs their slots (13 to
         // 15) so the slot count of 16 covers them.
         viewIdMap = new SparseIntArray();
@@ -98,19 +98,19 @@ public final class CouponListBinding3 extends ToolbarBinding3 implements Refresh
         if (footerBinding != null) {
             // Marks this binding as the container of the included binding, so its rebinds are
             // coordinated with this one.
-            footerBinding.k = this;
+            setContainedBinding(footerBinding);
         }
 
         this.container = (FrameLayout) bindings[0];
         this.container.setTag(null);
         this.retryLayout = (NetworkStatusBinding) bindings[10];
         if (this.retryLayout != null) {
-            this.retryLayout.k = this;
+            setContainedBinding(this.retryLayout);
         }
 
         this.loadingLayout = (NetworkImageBinding) bindings[11];
         if (this.loadingLayout != null) {
-            this.loadingLayout.k = this;
+            setContainedBinding(this.loadingLayout);
         }
 
         this.listRoot = (ConstraintLayout) bindings[1];
@@ -271,7 +271,7 @@ public final class CouponListBinding3 extends ToolbarBinding3 implements Refresh
                 // null value drops the old registration.
                 this.updateRegistration(5, networkStatusField);
                 if(networkStatusField != null) {
-                    networkStatus = (NetworkStatus) networkStatusField.b;
+                    networkStatus = (NetworkStatus) networkStatusField.get();
                 } else {
                     networkStatus = null;
                 }
@@ -297,7 +297,7 @@ public final class CouponListBinding3 extends ToolbarBinding3 implements Refresh
 
                 this.updateRegistration(4, helperField);
                 if(helperField != null) {
-                    helperVisible = helperField.b;
+                    helperVisible = helperField.get();
                 } else {
                     helperVisible = false;
                 }
@@ -323,7 +323,7 @@ public final class CouponListBinding3 extends ToolbarBinding3 implements Refresh
 
                     this.updateRegistration(1, emptyField);
                     if(emptyField != null) {
-                        emptyVisible = emptyField.b;
+                        emptyVisible = emptyField.get();
                     } else {
                         emptyVisible = false;
                     }
@@ -341,7 +341,7 @@ public final class CouponListBinding3 extends ToolbarBinding3 implements Refresh
 
                     this.updateRegistration(2, loadingField);
                     if(loadingField != null) {
-                        loadingVisible = loadingField.b;
+                        loadingVisible = loadingField.get();
                     } else {
                         loadingVisible = false;
                     }
@@ -363,7 +363,7 @@ public final class CouponListBinding3 extends ToolbarBinding3 implements Refresh
 
                     this.updateRegistration(3, errorField);
                     if(errorField != null) {
-                        errorVisible = errorField.b;
+                        errorVisible = errorField.get();
                     } else {
                         errorVisible = false;
                     }
@@ -392,7 +392,7 @@ public final class CouponListBinding3 extends ToolbarBinding3 implements Refresh
 
                     this.updateRegistration(6, statusField);
                     if(statusField != null) {
-                        status = (CharSequence) statusField.b;
+                        status = (CharSequence) statusField.get();
                     } else {
                         status = null;
                     }
@@ -458,7 +458,7 @@ public final class CouponListBinding3 extends ToolbarBinding3 implements Refresh
 
             this.updateRegistration(5, networkStatusField);
             if(networkStatusField != null) {
-                networkStatus = (NetworkStatus) networkStatusField.b;
+                networkStatus = (NetworkStatus) networkStatusField.get();
             }
 
             if(networkStatus == NetworkStatus.SUCCESS) {
@@ -498,7 +498,7 @@ public final class CouponListBinding3 extends ToolbarBinding3 implements Refresh
         }
 
         if((dirtyFlags & 0x184L) != 0L) {
-            ViewBindingsKt.bindVisibility(this.headerBinding.e, loadingVisible);
+            ViewBindingsKt.bindVisibility(this.headerBinding.getRoot(), loadingVisible);
         }
 
         if((dirtyFlags & 0x1a0L) != 0L) {
@@ -512,7 +512,7 @@ public final class CouponListBinding3 extends ToolbarBinding3 implements Refresh
             this.swipeRefresh.setOnRefreshListener(this.refreshListener);
             int[] colors = new int[1];
             SwipeRefreshLayout refreshLayout = this.swipeRefresh;
-            colors[0] = ViewDataBinding.m(R.color.point_color01, refreshLayout);
+            colors[0] = ViewDataBinding.getColorFromResource(refreshLayout, R.color.point_color01);
             refreshLayout.setColorSchemeColors(colors);
         }
 
@@ -562,7 +562,7 @@ public final class CouponListBinding3 extends ToolbarBinding3 implements Refresh
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch(localFieldId) {
         case 0:
             return this.onChangeField0(fieldId);
@@ -620,5 +620,16 @@ public final class CouponListBinding3 extends ToolbarBinding3 implements Refresh
             eventViewModel.onEntityUpdated(CouponEvent.LoadMore.INSTANCE);
             return null;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setItem((CouponListViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -61,7 +61,7 @@ public final class CouponMasterBinding extends MainScreenBinding3 {
       // The names, slot indices and layout ids in these arrays line up by position, so reordering
       // one array without the others pairs the wrong layout with a slot.
       String[] layoutNames = {"layout_retry", "layout_loading_progress"};
-      includedLayouts.a(11, new int[]{12, 13}, new int[]{R.layout.layout_retry, R.layout.layout_loading_progress}, layoutNames);
+      includedLayouts.setIncludes(11, layoutNames, new int[]{12, 13}, new int[]{R.layout.layout_retry, R.layout.layout_loading_progress});
       // Views reached only by id get the slots after the bound ones: 14 to 16.
       viewsWithIds = new SparseIntArray();
       viewsWithIds.put(R.id.appbar, 14);
@@ -98,12 +98,12 @@ public final class CouponMasterBinding extends MainScreenBinding3 {
       // the parent drive them.
       this.retryLayout = (NetworkStatusBinding)bindings[12];
       if (this.retryLayout != null) {
-         this.retryLayout.k = this;
+         setContainedBinding(this.retryLayout);
       }
 
       this.loadingLayout = (FlagBinding)bindings[13];
       if (this.loadingLayout != null) {
-         this.loadingLayout.k = this;
+         setContainedBinding(this.loadingLayout);
       }
 
       this.loadingContainer = (FrameLayout)bindings[4];
@@ -339,7 +339,7 @@ public final class CouponMasterBinding extends MainScreenBinding3 {
                }
                // The tint colors are resolved only when the checked state is read. The default of
                // 0 never reaches a view, because the tint is applied under the same mask.
-               dividerColor = ViewDataBinding.m(checked ? R.color.red_500 : R.color.gray_999, this.dividerView);
+               dividerColor = ViewDataBinding.getColorFromResource(this.dividerView, checked ? R.color.red_500 : R.color.gray_999);
                ConstraintLayout header;
                int colorRes;
                if (checked) {
@@ -349,7 +349,7 @@ public final class CouponMasterBinding extends MainScreenBinding3 {
                   header = this.headerLayout;
                   colorRes = R.color.gray_f5;
                }
-               headerColor = ViewDataBinding.m(colorRes, header);
+               headerColor = ViewDataBinding.getColorFromResource(header, colorRes);
             } else {
                checked = false;
                dividerColor = 0;
@@ -488,7 +488,7 @@ public final class CouponMasterBinding extends MainScreenBinding3 {
       if ((dirty & 0x302L) != 0L) {
          // A background tint list needs API 21. Older devices keep their default background, but
          // the toggle state is still applied.
-         if (ViewDataBinding.o >= 21) {
+         if (ViewDataBinding.getBuildSdkInt() >= 21) {
             this.headerLayout.setBackgroundTintList(ColorStateList.valueOf(headerColor));
             this.dividerView.setBackgroundTintList(ColorStateList.valueOf(dividerColor));
          }
@@ -513,8 +513,8 @@ public final class CouponMasterBinding extends MainScreenBinding3 {
       }
 
       // Child bindings are run last, after their inputs have been set above.
-      this.retryLayout.j();
-      this.loadingLayout.j();
+      executeBindingsOn(this.retryLayout);
+      executeBindingsOn(this.loadingLayout);
    }
 
    @Override
@@ -549,7 +549,7 @@ public final class CouponMasterBinding extends MainScreenBinding3 {
    }
 
    @Override
-   public final boolean v(int localFieldId, int fieldId, Object object) {
+   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       switch(localFieldId) {
       case 0:
          return this.onVisibleChanged(fieldId);
@@ -640,4 +640,15 @@ public final class CouponMasterBinding extends MainScreenBinding3 {
          return null;
       }
    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setListener((CartListViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -183,7 +183,7 @@ public final class CouponReminderBinding extends BaseCheckoutBinding {
         requestRebind();
     }
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object observable) {
+    public final boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         // Slot 0 is the mainMessage LiveData and slot 1 is the visibility ObservableBoolean. Any
         // other slot, or a non-zero field id on slot 1, is ignored.
         if (localFieldId != 0) {
@@ -251,5 +251,16 @@ public final class CouponReminderBinding extends BaseCheckoutBinding {
             ((ObservableBoolean) viewModel.visibilityState.visible).set(false);
             return null;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setViewModel((MainViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -77,7 +77,7 @@ public final class CouponStatusBinding extends InfoCardBinding {
     }
     
     @Override
-    public boolean v(int localFieldId, int value, Object obj) {
+    public boolean onFieldChange(int localFieldId, Object obj, int value) {
         switch (localFieldId) {
             // Field 0 is the price text ObservableField and field 1 is the status field, matching
             // the updateRegistration ids below.
@@ -218,5 +218,16 @@ public final class CouponStatusBinding extends InfoCardBinding {
             value.onClick();
             return null;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setInfo((DaltaRaContract) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

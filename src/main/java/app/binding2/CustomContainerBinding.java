@@ -58,7 +58,7 @@ public final class CustomContainerBinding extends ActionButtonsBindingBase {
     }
 
     @Override
-    public final boolean v(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
 
@@ -370,5 +370,36 @@ public final class CustomContainerBinding extends ActionButtonsBindingBase {
         // Only the custom container has an id lookup. The other views are reached through binding
         // tags.
         viewsWithIds.put(R.id.fl_custom_container, 10);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (14 == variableId) {
+            setOnPrimaryClick((Function0) variable);
+        } else if (18 == variableId) {
+            setOnSecondaryClick((Function0) variable);
+        } else if (19 == variableId) {
+            setOnTertiaryClick((Function0) variable);
+        } else if (22 == variableId) {
+            setPrimaryText((CharSequence) variable);
+        } else if (23 == variableId) {
+            setSecondaryText((CharSequence) variable);
+        } else if (32 == variableId) {
+            setSelected((Boolean) variable);
+        } else if (33 == variableId) {
+            setVisible((Boolean) variable);
+        } else if (34 == variableId) {
+            setChecked((Boolean) variable);
+        } else if (36 == variableId) {
+            setTitle((CharSequence) variable);
+        } else if (71 == variableId) {
+            setSubtitle((CharSequence) variable);
+        } else if (82 == variableId) {
+            setCaption((CharSequence) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -33,9 +33,9 @@ public final class DaltaRaBinding extends RecyclerPanelBinding {
     // slot 8 holds the product item include under view 6.
     includedLayouts = new ViewDataBinding.IncludedLayouts(10);
     String[] includedLayouts0 = {"layout_limited_coupon_download_button",};
-    includedLayouts.a(0, new int[]{9}, new int[]{R.layout.layout_limited_coupon_download_button}, includedLayouts0);
+    includedLayouts.setIncludes(0, includedLayouts0, new int[]{9}, new int[]{R.layout.layout_limited_coupon_download_button});
     String[] includedLayouts1 = {"layout_limited_coupon_product_vertical_item",};
-    includedLayouts.a(6, new int[]{8}, new int[]{R.layout.layout_limited_coupon_product_vertical_item}, includedLayouts1);
+    includedLayouts.setIncludes(6, includedLayouts1, new int[]{8}, new int[]{R.layout.layout_limited_coupon_product_vertical_item});
   }
   public DaltaRaAction clickAction;
   /**
@@ -66,7 +66,7 @@ public final class DaltaRaBinding extends RecyclerPanelBinding {
     if (this.downloadButton != null) {
       // Registers this binding as the parent of the include, so the include's rebinds go through
       // this binding.
-      this.downloadButton.k = this;
+      setContainedBinding(this.downloadButton);
     }
     this.divider = (View) bindings[5];
     this.divider.setTag(null);
@@ -75,7 +75,7 @@ public final class DaltaRaBinding extends RecyclerPanelBinding {
     this.titleText.setTag(null);
     ViewDataBinding productBinding = this.upButton;
     if (productBinding != null) {
-      productBinding.k = this;
+      setContainedBinding(productBinding);
     }
     setRootTag(root);
     invalidateAll();
@@ -194,7 +194,7 @@ public final class DaltaRaBinding extends RecyclerPanelBinding {
     }
     // The included bindings are executed on every pass, even when only bit 0x1 was set.
     upButton.j();
-    downloadButton.j();
+    executeBindingsOn(downloadButton);
   }
 
   @Override
@@ -216,4 +216,14 @@ public final class DaltaRaBinding extends RecyclerPanelBinding {
     }
   }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setItem((DaltaRaItem) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -82,35 +82,35 @@ public final class DashboardBinding extends ThreeTextRowBinding {
             // Bit 1 is the item, bit 2 a full rebind; i() reacts to either via mask 3.
             this.dirtyFlags |= 1;
         }
-        g(115);
-        y();
+        notifyPropertyChanged(115);
+        requestRebind();
     }
 
     @Override // androidx.databinding.n_2
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override // androidx.databinding.n_2
-    public void q() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2;
         }
-        y();
+        requestRebind();
     }
 
     /**
      * Nothing here is observed, so field changes never mark this binding dirty.
      */
     @Override // androidx.databinding.n_2
-    public boolean v(int localFieldId, int fieldId, Object object) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override // androidx.databinding.n_2
-    public void i() {
+    public void executeBindings() {
         FourthEventAction fourthEventAction;
         ThirdEventAction thirdEventAction;
         SecondEventAction secondEventAction;
@@ -172,5 +172,16 @@ public final class DashboardBinding extends ThreeTextRowBinding {
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
         sparseIntArray.put(R.id.iv_dash, 5);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setData((FeedItem) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

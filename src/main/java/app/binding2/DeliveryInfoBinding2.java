@@ -283,7 +283,7 @@ public final class DeliveryInfoBinding2 extends FragmentBindingBase {
                 this.updateRegistration(0, deliveryVisible);
                 boolean expanded;
                 if (deliveryVisible != null) {
-                    expanded = deliveryVisible.mValue;
+                    expanded = deliveryVisible.get();
                 } else {
                     expanded = false;
                 }
@@ -316,7 +316,7 @@ public final class DeliveryInfoBinding2 extends FragmentBindingBase {
                 this.updateRegistration(1, featuresVisible);
                 boolean expanded;
                 if (featuresVisible != null) {
-                    expanded = featuresVisible.mValue;
+                    expanded = featuresVisible.get();
                 } else {
                     expanded = false;
                 }
@@ -347,7 +347,7 @@ public final class DeliveryInfoBinding2 extends FragmentBindingBase {
                 }
                 this.updateRegistration(2, deliveryVisible);
                 if (deliveryVisible != null) {
-                    viewModelDeliveryVisible = deliveryVisible.mValue;
+                    viewModelDeliveryVisible = deliveryVisible.get();
                 } else {
                     viewModelDeliveryVisible = false;
                 }
@@ -363,7 +363,7 @@ public final class DeliveryInfoBinding2 extends FragmentBindingBase {
                 }
                 this.updateRegistration(3, graphVisible);
                 if (graphVisible != null) {
-                    viewModelGraphVisible = graphVisible.mValue;
+                    viewModelGraphVisible = graphVisible.get();
                 } else {
                     viewModelGraphVisible = false;
                 }
@@ -462,7 +462,7 @@ public final class DeliveryInfoBinding2 extends FragmentBindingBase {
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0: {
                 ObservableBoolean deliveryVisible = (ObservableBoolean) object;
@@ -512,7 +512,7 @@ public final class DeliveryInfoBinding2 extends FragmentBindingBase {
         @Override
         public final Object invoke() {
             ObservableBoolean deliveryVisible = this.viewModel.deliveryVisible;
-            deliveryVisible.set(!deliveryVisible.mValue);
+            deliveryVisible.set(!deliveryVisible.get());
             return null;
         }
     }
@@ -530,13 +530,19 @@ public final class DeliveryInfoBinding2 extends FragmentBindingBase {
             ObservableBoolean featuresVisible = viewModel.featuresVisible;
             boolean hasFeatures = viewModel.hasFeatures;
             if (hasFeatures) {
-                featuresVisible.set(!featuresVisible.mValue);
+                featuresVisible.set(!featuresVisible.get());
                 // This reads the value just flipped, so graph visibility follows the new state,
                 // not the old one.
-                viewModel.graphVisible.set(featuresVisible.mValue && hasFeatures);
-                viewModel.eventNotifier.onEntityUpdated(new DeliveryState.Toggle(featuresVisible.mValue));
+                viewModel.graphVisible.set(featuresVisible.get() && hasFeatures);
+                viewModel.eventNotifier.onEntityUpdated(new DeliveryState.Toggle(featuresVisible.get()));
             }
             return null;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No setter of this binding reports a BR id.
+        return false;
     }
 }

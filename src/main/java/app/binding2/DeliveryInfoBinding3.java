@@ -163,7 +163,7 @@ public final class DeliveryInfoBinding3 extends ReviewPanelBindingBase {
     }
 
     @Override
-    public final boolean v(int id, int type, Object obj) {
+    public final boolean onFieldChange(int id, Object obj, int type) {
         return false;
     }
 
@@ -175,5 +175,16 @@ public final class DeliveryInfoBinding3 extends ReviewPanelBindingBase {
         }
         notifyPropertyChanged(115);
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setItem((DeliveryItem) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

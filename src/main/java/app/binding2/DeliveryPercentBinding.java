@@ -207,4 +207,15 @@ public final class DeliveryPercentBinding extends FrameImageBinding {
          return null;
       }
    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setItem((ProductInfo2) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

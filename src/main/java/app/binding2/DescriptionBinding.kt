@@ -65,7 +65,7 @@ class DescriptionBinding(
      * A change of registered slot 0 (promo.hidden) is handled only when fieldId is 0. Any other
      * field id is ignored.
      */
-    public override fun v(localFieldId: Int, fieldId: Int, changed: Any?): Boolean {
+    public override fun onFieldChange(localFieldId: Int, changed: Any?, fieldId: Int): Boolean {
         if (localFieldId == 0) {
             changed as ObservableBoolean?
             if (fieldId == 0) {

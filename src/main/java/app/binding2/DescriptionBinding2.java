@@ -20,14 +20,14 @@ public final class DescriptionBinding2 extends BasePlaceholderBinding {
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -41,19 +41,25 @@ public final class DescriptionBinding2 extends BasePlaceholderBinding {
      * value matters only to o().
      */
     @Override
-    public final void q() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1L;
         }
-        y();
+        requestRebind();
     }
 
     @Override
-    public final boolean v(final int localFieldId, final int index, final Object obj) {
+    public final boolean onFieldChange(final int localFieldId, final Object obj, final int index) {
         return false;
     }
 
     public DescriptionBinding2(Object bindingComponent, View root, int localFieldCount) {
         super(bindingComponent, root, localFieldCount);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No setter of this binding reports a BR id.
+        return false;
     }
 }

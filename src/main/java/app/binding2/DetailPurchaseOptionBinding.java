@@ -40,9 +40,7 @@ public final class DetailPurchaseOptionBinding extends PurchaseOptionBinding5 {
         String[] layouts = {"layout_detail_purchase_option_gift_banner", "layout_detail_purchase_option_shipping_start_date"};
         // Index 1 (footerLayout) hosts the two included layouts at binding indices 4 and 5, in the
         // same order as the names and layout ids.
-        INCLUDES.a(1, new int[]{4, 5},
-                new int[]{kr.zalnobex.me.idus.R.layout.layout_detail_purchase_option_gift_banner,
-                kr.zalnobex.me.idus.R.layout.layout_detail_purchase_option_shipping_start_date}, layouts);
+        INCLUDES.setIncludes(1, layouts, new int[]{4, 5}, new int[]{kr.zalnobex.me.idus.R.layout.layout_detail_purchase_option_gift_banner, kr.zalnobex.me.idus.R.layout.layout_detail_purchase_option_shipping_start_date});
         VIEW_IDS = new SparseIntArray();
         // These views have ids but no expressions, so mapBindings places them at indices 6 and 7.
         VIEW_IDS.put(kr.zalnobex.me.idus.R.id.ns_option, 6);
@@ -72,12 +70,12 @@ public final class DetailPurchaseOptionBinding extends PurchaseOptionBinding5 {
         if (includedBinding != null) {
             // With the containing binding set, rebinds that the include requests go through this
             // binding.
-            includedBinding.mContainingBinding = this;
+            setContainedBinding(includedBinding);
         }
 
         includedBinding = this.priceSection;
         if (includedBinding != null) {
-            includedBinding.mContainingBinding = this;
+            setContainedBinding(includedBinding);
         }
 
         this.mainLayout = (ConstraintLayout) bindings[0];
@@ -226,7 +224,7 @@ public final class DetailPurchaseOptionBinding extends PurchaseOptionBinding5 {
                 // shared view model, or stops observing when the chain is null.
                 this.updateRegistration(3, bannerState);
                 if (bannerState != null) {
-                    bannerItem = (ShippingStartDateItemViewModel) bannerState.mValue;
+                    bannerItem = (ShippingStartDateItemViewModel) bannerState.get();
                 } else {
                     bannerItem = null;
                 }
@@ -255,7 +253,7 @@ public final class DetailPurchaseOptionBinding extends PurchaseOptionBinding5 {
                 this.updateRegistration(5, contentVisible);
                 boolean visible;
                 if (contentVisible != null) {
-                    visible = contentVisible.mValue;
+                    visible = contentVisible.get();
                 } else {
                     visible = false;
                 }
@@ -290,7 +288,7 @@ public final class DetailPurchaseOptionBinding extends PurchaseOptionBinding5 {
 
                 this.updateRegistration(2, depth);
                 if (depth != null) {
-                    currentDepth = (PurchaseOptionViewModel.DEPTH) depth.mValue;
+                    currentDepth = (PurchaseOptionViewModel.DEPTH) depth.get();
                 } else {
                     currentDepth = null;
                 }
@@ -334,7 +332,7 @@ public final class DetailPurchaseOptionBinding extends PurchaseOptionBinding5 {
 
                 this.updateRegistration(4, purchaseType);
                 if (purchaseType != null) {
-                    currentType = (PurchaseOptionType) purchaseType.mValue;
+                    currentType = (PurchaseOptionType) purchaseType.get();
                 } else {
                     currentType = null;
                 }
@@ -382,7 +380,7 @@ public final class DetailPurchaseOptionBinding extends PurchaseOptionBinding5 {
 
             this.updateRegistration(3, bannerState);
             if (bannerState != null) {
-                bannerItem = (ShippingStartDateItemViewModel) bannerState.mValue;
+                bannerItem = (ShippingStartDateItemViewModel) bannerState.get();
             }
 
             if (bannerItem != null) {
@@ -408,7 +406,7 @@ public final class DetailPurchaseOptionBinding extends PurchaseOptionBinding5 {
         }
 
         if (bannerDirty != 0L) {
-            ViewBindingsKt.setVisibleOrGone(this.priceSection.mRoot, bannerVisible);
+            ViewBindingsKt.setVisibleOrGone(this.priceSection.getRoot(), bannerVisible);
         }
 
         if ((dirtyFlags & 0xc8L) != 0L) {
@@ -458,7 +456,7 @@ public final class DetailPurchaseOptionBinding extends PurchaseOptionBinding5 {
 
     // Marks the dirty bit of the observed field or included binding that changed.
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Slots map to dirty bits: 0 to 1, 1 to 2, 2 to 4 (depth), 3 to 8 (bannerState), 4 to 16
         // (purchaseType) and 5 to 32 (contentVisible).
         if (localFieldId != 0) {
@@ -512,5 +510,16 @@ public final class DetailPurchaseOptionBinding extends PurchaseOptionBinding5 {
             viewModel.optionUiState.hasOptions.set(!viewModel.optionGroups.isEmpty());
             return null;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (124 == variableId) {
+            setViewModel((PurchaseOptionViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

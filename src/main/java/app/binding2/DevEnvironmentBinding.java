@@ -58,7 +58,7 @@ public final class DevEnvironmentBinding extends RadioFilterBinding {
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -79,4 +79,10 @@ public final class DevEnvironmentBinding extends RadioFilterBinding {
      * runs.
      */
     public long mDirtyFlags;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No setter of this binding reports a BR id.
+        return false;
+    }
 }

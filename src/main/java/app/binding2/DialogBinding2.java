@@ -146,7 +146,7 @@ public final class DialogBinding2 extends ActionBarBinding2
   }
 
   @Override
-  public final boolean v(int localFieldId, int fieldId, Object object)  {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId)  {
     return false;
   }
 
@@ -168,4 +168,15 @@ public final class DialogBinding2 extends ActionBarBinding2
     this.setRootTag(root);
     this.invalidateAll();
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (58 == variableId) {
+            setViewModel((OrderStateInformation2) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -102,7 +102,7 @@ public final class DialogButtonsBinding extends ActionBinding implements ClickLi
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -124,5 +124,16 @@ public final class DialogButtonsBinding extends ActionBinding implements ClickLi
         // attach.
         this.mcallback2 = new ClickListener2(this, 1);
         invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setAd((mk1) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

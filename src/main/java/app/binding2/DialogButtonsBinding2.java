@@ -105,7 +105,7 @@ public final class DialogButtonsBinding2 extends ButtonBinding5
   }
 
   @Override
-  public final boolean v(int localFieldId, int fieldId, Object object)  {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId)  {
     return false;
   }
 
@@ -132,4 +132,15 @@ public final class DialogButtonsBinding2 extends ButtonBinding5
   // listeners.
   this.invalidateAll();
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setData((dn1) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -32,7 +32,7 @@ public final class DialogButtonsBinding3 extends DualButtonBinding2 {
    }
 
    public DialogButtonsBinding3(androidx.databinding.DataBindingComponent component, View view) {
-      this(component, view, androidx.databinding.ViewDataBinding.t(component, view, 8, null, sViewsWithIds));
+      this(component, view, androidx.databinding.ViewDataBinding.mapBindings(component, view, 8, null, sViewsWithIds));
    }
 
    private DialogButtonsBinding3(androidx.databinding.DataBindingComponent component, View view, Object[] bindings) {
@@ -43,8 +43,8 @@ public final class DialogButtonsBinding3 extends DualButtonBinding2 {
       this.mboundView1.setTag(null);
       this.subtitleText.setTag(null);
       this.titleText.setTag(null);
-      this.F(view);
-      this.q();
+      this.setRootTag(view);
+      this.invalidateAll();
    }
 
    @Override
@@ -54,8 +54,8 @@ public final class DialogButtonsBinding3 extends DualButtonBinding2 {
          this.mDirtyFlags |= 1L;
       }
 
-      this.g(22);
-      this.y();
+      this.notifyPropertyChanged(22);
+      this.requestRebind();
    }
 
    @Override
@@ -65,12 +65,12 @@ public final class DialogButtonsBinding3 extends DualButtonBinding2 {
          this.mDirtyFlags |= 2L;
       }
 
-      this.g(23);
-      this.y();
+      this.notifyPropertyChanged(23);
+      this.requestRebind();
    }
 
    @Override
-   public final void i() {
+   public final void executeBindings() {
       long dirtyFlags;
       synchronized (this) {
          dirtyFlags = this.mDirtyFlags;
@@ -157,7 +157,7 @@ public final class DialogButtonsBinding3 extends DualButtonBinding2 {
    }
 
    @Override
-   public final boolean o() {
+   public final boolean hasPendingBindings() {
       synchronized (this) {
          if (this.mDirtyFlags == 0L) {
             return false;
@@ -168,16 +168,29 @@ public final class DialogButtonsBinding3 extends DualButtonBinding2 {
    }
 
    @Override
-   public final void q() {
+   public final void invalidateAll() {
       synchronized (this) {
          this.mDirtyFlags = 4L;
       }
 
-      this.y();
+      this.requestRebind();
    }
 
    @Override
-   public final boolean v(int localFieldId, int fieldId, Object object) {
+   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       return false;
    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (22 == variableId) {
+            setSecondText((CharSequence) variable);
+        } else if (23 == variableId) {
+            setFirstText((CharSequence) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -33,11 +33,7 @@ public final class DorveZoBinding extends ImageListToolbarBinding {
     static {
         String[] includedLayouts = {"layout_retry", "layout_loading_progress"};
         // Root slot 0 includes the retry layout at slot 3 and the loading layout at slot 4.
-        sIncludes.a(0,
-            new int[] {3, 4},
-            new int[] {kr.zalnobex.me.idus.R.layout.layout_retry,
-                kr.zalnobex.me.idus.R.layout.layout_loading_progress},
-            includedLayouts);
+        sIncludes.setIncludes(0, includedLayouts, new int[] {3, 4}, new int[] {kr.zalnobex.me.idus.R.layout.layout_retry, kr.zalnobex.me.idus.R.layout.layout_loading_progress});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(kr.zalnobex.me.idus.R.id.recyclerView, 5);
     }
@@ -61,11 +57,11 @@ public final class DorveZoBinding extends ImageListToolbarBinding {
         // Included bindings point back to this binding, so their changes can reach the containing
         // layout.
         if( this.layoutRetry != null) {
-            this.layoutRetry.mContainingBinding = this;
+            setContainedBinding(this.layoutRetry);
         }
         this.layoutLoading = (FlagBinding) bindings[4];
         if( this.layoutLoading != null) {
-            this.layoutLoading.mContainingBinding = this;
+            setContainedBinding(this.layoutLoading);
         }
         this.appToolbar.setTag(null);
         setRootTag(root);
@@ -160,7 +156,7 @@ public final class DorveZoBinding extends ImageListToolbarBinding {
             // stops the observation.
             updateRegistration(0, dataModelNetworkStatus);
             if (dataModelNetworkStatus != null) {
-                dataModelNetworkStatusValue = (NetworkStatus) dataModelNetworkStatus.mValue;
+                dataModelNetworkStatusValue = (NetworkStatus) dataModelNetworkStatus.get();
             }
             // The loading flag is true only for LOADING; a null status counts as not loading.
             if (dataModelNetworkStatusValue == NetworkStatus.LOADING) {
@@ -182,12 +178,12 @@ public final class DorveZoBinding extends ImageListToolbarBinding {
             this.layoutLoading.setFlagB(dataModelNetworkStatusLoading);
         }
         // Included bindings execute at the end of this pass, after their inputs are set above.
-        layoutRetry.j();
-        layoutLoading.j();
+        executeBindingsOn(layoutRetry);
+        executeBindingsOn(layoutLoading);
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // local field 0 is the network status of the header model
         if (localFieldId == 0) {
             ObservableField networkStatusField = (ObservableField) object;
@@ -218,5 +214,16 @@ public final class DorveZoBinding extends ImageListToolbarBinding {
             model.dispatch(HeaderEvent.Retry.INSTANCE);
             return null;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setHeader((HeaderModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -72,7 +72,7 @@ public final class DotTitleItemBindingImpl extends ImageTextBinding7 {
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -120,4 +120,15 @@ public final class DotTitleItemBindingImpl extends ImageTextBinding7 {
         flag 0 (0x1L): item
         flag 1 (0x2L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setItem((AlignItem) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -76,7 +76,7 @@ class DplusBottomSheetBinding private constructor(
     constructor(bindingComponent: androidx.databinding.DataBindingComponent?, view: View) : this(
         bindingComponent,
         view,
-        ViewDataBinding.t(bindingComponent, view, 35, sIncludes, sViewsWithIds)
+        ViewDataBinding.mapBindings(bindingComponent, view, 35, sIncludes, sViewsWithIds)
     )
 
     @JvmField
@@ -145,7 +145,7 @@ class DplusBottomSheetBinding private constructor(
         ivDplusBadge.tag = null
         (bindings[0] as ConstraintLayout).tag = null
         mLoadingProgress = bindings[27] as FlagBinding
-        mLoadingProgress.k = this
+        setContainedBinding(mLoadingProgress)
         (bindings[10] as ConstraintLayout).tag = null
         mFirstIcon = bindings[11] as AppCompatImageView
         mFirstIcon.tag = null
@@ -173,7 +173,7 @@ class DplusBottomSheetBinding private constructor(
         tvSecondBenefit.tag = null
         tvFirstBenefit.tag = null
         tvDplusNotice.tag = null
-        F(view)
+        setRootTag(view)
         q()
     }
 
@@ -181,13 +181,13 @@ class DplusBottomSheetBinding private constructor(
      * The lifecycle owner is passed on to every included binding so their LiveData observers
      * follow the same owner.
      */
-    override fun D(lifecycleOwner: androidx.lifecycle.LifecycleOwner?) {
-        super.D(lifecycleOwner)
+    override fun setLifecycleOwner(lifecycleOwner: androidx.lifecycle.LifecycleOwner?) {
+        super.setLifecycleOwner(lifecycleOwner)
         benefitFirst.D(lifecycleOwner)
         benefitSecond.D(lifecycleOwner)
         benefitThird.D(lifecycleOwner)
         tooltipContainer.D(lifecycleOwner)
-        mLoadingProgress.D(lifecycleOwner)
+        mLoadingProgress.setLifecycleOwner(lifecycleOwner)
     }
 
     /**
@@ -199,8 +199,8 @@ class DplusBottomSheetBinding private constructor(
         synchronized(this) {
             dirtyFlags = dirtyFlags or 0x200L
         }
-        g(115)
-        y()
+        notifyPropertyChanged(115)
+        requestRebind()
     }
 
     /**
@@ -289,7 +289,7 @@ class DplusBottomSheetBinding private constructor(
 
     // Dirty bits: 0x1 D+ selection, 0x2 benefit list, 0x4 selected option,
     // 0x8 button text, 0x40 loading, 0x200 view model.
-    override fun i() {
+    override fun executeBindings() {
         // The flags are copied and cleared under the lock. A change that arrives while views are
         // being updated sets a fresh bit and gets its own pass.
         var flags: Long = synchronized(this) {
@@ -340,14 +340,14 @@ class DplusBottomSheetBinding private constructor(
                 val items = model?.items
                 // Re-registers the list observer on each pass, so swapping the list moves the
                 // observer to the new instance.
-                J(1, items)
+                updateRegistration(1, items)
                 var firstItem: KeyValuePair? = null
                 var secondItem: KeyValuePair? = null
                 if (items != null) {
                     // Index 0 and 1 are read through n_2.n, so a list shorter than two leaves the
                     // missing item null and its key and handler unset.
-                    firstItem = ViewDataBinding.n(items, 0)
-                    secondItem = ViewDataBinding.n(items, 1)
+                    firstItem = ViewDataBinding.getFromList(items, 0)
+                    secondItem = ViewDataBinding.getFromList(items, 1)
                 }
                 if (firstItem != null) {
                     // Handlers are created once and reused; only their item is replaced. This
@@ -375,8 +375,8 @@ class DplusBottomSheetBinding private constructor(
             val optionFlags = flags and 0x604L
             if (optionFlags != 0L) {
                 val selectedOption = model?.selectedOption
-                I(2, selectedOption)
-                val promotion = selectedOption?.b
+                updateRegistration(2, selectedOption)
+                val promotion = selectedOption?.get()
                 var titles: com.google.android.gms.internal.ads.lw_2? = null
                 var benefits: List<SubscriptionBenefitItem>? = null
                 if (promotion != null) {
@@ -398,9 +398,9 @@ class DplusBottomSheetBinding private constructor(
                     subTitle = titles.c as TitleText?
                 }
                 if (benefits != null) {
-                    thirdBenefit = ViewDataBinding.n(benefits, 2)
-                    firstBenefit = ViewDataBinding.n(benefits, 0)
-                    secondBenefit = ViewDataBinding.n(benefits, 1)
+                    thirdBenefit = ViewDataBinding.getFromList(benefits, 2)
+                    firstBenefit = ViewDataBinding.getFromList(benefits, 0)
+                    secondBenefit = ViewDataBinding.getFromList(benefits, 1)
                 }
                 if (amountTitle != null) {
                     amountText = amountTitle.text as CharSequence?
@@ -472,8 +472,8 @@ class DplusBottomSheetBinding private constructor(
                     // Observing pool.c at id 0 means toggling it re-runs only the
                     // selection-dependent parts (mask 0x601).
                     val dplusChecked = pool?.c as ObservableBoolean?
-                    I(0, dplusChecked)
-                    dplusSelected = dplusChecked?.b ?: false
+                    updateRegistration(0, dplusChecked)
+                    dplusSelected = dplusChecked?.get() ?: false
                     if (selectionFlags != 0L) {
                         flags = flags or (if (dplusSelected) 327680L else 163840L)
                     }
@@ -503,13 +503,13 @@ class DplusBottomSheetBinding private constructor(
                 }
                 if ((flags and 0x608L) != 0L) {
                     val orderText = pool?.d as ObservableField<*>?
-                    I(3, orderText)
-                    buttonText = orderText?.b as String?
+                    updateRegistration(3, orderText)
+                    buttonText = orderText?.get() as String?
                 }
                 if ((flags and 0x640L) != 0L) {
                     val loadingFlag = pool?.b as ObservableBoolean?
-                    I(6, loadingFlag)
-                    loading = loadingFlag?.b ?: false
+                    updateRegistration(6, loadingFlag)
+                    loading = loadingFlag?.get() ?: false
                 }
             }
         }
@@ -527,10 +527,10 @@ class DplusBottomSheetBinding private constructor(
         val promotionFlags = flags and 0x604L
         if (promotionFlags != 0L) {
             if (!secondBenefitEnabled) {
-                secondTint = ViewDataBinding.m(R.color.gray_d9, mFirstIcon)
+                secondTint = ViewDataBinding.getColorFromResource(mFirstIcon, R.color.gray_d9)
             }
             if (!thirdBenefitEnabled) {
-                thirdTint = ViewDataBinding.m(R.color.gray_d9, mSecondIcon)
+                thirdTint = ViewDataBinding.getColorFromResource(mSecondIcon, R.color.gray_d9)
             }
         } else {
             secondTint = 0
@@ -560,7 +560,7 @@ class DplusBottomSheetBinding private constructor(
             TextBindingAdapter.setText(tvDplusDescription, description)
             TextBindingAdapter.setText(tvDplusNotice, noticeText)
             // imageTintList exists only from API 21. Older devices keep the untinted icons.
-            if (ViewDataBinding.o >= 21) {
+            if (ViewDataBinding.getBuildSdkInt() >= 21) {
                 mFirstIcon.imageTintList = ColorStateList.valueOf(secondTint)
                 mSecondIcon.imageTintList = ColorStateList.valueOf(thirdTint)
             }
@@ -602,13 +602,13 @@ class DplusBottomSheetBinding private constructor(
         benefitSecond.j()
         benefitThird.j()
         tooltipContainer.j()
-        mLoadingProgress.j()
+        executeBindingsOn(mLoadingProgress)
     }
 
     /**
      * Reports pending work if this binding or any included one has unprocessed changes.
      */
-    override fun o(): Boolean {
+    override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             if (dirtyFlags != 0L) {
                 return true
@@ -626,7 +626,7 @@ class DplusBottomSheetBinding private constructor(
         if (tooltipContainer.o()) {
             return true
         }
-        if (mLoadingProgress.o()) {
+        if (mLoadingProgress.hasPendingBindings()) {
             return true
         }
         return false
@@ -636,7 +636,7 @@ class DplusBottomSheetBinding private constructor(
      * 1024 is 0x400, the bit every mask here includes, so the next pass recomputes everything.
      * Included bindings are invalidated too before scheduling.
      */
-    override fun q() {
+    override fun invalidateAll() {
         synchronized(this) {
             dirtyFlags = 1024L
         }
@@ -644,15 +644,15 @@ class DplusBottomSheetBinding private constructor(
         benefitSecond.q()
         benefitThird.q()
         tooltipContainer.q()
-        mLoadingProgress.q()
-        y()
+        mLoadingProgress.invalidateAll()
+        requestRebind()
     }
 
     /**
      * Maps each observed field's local id to its dirty bit. Ids 4, 5, 7 and 8 set bits that no
      * mask in the bind pass tests except through the full masks.
      */
-    override fun v(localFieldId: Int, fieldId: Int, observable: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, observable: Any?, fieldId: Int): Boolean {
         when (localFieldId) {
             0 -> return onChangeDplusEnabled(fieldId)
             1 -> return onChangeBenefitList(fieldId)
@@ -708,11 +708,11 @@ class DplusBottomSheetBinding private constructor(
             val model = viewModel!!
             model.sendEvent(PaymentEvent.Back)
             val pool = model.pool
-            (pool.c as ObservableBoolean).h(true)
+            (pool.c as ObservableBoolean).set(true)
             @Suppress("UNCHECKED_CAST")
             val buttonText = pool.d as ObservableField<String?>
-            val option = model.selectedOption.b
-            buttonText.h(if (option != null) option.orderButtonText else null)
+            val option = model.selectedOption.get()
+            buttonText.set(if (option != null) option.orderButtonText else null)
             return null
         }
     }
@@ -728,9 +728,9 @@ class DplusBottomSheetBinding private constructor(
             val model = viewModel!!
             model.sendEvent(PaymentEvent.Back)
             val pool = model.pool
-            (pool.c as ObservableBoolean).h(false)
+            (pool.c as ObservableBoolean).set(false)
             @Suppress("UNCHECKED_CAST")
-            (pool.d as ObservableField<String?>).h(model.resourceProvider.getString(R.string.order_continue))
+            (pool.d as ObservableField<String?>).set(model.resourceProvider.getString(R.string.order_continue))
             return null
         }
     }
@@ -777,7 +777,7 @@ class DplusBottomSheetBinding private constructor(
                         // mLoadingProgress.
                         setTrue(pool.b as ObservableBoolean)
                         val dispatcher = model.useCase.value as ResponseDispatcher
-                        val option = model.selectedOption.b
+                        val option = model.selectedOption.get()
                         val startTime: Long? = if (option != null) option.startTime else null
                         // With no selected option the request is sent with id 0.
                         val optionId = startTime ?: 0L
@@ -785,17 +785,17 @@ class DplusBottomSheetBinding private constructor(
                         val callback = JoinCallback(7, model)
                         // The request runs on the io scheduler and its result is delivered on the
                         // Android main thread.
-                        val subscribed = dispatcher.api.requestJoin(optionId).g(io.reactivex.schedulers.a_2.c)
-                        val mainThread = io.reactivex.android.schedulers.a_2.a()
+                        val subscribed = dispatcher.api.requestJoin(optionId).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        val mainThread = io.reactivex.android.schedulers.AndroidSchedulers.mainThread()
                         val observed = SingleObserveOn(subscribed, mainThread)
                         val wrapper = CallbackWrapper(17, callback)
                         val function = RxFunction(10, wrapper)
-                        val single = io.reactivex.internal.operators.single.a_2(observed, function)
+                        val single = io.reactivex.internal.operators.single.SingleDoOnError(observed, function)
                         val resultHandler = ResultHandler(0, callback)
                         val disposable = single.subscribe(RxConsumer(15, resultHandler))
                         // The subscription is added to the model's disposables so it is cleared
                         // together with the model.
-                        disposables.b(disposable)
+                        disposables.add(disposable)
                         return null
                     }
                     val paymentUrl = (model.pendingItems[index] as PaymentOptionItemViewModel).paymentUrl
@@ -831,7 +831,7 @@ class DplusBottomSheetBinding private constructor(
 
         // Included layouts and the id'd views that have no binding expressions.
         @JvmField
-        val sIncludes: ViewDataBinding.IncludedLayouts = ViewDataBinding.IncludedLayouts(35)
+        private val sIncludes: ViewDataBinding.IncludedLayouts = ViewDataBinding.IncludedLayouts(35)
         @JvmField
         val sViewsWithIds: SparseIntArray
 
@@ -839,12 +839,7 @@ class DplusBottomSheetBinding private constructor(
             // Index 0 (the root) includes the tooltip and loading layouts into binding slots 26
             // and 27.
             val rootIncludes = arrayOf("layout_tooltip_container", "layout_loading_progress")
-            sIncludes.a(
-                0,
-                intArrayOf(26, 27),
-                intArrayOf(R.layout.layout_tooltip_container, R.layout.layout_loading_progress),
-                rootIncludes
-            )
+            sIncludes.setIncludes(0, rootIncludes, intArrayOf(26, 27), intArrayOf(R.layout.layout_tooltip_container, R.layout.layout_loading_progress))
             val benefitIncludes = arrayOf(
                 "layout_d_plus_benefit_item",
                 "layout_d_plus_benefit_item",
@@ -852,16 +847,7 @@ class DplusBottomSheetBinding private constructor(
             )
             // The container at index 10 holds the three benefit item layouts in slots 23, 24 and
             // 25, in that order.
-            sIncludes.a(
-                10,
-                intArrayOf(23, 24, 25),
-                intArrayOf(
-                    R.layout.layout_d_plus_benefit_item,
-                    R.layout.layout_d_plus_benefit_item,
-                    R.layout.layout_d_plus_benefit_item
-                ),
-                benefitIncludes
-            )
+            sIncludes.setIncludes(10, benefitIncludes, intArrayOf(23, 24, 25), intArrayOf( R.layout.layout_d_plus_benefit_item, R.layout.layout_d_plus_benefit_item, R.layout.layout_d_plus_benefit_item ))
             // These ids are bound to slots 28–34 as plain views. Slot numbers must stay below the
             // count of 35 passed to n_2.t.
             sViewsWithIds = SparseIntArray()

@@ -25,7 +25,7 @@ public final class DralaZaDetailBinding extends DralaZaDetailBindingBase {
 
     static {
         String[] layouts = {"layout_navigation_toolbar"};
-        includes.a(0, new int[]{1}, new int[]{R.layout.layout_navigation_toolbar}, layouts);
+        includes.setIncludes(0, layouts, new int[]{1}, new int[]{R.layout.layout_navigation_toolbar});
         viewIdMap = new SparseIntArray();
         viewIdMap.put(R.id.v_nav_line, 2);
         viewIdMap.put(R.id.cp_viral_product_detail, 3);
@@ -127,7 +127,7 @@ public final class DralaZaDetailBinding extends DralaZaDetailBindingBase {
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId != 0) {
             if (localFieldId == 1) {
                 ObservableField networkStatus = (ObservableField) object;
@@ -142,5 +142,16 @@ public final class DralaZaDetailBinding extends DralaZaDetailBindingBase {
         }
         LayoutNavigationToolbarBinding headerBinding = (LayoutNavigationToolbarBinding) object;
         return onChangeHeader(fieldId);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setViewModel((DralaZaDetailViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

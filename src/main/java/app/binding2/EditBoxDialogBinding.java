@@ -28,7 +28,7 @@ public final class EditBoxDialogBinding extends BaseInputBinding {
         int[] includeeLayoutIds = {
             R.layout.dialog_header_with_close_btn};
         // Places dialog_header_with_close_btn under the root (index 0) at bindings slot 1.
-        sIncludes.a(0, new int[] {1}, includeeLayoutIds, includeeNames);
+        sIncludes.setIncludes(0, includeeNames, new int[] {1}, includeeLayoutIds);
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.et_box, 2);
         sViewsWithIds.put(R.id.bt_complete, 3);
@@ -67,7 +67,7 @@ public final class EditBoxDialogBinding extends BaseInputBinding {
         requestRebind();
     }
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object observable) {
+    public final boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         // Slot 0 is the included header. Any change to it raises bit 0x1, which only affects
         // hasPendingBindings.
         if (localFieldId == 0) {
@@ -91,4 +91,9 @@ public final class EditBoxDialogBinding extends BaseInputBinding {
         super(bindingComponent, root, btComplete, etBox, includedLayout1);
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No setter of this binding reports a BR id.
+        return false;
+    }
 }

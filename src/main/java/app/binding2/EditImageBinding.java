@@ -90,7 +90,7 @@ public final class EditImageBinding extends FormBinding implements ClickListener
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 ObservableField TextField = (ObservableField) object;
@@ -143,7 +143,7 @@ public final class EditImageBinding extends FormBinding implements ClickListener
                 // null field unregisters slot 0.
                 updateRegistration(0, TextField);
 
-                stateCommentText = TextField != null ? TextField.b : null;
+                stateCommentText = TextField != null ? TextField.get() : null;
             }
             // Mask 14 is bits 2, 4 and 8, the triggers for the focus flag.
             if ((dirtyFlags & 14L) != 0) {
@@ -153,7 +153,7 @@ public final class EditImageBinding extends FormBinding implements ClickListener
                 updateRegistration(1, TextFocusField);
 
                 if (TextFocusField != null) {
-                    textFocusFieldStateIsFocused = TextFocusField.b;
+                    textFocusFieldStateIsFocused = TextFocusField.get();
                 }
             }
             if ((dirtyFlags & 12L) != 0 && state != null) {
@@ -227,5 +227,16 @@ public final class EditImageBinding extends FormBinding implements ClickListener
                 }
             }
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setState((FormState) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -111,7 +111,7 @@ public final class EditTextBinding4 extends EditFieldBinding {
 			updateRegistration(0, stateLabel);
 
 			if (stateLabel != null) {
-				label = stateLabel.b;
+				label = stateLabel.get();
 			}
 
 			if ((Cursor & 6L) != 0L) {
@@ -153,7 +153,7 @@ public final class EditTextBinding4 extends EditFieldBinding {
 	}
 
 	@Override
-	public final boolean v(int ObservedFieldBit, int TriggeringAction, Object ObservedField) {
+	public final boolean onFieldChange(int ObservedFieldBit, Object ObservedField, int TriggeringAction) {
 		// Only a change to slot 0, stateLabel, sets dirty bit 1; the label is then re-read on the
 		// next pass.
 		if (ObservedFieldBit == 0) {
@@ -186,4 +186,15 @@ public final class EditTextBinding4 extends EditFieldBinding {
 			return null;
 		}
 	}
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setItem((ProductCardState) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

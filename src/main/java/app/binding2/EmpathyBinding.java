@@ -63,4 +63,10 @@ public final class EmpathyBinding extends ButtonBinding6 {
             this.dirtyFlags = 0;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No setter of this binding reports a BR id.
+        return false;
+    }
 }

@@ -46,32 +46,32 @@ public final class EmpathyCardBinding extends ImageTwoTextBinding3 {
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        g(115);
-        y();
+        notifyPropertyChanged(115);
+        requestRebind();
     }
 
     @Override // androidx.databinding.n_2
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
     @Override // androidx.databinding.n_2
-    public void q() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 2;
         }
-        y();
+        requestRebind();
     }
 
     @Override // androidx.databinding.n_2
-    public boolean v(int localFieldId, int fieldId, Object object) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override // androidx.databinding.n_2
-    public void i() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -136,7 +136,7 @@ public final class EmpathyCardBinding extends ImageTwoTextBinding3 {
 
     public EmpathyCardBinding(DataBindingComponent bindingComponent, View root) {
         // Five views are mapped: card 0, image 1, subtitle 2, title 3, count 4.
-        this(bindingComponent, root, ViewDataBinding.t(bindingComponent, root, 5, null, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, null));
     }
 
     private EmpathyCardBinding(DataBindingComponent bindingComponent, View root, Object[] mapBindings) {
@@ -150,7 +150,18 @@ public final class EmpathyCardBinding extends ImageTwoTextBinding3 {
         this.countText.setTag(null);
         this.mFirstText.setTag(null);
         this.mSecondText.setTag(null);
-        F(root);
-        q();
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setData((EmpathyInfo) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

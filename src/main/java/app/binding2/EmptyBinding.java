@@ -14,30 +14,36 @@ public final class EmptyBinding extends BaseBinding {
     }
 
     @Override
-    public void i() {
+    public void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0L;
         }
     }
 
     @Override
-    public void q() {
+    public void invalidateAll() {
         synchronized (this) {
             // 1 makes o() report pending work until the first i() clears it.
             dirtyFlags = 1L;
         }
-        y();
+        requestRebind();
     }
 
     @Override
-    public boolean v(final int localFieldId, final int fieldId, final Object object) {
+    public boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No setter of this binding reports a BR id.
         return false;
     }
 }

@@ -50,7 +50,7 @@ public final class EmptyCommentBinding extends ConstraintRootBinding {
     }
     
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             default:
                 return false;
@@ -60,5 +60,11 @@ public final class EmptyCommentBinding extends ConstraintRootBinding {
     public EmptyCommentBinding(DataBindingComponent bindingComponent, View root,
                                ConstraintLayout layout) {
         super(bindingComponent, root, layout);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No setter of this binding reports a BR id.
+        return false;
     }
 }

@@ -13,27 +13,27 @@ public final class EmptyCommentBinding2 extends ScreenBinding {
     public long dirtyFlags;
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void q() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 2;
         }
-        y();
+        requestRebind();
     }
 
     @Override
-    public final boolean v(int countOrFilter, int fieldId, Object field) {
+    public final boolean onFieldChange(int countOrFilter, Object field, int fieldId) {
         return false;
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
@@ -47,5 +47,11 @@ public final class EmptyCommentBinding2 extends ScreenBinding {
         viewIds = new SparseIntArray();
         viewIds.put(R.id.iv_empty_comment, 1);
         viewIds.put(R.id.tv_empty_comment, 2);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No setter of this binding reports a BR id.
+        return false;
     }
 }

@@ -34,12 +34,12 @@ public final class EmptyFavoriteBinding extends EmptyFavoriteItemBinding {
         synchronized (this) {
             dirtyFlags |= 1L;
         }
-        g(115);
-        y();
+        notifyPropertyChanged(115);
+        requestRebind();
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -98,7 +98,7 @@ public final class EmptyFavoriteBinding extends EmptyFavoriteItemBinding {
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
@@ -108,15 +108,15 @@ public final class EmptyFavoriteBinding extends EmptyFavoriteItemBinding {
     }
 
     @Override
-    public final void q() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 2L;
         }
-        y();
+        requestRebind();
     }
 
     @Override
-    public final boolean v(int index, int fieldId, Object field) {
+    public final boolean onFieldChange(int index, Object field, int fieldId) {
         return false;
     }
 
@@ -133,5 +133,16 @@ public final class EmptyFavoriteBinding extends EmptyFavoriteItemBinding {
             this.value.viewModel.sendEvent(FavoriteEvent.EmptyStateClicked.INSTANCE);
             return null;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setViewModel((FavoriteProductItem) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

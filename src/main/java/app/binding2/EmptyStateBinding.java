@@ -20,7 +20,7 @@ public final class EmptyStateBinding extends BooleanBinding {
 
     public EmptyStateBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Four slots: 0 root, then the image and two texts found by id.
-        this(bindingComponent, root, androidx.databinding.ViewDataBinding.t(bindingComponent, root, 4, null, sViewsWithIds));
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
 
     private EmptyStateBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -33,20 +33,20 @@ public final class EmptyStateBinding extends BooleanBinding {
 
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag((Object) null);
-        F(root);
-        q();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void q() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 2;
         }
-        y();
+        requestRebind();
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -56,13 +56,13 @@ public final class EmptyStateBinding extends BooleanBinding {
     }
 
     @Override
-    public final boolean v(int localFieldId, int localFieldId2, Object localFieldObj) {
+    public final boolean onFieldChange(int localFieldId, Object localFieldObj, int localFieldId2) {
         // Nothing is observed, so changes never come in this way.
         return false;
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         long mDirtyFlagsLocal;
         synchronized (this) {
             mDirtyFlagsLocal = this.mDirtyFlags;
@@ -82,8 +82,8 @@ public final class EmptyStateBinding extends BooleanBinding {
             this.mDirtyFlags |= 1;
         }
         // 99 is the id for the visibility flag, while the view model setters use 115.
-        g(99);
-        y();
+        notifyPropertyChanged(99);
+        requestRebind();
     }
 
     static {
@@ -92,5 +92,16 @@ public final class EmptyStateBinding extends BooleanBinding {
         sparseIntArray.put(R.id.iv_warning, 1);
         sViewsWithIds.put(R.id.tv_title, 2);
         sViewsWithIds.put(R.id.tv_description, 3);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (99 == variableId) {
+            setIsVisible((Boolean) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -74,7 +74,7 @@ public final class EmptyViewBinding extends TabLayoutBinding {
   }
 
   @Override
-  public final boolean v(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
@@ -82,4 +82,10 @@ public final class EmptyViewBinding extends TabLayoutBinding {
       contentView) {
     super(bindingComponent, root, contentHolder, contentView);
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No setter of this binding reports a BR id.
+        return false;
+    }
 }

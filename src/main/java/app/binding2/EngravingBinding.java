@@ -27,12 +27,12 @@ public final class EngravingBinding extends FourTextBinding3 {
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
-        this.g(115);
-        this.y();
+        this.notifyPropertyChanged(115);
+        this.requestRebind();
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         long dirty;
         int titleLength = 0;
         String title = null;
@@ -70,7 +70,7 @@ public final class EngravingBinding extends FourTextBinding3 {
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -80,17 +80,17 @@ public final class EngravingBinding extends FourTextBinding3 {
     }
 
     @Override
-    public final void q() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Setting the flags to 2 replaces any pending bits instead of OR-ing into them, so the
             // next i() sees a full rebind.
             dirtyFlags = 2;
         }
-        y();
+        requestRebind();
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             default:
                 return false;
@@ -100,5 +100,16 @@ public final class EngravingBinding extends FourTextBinding3 {
     public EngravingBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, AppCompatTextView titleView,
             AppCompatTextView subtitleView, AppCompatTextView priceView, AppCompatTextView countView) {
         super(bindingComponent, root, titleView, subtitleView, priceView, countView);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setItem((StateHolder) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -31,10 +31,7 @@ public final class ErrorStateBinding extends InfoItemBinding {
         String[] layoutNames = {"layout_loading_progress"};
         // The 7 is the slot count; the progress layout is included at slot 5 under root index 0.
         sIncludes = new ViewDataBinding.IncludedLayouts(7);
-        sIncludes.a(0
-                , new int[]{5}
-                , new int[]{R.layout.layout_loading_progress}
-                , layoutNames);
+        sIncludes.setIncludes(0, layoutNames, new int[]{5}, new int[]{R.layout.layout_loading_progress});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.iv_error, 6);
     }
@@ -64,7 +61,7 @@ public final class ErrorStateBinding extends InfoItemBinding {
         ViewDataBinding includedBinding = this.header;
         if (includedBinding != null) {
             // Links the included binding to this one so its rebinds run with this parent.
-            includedBinding.k = this;
+            setContainedBinding(includedBinding);
         }
         setRootTag(root);
         invalidateAll();
@@ -156,7 +153,7 @@ public final class ErrorStateBinding extends InfoItemBinding {
 
             // A missing info or flag means no error, so the panel hides and loading is set to
             // true.
-            errorVisible = infoErrorVisible != null ? infoErrorVisible.b : false;
+            errorVisible = infoErrorVisible != null ? infoErrorVisible.get() : false;
             loadingVisible = !(errorVisible);
             if ((dirtyFlags & 0x30L) != 0 && info != null) {
                 // read info::onRetry
@@ -174,7 +171,7 @@ public final class ErrorStateBinding extends InfoItemBinding {
 
         if ((dirtyFlags & 0x28L) != 0) {
             // read count == null ? @color/gray_333 : count
-            countTypeIntUnbox0 = javaLangNullCountTypeInt0 ? ViewDataBinding.m(R.color.gray_333, titleView) : count.intValue();
+            countTypeIntUnbox0 = javaLangNullCountTypeInt0 ? ViewDataBinding.getColorFromResource(titleView, R.color.gray_333) : count.intValue();
         }
 
         if ((dirtyFlags & 0x31L) != 0) {
@@ -201,7 +198,7 @@ public final class ErrorStateBinding extends InfoItemBinding {
         }
         // Runs the included header's pending bindings in the same pass, so the header never lags
         // behind the parent.
-        header.j();
+        executeBindingsOn(header);
     }
 
     @Override
@@ -228,7 +225,7 @@ public final class ErrorStateBinding extends InfoItemBinding {
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId != 0) {
             if (localFieldId == 1) {
                 LoadingProgressBinding headerBinding = (LoadingProgressBinding) object;
@@ -249,7 +246,7 @@ public final class ErrorStateBinding extends InfoItemBinding {
     }
 
     @Override
-    public final void D(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+    public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         throw null;
     }
 
@@ -265,5 +262,20 @@ public final class ErrorStateBinding extends InfoItemBinding {
             this.viewModel.onRetry();
             return null;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (31 == variableId) {
+            setEnabled((Boolean) variable);
+        } else if (107 == variableId) {
+            setCount((Integer) variable);
+        } else if (115 == variableId) {
+            setInfo((InfoData) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -112,4 +112,17 @@ public final class ErrorStateBinding2 extends NetworkStatusBinding {
             ViewClickExtensionsKt.setOnClick(0L, messageView, retryAction);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (21 == variableId) {
+            setRetryAction((Function0) variable);
+        } else if (73 == variableId) {
+            setNetworkStatus((NetworkStatus) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

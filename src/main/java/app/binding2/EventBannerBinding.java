@@ -212,4 +212,14 @@ public final class EventBannerBinding extends ButtonPanelBinding {
     }
   }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setItem((UserEventRecord) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -47,7 +47,7 @@ public final class EvlaVikBinding extends ScrollableListBinding3 {
     public EvlaVikBinding(androidx.databinding.DataBindingComponent component, View view) {
         // Eighteen view slots. Slots 8 to 16 are included layouts, and slot 17 is the notices
         // list, found by id.
-        Object[] bindings = androidx.databinding.ViewDataBinding.t(component, view, 18, INCLUDES, viewsWithIds);
+        Object[] bindings = androidx.databinding.ViewDataBinding.mapBindings(component, view, 18, INCLUDES, viewsWithIds);
         LinearLayoutCompat paymentMethodLayout = (LinearLayoutCompat) bindings[6];
         super(component, view, paymentMethodLayout, (RecyclerBinding2) bindings[9], (ImageRecyclerBinding2) bindings[8], (ContainerLinearBinding) bindings[13], (LinearItemBinding) bindings[12], (RecyclerView) bindings[17], (NestedScrollView) bindings[2], (Toolbar) bindings[1]);
         this.linearLayout.setTag(null);
@@ -55,46 +55,46 @@ public final class EvlaVikBinding extends ScrollableListBinding3 {
         if (n != null) {
             // Each nested binding's k field is set to this binding, so that nested rebind requests
             // reach this parent.
-            n.k = this;
+            setContainedBinding(n);
         }
         androidx.databinding.ViewDataBinding n2 = this.filters;
         if (n2 != null) {
-            n2.k = this;
+            setContainedBinding(n2);
         }
         androidx.databinding.ViewDataBinding n3 = this.sortPanel;
         if (n3 != null) {
-            n3.k = this;
+            setContainedBinding(n3);
         }
         androidx.databinding.ViewDataBinding n4 = this.bottomBar;
         if (n4 != null) {
-            n4.k = this;
+            setContainedBinding(n4);
         }
         ((ConstraintLayout) bindings[0]).setTag(null);
         FlagBinding flagBinding = (FlagBinding) bindings[16];
         this.loadingProgress = flagBinding;
         if (flagBinding != null) {
-            flagBinding.k = this;
+            setContainedBinding(flagBinding);
         }
         ((LinearLayoutCompat) bindings[3]).setTag(null);
         TwoViewBinding2 twoViewBinding2 = (TwoViewBinding2) bindings[10];
         this.recommendProductSelector = twoViewBinding2;
         if (twoViewBinding2 != null) {
-            twoViewBinding2.k = this;
+            setContainedBinding(twoViewBinding2);
         }
         EditTextBinding3 editTextBinding3 = (EditTextBinding3) bindings[11];
         this.inputMessage = editTextBinding3;
         if (editTextBinding3 != null) {
-            editTextBinding3.k = this;
+            setContainedBinding(editTextBinding3);
         }
         LinearBinding linearBinding = (LinearBinding) bindings[14];
         this.paymentMethod = linearBinding;
         if (linearBinding != null) {
-            linearBinding.k = this;
+            setContainedBinding(linearBinding);
         }
         DividerBinding dividerBinding = (DividerBinding) bindings[15];
         this.paymentPrice = dividerBinding;
         if (dividerBinding != null) {
-            dividerBinding.k = this;
+            setContainedBinding(dividerBinding);
         }
         FrameLayout frameLayout = (FrameLayout) bindings[4];
         this.container = frameLayout;
@@ -107,24 +107,24 @@ public final class EvlaVikBinding extends ScrollableListBinding3 {
         totalPriceText.setTag(null);
         this.scrollView.setTag(null);
         this.toolbar.setTag(null);
-        F(view);
+        setRootTag(view);
         // q() runs last, after every nested reference is assigned, because it calls q() on each
         // nested binding.
-        q();
+        invalidateAll();
     }
 
     @Override
-    public final void D(androidx.lifecycle.LifecycleOwner owner) {
-        super.D(owner);
-        this.filters.D(owner);
-        this.header.D(owner);
-        this.recommendProductSelector.D(owner);
-        this.inputMessage.D(owner);
-        this.bottomBar.D(owner);
-        this.sortPanel.D(owner);
-        this.paymentMethod.D(owner);
-        this.paymentPrice.D(owner);
-        this.loadingProgress.D(owner);
+    public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner owner) {
+        super.setLifecycleOwner(owner);
+        this.filters.setLifecycleOwner(owner);
+        this.header.setLifecycleOwner(owner);
+        this.recommendProductSelector.setLifecycleOwner(owner);
+        this.inputMessage.setLifecycleOwner(owner);
+        this.bottomBar.setLifecycleOwner(owner);
+        this.sortPanel.setLifecycleOwner(owner);
+        this.paymentMethod.setLifecycleOwner(owner);
+        this.paymentPrice.setLifecycleOwner(owner);
+        this.loadingProgress.setLifecycleOwner(owner);
     }
 
     @Override
@@ -134,8 +134,8 @@ public final class EvlaVikBinding extends ScrollableListBinding3 {
             // Every condition in i() includes 0xC00, so this single bit re-evaluates every branch.
             dirtyFlags |= 0x400L;
         }
-        g(115);
-        y();
+        notifyPropertyChanged(115);
+        requestRebind();
     }
 
     /**
@@ -150,7 +150,7 @@ public final class EvlaVikBinding extends ScrollableListBinding3 {
             CheckoutViewModel viewModel = this.viewModel;
             ObservableField cardSelectionField = viewModel.cardSelection;
             Boolean isCardValid = null;
-            CardSelectionState cardSelectionState = (CardSelectionState) cardSelectionField.b;
+            CardSelectionState cardSelectionState = (CardSelectionState) cardSelectionField.get();
             if (cardSelectionState != null) {
                 AddressFormState form = cardSelectionState.cardForm;
                 form.updateErrorMessage();
@@ -171,13 +171,13 @@ public final class EvlaVikBinding extends ScrollableListBinding3 {
 
             if (cardValid && validationValid) {
                 String cardNumber = null;
-                CardSelectionState cardSelectionState2 = (CardSelectionState) cardSelectionField.b;
+                CardSelectionState cardSelectionState2 = (CardSelectionState) cardSelectionField.get();
                 if (cardSelectionState2 != null) {
                     AddressFormState formState = cardSelectionState2.messageForm;
                     if (formState != null) {
                         ObservableField input = formState.input;
                         if (input != null) {
-                            cardNumber = (String) input.b;
+                            cardNumber = (String) input.get();
                         }
                     }
                 }
@@ -215,10 +215,10 @@ public final class EvlaVikBinding extends ScrollableListBinding3 {
     static {
             // Include group: the loading progress layout attaches under root slot 0 and lands in
             // slot 16.
-            INCLUDES.a(0, new int[]{16}, new int[]{R.layout.layout_loading_progress}, new String[]{"layout_loading_progress"});
+            INCLUDES.setIncludes(0, new String[]{"layout_loading_progress"}, new int[]{16}, new int[]{R.layout.layout_loading_progress});
             // Eight included layouts under the container in slot 3 take slots 8 to 15, in the
             // order of the layout list.
-            INCLUDES.a(3, new int[]{8, 9, 10, 11, 12, 13, 14, 15}, new int[]{R.layout.layout_gift_card_checkout_message_card_selector, R.layout.layout_gift_card_checkout_card_price_selector, R.layout.layout_gift_card_checkout_recommend_product_selector, R.layout.layout_gift_card_checkout_input_message, R.layout.layout_gift_card_checkout_sender_item, R.layout.layout_gift_card_checkout_receiver_item, R.layout.layout_gift_card_checkout_payment_method, R.layout.layout_gift_card_checkout_payment_price}, new String[]{"layout_gift_card_checkout_message_card_selector", "layout_gift_card_checkout_card_price_selector", "layout_gift_card_checkout_recommend_product_selector", "layout_gift_card_checkout_input_message", "layout_gift_card_checkout_sender_item", "layout_gift_card_checkout_receiver_item", "layout_gift_card_checkout_payment_method", "layout_gift_card_checkout_payment_price"});
+            INCLUDES.setIncludes(3, new String[]{"layout_gift_card_checkout_message_card_selector", "layout_gift_card_checkout_card_price_selector", "layout_gift_card_checkout_recommend_product_selector", "layout_gift_card_checkout_input_message", "layout_gift_card_checkout_sender_item", "layout_gift_card_checkout_receiver_item", "layout_gift_card_checkout_payment_method", "layout_gift_card_checkout_payment_price"}, new int[]{8, 9, 10, 11, 12, 13, 14, 15}, new int[]{R.layout.layout_gift_card_checkout_message_card_selector, R.layout.layout_gift_card_checkout_card_price_selector, R.layout.layout_gift_card_checkout_recommend_product_selector, R.layout.layout_gift_card_checkout_input_message, R.layout.layout_gift_card_checkout_sender_item, R.layout.layout_gift_card_checkout_receiver_item, R.layout.layout_gift_card_checkout_payment_method, R.layout.layout_gift_card_checkout_payment_price});
             SparseIntArray sparseIntArray = new SparseIntArray();
             viewsWithIds = sparseIntArray;
             sparseIntArray.put(R.id.rv_notices, 17);
@@ -237,7 +237,7 @@ public final class EvlaVikBinding extends ScrollableListBinding3 {
     public final AppCompatTextView totalPriceText;
     
     @Override
-    public final void i() {
+    public final void executeBindings() {
         long flags;
         synchronized (this) {
             flags = this.dirtyFlags;
@@ -265,15 +265,15 @@ public final class EvlaVikBinding extends ScrollableListBinding3 {
                 ObservableField field = checkoutViewModel != null ? checkoutViewModel.cardSelection : null;
                 // Each I(n, field) re-registers observation of local field n. This is why a
                 // replaced view model (0x400) must re-read every field.
-                I(0, field);
-                cardSelectionState = field != null ? (CardSelectionState) field.b : null;
+                updateRegistration(0, field);
+                cardSelectionState = field != null ? (CardSelectionState) field.get() : null;
             } else {
                 cardSelectionState = null;
             }
             if ((flags & 0xC02L) != 0L) {
                 ObservableField messageField = checkoutViewModel != null ? checkoutViewModel.messageCard : null;
-                I(1, messageField);
-                MessageCardState messageCardState = messageField != null ? (MessageCardState) messageField.b : null;
+                updateRegistration(1, messageField);
+                MessageCardState messageCardState = messageField != null ? (MessageCardState) messageField.get() : null;
                 if (messageCardState != null) {
                     message = messageCardState.text;
                     optionClickAction = this.optionClickAction;
@@ -296,8 +296,8 @@ public final class EvlaVikBinding extends ScrollableListBinding3 {
             }
             if ((flags & 0xC10L) != 0L) {
                 ObservableField paymentMethodField = checkoutViewModel != null ? checkoutViewModel.paymentMethodItem : null;
-                I(4, paymentMethodField);
-                paymentMethodModel = paymentMethodField != null ? (ItemInfoItem) paymentMethodField.b : null;
+                updateRegistration(4, paymentMethodField);
+                paymentMethodModel = paymentMethodField != null ? (ItemInfoItem) paymentMethodField.get() : null;
             } else {
                 paymentMethodModel = null;
             }
@@ -325,15 +325,15 @@ public final class EvlaVikBinding extends ScrollableListBinding3 {
                 com.google.android.gms.internal.ads.tb_2 visibilityFlags = checkoutViewModel != null ? checkoutViewModel.visibilityFlags : null;
                 if ((flags & 0xC08L) != 0L) {
                     ObservableBoolean loadingFlag = visibilityFlags != null ? (ObservableBoolean) visibilityFlags.b : null;
-                    I(3, loadingFlag);
-                    isLoading = loadingFlag != null && loadingFlag.b;
+                    updateRegistration(3, loadingFlag);
+                    isLoading = loadingFlag != null && loadingFlag.get();
                 } else {
                     isLoading = false;
                 }
                 if ((flags & 0xD00L) != 0L) {
                     ObservableBoolean visibleFlag = visibilityFlags != null ? (ObservableBoolean) visibilityFlags.c : null;
-                    I(8, visibleFlag);
-                    isVisible = visibleFlag != null && visibleFlag.b;
+                    updateRegistration(8, visibleFlag);
+                    isVisible = visibleFlag != null && visibleFlag.get();
                 } else {
                     isVisible = false;
                 }
@@ -344,8 +344,8 @@ public final class EvlaVikBinding extends ScrollableListBinding3 {
             if ((flags & 0xC04L) != 0L) {
                 summaryState = checkoutViewModel != null ? checkoutViewModel.summary : null;
                 ObservableField priceField = summaryState != null ? summaryState.price : null;
-                I(2, priceField);
-                LayoutStyle layoutStyle = priceField != null ? (LayoutStyle) priceField.b : null;
+                updateRegistration(2, priceField);
+                LayoutStyle layoutStyle = priceField != null ? (LayoutStyle) priceField.get() : null;
                 // With no price loaded the total is formatted from 0.0. It is never left blank.
                 double amount = layoutStyle != null ? layoutStyle.totalPrice : 0.0;
                 query = String.format(this.totalPriceText.getResources().getString(R.string.format_total_price_and_payment), Double.valueOf(amount));
@@ -409,75 +409,75 @@ public final class EvlaVikBinding extends ScrollableListBinding3 {
 
         // The nested bindings are executed every pass, so their pending changes flush with the
         // parent's pass.
-        this.filters.j();
-        this.header.j();
-        this.recommendProductSelector.j();
-        this.inputMessage.j();
-        this.bottomBar.j();
-        this.sortPanel.j();
-        this.paymentMethod.j();
-        this.paymentPrice.j();
-        this.loadingProgress.j();
+        executeBindingsOn(this.filters);
+        executeBindingsOn(this.header);
+        executeBindingsOn(this.recommendProductSelector);
+        executeBindingsOn(this.inputMessage);
+        executeBindingsOn(this.bottomBar);
+        executeBindingsOn(this.sortPanel);
+        executeBindingsOn(this.paymentMethod);
+        executeBindingsOn(this.paymentPrice);
+        executeBindingsOn(this.loadingProgress);
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
             }
         }
-        if (filters.o()) {
+        if (filters.hasPendingBindings()) {
             return true;
         }
-        if (header.o()) {
+        if (header.hasPendingBindings()) {
             return true;
         }
-        if (recommendProductSelector.o()) {
+        if (recommendProductSelector.hasPendingBindings()) {
             return true;
         }
-        if (inputMessage.o()) {
+        if (inputMessage.hasPendingBindings()) {
             return true;
         }
-        if (bottomBar.o()) {
+        if (bottomBar.hasPendingBindings()) {
             return true;
         }
-        if (sortPanel.o()) {
+        if (sortPanel.hasPendingBindings()) {
             return true;
         }
-        if (paymentMethod.o()) {
+        if (paymentMethod.hasPendingBindings()) {
             return true;
         }
-        if (paymentPrice.o()) {
+        if (paymentPrice.hasPendingBindings()) {
             return true;
         }
-        if (loadingProgress.o()) {
+        if (loadingProgress.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void q() {
+    public final void invalidateAll() {
         synchronized (this) {
             // This assignment replaces the field's initial -1 with just the first-bind bit. The
             // nested q() calls then reset each child in the same way.
             dirtyFlags = 0x800L;
         }
-        filters.q();
-        header.q();
-        recommendProductSelector.q();
-        inputMessage.q();
-        bottomBar.q();
-        sortPanel.q();
-        paymentMethod.q();
-        paymentPrice.q();
-        loadingProgress.q();
-        y();
+        filters.invalidateAll();
+        header.invalidateAll();
+        recommendProductSelector.invalidateAll();
+        inputMessage.invalidateAll();
+        bottomBar.invalidateAll();
+        sortPanel.invalidateAll();
+        paymentMethod.invalidateAll();
+        paymentPrice.invalidateAll();
+        loadingProgress.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0: {
                 return onChangeCardSelectionState(fieldId);
@@ -612,5 +612,16 @@ public final class EvlaVikBinding extends ScrollableListBinding3 {
             }
         }
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setViewModel((CheckoutViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

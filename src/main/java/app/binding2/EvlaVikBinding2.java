@@ -32,7 +32,7 @@ public final class EvlaVikBinding2
 	public EvlaVikBinding2(androidx.databinding.DataBindingComponent paramDataBindingComponent, View paramView) {
 		// Five views. Slots 2 and 3 are includes, and slot 4 is looked up by id through
 		// sViewsWithIds.
-		Object[] arrayOfObject = androidx.databinding.ViewDataBinding.t(paramDataBindingComponent, paramView, 5, INCLUDES, sViewsWithIds);
+		Object[] arrayOfObject = androidx.databinding.ViewDataBinding.mapBindings(paramDataBindingComponent, paramView, 5, INCLUDES, sViewsWithIds);
 		// only type-checked; this view has no field here
 		ConstraintLayout layout = (ConstraintLayout) arrayOfObject[4];
 		super(paramDataBindingComponent, paramView, (LinearLayoutCompat) arrayOfObject[0]);
@@ -40,16 +40,16 @@ public final class EvlaVikBinding2
 		this.container.setTag(null);
 		this.giftTakerInput = (EditTextBinding2) arrayOfObject[2];
 		if (this.giftTakerInput != null) {
-			this.giftTakerInput.k = this;
+			setContainedBinding(this.giftTakerInput);
 		}
 		this.giftSenderInput = (EditTextBinding2) arrayOfObject[3];
 		if (this.giftSenderInput != null) {
-			this.giftSenderInput.k = this;
+			setContainedBinding(this.giftSenderInput);
 		}
 		this.cardNumberLabel = (AppCompatTextView) arrayOfObject[1];
 		this.cardNumberLabel.setTag(null);
-		F(paramView);
-		q();
+		setRootTag(paramView);
+		invalidateAll();
 	}
 	
 	static {
@@ -58,17 +58,17 @@ public final class EvlaVikBinding2
 		INCLUDES = binding;
 		// The same include layout is used twice; the slots tell the taker (2) and sender (3)
 		// inputs apart.
-		binding.a(0, new int[] {2, 3}, new int[] {app, app}, new String[] {"layout_gift_card_checkout_input_field", "layout_gift_card_checkout_input_field"});
+		binding.setIncludes(0, new String[] {"layout_gift_card_checkout_input_field", "layout_gift_card_checkout_input_field"}, new int[] {2, 3}, new int[] {app, app});
 		sViewsWithIds = new SparseIntArray();
 		// Maps the view id to slot 4 so the constructor can find that view.
 		sViewsWithIds.put(R.id.cl_gift_taker, 4);
 	}
 	
 	@Override
-	public final void D(androidx.lifecycle.LifecycleOwner paramLifecycleOwner) {
-		super.D(paramLifecycleOwner);
-		giftTakerInput.D(paramLifecycleOwner);
-		giftSenderInput.D(paramLifecycleOwner);
+	public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner paramLifecycleOwner) {
+		super.setLifecycleOwner(paramLifecycleOwner);
+		giftTakerInput.setLifecycleOwner(paramLifecycleOwner);
+		giftSenderInput.setLifecycleOwner(paramLifecycleOwner);
 	}
 	
 	@Override
@@ -77,39 +77,39 @@ public final class EvlaVikBinding2
 		synchronized (this) {
 			this.mDirtyFlags |= 1L;
 		}
-		g(115);
-		y();
+		notifyPropertyChanged(115);
+		requestRebind();
 	}
 	
 	@Override
-	public final boolean o() {
+	public final boolean hasPendingBindings() {
 		synchronized (this) {
 		if (this.mDirtyFlags != 0L) return true;
 		}
-		if (giftTakerInput.o()) return true;
-		if (giftSenderInput.o()) return true;
+		if (giftTakerInput.hasPendingBindings()) return true;
+		if (giftSenderInput.hasPendingBindings()) return true;
 		return false;
 	}
 	
 	@Override
-	public final void q() {
+	public final void invalidateAll() {
 		synchronized (this) {
 			this.mDirtyFlags = 2L;
 		}
-		giftTakerInput.q();
-		giftSenderInput.q();
-		y();
+		giftTakerInput.invalidateAll();
+		giftSenderInput.invalidateAll();
+		requestRebind();
 	}
 	
 	@Override
-	public final boolean v(int paramInt1, int paramInt2, Object object) {
+	public final boolean onFieldChange(int paramInt1, Object object, int paramInt2) {
 		// Nothing here is observed, so no field change can mark this binding dirty; only setModel
 		// and q() do.
 		return false;
 	}
 	
 	@Override
-	public final void i() {
+	public final void executeBindings() {
 		long locDirtyFlags;
 		synchronized (this) {
 			locDirtyFlags = this.mDirtyFlags;
@@ -148,8 +148,8 @@ public final class EvlaVikBinding2
 			// model change does not reset it.
 			this.giftSenderInput.setSelected(Boolean.TRUE);
 		}
-		giftTakerInput.j();
-		giftSenderInput.j();
+		executeBindingsOn(giftTakerInput);
+		executeBindingsOn(giftSenderInput);
 	}
 	
 	public static final class ApplyGiftCardAction
@@ -161,4 +161,15 @@ public final class EvlaVikBinding2
 			return null;
 		}
 	}
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setModel((ValidationPair) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -24,7 +24,7 @@ public final class EvlaVikBinding3 extends LinearItemBinding {
       ViewDataBinding.IncludedLayouts layouts = new ViewDataBinding.IncludedLayouts(3);
       includedLayouts = layouts;
       String[] layoutNames = new String[]{"layout_gift_card_checkout_input_field", "layout_gift_card_checkout_input_field"};
-      layouts.a(0, new int[]{1, 2}, new int[]{R.layout.layout_gift_card_checkout_input_field, R.layout.layout_gift_card_checkout_input_field}, layoutNames);
+      layouts.setIncludes(0, layoutNames, new int[]{1, 2}, new int[]{R.layout.layout_gift_card_checkout_input_field, R.layout.layout_gift_card_checkout_input_field});
    }
 
    public EvlaVikBinding3(DataBindingComponent bindingComponent, View root) {
@@ -171,7 +171,7 @@ public final class EvlaVikBinding3 extends LinearItemBinding {
    }
 
    @Override
-   public final boolean v(int localFieldId, int fieldId, Object object) {
+   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       // Only slot 0, the second state's input field, is observed; field id 0 means any property of
       // it changed.
       if(localFieldId == 0) {
@@ -186,4 +186,15 @@ public final class EvlaVikBinding3 extends LinearItemBinding {
 
       return false;
    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setItem((CardSelectionState) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import kr.zalnobex.me.idus.presentation.exhibition.detail.view.KeywordMenu;
+import kr.zalnobex.me.idus.v2.presentation.exhibition.detail.view.KeywordMenu;
 
 /**
  * Abstract binding for the exhibition detail screen. It combines the included toolbar, loading,

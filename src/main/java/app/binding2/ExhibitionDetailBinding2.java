@@ -25,7 +25,7 @@ import app.filter2.FilterAction;
 import exhibition.detail.keyword.KeywordItemViewModel;
 import kr.zalnobex.me.idus.R;
 import kr.zalnobex.me.idus.common.enums.NetworkStatus;
-import kr.zalnobex.me.idus.presentation.exhibition.detail.view.KeywordMenu;
+import kr.zalnobex.me.idus.v2.presentation.exhibition.detail.view.KeywordMenu;
 import ui.search.SearchInputEvent;
 import ui.search.SearchViewModel;
 import app.model.ViewBindingsKt;
@@ -47,9 +47,9 @@ public final class ExhibitionDetailBinding2 extends ExhibitionDetailBinding impl
         ViewDataBinding.IncludedLayouts includedLayouts = new ViewDataBinding.IncludedLayouts(11);
         INCLUDED_LAYOUTS = includedLayouts;
         String[] strArr = {"layout_navigation_toolbar", "layout_loading"};
-        includedLayouts.a(0, new int[]{6, 9}, new int[]{R.layout.layout_navigation_toolbar, R.layout.layout_loading}, strArr);
+        includedLayouts.setIncludes(0, strArr, new int[]{6, 9}, new int[]{R.layout.layout_navigation_toolbar, R.layout.layout_loading});
         String[] strArr2 = {"layout_exhibition_keyword", "layout_exhibition_filter"};
-        includedLayouts.a(3, new int[]{7, 8}, new int[]{R.layout.layout_exhibition_keyword, R.layout.layout_exhibition_filter}, strArr2);
+        includedLayouts.setIncludes(3, strArr2, new int[]{7, 8}, new int[]{R.layout.layout_exhibition_keyword, R.layout.layout_exhibition_filter});
         SparseIntArray sparseIntArray = new SparseIntArray();
         VIEW_IDS = sparseIntArray;
         sparseIntArray.put(R.id.rv_products, 10);
@@ -70,20 +70,20 @@ public final class ExhibitionDetailBinding2 extends ExhibitionDetailBinding impl
         // Each included child gets this binding as its parent so its changes propagate up.
         ViewDataBinding viewDataBinding = this.loadingLayout;
         if (viewDataBinding != null) {
-            viewDataBinding.k = this;
+            setContainedBinding(viewDataBinding);
         }
         ViewDataBinding viewDataBinding2 = this.toolbarLayout;
         if (viewDataBinding2 != null) {
-            viewDataBinding2.k = this;
+            setContainedBinding(viewDataBinding2);
         }
         this.keywordMenu.setTag(null);
         ViewDataBinding viewDataBinding3 = this.filterLayout;
         if (viewDataBinding3 != null) {
-            viewDataBinding3.k = this;
+            setContainedBinding(viewDataBinding3);
         }
         ViewDataBinding viewDataBinding4 = this.keywordLayout;
         if (viewDataBinding4 != null) {
-            viewDataBinding4.k = this;
+            setContainedBinding(viewDataBinding4);
         }
         this.menuContainer.setTag(null);
         this.overlayView.setTag(null);
@@ -146,7 +146,7 @@ public final class ExhibitionDetailBinding2 extends ExhibitionDetailBinding impl
                 // bit it sets: slot n sets 1 shifted left by n. For example, slot 3 sets 8.
                 updateRegistration(3, statusField);
                 if (statusField != null) {
-                    networkStatus = (NetworkStatus) statusField.b;
+                    networkStatus = (NetworkStatus) statusField.get();
                 } else {
                     networkStatus = null;
                 }
@@ -171,7 +171,7 @@ public final class ExhibitionDetailBinding2 extends ExhibitionDetailBinding impl
                     }
                     updateRegistration(5, filterVisibleField);
                     if (filterVisibleField != null) {
-                        filterVisible = filterVisibleField.b;
+                        filterVisible = filterVisibleField.get();
                     } else {
                         filterVisible = false;
                     }
@@ -187,7 +187,7 @@ public final class ExhibitionDetailBinding2 extends ExhibitionDetailBinding impl
                     }
                     updateRegistration(6, titleField);
                     if (titleField != null) {
-                        title = (String) titleField.b;
+                        title = (String) titleField.get();
                     } else {
                         title = null;
                     }
@@ -203,7 +203,7 @@ public final class ExhibitionDetailBinding2 extends ExhibitionDetailBinding impl
                     }
                     updateRegistration(7, composeVisibleField);
                     if (composeVisibleField != null) {
-                        composeVisible = composeVisibleField.b;
+                        composeVisible = composeVisibleField.get();
                     } else {
                         composeVisible = false;
                     }
@@ -219,7 +219,7 @@ public final class ExhibitionDetailBinding2 extends ExhibitionDetailBinding impl
                     }
                     updateRegistration(8, keywordMenuVisibleField);
                     if (keywordMenuVisibleField != null) {
-                        keywordMenuVisible = keywordMenuVisibleField.b;
+                        keywordMenuVisible = keywordMenuVisibleField.get();
                     } else {
                         keywordMenuVisible = false;
                     }
@@ -241,7 +241,7 @@ public final class ExhibitionDetailBinding2 extends ExhibitionDetailBinding impl
                 }
                 updateRegistration(9, filterField);
                 if (filterField != null) {
-                    filterItem = (FilterViewModel) filterField.b;
+                    filterItem = (FilterViewModel) filterField.get();
                 } else {
                     filterItem = null;
                 }
@@ -257,7 +257,7 @@ public final class ExhibitionDetailBinding2 extends ExhibitionDetailBinding impl
                 }
                 updateRegistration(11, keywordField);
                 if (keywordField != null) {
-                    keywordItem = (KeywordItemViewModel) keywordField.b;
+                    keywordItem = (KeywordItemViewModel) keywordField.get();
                 } else {
                     keywordItem = null;
                 }
@@ -283,7 +283,7 @@ public final class ExhibitionDetailBinding2 extends ExhibitionDetailBinding impl
                 }
                 updateRegistration(10, buttonVisibleField);
                 if (buttonVisibleField != null) {
-                    floatingButtonVisible = buttonVisibleField.b;
+                    floatingButtonVisible = buttonVisibleField.get();
                 } else {
                     floatingButtonVisible = false;
                 }
@@ -397,13 +397,13 @@ public final class ExhibitionDetailBinding2 extends ExhibitionDetailBinding impl
             if (exhibitionDetailViewModel2 != null) {
                 ObservableField keywordField = exhibitionDetailViewModel2.keywordItem;
                 if (keywordField != null) {
-                    KeywordItemViewModel keywordItem = (KeywordItemViewModel) keywordField.b;
+                    KeywordItemViewModel keywordItem = (KeywordItemViewModel) keywordField.get();
                     if (keywordItem != null) {
                         ObservableBoolean observableBoolean = keywordItem.expanded;
                         // The expanded flag is flipped before the event is sent, so the event
                         // carries the new value.
-                        observableBoolean.set(!observableBoolean.b);
-                        keywordItem.eventNotifier.sendEvent(new FilterAction.VisibilityChanged(observableBoolean.b));
+                        observableBoolean.set(!observableBoolean.get());
+                        keywordItem.eventNotifier.sendEvent(new FilterAction.VisibilityChanged(observableBoolean.get()));
                     }
                 }
             }
@@ -411,7 +411,7 @@ public final class ExhibitionDetailBinding2 extends ExhibitionDetailBinding impl
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Cases 0 to 2 and 4 are the included bindings. The remaining cases are the observable
         // fields registered in executeBindings. In every case only fieldId 0 counts as a change.
         switch (localFieldId) {
@@ -583,5 +583,16 @@ public final class ExhibitionDetailBinding2 extends ExhibitionDetailBinding impl
             }
         }
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setViewModel((ExhibitionDetailViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

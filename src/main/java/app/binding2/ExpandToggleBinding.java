@@ -30,7 +30,7 @@ public final class ExpandToggleBinding extends ImageTextBaseBinding  {
   public final LinearLayoutCompat rootLayout;
 
   public ExpandToggleBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View root) {
-    this(bindingComponent, root, androidx.databinding.ViewDataBinding.t(bindingComponent, root, 3, null, null));
+    this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 3, null, null));
   }
 
   private ExpandToggleBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View root,
@@ -40,8 +40,8 @@ public final class ExpandToggleBinding extends ImageTextBaseBinding  {
     rootLayout = (LinearLayoutCompat) bindings[0];
     rootLayout.setTag(null);
     titleText.setTag(null);
-    F(root);
-    q();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
@@ -50,8 +50,8 @@ public final class ExpandToggleBinding extends ImageTextBaseBinding  {
     synchronized(this) {
       dirtyFlags |= 0x4L;
     }
-    g(115);
-    y();
+    notifyPropertyChanged(115);
+    requestRebind();
   }
 
   /**
@@ -68,7 +68,7 @@ public final class ExpandToggleBinding extends ImageTextBaseBinding  {
   }
 
   @Override
-  public final void i() {
+  public final void executeBindings() {
     long dirtyFlags;
     synchronized(this) {
       dirtyFlags = this.dirtyFlags;
@@ -92,10 +92,10 @@ public final class ExpandToggleBinding extends ImageTextBaseBinding  {
         }
         boolean viewModelIsExpandedGet = false;
         // Slot 0 observes isExpanded, and slot 1 toggleText; v() routes changes by these ids.
-        I(0, viewModelIsExpanded);
+        updateRegistration(0, viewModelIsExpanded);
         if (viewModelIsExpanded != null) {
           // read viewModel.isExpanded.get()
-          viewModelIsExpandedGet = viewModelIsExpanded.b;
+          viewModelIsExpandedGet = viewModelIsExpanded.get();
         }
         if (isExpandedDirty != 0L) {
           if (viewModelIsExpandedGet) {
@@ -132,10 +132,10 @@ public final class ExpandToggleBinding extends ImageTextBaseBinding  {
         } else {
           viewModelToggleTextField = null;
         }
-        I(1, viewModelToggleTextField);
+        updateRegistration(1, viewModelToggleTextField);
         if (viewModelToggleTextField != null) {
           // read viewModel.toggleText.get()
-          viewModelToggleText = (String) viewModelToggleTextField.b;
+          viewModelToggleText = (String) viewModelToggleTextField.get();
         }
       }
     } else {
@@ -154,7 +154,7 @@ public final class ExpandToggleBinding extends ImageTextBaseBinding  {
   }
 
   @Override
-  public final boolean o() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyFlags == 0L) {
         return false;
@@ -164,15 +164,15 @@ public final class ExpandToggleBinding extends ImageTextBaseBinding  {
   }
 
   @Override
-  public final void q() {
+  public final void invalidateAll() {
     synchronized(this) {
       dirtyFlags = 0x8L;
     }
-    y();
+    requestRebind();
   }
 
   @Override
-  public final boolean v(final int localFieldId, final int fieldId, final Object object) {
+  public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
     switch (localFieldId) {
       case 0:
         return onChangeViewModelIsExpanded(fieldId);
@@ -203,4 +203,15 @@ public final class ExpandToggleBinding extends ImageTextBaseBinding  {
       return null;
     }
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setViewModel((CommentReplyViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

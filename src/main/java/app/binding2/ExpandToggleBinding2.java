@@ -30,7 +30,7 @@ public final class ExpandToggleBinding2 extends ImageTextBinding9 {
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         long flags;
         synchronized(this) {
             flags = this.dirtyFlags;
@@ -56,9 +56,9 @@ public final class ExpandToggleBinding2 extends ImageTextBinding9 {
                 expandedField = null;
             }
 
-            this.I(0, expandedField);
+            this.updateRegistration(0, expandedField);
             if (expandedField != null) {
-                expanded = expandedField.b;
+                expanded = expandedField.get();
             } else {
                 expanded = false;
             }
@@ -121,7 +121,7 @@ public final class ExpandToggleBinding2 extends ImageTextBinding9 {
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0L) {
                 return true;
@@ -131,17 +131,17 @@ public final class ExpandToggleBinding2 extends ImageTextBinding9 {
     }
 
     @Override
-    public final void q() {
+    public final void invalidateAll() {
         synchronized(this) {
             // Setup bit only. Bits 1 and 2 are reached through the 7 and 6 masks.
             this.dirtyFlags = 4L;
         }
 
-        this.y();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId == 0) {
             // Expanded state changed
             if (fieldId == 0) {
@@ -161,8 +161,8 @@ public final class ExpandToggleBinding2 extends ImageTextBinding9 {
             this.dirtyFlags |= 2L;
         }
 
-        this.g(115);
-        this.y();
+        this.notifyPropertyChanged(115);
+        this.requestRebind();
     }
 
     public static final class ToggleClickHandler implements Function0 {
@@ -180,4 +180,14 @@ public final class ExpandToggleBinding2 extends ImageTextBinding9 {
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setViewModel((ItemViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

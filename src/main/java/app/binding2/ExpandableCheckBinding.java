@@ -30,14 +30,14 @@ public final class ExpandableCheckBinding extends CheckBoxListBinding {
     */
    public final androidx.databinding.InverseBindingListener mCheckboxCallback = new androidx.databinding.InverseBindingListener() {
       @Override
-      public final void a() {
+      public final void onChange() {
          CheckBoxListBinding binding = ExpandableCheckBinding.this;
          boolean checked = binding.checkBox.isChecked();
          GiftCheckoutState state = binding.model;
          if (state != null) {
             ObservableBoolean submitting = state.isSubmitting;
             if (submitting != null) {
-               submitting.h(checked);
+               submitting.set(checked);
             }
          }
       }
@@ -50,7 +50,7 @@ public final class ExpandableCheckBinding extends CheckBoxListBinding {
    public final View dividerView;
 
    public ExpandableCheckBinding(androidx.databinding.DataBindingComponent component, View view) {
-      this(component, view, androidx.databinding.ViewDataBinding.t(component, view, 8, null, null));
+      this(component, view, androidx.databinding.ViewDataBinding.mapBindings(component, view, 8, null, null));
    }
 
    private ExpandableCheckBinding(androidx.databinding.DataBindingComponent component, View view, Object[] bindings) {
@@ -68,8 +68,8 @@ public final class ExpandableCheckBinding extends CheckBoxListBinding {
       this.dividerView = (View) bindings[6];
       this.dividerView.setTag(null);
       this.list.setTag(null);
-      this.F(view);
-      this.q();
+      this.setRootTag(view);
+      this.invalidateAll();
    }
 
    @Override
@@ -81,8 +81,8 @@ public final class ExpandableCheckBinding extends CheckBoxListBinding {
          this.mDirtyFlags |= 4L;
       }
 
-      this.g(115);
-      this.y();
+      this.notifyPropertyChanged(115);
+      this.requestRebind();
    }
 
    public final boolean onChangeModelCanSubmit(int fieldId) {
@@ -96,7 +96,7 @@ public final class ExpandableCheckBinding extends CheckBoxListBinding {
    }
 
    @Override
-   public final void i() {
+   public final void executeBindings() {
       long dirtyFlags;
       synchronized (this) {
          dirtyFlags = this.mDirtyFlags;
@@ -123,9 +123,9 @@ public final class ExpandableCheckBinding extends CheckBoxListBinding {
                canSubmit = null;
             }
 
-            this.I(0, canSubmit);
+            this.updateRegistration(0, canSubmit);
             if (canSubmit != null) {
-               expanded = canSubmit.b;
+               expanded = canSubmit.get();
             } else {
                expanded = false;
             }
@@ -179,9 +179,9 @@ public final class ExpandableCheckBinding extends CheckBoxListBinding {
                submitting = viewModel.isSubmitting;
             }
 
-            this.I(1, submitting);
+            this.updateRegistration(1, submitting);
             if (submitting != null) {
-               checked = submitting.b;
+               checked = submitting.get();
             }
          }
       } else {
@@ -217,7 +217,7 @@ public final class ExpandableCheckBinding extends CheckBoxListBinding {
    }
 
    @Override
-   public final boolean o() {
+   public final boolean hasPendingBindings() {
       synchronized (this) {
          if (this.mDirtyFlags == 0L) {
             return false;
@@ -228,16 +228,16 @@ public final class ExpandableCheckBinding extends CheckBoxListBinding {
    }
 
    @Override
-   public final void q() {
+   public final void invalidateAll() {
       synchronized (this) {
          this.mDirtyFlags = 8L;
       }
 
-      this.y();
+      this.requestRebind();
    }
 
    @Override
-   public final boolean v(int localFieldId, int fieldId, Object object) {
+   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       // Local id 0 is canSubmit and sets bit 1; local id 1 is isSubmitting and sets bit 2.
       if (localFieldId != 0) {
          if (localFieldId == 1) {
@@ -282,4 +282,15 @@ public final class ExpandableCheckBinding extends CheckBoxListBinding {
          return null;
       }
    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setModel((GiftCheckoutState) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -38,7 +38,7 @@ public final class ExpandableDescriptionBinding
     String[] arrayOfString = new String[1];
     arrayOfString[0] = "layout_loading_progress";
     // Includes the loading progress layout at slot 2, placed under the root in slot 0.
-    sIncludes.a(0, new int[] { 2 }, new int[] { R.layout.layout_loading_progress }, arrayOfString);
+    sIncludes.setIncludes(0, arrayOfString, new int[] { 2 }, new int[] { R.layout.layout_loading_progress });
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.web_view, 3);
     sViewsWithIds.put(R.id.barrier, 4);
@@ -106,7 +106,7 @@ public final class ExpandableDescriptionBinding
       updateRegistration(1, localObservableBoolean);
       boolean bool;
       if (localObservableBoolean != null) {
-        bool = localObservableBoolean.mValue;
+        bool = localObservableBoolean.get();
       } else {
         bool = false;
       }
@@ -145,7 +145,7 @@ public final class ExpandableDescriptionBinding
       TextBindingAdapter.setDrawable(emptyText, localDrawable);
       TextBindingAdapter.setText(emptyText, str);
     }
-    toolbar.j();
+    executeBindingsOn(toolbar);
   }
   
   @Override
@@ -175,7 +175,7 @@ public final class ExpandableDescriptionBinding
   }
   
   @Override
-  public final boolean onFieldChange(int paramInt1, int paramInt2, Object paramObject)
+  public final boolean onFieldChange(int paramInt1, Object paramObject, int paramInt2)
   {
     // Observable 0 is the loading include and 1 the expanded flag; any other id is ignored.
     if (paramInt1 != 0)
@@ -203,4 +203,15 @@ public final class ExpandableDescriptionBinding
   {
     throw null;
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setState((PriviLia) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -145,7 +145,7 @@ public final class ExpandableSectionBinding
   }
   
   @Override
-  public final boolean onFieldChange(int paramInt1, int paramInt2, Object paramObject)
+  public final boolean onFieldChange(int paramInt1, Object paramObject, int paramInt2)
   {
     return false;
   }
@@ -168,4 +168,15 @@ public final class ExpandableSectionBinding
       return null;
     }
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setItem((ProductSectionItem) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -40,7 +40,7 @@ public final class ExpandableTitleBinding extends SummaryBinding2 implements Cli
     public ExpandableTitleBinding(DataBindingComponent f_2Var, View view) {
         // Seven views are inflated. Index 6 holds titleLayout's id slot, and index 0 is the root
         // layout.
-        this(f_2Var, view, ViewDataBinding.t(f_2Var, view, 7, null, sparseIds));
+        this(f_2Var, view, ViewDataBinding.mapBindings(f_2Var, view, 7, null, sparseIds));
     }
 
     private ExpandableTitleBinding(DataBindingComponent f_2Var, View view, Object[] t) {
@@ -55,10 +55,10 @@ public final class ExpandableTitleBinding extends SummaryBinding2 implements Cli
         this.tvDiscount.setTag(null);
         this.tvDiscountRateNumber.setTag(null);
         this.rightImage.setTag(null);
-        F(view);
+        setRootTag(view);
         // The click handler is created once and attached only on a full rebind, which is bit 32.
         this.clickListener = new ClickHandler(this, 1);
-        q();
+        invalidateAll();
     }
 
     public final boolean onFlagDirtyA(int i) {
@@ -97,29 +97,29 @@ public final class ExpandableTitleBinding extends SummaryBinding2 implements Cli
         SummaryInfo summaryInfo = this.summary;
         if (summaryInfo != null) {
             ObservableBoolean observableBoolean = summaryInfo.expanded;
-            observableBoolean.set(!observableBoolean.mValue);
+            observableBoolean.set(!observableBoolean.get());
             summaryInfo.events.emit(CouponAction.ResetAction.INSTANCE);
         }
     }
 
     @Override
-    public final void q() {
+    public final void invalidateAll() {
         synchronized (this) {
             // 32 is the full-rebind bit. Every mask used in i() includes it, so every branch runs.
             this.dirtyFlags = 32L;
         }
-        y();
+        requestRebind();
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public final boolean v(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         if (i == 0) {
             return onFlagDirtyC(i2);
         }
@@ -146,12 +146,12 @@ public final class ExpandableTitleBinding extends SummaryBinding2 implements Cli
             // rebinds all fields.
             this.dirtyFlags |= 16;
         }
-        g(115);
-        super.y();
+        notifyPropertyChanged(115);
+        super.requestRebind();
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         long j;
         synchronized (this) {
             j = this.dirtyFlags;
@@ -169,9 +169,9 @@ public final class ExpandableTitleBinding extends SummaryBinding2 implements Cli
             float f2;
             if (j1 != 0) {
                 ObservableBoolean observableBoolean = summaryInfo != null ? summaryInfo.expanded : null;
-                I(0, observableBoolean);
+                updateRegistration(0, observableBoolean);
                 if (observableBoolean != null) {
-                    z = observableBoolean.mValue;
+                    z = observableBoolean.get();
                 }
                 if (j1 != 0) {
                     // 640 and 320 are local branch markers for the expanded and collapsed paths.
@@ -192,23 +192,23 @@ public final class ExpandableTitleBinding extends SummaryBinding2 implements Cli
             }
             if ((j & 50) != 0) {
                 ObservableField<String> observableField = summaryInfo != null ? summaryInfo.discount : null;
-                I(1, observableField);
-                str = observableField != null ? observableField.mValue : null;
+                updateRegistration(1, observableField);
+                str = observableField != null ? observableField.get() : null;
             } else {
                 str = null;
             }
             if ((j & 52) != 0) {
                 ObservableField<String> observableField2 = summaryInfo != null ? summaryInfo.title : null;
-                I(2, observableField2);
-                str2 = observableField2 != null ? observableField2.mValue : null;
+                updateRegistration(2, observableField2);
+                str2 = observableField2 != null ? observableField2.get() : null;
             } else {
                 str2 = null;
             }
             if ((j & 56) != 0) {
                 ObservableField<String> observableField3 = summaryInfo != null ? summaryInfo.discountRate : null;
-                I(3, observableField3);
+                updateRegistration(3, observableField3);
                 if (observableField3 != null) {
-                    str4 = observableField3.mValue;
+                    str4 = observableField3.get();
                 }
             }
             f1 = f;
@@ -236,5 +236,16 @@ public final class ExpandableTitleBinding extends SummaryBinding2 implements Cli
         if ((j & 56) != 0) {
             TextBindingAdapter.setText(this.tvDiscountRateNumber, str4);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setSummary((SummaryInfo) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

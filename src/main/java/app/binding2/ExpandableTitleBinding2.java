@@ -99,7 +99,7 @@ public final class ExpandableTitleBinding2 extends AbstractItemImageBinding {
          this.updateRegistration(0, visibleField);
          boolean visible;
          if (visibleField != null) {
-            visible = visibleField.mValue;
+            visible = visibleField.get();
          } else {
             visible = false;
          }
@@ -175,7 +175,7 @@ public final class ExpandableTitleBinding2 extends AbstractItemImageBinding {
    }
 
    @Override
-   public final boolean v(int localFieldId, int fieldId, Object object) {
+   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       // Only local slot 0 (visible) and field id 0 are handled. Any other change returns false and
       // marks nothing dirty.
       if (localFieldId == 0) {
@@ -202,10 +202,21 @@ public final class ExpandableTitleBinding2 extends AbstractItemImageBinding {
       public final Object invoke() {
          CheckoutProductItem item = this.model;
          ObservableBoolean visible = item.visible;
-         visible.set(!visible.mValue);
+         visible.set(!visible.get());
          // Sends the visible value after it was toggled, not the value before.
-         item.source.onEntityUpdated(new CheckoutEvent.LoadingEvent(visible.mValue));
+         item.source.onEntityUpdated(new CheckoutEvent.LoadingEvent(visible.get()));
          return null;
       }
    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setItem((CheckoutProductItem) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -25,7 +25,7 @@ public final class FaqBinding extends WebViewBinding13 implements ClickHandler.C
         // Five slots: 0 root, 1 toolbar container, 2 included toolbar, 3 web view, 4 channel
         // inquiry view.
         INCLUDES = new androidx.databinding.ViewDataBinding.IncludedLayouts(5);
-        INCLUDES.a(0, new int[]{(int) 2}, new int[]{R.layout.layout_navigation_toolbar}, new String[]{"layout_navigation_toolbar"});
+        INCLUDES.setIncludes(0, new String[]{"layout_navigation_toolbar"}, new int[]{(int) 2}, new int[]{R.layout.layout_navigation_toolbar});
         VIEW_IDS = new SparseIntArray();
         VIEW_IDS.put(R.id.webview, (int) 3);
         VIEW_IDS.put(R.id.inquiry_by_channel_talk, (int) 4);
@@ -39,7 +39,7 @@ public final class FaqBinding extends WebViewBinding13 implements ClickHandler.C
     public final ClickHandler clickListener;
 
     public FaqBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, androidx.databinding.ViewDataBinding.t(bindingComponent, root, 5, INCLUDES, VIEW_IDS));
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 5, INCLUDES, VIEW_IDS));
     }
     private FaqBinding(androidx.databinding.DataBindingComponent bindingComponent, 
  View root, 
@@ -52,26 +52,26 @@ public final class FaqBinding extends WebViewBinding13 implements ClickHandler.C
         ((LinearLayout) bindings[0]).setTag(null);
         this.toolbarContainer = (LinearLayoutCompat) bindings[1];
         this.toolbarContainer.setTag(null);
-        F(root);
+        setRootTag(root);
 
         // Created after F(root) so the listener exists before q() triggers the first bind; source
         // id 1 is passed back to onClick.
         this.clickListener = new ClickHandler(this, 1);
-        q();
+        invalidateAll();
     }
 
 @Override
-public final void q() {
+public final void invalidateAll() {
         synchronized(this) {
                 // Bit 4 means the toolbar title and click listener still need their one-time
                 // setup.
                 this.mDirtyFlags = 4L;
         }
         this.toolbar.q();
-        y();
+        requestRebind();
     }
 @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -84,14 +84,14 @@ public final void q() {
     }
 
 @Override
-    public final void D(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+    public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         // The lifecycle owner is forwarded to the included toolbar too, otherwise its observers
         // would not run.
-        super.D(lifecycleOwner);
+        super.setLifecycleOwner(lifecycleOwner);
         this.toolbar.D(lifecycleOwner);
     }
 @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeToolbar((ToolbarBinding4) object, fieldId);
@@ -114,12 +114,12 @@ public final void q() {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        g(115);
-        y();
+        notifyPropertyChanged(115);
+        requestRebind();
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -127,7 +127,7 @@ public final void q() {
         }
         // Item changes (bit 2) cause no view update here; only the first bind does work.
         if ((dirtyFlags & 0x4L) != 0) {
-                NavigationHelper.setToolbarTitle(e, R.string.faq_and_cs, this.toolbar);
+                NavigationHelper.setToolbarTitle(getRoot(), R.string.faq_and_cs, this.toolbar);
                 this.toolbarContainer.setOnClickListener(this.clickListener);
         }
         this.toolbar.j();
@@ -144,5 +144,16 @@ public final void q() {
         if (viewmodelVmENonNull) {
             viewmodelVmE.onEntityUpdated(FaqAction.ContactClick.INSTANCE);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setItem((PaymentState) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

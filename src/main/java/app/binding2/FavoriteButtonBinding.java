@@ -82,7 +82,7 @@ public final class FavoriteButtonBinding extends ImageOnlyBinding2 {
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Only local field 0, item.expanded, is observed. Its change sets bit 0x1, which redraws
         // only the icon.
         if (localFieldId == 0) {
@@ -138,7 +138,7 @@ public final class FavoriteButtonBinding extends ImageOnlyBinding2 {
 
                 // A missing observable counts as not expanded, so the border icon is shown.
                 if (viewModelExpanded != null) {
-                    viewModelExpandedGet = viewModelExpanded.b;
+                    viewModelExpandedGet = viewModelExpanded.get();
                 }
             if((dirtyFlags & 0x7L) != 0) {
                 if(viewModelExpandedGet) {
@@ -188,5 +188,16 @@ public final class FavoriteButtonBinding extends ImageOnlyBinding2 {
             this.item.eventLogger.post(new ProductEvent.OpenProduct(this.item));
             return null;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setItem((BriveLorCategoryItem) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

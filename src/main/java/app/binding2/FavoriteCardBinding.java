@@ -209,7 +209,7 @@ public final class FavoriteCardBinding extends ImageTextBinding4 {
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Only slot 0 (the selected state) is observed, and only a whole-object change marks it
         // dirty.
         if (localFieldId != 0) {
@@ -274,5 +274,16 @@ public final class FavoriteCardBinding extends ImageTextBinding4 {
             eventNotifier.onEntityUpdated(new HomeAction.TemplateAction(TemplateType.RISING_ARTIST, style, width, null, null, null, null, viewType, null, null, null, null, null, null, null, null, subtitle, height, timestamp, link, null, null, 6422392));
             return null;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setViewData((ImageLabelData) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -85,7 +85,7 @@ public final class FavoriteCardBinding2 extends ProfileImageBinding4 {
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId == 0) {
             ObservableBoolean flag = (ObservableBoolean) object;
             if (fieldId == 0) {
@@ -171,7 +171,7 @@ public final class FavoriteCardBinding2 extends ProfileImageBinding4 {
             updateRegistration(0, wished);
 
             if (wished != null) {
-                viewModelWishedGet = wished.mValue;
+                viewModelWishedGet = wished.get();
             }
 
             if (changed != 0L) {
@@ -232,5 +232,16 @@ public final class FavoriteCardBinding2 extends ProfileImageBinding4 {
             item.eventHandler.dispatch(new HomeAction.RelatedProductAction.ProductLinkAction(item));
             return null;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setViewModel((RelatedProductItem) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -25,7 +25,7 @@ import resources.DrawableUtils;
  * Binds a favorite card. Flag bits: 1 means the observed favorite state changed, 2 means a new
  * item, 4 means the initial bind.
  */
-public final class FavoriteCardBinding3 extends ProductInfoBinding {
+public final class FavoriteCardBinding3 extends ProductInfoBinding9 {
     public static final class ItemClickAction implements Function0 {
         public ConfirmDialogItem item;
 
@@ -58,7 +58,7 @@ public final class FavoriteCardBinding3 extends ProductInfoBinding {
     }
 
     public FavoriteCardBinding3(androidx.databinding.DataBindingComponent component, View view) {
-        Object[] views = androidx.databinding.ViewDataBinding.t(component, view, 5, null, FavoriteCardBinding3.viewsWithIds);
+        Object[] views = androidx.databinding.ViewDataBinding.mapBindings(component, view, 5, null, FavoriteCardBinding3.viewsWithIds);
         CardView cardView = (CardView)views[4];
         // views[4] (the card view) is cast but not stored by this class.
         super(view, ((AppCompatImageView)views[1]), ((AppCompatTextView)views[3]), component);
@@ -69,8 +69,8 @@ public final class FavoriteCardBinding3 extends ProductInfoBinding {
         this.favoriteButton = (AppCompatImageButton)views[2];
         this.favoriteButton.setTag(null);
         this.titleText.setTag(null);
-        this.F(view);
-        this.q();
+        this.setRootTag(view);
+        this.invalidateAll();
     }
 
     @Override
@@ -79,12 +79,12 @@ public final class FavoriteCardBinding3 extends ProductInfoBinding {
         synchronized(this) {
             this.dirtyFlags |= 2L;
         }
-        this.g(0x73);
-        this.y();
+        this.notifyPropertyChanged(0x73);
+        this.requestRebind();
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         long flags;
         synchronized(this) {
             flags = this.dirtyFlags;
@@ -131,10 +131,10 @@ public final class FavoriteCardBinding3 extends ProductInfoBinding {
             boolean isFavorite = false;
             // This registers favoriteState as local field 0, so its changes come back through v()
             // as bit 1. Passing null drops the old subscription.
-            this.I(0, favoriteState);
+            this.updateRegistration(0, favoriteState);
             if(favoriteState != null) {
                 // A missing state counts as not favorite, so the border icon is shown.
-                isFavorite = favoriteState.b;
+                isFavorite = favoriteState.get();
             }
             if(changed != 0L) {
                 // This only records the branch taken; nothing here reads bits 8 and 16 back.
@@ -172,22 +172,22 @@ public final class FavoriteCardBinding3 extends ProductInfoBinding {
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             return this.dirtyFlags != 0L;
         }
     }
 
     @Override
-    public final void q() {
+    public final void invalidateAll() {
         synchronized(this) {
             this.dirtyFlags = 4L;
         }
-        this.y();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if(localFieldId == 0) {
             // Only property id 0 on the observed boolean triggers a rebind via bit 1.
             ObservableBoolean observableBoolean = (ObservableBoolean)object;
@@ -199,5 +199,16 @@ public final class FavoriteCardBinding3 extends ProductInfoBinding {
             }
         }
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (0x73 == variableId) {
+            setItem((ConfirmDialogItem) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -284,4 +284,15 @@ public final class FavoriteItemBinding2 extends ItemInfoBinding2 {
             return null;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setViewModel((TrialDetail) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -10,7 +10,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import kr.zalnobex.me.idus.presentation.favorite.content.product.viewmodel.FavoriteProductViewModel;
+import kr.zalnobex.me.idus.v2.presentation.favorite.content.product.viewmodel.FavoriteProductViewModel;
 
 /**
  * Base binding for the favorite products screen. It has an app bar, an add button, two lists,

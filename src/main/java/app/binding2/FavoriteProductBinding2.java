@@ -21,7 +21,7 @@ import app.util3.ObservableExtensionsKt;
 import favoriteevent.FavoriteEvent;
 import app.response2.ObservableFlags;
 import kr.zalnobex.me.idus.R;
-import kr.zalnobex.me.idus.presentation.favorite.content.product.viewmodel.FavoriteProductViewModel;
+import kr.zalnobex.me.idus.v2.presentation.favorite.content.product.viewmodel.FavoriteProductViewModel;
 import app.model.ViewBindingsKt;
 
 /**
@@ -64,12 +64,12 @@ public final class FavoriteProductBinding2 extends FavoriteProductBinding {
         if (included != null) {
             // Links each included binding back to this parent. The included fields can be null, so
             // each is checked first.
-            included.k = this;
+            setContainedBinding(included);
         }
 
         included = this.emptyBinding;
         if (included != null) {
-            included.k = this;
+            setContainedBinding(included);
         }
 
         ((ConstraintLayout) bindings[0]).setTag(null);
@@ -79,7 +79,7 @@ public final class FavoriteProductBinding2 extends FavoriteProductBinding {
         this.footerBinding = (FlagBinding) bindings[8];
         included = this.footerBinding;
         if (included != null) {
-            included.k = this;
+            setContainedBinding(included);
         }
 
         this.recyclerView.setTag(null);
@@ -260,7 +260,7 @@ public final class FavoriteProductBinding2 extends FavoriteProductBinding {
                     // unregisters it, so a null model leaves nothing listening.
                     this.updateRegistration(1, progressFlag);
                     if (progressFlag != null) {
-                        progressVisible = progressFlag.b;
+                        progressVisible = progressFlag.get();
                     } else {
                         progressVisible = false;
                     }
@@ -278,7 +278,7 @@ public final class FavoriteProductBinding2 extends FavoriteProductBinding {
 
                     this.updateRegistration(3, secondListFlag);
                     if (secondListFlag != null) {
-                        secondListVisible = secondListFlag.b;
+                        secondListVisible = secondListFlag.get();
                     } else {
                         secondListVisible = false;
                     }
@@ -301,7 +301,7 @@ public final class FavoriteProductBinding2 extends FavoriteProductBinding {
 
                     this.updateRegistration(4, appBarFlag);
                     if (appBarFlag != null) {
-                        appBarVisible = appBarFlag.b;
+                        appBarVisible = appBarFlag.get();
                     } else {
                         appBarVisible = false;
                     }
@@ -319,7 +319,7 @@ public final class FavoriteProductBinding2 extends FavoriteProductBinding {
 
                     this.updateRegistration(5, buttonFlag);
                     if (buttonFlag != null) {
-                        buttonVisible = buttonFlag.b;
+                        buttonVisible = buttonFlag.get();
                     } else {
                         buttonVisible = false;
                     }
@@ -337,7 +337,7 @@ public final class FavoriteProductBinding2 extends FavoriteProductBinding {
 
                     this.updateRegistration(7, refreshingFlag);
                     if (refreshingFlag != null) {
-                        refreshing = refreshingFlag.b;
+                        refreshing = refreshingFlag.get();
                     } else {
                         refreshing = false;
                     }
@@ -358,7 +358,7 @@ public final class FavoriteProductBinding2 extends FavoriteProductBinding {
 
                     this.updateRegistration(9, loadingMoreFlag);
                     if (loadingMoreFlag != null) {
-                        loadingMore = loadingMoreFlag.b;
+                        loadingMore = loadingMoreFlag.get();
                     } else {
                         loadingMore = false;
                     }
@@ -396,7 +396,7 @@ public final class FavoriteProductBinding2 extends FavoriteProductBinding {
 
                 this.updateRegistration(8, exhibitionDetail);
                 if (exhibitionDetail != null) {
-                    ExhibitionDetailData detail = (ExhibitionDetailData) exhibitionDetail.b;
+                    ExhibitionDetailData detail = (ExhibitionDetailData) exhibitionDetail.get();
                 }
             }
 
@@ -438,7 +438,7 @@ public final class FavoriteProductBinding2 extends FavoriteProductBinding {
 
             this.updateRegistration(6, footerFlag);
             if (footerFlag != null) {
-                footerVisible = footerFlag.b;
+                footerVisible = footerFlag.get();
             } else {
                 footerVisible = false;
             }
@@ -463,7 +463,7 @@ public final class FavoriteProductBinding2 extends FavoriteProductBinding {
         }
 
         if (footerFlags != 0L) {
-            ViewBindingsKt.bindVisibility(this.toolbarBinding.e, footerVisible);
+            ViewBindingsKt.bindVisibility(this.toolbarBinding.getRoot(), footerVisible);
         }
 
         if ((dirtyFlags & 3328L) != 0L) {
@@ -492,7 +492,7 @@ public final class FavoriteProductBinding2 extends FavoriteProductBinding {
         if ((dirtyFlags & 2048L) != 0L) {
             int[] colors = new int[1];
             SwipeRefreshLayout swipeRefresh = this.swipeRefresh;
-            colors[0] = ViewDataBinding.m(R.color.point_color01, swipeRefresh);
+            colors[0] = ViewDataBinding.getColorFromResource(swipeRefresh, R.color.point_color01);
             swipeRefresh.setColorSchemeColors(colors);
         }
 
@@ -544,7 +544,7 @@ public final class FavoriteProductBinding2 extends FavoriteProductBinding {
      * bit. Slot 9 sets 512 inline, and unknown slots report no change.
      */
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean changed = false;
         switch (localFieldId) {
             case 0:
@@ -591,11 +591,11 @@ public final class FavoriteProductBinding2 extends FavoriteProductBinding {
         String[] footerLayouts = new String[]{"layout_list_footer_loading"};
         // Include index 0 is at mapped view 9, 1 at view 7 and 2 at view 8. These must match the
         // constructor casts.
-        sIncludes.a(0, new int[]{9}, new int[]{R.layout.layout_list_footer_loading}, footerLayouts);
+        sIncludes.setIncludes(0, footerLayouts, new int[]{9}, new int[]{R.layout.layout_list_footer_loading});
         String[] filterLayouts = new String[]{"layout_filter_bar"};
-        sIncludes.a(1, new int[]{7}, new int[]{R.layout.layout_filter_bar}, filterLayouts);
+        sIncludes.setIncludes(1, filterLayouts, new int[]{7}, new int[]{R.layout.layout_filter_bar});
         String[] progressLayouts = new String[]{"layout_loading_progress"};
-        sIncludes.a(2, new int[]{8}, new int[]{R.layout.layout_loading_progress}, progressLayouts);
+        sIncludes.setIncludes(2, progressLayouts, new int[]{8}, new int[]{R.layout.layout_loading_progress});
         sViewsWithIds = new SparseIntArray();
         // The app bar has an id but no binding tag, so it is mapped by id to index 10.
         sViewsWithIds.put(R.id.appbar, 10);
@@ -616,5 +616,16 @@ public final class FavoriteProductBinding2 extends FavoriteProductBinding {
             ObservableExtensionsKt.setTrue(viewModel.flags.isRefreshing);
             viewModel.sendEvent(FavoriteEvent.Refresh.INSTANCE);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setViewModel((FavoriteProductViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

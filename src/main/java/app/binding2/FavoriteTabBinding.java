@@ -25,7 +25,7 @@ public final class FavoriteTabBinding extends TabLayoutBinding {
         sIncludes = includes;
         // Slot 0 is the root, whose included toolbar layout lands at binding index 2; the pager
         // with id vp_base sits at index 3.
-        includes.a(0, new int[]{2}, new int[]{R.layout.layout_navigation_toolbar}, new String[]{"layout_navigation_toolbar"});
+        includes.setIncludes(0, new String[]{"layout_navigation_toolbar"}, new int[]{2}, new int[]{R.layout.layout_navigation_toolbar});
         SparseIntArray viewsWithIds = new SparseIntArray();
         sViewsWithIds = viewsWithIds;
         viewsWithIds.put(R.id.vp_base, 3);
@@ -36,7 +36,7 @@ public final class FavoriteTabBinding extends TabLayoutBinding {
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -47,14 +47,14 @@ public final class FavoriteTabBinding extends TabLayoutBinding {
         if ((dirtyFlags & 2) != 0) {
             ((ToolbarBinding4) this.contentHolder).setEnabled(Boolean.TRUE);
             ToolbarBinding4 toolbarBinding4 = (ToolbarBinding4) this.contentHolder;
-            NavigationHelper.setToolbarTitle(e, R.string.favorite_list, toolbarBinding4);
+            NavigationHelper.setToolbarTitle(getRoot(), R.string.favorite_list, toolbarBinding4);
             ViewBindingsKt.setupTabLayout((TabLayout) this.contentView);
         }
-        ((ToolbarBinding4) this.contentHolder).j();
+        executeBindingsOn(((ToolbarBinding4) this.contentHolder));
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -62,22 +62,22 @@ public final class FavoriteTabBinding extends TabLayoutBinding {
         }
         // The binding counts as pending while the included toolbar binding still has pending
         // changes, even when this binding's own flags are clear.
-        return ((ToolbarBinding4) this.contentHolder).o();
+        return ((ToolbarBinding4) this.contentHolder).hasPendingBindings();
     }
 
     @Override
-    public final void q() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Replaces, not ORs, the flags, so any pending toolbar-change bit 1 is dropped; the
             // static setup under bit 2 redraws everything anyway.
             this.mDirtyFlags = 2L;
         }
-        ((ToolbarBinding4) this.contentHolder).q();
-        y();
+        ((ToolbarBinding4) this.contentHolder).invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object obj) {
+    public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         if (localFieldId != 0) {
             return false;
         }
@@ -94,7 +94,13 @@ public final class FavoriteTabBinding extends TabLayoutBinding {
     }
 
     @Override
-    public final void D(androidx.lifecycle.LifecycleOwner owner) {
+    public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner owner) {
         throw null;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No setter of this binding reports a BR id.
+        return false;
     }
 }

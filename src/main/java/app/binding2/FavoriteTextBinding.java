@@ -23,7 +23,7 @@ public final class FavoriteTextBinding extends FavoriteTextBindingBase {
     public long dirtyFlags;
 
     public FavoriteTextBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.t(bindingComponent, view, 2, null, null));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 2, null, null));
     }
 
     private FavoriteTextBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
@@ -33,12 +33,12 @@ public final class FavoriteTextBinding extends FavoriteTextBindingBase {
         AppCompatTextView appCompatTextView = (AppCompatTextView) bindings[1];
         this.favoriteText = appCompatTextView;
         appCompatTextView.setTag(null);
-        F(view);
-        q();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override // androidx.databinding.n_2
-    public final void i() {
+    public final void executeBindings() {
         long flags;
         synchronized (this) {
             flags = this.dirtyFlags;
@@ -59,24 +59,24 @@ public final class FavoriteTextBinding extends FavoriteTextBindingBase {
     }
 
     @Override // androidx.databinding.n_2
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override // androidx.databinding.n_2
-    public final void q() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 2 is the initial-bind bit; it has no observable fields, so v() never marks
             // anything dirty.
             this.dirtyFlags = 2L;
         }
-        y();
+        requestRebind();
     }
 
     @Override // androidx.databinding.n_2
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -86,7 +86,18 @@ public final class FavoriteTextBinding extends FavoriteTextBindingBase {
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
-        g(115);
-        y();
+        notifyPropertyChanged(115);
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setValue((FavoriteLabel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -37,7 +37,7 @@ public final class FeedActionBarBinding extends FeedActionBarBindingBase {
 
     public FeedActionBarBinding(DataBindingComponent bindingComponent, View root) {
         // Three views are bound, and no id-only views are looked up, so the ids array is null.
-        this(bindingComponent, root, ViewDataBinding.t(bindingComponent, root, 3, null, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, null));
     }
 
     private FeedActionBarBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -48,8 +48,8 @@ public final class FeedActionBarBinding extends FeedActionBarBindingBase {
         this.likeButton.setTag(null);
         this.commentButton = (AppCompatTextView)bindings[2];
         this.commentButton.setTag(null);
-        this.F(root);
-        this.q();
+        this.setRootTag(root);
+        this.invalidateAll();
     }
 
     @Override
@@ -61,8 +61,8 @@ public final class FeedActionBarBinding extends FeedActionBarBindingBase {
 
         // 115 is the binding id of the model variable. Listeners are notified before the rebind is
         // requested.
-        this.g(115);
-        this.y();
+        this.notifyPropertyChanged(115);
+        this.requestRebind();
     }
 
     /**
@@ -92,7 +92,7 @@ public final class FeedActionBarBinding extends FeedActionBarBindingBase {
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -120,9 +120,9 @@ public final class FeedActionBarBinding extends FeedActionBarBindingBase {
 
                 // Registers observable slot 0. A change to isVisible comes back through v() as
                 // localFieldId 0, which sets bit 1.
-                this.I(0, likedState);
+                this.updateRegistration(0, likedState);
                 if (likedState != null) {
-                    liked = likedState.b;
+                    liked = likedState.get();
                 }
             }
 
@@ -157,9 +157,9 @@ public final class FeedActionBarBinding extends FeedActionBarBindingBase {
                     subtitle = null;
                 }
 
-                this.I(1, subtitle);
+                this.updateRegistration(1, subtitle);
                 if (subtitle != null) {
-                    countText = (CharSequence)subtitle.b;
+                    countText = (CharSequence)subtitle.get();
                 } else {
                     countText = null;
                 }
@@ -176,9 +176,9 @@ public final class FeedActionBarBinding extends FeedActionBarBindingBase {
                     title = null;
                 }
 
-                this.I(2, title);
+                this.updateRegistration(2, title);
                 if (title != null) {
-                    titleText = (CharSequence)title.b;
+                    titleText = (CharSequence)title.get();
                 } else {
                     titleText = null;
                 }
@@ -223,23 +223,23 @@ public final class FeedActionBarBinding extends FeedActionBarBindingBase {
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             return this.dirtyFlags != 0L;
         }
     }
 
     @Override
-    public final void q() {
+    public final void invalidateAll() {
         synchronized(this) {
             this.dirtyFlags = 16L;
         }
 
-        this.y();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Slots 0, 1 and 2 match the I(index, observable) calls in i(): liked, subtitle and title.
         switch (localFieldId) {
             case 0:
@@ -285,5 +285,16 @@ public final class FeedActionBarBinding extends FeedActionBarBindingBase {
             viewModel.actions.dispatch(new ReactionEvent.LikeClicked(viewModel.isVisible.b));
             return null;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setModel((ReactionItem) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -45,16 +45,14 @@ public final class FeedBinding extends RefreshListBinding implements RefreshList
         String[] includeNames = {"layout_empathy_animation", "layout_list_footer_loading", "layout_loading"};
         // The include slots 5, 6 and 7 must match the positions read from views[] in the
         // constructor, and the three arrays must stay the same length.
-        INCLUDES.a(0, new int[]{5, 6, 7},
-                new int[]{R.layout.layout_empathy_animation, R.layout.layout_list_footer_loading, R.layout.layout_loading},
-                includeNames);
+        INCLUDES.setIncludes(0, includeNames, new int[]{5, 6, 7}, new int[]{R.layout.layout_empathy_animation, R.layout.layout_list_footer_loading, R.layout.layout_loading});
         VIEWS_WITH_IDS = new SparseIntArray();
         VIEWS_WITH_IDS.put(R.IdRes.rv_feed, 8);
         VIEWS_WITH_IDS.put(R.IdRes.tv_title, 9);
     }
 
     public FeedBinding(androidx.databinding.DataBindingComponent component, View root) {
-        this(component, root, androidx.databinding.ViewDataBinding.t(component, root, 10, INCLUDES, VIEWS_WITH_IDS));
+        this(component, root, androidx.databinding.ViewDataBinding.mapBindings(component, root, 10, INCLUDES, VIEWS_WITH_IDS));
     }
 
     // Views come from a single mapping pass so each included binding is created once.
@@ -68,37 +66,37 @@ public final class FeedBinding extends RefreshListBinding implements RefreshList
         // Each included binding gets this as its parent, so a change inside a child can mark this
         // binding for rebinding.
         if (this.contentBinding != null) {
-            this.contentBinding.k = this;
+            setContainedBinding(this.contentBinding);
         }
         ((ConstraintLayout) views[0]).setTag(null);
         empathyBinding = (LottieBinding) views[5];
         if (empathyBinding != null) {
-            empathyBinding.k = this;
+            setContainedBinding(empathyBinding);
         }
         footerBinding = (NetworkImageBinding) views[7];
         if (footerBinding != null) {
-            footerBinding.k = this;
+            setContainedBinding(footerBinding);
         }
         emptyContainer = (ConstraintLayout) views[3];
         emptyContainer.setTag(null);
         refreshLayout.setTag(null);
         toolbar.setTag(null);
         emptyText.setTag(null);
-        F(root);
+        setRootTag(root);
         refreshListener = new RefreshListener(this);
         // Must run last, after every field is assigned, because it reaches into the included
         // bindings and schedules the first bind.
-        q();
+        invalidateAll();
     }
 
     @Override
-    public final void D(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
-        super.D(lifecycleOwner);
+    public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
         // Lifecycle owners go to all three included bindings, so their own observers follow this
         // screen's lifecycle.
-        empathyBinding.D(lifecycleOwner);
-        contentBinding.D(lifecycleOwner);
-        footerBinding.D(lifecycleOwner);
+        empathyBinding.setLifecycleOwner(lifecycleOwner);
+        contentBinding.setLifecycleOwner(lifecycleOwner);
+        footerBinding.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -109,8 +107,8 @@ public final class FeedBinding extends RefreshListBinding implements RefreshList
             // this bit inside its mask.
             dirtyFlags |= 0x20L;
         }
-        g(115);
-        y();
+        notifyPropertyChanged(115);
+        requestRebind();
     }
 
     public final boolean onChangeField0(int index) {
@@ -162,7 +160,7 @@ public final class FeedBinding extends RefreshListBinding implements RefreshList
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         // The flags are copied and cleared under the lock, so a change that arrives during binding
         // sets fresh bits for the next pass.
         long dirtyFlags;
@@ -191,9 +189,9 @@ public final class FeedBinding extends RefreshListBinding implements RefreshList
                 }
                 // I() registers or swaps the observer for slot 1, so a later toggle of this field
                 // sets bit 0x02 through v().
-                I(1, listVisibleField);
+                updateRegistration(1, listVisibleField);
                 if (listVisibleField != null) {
-                    listVisible = listVisibleField.b;
+                    listVisible = listVisibleField.get();
                 }
             }
             if ((dirtyFlags & 0x64L) != 0L) {
@@ -201,9 +199,9 @@ public final class FeedBinding extends RefreshListBinding implements RefreshList
                 if (loadingStates != null) {
                     loadingField = (ObservableBoolean) loadingStates.loadingField;
                 }
-                I(2, loadingField);
+                updateRegistration(2, loadingField);
                 if (loadingField != null) {
-                    loadingVisible = loadingField.b;
+                    loadingVisible = loadingField.get();
                 }
             }
             if ((dirtyFlags & 0x68L) != 0L) {
@@ -211,9 +209,9 @@ public final class FeedBinding extends RefreshListBinding implements RefreshList
                 if (loadingStates != null) {
                     networkStatusField = (ObservableField) loadingStates.networkStatusField;
                 }
-                I(3, networkStatusField);
+                updateRegistration(3, networkStatusField);
                 if (networkStatusField != null) {
-                    status = (NetworkStatus) networkStatusField.b;
+                    status = (NetworkStatus) networkStatusField.get();
                 }
                 // A null status (no view model or no field) leaves the empty container hidden; it
                 // shows only on FAILURE.
@@ -224,9 +222,9 @@ public final class FeedBinding extends RefreshListBinding implements RefreshList
                 if (loadingStates != null) {
                     refreshingField = (ObservableBoolean) loadingStates.refreshingField;
                 }
-                I(4, refreshingField);
+                updateRegistration(4, refreshingField);
                 if (refreshingField != null) {
-                    refreshing = refreshingField.b;
+                    refreshing = refreshingField.get();
                 }
             }
             // The click callback object is reused across passes and only retargeted to the current
@@ -241,7 +239,7 @@ public final class FeedBinding extends RefreshListBinding implements RefreshList
             }
         }
         if ((dirtyFlags & 0x62L) != 0L) {
-            ViewBindingsKt.bindVisibility(contentBinding.e, listVisible);
+            ViewBindingsKt.bindVisibility(contentBinding.getRoot(), listVisible);
         }
         if ((dirtyFlags & 0x64L) != 0L) {
             empathyBinding.setVisible(loadingVisible);
@@ -255,7 +253,7 @@ public final class FeedBinding extends RefreshListBinding implements RefreshList
         if ((dirtyFlags & 0x40L) != 0L) {
             refreshLayout.setOnRefreshListener(refreshListener);
             int[] colors = new int[1];
-            colors[0] = androidx.databinding.ViewDataBinding.m(R.color.point_color01, refreshLayout);
+            colors[0] = androidx.databinding.ViewDataBinding.getColorFromResource(refreshLayout, R.color.point_color01);
             refreshLayout.setColorSchemeColors(colors);
             ToolbarBindingsKt.bindToolbarBack(toolbar);
         }
@@ -266,41 +264,41 @@ public final class FeedBinding extends RefreshListBinding implements RefreshList
             ClickExtensionsKt.setThrottledClickListenerWithDelay(0L, emptyText, viewModelRefresher);
         }
         // Child bindings run after this one's values are set, in the same pass.
-        empathyBinding.j();
-        contentBinding.j();
-        footerBinding.j();
+        executeBindingsOn(empathyBinding);
+        executeBindingsOn(contentBinding);
+        executeBindingsOn(footerBinding);
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
             }
         }
         // The first pending child ends the check early.
-        if (empathyBinding.o()) {
+        if (empathyBinding.hasPendingBindings()) {
             return true;
         }
-        if (contentBinding.o()) {
+        if (contentBinding.hasPendingBindings()) {
             return true;
         }
-        return footerBinding.o();
+        return footerBinding.hasPendingBindings();
     }
 
     @Override
-    public final void q() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x40L;
         }
-        empathyBinding.q();
-        contentBinding.q();
-        footerBinding.q();
-        y();
+        empathyBinding.invalidateAll();
+        contentBinding.invalidateAll();
+        footerBinding.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean v(int index, int fieldId, Object field) {
+    public final boolean onFieldChange(int index, Object field, int fieldId) {
         switch (index) {
             case 0:
                 return onChangeField0(fieldId);
@@ -333,5 +331,16 @@ public final class FeedBinding extends RefreshListBinding implements RefreshList
             this.value.reload();
             return null;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setViewModel((ArtistFeedViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

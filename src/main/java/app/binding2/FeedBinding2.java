@@ -37,8 +37,7 @@ public final class FeedBinding2 extends AbstractSwipeListBinding implements Refr
     public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(9);
     public static final SparseIntArray sViewsWithIds;
     static {
-        sIncludes.a(
-            0, new int[] {4, 5, 6}, new int[] {kr.zalnobex.me.idus.R.layout.layout_empathy_animation, kr.zalnobex.me.idus.R.layout.layout_list_footer_loading, kr.zalnobex.me.idus.R.layout.layout_loading}, new String[] {"layout_empathy_animation", "layout_list_footer_loading", "layout_loading"});
+        sIncludes.setIncludes(0, new String[] {"layout_empathy_animation", "layout_list_footer_loading", "layout_loading"}, new int[] {4, 5, 6}, new int[] {kr.zalnobex.me.idus.R.layout.layout_empathy_animation, kr.zalnobex.me.idus.R.layout.layout_list_footer_loading, kr.zalnobex.me.idus.R.layout.layout_loading});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(kr.zalnobex.me.idus.R.id.rv_feed, 7);
         sViewsWithIds.put(kr.zalnobex.me.idus.R.id.tv_title, 8);
@@ -56,7 +55,7 @@ public final class FeedBinding2 extends AbstractSwipeListBinding implements Refr
     public final RefreshListener mCallback16;
 
     public FeedBinding2(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.t(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
     private FeedBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 5 goes to the EmptyBinding2 base field. Slot 6 is stored below as mboundView5 and
@@ -73,21 +72,21 @@ public final class FeedBinding2 extends AbstractSwipeListBinding implements Refr
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.mboundView4 = (LottieBinding) bindings[4];
         if (this.mboundView4 != null) {
-            this.mboundView4.k = this;
+            setContainedBinding(this.mboundView4);
         }
         this.mboundView5 = (NetworkImageBinding) bindings[6];
         if (this.mboundView5 != null) {
-            this.mboundView5.k = this;
+            setContainedBinding(this.mboundView5);
         }
         this.mboundView6 = (ConstraintLayout) bindings[2];
         this.mboundView6.setTag(null);
         this.mRefresh.setTag(null);
         this.mTitle.setTag(null);
-        F(root);
+        setRootTag(root);
         // listeners
         mCallback16 = new RefreshListener(this);
         // Runs after mCallback16 exists, because the first bind sets it as the refresh listener.
-        q();
+        invalidateAll();
     }
 
     /**
@@ -95,48 +94,48 @@ public final class FeedBinding2 extends AbstractSwipeListBinding implements Refr
      * included bindings.
      */
     @Override
-    public final void q() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x40L;
         }
-        mboundView4.q();
+        mboundView4.invalidateAll();
         mToolbar.q();
-        mboundView5.q();
-        y();
+        mboundView5.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0L) {
                 return true;
             }
         }
-        if (mboundView4.o()) {
+        if (mboundView4.hasPendingBindings()) {
             return true;
         }
         if (mToolbar.o()) {
             return true;
         }
-        if (mboundView5.o()) {
+        if (mboundView5.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void D(LifecycleOwner lifecycleOwner) {
-        super.D(lifecycleOwner);
-        this.mboundView4.D(lifecycleOwner);
+    public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        this.mboundView4.setLifecycleOwner(lifecycleOwner);
         this.mToolbar.D(lifecycleOwner);
-        this.mboundView5.D(lifecycleOwner);
+        this.mboundView5.setLifecycleOwner(lifecycleOwner);
     }
 
     /**
      * Only fieldId 0 marks anything. Refreshing (slot 4) sets bit 0x10 inline.
      */
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 : {
                 EmptyBinding2 loadingFooter = (EmptyBinding2) object;
@@ -209,7 +208,7 @@ public final class FeedBinding2 extends AbstractSwipeListBinding implements Refr
      * item) and 0x40 (first bind) force every value to be read again.
      */
     @Override
-    public final void i() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -238,9 +237,9 @@ public final class FeedBinding2 extends AbstractSwipeListBinding implements Refr
                 } else {
                     empathyAnimatingField = null;
                 }
-                I(1, empathyAnimatingField);
+                updateRegistration(1, empathyAnimatingField);
                 if (empathyAnimatingField != null) {
-                    empathyAnimating = empathyAnimatingField.b;
+                    empathyAnimating = empathyAnimatingField.get();
                 } else {
                     empathyAnimating = false;
                 }
@@ -255,9 +254,9 @@ public final class FeedBinding2 extends AbstractSwipeListBinding implements Refr
                 } else {
                     footerLoadingField = null;
                 }
-                I(2, footerLoadingField);
+                updateRegistration(2, footerLoadingField);
                 if (footerLoadingField != null) {
-                    footerLoadingValue = footerLoadingField.b;
+                    footerLoadingValue = footerLoadingField.get();
                 } else {
                     footerLoadingValue = false;
                 }
@@ -271,9 +270,9 @@ public final class FeedBinding2 extends AbstractSwipeListBinding implements Refr
                 } else {
                     networkStatusField = null;
                 }
-                I(3, networkStatusField);
+                updateRegistration(3, networkStatusField);
                 if (networkStatusField != null) {
-                    networkStatus = (NetworkStatus) networkStatusField.b;
+                    networkStatus = (NetworkStatus) networkStatusField.get();
                 } else {
                     networkStatus = null;
                 }
@@ -292,9 +291,9 @@ public final class FeedBinding2 extends AbstractSwipeListBinding implements Refr
                 } else {
                     refreshingField = null;
                 }
-                I(4, refreshingField);
+                updateRegistration(4, refreshingField);
                 if (refreshingField != null) {
-                    refreshing = refreshingField.b;
+                    refreshing = refreshingField.get();
                 }
             }
             // The title click action is rebuilt only when the item is present. With no item it
@@ -337,7 +336,7 @@ public final class FeedBinding2 extends AbstractSwipeListBinding implements Refr
             this.mRefresh.setOnRefreshListener(mCallback16);
             int[] colors = new int[1];
             SwipeRefreshLayout refresh = this.mRefresh;
-            colors[0] = ViewDataBinding.m(kr.zalnobex.me.idus.R.color.point_color01, refresh);
+            colors[0] = ViewDataBinding.getColorFromResource(refresh, kr.zalnobex.me.idus.R.color.point_color01);
             refresh.setColorSchemeColors(colors);
         }
         if ((dirtyFlags & 0x70L) != 0L) {
@@ -347,9 +346,9 @@ public final class FeedBinding2 extends AbstractSwipeListBinding implements Refr
             // A delay of 0 is passed to the throttled click helper.
             ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, mTitle, refreshAction);
         }
-        mboundView4.j();
+        executeBindingsOn(mboundView4);
         mToolbar.j();
-        mboundView5.j();
+        executeBindingsOn(mboundView5);
     }
 
     // swipe refresh: forwards a refresh command to the view model
@@ -371,8 +370,8 @@ public final class FeedBinding2 extends AbstractSwipeListBinding implements Refr
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
-        g(115);
-        y();
+        notifyPropertyChanged(115);
+        requestRebind();
     }
 
     /**
@@ -387,5 +386,16 @@ public final class FeedBinding2 extends AbstractSwipeListBinding implements Refr
             feedViewModel.loadFeed();
             return null;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setData((ArtistFeedViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -41,9 +41,9 @@ public final class FilterCheckBinding extends ProfileCardBinding2 implements Cli
         this.checkIcon.setTag(null);
         ((LinearLayoutCompat) bindings[0]).setTag(null);
         this.titleText.setTag(null);
-        this.F(root);
+        this.setRootTag(root);
         this.onClickListener = new ClickListener2(this, 1);
-        this.q();
+        this.invalidateAll();
     }
 
     @Override
@@ -53,8 +53,8 @@ public final class FilterCheckBinding extends ProfileCardBinding2 implements Cli
             this.dirtyFlags |= 2L;
         }
 
-        this.g(115);
-        this.y();
+        this.notifyPropertyChanged(115);
+        this.requestRebind();
     }
 
     @Override
@@ -68,7 +68,7 @@ public final class FilterCheckBinding extends ProfileCardBinding2 implements Cli
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         long flags;
         synchronized (this) {
             flags = this.dirtyFlags;
@@ -91,9 +91,9 @@ public final class FilterCheckBinding extends ProfileCardBinding2 implements Cli
 
             // This is always called, so a null view model or null checked field unregisters the
             // previous observer.
-            this.I(0, checkedField);
+            this.updateRegistration(0, checkedField);
             if (checkedField != null) {
-                checked = checkedField.b;
+                checked = checkedField.get();
             }
 
             if (changedFlags != 0L) {
@@ -121,23 +121,23 @@ public final class FilterCheckBinding extends ProfileCardBinding2 implements Cli
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
     }
 
     @Override
-    public final void q() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 4L;
         }
 
-        this.y();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Only changes to the whole checked observable, local id 0, trigger a rebind.
         if (localFieldId == 0 && fieldId == 0) {
             synchronized (this) {
@@ -152,5 +152,16 @@ public final class FilterCheckBinding extends ProfileCardBinding2 implements Cli
     static {
         viewIds = new SparseIntArray();
         viewIds.put(R.id.rv_child, 4);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setViewModel((FilterItem2) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -27,7 +27,7 @@ public final class FilterCountBinding extends ItemLayoutBinding {
     public final AppCompatTextView actionText;
 
     public FilterCountBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, androidx.databinding.ViewDataBinding.t(bindingComponent, root, 3, null, null));
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 3, null, null));
     }
 
     private FilterCountBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -37,8 +37,8 @@ public final class FilterCountBinding extends ItemLayoutBinding {
         this.actionText = (AppCompatTextView) bindings[2];
         this.actionText.setTag(null);
         this.rootLayout.setTag(null);
-        F(root);
-        q();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
@@ -48,12 +48,12 @@ public final class FilterCountBinding extends ItemLayoutBinding {
             // Flag layout: 0x1 is the observed count, 0x2 is the model and 0x4 is the full rebind.
             mDirtyFlags |= 0x2L;
         }
-        g(115);
-        y();
+        notifyPropertyChanged(115);
+        requestRebind();
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -74,10 +74,10 @@ public final class FilterCountBinding extends ItemLayoutBinding {
                 layoutModelCount = null;
             }
             // Registering the current count in slot 0 is what makes later count changes reach v().
-            I(0, layoutModelCount);
+            updateRegistration(0, layoutModelCount);
             // A null model or a null count shows 0. For example, a count of 12 is formatted
             // through filter_total_product_count with the value 12.
-            int count = layoutModelCount != null ? layoutModelCount.b : 0;
+            int count = layoutModelCount != null ? layoutModelCount.get() : 0;
             stringValueOf = countText.getResources().getString(R.string.filter_total_product_count,
                     Integer.valueOf(count));
             // The 0x6 bits are a subset of 0x7, so the filter part is computed only inside the
@@ -127,7 +127,7 @@ public final class FilterCountBinding extends ItemLayoutBinding {
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -137,15 +137,15 @@ public final class FilterCountBinding extends ItemLayoutBinding {
     }
 
     @Override
-    public final void q() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 4L;
         }
-        y();
+        requestRebind();
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Only the count in slot 0 is observed, and only a whole-value change (field id 0) sets
         // 0x1.
         if (localFieldId == 0) {
@@ -171,5 +171,16 @@ public final class FilterCountBinding extends ItemLayoutBinding {
             filter.onClick();
             return null;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setLayoutModel((ExhibitionDetailData) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -38,15 +38,15 @@ public final class FilterDotBinding extends StateItemBinding2 {
     }
 
     public FilterDotBinding(androidx.databinding.DataBindingComponent component, View view) {
-        Object[] views = androidx.databinding.ViewDataBinding.t(component, view, 2, null, FilterDotBinding.viewsWithIds);
+        Object[] views = androidx.databinding.ViewDataBinding.mapBindings(component, view, 2, null, FilterDotBinding.viewsWithIds);
         // The dot view is looked up by its id but not kept.
         AppCompatImageView filterDot = (AppCompatImageView)views[1];
         super(component, view, 0);
         this.dirtyFlags = -1L;
         this.rootLayout = (ConstraintLayout)views[0];
         ((ConstraintLayout)this.rootLayout).setTag(null);
-        this.F(view);
-        this.q();
+        this.setRootTag(view);
+        this.invalidateAll();
     }
 
     @Override
@@ -55,12 +55,12 @@ public final class FilterDotBinding extends StateItemBinding2 {
         synchronized(this) {
             this.dirtyFlags |= 1L;
         }
-        this.g(0x73);
-        this.y();
+        this.notifyPropertyChanged(0x73);
+        this.requestRebind();
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         long flags;
         ClickAction action;
         synchronized(this) {
@@ -89,22 +89,33 @@ public final class FilterDotBinding extends StateItemBinding2 {
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             return this.dirtyFlags != 0L;
         }
     }
 
     @Override
-    public final void q() {
+    public final void invalidateAll() {
         synchronized(this) {
             this.dirtyFlags = 2L;
         }
-        this.y();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (0x73 == variableId) {
+            setItem((QuickFilterBarEntity) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

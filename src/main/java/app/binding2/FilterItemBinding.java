@@ -31,7 +31,7 @@ public final class FilterItemBinding extends BaseFilterItemBinding {
     public final AppCompatTextView titleView;
 
     public FilterItemBinding(androidx.databinding.DataBindingComponent component, View view) {
-        this(component, view, androidx.databinding.ViewDataBinding.t(component, view, 4, null, null));
+        this(component, view, androidx.databinding.ViewDataBinding.mapBindings(component, view, 4, null, null));
     }
 
     private FilterItemBinding(androidx.databinding.DataBindingComponent component, View view, Object[] bindings) {
@@ -41,8 +41,8 @@ public final class FilterItemBinding extends BaseFilterItemBinding {
         titleView = (AppCompatTextView) bindings[3];
         titleView.setTag(null);
         this.label.setTag(null);
-        F(view);
-        q();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override // app.binding2.BaseFilterItemBinding
@@ -51,8 +51,8 @@ public final class FilterItemBinding extends BaseFilterItemBinding {
         synchronized (this) {
             dirtyFlags |= 4L;
         }
-        g(115);
-        y();
+        notifyPropertyChanged(115);
+        requestRebind();
     }
 
     public final boolean onChangeIsSelected(int fieldId) {
@@ -66,7 +66,7 @@ public final class FilterItemBinding extends BaseFilterItemBinding {
     }
 
     @Override // androidx.databinding.n_2
-    public final void i() {
+    public final void executeBindings() {
         long dirty;
         synchronized (this) {
             dirty = dirtyFlags;
@@ -96,9 +96,9 @@ public final class FilterItemBinding extends BaseFilterItemBinding {
                 } else {
                     selectedField = null;
                 }
-                I(0, selectedField);
+                updateRegistration(0, selectedField);
                 if (selectedField != null) {
-                    selected = selectedField.b;
+                    selected = selectedField.get();
                 } else {
                     selected = false;
                 }
@@ -143,9 +143,9 @@ public final class FilterItemBinding extends BaseFilterItemBinding {
                 }
                 // Slot 1 is always re-registered, so a null view model drops the old visibility
                 // observer and the frame is hidden.
-                I(1, visibleField);
+                updateRegistration(1, visibleField);
                 if (visibleField != null) {
-                    frameVisible = visibleField.b;
+                    frameVisible = visibleField.get();
                 }
             }
         } else {
@@ -169,7 +169,7 @@ public final class FilterItemBinding extends BaseFilterItemBinding {
     }
 
     @Override // androidx.databinding.n_2
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags == 0L) {
                 return false;
@@ -179,16 +179,16 @@ public final class FilterItemBinding extends BaseFilterItemBinding {
     }
 
     @Override // androidx.databinding.n_2
-    public final void q() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 8 is in every mask, so this forces a full bind on the next pass.
             dirtyFlags = 8L;
         }
-        y();
+        requestRebind();
     }
 
     @Override // androidx.databinding.n_2
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId != 0) {
             if (localFieldId == 1) {
                 ObservableBoolean visibleField = (ObservableBoolean) object;
@@ -249,5 +249,16 @@ public final class FilterItemBinding extends BaseFilterItemBinding {
             }
             return null;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setViewModel((FilterItem2) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

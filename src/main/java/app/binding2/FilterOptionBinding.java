@@ -75,7 +75,7 @@ public final class FilterOptionBinding extends ImageTextBinding {
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeViewModelState((ObservableBoolean) object, fieldId);
@@ -192,5 +192,16 @@ public final class FilterOptionBinding extends ImageTextBinding {
             viewModel.eventNotifier.post(new FilterEvent.ItemClickEvent(viewModel));
         return null;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setItem((FilterItem) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -25,9 +25,7 @@ public final class FilterPriceBinding extends BaseCardBinding {
 
     static {
         String[] includeLayouts = {"layout_search_result_highly_price_filter", "layout_search_filter_empty_item"};
-        sIncludes.a(0, new int[]{1, 2},
-                new int[]{R.layout.layout_search_result_highly_price_filter, R.layout.layout_search_filter_empty_item},
-                includeLayouts);
+        sIncludes.setIncludes(0, includeLayouts, new int[]{1, 2}, new int[]{R.layout.layout_search_result_highly_price_filter, R.layout.layout_search_filter_empty_item});
     }
 
     public FilterPriceBinding(androidx.databinding.DataBindingComponent bindingComponent, View root,
@@ -40,8 +38,8 @@ public final class FilterPriceBinding extends BaseCardBinding {
      * lifecycle.
      */
     @Override
-    public final void D(androidx.lifecycle.LifecycleOwner fragmentLifecycleOwner) {
-        super.D(fragmentLifecycleOwner);
+    public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner fragmentLifecycleOwner) {
+        super.setLifecycleOwner(fragmentLifecycleOwner);
         this.headerView.D(fragmentLifecycleOwner);
         this.footerView.D(fragmentLifecycleOwner);
     }
@@ -54,8 +52,8 @@ public final class FilterPriceBinding extends BaseCardBinding {
             // enabledFlag and 0x20 is the full rebind.
             mDirtyFlags |= 0x10L;
         }
-        g(57);
-        y();
+        notifyPropertyChanged(57);
+        requestRebind();
     }
 
     @Override
@@ -64,8 +62,8 @@ public final class FilterPriceBinding extends BaseCardBinding {
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }
-        g(115);
-        y();
+        notifyPropertyChanged(115);
+        requestRebind();
     }
 
     public final boolean markFilterDirty(int fieldId) {
@@ -89,7 +87,7 @@ public final class FilterPriceBinding extends BaseCardBinding {
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -111,11 +109,11 @@ public final class FilterPriceBinding extends BaseCardBinding {
             }
             // Registering the current price field in slot 1 lets a change in its value reach v()
             // as 0x2.
-            I(1, cardStatePrice);
+            updateRegistration(1, cardStatePrice);
             if (cardStatePrice != null) {
                 // The observable's value is cast to FilterViewModel. A null field or a null value
                 // leaves filterItem null, which hides the header content.
-                filterItem = (FilterViewModel) cardStatePrice.b;
+                filterItem = (FilterViewModel) cardStatePrice.get();
             }
             if (filterItem != null) {
                 hasPriceFilter = true;
@@ -142,7 +140,7 @@ public final class FilterPriceBinding extends BaseCardBinding {
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -159,7 +157,7 @@ public final class FilterPriceBinding extends BaseCardBinding {
     }
 
     @Override
-    public final void q() {
+    public final void invalidateAll() {
         synchronized (this) {
             // The full rebind sets 0x20, which lies in the 0x2a, 0x28 and 0x30 masks. Both
             // includes are reset as well.
@@ -167,11 +165,11 @@ public final class FilterPriceBinding extends BaseCardBinding {
         }
         this.headerView.q();
         this.footerView.q();
-        y();
+        requestRebind();
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Slots 0, 1 and 2 map to flags 0x1, 0x2 and 0x4. Only field id 0 is handled in each slot.
         switch (localFieldId) {
             case 0:
@@ -188,5 +186,18 @@ public final class FilterPriceBinding extends BaseCardBinding {
                 return false;
         }
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (57 == variableId) {
+            setEnabledFlag((Boolean) variable);
+        } else if (115 == variableId) {
+            setCardState((SearchViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -215,4 +215,15 @@ public final class FindAccountBinding extends DialogButtonsBinding4 {
       return null;
     }
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setItem((LogServiceViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

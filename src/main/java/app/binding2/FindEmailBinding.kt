@@ -49,7 +49,7 @@ class FindEmailBinding(bindingComponent: DataBindingComponent, view: View, input
 			mDirtyFlags = mDirtyFlags or 4L
 		}
 		notifyPropertyChanged(115)
-		y()
+		requestRebind()
 	}
 
 	fun markFieldDirty(
@@ -85,7 +85,7 @@ class FindEmailBinding(bindingComponent: DataBindingComponent, view: View, input
 			val emailHolder = viewModel?.emailHolder
 			val emailField = emailHolder?.value as ObservableField<*>?
 			updateRegistration(1, emailField)
-			email = if (emailField != null) (emailField.mValue as String?) else null
+			email = if (emailField != null) (emailField.get() as String?) else null
 			// Actions are created once and reused, with only their view model replaced. They are
 			// left null while no view model is set, which leaves the buttons without an action.
 			if (dirtyFlags and 0xcL != 0L && viewModel != null) {
@@ -135,13 +135,13 @@ class FindEmailBinding(bindingComponent: DataBindingComponent, view: View, input
 			mDirtyFlags = 8L
 		}
 		globalCloseBinding.invalidateAll()
-		y()
+		requestRebind()
 	}
 
-	override fun v(
+	override fun onFieldChange(
 		localFieldId: Int,
-		fieldId: Int,
-		sender: Any?
+		sender: Any?,
+		fieldId: Int
 	): Boolean {
 		when (localFieldId) {
 			0 -> {
@@ -182,17 +182,17 @@ class FindEmailBinding(bindingComponent: DataBindingComponent, view: View, input
 				val callback = ResultCallback(13, viewModel)
 				// The check runs on a background scheduler, and its result is observed on the main
 				// thread before the callback sees it.
-				val subscribed = repository.dataSource.checkEmail(email).subscribeOn(Schedulers.c)
+				val subscribed = repository.dataSource.checkEmail(email).subscribeOn(Schedulers.io())
 				val scheduler = AndroidSchedulers.mainThread()
 				val observed = SingleObserveOn(subscribed, scheduler)
 				val operatorLambda = OperatorLambda(6, callback)
 				val operatorAdapter = OperatorAdapter(10, operatorLambda)
-				val single = io.reactivex.internal.operators.single.a_2(observed, operatorAdapter)
+				val single = io.reactivex.internal.operators.single.SingleDoOnError(observed, operatorAdapter)
 				val subscribeLambda = SubscribeLambda(8, callback)
 				val disposable = single.subscribe(SubscribeAdapter(10, subscribeLambda))
 				// Adds the subscription to the view model's container, so the subscription is
 				// owned by the view model, not by this binding.
-				compositeDisposable.b(disposable)
+				compositeDisposable.add(disposable)
 			}
 			return null
 		}
@@ -209,8 +209,8 @@ class FindEmailBinding(bindingComponent: DataBindingComponent, view: View, input
 	}
 
 	companion object {
-		val includedLayouts = ViewDataBinding.IncludedLayouts(9).apply {
-			a(0, intArrayOf(5), intArrayOf(R.layout.layout_global_close), arrayOf("layout_global_close"))
+		private val includedLayouts = ViewDataBinding.IncludedLayouts(9).apply {
+			setIncludes(0, arrayOf("layout_global_close"), intArrayOf(5), intArrayOf(R.layout.layout_global_close))
 		}
 
 		val viewIdsSparseArray = SparseIntArray().apply {

@@ -141,8 +141,21 @@ public final class FlagTextBinding
   }
   
   @Override
-  public final boolean onFieldChange(int paramInt1, int paramInt2, Object paramObject)
+  public final boolean onFieldChange(int paramInt1, Object paramObject, int paramInt2)
   {
     return false;
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (55 == variableId) {
+            setSelected((Boolean) variable);
+        } else if (115 == variableId) {
+            setItem((ItemKeyModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

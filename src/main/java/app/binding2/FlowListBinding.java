@@ -97,7 +97,7 @@ public final class FlowListBinding extends FlowTagBinding4 implements ClickHandl
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeSelected((ObservableBoolean) object, fieldId);
@@ -143,7 +143,7 @@ public final class FlowListBinding extends FlowTagBinding4 implements ClickHandl
             // Re-registers the flag so that replacing the item moves observation to the new item's
             // flag.
             updateRegistration(0, Selected);
-            SelectedBoolean = Selected != null ? Selected.b : false;
+            SelectedBoolean = Selected != null ? Selected.get() : false;
             // Badges and message are read only on item change or full rebind, not on flag toggles.
             if ((dirtyFlags & 0x6L) != 0) {
                 if (item != null) {
@@ -206,7 +206,7 @@ public final class FlowListBinding extends FlowTagBinding4 implements ClickHandl
             if (item != null) {
                 ObservableBoolean selected = item.selected;
                 if (selected != null) {
-                    boolean checked = !selected.b;
+                    boolean checked = !selected.get();
                     selected.set(checked);
                     item.eventSink.send(new BundleEvent.SelectionToggled(item.id, checked));
                 }
@@ -217,12 +217,23 @@ public final class FlowListBinding extends FlowTagBinding4 implements ClickHandl
             if (item != null) {
                 ObservableBoolean selected = item.selected;
                 if (selected != null) {
-                    boolean checked = !selected.b;
+                    boolean checked = !selected.get();
                     selected.set(checked);
                     item.eventSink.send(new BundleEvent.SelectionToggled(item.id, checked));
                     return;
                 }
             }
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setSelected((BundleCheckItem) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -141,7 +141,7 @@ public final class FlowTagItemBinding extends TagFlowBaseBinding {
             }
             // White marks the applied state and the other color the not-applied state; the
             // resource is resolved against the badge view.
-            tintColor = ViewDataBinding.m(n2, this.badgeView);
+            tintColor = ViewDataBinding.getColorFromResource(this.badgeView, n2);
         }
         else {
             bundleDiscountMessage = null;
@@ -180,7 +180,7 @@ public final class FlowTagItemBinding extends TagFlowBaseBinding {
     }
     
     @Override
-    public final boolean v(final int localFieldId, final int fieldId, final Object object) {
+    public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         return false;
     }
     
@@ -198,5 +198,16 @@ public final class FlowTagItemBinding extends TagFlowBaseBinding {
             }
             return null;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setViewModel((BundleDiscountBannerItemViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.nex3z.flowlayout.FlowLayout;
 import app.favorite3.ProductListItem;
 
-import kr.zalnobex.me.idus.presentation.favorite.content.artist.view.FollowArtistHorizontalImageView;
+import kr.zalnobex.me.idus.v2.presentation.favorite.content.artist.view.FollowArtistHorizontalImageView;
 
 /**
  * Base for an artist card with an avatar, a badge, counters, an image strip and a tag flow.

@@ -19,7 +19,7 @@ import drawables.DrawableUtils
 import app.feed.state.FeedEvent
 import app.favorite3.ProductListItem
 import kr.zalnobex.me.idus.R
-import kr.zalnobex.me.idus.presentation.favorite.content.artist.view.FollowArtistHorizontalImageView
+import kr.zalnobex.me.idus.v2.presentation.favorite.content.artist.view.FollowArtistHorizontalImageView
 import listener.ClickHandler
 import listener.InvokeHandler
 import textutils.DimenUtils
@@ -72,7 +72,7 @@ class FollowArtistItemBinding private constructor(
   constructor(component: DataBindingComponent?, view: View) : this(component, view, ViewDataBinding.mapBindings(component, view, 16, null, sViewsWithIds))
 
   init {
-    mRoot.setTag(null)
+    root.setTag(null)
     mTagFlow.setTag(null)
     mArtistImage.setTag(null)
     mBadge.setTag(null)
@@ -193,15 +193,15 @@ class FollowArtistItemBinding private constructor(
         backgroundDrawable = DrawableUtils.getDrawable(mInfo.getContext(), R.drawable.rectangle_solid_ffffff_stroke_pointcolor01_corner_2dp)
       }
       val palette: AppCompatImageView = mBadge
-      iconTint = if (enabled) ViewDataBinding.m(R.color.gray_scale01, palette) else ViewDataBinding.m(R.color.point_color01, palette)
-      textColor = if (enabled) ViewDataBinding.m(R.color.gray_scale01, mWorkText) else ViewDataBinding.m(R.color.point_color01, mWorkText)
+      iconTint = if (enabled) ViewDataBinding.getColorFromResource(palette, R.color.gray_scale01) else ViewDataBinding.getColorFromResource(palette, R.color.point_color01)
+      textColor = if (enabled) ViewDataBinding.getColorFromResource(mWorkText, R.color.gray_scale01) else ViewDataBinding.getColorFromResource(mWorkText, R.color.point_color01)
       val drawableResId: Int = if (enabled) R.drawable.icon_check else R.drawable.ic_icon_plus_primary
       iconDrawable = DrawableUtils.getDrawable(mBadge.getContext(), drawableResId)
     }
 
     if ((dirtyFlags and 6L) != 0L) {
-      ViewAdapters.setHidden(this.mRoot, hasPrice)
-      ClickAdapters.setThrottledClickListener(0L, this.mRoot, clickHandler)
+      ViewAdapters.setHidden(this.root, hasPrice)
+      ClickAdapters.setThrottledClickListener(0L, this.root, clickHandler)
       ViewAdapters.setBadges(this.mTagFlow, badgeCollection)
       ViewAdapters.setVisible(this.mTagFlow, badgesVisible)
       this.mArtistImage.setImages(artistImages)
@@ -235,7 +235,7 @@ class FollowArtistItemBinding private constructor(
    * Only field 0 (the enabled flag) on slot 0 marks the follow state dirty; any other change is
    * ignored.
    */
-  override fun v(localFieldId: Int, fieldId: Int, `object`: Any?): Boolean {
+  override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
     when (localFieldId) {
     0 -> if (fieldId == 0) {
       synchronized(this)	{

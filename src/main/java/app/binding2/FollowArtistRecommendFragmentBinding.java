@@ -62,18 +62,18 @@ public final class FollowArtistRecommendFragmentBinding extends SwipeListBinding
         ViewDataBinding emptyView = this.emptyView;
         if (emptyView != null) {
             // Included bindings point back to this one, so changes inside them are reported here.
-            emptyView.mContainingBinding = this;
+            setContainedBinding(emptyView);
         }
         ((ConstraintLayout) binding[0]).setTag(null);
 
         this.headerBinding = (SelectableBinding) binding[3];
         if (this.headerBinding != null) {
-            this.headerBinding.mContainingBinding = this;
+            setContainedBinding(this.headerBinding);
         }
 
         this.footerBinding = (NetworkImageBinding) binding[5];
         if (this.footerBinding != null) {
-            this.footerBinding.mContainingBinding = this;
+            setContainedBinding(this.footerBinding);
         }
 
         this.swipeRefreshLayout.setTag(null);
@@ -108,7 +108,7 @@ public final class FollowArtistRecommendFragmentBinding extends SwipeListBinding
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0: {
                 ListFooterLoadingBinding binding = (ListFooterLoadingBinding) object;
@@ -273,7 +273,7 @@ public final class FollowArtistRecommendFragmentBinding extends SwipeListBinding
                     // notifying through the old observable.
                     updateRegistration(1, refreshing);
                     if (refreshing != null) {
-                        viewModelRefreshingGet = refreshing.mValue;
+                        viewModelRefreshingGet = refreshing.get();
                     }
                 }
                 if ((dirtyFlags & 0x184L) != 0L) {
@@ -286,7 +286,7 @@ public final class FollowArtistRecommendFragmentBinding extends SwipeListBinding
 
                     updateRegistration(2, networkStatus);
                     if (networkStatus != null) {
-                        viewModelLoadingStatusGet = (NetworkStatus) networkStatus.mValue;
+                        viewModelLoadingStatusGet = (NetworkStatus) networkStatus.get();
                     }
                 }
                 if ((dirtyFlags & 0x190L) != 0L) {
@@ -299,7 +299,7 @@ public final class FollowArtistRecommendFragmentBinding extends SwipeListBinding
 
                     updateRegistration(4, headerVisible);
                     if (headerVisible != null) {
-                        viewModelHeaderVisibleGet = headerVisible.mValue;
+                        viewModelHeaderVisibleGet = headerVisible.get();
                     }
                 }
                 if ((dirtyFlags & 0x1a0L) != 0L) {
@@ -312,7 +312,7 @@ public final class FollowArtistRecommendFragmentBinding extends SwipeListBinding
 
                     updateRegistration(5, loadingMore);
                     if (loadingMore != null) {
-                        viewModelLoadingMoreGet = loadingMore.mValue;
+                        viewModelLoadingMoreGet = loadingMore.get();
                     }
                 }
                 if ((dirtyFlags & 0x1c0L) != 0L) {
@@ -325,7 +325,7 @@ public final class FollowArtistRecommendFragmentBinding extends SwipeListBinding
 
                     updateRegistration(6, fabVisible);
                     if (fabVisible != null) {
-                        viewModelFabVisibleGet = fabVisible.mValue;
+                        viewModelFabVisibleGet = fabVisible.get();
                     }
                 }
             }
@@ -341,7 +341,7 @@ public final class FollowArtistRecommendFragmentBinding extends SwipeListBinding
 
                 updateRegistration(3, headerItem);
                 if (headerItem != null) {
-                    viewModelHeaderGet = (ItemKeyModel) headerItem.mValue;
+                    viewModelHeaderGet = (ItemKeyModel) headerItem.get();
                 }
             }
         }
@@ -359,7 +359,7 @@ public final class FollowArtistRecommendFragmentBinding extends SwipeListBinding
             int[] colors = new int[1];
             SwipeRefreshLayout swipeRefreshLayout = this.swipeRefreshLayout;
             // Resolves the colour resource against the layout's context.
-            colors[0] = ViewDataBinding.m(R.color.point_color01, swipeRefreshLayout);
+            colors[0] = ViewDataBinding.getColorFromResource(swipeRefreshLayout, R.color.point_color01);
             swipeRefreshLayout.setColorSchemeColors(colors);
         }
         if ((dirtyFlags & 0x1a0L) != 0L) {
@@ -373,7 +373,7 @@ public final class FollowArtistRecommendFragmentBinding extends SwipeListBinding
         }
         if ((dirtyFlags & 0x190L) != 0L) {
 
-            ViewBindingsKt.bindVisibility(this.headerBinding.mRoot, viewModelHeaderVisibleGet);
+            ViewBindingsKt.bindVisibility(this.headerBinding.getRoot(), viewModelHeaderVisibleGet);
         }
         if ((dirtyFlags & 0x184L) != 0L) {
 
@@ -415,14 +415,22 @@ public final class FollowArtistRecommendFragmentBinding extends SwipeListBinding
         // Includes are attached at root index 0, in slots 3, 4 and 5, in the same order as the
         // layout ids.
         String[] includes = {"item_follow_artist_recommend_header", "layout_list_footer_loading", "layout_loading"};
-        INCLUDES.a(0,
-                new int[]{3, 4, 5},
-                new int[]{R.layout.item_follow_artist_recommend_header, R.layout.layout_list_footer_loading, R.layout.layout_loading},
-                includes);
+        INCLUDES.setIncludes(0, includes, new int[]{3, 4, 5}, new int[]{R.layout.item_follow_artist_recommend_header, R.layout.layout_list_footer_loading, R.layout.layout_loading});
 
         SPARSE_VIEW_IDS = new SparseIntArray();
         // The RecyclerView has no binding expression, so it is looked up by id and placed at index
         // 6.
         SPARSE_VIEW_IDS.put(R.id.rv_follow_artist, 6);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setViewModel((FollowArtistRecommendViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -43,12 +43,12 @@ public final class FollowButtonBinding extends ImageTextBase {
             // 0x1.
             dirtyFlags |= 0x2L;
         }
-        g(115);
-        y();
+        notifyPropertyChanged(115);
+        requestRebind();
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -93,10 +93,10 @@ public final class FollowButtonBinding extends ImageTextBase {
             }
             // Registers the observable as local field 0; a later change of it reaches v() and sets
             // bit 0x1.
-            I(0, itemIsFollowed);
+            updateRegistration(0, itemIsFollowed);
             if (itemIsFollowed != null) {
                 // A null item or null flag counts as not followed.
-                itemIsFollowedGetIsFollowed1 = itemIsFollowed.b ? 1 : 0;
+                itemIsFollowedGetIsFollowed1 = itemIsFollowed.get() ? 1 : 0;
             }
             if((dirtyFlags & 0x7L) != 0) {
                 if (itemIsFollowedGetIsFollowed1 != 0) {
@@ -109,7 +109,7 @@ public final class FollowButtonBinding extends ImageTextBase {
             }
 
             // Followed shows gray text; not followed shows the primary color.
-            DetailViewAndroidColorGrayScale01ItemIsFollowedGetIsFollowedColorPrimary = ViewDataBinding.m(itemIsFollowedGetIsFollowed1 != 0 ? R.color.gray_scale01 : R.color.colorPrimary, this.detailView);
+            DetailViewAndroidColorGrayScale01ItemIsFollowedGetIsFollowedColorPrimary = ViewDataBinding.getColorFromResource(this.detailView, itemIsFollowedGetIsFollowed1 != 0 ? R.color.gray_scale01 : R.color.colorPrimary);
 
             // The label switches between the following and follow strings.
             itemIsFollowedAndroidStringFollowingCombinationItemIsFollowedGetIsFollowedRnIdFollow = this.detailView.getResources().getString(itemIsFollowedGetIsFollowed1 != 0 ? R.string.following : R.string.follow);
@@ -148,7 +148,7 @@ public final class FollowButtonBinding extends ImageTextBase {
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -158,15 +158,15 @@ public final class FollowButtonBinding extends ImageTextBase {
     }
 
     @Override
-    public final void q() {
+    public final void invalidateAll() {
         synchronized(this) {
                 dirtyFlags = 0x4L;
         }
-        y();
+        requestRebind();
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0: {
                 return onChangeItemIsFollowed((ObservableBoolean) object, fieldId);
@@ -204,5 +204,16 @@ public final class FollowButtonBinding extends ImageTextBase {
             return null;
         }
 
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setItem((NoticeViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -41,7 +41,7 @@ public final class FollowButtonBinding2 extends StatsBinding implements ClickLis
     }
 
     public FollowButtonBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.t(bindingComponent, root, 9, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, null, sViewsWithIds));
     }
 
     private FollowButtonBinding2(androidx.databinding.DataBindingComponent dataBindingComponent, View root, Object[] bindings) {
@@ -56,12 +56,12 @@ public final class FollowButtonBinding2 extends StatsBinding implements ClickLis
         this.label1.setTag((Object) null);
         this.label2.setTag((Object) null);
         this.label3.setTag((Object) null);
-        F(root);
+        setRootTag(root);
         // Source ids 2 (follow) and 1 (image) are passed as the callback ids. Both click handlers
         // are created once and reused on every rebind.
         this.mFollowClickListener = new ClickListener(this, 2);
         this.mImageClickHandler = new ClickHandler(this, 1);
-        q();
+        invalidateAll();
     }
 
     @Override
@@ -69,22 +69,22 @@ public final class FollowButtonBinding2 extends StatsBinding implements ClickLis
         ItemModel item = this.item;
         if (item != null) {
             ObservableBoolean observableBoolean = item.following;
-            observableBoolean.h(!observableBoolean.b);
-            boolean newValue = observableBoolean.b;
+            observableBoolean.set(!observableBoolean.get());
+            boolean newValue = observableBoolean.get();
             item.image.onEvent(new FeedEvent.DetailEvent(item.id, item.type, item.source, newValue));
         }
     }
 
     @Override
-    public final void q() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 4;
         }
-        y();
+        requestRebind();
     }
 
     @Override
-    public final boolean v(int localFieldId, int bit, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int bit) {
         if (localFieldId == 0) {
             ObservableBoolean followState = (ObservableBoolean) object;
             if (bit == 0) {
@@ -98,7 +98,7 @@ public final class FollowButtonBinding2 extends StatsBinding implements ClickLis
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -143,10 +143,10 @@ public final class FollowButtonBinding2 extends StatsBinding implements ClickLis
                 observableBoolean = item.following;
             }
             // The observation moves to the current item's following flag, and null unregisters it.
-            I(0, observableBoolean);
+            updateRegistration(0, observableBoolean);
             boolean isSelected = false;
             if (observableBoolean != null) {
-                isSelected = observableBoolean.b;
+                isSelected = observableBoolean.get();
             }
             if (j != 0) {
                 if (isSelected) {
@@ -159,8 +159,8 @@ public final class FollowButtonBinding2 extends StatsBinding implements ClickLis
             // Selected (following) shows the gray check style and "following". Unselected shows
             // the point-color plus icon and "follow".
             followLabel = this.label2.getResources().getString(isSelected ? R.string.following : R.string.follow);
-            iconTint = isSelected ? ViewDataBinding.m(R.color.gray_scale01, this.icon1) : ViewDataBinding.m(R.color.point_color01, this.icon1);
-            followLabelTextColor = isSelected ? ViewDataBinding.m(R.color.gray_scale01, this.label2) : ViewDataBinding.m(R.color.point_color01, this.label2);
+            iconTint = isSelected ? ViewDataBinding.getColorFromResource(this.icon1, R.color.gray_scale01) : ViewDataBinding.getColorFromResource(this.icon1, R.color.point_color01);
+            followLabelTextColor = isSelected ? ViewDataBinding.getColorFromResource(this.label2, R.color.gray_scale01) : ViewDataBinding.getColorFromResource(this.label2, R.color.point_color01);
             iconDrawable = DrawableUtils.getDrawable(this.icon1.getContext(), isSelected ? R.drawable.ic_icon_check : R.drawable.ic_icon_plus_primary);
         } else {
             iconTint = 0;
@@ -176,7 +176,7 @@ public final class FollowButtonBinding2 extends StatsBinding implements ClickLis
             this.container.setBackground(background);
             TextBindingAdapter.setText(this.label2, followLabel);
             this.label2.setTextColor(followLabelTextColor);
-            if (ViewDataBinding.o >= 21) {
+            if (ViewDataBinding.getBuildSdkInt() >= 21) {
                 this.icon1.setImageTintList(ColorStateList.valueOf(iconTint));
             }
         }
@@ -195,7 +195,7 @@ public final class FollowButtonBinding2 extends StatsBinding implements ClickLis
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -218,7 +218,18 @@ public final class FollowButtonBinding2 extends StatsBinding implements ClickLis
         synchronized (this) {
             this.mDirtyFlags |= 2;
         }
-        g(115);
-        y();
+        notifyPropertyChanged(115);
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setItem((ItemModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

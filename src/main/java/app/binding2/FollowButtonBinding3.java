@@ -36,8 +36,8 @@ public final class FollowButtonBinding3 extends StatusBinding {
         synchronized (this) {
             this.dirtyFlags |= 4;
         }
-        g(115);
-        y();
+        notifyPropertyChanged(115);
+        requestRebind();
     }
 
     public final boolean onChangeEnabled(int i) {
@@ -51,7 +51,7 @@ public final class FollowButtonBinding3 extends StatusBinding {
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         long j;
         synchronized (this) {
             j = this.dirtyFlags;
@@ -103,16 +103,16 @@ public final class FollowButtonBinding3 extends StatusBinding {
             }
             if ((j & 13) != 0) {
                 ObservableBoolean observableBoolean = artistBottomSheetItem != null ? artistBottomSheetItem.enabled : null;
-                I(0, observableBoolean);
+                updateRegistration(0, observableBoolean);
                 // A null field reads as false, giving the "follow" text and primary colour.
-                boolean z2 = observableBoolean != null ? observableBoolean.b : false;
+                boolean z2 = observableBoolean != null ? observableBoolean.get() : false;
                 if ((j & 13) != 0) {
                     // These condition bits (up to 2560) live only in the local copy and no later
                     // mask tests them.
                     j |= z2 ? 2560 : 1280;
                 }
                 str = this.textView.getResources().getString(z2 ? kr.zalnobex.me.idus.R.string.following : kr.zalnobex.me.idus.R.string.follow);
-                i = ViewDataBinding.m(z2 ? kr.zalnobex.me.idus.R.color.gray_scale01 : kr.zalnobex.me.idus.R.color.colorPrimary, this.textView);
+                i = ViewDataBinding.getColorFromResource(this.textView, z2 ? kr.zalnobex.me.idus.R.color.gray_scale01 : kr.zalnobex.me.idus.R.color.colorPrimary);
             } else {
                 str = null;
                 i = 0;
@@ -121,8 +121,8 @@ public final class FollowButtonBinding3 extends StatusBinding {
                 if (artistBottomSheetItem != null) {
                     observableBoolean2 = artistBottomSheetItem.enabled;
                 }
-                I(1, observableBoolean2);
-                boolean z3 = observableBoolean2 != null ? observableBoolean2.b : false;
+                updateRegistration(1, observableBoolean2);
+                boolean z3 = observableBoolean2 != null ? observableBoolean2.get() : false;
                 if ((j & 14) != 0) {
                     j |= z3 ? 160 : 80;
                 }
@@ -166,23 +166,23 @@ public final class FollowButtonBinding3 extends StatusBinding {
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void q() {
+    public final void invalidateAll() {
         synchronized (this) {
             // 8 is invalidate all and passes masks 12, 13 and 14.
             this.dirtyFlags = 8;
         }
-        y();
+        requestRebind();
     }
 
     @Override
-    public final boolean v(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         if (i == 0) {
             ObservableBoolean observableBoolean = (ObservableBoolean) obj;
             return onChangeEnabled(i2);
@@ -229,5 +229,16 @@ public final class FollowButtonBinding3 extends StatusBinding {
             artistBottomSheetItem.action.onEntityUpdated(new UiState2.TextWithFlag(artistBottomSheetItem.title, !artistBottomSheetItem.enabled.b));
             return null;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setStatus((ArtistBottomSheetItem) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

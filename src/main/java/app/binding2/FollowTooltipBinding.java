@@ -211,10 +211,10 @@ public final class FollowTooltipBinding extends ThreeTextBinding2
                     : R.drawable.rectangle_solid_ffffff_stroke_pointcolor01_corner_2dp);
             AppCompatImageView appCompatImageView = this.leftIcon;
             // Followed cards use gray for the icon and text, unfollowed ones the point color.
-            iconTint = following ? ViewDataBinding.m(R.color.gray_scale01, appCompatImageView)
-                    : ViewDataBinding.m(R.color.point_color01, appCompatImageView);
-            textColor = following ? ViewDataBinding.m(R.color.gray_scale01, this.secondText)
-                    : ViewDataBinding.m(R.color.point_color01, this.secondText);
+            iconTint = following ? ViewDataBinding.getColorFromResource(appCompatImageView, R.color.gray_scale01)
+                    : ViewDataBinding.getColorFromResource(appCompatImageView, R.color.point_color01);
+            textColor = following ? ViewDataBinding.getColorFromResource(this.secondText, R.color.gray_scale01)
+                    : ViewDataBinding.getColorFromResource(this.secondText, R.color.point_color01);
             Context context;
             int iconRes;
             if (following) {
@@ -289,7 +289,7 @@ public final class FollowTooltipBinding extends ThreeTextBinding2
     }
 
     @Override
-    public final boolean onFieldChange(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         if (i != 0) {
             if (i == 1) {
                 // A connected-flag change sets bit 2 so the tooltip visibility is rebound.
@@ -305,5 +305,18 @@ public final class FollowTooltipBinding extends ThreeTextBinding2
         }
         ObservableBoolean isFollowing = (ObservableBoolean) obj;
         return onChangeFollowing(i2);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (110 == variableId) {
+            setViewModel((StringProvider) variable);
+        } else if (115 == variableId) {
+            setItem((ArtistFollowItem) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

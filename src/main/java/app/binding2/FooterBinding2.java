@@ -26,7 +26,7 @@ public final class FooterBinding2 extends ComposeItemBinding {
     public long pendingUpdates = -1;
 
     @Override // androidx.databinding.n_2
-    public final boolean v(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         if (i != 0) {
             return false;
         }
@@ -44,7 +44,7 @@ public final class FooterBinding2 extends ComposeItemBinding {
     }
 
     @Override // androidx.databinding.n_2
-    public final void D(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+    public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         // It always throws, so this binding must never be given a lifecycle owner.
         throw null;
     }
@@ -55,8 +55,8 @@ public final class FooterBinding2 extends ComposeItemBinding {
         synchronized (this) {
             this.pendingUpdates |= 2;
         }
-        g(115);
-        y();
+        notifyPropertyChanged(115);
+        requestRebind();
     }
 
     public static final class ReloadAction implements Function0 {
@@ -72,7 +72,7 @@ public final class FooterBinding2 extends ComposeItemBinding {
     }
 
     @Override // androidx.databinding.n_2
-    public final void i() {
+    public final void executeBindings() {
         long flags;
         ReloadAction reloadAction;
         synchronized (this) {
@@ -100,39 +100,39 @@ public final class FooterBinding2 extends ComposeItemBinding {
         // The header's selected state and title are fixed, so they are set only on a full rebind.
         if ((flags & 4) != 0) {
             this.header.setSelected(Boolean.FALSE);
-            this.header.setTitleText(this.e.getResources().getString(R.string.id_042_More));
+            this.header.setTitleText(this.getRoot().getResources().getString(R.string.id_042_More));
         }
         if ((flags & 6) != 0) {
             ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.footerContainer, reloadAction);
         }
         // The included header always runs its own pending work after this pass.
-        this.header.j();
+        executeBindingsOn(this.header);
     }
 
     @Override // androidx.databinding.n_2
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.pendingUpdates != 0) {
                 return true;
             }
         }
-        return this.header.o();
+        return this.header.hasPendingBindings();
     }
 
     @Override // androidx.databinding.n_2
-    public final void q() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.pendingUpdates = 4;
         }
-        this.header.q();
-        y();
+        this.header.invalidateAll();
+        requestRebind();
     }
 
     static {
         androidx.databinding.ViewDataBinding.IncludedLayouts f_2Var = new androidx.databinding.ViewDataBinding.IncludedLayouts(5);
         includes = f_2Var;
         // The header layout fills slot 2, inside view 1 (the footer container).
-        f_2Var.a(1, new int[]{2}, new int[]{R.layout.layout_home_footer}, new String[]{"layout_home_footer"});
+        f_2Var.setIncludes(1, new String[]{"layout_home_footer"}, new int[]{2}, new int[]{R.layout.layout_home_footer});
         SparseIntArray sparseIntArray = new SparseIntArray();
         viewIds = sparseIntArray;
         sparseIntArray.put(R.IdRes.compose_unit_header, 3);
@@ -140,7 +140,7 @@ public final class FooterBinding2 extends ComposeItemBinding {
     }
 
     public FooterBinding2(androidx.databinding.DataBindingComponent f_2Var, View view) {
-        this(f_2Var, view, androidx.databinding.ViewDataBinding.t(f_2Var, view, 5, includes, viewIds));
+        this(f_2Var, view, androidx.databinding.ViewDataBinding.mapBindings(f_2Var, view, 5, includes, viewIds));
     }
 
     private FooterBinding2(androidx.databinding.DataBindingComponent f_2Var, View view, Object[] objArr) {
@@ -148,12 +148,23 @@ public final class FooterBinding2 extends ComposeItemBinding {
         this.root.setTag(null);
         androidx.databinding.ViewDataBinding n_2Var = this.header;
         if (n_2Var != null) {
-            n_2Var.k = this;
+            setContainedBinding(n_2Var);
         }
         FrameLayout frameLayout = (FrameLayout) objArr[1];
         this.footerContainer = frameLayout;
         frameLayout.setTag(null);
-        F(view);
-        q();
+        setRootTag(view);
+        invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setState((ShowroomItem) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -60,11 +60,11 @@ public final class FragmentAnniversaryListBinding extends ComposeHeaderBinding4 
   public static final SparseIntArray sViewsWithIds;
   static {
     String[] _includes0 = {"layout_list_footer_loading", "layout_loading_progress"};
-    onChangeViewModelList.a(0, new int[] {17, 19}, new int[] {R.layout.layout_list_footer_loading, R.layout.layout_loading_progress}, _includes0);
+    onChangeViewModelList.setIncludes(0, _includes0, new int[] {17, 19}, new int[] {R.layout.layout_list_footer_loading, R.layout.layout_loading_progress});
     String[] _includes1 = {"layout_anniversary_reward_banner"};
-    onChangeViewModelList.a(3, new int[] {16}, new int[] {R.layout.layout_anniversary_reward_banner}, _includes1);
+    onChangeViewModelList.setIncludes(3, _includes1, new int[] {16}, new int[] {R.layout.layout_anniversary_reward_banner});
     String[] _includes2 = {"layout_anniversary_reward_banner"};
-    onChangeViewModelList.a(7, new int[] {18}, new int[] {R.layout.layout_anniversary_reward_banner}, _includes2);
+    onChangeViewModelList.setIncludes(7, _includes2, new int[] {18}, new int[] {R.layout.layout_anniversary_reward_banner});
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.divider, 20);
     sViewsWithIds.put(R.id.coordinator, 21);
@@ -105,7 +105,7 @@ public final class FragmentAnniversaryListBinding extends ComposeHeaderBinding4 
   public FragmentAnniversaryListBinding(androidx.databinding.DataBindingComponent bindingComponent, View root_) {
     // 28 must match the size used when the includes were registered, or the indices read below
     // would fall outside the array.
-    this(bindingComponent, root_, androidx.databinding.ViewDataBinding.t(bindingComponent, root_, 28, onChangeViewModelList, sViewsWithIds));
+    this(bindingComponent, root_, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root_, 28, onChangeViewModelList, sViewsWithIds));
   }
 
   private FragmentAnniversaryListBinding(androidx.databinding.DataBindingComponent bindingComponent, View root_, Object[] bindings) {
@@ -117,14 +117,14 @@ public final class FragmentAnniversaryListBinding extends ComposeHeaderBinding4 
     if (footer != null) {
         // Included bindings point back at this binding as their container so their changes reach
         // this one.
-        footer.k = this;
+        setContainedBinding(footer);
     }
     this.emptyTitleIcon.setTag(null);
     this.titleIcon.setTag(null);
     ((ConstraintLayout) bindings[0]).setTag(null);
     this.loadingProgress = (FlagBinding) bindings[19];
     if (this.loadingProgress != null) {
-        this.loadingProgress.k = this;
+        setContainedBinding(this.loadingProgress);
     }
     this.emptyTitleText = (AppCompatTextView) bindings[12];
     this.emptyTitleText.setTag(null);
@@ -136,7 +136,7 @@ public final class FragmentAnniversaryListBinding extends ComposeHeaderBinding4 
     this.bannerContainer.setTag(null);
     this.rewardBanner = (ItemBannerBinding) bindings[16];
     if (this.rewardBanner != null) {
-        this.rewardBanner.k = this;
+        setContainedBinding(this.rewardBanner);
     }
     this.swipeRefresh = (SwipeRefreshLayout) bindings[4];
     this.swipeRefresh.setTag(null);
@@ -144,7 +144,7 @@ public final class FragmentAnniversaryListBinding extends ComposeHeaderBinding4 
     this.emptyContainer.setTag(null);
     this.emptyRewardBanner = (ItemBannerBinding) bindings[18];
     if (this.emptyRewardBanner != null) {
-        this.emptyRewardBanner.k = this;
+        setContainedBinding(this.emptyRewardBanner);
     }
     this.toolbar.setTag(null);
     this.addButton.setTag(null);
@@ -153,12 +153,12 @@ public final class FragmentAnniversaryListBinding extends ComposeHeaderBinding4 
     this.emptyButtonText.setTag(null);
     this.emptyMessage.setTag(null);
     // Tags views with this binding so they can be looked up from the root later.
-    F(root_);
+    setRootTag(root_);
     // listeners
     refreshListener = new RefreshListener(this);
     // Marks everything dirty and schedules the first full bind; this must run after every field
     // above is assigned.
-    q();
+    invalidateAll();
   }
 
   /**
@@ -166,12 +166,12 @@ public final class FragmentAnniversaryListBinding extends ComposeHeaderBinding4 
    * follow the same lifecycle.
    */
   @Override
-  public final void D(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
-    super.D(lifecycleOwner);
-    rewardBanner.D(lifecycleOwner);
+  public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+    super.setLifecycleOwner(lifecycleOwner);
+    rewardBanner.setLifecycleOwner(lifecycleOwner);
     footerLoading.D(lifecycleOwner);
-    emptyRewardBanner.D(lifecycleOwner);
-    loadingProgress.D(lifecycleOwner);
+    emptyRewardBanner.setLifecycleOwner(lifecycleOwner);
+    loadingProgress.setLifecycleOwner(lifecycleOwner);
   }
 
   /**
@@ -184,8 +184,8 @@ public final class FragmentAnniversaryListBinding extends ComposeHeaderBinding4 
     synchronized(this) {
         mDirtyFlags |= 0x100L;
     }
-    g(115);
-    y();
+    notifyPropertyChanged(115);
+    requestRebind();
   }
 
   /**
@@ -282,7 +282,7 @@ public final class FragmentAnniversaryListBinding extends ComposeHeaderBinding4 
    * during the bind sets fresh bits and schedules another pass instead of being lost.
    */
   @Override
-  public final void i() {
+  public final void executeBindings() {
     long dirtyFlags;
     synchronized(this) {
         dirtyFlags = mDirtyFlags;
@@ -314,8 +314,8 @@ public final class FragmentAnniversaryListBinding extends ComposeHeaderBinding4 
             ObservableField missionState = vm != null ? vm.missionState : null;
             // Each I(id, observable) call registers the observable under local field id id, so its
             // changes come back through v() with that id.
-            I(0, missionState);
-            missionItem = missionState != null ? (ItemInfo) missionState.b : null;
+            updateRegistration(0, missionState);
+            missionItem = missionState != null ? (ItemInfo) missionState.get() : null;
             hasMissionItem = missionItem != null;
         } else {
             hasMissionItem = false;
@@ -345,8 +345,8 @@ public final class FragmentAnniversaryListBinding extends ComposeHeaderBinding4 
             long loggedInDirty = dirtyFlags & 0x302L;
             if (loggedInDirty != 0L) {
                 ObservableBoolean isLoggedInField = flags != null ? (ObservableBoolean) flags.isLoggedIn : null;
-                I(1, isLoggedInField);
-                isLoggedIn = isLoggedInField != null ? isLoggedInField.b : false;
+                updateRegistration(1, isLoggedInField);
+                isLoggedIn = isLoggedInField != null ? isLoggedInField.get() : false;
                 if (loggedInDirty != 0L) {
                     // 40960 is 0x8000|0x2000 and 20480 is 0x4000|0x1000: each outcome of
                     // isLoggedIn gets a pair of bits.
@@ -361,8 +361,8 @@ public final class FragmentAnniversaryListBinding extends ComposeHeaderBinding4 
             }
             if ((dirtyFlags & 0x304L) != 0L) {
                 titleField = flags != null ? (ObservableField) flags.title : null;
-                I(2, titleField);
-                title = titleField != null ? (String) titleField.b : null;
+                updateRegistration(2, titleField);
+                title = titleField != null ? (String) titleField.get() : null;
                 titleLength = title != null ? title.length() : 0;
                 hasTitle = titleLength > 0;
             } else {
@@ -373,16 +373,16 @@ public final class FragmentAnniversaryListBinding extends ComposeHeaderBinding4 
             }
             if ((dirtyFlags & 0x308L) != 0L) {
                 ObservableBoolean isRefreshingField = flags != null ? (ObservableBoolean) flags.isRefreshing : null;
-                I(3, isRefreshingField);
-                isRefreshing = isRefreshingField != null ? isRefreshingField.b : false;
+                updateRegistration(3, isRefreshingField);
+                isRefreshing = isRefreshingField != null ? isRefreshingField.get() : false;
             } else {
                 isRefreshing = false;
             }
             long emptyDirty = dirtyFlags & 0x324L;
             if (emptyDirty != 0L) {
                 ObservableBoolean isEmptyField = flags != null ? (ObservableBoolean) flags.isEmpty : null;
-                I(5, isEmptyField);
-                isEmpty = isEmptyField != null ? isEmptyField.b : false;
+                updateRegistration(5, isEmptyField);
+                isEmpty = isEmptyField != null ? isEmptyField.get() : false;
                 // The list header and the empty container are always shown in opposite states.
                 showListHeader = !isEmpty;
                 if (emptyDirty != 0L) {
@@ -400,15 +400,15 @@ public final class FragmentAnniversaryListBinding extends ComposeHeaderBinding4 
             }
             if ((dirtyFlags & 0x340L) != 0L) {
                 ObservableBoolean isLoadingField = flags != null ? (ObservableBoolean) flags.isLoading : null;
-                I(6, isLoadingField);
-                isLoading = isLoadingField != null ? isLoadingField.b : false;
+                updateRegistration(6, isLoadingField);
+                isLoading = isLoadingField != null ? isLoadingField.get() : false;
             } else {
                 isLoading = false;
             }
             if ((dirtyFlags & 0x380L) != 0L) {
                 ObservableBoolean isLoadingMoreField = flags != null ? (ObservableBoolean) flags.isLoadingMore : null;
-                I(7, isLoadingMoreField);
-                isLoadingMore = isLoadingMoreField != null ? isLoadingMoreField.b : false;
+                updateRegistration(7, isLoadingMoreField);
+                isLoadingMore = isLoadingMoreField != null ? isLoadingMoreField.get() : false;
             } else {
                 isLoadingMore = false;
             }
@@ -447,9 +447,9 @@ public final class FragmentAnniversaryListBinding extends ComposeHeaderBinding4 
     // the title is also needed once the list header is shown
     if ((dirtyFlags & 0x800L) != 0L) {
         ObservableField headerTitleField = flags != null ? (ObservableField) flags.title : titleField;
-        I(2, headerTitleField);
+        updateRegistration(2, headerTitleField);
         if (headerTitleField != null) {
-            title = (String) headerTitleField.b;
+            title = (String) headerTitleField.get();
         }
         hasTitle = (title != null ? title.length() : titleLength) > 0;
     }
@@ -496,14 +496,14 @@ public final class FragmentAnniversaryListBinding extends ComposeHeaderBinding4 
         ViewBindingsKt.bindVisibility(this.bannerContainer, hasMissionItem);
         this.rewardBanner.setItem(missionItem);
         this.emptyRewardBanner.setItem(missionItem);
-        ViewBindingsKt.bindVisibility(this.emptyRewardBanner.e, hasMissionItem);
+        ViewBindingsKt.bindVisibility(this.emptyRewardBanner.getRoot(), hasMissionItem);
     }
     // one-time setup on the first bind
     if ((dirtyFlags & 0x200L) != 0L) {
         this.swipeRefresh.setOnRefreshListener(this.refreshListener);
         int[] colors = new int[1];
         SwipeRefreshLayout layout = this.swipeRefresh;
-        colors[0] = androidx.databinding.ViewDataBinding.m(R.color.point_color01, layout);
+        colors[0] = androidx.databinding.ViewDataBinding.getColorFromResource(layout, R.color.point_color01);
         layout.setColorSchemeColors(colors);
         ToolbarBindingsKt.bindToolbarBack(this.toolbar);
         AppCompatTextView view = this.addButtonText;
@@ -514,49 +514,49 @@ public final class FragmentAnniversaryListBinding extends ComposeHeaderBinding4 
     }
     // Included bindings are always executed, so their own pending changes are flushed even when no
     // bit of this binding is set.
-    this.rewardBanner.j();
+    executeBindingsOn(this.rewardBanner);
     this.footerLoading.j();
-    this.emptyRewardBanner.j();
-    this.loadingProgress.j();
+    executeBindingsOn(this.emptyRewardBanner);
+    executeBindingsOn(this.loadingProgress);
   }
 
   @Override
-  public final boolean o() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0L) {
             return true;
         }
     }
-    if (rewardBanner.o()) {
+    if (rewardBanner.hasPendingBindings()) {
         return true;
     }
     if (footerLoading.o()) {
         return true;
     }
-    if (emptyRewardBanner.o()) {
+    if (emptyRewardBanner.hasPendingBindings()) {
         return true;
     }
-    if (loadingProgress.o()) {
+    if (loadingProgress.hasPendingBindings()) {
         return true;
     }
     return false;
   }
 
   @Override
-  public final void q() {
+  public final void invalidateAll() {
     synchronized(this) {
         // 512 is 0x200, the first-bind bit. The view model bits are added later by setViewModel.
         mDirtyFlags = 512L;
     }
-    rewardBanner.q();
+    rewardBanner.invalidateAll();
     footerLoading.q();
-    emptyRewardBanner.q();
-    loadingProgress.q();
-    y();
+    emptyRewardBanner.invalidateAll();
+    loadingProgress.invalidateAll();
+    requestRebind();
   }
 
   @Override
-  public final boolean v(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
         return onChangeMissionState(fieldId);
@@ -650,5 +650,16 @@ public final class FragmentAnniversaryListBinding extends ComposeHeaderBinding4 
             }
             return null;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setViewModel((AnniversaryMissionViewModel2) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -46,7 +46,13 @@ public final class FrameBinding3 extends BaseBinding2 {
     }
 
     @Override
-    public final boolean onFieldChange(int i2, int i3, Object obj) {
+    public final boolean onFieldChange(int i2, Object obj, int i3) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No setter of this binding reports a BR id.
         return false;
     }
 }

@@ -18,23 +18,23 @@ public final class FrameDataBinding extends BaseViewModelBinding {
 
   public FrameDataBinding(DataBindingComponent bindingComponent, View root) {
     super(bindingComponent, root, 0);
-    final Object[] bindings = ViewDataBinding.t(bindingComponent, root, 1, null, null);
+    final Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null);
     this.frame = (FrameLayout) bindings[0];
     this.frame.setTag(null);
-    F(root);
-    q();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public final void q() {
+  public final void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 2;
     }
-    y();
+    requestRebind();
   }
 
   @Override
-  public final boolean o() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -51,16 +51,22 @@ public final class FrameDataBinding extends BaseViewModelBinding {
   }
 
   @Override
-  public final boolean v(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       default: return false;
     }
   }
 
   @Override
-  public final void i() {
+  public final void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0;
     }
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No setter of this binding reports a BR id.
+        return false;
+    }
 }

@@ -45,7 +45,7 @@ public final class FrameRecyclerBinding extends RecyclerBinding {
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId == 0) {
             ObservableInt adapterPosition = (ObservableInt) object;
             if (fieldId == 0) {
@@ -79,7 +79,7 @@ public final class FrameRecyclerBinding extends RecyclerBinding {
             // change scrolls the list again.
             updateRegistration(0, adapterPosition);
             if (adapterPosition != null) {
-                position = adapterPosition.b;
+                position = adapterPosition.get();
             }
         }
         if (changed != 0L) {
@@ -111,5 +111,16 @@ public final class FrameRecyclerBinding extends RecyclerBinding {
             dirtyFlags = 0x4L;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setViewModel((wd1_2) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

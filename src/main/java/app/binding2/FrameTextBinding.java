@@ -26,7 +26,7 @@ public final class FrameTextBinding extends SimpleItemBinding3 {
     public long dirtyFlags;
 
     public FrameTextBinding(androidx.databinding.DataBindingComponent component, View view) {
-        this(component, view, androidx.databinding.ViewDataBinding.t(component, view, 2, null, null));
+        this(component, view, androidx.databinding.ViewDataBinding.mapBindings(component, view, 2, null, null));
     }
 
     private FrameTextBinding(androidx.databinding.DataBindingComponent component, View view, Object[] objArr) {
@@ -36,8 +36,8 @@ public final class FrameTextBinding extends SimpleItemBinding3 {
         this.container.setTag(null);
         this.label = (AppCompatTextView) objArr[1];
         this.label.setTag(null);
-        F(view);
-        q();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override // app.binding2.SimpleItemBinding3
@@ -46,12 +46,12 @@ public final class FrameTextBinding extends SimpleItemBinding3 {
         synchronized (this) {
             this.dirtyFlags |= 2;
         }
-        g(115);
-        y();
+        notifyPropertyChanged(115);
+        requestRebind();
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         String text;
         long j;
         boolean isSelected;
@@ -81,8 +81,8 @@ public final class FrameTextBinding extends SimpleItemBinding3 {
             // The selection observable is read, and registered in slot 0, on any of bits 1, 2 or
             // 4, so the colour and bold state track the selection.
             ObservableBoolean isSelected2 = simpleItemState != null ? simpleItemState.isSelected : null;
-            I(0, isSelected2);
-            isSelected = isSelected2 != null ? isSelected2.b : false;
+            updateRegistration(0, isSelected2);
+            isSelected = isSelected2 != null ? isSelected2.get() : false;
             if ((j & 7) != 0) {
                 // Records the chosen colour branch: 16 means selected and 8 means not selected.
                 // Later masks never test these bits.
@@ -91,7 +91,7 @@ public final class FrameTextBinding extends SimpleItemBinding3 {
             // White text when selected, gray otherwise. A missing observable counts as not
             // selected.
             int colorId = isSelected ? R.color.white : R.color.gray_333;
-            m = androidx.databinding.ViewDataBinding.m(colorId, this.label);
+            m = androidx.databinding.ViewDataBinding.getColorFromResource(this.label, colorId);
             text2 = text;
         } else {
             text2 = null;
@@ -118,7 +118,7 @@ public final class FrameTextBinding extends SimpleItemBinding3 {
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -128,15 +128,15 @@ public final class FrameTextBinding extends SimpleItemBinding3 {
     }
 
     @Override
-    public final void q() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 4;
         }
-        y();
+        requestRebind();
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId == 0) {
             ObservableBoolean model = (ObservableBoolean) object;
             if (fieldId == 0) {
@@ -164,5 +164,16 @@ public final class FrameTextBinding extends SimpleItemBinding3 {
             }
             return null;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setItem((SimpleItemState) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

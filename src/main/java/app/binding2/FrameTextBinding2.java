@@ -25,7 +25,7 @@ public final class FrameTextBinding2 extends TitleBinding {
     public FrameTextBinding2(
             androidx.databinding.DataBindingComponent bindings,
             View root) {
-        this(bindings, root, androidx.databinding.ViewDataBinding.t(bindings, root, 2, null, null));
+        this(bindings, root, androidx.databinding.ViewDataBinding.mapBindings(bindings, root, 2, null, null));
     }
 
     // The views are mapped once and shared with the super constructor
@@ -40,8 +40,8 @@ public final class FrameTextBinding2 extends TitleBinding {
         frameLayout.setTag(null);
 
         this.titleText.setTag(null);
-        F(root);
-        q();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
@@ -53,12 +53,12 @@ public final class FrameTextBinding2 extends TitleBinding {
         synchronized (this) {
             dirtyFlags |= 2L;
         }
-        g(115);
-        y();
+        notifyPropertyChanged(115);
+        requestRebind();
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         long dirty;
         synchronized (this) {
             dirty = dirtyFlags;
@@ -83,9 +83,9 @@ public final class FrameTextBinding2 extends TitleBinding {
             }
 
             // Registers the selection field as local field 0 so its changes set bit 1.
-            I(0, selectedField);
+            updateRegistration(0, selectedField);
 
-            isSelected = selectedField != null && selectedField.b;
+            isSelected = selectedField != null && selectedField.get();
 
             if (selectionFlags != 0L) {
                 // Bits 16 and 8 only record the branch taken and are not read again here.
@@ -93,7 +93,7 @@ public final class FrameTextBinding2 extends TitleBinding {
             }
 
             // Selected chips show white text, others gray.
-            textColor = androidx.databinding.ViewDataBinding.m(!isSelected ? R.color.gray_333 : R.color.white, this.titleText);
+            textColor = androidx.databinding.ViewDataBinding.getColorFromResource(this.titleText, !isSelected ? R.color.gray_333 : R.color.white);
         }
 
         if ((dirty & 0x00000006L) != 0L) {
@@ -108,23 +108,23 @@ public final class FrameTextBinding2 extends TitleBinding {
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0L;
         }
     }
 
     @Override
-    public final void q() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 4L;
         }
 
-        y();
+        requestRebind();
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldIndex, Object fieldValue) {
+    public final boolean onFieldChange(int localFieldId, Object fieldValue, int fieldIndex) {
 
         switch (localFieldId) {
             case 0: {
@@ -142,4 +142,14 @@ public final class FrameTextBinding2 extends TitleBinding {
 
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setViewModel((ChipItemState) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

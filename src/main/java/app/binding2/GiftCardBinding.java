@@ -35,13 +35,13 @@ public final class GiftCardBinding extends ActionButtonBaseBinding  {
   static {
     final String[] includes = {"layout_gift_card_info"};
     // The include fills view 5; view 6, the divider, comes from the id table and has no binding.
-    INCLUDES.a(0, new int[] { 5 }, new int[] { R.layout.layout_gift_card_info }, includes);
+    INCLUDES.setIncludes(0, includes, new int[] { 5 }, new int[] { R.layout.layout_gift_card_info });
     indexByViewId = new SparseIntArray();
     indexByViewId.put(R.id.v_divider, 6);
   }
 
   public GiftCardBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View root) {
-    this(bindingComponent, root, androidx.databinding.ViewDataBinding.t(bindingComponent, root, 7, INCLUDES, indexByViewId));
+    this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 7, INCLUDES, indexByViewId));
   }
 
   private GiftCardBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View root,
@@ -57,8 +57,8 @@ public final class GiftCardBinding extends ActionButtonBaseBinding  {
     secondText.setTag(null);
     thirdText.setTag(null);
     actionButton.setTag(null);
-    F(root);
-    q();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
@@ -67,12 +67,12 @@ public final class GiftCardBinding extends ActionButtonBaseBinding  {
     synchronized(this) {
       dirtyFlags |= 0x2L;
     }
-    g(115);
-    y();
+    notifyPropertyChanged(115);
+    requestRebind();
   }
 
   @Override
-  public final void i() {
+  public final void executeBindings() {
     long dirtyFlags;
     synchronized(this) {
       dirtyFlags = this.dirtyFlags;
@@ -96,11 +96,11 @@ public final class GiftCardBinding extends ActionButtonBaseBinding  {
       }
       // Observes the state field as slot 0, so its changes come back through v() and set bit 0;
       // registering null stops observing the old card.
-      I(0, giftCardState);
+      updateRegistration(0, giftCardState);
       GiftCardState giftCardStateValue;
       if (giftCardState != null) {
         // Field b holds the current value of the ObservableField.
-        giftCardStateValue = (GiftCardState) giftCardState.b;
+        giftCardStateValue = (GiftCardState) giftCardState.get();
       } else {
         giftCardStateValue = null;
       }
@@ -150,7 +150,7 @@ public final class GiftCardBinding extends ActionButtonBaseBinding  {
   }
 
   @Override
-  public final boolean o() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyFlags != 0L) {
         return true;
@@ -163,16 +163,16 @@ public final class GiftCardBinding extends ActionButtonBaseBinding  {
   }
 
   @Override
-  public final void q() {
+  public final void invalidateAll() {
     synchronized(this) {
       dirtyFlags = 0x4L;
     }
     giftCardBinding.q();
-    y();
+    requestRebind();
   }
 
   @Override
-  public final boolean v(final int localFieldId, final int fieldId, final Object object) {
+  public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
     switch (localFieldId) {
       case 0:
         return onChangeGiftCardState((ObservableField) object, fieldId);
@@ -191,7 +191,7 @@ public final class GiftCardBinding extends ActionButtonBaseBinding  {
   }
 
   @Override
-  public final void D(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+  public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
     throw null;
   }
 
@@ -206,4 +206,15 @@ public final class GiftCardBinding extends ActionButtonBaseBinding  {
       return null;
     }
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setGiftCard((GiftCardViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -49,7 +49,7 @@ public final class GiftCardBinding2 extends TabToolbarBinding {
    }
 
    @Override
-   public final boolean v(int localFieldId, int fieldId, Object object) {
+   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       return false;
    }
 
@@ -71,4 +71,10 @@ public final class GiftCardBinding2 extends TabToolbarBinding {
          ToolbarBindingsKt.setupToolbar(this.toolbar);
       }
    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No setter of this binding reports a BR id.
+        return false;
+    }
 }

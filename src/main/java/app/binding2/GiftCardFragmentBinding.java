@@ -56,8 +56,8 @@ public class GiftCardFragmentBinding extends ToolbarPageBinding {
     static {
         // Layout 0 hosts binding slots 8 and 9, and layout 4 hosts slot 7; these indexes must
         // match the casts in the constructor.
-        INCLUDED_LAYOUTS.a(0, new int[]{8, 9}, new int[]{R.layout.layout_loading_progress, R.layout.layout_retry}, ringIncludeIds);
-        INCLUDED_LAYOUTS.a(4, new int[]{7}, new int[]{R.layout.layout_component_gift_card_product_selection}, giftCardIds);
+        INCLUDED_LAYOUTS.setIncludes(0, ringIncludeIds, new int[]{8, 9}, new int[]{R.layout.layout_loading_progress, R.layout.layout_retry});
+        INCLUDED_LAYOUTS.setIncludes(4, giftCardIds, new int[]{7}, new int[]{R.layout.layout_component_gift_card_product_selection});
 
         VIEWS_WITH_IDS = new SparseIntArray();
         // Slots 10 to 15 are views with ids only; they take no binding expressions.
@@ -83,15 +83,15 @@ public class GiftCardFragmentBinding extends ToolbarPageBinding {
         // An included binding is null when its layout is absent; it is linked back to this binding
         // only when it exists.
         if (this.loadingProgressLayout != null) {
-            this.loadingProgressLayout.mContainingBinding = this;
+            setContainedBinding(this.loadingProgressLayout);
         }
         this.retryLayout = (NetworkStatusBinding) binds[9];
         if (this.retryLayout != null) {
-            this.retryLayout.mContainingBinding = this;
+            setContainedBinding(this.retryLayout);
         }
         this.giftCardSelectionLayout = (SingleViewBinding2) binds[7];
         if (this.giftCardSelectionLayout != null) {
-            this.giftCardSelectionLayout.mContainingBinding = this;
+            setContainedBinding(this.giftCardSelectionLayout);
         }
         this.contentLabel = (AppCompatTextView) binds[6];
         this.contentLabel.setTag(null);
@@ -234,7 +234,7 @@ public class GiftCardFragmentBinding extends ToolbarPageBinding {
                 this.updateRegistration(0, loading);
 
                 if (loading != null) {
-                    loadingFlag = loading.mValue;
+                    loadingFlag = loading.get();
                 }
             }
 
@@ -247,7 +247,7 @@ public class GiftCardFragmentBinding extends ToolbarPageBinding {
                 this.updateRegistration(1, nameLabel);
 
                 if (nameLabel != null) {
-                    subtitle = (CharSequence) nameLabel.mValue;
+                    subtitle = (CharSequence) nameLabel.get();
                 }
             }
 
@@ -259,7 +259,7 @@ public class GiftCardFragmentBinding extends ToolbarPageBinding {
                 this.updateRegistration(2, description);
 
                 if (description != null) {
-                    actionVisible = description.mValue;
+                    actionVisible = description.get();
                 }
             }
 
@@ -272,7 +272,7 @@ public class GiftCardFragmentBinding extends ToolbarPageBinding {
                 this.updateRegistration(3, priceLabel);
 
                 if (priceLabel != null) {
-                    title = (CharSequence) priceLabel.mValue;
+                    title = (CharSequence) priceLabel.get();
                 }
             }
 
@@ -285,7 +285,7 @@ public class GiftCardFragmentBinding extends ToolbarPageBinding {
                 this.updateRegistration(4, networkStatus);
 
                 if (networkStatus != null) {
-                    state = (NetworkStatus) networkStatus.mValue;
+                    state = (NetworkStatus) networkStatus.get();
                 }
             }
 
@@ -298,7 +298,7 @@ public class GiftCardFragmentBinding extends ToolbarPageBinding {
                 this.updateRegistration(5, enabled);
 
                 if (enabled != null) {
-                    networkEnabled = enabled.mValue;
+                    networkEnabled = enabled.get();
                 }
             }
         }
@@ -376,7 +376,7 @@ public class GiftCardFragmentBinding extends ToolbarPageBinding {
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 : {
                 ObservableBoolean loading = (ObservableBoolean) object;
@@ -447,5 +447,16 @@ public class GiftCardFragmentBinding extends ToolbarPageBinding {
             this.value.retry();
             return null;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setState((GiftCardViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

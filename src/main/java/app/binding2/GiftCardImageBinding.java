@@ -34,7 +34,7 @@ public final class GiftCardImageBinding extends TextImageBinding {
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         long flags;
         synchronized(this) {
             flags = this.dirtyFlags;
@@ -63,7 +63,7 @@ public final class GiftCardImageBinding extends TextImageBinding {
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0L) {
                 return true;
@@ -73,17 +73,17 @@ public final class GiftCardImageBinding extends TextImageBinding {
     }
 
     @Override
-    public final void q() {
+    public final void invalidateAll() {
         synchronized(this) {
             // Setup bit only. The 3 mask in i() still triggers a rebind.
             this.dirtyFlags = 2L;
         }
 
-        this.y();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -94,8 +94,18 @@ public final class GiftCardImageBinding extends TextImageBinding {
             this.dirtyFlags |= 1L;
         }
 
-        this.g(115);
-        this.y();
+        this.notifyPropertyChanged(115);
+        this.requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setViewModel((RefundAccountChangeContent) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

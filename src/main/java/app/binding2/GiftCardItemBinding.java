@@ -36,15 +36,15 @@ public final class GiftCardItemBinding extends ButtonTextBinding {
     }
 
     @Override
-    public final void q() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 4;
         }
-        y();
+        requestRebind();
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         boolean z;
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
@@ -57,7 +57,7 @@ public final class GiftCardItemBinding extends ButtonTextBinding {
     }
 
     @Override
-    public final boolean v(int localFieldId, int localFieldId2, Object localFieldObj) {
+    public final boolean onFieldChange(int localFieldId, Object localFieldObj, int localFieldId2) {
         if (localFieldId != 0) {
             return false;
         }
@@ -72,7 +72,7 @@ public final class GiftCardItemBinding extends ButtonTextBinding {
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         long dirtyFlags;
         String messageTextMessageTextAndroidStringGiftcardEmptyReceiver;
         String the_user_viewModel_groupText = null;
@@ -114,9 +114,9 @@ public final class GiftCardItemBinding extends ButtonTextBinding {
             }
             GroupFields group = viewModel != null ? viewModel.group : null;
             ObservableField groupLabel = group != null ? (ObservableField) group.label : null;
-            I(0, groupLabel);
+            updateRegistration(0, groupLabel);
             if (groupLabel != null) {
-                the_user_viewModel_groupText = (String) groupLabel.b;
+                the_user_viewModel_groupText = (String) groupLabel.get();
             }
         }
         if ((7 & dirtyFlags) != 0) {
@@ -135,8 +135,8 @@ public final class GiftCardItemBinding extends ButtonTextBinding {
         synchronized (this) {
             this.mDirtyFlags |= 2;
         }
-        g(115);
-        y();
+        notifyPropertyChanged(115);
+        requestRebind();
     }
 
     public static final class GiftCardClickAction implements Function0 {
@@ -156,5 +156,16 @@ public final class GiftCardItemBinding extends ButtonTextBinding {
         sViewsWithIds = sparseIntArray;
         // Slot 3 is the logo, found by id.
         sparseIntArray.put(R.id.iv_logo, 3);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setViewModel((ButtonViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -42,7 +42,7 @@ public final class GiftCardListBinding extends BasePanelBinding implements OnRef
         INCLUDES = new ViewDataBinding.IncludedLayouts(11);
         // Indices 6 to 8 of the root are included layouts; the header comes from index 6 via the
         // superclass.
-        INCLUDES.a(0, new int[] {6, 7, 8}, new int[] {R.layout.layout_gift_card_empty_list, R.layout.layout_retry, R.layout.layout_loading_progress}, new String[] {"layout_gift_card_empty_list", "layout_retry", "layout_loading_progress"});
+        INCLUDES.setIncludes(0, new String[] {"layout_gift_card_empty_list", "layout_retry", "layout_loading_progress"}, new int[] {6, 7, 8}, new int[] {R.layout.layout_gift_card_empty_list, R.layout.layout_retry, R.layout.layout_loading_progress});
         VIEW_IDS = new SparseIntArray();
         VIEW_IDS.put(R.id.coordinator, 9);
         VIEW_IDS.put(R.id.appbar, 10);
@@ -69,16 +69,16 @@ public final class GiftCardListBinding extends BasePanelBinding implements OnRef
         // base.
         super(_bindingComponent, root, ((ButtonTextBinding) bindings[6]), ((RecyclerView) bindings[5]));
         if (this.header != null) {
-            this.header.mContainingBinding = this;
+            setContainedBinding(this.header);
         }
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.emptyList = (NetworkStatusBinding) bindings[7];
         if (this.emptyList != null) {
-            this.emptyList.mContainingBinding = this;
+            setContainedBinding(this.emptyList);
         }
         this.retryBinding = (FlagBinding) bindings[8];
         if (this.retryBinding != null) {
-            this.retryBinding.mContainingBinding = this;
+            setContainedBinding(this.retryBinding);
         }
         this.loadingLayout = (LinearLayoutCompat) bindings[1];
         this.loadingLayout.setTag(null);
@@ -216,7 +216,7 @@ public final class GiftCardListBinding extends BasePanelBinding implements OnRef
                 }
                 updateRegistration(2, dataNetwork);
                 if (dataNetwork != null) {
-                    dataNetworkStatus = (NetworkStatus) dataNetwork.mValue;
+                    dataNetworkStatus = (NetworkStatus) dataNetwork.get();
                 } else {
                     dataNetworkStatus = null;
                 }
@@ -243,7 +243,7 @@ public final class GiftCardListBinding extends BasePanelBinding implements OnRef
                     }
                     updateRegistration(0, dataHeaderLoadingField);
                     if (dataHeaderLoadingField != null) {
-                        dataHeaderLoading = dataHeaderLoadingField.mValue;
+                        dataHeaderLoading = dataHeaderLoadingField.get();
                     } else {
                         dataHeaderLoading = false;
                     }
@@ -261,7 +261,7 @@ public final class GiftCardListBinding extends BasePanelBinding implements OnRef
                     }
                     updateRegistration(5, dataHeaderEmptyField);
                     if (dataHeaderEmptyField != null) {
-                        dataHeaderEmpty = dataHeaderEmptyField.mValue;
+                        dataHeaderEmpty = dataHeaderEmptyField.get();
                     } else {
                         dataHeaderEmpty = false;
                     }
@@ -324,7 +324,7 @@ public final class GiftCardListBinding extends BasePanelBinding implements OnRef
                 // Slot 3 follows the item's title field; when there is no item it is unregistered.
                 updateRegistration(3, dataItemTitleField);
                 if (dataItemTitleField != null) {
-                    dataItemTitle = (String) dataItemTitleField.mValue;
+                    dataItemTitle = (String) dataItemTitleField.get();
                 } else {
                     dataItemTitle = null;
                 }
@@ -355,7 +355,7 @@ public final class GiftCardListBinding extends BasePanelBinding implements OnRef
             }
             updateRegistration(4, dataHeaderSubtitleField);
             if (dataHeaderSubtitleField != null) {
-                dataHeaderSubtitle = dataHeaderSubtitleField.mValue;
+                dataHeaderSubtitle = dataHeaderSubtitleField.get();
             } else {
                 dataHeaderSubtitle = false;
             }
@@ -377,7 +377,7 @@ public final class GiftCardListBinding extends BasePanelBinding implements OnRef
         if ((dirtyFlags & 0xe0L) != 0L) {
             // The header root is visible when the header is empty, while the list shows the
             // opposite.
-            ViewBindingsKt.bindVisibility(this.header.mRoot, dataHeaderEmpty);
+            ViewBindingsKt.bindVisibility(this.header.getRoot(), dataHeaderEmpty);
             ViewBindingsKt.bindVisibility(this.list, dataShowList);
         }
         if ((dirtyFlags & 0xc4L) != 0L) {
@@ -398,7 +398,7 @@ public final class GiftCardListBinding extends BasePanelBinding implements OnRef
             this.refreshLayout.setOnRefreshListener(this.mCallback1);
             int[] colors = new int[1];
             SwipeRefreshLayout items = this.refreshLayout;
-            colors[0] = ViewDataBinding.m(R.color.point_color01, items);
+            colors[0] = ViewDataBinding.getColorFromResource(items, R.color.point_color01);
             items.setColorSchemeColors(colors);
             ViewBindingsKt.disableItemAnimator(list);
         }
@@ -445,7 +445,7 @@ public final class GiftCardListBinding extends BasePanelBinding implements OnRef
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object observable) {
+    public final boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         // The slot numbers must match those used by updateRegistration; slot 1 is never
         // registered.
         switch (localFieldId) {
@@ -502,5 +502,16 @@ public final class GiftCardListBinding extends BasePanelBinding implements OnRef
             viewModel.load();
             return null;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setPanelData((ButtonViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -37,7 +37,7 @@ public final class GiftCardListItemBinding extends ThreeTextBinding {
     static {
         String[] layouts = {"layout_gift_card_list_theme_item"};
         // Index 0 (layoutContents) hosts the theme item include at binding index 4.
-        INCLUDES.a(0, new int[]{4}, new int[]{kr.zalnobex.me.idus.R.layout.layout_gift_card_list_theme_item}, layouts);
+        INCLUDES.setIncludes(0, layouts, new int[]{4}, new int[]{kr.zalnobex.me.idus.R.layout.layout_gift_card_list_theme_item});
         VIEW_IDS = new SparseIntArray();
         VIEW_IDS.put(kr.zalnobex.me.idus.R.id.layout_contents, 5);
         VIEW_IDS.put(kr.zalnobex.me.idus.R.id.iv_arrow, 6);
@@ -54,7 +54,7 @@ public final class GiftCardListItemBinding extends ThreeTextBinding {
         this.themeItemBinding = (HeaderBinding2) bindings[4];
         if (this.themeItemBinding != null) {
             // Linked so that rebinds the include requests go through this binding.
-            this.themeItemBinding.mContainingBinding = this;
+            setContainedBinding(this.themeItemBinding);
         }
 
         this.firstText.setTag(null);
@@ -159,7 +159,7 @@ public final class GiftCardListItemBinding extends ThreeTextBinding {
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -178,5 +178,16 @@ public final class GiftCardListItemBinding extends ThreeTextBinding {
             eventListener.onEvent(new GiftCardActions.GiftCardSelectEvent(id, listType));
             return null;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setItem((GiftCardListItemData) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -34,10 +34,10 @@ public final class GiftCardPaymentBinding extends LinearBinding
         paymentMethodInclude = (TextGroupBinding)bindings[1];
         if (paymentMethodInclude != null) {
             // Setting k to this links the included binding to its parent.
-            paymentMethodInclude.k = this;
+            setContainedBinding(paymentMethodInclude);
         }
         setRootTag(view);
-        q();
+        invalidateAll();
     }
 
     @Override
@@ -57,12 +57,12 @@ public final class GiftCardPaymentBinding extends LinearBinding
             // Bit 1 is the model and bit 2 the full rebind; either forwards the model.
             dirtyFlags = dirtyFlags | 1L;
         }
-        g(115);
-        y();
+        notifyPropertyChanged(115);
+        requestRebind();
     }
 
     @Override
-    public final void i()
+    public final void executeBindings()
     {
         long l;
         synchronized (this)
@@ -76,11 +76,11 @@ public final class GiftCardPaymentBinding extends LinearBinding
         }
         // The include is always run so its own pending changes are applied even when the model is
         // unchanged.
-        paymentMethodInclude.j();
+        executeBindingsOn(paymentMethodInclude);
     }
 
     @Override
-    public final boolean o()
+    public final boolean hasPendingBindings()
     {
         synchronized (this)
         {
@@ -88,26 +88,26 @@ public final class GiftCardPaymentBinding extends LinearBinding
                 return true;
             }
         }
-        if (paymentMethodInclude.o()) {
+        if (paymentMethodInclude.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void q()
+    public final void invalidateAll()
     {
         synchronized (this)
         {
             dirtyFlags = 2L;
         }
         // A full rebind is passed down so the include refreshes as well.
-        paymentMethodInclude.q();
-        y();
+        paymentMethodInclude.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean v(int i, int j, Object obj)
+    public final boolean onFieldChange(int i, Object obj, int j)
     {
         // No observables are registered here; the include tracks its own.
         return false;
@@ -117,12 +117,17 @@ public final class GiftCardPaymentBinding extends LinearBinding
     {
         includeMap = new ViewDataBinding.IncludedLayouts(2);
         // The payment method layout is included in the root, at index 1.
-        includeMap.a(0, new int[] {
-            1
-        }, new int[] {
-            R.layout.layout_gift_card_checkout_payment_method_item
-        }, new String[] {
-            "layout_gift_card_checkout_payment_method_item"
-        });
+        includeMap.setIncludes(0, new String[] { "layout_gift_card_checkout_payment_method_item" }, new int[] { 1 }, new int[] { R.layout.layout_gift_card_checkout_payment_method_item });
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setModel((ItemInfoItem) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -78,7 +78,7 @@ public final class GiftCardPriceBinding extends DividerBinding {
             }
             // Re-registering on slot 0 moves the listener to the current item's styleField.
             updateRegistration(0, styleField);
-            LayoutStyle style = (LayoutStyle) (styleField != null ? styleField.mValue : null);
+            LayoutStyle style = (LayoutStyle) (styleField != null ? styleField.get() : null);
             if (style != null) {
                 price = style.price;
             }
@@ -113,7 +113,7 @@ public final class GiftCardPriceBinding extends DividerBinding {
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 ObservableField observableField = (ObservableField) object;
@@ -127,5 +127,16 @@ public final class GiftCardPriceBinding extends DividerBinding {
             default:
                 return false;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setItem((CheckoutSummaryState) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

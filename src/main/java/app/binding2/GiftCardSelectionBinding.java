@@ -30,9 +30,7 @@ public final class GiftCardSelectionBinding extends SingleViewBinding2 {
   static {
     String[] layouts = {"layout_component_gift_card_product_selection_item",
             "layout_component_gift_card_product_selection_item"};
-    INCLUDES.a(0, new int[] {2, 3},
-            new int[] {R.layout.layout_component_gift_card_product_selection_item,
-            R.layout.layout_component_gift_card_product_selection_item}, layouts);
+    INCLUDES.setIncludes(0, layouts, new int[] {2, 3}, new int[] {R.layout.layout_component_gift_card_product_selection_item, R.layout.layout_component_gift_card_product_selection_item});
   }
   // long used to indicate dirty bits
   public long mDirtyFlags = -1L;
@@ -143,7 +141,7 @@ public final class GiftCardSelectionBinding extends SingleViewBinding2 {
   }
 
   @Override
-  public final boolean v(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // Local field ids: 0 is item.enabled, 1 is the secondary product, 2 is the primary product and
     // 3 is item.imageUrl; each sets its own dirty bit (0x1, 0x2, 0x4, 0x8).
     switch (localFieldId) {
@@ -223,7 +221,7 @@ public final class GiftCardSelectionBinding extends SingleViewBinding2 {
             }
             updateRegistration(3, itemImageUrl);
             if (itemImageUrl != null) {
-                imageUrl = (String) itemImageUrl.b;
+                imageUrl = (String) itemImageUrl.get();
             } else {
                 imageUrl = null;
             }
@@ -253,7 +251,7 @@ public final class GiftCardSelectionBinding extends SingleViewBinding2 {
         updateRegistration(2, primaryProduct);
         // Only a non-null ProductModel counts as present; a field with no value, or no field at
         // all, counts as absent.
-        hasPrimaryProduct = (primaryProduct != null ? (ProductModel) primaryProduct.b : null) != null;
+        hasPrimaryProduct = (primaryProduct != null ? (ProductModel) primaryProduct.get() : null) != null;
     } else {
         hasPrimaryProduct = false;
     }
@@ -290,7 +288,7 @@ public final class GiftCardSelectionBinding extends SingleViewBinding2 {
             secondaryProduct = null;
         }
         updateRegistration(1, secondaryProduct);
-        secondItemVisible = (secondaryProduct != null ? (ProductModel) secondaryProduct.b : null) != null;
+        secondItemVisible = (secondaryProduct != null ? (ProductModel) secondaryProduct.get() : null) != null;
     } else {
         secondItemVisible = false;
     }
@@ -323,4 +321,15 @@ public final class GiftCardSelectionBinding extends SingleViewBinding2 {
     this.firstItem.j();
     this.secondItem.j();
 }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setItem((app.productselection.ProductSelectionState) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

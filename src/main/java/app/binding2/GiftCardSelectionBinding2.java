@@ -32,12 +32,7 @@ public final class GiftCardSelectionBinding2 extends TwoViewBinding2 {
         // casts to SingleViewBinding2.
         sIncludes = new ViewDataBinding.IncludedLayouts(
                 8);
-        sIncludes.a(
-                1,
-                new int[]{2},
-                new int[]{R.layout.layout_component_gift_card_product_selection},
-                new String[]{"layout_component_gift_card_product_selection"}
-        );
+        sIncludes.setIncludes(1, new String[]{"layout_component_gift_card_product_selection"}, new int[]{2}, new int[]{R.layout.layout_component_gift_card_product_selection});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.IdRes.tv_title, 3);
         sViewsWithIds.put(R.IdRes.tv_sub_title, 4);
@@ -47,7 +42,7 @@ public final class GiftCardSelectionBinding2 extends TwoViewBinding2 {
     }
 
     public GiftCardSelectionBinding2(androidx.databinding.DataBindingComponent bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.t(bindingComponent, view, 8, sIncludes, sViewsWithIds));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 8, sIncludes, sViewsWithIds));
     }
 
     private GiftCardSelectionBinding2(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] args) {
@@ -65,18 +60,18 @@ public final class GiftCardSelectionBinding2 extends TwoViewBinding2 {
             this.includedBinding.k = this;
         }
 
-        this.F(view);
-        this.q();
+        this.setRootTag(view);
+        this.invalidateAll();
     }
 
     @Override
-    public final void D(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
-        super.D(lifecycleOwner);
+    public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
         this.includedBinding.D(lifecycleOwner);
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -86,13 +81,13 @@ public final class GiftCardSelectionBinding2 extends TwoViewBinding2 {
     }
 
     @Override
-    public final void q() {
+    public final void invalidateAll() {
         synchronized (this) {
             // 4 is the full rebind bit, and it also covers bit 2 in the 6 mask.
             this.mDirtyFlags = 4;
         }
         this.includedBinding.q();
-        this.y();
+        this.requestRebind();
     }
 
     @Override
@@ -101,12 +96,12 @@ public final class GiftCardSelectionBinding2 extends TwoViewBinding2 {
         synchronized (this) {
             this.mDirtyFlags |= 2;
         }
-        this.g(115);
-        y();
+        this.notifyPropertyChanged(115);
+        requestRebind();
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 SingleViewBinding2 viewBinding2 = (SingleViewBinding2) object;
@@ -145,7 +140,7 @@ public final class GiftCardSelectionBinding2 extends TwoViewBinding2 {
     }
     
     @Override
-    public final void i() {
+    public final void executeBindings() {
         long mDirtyFlags;
         synchronized (this) {
             mDirtyFlags = this.mDirtyFlags;
@@ -179,5 +174,16 @@ public final class GiftCardSelectionBinding2 extends TwoViewBinding2 {
 
         // The included binding is executed last so the item set above is shown in the same pass.
         includedBinding.j();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setState((PriceState) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

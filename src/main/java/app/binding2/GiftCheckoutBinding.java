@@ -32,7 +32,7 @@ public final class GiftCheckoutBinding extends SelectionBinding {
 
     static {
         // Slots 5 and 6 of the root (slot 0) are two includes of the same input-field layout.
-        INCLUDES.a(0, new int[]{5, 6}, new int[]{R.layout.layout_gift_checkout_input_field, R.layout.layout_gift_checkout_input_field}, new String[]{"layout_gift_checkout_input_field", "layout_gift_checkout_input_field"});
+        INCLUDES.setIncludes(0, new String[]{"layout_gift_checkout_input_field", "layout_gift_checkout_input_field"}, new int[]{5, 6}, new int[]{R.layout.layout_gift_checkout_input_field, R.layout.layout_gift_checkout_input_field});
         VIEW_IDS.put(R.IdRes.cl_gift_taker, 7);
     }
 
@@ -48,7 +48,7 @@ public final class GiftCheckoutBinding extends SelectionBinding {
     public long dirtyFlags;
 
     public GiftCheckoutBinding(androidx.databinding.DataBindingComponent component, View view) {
-        this(component, view, androidx.databinding.ViewDataBinding.t(component, view, 8, INCLUDES, VIEW_IDS));
+        this(component, view, androidx.databinding.ViewDataBinding.mapBindings(component, view, 8, INCLUDES, VIEW_IDS));
     }
 
     private GiftCheckoutBinding(final androidx.databinding.DataBindingComponent component, final View view, final Object[] bindings) {
@@ -76,13 +76,13 @@ public final class GiftCheckoutBinding extends SelectionBinding {
         this.radioNo.setTag(null);
         this.noticeText = (AppCompatTextView) bindings[4];
         this.noticeText.setTag(null);
-        this.F(view);
-        this.q();
+        this.setRootTag(view);
+        this.invalidateAll();
     }
 
     @Override
-    public final void D(final androidx.lifecycle.LifecycleOwner lifecycleOwner) {
-        super.D(lifecycleOwner);
+    public final void setLifecycleOwner(final androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
         this.includeFieldA.D(lifecycleOwner);
         this.includeFieldB.D(lifecycleOwner);
     }
@@ -93,12 +93,12 @@ public final class GiftCheckoutBinding extends SelectionBinding {
         synchronized (this) {
             this.dirtyFlags |= 0x2L;
         }
-        this.g(115);
-        this.y();
+        this.notifyPropertyChanged(115);
+        this.requestRebind();
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         long dirtyFlags = 0L;
         ObservableStateHolder observableStateHolder = null;
         boolean b2 = false;
@@ -122,9 +122,9 @@ public final class GiftCheckoutBinding extends SelectionBinding {
             else {
                 visible = null;
             }
-            this.I(0, visible);
+            this.updateRegistration(0, visible);
             if (visible != null) {
-                b2 = visible.b;
+                b2 = visible.get();
             }
             // 0x10 and 0x8 record which branch was taken. Nothing in this file reads them back.
             if ((dirtyFlags & 0x7L) != 0x0L) {
@@ -184,7 +184,7 @@ public final class GiftCheckoutBinding extends SelectionBinding {
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -195,17 +195,17 @@ public final class GiftCheckoutBinding extends SelectionBinding {
     }
 
     @Override
-    public final void q() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 0x4L;
         }
         this.includeFieldA.q();
         this.includeFieldB.q();
-        this.y();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean v(final int n, final int n2, final Object o) {
+    public final boolean onFieldChange(final int n, final Object o, final int n2) {
         switch (n) {
             case 0: {
                 return this.onChangeItemVisible((ObservableBoolean) o, n2);
@@ -247,13 +247,13 @@ public final class GiftCheckoutBinding extends SelectionBinding {
     public final class CheckedListener implements androidx.databinding.InverseBindingListener {
 
         @Override
-        public final void a() {
+        public final void onChange() {
             final boolean checked = GiftCheckoutBinding.this.radioYes.isChecked();
             final ObservableStateHolder item = GiftCheckoutBinding.this.item;
             if (item != null) {
                 final ObservableBoolean visible = item.visible;
                 if (visible != null) {
-                    visible.h(checked);
+                    visible.set(checked);
                 }
             }
         }
@@ -262,7 +262,7 @@ public final class GiftCheckoutBinding extends SelectionBinding {
     public final class UncheckedListener implements androidx.databinding.InverseBindingListener {
 
         @Override
-        public final void a() {
+        public final void onChange() {
             final boolean checked = GiftCheckoutBinding.this.radioNo.isChecked();
             final ObservableStateHolder item = GiftCheckoutBinding.this.item;
             if (item != null) {
@@ -270,9 +270,20 @@ public final class GiftCheckoutBinding extends SelectionBinding {
                 if (visible != null) {
                     // "No" being checked means visible is false, so the value is inverted before
                     // it is written.
-                    visible.h(!checked);
+                    visible.set(!checked);
                 }
             }
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setItem((ObservableStateHolder) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

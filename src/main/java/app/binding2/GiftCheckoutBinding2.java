@@ -22,7 +22,7 @@ public final class GiftCheckoutBinding2 extends ModelHolderBinding {
   static {
     INCLUDES = new ViewDataBinding.IncludedLayouts(2);
     String[] layouts = new String[]{"layout_gift_checkout_input_field"};
-    INCLUDES.a(0, new int[]{1}, new int[]{R.layout.layout_gift_checkout_input_field}, layouts);
+    INCLUDES.setIncludes(0, layouts, new int[]{1}, new int[]{R.layout.layout_gift_checkout_input_field});
   }
 
   public final GiftCheckoutInputFieldBinding inputField;
@@ -46,7 +46,7 @@ public final class GiftCheckoutBinding2 extends ModelHolderBinding {
   }
 
   @Override
-  public final boolean v(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
@@ -109,4 +109,15 @@ public final class GiftCheckoutBinding2 extends ModelHolderBinding {
     this.inputField.invalidateAll();
     this.requestRebind();
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setModel((ConfigHolder) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -67,18 +67,13 @@ public final class GiftCheckoutBinding4 extends GiftCheckoutBinding3 {
    static {
       String[] loadingLayouts = {"layout_loading_progress"};
       // The loading-progress include occupies binding slot 16 inside the layout at index 0.
-      INCLUDED_LAYOUTS.a(0, new int[]{16}, new int[]{R.layout.layout_loading_progress}, loadingLayouts);
+      INCLUDED_LAYOUTS.setIncludes(0, loadingLayouts, new int[]{16}, new int[]{R.layout.layout_loading_progress});
       String[] checkoutLayouts = {"layout_gift_checkout_sender_item", "layout_gift_checkout_receiver_info",
               "layout_gift_checkout_notice", "layout_gift_checkout_order_list",
               "layout_gift_checkout_price_info_item"};
       // The five checkout includes occupy slots 11 to 15 inside the container at index 3, in the
       // same order as the layout names.
-      INCLUDED_LAYOUTS.a(3, new int[]{11, 12, 13, 14, 15},
-              new int[]{R.layout.layout_gift_checkout_sender_item,
-              R.layout.layout_gift_checkout_receiver_info,
-              R.layout.layout_gift_checkout_notice,
-              R.layout.layout_gift_checkout_order_list,
-              R.layout.layout_gift_checkout_price_info_item}, checkoutLayouts);
+      INCLUDED_LAYOUTS.setIncludes(3, checkoutLayouts, new int[]{11, 12, 13, 14, 15}, new int[]{R.layout.layout_gift_checkout_sender_item, R.layout.layout_gift_checkout_receiver_info, R.layout.layout_gift_checkout_notice, R.layout.layout_gift_checkout_order_list, R.layout.layout_gift_checkout_price_info_item});
       VIEWS_WITH_IDS = new SparseIntArray();
       // rv_notices has an id but no binding expression, so it goes in slot 17 and is never
       // rebound.
@@ -101,12 +96,12 @@ public final class GiftCheckoutBinding4 extends GiftCheckoutBinding3 {
       ViewDataBinding orderListLayout = this.orderListLayout;
       if(orderListLayout != null) {
          // Included bindings keep a back reference to this binding as their parent.
-         orderListLayout.k = this;
+         setContainedBinding(orderListLayout);
       }
 
       ViewDataBinding senderLayout = this.senderLayout;
       if(senderLayout != null) {
-         senderLayout.k = this;
+         setContainedBinding(senderLayout);
       }
 
       this.discountComponent.setTag(null);
@@ -143,7 +138,7 @@ public final class GiftCheckoutBinding4 extends GiftCheckoutBinding3 {
       // setRootTag must run before q(), because q() schedules the first bind against this root
       // view.
       this.setRootTag(view);
-      this.q();
+      this.invalidateAll();
    }
 
    @Override
@@ -170,7 +165,7 @@ public final class GiftCheckoutBinding4 extends GiftCheckoutBinding3 {
 
       // 115 is the property id this setter announces to listeners.
       this.notifyPropertyChanged(115);
-      this.y();
+      this.requestRebind();
    }
 
    /**
@@ -298,7 +293,7 @@ public final class GiftCheckoutBinding4 extends GiftCheckoutBinding3 {
    }
 
    @Override
-   public final void i() {
+   public final void executeBindings() {
       long dirtyFlags;
       synchronized(this) {
          dirtyFlags = this.dirtyFlags;
@@ -338,7 +333,7 @@ public final class GiftCheckoutBinding4 extends GiftCheckoutBinding3 {
             this.updateRegistration(1, itemField);
             ItemViewModel item;
             if(itemField != null) {
-               item = (ItemViewModel) itemField.b;
+               item = (ItemViewModel) itemField.get();
             } else {
                item = null;
             }
@@ -371,7 +366,7 @@ public final class GiftCheckoutBinding4 extends GiftCheckoutBinding3 {
                this.updateRegistration(0, count);
                int countValue;
                if(count != null) {
-                  countValue = count.b;
+                  countValue = count.get();
                   // discountVisible starts false on every path, and only a non-null points state
                   // below turns it on.
                   discountVisible = false;
@@ -398,7 +393,7 @@ public final class GiftCheckoutBinding4 extends GiftCheckoutBinding3 {
 
                this.updateRegistration(2, visible);
                if(visible != null) {
-                  contentVisible = visible.b;
+                  contentVisible = visible.get();
                } else {
                   contentVisible = false;
                }
@@ -416,7 +411,7 @@ public final class GiftCheckoutBinding4 extends GiftCheckoutBinding3 {
 
                this.updateRegistration(3, titleField);
                if(titleField != null) {
-                  title = (CharSequence) titleField.b;
+                  title = (CharSequence) titleField.get();
                } else {
                   title = null;
                }
@@ -438,7 +433,7 @@ public final class GiftCheckoutBinding4 extends GiftCheckoutBinding3 {
 
                this.updateRegistration(5, labelField);
                if(labelField != null) {
-                  label = (String) labelField.b;
+                  label = (String) labelField.get();
                } else {
                   label = null;
                }
@@ -456,7 +451,7 @@ public final class GiftCheckoutBinding4 extends GiftCheckoutBinding3 {
 
                this.updateRegistration(7, flagField);
                if(flagField != null) {
-                  flag = flagField.b;
+                  flag = flagField.get();
                } else {
                   flag = false;
                }
@@ -499,7 +494,7 @@ public final class GiftCheckoutBinding4 extends GiftCheckoutBinding3 {
 
             this.updateRegistration(4, orderListField);
             if(orderListField != null) {
-               orderList = (OrderListState) orderListField.b;
+               orderList = (OrderListState) orderListField.get();
             } else {
                orderList = null;
             }
@@ -517,7 +512,7 @@ public final class GiftCheckoutBinding4 extends GiftCheckoutBinding3 {
 
             this.updateRegistration(6, configField);
             if(configField != null) {
-               config = (ConfigHolder) configField.b;
+               config = (ConfigHolder) configField.get();
             } else {
                config = null;
             }
@@ -535,7 +530,7 @@ public final class GiftCheckoutBinding4 extends GiftCheckoutBinding3 {
 
             this.updateRegistration(8, pointsField);
             if(pointsField != null) {
-               points = (GiftPointsState) pointsField.b;
+               points = (GiftPointsState) pointsField.get();
             } else {
                points = null;
             }
@@ -557,7 +552,7 @@ public final class GiftCheckoutBinding4 extends GiftCheckoutBinding3 {
 
             this.updateRegistration(11, paymentField);
             if(paymentField != null) {
-               paymentMethod = (PaymentMethodItem) paymentField.b;
+               paymentMethod = (PaymentMethodItem) paymentField.get();
             } else {
                paymentMethod = null;
             }
@@ -576,7 +571,7 @@ public final class GiftCheckoutBinding4 extends GiftCheckoutBinding3 {
 
             this.updateRegistration(12, priceField);
             if(priceField != null) {
-               priceInfo = (PriceInfoState) priceField.b;
+               priceInfo = (PriceInfoState) priceField.get();
             } else {
                priceInfo = null;
             }
@@ -595,7 +590,7 @@ public final class GiftCheckoutBinding4 extends GiftCheckoutBinding3 {
 
             this.updateRegistration(13, messageField);
             if(messageField != null) {
-               messageCardViewModel = (BriviBexEditorViewModel) messageField.b;
+               messageCardViewModel = (BriviBexEditorViewModel) messageField.get();
             } else {
                messageCardViewModel = null;
             }
@@ -707,7 +702,7 @@ public final class GiftCheckoutBinding4 extends GiftCheckoutBinding3 {
    }
 
    @Override
-   public final boolean o() {
+   public final boolean hasPendingBindings() {
       synchronized(this) {
          if(this.dirtyFlags != 0L) {
             return true;
@@ -736,7 +731,7 @@ public final class GiftCheckoutBinding4 extends GiftCheckoutBinding3 {
    }
 
    @Override
-   public final void q() {
+   public final void invalidateAll() {
       synchronized(this) {
          // 0x8000 alone is the full-rebind bit. Every mask in i() includes it, so everything is
          // re-evaluated.
@@ -749,11 +744,11 @@ public final class GiftCheckoutBinding4 extends GiftCheckoutBinding3 {
       this.orderListLayout.q();
       this.priceInfoLayout.q();
       this.loadingProgress.q();
-      this.y();
+      this.requestRebind();
    }
 
    @Override
-   public final boolean v(int localFieldId, int fieldId, Object object) {
+   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       // localFieldId is the slot number used in updateRegistration. Slots 9 and 10 are the
       // order-list and sender includes.
       switch(localFieldId) {
@@ -874,4 +869,15 @@ public final class GiftCheckoutBinding4 extends GiftCheckoutBinding3 {
          return null;
       }
    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setViewModel((GiftCheckoutViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -37,7 +37,7 @@ public final class GiftItemBinding extends CardBinding4
     String[] layouts = {"layout_tooltip_container"};
     // Registers the tooltip layout as an include at root index 0 so mapBindings yields its binding
     // at views[7].
-    includedLayouts.a(0, new int[]{7}, new int[]{R.layout.layout_tooltip_container}, layouts);
+    includedLayouts.setIncludes(0, layouts, new int[]{7}, new int[]{R.layout.layout_tooltip_container});
   }
 
   @Override
@@ -168,7 +168,7 @@ public final class GiftItemBinding extends CardBinding4
   }
 
   @Override
-  public final boolean v(final int localFieldId, final int fieldId, final Object object){
+  public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId){
     if (localFieldId == 0)
     {
       ActionTextBinding tooltipBinding = (ActionTextBinding) object;
@@ -194,7 +194,7 @@ public final class GiftItemBinding extends CardBinding4
     final ViewDataBinding viewDataBinding= this.actionTextBinding;
     if(viewDataBinding!=null){
       // Links the child binding back to this one as its container.
-      viewDataBinding.k = this;
+      setContainedBinding(viewDataBinding);
     }
     this.infoIcon.setTag(null);
     this.rootLayout.setTag(null);
@@ -229,4 +229,15 @@ public final class GiftItemBinding extends CardBinding4
       return null;
     }
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setItem((GiftListItem) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -36,12 +36,7 @@ public final class GiftListBinding extends RecyclerListBinding3 implements Refre
 
   static {
     String[] layouts = { "layout_gift_empty_list", "layout_retry", "layout_loading_progress" };
-    sIncludes.a(
-        0,
-        new int[] { 6, 7, 8 },
-        new int[] { R.layout.layout_gift_empty_list, R.layout.layout_retry,
-            R.layout.layout_loading_progress },
-        layouts);
+    sIncludes.setIncludes(0, layouts, new int[] { 6, 7, 8 }, new int[] { R.layout.layout_gift_empty_list, R.layout.layout_retry, R.layout.layout_loading_progress });
     sViewsWithIds = new SparseIntArray();
     // Coordinator and app bar get slots 9 and 10 so the constructor can fetch them, though they
     // carry no bindings.
@@ -71,7 +66,7 @@ public final class GiftListBinding extends RecyclerListBinding3 implements Refre
 
   public GiftListBinding(androidx.databinding.DataBindingComponent componentBuilder, View view) {
     this(componentBuilder, view,
-        androidx.databinding.ViewDataBinding.t(componentBuilder, view, 11, sIncludes, sViewsWithIds));
+        androidx.databinding.ViewDataBinding.mapBindings(componentBuilder, view, 11, sIncludes, sViewsWithIds));
   }
 
   // Takes the views mapped from the layout once, in the order given by the include and id tables.
@@ -82,7 +77,7 @@ public final class GiftListBinding extends RecyclerListBinding3 implements Refre
     androidx.databinding.ViewDataBinding headerBinding = this.header;
     if (headerBinding != null) {
       // Parents each included binding to this one so its dirty state propagates upward.
-      headerBinding.k = this;
+      setContainedBinding(headerBinding);
     }
     ((ConstraintLayout) bindings[0]).setTag(null);
     this.retryLayout = (RetryLayoutBinding) bindings[7];
@@ -105,15 +100,15 @@ public final class GiftListBinding extends RecyclerListBinding3 implements Refre
     refreshLayout.setTag(null);
     list.setTag(null);
     // Must run before q(), since q() schedules a rebind that expects the root tag already set.
-    F(view);
+    setRootTag(view);
     this.refreshListener = new RefreshListener(this);
-    q();
+    invalidateAll();
   }
 
   @Override
-  public final void D(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
-    super.D(lifecycleOwner);
-    header.D(lifecycleOwner);
+  public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+    super.setLifecycleOwner(lifecycleOwner);
+    header.setLifecycleOwner(lifecycleOwner);
     retryLayout.D(lifecycleOwner);
     loadingProgressLayout.D(lifecycleOwner);
   }
@@ -125,8 +120,8 @@ public final class GiftListBinding extends RecyclerListBinding3 implements Refre
       this.mDirtyFlags |= 0x40L;
     }
     // Notifies observers of property id 115 before scheduling the rebind.
-    g(115);
-    y();
+    notifyPropertyChanged(115);
+    requestRebind();
   }
 
   /**
@@ -206,7 +201,7 @@ public final class GiftListBinding extends RecyclerListBinding3 implements Refre
   }
 
   @Override
-  public final void i() {
+  public final void executeBindings() {
     long networkField;
     synchronized(this) {
       // Snapshot and clear under the lock, so changes arriving during the rebind set fresh bits
@@ -237,9 +232,9 @@ public final class GiftListBinding extends RecyclerListBinding3 implements Refre
 
         // Registers slot 3 so later changes in the network status field set bit 8; passing null
         // stops watching.
-        I(3, networkStatusField);
+        updateRegistration(3, networkStatusField);
         if(networkStatusField != null) {
-          networkStatus = (NetworkStatus)networkStatusField.b;
+          networkStatus = (NetworkStatus)networkStatusField.get();
         } else {
           networkStatus = null;
         }
@@ -284,9 +279,9 @@ public final class GiftListBinding extends RecyclerListBinding3 implements Refre
             loadingStateShowRetryField = null;
           }
 
-          I(0, loadingStateShowRetryField);
+          updateRegistration(0, loadingStateShowRetryField);
           if(loadingStateShowRetryField != null) {
-            loadingStateShowRetry$presentation_productionRelease = loadingStateShowRetryField.b;
+            loadingStateShowRetry$presentation_productionRelease = loadingStateShowRetryField.get();
           } else {
             loadingStateShowRetry$presentation_productionRelease = false;
           }
@@ -302,9 +297,9 @@ public final class GiftListBinding extends RecyclerListBinding3 implements Refre
             loadingStateShowLoadingField = null;
           }
 
-          I(2, loadingStateShowLoadingField);
+          updateRegistration(2, loadingStateShowLoadingField);
           if(loadingStateShowLoadingField != null) {
-            loadingStateShowLoading$presentation_productionRelease = loadingStateShowLoadingField.b;
+            loadingStateShowLoading$presentation_productionRelease = loadingStateShowLoadingField.get();
           } else {
             loadingStateShowLoading$presentation_productionRelease = false;
           }
@@ -321,9 +316,9 @@ public final class GiftListBinding extends RecyclerListBinding3 implements Refre
             loadingStateShowEmptyField = null;
           }
 
-          I(4, loadingStateShowEmptyField);
+          updateRegistration(4, loadingStateShowEmptyField);
           if(loadingStateShowEmptyField != null) {
-            loadingStateShowEmpty$presentation_productionRelease = loadingStateShowEmptyField.b;
+            loadingStateShowEmpty$presentation_productionRelease = loadingStateShowEmptyField.get();
           } else {
             loadingStateShowEmpty$presentation_productionRelease = false;
           }
@@ -372,9 +367,9 @@ public final class GiftListBinding extends RecyclerListBinding3 implements Refre
         loadingStateShowListContainerField = null;
       }
 
-      I(5, loadingStateShowListContainerField);
+      updateRegistration(5, loadingStateShowListContainerField);
       if(loadingStateShowListContainerField != null) {
-        loadingStateShowLoadingContainer$presentation_productionRelease = loadingStateShowListContainerField.b;
+        loadingStateShowLoadingContainer$presentation_productionRelease = loadingStateShowListContainerField.get();
       } else {
         loadingStateShowLoadingContainer$presentation_productionRelease = false;
       }
@@ -396,7 +391,7 @@ public final class GiftListBinding extends RecyclerListBinding3 implements Refre
     }
 
     if((networkField & 0xd0L) != 0L) {
-      ViewBindingsKt.bindVisibility(this.header.e, loadingStateShowEmpty$presentation_productionRelease);
+      ViewBindingsKt.bindVisibility(this.header.getRoot(), loadingStateShowEmpty$presentation_productionRelease);
       ViewBindingsKt.bindVisibility(this.list, loadingStateShowList$presentation_productionRelease);
     }
 
@@ -417,8 +412,7 @@ public final class GiftListBinding extends RecyclerListBinding3 implements Refre
       // and item-animator removal are set once.
       androidx.camera.core.impl.o_2.r(this.titleText, R.drawable.gift_p5, this.titleText, 18);
       this.refreshLayout.setOnRefreshListener(this.refreshListener);
-      this.refreshLayout.setColorSchemeColors(new int[] { androidx.databinding.ViewDataBinding.m(
-            R.color.point_color01, this.refreshLayout) });
+      this.refreshLayout.setColorSchemeColors(new int[] { androidx.databinding.ViewDataBinding.getColorFromResource(this.refreshLayout, R.color.point_color01) });
       ViewBindingsKt.disableItemAnimator(this.list);
     }
 
@@ -429,13 +423,13 @@ public final class GiftListBinding extends RecyclerListBinding3 implements Refre
     }
 
     // Included bindings execute after the parent so they see the values just pushed into them.
-    this.header.j();
+    executeBindingsOn(this.header);
     this.retryLayout.j();
     this.loadingProgressLayout.j();
   }
 
   @Override
-  public final boolean o() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if(this.mDirtyFlags != 0L) {
         return true;
@@ -444,7 +438,7 @@ public final class GiftListBinding extends RecyclerListBinding3 implements Refre
     }
 
     // Pending changes in any included binding count as pending for this one.
-    if(this.header.o()) {
+    if(this.header.hasPendingBindings()) {
       return true;
     }
 
@@ -460,19 +454,19 @@ public final class GiftListBinding extends RecyclerListBinding3 implements Refre
   }
 
   @Override
-  public final void q() {
+  public final void invalidateAll() {
     synchronized(this) {
       this.mDirtyFlags = 128L;
     }
 
-    this.header.q();
+    this.header.invalidateAll();
     this.retryLayout.q();
     this.loadingProgressLayout.q();
-    y();
+    requestRebind();
   }
 
   @Override
-  public final boolean v(int fieldIndex, int fieldId, Object field) {
+  public final boolean onFieldChange(int fieldIndex, Object field, int fieldId) {
     // Slot numbers must match the I(slot, field) calls in i(); each slot maps to its own dirty
     // bit.
     switch(fieldIndex) {
@@ -538,4 +532,15 @@ public final class GiftListBinding extends RecyclerListBinding3 implements Refre
       return null;
     }
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setCategory((GiftListViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

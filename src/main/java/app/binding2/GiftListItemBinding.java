@@ -141,7 +141,7 @@ public final class GiftListItemBinding extends GiftListItemBindingBase {
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId == 0) {
             ObservableField headerTitle = (ObservableField) object;
             if (fieldId == 0) {
@@ -165,5 +165,16 @@ public final class GiftListItemBinding extends GiftListItemBindingBase {
             state.sendEvent(new GiftListEvent.ShowMessage(ObservableExtensionsKt.getStringOrEmpty(state.header.description)));
             return null;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setState((GiftListViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -164,7 +164,7 @@ class GiftMessageBinding private constructor(component: DataBindingComponent?, v
         requestRebind()
     }
 
-    override fun v(localFieldId: Int, fieldId: Int, observable: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, observable: Any?, fieldId: Int): Boolean {
         if (localFieldId != 0) {
             if (localFieldId == 1) {
                 observable as TextImageBinding?
@@ -202,7 +202,7 @@ class GiftMessageBinding private constructor(component: DataBindingComponent?, v
         init {
             val layouts = arrayOf("layout_gift_message_card")
             // Index 5 of the root is the included layout_gift_message_card.
-            sIncludes.a(0, intArrayOf(5), intArrayOf(R.layout.layout_gift_message_card), layouts)
+            sIncludes.setIncludes(0, layouts, intArrayOf(5), intArrayOf(R.layout.layout_gift_message_card))
             sViewsWithIds = SparseIntArray()
             sViewsWithIds.put(R.id.tv_title, 6)
             sViewsWithIds.put(R.id.tv_name_label, 7)

@@ -28,7 +28,7 @@ public final class GiftMessageBinding2 extends SummaryItemBinding3 {
 
     static {
         String[] layouts = {"layout_gift_message_card"};
-        INCLUDES.a(0, new int[]{5}, new int[]{R.layout.layout_gift_message_card}, layouts);
+        INCLUDES.setIncludes(0, layouts, new int[]{5}, new int[]{R.layout.layout_gift_message_card});
     }
 
     @Override
@@ -37,8 +37,8 @@ public final class GiftMessageBinding2 extends SummaryItemBinding3 {
         synchronized (this) {
             this.dirtyFlags |= 4L;
         }
-        g(115);
-        y();
+        notifyPropertyChanged(115);
+        requestRebind();
     }
 
     public final boolean onGiftMessageChange(int fieldId) {
@@ -52,7 +52,7 @@ public final class GiftMessageBinding2 extends SummaryItemBinding3 {
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         long flags;
         synchronized (this) {
             flags = this.dirtyFlags;
@@ -75,10 +75,10 @@ public final class GiftMessageBinding2 extends SummaryItemBinding3 {
             }
             // Slot 0 follows the item's giftMessage field, so replacing its value reaches
             // onGiftMessageChange and sets bit 1.
-            I(0, giftMessage);
+            updateRegistration(0, giftMessage);
             GiftMessageState giftMessageState;
             if (giftMessage != null) {
-                giftMessageState = (GiftMessageState) giftMessage.b;
+                giftMessageState = (GiftMessageState) giftMessage.get();
             } else {
                 giftMessageState = null;
             }
@@ -130,7 +130,7 @@ public final class GiftMessageBinding2 extends SummaryItemBinding3 {
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -143,16 +143,16 @@ public final class GiftMessageBinding2 extends SummaryItemBinding3 {
     }
 
     @Override
-    public final void q() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 8L;
         }
         this.headerView.q();
-        y();
+        requestRebind();
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Bit 2 from slot 1 is set here, but no mask in i() reads it.
         if (localFieldId != 0) {
             if (localFieldId == 1) {
@@ -171,12 +171,23 @@ public final class GiftMessageBinding2 extends SummaryItemBinding3 {
     }
 
     @Override
-    public final void D(androidx.lifecycle.LifecycleOwner owner) {
+    public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner owner) {
         throw null;
     }
 
     public GiftMessageBinding2(androidx.databinding.DataBindingComponent data, View root, TextImageBinding briviBex, AppCompatImageView imageView,
             AppCompatTextView messageLabel, AppCompatTextView titleView, AppCompatTextView subtitleView) {
         super(data, root, briviBex, imageView, messageLabel, titleView, subtitleView);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setItem((OrderDetailItem2) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -179,7 +179,7 @@ class GiftOptionBinding private constructor(component: DataBindingComponent?, vi
         requestRebind()
     }
 
-    override fun v(localFieldId: Int, fieldId: Int, observable: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, observable: Any?, fieldId: Int): Boolean {
         if (localFieldId == 0) {
             observable as ObservableBoolean?
             if (fieldId == 0) {

@@ -21,7 +21,7 @@ public final class GiftReviewFilterChipBinding extends ItemHolderBinding {
 
     public GiftReviewFilterChipBinding ( androidx.databinding.DataBindingComponent bindingComponent, View view ) {
         // Two views are collected: the root in slot 0 and the included chip layout in slot 1.
-        this ( bindingComponent, view, ViewDataBinding.t ( bindingComponent, view, 2, includedLayouts, null ) );
+        this ( bindingComponent, view, ViewDataBinding.mapBindings ( bindingComponent, view, 2, includedLayouts, null ) );
     }
 
     private GiftReviewFilterChipBinding ( androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings ) {
@@ -29,11 +29,11 @@ public final class GiftReviewFilterChipBinding extends ItemHolderBinding {
         filterChip = ( ThumbnailBinding ) bindings [ 1 ];
         if ( filterChip != null ) {
             // Links the child binding back to this one as its container.
-            filterChip.k = this;
+            setContainedBinding(filterChip);
         }
         ( ( ConstraintLayout ) bindings [ 0 ] ).setTag ( null );
-        F ( view );
-        q ();
+        setRootTag ( view );
+        invalidateAll ();
     }
 
     public static final ViewDataBinding.IncludedLayouts includedLayouts = new ViewDataBinding.IncludedLayouts ( 2 );
@@ -42,7 +42,7 @@ public final class GiftReviewFilterChipBinding extends ItemHolderBinding {
         String [ ] arr = { "layout_gift_review_filter_chip" };
         // Declares that the root at index 0 includes layout_gift_review_filter_chip, whose binding
         // goes in slot 1.
-        includedLayouts.a ( 0, new int [] { 1 }, new int [] { R.layout.layout_gift_review_filter_chip }, arr );
+        includedLayouts.setIncludes(0, arr, new int [] { 1 }, new int [] { R.layout.layout_gift_review_filter_chip });
     }
 
     @Override
@@ -52,12 +52,12 @@ public final class GiftReviewFilterChipBinding extends ItemHolderBinding {
             // Bit 0x1 marks the item as changed; 0x2 is the full-rebind flag.
             dirtyFlags |= 0x1L;
         }
-        g ( 115 );
-        super.y ();
+        notifyPropertyChanged ( 115 );
+        super.requestRebind ();
     }
 
     @Override
-    public final void i () {
+    public final void executeBindings () {
         long dirtyFlags = 0;
         synchronized ( this ) {
             dirtyFlags = this.dirtyFlags;
@@ -75,42 +75,47 @@ public final class GiftReviewFilterChipBinding extends ItemHolderBinding {
             this.filterChip.setItem ( productInfo );
         }
         // The child is executed on every pass so its own pending changes are applied.
-        filterChip.j ();
+        executeBindingsOn(filterChip);
     }
 
     @Override
-    public final boolean o () {
+    public final boolean hasPendingBindings () {
         synchronized ( this ) {
             if ( dirtyFlags != 0 ) {
                 return true;
             }
         }
         // Pending work in the child binding counts as pending here.
-        if ( filterChip.o () ) {
+        if ( filterChip.hasPendingBindings () ) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void q () {
+    public final void invalidateAll () {
         synchronized ( this ) {
             // Replaces the flags with the full-rebind bit so the next pass binds everything.
             dirtyFlags = 0x2L;
         }
-        filterChip.q ();
-        super.y ();
+        filterChip.invalidateAll ();
+        super.requestRebind ();
     }
 
     @Override
-    public final boolean v ( int localFieldId, int fieldId, Object object ) {
+    public final boolean onFieldChange (int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final void D ( androidx.lifecycle.LifecycleOwner lifecycleOwner ) {
+    public final void setLifecycleOwner ( androidx.lifecycle.LifecycleOwner lifecycleOwner ) {
         // Throws a NullPointerException, so a lifecycle owner must never be set on this binding.
         throw null;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No setter of this binding reports a BR id.
+        return false;
+    }
 }

@@ -38,7 +38,7 @@ public final class GroupTextBinding extends TitleBinding10 {
     }
 
     public GroupTextBinding(DataBindingComponent _component, View _root) {
-        this(_component, _root, ViewDataBinding.t(_component, _root, 5, null, VIEWS_WITH_IDS));
+        this(_component, _root, ViewDataBinding.mapBindings(_component, _root, 5, null, VIEWS_WITH_IDS));
     }
 
     private GroupTextBinding(DataBindingComponent _component, View _root, Object[] bindings) {
@@ -49,8 +49,8 @@ public final class GroupTextBinding extends TitleBinding10 {
         this.group = (Group) bindings[3];
         this.group.setTag(null);
         this.label.setTag(null);
-        F(_root);
-        q();
+        setRootTag(_root);
+        invalidateAll();
     }
 
     @Override
@@ -61,8 +61,8 @@ public final class GroupTextBinding extends TitleBinding10 {
             // include bit 4.
             this.dirtyFlags |= 4;
         }
-        g(115);
-        y();
+        notifyPropertyChanged(115);
+        requestRebind();
     }
 
     /**
@@ -79,7 +79,7 @@ public final class GroupTextBinding extends TitleBinding10 {
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -89,15 +89,15 @@ public final class GroupTextBinding extends TitleBinding10 {
     }
 
     @Override
-    public void q() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 8;
         }
-        y();
+        requestRebind();
     }
 
     @Override
-    public boolean v(int localFieldId, int fieldId, Object object) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId == 0) {
             return onChangeVisibleFlag(fieldId);
         }
@@ -114,7 +114,7 @@ public final class GroupTextBinding extends TitleBinding10 {
     }
 
     @Override
-    public void i() {
+    public void executeBindings() {
         ClickAction clickHandler2;
         String title;
         ObservableBoolean observableBoolean;
@@ -135,17 +135,17 @@ public final class GroupTextBinding extends TitleBinding10 {
                 }
                 // Registers the observable in slot 0, even when it is null, so changes arrive
                 // through v(). Passing null drops the previous registration.
-                I(0, observableBoolean);
+                updateRegistration(0, observableBoolean);
                 if (observableBoolean != null) {
-                    visible = observableBoolean.b;
+                    visible = observableBoolean.get();
                 }
             }
             if ((dirtyFlags2 & 14) != 0) {
                 ObservableField<String> gifterMessage = reactionItem != null ? reactionItem.gifterMessage : null;
                 // Slot 1 is registered for gifterMessage, which is the text shown in titleView.
-                I(1, gifterMessage);
+                updateRegistration(1, gifterMessage);
                 if (gifterMessage != null) {
-                    title = (String) gifterMessage.b;
+                    title = (String) gifterMessage.get();
                 } else {
                     title = null;
                 }
@@ -187,5 +187,16 @@ public final class GroupTextBinding extends TitleBinding10 {
             this.item.actions.dispatch(ReactionAction.Navigation.OpenPaymentView.INSTANCE);
             return null;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setModel((ReactionItem) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

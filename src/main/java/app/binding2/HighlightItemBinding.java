@@ -142,7 +142,7 @@ public final class HighlightItemBinding extends ImageTextsBinding2 {
             }
 
             // The color is resolved against titleView's context, for example gray_333 for ORDER.
-            color = ViewDataBinding.m(useGrayTint ? R.color.gray_333 : R.color.red_500, this.titleView);
+            color = ViewDataBinding.getColorFromResource(this.titleView, useGrayTint ? R.color.gray_333 : R.color.red_500);
         }
 
         if ((dirtyFlags & 0x3) != 0) {
@@ -158,7 +158,7 @@ public final class HighlightItemBinding extends ImageTextsBinding2 {
             TextBindingAdapter.setText(this.subtitleView, title);
             // Background tint lists exist only from API 21 up, so older devices keep the default
             // background.
-            if (ViewDataBinding.o >= 21) {
+            if (ViewDataBinding.getBuildSdkInt() >= 21) {
                 this.titleView.setBackgroundTintList(ColorStateList.valueOf(color));
             }
         }
@@ -183,7 +183,7 @@ public final class HighlightItemBinding extends ImageTextsBinding2 {
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object obj) {
+    public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         return false;
     }
 
@@ -198,5 +198,16 @@ public final class HighlightItemBinding extends ImageTextsBinding2 {
             data.handler.send(new HomeAction.HighlightAction(data.type, data.position));
             return null;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setState((HighlightData) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

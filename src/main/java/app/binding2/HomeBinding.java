@@ -39,7 +39,7 @@ public final class HomeBinding extends FragmentComposeBinding {
         INCLUDED_LAYOUTS = new ViewDataBinding.IncludedLayouts(6);
         // The footer layout is included inside slot 2 and its binding lands in slot 3, which the
         // constructor passes up as the included layout.
-        INCLUDED_LAYOUTS.a(2, new int[] { 3 }, new int[] { kr.zalnobex.me.idus.R.layout.layout_home_footer }, new String[] { "layout_home_footer" });
+        INCLUDED_LAYOUTS.setIncludes(2, new String[] { "layout_home_footer" }, new int[] { 3 }, new int[] { kr.zalnobex.me.idus.R.layout.layout_home_footer });
 
         VIEW_IDS = new SparseIntArray();
         VIEW_IDS.put(kr.zalnobex.me.idus.R.id.compose_unit_header, 4);
@@ -52,7 +52,7 @@ public final class HomeBinding extends FragmentComposeBinding {
         super($composeBinding, root, (ComposeView) bindings[4], (ArtistCardBinding) bindings[3], (RecyclerView) bindings[5]);
         if (this.includedLayout != null) {
             // Makes this binding the parent of the included one.
-            this.includedLayout.k = this;
+            setContainedBinding(this.includedLayout);
         }
         final ConstraintLayout constraintLayout = (ConstraintLayout) bindings[0];
         constraintLayout.setTag((Object)null);
@@ -126,13 +126,13 @@ public final class HomeBinding extends FragmentComposeBinding {
             // replaced.
             this.updateRegistration(1, observableBoolean);
             if (observableBoolean != null) {
-                visible = observableBoolean.b;
+                visible = observableBoolean.get();
             }
         }
         // Set only by invalidateAll, so the footer text and flag are written once per full rebind.
         if ((0x8L & mDirtyFlags) != 0x0L) {
             this.includedLayout.setFooterFlag(Boolean.FALSE);
-            this.includedLayout.setMoreText(this.e.getResources().getString(kr.zalnobex.me.idus.R.string.id_042_More));
+            this.includedLayout.setMoreText(this.getRoot().getResources().getString(kr.zalnobex.me.idus.R.string.id_042_More));
         }
         if (n != 0L) {
             ViewBindingsKt.bindVisibility(this.thumbnail, visible);
@@ -168,7 +168,7 @@ public final class HomeBinding extends FragmentComposeBinding {
     }
     
     @Override
-    public boolean v(final int n, final int n2, final Object o) {
+    public boolean onFieldChange(final int n, final Object o, final int n2) {
         if (n != 0) {
             Label_0051: {
                 if (n == 1) {
@@ -206,5 +206,16 @@ public final class HomeBinding extends FragmentComposeBinding {
             item.eventListener.onEntityUpdated(new HomeAction.UrlTabAction(item.url, item.index, false));
             return null;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setComposeModel((ComposeModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -46,7 +46,7 @@ public final class HomeBinding2 extends CardListBinding3 implements RefreshListe
     public long pendingUpdates = -1;
 
     @Override // androidx.databinding.n_2
-    public final boolean v(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         // Slot numbers match those passed to I() in i(): 0 is the included loading view, and 1 to
         // 4 are the refreshing, title, status and info-visible fields.
         switch (i) {
@@ -66,12 +66,12 @@ public final class HomeBinding2 extends CardListBinding3 implements RefreshListe
     }
 
     @Override // androidx.databinding.n_2
-    public final void D(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+    public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         // Included bindings need the same lifecycle owner, or their LiveData-backed fields would
         // not update.
-        super.D(lifecycleOwner);
-        this.infoPanel.D(lifecycleOwner);
-        this.footerLoadingBinding.D(lifecycleOwner);
+        super.setLifecycleOwner(lifecycleOwner);
+        this.infoPanel.setLifecycleOwner(lifecycleOwner);
+        this.footerLoadingBinding.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override // app.binding2.CardListBinding3
@@ -82,8 +82,8 @@ public final class HomeBinding2 extends CardListBinding3 implements RefreshListe
             // together in the masks below.
             this.pendingUpdates |= 32;
         }
-        g(115);
-        y();
+        notifyPropertyChanged(115);
+        requestRebind();
     }
 
     public final boolean onChangeLoadingBinding(int i) {
@@ -146,13 +146,13 @@ public final class HomeBinding2 extends CardListBinding3 implements RefreshListe
         if (homeFeedViewModel != null) {
             // The last argument is passed through to KinesisLogger.logEvent unchanged.
             KinesisLogger.logEvent(null, PageName.home, null, null, EventName.BG, "refresh", null, null, null, null, null, null, 16333);
-            ((ObservableBoolean) homeFeedViewModel.loadingStatus.b).h(true);
+            ((ObservableBoolean) homeFeedViewModel.loadingStatus.b).set(true);
             homeFeedViewModel.fetchData();
         }
     }
 
     @Override // androidx.databinding.n_2
-    public final void i() {
+    public final void executeBindings() {
         long flags;
         synchronized (this) {
             flags = this.pendingUpdates;
@@ -202,15 +202,15 @@ public final class HomeBinding2 extends CardListBinding3 implements RefreshListe
             // when it or its owner changed.
             if ((flags & 98) != 0) {
                 ObservableBoolean refreshingField = loadingStatus != null ? (ObservableBoolean) loadingStatus.b : null;
-                I(1, refreshingField);
-                refreshing = refreshingField != null ? refreshingField.b : false;
+                updateRegistration(1, refreshingField);
+                refreshing = refreshingField != null ? refreshingField.get() : false;
             } else {
                 refreshing = false;
             }
             if ((flags & 100) != 0) {
                 ObservableField titleField = loadingStatus != null ? (ObservableField) loadingStatus.c : null;
-                I(2, titleField);
-                title = titleField != null ? (String) titleField.b : null;
+                updateRegistration(2, titleField);
+                title = titleField != null ? (String) titleField.get() : null;
                 // A null or empty title counts as no title and hides the bottom card.
                 hasTitle = (title != null ? title.length() : 0) > 0;
             } else {
@@ -221,8 +221,8 @@ public final class HomeBinding2 extends CardListBinding3 implements RefreshListe
             // a null status gives neither success nor failure.
             if ((flags & 104) != 0) {
                 ObservableField statusField = loadingStatus != null ? (ObservableField) loadingStatus.a : null;
-                I(3, statusField);
-                networkStatus = statusField != null ? (NetworkStatus) statusField.b : null;
+                updateRegistration(3, statusField);
+                networkStatus = statusField != null ? (NetworkStatus) statusField.get() : null;
                 isSuccess = networkStatus == NetworkStatus.SUCCESS;
                 isFailure = networkStatus == NetworkStatus.FAILURE;
             } else {
@@ -234,9 +234,9 @@ public final class HomeBinding2 extends CardListBinding3 implements RefreshListe
             // there is no field.
             if ((flags & 112) != 0) {
                 ObservableBoolean infoVisibleField = loadingStatus != null ? (ObservableBoolean) loadingStatus.d : observableBoolean;
-                I(4, infoVisibleField);
+                updateRegistration(4, infoVisibleField);
                 if (infoVisibleField != null) {
-                    infoVisible = infoVisibleField.b;
+                    infoVisible = infoVisibleField.get();
                 }
             }
         } else {
@@ -250,7 +250,7 @@ public final class HomeBinding2 extends CardListBinding3 implements RefreshListe
             title = null;
         }
         if ((flags & 112) != 0) {
-            ViewBindingsKt.bindVisibility(this.infoPanel.e, infoVisible);
+            ViewBindingsKt.bindVisibility(this.infoPanel.getRoot(), infoVisible);
         }
         if ((flags & 100) != 0) {
             ViewBindingsKt.bindVisibility(this.bottomCard, hasTitle);
@@ -272,46 +272,46 @@ public final class HomeBinding2 extends CardListBinding3 implements RefreshListe
         if ((64 & flags) != 0) {
             this.swipeRefresh.setOnRefreshListener(this.refreshListener);
             SwipeRefreshLayout swipeRefreshLayout = this.swipeRefresh;
-            swipeRefreshLayout.setColorSchemeColors(androidx.databinding.ViewDataBinding.m(R.color.point_color01, swipeRefreshLayout));
+            swipeRefreshLayout.setColorSchemeColors(androidx.databinding.ViewDataBinding.getColorFromResource(swipeRefreshLayout, R.color.point_color01));
         }
         if ((flags & 98) != 0) {
             this.swipeRefresh.setRefreshing(refreshing);
         }
         // Included bindings run their own pending work after this pass, every time.
-        this.infoPanel.j();
-        this.footerLoadingBinding.j();
+        executeBindingsOn(this.infoPanel);
+        executeBindingsOn(this.footerLoadingBinding);
     }
 
     @Override // androidx.databinding.n_2
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.pendingUpdates != 0) {
                 return true;
             }
         }
         // Pending work in either included binding also counts as pending work here.
-        if (!this.infoPanel.o() && !this.footerLoadingBinding.o()) {
+        if (!this.infoPanel.hasPendingBindings() && !this.footerLoadingBinding.hasPendingBindings()) {
             return false;
         }
         return true;
     }
 
     @Override // androidx.databinding.n_2
-    public final void q() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Full rebind: only bit 64 is set, and every mask above includes it.
             this.pendingUpdates = 64;
         }
-        this.infoPanel.q();
-        this.footerLoadingBinding.q();
-        y();
+        this.infoPanel.invalidateAll();
+        this.footerLoadingBinding.invalidateAll();
+        requestRebind();
     }
 
     static {
         // Twelve view slots in all; slots 7 and 8 are filled by included layouts inside view 0.
         androidx.databinding.ViewDataBinding.IncludedLayouts f_2Var = new androidx.databinding.ViewDataBinding.IncludedLayouts(12);
         includes = f_2Var;
-        f_2Var.a(0, new int[]{7, 8}, new int[]{R.layout.layout_list_footer_loading, R.layout.layout_loading}, new String[]{"layout_list_footer_loading", "layout_loading"});
+        f_2Var.setIncludes(0, new String[]{"layout_list_footer_loading", "layout_loading"}, new int[]{7, 8}, new int[]{R.layout.layout_list_footer_loading, R.layout.layout_loading});
         SparseIntArray sparseIntArray = new SparseIntArray();
         viewIds = sparseIntArray;
         sparseIntArray.put(R.IdRes.tv_title, 9);
@@ -320,7 +320,7 @@ public final class HomeBinding2 extends CardListBinding3 implements RefreshListe
     }
 
     public HomeBinding2(androidx.databinding.DataBindingComponent f_2Var, View view) {
-        this(f_2Var, view, androidx.databinding.ViewDataBinding.t(f_2Var, view, 12, includes, viewIds));
+        this(f_2Var, view, androidx.databinding.ViewDataBinding.mapBindings(f_2Var, view, 12, includes, viewIds));
     }
 
     private HomeBinding2(androidx.databinding.DataBindingComponent f_2Var, View view, Object[] objArr) {
@@ -330,13 +330,13 @@ public final class HomeBinding2 extends CardListBinding3 implements RefreshListe
         androidx.databinding.ViewDataBinding n_2Var = this.infoPanel;
         if (n_2Var != null) {
             // Making this binding the parent routes the included bindings' changes to this one.
-            n_2Var.k = this;
+            setContainedBinding(n_2Var);
         }
         this.bottomCard.setTag(null);
         NetworkImageBinding networkImageBinding = (NetworkImageBinding) objArr[8];
         this.footerLoadingBinding = networkImageBinding;
         if (networkImageBinding != null) {
-            networkImageBinding.k = this;
+            setContainedBinding(networkImageBinding);
         }
         SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) objArr[1];
         this.swipeRefresh = swipeRefreshLayout;
@@ -350,10 +350,10 @@ public final class HomeBinding2 extends CardListBinding3 implements RefreshListe
         // This tag is a fixed string that other code can look up; the other views get null tags.
         this.recyclerView.setTag("home_recommend_impression_parent_bound_view");
         this.emptyText.setTag(null);
-        F(view);
+        setRootTag(view);
         // Created after F(view), which is why it can't be initialised at its declaration.
         this.refreshListener = new RefreshListener(this);
-        q();
+        invalidateAll();
     }
 
     public static final class RefreshAction implements Function0 {
@@ -374,5 +374,16 @@ public final class HomeBinding2 extends CardListBinding3 implements RefreshListe
             this.value.fetchData();
             return null;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setListState((HomeFeedViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -48,7 +48,7 @@ class HomeFeedBinding private constructor(
     // enclosing binding.
     val footer: ViewDataBinding? = nestedFooter
     if (footer != null) {
-      footer.k = this
+      setContainedBinding(footer)
     }
     (bindings[0] as ConstraintLayout).setTag(null)
     ivExpand = bindings[3] as GlideImageView
@@ -108,21 +108,21 @@ class HomeFeedBinding private constructor(
         val itemVisibleCount: ObservableInt? = item?.visibleCount
         updateRegistration(3, itemVisibleCount)
         if (itemVisibleCount != null) {
-          binding3CountGet = itemVisibleCount.b
+          binding3CountGet = itemVisibleCount.get()
         }
       }
       if (dirtyFlags and 0xd0L != 0L) {
         val itemExpanded: ObservableBoolean? = item?.expanded
         updateRegistration(4, itemExpanded)
         if (itemExpanded != null) {
-          binding3ExpandedGet = itemExpanded.b
+          binding3ExpandedGet = itemExpanded.get()
         }
       }
       if (dirtyFlags and 0xe0L != 0L) {
         val itemTitleField: ObservableField<String>? = item?.titleField
         updateRegistration(5, itemTitleField)
         if (itemTitleField != null) {
-          binding4TitleFieldGet = itemTitleField.b
+          binding4TitleFieldGet = itemTitleField.get()
         }
       }
     }
@@ -130,7 +130,7 @@ class HomeFeedBinding private constructor(
     // list spacing are applied once per full rebind.
     if (dirtyFlags and 0x80L != 0L) {
       nestedFooter.setSelected(false)
-      nestedFooter.setTitleText(e.resources.getString(R.string.show_more_postfix))
+      nestedFooter.setTitleText(root.resources.getString(R.string.show_more_postfix))
       val rvTags = this.rvTags
       val dimension = rvTags.resources.getDimension(R.dimen.default_space_8)
       androidx.camera.core.impl.z_2.p(this.rvTags, R.dimen.default_space_16, rvTags, dimension)
@@ -206,10 +206,10 @@ class HomeFeedBinding private constructor(
     requestRebind()
   }
 
-  override fun v(
+  override fun onFieldChange(
     localFieldId: Int,
-    fieldId: Int,
-    viewModel: Any?
+    viewModel: Any?,
+    fieldId: Int
   ): Boolean {
     return when (localFieldId) {
       0 -> {
@@ -315,9 +315,9 @@ class HomeFeedBinding private constructor(
 
   companion object {
     @JvmField
-    val includedLayouts: ViewDataBinding.IncludedLayouts = ViewDataBinding.IncludedLayouts(7).apply {
+    private val includedLayouts: ViewDataBinding.IncludedLayouts = ViewDataBinding.IncludedLayouts(7).apply {
       val layouts = arrayOf("layout_home_footer")
-      a(4, intArrayOf(5), intArrayOf(R.layout.layout_home_footer), layouts)
+      setIncludes(4, layouts, intArrayOf(5), intArrayOf(R.layout.layout_home_footer))
     }
 
     @JvmField

@@ -27,9 +27,7 @@ public final class HomeFoodBinding extends ContentLayoutBinding implements Refre
     static {
         // Slots 3, 4 and 5 hold the tab, retry and loading includes, all under the root at slot 0.
         String[] layouts = {"layout_home_food_category_category_tab", "layout_retry", "layout_loading"};
-        includeLayout.a(0, new int[]{3, 4, 5},
-                new int[]{R.layout.layout_home_food_category_category_tab, R.layout.layout_retry, R.layout.layout_loading},
-                layouts);
+        includeLayout.setIncludes(0, layouts, new int[]{3, 4, 5}, new int[]{R.layout.layout_home_food_category_category_tab, R.layout.layout_retry, R.layout.layout_loading});
     }
 
     public RefreshHandler refreshHandler;
@@ -44,7 +42,7 @@ public final class HomeFoodBinding extends ContentLayoutBinding implements Refre
 
     public HomeFoodBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
         this(bindingComponent, view, androidx.databinding.ViewDataBinding
-                .t(bindingComponent, view, 6, includeLayout, null));
+                .mapBindings(bindingComponent, view, 6, includeLayout, null));
     }
 
     private HomeFoodBinding(androidx.databinding.DataBindingComponent bindingComponent, View view,
@@ -58,7 +56,7 @@ public final class HomeFoodBinding extends ContentLayoutBinding implements Refre
         // Each include is linked back to this binding so its dirty state reaches the parent.
         androidx.databinding.ViewDataBinding tabBinding = (BaseTabBinding) this.contentView;
         if (tabBinding != null) {
-            tabBinding.k = this;
+            setContainedBinding(tabBinding);
         }
         this.retryBinding = (LayoutRetryBinding) bindings[4];
         if (this.retryBinding != null) {
@@ -71,11 +69,11 @@ public final class HomeFoodBinding extends ContentLayoutBinding implements Refre
         this.refreshLayout = (SwipeRefreshLayout) bindings[1];
         this.refreshLayout.setTag(null);
         ((RecyclerView) this.listView).setTag(null);
-        F(view);
+        setRootTag(view);
         // Created before q() so the first bind, which sets this listener on the refresh layout,
         // never sees null.
         refreshListener = new RefreshListener(this);
-        q();
+        invalidateAll();
     }
 
     public final boolean onTabBindingChanged(int fieldId) {
@@ -133,7 +131,7 @@ public final class HomeFoodBinding extends ContentLayoutBinding implements Refre
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -146,7 +144,7 @@ public final class HomeFoodBinding extends ContentLayoutBinding implements Refre
             if (tabFlags != 0L) {
                 // Every observed local field is rebound to null here, so no observable ends up
                 // registered.
-                I(0, null);
+                updateRegistration(0, (androidx.databinding.Observable) null);
                 if (tabFlags != 0L) {
                     dirtyFlags |= 0x100L;
                 }
@@ -159,10 +157,10 @@ public final class HomeFoodBinding extends ContentLayoutBinding implements Refre
             if ((dirtyFlags & 0xcaL) != 0L) {
                 listVisible = true;
                 if ((dirtyFlags & 0xc2L) != 0L) {
-                    I(1, null);
+                    updateRegistration(1, (androidx.databinding.Observable) null);
                 }
                 if ((dirtyFlags & 0xc8L) != 0L) {
-                    I(3, null);
+                    updateRegistration(3, (androidx.databinding.Observable) null);
                     // The enum constant is never null, so whenever a network bit is dirty the list
                     // is hidden.
                     if (NetworkStatus.SUCCESS != null) {
@@ -175,15 +173,15 @@ public final class HomeFoodBinding extends ContentLayoutBinding implements Refre
                 listVisible = false;
             }
             if ((dirtyFlags & 0xf0L) != 0L) {
-                I(5, null);
-                I(4, null);
+                updateRegistration(5, (androidx.databinding.Observable) null);
+                updateRegistration(4, (androidx.databinding.Observable) null);
             }
         } else {
             tabVisibility = 0;
             listVisible = false;
         }
         if ((dirtyFlags & 0xc1L) != 0L) {
-            ((BaseTabBinding) contentView).e.setVisibility(tabVisibility);
+            ((BaseTabBinding) contentView).getRoot().setVisibility(tabVisibility);
         }
         if ((dirtyFlags & 0xf0L) != 0L) {
             ((BaseTabBinding) contentView).setSelectedPosition(0);
@@ -202,26 +200,26 @@ public final class HomeFoodBinding extends ContentLayoutBinding implements Refre
             refreshLayout.setOnRefreshListener(refreshListener);
             int[] colors = new int[1];
             SwipeRefreshLayout layout = refreshLayout;
-            colors[0] = androidx.databinding.ViewDataBinding.m(R.color.point_color01, layout);
+            colors[0] = androidx.databinding.ViewDataBinding.getColorFromResource(layout, R.color.point_color01);
             layout.setColorSchemeColors(colors);
         }
         if ((dirtyFlags & 0xc2L) != 0L) {
             refreshLayout.setRefreshing(false);
         }
-        ((BaseTabBinding) contentView).j();
+        executeBindingsOn(((BaseTabBinding) contentView));
         retryBinding.j();
         this.loadingBinding.j();
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
             }
         }
         // Pending work in any include makes this layout pending too.
-        if (((BaseTabBinding) contentView).o()) {
+        if (((BaseTabBinding) contentView).hasPendingBindings()) {
             return true;
         }
         if (retryBinding.o()) {
@@ -234,18 +232,18 @@ public final class HomeFoodBinding extends ContentLayoutBinding implements Refre
     }
 
     @Override
-    public final void q() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 128L;
         }
-        ((BaseTabBinding) contentView).q();
+        ((BaseTabBinding) contentView).invalidateAll();
         retryBinding.q();
         loadingBinding.q();
-        y();
+        requestRebind();
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Local field ids: 0 tab visible, 1 refreshing, 2 tab binding, 3 network status, 4
         // selected tab, 5 an extra field.
         if (localFieldId != 0) {
@@ -281,7 +279,7 @@ public final class HomeFoodBinding extends ContentLayoutBinding implements Refre
     }
 
     @Override
-    public final void D(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+    public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         throw null;
     }
 
@@ -297,5 +295,11 @@ public final class HomeFoodBinding extends ContentLayoutBinding implements Refre
             viewModel.loadCategoryShop(viewModel.categoryId);
             return null;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No setter of this binding reports a BR id.
+        return false;
     }
 }

@@ -32,7 +32,7 @@ public final class HomeFooterBinding extends HomeFooterBindingBase {
         // Five slots; the included footer card goes into slot 3 from the container in slot 2.
         includeBinding = new ViewDataBinding.IncludedLayouts(5);
         String[] includeLayouts = new String[]{"layout_home_footer"};
-        includeBinding.a(2, new int[]{3}, new int[]{R.layout.layout_home_footer}, includeLayouts);
+        includeBinding.setIncludes(2, includeLayouts, new int[]{3}, new int[]{R.layout.layout_home_footer});
         viewIndexMap = new SparseIntArray();
         viewIndexMap.put(R.id.rv_product, 4);
     }
@@ -43,7 +43,7 @@ public final class HomeFooterBinding extends HomeFooterBindingBase {
 
 
     public HomeFooterBinding(DataBindingComponent bindingComponent, View root) {
-        final Object[] bindings = ViewDataBinding.t(bindingComponent, root, 5, includeBinding, viewIndexMap);
+        final Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 5, includeBinding, viewIndexMap);
         // Slot 3 is the included binding; slot 4 is the product list, which has no expressions.
         super(bindingComponent, root, (ConstraintLayout) bindings[0], (ArtistCardBinding) bindings[3], (RecyclerView) bindings[4], (AppCompatTextView) bindings[1]);
         rootLayout.setTag(null);
@@ -54,8 +54,8 @@ public final class HomeFooterBinding extends HomeFooterBindingBase {
         this.footerContainer = (FrameLayout) bindings[2];
         footerContainer.setTag(null);
         titleView.setTag(null);
-        F(root);
-        q();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
@@ -64,12 +64,12 @@ public final class HomeFooterBinding extends HomeFooterBindingBase {
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
-        g(115);
-        y();
+        notifyPropertyChanged(115);
+        requestRebind();
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -105,9 +105,9 @@ public final class HomeFooterBinding extends HomeFooterBindingBase {
         // item changes.
         if ((dirtyFlags & 0x4L) != 0) {
 
-            artistCardAndroidStringShowMorePostfixCombinationRnArtistCardTitleText = e.getResources().getString(R.string.show_more_postfix);
+            artistCardAndroidStringShowMorePostfixCombinationRnArtistCardTitleText = getRoot().getResources().getString(R.string.show_more_postfix);
 
-            artistCardAndroidStringIdClSearchTitle1CombinationRnArtistCardSubtitleText = e.getResources().getString(R.string.idCl_searchTitle1);
+            artistCardAndroidStringIdClSearchTitle1CombinationRnArtistCardSubtitleText = getRoot().getResources().getString(R.string.idCl_searchTitle1);
         }
         if ((dirtyFlags & 0x4L) != 0) {
             // The card is always shown unselected.
@@ -128,7 +128,7 @@ public final class HomeFooterBinding extends HomeFooterBindingBase {
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -142,17 +142,17 @@ public final class HomeFooterBinding extends HomeFooterBindingBase {
     }
 
     @Override
-    public final void q() {
+    public final void invalidateAll() {
         synchronized(this) {
                 dirtyFlags = 0x4L;
         }
         // A full rebind is passed down to the included card as well.
         artistCard.q();
-        y();
+        requestRebind();
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0: {
                 return onChangeArtistCard((ArtistCardBinding) object, fieldId);
@@ -173,7 +173,7 @@ public final class HomeFooterBinding extends HomeFooterBindingBase {
     }
 
     @Override
-    public final void D(LifecycleOwner lifecycleOwner) {
+    public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         // Always throws a NullPointerException; a lifecycle owner cannot be set on this binding.
         throw null;
     }
@@ -187,5 +187,16 @@ public final class HomeFooterBinding extends HomeFooterBindingBase {
             item.eventNotifier.onEntityUpdated(new ShopEvent.ShopProductsEvent(item.title, false, item.shop.shopUuid, item.categoryUuid, item.sortType, item.categoryType));
             return null;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setItem((MoreItemViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

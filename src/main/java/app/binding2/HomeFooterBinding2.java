@@ -33,10 +33,7 @@ public final class HomeFooterBinding2 extends ComposeRecyclerBinding {
     static {
         // Five slots. Slot 1, the footer frame, includes layout_home_footer at slot 2.
         includedLayouts = new ViewDataBinding.IncludedLayouts(5);
-        includedLayouts.a(1,
-                new int[]{2},
-                new int[]{R.layout.layout_home_footer},
-                new String[]{"layout_home_footer"});
+        includedLayouts.setIncludes(1, new String[]{"layout_home_footer"}, new int[]{2}, new int[]{R.layout.layout_home_footer});
 
         viewIdsMap = new SparseIntArray();
         viewIdsMap.put(R.id.compose_unit_header, 3);
@@ -119,7 +116,7 @@ public final class HomeFooterBinding2 extends ComposeRecyclerBinding {
         }
 
         // Lets the included header binding run its pending work after this one.
-        appBar.j();
+        executeBindingsOn(appBar);
     }
 
     @Override
@@ -146,7 +143,7 @@ public final class HomeFooterBinding2 extends ComposeRecyclerBinding {
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId == 0) {
             if (fieldId == 0) {
                 synchronized (this) {
@@ -185,5 +182,16 @@ public final class HomeFooterBinding2 extends ComposeRecyclerBinding {
             );
             return null;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setViewData((HomeFooterViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -32,7 +32,7 @@ public final class HomeFooterBinding3 extends FrameAppBarBinding {
 
     static {
         // Slot 1 includes the footer layout at bindings index 2.
-        INCLUDES.a(1, new int[]{2}, new int[]{R.layout.layout_home_footer}, new String[]{"layout_home_footer"});
+        INCLUDES.setIncludes(1, new String[]{"layout_home_footer"}, new int[]{2}, new int[]{R.layout.layout_home_footer});
     }
 
     @Override
@@ -109,7 +109,7 @@ public final class HomeFooterBinding3 extends FrameAppBarBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId != 0) {
             return false;
         }
@@ -140,4 +140,14 @@ public final class HomeFooterBinding3 extends FrameAppBarBinding {
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setViewData((FrameViewData) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -43,7 +43,7 @@ public final class HomeFooterBinding4 extends ToolbarBinding2 {
         if (footer != null) {
             // Sets the footer's k field to this binding, so the footer appears to refer back to it
             // as its containing binding.
-            footer.k = this;
+            setContainedBinding(footer);
         }
         this.container = (FrameLayout)bindings[0];
         this.container.setTag((Object)null);
@@ -118,7 +118,7 @@ public final class HomeFooterBinding4 extends ToolbarBinding2 {
             this.updateRegistration(1, state);
             CategoryTab tab;
             if (state != null) {
-                tab = (CategoryTab) state.b;
+                tab = (CategoryTab) state.get();
             } else {
                 tab = null;
             }
@@ -134,7 +134,7 @@ public final class HomeFooterBinding4 extends ToolbarBinding2 {
             // The selected state and the title text are fixed values, applied only during the
             // setup pass.
             this.footer.setSelected(Boolean.FALSE);
-            this.footer.setTitleText(this.e.getResources().getString(R.string.show_more_postfix));
+            this.footer.setTitleText(this.getRoot().getResources().getString(R.string.show_more_postfix));
         }
 
         if (stateDirtyFlags != 0L) {
@@ -177,7 +177,7 @@ public final class HomeFooterBinding4 extends ToolbarBinding2 {
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 HomeFooterLayoutBinding footerBinding = (HomeFooterLayoutBinding)object;
@@ -206,7 +206,7 @@ public final class HomeFooterBinding4 extends ToolbarBinding2 {
         sIncludes = new ViewDataBinding.IncludedLayouts(2);
         String[] layouts = new String[1];
         layouts[0] = "layout_home_footer";
-        sIncludes.a(0, new int[]{1}, new int[]{R.layout.layout_home_footer}, layouts);
+        sIncludes.setIncludes(0, layouts, new int[]{1}, new int[]{R.layout.layout_home_footer});
     }
 
     public static final class FooterClickHandler implements Function0 {
@@ -227,5 +227,16 @@ public final class HomeFooterBinding4 extends ToolbarBinding2 {
             }
             return null;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setData((CategoryShopItem) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -31,9 +31,7 @@ public final class HomeFooterBinding5 extends ComposeRecyclerBinding2 {
 
     static {
         // Includes layout_home_footer at binding slot 3 inside the view at slot 2.
-        LIFECYCLE_SPARSE.a(2,
-                new int[]{3}, new int[]{R.layout.layout_home_footer},
-                new String[]{"layout_home_footer"});
+        LIFECYCLE_SPARSE.setIncludes(2, new String[]{"layout_home_footer"}, new int[]{3}, new int[]{R.layout.layout_home_footer});
         VIEW_IDS = new SparseIntArray();
         // compose_unit_header maps to slot 4 because it carries an id but no binding tag.
         VIEW_IDS.put(R.id.compose_unit_header, 4);
@@ -139,7 +137,7 @@ public final class HomeFooterBinding5 extends ComposeRecyclerBinding2 {
     }
 
     @Override
-    public final boolean onFieldChange(int i2, int i3, Object obj) {
+    public final boolean onFieldChange(int i2, Object obj, int i3) {
         // Only field 0, the toolbar, is tracked; other ids report no change.
         if (i2 != 0) {
             return false;
@@ -174,5 +172,16 @@ public final class HomeFooterBinding5 extends ComposeRecyclerBinding2 {
             viewModel.tracker.onEntityUpdated(new HomeAction.ScrollAction(viewModel.position.sectionIndex, false));
             return null;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setViewModel((CarouselUnitItem) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -30,7 +30,7 @@ public final class HomeProductsBinding extends DotPagerBinding2  {
         INCLUDES = new androidx.databinding.ViewDataBinding.IncludedLayouts(7);
         // The footer layout is inflated into slot 4 as an include nested inside the view at slot
         // 3.
-        INCLUDES.a(3, new int[]{(int) 4}, new int[]{R.layout.layout_home_footer}, new String[]{"layout_home_footer"});
+        INCLUDES.setIncludes(3, new String[]{"layout_home_footer"}, new int[]{(int) 4}, new int[]{R.layout.layout_home_footer});
         VIEW_IDS = new SparseIntArray();
         VIEW_IDS.put(R.id.nested_scrollable_host, (int) 5);
         VIEW_IDS.put(R.id.vp_product, (int) 6);
@@ -47,7 +47,7 @@ public final class HomeProductsBinding extends DotPagerBinding2  {
     public GridClickHandler clickHandler;
 
     public HomeProductsBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, androidx.databinding.ViewDataBinding.t(bindingComponent, root, 7, INCLUDES, VIEW_IDS));
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 7, INCLUDES, VIEW_IDS));
     }
     private HomeProductsBinding(androidx.databinding.DataBindingComponent bindingComponent, 
  View root, 
@@ -64,12 +64,12 @@ public final class HomeProductsBinding extends DotPagerBinding2  {
         this.footerContainer = (FrameLayout) bindings[3];
         this.footerContainer.setTag(null);
         this.counterText.setTag(null);
-        F(root);
-        q();
+        setRootTag(root);
+        invalidateAll();
     }
 
 @Override
-public final void q() {
+public final void invalidateAll() {
         synchronized(this) {
                 // Bit 4 marks the one-time static texts; bits 1 and 2 are set later by change
                 // events.
@@ -77,10 +77,10 @@ public final void q() {
         }
         // The included binding is invalidated too, so both rebind on the next pass.
         this.imageBinding.q();
-        y();
+        requestRebind();
     }
 @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -94,12 +94,12 @@ public final void q() {
     }
 
 @Override
-    public final void D(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+    public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         // Passing a lifecycle owner to this binding always throws.
         throw null;
     }
 @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 // Slot 0 is the only observed local field, the included footer binding.
@@ -123,12 +123,12 @@ public final void q() {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        g(115);
-        y();
+        notifyPropertyChanged(115);
+        requestRebind();
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -174,8 +174,8 @@ public final void q() {
         // Static titles are set only on the first bind, since only q() sets bit 4.
         if ((dirtyFlags & 0x4L) != 0) {
                 this.imageBinding.setSelected(Boolean.FALSE);
-                this.imageBinding.setTitleText(e.getResources().getString(R.string.show_more_postfix));
-                this.imageBinding.setSubtitleText(e.getResources().getString(R.string.idCl_searchTitle1));
+                this.imageBinding.setTitleText(getRoot().getResources().getString(R.string.show_more_postfix));
+                this.imageBinding.setSubtitleText(getRoot().getResources().getString(R.string.idCl_searchTitle1));
         }
         // Runs after this binding's updates so the included layout sees the new values.
         this.imageBinding.j();
@@ -191,5 +191,16 @@ public final void q() {
             this.item.listener.onEntityUpdated(new ShopEvent.ShopShowroomEvent(this.item.shop.sectionId, this.item.shop.categoryId, this.item.uuid, "grid", false));
             return null;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setItem((ShowroomItem) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

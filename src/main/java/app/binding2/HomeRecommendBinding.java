@@ -46,40 +46,38 @@ public final class HomeRecommendBinding extends NestedTextBinding {
                 (TextSelectBinding) bindings[1]);
         if (textBinding != null) {
             // Links the included binding back to this parent so its changes reach this binding.
-            textBinding.k = this;
+            setContainedBinding(textBinding);
         }
         mboundView0 = (LinearLayoutCompat) bindings[0];
         mboundView0.setTag(null);
         mboundView2 = (TagFlowBinding) bindings[2];
         if (mboundView2 != null) {
-            mboundView2.k = this;
+            setContainedBinding(mboundView2);
         }
-        F(view);
-        q();
+        setRootTag(view);
+        invalidateAll();
     }
 
     static {
         String[] includeLayouts = new String[]{"layout_home_recommend_product_item",
                 "layout_product_item_price_info"};
         // Both includes sit inside root view 0, at binding indexes 1 and 2 in that order.
-        sIncludes.a(0, new int[]{1, 2}, new int[]{R.layout.layout_home_recommend_product_item,
-                        R.layout.layout_product_item_price_info},
-                includeLayouts);
+        sIncludes.setIncludes(0, includeLayouts, new int[]{1, 2}, new int[]{R.layout.layout_home_recommend_product_item, R.layout.layout_product_item_price_info});
     }
 
     @Override
-    public final void q() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 4L;
         }
         // A full rebind has to reach the included bindings too, or they would keep stale views.
-        textBinding.q();
-        mboundView2.q();
-        y();
+        textBinding.invalidateAll();
+        mboundView2.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
 
             if (mDirtyFlags != 0) {
@@ -87,17 +85,17 @@ public final class HomeRecommendBinding extends NestedTextBinding {
             }
         }
         // Pending work in either include counts as pending work here.
-        if (textBinding.o()) {
+        if (textBinding.hasPendingBindings()) {
             return true;
         }
-        if (mboundView2.o()) {
+        if (mboundView2.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeTextBinding((TextSelectBinding) object, fieldId);
@@ -124,7 +122,7 @@ public final class HomeRecommendBinding extends NestedTextBinding {
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -167,12 +165,12 @@ public final class HomeRecommendBinding extends NestedTextBinding {
             ViewBindingsKt.disableBadges(mboundView0, disabledBadges);
             ViewClickExtensionsKt.performThrottledClick(0L, mboundView0, itemHandlerPlainMoneyEqualsValue);
             mboundView2.setHeader(priceInfo);
-            ViewBindingsKt.bindVisibility(mboundView2.e, visible);
+            ViewBindingsKt.bindVisibility(mboundView2.getRoot(), visible);
         }
         // The includes run their own pending bindings on every pass, even when this binding
         // changed nothing.
-        textBinding.j();
-        mboundView2.j();
+        executeBindingsOn(textBinding);
+        executeBindingsOn(mboundView2);
 
     }
 
@@ -182,8 +180,8 @@ public final class HomeRecommendBinding extends NestedTextBinding {
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        g(115);
-        y();
+        notifyPropertyChanged(115);
+        requestRebind();
     }
 
     public static final class RecommendClickHandler implements Function0 {
@@ -199,4 +197,14 @@ public final class HomeRecommendBinding extends NestedTextBinding {
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setItem((ProductItem2) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -31,7 +31,7 @@ public final class HomeRecommendProductBinding extends ItemBinding {
 
     static {
         String[] layouts = {"layout_home_recommend_product_item"};
-        HomeRecommendProductBinding.sIncludes.a(0, new int[]{1}, new int[]{R.layout.layout_home_recommend_product_item}, layouts);
+        HomeRecommendProductBinding.sIncludes.setIncludes(0, layouts, new int[]{1}, new int[]{R.layout.layout_home_recommend_product_item});
     }
 
     public HomeRecommendProductBinding(DataBindingComponent bindingComponent, View view) {
@@ -44,12 +44,12 @@ public final class HomeRecommendProductBinding extends ItemBinding {
         super(bindingComponent, view, 0);
         this.recommendItemLayout = (TextSelectBinding) bindings[1];
         if (this.recommendItemLayout != null) {
-            this.recommendItemLayout.k = this;
+            setContainedBinding(this.recommendItemLayout);
         }
         this.container = (FrameLayout) bindings[0];
         this.container.setTag(null);
-        this.F(view);
-        this.q();
+        this.setRootTag(view);
+        this.invalidateAll();
     }
 
     @Override
@@ -58,12 +58,12 @@ public final class HomeRecommendProductBinding extends ItemBinding {
         synchronized (this) {
             this.dirtyFlags |= 0x1L;
         }
-        this.g(115);
-        this.y();
+        this.notifyPropertyChanged(115);
+        this.requestRebind();
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -95,38 +95,38 @@ public final class HomeRecommendProductBinding extends ItemBinding {
             ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.container, clickAction);
         }
         // Flushes the child binding after its inputs change so it redraws in this same pass.
-        this.recommendItemLayout.j();
+        executeBindingsOn(this.recommendItemLayout);
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
             }
         }
-        if (this.recommendItemLayout.o()) {
+        if (this.recommendItemLayout.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void q() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2L;
         }
-        this.recommendItemLayout.q();
-        this.y();
+        this.recommendItemLayout.invalidateAll();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final void D(LifecycleOwner lifecycleOwner) {
+    public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         // Throws on any call. The child binding never receives the lifecycle owner.
         throw null;
     }
@@ -143,5 +143,16 @@ public final class HomeRecommendProductBinding extends ItemBinding {
             item.actionDispatcher.dispatch(new HomeAction.KeywordChannelProductAction(item.product.productUuid, item.keyword, item.keywordId, item.position, item.sectionName, item.sectionIndex, item.trackingData));
             return null;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setItem((KeywordRecommendProductItem) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

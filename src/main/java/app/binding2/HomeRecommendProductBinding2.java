@@ -31,7 +31,7 @@ public final class HomeRecommendProductBinding2 extends DetailItemBinding3 {
         includedLayouts = new ViewDataBinding.IncludedLayouts(2);
         String[] layoutString = {"layout_home_recommend_product_item"};
         int[] layoutInt = {1};
-        includedLayouts.a(0, layoutInt, new int[]{R.layout.layout_home_recommend_product_item}, layoutString);
+        includedLayouts.setIncludes(0, layoutString, layoutInt, new int[]{R.layout.layout_home_recommend_product_item});
     }
 
     public HomeRecommendProductBinding2(DataBindingComponent bindingComponent, View view) {
@@ -43,7 +43,7 @@ public final class HomeRecommendProductBinding2 extends DetailItemBinding3 {
         ViewDataBinding detailView = this.detailView;
         if (detailView != null) {
             // Registers this as parent of the included binding so its changes bubble up.
-            detailView.k = this;
+            setContainedBinding(detailView);
         }
         this.rootLayout = (FrameLayout) bindings[0];
         this.rootLayout.setTag(null);
@@ -85,7 +85,7 @@ public final class HomeRecommendProductBinding2 extends DetailItemBinding3 {
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object observable) {
+    public final boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         if (localFieldId == 0) {
             TextSelectBinding includedBinding = (TextSelectBinding) observable;
             if (fieldId == 0) {
@@ -175,5 +175,16 @@ public final class HomeRecommendProductBinding2 extends DetailItemBinding3 {
             actionHandler.onEntityUpdated(action);
             return null;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setDetail((RelatedProductItem) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -293,7 +293,7 @@ class HomeRecommendRisingArtistProductItemBinding private constructor(
     }
 
     companion object {
-        val includedLayouts: ViewDataBinding.IncludedLayouts
+        private val includedLayouts: ViewDataBinding.IncludedLayouts
         val viewIds: SparseIntArray
         init {
             // 17 matches the view count passed to mapBindings; the array indices used in the

@@ -40,7 +40,7 @@ class HomeSectionBinding : ComposeListBinding {
     /**
      * Slots 1 to 4 are registered in executeBindings. A change is acted on only when fieldId is 0.
      */
-    override fun v(localFieldId: Int, fieldId: Int, `object`: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
         // the casts only check the type of the changed object
         when (localFieldId) {
             0 -> {
@@ -168,7 +168,7 @@ class HomeSectionBinding : ComposeListBinding {
         // come from resources and do not depend on the item.
         if ((dirtyFlags and 0x40L) != 0L) {
             this.layoutFooter.setFlag(false)
-            this.layoutFooter.setPostfix(this.mRoot.resources.getString(R.string.show_more_postfix))
+            this.layoutFooter.setPostfix(this.root.resources.getString(R.string.show_more_postfix))
             val tabs = this.tabList
             val tabsSpacing = tabs.resources.getDimension(R.dimen.default_space_6)
             androidx.camera.core.impl.z_2.p(this.tabList, R.dimen.default_space_16, tabs, tabsSpacing)
@@ -242,19 +242,15 @@ class HomeSectionBinding : ComposeListBinding {
     }
     companion object {
         @JvmField
-        val sIncludes: ViewDataBinding.IncludedLayouts = ViewDataBinding.IncludedLayouts(7)
+        private val sIncludes: ViewDataBinding.IncludedLayouts = ViewDataBinding.IncludedLayouts(7)
         @JvmField
         val sViewsWithIds: SparseIntArray
 
         init {
             // Slot 0, the root, holds the loading include in slot 5. Slot 3, composeContainer,
             // holds the footer include in slot 4.
-            sIncludes.a(0, intArrayOf(5),
-                        intArrayOf(R.layout.layout_loading_progress),
-                        arrayOf("layout_loading_progress"))
-            sIncludes.a(3, intArrayOf(4),
-                        intArrayOf(R.layout.layout_home_footer),
-                        arrayOf("layout_home_footer"))
+            sIncludes.setIncludes(0, arrayOf("layout_loading_progress"), intArrayOf(5), intArrayOf(R.layout.layout_loading_progress))
+            sIncludes.setIncludes(3, arrayOf("layout_home_footer"), intArrayOf(4), intArrayOf(R.layout.layout_home_footer))
             sViewsWithIds = SparseIntArray()
             sViewsWithIds.put(R.id.compose_unit_header, 6)
         }
@@ -280,7 +276,7 @@ class HomeSectionBinding : ComposeListBinding {
         (bindings[0] as ConstraintLayout).setTag(null)
         // Kept nullable, unlike the other fields. Every later use asserts non-null with !!.
         this.layoutLoading = (bindings[5] as ArtistCardBinding?)
-        this.layoutLoading?.mContainingBinding = this
+        setContainedBinding(this.layoutLoading)
         this.composeContainer = (bindings[3] as FrameLayout)
         this.composeContainer.setTag(null)
         this.tabList.setTag(null)

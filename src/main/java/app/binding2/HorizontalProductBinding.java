@@ -31,7 +31,7 @@ public final class HorizontalProductBinding extends BaseDataBinding {
             R.layout.layout_horizontal_product_item};
         // Registers the included layout_horizontal_product_item under the root (index 0) at
         // bindings slot 1.
-        sIncludes.a(0, new int[] {1}, includeeLayoutIds, includeeNames);
+        sIncludes.setIncludes(0, includeeNames, new int[] {1}, includeeLayoutIds);
     }
 
     @Override
@@ -104,7 +104,7 @@ public final class HorizontalProductBinding extends BaseDataBinding {
         requestRebind();
     }
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object observable) {
+    public final boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         return false;
     }
     @Override
@@ -155,5 +155,16 @@ public final class HorizontalProductBinding extends BaseDataBinding {
             dataObj.eventNotifier.post(javaLangObjectNewCartEffectAddToCartAction1);
             return null;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setData((RelatedProductItem) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -148,4 +148,15 @@ public final class HorizontalProductItemBinding extends BaseDetailBinding {
             return null;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setProductItem((HorizontalProductItem) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

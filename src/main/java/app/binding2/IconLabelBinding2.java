@@ -24,14 +24,14 @@ public final class IconLabelBinding2 extends SheetHeaderBinding {
     public IconLabelBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Four view slots, no includes; slot 3 (the icon) is found by its id through
         // VIEWS_WITH_IDS.
-        final Object[] bindings = androidx.databinding.ViewDataBinding.t(bindingComponent, root, 4, null, VIEWS_WITH_IDS);
+        final Object[] bindings = androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 4, null, VIEWS_WITH_IDS);
         super(root, (AppCompatImageView) bindings[3], (AppCompatTextView) bindings[2], (AppCompatTextView) bindings[1], bindingComponent);
         this.rootLayout = (FrameLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.title.setTag(null);
         this.subtitle.setTag(null);
-        F(root);
-        q();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
@@ -42,8 +42,8 @@ public final class IconLabelBinding2 extends SheetHeaderBinding {
             // masks its own bit together with 0x8.
             dirtyFlags |= 0x2L;
         }
-        g(1);
-        super.y();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
     @Override
@@ -52,8 +52,8 @@ public final class IconLabelBinding2 extends SheetHeaderBinding {
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }
-        g(11);
-        super.y();
+        notifyPropertyChanged(11);
+        super.requestRebind();
     }
 
     @Override
@@ -62,12 +62,12 @@ public final class IconLabelBinding2 extends SheetHeaderBinding {
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        g(66);
-        super.y();
+        notifyPropertyChanged(66);
+        super.requestRebind();
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -99,7 +99,7 @@ public final class IconLabelBinding2 extends SheetHeaderBinding {
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -109,16 +109,16 @@ public final class IconLabelBinding2 extends SheetHeaderBinding {
     }
 
     @Override
-    public final void q() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Only the startup bit, which is enough to pass every mask in i() on the first bind.
             dirtyFlags = 0x8L;
         }
-        super.y();
+        super.requestRebind();
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -127,4 +127,18 @@ public final class IconLabelBinding2 extends SheetHeaderBinding {
         VIEWS_WITH_IDS.put(R.id.iv_icon, 3);
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (1 == variableId) {
+            setTitleText((CharSequence) variable);
+        } else if (11 == variableId) {
+            setOnActionClick((Function0) variable);
+        } else if (66 == variableId) {
+            setSubtitleText((CharSequence) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -34,7 +34,7 @@ public final class IconTextBinding extends ItemBaseBinding  {
   public final AppCompatImageView arrowView;
 
   public IconTextBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View root) {
-    this(bindingComponent, root, androidx.databinding.ViewDataBinding.t(bindingComponent, root, 4, null, null));
+    this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 4, null, null));
   }
 
   private IconTextBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View root,
@@ -48,8 +48,8 @@ public final class IconTextBinding extends ItemBaseBinding  {
     this.labelView.setTag(null);
     this.arrowView = (AppCompatImageView) bindings[3];
     this.arrowView.setTag(null);
-    F(root);
-    q();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
@@ -58,12 +58,12 @@ public final class IconTextBinding extends ItemBaseBinding  {
     synchronized(this) {
       dirtyFlags |= 0x2L;
     }
-    g(115);
-    y();
+    notifyPropertyChanged(115);
+    requestRebind();
   }
 
   @Override
-  public final void i() {
+  public final void executeBindings() {
     long dirtyFlags;
     synchronized(this) {
       dirtyFlags = this.dirtyFlags;
@@ -112,11 +112,11 @@ public final class IconTextBinding extends ItemBaseBinding  {
       }
       // Observes the selected field as slot 0, so toggling it sets bit 0 and the icon and label
       // are rebound.
-      I(0, stateSelected);
+      updateRegistration(0, stateSelected);
       boolean selected = false;
       if (stateSelected != null) {
         // read state.selected.get()
-        selected = stateSelected.b;
+        selected = stateSelected.get();
       }
       stateSelectedB = selected;
       stateHasDescription = hasDescription;
@@ -140,7 +140,7 @@ public final class IconTextBinding extends ItemBaseBinding  {
   }
 
   @Override
-  public final boolean o() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyFlags == 0L) {
         return false;
@@ -150,15 +150,15 @@ public final class IconTextBinding extends ItemBaseBinding  {
   }
 
   @Override
-  public final void q() {
+  public final void invalidateAll() {
     synchronized(this) {
       dirtyFlags = 0x4L;
     }
-    y();
+    requestRebind();
   }
 
   @Override
-  public final boolean v(final int localFieldId, final int fieldId, final Object object) {
+  public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
     switch (localFieldId) {
       case 0:
         return onChangeStateSelected((ObservableBoolean) object, fieldId);
@@ -205,4 +205,15 @@ public final class IconTextBinding extends ItemBaseBinding  {
       return null;
     }
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setState((FilterActionItem) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

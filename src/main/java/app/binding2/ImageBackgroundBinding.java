@@ -91,4 +91,10 @@ public final class ImageBackgroundBinding extends ViewHolderBinding implements C
             ((AppCompatImageView) this.root).setOnClickListener(this.clickListener);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No setter of this binding reports a BR id.
+        return false;
+    }
 }

@@ -38,11 +38,11 @@ public final class ImageBannerBinding extends ImageTextBinding20 {
       }
 
       this.notifyPropertyChanged(115);
-      this.y();
+      this.requestRebind();
    }
 
    @Override
-   public final void i() {
+   public final void executeBindings() {
       long dirtyFlags;
       synchronized(this) {
          dirtyFlags = this.dirtyFlags;
@@ -80,7 +80,7 @@ public final class ImageBannerBinding extends ImageTextBinding20 {
    }
 
    @Override
-   public final boolean o() {
+   public final boolean hasPendingBindings() {
       synchronized(this) {
          if(this.dirtyFlags == 0L) {
             return false;
@@ -91,16 +91,16 @@ public final class ImageBannerBinding extends ImageTextBinding20 {
    }
 
    @Override
-   public final void q() {
+   public final void invalidateAll() {
       synchronized(this) {
          this.dirtyFlags = 2L;
       }
 
-      this.y();
+      this.requestRebind();
    }
 
    @Override
-   public final boolean v(int localFieldId, int fieldId, Object object) {
+   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       return false;
    }
 
@@ -126,4 +126,15 @@ public final class ImageBannerBinding extends ImageTextBinding20 {
          return null;
       }
    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setItem((ImageItemViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

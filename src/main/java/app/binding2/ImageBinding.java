@@ -26,7 +26,7 @@ public final class ImageBinding extends AbstractGlobalCloseBinding
 
   public ImageBinding(androidx.databinding.DataBindingComponent paramComponent, View paramView)
   {
-    this(paramComponent, paramView, ViewDataBinding.t(paramComponent, paramView, 2, null, null));
+    this(paramComponent, paramView, ViewDataBinding.mapBindings(paramComponent, paramView, 2, null, null));
   }
 
   private ImageBinding(androidx.databinding.DataBindingComponent paramComponent, View paramView, Object[] bindings)
@@ -35,8 +35,8 @@ public final class ImageBinding extends AbstractGlobalCloseBinding
     this.closeButton.setTag(null);
     this.frameLayout = (FrameLayout)bindings[0];
     this.frameLayout.setTag(null);
-    F(paramView);
-    q();
+    setRootTag(paramView);
+    invalidateAll();
   }
 
   @Override
@@ -47,12 +47,12 @@ public final class ImageBinding extends AbstractGlobalCloseBinding
     {
       this.dirtyFlags |= 1L;
     }
-    g(115);
-    y();
+    notifyPropertyChanged(115);
+    requestRebind();
   }
 
   @Override
-  public final void i()
+  public final void executeBindings()
   {
     long l1;
     synchronized (this)
@@ -92,7 +92,7 @@ public final class ImageBinding extends AbstractGlobalCloseBinding
   }
 
   @Override
-  public final boolean o()
+  public final boolean hasPendingBindings()
   {
     synchronized (this)
     {
@@ -105,17 +105,17 @@ public final class ImageBinding extends AbstractGlobalCloseBinding
   }
 
   @Override
-  public final void q()
+  public final void invalidateAll()
   {
     synchronized (this)
     {
       this.dirtyFlags = 2L;
     }
-    y();
+    requestRebind();
   }
 
   @Override
-  public final boolean v(int paramInt1, int paramInt2, Object paramObject)
+  public final boolean onFieldChange(int paramInt1, Object paramObject, int paramInt2)
   {
     // No observable fields are registered, so field changes never mark this binding dirty.
     return false;
@@ -138,4 +138,15 @@ public final class ImageBinding extends AbstractGlobalCloseBinding
       return null;
     }
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setModel((GlobalCloseModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

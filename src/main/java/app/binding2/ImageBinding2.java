@@ -40,7 +40,7 @@ public final class ImageBinding2 extends RootBaseBinding {
     }
     
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             default:
                 return false;
@@ -50,5 +50,11 @@ public final class ImageBinding2 extends RootBaseBinding {
     public ImageBinding2(DataBindingComponent bindingComponent, View root,
                          View rootView) {
         super(bindingComponent, root, rootView);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No setter of this binding reports a BR id.
+        return false;
     }
 }

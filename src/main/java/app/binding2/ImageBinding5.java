@@ -106,7 +106,7 @@ public final class ImageBinding5 extends ModelOnlyBinding2 {
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object obj) {
+    public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         return false;
     }
 
@@ -121,5 +121,16 @@ public final class ImageBinding5 extends ModelOnlyBinding2 {
             item.eventNotifier.onEntityUpdated(new ShopTemplateEvent.ProductImageClicked(item.templateType, item.product.uuid));
             return null;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setModel((ProductItemModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -23,13 +23,13 @@ public final class ImageCardBinding2 extends RadioGroupBase {
 
     public ImageCardBinding2(DataBindingComponent bindingComponent, View root) {
         // Two slots and no index map: slot 0 is the card root, slot 1 the image.
-        final Object[] bindings = ViewDataBinding.t(bindingComponent, root, 2, null, null);
+        final Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 2, null, null);
         super(bindingComponent, root, 0);
         ((CardView) bindings[0]).setTag(null);
         this.imageView = (AppCompatImageView) bindings[1];
         imageView.setTag(null);
-        F(root);
-        q();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
@@ -39,12 +39,12 @@ public final class ImageCardBinding2 extends RadioGroupBase {
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        g(115);
-        y();
+        notifyPropertyChanged(115);
+        requestRebind();
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -74,7 +74,7 @@ public final class ImageCardBinding2 extends RadioGroupBase {
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -84,17 +84,26 @@ public final class ImageCardBinding2 extends RadioGroupBase {
     }
 
     @Override
-    public final void q() {
+    public final void invalidateAll() {
         synchronized(this) {
                 dirtyFlags = 0x2L;
         }
-        y();
+        requestRebind();
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
-
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setItem((CartItemViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -89,7 +89,7 @@ public final class ImageCardBinding3 extends ImageTitleBinding {
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
         case 0 :
             // Slot 0 is the itemViewModel.title field registered in executeBindings; any other
@@ -171,7 +171,7 @@ public final class ImageCardBinding3 extends ImageTitleBinding {
                 // previous view model.
                 updateRegistration(0, imageTitle);
 
-                    title = (imageTitle != null) ? (java.lang.CharSequence)imageTitle.mValue : null;
+                    title = (imageTitle != null) ? (java.lang.CharSequence)imageTitle.get() : null;
         }
         if ((dirtyFlags & 0x6L) != 0) {
             ViewBindingsKt.loadImage(this.icon, image, "center_crop", DrawableLoader.getDrawable(this.icon.getContext(), R.drawable.ic_logo_empty_small), DrawableLoader.getDrawable(this.icon.getContext(), R.drawable.ic_logo_empty_small), false);
@@ -202,5 +202,16 @@ public final class ImageCardBinding3 extends ImageTitleBinding {
 
     static {
         viewIdMap.put(R.id.imageContainer, 4);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setItem((MagazineHomeViewTypeProvider) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -208,7 +208,7 @@ public final class ImageCardBinding4 extends ImageQuadBinding {
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -224,5 +224,16 @@ public final class ImageCardBinding4 extends ImageQuadBinding {
             model.eventHandler.send(new HomeItem.WideItem(model));
             return null;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setModel((ImageModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

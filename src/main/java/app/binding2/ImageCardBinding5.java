@@ -25,7 +25,7 @@ public final class ImageCardBinding5 extends ImageOnlyBinding4 {
     public final FrameLayout frameLayout;
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -60,20 +60,20 @@ public final class ImageCardBinding5 extends ImageOnlyBinding4 {
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final void q() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x2L;
         }
-        y();
+        requestRebind();
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags == 0L) {
                 return false;
@@ -89,12 +89,12 @@ public final class ImageCardBinding5 extends ImageOnlyBinding4 {
             // Marks only the item bit; the mask 3 in i() picks it up.
             dirtyFlags |= 0x1L;
         }
-        g(115);
-        y();
+        notifyPropertyChanged(115);
+        requestRebind();
     }
 
     public ImageCardBinding5(androidx.databinding.DataBindingComponent fxcomponent, View fview) {
-        this(fxcomponent, fview, androidx.databinding.ViewDataBinding.t(fxcomponent, fview, 2, null, null));
+        this(fxcomponent, fview, androidx.databinding.ViewDataBinding.mapBindings(fxcomponent, fview, 2, null, null));
     }
 
     private ImageCardBinding5(androidx.databinding.DataBindingComponent fxcomponent, View fview, Object[] bindings) {
@@ -102,8 +102,8 @@ public final class ImageCardBinding5 extends ImageOnlyBinding4 {
         this.itemImage.setTag(null);
         this.frameLayout = (FrameLayout) bindings[0];
         this.frameLayout.setTag(null);
-        F(fview);
-        q();
+        setRootTag(fview);
+        invalidateAll();
     }
 
     public static final class ImageLoadAction implements Function0 {
@@ -116,5 +116,16 @@ public final class ImageCardBinding5 extends ImageOnlyBinding4 {
             current.eventNotifier.f(new ProductEventState.Loaded(current));
             return null;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setItem((EventVerification) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -31,7 +31,7 @@ public final class ImageCarouselBinding extends ItemDetailBinding5 {
     public ImageCarouselBinding(DataBindingComponent bindingComponent, View[] roots) {
         // Asks for 11 binding slots, indexes 0 through 10, which the private constructor unpacks
         // by position.
-        this(bindingComponent, roots, ViewDataBinding.u(bindingComponent, roots, 11));
+        this(bindingComponent, roots, ViewDataBinding.mapBindings(bindingComponent, roots, 11, null, null));
     }
 
     private ImageCarouselBinding(DataBindingComponent bindingComponent, View[] roots, Object[] bindings) {
@@ -167,8 +167,18 @@ public final class ImageCarouselBinding extends ItemDetailBinding5 {
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setData((SplitSquareImageItemViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

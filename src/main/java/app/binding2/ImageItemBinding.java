@@ -21,12 +21,12 @@ public final class ImageItemBinding extends ImageItemBinding11 implements ClickH
 
     public ImageItemBinding(androidx.databinding.DataBindingComponent component, View view) {
         // There is only one bound view, so element 0 of the view array is the icon.
-        super(component, view, (AppCompatImageView) androidx.databinding.ViewDataBinding.t(component, view, 1, null, null)[0]);
+        super(component, view, (AppCompatImageView) androidx.databinding.ViewDataBinding.mapBindings(component, view, 1, null, null)[0]);
         this.dirtyFlags = -1;
         this.iconView.setTag(null);
-        F(view);
+        setRootTag(view);
         this.clickListener = new ClickHandler(this, 1);
-        q();
+        invalidateAll();
     }
 
     @Override // app.binding2.ImageItemBinding11
@@ -35,8 +35,8 @@ public final class ImageItemBinding extends ImageItemBinding11 implements ClickH
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
-        g(115);
-        y();
+        notifyPropertyChanged(115);
+        requestRebind();
     }
 
     /**
@@ -52,7 +52,7 @@ public final class ImageItemBinding extends ImageItemBinding11 implements ClickH
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         String backgroundColor;
         String imageUrl;
         long dirty;
@@ -85,7 +85,7 @@ public final class ImageItemBinding extends ImageItemBinding11 implements ClickH
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -95,15 +95,26 @@ public final class ImageItemBinding extends ImageItemBinding11 implements ClickH
     }
 
     @Override
-    public final void q() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2;
         }
-        y();
+        requestRebind();
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setItem((AdBannerViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

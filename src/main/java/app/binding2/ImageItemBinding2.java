@@ -37,18 +37,18 @@ public final class ImageItemBinding2 extends ContentBinding {
         dirtyFlags = -1;
 
         // Two views are expected: index 0 is the root layout, index 1 is the image.
-        final Object[] objects = ViewDataBinding.t(root, view, 2, null, null);
+        final Object[] objects = ViewDataBinding.mapBindings(root, view, 2, null, null);
         rootLayout = (ConstraintLayout) objects[0];
         rootLayout.setTag(null);
         imageView = (AppCompatImageView) objects[1];
         imageView.setTag(null);
 
-        F(view);
-        q();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public void i() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -90,22 +90,22 @@ public final class ImageItemBinding2 extends ContentBinding {
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0L;
         }
     }
 
     @Override
-    public void q() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 2L;
         }
-        y();
+        requestRebind();
     }
 
     @Override
-    public boolean v(int localFieldId, int fieldId, Object object) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -115,8 +115,8 @@ public final class ImageItemBinding2 extends ContentBinding {
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        g(115);
-        y();
+        notifyPropertyChanged(115);
+        requestRebind();
     }
 
     // event handler
@@ -128,5 +128,16 @@ public final class ImageItemBinding2 extends ContentBinding {
             item.navigator.dispatch(new FeedAction.FeedNavigate(item.stringProvider));
             return null;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setViewModel((PhotoReviewListItem) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

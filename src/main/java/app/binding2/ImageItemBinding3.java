@@ -39,7 +39,7 @@ public final class ImageItemBinding3
   
   public ImageItemBinding3(androidx.databinding.DataBindingComponent bindingComponent, View root)
   {
-    this(bindingComponent, root, androidx.databinding.ViewDataBinding.t(bindingComponent, root, 4, null, sViewsWithIds));
+    this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
   }
   
   private ImageItemBinding3(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings)
@@ -52,11 +52,11 @@ public final class ImageItemBinding3
     imageView.setTag(null);
     titleText = (AppCompatTextView) bindings[2];
     titleText.setTag(null);
-    F(root);
+    setRootTag(root);
     // Source id 1 is passed back to onClick(). This class ignores the id because it has only one
     // clickable view.
     clickListener = new ClickListener2(this, 1);
-    q();
+    invalidateAll();
   }
   
   @Override
@@ -66,8 +66,8 @@ public final class ImageItemBinding3
     synchronized (this) {
       dirtyFlags |= 1L;
     }
-    g(115);
-    y();
+    notifyPropertyChanged(115);
+    requestRebind();
   }
   
   @Override
@@ -89,7 +89,7 @@ public final class ImageItemBinding3
   }
   
   @Override
-  public final void i()
+  public final void executeBindings()
   {
     long flags;
     synchronized (this) {
@@ -123,7 +123,7 @@ public final class ImageItemBinding3
   }
   
   @Override
-  public final boolean o()
+  public final boolean hasPendingBindings()
   {
     synchronized (this) {
       if (dirtyFlags == 0L) {
@@ -134,17 +134,28 @@ public final class ImageItemBinding3
   }
   
   @Override
-  public final void q()
+  public final void invalidateAll()
   {
     synchronized (this) {
       dirtyFlags = 2L;
     }
-    y();
+    requestRebind();
   }
   
   @Override
-  public final boolean v(int localFieldId, int fieldId, Object object)
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId)
   {
     return false;
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setViewData((ItemData) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -36,7 +36,7 @@ public final class ImageItemBinding4 extends ImageTextItemBinding implements Cli
      * A single ClickListener with id 1 is made once and routed back to onClick().
      */
     public ImageItemBinding4(androidx.databinding.DataBindingComponent bindingComponent, View view) {
-        Object[] bindings = androidx.databinding.ViewDataBinding.t(bindingComponent, view, 5, null, null);
+        Object[] bindings = androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, view, 5, null, null);
         super(view, (AppCompatImageView) bindings[1], (AppCompatTextView) bindings[3], bindingComponent);
         imageView.setTag(null);
         cardLayout = (ConstraintLayout) bindings[0];
@@ -46,9 +46,9 @@ public final class ImageItemBinding4 extends ImageTextItemBinding implements Cli
         imageView3 = (AppCompatImageView) bindings[4];
         imageView3.setTag(null);
         titleView.setTag(null);
-        F(view);
+        setRootTag(view);
         clickListener = new ClickListener(this, 1);
-        q();
+        invalidateAll();
     }
 
     @Override
@@ -57,8 +57,8 @@ public final class ImageItemBinding4 extends ImageTextItemBinding implements Cli
         synchronized (this) {
             dirtyFlags |= 2L;
         }
-        g(115);
-        y();
+        notifyPropertyChanged(115);
+        requestRebind();
     }
 
     @Override
@@ -73,7 +73,7 @@ public final class ImageItemBinding4 extends ImageTextItemBinding implements Cli
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         long flags;
         synchronized (this) {
             flags = dirtyFlags;
@@ -110,9 +110,9 @@ public final class ImageItemBinding4 extends ImageTextItemBinding implements Cli
                 selectedField = null;
             }
             // Observes selected as local field 0 so toggling it dirties bit 1 through v().
-            I(0, selectedField);
+            updateRegistration(0, selectedField);
             if (selectedField != null) {
-                isSelected = selectedField.b;
+                isSelected = selectedField.get();
             }
             if (itemFlags != 0L) {
                 flags |= isSelected ? 16L : 8L;
@@ -146,7 +146,7 @@ public final class ImageItemBinding4 extends ImageTextItemBinding implements Cli
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags == 0L) {
                 return false;
@@ -156,15 +156,15 @@ public final class ImageItemBinding4 extends ImageTextItemBinding implements Cli
     }
 
     @Override
-    public final void q() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 4L;
         }
-        y();
+        requestRebind();
     }
 
     @Override
-    public final boolean v(int index, int index2, Object value) {
+    public final boolean onFieldChange(int index, Object value, int index2) {
         if (index == 0) {
             ObservableBoolean observable = (ObservableBoolean) value;
             if (index2 == 0) {
@@ -175,5 +175,16 @@ public final class ImageItemBinding4 extends ImageTextItemBinding implements Cli
             }
         }
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setItem((ImageTextItem) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

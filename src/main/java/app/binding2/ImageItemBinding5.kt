@@ -82,7 +82,7 @@ class ImageItemBinding private constructor(
         requestRebind()
     }
 
-    public override fun v(localFieldId: Int, fieldId: Int, changed: Any?): Boolean {
+    public override fun onFieldChange(localFieldId: Int, changed: Any?, fieldId: Int): Boolean {
         return false
     }
 

@@ -50,7 +50,7 @@ public final class ImageItemBinding9 extends ImageItemBinding7 {
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object localFieldObj) {
+    public final boolean onFieldChange(int localFieldId, Object localFieldObj, int fieldId) {
         // No observable fields are registered, so field changes never mark the binding dirty.
         return false;
     }
@@ -119,4 +119,15 @@ public final class ImageItemBinding9 extends ImageItemBinding7 {
     }
 
     public OnItemClick onItemClick;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setModel((ImageItemModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -90,7 +90,7 @@ public final class ImagePagerBinding extends DotIndicatorPagerBinding
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeViewModelState((ObservableBoolean) object, fieldId);
@@ -210,5 +210,16 @@ public final class ImagePagerBinding extends DotIndicatorPagerBinding
             }
         }
         return;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (124 == variableId) {
+            setModel((ImageCarouselModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -30,7 +30,7 @@ public final class ImagePairBinding extends IconLabelBinding {
 	public ImagePairBinding(DataBindingComponent Singleton, View[] Component) {
 		// This variant maps bindings over an array of root views with 3 slots; slot 1 is the
 		// divider.
-		this(Singleton, Component, ViewDataBinding.u(Singleton, Component, 3));
+		this(Singleton, Component, ViewDataBinding.mapBindings(Singleton, Component, 3, null, null));
 	}
 
 	// Receives the views mapped once from the layout, indexed by binding slot.
@@ -149,7 +149,18 @@ public final class ImagePairBinding extends IconLabelBinding {
 	}
 
 	@Override
-	public final boolean v(int ObservedFieldBit, int TriggeringAction, Object ObservedField) {
+	public final boolean onFieldChange(int ObservedFieldBit, Object ObservedField, int TriggeringAction) {
 		return false;
 	}
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setModel((SplitSquareImageItemViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

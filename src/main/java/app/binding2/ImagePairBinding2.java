@@ -27,7 +27,7 @@ public final class ImagePairBinding2 extends CardBinding6 {
     public final View firstImageView;
 
     public ImagePairBinding2(androidx.databinding.DataBindingComponent bindingComponent, View[] root) {
-        this(bindingComponent, root, ViewDataBinding.u(bindingComponent, root, 7));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, null));
     }
 
     // Receives the views mapped from the roots before the superclass is set up.
@@ -45,8 +45,8 @@ public final class ImagePairBinding2 extends CardBinding6 {
         this.subtitleView.setTag(null);
         this.divider.setTag(null);
         // Takes the whole array of roots because this layout has more than one top-level view.
-        G(root);
-        q();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
@@ -56,12 +56,12 @@ public final class ImagePairBinding2 extends CardBinding6 {
             dirtyFlags |= 1L;
         }
         // Notifies property listeners before the rebind is scheduled.
-        g(115);
-        super.y();
+        notifyPropertyChanged(115);
+        super.requestRebind();
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -92,9 +92,9 @@ public final class ImagePairBinding2 extends CardBinding6 {
             // Slot 0 fills the start image and slot 1 fills the end image. A missing slot leaves
             // that side's URL and price null.
             SquareImageItemViewModel firstItem =
-                    items != null ? ViewDataBinding.n(items, 0) : null;
+                    items != null ? ViewDataBinding.getFromList(items, 0) : null;
             SquareImageItemViewModel secondItem =
-                    items != null ? ViewDataBinding.n(items, 1) : null;
+                    items != null ? ViewDataBinding.getFromList(items, 1) : null;
 
             if (firstItem != null) {
                 firstPrice = firstItem.price;
@@ -128,22 +128,33 @@ public final class ImagePairBinding2 extends CardBinding6 {
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void q() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 2L;
         }
-        super.y();
+        super.requestRebind();
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setAction((SplitSquareImageItemViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

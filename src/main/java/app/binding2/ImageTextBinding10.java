@@ -73,7 +73,7 @@ public final class ImageTextBinding10 extends ImageTextPairBinding {
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
     @Override
@@ -106,5 +106,16 @@ public final class ImageTextBinding10 extends ImageTextPairBinding {
             TextBindingAdapter.setText(this.subtitleText, subtitle);
             TextBindingAdapter.setText(this.titleText, title);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setItem((ImageTextItem) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -33,7 +33,7 @@ public final class ImageTextBinding18 extends IconTextBinding6 {
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -43,15 +43,15 @@ public final class ImageTextBinding18 extends IconTextBinding6 {
     }
 
     @Override
-    public void q() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2;
         }
-        y();
+        requestRebind();
     }
 
     @Override
-    public boolean v(int localFieldId, int fieldId, Object object) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -61,12 +61,12 @@ public final class ImageTextBinding18 extends IconTextBinding6 {
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
-        g(115);
-        y();
+        notifyPropertyChanged(115);
+        requestRebind();
     }
 
     @Override
-    public void i() {
+    public void executeBindings() {
         String productImageUrl;
         long dirtyFlags2;
         synchronized (this) {
@@ -86,5 +86,16 @@ public final class ImageTextBinding18 extends IconTextBinding6 {
             // The same placeholder drawable is passed for both the loading and the error slots.
             ViewBindingsKt.loadRoundedImage(appCompatImageView, productImageUrl, "center_crop", DrawableUtils.getDrawable(appCompatImageView.getContext(), R.drawable.placeholder), DrawableUtils.getDrawable(this.image.getContext(), R.drawable.placeholder), 2, null, null, null);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setItem((SimilarProductHeaderItem) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

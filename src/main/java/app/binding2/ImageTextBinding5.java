@@ -122,7 +122,7 @@ public final class ImageTextBinding5 extends ItemFooterBinding2 {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -141,5 +141,16 @@ public final class ImageTextBinding5 extends ItemFooterBinding2 {
         this.subTitleText.setTag(null);
         setRootTag(view);
         invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setViewModel((CategoryShopItem) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -121,7 +121,7 @@ public final class ImageTextItemBinding2 extends ImageOnlyBinding {
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -138,5 +138,16 @@ public final class ImageTextItemBinding2 extends ImageOnlyBinding {
             content.listener.send(quadAction);
             return null;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setContent((ShortCutItem) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -58,7 +58,7 @@ public final class ImageTextItemBinding3 extends ImageTextBinding6 {
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Nothing observable is registered here, so no field change triggers a rebind.
         return false;
     }
@@ -173,5 +173,16 @@ public final class ImageTextItemBinding3 extends ImageTextBinding6 {
             item.onItemClick();
             return null;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setModel((ImageTextItem) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -29,12 +29,12 @@ public final class ImageTitleBinding2 extends ProfileHeaderBinding4 {
             // mask.
             mDirtyFlags |= 0x1L;
         }
-        g(115);
-        super.y();
+        notifyPropertyChanged(115);
+        super.requestRebind();
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -73,7 +73,7 @@ public final class ImageTitleBinding2 extends ProfileHeaderBinding4 {
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -83,17 +83,17 @@ public final class ImageTitleBinding2 extends ProfileHeaderBinding4 {
     }
 
     @Override
-    public final void q() {
+    public final void invalidateAll() {
         synchronized(this) {
             // Only the startup bit is set, so the first pass binds even when no item has been set
             // yet.
             mDirtyFlags = 0x2L;
         }
-        super.y();
+        super.requestRebind();
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -118,5 +118,16 @@ public final class ImageTitleBinding2 extends ProfileHeaderBinding4 {
             eventBus.onEntityUpdated(new ShopEvent.ShopHeaderEvent(id, position, link, label));
             return null;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setItem((CarouselItem) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -53,7 +53,7 @@ public final class ImageUrlCardBinding extends TextWithStateBinding {
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
     @Override
@@ -73,5 +73,16 @@ public final class ImageUrlCardBinding extends TextWithStateBinding {
         // These ids map to indexes 2 and 3, but executeBindings never touches them.
         viewIdMap.put(R.id.btn_close, 2);
         viewIdMap.put(R.id.btn_guide, 3);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (40 == variableId) {
+            setText((String) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -175,7 +175,7 @@ public final class ImportantNoticeBinding
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -190,5 +190,16 @@ public final class ImportantNoticeBinding
             notice.eventListener.onEntityUpdated(new NoticeEvent.NoticeClicked(notice));
             return null;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (58 == variableId) {
+            setViewModel((ImportantNotice) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -199,7 +199,7 @@ public final class ImpressionCardBinding extends IconTextBinding4 implements Cli
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Slot 0 is the banner flag and slot 1 is the itemState field; anything else is ignored.
         if (localFieldId != 0) {
             if (localFieldId == 1) {
@@ -213,5 +213,16 @@ public final class ImpressionCardBinding extends IconTextBinding4 implements Cli
             return false;
         }
         return onChangeViewModelIsBannerPage(fieldId);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setViewModel((ImpressionItemState) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

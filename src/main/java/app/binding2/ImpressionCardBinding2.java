@@ -27,7 +27,7 @@ public final class ImpressionCardBinding2 extends MediaItemBinding {
     static {
         String[] layouts = {"layout_list_card_2"};
         // The layout included under root index 0 goes into slot 2.
-        includedLayouts.a(0, new int[]{2}, new int[]{R.layout.layout_list_card_2}, layouts);
+        includedLayouts.setIncludes(0, layouts, new int[]{2}, new int[]{R.layout.layout_list_card_2});
     }
 
     public ImpressionCardBinding2(DataBindingComponent dataBindingComponent, View view) {
@@ -41,7 +41,7 @@ public final class ImpressionCardBinding2 extends MediaItemBinding {
         if (previewView != null) {
             // Links the child to this binding so the child's rebind requests are routed through
             // it.
-            previewView.mContainingBinding = this;
+            setContainedBinding(previewView);
         }
         this.impressionView = (ImpressionBoundView) mapBindings[1];
         this.impressionView.setTag(null);
@@ -112,7 +112,7 @@ public final class ImpressionCardBinding2 extends MediaItemBinding {
     }
 
     @Override
-    public final boolean v(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         if (i != 0) {
             return false;
         }
@@ -133,5 +133,16 @@ public final class ImpressionCardBinding2 extends MediaItemBinding {
     @Override
     public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         throw null;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setItem((SimilarProductItem) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -149,7 +149,7 @@ public final class ImpressionItemBinding extends ImageTwoTextBinding2 {
     }
 
     @Override
-    public final boolean onFieldChange(int i2, int i3, Object obj) {
+    public final boolean onFieldChange(int i2, Object obj, int i3) {
         return false;
     }
 
@@ -166,5 +166,16 @@ public final class ImpressionItemBinding extends ImageTwoTextBinding2 {
             templateItem2.tracker.onEntityUpdated(new HomeAction.ContentAction.ContentCardAction(templateItem2));
             return null;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setItem((TemplateItem2) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

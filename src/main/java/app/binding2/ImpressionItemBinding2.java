@@ -99,7 +99,7 @@ public final class ImpressionItemBinding2 extends ItemBindingBase3 {
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -149,5 +149,16 @@ public final class ImpressionItemBinding2 extends ItemBindingBase3 {
             TextBindingAdapter.setText(this.titleView, titleViewTextViewModelTitle);
             TextBindingAdapter.setText(this.subtitleView, subtitleViewTextViewModelDescription);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setViewModel((ImpressionItemViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

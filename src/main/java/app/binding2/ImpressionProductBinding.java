@@ -129,7 +129,7 @@ public final class ImpressionProductBinding extends TextRecyclerBinding {
     }
 
     @Override
-    public final boolean v(final int n, final int n2, final Object o) {
+    public final boolean onFieldChange(final int n, final Object o, final int n2) {
         return false;
     }
 
@@ -146,5 +146,16 @@ public final class ImpressionProductBinding extends TextRecyclerBinding {
             this.item.callback.post(OrderEvents.ImpressionEvent.INSTANCE);
             return null;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setItem((DravaRioItem) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

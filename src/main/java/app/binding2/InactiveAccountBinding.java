@@ -32,7 +32,7 @@ public final class InactiveAccountBinding extends ButtonTextBinding2 {
     static {
         String[] layouts = {"layout_loading"};
         // The included loading layout sits at index 4 under the root, which is at index 0.
-        INCLUDES.a(0, new int[]{4}, new int[]{R.layout.layout_loading}, layouts);
+        INCLUDES.setIncludes(0, layouts, new int[]{4}, new int[]{R.layout.layout_loading});
         VIEW_ID_MAP = new SparseIntArray();
         VIEW_ID_MAP.put(R.id.description, 5);
     }
@@ -44,7 +44,7 @@ public final class InactiveAccountBinding extends ButtonTextBinding2 {
     public final AppCompatTextView descriptionView;
 
     public InactiveAccountBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.t(bindingComponent, view, 6, INCLUDES, VIEW_ID_MAP));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 6, INCLUDES, VIEW_ID_MAP));
     }
 
     private InactiveAccountBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
@@ -55,21 +55,21 @@ public final class InactiveAccountBinding extends ButtonTextBinding2 {
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.loadingView = (NetworkImageBinding) bindings[4];
         // Links the included binding back to this parent so its changes can reach the parent.
-        if (this.loadingView != null) this.loadingView.k = this;
+        if (this.loadingView != null) setContainedBinding(this.loadingView);
 
         this.descriptionView = (AppCompatTextView) bindings[2];
         this.descriptionView.setTag(null);
         this.recoverView.setTag(null);
 
-        F(view);
-        q();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public final void D(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
-        super.D(lifecycleOwner);
+    public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
         // The included binding needs the same lifecycle owner for its own observers.
-        this.loadingView.D(lifecycleOwner);
+        this.loadingView.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -79,8 +79,8 @@ public final class InactiveAccountBinding extends ButtonTextBinding2 {
             dirtyFlags |= 0x4L;
         }
         // property id of the bound variable
-        g(115);
-        y();
+        notifyPropertyChanged(115);
+        requestRebind();
     }
 
     public final boolean onChangeLabelStateMessage(int fieldId) {
@@ -95,7 +95,7 @@ public final class InactiveAccountBinding extends ButtonTextBinding2 {
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         RetryHandler retryHandler = null;
         LoginViewModel label;
         String labelErrorMessage = null;
@@ -124,11 +124,11 @@ public final class InactiveAccountBinding extends ButtonTextBinding2 {
                 ObservableField labelStateMessage = labelState != null ? labelState.message : null;
                 // Local id 0 watches the message and local id 1 watches the status; these must
                 // match the cases in v().
-                I(0, labelStateMessage);
+                updateRegistration(0, labelStateMessage);
 
 
                 if (labelStateMessage != null) {
-                    labelErrorMessage = (String) labelStateMessage.b;
+                    labelErrorMessage = (String) labelStateMessage.get();
                 } else {
                     labelErrorMessage = null;
                 }
@@ -148,11 +148,11 @@ public final class InactiveAccountBinding extends ButtonTextBinding2 {
 
                 // read label.state.status
                 ObservableField labelStateStatus = labelState != null ? labelState.status : null;
-                I(1, labelStateStatus);
+                updateRegistration(1, labelStateStatus);
 
 
                 if (labelStateStatus != null) {
-                    labelStatus = (NetworkStatus) labelStateStatus.b;
+                    labelStatus = (NetworkStatus) labelStateStatus.get();
                 } else {
                     labelStatus = null;
                 }
@@ -195,35 +195,35 @@ public final class InactiveAccountBinding extends ButtonTextBinding2 {
         }
         // Runs the included binding's pending work in the same pass, so parent and child update
         // together.
-        this.loadingView.j();
+        executeBindingsOn(this.loadingView);
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
         // Also reports pending work when only the included binding is dirty.
-        if (this.loadingView.o()) {
+        if (this.loadingView.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void q() {
+    public final void invalidateAll() {
         synchronized (this) {
             // A full rebind of this binding also requests one from the included binding.
             dirtyFlags = 0x8L;
         }
-        this.loadingView.q();
-        y();
+        this.loadingView.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 ObservableField labelStateMessage = (ObservableField) object;
@@ -258,5 +258,16 @@ public final class InactiveAccountBinding extends ButtonTextBinding2 {
             viewModel.login();
             return null;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setLabel((LoginViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

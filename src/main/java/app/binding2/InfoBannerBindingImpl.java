@@ -84,7 +84,7 @@ public final class InfoBannerBindingImpl extends TextOnlyBinding {
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object observable) {
+    public final boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 // Slot 0 is the registration for item.visible. A change there comes in here and
@@ -142,7 +142,7 @@ public final class InfoBannerBindingImpl extends TextOnlyBinding {
             if (itemVisible != null) {
                 // Reads the ObservableBoolean's stored value directly; a null item or null
                 // observable leaves the group hidden.
-                itemVisibleGet = itemVisible.b;
+                itemVisibleGet = itemVisible.get();
             }
         }
         if ((dirtyFlags & 0x6L) != 0) {
@@ -188,4 +188,15 @@ public final class InfoBannerBindingImpl extends TextOnlyBinding {
         flag 1 (0x2L): item
         flag 2 (0x4L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setItem((ViewItem) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -35,12 +35,12 @@ public final class InfoImageBinding extends ImageTextBinding8 {
         synchronized (this) {
             dirtyFlags |= 1L;
         }
-        g(115);
-        super.y();
+        notifyPropertyChanged(115);
+        super.requestRebind();
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -69,7 +69,7 @@ public final class InfoImageBinding extends ImageTextBinding8 {
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
@@ -79,15 +79,26 @@ public final class InfoImageBinding extends ImageTextBinding8 {
      * Only the rebind bit is set here, which is enough to pass the mask in i().
      */
     @Override
-    public final void q() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2L;
         }
-        super.y();
+        super.requestRebind();
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setViewModel((CategoryShopListItem) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -82,7 +82,7 @@ class InputFieldBinding private constructor(f:DataBindingComponent, view:View, o
     /**
      * Slot 0 is item.text (bit 0x1) and slot 1 is item.errorText (bit 0x2).
      */
-    override fun v(localFieldId:Int, fieldId:Int, ref:Any?):Boolean {
+    override fun onFieldChange(localFieldId:Int, ref:Any?, fieldId:Int):Boolean {
         when (localFieldId) {
             0 -> {
                 return onChangeTextState(fieldId)

@@ -56,32 +56,32 @@ public final class InviteBinding extends OrderDetailBinding3 {
         if (includedBinding != null) {
             // Each included binding is parented to this one so its own change notifications reach
             // this binding.
-            includedBinding.k = this;
+            setContainedBinding(includedBinding);
         }
 
         includedBinding = this.multiTextDetail;
         if (includedBinding != null) {
-            includedBinding.k = this;
+            setContainedBinding(includedBinding);
         }
 
         includedBinding = this.textPair;
         if (includedBinding != null) {
-            includedBinding.k = this;
+            setContainedBinding(includedBinding);
         }
 
         includedBinding = this.labelBinding;
         if (includedBinding != null) {
-            includedBinding.k = this;
+            setContainedBinding(includedBinding);
         }
 
         includedBinding = this.iconRow;
         if (includedBinding != null) {
-            includedBinding.k = this;
+            setContainedBinding(includedBinding);
         }
 
         includedBinding = this.navigationToolbar;
         if (includedBinding != null) {
-            includedBinding.k = this;
+            setContainedBinding(includedBinding);
         }
 
         ((ConstraintLayout) bindings[0]).setTag(null);
@@ -96,21 +96,21 @@ public final class InviteBinding extends OrderDetailBinding3 {
         this.titleView.setTag(null);
         // The root is tagged only after every view has been read from the bindings array, then q()
         // schedules the first full bind.
-        this.F(root);
-        this.q();
+        this.setRootTag(root);
+        this.invalidateAll();
     }
 
     @Override
-    public final void D(LifecycleOwner lifecycleOwner) {
+    public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         // Included bindings need the same lifecycle owner as this one, or their LiveData inputs
         // would never update.
-        super.D(lifecycleOwner);
+        super.setLifecycleOwner(lifecycleOwner);
         this.navigationToolbar.D(lifecycleOwner);
         this.textPair.D(lifecycleOwner);
         this.baseInfo.D(lifecycleOwner);
         this.labelBinding.D(lifecycleOwner);
         this.multiTextDetail.D(lifecycleOwner);
-        this.iconRow.D(lifecycleOwner);
+        this.iconRow.setLifecycleOwner(lifecycleOwner);
         this.loadingBinding.D(lifecycleOwner);
     }
 
@@ -122,8 +122,8 @@ public final class InviteBinding extends OrderDetailBinding3 {
             // view model refreshes every field.
             this.dirtyFlags |= 16384L;
         }
-        this.g(115);
-        this.y();
+        this.notifyPropertyChanged(115);
+        this.requestRebind();
     }
 
     /**
@@ -281,7 +281,7 @@ public final class InviteBinding extends OrderDetailBinding3 {
      * and bit 0x40.
      */
     @Override
-    public final void i() {
+    public final void executeBindings() {
         long flags;
         synchronized (this) {
             flags = this.dirtyFlags;
@@ -322,24 +322,24 @@ public final class InviteBinding extends OrderDetailBinding3 {
                 ObservableField titleField = state != null ? state.title : null;
                 // I() re-registers the observer on the field for local id 1. When the field is
                 // null, the old observer is dropped.
-                this.I(1, titleField);
-                title = titleField != null ? (String) titleField.b : null;
+                this.updateRegistration(1, titleField);
+                title = titleField != null ? (String) titleField.get() : null;
             } else {
                 title = null;
             }
 
             if ((flags & 0xc004L) != 0L) {
                 ObservableField introduceField = state != null ? state.introduce : null;
-                this.I(2, introduceField);
-                introduce = introduceField != null ? (OpenGraphText) introduceField.b : null;
+                this.updateRegistration(2, introduceField);
+                introduce = introduceField != null ? (OpenGraphText) introduceField.get() : null;
             } else {
                 introduce = null;
             }
 
             if ((flags & 0xc040L) != 0L) {
                 ObservableField couponStampField = state != null ? state.couponStamp : null;
-                this.I(6, couponStampField);
-                couponStamp = couponStampField != null ? (ItemKey) couponStampField.b : null;
+                this.updateRegistration(6, couponStampField);
+                couponStamp = couponStampField != null ? (ItemKey) couponStampField.get() : null;
                 // The code text comes from the same couponStamp value, so both views update
                 // together under 0xc040.
                 code = couponStamp != null ? couponStamp.code : null;
@@ -350,8 +350,8 @@ public final class InviteBinding extends OrderDetailBinding3 {
 
             if ((flags & 0xc100L) != 0L) {
                 ObservableField htmlField = state != null ? state.htmlText : null;
-                this.I(8, htmlField);
-                String htmlValue = htmlField != null ? (String) htmlField.b : null;
+                this.updateRegistration(8, htmlField);
+                String htmlValue = htmlField != null ? (String) htmlField.get() : null;
                 // The resource string is formatted with htmlValue even when the value is null, and
                 // the result is then parsed as HTML.
                 html = HtmlText.toSpanned(String.format(this.htmlView.getResources().getString(R.string.html_string, htmlValue)));
@@ -361,24 +361,24 @@ public final class InviteBinding extends OrderDetailBinding3 {
 
             if ((flags & 0xc200L) != 0L) {
                 ObservableField networkStatusField = state != null ? state.networkStatus : null;
-                this.I(9, networkStatusField);
-                networkStatus = networkStatusField != null ? (NetworkStatus) networkStatusField.b : null;
+                this.updateRegistration(9, networkStatusField);
+                networkStatus = networkStatusField != null ? (NetworkStatus) networkStatusField.get() : null;
             } else {
                 networkStatus = null;
             }
 
             if ((flags & 0xc800L) != 0L) {
                 ObservableField kakaoField = state != null ? state.kakao : null;
-                this.I(11, kakaoField);
-                kakao = kakaoField != null ? (LabeledItem) kakaoField.b : null;
+                this.updateRegistration(11, kakaoField);
+                kakao = kakaoField != null ? (LabeledItem) kakaoField.get() : null;
             } else {
                 kakao = null;
             }
 
             if ((flags & 0xd000L) != 0L) {
                 ObservableField benefitField = state != null ? state.benefit : null;
-                this.I(12, benefitField);
-                benefit = benefitField != null ? (InviteBenefit) benefitField.b : null;
+                this.updateRegistration(12, benefitField);
+                benefit = benefitField != null ? (InviteBenefit) benefitField.get() : null;
             } else {
                 benefit = null;
             }
@@ -387,9 +387,9 @@ public final class InviteBinding extends OrderDetailBinding3 {
             // its initial null value.
             if ((flags & 0xe000L) != 0L) {
                 ObservableField statusField = state != null ? state.status : null;
-                this.I(13, statusField);
+                this.updateRegistration(13, statusField);
                 if (statusField != null) {
-                    status = (ItemRecord) statusField.b;
+                    status = (ItemRecord) statusField.get();
                 }
             }
         } else {
@@ -433,7 +433,7 @@ public final class InviteBinding extends OrderDetailBinding3 {
         // The toolbar title only depends on the initial-bind bit, so it is set once per full
         // invalidate.
         if ((0x8000L & flags) != 0L) {
-            NavigationHelper.setToolbarTitle(this.e, R.string.id_referralTitle, this.navigationToolbar);
+            NavigationHelper.setToolbarTitle(this.getRoot(), R.string.id_referralTitle, this.navigationToolbar);
         }
 
         if ((flags & 0xc200L) != 0L) {
@@ -455,7 +455,7 @@ public final class InviteBinding extends OrderDetailBinding3 {
         this.baseInfo.j();
         this.labelBinding.j();
         this.multiTextDetail.j();
-        this.iconRow.j();
+        executeBindingsOn(this.iconRow);
         this.loadingBinding.j();
     }
 
@@ -472,7 +472,7 @@ public final class InviteBinding extends OrderDetailBinding3 {
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -489,7 +489,7 @@ public final class InviteBinding extends OrderDetailBinding3 {
             return true;
         } else if (this.multiTextDetail.o()) {
             return true;
-        } else if (this.iconRow.o()) {
+        } else if (this.iconRow.hasPendingBindings()) {
             return true;
         } else if (this.loadingBinding.o()) {
             return true;
@@ -499,7 +499,7 @@ public final class InviteBinding extends OrderDetailBinding3 {
     }
 
     @Override
-    public final void q() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Setting only 0x8000 is enough for every mask to match, since they all include
             // 0xc000.
@@ -511,13 +511,13 @@ public final class InviteBinding extends OrderDetailBinding3 {
         this.baseInfo.q();
         this.labelBinding.q();
         this.multiTextDetail.q();
-        this.iconRow.q();
+        this.iconRow.invalidateAll();
         this.loadingBinding.q();
-        this.y();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch(localFieldId) {
             case 0:
                 return this.onChangeTextPair(fieldId);
@@ -566,15 +566,15 @@ public final class InviteBinding extends OrderDetailBinding3 {
         int[] rootIndexes = new int[]{7, 13};
         int[] rootLayoutIds = new int[]{R.layout.layout_navigation_toolbar, R.layout.layout_loading};
         includes = new ViewDataBinding.IncludedLayouts(17);
-        includes.a(0, rootIndexes, rootLayoutIds, rootNames);
+        includes.setIncludes(0, rootNames, rootIndexes, rootLayoutIds);
         String[] statusNames = new String[]{"layout_invite_introduce", "layout_invite_status"};
         int[] statusIndexes = new int[]{8, 12};
         int[] statusLayoutIds = new int[]{R.layout.layout_invite_introduce, R.layout.layout_invite_status};
-        includes.a(2, statusIndexes, statusLayoutIds, statusNames);
+        includes.setIncludes(2, statusNames, statusIndexes, statusLayoutIds);
         String[] benefitNames = new String[]{"layout_invite_benefit", "layout_invite_kakao", "layout_invite_coupon_stamp"};
         int[] benefitIndexes = new int[]{9, 10, 11};
         int[] benefitLayoutIds = new int[]{R.layout.layout_invite_benefit, R.layout.layout_invite_kakao, R.layout.layout_invite_coupon_stamp};
-        includes.a(3, benefitIndexes, benefitLayoutIds, benefitNames);
+        includes.setIncludes(3, benefitNames, benefitIndexes, benefitLayoutIds);
         viewIds = new SparseIntArray();
         viewIds.put(R.id.v_divider, 14);
         viewIds.put(R.id.v_divider2, 15);
@@ -591,5 +591,16 @@ public final class InviteBinding extends OrderDetailBinding3 {
             this.viewModel.sendEvent(ScreenAction.Refresh.INSTANCE);
             return null;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setViewModel((FriendInviteViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -97,7 +97,7 @@ public final class ItemBoxTextBinding extends BaseThumbnailBinding {
   }
 
   @Override
-  public final boolean v(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // Nothing observable is registered, so field changes never mark this binding dirty.
     return false;
   }
@@ -158,4 +158,15 @@ public final class ItemBoxTextBinding extends BaseThumbnailBinding {
       return null;
     }
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setViewModel((ReviewSummaryItemViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -89,8 +89,18 @@ public final class ItemButtonBinding2 extends ButtonBinding9 implements ClickHan
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object obj) {
+    public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setModel((ButtonModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -185,7 +185,7 @@ class ItemCardBinding(bindingComponent: DataBindingComponent?,
      * Routes observable changes by registration slot: 0 is selected, 1 is enabled. Other field ids
      * are ignored.
      */
-    override fun v(localFieldId: Int, fieldId: Int, obj: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int): Boolean {
         when (localFieldId) {
             0 -> return onChangeItemState(fieldId)
             1 -> if (fieldId == 0) {

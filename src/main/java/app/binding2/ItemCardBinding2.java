@@ -29,7 +29,7 @@ public final class ItemCardBinding2 extends ProfileBinding {
     public final ConstraintLayout container;
 
     public ItemCardBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
-        Object[] bindings = androidx.databinding.ViewDataBinding.t(bindingComponent, root, 4, null, null);
+        Object[] bindings = androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 4, null, null);
         super(bindingComponent, root, (AppCompatImageView) bindings[1], (AppCompatImageView) bindings[3], (AppCompatTextView) bindings[2]);
         this.dirtyFlags = -1;
         this.avatarView.setTag(null);
@@ -37,8 +37,8 @@ public final class ItemCardBinding2 extends ProfileBinding {
         this.container = (ConstraintLayout) bindings[0];
         this.container.setTag(null);
         this.nameView.setTag(null);
-        this.F(root);
-        this.q();
+        this.setRootTag(root);
+        this.invalidateAll();
     }
 
     @Override
@@ -48,12 +48,12 @@ public final class ItemCardBinding2 extends ProfileBinding {
             this.dirtyFlags |= (long) 1;
         }
 
-        this.g(115);
-        this.y();
+        this.notifyPropertyChanged(115);
+        this.requestRebind();
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         long flags;
         synchronized (this) {
             flags = this.dirtyFlags;
@@ -126,22 +126,22 @@ public final class ItemCardBinding2 extends ProfileBinding {
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L ? true : false;
         }
     }
 
     @Override
-    public final void q() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2L;
         }
-        this.y();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -172,5 +172,16 @@ public final class ItemCardBinding2 extends ProfileBinding {
             return null;
         }
 
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setProfile((SearchQuery) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

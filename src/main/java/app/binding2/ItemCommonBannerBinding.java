@@ -31,7 +31,7 @@ public final class ItemCommonBannerBinding extends ProductViewBinding implements
   public ItemCommonBannerBinding(DataBindingComponent bindingComponent, View root) {
     super(bindingComponent, root, 0);
     // Three views are mapped; index 0 is the root, 1 the card and 2 the image.
-    final Object[] bindings = ViewDataBinding.t(bindingComponent, root, 3, null, null);
+    final Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 3, null, null);
     ((ConstraintLayout) bindings[0]).setTag(null);
     this.layout = (CardView) bindings[1];
     this.layout.setTag(null);
@@ -39,21 +39,21 @@ public final class ItemCommonBannerBinding extends ProductViewBinding implements
     this.mboundView2.setTag(null);
     // Root tagging and the click handler are set before q() so the first rebind finds them in
     // place.
-    F(root);
+    setRootTag(root);
     this.mboundView10 = new ClickHandler(this, 1);
-    q();
+    invalidateAll();
   }
 
   @Override
-  public final void q() {
+  public final void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 2;
     }
-    y();
+    requestRebind();
   }
 
   @Override
-  public final boolean o() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -68,19 +68,19 @@ public final class ItemCommonBannerBinding extends ProductViewBinding implements
     synchronized(this) {
       mDirtyFlags |= 1L;
     }
-    g(115);
-    super.y();
+    notifyPropertyChanged(115);
+    super.requestRebind();
   }
 
   @Override
-  public final boolean v(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       default: return false;
     }
   }
 
   @Override
-  public final void i() {
+  public final void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       dirtyFlags = mDirtyFlags;
@@ -120,4 +120,15 @@ public final class ItemCommonBannerBinding extends ProductViewBinding implements
             viewModel.eventNotifier.emit(new BannerItem.Clicked(viewModel.id, viewModel.bannerType));
         }
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setViewModel((BannerItemViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -295,4 +295,15 @@ public final class ItemDetailBinding3 extends ButtonGroupBinding {
             return null;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setViewModel((RealTimeItem) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -57,7 +57,7 @@ public final class ItemDetailBinding6 extends LabelsBinding2 {
     }
 
     @Override
-    public boolean v(int n, int n2, Object o) {
+    public boolean onFieldChange(int n, Object o, int n2) {
         return false;
     }
 
@@ -160,5 +160,16 @@ public final class ItemDetailBinding6 extends LabelsBinding2 {
             value.eventNotifier.onEntityUpdated(new CartEffect.OpenDepartureDateDialog(value));
             return null;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setData((CartShippingDepartureDateItem) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

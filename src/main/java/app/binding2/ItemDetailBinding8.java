@@ -126,4 +126,15 @@ public final class ItemDetailBinding8 extends app.binding2.BaseItemDetailBinding
         }
     }
     
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setViewModel((ItemViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -126,7 +126,7 @@ public final class ItemDiscountBinding extends ListSectionBinding {
          this.updateRegistration(0, expandedObservable);
          boolean expandedValue = false;
          if (expandedObservable != null) {
-            expandedValue = expandedObservable.mValue;
+            expandedValue = expandedObservable.get();
          }
          expanded = expandedValue;
          hasHighlight = highlightNotEmpty;
@@ -185,7 +185,7 @@ public final class ItemDiscountBinding extends ListSectionBinding {
    }
 
    @Override
-   public final boolean v(int localFieldId, int fieldId, Object object) {
+   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       // Local field 0 is the section's expanded ObservableBoolean. A change to it marks bit 1, and
       // only the expanded bindings rerun.
       if (localFieldId == 0) {
@@ -213,4 +213,15 @@ public final class ItemDiscountBinding extends ListSectionBinding {
          return null;
       }
    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setItem((ExpandableSection) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

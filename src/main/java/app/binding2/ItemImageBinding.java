@@ -33,7 +33,7 @@ public final class ItemImageBinding extends ImageLabelBinding {
     public ItemImageBinding(
             androidx.databinding.DataBindingComponent bindings,
             View root) {
-        this(bindings, root, androidx.databinding.ViewDataBinding.t(bindings, root, 4, null, null));
+        this(bindings, root, androidx.databinding.ViewDataBinding.mapBindings(bindings, root, 4, null, null));
     }
 
     // The views are mapped once and shared with the super constructor
@@ -58,8 +58,8 @@ public final class ItemImageBinding extends ImageLabelBinding {
         imageView2.setTag(null);
 
         this.labelText.setTag(null);
-        F(root);
-        q();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
@@ -71,12 +71,12 @@ public final class ItemImageBinding extends ImageLabelBinding {
         synchronized (this) {
             dirtyFlags |= 2L;
         }
-        g(115);
-        y();
+        notifyPropertyChanged(115);
+        requestRebind();
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         long dirty;
         synchronized (this) {
             dirty = dirtyFlags;
@@ -116,9 +116,9 @@ public final class ItemImageBinding extends ImageLabelBinding {
             }
 
             // Registers the selection field as local field 0; a change sets bit 1.
-            I(0, isSelected);
+            updateRegistration(0, isSelected);
 
-            isClicked = isSelected != null && isSelected.b;
+            isClicked = isSelected != null && isSelected.get();
 
             if (selectionFlags != 0L) {
                 // Bits 16 and 8 record the branch taken and are not read again here.
@@ -126,7 +126,7 @@ public final class ItemImageBinding extends ImageLabelBinding {
             }
 
             // Selected labels use the primary colour, others gray.
-            labelColor = androidx.databinding.ViewDataBinding.m(!isClicked ? R.color.gray_333 : R.color.primary_500, this.labelText);
+            labelColor = androidx.databinding.ViewDataBinding.getColorFromResource(this.labelText, !isClicked ? R.color.gray_333 : R.color.primary_500);
         }
 
         if ((dirty & 0x00000006L) != 0L) {
@@ -155,23 +155,23 @@ public final class ItemImageBinding extends ImageLabelBinding {
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0L;
         }
     }
 
     @Override
-    public final void q() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 4L;
         }
 
-        y();
+        requestRebind();
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldIndex, Object fieldValue) {
+    public final boolean onFieldChange(int localFieldId, Object fieldValue, int fieldIndex) {
 
         switch (localFieldId) {
             case 0: {
@@ -205,4 +205,14 @@ public final class ItemImageBinding extends ImageLabelBinding {
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setViewModel((ImageItemState) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

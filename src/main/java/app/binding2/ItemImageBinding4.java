@@ -22,32 +22,32 @@ public final class ItemImageBinding4 extends ImageTextBinding12 {
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        g(115);
-        y();
+        notifyPropertyChanged(115);
+        requestRebind();
     }
 
     @Override // androidx.databinding.n_2
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
     @Override // androidx.databinding.n_2
-    public void q() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 2;
         }
-        y();
+        requestRebind();
     }
 
     @Override // androidx.databinding.n_2
-    public boolean v(int localFieldId, int fieldId, Object object) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override // androidx.databinding.n_2
-    public void i() {
+    public void executeBindings() {
         String str;
         long dirtyFlags;
         synchronized (this) {
@@ -72,5 +72,16 @@ public final class ItemImageBinding4 extends ImageTextBinding12 {
 
     public ItemImageBinding4(View root, AppCompatImageView mImage, AppCompatTextView mText, DataBindingComponent bindingComponent) {
         super(root, mImage, mText, bindingComponent);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setData((ImageInfo) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -111,4 +111,14 @@ public final class ItemImageBinding5 extends TextOnlyBinding5 {
     }
   }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setItem((ItemImageItem) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -23,7 +23,7 @@ public final class ItemImageCardBinding extends ItemIconBinding implements Click
     public final ClickHandler clickListener;
 
     public ItemImageCardBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, androidx.databinding.ViewDataBinding.t(bindingComponent, root, 2, null, null));
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 2, null, null));
     }
 
     private ItemImageCardBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -31,11 +31,11 @@ public final class ItemImageCardBinding extends ItemIconBinding implements Click
         this.iconView.setTag(null);
         this.imageView = (CardView) bindings[0];
         this.imageView.setTag(null);
-        F(root);
+        setRootTag(root);
         // The ClickHandler is created before q(), so the first i() can attach it. It reports
         // source id 1 to onClick.
         clickListener = new ClickHandler(this, 1);
-        q();
+        invalidateAll();
     }
 
     @Override
@@ -44,8 +44,8 @@ public final class ItemImageCardBinding extends ItemIconBinding implements Click
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        g(115);
-        y();
+        notifyPropertyChanged(115);
+        requestRebind();
     }
 
     @Override
@@ -58,7 +58,7 @@ public final class ItemImageCardBinding extends ItemIconBinding implements Click
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -91,7 +91,7 @@ public final class ItemImageCardBinding extends ItemIconBinding implements Click
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -101,17 +101,28 @@ public final class ItemImageCardBinding extends ItemIconBinding implements Click
     }
 
     @Override
-    public final void q() {
+    public final void invalidateAll() {
         // Bit 0x2 lies inside the 0x3 model mask, so the full rebind also reloads the image and
         // background.
         synchronized (this) {
             mDirtyFlags = 2L;
         }
-        y();
+        requestRebind();
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setIconModel((BoardItem) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -121,9 +121,20 @@ public final class ItemInfoBinding3 extends ImageTextCardBinding {
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observable fields are registered, so no property change ever marks this binding
         // dirty.
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setData((ItemLabel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -171,8 +171,19 @@ public final class ItemInfoBinding4 extends TextGroupBinding {
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observables are registered, so no field change ever triggers a rebind.
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setItem((ItemInfoItem) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

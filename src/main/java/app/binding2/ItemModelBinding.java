@@ -8,10 +8,14 @@ import itemmodel.ItemModel;
 
 /**
  * Binds an item model without holding any views of its own.
+ * Base binding for a row bound to an ItemModel.
  */
 public abstract class ItemModelBinding extends ViewDataBinding {
   public ItemModel model;
 
+  /**
+   * The generated subclass passes its own observable slot count.
+   */
   public ItemModelBinding(Object _bindingComponent, View _root, int _localFieldCount) {
     super(_bindingComponent, _root, _localFieldCount);
   }

@@ -54,7 +54,7 @@ public final class ItemPostBinding extends SingleTextBinding2 {
             androidx.databinding.DataBindingComponent bindings,
             View root) {
         // Eleven views are mapped; the title at index 10 is found by id, not by tag.
-        this(bindings, root, androidx.databinding.ViewDataBinding.t(bindings, root, 11, null, VIEW_ID_MAP));
+        this(bindings, root, androidx.databinding.ViewDataBinding.mapBindings(bindings, root, 11, null, VIEW_ID_MAP));
     }
 
     // The views are mapped once and shared with the super constructor
@@ -102,8 +102,8 @@ public final class ItemPostBinding extends SingleTextBinding2 {
         bottomDivider.setTag(null);
 
         this.textView.setTag(null);
-        F(root);
-        q();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
@@ -116,8 +116,8 @@ public final class ItemPostBinding extends SingleTextBinding2 {
         synchronized (this) {
             dirtyFlags |= 4L;
         }
-        g(115);
-        y();
+        notifyPropertyChanged(115);
+        requestRebind();
     }
 
     /**
@@ -134,7 +134,7 @@ public final class ItemPostBinding extends SingleTextBinding2 {
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         long dirty;
         synchronized (this) {
             dirty = dirtyFlags;
@@ -265,8 +265,8 @@ public final class ItemPostBinding extends SingleTextBinding2 {
                 }
 
                 // Registers the expanded field as local field 0 so a toggle reaches v().
-                I(0, expanded);
-                final boolean isShowingExtra = expanded != null && expanded.b;
+                updateRegistration(0, expanded);
+                final boolean isShowingExtra = expanded != null && expanded.get();
 
                 long flagB = dirty;
                 if ((flagB & 0x0000000dL) != 0L) {
@@ -293,8 +293,8 @@ public final class ItemPostBinding extends SingleTextBinding2 {
                 }
 
                 // Registers the visibility field as local field 1 so its changes set bit 2.
-                I(1, visibility);
-                visibleState = visibility != null && visibility.b;
+                updateRegistration(1, visibility);
+                visibleState = visibility != null && visibility.get();
             }
 
             if ((dirty & 0x0000000cL) != 0L) {
@@ -355,7 +355,7 @@ public final class ItemPostBinding extends SingleTextBinding2 {
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0L;
         }
@@ -365,15 +365,15 @@ public final class ItemPostBinding extends SingleTextBinding2 {
      * A full rebind sets bit 8, which falls inside every mask used in i().
      */
     @Override
-    public final void q() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 8L;
         }
-        y();
+        requestRebind();
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldIndex, Object fieldValue) {
+    public final boolean onFieldChange(int localFieldId, Object fieldValue, int fieldIndex) {
         switch (localFieldId) {
             case 0: {
                 ObservableBoolean observable = (ObservableBoolean) fieldValue;
@@ -439,4 +439,14 @@ public final class ItemPostBinding extends SingleTextBinding2 {
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setViewModel((RequestItem) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -35,8 +35,8 @@ public final class ItemSearchGiftBinding extends IconTextBinding8 implements Cli
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
-        this.g(115);
-        this.y();
+        this.notifyPropertyChanged(115);
+        this.requestRebind();
     }
 
     @Override
@@ -49,7 +49,7 @@ public final class ItemSearchGiftBinding extends IconTextBinding8 implements Cli
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         long dirty;
         String title = null;
         String subtitle = null;
@@ -82,7 +82,7 @@ public final class ItemSearchGiftBinding extends IconTextBinding8 implements Cli
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -92,20 +92,20 @@ public final class ItemSearchGiftBinding extends IconTextBinding8 implements Cli
     }
 
     @Override
-    public final void q() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 2;
         }
-        y();
+        requestRebind();
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     public ItemSearchGiftBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, androidx.databinding.ViewDataBinding.t(bindingComponent, root, 3, null, null));
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 3, null, null));
     }
 
     /**
@@ -118,9 +118,20 @@ public final class ItemSearchGiftBinding extends IconTextBinding8 implements Cli
         this.root = (ConstraintLayout) bindings[0];
         this.root.setTag(null);
         this.titleView.setTag(null);
-        F(root);
+        setRootTag(root);
         // The listener is created before q(), so the first i() attaches a non-null listener.
         this.listener = new ClickListener(this, 1);
-        q();
+        invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setItem((OptionItem2) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

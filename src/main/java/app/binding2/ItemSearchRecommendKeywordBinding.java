@@ -25,23 +25,23 @@ public final class ItemSearchRecommendKeywordBinding extends ItemStateBinding {
 
   public ItemSearchRecommendKeywordBinding(DataBindingComponent bindingComponent, View root) {
     super(bindingComponent, root, 0);
-    final Object[] bindings = ViewDataBinding.t(bindingComponent, root, 1, null, null);
+    final Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null);
     this.mboundView0 = (AppCompatTextView) bindings[0];
     this.mboundView0.setTag(null);
-    F(root);
-    q();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public final void q() {
+  public final void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 2;
     }
-    y();
+    requestRebind();
   }
 
   @Override
-  public final boolean o() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -56,19 +56,19 @@ public final class ItemSearchRecommendKeywordBinding extends ItemStateBinding {
     synchronized(this) {
       mDirtyFlags |= 1L;
     }
-    g(115);
-    super.y();
+    notifyPropertyChanged(115);
+    super.requestRebind();
   }
 
   @Override
-  public final boolean v(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       default: return false;
     }
   }
 
   @Override
-  public final void i() {
+  public final void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       dirtyFlags = mDirtyFlags;
@@ -112,4 +112,15 @@ public final class ItemSearchRecommendKeywordBinding extends ItemStateBinding {
       return null;
     }
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setState((ItemInfo) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

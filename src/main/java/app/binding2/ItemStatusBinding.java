@@ -25,7 +25,7 @@ public final class ItemStatusBinding extends SelectionBinding2 {
     public final AppCompatTextView titleView;
 
     public ItemStatusBinding(DataBindingComponent component, View view) {
-        this(component, view, ViewDataBinding.t(component, view, 1, null, null));
+        this(component, view, ViewDataBinding.mapBindings(component, view, 1, null, null));
     }
 
     /**
@@ -35,12 +35,12 @@ public final class ItemStatusBinding extends SelectionBinding2 {
         super(component, view, 0);
         this.titleView = (AppCompatTextView) bindings[0];
         this.titleView.setTag(null);
-        F(view);
-        q();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -50,15 +50,15 @@ public final class ItemStatusBinding extends SelectionBinding2 {
     }
 
     @Override
-    public void q() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2;
         }
-        y();
+        requestRebind();
     }
 
     @Override
-    public boolean v(int localFieldId, int fieldId, Object object) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -68,12 +68,12 @@ public final class ItemStatusBinding extends SelectionBinding2 {
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
-        g(115);
-        y();
+        notifyPropertyChanged(115);
+        requestRebind();
     }
 
     @Override
-    public void i() {
+    public void executeBindings() {
         String str;
         ClickAction clickAction;
         long dirtyFlags2;
@@ -118,9 +118,9 @@ public final class ItemStatusBinding extends SelectionBinding2 {
             if (selected) {
                 // The selected option uses the primary color and others use gray, and the bold and
                 // enabled state follow the same flag.
-                colorFromResource = ViewDataBinding.m(R.color.colorPrimary, this.titleView);
+                colorFromResource = ViewDataBinding.getColorFromResource(this.titleView, R.color.colorPrimary);
             } else {
-                colorFromResource = ViewDataBinding.m(R.color.gray_scale02, this.titleView);
+                colorFromResource = ViewDataBinding.getColorFromResource(this.titleView, R.color.gray_scale02);
             }
         } else {
             str = null;
@@ -145,5 +145,16 @@ public final class ItemStatusBinding extends SelectionBinding2 {
             this.item.handler.dispatch(new ItemAction.ItemClicked(this.item));
             return null;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setItem((SelectableOption) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -23,11 +23,11 @@ public final class ItemTextBinding3 extends TextItemBinding8 {
       }
 
       this.notifyPropertyChanged(115);
-      this.y();
+      this.requestRebind();
    }
 
    @Override
-   public final void i() {
+   public final void executeBindings() {
       long dirtyFlags;
       synchronized(this) {
          dirtyFlags = this.dirtyFlags;
@@ -60,7 +60,7 @@ public final class ItemTextBinding3 extends TextItemBinding8 {
    }
 
    @Override
-   public final boolean o() {
+   public final boolean hasPendingBindings() {
       synchronized(this) {
          if(this.dirtyFlags == 0L) {
             return false;
@@ -71,16 +71,16 @@ public final class ItemTextBinding3 extends TextItemBinding8 {
    }
 
    @Override
-   public final void q() {
+   public final void invalidateAll() {
       synchronized(this) {
          this.dirtyFlags = 2L;
       }
 
-      this.y();
+      this.requestRebind();
    }
 
    @Override
-   public final boolean v(int localFieldId, int fieldId, Object object) {
+   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       // No observables are registered, so no field change can dirty this binding.
       return false;
    }
@@ -88,4 +88,15 @@ public final class ItemTextBinding3 extends TextItemBinding8 {
    public ItemTextBinding3(DataBindingComponent bindingComponent, View view, AppCompatTextView textView) {
       super(bindingComponent, view, textView);
    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setItem((ExhibitionDetailItem) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -24,19 +24,19 @@ public final class ItemTextBindingImpl extends SingleTextBinding3 {
     }
 
     @Override // androidx.databinding.n_2
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override // androidx.databinding.n_2
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         long dirty;
         SpannableStringBuilder spannableStringBuilder;
         synchronized (this) {
@@ -57,12 +57,12 @@ public final class ItemTextBindingImpl extends SingleTextBinding3 {
     }
 
     @Override // androidx.databinding.n_2
-    public final void q() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Assignment replaces pending flags with the full rebind bit.
             this.dirtyFlags = 2L;
         }
-        y();
+        requestRebind();
     }
 
     @Override
@@ -73,7 +73,18 @@ public final class ItemTextBindingImpl extends SingleTextBinding3 {
             this.dirtyFlags |= 1L;
         }
         // Notifies listeners using id 115 before scheduling the rebind.
-        g(115);
-        y();
+        notifyPropertyChanged(115);
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setViewModel((SingleTextModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

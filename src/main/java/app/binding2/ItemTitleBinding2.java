@@ -34,12 +34,12 @@ public final class ItemTitleBinding2 extends RefundListBaseBinding {
     synchronized(this) {
       dirtyFlags |= 0x1L;
     }
-    g(115);
-    y();
+    notifyPropertyChanged(115);
+    requestRebind();
   }
 
   @Override
-  public final void i() {
+  public final void executeBindings() {
     long dirtyFlags;
     synchronized(this) {
       dirtyFlags = this.dirtyFlags;
@@ -77,7 +77,7 @@ public final class ItemTitleBinding2 extends RefundListBaseBinding {
   }
 
   @Override
-  public final boolean o() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyFlags == 0L) {
         return false;
@@ -87,16 +87,16 @@ public final class ItemTitleBinding2 extends RefundListBaseBinding {
   }
 
   @Override
-  public final void q() {
+  public final void invalidateAll() {
     synchronized(this) {
       // Replaces rather than ORs, because bit 1 already makes every block run.
       dirtyFlags = 0x2L;
     }
-    y();
+    requestRebind();
   }
 
   @Override
-  public final boolean v(final int localFieldId, final int fieldId, final Object object) {
+  public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
     return false;
   }
 
@@ -104,4 +104,15 @@ public final class ItemTitleBinding2 extends RefundListBaseBinding {
     indexByViewId.put(R.id.v_line, 5);
     indexByViewId.put(R.id.ll_title, 6);
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setItem((BundleDiscountListItem) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

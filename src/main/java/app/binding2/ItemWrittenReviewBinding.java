@@ -40,9 +40,9 @@ public final class ItemWrittenReviewBinding extends ReviewItemBinding5 {
     // Included layouts: the product card at binding index 7, the image list at binding index 8.
     static {
         String[] productCardLayouts = {"layout_review_product_card"};
-        includeBindings.a(0, new int[]{7}, new int[]{R.layout.layout_review_product_card}, productCardLayouts);
+        includeBindings.setIncludes(0, productCardLayouts, new int[]{7}, new int[]{R.layout.layout_review_product_card});
         String[] imageListLayouts = {"layout_review_horizontal_image_list"};
-        includeBindings.a(1, new int[]{8}, new int[]{R.layout.layout_review_horizontal_image_list}, imageListLayouts);
+        includeBindings.setIncludes(1, imageListLayouts, new int[]{8}, new int[]{R.layout.layout_review_horizontal_image_list});
     }
 
     @Override
@@ -52,12 +52,12 @@ public final class ItemWrittenReviewBinding extends ReviewItemBinding5 {
             // The item uses bit 2 here, because bit 1 is taken by the observed header binding.
             this.dirtyFlags |= 2;
         }
-        g(115);
-        y();
+        notifyPropertyChanged(115);
+        requestRebind();
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         float rating = 0.0f;
         boolean isImageListVisible = false;
         ImageUrlsHolder imageUrls = null;
@@ -112,7 +112,7 @@ public final class ItemWrittenReviewBinding extends ReviewItemBinding5 {
 
         if ((dirty & 6) != 0) {
             headerView.setItem(imageUrls);
-            ViewBindingsKt.bindVisibility(this.headerView.e, isImageListVisible);
+            ViewBindingsKt.bindVisibility(this.headerView.getRoot(), isImageListVisible);
             ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0, this.rootLayout, handler);
             includedCard.setItem(productItem);
             ratingView.setRatingValue(rating);
@@ -127,12 +127,12 @@ public final class ItemWrittenReviewBinding extends ReviewItemBinding5 {
 
         // The included bindings are run on every pass, even when this binding's own flags skipped
         // the bind.
-        includedCard.j();
-        headerView.j();
+        executeBindingsOn(includedCard);
+        executeBindingsOn(headerView);
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -140,31 +140,31 @@ public final class ItemWrittenReviewBinding extends ReviewItemBinding5 {
         }
         // This binding counts as having pending work if either included child still has some, so
         // those children are refreshed with the parent.
-        if (includedCard.o()) {
+        if (includedCard.hasPendingBindings()) {
             return true;
         }
 
-        if (headerView.o()) {
+        if (headerView.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void q() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 4;
         }
 
         // A full rebind is passed down to both included bindings before this binding schedules its
         // own.
-        includedCard.q();
-        headerView.q();
-        y();
+        includedCard.invalidateAll();
+        headerView.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 // Observed field 0 is the header binding. A change to it only raises bit 1, which
@@ -176,7 +176,7 @@ public final class ItemWrittenReviewBinding extends ReviewItemBinding5 {
     }
 
     @Override
-    public final void D(androidx.lifecycle.LifecycleOwner owner) {
+    public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner owner) {
         throw null;
     }
 
@@ -193,7 +193,7 @@ public final class ItemWrittenReviewBinding extends ReviewItemBinding5 {
     }
 
     public ItemWrittenReviewBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, androidx.databinding.ViewDataBinding.t(bindingComponent, root, 9, includeBindings, null));
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 9, includeBindings, null));
     }
 
     private ItemWrittenReviewBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -201,13 +201,13 @@ public final class ItemWrittenReviewBinding extends ReviewItemBinding5 {
                 (AppCompatTextView) bindings[3], (AppCompatTextView) bindings[4], (AppCompatTextView) bindings[6]);
         if (this.headerView != null) {
             // Linking each child back to this binding lets changes in the child reach the parent.
-            this.headerView.k = this;
+            setContainedBinding(this.headerView);
         }
 
         this.rootLayout.setTag(null);
         this.includedCard = (PriceCardBinding) bindings[7];
         if (this.includedCard != null) {
-            this.includedCard.k = this;
+            setContainedBinding(this.includedCard);
         }
 
         ((LinearLayoutCompat) bindings[0]).setTag(null);
@@ -216,8 +216,8 @@ public final class ItemWrittenReviewBinding extends ReviewItemBinding5 {
         this.dateView.setTag(null);
         this.contentView.setTag(null);
         this.countView.setTag(null);
-        F(root);
-        q();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
@@ -232,5 +232,16 @@ public final class ItemWrittenReviewBinding extends ReviewItemBinding5 {
             item.eventDispatcher.dispatch(new WrittenReviewEvent.ReviewClicked(item.reviewUuid));
             return null;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setItem((WrittenReviewItem) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

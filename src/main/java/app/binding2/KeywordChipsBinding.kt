@@ -181,10 +181,10 @@ class KeywordChipsBinding(
         requestRebind()
     }
 
-    override fun v(
+    override fun onFieldChange(
         localFieldId: Int,
-        fieldId: Int,
         sender: Any?,
+        fieldId: Int,
     ): Boolean {
         when (localFieldId) {
             0 -> return onChangeViewModelIsSelected(fieldId)

@@ -80,7 +80,7 @@ class KeywordListBinding(component: DataBindingComponent?, view: View, layout: C
         requestRebind()
     }
 
-    override fun v(localFieldId: Int, fieldId: Int, observable: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, observable: Any?, fieldId: Int): Boolean {
         return false
     }
 

@@ -60,7 +60,13 @@ public final class LastUpdateBinding extends TabLayoutBinding
     }
     
     @Override
-    public boolean v(final int n, final int n2, final Object o) {
+    public boolean onFieldChange(final int n, final Object o, final int n2) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No setter of this binding reports a BR id.
         return false;
     }
 }

@@ -73,7 +73,7 @@ public final class LineTextBinding extends DividerBinding2 {
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -92,5 +92,16 @@ public final class LineTextBinding extends DividerBinding2 {
         if (itemDirty != 0) {
             TextBindingAdapter.setText(this.mboundView1, itemText);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setItem((LineTextItem) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

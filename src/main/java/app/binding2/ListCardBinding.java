@@ -24,7 +24,7 @@ public final class ListCardBinding extends AvatarBinding {
         String[] includeLayouts = new String[] { "layout_list_card_2" };
 
         // Root (index 0) hosts one include at binding index 1, inflated from layout_list_card_2.
-        sIncludes.a(0, new int[]{1}, new int[]{R.layout.layout_list_card_2}, includeLayouts);
+        sIncludes.setIncludes(0, includeLayouts, new int[]{1}, new int[]{R.layout.layout_list_card_2});
     }
 
     public ListCardCallback callback;
@@ -41,7 +41,7 @@ public final class ListCardBinding extends AvatarBinding {
         ViewDataBinding included = this.avatar;
         if (included != null) {
             // the included layout reports its rebinds to this binding
-            included.k = this;
+            setContainedBinding(included);
         }
         mboundView0 = (FrameLayout) bindings[0];
         mboundView0.setTag(null);
@@ -87,7 +87,7 @@ public final class ListCardBinding extends AvatarBinding {
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeAvatar((ListCardLayoutBinding) object, fieldId);
@@ -143,7 +143,7 @@ public final class ListCardBinding extends AvatarBinding {
             ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.mboundView0, modelCallback);
         }
         // The included binding is always executed, even when nothing here changed.
-        this.avatar.j();
+        executeBindingsOn(this.avatar);
     }
 
     @Override
@@ -162,5 +162,16 @@ public final class ListCardBinding extends AvatarBinding {
             model.eventSink.send(new CartEffect.ItemClicked(state.key, state.tracking.payload));
             return null;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setItem((ImpressionTracker) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

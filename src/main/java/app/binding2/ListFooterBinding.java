@@ -27,7 +27,7 @@ public final class ListFooterBinding extends CardPreviewBinding {
         // infoView comes from the single included layout in slot 1.
         this.dirtyFlags = -1L;
         if (this.infoView != null) {
-            this.infoView.mContainingBinding = this;
+            setContainedBinding(this.infoView);
         }
         mboundView1 = (FrameLayout)bindings[0];
         mboundView1.setTag(null);
@@ -61,7 +61,7 @@ public final class ListFooterBinding extends CardPreviewBinding {
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Slot 0 whole-object changes set 0x1, but executeBindings reads no flags and only clears
         // them.
         if (localFieldId == 0) {
@@ -92,6 +92,12 @@ public final class ListFooterBinding extends CardPreviewBinding {
     static {
         INCLUDES = new ViewDataBinding.IncludedLayouts(2);
         // Slot 1 inside root slot 0 is the included layout_list_footer_loading.
-        INCLUDES.a(0, new int[] {1}, new int[] {R.layout.layout_list_footer_loading}, new String[] {"layout_list_footer_loading"});
+        INCLUDES.setIncludes(0, new String[] {"layout_list_footer_loading"}, new int[] {1}, new int[] {R.layout.layout_list_footer_loading});
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No setter of this binding reports a BR id.
+        return false;
     }
 }

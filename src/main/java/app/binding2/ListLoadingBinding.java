@@ -40,7 +40,7 @@ public final class ListLoadingBinding extends ListFabBinding implements RefreshL
         String[] layouts = new String[]{"layout_retry", "layout_loading_progress"};
         int[] indexes = new int[]{6, 7};
         int[] layoutIds = new int[]{R.layout.layout_retry, R.layout.layout_loading_progress};
-        INCLUDES.a(2, indexes, layoutIds, layouts);
+        INCLUDES.setIncludes(2, layouts, indexes, layoutIds);
     }
 
     public final NetworkStatusBinding layoutRetry;
@@ -66,12 +66,12 @@ public final class ListLoadingBinding extends ListFabBinding implements RefreshL
         layoutRetry = (NetworkStatusBinding) bindings[6];
         if (layoutRetry != null) {
             // Links the included binding to this one, so its changes are handled by this binding.
-            layoutRetry.mContainingBinding = this;
+            setContainedBinding(layoutRetry);
         }
 
         layoutLoading = (FlagBinding) bindings[7];
         if (layoutLoading != null) {
-            layoutLoading.mContainingBinding = this;
+            setContainedBinding(layoutLoading);
         }
 
         swipeRefresh = (SwipeRefreshLayout) bindings[3];
@@ -106,7 +106,7 @@ public final class ListLoadingBinding extends ListFabBinding implements RefreshL
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // localFieldId is the slot passed to updateRegistration: 0 refreshing, 1 loading, 2
         // network status, 3 fab visible. fieldId 0 means the whole observable changed.
         switch(localFieldId) {
@@ -218,7 +218,7 @@ public final class ListLoadingBinding extends ListFabBinding implements RefreshL
                     // null here drops the old listener.
                     updateRegistration(0, refreshing);
                     if (refreshing != null) {
-                        isRefreshing = refreshing.mValue;
+                        isRefreshing = refreshing.get();
                     }
                 }
 
@@ -230,7 +230,7 @@ public final class ListLoadingBinding extends ListFabBinding implements RefreshL
 
                     updateRegistration(1, loading);
                     if (loading != null) {
-                        isLoading = loading.mValue;
+                        isLoading = loading.get();
                     }
                 }
 
@@ -242,7 +242,7 @@ public final class ListLoadingBinding extends ListFabBinding implements RefreshL
 
                     updateRegistration(3, fabVisible);
                     if (fabVisible != null) {
-                        isFabVisible = fabVisible.mValue;
+                        isFabVisible = fabVisible.get();
                     }
                 }
             }
@@ -266,7 +266,7 @@ public final class ListLoadingBinding extends ListFabBinding implements RefreshL
 
                 updateRegistration(2, networkStatusField);
                 if (networkStatusField != null) {
-                    status = (NetworkStatus) networkStatusField.mValue;
+                    status = (NetworkStatus) networkStatusField.get();
                 }
 
                 // The list stays visible unless the status is FAILURE. A null status also keeps it
@@ -296,7 +296,7 @@ public final class ListLoadingBinding extends ListFabBinding implements RefreshL
         // applied once per full invalidation.
         if ((32L & flags) != 0L) {
             swipeRefresh.setOnRefreshListener(refreshListener);
-            swipeRefresh.setColorSchemeColors(ViewDataBinding.m(R.color.point_color01, swipeRefresh));
+            swipeRefresh.setColorSchemeColors(ViewDataBinding.getColorFromResource(swipeRefresh, R.color.point_color01));
             ToolbarBindingsKt.bindToolbarBack(toolbar);
         }
 
@@ -305,8 +305,8 @@ public final class ListLoadingBinding extends ListFabBinding implements RefreshL
         }
 
         // Flushes pending bindings of the included layouts in the same pass.
-        layoutRetry.j();
-        layoutLoading.j();
+        executeBindingsOn(layoutRetry);
+        executeBindingsOn(layoutLoading);
     }
 
     @Override
@@ -349,5 +349,16 @@ public final class ListLoadingBinding extends ListFabBinding implements RefreshL
             viewModel.reset();
             return null;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setState((PritaNixViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -34,12 +34,12 @@ public final class ListTitleBinding extends RecyclerBinding2 {
         synchronized((Object)this) {
             this.dirtyFlags |= (long)2;
         }
-        g(115);
-        y();
+        notifyPropertyChanged(115);
+        requestRebind();
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized((Object)this) {
             dirtyFlags = this.dirtyFlags;
@@ -56,9 +56,9 @@ public final class ListTitleBinding extends RecyclerBinding2 {
                 layoutStyleField = viewModel.layoutStyle;
             }
             // Watching slot 0 turns a change to layoutStyle into bit 1 through v().
-            I(0, layoutStyleField);
+            updateRegistration(0, layoutStyleField);
             if (layoutStyleField != null) {
-                layoutStyle = (LayoutStyle) layoutStyleField.b;
+                layoutStyle = (LayoutStyle) layoutStyleField.get();
             }
             if (layoutStyle != null) {
                 // A null style leaves position 0, so clearing the style scrolls back to the top.
@@ -77,7 +77,7 @@ public final class ListTitleBinding extends RecyclerBinding2 {
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized((Object)this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -87,15 +87,15 @@ public final class ListTitleBinding extends RecyclerBinding2 {
     }
 
     @Override
-    public final void q() {
+    public final void invalidateAll() {
         synchronized((Object)this) {
             this.dirtyFlags = 4;
         }
-        y();
+        requestRebind();
     }
 
     @Override
-    public final boolean v(int index, int fieldId, Object field) {
+    public final boolean onFieldChange(int index, Object field, int fieldId) {
         if (index == 0) {
             if (fieldId == 0) {
                 synchronized((Object)this) {
@@ -105,5 +105,16 @@ public final class ListTitleBinding extends RecyclerBinding2 {
             }
         }
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setViewModel((CheckoutSummaryState) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -34,7 +34,7 @@ public final class LoadingListBinding extends BaseListBinding4 {
         INCLUDES = new ViewDataBinding.IncludedLayouts(8);
         // The loading layout is included at index 6 of the root, and its binding sits in
         // bindings[6].
-        INCLUDES.a(0, new int[] {6}, new int[] {R.layout.layout_loading}, new String[] {"layout_loading"});
+        INCLUDES.setIncludes(0, new String[] {"layout_loading"}, new int[] {6}, new int[] {R.layout.layout_loading});
         VIEW_IDS = new SparseIntArray();
         VIEW_IDS.put(R.id.tv_title, 7);
     }
@@ -56,7 +56,7 @@ public final class LoadingListBinding extends BaseListBinding4 {
         // rebind here.
         this.loadingBinding = (NetworkImageBinding) bindings[6];
         if (this.loadingBinding != null) {
-            this.loadingBinding.mContainingBinding = this;
+            setContainedBinding(this.loadingBinding);
         }
         this.rootLayout = (ConstraintLayout) bindings[4];
         this.rootLayout.setTag(null);
@@ -180,7 +180,7 @@ public final class LoadingListBinding extends BaseListBinding4 {
                 updateRegistration(0, error);
                 // A missing status holder counts as false, so the view gets hidden rather than
                 // left in a stale state.
-                dataError = error != null ? error.mValue : false;
+                dataError = error != null ? error.get() : false;
             } else {
                 dataError = false;
             }
@@ -188,7 +188,7 @@ public final class LoadingListBinding extends BaseListBinding4 {
             if ((dirtyFlags & 0x32L) != 0L) {
                 ObservableBoolean empty = statusHolder != null ? (ObservableBoolean) statusHolder.empty : null;
                 updateRegistration(1, empty);
-                dataEmpty = empty != null ? empty.mValue : false;
+                dataEmpty = empty != null ? empty.get() : false;
             } else {
                 dataEmpty = false;
             }
@@ -196,7 +196,7 @@ public final class LoadingListBinding extends BaseListBinding4 {
             if ((dirtyFlags & 0x34L) != 0L) {
                 ObservableBoolean subtitle = statusHolder != null ? (ObservableBoolean) statusHolder.subtitle : null;
                 updateRegistration(2, subtitle);
-                dataStatusHolderSubtitleGetValue = subtitle != null ? subtitle.mValue : false;
+                dataStatusHolderSubtitleGetValue = subtitle != null ? subtitle.get() : false;
             } else {
                 dataStatusHolderSubtitleGetValue = false;
             }
@@ -205,7 +205,7 @@ public final class LoadingListBinding extends BaseListBinding4 {
                 ObservableField title = statusHolder != null ? (ObservableField) statusHolder.title : null;
                 updateRegistration(3, title);
                 // Null when there is no model; the included binding then gets a null status.
-                dataTitle = title != null ? (NetworkStatus) title.mValue : null;
+                dataTitle = title != null ? (NetworkStatus) title.get() : null;
             } else {
                 dataTitle = null;
             }
@@ -267,7 +267,7 @@ public final class LoadingListBinding extends BaseListBinding4 {
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object observable) {
+    public final boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         // The slot numbers must match the indices passed to updateRegistration in executeBindings.
         switch (localFieldId) {
             case 0: {
@@ -298,5 +298,16 @@ public final class LoadingListBinding extends BaseListBinding4 {
             viewModel.loadShortcuts();
             return null;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (124 == variableId) {
+            setViewModel((ShortcutViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

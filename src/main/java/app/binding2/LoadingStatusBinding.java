@@ -78,7 +78,7 @@ public final class LoadingStatusBinding extends GlideImageTextBinding {
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -131,5 +131,18 @@ public final class LoadingStatusBinding extends GlideImageTextBinding {
         if ((dirtyFlags & 0x6L) != 0) {
             TextBindingAdapter.setText(this.label, text);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (64 == variableId) {
+            setText((String) variable);
+        } else if (103 == variableId) {
+            setNetworkStatus((NetworkStatus) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

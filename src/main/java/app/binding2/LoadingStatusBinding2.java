@@ -27,7 +27,7 @@ public final class LoadingStatusBinding2 extends FragmentHostBinding {
    static {
       String[] layouts = {"layout_loading"};
       // The loading include fills slot 1 of a 5-slot binding array.
-      INCLUDED_LAYOUTS.a(0, new int[]{1}, new int[]{R.layout.layout_loading}, layouts);
+      INCLUDED_LAYOUTS.setIncludes(0, layouts, new int[]{1}, new int[]{R.layout.layout_loading});
       VIEWS_WITH_IDS = new SparseIntArray();
       VIEWS_WITH_IDS.put(R.id.iv_background_in, 2);
       VIEWS_WITH_IDS.put(R.id.iv_background_out, 3);
@@ -48,7 +48,7 @@ public final class LoadingStatusBinding2 extends FragmentHostBinding {
       }
 
       this.notifyPropertyChanged(115);
-      this.y();
+      this.requestRebind();
    }
 
    public final boolean onChangeLoadingLayout(int fieldId) {
@@ -62,7 +62,7 @@ public final class LoadingStatusBinding2 extends FragmentHostBinding {
    }
 
    @Override
-   public final void i() {
+   public final void executeBindings() {
       long dirtyFlags;
       synchronized(this) {
          dirtyFlags = this.dirtyFlags;
@@ -92,7 +92,7 @@ public final class LoadingStatusBinding2 extends FragmentHostBinding {
          // Registers networkStatus in slot 1, so status changes set bit 2 through v().
          this.updateRegistration(1, networkStatus);
          if(networkStatus != null) {
-            status = (NetworkStatus) networkStatus.b;
+            status = (NetworkStatus) networkStatus.get();
          }
       }
 
@@ -105,7 +105,7 @@ public final class LoadingStatusBinding2 extends FragmentHostBinding {
    }
 
    @Override
-   public final boolean o() {
+   public final boolean hasPendingBindings() {
       synchronized(this) {
          if(this.dirtyFlags != 0L) {
             return true;
@@ -119,17 +119,17 @@ public final class LoadingStatusBinding2 extends FragmentHostBinding {
    }
 
    @Override
-   public final void q() {
+   public final void invalidateAll() {
       synchronized(this) {
          this.dirtyFlags = 8L;
       }
 
       this.loadingLayout.q();
-      this.y();
+      this.requestRebind();
    }
 
    @Override
-   public final boolean v(int localFieldId, int fieldId, Object object) {
+   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       // Slot 0 is the included loading layout and slot 1 is the network-status field. Any other
       // slot is ignored.
       if(localFieldId != 0) {
@@ -153,4 +153,15 @@ public final class LoadingStatusBinding2 extends FragmentHostBinding {
            AppCompatImageView backgroundIn, AppCompatImageView backgroundOut, FragmentContainerView navigationGraph) {
       super(bindingComponent, view, loadingLayout, backgroundIn, backgroundOut, navigationGraph);
    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setItem((SignUpPresenter) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

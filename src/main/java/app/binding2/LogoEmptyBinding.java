@@ -31,10 +31,10 @@ public final class LogoEmptyBinding extends BasePlaceholderBinding implements Cl
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.logoView = (AppCompatImageView) bindings[1];
         this.logoView.setTag(null);
-        this.F(root);
+        this.setRootTag(root);
         // The listener is created after F(root), and the first bind attaches it to the logo.
         this.onClickListener = new ClickListener2(this, 1);
-        this.q();
+        this.invalidateAll();
     }
 
     @Override
@@ -42,7 +42,7 @@ public final class LogoEmptyBinding extends BasePlaceholderBinding implements Cl
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         long flags;
         synchronized (this) {
             flags = this.dirtyFlags;
@@ -64,24 +64,30 @@ public final class LogoEmptyBinding extends BasePlaceholderBinding implements Cl
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
     }
 
     @Override
-    public final void q() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 4L;
         }
 
-        this.y();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // The binding has no observed fields, so no change notification is ever handled.
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No setter of this binding reports a BR id.
         return false;
     }
 }

@@ -25,7 +25,7 @@ public final class LogoImageBinding extends ItemImageBinding3 {
     public TextClickAction mClickActionFeedClickHandlerKtLambdaFunction0LambdaClickAction1;
 
     @Override
-    public final boolean v(int i11, int i12, Object obj) {
+    public final boolean onFieldChange(int i11, Object obj, int i12) {
         return false;
     }
 
@@ -135,5 +135,16 @@ public final class LogoImageBinding extends ItemImageBinding3 {
             artistImageItem.eventNotifier.onEntityUpdated(new FeedEvent.CommentEvent.CommentSubmitEvent(artistImageItem.imageUrl, artistImageItem.index, artistImageItem.title, false));
             return null;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setImageModel((ArtistImageItem) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -32,12 +32,12 @@ public final class LogoImageBinding2 extends ImageItemBinding8 {
     synchronized (this) {
       dirtyFlags |= 0x1L;
     }
-    g(115);
-    super.y();
+    notifyPropertyChanged(115);
+    super.requestRebind();
   }
 
   @Override
-  public final void i() {
+  public final void executeBindings() {
     long dirtyFlags;
     // Reads and clears the flags under the lock, so a setItem racing with this pass sets bits that
     // the next pass will see.
@@ -73,7 +73,7 @@ public final class LogoImageBinding2 extends ImageItemBinding8 {
   }
 
   @Override
-  public final boolean o() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       if (dirtyFlags != 0) {
         return true;
@@ -83,15 +83,15 @@ public final class LogoImageBinding2 extends ImageItemBinding8 {
   }
 
   @Override
-  public final void q() {
+  public final void invalidateAll() {
     synchronized (this) {
       dirtyFlags = 0x2L;
     }
-    super.y();
+    super.requestRebind();
   }
 
   @Override
-  public final boolean v(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
@@ -112,4 +112,15 @@ public final class LogoImageBinding2 extends ImageItemBinding8 {
       return null;
     }
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setItem((BannerListItem) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -75,4 +75,15 @@ public final class LogoImageBinding3 extends ImageOnlyBinding3 {
             DrawableResources.getDrawable(imageView.getContext(), R.drawable.ic_logo_empty), false);
     }
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setItem((LogoImageItem) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

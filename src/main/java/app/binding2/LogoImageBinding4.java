@@ -42,15 +42,15 @@ public final class LogoImageBinding4 extends ButtonImageBinding {
             this.dirtyFlags |= 0x1;
         }
         // Notifies listeners of the item change before scheduling the rebind.
-        this.g(0x73);
-        super.y();
+        this.notifyPropertyChanged(0x73);
+        super.requestRebind();
     }
     //endregion setters
 
 
     //region methods
     @Override
-    public final void i() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -88,7 +88,7 @@ public final class LogoImageBinding4 extends ButtonImageBinding {
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags == 0L) {
                 return false;
@@ -98,16 +98,16 @@ public final class LogoImageBinding4 extends ButtonImageBinding {
     }
 
     @Override
-    public final void q() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Sets only 0x2, which is enough since i() treats 0x1 and 0x2 alike.
             this.dirtyFlags = 2L;
         }
-        this.y();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean v(final int localFieldId, final int fieldId, final Object object) {
+    public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         return false;
     }
     //endregion methods
@@ -130,4 +130,15 @@ public final class LogoImageBinding4 extends ButtonImageBinding {
         //endregion methods
     }
     //endregion inner class
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (0x73 == variableId) {
+            setItem((UserInfoProfileItem) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -94,7 +94,7 @@ public final class LogoItemBinding extends SimpleItemBinding2 implements ClickHa
 			ViewBindingsKt.loadImage(iconView, imageUrl, "center_crop", DrawableUtils.getDrawable(iconView.getContext(), R.drawable.ic_logo_empty), DrawableUtils.getDrawable(this.iconView.getContext(), R.drawable.ic_logo_empty), true);
 			TextBindingAdapter.setText(this.textView, text);
 			AppCompatTextView textView = this.textView;
-			ViewBindingsKt.highlightSearchText(textView, keyword, ViewDataBinding.m(R.color.point_color01, textView), null);
+			ViewBindingsKt.highlightSearchText(textView, keyword, ViewDataBinding.getColorFromResource(textView, R.color.point_color01), null);
 		}
 
 		if((dirtyFlags & 2L) != 0L) {
@@ -120,8 +120,19 @@ public final class LogoItemBinding extends SimpleItemBinding2 implements ClickHa
 	}
 
 	@Override
-	public final boolean v(int localFieldId, int fieldId, Object object) {
+	public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		// This binding observes no fields, so no change notification ever dirties it.
 		return false;
 	}
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setItem((SearchContentsItem) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -10,7 +10,7 @@ public final class LongStateBinding extends AbstractBinding {
     public long dirtyFlags;
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         synchronized(this) {
             // The flags are cleared under the lock, so o() reports no pending work once the bind
             // has run.
@@ -20,26 +20,32 @@ public final class LongStateBinding extends AbstractBinding {
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             return this.dirtyFlags != 0L;
         }
     }
 
     @Override
-    public final void q() {
+    public final void invalidateAll() {
         synchronized(this) {
             this.dirtyFlags = 2L;
         }
-        this.y();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     public LongStateBinding(Object component, View view, int localFieldCount) {
         super(component, view, localFieldCount);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No setter of this binding reports a BR id.
+        return false;
     }
 }

@@ -35,8 +35,8 @@ public final class LottieIconBinding extends ProfileHeaderBinding2 {
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
-        g( 94);
-        y();
+        notifyPropertyChanged( 94);
+        requestRebind();
     }
 
     @Override
@@ -45,8 +45,8 @@ public final class LottieIconBinding extends ProfileHeaderBinding2 {
         synchronized (this) {
             this.dirtyFlags |= 2;
         }
-        g( 108);
-        y();
+        notifyPropertyChanged( 108);
+        requestRebind();
     }
 
     @Override
@@ -55,12 +55,12 @@ public final class LottieIconBinding extends ProfileHeaderBinding2 {
         synchronized (this) {
             this.dirtyFlags |= 4;
         }
-        g( 122);
-        y();
+        notifyPropertyChanged( 122);
+        requestRebind();
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
          long j;
         int i;
         synchronized (this) {
@@ -75,7 +75,7 @@ public final class LottieIconBinding extends ProfileHeaderBinding2 {
         int i3 = 0;
         if (j2 != 0) {
             // A null Boolean counts as false here, so the title falls back to the lighter gray.
-            boolean isActive = ViewDataBinding.C(bool);
+            boolean isActive = ViewDataBinding.safeUnbox(bool);
             if (j2 != 0) {
                 j |= isActive ? 32 : 16;
             }
@@ -85,7 +85,7 @@ public final class LottieIconBinding extends ProfileHeaderBinding2 {
                 i = kr.zalnobex.me.idus.R.color.gray_666;
             }
             // Resolves the color resource against the title view's context into a color int.
-            i3 = ViewDataBinding.m(i, this.titleView);
+            i3 = ViewDataBinding.getColorFromResource(this.titleView, i);
         }
          // Mask 10 = text bit 2 plus full bit 8; mask 12 = visibility bit 4 plus full bit 8.
          long j3 = j & 10;
@@ -104,7 +104,7 @@ public final class LottieIconBinding extends ProfileHeaderBinding2 {
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -114,19 +114,34 @@ public final class LottieIconBinding extends ProfileHeaderBinding2 {
     }
 
     @Override
-    public final void q() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 8;
         }
-        y();
+        requestRebind();
     }
 
     @Override
-    public final boolean v( int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
 
     public LottieIconBinding(DataBindingComponent bindingComponent, View view, final LottieAnimationView lottieAnimationView, final AppCompatImageView appCompatImageView, final AppCompatTextView appCompatTextView) {
         super(bindingComponent, view, lottieAnimationView, appCompatImageView, appCompatTextView);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (94 == variableId) {
+            setActive((Boolean) variable);
+        } else if (108 == variableId) {
+            setText((String) variable);
+        } else if (122 == variableId) {
+            setVisible((Boolean) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

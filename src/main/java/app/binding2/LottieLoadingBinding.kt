@@ -71,7 +71,7 @@ class LottieLoadingBinding private constructor(
       }
     }
   }
-  override fun v(localFieldId: Int, fieldId: Int, `object`: Any?): Boolean {
+  override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
     return false
   }
   override fun hasPendingBindings(): Boolean	{

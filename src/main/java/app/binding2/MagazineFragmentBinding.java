@@ -37,7 +37,7 @@ public final class MagazineFragmentBinding extends SwipeRefreshListBinding imple
     public MagazineFragmentBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Six slots: 0 root, 1 toolbar, 2 refresh layout, 3 and 4 the included layouts, 5 the
         // list.
-        this(bindingComponent, root, androidx.databinding.ViewDataBinding.t(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
     // The layout's views are mapped once and handed over here.
@@ -46,62 +46,62 @@ public final class MagazineFragmentBinding extends SwipeRefreshListBinding imple
         androidx.databinding.ViewDataBinding appBar = this.appBar;
         if (appBar != null) {
             // Points the included binding back at this one so its changes reach v() here.
-            appBar.k = this;
+            setContainedBinding(appBar);
         }
         ((ConstraintLayout) bindings[0]).setTag((Object) null);
         this.mboundView1 = (NetworkImageBinding) bindings[4];
         if (this.mboundView1 != null) {
-            this.mboundView1.k = this;
+            setContainedBinding(this.mboundView1);
         }
         this.refreshLayout.setTag((Object) null);
         this.toolbar.setTag((Object) null);
         // Must run before q(), which schedules the first i().
-        F(root);
+        setRootTag(root);
         // Made once and reused, so setOnRefreshListener keeps getting the same instance.
         this.mCallback1 = new RefreshListener(this);
-        q();
+        invalidateAll();
     }
 
     @Override
-    public final void D(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
-        super.D(lifecycleOwner);
-        this.appBar.D(lifecycleOwner);
-        this.mboundView1.D(lifecycleOwner);
+    public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        this.appBar.setLifecycleOwner(lifecycleOwner);
+        this.mboundView1.setLifecycleOwner(lifecycleOwner);
     }
 
     /**
      * Also true when an included binding is pending, even if this one's flags are clear.
      */
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (this.appBar.o()) {
+        if (this.appBar.hasPendingBindings()) {
             return true;
         }
-        if (this.mboundView1.o()) {
+        if (this.mboundView1.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void q() {
+    public final void invalidateAll() {
         synchronized (this) {
             // 64 alone marks the one-time setup; the field bits are added by setViewModel or by
             // observable changes.
             this.mDirtyFlags = 64;
         }
-        this.appBar.q();
-        this.mboundView1.q();
-        y();
+        this.appBar.invalidateAll();
+        this.mboundView1.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean v(int localFieldId, int localFieldId2, Object localFieldObj) {
+    public final boolean onFieldChange(int localFieldId, Object localFieldObj, int localFieldId2) {
         switch (localFieldId) {
             case 0:
                 EmptyBinding2 appBarBinding = (EmptyBinding2) localFieldObj;
@@ -170,7 +170,7 @@ public final class MagazineFragmentBinding extends SwipeRefreshListBinding imple
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         long dirtyFlags;
         boolean z = false;
         String titleString;
@@ -190,28 +190,28 @@ public final class MagazineFragmentBinding extends SwipeRefreshListBinding imple
             if ((dirtyFlags & 98) != 0) {
                 ObservableBoolean visibility = stringState != null ? (ObservableBoolean) stringState.description : null;
                 // I() re-registers the listener, so a swapped observable is watched from then on.
-                I(1, visibility);
-                z = visibility != null ? visibility.b : false;
+                updateRegistration(1, visibility);
+                z = visibility != null ? visibility.get() : false;
             }
             if ((dirtyFlags & 100) != 0) {
                 ObservableField title = stringState != null ? (ObservableField) stringState.title : null;
-                I(2, title);
-                titleString = title != null ? (String) title.b : null;
+                updateRegistration(2, title);
+                titleString = title != null ? (String) title.get() : null;
             } else {
                 titleString = null;
             }
             if ((dirtyFlags & 104) != 0) {
                 ObservableField hasNextPage = stringState != null ? (ObservableField) stringState.badges : null;
-                I(3, hasNextPage);
-                mViewModelHasNextPageGetValue = hasNextPage != null ? (NetworkStatus) hasNextPage.b : null;
+                updateRegistration(3, hasNextPage);
+                mViewModelHasNextPageGetValue = hasNextPage != null ? (NetworkStatus) hasNextPage.get() : null;
             } else {
                 mViewModelHasNextPageGetValue = null;
             }
             if ((112 & dirtyFlags) != 0) {
                 ObservableBoolean loading = stringState != null ? (ObservableBoolean) stringState.subtitle : null;
-                I(4, loading);
+                updateRegistration(4, loading);
                 if (loading != null) {
-                    refreshing = loading.b;
+                    refreshing = loading.get();
                 }
             }
         } else {
@@ -221,7 +221,7 @@ public final class MagazineFragmentBinding extends SwipeRefreshListBinding imple
         if ((98 & dirtyFlags) != 0) {
             // Despite the name, appBar.e is the target here; visibility is set on it, not on the
             // toolbar.
-            ViewBindingsKt.bindVisibility(this.appBar.e, z);
+            ViewBindingsKt.bindVisibility(this.appBar.getRoot(), z);
         }
         if ((104 & dirtyFlags) != 0) {
             this.mboundView1.setNetworkStatus(mViewModelHasNextPageGetValue);
@@ -229,7 +229,7 @@ public final class MagazineFragmentBinding extends SwipeRefreshListBinding imple
         // Listener, colors and back button are applied only on the 64 pass, so once per q().
         if ((64 & dirtyFlags) != 0) {
             this.refreshLayout.setOnRefreshListener(this.mCallback1);
-            this.refreshLayout.setColorSchemeColors(androidx.databinding.ViewDataBinding.m(R.color.point_color01, this.refreshLayout));
+            this.refreshLayout.setColorSchemeColors(androidx.databinding.ViewDataBinding.getColorFromResource(this.refreshLayout, R.color.point_color01));
             ToolbarBindingsKt.bindToolbarBack(this.toolbar);
         }
         if ((112 & dirtyFlags) != 0) {
@@ -239,8 +239,8 @@ public final class MagazineFragmentBinding extends SwipeRefreshListBinding imple
             this.toolbar.setTitle(titleString);
         }
         // Included bindings are flushed after this one's values are pushed into them.
-        this.appBar.j();
-        this.mboundView1.j();
+        executeBindingsOn(this.appBar);
+        executeBindingsOn(this.mboundView1);
     }
 
     @Override
@@ -249,8 +249,8 @@ public final class MagazineFragmentBinding extends SwipeRefreshListBinding imple
         synchronized (this) {
             this.mDirtyFlags |= 32;
         }
-        g(115);
-        y();
+        notifyPropertyChanged(115);
+        requestRebind();
     }
 
     @Override
@@ -266,10 +266,21 @@ public final class MagazineFragmentBinding extends SwipeRefreshListBinding imple
         androidx.databinding.ViewDataBinding.IncludedLayouts includes = new androidx.databinding.ViewDataBinding.IncludedLayouts(6);
         sIncludes = includes;
         // Layouts included under the root fill slots 3 and 4, in that order.
-        includes.a(0, new int[]{3, 4}, new int[]{R.layout.layout_list_footer_loading, R.layout.layout_loading}, new String[]{"layout_list_footer_loading", "layout_loading"});
+        includes.setIncludes(0, new String[]{"layout_list_footer_loading", "layout_loading"}, new int[]{3, 4}, new int[]{R.layout.layout_list_footer_loading, R.layout.layout_loading});
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
         // Slot 5 is the list found by id.
         sparseIntArray.put(R.id.rv_magazine, 5);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setViewModel((MagazineHomeViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -31,16 +31,14 @@ public final class MainListBinding2 extends PagerBinding implements RefreshListe
         String[] layoutNames = {"layout_navigation_toolbar", "item_follow_artist_recommend_header",
                 "layout_list_footer_loading", "layout_loading"};
         // The included layouts fill slots 3 to 6, in the order given in layoutNames.
-        INCLUDES.a(0, new int[]{3, 4, 5, 6},
-                new int[]{R.layout.layout_navigation_toolbar, R.layout.item_follow_artist_recommend_header,
-                R.layout.layout_list_footer_loading, R.layout.layout_loading}, layoutNames);
+        INCLUDES.setIncludes(0, layoutNames, new int[]{3, 4, 5, 6}, new int[]{R.layout.layout_navigation_toolbar, R.layout.item_follow_artist_recommend_header, R.layout.layout_list_footer_loading, R.layout.layout_loading});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.rv_follow_artist, 7);
     }
 
     public MainListBinding2(androidx.databinding.DataBindingComponent bindingComponent, View view) {
         // 8 slots: slot 7 is the recycler view, which has no binding expression.
-        this(bindingComponent, view, androidx.databinding.ViewDataBinding.t(bindingComponent, view, 8, INCLUDES, sViewsWithIds));
+        this(bindingComponent, view, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, view, 8, INCLUDES, sViewsWithIds));
     }
 
     private MainListBinding2(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
@@ -53,28 +51,28 @@ public final class MainListBinding2 extends PagerBinding implements RefreshListe
         // included bindings report their changes to this parent binding
         androidx.databinding.ViewDataBinding first = (EmptyBinding2) this.first;
         if (first != null) {
-            first.k = this;
+            setContainedBinding(first);
         }
         androidx.databinding.ViewDataBinding second = (ToolbarBinding4) this.second;
         if (second != null) {
-            second.k = this;
+            setContainedBinding(second);
         }
 
         ((ConstraintLayout) bindings[0]).setTag(null);
 
         this.nibToolbarLayout = (SelectableBinding) bindings[4];
         if (this.nibToolbarLayout != null) {
-            this.nibToolbarLayout.k = this;
+            setContainedBinding(this.nibToolbarLayout);
         }
         this.nibFooterLayout = (NetworkImageBinding) bindings[6];
         if (this.nibFooterLayout != null) {
-            this.nibFooterLayout.k = this;
+            setContainedBinding(this.nibFooterLayout);
         }
         ((SwipeRefreshLayout) this.pager).setTag(null);
-        F(view);
+        setRootTag(view);
 
         this.mCallback11 = new RefreshListener(this);
-        q();
+        invalidateAll();
     }
 
     /**
@@ -176,7 +174,7 @@ public final class MainListBinding2 extends PagerBinding implements RefreshListe
     public final void onRefreshCallback() {}
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -185,23 +183,23 @@ public final class MainListBinding2 extends PagerBinding implements RefreshListe
         if ((dirtyFlags & 0x3fcL) != 0) {
             if ((dirtyFlags & 0x3dcL) != 0) {
                 if ((dirtyFlags & 0x304L) != 0) {
-                    I(2, null);
+                    updateRegistration(2, (androidx.databinding.Observable) null);
                 }
                 if ((dirtyFlags & 0x308L) != 0) {
-                    I(3, null);
+                    updateRegistration(3, (androidx.databinding.Observable) null);
                 }
                 if ((dirtyFlags & 0x310L) != 0) {
-                    I(4, null);
+                    updateRegistration(4, (androidx.databinding.Observable) null);
                 }
                 if ((dirtyFlags & 0x340L) != 0) {
-                    I(6, null);
+                    updateRegistration(6, (androidx.databinding.Observable) null);
                 }
                 if ((dirtyFlags & 0x380L) != 0) {
-                    I(7, null);
+                    updateRegistration(7, (androidx.databinding.Observable) null);
                 }
             }
             if ((dirtyFlags & 0x320L) != 0) {
-                I(5, null);
+                updateRegistration(5, (androidx.databinding.Observable) null);
             }
         }
         if ((dirtyFlags & 0x304L) != 0) {
@@ -213,24 +211,24 @@ public final class MainListBinding2 extends PagerBinding implements RefreshListe
         if ((dirtyFlags & 0x200L) != 0) {
             ViewBindingsKt.setFabClickListener((FloatingActionButton) this.container, R.id.rv_follow_artist, null);
             ToolbarBinding4 second = (ToolbarBinding4) this.second;
-            NavigationHelper.showMessage(this.e, R.string.followed_artist, second);
+            NavigationHelper.showMessage(this.getRoot(), R.string.followed_artist, second);
             this.nibToolbarLayout.setSelected(Boolean.TRUE);
             ((SwipeRefreshLayout) this.pager).setOnRefreshListener(this.mCallback11);
             int[] colors = new int[1];
             SwipeRefreshLayout pager = (SwipeRefreshLayout) this.pager;
-            colors[0] = androidx.databinding.ViewDataBinding.m(R.color.point_color01, pager);
+            colors[0] = androidx.databinding.ViewDataBinding.getColorFromResource(pager, R.color.point_color01);
             pager.setColorSchemeColors(colors);
         }
 
         if ((dirtyFlags & 0x380L) != 0) {
-            ViewBindingsKt.bindVisibility(((EmptyBinding2) first).e, false);
+            ViewBindingsKt.bindVisibility(((EmptyBinding2) first).getRoot(), false);
         }
 
         if ((dirtyFlags & 0x320L) != 0) {
             this.nibToolbarLayout.setItem(null);
         }
         if ((dirtyFlags & 0x340L) != 0) {
-            ViewBindingsKt.bindVisibility(nibToolbarLayout.e, false);
+            ViewBindingsKt.bindVisibility(nibToolbarLayout.getRoot(), false);
         }
 
         if ((dirtyFlags & 0x310L) != 0) {
@@ -241,51 +239,51 @@ public final class MainListBinding2 extends PagerBinding implements RefreshListe
             ((SwipeRefreshLayout) this.pager).setRefreshing(false);
         }
 
-        ((ToolbarBinding4) this.second).j();
-        this.nibToolbarLayout.j();
-        ((EmptyBinding2) this.first).j();
-        this.nibFooterLayout.j();
+        executeBindingsOn(((ToolbarBinding4) this.second));
+        executeBindingsOn(this.nibToolbarLayout);
+        executeBindingsOn(((EmptyBinding2) this.first));
+        executeBindingsOn(this.nibFooterLayout);
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
             }
         }
         // Pending work in any included binding also counts as pending work here.
-        if (((ToolbarBinding4) this.second).o()) {
+        if (((ToolbarBinding4) this.second).hasPendingBindings()) {
             return true;
         }
-        if (this.nibToolbarLayout.o()) {
+        if (this.nibToolbarLayout.hasPendingBindings()) {
             return true;
         }
-        if (((EmptyBinding2) this.first).o()) {
+        if (((EmptyBinding2) this.first).hasPendingBindings()) {
             return true;
         }
-        if (this.nibFooterLayout.o()) {
+        if (this.nibFooterLayout.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void q() {
+    public final void invalidateAll() {
         synchronized (this) {
             // A full rebind of this binding also resets every included binding, so all of them
             // redraw together.
             this.mDirtyFlags = 0x200L;
         }
-        ((ToolbarBinding4) this.second).q();
-        this.nibToolbarLayout.q();
-        ((EmptyBinding2) this.first).q();
-        this.nibFooterLayout.q();
-        y();
+        ((ToolbarBinding4) this.second).invalidateAll();
+        this.nibToolbarLayout.invalidateAll();
+        ((EmptyBinding2) this.first).invalidateAll();
+        this.nibFooterLayout.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return updateToolbarFlag(fieldId);
@@ -317,8 +315,14 @@ public final class MainListBinding2 extends PagerBinding implements RefreshListe
     }
 
     @Override
-    public final void D(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+    public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         // Throws a NullPointerException whenever a lifecycle owner is set on this binding.
         throw null;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No setter of this binding reports a BR id.
+        return false;
     }
 }

@@ -36,12 +36,7 @@ public final class MainTabBinding extends TabBinding2 {
         // Seven binding slots in all; slot 0 is the root, and the two included layouts fill slots
         // 4 and 5.
         INCLUDES = new ViewDataBinding.IncludedLayouts(7);
-        INCLUDES.a(
-            0,
-            new int[]{4, 5},
-            new int[]{R.layout.layout_send_gift_complete, R.layout.layout_loading},
-            new String[]{"layout_send_gift_complete", "layout_loading"}
-        );
+        INCLUDES.setIncludes(0, new String[]{"layout_send_gift_complete", "layout_loading"}, new int[]{4, 5}, new int[]{R.layout.layout_send_gift_complete, R.layout.layout_loading});
         VIEW_IDS = new SparseIntArray();
         // The view pager is found only by id and fills slot 6; it has no tag of its own.
         VIEW_IDS.put(R.id.vp_base, 6);
@@ -69,13 +64,13 @@ public final class MainTabBinding extends TabBinding2 {
         // Links the included layouts to this binding.
         ViewDataBinding loadingBinding = this.toolbarContent;
         if (loadingBinding != null) {
-            loadingBinding.k = this;
+            setContainedBinding(loadingBinding);
         }
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.giftCompleteLayout = ((DualButtonBinding3) bindings[4]);
         DualButtonBinding3 giftCompleteBinding = this.giftCompleteLayout;
         if (giftCompleteBinding != null) {
-            giftCompleteBinding.k = this;
+            setContainedBinding(giftCompleteBinding);
         }
         this.tabs.setTag(null);
         this.toolbar.setTag(null);
@@ -134,7 +129,7 @@ public final class MainTabBinding extends TabBinding2 {
 
     // Marks the matching dirty flag when an observed field changes.
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Local ids follow the updateRegistration slots: 0 is the checked flag, 1 has no
         // registration shown, 2 is the network status. Only field id 0, a whole-object change,
         // marks the binding dirty.
@@ -220,7 +215,7 @@ public final class MainTabBinding extends TabBinding2 {
                 }
                 this.updateRegistration(0, checkedObject);
                 if (checkedObject != null) {
-                    isChecked = checkedObject.b;
+                    isChecked = checkedObject.get();
                 }
             }
             // The click action is reused across passes and only retargeted. Listeners that are
@@ -246,7 +241,7 @@ public final class MainTabBinding extends TabBinding2 {
             // The gift-complete layout is shown only while the shared checked flag is true; a
             // missing model counts as false.
             ViewBindingsKt.bindVisibility(
-                this.giftCompleteLayout.e,
+                this.giftCompleteLayout.getRoot(),
                 isChecked
             );
         }
@@ -256,7 +251,7 @@ public final class MainTabBinding extends TabBinding2 {
         }
         // Included bindings run their own pending bindings after this one has pushed values into
         // them.
-        this.giftCompleteLayout.j();
+        executeBindingsOn(this.giftCompleteLayout);
         this.toolbarContent.j();
     }
 
@@ -273,5 +268,16 @@ public final class MainTabBinding extends TabBinding2 {
             this.viewModel.onEntityUpdated(BrireToEvent.Dismiss.INSTANCE);
             return null;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setViewModel((BrireToViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -25,7 +25,7 @@ public final class MembershipBannerBinding extends ItemBaseBinding3 {
 	static {
 		// Maps slot 1 inside root slot 0 to the included banner layout, so b[1] arrives as its
 		// binding.
-		INCLUDES.a(0, new int[]{1}, new int[]{R.layout.layout_membership_banner}, new String[]{"layout_membership_banner"});
+		INCLUDES.setIncludes(0, new String[]{"layout_membership_banner"}, new int[]{1}, new int[]{R.layout.layout_membership_banner});
 	}
 
 	public MembershipBannerBinding(DataBindingComponent Singleton, View Component) {
@@ -40,7 +40,7 @@ public final class MembershipBannerBinding extends ItemBaseBinding3 {
 		if (membershipBanner != null) {
 			// Links the included binding back to this parent, so rebinds of the banner run under
 			// this binding.
-			membershipBanner.k = this;
+			setContainedBinding(membershipBanner);
 		}
 
 		bannerContainer = (FrameLayout) b[0];
@@ -79,7 +79,7 @@ public final class MembershipBannerBinding extends ItemBaseBinding3 {
 
 		// Runs the included binding's pending work on every pass, even when only the banner itself
 		// is dirty.
-		this.membershipBanner.j();
+		executeBindingsOn(this.membershipBanner);
 	}
 
 	@Override
@@ -107,7 +107,7 @@ public final class MembershipBannerBinding extends ItemBaseBinding3 {
 	}
 
 	@Override
-	public final boolean v(int ObservedFieldBit, int TriggeringAction, Object ObservedField) {
+	public final boolean onFieldChange(int ObservedFieldBit, Object ObservedField, int TriggeringAction) {
 		return false;
 	}
 
@@ -116,4 +116,14 @@ public final class MembershipBannerBinding extends ItemBaseBinding3 {
 		throw null;
 	}
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setItem((ItemViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

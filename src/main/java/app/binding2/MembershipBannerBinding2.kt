@@ -313,14 +313,14 @@ class MembershipBannerBinding2 private constructor(
 
     companion object {
         @JvmField
-        val sIncludes = ViewDataBinding.IncludedLayouts(13)
+        private val sIncludes = ViewDataBinding.IncludedLayouts(13)
 
         @JvmField
         val sViewsWithIds = SparseIntArray()
 
         init {
             val layouts = arrayOf("layout_membership_banner")
-            sIncludes.a(0, intArrayOf(10), intArrayOf(R.layout.layout_membership_banner), layouts)
+            sIncludes.setIncludes(0, layouts, intArrayOf(10), intArrayOf(R.layout.layout_membership_banner))
             sViewsWithIds.put(R.id.iv_setting_button, 11)
             sViewsWithIds.put(R.id.iv_arrow, 12)
         }

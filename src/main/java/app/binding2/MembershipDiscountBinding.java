@@ -26,24 +26,24 @@ public final class MembershipDiscountBinding extends BaseMembershipDiscountBindi
         String[] rootLayouts = {"layout_membership_banner"};
         // Index 0 holds the include at slot 8; index 4 holds the includes at slots 6 and 7. The
         // views array is sized 9 to cover slots 0 through 8.
-        MembershipDiscountBinding.includes.a(0, new int[]{8}, new int[]{R.layout.layout_membership_banner}, rootLayouts);
+        MembershipDiscountBinding.includes.setIncludes(0, rootLayouts, new int[]{8}, new int[]{R.layout.layout_membership_banner});
         String[] discountLayouts = new String[]{"item_product_discount", "layout_membership_banner"};
-        MembershipDiscountBinding.includes.a(4, new int[]{6, 7}, new int[]{R.layout.item_product_discount, R.layout.layout_membership_banner}, discountLayouts);
+        MembershipDiscountBinding.includes.setIncludes(4, discountLayouts, new int[]{6, 7}, new int[]{R.layout.item_product_discount, R.layout.layout_membership_banner});
     }
 
     public MembershipDiscountBinding(androidx.databinding.DataBindingComponent component, View view) {
-        Object[] views = androidx.databinding.ViewDataBinding.t(component, view, 9, MembershipDiscountBinding.includes, null);
+        Object[] views = androidx.databinding.ViewDataBinding.mapBindings(component, view, 9, MembershipDiscountBinding.includes, null);
         super(component, view, ((LayoutMembershipBannerBinding)views[7]), ((LayoutMembershipBannerBinding)views[8]), ((LinearLayoutCompat)views[1]), ((LinearLayoutCompat)views[4]), ((RecyclerView)views[2]), ((View)views[5]), ((View)views[3]));
         this.dirtyFlags = -1L;
         androidx.databinding.ViewDataBinding discountBannerBinding = this.discountBanner;
         if(discountBannerBinding != null) {
             // Setting k to this links each included binding to its parent; each link is
             // null-checked because the array slot may be empty.
-            discountBannerBinding.k = this;
+            setContainedBinding(discountBannerBinding);
         }
         androidx.databinding.ViewDataBinding bottomBannerBinding = this.bottomBanner;
         if(bottomBannerBinding != null) {
-            bottomBannerBinding.k = this;
+            setContainedBinding(bottomBannerBinding);
         }
         this.membershipLayout.setTag(null);
         this.discountLayout.setTag(null);
@@ -51,13 +51,13 @@ public final class MembershipDiscountBinding extends BaseMembershipDiscountBindi
         FlowItemBinding flowItemBinding = (FlowItemBinding)views[6];
         this.membershipBanner = flowItemBinding;
         if(flowItemBinding != null) {
-            flowItemBinding.k = this;
+            setContainedBinding(flowItemBinding);
         }
         this.recyclerView.setTag(null);
         this.firstDivider.setTag(null);
         this.secondDivider.setTag(null);
-        this.F(view);
-        this.q();
+        this.setRootTag(view);
+        this.invalidateAll();
     }
 
     @Override
@@ -66,8 +66,8 @@ public final class MembershipDiscountBinding extends BaseMembershipDiscountBindi
         synchronized(this) {
             this.dirtyFlags |= 4L;
         }
-        this.g(0x73);
-        this.y();
+        this.notifyPropertyChanged(0x73);
+        this.requestRebind();
     }
 
     public final boolean onBannerChange(int fieldId) {
@@ -81,7 +81,7 @@ public final class MembershipDiscountBinding extends BaseMembershipDiscountBindi
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         long flags;
         synchronized(this) {
             flags = this.dirtyFlags;
@@ -157,20 +157,20 @@ public final class MembershipDiscountBinding extends BaseMembershipDiscountBindi
         }
         // The included bindings run their own pending updates after the parent has pushed new
         // items into them.
-        this.membershipBanner.j();
+        executeBindingsOn(this.membershipBanner);
         this.discountBanner.j();
         this.bottomBanner.j();
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             // The binding counts as pending if it or any included banner binding has work left.
             if(this.dirtyFlags != 0L) {
                 return true;
             }
         }
-        if(this.membershipBanner.o()) {
+        if(this.membershipBanner.hasPendingBindings()) {
             return true;
         }
         if(this.discountBanner.o()) {
@@ -183,19 +183,19 @@ public final class MembershipDiscountBinding extends BaseMembershipDiscountBindi
     }
 
     @Override
-    public final void q() {
+    public final void invalidateAll() {
         // Resetting to bit 8 forces the full initial bind; the child bindings are reset too.
         synchronized(this) {
             this.dirtyFlags = 8L;
         }
-        this.membershipBanner.q();
+        this.membershipBanner.invalidateAll();
         this.discountBanner.q();
         this.bottomBanner.q();
-        this.y();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Local field 0 maps to bit 1 and field 1 to bit 2; only property id 0 (whole-object
         // change) marks the binding dirty.
         if(localFieldId != 0) {
@@ -215,7 +215,18 @@ public final class MembershipDiscountBinding extends BaseMembershipDiscountBindi
     }
 
     @Override
-    public final void D(androidx.lifecycle.LifecycleOwner owner) {
+    public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner owner) {
         throw null;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (0x73 == variableId) {
+            setItem((ProductDiscountContainerItemViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -26,7 +26,7 @@ public final class MessageInputBinding extends EditTextBinding6 {
     public MessageInputBinding(androidx.databinding.DataBindingComponent component, View view) {
         // The view tree holds five bound views. Index 0 is the root, 1 is the title, 2 is the edit
         // field, 3 is the icon and 4 is the subtitle.
-        Object[] bindings = androidx.databinding.ViewDataBinding.t(component, view, 5, null, null);
+        Object[] bindings = androidx.databinding.ViewDataBinding.mapBindings(component, view, 5, null, null);
         super(view, (AppCompatEditText) bindings[2], (AppCompatTextView) bindings[4], (AppCompatTextView) bindings[1], component);
         this.editText.setTag(null);
         this.titleText.setTag(null);
@@ -39,8 +39,8 @@ public final class MessageInputBinding extends EditTextBinding6 {
         this.subtitleText.setTag(null);
         // The tags are cleared before F(view), and q() comes last, so the first pass runs with
         // only the 0x4 bit set.
-        F(view);
-        q();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
@@ -51,8 +51,8 @@ public final class MessageInputBinding extends EditTextBinding6 {
             // actions, and re-observe the text field.
             this.dirtyFlags |= 0x2L;
         }
-        g(115);
-        y();
+        notifyPropertyChanged(115);
+        requestRebind();
     }
 
     /**
@@ -67,7 +67,7 @@ public final class MessageInputBinding extends EditTextBinding6 {
             DevSchemeItemViewModel devSchemeItemViewModel = this.model;
             ObservableField observableField = devSchemeItemViewModel.text;
             String str = devSchemeItemViewModel.schemeWithReplaceText;
-            CharSequence charSequence = (CharSequence) observableField.b;
+            CharSequence charSequence = (CharSequence) observableField.get();
             // An empty or null field emits no event at all, so tapping the row with no input has
             // no effect.
             if (charSequence == null || charSequence.length() == 0) {
@@ -78,13 +78,13 @@ public final class MessageInputBinding extends EditTextBinding6 {
             String text = "";
             if (str.length() > 0) {
                 // The typed text is substituted into the scheme's {replace} placeholder
-                String str2 = (String) observableField.b;
+                String str2 = (String) observableField.get();
                 if (str2 != null) {
                     text = str2;
                 }
                 text = StringUtils.replace(str, "{replace}", text);
             } else {
-                String str3 = (String) observableField.b;
+                String str3 = (String) observableField.get();
                 if (str3 != null) {
                     text = str3;
                 }
@@ -114,14 +114,14 @@ public final class MessageInputBinding extends EditTextBinding6 {
      */
     public final androidx.databinding.InverseBindingListener textWatcher = new androidx.databinding.InverseBindingListener() {
         @Override
-        public final void a() {
+        public final void onChange() {
             MessageInputBinding binding =  MessageInputBinding.this;
             String text = TextBindingAdapter.getText(binding.editText);
             DevSchemeItemViewModel viewModel = binding.viewModel;
             if (viewModel != null) {
                 ObservableField textField = viewModel.text;
                 if (textField != null) {
-                    textField.h(text);
+                    textField.set(text);
                 }
             }
         }
@@ -136,7 +136,7 @@ public final class MessageInputBinding extends EditTextBinding6 {
     public final AppCompatImageView iconView;
     
     @Override
-    public final void i() {
+    public final void executeBindings() {
         long flags;
         String hintText = null;
         String subTitleText = null;
@@ -179,9 +179,9 @@ public final class MessageInputBinding extends EditTextBinding6 {
             ObservableField textField = viewModel != null ? viewModel.text : null;
             // Registers local field 0. Later changes to this ObservableField call v(0, ...), which
             // sets bit 0x1.
-            I(0, textField);
+            updateRegistration(0, textField);
             if (textField != null) {
-                text = (String) textField.b;
+                text = (String) textField.get();
             }
             // Example: text "ab" gives length 2, so the clear icon is shown. A null or "" value
             // hides it.
@@ -208,7 +208,7 @@ public final class MessageInputBinding extends EditTextBinding6 {
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
@@ -218,15 +218,15 @@ public final class MessageInputBinding extends EditTextBinding6 {
     }
 
     @Override
-    public final void q() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 4L;
         }
-        y();
+        requestRebind();
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId == 0) {
             if (fieldId == 0) {
                 synchronized (this) {
@@ -236,5 +236,16 @@ public final class MessageInputBinding extends EditTextBinding6 {
             }
         }
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setViewModel((DevSchemeItemViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -108,7 +108,7 @@ public final class MoreIconBinding extends ItemListBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -127,5 +127,16 @@ public final class MoreIconBinding extends ItemListBinding {
         this.emptyText.setTag(null);
         setRootTag(view);
         invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setViewModel((TitledItem) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

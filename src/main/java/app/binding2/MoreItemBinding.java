@@ -37,7 +37,7 @@ public final class MoreItemBinding extends RecyclerTextBinding8 {
 
   public MoreItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // Five slots: slots 0 to 3 are bound views, and slot 4 is the icon kept only by id.
-    this(bindingComponent, root, androidx.databinding.ViewDataBinding.t(bindingComponent, root, 5, 
+    this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 5, 
         null, VIEW_IDS));
   }
 
@@ -52,13 +52,13 @@ public final class MoreItemBinding extends RecyclerTextBinding8 {
     emptyText.setTag(null);
     recycler.setTag(null);
 
-    F(root);
+    setRootTag(root);
 
-    q();
+    invalidateAll();
   }
 
   @Override
-  public final boolean o() {
+  public final boolean hasPendingBindings() {
     synchronized(this)  {
       if (dirtyFlags != 0) {
         return true;
@@ -68,16 +68,16 @@ public final class MoreItemBinding extends RecyclerTextBinding8 {
   }
 
   @Override
-  public final void q() {
+  public final void invalidateAll() {
       synchronized (this) {
       // Bit 0x2 is the "rebind all" bit; the list setup below runs only when it is set.
       dirtyFlags = 2l;
     }
-    y();
+    requestRebind();
   }
 
   @Override
-  public final boolean v(int localFieldId, int fieldId, Object variableId) {
+  public final boolean onFieldChange(int localFieldId, Object variableId, int fieldId) {
       return false;
   }
 
@@ -87,12 +87,12 @@ public final class MoreItemBinding extends RecyclerTextBinding8 {
     synchronized(this) {
       dirtyFlags |= 0x1L;
     }
-    g(115);
-    super.y();
+    notifyPropertyChanged(115);
+    super.requestRebind();
   }
 
   @Override
-  public final void i() {
+  public final void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       dirtyFlags = this.dirtyFlags;
@@ -142,4 +142,15 @@ public final class MoreItemBinding extends RecyclerTextBinding8 {
       return null;
     }
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setModel((SuggestionItem) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

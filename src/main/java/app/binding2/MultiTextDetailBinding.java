@@ -92,7 +92,18 @@ public final class MultiTextDetailBinding extends PriceRowBindingBase {
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setModel((OpenGraphText) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

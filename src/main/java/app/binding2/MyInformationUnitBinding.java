@@ -21,7 +21,7 @@ public final class MyInformationUnitBinding
 
     static {
         String[] includeLayouts = {"layout_my_information_unit_product"};
-        sIncludes.a(0, new int[] {2}, new int[] {R.layout.layout_my_information_unit_product}, includeLayouts);
+        sIncludes.setIncludes(0, includeLayouts, new int[] {2}, new int[] {R.layout.layout_my_information_unit_product});
     }
 
     public long mDirtyFlags = -1L;
@@ -41,7 +41,7 @@ public final class MyInformationUnitBinding
         if (this.mProductUnit != null) {
             // Links the included binding back to this parent; it is guarded against the include
             // not being inflated.
-            this.mProductUnit.k = this;
+            setContainedBinding(this.mProductUnit);
         }
 
         ((ConstraintLayout) bindings[0]).setTag(null);
@@ -74,7 +74,7 @@ public final class MyInformationUnitBinding
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -112,5 +112,16 @@ public final class MyInformationUnitBinding
         // The child is flushed every pass so its own pending changes are applied together with the
         // parent's.
         this.mProductUnit.executePendingBindings();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setViewModel((MyInformationProductItem) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

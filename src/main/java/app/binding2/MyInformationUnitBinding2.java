@@ -22,7 +22,7 @@ public final class MyInformationUnitBinding2 extends ImpressionItemBinding3 {
     public MyInformationUnitBinding2 ( androidx.databinding.DataBindingComponent bindingComponent, View view ) {
         // Three views are collected here: the root in slot 0, the impression view in slot 1 and
         // the included layout in slot 2, matching includedLayouts.
-        this ( bindingComponent, view, ViewDataBinding.t ( bindingComponent, view, 3, includedLayouts, null ) );
+        this ( bindingComponent, view, ViewDataBinding.mapBindings ( bindingComponent, view, 3, includedLayouts, null ) );
     }
 
     private MyInformationUnitBinding2 ( androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings ) {
@@ -34,9 +34,9 @@ public final class MyInformationUnitBinding2 extends ImpressionItemBinding3 {
             myInformationUnit.k = this;
         }
         ( ( ConstraintLayout ) bindings [ 0 ] ).setTag ( null );
-        F ( view );
+        setRootTag ( view );
         // Marks every field dirty so the first pass binds the whole layout.
-        q ();
+        invalidateAll ();
     }
 
     public static final ViewDataBinding.IncludedLayouts includedLayouts = new ViewDataBinding.IncludedLayouts ( 3 );
@@ -45,7 +45,7 @@ public final class MyInformationUnitBinding2 extends ImpressionItemBinding3 {
         String [ ] arr = { "layout_my_information_unit_product" };
         // Declares that the layout rooted at index 0 includes layout_my_information_unit_product,
         // whose binding goes in slot 2.
-        includedLayouts.a ( 0, new int [] { 2 }, new int [] { R.layout.layout_my_information_unit_product }, arr );
+        includedLayouts.setIncludes(0, arr, new int [] { 2 }, new int [] { R.layout.layout_my_information_unit_product });
     }
 
     @Override
@@ -55,12 +55,12 @@ public final class MyInformationUnitBinding2 extends ImpressionItemBinding3 {
             // Bit 0x1 marks the item as changed; bit 0x2 is the full-rebind flag set by q().
             dirtyFlags |= 0x1L;
         }
-        g ( 115 );
-        super.y ();
+        notifyPropertyChanged ( 115 );
+        super.requestRebind ();
     }
 
     @Override
-    public final void i () {
+    public final void executeBindings () {
         long dirtyFlags = 0;
         synchronized ( this ) {
             dirtyFlags = this.dirtyFlags;
@@ -78,7 +78,7 @@ public final class MyInformationUnitBinding2 extends ImpressionItemBinding3 {
     }
 
     @Override
-    public final boolean o () {
+    public final boolean hasPendingBindings () {
         synchronized ( this ) {
             if ( dirtyFlags != 0 ) {
                 return true;
@@ -92,24 +92,29 @@ public final class MyInformationUnitBinding2 extends ImpressionItemBinding3 {
     }
 
     @Override
-    public final void q () {
+    public final void invalidateAll () {
         synchronized ( this ) {
             // Assigns rather than ORs, so any earlier bits are replaced by the full-rebind flag.
             dirtyFlags = 0x2L;
         }
         myInformationUnit.q ();
-        super.y ();
+        super.requestRebind ();
     }
 
     @Override
-    public final boolean v ( int localFieldId, int fieldId, Object object ) {
+    public final boolean onFieldChange (int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final void D ( androidx.lifecycle.LifecycleOwner lifecycleOwner ) {
+    public final void setLifecycleOwner ( androidx.lifecycle.LifecycleOwner lifecycleOwner ) {
         // Throws a NullPointerException, so a lifecycle owner must never be set on this binding.
         throw null;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No setter of this binding reports a BR id.
+        return false;
+    }
 }

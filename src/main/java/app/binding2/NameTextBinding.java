@@ -69,7 +69,7 @@ public final class NameTextBinding extends DetailBindingBase {
     }
 
     @Override
-    public final boolean v(int id, int type, Object obj) {
+    public final boolean onFieldChange(int id, Object obj, int type) {
         return false;
     }
 
@@ -81,5 +81,16 @@ public final class NameTextBinding extends DetailBindingBase {
         }
         notifyPropertyChanged(115);
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setItem((TextItem) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -49,11 +49,17 @@ public final class NavigationBarBinding extends ImageButtonBinding2 {
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observables are registered, so no change is ever handled here.
         return false;
     }
     public NavigationBarBinding(DataBindingComponent bindingComponent, View root, ConstraintLayout layout, AppCompatImageButton closeButton, AppCompatTextView titleView) {
         super(bindingComponent, root, layout, closeButton, titleView);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No setter of this binding reports a BR id.
+        return false;
     }
 }

@@ -26,13 +26,13 @@ public final class NavigationListBinding extends ListBinding {
     static {
         String[] includeNames = {"layout_navigation_toolbar", "layout_loading_progress"};
         // Slots 1 and 2 must match views[1] and views[2], which the constructor reads.
-        INCLUDES.a(0, new int[]{1, 2}, new int[]{R.layout.layout_navigation_toolbar, R.layout.layout_loading_progress}, includeNames);
+        INCLUDES.setIncludes(0, includeNames, new int[]{1, 2}, new int[]{R.layout.layout_navigation_toolbar, R.layout.layout_loading_progress});
         VIEWS_WITH_IDS = new SparseIntArray();
         VIEWS_WITH_IDS.put(R.IdRes.recyclerView, 3);
     }
 
     public NavigationListBinding(androidx.databinding.DataBindingComponent component, View root) {
-        this(component, root, androidx.databinding.ViewDataBinding.t(component, root, 4, INCLUDES, VIEWS_WITH_IDS));
+        this(component, root, androidx.databinding.ViewDataBinding.mapBindings(component, root, 4, INCLUDES, VIEWS_WITH_IDS));
     }
 
     // Views come from a single mapping pass so each included binding is created once.
@@ -43,24 +43,24 @@ public final class NavigationListBinding extends ListBinding {
 
         // Included bindings point back to this one so their changes reach this binding.
         if (this.stateLayout != null) {
-            stateLayout.k = this;
+            setContainedBinding(stateLayout);
         }
 
         ((ConstraintLayout) views[0]).setTag(null);
         progressBinding = (FlagBinding) views[2];
         if (progressBinding != null) {
-            progressBinding.k = this;
+            setContainedBinding(progressBinding);
         }
 
-        F(root);
-        this.q();
+        setRootTag(root);
+        this.invalidateAll();
     }
 
     @Override
-    public final void D(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
-        super.D(lifecycleOwner);
-        stateLayout.D(lifecycleOwner);
-        progressBinding.D(lifecycleOwner);
+    public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        stateLayout.setLifecycleOwner(lifecycleOwner);
+        progressBinding.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -69,8 +69,8 @@ public final class NavigationListBinding extends ListBinding {
         synchronized(this) {
             dirtyFlags |= 4L;
         }
-        g(115);
-        y();
+        notifyPropertyChanged(115);
+        requestRebind();
     }
 
     public final boolean onChangeField0(int index) {
@@ -84,7 +84,7 @@ public final class NavigationListBinding extends ListBinding {
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -105,48 +105,48 @@ public final class NavigationListBinding extends ListBinding {
             }
             // Observing slot 1 lets a toggle of this flag set bit 2. A missing view model or
             // buffer detaches the observer and leaves the flag false.
-            I(1, flagBField);
-            flagB = flagBField != null ? flagBField.b : false;
+            updateRegistration(1, flagBField);
+            flagB = flagBField != null ? flagBField.get() : false;
         }
         if ((dirtyFlags & 8L) != 0L) {
             // The title is set only on a full rebind.
-            NavigationToolbarBindings.setTitle(e, R.string.id_OrderTotalDetail, stateLayout);
+            NavigationToolbarBindings.setTitle(getRoot(), R.string.id_OrderTotalDetail, stateLayout);
         }
 
         if ((dirtyFlags & 14L) != 0L) {
             progressBinding.setFlagB(flagB);
         }
 
-        stateLayout.j();
-        progressBinding.j();
+        executeBindingsOn(stateLayout);
+        executeBindingsOn(progressBinding);
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0L) {
                 return true;
             }
         }
 
-        if (stateLayout.o()) {
+        if (stateLayout.hasPendingBindings()) {
             return true;
         }
-        return progressBinding.o();
+        return progressBinding.hasPendingBindings();
     }
 
     @Override
-    public final void q() {
+    public final void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 8L;
         }
-        stateLayout.q();
-        progressBinding.q();
-        y();
+        stateLayout.invalidateAll();
+        progressBinding.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean v(int index, int fieldId, Object field) {
+    public final boolean onFieldChange(int index, Object field, int fieldId) {
         switch (index) {
             case 0:
                 // Slot 0 is never registered through I() in this class, so this route only sets
@@ -163,5 +163,16 @@ public final class NavigationListBinding extends ListBinding {
             default:
                 return false;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setViewModel((OrderPaymentViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

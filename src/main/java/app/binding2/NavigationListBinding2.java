@@ -30,7 +30,7 @@ public final class NavigationListBinding2 extends IncludeListBinding {
         String[] includeNames = {"layout_navigation_toolbar", "layout_loading"};
 
         // The toolbar and the loading layout are included at binding indexes 1 and 2
-        INCLUDES.a(0, new int[]{1, 2}, new int[]{R.layout.layout_navigation_toolbar, R.layout.layout_loading}, includeNames);
+        INCLUDES.setIncludes(0, includeNames, new int[]{1, 2}, new int[]{R.layout.layout_navigation_toolbar, R.layout.layout_loading});
 
         // The recycler view sits at binding index 3, after the two includes.
         VIEW_ID_MAP = new SparseIntArray();
@@ -42,10 +42,10 @@ public final class NavigationListBinding2 extends IncludeListBinding {
      * stop at different times.
      */
     @Override
-    public final void D(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
-        super.D(lifecycleOwner);
-        stateLayout.D(lifecycleOwner);
-        headerView.D(lifecycleOwner);
+    public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        stateLayout.setLifecycleOwner(lifecycleOwner);
+        headerView.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -54,8 +54,8 @@ public final class NavigationListBinding2 extends IncludeListBinding {
         synchronized (this) {
             dirtyFlags |= 8L;
         }
-        g(115);
-        y();
+        notifyPropertyChanged(115);
+        requestRebind();
     }
 
     /**
@@ -82,7 +82,7 @@ public final class NavigationListBinding2 extends IncludeListBinding {
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         long dirty;
         synchronized (this) {
             dirty = dirtyFlags;
@@ -100,13 +100,13 @@ public final class NavigationListBinding2 extends IncludeListBinding {
             ObservableField networkStatusField = loadingState != null ? loadingState.statusField : null;
             // Registers the current status field as local field 2 so later changes to it reach v()
             // and set bit 4.
-            I(2, networkStatusField);
-            networkStatus = networkStatusField != null ? (NetworkStatus) networkStatusField.b : null;
+            updateRegistration(2, networkStatusField);
+            networkStatus = networkStatusField != null ? (NetworkStatus) networkStatusField.get() : null;
         }
 
         // The title is set only on a full rebind, because it depends on no field that can change.
         if ((dirty & 0x10L) != 0L) {
-            NavigationHelper.setToolbarTitle(e, R.string.id_298_myInfo, stateLayout);
+            NavigationHelper.setToolbarTitle(getRoot(), R.string.id_298_myInfo, stateLayout);
         }
 
         if (statusFlags != 0L) {
@@ -116,44 +116,44 @@ public final class NavigationListBinding2 extends IncludeListBinding {
         // The includes are always run after this binding's own work, even when nothing here was
         // dirty, so their pending changes are not lost.
         ToolbarBinding4 toolbarBinding = this.stateLayout;
-        toolbarBinding.j();
+        executeBindingsOn(toolbarBinding);
 
         NetworkImageBinding loadingBinding = this.headerView;
-        loadingBinding.j();
+        executeBindingsOn(loadingBinding);
     }
 
     /**
      * Reports pending work if this binding or either include has anything dirty.
      */
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
             }
         }
-        if (stateLayout.o()) {
+        if (stateLayout.hasPendingBindings()) {
             return true;
         }
-        if (headerView.o()) {
+        if (headerView.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void q() {
+    public final void invalidateAll() {
         // Sets only the full-rebind bit, which the 0x1c and 0x10 masks in i() both catch.
         synchronized (this) {
             dirtyFlags = 16L;
         }
-        stateLayout.q();
-        headerView.q();
-        y();
+        stateLayout.invalidateAll();
+        headerView.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldIndex, Object fieldValue) {
+    public final boolean onFieldChange(int localFieldId, Object fieldValue, int fieldIndex) {
         switch (localFieldId) {
             case 0: {
                 NetworkImageBinding loading = (NetworkImageBinding) fieldValue;
@@ -184,5 +184,16 @@ public final class NavigationListBinding2 extends IncludeListBinding {
             NetworkImageBinding headerView,
             ToolbarBinding4 stateLayout) {
         super(root, bindings, recyclerView, headerView, stateLayout);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setViewModel((ProfileUpdateViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

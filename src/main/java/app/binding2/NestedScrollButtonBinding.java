@@ -29,8 +29,7 @@ public final class NestedScrollButtonBinding extends ScrollableListBinding {
         String[] includedLayoutNames = {"layout_artist_follow_coupon"};
         sIncludes =
                 new ViewDataBinding.IncludedLayouts(10);
-        sIncludes.a(2, new int[]{4},
-                new int[]{R.layout.layout_artist_follow_coupon}, includedLayoutNames);
+        sIncludes.setIncludes(2, includedLayoutNames, new int[]{4}, new int[]{R.layout.layout_artist_follow_coupon});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.handlerImage, 5);
         sViewsWithIds.put(com.facebook.R.id.scrollView, 6);
@@ -72,7 +71,7 @@ public final class NestedScrollButtonBinding extends ScrollableListBinding {
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId == 0) {
             ArtistFollowCouponBinding headerBinding = (ArtistFollowCouponBinding) object;
             if (fieldId == 0) {
@@ -125,7 +124,7 @@ public final class NestedScrollButtonBinding extends ScrollableListBinding {
             // callback is passed through unchanged when no view model is set.
             ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.actionButton, clickCallback);
             this.headerView.setItem(eventHandler);
-            ViewBindingsKt.bindVisibility(this.headerView.e, hasEventHandler);
+            ViewBindingsKt.bindVisibility(this.headerView.getRoot(), hasEventHandler);
             ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.dividerView, onRefresh);
         }
         // The header is a child binding, so it is flushed on every pass even when this binding's
@@ -164,5 +163,16 @@ public final class NestedScrollButtonBinding extends ScrollableListBinding {
         }
         headerView.invalidateAll();
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setViewModel((SolveViaDetailUi) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -44,7 +44,7 @@ public final class NestedScrollListBinding extends ListBinding3 {
     }
 
     @Override
-    public final boolean v(int localIndex, int fieldOffset, Object target) {
+    public final boolean onFieldChange(int localIndex, Object target, int fieldOffset) {
         return false;
     }
 
@@ -62,5 +62,11 @@ public final class NestedScrollListBinding extends ListBinding3 {
             float spacing = list.getResources().getDimension(R.dimen.default_space_4);
             androidx.camera.core.impl.z_2.p(this.list, R.dimen.default_space_12, list, spacing);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No setter of this binding reports a BR id.
+        return false;
     }
 }

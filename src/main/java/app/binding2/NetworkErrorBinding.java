@@ -24,7 +24,7 @@ public final class NetworkErrorBinding extends NetworkStatusBinding3 {
     public long dirtyFlags;
 
     public NetworkErrorBinding(androidx.databinding.DataBindingComponent component, View view) {
-        this(component, view, androidx.databinding.ViewDataBinding.t(component, view, 4, null, null));
+        this(component, view, androidx.databinding.ViewDataBinding.mapBindings(component, view, 4, null, null));
     }
 
     private NetworkErrorBinding(final androidx.databinding.DataBindingComponent component, final View view, final Object[] bindings) {
@@ -39,8 +39,8 @@ public final class NetworkErrorBinding extends NetworkStatusBinding3 {
         this.title.setTag(null);
         this.subtitle.setTag(null);
         this.action.setTag(null);
-        this.F(view);
-        this.q();
+        this.setRootTag(view);
+        this.invalidateAll();
     }
 
     @Override
@@ -51,8 +51,8 @@ public final class NetworkErrorBinding extends NetworkStatusBinding3 {
         synchronized (this) {
             this.dirtyFlags |= 0x4L;
         }
-        this.g(17);
-        this.y();
+        this.notifyPropertyChanged(17);
+        this.requestRebind();
     }
 
     @Override
@@ -61,8 +61,8 @@ public final class NetworkErrorBinding extends NetworkStatusBinding3 {
         synchronized (this) {
             this.dirtyFlags |= 0x2L;
         }
-        this.g(21);
-        this.y();
+        this.notifyPropertyChanged(21);
+        this.requestRebind();
     }
 
     @Override
@@ -71,8 +71,8 @@ public final class NetworkErrorBinding extends NetworkStatusBinding3 {
         synchronized (this) {
             this.dirtyFlags |= 0x10L;
         }
-        this.g(30);
-        this.y();
+        this.notifyPropertyChanged(30);
+        this.requestRebind();
     }
 
     @Override
@@ -81,8 +81,8 @@ public final class NetworkErrorBinding extends NetworkStatusBinding3 {
         synchronized (this) {
             this.dirtyFlags |= 0x8L;
         }
-        this.g(73);
-        this.y();
+        this.notifyPropertyChanged(73);
+        this.requestRebind();
     }
 
     @Override
@@ -91,12 +91,12 @@ public final class NetworkErrorBinding extends NetworkStatusBinding3 {
         synchronized (this) {
             this.dirtyFlags |= 0x1L;
         }
-        this.g(123);
-        this.y();
+        this.notifyPropertyChanged(123);
+        this.requestRebind();
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         long dirtyFlags = 0L;
         String fmtMsg;
         boolean b;
@@ -172,23 +172,42 @@ public final class NetworkErrorBinding extends NetworkStatusBinding3 {
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
     }
 
     @Override
-    public final void q() {
+    public final void invalidateAll() {
         synchronized (this) {
             // The first pass binds everything, because every check in i() includes 0x20.
             this.dirtyFlags = 0x20L;
         }
-        this.y();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean v(final int n, final int n2, final Object o) {
+    public final boolean onFieldChange(final int n, final Object o, final int n2) {
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (17 == variableId) {
+            setOnRetryClick((Function0) variable);
+        } else if (21 == variableId) {
+            setOnCloseClick((Function0) variable);
+        } else if (30 == variableId) {
+            setMessage((String) variable);
+        } else if (73 == variableId) {
+            setStatus((NetworkStatus) variable);
+        } else if (123 == variableId) {
+            setLoading((Boolean) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -57,7 +57,7 @@ public final class NetworkStatusBinding2 extends NetworkImageBinding {
     }
     
     @Override
-    public boolean v(int localFieldId, int value, Object obj) {
+    public boolean onFieldChange(int localFieldId, Object obj, int value) {
         switch (localFieldId) {
             default:
                 return false;
@@ -111,7 +111,7 @@ public final class NetworkStatusBinding2 extends NetworkImageBinding {
             
             // While loading, the background is transparent; otherwise it uses the color_1a000000
             // resource.
-            LTViewNetworkStatusLoadingDARKDARKKBackgroundColor5 = loadingSafeUnboxw ? ViewDataBinding.m(R.color.transparent, this.rootLayout) : ViewDataBinding.m(R.color.color_1a000000, this.rootLayout);
+            LTViewNetworkStatusLoadingDARKDARKKBackgroundColor5 = loadingSafeUnboxw ? ViewDataBinding.getColorFromResource(this.rootLayout, R.color.transparent) : ViewDataBinding.getColorFromResource(this.rootLayout, R.color.color_1a000000);
         }
         if ((dirtyFlags & 0x6L) != 0L) {
             // The image and root are shown only for the LOADING status and gone for any other
@@ -127,5 +127,18 @@ public final class NetworkStatusBinding2 extends NetworkImageBinding {
             // background.
             this.rootLayout.setBackground(new ColorDrawable(LTViewNetworkStatusLoadingDARKDARKKBackgroundColor5));
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (103 == variableId) {
+            setNetworkStatus((NetworkStatus) variable);
+        } else if (113 == variableId) {
+            setLoading((Boolean) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

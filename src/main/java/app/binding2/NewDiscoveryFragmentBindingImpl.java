@@ -43,7 +43,7 @@ public final class NewDiscoveryFragmentBindingImpl extends DiscoveryListBinding 
         layoutRetry = (NetworkStatusBinding) bindings[4];
         if (layoutRetry != null) {
             // Lets the included retry layout report its changes to this binding.
-            layoutRetry.mContainingBinding = this;
+            setContainedBinding(layoutRetry);
         }
 
         mboundView1 = (SwipeRefreshLayout) bindings[1];
@@ -106,7 +106,7 @@ public final class NewDiscoveryFragmentBindingImpl extends DiscoveryListBinding 
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Local field ids match the updateRegistration slots in executeBindings: 0 refreshing, 1
         // status, 2 fab visibility.
         switch (localFieldId) {
@@ -184,7 +184,7 @@ public final class NewDiscoveryFragmentBindingImpl extends DiscoveryListBinding 
                 updateRegistration(0, viewModelRefreshing);
 
                 if (viewModelRefreshing != null) {
-                    viewModelRefreshingGetValue = viewModelRefreshing.mValue;
+                    viewModelRefreshingGetValue = viewModelRefreshing.get();
                 }
             }
             if ((dirtyFlags & 0x1aL) != 0) {
@@ -196,7 +196,7 @@ public final class NewDiscoveryFragmentBindingImpl extends DiscoveryListBinding 
                 updateRegistration(1, viewModelStatus);
 
                 if (viewModelStatus != null) {
-                    viewModelStatusGetValue = (NetworkStatus) viewModelStatus.mValue;
+                    viewModelStatusGetValue = (NetworkStatus) viewModelStatus.get();
                 }
 
                 // A null status compares unequal to SUCCESS, so the list stays hidden until
@@ -212,7 +212,7 @@ public final class NewDiscoveryFragmentBindingImpl extends DiscoveryListBinding 
                 updateRegistration(2, viewModelFabVisible);
 
                 if (viewModelFabVisible != null) {
-                    viewModelFabVisibleGetValue = viewModelFabVisible.mValue;
+                    viewModelFabVisibleGetValue = viewModelFabVisible.get();
                 }
             }
             // The retry action is reused and only repointed; with a null view model it stays null
@@ -235,7 +235,7 @@ public final class NewDiscoveryFragmentBindingImpl extends DiscoveryListBinding 
             // view model.
             ViewBindingsKt.setFabClickListener(this.fab, R.id.recyclerView, ((int) (10)));
             this.mboundView1.setOnRefreshListener(mOnRefreshListener);
-            this.mboundView1.setColorSchemeColors(ViewDataBinding.m(R.color.point_color01, this.mboundView1));
+            this.mboundView1.setColorSchemeColors(ViewDataBinding.getColorFromResource(this.mboundView1, R.color.point_color01));
         }
         if ((dirtyFlags & 0x18L) != 0) {
             this.layoutRetry.setRetryAction(viewModelRetryActionOpt0);
@@ -269,7 +269,7 @@ public final class NewDiscoveryFragmentBindingImpl extends DiscoveryListBinding 
     static {
         // Five bindings; slot 0 includes the retry layout at view index 4.
         ViewDataBinding.IncludedLayouts tmpInclude = new ViewDataBinding.IncludedLayouts(5);
-        tmpInclude.a(0, new int[]{4}, new int[]{R.layout.layout_retry}, new String[]{"layout_retry"});
+        tmpInclude.setIncludes(0, new String[]{"layout_retry"}, new int[]{4}, new int[]{R.layout.layout_retry});
         sIncludes = tmpInclude;
     }
 
@@ -291,5 +291,16 @@ public final class NewDiscoveryFragmentBindingImpl extends DiscoveryListBinding 
 
             return null;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setViewModel((NewDiscoveryViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

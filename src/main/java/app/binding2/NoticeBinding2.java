@@ -23,7 +23,7 @@ public final class NoticeBinding2 extends TextOnlyBinding6 {
         (VIEW_ID_MAP = new SparseIntArray()).put(R.id.tv_notice, 1);
     }
     public NoticeBinding2(final androidx.databinding.DataBindingComponent bindingComponent, final View view) {
-        this(bindingComponent, view, androidx.databinding.ViewDataBinding.t(bindingComponent, view, 2, null, NoticeBinding2.VIEW_ID_MAP));
+        this(bindingComponent, view, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, view, 2, null, NoticeBinding2.VIEW_ID_MAP));
     }
 
     // The views are mapped once and handed over to the superclass constructor.
@@ -31,12 +31,12 @@ public final class NoticeBinding2 extends TextOnlyBinding6 {
         super(bindingComponent, view, (AppCompatTextView) bindings[1]);
         this.rootFrame = (FrameLayout) bindings[0];
         this.rootFrame.setTag(null);
-        this.F(view);
-        this.q();
+        this.setRootTag(view);
+        this.invalidateAll();
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
             return;
@@ -44,7 +44,7 @@ public final class NoticeBinding2 extends TextOnlyBinding6 {
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags == 0L) {
                 return false;
@@ -54,16 +54,22 @@ public final class NoticeBinding2 extends TextOnlyBinding6 {
     }
 
     @Override
-    public final void q() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        this.y();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean v(final int localFieldId, final int fieldId, final Object object) {
+    public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         // There are no observed fields, so this always reports no change.
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No setter of this binding reports a BR id.
         return false;
     }
 }

@@ -199,7 +199,7 @@ class NoticeProgressBinding private constructor(
       TextBindingAdapter.setText(this.mFourthText, title)
     }
   }
-  override fun v(localFieldId: Int, fieldId: Int, `object`: Any?): Boolean {
+  override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
     when (localFieldId) {
     // Slot 0 is the progress value even though its handler is named onRemainChanged; the names are
     // swapped relative to the slots.

@@ -902,4 +902,15 @@ public final class NotificationSettingBinding extends SwitchSettingsBinding impl
       return null;
     }
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setSettings((NotificationSettingViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

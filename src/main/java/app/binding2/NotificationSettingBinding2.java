@@ -490,4 +490,15 @@ public final class NotificationSettingBinding2 extends OptionBinding4 {
             return null;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setItem((FriendListItem) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -240,4 +240,15 @@ public final class ObservableItemBinding extends ThreeImageItemBinding {
          return null;
       }
    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setViewModel((ObservableItem) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -113,7 +113,7 @@ public final class OccasionShortcutBinding extends ItemDetailBinding2 {
                 // field, so an old model no longer causes rebinds.
                 updateRegistration(0, selectedState);
                 if (selectedState != null) {
-                    selected = selectedState.mValue;
+                    selected = selectedState.get();
                 } else {
                     selected = false;
                 }
@@ -145,7 +145,7 @@ public final class OccasionShortcutBinding extends ItemDetailBinding2 {
                 // Slot 1 is the expanded observable, matched by localFieldId 1 in v().
                 updateRegistration(1, expandedState);
                 if (expandedState != null) {
-                    expanded = expandedState.mValue;
+                    expanded = expandedState.get();
                 }
             }
         } else {
@@ -188,7 +188,7 @@ public final class OccasionShortcutBinding extends ItemDetailBinding2 {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Slot 0 sets bit 1 and slot 1 sets bit 2. Returning true asks the framework to schedule a
         // rebind.
         if (localFieldId == 0) {
@@ -224,5 +224,16 @@ public final class OccasionShortcutBinding extends ItemDetailBinding2 {
         this.subTitleLinks2.setTag(null);
         setRootTag(view);
         invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setViewModel((HomeViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

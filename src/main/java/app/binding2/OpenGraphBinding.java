@@ -37,7 +37,7 @@ public final class OpenGraphBinding
   public OpenGraphBinding(androidx.databinding.DataBindingComponent bindingComponent, View root)
   {
     // Slot count 8 must exceed the highest index used, which is 7 for the compose view.
-    this(bindingComponent, root, androidx.databinding.ViewDataBinding.t(bindingComponent, root, 8, null, sViewsWithIds));
+    this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
   }
   
   private OpenGraphBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings)
@@ -53,8 +53,8 @@ public final class OpenGraphBinding
     subtitleText.setTag(null);
     countText.setTag(null);
     dateText.setTag(null);
-    F(root);
-    q();
+    setRootTag(root);
+    invalidateAll();
   }
   
   @Override
@@ -65,12 +65,12 @@ public final class OpenGraphBinding
       dirtyFlags |= 1L;
     }
     // Field id 58 is reported when the bound preview data changes.
-    g(58);
-    y();
+    notifyPropertyChanged(58);
+    requestRebind();
   }
   
   @Override
-  public final void i()
+  public final void executeBindings()
   {
     long flags;
     synchronized (this) {
@@ -140,7 +140,7 @@ public final class OpenGraphBinding
   }
   
   @Override
-  public final boolean o()
+  public final boolean hasPendingBindings()
   {
     synchronized (this) {
       if (dirtyFlags == 0L) {
@@ -151,16 +151,16 @@ public final class OpenGraphBinding
   }
   
   @Override
-  public final void q()
+  public final void invalidateAll()
   {
     synchronized (this) {
       dirtyFlags = 2L;
     }
-    y();
+    requestRebind();
   }
   
   @Override
-  public final boolean v(int localFieldId, int fieldId, Object object)
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId)
   {
     return false;
   }
@@ -181,4 +181,15 @@ public final class OpenGraphBinding
       return null;
     }
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (58 == variableId) {
+            setViewData((ComposeTextData) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -74,7 +74,7 @@ public final class OptionBinding5 extends ItemBindingBase5 {
   }
 
   @Override
-  public final boolean v(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // Slot 0 is the selectedVariation field registered during binding; only its changes set 0x1.
     switch (localFieldId) {
         case 0 :
@@ -117,7 +117,7 @@ public final class OptionBinding5 extends ItemBindingBase5 {
 
         if (viewModelSelectedVariation != null) {
           // read viewModel.selectedVariation.get()
-          androidxDatabindingViewDataBindingSafeUnboxViewModelSelectedVariationGet = (String) viewModelSelectedVariation.b;
+          androidxDatabindingViewDataBindingSafeUnboxViewModelSelectedVariationGet = (String) viewModelSelectedVariation.get();
         }
         // Title and click target depend only on the view model, so a bare selectedVariation change
         // (0x1) skips them.
@@ -166,4 +166,15 @@ public final class OptionBinding5 extends ItemBindingBase5 {
     }
   }
   public final AppCompatTextView valueText;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setViewModel((OptionSelectorState) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -29,7 +29,7 @@ public final class OptionItemBinding3 extends ImageTextRowBinding {
     public final ConstraintLayout containerLayout;
 
     public OptionItemBinding3(androidx.databinding.DataBindingComponent component, View view) {
-        this(component, view, androidx.databinding.ViewDataBinding.t(component, view, 4, null, null));
+        this(component, view, androidx.databinding.ViewDataBinding.mapBindings(component, view, 4, null, null));
     }
 
     private OptionItemBinding3(androidx.databinding.DataBindingComponent component, View view, Object[] bindings) {
@@ -40,8 +40,8 @@ public final class OptionItemBinding3 extends ImageTextRowBinding {
         containerLayout = (ConstraintLayout) bindings[1];
         containerLayout.setTag(null);
         this.label.setTag(null);
-        F(view);
-        q();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override // app.binding2.ImageTextRowBinding
@@ -50,8 +50,8 @@ public final class OptionItemBinding3 extends ImageTextRowBinding {
         synchronized (this) {
             dirtyFlags |= 4L;
         }
-        g(115);
-        y();
+        notifyPropertyChanged(115);
+        requestRebind();
     }
 
     public final boolean onChangeIsSelected(int fieldId) {
@@ -65,7 +65,7 @@ public final class OptionItemBinding3 extends ImageTextRowBinding {
     }
 
     @Override // androidx.databinding.n_2
-    public final void i() {
+    public final void executeBindings() {
         long dirty;
         synchronized (this) {
             dirty = dirtyFlags;
@@ -91,9 +91,9 @@ public final class OptionItemBinding3 extends ImageTextRowBinding {
                 } else {
                     selectedField = null;
                 }
-                I(0, selectedField);
+                updateRegistration(0, selectedField);
                 if (selectedField != null) {
-                    imageSelected = selectedField.b;
+                    imageSelected = selectedField.get();
                 } else {
                     imageSelected = false;
                 }
@@ -119,9 +119,9 @@ public final class OptionItemBinding3 extends ImageTextRowBinding {
                     title = null;
                     selectedField = null;
                 }
-                I(1, selectedField);
+                updateRegistration(1, selectedField);
                 if (selectedField != null) {
-                    selected = selectedField.b;
+                    selected = selectedField.get();
                 } else {
                     selected = false;
                 }
@@ -150,7 +150,7 @@ public final class OptionItemBinding3 extends ImageTextRowBinding {
                     colorRes = kr.zalnobex.me.idus.R.color.gray_scale02;
                 }
                 // The color resource is resolved against the label's context.
-                textColor = androidx.databinding.ViewDataBinding.m(colorRes, textView);
+                textColor = androidx.databinding.ViewDataBinding.getColorFromResource(textView, colorRes);
             } else {
                 drawable = null;
                 textColor = 0;
@@ -210,7 +210,7 @@ public final class OptionItemBinding3 extends ImageTextRowBinding {
     }
 
     @Override // androidx.databinding.n_2
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags == 0L) {
                 return false;
@@ -220,15 +220,15 @@ public final class OptionItemBinding3 extends ImageTextRowBinding {
     }
 
     @Override // androidx.databinding.n_2
-    public final void q() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 8L;
         }
-        y();
+        requestRebind();
     }
 
     @Override // androidx.databinding.n_2
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId != 0) {
             if (localFieldId == 1) {
                 ObservableBoolean selectedField = (ObservableBoolean) object;
@@ -255,5 +255,16 @@ public final class OptionItemBinding3 extends ImageTextRowBinding {
             item.eventNotifier.onEntityUpdated(new FilterEvent.ItemClickEvent(item));
             return null;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setViewModel((OptionItem) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

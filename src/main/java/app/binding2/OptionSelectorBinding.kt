@@ -31,9 +31,9 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.zalnobex.me.idus.common.widget.viewpager.InfiniteViewPager
 import kr.zalnobex.me.idus.legacy.data.api.data.purchase.PurchaseOption
-import kr.zalnobex.me.idus.presentation.cart.option.model.OptionType
-import kr.zalnobex.me.idus.presentation.cart.option.model.UpdateOption
-import kr.zalnobex.me.idus.presentation.cart.option.view.OptionSelectorStringProvider
+import kr.zalnobex.me.idus.v2.presentation.cart.option.model.OptionType
+import kr.zalnobex.me.idus.v2.presentation.cart.option.model.UpdateOption
+import kr.zalnobex.me.idus.v2.presentation.cart.option.view.OptionSelectorStringProvider
 import textutils.TextBindingAdapter
 
 /**
@@ -267,7 +267,7 @@ class OptionSelectorBinding private constructor(
      * Registration slots 0 to 4 map to dirty bits 0x1 to 0x10. Only whole-value changes (field id
      * 0) count.
      */
-    override fun v(localFieldId: Int, fieldId: Int, obj: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int): Boolean {
         when (localFieldId) {
             0 -> return onChangeViewModelState(fieldId)
             1 -> return onChangeOptionField(fieldId)
@@ -344,7 +344,7 @@ class OptionSelectorBinding private constructor(
                         val subscribed = repository.api.addOption(option).subscribeOn(Schedulers.io())
                         val observed = SingleObserveOn(subscribed, AndroidSchedulers.mainThread())
                         val onError: (Throwable) -> Unit = { error -> callback(error) }
-                        val single = io.reactivex.internal.operators.single.a_2(observed, onError)
+                        val single = io.reactivex.internal.operators.single.SingleDoOnError(observed, onError)
                         val onSuccess: (Any?) -> Unit = { response -> callback(response) }
                         single.subscribe(onSuccess)
                         return null
@@ -431,14 +431,14 @@ class OptionSelectorBinding private constructor(
 
     companion object {
         @JvmField
-        val INCLUDES = ViewDataBinding.IncludedLayouts(12)
+        private val INCLUDES = ViewDataBinding.IncludedLayouts(12)
 
         @JvmField
         val VIEW_IDS: SparseIntArray
 
         init {
             // Include slot 4 inflates layout_loading inside root index 0.
-            INCLUDES.a(0, intArrayOf(4), intArrayOf(R.layout.layout_loading), arrayOf("layout_loading"))
+            INCLUDES.setIncludes(0, arrayOf("layout_loading"), intArrayOf(4), intArrayOf(R.layout.layout_loading))
             VIEW_IDS = SparseIntArray()
             // Maps layout ids to indexes in the bindings array used by the constructor.
             VIEW_IDS.put(R.id.ll_option, 5)

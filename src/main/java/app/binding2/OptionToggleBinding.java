@@ -138,7 +138,7 @@ public final class OptionToggleBinding extends TextLabelBinding {
             }
 
             // Selected text is white on the dark background, otherwise grey 333.
-            int color = ViewDataBinding.m(textColor != 0 ? R.color.white : R.color.gray_333, this.textView);
+            int color = ViewDataBinding.getColorFromResource(this.textView, textColor != 0 ? R.color.white : R.color.gray_333);
             selectedFlag = textColor;
             textColor = color;
          } else {
@@ -190,7 +190,7 @@ public final class OptionToggleBinding extends TextLabelBinding {
    }
 
    @Override
-   public final boolean v(int localFieldId, int fieldId, Object object) {
+   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       if(localFieldId != 0) {
          if(localFieldId == 1) {
             ObservableBoolean selected = (ObservableBoolean)object;
@@ -229,4 +229,15 @@ public final class OptionToggleBinding extends TextLabelBinding {
          return null;
       }
    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setItem((ObservableItem) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

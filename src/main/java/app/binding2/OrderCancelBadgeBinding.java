@@ -139,8 +139,19 @@ public final class OrderCancelBadgeBinding
   }
   
   @Override
-  public final boolean onFieldChange(int paramInt1, int paramInt2, Object paramObject)
+  public final boolean onFieldChange(int paramInt1, Object paramObject, int paramInt2)
   {
     return false;
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setModel((ProductModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

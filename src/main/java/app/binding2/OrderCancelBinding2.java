@@ -62,12 +62,7 @@ public final class OrderCancelBinding2 extends CheckoutFormBinding {
         INCLUDES = new ViewDataBinding.IncludedLayouts(28);
         // Root index 0 holds two included layouts at bind slots 16 and 17, in the same order as
         // the layout names and resource ids.
-        INCLUDES.a(
-            0,
-            new int[] {16, 17},
-            new int[] {R.layout.layout_retry, R.layout.layout_loading},
-            includeLayouts
-        );
+        INCLUDES.setIncludes(0, includeLayouts, new int[] {16, 17}, new int[] {R.layout.layout_retry, R.layout.layout_loading});
 
         // Views that have an id but no binding expression; their slot numbers follow after the
         // included layouts, from 18 up to 27.
@@ -141,11 +136,11 @@ public final class OrderCancelBinding2 extends CheckoutFormBinding {
         this.layoutRetry = (NetworkStatusBinding) binds[16];
         if (this.layoutRetry != null) {
             // Links each included binding back to this binding, so its changes are seen by o().
-            this.layoutRetry.k = this;
+            setContainedBinding(this.layoutRetry);
         }
         this.layoutLoading = (NetworkImageBinding) binds[17];
         if (this.layoutLoading != null) {
-            this.layoutLoading.k = this;
+            setContainedBinding(this.layoutLoading);
         }
         this.rvProducts.setTag(null);
         this.scrollView.setTag(null);
@@ -158,7 +153,7 @@ public final class OrderCancelBinding2 extends CheckoutFormBinding {
         this.tvRefundErrorNotice.setTag(null);
         setRootTag(view);
         // Requests a full first bind as soon as the views are wired.
-        q();
+        invalidateAll();
     }
 
     @Override
@@ -174,7 +169,7 @@ public final class OrderCancelBinding2 extends CheckoutFormBinding {
      * match the updateRegistration calls in i().
      */
     @Override
-    public boolean v(int localFieldId, int fieldId, Object object) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
         case 0 :
             {
@@ -354,7 +349,7 @@ public final class OrderCancelBinding2 extends CheckoutFormBinding {
         }
         notifyPropertyChanged(115);
         // Schedules a rebind instead of running it right away.
-        super.y();
+        super.requestRebind();
     }
 
     /**
@@ -362,7 +357,7 @@ public final class OrderCancelBinding2 extends CheckoutFormBinding {
      * change that arrives during the bind sets fresh bits for the next pass.
      */
     @Override
-    public void i() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -467,7 +462,7 @@ public final class OrderCancelBinding2 extends CheckoutFormBinding {
                 // Registration swaps the watched observable for slot 0; passing null drops the old
                 // watch.
                 updateRegistration(0, viewModelStateSubtitleText);
-                subtitleText = viewModelStateSubtitleText != null ? (String) viewModelStateSubtitleText.b : null;
+                subtitleText = viewModelStateSubtitleText != null ? (String) viewModelStateSubtitleText.get() : null;
             } else {
                 subtitleText = null;
             }
@@ -477,7 +472,7 @@ public final class OrderCancelBinding2 extends CheckoutFormBinding {
                     viewModelStateTotalEnabled = viewModelState.totalEnabled;
                 }
                 updateRegistration(1, viewModelStateTotalEnabled);
-                totalEnabled = viewModelStateTotalEnabled != null && viewModelStateTotalEnabled.b;
+                totalEnabled = viewModelStateTotalEnabled != null && viewModelStateTotalEnabled.get();
             } else {
                 totalEnabled = false;
             }
@@ -487,7 +482,7 @@ public final class OrderCancelBinding2 extends CheckoutFormBinding {
                     viewModelStateOptionsVisible = viewModelState.optionsVisible;
                 }
                 updateRegistration(2, viewModelStateOptionsVisible);
-                optionsVisible = viewModelStateOptionsVisible != null && viewModelStateOptionsVisible.b;
+                optionsVisible = viewModelStateOptionsVisible != null && viewModelStateOptionsVisible.get();
             } else {
                 optionsVisible = false;
             }
@@ -497,7 +492,7 @@ public final class OrderCancelBinding2 extends CheckoutFormBinding {
                     viewModelStateNoteText = viewModelState.noteText;
                 }
                 updateRegistration(3, viewModelStateNoteText);
-                noteText = viewModelStateNoteText != null ? (String) viewModelStateNoteText.b : null;
+                noteText = viewModelStateNoteText != null ? (String) viewModelStateNoteText.get() : null;
             } else {
                 noteText = null;
             }
@@ -507,7 +502,7 @@ public final class OrderCancelBinding2 extends CheckoutFormBinding {
                     viewModelStateSummaryVisible = viewModelState.summaryVisible;
                 }
                 updateRegistration(4, viewModelStateSummaryVisible);
-                summaryVisible = viewModelStateSummaryVisible != null && viewModelStateSummaryVisible.b;
+                summaryVisible = viewModelStateSummaryVisible != null && viewModelStateSummaryVisible.get();
             } else {
                 summaryVisible = false;
             }
@@ -517,7 +512,7 @@ public final class OrderCancelBinding2 extends CheckoutFormBinding {
                     viewModelStateNetworkStatus = viewModelState.networkStatus;
                 }
                 updateRegistration(5, viewModelStateNetworkStatus);
-                networkStatus = viewModelStateNetworkStatus != null ? (NetworkStatus) viewModelStateNetworkStatus.b : null;
+                networkStatus = viewModelStateNetworkStatus != null ? (NetworkStatus) viewModelStateNetworkStatus.get() : null;
                 // The scroll content shows only when the status is SUCCESS; a null status hides
                 // it.
                 loaded = networkStatus == NetworkStatus.SUCCESS;
@@ -531,7 +526,7 @@ public final class OrderCancelBinding2 extends CheckoutFormBinding {
                     viewModelStateTitleText = viewModelState.titleText;
                 }
                 updateRegistration(6, viewModelStateTitleText);
-                titleText = viewModelStateTitleText != null ? (String) viewModelStateTitleText.b : null;
+                titleText = viewModelStateTitleText != null ? (String) viewModelStateTitleText.get() : null;
             } else {
                 titleText = null;
             }
@@ -541,7 +536,7 @@ public final class OrderCancelBinding2 extends CheckoutFormBinding {
                     viewModelStateErrorEnabled = viewModelState.errorEnabled;
                 }
                 updateRegistration(7, viewModelStateErrorEnabled);
-                errorEnabled = viewModelStateErrorEnabled != null && viewModelStateErrorEnabled.b;
+                errorEnabled = viewModelStateErrorEnabled != null && viewModelStateErrorEnabled.get();
             } else {
                 errorEnabled = false;
             }
@@ -551,7 +546,7 @@ public final class OrderCancelBinding2 extends CheckoutFormBinding {
                     viewModelStateExpanded = viewModelState.expanded;
                 }
                 updateRegistration(8, viewModelStateExpanded);
-                expanded = viewModelStateExpanded != null && viewModelStateExpanded.b;
+                expanded = viewModelStateExpanded != null && viewModelStateExpanded.get();
                 // From and to swap with the state. Expanded animates from 0 to 180 degrees,
                 // collapsed from 180 to 0.
                 rotationFrom = expanded ? 0.0F : 180.0F;
@@ -572,11 +567,10 @@ public final class OrderCancelBinding2 extends CheckoutFormBinding {
                     viewModelStateErrorEnabled = viewModelState.errorEnabled;
                 }
                 updateRegistration(9, viewModelStateErrorEnabled);
-                boolean errorColored = viewModelStateErrorEnabled != null && viewModelStateErrorEnabled.b;
+                boolean errorColored = viewModelStateErrorEnabled != null && viewModelStateErrorEnabled.get();
                 dirtyFlags |= errorColored ? 0x4000L : 0x2000L;
                 // Resolves the color resource through the view's context into an int color.
-                errorTextColor = ViewDataBinding.m(errorColored ? R.color.secondary_500
-                        : R.color.gray_scale03, this.tvRefundErrorNotice);
+                errorTextColor = ViewDataBinding.getColorFromResource(this.tvRefundErrorNotice, errorColored ? R.color.secondary_500 : R.color.gray_scale03);
             } else {
                 errorTextColor = 0;
             }
@@ -586,7 +580,7 @@ public final class OrderCancelBinding2 extends CheckoutFormBinding {
                     viewModelStatePriceText = viewModelState.priceText;
                 }
                 updateRegistration(10, viewModelStatePriceText);
-                priceText = viewModelStatePriceText != null ? (String) viewModelStatePriceText.b : null;
+                priceText = viewModelStatePriceText != null ? (String) viewModelStatePriceText.get() : null;
             } else {
                 priceText = null;
             }
@@ -671,36 +665,36 @@ public final class OrderCancelBinding2 extends CheckoutFormBinding {
                 this.tvRefundErrorNotice.setTextColor(errorTextColor);
         }
         // The included bindings run their own pending work after this binding's values are set.
-        this.layoutRetry.j();
-        this.layoutLoading.j();
+        executeBindingsOn(this.layoutRetry);
+        executeBindingsOn(this.layoutLoading);
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (this.mDirtyFlags != 0L) {
                 return true;
             }
         }
-        if (this.layoutRetry.o()) {
+        if (this.layoutRetry.hasPendingBindings()) {
             return true;
         }
-        if (this.layoutLoading.o()) {
+        if (this.layoutLoading.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void q() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Overwrites rather than ORs, which replaces any partial bits with the full-rebind
                 // bit.
                 this.mDirtyFlags = 0x1000L;
         }
-        this.layoutRetry.q();
-        this.layoutLoading.q();
-        super.y();
+        this.layoutRetry.invalidateAll();
+        this.layoutLoading.invalidateAll();
+        super.requestRebind();
     }
     // Listener Stub Implementations
     // callback impls
@@ -760,7 +754,7 @@ public final class OrderCancelBinding2 extends CheckoutFormBinding {
             // Flips the expanded flag first, then sends the event. The flip triggers slot 8 and
             // rebinds the chevron and list.
             ObservableBoolean expanded = ViewModel.state.expanded;
-            expanded.set(!expanded.b);
+            expanded.set(!expanded.get());
             ViewModel.sendEvent(ContentEvent.ToggleClicked.INSTANCE);
             return null;
         }
@@ -786,5 +780,16 @@ public final class OrderCancelBinding2 extends CheckoutFormBinding {
             ViewModel.onEntityUpdated(ContentAction.OnRefresh.INSTANCE);
             return null;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setViewModel((OrderCancelViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

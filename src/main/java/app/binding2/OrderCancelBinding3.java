@@ -73,7 +73,7 @@ public final class OrderCancelBinding3 extends ImageThreeTextBinding implements 
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch(localFieldId) {
             case 0:
                 ObservableBoolean titleVisible = (ObservableBoolean)object;
@@ -238,5 +238,16 @@ public final class OrderCancelBinding3 extends ImageThreeTextBinding implements 
         }
 
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setData((OrderCancelModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

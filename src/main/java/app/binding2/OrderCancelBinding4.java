@@ -39,13 +39,7 @@ public final class OrderCancelBinding4 extends ImageRecyclerBinding
             // Nine slots; slots 4 to 7 are filled by the included layouts in the order of the
             // layout ids below.
             sIncludes = new IncludedLayouts(9);
-        sIncludes.a(0,
- new int[]{4,5,6,7},
- new int[]{R.layout.layout_navigation_toolbar,
-                  R.layout.layout_order_cancel_selection_cta,
-                  R.layout.layout_retry,
-                  R.layout.layout_loading},
- new String[] {"layout_navigation_toolbar", "layout_order_cancel_selection_cta", "layout_retry", "layout_loading"});
+        sIncludes.setIncludes(0, new String[] {"layout_navigation_toolbar", "layout_order_cancel_selection_cta", "layout_retry", "layout_loading"}, new int[]{4,5,6,7}, new int[]{R.layout.layout_navigation_toolbar, R.layout.layout_order_cancel_selection_cta, R.layout.layout_retry, R.layout.layout_loading});
         sViewsWithIds = new SparseIntArray();
         // The divider has no binding tag, so its id is mapped to slot 8 here.
         sViewsWithIds.put(R.id.divider, 8);
@@ -132,7 +126,7 @@ public final class OrderCancelBinding4 extends ImageRecyclerBinding
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeLayoutNavigationToolbar(fieldId);
@@ -366,5 +360,16 @@ public final class OrderCancelBinding4 extends ImageRecyclerBinding
             viewModel.onEntityUpdated(OrderCancelEvents.CancelEvent.INSTANCE);
         return null;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setViewModel((OrderCancelProductViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -181,7 +181,7 @@ class OrderCancelSelectionBinding(
      * localFieldId matches the slot passed to updateRegistration. Only fieldId 0 (the whole value)
      * marks the binding dirty.
      */
-    override fun v(localFieldId: Int, fieldId: Int, obj: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int): Boolean {
         return when (localFieldId) {
             0 -> onChangeTitle(fieldId)
             1 -> onChangeCount(fieldId)
@@ -235,7 +235,7 @@ class OrderCancelSelectionBinding(
             val subscribed = repository.api.getOrderCancelProductList(request).subscribeOn(Schedulers.io())
             val mainThread = AndroidSchedulers.mainThread()
             val observeOn = SingleObserveOn(subscribed, mainThread)
-            val call = io.reactivex.internal.operators.single.a_2(
+            val call = io.reactivex.internal.operators.single.SingleDoOnError(
                 observeOn,
                 DelegatingCallback(
                     4,

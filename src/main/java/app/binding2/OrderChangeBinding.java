@@ -44,12 +44,12 @@ public final class OrderChangeBinding
 	public OrderChangeBinding(androidx.databinding.DataBindingComponent paramDataBindingComponent, View paramView) {
 		// Ten bound views. Slots 8 and 9 are the included toolbar and loading layouts registered
 		// in INCLUDES.
-		Object[] arrayOfObject = androidx.databinding.ViewDataBinding.t(paramDataBindingComponent, paramView, 10, INCLUDES, null);
+		Object[] arrayOfObject = androidx.databinding.ViewDataBinding.mapBindings(paramDataBindingComponent, paramView, 10, INCLUDES, null);
 		super(paramDataBindingComponent, paramView, (AppCompatButton) arrayOfObject[4], (AppCompatEditText) arrayOfObject[5], (ToolbarBinding4) arrayOfObject[8], (AppCompatImageView) arrayOfObject[1], (AppCompatTextView) arrayOfObject[3], (AppCompatTextView) arrayOfObject[2]);
 		// writes the edited detail text back into the view model
 		this.reasonTextListener = new androidx.databinding.InverseBindingListener() {
 			@Override
-			public final void a() {
+			public final void onChange() {
 				String text = TextBindingAdapter.getText(inputText);
 				OrderChangeViewModel viewModel = mViewModel;
 				if (viewModel != null) {
@@ -57,7 +57,7 @@ public final class OrderChangeBinding
 					if (uiState != null) {
 						ObservableField memo = uiState.memoText;
 						if (memo != null) {
-							memo.h(text);
+							memo.set(text);
 						}
 					}
 				}
@@ -76,15 +76,15 @@ public final class OrderChangeBinding
 		((LinearLayout) arrayOfObject[0]).setTag(null);
 		this.loadingLayout = (NetworkImageBinding) arrayOfObject[9];
 		if (this.loadingLayout != null) {
-			this.loadingLayout.k = this;
+			setContainedBinding(this.loadingLayout);
 		}
 		this.mboundView6 = (LinearLayout) arrayOfObject[6]; this.mboundView6.setTag(null);
 		this.submitButton = (AppCompatButton) arrayOfObject[7];
 		this.submitButton.setTag(null);
 		this.titleView.setTag(null);
 		this.subtitleView.setTag(null);
-		F(paramView);
-		q();
+		setRootTag(paramView);
+		invalidateAll();
 	}
 	
 	static {
@@ -93,15 +93,15 @@ public final class OrderChangeBinding
 		int app = R.layout.layout_navigation_toolbar; int thing = R.layout.layout_loading;
 		androidx.databinding.ViewDataBinding.IncludedLayouts binding = new androidx.databinding.ViewDataBinding.IncludedLayouts(10);
 		INCLUDES = binding;
-		binding.a(0, new int[] {8, 9}, new int[] {app, thing}, new String[] {"layout_navigation_toolbar", "layout_loading"});
+		binding.setIncludes(0, new String[] {"layout_navigation_toolbar", "layout_loading"}, new int[] {8, 9}, new int[] {app, thing});
 	}
 	
 	@Override
-	public final void D(androidx.lifecycle.LifecycleOwner paramLifecycleOwner) {
-		super.D(paramLifecycleOwner);
+	public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner paramLifecycleOwner) {
+		super.setLifecycleOwner(paramLifecycleOwner);
 		// Includes get the same lifecycle owner, or their own observables would not follow it.
 		headerLayout.D(paramLifecycleOwner);
-		loadingLayout.D(paramLifecycleOwner);
+		loadingLayout.setLifecycleOwner(paramLifecycleOwner);
 	}
 	
 	@Override
@@ -112,8 +112,8 @@ public final class OrderChangeBinding
 			// refreshes every group.
 			this.mDirtyFlags |= 64L;
 		}
-		g(115);
-		y();
+		notifyPropertyChanged(115);
+		requestRebind();
 	}
 	
 	/**
@@ -161,29 +161,29 @@ public final class OrderChangeBinding
 	}
 	
 	@Override
-	public final boolean o() {
+	public final boolean hasPendingBindings() {
 		synchronized (this) {
 			if (this.mDirtyFlags != 0L) return true;
 		}
 		if (headerLayout.o()) return true;
-		if (loadingLayout.o()) return true;
+		if (loadingLayout.hasPendingBindings()) return true;
 		return false;
 	}
 	
 	@Override
-	public final void q() {
+	public final void invalidateAll() {
 		synchronized (this) {
 			// Bit 128 is the full-rebind bit. Only q() and the initial -1 set it, and i() uses it
 			// to attach the text listener and set up the toolbar once.
 			this.mDirtyFlags = 128L;
 		}
 		headerLayout.q();
-		loadingLayout.q();
-		y();
+		loadingLayout.invalidateAll();
+		requestRebind();
 	}
 	
 	@Override
-	public final boolean v(int paramInt1, int paramInt2, Object object) {
+	public final boolean onFieldChange(int paramInt1, Object object, int paramInt2) {
 		switch (paramInt1) {
 			default:
 				return false;
@@ -207,7 +207,7 @@ public final class OrderChangeBinding
 	}
 	
 	@Override
-	public final void i() {
+	public final void executeBindings() {
 		long locDirtyFlags;
 		synchronized (this) {
 			// The flags are copied and cleared under the lock, so a change made during binding
@@ -248,9 +248,9 @@ public final class OrderChangeBinding
 				}
 				// Re-registers slot 0 even when the field is null, so switching the ui state moves
 				// the listener to the new field.
-				I(0, reasonField);
+				updateRegistration(0, reasonField);
 				if (reasonField != null) {
-					reasonTextStr = (String) reasonField.b;
+					reasonTextStr = (String) reasonField.get();
 				} else {
 					reasonTextStr = null;
 				}
@@ -276,9 +276,9 @@ public final class OrderChangeBinding
 				} else {
 					isPrimaryButtonVisible = null;
 				}
-				I(2, isPrimaryButtonVisible);
+				updateRegistration(2, isPrimaryButtonVisible);
 				if (isPrimaryButtonVisible != null) {
-					isPriBtnVisible = isPrimaryButtonVisible.b;
+					isPriBtnVisible = isPrimaryButtonVisible.get();
 				} else {
 					isPriBtnVisible = false;
 				}
@@ -293,9 +293,9 @@ public final class OrderChangeBinding
 				} else {
 					status = null;
 				}
-				I(3, status);
+				updateRegistration(3, status);
 				if (status != null) {
-					networkStatus = (NetworkStatus) status.b;
+					networkStatus = (NetworkStatus) status.get();
 				} else {
 					networkStatus = null;
 				}
@@ -310,9 +310,9 @@ public final class OrderChangeBinding
 				} else {
 					isSecondaryButtonVisible = null;
 				}
-				I(4, isSecondaryButtonVisible);
+				updateRegistration(4, isSecondaryButtonVisible);
 				if (isSecondaryButtonVisible != null) {
-					inputEnabled = isSecondaryButtonVisible.b;
+					inputEnabled = isSecondaryButtonVisible.get();
 				} else {
 					inputEnabled = false;
 				}
@@ -327,9 +327,9 @@ public final class OrderChangeBinding
 				} else {
 					memoText = null;
 				}
-				I(5, memoText);
+				updateRegistration(5, memoText);
 				if (memoText != null) {
-					memoTextStr = (String) memoText.b;
+					memoTextStr = (String) memoText.get();
 				} else {
 					memoTextStr = null;
 				}
@@ -440,7 +440,7 @@ public final class OrderChangeBinding
 			// change.
 			TextBindingAdapter.setTextListener(this.inputText, this.reasonTextListener);
 			ToolbarBinding4 viewBindings = this.headerLayout;
-			NavigationHelper.setupToolbar(this.e, R.string.request_change, viewBindings);
+			NavigationHelper.setupToolbar(this.getRoot(), R.string.request_change, viewBindings);
 		}
 		if ((locDirtyFlags & 200L) != 0L) {
 			loadingLayout.setNetworkStatus(networkStatus);
@@ -450,7 +450,7 @@ public final class OrderChangeBinding
 		}
 		// Runs the includes' own pending bindings after this binding's values are applied.
 		headerLayout.j();
-		loadingLayout.j();
+		executeBindingsOn(loadingLayout);
 	}
 	
 	/**
@@ -499,4 +499,15 @@ public final class OrderChangeBinding
 			return null;
 		}
 	}
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setViewModel((OrderChangeViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -23,7 +23,7 @@ public final class OrderDetailBinding extends ComposeViewBinding {
 
     public OrderDetailBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Five slots: 0 root, 1 toolbar include, 2 loading include, 3 nav line, 4 compose view.
-        this(bindingComponent, root, androidx.databinding.ViewDataBinding.t(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
     private OrderDetailBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -31,53 +31,53 @@ public final class OrderDetailBinding extends ComposeViewBinding {
         androidx.databinding.ViewDataBinding headerView = this.headerView;
         if (headerView != null) {
             // Lets headerView changes come back through v() as field 0.
-            headerView.k = this;
+            setContainedBinding(headerView);
         }
         ((ConstraintLayout) bindings[0]).setTag((Object) null);
         this.mboundView1 = (FlagBinding) bindings[2];
         if (this.mboundView1 != null) {
-            this.mboundView1.k = this;
+            setContainedBinding(this.mboundView1);
         }
-        F(root);
-        q();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void D(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
-        super.D(lifecycleOwner);
-        this.headerView.D(lifecycleOwner);
-        this.mboundView1.D(lifecycleOwner);
+    public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        this.headerView.setLifecycleOwner(lifecycleOwner);
+        this.mboundView1.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (this.headerView.o()) {
+        if (this.headerView.hasPendingBindings()) {
             return true;
         }
-        if (this.mboundView1.o()) {
+        if (this.mboundView1.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void q() {
+    public final void invalidateAll() {
         synchronized (this) {
             // 8 also lies in mask 14, so the first pass binds loading as well.
             this.mDirtyFlags = 8;
         }
-        this.headerView.q();
-        this.mboundView1.q();
-        y();
+        this.headerView.invalidateAll();
+        this.mboundView1.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean v(int localFieldId, int localFieldId2, Object localFieldObj) {
+    public final boolean onFieldChange(int localFieldId, Object localFieldObj, int localFieldId2) {
         // Field 1 is the loading ObservableBoolean from eventLog.
         switch (localFieldId) {
             case 0:
@@ -108,7 +108,7 @@ public final class OrderDetailBinding extends ComposeViewBinding {
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         ObservableBoolean eventLog;
         long dirtyFlags;
         boolean loading;
@@ -127,9 +127,9 @@ public final class OrderDetailBinding extends ComposeViewBinding {
             }
             // Registering null stops watching the old observable once the view model or eventLog
             // is gone.
-            I(1, eventLog);
+            updateRegistration(1, eventLog);
             if (eventLog != null) {
-                loading = eventLog.b;
+                loading = eventLog.get();
             } else {
                 loading = false;
             }
@@ -138,13 +138,13 @@ public final class OrderDetailBinding extends ComposeViewBinding {
         }
         if ((8 & dirtyFlags) != 0) {
             // The title is bound only once per q(), because bit 8 is set nowhere else.
-            NavigationHelper.bindTitle(this.e, R.string.id_OrderTotalDetail, this.headerView);
+            NavigationHelper.bindTitle(this.getRoot(), R.string.id_OrderTotalDetail, this.headerView);
         }
         if ((dirtyFlags & 14) != 0) {
             this.mboundView1.setFlagB(loading);
         }
-        this.headerView.j();
-        this.mboundView1.j();
+        executeBindingsOn(this.headerView);
+        executeBindingsOn(this.mboundView1);
     }
 
     @Override
@@ -153,18 +153,29 @@ public final class OrderDetailBinding extends ComposeViewBinding {
         synchronized (this) {
             this.mDirtyFlags |= 4;
         }
-        g(115);
-        y();
+        notifyPropertyChanged(115);
+        requestRebind();
     }
 
     static {
         // Slots 1 and 2 are the included toolbar and loading progress, in that order.
         androidx.databinding.ViewDataBinding.IncludedLayouts includes = new androidx.databinding.ViewDataBinding.IncludedLayouts(5);
         sIncludes = includes;
-        includes.a(0, new int[]{1, 2}, new int[]{R.layout.layout_navigation_toolbar, R.layout.layout_loading_progress}, new String[]{"layout_navigation_toolbar", "layout_loading_progress"});
+        includes.setIncludes(0, new String[]{"layout_navigation_toolbar", "layout_loading_progress"}, new int[]{1, 2}, new int[]{R.layout.layout_navigation_toolbar, R.layout.layout_loading_progress});
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
         sparseIntArray.put(R.id.v_nav_line, 3);
         sViewsWithIds.put(R.id.cp_order_qualavik_detail, 4);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setViewModel((OrderDetailViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -15,7 +15,7 @@ import navigation.NavigationHelper;
 public final class OrderDetailBinding2 extends ComposeBinding4 {
     public OrderDetailBinding2(androidx.databinding.DataBindingComponent component, View root) {
         // Five slots are mapped, using the included layouts declared below.
-        this(component, root, androidx.databinding.ViewDataBinding.t(component, root, 5, sIncludes, sViewsWithIds));
+        this(component, root, androidx.databinding.ViewDataBinding.mapBindings(component, root, 5, sIncludes, sViewsWithIds));
     }
 
     // the view tree is mapped once and the bound views are handed to the base class
@@ -24,17 +24,17 @@ public final class OrderDetailBinding2 extends ComposeBinding4 {
         androidx.databinding.ViewDataBinding divider = this.divider;
         if (divider != null) {
             // Points the included toolbar binding back at this parent.
-            divider.k = this;
+            setContainedBinding(divider);
         }
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.loadingBinding = (LoadingProgressBinding) bindings[2];
         if (this.loadingBinding != null) {
             this.loadingBinding.k = this;
         }
-        this.F(root);
+        this.setRootTag(root);
 
         // invalidate all
-        this.q();
+        this.invalidateAll();
     }
 
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes =
@@ -42,9 +42,7 @@ public final class OrderDetailBinding2 extends ComposeBinding4 {
     static {
         // Slot 1 holds the toolbar and slot 2 the loading layout, both included into root slot 0.
         String[] layoutNames = new String[]{"layout_navigation_toolbar", "layout_loading_progress"};
-        sIncludes.a(0, new int[]{1, 2},
-                        new int[]{R.layout.layout_navigation_toolbar, R.layout.layout_loading_progress},
-                        layoutNames);
+        sIncludes.setIncludes(0, layoutNames, new int[]{1, 2}, new int[]{R.layout.layout_navigation_toolbar, R.layout.layout_loading_progress});
 
     }
 
@@ -63,13 +61,13 @@ public final class OrderDetailBinding2 extends ComposeBinding4 {
     public long dirtyFlags = -1L;
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
-        if (divider.o()) {
+        if (divider.hasPendingBindings()) {
             return true;
         }
         if (loadingBinding.o()) {
@@ -79,17 +77,17 @@ public final class OrderDetailBinding2 extends ComposeBinding4 {
     }
 
     @Override
-    public final void q() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x8L;
         }
-        divider.q();
+        divider.invalidateAll();
         loadingBinding.q();
-        super.y();
+        super.requestRebind();
     }
 
     @Override
-    public final boolean v(final int localFieldId, final int fieldId, final Object object) {
+    public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         switch (localFieldId) {
             case 0: {
                 NavigationToolbarBinding binding = (NavigationToolbarBinding) object;
@@ -119,14 +117,14 @@ public final class OrderDetailBinding2 extends ComposeBinding4 {
     }
 
     @Override
-    public final void D(androidx.lifecycle.LifecycleOwner owner) {
-        super.D(owner);
-        this.divider.D(owner);
+    public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner owner) {
+        super.setLifecycleOwner(owner);
+        this.divider.setLifecycleOwner(owner);
         this.loadingBinding.D(owner);
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         boolean loadingBindingLoadingVisibleGet = false;
         long dirtyFlagsOrigin = 0;
         synchronized (this) {
@@ -149,22 +147,22 @@ public final class OrderDetailBinding2 extends ComposeBinding4 {
                 }
                 // Always rebinds observed field 1, so switching to a card without flags stops
                 // watching the previous card's flag.
-                this.I(1, loadingBindingLoadingVisible);
+                this.updateRegistration(1, loadingBindingLoadingVisible);
             if(loadingBindingLoadingVisible!=null) {
                 // Without a card, flags or flag the spinner is hidden, since the value stays
                 // false.
-                loadingBindingLoadingVisibleGet = loadingBindingLoadingVisible.b;
+                loadingBindingLoadingVisibleGet = loadingBindingLoadingVisible.get();
             }
         }
         if ((dirtyFlagsOrigin & 0x8L) != 0) {
             NavigationToolbarBinding divider = this.divider;
-            NavigationHelper.setToolbarTitle(this.e, R.string.id_160_orderDetail, divider);
+            NavigationHelper.setToolbarTitle(this.getRoot(), R.string.id_160_orderDetail, divider);
         }
         if ((dirtyFlagsOrigin & 0xeL) != 0) {
             this.loadingBinding.setLoadingVisible(loadingBindingLoadingVisibleGet);
         }
         // The children run their own pending work after the parent has pushed values into them.
-        this.divider.j();
+        executeBindingsOn(this.divider);
         this.loadingBinding.j();
     }
     @Override
@@ -173,8 +171,18 @@ public final class OrderDetailBinding2 extends ComposeBinding4 {
         synchronized(this) {
             this.dirtyFlags |= 0x4L;
         }
-        g(115);
-        super.y();
+        notifyPropertyChanged(115);
+        super.requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setCard((OrderDetailViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -47,12 +47,12 @@ public final class OrderDetailBinding4 extends ComposeListBinding5 {
     synchronized (this) {
       dirtyFlags |= 0x1L;
     }
-    g(115);
-    super.y();
+    notifyPropertyChanged(115);
+    super.requestRebind();
   }
 
   @Override
-  public final void i() {
+  public final void executeBindings() {
     long dirtyFlags;
     synchronized (this) {
       dirtyFlags = this.dirtyFlags;
@@ -133,7 +133,7 @@ public final class OrderDetailBinding4 extends ComposeListBinding5 {
   }
 
   @Override
-  public final boolean o() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       if (dirtyFlags != 0) {
         return true;
@@ -143,15 +143,15 @@ public final class OrderDetailBinding4 extends ComposeListBinding5 {
   }
 
   @Override
-  public final void q() {
+  public final void invalidateAll() {
     synchronized (this) {
       dirtyFlags = 0x2L;
     }
-    super.y();
+    super.requestRebind();
   }
 
   @Override
-  public final boolean v(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
@@ -182,4 +182,15 @@ public final class OrderDetailBinding4 extends ComposeListBinding5 {
       return null;
     }
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setItem((DescriptionItem) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -33,7 +33,7 @@ public final class OrderDetailBinding5 extends ComposeHostBinding5 {
 
     static {
         String[] includes0 = new String[]{"layout_navigation_toolbar", "layout_loading_progress"};
-        INCLUDES.a(0, new int[]{1, 2}, new int[]{R.layout.layout_navigation_toolbar, R.layout.layout_loading_progress}, includes0);
+        INCLUDES.setIncludes(0, includes0, new int[]{1, 2}, new int[]{R.layout.layout_navigation_toolbar, R.layout.layout_loading_progress});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.v_nav_line, 3);
         sViewsWithIds.put(R.id.cp_order_detail, 4);
@@ -45,12 +45,12 @@ public final class OrderDetailBinding5 extends ComposeHostBinding5 {
         // The toolbar field is set by the superclass, so it is linked after super returns.
         ViewDataBinding navigationToolbar = this.navigationToolbar;
         if (navigationToolbar != null) {
-            navigationToolbar.mContainingBinding = this;
+            setContainedBinding(navigationToolbar);
         }
         ((ConstraintLayout) bindings[0]).setTag(null);
         mLoadingProgress = (FlagBinding) bindings[2];
         if (mLoadingProgress != null) {
-            mLoadingProgress.mContainingBinding = this;
+            setContainedBinding(mLoadingProgress);
         }
         setRootTag(root);
         invalidateAll();
@@ -110,12 +110,12 @@ public final class OrderDetailBinding5 extends ComposeHostBinding5 {
             // observable.
             updateRegistration(1, isLoading);
             if (isLoading != null) {
-                loading = isLoading.mValue;
+                loading = isLoading.get();
             }
         }
         // The toolbar is configured only on a full rebind, since its title resource is fixed.
         if ((dirtyFlags & 8) != 0) {
-            NavigationHelper.setupNavigationToolbar(this.e, R.string.id_160_orderDetail, this.navigationToolbar);
+            NavigationHelper.setupNavigationToolbar(this.getRoot(), R.string.id_160_orderDetail, this.navigationToolbar);
         }
         if ((dirtyFlags & 14) != 0) {
             this.mLoadingProgress.setFlagB(loading);
@@ -149,7 +149,7 @@ public final class OrderDetailBinding5 extends ComposeHostBinding5 {
      * fieldId == 0 before delegating.
      */
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 ToolbarBinding4 toolbarBinding4 = (ToolbarBinding4) object;
@@ -170,5 +170,16 @@ public final class OrderDetailBinding5 extends ComposeHostBinding5 {
             default:
                 return false;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setItem((OrderDetailViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -78,7 +78,7 @@ public final class OrderDetailBindingImpl extends TwoTextBinding2 {
 
     public OrderDetailBindingImpl(DataBindingComponent component, View view) {
         // Twelve slots are mapped; slots 6 to 11 are layout views with no bindings.
-        this(component, view, t(component, view, 12, null, sViewsWithIds));
+        this(component, view, mapBindings(component, view, 12, null, sViewsWithIds));
     }
 
     // Receives the views mapped once by the public constructor.
@@ -96,27 +96,27 @@ public final class OrderDetailBindingImpl extends TwoTextBinding2 {
         this.firstText.setTag(null);
         this.secondText.setTag(null);
         // Registers this binding on the root view before the first invalidation.
-        F(view);
+        setRootTag(view);
 
         // Schedules the initial full bind.
-        q();
+        invalidateAll();
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observable fields, so field changes never cause a rebind.
         return false;
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         long dirty;
 
         boolean showIssueDate;
@@ -175,13 +175,13 @@ public final class OrderDetailBindingImpl extends TwoTextBinding2 {
     }
 
     @Override // androidx.databinding.n_2
-    public final void q() {
+    public final void invalidateAll() {
         synchronized (this) {
             // 2 is the full rebind bit; assignment replaces pending flags.
             this.dirtyFlags = 2;
         }
 
-        y();
+        requestRebind();
     }
 
     @Override
@@ -194,7 +194,18 @@ public final class OrderDetailBindingImpl extends TwoTextBinding2 {
         }
 
         // Notifies listeners using id 115 before scheduling the rebind.
-        g(115);
-        y();
+        notifyPropertyChanged(115);
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setViewModel((OrderItem) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

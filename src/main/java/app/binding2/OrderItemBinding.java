@@ -308,7 +308,7 @@ public final class OrderItemBinding extends ComposeCardBinding {
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -342,5 +342,16 @@ public final class OrderItemBinding extends ComposeCardBinding {
             }
             return null;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setModel((ComposeCardModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

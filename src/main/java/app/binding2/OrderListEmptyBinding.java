@@ -110,7 +110,7 @@ public final class OrderListEmptyBinding extends AbstractTagGroupBinding {
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // The local field ids match the updateRegistration slots in executeBindings. Each one sets
         // its own dirty bit, which is not always the bit with the same number: slot 1 is count and
         // sets 0x2, and slot 2 is position and sets 0x4.
@@ -253,7 +253,7 @@ public final class OrderListEmptyBinding extends AbstractTagGroupBinding {
                     // object stops causing rebinds.
                     updateRegistration(3, viewModelOrderListFlagsRefreshingFlag);
                     if (viewModelOrderListFlagsRefreshingFlag != null) {
-                        refreshingFlagValue = viewModelOrderListFlagsRefreshingFlag.mValue;
+                        refreshingFlagValue = viewModelOrderListFlagsRefreshingFlag.get();
                     } else {
                         refreshingFlagValue = false;
                     }
@@ -270,7 +270,7 @@ public final class OrderListEmptyBinding extends AbstractTagGroupBinding {
                     }
                     updateRegistration(5, viewModelOrderListFlagsIsSelectedFlag);
                     if (viewModelOrderListFlagsIsSelectedFlag != null) {
-                        selectedFlagValue = viewModelOrderListFlagsIsSelectedFlag.mValue;
+                        selectedFlagValue = viewModelOrderListFlagsIsSelectedFlag.get();
                     } else {
                         selectedFlagValue = false;
                     }
@@ -301,7 +301,7 @@ public final class OrderListEmptyBinding extends AbstractTagGroupBinding {
                     }
                     updateRegistration(0, itemAnniversaryStateHasResult);
                     if (itemAnniversaryStateHasResult != null) {
-                        hasResultValue = itemAnniversaryStateHasResult.mValue;
+                        hasResultValue = itemAnniversaryStateHasResult.get();
                     } else {
                         hasResultValue = false;
                     }
@@ -322,7 +322,7 @@ public final class OrderListEmptyBinding extends AbstractTagGroupBinding {
                     updateRegistration(1, itemAnniversaryStatePosition);
                     // A missing position is shown as 0. The text is built from the same format
                     // string that countText uses.
-                    int Index = itemAnniversaryStatePosition != null ? itemAnniversaryStatePosition.mValue : 0;
+                    int Index = itemAnniversaryStatePosition != null ? itemAnniversaryStatePosition.get() : 0;
                     // The position text goes to secondTag, while the count text goes to firstTag.
                     positionText = secondTag.getResources()
                             .getString(R.string.format_search_order_list_empty_next_prev, Integer.valueOf(Index));
@@ -338,7 +338,7 @@ public final class OrderListEmptyBinding extends AbstractTagGroupBinding {
                         itemAnniversaryStateCount = null;
                     }
                     updateRegistration(2, itemAnniversaryStateCount);
-                    int Count = itemAnniversaryStateCount != null ? itemAnniversaryStateCount.mValue : 0;
+                    int Count = itemAnniversaryStateCount != null ? itemAnniversaryStateCount.get() : 0;
                     countText = firstTag.getResources()
                             .getString(R.string.format_search_order_list_empty_next_prev, Integer.valueOf(Count));
                 } else {
@@ -354,7 +354,7 @@ public final class OrderListEmptyBinding extends AbstractTagGroupBinding {
                     }
                     updateRegistration(4, itemAnniversaryStateEmptyFlag);
                     if (itemAnniversaryStateEmptyFlag != null) {
-                        emptyFlagValue = itemAnniversaryStateEmptyFlag.mValue;
+                        emptyFlagValue = itemAnniversaryStateEmptyFlag.get();
                     }
                 }
             } else {
@@ -449,5 +449,16 @@ public final class OrderListEmptyBinding extends AbstractTagGroupBinding {
             orderViewModel.onEntityUpdated(new OrderEvents.SelectIndex(Index));
             return null;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setItem((OrderViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

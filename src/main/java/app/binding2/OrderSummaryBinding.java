@@ -178,7 +178,7 @@ public final class OrderSummaryBinding extends OrderSummaryBaseBinding {
   }
 
   @Override
-  public final boolean v(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
@@ -243,4 +243,15 @@ public final class OrderSummaryBinding extends OrderSummaryBaseBinding {
       return null;
     }
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setItem((CartListState) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -321,7 +321,7 @@ public class PasswordResetBinding private constructor(bindingComponent: DataBind
                   // An empty old password is reported through errorResult as an AppException and
                   // no request is sent.
                   if (oldPassword.length == 0) {
-                    errorResult.k(Pair(AppException(item.resourceProvider.getString(R.string.idEr_041_Join_PassVali)),
+                    errorResult.setValue(Pair(AppException(item.resourceProvider.getString(R.string.idEr_041_Join_PassVali)),
                         false))
                     return
                   }
@@ -330,7 +330,7 @@ public class PasswordResetBinding private constructor(bindingComponent: DataBind
                   try {
                     item.passwordValidator.validate(newPassword, newPasswordConfirmation)
                   } catch (e: Throwable) {
-                    errorResult.k(Pair(e, false))
+                    errorResult.setValue(Pair(e, false))
                     return
                   }
                   val repository = item.repository
@@ -357,7 +357,7 @@ public class PasswordResetBinding private constructor(bindingComponent: DataBind
                   val withCallback = io.reactivex.internal.operators.single.c_2(withListener,
                       CallbackAction(16, callback))
                   val errorCallback = ViewModelErrorCallback(17, item)
-                  val withErrorCallback = io.reactivex.internal.operators.single.a_2(withCallback,
+                  val withErrorCallback = io.reactivex.internal.operators.single.SingleDoOnError(withCallback,
                       ErrorCallbackConsumer(18, errorCallback))
                   val resultCallback = ViewModelResultCallback(20, item)
                   // The subscription is kept on the item so the in-flight check above sees it on

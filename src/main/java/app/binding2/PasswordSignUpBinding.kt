@@ -123,7 +123,7 @@ class PasswordSignUpBinding(
      * display text, 2 first icon, 4 password check, 5 image URL, 6 password. Slot 3 is the
      * included header. Only whole-object changes (BR._all) mark anything dirty.
      */
-    public override fun v(localFieldId: Int, fieldId: Int, changed: Any?): Boolean {
+    public override fun onFieldChange(localFieldId: Int, changed: Any?, fieldId: Int): Boolean {
         when (localFieldId) {
             0 -> {
                 changed as ObservableBoolean?
@@ -426,16 +426,14 @@ class PasswordSignUpBinding(
 
     companion object {
         @JvmField
-        val sIncludes: ViewDataBinding.IncludedLayouts = ViewDataBinding.IncludedLayouts(13)
+        private val sIncludes: ViewDataBinding.IncludedLayouts = ViewDataBinding.IncludedLayouts(13)
 
         @JvmField
         val sViewsWithIds: SparseIntArray
 
         init {
             // Root slot 0 includes layout_global_close, whose view goes into binding slot 8.
-            sIncludes.a(
-                0, intArrayOf(8), intArrayOf(R.layout.layout_global_close), arrayOf("layout_global_close")
-            )
+            sIncludes.setIncludes(0, arrayOf("layout_global_close"), intArrayOf(8), intArrayOf(R.layout.layout_global_close))
             sViewsWithIds = SparseIntArray()
             sViewsWithIds.put(R.id.tv_account_complete, 9)
             sViewsWithIds.put(R.id.tv_account_transform_description, 10)

@@ -1378,7 +1378,7 @@ class PaymentCardRegisterBinding private constructor(
             val cardRequest = requestBody.api.registerCard(cardInfo, "A").subscribeOn(Schedulers.io())
             val observed = SingleObserveOn(cardRequest, AndroidSchedulers.mainThread())
             val taggedLambda = TaggedLambda(24, resultDispatcher)
-            val cardResult = io.reactivex.internal.operators.single.a_2(observed, CallbackAdapter(18, taggedLambda))
+            val cardResult = io.reactivex.internal.operators.single.SingleDoOnError(observed, CallbackAdapter(18, taggedLambda))
             val resultLambda = ResultLambda(26, resultDispatcher)
             val disposable = cardResult.subscribe(CallbackDispatcher(13, resultLambda))
             // Adding the subscription here ties its lifetime to the view model's disposables.

@@ -30,8 +30,7 @@ public final class PaymentMethodBinding2 extends TwoButtonBinding {
         INCLUDES = new ViewDataBinding.IncludedLayouts(7);
         String[] includeItemPaymentMethodLayout5 = {"item_payment_method"};
         // The root (index 0) includes item_payment_method, whose binding fills slot 5.
-        INCLUDES.a(0, new int[] {5}, new int[] {R.layout.item_payment_method}, 
-        includeItemPaymentMethodLayout5);
+        INCLUDES.setIncludes(0, includeItemPaymentMethodLayout5, new int[] {5}, new int[] {R.layout.item_payment_method});
         VIEWS_WITH_IDS = new SparseIntArray();
         VIEWS_WITH_IDS.put(R.id.tv_installment_plan, 6);
     }
@@ -94,7 +93,7 @@ public final class PaymentMethodBinding2 extends TwoButtonBinding {
     }
     
     @Override
-    public boolean v(int localFieldId, int value, Object obj) {
+    public boolean onFieldChange(int localFieldId, Object obj, int value) {
         switch (localFieldId) {
             case 0 :
                 if (value == 0) {
@@ -137,7 +136,7 @@ public final class PaymentMethodBinding2 extends TwoButtonBinding {
         Drawable confirmDrawable;
         if ((dirtyFlags & 0x890L) != 0L) {
             // Treats the null input as below 2, so the confirm button is never clickable here.
-            if (ViewDataBinding.z(null) < 2) {
+            if (ViewDataBinding.safeUnbox((Integer) null) < 2) {
                 confirmClickable = false;
             }
             if ((dirtyFlags & 0x880L) != 0L) {
@@ -220,5 +219,11 @@ public final class PaymentMethodBinding2 extends TwoButtonBinding {
     public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         // Always throws, so this binding cannot be given a lifecycle owner.
         throw null;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No setter of this binding reports a BR id.
+        return false;
     }
 }

@@ -368,10 +368,29 @@ public final class PaymentMethodItemBinding extends PaymentMethodBinding impleme
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             default:
                 return false;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (3 == variableId) {
+            setClickListener((View.OnClickListener) variable);
+        } else if (4 == variableId) {
+            setExpanded((Boolean) variable);
+        } else if (59 == variableId) {
+            setPriceInfo((ValueCallback2) variable);
+        } else if (67 == variableId) {
+            setPaymentMethod((PaymentMethod) variable);
+        } else if (93 == variableId) {
+            setSelected((Boolean) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

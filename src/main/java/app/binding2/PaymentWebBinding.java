@@ -61,7 +61,13 @@ public final class PaymentWebBinding extends WebPageBinding
    * No observables are registered, so field changes never trigger a rebind.
    */
   @Override
-  public final boolean v(int localFieldId, int fieldId, Object object)  {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId)  {
     return false;
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No setter of this binding reports a BR id.
+        return false;
+    }
 }

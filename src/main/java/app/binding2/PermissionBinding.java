@@ -28,7 +28,7 @@ public final class PermissionBinding extends ButtonBinding {
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         // Has no expressions to bind, so running only clears the dirty flags.
         synchronized (this) {
             dirtyFlags = 0L;
@@ -36,25 +36,30 @@ public final class PermissionBinding extends ButtonBinding {
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0L;
         }
     }
 
     @Override
-    public final void q() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 1 only marks that one run is pending.
             dirtyFlags = 1L;
         }
 
-        y();
+        requestRebind();
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldIndex, Object fieldValue) {
+    public final boolean onFieldChange(int localFieldId, Object fieldValue, int fieldIndex) {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No setter of this binding reports a BR id.
+        return false;
+    }
 }

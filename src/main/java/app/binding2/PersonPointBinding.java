@@ -39,7 +39,7 @@ public final class PersonPointBinding extends TextImageBinding2 {
   }
 
   @Override
-  public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
@@ -107,4 +107,15 @@ public final class PersonPointBinding extends TextImageBinding2 {
     }
     requestRebind();
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setViewModel((RecommendItem) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -33,7 +33,7 @@ public final class PhoneAuthBinding extends EditorBinding2 implements ClickListe
     public PhoneAuthBinding(androidx.databinding.DataBindingComponent component, View root) {
         // Ten slots are mapped from the view tree; slots 8 and 9 are found by id, the rest are
         // bound views.
-        this(component, root, androidx.databinding.ViewDataBinding.t(component, root, 10, null, sViewsWithIds));
+        this(component, root, androidx.databinding.ViewDataBinding.mapBindings(component, root, 10, null, sViewsWithIds));
     }
 
     // the view tree is mapped once and the bound views are handed to the base class
@@ -49,14 +49,14 @@ public final class PhoneAuthBinding extends EditorBinding2 implements ClickListe
         this.actionsLayout.setTag(null);
         ((LinearLayoutCompat) bindings[0]).setTag(null);
         this.statusView.setTag(null);
-        this.F(root);
+        this.setRootTag(root);
 
         // listeners
         payClickHandler = new ClickListener2(this, 2);
         closeClickHandler = new ClickListener2(this, 3);
         checkClickHandler = new ClickListener2(this, 1);
         // invalidate all
-        this.q();
+        this.invalidateAll();
     }
 
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -72,13 +72,13 @@ public final class PhoneAuthBinding extends EditorBinding2 implements ClickListe
      */
     public final androidx.databinding.InverseBindingListener titleListener = new androidx.databinding.InverseBindingListener() {
         @Override
-        public final void a() {
+        public final void onChange() {
             final String value = TextBindingAdapter.getText(titleField);
             final SmsAuthViewModel viewModel_ = viewModel;
             if (viewModel_ != null) {
                 final ObservableField<String> viewModelMessageText = viewModel_.messageText;
                 if (viewModelMessageText != null) {
-                    viewModelMessageText.h(value);
+                    viewModelMessageText.set(value);
                 }
             }
         }
@@ -88,13 +88,13 @@ public final class PhoneAuthBinding extends EditorBinding2 implements ClickListe
      */
     public final androidx.databinding.InverseBindingListener noteListener = new androidx.databinding.InverseBindingListener() {
         @Override
-        public final void a() {
+        public final void onChange() {
             final String value = TextBindingAdapter.getText(noteField);
             final SmsAuthViewModel viewModel_ = viewModel;
             if (viewModel_ != null) {
                 final ObservableField<String> viewModelTimerText = viewModel_.timerText;
                 if (viewModelTimerText != null) {
-                    viewModelTimerText.h(value);
+                    viewModelTimerText.set(value);
                 }
             }
         }
@@ -105,7 +105,7 @@ public final class PhoneAuthBinding extends EditorBinding2 implements ClickListe
     public long dirtyFlags = -1L;
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -115,17 +115,17 @@ public final class PhoneAuthBinding extends EditorBinding2 implements ClickListe
     }
 
     @Override
-    public final void q() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Overwrites the bits with 0x40; 0x40 is inside every mask in i(), so all views
             // rebind.
             dirtyFlags = 0x40L;
         }
-        super.y();
+        super.requestRebind();
     }
 
     @Override
-    public final boolean v(final int localFieldId, final int fieldId, final Object object) {
+    public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         switch (localFieldId) {
             case 0: {
                 ObservableField<?> field = (ObservableField<?>) object;
@@ -238,7 +238,7 @@ public final class PhoneAuthBinding extends EditorBinding2 implements ClickListe
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         long dirtyFlagsOrigin;
         synchronized (this) {
             dirtyFlagsOrigin = dirtyFlags;
@@ -260,8 +260,8 @@ public final class PhoneAuthBinding extends EditorBinding2 implements ClickListe
                 final ObservableField<String> viewModelTimerText = viewModel != null ? viewModel.timerText : null;
                 // Each I(n, ...) call binds an observable to the local field id that v() switches
                 // on.
-                this.I(2, viewModelTimerText);
-                viewModelTimerTextGet = viewModelTimerText != null ? viewModelTimerText.b : null;
+                this.updateRegistration(2, viewModelTimerText);
+                viewModelTimerTextGet = viewModelTimerText != null ? viewModelTimerText.get() : null;
                 // A null or empty timer text leaves the cancel and delete buttons disabled.
                 hasTimerText = (viewModelTimerTextGet != null ? viewModelTimerTextGet.length() : 0) > 0;
             } else {
@@ -270,8 +270,8 @@ public final class PhoneAuthBinding extends EditorBinding2 implements ClickListe
             }
             if ((dirtyFlagsOrigin & 0x68L) != 0) {
                 final ObservableField<String> viewModelMessageText = viewModel != null ? viewModel.messageText : null;
-                this.I(3, viewModelMessageText);
-                viewModelMessageTextGet = viewModelMessageText != null ? viewModelMessageText.b : null;
+                this.updateRegistration(3, viewModelMessageText);
+                viewModelMessageTextGet = viewModelMessageText != null ? viewModelMessageText.get() : null;
             } else {
                 viewModelMessageTextGet = null;
             }
@@ -279,16 +279,16 @@ public final class PhoneAuthBinding extends EditorBinding2 implements ClickListe
                 final xq0_2 uiState = viewModel != null ? viewModel.uiState : null;
                 if ((dirtyFlagsOrigin & 0x61L) != 0) {
                     final ObservableField<String> uiStateUi = uiState != null ? (ObservableField<String>) uiState.b : null;
-                    this.I(0, uiStateUi);
-                    uiStateStatusText = uiStateUi != null ? uiStateUi.b : null;
+                    this.updateRegistration(0, uiStateUi);
+                    uiStateStatusText = uiStateUi != null ? uiStateUi.get() : null;
                 } else {
                     uiStateStatusText = null;
                 }
                 final long requestedDirty = dirtyFlagsOrigin & 0x62L;
                 if (requestedDirty != 0) {
                     final ObservableBoolean uiStateRequested = uiState != null ? (ObservableBoolean) uiState.a : null;
-                    this.I(1, uiStateRequested);
-                    uiStateRequestedGet = uiStateRequested != null ? uiStateRequested.b : false;
+                    this.updateRegistration(1, uiStateRequested);
+                    uiStateRequestedGet = uiStateRequested != null ? uiStateRequested.get() : false;
                     if (requestedDirty != 0) {
                         // The extra bits record which text was chosen; none of the checks below
                         // reads them.
@@ -305,8 +305,8 @@ public final class PhoneAuthBinding extends EditorBinding2 implements ClickListe
                 }
                 if ((dirtyFlagsOrigin & 0x70L) != 0) {
                     final ObservableBoolean uiStateStatus = uiState != null ? (ObservableBoolean) uiState.c : null;
-                    this.I(4, uiStateStatus);
-                    uiStateStatusGet = uiStateStatus != null ? uiStateStatus.b : false;
+                    this.updateRegistration(4, uiStateStatus);
+                    uiStateStatusGet = uiStateStatus != null ? uiStateStatus.get() : false;
                 } else {
                     uiStateStatusGet = false;
                 }
@@ -367,9 +367,18 @@ public final class PhoneAuthBinding extends EditorBinding2 implements ClickListe
         synchronized (this) {
             dirtyFlags |= 0x20L;
         }
-        g(115);
-        super.y();
+        notifyPropertyChanged(115);
+        super.requestRebind();
     }
 
-
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setViewModel((SmsAuthViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

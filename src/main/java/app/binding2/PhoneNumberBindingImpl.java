@@ -107,7 +107,7 @@ public final class PhoneNumberBindingImpl extends ButtonListBinding2 implements 
             androidx.databinding.ObservableBoolean expanded = viewModel.expanded;
             // Reads mValue directly instead of get(); set() then notifies observers, and this
             // binding's listener sets bit 2.
-            expanded.set((expanded.mValue == false));
+            expanded.set((expanded.get() == false));
             viewModel.eventNotifier.dispatch(CouponAction.ResetAction.INSTANCE);
         }
     }
@@ -153,7 +153,7 @@ public final class PhoneNumberBindingImpl extends ButtonListBinding2 implements 
                 // the previous model's field.
                 updateRegistration(0, ViewModelTitle);
                 if (ViewModelTitle != null) {
-                    TitleGet = ((java.lang.String) (ViewModelTitle.mValue));
+                    TitleGet = ((java.lang.String) (ViewModelTitle.get()));
                 }
             }
             if ((dirtyFlags & 0x32L) != 0) {
@@ -164,7 +164,7 @@ public final class PhoneNumberBindingImpl extends ButtonListBinding2 implements 
                 }
                 updateRegistration(1, ViewModelSubtitle);
                 if (ViewModelSubtitle != null) {
-                    ViewModelSubtitleGet = ((java.lang.String) (ViewModelSubtitle.mValue));
+                    ViewModelSubtitleGet = ((java.lang.String) (ViewModelSubtitle.get()));
                 }
             }
             if ((dirtyFlags & 0x34L) != 0) {
@@ -175,7 +175,7 @@ public final class PhoneNumberBindingImpl extends ButtonListBinding2 implements 
                 }
                 updateRegistration(2, ViewModelExpanded);
                 if (ViewModelExpanded != null) {
-                    ExpandedViewModelExpandedGet = ViewModelExpanded.mValue;
+                    ExpandedViewModelExpandedGet = ViewModelExpanded.get();
                 }
                 // The same condition is rechecked inside an identical outer check. The resulting
                 // bits 6-9 are not used by any later test.
@@ -199,7 +199,7 @@ public final class PhoneNumberBindingImpl extends ButtonListBinding2 implements 
                 }
                 updateRegistration(3, ViewModelCount);
                 if (ViewModelCount != null) {
-                    SubtitleGet = ((java.lang.String) (ViewModelCount.mValue));
+                    SubtitleGet = ((java.lang.String) (ViewModelCount.get()));
                 }
             }
         }
@@ -251,7 +251,7 @@ public final class PhoneNumberBindingImpl extends ButtonListBinding2 implements 
         super.requestRebind();
     }
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Local field ids follow updateRegistration: 0 title, 1 subtitle, 2 expanded, 3 count.
         // Unknown ids are ignored.
         switch (localFieldId) {
@@ -282,5 +282,16 @@ public final class PhoneNumberBindingImpl extends ButtonListBinding2 implements 
             model.eventNotifier.emit(CouponEvent.ButtonClicked.INSTANCE);
             return null;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setViewModel((CouponItemViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -26,7 +26,7 @@ public final class PhotoBinding extends DualImageBinding {
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         long flags;
         synchronized (this) {
             flags = this.dirtyFlags;
@@ -59,22 +59,22 @@ public final class PhotoBinding extends DualImageBinding {
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
     }
 
     @Override // androidx.databinding.n_2
-    public final void q() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2L;
         }
-        y();
+        requestRebind();
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -84,8 +84,8 @@ public final class PhotoBinding extends DualImageBinding {
         synchronized (this) {
             this.dirtyFlags |= 1L;
         }
-        g(115);
-        y();
+        notifyPropertyChanged(115);
+        requestRebind();
     }
 
     public static final class ClickAction implements Function0 {
@@ -98,5 +98,16 @@ public final class PhotoBinding extends DualImageBinding {
             reviewImageItem.listener.onEntityUpdated(new ReviewWriteItemState.ItemState(reviewImageItem));
             return null;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setItem((ReviewImageItem) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

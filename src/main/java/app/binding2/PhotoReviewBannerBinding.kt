@@ -311,7 +311,7 @@ class PhotoReviewBannerBinding private constructor(
      * Slots: 0 summary, 1 count text, 2 rating, 3 content text, 4 isExpanded, 5 user name. The
      * slot 5 case falls through to return false when fieldId is not 0.
      */
-    override fun v(localFieldId: Int, fieldId: Int, `object`: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
         when (localFieldId) {
             0 -> return onSummaryChanged(fieldId)
             1 -> return onCountTextChanged(fieldId)
@@ -368,7 +368,7 @@ class PhotoReviewBannerBinding private constructor(
 
     companion object {
         @JvmField
-        val INCLUDES: ViewDataBinding.IncludedLayouts = ViewDataBinding.IncludedLayouts(16)
+        private val INCLUDES: ViewDataBinding.IncludedLayouts = ViewDataBinding.IncludedLayouts(16)
 
         @JvmField
         val sViewsWithIds: SparseIntArray
@@ -376,12 +376,7 @@ class PhotoReviewBannerBinding private constructor(
         init {
             val layouts = arrayOf("layout_photo_review_summary_unit")
             // Slot 0, the root, includes the summary layout at slot 12.
-            INCLUDES.a(
-                0,
-                intArrayOf(12),
-                intArrayOf(R.layout.layout_photo_review_summary_unit),
-                layouts
-            )
+            INCLUDES.setIncludes(0, layouts, intArrayOf(12), intArrayOf(R.layout.layout_photo_review_summary_unit))
             sViewsWithIds = SparseIntArray()
             sViewsWithIds.put(R.id.banner_bg, 13)
             sViewsWithIds.put(R.id.iv_banner_image, 14)

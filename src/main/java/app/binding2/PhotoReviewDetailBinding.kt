@@ -132,7 +132,7 @@ class PhotoReviewDetailBinding private constructor(
      * localFieldId is the slot given to updateRegistration: 0 loading flag, 1 title text, 2 items.
      * Only fieldId 0, a whole-object change, marks anything dirty.
      */
-    override fun v(localFieldId: Int, fieldId: Int, `object`: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
         when (localFieldId) {
             0 -> return onFirstFieldChanged(fieldId)
             1 -> return onSecondFieldChanged(fieldId)

@@ -48,11 +48,17 @@ public final class PhotoViewBinding2 extends PhotoViewBinding {
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     public PhotoViewBinding2(DataBindingComponent bindingComponent, View root, PhotoView photoItemImage) {
         super(bindingComponent, root, photoItemImage);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No setter of this binding reports a BR id.
+        return false;
     }
 }

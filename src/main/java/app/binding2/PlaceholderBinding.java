@@ -11,7 +11,7 @@ public final class PlaceholderBinding
   public long dirtyFlags;
   
   @Override
-  public final void i()
+  public final void executeBindings()
   {
     synchronized (this) {
       dirtyFlags = 0L;
@@ -20,7 +20,7 @@ public final class PlaceholderBinding
   }
   
   @Override
-  public final boolean o()
+  public final boolean hasPendingBindings()
   {
     synchronized (this) {
       if (dirtyFlags == 0L) {
@@ -31,17 +31,17 @@ public final class PlaceholderBinding
   }
   
   @Override
-  public final void q()
+  public final void invalidateAll()
   {
     synchronized (this) {
       // Bit 0 stands for a full rebind. It has no effect on the views.
       dirtyFlags = 1L;
     }
-    y();
+    requestRebind();
   }
   
   @Override
-  public final boolean v(int localFieldId, int fieldId, Object object)
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId)
   {
     return false;
   }
@@ -50,4 +50,10 @@ public final class PlaceholderBinding
   {
     super(bindingComponent, root, localFieldCount);
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No setter of this binding reports a BR id.
+        return false;
+    }
 }

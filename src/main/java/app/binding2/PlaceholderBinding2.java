@@ -9,7 +9,7 @@ public final class PlaceholderBinding2 extends BasePlaceholderBinding {
     public long dirtyFlags;
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
             return;
@@ -17,7 +17,7 @@ public final class PlaceholderBinding2 extends BasePlaceholderBinding {
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags == 0L) {
                 return false;
@@ -27,19 +27,25 @@ public final class PlaceholderBinding2 extends BasePlaceholderBinding {
     }
 
     @Override
-    public final void q() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1L;
         }
-        y();
+        requestRebind();
     }
 
     @Override
-    public final boolean v(int index, int index2, Object value) {
+    public final boolean onFieldChange(int index, Object value, int index2) {
         return false;
     }
 
     public PlaceholderBinding2(Object bindingComponent, View root, int localFieldCount) {
         super(bindingComponent, root, localFieldCount);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No setter of this binding reports a BR id.
+        return false;
     }
 }

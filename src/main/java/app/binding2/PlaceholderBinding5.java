@@ -14,7 +14,7 @@ public final class PlaceholderBinding5 extends BasePlaceholderBinding {
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         synchronized(this) {
             // No views to update. Clearing the bit is enough to report nothing pending.
             this.dirtyFlags = 0L;
@@ -22,7 +22,7 @@ public final class PlaceholderBinding5 extends BasePlaceholderBinding {
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0L) {
                 return true;
@@ -32,17 +32,23 @@ public final class PlaceholderBinding5 extends BasePlaceholderBinding {
     }
 
     @Override
-    public final void q() {
+    public final void invalidateAll() {
         synchronized(this) {
             // Bit 1 makes o() true until the next i() runs.
             this.dirtyFlags = 1L;
         }
 
-        this.y();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No setter of this binding reports a BR id.
         return false;
     }
 }

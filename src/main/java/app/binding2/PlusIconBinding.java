@@ -27,7 +27,7 @@ public final class PlusIconBinding extends GenericStateBinding {
     }
 
     public PlusIconBinding(androidx.databinding.DataBindingComponent _bindingComponent, View _root) {
-        this(_bindingComponent, _root, androidx.databinding.ViewDataBinding.t(_bindingComponent, _root, 2, null, PLUS_IDS));
+        this(_bindingComponent, _root, androidx.databinding.ViewDataBinding.mapBindings(_bindingComponent, _root, 2, null, PLUS_IDS));
     }
 
     private PlusIconBinding(androidx.databinding.DataBindingComponent _bindingComponent, View _root, Object[] bindings) {
@@ -35,8 +35,8 @@ public final class PlusIconBinding extends GenericStateBinding {
         AppCompatImageView plusIcon = (AppCompatImageView) bindings[1];
         container = (ConstraintLayout) bindings[0];
         container.setTag(null);
-        F(_root);
-        q();
+        setRootTag(_root);
+        invalidateAll();
     }
 
     @Override
@@ -46,17 +46,17 @@ public final class PlusIconBinding extends GenericStateBinding {
             // Bit 0x1 marks the state variable; 0x2 is the full-rebind bit set by q.
             dirtyFlags |= 0x1L;
         }
-        g(115);
-        y();
+        notifyPropertyChanged(115);
+        requestRebind();
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0)
                 return true;
@@ -65,15 +65,15 @@ public final class PlusIconBinding extends GenericStateBinding {
     }
 
     @Override
-    public final void q() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x2L;
         }
-        y();
+        requestRebind();
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -108,5 +108,16 @@ public final class PlusIconBinding extends GenericStateBinding {
             item.logger.onEntityUpdated(new ShopTemplateEvent.PageAction.PageRefreshed(item.position));
             return null;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setState((RegisterItem) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -47,7 +47,7 @@ public final class PointCardBinding extends ActionButtonBinding8 {
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         long j;
         synchronized (this) {
             j = this.dirtyFlags;
@@ -86,8 +86,8 @@ public final class PointCardBinding extends ActionButtonBinding8 {
             // as observable slot 0, so a later change sets bit 1.
             if ((j & 13) != 0) {
                 ObservableField observableField = sharedViewModel != null ? sharedViewModel.subtitle : null;
-                I(0, observableField);
-                str4 = observableField != null ? (String) observableField.b : null;
+                updateRegistration(0, observableField);
+                str4 = observableField != null ? (String) observableField.get() : null;
             } else {
                 str4 = null;
             }
@@ -95,9 +95,9 @@ public final class PointCardBinding extends ActionButtonBinding8 {
             // and a null or empty caption hides the icon.
             if ((j & 14) != 0) {
                 ObservableField observableField2 = sharedViewModel != null ? sharedViewModel.caption : null;
-                I(1, observableField2);
+                updateRegistration(1, observableField2);
                 if (observableField2 != null) {
-                    str2 = (String) observableField2.b;
+                    str2 = (String) observableField2.get();
                 }
                 if ((str2 != null ? str2.length() : 0) > 0) {
                     z = true;
@@ -125,24 +125,24 @@ public final class PointCardBinding extends ActionButtonBinding8 {
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void q() {
+    public final void invalidateAll() {
         synchronized (this) {
             // 8 is the invalidate-all bit, which passes every mask in i(), so the first bind sets
             // every view.
             this.dirtyFlags = 8;
         }
-        y();
+        requestRebind();
     }
 
     @Override
-    public final boolean v(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         if (i == 0) {
             ObservableField observableField = (ObservableField) obj;
             return onChangeSubtitle(i2);
@@ -172,7 +172,7 @@ public final class PointCardBinding extends ActionButtonBinding8 {
 
     public PointCardBinding(DataBindingComponent bindingComponent, View view) {
         // Seven slots: 0 to 3 are bound views and 4 to 6 come from VIEW_IDS.
-        this(bindingComponent, view, ViewDataBinding.t(bindingComponent, view, 7, null, VIEW_IDS));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 7, null, VIEW_IDS));
     }
 
     private PointCardBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
@@ -182,9 +182,9 @@ public final class PointCardBinding extends ActionButtonBinding8 {
         this.iconView.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.labelView.setTag(null);
-        F(view);
+        setRootTag(view);
         // Marks everything dirty so the first pending-binding pass fills all views.
-        q();
+        invalidateAll();
     }
 
     @Override
@@ -195,8 +195,8 @@ public final class PointCardBinding extends ActionButtonBinding8 {
             // this view model.
             this.dirtyFlags |= 4;
         }
-        g(115);
-        y();
+        notifyPropertyChanged(115);
+        requestRebind();
     }
 
     /**
@@ -227,5 +227,16 @@ public final class PointCardBinding extends ActionButtonBinding8 {
             brireToSendViewModel.onEntityUpdated(new GiftPointSendEvent.Click(brireToSendViewModel.sharedViewModel.keyword));
             return null;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setAction((BrireToSendViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -42,7 +42,7 @@ public class PointCouponBinding private constructor(
 ) {
 
     public constructor(component: DataBindingComponent, views: Array<View>) :
-        this(component, views, ViewDataBinding.u(component, views, 19))
+        this(component, views, ViewDataBinding.mapBindings(component, views, 19, null, null))
 
     var clearCouponAction: ClearCouponAction? = null
     var pointDialogAction: PointDialogAction? = null
@@ -108,7 +108,7 @@ public class PointCouponBinding private constructor(
         }
         return false
     }
-    override fun v(localFieldId: Int, fieldId: Int, `object`: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
         when (localFieldId) {
             0 -> {
                 return onChangeData(`object` as ObservableBoolean?, fieldId)

@@ -42,11 +42,7 @@ public final class PointHistoryBinding extends NestedListBinding implements Refr
 
     static {
         sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(11);
-        sIncludes.a(
-                0,
-                new int[]{6, 7, 8},
-                new int[]{R.layout.layout_navigation_toolbar, R.layout.layout_point_history_item_header, R.layout.layout_loading_progress},
-                new String[]{"layout_navigation_toolbar", "layout_point_history_item_header", "layout_loading_progress"});
+        sIncludes.setIncludes(0, new String[]{"layout_navigation_toolbar", "layout_point_history_item_header", "layout_loading_progress"}, new int[]{6, 7, 8}, new int[]{R.layout.layout_navigation_toolbar, R.layout.layout_point_history_item_header, R.layout.layout_loading_progress});
 
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.divider, 9);
@@ -57,7 +53,7 @@ public final class PointHistoryBinding extends NestedListBinding implements Refr
         // Slot numbers match sIncludes and sViewsWithIds: slots 6, 7 and 8 are the included
         // layouts, 9 and 10 are the divider and rv_point, and the rest are tagged views in the
         // root layout.
-        this(bindingComponent, root, androidx.databinding.ViewDataBinding.t(bindingComponent, root, 11, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
 
     private PointHistoryBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -69,17 +65,17 @@ public final class PointHistoryBinding extends NestedListBinding implements Refr
         if (headerBinding != null) {
             // Registering this binding as the parent of the included layouts lets their changes
             // reach this binding.
-            headerBinding.k = this;
+            setContainedBinding(headerBinding);
         }
         androidx.databinding.ViewDataBinding toolbarBinding = this.toolbarBar;
         if (toolbarBinding != null) {
-            toolbarBinding.k = this;
+            setContainedBinding(toolbarBinding);
         }
         icon.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         mLoadingProgress = (FlagBinding) bindings[8];
         if (mLoadingProgress != null) {
-            mLoadingProgress.k = this;
+            setContainedBinding(mLoadingProgress);
         }
         mRefreshLayout = (SwipeRefreshLayout) bindings[2];
         mRefreshLayout.setTag(null);
@@ -87,22 +83,22 @@ public final class PointHistoryBinding extends NestedListBinding implements Refr
         titleText.setTag(null);
         subtitleText.setTag(null);
         // This has to run before q() below, which schedules the first pass over the views.
-        F(root);
+        setRootTag(root);
 
         mRefreshCallback = new RefreshListener(this);
 
         // Marks the one-time setup bit 0x400 and schedules the first pass.
-        q();
+        invalidateAll();
     }
 
     @Override
-    public final void D(androidx.lifecycle.LifecycleOwner owner) {
+    public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner owner) {
         // The included bindings need the same lifecycle owner, or their own observable fields stop
         // updating.
-        super.D(owner);
-        toolbarBar.D(owner);
-        header.D(owner);
-        mLoadingProgress.D(owner);
+        super.setLifecycleOwner(owner);
+        toolbarBar.setLifecycleOwner(owner);
+        header.setLifecycleOwner(owner);
+        mLoadingProgress.setLifecycleOwner(owner);
     }
 
     @Override
@@ -113,8 +109,8 @@ public final class PointHistoryBinding extends NestedListBinding implements Refr
         synchronized (this) {
             mDirtyFlags |= 0x200L;
         }
-        g(124);
-        y();
+        notifyPropertyChanged(124);
+        requestRebind();
     }
 
     @Override
@@ -130,7 +126,7 @@ public final class PointHistoryBinding extends NestedListBinding implements Refr
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeViewModelTitle(fieldId);
@@ -252,7 +248,7 @@ public final class PointHistoryBinding extends NestedListBinding implements Refr
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -287,9 +283,9 @@ public final class PointHistoryBinding extends NestedListBinding implements Refr
                     }
                     // Re-registers the listener on the current field in slot 1, so swapping
                     // listState moves observation to the new object.
-                    I(1, listVisible);
+                    updateRegistration(1, listVisible);
                     if (listVisible != null) {
-                        listVisibleGet = listVisible.b;
+                        listVisibleGet = listVisible.get();
                     } else {
                         listVisibleGet = false;
                     }
@@ -302,9 +298,9 @@ public final class PointHistoryBinding extends NestedListBinding implements Refr
                     } else {
                         viewModelMessage = null;
                     }
-                    I(2, viewModelMessage);
+                    updateRegistration(2, viewModelMessage);
                     if (viewModelMessage != null) {
-                        messageGet = (String) viewModelMessage.b;
+                        messageGet = (String) viewModelMessage.get();
                     } else {
                         messageGet = null;
                     }
@@ -319,9 +315,9 @@ public final class PointHistoryBinding extends NestedListBinding implements Refr
                     } else {
                         empty = null;
                     }
-                    I(3, empty);
+                    updateRegistration(3, empty);
                     if (empty != null) {
-                        emptyGet = empty.b;
+                        emptyGet = empty.get();
                     } else {
                         emptyGet = false;
                     }
@@ -345,9 +341,9 @@ public final class PointHistoryBinding extends NestedListBinding implements Refr
                     } else {
                         refreshing = null;
                     }
-                    I(6, refreshing);
+                    updateRegistration(6, refreshing);
                     if (refreshing != null) {
-                        refreshingGet = refreshing.b;
+                        refreshingGet = refreshing.get();
                     } else {
                         refreshingGet = false;
                     }
@@ -363,9 +359,9 @@ public final class PointHistoryBinding extends NestedListBinding implements Refr
                     } else {
                         empty = null;
                     }
-                    I(7, empty);
+                    updateRegistration(7, empty);
                     if (empty != null) {
-                        emptyStateGet = empty.b;
+                        emptyStateGet = empty.get();
                     } else {
                         emptyStateGet = false;
                     }
@@ -381,9 +377,9 @@ public final class PointHistoryBinding extends NestedListBinding implements Refr
                     } else {
                         loading = null;
                     }
-                    I(8, loading);
+                    updateRegistration(8, loading);
                     if (loading != null) {
-                        loadingGet = loading.b;
+                        loadingGet = loading.get();
                     } else {
                         loadingGet = false;
                     }
@@ -408,9 +404,9 @@ public final class PointHistoryBinding extends NestedListBinding implements Refr
                 } else {
                     viewModelItems = null;
                 }
-                I(5, viewModelItems);
+                updateRegistration(5, viewModelItems);
                 if (viewModelItems != null) {
-                    viewModelItemsGet = (PointHistoryItem) viewModelItems.b;
+                    viewModelItemsGet = (PointHistoryItem) viewModelItems.get();
                 }
             }
         } else {
@@ -430,9 +426,9 @@ public final class PointHistoryBinding extends NestedListBinding implements Refr
             // The message may not have been read above when its own bit was clean, so it is read
             // and observed again here.
             ObservableField message = listState != null ? (ObservableField) listState.message : viewModelMessage;
-            I(2, message);
+            updateRegistration(2, message);
             if (message != null) {
-                messageGet = (String) message.b;
+                messageGet = (String) message.get();
             }
             // A null message counts as length 0, so the title stays hidden.
             if ((messageGet != null ? messageGet.length() : 0) > 0) {
@@ -455,10 +451,10 @@ public final class PointHistoryBinding extends NestedListBinding implements Refr
         // toolbar, refresh listener and color, list spacing, and scrolling back to the top.
         if ((0x400L & dirtyFlags) != 0L) {
             toolbarBar.setNavigationVisible(Boolean.TRUE);
-            NavigationHelper.setTitle(e, R.string.id_mainPointTitle, toolbarBar);
+            NavigationHelper.setTitle(getRoot(), R.string.id_mainPointTitle, toolbarBar);
             mRefreshLayout.setOnRefreshListener(mRefreshCallback);
             SwipeRefreshLayout view = mRefreshLayout;
-            view.setColorSchemeColors(new int[]{androidx.databinding.ViewDataBinding.m(R.color.point_color01, view)});
+            view.setColorSchemeColors(new int[]{androidx.databinding.ViewDataBinding.getColorFromResource(view, R.color.point_color01)});
             RecyclerView view2 = this.firstList;
             float dimension = view2.getResources().getDimension(R.dimen.default_space_6);
             androidx.camera.core.impl.z_2.p(this.firstList, R.dimen.default_space_16, view2, dimension);
@@ -488,41 +484,52 @@ public final class PointHistoryBinding extends NestedListBinding implements Refr
         }
         // Included bindings carry out their own pending changes after this binding's views are
         // updated.
-        toolbarBar.j();
-        header.j();
-        mLoadingProgress.j();
+        executeBindingsOn(toolbarBar);
+        executeBindingsOn(header);
+        executeBindingsOn(mLoadingProgress);
     }
 
     @Override
-    public final void q() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Replaces all bits with the setup bit alone. View model bits are not set here, so
             // view-model views are bound only once setViewModel adds 0x200.
             mDirtyFlags = 0x400L;
         }
-        toolbarBar.q();
-        header.q();
-        mLoadingProgress.q();
-        y();
+        toolbarBar.invalidateAll();
+        header.invalidateAll();
+        mLoadingProgress.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0L) {
                 return true;
             }
         }
 
-        if (toolbarBar.o()) {
+        if (toolbarBar.hasPendingBindings()) {
             return true;
         }
-        if (header.o()) {
+        if (header.hasPendingBindings()) {
             return true;
         }
-        if (mLoadingProgress.o()) {
+        if (mLoadingProgress.hasPendingBindings()) {
             return true;
         }
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (124 == variableId) {
+            setViewModel((PointHistoryViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

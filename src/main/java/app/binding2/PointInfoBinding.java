@@ -20,7 +20,7 @@ public final class PointInfoBinding extends ThreeLabelBinding {
     }
     public long dirtyFlags;
     @Override
-    public final void i() {
+    public final void executeBindings() {
         long dirtyFlagsOrigin;
         synchronized(this) {
             dirtyFlagsOrigin = this.dirtyFlags;
@@ -54,7 +54,7 @@ public final class PointInfoBinding extends ThreeLabelBinding {
             }
                 // A code of 0 or more shows in gray, a negative code in red; for example, a code
                 // of -300 takes the red color and the plain point format.
-                colorValue = androidx.databinding.ViewDataBinding.m(entryCodeNonNegative ? R.color.gray_333 : R.color.red_500, labelTwo);
+                colorValue = androidx.databinding.ViewDataBinding.getColorFromResource(labelTwo, entryCodeNonNegative ? R.color.gray_333 : R.color.red_500);
         }
         if ((dirtyFlagsOrigin & 0x20L) != 0) {
             // read labelTwo.getResources().getString(R.string.format_plus_point, entry.code)
@@ -85,11 +85,11 @@ public final class PointInfoBinding extends ThreeLabelBinding {
         synchronized(this) {
             this.dirtyFlags |= 0x1L;
         }
-        g(115);
-        super.y();
+        notifyPropertyChanged(115);
+        super.requestRebind();
     }
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -98,19 +98,29 @@ public final class PointInfoBinding extends ThreeLabelBinding {
         return false;
     }
     @Override
-    public final void q() {
+    public final void invalidateAll() {
         synchronized(this) {
                 // Replaces all bits with 0x2 rather than OR-ing, so the next i() treats every
                 // binding as dirty.
                 dirtyFlags = 0x2L;
         }
-        super.y();
+        super.requestRebind();
     }
     @Override
-    public final boolean v(final int localFieldId, final int fieldId, final Object object) {
+    public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         switch (localFieldId) {
         }
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setEntry((ChoiceItem) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -52,11 +52,11 @@ class PointInputBinding private constructor(bindingComponent: DataBindingCompone
         clearButton.setTag(null)
         valueText.setTag(null)
         pointText.setTag(null)
-        F(view)
+        setRootTag(view)
         q()
     }
 
-    constructor(bindingComponent: DataBindingComponent, view: View) : this(bindingComponent, view, ViewDataBinding.t(bindingComponent, view, 7, null, null))
+    constructor(bindingComponent: DataBindingComponent, view: View) : this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 7, null, null))
 
     /**
      * Stores into errorText under flag 0x2, which later fills valueText.
@@ -66,8 +66,8 @@ class PointInputBinding private constructor(bindingComponent: DataBindingCompone
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x2L
         }
-        g(80)
-        y()
+        notifyPropertyChanged(80)
+        requestRebind()
     }
 
     /**
@@ -78,8 +78,8 @@ class PointInputBinding private constructor(bindingComponent: DataBindingCompone
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x4L
         }
-        g(108)
-        y()
+        notifyPropertyChanged(108)
+        requestRebind()
     }
 
     override fun setInputState(variable: PointInputValidator?) {
@@ -87,11 +87,11 @@ class PointInputBinding private constructor(bindingComponent: DataBindingCompone
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x8L
         }
-        g(115)
-        y()
+        notifyPropertyChanged(115)
+        requestRebind()
     }
 
-    override fun i() {
+    override fun executeBindings() {
         var dirtyFlags: Long
         synchronized(this) {
             dirtyFlags = mDirtyFlags
@@ -137,8 +137,8 @@ class PointInputBinding private constructor(bindingComponent: DataBindingCompone
             }
             // Observed even when only hasValue changed, so the button text follows typing.
             val hasValue: ObservableBoolean? = inputState?.hasValue
-            I(0, hasValue)
-            val hasValueIsTrue = hasValue?.b ?: false
+            updateRegistration(0, hasValue)
+            val hasValueIsTrue = hasValue?.get() ?: false
             if ((dirtyFlags and 0x19L) != 0L) {
                 if (hasValueIsTrue) {
                     dirtyFlags = dirtyFlags or 0x40L
@@ -196,14 +196,14 @@ class PointInputBinding private constructor(bindingComponent: DataBindingCompone
     /**
      * 0x10 is the full rebind bit here, unlike the other bindings that use 0x4.
      */
-    override fun q() {
+    override fun invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x10L
         }
-        y()
+        requestRebind()
     }
 
-    override fun o(): Boolean {
+    override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             if (mDirtyFlags != 0L) {
                 return true
@@ -212,7 +212,7 @@ class PointInputBinding private constructor(bindingComponent: DataBindingCompone
         return false
     }
 
-    override fun v(localFieldId: Int, fieldId: Int, `object`: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
         when (localFieldId) {
             0 -> return onChangeInputStateHasValue(`object` as ObservableBoolean?, fieldId)
         }

@@ -137,7 +137,7 @@ public final class PointItemBinding extends FrameTextBinding4 {
   }
 
   @Override
-  public final boolean v(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // This binding has no observable fields, so it never needs to react to a field change.
     return false;
   }
@@ -153,4 +153,15 @@ public final class PointItemBinding extends FrameTextBinding4 {
         return null;
     }
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setItem((PointItem) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

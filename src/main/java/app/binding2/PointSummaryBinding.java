@@ -48,7 +48,7 @@ public final class PointSummaryBinding extends TextTripleBinding3 {
   }
 
   @Override
-  public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
@@ -117,4 +117,15 @@ public final class PointSummaryBinding extends TextTripleBinding3 {
     }
     requestRebind();
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (28 == variableId) {
+            setViewModel((PointHistoryItem) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

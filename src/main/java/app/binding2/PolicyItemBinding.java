@@ -16,14 +16,14 @@ public final class PolicyItemBinding extends BadgeBinding5 {
     public final AppCompatTextView textView;
 
     public PolicyItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
-        Object[] bindings = androidx.databinding.ViewDataBinding.t(bindingComponent, root, 1, null, null);
+        Object[] bindings = androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null);
         super(bindingComponent, root, 0);
         // Starts with every bit set, and q() then narrows it to bit 2.
         this.dirtyFlags = -1;
         this.textView = (AppCompatTextView) bindings[0];
         this.textView.setTag(null);
-        this.F(root);
-        this.q();
+        this.setRootTag(root);
+        this.invalidateAll();
     }
 
     @Override
@@ -33,12 +33,12 @@ public final class PolicyItemBinding extends BadgeBinding5 {
             this.dirtyFlags |= (long) 1;
         }
 
-        this.g(115);
-        this.y();
+        this.notifyPropertyChanged(115);
+        this.requestRebind();
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         long flags;
         synchronized (this) {
             flags = this.dirtyFlags;
@@ -60,22 +60,33 @@ public final class PolicyItemBinding extends BadgeBinding5 {
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L ? true : false;
         }
     }
 
     @Override
-    public final void q() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2L;
         }
-        this.y();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setBadge((PolicyItem) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

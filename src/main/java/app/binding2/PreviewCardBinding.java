@@ -70,7 +70,7 @@ public final class PreviewCardBinding extends AbstractListBinding {
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, @Nullable Object variable) {
+    public final boolean onFieldChange(int localFieldId, @Nullable Object variable, int fieldId) {
         switch (localFieldId) {
             case 0:
                 // Local field 0 is the item's productDescription observable, registered in
@@ -139,7 +139,7 @@ public final class PreviewCardBinding extends AbstractListBinding {
             updateRegistration(0, listItemProductDescription);
 
             ProductDescription productDescription = (listItemProductDescription != null
-                    ? (ProductDescription) listItemProductDescription.b : null);
+                    ? (ProductDescription) listItemProductDescription.get() : null);
             if (productDescription != null) {
                 // read productDescription.contentText
                 contentText = productDescription.contentText;
@@ -190,5 +190,16 @@ public final class PreviewCardBinding extends AbstractListBinding {
             description.eventHandler.dispatch(new PreviewEvent.ContentClick());
             return null;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setListItem((ProductTagItem) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

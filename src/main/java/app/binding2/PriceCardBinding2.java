@@ -46,20 +46,20 @@ public final class PriceCardBinding2 extends CardItemBinding2 {
     }
 
     @Override
-    public final void q() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 2;
         }
-        y();
+        requestRebind();
     }
 
     @Override
-    public final boolean v(int localFieldId, int bit, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int bit) {
         return false;
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         long dirtyFlags;
         String formattedPrice;
         String title;
@@ -106,7 +106,7 @@ public final class PriceCardBinding2 extends CardItemBinding2 {
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -121,7 +121,18 @@ public final class PriceCardBinding2 extends CardItemBinding2 {
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        g(115);
-        y();
+        notifyPropertyChanged(115);
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setItem((ProductCard) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

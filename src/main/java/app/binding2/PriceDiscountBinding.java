@@ -204,4 +204,17 @@ public final class PriceDiscountBinding extends TagFlowBinding {
                 this.tagSix.setTextSize(android.util.TypedValue.COMPLEX_UNIT_PX, tagSix$dimenexpandedExptextSize_body1Pointtextsize_Scale_body3);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (102 == variableId) {
+            setExpanded((Boolean) variable);
+        } else if (115 == variableId) {
+            setHeader((ProfileSummary) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

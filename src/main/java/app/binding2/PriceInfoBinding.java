@@ -103,7 +103,18 @@ public final class PriceInfoBinding extends ItemFooterBinding
     }
     
     @Override
-    public boolean v(final int n, final int n2, final Object o) {
+    public boolean onFieldChange(final int n, final Object o, final int n2) {
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setFooterModel((FooterModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

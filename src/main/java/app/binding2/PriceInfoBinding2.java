@@ -39,7 +39,7 @@ public final class PriceInfoBinding2 extends CouponExhibitionBase {
     public final AppCompatTextView discountView;
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         Boolean falseValue = false;
         long dirtyFlags;
         synchronized (this) {
@@ -53,7 +53,7 @@ public final class PriceInfoBinding2 extends CouponExhibitionBase {
             if (changed != 0L) {
                 dirtyFlags |= 4L;
             }
-            textColor = androidx.databinding.ViewDataBinding.m(R.color.gray_scale04, discountView);
+            textColor = androidx.databinding.ViewDataBinding.getColorFromResource(discountView, R.color.gray_scale04);
         } else {
             textColor = 0;
         }
@@ -80,7 +80,7 @@ public final class PriceInfoBinding2 extends CouponExhibitionBase {
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags == 0L) {
                 return false;
@@ -90,15 +90,15 @@ public final class PriceInfoBinding2 extends CouponExhibitionBase {
     }
 
     @Override
-    public final void q() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x2L;
         }
-        y();
+        requestRebind();
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -116,7 +116,7 @@ public final class PriceInfoBinding2 extends CouponExhibitionBase {
 
     public PriceInfoBinding2(androidx.databinding.DataBindingComponent fxcomponent, View fview) {
         // Eight slots: indexes 0 to 6 are tagged views and 7 is the divider.
-        this(fxcomponent, fview, androidx.databinding.ViewDataBinding.t(fxcomponent, fview, 8, null, viewsWithIds));
+        this(fxcomponent, fview, androidx.databinding.ViewDataBinding.mapBindings(fxcomponent, fview, 8, null, viewsWithIds));
     }
 
     private PriceInfoBinding2(androidx.databinding.DataBindingComponent fxcomponent, View fview, Object[] bindings) {
@@ -133,7 +133,13 @@ public final class PriceInfoBinding2 extends CouponExhibitionBase {
         this.discountView = (AppCompatTextView) bindings[6];
         this.discountView.setTag(null);
         this.titleView.setTag(null);
-        F(fview);
-        q();
+        setRootTag(fview);
+        invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No setter of this binding reports a BR id.
+        return false;
     }
 }

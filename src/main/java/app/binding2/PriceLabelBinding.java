@@ -29,7 +29,7 @@ public final class PriceLabelBinding extends LabelsBinding {
     }
     public long dirtyFlags;
     @Override
-    public final void i() {
+    public final void executeBindings() {
         long dirtyFlagsOrigin;
         synchronized(this) {
             dirtyFlagsOrigin = this.dirtyFlags;
@@ -60,11 +60,11 @@ public final class PriceLabelBinding extends LabelsBinding {
         synchronized(this) {
             this.dirtyFlags |= 0x1L;
         }
-        g(115);
-        super.y();
+        notifyPropertyChanged(115);
+        super.requestRebind();
     }
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -73,18 +73,28 @@ public final class PriceLabelBinding extends LabelsBinding {
         return false;
     }
     @Override
-    public final void q() {
+    public final void invalidateAll() {
         synchronized(this) {
                 // Replaces all bits with 0x2 so that the next i() writes all three labels.
                 dirtyFlags = 0x2L;
         }
-        super.y();
+        super.requestRebind();
     }
     @Override
-    public final boolean v(final int localFieldId, final int fieldId, final Object object) {
+    public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         switch (localFieldId) {
         }
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setInfo((ViewTypeItem) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

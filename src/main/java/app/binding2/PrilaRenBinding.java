@@ -28,7 +28,7 @@ public final class PrilaRenBinding extends RecyclerToolbarBinding2 {
       ViewDataBinding.IncludedLayouts layouts = new ViewDataBinding.IncludedLayouts(4);
       includedLayouts = layouts;
       String[] layoutNames = new String[]{"layout_loading_progress"};
-      layouts.a(0, new int[]{2}, new int[]{R.layout.layout_loading_progress}, layoutNames);
+      layouts.setIncludes(0, layoutNames, new int[]{2}, new int[]{R.layout.layout_loading_progress});
       sViewsWithIds = new SparseIntArray();
       sViewsWithIds.put(R.id.rv_sent_gift_detail, 3);
    }
@@ -138,7 +138,7 @@ public final class PrilaRenBinding extends RecyclerToolbarBinding2 {
    }
 
    @Override
-   public final boolean v(int localFieldId, int fieldId, Object object) {
+   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       if(localFieldId == 0) {
          ObservableBoolean loading = (ObservableBoolean)object;
          if(fieldId == 0) {
@@ -151,4 +151,15 @@ public final class PrilaRenBinding extends RecyclerToolbarBinding2 {
 
       return false;
    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setItem((PrilaRenViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -41,7 +41,7 @@ public final class ProductActionBinding2 extends ImageListBinding4 implements Cl
 
   public ProductActionBinding2(androidx.databinding.DataBindingComponent componentBuilder, View view) {
     this(componentBuilder, view,
-        androidx.databinding.ViewDataBinding.t(componentBuilder, view, 7, null, sViewsWithIds));
+        androidx.databinding.ViewDataBinding.mapBindings(componentBuilder, view, 7, null, sViewsWithIds));
   }
 
   // Takes the views mapped from the layout once, in the order given by the id table.
@@ -58,10 +58,10 @@ public final class ProductActionBinding2 extends ImageListBinding4 implements Cl
     this.descriptionText = (AppCompatTextView) bindings[3];
     descriptionText.setTag(null);
     list.setTag(null);
-    F(view);
+    setRootTag(view);
     // The second argument is the callback id passed back to onHandlerClick.
     this.clickListener = new ClickListener2(this, 1);
-    q();
+    invalidateAll();
   }
 
   @Override
@@ -72,8 +72,8 @@ public final class ProductActionBinding2 extends ImageListBinding4 implements Cl
       this.mDirtyFlags |= 2L;
     }
 
-    g(115);
-    y();
+    notifyPropertyChanged(115);
+    requestRebind();
   }
 
   @Override
@@ -83,7 +83,7 @@ public final class ProductActionBinding2 extends ImageListBinding4 implements Cl
       ObservableField observedItemField = mViewModel.observedItem;
       // Each link may be null; any null ends the click silently.
       if(observedItemField != null) {
-        ProductDetailItem observedItem = (ProductDetailItem)observedItemField.b;
+        ProductDetailItem observedItem = (ProductDetailItem)observedItemField.get();
         if(observedItem != null) {
           observedItem.eventListener.onEntityUpdated(ScreenState.EmptyState.INSTANCE);
         }
@@ -93,7 +93,7 @@ public final class ProductActionBinding2 extends ImageListBinding4 implements Cl
   }
 
   @Override
-  public final void i() {
+  public final void executeBindings() {
     long mDirtyFlags_;
     synchronized(this) {
       mDirtyFlags_ = this.mDirtyFlags;
@@ -116,10 +116,10 @@ public final class ProductActionBinding2 extends ImageListBinding4 implements Cl
         observedItemField = null;
       }
 
-      I(0, observedItemField);
+      updateRegistration(0, observedItemField);
       ProductDetailItem observedItem;
       if(observedItemField != null) {
-        observedItem = (ProductDetailItem)observedItemField.b;
+        observedItem = (ProductDetailItem)observedItemField.get();
       } else {
         observedItem = null;
       }
@@ -159,7 +159,7 @@ public final class ProductActionBinding2 extends ImageListBinding4 implements Cl
   }
 
   @Override
-  public final boolean o() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       // Has no included bindings, so only its own bits decide pending work.
       if(this.mDirtyFlags == 0L) {
@@ -171,16 +171,16 @@ public final class ProductActionBinding2 extends ImageListBinding4 implements Cl
   }
 
   @Override
-  public final void q() {
+  public final void invalidateAll() {
     synchronized(this) {
       this.mDirtyFlags = 4L;
     }
 
-    y();
+    requestRebind();
   }
 
   @Override
-  public final boolean v(int fieldIndex, int fieldId, Object field) {
+  public final boolean onFieldChange(int fieldIndex, Object field, int fieldId) {
     switch(fieldIndex) {
     case 0: {
       ObservableField observedItemField = (ObservableField)field;
@@ -198,4 +198,15 @@ public final class ProductActionBinding2 extends ImageListBinding4 implements Cl
     }
     }
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setSection((ProductLogViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

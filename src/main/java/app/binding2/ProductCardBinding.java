@@ -85,7 +85,7 @@ public final class ProductCardBinding extends IconTextBinding3 {
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Slot 0 holds the item's favorite flag. Only a whole-value change (fieldId 0) marks bit
         // 1.
         if (localFieldId == 0) {
@@ -178,7 +178,7 @@ public final class ProductCardBinding extends IconTextBinding3 {
             // it.
             updateRegistration(0, favorite);
             if (favorite != null) {
-                isFavorite = favorite.mValue;
+                isFavorite = favorite.get();
             }
 
             if (itemFlags != 0L) {
@@ -289,5 +289,16 @@ public final class ProductCardBinding extends IconTextBinding3 {
             currentItem.eventHandler.sendEvent(new ProductEvent.AddToCart(currentItem));
             return null;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setItem((ProductItem2) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

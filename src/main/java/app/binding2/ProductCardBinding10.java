@@ -112,7 +112,7 @@ public final class ProductCardBinding10 extends ItemTagsBinding {
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object observable) {
+    public final boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         if (localFieldId == 0) {
             ObservableBoolean favoriteState = (ObservableBoolean) observable;
             if (fieldId == 0) {
@@ -274,7 +274,7 @@ public final class ProductCardBinding10 extends ItemTagsBinding {
             this.updateRegistration(0, favoriteState);
             boolean favorite;
             if (favoriteState != null) {
-                favorite = favoriteState.b;
+                favorite = favoriteState.get();
             } else {
                 favorite = false;
             }
@@ -388,5 +388,16 @@ public final class ProductCardBinding10 extends ItemTagsBinding {
             eventLogger.onEntityUpdated(new HomeAction.ProductIndexAction(position, pageIndex, itemCount, productUuid, badge));
             return null;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setItem((TemplateItem2) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

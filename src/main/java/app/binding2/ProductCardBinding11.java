@@ -53,7 +53,7 @@ public final class ProductCardBinding11 extends RatingReviewBinding2 {
   public ProductCardBinding11(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // 13 is the number of view slots; indices 10 to 12 come from sViewsWithIds and the rest are
     // tagged views in the layout.
-    this(bindingComponent, root, androidx.databinding.ViewDataBinding.t(bindingComponent, root, 13, null, sViewsWithIds));
+    this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 13, null, sViewsWithIds));
   }
   private ProductCardBinding11(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root
@@ -79,11 +79,11 @@ public final class ProductCardBinding11 extends RatingReviewBinding2 {
     this.contentView.setTag(null);
     this.titleView.setTag(null);
     // Tags are cleared before q() so the first rebind runs against the views as bound here.
-    F(root);
-    q();
+    setRootTag(root);
+    invalidateAll();
   }
   @Override
-  public final boolean o() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags == 0L) {
         return false;
@@ -92,16 +92,16 @@ public final class ProductCardBinding11 extends RatingReviewBinding2 {
     return true;
   }
   @Override
-  public final void q() {
+  public final void invalidateAll() {
     synchronized(this) {
       // Assigns rather than ORs, so any pending bits are replaced by the full-rebind bit, which
       // covers everything.
       mDirtyFlags = 0x4L;
     }
-    y();
+    requestRebind();
   }
   @Override
-  public final boolean v(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // Only local field 0, the product's selection observable, is watched; other ids are ignored.
     if (localFieldId == 0) {
       return onChangeSelected((ObservableBoolean) object, fieldId);
@@ -128,12 +128,12 @@ public final class ProductCardBinding11 extends RatingReviewBinding2 {
     }
     // 115 is passed to g() as the item's property id; it is shared with the other bindings'
     // setItem.
-    g(115);
-    y();
+    notifyPropertyChanged(115);
+    requestRebind();
   }
 
   @Override
-  public final void i() {
+  public final void executeBindings() {
     long dirtyFlags;
     synchronized(this) {
       dirtyFlags = mDirtyFlags;
@@ -193,10 +193,10 @@ public final class ProductCardBinding11 extends RatingReviewBinding2 {
         }
         // Registers the current observable in slot 0, replacing whatever the previous item
         // supplied, so a changed item stops old notifications.
-        I(0, selectedObservable);
+        updateRegistration(0, selectedObservable);
         boolean selected;
         if (selectedObservable != null) {
-          selected = selectedObservable.b;
+          selected = selectedObservable.get();
         } else {
           selected = false;
         }
@@ -345,4 +345,15 @@ public final class ProductCardBinding11 extends RatingReviewBinding2 {
             return null;
         }
         }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setItem((OccasionProductItem) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

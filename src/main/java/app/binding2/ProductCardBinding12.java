@@ -199,7 +199,7 @@ public final class ProductCardBinding12 extends ImageTripleTextBinding {
    }
 
    @Override
-   public final boolean v(int localFieldId, int fieldId, Object object) {
+   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       // Only slot 0, the item's selection flag, is observed.
       if(localFieldId == 0) {
          ObservableBoolean selected = (ObservableBoolean)object;
@@ -225,4 +225,15 @@ public final class ProductCardBinding12 extends ImageTripleTextBinding {
          return null;
       }
    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setItem((ImageTripleTextItem) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

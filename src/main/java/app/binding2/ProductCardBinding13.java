@@ -45,7 +45,7 @@ public final class ProductCardBinding13 extends DetailInfoBinding2 {
 
     public ProductCardBinding13(DataBindingComponent bindingComponent, View view) {
         // Twelve slots, all from tags in the layout, so no id map is needed.
-        this(bindingComponent, view, ViewDataBinding.t(bindingComponent, view, 12, null, null));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 12, null, null));
     }
 
     private ProductCardBinding13(DataBindingComponent bindingComponent, View view, Object[] bindings) {
@@ -68,12 +68,12 @@ public final class ProductCardBinding13 extends DetailInfoBinding2 {
         this.deliveryView.setTag(null);
         this.reviewView.setTag(null);
         this.countView.setTag(null);
-        F(view);
-        q();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         long j;
         int i;
         boolean z;
@@ -181,12 +181,12 @@ public final class ProductCardBinding13 extends DetailInfoBinding2 {
                 AppCompatTextView appCompatTextView = this.priceView;
                 // A dimmed item gets the gray_scale03 price colour and hides the group through z4;
                 // otherwise gray_scale01 and the group shows.
-                i3 = z7 ? ViewDataBinding.m(kr.zalnobex.me.idus.R.color.gray_scale03, appCompatTextView) : ViewDataBinding.m(kr.zalnobex.me.idus.R.color.gray_scale01, appCompatTextView);
+                i3 = z7 ? ViewDataBinding.getColorFromResource(appCompatTextView, kr.zalnobex.me.idus.R.color.gray_scale03) : ViewDataBinding.getColorFromResource(appCompatTextView, kr.zalnobex.me.idus.R.color.gray_scale01);
                 z4 = !z7;
-                i = z6 ? ViewDataBinding.m(kr.zalnobex.me.idus.R.color.gray_scale01, this.discountView) : ViewDataBinding.m(kr.zalnobex.me.idus.R.color.gray_scale03, this.discountView);
+                i = z6 ? ViewDataBinding.getColorFromResource(this.discountView, kr.zalnobex.me.idus.R.color.gray_scale01) : ViewDataBinding.getColorFromResource(this.discountView, kr.zalnobex.me.idus.R.color.gray_scale03);
                 // An emphasized item gets the color_f9f9f9 background and shows the share button;
                 // otherwise white.
-                i2 = z5 ? ViewDataBinding.m(kr.zalnobex.me.idus.R.color.color_f9f9f9, this.rootLayout) : ViewDataBinding.m(kr.zalnobex.me.idus.R.color.white, this.rootLayout);
+                i2 = z5 ? ViewDataBinding.getColorFromResource(this.rootLayout, kr.zalnobex.me.idus.R.color.color_f9f9f9) : ViewDataBinding.getColorFromResource(this.rootLayout, kr.zalnobex.me.idus.R.color.white);
             } else {
                 i2 = 0;
                 detailAction = null;
@@ -209,8 +209,8 @@ public final class ProductCardBinding13 extends DetailInfoBinding2 {
             ObservableField observableField = itemInfoModel != null ? itemInfoModel.shippingText : null;
             // Re-registers shippingText as slot 0 on every pass so the observer follows a model
             // swap or a null model.
-            I(0, observableField);
-            charSequence = observableField != null ? (CharSequence) observableField.b : null;
+            updateRegistration(0, observableField);
+            charSequence = observableField != null ? (CharSequence) observableField.get() : null;
         } else {
             z4 = false;
             i2 = 0;
@@ -260,23 +260,23 @@ public final class ProductCardBinding13 extends DetailInfoBinding2 {
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void q() {
+    public final void invalidateAll() {
         synchronized (this) {
             // 4 is invalidate all and passes both masks 6 and 7.
             this.dirtyFlags = 4;
         }
-        y();
+        requestRebind();
     }
 
     @Override
-    public final boolean v(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         if (i != 0) {
             return false;
         }
@@ -297,8 +297,8 @@ public final class ProductCardBinding13 extends DetailInfoBinding2 {
             // Bit 2 forces model-driven views and the shipping field observer to refresh.
             this.dirtyFlags |= 2;
         }
-        g(115);
-        y();
+        notifyPropertyChanged(115);
+        requestRebind();
     }
 
     public static final class DetailAction implements Function0 {
@@ -357,5 +357,16 @@ public final class ProductCardBinding13 extends DetailInfoBinding2 {
             }
             return null;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setItemInfo((ItemInfoModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

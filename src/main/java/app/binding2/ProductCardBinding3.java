@@ -74,22 +74,22 @@ public final class ProductCardBinding3 extends ThreeImageBinding {
         mboundView8.setTag(null);
         firstText.setTag(null);
         secondText.setTag(null);
-        F(view);
+        setRootTag(view);
         // Sets the full-rebind bit so the first frame binds every view.
-        q();
+        invalidateAll();
     }
 
     @Override
-    public final void q() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 4 sets off both the item branch (mask 6) and the favorite branch (mask 7).
             mDirtyFlags = 4L;
         }
-        y();
+        requestRebind();
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -99,7 +99,7 @@ public final class ProductCardBinding3 extends ThreeImageBinding {
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeItemFavoriteImage((ObservableBoolean) object, fieldId);
@@ -121,7 +121,7 @@ public final class ProductCardBinding3 extends ThreeImageBinding {
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             // Flags are taken and cleared under the lock so a change arriving during binding makes
@@ -222,7 +222,7 @@ public final class ProductCardBinding3 extends ThreeImageBinding {
             updateRegistration(0, favorite);
             boolean isFavorite;
             if (favorite != null) {
-                isFavorite = favorite.b;
+                isFavorite = favorite.get();
             } else {
                 isFavorite = false;
             }
@@ -296,8 +296,8 @@ public final class ProductCardBinding3 extends ThreeImageBinding {
             mDirtyFlags |= 0x2L;
         }
         // Tells property observers that this field changed.
-        g(115);
-        y();
+        notifyPropertyChanged(115);
+        requestRebind();
     }
 
     public static final class FavoriteClickHandler implements Function0 {
@@ -321,5 +321,16 @@ public final class ProductCardBinding3 extends ThreeImageBinding {
             item.eventLogger.send(new HomeAction.ContentAction.ProductTagAction(item));
             return null;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setItem((ProductCardItem) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

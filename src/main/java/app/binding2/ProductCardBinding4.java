@@ -258,4 +258,15 @@ public final class ProductCardBinding4 extends LabelBinding4 {
             return null;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setLabel((BriveLorItem) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

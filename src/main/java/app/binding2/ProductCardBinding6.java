@@ -181,7 +181,7 @@ public final class ProductCardBinding6 extends ProductSummaryBindingBase {
             updateRegistration(0, isSelected);
             boolean selected;
             if (isSelected != null) {
-                selected = isSelected.b;
+                selected = isSelected.get();
             } else {
                 selected = false;
             }
@@ -280,7 +280,7 @@ public final class ProductCardBinding6 extends ProductSummaryBindingBase {
      * selection bit and asks for a rebind.
      */
     @Override
-    public final boolean v(int fetching, int count, Object threshold) {
+    public final boolean onFieldChange(int fetching, Object threshold, int count) {
         if (fetching == 0) {
             ObservableBoolean isSelected = (ObservableBoolean) threshold;
             if (count == 0) {
@@ -301,5 +301,16 @@ public final class ProductCardBinding6 extends ProductSummaryBindingBase {
         }
         notifyPropertyChanged(115);
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setItem((ProfileBadge) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

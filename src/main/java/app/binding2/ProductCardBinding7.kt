@@ -78,7 +78,7 @@ class ProductCardBinding7 private constructor(bindingComponent: DataBindingCompo
         requestRebind()
     }
 
-    override fun v(localFieldId: Int, fieldId: Int, observable: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, observable: Any?, fieldId: Int): Boolean {
         return false
     }
 

@@ -213,7 +213,7 @@ public final class ProductCardBinding8 extends AbstractCardBinding {
             this.updateRegistration(0, highlightedField);
             boolean highlighted;
             if (highlightedField != null) {
-               highlighted = highlightedField.mValue;
+               highlighted = highlightedField.get();
             } else {
                highlighted = false;
             }
@@ -240,7 +240,7 @@ public final class ProductCardBinding8 extends AbstractCardBinding {
 
             this.updateRegistration(1, benefitTextField);
             if (benefitTextField != null) {
-               selectedBenefit = (String)benefitTextField.mValue;
+               selectedBenefit = (String)benefitTextField.get();
             } else {
                selectedBenefit = null;
             }
@@ -377,7 +377,7 @@ public final class ProductCardBinding8 extends AbstractCardBinding {
             }
 
             if (selectedField != null) {
-               selected = selectedField.mValue;
+               selected = selectedField.get();
             } else {
                selected = false;
             }
@@ -422,7 +422,7 @@ public final class ProductCardBinding8 extends AbstractCardBinding {
 
             this.updateRegistration(3, expandedField);
             if (expandedField != null) {
-               expanded = expandedField.mValue;
+               expanded = expandedField.get();
             } else {
                expanded = false;
             }
@@ -440,7 +440,7 @@ public final class ProductCardBinding8 extends AbstractCardBinding {
 
             this.updateRegistration(4, summaryField);
             if (summaryField != null) {
-               summary = (String)summaryField.mValue;
+               summary = (String)summaryField.get();
             } else {
                summary = null;
             }
@@ -654,7 +654,7 @@ public final class ProductCardBinding8 extends AbstractCardBinding {
    }
 
    @Override
-   public final boolean v(int localFieldId, int fieldId, Object object) {
+   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       // Routes each observable slot to the handler that sets its bit. The field is cast but not
       // used.
       if (localFieldId != 0) {
@@ -753,4 +753,15 @@ public final class ProductCardBinding8 extends AbstractCardBinding {
          return null;
       }
    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setItem((PaymentMethodItem) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -30,7 +30,7 @@ public final class ProductCardBinding9 extends ConstraintBinding5 {
 
     static {
         String[] layouts = {"layout_list_card_2"};
-        includedLayouts.a(0, new int[]{1}, new int[]{R.layout.layout_list_card_2}, layouts);
+        includedLayouts.setIncludes(0, layouts, new int[]{1}, new int[]{R.layout.layout_list_card_2});
     }
 
     @Override
@@ -39,12 +39,12 @@ public final class ProductCardBinding9 extends ConstraintBinding5 {
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
-        g(115);
-        y();
+        notifyPropertyChanged(115);
+        requestRebind();
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -78,7 +78,7 @@ public final class ProductCardBinding9 extends ConstraintBinding5 {
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
@@ -92,17 +92,17 @@ public final class ProductCardBinding9 extends ConstraintBinding5 {
     }
 
     @Override
-    public final void q() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x4L;
         }
         // The full rebind is passed down so the included header refreshes too.
         headerView.q();
-        y();
+        requestRebind();
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId == 0) {
             BadgeHostView badgeHostView = (BadgeHostView) object;
             if (fieldId == 0) {
@@ -116,7 +116,7 @@ public final class ProductCardBinding9 extends ConstraintBinding5 {
     }
 
     @Override
-    public final void D(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+    public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         throw null;
     }
 
@@ -143,5 +143,16 @@ public final class ProductCardBinding9 extends ConstraintBinding5 {
             eventListener.f(new ShopEvent.ShopCategoryEvent(uuid, shopUuid, maxCount, name, logProperty, extraInfo));
             return null;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setItem((CategoryShopProductItem) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -41,7 +41,7 @@ public final class ProductCodeBinding extends AbstractLabelBinding implements Cl
 
     public ProductCodeBinding(DataBindingComponent component, View view) {
         // Seven views are collected from the layout, slots 0 to 6.
-        this(component, view, ViewDataBinding.t(component, view, 7, null, sViewsWithIds));
+        this(component, view, ViewDataBinding.mapBindings(component, view, 7, null, sViewsWithIds));
     }
 
     // Receives the views mapped from the layout, indexed by their binding position
@@ -55,13 +55,13 @@ public final class ProductCodeBinding extends AbstractLabelBinding implements Cl
         this.priceText.setTag(null);
         this.primaryText.setTag(null);
         this.secondaryText.setTag(null);
-        this.F(view);
+        this.setRootTag(view);
         // Listener ids 1 to 3 are the values onClickInternal switches on.
         this.infoClickListener = new ClickListener2(this, 2);
         this.reviewClickListener = new ClickListener2(this, 3);
         this.codeClickListener = new ClickListener2(this, 1);
         // Marks the initial state dirty and schedules the first bind.
-        this.q();
+        this.invalidateAll();
     }
 
     @Override
@@ -72,8 +72,8 @@ public final class ProductCodeBinding extends AbstractLabelBinding implements Cl
             this.dirtyFlags |= 1L;
         }
 
-        this.g(115);
-        this.y();
+        this.notifyPropertyChanged(115);
+        this.requestRebind();
     }
 
     @Override
@@ -105,7 +105,7 @@ public final class ProductCodeBinding extends AbstractLabelBinding implements Cl
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         long dirty;
         synchronized(this) {
             // Flags are read and cleared under the lock so a change made during binding schedules
@@ -143,23 +143,34 @@ public final class ProductCodeBinding extends AbstractLabelBinding implements Cl
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             return this.dirtyFlags != 0L ? true : false;
         }
     }
 
     @Override
-    public final void q() {
+    public final void invalidateAll() {
         synchronized(this) {
             this.dirtyFlags = 2L;
         }
 
-        this.y();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setModel((LabeledItem) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

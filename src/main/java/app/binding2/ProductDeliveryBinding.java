@@ -95,7 +95,7 @@ public final class ProductDeliveryBinding extends FiveTextBinding implements Cli
   }
 
   @Override
-  public final boolean v(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // No observable fields are registered, so no field change can ever request a rebind.
     return false;
   }
@@ -207,4 +207,15 @@ public final void _internalCallbackOnClick(int sourceId) {
         item.clickHandler.onClick(item);
     }
 }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setItem((app.tagging.ProductInfo2) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -123,7 +123,18 @@ public final class ProductDescriptionBinding extends DescriptionImageBinding imp
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object obj) {
+    public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setDetail((DescriptionImageItem) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -60,7 +60,7 @@ public final class ProductDescriptionBinding2 extends SingleTextBinding6 impleme
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch(localFieldId) {
             case 0:
                 return onChangeItemExpanded((ObservableBoolean)object, fieldId);
@@ -172,5 +172,16 @@ public final class ProductDescriptionBinding2 extends SingleTextBinding6 impleme
         }
 
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setData((DescriptionMoreItem) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -25,7 +25,7 @@ import kr.zalnobex.me.idus.api.model.product.ProductInfoResponse;
 import kr.zalnobex.me.idus.common.enums.NetworkStatus;
 import kr.zalnobex.me.idus.legacy.data.api.data.info.InfoProduct_IDusData;
 import kr.zalnobex.me.idus.legacy.data.api.data.info.UserInfo;
-import kr.zalnobex.me.idus.presentation.product.detail.viewmodel.ProductDetailViewModel;
+import kr.zalnobex.me.idus.v2.presentation.product.detail.viewmodel.ProductDetailViewModel;
 
 import callback.ClickListener2;
 import app.detail.event.DetailAction;
@@ -65,11 +65,9 @@ public final class ProductDetailBinding10 extends ProductDetailBinding9 implemen
     String[] rootIncludes = {"layout_navigation_toolbar", "layout_product_detail_tab", "layout_loading"};
     // The toolbar, tab and loading layouts are included in root slot 0 at slots 7, 8 and 10. The
     // CTA layout is nested in slot 6 and so is registered separately below.
-    INCLUDES.a(0, new int[]{7, 8, 10},
-        new int[]{R.layout.layout_navigation_toolbar, R.layout.layout_product_detail_tab, R.layout.layout_loading},
-        rootIncludes);
+    INCLUDES.setIncludes(0, rootIncludes, new int[]{7, 8, 10}, new int[]{R.layout.layout_navigation_toolbar, R.layout.layout_product_detail_tab, R.layout.layout_loading});
     String[] ctaIncludes = {"layout_product_detail_cta"};
-    INCLUDES.a(6, new int[]{9}, new int[]{R.layout.layout_product_detail_cta}, ctaIncludes);
+    INCLUDES.setIncludes(6, ctaIncludes, new int[]{9}, new int[]{R.layout.layout_product_detail_cta});
     VIEWS_WITH_IDS = new SparseIntArray();
     VIEWS_WITH_IDS.put(R.id.rv_product_info, 11);
     VIEWS_WITH_IDS.put(R.id.v_top_line, 12);
@@ -103,16 +101,16 @@ public final class ProductDetailBinding10 extends ProductDetailBinding9 implemen
     // Each included binding gets this binding as its container, so its changes can reach the
     // parent.
     if (this.bannerView != null) {
-        this.bannerView.k = this;
+        setContainedBinding(this.bannerView);
     }
     if (this.header != null) {
-        this.header.k = this;
+        setContainedBinding(this.header);
     }
     if (this.footer != null) {
-        this.footer.k = this;
+        setContainedBinding(this.footer);
     }
     if (this.emptyView != null) {
-        this.emptyView.k = this;
+        setContainedBinding(this.emptyView);
     }
     this.tvSeller.setTag(null);
     setRootTag(root);
@@ -348,7 +346,7 @@ public final class ProductDetailBinding10 extends ProductDetailBinding9 implemen
             // Passing null unregisters the previous one.
             updateRegistration(1, loadingField);
             if (loadingField != null) {
-                loadingVisible = loadingField.b;
+                loadingVisible = loadingField.get();
             } else {
                 loadingVisible = false;
             }
@@ -373,7 +371,7 @@ public final class ProductDetailBinding10 extends ProductDetailBinding9 implemen
             }
             updateRegistration(5, membershipField);
             if (membershipField != null) {
-                membershipVisible = membershipField.b;
+                membershipVisible = membershipField.get();
             } else {
                 membershipVisible = false;
             }
@@ -395,7 +393,7 @@ public final class ProductDetailBinding10 extends ProductDetailBinding9 implemen
                 }
                 updateRegistration(3, networkStatusField);
                 if (networkStatusField != null) {
-                    networkStatus = (NetworkStatus) networkStatusField.b;
+                    networkStatus = (NetworkStatus) networkStatusField.get();
                 } else {
                     networkStatus = null;
                 }
@@ -412,7 +410,7 @@ public final class ProductDetailBinding10 extends ProductDetailBinding9 implemen
                 }
                 updateRegistration(6, shippingField);
                 if (shippingField != null) {
-                    shippingVisible = shippingField.b;
+                    shippingVisible = shippingField.get();
                 } else {
                     shippingVisible = false;
                 }
@@ -438,7 +436,7 @@ public final class ProductDetailBinding10 extends ProductDetailBinding9 implemen
                 }
                 updateRegistration(7, optionField);
                 if (optionField != null) {
-                    optionVisible = optionField.b;
+                    optionVisible = optionField.get();
                 } else {
                     optionVisible = false;
                 }
@@ -453,7 +451,7 @@ public final class ProductDetailBinding10 extends ProductDetailBinding9 implemen
                 }
                 updateRegistration(8, rootVisibleField);
                 if (rootVisibleField != null) {
-                    rootVisible = rootVisibleField.b;
+                    rootVisible = rootVisibleField.get();
                 } else {
                     rootVisible = false;
                 }
@@ -496,7 +494,7 @@ public final class ProductDetailBinding10 extends ProductDetailBinding9 implemen
             // observable is harmless.
             updateRegistration(8, rootVisibleField);
             if (rootVisibleField != null) {
-                rootVisible = rootVisibleField.b;
+                rootVisible = rootVisibleField.get();
             }
         }
         if ((dirtyFlags & 0x10000L) != 0L) {
@@ -508,7 +506,7 @@ public final class ProductDetailBinding10 extends ProductDetailBinding9 implemen
             }
             updateRegistration(10, dialogField);
             if (dialogField != null) {
-                dialogVisible = dialogField.b;
+                dialogVisible = dialogField.get();
             } else {
                 dialogVisible = false;
             }
@@ -603,7 +601,7 @@ public final class ProductDetailBinding10 extends ProductDetailBinding9 implemen
   }
 
   @Override
-  public final boolean v(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0:
         return onChangeNavigation(fieldId);
@@ -670,4 +668,15 @@ public final class ProductDetailBinding10 extends ProductDetailBinding9 implemen
         return null;
     }
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (124 == variableId) {
+            setViewModel((ProductDetailViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -125,7 +125,7 @@ class ProductDetailBinding11 private constructor(bindingComponent: DataBindingCo
         requestRebind()
     }
 
-    override fun v(localFieldId: Int, fieldId: Int, observable: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, observable: Any?, fieldId: Int): Boolean {
         when (localFieldId) {
             0 -> {
                 if (fieldId == 0) {

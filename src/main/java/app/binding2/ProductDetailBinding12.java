@@ -32,7 +32,7 @@ public final class ProductDetailBinding12 extends ProfileRowBinding {
         String[] layouts = {"layout_product_detail_bundle_discount_banner"};
         // Slot 3 of the root layout holds the included discount banner layout. Slots 4 and 5 are
         // views looked up by id only.
-        includes.a(0, new int[]{3}, new int[]{R.layout.layout_product_detail_bundle_discount_banner}, layouts);
+        includes.setIncludes(0, layouts, new int[]{3}, new int[]{R.layout.layout_product_detail_bundle_discount_banner});
         rawBindings = new SparseIntArray();
         rawBindings.put(R.id.ll_title, 4);
         rawBindings.put(R.id.cv_product_image, 5);
@@ -50,12 +50,12 @@ public final class ProductDetailBinding12 extends ProfileRowBinding {
             this.dirtyFlags |= 2L;
         }
 
-        this.g(115);
-        this.y();
+        this.notifyPropertyChanged(115);
+        this.requestRebind();
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -92,7 +92,7 @@ public final class ProductDetailBinding12 extends ProfileRowBinding {
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -104,18 +104,18 @@ public final class ProductDetailBinding12 extends ProfileRowBinding {
     }
 
     @Override
-    public final void q() {
+    public final void invalidateAll() {
         synchronized(this) {
             this.dirtyFlags = 4L;
         }
 
         // A full rebind of this binding also forces a full rebind of the included binding.
         this.headerLayout.q();
-        this.y();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean v(int fieldId, int childBindingId, Object variableId) {
+    public final boolean onFieldChange(int fieldId, Object variableId, int childBindingId) {
         if (fieldId == 0) {
             if (childBindingId == 0) {
                 synchronized(this) {
@@ -130,7 +130,18 @@ public final class ProductDetailBinding12 extends ProfileRowBinding {
 
     // Lifecycle owners are not supported by this binding.
     @Override
-    public final void D(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+    public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         throw null;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setModel((BundleDiscountBannerItemViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

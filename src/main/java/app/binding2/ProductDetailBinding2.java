@@ -42,7 +42,7 @@ public final class ProductDetailBinding2 extends DetailCardBinding implements Cl
     }
 
     public ProductDetailBinding2(androidx.databinding.DataBindingComponent component, View view) {
-        this(component, view, androidx.databinding.ViewDataBinding.t(component, view, 11, null, viewIdMap));
+        this(component, view, androidx.databinding.ViewDataBinding.mapBindings(component, view, 11, null, viewIdMap));
     }
 
     private ProductDetailBinding2(androidx.databinding.DataBindingComponent component, View view, Object[] objArr) {
@@ -62,12 +62,12 @@ public final class ProductDetailBinding2 extends DetailCardBinding implements Cl
         this.badgeView.setTag(null);
         this.priceView.setTag(null);
         this.subtitleView.setTag(null);
-        F(view);
+        setRootTag(view);
         // Action 1 is installed on cardRoot and action 2 on favoriteButton, as wired further down
         // in the rebind method.
         this.favoriteListener = new ClickHandler(this, 1);
         this.buyListener = new ClickHandler(this, 2);
-        q();
+        invalidateAll();
     }
 
     @Override // app.binding2.DetailCardBinding
@@ -76,8 +76,8 @@ public final class ProductDetailBinding2 extends DetailCardBinding implements Cl
         synchronized (this) {
             this.dirtyFlags |= 4;
         }
-        g(115);
-        y();
+        notifyPropertyChanged(115);
+        requestRebind();
     }
 
     /**
@@ -114,7 +114,7 @@ public final class ProductDetailBinding2 extends DetailCardBinding implements Cl
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         long dirty;
         synchronized (this) {
             dirty = this.dirtyFlags;
@@ -179,10 +179,10 @@ public final class ProductDetailBinding2 extends DetailCardBinding implements Cl
                 isLiked = false;
                 // Registers the observable in local slot 0, so its changes arrive through v() and
                 // set bit 1.
-                I(0, isImageOnly);
+                updateRegistration(0, isImageOnly);
                 // The overlay is shown when the item is not image-only. A missing observable
                 // counts as false, which makes the overlay visible.
-                flag2 = !(isImageOnly != null ? isImageOnly.b : false);
+                flag2 = !(isImageOnly != null ? isImageOnly.get() : false);
             } else {
                 isLiked = false;
                 flag2 = false;
@@ -191,9 +191,9 @@ public final class ProductDetailBinding2 extends DetailCardBinding implements Cl
             if (selectedDirty != 0) {
                 ObservableBoolean isSelected = productItemState != null ? productItemState.isSelectedObservable : null;
                 // Local slot 1 tracks isSelected, and its changes set bit 2.
-                I(1, isSelected);
+                updateRegistration(1, isSelected);
                 if (isSelected != null) {
-                    isLiked = isSelected.b;
+                    isLiked = isSelected.get();
                 }
                 if (selectedDirty != 0) {
                     // Records the chosen branch. Bit 32 means filled and bit 16 means border,
@@ -247,7 +247,7 @@ public final class ProductDetailBinding2 extends DetailCardBinding implements Cl
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -257,16 +257,16 @@ public final class ProductDetailBinding2 extends DetailCardBinding implements Cl
     }
 
     @Override
-    public final void q() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 8 alone drives every section, because each mask above includes it.
             this.dirtyFlags = 8;
         }
-        y();
+        requestRebind();
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Slot 0 is isImageOnly and slot 1 is isSelected. Only property id 0 counts as a change,
         // and any other id returns false.
         if (localFieldId != 0) {
@@ -283,5 +283,16 @@ public final class ProductDetailBinding2 extends DetailCardBinding implements Cl
         }
         ObservableBoolean observableBoolean = (ObservableBoolean) object;
         return onChangeFlagBit(fieldId);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setItem((ProductItemState) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -31,7 +31,7 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.zalnobex.me.idus.common.log.kinesis.model.Section
 import kr.zalnobex.me.idus.legacy.data.api.data.info.UserInfo
-import kr.zalnobex.me.idus.presentation.product.detail.viewmodel.ProductDetailViewModel
+import kr.zalnobex.me.idus.v2.presentation.product.detail.viewmodel.ProductDetailViewModel
 import app.camera.handlers.CallbackAdapter
 import rxadapters.FunctionAdapter
 import user.session.UserSession
@@ -250,9 +250,9 @@ class ProductDetailBinding3(
                     )
                 }
                 if (viewModelLOBoolean) {
-                    cartButtonJavaLangObjectNull = ViewDataBinding.m(R.color.gray_333, cartButton)
+                    cartButtonJavaLangObjectNull = ViewDataBinding.getColorFromResource(cartButton, R.color.gray_333)
                 } else {
-                    cartButtonJavaLangObjectNull = ViewDataBinding.m(R.color.white, cartButton)
+                    cartButtonJavaLangObjectNull = ViewDataBinding.getColorFromResource(cartButton, R.color.white)
                 }
             }
             if (dirtyFlags and 0x1802L != 0L) {
@@ -328,14 +328,14 @@ class ProductDetailBinding3(
                     dirtyFlags = dirtyFlags or 0x8A0000L
                 }
                 if (viewModelLIsCheckOutEnabled) {
-                    iconViewColorFilter = ViewDataBinding.m(R.color.primary_500, iconView)
+                    iconViewColorFilter = ViewDataBinding.getColorFromResource(iconView, R.color.primary_500)
                 } else {
-                    iconViewColorFilter = ViewDataBinding.m(R.color.gray_333, iconView)
+                    iconViewColorFilter = ViewDataBinding.getColorFromResource(iconView, R.color.gray_333)
                 }
                 if (viewModelLIsCheckOutEnabled) {
-                    priceViewTextColor = ViewDataBinding.m(R.color.primary_500, priceView)
+                    priceViewTextColor = ViewDataBinding.getColorFromResource(priceView, R.color.primary_500)
                 } else {
-                    priceViewTextColor = ViewDataBinding.m(R.color.gray_333, priceView)
+                    priceViewTextColor = ViewDataBinding.getColorFromResource(priceView, R.color.gray_333)
                 }
                 if (viewModelLIsCheckOutEnabled) {
                     iconViewSrc = DrawableUtils.getDrawable(iconView.getContext(), R.drawable.favorite_fill_p5)
@@ -475,7 +475,7 @@ class ProductDetailBinding3(
      * Each case returns true only for fieldId 0, the whole-object change. Other property IDs are
      * ignored, so no rebind happens for them.
      */
-    override fun v(localFieldId: Int, fieldId: Int, `object`: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
         when (localFieldId) {
             0 -> {
                 `object` as ObservableBoolean?
@@ -534,19 +534,14 @@ class ProductDetailBinding3(
 
     companion object {
         @JvmField
-        val INCLUDES = ViewDataBinding.IncludedLayouts(9)
+        private val INCLUDES = ViewDataBinding.IncludedLayouts(9)
         @JvmField
         val VIEWS_WITH_IDS: SparseIntArray = SparseIntArray()
 
         init {
             // The include at child index 1 occupies view slot 7, using the banner layout. The slot
             // must line up with the constructor's includedCard.
-            INCLUDES.a(
-                1,
-                intArrayOf(7),
-                intArrayOf(R.layout.layout_product_detail_bundle_discount_banner),
-                arrayOf("layout_product_detail_bundle_discount_banner")
-            )
+            INCLUDES.setIncludes(1, arrayOf("layout_product_detail_bundle_discount_banner"), intArrayOf(7), intArrayOf(R.layout.layout_product_detail_bundle_discount_banner))
             VIEWS_WITH_IDS.put(R.id.cta_space, 8)
         }
     }
@@ -721,7 +716,7 @@ class ProductDetailBinding3(
                         val repository = vm.useCaseGroup.productApiHolder
                         val productUuid = vm.productUuid
                         val callback = ProductDetailCallback(vm, 0)
-                        val subscribed = repository.api.requestProduct(productUuid).subscribeOn(Schedulers.c)
+                        val subscribed = repository.api.requestProduct(productUuid).subscribeOn(Schedulers.io())
                         val completable: Completable = CompletableObserveOn(subscribed, AndroidSchedulers.mainThread())
                         val callbackFunction = CallbackFunction(16, callback)
                         val disposable = completable.c(FunctionAdapter(3, callbackFunction))

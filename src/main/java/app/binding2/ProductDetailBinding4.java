@@ -147,7 +147,7 @@ public final class ProductDetailBinding4 extends DetailBaseBinding {
                 
                 // A null observable leaves the flag false, so the third image and text become
                 // hidden.
-                itemLoadingEmptyViewVisible = itemLoadingObservable.mValue;
+                itemLoadingEmptyViewVisible = itemLoadingObservable.get();
             }
             if (itemLoadingEmptyViewVisible) {
                 itemLoadingEmptyViewVisible1 = 1;
@@ -165,7 +165,7 @@ public final class ProductDetailBinding4 extends DetailBaseBinding {
                     this.textSecond, clickActionViewModel);
             TextViewExtensionsKt.setSpannableText(this.textThird, viewModelSubtitle);
             // setImageTintList exists only from API 21, so older devices keep the untinted image.
-            if (ViewDataBinding.SDK_INT >= 21) {
+            if (ViewDataBinding.getBuildSdkInt() >= 21) {
                 this.imageSecond
                         .setImageTintList(ColorStateList.valueOf(emptyIconColor));
             }
@@ -198,7 +198,7 @@ public final class ProductDetailBinding4 extends DetailBaseBinding {
     }
     
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0: {
                 return onChangeViewModelLoading((ObservableBoolean) object, fieldId);
@@ -249,5 +249,16 @@ public final class ProductDetailBinding4 extends DetailBaseBinding {
             ObservableExtensionsKt.toggle(viewModel.loading);
             return null;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setItem((DrataRexItem) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

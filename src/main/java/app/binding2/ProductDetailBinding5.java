@@ -29,7 +29,7 @@ public final class ProductDetailBinding5 extends ItemBaseBinding2 {
      * other slot is ignored and reports no change.
      */
     @Override // androidx.databinding.n_2
-    public final boolean v(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         if (i != 0) {
             return false;
         }
@@ -42,12 +42,12 @@ public final class ProductDetailBinding5 extends ItemBaseBinding2 {
         synchronized (this) {
             this.pendingUpdates |= 2;
         }
-        g(115);
-        y();
+        notifyPropertyChanged(115);
+        requestRebind();
     }
 
     @Override // androidx.databinding.n_2
-    public final void i() {
+    public final void executeBindings() {
         long flags;
         boolean invoke = false;
         ObservableBoolean allSelected = null;
@@ -97,9 +97,9 @@ public final class ProductDetailBinding5 extends ItemBaseBinding2 {
             }
             // Registers the flag in slot 0 so later changes reach v(); passing null drops the
             // watch on the previous model's flag.
-            I(0, allSelected);
+            updateRegistration(0, allSelected);
             if (allSelected != null) {
-                invoke = allSelected.b;
+                invoke = allSelected.get();
             }
             if (dirtyFlags != 0) {
                 // These bits come after the mask tests that use flags, so they change nothing in
@@ -108,8 +108,8 @@ public final class ProductDetailBinding5 extends ItemBaseBinding2 {
             }
             // When the flag is set both colours are gray_scale01; otherwise color_4d333333 is
             // used. The same choice applies to the text and the icon tint.
-            colorFromResource = invoke ? androidx.databinding.ViewDataBinding.m(R.color.gray_scale01, this.subtitleText) : androidx.databinding.ViewDataBinding.m(R.color.color_4d333333, this.subtitleText);
-            colorFromResource2 = invoke ? androidx.databinding.ViewDataBinding.m(R.color.gray_scale01, this.icon) : androidx.databinding.ViewDataBinding.m(R.color.color_4d333333, this.icon);
+            colorFromResource = invoke ? androidx.databinding.ViewDataBinding.getColorFromResource(this.subtitleText, R.color.gray_scale01) : androidx.databinding.ViewDataBinding.getColorFromResource(this.subtitleText, R.color.color_4d333333);
+            colorFromResource2 = invoke ? androidx.databinding.ViewDataBinding.getColorFromResource(this.icon, R.color.gray_scale01) : androidx.databinding.ViewDataBinding.getColorFromResource(this.icon, R.color.color_4d333333);
         } else {
             colorFromResource = 0;
             colorFromResource2 = 0;
@@ -124,7 +124,7 @@ public final class ProductDetailBinding5 extends ItemBaseBinding2 {
             this.subtitleText.setTextColor(colorFromResource);
             // Background tint lists need API 21, so on older versions the icon keeps its default
             // tint.
-            if (androidx.databinding.ViewDataBinding.o >= 21) {
+            if (androidx.databinding.ViewDataBinding.getBuildSdkInt() >= 21) {
                 this.icon.setBackgroundTintList(ColorStateList.valueOf(colorFromResource2));
             }
         }
@@ -138,20 +138,20 @@ public final class ProductDetailBinding5 extends ItemBaseBinding2 {
     }
 
     @Override // androidx.databinding.n_2
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.pendingUpdates != 0;
         }
     }
 
     @Override // androidx.databinding.n_2
-    public final void q() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Setting 4 marks everything dirty, so the first pass binds every view even before a
             // model is set.
             this.pendingUpdates = 4L;
         }
-        y();
+        requestRebind();
     }
 
     /**
@@ -202,5 +202,16 @@ public final class ProductDetailBinding5 extends ItemBaseBinding2 {
             this.value.selectDefaults();
             return null;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setViewModel((FilterListPresenter) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -175,21 +175,21 @@ public final class ProductDetailBinding6 extends TagListBinding2 {
 			}
 
 			if (enabled != null) {
-				isEnabled = enabled.b;
+				isEnabled = enabled.get();
 			}
 
 			if ((Cursor & 6L) != 0L) {
 				int priceColorId = selected ? kr.zalnobex.me.idus.R.color.color_666 : kr.zalnobex.me.idus.R.color.color_999;
-				titleColor = selected ? ViewDataBinding.m(kr.zalnobex.me.idus.R.color.gray_333, this.titleView) : ViewDataBinding.m(kr.zalnobex.me.idus.R.color.gray_999, this.titleView);
-				badgeColor = selected ? ViewDataBinding.m(kr.zalnobex.me.idus.R.color.gray_333, badgeView) : ViewDataBinding.m(kr.zalnobex.me.idus.R.color.gray_999, badgeView);
-				priceColor = ViewDataBinding.m(priceColorId, priceView);
+				titleColor = selected ? ViewDataBinding.getColorFromResource(this.titleView, kr.zalnobex.me.idus.R.color.gray_333) : ViewDataBinding.getColorFromResource(this.titleView, kr.zalnobex.me.idus.R.color.gray_999);
+				badgeColor = selected ? ViewDataBinding.getColorFromResource(badgeView, kr.zalnobex.me.idus.R.color.gray_333) : ViewDataBinding.getColorFromResource(badgeView, kr.zalnobex.me.idus.R.color.gray_999);
+				priceColor = ViewDataBinding.getColorFromResource(priceView, priceColorId);
 				// An unselected coupon dims its tag row to 60% opacity.
 				alpha = selected ? 1.0f : 0.6f;
 			}
 		}
 
 		if ((Cursor & 6L) != 0L) {
-			if (ViewDataBinding.SDK_INT >= 11) {
+			if (ViewDataBinding.getBuildSdkInt() >= 11) {
 				this.tagLayout.setAlpha(alpha);
 			}
 			ViewBindingsKt.setBadges(this.tagLayout, badges);
@@ -240,7 +240,7 @@ public final class ProductDetailBinding6 extends TagListBinding2 {
 	}
 
 	@Override
-	public final boolean v(int ObservedFieldBit, int TriggeringAction, Object ObservedField) {
+	public final boolean onFieldChange(int ObservedFieldBit, Object ObservedField, int TriggeringAction) {
 		if (ObservedFieldBit == 0) {
 			ObservableBoolean Entity = (ObservableBoolean) ObservedField;
 			if (TriggeringAction == 0) {
@@ -279,4 +279,15 @@ public final class ProductDetailBinding6 extends TagListBinding2 {
 			return null;
 		}
 	}
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setItem((CouponItemUi) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

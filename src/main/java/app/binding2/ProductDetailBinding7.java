@@ -82,7 +82,7 @@ public final class ProductDetailBinding7 extends ImageListBinding {
   }
 
   @Override
-  public final boolean v(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0: {
         return onChangeViewModelExpanded(object, fieldId);
@@ -138,7 +138,7 @@ public final class ProductDetailBinding7 extends ImageListBinding {
       updateRegistration(0, viewModelExpanded);
 
       if (viewModelExpanded != null) {
-        viewModelExpandedGet = viewModelExpanded.b;
+        viewModelExpandedGet = viewModelExpanded.get();
       } else {
         viewModelExpandedGet = false;
       }
@@ -255,10 +255,21 @@ public final class ProductDetailBinding7 extends ImageListBinding {
       if (couponDetail.hasProducts) {
         listener.onEntityAdded(CartScreenState.Empty.instance);
         ObservableExtensionsKt.toggle(expanded);
-        CartAction.UpdateItem updateItem = new CartAction.UpdateItem(expanded.b, couponDetail.subtitle);
+        CartAction.UpdateItem updateItem = new CartAction.UpdateItem(expanded.get(), couponDetail.subtitle);
         listener.onEntityUpdated(updateItem);
       }
       return null;
     }
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setViewModel((CouponMasterListItem) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

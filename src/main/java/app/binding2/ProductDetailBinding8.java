@@ -363,7 +363,7 @@ public final class ProductDetailBinding8 extends FlowTagBinding3 {
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId == 0) {
             ObservableBoolean field = (ObservableBoolean) object;
             if (fieldId == 0) {
@@ -398,5 +398,16 @@ public final class ProductDetailBinding8 extends FlowTagBinding3 {
             value.eventListener.post(DetailAction.Buy.INSTANCE);
             return null;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setViewModel((ProductTitlePriceItemViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import kr.zalnobex.me.idus.presentation.product.detail.viewmodel.ProductDetailViewModel;
+import kr.zalnobex.me.idus.v2.presentation.product.detail.viewmodel.ProductDetailViewModel;
 
 /**
  * Binding base for a detail screen combining compose views, included bindings, a list and overlay

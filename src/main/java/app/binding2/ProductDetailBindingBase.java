@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-import kr.zalnobex.me.idus.presentation.product.detail.viewmodel.ProductDetailViewModel;
+import kr.zalnobex.me.idus.v2.presentation.product.detail.viewmodel.ProductDetailViewModel;
 
 /**
  * Base binding for the product detail screen, holding its button, containers, included profile

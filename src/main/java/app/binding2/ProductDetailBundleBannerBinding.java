@@ -36,7 +36,7 @@ public final class ProductDetailBundleBannerBinding extends ButtonListBinding4 {
     static {
         String[] layouts = new String[]{"layout_product_detail_bundle_discount_banner"};
         // Includes the discount banner layout at binding slot 6, inside the root at slot 0.
-        INCLUDES.a(0, new int[]{6}, new int[]{R.layout.layout_product_detail_bundle_discount_banner}, layouts);
+        INCLUDES.setIncludes(0, layouts, new int[]{6}, new int[]{R.layout.layout_product_detail_bundle_discount_banner});
         VIEWS_BY_ID = new SparseIntArray();
         // These views have ids but no expressions, so they are only looked up, at binding slots 7
         // to 9.
@@ -159,7 +159,7 @@ public final class ProductDetailBundleBannerBinding extends ButtonListBinding4 {
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Only a whole-object change (field 0) of local field 0 marks bit 1. Every other change is
         // reported as not handled.
         if (localFieldId == 0 && fieldId == 0) {
@@ -191,5 +191,16 @@ public final class ProductDetailBundleBannerBinding extends ButtonListBinding4 {
             item.eventNotifier.post(new QuantityAction.QuantityChange.QuantityChangeWithFlag(item.itemId, false));
             return null;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setListener((ProductDetailBundleDiscountContainerItemViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

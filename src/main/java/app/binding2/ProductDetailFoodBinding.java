@@ -22,7 +22,7 @@ public final class ProductDetailFoodBinding extends ItemBaseBinding7 {
     static {
         String[] layouts = {"layout_product_detail_food_desc"};
         // Includes layout_product_detail_food_desc in root slot 0 at binding index 1.
-        sIncludes.a(0, new int[]{1}, new int[]{R.layout.layout_product_detail_food_desc}, layouts);
+        sIncludes.setIncludes(0, layouts, new int[]{1}, new int[]{R.layout.layout_product_detail_food_desc});
     }
 
     public ProductDetailFoodBinding(DataBindingComponent dataBindingComponent, View view, ConstraintLayout rootLayout, AbstractTitleDescriptionBinding contentBinding) {
@@ -57,7 +57,7 @@ public final class ProductDetailFoodBinding extends ItemBaseBinding7 {
         }
         // The included binding is always executed, so its own pending changes are flushed even
         // when this binding's flags are clear.
-        this.contentBinding.j();
+        executeBindingsOn(this.contentBinding);
     }
 
     @Override
@@ -85,7 +85,7 @@ public final class ProductDetailFoodBinding extends ItemBaseBinding7 {
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId == 0) {
             AbstractTitleDescriptionBinding contentBinding = (AbstractTitleDescriptionBinding) object;
             if (fieldId == 0) {
@@ -101,5 +101,16 @@ public final class ProductDetailFoodBinding extends ItemBaseBinding7 {
     @Override
     public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         throw null;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setItem((FoodBadgeItemViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

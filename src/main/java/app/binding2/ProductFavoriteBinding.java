@@ -214,7 +214,7 @@ public final class ProductFavoriteBinding extends ImageTextsBinding3 {
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Slot 0 is the isFavorite flag; field id 0 means its value changed, which marks only the
         // icon dirty.
         if (localFieldId == 0) {
@@ -255,5 +255,16 @@ public final class ProductFavoriteBinding extends ImageTextsBinding3 {
             productItem2.events.emit(new OrderEvents.ItemEvent.Share(productItem2));
             return null;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setItem((ProductItem2) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -31,7 +31,7 @@ public final class ProductFilterBinding extends SearchBarBinding {
     public final AppCompatTextView titleText;
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             // Pending work is any dirty bit still set.
             return dirtyFlags != 0;
@@ -39,17 +39,17 @@ public final class ProductFilterBinding extends SearchBarBinding {
     }
 
     @Override
-    public final void q() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Setting only 16 marks every expression for the next pass, because each mask checked
             // in i() includes bit 16.
             dirtyFlags = 0x10;
         }
-        y();
+        requestRebind();
     }
 
     @Override
-    public final boolean v(int index, int fieldId, Object field) {
+    public final boolean onFieldChange(int index, Object field, int fieldId) {
         // Index is the observable slot registered by I(): 0 count, 1 searchText, 2 sortOption.
         switch (index) {
             case 0: {
@@ -81,8 +81,8 @@ public final class ProductFilterBinding extends SearchBarBinding {
         synchronized (this) {
             dirtyFlags |= 8;
         }
-        g(115);
-        y();
+        notifyPropertyChanged(115);
+        requestRebind();
     }
 
     public final boolean onChangeCount(int index) {
@@ -106,7 +106,7 @@ public final class ProductFilterBinding extends SearchBarBinding {
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         // Flags are copied and cleared under the lock, so changes that arrive during the pass are
         // kept for the next one.
         long dirtyBits;
@@ -134,9 +134,9 @@ public final class ProductFilterBinding extends SearchBarBinding {
                 }
                 // Registering slot 1 again, even with null, keeps the listener on the current
                 // field and drops the one on a field that was replaced.
-                I(1, (ObservableField) searchText);
+                updateRegistration(1, (ObservableField) searchText);
                 if (searchText != null) {
-                    count = (String) searchText.b;
+                    count = (String) searchText.get();
                 }
             }
             // 29 is bits 1, 4, 8 and 16; the count depends on sortOption and on the count field
@@ -147,7 +147,7 @@ public final class ProductFilterBinding extends SearchBarBinding {
                 } else {
                     filterField = null;
                 }
-                I(2, (ObservableField) filterField);
+                updateRegistration(2, (ObservableField) filterField);
                 if (filterField != null) {
                     ExhibitionDetailData detailData = (ExhibitionDetailData) filterField.b;
                     filterState = detailData;
@@ -162,10 +162,10 @@ public final class ProductFilterBinding extends SearchBarBinding {
                 }
                 // Slot 0 follows the count inside the current sortOption value, so it has to be
                 // registered again whenever that value changes.
-                I(0, (ObservableInt) countField);
+                updateRegistration(0, (ObservableInt) countField);
                 int count2 = 0;
                 if (countField != null) {
-                    count2 = countField.b;
+                    count2 = countField.get();
                 }
                 // With no filter state the count falls back to 0, and the text still shows a
                 // total.
@@ -215,7 +215,7 @@ public final class ProductFilterBinding extends SearchBarBinding {
 
     public ProductFilterBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
         // Six views; only the views listed in viewIds are looked up by id.
-        Object[] bindings = ViewDataBinding.t(bindingComponent, view, 6, null, viewIds);
+        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 6, null, viewIds);
         super(bindingComponent, view, (AppCompatImageView) bindings[5], (ConstraintLayout) bindings[4], (AppCompatEditText) bindings[1], (ConstraintLayout) bindings[0]);
         // All bits are set until q() resets them to the full-rebind bit.
         this.dirtyFlags = -1;
@@ -225,8 +225,8 @@ public final class ProductFilterBinding extends SearchBarBinding {
         this.titleText = (AppCompatTextView) bindings[3];
         this.titleText.setTag(null);
         this.clearArea.setTag(null);
-        F(view);
-        q();
+        setRootTag(view);
+        invalidateAll();
     }
 
     static {
@@ -244,5 +244,16 @@ public final class ProductFilterBinding extends SearchBarBinding {
             target.onClick();
             return null;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setViewModel((ArtistProductViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -32,7 +32,7 @@ public final class ProductHeaderBinding extends ImageTextBinding15 {
 
     public ProductHeaderBinding(DataBindingComponent bindingComponent, View root) {
         // Four slots. Slot 3 (tv_header2) is looked up by id only and is never bound.
-        this(bindingComponent, root, ViewDataBinding.t(bindingComponent, root, 4, null, rawBindings));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, rawBindings));
     }
 
     private ProductHeaderBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -40,8 +40,8 @@ public final class ProductHeaderBinding extends ImageTextBinding15 {
         this.icon.setTag(null);
         ((ConstraintLayout)bindings[0]).setTag(null);
         this.text.setTag(null);
-        this.F(root);
-        this.q();
+        this.setRootTag(root);
+        this.invalidateAll();
     }
 
     @Override
@@ -51,12 +51,12 @@ public final class ProductHeaderBinding extends ImageTextBinding15 {
             this.dirtyFlags |= 1L;
         }
 
-        this.g(115);
-        this.y();
+        this.notifyPropertyChanged(115);
+        this.requestRebind();
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -91,23 +91,23 @@ public final class ProductHeaderBinding extends ImageTextBinding15 {
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             return this.dirtyFlags != 0L;
         }
     }
 
     @Override
-    public final void q() {
+    public final void invalidateAll() {
         synchronized(this) {
             this.dirtyFlags = 2L;
         }
 
-        this.y();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean v(int fieldId, int childBindingId, Object variableId) {
+    public final boolean onFieldChange(int fieldId, Object variableId, int childBindingId) {
         return false;
     }
 
@@ -123,5 +123,16 @@ public final class ProductHeaderBinding extends ImageTextBinding15 {
             this.model.action.dispatch(ProductAction.IconClicked.INSTANCE);
             return null;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setModel((SearchWordItem) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

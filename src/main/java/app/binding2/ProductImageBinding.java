@@ -127,7 +127,7 @@ public final class ProductImageBinding extends ProductItemBindingBase {
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -143,5 +143,16 @@ public final class ProductImageBinding extends ProductItemBindingBase {
             item.style.dispatch(new ShopEvent.ShopSortEvent((String) item.photo.b, item.text, "grid", item.rating, item.width, item.height, item.position));
             return null;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setViewModel((ReviewItem) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -27,12 +27,12 @@ public final class ProductImageBinding2 extends ItemImageBinding2 {
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        g(115);
-        y();
+        notifyPropertyChanged(115);
+        requestRebind();
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -53,8 +53,8 @@ public final class ProductImageBinding2 extends ItemImageBinding2 {
             }
             // Re-registering local field 0 moves the listener to the current item's subtitle; a
             // null item detaches it and loads a null image.
-            I(0, itemSubtitle);
-            subtitle = itemSubtitle != null ? (String) itemSubtitle.b : null;
+            updateRegistration(0, itemSubtitle);
+            subtitle = itemSubtitle != null ? (String) itemSubtitle.get() : null;
             // The click action is rebuilt only when the item or a full rebind is pending; subtitle
             // changes alone keep the current listener.
             if ((dirtyFlags & 6L) != 0L && item != null) {
@@ -77,7 +77,7 @@ public final class ProductImageBinding2 extends ItemImageBinding2 {
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags == 0L) {
                 return false;
@@ -87,15 +87,15 @@ public final class ProductImageBinding2 extends ItemImageBinding2 {
     }
 
     @Override
-    public final void q() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 4L;
         }
-        y();
+        requestRebind();
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId == 0) {
             ObservableField itemSubtitle = (ObservableField) object;
             if (fieldId == 0) {
@@ -125,5 +125,16 @@ public final class ProductImageBinding2 extends ItemImageBinding2 {
             formItem.handler.onEntityUpdated(new GiftListEvent.OpenUrl(ObservableExtensionsKt.getStringOrEmpty(formItem.description)));
             return null;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setItem((ShippingFormViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -38,7 +38,7 @@ public final class ProductImageBinding3 extends ContentItemBinding {
   }
 
   public ProductImageBinding3(androidx.databinding.DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, androidx.databinding.ViewDataBinding.t(bindingComponent, root, 5, null, sViewsWithIds));
+    this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
   }
 
   private ProductImageBinding3(androidx.databinding.DataBindingComponent bindingComponent, View root,
@@ -53,12 +53,12 @@ public final class ProductImageBinding3 extends ContentItemBinding {
     this.rootLayout.setTag(null);
     this.label.setTag(null);
     this.caption.setTag(null);
-    F(root);
-    q();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public final boolean v(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0: {
         // Only fieldId 0, a change of the whole count, marks the binding dirty.
@@ -81,12 +81,12 @@ public final class ProductImageBinding3 extends ContentItemBinding {
     synchronized(this) {
       dirtyFlags |= 0x2L;
     }
-    g(115);
-    y();
+    notifyPropertyChanged(115);
+    requestRebind();
   }
 
   @Override
-  public final void i() {
+  public final void executeBindings() {
     long dirtyFlags;
     synchronized(this) {
       dirtyFlags = this.dirtyFlags;
@@ -150,8 +150,8 @@ public final class ProductImageBinding3 extends ContentItemBinding {
         count = null;
       }
       // The count is observed even on a count-only change, keeping the registration current.
-      I(0, count);
-      contentACount = count != null ? (CharSequence) count.b : null;
+      updateRegistration(0, count);
+      contentACount = count != null ? (CharSequence) count.get() : null;
     } else {
       contentACount = null;
       contentAImage = null;
@@ -176,7 +176,7 @@ public final class ProductImageBinding3 extends ContentItemBinding {
   }
 
   @Override
-  public final boolean o() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyFlags == 0L) {
         return false;
@@ -186,11 +186,11 @@ public final class ProductImageBinding3 extends ContentItemBinding {
   }
 
   @Override
-  public final void q() {
+  public final void invalidateAll() {
     synchronized(this) {
       dirtyFlags = 0x4L;
     }
-    y();
+    requestRebind();
   }
 
   public static final class ProductClickCallback implements Function0 {
@@ -204,4 +204,15 @@ public final class ProductImageBinding3 extends ContentItemBinding {
       return null;
     }
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setContent((ContentModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

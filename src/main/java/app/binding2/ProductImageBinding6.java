@@ -22,7 +22,7 @@ public final class ProductImageBinding6 extends LinearTextBinding2 {
     public final AppCompatImageView image;
 
     public ProductImageBinding6(androidx.databinding.DataBindingComponent data, View root) {
-        this(data, root, ViewDataBinding.t(data, root, 3, null, null));
+        this(data, root, ViewDataBinding.mapBindings(data, root, 3, null, null));
     }
 
     // The layout's views are mapped once and handed in here.
@@ -33,12 +33,12 @@ public final class ProductImageBinding6 extends LinearTextBinding2 {
         image.setTag(null);
         textView.setTag(null);
         // Mapping must finish before q() schedules the first bind.
-        F(root);
-        q();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         long flags;
         synchronized (this) {
             flags = this.dirtyFlags;
@@ -74,23 +74,23 @@ public final class ProductImageBinding6 extends LinearTextBinding2 {
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
     }
 
     @Override // androidx.databinding.n_2
-    public final void q() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Assigns rather than ORs, so any earlier bits are replaced by the full-refresh bit.
             this.dirtyFlags = 2L;
         }
-        y();
+        requestRebind();
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -101,7 +101,18 @@ public final class ProductImageBinding6 extends LinearTextBinding2 {
             this.dirtyFlags |= 1L;
         }
         // Field id passed to g is 115 here, the same id the other item setters use.
-        g(115);
-        y();
+        notifyPropertyChanged(115);
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setItem((ProductSaleDescriptionItem) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -107,7 +107,18 @@ public final class ProductImageBinding7 extends AbstractImageTextBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setItem((CommentReplyItem) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -71,7 +71,7 @@ public final class ProductImageItemBinding extends ImageBinding3 {
     }
 
     @Override
-    public final boolean v(int localIndex, int fieldOffset, Object target) {
+    public final boolean onFieldChange(int localIndex, Object target, int fieldOffset) {
         if (localIndex == 0) {
             ObservableBoolean visibleObj = (ObservableBoolean) target;
             if (fieldOffset == 0) {
@@ -128,7 +128,7 @@ public final class ProductImageItemBinding extends ImageBinding3 {
             // previous item.
             updateRegistration(0, visibleObj);
             if (visibleObj != null) {
-                isVisible = visibleObj.b;
+                isVisible = visibleObj.get();
             }
         }
 
@@ -160,5 +160,16 @@ public final class ProductImageItemBinding extends ImageBinding3 {
             item.notifier.post(new ProductItemEvent.Code(item.itemId));
             return null;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setPreview((ProductItemViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -39,12 +39,12 @@ public final class ProductImagePagerBinding extends AbstractPagerBinding {
             this.dirtyFlags |= 2L;
         }
 
-        this.g(115);
-        this.y();
+        this.notifyPropertyChanged(115);
+        this.requestRebind();
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         long dirty;
         synchronized(this) {
             dirty = this.dirtyFlags;
@@ -67,9 +67,9 @@ public final class ProductImagePagerBinding extends AbstractPagerBinding {
 
             // Registers the observable as local field 0 so its changes call v(); passing null
             // unregisters.
-            this.I(0, hasDealBadge);
+            this.updateRegistration(0, hasDealBadge);
             if(hasDealBadge != null) {
-                showBadge = hasDealBadge.b;
+                showBadge = hasDealBadge.get();
             }
         }
         else {
@@ -87,23 +87,23 @@ public final class ProductImagePagerBinding extends AbstractPagerBinding {
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             return this.dirtyFlags != 0L ? true : false;
         }
     }
 
     @Override
-    public final void q() {
+    public final void invalidateAll() {
         synchronized(this) {
             this.dirtyFlags = 4L;
         }
 
-        this.y();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if(localFieldId == 0) {
             // Only field id 0 from local field 0 marks bit 1; other notifications are ignored.
             if(fieldId == 0) {
@@ -115,5 +115,16 @@ public final class ProductImagePagerBinding extends AbstractPagerBinding {
         }
 
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setModel((ProductImagesItem) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

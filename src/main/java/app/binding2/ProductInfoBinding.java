@@ -35,7 +35,7 @@ public final class ProductInfoBinding extends FollowButtonBase {
         // slot 3.
         includeBinding = new ViewDataBinding.IncludedLayouts(8);
         String[] includeLayouts = new String[]{"layout_product_item_price_info"};
-        includeBinding.a(3, new int[]{6}, new int[]{R.layout.layout_product_item_price_info}, includeLayouts);
+        includeBinding.setIncludes(3, includeLayouts, new int[]{6}, new int[]{R.layout.layout_product_item_price_info});
         viewIndexMap = new SparseIntArray();
         viewIndexMap.put(R.id.cv_product_image, 7);
     }
@@ -47,7 +47,7 @@ public final class ProductInfoBinding extends FollowButtonBase {
     public final LinearLayoutCompat rootLayout;
 
     public ProductInfoBinding(DataBindingComponent bindingComponent, View root) {
-        final Object[] bindings = ViewDataBinding.t(bindingComponent, root, 8, includeBinding, viewIndexMap);
+        final Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 8, includeBinding, viewIndexMap);
         CardView productImageCard = (CardView) bindings[7];
         super(root, (AppCompatImageView) bindings[1], (AppCompatTextView) bindings[4], (AppCompatTextView) bindings[5], bindingComponent);
         iconView.setTag(null);
@@ -59,12 +59,12 @@ public final class ProductInfoBinding extends FollowButtonBase {
         this.priceInfoBinding = (TagFlowBinding) bindings[6];
         if(priceInfoBinding != null) {
             // Marks this binding as the parent of the included one, so its changes reach this row.
-            priceInfoBinding.k = this;
+            setContainedBinding(priceInfoBinding);
         }
         titleView.setTag(null);
         countView.setTag(null);
-        F(root);
-        q();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
@@ -73,12 +73,12 @@ public final class ProductInfoBinding extends FollowButtonBase {
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        g(115);
-        y();
+        notifyPropertyChanged(115);
+        requestRebind();
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -132,7 +132,7 @@ public final class ProductInfoBinding extends FollowButtonBase {
             itemPosition1String = String.valueOf(itemPosition1);
             // Positions 0 to 2 are orange; with a null item position is 0, so the badge shows "1"
             // in orange.
-            rankBadgeColor = ViewDataBinding.m(itemPositionLessThanThree ? R.color.orange_500 : R.color.color_111111, this.rankBadge);
+            rankBadgeColor = ViewDataBinding.getColorFromResource(this.rankBadge, itemPositionLessThanThree ? R.color.orange_500 : R.color.color_111111);
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
@@ -152,45 +152,45 @@ public final class ProductInfoBinding extends FollowButtonBase {
 
             // Background tint is applied only on API 21 or higher; older devices keep the default
             // badge background.
-            if (ViewDataBinding.o>= 21){
+            if (ViewDataBinding.getBuildSdkInt()>= 21){
                 this.rankBadge.setBackgroundTintList(ColorStateList.valueOf(rankBadgeColor));
             }
         }
         // The included binding is always run, even when this row had no dirty bits.
-        priceInfoBinding.j();
+        executeBindingsOn(priceInfoBinding);
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
         // The row still counts as pending while the included binding has work.
-        if (priceInfoBinding.o()) {
+        if (priceInfoBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void q() {
+    public final void invalidateAll() {
         synchronized(this) {
                 dirtyFlags = 0x2L;
         }
         // A full rebind is passed down to the included binding as well.
-        priceInfoBinding.q();
-        y();
+        priceInfoBinding.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final void D(LifecycleOwner lifecycleOwner) {
+    public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         // Always throws a NullPointerException; a lifecycle owner cannot be set on this binding.
         throw null;
     }
@@ -203,5 +203,16 @@ public final class ProductInfoBinding extends FollowButtonBase {
             item.eventNotifier.onEntityUpdated(new CategoryBestEvent.Item(item.categoryName, item.position, item.title, item.itemId));
             return null;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setItem((RankedProfileItem) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

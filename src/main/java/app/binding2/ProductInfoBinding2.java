@@ -51,7 +51,7 @@ public final class ProductInfoBinding2 extends TripleTextBinding {
 
     public ProductInfoBinding2(androidx.databinding.DataBindingComponent bindingComponent, View view) {
         // The layout's views are mapped once and handed to the constructor below.
-        this(bindingComponent, view, androidx.databinding.ViewDataBinding.t(bindingComponent, view, 5, null, null));
+        this(bindingComponent, view, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, view, 5, null, null));
     }
 
     private ProductInfoBinding2(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
@@ -66,8 +66,8 @@ public final class ProductInfoBinding2 extends TripleTextBinding {
         this.contentView.setTag(null);
         this.contentHolder.setTag(null);
         this.loadingLayout.setTag(null);
-        F(view);
-        q();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
@@ -76,12 +76,12 @@ public final class ProductInfoBinding2 extends TripleTextBinding {
         synchronized (this) {
             this.mDirtyFlags |= 1L;
         }
-        g(115);
-        y();
+        notifyPropertyChanged(115);
+        requestRebind();
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -143,24 +143,35 @@ public final class ProductInfoBinding2 extends TripleTextBinding {
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
     @Override
-    public final void q() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 2 forces one full pass; there are no observed fields, so v() never marks
             // anything dirty.
             this.mDirtyFlags = 2L;
         }
-        y();
+        requestRebind();
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object obj) {
+    public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setViewModel((ActionItem) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -92,7 +92,7 @@ public final class ProductInfoBinding3
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeViewModelName(fieldId);
@@ -220,7 +220,7 @@ public final class ProductInfoBinding3
                 // a replaced model stops driving this view.
                 updateRegistration(0, viewModelName);
                 if (viewModelName != null) {
-                    viewModelNameGet = (CharSequence) viewModelName.b;
+                    viewModelNameGet = (CharSequence) viewModelName.get();
                 } else {
                     viewModelNameGet = null;
                 }
@@ -237,7 +237,7 @@ public final class ProductInfoBinding3
                 }
                 updateRegistration(1, viewModelPrice);
                 if (viewModelPrice != null) {
-                    viewModelPriceGet = viewModelPrice.b;
+                    viewModelPriceGet = viewModelPrice.get();
                 } else {
                     viewModelPriceGet = false;
                 }
@@ -257,7 +257,7 @@ public final class ProductInfoBinding3
                 }
                 updateRegistration(2, viewModelStatus);
                 if (viewModelStatus != null) {
-                    viewModelStatusGet = viewModelStatus.b;
+                    viewModelStatusGet = viewModelStatus.get();
                 } else {
                     viewModelStatusGet = false;
                 }
@@ -283,7 +283,7 @@ public final class ProductInfoBinding3
                 }
                 updateRegistration(3, viewModelEmpathyText);
                 if (viewModelEmpathyText != null) {
-                    viewModelEmpathyTextGet = (CharSequence) viewModelEmpathyText.b;
+                    viewModelEmpathyTextGet = (CharSequence) viewModelEmpathyText.get();
                 } else {
                     viewModelEmpathyTextGet = null;
                 }
@@ -373,4 +373,15 @@ public final class ProductInfoBinding3
 
     public OpenProductAction mProductHandler;
     public OpenStoreAction mStoreHandler;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setViewModel((FeedEventCarouselItem) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -36,19 +36,19 @@ public final class ProductInfoBinding4 extends ProductViewModelBinding {
         dirtyFlags = -1;
 
         // Three views are expected: the root layout, the icon and the title.
-        final Object[] objects = ViewDataBinding.t(root, view, 3, null, null);
+        final Object[] objects = ViewDataBinding.mapBindings(root, view, 3, null, null);
         ((LinearLayoutCompat) objects[0]).setTag(null);
         iconView = (AppCompatImageView) objects[1];
         iconView.setTag(null);
         titleView = (AppCompatTextView) objects[2];
         titleView.setTag(null);
 
-        F(view);
-        q();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public void i() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -94,22 +94,22 @@ public final class ProductInfoBinding4 extends ProductViewModelBinding {
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0L;
         }
     }
 
     @Override
-    public void q() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 2;
         }
-        y();
+        requestRebind();
     }
 
     @Override
-    public boolean v(int localFieldId, int fieldId, Object object) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -119,8 +119,8 @@ public final class ProductInfoBinding4 extends ProductViewModelBinding {
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        g(115);
-        y();
+        notifyPropertyChanged(115);
+        requestRebind();
     }
 
     // handler
@@ -143,5 +143,16 @@ public final class ProductInfoBinding4 extends ProductViewModelBinding {
             item.eventHandler.dispatch(new PrineRiaState.Shown(item.subtitle));
             return null;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setViewModel((ShippingActionRow) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

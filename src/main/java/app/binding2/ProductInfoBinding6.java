@@ -21,7 +21,7 @@ public final class ProductInfoBinding6 extends TitleBinding3 {
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -53,7 +53,7 @@ public final class ProductInfoBinding6 extends TitleBinding3 {
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -63,16 +63,16 @@ public final class ProductInfoBinding6 extends TitleBinding3 {
     }
 
     @Override
-    public final void q() {
+    public final void invalidateAll() {
         synchronized (this) {
             // 0x2 requests the full initial rebind.
             this.mDirtyFlags = 2;
         }
-        y();
+        requestRebind();
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object data) {
+    public final boolean onFieldChange(int localFieldId, Object data, int fieldId) {
         return false;
     }
 
@@ -82,7 +82,18 @@ public final class ProductInfoBinding6 extends TitleBinding3 {
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        g(115);
-        y();
+        notifyPropertyChanged(115);
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setModel((u41) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -96,7 +96,7 @@ public final class ProductInfoBinding7 extends ProfileHeaderBinding3 {
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -159,5 +159,16 @@ public final class ProductInfoBinding7 extends ProfileHeaderBinding3 {
             TextBindingAdapter.setText(this.amountText, viewModelValueAmount);
             ViewBindingsKt.bindVisibility(this.amountText, hasAmount);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setOrder((OrderModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -113,7 +113,7 @@ public final class ProductInfoBinding8 extends ReviewBannerBindingBase {
             ViewBindingsKt.bindVisibility(this.labelText, labelVisible);
             // Background tint lists need API 21, so older devices keep the label's default
             // background and ignore labelColor.
-            if (ViewDataBinding.SDK_INT >= 21) {
+            if (ViewDataBinding.getBuildSdkInt() >= 21) {
                 // labelColor is used as a single ARGB color; a null model gives 0, a fully
                 // transparent tint.
                 this.labelText.setBackgroundTintList(ColorStateList.valueOf(labelColor));
@@ -137,7 +137,7 @@ public final class ProductInfoBinding8 extends ReviewBannerBindingBase {
     }
 
     @Override
-    public final boolean v(int id, int type, Object obj) {
+    public final boolean onFieldChange(int id, Object obj, int type) {
         return false;
     }
 
@@ -149,5 +149,16 @@ public final class ProductInfoBinding8 extends ReviewBannerBindingBase {
         }
         notifyPropertyChanged(115);
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setItem((ImageTextRowModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -104,7 +104,7 @@ public final class ProductItemBinding10 extends OptionBinding2 {
 
     // Marks the matching dirty flag when an observed field changes.
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 if (fieldId == 0) {
@@ -150,7 +150,7 @@ public final class ProductItemBinding10 extends OptionBinding2 {
             }
             this.updateRegistration(0, productStateObject);
             if (productStateObject != null) {
-                isFavorite = productStateObject.b;
+                isFavorite = productStateObject.get();
             }
             // Bits 8 and 16 are set only on the local copy and are never tested afterwards.
             if ((dirtyFlags & 7L) != 0L) {
@@ -261,5 +261,16 @@ public final class ProductItemBinding10 extends OptionBinding2 {
             this.item.viewModel.onEntityUpdated(new ProductEvent.Wishlist.Remove(this.item.productState));
             return null;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setItem((Item2) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

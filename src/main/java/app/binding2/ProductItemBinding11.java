@@ -28,7 +28,7 @@ public final class ProductItemBinding11 extends CouponItemBinding2 implements Cl
     public final ConstraintLayout container;
 
     public ProductItemBinding11(androidx.databinding.DataBindingComponent bindingComponent, View root) {
-        Object[] bindings = androidx.databinding.ViewDataBinding.t(bindingComponent, root, 7, null, null);
+        Object[] bindings = androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 7, null, null);
         super(bindingComponent, root, (AppCompatImageButton) bindings[5], (AppCompatImageView) bindings[3], (AppCompatTextView) bindings[6], (AppCompatTextView) bindings[4], (View) bindings[1]);
         this.dirtyFlags = -1;
         this.closeButton.setTag(null);
@@ -39,9 +39,9 @@ public final class ProductItemBinding11 extends CouponItemBinding2 implements Cl
         this.titleView.setTag(null);
         this.subtitleView.setTag(null);
         this.divider.setTag(null);
-        this.F(root);
+        this.setRootTag(root);
         this.clickListener = new ClickListener2(this, 1);
-        this.q();
+        this.invalidateAll();
     }
 
     @Override
@@ -51,8 +51,8 @@ public final class ProductItemBinding11 extends CouponItemBinding2 implements Cl
             this.dirtyFlags |= (long) 1;
         }
 
-        this.g(115);
-        this.y();
+        this.notifyPropertyChanged(115);
+        this.requestRebind();
     }
 
     @Override
@@ -67,7 +67,7 @@ public final class ProductItemBinding11 extends CouponItemBinding2 implements Cl
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         float paddingStartSpace = 0.0F;
         String imageUrl = null;
         long flags;
@@ -141,22 +141,33 @@ public final class ProductItemBinding11 extends CouponItemBinding2 implements Cl
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L ? true : false;
         }
     }
 
     @Override
-    public final void q() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2L;
         }
-        this.y();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setCoupon((ReviewInfo) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

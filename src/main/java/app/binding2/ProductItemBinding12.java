@@ -56,7 +56,7 @@ public final class ProductItemBinding12 extends ReviewRatingBinding {
         String[] layouts = {"layout_product_item_price_info_simple"};
         // Slot 11 of the 13-entry bindings array receives the included price-info binding, so the
         // index here must match the cast in the private constructor.
-        INCLUDES.a(1, new int[]{11}, new int[]{R.layout.layout_product_item_price_info_simple}, layouts);
+        INCLUDES.setIncludes(1, layouts, new int[]{11}, new int[]{R.layout.layout_product_item_price_info_simple});
         VIEW_IDS = new SparseIntArray();
         // The card view has an id but no binding expression; it takes slot 12.
         VIEW_IDS.put(R.id.cv_image, 12);
@@ -74,7 +74,7 @@ public final class ProductItemBinding12 extends ReviewRatingBinding {
         // Links the included price-info layout back to this binding.
         ViewDataBinding includedBinding = super.profileView;
         if (includedBinding != null) {
-            includedBinding.k = this;
+            setContainedBinding(includedBinding);
         }
         this.rootLayout = (LinearLayoutCompat) bindings[0];
         this.rootLayout.setTag(null);
@@ -155,7 +155,7 @@ public final class ProductItemBinding12 extends ReviewRatingBinding {
             // Registers the current observable in local slot 0, which v() maps to
             // onChangeFavorite; passing null drops an older registration when the review changes.
             updateRegistration(0, isSelected);
-            boolean wishlisted = isSelected != null ? isSelected.b : false;
+            boolean wishlisted = isSelected != null ? isSelected.get() : false;
             if (modelFlags != 0L) {
                 // Bits 64 and 128 only record which branch was taken; nothing below reads them.
                 dirtyFlags |= wishlisted ? 128L : 64L;
@@ -292,7 +292,7 @@ public final class ProductItemBinding12 extends ReviewRatingBinding {
         if ((dirtyFlags & 13L) != 0L) {
             this.favoriteButton.setImageDrawable(favoriteDrawable);
         }
-        super.profileView.j();
+        executeBindingsOn(super.profileView);
     }
 
     @Override
@@ -320,7 +320,7 @@ public final class ProductItemBinding12 extends ReviewRatingBinding {
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId != 0) {
             if (localFieldId == 1) {
                 HighlightBinding includedBinding = (HighlightBinding) object;
@@ -372,5 +372,16 @@ public final class ProductItemBinding12 extends ReviewRatingBinding {
             item.eventNotifier.dispatch(new ProductListEvent.AiReviewProductClick(item.reviewKeyword, item.rating));
             return null;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setReview((ReviewItem) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

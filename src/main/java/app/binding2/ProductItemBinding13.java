@@ -42,7 +42,7 @@ public final class ProductItemBinding13 extends CardItemBinding {
   public ProductItemBinding13(DataBindingComponent bindingComponent, View root) {
     // Seven views are bound; this map covers index 5 (the image card) and index 6 (the price row),
     // which only the base class uses.
-    Object[] bindings = ViewDataBinding.t(bindingComponent, root, 7, null, viewIdMap);
+    Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 7, null, viewIdMap);
     LinearLayoutCompat clPrice = (LinearLayoutCompat) bindings[6];
     ConstraintLayout rootLayout = (ConstraintLayout) bindings[0];
     CardView cvImage = (CardView) bindings[5];
@@ -54,9 +54,9 @@ public final class ProductItemBinding13 extends CardItemBinding {
     this.deliveryText = (AppCompatTextView) bindings[4];
     this.deliveryText.setTag(null);
     this.titleText.setTag(null);
-    F(root);
+    setRootTag(root);
     // q() sets the full-rebind bit and schedules the first binding pass.
-    q();
+    invalidateAll();
   }
 
   @Override
@@ -65,12 +65,12 @@ public final class ProductItemBinding13 extends CardItemBinding {
     synchronized (this) {
       dirtyFlags |= 0x1L;
     }
-    g(115);
-    super.y();
+    notifyPropertyChanged(115);
+    super.requestRebind();
   }
 
   @Override
-  public final void i() {
+  public final void executeBindings() {
     long dirtyFlags;
     synchronized (this) {
       dirtyFlags = this.dirtyFlags;
@@ -123,7 +123,7 @@ public final class ProductItemBinding13 extends CardItemBinding {
   }
 
   @Override
-  public final boolean o() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       if (dirtyFlags != 0) {
         return true;
@@ -133,15 +133,15 @@ public final class ProductItemBinding13 extends CardItemBinding {
   }
 
   @Override
-  public final void q() {
+  public final void invalidateAll() {
     synchronized (this) {
       dirtyFlags = 0x2L;
     }
-    super.y();
+    super.requestRebind();
   }
 
   @Override
-  public final boolean v(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
@@ -158,4 +158,15 @@ public final class ProductItemBinding13 extends CardItemBinding {
       return null;
     }
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setItem((BundleProductItem) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

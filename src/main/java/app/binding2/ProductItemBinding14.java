@@ -199,4 +199,14 @@ public final class ProductItemBinding14 extends RatingCardBinding2 {
     }
   }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setItem((PreviewReviewItemViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

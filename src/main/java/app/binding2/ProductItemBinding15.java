@@ -34,7 +34,7 @@ public final class ProductItemBinding15 extends ImageButtonBinding implements Cl
     }
     
     public ProductItemBinding15(androidx.databinding.DataBindingComponent bindingComponent, View view) {
-        Object[] bindings = androidx.databinding.ViewDataBinding.t(bindingComponent, view, 6, null, keyedViewIds);
+        Object[] bindings = androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, view, 6, null, keyedViewIds);
         Barrier headerBarrier = (Barrier) bindings[5];
         super(view, (androidx.appcompat.widget.AppCompatImageButton) bindings[3], (androidx.appcompat.widget.AppCompatImageView) bindings[1], (androidx.appcompat.widget.AppCompatTextView) bindings[4], (androidx.appcompat.widget.AppCompatTextView) bindings[2], bindingComponent);
         this.closeButton.setTag(null);
@@ -42,10 +42,10 @@ public final class ProductItemBinding15 extends ImageButtonBinding implements Cl
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.titleText.setTag(null);
         this.descriptionText.setTag(null);
-        F(view);
+        setRootTag(view);
         // clickHandler is created after F(view) but before q(), so the first pass can attach it.
         this.clickHandler = new ClickListener(this, 1);
-        q();
+        invalidateAll();
     }
 
 
@@ -56,8 +56,8 @@ public final class ProductItemBinding15 extends ImageButtonBinding implements Cl
             // A new model sets bit 0x1. The initial bind is 0x2, and mask 0x3 covers both.
             this.dirtyFlags |= 0x1L;
         }
-        g(115);
-        y();
+        notifyPropertyChanged(115);
+        requestRebind();
     }
 
     @Override
@@ -70,7 +70,7 @@ public final class ProductItemBinding15 extends ImageButtonBinding implements Cl
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         long flags;
         synchronized (this) {
             flags = this.dirtyFlags;
@@ -111,7 +111,7 @@ public final class ProductItemBinding15 extends ImageButtonBinding implements Cl
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
@@ -121,17 +121,28 @@ public final class ProductItemBinding15 extends ImageButtonBinding implements Cl
     }
 
     @Override
-    public final void q() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x2L;
         }
-        y();
+        requestRebind();
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observable fields are registered, so no external change ever marks this binding
         // dirty.
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setViewModel((ExhibitionDetailItem) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

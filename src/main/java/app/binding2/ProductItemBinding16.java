@@ -33,7 +33,7 @@ public final class ProductItemBinding16 extends RecyclerTextBinding6 {
    }
    
    @Override
-   public final boolean v(int localFieldId, int fieldId, Object object) {
+   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       return false;
    }
    
@@ -122,5 +122,16 @@ public final class ProductItemBinding16 extends RecyclerTextBinding6 {
             item.eventListener.onEvent(new ProductEvent.ProductItemAction(item.productId, item.shopId, item.sellerId, item.categoryId, item.position, false));
             return null;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setItem((ProductItem2) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -57,13 +57,13 @@ public final class ProductItemBinding17 extends ImageTextBinding16 {
         String[] strArr = {"layout_product_item_price_info"};
         // Include slot 3 (the LinearLayoutCompat) hosts the price-info layout, stored at bindings
         // index 5.
-        sIncludes.a(3, new int[]{5}, new int[]{R.layout.layout_product_item_price_info}, strArr);
+        sIncludes.setIncludes(3, strArr, new int[]{5}, new int[]{R.layout.layout_product_item_price_info});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.cv_image, 6);
     }
 
     public ProductItemBinding17(androidx.databinding.DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.t(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
 
     private ProductItemBinding17(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -82,30 +82,30 @@ public final class ProductItemBinding17 extends ImageTextBinding16 {
         if (tagFlowBinding != null) {
             // Setting k to this links the included binding back to this parent. The null check
             // covers a missing include.
-            tagFlowBinding.k = this;
+            setContainedBinding(tagFlowBinding);
         }
         this.text.setTag((Object) null);
-        F(root);
-        q();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void q() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 2;
         }
         // A full rebind must cascade into the included binding, or its content would stay stale.
-        this.priceInfoBinding.q();
-        y();
+        this.priceInfoBinding.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean v(int localFieldId, int bit, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int bit) {
         return false;
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         long dirtyFlags;
         String title;
         String rankText;
@@ -149,7 +149,7 @@ public final class ProductItemBinding17 extends ImageTextBinding16 {
             }
             // The color resource id is resolved into an actual color int here, before it is used
             // as a tint.
-            rankColorId = ViewDataBinding.m(rankColorId, this.priceText);
+            rankColorId = ViewDataBinding.getColorFromResource(this.priceText, rankColorId);
             rankText = String.valueOf(rank2);
         } else {
             title = null;
@@ -163,30 +163,30 @@ public final class ProductItemBinding17 extends ImageTextBinding16 {
             ViewBindingsKt.setNonBreakingText(this.text, title);
             // Background tint lists need API 21, so on older versions the rank keeps its default
             // background.
-            if (ViewDataBinding.o >= 21) {
+            if (ViewDataBinding.getBuildSdkInt() >= 21) {
                 this.priceText.setBackgroundTintList(ColorStateList.valueOf(rankColorId));
             }
         }
         // The include is executed on every pass, even when this binding has no dirty bits, so that
         // its own pending changes flush.
-        this.priceInfoBinding.j();
+        executeBindingsOn(this.priceInfoBinding);
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (this.priceInfoBinding.o()) {
+        if (this.priceInfoBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void D(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+    public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         throw null;
     }
 
@@ -196,7 +196,18 @@ public final class ProductItemBinding17 extends ImageTextBinding16 {
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        g(115);
-        y();
+        notifyPropertyChanged(115);
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setItem((ProductItem2) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -53,7 +53,7 @@ public final class ProductItemBinding18 extends ImageTextBinding19 {
         ViewDataBinding.IncludedLayouts includes = new ViewDataBinding.IncludedLayouts(8);
         // The price-info include sits at binding slot 5 under root slot 0. Slots 6 and 7 are the
         // id-only views below.
-        includes.a(0, new int[]{5}, new int[]{kr.zalnobex.me.idus.R.layout.layout_product_item_price_info}, includedLayoutNames);
+        includes.setIncludes(0, includedLayoutNames, new int[]{5}, new int[]{kr.zalnobex.me.idus.R.layout.layout_product_item_price_info});
         sIncludes = includes;
         sViewsWithIds = new SparseIntArray();
         SparseIntArray viewsWithIds = sViewsWithIds;
@@ -80,7 +80,7 @@ public final class ProductItemBinding18 extends ImageTextBinding19 {
         TagFlowBinding commerceInfoView8 = this.priceInfo;
         if (commerceInfoView8 != null) {
             // Links the included binding back to this parent binding.
-            commerceInfoView8.k = this;
+            setContainedBinding(commerceInfoView8);
         }
         AppCompatImageView wishIcon8 = (AppCompatImageView) bindings[2];
         this.imageView4 = wishIcon8;
@@ -233,7 +233,7 @@ public final class ProductItemBinding18 extends ImageTextBinding19 {
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object obj) {
+    public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         // Local field 0 is the favorite flag registered in executeBindings.
         if (localFieldId == 0) {
             return fieldFavorite((ObservableBoolean) obj, fieldId);
@@ -292,5 +292,16 @@ public final class ProductItemBinding18 extends ImageTextBinding19 {
                             style.title));
             return null;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setModel((ImageItemModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

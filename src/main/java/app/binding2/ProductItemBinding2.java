@@ -45,7 +45,7 @@ public final class ProductItemBinding2 extends PointCardBase {
     public ProductItemBinding2(DataBindingComponent bindingComponent, View root) {
         // Seven slots: 0 to 4 are tagged views with expressions, 5 and 6 are the untagged ids from
         // viewIndexMap.
-        final Object[] bindings = ViewDataBinding.t(bindingComponent, root, 7, null, viewIndexMap);
+        final Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 7, null, viewIndexMap);
         LinearLayoutCompat priceLayout = (LinearLayoutCompat) bindings[6];
         ConstraintLayout layout = (ConstraintLayout) bindings[0];
         CardView productCard = (CardView) bindings[5];
@@ -62,8 +62,8 @@ public final class ProductItemBinding2 extends PointCardBase {
         descriptionView.setTag(null);
         // Tags are cleared before F(root) so the views are no longer seen as unbound; q() then
         // marks a full rebind.
-        F(root);
-        q();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
@@ -76,12 +76,12 @@ public final class ProductItemBinding2 extends PointCardBase {
         }
         // 115 is the field id passed to g(); the same number is used by every setItem in these
         // bindings.
-        g(115);
-        y();
+        notifyPropertyChanged(115);
+        requestRebind();
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -151,7 +151,7 @@ public final class ProductItemBinding2 extends PointCardBase {
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             // Reports pending work whenever any dirty bit is set; there are no child bindings to
             // ask.
@@ -163,15 +163,15 @@ public final class ProductItemBinding2 extends PointCardBase {
     }
 
     @Override
-    public final void q() {
+    public final void invalidateAll() {
         synchronized(this) {
                 dirtyFlags = 0x2L;
         }
-        y();
+        requestRebind();
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observable fields are registered, so change callbacks are never handled here.
         return false;
     }
@@ -188,5 +188,16 @@ public final class ProductItemBinding2 extends PointCardBase {
             item.eventNotifier.onEntityUpdated(new CartEffect.PritaNixClicked(item.title, item.itemPosition, item.shopName, item.shopId));
             return null;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setItem((PritaNixItemViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -55,7 +55,7 @@ public final class ProductItemBinding3 extends AbstractProductBinding {
 
     public ProductItemBinding3(DataBindingComponent component, View view) {
         // Eight views are collected, slots 0 to 7.
-        this(component, view, ViewDataBinding.t(component, view, 8, null, sViewsWithIds));
+        this(component, view, ViewDataBinding.mapBindings(component, view, 8, null, sViewsWithIds));
     }
 
     // Receives the views mapped from the layout, indexed by their binding position
@@ -69,8 +69,8 @@ public final class ProductItemBinding3 extends AbstractProductBinding {
         this.deliveryText.setTag(null);
         this.priceText.setTag(null);
         this.nameText.setTag(null);
-        this.F(view);
-        this.q();
+        this.setRootTag(view);
+        this.invalidateAll();
     }
 
     @Override
@@ -82,12 +82,12 @@ public final class ProductItemBinding3 extends AbstractProductBinding {
             this.dirtyFlags |= 2L;
         }
 
-        this.g(115);
-        this.y();
+        this.notifyPropertyChanged(115);
+        this.requestRebind();
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         long dirty;
         synchronized(this) {
             dirty = this.dirtyFlags;
@@ -166,10 +166,10 @@ public final class ProductItemBinding3 extends AbstractProductBinding {
 
             // Registers the favorite observable as local field 0; replacing the state moves the
             // registration to the new observable.
-            this.I(0, favorite);
+            this.updateRegistration(0, favorite);
             boolean isFavorite = false;
             if(favorite != null) {
-                isFavorite = favorite.b;
+                isFavorite = favorite.get();
             }
 
             if(modelDirty != 0L) {
@@ -238,24 +238,24 @@ public final class ProductItemBinding3 extends AbstractProductBinding {
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             return this.dirtyFlags != 0L ? true : false;
         }
     }
 
     @Override
-    public final void q() {
+    public final void invalidateAll() {
         // Sets the initial-bind bit so the first pass runs every masked branch.
         synchronized(this) {
             this.dirtyFlags = 4L;
         }
 
-        this.y();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if(localFieldId == 0) {
             // Only field id 0 of the favorite observable marks bit 1; other changes are ignored.
             if(fieldId == 0) {
@@ -298,4 +298,14 @@ public final class ProductItemBinding3 extends AbstractProductBinding {
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setModel((RecommendObviRiaItemViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -85,7 +85,7 @@ class ProductItemBinding4 private constructor(
   init {
     infoLayout.setTag(null)
     imageCard.setTag(null)
-    header?.k = this
+    setContainedBinding(header)
     closeButton.setTag(null)
     productImage.setTag(null)
     shopLogoImage.setTag(null)
@@ -385,9 +385,9 @@ class ProductItemBinding4 private constructor(
                 }
                 rankString = rank.toString()
                 if (topRank != 0) {
-                    rankColor = ViewDataBinding.m(R.color.orange_500, countText)
+                    rankColor = ViewDataBinding.getColorFromResource(countText, R.color.orange_500)
                 } else {
-                    rankColor = ViewDataBinding.m(R.color.color_111111, countText)
+                    rankColor = ViewDataBinding.getColorFromResource(countText, R.color.color_111111)
                 }
             } else {
                 rankColor = 0
@@ -440,7 +440,7 @@ class ProductItemBinding4 private constructor(
                 // Slot 0 is re-pointed at the current item's observable. Passing null drops the
                 // listener left over from a previous item.
                 updateRegistration(0, infoHiddenObservable)
-                val infoHidden = if (infoHiddenObservable != null) infoHiddenObservable.b else false
+                val infoHidden = if (infoHiddenObservable != null) infoHiddenObservable.get() else false
                 enabled = true
                 infoVisible = !infoHidden
             } else {
@@ -457,7 +457,7 @@ class ProductItemBinding4 private constructor(
                 // Slot 2 tracks isFavorite the same way, and its changes set 0x4 through v().
                 updateRegistration(2, favoriteObservable)
                 val favorite: Boolean = if (favoriteObservable != null) {
-                    favoriteObservable.b
+                    favoriteObservable.get()
                 } else {
                     false
                 }
@@ -582,7 +582,7 @@ class ProductItemBinding4 private constructor(
             TextBindingAdapter.setText(infoTextView, infoText)
             BindingAdapters.setVisible(infoTextView, infoTextVisible)
             BindingAdapters.setFormattedText(productNameText, productName)
-            if (ViewDataBinding.o >= 21) {
+            if (ViewDataBinding.getBuildSdkInt() >= 21) {
                 // The rank badge is tinted through its background tint, which is orange_500 for
                 // the top three and color_111111 for the rest.
                 countText.setBackgroundTintList(ColorStateList.valueOf(rankColor))
@@ -596,7 +596,7 @@ class ProductItemBinding4 private constructor(
         if (dirtyFlags and 0x20L != 0L) {
             ClickBindingAdapter.setOnClick(0L, favoriteButton, clickHandler)
         }
-        header.j()
+        executeBindingsOn(header)
     }
 
     /**
@@ -630,7 +630,7 @@ class ProductItemBinding4 private constructor(
      * localFieldId chooses the source: 0 is the info-hidden observable, 1 is the header and 2 is
      * the favorite observable. Only fieldId 0 from slot 2 sets 0x4.
      */
-    override fun v(localFieldId: Int, fieldId: Int, `object`: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
         when (localFieldId) {
             0 -> {
                 `object` as ObservableBoolean?
@@ -694,13 +694,13 @@ class ProductItemBinding4 private constructor(
     companion object {
         
         @JvmField
-        val sIncludes: ViewDataBinding.IncludedLayouts = ViewDataBinding.IncludedLayouts(28)
+        private val sIncludes: ViewDataBinding.IncludedLayouts = ViewDataBinding.IncludedLayouts(28)
         @JvmField
         val sViewsWithIds: SparseIntArray
         init {
         // Slot 13 hosts the included price-info layout, whose binding goes to slot 26 and becomes
         // header.
-        sIncludes.a(13, intArrayOf(26), intArrayOf(R.layout.layout_product_item_price_info), arrayOf("layout_product_item_price_info"))
+        sIncludes.setIncludes(13, arrayOf("layout_product_item_price_info"), intArrayOf(26), intArrayOf(R.layout.layout_product_item_price_info))
         sViewsWithIds = SparseIntArray()
         // tv_review is found by id rather than by tag and is placed in slot 27.
         sViewsWithIds.put(R.id.tv_review, 27)

@@ -225,7 +225,7 @@ class ProductItemBinding5 private constructor(
     /**
      * Called when a registered observable changes; slot 0 is isFavorite.
      */
-    override fun v(localFieldId: Int, fieldId: Int, `object`: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
         when (localFieldId) {
             // field id 0 is BR._all
             0 -> if (fieldId == 0) {

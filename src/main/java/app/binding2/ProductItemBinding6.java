@@ -56,7 +56,7 @@ public final class ProductItemBinding6
   {
     // Slot count 13 must stay in step with the highest index in sViewsWithIds and the super call.
     // A lower value would make bindings[12] go out of bounds.
-    this(bindingComponent, root, androidx.databinding.ViewDataBinding.t(bindingComponent, root, 13, null, sViewsWithIds));
+    this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 13, null, sViewsWithIds));
   }
   
   private ProductItemBinding6(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings)
@@ -82,8 +82,8 @@ public final class ProductItemBinding6
     contentText.setTag(null);
     // Registers the root before q(). That way the first full rebind has the views tagged and
     // ready.
-    F(root);
-    q();
+    setRootTag(root);
+    invalidateAll();
   }
   
   @Override
@@ -95,12 +95,12 @@ public final class ProductItemBinding6
     }
     // 115 is the field id used when the bound view data changes. It is passed to g() before y()
     // asks for a rebind.
-    g(115);
-    y();
+    notifyPropertyChanged(115);
+    requestRebind();
   }
   
   @Override
-  public final void i()
+  public final void executeBindings()
   {
     long flags;
     synchronized (this) {
@@ -211,10 +211,10 @@ public final class ProductItemBinding6
       }
       // Registers favoriteState as observed field 0. When it fires, v() sets bit 0, and only the
       // icon is refreshed. Passing null drops the previous observation.
-      I(0, favoriteState);
+      updateRegistration(0, favoriteState);
       boolean isFavorite;
       if (favoriteState != null) {
-        isFavorite = favoriteState.b;
+        isFavorite = favoriteState.get();
       } else {
         isFavorite = false;
       }
@@ -279,7 +279,7 @@ public final class ProductItemBinding6
   }
   
   @Override
-  public final boolean o()
+  public final boolean hasPendingBindings()
   {
     synchronized (this) {
       if (dirtyFlags == 0L) {
@@ -290,16 +290,16 @@ public final class ProductItemBinding6
   }
   
   @Override
-  public final void q()
+  public final void invalidateAll()
   {
     synchronized (this) {
       dirtyFlags = 4L;
     }
-    y();
+    requestRebind();
   }
   
   @Override
-  public final boolean v(int localFieldId, int fieldId, Object object)
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId)
   {
     if (localFieldId == 0) {
       ObservableBoolean favoriteState = (ObservableBoolean) object;
@@ -349,4 +349,15 @@ public final class ProductItemBinding6
       return null;
     }
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setViewData((BundleDiscountItemViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

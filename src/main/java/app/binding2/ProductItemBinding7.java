@@ -42,7 +42,7 @@ public final class ProductItemBinding7 extends ImageTwoTextBinding {
         String[] strings = new String[] {"layout_product_item_price_info"};
         // The price include sits in slot 8 inside the layout at slot 4; the card at slot 9 is only
         // looked up, not bound.
-        INCLUDES.a(4, new int[] {8}, new int[] {R.layout.layout_product_item_price_info}, strings);
+        INCLUDES.setIncludes(4, strings, new int[] {8}, new int[] {R.layout.layout_product_item_price_info});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.IdRes.cv_image, 9);
     }
@@ -58,7 +58,7 @@ public final class ProductItemBinding7 extends ImageTwoTextBinding {
     public final ImpressionBoundView mImpression;
 
     public ProductItemBinding7(androidx.databinding.DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, androidx.databinding.ViewDataBinding.t(bindingComponent, root, 10, INCLUDES, sViewsWithIds));
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 10, INCLUDES, sViewsWithIds));
     }
 
     private ProductItemBinding7(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -76,14 +76,14 @@ public final class ProductItemBinding7 extends ImageTwoTextBinding {
         if (mPriceInfo != null) {
             // Linking the include back to this binding lets its changes mark this binding as
             // pending.
-            mPriceInfo.k = this;
+            setContainedBinding(mPriceInfo);
         }
         mImpression = (ImpressionBoundView) bindings[7];
         mImpression.setTag(null);
         this.titleView.setTag(null);
         this.subtitleView.setTag(null);
-        F(root);
-        q();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
@@ -92,12 +92,12 @@ public final class ProductItemBinding7 extends ImageTwoTextBinding {
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        g(115);
-        y();
+        notifyPropertyChanged(115);
+        requestRebind();
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -131,10 +131,10 @@ public final class ProductItemBinding7 extends ImageTwoTextBinding {
             }
             // Local field 0 tracks the liked flag of the current item so toggling it redraws only
             // the favorite icon.
-            I(0, isLiked);
+            updateRegistration(0, isLiked);
             boolean liked;
             if (isLiked != null) {
-                liked = isLiked.b;
+                liked = isLiked.get();
             } else {
                 liked = false;
             }
@@ -196,7 +196,7 @@ public final class ProductItemBinding7 extends ImageTwoTextBinding {
                     countText = mCountText;
                     colorRes = R.color.color_111111;
                 }
-                countTextColor = androidx.databinding.ViewDataBinding.m(colorRes, countText);
+                countTextColor = androidx.databinding.ViewDataBinding.getColorFromResource(countText, colorRes);
             } else {
                 positionText = null;
                 itemProductCartAction = null;
@@ -227,7 +227,7 @@ public final class ProductItemBinding7 extends ImageTwoTextBinding {
             ViewBindingsKt.setNonBreakingText(this.subtitleView, subtitle);
             // Background tint lists need API level 21, so older devices keep the default badge
             // background.
-            if (androidx.databinding.ViewDataBinding.o >= 21) {
+            if (androidx.databinding.ViewDataBinding.getBuildSdkInt() >= 21) {
                 mCountText.setBackgroundTintList(ColorStateList.valueOf(countTextColor));
             }
         }
@@ -238,33 +238,33 @@ public final class ProductItemBinding7 extends ImageTwoTextBinding {
         if ((dirtyFlags & 4L) != 0L) {
             mPriceInfo.setExpanded(true);
         }
-        mPriceInfo.j();
+        executeBindingsOn(mPriceInfo);
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0L) {
                 return true;
             }
         }
-        if (mPriceInfo.o()) {
+        if (mPriceInfo.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void q() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 4L;
         }
-        mPriceInfo.q();
-        y();
+        mPriceInfo.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId == 0) {
             ObservableBoolean isLiked = (ObservableBoolean) object;
             if (fieldId == 0) {
@@ -281,7 +281,7 @@ public final class ProductItemBinding7 extends ImageTwoTextBinding {
      * This binding does not accept a lifecycle owner; calling this always throws.
      */
     @Override
-    public final void D(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+    public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         throw null;
     }
 
@@ -325,5 +325,16 @@ public final class ProductItemBinding7 extends ImageTwoTextBinding {
             item.listener.onEntityUpdated(new ShopTemplateEvent.ProductAction.ProductClicked(template, item.productId, item.position, template.position, item.itemId, impressionLogger.productKey, item.imageUrl, impressionLogger.trackingKey));
             return null;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setItem((MireTecProductItem) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

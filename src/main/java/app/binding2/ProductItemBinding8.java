@@ -41,7 +41,7 @@ public final class ProductItemBinding8 extends RatingBinding2 {
         String[] layouts = {"layout_product_item_price_info_simple"};
         // The price-info include has index 11 and sits under the ConstraintLayout at index 1;
         // cv_image is at index 12 and has no binding expression.
-        INCLUDES.a(1, new int[]{11}, new int[]{R.layout.layout_product_item_price_info_simple}, layouts);
+        INCLUDES.setIncludes(1, layouts, new int[]{11}, new int[]{R.layout.layout_product_item_price_info_simple});
         VIEW_ID_MAP = new SparseIntArray();
         VIEW_ID_MAP.put(R.id.cv_image, 12);
     }
@@ -56,7 +56,7 @@ public final class ProductItemBinding8 extends RatingBinding2 {
     public final AppCompatImageButton favoriteButton;
 
     public ProductItemBinding8(androidx.databinding.DataBindingComponent bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.t(bindingComponent, view, 13, INCLUDES, VIEW_ID_MAP));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 13, INCLUDES, VIEW_ID_MAP));
     }
 
     private ProductItemBinding8(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
@@ -83,8 +83,8 @@ public final class ProductItemBinding8 extends RatingBinding2 {
         this.priceView.setTag(null);
         this.shippingView.setTag(null);
 
-        F(view);
-        q();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
@@ -94,8 +94,8 @@ public final class ProductItemBinding8 extends RatingBinding2 {
             dirtyFlags |= 0x4L;
         }
         // property id of the bound variable
-        g(115);
-        y();
+        notifyPropertyChanged(115);
+        requestRebind();
     }
 
     public final boolean onChangePriceInfoState(int fieldId) {
@@ -110,7 +110,7 @@ public final class ProductItemBinding8 extends RatingBinding2 {
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         FavoriteClickHandler favoriteClickHandler;
         KeywordItem2 rating1;
         String ratingProductItemStateTitle;
@@ -234,11 +234,11 @@ public final class ProductItemBinding8 extends RatingBinding2 {
             // read rating.favorite
             ObservableBoolean favorite = rating1 != null ? rating1.favorite : null;
             // Local id 1 watches favorite; v() case 1 maps its changes to flag 0x2.
-            I(1, favorite);
+            updateRegistration(1, favorite);
 
 
             if (favorite != null) {
-                boolean0 = favorite.b;
+                boolean0 = favorite.get();
             }
             if ((dirtyFlags & 0xeL) != 0) {
                 if (boolean0) {
@@ -307,7 +307,7 @@ public final class ProductItemBinding8 extends RatingBinding2 {
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -321,16 +321,16 @@ public final class ProductItemBinding8 extends RatingBinding2 {
     }
 
     @Override
-    public final void q() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x8L;
         }
         this.priceInfo.q();
-        y();
+        requestRebind();
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 HighlightBinding changedPriceInfo = (HighlightBinding) object;
@@ -353,7 +353,7 @@ public final class ProductItemBinding8 extends RatingBinding2 {
     }
 
     @Override
-    public final void D(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+    public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         // Throws unconditionally, so a lifecycle owner cannot be set on this binding.
         throw null;
     }
@@ -399,5 +399,16 @@ public final class ProductItemBinding8 extends RatingBinding2 {
                     rating.productItemState));
             return null;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setRating((KeywordItem2) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

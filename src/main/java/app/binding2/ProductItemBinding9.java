@@ -45,7 +45,7 @@ public final class ProductItemBinding9 extends ItemCouponBinding {
 
     static {
         String[] layouts = {"layout_product_item_price_info"};
-        includeLayout.a(4, new int[]{7}, new int[]{R.layout.layout_product_item_price_info}, layouts);
+        includeLayout.setIncludes(4, layouts, new int[]{7}, new int[]{R.layout.layout_product_item_price_info});
         viewIdMap = new SparseIntArray();
         viewIdMap.put(R.id.cv_image, 8);
     }
@@ -63,7 +63,7 @@ public final class ProductItemBinding9 extends ItemCouponBinding {
 
     public ProductItemBinding9(androidx.databinding.DataBindingComponent bindingComponent, View view) {
         this(bindingComponent, view, androidx.databinding.ViewDataBinding
-                .t(bindingComponent, view, 9, includeLayout, viewIdMap));
+                .mapBindings(bindingComponent, view, 9, includeLayout, viewIdMap));
     }
 
     private ProductItemBinding9(androidx.databinding.DataBindingComponent bindingComponent, View view,
@@ -86,12 +86,12 @@ public final class ProductItemBinding9 extends ItemCouponBinding {
         priceLayout.setTag(null);
         this.priceInfoBinding = (TagFlowBinding) bindings[7];
         if (this.priceInfoBinding != null) {
-            this.priceInfoBinding.k = this;
+            setContainedBinding(this.priceInfoBinding);
         }
         this.titleView.setTag(null);
         this.subtitleView.setTag(null);
-        F(view);
-        q();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
@@ -100,12 +100,12 @@ public final class ProductItemBinding9 extends ItemCouponBinding {
         synchronized (this) {
             dirtyFlags |= 2L;
         }
-        g(115);
-        y();
+        notifyPropertyChanged(115);
+        requestRebind();
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -137,10 +137,10 @@ public final class ProductItemBinding9 extends ItemCouponBinding {
             }
             // Re-registers local field 0 on the current favorite observable so a toggle sets bit 1
             // without rebinding the item.
-            I(0, favoriteField);
+            updateRegistration(0, favoriteField);
             boolean favorite;
             if (favoriteField != null) {
-                favorite = favoriteField.b;
+                favorite = favoriteField.get();
             } else {
                 favorite = false;
             }
@@ -205,8 +205,7 @@ public final class ProductItemBinding9 extends ItemCouponBinding {
                     dirtyFlags |= topRank != 0 ? 64L : 32L;
                 }
                 rankText = String.valueOf(rank);
-                rankColor = androidx.databinding.ViewDataBinding.m(topRank != 0 ? R.color.orange_500
-                        : R.color.color_111111, priceText);
+                rankColor = androidx.databinding.ViewDataBinding.getColorFromResource(priceText, topRank != 0 ? R.color.orange_500 : R.color.color_111111);
                 favoriteAction = itemAction;
                 itemAction = itemClickHandler;
             } else {
@@ -236,7 +235,7 @@ public final class ProductItemBinding9 extends ItemCouponBinding {
             ViewBindingsKt.setNonBreakingText(this.subtitleView, description);
             // Background tint lists need API 21 or later; below that the rank keeps its default
             // background.
-            if (androidx.databinding.ViewDataBinding.o >= 21) {
+            if (androidx.databinding.ViewDataBinding.getBuildSdkInt() >= 21) {
                 this.priceText.setBackgroundTintList(ColorStateList.valueOf(rankColor));
             }
         }
@@ -244,33 +243,33 @@ public final class ProductItemBinding9 extends ItemCouponBinding {
             this.favoriteButton.setImageDrawable(favoriteDrawable);
         }
         // The include is executed after its header has been set.
-        priceInfoBinding.j();
+        executeBindingsOn(priceInfoBinding);
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
             }
         }
-        if (priceInfoBinding.o()) {
+        if (priceInfoBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void q() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 4L;
         }
-        this.priceInfoBinding.q();
-        y();
+        this.priceInfoBinding.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Only the favorite observable at local field 0 is watched; other notifications are
         // ignored.
         if (localFieldId == 0) {
@@ -286,7 +285,7 @@ public final class ProductItemBinding9 extends ItemCouponBinding {
     }
 
     @Override
-    public final void D(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+    public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         throw null;
     }
 
@@ -322,5 +321,16 @@ public final class ProductItemBinding9 extends ItemCouponBinding {
             clickListener.onEntityUpdated(new HomeAction.ProductDetailAction(index, sectionId, productUuid, shopName, name, imageUrl, badgeText));
             return null;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setViewModel((MireTecProductItem) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -62,7 +62,7 @@ public final class ProductItemBindingImpl extends ItemBaseBinding4 {
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -143,4 +143,15 @@ public final class ProductItemBindingImpl extends ItemBaseBinding4 {
         flag 0 (0x1L): viewModel
         flag 1 (0x2L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setViewModel((RepositoryProvider) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -37,12 +37,7 @@ public final class ProductItemBindingImpl2 extends ActionItemBinding {
         // Six binding slots; slot 0 (the root) includes the price info layout, which lands in slot
         // 4.
         sIncludes = new ViewDataBinding.IncludedLayouts(6);
-        sIncludes.a(
-                0,
-                new int[]{4},
-                new int[]{R.layout.layout_product_item_price_info},
-                new String[]{"layout_product_item_price_info"}
-        );
+        sIncludes.setIncludes(0, new String[]{"layout_product_item_price_info"}, new int[]{4}, new int[]{R.layout.layout_product_item_price_info});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put( R.id.cv_image , 5);
     }
@@ -75,18 +70,18 @@ public final class ProductItemBindingImpl2 extends ActionItemBinding {
         if (priceInfo != null) {
             // Links the included price binding back to this one so its changes bubble up to the
             // parent.
-            priceInfo.k = this;
+            setContainedBinding(priceInfo);
         }
         favoriteIcon = (AppCompatImageView) bindings[2];
         favoriteIcon.setTag( null);
         titleText.setTag( null);
         // Set up views first, then mark everything dirty and ask for a pass; reversing this would
         // schedule a pass before the tags are cleared.
-        F(root);
-        q();
+        setRootTag(root);
+        invalidateAll();
     }
     @Override
-    public final void i() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -129,11 +124,11 @@ public final class ProductItemBindingImpl2 extends ActionItemBinding {
 
             // Registers the favorite observable in local field 0, so flipping it later sets bit
             // 0x1 through v() and triggers a new pass.
-            I(0, itemIsFavorite
+            updateRegistration(0, itemIsFavorite
             );
             if(itemIsFavorite != null) {
                 // A null item or null observable leaves this false, so the border icon is shown.
-                itemIsFavoriteGet = itemIsFavorite.b;
+                itemIsFavoriteGet = itemIsFavorite.get();
             }
 
             // Bits 0x10 and 0x20 only record which branch was taken; nothing later in this pass
@@ -181,37 +176,37 @@ public final class ProductItemBindingImpl2 extends ActionItemBinding {
         }
         // Runs the included price binding's pending pass right after this one, so the model set
         // above shows in the same frame.
-        priceInfo.j();
+        executeBindingsOn(priceInfo);
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
         // Also reports pending work when only the included price layout is dirty.
-        if (priceInfo.o()) {
+        if (priceInfo.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void q() {
+    public final void invalidateAll() {
         synchronized (this) {
             // 0x8 is the full-refresh bit, so each mask above matches on the next pass.
             mDirtyFlags = 0x8L;
         }
         // Invalidates the included layout too; otherwise it would keep showing stale values after
         // a rebind.
-        priceInfo.q();
-        y();
+        priceInfo.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean v(int localFieldId, int variableId, Object variable) {
+    public final boolean onFieldChange(int localFieldId, Object variable, int variableId) {
         switch(localFieldId) {
             case 0 :
                 ObservableBoolean localDataItemIsFavorite = (androidx.databinding.ObservableBoolean) variable;
@@ -227,7 +222,7 @@ public final class ProductItemBindingImpl2 extends ActionItemBinding {
     }
 
     @Override
-    public final void D(androidx.lifecycle.LifecycleOwner  source) {
+    public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner  source) {
         throw null;
     }
 
@@ -238,8 +233,8 @@ public final class ProductItemBindingImpl2 extends ActionItemBinding {
             mDirtyFlags |= 0x2L;
         }
         // Notifies observers with a generated id before requesting a pass.
-        g(16);
-        super.y();
+        notifyPropertyChanged(16);
+        super.requestRebind();
     }
 
     @Override
@@ -248,8 +243,20 @@ public final class ProductItemBindingImpl2 extends ActionItemBinding {
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
-        g(115);
-        super.y();
+        notifyPropertyChanged(115);
+        super.requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (16 == variableId) {
+            setOnClick((Function0) variable);
+        } else if (115 == variableId) {
+            setItem((EngravingStyle) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

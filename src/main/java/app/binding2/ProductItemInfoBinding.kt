@@ -118,7 +118,7 @@ class ProductItemInfoBinding private constructor(f:DataBindingComponent, view:Vi
      * The local field ids are the slots passed to updateRegistration. Slot 0 is viewState.expanded
      * and slot 2 is scheme.isSelected; each one marks only the bit of the views that depend on it.
      */
-    override fun v(localFieldId:Int, fieldId:Int, ref:Any?):Boolean {
+    override fun onFieldChange(localFieldId:Int, ref:Any?, fieldId:Int):Boolean {
         when (localFieldId) {
             0 -> {
                 return onChangeFavoriteState(fieldId)
@@ -378,7 +378,7 @@ class ProductItemInfoBinding private constructor(f:DataBindingComponent, view:Vi
             // 18.
             INCLUDES = ViewDataBinding.IncludedLayouts(21)
 
-            arrayOf("layout_product_item_price_info").also { INCLUDES.a(5, intArrayOf(18), intArrayOf(R.layout.layout_product_item_price_info), it) }
+            arrayOf("layout_product_item_price_info").also { INCLUDES.setIncludes(5, it, intArrayOf(18), intArrayOf(R.layout.layout_product_item_price_info)) }
             VIEW_IDS = SparseIntArray().apply {
                 put(R.id.tv_title, 19)
                 put(R.id.tv_review, 20)

@@ -40,7 +40,7 @@ public final class ProductListBinding extends ImageListBinding5 {
     }
 
     public ProductListBinding(androidx.databinding.DataBindingComponent component, View view) {
-        this(component, view, androidx.databinding.ViewDataBinding.t(component, view, 8, null, viewIdMap));
+        this(component, view, androidx.databinding.ViewDataBinding.mapBindings(component, view, 8, null, viewIdMap));
     }
 
     private ProductListBinding(androidx.databinding.DataBindingComponent component, View view, Object[] objArr) {
@@ -55,8 +55,8 @@ public final class ProductListBinding extends ImageListBinding5 {
         this.container.setTag(null);
         this.titleView.setTag(null);
         this.subtitleView.setTag(null);
-        F(view);
-        q();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override // app.binding2.ImageListBinding5
@@ -65,12 +65,12 @@ public final class ProductListBinding extends ImageListBinding5 {
         synchronized (this) {
             this.dirtyFlags |= 2;
         }
-        g(115);
-        y();
+        notifyPropertyChanged(115);
+        requestRebind();
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         long j;
         synchronized (this) {
             j = this.dirtyFlags;
@@ -116,9 +116,9 @@ public final class ProductListBinding extends ImageListBinding5 {
             }
             // Re-registers the observable on each relevant pass, so a new item's isCollapsed
             // replaces the previous observation.
-            I(0, isHidden);
+            updateRegistration(0, isHidden);
             // A missing observable counts as not collapsed.
-            isCollapsed = isHidden != null ? isHidden.b : false;
+            isCollapsed = isHidden != null ? isHidden.get() : false;
         } else {
             title = null;
             dismissAction = null;
@@ -144,7 +144,7 @@ public final class ProductListBinding extends ImageListBinding5 {
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -154,15 +154,15 @@ public final class ProductListBinding extends ImageListBinding5 {
     }
 
     @Override
-    public final void q() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 4;
         }
-        y();
+        requestRebind();
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId == 0) {
             ObservableBoolean model = (ObservableBoolean) object;
             if (fieldId == 0) {
@@ -200,5 +200,16 @@ public final class ProductListBinding extends ImageListBinding5 {
             this.item.isCollapsed.h(false);
             return null;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setItem((NestedListItem) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

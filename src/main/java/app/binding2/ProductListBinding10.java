@@ -64,7 +64,7 @@ public final class ProductListBinding10 extends AppBarListBinding2 {
    }
    
    @Override
-   public final boolean v(int localFieldId, int fieldId, Object object) {
+   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       switch (localFieldId) {
         case 0: {
             return onChangeEmptyView(fieldId);
@@ -190,7 +190,7 @@ public final class ProductListBinding10 extends AppBarListBinding2 {
                 // Re-registering on every pass moves the listener to the current field. Passing
                 // null drops the listener when the view model or its state is gone.
                 this.updateRegistration(1, showMore);
-                String showMoreValue = showMore != null ? showMore.mValue : null;
+                String showMoreValue = showMore != null ? showMore.get() : null;
                 // A null value counts as not empty, so the text stays visible and the format
                 // receives "null".
                 boolean isEmpty = showMoreValue != null ? showMoreValue.isEmpty() : false;
@@ -202,12 +202,12 @@ public final class ProductListBinding10 extends AppBarListBinding2 {
             if ((dirtyFlags & 0xc4L) != 0) {
                 ObservableField<String> subtitle = recentKeywordListUiState != null ? recentKeywordListUiState.subtitle : null;
                 this.updateRegistration(2, subtitle);
-                subTitle = subtitle != null ? subtitle.mValue : null;
+                subTitle = subtitle != null ? subtitle.get() : null;
             }
             if ((dirtyFlags & 0xc8L) != 0) {
                 ObservableField<CharSequence> title1 = recentKeywordListUiState != null ? recentKeywordListUiState.title : null;
                 this.updateRegistration(3, title1);
-                title = title1 != null ? title1.mValue : null;
+                title = title1 != null ? title1.get() : null;
             }
             if ((dirtyFlags & 0xd0L) != 0) {
                 ObservableField<NetworkStatus> networkStatus1 = recentKeywordListUiState != null ? recentKeywordListUiState.networkStatus : null;
@@ -221,7 +221,7 @@ public final class ProductListBinding10 extends AppBarListBinding2 {
                 ObservableInt position = recentKeywordListUiState != null ? recentKeywordListUiState.position : null;
                 this.updateRegistration(5, position);
                 // Scrolls to position 0 when there is no state.
-                scrollPosition = position != null ? position.mValue : 0;
+                scrollPosition = position != null ? position.get() : 0;
             }
         }
         // Only invalidateAll sets 0x80, so this static setup runs once per full rebind and not on
@@ -317,18 +317,18 @@ public final class ProductListBinding10 extends AppBarListBinding2 {
         // Linking each include back to this binding lets changes in the include be reported here
         // (slot 0 for the empty view).
         if (this.emptyView != null) {
-            this.emptyView.mContainingBinding = this;
+            setContainedBinding(this.emptyView);
         }
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.mLayoutRetry = (NetworkStatusBinding) bindings[8];
         if (this.mLayoutRetry != null) {
-            this.mLayoutRetry.mContainingBinding = this;
+            setContainedBinding(this.mLayoutRetry);
         }
         this.mLoadingContainer = (FrameLayout) bindings[4];
         this.mLoadingContainer.setTag(null);
         this.mLayoutLoadingProgress = (FlagBinding) bindings[7];
         if (this.mLayoutLoadingProgress != null) {
-            this.mLayoutLoadingProgress.mContainingBinding = this;
+            setContainedBinding(this.mLayoutLoadingProgress);
         }
         this.mShowMoreText = (AppCompatTextView) bindings[5];
         this.mShowMoreText.setTag(null);
@@ -365,11 +365,22 @@ public final class ProductListBinding10 extends AppBarListBinding2 {
         sViewsWithIds = new SparseIntArray();
         // Index 0 (the root) hosts the toolbar and retry includes at slots 6 and 8; index 4 (the
         // loading container) hosts the loading include at slot 7.
-        ProductListBinding10.sIncludes.a(0, new int[] { 6, 8 }, new int[] { R.layout.layout_navigation_toolbar, R.layout.layout_retry }, new String[] { "layout_navigation_toolbar", "layout_retry" });
-        ProductListBinding10.sIncludes.a(4, new int[] { 7 }, new int[] { R.layout.layout_loading_progress }, new String[] { "layout_loading_progress" });
+        ProductListBinding10.sIncludes.setIncludes(0, new String[] { "layout_navigation_toolbar", "layout_retry" }, new int[] { 6, 8 }, new int[] { R.layout.layout_navigation_toolbar, R.layout.layout_retry });
+        ProductListBinding10.sIncludes.setIncludes(4, new String[] { "layout_loading_progress" }, new int[] { 7 }, new int[] { R.layout.layout_loading_progress });
         // Views bound only by id, with no expressions, take slots 9–11.
         ProductListBinding10.sViewsWithIds.put(R.id.appbar, (int)9);
         ProductListBinding10.sViewsWithIds.put(R.id.nsv_product, (int)10);
         ProductListBinding10.sViewsWithIds.put(R.id.rv_product, (int)11);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setViewModel((RecentKeywordViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -44,7 +44,7 @@ public final class ProductListBinding11
   {
     String[] arrayOfString = new String[1];
     arrayOfString[0] = "layout_home_footer";
-    sIncludes.a(1, new int[] { 2 }, new int[] { R.layout.layout_home_footer }, arrayOfString);
+    sIncludes.setIncludes(1, arrayOfString, new int[] { 2 }, new int[] { R.layout.layout_home_footer });
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.compose_unit_header, 3);
     sViewsWithIds.put(R.id.rv_product, 4);
@@ -62,7 +62,7 @@ public final class ProductListBinding11
     ViewDataBinding localToolbarBinding = this.toolbarBinding;
     if (localToolbarBinding != null) {
       // Links the included footer back to this binding so its changes are reported here.
-      localToolbarBinding.mContainingBinding = this;
+      setContainedBinding(localToolbarBinding);
     }
     ((ConstraintLayout)bindings[0]).setTag(null);
     this.mboundView0 = ((FrameLayout)bindings[1]);
@@ -115,14 +115,14 @@ public final class ProductListBinding11
     if ((l2 & 4L) != 0L)
     {
       this.toolbarBinding.setFlagA(Boolean.FALSE);
-      this.toolbarBinding.setCount(this.mRoot.getResources().getString(R.string.id_042_More));
+      this.toolbarBinding.setCount(this.getRoot().getResources().getString(R.string.id_042_More));
     }
     if (l1 != 0L) {
       ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.mboundView0, localProductClickAction);
     }
     // Runs the included footer's bindings on every pass, even when this binding's own flags are
     // clear.
-    this.toolbarBinding.j();
+    executeBindingsOn(this.toolbarBinding);
   }
   
   @Override
@@ -154,7 +154,7 @@ public final class ProductListBinding11
   }
   
   @Override
-  public final boolean onFieldChange(int paramInt1, int paramInt2, Object paramObject)
+  public final boolean onFieldChange(int paramInt1, Object paramObject, int paramInt2)
   {
     // Field id 0 on observable 0 (the footer) marks bit 1; every other change is ignored.
     if (paramInt1 == 0)
@@ -194,4 +194,15 @@ public final class ProductListBinding11
       return null;
     }
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setItem((MireTecItem) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

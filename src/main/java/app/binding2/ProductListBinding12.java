@@ -98,7 +98,18 @@ public final class ProductListBinding12 extends ListHeaderBinding5 {
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setItem((ProductItem) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

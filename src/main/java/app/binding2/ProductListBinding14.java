@@ -43,7 +43,7 @@ public final class ProductListBinding14 extends ListSectionBindingBase {
     INCLUDES = new IncludedLayouts(5);
     final String[] includeLayouts = {"layout_home_footer"};
     // The footer layout is included inside slot 2, the footer container, and is bound into slot 3.
-    INCLUDES.a(2, new int[] {3}, new int[] {R.layout.layout_home_footer}, includeLayouts);
+    INCLUDES.setIncludes(2, includeLayouts, new int[] {3}, new int[] {R.layout.layout_home_footer});
 
     VIEW_IDS = new SparseIntArray();
     VIEW_IDS.put(R.id.rv_product, 4);
@@ -58,7 +58,7 @@ public final class ProductListBinding14 extends ListSectionBindingBase {
     this.rootLayout.setTag(null);
     if (this.emptyState != null) {
       // Links the included footer to this binding, so its changes come back through slot 0 of v.
-      this.emptyState.k = this;
+      setContainedBinding(this.emptyState);
     }
     this.footerContainer = (FrameLayout) bindings[2];
     this.footerContainer.setTag(null);
@@ -102,7 +102,7 @@ public final class ProductListBinding14 extends ListSectionBindingBase {
   }
 
   @Override
-  public final boolean v(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
         case 0 :
             // emptyState binding changed
@@ -156,8 +156,8 @@ public final class ProductListBinding14 extends ListSectionBindingBase {
     if ((dirtyFlags & 0x4L) != 0) {
 
       this.emptyState.setSelected(Boolean.FALSE);
-      this.emptyState.setTitleText(e.getResources().getString(R.string.show_more_postfix));
-      this.emptyState.setSubtitleText(e.getResources().getString(R.string.idCl_searchTitle1));
+      this.emptyState.setTitleText(getRoot().getResources().getString(R.string.show_more_postfix));
+      this.emptyState.setSubtitleText(getRoot().getResources().getString(R.string.idCl_searchTitle1));
     }
     if ((dirtyFlags & 0x6L) != 0) {
 
@@ -167,7 +167,7 @@ public final class ProductListBinding14 extends ListSectionBindingBase {
       TextBindingAdapter.bindText(this.titleText, androidxDatabindingViewDataBindingSafeUnboxViewModelSubtitle);
     }
     // The included footer applies its own pending binds after this binding's values are pushed.
-    emptyState.j();
+    executeBindingsOn(emptyState);
   }
   // Listener Stub Implementations
   public static final class CarouselClickAction implements Function0 {
@@ -193,4 +193,15 @@ public final class ProductListBinding14 extends ListSectionBindingBase {
     // Unsupported here; any call throws a NullPointerException.
     throw null;
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setViewModel((ShowroomCarouselItem) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

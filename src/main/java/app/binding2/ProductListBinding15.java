@@ -42,7 +42,7 @@ public final class ProductListBinding15 extends CardImagesBinding {
 
   public ProductListBinding15(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // 12 view slots, all tagged in the layout.
-    this(bindingComponent, root, androidx.databinding.ViewDataBinding.t(bindingComponent, root, 12, null, null));
+    this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 12, null, null));
   }
   private ProductListBinding15(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root
@@ -70,11 +70,11 @@ public final class ProductListBinding15 extends CardImagesBinding {
     this.tagLayout.setTag(null);
     this.textA.setTag(null);
     this.textB.setTag(null);
-    F(root);
-    q();
+    setRootTag(root);
+    invalidateAll();
   }
   @Override
-  public final boolean o() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags == 0L) {
         return false;
@@ -83,15 +83,15 @@ public final class ProductListBinding15 extends CardImagesBinding {
     return true;
   }
   @Override
-  public final void q() {
+  public final void invalidateAll() {
     synchronized(this) {
       // Assignment replaces any pending bits with the full-rebind bit.
       mDirtyFlags = 0x4L;
     }
-    y();
+    requestRebind();
   }
   @Override
-  public final boolean v(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // Only slot 0, the selection observable, is handled.
     if (localFieldId == 0) {
       return onChangeItemIsSelectedObservable((ObservableBoolean) object, fieldId);
@@ -114,12 +114,12 @@ public final class ProductListBinding15 extends CardImagesBinding {
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
-    g(115);
-    y();
+    notifyPropertyChanged(115);
+    requestRebind();
   }
 
   @Override
-  public final void i() {
+  public final void executeBindings() {
     long dirtyFlags;
     synchronized(this) {
       dirtyFlags = mDirtyFlags;
@@ -209,10 +209,10 @@ public final class ProductListBinding15 extends CardImagesBinding {
         }
         // Replaces the observed selection flag with the new item's, or clears it when the item is
         // null.
-        I(0, selectedObservable);
+        updateRegistration(0, selectedObservable);
         boolean selected;
         if (selectedObservable != null) {
-          selected = selectedObservable.b;
+          selected = selectedObservable.get();
         } else {
           selected = false;
         }
@@ -311,4 +311,15 @@ public final class ProductListBinding15 extends CardImagesBinding {
             return null;
         }
         }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setItem((DiscoveryProductItem) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -128,7 +128,7 @@ class ProductListBinding2(
         requestRebind()
     }
 
-    override fun v(localFieldId: Int, fieldId: Int, `object`: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
         when (localFieldId) {
             // field id 0 is BR._all
             0 -> if (fieldId == 0) {

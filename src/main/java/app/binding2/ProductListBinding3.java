@@ -18,7 +18,7 @@ public final class ProductListBinding3 extends RecyclerEmptyBinding  {
 
     public ProductListBinding3(DataBindingComponent bindingComponent, View[] roots) {
         // Two slots: 0 is the empty text, 1 is the recycler view.
-        this(bindingComponent, roots, ViewDataBinding.u(bindingComponent, roots, 2));
+        this(bindingComponent, roots, ViewDataBinding.mapBindings(bindingComponent, roots, 2, null, null));
     }
     private ProductListBinding3(DataBindingComponent bindingComponent, View[] roots, Object[] bindings) {
         // The first root view is passed as the root of the binding.
@@ -29,22 +29,22 @@ public final class ProductListBinding3 extends RecyclerEmptyBinding  {
             );
         this.recyclerView.setTag(null);
         this.emptyText.setTag(null);
-        G(roots);
-        q();
+        setRootTag(roots);
+        invalidateAll();
     }
 
     @Override
-    public final void q() {
+    public final void invalidateAll() {
         synchronized(this) {
                 // 0x2 is the only flag; the pass just clears it, since nothing here depends on
                 // data.
                 dirtyFlags = 0x2L;
         }
-        y();
+        requestRebind();
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -54,16 +54,22 @@ public final class ProductListBinding3 extends RecyclerEmptyBinding  {
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
         }
         return false;
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No setter of this binding reports a BR id.
+        return false;
     }
 }

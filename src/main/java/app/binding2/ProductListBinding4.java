@@ -34,7 +34,7 @@ public final class ProductListBinding4
   }
   
   @Override
-  public final void i()
+  public final void executeBindings()
   {
     synchronized (this) {
       dirtyFlags = 0L;
@@ -43,7 +43,7 @@ public final class ProductListBinding4
   }
   
   @Override
-  public final boolean o()
+  public final boolean hasPendingBindings()
   {
     synchronized (this) {
       if (dirtyFlags == 0L) {
@@ -54,17 +54,17 @@ public final class ProductListBinding4
   }
   
   @Override
-  public final void q()
+  public final void invalidateAll()
   {
     synchronized (this) {
       // Bit 1 stands for a full rebind. i() clears it without touching any view.
       dirtyFlags = 2L;
     }
-    y();
+    requestRebind();
   }
   
   @Override
-  public final boolean v(int localFieldId, int fieldId, Object object)
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId)
   {
     return false;
   }
@@ -74,4 +74,10 @@ public final class ProductListBinding4
   {
     super(bindingComponent, root, container, composeView, recyclerView);
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No setter of this binding reports a BR id.
+        return false;
+    }
 }

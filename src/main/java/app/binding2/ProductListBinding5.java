@@ -25,7 +25,7 @@ public final class ProductListBinding5 extends ListHeaderBinding {
         String[] strings = new String[] {"layout_list_footer_loading", "layout_loading_progress"};
         // Includes go in slots 1 and 2 under the root in slot 0; slots 3 and 4 are the handle
         // image and the list.
-        INCLUDES.a(0, new int[] {1, 2}, new int[] {R.layout.layout_list_footer_loading, R.layout.layout_loading_progress}, strings);
+        INCLUDES.setIncludes(0, strings, new int[] {1, 2}, new int[] {R.layout.layout_list_footer_loading, R.layout.layout_loading_progress});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.IdRes.iv_handler, 3);
         sViewsWithIds.put(R.IdRes.rv_products, 4);
@@ -36,7 +36,7 @@ public final class ProductListBinding5 extends ListHeaderBinding {
     public final FlagBinding mLoadingProgress;
 
     public ProductListBinding5(androidx.databinding.DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, androidx.databinding.ViewDataBinding.t(bindingComponent, root, 5, INCLUDES, sViewsWithIds));
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 5, INCLUDES, sViewsWithIds));
     }
 
     private ProductListBinding5(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -45,22 +45,22 @@ public final class ProductListBinding5 extends ListHeaderBinding {
         if (footerBinding != null) {
             // Both includes link back to this binding so their pending changes make this binding
             // pending too.
-            footerBinding.k = this;
+            setContainedBinding(footerBinding);
         }
         ((ConstraintLayout) bindings[0]).setTag(null);
         mLoadingProgress = (FlagBinding) bindings[2];
         if (mLoadingProgress != null) {
-            mLoadingProgress.k = this;
+            setContainedBinding(mLoadingProgress);
         }
-        F(root);
-        q();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void D(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
-        super.D(lifecycleOwner);
+    public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
         this.footer.D(lifecycleOwner);
-        this.mLoadingProgress.D(lifecycleOwner);
+        this.mLoadingProgress.setLifecycleOwner(lifecycleOwner);
     }
 
     /**
@@ -73,8 +73,8 @@ public final class ProductListBinding5 extends ListHeaderBinding {
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }
-        g(115);
-        y();
+        notifyPropertyChanged(115);
+        requestRebind();
     }
 
     /**
@@ -114,7 +114,7 @@ public final class ProductListBinding5 extends ListHeaderBinding {
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -142,9 +142,9 @@ public final class ProductListBinding5 extends ListHeaderBinding {
                 }
                 // Local field 1 is re-registered to the current adapter's first flag; a missing
                 // header or adapter clears it and shows not loading.
-                I(1, headerAdapterA);
+                updateRegistration(1, headerAdapterA);
                 if (headerAdapterA != null) {
-                    loading = headerAdapterA.b;
+                    loading = headerAdapterA.get();
                 } else {
                     loading = false;
                 }
@@ -157,9 +157,9 @@ public final class ProductListBinding5 extends ListHeaderBinding {
                 }
                 // Local field 2 tracks the adapter's second flag, which controls the footer
                 // loading view; it defaults to hidden.
-                I(2, headerAdapterB);
+                updateRegistration(2, headerAdapterB);
                 if (headerAdapterB != null) {
-                    footerVisible = headerAdapterB.b;
+                    footerVisible = headerAdapterB.get();
                 }
             }
         } else {
@@ -173,11 +173,11 @@ public final class ProductListBinding5 extends ListHeaderBinding {
         }
         // Children rebind after their inputs were set above, so they apply them in this same pass.
         this.footer.j();
-        this.mLoadingProgress.j();
+        executeBindingsOn(this.mLoadingProgress);
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0L) {
                 return true;
@@ -186,20 +186,20 @@ public final class ProductListBinding5 extends ListHeaderBinding {
         if (this.footer.o()) {
             return true;
         }
-        if (this.mLoadingProgress.o()) {
+        if (this.mLoadingProgress.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void q() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 16L;
         }
         this.footer.q();
-        this.mLoadingProgress.q();
-        y();
+        this.mLoadingProgress.invalidateAll();
+        requestRebind();
     }
 
     /**
@@ -207,7 +207,7 @@ public final class ProductListBinding5 extends ListHeaderBinding {
      * slots or field ids return false.
      */
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId != 0) {
             if (localFieldId != 1) {
                 if (localFieldId == 2) {
@@ -226,5 +226,16 @@ public final class ProductListBinding5 extends ListHeaderBinding {
         }
         EmptyBinding2 footerBinding = (EmptyBinding2) object;
         return onChangeHeaderState(fieldId);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setHeader((SimilarProductViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

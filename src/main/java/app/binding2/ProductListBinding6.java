@@ -31,12 +31,12 @@ public final class ProductListBinding6 extends ConstraintRecyclerBinding {
             dirtyFlags |= 0x1L;
         }
         // property id of the bound variable
-        g(115);
-        y();
+        notifyPropertyChanged(115);
+        requestRebind();
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         String itemString;
         long dirtyFlags;
         synchronized (this) {
@@ -71,7 +71,7 @@ public final class ProductListBinding6 extends ConstraintRecyclerBinding {
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -81,16 +81,27 @@ public final class ProductListBinding6 extends ConstraintRecyclerBinding {
     }
 
     @Override
-    public final void q() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x2L;
         }
-        y();
+        requestRebind();
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Binds no observables, so there are no field changes to handle.
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setContent((ShowroomListItemViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

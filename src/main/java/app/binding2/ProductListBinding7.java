@@ -36,7 +36,7 @@ public final class ProductListBinding7 extends ToolbarListBinding {
 
         // Slot 3 is the loading progress layout and slot 4 the footer loading layout. Slot 4 is
         // passed to the superclass as bottomBar.
-        sIncludes.a(0, new int[]{3, 4}, new int[]{R.layout.layout_loading_progress, R.layout.layout_list_footer_loading}, includedLayouts);
+        sIncludes.setIncludes(0, includedLayouts, new int[]{3, 4}, new int[]{R.layout.layout_loading_progress, R.layout.layout_list_footer_loading});
 
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.rv_products, 5);
@@ -52,7 +52,7 @@ public final class ProductListBinding7 extends ToolbarListBinding {
         super(bindingComponent, root, (FloatingActionButton) objects[2], (LayoutListFooterLoadingBinding) objects[4], (RecyclerView) objects[5], (Toolbar) objects[1]);
         this.fab.setTag(null);
         if (this.bottomBar != null)
-            this.bottomBar.mContainingBinding = this;
+            setContainedBinding(this.bottomBar);
         ((ConstraintLayout) objects[0]).setTag(null);
         this.loadingIndicator = (LayoutLoadingProgressBinding) objects[3];
         if (this.loadingIndicator != null)
@@ -64,7 +64,7 @@ public final class ProductListBinding7 extends ToolbarListBinding {
 
     // Sets the dirty flag for the local observable that changed.
     @Override
-    public final boolean v(final int localFieldId, final int fieldId, final Object object) {
+    public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         switch (localFieldId) {
             // Local field 0 and field 2 are shared between the included bindings and the handler
             // flags. Both mark bits that re-read the same observable.
@@ -165,7 +165,7 @@ public final class ProductListBinding7 extends ToolbarListBinding {
                 // driving these views.
                 this.updateRegistration(1, isLoadingFooter);
                 if (isLoadingFooter != null) {
-                    handler$isLoadingFooter = isLoadingFooter.mValue;
+                    handler$isLoadingFooter = isLoadingFooter.get();
                 } else {
                     handler$isLoadingFooter = false;
                 }
@@ -181,7 +181,7 @@ public final class ProductListBinding7 extends ToolbarListBinding {
                 }
                 this.updateRegistration(2, isLoading);
                 if (isLoading != null) {
-                    handler$isLoading = isLoading.mValue;
+                    handler$isLoading = isLoading.get();
                 } else {
                     handler$isLoading = false;
                 }
@@ -197,7 +197,7 @@ public final class ProductListBinding7 extends ToolbarListBinding {
                 }
                 this.updateRegistration(3, isEmpty);
                 if (isEmpty != null) {
-                    handler$isEmpty = isEmpty.mValue;
+                    handler$isEmpty = isEmpty.get();
                 }
             }
         } else {
@@ -218,7 +218,7 @@ public final class ProductListBinding7 extends ToolbarListBinding {
         if ((dirtyFlags & 0x34L) != 0x0L) {
             // The bottom bar root follows isLoading, while the loading indicator receives the
             // footer flag.
-            ViewBindingAdapters.bindVisibility(this.bottomBar.mRoot, handler$isLoading);
+            ViewBindingAdapters.bindVisibility(this.bottomBar.getRoot(), handler$isLoading);
         }
         if ((dirtyFlags & 0x32L) != 0x0L) {
             this.loadingIndicator.setIsLoading(handler$isLoadingFooter);
@@ -246,5 +246,16 @@ public final class ProductListBinding7 extends ToolbarListBinding {
         this.loadingIndicator.invalidateAll();
         this.bottomBar.invalidateAll();
         this.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setState((ProductListViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

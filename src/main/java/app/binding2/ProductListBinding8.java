@@ -67,13 +67,13 @@ public final class ProductListBinding8 extends MainScreenBinding2 implements Ref
         includedLayouts = new ViewDataBinding.IncludedLayouts(23);
         // The loading progress include hangs off the root (index 0), while the other includes hang
         // off their parent views at indices 5, 6 and 9.
-        includedLayouts.a(0, include_ids, include_layouts, names);
+        includedLayouts.setIncludes(0, names, include_ids, include_layouts);
         String[] names2 = {"layout_gift_recommend_theme_group_item", "layout_gift_recommend_target_group_item"};
-        includedLayouts.a(5, new int[]{11, 12}, new int[]{R.layout.layout_gift_recommend_theme_group_item, R.layout.layout_gift_recommend_target_group_item}, names2);
+        includedLayouts.setIncludes(5, names2, new int[]{11, 12}, new int[]{R.layout.layout_gift_recommend_theme_group_item, R.layout.layout_gift_recommend_target_group_item});
         String[] names3 = {"layout_gift_recommend_price_filter_group_item", "layout_quick_filter", "layout_quick_sort_product_count"};
-        includedLayouts.a(6, new int[]{13, 14, 15}, new int[]{R.layout.layout_gift_recommend_price_filter_group_item, R.layout.layout_quick_filter, R.layout.layout_quick_sort_product_count}, names3);
+        includedLayouts.setIncludes(6, names3, new int[]{13, 14, 15}, new int[]{R.layout.layout_gift_recommend_price_filter_group_item, R.layout.layout_quick_filter, R.layout.layout_quick_sort_product_count});
         String[] names4 = {"layout_search_filter_empty_item", "layout_retry"};
-        includedLayouts.a(9, new int[]{16, 17}, new int[]{R.layout.layout_search_filter_empty_item, R.layout.layout_retry}, names4);
+        includedLayouts.setIncludes(9, names4, new int[]{16, 17}, new int[]{R.layout.layout_search_filter_empty_item, R.layout.layout_retry});
         // These views have ids but no tag, so mapBindings finds them by id at the slot given here
         // (19 to 22).
         viewIdMap = new SparseIntArray();
@@ -113,23 +113,23 @@ public final class ProductListBinding8 extends MainScreenBinding2 implements Ref
         ViewDataBinding bannerBinding = header;
         // Each included binding gets this binding as its parent in k, so its rebinds go through
         // this root.
-        if (bannerBinding != null) { bannerBinding.k = this; }
+        if (bannerBinding != null) { setContainedBinding(bannerBinding); }
         ViewDataBinding filterBinding = footer;
-        if (filterBinding != null) { filterBinding.k = this; }
+        if (filterBinding != null) { setContainedBinding(filterBinding); }
         ViewDataBinding sortBinding = banner;
-        if (sortBinding != null) { sortBinding.k = this; }
+        if (sortBinding != null) { setContainedBinding(sortBinding); }
         ViewDataBinding tagBinding = section;
-        if (tagBinding != null) { tagBinding.k = this; }
+        if (tagBinding != null) { setContainedBinding(tagBinding); }
         ViewDataBinding emptyBinding = tabs;
-        if (emptyBinding != null) { emptyBinding.k = this; }
+        if (emptyBinding != null) { setContainedBinding(emptyBinding); }
         image1.setTag(null);
         image2.setTag(null);
         image3.setTag(null);
         ViewDataBinding recyclerBinding = card;
-        if (recyclerBinding != null) { recyclerBinding.k = this; }
+        if (recyclerBinding != null) { setContainedBinding(recyclerBinding); }
 
         this.loadingProgress = (FlagBinding) args[18];
-        if (this.loadingProgress != null) { this.loadingProgress.k = this; }
+        if (this.loadingProgress != null) { setContainedBinding(this.loadingProgress); }
 
         LinearLayoutCompat filterCategory = (LinearLayoutCompat) args[5];
         filterCategory.setTag(null);
@@ -141,7 +141,7 @@ public final class ProductListBinding8 extends MainScreenBinding2 implements Ref
         frameLayout = (FrameLayout) args[9];
         frameLayout.setTag(null);
         this.retryLayout = (NetworkStatusBinding) args[17];
-        if (this.retryLayout != null) { this.retryLayout.k = this; }
+        if (this.retryLayout != null) { setContainedBinding(this.retryLayout); }
         toolbarView.setTag(null);
 
         // setRootTag must run before invalidateAll so the root view can already be mapped back to
@@ -220,7 +220,7 @@ public final class ProductListBinding8 extends MainScreenBinding2 implements Ref
     }
 
     @Override
-    public final boolean v(int localIndex, int binderOffset, Object target) {
+    public final boolean onFieldChange(int localIndex, Object target, int binderOffset) {
         // localIndex is the registration slot given to updateRegistration, and each slot maps to
         // one dirty bit (slot n sets 1 << n). Casts follow the declared types, but the
         // registrations in executeBindings decide what is actually stored in each slot. Only
@@ -448,7 +448,7 @@ public final class ProductListBinding8 extends MainScreenBinding2 implements Ref
                 // model's field, so old objects stop marking this binding dirty.
                 updateRegistration(9, targetGroupVisible);
                 // A missing view model or state reads as false, which hides the matching view.
-                isTargetGroupVisible = targetGroupVisible != null ? targetGroupVisible.b : false;
+                isTargetGroupVisible = targetGroupVisible != null ? targetGroupVisible.get() : false;
             } else {
                 isTargetGroupVisible = false;
                 targetGroupState = null;
@@ -466,7 +466,7 @@ public final class ProductListBinding8 extends MainScreenBinding2 implements Ref
                     priceFilterVisible = null;
                 }
                 updateRegistration(12, priceFilterVisible);
-                isPriceFilterVisible = priceFilterVisible != null ? priceFilterVisible.b : false;
+                isPriceFilterVisible = priceFilterVisible != null ? priceFilterVisible.get() : false;
             } else {
                 isPriceFilterVisible = false;
                 priceFilterState = null;
@@ -480,7 +480,7 @@ public final class ProductListBinding8 extends MainScreenBinding2 implements Ref
                 }
                 updateRegistration(4, networkStatusField);
                 if (networkStatusField != null) {
-                    networkState = (NetworkStatus) networkStatusField.b;
+                    networkState = (NetworkStatus) networkStatusField.get();
                 } else {
                     networkState = null;
                 }
@@ -505,7 +505,7 @@ public final class ProductListBinding8 extends MainScreenBinding2 implements Ref
                     }
                     updateRegistration(0, filterBarVisible);
                     if (filterBarVisible != null) {
-                        isFilterBarVisible = filterBarVisible.b;
+                        isFilterBarVisible = filterBarVisible.get();
                     } else {
                         isFilterBarVisible = false;
                     }
@@ -521,7 +521,7 @@ public final class ProductListBinding8 extends MainScreenBinding2 implements Ref
                     }
                     updateRegistration(5, fabVisible);
                     if (fabVisible != null) {
-                        isFabVisible = fabVisible.b;
+                        isFabVisible = fabVisible.get();
                     } else {
                         isFabVisible = false;
                     }
@@ -537,7 +537,7 @@ public final class ProductListBinding8 extends MainScreenBinding2 implements Ref
                     }
                     updateRegistration(11, refreshing);
                     if (refreshing != null) {
-                        isRefreshing = refreshing.b;
+                        isRefreshing = refreshing.get();
                     } else {
                         isRefreshing = false;
                     }
@@ -553,7 +553,7 @@ public final class ProductListBinding8 extends MainScreenBinding2 implements Ref
                     }
                     updateRegistration(13, loading);
                     if (loading != null) {
-                        isLoading = loading.b;
+                        isLoading = loading.get();
                     } else {
                         isLoading = false;
                     }
@@ -569,7 +569,7 @@ public final class ProductListBinding8 extends MainScreenBinding2 implements Ref
                     }
                     updateRegistration(14, statusVisible);
                     if (statusVisible != null) {
-                        isStatusVisible = statusVisible.b;
+                        isStatusVisible = statusVisible.get();
                     } else {
                         isStatusVisible = false;
                     }
@@ -597,7 +597,7 @@ public final class ProductListBinding8 extends MainScreenBinding2 implements Ref
                 }
                 updateRegistration(7, themeGroupVisible);
                 if (themeGroupVisible != null) {
-                    isThemeGroupVisible = themeGroupVisible.b;
+                    isThemeGroupVisible = themeGroupVisible.get();
                 } else {
                     isThemeGroupVisible = false;
                 }
@@ -629,7 +629,7 @@ public final class ProductListBinding8 extends MainScreenBinding2 implements Ref
                 }
                 updateRegistration(16, quickFilterField);
                 if (quickFilterField != null) {
-                    quickFilterState = (QuickFilterState) quickFilterField.b;
+                    quickFilterState = (QuickFilterState) quickFilterField.get();
                 } else {
                     quickFilterState = null;
                 }
@@ -650,7 +650,7 @@ public final class ProductListBinding8 extends MainScreenBinding2 implements Ref
                 }
                 updateRegistration(6, emptyFilterVisible);
                 if (emptyFilterVisible != null) {
-                    isEmptyFilterVisible = emptyFilterVisible.b;
+                    isEmptyFilterVisible = emptyFilterVisible.get();
                 } else {
                     isEmptyFilterVisible = false;
                 }
@@ -680,8 +680,8 @@ public final class ProductListBinding8 extends MainScreenBinding2 implements Ref
         if ((localDirty & 0x60001L) != 0L) {
             ViewAdapter.bindVisibility(this.divider, isFilterBarVisible);
             // footer and tabs hide together with the divider because they follow the same flag.
-            ViewAdapter.bindVisibility(this.footer.e, isFilterBarVisible);
-            ViewAdapter.bindVisibility(this.tabs.e, isFilterBarVisible);
+            ViewAdapter.bindVisibility(this.footer.getRoot(), isFilterBarVisible);
+            ViewAdapter.bindVisibility(this.tabs.getRoot(), isFilterBarVisible);
         }
         if ((localDirty & 0x60020L) != 0L) {
             ViewAdapter.bindVisibility(this.fab, isFabVisible);
@@ -696,17 +696,17 @@ public final class ProductListBinding8 extends MainScreenBinding2 implements Ref
             this.retryLayout.setRetryAction(actionHandler);
         }
         if ((localDirty & 0x61000L) != 0L) {
-            ViewAdapter.bindVisibility(this.header.e, isPriceFilterVisible);
+            ViewAdapter.bindVisibility(this.header.getRoot(), isPriceFilterVisible);
         }
         if ((localDirty & 0x70000L) != 0L) {
             this.footer.setSortState(quickFilterState);
             this.tabs.setQuickFilter(quickFilterState);
         }
         if ((localDirty & 0x60200L) != 0L) {
-            ViewAdapter.bindVisibility(this.banner.e, isTargetGroupVisible);
+            ViewAdapter.bindVisibility(this.banner.getRoot(), isTargetGroupVisible);
         }
         if ((localDirty & 0x60080L) != 0L) {
-            ViewAdapter.bindVisibility(this.section.e, isThemeGroupVisible);
+            ViewAdapter.bindVisibility(this.section.getRoot(), isThemeGroupVisible);
         }
         // Runs only after invalidateAll: the navigation targets, refresh listener and spinner
         // colour do not depend on data.
@@ -715,11 +715,11 @@ public final class ProductListBinding8 extends MainScreenBinding2 implements Ref
             ToolbarBindingsKt.bindNavigation(this.imageTwo, ToolbarNavigationType.MAIN);
             ToolbarBindingsKt.bindNavigation(this.imageThree, ToolbarNavigationType.SEARCH);
             this.swipeRefresh.setOnRefreshListener(this.refreshListener);
-            this.swipeRefresh.setColorSchemeColors(new int[]{ViewDataBinding.m(R.color.point_color01, this.swipeRefresh)});
+            this.swipeRefresh.setColorSchemeColors(new int[]{ViewDataBinding.getColorFromResource(this.swipeRefresh, R.color.point_color01)});
             ToolbarBindingsKt.bindToolbarBack(this.toolbarView);
         }
         if ((localDirty & 0x60040L) != 0L) {
-            ViewAdapter.bindVisibility(this.card.e, isEmptyFilterVisible);
+            ViewAdapter.bindVisibility(this.card.getRoot(), isEmptyFilterVisible);
         }
         if ((localDirty & 0x62000L) != 0L) {
             this.loadingProgress.setLoading(isLoading);
@@ -756,5 +756,16 @@ public final class ProductListBinding8 extends MainScreenBinding2 implements Ref
             viewModel.reloadProducts();
             return null;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setViewModel((ProductListViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

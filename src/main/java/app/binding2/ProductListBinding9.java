@@ -18,7 +18,7 @@ import app.model.ViewClickExtensionsKt;
 
 public final class ProductListBinding9 extends ListHeaderBinding2 {
     public ProductListBinding9(androidx.databinding.DataBindingComponent component, View root) {
-        this(component, root, androidx.databinding.ViewDataBinding.t(component, root, 8, null, sViewsWithIds));
+        this(component, root, androidx.databinding.ViewDataBinding.mapBindings(component, root, 8, null, sViewsWithIds));
     }
 
     // the view tree is mapped once and the bound views are handed to the base class
@@ -34,10 +34,10 @@ public final class ProductListBinding9 extends ListHeaderBinding2 {
         this.subtitleView.setTag(null);
         this.dateView.setTag(null);
         this.priceView.setTag(null);
-        this.F(root);
+        this.setRootTag(root);
 
         // invalidate all
-        this.q();
+        this.invalidateAll();
     }
 
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -57,7 +57,7 @@ public final class ProductListBinding9 extends ListHeaderBinding2 {
     public final LinearLayoutCompat mboundView0;
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -67,15 +67,15 @@ public final class ProductListBinding9 extends ListHeaderBinding2 {
     }
 
     @Override
-    public final void q() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x2L;
         }
-        super.y();
+        super.requestRebind();
     }
 
     @Override
-    public final boolean v(final int localFieldId, final int fieldId, final Object object) {
+    public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         switch (localFieldId) {
         }
         return false;
@@ -83,7 +83,7 @@ public final class ProductListBinding9 extends ListHeaderBinding2 {
 
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         long dirtyFlagsOrigin;
         synchronized (this) {
             dirtyFlagsOrigin = dirtyFlags;
@@ -144,8 +144,8 @@ public final class ProductListBinding9 extends ListHeaderBinding2 {
         synchronized(this) {
             this.dirtyFlags |= 0x1L;
         }
-        g(115);
-        super.y();
+        notifyPropertyChanged(115);
+        super.requestRebind();
     }
     /**
      * Sends an OpenList event with the summary's title and list type; it assumes viewModel is
@@ -163,5 +163,14 @@ public final class ProductListBinding9 extends ListHeaderBinding2 {
 
     }
 
-
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setSummary((GiftListModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -38,7 +38,7 @@ public final class ProductNameBindingImpl extends LabelBinding6 {
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -82,5 +82,16 @@ public final class ProductNameBindingImpl extends LabelBinding6 {
         if ((dirtyFlags & 0x3L) != 0) {
             TextBindingAdapter.setText(this.label, itemText);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setItem((DescriptionTextItem) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -71,4 +71,10 @@ public final class ProductPagerBinding extends PreviewPagerBinding {
 
       this.requestRebind();
    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No setter of this binding reports a BR id.
+        return false;
+    }
 }

@@ -127,7 +127,7 @@ public final class ProductPriceBinding extends ImageListBinding2 {
             updateRegistration(0, totalPriceField);
             // When the item or field is missing, the total falls back to 0.0, which is formatted
             // as 0 with the currency unit.
-            double totalPrice = totalPriceField != null ? totalPriceField.b : defaultTotal;
+            double totalPrice = totalPriceField != null ? totalPriceField.get() : defaultTotal;
             priceText = String.format(this.labelText.getResources()
                     .getString(R.string.format_price_and_currency_unit), Double.valueOf(totalPrice));
         } else {
@@ -140,7 +140,7 @@ public final class ProductPriceBinding extends ImageListBinding2 {
             }
             updateRegistration(1, isCheckedField);
             if (isCheckedField != null) {
-                checked = isCheckedField.b;
+                checked = isCheckedField.get();
             }
             if (checkedFlags != 0L) {
                 // These derived bits, 32 and 16, record the chosen checkbox state. No later step
@@ -196,7 +196,7 @@ public final class ProductPriceBinding extends ImageListBinding2 {
   }
 
   @Override
-  public final boolean v(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // Local field 0 is the total price and local field 1 is isChecked. Any other id is ignored.
     if (localFieldId != 0) {
         if (localFieldId == 1) {
@@ -225,7 +225,7 @@ public final class ProductPriceBinding extends ImageListBinding2 {
     public final Object invoke() {
         PriceTotalState state = item;
         ObservableBoolean isChecked = state.isChecked;
-        isChecked.set(!isChecked.b);
+        isChecked.set(!isChecked.get());
         double basePrice = state.basePrice;
         ObservableDouble totalPrice = state.totalPrice;
         // isChecked is read again after the flip, so the total matches the new state.
@@ -248,4 +248,15 @@ public final class ProductPriceBinding extends ImageListBinding2 {
         return null;
     }
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setItem((PriceTotalState) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -30,7 +30,7 @@ public final class ProductPriceBinding2
 	
 	public ProductPriceBinding2(androidx.databinding.DataBindingComponent paramDataBindingComponent, View paramView) {
 		// No includes. Slot 7 is looked up by id only.
-		Object[] arrayOfObject = androidx.databinding.ViewDataBinding.t(paramDataBindingComponent, paramView, 8, null, sViewsWithIds);
+		Object[] arrayOfObject = androidx.databinding.ViewDataBinding.mapBindings(paramDataBindingComponent, paramView, 8, null, sViewsWithIds);
 		// only type-checked; this view has no field here
 		AppCompatTextView wonLabel = (AppCompatTextView) arrayOfObject[7];
 		super(paramDataBindingComponent, paramView, (AppCompatImageView)arrayOfObject[1], (AppCompatTextView)arrayOfObject[2], (AppCompatTextView)arrayOfObject[4], (AppCompatTextView)arrayOfObject[5], (AppCompatTextView)arrayOfObject[6], (AppCompatTextView)arrayOfObject[3]);
@@ -43,8 +43,8 @@ public final class ProductPriceBinding2
 		this.priceView.setTag(null);
 		this.countView.setTag(null);
 		this.statusView.setTag(null);
-		F(paramView);
-		q();
+		setRootTag(paramView);
+		invalidateAll();
 	}
 	
 	static {
@@ -58,12 +58,12 @@ public final class ProductPriceBinding2
 		synchronized (this) {
 			this.mDirtyFlags |= 1L;
 		}
-		g(115);
-		y();
+		notifyPropertyChanged(115);
+		requestRebind();
 	}
 	
 	@Override
-	public final boolean o() {
+	public final boolean hasPendingBindings() {
 		synchronized (this) {
 			if (this.mDirtyFlags != 0L) return true;
 		}
@@ -72,20 +72,20 @@ public final class ProductPriceBinding2
 	}
 	
 	@Override
-	public final void q() {
+	public final void invalidateAll() {
 		synchronized (this) {
 			this.mDirtyFlags = 2L;
 		}
-		y();
+		requestRebind();
 	}
 	
 	@Override
-	public final boolean v(int paramInt1, int paramInt2, Object object) {
+	public final boolean onFieldChange(int paramInt1, Object object, int paramInt2) {
 		return false;
 	}
 	
 	@Override
-	public final void i() {
+	public final void executeBindings() {
 		long locDirtyFlags;
 		synchronized (this) {
 			locDirtyFlags = this.mDirtyFlags;
@@ -168,4 +168,15 @@ public final class ProductPriceBinding2
 			return null;
 		}
 	}
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setModel((ProductPriceModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -98,7 +98,7 @@ public final class ProductRelatedBinding extends SearchResultBindingBase {
   }
 
   @Override
-  public final boolean v(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
@@ -131,4 +131,15 @@ public final class ProductRelatedBinding extends SearchResultBindingBase {
       TextBindingAdapter.setText(this.titleText, searchResultViewModelSectionTitle);
     }
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setSearchResultViewModel((BriveLorListItem) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

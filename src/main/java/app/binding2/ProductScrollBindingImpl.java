@@ -38,7 +38,7 @@ public final class ProductScrollBindingImpl extends BenefitListBinding {
         // Nine slots: slot 5 includes the footer at index 6; timer and scroll host are found by id
         // at 7 and 8.
         ViewDataBinding.IncludedLayouts tmpInclude = new ViewDataBinding.IncludedLayouts(9);
-        tmpInclude.a(5, new int[]{6}, new int[]{R.layout.layout_home_footer}, new String[]{"layout_home_footer"});
+        tmpInclude.setIncludes(5, new String[]{"layout_home_footer"}, new int[]{6}, new int[]{R.layout.layout_home_footer});
         sIncludes = tmpInclude;
         SparseIntArray tmpViews = new SparseIntArray();
         tmpViews.put(R.id.iv_timer, 7);
@@ -61,7 +61,7 @@ public final class ProductScrollBindingImpl extends BenefitListBinding {
         ViewDataBinding containedBinding = this.layoutFooter;
         if (containedBinding != null) {
             // The footer reports its changes through this containing binding.
-            containedBinding.mContainingBinding = this;
+            setContainedBinding(containedBinding);
         }
 
         ((ConstraintLayout) bindings[0]).setTag((Object) null);
@@ -88,7 +88,7 @@ public final class ProductScrollBindingImpl extends BenefitListBinding {
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0: {
                 LayoutHomeFooterBinding footerBinding = (LayoutHomeFooterBinding) object;
@@ -178,7 +178,7 @@ public final class ProductScrollBindingImpl extends BenefitListBinding {
 
 
             if (itemRemainingTimeText != null) {
-                itemRemainingTime = (java.lang.String) itemRemainingTimeText.mValue;
+                itemRemainingTime = (java.lang.String) itemRemainingTimeText.get();
             }
 
 
@@ -207,7 +207,7 @@ public final class ProductScrollBindingImpl extends BenefitListBinding {
         // Footer text, list spacing and animator are item-independent, so they run only on setup.
         if ((dirtyFlags & 0x8L) != 0) {
             this.layoutFooter.setSelected(Boolean.FALSE);
-            this.layoutFooter.setMoreText(mRoot.getResources().getString(R.string.id_042_More));
+            this.layoutFooter.setMoreText(getRoot().getResources().getString(R.string.id_042_More));
             RecyclerView view22 = this.list;
             float i = view22.getResources().getDimension(R.dimen.default_space_10);
             z_2.p(this.list, R.dimen.zero_space, view22, i);
@@ -247,5 +247,14 @@ public final class ProductScrollBindingImpl extends BenefitListBinding {
     public final Group mGroup;
     public final FrameLayout mContainer;
 
-
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setItem((BradaRoProductItem) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

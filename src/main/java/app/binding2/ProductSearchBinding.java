@@ -34,7 +34,7 @@ public final class ProductSearchBinding extends FragmentRefreshBinding implement
         INCLUDED_LAYOUTS = new ViewDataBinding.IncludedLayouts(6);
         // Both layouts are included under the root: slot 4 is the empty-filter layout and slot 5
         // the loading footer, passed up as headerView.
-        INCLUDED_LAYOUTS.a(0, new int[] { 4, 5 }, new int[] { R.layout.layout_search_filter_empty_2, R.layout.layout_list_footer_loading }, new String[] { "layout_search_filter_empty_2", "layout_list_footer_loading" });
+        INCLUDED_LAYOUTS.setIncludes(0, new String[] { "layout_search_filter_empty_2", "layout_list_footer_loading" }, new int[] { 4, 5 }, new int[] { R.layout.layout_search_filter_empty_2, R.layout.layout_list_footer_loading });
     }
 
     public ProductSearchBinding(DataBindingComponent bindingComponent, View root) {
@@ -46,14 +46,14 @@ public final class ProductSearchBinding extends FragmentRefreshBinding implement
         this.fab.setTag((Object)null);
 
         if (null != this.headerView) {
-            this.headerView.k = this;
+            setContainedBinding(this.headerView);
         }
 
         ((ConstraintLayout)bindings[0]).setTag((Object)null);
 
         this.emptyFilterInclude = (BaseCardBinding)bindings[4];
         if (null != this.emptyFilterInclude) {
-            this.emptyFilterInclude.k = this;
+            setContainedBinding(this.emptyFilterInclude);
         }
 
         this.listView.setTag((Object)null);
@@ -189,7 +189,7 @@ public final class ProductSearchBinding extends FragmentRefreshBinding implement
                 // triggering rebinds.
                 updateRegistration(1, visibilityFlag);
                 if (visibilityFlag != null) {
-                    containsItem = visibilityFlag.b;
+                    containsItem = visibilityFlag.get();
                 }
             }
             if((dirtyFlags & 0x184L) != 0x00) {
@@ -199,7 +199,7 @@ public final class ProductSearchBinding extends FragmentRefreshBinding implement
                 }
                 updateRegistration(2, loadingFlag);
                 if (loadingFlag != null) {
-                    loadingState = loadingFlag.b;
+                    loadingState = loadingFlag.get();
                 }
             }
             if((dirtyFlags & 0x188L) != 0x00) {
@@ -209,7 +209,7 @@ public final class ProductSearchBinding extends FragmentRefreshBinding implement
                 }
                 updateRegistration(3, refreshing);
                 if (refreshing != null) {
-                    refreshingState = refreshing.b;
+                    refreshingState = refreshing.get();
                 }
             }
             if((dirtyFlags & 0x1D0L) != 0x00) {
@@ -219,7 +219,7 @@ public final class ProductSearchBinding extends FragmentRefreshBinding implement
                 }
                 updateRegistration(4, isEnabled);
                 if (isEnabled != null) {
-                    isEnabledValue = isEnabled.b;
+                    isEnabledValue = isEnabled.get();
                 }
 
                 // 0x400 records that the enabled flag is set, 0x200 that it is not
@@ -239,7 +239,7 @@ public final class ProductSearchBinding extends FragmentRefreshBinding implement
                 }
                 updateRegistration(5, isFocused);
                 if (isFocused != null) {
-                    isFocusedValue = isFocused.b;
+                    isFocusedValue = isFocused.get();
                 }
                 focusVisibility = !isFocusedValue;
             }
@@ -262,10 +262,10 @@ public final class ProductSearchBinding extends FragmentRefreshBinding implement
         if((dirtyFlags & 0x100L) != 0x00) {
             ViewBindingsKt.setFabClickListener(this.fab, R.id.rv_products, null);
             this.refreshLayout.setOnRefreshListener(this.refreshHandler);
-            this.refreshLayout.setColorSchemeColors(new int[] { ViewDataBinding.m(R.color.point_color01, this.refreshLayout) });
+            this.refreshLayout.setColorSchemeColors(new int[] { ViewDataBinding.getColorFromResource(this.refreshLayout, R.color.point_color01) });
         }
         if((dirtyFlags & 0x188L) != 0x00) {
-            ViewBindingsKt.bindVisibility(this.headerView.e, refreshingState);
+            ViewBindingsKt.bindVisibility(this.headerView.getRoot(), refreshingState);
         }
         if((dirtyFlags & 0x182L) != 0x00) {
             this.emptyFilterInclude.setEnabledFlag(containsItem);
@@ -275,7 +275,7 @@ public final class ProductSearchBinding extends FragmentRefreshBinding implement
         }
         if((dirtyFlags & 0x1A0L) != 0x00) {
             // Focus shows the empty-filter view and hides the list; without focus the reverse.
-            ViewBindingsKt.bindVisibility(this.emptyFilterInclude.e, isFocusedValue);
+            ViewBindingsKt.bindVisibility(this.emptyFilterInclude.getRoot(), isFocusedValue);
             ViewBindingsKt.bindVisibility(this.listView, focusVisibility);
         }
         if((dirtyFlags & 0x184L) != 0x00) {
@@ -318,7 +318,7 @@ public final class ProductSearchBinding extends FragmentRefreshBinding implement
     }
 
     @Override
-    public boolean v(int n, int n2, Object o) {
+    public boolean onFieldChange(int n, Object o, int n2) {
         // Slot numbers match the updateRegistration calls; slot 0 is never registered in
         // executeBindings.
         switch (n) {
@@ -348,5 +348,18 @@ public final class ProductSearchBinding extends FragmentRefreshBinding implement
             }
         }
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (50 == variableId) {
+            setLoading((Boolean) variable);
+        } else if (115 == variableId) {
+            setListModel((SearchViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -118,7 +118,7 @@ public final class ProductTabBinding extends ToolbarTabBinding {
                 // colors.
                 boolean selected = false;
                 if (selectedFlag != null) {
-                    selected = selectedFlag.mValue;
+                    selected = selectedFlag.get();
                 }
 
                 if (selectedDirty != 0L) {
@@ -132,15 +132,15 @@ public final class ProductTabBinding extends ToolbarTabBinding {
                 // Text and tint colors follow the selected state.
                 AppCompatTextView subtitleView = this.subtitleView;
                 if (selected) {
-                    textColor = ViewDataBinding.m(kr.zalnobex.me.idus.R.color.gray_scale01, subtitleView);
+                    textColor = ViewDataBinding.getColorFromResource(subtitleView, kr.zalnobex.me.idus.R.color.gray_scale01);
                 } else {
-                    textColor = ViewDataBinding.m(kr.zalnobex.me.idus.R.color.color_4d333333, subtitleView);
+                    textColor = ViewDataBinding.getColorFromResource(subtitleView, kr.zalnobex.me.idus.R.color.color_4d333333);
                 }
 
                 if (selected) {
-                    tintColor = ViewDataBinding.m(kr.zalnobex.me.idus.R.color.gray_scale01, this.imageView);
+                    tintColor = ViewDataBinding.getColorFromResource(this.imageView, kr.zalnobex.me.idus.R.color.gray_scale01);
                 } else {
-                    tintColor = ViewDataBinding.m(kr.zalnobex.me.idus.R.color.color_4d333333, this.imageView);
+                    tintColor = ViewDataBinding.getColorFromResource(this.imageView, kr.zalnobex.me.idus.R.color.color_4d333333);
                 }
             }
 
@@ -156,7 +156,7 @@ public final class ProductTabBinding extends ToolbarTabBinding {
         if ((dirtyFlags & 0xdL) != 0L) {
             // setBackgroundTintList on View exists only from API 21, so older devices keep the
             // untinted background.
-            if (ViewDataBinding.SDK_INT >= 21) {
+            if (ViewDataBinding.getBuildSdkInt() >= 21) {
                 this.imageView.setBackgroundTintList(ColorStateList.valueOf(tintColor));
             }
 
@@ -197,7 +197,7 @@ public final class ProductTabBinding extends ToolbarTabBinding {
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Slot 0 marks bit 1 and slot 1 marks bit 2. Only fieldId 0 counts as a change.
         if (localFieldId != 0) {
             if (localFieldId == 1) {
@@ -225,5 +225,16 @@ public final class ProductTabBinding extends ToolbarTabBinding {
             this.tabItem.fetchProducts();
             return null;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setItem((FilterListPresenter) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -16,14 +16,14 @@ public final class ProductTabsBinding extends WidgetItemBinding {
     static {
         String[] layouts = {"layout_product_detail_tab"};
         // The included layout occupies slot 1 of root index 0 in the view array.
-        includedTabs.a(0, new int[]{1}, new int[]{R.layout.layout_product_detail_tab}, layouts);
+        includedTabs.setIncludes(0, layouts, new int[]{1}, new int[]{R.layout.layout_product_detail_tab});
     }
 
     public long dirtyFlags;
     public final FrameLayout container;
 
     public ProductTabsBinding(androidx.databinding.DataBindingComponent component, View view) {
-        this(component, view, androidx.databinding.ViewDataBinding.t(component, view, 2, includedTabs, null));
+        this(component, view, androidx.databinding.ViewDataBinding.mapBindings(component, view, 2, includedTabs, null));
     }
 
     private ProductTabsBinding(androidx.databinding.DataBindingComponent component, View view, Object[] objArr) {
@@ -32,12 +32,12 @@ public final class ProductTabsBinding extends WidgetItemBinding {
         TabBinding3 tabBinding = this.actionView;
         if (tabBinding != null) {
             // Sets the included binding's container field k to this binding.
-            tabBinding.k = this;
+            setContainedBinding(tabBinding);
         }
         this.container = (FrameLayout) objArr[0];
         this.container.setTag(null);
-        F(view);
-        q();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override // app.binding2.WidgetItemBinding
@@ -46,12 +46,12 @@ public final class ProductTabsBinding extends WidgetItemBinding {
         synchronized (this) {
             this.dirtyFlags |= 2;
         }
-        g(115);
-        y();
+        notifyPropertyChanged(115);
+        requestRebind();
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         long j;
         synchronized (this) {
             j = this.dirtyFlags;
@@ -63,35 +63,35 @@ public final class ProductTabsBinding extends WidgetItemBinding {
         if ((j & 6) != 0) {
             this.actionView.setItem(productTabItem);
         }
-        this.actionView.j();
+        executeBindingsOn(this.actionView);
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
             }
         }
         // Reports pending work if either this binding or the included one has changed bits.
-        if (this.actionView.o()) {
+        if (this.actionView.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void q() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 4;
         }
         // A full rebind also invalidates the child, so both refresh together.
-        this.actionView.q();
-        y();
+        this.actionView.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId == 0) {
             TabBinding3 objectAsTabDataBinding = (TabBinding3) object;
             if (fieldId == 0) {
@@ -105,7 +105,18 @@ public final class ProductTabsBinding extends WidgetItemBinding {
     }
 
     @Override
-    public final void D(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+    public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         throw null;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setItem((ProductTabItem) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

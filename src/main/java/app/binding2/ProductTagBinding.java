@@ -25,7 +25,7 @@ public final class ProductTagBinding extends ImageLabelBindingBase {
     public final AppCompatTextView tagText;
 
     public ProductTagBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, androidx.databinding.ViewDataBinding.t(bindingComponent, root, 2, null, null));
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 2, null, null));
     }
 
     private ProductTagBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -34,8 +34,8 @@ public final class ProductTagBinding extends ImageLabelBindingBase {
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.tagText = (AppCompatTextView) bindings[1];
         this.tagText.setTag(null);
-        F(root);
-        q();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
@@ -46,8 +46,8 @@ public final class ProductTagBinding extends ImageLabelBindingBase {
             // and 0x8 is the full rebind.
             mDirtyFlags |= 0x4L;
         }
-        g(115);
-        y();
+        notifyPropertyChanged(115);
+        requestRebind();
     }
 
     public final boolean FimageLabelModelCheckedDatabindingObservableBoolean(int fieldId) {
@@ -61,7 +61,7 @@ public final class ProductTagBinding extends ImageLabelBindingBase {
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -111,9 +111,9 @@ public final class ProductTagBinding extends ImageLabelBindingBase {
                 // The same ObservableBoolean is registered in slot 0 here and in slot 1 below. A
                 // change to it can therefore set both 0x1 and 0x2, which refreshes both view
                 // groups.
-                I(0, imageLabelModelChecked);
+                updateRegistration(0, imageLabelModelChecked);
                 if (imageLabelModelChecked != null) {
-                    imageLabelModelCheckedGet = imageLabelModelChecked.b;
+                    imageLabelModelCheckedGet = imageLabelModelChecked.get();
                 } else {
                     imageLabelModelCheckedGet = false;
                 }
@@ -130,8 +130,8 @@ public final class ProductTagBinding extends ImageLabelBindingBase {
                 } else {
                     imageLabelModelChecked = null;
                 }
-                I(1, imageLabelModelChecked);
-                stringValueOf = imageLabelModelChecked != null && imageLabelModelChecked.b;
+                updateRegistration(1, imageLabelModelChecked);
+                stringValueOf = imageLabelModelChecked != null && imageLabelModelChecked.get();
                 if (colorDirty != 0) {
                     if (stringValueOf) {
                         dirtyFlags |= 0x20L;
@@ -141,8 +141,7 @@ public final class ProductTagBinding extends ImageLabelBindingBase {
                 }
                 // A checked tag gets white text. An unchecked tag, or one with a null model, gets
                 // gray_scale02.
-                imageLabelModelCheckedButtonOneColor = androidx.databinding.ViewDataBinding.m(
-                        stringValueOf ? R.color.white : R.color.gray_scale02, this.tagText);
+                imageLabelModelCheckedButtonOneColor = androidx.databinding.ViewDataBinding.getColorFromResource(this.tagText, stringValueOf ? R.color.white : R.color.gray_scale02);
             } else {
                 stringValueOf = false;
             }
@@ -168,7 +167,7 @@ public final class ProductTagBinding extends ImageLabelBindingBase {
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -178,17 +177,17 @@ public final class ProductTagBinding extends ImageLabelBindingBase {
     }
 
     @Override
-    public final void q() {
+    public final void invalidateAll() {
         synchronized (this) {
             // The full rebind sets only 0x8. That bit lies in the 0xc, 0xd and 0xe masks, so every
             // view is refreshed.
             mDirtyFlags = 8L;
         }
-        y();
+        requestRebind();
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Local field id 0 maps to flag 0x1 and id 1 maps to 0x2. Only field id 0, the
         // whole-object change, is handled.
         switch (localFieldId) {
@@ -219,5 +218,16 @@ public final class ProductTagBinding extends ImageLabelBindingBase {
             item.state.dispatch(new TrendKeywordEvent.TrendKeywordClicked(item));
             return null;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setImageLabelModel((TrialItem) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -152,8 +152,19 @@ public final class ProductTagsBinding extends FlowTagBinding2 {
   }
 
   @Override
-  public final boolean v(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // No observable fields are registered here, so no field change can mark this binding dirty.
     return false;
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setData((ProductSummary) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

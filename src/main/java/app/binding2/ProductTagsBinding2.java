@@ -48,7 +48,7 @@ public final class ProductTagsBinding2 extends FlowCardBinding {
     }
 
     public ProductTagsBinding2(androidx.databinding.DataBindingComponent data, View root) {
-        this(data, root, ViewDataBinding.t(data, root, 7, null, null));
+        this(data, root, ViewDataBinding.mapBindings(data, root, 7, null, null));
     }
 
     // The layout's views are mapped once and handed in here.
@@ -64,12 +64,12 @@ public final class ProductTagsBinding2 extends FlowCardBinding {
         this.iconView = (AppCompatImageView) bindings[6];
         this.iconView.setTag(null);
         this.textView.setTag(null);
-        F(root);
-        q();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         long flags;
         synchronized (this) {
             flags = this.dirtyFlags;
@@ -80,7 +80,7 @@ public final class ProductTagsBinding2 extends FlowCardBinding {
         boolean discountApplied = false;
         // Flag bit 1 or full bit 4; the card shows unless C(flag) holds, and a null flag goes to C
         // as is.
-        boolean showCard = (flags & 5L) != 0L ? !ViewDataBinding.C(flag) : false;
+        boolean showCard = (flags & 5L) != 0L ? !ViewDataBinding.safeUnbox(flag) : false;
         long stateChanged = flags & 6L;
         boolean hasProducts;
         List<BadgeItem> badges;
@@ -112,7 +112,7 @@ public final class ProductTagsBinding2 extends FlowCardBinding {
                 flags |= discountApplied ? 16L : 8L;
             }
             // White icon when the discount applies, otherwise color_505fcd.
-            tintColor = ViewDataBinding.m(discountApplied ? R.color.white : R.color.color_505fcd, this.iconView);
+            tintColor = ViewDataBinding.getColorFromResource(this.iconView, discountApplied ? R.color.white : R.color.color_505fcd);
         } else {
             tintColor = 0;
             reviewClickAction = null;
@@ -128,7 +128,7 @@ public final class ProductTagsBinding2 extends FlowCardBinding {
             ViewBindingsKt.setVisibleOrGone(this.iconView, hasProducts);
             TextBindingAdapter.setText(this.textView, message);
             // setImageTintList exists only from API 21, so older devices keep the default tint.
-            if (ViewDataBinding.o >= 21) {
+            if (ViewDataBinding.getBuildSdkInt() >= 21) {
                 this.iconView.setImageTintList(ColorStateList.valueOf(tintColor));
             }
         }
@@ -138,23 +138,23 @@ public final class ProductTagsBinding2 extends FlowCardBinding {
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
     }
 
     @Override // androidx.databinding.n_2
-    public final void q() {
+    public final void invalidateAll() {
         synchronized (this) {
             // 4 covers both state bit 2 and flag bit 1 through masks 6 and 5.
             this.dirtyFlags = 4L;
         }
-        y();
+        requestRebind();
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -164,8 +164,8 @@ public final class ProductTagsBinding2 extends FlowCardBinding {
         synchronized (this) {
             this.dirtyFlags |= 1L;
         }
-        g(37);
-        y();
+        notifyPropertyChanged(37);
+        requestRebind();
     }
 
     @Override
@@ -174,7 +174,20 @@ public final class ProductTagsBinding2 extends FlowCardBinding {
         synchronized (this) {
             this.dirtyFlags |= 2L;
         }
-        g(115);
-        y();
+        notifyPropertyChanged(115);
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (37 == variableId) {
+            setFlag((Boolean) variable);
+        } else if (115 == variableId) {
+            setState((ProductSelectionState) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -46,7 +46,7 @@ public final class ProductTitleBinding extends AbstractTitleDescriptionBinding {
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -77,5 +77,16 @@ public final class ProductTitleBinding extends AbstractTitleDescriptionBinding {
             TextBindingAdapter.setText(this.titleView, titleAndDescriptionDesc);
             TextBindingAdapter.setText(this.descriptionView, titleAndDescriptionTitle);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (58 == variableId) {
+            setTitleAndDescription((TitleAndDescription) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

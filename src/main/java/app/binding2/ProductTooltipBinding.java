@@ -114,7 +114,7 @@ public final class ProductTooltipBinding extends CountItemBinding {
             this.updateRegistration(0, inStock);
             if (inStock != null) {
                 // A missing inStock counts as false for mainLayout's visibility.
-                visible = inStock.mValue;
+                visible = inStock.get();
             }
         } else {
             actionHandler = null;
@@ -164,7 +164,7 @@ public final class ProductTooltipBinding extends CountItemBinding {
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId == 0) {
             ObservableBoolean inStock = (ObservableBoolean) object;
             if (fieldId == 0) {
@@ -203,5 +203,16 @@ public final class ProductTooltipBinding extends CountItemBinding {
             this.adSessionItem.inStock.set(false);
             return null;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setItem((ProductListItem) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

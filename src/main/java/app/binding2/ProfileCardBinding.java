@@ -42,7 +42,7 @@ public final class ProfileCardBinding extends ItemBindingBase
 
   public ProfileCardBinding(androidx.databinding.DataBindingComponent paramComponent, View paramView)
   {
-    this(paramComponent, paramView, ViewDataBinding.t(paramComponent, paramView, 6, null, viewsWithIds));
+    this(paramComponent, paramView, ViewDataBinding.mapBindings(paramComponent, paramView, 6, null, viewsWithIds));
   }
 
   private ProfileCardBinding(androidx.databinding.DataBindingComponent paramComponent, View paramView, Object[] bindings)
@@ -55,9 +55,9 @@ public final class ProfileCardBinding extends ItemBindingBase
     this.rootLayout.setTag(null);
     this.titleText.setTag(null);
     this.subtitleText.setTag(null);
-    F(paramView);
+    setRootTag(paramView);
     this.clickListener = new ClickListener2(this, 1);
-    q();
+    invalidateAll();
   }
 
   @Override
@@ -68,8 +68,8 @@ public final class ProfileCardBinding extends ItemBindingBase
     {
       this.dirtyFlags |= 1L;
     }
-    g(115);
-    y();
+    notifyPropertyChanged(115);
+    requestRebind();
   }
 
   @Override
@@ -84,7 +84,7 @@ public final class ProfileCardBinding extends ItemBindingBase
   }
 
   @Override
-  public final void i()
+  public final void executeBindings()
   {
     long l1;
     synchronized (this)
@@ -155,7 +155,7 @@ public final class ProfileCardBinding extends ItemBindingBase
   }
 
   @Override
-  public final boolean o()
+  public final boolean hasPendingBindings()
   {
     synchronized (this)
     {
@@ -168,20 +168,31 @@ public final class ProfileCardBinding extends ItemBindingBase
   }
 
   @Override
-  public final void q()
+  public final void invalidateAll()
   {
     synchronized (this)
     {
       // Overwrites any pending bits with the rebind-all bit alone.
       this.dirtyFlags = 2L;
     }
-    y();
+    requestRebind();
   }
 
   @Override
-  public final boolean v(int paramInt1, int paramInt2, Object paramObject)
+  public final boolean onFieldChange(int paramInt1, Object paramObject, int paramInt2)
   {
     // No observable fields are registered, so only setViewModel and q() trigger a rebind.
     return false;
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setViewModel((ReviewInfo) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

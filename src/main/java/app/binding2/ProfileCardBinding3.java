@@ -115,7 +115,7 @@ public final class ProfileCardBinding3 extends ThumbnailItemBinding
     }
     
     @Override
-    public final boolean v(final int localFieldId, final int fieldId, final Object object) {
+    public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         return false;
     }
     
@@ -138,5 +138,16 @@ public final class ProfileCardBinding3 extends ThumbnailItemBinding
             eventNotifier.onEntityUpdated(new ProductAction.ShortcutClick(title, subtitle, label, imageUrl, linkUrl, type));
             return null;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setItem((ListItemModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -83,7 +83,7 @@ class ProfileCommentBinding private constructor(bindingComponent: DataBindingCom
 		// Resetting the presenter sets bit 4, which the 0xd and 0xe masks both contain, so the
 		// status and the loading flag are read again from the new presenter.
 		notifyPropertyChanged(117)
-		y()
+		requestRebind()
 	}
 
 	fun markFieldDirty(
@@ -199,13 +199,13 @@ class ProfileCommentBinding private constructor(bindingComponent: DataBindingCom
 		}
 		bottomPaddingBinding.invalidateAll()
 		loadingBinding.invalidateAll()
-		y()
+		requestRebind()
 	}
 
-	override fun v(
+	override fun onFieldChange(
 		localFieldId: Int,
-		fieldId: Int,
-		sender: Any?
+		sender: Any?,
+		fieldId: Int
 	): Boolean {
 		// Slot 0 is the status field and slot 1 is the loading flag. Both mark themselves dirty
 		// only for property id 0.
@@ -229,8 +229,8 @@ class ProfileCommentBinding private constructor(bindingComponent: DataBindingCom
 	}
 
 	companion object {
-		val includedLayouts = ViewDataBinding.IncludedLayouts(12).apply {
-			a(1, intArrayOf(5, 6), intArrayOf(R.layout.layout_artist_home_bottom_padding, R.layout.layout_loading), arrayOf("layout_artist_home_bottom_padding", "layout_loading"))
+		private val includedLayouts = ViewDataBinding.IncludedLayouts(12).apply {
+			setIncludes(1, arrayOf("layout_artist_home_bottom_padding", "layout_loading"), intArrayOf(5, 6), intArrayOf(R.layout.layout_artist_home_bottom_padding, R.layout.layout_loading))
 		}
 
 		val viewIdsSparseArray = SparseIntArray().apply {

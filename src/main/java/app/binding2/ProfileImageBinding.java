@@ -67,7 +67,7 @@ public final class ProfileImageBinding extends ImageItemBinding6 {
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -124,5 +124,16 @@ public final class ProfileImageBinding extends ImageItemBinding6 {
 
     public ProfileImageBinding(DataBindingComponent component, View root, AppCompatImageView iconView) {
         super(component, root, iconView);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setItem((ProfileImageItem) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

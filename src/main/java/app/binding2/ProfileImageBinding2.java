@@ -85,7 +85,7 @@ public final class ProfileImageBinding2 extends ImageBinding4 {
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -105,5 +105,16 @@ public final class ProfileImageBinding2 extends ImageBinding4 {
             item.eventHandler.dispatch(new HomeAction.BannerClickAction(item.bannerId, item.title, item.link, item.position));
             return null;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setItem((BannerItem) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

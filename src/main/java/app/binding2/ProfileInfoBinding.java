@@ -135,8 +135,25 @@ public final class ProfileInfoBinding
   }
   
   @Override
-  public final boolean onFieldChange(int paramInt1, int paramInt2, Object paramObject)
+  public final boolean onFieldChange(int paramInt1, Object paramObject, int paramInt2)
   {
     return false;
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (39 == variableId) {
+            setTitle((String) variable);
+        } else if (94 == variableId) {
+            setEnabled((Boolean) variable);
+        } else if (108 == variableId) {
+            setSubtitle((String) variable);
+        } else if (121 == variableId) {
+            setVisible((Boolean) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -32,7 +32,7 @@ public final class ProfileLottieBinding extends AdBinding2 {
   public final AppCompatTextView textView;
 
   public ProfileLottieBinding(DataBindingComponent bindingComponent, View root) {
-    Object[] bindings = ViewDataBinding.t(bindingComponent, root, 4, null, null);
+    Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 4, null, null);
     super(bindingComponent, root, 3);
     ((LinearLayoutCompat) bindings[0]).setTag(null);
     this.lottieView = (LottieAnimationView) bindings[1];
@@ -41,8 +41,8 @@ public final class ProfileLottieBinding extends AdBinding2 {
     this.imageView.setTag(null);
     this.textView = (AppCompatTextView) bindings[3];
     this.textView.setTag(null);
-    F(root);
-    q();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
@@ -51,8 +51,8 @@ public final class ProfileLottieBinding extends AdBinding2 {
     synchronized (this) {
       dirtyFlags |= 0x8L;
     }
-    g(115);
-    super.y();
+    notifyPropertyChanged(115);
+    super.requestRebind();
   }
 
   public final boolean onLoadingChanged(int fieldId) {
@@ -76,7 +76,7 @@ public final class ProfileLottieBinding extends AdBinding2 {
   }
 
   @Override
-  public final void i() {
+  public final void executeBindings() {
     long dirtyFlags;
     synchronized (this) {
       dirtyFlags = this.dirtyFlags;
@@ -100,9 +100,9 @@ public final class ProfileLottieBinding extends AdBinding2 {
         }
         // ad.c goes into slot 0 as the title, ad.a into slot 1 and ad.b into slot 2. Slot 1 is
         // handled by onLoadingChanged, so a change to ad.a sets bit 1.
-        I(0, mT);
+        updateRegistration(0, mT);
         if (mT != null) {
-          titleStringNull = (String) mT.b;
+          titleStringNull = (String) mT.get();
         } else {
           titleStringNull = null;
         }
@@ -114,9 +114,9 @@ public final class ProfileLottieBinding extends AdBinding2 {
         if (ad != null) {
           loadingError = (ObservableBoolean) ad.a;
         }
-        I(1, loadingError);
+        updateRegistration(1, loadingError);
         if (loadingError != null) {
-          loadingErrorValue = loadingError.b;
+          loadingErrorValue = loadingError.get();
         } else {
           loadingErrorValue = false;
         }
@@ -130,9 +130,9 @@ public final class ProfileLottieBinding extends AdBinding2 {
         if (ad != null) {
           loadingLoading = (ObservableBoolean) ad.b;
         }
-        I(2, loadingLoading);
+        updateRegistration(2, loadingLoading);
         if (loadingLoading != null) {
-          loadingLoadingValue = loadingLoading.b;
+          loadingLoadingValue = loadingLoading.get();
         }
         if (dirtyFlagsLoading != 0) {
           // Bits 0x40 and 0x20 record which drawable branch was taken; nothing later reads them.
@@ -161,7 +161,7 @@ public final class ProfileLottieBinding extends AdBinding2 {
   }
 
   @Override
-  public final boolean o() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       if (dirtyFlags != 0) {
         return true;
@@ -171,15 +171,15 @@ public final class ProfileLottieBinding extends AdBinding2 {
   }
 
   @Override
-  public final void q() {
+  public final void invalidateAll() {
     synchronized (this) {
       dirtyFlags = 0x10L;
     }
-    super.y();
+    super.requestRebind();
   }
 
   @Override
-  public final boolean v(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0:
         ObservableField title = (ObservableField) object;
@@ -199,4 +199,15 @@ public final class ProfileLottieBinding extends AdBinding2 {
     }
     return false;
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setItem((ah2) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

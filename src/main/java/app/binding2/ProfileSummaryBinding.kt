@@ -31,8 +31,8 @@ class ProfileSummaryBinding(
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x4L
         }
-        g(115)
-        y()
+        notifyPropertyChanged(115)
+        requestRebind()
     }
 
     fun onChangePolicyEnabled(fieldId: Int): Boolean {
@@ -47,7 +47,7 @@ class ProfileSummaryBinding(
         return false
     }
 
-    override fun i() {
+    override fun executeBindings() {
         var dirtyFlags = 0L
         var policyEnabledRefFieldBoolean = false
         var policyEnabledRefFieldTitleViewResourcesGetIntInt = 0
@@ -68,8 +68,8 @@ class ProfileSummaryBinding(
             // counts as disabled.
             if (dirtyFlags and 0xdL != 0L) {
                 policyEnabledField = policyModel?.enabled
-                I(0, policyEnabledField)
-                policyEnabledRefFieldBoolean = policyEnabledField != null && policyEnabledField.b
+                updateRegistration(0, policyEnabledField)
+                policyEnabledRefFieldBoolean = policyEnabledField != null && policyEnabledField.get()
                 if (dirtyFlags and 0xdL != 0L) {
                     // Records the chosen colour branch in the local flags only; nothing reads
                     // these bits later.
@@ -77,17 +77,11 @@ class ProfileSummaryBinding(
                 }
                 // Enabled uses gray_scale01 and disabled uses gray_scale02, resolved against the
                 // title view.
-                policyEnabledRefFieldTitleViewResourcesGetIntInt = androidx.databinding.ViewDataBinding.m(
-                    if (policyEnabledRefFieldBoolean)
-                        kr.zalnobex.me.idus.R.color.gray_scale01
-                    else
-                        kr.zalnobex.me.idus.R.color.gray_scale02, this.titleView
-                as View
-                ) }
+                policyEnabledRefFieldTitleViewResourcesGetIntInt = androidx.databinding.ViewDataBinding.getColorFromResource(this.titleView as View, if (policyEnabledRefFieldBoolean) kr.zalnobex.me.idus.R.color.gray_scale01 else kr.zalnobex.me.idus.R.color.gray_scale02) }
             if (dirtyFlags and 0xeL != 0L) {
                 policySelectedField = policyModel?.selected
-                I(1, policySelectedField)
-                policySelectedRefFieldBoolean = policySelectedField != null && policySelectedField.b
+                updateRegistration(1, policySelectedField)
+                policySelectedRefFieldBoolean = policySelectedField != null && policySelectedField.get()
                 // Inverted, so the icon is made invisible exactly when the policy is not selected,
                 // including when the flag is null.
                 policySelectedRefFieldBoolean = !policySelectedRefFieldBoolean
@@ -104,7 +98,7 @@ class ProfileSummaryBinding(
         }
     }
 
-    override fun o(): Boolean {
+    override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             if (mDirtyFlags == 0L) {
                 return false
@@ -113,17 +107,17 @@ class ProfileSummaryBinding(
         return true
     }
 
-    override fun q() {
+    override fun invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x8L
         }
-        y()
+        requestRebind()
     }
 
     /**
      * Field 0 is enabled and field 1 is selected; each sets only its own dirty bit.
      */
-    override fun v(localFieldId: Int, fieldId: Int, `object`: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
         when {
             localFieldId == 0 -> {
                 `object` as ObservableBoolean?

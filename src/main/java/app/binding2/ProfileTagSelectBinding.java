@@ -161,7 +161,18 @@ public final class ProfileTagSelectBinding extends TagListBinding3 implements Cl
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setTags((AddressInputField) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -44,12 +44,12 @@ public final class PromotionBinding extends OptionItemBinding2 {
             this.dirtyFlags |= (long) 2;
         }
 
-        this.g(115);
-        this.y();
+        this.notifyPropertyChanged(115);
+        this.requestRebind();
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         ProductPromotionItemViewModel option;
         long flags;
         synchronized (this) {
@@ -75,9 +75,9 @@ public final class PromotionBinding extends OptionItemBinding2 {
             } else {
                 underlineState = null;
             }
-            this.I(0, underlineState);
+            this.updateRegistration(0, underlineState);
             if (underlineState != null) {
-                boolUnderLine = underlineState.b;
+                boolUnderLine = underlineState.get();
             }
 
             long dirtyFlagsAgain = 6L & flags;
@@ -142,22 +142,22 @@ public final class PromotionBinding extends OptionItemBinding2 {
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L ? true : false;
         }
     }
 
     @Override
-    public final void q() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 4L;
         }
-        this.y();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Slot 0 is underlineState. Only fieldId 0 marks bit 1; other field changes are ignored.
         if (localFieldId == 0) {
             ObservableBoolean underlineState = (ObservableBoolean) object;
@@ -186,5 +186,16 @@ public final class PromotionBinding extends OptionItemBinding2 {
             return null;
         }
 
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setOption((ProductPromotionItemViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

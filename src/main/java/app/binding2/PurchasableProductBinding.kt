@@ -54,7 +54,7 @@ class PurchasableProductBinding private constructor(bindingComponent: DataBindin
 			mDirtyFlags = mDirtyFlags or 4L
 		}
 		notifyPropertyChanged(115)
-		y()
+		requestRebind()
 	}
 
 	fun markFieldDirty(
@@ -161,13 +161,13 @@ class PurchasableProductBinding private constructor(bindingComponent: DataBindin
 		synchronized(this) {
 			mDirtyFlags = 8L
 		}
-		y()
+		requestRebind()
 	}
 
-	override fun v(
+	override fun onFieldChange(
 		localFieldId: Int,
-		fieldId: Int,
-		sender: Any?
+		sender: Any?,
+		fieldId: Int
 	): Boolean {
 		when (localFieldId) {
 			0 -> {

@@ -61,7 +61,7 @@ public final class PurchaseOptionBinding2 extends PurchaseOptionBinding {
         ViewDataBinding couponBinding = this.couponDownloadBinding;
         if (couponBinding != null) {
             // Parent links let child bindings signal this binding.
-            couponBinding.k = this;
+            setContainedBinding(couponBinding);
         }
         loadingProgressBinding = (LoadingProgressBinding) bindings[11];
         if (loadingProgressBinding != null) {
@@ -243,7 +243,7 @@ public final class PurchaseOptionBinding2 extends PurchaseOptionBinding {
                 // argument drops the old listener.
                 updateRegistration(4, couponVisibleField);
                 if (couponVisibleField != null) {
-                    couponVisible = couponVisibleField.b;
+                    couponVisible = couponVisibleField.get();
                 } else {
                     couponVisible = false;
                 }
@@ -302,7 +302,7 @@ public final class PurchaseOptionBinding2 extends PurchaseOptionBinding {
                     }
                     updateRegistration(0, visibleField);
                     if (visibleField != null) {
-                        visible = visibleField.b;
+                        visible = visibleField.get();
                     } else {
                         visible = false;
                     }
@@ -319,7 +319,7 @@ public final class PurchaseOptionBinding2 extends PurchaseOptionBinding {
                     }
                     updateRegistration(1, loadingField);
                     if (loadingField != null) {
-                        loading = loadingField.b;
+                        loading = loadingField.get();
                     } else {
                         loading = false;
                     }
@@ -347,7 +347,7 @@ public final class PurchaseOptionBinding2 extends PurchaseOptionBinding {
                     }
                     updateRegistration(3, priceTextField);
                     if (priceTextField != null) {
-                        priceTextValue = (CharSequence) priceTextField.b;
+                        priceTextValue = (CharSequence) priceTextField.get();
                     } else {
                         priceTextValue = null;
                     }
@@ -371,7 +371,7 @@ public final class PurchaseOptionBinding2 extends PurchaseOptionBinding {
                         priceValueField = null;
                     }
                     updateRegistration(5, priceValueField);
-                    double priceValue = priceValueField != null ? priceValueField.b : 0.0;
+                    double priceValue = priceValueField != null ? priceValueField.get() : 0.0;
                     // The price is formatted through a string resource, so grouping follows that
                     // resource; a missing field formats 0.0.
                     formattedPrice = String.format(stockText.getResources().getString(R.string.format_float_number_with_comma), Double.valueOf(priceValue));
@@ -388,7 +388,7 @@ public final class PurchaseOptionBinding2 extends PurchaseOptionBinding {
                     updateRegistration(7, displayTypeField);
                     OptionHandlerDisplayType displayType;
                     if (displayTypeField != null) {
-                        displayType = (OptionHandlerDisplayType) displayTypeField.b;
+                        displayType = (OptionHandlerDisplayType) displayTypeField.get();
                     } else {
                         displayType = null;
                     }
@@ -423,14 +423,14 @@ public final class PurchaseOptionBinding2 extends PurchaseOptionBinding {
                         }
                         AppCompatTextView view = stockText;
                         if (isHighlightDiscount != 0) {
-                            stockTextColor = ViewDataBinding.m(R.color.red_500, view);
+                            stockTextColor = ViewDataBinding.getColorFromResource(view, R.color.red_500);
                         } else {
-                            stockTextColor = ViewDataBinding.m(R.color.gray_333, view);
+                            stockTextColor = ViewDataBinding.getColorFromResource(view, R.color.gray_333);
                         }
                         if (isHighlightDiscount != 0) {
-                            originalPriceColor = ViewDataBinding.m(R.color.red_500, originalPriceText);
+                            originalPriceColor = ViewDataBinding.getColorFromResource(originalPriceText, R.color.red_500);
                         } else {
-                            originalPriceColor = ViewDataBinding.m(R.color.gray_333, originalPriceText);
+                            originalPriceColor = ViewDataBinding.getColorFromResource(originalPriceText, R.color.gray_333);
                         }
                     } else {
                         originalPriceColor = 0;
@@ -461,7 +461,7 @@ public final class PurchaseOptionBinding2 extends PurchaseOptionBinding {
                     }
                     updateRegistration(8, discountTextField);
                     if (discountTextField != null) {
-                        discountText = (CharSequence) discountTextField.b;
+                        discountText = (CharSequence) discountTextField.get();
                     } else {
                         discountText = null;
                     }
@@ -518,7 +518,7 @@ public final class PurchaseOptionBinding2 extends PurchaseOptionBinding {
             }
             updateRegistration(2, couponFlagField);
             if (couponFlagField != null) {
-                couponFlag = couponFlagField.b;
+                couponFlag = couponFlagField.get();
             } else {
                 couponFlag = false;
             }
@@ -536,7 +536,7 @@ public final class PurchaseOptionBinding2 extends PurchaseOptionBinding {
             }
             updateRegistration(1, loadingField);
             if (loadingField != null) {
-                loading = loadingField.b;
+                loading = loadingField.get();
             }
             notLoading = !loading;
             if ((dirtyFlags2 & (0x0000000000000603L)) != 0) {
@@ -601,7 +601,7 @@ public final class PurchaseOptionBinding2 extends PurchaseOptionBinding {
             showCoupon = false;
             updateRegistration(0, visibleField);
             if (visibleField != null) {
-                visible = visibleField.b;
+                visible = visibleField.get();
             }
             notVisible = !visible;
         } else {
@@ -712,7 +712,7 @@ public final class PurchaseOptionBinding2 extends PurchaseOptionBinding {
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Local field ids match the updateRegistration slots above; slot 8 is discountText and
         // sets 0x100.
         switch (localFieldId) {
@@ -747,12 +747,7 @@ public final class PurchaseOptionBinding2 extends PurchaseOptionBinding {
     public static final SparseIntArray VIEW_ID_MAP;
 
     static {
-        INCLUDES.a(
-                0,
-                new int[]{10, 11},
-                new int[]{R.layout.layout_coupon_download, R.layout.layout_loading_progress},
-                new String[]{"layout_coupon_download", "layout_loading_progress"}
-        );
+        INCLUDES.setIncludes(0, new String[]{"layout_coupon_download", "layout_loading_progress"}, new int[]{10, 11}, new int[]{R.layout.layout_coupon_download, R.layout.layout_loading_progress});
     }
 
     static {
@@ -797,5 +792,16 @@ public final class PurchaseOptionBinding2 extends PurchaseOptionBinding {
         }
 
         public PurchaseOptionViewModel viewModel;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (124 == variableId) {
+            setViewModel((PurchaseOptionViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

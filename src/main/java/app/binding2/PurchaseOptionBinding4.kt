@@ -52,10 +52,10 @@ class PurchaseOptionBinding4(
      * The included header and footer bindings must follow the same lifecycle owner, or their own
      * observable fields stop updating.
      */
-    override fun D(lifecycleOwner: androidx.lifecycle.LifecycleOwner?) {
-        super.D(lifecycleOwner)
-        headerBinding.D(lifecycleOwner)
-        footerBinding.D(lifecycleOwner)
+    override fun setLifecycleOwner(lifecycleOwner: androidx.lifecycle.LifecycleOwner?) {
+        super.setLifecycleOwner(lifecycleOwner)
+        headerBinding.setLifecycleOwner(lifecycleOwner)
+        footerBinding.setLifecycleOwner(lifecycleOwner)
     }
 
     /**
@@ -67,8 +67,8 @@ class PurchaseOptionBinding4(
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 128
         }
-        g(124)
-        y()
+        notifyPropertyChanged(124)
+        requestRebind()
     }
 
     /**
@@ -139,7 +139,7 @@ class PurchaseOptionBinding4(
      * Flags are copied and cleared under the lock, so a change arriving while views are updated
      * marks a new pass instead of being lost.
      */
-    override fun i() {
+    override fun executeBindings() {
         var dirtyFlags = synchronized(this) {
             val flags = mDirtyFlags
             mDirtyFlags = 0L
@@ -164,7 +164,7 @@ class PurchaseOptionBinding4(
                 bagState = sharedViewModel?.bagState
                 // I(2, ...) registers the field under local id 2, so its later changes come back
                 // through v() and set bit 4.
-                I(2, bagState)
+                updateRegistration(2, bagState)
                 shippingStartDate = bagState?.get() as ShippingStartDateItemViewModel?
             } else {
                 sharedViewModel = null
@@ -176,7 +176,7 @@ class PurchaseOptionBinding4(
             val depthFlags = dirtyFlags and 0x182L
             if (depthFlags != 0L) {
                 val depth = model?.depth
-                I(1, depth)
+                updateRegistration(1, depth)
                 val isDepthOne = depth?.get() == PurchaseOptionViewModel.DEPTH.ONE
                 if (depthFlags != 0L) {
                     dirtyFlags = dirtyFlags or (if (isDepthOne) 1024L else 512L)
@@ -191,14 +191,14 @@ class PurchaseOptionBinding4(
                 val optionUiState = model?.optionUiState
                 if (dirtyFlags and 0x190L != 0L) {
                     val isVisible = optionUiState?.isVisible
-                    I(4, isVisible)
+                    updateRegistration(4, isVisible)
                     optionsVisible = isVisible?.get() ?: false
                 } else {
                     optionsVisible = false
                 }
                 if (dirtyFlags and 0x1c0L != 0L) {
                     val messageField = optionUiState?.message
-                    I(6, messageField)
+                    updateRegistration(6, messageField)
                     message = messageField?.get() as String?
                     messageVisible = (message?.length ?: 0) > 0
                 } else {
@@ -227,7 +227,7 @@ class PurchaseOptionBinding4(
             val purchaseTypeFlags = dirtyFlags and 0x1a4L
             if (purchaseTypeFlags != 0L) {
                 val purchaseTypeField = model?.purchaseType
-                I(5, purchaseTypeField)
+                updateRegistration(5, purchaseTypeField)
                 if (purchaseTypeField != null) {
                     purchaseType = purchaseTypeField.get() as PurchaseOptionType?
                 }
@@ -264,7 +264,7 @@ class PurchaseOptionBinding4(
             if (sharedViewModel != null) {
                 bagState = sharedViewModel.bagState
             }
-            I(2, bagState)
+            updateRegistration(2, bagState)
             if (bagState != null) {
                 shippingStartDate = bagState.get() as ShippingStartDateItemViewModel?
             }
@@ -293,7 +293,7 @@ class PurchaseOptionBinding4(
             androidx.camera.core.impl.o_2.r(titleText, R.drawable.ic_icon_information, titleText, 13)
         }
         if (shippingFlags != 0L) {
-            footerBinding.e.bindVisibility(footerVisible)
+            footerBinding.root.bindVisibility(footerVisible)
         }
         if (dirtyFlags and 0x184L != 0L) {
             footerBinding.setViewModel(shippingStartDate)
@@ -304,23 +304,23 @@ class PurchaseOptionBinding4(
         }
         // Header and footer run their own pending bindings after this one so they see the view
         // models just set on them.
-        headerBinding.j()
-        footerBinding.j()
+        executeBindingsOn(headerBinding)
+        executeBindingsOn(footerBinding)
     }
 
     /**
      * Reports pending work if this binding or either included binding is dirty.
      */
-    override fun o(): Boolean {
+    override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             if (mDirtyFlags != 0L) {
                 return true
             }
         }
-        if (headerBinding.o()) {
+        if (headerBinding.hasPendingBindings()) {
             return true
         }
-        return if (footerBinding.o()) {
+        return if (footerBinding.hasPendingBindings()) {
             true
         } else false
     }
@@ -329,20 +329,20 @@ class PurchaseOptionBinding4(
      * Resets to only the full-rebind bit and cascades the invalidation into both includes before
      * scheduling.
      */
-    override fun q() {
+    override fun invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 256
         }
-        headerBinding.q()
-        footerBinding.q()
-        y()
+        headerBinding.invalidateAll()
+        footerBinding.invalidateAll()
+        requestRebind()
     }
 
     /**
      * Maps the local ids given to I() to dirty bits: 0 gives 1, 1 gives 2, 2 gives 4, 3 gives 8, 4
      * gives 16, 5 gives 32, 6 gives 64.
      */
-    override fun v(localFieldId: Int, fieldId: Int, observable: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, observable: Any?, fieldId: Int): Boolean {
         when (localFieldId) {
             0 -> return onChangeGiftBannerBinding(fieldId)
             1 -> return onChangeViewModelDepth(fieldId)
@@ -413,7 +413,7 @@ class PurchaseOptionBinding4(
 
     companion object {
         @JvmField
-        val includes = androidx.databinding.ViewDataBinding.IncludedLayouts(10)
+        private val includes = androidx.databinding.ViewDataBinding.IncludedLayouts(10)
 
         @JvmField
         val sViewsWithIds: SparseIntArray
@@ -422,15 +422,7 @@ class PurchaseOptionBinding4(
             // The two included layouts are bound at child indices 6 and 7 and inserted at view
             // index 2.
             val layouts = arrayOf<String>("layout_detail_purchase_option_gift_banner", "layout_detail_purchase_option_shipping_start_date")
-            includes.a(
-                    2,
-                    intArrayOf(6, 7),
-                    intArrayOf(
-                            R.layout.layout_detail_purchase_option_gift_banner,
-                            R.layout.layout_detail_purchase_option_shipping_start_date
-                    ),
-                    layouts
-            )
+            includes.setIncludes(2, layouts, intArrayOf(6, 7), intArrayOf( R.layout.layout_detail_purchase_option_gift_banner, R.layout.layout_detail_purchase_option_shipping_start_date ))
             sViewsWithIds = SparseIntArray()
             sViewsWithIds.put(R.id.ns_option, 8)
             sViewsWithIds.put(R.id.cl_all_options, 9)

@@ -37,7 +37,7 @@ public final class PurchaseOptionBinding9 extends PurchaseOptionBinding8 {
 
         // The banner layout is included under the root (slot 0) and stored in slot 2, which the
         // constructor passes as the included binding.
-        sIncludes.a(0, new int[]{2}, new int[]{R.layout.layout_purchase_option_bundle_discount_banner}, includedLayouts);
+        sIncludes.setIncludes(0, includedLayouts, new int[]{2}, new int[]{R.layout.layout_purchase_option_bundle_discount_banner});
 
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.iv_gift, 3);
@@ -64,7 +64,7 @@ public final class PurchaseOptionBinding9 extends PurchaseOptionBinding8 {
 
     // Sets the dirty flag for the local observable that changed.
     @Override
-    public final boolean v(final int localFieldId, final int fieldId, final Object object) {
+    public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         switch (localFieldId) {
             // Local field ids match the updateRegistration indices: 0 banner binding, 1 section
             // state, 2 purchase type.
@@ -311,5 +311,16 @@ public final class PurchaseOptionBinding9 extends PurchaseOptionBinding8 {
         }
         this.optionBinding.invalidateAll();
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (124 == variableId) {
+            setViewModel((PurchaseOptionViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -101,7 +101,7 @@ public final class PurchaseOptionButtonsBinding extends PurchaseOptionBinding10 
                 updateRegistration(0, selectedType);
                 PurchaseOptionType currentType;
                 if (selectedType != null) {
-                    currentType = (PurchaseOptionType) selectedType.b;
+                    currentType = (PurchaseOptionType) selectedType.get();
                 } else {
                     currentType = null;
                 }
@@ -136,7 +136,7 @@ public final class PurchaseOptionButtonsBinding extends PurchaseOptionBinding10 
                 }
                 updateRegistration(1, enabledField);
                 if (enabledField != null) {
-                    enabled = enabledField.b;
+                    enabled = enabledField.get();
                 }
             }
         } else {
@@ -221,7 +221,7 @@ public final class PurchaseOptionButtonsBinding extends PurchaseOptionBinding10 
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Slot 0 is selectedType and slot 1 is the enabled ObservableBoolean.
         if (localFieldId != 0) {
             if (localFieldId == 1) {
@@ -237,5 +237,16 @@ public final class PurchaseOptionButtonsBinding extends PurchaseOptionBinding10 
         }
         ObservableField selectedType = (ObservableField) object;
         return onChangeSelectedType(fieldId);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (124 == variableId) {
+            setViewModel((PurchaseOptionViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -26,7 +26,7 @@ public final class QuestionItemBinding extends BasePlaceholderBinding implements
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         long dirty;
         synchronized (this) {
             dirty = this.dirtyFlags;
@@ -46,7 +46,7 @@ public final class QuestionItemBinding extends BasePlaceholderBinding implements
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -56,21 +56,21 @@ public final class QuestionItemBinding extends BasePlaceholderBinding implements
     }
 
     @Override
-    public final void q() {
+    public final void invalidateAll() {
         synchronized (this) {
             // This class uses bit 4 for a full rebind, not bit 2 as in the other bindings here.
             dirtyFlags = 4;
         }
-        y();
+        requestRebind();
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     public QuestionItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, androidx.databinding.ViewDataBinding.t(bindingComponent, root, 2, null, null));
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 2, null, null));
     }
 
     private QuestionItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -78,8 +78,14 @@ public final class QuestionItemBinding extends BasePlaceholderBinding implements
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.actionButton = (AppCompatButton) bindings[1];
         this.actionButton.setTag(null);
-        F(root);
+        setRootTag(root);
         this.clickListener = new ClickListener2(this, 1);
-        q();
+        invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No setter of this binding reports a BR id.
+        return false;
     }
 }

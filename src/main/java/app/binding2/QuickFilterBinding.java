@@ -35,17 +35,17 @@ public final class QuickFilterBinding extends LinearHostBinding
         dirtyFlags = -1L;
         // Setting k to this links each child binding to its parent.
         if (header != null) {
-            header.k = this;
+            setContainedBinding(header);
         }
         container.setTag(null);
         container3 = (FrameLayout)bindings[0];
         container3.setTag(null);
         quickSortInclude = (ItemLayoutBinding)bindings[3];
         if (quickSortInclude != null) {
-            quickSortInclude.k = this;
+            setContainedBinding(quickSortInclude);
         }
         setRootTag(view);
-        q();
+        invalidateAll();
     }
 
     @Override
@@ -67,12 +67,12 @@ public final class QuickFilterBinding extends LinearHostBinding
             // Bit 4 is the model; i pushes it to both includes when 4 or 8 is set.
             dirtyFlags = dirtyFlags | 4L;
         }
-        g(115);
-        y();
+        notifyPropertyChanged(115);
+        requestRebind();
     }
 
     @Override
-    public final boolean v(int i, int j, Object obj)
+    public final boolean onFieldChange(int i, Object obj, int j)
     {
         switch (i)
         {
@@ -95,7 +95,7 @@ public final class QuickFilterBinding extends LinearHostBinding
     }
 
     @Override
-    public final void i()
+    public final void executeBindings()
     {
         long l;
         synchronized (this)
@@ -111,12 +111,12 @@ public final class QuickFilterBinding extends LinearHostBinding
         }
         // Children are always run after the parent so their own pending changes are applied even
         // when the parent had none.
-        header.j();
-        quickSortInclude.j();
+        executeBindingsOn(header);
+        executeBindingsOn(quickSortInclude);
     }
 
     @Override
-    public final boolean o()
+    public final boolean hasPendingBindings()
     {
         synchronized (this)
         {
@@ -125,38 +125,43 @@ public final class QuickFilterBinding extends LinearHostBinding
                 return true;
             }
         }
-        if (header.o()) {
+        if (header.hasPendingBindings()) {
             return true;
         }
-        if (quickSortInclude.o()) {
+        if (quickSortInclude.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void q()
+    public final void invalidateAll()
     {
         synchronized (this)
         {
             // Bit 8 means full rebind; children are reset too so the whole tree refreshes.
             dirtyFlags = 8L;
         }
-        header.q();
-        quickSortInclude.q();
-        y();
+        header.invalidateAll();
+        quickSortInclude.invalidateAll();
+        requestRebind();
     }
 
     static 
     {
         includeMap = new ViewDataBinding.IncludedLayouts(4);
         // Both includes are inside index 1, the LinearLayoutCompat, at binding indices 2 and 3.
-        includeMap.a(1, new int[] {
-            2, 3
-        }, new int[] {
-            R.layout.layout_quick_filter, R.layout.layout_quick_sort_product_count
-        }, new String[] {
-            "layout_quick_filter", "layout_quick_sort_product_count"
-        });
+        includeMap.setIncludes(1, new String[] { "layout_quick_filter", "layout_quick_sort_product_count" }, new int[] { 2, 3 }, new int[] { R.layout.layout_quick_filter, R.layout.layout_quick_sort_product_count });
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setModel((ExhibitionDetailData) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

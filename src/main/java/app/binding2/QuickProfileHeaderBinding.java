@@ -71,7 +71,7 @@ public final class QuickProfileHeaderBinding extends NameHeaderBinding {
     }
     
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             default:
                 return false;
@@ -81,5 +81,16 @@ public final class QuickProfileHeaderBinding extends NameHeaderBinding {
     public QuickProfileHeaderBinding(DataBindingComponent bindingComponent, View root,
                                      AppCompatTextView nameView) {
         super(bindingComponent, root, nameView);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setViewModel((QuickProfileHeaderViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -149,7 +149,7 @@ class QuickProfileHeaderBinding3 private constructor(component: DataBindingCompo
         requestRebind()
     }
 
-    override fun v(localFieldId: Int, fieldId: Int, observable: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, observable: Any?, fieldId: Int): Boolean {
         if (localFieldId == 0) {
             observable as ObservableField<*>?
             if (fieldId == 0) {

@@ -123,7 +123,7 @@ public final class QuickProfileHeaderBinding5 extends QuickProfileHeaderBinding4
     }
     
     @Override
-    public final boolean v(final int localFieldId, final int fieldId, final Object object) {
+    public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         return false;
     }
     
@@ -138,5 +138,16 @@ public final class QuickProfileHeaderBinding5 extends QuickProfileHeaderBinding4
             viewModel.eventNotifier.onEntityUpdated(new ArtistMainState.Event.ProfileClick(viewModel.artistId));
             return null;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setViewModel((QuickProfileHeaderViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

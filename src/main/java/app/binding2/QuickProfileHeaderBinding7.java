@@ -65,7 +65,7 @@ public final class QuickProfileHeaderBinding7 extends QuickProfileHeaderBinding6
 		if(header2 != null) {
 			// Links the included binding back to this one. Without the link its changes would not
 			// reach this binding.
-			header2.k = this;
+			setContainedBinding(header2);
 		}
 
 		this.avatar.setTag(null);
@@ -203,14 +203,14 @@ public final class QuickProfileHeaderBinding7 extends QuickProfileHeaderBinding6
 		else {
 			ObservableBoolean showIntro = quickProfileHeaderViewModel == null ? null : quickProfileHeaderViewModel.showIntro;
 			this.updateRegistration(1, showIntro);
-			boolean showIntro2 = showIntro == null ? false : showIntro.b;
+			boolean showIntro2 = showIntro == null ? false : showIntro.get();
 			// Records which branch the conditional expressions below took.
 			if(followDirtyFlags != 0L) {
 				dirtyFlags |= (showIntro2 ? 21760L : 10880L);
 			}
 
 			iconDrawable = DrawableUtils.getDrawable(this.avatar.getContext(), (showIntro2 ? R.drawable.ic_icon_check : R.drawable.ic_icon_plus_wh));
-			textColor = showIntro2 ? ViewDataBinding.m(R.color.gray_scale01, this.nameView) : ViewDataBinding.m(R.color.white, this.nameView);
+			textColor = showIntro2 ? ViewDataBinding.getColorFromResource(this.nameView, R.color.gray_scale01) : ViewDataBinding.getColorFromResource(this.nameView, R.color.white);
 			string = this.nameView.getResources().getString((showIntro2 ? R.string.followed_artist : R.string.follow));
 			Context context;
 			int backgroundResId;
@@ -248,7 +248,7 @@ public final class QuickProfileHeaderBinding7 extends QuickProfileHeaderBinding6
 				ObservableBoolean isEditMode2 = state == null ? null : state.isEditMode;
 				this.updateRegistration(0, isEditMode2);
 				if(isEditMode2 != null) {
-					isEditMode = isEditMode2.b;
+					isEditMode = isEditMode2.get();
 				}
 			}
 
@@ -256,7 +256,7 @@ public final class QuickProfileHeaderBinding7 extends QuickProfileHeaderBinding6
 				ObservableField titleText = state == null ? null : state.titleText;
 				this.updateRegistration(3, titleText);
 				if(titleText != null) {
-					title = (CharSequence) titleText.b;
+					title = (CharSequence) titleText.get();
 				}
 			}
 		}
@@ -321,7 +321,7 @@ public final class QuickProfileHeaderBinding7 extends QuickProfileHeaderBinding6
 	}
 
 	@Override
-	public final boolean v(int localFieldId, int fieldId, Object object) {
+	public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		if(localFieldId != 0) {
 			if(localFieldId != 1) {
 				if(localFieldId != 2) {
@@ -348,7 +348,7 @@ public final class QuickProfileHeaderBinding7 extends QuickProfileHeaderBinding6
 		String[] layouts = new String[]{"layout_artist_quick_profile"};
 		// The included layout fills binding index 8, which the constructor casts to
 		// ProfileHeaderBinding5.
-		QuickProfileHeaderBinding7.sIncludes.a(0, new int[]{8}, new int[]{R.layout.layout_artist_quick_profile}, layouts);
+		QuickProfileHeaderBinding7.sIncludes.setIncludes(0, layouts, new int[]{8}, new int[]{R.layout.layout_artist_quick_profile});
 		SparseIntArray sparseIntArray = new SparseIntArray();
 		sViewsWithIds = sparseIntArray;
 		sparseIntArray.put(R.id.fl_tooltip, 9);
@@ -367,4 +367,16 @@ public final class QuickProfileHeaderBinding7 extends QuickProfileHeaderBinding6
 		}
 	}
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (87 == variableId) {
+            setViewModel((QuickProfileHeaderViewModel) variable);
+        } else if (124 == variableId) {
+            setItem((ArtistMainViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

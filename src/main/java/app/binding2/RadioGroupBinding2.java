@@ -29,7 +29,7 @@ public final class RadioGroupBinding2 extends RadioGroupBinding {
     }
 
     public RadioGroupBinding2(DataBindingComponent bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.t(bindingComponent, view, 2, null, VIEW_IDS));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 2, null, VIEW_IDS));
     }
 
     private RadioGroupBinding2(DataBindingComponent bindingComponent, View view, Object[] bindings) {
@@ -37,35 +37,41 @@ public final class RadioGroupBinding2 extends RadioGroupBinding {
         FrameLayout frameLayout = (FrameLayout) bindings[0];
         this.rootLayout = frameLayout;
         frameLayout.setTag(null);
-        F(view);
-        q();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void q() {
+    public final void invalidateAll() {
         synchronized (this) {
             // 1 makes o() report pending work until the first i() clears it.
             this.dirtyFlags = 1;
         }
-        y();
+        requestRebind();
     }
 
     @Override
-    public final boolean v(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No setter of this binding reports a BR id.
         return false;
     }
 }

@@ -29,7 +29,7 @@ public final class RadioOptionBinding extends TwoViewBinding implements ClickHan
     public final ClickHandler clickHandler;
 
     public RadioOptionBinding(androidx.databinding.DataBindingComponent fxcomponent, View fview) {
-        this(fxcomponent, fview, androidx.databinding.ViewDataBinding.t(fxcomponent, fview, 6, null, null));
+        this(fxcomponent, fview, androidx.databinding.ViewDataBinding.mapBindings(fxcomponent, fview, 6, null, null));
     }
 
     private RadioOptionBinding(androidx.databinding.DataBindingComponent fxcomponent, View fview, Object[] bindings) {
@@ -43,10 +43,10 @@ public final class RadioOptionBinding extends TwoViewBinding implements ClickHan
         this.dividerView = (View) bindings[5];
         this.dividerView.setTag(null);
         ((AppCompatTextView) textView).setTag(null);
-        F(fview);
+        setRootTag(fview);
         // Click listener id 1 is routed back to this binding.
         clickHandler = new ClickHandler(this, 1);
-        q();
+        invalidateAll();
     }
 
     @Override
@@ -54,7 +54,7 @@ public final class RadioOptionBinding extends TwoViewBinding implements ClickHan
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -72,7 +72,7 @@ public final class RadioOptionBinding extends TwoViewBinding implements ClickHan
                 dirtyFlags |= 0xa8L;
             }
             text = "null null";
-            textColor = androidx.databinding.ViewDataBinding.m(R.color.gray_scale02, (AppCompatTextView) textView);
+            textColor = androidx.databinding.ViewDataBinding.getColorFromResource((AppCompatTextView) textView, R.color.gray_scale02);
             drawable = b3.d_2.O(((AppCompatImageButton) imageButton).getContext(), R.drawable.ic_select_radiobtn);
             // 8 is View.GONE, so the extra label is always hidden after a rebind.
             labelVisibility = 8;
@@ -96,7 +96,7 @@ public final class RadioOptionBinding extends TwoViewBinding implements ClickHan
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags == 0L) {
                 return false;
@@ -106,16 +106,22 @@ public final class RadioOptionBinding extends TwoViewBinding implements ClickHan
     }
 
     @Override
-    public final void q() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Only 0x4 is set, which also satisfies the 5 mask above.
             dirtyFlags = 0x4L;
         }
-        y();
+        requestRebind();
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No setter of this binding reports a BR id.
         return false;
     }
 }

@@ -147,7 +147,7 @@ class RatingRowBinding private constructor(
     /**
      * Slots match the updateRegistration calls: 0 subtitle, 1 rating, 2 title.
      */
-    override fun v(localFieldId: Int, fieldId: Int, `object`: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
         when (localFieldId) {
             0 -> return onChangeViewModelSubtitle(fieldId)
             1 -> return onChangeViewModelRating(fieldId)

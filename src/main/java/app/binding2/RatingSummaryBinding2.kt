@@ -34,9 +34,9 @@ class RatingSummaryBinding2 private constructor(
     var mDirtyFlags: Long = -1
 
     constructor(component: androidx.databinding.DataBindingComponent, views: Array<View>) : this(
-            component, views, androidx.databinding.ViewDataBinding.u(
+            component, views, androidx.databinding.ViewDataBinding.mapBindings(
             component, views, 6
-    ))
+    , null, null))
 
     init {
         this.priceView.tag = null
@@ -45,11 +45,11 @@ class RatingSummaryBinding2 private constructor(
         this.labelView.tag = null
         this.titleView.tag = null
         this.subtitleView.tag = null
-        G(views)
-        q()
+        setRootTag(views)
+        invalidateAll()
     }
 
-    override fun i() {
+    override fun executeBindings() {
         var dirtyFlags = 0L
         var subtitleText: String? = null
         var layout: ConstraintLayout? = null
@@ -67,7 +67,7 @@ class RatingSummaryBinding2 private constructor(
                 this.subtitleView.getResources().getString(kr.zalnobex.me.idus.R.string.format_decimal_inside_parenthesis),
                 0)
         }
-        val titleTextColor = if (dirtyFlags and 0x12L != 0L) androidx.databinding.ViewDataBinding.z(null) else 0
+        val titleTextColor = if (dirtyFlags and 0x12L != 0L) androidx.databinding.ViewDataBinding.safeUnbox(null as Int?) else 0
         if (dirtyFlags and 0x11L != 0L) {
             bindVisibility(this.priceView, false)
             bindVisibility(this.imageView, false)
@@ -97,7 +97,7 @@ class RatingSummaryBinding2 private constructor(
         }
     }
 
-    override fun o(): Boolean {
+    override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             if (this.mDirtyFlags == 0L) {
                 return false
@@ -106,14 +106,14 @@ class RatingSummaryBinding2 private constructor(
         return true
     }
 
-    override fun q() {
+    override fun invalidateAll() {
         synchronized(this) {
             this.mDirtyFlags = 0x10L
         }
-        y()
+        requestRebind()
     }
 
-    override fun v(localFieldId: Int, fieldId: Int, `object`: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
         return false
     }
 }

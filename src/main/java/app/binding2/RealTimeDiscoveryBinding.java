@@ -53,7 +53,7 @@ public final class RealTimeDiscoveryBinding extends RealTimeDiscoveryBinding2 im
           {
             "layout_retry"
           };
-        INCLUDES.a(0, new int[]{5}, new int[]{kr.zalnobex.me.idus.R.layout.layout_retry}, layouts);
+        INCLUDES.setIncludes(0, layouts, new int[]{5}, new int[]{kr.zalnobex.me.idus.R.layout.layout_retry});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(kr.zalnobex.me.idus.R.id.layoutRefreshNudging, 6);
       }
@@ -333,7 +333,7 @@ public final class RealTimeDiscoveryBinding extends RealTimeDiscoveryBinding2 im
             SwipeRefreshLayout swipe = this.swipeRefresh;
             // Resolves the colour resource against the swipe view's context into the single-entry
             // colour array.
-            ids[0] = ViewDataBinding.m(kr.zalnobex.me.idus.R.color.point_color01, swipe);
+            ids[0] = ViewDataBinding.getColorFromResource(swipe, kr.zalnobex.me.idus.R.color.point_color01);
             swipe.setColorSchemeColors(ids);
           }
         
@@ -397,7 +397,7 @@ public final class RealTimeDiscoveryBinding extends RealTimeDiscoveryBinding2 im
      * Maps each registered observable to its bit; only property 0 (whole-value change) counts.
      */
     @Override
-    public final boolean v(int localFieldId, int property, Object object)
+    public final boolean onFieldChange(int localFieldId, Object object, int property)
       {
         switch(localFieldId)
           {
@@ -464,4 +464,16 @@ public final class RealTimeDiscoveryBinding extends RealTimeDiscoveryBinding2 im
             return null;
           }
       }
-  }
+  
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setViewModel((RealTimeDiscoveryViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+}

@@ -34,7 +34,7 @@ public final class ReceiveBrireToBinding extends HeaderBinding {
 
     static {
         String[] layouts = {"layout_receive_gift_point_main", "layout_retry", "layout_loading"};
-        ReceiveBrireToBinding.sIncludes.a(0, new int[]{1, 2, 3}, new int[]{R.layout.layout_receive_gift_point_main, R.layout.layout_retry, R.layout.layout_loading}, layouts);
+        ReceiveBrireToBinding.sIncludes.setIncludes(0, layouts, new int[]{1, 2, 3}, new int[]{R.layout.layout_receive_gift_point_main, R.layout.layout_retry, R.layout.layout_loading});
     }
 
     public ReceiveBrireToBinding(DataBindingComponent bindingComponent, View view) {
@@ -50,7 +50,7 @@ public final class ReceiveBrireToBinding extends HeaderBinding {
         if (headerView != null) {
             // Each include gets this binding as parent, so changes inside it mark this binding as
             // pending.
-            headerView.k = this;
+            setContainedBinding(headerView);
         }
         this.container = (FrameLayout) bindings[0];
         this.container.setTag(null);
@@ -62,15 +62,15 @@ public final class ReceiveBrireToBinding extends HeaderBinding {
         if (this.loadingLayout != null) {
             this.loadingLayout.k = this;
         }
-        this.F(view);
-        this.q();
+        this.setRootTag(view);
+        this.invalidateAll();
     }
 
     @Override
-    public final void D(LifecycleOwner lifecycleOwner) {
-        super.D(lifecycleOwner);
+    public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
         // Passes the lifecycle owner on to every include.
-        this.headerView.D(lifecycleOwner);
+        this.headerView.setLifecycleOwner(lifecycleOwner);
         this.retryLayout.D(lifecycleOwner);
         this.loadingLayout.D(lifecycleOwner);
     }
@@ -81,8 +81,8 @@ public final class ReceiveBrireToBinding extends HeaderBinding {
         synchronized (this) {
             this.dirtyFlags |= 0x4L;
         }
-        this.g(115);
-        this.y();
+        this.notifyPropertyChanged(115);
+        this.requestRebind();
     }
 
     /**
@@ -100,7 +100,7 @@ public final class ReceiveBrireToBinding extends HeaderBinding {
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -131,9 +131,9 @@ public final class ReceiveBrireToBinding extends HeaderBinding {
             }
             // Observes the item's status as local field 1. With a null item the observer is
             // dropped and the status becomes null.
-            this.I(1, observableField);
+            this.updateRegistration(1, observableField);
             // status is always null here, so a missing field gives a null status.
-            b = observableField != null ? (NetworkStatus) observableField.b : status;
+            b = observableField != null ? (NetworkStatus) observableField.get() : status;
         } else {
             b = null;
         }
@@ -148,19 +148,19 @@ public final class ReceiveBrireToBinding extends HeaderBinding {
             this.retryLayout.setNetworkStatus(b);
             this.loadingLayout.setNetworkStatus(b);
         }
-        this.headerView.j();
+        executeBindingsOn(this.headerView);
         this.retryLayout.j();
         this.loadingLayout.j();
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
             }
         }
-        if (this.headerView.o()) {
+        if (this.headerView.hasPendingBindings()) {
             return true;
         }
         if (this.retryLayout.o()) {
@@ -173,20 +173,20 @@ public final class ReceiveBrireToBinding extends HeaderBinding {
     }
 
     @Override
-    public final void q() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Only the setup bit. The 0xC and 0xE masks include it, so the first pass binds
             // everything.
             this.dirtyFlags = 8L;
         }
-        this.headerView.q();
+        this.headerView.invalidateAll();
         this.retryLayout.q();
         this.loadingLayout.q();
-        this.y();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 1: {
                 ObservableField statusField = (ObservableField) object;
@@ -217,5 +217,16 @@ public final class ReceiveBrireToBinding extends HeaderBinding {
             this.viewModel.reload();
             return null;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setItem((BrireToViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

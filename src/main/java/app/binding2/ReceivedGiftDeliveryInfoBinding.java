@@ -31,12 +31,12 @@ public final class ReceivedGiftDeliveryInfoBinding extends TripleTextBinding2 {
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
-        this.g(115);
-        this.y();
+        this.notifyPropertyChanged(115);
+        this.requestRebind();
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         long dirty;
         String name = null;
         String address = null;
@@ -66,7 +66,7 @@ public final class ReceivedGiftDeliveryInfoBinding extends TripleTextBinding2 {
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -76,20 +76,31 @@ public final class ReceivedGiftDeliveryInfoBinding extends TripleTextBinding2 {
     }
 
     @Override
-    public final void q() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 2;
         }
-        y();
+        requestRebind();
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     public ReceivedGiftDeliveryInfoBinding(androidx.databinding.DataBindingComponent bindingComponent, View root,
             AppCompatTextView titleView, AppCompatTextView subtitleView, AppCompatTextView priceView) {
         super(bindingComponent, root, titleView, subtitleView, priceView);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setItem((GiftAddressInfo) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -87,9 +87,9 @@ public final class ReceivedGiftDetailBinding extends ProductDetailBinding {
 
     static {
         INCLUDES = new ViewDataBinding.IncludedLayouts(31);
-        INCLUDES.a(0, new int[]{25}, new int[]{kr.zalnobex.me.idus.R.layout.layout_loading_progress}, new String[]{"layout_loading_progress"});
-        INCLUDES.a(2, new int[]{22}, new int[]{kr.zalnobex.me.idus.R.layout.layout_received_gift_idus_banner}, new String[]{"layout_received_gift_idus_banner"});
-        INCLUDES.a(10, new int[]{23, 24}, new int[]{kr.zalnobex.me.idus.R.layout.layout_received_gift_address_info, kr.zalnobex.me.idus.R.layout.layout_received_gift_delivery_info}, new String[]{"layout_received_gift_address_info", "layout_received_gift_delivery_info"});
+        INCLUDES.setIncludes(0, new String[]{"layout_loading_progress"}, new int[]{25}, new int[]{kr.zalnobex.me.idus.R.layout.layout_loading_progress});
+        INCLUDES.setIncludes(2, new String[]{"layout_received_gift_idus_banner"}, new int[]{22}, new int[]{kr.zalnobex.me.idus.R.layout.layout_received_gift_idus_banner});
+        INCLUDES.setIncludes(10, new String[]{"layout_received_gift_address_info", "layout_received_gift_delivery_info"}, new int[]{23, 24}, new int[]{kr.zalnobex.me.idus.R.layout.layout_received_gift_address_info, kr.zalnobex.me.idus.R.layout.layout_received_gift_delivery_info});
         VIEW_ID_MAP = new SparseIntArray();
         VIEW_ID_MAP.put(kr.zalnobex.me.idus.R.id.v_divider, 26);
         VIEW_ID_MAP.put(kr.zalnobex.me.idus.R.id.scroll_view, 27);
@@ -115,10 +115,10 @@ public final class ReceivedGiftDetailBinding extends ProductDetailBinding {
         if (this.headerSection != null) {
             // Included bindings get this as their parent so that their own changes propagate up to
             // this binding.
-            this.headerSection.k = this;
+            setContainedBinding(this.headerSection);
         }
         if (this.footerSection != null) {
-            this.footerSection.k = this;
+            setContainedBinding(this.footerSection);
         }
         this.infoLayout.setTag(null);
         this.leftColumn.setTag(null);
@@ -137,7 +137,7 @@ public final class ReceivedGiftDetailBinding extends ProductDetailBinding {
         ((LinearLayoutCompat) bindings[2]).setTag(null);
         this.giftIdusBanner = (ProductViewModelBinding) bindings[22];
         if (this.giftIdusBanner != null) {
-            this.giftIdusBanner.k = this;
+            setContainedBinding(this.giftIdusBanner);
         }
         this.tvGiftCount = (AppCompatTextView) bindings[6];
         this.tvGiftCount.setTag(null);
@@ -153,18 +153,18 @@ public final class ReceivedGiftDetailBinding extends ProductDetailBinding {
         this.dividerBottom.setTag(null);
         // Tags the root and then requests a full rebind. The setTag(null) calls above clear layout
         // tags that data binding uses only to locate views.
-        F(root);
-        q();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void D(LifecycleOwner owner) {
-        super.D(owner);
+    public final void setLifecycleOwner(LifecycleOwner owner) {
+        super.setLifecycleOwner(owner);
         // Lifecycle owners are forwarded to every include so that their LiveData observers follow
         // the same owner.
-        this.giftIdusBanner.D(owner);
-        this.headerSection.D(owner);
-        this.footerSection.D(owner);
+        this.giftIdusBanner.setLifecycleOwner(owner);
+        this.headerSection.setLifecycleOwner(owner);
+        this.footerSection.setLifecycleOwner(owner);
         this.loadingProgress.D(owner);
     }
 
@@ -177,12 +177,12 @@ public final class ReceivedGiftDetailBinding extends ProductDetailBinding {
             this.dirtyFlags |= 0x10000L;
         }
         // 115 is the generated BR id for the viewModel variable.
-        g(115);
-        y();
+        notifyPropertyChanged(115);
+        requestRebind();
     }
 
     @Override
-    public final boolean v(int localFieldId, int bindingId, Object boundObject) {
+    public final boolean onFieldChange(int localFieldId, Object boundObject, int bindingId) {
         boolean returnValue = false;
         // localFieldId is the slot passed to I(id, observable) in i(). Each case must set the bit
         // 1 << id, so the two numberings must stay in step.
@@ -413,7 +413,7 @@ public final class ReceivedGiftDetailBinding extends ProductDetailBinding {
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         long currentDirtyFlags;
         synchronized (this) {
             // Flags are copied and cleared under the lock so that changes arriving during the pass
@@ -519,9 +519,9 @@ public final class ReceivedGiftDetailBinding extends ProductDetailBinding {
                     }
                     // I() registers or replaces the observer for slot 1. Passing null unregisters
                     // it, so a null state stops updates for this field.
-                    I(1, expandedField);
+                    updateRegistration(1, expandedField);
                     if (expandedField != null) {
-                        isExpanded = expandedField.b;
+                        isExpanded = expandedField.get();
                     } else {
                         isExpanded = false;
                     }
@@ -545,8 +545,8 @@ public final class ReceivedGiftDetailBinding extends ProductDetailBinding {
                     } else {
                         memoField = null;
                     }
-                    I(2, memoField);
-                    String giftCount = memoField != null ? (String) memoField.b : null;
+                    updateRegistration(2, memoField);
+                    String giftCount = memoField != null ? (String) memoField.get() : null;
                     // A null memo is passed to String.format unchanged, so the "%s" placeholder
                     // renders as the text "null".
                     giftCountText = String.format(this.tvGiftCount.getResources().getString(kr.zalnobex.me.idus.R.string.gift_count), giftCount);
@@ -560,10 +560,10 @@ public final class ReceivedGiftDetailBinding extends ProductDetailBinding {
                     } else {
                         receiverField = null;
                     }
-                    I(3, receiverField);
+                    updateRegistration(3, receiverField);
                     LabelText receiver;
                     if (receiverField != null) {
-                        receiver = (LabelText) receiverField.b;
+                        receiver = (LabelText) receiverField.get();
                     } else {
                         receiver = null;
                     }
@@ -593,9 +593,9 @@ public final class ReceivedGiftDetailBinding extends ProductDetailBinding {
                     } else {
                         loadingField = null;
                     }
-                    I(4, loadingField);
+                    updateRegistration(4, loadingField);
                     if (loadingField != null) {
-                        isLoading = loadingField.b;
+                        isLoading = loadingField.get();
                     } else {
                         isLoading = false;
                     }
@@ -609,10 +609,10 @@ public final class ReceivedGiftDetailBinding extends ProductDetailBinding {
                     } else {
                         senderField = null;
                     }
-                    I(6, senderField);
+                    updateRegistration(6, senderField);
                     LabelText sender;
                     if (senderField != null) {
-                        sender = (LabelText) senderField.b;
+                        sender = (LabelText) senderField.get();
                     } else {
                         sender = null;
                     }
@@ -634,9 +634,9 @@ public final class ReceivedGiftDetailBinding extends ProductDetailBinding {
                     } else {
                         subtitleField = null;
                     }
-                    I(7, subtitleField);
+                    updateRegistration(7, subtitleField);
                     if (subtitleField != null) {
-                        subtitle = (String) subtitleField.b;
+                        subtitle = (String) subtitleField.get();
                     } else {
                         subtitle = null;
                     }
@@ -655,9 +655,9 @@ public final class ReceivedGiftDetailBinding extends ProductDetailBinding {
                     } else {
                         statusField = null;
                     }
-                    I(8, statusField);
+                    updateRegistration(8, statusField);
                     if (statusField != null) {
-                        status = (GiftDeliveryInfo) statusField.b;
+                        status = (GiftDeliveryInfo) statusField.get();
                     } else {
                         status = null;
                     }
@@ -679,9 +679,9 @@ public final class ReceivedGiftDetailBinding extends ProductDetailBinding {
                     } else {
                         enabledField = null;
                     }
-                    I(9, enabledField);
+                    updateRegistration(9, enabledField);
                     if (enabledField != null) {
-                        isEnabled = enabledField.b;
+                        isEnabled = enabledField.get();
                     } else {
                         isEnabled = false;
                     }
@@ -703,9 +703,9 @@ public final class ReceivedGiftDetailBinding extends ProductDetailBinding {
                     } else {
                         selectedField = null;
                     }
-                    I(11, selectedField);
+                    updateRegistration(11, selectedField);
                     if (selectedField != null) {
-                        isSelected = selectedField.b;
+                        isSelected = selectedField.get();
                     } else {
                         isSelected = false;
                     }
@@ -726,9 +726,9 @@ public final class ReceivedGiftDetailBinding extends ProductDetailBinding {
                     } else {
                         refreshingField = null;
                     }
-                    I(12, refreshingField);
+                    updateRegistration(12, refreshingField);
                     if (refreshingField != null) {
-                        isRefreshing = refreshingField.b;
+                        isRefreshing = refreshingField.get();
                     } else {
                         isRefreshing = false;
                     }
@@ -742,9 +742,9 @@ public final class ReceivedGiftDetailBinding extends ProductDetailBinding {
                     } else {
                         visibleField = null;
                     }
-                    I(13, visibleField);
+                    updateRegistration(13, visibleField);
                     if (visibleField != null) {
-                        isVisible = visibleField.b;
+                        isVisible = visibleField.get();
                     } else {
                         isVisible = false;
                     }
@@ -773,9 +773,9 @@ public final class ReceivedGiftDetailBinding extends ProductDetailBinding {
                     } else {
                         emptyField = null;
                     }
-                    I(14, emptyField);
+                    updateRegistration(14, emptyField);
                     if (emptyField != null) {
-                        isEmpty = emptyField.b;
+                        isEmpty = emptyField.get();
                     } else {
                         isEmpty = false;
                     }
@@ -836,9 +836,9 @@ public final class ReceivedGiftDetailBinding extends ProductDetailBinding {
                 } else {
                     hasAddressField = null;
                 }
-                I(10, hasAddressField);
+                updateRegistration(10, hasAddressField);
                 if (hasAddressField != null) {
-                    hasAddress = hasAddressField.b;
+                    hasAddress = hasAddressField.get();
                 } else {
                     hasAddress = false;
                 }
@@ -853,9 +853,9 @@ public final class ReceivedGiftDetailBinding extends ProductDetailBinding {
                 } else {
                     selectedItemField = null;
                 }
-                I(5, selectedItemField);
+                updateRegistration(5, selectedItemField);
                 if (selectedItemField != null) {
-                    banner = (ShippingActionRow) selectedItemField.b;
+                    banner = (ShippingActionRow) selectedItemField.get();
                 }
                 // hasBanner tracks the selected item. Clearing the selection hides the banner
                 // include and gives it a null view model.
@@ -906,9 +906,9 @@ public final class ReceivedGiftDetailBinding extends ProductDetailBinding {
             if (state != null) {
                 statusField = state.status;
             }
-            I(8, statusField);
+            updateRegistration(8, statusField);
             if (statusField != null) {
-                status = (GiftDeliveryInfo) statusField.b;
+                status = (GiftDeliveryInfo) statusField.get();
             }
             if (status != null) {
                 hasStatus = true;
@@ -920,9 +920,9 @@ public final class ReceivedGiftDetailBinding extends ProductDetailBinding {
             if (state != null) {
                 visibleField = state.isVisible;
             }
-            I(13, visibleField);
+            updateRegistration(13, visibleField);
             if (visibleField != null) {
-                isVisible = visibleField.b;
+                isVisible = visibleField.get();
             }
             if ((currentDirtyFlags & 0x32000L) != 0L) {
                 if (isVisible) {
@@ -965,11 +965,11 @@ public final class ReceivedGiftDetailBinding extends ProductDetailBinding {
         if ((currentDirtyFlags & 0x30002L) != 0L) {
             // The include's root view is toggled, not the include binding, so the nested layout
             // keeps its own state.
-            ViewBindingsKt.setVisible(this.headerSection.e, isExpanded);
+            ViewBindingsKt.setVisible(this.headerSection.getRoot(), isExpanded);
         }
         if ((currentDirtyFlags & 0x30100L) != 0L) {
             this.footerSection.setViewModel(status);
-            ViewBindingsKt.setVisible(this.footerSection.e, hasStatus);
+            ViewBindingsKt.setVisible(this.footerSection.getRoot(), hasStatus);
         }
         if ((currentDirtyFlags & 0x30008L) != 0L) {
             ViewBindingsKt.setVisible(this.infoLayout, hasReceiverText);
@@ -995,7 +995,7 @@ public final class ReceivedGiftDetailBinding extends ProductDetailBinding {
         }
         if ((currentDirtyFlags & 0x30020L) != 0L) {
             this.giftIdusBanner.setViewModel(banner);
-            ViewBindingsKt.setVisible(this.giftIdusBanner.e, hasBanner);
+            ViewBindingsKt.setVisible(this.giftIdusBanner.getRoot(), hasBanner);
         }
         if ((currentDirtyFlags & 0x30004L) != 0L) {
             TextBindingAdapter.setText(this.tvGiftCount, giftCountText);
@@ -1021,14 +1021,14 @@ public final class ReceivedGiftDetailBinding extends ProductDetailBinding {
         }
         // Nested bindings run after this one, so that view models set above are applied in the
         // same frame.
-        this.giftIdusBanner.j();
-        this.headerSection.j();
-        this.footerSection.j();
+        executeBindingsOn(this.giftIdusBanner);
+        executeBindingsOn(this.headerSection);
+        executeBindingsOn(this.footerSection);
         this.loadingProgress.j();
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             // Pending work in any include also counts, so that the parent schedules a pass for
             // them.
@@ -1036,13 +1036,13 @@ public final class ReceivedGiftDetailBinding extends ProductDetailBinding {
                 return true;
             }
         }
-        if (this.giftIdusBanner.o()) {
+        if (this.giftIdusBanner.hasPendingBindings()) {
             return true;
         }
-        if (this.headerSection.o()) {
+        if (this.headerSection.hasPendingBindings()) {
             return true;
         }
-        if (this.footerSection.o()) {
+        if (this.footerSection.hasPendingBindings()) {
             return true;
         }
         if (this.loadingProgress.o()) {
@@ -1052,17 +1052,17 @@ public final class ReceivedGiftDetailBinding extends ProductDetailBinding {
     }
 
     @Override
-    public final void q() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Assignment rather than OR: invalidation discards partial bits and asks for a full
             // rebind.
             this.dirtyFlags = 0x20000L;
         }
-        this.giftIdusBanner.q();
-        this.headerSection.q();
-        this.footerSection.q();
+        this.giftIdusBanner.invalidateAll();
+        this.headerSection.invalidateAll();
+        this.footerSection.invalidateAll();
         this.loadingProgress.q();
-        y();
+        requestRebind();
     }
 
     public static final class SendEventAction implements Function0 {
@@ -1169,5 +1169,16 @@ public final class ReceivedGiftDetailBinding extends ProductDetailBinding {
             this.viewModel.postState(PointSendState.Refreshing.INSTANCE);
             return null;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setViewModel((ReceivedGiftDetailViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -39,7 +39,7 @@ public final class RecentProductsBinding extends FabRefreshBinding implements Re
     public RecentProductsBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View root) {
         // The layout holds 6 bound views. Index 0 is the root, 1 to 5 are handed to the superclass
         // or to the include fields, and index 5 comes from viewIdsByIndex.
-        this(bindingComponent, root, androidx.databinding.ViewDataBinding.t(bindingComponent, root, 6, RecentProductsBinding.includes, RecentProductsBinding.viewIdsByIndex));
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 6, RecentProductsBinding.includes, RecentProductsBinding.viewIdsByIndex));
     }
 
     private RecentProductsBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
@@ -52,7 +52,7 @@ public final class RecentProductsBinding extends FabRefreshBinding implements Re
         if (this.stateLayout != null) {
             // The include binding's owner is set to this binding so its updates run inside this
             // binding's pass.
-            this.stateLayout.k = this;
+            setContainedBinding(this.stateLayout);
         }
 
         ((ConstraintLayout) bindings[0]).setTag((Object) null);
@@ -66,12 +66,12 @@ public final class RecentProductsBinding extends FabRefreshBinding implements Re
         this.refreshLayout.setTag((Object) null);
 
         // The root is registered before the listeners are built and q() schedules the first bind.
-        F(root);
+        setRootTag(root);
         this.refreshListener = new RefreshListener(this);
         // The id 2 passed here is the id the ClickListener2 callback receives.
         this.clickListener = new ClickListener2(this, 2);
 
-        q();
+        invalidateAll();
     }
 
 
@@ -80,9 +80,9 @@ public final class RecentProductsBinding extends FabRefreshBinding implements Re
      * for the same lifetime.
      */
     @Override
-    public final void D(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
-        super.D(lifecycleOwner);
-        stateLayout.D(lifecycleOwner);
+    public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        stateLayout.setLifecycleOwner(lifecycleOwner);
         searchFilterEmptyBinding.D(lifecycleOwner);
     }
 
@@ -96,8 +96,8 @@ public final class RecentProductsBinding extends FabRefreshBinding implements Re
             this.dirtyFlags |= 0x20L;
         }
 
-        g(115);
-        y();
+        notifyPropertyChanged(115);
+        requestRebind();
     }
 
 
@@ -184,7 +184,7 @@ public final class RecentProductsBinding extends FabRefreshBinding implements Re
 
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         long dirtyFlags;
         // The flags are read and cleared under the lock, so changes that arrive during this pass
         // are kept for the next one.
@@ -209,8 +209,8 @@ public final class RecentProductsBinding extends FabRefreshBinding implements Re
                 ObservableBoolean observableBoolean = state != null ? state.loading : null;
                 // Re-registers tracked slot 3 on every pass. When the state or its loading flag is
                 // null, the slot is cleared and refreshing stays false.
-                I(3, observableBoolean);
-                refreshing = (observableBoolean != null && observableBoolean.b);
+                updateRegistration(3, observableBoolean);
+                refreshing = (observableBoolean != null && observableBoolean.get());
             }
 
             if ((dirtyFlags & 0x76L) != 0x0L) {
@@ -220,21 +220,21 @@ public final class RecentProductsBinding extends FabRefreshBinding implements Re
                 boolean fabEnabled = false;
                 if ((dirtyFlags & 0x62L) != 0x0L) {
                     ObservableBoolean isFocused = searchViewModel != null ? searchViewModel.isFocused : null;
-                    I(1, isFocused);
-                    emptyVisible = (isFocused != null && isFocused.b);
+                    updateRegistration(1, isFocused);
+                    emptyVisible = (isFocused != null && isFocused.get());
                 }
 
                 if ((dirtyFlags & 0x64L) != 0x0L) {
                     ObservableBoolean isVisible = searchViewModel != null ? searchViewModel.isVisible : null;
-                    I(2, isVisible);
-                    filterVisible = (isVisible != null && isVisible.b);
+                    updateRegistration(2, isVisible);
+                    filterVisible = (isVisible != null && isVisible.get());
                 }
 
                 if ((dirtyFlags & 0x70L) != 0x0L) {
                     ObservableBoolean isEnabled = searchViewModel != null ? searchViewModel.isEnabled : null;
-                    I(4, isEnabled);
+                    updateRegistration(4, isEnabled);
                     // A null isEnabled counts as false, which hides the floating button.
-                    if (isEnabled != null && isEnabled.b) {
+                    if (isEnabled != null && isEnabled.get()) {
                         fabEnabled = true;
                     }
 
@@ -257,13 +257,13 @@ public final class RecentProductsBinding extends FabRefreshBinding implements Re
             this.fab.setOnClickListener((View.OnClickListener) this.clickListener);
 
             stateLayout.setBackVisible(Boolean.TRUE);
-            NavigationHelper.setTitle(this.e, R.string.id_312_RecentlyProduct, this.stateLayout);
+            NavigationHelper.setTitle(this.getRoot(), R.string.id_312_RecentlyProduct, this.stateLayout);
 
             this.refreshLayout.setOnRefreshListener((SwipeRefreshLayout.OnRefreshListener) refreshListener);
 
             SwipeRefreshLayout refreshLayout = this.refreshLayout;
             // The refresh spinner takes its colour from the refresh layout's own resources.
-            int color = androidx.databinding.ViewDataBinding.m(R.color.point_color01, refreshLayout);
+            int color = androidx.databinding.ViewDataBinding.getColorFromResource(refreshLayout, R.color.point_color01);
             refreshLayout.setColorSchemeColors(new int[]{color});
         }
 
@@ -292,13 +292,13 @@ public final class RecentProductsBinding extends FabRefreshBinding implements Re
 
         // Child bindings run after this binding's values are applied, so they see the latest
         // variables.
-        stateLayout.j();
+        executeBindingsOn(stateLayout);
         searchFilterEmptyBinding.j();
     }
 
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         // Reports pending work if this binding or either include still has dirty bits.
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
@@ -307,7 +307,7 @@ public final class RecentProductsBinding extends FabRefreshBinding implements Re
 
         }
 
-        if (stateLayout.o()) {
+        if (stateLayout.hasPendingBindings()) {
             return true;
         }
 
@@ -318,20 +318,20 @@ public final class RecentProductsBinding extends FabRefreshBinding implements Re
     }
 
     @Override
-    public final void q() {
+    public final void invalidateAll() {
         synchronized (this) {
             // This replaces, rather than ORs into, any pending bits. 0x40 forces the static setup,
             // and the includes are reset as well.
             this.dirtyFlags = 0x40L;
         }
-        stateLayout.q();
+        stateLayout.invalidateAll();
         searchFilterEmptyBinding.q();
-        y();
+        requestRebind();
     }
 
 
     @Override
-    public final boolean v(final int n, final int n2, final Object o) {
+    public final boolean onFieldChange(final int n, final Object o, final int n2) {
         // Maps tracked-observable slots to dirty bits. Slot 4 sets 0x10 (isEnabled, floating
         // button). Only property id 0 counts as a change.
         switch (n) {
@@ -366,8 +366,18 @@ public final class RecentProductsBinding extends FabRefreshBinding implements Re
         final String[] layoutNames = {"layout_navigation_toolbar", "layout_search_filter_empty_2"};
         // The two includes sit at binding indexes 3 and 4 under root index 0, matching the casts
         // in the private constructor.
-        includes.a(0, new int[]{3, 4},
-                new int[]{R.layout.layout_navigation_toolbar, R.layout.layout_search_filter_empty_2}, layoutNames);
+        includes.setIncludes(0, layoutNames, new int[]{3, 4}, new int[]{R.layout.layout_navigation_toolbar, R.layout.layout_search_filter_empty_2});
         (viewIdsByIndex = new SparseIntArray()).put(R.id.rv_products, 5);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setViewModel((RecentlyViewedProductViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

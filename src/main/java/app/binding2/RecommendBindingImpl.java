@@ -23,7 +23,7 @@ public final class RecommendBindingImpl extends StateBinding {
 
     static {
         INCLUDES = new ViewDataBinding.IncludedLayouts(2);
-        INCLUDES.a(0, new int[]{1}, new int[]{R.layout.layout_home_recommend_product_item}, new String[]{"layout_home_recommend_product_item"});
+        INCLUDES.setIncludes(0, new String[]{"layout_home_recommend_product_item"}, new int[]{1}, new int[]{R.layout.layout_home_recommend_product_item});
     }
 
     // 1: included item binding, 2: model, 4: full rebind
@@ -128,7 +128,7 @@ public final class RecommendBindingImpl extends StateBinding {
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId == 0) {
             TextSelectBinding binding = (TextSelectBinding) object;
             if (fieldId == 0) {
@@ -159,5 +159,16 @@ public final class RecommendBindingImpl extends StateBinding {
                     this.product.position, this.product.count, this.product.keyword, this.product.linkUrl, this.product.title));
             return null;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setModel((AdSessionRecommendProductItem) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

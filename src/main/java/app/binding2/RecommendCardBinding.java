@@ -140,7 +140,7 @@ public final class RecommendCardBinding extends RecyclerHeaderBinding2 {
 			// triggering rebinds.
 			updateRegistration(0, isExpandedField);
 			if (isExpandedField != null) {
-				isExpanded = isExpandedField.mValue;
+				isExpanded = isExpandedField.get();
 			}
 		}
 
@@ -189,7 +189,7 @@ public final class RecommendCardBinding extends RecyclerHeaderBinding2 {
 	}
 
 	@Override
-	public boolean v(int localFieldId, int fieldId, Object object) {
+	public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		if (localFieldId == 0) {
 			return onChangeIsExpanded((ObservableBoolean) object, fieldId);
 		}
@@ -229,4 +229,15 @@ public final class RecommendCardBinding extends RecyclerHeaderBinding2 {
 			return null;
 		}
 	}
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setItem((RecommendItem) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -28,7 +28,7 @@ public final class RecommendProductBinding
         String[] includeLayouts = {"layout_home_recommend_product_item"};
         // Includes layout_home_recommend_product_item at index 1 inside the view at index 0; the
         // sizes here must match the binding array.
-        sIncludes.a(0, new int[] {1}, new int[] {R.layout.layout_home_recommend_product_item}, includeLayouts);
+        sIncludes.setIncludes(0, includeLayouts, new int[] {1}, new int[] {R.layout.layout_home_recommend_product_item});
     }
 
     public RecommendProductBinding(DataBindingComponent bindingComponent, View root, FrameLayout container, ProductItemBinding content) {
@@ -36,7 +36,7 @@ public final class RecommendProductBinding
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Only observable slot 0 with fieldId 0 marks the content dirty; any other change is
         // ignored.
         if (localFieldId == 0) {
@@ -149,5 +149,16 @@ public final class RecommendProductBinding
             dispatcher.onEntityUpdated(new HomeAction.ProductIndexTextAction(productUuid, index, rank, userId, nickname, subtitle));
             return null;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setModel((UserRecommendItem) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -26,7 +26,7 @@ public final class RecommendProductBinding2 extends SingleViewBinding {
 
     static {
         String[] layouts = {"layout_home_recommend_product_item"};
-        includeLayout.a(0, new int[]{1}, new int[]{R.layout.layout_home_recommend_product_item}, layouts);
+        includeLayout.setIncludes(0, layouts, new int[]{1}, new int[]{R.layout.layout_home_recommend_product_item});
     }
 
     public ProductClickHandler clickHandler;
@@ -35,7 +35,7 @@ public final class RecommendProductBinding2 extends SingleViewBinding {
 
     public RecommendProductBinding2(androidx.databinding.DataBindingComponent bindingComponent, View view) {
         this(bindingComponent, view, androidx.databinding.ViewDataBinding
-                .t(bindingComponent, view, 2, includeLayout, null));
+                .mapBindings(bindingComponent, view, 2, includeLayout, null));
     }
 
     private RecommendProductBinding2(androidx.databinding.DataBindingComponent bindingComponent, View view,
@@ -45,12 +45,12 @@ public final class RecommendProductBinding2 extends SingleViewBinding {
 
         androidx.databinding.ViewDataBinding productBinding = this.contentView;
         if (productBinding != null) {
-            productBinding.k = this;
+            setContainedBinding(productBinding);
         }
         this.container = (FrameLayout) bindings[0];
         this.container.setTag(null);
-        F(view);
-        q();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
@@ -62,12 +62,12 @@ public final class RecommendProductBinding2 extends SingleViewBinding {
             dirtyFlags |= 2L;
         }
         // 115 is the generated id of the bound property passed to the change notification.
-        g(115);
-        y();
+        notifyPropertyChanged(115);
+        requestRebind();
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -98,33 +98,33 @@ public final class RecommendProductBinding2 extends SingleViewBinding {
             // Zero delay means clicks are throttled without any extra wait.
             ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.container, clickHandler);
         }
-        contentView.j();
+        executeBindingsOn(contentView);
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
             }
         }
-        if (contentView.o()) {
+        if (contentView.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void q() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 4L;
         }
-        this.contentView.q();
-        y();
+        this.contentView.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Local field 0 is the included product binding.
         if (localFieldId == 0) {
             ProductItemBinding productBinding = (ProductItemBinding) object;
@@ -139,7 +139,7 @@ public final class RecommendProductBinding2 extends SingleViewBinding {
     }
 
     @Override
-    public final void D(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+    public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         throw null;
     }
 
@@ -164,5 +164,16 @@ public final class RecommendProductBinding2 extends SingleViewBinding {
             templateModel.onEntityUpdated(new HomeAction.ProductOptionAction(position, categoryId, productUuid, name, imageUrl, caption, link));
             return null;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setItem((NewProductAdItem) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

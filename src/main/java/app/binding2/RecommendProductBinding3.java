@@ -36,7 +36,7 @@ public final class RecommendProductBinding3 extends StateBindingAlt {
         super(bindingComponent, root, (TextSelectBinding) objects[1]);
         ViewDataBinding bindingOfTextSelectBinding = this.stateHolder;
         if (bindingOfTextSelectBinding != null) {
-            bindingOfTextSelectBinding.k = this;
+            setContainedBinding(bindingOfTextSelectBinding);
         }
         this.mRoot = (FrameLayout) objects[0];
         this.mRoot.setTag(null);
@@ -115,7 +115,7 @@ public final class RecommendProductBinding3 extends StateBindingAlt {
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object obj) {
+    public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         switch (localFieldId) {
             case 0:
                 TextSelectBinding productReviewInViewBinding = (TextSelectBinding) obj;
@@ -152,6 +152,17 @@ public final class RecommendProductBinding3 extends StateBindingAlt {
         sIncludes = includedLayouts;
         String[] strArr = new String[]{"layout_home_recommend_product_item"};
         // Slot 1 of the two mapped slots holds the included layout.
-        includedLayouts.a(0, new int[]{1}, new int[]{R.layout.layout_home_recommend_product_item}, strArr);
+        includedLayouts.setIncludes(0, strArr, new int[]{1}, new int[]{R.layout.layout_home_recommend_product_item});
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setModel((FavoriteProductItem) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

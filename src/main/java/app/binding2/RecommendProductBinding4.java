@@ -50,7 +50,7 @@ public final class RecommendProductBinding4 extends SingleChildBinding {
     }
 
     @Override // androidx.databinding.n_2
-    public void D(LifecycleOwner lifecycleOwner) {
+    public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         // This binding fails on any lifecycle-owner call; it must not be given one.
         throw null;
     }
@@ -62,12 +62,12 @@ public final class RecommendProductBinding4 extends SingleChildBinding {
             // Bit 2 is the item; 6 (2 | 4) in i() covers it together with the full-rebind bit.
             this.mDirtyFlags |= 2;
         }
-        g(115);
-        y();
+        notifyPropertyChanged(115);
+        requestRebind();
     }
 
     @Override // androidx.databinding.n_2
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -77,17 +77,17 @@ public final class RecommendProductBinding4 extends SingleChildBinding {
     }
 
     @Override // androidx.databinding.n_2
-    public void q() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 4 requests a full rebind; the child is invalidated too.
             this.mDirtyFlags = 4;
         }
         this.mChild.q();
-        y();
+        requestRebind();
     }
 
     @Override // androidx.databinding.n_2
-    public boolean v(int localFieldId, int fieldId, Object object) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Only slot 0, field 0 marks bit 1, which no mask in i() reads.
         if (localFieldId != 0) {
             return false;
@@ -102,7 +102,7 @@ public final class RecommendProductBinding4 extends SingleChildBinding {
     }
 
     @Override // androidx.databinding.n_2
-    public void i() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -136,7 +136,7 @@ public final class RecommendProductBinding4 extends SingleChildBinding {
     }
 
     public RecommendProductBinding4(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.t(bindingComponent, root, 2, sIncludes, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, null));
     }
 
     private RecommendProductBinding4(DataBindingComponent bindingComponent, View root, Object[] mapBindings) {
@@ -145,16 +145,27 @@ public final class RecommendProductBinding4 extends SingleChildBinding {
         this.mDirtyFlags = -1;
         ViewDataBinding child = this.mChild;
         if (child != null) {
-            child.k = this;
+            setContainedBinding(child);
         }
         this.itemContainer = (FrameLayout) mapBindings[0];
         this.itemContainer.setTag(null);
-        F(root);
-        q();
+        setRootTag(root);
+        invalidateAll();
     }
 
     static {
         sIncludes = new ViewDataBinding.IncludedLayouts(2);
-        sIncludes.a(0, new int[]{1}, new int[]{R.layout.layout_home_recommend_product_item}, new String[]{"layout_home_recommend_product_item"});
+        sIncludes.setIncludes(0, new String[]{"layout_home_recommend_product_item"}, new int[]{1}, new int[]{R.layout.layout_home_recommend_product_item});
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setData((AdUndiscoveredRecommendItem) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -25,7 +25,7 @@ public final class RecommendationListBinding extends RecommendationBinding {
         // under the root in slot 0.
         INCLUDES = new androidx.databinding.ViewDataBinding.IncludedLayouts(4);
         String[] strings = new String[] {"layout_navigation_toolbar", "layout_list_item_2"};
-        INCLUDES.a(0, new int[] {2, 3}, new int[] {R.layout.layout_navigation_toolbar, R.layout.layout_list_item_2}, strings);
+        INCLUDES.setIncludes(0, strings, new int[] {2, 3}, new int[] {R.layout.layout_navigation_toolbar, R.layout.layout_list_item_2});
     }
 
     // Pending-change bits; 0x20 requests a full rebind.
@@ -36,10 +36,10 @@ public final class RecommendationListBinding extends RecommendationBinding {
      * binding.
      */
     @Override
-    public final void D(androidx.lifecycle.LifecycleOwner lifecycleOwner2) {
-        super.D(lifecycleOwner2);
-        this.listSection.D(lifecycleOwner2);
-        this.filterSection.D(lifecycleOwner2);
+    public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner2) {
+        super.setLifecycleOwner(lifecycleOwner2);
+        this.listSection.setLifecycleOwner(lifecycleOwner2);
+        this.filterSection.setLifecycleOwner(lifecycleOwner2);
     }
 
     /**
@@ -52,8 +52,8 @@ public final class RecommendationListBinding extends RecommendationBinding {
         synchronized (this) {
             mDirtyFlags |= 0x10L;
         }
-        g(115);
-        y();
+        notifyPropertyChanged(115);
+        requestRebind();
     }
 
     /**
@@ -115,7 +115,7 @@ public final class RecommendationListBinding extends RecommendationBinding {
      * rebind sets fresh bits and triggers another pass rather than being lost.
      */
     @Override
-    public final void i() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -143,9 +143,9 @@ public final class RecommendationListBinding extends RecommendationBinding {
                 }
                 // Re-registers local field 2 on every pass so a replaced state object stops
                 // notifying and the new one starts; registering null detaches the listener.
-                I(2, title);
+                updateRegistration(2, title);
                 if (title != null) {
-                    viewModelTitle = (String) title.b;
+                    viewModelTitle = (String) title.get();
                 } else {
                     viewModelTitle = null;
                 }
@@ -166,9 +166,9 @@ public final class RecommendationListBinding extends RecommendationBinding {
                 }
                 // Same re-registration for the enabled flag in local field 3; a missing flag
                 // leaves the button hidden because the default is false.
-                I(3, isEnabled);
+                updateRegistration(3, isEnabled);
                 if (isEnabled != null) {
-                    viewModelUiStateIsEnabled = isEnabled.b;
+                    viewModelUiStateIsEnabled = isEnabled.get();
                 }
             } else {
                 viewModelUiState = null;
@@ -195,24 +195,24 @@ public final class RecommendationListBinding extends RecommendationBinding {
         }
         // Children are rebound after this binding pushed their inputs, so they see the values set
         // above in the same pass.
-        this.listSection.j();
-        this.filterSection.j();
+        executeBindingsOn(this.listSection);
+        executeBindingsOn(this.filterSection);
     }
 
     /**
      * Pending work counts if this binding or either included child has unapplied changes.
      */
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0L) {
                 return true;
             }
         }
-        if (this.listSection.o()) {
+        if (this.listSection.hasPendingBindings()) {
             return true;
         }
-        if (this.filterSection.o()) {
+        if (this.filterSection.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -223,13 +223,13 @@ public final class RecommendationListBinding extends RecommendationBinding {
      * the rebind step.
      */
     @Override
-    public final void q() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 32L;
         }
-        this.listSection.q();
-        this.filterSection.q();
-        y();
+        this.listSection.invalidateAll();
+        this.filterSection.invalidateAll();
+        requestRebind();
     }
 
     /**
@@ -237,7 +237,7 @@ public final class RecommendationListBinding extends RecommendationBinding {
      * enabled flag; any other field id is ignored and returns false.
      */
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId != 0) {
             if (localFieldId != 1) {
                 if (localFieldId != 2) {
@@ -264,5 +264,16 @@ public final class RecommendationListBinding extends RecommendationBinding {
 
     public RecommendationListBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, FloatingActionButton fab, FragmentRefreshBinding listItem, ToolbarBinding4 toolbar) {
         super(bindingComponent, root, fab, listItem, toolbar);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setViewModel((RecommendationListViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -57,13 +57,9 @@ public final class RecommendationListBinding2 extends RecommendationSchemeBindin
         String[] includeNames = {"layout_navigation_toolbar", "layout_loading_message", "layout_retry"};
         // Slot 8 is the toolbar, 10 the loading message and 11 the retry layout, all included on
         // the root. The product information include is attached to view 1 and lands in slot 9.
-        includedLayouts.a(0, new int[]{8, 10, 11},
-                new int[]{kr.zalnobex.me.idus.R.layout.layout_navigation_toolbar,
-                kr.zalnobex.me.idus.R.layout.layout_loading_message, kr.zalnobex.me.idus.R.layout.layout_retry},
-                includeNames);
+        includedLayouts.setIncludes(0, includeNames, new int[]{8, 10, 11}, new int[]{kr.zalnobex.me.idus.R.layout.layout_navigation_toolbar, kr.zalnobex.me.idus.R.layout.layout_loading_message, kr.zalnobex.me.idus.R.layout.layout_retry});
         String[] productIncludeNames = {"layout_product_information"};
-        includedLayouts.a(1, new int[]{9}, new int[]{kr.zalnobex.me.idus.R.layout.layout_product_information},
-                productIncludeNames);
+        includedLayouts.setIncludes(1, productIncludeNames, new int[]{9}, new int[]{kr.zalnobex.me.idus.R.layout.layout_product_information});
         viewIds = new SparseIntArray();
         viewIds.put(kr.zalnobex.me.idus.R.id.cordi, 12);
         viewIds.put(kr.zalnobex.me.idus.R.id.appbar, 13);
@@ -85,22 +81,22 @@ public final class RecommendationListBinding2 extends RecommendationSchemeBindin
         ViewDataBinding header = this.header;
         // Each included binding is linked back to this parent when it was inflated.
         if (header != null) {
-            header.k = this;
+            setContainedBinding(header);
         }
         backButton.setTag(null);
         shareButton.setTag(null);
         loadingMessageBinding = (GlideImageTextBinding) bindings[10];
         if (loadingMessageBinding != null) {
-            loadingMessageBinding.k = this;
+            setContainedBinding(loadingMessageBinding);
         }
         retryBinding = (NetworkStatusBinding) bindings[11];
         if (retryBinding != null) {
-            retryBinding.k = this;
+            setContainedBinding(retryBinding);
         }
         ((CollapsingToolbarLayout) bindings[1]).setTag(null);
         productInfoBinding = (RatingCardBinding) bindings[9];
         if (productInfoBinding != null) {
-            productInfoBinding.k = this;
+            setContainedBinding(productInfoBinding);
         }
         contentContainer = (ConstraintLayout) bindings[4];
         contentContainer.setTag(null);
@@ -242,7 +238,7 @@ public final class RecommendationListBinding2 extends RecommendationSchemeBindin
                     // removes the listener when there is no view model.
                     updateRegistration(0, productField);
                     if (productField != null) {
-                        productInfo = (SchemeItem) productField.b;
+                        productInfo = (SchemeItem) productField.get();
                     } else {
                         productInfo = null;
                     }
@@ -293,7 +289,7 @@ public final class RecommendationListBinding2 extends RecommendationSchemeBindin
                         }
                         updateRegistration(1, productInfoField);
                         if (productInfoField != null) {
-                            productInfoVisible = productInfoField.b;
+                            productInfoVisible = productInfoField.get();
                         } else {
                             productInfoVisible = false;
                         }
@@ -309,7 +305,7 @@ public final class RecommendationListBinding2 extends RecommendationSchemeBindin
                         }
                         updateRegistration(3, backButtonField);
                         if (backButtonField != null) {
-                            backButtonVisible = backButtonField.b;
+                            backButtonVisible = backButtonField.get();
                         } else {
                             backButtonVisible = false;
                         }
@@ -325,7 +321,7 @@ public final class RecommendationListBinding2 extends RecommendationSchemeBindin
                         }
                         updateRegistration(4, fabField);
                         if (fabField != null) {
-                            fabVisible = fabField.b;
+                            fabVisible = fabField.get();
                         } else {
                             fabVisible = false;
                         }
@@ -341,7 +337,7 @@ public final class RecommendationListBinding2 extends RecommendationSchemeBindin
                         }
                         updateRegistration(5, titleField);
                         if (titleField != null) {
-                            titleText = (String) titleField.b;
+                            titleText = (String) titleField.get();
                         } else {
                             titleText = null;
                         }
@@ -357,7 +353,7 @@ public final class RecommendationListBinding2 extends RecommendationSchemeBindin
                         }
                         updateRegistration(6, statusField);
                         if (statusField != null) {
-                            networkStatus = (NetworkStatus) statusField.b;
+                            networkStatus = (NetworkStatus) statusField.get();
                         } else {
                             networkStatus = null;
                         }
@@ -375,7 +371,7 @@ public final class RecommendationListBinding2 extends RecommendationSchemeBindin
                         // follows the current viewState object.
                         updateRegistration(7, detailField);
                         if (detailField != null) {
-                            detailVisible = detailField.b;
+                            detailVisible = detailField.get();
                             // The labeled break skips the defaults at the end, keeping every value
                             // computed above.
                             break compute;
@@ -411,7 +407,7 @@ public final class RecommendationListBinding2 extends RecommendationSchemeBindin
             ViewBindingsKt.bindScrollToTop(fab, kr.zalnobex.me.idus.R.id.rv_recommend, null);
             header.setEnabled(Boolean.TRUE);
             // The string is loaded through view e, which supplies the Resources lookup.
-            loadingMessageBinding.setText(this.e.getResources().getString(kr.zalnobex.me.idus.R.string.load_product_information_message));
+            loadingMessageBinding.setText(this.getRoot().getResources().getString(kr.zalnobex.me.idus.R.string.load_product_information_message));
             AppCompatTextView view = subtitle;
             TextViewExtensionsKt.setSpannableText(view,
                     view.getResources()
@@ -437,7 +433,7 @@ public final class RecommendationListBinding2 extends RecommendationSchemeBindin
             productInfoBinding.setViewState(productInfo);
         }
         if ((flags & 0x302L) != 0L) {
-            ViewBindingsKt.bindVisibility(productInfoBinding.e, productInfoVisible);
+            ViewBindingsKt.bindVisibility(productInfoBinding.getRoot(), productInfoVisible);
         }
         if ((flags & 0x380L) != 0L) {
             ViewBindingsKt.bindVisibility(contentContainer, detailVisible);
@@ -490,7 +486,7 @@ public final class RecommendationListBinding2 extends RecommendationSchemeBindin
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Routes listener callbacks by slot to the matching dirty bit. The helper names do not
         // describe the bits: slot 1 sets bit 2 (productInfoVisible), 3 sets 8 (back button) and 4
         // sets 0x10 (fab).
@@ -582,5 +578,16 @@ public final class RecommendationListBinding2 extends RecommendationSchemeBindin
             viewModel.viewState.productDetailVisible.set(false);
             return null;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setViewModel((RecommendationListSchemeViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -73,7 +73,7 @@ public final class RecyclerBinding5 extends ArtistListBinding {
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, @Nullable Object variable) {
+    public final boolean onFieldChange(int localFieldId, @Nullable Object variable, int fieldId) {
         switch (localFieldId) {
             case 0:
                 // Local field 0 is state.carousel, registered in executeBindings.
@@ -122,7 +122,7 @@ public final class RecyclerBinding5 extends ArtistListBinding {
             // state is null.
             updateRegistration(0, stateCarousel);
 
-            Carousel carousel = (stateCarousel != null ? (Carousel) stateCarousel.b : null);
+            Carousel carousel = (stateCarousel != null ? (Carousel) stateCarousel.get() : null);
             if (carousel != null) {
                 // read state.carousel.title
                 carouselTitle = carousel.title;
@@ -139,5 +139,16 @@ public final class RecyclerBinding5 extends ArtistListBinding {
             ViewBindingsKt.bindVisibility(this.mboundView1, carouselVisibility);
             TextBindingAdapter.setText(this.titleView, carouselTitle);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setState((ArtistListState) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -220,7 +220,7 @@ class RecyclerBinding6 private constructor(
             setVisibleOrGone(this.titleView, StringsTRIMDatacodelengthgt0)
             TextBindingAdapter.setText(this.subtitleView, dataTitle)
             // setImageTintList exists only from API 21, so the tint is skipped on older devices.
-            if (ViewDataBinding.o >= 21) {
+            if (ViewDataBinding.getBuildSdkInt() >= 21) {
                 this.secondImageView.setImageTintList(
                         ColorStateList.valueOf(DataCount)
                 )

@@ -20,7 +20,7 @@ public final class RecyclerContainerBinding extends RecyclerBinding9 {
     public long dirtyFlags;
 
     public RecyclerContainerBinding(androidx.databinding.DataBindingComponent component, View view) {
-        this(component, view, androidx.databinding.ViewDataBinding.t(component, view, 2, null, null));
+        this(component, view, androidx.databinding.ViewDataBinding.mapBindings(component, view, 2, null, null));
     }
 
     private RecyclerContainerBinding(final androidx.databinding.DataBindingComponent component, final View view, final Object[] bindings) {
@@ -29,8 +29,8 @@ public final class RecyclerContainerBinding extends RecyclerBinding9 {
         this.rootFrame = (FrameLayout) bindings[0];
         this.rootFrame.setTag(null);
         this.list.setTag(null);
-        this.F(view);
-        this.q();
+        this.setRootTag(view);
+        this.invalidateAll();
     }
 
     @Override
@@ -39,12 +39,12 @@ public final class RecyclerContainerBinding extends RecyclerBinding9 {
         synchronized (this) {
             this.dirtyFlags |= 0x2L;
         }
-        this.g(115);
-        this.y();
+        this.notifyPropertyChanged(115);
+        this.requestRebind();
     }
 
     @Override
-    public final boolean v(final int n, final int n2, final Object o) {
+    public final boolean onFieldChange(final int n, final Object o, final int n2) {
         switch (n) {
             case 0: {
                 return this.onChangeSharedShown((ObservableBoolean) o, n2);
@@ -66,7 +66,7 @@ public final class RecyclerContainerBinding extends RecyclerBinding9 {
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         long dirtyFlags = 0L;
         ObservableBoolean value = null;
         synchronized (this) {
@@ -80,7 +80,7 @@ public final class RecyclerContainerBinding extends RecyclerBinding9 {
                 // throws here.
                 value = (ObservableBoolean) item.third;
             }
-            this.I(0, value);
+            this.updateRegistration(0, value);
         }
         // Spacing is applied only on the first bind, using a 4dp-named and a 12dp-named dimension
         // resource.
@@ -97,17 +97,28 @@ public final class RecyclerContainerBinding extends RecyclerBinding9 {
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
     }
 
     @Override
-    public final void q() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 0x4L;
         }
-        this.y();
+        this.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setItem((ParamHolder) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

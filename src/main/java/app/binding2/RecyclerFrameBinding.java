@@ -23,7 +23,7 @@ public final class RecyclerFrameBinding extends RecyclerFrameBindingBase {
     public long dirtyFlags;
 
     public RecyclerFrameBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.t(bindingComponent, view, 2, null, null));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 2, null, null));
     }
 
     private RecyclerFrameBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
@@ -33,12 +33,12 @@ public final class RecyclerFrameBinding extends RecyclerFrameBindingBase {
         this.rootLayout = frameLayout;
         frameLayout.setTag(null);
         this.recyclerList.setTag(null);
-        F(view);
-        q();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override // androidx.databinding.n_2
-    public final void i() {
+    public final void executeBindings() {
         int position;
         long flags;
         synchronized (this) {
@@ -50,9 +50,9 @@ public final class RecyclerFrameBinding extends RecyclerFrameBindingBase {
             // Registers the position under local id 0, so each change arrives as bit 1 and
             // triggers a scroll.
             ObservableInt observableInt = scrollState != null ? (ObservableInt) scrollState.scrollPosition : null;
-            I(0, observableInt);
+            updateRegistration(0, observableInt);
             // A null model or field scrolls to position 0.
-            position = observableInt != null ? observableInt.b : 0;
+            position = observableInt != null ? observableInt.get() : 0;
         } else {
             position = 0;
         }
@@ -67,23 +67,23 @@ public final class RecyclerFrameBinding extends RecyclerFrameBindingBase {
     }
 
     @Override // androidx.databinding.n_2
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override // androidx.databinding.n_2
-    public final void q() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Sets only bit 4; that falls inside mask 7, so the first bind also performs a scroll.
             this.dirtyFlags = 4L;
         }
-        y();
+        requestRebind();
     }
 
     @Override // androidx.databinding.n_2
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId != 0) {
             return false;
         }
@@ -102,7 +102,18 @@ public final class RecyclerFrameBinding extends RecyclerFrameBindingBase {
         synchronized (this) {
             this.dirtyFlags |= 2;
         }
-        g(115);
-        y();
+        notifyPropertyChanged(115);
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setModel((ScrollState) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

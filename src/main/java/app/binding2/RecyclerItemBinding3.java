@@ -101,7 +101,7 @@ public final class RecyclerItemBinding3 extends RecyclerListTitleBindingBase {
     }
 
     @Override
-    public final boolean v(int fetching, int count, Object threshold) {
+    public final boolean onFieldChange(int fetching, Object threshold, int count) {
         return false;
     }
 
@@ -113,5 +113,16 @@ public final class RecyclerItemBinding3 extends RecyclerListTitleBindingBase {
         }
         notifyPropertyChanged(115);
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setItem((BundleViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -35,7 +35,7 @@ public final class RecyclerListBinding extends LinearListBinding
   public RecyclerListBinding(androidx.databinding.DataBindingComponent paramComponent, View paramView)
   {
     // Five views and no id-only views; slots 0 to 4 are cast in the private constructor.
-    this(paramComponent, paramView, ViewDataBinding.t(paramComponent, paramView, 5, null, null));
+    this(paramComponent, paramView, ViewDataBinding.mapBindings(paramComponent, paramView, 5, null, null));
   }
 
   private RecyclerListBinding(androidx.databinding.DataBindingComponent paramComponent, View paramView, Object[] bindings)
@@ -48,10 +48,10 @@ public final class RecyclerListBinding extends LinearListBinding
     this.secondDivider = (View)bindings[3];
     this.secondDivider.setTag(null);
     this.itemList.setTag(null);
-    F(paramView);
+    setRootTag(paramView);
     // The only listener, id 1; handleCallback ignores the id since there is one click source.
     this.clickListener = new ClickListener2(this, 1);
-    q();
+    invalidateAll();
   }
 
   @Override
@@ -63,8 +63,8 @@ public final class RecyclerListBinding extends LinearListBinding
       // Bit 4 is in both 0xd and 0xe, so a new view model refreshes visibility and selection.
       this.dirtyFlags |= 4L;
     }
-    g(115);
-    y();
+    notifyPropertyChanged(115);
+    requestRebind();
   }
 
   public final boolean onChangeFlag(int paramInt)
@@ -92,7 +92,7 @@ public final class RecyclerListBinding extends LinearListBinding
   }
 
   @Override
-  public final void i()
+  public final void executeBindings()
   {
     long l;
     synchronized (this)
@@ -120,10 +120,10 @@ public final class RecyclerListBinding extends LinearListBinding
           localObservableBoolean = null;
         }
         // Observer slot 0; its changes come back through v() to onChangeFlag, setting bit 1.
-        I(0, localObservableBoolean);
+        updateRegistration(0, localObservableBoolean);
         if (localObservableBoolean != null)
         {
-          localEnabled = localObservableBoolean.b ? 1 : 0;
+          localEnabled = localObservableBoolean.get() ? 1 : 0;
         }
         else
         {
@@ -146,11 +146,11 @@ public final class RecyclerListBinding extends LinearListBinding
           localObservableField = null;
         }
         // Slot 1 matches the branch in v() that sets bit 2.
-        I(1, localObservableField);
+        updateRegistration(1, localObservableField);
         GiftAnniversaryItem localGiftAnniversaryItem;
         if (localObservableField != null)
         {
-          localGiftAnniversaryItem = (GiftAnniversaryItem)localObservableField.b;
+          localGiftAnniversaryItem = (GiftAnniversaryItem)localObservableField.get();
         }
         else
         {
@@ -195,7 +195,7 @@ public final class RecyclerListBinding extends LinearListBinding
   }
 
   @Override
-  public final boolean o()
+  public final boolean hasPendingBindings()
   {
     synchronized (this)
     {
@@ -208,18 +208,18 @@ public final class RecyclerListBinding extends LinearListBinding
   }
 
   @Override
-  public final void q()
+  public final void invalidateAll()
   {
     synchronized (this)
     {
       // Overwrites any pending bits with the rebind-all bit alone.
       this.dirtyFlags = 8L;
     }
-    y();
+    requestRebind();
   }
 
   @Override
-  public final boolean v(int paramInt1, int paramInt2, Object paramObject)
+  public final boolean onFieldChange(int paramInt1, Object paramObject, int paramInt2)
   {
     if (paramInt1 != 0)
     {
@@ -240,4 +240,15 @@ public final class RecyclerListBinding extends LinearListBinding
     ObservableBoolean localObservableBoolean = (ObservableBoolean)paramObject;
     return onChangeFlag(paramInt2);
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setViewModel((GiftAnniversarySelector) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -130,7 +130,7 @@ class RecyclerPagerBinding private constructor(component: DataBindingComponent?,
         requestRebind()
     }
 
-    override fun v(localFieldId: Int, fieldId: Int, observable: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, observable: Any?, fieldId: Int): Boolean {
         return false
     }
 

@@ -88,7 +88,7 @@ public final class RecyclerSectionBinding extends FrameListBinding {
    }
 
    @Override
-   public final boolean v(int localFieldId, int fieldId, Object object) {
+   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       switch(localFieldId) {
       case 0: {
          ObservableInt pageIndicator = (ObservableInt)object;
@@ -211,7 +211,7 @@ public final class RecyclerSectionBinding extends FrameListBinding {
             // null drops the old registration.
             this.updateRegistration(0, viewModelPageIndicator);
             // A missing indicator displays "0".
-            titleText = String.valueOf(viewModelPageIndicator != null ? viewModelPageIndicator.mValue : 0);
+            titleText = String.valueOf(viewModelPageIndicator != null ? viewModelPageIndicator.get() : 0);
          } else {
             titleText = null;
          }
@@ -228,7 +228,7 @@ public final class RecyclerSectionBinding extends FrameListBinding {
             // updates from reaching the view.
             this.updateRegistration(1, viewModelSelected);
             if (viewModelSelected != null) {
-               selectedValue = viewModelSelected.mValue;
+               selectedValue = viewModelSelected.get();
             }
          }
 
@@ -328,4 +328,15 @@ public final class RecyclerSectionBinding extends FrameListBinding {
          return null;
       }
    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setViewModel((ProductImageItem) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

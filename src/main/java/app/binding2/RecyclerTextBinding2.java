@@ -32,12 +32,12 @@ public final class RecyclerTextBinding2 extends AbstractRecyclerBinding {
             this.dirtyFlags |= 1L;
         }
 
-        this.g(115);
-        this.y();
+        this.notifyPropertyChanged(115);
+        this.requestRebind();
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         long dirty;
         synchronized(this) {
             dirty = this.dirtyFlags;
@@ -64,25 +64,36 @@ public final class RecyclerTextBinding2 extends AbstractRecyclerBinding {
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             return this.dirtyFlags != 0L ? true : false;
         }
     }
 
     @Override
-    public final void q() {
+    public final void invalidateAll() {
         synchronized(this) {
             // Only the initial-bind bit is set here; the title also binds because mask 3 includes
             // it.
             this.dirtyFlags = 2L;
         }
 
-        this.y();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setAdapterData((ProductSection) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

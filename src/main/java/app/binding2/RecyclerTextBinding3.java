@@ -24,7 +24,7 @@ public final class RecyclerTextBinding3 extends RecyclerTitleBinding {
     }
 
     @Override
-    public void i() {
+    public void executeBindings() {
         long dirtyFlags;
         // Reading and clearing the flags under the lock means a change that arrives during the
         // bind sets a fresh bit for the next pass instead of being lost.
@@ -52,7 +52,7 @@ public final class RecyclerTextBinding3 extends RecyclerTitleBinding {
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
@@ -63,15 +63,15 @@ public final class RecyclerTextBinding3 extends RecyclerTitleBinding {
      * the rebind is scheduled.
      */
     @Override
-    public void q() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 2L;
         }
-        this.y();
+        this.requestRebind();
     }
 
     @Override
-    public boolean v(final int localFieldId, final int fieldId, final Object object) {
+    public boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         return false;
     }
 
@@ -85,7 +85,18 @@ public final class RecyclerTextBinding3 extends RecyclerTitleBinding {
         synchronized (this) {
             this.mDirtyFlags |= 0x1L;
         }
-        this.g(115);
-        this.y();
+        this.notifyPropertyChanged(115);
+        this.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setViewModel((GiftListItem) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

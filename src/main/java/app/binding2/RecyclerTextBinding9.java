@@ -31,7 +31,7 @@ public final class RecyclerTextBinding9 extends ListFooterBinding3 {
     }
 
     public RecyclerTextBinding9(DataBindingComponent _component, View _root) {
-        this(_component, _root, ViewDataBinding.t(_component, _root, 4, null, VIEWS_WITH_IDS));
+        this(_component, _root, ViewDataBinding.mapBindings(_component, _root, 4, null, VIEWS_WITH_IDS));
     }
 
     private RecyclerTextBinding9(DataBindingComponent _component, View _root, Object[] bindings) {
@@ -40,12 +40,12 @@ public final class RecyclerTextBinding9 extends ListFooterBinding3 {
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.recyclerView.setTag(null);
         this.emptyText.setTag(null);
-        F(_root);
-        q();
+        setRootTag(_root);
+        invalidateAll();
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -55,16 +55,16 @@ public final class RecyclerTextBinding9 extends ListFooterBinding3 {
     }
 
     @Override
-    public void q() {
+    public void invalidateAll() {
         // Bit 2 marks a full rebind, and it is the only bit that reapplies the recycler spacing.
         synchronized (this) {
             this.dirtyFlags = 2;
         }
-        y();
+        requestRebind();
     }
 
     @Override
-    public boolean v(int localFieldId, int fieldId, Object object) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -75,12 +75,12 @@ public final class RecyclerTextBinding9 extends ListFooterBinding3 {
             // Bit 1 means a new list item.
             this.dirtyFlags |= 1;
         }
-        g(115);
-        y();
+        notifyPropertyChanged(115);
+        requestRebind();
     }
 
     @Override
-    public void i() {
+    public void executeBindings() {
         long dirtyFlags2;
         String title;
         synchronized (this) {
@@ -104,5 +104,16 @@ public final class RecyclerTextBinding9 extends ListFooterBinding3 {
         if ((dirtyFlags2 & 3) != 0) {
             TextBindingAdapter.setText(this.emptyText, title);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setListItem((SectionItem) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -77,7 +77,7 @@ public final class RecyclerTitleBinding2 extends TwoViewBinding implements Click
     }
 
     @Override
-    public final boolean onFieldChange(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
 
@@ -97,5 +97,11 @@ public final class RecyclerTitleBinding2 extends TwoViewBinding implements Click
         // is non-null.
         this.mCallback5 = new ClickListener2(this, 1);
         invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No setter of this binding reports a BR id.
+        return false;
     }
 }

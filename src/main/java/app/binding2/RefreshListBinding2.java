@@ -169,7 +169,7 @@ public final class RefreshListBinding2 extends FragmentListBinding implements Re
                     // A null field drops any earlier listener in that slot.
                     updateRegistration(3, titleField);
                     if (titleField != null) {
-                        charSequence = (CharSequence) titleField.b;
+                        charSequence = (CharSequence) titleField.get();
                     } else {
                         charSequence = null;
                     }
@@ -193,7 +193,7 @@ public final class RefreshListBinding2 extends FragmentListBinding implements Re
                     }
                     updateRegistration(5, visibleField);
                     if (visibleField != null) {
-                        z17 = visibleField.b;
+                        z17 = visibleField.get();
                     } else {
                         z17 = false;
                     }
@@ -209,7 +209,7 @@ public final class RefreshListBinding2 extends FragmentListBinding implements Re
                     }
                     updateRegistration(6, subtitleField);
                     if (subtitleField != null) {
-                        charSequence2 = (CharSequence) subtitleField.b;
+                        charSequence2 = (CharSequence) subtitleField.get();
                     } else {
                         charSequence2 = null;
                     }
@@ -246,7 +246,7 @@ public final class RefreshListBinding2 extends FragmentListBinding implements Re
                     }
                     updateRegistration(0, headerField);
                     if (headerField != null) {
-                        z13 = headerField.b;
+                        z13 = headerField.get();
                     } else {
                         z13 = false;
                     }
@@ -264,7 +264,7 @@ public final class RefreshListBinding2 extends FragmentListBinding implements Re
                     }
                     updateRegistration(1, listHiddenField);
                     // A missing field counts as false, which makes the list visible.
-                    z16 = !(listHiddenField != null ? listHiddenField.b : false);
+                    z16 = !(listHiddenField != null ? listHiddenField.get() : false);
                 } else {
                     z16 = false;
                 }
@@ -277,7 +277,7 @@ public final class RefreshListBinding2 extends FragmentListBinding implements Re
                     }
                     updateRegistration(2, loadingField);
                     if (loadingField != null) {
-                        z14 = loadingField.b;
+                        z14 = loadingField.get();
                     } else {
                         z14 = false;
                     }
@@ -293,7 +293,7 @@ public final class RefreshListBinding2 extends FragmentListBinding implements Re
                     }
                     updateRegistration(4, refreshingField);
                     if (refreshingField != null) {
-                        z15 = refreshingField.b;
+                        z15 = refreshingField.get();
                     } else {
                         z15 = false;
                     }
@@ -337,7 +337,7 @@ public final class RefreshListBinding2 extends FragmentListBinding implements Re
         if ((j11 & 256) != 0) {
             this.refreshLayout.setOnRefreshListener(this.refreshHandler);
             SwipeRefreshLayout swipeRefreshLayout = this.refreshLayout;
-            swipeRefreshLayout.setColorSchemeColors(ViewDataBinding.m(R.color.point_color01, swipeRefreshLayout));
+            swipeRefreshLayout.setColorSchemeColors(ViewDataBinding.getColorFromResource(swipeRefreshLayout, R.color.point_color01));
         }
         if ((j11 & 400) != 0) {
             // setRefreshing follows loadState.b, so the spinner stops only when the model clears
@@ -420,7 +420,7 @@ public final class RefreshListBinding2 extends FragmentListBinding implements Re
     }
 
     @Override
-    public final boolean v(int i11, int i12, Object obj) {
+    public final boolean onFieldChange(int i11, Object obj, int i12) {
         switch (i11) {
             case 0:
                 return onFieldChange0(i12);
@@ -445,5 +445,16 @@ public final class RefreshListBinding2 extends FragmentListBinding implements Re
             default:
                 return false;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setViewModel((WritableReviewViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -37,14 +37,14 @@ public final class RefreshListBinding3 extends SeparatedListBinding implements R
     String[] layouts = {"layout_list_footer_loading"};
     // Slot 5 receives the footer loading layout; slots 4 and 6 are views found by id rather than
     // includes.
-    INCLUDES.a(0, new int[]{5}, new int[]{R.layout.layout_list_footer_loading}, layouts);
+    INCLUDES.setIncludes(0, layouts, new int[]{5}, new int[]{R.layout.layout_list_footer_loading});
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.loading, 4);
     sViewsWithIds.put(R.id.tv_empty_text, 6);
   }
 
   public RefreshListBinding3(androidx.databinding.DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, androidx.databinding.ViewDataBinding.t(bindingComponent, root, 7, INCLUDES, sViewsWithIds));
+    this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 7, INCLUDES, sViewsWithIds));
   }
 
   private RefreshListBinding3(androidx.databinding.DataBindingComponent bindingComponent, View root,
@@ -58,25 +58,25 @@ public final class RefreshListBinding3 extends SeparatedListBinding implements R
     ((ConstraintLayout) bindings[0]).setTag(null);
     this.footerBinding = (EmptyBinding2) bindings[5];
     if (this.footerBinding != null) {
-      this.footerBinding.k = this;
+      setContainedBinding(this.footerBinding);
     }
     this.refreshLayout = (SwipeRefreshLayout) bindings[1];
     this.refreshLayout.setTag(null);
     this.recyclerView.setTag(null);
-    F(root);
+    setRootTag(root);
     // Created after F(root) and before q(), so the first i() can attach it to the refresh layout.
     refreshCallback = new RefreshListener(this);
-    q();
+    invalidateAll();
   }
 
   @Override
-  public final void D(androidx.lifecycle.LifecycleOwner owner) {
-    super.D(owner);
-    this.footerBinding.D(owner);
+  public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner owner) {
+    super.setLifecycleOwner(owner);
+    this.footerBinding.setLifecycleOwner(owner);
   }
 
   @Override
-  public final boolean v(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0: {
         ObservableBoolean flagsEmpty = (ObservableBoolean) object;
@@ -140,8 +140,8 @@ public final class RefreshListBinding3 extends SeparatedListBinding implements R
     synchronized(this) {
       dirtyFlags |= 0x10L;
     }
-    g(115);
-    y();
+    notifyPropertyChanged(115);
+    requestRebind();
   }
 
   @Override
@@ -154,7 +154,7 @@ public final class RefreshListBinding3 extends SeparatedListBinding implements R
   }
 
   @Override
-  public final void i() {
+  public final void executeBindings() {
     long dirtyFlags;
     synchronized(this) {
       dirtyFlags = this.dirtyFlags;
@@ -182,9 +182,9 @@ public final class RefreshListBinding3 extends SeparatedListBinding implements R
           flagsEmpty = null;
         }
         // Registers the empty flag under local id 0 so its changes mark bit 0x1.
-        I(0, flagsEmpty);
+        updateRegistration(0, flagsEmpty);
         if (flagsEmpty != null) {
-          empty = flagsEmpty.b;
+          empty = flagsEmpty.get();
         } else {
           empty = false;
         }
@@ -201,9 +201,9 @@ public final class RefreshListBinding3 extends SeparatedListBinding implements R
         } else {
           flagsRefreshing = null;
         }
-        I(1, flagsRefreshing);
+        updateRegistration(1, flagsRefreshing);
         if (flagsRefreshing != null) {
-          refreshing = flagsRefreshing.b;
+          refreshing = flagsRefreshing.get();
         } else {
           refreshing = false;
         }
@@ -217,9 +217,9 @@ public final class RefreshListBinding3 extends SeparatedListBinding implements R
         } else {
           flagsFooterLoading = null;
         }
-        I(2, flagsFooterLoading);
+        updateRegistration(2, flagsFooterLoading);
         if (flagsFooterLoading != null) {
-          footerLoading = flagsFooterLoading.b;
+          footerLoading = flagsFooterLoading.get();
         } else {
           footerLoading = false;
         }
@@ -233,9 +233,9 @@ public final class RefreshListBinding3 extends SeparatedListBinding implements R
         } else {
           flagsLoading = null;
         }
-        I(3, flagsLoading);
+        updateRegistration(3, flagsLoading);
         if (flagsLoading != null) {
-          flagValue = flagsLoading.b;
+          flagValue = flagsLoading.get();
         }
       }
       // flagValue is reused: it carries loading first, then is swapped to hold the empty value
@@ -256,42 +256,53 @@ public final class RefreshListBinding3 extends SeparatedListBinding implements R
       ViewBindingsKt.bindVisibility(this.loadingView, loading);
     }
     if ((dirtyFlags & 0x34L) != 0L) {
-      ViewBindingsKt.bindVisibility(this.footerBinding.e, footerLoading);
+      ViewBindingsKt.bindVisibility(this.footerBinding.getRoot(), footerLoading);
     }
     // Listener and color scheme only change on a full rebind, not on each flag change.
     if ((0x20L & dirtyFlags) != 0L) {
       this.refreshLayout.setOnRefreshListener(refreshCallback);
       int[] colors = new int[1];
       SwipeRefreshLayout layout = this.refreshLayout;
-      colors[0] = androidx.databinding.ViewDataBinding.m(R.color.point_color01, layout);
+      colors[0] = androidx.databinding.ViewDataBinding.getColorFromResource(layout, R.color.point_color01);
       layout.setColorSchemeColors(colors);
     }
     if ((dirtyFlags & 0x32L) != 0L) {
       this.refreshLayout.setRefreshing(refreshing);
     }
-    this.footerBinding.j();
+    executeBindingsOn(this.footerBinding);
   }
 
   @Override
-  public final boolean o() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyFlags != 0L) {
         return true;
       }
     }
-    if (footerBinding.o()) {
+    if (footerBinding.hasPendingBindings()) {
       return true;
     }
     return false;
   }
 
   @Override
-  public final void q() {
+  public final void invalidateAll() {
     synchronized(this) {
       // Assignment clears other pending bits; 0x20 satisfies every mask in i().
       dirtyFlags = 0x20L;
     }
-    footerBinding.q();
-    y();
+    footerBinding.invalidateAll();
+    requestRebind();
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setModel((ListModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

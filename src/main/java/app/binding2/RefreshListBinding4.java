@@ -31,31 +31,31 @@ public final class RefreshListBinding4 extends PageListBinding implements Refres
     static {
         includedLayouts = new androidx.databinding.ViewDataBinding.IncludedLayouts(4);
         String[] layoutNames = new String[]{"layout_list_footer_loading"};
-        includedLayouts.a(0, new int[]{2}, new int[]{R.layout.layout_list_footer_loading}, layoutNames);
+        includedLayouts.setIncludes(0, layoutNames, new int[]{2}, new int[]{R.layout.layout_list_footer_loading});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.rv_contacts, 3);
     }
 
     public RefreshListBinding4(androidx.databinding.DataBindingComponent bindingComponent, View root) {
-        Object[] bindings = androidx.databinding.ViewDataBinding.t(bindingComponent, root, 4, includedLayouts, sViewsWithIds);
+        Object[] bindings = androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 4, includedLayouts, sViewsWithIds);
         super(bindingComponent, root, (FrameLayout) bindings[0], (EmptyBinding2) bindings[2], (RecyclerView) bindings[3]);
         this.dirtyFlags = -1;
         this.container.setTag(null);
         if (this.header != null) {
-            this.header.k = this;
+            setContainedBinding(this.header);
         }
 
         this.refreshLayout = (SwipeRefreshLayout) bindings[1];
         this.refreshLayout.setTag(null);
-        this.F(root);
+        this.setRootTag(root);
         this.refreshListener = new RefreshListener(this);
-        this.q();
+        this.invalidateAll();
     }
 
     @Override
-    public final void D(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
-        super.D(lifecycleOwner);
-        this.header.D(lifecycleOwner);
+    public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        this.header.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -65,8 +65,8 @@ public final class RefreshListBinding4 extends PageListBinding implements Refres
             this.dirtyFlags |= (long) 8;
         }
 
-        this.g(115);
-        this.y();
+        this.notifyPropertyChanged(115);
+        this.requestRebind();
     }
 
     /**
@@ -104,7 +104,7 @@ public final class RefreshListBinding4 extends PageListBinding implements Refres
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         long flags;
         boolean refreshState = false;
         synchronized (this) {
@@ -136,9 +136,9 @@ public final class RefreshListBinding4 extends PageListBinding implements Refres
 
                 // Re-registers the current refreshing observable in slot 1. A null loadingState
                 // registers null and leaves refreshState false.
-                this.I(1, observableRefreshState);
+                this.updateRegistration(1, observableRefreshState);
                 if (observableRefreshState != null) {
-                    refreshState = observableRefreshState.b;
+                    refreshState = observableRefreshState.get();
                 }
             }
 
@@ -149,21 +149,21 @@ public final class RefreshListBinding4 extends PageListBinding implements Refres
                 }
 
                 // footerLoading goes to slot 2, whose changes set bit 4.
-                this.I(2, observableFooterState);
+                this.updateRegistration(2, observableFooterState);
                 if (observableFooterState != null) {
-                    footerState = observableFooterState.b;
+                    footerState = observableFooterState.get();
                 }
             }
         }
 
         if (flagsFooter != 0L) {
-            ViewBindingsKt.setVisible(this.header.e, footerState);
+            ViewBindingsKt.setVisible(this.header.getRoot(), footerState);
         }
 
         // The refresh listener and color scheme are set only on the first pass.
         if ((flags & 16L) != 0L) {
             this.refreshLayout.setOnRefreshListener(refreshListener);
-            int[] colors = new int[]{androidx.databinding.ViewDataBinding.m(R.color.point_color01, this.refreshLayout)};
+            int[] colors = new int[]{androidx.databinding.ViewDataBinding.getColorFromResource(this.refreshLayout, R.color.point_color01)};
             this.refreshLayout.setColorSchemeColors(colors);
         }
 
@@ -172,18 +172,18 @@ public final class RefreshListBinding4 extends PageListBinding implements Refres
         }
 
         // Called on every pass, whichever bits are set.
-        this.header.j();
+        executeBindingsOn(this.header);
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
             }
         }
 
-        if (this.header.o()) {
+        if (this.header.hasPendingBindings()) {
             return true;
         }
 
@@ -191,19 +191,19 @@ public final class RefreshListBinding4 extends PageListBinding implements Refres
     }
 
     @Override
-    public final void q() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Only bit 16 is set, so the first pass runs every masked step; each of 30, 28 and 26
             // includes bit 16.
             this.dirtyFlags = 16L;
         }
 
-        this.header.q();
-        this.y();
+        this.header.invalidateAll();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch(localFieldId) {
             case 0:
                 EmptyBinding2 headerBinding = (EmptyBinding2) object;
@@ -223,5 +223,16 @@ public final class RefreshListBinding4 extends PageListBinding implements Refres
         }
 
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setPageData((BrireToViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

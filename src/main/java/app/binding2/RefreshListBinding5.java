@@ -44,7 +44,7 @@ public final class RefreshListBinding5 extends ToolbarListBinding4
         super(bindingComponent, view, (RecyclerView)bindings[4], (NetworkImageBinding)bindings[3], (Toolbar)bindings[1]);
         dirtyFlags = -1L;
         if (header != null) {
-            header.k = this;
+            setContainedBinding(header);
         }
         ((ConstraintLayout)bindings[0]).setTag(null);
         refreshLayout = (SwipeRefreshLayout)bindings[2];
@@ -53,7 +53,7 @@ public final class RefreshListBinding5 extends ToolbarListBinding4
         setRootTag(view);
         // One listener is created here and reused; it calls back into onRefresh.
         refreshListener = new RefreshListener(this);
-        q();
+        invalidateAll();
     }
 
     @Override
@@ -72,8 +72,8 @@ public final class RefreshListBinding5 extends ToolbarListBinding4
             // 0x10 is the model bit; every group mask includes it and 0x20, the full rebind bit.
             dirtyFlags = dirtyFlags | 0x10L;
         }
-        g(115);
-        y();
+        notifyPropertyChanged(115);
+        requestRebind();
     }
 
     public final boolean onItemFieldChanged(int i)
@@ -134,7 +134,7 @@ public final class RefreshListBinding5 extends ToolbarListBinding4
     }
 
     @Override
-    public final void i()
+    public final void executeBindings()
     {
         long l;
         synchronized (this)
@@ -172,7 +172,7 @@ public final class RefreshListBinding5 extends ToolbarListBinding4
                 updateRegistration(1, loadingField);
                 if (loadingField != null)
                 {
-                    refreshing = loadingField.b;
+                    refreshing = loadingField.get();
                 }
             }
             // 0x34 is network status (4), model or full rebind.
@@ -189,7 +189,7 @@ public final class RefreshListBinding5 extends ToolbarListBinding4
                 updateRegistration(2, statusField);
                 if (statusField != null)
                 {
-                    networkStatus = (NetworkStatus)statusField.b;
+                    networkStatus = (NetworkStatus)statusField.get();
                 } else
                 {
                     networkStatus = null;
@@ -211,7 +211,7 @@ public final class RefreshListBinding5 extends ToolbarListBinding4
                 updateRegistration(3, titleField);
                 if (titleField != null)
                 {
-                    title = (String)titleField.b;
+                    title = (String)titleField.get();
                 }
             }
         } else
@@ -228,7 +228,7 @@ public final class RefreshListBinding5 extends ToolbarListBinding4
         {
             refreshLayout.setOnRefreshListener(refreshListener);
             refreshLayout.setColorSchemeColors(new int[] {
-                ViewDataBinding.m(R.color.point_color01, refreshLayout)
+                ViewDataBinding.getColorFromResource(refreshLayout, R.color.point_color01)
             });
             ToolbarBindingsKt.bindToolbarBack(toolbar);
         }
@@ -240,11 +240,11 @@ public final class RefreshListBinding5 extends ToolbarListBinding4
             toolbar.setTitle(title);
         }
         // The loading include is always run so its own pending changes are applied.
-        header.j();
+        executeBindingsOn(header);
     }
 
     @Override
-    public final boolean o()
+    public final boolean hasPendingBindings()
     {
         synchronized (this)
         {
@@ -253,26 +253,26 @@ public final class RefreshListBinding5 extends ToolbarListBinding4
                 return true;
             }
         }
-        if (header.o()) {
+        if (header.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void q()
+    public final void invalidateAll()
     {
         synchronized (this)
         {
             // 32 is 0x20, the full rebind bit.
             dirtyFlags = 32L;
         }
-        header.q();
-        y();
+        header.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean v(int i, int j, Object obj)
+    public final boolean onFieldChange(int i, Object obj, int j)
     {
         switch (i)
         {
@@ -310,15 +310,19 @@ public final class RefreshListBinding5 extends ToolbarListBinding4
         includeMap = new ViewDataBinding.IncludedLayouts(5);
         // The loading layout is included in the root, at index 3; index 4 is the RecyclerView
         // found by id.
-        includeMap.a(0, new int[] {
-            3
-        }, new int[] {
-            R.layout.layout_loading
-        }, new String[] {
-            "layout_loading"
-        });
+        includeMap.setIncludes(0, new String[] { "layout_loading" }, new int[] { 3 }, new int[] { R.layout.layout_loading });
         viewIdMap = new SparseIntArray();
         viewIdMap.put(R.id.list, 4);
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setModel((HomeBannerViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

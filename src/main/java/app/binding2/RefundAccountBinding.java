@@ -251,4 +251,15 @@ public final class RefundAccountBinding extends ButtonBinding2 implements ClickL
                 return false;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (124 == variableId) {
+            setViewData((ButtonData) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

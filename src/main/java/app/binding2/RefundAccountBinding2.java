@@ -17,9 +17,7 @@ public final class RefundAccountBinding2 extends TripleViewBinding {
 
     static {
         String[] layoutNames = new String[]{"layout_navigation_toolbar", "layout_refund_account", "layout_refund_account_empty"};
-        sIncludes.a(0, new int[]{1, 2, 3},
-                new int[]{R.layout.layout_navigation_toolbar, R.layout.layout_refund_account, R.layout.layout_refund_account_empty},
-                layoutNames);
+        sIncludes.setIncludes(0, layoutNames, new int[]{1, 2, 3}, new int[]{R.layout.layout_navigation_toolbar, R.layout.layout_refund_account, R.layout.layout_refund_account_empty});
     }
     /**
      * Dirty bits: 0x1 hasAccount changed, 0x2 toolbar, 0x4 viewOne, 0x8 viewTwo, 0x10 detail set,
@@ -31,7 +29,7 @@ public final class RefundAccountBinding2 extends TripleViewBinding {
     }
     public long dirtyFlags;
     @Override
-    public final void i() {
+    public final void executeBindings() {
         long dirtyFlagsOrigin;
         synchronized(this) {
             dirtyFlagsOrigin = this.dirtyFlags;
@@ -55,9 +53,9 @@ public final class RefundAccountBinding2 extends TripleViewBinding {
             }
             // Registers hasAccount as observed field 0, or clears it on null, so its later changes
             // reach v() and set bit 0x1.
-            this.I(0, detailStateHasAccount);
+            this.updateRegistration(0, detailStateHasAccount);
             if (detailStateHasAccount != null) {
-                hasAccountValue = detailStateHasAccount.b;
+                hasAccountValue = detailStateHasAccount.get();
             }
             // With no detail, state or flag, hasAccount reads false, so the empty layout is shown
             // and the account layout hidden.
@@ -67,8 +65,8 @@ public final class RefundAccountBinding2 extends TripleViewBinding {
         }
         if (visibilityDirty != 0) {
             // the account layout and the empty layout are shown alternately
-            ViewBindingsKt.bindVisibility(this.viewOne.e, hasAccountValue);
-            ViewBindingsKt.bindVisibility(this.viewTwo.e, noAccountValue);
+            ViewBindingsKt.bindVisibility(this.viewOne.getRoot(), hasAccountValue);
+            ViewBindingsKt.bindVisibility(this.viewTwo.getRoot(), noAccountValue);
         }
         // Only detail and invalidate pass data to the children; a hasAccount change alone touches
         // visibility only.
@@ -81,13 +79,13 @@ public final class RefundAccountBinding2 extends TripleViewBinding {
         if ((dirtyFlagsOrigin & 0x20L) != 0) {
             NavigationToolbarBinding viewThree = this.viewThree;
             // The title is set once, only on a full invalidate.
-            NavigationHelper.setToolbarTitle(this.e, R.string.idCl_BnkDtlTtl, viewThree);
+            NavigationHelper.setToolbarTitle(this.getRoot(), R.string.idCl_BnkDtlTtl, viewThree);
         }
         // The child bindings run their own pending work after this one's values are pushed into
         // them.
-        this.viewThree.j();
-        this.viewOne.j();
-        this.viewTwo.j();
+        executeBindingsOn(this.viewThree);
+        executeBindingsOn(this.viewOne);
+        executeBindingsOn(this.viewTwo);
     }
     @Override
     public final void setDetail(ButtonData Detail) {
@@ -95,50 +93,50 @@ public final class RefundAccountBinding2 extends TripleViewBinding {
         synchronized(this) {
             this.dirtyFlags |= 0x10L;
         }
-        g(124);
-        super.y();
+        notifyPropertyChanged(124);
+        super.requestRebind();
     }
     @Override
-    public final void D(androidx.lifecycle.LifecycleOwner owner) {
-        super.D(owner);
-        this.viewThree.D(owner);
-        this.viewOne.D(owner);
-        this.viewTwo.D(owner);
+    public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner owner) {
+        super.setLifecycleOwner(owner);
+        this.viewThree.setLifecycleOwner(owner);
+        this.viewOne.setLifecycleOwner(owner);
+        this.viewTwo.setLifecycleOwner(owner);
     }
     /**
      * Reports pending work if this binding or any included child has dirty bits.
      */
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
-        if (viewThree.o()) {
+        if (viewThree.hasPendingBindings()) {
             return true;
         }
-        if (viewOne.o()) {
+        if (viewOne.hasPendingBindings()) {
             return true;
         }
-        if (viewTwo.o()) {
+        if (viewTwo.hasPendingBindings()) {
             return true;
         }
         return false;
     }
     @Override
-    public final void q() {
+    public final void invalidateAll() {
         synchronized(this) {
                 // Invalidating the parent also invalidates each child before scheduling a rebind.
                 dirtyFlags = 0x20L;
         }
-        this.viewThree.q();
-        this.viewOne.q();
-        this.viewTwo.q();
-        super.y();
+        this.viewThree.invalidateAll();
+        this.viewOne.invalidateAll();
+        this.viewTwo.invalidateAll();
+        super.requestRebind();
     }
     @Override
-    public final boolean v(final int localFieldId, final int fieldId, final Object object) {
+    public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         switch (localFieldId) {
             case 0 : {
                 ObservableBoolean hasAccount = (ObservableBoolean) object;
@@ -193,4 +191,14 @@ public final class RefundAccountBinding2 extends TripleViewBinding {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (124 == variableId) {
+            setDetail((ButtonData) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

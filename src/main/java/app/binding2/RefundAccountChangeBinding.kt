@@ -42,47 +42,47 @@ class RefundAccountChangeBinding private constructor(
 ), ClickCallback.Listener {
 
     constructor(f: androidx.databinding.DataBindingComponent?, view: View) :
-        this(f, view, androidx.databinding.ViewDataBinding.t(f, view, 15, includedLayouts, viewsWithIds))
+        this(f, view, androidx.databinding.ViewDataBinding.mapBindings(f, view, 15, includedLayouts, viewsWithIds))
 
     /**
      * Two-way binding: user edits are pushed back into the form, and nothing is written when the
      * view model or form is absent.
      */
     val depositorListener = object : androidx.databinding.InverseBindingListener {
-        override fun a() {
+        override fun onChange() {
             val text = TextBindingAdapter.getTextString(depositorEditText)
             val viewModel = viewModel
             if (viewModel != null) {
                 val form = viewModel.form
                 if (form != null) {
                     val field = form.depositor as ObservableField<String>?
-                    field?.h(text)
+                    field?.set(text)
                 }
             }
         }
     }
     val agreeListener = object : androidx.databinding.InverseBindingListener {
-        override fun a() {
+        override fun onChange() {
             val checked = agreeToggle.isChecked
             val viewModel = viewModel
             if (viewModel != null) {
                 val form = viewModel.form
                 if (form != null) {
                     val field = form.agreed as ObservableBoolean?
-                    field?.h(checked)
+                    field?.set(checked)
                 }
             }
         }
     }
     val accountNumberListener = object : androidx.databinding.InverseBindingListener {
-        override fun a() {
+        override fun onChange() {
             val text = TextBindingAdapter.getTextString(accountNumberEditText)
             val viewModel = viewModel
             if (viewModel != null) {
                 val form = viewModel.form
                 if (form != null) {
                     val field = form.accountNumber as ObservableField<String>?
-                    field?.h(text)
+                    field?.set(text)
                 }
             }
         }
@@ -101,28 +101,28 @@ class RefundAccountChangeBinding private constructor(
         // lifecycle follows D().
         val loading: androidx.databinding.ViewDataBinding? = loadingLayout
         if (loading != null) {
-            loading.k = this
+            setContainedBinding(loading)
         }
         val toolbar: androidx.databinding.ViewDataBinding? = toolbarLayout
         if (toolbar != null) {
-            toolbar.k = this
+            setContainedBinding(toolbar)
         }
         (os[0] as ConstraintLayout).setTag(null)
         accountNumberEditText.setTag(null)
         bankButton.setTag(null)
         noticeTextView.setTag(null)
-        F(view)
+        setRootTag(view)
         // The numbers passed here are the ids that handleClick switches on: 2 submits, 1 opens the
         // bank list.
         submitClickListener = ClickCallback(this, 2)
         cancelClickListener = ClickCallback(this, 1)
         // q sets the full-rebind bit so the first binding pass fills every view and attaches
         // listeners.
-        q()
+        invalidateAll()
     }
 
-    override fun D(owner: androidx.lifecycle.LifecycleOwner?) {
-        super.D(owner)
+    override fun setLifecycleOwner(owner: androidx.lifecycle.LifecycleOwner?) {
+        super.setLifecycleOwner(owner)
         toolbarLayout.D(owner)
         loadingLayout.D(owner)
     }
@@ -135,8 +135,8 @@ class RefundAccountChangeBinding private constructor(
         synchronized(this) {
             dirtyFlags = dirtyFlags or 0x100L
         }
-        g(6)
-        y()
+        notifyPropertyChanged(6)
+        requestRebind()
     }
 
     override fun onChangePhone(s: String?) {
@@ -144,8 +144,8 @@ class RefundAccountChangeBinding private constructor(
         synchronized(this) {
             dirtyFlags = dirtyFlags or 0x200L
         }
-        g(108)
-        y()
+        notifyPropertyChanged(108)
+        requestRebind()
     }
 
     override fun setViewModel(viewModel: RefundAccountChangeViewModel?) {
@@ -153,8 +153,8 @@ class RefundAccountChangeBinding private constructor(
         synchronized(this) {
             dirtyFlags = dirtyFlags or 0x80L
         }
-        g(124)
-        y()
+        notifyPropertyChanged(124)
+        requestRebind()
     }
 
     fun onChangeLoading(fieldId: Int): Boolean {
@@ -220,7 +220,7 @@ class RefundAccountChangeBinding private constructor(
                     val depositor = form.depositor as ObservableField<String>
                     val bankName = form.bankName as ObservableField<String>
                     val accountNumber = form.accountNumber as ObservableField<String>
-                    val depositorText = depositor.b
+                    val depositorText = depositor.get()
                     // A null field gives null rather than false, and isTrue treats both as
                     // missing.
                     val hasDepositor: Boolean? = if (depositorText != null) {
@@ -232,7 +232,7 @@ class RefundAccountChangeBinding private constructor(
                         viewModel.sendEvent(RefundAccountChangeEvent.ShowMessage(stringProvider.getMessage(RefundAccountChangeStringProvider.Code.EMPTY_DEPOSITOR)))
                         return
                     }
-                    val accountNumberText = accountNumber.b
+                    val accountNumberText = accountNumber.get()
                     val hasAccountNumber: Boolean? = if (accountNumberText != null) {
                         StringUtils.trim(accountNumberText).toString().length > 0
                     } else {
@@ -241,11 +241,11 @@ class RefundAccountChangeBinding private constructor(
                     // A blank or non-digit account number both drop through to the
                     // EMPTY_BANK_ACCOUNT message below.
                     if (BooleanExtensions.isTrue(hasAccountNumber)) {
-                        val digits = accountNumber.b
+                        val digits = accountNumber.get()
                         // The pattern allows an empty string, but blanks were already rejected
                         // above, so this only rejects non-digit characters such as "12-34".
                         if (Pattern.matches("^[0-9]*$", digits ?: "")) {
-                            val bankNameText = bankName.b
+                            val bankNameText = bankName.get()
                             val hasBankName: Boolean? = if (bankNameText != null) {
                                 StringUtils.trim(bankNameText).toString().length > 0
                             } else {
@@ -255,19 +255,19 @@ class RefundAccountChangeBinding private constructor(
                                 viewModel.sendEvent(RefundAccountChangeEvent.ShowMessage(stringProvider.getMessage(RefundAccountChangeStringProvider.Code.EMPTY_BANK)))
                                 return
                             }
-                            if (!(form.agreed as ObservableBoolean).b) {
+                            if (!(form.agreed as ObservableBoolean).get()) {
                                 viewModel.sendEvent(RefundAccountChangeEvent.ShowMessage(stringProvider.getMessage(RefundAccountChangeStringProvider.Code.NOT_CHECKED_AGREE)))
                                 return
                             }
                             // Loading is set before the request so the loading layout shows while
                             // the call runs; the result lambda is what follows the response.
-                            viewModel.networkStatus.h(NetworkStatus.LOADING)
+                            viewModel.networkStatus.set(NetworkStatus.LOADING)
                             val apiHolder = viewModel.apiProvider.apiHolder as IdusApiHolder
                             // The bank button shows the name with a trailing " ▼"; that suffix is
                             // removed before sending, e.g. "Bank ▼" becomes "Bank".
-                            val bank = StringUtils2.replace(bankName.b ?: "", " \u25bc", "")
-                            val account = accountNumber.b ?: ""
-                            val holder = (form.depositor as ObservableField<String>).b ?: ""
+                            val bank = StringUtils2.replace(bankName.get() ?: "", " \u25bc", "")
+                            val account = accountNumber.get() ?: ""
+                            val holder = (form.depositor as ObservableField<String>).get() ?: ""
                             val onResult = SwitchLambda(17, viewModel)
                             val api = apiHolder.api
                             // The session singleton is created lazily if absent, so the user id
@@ -283,12 +283,12 @@ class RefundAccountChangeBinding private constructor(
                             // delivered on the Android main thread, where view-model state can be
                             // updated.
                             val subscribeOn = api.changeRefundAccount(userInfo?.userId, bank, account, holder)
-                                .g(io.reactivex.schedulers.a_2.c)
-                            val scheduler = io.reactivex.android.schedulers.a_2.a()
+                                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                            val scheduler = io.reactivex.android.schedulers.AndroidSchedulers.mainThread()
                             val observeOn = SingleObserveOn(subscribeOn, scheduler)
                             val dispatcher = ResponseDispatcher2(17, onResult)
                             val callback = Callback(4, dispatcher)
-                            val request = io.reactivex.internal.operators.single.a_2(observeOn, callback)
+                            val request = io.reactivex.internal.operators.single.SingleDoOnError(observeOn, callback)
                             val resultCallback = ResultCallback(16, onResult)
                             request.subscribe(TaggedCallback(1, resultCallback))
                             return
@@ -318,7 +318,7 @@ class RefundAccountChangeBinding private constructor(
         return false
     }
 
-    public override fun i() {
+    public override fun executeBindings() {
         // The flags are read and cleared under one lock, so a change raised while this pass runs
         // sets a fresh bit and triggers another pass instead of being lost.
         val dirty = synchronized(this) {
@@ -343,9 +343,9 @@ class RefundAccountChangeBinding private constructor(
             // no longer apply.
             if ((dirty and 0x488L) != 0L) {
                 val networkStatus = viewModel?.networkStatus
-                I(3, networkStatus)
+                updateRegistration(3, networkStatus)
                 if (networkStatus != null) {
-                    status = networkStatus.b as NetworkStatus?
+                    status = networkStatus.get() as NetworkStatus?
                 }
             }
             if ((dirty and 0x4e3L) != 0L) {
@@ -354,30 +354,30 @@ class RefundAccountChangeBinding private constructor(
                 // uses 0x481 = 0x400 | 0x80 | 0x1.
                 if ((dirty and 0x481L) != 0L) {
                     val accountNumber = form?.accountNumber as ObservableField<String>?
-                    I(0, accountNumber)
+                    updateRegistration(0, accountNumber)
                     if (accountNumber != null) {
-                        accountNumberValue = accountNumber.b
+                        accountNumberValue = accountNumber.get()
                     }
                 }
                 if ((dirty and 0x482L) != 0L) {
                     val bankName = form?.bankName as ObservableField<String>?
-                    I(1, bankName)
+                    updateRegistration(1, bankName)
                     if (bankName != null) {
-                        bankNameValue = bankName.b
+                        bankNameValue = bankName.get()
                     }
                 }
                 if ((dirty and 0x4a0L) != 0L) {
                     val agree = form?.agreed as ObservableBoolean?
-                    I(5, agree)
+                    updateRegistration(5, agree)
                     if (agree != null) {
-                        agreed = agree.b
+                        agreed = agree.get()
                     }
                 }
                 if ((dirty and 0x4c0L) != 0L) {
                     val depositor = form?.depositor as ObservableField<String>?
-                    I(6, depositor)
+                    updateRegistration(6, depositor)
                     if (depositor != null) {
-                        depositorValue = depositor.b
+                        depositorValue = depositor.get()
                     }
                 }
             }
@@ -428,7 +428,7 @@ class RefundAccountChangeBinding private constructor(
      * Pending work in either included layout also counts, so the parent is not treated as settled
      * while a child still needs binding.
      */
-    override fun o(): Boolean {
+    override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             if (dirtyFlags != 0L) {
                 return true
@@ -447,20 +447,20 @@ class RefundAccountChangeBinding private constructor(
      * 1024 is 0x400, the full-rebind bit; it replaces rather than ORs any pending bits since a
      * full rebind covers them all.
      */
-    override fun q() {
+    override fun invalidateAll() {
         synchronized(this) {
             dirtyFlags = 1024L
         }
         toolbarLayout.q()
         loadingLayout.q()
-        y()
+        requestRebind()
     }
 
     /**
      * Local field ids match the I(n, …) registrations in i(): 0 account number, 1 bank name, 3
      * network status, 5 agreement, 6 depositor; fieldId 0 means the whole observable changed.
      */
-    public override fun v(localFieldId: Int, fieldId: Int, obj: Any?): Boolean {
+    public override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int): Boolean {
         when (localFieldId) {
             0 -> return onChangeAccountNumber(fieldId)
             1 -> return onChangeBankName(fieldId)
@@ -485,7 +485,7 @@ class RefundAccountChangeBinding private constructor(
     companion object {
 
         @JvmField
-        val includedLayouts: androidx.databinding.ViewDataBinding.IncludedLayouts = androidx.databinding.ViewDataBinding.IncludedLayouts(15)
+        private val includedLayouts: androidx.databinding.ViewDataBinding.IncludedLayouts = androidx.databinding.ViewDataBinding.IncludedLayouts(15)
 
         @JvmField
         val viewsWithIds: SparseIntArray
@@ -497,12 +497,7 @@ class RefundAccountChangeBinding private constructor(
          */
         init {
             val layouts = arrayOf("layout_navigation_toolbar", "layout_loading")
-            includedLayouts.a(
-                0,
-                intArrayOf(7, 8),
-                intArrayOf(R.layout.layout_navigation_toolbar, R.layout.layout_loading),
-                layouts
-            )
+            includedLayouts.setIncludes(0, layouts, intArrayOf(7, 8), intArrayOf(R.layout.layout_navigation_toolbar, R.layout.layout_loading))
             viewsWithIds = SparseIntArray()
             viewsWithIds.put(R.id.cl_refund_account_info, 9)
             viewsWithIds.put(R.id.tv_depositor_title, 10)

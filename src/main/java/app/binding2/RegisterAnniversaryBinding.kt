@@ -641,7 +641,7 @@ class RegisterAnniversaryBinding private constructor(
                 .subscribeOn(Schedulers.io())
             val observed = subscribed.observeOn(AndroidSchedulers.mainThread())
             val consumer = ConsumerDispatcher(3, SwitchCallback(4, callbackAll))
-            val single = io.reactivex.internal.operators.single.a_2(observed, consumer)
+            val single = io.reactivex.internal.operators.single.SingleDoOnError(observed, consumer)
             // The subscription is added to the view model's composite disposable, so clearing that
             // disposable cancels a pending save.
             disposer.add(single.subscribe(ActionCallback(4, ResultHandler(5, callbackAll))))

@@ -37,7 +37,7 @@ public final class RelatedProductsBindingImpl extends RelatedProductBinding {
         ViewDataBinding footerBinding = this.layoutFooter;
         if (footerBinding != null) {
             // The footer reports its changes back through this containing binding.
-            footerBinding.mContainingBinding = this;
+            setContainedBinding(footerBinding);
         }
 
         ((ConstraintLayout) bindings[0]).setTag((Object) null);
@@ -74,7 +74,7 @@ public final class RelatedProductsBindingImpl extends RelatedProductBinding {
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0: {
                 LayoutHomeFooterBinding footerBinding = (LayoutHomeFooterBinding) object;
@@ -134,7 +134,7 @@ public final class RelatedProductsBindingImpl extends RelatedProductBinding {
         // run only on setup.
         if ((dirtyFlags & 0x4L) != 0) {
             this.layoutFooter.setSelected(Boolean.FALSE);
-            this.layoutFooter.setLabelText(mRoot.getResources().getString(R.string.id_042_More));
+            this.layoutFooter.setLabelText(getRoot().getResources().getString(R.string.id_042_More));
             ViewBindingsKt.attachStartSnapHelper(this.list);
             RecyclerView view32 = this.list;
             float j = view32.getResources().getDimension(R.dimen.default_space_8);
@@ -169,7 +169,7 @@ public final class RelatedProductsBindingImpl extends RelatedProductBinding {
 
     static {
         ViewDataBinding.IncludedLayouts tmpInclude = new ViewDataBinding.IncludedLayouts(5);
-        tmpInclude.a(2, new int[]{3}, new int[]{R.layout.layout_home_footer}, new String[]{"layout_home_footer"});
+        tmpInclude.setIncludes(2, new String[]{"layout_home_footer"}, new int[]{3}, new int[]{R.layout.layout_home_footer});
         sIncludes = tmpInclude;
 
         SparseIntArray tmpViews = new SparseIntArray();
@@ -177,4 +177,14 @@ public final class RelatedProductsBindingImpl extends RelatedProductBinding {
         sViewsWithIds = tmpViews;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setItem((RelatedProductGroupItemViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

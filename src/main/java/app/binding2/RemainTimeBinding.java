@@ -41,7 +41,7 @@ public final class RemainTimeBinding extends BaseRemainTimeBinding {
         String[] layoutNames = {"layout_navigation_toolbar", "layout_loading"};
         // The slot numbers here must agree with the casts of bindings[7] and bindings[8] in the
         // constructor.
-        includes.a(0, new int[]{7, 8}, new int[]{R.layout.layout_navigation_toolbar, R.layout.layout_loading}, layoutNames);
+        includes.setIncludes(0, layoutNames, new int[]{7, 8}, new int[]{R.layout.layout_navigation_toolbar, R.layout.layout_loading});
         viewIds = new SparseIntArray();
         viewIds.put(R.id.cl_remain_time, 9);
         viewIds.put(R.id.tv_remain_time_title, 10);
@@ -50,7 +50,7 @@ public final class RemainTimeBinding extends BaseRemainTimeBinding {
     }
 
     public RemainTimeBinding(androidx.databinding.DataBindingComponent component, View view) {
-        this(component, view, androidx.databinding.ViewDataBinding.t(component, view, 13, includes, viewIds));
+        this(component, view, androidx.databinding.ViewDataBinding.mapBindings(component, view, 13, includes, viewIds));
     }
 
     private RemainTimeBinding(androidx.databinding.DataBindingComponent component, View view, Object[] bindings) {
@@ -68,7 +68,7 @@ public final class RemainTimeBinding extends BaseRemainTimeBinding {
         if (toolbar != null) {
             // The parent is stored in each include, which lets changes inside the include be
             // reported back to this binding.
-            toolbar.k = this;
+            setContainedBinding(toolbar);
         }
         secondaryLayout.setTag(null);
         leftContainer.setTag(null);
@@ -82,12 +82,12 @@ public final class RemainTimeBinding extends BaseRemainTimeBinding {
         reasonTextView.setTag(null);
         // The root is linked to this binding first, because q() then schedules a full bind that
         // needs that link.
-        F(view);
-        q();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override // androidx.databinding.n_2
-    public final void D(androidx.lifecycle.LifecycleOwner owner) {
+    public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner owner) {
         // The lifecycle owner is passed on to both includes so their observers follow the same
         // lifecycle.
         super.D(owner);
@@ -103,8 +103,8 @@ public final class RemainTimeBinding extends BaseRemainTimeBinding {
             // a new view model refreshes all derived views.
             dirtyFlags |= 0x40L;
         }
-        g(115);
-        y();
+        notifyPropertyChanged(115);
+        requestRebind();
     }
 
     /**
@@ -170,7 +170,7 @@ public final class RemainTimeBinding extends BaseRemainTimeBinding {
      * bind sets bits for the next pass instead of being lost.
      */
     @Override // androidx.databinding.n_2
-    public final void i() {
+    public final void executeBindings() {
         long dirty;
         synchronized (this) {
             dirty = dirtyFlags;
@@ -203,9 +203,9 @@ public final class RemainTimeBinding extends BaseRemainTimeBinding {
                 }
                 // The field is registered in local slot 1 even when null, which replaces the
                 // observer on any field watched before.
-                I(1, secondaryField);
+                updateRegistration(1, secondaryField);
                 if (secondaryField != null) {
-                    secondaryVisible = secondaryField.b;
+                    secondaryVisible = secondaryField.get();
                 } else {
                     secondaryVisible = false;
                 }
@@ -219,9 +219,9 @@ public final class RemainTimeBinding extends BaseRemainTimeBinding {
                 } else {
                     primaryField = null;
                 }
-                I(2, primaryField);
+                updateRegistration(2, primaryField);
                 if (primaryField != null) {
-                    primaryVisible = primaryField.b;
+                    primaryVisible = primaryField.get();
                 } else {
                     primaryVisible = false;
                 }
@@ -239,9 +239,9 @@ public final class RemainTimeBinding extends BaseRemainTimeBinding {
                 } else {
                     reasonField = null;
                 }
-                I(3, reasonField);
+                updateRegistration(3, reasonField);
                 if (reasonField != null) {
-                    reasonText = (String) reasonField.b;
+                    reasonText = (String) reasonField.get();
                 } else {
                     reasonText = null;
                 }
@@ -255,9 +255,9 @@ public final class RemainTimeBinding extends BaseRemainTimeBinding {
                 } else {
                     statusField = null;
                 }
-                I(4, statusField);
+                updateRegistration(4, statusField);
                 if (statusField != null) {
-                    status = (NetworkStatus) statusField.b;
+                    status = (NetworkStatus) statusField.get();
                 } else {
                     status = null;
                 }
@@ -271,9 +271,9 @@ public final class RemainTimeBinding extends BaseRemainTimeBinding {
                 } else {
                     memoField = null;
                 }
-                I(5, memoField);
+                updateRegistration(5, memoField);
                 if (memoField != null) {
-                    memoText = (String) memoField.b;
+                    memoText = (String) memoField.get();
                 }
             }
         } else {
@@ -295,7 +295,7 @@ public final class RemainTimeBinding extends BaseRemainTimeBinding {
         // on field changes.
         if ((0x80L & dirty) != 0L) {
             NavigationToolbarBinding toolbar = this.toolbarContainer;
-            NavigationHelper.bindToolbarTitle(this.e, R.string.idCl_referralRankTitle, toolbar);
+            NavigationHelper.bindToolbarTitle(this.getRoot(), R.string.idCl_referralRankTitle, toolbar);
         }
         if ((dirty & 0xc2L) != 0L) {
             ViewBindingsKt.bindVisibility(secondaryLayout, secondaryVisible);
@@ -316,7 +316,7 @@ public final class RemainTimeBinding extends BaseRemainTimeBinding {
     }
 
     @Override // androidx.databinding.n_2
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
@@ -332,7 +332,7 @@ public final class RemainTimeBinding extends BaseRemainTimeBinding {
     }
 
     @Override // androidx.databinding.n_2
-    public final void q() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Sets only bit 0x80. Every mask in i() includes that bit, so the next pass rebinds
             // every view.
@@ -340,11 +340,11 @@ public final class RemainTimeBinding extends BaseRemainTimeBinding {
         }
         toolbarContainer.q();
         loadingLayout.q();
-        y();
+        requestRebind();
     }
 
     @Override // androidx.databinding.n_2
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId != 0) {
             if (localFieldId != 1) {
                 if (localFieldId != 2) {
@@ -375,5 +375,16 @@ public final class RemainTimeBinding extends BaseRemainTimeBinding {
         }
         NavigationToolbarBinding toolbar = (NavigationToolbarBinding) object;
         return onChangeToolbarContainer(fieldId);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setViewModel((RemainTimeViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

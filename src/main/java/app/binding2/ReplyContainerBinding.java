@@ -73,7 +73,7 @@ public final class ReplyContainerBinding extends ViewModelBaseBinding {
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -103,6 +103,17 @@ public final class ReplyContainerBinding extends ViewModelBaseBinding {
     static {
         final String[] layoutNames = { "item_comment_reply_legacy", };
         // The reply layout fills index 1 inside the container at index 0.
-        includedLayouts.a(0, new int[] { 1, }, new int[] { R.layout.item_comment_reply_legacy, }, layoutNames);
+        includedLayouts.setIncludes(0, layoutNames, new int[] { 1, }, new int[] { R.layout.item_comment_reply_legacy, });
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setViewModel((ReviewInfo) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -107,8 +107,19 @@ public final class ReplyItemBinding extends AdBinding {
 	}
 
 	@Override
-	public boolean v(int localFieldId, int fieldId, Object object) {
+	public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		// No observed fields: nothing but setters dirties this binding.
 		return false;
 	}
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (117 == variableId) {
+            setNativeAd((bi2) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

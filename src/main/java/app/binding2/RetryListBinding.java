@@ -31,7 +31,7 @@ public final class RetryListBinding extends AppBarListBinding {
 
     static {
         String[] layouts = {"layout_retry"};
-        includeLayout.a(0, new int[]{3}, new int[]{R.layout.layout_retry}, layouts);
+        includeLayout.setIncludes(0, layouts, new int[]{3}, new int[]{R.layout.layout_retry});
         viewIdMap = new SparseIntArray();
         viewIdMap.put(R.id.appBar, 4);
         viewIdMap.put(R.id.container, 5);
@@ -48,7 +48,7 @@ public final class RetryListBinding extends AppBarListBinding {
 
     public RetryListBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
         this(bindingComponent, view, androidx.databinding.ViewDataBinding
-                .t(bindingComponent, view, 6, includeLayout, viewIdMap));
+                .mapBindings(bindingComponent, view, 6, includeLayout, viewIdMap));
     }
 
     private RetryListBinding(androidx.databinding.DataBindingComponent bindingComponent, View view,
@@ -70,13 +70,13 @@ public final class RetryListBinding extends AppBarListBinding {
         recyclerView.setTag(null);
         titleView.setTag(null);
         // Registers this binding on the root view; must come before q() schedules the first bind.
-        F(view);
-        q();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public final void D(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
-        super.D(lifecycleOwner);
+    public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
         retryBinding.D(lifecycleOwner);
     }
 
@@ -88,8 +88,8 @@ public final class RetryListBinding extends AppBarListBinding {
             // masks.
             dirtyFlags |= 4L;
         }
-        g(115);
-        y();
+        notifyPropertyChanged(115);
+        requestRebind();
     }
 
     public final boolean onModelFieldChanged(int fieldId) {
@@ -108,7 +108,7 @@ public final class RetryListBinding extends AppBarListBinding {
      * the title rebinds when its field, the item, or the first pass is dirty.
      */
     @Override
-    public final void i() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             // Snapshot and clear under the lock so changes arriving during binding set fresh flags
@@ -136,9 +136,9 @@ public final class RetryListBinding extends AppBarListBinding {
                 }
                 // Re-registers local field 0 on the current title field so later changes to it set
                 // bit 1; passing null detaches the old one.
-                I(0, titleField);
+                updateRegistration(0, titleField);
                 if (titleField != null) {
-                    title = (String) titleField.b;
+                    title = (String) titleField.get();
                 } else {
                     title = null;
                 }
@@ -152,9 +152,9 @@ public final class RetryListBinding extends AppBarListBinding {
                 } else {
                     statusField = null;
                 }
-                I(1, statusField);
+                updateRegistration(1, statusField);
                 if (statusField != null) {
-                    networkStatus = (NetworkStatus) statusField.b;
+                    networkStatus = (NetworkStatus) statusField.get();
                 } else {
                     networkStatus = null;
                 }
@@ -196,7 +196,7 @@ public final class RetryListBinding extends AppBarListBinding {
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
@@ -210,16 +210,16 @@ public final class RetryListBinding extends AppBarListBinding {
     }
 
     @Override
-    public final void q() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 8L;
         }
         retryBinding.q();
-        y();
+        requestRebind();
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Local field 0 is the title observable, 1 the network status observable.
         if (localFieldId != 0) {
             if (localFieldId == 1) {
@@ -249,5 +249,16 @@ public final class RetryListBinding extends AppBarListBinding {
             viewModel.retry();
             return null;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setItem((RetryListViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -40,13 +40,11 @@ public final class ReviewBinding extends ReviewItemBaseBinding  {
     final String[] includes = {"layout_review_info", "layout_review_horizontal_image_list", "layout_review_product_card"};
     // Views 3, 4 and 5 of the root are filled from the three included layouts, in the order of the
     // names above.
-    INCLUDES.a(0, new int[] { 3, 4, 5 },
-        new int[] { R.layout.layout_review_info, R.layout.layout_review_horizontal_image_list, R.layout.layout_review_product_card },
-        includes);
+    INCLUDES.setIncludes(0, includes, new int[] { 3, 4, 5 }, new int[] { R.layout.layout_review_info, R.layout.layout_review_horizontal_image_list, R.layout.layout_review_product_card });
   }
 
   public ReviewBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View root) {
-    this(bindingComponent, root, androidx.databinding.ViewDataBinding.t(bindingComponent, root, 6, INCLUDES, null));
+    this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 6, INCLUDES, null));
   }
 
   private ReviewBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View root,
@@ -57,24 +55,24 @@ public final class ReviewBinding extends ReviewItemBaseBinding  {
     final RecyclerOnlyBinding ratingView = this.ratingView;
     if (ratingView != null) {
       // Setting the parent lets a child's change mark this binding as pending.
-      ratingView.k = this;
+      setContainedBinding(ratingView);
     }
     infoBinding = (RatingItemBinding) bindings[3];
     if (infoBinding != null) {
-      infoBinding.k = this;
+      setContainedBinding(infoBinding);
     }
     rootLayout = (LinearLayoutCompat) bindings[0];
     rootLayout.setTag(null);
     productCardBinding = (PriceCardBinding) bindings[5];
     if (productCardBinding != null) {
-      productCardBinding.k = this;
+      setContainedBinding(productCardBinding);
     }
     titleText = (AppCompatTextView) bindings[2];
     titleText.setTag(null);
     contentText.setTag(null);
-    F(root);
+    setRootTag(root);
     // Full invalidate at construction, so the children are also marked for their first bind.
-    q();
+    invalidateAll();
   }
 
   @Override
@@ -83,12 +81,12 @@ public final class ReviewBinding extends ReviewItemBaseBinding  {
     synchronized(this) {
       dirtyFlags |= 0x2L;
     }
-    g(115);
-    y();
+    notifyPropertyChanged(115);
+    requestRebind();
   }
 
   @Override
-  public final void i() {
+  public final void executeBindings() {
     long dirtyFlags;
     synchronized(this) {
       dirtyFlags = this.dirtyFlags;
@@ -164,46 +162,46 @@ public final class ReviewBinding extends ReviewItemBaseBinding  {
     }
     // Children are always asked to run their pending bindings, even when this binding had nothing
     // dirty.
-    this.infoBinding.j();
+    executeBindingsOn(this.infoBinding);
     this.ratingView.j();
-    this.productCardBinding.j();
+    executeBindingsOn(this.productCardBinding);
   }
 
   @Override
-  public final boolean o() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       // Pending if this binding or any included binding has work; they are checked in that order.
       if (dirtyFlags != 0L) {
         return true;
       }
     }
-    if (infoBinding.o()) {
+    if (infoBinding.hasPendingBindings()) {
         return true;
     }
     if (ratingView.o()) {
         return true;
     }
-    if (productCardBinding.o()) {
+    if (productCardBinding.hasPendingBindings()) {
         return true;
     }
     return false;
   }
 
   @Override
-  public final void q() {
+  public final void invalidateAll() {
     synchronized(this) {
       // Replaces rather than ORs, then spreads the invalidate to each child before scheduling a
       // rebind.
       dirtyFlags = 0x4L;
     }
-    infoBinding.q();
+    infoBinding.invalidateAll();
     ratingView.q();
-    productCardBinding.q();
-    y();
+    productCardBinding.invalidateAll();
+    requestRebind();
   }
 
   @Override
-  public final boolean v(final int localFieldId, final int fieldId, final Object object) {
+  public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
     switch (localFieldId) {
       case 0:
         return onChangeRatingView((RecyclerOnlyBinding) object, fieldId);
@@ -223,7 +221,7 @@ public final class ReviewBinding extends ReviewItemBaseBinding  {
   }
 
   @Override
-  public final void D(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+  public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
     throw null;
   }
 
@@ -238,4 +236,15 @@ public final class ReviewBinding extends ReviewItemBaseBinding  {
       return null;
     }
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setViewModel((ReviewViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

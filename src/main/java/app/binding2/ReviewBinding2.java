@@ -24,7 +24,7 @@ public final class ReviewBinding2 extends ItemSimpleBinding {
     static {
         // Two slots: 0 is the comment container, 1 the included comment binding.
         INCLUDED_LAYOUTS = new ViewDataBinding.IncludedLayouts(2);
-        INCLUDED_LAYOUTS.a(0, new int[] { 1 }, new int[] { R.layout.item_product_review_comment }, new String[] { "item_product_review_comment" });
+        INCLUDED_LAYOUTS.setIncludes(0, new String[] { "item_product_review_comment" }, new int[] { 1 }, new int[] { R.layout.item_product_review_comment });
     }
     
     public ReviewBinding2(DataBindingComponent $composeBinding, View root) {
@@ -94,12 +94,23 @@ public final class ReviewBinding2 extends ItemSimpleBinding {
     }
     
     @Override
-    public boolean v(final int n, final int n2, final Object o) {
+    public boolean onFieldChange(final int n, final Object o, final int n2) {
         return false;
     }
     
     @Override
     public void setLifecycleOwner(final LifecycleOwner lifecycleOwner) {
         throw null;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setSimpleModel((ReviewInfo) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

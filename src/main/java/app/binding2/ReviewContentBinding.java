@@ -47,12 +47,12 @@ public final class ReviewContentBinding extends ReviewPreviewBinding {
         final String[] includeNames = {"layout_review_info", "layout_review_horizontal_image_list", "layout_like_review_button"};
         final int[] includeIndexes = {4, 5, 6};
         final int[] includeLayoutIds = {R.layout.layout_review_info, R.layout.layout_review_horizontal_image_list, R.layout.layout_like_review_button};
-        ReviewContentBinding.INCLUDES.a(0, includeIndexes, includeLayoutIds, includeNames);
+        ReviewContentBinding.INCLUDES.setIncludes(0, includeNames, includeIndexes, includeLayoutIds);
     }
     public ReviewContentBinding(androidx.databinding.DataBindingComponent _bindingComponent, View root) {
         // The mapped views array is built before the private constructor runs, so the superclass
         // can receive the views it needs.
-        this(_bindingComponent, root, androidx.databinding.ViewDataBinding.t(_bindingComponent, root, 7, INCLUDES, null));
+        this(_bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(_bindingComponent, root, 7, INCLUDES, null));
     }
 
     // The views are mapped once and handed over to the superclass constructor.
@@ -62,25 +62,25 @@ public final class ReviewContentBinding extends ReviewPreviewBinding {
         if (imageListLayout != null) {
             // Setting the parent on each include lets a change inside it report up to this
             // binding.
-            imageListLayout.k = this;
+            setContainedBinding(imageListLayout);
         }
         this.reviewInfoLayout = (CallbackBinding2) bindings[4];
         if (this.reviewInfoLayout != null) {
-            this.reviewInfoLayout.k = this;
+            setContainedBinding(this.reviewInfoLayout);
         }
         this.mboundView0 = (LinearLayoutCompat) bindings[0];
         this.mboundView0.setTag(null);
         this.likeButtonLayout = (RatingItemBinding) bindings[6];
         if (this.likeButtonLayout != null) {
-            this.likeButtonLayout.k = this;
+            setContainedBinding(this.likeButtonLayout);
         }
         this.tvTitle = (AppCompatTextView) bindings[2];
         this.tvTitle.setTag(null);
         this.tvName.setTag(null);
         this.tvDate.setTag(null);
         // q() marks everything dirty so the first execution writes every view.
-        this.F(root);
-        this.q();
+        this.setRootTag(root);
+        this.invalidateAll();
     }
 
     @Override
@@ -91,8 +91,8 @@ public final class ReviewContentBinding extends ReviewPreviewBinding {
             // views refresh.
             this.mDirtyFlags |= 0x8L;
         }
-        this.g(115);
-        this.y();
+        this.notifyPropertyChanged(115);
+        this.requestRebind();
     }
 
     /**
@@ -120,7 +120,7 @@ public final class ReviewContentBinding extends ReviewPreviewBinding {
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -215,9 +215,9 @@ public final class ReviewContentBinding extends ReviewPreviewBinding {
                 }
                 // Registers the edited observable in slot 0, so its changes call back through v()
                 // with local field id 0.
-                this.I(0, edited);
+                this.updateRegistration(0, edited);
                 if (edited != null) {
-                    editedValue = edited.b;
+                    editedValue = edited.get();
                 }
                 else {
                     editedValue = false;
@@ -235,9 +235,9 @@ public final class ReviewContentBinding extends ReviewPreviewBinding {
                     rating = null;
                 }
                 // The rating observable is watched in slot 2. Its changes set bit 0x4 through v().
-                this.I(2, rating);
+                this.updateRegistration(2, rating);
                 if (rating != null) {
-                    ratingValue = rating.b;
+                    ratingValue = rating.get();
                 }
                 else {
                     ratingValue = 0;
@@ -285,44 +285,44 @@ public final class ReviewContentBinding extends ReviewPreviewBinding {
         }
         // The included bindings are executed after this one, so they see the values set just
         // above.
-        this.reviewInfoLayout.j();
-        this.headerView.j();
-        this.likeButtonLayout.j();
+        executeBindingsOn(this.reviewInfoLayout);
+        executeBindingsOn(this.headerView);
+        executeBindingsOn(this.likeButtonLayout);
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0L) {
                 return true;
             }
         }
-        if (this.reviewInfoLayout.o()) {
+        if (this.reviewInfoLayout.hasPendingBindings()) {
             return true;
         }
-        if (this.headerView.o()) {
+        if (this.headerView.hasPendingBindings()) {
             return true;
         }
-        if (this.likeButtonLayout.o()) {
+        if (this.likeButtonLayout.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void q() {
+    public final void invalidateAll() {
         synchronized (this) {
             // 16 is bit 0x10, the full rebind bit, which every mask in i() contains.
             this.mDirtyFlags = 16L;
         }
-        this.reviewInfoLayout.q();
-        this.headerView.q();
-        this.likeButtonLayout.q();
-        this.y();
+        this.reviewInfoLayout.invalidateAll();
+        this.headerView.invalidateAll();
+        this.likeButtonLayout.invalidateAll();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean v(final int localFieldId, final int fieldId, final Object object) {
+    public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         // Local field 0 is edited, 1 is slot 1, and 2 is rating. Unknown slots return false.
         if (localFieldId != 0) {
             if (localFieldId != 1) {
@@ -345,7 +345,7 @@ public final class ReviewContentBinding extends ReviewPreviewBinding {
     }
 
     @Override
-    public final void D(final androidx.lifecycle.LifecycleOwner owner) {
+    public final void setLifecycleOwner(final androidx.lifecycle.LifecycleOwner owner) {
         throw null;
     }
 
@@ -393,5 +393,16 @@ public final class ReviewContentBinding extends ReviewPreviewBinding {
             finalViewModel.eventNotifier.onEntityUpdated(new OrderReviewEvent.ReviewSelected(finalViewModel));
             return null;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setViewModel((ReviewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -78,7 +78,7 @@ public final class ReviewDetailBinding extends CardLayoutBinding2 {
     static {
         String[] layouts = {"layout_tooltip_container"};
         // The included tooltip layout sits at binding slot 12 and becomes headerView.
-        INCLUDES.a(0, new int[]{12}, new int[]{R.layout.layout_tooltip_container}, layouts);
+        INCLUDES.setIncludes(0, layouts, new int[]{12}, new int[]{R.layout.layout_tooltip_container});
         viewIdMap = new SparseIntArray();
         viewIdMap.put(R.id.v_header_divider, 13);
         viewIdMap.put(R.id.cv_product_image, 14);
@@ -86,7 +86,7 @@ public final class ReviewDetailBinding extends CardLayoutBinding2 {
     }
 
     public ReviewDetailBinding(androidx.databinding.DataBindingComponent data, View root) {
-        this(data, root, ViewDataBinding.t(data, root, 16, INCLUDES, viewIdMap));
+        this(data, root, ViewDataBinding.mapBindings(data, root, 16, INCLUDES, viewIdMap));
     }
 
     // The layout's views are mapped once and handed in here.
@@ -100,7 +100,7 @@ public final class ReviewDetailBinding extends CardLayoutBinding2 {
         ViewDataBinding headerBinding = this.headerView;
         if (headerBinding != null) {
             // Linking the child to this parent lets its changes mark this binding dirty.
-            headerBinding.k = this;
+            setContainedBinding(headerBinding);
         }
         this.avatarView.setTag(null);
         this.coverView.setTag(null);
@@ -114,8 +114,8 @@ public final class ReviewDetailBinding extends CardLayoutBinding2 {
         this.subtitleView2.setTag(null);
         this.priceView.setTag(null);
         this.ratingView.setTag(null);
-        F(root);
-        q();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
@@ -132,7 +132,7 @@ public final class ReviewDetailBinding extends CardLayoutBinding2 {
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         long flags;
         synchronized (this) {
             flags = this.dirtyFlags;
@@ -207,10 +207,10 @@ public final class ReviewDetailBinding extends CardLayoutBinding2 {
             }
             // Re-registers listener slot 1 on the current checked observable so that flips of it
             // set bit 2.
-            I(1, observableBoolean);
+            updateRegistration(1, observableBoolean);
             if (observableBoolean != null) {
                 // A null item or observable shows selected as false.
-                selected = observableBoolean.b;
+                selected = observableBoolean.get();
             } else {
                 selected = false;
             }
@@ -248,39 +248,39 @@ public final class ReviewDetailBinding extends CardLayoutBinding2 {
             TextBindingAdapter.setText(this.ratingView, headline);
         }
         if (checkedChanged != 0L) {
-            ViewBindingsKt.bindVisibility(this.headerView.e, selected);
+            ViewBindingsKt.bindVisibility(this.headerView.getRoot(), selected);
             ViewBindingsKt.bindVisibility(this.avatarView, selected);
         }
         // The included header is always executed so its own pending bits flush.
-        this.headerView.j();
+        executeBindingsOn(this.headerView);
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
             }
         }
         // Pending work in the header counts as pending here.
-        if (this.headerView.o()) {
+        if (this.headerView.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void q() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 8L;
         }
         // The header is reset too, so a full refresh reaches it.
-        this.headerView.q();
-        y();
+        this.headerView.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Slot 0 is the header and slot 1 the checked observable; other slots are ignored.
         if (localFieldId != 0) {
             if (localFieldId == 1) {
@@ -304,12 +304,23 @@ public final class ReviewDetailBinding extends CardLayoutBinding2 {
         synchronized (this) {
             this.dirtyFlags |= 4L;
         }
-        g(115);
-        y();
+        notifyPropertyChanged(115);
+        requestRebind();
     }
 
     @Override
-    public final void D(androidx.lifecycle.LifecycleOwner owner) {
+    public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner owner) {
         throw null;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setItem((ReviewDetailItem) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

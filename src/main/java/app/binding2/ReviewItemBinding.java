@@ -83,7 +83,7 @@ public final class ReviewItemBinding extends RatingReviewBinding {
     }
     
     @Override
-    public boolean v(int localFieldId, int value, Object obj) {
+    public boolean onFieldChange(int localFieldId, Object obj, int value) {
         switch (localFieldId) {
             default:
                 return false;
@@ -193,5 +193,16 @@ public final class ReviewItemBinding extends RatingReviewBinding {
         10);
         VIEWS_WITH_IDS.put(R.id.tv_review, 
         11);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setReview((ProductItemState) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -51,17 +51,17 @@ public final class ReviewItemBinding3 extends CommentHeaderBinding {
         if (this.headerView != null) {
             // Included bindings point back here so their changes mark this binding for a rebind as
             // well.
-            this.headerView.mContainingBinding = this;
+            setContainedBinding(this.headerView);
         }
         if (this.avatarView != null) {
-            this.avatarView.mContainingBinding = this;
+            setContainedBinding(this.avatarView);
         }
         mboundView1 = (LinearLayoutCompat)bindings[0];
         mboundView1.setTag(null);
 
         mboundView2 = (CallbackBinding2)bindings[7];
         if (mboundView2 != null) {
-            mboundView2.mContainingBinding = this;
+            setContainedBinding(mboundView2);
         }
         mboundView4 = (View)bindings[4];
         mboundView4.setTag(null);
@@ -122,7 +122,7 @@ public final class ReviewItemBinding3 extends CommentHeaderBinding {
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeReviewInfo(fieldId);
@@ -206,7 +206,7 @@ public final class ReviewItemBinding3 extends CommentHeaderBinding {
                 // onChangeLikeState. A null field drops the listener.
                 updateRegistration(1, viewModelIsExpanded);
                 if (viewModelIsExpanded != null) {
-                    isExpandedValue = viewModelIsExpanded.b;
+                    isExpandedValue = viewModelIsExpanded.get();
                 }
             }
             if ((dirtyFlags & 0x30L) != 0) {
@@ -256,13 +256,13 @@ public final class ReviewItemBinding3 extends CommentHeaderBinding {
                 // (0x34) and not the text branch.
                 updateRegistration(2, reviewCountField);
                 if (reviewCountField != null) {
-                    reviewCountValue = reviewCountField.b;
+                    reviewCountValue = reviewCountField.get();
                 }
             }
         }
         if ((dirtyFlags & 0x30L) != 0) {
             this.headerView.setImages(images);
-            ViewBindingsKt.bindVisibility(this.headerView.e, hasImages);
+            ViewBindingsKt.bindVisibility(this.headerView.getRoot(), hasImages);
             this.avatarView.setInfo(info);
             // A null likeAction, which occurs when the profile is null, is passed through as-is.
             ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.mboundView1, likeAction);
@@ -295,7 +295,7 @@ public final class ReviewItemBinding3 extends CommentHeaderBinding {
         // Eight bound views; slots 5, 6 and 7 in root slot 0 are filled with the three included
         // layouts, matching the casts in the constructor.
         INCLUDES = new ViewDataBinding.IncludedLayouts(8);
-        INCLUDES.a(0, new int[] {5, 6, 7}, new int[] {kr.zalnobex.me.idus.R.layout.layout_review_info, kr.zalnobex.me.idus.R.layout.layout_review_horizontal_image_list, kr.zalnobex.me.idus.R.layout.layout_like_review_button}, new String[] {"layout_review_info", "layout_review_horizontal_image_list", "layout_like_review_button"});
+        INCLUDES.setIncludes(0, new String[] {"layout_review_info", "layout_review_horizontal_image_list", "layout_like_review_button"}, new int[] {5, 6, 7}, new int[] {kr.zalnobex.me.idus.R.layout.layout_review_info, kr.zalnobex.me.idus.R.layout.layout_review_horizontal_image_list, kr.zalnobex.me.idus.R.layout.layout_like_review_button});
     }
     /**
      * Sends a BlockData event with the review's ids, the negated expand state, the count and one
@@ -342,5 +342,16 @@ public final class ReviewItemBinding3 extends CommentHeaderBinding {
             item.eventNotifier.send(new DetailBlock.BlockWithInfo(item.index, item.reviewInfo));
             return null;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setProfile((ProductReviewItem) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -31,7 +31,7 @@ public final class ReviewItemBinding4 extends ReviewItemBindingBase {
     public ReviewItemBinding4(DataBindingComponent bindingComponent, View root) {
         // Eight view slots. rawBindings maps iv_star to slot 7 so that the view without a tag can
         // be found.
-        this(bindingComponent, root, ViewDataBinding.t(bindingComponent, root, 8, null, rawBindings));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, rawBindings));
     }
 
     private ReviewItemBinding4(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -47,8 +47,8 @@ public final class ReviewItemBinding4 extends ReviewItemBindingBase {
         this.secondText.setTag(null);
         this.thirdText.setTag(null);
         this.fourthText.setTag(null);
-        this.F(root);
-        this.q();
+        this.setRootTag(root);
+        this.invalidateAll();
     }
 
     @Override
@@ -58,12 +58,12 @@ public final class ReviewItemBinding4 extends ReviewItemBindingBase {
             this.dirtyFlags |= 1L;
         }
 
-        this.g(115);
-        this.y();
+        this.notifyPropertyChanged(115);
+        this.requestRebind();
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -126,23 +126,34 @@ public final class ReviewItemBinding4 extends ReviewItemBindingBase {
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             return this.dirtyFlags != 0L;
         }
     }
 
     @Override
-    public final void q() {
+    public final void invalidateAll() {
         synchronized(this) {
             this.dirtyFlags = 2L;
         }
 
-        this.y();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean v(int fieldId, int childBindingId, Object variableId) {
+    public final boolean onFieldChange(int fieldId, Object variableId, int childBindingId) {
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setModel((ImageTextRowModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -31,14 +31,14 @@ public final class ReviewListBinding extends RecyclerToolbarBinding {
         // attached under the view in slot 0.
         includeLayouts = new androidx.databinding.ViewDataBinding.IncludedLayouts(5);
         String[] includeLayoutNames = {"layout_loading_progress"};
-        includeLayouts.a(0, new int[] {2}, new int[] {R.layout.layout_loading_progress}, includeLayoutNames);
+        includeLayouts.setIncludes(0, includeLayoutNames, new int[] {2}, new int[] {R.layout.layout_loading_progress});
         viewIdMap = new SparseIntArray();
         viewIdMap.put(R.id.divider, 3);
         viewIdMap.put(R.id.rv_reviews, 4);
     }
 
     public ReviewListBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, androidx.databinding.ViewDataBinding.t(bindingComponent, root, 5, includeLayouts, viewIdMap));
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 5, includeLayouts, viewIdMap));
     }
 
     // Receives the views mapped from the layout.
@@ -51,21 +51,21 @@ public final class ReviewListBinding extends RecyclerToolbarBinding {
         this.loadingBinding = flagBinding;
         if (flagBinding != null) {
             // Links the included binding back to this one as its parent.
-            flagBinding.k = this;
+            setContainedBinding(flagBinding);
         }
         this.toolbar.setTag((Object) null);
 
         // Stores this binding on the root view before the first invalidate.
-        this.F(root);
-        this.q();
+        this.setRootTag(root);
+        this.invalidateAll();
     }
 
     @Override
-    public final void D(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
-        super.D(lifecycleOwner);
+    public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
         // The included loading layout must share the lifecycle owner, or it won't observe the
         // owner's changes.
-        this.loadingBinding.D(lifecycleOwner);
+        this.loadingBinding.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -79,8 +79,8 @@ public final class ReviewListBinding extends RecyclerToolbarBinding {
 
         // Bit 4 covers every field read from the view model, so replacing it refreshes both the
         // loading flag and the title.
-        this.g(115);
-        this.y();
+        this.notifyPropertyChanged(115);
+        this.requestRebind();
     }
 
     /**
@@ -98,7 +98,7 @@ public final class ReviewListBinding extends RecyclerToolbarBinding {
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         long flags;
         // Takes the pending bits and clears them in one locked step, so a change that arrives
         // while this runs is kept for the next pass.
@@ -128,10 +128,10 @@ public final class ReviewListBinding extends RecyclerToolbarBinding {
 
                 // Registers slot 0 as observed, dropping the old field when the view model
                 // changes. A null argument only stops observing.
-                this.I(0, loadingFlag);
+                this.updateRegistration(0, loadingFlag);
 
                 if (loadingFlag != null) {
-                    loading = loadingFlag.b;
+                    loading = loadingFlag.get();
                 }
             }
 
@@ -142,9 +142,9 @@ public final class ReviewListBinding extends RecyclerToolbarBinding {
                     title = (ObservableField)loadState.b;
                 }
 
-                this.I(1, title);
+                this.updateRegistration(1, title);
                 if (title != null) {
-                    toolbarTitle = title.b;
+                    toolbarTitle = title.get();
                 }
             }
         }
@@ -164,11 +164,11 @@ public final class ReviewListBinding extends RecyclerToolbarBinding {
         }
 
         // Runs the included binding's pending work after this one's.
-        this.loadingBinding.j();
+        executeBindingsOn(this.loadingBinding);
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -176,7 +176,7 @@ public final class ReviewListBinding extends RecyclerToolbarBinding {
         }
 
         // Also pending if the included loading layout still has changes.
-        if (this.loadingBinding.o()) {
+        if (this.loadingBinding.hasPendingBindings()) {
             return true;
         } else {
             return false;
@@ -184,19 +184,19 @@ public final class ReviewListBinding extends RecyclerToolbarBinding {
     }
 
     @Override
-    public final void q() {
+    public final void invalidateAll() {
         synchronized(this) {
             // Overwrites rather than ORs: a full reset leaves only the setup bit, and the other
             // bits are reached through the 15, 13 and 14 masks.
             this.dirtyFlags = 8L;
         }
 
-        this.loadingBinding.q();
-        this.y();
+        this.loadingBinding.invalidateAll();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Slot ids match the I(...) calls in i(): 0 is the loading flag, 1 is the title.
         switch(localFieldId) {
             case 0:
@@ -213,5 +213,16 @@ public final class ReviewListBinding extends RecyclerToolbarBinding {
             default:
                 return false;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setViewModel((ProductPagesViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -55,13 +55,11 @@ public final class ReviewListBinding2 extends AppBarBinding3 {
       String[] footerLayouts = {"layout_list_footer_loading", "layout_loading_progress"};
       // Parent slot 0 hosts the footer loading layout at slot 10 and the loading progress layout
       // at slot 11; the constructor reads them back as bindings[10] and bindings[11].
-      sIncludes.a(0, new int[]{10, 11},
-              new int[]{R.layout.layout_list_footer_loading, R.layout.layout_loading_progress}, footerLayouts);
+      sIncludes.setIncludes(0, footerLayouts, new int[]{10, 11}, new int[]{R.layout.layout_list_footer_loading, R.layout.layout_loading_progress});
       String[] summaryLayouts = {"layout_photo_review_summary_unit", "layout_review_summary_item"};
-      sIncludes.a(2, new int[]{7, 8},
-              new int[]{R.layout.layout_photo_review_summary_unit, R.layout.layout_review_summary_item}, summaryLayouts);
+      sIncludes.setIncludes(2, summaryLayouts, new int[]{7, 8}, new int[]{R.layout.layout_photo_review_summary_unit, R.layout.layout_review_summary_item});
       String[] filterLayouts = {"layout_gift_review_filter_chip"};
-      sIncludes.a(3, new int[]{9}, new int[]{R.layout.layout_gift_review_filter_chip}, filterLayouts);
+      sIncludes.setIncludes(3, filterLayouts, new int[]{9}, new int[]{R.layout.layout_gift_review_filter_chip});
       // Views that have ids but no binding expressions, mapped to slots 12-14 so the constructor
       // can pick them out of the bindings array.
       sViewsWithIds = new SparseIntArray();
@@ -71,7 +69,7 @@ public final class ReviewListBinding2 extends AppBarBinding3 {
    }
 
    public ReviewListBinding2(androidx.databinding.DataBindingComponent component, View view) {
-      this(component, view, androidx.databinding.ViewDataBinding.t(component, view, 15, sIncludes, sViewsWithIds));
+      this(component, view, androidx.databinding.ViewDataBinding.mapBindings(component, view, 15, sIncludes, sViewsWithIds));
    }
 
    private ReviewListBinding2(androidx.databinding.DataBindingComponent component, View view, Object[] bindings) {
@@ -87,29 +85,29 @@ public final class ReviewListBinding2 extends AppBarBinding3 {
       if (footerBinding != null) {
          // Links each included binding back to this parent so changes inside it reach v() through
          // the local field ids 1, 3 and 5.
-         footerBinding.k = this;
+         setContainedBinding(footerBinding);
       }
 
       androidx.databinding.ViewDataBinding progressBinding = this.actionBar;
       if (progressBinding != null) {
-         progressBinding.k = this;
+         setContainedBinding(progressBinding);
       }
 
       androidx.databinding.ViewDataBinding summaryBinding = this.tabs;
       if (summaryBinding != null) {
-         summaryBinding.k = this;
+         setContainedBinding(summaryBinding);
       }
 
       ((ConstraintLayout) bindings[0]).setTag(null);
       ((LinearLayoutCompat) bindings[2]).setTag(null);
       this.photoSummaryBinding = (ListBinding2) bindings[7];
       if (this.photoSummaryBinding != null) {
-         this.photoSummaryBinding.k = this;
+         setContainedBinding(this.photoSummaryBinding);
       }
 
       this.giftFilterChipBinding = (ThumbnailBinding) bindings[9];
       if (this.giftFilterChipBinding != null) {
-         this.giftFilterChipBinding.k = this;
+         setContainedBinding(this.giftFilterChipBinding);
       }
 
       this.filterTextView = (AppCompatTextView) bindings[4];
@@ -117,19 +115,19 @@ public final class ReviewListBinding2 extends AppBarBinding3 {
       this.toolbar.setTag(null);
       // F(view) must run before q() so the root view is tied to this binding before the first
       // rebind is scheduled.
-      this.F(view);
-      this.q();
+      this.setRootTag(view);
+      this.invalidateAll();
    }
 
    @Override
-   public final void D(androidx.lifecycle.LifecycleOwner owner) {
+   public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner owner) {
       // Each included binding needs the same lifecycle owner, or its own observers stay inactive.
-      super.D(owner);
-      this.photoSummaryBinding.D(owner);
-      this.tabs.D(owner);
-      this.giftFilterChipBinding.D(owner);
-      this.profileBar.D(owner);
-      this.actionBar.D(owner);
+      super.setLifecycleOwner(owner);
+      this.photoSummaryBinding.setLifecycleOwner(owner);
+      this.tabs.setLifecycleOwner(owner);
+      this.giftFilterChipBinding.setLifecycleOwner(owner);
+      this.profileBar.setLifecycleOwner(owner);
+      this.actionBar.setLifecycleOwner(owner);
    }
 
    @Override
@@ -142,8 +140,8 @@ public final class ReviewListBinding2 extends AppBarBinding3 {
       }
 
       // 115 is the generated id of the model variable; g() notifies listeners of that variable.
-      this.g(115);
-      this.y();
+      this.notifyPropertyChanged(115);
+      this.requestRebind();
    }
 
    /**
@@ -265,7 +263,7 @@ public final class ReviewListBinding2 extends AppBarBinding3 {
     * fresh bits and trigger a later pass instead of being lost.
     */
    @Override
-   public final void i() {
+   public final void executeBindings() {
       long dirtyFlags;
       synchronized (this) {
          dirtyFlags = this.mDirtyFlags;
@@ -301,9 +299,9 @@ public final class ReviewListBinding2 extends AppBarBinding3 {
 
             // I() registers this binding on the observable under local id 0. Passing null drops
             // the old registration when the model or field becomes null.
-            this.I(0, writeReplyState);
+            this.updateRegistration(0, writeReplyState);
             if (writeReplyState != null) {
-               writeReply = (ReviewPage) writeReplyState.b;
+               writeReply = (ReviewPage) writeReplyState.get();
             } else {
                writeReply = null;
             }
@@ -335,9 +333,9 @@ public final class ReviewListBinding2 extends AppBarBinding3 {
                   titleField = null;
                }
 
-               this.I(2, titleField);
+               this.updateRegistration(2, titleField);
                if (titleField != null) {
-                  titleText = (String) titleField.b;
+                  titleText = (String) titleField.get();
                } else {
                   titleText = null;
                }
@@ -353,10 +351,10 @@ public final class ReviewListBinding2 extends AppBarBinding3 {
                   reviewCount = null;
                }
 
-               this.I(6, reviewCount);
+               this.updateRegistration(6, reviewCount);
                // A missing count formats as 0; with a template like "Reviews %d" the toolbar then
                // shows "Reviews 0".
-               int count = reviewCount != null ? reviewCount.b : 0;
+               int count = reviewCount != null ? reviewCount.get() : 0;
                toolbarTitle = String.format(this.toolbar.getResources().getString(R.string.review_with_count),
                        Integer.valueOf(count));
             } else {
@@ -371,10 +369,10 @@ public final class ReviewListBinding2 extends AppBarBinding3 {
                   networkStatus = null;
                }
 
-               this.I(7, networkStatus);
+               this.updateRegistration(7, networkStatus);
                // Only NetworkStatus.LOADING turns the progress flag on; a null status counts as
                // not loading.
-               if ((networkStatus != null ? (NetworkStatus) networkStatus.b : null) == NetworkStatus.LOADING) {
+               if ((networkStatus != null ? (NetworkStatus) networkStatus.get() : null) == NetworkStatus.LOADING) {
                   loading = true;
                } else {
                   loading = false;
@@ -391,9 +389,9 @@ public final class ReviewListBinding2 extends AppBarBinding3 {
                   filterTextField = null;
                }
 
-               this.I(9, filterTextField);
+               this.updateRegistration(9, filterTextField);
                if (filterTextField != null) {
-                  filterText = (String) filterTextField.b;
+                  filterText = (String) filterTextField.get();
                } else {
                   filterText = null;
                }
@@ -414,9 +412,9 @@ public final class ReviewListBinding2 extends AppBarBinding3 {
                   contentVisibleField = null;
                }
 
-               this.I(10, contentVisibleField);
+               this.updateRegistration(10, contentVisibleField);
                if (contentVisibleField != null) {
-                  contentVisible = contentVisibleField.b;
+                  contentVisible = contentVisibleField.get();
                } else {
                   contentVisible = false;
                }
@@ -432,9 +430,9 @@ public final class ReviewListBinding2 extends AppBarBinding3 {
                   footerVisibleField = null;
                }
 
-               this.I(11, footerVisibleField);
+               this.updateRegistration(11, footerVisibleField);
                if (footerVisibleField != null) {
-                  footerVisible = footerVisibleField.b;
+                  footerVisible = footerVisibleField.get();
                } else {
                   footerVisible = false;
                }
@@ -459,9 +457,9 @@ public final class ReviewListBinding2 extends AppBarBinding3 {
                selectedReplyField = null;
             }
 
-            this.I(4, selectedReplyField);
+            this.updateRegistration(4, selectedReplyField);
             if (selectedReplyField != null) {
-               selectedReply = (ProductInfo2) selectedReplyField.b;
+               selectedReply = (ProductInfo2) selectedReplyField.get();
             } else {
                selectedReply = null;
             }
@@ -502,9 +500,9 @@ public final class ReviewListBinding2 extends AppBarBinding3 {
                replyAdapterState = null;
             }
 
-            this.I(8, replyAdapterState);
+            this.updateRegistration(8, replyAdapterState);
             if (replyAdapterState != null) {
-               replyAdapter = (ReviewSummaryItemViewModel) replyAdapterState.b;
+               replyAdapter = (ReviewSummaryItemViewModel) replyAdapterState.get();
             } else {
                replyAdapter = null;
             }
@@ -550,7 +548,7 @@ public final class ReviewListBinding2 extends AppBarBinding3 {
       }
 
       if ((dirtyFlags & 0x3800L) != 0L) {
-         ViewBindingsKt.bindVisibility(this.profileBar.e, footerVisible);
+         ViewBindingsKt.bindVisibility(this.profileBar.getRoot(), footerVisible);
       }
 
       if ((dirtyFlags & 0x3080L) != 0L) {
@@ -559,17 +557,17 @@ public final class ReviewListBinding2 extends AppBarBinding3 {
 
       if ((dirtyFlags & 0x3100L) != 0L) {
          this.tabs.setViewModel(replyAdapter);
-         ViewBindingsKt.bindVisibility(this.tabs.e, tabsVisible);
+         ViewBindingsKt.bindVisibility(this.tabs.getRoot(), tabsVisible);
       }
 
       if ((dirtyFlags & 0x3001L) != 0L) {
          this.photoSummaryBinding.setListModel(writeReply);
-         ViewBindingsKt.bindVisibility(this.photoSummaryBinding.e, photoSummaryVisible);
+         ViewBindingsKt.bindVisibility(this.photoSummaryBinding.getRoot(), photoSummaryVisible);
       }
 
       if ((dirtyFlags & 0x3010L) != 0L) {
          this.giftFilterChipBinding.setThumbnail(selectedReply);
-         ViewBindingsKt.bindVisibility(this.giftFilterChipBinding.e, giftFilterVisible);
+         ViewBindingsKt.bindVisibility(this.giftFilterChipBinding.getRoot(), giftFilterVisible);
       }
 
       if ((dirtyFlags & 0x3200L) != 0L) {
@@ -591,56 +589,56 @@ public final class ReviewListBinding2 extends AppBarBinding3 {
 
       // Runs each included binding after this one's values are pushed, so the children render with
       // the models just set.
-      this.photoSummaryBinding.j();
-      this.tabs.j();
-      this.giftFilterChipBinding.j();
-      this.profileBar.j();
-      this.actionBar.j();
+      executeBindingsOn(this.photoSummaryBinding);
+      executeBindingsOn(this.tabs);
+      executeBindingsOn(this.giftFilterChipBinding);
+      executeBindingsOn(this.profileBar);
+      executeBindingsOn(this.actionBar);
    }
 
    @Override
-   public final boolean o() {
+   public final boolean hasPendingBindings() {
       synchronized (this) {
          if (this.mDirtyFlags != 0L) {
             return true;
          }
       }
 
-      if (this.photoSummaryBinding.o()) {
+      if (this.photoSummaryBinding.hasPendingBindings()) {
          return true;
       }
-      if (this.tabs.o()) {
+      if (this.tabs.hasPendingBindings()) {
          return true;
       }
-      if (this.giftFilterChipBinding.o()) {
+      if (this.giftFilterChipBinding.hasPendingBindings()) {
          return true;
       }
-      if (this.profileBar.o()) {
+      if (this.profileBar.hasPendingBindings()) {
          return true;
       }
-      if (this.actionBar.o()) {
+      if (this.actionBar.hasPendingBindings()) {
          return true;
       }
       return false;
    }
 
    @Override
-   public final void q() {
+   public final void invalidateAll() {
       // 0x2000 marks the one-time initial bind
       synchronized (this) {
          this.mDirtyFlags = 8192L;
       }
 
-      this.photoSummaryBinding.q();
-      this.tabs.q();
-      this.giftFilterChipBinding.q();
-      this.profileBar.q();
-      this.actionBar.q();
-      this.y();
+      this.photoSummaryBinding.invalidateAll();
+      this.tabs.invalidateAll();
+      this.giftFilterChipBinding.invalidateAll();
+      this.profileBar.invalidateAll();
+      this.actionBar.invalidateAll();
+      this.requestRebind();
    }
 
    @Override
-   public final boolean v(int localFieldId, int fieldId, Object object) {
+   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       switch (localFieldId) {
       case 0:
          return this.onChangeModelWriteReplyState(fieldId);
@@ -710,4 +708,15 @@ public final class ReviewListBinding2 extends AppBarBinding3 {
          return null;
       }
    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setModel((ProductReviewViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -157,4 +157,15 @@ public final class ReviewListBinding3 extends RecyclerBinding7 {
     // frame.
     this.contentView0.executePendingBindings();
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (117 == variableId) {
+            setItem((LanbeTecViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

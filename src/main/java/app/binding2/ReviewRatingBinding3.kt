@@ -30,7 +30,7 @@ class ReviewRatingBinding3(
      */
     var mDirtyFlags: Long = 0
 
-    override fun i() {
+    override fun executeBindings() {
         var dirtyFlags = 0L
         var subtitleText: String? = null
         synchronized(this) {
@@ -50,7 +50,7 @@ class ReviewRatingBinding3(
                 0)
         }
         // Computed on the initial bind only; otherwise 0 is kept but not applied.
-        val titleViewTextColor = if (dirtyFlags and 0x6L != 0L) androidx.databinding.ViewDataBinding.z(null) else 0
+        val titleViewTextColor = if (dirtyFlags and 0x6L != 0L) androidx.databinding.ViewDataBinding.safeUnbox(null as Int?) else 0
         if (dirtyFlags and 0x5L != 0L) {
             bindVisibility(this.priceView as Group, false)
             bindVisibility(this.imageView as Group, false)
@@ -63,7 +63,7 @@ class ReviewRatingBinding3(
         }
     }
 
-    override fun o(): Boolean {
+    override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             if (this.mDirtyFlags == 0L) {
                 return false
@@ -72,17 +72,17 @@ class ReviewRatingBinding3(
         return true
     }
 
-    override fun q() {
+    override fun invalidateAll() {
         synchronized(this) {
             this.mDirtyFlags = 0x4L
         }
-        y()
+        requestRebind()
     }
 
     /**
      * There are no observable fields, so no change event ever marks this binding dirty.
      */
-    override fun v(localFieldId: Int, fieldId: Int, `object`: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
         return false
     }
 

@@ -91,4 +91,15 @@ public final class ReviewTitleBinding extends TwoTextBinding {
             AppCompatTextView subtitleText) {
         super(bindingComponent, root, titleText, subtitleText);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setViewData((StringPair) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -108,12 +108,12 @@ class ReviewWriteBinding private constructor(
     init {
         // The CTA container is only resolved here and is not kept as a field.
         val ctaLayout = bindings[23] as LinearLayoutCompat
-        leftPanel?.k = this
-        rightPanel?.k = this
+        setContainedBinding(leftPanel)
+        setContainedBinding(rightPanel)
         rootLayout.tag = null
         inputField.tag = null
-        headerSection?.k = this
-        footerSection?.k = this
+        setContainedBinding(headerSection)
+        setContainedBinding(footerSection)
         formRow2.tag = null
         formRow3.tag = null
         // Included bindings get this binding as their container so their changes propagate upward.
@@ -126,7 +126,7 @@ class ReviewWriteBinding private constructor(
         submitButton = bindings[13] as AppCompatTextView
         submitButton.tag = null
         rewardBanner = bindings[16] as RatingItemBinding
-        rewardBanner.k = this
+        setContainedBinding(rewardBanner)
         nameText = bindings[5] as AppCompatTextView
         nameText.tag = null
         hintText = bindings[6] as AppCompatTextView
@@ -215,10 +215,10 @@ class ReviewWriteBinding private constructor(
         requestRebind()
     }
 
-    public override fun v(
+    public override fun onFieldChange(
         localFieldId: Int,
-        fieldId: Int,
-        `object`: Any?
+        `object`: Any?,
+        fieldId: Int
     ): Boolean {
         // localFieldId is the index passed to updateRegistration, and each id sets bit 1 shl id.
         // For example, id 10 sets 1024 and id 21 sets 2097152.
@@ -509,18 +509,18 @@ class ReviewWriteBinding private constructor(
                 if ((dirty and 0xc00008L) != 0L) {
                     val field = stateValue?.noticeBody
                     updateRegistration(3, field)
-                    noticeBodyValue = field?.b as String?
+                    noticeBodyValue = field?.get() as String?
                 }
                 if ((dirty and 0xc00010L) != 0L) {
                     val field = stateValue?.lengthText
                     updateRegistration(4, field)
-                    lengthTextValue = field?.b as String?
+                    lengthTextValue = field?.get() as String?
                 }
                 val editableFlags = dirty and 0xc00080L
                 if (editableFlags != 0L) {
                     val flag = stateValue?.editable
                     updateRegistration(7, flag)
-                    editableValue = flag?.b ?: false
+                    editableValue = flag?.get() ?: false
                     if (editableFlags != 0L) {
                         // These bits record which branch was taken: bit 31 (2147483648) when
                         // editable and bit 30 (1073741824) otherwise. The flags below can then
@@ -529,26 +529,23 @@ class ReviewWriteBinding private constructor(
                     }
                     // The caption colour follows the editable flag: red_500 when true and gray_999
                     // when false or when there is no state.
-                    lengthTextColor = ViewDataBinding.m(
-                        if (editableValue) R.color.red_500 else R.color.gray_999,
-                        captionText
-                    )
+                    lengthTextColor = ViewDataBinding.getColorFromResource(captionText, if (editableValue) R.color.red_500 else R.color.gray_999)
                 }
                 if ((dirty and 0xc00400L) != 0L) {
                     val field = stateValue?.title
                     updateRegistration(10, field)
-                    titleValue = field?.b as String?
+                    titleValue = field?.get() as String?
                 }
                 if ((dirty and 0xc00800L) != 0L) {
                     val flag = stateValue?.submitEnabled
                     updateRegistration(11, flag)
-                    submitEnabledValue = flag?.b ?: false
+                    submitEnabledValue = flag?.get() ?: false
                 }
                 val trialModeChanged = dirty and 0xe01000L
                 if (trialModeChanged != 0L) {
                     trialModeField = stateValue?.trialMode
                     updateRegistration(12, trialModeField)
-                    trialModeValue = trialModeField?.b ?: false
+                    trialModeValue = trialModeField?.get() ?: false
                     if (trialModeChanged != 0L) {
                         // Bit 27 (0x8000000) marks trial mode on and bit 26 (0x4000000) marks it
                         // off. The pending read further down depends on bit 27.
@@ -558,41 +555,41 @@ class ReviewWriteBinding private constructor(
                 if ((dirty and 0xc02000L) != 0L) {
                     val flag = stateValue?.progressVisible
                     updateRegistration(13, flag)
-                    progressVisibleValue = flag?.b ?: false
+                    progressVisibleValue = flag?.get() ?: false
                 }
                 if ((dirty and 0xc04000L) != 0L) {
                     val field = stateValue?.noticeTitle
                     updateRegistration(14, field)
-                    noticeTitleValue = field?.b as String?
+                    noticeTitleValue = field?.get() as String?
                 }
                 if ((dirty and 0xc08000L) != 0L) {
                     val field = stateValue?.trialPolicyTitle
                     updateRegistration(15, field)
-                    trialPolicyTitleValue = field?.b as String?
+                    trialPolicyTitleValue = field?.get() as String?
                 }
                 if ((dirty and 0xc10000L) != 0L) {
                     val flag = stateValue?.hasTrialPolicy
                     updateRegistration(16, flag)
-                    hasTrialPolicyValue = flag?.b ?: false
+                    hasTrialPolicyValue = flag?.get() ?: false
                 }
                 if ((dirty and 0xc20000L) != 0L) {
                     val count = stateValue?.imageCount
                     updateRegistration(17, count)
-                    imageCountValue = count?.b ?: 0
+                    imageCountValue = count?.get() ?: 0
                 }
                 if ((dirty and 0xc40000L) != 0L) {
                     val field = stateValue?.trialRequiredText
                     updateRegistration(18, field)
                     // A null field or value reaches toSpanned as null. The result is shared by
                     // titleText and subtitleText.
-                    trialRequiredTextValue = toSpanned(field?.b as String?)
+                    trialRequiredTextValue = toSpanned(field?.get() as String?)
                 }
                 if ((dirty and 0xd00000L) != 0L) {
                     val minLength = stateValue?.minLength
                     updateRegistration(20, minLength)
                     // A missing minLength formats as 0. The same message is used for the input
                     // hint and the min-length text.
-                    val minLengthCount = minLength?.b ?: 0
+                    val minLengthCount = minLength?.get() ?: 0
                     minLengthMessage = String.format(
                         minLengthText.resources.getString(R.string.input_least_characters),
                         minLengthCount
@@ -610,13 +607,13 @@ class ReviewWriteBinding private constructor(
             if ((dirty and 0xc00040L) != 0L) {
                 val field = viewModel?.headerItem
                 updateRegistration(6, field)
-                headerItemValue = field?.b as StyledTextItem?
+                headerItemValue = field?.get() as StyledTextItem?
             }
             val noticeChanged = dirty and 0xc01220L
             if (noticeChanged != 0L) {
                 val field = viewModel?.noticeItem
                 updateRegistration(9, field)
-                noticeItemValue = field?.b as NoticeItem?
+                noticeItemValue = field?.get() as NoticeItem?
                 hasNoticeItem = noticeItemValue != null
                 if (noticeChanged != 0L) {
                     // Bit 25 (0x2000000) marks a notice item as present and bit 24 (0x1000000)
@@ -639,7 +636,7 @@ class ReviewWriteBinding private constructor(
             }
             updateRegistration(12, trialModeField)
             if (trialModeField != null) {
-                trialModeValue = trialModeField.b
+                trialModeValue = trialModeField.get()
             }
             if ((dirty and 0xe01000L) != 0L) {
                 dirty = if (trialModeValue) dirty or 0x8000000L else dirty or 0x4000000L
@@ -680,7 +677,7 @@ class ReviewWriteBinding private constructor(
             if ((dirty and 0x8000000L) != 0L) {
                 val flag = stateValue?.pending
                 updateRegistration(21, flag)
-                pendingValue = flag?.b ?: false
+                pendingValue = flag?.get() ?: false
             }
         }
         val trialModeFlags = dirty and 0xe01000L
@@ -701,10 +698,10 @@ class ReviewWriteBinding private constructor(
             rightPanel.setItem(noticeItemValue)
         }
         if ((dirty and 0xc01200L) != 0L) {
-            leftPanel.e.bindVisibility(leftPanelVisible)
+            leftPanel.root.bindVisibility(leftPanelVisible)
         }
         if (noticeFlags != 0L) {
-            rightPanel.e.bindVisibility(rightPanelVisible)
+            rightPanel.root.bindVisibility(rightPanelVisible)
         }
         if ((dirty and 0xd00000L) != 0L) {
             inputField.setHint(inputHint)
@@ -777,11 +774,11 @@ class ReviewWriteBinding private constructor(
         }
         // Included bindings run their own pending work after this layout has pushed values into
         // them.
-        footerSection.j()
-        leftPanel.j()
-        rewardBanner.j()
-        headerSection.j()
-        rightPanel.j()
+        executeBindingsOn(footerSection)
+        executeBindingsOn(leftPanel)
+        executeBindingsOn(rewardBanner)
+        executeBindingsOn(headerSection)
+        executeBindingsOn(rightPanel)
         loadingProgress.j()
     }
 
@@ -801,19 +798,19 @@ class ReviewWriteBinding private constructor(
             val minLength = state.minLength
             // In trial mode the rating and length checks are skipped and submission is sent
             // directly.
-            if (trialMode.b) {
+            if (trialMode.get()) {
                 val editing = model.isEditing()
                 model.sendEvent(ReviewWriteEvent.Submit(editing))
             } else if (reviewRating.rating.b > 0.0f) {
                 val hasContent = model.contentText.length > 0
-                val isLongEnough = model.contentText.length >= minLength.b
+                val isLongEnough = model.contentText.length >= minLength.get()
                 // The length check applies only when there is an image or some text. For example,
                 // with minLength 10, four characters and one image show the error, while empty
                 // text with no images submits.
                 if ((model.imageList.images.size > 0 || hasContent) && !isLongEnough) {
                     val errorMessage: ObservableField<String> = state.errorMessage
                     val stringProvider: ReviewWriteStringProvider = model.stringProvider
-                    val count = minLength.b
+                    val count = minLength.get()
                     // The error text uses the same string resource as the hint, filled with the
                     // current minLength.
                     val message = stringProvider.context.getString(R.string.input_least_characters, count)
@@ -833,43 +830,17 @@ class ReviewWriteBinding private constructor(
 
     companion object {
         @JvmField
-        val includedLayouts: ViewDataBinding.IncludedLayouts = ViewDataBinding.IncludedLayouts(25)
+        private val includedLayouts: ViewDataBinding.IncludedLayouts = ViewDataBinding.IncludedLayouts(25)
 
         @JvmField
         val viewsWithIds: SparseIntArray
 
         init {
             // Slot 0, the root, includes the reward banner at 18 and the loading progress at 19.
-            includedLayouts.a(
-                0,
-                intArrayOf(18, 19),
-                intArrayOf(
-                    R.layout.layout_review_write_reward_banner_item,
-                    R.layout.layout_loading_progress
-                ),
-                arrayOf(
-                    "layout_review_write_reward_banner_item",
-                    "layout_loading_progress"
-                )
-            )
+            includedLayouts.setIncludes(0, arrayOf( "layout_review_write_reward_banner_item", "layout_loading_progress" ), intArrayOf(18, 19), intArrayOf( R.layout.layout_review_write_reward_banner_item, R.layout.layout_loading_progress ))
             // Slot 2 includes the product item at 14, reward banner at 15, rating item at 16 and
             // attach image at 17.
-            includedLayouts.a(
-                2,
-                intArrayOf(14, 15, 16, 17),
-                intArrayOf(
-                    R.layout.layout_review_write_product_item,
-                    R.layout.layout_review_write_reward_banner_item,
-                    R.layout.layout_review_write_rating_item,
-                    R.layout.layout_review_write_attach_image
-                ),
-                arrayOf(
-                    "layout_review_write_product_item",
-                    "layout_review_write_reward_banner_item",
-                    "layout_review_write_rating_item",
-                    "layout_review_write_attach_image"
-                )
-            )
+            includedLayouts.setIncludes(2, arrayOf( "layout_review_write_product_item", "layout_review_write_reward_banner_item", "layout_review_write_rating_item", "layout_review_write_attach_image" ), intArrayOf(14, 15, 16, 17), intArrayOf( R.layout.layout_review_write_product_item, R.layout.layout_review_write_reward_banner_item, R.layout.layout_review_write_rating_item, R.layout.layout_review_write_attach_image ))
             viewsWithIds = SparseIntArray()
             // These views have ids but no binding expressions. They are exposed only as slots 20
             // to 24.

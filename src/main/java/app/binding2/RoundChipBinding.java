@@ -19,11 +19,7 @@ public final class RoundChipBinding extends SummaryItemBinding2 {
 
   static {
     String[] layouts = { "layout_unit_round_chip_item" };
-    sIncludes.a(
-        0,
-        new int[] { 1 },
-        new int[] { R.layout.layout_unit_round_chip_item },
-        layouts);
+    sIncludes.setIncludes(0, layouts, new int[] { 1 }, new int[] { R.layout.layout_unit_round_chip_item });
   }
 
   public final FrameLayout chipContainer;
@@ -39,7 +35,7 @@ public final class RoundChipBinding extends SummaryItemBinding2 {
 
   public RoundChipBinding(androidx.databinding.DataBindingComponent componentBuilder, View view) {
     this(componentBuilder, view,
-        androidx.databinding.ViewDataBinding.t(componentBuilder, view, 2, sIncludes, null));
+        androidx.databinding.ViewDataBinding.mapBindings(componentBuilder, view, 2, sIncludes, null));
   }
 
   // Takes the views mapped from the layout once, in the order given by the include table.
@@ -47,12 +43,12 @@ public final class RoundChipBinding extends SummaryItemBinding2 {
     super(componentBuilder, view, 1);
     this.chipLayout = (ToggleTextBinding2) bindings[1];
     if (chipLayout != null) {
-      chipLayout.k = this;
+      setContainedBinding(chipLayout);
     }
     this.chipContainer = (FrameLayout) bindings[0];
     chipContainer.setTag(null);
-    F(view);
-    q();
+    setRootTag(view);
+    invalidateAll();
   }
 
   @Override
@@ -62,12 +58,12 @@ public final class RoundChipBinding extends SummaryItemBinding2 {
       this.mDirtyFlags |= 2L;
     }
 
-    g(115);
-    y();
+    notifyPropertyChanged(115);
+    requestRebind();
   }
 
   @Override
-  public final void i() {
+  public final void executeBindings() {
     long mDirtyFlags_;
     synchronized(this) {
       mDirtyFlags_ = this.mDirtyFlags;
@@ -87,9 +83,9 @@ public final class RoundChipBinding extends SummaryItemBinding2 {
         chipLayoutIsSelectedField = null;
       }
 
-      I(0, chipLayoutIsSelectedField);
+      updateRegistration(0, chipLayoutIsSelectedField);
       if(chipLayoutIsSelectedField != null) {
-        chipLayoutIsSelected$presentation_productionRelease = chipLayoutIsSelectedField.b;
+        chipLayoutIsSelected$presentation_productionRelease = chipLayoutIsSelectedField.get();
       }
 
       // Title and click callback depend only on the item, so a change in just the selected flag
@@ -121,11 +117,11 @@ public final class RoundChipBinding extends SummaryItemBinding2 {
           this.chipContainer, chipClickCallback);
     }
 
-    this.chipLayout.j();
+    executeBindingsOn(this.chipLayout);
   }
 
   @Override
-  public final boolean o() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if(this.mDirtyFlags != 0L) {
         return true;
@@ -133,7 +129,7 @@ public final class RoundChipBinding extends SummaryItemBinding2 {
 
     }
 
-    if(this.chipLayout.o()) {
+    if(this.chipLayout.hasPendingBindings()) {
       return true;
     }
 
@@ -141,17 +137,17 @@ public final class RoundChipBinding extends SummaryItemBinding2 {
   }
 
   @Override
-  public final void q() {
+  public final void invalidateAll() {
     synchronized(this) {
       this.mDirtyFlags = 4L;
     }
 
-    this.chipLayout.q();
-    y();
+    this.chipLayout.invalidateAll();
+    requestRebind();
   }
 
   @Override
-  public final boolean v(int fieldIndex, int fieldId, Object field) {
+  public final boolean onFieldChange(int fieldIndex, Object field, int fieldId) {
     switch(fieldIndex) {
     case 0: {
       ObservableBoolean selectedField = (ObservableBoolean)field;
@@ -171,7 +167,7 @@ public final class RoundChipBinding extends SummaryItemBinding2 {
   }
 
   @Override
-  public final void D(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+  public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
     // Always throws; this binding must not receive a lifecycle owner.
     throw null;
   }
@@ -191,4 +187,15 @@ public final class RoundChipBinding extends SummaryItemBinding2 {
       return null;
     }
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setSummary((TemplateItem2) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -52,7 +52,13 @@ public final class RowScrollBinding extends TabScrollBindingBase {
     }
 
     @Override
-    public final boolean v(int id, int type, Object obj) {
+    public final boolean onFieldChange(int id, Object obj, int type) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No setter of this binding reports a BR id.
         return false;
     }
 }

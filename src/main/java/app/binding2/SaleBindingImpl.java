@@ -27,7 +27,7 @@ public final class SaleBindingImpl extends ComposeBinding5 {
     static {
         INCLUDES = new ViewDataBinding.IncludedLayouts(4);
         // Root slot 0 includes the retry layout at slot 2 and the loading layout at slot 3.
-        INCLUDES.a(0, new int[]{2, 3}, new int[]{R.layout.layout_retry, R.layout.layout_loading}, new String[]{"layout_retry", "layout_loading"});
+        INCLUDES.setIncludes(0, new String[]{"layout_retry", "layout_loading"}, new int[]{2, 3}, new int[]{R.layout.layout_retry, R.layout.layout_loading});
     }
 
     // 1: loading status field, 2: view model, 4: full rebind
@@ -49,11 +49,11 @@ public final class SaleBindingImpl extends ComposeBinding5 {
         this.retryLayout = (NetworkStatusBinding) bindings[2];
         if (this.retryLayout != null) {
             // Links each include back to this binding so its changes reach this parent.
-            this.retryLayout.k = this;
+            setContainedBinding(this.retryLayout);
         }
         this.loadingLayout = (NetworkImageBinding) bindings[3];
         if (this.loadingLayout != null) {
-            this.loadingLayout.k = this;
+            setContainedBinding(this.loadingLayout);
         }
         this.setRootTag(root);
         this.invalidateAll();
@@ -108,7 +108,7 @@ public final class SaleBindingImpl extends ComposeBinding5 {
             this.updateRegistration(0, field);
 
             if (field != null) {
-                networkStatus = (NetworkStatus) field.b;
+                networkStatus = (NetworkStatus) field.get();
             }
 
             // A null or missing status counts as not successful, hiding the compose view.
@@ -171,7 +171,7 @@ public final class SaleBindingImpl extends ComposeBinding5 {
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId == 0) {
             ObservableField field = (ObservableField) object;
             if (fieldId == 0) {
@@ -196,5 +196,16 @@ public final class SaleBindingImpl extends ComposeBinding5 {
             viewModel.refreshAll();
             return null;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setModel((SaleViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

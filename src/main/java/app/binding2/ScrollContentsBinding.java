@@ -63,7 +63,7 @@ public final class ScrollContentsBinding extends BaseImageRecyclerBinding {
         requestRebind();
     }
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object observable) {
+    public final boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         return false;
     }
     public long mDirtyFlags;
@@ -71,4 +71,9 @@ public final class ScrollContentsBinding extends BaseImageRecyclerBinding {
         super(bindingComponent, root, ivHandler, recommendItems);
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No setter of this binding reports a BR id.
+        return false;
+    }
 }

@@ -97,11 +97,22 @@ public final class ScrollFooterBinding extends ScrollBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     public ScrollFooterBinding(DataBindingComponent bindingComponent, View view, Space space, RecyclerView recyclerView, View view2, NestedScrollView nestedScrollView, AppCompatTextView appCompatTextView) {
         super(bindingComponent, view, space, recyclerView, view2, nestedScrollView, appCompatTextView);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setPage((BindingModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -29,10 +29,7 @@ public final class SearchBinding extends RecyclerBinding3 {
     static {
         // Four slots. The root at 0 includes layout_retry at 1 and layout_loading_progress at 2.
         includedLayouts = new ViewDataBinding.IncludedLayouts(4);
-        includedLayouts.a(0,
-                new int[]{1, 2},
-                new int[]{R.layout.layout_retry, R.layout.layout_loading_progress},
-                new String[]{"layout_retry", "layout_loading_progress"});
+        includedLayouts.setIncludes(0, new String[]{"layout_retry", "layout_loading_progress"}, new int[]{1, 2}, new int[]{R.layout.layout_retry, R.layout.layout_loading_progress});
 
         viewIdsMap = new SparseIntArray();
         viewIdsMap.put(R.id.rv_search, 3);
@@ -170,8 +167,8 @@ public final class SearchBinding extends RecyclerBinding3 {
 
         // The included bindings run their own pending work after the values above are pushed to
         // them.
-        networkStatus.j();
-        loadingProgress.j();
+        executeBindingsOn(networkStatus);
+        executeBindingsOn(loadingProgress);
     }
 
     @Override
@@ -203,7 +200,7 @@ public final class SearchBinding extends RecyclerBinding3 {
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // localFieldId is the slot from updateRegistration. Unknown slots are ignored.
         switch (localFieldId) {
             case 0:
@@ -231,5 +228,16 @@ public final class SearchBinding extends RecyclerBinding3 {
             viewModel.loadHomeUnits();
             return null;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setItem((SearchHomeViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -19,7 +19,7 @@ public final class SearchCountBinding extends ViewModelOnlyBinding {
 
     public SearchCountBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View root) {
         // 2 bound views: index 0 is the root layout and index 1 is the count text.
-        this(bindingComponent, root, androidx.databinding.ViewDataBinding.t(bindingComponent, root, 2, null, null));
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 2, null, null));
     }
 
     private SearchCountBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
@@ -33,8 +33,8 @@ public final class SearchCountBinding extends ViewModelOnlyBinding {
         this.countText = (TextView) bindings[1];
         this.countText.setTag((Object) null);
 
-        this.F(root);
-        this.q();
+        this.setRootTag(root);
+        this.invalidateAll();
     }
 
     @Override
@@ -45,13 +45,13 @@ public final class SearchCountBinding extends ViewModelOnlyBinding {
             this.dirtyFlags |= 0x1L;
         }
 
-        this.g(115);
-        this.y();
+        this.notifyPropertyChanged(115);
+        this.requestRebind();
     }
 
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -82,7 +82,7 @@ public final class SearchCountBinding extends ViewModelOnlyBinding {
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -93,20 +93,31 @@ public final class SearchCountBinding extends ViewModelOnlyBinding {
     }
 
     @Override
-    public final void q() {
+    public final void invalidateAll() {
         synchronized (this) {
             // This replaces pending bits with the initial-bind bit. Bit 0x2 alone is enough to
             // pass both checks in i().
             this.dirtyFlags = 0x2L;
         }
 
-        this.y();
+        this.requestRebind();
     }
 
 
     @Override
-    public final boolean v(final int n, final int n2, final Object o) {
+    public final boolean onFieldChange(final int n, final Object o, final int n2) {
         // Nothing is tracked, so no observable change ever marks this binding dirty.
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setViewModel((SearchResultCount) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -19,7 +19,7 @@ public final class SearchCountBinding2 extends PlainViewModelBinding {
     public SearchCountBinding2(
             androidx.databinding.DataBindingComponent bindings,
             View root) {
-        this(bindings, root, androidx.databinding.ViewDataBinding.t(bindings, root, 1, null, null));
+        this(bindings, root, androidx.databinding.ViewDataBinding.mapBindings(bindings, root, 1, null, null));
     }
 
     // The views are mapped before the super constructor runs
@@ -33,8 +33,8 @@ public final class SearchCountBinding2 extends PlainViewModelBinding {
         TextView countText = (TextView) views[0];
         this.countText = countText;
         countText.setTag(null);
-        F(root);
-        q();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
@@ -43,12 +43,12 @@ public final class SearchCountBinding2 extends PlainViewModelBinding {
         synchronized (this) {
             dirtyFlags |= 1L;
         }
-        g(115);
-        y();
+        notifyPropertyChanged(115);
+        requestRebind();
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         long dirty;
         synchronized (this) {
             dirty = dirtyFlags;
@@ -80,24 +80,34 @@ public final class SearchCountBinding2 extends PlainViewModelBinding {
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0L;
         }
     }
 
     @Override
-    public final void q() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 2L;
         }
 
-        y();
+        requestRebind();
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldIndex, Object fieldValue) {
+    public final boolean onFieldChange(int localFieldId, Object fieldValue, int fieldIndex) {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setViewModel((SearchResult2) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

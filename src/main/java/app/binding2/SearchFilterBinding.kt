@@ -52,7 +52,7 @@ class SearchFilterBinding private constructor(
     this.emptyFilterBinding = bindings[5] as BaseCardBinding
     // The include points back to this outer binding, which is what lets its rebinds be driven from
     // this object.
-    emptyFilterBinding.k = this
+    setContainedBinding(emptyFilterBinding)
     this.badgeView = bindings[3] as BadgeLayout
     this.badgeView.tag = null
     this.titleText = bindings[4] as AppCompatTextView
@@ -245,7 +245,7 @@ class SearchFilterBinding private constructor(
       emptyFilterBinding.setCardState(lazyState)
     }
     if ((dirtyFlags and 0x31L) != 0L) {
-      bindVisibility(emptyFilterBinding.e, selected1)
+      bindVisibility(emptyFilterBinding.root, selected1)
     }
     if ((dirtyFlags and 0x34L) != 0L) {
       if (badge != null) {
@@ -256,12 +256,12 @@ class SearchFilterBinding private constructor(
       bindToolbarBack(toolbar)
     }
     // The include is flushed on every pass, even when no outer bit changed.
-    emptyFilterBinding.j()
+    executeBindingsOn(emptyFilterBinding)
   }
   companion object {
     // views
     @JvmField
-    val sIncludes: ViewDataBinding.IncludedLayouts = ViewDataBinding.IncludedLayouts(7)
+    private val sIncludes: ViewDataBinding.IncludedLayouts = ViewDataBinding.IncludedLayouts(7)
     @JvmField
     val sViewsWithIds: SparseIntArray
     // dirty flag bits
@@ -271,10 +271,7 @@ class SearchFilterBinding private constructor(
     internal val FLAG_MODEL = 1L shl 4
     init {
       val layouts = arrayOf("layout_search_filter_empty_2")
-      sIncludes.a(0,
-          intArrayOf(5),
-          intArrayOf(R.layout.layout_search_filter_empty_2),
-          layouts)
+      sIncludes.setIncludes(0, layouts, intArrayOf(5), intArrayOf(R.layout.layout_search_filter_empty_2))
       sViewsWithIds = SparseIntArray()
       sViewsWithIds.put(R.id.recyclerView, 6)
     }

@@ -42,7 +42,7 @@ public final class SearchFilterSummaryBinding extends FlowItemBinding {
     public SearchFilterSummaryBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The 10 is the bindings array length. Indices 0 to 9 must match the casts below and the
         // ids registered in sViewsWithIds.
-        this(bindingComponent, root, androidx.databinding.ViewDataBinding.t(bindingComponent, root, 10, null, sViewsWithIds));
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 10, null, sViewsWithIds));
     }
 
     private SearchFilterSummaryBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -59,8 +59,8 @@ public final class SearchFilterSummaryBinding extends FlowItemBinding {
         this.tagOne.setTag(null);
         this.tagTwo.setTag(null);
         this.tagThree.setTag(null);
-        F(root);
-        q();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
@@ -70,12 +70,12 @@ public final class SearchFilterSummaryBinding extends FlowItemBinding {
             // Bit 0x1 marks a model change. Bit 0x2 is the full-rebind bit set by q().
             mDirtyFlags |= 0x1L;
         }
-        g(115);
-        y();
+        notifyPropertyChanged(115);
+        requestRebind();
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             // The flags are copied and cleared under the lock, so a setter that runs during i()
@@ -127,7 +127,7 @@ public final class SearchFilterSummaryBinding extends FlowItemBinding {
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -137,18 +137,29 @@ public final class SearchFilterSummaryBinding extends FlowItemBinding {
     }
 
     @Override
-    public final void q() {
+    public final void invalidateAll() {
         synchronized (this) {
             // This assigns rather than ORs, replacing any pending bits. Because 0x2 is inside the
             // 0x3 mask, the next i() still rebinds everything.
             mDirtyFlags = 2L;
         }
-        y();
+        requestRebind();
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observable fields are registered, so a field change is never reported as handled.
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setFlowModel((ProductDiscountItemViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -184,7 +184,7 @@ class SearchKeywordBinding2 private constructor(
         requestRebind()
     }
 
-    public override fun v(localFieldId: Int, fieldId: Int, observable: Any?): Boolean = when (localFieldId) {
+    public override fun onFieldChange(localFieldId: Int, observable: Any?, fieldId: Int): Boolean = when (localFieldId) {
         0 -> onChangeHeaderView(fieldId)
         1 -> onChangeItems(fieldId)
         2 -> onChangeKeywordTitle(fieldId)
@@ -206,15 +206,10 @@ class SearchKeywordBinding2 private constructor(
     }
 
     companion object {
-        val includes =
+        private val includes =
             ViewDataBinding.IncludedLayouts(7).apply {
                 // Layout_home_footer is included into slot 4, inside the container in slot 3.
-                a(
-                    3,
-                    intArrayOf(4),
-                    intArrayOf(R.layout.layout_home_footer),
-                    arrayOf("layout_home_footer")
-                )
+                setIncludes(3, arrayOf("layout_home_footer"), intArrayOf(4), intArrayOf(R.layout.layout_home_footer))
             }
         val viewIds = SparseIntArray().apply {
             put(R.id.compose_unit_header, 5)

@@ -46,14 +46,14 @@ public final class SearchListBinding2 extends SearchListBinding implements Refre
     // Writes the edited search text back into the view model.
     public final androidx.databinding.InverseBindingListener searchTextCallback = new androidx.databinding.InverseBindingListener() {
         @Override
-        public final void a() {
+        public final void onChange() {
             String text;
             text = TextBindingAdapter.getText(searchInput);
             OrderViewModel orderViewModel = searchState;
             if (orderViewModel != null) {
                 ObservableField<String> observableField = orderViewModel.searchText;
                 if (observableField != null) {
-                    observableField.h(text);
+                    observableField.set(text);
                 }
             }
         }
@@ -72,27 +72,17 @@ public final class SearchListBinding2 extends SearchListBinding implements Refre
         String[] strArr = new String[2];
         strArr[0] = "layout_list_footer_loading";
         strArr[1] = "layout_loading_progress";
-        sIncludes.a(
-                0,
-                new int[]{12, 13},
-                new int[]{R.layout.layout_list_footer_loading, R.layout.layout_loading_progress},
-                strArr
-        );
+        sIncludes.setIncludes(0, strArr, new int[]{12, 13}, new int[]{R.layout.layout_list_footer_loading, R.layout.layout_loading_progress});
         String[] strArr2 = new String[1];
         strArr2[0] = "layout_order_list_empty";
-        sIncludes.a(
-                3,
-                new int[]{11},
-                new int[]{R.layout.layout_order_list_empty},
-                strArr2
-        );
+        sIncludes.setIncludes(3, strArr2, new int[]{11}, new int[]{R.layout.layout_order_list_empty});
 
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.IdRes.iv_search, 14);
     }
     
     public SearchListBinding2(androidx.databinding.DataBindingComponent bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.t(bindingComponent, view, 15, sIncludes, sViewsWithIds));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 15, sIncludes, sViewsWithIds));
     }
 
     private SearchListBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] views) {
@@ -122,14 +112,14 @@ public final class SearchListBinding2 extends SearchListBinding implements Refre
 
         footerLoadingBinding = (FlagBinding) views[13];
         if (footerLoadingBinding != null) {
-            footerLoadingBinding.k = this;
+            setContainedBinding(footerLoadingBinding);
         }
 
         ConstraintLayout constraintLayout2 = (ConstraintLayout)views[3];
         constraintLayout2.setTag(null);
         orderEmptyBinding = (AbstractTagGroupBinding) views[11];
         if (orderEmptyBinding != null) {
-            orderEmptyBinding.k = this;
+            setContainedBinding(orderEmptyBinding);
         }
         this.resultList.setTag(null);
         this.sortSpinner.setTag(null);
@@ -139,44 +129,44 @@ public final class SearchListBinding2 extends SearchListBinding implements Refre
         this.divider.setTag(null);
         // Must run after all views are assigned, and q must run last, because it rebinds through
         // those fields.
-        F(root);
+        setRootTag(root);
         this.refreshListener = new RefreshListener(this);
-        q();
+        invalidateAll();
     }
     
     @Override
-    public final void D(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
-        super.D(lifecycleOwner);
-        orderEmptyBinding.D(lifecycleOwner);
+    public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        orderEmptyBinding.setLifecycleOwner(lifecycleOwner);
         searchBinding.D(lifecycleOwner);
-        footerLoadingBinding.D(lifecycleOwner);
+        footerLoadingBinding.setLifecycleOwner(lifecycleOwner);
     }
 
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
             }
         }
         // The binding is dirty if it or any included binding has pending changes.
-        return orderEmptyBinding.o()
+        return orderEmptyBinding.hasPendingBindings()
                 || searchBinding.o()
-                || footerLoadingBinding.o();
+                || footerLoadingBinding.hasPendingBindings();
     }
 
     @Override
-    public final void q() {
+    public final void invalidateAll() {
         synchronized (this) {
             // 0x400 starts a full rebind, and since every mask in i includes it, all views are
             // written once.
             this.mDirtyFlags = 0x400;
         }
-        orderEmptyBinding.q();
+        orderEmptyBinding.invalidateAll();
         searchBinding.q();
-        footerLoadingBinding.q();
-        y();
+        footerLoadingBinding.invalidateAll();
+        requestRebind();
     }
 
     @Override
@@ -187,12 +177,12 @@ public final class SearchListBinding2 extends SearchListBinding implements Refre
         synchronized (this) {
             this.mDirtyFlags |= 0x200;
         }
-        g(115);
-        this.y();
+        notifyPropertyChanged(115);
+        this.requestRebind();
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:{
                 EmptyBinding2 emptyBinding2 = (EmptyBinding2)object;
@@ -358,9 +348,9 @@ public final class SearchListBinding2 extends SearchListBinding implements Refre
             orderViewModel.pendingCount = null;
             // The query is read back after the clear, so it is "" unless an observer on searchText
             // writes it again.
-            observableField.h("");
+            observableField.set("");
             final FilterState filterState = orderViewModel.filterState;
-            String _query = (String)observableField.b;
+            String _query = (String)observableField.get();
             if (_query == null) {
                 _query = "";
             }
@@ -376,8 +366,8 @@ public final class SearchListBinding2 extends SearchListBinding implements Refre
             filterState.count = _count;
 
             orderViewModel.sendEvent(OrderListEvent.SearchCleared.INSTANCE);
-            ((ObservableBoolean)orderListFlags.subtitle).h(false);
-            ((ObservableBoolean)orderListFlags.isSelected).h(false);
+            ((ObservableBoolean)orderListFlags.subtitle).set(false);
+            ((ObservableBoolean)orderListFlags.isSelected).set(false);
             orderViewModel.pendingItem = null;
             orderViewModel.pendingIds.clear();
             orderViewModel.dispatch(OrderListAction.Reload.INSTANCE);
@@ -387,7 +377,7 @@ public final class SearchListBinding2 extends SearchListBinding implements Refre
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -443,10 +433,10 @@ public final class SearchListBinding2 extends SearchListBinding implements Refre
                     }
                     // Registering with slot 1 makes a later change to this boolean reach v with
                     // localFieldId 1 and set bit 0x2; a null unregisters the slot.
-                    I(1, observableBoolean);
+                    updateRegistration(1, observableBoolean);
                     boolean value = false;
                     if (observableBoolean != null) {
-                        value = observableBoolean.b;
+                        value = observableBoolean.get();
                     }
                     isEmptyValue = value;
                 }
@@ -457,10 +447,10 @@ public final class SearchListBinding2 extends SearchListBinding implements Refre
                     else {
                         observableBoolean = null;
                     }
-                    I(2, observableBoolean);
+                    updateRegistration(2, observableBoolean);
                     boolean value = false;
                     if (observableBoolean != null) {
-                        value = observableBoolean.b;
+                        value = observableBoolean.get();
                     }
                     isLoadingValue = value;
                 }
@@ -471,10 +461,10 @@ public final class SearchListBinding2 extends SearchListBinding implements Refre
                     else {
                         observableBoolean = null;
                     }
-                    I(3, observableBoolean);
+                    updateRegistration(3, observableBoolean);
                     boolean value = false;
                     if (observableBoolean != null) {
-                        value = observableBoolean.b;
+                        value = observableBoolean.get();
                     }
                     isErrorValue = value;
                 }
@@ -485,10 +475,10 @@ public final class SearchListBinding2 extends SearchListBinding implements Refre
                     else {
                         observableBoolean = null;
                     }
-                    I(4, observableBoolean);
+                    updateRegistration(4, observableBoolean);
                     boolean value = false;
                     if (observableBoolean != null) {
-                        value = observableBoolean.b;
+                        value = observableBoolean.get();
                     }
                     titleValue = value;
                 }
@@ -500,10 +490,10 @@ public final class SearchListBinding2 extends SearchListBinding implements Refre
                         observableBoolean = null;
                     }
 
-                    I(6, observableBoolean);
+                    updateRegistration(6, observableBoolean);
                     boolean value = false;
                     if (observableBoolean != null) {
-                        value = observableBoolean.b;
+                        value = observableBoolean.get();
                     }
                     // The filter bar is shown only while the list is not refreshing, so the stored
                     // flag is inverted here.
@@ -516,10 +506,10 @@ public final class SearchListBinding2 extends SearchListBinding implements Refre
                     else {
                         observableBoolean = null;
                     }
-                    I(7, observableBoolean);
+                    updateRegistration(7, observableBoolean);
                     boolean value = false;
                     if (observableBoolean != null) {
-                        value = observableBoolean.b;
+                        value = observableBoolean.get();
                     }
                     subtitleValue = value;
                 }
@@ -530,10 +520,10 @@ public final class SearchListBinding2 extends SearchListBinding implements Refre
                     else {
                         observableBoolean = null;
                     }
-                    I(8, observableBoolean);
+                    updateRegistration(8, observableBoolean);
                     boolean value = false;
                     if (observableBoolean != null) {
-                        value = observableBoolean.b;
+                        value = observableBoolean.get();
                     }
                     messageValue = value;
                 }
@@ -546,10 +536,10 @@ public final class SearchListBinding2 extends SearchListBinding implements Refre
                 else {
                     searchText = null;
                 }
-                I(5, searchText);
+                updateRegistration(5, searchText);
                 searchTextValue = null;
                 if (searchText != null) {
-                    searchTextValue = (String)searchText.b;
+                    searchTextValue = (String)searchText.get();
                 }
                 // Both null and "" count as no search text, which hides the clear button.
                 hasSearchText = !TextUtils.isEmpty(searchTextValue);
@@ -579,7 +569,7 @@ public final class SearchListBinding2 extends SearchListBinding implements Refre
             int[] iArr = new int[1];
 
             View view = (View)refreshLayout;
-            iArr[0] = ViewDataBinding.m(R.color.point_color01, view);
+            iArr[0] = ViewDataBinding.getColorFromResource(view, R.color.point_color01);
 
             refreshLayout.setColorSchemeColors(iArr);
             ToolbarBindingsKt.bindToolbarBack(this.toolbar);
@@ -620,8 +610,19 @@ public final class SearchListBinding2 extends SearchListBinding implements Refre
 
         // Included bindings run their own pending updates after this binding has pushed new values
         // into them.
-        orderEmptyBinding.j();
+        executeBindingsOn(orderEmptyBinding);
         searchBinding.j();
-        footerLoadingBinding.j();
+        executeBindingsOn(footerLoadingBinding);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setState((OrderViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -68,10 +68,10 @@ public final class SearchProductListBinding extends MainScreenBinding {
     static {
         androidx.databinding.ViewDataBinding.IncludedLayouts includes = new androidx.databinding.ViewDataBinding.IncludedLayouts(17);
         sIncludes = includes;
-        includes.a(0, new int[]{12}, new int[]{R.layout.layout_loading_progress}, new String[]{"layout_loading_progress"});
+        includes.setIncludes(0, new String[]{"layout_loading_progress"}, new int[]{12}, new int[]{R.layout.layout_loading_progress});
         // Index 8, the filter container, includes the empty-filter item at 10 and the retry layout
         // at 11; index 0, the root, includes the loading layout at 12.
-        sIncludes.a(8, new int[]{10, 11}, new int[]{R.layout.layout_search_filter_empty_item, R.layout.layout_retry}, new String[]{"layout_search_filter_empty_item", "layout_retry"});
+        sIncludes.setIncludes(8, new String[]{"layout_search_filter_empty_item", "layout_retry"}, new int[]{10, 11}, new int[]{R.layout.layout_search_filter_empty_item, R.layout.layout_retry});
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
         sparseIntArray.put(R.id.tv_toolbar_title, 13);
@@ -82,7 +82,7 @@ public final class SearchProductListBinding extends MainScreenBinding {
 
     public SearchProductListBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
         // The layout's views are mapped once and handed to the constructor below.
-        this(bindingComponent, view, androidx.databinding.ViewDataBinding.t(bindingComponent, view, 17, sIncludes, sViewsWithIds));
+        this(bindingComponent, view, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, view, 17, sIncludes, sViewsWithIds));
     }
 
     private SearchProductListBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
@@ -107,12 +107,12 @@ public final class SearchProductListBinding extends MainScreenBinding {
         if (headerBinding != null) {
             // Each included binding gets this class as its container so its changes reach this
             // binding's pending state.
-            headerBinding.k = this;
+            setContainedBinding(headerBinding);
         }
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.loadingProgressLayout = (FlagBinding) bindings[12];
         if (this.loadingProgressLayout != null) {
-            this.loadingProgressLayout.k = this;
+            setContainedBinding(this.loadingProgressLayout);
         }
         this.emptyView = (View) bindings[6];
         this.emptyView.setTag(null);
@@ -120,21 +120,21 @@ public final class SearchProductListBinding extends MainScreenBinding {
         this.filterContainer.setTag(null);
         this.retryLayout = (NetworkStatusBinding) bindings[11];
         if (this.retryLayout != null) {
-            this.retryLayout.k = this;
+            setContainedBinding(this.retryLayout);
         }
         this.topList.setTag(null);
         this.bottomList.setTag(null);
         this.toolbar.setTag(null);
-        F(view);
-        q();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public final void D(androidx.lifecycle.LifecycleOwner owner) {
-        super.D(owner);
-        this.headerSection.D(owner);
-        this.retryLayout.D(owner);
-        this.loadingProgressLayout.D(owner);
+    public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner owner) {
+        super.setLifecycleOwner(owner);
+        this.headerSection.setLifecycleOwner(owner);
+        this.retryLayout.setLifecycleOwner(owner);
+        this.loadingProgressLayout.setLifecycleOwner(owner);
     }
 
     @Override
@@ -145,8 +145,8 @@ public final class SearchProductListBinding extends MainScreenBinding {
             // model, because each mask contains it.
             this.mDirtyFlags |= 1024L;
         }
-        g(115);
-        y();
+        notifyPropertyChanged(115);
+        requestRebind();
     }
 
     public final boolean onChangeFilterItem(int fieldIndex) {
@@ -240,7 +240,7 @@ public final class SearchProductListBinding extends MainScreenBinding {
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -270,10 +270,10 @@ public final class SearchProductListBinding extends MainScreenBinding {
                     // Each I(id, observable) call registers the observable under that local id, so
                     // a later change calls v() with the same id and sets the matching bit; a null
                     // observable yields the default 0, false or null.
-                    I(4, value);
+                    updateRegistration(4, value);
 
                     if (value != null) {
-                        bottomScrollPosition = value.b;
+                        bottomScrollPosition = value.get();
                     } else {
                         bottomScrollPosition = 0;
                     }
@@ -282,10 +282,10 @@ public final class SearchProductListBinding extends MainScreenBinding {
                 }
                 if ((dirtyFlags & 3136) != 0) {
                     ObservableBoolean value2 = itemHolder != null ? (ObservableBoolean) itemHolder.d : null;
-                    I(6, value2);
+                    updateRegistration(6, value2);
 
                     if (value2 != null) {
-                        bottomVisible = value2.b;
+                        bottomVisible = value2.get();
                     } else {
                         bottomVisible = false;
                     }
@@ -298,10 +298,10 @@ public final class SearchProductListBinding extends MainScreenBinding {
             }
             if ((dirtyFlags & 3074) != 0) {
                 ObservableField status = viewModel != null ? viewModel.status : null;
-                I(1, status);
+                updateRegistration(1, status);
 
                 if (status != null) {
-                    networkStatus = (NetworkStatus) status.b;
+                    networkStatus = (NetworkStatus) status.get();
                 } else {
                     networkStatus = null;
                 }
@@ -314,10 +314,10 @@ public final class SearchProductListBinding extends MainScreenBinding {
                 StateHolder stateHolder = viewModel != null ? viewModel.stateHolder : null;
                 if ((dirtyFlags & 3076) != 0) {
                     ObservableBoolean value3 = stateHolder != null ? (ObservableBoolean) stateHolder.scrollTopVisible : null;
-                    I(2, value3);
+                    updateRegistration(2, value3);
 
                     if (value3 != null) {
-                        scrollTopVisible = value3.b;
+                        scrollTopVisible = value3.get();
                     } else {
                         scrollTopVisible = false;
                     }
@@ -326,10 +326,10 @@ public final class SearchProductListBinding extends MainScreenBinding {
                 }
                 if ((dirtyFlags & 3200) != 0) {
                     ObservableBoolean value4 = stateHolder != null ? (ObservableBoolean) stateHolder.loading : null;
-                    I(7, value4);
+                    updateRegistration(7, value4);
 
                     if (value4 != null) {
-                        loading = value4.b;
+                        loading = value4.get();
                     } else {
                         loading = false;
                     }
@@ -338,10 +338,10 @@ public final class SearchProductListBinding extends MainScreenBinding {
                 }
                 if ((dirtyFlags & 3584) != 0) {
                     ObservableBoolean value5 = stateHolder != null ? (ObservableBoolean) stateHolder.statusVisible : null;
-                    I(9, value5);
+                    updateRegistration(9, value5);
 
                     if (value5 != null) {
-                        statusVisible = value5.b;
+                        statusVisible = value5.get();
                     } else {
                         statusVisible = false;
                     }
@@ -358,9 +358,9 @@ public final class SearchProductListBinding extends MainScreenBinding {
                 SelectionState selectionState = viewModel != null ? viewModel.selectionHolder : null;
                 if ((dirtyFlags & 3073) != 0) {
                     ObservableInt value6 = selectionState != null ? selectionState.scrollPosition : null;
-                    I(0, value6);
+                    updateRegistration(0, value6);
                     if (value6 != null) {
-                        topScrollPosition = value6.b;
+                        topScrollPosition = value6.get();
                     } else {
                         topScrollPosition = 0;
                     }
@@ -369,10 +369,10 @@ public final class SearchProductListBinding extends MainScreenBinding {
                 }
                 if ((dirtyFlags & 3328) != 0) {
                     ObservableBoolean selectionBinding = selectionState != null ? selectionState.visible : null;
-                    I(8, selectionBinding);
+                    updateRegistration(8, selectionBinding);
 
                     if (selectionBinding != null) {
-                        topVisible = selectionBinding.b;
+                        topVisible = selectionBinding.get();
                     } else {
                         topVisible = false;
                     }
@@ -403,10 +403,10 @@ public final class SearchProductListBinding extends MainScreenBinding {
             } else {
                 listener = viewModel != null ? viewModel.listener : null;
                 ObservableBoolean focusedField = listener != null ? listener.isFocused : null;
-                I(3, focusedField);
+                updateRegistration(3, focusedField);
 
                 if (focusedField != null) {
-                    focused = focusedField.b;
+                    focused = focusedField.get();
                 } else {
                     focused = false;
                 }
@@ -449,7 +449,7 @@ public final class SearchProductListBinding extends MainScreenBinding {
         }
         if ((dirtyFlags & 3080) != 0) {
             // headerSection.e is shown only while the listener reports focus.
-            ViewBindingsKt.bindVisibility(this.headerSection.e, focused);
+            ViewBindingsKt.bindVisibility(this.headerSection.getRoot(), focused);
         }
         if ((dirtyFlags & 3200) != 0) {
             this.loadingProgressLayout.setLoading(loading);
@@ -483,42 +483,42 @@ public final class SearchProductListBinding extends MainScreenBinding {
         }
         // Included bindings run their own pending work after this binding has pushed new values
         // into them.
-        this.headerSection.j();
-        this.retryLayout.j();
-        this.loadingProgressLayout.j();
+        executeBindingsOn(this.headerSection);
+        executeBindingsOn(this.retryLayout);
+        executeBindingsOn(this.loadingProgressLayout);
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (this.headerSection.o()) {
+        if (this.headerSection.hasPendingBindings()) {
             return true;
         }
-        if (this.retryLayout.o()) {
+        if (this.retryLayout.hasPendingBindings()) {
             return true;
         }
-        return this.loadingProgressLayout.o();
+        return this.loadingProgressLayout.hasPendingBindings();
     }
 
     @Override
-    public final void q() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Replaces the flags with only 2048; since every mask includes 2048, this still
             // refreshes every output.
             this.mDirtyFlags = 2048L;
         }
-        this.headerSection.q();
-        this.retryLayout.q();
-        this.loadingProgressLayout.q();
-        y();
+        this.headerSection.invalidateAll();
+        this.retryLayout.invalidateAll();
+        this.loadingProgressLayout.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object obj) {
+    public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         // The local ids match the I() calls in i(); case 9 is statusVisible, bit 512. A field id
         // other than 0 does not count as a change.
         switch (localFieldId) {
@@ -551,5 +551,16 @@ public final class SearchProductListBinding extends MainScreenBinding {
             default:
                 return false;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setViewModel((CustomEngravingViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -52,7 +52,7 @@ public final class SearchResultArtistBinding extends SelectableItemBinding4 {
         String[] includedLayout = new String[]{"layout_search_result_artist_image_container", "layout_search_result_artist_information_item"};
         // Includes go inside slot 2, the inner layout: image container at slot 3 and information
         // item at slot 4.
-        includedLayouts.a(2, new int[]{3, 4}, new int[]{R.layout.layout_search_result_artist_image_container, R.layout.layout_search_result_artist_information_item}, includedLayout);
+        includedLayouts.setIncludes(2, includedLayout, new int[]{3, 4}, new int[]{R.layout.layout_search_result_artist_image_container, R.layout.layout_search_result_artist_information_item});
     }
 
     public SearchResultArtistBinding(DataBindingComponent component, View root) {
@@ -65,7 +65,7 @@ public final class SearchResultArtistBinding extends SelectableItemBinding4 {
         ImageTextRowBinding2 headerBinding = this.headerView;
         if (headerBinding != null) {
             // Linking the child lets it forward rebind requests to this parent.
-            headerBinding.mContainingBinding = this;
+            setContainedBinding(headerBinding);
         }
         this.imageContainer = (FrameLayout) bindings[0];
         this.imageContainer.setTag(null);
@@ -76,7 +76,7 @@ public final class SearchResultArtistBinding extends SelectableItemBinding4 {
         ReviewBannerBindingBase informationBinding = this.informationItem;
 
         if (informationBinding != null) {
-            informationBinding.mContainingBinding = this;
+            setContainedBinding(informationBinding);
         }
         setRootTag(root);
         invalidateAll();
@@ -114,7 +114,7 @@ public final class SearchResultArtistBinding extends SelectableItemBinding4 {
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Only local field 0, the header binding, is observed; fieldId 0 means the whole object
         // changed.
         if (localFieldId != 0) {
@@ -177,5 +177,16 @@ public final class SearchResultArtistBinding extends SelectableItemBinding4 {
     public final void setLifecycleOwner(LifecycleOwner owner) {
         // Always throws, so assigning a lifecycle owner to this binding fails.
         throw null;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setItem((ImageTextRowModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

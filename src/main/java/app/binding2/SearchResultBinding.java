@@ -49,7 +49,7 @@ public final class SearchResultBinding extends ListToolbarBinding {
 
     public SearchResultBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View root) {
         // 10 bound views. Indexes 8 and 9 are the retry and loading includes under root index 0.
-        this(bindingComponent, root, androidx.databinding.ViewDataBinding.t(bindingComponent, root, 10, SearchResultBinding.includes, null));
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 10, SearchResultBinding.includes, null));
     }
 
     private SearchResultBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
@@ -63,7 +63,7 @@ public final class SearchResultBinding extends ListToolbarBinding {
         // null.
         this.checkChangeListener = new androidx.databinding.InverseBindingListener() {
             @Override
-            public final void a() {
+            public final void onChange() {
                 final boolean checked = selectAllCheckBox.isChecked();
                 final ItemViewModel viewModel = SearchResultBinding.this.viewModel;
 
@@ -79,7 +79,7 @@ public final class SearchResultBinding extends ListToolbarBinding {
 
                 final ObservableBoolean allChecked = (ObservableBoolean) searchFilterItem.allChecked;
                 if (allChecked != null) {
-                    allChecked.h(checked);
+                    allChecked.set(checked);
                 }
             }
         };
@@ -113,14 +113,14 @@ public final class SearchResultBinding extends ListToolbarBinding {
         recyclerView.setTag((Object) null);
         toolbar.setTag((Object) null);
 
-        F(root);
-        q();
+        setRootTag(root);
+        invalidateAll();
     }
 
 
     @Override
-    public final void D(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
-        super.D(lifecycleOwner);
+    public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
         searchFilterEmptyBinding.D(lifecycleOwner);
         loadingProgressBinding.D(lifecycleOwner);
     }
@@ -134,8 +134,8 @@ public final class SearchResultBinding extends ListToolbarBinding {
             this.dirtyFlags |= 0x40L;
         }
 
-        g(115);
-        this.y();
+        notifyPropertyChanged(115);
+        this.requestRebind();
     }
 
 
@@ -212,7 +212,7 @@ public final class SearchResultBinding extends ListToolbarBinding {
 
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         long dirtyFlags;
         // The flags are read and cleared under the lock, so changes made during this pass are
         // picked up next time.
@@ -263,10 +263,10 @@ public final class SearchResultBinding extends ListToolbarBinding {
             if ((dirtyFlags & 0xC2L) != 0x0L) {
                 final ObservableField status = viewModel != null ? viewModel.networkStatus : null;
                 // Re-registers slot 1 on every pass. A null status clears the tracking.
-                this.I(1, status);
+                this.updateRegistration(1, status);
 
                 if (status != null) {
-                    value = (NetworkStatus) status.b;
+                    value = (NetworkStatus) status.get();
                 } else {
                     value = null;
                 }
@@ -286,10 +286,10 @@ public final class SearchResultBinding extends ListToolbarBinding {
 
                 if ((dirtyFlags & 0xC1L) != 0x0L) {
                     final ObservableBoolean loading = searchFilterItem != null ? (ObservableBoolean) searchFilterItem.loading : null;
-                    this.I(0, loading);
+                    this.updateRegistration(0, loading);
 
                     if (loading != null) {
-                        loadingVisible = loading.b;
+                        loadingVisible = loading.get();
                     } else {
                         loadingVisible = false;
                     }
@@ -297,10 +297,10 @@ public final class SearchResultBinding extends ListToolbarBinding {
 
                 if ((dirtyFlags & 0xC4L) != 0x0L) {
                     final ObservableBoolean enabled = searchFilterItem != null ? (ObservableBoolean) searchFilterItem.enabled : null;
-                    this.I(2, enabled);
+                    this.updateRegistration(2, enabled);
 
                     if (enabled != null) {
-                        noResultEnabled = enabled.b;
+                        noResultEnabled = enabled.get();
                     } else {
                         noResultEnabled = false;
                     }
@@ -308,10 +308,10 @@ public final class SearchResultBinding extends ListToolbarBinding {
 
                 if ((dirtyFlags & 0xC8L) != 0x0L) {
                     final ObservableField title = searchFilterItem != null ? (ObservableField) searchFilterItem.title : null;
-                    this.I(3, title);
+                    this.updateRegistration(3, title);
 
                     if (title != null) {
-                        titleValue = (String) title.b;
+                        titleValue = (String) title.get();
                     } else {
                         titleValue = null;
                     }
@@ -319,10 +319,10 @@ public final class SearchResultBinding extends ListToolbarBinding {
 
                 if ((dirtyFlags & 0xD0L) != 0x0L) {
                     final ObservableBoolean allChecked = searchFilterItem != null ? (ObservableBoolean) searchFilterItem.allChecked : null;
-                    this.I(4, allChecked);
+                    this.updateRegistration(4, allChecked);
 
                     if (allChecked != null) {
-                        selectAllChecked = allChecked.b;
+                        selectAllChecked = allChecked.get();
                     } else {
                         selectAllChecked = false;
                     }
@@ -330,10 +330,10 @@ public final class SearchResultBinding extends ListToolbarBinding {
 
                 if ((dirtyFlags & 0xE0L) != 0x0L) {
                     final ObservableBoolean toolbarShown = searchFilterItem != null ? (ObservableBoolean) searchFilterItem.toolbarVisible : null;
-                    this.I(5, toolbarShown);
+                    this.updateRegistration(5, toolbarShown);
 
                     if (toolbarShown != null) {
-                        toolbarVisible = toolbarShown.b;
+                        toolbarVisible = toolbarShown.get();
                     } else {
                         toolbarVisible = false;
                     }
@@ -394,7 +394,7 @@ public final class SearchResultBinding extends ListToolbarBinding {
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -413,7 +413,7 @@ public final class SearchResultBinding extends ListToolbarBinding {
     }
 
     @Override
-    public final void q() {
+    public final void invalidateAll() {
         synchronized (this) {
             // This overwrites pending bits with the full-bind bit and resets both includes.
             this.dirtyFlags = 0x80L;
@@ -421,12 +421,12 @@ public final class SearchResultBinding extends ListToolbarBinding {
 
         searchFilterEmptyBinding.q();
         loadingProgressBinding.q();
-        this.y();
+        this.requestRebind();
     }
 
 
     @Override
-    public final boolean v(final int n, final int n2, final Object o) {
+    public final boolean onFieldChange(final int n, final Object o, final int n2) {
         // Slot 5, toolbarVisible, sets 0x20. Only property id 0 marks a slot dirty.
         switch (n) {
             default:
@@ -461,9 +461,7 @@ public final class SearchResultBinding extends ListToolbarBinding {
     static {
         includes = new androidx.databinding.ViewDataBinding.IncludedLayouts(10);
         final String[] array = {"layout_retry", "layout_loading_progress"};
-        includes.a(0, new int[]{8, 9},
-
-                new int[]{R.layout.layout_retry, R.layout.layout_loading_progress}, array);
+        includes.setIncludes(0, array, new int[]{8, 9}, new int[]{R.layout.layout_retry, R.layout.layout_loading_progress});
     }
 
     /**
@@ -546,5 +544,16 @@ public final class SearchResultBinding extends ListToolbarBinding {
 
             return null;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setViewModel((ItemViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -55,7 +55,7 @@ public final class SearchToolbarBinding extends ComposeListBinding7 implements C
     public SearchToolbarBinding(androidx.databinding.DataBindingComponent component, View view) {
         // 15 is the size of the bindings array, so slots 0 to 14 must cover every view listed here
         // and in VIEW_IDS.
-        this(component, view, androidx.databinding.ViewDataBinding.t(component, view, 15, null, VIEW_IDS));
+        this(component, view, androidx.databinding.ViewDataBinding.mapBindings(component, view, 15, null, VIEW_IDS));
     }
 
     private SearchToolbarBinding(final androidx.databinding.DataBindingComponent component, final View view, final Object[] bindings) {
@@ -90,12 +90,12 @@ public final class SearchToolbarBinding extends ComposeListBinding7 implements C
         this.list.setTag(null);
         // The tags of the bound views are cleared before F(view), and q() runs last so that it
         // schedules the first bind on a fully set-up object.
-        this.F(view);
+        this.setRootTag(view);
         // The ids 2 and 1 are the values handleCallback switches on. Changing one here means
         // changing it there too.
         this.backClickListener = new ClickListener2(this, 2);
         this.clearClickListener = new ClickListener2(this, 1);
-        this.q();
+        this.invalidateAll();
     }
 
     @Override
@@ -106,12 +106,12 @@ public final class SearchToolbarBinding extends ComposeListBinding7 implements C
             // next rebind.
             this.dirtyFlags |= 0x20L;
         }
-        this.g(115);
-        this.y();
+        this.notifyPropertyChanged(115);
+        this.requestRebind();
     }
 
     @Override
-    public final boolean v(final int n, final int n2, final Object o) {
+    public final boolean onFieldChange(final int n, final Object o, final int n2) {
         switch (n) {
             case 0: {
                 final ObservableField observableField = (ObservableField) o;
@@ -208,7 +208,7 @@ public final class SearchToolbarBinding extends ComposeListBinding7 implements C
      * change that arrives during the rebind schedules another one.
      */
     @Override
-    public final void i() {
+    public final void executeBindings() {
         long dirtyFlags = 0L;
         boolean b3 = false;
         boolean loading = false;
@@ -238,9 +238,9 @@ public final class SearchToolbarBinding extends ComposeListBinding7 implements C
                 }
                 // I(...) re-registers slot 0 on the current field, or unregisters it when the
                 // field is null, so a replaced field stops sending changes.
-                this.I(0, inputText);
+                this.updateRegistration(0, inputText);
                 if (inputText != null) {
-                    inputHint = inputText.b;
+                    inputHint = inputText.get();
                 }
             }
             // 0x76 covers the clear, loading and empty flags plus listener and initial. Any of
@@ -257,18 +257,18 @@ public final class SearchToolbarBinding extends ComposeListBinding7 implements C
                     else {
                         clearButtonVisible = null;
                     }
-                    this.I(1, clearButtonVisible);
+                    this.updateRegistration(1, clearButtonVisible);
                     if (clearButtonVisible != null) {
-                        b3 = clearButtonVisible.b;
+                        b3 = clearButtonVisible.get();
                     }
                 }
                 if ((dirtyFlags & 0x64L) != 0x0L) {
                     if (buttonState != null) {
                         loadingVisible = buttonState.loadingVisible;
                     }
-                    this.I(2, loadingVisible);
+                    this.updateRegistration(2, loadingVisible);
                     if (loadingVisible != null) {
-                        loading = loadingVisible.b;
+                        loading = loadingVisible.get();
                     }
                 }
                 if ((dirtyFlags & 0x74L) != 0x0L) {
@@ -279,9 +279,9 @@ public final class SearchToolbarBinding extends ComposeListBinding7 implements C
                     else {
                         emptyVisible = null;
                     }
-                    this.I(4, emptyVisible);
+                    this.updateRegistration(4, emptyVisible);
                     if (emptyVisible != null) {
-                        empty = emptyVisible.b;
+                        empty = emptyVisible.get();
                     }
                     // Sets 0x100 only while empty is true. The loading flag is read below only
                     // when the compose view could become visible.
@@ -310,9 +310,9 @@ public final class SearchToolbarBinding extends ComposeListBinding7 implements C
                 else {
                     searchTextField2 = null;
                 }
-                this.I(3, searchTextField2);
+                this.updateRegistration(3, searchTextField2);
                 if (searchTextField2 != null) {
-                    formattedError = (String) searchTextField2.b;
+                    formattedError = (String) searchTextField2.get();
                 }
                 // A null text counts as length 0. The close button shows only for non-empty text.
                 if ((formattedError != null ? formattedError.length() : 0) > 0) {
@@ -327,9 +327,9 @@ public final class SearchToolbarBinding extends ComposeListBinding7 implements C
             if (buttonState != null) {
                 loadingVisible = buttonState.loadingVisible;
             }
-            this.I(2, loadingVisible);
+            this.updateRegistration(2, loadingVisible);
             if (loadingVisible != null) {
-                loading = loadingVisible.b;
+                loading = loadingVisible.get();
             }
             b8 = !loading;
         }
@@ -367,17 +367,28 @@ public final class SearchToolbarBinding extends ComposeListBinding7 implements C
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
     }
 
     @Override
-    public final void q() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 64L;
         }
-        this.y();
+        this.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setListener((SearchViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -93,7 +93,7 @@ public final class SectionHeaderBinding extends HeaderListBinding implements Cli
     }
 
     @Override
-    public final boolean onFieldChange(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
 
@@ -114,5 +114,16 @@ public final class SectionHeaderBinding extends HeaderListBinding implements Cli
         // listener.
         this.mCallback7 = new ClickListener2(this, 1);
         invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setModel((SectionHeaderModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -33,17 +33,17 @@ public final class SeeMoreBinding extends OrderViewModelBinding {
         this.mDirtyFlags = -1L;
         // sViewsWithIds maps the icon and text ids to indices 1 and 2, so they are found without
         // binding tags.
-        final Object[] objects = ViewDataBinding.t(component, view, 3, null, SeeMoreBinding.sViewsWithIds);
+        final Object[] objects = ViewDataBinding.mapBindings(component, view, 3, null, SeeMoreBinding.sViewsWithIds);
         final AppCompatImageView seeMoreIcon = (AppCompatImageView) objects[1];
         final AppCompatTextView seeMoreText = (AppCompatTextView) objects[2];
         rootLayout = (ConstraintLayout) objects[0];
         rootLayout.setTag(null);
-        F(view);
-        q();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public void i() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -69,22 +69,22 @@ public final class SeeMoreBinding extends OrderViewModelBinding {
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public void q() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 2L;
         }
-        y();
+        requestRebind();
     }
 
     @Override
-    public boolean v(final int localFieldId, final int fieldId, final Object object) {
+    public boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         return false;
     }
 
@@ -94,8 +94,8 @@ public final class SeeMoreBinding extends OrderViewModelBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        g(115);
-        y();
+        notifyPropertyChanged(115);
+        requestRebind();
     }
 
     static {
@@ -112,5 +112,16 @@ public final class SeeMoreBinding extends OrderViewModelBinding {
             item.eventNotifier.dispatch(new CartEffect.SeeMoreClicked(item.label, item.subtitle));
             return null;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setViewModel((SeeMoreItemViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -88,7 +88,7 @@ class SeeMoreBinding2(bindingComponent: DataBindingComponent, view: View)
         requestRebind()
     }
 
-    override fun v(localFieldId: Int, fieldId: Int, observable: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, observable: Any?, fieldId: Int): Boolean {
         return false
     }
 

@@ -30,15 +30,15 @@ public final class SeeMoreBinding3 extends SeeMoreBindingBase {
     }
 
     public SeeMoreBinding3(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.t(bindingComponent, root, 3, null, rawBindings));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, rawBindings));
     }
 
     private SeeMoreBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.seeMoreContainer = (ConstraintLayout)bindings[0];
         this.seeMoreContainer.setTag(null);
-        this.F(root);
-        this.q();
+        this.setRootTag(root);
+        this.invalidateAll();
     }
 
     @Override
@@ -48,12 +48,12 @@ public final class SeeMoreBinding3 extends SeeMoreBindingBase {
             this.dirtyFlags |= 1L;
         }
 
-        this.g(115);
-        this.y();
+        this.notifyPropertyChanged(115);
+        this.requestRebind();
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -83,23 +83,23 @@ public final class SeeMoreBinding3 extends SeeMoreBindingBase {
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             return this.dirtyFlags != 0L;
         }
     }
 
     @Override
-    public final void q() {
+    public final void invalidateAll() {
         synchronized(this) {
             this.dirtyFlags = 2L;
         }
 
-        this.y();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean v(int fieldId, int childBindingId, Object variableId) {
+    public final boolean onFieldChange(int fieldId, Object variableId, int childBindingId) {
         return false;
     }
 
@@ -113,5 +113,16 @@ public final class SeeMoreBinding3 extends SeeMoreBindingBase {
             viewModel.eventNotifier.dispatch(new CartEffect.BundleAction.SeeMoreClicked(viewModel.bundleInfo, true));
             return null;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setModel((BundleSeeMoreItem) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

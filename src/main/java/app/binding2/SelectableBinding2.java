@@ -90,7 +90,7 @@ public final class SelectableBinding2 extends IconPairBinding {
   }
 
   @Override
-  public final boolean v(int localFieldId, int fieldId, Object observable) {
+  public final boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
     return false;
   }
 
@@ -141,7 +141,7 @@ public final class SelectableBinding2 extends IconPairBinding {
       }
 
       // Gray 333 while highlighted, gray ac otherwise, resolved from the title view's context.
-      modelHighlightedRColorGray333REColorGrayAc = modelHighlighted ? androidx.databinding.ViewDataBinding.m(R.color.gray_333, titleView) : androidx.databinding.ViewDataBinding.m(R.color.gray_ac, titleView);
+      modelHighlightedRColorGray333REColorGrayAc = modelHighlighted ? androidx.databinding.ViewDataBinding.getColorFromResource(titleView, R.color.gray_333) : androidx.databinding.ViewDataBinding.getColorFromResource(titleView, R.color.gray_ac);
     }
     if ((dirtyFlags & 0x3L) != 0) {
       ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.iconLeft, (Function0) modelViewToggleAction);
@@ -189,4 +189,15 @@ public final class SelectableBinding2 extends IconPairBinding {
       return null;
     }
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setModel((ProductCardData) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

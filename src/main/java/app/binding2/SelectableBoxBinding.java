@@ -44,7 +44,7 @@ public final class SelectableBoxBinding extends ImageTextBinding17 {
   }
 
   @Override
-  public final boolean v(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     if (localFieldId == 0) {
       ObservableBoolean field = (ObservableBoolean)object;
       if (fieldId == 0) {
@@ -100,7 +100,7 @@ public final class SelectableBoxBinding extends ImageTextBinding17 {
 
       this.updateRegistration(0, checked);
       if (checked != null) {
-        canselected = checked.b;
+        canselected = checked.get();
       }
 
       if (dirtyModel != 0L) {
@@ -109,7 +109,7 @@ public final class SelectableBoxBinding extends ImageTextBinding17 {
         dirtyFlags |= canselected ? 80L : 40L;
       }
 
-      viewRes = ViewDataBinding.m(canselected ? R.color.gray_scale01 : R.color.gray_scale02, this.textView);
+      viewRes = ViewDataBinding.getColorFromResource(this.textView, canselected ? R.color.gray_scale01 : R.color.gray_scale02);
       background = DrawableUtils.getDrawable(this.root.getContext(),
           canselected ? R.drawable.rectangle_solid_ffffff_stroke_333333_corner_26dp
           : R.drawable.rectangle_solid_ffffff_stroke_e1e1e1_corner_26dp);
@@ -176,8 +176,19 @@ public final class SelectableBoxBinding extends ImageTextBinding17 {
       SelectableBoxViewModel model = this.viewModel;
       ObservableBoolean checked = model.checked;
       ObservableExtensionsKt.toggle(checked);
-      model.eventViewModel.onEntityUpdated(new GiftListAction.Select(model.item, checked.b));
+      model.eventViewModel.onEntityUpdated(new GiftListAction.Select(model.item, checked.get()));
       return null;
     }
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setModel((SelectableBoxViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

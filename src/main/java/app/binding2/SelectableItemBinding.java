@@ -32,7 +32,7 @@ public final class SelectableItemBinding extends ThumbnailBinding {
 
     public SelectableItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
         // The last index is 3, so the bindings array holds 4 views: container, image, name, price.
-        this(bindingComponent, view, ViewDataBinding.t(bindingComponent, view, 4, null, null));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 4, null, null));
     }
 
     private SelectableItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
@@ -49,8 +49,8 @@ public final class SelectableItemBinding extends ThumbnailBinding {
         this.priceView.setTag(null);
 
         // Views must be assigned before q(), because q() schedules a rebind that reads them.
-        F(view);
-        q();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
@@ -62,12 +62,12 @@ public final class SelectableItemBinding extends ThumbnailBinding {
             dirtyFlags |= 0x2L;
         }
         // property id of the bound variable
-        g(115);
-        y();
+        notifyPropertyChanged(115);
+        requestRebind();
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         // Flags are read and cleared under the lock and then applied outside it; a change that
         // arrives mid-pass sets new bits for the next pass.
         long dirtyFlags;
@@ -127,12 +127,12 @@ public final class SelectableItemBinding extends ThumbnailBinding {
             ObservableBoolean selected = thumbnail != null ? thumbnail.selected : null;
             // Registers the listener on the current observable under local id 0; v() routes its
             // changes to onChangeThumbnailSelected.
-            I(0, selected);
+            updateRegistration(0, selected);
 
 
             if (selected != null) {
                 // A null observable leaves ready false, so the item shows as unselected.
-                ready = selected.b;
+                ready = selected.get();
             }
             if ((dirtyFlags & 0x7L) != 0) {
                 if (ready) {
@@ -142,7 +142,7 @@ public final class SelectableItemBinding extends ThumbnailBinding {
                 }
             }
             // Selected items get the gray_333 tint and unselected ones gray_e1.
-            colorStateList = ViewDataBinding.m((ready) ? R.color.gray_333 : R.color.gray_e1, this.container);
+            colorStateList = ViewDataBinding.getColorFromResource(this.container, (ready) ? R.color.gray_333 : R.color.gray_e1);
         } else {
             therapistIconUrl = null;
             therapistClickHandler = null;
@@ -169,14 +169,14 @@ public final class SelectableItemBinding extends ThumbnailBinding {
             this.priceView.setSelected(ready);
             ViewBindingsKt.setBoldText(this.priceView, ready, null);
             // Background tint lists need API 21, so older devices keep the default background.
-            if (ViewDataBinding.o >= 21) {
+            if (ViewDataBinding.getBuildSdkInt() >= 21) {
                 this.container.setBackgroundTintList(ColorStateList.valueOf(colorStateList));
             }
         }
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -186,17 +186,17 @@ public final class SelectableItemBinding extends ThumbnailBinding {
     }
 
     @Override
-    public final void q() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Replaces all flags with only the full-rebind bit; i() treats that like a new
             // thumbnail because 0x4 falls under both 0x6 and 0x7.
             dirtyFlags = 0x4L;
         }
-        y();
+        requestRebind();
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeThumbnailSelected((ObservableBoolean) object, fieldId);
@@ -229,5 +229,16 @@ public final class SelectableItemBinding extends ThumbnailBinding {
             item.notifier.post(new ProductListEvent.ItemSelected(item));
             return null;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setThumbnail((ProductInfo2) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

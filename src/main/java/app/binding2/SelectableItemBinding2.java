@@ -74,8 +74,8 @@ public final class SelectableItemBinding2 extends BaseListBinding {
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }
-        g(115);
-        y();
+        notifyPropertyChanged(115);
+        requestRebind();
     }
 
     /**
@@ -97,7 +97,7 @@ public final class SelectableItemBinding2 extends BaseListBinding {
      * adds animated-amount changes, and 0xe adds selected-state changes.
      */
     @Override
-    public final void i() {
+    public final void executeBindings() {
         long dirtyFlags;
         // Copies the flags and clears them in one locked step. A change marked while the bind runs
         // then stays pending for the next pass instead of being lost.
@@ -167,11 +167,11 @@ public final class SelectableItemBinding2 extends BaseListBinding {
                     observableAnimatedAmount = null;
                 }
                 // Registered under local field id 0. This matches case 0 in v.
-                I(0, observableAnimatedAmount);
+                updateRegistration(0, observableAnimatedAmount);
 
                 // A missing observable is shown as 0.0 so the format call always receives a
                 // number.
-                double animatedAmount = observableAnimatedAmount != null ? observableAnimatedAmount.b : 0.0;
+                double animatedAmount = observableAnimatedAmount != null ? observableAnimatedAmount.get() : 0.0;
 
                 priceText = String.format(this.emptyView.getResources().getString(R.string.format_price_and_currency_unit), Double.valueOf(animatedAmount));
             } else {
@@ -187,11 +187,11 @@ public final class SelectableItemBinding2 extends BaseListBinding {
                 }
 
                 // Registered under local field id 1. This matches case 1 in v.
-                I(1, observableSelected);
+                updateRegistration(1, observableSelected);
 
                 if (observableSelected != null) {
                     // read item.selected.get()
-                    selected = observableSelected.b;
+                    selected = observableSelected.get();
                 }
                 if (selectedFlags != 0L) {
                     if (selected) {
@@ -240,7 +240,7 @@ public final class SelectableItemBinding2 extends BaseListBinding {
      * Reports whether any change is still waiting to be bound.
      */
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
@@ -254,11 +254,11 @@ public final class SelectableItemBinding2 extends BaseListBinding {
      * block in i.
      */
     @Override
-    public final void q() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x8L;
         }
-        y();
+        requestRebind();
     }
 
     /**
@@ -266,7 +266,7 @@ public final class SelectableItemBinding2 extends BaseListBinding {
      * animated amount and 1 is the selected state.
      */
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0: {
                 return markPriceDirty(fieldId);
@@ -319,17 +319,28 @@ public final class SelectableItemBinding2 extends BaseListBinding {
             double amount = item.amount;
             // The flip must come before the reads below, because the branch and the dispatched
             // amount both use the new state.
-            observableSelected.h(!observableSelected.b);
+            observableSelected.set(!observableSelected.get());
             double discount = item.discount;
             ObservableDouble observableItemAnimatedAmount = item.animatedAmount;
             // selected ? (discount + amount) : discount
             if (item.selected.b) {
-                observableItemAnimatedAmount.h(discount + amount);
+                observableItemAnimatedAmount.set(discount + amount);
             } else {
-                observableItemAnimatedAmount.h(discount);
+                observableItemAnimatedAmount.set(discount);
             }
-            item.orderInfo.dispatch(new CheckoutEvent.AmountEvent(!observableSelected.b ? 0.0 : amount));
+            item.orderInfo.dispatch(new CheckoutEvent.AmountEvent(!observableSelected.get() ? 0.0 : amount));
             return null;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setItem((PriceSummaryItem) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -71,7 +71,7 @@ public final class SelectableOptionBinding extends DetailInfoBinding {
     }
 
     @Override
-    public boolean v(int localFieldId, int fieldId, Object object) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeSelected(fieldId);
@@ -195,7 +195,7 @@ public final class SelectableOptionBinding extends DetailInfoBinding {
                 // one. A null field just unregisters.
                 updateRegistration(0, selectedField);
                 if (selectedField != null) {
-                    selected = selectedField.b;
+                    selected = selectedField.get();
                 } else {
                     selected = false;
                 }
@@ -249,7 +249,7 @@ public final class SelectableOptionBinding extends DetailInfoBinding {
                 // Slot 1 must match the case 1 branch in v, so that a title change sets bit 0x2.
                 updateRegistration(1, titleField);
                 if (titleField != null) {
-                    title = (CharSequence) titleField.b;
+                    title = (CharSequence) titleField.get();
                 } else {
                     title = null;
                 }
@@ -266,7 +266,7 @@ public final class SelectableOptionBinding extends DetailInfoBinding {
                 }
                 updateRegistration(2, subtitleField);
                 if (subtitleField != null) {
-                    subtitle = (CharSequence) subtitleField.b;
+                    subtitle = (CharSequence) subtitleField.get();
                 } else {
                     subtitle = null;
                 }
@@ -287,7 +287,7 @@ public final class SelectableOptionBinding extends DetailInfoBinding {
                 }
                 updateRegistration(3, hintField);
                 if (hintField != null) {
-                    hint = (CharSequence) hintField.b;
+                    hint = (CharSequence) hintField.get();
                 } else {
                     hint = null;
                 }
@@ -374,5 +374,16 @@ public final class SelectableOptionBinding extends DetailInfoBinding {
             this.value.state.error.set(false);
             return null;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setDetailInfo((ItemActionViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -143,4 +143,15 @@ public final class SelectableTextBinding extends TextItemBinding5 {
             ViewBindingsKt.applyEnabledState(this.textView, null, i2 != 0);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setItem((ItemState) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

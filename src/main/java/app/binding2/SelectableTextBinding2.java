@@ -76,7 +76,7 @@ public final class SelectableTextBinding2 extends SingleValueBinding {
             // one and a null value drops the listener.
             updateRegistration(0, selectedState);
             if (selectedState != null) {
-                isSelected = selectedState.mValue;
+                isSelected = selectedState.get();
             }
             if ((dirtyFlags & 7L) != 0L) {
                 // Bits 3 to 6 only record which branch of isSelected was taken; they are cleared
@@ -84,7 +84,7 @@ public final class SelectableTextBinding2 extends SingleValueBinding {
                 dirtyFlags |= isSelected ? 80L : 40L;
             }
             int textColorRes = isSelected ? R.color.gray_333 : R.color.white;
-            textColor = ViewDataBinding.m(textColorRes, label);
+            textColor = ViewDataBinding.getColorFromResource(label, textColorRes);
             int backgroundRes = isSelected ? R.drawable.rectangle_solid_white_corner_1000 : R.drawable.rectangle_solid_333333_corner_1000;
             backgroundDrawable = DrawableUtils.getDrawable(label.getContext(), backgroundRes);
             // The handler is reused across rebinds and only its view model is swapped, so the
@@ -126,7 +126,7 @@ public final class SelectableTextBinding2 extends SingleValueBinding {
     }
 
     @Override
-    public final boolean v(int localId, int variableId, Object object) {
+    public final boolean onFieldChange(int localId, Object object, int variableId) {
         switch (localId) {
             case 0:
                 return onChangeSelected((ObservableBoolean) object, variableId);
@@ -153,11 +153,22 @@ public final class SelectableTextBinding2 extends SingleValueBinding {
             DiscoveryTab vm = viewModel;
             ObservableBoolean selected = vm.selected;
             // Tapping a tab that is already selected sends no event, so reselecting does nothing.
-            if (!selected.mValue) {
+            if (!selected.get()) {
                 BaseEventViewModel eventVm = vm.content;
                 eventVm.onEntityUpdated(new DiscoveryEvent.TabChanged(vm.type));
             }
             return null;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setValue((DiscoveryTab) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -40,14 +40,11 @@ public final class SendBrireToMainBinding extends ContainerBinding {
         "layout_loading"};
     // Index 0 is the root; slots 1 to 4 receive the four included layouts in the same order as the
     // layout names.
-    INCLUDES.a(0, new int[]{1, 2, 3, 4},
-        new int[]{R.layout.layout_send_gift_point_main,
-            R.layout.layout_send_gift_point_contacts_permission,
-            R.layout.layout_retry, R.layout.layout_loading}, layouts);
+    INCLUDES.setIncludes(0, layouts, new int[]{1, 2, 3, 4}, new int[]{R.layout.layout_send_gift_point_main, R.layout.layout_send_gift_point_contacts_permission, R.layout.layout_retry, R.layout.layout_loading});
   }
 
   public SendBrireToMainBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, androidx.databinding.ViewDataBinding.t(bindingComponent, root, 5, INCLUDES, null));
+    this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 5, INCLUDES, null));
   }
 
   private SendBrireToMainBinding(androidx.databinding.DataBindingComponent bindingComponent, View root,
@@ -61,33 +58,33 @@ public final class SendBrireToMainBinding extends ContainerBinding {
     ((ConstraintLayout) bindings[0]).setTag(null);
     this.contactsPermissionBinding = (ActionButtonBinding8) bindings[2];
     if (this.contactsPermissionBinding != null) {
-      this.contactsPermissionBinding.k = this;
+      setContainedBinding(this.contactsPermissionBinding);
     }
     this.retryBinding = (NetworkStatusBinding) bindings[3];
     if (this.retryBinding != null) {
-      this.retryBinding.k = this;
+      setContainedBinding(this.retryBinding);
     }
     this.loadingBinding = (NetworkImageBinding) bindings[4];
     if (this.loadingBinding != null) {
-      this.loadingBinding.k = this;
+      setContainedBinding(this.loadingBinding);
     }
-    F(root);
-    q();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public final void D(androidx.lifecycle.LifecycleOwner owner) {
-    super.D(owner);
+  public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner owner) {
+    super.setLifecycleOwner(owner);
     // Each included binding gets the owner too, so the nested bindings also observe
     // lifecycle-aware values.
     this.content.D(owner);
-    this.contactsPermissionBinding.D(owner);
-    this.retryBinding.D(owner);
-    this.loadingBinding.D(owner);
+    this.contactsPermissionBinding.setLifecycleOwner(owner);
+    this.retryBinding.setLifecycleOwner(owner);
+    this.loadingBinding.setLifecycleOwner(owner);
   }
 
   @Override
-  public final boolean v(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0: {
         ContactsBindingBase contentBinding = (ContactsBindingBase) object;
@@ -154,12 +151,12 @@ public final class SendBrireToMainBinding extends ContainerBinding {
       dirtyFlags |= 0x10L;
     }
     // Notifies observers of property id 115, then schedules a rebind.
-    g(115);
-    y();
+    notifyPropertyChanged(115);
+    requestRebind();
   }
 
   @Override
-  public final void i() {
+  public final void executeBindings() {
     long dirtyFlags;
     synchronized(this) {
       dirtyFlags = this.dirtyFlags;
@@ -190,9 +187,9 @@ public final class SendBrireToMainBinding extends ContainerBinding {
         }
         // Registers the current ObservableBoolean under local id 1 so later changes reach v();
         // passing null drops the old listener.
-        I(1, flagsMainVisible);
+        updateRegistration(1, flagsMainVisible);
         if (flagsMainVisible != null) {
-          mainVisible = flagsMainVisible.b;
+          mainVisible = flagsMainVisible.get();
         } else {
           mainVisible = false;
         }
@@ -228,9 +225,9 @@ public final class SendBrireToMainBinding extends ContainerBinding {
         } else {
           networkStatusField = null;
         }
-        I(3, networkStatusField);
+        updateRegistration(3, networkStatusField);
         if (networkStatusField != null) {
-          networkStatus = (NetworkStatus) networkStatusField.b;
+          networkStatus = (NetworkStatus) networkStatusField.get();
         } else {
           networkStatus = null;
         }
@@ -259,9 +256,9 @@ public final class SendBrireToMainBinding extends ContainerBinding {
       } else {
         contactsStateVisible = null;
       }
-      I(2, contactsStateVisible);
+      updateRegistration(2, contactsStateVisible);
       if (contactsStateVisible != null) {
-        contactsVisible = contactsStateVisible.b;
+        contactsVisible = contactsStateVisible.get();
       } else {
         contactsVisible = false;
       }
@@ -282,7 +279,7 @@ public final class SendBrireToMainBinding extends ContainerBinding {
       ViewBindingsKt.bindVisibility(this.content.e, mainVisible);
     }
     if (contactsDirtyFlags != 0L) {
-      ViewBindingsKt.bindVisibility(this.contactsPermissionBinding.e, contactsPermissionVisible);
+      ViewBindingsKt.bindVisibility(this.contactsPermissionBinding.getRoot(), contactsPermissionVisible);
     }
     if ((dirtyFlags & 0x38L) != 0L) {
       this.retryBinding.setNetworkStatus(networkStatus);
@@ -291,13 +288,13 @@ public final class SendBrireToMainBinding extends ContainerBinding {
     // Nested bindings run their own pending work after this binding has pushed new values into
     // them.
     this.content.j();
-    this.contactsPermissionBinding.j();
-    this.retryBinding.j();
-    this.loadingBinding.j();
+    executeBindingsOn(this.contactsPermissionBinding);
+    executeBindingsOn(this.retryBinding);
+    executeBindingsOn(this.loadingBinding);
   }
 
   @Override
-  public final boolean o() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyFlags != 0L) {
         return true;
@@ -306,30 +303,30 @@ public final class SendBrireToMainBinding extends ContainerBinding {
     if (content.o()) {
       return true;
     }
-    if (contactsPermissionBinding.o()) {
+    if (contactsPermissionBinding.hasPendingBindings()) {
       return true;
     }
-    if (retryBinding.o()) {
+    if (retryBinding.hasPendingBindings()) {
       return true;
     }
-    if (loadingBinding.o()) {
+    if (loadingBinding.hasPendingBindings()) {
       return true;
     }
     return false;
   }
 
   @Override
-  public final void q() {
+  public final void invalidateAll() {
     synchronized(this) {
       // Assignment, not OR, discards pending bits; 0x20 alone still passes every mask check in
       // i().
       dirtyFlags = 0x20L;
     }
     content.q();
-    contactsPermissionBinding.q();
-    retryBinding.q();
-    loadingBinding.q();
-    y();
+    contactsPermissionBinding.invalidateAll();
+    retryBinding.invalidateAll();
+    loadingBinding.invalidateAll();
+    requestRebind();
   }
 
   public static final class RetryCallback implements Function0 {
@@ -343,4 +340,15 @@ public final class SendBrireToMainBinding extends ContainerBinding {
       return null;
     }
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setItem((BrireToState) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

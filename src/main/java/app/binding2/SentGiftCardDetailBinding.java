@@ -66,10 +66,10 @@ public final class SentGiftCardDetailBinding extends ScrollDetailBinding {
         // 0 to 11 are indexed by position.
         INCLUDED_LAYOUTS = new ViewDataBinding.IncludedLayouts(12);
         // Slot 0, the root, includes the retry layout at slot 9 and the loading layout at slot 10.
-        INCLUDED_LAYOUTS.a(0, new int[]{9, 10}, new int[]{R.layout.layout_retry, R.layout.layout_loading_progress}, new String[]{"layout_retry", "layout_loading_progress"});
+        INCLUDED_LAYOUTS.setIncludes(0, new String[]{"layout_retry", "layout_loading_progress"}, new int[]{9, 10}, new int[]{R.layout.layout_retry, R.layout.layout_loading_progress});
         // Slot 3 holds the four section layouts at slots 5 to 8; the constructor casts them in
         // that order, so reordering here breaks the casts.
-        INCLUDED_LAYOUTS.a(3, new int[]{5, 6, 7, 8}, new int[]{R.layout.layout_sent_gift_card_detail_info, R.layout.layout_gift_card_recommend_product, R.layout.layout_sent_gift_card_detail_order, R.layout.layout_sent_gift_card_detail_payment}, new String[]{"layout_sent_gift_card_detail_info", "layout_gift_card_recommend_product", "layout_sent_gift_card_detail_order", "layout_sent_gift_card_detail_payment"});
+        INCLUDED_LAYOUTS.setIncludes(3, new String[]{"layout_sent_gift_card_detail_info", "layout_gift_card_recommend_product", "layout_sent_gift_card_detail_order", "layout_sent_gift_card_detail_payment"}, new int[]{5, 6, 7, 8}, new int[]{R.layout.layout_sent_gift_card_detail_info, R.layout.layout_gift_card_recommend_product, R.layout.layout_sent_gift_card_detail_order, R.layout.layout_sent_gift_card_detail_payment});
         SparseIntArray sparseIntArray = new SparseIntArray();
         VIEWS_WITH_IDS = sparseIntArray;
         // The divider is not bound, only looked up by id, and lands in slot 11.
@@ -77,7 +77,7 @@ public final class SentGiftCardDetailBinding extends ScrollDetailBinding {
     }
 
     public SentGiftCardDetailBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.t(bindingComponent, view, 12, INCLUDED_LAYOUTS, VIEWS_WITH_IDS));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 12, INCLUDED_LAYOUTS, VIEWS_WITH_IDS));
     }
 
     private SentGiftCardDetailBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
@@ -89,25 +89,25 @@ public final class SentGiftCardDetailBinding extends ScrollDetailBinding {
         ViewDataBinding first = this.firstBinding;
         // Each child binding gets this as its parent through k; null children are skipped.
         if (first != null) {
-            first.k = this;
+            setContainedBinding(first);
         }
         ViewDataBinding second = this.secondBinding;
         if (second != null) {
-            second.k = this;
+            setContainedBinding(second);
         }
         ViewDataBinding third = this.thirdBinding;
         if (third != null) {
-            third.k = this;
+            setContainedBinding(third);
         }
         ViewDataBinding fourth = this.fourthBinding;
         if (fourth != null) {
-            fourth.k = this;
+            setContainedBinding(fourth);
         }
         ((ConstraintLayout) bindings[0]).setTag(null);
         NetworkStatusBinding networkStatusBinding = (NetworkStatusBinding) bindings[9];
         this.networkStatusBinding = networkStatusBinding;
         if (networkStatusBinding != null) {
-            networkStatusBinding.k = this;
+            setContainedBinding(networkStatusBinding);
         }
         LoadingProgressBinding loadingProgressBinding = (LoadingProgressBinding) bindings[10];
         this.loadingProgressBinding = loadingProgressBinding;
@@ -119,8 +119,8 @@ public final class SentGiftCardDetailBinding extends ScrollDetailBinding {
         this.scrollContainer.setTag(null);
         this.toolbar.setTag(null);
         // F(view) must run before q(), and q() then schedules the first bind.
-        F(view);
-        q();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override // app.binding2.ScrollDetailBinding
@@ -130,12 +130,12 @@ public final class SentGiftCardDetailBinding extends ScrollDetailBinding {
             // Bit 64 is the state itself; i() tests it through the masks 192, 200 and 208.
             this.dirtyFlags |= 64;
         }
-        g(115);
-        y();
+        notifyPropertyChanged(115);
+        requestRebind();
     }
 
     @Override // androidx.databinding.n_2
-    public final void i() {
+    public final void executeBindings() {
         long flags;
         boolean isLoading;
         NetworkStatus networkStatus;
@@ -254,12 +254,12 @@ public final class SentGiftCardDetailBinding extends ScrollDetailBinding {
         this.fourthBinding.j();
         this.secondBinding.j();
         this.thirdBinding.j();
-        this.networkStatusBinding.j();
+        executeBindingsOn(this.networkStatusBinding);
         this.loadingProgressBinding.j();
     }
 
     @Override // androidx.databinding.n_2
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         // Dirty if this binding or any child still has pending bits.
         synchronized (this) {
             if (this.dirtyFlags != 0) {
@@ -270,7 +270,7 @@ public final class SentGiftCardDetailBinding extends ScrollDetailBinding {
             if (!this.fourthBinding.o()) {
                 if (!this.secondBinding.o()) {
                     if (!this.thirdBinding.o()) {
-                        if (!this.networkStatusBinding.o()) {
+                        if (!this.networkStatusBinding.hasPendingBindings()) {
                             if (!this.loadingProgressBinding.o()) {
                                 return false;
                             }
@@ -283,7 +283,7 @@ public final class SentGiftCardDetailBinding extends ScrollDetailBinding {
     }
 
     @Override // androidx.databinding.n_2
-    public final void q() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 128 marks the one-time setup, such as the toolbar back action, which later state
             // changes don't re-run.
@@ -293,9 +293,9 @@ public final class SentGiftCardDetailBinding extends ScrollDetailBinding {
         this.fourthBinding.q();
         this.secondBinding.q();
         this.thirdBinding.q();
-        this.networkStatusBinding.q();
+        this.networkStatusBinding.invalidateAll();
         this.loadingProgressBinding.q();
-        y();
+        requestRebind();
     }
 
     public final boolean onChangeDetailInfoState(int fieldId) {
@@ -349,7 +349,7 @@ public final class SentGiftCardDetailBinding extends ScrollDetailBinding {
     }
 
     @Override // androidx.databinding.n_2
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId != 0) {
             if (localFieldId != 1) {
                 if (localFieldId != 2) {
@@ -383,7 +383,18 @@ public final class SentGiftCardDetailBinding extends ScrollDetailBinding {
     }
 
     @Override
-    public final void D(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+    public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         throw null;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setState((SentGiftCardDetailViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -34,12 +34,7 @@ public final class SettingsListBinding extends ListToolbarBinding2
     static {
         // Eight slots; the included progress layout fills slot 6.
         INCLUDES = new ViewDataBinding.IncludedLayouts(8);
-        INCLUDES.a(
-            0,
-            new int[]{6},
-            new int[]{R.layout.layout_loading_progress},
-            new String[]{"layout_loading_progress"}
-        );
+        INCLUDES.setIncludes(0, new String[]{"layout_loading_progress"}, new int[]{6}, new int[]{R.layout.layout_loading_progress});
         VIEW_IDS = new SparseIntArray();
         VIEW_IDS.put(R.id.iv_setting, 7);
     }
@@ -63,7 +58,7 @@ public final class SettingsListBinding extends ListToolbarBinding2
         // Links the included layout to this binding.
         ViewDataBinding progressBinding = this.emptyView;
         if (progressBinding != null) {
-            progressBinding.k = this;
+            setContainedBinding(progressBinding);
         }
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.swipeRefresh = (SwipeRefreshLayout) bindings[3];
@@ -122,7 +117,7 @@ public final class SettingsListBinding extends ListToolbarBinding2
 
     // Marks the matching dirty flag when an observed field changes.
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Local ids match the updateRegistration slots: 0 items, 1 refreshing, 2 loading, 3 scroll
         // position, 5 and 6 the same uiState.c observable registered twice. Slot 4 is never
         // registered.
@@ -274,7 +269,7 @@ public final class SettingsListBinding extends ListToolbarBinding2
                     }
                     this.updateRegistration(1, refreshingObject);
                     if (refreshingObject != null) {
-                        refreshing = refreshingObject.b;
+                        refreshing = refreshingObject.get();
                     }
                 }
                 if ((dirtyFlags & 388L) != 0L) {
@@ -286,7 +281,7 @@ public final class SettingsListBinding extends ListToolbarBinding2
                     }
                     this.updateRegistration(2, loadingObject);
                     if (loadingObject != null) {
-                        loading = loadingObject.b;
+                        loading = loadingObject.get();
                     }
                 }
                 if ((dirtyFlags & 392L) != 0L) {
@@ -298,7 +293,7 @@ public final class SettingsListBinding extends ListToolbarBinding2
                     }
                     this.updateRegistration(3, scrollPositionObject);
                     if (scrollPositionObject != null) {
-                        scrollPosition = scrollPositionObject.b;
+                        scrollPosition = scrollPositionObject.get();
                     }
                 }
                 if ((dirtyFlags & 416L) != 0L) {
@@ -311,7 +306,7 @@ public final class SettingsListBinding extends ListToolbarBinding2
                     this.updateRegistration(5, secondaryObject);
                     // Inverted here, but uiState.c shown raw at mask 448. The secondary list and
                     // title are therefore never visible together.
-                    secondaryListVisible = !(secondaryObject != null ? secondaryObject.b : false);
+                    secondaryListVisible = !(secondaryObject != null ? secondaryObject.get() : false);
                 }
                 if ((dirtyFlags & 448L) != 0L) {
                     ObservableBoolean titleObject;
@@ -322,7 +317,7 @@ public final class SettingsListBinding extends ListToolbarBinding2
                     }
                     this.updateRegistration(6, titleObject);
                     if (titleObject != null) {
-                        titleVisible = titleObject.b;
+                        titleVisible = titleObject.get();
                     }
                 }
             }
@@ -335,7 +330,7 @@ public final class SettingsListBinding extends ListToolbarBinding2
             SwipeRefreshLayout layout = this.swipeRefresh;
             // Setup runs before setRefreshing so the listener is in place when the state is first
             // applied.
-            int color = ViewDataBinding.m(R.color.point_color01, layout);
+            int color = ViewDataBinding.getColorFromResource(layout, R.color.point_color01);
             layout.setColorSchemeColors(color);
             RecyclerView list = this.list;
             float dimension = list.getResources().getDimension(R.dimen.default_space_8);
@@ -365,5 +360,16 @@ public final class SettingsListBinding extends ListToolbarBinding2
         // The included progress binding runs its own pending bindings after the loading flag has
         // been pushed into it.
         this.emptyView.j();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setViewModel((FriendInviteListViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -39,8 +39,7 @@ public final class SharpTagChipBinding extends ItemHandlerBinding
             "layout_unit_round_chip_item"
           };
         
-        INCLUDES.a(0, new int[]{1}, new int[]{kr.zalnobex.me.idus.R.layout
-          .layout_unit_round_chip_item}, layouts);
+        INCLUDES.setIncludes(0, layouts, new int[]{1}, new int[]{kr.zalnobex.me.idus.R.layout .layout_unit_round_chip_item});
       }
     
     public SharpTagChipBinding(DataBindingComponent component, View rootView)
@@ -192,7 +191,7 @@ public final class SharpTagChipBinding extends ItemHandlerBinding
       }
     
     @Override
-    public final boolean v(int localFieldId, int property, Object object)
+    public final boolean onFieldChange(int localFieldId, Object object, int property)
       {
         if(localFieldId == 0)
           {
@@ -232,4 +231,16 @@ public final class SharpTagChipBinding extends ItemHandlerBinding
             return null;
           }
       }
-  }
+  
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setHandler((SearchKeywordItem) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+}

@@ -23,7 +23,7 @@ public final class SheetCommentBinding extends CartItemBinding2 {
     static {
         sIncludes = new ViewDataBinding.IncludedLayouts(2);
         // Slot 0 holds the root, slot 1 the included layout_sheet_comment binding.
-        sIncludes.a(0, new int[]{1}, new int[]{R.layout.layout_sheet_comment}, new String[]{"layout_sheet_comment"});
+        sIncludes.setIncludes(0, new String[]{"layout_sheet_comment"}, new int[]{1}, new int[]{R.layout.layout_sheet_comment});
     }
 
     // bit 0: item set, bit 1: full rebind
@@ -45,7 +45,7 @@ public final class SheetCommentBinding extends CartItemBinding2 {
         this.sheetCommentBinding = (DetailInfoBinding2) bindings[1];
         // registers this binding as the container of the included layout's binding
         if (this.sheetCommentBinding != null) {
-            this.sheetCommentBinding.k = this;
+            setContainedBinding(this.sheetCommentBinding);
         }
         setRootTag(root);
         invalidateAll();
@@ -76,7 +76,7 @@ public final class SheetCommentBinding extends CartItemBinding2 {
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, @Nullable Object variable) {
+    public final boolean onFieldChange(int localFieldId, @Nullable Object variable, int fieldId) {
         return false;
     }
 
@@ -125,7 +125,7 @@ public final class SheetCommentBinding extends CartItemBinding2 {
             }
 
             // Flagged items get the light grey background, all others white.
-            rootLayoutBackgroundColor = ViewDataBinding.m(isFlag ? R.color.color_f9f9f9 : R.color.white, rootLayout);
+            rootLayoutBackgroundColor = ViewDataBinding.getColorFromResource(rootLayout, isFlag ? R.color.color_f9f9f9 : R.color.white);
         }
         if ((dirtyFlags & 0x3L) != 0) {
             rootLayout.setBackground(new ColorDrawable(rootLayoutBackgroundColor));
@@ -134,5 +134,16 @@ public final class SheetCommentBinding extends CartItemBinding2 {
         // Runs on every pass so the included binding flushes its own pending changes, even when
         // this binding had none.
         this.sheetCommentBinding.executePendingBindings();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setItem((ItemInfoModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -83,8 +83,8 @@ public final class ShippingAddressBinding extends ScrollContentBinding2 {
     static {
         String[] includes0 = new String[]{"layout_loading_progress"};
         INCLUDES = new ViewDataBinding.IncludedLayouts(14);
-        INCLUDES.a(0, new int[]{11}, new int[]{kr.zalnobex.me.idus.R.layout.layout_loading_progress}, includes0);
-        INCLUDES.a(2, new int[]{5, 6, 7, 8, 9, 10}, new int[]{kr.zalnobex.me.idus.R.layout.layout_shipping_address_search_input_item, kr.zalnobex.me.idus.R.layout.layout_shipping_address_input_item, kr.zalnobex.me.idus.R.layout.layout_shipping_address_input_item, kr.zalnobex.me.idus.R.layout.layout_shipping_address_input_item, kr.zalnobex.me.idus.R.layout.layout_shipping_address_input_item, kr.zalnobex.me.idus.R.layout.layout_shipping_address_alias_chip_item}, new String[]{"layout_shipping_address_search_input_item", "layout_shipping_address_input_item", "layout_shipping_address_input_item", "layout_shipping_address_input_item", "layout_shipping_address_input_item", "layout_shipping_address_alias_chip_item"});
+        INCLUDES.setIncludes(0, includes0, new int[]{11}, new int[]{kr.zalnobex.me.idus.R.layout.layout_loading_progress});
+        INCLUDES.setIncludes(2, new String[]{"layout_shipping_address_search_input_item", "layout_shipping_address_input_item", "layout_shipping_address_input_item", "layout_shipping_address_input_item", "layout_shipping_address_input_item", "layout_shipping_address_alias_chip_item"}, new int[]{5, 6, 7, 8, 9, 10}, new int[]{kr.zalnobex.me.idus.R.layout.layout_shipping_address_search_input_item, kr.zalnobex.me.idus.R.layout.layout_shipping_address_input_item, kr.zalnobex.me.idus.R.layout.layout_shipping_address_input_item, kr.zalnobex.me.idus.R.layout.layout_shipping_address_input_item, kr.zalnobex.me.idus.R.layout.layout_shipping_address_input_item, kr.zalnobex.me.idus.R.layout.layout_shipping_address_alias_chip_item});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(kr.zalnobex.me.idus.R.id.divider, 12);
         sViewsWithIds.put(kr.zalnobex.me.idus.R.id.ns_contents, 13);
@@ -102,7 +102,7 @@ public final class ShippingAddressBinding extends ScrollContentBinding2 {
         if (mLoadingProgress != null) {
             // Each included binding is linked to this one, so changes inside it are reported
             // upward.
-            mLoadingProgress.mContainingBinding = this;
+            setContainedBinding(mLoadingProgress);
         }
         mSearchInputItem = (ShippingAddressInputItemBinding) bindings[5];
         if (mSearchInputItem != null) {
@@ -110,23 +110,23 @@ public final class ShippingAddressBinding extends ScrollContentBinding2 {
         }
         mInputItem1 = (EditableItemBinding) bindings[6];
         if (mInputItem1 != null) {
-            mInputItem1.mContainingBinding = this;
+            setContainedBinding(mInputItem1);
         }
         mInputItem2 = (EditableItemBinding) bindings[7];
         if (mInputItem2 != null) {
-            mInputItem2.mContainingBinding = this;
+            setContainedBinding(mInputItem2);
         }
         mInputItem3 = (EditableItemBinding) bindings[8];
         if (mInputItem3 != null) {
-            mInputItem3.mContainingBinding = this;
+            setContainedBinding(mInputItem3);
         }
         mInputItem4 = (EditableItemBinding) bindings[9];
         if (mInputItem4 != null) {
-            mInputItem4.mContainingBinding = this;
+            setContainedBinding(mInputItem4);
         }
         mAliasChip = (TagListBinding3) bindings[10];
         if (mAliasChip != null) {
-            mAliasChip.mContainingBinding = this;
+            setContainedBinding(mAliasChip);
         }
         mCheckBox = (AppCompatCheckBox) bindings[3];
         mCheckBox.setTag(null);
@@ -289,7 +289,7 @@ public final class ShippingAddressBinding extends ScrollContentBinding2 {
                 }
                 updateRegistration(0, labelTextField);
                 if (labelTextField != null) {
-                    labelText = (String) labelTextField.mValue;
+                    labelText = (String) labelTextField.get();
                 } else {
                     labelText = null;
                 }
@@ -306,7 +306,7 @@ public final class ShippingAddressBinding extends ScrollContentBinding2 {
                 }
                 updateRegistration(1, loadingField);
                 if (loadingField != null) {
-                    loading = loadingField.mValue;
+                    loading = loadingField.get();
                 } else {
                     loading = false;
                 }
@@ -323,7 +323,7 @@ public final class ShippingAddressBinding extends ScrollContentBinding2 {
                 }
                 updateRegistration(2, checkedField);
                 if (checkedField != null) {
-                    checked = checkedField.mValue;
+                    checked = checkedField.get();
                 } else {
                     checked = false;
                 }
@@ -340,7 +340,7 @@ public final class ShippingAddressBinding extends ScrollContentBinding2 {
                 }
                 updateRegistration(3, titleField);
                 if (titleField != null) {
-                    toolbarTitle = (String) titleField.mValue;
+                    toolbarTitle = (String) titleField.get();
                 } else {
                     toolbarTitle = null;
                 }
@@ -433,7 +433,7 @@ public final class ShippingAddressBinding extends ScrollContentBinding2 {
      * anything dirty.
      */
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeViewModelTitle(fieldId);
@@ -486,5 +486,16 @@ public final class ShippingAddressBinding extends ScrollContentBinding2 {
             }
             return null;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setListener((AddressInputViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

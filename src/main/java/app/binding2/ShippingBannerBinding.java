@@ -22,7 +22,7 @@ public final class ShippingBannerBinding extends ItemBindingBase2 {
     public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(2);
     static {
         String[] layouts = new String[]{"layout_shippingstart_date_banner"};
-        sIncludes.a(0, new int[]{1}, new int[]{R.layout.layout_shippingstart_date_banner}, layouts);
+        sIncludes.setIncludes(0, layouts, new int[]{1}, new int[]{R.layout.layout_shippingstart_date_banner});
     }
 
     public final StringBinding rootFrame;
@@ -41,7 +41,7 @@ public final class ShippingBannerBinding extends ItemBindingBase2 {
         this.rootFrame = (StringBinding) bindings[1];
         if (this.rootFrame != null) {
             // Links the include back to this binding as its container.
-            this.rootFrame.k = this;
+            setContainedBinding(this.rootFrame);
         }
 
         this.container = (FrameLayout) bindings[0];
@@ -92,12 +92,12 @@ public final class ShippingBannerBinding extends ItemBindingBase2 {
         }
 
         if ((dirtyFlags & 3L) != 0L) {
-            ViewBindingsKt.setVisibleOrGone(this.rootFrame.e, visible);
+            ViewBindingsKt.setVisibleOrGone(this.rootFrame.getRoot(), visible);
             this.rootFrame.setText(text);
         }
 
         // The include is always flushed, even when this binding had nothing dirty.
-        this.rootFrame.j();
+        executeBindingsOn(this.rootFrame);
     }
 
     @Override
@@ -128,7 +128,7 @@ public final class ShippingBannerBinding extends ItemBindingBase2 {
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -136,5 +136,16 @@ public final class ShippingBannerBinding extends ItemBindingBase2 {
     public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         // Throws a NullPointerException, so a lifecycle owner cannot be set on this binding.
         throw null;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setItem((ShippingBannerItem) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -52,7 +52,7 @@ extends ImageTextPairBinding2
         setRootTag(view);
         // Marks the "rebind all" bit and requests a rebind, so the views are filled before any
         // model is set.
-        q();
+        invalidateAll();
     }
 
     @Override
@@ -65,8 +65,8 @@ extends ImageTextPairBinding2
             // it.
             dirtyFlags = dirtyFlags | 4L;
         }
-        g(115);
-        y();
+        notifyPropertyChanged(115);
+        requestRebind();
     }
 
     /**
@@ -85,7 +85,7 @@ extends ImageTextPairBinding2
     }
 
     @Override
-    public final void i()
+    public final void executeBindings()
     {
         long l;
         synchronized (this)
@@ -140,10 +140,10 @@ extends ImageTextPairBinding2
                 drawable = DrawableUtils.getDrawable(rootLayout.getContext(),
                         isClickable ? R.drawable.rectangle_solid_blue50_stroke_blue350_corner_2dp
                         : R.drawable.rectangle_solid_f5f5f5_stroke_d9d9d9_corner_2dp);
-                iconColor = isClickable ? ViewDataBinding.m(R.color.blue_500, leftImage)
-                        : ViewDataBinding.m(R.color.gray_333, leftImage);
-                subtitleColor = isClickable ? ViewDataBinding.m(R.color.blue_500, subtitleText)
-                        : ViewDataBinding.m(R.color.gray_333, subtitleText);
+                iconColor = isClickable ? ViewDataBinding.getColorFromResource(leftImage, R.color.blue_500)
+                        : ViewDataBinding.getColorFromResource(leftImage, R.color.gray_333);
+                subtitleColor = isClickable ? ViewDataBinding.getColorFromResource(subtitleText, R.color.blue_500)
+                        : ViewDataBinding.getColorFromResource(subtitleText, R.color.gray_333);
             } else
             {
                 isClickable = false;
@@ -166,7 +166,7 @@ extends ImageTextPairBinding2
                 // Slot 0 must stay paired with onItemFieldChanged and case 0 of v, or title
                 // changes stop rebinding.
                 updateRegistration(0, titleField);
-                String title = titleField != null ? (String)titleField.b : null;
+                String title = titleField != null ? (String)titleField.get() : null;
                 // A null title is still passed to the format string, so the subtitle text is
                 // always set in this branch.
                 subtitle = subtitleText.getResources()
@@ -190,7 +190,7 @@ extends ImageTextPairBinding2
                 updateRegistration(1, descriptionField);
                 if (descriptionField != null)
                 {
-                    description = (String)descriptionField.b;
+                    description = (String)descriptionField.get();
                 }
                 // The description row is shown only when the text is non-null; an empty string
                 // still counts as present.
@@ -218,7 +218,7 @@ extends ImageTextPairBinding2
         if ((l & 12L) != 0L)
         {
             // setImageTintList exists only from API 21, so the icon tint is skipped on older SDKs.
-            if (ViewDataBinding.o >= 21) {
+            if (ViewDataBinding.getBuildSdkInt() >= 21) {
                 leftImage.setImageTintList(ColorStateList.valueOf(iconColor));
             }
             ViewBindingsKt.setVisibleOrGone(rightImage, isClickable);
@@ -240,7 +240,7 @@ extends ImageTextPairBinding2
     }
 
     @Override
-    public final boolean o()
+    public final boolean hasPendingBindings()
     {
         synchronized (this)
         {
@@ -252,20 +252,20 @@ extends ImageTextPairBinding2
     }
 
     @Override
-    public final void q()
+    public final void invalidateAll()
     {
         synchronized (this)
         {
             dirtyFlags = 8L;
         }
-        y();
+        requestRebind();
     }
 
     /**
      * Maps an observable change in slot i to its dirty bit; a true return asks for a rebind.
      */
     @Override
-    public final boolean v(int i, int j, Object obj)
+    public final boolean onFieldChange(int i, Object obj, int j)
     {
         switch (i)
         {
@@ -313,4 +313,14 @@ extends ImageTextPairBinding2
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setModel((ShippingStartDateItemViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -46,8 +46,8 @@ public final class ShopHomeBinding extends StoreBinding  {
         // 12 slots; the toolbar is included under the root into slot 6 and the loading layout
         // under slot 4 into slot 7.
         sIncludes = new ViewDataBinding.IncludedLayouts(12);
-        sIncludes.a(0, new int[] {6}, new int[] {kr.zalnobex.me.idus.R.layout.layout_navigation_toolbar}, new String[] {"layout_navigation_toolbar"});
-        sIncludes.a(4, new int[] {7}, new int[] {kr.zalnobex.me.idus.R.layout.layout_loading}, new String[] {"layout_loading"});
+        sIncludes.setIncludes(0, new String[] {"layout_navigation_toolbar"}, new int[] {6}, new int[] {kr.zalnobex.me.idus.R.layout.layout_navigation_toolbar});
+        sIncludes.setIncludes(4, new String[] {"layout_loading"}, new int[] {7}, new int[] {kr.zalnobex.me.idus.R.layout.layout_loading});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(kr.zalnobex.me.idus.R.id.coordinator, 8);
         sViewsWithIds.put(kr.zalnobex.me.idus.R.id.appbar, 9);
@@ -68,7 +68,7 @@ public final class ShopHomeBinding extends StoreBinding  {
     public final AppCompatTextView showMoreText;
 
     public ShopHomeBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.t(bindingComponent, root, 12,
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 12,
                 sIncludes, sViewsWithIds));
     }
     private ShopHomeBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -82,7 +82,7 @@ public final class ShopHomeBinding extends StoreBinding  {
             );
         final androidx.coordinatorlayout.widget.CoordinatorLayout coordinator = (androidx.coordinatorlayout.widget.CoordinatorLayout) bindings[8];
         if (this.toolbar != null) {
-            this.toolbar.k = this;
+            setContainedBinding(this.toolbar);
         }
         this.thumbnail.setTag(null);
         ((androidx.appcompat.widget.LinearLayoutCompat) bindings[0]).setTag(null);
@@ -90,46 +90,46 @@ public final class ShopHomeBinding extends StoreBinding  {
         this.loadingContainer.setTag(null);
         this.loadingLayout = (LoadingBinding) bindings[7];
         if (this.loadingLayout != null) {
-            this.loadingLayout.k = this;
+            setContainedBinding(this.loadingLayout);
         }
         this.showMoreText = (androidx.appcompat.widget.AppCompatTextView) bindings[5];
         this.showMoreText.setTag(null);
         this.list.setTag(null);
         this.counter.setTag(null);
-        F(root);
-        q();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void q() {
+    public final void invalidateAll() {
         synchronized(this) {
                 // Sets the full rebind bit here and marks both included bindings, then schedules a
                 // pass.
                 dirtyFlags = 0x80L;
         }
-        toolbar.q();
-        loadingLayout.q();
-        y();
+        toolbar.invalidateAll();
+        loadingLayout.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
-        if (toolbar.o()) {
+        if (toolbar.hasPendingBindings()) {
             return true;
         }
-        if (loadingLayout.o()) {
+        if (loadingLayout.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Local fields 1 to 5 are the observable children of the view model's observables and
         // match the I(n, ...) calls in i().
         switch (localFieldId) {
@@ -218,19 +218,19 @@ public final class ShopHomeBinding extends StoreBinding  {
         synchronized(this) {
             dirtyFlags |= 0x40L;
         }
-        g(115);
-        super.y();
+        notifyPropertyChanged(115);
+        super.requestRebind();
     }
 
     @Override
-    public final void D(LifecycleOwner lifecycleOwner) {
-        super.D(lifecycleOwner);
-        toolbar.D(lifecycleOwner);
-        loadingLayout.D(lifecycleOwner);
+    public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        toolbar.setLifecycleOwner(lifecycleOwner);
+        loadingLayout.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -280,12 +280,12 @@ public final class ShopHomeBinding extends StoreBinding  {
                     }
                     // Re-registers local field 1 on the current item count, so later changes set
                     // 0x2.
-                    I(1, vmHItemCount);
+                    updateRegistration(1, vmHItemCount);
 
 
                     if (vmHItemCount != null) {
                         // read vmH.itemCount.get()
-                        vmHItemCountGet = vmHItemCount.b;
+                        vmHItemCountGet = vmHItemCount.get();
                     }
             }
             if ((dirtyFlags & 0xc4L) != 0) {
@@ -294,12 +294,12 @@ public final class ShopHomeBinding extends StoreBinding  {
                         // read vmH.title
                         vmHTitle = (ObservableField) vmH.title;
                     }
-                    I(2, vmHTitle);
+                    updateRegistration(2, vmHTitle);
 
 
                     if (vmHTitle != null) {
                         // read vmH.title.get()
-                        vmHTitleGet = (java.lang.CharSequence) vmHTitle.b;
+                        vmHTitleGet = (java.lang.CharSequence) vmHTitle.get();
                     }
 
 
@@ -315,12 +315,12 @@ public final class ShopHomeBinding extends StoreBinding  {
                         // read vmH.moreText
                         vmHMoreText = (ObservableField) vmH.moreText;
                     }
-                    I(3, vmHMoreText);
+                    updateRegistration(3, vmHMoreText);
 
 
                     if (vmHMoreText != null) {
                         // read vmH.moreText.get()
-                        vmHMoreTextGet = (java.lang.String) vmHMoreText.b;
+                        vmHMoreTextGet = (java.lang.String) vmHMoreText.get();
                     }
 
                     // Formatted even when the text is null, so the string then holds the text
@@ -338,12 +338,12 @@ public final class ShopHomeBinding extends StoreBinding  {
                         // read vmH.themeName
                         vmHThemeName = (ObservableField) vmH.themeName;
                     }
-                    I(4, vmHThemeName);
+                    updateRegistration(4, vmHThemeName);
 
 
                     if (vmHThemeName != null) {
                         // read vmH.themeName.get()
-                        vmHThemeNameGet = (java.lang.String) vmHThemeName.b;
+                        vmHThemeNameGet = (java.lang.String) vmHThemeName.get();
                     }
             }
             if ((dirtyFlags & 0xe0L) != 0) {
@@ -352,12 +352,12 @@ public final class ShopHomeBinding extends StoreBinding  {
                         // read vmH.networkStatus
                         vmHNetworkStatus = (ObservableField) vmH.networkStatus;
                     }
-                    I(5, vmHNetworkStatus);
+                    updateRegistration(5, vmHNetworkStatus);
 
 
                     if (vmHNetworkStatus != null) {
                         // read vmH.networkStatus.get()
-                        vmHNetworkStatusGet = (kr.zalnobex.me.idus.common.enums.NetworkStatus) vmHNetworkStatus.b;
+                        vmHNetworkStatusGet = (kr.zalnobex.me.idus.common.enums.NetworkStatus) vmHNetworkStatus.get();
                     }
             }
         }
@@ -398,8 +398,8 @@ public final class ShopHomeBinding extends StoreBinding  {
             TextBindingAdapter.setText(this.counter, vmHThemeNameGet);
         }
         // Included bindings run their pending work every pass, after this one's views are set.
-        this.toolbar.j();
-        this.loadingLayout.j();
+        executeBindingsOn(this.toolbar);
+        executeBindingsOn(this.loadingLayout);
     }
 
     // Sends the "show more" event with the current theme name, or an empty one if unset.
@@ -412,8 +412,19 @@ public final class ShopHomeBinding extends StoreBinding  {
                 String themeName;
                 // A null theme name is sent as an empty string; a null observables or theme field
                 // throws.
-                viewModel.onEvent(new StoreEvent.ShowMoreClick(viewModel.themeId, (themeName = (String) ((ObservableField) viewModel.observables.themeName).b) == null ? "" : themeName));
+                viewModel.onEvent(new StoreEvent.ShowMoreClick(viewModel.themeId, (themeName = (String) ((ObservableField) viewModel.observables.themeName).get()) == null ? "" : themeName));
                 return null;
             }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setViewModel((store.StoreViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

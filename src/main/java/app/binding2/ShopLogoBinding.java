@@ -121,7 +121,7 @@ public final class ShopLogoBinding extends ItemCardBindingBase {
     }
 
     @Override
-    public final boolean v(int id, int type, Object obj) {
+    public final boolean onFieldChange(int id, Object obj, int type) {
         return false;
     }
 
@@ -135,5 +135,16 @@ public final class ShopLogoBinding extends ItemCardBindingBase {
         // report 115.
         notifyPropertyChanged(117);
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (117 == variableId) {
+            setItem((ProductItem2) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -40,7 +40,7 @@ public final class ShortComposeBinding extends ComposeBindingBase {
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -54,5 +54,11 @@ public final class ShortComposeBinding extends ComposeBindingBase {
 
     public ShortComposeBinding(DataBindingComponent component, View root, ComposeView composeView) {
         super(component, root, composeView);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No setter of this binding reports a BR id.
+        return false;
     }
 }

@@ -34,12 +34,12 @@ public final class ShortCutIndicatorBinding extends ShortcutListBinding  {
             // Bit 0x1 marks section data; bit 0x2 is the full-rebind bit set by q().
             dirtyFlags |= 0x1L;
         }
-        g(115);
-        y();
+        notifyPropertyChanged(115);
+        requestRebind();
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -67,7 +67,7 @@ public final class ShortCutIndicatorBinding extends ShortcutListBinding  {
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags == 0L) {
                 return false;
@@ -77,15 +77,26 @@ public final class ShortCutIndicatorBinding extends ShortcutListBinding  {
     }
 
     @Override
-    public final void q() {
+    public final void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x2L;
         }
-        y();
+        requestRebind();
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setSectionData((ItemListItem) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

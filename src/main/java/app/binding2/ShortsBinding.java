@@ -28,14 +28,14 @@ public final class ShortsBinding extends FragmentPagerBinding {
      * Only clears the pending bits; there is no bound value to push to the views.
      */
     @Override
-    public final void i() {
+    public final void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags == 0L) {
                 return false;
@@ -45,22 +45,28 @@ public final class ShortsBinding extends FragmentPagerBinding {
     }
 
     @Override
-    public final void q() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 2L;
         }
-        y();
+        requestRebind();
     }
 
     /**
      * No observables are registered, so no change notification is ever accepted.
      */
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     public ShortsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, ComposeView overlayView, ViewPager2 pager) {
         super(bindingComponent, root, overlayView, pager);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No setter of this binding reports a BR id.
+        return false;
     }
 }

@@ -119,8 +119,19 @@ public final class ShowMoreBinding extends ItemModelBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observable fields, so no change is ever reported.
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setModel((ItemModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

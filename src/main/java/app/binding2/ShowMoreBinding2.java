@@ -32,7 +32,7 @@ public final class ShowMoreBinding2 extends ItemPriceBinding {
     }
 
     @Override
-    public final boolean v(int i11, int i12, Object obj) {
+    public final boolean onFieldChange(int i11, Object obj, int i12) {
         return false;
     }
 
@@ -128,5 +128,16 @@ public final class ShowMoreBinding2 extends ItemPriceBinding {
             this.item.onRelease();
             return null;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setPriceModel((SizedView) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -68,7 +68,7 @@ public final class ShowMoreBinding3 extends SimpleItemBinding {
     }
     
     @Override
-    public boolean v(int localFieldId, int value, Object obj) {
+    public boolean onFieldChange(int localFieldId, Object obj, int value) {
         switch (localFieldId) {
             default:
                 return false;
@@ -123,5 +123,16 @@ public final class ShowMoreBinding3 extends SimpleItemBinding {
             value.eventNotifier.post(ListEvent.Click.ShowMore.INSTANCE);
             return null;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setItem((ShowMoreItem) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -109,7 +109,7 @@ public final class ShowMoreBinding4 extends ViewHolderBinding {
 	}
 
 	@Override
-	public boolean v(int localFieldId, int fieldId, Object object) {
+	public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		// No observable fields, so change notifications never mark anything dirty.
 		return false;
 	}
@@ -125,4 +125,10 @@ public final class ShowMoreBinding4 extends ViewHolderBinding {
 			return null;
 		}
 	}
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No setter of this binding reports a BR id.
+        return false;
+    }
 }

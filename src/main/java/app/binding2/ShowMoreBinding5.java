@@ -33,7 +33,7 @@ public final class ShowMoreBinding5 extends ChatBindingBase {
     }
 
     public ShowMoreBinding5(final androidx.databinding.DataBindingComponent bindingComponent, final View view) {
-        this(bindingComponent, view, androidx.databinding.ViewDataBinding.t(bindingComponent, view, 3, null, ShowMoreBinding5.VIEW_ID_MAP));
+        this(bindingComponent, view, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, view, 3, null, ShowMoreBinding5.VIEW_ID_MAP));
     }
 
     // The views are mapped once before the remaining fields are bound.
@@ -43,8 +43,8 @@ public final class ShowMoreBinding5 extends ChatBindingBase {
         final AppCompatTextView tvShowMore = (AppCompatTextView) bindings[2];
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.F(view);
-        this.q();
+        this.setRootTag(view);
+        this.invalidateAll();
     }
 
     @Override
@@ -54,12 +54,12 @@ public final class ShowMoreBinding5 extends ChatBindingBase {
             // Bit 0x1 is the state and 0x2 is the full rebind set by q(). i() reacts to either.
             this.dirtyFlags |= 0x1L;
         }
-        this.g(115);
-        this.y();
+        this.notifyPropertyChanged(115);
+        this.requestRebind();
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -86,7 +86,7 @@ public final class ShowMoreBinding5 extends ChatBindingBase {
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags == 0L) {
                 return false;
@@ -96,15 +96,15 @@ public final class ShowMoreBinding5 extends ChatBindingBase {
     }
 
     @Override
-    public final void q() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2L;
         }
-        this.y();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean v(final int localFieldId, final int fieldId, final Object object) {
+    public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         // No observables are watched, so field changes never mark this binding dirty.
         return false;
     }
@@ -118,5 +118,16 @@ public final class ShowMoreBinding5 extends ChatBindingBase {
             viewModel.eventNotifier.onEntityUpdated(new CartEffect.ShowMore(viewModel.items, true));
             return null;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setViewModel((ShowMoreItem) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -47,15 +47,15 @@ public final class ShowMoreBindingImpl extends BaseItemBinding3 implements Click
         AppCompatTextView showMoreText = (AppCompatTextView) bindings[2];
         container = (LinearLayoutCompat) bindings[0];
         container.setTag( null);
-        F(root);
+        setRootTag(root);
         // The callback must exist before q(); the pass that q() schedules attaches it to the
         // container.
         mCallback1 = new ClickListener2( this, 1);
-        q();
+        invalidateAll();
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -69,7 +69,7 @@ public final class ShowMoreBindingImpl extends BaseItemBinding3 implements Click
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -79,15 +79,15 @@ public final class ShowMoreBindingImpl extends BaseItemBinding3 implements Click
     }
 
     @Override
-    public final void q() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x2L;
         }
-        y();
+        requestRebind();
     }
 
     @Override
-    public final boolean v(int localFieldId, int variableId, Object variable) {
+    public final boolean onFieldChange(int localFieldId, Object variable, int variableId) {
         return false;
     }
 
@@ -108,12 +108,18 @@ public final class ShowMoreBindingImpl extends BaseItemBinding3 implements Click
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        g(115);
-        super.y();
+        notifyPropertyChanged(115);
+        super.requestRebind();
     }
 
-
-
-
-
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setModel((BundleDiscountMoreItemViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

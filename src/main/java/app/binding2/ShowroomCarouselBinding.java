@@ -112,7 +112,7 @@ public final class ShowroomCarouselBinding extends ProductListBindingBase {
   }
 
   @Override
-  public final boolean v(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // No observable fields are tracked, so no field change ever triggers a rebind here.
     return false;
   }
@@ -178,4 +178,15 @@ public final class ShowroomCarouselBinding extends ProductListBindingBase {
       return null;
     }
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setViewModel((ProductListViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -33,13 +33,7 @@ public final class ShowroomGridBinding extends BaseBinding3 {
                 "layout_category_shop_showroom_grid_product_item",
                 "layout_category_shop_showroom_grid_product_item"
         };
-        INCLUDES.a(0, new int[]{1, 2, 3, 4, 5, 6}, new int[]{R.layout.layout_category_shop_showroom_grid_product_item,
-                R.layout.layout_category_shop_showroom_grid_product_item,
-                R.layout.layout_category_shop_showroom_grid_product_item,
-                R.layout.layout_category_shop_showroom_grid_product_item,
-                R.layout.layout_category_shop_showroom_grid_product_item,
-                R.layout.layout_category_shop_showroom_grid_product_item
-        }, layouts);
+        INCLUDES.setIncludes(0, layouts, new int[]{1, 2, 3, 4, 5, 6}, new int[]{R.layout.layout_category_shop_showroom_grid_product_item, R.layout.layout_category_shop_showroom_grid_product_item, R.layout.layout_category_shop_showroom_grid_product_item, R.layout.layout_category_shop_showroom_grid_product_item, R.layout.layout_category_shop_showroom_grid_product_item, R.layout.layout_category_shop_showroom_grid_product_item });
     }
 
     {
@@ -195,7 +189,7 @@ public final class ShowroomGridBinding extends BaseBinding3 {
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // There are no observable fields, so outside change notifications never mark this binding
         // dirty.
         return false;
@@ -204,5 +198,16 @@ public final class ShowroomGridBinding extends BaseBinding3 {
     @Override
     public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         throw null;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setViewModel((ShowroomProducts) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

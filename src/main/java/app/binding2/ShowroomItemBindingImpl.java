@@ -66,8 +66,8 @@ public final class ShowroomItemBindingImpl extends DotPagerBinding {
         container = (LinearLayoutCompat) bindings[3];
         container.setTag( null);
         titleText.setTag( null);
-        F(root);
-        q();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
@@ -76,12 +76,12 @@ public final class ShowroomItemBindingImpl extends DotPagerBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        g(115);
-        super.y();
+        notifyPropertyChanged(115);
+        super.requestRebind();
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -136,7 +136,7 @@ public final class ShowroomItemBindingImpl extends DotPagerBinding {
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -146,15 +146,15 @@ public final class ShowroomItemBindingImpl extends DotPagerBinding {
     }
 
     @Override
-    public final void q() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x2L;
         }
-        y();
+        requestRebind();
     }
 
     @Override
-    public final boolean v(int localFieldId, int variableId, Object obj) {
+    public final boolean onFieldChange(int localFieldId, Object obj, int variableId) {
         // This binding observes nothing, so outside changes never mark it dirty.
         return false;
     }
@@ -179,5 +179,16 @@ public final class ShowroomItemBindingImpl extends DotPagerBinding {
             // The return value is always null.
             return null;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setViewModel((ShowroomViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

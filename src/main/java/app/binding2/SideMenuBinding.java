@@ -159,7 +159,7 @@ public final class SideMenuBinding extends ClickListenerBinding implements Click
                 // changes from an older menu state stop arriving.
                 updateRegistration(0, mysseLive);
                 if (mysseLive != null) {
-                    MysseLiveGet = mysseLive.b;
+                    MysseLiveGet = mysseLive.get();
                 } else {
                     MysseLiveGet = false;
                 }
@@ -177,7 +177,7 @@ public final class SideMenuBinding extends ClickListenerBinding implements Click
                 }
                 updateRegistration(1, mysseEnabled);
                 if (mysseEnabled != null) {
-                    MysseEnabledGet = mysseEnabled.b;
+                    MysseEnabledGet = mysseEnabled.get();
                 }
         }
     } else {
@@ -196,4 +196,15 @@ public final class SideMenuBinding extends ClickListenerBinding implements Click
         ViewBindingAdapters.setVisible(this.emptyText, MysseLiveNot);
     }
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setItem((MyInfoMenuViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -49,8 +49,7 @@ public final class SignOutBinding extends SignOutBindingBase implements ClickLis
         String[] layouts = {"layout_navigation_toolbar", "layout_loading"};
         // Included layouts sit at binding indexes 5 and 6, and both are placed under the root at
         // index 0.
-        includes.a(0, new int[]{5, 6},
-                new int[]{R.layout.layout_navigation_toolbar, R.layout.layout_loading}, layouts);
+        includes.setIncludes(0, layouts, new int[]{5, 6}, new int[]{R.layout.layout_navigation_toolbar, R.layout.layout_loading});
     }
 
     public SignOutBinding(DataBindingComponent bindingComponent, View root0) {
@@ -267,7 +266,7 @@ public final class SignOutBinding extends SignOutBindingBase implements ClickLis
         if ((0x40L & dirtyFlags) != 0L) {
             primaryButton.setOnClickListener(primaryClickListener);
             LayoutNavigationToolbarBinding header = this.header;
-            NavigationHelper.setTitle(e, R.string.idCl_SignOutTitle1, header);
+            NavigationHelper.setTitle(getRoot(), R.string.idCl_SignOutTitle1, header);
             AppCompatTextView description = descriptionText;
             TextViewExtensionsKt.setSpannableText(description,
                     description.getResources().getString(R.string.sign_out_description));
@@ -315,7 +314,7 @@ public final class SignOutBinding extends SignOutBindingBase implements ClickLis
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Slots 0 to 4 map to toolbar, loading, header, network status and loading. Each returns
         // true only for fieldId 0, which marks the whole object as changed.
         if (localFieldId != 0) {
@@ -363,5 +362,16 @@ public final class SignOutBinding extends SignOutBindingBase implements ClickLis
             }
             return null;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setViewModel((SignOutViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

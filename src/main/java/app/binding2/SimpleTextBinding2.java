@@ -96,4 +96,15 @@ public final class SimpleTextBinding2 extends ViewModelBinding implements ClickL
         // No observables are registered, so this always reports no change.
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setViewModel((LongIdItem) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

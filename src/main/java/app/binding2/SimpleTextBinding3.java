@@ -123,9 +123,18 @@ public final class SimpleTextBinding3 extends StateBaseBinding implements ClickL
 	}
 
 	@Override
-	public final boolean v(int ObservedFieldBit, int TriggeringAction, Object ObservedField) {
+	public final boolean onFieldChange(int ObservedFieldBit, Object ObservedField, int TriggeringAction) {
 		return false;
 	}
 
-
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setItem((BannerModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -12,14 +12,14 @@ public final class SimpleTextBinding4 extends TextBinding6 {
     public long dirtyFlags;
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags == 0L) {
                 return false;
@@ -29,20 +29,26 @@ public final class SimpleTextBinding4 extends TextBinding6 {
     }
 
     @Override
-    public final void q() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Sets a bit so o() reports pending work once after a full rebind.
             dirtyFlags = 0x2L;
         }
-        y();
+        requestRebind();
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     public SimpleTextBinding4(androidx.databinding.DataBindingComponent fxcomponent, View fview, AppCompatTextView textView) {
         super(fxcomponent, fview, textView);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No setter of this binding reports a BR id.
+        return false;
     }
 }

@@ -23,12 +23,12 @@ public final class SingleImageBinding3 extends app.binding2.StatusTextBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        g(115);
-        super.y();
+        notifyPropertyChanged(115);
+        super.requestRebind();
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -55,7 +55,7 @@ public final class SingleImageBinding3 extends app.binding2.StatusTextBinding {
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -65,15 +65,15 @@ public final class SingleImageBinding3 extends app.binding2.StatusTextBinding {
     }
 
     @Override
-    public final void q() {
+    public final void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x2L;
         }
-        super.y();
+        super.requestRebind();
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -93,4 +93,15 @@ public final class SingleImageBinding3 extends app.binding2.StatusTextBinding {
     }
 
     public OnClickAction callback;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setStatus((ShortCutSeeMoreItem) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -56,7 +56,7 @@ public final class SingleTextBinding4 extends ViewDataItemBinding {
     }
     
     @Override
-    public boolean v(int localFieldId, int value, Object obj) {
+    public boolean onFieldChange(int localFieldId, Object obj, int value) {
         switch (localFieldId) {
             default:
                 return false;
@@ -114,5 +114,16 @@ public final class SingleTextBinding4 extends ViewDataItemBinding {
             item.eventNotifier.post(new KeywordEvent.KeywordQuery(hashChanged));
             return null;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setViewData((ProductKeywordItem) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

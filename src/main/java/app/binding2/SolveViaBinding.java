@@ -39,7 +39,7 @@ public final class SolveViaBinding extends NoticeBinding  {
         sIncludes = new ViewDataBinding.IncludedLayouts(9);
         // The profile layout is included under the root (slot 0) and its binding lands in slot 4,
         // which the constructor casts to ImageTextBase.
-        sIncludes.a(0, new int[] {4}, new int[] {kr.zalnobex.me.idus.R.layout.layout_weekly_artist_artist_profile}, new String[] {"layout_weekly_artist_artist_profile"});
+        sIncludes.setIncludes(0, new String[] {"layout_weekly_artist_artist_profile"}, new int[] {4}, new int[] {kr.zalnobex.me.idus.R.layout.layout_weekly_artist_artist_profile});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(kr.zalnobex.me.idus.R.id.leftGuide, 5);
         sViewsWithIds.put(kr.zalnobex.me.idus.R.id.rightGuide, 6);
@@ -55,7 +55,7 @@ public final class SolveViaBinding extends NoticeBinding  {
     public SolveViaBinding.ClickHandler clickHandler;
 
     public SolveViaBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.t(bindingComponent, root, 9,
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9,
                 sIncludes, sViewsWithIds));
     }
     private SolveViaBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -75,40 +75,40 @@ public final class SolveViaBinding extends NoticeBinding  {
         if (this.badge != null) {
             // Makes this binding the container of the included badge binding, so its changes reach
             // this one.
-            this.badge.k = this;
+            setContainedBinding(this.badge);
         }
         this.root = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.root.setTag(null);
         this.subtitle.setTag(null);
         // Must run before q(), so the root is tagged before the first rebind is scheduled.
-        F(root);
-        q();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void q() {
+    public final void invalidateAll() {
         synchronized(this) {
                 dirtyFlags = 0x4L;
         }
-        badge.q();
-        y();
+        badge.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
-        if (badge.o()) {
+        if (badge.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
         case 0 :
             return onChangeBadge((ImageTextBase) object, fieldId);
@@ -131,17 +131,17 @@ public final class SolveViaBinding extends NoticeBinding  {
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
-        g(115);
-        super.y();
+        notifyPropertyChanged(115);
+        super.requestRebind();
     }
 
     @Override
-    public final void D(LifecycleOwner lifecycleOwner) {
+    public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         throw null;
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -191,7 +191,7 @@ public final class SolveViaBinding extends NoticeBinding  {
         }
         // Runs the badge binding's pending work every pass, so a badge-only change still rebinds
         // it.
-        this.badge.j();
+        executeBindingsOn(this.badge);
     }
 
     // Forwards a click on the root view to the view model's event listener.
@@ -205,5 +205,16 @@ public final class SolveViaBinding extends NoticeBinding  {
                 viewModel.eventListener.onEvent(new ArtistEvent.ItemClicked(viewModel.id));
                 return null;
             }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setViewModel((NoticeViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -78,7 +78,7 @@ public final class SolveViaDetailBinding2 extends SolveViaDetailBinding {
       // layout, which is attached under the root at slot 0.
       ViewDataBinding.IncludedLayouts includes = new ViewDataBinding.IncludedLayouts(18);
       sIncludes = includes;
-      includes.a(0, new int[]{13}, new int[]{R.layout.layout_empathy_animation}, new String[]{"layout_empathy_animation"});
+      includes.setIncludes(0, new String[]{"layout_empathy_animation"}, new int[]{13}, new int[]{R.layout.layout_empathy_animation});
       SparseIntArray viewsWithIds = new SparseIntArray();
       sViewsWithIds = viewsWithIds;
       // These views get slots 14 to 17 only so they can be found. No expression in executeBindings
@@ -368,7 +368,7 @@ public final class SolveViaDetailBinding2 extends SolveViaDetailBinding {
             // observation of that id is dropped.
             this.updateRegistration(0, imageUrlField);
             if (imageUrlField != null) {
-               imageUrl = (String)imageUrlField.b;
+               imageUrl = (String)imageUrlField.get();
             } else {
                imageUrl = null;
             }
@@ -386,7 +386,7 @@ public final class SolveViaDetailBinding2 extends SolveViaDetailBinding {
 
             this.updateRegistration(1, likedField);
             if (likedField != null) {
-               liked = likedField.b;
+               liked = likedField.get();
             } else {
                liked = false;
             }
@@ -406,7 +406,7 @@ public final class SolveViaDetailBinding2 extends SolveViaDetailBinding {
             this.updateRegistration(2, followingField);
             boolean following;
             if (followingField != null) {
-               following = followingField.b;
+               following = followingField.get();
             } else {
                following = false;
             }
@@ -425,9 +425,9 @@ public final class SolveViaDetailBinding2 extends SolveViaDetailBinding {
             followIcon = DrawableUtils.getDrawable(this.followButton.getContext(),
                   following ? R.drawable.icon_check : R.drawable.icon_plus_mc);
             if (following) {
-               followTextColor = ViewDataBinding.m(R.color.gray_scale01, this.followButton);
+               followTextColor = ViewDataBinding.getColorFromResource(this.followButton, R.color.gray_scale01);
             } else {
-               followTextColor = ViewDataBinding.m(R.color.colorPrimary, this.followButton);
+               followTextColor = ViewDataBinding.getColorFromResource(this.followButton, R.color.colorPrimary);
             }
 
             followBackground = DrawableUtils.getDrawable(this.followButton.getContext(),
@@ -450,7 +450,7 @@ public final class SolveViaDetailBinding2 extends SolveViaDetailBinding {
 
             this.updateRegistration(3, empathyAnimatingField);
             if (empathyAnimatingField != null) {
-               empathyAnimating = empathyAnimatingField.b;
+               empathyAnimating = empathyAnimatingField.get();
             } else {
                empathyAnimating = false;
             }
@@ -468,7 +468,7 @@ public final class SolveViaDetailBinding2 extends SolveViaDetailBinding {
 
             this.updateRegistration(4, descriptionField);
             if (descriptionField != null) {
-               description = (String)descriptionField.b;
+               description = (String)descriptionField.get();
             } else {
                description = null;
             }
@@ -486,7 +486,7 @@ public final class SolveViaDetailBinding2 extends SolveViaDetailBinding {
 
             this.updateRegistration(5, likeCountTextField);
             if (likeCountTextField != null) {
-               likeCountText = (CharSequence)likeCountTextField.b;
+               likeCountText = (CharSequence)likeCountTextField.get();
             } else {
                likeCountText = null;
             }
@@ -504,7 +504,7 @@ public final class SolveViaDetailBinding2 extends SolveViaDetailBinding {
 
             this.updateRegistration(6, artistNameField);
             if (artistNameField != null) {
-               artistName = (String)artistNameField.b;
+               artistName = (String)artistNameField.get();
             } else {
                artistName = null;
             }
@@ -530,7 +530,7 @@ public final class SolveViaDetailBinding2 extends SolveViaDetailBinding {
 
             this.updateRegistration(7, artistImageUrlField);
             if (artistImageUrlField != null) {
-               artistImageUrl = (String)artistImageUrlField.b;
+               artistImageUrl = (String)artistImageUrlField.get();
             } else {
                artistImageUrl = null;
             }
@@ -557,7 +557,7 @@ public final class SolveViaDetailBinding2 extends SolveViaDetailBinding {
 
             this.updateRegistration(8, contentVisibleField);
             if (contentVisibleField != null) {
-               contentVisible = contentVisibleField.b;
+               contentVisible = contentVisibleField.get();
             } else {
                contentVisible = false;
             }
@@ -682,7 +682,7 @@ public final class SolveViaDetailBinding2 extends SolveViaDetailBinding {
    }
 
    @Override
-   public final boolean v(int localFieldId, int fieldId, Object object) {
+   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       boolean changed = false;
       switch(localFieldId) {
       case 0:
@@ -798,7 +798,7 @@ public final class SolveViaDetailBinding2 extends SolveViaDetailBinding {
          WeeklyArtistDetailState state = vm.state;
          ObservableBoolean liked = state.liked;
          ObservableBoolean empathyAnimating = state.empathyAnimating;
-         boolean wasLiked = liked.b;
+         boolean wasLiked = liked.get();
          String contentId = vm.contentId;
          com.google.android.gms.internal.ads.s90_2 empathyUseCases = vm.empathyUseCases;
          SolveViaDetailLogger logger = vm.logger;
@@ -884,7 +884,7 @@ public final class SolveViaDetailBinding2 extends SolveViaDetailBinding {
             if (disposable == null || disposable.isDisposed()) {
                // The flag is cleared first so that setting it true is a real change. That restarts
                // the animation even if it was already running.
-               if (empathyAnimating.b) {
+               if (empathyAnimating.get()) {
                   ObservableExtensionsKt.setFalse(empathyAnimating);
                }
                ObservableExtensionsKt.setTrue(empathyAnimating);
@@ -909,4 +909,15 @@ public final class SolveViaDetailBinding2 extends SolveViaDetailBinding {
          return null;
       }
    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setVm((SolveViaDetailViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -32,7 +32,7 @@ public final class SolveViaItemBinding extends RecyclerTextBinding7  {
 
     
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -98,5 +98,16 @@ public final class SolveViaItemBinding extends RecyclerTextBinding7  {
         if ((dirtyFlags & 3L) != 0) {
             TextBindingAdapter.setText(this.titleView, list);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setList((HeaderItem) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -24,7 +24,7 @@ public final class SolveViaListBinding2 extends SolveViaListBinding {
     public static final SparseIntArray VIEW_IDS = new SparseIntArray();
 
     static {
-        INCLUDES.a(0, new int[]{1, 2}, new int[]{R.layout.layout_navigation_toolbar, R.layout.layout_loading}, new String[]{"layout_navigation_toolbar", "layout_loading"});
+        INCLUDES.setIncludes(0, new String[]{"layout_navigation_toolbar", "layout_loading"}, new int[]{1, 2}, new int[]{R.layout.layout_navigation_toolbar, R.layout.layout_loading});
         VIEW_IDS.put(R.IdRes.list, 3);
     }
 
@@ -37,10 +37,10 @@ public final class SolveViaListBinding2 extends SolveViaListBinding {
     }
 
     @Override
-    public final void D(final androidx.lifecycle.LifecycleOwner lifecycleOwner) {
-        super.D(lifecycleOwner);
-        this.compose.D(lifecycleOwner);
-        this.header.D(lifecycleOwner);
+    public final void setLifecycleOwner(final androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        this.compose.setLifecycleOwner(lifecycleOwner);
+        this.header.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -49,12 +49,12 @@ public final class SolveViaListBinding2 extends SolveViaListBinding {
         synchronized (this) {
             this.dirtyFlags |= 0x8l;
         }
-        this.g(115);
-        this.y();
+        this.notifyPropertyChanged(115);
+        this.requestRebind();
     }
 
     @Override
-    public final boolean v(final int n, final int n2, final Object o) {
+    public final boolean onFieldChange(final int n, final Object o, final int n2) {
         switch (n) {
             case 0: {
                 final LoadingLayoutBinding loadingLayoutBinding = (LoadingLayoutBinding) o;
@@ -104,7 +104,7 @@ public final class SolveViaListBinding2 extends SolveViaListBinding {
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         long dirtyFlags = 0l;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -123,50 +123,61 @@ public final class SolveViaListBinding2 extends SolveViaListBinding {
             if (stateHolder != null) {
                 status = stateHolder.status;
             }
-            this.I(2, status);
+            this.updateRegistration(2, status);
             if (status != null) {
-                networkStatus = (NetworkStatus) status.b;
+                networkStatus = (NetworkStatus) status.get();
             }
         }
         // The toolbar title and navigation are set only on the first bind.
         if ((dirtyFlags & 0x10l) != 0x0l) {
             this.compose.setShowNavigation(true);
             final NavigationToolbarBinding compose = this.compose;
-            NavigationHelper.bindToolbarTitle(this.e, R.string.artist_story, compose);
+            NavigationHelper.bindToolbarTitle(this.getRoot(), R.string.artist_story, compose);
         }
         if ((dirtyFlags & 0x1Cl) != 0x0l) {
             this.header.setStatus(networkStatus);
         }
         // Both includes are rebound on every pass, so their pending changes are applied even when
         // this binding has none of its own.
-        this.compose.j();
-        this.header.j();
+        executeBindingsOn(this.compose);
+        executeBindingsOn(this.header);
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0x0l) {
                 return true;
             }
         }
-        if (this.compose.o()) {
+        if (this.compose.hasPendingBindings()) {
             return true;
         }
-        if (this.header.o()) {
+        if (this.header.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void q() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 0x10l;
         }
         // Includes are reset too, so each include runs its own first bind.
-        this.compose.q();
-        this.header.q();
-        this.y();
+        this.compose.invalidateAll();
+        this.header.invalidateAll();
+        this.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setViewModel((SolveViaListViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -50,7 +50,7 @@ public final class SortSheetBinding extends ImageRecyclerBinding {
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // This binding registers no observables, so every change notification is ignored.
         return false;
     }
@@ -58,5 +58,11 @@ public final class SortSheetBinding extends ImageRecyclerBinding {
     public SortSheetBinding(DataBindingComponent bindingComponent, View root,
                             AppCompatImageView closeImg, RecyclerView recyclerView) {
         super(bindingComponent, root, closeImg, recyclerView);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No setter of this binding reports a BR id.
+        return false;
     }
 }

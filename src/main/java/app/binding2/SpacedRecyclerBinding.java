@@ -36,7 +36,7 @@ public final class SpacedRecyclerBinding extends RecyclerBinding10 {
   }
 
   @Override
-  public final boolean v(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     if (localFieldId == 0) {
       ObservableInt field = (ObservableInt)object;
       if (fieldId == 0) {
@@ -82,7 +82,7 @@ public final class SpacedRecyclerBinding extends RecyclerBinding10 {
 
       this.updateRegistration(0, scrollField);
       if (scrollField != null) {
-        scrollPosition = scrollField.b;
+        scrollPosition = scrollField.get();
       }
     }
 
@@ -119,4 +119,15 @@ public final class SpacedRecyclerBinding extends RecyclerBinding10 {
 
     this.requestRebind();
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setModel((zh2) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -27,7 +27,7 @@ public final class SpacedTextBinding extends TitleItemBinding2 {
     public SpacedTextBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The bindings array has 3 slots: the root at 0, the title at 1 and the value at 2. No
         // extra ids are kept.
-        this(bindingComponent, root, ViewDataBinding.t(bindingComponent, root, 3, null, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, null));
     }
 
     private SpacedTextBinding(androidx.databinding.DataBindingComponent dataBindingComponent, View root, Object[] bindings) {
@@ -40,20 +40,20 @@ public final class SpacedTextBinding extends TitleItemBinding2 {
         this.titleText = textView;
         textView.setTag((Object) null);
         this.valueText.setTag((Object) null);
-        F(root);
-        q();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void q() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 2;
         }
-        y();
+        requestRebind();
     }
 
     @Override
-    public final boolean v(int localFieldId, int bit, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int bit) {
         return false;
     }
 
@@ -63,12 +63,12 @@ public final class SpacedTextBinding extends TitleItemBinding2 {
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        g(115);
-        y();
+        notifyPropertyChanged(115);
+        requestRebind();
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         String title;
         String value;
         long dirtyFlags;
@@ -137,12 +137,23 @@ public final class SpacedTextBinding extends TitleItemBinding2 {
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
             }
             return false;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setItem((OrderTotalDetailBoldItemViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

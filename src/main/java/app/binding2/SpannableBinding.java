@@ -57,7 +57,7 @@ public final class SpannableBinding extends RecyclerTextBinding4 {
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
     @Override
@@ -107,4 +107,14 @@ public final class SpannableBinding extends RecyclerTextBinding4 {
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setItem((RecentKeywordsItem) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -76,7 +76,18 @@ public final class SpannableListBinding extends AbstractRecyclerBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setItem((SpannableState) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

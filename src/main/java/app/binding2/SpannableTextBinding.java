@@ -35,10 +35,10 @@ public final class SpannableTextBinding extends ListItemBinding2 {
     }
 
     @Override
-    public final boolean v(
+    public final boolean onFieldChange(
         int localFieldId,
-        int fieldId,
-        Object object
+        Object object,
+        int fieldId
     ) {
         return false;
     }
@@ -87,5 +87,16 @@ public final class SpannableTextBinding extends ListItemBinding2 {
             mDirtyFlags = 2L;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setViewModel((PopularShowroomsItem) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

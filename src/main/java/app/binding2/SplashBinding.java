@@ -49,7 +49,7 @@ public final class SplashBinding extends ServerSelectBinding {
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -95,4 +95,15 @@ public final class SplashBinding extends ServerSelectBinding {
      * Starts at zero, so nothing is pending until invalidateAll or setServer sets a bit.
      */
     public long mDirtyFlags;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (96 == variableId) {
+            setServer((IDusConfig.Server) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

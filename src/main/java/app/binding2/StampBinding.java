@@ -162,9 +162,19 @@ public final class StampBinding extends IconRowBinding {
   }
 
   @Override
-  public final boolean v(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // No observable fields are registered, so no field change can mark this binding dirty.
     return false;
   }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setModel((ItemKey) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

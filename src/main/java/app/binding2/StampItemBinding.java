@@ -165,14 +165,14 @@ public final class StampItemBinding extends DualIconLabelBinding {
             TextBindingAdapter.setText(this.secondLabel, detailSecondLabel);
             // setBackgroundTintList exists only from API 21, so older devices keep the background
             // untinted.
-            if (ViewDataBinding.SDK_INT >= 21) {
+            if (ViewDataBinding.getBuildSdkInt() >= 21) {
                     this.rootLayout.setBackgroundTintList(ColorStateList.valueOf(detailTintColor));
             }
         }
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -181,4 +181,15 @@ public final class StampItemBinding extends DualIconLabelBinding {
      * invalidateAll sets 0x2.
      */
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setDetail((SubscriptionBenefitItem) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -31,7 +31,7 @@ public final class StatusItemBinding extends ConstraintBinding3 {
 
     public StatusItemBinding(DataBindingComponent bindingComponent, View view) {
         // The layout holds three views: root, title and indicator.
-        this(bindingComponent, view, ViewDataBinding.t(bindingComponent, view, 3, null, null));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 3, null, null));
     }
 
     private StatusItemBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
@@ -42,8 +42,8 @@ public final class StatusItemBinding extends ConstraintBinding3 {
         titleText.setTag(null);
         indicatorView = (View) bindings[2];
         indicatorView.setTag(null);
-        F(view);
-        q();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
@@ -55,12 +55,12 @@ public final class StatusItemBinding extends ConstraintBinding3 {
             dirtyFlags |= 2L;
         }
         // 115 is the field id passed on when the model property changes.
-        g(115);
-        y();
+        notifyPropertyChanged(115);
+        requestRebind();
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         long flags;
         // Flags are read and cleared under the lock so a change arriving during binding sets fresh
         // bits for the next pass.
@@ -87,13 +87,13 @@ public final class StatusItemBinding extends ConstraintBinding3 {
             }
             // Slot 0 follows isSelected, so toggling it calls v() and sets bit 1 without a new
             // model.
-            I(0, isSelected);
+            updateRegistration(0, isSelected);
             if (isSelected != null) {
-                selected = isSelected.b;
+                selected = isSelected.get();
             }
             flags |= selected ? 16L : 8L;
             name = category != null ? category.name : null;
-            textColor = ViewDataBinding.m(selected ? R.color.orange_500 : R.color.gray_333, titleText);
+            textColor = ViewDataBinding.getColorFromResource(titleText, selected ? R.color.orange_500 : R.color.gray_333);
             // The click handler is rebuilt only on a model swap or full rebind, never on a plain
             // selection change.
             if ((flags & 6L) != 0L && model != null) {
@@ -118,23 +118,23 @@ public final class StatusItemBinding extends ConstraintBinding3 {
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0L;
         }
     }
 
     @Override
-    public final void q() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 4 requests a full rebind; other pending bits are dropped.
             dirtyFlags = 4L;
         }
-        y();
+        requestRebind();
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Only changes on slot 0 with field id 0 (isSelected as a whole) mark the binding dirty.
         if (localFieldId != 0 || fieldId != 0) {
             return false;
@@ -156,5 +156,16 @@ public final class StatusItemBinding extends ConstraintBinding3 {
             activityItemViewModel.eventDispatcher.dispatch(new SheetEvent.MessageEvent(activityItemViewModel.category.id));
             return null;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setModel((ActivityItemViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

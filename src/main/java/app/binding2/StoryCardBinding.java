@@ -39,7 +39,7 @@ public final class StoryCardBinding extends SingleImageBinding2 implements Click
     }
 
     public StoryCardBinding(DataBindingComponent bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.t(bindingComponent, view, 6, null, viewsWithIds));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 6, null, viewsWithIds));
     }
 
     private StoryCardBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
@@ -49,19 +49,19 @@ public final class StoryCardBinding extends SingleImageBinding2 implements Click
         storyLayout.setTag(null);
         titleGroup = (Group) bindings[1];
         titleGroup.setTag(null);
-        F(view);
+        setRootTag(view);
         // Source id 1 is passed back to onClick; the id is ignored there.
         clickListener = new ClickListener2(this, 1);
-        q();
+        invalidateAll();
     }
 
     @Override
-    public final void q() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Only a full rebind (bit 2) attaches the click listener.
             dirtyFlags = 2L;
         }
-        y();
+        requestRebind();
     }
 
     @Override
@@ -70,8 +70,8 @@ public final class StoryCardBinding extends SingleImageBinding2 implements Click
         synchronized (this) {
             dirtyFlags |= 1L;
         }
-        g(117);
-        y();
+        notifyPropertyChanged(117);
+        requestRebind();
     }
 
     @Override
@@ -84,14 +84,14 @@ public final class StoryCardBinding extends SingleImageBinding2 implements Click
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0L;
         }
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         long flags;
         // Flags are read and cleared under the lock so a concurrent setModel is not lost.
         synchronized (this) {
@@ -150,8 +150,19 @@ public final class StoryCardBinding extends SingleImageBinding2 implements Click
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // There are no observable fields, so external changes never mark this binding dirty.
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (117 == variableId) {
+            setModel((IconModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -33,7 +33,7 @@ public final class StoryListBinding extends RecyclerViewBinding {
     public StoryListBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The parent root is laid out in four binding slots, with the include table and the
         // RecyclerView id map.
-        this(bindingComponent, root, ViewDataBinding.t(bindingComponent, root, 4, statusIncludes, itemIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, statusIncludes, itemIds));
     }
 
     // bindings: [0] root layout, [1] empathy include, [2] loading include, [3] story list
@@ -51,13 +51,13 @@ public final class StoryListBinding extends RecyclerViewBinding {
         if (this.includeHolder != null) {
             this.includeHolder.k = this;
         }
-        this.F(root);
-        this.q();
+        this.setRootTag(root);
+        this.invalidateAll();
     }
 
     @Override
-    public final void D(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
-        super.D(lifecycleOwner);
+    public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
         // Includes do not receive the lifecycle owner on their own; without this they never
         // observe live data.
         this.includeEmpathy.D(lifecycleOwner);
@@ -71,8 +71,8 @@ public final class StoryListBinding extends RecyclerViewBinding {
             // Bit 4 marks the item as changed; it feeds the 13 and 14 masks below.
             this.mDirtyFlags |= 4L;
         }
-        this.g(115);
-        this.y();
+        this.notifyPropertyChanged(115);
+        this.requestRebind();
     }
 
     /**
@@ -92,7 +92,7 @@ public final class StoryListBinding extends RecyclerViewBinding {
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 ObservableBoolean loading = (ObservableBoolean) object;
@@ -115,7 +115,7 @@ public final class StoryListBinding extends RecyclerViewBinding {
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         boolean loadingValue = false;
         NetworkStatus networkStatusValue = null;
         long dirtyFlags;
@@ -143,9 +143,9 @@ public final class StoryListBinding extends RecyclerViewBinding {
 
                 // Slot 0 re-registers on the new observable, which drops the listener on the old
                 // one; a null holder clears it.
-                this.I(0, loading);
+                this.updateRegistration(0, loading);
                 if (loading != null) {
-                    loadingValue = loading.b;
+                    loadingValue = loading.get();
                 } else {
                     loadingValue = false;
                 }
@@ -158,9 +158,9 @@ public final class StoryListBinding extends RecyclerViewBinding {
                     networkStatus = (ObservableField) holder.networkStatus;
                 }
 
-                this.I(1, networkStatus);
+                this.updateRegistration(1, networkStatus);
                 if (networkStatus != null) {
-                    networkStatusValue = (NetworkStatus) networkStatus.b;
+                    networkStatusValue = (NetworkStatus) networkStatus.get();
                 } else {
                     networkStatusValue = null;
                 }
@@ -181,7 +181,7 @@ public final class StoryListBinding extends RecyclerViewBinding {
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0L) {
                 return true;
@@ -200,7 +200,7 @@ public final class StoryListBinding extends RecyclerViewBinding {
     }
 
     @Override
-    public final void q() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 8 is the full-refresh bit.
             this.mDirtyFlags = 8L;
@@ -208,18 +208,26 @@ public final class StoryListBinding extends RecyclerViewBinding {
 
         this.includeEmpathy.q();
         this.includeHolder.q();
-        this.y();
+        this.requestRebind();
     }
 
     static {
         statusIncludes = new ViewDataBinding.IncludedLayouts(4);
         // Root slot 0 holds includes at slots 1 and 2, which are the empathy and loading layouts.
-        statusIncludes.a(0
-            , new int[]{1, 2}
-            , new int[]{R.layout.layout_empathy_animation, R.layout.layout_loading}
-            , new String[]{"layout_empathy_animation", "layout_loading"});
+        statusIncludes.setIncludes(0, new String[]{"layout_empathy_animation", "layout_loading"}, new int[]{1, 2}, new int[]{R.layout.layout_empathy_animation, R.layout.layout_loading});
         itemIds = new SparseIntArray();
         // The story RecyclerView goes into slot 3, which the constructor casts.
         itemIds.put(R.id.rv_story, 3);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setItem((StoryItem) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -91,7 +91,7 @@ public final class StrikeTextBinding extends ToolbarBinding7 {
   }
 
   @Override
-  public final boolean v(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
@@ -100,4 +100,15 @@ public final class StrikeTextBinding extends ToolbarBinding7 {
       AppCompatTextView titleView, AppCompatTextView subtitleView) {
     super(dataBindingComponent, root, leftView, rightView, actions, titleView, subtitleView);
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setItem((LabeledText) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

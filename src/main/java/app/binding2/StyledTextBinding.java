@@ -57,7 +57,7 @@ public final class StyledTextBinding extends SingleTextBinding {
      * counts, and other slots return false.
      */
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId != 0) {
             if (localFieldId == 1) {
                 ObservableBoolean field = (ObservableBoolean) object;
@@ -128,7 +128,7 @@ public final class StyledTextBinding extends SingleTextBinding {
                 }
                 updateRegistration(0, selectedField);
                 if (selectedField != null) {
-                    itemSelected = selectedField.b;
+                    itemSelected = selectedField.get();
                 } else {
                     itemSelected = false;
                 }
@@ -136,8 +136,7 @@ public final class StyledTextBinding extends SingleTextBinding {
                     dirtyFlags |= itemSelected ? 32L : 16L;
                 }
                 // Selected items use gray_scale01 and unselected ones gray_scale02.
-                color = ViewDataBinding.m(itemSelected ? kr.zalnobex.me.idus.R.color.gray_scale01
-                        : kr.zalnobex.me.idus.R.color.gray_scale02, messageText);
+                color = ViewDataBinding.getColorFromResource(messageText, itemSelected ? kr.zalnobex.me.idus.R.color.gray_scale01 : kr.zalnobex.me.idus.R.color.gray_scale02);
             } else {
                 color = 0;
                 itemSelected = false;
@@ -163,7 +162,7 @@ public final class StyledTextBinding extends SingleTextBinding {
                 }
                 updateRegistration(1, backgroundSelectedField);
                 if (backgroundSelectedField != null) {
-                    backgroundSelected = backgroundSelectedField.b;
+                    backgroundSelected = backgroundSelectedField.get();
                 }
                 if (backgroundFlags != 0L) {
                     dirtyFlags |= backgroundSelected ? 128L : 64L;
@@ -205,5 +204,16 @@ public final class StyledTextBinding extends SingleTextBinding {
             item.eventSender.sendEvent(new OptionEvent.ItemClicked(item));
             return null;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setViewModel((OptionItem2) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -98,9 +98,7 @@ class StyledTextBinding2(bindingComponent: DataBindingComponent, view: View, tex
                 textStyle = textStyleNormal
 
             val androidXInjectingGetColorTitleView: Int
-            androidXInjectingGetColorTitleView = ViewDataBinding.m(
-                if (isSelected) R.color.white else R.color.gray_333, titleView
-            )
+            androidXInjectingGetColorTitleView = ViewDataBinding.getColorFromResource(titleView, if (isSelected) R.color.white else R.color.gray_333)
 
             val androidXDrawableDrawableLoadTitleViewContext: Context
             val androidXDrawableDrawableLoadTitleViewDrawable1: Int
@@ -155,7 +153,7 @@ class StyledTextBinding2(bindingComponent: DataBindingComponent, view: View, tex
      * Only the selected flag in slot 0 is observed; any other field id is ignored and reports no
      * change.
      */
-    override fun v(localFieldId: Int, fieldId: Int, observable: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, observable: Any?, fieldId: Int): Boolean {
         when (localFieldId) {
             0 -> {
                 if (fieldId == 0) {

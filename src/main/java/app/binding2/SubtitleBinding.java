@@ -80,7 +80,7 @@ public final class SubtitleBinding extends TextBaseBinding {
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             default:
                 return false;
@@ -90,5 +90,18 @@ public final class SubtitleBinding extends TextBaseBinding {
     public SubtitleBinding(DataBindingComponent bindingComponent, View root,
                            AppCompatTextView subtitleView, AppCompatTextView titleView) {
         super(bindingComponent, root, subtitleView, titleView);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (24 == variableId) {
+            setSubtitle((String) variable);
+        } else if (108 == variableId) {
+            setTitle((String) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

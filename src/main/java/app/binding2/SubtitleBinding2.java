@@ -118,8 +118,19 @@ public final class SubtitleBinding2 extends LabelBinding2 {
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observed fields, so no change is ever reported.
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setViewData((LabelData) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -55,13 +55,13 @@ public final class SurveyBinding extends ToolbarListBinding2 {
         this.surveyContainer.setTag(null);
         this.titleView.setTag(null);
         this.toolbar.setTag(null);
-        this.F(root);
-        this.q();
+        this.setRootTag(root);
+        this.invalidateAll();
     }
 
     @Override
-    public final void D(LifecycleOwner lifecycleOwner) {
-        super.D(lifecycleOwner);
+    public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
         this.retryBinding.D(lifecycleOwner);
     }
 
@@ -71,8 +71,8 @@ public final class SurveyBinding extends ToolbarListBinding2 {
         synchronized (this) {
             this.dirtyFlags |= 4L;
         }
-        this.g(115);
-        this.y();
+        this.notifyPropertyChanged(115);
+        this.requestRebind();
     }
 
     public final boolean onChangeRetryStatus(int fieldId) {
@@ -88,7 +88,7 @@ public final class SurveyBinding extends ToolbarListBinding2 {
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         long flags;
         synchronized (this) {
             flags = this.dirtyFlags;
@@ -105,8 +105,8 @@ public final class SurveyBinding extends ToolbarListBinding2 {
             AddressUseCase state = viewModel != null ? viewModel.state : null;
             if ((13L & flags) != 0L) {
                 ObservableField statusField = state != null ? (ObservableField) state.status : null;
-                this.I(0, statusField);
-                networkStatus = statusField != null ? (NetworkStatus) statusField.b : null;
+                this.updateRegistration(0, statusField);
+                networkStatus = statusField != null ? (NetworkStatus) statusField.get() : null;
                 // The content stays visible for any status except FAILURE, including null, so the
                 // list only hides on an actual failure.
                 if (networkStatus != NetworkStatus.FAILURE) {
@@ -118,8 +118,8 @@ public final class SurveyBinding extends ToolbarListBinding2 {
 
             if ((14L & flags) != 0L) {
                 ObservableField titleField = state != null ? (ObservableField) state.title : null;
-                this.I(1, titleField);
-                title = titleField != null ? (CharSequence) titleField.b : null;
+                this.updateRegistration(1, titleField);
+                title = titleField != null ? (CharSequence) titleField.get() : null;
             } else {
                 title = null;
             }
@@ -162,7 +162,7 @@ public final class SurveyBinding extends ToolbarListBinding2 {
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -173,7 +173,7 @@ public final class SurveyBinding extends ToolbarListBinding2 {
     }
 
     @Override
-    public final void q() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 8 combined with the masks 13, 14 and 12 makes every section run on the first
             // pass.
@@ -181,11 +181,11 @@ public final class SurveyBinding extends ToolbarListBinding2 {
         }
 
         this.retryBinding.q();
-        this.y();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Local id 0 is the status field and id 1 is the title, matching the I() calls in i().
         if (localFieldId != 0) {
             if (localFieldId == 1 && fieldId == 0) {
@@ -205,7 +205,7 @@ public final class SurveyBinding extends ToolbarListBinding2 {
         int[] indexes = new int[]{4};
         int[] layoutIds = new int[]{R.layout.layout_retry};
         includes = new ViewDataBinding.IncludedLayouts(6);
-        includes.a(0, indexes, layoutIds, layoutNames);
+        includes.setIncludes(0, layoutNames, indexes, layoutIds);
         viewIds = new SparseIntArray();
         viewIds.put(R.id.rv_survey, 5);
     }
@@ -219,5 +219,16 @@ public final class SurveyBinding extends ToolbarListBinding2 {
             this.viewModel.sendEvent(GiftState.Empty.INSTANCE);
             return null;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setViewModel((EventNotifier) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

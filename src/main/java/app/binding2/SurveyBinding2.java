@@ -41,7 +41,7 @@ public final class SurveyBinding2 extends CollapsingToolbarBinding {
         // Ten bound views. The step bar include fills slot 6 inside the layout in slot 5.
         includeLayouts = new androidx.databinding.ViewDataBinding.IncludedLayouts(10);
         String[] includeLayoutNames = {"layout_survey_step_bar"};
-        includeLayouts.a(5, new int[] {6}, new int[] {R.layout.layout_survey_step_bar}, includeLayoutNames);
+        includeLayouts.setIncludes(5, includeLayoutNames, new int[] {6}, new int[] {R.layout.layout_survey_step_bar});
         viewIdMap = new SparseIntArray();
         viewIdMap.put(R.id.tv_title, 7);
         viewIdMap.put(R.id.app_bar, 8);
@@ -49,7 +49,7 @@ public final class SurveyBinding2 extends CollapsingToolbarBinding {
     }
 
     public SurveyBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, androidx.databinding.ViewDataBinding.t(bindingComponent, root, 10, includeLayouts, viewIdMap));
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 10, includeLayouts, viewIdMap));
     }
 
     // Receives the views mapped from the layout.
@@ -62,7 +62,7 @@ public final class SurveyBinding2 extends CollapsingToolbarBinding {
         androidx.databinding.ViewDataBinding includedBinding = this.appBar;
         if (includedBinding != null) {
             // Makes this binding the included step bar's parent.
-            includedBinding.k = this;
+            setContainedBinding(includedBinding);
         }
 
         ((ConstraintLayout) bindings[0]).setTag((Object) null);
@@ -75,15 +75,15 @@ public final class SurveyBinding2 extends CollapsingToolbarBinding {
         this.toolbar.setTag((Object) null);
         this.titleText.setTag((Object) null);
         // Registers the binding on the root, then forces a full first rebind.
-        F(root);
-        q();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void D(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
-        super.D(lifecycleOwner);
+    public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
         // The included step bar needs the same lifecycle owner to observe its data.
-        this.appBar.D(lifecycleOwner);
+        this.appBar.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -93,8 +93,8 @@ public final class SurveyBinding2 extends CollapsingToolbarBinding {
             this.dirtyFlags |= 4L;
         }
 
-        this.g(115);
-        this.y();
+        this.notifyPropertyChanged(115);
+        this.requestRebind();
     }
 
     public final boolean onChangeViewModelLoading(int fieldId) {
@@ -109,7 +109,7 @@ public final class SurveyBinding2 extends CollapsingToolbarBinding {
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         long flags;
         synchronized(this) {
             flags = this.dirtyFlags;
@@ -131,9 +131,9 @@ public final class SurveyBinding2 extends CollapsingToolbarBinding {
                 loadingField = null;
             }
 
-            this.I(0, loadingField);
+            this.updateRegistration(0, loadingField);
             if (loadingField != null) {
-                loading = loadingField.b;
+                loading = loadingField.get();
             }
 
             // The two containers are shown as opposites: one while loading, the other once loading
@@ -180,11 +180,11 @@ public final class SurveyBinding2 extends CollapsingToolbarBinding {
         }
 
         // The included binding's pending work runs after this binding's own.
-        this.appBar.j();
+        executeBindingsOn(this.appBar);
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0L) {
                 return true;
@@ -192,22 +192,22 @@ public final class SurveyBinding2 extends CollapsingToolbarBinding {
         }
 
         // Pending if either this binding or the step bar has changes.
-        return this.appBar.o();
+        return this.appBar.hasPendingBindings();
     }
 
     @Override
-    public final void q() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Overwrites with the setup bit. The step bar is reset too.
             dirtyFlags = 8L;
         }
 
-        this.appBar.q();
-        this.y();
+        this.appBar.invalidateAll();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Slot 0 is the loading flag. Slot 1 only sets bit 2, and no mask in i() reads that bit.
         if (localFieldId != 0) {
             if (localFieldId == 1) {
@@ -256,5 +256,16 @@ public final class SurveyBinding2 extends CollapsingToolbarBinding {
 
             return null;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setViewModel((SurveyViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

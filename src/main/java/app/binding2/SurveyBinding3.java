@@ -69,7 +69,7 @@ public final class SurveyBinding3 extends DiscoveryFilterBinding {
          // Characters 12 to 22 of the explanation string get the bold colour span. Translations
          // shorter than that or laid out differently will break the highlight.
          ViewBindingsKt.setBoldColorSpan(subtitle, subtitle.getResources().getString(R.string.survey_explanation), 12, 22,
-               ViewDataBinding.m(R.color.colorPrimary, this.subtitleView));
+               ViewDataBinding.getColorFromResource(this.subtitleView, R.color.colorPrimary));
       }
    }
 
@@ -92,7 +92,7 @@ public final class SurveyBinding3 extends DiscoveryFilterBinding {
    }
 
    @Override
-   public final boolean v(int localFieldId, int fieldId, Object object) {
+   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       return false;
    }
 
@@ -100,4 +100,15 @@ public final class SurveyBinding3 extends DiscoveryFilterBinding {
          AppCompatTextView titleView) {
       super(bindingComponent, view, descriptionView, subtitleView, titleView);
    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (105 == variableId) {
+            setItem((SurveyCategory2) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

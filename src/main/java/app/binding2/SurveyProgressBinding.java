@@ -20,22 +20,22 @@ public final class SurveyProgressBinding extends ProgressBinding {
     public long dirtyFlags;
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void q() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 4;
         }
-        y();
+        requestRebind();
     }
 
     @Override
-    public final boolean v(int countOrFilter, int fieldId, Object field) {
+    public final boolean onFieldChange(int countOrFilter, Object field, int fieldId) {
         switch (countOrFilter) {
             case 0: {
                 return onChangeSurveyType((ObservableField) field, fieldId);
@@ -53,8 +53,8 @@ public final class SurveyProgressBinding extends ProgressBinding {
         synchronized (this) {
             dirtyFlags |= 2;
         }
-        g(115);
-        y();
+        notifyPropertyChanged(115);
+        requestRebind();
     }
 
     private boolean onChangeSurveyType(ObservableField<SurveyType> field, int fieldId) {
@@ -68,7 +68,7 @@ public final class SurveyProgressBinding extends ProgressBinding {
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         long dirtyBits;
         synchronized (this) {
             dirtyBits = dirtyFlags;
@@ -88,7 +88,7 @@ public final class SurveyProgressBinding extends ProgressBinding {
                 surveyTypeField = null;
             }
             // Slot 0 is registered again so that a new data object moves the listener.
-            I(0, (ObservableField) surveyTypeField);
+            updateRegistration(0, (ObservableField) surveyTypeField);
             if (surveyTypeField != null) {
                 currentSurveyType = (SurveyType) surveyTypeField.b;
             } else {
@@ -116,11 +116,22 @@ public final class SurveyProgressBinding extends ProgressBinding {
             this.progress.setProgress(progressValue);
             // Text from index 0 up to the digit length is styled; this assumes the template puts
             // the number first.
-            ViewBindingsKt.setBoldColorSpan(this.percent, percentText, 0, beforeProgressLength, ViewDataBinding.m(R.color.gray_scale02, this.percent));
+            ViewBindingsKt.setBoldColorSpan(this.percent, percentText, 0, beforeProgressLength, ViewDataBinding.getColorFromResource(this.percent, R.color.gray_scale02));
         }
     }
 
     public SurveyProgressBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, LinearProgressIndicator progress, AppCompatTextView percent) {
         super(bindingComponent, view, progress, percent);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setData((SurveyViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

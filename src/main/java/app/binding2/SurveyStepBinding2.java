@@ -49,7 +49,7 @@ public final class SurveyStepBinding2 extends ProductListBinding13 {
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0: {
                 SurveyItemStepBinding2 header = (SurveyItemStepBinding2) object;
@@ -148,7 +148,7 @@ public final class SurveyStepBinding2 extends ProductListBinding13 {
                 }
                 updateRegistration(3, checked);
                 if (checked != null) {
-                    viewModelCheckedGet = checked.mValue;
+                    viewModelCheckedGet = checked.get();
                 }
             }
             if ((dirtyFlags & 0x32L) != 0L) {
@@ -160,7 +160,7 @@ public final class SurveyStepBinding2 extends ProductListBinding13 {
                 }
                 updateRegistration(1, selectedCategory);
                 if (selectedCategory != null) {
-                    viewModelCategoryGet = (SurveyCategory) selectedCategory.mValue;
+                    viewModelCategoryGet = (SurveyCategory) selectedCategory.get();
                 }
             }
         }
@@ -199,12 +199,23 @@ public final class SurveyStepBinding2 extends ProductListBinding13 {
         String[] footerLayouts = {"layout_survey_step_footer"};
         // Each include attaches to its own parent index: the footer at 0 in slot 3, and the header
         // at 1 in slot 2.
-        includes.a(0, new int[]{3}, new int[]{R.layout.layout_survey_step_footer}, footerLayouts);
+        includes.setIncludes(0, footerLayouts, new int[]{3}, new int[]{R.layout.layout_survey_step_footer});
         String[] headerLayouts = {"layout_survey_step_header"};
-        includes.a(1, new int[]{2}, new int[]{R.layout.layout_survey_step_header}, headerLayouts);
+        includes.setIncludes(1, headerLayouts, new int[]{2}, new int[]{R.layout.layout_survey_step_header});
 
         sparseViewIds = new SparseIntArray();
         // The category RecyclerView is found by id at index 4.
         sparseViewIds.put(R.id.rv_category, 4);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setItem((SurveyCategoryViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

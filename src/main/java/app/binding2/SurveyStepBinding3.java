@@ -19,17 +19,9 @@ public final class SurveyStepBinding3 extends ListBinding6 {
 
   static {
     String[] footerLayouts = { "layout_survey_step_footer" };
-    sIncludes.a(
-        0,
-        new int[] { 3 },
-        new int[] { R.layout.layout_survey_step_footer },
-        footerLayouts);
+    sIncludes.setIncludes(0, footerLayouts, new int[] { 3 }, new int[] { R.layout.layout_survey_step_footer });
     String[] headerLayouts = { "layout_survey_step_header" };
-    sIncludes.a(
-        1,
-        new int[] { 2 },
-        new int[] { R.layout.layout_survey_step_header },
-        headerLayouts);
+    sIncludes.setIncludes(1, headerLayouts, new int[] { 2 }, new int[] { R.layout.layout_survey_step_header });
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.rv_category, 4);
   }
@@ -46,10 +38,10 @@ public final class SurveyStepBinding3 extends ListBinding6 {
   }
 
   @Override
-  public final void D(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
-    super.D(lifecycleOwner);
-    bottomFooter.D(lifecycleOwner);
-    topHeader.D(lifecycleOwner);
+  public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+    super.setLifecycleOwner(lifecycleOwner);
+    bottomFooter.setLifecycleOwner(lifecycleOwner);
+    topHeader.setLifecycleOwner(lifecycleOwner);
   }
 
   @Override
@@ -59,8 +51,8 @@ public final class SurveyStepBinding3 extends ListBinding6 {
       this.mDirtyFlags |= 0x10L;
     }
 
-    g(115);
-    y();
+    notifyPropertyChanged(115);
+    requestRebind();
   }
 
   public final boolean onChangeHeader(int i) {
@@ -97,7 +89,7 @@ public final class SurveyStepBinding3 extends ListBinding6 {
   }
 
   @Override
-  public final void i() {
+  public final void executeBindings() {
     long mDirtyFlags_;
     synchronized(this) {
       mDirtyFlags_ = this.mDirtyFlags;
@@ -126,9 +118,9 @@ public final class SurveyStepBinding3 extends ListBinding6 {
         }
 
         // Watches the done flag in slot 3 so its changes set bit 8.
-        I(3, headerStateDoneField_);
+        updateRegistration(3, headerStateDoneField_);
         if(headerStateDoneField_ != null) {
-          headerStateDoneButtonEnabled$presentation_productionRelease = headerStateDoneField_.b;
+          headerStateDoneButtonEnabled$presentation_productionRelease = headerStateDoneField_.get();
         }
       }
 
@@ -140,11 +132,11 @@ public final class SurveyStepBinding3 extends ListBinding6 {
           mViewModelHeaderField = null;
         }
 
-        I(1, mViewModelHeaderField);
+        updateRegistration(1, mViewModelHeaderField);
         if(mViewModelHeaderField != null) {
           // A null view model, holder or field leaves the header category null and the done button
           // disabled.
-          headerFieldHeader = (SurveyCategory2)mViewModelHeaderField.b;
+          headerFieldHeader = (SurveyCategory2)mViewModelHeaderField.get();
         }
       }
     }
@@ -160,12 +152,12 @@ public final class SurveyStepBinding3 extends ListBinding6 {
     }
 
     // Children are executed after their inputs are set in this pass.
-    this.bottomFooter.j();
-    this.topHeader.j();
+    executeBindingsOn(this.bottomFooter);
+    executeBindingsOn(this.topHeader);
   }
 
   @Override
-  public final boolean o() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if(this.mDirtyFlags != 0L) {
         return true;
@@ -173,11 +165,11 @@ public final class SurveyStepBinding3 extends ListBinding6 {
 
     }
 
-    if(this.bottomFooter.o()) {
+    if(this.bottomFooter.hasPendingBindings()) {
       return true;
     }
 
-    if(this.topHeader.o()) {
+    if(this.topHeader.hasPendingBindings()) {
       return true;
     }
 
@@ -185,18 +177,18 @@ public final class SurveyStepBinding3 extends ListBinding6 {
   }
 
   @Override
-  public final void q() {
+  public final void invalidateAll() {
     synchronized(this) {
       this.mDirtyFlags = 0x20L;
     }
 
-    this.bottomFooter.q();
-    this.topHeader.q();
-    y();
+    this.bottomFooter.invalidateAll();
+    this.topHeader.invalidateAll();
+    requestRebind();
   }
 
   @Override
-  public final boolean v(int fieldIndex, int fieldId, Object field) {
+  public final boolean onFieldChange(int fieldIndex, Object field, int fieldId) {
     switch(fieldIndex) {
     case 0: {
       SurveyStepFooterBinding footerBinding = (SurveyStepFooterBinding)field;
@@ -228,4 +220,15 @@ public final class SurveyStepBinding3 extends ListBinding6 {
     }
     }
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setList((SurveyProductViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

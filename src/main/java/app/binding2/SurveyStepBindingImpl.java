@@ -25,8 +25,8 @@ public final class SurveyStepBindingImpl extends FilterListBinding {
     static {
         ViewDataBinding.IncludedLayouts tmpInclude = new ViewDataBinding.IncludedLayouts(5);
         // Slot 0 includes the footer at view index 3 and slot 1 the header at index 2.
-        tmpInclude.a(0, new int[]{3}, new int[]{R.layout.layout_survey_step_footer}, new String[]{"layout_survey_step_footer"});
-        tmpInclude.a(1, new int[]{2}, new int[]{R.layout.layout_survey_step_header}, new String[]{"layout_survey_step_header"});
+        tmpInclude.setIncludes(0, new String[]{"layout_survey_step_footer"}, new int[]{3}, new int[]{R.layout.layout_survey_step_footer});
+        tmpInclude.setIncludes(1, new String[]{"layout_survey_step_header"}, new int[]{2}, new int[]{R.layout.layout_survey_step_header});
         sIncludes = tmpInclude;
         SparseIntArray tmpViews  = new SparseIntArray();
         // The keyword list is found by id at index 4 rather than through an include.
@@ -111,7 +111,7 @@ public final class SurveyStepBindingImpl extends FilterListBinding {
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0: {
                 TextItemBinding4 footerBinding = (TextItemBinding4) object;
@@ -190,7 +190,7 @@ public final class SurveyStepBindingImpl extends FilterListBinding {
 
 
                 if (itemStateCheckChecked_ != null) {
-                    itemStateCheckChecked = itemStateCheckChecked_.mValue;
+                    itemStateCheckChecked = itemStateCheckChecked_.get();
                 }
             }
             // 0x32 covers header field, item and initial bits.
@@ -204,7 +204,7 @@ public final class SurveyStepBindingImpl extends FilterListBinding {
 
 
                 if (itemHeader != null) {
-                    itemHeaderGetValue = (SurveyCategory2) itemHeader.mValue;
+                    itemHeaderGetValue = (SurveyCategory2) itemHeader.get();
                 }
 
 
@@ -221,5 +221,16 @@ public final class SurveyStepBindingImpl extends FilterListBinding {
         // Footer is flushed before header; both run even if nothing here changed.
         this.footer.executePendingBindings();
         this.headerView.executePendingBindings();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setItem((SurveyKeywordViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -60,11 +60,11 @@ public final class SwipeListBinding extends NestedCoordinatorListBinding impleme
      * owner as this one.
      */
     @Override // androidx.databinding.n_2
-    public void D(LifecycleOwner lifecycleOwner) {
-        super.D(lifecycleOwner);
-        this.retryLayout.D(lifecycleOwner);
-        this.failOverLayout.D(lifecycleOwner);
-        this.loadingLayout.D(lifecycleOwner);
+    public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        this.retryLayout.setLifecycleOwner(lifecycleOwner);
+        this.failOverLayout.setLifecycleOwner(lifecycleOwner);
+        this.loadingLayout.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override // app.binding2.NestedCoordinatorListBinding
@@ -75,8 +75,8 @@ public final class SwipeListBinding extends NestedCoordinatorListBinding impleme
             // item-derived value is recomputed.
             this.mDirtyFlags |= 64;
         }
-        g(115);
-        y();
+        notifyPropertyChanged(115);
+        requestRebind();
     }
 
     /**
@@ -84,31 +84,31 @@ public final class SwipeListBinding extends NestedCoordinatorListBinding impleme
      * child changed.
      */
     @Override // androidx.databinding.n_2
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
             }
         }
-        return this.retryLayout.o() || this.failOverLayout.o() || this.loadingLayout.o();
+        return this.retryLayout.hasPendingBindings() || this.failOverLayout.hasPendingBindings() || this.loadingLayout.hasPendingBindings();
     }
 
     @Override // androidx.databinding.n_2
-    public void q() {
+    public void invalidateAll() {
         synchronized (this) {
             // Only the full-rebind bit is set.
             this.mDirtyFlags = 128;
         }
         // Included bindings are invalidated too, since they are rebound at the end of i() and must
         // not keep stale state.
-        this.retryLayout.q();
-        this.failOverLayout.q();
-        this.loadingLayout.q();
-        y();
+        this.retryLayout.invalidateAll();
+        this.failOverLayout.invalidateAll();
+        this.loadingLayout.invalidateAll();
+        requestRebind();
     }
 
     @Override // androidx.databinding.n_2
-    public boolean v(int localFieldId, int fieldId, Object object) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId == 0) {
             return onChangeLoading(fieldId);
         }
@@ -198,7 +198,7 @@ public final class SwipeListBinding extends NestedCoordinatorListBinding impleme
     }
 
     @Override // androidx.databinding.n_2
-    public void i() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             // Flags are taken and cleared under the lock so changes arriving during the rebind are
@@ -225,9 +225,9 @@ public final class SwipeListBinding extends NestedCoordinatorListBinding impleme
                     observableField = null;
                 }
                 // Registering even a null field drops the observer on the previous item's field.
-                I(4, observableField);
+                updateRegistration(4, observableField);
                 if (observableField != null) {
-                    networkStatus = (NetworkStatus) observableField.b;
+                    networkStatus = (NetworkStatus) observableField.get();
                 } else {
                     networkStatus = null;
                 }
@@ -244,9 +244,9 @@ public final class SwipeListBinding extends NestedCoordinatorListBinding impleme
                 } else {
                     pageState = null;
                 }
-                I(5, pageState);
+                updateRegistration(5, pageState);
                 if (pageState != null) {
-                    noticeItem = (NoticeItem) pageState.b;
+                    noticeItem = (NoticeItem) pageState.get();
                 } else {
                     noticeItem = null;
                 }
@@ -269,9 +269,9 @@ public final class SwipeListBinding extends NestedCoordinatorListBinding impleme
                     } else {
                         observable = null;
                     }
-                    I(0, observable);
+                    updateRegistration(0, observable);
                     if (observable != null) {
-                        refreshing = observable.b;
+                        refreshing = observable.get();
                     } else {
                         refreshing = false;
                     }
@@ -289,10 +289,10 @@ public final class SwipeListBinding extends NestedCoordinatorListBinding impleme
                     } else {
                         failOverObservable = null;
                     }
-                    I(1, failOverObservable);
+                    updateRegistration(1, failOverObservable);
                     boolean failOverShown;
                     if (failOverObservable != null) {
-                        failOverShown = failOverObservable.b;
+                        failOverShown = failOverObservable.get();
                     } else {
                         failOverShown = false;
                     }
@@ -315,10 +315,10 @@ public final class SwipeListBinding extends NestedCoordinatorListBinding impleme
                     } else {
                         loadingObservable = null;
                     }
-                    I(2, loadingObservable);
+                    updateRegistration(2, loadingObservable);
                     boolean loadingShown;
                     if (loadingObservable != null) {
-                        loadingShown = loadingObservable.b;
+                        loadingShown = loadingObservable.get();
                     } else {
                         loadingShown = false;
                     }
@@ -334,7 +334,7 @@ public final class SwipeListBinding extends NestedCoordinatorListBinding impleme
                 if ((dirtyFlags & 200) != 0) {
                     // Slot 3 is only observed; its value is unused here, but a change triggers the
                     // transition started below.
-                    I(3, phoneMetadataLoader != null ? (ObservableBoolean) phoneMetadataLoader.cache : null);
+                    updateRegistration(3, phoneMetadataLoader != null ? (ObservableBoolean) phoneMetadataLoader.cache : null);
                 }
             } else {
                 refreshing = false;
@@ -367,7 +367,7 @@ public final class SwipeListBinding extends NestedCoordinatorListBinding impleme
             ViewBindingsKt.beginAutoTransition(this.mCoordinator, null);
         }
         if ((dirtyFlags & 196) != 0) {
-            this.loadingLayout.e.setVisibility(loadingVisibility);
+            this.loadingLayout.getRoot().setVisibility(loadingVisibility);
         }
         // One-time setup, run only on a full rebind: fixed loading status, refresh listener and
         // spinner colour.
@@ -375,7 +375,7 @@ public final class SwipeListBinding extends NestedCoordinatorListBinding impleme
             this.loadingLayout.setNetworkStatus(NetworkStatus.LOADING);
             this.refreshLayout.setOnRefreshListener(this.mCallback2);
             SwipeRefreshLayout swipeRefreshLayout = this.refreshLayout;
-            swipeRefreshLayout.setColorSchemeColors(ViewDataBinding.m(R.color.point_color01, swipeRefreshLayout));
+            swipeRefreshLayout.setColorSchemeColors(ViewDataBinding.getColorFromResource(swipeRefreshLayout, R.color.point_color01));
         }
         if ((dirtyFlags & 193) != 0) {
             this.refreshLayout.setRefreshing(refreshing);
@@ -388,22 +388,22 @@ public final class SwipeListBinding extends NestedCoordinatorListBinding impleme
             ViewBindingsKt.bindVisibility(this.mList, listVisible);
         }
         if ((194 & dirtyFlags) != 0) {
-            this.failOverLayout.e.setVisibility(failOverVisibility);
+            this.failOverLayout.getRoot().setVisibility(failOverVisibility);
         }
         if ((224 & dirtyFlags) != 0) {
             this.failOverLayout.setViewModel(noticeItem);
         }
         // Included bindings execute their own pending work after the parent has pushed values into
         // them.
-        this.retryLayout.j();
-        this.failOverLayout.j();
-        this.loadingLayout.j();
+        executeBindingsOn(this.retryLayout);
+        executeBindingsOn(this.failOverLayout);
+        executeBindingsOn(this.loadingLayout);
     }
 
     public SwipeListBinding(DataBindingComponent bindingComponent, View root) {
         // Eight views are mapped; indices 5, 6 and 7 are the included layouts registered in
         // sIncludes.
-        this(bindingComponent, root, ViewDataBinding.t(bindingComponent, root, 8, sIncludes, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, sIncludes, null));
     }
 
     private SwipeListBinding(DataBindingComponent bindingComponent, View root, Object[] mapBindings) {
@@ -418,30 +418,41 @@ public final class SwipeListBinding extends NestedCoordinatorListBinding impleme
         this.failOverLayout = (TripleTextBinding) mapBindings[6];
         if (this.failOverLayout != null) {
             // Each included binding gets this binding as its parent link.
-            this.failOverLayout.k = this;
+            setContainedBinding(this.failOverLayout);
         }
         this.loadingLayout = (NetworkImageBinding) mapBindings[7];
         if (this.loadingLayout != null) {
-            this.loadingLayout.k = this;
+            setContainedBinding(this.loadingLayout);
         }
         this.mList.setTag(null);
         this.refreshLayout = (SwipeRefreshLayout) mapBindings[2];
         this.refreshLayout.setTag(null);
         this.retryLayout = (NetworkStatusBinding) mapBindings[5];
         if (this.retryLayout != null) {
-            this.retryLayout.k = this;
+            setContainedBinding(this.retryLayout);
         }
-        F(root);
+        setRootTag(root);
         // Refresh listener delegates back to onRefresh and is attached during the first full
         // rebind.
         this.mCallback2 = new RefreshListener(this);
-        q();
+        invalidateAll();
     }
 
     static {
         sIncludes = new ViewDataBinding.IncludedLayouts(8);
         // Loading layout is included in view 1, the retry and fail-over layouts in view 3.
-        sIncludes.a(1, new int[]{7}, new int[]{R.layout.layout_loading}, new String[]{"layout_loading"});
-        sIncludes.a(3, new int[]{5, 6}, new int[]{R.layout.layout_retry, R.layout.layout_fail_over}, new String[]{"layout_retry", "layout_fail_over"});
+        sIncludes.setIncludes(1, new String[]{"layout_loading"}, new int[]{7}, new int[]{R.layout.layout_loading});
+        sIncludes.setIncludes(3, new String[]{"layout_retry", "layout_fail_over"}, new int[]{5, 6}, new int[]{R.layout.layout_retry, R.layout.layout_fail_over});
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setData((DorveZoViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -56,15 +56,15 @@ class SyncedCategoryBinding private constructor(
             // 0xe, so every derived value is recomputed.
             mDirtyFlags = mDirtyFlags or 0x4L
         }
-        g(115)
-        y()
+        notifyPropertyChanged(115)
+        requestRebind()
     }
 
     /**
      * Field 0 is the section's item list and field 1 its selected flag; only a whole-object change
      * (BR._all) marks them dirty.
      */
-    override fun v(localFieldId: Int, fieldId: Int, `object`: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
         when {
             localFieldId == 0 -> {
                 `object` as ObservableArrayList<*>?
@@ -105,7 +105,7 @@ class SyncedCategoryBinding private constructor(
      * Takes and clears the dirty bits under the lock, then does all view work outside it so that a
      * change arriving meanwhile sets new bits for the next pass.
      */
-    override fun i() {
+    override fun executeBindings() {
         var dirtyFlags = 0L
         var itemsViewType = 0
         var itemsSelected = 0
@@ -144,21 +144,21 @@ class SyncedCategoryBinding private constructor(
                 itemsFlag = items?.items
                 // Registers field 0 so that later list changes come back through v() with
                 // localFieldId 0.
-                J(0, itemsFlag)
+                updateRegistration(0, itemsFlag)
             }
             if (dirtyFlags and 0xeL != 0L) {
                 itemsFlagB = items?.selected
                 // Registers field 1 for the selected flag; a null flag leaves itemsSelected at 0,
                 // which means not loading.
-                I(1, itemsFlagB)
+                updateRegistration(1, itemsFlagB)
                 if (itemsFlagB != null) {
-                    itemsSelected = if (itemsFlagB.b) 1 else 0
+                    itemsSelected = if (itemsFlagB.get()) 1 else 0
                 }
             }
         }
         if (dirtyFlags and 0xcL != 0L) {
             // setImageTintList only exists from API 21, so older devices keep the icon untinted.
-            if (androidx.databinding.ViewDataBinding.o >= 21) {
+            if (androidx.databinding.ViewDataBinding.getBuildSdkInt() >= 21) {
                 this.imageView.setImageTintList(ColorStateList.valueOf(itemsViewType))
             }
             setVisibleOrGone(this.imageView, itemItemsFlagB)
@@ -180,7 +180,7 @@ class SyncedCategoryBinding private constructor(
             app.binding2.SyncedCategoryBinding.setItems(this.recyclerView, itemsFlag)
         }
         // Runs the pending bindings of the included loading layout after its values have been set.
-        this.loadingBinding!!.j()
+        executeBindingsOn(this.loadingBinding!!)
     }
 
     /**
@@ -201,7 +201,7 @@ class SyncedCategoryBinding private constructor(
 
     companion object {
         @JvmField
-        val sIncludes: androidx.databinding.ViewDataBinding.IncludedLayouts
+        private val sIncludes: androidx.databinding.ViewDataBinding.IncludedLayouts
         @JvmField
         val sViewsWithIds: SparseIntArray
 
@@ -209,11 +209,7 @@ class SyncedCategoryBinding private constructor(
             // The include table has 9 slots, one for each bound view; the loading layout sits in
             // slot 6 of the root at slot 0.
             sIncludes = androidx.databinding.ViewDataBinding.IncludedLayouts(9)
-            sIncludes.a(
-                0, intArrayOf(6),
-                intArrayOf(kr.zalnobex.me.idus.R.layout.layout_loading_progress),
-                arrayOf("layout_loading_progress")
-            )
+            sIncludes.setIncludes(0, arrayOf("layout_loading_progress"), intArrayOf(6), intArrayOf(kr.zalnobex.me.idus.R.layout.layout_loading_progress))
             sViewsWithIds = SparseIntArray()
             // Views that have ids but no bindings: the scroll view at slot 7 and the more icon at
             // slot 8.
@@ -245,13 +241,13 @@ class SyncedCategoryBinding private constructor(
 
         @JvmStatic
         private fun bindAll(component: androidx.databinding.DataBindingComponent, view: View)
-                : Array<Any?> = androidx.databinding.ViewDataBinding.t(
+                : Array<Any?> = androidx.databinding.ViewDataBinding.mapBindings(
                 component, view, 9,
                 sIncludes, sViewsWithIds
         )
     }
 
-    override fun D(lifecycleOwner: androidx.lifecycle.LifecycleOwner?) {
+    override fun setLifecycleOwner(lifecycleOwner: androidx.lifecycle.LifecycleOwner?) {
         // This binding always throws here, so a lifecycle owner must never be set on it.
         throw NullPointerException()
     }
@@ -259,25 +255,25 @@ class SyncedCategoryBinding private constructor(
     /**
      * Pending work counts if either this binding or the included loading layout has any.
      */
-    override fun o(): Boolean {
+    override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             if (mDirtyFlags != 0L) {
                 return true
             }
         }
         // The included binding must be non-null here, or this throws.
-        if (this.loadingBinding!!.o()) {
+        if (this.loadingBinding!!.hasPendingBindings()) {
             return true
         }
         return false
     }
 
-    override fun q() {
+    override fun invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x8L
         }
-        this.loadingBinding!!.q()
-        y()
+        this.loadingBinding!!.invalidateAll()
+        requestRebind()
     }
 
     init {
@@ -288,15 +284,15 @@ class SyncedCategoryBinding private constructor(
         val includedLoading = os[6] as FlagBinding?
         this.loadingBinding = includedLoading
         // Links the included binding back to this one as its parent.
-        includedLoading?.k = this
+        setContainedBinding(includedLoading)
         this.headerLayout = os[5] as LinearLayoutCompat
         this.headerLayout.tag = null
         this.recyclerView.tag = null
         this.titleView.tag = null
         this.subtitleView.tag = null
-        F(view)
+        setRootTag(view)
         // Marks the initial state as dirty and schedules the first bind.
-        q()
+        invalidateAll()
     }
 
 }

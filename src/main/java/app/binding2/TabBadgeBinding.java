@@ -64,11 +64,22 @@ public final class TabBadgeBinding extends TabLayoutBinding3 {
   }
 
   @Override
-  public final boolean v(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
   public TabBadgeBinding(DataBindingComponent dataBindingComponent, View root, TabLayout tabLayout) {
     super(dataBindingComponent, root, tabLayout);
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (27 == variableId) {
+            setSelectedTab((Integer) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

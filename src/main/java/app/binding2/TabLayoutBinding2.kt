@@ -29,11 +29,11 @@ class TabLayoutBinding2(
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x2L
         }
-        g(115)
-        y()
+        notifyPropertyChanged(115)
+        requestRebind()
     }
 
-    override fun i() {
+    override fun executeBindings() {
         var dirtyFlags: Long
 
         synchronized(this) {
@@ -49,9 +49,9 @@ class TabLayoutBinding2(
             val currentPage: ObservableInt? = item?.pageIndex
             tabTitle = item?.tabs
             // Moves the listener to the new item's pageIndex; a null item leaves the page at 0.
-            I(0, currentPage)
+            updateRegistration(0, currentPage)
             if (currentPage != null) {
-                pageIndexGet = currentPage.b
+                pageIndexGet = currentPage.get()
             }
         }
         // The selection listener is added and the selected tab is marked only on a full rebind, so
@@ -65,7 +65,7 @@ class TabLayoutBinding2(
                     if (customView != null) {
                         // Tabs whose custom view has no OrderRequestBaseBinding throw here and are
                         // left unmarked.
-                        tabAdapterVHBinding = DataBindingUtil.a(customView) as OrderRequestBaseBinding
+                        tabAdapterVHBinding = DataBindingUtil.bind(customView) as OrderRequestBaseBinding
                     }
                 } catch (e: Exception) {
                     // the custom view has no binding attached
@@ -81,14 +81,14 @@ class TabLayoutBinding2(
         }
     }
 
-    override fun q() {
+    override fun invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x4L
         }
-        y()
+        requestRebind()
     }
 
-    override fun o(): Boolean {
+    override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             if (mDirtyFlags != 0L) {
                 return true
@@ -97,7 +97,7 @@ class TabLayoutBinding2(
         return false
     }
 
-    override fun v(localFieldId: Int, fieldId: Int, `object`: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
         when (localFieldId) {
             0 -> return onChangeItemPageIndex(`object` as ObservableInt?, fieldId)
         }

@@ -27,7 +27,7 @@ public final class TabLayoutBindingImpl extends BaseTabBinding {
         super(bindingComponent, root, tabLayout);
     }
     @Override
-    public final void i() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -52,7 +52,7 @@ public final class TabLayoutBindingImpl extends BaseTabBinding {
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -62,15 +62,15 @@ public final class TabLayoutBindingImpl extends BaseTabBinding {
     }
 
     @Override
-    public final void q() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x2L;
         }
-        y();
+        requestRebind();
     }
 
     @Override
-    public final boolean v(int localFieldId, int variableId, Object variable) {
+    public final boolean onFieldChange(int localFieldId, Object variable, int variableId) {
         return false;
     }
 
@@ -80,10 +80,18 @@ public final class TabLayoutBindingImpl extends BaseTabBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        g(27);
-        super.y();
+        notifyPropertyChanged(27);
+        super.requestRebind();
     }
 
-
-
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (27 == variableId) {
+            setSelectedPosition((Integer) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -55,11 +55,17 @@ public final class TabPagerBinding5 extends ContainerBinding2 {
   }
 
   @Override
-  public final boolean v(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
   public TabPagerBinding5(DataBindingComponent dataBindingComponent, View root, ViewGroup container) {
     super(dataBindingComponent, root, container);
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No setter of this binding reports a BR id.
+        return false;
+    }
 }

@@ -59,12 +59,18 @@ public final class TabPagerBindingImpl extends TabPagerBinding3 {
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Nothing is observed, so no field change ever marks this binding dirty.
         return false;
     }
 
     public TabPagerBindingImpl(DataBindingComponent bindingComponent, View root, TabLayout tabLayout, ViewPager vpFavorite) {
         super(bindingComponent, root, tabLayout, vpFavorite);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No setter of this binding reports a BR id.
+        return false;
     }
 }

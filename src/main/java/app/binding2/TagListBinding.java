@@ -34,7 +34,7 @@ public final class TagListBinding extends ProductCardBase {
     }
 
     public TagListBinding(DataBindingComponent bindingComponent, View root) {
-        final Object[] bindings = ViewDataBinding.t(bindingComponent, root, 6, null, viewIndexMap);
+        final Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 6, null, viewIndexMap);
         Barrier barrier = (Barrier) bindings[5];
         // Slot order differs from parameter order: the flow layout is slot 1, and text views come
         // from slots 3, 2 and 4.
@@ -45,8 +45,8 @@ public final class TagListBinding extends ProductCardBase {
         firstTextView.setTag(null);
         secondTextView.setTag(null);
         thirdTextView.setTag(null);
-        F(root);
-        q();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
@@ -55,12 +55,12 @@ public final class TagListBinding extends ProductCardBase {
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        g(115);
-        y();
+        notifyPropertyChanged(115);
+        requestRebind();
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -127,7 +127,7 @@ public final class TagListBinding extends ProductCardBase {
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -137,16 +137,26 @@ public final class TagListBinding extends ProductCardBase {
     }
 
     @Override
-    public final void q() {
+    public final void invalidateAll() {
         synchronized(this) {
                 dirtyFlags = 0x2L;
         }
-        y();
+        requestRebind();
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setItem((DiscountPriceState) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

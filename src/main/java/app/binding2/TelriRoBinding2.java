@@ -125,7 +125,7 @@ public final class TelriRoBinding2 extends TelriRoBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object localFieldObj) {
+    public final boolean onFieldChange(int localFieldId, Object localFieldObj, int fieldId) {
         // localFieldId is the slot passed to updateRegistration in executeBindings. Each case sets
         // the single dirty bit of that observable, so only its views are refreshed.
         switch (localFieldId) {
@@ -527,12 +527,21 @@ public final class TelriRoBinding2 extends TelriRoBinding {
 
     static {
         sIncludes = new ViewDataBinding.IncludedLayouts(12);
-        sIncludes.a(0, new int[]{8},
-                new int[]{R.layout.layout_empathy_animation},
-                new String[]{"layout_empathy_animation"});
+        sIncludes.setIncludes(0, new String[]{"layout_empathy_animation"}, new int[]{8}, new int[]{R.layout.layout_empathy_animation});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.webview, 9);
         sViewsWithIds.put(R.id.toolbar_content, 10);
         sViewsWithIds.put(R.id.callToActionLayout, 11);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setViewModel((TelriRoViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -112,7 +112,7 @@ public final class TextBadgeBinding extends ItemBaseBinding
                 // it sets 0x1 and reruns only the 0xD branch.
                 this.updateRegistration(0, selectedState);
                 if (selectedState != null) {
-                    enabled = selectedState.mValue;
+                    enabled = selectedState.get();
                 }
                 else {
                     enabled = false;
@@ -134,7 +134,7 @@ public final class TextBadgeBinding extends ItemBaseBinding
                 // sets 0x2 and reruns only the 0xE outputs.
                 this.updateRegistration(1, selectedState);
                 if (selectedState != null) {
-                    textColor = selectedState.mValue ? 1 : 0;
+                    textColor = selectedState.get() ? 1 : 0;
                 }
                 if (colorFlags != 0x0L) {
                     long n3;
@@ -157,7 +157,7 @@ public final class TextBadgeBinding extends ItemBaseBinding
                 }
                 // Selected text is white and unselected text is gray, resolved against the label
                 // view.
-                final int color = ViewDataBinding.m(n4, this.labelView);
+                final int color = ViewDataBinding.getColorFromResource(this.labelView, n4);
                 // The int is reused: it holds the selected flag until this point and the color
                 // value after it, so the flag is saved first.
                 selected = textColor;
@@ -203,7 +203,7 @@ public final class TextBadgeBinding extends ItemBaseBinding
     }
 
     @Override
-    public final boolean v(final int localFieldId, final int fieldId, final Object object) {
+    public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         // Slot 0 goes to onChangeSelected, slot 1 sets bit 0x2, and any other slot or field is
         // ignored.
         if (localFieldId != 0) {
@@ -233,5 +233,16 @@ public final class TextBadgeBinding extends ItemBaseBinding
             viewModel.eventNotifier.onEntityUpdated(new RewardType.Typed(viewModel));
             return null;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setViewModel((TextBadgeViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

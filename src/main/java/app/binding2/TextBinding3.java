@@ -67,7 +67,7 @@ public final class TextBinding3 extends TextBinding
   }
 
   @Override
-  public final boolean v(final int localFieldId, final int fieldId, final Object object){
+  public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId){
     return false;
   }
 
@@ -85,4 +85,15 @@ public final class TextBinding3 extends TextBinding
     this.setRootTag(root);
     this.invalidateAll();
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (74 == variableId) {
+            setText((CharSequence) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

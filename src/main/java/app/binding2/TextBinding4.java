@@ -25,12 +25,12 @@ public final class TextBinding4 extends TitleBinding6 {
         synchronized (this) {
             this.dirtyFlags |= 0x1L;
         }
-        this.g(115);
-        this.y();
+        this.notifyPropertyChanged(115);
+        this.requestRebind();
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -63,7 +63,7 @@ public final class TextBinding4 extends TitleBinding6 {
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags == 0L) {
                 return false;
@@ -73,15 +73,15 @@ public final class TextBinding4 extends TitleBinding6 {
     }
 
     @Override
-    public final void q() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2L;
         }
-        this.y();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean v(final int localFieldId, final int fieldId, final Object object) {
+    public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         return false;
     }
 
@@ -100,5 +100,16 @@ public final class TextBinding4 extends TitleBinding6 {
             item.viewModel.onEntityUpdated(new ShopEvent.ShopSearchEvent(item.title, item.subtitle));
             return null;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setViewModel((ShortCutCategoryItem) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -79,7 +79,18 @@ public final class TextBindingImpl extends ListHeaderBinding6 {
    }
 
    @Override
-   public final boolean v(int localFieldId, int fieldId, Object object) {
+   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       return false;
    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setItem((SpannedTextItem) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -71,7 +71,7 @@ public final class TextColorBinding extends AbstractStatusBinding {
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeSelectedField(fieldId);
@@ -135,7 +135,7 @@ public final class TextColorBinding extends AbstractStatusBinding {
                 }
                 updateRegistration(0, StatusSelectedField);
                 if (StatusSelectedField != null) {
-                    statusSelectedGetValue = StatusSelectedField.mValue;
+                    statusSelectedGetValue = StatusSelectedField.get();
                 } else {
                     statusSelectedGetValue = false;
                 }
@@ -154,7 +154,7 @@ public final class TextColorBinding extends AbstractStatusBinding {
                 }
                 updateRegistration(1, StatusSelectedField);
                 if (StatusSelectedField != null) {
-                    statusSelectedGetValue1 = StatusSelectedField.mValue;
+                    statusSelectedGetValue1 = StatusSelectedField.get();
                 }
 
                 // These bits are set on the local copy after it has been cleared, so they do not
@@ -170,7 +170,7 @@ public final class TextColorBinding extends AbstractStatusBinding {
 
                 // Selected text uses gray_333 and unselected uses gray_666. A null status or null
                 // field counts as unselected.
-                textColor = ViewDataBinding.m(statusSelectedGetValue1 ? R.color.gray_333 : R.color.gray_666, label);
+                textColor = ViewDataBinding.getColorFromResource(label, statusSelectedGetValue1 ? R.color.gray_333 : R.color.gray_666);
             }
         } else {
             statusSelectedGetValue = false;
@@ -206,5 +206,16 @@ public final class TextColorBinding extends AbstractStatusBinding {
             ageRange.viewItem.onEntityUpdated(new HomeItem.AgeRangeItem(ageRange));
             return null;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setStatus((AgeRange) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

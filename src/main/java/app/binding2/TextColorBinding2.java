@@ -101,7 +101,7 @@ public final class TextColorBinding2 extends SectionItemBinding {
                 }
                 // Enabled tabs use white text and disabled tabs use gray_scale01. The color is
                 // resolved against textView's context.
-                textViewColor = ViewDataBinding.m(dataEnabledBooleanFalse ? R.color.white : R.color.gray_scale01, textView);
+                textViewColor = ViewDataBinding.getColorFromResource(textView, dataEnabledBooleanFalse ? R.color.white : R.color.gray_scale01);
             }
         }
 
@@ -144,7 +144,7 @@ public final class TextColorBinding2 extends SectionItemBinding {
         requestRebind();
     }
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object observable) {
+    public final boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         // Slot 0 forwards to onFlagChanged (bit 0x1) and slot 1 raises 0x2. Other slots and
         // non-zero field ids are ignored.
         if (localFieldId != 0) {
@@ -192,5 +192,16 @@ public final class TextColorBinding2 extends SectionItemBinding {
             item.notifier.post(new CartAction.SelectTab(item));
             return null;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setModel((ItemStateHolder) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

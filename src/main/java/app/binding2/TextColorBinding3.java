@@ -59,7 +59,7 @@ public final class TextColorBinding3 extends ToggleTextBinding2 {
   }
 
   @Override
-  public final boolean v(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
@@ -87,7 +87,7 @@ public final class TextColorBinding3 extends ToggleTextBinding2 {
             }
         }
         // read enabled ? @color/gray_333 : @color/gray_666
-        labelAndroidColorValue = (m(enabled ? R.color.gray_333 : R.color.gray_666, label));
+        labelAndroidColorValue = (getColorFromResource(label, enabled ? R.color.gray_333 : R.color.gray_666));
     }
     // The text is rebound only when it changed or on a full rebind, so toggling enabled leaves the
     // label text untouched.
@@ -104,4 +104,17 @@ public final class TextColorBinding3 extends ToggleTextBinding2 {
         app.model.ViewBindingsKt.applyEnabledState(this.label, null, enabled);
     }
 }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (61 == variableId) {
+            setText((java.lang.String) variable);
+        } else if (53 == variableId) {
+            setEnabled((Boolean) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

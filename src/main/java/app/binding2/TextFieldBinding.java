@@ -104,7 +104,7 @@ public final class TextFieldBinding extends SearchBarBinding2 {
    }
 
    @Override
-   public final boolean v(int localFieldId, int fieldId, Object object) {
+   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       return false;
    }
 
@@ -119,4 +119,15 @@ public final class TextFieldBinding extends SearchBarBinding2 {
          return null;
       }
    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setItem((DevUserInfoItemModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

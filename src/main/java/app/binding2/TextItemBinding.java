@@ -24,7 +24,7 @@ public final class TextItemBinding extends ObservedItemBinding {
     public final AppCompatTextView titleView;
 
     public TextItemBinding(androidx.databinding.DataBindingComponent component, View view) {
-        this(component, view, androidx.databinding.ViewDataBinding.t(component, view, 2, null, null));
+        this(component, view, androidx.databinding.ViewDataBinding.mapBindings(component, view, 2, null, null));
     }
 
     private TextItemBinding(androidx.databinding.DataBindingComponent component, View view, Object[] objArr) {
@@ -33,8 +33,8 @@ public final class TextItemBinding extends ObservedItemBinding {
         ((ConstraintLayout) objArr[0]).setTag(null);
         this.titleView = (AppCompatTextView) objArr[1];
         this.titleView.setTag(null);
-        F(view);
-        q();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override // app.binding2.ObservedItemBinding
@@ -45,12 +45,12 @@ public final class TextItemBinding extends ObservedItemBinding {
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
-        g(115);
-        y();
+        notifyPropertyChanged(115);
+        requestRebind();
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         long j;
         ItemClickAction itemClickAction;
         synchronized (this) {
@@ -81,7 +81,7 @@ public final class TextItemBinding extends ObservedItemBinding {
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -91,17 +91,17 @@ public final class TextItemBinding extends ObservedItemBinding {
     }
 
     @Override
-    public final void q() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Replaces the bits outright rather than OR-ing them, so a full rebind always runs the
             // click-binding branch.
             this.dirtyFlags = 2;
         }
-        y();
+        requestRebind();
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observable fields are registered, so no change notification is ever taken.
         return false;
     }
@@ -119,5 +119,16 @@ public final class TextItemBinding extends ObservedItemBinding {
             giftReceiptItemViewModel.eventNotifier.post(new GiftDetailEvent.ClickShowReceipt(giftReceiptItemViewModel));
             return null;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setItem((GiftReceiptItemViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

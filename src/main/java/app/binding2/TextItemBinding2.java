@@ -21,28 +21,28 @@ public final class TextItemBinding2 extends SimpleViewModelBinding {
     public final AppCompatTextView textView;
 
     public TextItemBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, androidx.databinding.ViewDataBinding.t(bindingComponent, root, 1, null, null));
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null));
     }
 
     private TextItemBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1);
         this.textView = (AppCompatTextView) bindings[0];
         this.textView.setTag((Object) null);
-        F(root);
-        q();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void q() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Only bit 4 is set, yet it lies in both the 7 and 6 masks, so everything binds.
             this.mDirtyFlags = 4;
         }
-        y();
+        requestRebind();
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         boolean z;
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
@@ -58,7 +58,7 @@ public final class TextItemBinding2 extends SimpleViewModelBinding {
      * Only field 0, the selected flag, is observed.
      */
     @Override
-    public final boolean v(int localFieldId, int localFieldId2, Object localFieldObj) {
+    public final boolean onFieldChange(int localFieldId, Object localFieldObj, int localFieldId2) {
         if (localFieldId != 0) {
             return false;
         }
@@ -73,7 +73,7 @@ public final class TextItemBinding2 extends SimpleViewModelBinding {
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         long dirtyFlags;
         String textString;
         boolean flagSelected = false;
@@ -98,9 +98,9 @@ public final class TextItemBinding2 extends SimpleViewModelBinding {
                 viewModelClick = null;
             }
             ObservableBoolean flag = viewModel != null ? viewModel.selected : null;
-            I(0, flag);
+            updateRegistration(0, flag);
             if (flag != null) {
-                flagSelected = flag.b;
+                flagSelected = flag.get();
             }
         } else {
             textString = null;
@@ -123,8 +123,8 @@ public final class TextItemBinding2 extends SimpleViewModelBinding {
         synchronized (this) {
             this.mDirtyFlags |= 2;
         }
-        g(115);
-        y();
+        notifyPropertyChanged(115);
+        requestRebind();
     }
 
     /**
@@ -139,5 +139,16 @@ public final class TextItemBinding2 extends SimpleViewModelBinding {
             this.viewModel.actions.send(new ActionState.Amount(this.viewModel.amount));
             return null;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setViewModel((LayoutStyle) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

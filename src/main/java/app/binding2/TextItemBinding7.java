@@ -19,7 +19,7 @@ public final class TextItemBinding7 extends ImageItemBinding10 {
     public TextItemBinding7(androidx.databinding.DataBindingComponent component, View view) {
         // Two views are pulled from the layout: index 0 is the root ConstraintLayout and index 1
         // is the label.
-        Object[] views = androidx.databinding.ViewDataBinding.t(component, view, 2, null, null);
+        Object[] views = androidx.databinding.ViewDataBinding.mapBindings(component, view, 2, null, null);
         super(component, view, 0);
         // All bits are set so the first bind treats every field as changed.
         this.dirtyFlags = -1L;
@@ -28,10 +28,10 @@ public final class TextItemBinding7 extends ImageItemBinding10 {
         AppCompatTextView appCompatTextView = (AppCompatTextView) views[1];
         this.labelText = appCompatTextView;
         appCompatTextView.setTag(null);
-        F(view);
+        setRootTag(view);
         // q() resets the flags to bit 2 and schedules the first bind, so the label gets drawn even
         // before an item is set.
-        this.q();
+        this.invalidateAll();
     }
 
     @Override
@@ -40,12 +40,12 @@ public final class TextItemBinding7 extends ImageItemBinding10 {
         synchronized(this) {
             this.dirtyFlags |= 1L;
         }
-        this.g(0x73);
-        this.y();
+        this.notifyPropertyChanged(0x73);
+        this.requestRebind();
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         long flags;
         synchronized(this) {
             flags = this.dirtyFlags;
@@ -60,7 +60,7 @@ public final class TextItemBinding7 extends ImageItemBinding10 {
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         // The flags are read under the same lock as the writers, so a concurrent setItem is never
         // missed.
         synchronized(this) {
@@ -69,15 +69,26 @@ public final class TextItemBinding7 extends ImageItemBinding10 {
     }
 
     @Override
-    public final void q() {
+    public final void invalidateAll() {
         synchronized(this) {
             this.dirtyFlags = 2L;
         }
-        this.y();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (0x73 == variableId) {
+            setItem((ActionItem) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

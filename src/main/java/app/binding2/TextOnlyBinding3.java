@@ -65,7 +65,7 @@ public final class TextOnlyBinding3 extends BaseVmBinding {
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
         case 0 :
             return onChangeViewModelText((ObservableField) object, fieldId);
@@ -103,11 +103,22 @@ public final class TextOnlyBinding3 extends BaseVmBinding {
             if (viewModelText != null) {
                 // The field's raw value is cast to String, so a value of any other type fails
                 // here.
-                textViewTextViewModelText = (java.lang.String) viewModelText.mValue;
+                textViewTextViewModelText = (java.lang.String) viewModelText.get();
             }
         }
         if ((dirtyFlags & 0x7L) != 0) {
             TextBindingAdapter.setText(this.textView, textViewTextViewModelText);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (58 == variableId) {
+            setViewModel((SearchItemViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

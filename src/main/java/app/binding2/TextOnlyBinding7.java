@@ -19,7 +19,7 @@ public final class TextOnlyBinding7 extends LabelBinding5 {
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -29,15 +29,15 @@ public final class TextOnlyBinding7 extends LabelBinding5 {
     }
 
     @Override
-    public void q() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2;
         }
-        y();
+        requestRebind();
     }
 
     @Override
-    public boolean v(int localFieldId, int fieldId, Object object) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -48,12 +48,12 @@ public final class TextOnlyBinding7 extends LabelBinding5 {
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
-        g(115);
-        y();
+        notifyPropertyChanged(115);
+        requestRebind();
     }
 
     @Override
-    public void i() {
+    public void executeBindings() {
         String key;
         long dirtyFlags2;
         synchronized (this) {
@@ -70,5 +70,16 @@ public final class TextOnlyBinding7 extends LabelBinding5 {
         if ((dirtyFlags2 & 3) != 0) {
             TextBindingAdapter.setText(this.captionText, key);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setContent((GiftListItem) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -48,7 +48,7 @@ public final class TextPairBinding2 extends DualTextBinding {
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -100,5 +100,16 @@ public final class TextPairBinding2 extends DualTextBinding {
             dirtyFlags = 0x2L;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setViewModel((OptionItem2) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -47,7 +47,7 @@ public final class TextPairBinding3 extends OrderRequestBaseBinding {
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, @Nullable Object variable) {
+    public final boolean onFieldChange(int localFieldId, @Nullable Object variable, int fieldId) {
         return false;
     }
 
@@ -109,7 +109,7 @@ public final class TextPairBinding3 extends OrderRequestBaseBinding {
                 }
             }
 
-            descriptionTextColor = ViewDataBinding.m(isSelected ? R.color.gray_333 : R.color.gray_666, this.descriptionView);
+            descriptionTextColor = ViewDataBinding.getColorFromResource(this.descriptionView, isSelected ? R.color.gray_333 : R.color.gray_666);
         }
         // The subtitle shows only when it is non-null and non-empty; for "" or null it is hidden.
         if ((dirtyFlags & 0xaL) != 0 && (subtitle != null ? subtitle.length() : 0) > 0) {
@@ -127,5 +127,20 @@ public final class TextPairBinding3 extends OrderRequestBaseBinding {
             // The raw Boolean is passed, so a null reaches the helper as null rather than false.
             ViewBindingsKt.setBoldText(this.descriptionView, selected, null);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (94 == variableId) {
+            setSelected((Boolean) variable);
+        } else if (104 == variableId) {
+            setSubtitle((String) variable);
+        } else if (108 == variableId) {
+            setDescription((String) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -39,7 +39,7 @@ public final class TextPairBinding5 extends TwoTextBinding3 {
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -84,4 +84,15 @@ public final class TextPairBinding5 extends TwoTextBinding3 {
      * Starts at zero, so the binding counts as pending only after invalidateAll or setSummary.
      */
     public long mDirtyFlags;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setSummary((SummaryModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

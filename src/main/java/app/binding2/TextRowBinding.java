@@ -66,7 +66,7 @@ public final class TextRowBinding extends SimpleBinding2 {
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -110,5 +110,16 @@ public final class TextRowBinding extends SimpleBinding2 {
             model.eventSink.send(new ReceiptEvent.ItemClicked(model));
             return null;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setItem((OrderReceiptItemViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -29,8 +29,8 @@ public final class TextSizeBinding extends HighlightBinding {
             // size block reads 0x5, the text block 0x6.
             dirtyFlags |= 0x1L;
         }
-        g ( 102 );
-        super.y ();
+        notifyPropertyChanged ( 102 );
+        super.requestRebind ();
     }
 
     @Override
@@ -39,8 +39,8 @@ public final class TextSizeBinding extends HighlightBinding {
         synchronized ( this ) {
             dirtyFlags |= 0x2L;
         }
-        g ( 115 );
-        super.y ();
+        notifyPropertyChanged ( 115 );
+        super.requestRebind ();
     }
 
     public TextSizeBinding ( androidx.databinding.DataBindingComponent bindingComponent, View view, AppCompatTextView titleView, AppCompatTextView subtitleView, AppCompatTextView priceView ) {
@@ -48,7 +48,7 @@ public final class TextSizeBinding extends HighlightBinding {
     }
 
     @Override
-    public final void i () {
+    public final void executeBindings () {
         long dirtyFlags = 0;
         synchronized ( this ) {
             dirtyFlags = this.dirtyFlags;
@@ -110,7 +110,7 @@ public final class TextSizeBinding extends HighlightBinding {
     }
 
     @Override
-    public final boolean o () {
+    public final boolean hasPendingBindings () {
         synchronized ( this ) {
             if ( dirtyFlags != 0 ) {
                 return true;
@@ -120,17 +120,22 @@ public final class TextSizeBinding extends HighlightBinding {
     }
 
     @Override
-    public final void q () {
+    public final void invalidateAll () {
         synchronized ( this ) {
             // Assigns rather than ORs, so the full-rebind bit replaces any pending bits.
             dirtyFlags = 0x4L;
         }
-        super.y ();
+        super.requestRebind ();
     }
 
     @Override
-    public final boolean v ( int localFieldId, int fieldId, Object object ) {
+    public final boolean onFieldChange (int localFieldId, Object object, int fieldId) {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No setter of this binding reports a BR id.
+        return false;
+    }
 }

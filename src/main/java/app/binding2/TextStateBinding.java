@@ -71,7 +71,7 @@ public final class TextStateBinding extends ProductImageBinding5 {
         // listener.
         updateRegistration(0, itemSelected);
         if (itemSelected != null) {
-          itemEnabled = itemSelected.b;
+          itemEnabled = itemSelected.get();
         } else {
           itemEnabled = false;
         }
@@ -90,15 +90,14 @@ public final class TextStateBinding extends ProductImageBinding5 {
         // dirty bit 0x2.
         updateRegistration(1, itemSelected);
         if (itemSelected != null) {
-          selectedValue = itemSelected.b ? 1 : 0;
+          selectedValue = itemSelected.get() ? 1 : 0;
         }
         if (colorFlags != 0L) {
           // Bits 32 and 16 record which color branch was taken; nothing later reads them.
           dirtyFlags |= selectedValue != 0 ? 32L : 16L;
         }
         // Selected gives white text, otherwise gray_scale02.
-        textColor = ViewDataBinding.m(selectedValue != 0 ? R.color.white
-            : R.color.gray_scale02, this.textView);
+        textColor = ViewDataBinding.getColorFromResource(this.textView, selectedValue != 0 ? R.color.white : R.color.gray_scale02);
       } else {
         textColor = 0;
       }
@@ -156,7 +155,7 @@ public final class TextStateBinding extends ProductImageBinding5 {
   }
 
   @Override
-  public final boolean v(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // Slot 1 changes set 0x2, the color bit; slot 0 changes go to updateDirtyFlag and set 0x1.
     if (localFieldId != 0) {
       if (localFieldId == 1) {
@@ -190,4 +189,15 @@ public final class TextStateBinding extends ProductImageBinding5 {
       return null;
     }
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setItem((HomeItem) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -83,11 +83,11 @@ public class TextTripleBinding4 extends ThreeTextBinding3 {
             }
 
             // The background is only tinted for the user's own row; every other row uses white.
-            viewIsMeFalseColor = ViewDataBinding.m(isMe ? R.color.color_f4fafb : R.color.white, this.rootLayout);
+            viewIsMeFalseColor = ViewDataBinding.getColorFromResource(this.rootLayout, isMe ? R.color.color_f4fafb : R.color.white);
 
-            rankTextColor = isHighlight ? ViewDataBinding.m(R.color.point_color01, this.secondText) : ViewDataBinding.m(R.color.gray_scale02, this.secondText);
-            nameTextColor = isHighlight ? ViewDataBinding.m(R.color.point_color01, this.firstText) : ViewDataBinding.m(R.color.gray_scale02, this.firstText);
-            secondTextColor = isHighlight ? ViewDataBinding.m(R.color.point_color01, this.thirdText) : ViewDataBinding.m(R.color.gray_scale02, this.thirdText);
+            rankTextColor = isHighlight ? ViewDataBinding.getColorFromResource(this.secondText, R.color.point_color01) : ViewDataBinding.getColorFromResource(this.secondText, R.color.gray_scale02);
+            nameTextColor = isHighlight ? ViewDataBinding.getColorFromResource(this.firstText, R.color.point_color01) : ViewDataBinding.getColorFromResource(this.firstText, R.color.gray_scale02);
+            secondTextColor = isHighlight ? ViewDataBinding.getColorFromResource(this.thirdText, R.color.point_color01) : ViewDataBinding.getColorFromResource(this.thirdText, R.color.gray_scale02);
         } else {
             // With no dirty bits nothing is applied, so this null value is never read.
             name = null;
@@ -127,7 +127,18 @@ public class TextTripleBinding4 extends ThreeTextBinding3 {
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setState((MellaDorItem) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

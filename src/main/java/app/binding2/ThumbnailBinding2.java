@@ -44,7 +44,7 @@ public final class ThumbnailBinding2
   public ThumbnailBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root)
   {
     // Slot count 5 must be greater than 4, the slot of the image card.
-    this(bindingComponent, root, androidx.databinding.ViewDataBinding.t(bindingComponent, root, 5, null, sViewsWithIds));
+    this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
   }
   
   private ThumbnailBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings)
@@ -58,8 +58,8 @@ public final class ThumbnailBinding2
     moreOverlay.setTag(null);
     moreCountText = (AppCompatTextView) bindings[3];
     moreCountText.setTag(null);
-    F(root);
-    q();
+    setRootTag(root);
+    invalidateAll();
   }
   
   @Override
@@ -69,12 +69,12 @@ public final class ThumbnailBinding2
     synchronized (this) {
       dirtyFlags |= 1L;
     }
-    g(115);
-    y();
+    notifyPropertyChanged(115);
+    requestRebind();
   }
   
   @Override
-  public final void i()
+  public final void executeBindings()
   {
     long flags;
     synchronized (this) {
@@ -132,7 +132,7 @@ public final class ThumbnailBinding2
   }
   
   @Override
-  public final boolean o()
+  public final boolean hasPendingBindings()
   {
     synchronized (this) {
       if (dirtyFlags == 0L) {
@@ -143,16 +143,16 @@ public final class ThumbnailBinding2
   }
   
   @Override
-  public final void q()
+  public final void invalidateAll()
   {
     synchronized (this) {
       dirtyFlags = 2L;
     }
-    y();
+    requestRebind();
   }
   
   @Override
-  public final boolean v(int localFieldId, int fieldId, Object object)
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId)
   {
     return false;
   }
@@ -185,4 +185,15 @@ public final class ThumbnailBinding2
       return null;
     }
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setViewData((PhotoReviewSummaryItemViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -103,7 +103,7 @@ public final class ThumbnailBinding3 extends ObservableBinding {
     }
 
     @Override
-    public final boolean v(final int n, final int n2, final Object o) {
+    public final boolean onFieldChange(final int n, final Object o, final int n2) {
         return false;
     }
 
@@ -122,4 +122,14 @@ public final class ThumbnailBinding3 extends ObservableBinding {
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setItem((ThumbnailItem) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -120,7 +120,7 @@ public final class ThumbnailBinding4 extends ImageRecyclerBinding2
   }
 
   @Override
-  public final boolean v(int localFieldId, int fieldId, Object object)
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId)
   {
     // Only the product field is registered here; any other id or field change is ignored and
     // reports no rebind.
@@ -138,4 +138,15 @@ public final class ThumbnailBinding4 extends ImageRecyclerBinding2
     }
     return false;
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setViewModel((InputState) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -48,8 +48,8 @@ public final class ThumbnailItemBinding extends ImageTextBinding {
         this.checkIcon = (AppCompatImageView) bindings[2];
         this.checkIcon.setTag(null);
         this.textView.setTag(null);
-        this.F(view);
-        this.q();
+        this.setRootTag(view);
+        this.invalidateAll();
     }
 
     @Override
@@ -58,12 +58,12 @@ public final class ThumbnailItemBinding extends ImageTextBinding {
         synchronized (this) {
             this.dirtyFlags |= 0x2L;
         }
-        this.g(115);
-        this.y();
+        this.notifyPropertyChanged(115);
+        this.requestRebind();
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -103,9 +103,9 @@ public final class ThumbnailItemBinding extends ImageTextBinding {
             }
             // Observes isSelected as local field 0. A null item drops the observer and treats the
             // thumbnail as not selected.
-            this.I(0, selected);
+            this.updateRegistration(0, selected);
             if (selected != null) {
-                b = selected.b;
+                b = selected.get();
             }
             if (selectedDirty != 0x0L) {
                 // Only changes the local copy: 16 when selected, 8 when not. No later check reads
@@ -114,7 +114,7 @@ public final class ThumbnailItemBinding extends ImageTextBinding {
             }
             // The text color depends on the selected flag, so it is worked out even when the item
             // itself has not changed.
-            n = ViewDataBinding.m(b ? R.color.primary_500 : R.color.gray_333, this.textView);
+            n = ViewDataBinding.getColorFromResource(this.textView, b ? R.color.primary_500 : R.color.gray_333);
         }
         else {
             n = 0;
@@ -140,7 +140,7 @@ public final class ThumbnailItemBinding extends ImageTextBinding {
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -150,16 +150,16 @@ public final class ThumbnailItemBinding extends ImageTextBinding {
     }
 
     @Override
-    public final void q() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Overwrites with the setup bit, so the first pass runs every update block.
             this.dirtyFlags = 4L;
         }
-        this.y();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId == 0) {
             ObservableBoolean selected = (ObservableBoolean) object;
             if (fieldId == 0) {
@@ -186,5 +186,16 @@ public final class ThumbnailItemBinding extends ImageTextBinding {
             }
             return null;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setItem((CalleRelItem) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

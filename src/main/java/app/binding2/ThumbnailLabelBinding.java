@@ -63,7 +63,7 @@ public final class ThumbnailLabelBinding extends HeaderItemBinding implements Cl
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object observable) {
+    public final boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         // Nothing is observed, so no field change ever triggers a rebind.
         return false;
     }
@@ -120,5 +120,16 @@ public final class ThumbnailLabelBinding extends HeaderItemBinding implements Cl
             headerItem.listener.onEntityUpdated(new HomeItem.BannerItem(headerItem));
         }
 
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setHeader((BannerItemViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

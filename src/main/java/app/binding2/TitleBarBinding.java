@@ -41,7 +41,7 @@ public final class TitleBarBinding extends EditSearchBinding {
   }
 
   @Override
-  public final boolean o() {
+  public final boolean hasPendingBindings() {
     synchronized(this)  {
       if (dirtyFlags != 0) {
         return true;
@@ -51,21 +51,21 @@ public final class TitleBarBinding extends EditSearchBinding {
   }
 
   @Override
-  public final void q() {
+  public final void invalidateAll() {
       synchronized (this) {
       // Bit 0x2 alone is the "rebind all" bit; it also reattaches the text watcher below.
       dirtyFlags = 2l;
     }
-    y();
+    requestRebind();
   }
 
   @Override
-  public final boolean v(int localFieldId, int fieldId, Object variableId) {
+  public final boolean onFieldChange(int localFieldId, Object variableId, int fieldId) {
       return false;
   }
 
   @Override
-  public final void i() {
+  public final void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       dirtyFlags = this.dirtyFlags;
@@ -99,4 +99,10 @@ public final class TitleBarBinding extends EditSearchBinding {
       throw null;
     }
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No setter of this binding reports a BR id.
+        return false;
+    }
 }

@@ -38,7 +38,7 @@ public final class TitleBinding2
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -69,5 +69,16 @@ public final class TitleBinding2
         if (viewModelFlags != 0L) {
             TextBindingAdapter.setText(this.textView, viewModelTitle);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setViewModel((HeaderItem) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

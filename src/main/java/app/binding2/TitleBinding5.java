@@ -93,7 +93,7 @@ public final class TitleBinding5 extends LabelBaseBinding {
 	}
 
 	@Override
-	public final boolean v(int ObservedFieldBit, int TriggeringAction, Object ObservedField) {
+	public final boolean onFieldChange(int ObservedFieldBit, Object ObservedField, int TriggeringAction) {
 		return false;
 	}
 
@@ -117,4 +117,15 @@ public final class TitleBinding5 extends LabelBaseBinding {
 			return null;
 		}
 	}
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setItem((TitleModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

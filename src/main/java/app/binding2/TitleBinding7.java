@@ -65,4 +65,15 @@ public final class TitleBinding7 extends SingleTextBinding7 {
         TextAdapters.setText(this.textView, description);
     }
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setItem((ProductDescriptionItem) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -18,7 +18,7 @@ public final class TitleBinding8 extends BaseBinding2 {
     }
 
     @Override
-    public final boolean v(int index, int variableId, Object value) {
+    public final boolean onFieldChange(int index, Object value, int variableId) {
         return false;
     }
 
@@ -55,5 +55,11 @@ public final class TitleBinding8 extends BaseBinding2 {
     static {
         // The value 1 is the index of the title view in the layout's mapped view array.
         viewFlags.put(R.id.tv_title, 1);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No setter of this binding reports a BR id.
+        return false;
     }
 }

@@ -80,8 +80,19 @@ public final class TitleBinding9 extends ListTextBinding {
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // This binding observes no fields, so no change callback ever marks it dirty.
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setItem((TemplateItem2) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

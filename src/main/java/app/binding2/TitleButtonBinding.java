@@ -58,7 +58,7 @@ public final class TitleButtonBinding extends ProductActionBinding {
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -107,5 +107,16 @@ public final class TitleButtonBinding extends ProductActionBinding {
             model.eventNotifier.send(new NavigationEvent.Event(model.destination));
             return null;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setProduct((ProductModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

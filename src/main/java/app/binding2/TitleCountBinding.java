@@ -19,7 +19,7 @@ public final class TitleCountBinding extends DividerLabelBinding {
 
     public TitleCountBinding ( androidx.databinding.DataBindingComponent bindingComponent, View view ) {
         // Four views: root in slot 0, divider in slot 1, label in slot 2, count text in slot 3.
-        this ( bindingComponent, view, ViewDataBinding.t ( bindingComponent, view, 4, null, null ) );
+        this ( bindingComponent, view, ViewDataBinding.mapBindings ( bindingComponent, view, 4, null, null ) );
     }
 
     private TitleCountBinding ( androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings ) {
@@ -29,8 +29,8 @@ public final class TitleCountBinding extends DividerLabelBinding {
         this.countText = ( AppCompatTextView ) bindings [ 3 ];
         this.countText.setTag ( null );
         super.labelView.setTag ( null );
-        F ( view );
-        q ();
+        setRootTag ( view );
+        invalidateAll ();
     }
 
     public final AppCompatTextView countText;
@@ -42,12 +42,12 @@ public final class TitleCountBinding extends DividerLabelBinding {
             // Bit 0x1 marks an item change; 0x2 is the full-rebind flag from q().
             dirtyFlags |= 0x1L;
         }
-        g ( 115 );
-        super.y ();
+        notifyPropertyChanged ( 115 );
+        super.requestRebind ();
     }
 
     @Override
-    public final void i () {
+    public final void executeBindings () {
         long dirtyFlags = 0;
         synchronized ( this ) {
             dirtyFlags = this.dirtyFlags;
@@ -76,7 +76,7 @@ public final class TitleCountBinding extends DividerLabelBinding {
     }
 
     @Override
-    public final boolean o () {
+    public final boolean hasPendingBindings () {
         synchronized ( this ) {
             if ( dirtyFlags != 0 ) {
                 return true;
@@ -86,17 +86,22 @@ public final class TitleCountBinding extends DividerLabelBinding {
     }
 
     @Override
-    public final void q () {
+    public final void invalidateAll () {
         synchronized ( this ) {
             // Assigns rather than ORs, so the full-rebind bit replaces any pending bits.
             dirtyFlags = 0x2L;
         }
-        super.y ();
+        super.requestRebind ();
     }
 
     @Override
-    public final boolean v ( int localFieldId, int fieldId, Object object ) {
+    public final boolean onFieldChange (int localFieldId, Object object, int fieldId) {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No setter of this binding reports a BR id.
+        return false;
+    }
 }

@@ -32,12 +32,12 @@ public final class TitleItemPhotoBinding extends TitleItemBinding3 {
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
-        this.g(115);
-        this.y();
+        this.notifyPropertyChanged(115);
+        this.requestRebind();
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         long dirty;
         ClickHandler handler = null;
         String imageUrl = null;
@@ -73,7 +73,7 @@ public final class TitleItemPhotoBinding extends TitleItemBinding3 {
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -83,28 +83,28 @@ public final class TitleItemPhotoBinding extends TitleItemBinding3 {
     }
 
     @Override
-    public final void q() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 2;
         }
-        y();
+        requestRebind();
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     public TitleItemPhotoBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, androidx.databinding.ViewDataBinding.t(bindingComponent, root, 1, null, null));
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null));
     }
 
     private TitleItemPhotoBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.photoView = (PhotoView) bindings[0];
         this.photoView.setTag(null);
-        F(root);
-        q();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
@@ -119,5 +119,16 @@ public final class TitleItemPhotoBinding extends TitleItemBinding3 {
             item.eventDispatcher.dispatch(TitleItemEvent.PhotoClicked.INSTANCE);
             return null;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setItem((TitleItemState) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

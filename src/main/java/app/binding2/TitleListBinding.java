@@ -18,29 +18,29 @@ public final class TitleListBinding extends RecyclerBinding4 {
     public long dirtyFlags;
 
     @Override
-    public final void q() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Uses 2L as the all-dirty value, so o() reports pending work until i() clears it.
             this.dirtyFlags = 2L;
         }
 
-        y();
+        requestRebind();
     }
 
     @Override
-    public final boolean v(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -60,5 +60,11 @@ public final class TitleListBinding extends RecyclerBinding4 {
         idMap.put(R.id.title, 1);
         idMap.put(kr.zalnobex.me.idus.R.id.list, 2);
         idMap.put(kr.zalnobex.me.idus.R.id.paddingBottom, 3);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No setter of this binding reports a BR id.
+        return false;
     }
 }

@@ -73,7 +73,7 @@ public final class TitleListBinding2 extends ListBinding4 {
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observables are tracked, so field changes never dirty this binding.
         return false;
     }
@@ -81,5 +81,16 @@ public final class TitleListBinding2 extends ListBinding4 {
     public TitleListBinding2(View root, AppCompatTextView emptyText, DataBindingComponent bindingComponent,
                              RecyclerView recyclerView) {
         super(root, emptyText, bindingComponent, recyclerView);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setItem((SearchHomeUnit2) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -75,4 +75,10 @@ public final class TitleRecyclerBinding extends RecyclerItemBinding {
     public TitleRecyclerBinding(DataBindingComponent bindingComponent, View root, RecyclerView rv) {
         super(bindingComponent, root, rv);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No setter of this binding reports a BR id.
+        return false;
+    }
 }

@@ -50,7 +50,7 @@ public final class TitleSubtitleBinding3 extends TextPairBinding4 {
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
     @Override
@@ -74,5 +74,16 @@ public final class TitleSubtitleBinding3 extends TextPairBinding4 {
             TextBindingAdapter.setText(this.subtitleText, subtitleText);
             TextBindingAdapter.setText(this.titleText, titleText);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setItem((ProvisionItem) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

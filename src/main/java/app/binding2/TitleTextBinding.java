@@ -22,12 +22,12 @@ public final class TitleTextBinding extends TextItemBinding9 {
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
-        g(115);
-        y();
+        notifyPropertyChanged(115);
+        requestRebind();
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         String text;
         long j;
         synchronized (this) {
@@ -47,7 +47,7 @@ public final class TitleTextBinding extends TextItemBinding9 {
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -57,20 +57,31 @@ public final class TitleTextBinding extends TextItemBinding9 {
     }
 
     @Override
-    public final void q() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Setting bit 2 forces the text binding to run even when no item has been set.
             this.dirtyFlags = 2;
         }
-        y();
+        requestRebind();
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     public TitleTextBinding(androidx.databinding.DataBindingComponent component, View view, AppCompatTextView titleView) {
         super(component, view, titleView);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setItem((TextItemState) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -17,7 +17,7 @@ public final class TitleTextBinding4 extends TitleTextBinding {
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
             return;
@@ -25,7 +25,7 @@ public final class TitleTextBinding4 extends TitleTextBinding {
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags == 0L) {
                 return false;
@@ -35,21 +35,27 @@ public final class TitleTextBinding4 extends TitleTextBinding {
     }
 
     @Override
-    public final void q() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 2 is the rebind bit here; nothing else sets dirtyFlags, so i() only clears it.
             dirtyFlags = 2L;
         }
-        y();
+        requestRebind();
     }
 
     @Override
-    public final boolean v(int index, int index2, Object value) {
+    public final boolean onFieldChange(int index, Object value, int index2) {
         return false;
     }
 
     static {
         TITLE_IDS = new SparseIntArray();
         TITLE_IDS.put(R.id.tv_title, 1);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No setter of this binding reports a BR id.
+        return false;
     }
 }

@@ -18,7 +18,7 @@ public final class TitleTextBinding5 extends ItemDetailBinding7 {
     public final AppCompatTextView titleView;
 
     public TitleTextBinding5(androidx.databinding.DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.t(bindingComponent, root, 1, null, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null));
     }
 
     // Receives the views mapped from the root before the superclass is set up.
@@ -28,8 +28,8 @@ public final class TitleTextBinding5 extends ItemDetailBinding7 {
 
         this.titleView = (AppCompatTextView) bindings[0];
         this.titleView.setTag(null);
-        F(root);
-        q();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
@@ -39,12 +39,12 @@ public final class TitleTextBinding5 extends ItemDetailBinding7 {
             dirtyFlags |= 1L;
         }
         // Notifies listeners of the variable change before a rebind is requested.
-        g(115);
-        super.y();
+        notifyPropertyChanged(115);
+        super.requestRebind();
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -64,7 +64,7 @@ public final class TitleTextBinding5 extends ItemDetailBinding7 {
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -74,15 +74,26 @@ public final class TitleTextBinding5 extends ItemDetailBinding7 {
     }
 
     @Override
-    public final void q() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 2L;
         }
-        super.y();
+        super.requestRebind();
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setDetail((IdentifiedItem) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

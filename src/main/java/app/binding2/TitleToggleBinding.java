@@ -27,7 +27,7 @@ public final class TitleToggleBinding extends ViewBindingHolderBinding {
   public long dirtyFlags;
 
   @Override
-  public final boolean v(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     if (localFieldId == 0) {
       ObservableBoolean field = (ObservableBoolean)object;
       if (fieldId == 0) {
@@ -72,7 +72,7 @@ public final class TitleToggleBinding extends ViewBindingHolderBinding {
 
       this.updateRegistration(0, defaultState);
       if (defaultState != null) {
-        visible = defaultState.b;
+        visible = defaultState.get();
       }
 
       // The inversion applies even with no model: a null state reads false and so becomes visible.
@@ -108,4 +108,15 @@ public final class TitleToggleBinding extends ViewBindingHolderBinding {
   public TitleToggleBinding(DataBindingComponent bindingComponent, View root, ConstraintLayout layoutTitleToggle, LinearLayoutCompat linearLayout) {
     super(bindingComponent, root, layoutTitleToggle, linearLayout);
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setModel((TitleToggleViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -193,4 +193,15 @@ public final class ToggleBinding extends ActionButtonBinding2 implements ClickLi
             TextBindingAdapter.setText(titleView, viewModelLabelGetValue);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setViewModel((SearchViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

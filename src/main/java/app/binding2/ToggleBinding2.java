@@ -100,7 +100,7 @@ public final class ToggleBinding2 extends InfoRowBinding implements OnClickListe
   }
 
   @Override
-  public final boolean v(int localFieldId, int fieldId, Object observable) {
+  public final boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
     switch (localFieldId) {
       case 0 :
         return onChangeModelChecked((ObservableBoolean) observable, fieldId);
@@ -195,4 +195,15 @@ public final class ToggleBinding2 extends InfoRowBinding implements OnClickListe
       TextBindingAdapter.setText(this.countView, modelNumber);
     }
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setModel((ToggleViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -60,10 +60,10 @@ public final class ToggleItemBinding extends LabelBinding3 {
         this.titleText.setTag(null);
         this.label.setTag(null);
         setRootTag(view);
-        q();
+        invalidateAll();
     }
     @Override
-    public boolean v(int localFieldId, int fieldId, Object object) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Only slot 0, the expanded flag, is observed; other changes are ignored.
         if (localFieldId == 0) {
             ObservableBoolean expanded = (ObservableBoolean) object;
@@ -85,11 +85,11 @@ public final class ToggleItemBinding extends LabelBinding3 {
             this.mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(115);
-        super.y();
+        super.requestRebind();
     }
 
     @Override
-    public void i() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -111,7 +111,7 @@ public final class ToggleItemBinding extends LabelBinding3 {
             }
             this.updateRegistration(0, viewModelExpanded);
             if (viewModelExpanded != null) {
-                expanded = viewModelExpanded.b;
+                expanded = viewModelExpanded.get();
             }
             if (expandedDirtyFlags != 0L) {
                 // These bits lie outside every mask checked below, so they do not change what is
@@ -157,7 +157,7 @@ public final class ToggleItemBinding extends LabelBinding3 {
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -167,12 +167,12 @@ public final class ToggleItemBinding extends LabelBinding3 {
     }
 
     @Override
-    public void q() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Replaces the pending bits with the full-rebind bit.
                 this.mDirtyFlags = 0x4L;
         }
-        super.y();
+        super.requestRebind();
     }
 
     // Listener Stub Implementations
@@ -192,5 +192,16 @@ public final class ToggleItemBinding extends LabelBinding3 {
             ViewModel.events.post(ListState.Loading.INSTANCE);
             return null;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setViewModel((ToggleViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -27,8 +27,8 @@ public final class ToggleItemBinding2 extends TextBooleanBinding {
             this.dirtyFlags |= 4L;
         }
 
-        this.g(94);
-        this.y();
+        this.notifyPropertyChanged(94);
+        this.requestRebind();
     }
 
     @Override
@@ -38,8 +38,8 @@ public final class ToggleItemBinding2 extends TextBooleanBinding {
             this.dirtyFlags |= 1L;
         }
 
-        this.g(108);
-        this.y();
+        this.notifyPropertyChanged(108);
+        this.requestRebind();
     }
 
     @Override
@@ -49,12 +49,12 @@ public final class ToggleItemBinding2 extends TextBooleanBinding {
             this.dirtyFlags |= 2L;
         }
 
-        this.g(121);
-        this.y();
+        this.notifyPropertyChanged(121);
+        this.requestRebind();
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -84,23 +84,38 @@ public final class ToggleItemBinding2 extends TextBooleanBinding {
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             return this.dirtyFlags != 0L;
         }
     }
 
     @Override
-    public final void q() {
+    public final void invalidateAll() {
         synchronized(this) {
             this.dirtyFlags = 8L;
         }
 
-        this.y();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean v(int fieldId, int childBindingId, Object variableId) {
+    public final boolean onFieldChange(int fieldId, Object variableId, int childBindingId) {
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (94 == variableId) {
+            setFlag((Boolean) variable);
+        } else if (108 == variableId) {
+            setTitle((String) variable);
+        } else if (121 == variableId) {
+            setSelected((Boolean) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

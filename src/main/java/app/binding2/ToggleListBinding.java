@@ -154,7 +154,7 @@ public final class ToggleListBinding extends ListFooterBinding2 implements Click
    }
 
    @Override
-   public final boolean v(int localFieldId, int fieldId, Object object) {
+   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       if (localFieldId != 0) {
          if (localFieldId == 1) {
             if (fieldId == 0) {
@@ -168,4 +168,15 @@ public final class ToggleListBinding extends ListFooterBinding2 implements Click
       }
       return this.onSelectedChanged(fieldId);
    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setItem((KeywordItemViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -67,7 +67,7 @@ public final class ToggleTextBinding extends ModelBinding2 {
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 ObservableBoolean ViewModelSelected = (ObservableBoolean) object;
@@ -111,7 +111,7 @@ public final class ToggleTextBinding extends ModelBinding2 {
 
             if (viewModelSelected != null) {
                 // read viewModel.selected.get()
-                viewModelSelectedGetBoolean = viewModelSelected.b;
+                viewModelSelectedGetBoolean = viewModelSelected.get();
             }
 
             if (rebindFlags != 0) {
@@ -128,7 +128,7 @@ public final class ToggleTextBinding extends ModelBinding2 {
 
             // Selected items get white text on the dark pill and others get gray text on the light
             // pill.
-            viewModelSelectedGetColorView = ViewDataBinding.m(viewModelSelectedGetBoolean ? R.color.white : R.color.gray_scale01, textView);
+            viewModelSelectedGetColorView = ViewDataBinding.getColorFromResource(textView, viewModelSelectedGetBoolean ? R.color.white : R.color.gray_scale01);
 
             // The click callback is refreshed only when the view model or binding changes, not on
             // selection flips.
@@ -168,5 +168,16 @@ public final class ToggleTextBinding extends ModelBinding2 {
             }
             return null;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setViewModel((SelectableItem) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -170,7 +170,22 @@ public final class ToolbarBinding5 extends ToolbarBinding4 {
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (52 == variableId) {
+            setSelected((Boolean) variable);
+        } else if (69 == variableId) {
+            setEnabled((Boolean) variable);
+        } else if (108 == variableId) {
+            setTitle((String) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -26,7 +26,7 @@ public final class ToolbarEditBinding extends ConfirmDialogBinding {
     }
 
     @Override
-    public void i() {
+    public void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
             return;
@@ -34,23 +34,23 @@ public final class ToolbarEditBinding extends ConfirmDialogBinding {
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public void q() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 0x1 only marks that a first bind is pending; no view is updated by it.
             mDirtyFlags = 1L;
         }
-        y();
+        requestRebind();
     }
 
     @Override
-    public boolean v(final int localFieldId, final int fieldId, final Object object) {
+    public boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         return false;
     }
 
@@ -60,5 +60,11 @@ public final class ToolbarEditBinding extends ConfirmDialogBinding {
         ToolbarEditBinding.idMap.put(R.id.btn_complete, 3);
         ToolbarEditBinding.idMap.put(R.id.edit_text, 4);
         ToolbarEditBinding.idMap.put(R.id.count_text, 5);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No setter of this binding reports a BR id.
+        return false;
     }
 }

@@ -72,10 +72,10 @@ public final class ToolbarTitleBindingImpl extends ArtistCardBinding {
       String subtitle = this.subtitleText;
       String title = this.titleText;
       Boolean selected = this.isSelected;
-      String priceText = (dirty & 33L) != 0L ? String.valueOf(ViewDataBinding.z(null)) : null;
+      String priceText = (dirty & 33L) != 0L ? String.valueOf(ViewDataBinding.safeUnbox((Integer) null)) : null;
       String countText = null;
       if ((dirty & 40L) != 0L) {
-         countText = String.valueOf(ViewDataBinding.z(null));
+         countText = String.valueOf(ViewDataBinding.safeUnbox((Integer) null));
       }
 
       // safeUnbox treats a null Boolean as false, so a null selection hides the views bound to
@@ -127,7 +127,22 @@ public final class ToolbarTitleBindingImpl extends ArtistCardBinding {
    }
 
    @Override
-   public final boolean v(int localFieldId, int fieldId, Object object) {
+   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       return false;
    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (51 == variableId) {
+            setSelected((Boolean) variable);
+        } else if (104 == variableId) {
+            setTitleText((String) variable);
+        } else if (108 == variableId) {
+            setSubtitleText((String) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

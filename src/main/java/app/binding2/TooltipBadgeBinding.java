@@ -33,7 +33,7 @@ public final class TooltipBadgeBinding extends HeaderBinding2 {
         String[] includeNames = {"layout_tooltip_container"};
         // The tooltip container include sits on the root and is placed in slot 6. No views are
         // bound by id alone, so null is passed for the id map.
-        includedLayouts.a(0, new int[]{6}, new int[]{R.layout.layout_tooltip_container}, includeNames);
+        includedLayouts.setIncludes(0, includeNames, new int[]{6}, new int[]{R.layout.layout_tooltip_container});
     }
 
     public TooltipBadgeBinding(DataBindingComponent bindingComponent, View root) {
@@ -46,7 +46,7 @@ public final class TooltipBadgeBinding extends HeaderBinding2 {
         tooltipBinding = (ActionTextBinding) bindings[6];
         // Links the included binding to this parent when the include was inflated.
         if (tooltipBinding != null) {
-            tooltipBinding.k = this;
+            setContainedBinding(tooltipBinding);
         }
         name.setTag(null);
         description.setTag(null);
@@ -122,7 +122,7 @@ public final class TooltipBadgeBinding extends HeaderBinding2 {
             tooltipBinding.setTooltipContainerText(tooltipText);
             // The banner and the tooltip root share one visibility, so they always appear or hide
             // together.
-            ViewBindingsKt.bindVisibility(tooltipBinding.e, tooltipVisible);
+            ViewBindingsKt.bindVisibility(tooltipBinding.getRoot(), tooltipVisible);
             TextBindingAdapter.setText(name, rangeName);
             ViewBindingsKt.setBadge(description, textBadge);
             TextBindingAdapter.setText(this.badge, cardTheme);
@@ -155,7 +155,7 @@ public final class TooltipBadgeBinding extends HeaderBinding2 {
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // This layout registers no observables, so no listener callback ever marks anything dirty.
         return false;
     }
@@ -163,5 +163,16 @@ public final class TooltipBadgeBinding extends HeaderBinding2 {
     @Override
     public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         throw null;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setViewModel((GiftCardThemeItem) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -16,29 +16,29 @@ public final class TooltipBinding extends TooltipLayoutBinding {
   public long dirtyFlags;
 
   @Override
-  public final void q() {
+  public final void invalidateAll() {
     synchronized (this) {
       // Setting bit 1 marks the whole binding as needing a rebind before requesting it.
       this.dirtyFlags = 1L;
     }
-    y();
+    requestRebind();
   }
 
   @Override
-  public final boolean v(int paramInt1, int paramInt2, Object paramObject) {
+  public final boolean onFieldChange(int paramInt1, Object paramObject, int paramInt2) {
     // No variables exist, so every variable set is reported as unhandled.
     return false;
   }
 
   @Override
-  public final void i() {
+  public final void executeBindings() {
     synchronized (this) {
       this.dirtyFlags = 0L;
     }
   }
 
   @Override
-  public final boolean o() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       if (this.dirtyFlags != 0L) {
         return true;
@@ -55,4 +55,10 @@ public final class TooltipBinding extends TooltipLayoutBinding {
     idMap.put(R.id.tv_tooltip_info, 1);
     idMap.put(R.id.iv_tooltip_close, 2);
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No setter of this binding reports a BR id.
+        return false;
+    }
 }

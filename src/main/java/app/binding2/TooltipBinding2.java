@@ -51,7 +51,7 @@ public final class TooltipBinding2 extends ThumbnailTextBinding {
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, @Nullable Object variable) {
+    public final boolean onFieldChange(int localFieldId, @Nullable Object variable, int fieldId) {
         return false;
     }
 
@@ -61,5 +61,11 @@ public final class TooltipBinding2 extends ThumbnailTextBinding {
         synchronized (this) {
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No setter of this binding reports a BR id.
+        return false;
     }
 }

@@ -29,7 +29,7 @@ public final class TooltipBinding4 extends ImageTextBaseBinding2 {
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         // Has no views to update. Clearing the flags is the whole bind.
         synchronized(this) {
             this.dirtyFlags = 0L;
@@ -38,23 +38,29 @@ public final class TooltipBinding4 extends ImageTextBaseBinding2 {
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             return this.dirtyFlags != 0L;
         }
     }
 
     @Override
-    public final void q() {
+    public final void invalidateAll() {
         synchronized(this) {
             this.dirtyFlags = 1L;
         }
 
-        this.y();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean v(int fieldId, int childBindingId, Object variableId) {
+    public final boolean onFieldChange(int fieldId, Object variableId, int childBindingId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No setter of this binding reports a BR id.
         return false;
     }
 }

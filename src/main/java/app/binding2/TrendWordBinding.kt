@@ -56,15 +56,15 @@ class TrendWordBinding(
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x2L
         }
-        g(115)
-        y()
+        notifyPropertyChanged(115)
+        requestRebind()
     }
 
     /**
      * Takes a snapshot of the flags and clears them first; any change arriving during this pass
      * sets fresh bits and triggers another pass.
      */
-    override fun i() {
+    override fun executeBindings() {
         var dirtyFlags: Long
         synchronized(this) {
             dirtyFlags = mDirtyFlags
@@ -85,8 +85,8 @@ class TrendWordBinding(
             val selectedType = item?.selectedType
             // Re-registers the listener on the current selectedType, so swapping the item moves
             // the observation to the new field.
-            I(0, selectedType)
-            val selected = selectedType?.b
+            updateRegistration(0, selectedType)
+            val selected = selectedType?.get()
 
             isSelectPopular = selected == TrendKeywordConfigureType.POPULAR
             isSelectHot = selected == TrendKeywordConfigureType.HOTKEYWORD
@@ -110,14 +110,14 @@ class TrendWordBinding(
             // The selected label is drawn in the darker gray and bold, the other in the lighter
             // gray and normal weight; with a null item both are unselected.
             colorHotKey = if (isSelectPopular) {
-                ViewDataBinding.m(R.color.gray_666, popularText)
+                ViewDataBinding.getColorFromResource(popularText, R.color.gray_666)
             } else {
-                ViewDataBinding.m(R.color.gray_999, popularText)
+                ViewDataBinding.getColorFromResource(popularText, R.color.gray_999)
             }
             colorHotKey1 = if (isSelectHot) {
-                ViewDataBinding.m(R.color.gray_666, hotKeywordText)
+                ViewDataBinding.getColorFromResource(hotKeywordText, R.color.gray_666)
             } else {
-                ViewDataBinding.m(R.color.gray_999, hotKeywordText)
+                ViewDataBinding.getColorFromResource(hotKeywordText, R.color.gray_999)
             }
         } else {
             colorHotKey1 = 0
@@ -160,14 +160,14 @@ class TrendWordBinding(
         }
     }
 
-    override fun q() {
+    override fun invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x4L
         }
-        y()
+        requestRebind()
     }
 
-    override fun o(): Boolean {
+    override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             if (mDirtyFlags != 0L) {
                 return true
@@ -176,7 +176,7 @@ class TrendWordBinding(
         return false
     }
 
-    override fun v(localFieldId: Int, fieldId: Int, `object`: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
         when (localFieldId) {
             // Slot 0 is the only observed field, item.selectedType.
             0 -> return onChangeItemSelectedType(`object` as ObservableField<*>?, fieldId)
@@ -204,11 +204,11 @@ class TrendWordBinding(
         lateinit var viewModel: TrendSectionModel
         override fun invoke(): Any? {
             var `object`: Any?
-            `object` = viewModel.selectedType.b
+            `object` = viewModel.selectedType.get()
             if (`object` != TrendKeywordConfigureType.POPULAR) {
-                viewModel.selectedType.h(TrendKeywordConfigureType.POPULAR)
+                viewModel.selectedType.set(TrendKeywordConfigureType.POPULAR)
 
-                `object` = viewModel.selectedType.b
+                `object` = viewModel.selectedType.get()
 
                 if (`object` != null) viewModel.unit.emit(TrendEvent.TrendKeywordItem(`object` as TrendKeywordConfigureType))
             }
@@ -220,11 +220,11 @@ class TrendWordBinding(
         lateinit var viewModel: TrendSectionModel
         override fun invoke(): Any? {
             var `object`: Any?
-            `object` = viewModel.selectedType.b
+            `object` = viewModel.selectedType.get()
             if (`object` != TrendKeywordConfigureType.HOTKEYWORD) {
-                viewModel.selectedType.h(TrendKeywordConfigureType.HOTKEYWORD)
+                viewModel.selectedType.set(TrendKeywordConfigureType.HOTKEYWORD)
 
-                `object` = viewModel.selectedType.b
+                `object` = viewModel.selectedType.get()
 
                 if (`object` != null) viewModel.unit.emit(TrendEvent.TrendKeywordItem(`object` as TrendKeywordConfigureType))
             }

@@ -113,7 +113,7 @@ public final class TrendingItemBinding extends ConstraintImageTextBinding implem
         // trending type.
         if ((dirtyFlags & 0x8L) != 0L) {
             final int drawableRes = trendingType != null ? trendingType.getDrawableRes() : defaultDrawableRes;
-            typeDrawable = this.mRoot.getContext().getDrawable(drawableRes);
+            typeDrawable = this.getRoot().getContext().getDrawable(drawableRes);
         } else {
             typeDrawable = null;
         }
@@ -154,7 +154,7 @@ public final class TrendingItemBinding extends ConstraintImageTextBinding implem
     }
 
     @Override
-    public final boolean v(final int n, final int n2, final Object o) {
+    public final boolean onFieldChange(final int n, final Object o, final int n2) {
         return false;
     }
 
@@ -170,4 +170,14 @@ public final class TrendingItemBinding extends ConstraintImageTextBinding implem
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setItem((TrendKeyword) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -116,7 +116,18 @@ public final class TrialBannerBinding
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setViewModel((TrialBannerItem) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

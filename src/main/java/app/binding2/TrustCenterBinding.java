@@ -82,7 +82,7 @@ public final class TrustCenterBinding extends DataListBinding implements ClickLi
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 ObservableBoolean DataExpanded = (ObservableBoolean) object;
@@ -102,9 +102,9 @@ public final class TrustCenterBinding extends DataListBinding implements ClickLi
         if (vm != null) {
             ObservableBoolean vmExpanded = vm.expanded;
             // toggle vm.expanded
-            vmExpanded.set(!vmExpanded.b);
+            vmExpanded.set(!vmExpanded.get());
             // Reads the value after the toggle, so the event carries the new expanded state.
-            vm.events.emit(new DataEvent.ToggleChanged(vmExpanded.b));
+            vm.events.emit(new DataEvent.ToggleChanged(vmExpanded.get()));
         }
     }
 
@@ -133,7 +133,7 @@ public final class TrustCenterBinding extends DataListBinding implements ClickLi
             updateRegistration(0, vmExpanded);
 
             if (vmExpanded != null) {
-                vmExpandedGet = vmExpanded.b;
+                vmExpandedGet = vmExpanded.get();
             }
             if (rebindFlags != 0) {
                 if (vmExpandedGet) {
@@ -166,5 +166,16 @@ public final class TrustCenterBinding extends DataListBinding implements ClickLi
             // the list.
             this.recyclerView.setAdapter(adapter2);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setData((DataModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -174,7 +174,7 @@ public final class TumblbugItemBinding extends DetailItemBinding {
             int positionLt3BadgeViewMColor = positionLt3 ? R.color.orange_500 : R.color.color_111111;
             // Positions 0, 1 and 2 show the ranks 1 to 3 on an orange badge; every later rank gets
             // the dark color.
-            positionTextMColor = ViewDataBinding.m(positionLt3BadgeViewMColor, badgeView);
+            positionTextMColor = ViewDataBinding.getColorFromResource(badgeView, positionLt3BadgeViewMColor);
         } else {
             categoryAndCreatorName = null;
             achievementRate = null;
@@ -192,7 +192,7 @@ public final class TumblbugItemBinding extends DetailItemBinding {
             ViewBindingsKt.setNonBreakingText(this.description, productDescription);
             // Background tint lists need API 21, so older devices keep the layout's default badge
             // background.
-            if (ViewDataBinding.SDK_INT >= 21) {
+            if (ViewDataBinding.getBuildSdkInt() >= 21) {
                 this.badgeView.setBackgroundTintList(ColorStateList.valueOf(positionTextMColor));
             }
         }
@@ -217,7 +217,7 @@ public final class TumblbugItemBinding extends DetailItemBinding {
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             default:
                 return false;
@@ -244,5 +244,16 @@ public final class TumblbugItemBinding extends DetailItemBinding {
 
             return null;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setDetail((TumblbugProductItem) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

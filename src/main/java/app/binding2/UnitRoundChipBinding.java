@@ -32,7 +32,7 @@ public final class UnitRoundChipBinding extends BannerItemBinding {
         includedLayouts = new ViewDataBinding.IncludedLayouts(2);
         String[] layoutString = {"layout_unit_round_chip_item"};
         int[] layoutInt = {1};
-        includedLayouts.a(0, layoutInt, new int[]{R.layout.layout_unit_round_chip_item}, layoutString);
+        includedLayouts.setIncludes(0, layoutString, layoutInt, new int[]{R.layout.layout_unit_round_chip_item});
     }
 
     public UnitRoundChipBinding(DataBindingComponent bindingComponent, View view) {
@@ -43,7 +43,7 @@ public final class UnitRoundChipBinding extends BannerItemBinding {
         this.chipBinding = (ToggleTextBinding2) bindings[1];
         if (this.chipBinding != null) {
             // Links the included binding back to this one, so its changes reach this parent.
-            this.chipBinding.k = this;
+            setContainedBinding(this.chipBinding);
         }
         this.rootLayout = (FrameLayout) bindings[0];
         this.rootLayout.setTag(null);
@@ -87,7 +87,7 @@ public final class UnitRoundChipBinding extends BannerItemBinding {
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object observable) {
+    public final boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         // Slot 0 is the item's selected ObservableBoolean; a change marks only bit 1, so only the
         // enabled state is rebound, not text or click.
         if (localFieldId == 0) {
@@ -157,7 +157,7 @@ public final class UnitRoundChipBinding extends BannerItemBinding {
             // binding; null clears it.
             this.updateRegistration(0, selectedState);
             if (selectedState != null) {
-                selected = selectedState.b;
+                selected = selectedState.get();
             }
         }
 
@@ -197,5 +197,16 @@ public final class UnitRoundChipBinding extends BannerItemBinding {
             );
             return null;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setBanner((ArtistItemModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -35,7 +35,7 @@ public final class UnitRoundChipItemBinding extends ModelBinding {
     static {
         // Slot 0 (the root) includes layout_unit_round_chip_item, which mapBindings places at
         // index 1 of the bindings array.
-        INCLUDES.a(0, new int[]{1}, new int[]{R.layout.layout_unit_round_chip_item}, new String[]{"layout_unit_round_chip_item"});
+        INCLUDES.setIncludes(0, new String[]{"layout_unit_round_chip_item"}, new int[]{1}, new int[]{R.layout.layout_unit_round_chip_item});
     }
 
     public UnitRoundChipItemBinding(DataBindingComponent bindingComponent, View view) {
@@ -154,7 +154,7 @@ public final class UnitRoundChipItemBinding extends ModelBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Only slot 0, and only a whole-object change (field id 0), marks the selection dirty.
         if (localFieldId == 0 && fieldId == 0) {
             synchronized (this) {
@@ -198,4 +198,14 @@ public final class UnitRoundChipItemBinding extends ModelBinding {
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setModel((ModelState) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -73,7 +73,7 @@ public final class UserInfoCenteredItemBindingImpl extends BaseModelBinding {
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observable fields are registered here, so outside changes never mark this binding
         // dirty.
         return false;
@@ -178,4 +178,15 @@ public final class UserInfoCenteredItemBindingImpl extends BaseModelBinding {
         flag 0 (0x1L): viewModel
         flag 1 (0x2L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setViewModel((UserInfoCenteredItemViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -84,7 +84,7 @@ public final class UserInfoEditableBinding extends BaseDetailBinding2 {
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -156,5 +156,16 @@ public final class UserInfoEditableBinding extends BaseDetailBinding2 {
             model.eventNotifier.send(screenEvent);
             return null;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setDetail((DetailModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

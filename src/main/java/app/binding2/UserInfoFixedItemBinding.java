@@ -25,7 +25,7 @@ public final class UserInfoFixedItemBinding extends ItemFieldBinding {
 
     public UserInfoFixedItemBinding ( androidx.databinding.DataBindingComponent bindingComponent, View view ) {
         // Five views: root in slot 0, then row, title, value and divider.
-        this ( bindingComponent, view, ViewDataBinding.t ( bindingComponent, view, 5, null, null ) );
+        this ( bindingComponent, view, ViewDataBinding.mapBindings ( bindingComponent, view, 5, null, null ) );
     }
 
     private UserInfoFixedItemBinding ( androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings ) {
@@ -39,8 +39,8 @@ public final class UserInfoFixedItemBinding extends ItemFieldBinding {
         this.valueText.setTag ( null );
         this.divider = ( View ) bindings [ 4 ];
         this.divider.setTag ( null );
-        F ( view );
-        q ();
+        setRootTag ( view );
+        invalidateAll ();
     }
 
     public final AppCompatTextView titleText;
@@ -57,12 +57,12 @@ public final class UserInfoFixedItemBinding extends ItemFieldBinding {
             // Bit 0x1 marks an item change; 0x2 is the full-rebind flag.
             dirtyFlags |= 0x1L;
         }
-        g ( 115 );
-        super.y ();
+        notifyPropertyChanged ( 115 );
+        super.requestRebind ();
     }
 
     @Override
-    public final void i () {
+    public final void executeBindings () {
         long dirtyFlags = 0;
         synchronized ( this ) {
             dirtyFlags = this.dirtyFlags;
@@ -138,12 +138,12 @@ public final class UserInfoFixedItemBinding extends ItemFieldBinding {
     }
 
     @Override
-    public final boolean v ( int localFieldId, int fieldId, Object object ) {
+    public final boolean onFieldChange (int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final boolean o () {
+    public final boolean hasPendingBindings () {
         synchronized ( this ) {
             if ( dirtyFlags != 0 ) {
                 return true;
@@ -153,12 +153,17 @@ public final class UserInfoFixedItemBinding extends ItemFieldBinding {
     }
 
     @Override
-    public final void q () {
+    public final void invalidateAll () {
         synchronized ( this ) {
             // Assigns rather than ORs, so the full-rebind bit replaces any pending bits.
             dirtyFlags = 0x2L;
         }
-        super.y ();
+        super.requestRebind ();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No setter of this binding reports a BR id.
+        return false;
+    }
 }

@@ -40,15 +40,15 @@ public final class UserStatsBinding extends BaseInfoBinding {
   }
 
   @Override
-  public final void q() {
+  public final void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 2;
     }
-    y();
+    requestRebind();
   }
 
   @Override
-  public final boolean o() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -63,19 +63,19 @@ public final class UserStatsBinding extends BaseInfoBinding {
     synchronized(this) {
       mDirtyFlags |= 1L;
     }
-    g(115);
-    super.y();
+    notifyPropertyChanged(115);
+    super.requestRebind();
   }
 
   @Override
-  public final boolean v(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       default: return false;
     }
   }
 
   @Override
-  public final void i() {
+  public final void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       dirtyFlags = mDirtyFlags;
@@ -122,4 +122,15 @@ public final class UserStatsBinding extends BaseInfoBinding {
       TextBindingAdapter.setText(this.footerText, viewModelFooter);
     }
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setViewModel((ItemRecord) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -33,15 +33,15 @@ class ViewPagerBinding3 private constructor(bindingComponent: DataBindingCompone
         indicatorView = views[2] as View
         indicatorView.setTag(null)
         viewPager.setTag(null)
-        F(view)
-        q()
+        setRootTag(view)
+        invalidateAll()
     }
 
     /**
      * Index 0 is the root, 1 the pager, 2 the indicator view and 3 the indicator layout.
      */
     constructor(bindingComponent: DataBindingComponent, view: View) : this(
-        bindingComponent, view, ViewDataBinding.t(
+        bindingComponent, view, ViewDataBinding.mapBindings(
             bindingComponent,
             view,
             4,
@@ -55,11 +55,11 @@ class ViewPagerBinding3 private constructor(bindingComponent: DataBindingCompone
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x2L
         }
-        g(115)
-        y()
+        notifyPropertyChanged(115)
+        requestRebind()
     }
 
-    override fun i() {
+    override fun executeBindings() {
         var dirtyFlags = 0L
         synchronized(this) {
             dirtyFlags = mDirtyFlags
@@ -77,9 +77,9 @@ class ViewPagerBinding3 private constructor(bindingComponent: DataBindingCompone
                 visibleIndicator = itemsCount > 1
             }
             val currentPage: ObservableInt? = banner?.onPageSelected
-            I(0, currentPage)
+            updateRegistration(0, currentPage)
             if (currentPage != null) {
-                position = currentPage.b
+                position = currentPage.get()
             }
         }
 
@@ -96,14 +96,14 @@ class ViewPagerBinding3 private constructor(bindingComponent: DataBindingCompone
         }
     }
 
-    override fun q() {
+    override fun invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x4L
         }
-        y()
+        requestRebind()
     }
 
-    override fun o(): Boolean {
+    override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             if (mDirtyFlags != 0L) {
                 return true
@@ -112,7 +112,7 @@ class ViewPagerBinding3 private constructor(bindingComponent: DataBindingCompone
         return false
     }
 
-    override fun v(localFieldId: Int, fieldId: Int, `object`: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
         when (localFieldId) {
             0 -> return onChangeBannerOnPageSelected(`object` as ObservableInt?, fieldId)
         }

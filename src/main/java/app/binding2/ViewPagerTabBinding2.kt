@@ -32,7 +32,7 @@ class ViewPagerTabBinding2(bindingComponent: DataBindingComponent, view: View, t
 				try {
 					val tabView = selectedTab.d
 					if (tabView != null) {
-						binding = DataBindingUtil.a<InfoBinding2>(tabView)
+						binding = DataBindingUtil.bind<InfoBinding2>(tabView)
 					}
 				} catch (e: Exception) {
 				}
@@ -56,13 +56,13 @@ class ViewPagerTabBinding2(bindingComponent: DataBindingComponent, view: View, t
 		synchronized(this) {
 			mDirtyFlags = 1L
 		}
-		y()
+		requestRebind()
 	}
 
-	override fun v(
+	override fun onFieldChange(
 		localFieldId: Int,
-		fieldId: Int,
-		sender: Any?
+		sender: Any?,
+		fieldId: Int
 	): Boolean {
 		// No observables are registered, so outside changes never mark this binding dirty.
 		return false

@@ -35,7 +35,7 @@ public final class ViewPairBinding extends SimpleViewBinding2 {
   }
 
   @Override
-  public final boolean v(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
@@ -45,4 +45,10 @@ public final class ViewPairBinding extends SimpleViewBinding2 {
         mDirtyFlags = 0;
     }
 }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No setter of this binding reports a BR id.
+        return false;
+    }
 }

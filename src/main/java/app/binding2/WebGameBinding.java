@@ -34,11 +34,11 @@ public final class WebGameBinding extends WebViewBinding6
         webContainer = (FrameLayout)bindings[0];
         webContainer.setTag(null);
         setRootTag(view);
-        q();
+        invalidateAll();
     }
 
     @Override
-    public final void i()
+    public final void executeBindings()
     {
         // No expressions to evaluate; binding only clears the pending flags.
         synchronized (this)
@@ -48,7 +48,7 @@ public final class WebGameBinding extends WebViewBinding6
     }
 
     @Override
-    public final boolean o()
+    public final boolean hasPendingBindings()
     {
         synchronized (this)
         {
@@ -60,18 +60,18 @@ public final class WebGameBinding extends WebViewBinding6
     }
 
     @Override
-    public final void q()
+    public final void invalidateAll()
     {
         synchronized (this)
         {
             // Bit 2 is the only flag, meaning a full rebind.
             dirtyFlags = 2L;
         }
-        y();
+        requestRebind();
     }
 
     @Override
-    public final boolean v(int i, int j, Object obj)
+    public final boolean onFieldChange(int i, Object obj, int j)
     {
         // No observables are registered, so no field change ever asks for a rebind.
         return false;
@@ -83,4 +83,9 @@ public final class WebGameBinding extends WebViewBinding6
         webIdMap.put(R.id.web_game, 1);
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No setter of this binding reports a BR id.
+        return false;
+    }
 }

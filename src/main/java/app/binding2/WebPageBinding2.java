@@ -43,13 +43,13 @@ public final class WebPageBinding2 extends ScrollWebBinding {
             // Bit 4 is in both masks, so a new state rereads the title and the text.
             this.mDirtyFlags |= 0x4;
         }
-        this.g(115);
-        this.y();
+        this.notifyPropertyChanged(115);
+        this.requestRebind();
     }
 
     public WebPageBinding2(androidx.databinding.DataBindingComponent bindingComponent, View view) {
         // 6 views and no includes; the divider is index 4 and the web view is index 5.
-        this(bindingComponent, view, ViewDataBinding.t(bindingComponent, view, 6, null, sViewsWithIds));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 6, null, sViewsWithIds));
     }
 
     private WebPageBinding2(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] viewArr) {
@@ -69,12 +69,12 @@ public final class WebPageBinding2 extends ScrollWebBinding {
         this.scrollView.setTag(null);
         this.toolbar.setTag(null);
 
-        this.F(view);
-        this.q();
+        this.setRootTag(view);
+        this.invalidateAll();
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch(localFieldId) {
             default: {
                 return false;
@@ -113,7 +113,7 @@ public final class WebPageBinding2 extends ScrollWebBinding {
 
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = this.mDirtyFlags;
@@ -142,10 +142,10 @@ public final class WebPageBinding2 extends ScrollWebBinding {
 
                 // Slot 0 is the title field and slot 1 is the text field, and changes to them
                 // reach v and set bits 1 and 2.
-                I(0, titleField);
+                updateRegistration(0, titleField);
 
                 if (titleField != null) {
-                    title = (String)titleField.b;
+                    title = (String)titleField.get();
                 }
             }
 
@@ -155,9 +155,9 @@ public final class WebPageBinding2 extends ScrollWebBinding {
                     textField = (ObservableField)titleFields.c;
                 }
 
-                I(1, textField);
+                updateRegistration(1, textField);
                 if (textField != null) {
-                    text = (String)textField.b;
+                    text = (String)textField.get();
                 }
 
                 // A missing text counts as not empty.
@@ -182,19 +182,30 @@ public final class WebPageBinding2 extends ScrollWebBinding {
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             return this.mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public final void q() {
+    public final void invalidateAll() {
         synchronized(this) {
             // 8 starts a full rebind, which also sets up the toolbar back action once.
             this.mDirtyFlags = 8L;
         }
 
-        this.y();
+        this.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setState((PageState) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -97,7 +97,20 @@ public final class WebTitleBinding extends WebActionBinding
   }
 
   @Override
-  public final boolean v(int localFieldId, int fieldId, Object object)  {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId)  {
     return false;
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (14 == variableId) {
+            setClickAction((Function0) variable);
+        } else if (108 == variableId) {
+            setUrl((String) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

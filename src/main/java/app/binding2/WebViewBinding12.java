@@ -119,7 +119,7 @@ public class WebViewBinding12 extends WebViewBinding11 {
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -145,5 +145,16 @@ public class WebViewBinding12 extends WebViewBinding11 {
 
             return null;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setState((ShowroomViewModelFactoryHolder) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

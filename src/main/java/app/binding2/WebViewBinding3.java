@@ -73,7 +73,13 @@ public final class WebViewBinding3 extends JsWebBinding {
 	}
 
 	@Override
-	public final boolean v(int ObservedFieldBit, int TriggeringAction, Object ObservedField) {
+	public final boolean onFieldChange(int ObservedFieldBit, Object ObservedField, int TriggeringAction) {
 		return false;
 	}
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No setter of this binding reports a BR id.
+        return false;
+    }
 }

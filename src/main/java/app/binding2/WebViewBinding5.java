@@ -39,8 +39,8 @@ public final class WebViewBinding5 extends ImageWebBinding {
             this.dirtyFlags |= 4L;
         }
 
-        this.g(115);
-        this.y();
+        this.notifyPropertyChanged(115);
+        this.requestRebind();
     }
 
     public final boolean onChangeViewModelState(int fieldId) {
@@ -55,7 +55,7 @@ public final class WebViewBinding5 extends ImageWebBinding {
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         long flags;
         synchronized(this) {
             flags = this.dirtyFlags;
@@ -84,9 +84,9 @@ public final class WebViewBinding5 extends ImageWebBinding {
                     titleField = null;
                 }
 
-                this.I(0, titleField);
+                this.updateRegistration(0, titleField);
                 if (titleField != null) {
-                    title = (String) titleField.b;
+                    title = (String) titleField.get();
                 } else {
                     title = null;
                 }
@@ -103,9 +103,9 @@ public final class WebViewBinding5 extends ImageWebBinding {
                     visibleField = null;
                 }
 
-                this.I(1, visibleField);
+                this.updateRegistration(1, visibleField);
                 if (visibleField != null) {
-                    visible = visibleField.b;
+                    visible = visibleField.get();
                 }
             }
 
@@ -140,7 +140,7 @@ public final class WebViewBinding5 extends ImageWebBinding {
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0L) {
                 return true;
@@ -150,17 +150,17 @@ public final class WebViewBinding5 extends ImageWebBinding {
     }
 
     @Override
-    public final void q() {
+    public final void invalidateAll() {
         synchronized(this) {
             // Setup bit only. It reaches all three update blocks through the masks.
             this.dirtyFlags = 8L;
         }
 
-        this.y();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Slot ids follow the I(...) calls: 0 is the title, 1 is visibility.
         switch (localFieldId) {
             case 0:
@@ -195,4 +195,14 @@ public final class WebViewBinding5 extends ImageWebBinding {
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setViewModel((LinkState) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -67,4 +67,10 @@ public final class WebViewBinding8 extends WebViewBinding7 {
             this.dirtyFlags = 0;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No setter of this binding reports a BR id.
+        return false;
+    }
 }

@@ -27,7 +27,7 @@ public final class WebViewLayoutBinding extends WebViewBinding {
     static {
         // Slot 0 includes the loading progress layout at bindings index 1; the web view is mapped
         // by id to index 2.
-        INCLUDES.a(0, new int[]{1}, new int[]{R.layout.layout_loading_progress}, new String[]{"layout_loading_progress"});
+        INCLUDES.setIncludes(0, new String[]{"layout_loading_progress"}, new int[]{1}, new int[]{R.layout.layout_loading_progress});
         SparseIntArray sparseIntArray = new SparseIntArray();
         VIEW_ID_MAP = sparseIntArray;
         sparseIntArray.put(R.id.webview, 2);
@@ -134,7 +134,7 @@ public final class WebViewLayoutBinding extends WebViewBinding {
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Only slot 0 is observed, and only a whole-object change (field id 0) marks it dirty.
         if (localFieldId != 0) {
             return false;
@@ -146,5 +146,16 @@ public final class WebViewLayoutBinding extends WebViewBinding {
             this.dirtyFlags |= 1;
         }
         return true;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setItem((WebItem) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -51,11 +51,17 @@ public final class WebViewTitleBinding extends ViewHolderBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
 
     public WebViewTitleBinding(DataBindingComponent androidDataBindingComponent, View view, View view2) {
         super(androidDataBindingComponent, view, view2);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No setter of this binding reports a BR id.
+        return false;
     }
 }

@@ -84,7 +84,7 @@ public final class WishlistItemBinding extends TextImageBinding3 {
     }
 
     public WishlistItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.t(bindingComponent, root, 7, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
     }
 
     /**
@@ -108,20 +108,20 @@ public final class WishlistItemBinding extends TextImageBinding3 {
         this.subtitleText.setTag((Object) null);
         // F(root) must run before q(), so the first requested rebind sees fully initialized
         // fields.
-        F(root);
-        q();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void q() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 4;
         }
-        y();
+        requestRebind();
     }
 
     @Override
-    public final boolean v(int localFieldId, int bit, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int bit) {
         if (localFieldId == 0) {
             ObservableBoolean favoriteState = (ObservableBoolean) object;
             if (bit == 0) {
@@ -135,7 +135,7 @@ public final class WishlistItemBinding extends TextImageBinding3 {
     }
 
     @Override
-    public final void i() {
+    public final void executeBindings() {
         long dirtyFlags;
         Drawable becomeFavoriteDrawable;
         FavoriteClickListener favoriteClickListener;
@@ -179,9 +179,9 @@ public final class WishlistItemBinding extends TextImageBinding3 {
             // The observable is re-registered on every pass of the 7 mask. Swapping items
             // therefore moves the observation to the new product's state, and null stops
             // observing.
-            I(0, productSelected);
+            updateRegistration(0, productSelected);
             if (productSelected != null) {
-                selectedValueIsOn = productSelected.b;
+                selectedValueIsOn = productSelected.get();
             }
             if (dirtyFlags2 != 0) {
                 dirtyFlags = selectedValueIsOn ? dirtyFlags | 16 : dirtyFlags | 8;
@@ -223,7 +223,7 @@ public final class WishlistItemBinding extends TextImageBinding3 {
     }
 
     @Override
-    public final boolean o() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -238,7 +238,18 @@ public final class WishlistItemBinding extends TextImageBinding3 {
         synchronized (this) {
             this.mDirtyFlags |= 2;
         }
-        g(115);
-        y();
+        notifyPropertyChanged(115);
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setItem((RealTimeProductItem) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

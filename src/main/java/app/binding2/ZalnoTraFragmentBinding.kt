@@ -36,15 +36,15 @@ class ZalnoTraFragmentBinding private constructor(component: DataBindingComponen
     constructor(component: DataBindingComponent, view: View) : this(component, view, ViewDataBinding.mapBindings(component, view, 17, INCLUDES, VIEW_IDS))
 
     companion object {
-        val INCLUDES: ViewDataBinding.IncludedLayouts = ViewDataBinding.IncludedLayouts(17)
+        private val INCLUDES: ViewDataBinding.IncludedLayouts = ViewDataBinding.IncludedLayouts(17)
         val VIEW_IDS: SparseIntArray
 
         init {
             // Slot 0 hosts includes that land in slots 12 and 13, slot 3 hosts slot 9, and slot 4
             // hosts slots 10 and 11.
-            INCLUDES.a(0, intArrayOf(12, 13), intArrayOf(R.layout.layout_retry, R.layout.layout_loading_progress), arrayOf("layout_retry", "layout_loading_progress"))
-            INCLUDES.a(3, intArrayOf(9), intArrayOf(R.layout.layout_gift_shop_occasion_header_menu), arrayOf("layout_gift_shop_occasion_header_menu"))
-            INCLUDES.a(4, intArrayOf(10, 11), intArrayOf(R.layout.layout_gift_shop_occasion_header, R.layout.layout_gift_shop_occasion_selected_anniversary_header), arrayOf("layout_gift_shop_occasion_header", "layout_gift_shop_occasion_selected_anniversary_header"))
+            INCLUDES.setIncludes(0, arrayOf("layout_retry", "layout_loading_progress"), intArrayOf(12, 13), intArrayOf(R.layout.layout_retry, R.layout.layout_loading_progress))
+            INCLUDES.setIncludes(3, arrayOf("layout_gift_shop_occasion_header_menu"), intArrayOf(9), intArrayOf(R.layout.layout_gift_shop_occasion_header_menu))
+            INCLUDES.setIncludes(4, arrayOf("layout_gift_shop_occasion_header", "layout_gift_shop_occasion_selected_anniversary_header"), intArrayOf(10, 11), intArrayOf(R.layout.layout_gift_shop_occasion_header, R.layout.layout_gift_shop_occasion_selected_anniversary_header))
 
             VIEW_IDS = SparseIntArray()
             VIEW_IDS.put(R.id.bg_guideline, 14)
@@ -520,7 +520,7 @@ class ZalnoTraFragmentBinding private constructor(component: DataBindingComponen
             swipeRefresh.setOnRefreshListener(refreshListener)
             val colors = IntArray(1)
             val layout = swipeRefresh
-            colors[0] = ViewDataBinding.m(R.color.point_color01, layout)
+            colors[0] = ViewDataBinding.getColorFromResource(layout, R.color.point_color01)
             layout.setColorSchemeColors(*colors)
             val list = productList
             addSpacingDecoration(list, list.resources.getDimension(R.dimen.default_space_16))

@@ -29,7 +29,7 @@ public final class ZalnoTraProductBinding extends KmModelHolderBinding {
     INCLUDED_LAYOUTS = new androidx.databinding.ViewDataBinding.IncludedLayouts(2);
     // The root at index 0 includes one layout, whose binding lands in slot 1 of the bindings
     // array; the array is sized 2 to match.
-    INCLUDED_LAYOUTS.a(0,new int[] {1},new int[] {R.layout.layout_gift_shop_product_item},new String[] {"layout_gift_shop_product_item"});
+    INCLUDED_LAYOUTS.setIncludes(0, new String[] {"layout_gift_shop_product_item"}, new int[] {1}, new int[] {R.layout.layout_gift_shop_product_item});
   }
 
   public ZalnoTraProductBinding.ProductClickHandler productClickHandler;
@@ -37,7 +37,7 @@ public final class ZalnoTraProductBinding extends KmModelHolderBinding {
   public ZalnoTraProductBinding.ProductOptionClickHandler optionClickHandler;
 
   public ZalnoTraProductBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, androidx.databinding.ViewDataBinding.t(bindingComponent, root, 2, 
+    this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 2, 
         INCLUDED_LAYOUTS, null));
   }
 
@@ -45,48 +45,48 @@ public final class ZalnoTraProductBinding extends KmModelHolderBinding {
     super(bindingComponent, root, 0);
     productItem = (ActionItemBinding)bindings[1];
     // Points the included binding back at this one, so its changes are reported to this parent.
-    if (productItem != null) { productItem.k = this; }
+    if (productItem != null) { setContainedBinding(productItem); }
 
     container = (FrameLayout)bindings[0];
     container.setTag(null);
 
-    F(root);
+    setRootTag(root);
 
     // Marks everything dirty so the first pass binds every view.
-    q();
+    invalidateAll();
   }
 
   @Override
-  public final boolean o() {
+  public final boolean hasPendingBindings() {
     synchronized(this)  {
       if (dirtyFlags != 0) {
         return true;
       }
     }
     // This binding counts as pending if its own flags or those of the included item are set.
-    if (productItem.o()) {
+    if (productItem.hasPendingBindings()) {
       return true;
     }
     return false;
   }
 
   @Override
-  public final void q() {
+  public final void invalidateAll() {
       synchronized (this) {
           // Flag 0x2 is the "rebind all" bit; the model bit 0x1 is set only by setModel.
           dirtyFlags = 2l;
       }
-        productItem.q();
-        y();
+        productItem.invalidateAll();
+        requestRebind();
   }
 
   @Override
-  public final boolean v(int localFieldId, int fieldId, Object variableId) {
+  public final boolean onFieldChange(int localFieldId, Object variableId, int fieldId) {
       return false;
   }
 
   @Override
-  public final void D(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+  public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
       throw null;
   }
 
@@ -98,12 +98,12 @@ public final class ZalnoTraProductBinding extends KmModelHolderBinding {
       // rebind bit.
       dirtyFlags |= 0x1L;
     }
-    g(115);
+    notifyPropertyChanged(115);
     super.y();
   }
 
   @Override
-  public final void i() {
+  public final void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       // Flags are read and cleared under the lock, so a change made during this pass sets fresh
@@ -148,7 +148,7 @@ public final class ZalnoTraProductBinding extends KmModelHolderBinding {
     }
     // Lets the included item run its own pending bindings after this one has pushed new values
     // into it.
-    productItem.j();
+    executeBindingsOn(productItem);
   }
 
   // Listener Stub Implementations
@@ -178,4 +178,15 @@ public final class ZalnoTraProductBinding extends KmModelHolderBinding {
       return null;
     }
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setModel((CustomEngravingProductItem) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -32,7 +32,7 @@ public final class ZalnoTraSentGiftBinding extends ConstraintTextBinding3 {
 
     static {
         String[] layouts = new String[]{"layout_gift_shop_sent_gift_product"};
-        INCLUDES.a(0, new int[]{5}, new int[]{R.layout.layout_gift_shop_sent_gift_product}, layouts);
+        INCLUDES.setIncludes(0, layouts, new int[]{5}, new int[]{R.layout.layout_gift_shop_sent_gift_product});
         VIEWS_WITH_IDS = new SparseIntArray();
         VIEWS_WITH_IDS.put(R.id.iv_arrow, 6);
     }
@@ -53,7 +53,7 @@ public final class ZalnoTraSentGiftBinding extends ConstraintTextBinding3 {
         sentGiftBinding = (FourTextBinding) bindings[5];
         if (sentGiftBinding != null) {
             // Links the included binding so that its rebinds go through this binding.
-            sentGiftBinding.mContainingBinding = this;
+            setContainedBinding(sentGiftBinding);
         }
 
         titleView.setTag(null);
@@ -81,7 +81,7 @@ public final class ZalnoTraSentGiftBinding extends ConstraintTextBinding3 {
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observables are registered, so field changes are ignored.
         return false;
     }
@@ -140,7 +140,7 @@ public final class ZalnoTraSentGiftBinding extends ConstraintTextBinding3 {
             TextBindingAdapter.setText(countView, countText);
         }
 
-        sentGiftBinding.j();
+        executeBindingsOn(sentGiftBinding);
     }
 
     @Override
@@ -178,5 +178,16 @@ public final class ZalnoTraSentGiftBinding extends ConstraintTextBinding3 {
             currentItem.eventHandler.sendEvent(new ZalnoTraEvent.SentGift.OpenDetail(currentItem.giftId, currentItem.orderId));
             return null;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setInfo((SentGiftItem) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

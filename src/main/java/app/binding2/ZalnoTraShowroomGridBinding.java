@@ -31,11 +31,11 @@ public final class ZalnoTraShowroomGridBinding extends FnModelHolderBinding {
   static {
     INCLUDED_LAYOUTS = new androidx.databinding.ViewDataBinding.IncludedLayouts(7);
     // The six includes fill bindings slots 1 to 6; the GridLayout root sits at slot 0.
-    INCLUDED_LAYOUTS.a(0,new int[] {1, 2, 3, 4, 5, 6},new int[] {R.layout.layout_gift_shop_showroom_grid_product_item, R.layout.layout_gift_shop_showroom_grid_product_item, R.layout.layout_gift_shop_showroom_grid_product_item, R.layout.layout_gift_shop_showroom_grid_product_item, R.layout.layout_gift_shop_showroom_grid_product_item, R.layout.layout_gift_shop_showroom_grid_product_item},new String[] {"layout_gift_shop_showroom_grid_product_item","layout_gift_shop_showroom_grid_product_item","layout_gift_shop_showroom_grid_product_item","layout_gift_shop_showroom_grid_product_item","layout_gift_shop_showroom_grid_product_item","layout_gift_shop_showroom_grid_product_item"});
+    INCLUDED_LAYOUTS.setIncludes(0, new String[] {"layout_gift_shop_showroom_grid_product_item","layout_gift_shop_showroom_grid_product_item","layout_gift_shop_showroom_grid_product_item","layout_gift_shop_showroom_grid_product_item","layout_gift_shop_showroom_grid_product_item","layout_gift_shop_showroom_grid_product_item"}, new int[] {1, 2, 3, 4, 5, 6}, new int[] {R.layout.layout_gift_shop_showroom_grid_product_item, R.layout.layout_gift_shop_showroom_grid_product_item, R.layout.layout_gift_shop_showroom_grid_product_item, R.layout.layout_gift_shop_showroom_grid_product_item, R.layout.layout_gift_shop_showroom_grid_product_item, R.layout.layout_gift_shop_showroom_grid_product_item});
   }
 
   public ZalnoTraShowroomGridBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, androidx.databinding.ViewDataBinding.t(bindingComponent, root, 7, 
+    this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 7, 
         INCLUDED_LAYOUTS, null));
   }
 
@@ -44,37 +44,37 @@ public final class ZalnoTraShowroomGridBinding extends FnModelHolderBinding {
     CardImageBinding5 firstItemObj = (CardImageBinding5)bindings[1];
     this.firstItem = firstItemObj;
     // Each cell reports its changes up through this parent binding.
-    if (firstItemObj != null) { firstItemObj.k = this; }
+    if (firstItemObj != null) { setContainedBinding(firstItemObj); }
 
     GridLayout root2 = (GridLayout)bindings[0];
     root2.setTag(null);
     CardImageBinding5 secondItemObj = (CardImageBinding5)bindings[2];
     this.secondItem = secondItemObj;
-    if (secondItemObj != null) { secondItemObj.k = this; }
+    if (secondItemObj != null) { setContainedBinding(secondItemObj); }
 
     CardImageBinding5 thirdItemObj = (CardImageBinding5)bindings[3];
     this.thirdItem = thirdItemObj;
-    if (thirdItemObj != null) { thirdItemObj.k = this; }
+    if (thirdItemObj != null) { setContainedBinding(thirdItemObj); }
 
     CardImageBinding5 fourthItemObj = (CardImageBinding5)bindings[4];
     this.fourthItem = fourthItemObj;
-    if (fourthItemObj != null) { fourthItemObj.k = this; }
+    if (fourthItemObj != null) { setContainedBinding(fourthItemObj); }
 
     CardImageBinding5 fifthItemObj = (CardImageBinding5)bindings[5];
     this.fifthItem = fifthItemObj;
-    if (fifthItemObj != null) { fifthItemObj.k = this; }
+    if (fifthItemObj != null) { setContainedBinding(fifthItemObj); }
 
     CardImageBinding5 sixthItemObj = (CardImageBinding5)bindings[6];
     this.sixthItem = sixthItemObj;
-    if (sixthItemObj != null) { sixthItemObj.k = this; }
+    if (sixthItemObj != null) { setContainedBinding(sixthItemObj); }
 
-    F(root);
+    setRootTag(root);
 
-    q();
+    invalidateAll();
   }
 
   @Override
-  public final boolean o() {
+  public final boolean hasPendingBindings() {
     synchronized(this)  {
       if (dirtyFlags != 0) {
         return true;
@@ -82,49 +82,49 @@ public final class ZalnoTraShowroomGridBinding extends FnModelHolderBinding {
     }
     // Pending if this binding or any of the six cells has pending work; the checks stop at the
     // first one that does.
-    if (firstItem.o()) {
+    if (firstItem.hasPendingBindings()) {
       return true;
     }
-    if (secondItem.o()) {
+    if (secondItem.hasPendingBindings()) {
       return true;
     }
-    if (thirdItem.o()) {
+    if (thirdItem.hasPendingBindings()) {
       return true;
     }
-    if (fourthItem.o()) {
+    if (fourthItem.hasPendingBindings()) {
       return true;
     }
-    if (fifthItem.o()) {
+    if (fifthItem.hasPendingBindings()) {
       return true;
     }
-    if (sixthItem.o()) {
+    if (sixthItem.hasPendingBindings()) {
       return true;
     }
     return false;
   }
 
   @Override
-  public final void q() {
+  public final void invalidateAll() {
       synchronized (this) {
           // Resets this binding and every cell, so the whole grid rebinds together.
           dirtyFlags = 2l;
       }
-        firstItem.q();
-      secondItem.q();
-      thirdItem.q();
-      fourthItem.q();
-      fifthItem.q();
-      sixthItem.q();
-        y();
+        firstItem.invalidateAll();
+      secondItem.invalidateAll();
+      thirdItem.invalidateAll();
+      fourthItem.invalidateAll();
+      fifthItem.invalidateAll();
+      sixthItem.invalidateAll();
+        requestRebind();
   }
 
   @Override
-  public final boolean v(int localFieldId, int fieldId, Object variableId) {
+  public final boolean onFieldChange(int localFieldId, Object variableId, int fieldId) {
       return false;
   }
 
   @Override
-  public final void D(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+  public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
       throw null;
   }
 
@@ -134,12 +134,12 @@ public final class ZalnoTraShowroomGridBinding extends FnModelHolderBinding {
     synchronized(this) {
       dirtyFlags |= 0x1L;
     }
-    g(115);
+    notifyPropertyChanged(115);
     super.y();
   }
 
   @Override
-  public final void i() {
+  public final void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       dirtyFlags = this.dirtyFlags;
@@ -172,11 +172,22 @@ public final class ZalnoTraShowroomGridBinding extends FnModelHolderBinding {
       this.sixthItem.setModel(sixthCard);
     }
     // Runs each cell's pending bindings after its card has been set above.
-    firstItem.j();
-    secondItem.j();
-    thirdItem.j();
-    fourthItem.j();
-    fifthItem.j();
-    sixthItem.j();
+    executeBindingsOn(firstItem);
+    executeBindingsOn(secondItem);
+    executeBindingsOn(thirdItem);
+    executeBindingsOn(fourthItem);
+    executeBindingsOn(fifthItem);
+    executeBindingsOn(sixthItem);
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setModel((ShowroomGridItem) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -26,9 +26,7 @@ public final class ZalnoTraZalvoRoListBinding extends QuadItemBinding {
     static {
         String[] layouts = {"layout_gift_shop_occasion_theme_item", "layout_gift_shop_occasion_theme_item",
                 "layout_gift_shop_occasion_theme_item", "layout_gift_shop_occasion_theme_item"};
-        sIncludes.a(0, new int[]{1, 2, 3, 4},
-                new int[]{R.layout.layout_gift_shop_occasion_theme_item, R.layout.layout_gift_shop_occasion_theme_item,
-                R.layout.layout_gift_shop_occasion_theme_item, R.layout.layout_gift_shop_occasion_theme_item}, layouts);
+        sIncludes.setIncludes(0, layouts, new int[]{1, 2, 3, 4}, new int[]{R.layout.layout_gift_shop_occasion_theme_item, R.layout.layout_gift_shop_occasion_theme_item, R.layout.layout_gift_shop_occasion_theme_item, R.layout.layout_gift_shop_occasion_theme_item});
     }
 
     public ZalnoTraZalvoRoListBinding(DataBindingComponent bindingComponent, View root, CardTextBinding itemOne, CardTextBinding itemTwo, CardTextBinding itemThree, CardTextBinding itemFour) {
@@ -91,19 +89,19 @@ public final class ZalnoTraZalvoRoListBinding extends QuadItemBinding {
         }
         if (itemDirtyFlags != 0L) {
             itemOne.setItem(themeOne);
-            ViewBindingsKt.setVisible(itemOne.e, themeOneVisible);
+            ViewBindingsKt.setVisible(itemOne.getRoot(), themeOneVisible);
             itemTwo.setItem(themeTwo);
-            ViewBindingsKt.setVisible(itemTwo.e, themeTwoVisible);
+            ViewBindingsKt.setVisible(itemTwo.getRoot(), themeTwoVisible);
             itemThree.setItem(themeThree);
-            ViewBindingsKt.setVisible(itemThree.e, themeThreeVisible);
+            ViewBindingsKt.setVisible(itemThree.getRoot(), themeThreeVisible);
             itemFour.setItem(themeFour);
-            ViewBindingsKt.setVisible(itemFour.e, themeFourVisible);
+            ViewBindingsKt.setVisible(itemFour.getRoot(), themeFourVisible);
         }
         // This runs on every pass, even when only the included bindings are dirty.
-        itemOne.j();
-        itemTwo.j();
-        itemThree.j();
-        itemFour.j();
+        executeBindingsOn(itemOne);
+        executeBindingsOn(itemTwo);
+        executeBindingsOn(itemThree);
+        executeBindingsOn(itemFour);
     }
 
     @Override
@@ -143,7 +141,7 @@ public final class ZalnoTraZalvoRoListBinding extends QuadItemBinding {
     }
 
     @Override
-    public final boolean v(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Local field ids 0 to 3 map to dirty bits 1, 2, 4 and 8. Only field id 0 marks anything
         // dirty.
         switch (localFieldId) {
@@ -198,5 +196,16 @@ public final class ZalnoTraZalvoRoListBinding extends QuadItemBinding {
     @Override
     public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         throw null;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (115 == variableId) {
+            setItem((ZalvoRoListItem) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -55,7 +55,7 @@ class MediaBinding private constructor(bindingComponent: DataBindingComponent?, 
         lateinit var viewModel: MediaViewModel
         override fun invoke(): Any? {
             viewModel.apply {
-                bucketIdTrigger.k(bucketIds.d())
+                bucketIdTrigger.setValue(bucketIds.getValue())
                 selectedItems.clear()
                 selectionCountText.set(false)
             }

@@ -56,7 +56,7 @@ import io.reactivex.disposables.CompositeDisposable
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.api.model.base.LegacyPagination
 import kr.zalnobex.me.idus.api.model.base.ReviewExtractUnitRequest
-import kr.zalnobex.me.idus.api.model.enums.SearchDataType
+import kr.zalnobex.me.idus.v2.api.model.enums.SearchDataType
 import kr.zalnobex.me.idus.api.model.product.ProductListRequest
 import kr.zalnobex.me.idus.api.model.search.AdArtist
 import kr.zalnobex.me.idus.api.model.search.SearchRecommendTemplateType

@@ -46,7 +46,7 @@ import followrecommend.FollowRecommendItem
 import frequentlypurchased.FrequentlyPurchasedItem
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
-import io.reactivex.k_2
+import io.reactivex.Observable
 import iduscoupon.IdusCouponItem
 import java.io.IOException
 import kotlin.jvm.internal.Intrinsics
@@ -57,8 +57,8 @@ import kr.zalnobex.me.idus.legacy.data.api.data.base.error.AbstractError
 import kr.zalnobex.me.idus.legacy.data.api.data.base.error.AbstractLegacyError
 import kr.zalnobex.me.idus.presentation.checkout.view.CheckoutViewType
 import kr.zalnobex.me.idus.presentation.comment.list.item.CommentListViewType
-import kr.zalnobex.me.idus.presentation.coupon.limited.view.DaltaRaListViewType
-import kr.zalnobex.me.idus.presentation.favorite.content.artist.view.FollowArtistViewType
+import kr.zalnobex.me.idus.v2.presentation.coupon.limited.view.DaltaRaListViewType
+import kr.zalnobex.me.idus.v2.presentation.favorite.content.artist.view.FollowArtistViewType
 import kr.zalnobex.me.idus.presentation.home.discovery.content.newproduct.item.NewDiscoveryViewType
 import kr.zalnobex.me.idus.presentation.order.list.product.view.OrderListViewType
 import daltara.DaltaRaItem
@@ -298,15 +298,15 @@ class CallbackHub(val kind: Int) : JsonParsers.ObjectParser, FeatureManager.Call
 					// An AbstractError whose code is null, or does not parse to a known ErrorCodes
 					// value, is passed on as a success. Only a recognised code becomes a
 					// NewInternalServerException.
-					if ((if (code != null) ErrorCodes.parse(code) else null) == null) k_2.c(value)
-					else k_2.a(NewInternalServerException(value))
+					if ((if (code != null) ErrorCodes.parse(code) else null) == null) Observable.just(value)
+					else Observable.error(NewInternalServerException(value))
 				} else if (value is AbstractLegacyError) {
 					// A legacy error counts as success only when its result is exactly "success".
 					// A null or empty result fails with the legacy message.
-					if (!IDusCommonUtil.isNullOrEmpty(value.result) && value.result == "success") k_2.c(value)
-					else k_2.a(LegacyInternalServerException(value.message))
+					if (!IDusCommonUtil.isNullOrEmpty(value.result) && value.result == "success") Observable.just(value)
+					else Observable.error(LegacyInternalServerException(value.message))
 				} else {
-					k_2.c(value)
+					Observable.just(value)
 				}
 				return result
 			}

@@ -38,9 +38,9 @@ import graphics.PaintBrush
 import handlers.Callback
 import insets.InsetsListener
 import insets.InsetsState
-import io.reactivex.functions.f_2
-import io.reactivex.k_2
-import io.reactivex.o_2
+import io.reactivex.functions.Function
+import io.reactivex.Observable
+import io.reactivex.Single
 import keys.KeyEntry
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.common.util.IDusCommonUtil
@@ -76,7 +76,7 @@ import java.security.GeneralSecurityException
  * where one method serves more than one use.
  */
 class GenericCallbackHolder(@JvmField val kind: Int) :
-    CallbackContract.Handler, f_2, p_2.a_2, TransferFunction, LayoutHook, InstanceFactory, ListenerRegistry.Dispatch,
+    CallbackContract.Handler, Function, p_2.a_2, TransferFunction, LayoutHook, InstanceFactory, ListenerRegistry.Dispatch,
     InsetsListener, b_2.b_3, RuntimeHook,
     BoundsComparator, MapDefaults.ResultHandler.Listener, SupportCallback, ResultCallback {
 
@@ -96,16 +96,16 @@ class GenericCallbackHolder(@JvmField val kind: Int) :
      * kind picks the role: 7 maps legacy results, 24 only casts, and every other kind treats the
      * input as a capture result and returns false.
      */
-    override fun apply_2(t: Any): Any = when (kind) {
+    override fun apply(t: Any): Any = when (kind) {
         7 -> {
             // An AbstractLegacyError whose state is empty or anything other than "success" becomes
             // an error wrapping a LegacyInternalServerException; any other value passes through
             // unchanged.
             val wrapped =
                 if (t is AbstractLegacyError && (IDusCommonUtil.isEmptyValue(t.state) || t.state != "success"))
-                    k_2.a(LegacyInternalServerException(t.error, t))
+                    Observable.error(LegacyInternalServerException(t.error, t))
                 else
-                    k_2.c(t)
+                    Observable.just(t)
             wrapped
         }
         24 -> t as ResultEntry
@@ -281,7 +281,7 @@ class GenericCallbackHolder(@JvmField val kind: Int) :
         }
 
         @JvmStatic
-        fun toObservable(res: PagedApi): o_2 = res.fetch(null, 20)
+        fun toObservable(res: PagedApi): Single = res.fetch(null, 20)
 
         @JvmStatic
         fun sumWithHash(res: Int, offset: Int, size: Int): Int = zzit.P(res) + offset + size
@@ -335,7 +335,7 @@ class GenericCallbackHolder(@JvmField val kind: Int) :
 
         @JvmStatic
         fun createViewModel(res: ViewModelProvider.Factory, modelClass: ModelType, key: CreationData): ViewModel =
-        res.a(TypeMapping.toJavaClass(modelClass), key)
+        res.create(TypeMapping.toJavaClass(modelClass), key)
 
         @JvmStatic
         fun getAlignString(provider: ICommentStringProvider, code: IAlignStringProvider.Code): String = when (code) {

@@ -37,7 +37,7 @@ import curves.TextComponents;
 
 import hmac.HmacKey;
 
-import io.reactivex.k_2;
+import io.reactivex.Observable;
 
 import java.io.File;
 import java.io.IOException;
@@ -49,7 +49,7 @@ import torrevo.HmacTorreVo;
 
 import kr.zalnobex.me.idus.presentation.artist.story.detail.view.PrineLorDetailListViewType;
 import kr.zalnobex.me.idus.presentation.cart.main.item.related.RelatedProductItemViewType;
-import kr.zalnobex.me.idus.presentation.category.shop.view.CategoryShopListViewType;
+import kr.zalnobex.me.idus.v2.presentation.category.shop.view.CategoryShopListViewType;
 import kr.zalnobex.me.idus.presentation.myinfo.point.view.PointViewType;
 
 import report.QueuedReport;
@@ -60,7 +60,7 @@ import tasks.CrashReportResult;
  * Shared implementation of several small callbacks; {@link #kind} is only consulted
  * by {@link #invoke(Object)}.
  */
-public final class MultiCallbackHandler implements JsonTransform.ObjectParser, FeatureManager.Callback, io.reactivex.functions.f_2, androidx.compose.foundation.text.selection.c_2, com.google.crypto.tink.internal.b_2.a_2, TextComponents, ListenerList.Event, tasks.CrashReportCallback, TextInputLayout.f_2, components.ComponentFactory, Consumer, tasks.ResultCallback {
+public final class MultiCallbackHandler implements JsonTransform.ObjectParser, FeatureManager.Callback, io.reactivex.functions.Function, androidx.compose.foundation.text.selection.c_2, com.google.crypto.tink.internal.b_2.a_2, TextComponents, ListenerList.Event, tasks.CrashReportCallback, TextInputLayout.f_2, components.ComponentFactory, Consumer, tasks.ResultCallback {
     public final int kind;
 
     public MultiCallbackHandler(int kind) {
@@ -274,8 +274,8 @@ public final class MultiCallbackHandler implements JsonTransform.ObjectParser, F
     }
 
     @java.lang.Override
-    public Object apply_2(Object value) {
-        return k_2.c(value).b(new IndexedCallbackHandler(8));
+    public Object apply(Object value) {
+        return Observable.just(value).b(new IndexedCallbackHandler(8));
     }
 
     @java.lang.Override

@@ -41,7 +41,7 @@ import java.util.Locale
 import java.util.concurrent.ScheduledExecutorService
 
 import kr.zalnobex.me.idus.R
-import kr.zalnobex.me.idus.api.model.coupon.CouponLinkType
+import kr.zalnobex.me.idus.v2.api.model.coupon.CouponLinkType
 import kr.zalnobex.me.idus.api.model.coupon.DiscountType
 import kr.zalnobex.me.idus.presentation.common.provider.IReactionStringProvider
 import kr.zalnobex.me.idus.presentation.common.provider.IReactionStringProvider.Code
@@ -86,11 +86,11 @@ import sinks.EventSink
 // the shared methods run.
 class MultiDispatcher(@JvmField val kind: Int) :
     Host.Listener, Hook, FeatureManager.Callback,
-    io.reactivex.functions.a_2, com.google.crypto.tink.internal.b_2.a_2,
+    io.reactivex.functions.Action, com.google.crypto.tink.internal.b_2.a_2,
     TextComponents,
     ValueMapper,
     RecordSink.Listener, EventStore.Step, JsonObjectParser, InstanceFactory,
-    io.reactivex.functions.d_2,
+    io.reactivex.functions.Consumer,
     CancelListener {
 
     constructor(useCase: EventItem.Producer, extra: Any?, kind: Int) : this(kind)

@@ -57,7 +57,7 @@ import kr.zalnobex.me.idus.common.enums.ImageResolution
 import kr.zalnobex.me.idus.common.enums.NetworkStatus
 import kr.zalnobex.me.idus.common.widget.single.data.AlignType
 import kr.zalnobex.me.idus.presentation.category.product.viewmodel.CategoryProductViewModel
-import kr.zalnobex.me.idus.presentation.common.tag.TagProductClickFactory
+import kr.zalnobex.me.idus.v2.presentation.common.tag.TagProductClickFactory
 import kr.zalnobex.me.idus.presentation.feed.view.FeedHomeStringProvider
 import kr.zalnobex.me.idus.presentation.payment.card.register.view.PaymentCardRegisterStringProvider
 import kr.zalnobex.me.idus.presentation.search.main.view.SearchStringProvider

@@ -32,7 +32,7 @@ import intent.sender.ActivityResult
 import intent.sender.ActivityResultCallback
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
-import io.reactivex.s_2
+import io.reactivex.SingleSource
 import kr.zalnobex.me.idus.IdusApplication
 import kr.zalnobex.me.idus.common.enums.NetworkStatus
 import kr.zalnobex.me.idus.common.util.IDusCommonUtil
@@ -55,7 +55,7 @@ class ActivityCallbackHandler(
 	Consumer<Any?>,
 	OnSuccess<Uri?>,
 	AsyncFunction<Void?, Any?>,
-	Function<Any, s_2<*>> {
+	Function<Any, SingleSource<*>> {
 
 	/**
 	 * Only works when target is an AppCompatEditText; any other target throws ClassCastException.
@@ -112,9 +112,9 @@ class ActivityCallbackHandler(
 	}
 
 	@Suppress("UNCHECKED_CAST")
-	override fun apply(o: Any): s_2<*> {
-		// target must be a function returning s_2, or this cast fails.
-		val block = target as (Any) -> s_2<*>
+	override fun apply(o: Any): SingleSource<*> {
+		// target must be a function returning SingleSource, or this cast fails.
+		val block = target as (Any) -> SingleSource<*>
 		return block.invoke(o)
 	}
 

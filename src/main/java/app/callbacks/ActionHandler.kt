@@ -20,7 +20,7 @@ import app.icon.DrawableIconContent
 import app.icon.RemoteActionIconContent
 import app.util.Result2
 import home.mapper.SectionItem
-import kr.zalnobex.me.idus.api.model.category.shop.CategoryShopProductResponse
+import kr.zalnobex.me.idus.v2.api.model.category.shop.CategoryShopProductResponse
 
 /**
  * One callback type shared by several call sites; kind picks the branch and fixes what first,

@@ -75,7 +75,7 @@ class CompletableMapper(val kind: Int) : (Any?) -> Any? {
             p1 as Throwable
             // The Throwable is dropped. Only an ArtistVideoResponse built from nulls is handed on,
             // so callers never see the error.
-            io.reactivex.o_2.d(ArtistVideoResponse(null, null))
+            io.reactivex.Single.just(ArtistVideoResponse(null, null))
         }
         9 -> {
             // Restores a Shadow from its saved list form: color, offset, blur radius.
@@ -171,17 +171,17 @@ class CompletableMapper(val kind: Int) : (Any?) -> Any? {
         24 -> SavedStateHolder(p1 as Map<*, *>)
         25 -> {
             p1 as Throwable
-            io.reactivex.o_2.d(IntroResponse(null))
+            io.reactivex.Single.just(IntroResponse(null))
         }
         26 -> {
             p1 as Throwable
-            io.reactivex.o_2.d(Item(ProductListResponse(null, null, null, null, null, null, null)))
+            io.reactivex.Single.just(Item(ProductListResponse(null, null, null, null, null, null, null)))
         }
         else -> {
             p1 as Throwable
             // Every kind not listed above lands here, including negative ones, and expects a
             // Throwable.
-            io.reactivex.internal.operators.completable.a_2.a
+            io.reactivex.internal.operators.completable.CompletableEmpty.INSTANCE
         }
     }
 }

@@ -63,7 +63,7 @@ public final class DefaultFactory implements Function0 {
             event = Unit.INSTANCE;
             return event;
          case 8:
-            event = new io.reactivex.disposables.a_2();
+            event = new io.reactivex.disposables.CompositeDisposable();
             return event;
          default:
             // Any variant above 8 yields a new live data instance.

@@ -37,7 +37,7 @@ import kr.zalnobex.me.idus.legacy.data.api.data.purchase.PurchaseOptionResponse
 import kr.zalnobex.me.idus.legacy.data.api.data.showroom.ShowroomBanner
 import kr.zalnobex.me.idus.presentation.anniversary.friends.viewmodel.AnniversaryFriendsViewModel
 import kr.zalnobex.me.idus.presentation.home.recommend.view.RecommendFragment
-import kr.zalnobex.me.idus.presentation.product.detail.viewmodel.ProductDetailViewModel
+import kr.zalnobex.me.idus.v2.presentation.product.detail.viewmodel.ProductDetailViewModel
 import kr.zalnobex.me.idus.presentation.recommendation.ad.viewmodel.AdRecommendationListViewModel
 import kr.zalnobex.me.idus.presentation.solvevia.detail.viewmodel.SolveViaDetailViewModel
 import lazyrow.ItemContent

@@ -6,7 +6,7 @@ import androidx.datastore.preferences.core.emptyPreferences
 import app.logging2.AppLog
 import app.util.Optional2
 import kr.zalnobex.me.idus.api.model.base.Items
-import kr.zalnobex.me.idus.presentation.cart.option.model.Option
+import kr.zalnobex.me.idus.v2.presentation.cart.option.model.Option
 import kr.zalnobex.me.idus.presentation.product.detail.view.adapter.DetailViewType
 import productdetail.DetailItem
 import push.PushRegistrationResult

@@ -42,8 +42,8 @@ import results.LoadResult
 class CallbackAdapter(
     val type: Int,
     val target: Any
-) : io.reactivex.functions.d_2<Any>, io.reactivex.functions.f_2<Any, Any>, StateHolder.ChangeListener<Any>,
-    io.reactivex.functions.a_2, ResultCallback<Any>, ProgressState.OnResultSaveProgress,
+) : io.reactivex.functions.Consumer<Any>, io.reactivex.functions.Function<Any, Any>, StateHolder.ChangeListener<Any>,
+    io.reactivex.functions.Action, ResultCallback<Any>, ProgressState.OnResultSaveProgress,
     FilteredDataSourceIdItemList.Filter<Any>, InsetsListener {
     /**
      * Every type takes this branch, so the progress value passes through unchanged.
@@ -54,12 +54,12 @@ class CallbackAdapter(
         }
     }
 
-    override fun apply_2(o1: Any): Any {
+    override fun apply(o1: Any): Any {
         return when(type) {
             // Type 3 casts the result to OrderDetailMetadataResponse; any other type casts it to
-            // io.reactivex.s_2, and a mismatched value throws ClassCastException.
+            // io.reactivex.SingleSource, and a mismatched value throws ClassCastException.
             3 -> (target as Dependency)(o1) as OrderDetailMetadataResponse
-            else -> (target as TaggedCallback)(o1) as io.reactivex.s_2<*>
+            else -> (target as TaggedCallback)(o1) as io.reactivex.SingleSource<*>
         }
     }
 

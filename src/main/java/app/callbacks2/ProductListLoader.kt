@@ -14,18 +14,18 @@ class ProductListLoader(val apis: ProductApi) {
      * request may be null and is passed on as is; the subscription is tied to compositeDisposable,
      * so clearing it cancels delivery.
      */
-    fun load(request: ProductListRequest?, compositeDisposable: io.reactivex.disposables.a_2, callback: Callback?) {
+    fun load(request: ProductListRequest?, compositeDisposable: io.reactivex.disposables.CompositeDisposable, callback: Callback?) {
         // The request runs on scheduler c and results are observed on the main thread, so callback
         // UI work stays on that thread.
-        val subscribed = apis.searchProducts(request).g(io.reactivex.schedulers.a_2.c)
-        val mainThread = io.reactivex.android.schedulers.a_2.a()
+        val subscribed = apis.searchProducts(request).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        val mainThread = io.reactivex.android.schedulers.AndroidSchedulers.mainThread()
         val observed = SingleObserveOn(subscribed, mainThread)
         val lambdaDispatcher = LambdaDispatcher(5, callback)
         val resultDispatcher = ResultDispatcher(3, lambdaDispatcher)
-        val mapped = io.reactivex.internal.operators.single.a_2(observed, resultDispatcher)
+        val mapped = io.reactivex.internal.operators.single.SingleDoOnError(observed, resultDispatcher)
         val resultForwarder = ResultForwarder(3, callback)
         // Type 0 makes the handler forward each emission to resultForwarder.
         val disposable = mapped.subscribe(ResultCallbackHandler(0, resultForwarder))
-        compositeDisposable.b(disposable)
+        compositeDisposable.add(disposable)
     }
 }

@@ -32,8 +32,8 @@ import android.widget.Toast
 class ResultCallbackHandler(
     val type: Int,
     val target: Any
-) : io.reactivex.functions.d_2<Any>, ResultCallback<Any>, TrackReader.DataCallback, ListenerRegistry.Event<Any>,
-    io.reactivex.functions.a_2 {
+) : io.reactivex.functions.Consumer<Any>, ResultCallback<Any>, TrackReader.DataCallback, ListenerRegistry.Event<Any>,
+    io.reactivex.functions.Action {
     override fun run() {
         when(type) {
             else -> (target as ComponentProvider).invoke(LoadResult.Success(Empty))

@@ -15,20 +15,20 @@ class SearchKeywordLoader(
      * The subscription is added to compositeDisposable, so disposing that container cancels the
      * request and no callback runs afterwards.
      */
-    fun load(compositeDisposable: io.reactivex.disposables.a_2, callback: Callback?) {
+    fun load(compositeDisposable: io.reactivex.disposables.CompositeDisposable, callback: Callback?) {
         // The request runs on scheduler c, and observing then moves the results onto the main
         // thread before the callbacks touch them.
-        val subscribed = searchApis.recentKeywords().g(io.reactivex.schedulers.a_2.c)
-        val mainThread = io.reactivex.android.schedulers.a_2.a()
+        val subscribed = searchApis.recentKeywords().subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        val mainThread = io.reactivex.android.schedulers.AndroidSchedulers.mainThread()
         val observed = SingleObserveOn(subscribed, mainThread)
         val callbackFunction = CallbackFunction(6, callback)
         val dispatcher = CallbackDispatcher(2, callbackFunction)
-        val mapped = io.reactivex.internal.operators.single.a_2(observed, dispatcher)
+        val mapped = io.reactivex.internal.operators.single.SingleDoOnError(observed, dispatcher)
         val responseAdapter = ResponseCallbackAdapter(2, callback)
         // Both mapped success and error reach callback, through CallbackFunction 6 and
         // ResponseCallbackAdapter 2.
         val disposable = mapped.subscribe(ConsumerAdapter(21, responseAdapter))
-        compositeDisposable.b(disposable)
+        compositeDisposable.add(disposable)
     }
 
 }

@@ -7,6 +7,6 @@ class SearchQueryStore(val searchApis: SearchApi) {
     /**
      * Holds the query stream; it is created once per store instance.
      */
-    val querySubject = io.reactivex.subjects.a_2<String>()
+    val querySubject = io.reactivex.subjects.PublishSubject.create<String>()
 
 }

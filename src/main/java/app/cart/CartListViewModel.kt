@@ -124,7 +124,7 @@ class CartListViewModel(
         val observed = cartUseCase.api.getCartList(request)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-        io.reactivex.internal.operators.single.a_2(observed) { handler(it) }
+        io.reactivex.internal.operators.single.SingleDoOnError(observed) { handler(it) }
             .subscribe { handler(it) }
             .let { compositeDisposable.add(it) }
     }

@@ -112,7 +112,7 @@ class CategoryShopViewModel @AssistedInject constructor(
         // The request runs on the io scheduler and is observed on the main thread.
         val subscribeOn = shopUseCase.repository.getCategoryShop(categoryShopId).subscribeOn(Schedulers.io())
         val observeOn = SingleObserveOn(subscribeOn, AndroidSchedulers.mainThread())
-        val single = io.reactivex.internal.operators.single.a_2(observeOn, OperatorConsumer(17, CallbackAdapter(8, callback)))
+        val single = io.reactivex.internal.operators.single.SingleDoOnError(observeOn, OperatorConsumer(17, CallbackAdapter(8, callback)))
         val disposable = single.subscribe(SubscribeConsumer(12, CallbackBridge(19, callback)))
         // Held in disposables so onCleared cancels a request still in flight.
         compositeDisposable.add(disposable)
@@ -162,7 +162,7 @@ class CategoryShopViewModel @AssistedInject constructor(
         val flatMapper = FlatMapFunction(6, ProductFlatMap(3, products, productUseCase, templateId))
         val subscribeOn = SingleFlatMap(source, flatMapper).subscribeOn(Schedulers.io())
         val observeOn = SingleObserveOn(subscribeOn, AndroidSchedulers.mainThread())
-        val single = io.reactivex.internal.operators.single.a_2(observeOn, ForwardingConsumer(0, CallbackForwarder(0, callback)))
+        val single = io.reactivex.internal.operators.single.SingleDoOnError(observeOn, ForwardingConsumer(0, CallbackForwarder(0, callback)))
         val disposable = single.subscribe(ResultConsumer(24, ResultCollector(callback, 7, products)))
         compositeDisposable.add(disposable)
     }

@@ -40,7 +40,7 @@ class DispatchAction(
                     // The mapper receives the view model, and the category shop item is replaced
                     // on every success.
                     val list = category.shop2.CategoryShopProductMapper.toProductItems(
-                        result.item as kr.zalnobex.me.idus.api.model.category.shop.CategoryShopProductResponse,
+                        result.item as kr.zalnobex.me.idus.v2.api.model.category.shop.CategoryShopProductResponse,
                         info,
                         tab,
                         viewModel,

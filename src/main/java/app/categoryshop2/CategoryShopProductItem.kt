@@ -5,7 +5,7 @@ import app.event3.EntityEventListener
 import app.product.ui.ProductItemState
 import category.shop.action.ShopCategoryInfo
 import categoryshop.CategoryShopItem
-import kr.zalnobex.me.idus.presentation.category.shop.view.CategoryShopListViewType
+import kr.zalnobex.me.idus.v2.presentation.category.shop.view.CategoryShopListViewType
 
 class CategoryShopProductItem(
     override val context: ShopCategoryInfo,

@@ -7,7 +7,7 @@ import app.event3.EntityEventListener
 import category.shop.action.ShopCategoryInfo
 import category.shop.action.ShopEvent
 import categoryshop.CategoryShopItem
-import kr.zalnobex.me.idus.presentation.category.shop.view.CategoryShopListViewType
+import kr.zalnobex.me.idus.v2.presentation.category.shop.view.CategoryShopListViewType
 
 class CategoryShopViewModel(
     override val context: ShopCategoryInfo,

@@ -7,7 +7,7 @@ import io.reactivex.schedulers.Schedulers
 import kr.zalnobex.me.idus.api.model.checkout.OrderInfoResponse
 import kr.zalnobex.me.idus.api.model.checkout.request.ValidationOrderInfo
 import user.session.UserSession
-import util.Result
+import app.util.Result2 as Result
 
 class OrderValidator(
     private val api: OrderApi

@@ -3,7 +3,7 @@ package app.checkout
 import kr.zalnobex.me.idus.api.model.base.Item
 import kr.zalnobex.me.idus.api.model.checkout.OrderInfoResponse
 import app.productdetail.ProductDetailInfo
-import util.Result
+import app.util.Result2 as Result
 
 /**
  * Adapts one raw callback value to a Result, choosing the conversion by kind; the cast for each

@@ -30,11 +30,11 @@ class CommentDeleteListener(
             // The delete runs off the main thread and its result is observed on the main thread,
             // so clearing the loading state touches UI state from the main thread.
             val disposable = CompletableObserveOn(
-                useCase.repository.deleteComment(uuid, isReply).subscribeOn(Schedulers.c),
+                useCase.repository.deleteComment(uuid, isReply).subscribeOn(Schedulers.io()),
                 AndroidSchedulers.mainThread()
             ).c { onResult(it) }.subscribe { onResult(null) }
             // Added to the view model's disposables so the request can be disposed with them.
-            disposables.b(disposable)
+            disposables.add(disposable)
         }
     }
 }

@@ -2,7 +2,7 @@ package app.commentlist
 
 import androidx.recyclerview.widget.AsyncDifferConfig
 import androidx.recyclerview.widget.AsyncListDiffer
-import http.MediaType
+import okhttp3.MediaType.Companion.toMediaType
 import kr.zalnobex.me.idus.presentation.common.image.view.ImagesDetailActivity
 import kr.zalnobex.me.idus.presentation.gift.recommend.view.GiftRecommendActivity
 import kr.zalnobex.me.idus.presentation.gift.theme.view.DrataRexActivity
@@ -28,7 +28,7 @@ class ProviderFunction(val kind: Int, val source: Any) : Function0<Any?> {
             // A missing or unparseable Content-Type header yields null instead of throwing.
             2 -> return (source as NetworkResponse).headers.get("Content-Type")?.let {
                 try {
-                    MediaType.Companion.a(it)
+                    it.toMediaType()
                 } catch (e: IllegalArgumentException) {
                     null
                 }

@@ -224,7 +224,7 @@ class CallbackDispatcher(
                 )
 
                 // Both requests are combined with the order detail response into one result.
-                io.reactivex.o_2.i(single1, single2, ZipAdapter(7, OrderDetailCombiner(11, response)))
+                io.reactivex.Single.zip(single1, single2, ZipAdapter(7, OrderDetailCombiner(11, response)))
             }
             8 -> {
                 (target as DrataRexResponseHandler)

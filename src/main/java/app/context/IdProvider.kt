@@ -56,7 +56,7 @@ import kr.zalnobex.me.idus.presentation.cart.coupon.view.CouponMasterActivity
 import kr.zalnobex.me.idus.presentation.cart.upsell.view.UpSellProductListActivity
 import kr.zalnobex.me.idus.presentation.chatbot.ChatbotWebActivity
 import kr.zalnobex.me.idus.presentation.comment.bottomsheet.view.CommentBottomSheet
-import kr.zalnobex.me.idus.presentation.coupon.main.view.CouponActivity
+import kr.zalnobex.me.idus.v2.presentation.coupon.main.view.CouponActivity
 import kr.zalnobex.me.idus.presentation.exhibition.detail.view.ExhibitionDetailActivity
 import kr.zalnobex.me.idus.presentation.gift.theme.view.DrataRexActivity
 import kr.zalnobex.me.idus.presentation.home.sale.viewmodel.SaleViewModel

@@ -21,7 +21,7 @@ import com.skydoves.balloon.BalloonAnimation
 import kotlin.jvm.functions.Function0
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.domain.chatbot.ChatbotMessageUseCase
-import kr.zalnobex.me.idus.presentation.address.search.view.AddressSearchActivity
+import kr.zalnobex.me.idus.v2.presentation.address.search.view.AddressSearchActivity
 import kr.zalnobex.me.idus.presentation.anniversary.list.view.AnniversaryListActivity
 import kr.zalnobex.me.idus.presentation.artist.main.notice.CyreNixBottomSheet
 import kr.zalnobex.me.idus.presentation.cart.main.log.CartLogService

@@ -5,18 +5,18 @@ import app.logging2.AppLog
 import app.message2.AbstractErrorCallAdapterFactory
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import io.reactivex.k_2
+import io.reactivex.Observable
 import java.lang.reflect.ParameterizedType
 import kr.zalnobex.me.idus.common.exception.InternalServerException
 import kr.zalnobex.me.idus.legacy.base.exception.LegacyInternalServerException
-import kr.zalnobex.me.idus.legacy.data.api.data.base.error.LegacyErrorItem
+import kr.jalveren.iduscommon.improvement.api.data.error.LegacyErrorItem
 import okhttp3.ResponseBody
 
 internal class ServerErrorParser : AbstractErrorCallAdapterFactory() {
 
-    override fun toErrorObservable(data: Any): k_2<*> {
-        return k_2.c(data)
-            .b(o_2(this))
+    override fun toErrorObservable(data: Any): Observable<*> {
+        return Observable.just(data)
+            .flatMap(o_2(this))
     }
 
     /**

@@ -61,7 +61,7 @@ class ShowRoomCouponLoader constructor(
                         productInfo = productInfo
                     )
                 }
-            ).subscribeOn(Schedulers.c)
+            ).subscribeOn(Schedulers.io())
                 .b()
         )
     }

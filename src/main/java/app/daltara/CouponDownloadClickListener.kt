@@ -5,7 +5,7 @@ import android.content.DialogInterface
 import androidx.camera.core.impl.l1_2
 import ui.coupon.DaltaRaContract
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.internal.operators.single.a_2
+import io.reactivex.internal.operators.single.SingleDoOnError
 import io.reactivex.schedulers.Schedulers
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
@@ -48,7 +48,7 @@ class CouponDownloadClickListener(
             .observeOn(AndroidSchedulers.mainThread())
         // Both callbacks route into the same onResult, so onCouponDownloaded is the single place
         // that handles the outcome.
-        a_2(request) { onResult(it) }
+        SingleDoOnError(request) { onResult(it) }
             .subscribe { onResult(it) }
     }
 

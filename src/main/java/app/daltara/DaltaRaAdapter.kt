@@ -7,7 +7,7 @@ import item.binding.ItemBinder
 import ui.coupon.CouponListViewHolder
 import app.account.item.RecentItemHolder
 import kr.zalnobex.me.idus.R
-import kr.zalnobex.me.idus.presentation.coupon.limited.view.DaltaRaListViewType
+import kr.zalnobex.me.idus.v2.presentation.coupon.limited.view.DaltaRaListViewType
 import app.ui.list2.SortedListAdapter
 import util.inflateView
 

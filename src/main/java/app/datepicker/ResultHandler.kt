@@ -38,7 +38,7 @@ import kr.zalnobex.me.idus.scheme.Scheme
 import app.factory5.LandingPopupLog
 import app.logging2.AppLog
 import app.provider.PagedListViewModel
-import result.Result
+import app.util.Result2 as Result
 import app.survey.ui.SurveyKeywordFragment
 import app.text.mapping.TextFieldSemantics
 import app.ui.lambda.DralaZaSection

@@ -17,21 +17,21 @@ class ContactUploadUseCase(
     /**
      * Reads contacts off the main thread, uploads them and delivers the result on the main thread.
      */
-    fun fetchAndUploadContacts(compositeDisposable: io.reactivex.disposables.a_2, callback: ro.k_2<Any?, Any?>) {
+    fun fetchAndUploadContacts(compositeDisposable: io.reactivex.disposables.CompositeDisposable, callback: ro.k_2<Any?, Any?>) {
         // Adding the subscription to compositeDisposable lets disposing the container cancel the
         // job.
-        compositeDisposable.b(
-            io.reactivex.internal.operators.single.a_2(
+        compositeDisposable.add(
+            io.reactivex.internal.operators.single.SingleDoOnError(
                 SingleObserveOn(
                     SingleFlatMap(
-                        io.reactivex.internal.operators.single.e_2(ContactUploadTask(0, this))
-                            .g(io.reactivex.schedulers.a_2.c),
+                        io.reactivex.internal.operators.single.SingleFromCallable(ContactUploadTask(0, this))
+                            .subscribeOn(io.reactivex.schedulers.Schedulers.io()),
                         IndexedAdapter(
                             4,
                             IndexedAction(4, this)
                         )
                     ),
-                    io.reactivex.android.schedulers.a_2.a()
+                    io.reactivex.android.schedulers.AndroidSchedulers.mainThread()
                 ),
                 DelegatingCallback(
                     4,

@@ -16,15 +16,15 @@ class FriendNotificationUseCase(
     fun updateNotificationStatus(
         friendId: Long,
         status: UpdateFriendNotificationStatusRequest,
-        compositeDisposable: io.reactivex.disposables.a_2,
+        compositeDisposable: io.reactivex.disposables.CompositeDisposable,
         callback: ro.k_2<Any?, Any?>,
     ) {
-        compositeDisposable.b(
-            io.reactivex.internal.operators.single.a_2(
+        compositeDisposable.add(
+            io.reactivex.internal.operators.single.SingleDoOnError(
                 SingleObserveOn(
                     apis.updateFriendNotification(friendId, status)
-                        .g(io.reactivex.schedulers.a_2.c),
-                    io.reactivex.android.schedulers.a_2.a()
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io()),
+                    io.reactivex.android.schedulers.AndroidSchedulers.mainThread()
                 ),
                 IndexedAdapter(
                     5,

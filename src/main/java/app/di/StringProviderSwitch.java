@@ -43,7 +43,7 @@ import coupon4.CouponListHolder;
 
 import findaccount.FindAccountApiHolder;
 
-import http.HttpClient;
+import okhttp3.OkHttpClient;
 
 import strings.StringProvider;
 
@@ -146,7 +146,7 @@ public final class StringProviderSwitch implements Provider {
             case 22:
                 // This is the only branch here that casts the upstream value to HttpClient; the
                 // others expect API, Context or preference types.
-                return new ChatbotMessageUseCase((HttpClient)provider.get());
+                return new ChatbotMessageUseCase((OkHttpClient)provider.get());
 
             case 23:
                 return new RequestExecutor((ProductApi)provider.get());

@@ -50,16 +50,16 @@ class DialogClickListener(
                 val compositeDisposable = viewModel.compositeDisposable
                 val callback = CouponSendCallback(15, viewModel)
                 val observed = SingleObserveOn(
-                    repository.api.sendCoupon(couponId).subscribeOn(io.reactivex.schedulers.a_2.c),
+                    repository.api.sendCoupon(couponId).subscribeOn(io.reactivex.schedulers.Schedulers.io()),
                     AndroidSchedulers.mainThread()
                 )
-                val disposable = io.reactivex.internal.operators.single.a_2(
+                val disposable = io.reactivex.internal.operators.single.SingleDoOnError(
                     observed,
                     RxFunctionWrapper(2, ResultSuccessFunction(13, callback))
                 ).subscribe(RxConsumerWrapper(7, ResultErrorFunction(23, callback)))
                 // The subscription is added to the view model's disposables so it ends with the
                 // view model.
-                compositeDisposable.b(disposable)
+                compositeDisposable.add(disposable)
             }
             1 -> {
                 val bankPayInstaller = (target as BankPayInstaller)

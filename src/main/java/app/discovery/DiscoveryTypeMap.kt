@@ -1,6 +1,6 @@
 package app.discovery
 
-import kr.zalnobex.me.idus.api.model.main.discovery.DiscoveryType
+import kr.zalnobex.me.idus.v2.api.model.main.discovery.DiscoveryType
 
 class DiscoveryTypeMap {
 

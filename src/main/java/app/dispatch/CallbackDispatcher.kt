@@ -88,7 +88,7 @@ class CallbackDispatcher(
     override fun apply(t: Any?): Any? {
         // The input must be a Throwable; any other value fails the cast before the converter runs.
         val exception = (target as ApiErrors.Converter).toException(t as Throwable)
-        return io.reactivex.internal.operators.completable.b_2(exception)
+        return io.reactivex.internal.operators.completable.CompletableError(exception)
     }
 
     /**

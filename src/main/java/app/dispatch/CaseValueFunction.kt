@@ -32,8 +32,8 @@ import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.common.log.kinesis.model.Section
 import kr.zalnobex.me.idus.presentation.anniversary.register.view.RegisterAnniversaryActivity
 import kr.zalnobex.me.idus.presentation.cart.main.view.CartActivity
-import kr.zalnobex.me.idus.presentation.cart.option.view.OptionSelectorActivity
-import kr.zalnobex.me.idus.presentation.coupon.main.view.CouponActivity
+import kr.zalnobex.me.idus.v2.presentation.cart.option.view.OptionSelectorActivity
+import kr.zalnobex.me.idus.v2.presentation.coupon.main.view.CouponActivity
 import kr.zalnobex.me.idus.presentation.gift.checkout.view.GiftCheckoutActivity
 import kr.zalnobex.me.idus.presentation.gift.shop.view.ZalnoTraFragment
 import kr.zalnobex.me.idus.presentation.giftcard.recommend.view.GiftCardRecommendationActivity
@@ -125,10 +125,10 @@ class CaseValueFunction constructor(val caseId: Int, val receiver: Any?) : Funct
                 val callback = ResultCallbackFunction(11, viewModel)
                 // The network call runs on a background scheduler, and the result is moved to the
                 // main thread before any consumer touches the view model.
-                val subscribeOn = repository.api.getVirtualAccountInfo(orderNumber).subscribeOn(Schedulers.c)
+                val subscribeOn = repository.api.getVirtualAccountInfo(orderNumber).subscribeOn(Schedulers.io())
                 val observeOn = SingleObserveOn(subscribeOn, AndroidSchedulers.mainThread())
                 val successConsumer = SuccessConsumer(21, callback)
-                val single = io.reactivex.internal.operators.single.a_2(
+                val single = io.reactivex.internal.operators.single.SingleDoOnError(
                     observeOn,
                     androidx.camera.core.impl.f0_2(17, successConsumer)
                 )

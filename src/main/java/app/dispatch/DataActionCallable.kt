@@ -82,13 +82,13 @@ class DataActionCallable(
 
             val request = UpdateOptionRequest(userId, opt.cartItemUuid, model.quantity, opt.optionUuid)
             val callback = UpdateOptionCallback(0, model, isLastOption)
-            // The request runs on Schedulers.c and its result is observed on the main thread, so
+            // The request runs on Schedulers.io() and its result is observed on the main thread, so
             // the callback can touch UI state.
-            val subscribeOn = repository.api.updateOption(request).subscribeOn(Schedulers.c)
+            val subscribeOn = repository.api.updateOption(request).subscribeOn(Schedulers.io())
             val observeOn = SingleObserveOn(subscribeOn, AndroidSchedulers.mainThread())
             val adapter = CallbackAdapter(13, callback)
             val wrapper = ConsumerWrapper(11, adapter)
-            val single = io.reactivex.internal.operators.single.a_2(observeOn, wrapper)
+            val single = io.reactivex.internal.operators.single.SingleDoOnError(observeOn, wrapper)
             val dispatchLambda = DispatchLambda(29, callback)
             single.subscribe(ResponseDispatcher(7, dispatchLambda))
             Unit

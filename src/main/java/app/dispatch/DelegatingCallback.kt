@@ -58,9 +58,9 @@ class DelegatingCallback(val kind: Int, val target: Any?) :
 
     override fun apply(value: Any): Any = when (kind) {
         8 -> (target as MapperFunction).invoke(value)
-        // Kind 9 converts the Throwable and wraps the result through io.reactivex.o_2.c; other
+        // Kind 9 converts the Throwable and wraps the result through io.reactivex.Single.c; other
         // kinds pass the value to DelegatingFunction unchanged.
-        9 -> io.reactivex.o_2.c((target as AbstractErrorCallAdapterFactory.ErrorConverter).convert(value as Throwable))
+        9 -> io.reactivex.Single.error((target as AbstractErrorCallAdapterFactory.ErrorConverter).convert(value as Throwable))
         else -> (target as DelegatingFunction).invoke(value)
     }
     override fun onResult(result: Any?) {

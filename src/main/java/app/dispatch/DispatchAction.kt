@@ -52,7 +52,7 @@ import kr.zalnobex.me.idus.presentation.auth.sms.view.SmsAuthActivity
 import kr.zalnobex.me.idus.presentation.bundlediscount.view.BundleDiscountActivity
 import kr.zalnobex.me.idus.presentation.cart.main.view.CartActivity
 import kr.zalnobex.me.idus.presentation.cart.main.viewmodel.CartViewModel
-import kr.zalnobex.me.idus.presentation.favorite.content.product.view.FavoriteFilterBottomSheetFragment
+import kr.zalnobex.me.idus.v2.presentation.favorite.content.product.view.FavoriteFilterBottomSheetFragment
 import kr.zalnobex.me.idus.presentation.giftcard.recommend.view.GiftCardRecommendationActivity
 import kr.zalnobex.me.idus.presentation.home.survey.main.SurveyType
 import kr.zalnobex.me.idus.presentation.home.survey.main.view.SurveyActivity
@@ -61,7 +61,7 @@ import kr.zalnobex.me.idus.presentation.myinfo.point.view.PointActivity
 import kr.zalnobex.me.idus.presentation.myinfo.point.view.PointActivity.PointLoadMoreListener
 import kr.zalnobex.me.idus.presentation.product.detail.item.detail.descriptionwebview.DescriptionWebViewItem
 import kr.zalnobex.me.idus.presentation.product.detail.view.ProductDetailActivity
-import kr.zalnobex.me.idus.presentation.product.detail.viewmodel.ProductDetailViewModel
+import kr.zalnobex.me.idus.v2.presentation.product.detail.viewmodel.ProductDetailViewModel
 import kr.zalnobex.me.idus.presentation.recommendation.ad.view.AdRecommendationListActivity
 import kr.zalnobex.me.idus.presentation.shorts.view.ShortsPlayerActivity
 import kr.zalnobex.me.idus.presentation.lantevik.applycomplete.view.LanteVikApplyCompleteActivity

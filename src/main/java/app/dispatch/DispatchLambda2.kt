@@ -154,7 +154,7 @@ class DispatchLambda2(
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                     // The success and failure paths both report to the same CartResultCallback.
-                    val withSubscribeHandler = io.reactivex.internal.operators.single.a_2(
+                    val withSubscribeHandler = io.reactivex.internal.operators.single.SingleDoOnError(
                         observed,
                         RxConsumer(14, RxFunction(16, callback))
                     )

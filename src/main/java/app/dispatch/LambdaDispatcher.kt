@@ -26,7 +26,7 @@ import java.text.SimpleDateFormat
 import java.util.Locale
 import kotlin.jvm.internal.Ref
 import kr.zalnobex.me.idus.R
-import kr.zalnobex.me.idus.api.model.coupon.DaltaRaDownloadResponse
+import kr.zalnobex.me.idus.v2.api.model.coupon.DaltaRaDownloadResponse
 import kr.zalnobex.me.idus.api.model.coupon.DaltaRaStatus
 import kr.zalnobex.me.idus.api.model.coupon.DaltaRaType
 import kr.zalnobex.me.idus.api.model.main.FeedProductItem
@@ -37,7 +37,7 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.Section
 import kr.zalnobex.me.idus.legacy.base.exception.ExceptionType
 import kr.zalnobex.me.idus.legacy.base.exception.NewInternalServerException
 import kr.zalnobex.me.idus.presentation.cart.main.viewmodel.CartViewModel
-import kr.zalnobex.me.idus.presentation.common.filter.views.FilterActivity
+import kr.zalnobex.me.idus.v2.presentation.common.filter.views.FilterActivity
 import lambdas.DisposeLambdaDispatcher
 import lambdas.ParentLambdaDispatcher
 import lambdas.StartNodeLambdaDispatcher

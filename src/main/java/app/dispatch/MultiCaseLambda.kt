@@ -30,7 +30,7 @@ import app.gift.shop.TaggedResponseHandler
 import jt0.BaseItem
 import kotlin.jvm.internal.Ref
 import kr.zalnobex.me.idus.api.model.account.SignInResponse
-import kr.zalnobex.me.idus.api.model.artist.FavoriteArtistManageResponse
+import kr.zalnobex.me.idus.v2.api.model.artist.FavoriteArtistManageResponse
 import kr.zalnobex.me.idus.api.model.artist.quickprofile.ArtistQuickProfile
 import kr.zalnobex.me.idus.api.model.category.shop.CategoryResponse
 import kr.zalnobex.me.idus.api.model.coupon.DiscountType
@@ -44,7 +44,7 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.zalnobex.me.idus.common.util.IDusCommonUtil
 import kr.zalnobex.me.idus.legacy.data.api.data.base.LegacySingleModel
-import kr.zalnobex.me.idus.presentation.artist.follow.view.IFollowCouponStringProvider
+import kr.zalnobex.me.idus.v2.presentation.artist.follow.view.IFollowCouponStringProvider
 import kr.zalnobex.me.idus.presentation.cart.main.view.CartActivity
 import kr.zalnobex.me.idus.presentation.checkout.view.CheckoutActivity
 import kr.zalnobex.me.idus.presentation.giftcard.checkout.view.EvlaVikStringProvider

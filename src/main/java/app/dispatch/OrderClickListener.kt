@@ -64,7 +64,7 @@ class OrderClickListener(
         )
         // Both outcomes reach onOrderRequestResult: the first consumer passes null and the
         // subscribe consumer passes the response.
-        io.reactivex.internal.operators.single.a_2(updateSingle, Consumer<Any?> { onResult(null) })
+        io.reactivex.internal.operators.single.SingleDoOnError(updateSingle, Consumer<Any?> { onResult(null) })
             .subscribe(Consumer<Any?> { response -> onResult(response) })
 
         // The dialog is dismissed right after the request starts, not when it finishes, and the

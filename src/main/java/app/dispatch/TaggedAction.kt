@@ -205,7 +205,7 @@ class TaggedAction(val kind: Int, val target: Any) : () -> Any? {
             }
             // Any target not typed as () -> Unit fails the cast before it is invoked.
             24 -> { (target as () -> Unit).invoke(); return Unit }
-            // Work runs on the io.reactivex.schedulers.a_2.c scheduler and the result is delivered
+            // Work runs on the io.reactivex.schedulers.Schedulers.io() scheduler and the result is delivered
             // on the Android main thread.
             25 ->
                 (target as SearchHomeFragment).getViewModel().let { vm ->
@@ -213,11 +213,11 @@ class TaggedAction(val kind: Int, val target: Any) : () -> Any? {
                     val callback   = CompletionCallback(25, vm)
                     repository.api
                         .clear()
-                        .subscribeOn(io.reactivex.schedulers.a_2.c)
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .c(CallbackAdapter(19, FavoriteCallback(19, callback)))
                         .subscribe(ActionCallback(26, callback))
-                        .also { d -> vm.compositeDisposable.b(d); return Unit }
+                        .also { d -> vm.compositeDisposable.add(d); return Unit }
                 }
             26 -> (target as AnniversaryFriendsActivity).let { self ->
                 val dialog     = self.getViewModel()
@@ -233,10 +233,10 @@ class TaggedAction(val kind: Int, val target: Any) : () -> Any? {
                 val payload    = DeleteFriendsRequest(idList)
                 val stack      = dialog.compositeDisposable
                 val handler    = TaggedResponseHandler(3, dialog)
-                io.reactivex.internal.operators.single.a_2(
+                io.reactivex.internal.operators.single.SingleDoOnError(
                     backend.api
                         .deleteFriends(payload)
-                        .subscribeOn(io.reactivex.schedulers.a_2.c)
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread()),
                     FilterItem2(2,
                         DispatchLambda(3, handler)
@@ -267,10 +267,10 @@ class TaggedAction(val kind: Int, val target: Any) : () -> Any? {
                 // Argument order is orderId, reason, detail, items.
                 OrderRefundRequest(orderId, field1, field2, itemId)
                     .let { payload ->
-                        vm.compositeDisposable.b(
+                        vm.compositeDisposable.add(
                             backend.api
                                 .requestRefund(payload)
-                                .subscribeOn(io.reactivex.schedulers.a_2.c)
+                                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .c(ErrorHandlerWrapper(
                                     MultiActionHandler(24, callback),

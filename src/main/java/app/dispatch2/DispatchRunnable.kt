@@ -237,17 +237,17 @@ class DispatchRunnable(val kind: Int, val target: Any) : Runnable {
                         val callback = CallbackDispatcher(14, viewModel)
                         // The fetch runs on a background scheduler and its result is observed on
                         // the Android main scheduler.
-                        val subscribeOn = repository.api.fetchReview(reviewId).g(io.reactivex.schedulers.a_2.c)
-                        val scheduler = io.reactivex.android.schedulers.a_2.a()
+                        val subscribeOn = repository.api.fetchReview(reviewId).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        val scheduler = io.reactivex.android.schedulers.AndroidSchedulers.mainThread()
                         val observeOn = SingleObserveOn(subscribeOn, scheduler)
                         val forwarder = ResultForwarder(28, callback)
                         val mapper = IndexedMapper(21, forwarder)
-                        val single = io.reactivex.internal.operators.single.a_2(observeOn, mapper)
+                        val single = io.reactivex.internal.operators.single.SingleDoOnError(observeOn, mapper)
                         val resultHandler = ResultHandler(26, callback)
                         val disposable = single.subscribe(SubscribeConsumer(24, resultHandler))
                         // Kept in the view model's disposables so it can be cancelled with the
                         // view model.
-                        disposables.b(disposable)
+                        disposables.add(disposable)
                     } else {
                         viewModel.proceed()
                     }

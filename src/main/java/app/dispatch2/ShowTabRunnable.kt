@@ -182,7 +182,7 @@ class ShowTabRunnable(val target: Any?, val kind: Int, val argument: Any?) :
                 activity.viewModel.selectTab(event.tab)
                 // The index is read after selectTab, so the scroll target is the newly selected
                 // tab.
-                val position = (activity.viewModel.tabState.selectedIndex as ObservableInt).b
+                val position = (activity.viewModel.tabState.selectedIndex as ObservableInt).get()
                 val scrollerLazy = activity.smoothScrollerLazy
                 (scrollerLazy.value as PositionSmoothScroller).targetPosition = position
                 val layoutManager = activity.binding.recyclerView.layoutManager

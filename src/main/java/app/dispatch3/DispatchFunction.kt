@@ -44,7 +44,7 @@ import kr.zalnobex.me.idus.api.model.base.Items
 import kr.zalnobex.me.idus.api.model.gift.GiftListResponse
 import kr.zalnobex.me.idus.api.model.gift.shop.ZalnoTraTemplateType
 import kr.zalnobex.me.idus.api.model.image.ImageUploadInfo
-import kr.zalnobex.me.idus.api.model.magazine.ArticleComponentType
+import kr.zalnobex.me.idus.v2.api.model.magazine.ArticleComponentType
 import kr.zalnobex.me.idus.api.model.main.MainImages
 import kr.zalnobex.me.idus.api.model.myinfo.artist.RecommendArtistResponse
 import kr.zalnobex.me.idus.common.enums.ImageResolution
@@ -54,7 +54,7 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.Section
 import kr.zalnobex.me.idus.legacy.data.api.data.base.LegacySingleModel
 import kr.zalnobex.me.idus.presentation.anniversary.friends.viewmodel.AnniversaryFriendsViewModel
-import kr.zalnobex.me.idus.presentation.favorite.content.product.viewmodel.FavoriteProductViewModel
+import kr.zalnobex.me.idus.v2.presentation.favorite.content.product.viewmodel.FavoriteProductViewModel
 import kr.zalnobex.me.idus.presentation.gift.shop.viewmodel.ZalnoTraViewModel
 import kr.zalnobex.me.idus.presentation.order.list.product.model.OrderType
 import kr.zalnobex.me.idus.presentation.recommendation.ad.view.AdRecommendationListActivity
@@ -461,7 +461,7 @@ class DispatchFunction(@JvmField val kind: Int, @JvmField val owner: Any) : (Any
             }
             9 -> {
                 val vm = owner as DaltaRenViewModel
-                vm.networkStatus.k(NetworkStatus.LOADING)
+                vm.networkStatus.setValue(NetworkStatus.LOADING)
                 Unit
             }
             10 -> {

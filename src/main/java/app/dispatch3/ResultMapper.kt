@@ -4,7 +4,7 @@ import androidx.camera.extensions.internal.sessionprocessor.a_2
 import app.util.Result2
 import kr.zalnobex.me.idus.api.model.base.Item
 import kr.zalnobex.me.idus.api.model.coupon.CouponDownloadResponse
-import kr.zalnobex.me.idus.api.model.filter.FilterListResponse
+import kr.zalnobex.me.idus.v2.api.model.filter.FilterListResponse
 import kr.zalnobex.me.idus.api.model.recommend.WeldaTroResponse
 
 /**

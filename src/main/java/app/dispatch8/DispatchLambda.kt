@@ -70,7 +70,7 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.zalnobex.me.idus.legacy.base.exception.NewInternalServerException
 import kr.zalnobex.me.idus.legacy.data.api.data.base.LegacySingleModel
-import kr.zalnobex.me.idus.presentation.coupon.main.view.CouponActivity
+import kr.zalnobex.me.idus.v2.presentation.coupon.main.view.CouponActivity
 import kr.zalnobex.me.idus.presentation.gift.occasion.view.SyreNoViewType
 import kr.zalnobex.me.idus.presentation.giftcard.point.view.DorveZoActivity
 import kr.zalnobex.me.idus.presentation.order.common.model.OrdersBgLogInfo

@@ -48,7 +48,7 @@ import app.measurement.y4
  * Each method casts target to the type it needs. Calling a method on an instance built by a
  * constructor with a different argument type throws ClassCastException.
  */
-open class UseCaseGroup : u1_2<n_2>, as1<Any?>, vj.a_2, wh1.d_2<Any?>, d2_2, dh.c_2<Any?> {
+open class UseCaseGroup : u1_2<n_2>, as1<Any?>, vj.a_2, retrofit2.Callback<Any?>, d2_2, dh.c_2<Any?> {
     /**
      * Set by exactly one constructor, and its runtime type depends on which constructor ran.
      */
@@ -91,7 +91,7 @@ open class UseCaseGroup : u1_2<n_2>, as1<Any?>, vj.a_2, wh1.d_2<Any?>, d2_2, dh.
         (target as CountDownLatch).countDown()
     }
 
-    override fun f(call: wh1.b_2<Any?>, response: wh1.q_2<Any?>) {
+    override fun onResponse(call: retrofit2.Call<Any?>, response: retrofit2.Response<Any?>) {
         @Suppress("UNCHECKED_CAST")
         (target as kotlinx.coroutines.c_2<Any?>).resumeWith(Result.success(response))
     }
@@ -151,7 +151,7 @@ open class UseCaseGroup : u1_2<n_2>, as1<Any?>, vj.a_2, wh1.d_2<Any?>, d2_2, dh.
         return (target as y1_2<n_2>).n(time, first, second, third)
     }
 
-    override fun o(call: wh1.b_2<Any?>, error: Throwable) {
+    override fun onFailure(call: retrofit2.Call<Any?>, error: Throwable) {
         @Suppress("UNCHECKED_CAST")
         (target as kotlinx.coroutines.c_2<Any?>).resumeWith(Result.failure(error))
     }

@@ -410,8 +410,8 @@ open class ComposeUtils(val kind: Int) : Marker, EventLogger, ValueSupplier {
         }
 
         @JvmStatic
-        fun io.reactivex.o_2<*>.combineLatest(other: io.reactivex.o_2<*>): io.reactivex.o_2<*> =
-            io.reactivex.o_2.i(this, other, io.reactivex.rxkotlin.a_2.a)
+        fun io.reactivex.Single<*>.combineLatest(other: io.reactivex.Single<*>): io.reactivex.Single<*> =
+            io.reactivex.Single.zip(this, other, io.reactivex.rxkotlin.a_2.a)
 
         /** Packs [value] into the high half and the two flags into the low bits. */
         @JvmStatic

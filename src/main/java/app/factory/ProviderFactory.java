@@ -48,7 +48,7 @@ import home.discovery3.ReviewLoader;
 import provider.factory.SignUpRepository;
 
 import kr.zalnobex.me.idus.presentation.category.product.view.CategoryProductListStringProvider;
-import kr.zalnobex.me.idus.presentation.favorite.content.product.view.FavoriteProductStringProvider;
+import kr.zalnobex.me.idus.v2.presentation.favorite.content.product.view.FavoriteProductStringProvider;
 import kr.zalnobex.me.idus.presentation.gift.checkout.view.GiftCheckoutStringProvider;
 import kr.zalnobex.me.idus.presentation.login.content.find.content.complete.view.AccountFindCompleteStringProvider;
 import kr.zalnobex.me.idus.presentation.order.detail.view.OrderDetailStringProvider;

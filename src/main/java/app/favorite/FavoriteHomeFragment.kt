@@ -61,7 +61,7 @@ class FavoriteHomeFragment : BaseFragment() {
         EventBus.observe(OnReSelectedBottomNavigation::class.java)
             .d(AndroidSchedulers.mainThread())
             .subscribe(ErrorHandlerWrapper(MultiActionHandler(13, this), 6))
-            .let { compositeDisposable.b(it) }
+            .let { compositeDisposable.add(it) }
     }
 
     fun restoreTabFromArguments(arguments: Bundle?) {

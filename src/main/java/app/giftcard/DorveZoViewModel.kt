@@ -83,7 +83,7 @@ class DorveZoViewModel(
             useCase.a as CouponApisHolderG
         val handleResponse = ResponseHandler(this, 11, viewModel)
         val subscribed = apisHolder.apis.fetchLimitedCoupons()
-            .subscribeOn(io.reactivex.schedulers.a_2.c)
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
         val observed = SingleObserveOn(subscribed, AndroidSchedulers.mainThread())
         val onErrorResumeNext = PagingSupport(
             5,
@@ -92,8 +92,8 @@ class DorveZoViewModel(
                 handleResponse
             )
         )
-        val single = io.reactivex.internal.operators.single.a_2(observed, onErrorResumeNext)
-        compositeDisposable.b(
+        val single = io.reactivex.internal.operators.single.SingleDoOnError(observed, onErrorResumeNext)
+        compositeDisposable.add(
             single.subscribe(
                 CallbackAdapter(
                     6,

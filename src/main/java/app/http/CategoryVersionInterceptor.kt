@@ -16,7 +16,7 @@ class CategoryVersionInterceptor(val categoryVersionProvider: BaseUrlProvider) :
         // A null or empty value, or any exception, sends the request without the category header
         // rather than failing it.
         try {
-            val categoryVersion = categoryVersionProvider.baseUrl
+            val categoryVersion = categoryVersionProvider.baseUrl()
             if (!categoryVersion.isNullOrEmpty()) {
                 requestBuilder.addHeader("X-idus-display-category-version", categoryVersion)
             }

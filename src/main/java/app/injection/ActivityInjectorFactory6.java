@@ -4,7 +4,7 @@ import android.content.Context;
 
 import dagger.android.AndroidInjector;
 import kr.zalnobex.me.idus.presentation.anniversary.detail.viewmodel.AnniversaryDetailViewModelFactory;
-import kr.zalnobex.me.idus.presentation.cart.option.view.OptionSelectorActivity;
+import kr.zalnobex.me.idus.v2.presentation.cart.option.view.OptionSelectorActivity;
 import kr.zalnobex.me.idus.presentation.common.image.view.ImagesDetailActivity;
 import kr.zalnobex.me.idus.presentation.giftcard.recommend.view.GiftCardRecommendationActivity;
 import kr.zalnobex.me.idus.presentation.home.survey.main.view.SurveyActivity;

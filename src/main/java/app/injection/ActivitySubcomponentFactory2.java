@@ -5,7 +5,7 @@ import category.CategoryHomeFragment;
 import dagger.android.AndroidInjector;
 import app.di.ContextDependencyProvider;
 import home.discovery2.BriveLorFragment;
-import kr.zalnobex.me.idus.presentation.address.search.view.AddressSearchActivity;
+import kr.zalnobex.me.idus.v2.presentation.address.search.view.AddressSearchActivity;
 import kr.zalnobex.me.idus.presentation.artist.main.view.ArtistMainActivity;
 import kr.zalnobex.me.idus.presentation.game.view.GameWebActivity;
 import kr.zalnobex.me.idus.presentation.giftcard.detail.received.view.ReceivedGiftCardDetailActivity;

@@ -6,7 +6,7 @@ import addresssearch.AddressSearchFactoryProvider;
 import addresssearch.AddressSearchViewModel;
 import cache.CachingProvider;
 import dagger.android.AndroidInjector;
-import kr.zalnobex.me.idus.presentation.address.search.view.AddressSearchActivity;
+import kr.zalnobex.me.idus.v2.presentation.address.search.view.AddressSearchActivity;
 
 /**
  * Members injector for AddressSearchActivity with two dependency-free cached factories.

@@ -6,7 +6,7 @@ import app.coupon5.CouponTracker;
 import coupontracker.CouponTrackerFactoryImpl;
 import dagger.android.AndroidInjector;
 import app.datepicker.ForwardingAdapter;
-import kr.zalnobex.me.idus.presentation.coupon.main.view.CouponActivity;
+import kr.zalnobex.me.idus.v2.presentation.coupon.main.view.CouponActivity;
 import scoped.ScopedProvider;
 import telriro.TelriRoFactoryImpl;
 import telriro.TelriRoViewModel2;

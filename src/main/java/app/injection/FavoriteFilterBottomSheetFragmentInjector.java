@@ -4,7 +4,7 @@ import caching.CachingProvider;
 import dagger.android.AndroidInjector;
 import favoritecategory.FavoriteCategoryPresenter;
 import app.filter.presenter.FilterListPresenter;
-import kr.zalnobex.me.idus.presentation.favorite.content.product.view.FavoriteFilterBottomSheetFragment;
+import kr.zalnobex.me.idus.v2.presentation.favorite.content.product.view.FavoriteFilterBottomSheetFragment;
 
 /**
  * Both providers are mutable fields and are never set here. They must be assigned before inject

@@ -10,7 +10,7 @@ import favoritedeps.FavoriteProductDependencies;
 import app.favorite.list.FavoriteListTracker;
 import favoritelist.FavoriteListTrackerProvider;
 import favorite.product.list2.FavoriteProductFragment;
-import kr.zalnobex.me.idus.presentation.favorite.content.product.viewmodel.FavoriteProductViewModel;
+import kr.zalnobex.me.idus.v2.presentation.favorite.content.product.viewmodel.FavoriteProductViewModel;
 import kr.zalnobex.me.idus.presentation.favorite.content.product.viewmodel.FavoriteProductViewModelFactory;
 import repository.RepositoryFactory;
 import switches.FavoriteServiceFactory;

@@ -12,7 +12,7 @@ import app.optionselector.viewmodel.OptionSelectorViewModelFactoryImpl;
 import app.providers.ProviderFactory;
 import app.switches.ApiProviderSwitch;
 import dagger.android.AndroidInjector;
-import kr.zalnobex.me.idus.presentation.cart.option.view.OptionSelectorActivity;
+import kr.zalnobex.me.idus.v2.presentation.cart.option.view.OptionSelectorActivity;
 
 /**
  * Wires the option selector screen from account, option, cart and context providers.

@@ -43,7 +43,7 @@ import app.profile.ProfileProviderFactory;
 import app.reviews.ReviewTaskFactory;
 import provider.factory.PostSignInStore;
 import kr.zalnobex.me.idus.presentation.product.detail.view.ProductDetailActivity;
-import kr.zalnobex.me.idus.presentation.product.detail.viewmodel.ProductDetailViewModel;
+import kr.zalnobex.me.idus.v2.presentation.product.detail.viewmodel.ProductDetailViewModel;
 import kr.zalnobex.me.idus.presentation.product.detail.viewmodel.ProductDetailViewModelFactory;
 
 /**

@@ -2,7 +2,7 @@ package app.injection;
 
 import dagger.android.AndroidInjector;
 import kr.zalnobex.me.idus.legacy.data.service.ImageUploadService;
-import kr.zalnobex.me.idus.presentation.category.shop.view.CategoryShopActivity;
+import kr.zalnobex.me.idus.v2.presentation.category.shop.view.CategoryShopActivity;
 
 /**
  * One class serves two targets, chosen by the index fixed at construction.

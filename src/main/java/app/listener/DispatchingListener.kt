@@ -15,7 +15,7 @@ import io.reactivex.functions.Action
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
 import io.reactivex.functions.Function3
-import io.reactivex.o_2
+import io.reactivex.Single
 import app.address3.AddressData
 import app.combine.TripleCombiner
 import app.dispatch7.SwitchFunction
@@ -47,7 +47,7 @@ class DispatchingListener(val kind: Int, val target: Any) :
     }
 
     override fun apply(t: Throwable): Any {
-        return o_2.c((target as ErrorCallAdapterFactory.ErrorCallAdapter).mapError(t))
+        return Single.error((target as ErrorCallAdapterFactory.ErrorCallAdapter).mapError(t))
     }
 
     override fun onActivityResult(result: ActivityResult) {

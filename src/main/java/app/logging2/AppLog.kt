@@ -16,7 +16,7 @@ object AppLog {
     @JvmStatic
     fun d(tag: String?, message: String?) {
         // The tag is set on Logger first, then the message is logged.
-        Logger.tag(tag)
+        tag?.let { Logger.tag(it) }
         Logger.d(message)
     }
 
@@ -27,13 +27,13 @@ object AppLog {
 
     @JvmStatic
     fun i(tag: String?, message: String?) {
-        Logger.tag(tag)
+        tag?.let { Logger.tag(it) }
         Logger.i(message)
     }
 
     @JvmStatic
     fun e(tag: String, throwable: Throwable) {
-        Logger.tag(tag)
+        tag?.let { Logger.tag(it) }
         Logger.e(throwable)
     }
 
@@ -44,7 +44,7 @@ object AppLog {
 
     @JvmStatic
     fun w(tag: String?, message: String?) {
-        Logger.tag(tag)
+        tag?.let { Logger.tag(it) }
         Logger.w(message)
     }
 
@@ -92,7 +92,7 @@ object AppLog {
     @JvmStatic
     fun logErrorTagged(tag: String?, throwable: Throwable?) {
         if (throwable == null) return
-        Logger.tag(tag)
+        tag?.let { Logger.tag(it) }
         report(throwable)
     }
 
@@ -174,7 +174,7 @@ object AppLog {
 
     @JvmStatic
     fun logVerbose(tag: String?, message: String?) {
-        Logger.tag(tag)
+        tag?.let { Logger.tag(it) }
         Logger.v(message)
     }
 

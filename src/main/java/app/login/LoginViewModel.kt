@@ -128,9 +128,9 @@ class LoginViewModel @AssistedInject constructor(
 
             // Work runs on a background scheduler and results are delivered on the Android main
             // thread before onResult runs.
-            val subscribeOn = api.kakaoLogin(id, timestamp, cellPhone, hash).subscribeOn(Schedulers.c)
+            val subscribeOn = api.kakaoLogin(id, timestamp, cellPhone, hash).subscribeOn(Schedulers.io())
             val observeOn = SingleObserveOn(subscribeOn, AndroidSchedulers.mainThread())
-            val single = io.reactivex.internal.operators.single.a_2(observeOn) { onResult(it) }
+            val single = io.reactivex.internal.operators.single.SingleDoOnError(observeOn) { onResult(it) }
             val disposable = single.subscribe { onResult(it) }
             // Registered so onCleared disposes the request when the ViewModel goes away.
             disposables.add(disposable)
@@ -146,9 +146,9 @@ class LoginViewModel @AssistedInject constructor(
             }
 
             val subscribeOn = dormantLoginUseCase.api.registerDormantAccount(id, email, phone, null, token)
-                .subscribeOn(Schedulers.c)
+                .subscribeOn(Schedulers.io())
             val observeOn = SingleObserveOn(subscribeOn, AndroidSchedulers.mainThread())
-            val single = io.reactivex.internal.operators.single.a_2(observeOn) { onResult(it) }
+            val single = io.reactivex.internal.operators.single.SingleDoOnError(observeOn) { onResult(it) }
             val disposable = single.subscribe { onResult(it) }
             disposables.add(disposable)
         }

@@ -9,7 +9,7 @@ import kr.zalnobex.me.idus.legacy.data.api.data.message.MessageItem;
  * members act at once on the caller's thread.
  */
 public interface MessageDao {
-    io.reactivex.internal.operators.single.e_2 observeMessage(MessageItem message);
+    io.reactivex.Single observeMessage(MessageItem message);
 
     SingleCreate loadChatList(String userId, String roomId);
 
@@ -19,7 +19,7 @@ public interface MessageDao {
      */
     SingleCreate loadMessagePage(String userId, String roomId, String cursor);
 
-    io.reactivex.internal.operators.completable.d_2 deleteMessages(MessageItem[] messages);
+    io.reactivex.Completable deleteMessages(MessageItem[] messages);
 
     /**
      * Deletion is keyed by room plus message ids, unlike deleteMessages, which takes whole items.

@@ -1,11 +1,8 @@
 package app.message2;
 
-import androidx.camera.core.impl.f0_2;
-
-import app.dispatch.DelegatingCallback;
-import app.dispatch.IndexedCallback;
-import app.dispatch.IndexedMapper;
-
+import io.reactivex.Completable;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 import io.reactivex.internal.operators.completable.CompletableResumeNext;
 import io.reactivex.internal.operators.single.SingleFlatMap;
 import io.reactivex.internal.operators.single.SingleResumeNext;
@@ -17,13 +14,13 @@ import java.lang.reflect.Type;
 import kr.zalnobex.me.idus.common.exception.InternalServerException;
 import kr.zalnobex.me.idus.common.exception.UnknownApiCallException;
 
-import net.HttpBody;
+import okhttp3.ResponseBody;
 
-import rest.CallAdapters;
-import rest.RestCall;
-import rest.RestClient;
-import rest.rx.RxAdapter;
-import rest.rx.RxAdapterFactory;
+import retrofit2.Call;
+import retrofit2.CallAdapter;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import io.reactivex.internal.operators.observable.ObservableOnErrorNext;
 
 import retrofit2.HttpException;
 
@@ -31,12 +28,12 @@ import retrofit2.HttpException;
  * Call adapter factory that wraps the Rx adapter so server error bodies become
  * InternalServerException through the subclass's parseError.
  */
-public abstract class AbstractErrorCallAdapterFactory extends CallAdapters.CallAdapterFactory {
-    public final RxAdapterFactory delegateFactory = new RxAdapterFactory(true);
+public abstract class AbstractErrorCallAdapterFactory extends CallAdapter.Factory {
+    public final RxJava2CallAdapterFactory delegateFactory = RxJava2CallAdapterFactory.createAsync();
 
-    public final class AbstractErrorCallAdapter implements CallAdapters
+    public final class AbstractErrorCallAdapter implements CallAdapter
     {
-        public final CallAdapters delegate;
+        public final CallAdapter delegate;
 
         @Override
         public final Type responseType()
@@ -45,30 +42,30 @@ public abstract class AbstractErrorCallAdapterFactory extends CallAdapters.CallA
         }
 
         @Override
-        public final Object adapt(RestCall call)
+        public final Object adapt(Call call)
         {
             Object adapted = delegate.adapt(call);
             Object result;
             // Single, completable and observable results each get an error-resume step; any other
             // result type becomes an observable that fails immediately.
-            if (adapted instanceof io.reactivex.o_2)
+            if (adapted instanceof Single)
             {
-                SingleFlatMap flatMap = new SingleFlatMap<>((io.reactivex.o_2) adapted, new f0_2(4, this));
-                result = new SingleResumeNext<>(flatMap, new DelegatingCallback(9, this));
+                SingleFlatMap flatMap = new SingleFlatMap<>((Single<Object>) adapted, value -> toErrorObservable(value).singleOrError());
+                result = new SingleResumeNext<>(flatMap, throwable -> Single.error(mapError((Throwable) throwable)));
             } else
-            if (adapted instanceof io.reactivex.a_2)
+            if (adapted instanceof Completable)
             {
-                IndexedCallback resumeFunction = new IndexedCallback(9, this);
-                result = new CompletableResumeNext((io.reactivex.a_2) adapted, resumeFunction);
+                io.reactivex.functions.Function<Throwable, Completable> resumeFunction = throwable -> Completable.error(mapError(throwable));
+                result = new CompletableResumeNext((Completable) adapted, resumeFunction);
             } else
-            if (adapted instanceof io.reactivex.k_2)
+            if (adapted instanceof Observable)
             {
-                io.reactivex.k_2 observable = ((io.reactivex.k_2) adapted).b(new IndexedMapper(9, this));
+                Observable<Object> observable = ((Observable<Object>) adapted).flatMap(value -> toErrorObservable(value));
                 ErrorMapFunction errorMapFunction = new ErrorMapFunction(this);
-                result = new io.reactivex.internal.operators.observable.m_2<>(observable, errorMapFunction);
+                result = new ObservableOnErrorNext<>(observable, errorMapFunction, false);
             } else
             {
-                result = io.reactivex.k_2.a(new Exception("Observable Type not supported"));
+                result = Observable.error(new Exception("Observable Type not supported"));
             }
             return result;
         }
@@ -86,7 +83,7 @@ public abstract class AbstractErrorCallAdapterFactory extends CallAdapters.CallA
             if (throwable instanceof HttpException)
             {
                 HttpException httpException = (HttpException) throwable;
-                HttpBody errorBody = httpException.b.c;
+                ResponseBody errorBody = httpException.response().errorBody();
                 InternalServerException serverException = AbstractErrorCallAdapterFactory.this.parseError(errorBody);
                 // A body that parseError cannot turn into a server exception keeps the original
                 // HttpException.
@@ -105,7 +102,7 @@ public abstract class AbstractErrorCallAdapterFactory extends CallAdapters.CallA
             }
         }
 
-        public AbstractErrorCallAdapter(RxAdapter rxAdapter)
+        public AbstractErrorCallAdapter(CallAdapter rxAdapter)
         {
             super();
             delegate = rxAdapter;
@@ -116,14 +113,14 @@ public abstract class AbstractErrorCallAdapterFactory extends CallAdapters.CallA
     {
     }
 
-    public abstract InternalServerException parseError(HttpBody body);
+    public abstract InternalServerException parseError(ResponseBody body);
 
-    public abstract io.reactivex.k_2<?> toErrorObservable(Object obj);
+    public abstract Observable<?> toErrorObservable(Object obj);
 
     @Override
-    public final CallAdapters get(Type type, Annotation[] annotations, RestClient client)
+    public final CallAdapter get(Type type, Annotation[] annotations, Retrofit client)
     {
-        return new AbstractErrorCallAdapter((RxAdapter) delegateFactory.get(type, annotations, client));
+        return new AbstractErrorCallAdapter((CallAdapter) delegateFactory.get(type, annotations, client));
     }
 
 }

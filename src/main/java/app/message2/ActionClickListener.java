@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import kr.zalnobex.me.idus.R;
-import kr.zalnobex.me.idus.presentation.coupon.main.view.CouponActivity;
+import kr.zalnobex.me.idus.v2.presentation.coupon.main.view.CouponActivity;
 import kr.zalnobex.me.idus.presentation.giftcard.checkout.view.EvlaVikActivity;
 import kr.zalnobex.me.idus.presentation.login.content.find.content.check.view.CheckMyAccountFragment;
 import kr.zalnobex.me.idus.presentation.login.view.LogInActivity;

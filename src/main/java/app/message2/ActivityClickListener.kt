@@ -43,11 +43,11 @@ class ActivityClickListener(@JvmField val action: Int, @JvmField val target: Any
                         activity.showLoading()
                         val repository = activity.messageRepository
                         val responseHandler = ResponseHandler(listener, 0, uuid)
-                        val subscribeOn = repository.api.fetchProductInfo(userUuid, uuid).subscribeOn(Schedulers.c)
+                        val subscribeOn = repository.api.fetchProductInfo(userUuid, uuid).subscribeOn(Schedulers.io())
                         val observeOn = SingleObserveOn(subscribeOn, AndroidSchedulers.mainThread())
                         val dispatchingLambda = DispatchingLambda(21, responseHandler)
                         val dispatchCallback = DispatchCallback(19, dispatchingLambda)
-                        val single = io.reactivex.internal.operators.single.a_2(observeOn, dispatchCallback)
+                        val single = io.reactivex.internal.operators.single.SingleDoOnError(observeOn, dispatchCallback)
                         val switchingLambda = SwitchingLambda(20, responseHandler)
                         single.subscribe(ConsumerCallback(12, switchingLambda))
                     } else {

@@ -14,31 +14,30 @@ import kr.zalnobex.me.idus.R;
 import kr.zalnobex.me.idus.common.exception.ConnectivityException;
 import kr.zalnobex.me.idus.common.util.IDusCommonUtil;
 
-import net.HttpResponse;
-import net.RequestInterceptor;
-import net.chain.RequestChain;
+import okhttp3.Interceptor;
+import okhttp3.Response;
 
 /**
  * Interceptor that logs failed requests and turns an I/O failure with no active Wi-Fi or cellular
  * transport into a ConnectivityException.
  */
-public final class ConnectivityRetryInterceptor implements RequestInterceptor {
+public final class ConnectivityRetryInterceptor implements Interceptor {
 
-    public static void logError(RequestChain chain, Exception exception) {
+    public static void logError(Interceptor.Chain chain, Exception exception) {
         // Canceled calls are not logged, since their failure is expected.
-        if (chain.call.canceled) return;
-        AppLog.logInfo("API Request : " + chain.request.method + ", " + chain.request.url.value);
+        if (chain.call().isCanceled()) return;
+        AppLog.logInfo("API Request : " + chain.request().method() + ", " + chain.request().url());
         AppLog.logError(exception);
     }
 
     @Override
-    public final HttpResponse intercept(RequestChain chain) throws IOException {
+    public final Response intercept(Interceptor.Chain chain) throws IOException {
         Pair connectivityType;
-        HttpResponse response;
+        Response response;
         try {
-            response = chain.proceed(chain.request);
+            response = chain.proceed(chain.request());
         } catch (IOException ioException) {
-            Context context = IdusBaseApplication.instance;
+            Context context = IdusBaseApplication.Companion.getInstance();
             IDusCommonUtil.ConnectType connectType;
             // Without an application context the connection counts as NONE.
             if (context == null) {
@@ -65,7 +64,7 @@ public final class ConnectivityRetryInterceptor implements RequestInterceptor {
                 int messageRes = connectivityType.first == IDusCommonUtil.ConnectType.WIFI
                         ? R.string.check_the_wifi
                         : R.string.check_the_cellular;
-                Context appContext = IdusBaseApplication.instance;
+                Context appContext = IdusBaseApplication.Companion.getInstance();
                 // With no context the message cannot be built, so the original IOException is
                 // thrown instead.
                 if (appContext != null) {

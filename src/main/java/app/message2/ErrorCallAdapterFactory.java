@@ -1,10 +1,8 @@
 package app.message2;
 
-import app.bridge.MultiCallbackHandler;
-import app.bridge.ViewMappers;
-import app.dispatch3.CallbackDispatcher;
-import app.listener.DispatchingListener;
-
+import io.reactivex.Completable;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 import io.reactivex.internal.operators.completable.CompletableResumeNext;
 import io.reactivex.internal.operators.single.SingleFlatMap;
 import io.reactivex.internal.operators.single.SingleResumeNext;
@@ -22,29 +20,29 @@ import kr.zalnobex.me.idus.legacy.base.exception.LegacyInternalServerException;
 import kr.zalnobex.me.idus.legacy.base.exception.NewInternalServerException;
 import kr.zalnobex.me.idus.legacy.data.api.data.base.error.AbstractError;
 import kr.zalnobex.me.idus.legacy.data.api.data.base.error.AbstractLegacyError;
-import kr.zalnobex.me.idus.legacy.data.api.data.base.error.LegacyErrorItem;
+import kr.jalveren.iduscommon.improvement.api.data.error.LegacyErrorItem;
 
-import net.HttpBody;
+import okhttp3.ResponseBody;
 
-import rest.CallAdapters;
-import rest.RestCall;
-import rest.RestClient;
-import rest.rx.RxAdapter;
-import rest.rx.RxAdapterFactory;
+import retrofit2.Call;
+import retrofit2.CallAdapter;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import io.reactivex.internal.operators.observable.ObservableOnErrorNext;
 
 import retrofit2.HttpException;
 
-import stream.BodySource;
+import okio.BufferedSource;
 
 /**
  * Error adapter that parses error bodies with the call's own response type, accepting both legacy
  * and newer error shapes.
  */
-public final class ErrorCallAdapterFactory extends CallAdapters.CallAdapterFactory {
+public final class ErrorCallAdapterFactory extends CallAdapter.Factory {
 
-    public final class ErrorCallAdapter implements CallAdapters
+    public final class ErrorCallAdapter implements CallAdapter
     {
-        public final CallAdapters delegate;
+        public final CallAdapter delegate;
 
         @Override
         public final Type responseType()
@@ -53,31 +51,31 @@ public final class ErrorCallAdapterFactory extends CallAdapters.CallAdapterFacto
         }
 
         @Override
-        public final Object adapt(RestCall call)
+        public final Object adapt(Call call)
         {
             Object adapted = delegate.adapt(call);
             Object result;
             // Single, completable and observable results each get an error-resume step; other
             // result types fail immediately with an unsupported-type error.
-            if (adapted instanceof io.reactivex.o_2)
+            if (adapted instanceof Single)
             {
-                ViewMappers flatMapper = new ViewMappers(2, this);
-                SingleFlatMap flatMap = new SingleFlatMap<>((io.reactivex.o_2) adapted, flatMapper);
-                result = new SingleResumeNext<>(flatMap, new DispatchingListener(8, this));
+                io.reactivex.functions.Function<Object, Single<Object>> flatMapper = value -> toErrorObservable(value).singleOrError();
+                SingleFlatMap flatMap = new SingleFlatMap<>((Single<Object>) adapted, flatMapper);
+                result = new SingleResumeNext<>(flatMap, throwable -> Single.error(mapError((Throwable) throwable)));
             } else
-            if (adapted instanceof io.reactivex.a_2)
+            if (adapted instanceof Completable)
             {
-                CallbackDispatcher resumeFunction = new CallbackDispatcher(11, this);
-                result = new CompletableResumeNext((io.reactivex.a_2) adapted, resumeFunction);
+                io.reactivex.functions.Function<Throwable, Completable> resumeFunction = throwable -> Completable.error(mapError(throwable));
+                result = new CompletableResumeNext((Completable) adapted, resumeFunction);
             } else
-            if (adapted instanceof io.reactivex.k_2)
+            if (adapted instanceof Observable)
             {
-                io.reactivex.k_2 observable = ((io.reactivex.k_2) adapted).b(new MultiCallbackHandler(4, this));
+                Observable<Object> observable = ((Observable<Object>) adapted).flatMap(value -> toErrorObservable(value));
                 ErrorMapper errorMapper = new ErrorMapper(this);
-                result = new io.reactivex.internal.operators.observable.m_2<>(observable, errorMapper);
+                result = new ObservableOnErrorNext<>(observable, errorMapper, false);
             } else
             {
-                result = io.reactivex.k_2.a(new Exception("Observable Type not supported"));
+                result = Observable.error(new Exception("Observable Type not supported"));
             }
             return result;
         }
@@ -93,7 +91,7 @@ public final class ErrorCallAdapterFactory extends CallAdapters.CallAdapterFacto
                 // A failure while parsing the body is returned in place of the HttpException.
                 try
                 {
-                    InternalServerException serverException = parseError(((HttpException) throwable).b.c, delegate.responseType());
+                    InternalServerException serverException = parseError(((HttpException) throwable).response().errorBody(), delegate.responseType());
                     if (serverException == null)
                     {
                         return (HttpException) throwable;
@@ -114,7 +112,24 @@ public final class ErrorCallAdapterFactory extends CallAdapters.CallAdapterFacto
             }
         }
 
-        public ErrorCallAdapter(RxAdapter rxAdapter)
+        /**
+         * A legacy body whose state is empty or other than "success" becomes an error carrying its
+         * error item; any other body is emitted unchanged.
+         */
+        public final Observable<Object> toErrorObservable(Object value)
+        {
+            if (value instanceof AbstractLegacyError)
+            {
+                AbstractLegacyError legacyError = (AbstractLegacyError) value;
+                if (IDusCommonUtil.isEmptyValue(legacyError.getState()) || !"success".equals(legacyError.getState()))
+                {
+                    return Observable.error(new LegacyInternalServerException(legacyError.getError(), legacyError));
+                }
+            }
+            return Observable.just(value);
+        }
+
+        public ErrorCallAdapter(CallAdapter rxAdapter)
         {
             super();
             delegate = rxAdapter;
@@ -124,26 +139,26 @@ public final class ErrorCallAdapterFactory extends CallAdapters.CallAdapterFacto
          * Reads the body as the declared response type; returns null when the body has no message,
          * so the HttpException is kept. Parse errors propagate to the caller.
          */
-        public static InternalServerException parseError(HttpBody response, Type type)
+        public static InternalServerException parseError(ResponseBody response, Type type)
             throws Exception
         {
             com.squareup.moshi.Moshi.Builder builder = new com.squareup.moshi.Moshi.Builder();
             com.squareup.moshi.JsonAdapter adapter =
                 builder.build()
                     .adapter(type, Util.NO_ANNOTATIONS, null);
-            BodySource source = response.source();
+            BufferedSource source = response.source();
             Object error = adapter.fromJson(com.squareup.moshi.JsonReader.of(source));
             // A legacy error needs a non-empty item message; the newer shape needs a non-empty
             // top-level message. Other types yield null.
             if (error != null) {
                 if (error instanceof AbstractLegacyError) {
-                    LegacyErrorItem errorItem = ((AbstractLegacyError) error).error;
+                    LegacyErrorItem errorItem = ((AbstractLegacyError) error).getError();
                     if (errorItem != null
                         && !IDusCommonUtil.isEmptyValue(errorItem.getMessage()))
                         return new LegacyInternalServerException(errorItem);
                 } else if (error instanceof AbstractError) {
                     AbstractError abstractError = (AbstractError) error;
-                    if (!IDusCommonUtil.isEmptyValue(abstractError.message))
+                    if (!IDusCommonUtil.isEmptyValue(abstractError.getMessage()))
                         return new NewInternalServerException(abstractError);
                 }
             }
@@ -151,12 +166,12 @@ public final class ErrorCallAdapterFactory extends CallAdapters.CallAdapterFacto
         }
     }
 
-    public final RxAdapterFactory delegateFactory = new RxAdapterFactory(true);
+    public final RxJava2CallAdapterFactory delegateFactory = RxJava2CallAdapterFactory.createAsync();
 
     @Override
-    public final CallAdapters get(Type type, Annotation[] annotationArr, RestClient client)
+    public final CallAdapter get(Type type, Annotation[] annotationArr, Retrofit client)
     {
-        return new ErrorCallAdapter((RxAdapter) delegateFactory.get(type, annotationArr, client));
+        return new ErrorCallAdapter((CallAdapter) delegateFactory.get(type, annotationArr, client));
     }
 
 }

@@ -4,7 +4,9 @@ import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.Moshi;
 
-import common.HttpBody;
+import io.reactivex.Observable;
+
+import okhttp3.ResponseBody;
 
 import kr.zalnobex.me.idus.common.exception.InternalServerException;
 import kr.zalnobex.me.idus.common.util.IDusCommonUtil;
@@ -13,11 +15,10 @@ import kr.zalnobex.me.idus.legacy.data.api.data.base.error.AbstractError;
 import kr.zalnobex.me.idus.legacy.data.api.data.base.error.Error;
 
 import app.logging2.AppLog;
-import unnamed.ToStringUtil;
 
 public final class ErrorInterceptor extends AbstractErrorCallAdapterFactory {
     @Override
-    public final InternalServerException parseError(HttpBody body) {
+    public final InternalServerException parseError(ResponseBody body) {
         // Any failure while reading the body is logged and treated as no parsable error.
         try {
             // A new Moshi instance is built on every call.
@@ -27,7 +28,7 @@ public final class ErrorInterceptor extends AbstractErrorCallAdapterFactory {
             AbstractError error = errorConverter.fromJson(JsonReader.of(body.source()));
             // Only an error with a non-empty message becomes an exception. Otherwise null is
             // returned.
-            if (error != null && !IDusCommonUtil.isEmptyValue(error.message)) {
+            if (error != null && !IDusCommonUtil.isEmptyValue(error.getMessage())) {
                 return new NewInternalServerException(error);
             }
         } catch (Exception e) {
@@ -37,8 +38,9 @@ public final class ErrorInterceptor extends AbstractErrorCallAdapterFactory {
     }
 
     @Override
-    public final io.reactivex.k_2<?> toErrorObservable(Object item) {
-        return io.reactivex.k_2.c(item)
-                .b(new ToStringUtil(6));
+    public final Observable<?> toErrorObservable(Object item) {
+        // Bodies of the newer format report errors through the HTTP status, so a successful body
+        // passes through unchanged.
+        return Observable.just(item);
     }
 }

@@ -4,7 +4,7 @@ package app.message2;
  * Turns an upstream error into an observable that emits the mapped error, used as the resume
  * function for observable calls.
  */
-public final class ErrorMapFunction implements io.reactivex.functions.f_2 {
+public final class ErrorMapFunction implements io.reactivex.functions.Function<Throwable, io.reactivex.Observable<Object>> {
     public final AbstractErrorCallAdapterFactory.AbstractErrorCallAdapter adapter;
 
     public ErrorMapFunction(AbstractErrorCallAdapterFactory.AbstractErrorCallAdapter abstractErrorCallAdapter) {
@@ -12,8 +12,8 @@ public final class ErrorMapFunction implements io.reactivex.functions.f_2 {
     }
 
     @Override
-    public final Object apply_2(Object obj) {
+    public final io.reactivex.Observable<Object> apply(Throwable obj) {
         Throwable error = (Throwable) obj;
-        return io.reactivex.k_2.a(this.adapter.mapError(error));
+        return io.reactivex.Observable.error(this.adapter.mapError(error));
     }
 }

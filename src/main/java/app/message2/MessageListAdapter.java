@@ -66,7 +66,7 @@ public final class MessageListAdapter extends DiffListAdapter {
     public final ArrayList<MessageItem>               messages              = new ArrayList<>();
     public final ArrayList<MessageItem>               pendingMessages       = new ArrayList<>();
     public final PublishSubject<Boolean>              clickSubject          = PublishSubject.create();
-    public final io.reactivex.disposables.a_2         disposables           = new io.reactivex.disposables.a_2();
+    public final io.reactivex.disposables.CompositeDisposable         disposables           = new io.reactivex.disposables.CompositeDisposable();
     public final int                                  imageWidth;
     public final RequestOptionsBuilder requestOptions;
     public boolean                                    detached              = false;
@@ -90,7 +90,7 @@ public final class MessageListAdapter extends DiffListAdapter {
 
         // Only the first emission in each 2000 ms window reaches PhotoSaveObserver, so repeated
         // taps start one save.
-        disposables.b(clickSubject
+        disposables.add(clickSubject
                 .throttleFirst(2000, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new PhotoSaveObserver(activity)));

@@ -8,8 +8,8 @@ import android.webkit.MimeTypeMap;
 
 import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 
-import io.reactivex.p_2;
-import io.reactivex.r_2;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
 
 import java.io.File;
 import java.io.InputStream;
@@ -24,7 +24,7 @@ import app.model.DateFormatter;
  * Rx single source that downloads the image at imageUrl and saves it under DCIM/Craftbox. It emits
  * true only when a bitmap was decoded and saveBitmap reported success, and false otherwise.
  */
-public final class PhotoSaver implements r_2 {
+public final class PhotoSaver implements SingleOnSubscribe {
     public final MessageListAdapter activity;
     public final String imageUrl;
 
@@ -34,7 +34,7 @@ public final class PhotoSaver implements r_2 {
     }
 
     @Override
-    public final void subscribe(p_2 emitter) {
+    public final void subscribe(SingleEmitter emitter) {
         try {
             boolean saved = false;
             // With an empty URL nothing is fetched and the result is false rather than an error.

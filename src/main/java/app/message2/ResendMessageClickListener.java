@@ -83,13 +83,13 @@ public final class ResendMessageClickListener implements DialogInterface.OnClick
             // Deletion runs on a background scheduler and its result is handled on the main
             // thread; the subscription is held in the adapter's disposables so it can be disposed
             // with the adapter.
-            io.reactivex.o_2 deletion = IdusDatabase.getInstance(context).messageDao().delete(messageItem);
-            io.reactivex.disposables.a_2 disposables = messageListAdapter.disposables;
-            SingleSubscribeOn subscribeOn = deletion.g(io.reactivex.schedulers.a_2.c);
-            io.reactivex.android.schedulers.b_2 mainThread = io.reactivex.android.schedulers.a_2.a();
+            io.reactivex.Single deletion = IdusDatabase.getInstance(context).messageDao().delete(messageItem);
+            io.reactivex.disposables.CompositeDisposable disposables = messageListAdapter.disposables;
+            SingleSubscribeOn subscribeOn = deletion.subscribeOn(io.reactivex.schedulers.Schedulers.io());
+            io.reactivex.Scheduler mainThread = io.reactivex.android.schedulers.AndroidSchedulers.mainThread();
             SingleObserveOn observeOn = new SingleObserveOn<>(subscribeOn, mainThread);
             MessageItemMapper mapper = new MessageItemMapper(messageListAdapter, 1, messageItem);
-            disposables.b(new SingleFlatMap<>(observeOn, mapper).subscribe());
+            disposables.add(new SingleFlatMap<>(observeOn, mapper).subscribe());
         }
         // Runs for every choice, including unknown ones.
         dialogInterface.dismiss();

@@ -23,7 +23,7 @@ class ToastPresenter(
 
     init {
         // Registers this observer so that onDestroy releases the toast reference.
-        lifecycleOwner.lifecycle.a(this)
+        lifecycleOwner.lifecycle.addObserver(this)
     }
 
     fun showToast(text: String?) {

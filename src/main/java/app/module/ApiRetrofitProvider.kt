@@ -1,7 +1,7 @@
 package app.module
 
 import app.inject.Provider
-import app.config.ValueFactory
+import app.injection.ConfigProvider
 import app.http.AuthInterceptor
 import app.http.CategoryVersionInterceptor
 import app.json.ThrowableJsonAdapter
@@ -13,13 +13,13 @@ import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.CallAdapter
 import retrofit2.Retrofit
-import app.network.converter.MoshiConverterFactory
+import retrofit2.converter.moshi.MoshiConverterFactory
 
 /**
  * Builds a Retrofit rooted at IDusConfig.shareUrl rather than webUrl. The configProvider and
  * valueFactory arguments are taken but never read here.
  */
-class ApiRetrofitProvider(configProvider: ConfigProvider, private val headersProvider: Provider<Interceptor>, private val loggingInterceptorProvider: Provider<HttpLoggingInterceptor>, private val authInterceptorProvider: Provider<AuthInterceptor>, private val categoryInfoInterceptorProvider: Provider<CategoryVersionInterceptor>, private val callAdapterProvider: Provider<CallAdapter.Factory>, valueFactory: ValueFactory) : Provider<Retrofit> {
+class ApiRetrofitProvider(configProvider: ConfigProvider, private val headersProvider: Provider<Interceptor>, private val loggingInterceptorProvider: Provider<HttpLoggingInterceptor>, private val authInterceptorProvider: Provider<AuthInterceptor>, private val categoryInfoInterceptorProvider: Provider<CategoryVersionInterceptor>, private val callAdapterProvider: Provider<CallAdapter.Factory>, valueFactory: Any?) : Provider<Retrofit> {
     override fun get(): Retrofit {
         val headers = headersProvider.get()
         val logging = loggingInterceptorProvider.get()

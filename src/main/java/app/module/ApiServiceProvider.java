@@ -3,7 +3,7 @@ package app.module;
 import api2.FriendAnniversaryApi;
 import api2.VideoApi;
 import app.inject.Provider;
-import wh1.r_2;
+import retrofit2.Retrofit;
 
 /**
  * Provides one of two Retrofit services, chosen by {@code kind}.
@@ -28,8 +28,8 @@ public final class ApiServiceProvider implements Provider {
         switch (this.kind) {
             // The retrofit provider is asked again on each get(), so caching depends on how that
             // provider is wrapped.
-            case 0: return (FriendAnniversaryApi) yi.h0_2.a(this.module, (r_2) this.retrofitProvider.get(), "retrofit", FriendAnniversaryApi.class, "create(...)");
-            default: return (VideoApi) yi.h0_2.a(this.module, (r_2) this.retrofitProvider.get(), "retrofit", VideoApi.class, "create(...)");
+            case 0: return (FriendAnniversaryApi) this.module.create((Retrofit) this.retrofitProvider.get(), FriendAnniversaryApi.class);
+            default: return (VideoApi) this.module.create((Retrofit) this.retrofitProvider.get(), VideoApi.class);
         }
     }
 }

@@ -3,7 +3,7 @@ package app.module;
 import api2.CartApi;
 import api2.MainApi;
 import app.inject.Provider;
-import wh1.r_2;
+import retrofit2.Retrofit;
 
 /**
  * Provides one of two Retrofit services, chosen by {@code kind}.
@@ -28,8 +28,8 @@ public final class CartMainApiProvider implements Provider {
         switch (this.kind) {
             // The retrofit provider is asked again on each get(), so caching depends on that
             // provider.
-            case 0: return (CartApi) yi.h0_2.a(this.module, (r_2) this.retrofitProvider.get(), "retrofit", CartApi.class, "create(...)");
-            default: return (MainApi) yi.h0_2.a(this.module, (r_2) this.retrofitProvider.get(), "retrofit", MainApi.class, "create(...)");
+            case 0: return (CartApi) this.module.create((Retrofit) this.retrofitProvider.get(), CartApi.class);
+            default: return (MainApi) this.module.create((Retrofit) this.retrofitProvider.get(), MainApi.class);
         }
     }
 }

@@ -3,7 +3,7 @@ package app.module;
 import api2.CategoryShopApi;
 import api2.MembershipApi;
 import app.inject.Provider;
-import wh1.r_2;
+import retrofit2.Retrofit;
 
 /**
  * Provides one of two Retrofit services, chosen by {@code kind}.
@@ -30,9 +30,9 @@ public final class CategoryShopMembershipApiProvider implements Provider {
             case 0:
                 // The retrofit provider is queried again on each get(); any caching must come from
                 // how it is wrapped.
-                return (CategoryShopApi) yi.h0_2.a(this.module, (r_2) this.retrofitProvider.get(), "retrofit", CategoryShopApi.class, "create(...)");
+                return (CategoryShopApi) this.module.create((Retrofit) this.retrofitProvider.get(), CategoryShopApi.class);
             default:
-                return (MembershipApi) yi.h0_2.a(this.module, (r_2) this.retrofitProvider.get(), "retrofit", MembershipApi.class, "create(...)");
+                return (MembershipApi) this.module.create((Retrofit) this.retrofitProvider.get(), MembershipApi.class);
         }
     }
 }

@@ -3,7 +3,7 @@ package app.module;
 import api2.CouponApi;
 import api2.ReviewApi;
 import app.inject.Provider;
-import wh1.r_2;
+import retrofit2.Retrofit;
 
 /**
  * Provides one of two Retrofit services, chosen by {@code kind}.
@@ -30,9 +30,9 @@ public final class CouponReviewApiProvider implements Provider {
             case 0:
                 // The retrofit provider is queried again on each get(); any caching must come from
                 // how it is wrapped.
-                return (CouponApi) yi.h0_2.a(this.module, (r_2) this.retrofitProvider.get(), "retrofit", CouponApi.class, "create(...)");
+                return (CouponApi) this.module.create((Retrofit) this.retrofitProvider.get(), CouponApi.class);
             default:
-                return (ReviewApi) yi.h0_2.a(this.module, (r_2) this.retrofitProvider.get(), "retrofit", ReviewApi.class, "create(...)");
+                return (ReviewApi) this.module.create((Retrofit) this.retrofitProvider.get(), ReviewApi.class);
         }
     }
 }

@@ -6,7 +6,7 @@ import api2.SaleApi;
 import app.artist.product.ArtistLegacyApiHolder;
 import app.inject.Provider;
 import app.network.api.CoreApi;
-import wh1.r_2;
+import retrofit2.Retrofit;
 
 /**
  * Provides a Retrofit service or an {@link ArtistLegacyApiHolder}, chosen by {@code kind}.
@@ -45,9 +45,9 @@ public final class DiscoverySaleApiProvider implements Provider {
     public final Object get() {
         switch (this.kind) {
             case 0: // Creates api for DiscoveryApi
-                return (DiscoveryApi) yi.h0_2.a((RefundAccountChangeContent) this.module, (r_2) this.retrofitProvider.get(), "retrofit", DiscoveryApi.class, "create(...)");
+                return (DiscoveryApi) ((RefundAccountChangeContent) this.module).create((Retrofit) this.retrofitProvider.get(), DiscoveryApi.class);
             case 1: // Creates api for SaleApi
-                return (SaleApi) yi.h0_2.a((RefundAccountChangeContent) this.module, (r_2) this.retrofitProvider.get(), "retrofit", SaleApi.class, "create(...)");
+                return (SaleApi) ((RefundAccountChangeContent) this.module).create((Retrofit) this.retrofitProvider.get(), SaleApi.class);
             default: // Provides ArtistLegacyApiHolder
                 // Both providers are asked on every call, so each call builds a new holder.
                 return new ArtistLegacyApiHolder((ArtistApi) this.retrofitProvider.get(), (CoreApi) ((Provider) this.module).get());

@@ -3,7 +3,7 @@ package app.module;
 import api2.EventApi;
 import api2.SearchApi;
 import app.inject.Provider;
-import wh1.r_2;
+import retrofit2.Retrofit;
 
 /**
  * Provides one of two Retrofit services, chosen by {@code kind}.
@@ -28,8 +28,8 @@ public final class EventSearchApiProvider implements Provider {
         switch (this.kind) {
             // The retrofit provider is asked again on each get(), so caching depends on that
             // provider.
-            case 0: return (EventApi) yi.h0_2.a(this.module, (r_2) this.retrofitProvider.get(), "retrofit", EventApi.class, "create(...)");
-            default: return (SearchApi) yi.h0_2.a(this.module, (r_2) this.retrofitProvider.get(), "retrofit", SearchApi.class, "create(...)");
+            case 0: return (EventApi) this.module.create((Retrofit) this.retrofitProvider.get(), EventApi.class);
+            default: return (SearchApi) this.module.create((Retrofit) this.retrofitProvider.get(), SearchApi.class);
         }
     }
 }

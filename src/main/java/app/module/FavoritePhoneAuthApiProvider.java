@@ -3,7 +3,7 @@ package app.module;
 import api2.FavoriteApi;
 import api2.PhoneAuthApi;
 import app.inject.Provider;
-import wh1.r_2;
+import retrofit2.Retrofit;
 
 /**
  * Provides one of two Retrofit services, chosen by {@code kind}.
@@ -30,9 +30,9 @@ public final class FavoritePhoneAuthApiProvider implements Provider {
             case 0:
                 // The retrofit provider is queried again on each get(); any caching must come from
                 // how it is wrapped.
-                return (FavoriteApi) yi.h0_2.a(this.module, (r_2) this.retrofitProvider.get(), "retrofit", FavoriteApi.class, "create(...)");
+                return (FavoriteApi) this.module.create((Retrofit) this.retrofitProvider.get(), FavoriteApi.class);
             default:
-                return (PhoneAuthApi) yi.h0_2.a(this.module, (r_2) this.retrofitProvider.get(), "retrofit", PhoneAuthApi.class, "create(...)");
+                return (PhoneAuthApi) this.module.create((Retrofit) this.retrofitProvider.get(), PhoneAuthApi.class);
         }
     }
 }

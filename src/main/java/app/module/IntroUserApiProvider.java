@@ -8,7 +8,7 @@ import app.di.ScreenProviderSwitch;
 import app.di.StringProviderSwitch;
 import app.collect.TitleText;
 import app.inject.Provider;
-import wh1.r_2;
+import retrofit2.Retrofit;
 
 public final class IntroUserApiProvider implements Provider {
 
@@ -33,20 +33,14 @@ public final class IntroUserApiProvider implements Provider {
     public final Object get() {
         int i = this.kind;
         if (i == 0) {
-            return (IntroApi) yi.h0_2.a(
-                    (RefundAccountChangeContent) this.module,
-                    (r_2) this.retrofitProvider.get(),
-                    "retrofit",
-                    IntroApi.class,
-                    "create(...)"
+            return (IntroApi) ((RefundAccountChangeContent) this.module).create(
+                    (Retrofit) this.retrofitProvider.get(),
+                    IntroApi.class
             );
         } else if (i == 1) {
-            return (UserApi) yi.h0_2.a(
-                    (RefundAccountChangeContent) this.module,
-                    (r_2) this.retrofitProvider.get(),
-                    "retrofit",
-                    UserApi.class,
-                    "create(...)"
+            return (UserApi) ((RefundAccountChangeContent) this.module).create(
+                    (Retrofit) this.retrofitProvider.get(),
+                    UserApi.class
             );
         } else {
             // In this branch module must be a ScreenProviderSwitch and retrofitProvider a

@@ -3,7 +3,7 @@ package app.module;
 import api2.OrderApi;
 import api2.OrderApi2;
 import app.inject.Provider;
-import wh1.r_2;
+import retrofit2.Retrofit;
 
 /**
  * Provides one of two Retrofit services, chosen by {@code kind}.
@@ -28,8 +28,8 @@ public final class OrderApiProvider implements Provider {
         switch (this.kind) {
             // The retrofit provider is asked again on each get(), so caching depends on that
             // provider.
-            case 0: return (OrderApi) yi.h0_2.a(this.module, (r_2) this.retrofitProvider.get(), "retrofit", OrderApi.class, "create(...)");
-            default: return (OrderApi2) yi.h0_2.a(this.module, (r_2) this.retrofitProvider.get(), "retrofit", OrderApi2.class, "create(...)");
+            case 0: return (OrderApi) this.module.create((Retrofit) this.retrofitProvider.get(), OrderApi.class);
+            default: return (OrderApi2) this.module.create((Retrofit) this.retrofitProvider.get(), OrderApi2.class);
         }
     }
 }

@@ -20,7 +20,7 @@ import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.CallAdapter
 import retrofit2.Retrofit
-import app.network.converter.MoshiConverterFactory
+import retrofit2.converter.moshi.MoshiConverterFactory
 
 /**
  * The only provider whose base URL is injected rather than read from IDusConfig. The adapterModule
@@ -33,7 +33,7 @@ class RetrofitWithAdaptersProvider(adapterModule: AdapterModule, private val hea
         val authInterceptor = authInterceptorProvider.get()
         val categoryInfoInterceptor = categoryInfoInterceptorProvider.get()
         val callAdapter = callAdapterProvider.get()
-        val baseUrl = baseUrlProvider.get()
+        val baseUrl = baseUrlProvider.get() as String
         // The Moshi adapters registered here teach it to convert the enum-like model types used by
         // filter, search, showroom, badge and user-event responses. Removing one makes Moshi fall
         // back to its default handling for that type.

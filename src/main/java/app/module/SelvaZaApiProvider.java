@@ -3,7 +3,7 @@ package app.module;
 import api2.GiftApi;
 import api2.SurveyApi;
 import app.inject.Provider;
-import wh1.r_2;
+import retrofit2.Retrofit;
 
 /**
  * Provides one of two Retrofit services, chosen by {@code kind}.
@@ -30,9 +30,9 @@ public final class SelvaZaApiProvider implements Provider {
             case 0:
                 // The retrofit provider is queried again on each get(); any caching must come from
                 // how it is wrapped.
-                return (GiftApi) yi.h0_2.a(this.module, (r_2) this.retrofitProvider.get(), "retrofit", GiftApi.class, "create(...)");
+                return (GiftApi) this.module.create((Retrofit) this.retrofitProvider.get(), GiftApi.class);
             default:
-                return (SurveyApi) yi.h0_2.a(this.module, (r_2) this.retrofitProvider.get(), "retrofit", SurveyApi.class, "create(...)");
+                return (SurveyApi) this.module.create((Retrofit) this.retrofitProvider.get(), SurveyApi.class);
         }
     }
 }

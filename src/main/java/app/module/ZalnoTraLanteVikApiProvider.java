@@ -3,7 +3,7 @@ package app.module;
 import api2.ZalnoTraApi;
 import api2.LanteVikApi;
 import app.inject.Provider;
-import wh1.r_2;
+import retrofit2.Retrofit;
 
 /**
  * Provides one of two Retrofit services, chosen by {@code kind}.
@@ -30,9 +30,9 @@ public final class ZalnoTraLanteVikApiProvider implements Provider {
             case 0:
                 // The retrofit provider is queried again on each get(); any caching must come from
                 // how it is wrapped.
-                return (ZalnoTraApi) yi.h0_2.a(this.module, (r_2) this.retrofitProvider.get(), "retrofit", ZalnoTraApi.class, "create(...)");
+                return (ZalnoTraApi) this.module.create((Retrofit) this.retrofitProvider.get(), ZalnoTraApi.class);
             default:
-                return (LanteVikApi) yi.h0_2.a(this.module, (r_2) this.retrofitProvider.get(), "retrofit", LanteVikApi.class, "create(...)");
+                return (LanteVikApi) this.module.create((Retrofit) this.retrofitProvider.get(), LanteVikApi.class);
         }
     }
 }

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.list2.SortedListAdapter
 import app.util3.inflateView
 import kr.zalnobex.me.idus.R
-import kr.zalnobex.me.idus.presentation.category.shop.item.newproduct.item.NewProductRecommendListViewType
+import kr.zalnobex.me.idus.v2.presentation.category.shop.item.newproduct.item.NewProductRecommendListViewType
 
 class NewProductRecommendAdapter : SortedListAdapter() {
 

@@ -3,7 +3,7 @@ package app.newproduct
 import app.ui.list2.ViewTypedItem
 import com.google.android.gms.internal.ads.u41
 import app.event3.EntityEventListener
-import kr.zalnobex.me.idus.presentation.category.shop.item.newproduct.item.NewProductRecommendListViewType
+import kr.zalnobex.me.idus.v2.presentation.category.shop.item.newproduct.item.NewProductRecommendListViewType
 
 class ProductItem2(
     val width: Int,

@@ -3,7 +3,7 @@ package app.newproduct
 import app.ui.list2.ViewTypedItem
 import category.shop.action.ShopEvent
 import app.event3.EntityEventListener
-import kr.zalnobex.me.idus.presentation.category.shop.item.newproduct.item.NewProductRecommendListViewType
+import kr.zalnobex.me.idus.v2.presentation.category.shop.item.newproduct.item.NewProductRecommendListViewType
 import view.sized.SizedView
 
 class SeeMoreItem(override val width: Int, val title: String, val price: Int, val thumbnailUrl: String, val shopName: String, val productUuids: List<String>, val clickAction: EntityEventListener): ViewTypedItem,

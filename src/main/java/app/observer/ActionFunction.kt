@@ -31,9 +31,9 @@ import kr.zalnobex.me.idus.presentation.anniversary.register.view.RegisterAnnive
 import kr.zalnobex.me.idus.presentation.auth.sms.model.SmsAuthType
 import kr.zalnobex.me.idus.presentation.auth.sms.view.SmsAuthActivity
 import kr.zalnobex.me.idus.presentation.bundlediscount.view.BundleDiscountActivity
-import kr.zalnobex.me.idus.presentation.cart.option.view.OptionSelectorActivity
-import kr.zalnobex.me.idus.presentation.category.shop.view.CategoryShopActivity
-import kr.zalnobex.me.idus.presentation.favorite.content.product.view.FavoriteFilterBottomSheetFragment
+import kr.zalnobex.me.idus.v2.presentation.cart.option.view.OptionSelectorActivity
+import kr.zalnobex.me.idus.v2.presentation.category.shop.view.CategoryShopActivity
+import kr.zalnobex.me.idus.v2.presentation.favorite.content.product.view.FavoriteFilterBottomSheetFragment
 import kr.zalnobex.me.idus.presentation.gift.checkout.view.GiftCheckoutActivity
 import kr.zalnobex.me.idus.presentation.giftcard.point.view.DorveZoActivity
 import kr.zalnobex.me.idus.presentation.giftcard.recommend.view.GiftCardRecommendationActivity
@@ -174,7 +174,7 @@ class ActionFunction(
                     val observeOn = SingleObserveOn(subscribeOn, AndroidSchedulers.mainThread())
                     val actionWrapper = ActionWrapper(3, action)
                     val consumer = ConsumerWrapper(2, actionWrapper)
-                    val single = io.reactivex.internal.operators.single.a_2(observeOn, consumer)
+                    val single = io.reactivex.internal.operators.single.SingleDoOnError(observeOn, consumer)
                     val errorWrapper = ErrorWrapper(1, action)
                     single.subscribe(androidx.camera.core.impl.f0_2(2, errorWrapper))
                 }

@@ -74,7 +74,7 @@ import kotlinx.coroutines.flow.update
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.api.model.base.Item
 import kr.zalnobex.me.idus.api.model.base.Items
-import kr.zalnobex.me.idus.api.model.category.home.DisplayCategoryResponse
+import kr.zalnobex.me.idus.v2.api.model.category.home.DisplayCategoryResponse
 import kr.zalnobex.me.idus.api.model.gift.GiftListResponse
 import kr.zalnobex.me.idus.api.model.message.MessageContactList
 import kr.zalnobex.me.idus.api.model.myinfo.artist.RecommendArtistResponse
@@ -478,7 +478,7 @@ class ActionHandler(@JvmField val kind: Int, @JvmField val target: Any?) : (Any?
             20 -> {
                 val vm = target as DaltaRenViewModel
                 val throwable = input as Throwable
-                vm.networkStatus.k(NetworkStatus.FAILURE)
+                vm.networkStatus.setValue(NetworkStatus.FAILURE)
                 vm.errorEvent.k(kotlin.Pair(throwable, false))
             }
             21 -> {

@@ -9,7 +9,7 @@ import extension.hideKeyboard
 import guide.GuideBottomSheet
 import info.InfoBottomSheet
 import kr.zalnobex.me.idus.presentation.cart.main.minorder.precheck.PreCheckMinOrderBottomSheetDialog
-import kr.zalnobex.me.idus.presentation.coupon.main.view.CouponActivity
+import kr.zalnobex.me.idus.v2.presentation.coupon.main.view.CouponActivity
 import kr.zalnobex.me.idus.presentation.login.view.LogInActivity
 import kr.zalnobex.me.idus.presentation.search.main.view.SearchActivity
 import kr.zalnobex.me.idus.presentation.shipping.inputaddress.view.InputShippingAddressActivity

@@ -12,7 +12,7 @@ import app.response.DialogClickListener
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.common.widget.horizontalimage.PreviewHorizontalImageView
 import kr.zalnobex.me.idus.presentation.cart.main.minorder.MinOrderArtistListBottomSheetDialog
-import kr.zalnobex.me.idus.presentation.cart.option.view.OptionSelectorActivity
+import kr.zalnobex.me.idus.v2.presentation.cart.option.view.OptionSelectorActivity
 import kr.zalnobex.me.idus.presentation.giftcard.detail.received.view.ReceivedGiftCardDetailActivity
 import kr.zalnobex.me.idus.presentation.login.content.find.content.transform.view.TransformEmailTypeFragment
 import kr.zalnobex.me.idus.presentation.product.detail.view.PurchaseOptionBottomSheet

@@ -132,19 +132,19 @@ class DeferredSupplier(val target: Any, val kind: Int, val extra: Any) : Functio
                 val request = ReceiveGiftRequest(orderNumber, addressId, enabled)
                 val disposables = viewModel.disposables
                 val callback = lambdas.BoundCallback(viewModel, 15, orderNumber)
-                // The request runs on Schedulers.c and its result is delivered on the main thread,
+                // The request runs on Schedulers.io() and its result is delivered on the main thread,
                 // because the handlers touch view-model UI state.
-                val subscribedOn = repository.api.receiveGift(request).subscribeOn(Schedulers.c)
+                val subscribedOn = repository.api.receiveGift(request).subscribeOn(Schedulers.io())
                 val mainThread = AndroidSchedulers.mainThread()
                 val observedOn = SingleObserveOn(subscribedOn, mainThread)
                 val mapped = rxlambdas.MappedHandler(18, callback)
                 val sideEffect = rxlambdas.SideEffectConsumer(17, mapped)
-                val single = io.reactivex.internal.operators.single.a_2(observedOn, sideEffect)
+                val single = io.reactivex.internal.operators.single.SingleDoOnError(observedOn, sideEffect)
                 val onResult = ui.IndexedCallback(19, callback)
                 val disposable = single.subscribe(rxlambdas.ResultConsumer(14, onResult))
                 // Adding the subscription to the view model's disposables lets it be cancelled
                 // together with them.
-                disposables.b(disposable)
+                disposables.add(disposable)
                 return Unit
             }
         }

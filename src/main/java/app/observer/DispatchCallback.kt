@@ -38,7 +38,7 @@ class DispatchCallback(
     Action,
     DaemonRequest.Callback,
     Function<Any?, Any?>,
-    io.reactivex.r_2<Any?> {
+    io.reactivex.SingleOnSubscribe<Any?> {
 
     /**
      * Kind chooses the target's type; a kind paired with a target of another type fails with
@@ -153,7 +153,7 @@ class DispatchCallback(
         }
     }
 
-    override fun subscribe(p0: io.reactivex.p_2<Any?>) {
+    override fun subscribe(p0: io.reactivex.SingleEmitter<Any?>) {
         val builder = target as ContextApisHolder
         val contactList = mutableListOf<Contact>()
         val cursor = builder.context.contentResolver.query(

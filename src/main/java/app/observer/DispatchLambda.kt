@@ -37,7 +37,7 @@ import kr.zalnobex.me.idus.api.model.cart.product.CartProduct
 import kr.zalnobex.me.idus.api.model.category.shop.ShowroomResponse
 import kr.zalnobex.me.idus.presentation.cart.main.viewmodel.CartViewModel
 import kr.zalnobex.me.idus.presentation.product.detail.view.PurchaseOptionBottomSheet
-import kr.zalnobex.me.idus.presentation.product.detail.viewmodel.ProductDetailViewModel
+import kr.zalnobex.me.idus.v2.presentation.product.detail.viewmodel.ProductDetailViewModel
 
 /**
  * One callback class serving several call sites; kind picks the branch and fixes what captured1,

@@ -266,7 +266,7 @@ class DispatchingCallback(
                 }
             14 ->
                 with(target as DaltaRenViewModel) {
-                    this.networkStatus.k(NetworkStatus.SUCCESS)
+                    this.networkStatus.setValue(NetworkStatus.SUCCESS)
                     kotlin.Unit
                 }
             15 ->

@@ -379,9 +379,9 @@ class SwitchCallback(@JvmField val mode: Int, @JvmField val host: Any?) : Callba
                         val callback = ResultSwitchCallback(19, viewModel)
                         // The literal "A" is passed through to the request as it stands.
                         val subscribed = api.service.setPayBack(orderId, refundHolder, refundBank, state, "A", style, info)
-                            .subscribeOn(io.reactivex.schedulers.a_2.c)
+                            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         val observed = SingleObserveOn(subscribed, AndroidSchedulers.mainThread())
-                        val finished = io.reactivex.internal.operators.single.a_2(
+                        val finished = io.reactivex.internal.operators.single.SingleDoOnError(
                             observed,
                             DispatchingListener(28, SwitchFunction(2, callback))
                         )

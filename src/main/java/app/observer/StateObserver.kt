@@ -30,7 +30,7 @@ import kr.zalnobex.me.idus.presentation.auth.sms.view.SmsAuthActivity
 import kr.zalnobex.me.idus.presentation.cart.main.view.CartActivity
 import kr.zalnobex.me.idus.presentation.comment.list.view.CommentListActivity
 import kr.zalnobex.me.idus.presentation.common.dialog.fullimage.FullImageDialog
-import kr.zalnobex.me.idus.presentation.common.filter.views.FilterActivity
+import kr.zalnobex.me.idus.v2.presentation.common.filter.views.FilterActivity
 import kr.zalnobex.me.idus.presentation.common.shipping.ShippingDateCalendarDialog
 import kr.zalnobex.me.idus.presentation.gift.recommend.view.GiftRecommendActivity
 import kr.zalnobex.me.idus.presentation.giftcard.detail.sent.view.SentGiftCardDetailActivity

@@ -112,7 +112,7 @@ class ThunkFunction0(
             // request.
             val stepCancel = CallbackLambda(17, detail)
             val disposable = remote.api.cancelGiftCard(GiftCardCancelRequest(giftCardId, cancelReason))
-                .subscribeOn(Schedulers.c)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .c(IndexedConsumer(15, IndexedLambda(16, stepCancel)))
                 .subscribe(IndexedAction(12, stepCancel))

@@ -92,9 +92,9 @@ import kr.zalnobex.me.idus.presentation.chatbot.ChatbotWebActivity
 import kr.zalnobex.me.idus.presentation.checkout.view.CheckoutActivity
 import kr.zalnobex.me.idus.presentation.comment.bottomsheet.view.CommentBottomSheet
 import kr.zalnobex.me.idus.presentation.common.coupon.download.view.CouponDownloadSheet
-import kr.zalnobex.me.idus.presentation.common.filter.views.FilterActivity
+import kr.zalnobex.me.idus.v2.presentation.common.filter.views.FilterActivity
 import kr.zalnobex.me.idus.presentation.exhibition.detail.view.ExhibitionDetailActivity
-import kr.zalnobex.me.idus.presentation.favorite.content.product.view.FavoriteFilterBottomSheetFragment
+import kr.zalnobex.me.idus.v2.presentation.favorite.content.product.view.FavoriteFilterBottomSheetFragment
 import kr.zalnobex.me.idus.presentation.game.view.GameWebActivity
 import kr.zalnobex.me.idus.presentation.gift.customengraving.view.CustomEngravingListActivity
 import kr.zalnobex.me.idus.presentation.gift.detail.sent.view.PrilaRenActivity
@@ -786,14 +786,14 @@ class EventDispatcher2(val kind: Int, val target: Any) : Observer<Any?> {
                         // The reset runs on a background scheduler and its result is observed on
                         // the main thread, so the callback and view model handlers touch UI state
                         // only from the main thread.
-                        val disposable = io.reactivex.internal.operators.completable.d_2(resetAction)
-                            .subscribeOn(io.reactivex.schedulers.a_2.c)
+                        val disposable = io.reactivex.internal.operators.completable.CompletableFromAction(resetAction)
+                            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .c(ConsumerAdapter(17, ViewModelFunction(18, viewModel)))
                             .subscribe(ViewModelAction(8, viewModel))
                         // The disposable is kept in the view model's composite, so clearing the
                         // view model cancels a reset that is still running.
-                        viewModel.compositeDisposable.b(disposable)
+                        viewModel.compositeDisposable.add(disposable)
                     }
                     is AccountEvent.Birthday -> {
                         val dialog = UpdateBirthdayDialogFragment()

@@ -6,7 +6,7 @@ import app.discount.DiscountTextFormatter
 import resource.StringResourceProvider
 import title.TitleProvider
 import kr.zalnobex.me.idus.R
-import kr.zalnobex.me.idus.api.model.coupon.CouponLinkType
+import kr.zalnobex.me.idus.v2.api.model.coupon.CouponLinkType
 import kr.zalnobex.me.idus.api.model.coupon.DiscountType
 
 /**

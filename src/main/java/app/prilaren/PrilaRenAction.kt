@@ -32,16 +32,16 @@ class PrilaRenAction2(val index: Int, val target: Any) : () -> Any {
                 // The network call runs on the io scheduler, and its result is delivered on the
                 // main thread.
                 val observed = repository.api.getPrilaRen(orderNumber)
-                    .subscribeOn(io.reactivex.schedulers.a_2.c)
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                val single = io.reactivex.internal.operators.single.a_2(
+                val single = io.reactivex.internal.operators.single.SingleDoOnError(
                     observed,
                     DispatchFunction(16, IndexedMapper(17, callback))
                 )
                 val disposable = single.subscribe(DelegatingCallback(13, CallbackDispatcher(18, callback)))
                 // Adding the subscription to the view model's disposables ties its lifetime to
                 // that view model.
-                compositeDisposable.b(disposable)
+                compositeDisposable.add(disposable)
                 return Unit
             }
             1 -> {

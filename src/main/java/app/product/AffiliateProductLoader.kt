@@ -13,7 +13,7 @@ import kr.zalnobex.me.idus.api.model.share.ShareTooltipMessageResponse
 import kr.zalnobex.me.idus.legacy.data.api.data.base.LegacySingleModel
 import legacy.LegacyApi
 import app.productdetail.ProductDetailInfo
-import util.Result
+import app.util.Result2 as Result
 
 class AffiliateProductLoader(
     private val legacyApis: LegacyApi,

@@ -5,7 +5,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import kr.zalnobex.me.idus.api.model.product.ProductWritableReviewResponse
-import util.Result
+import app.util.Result2 as Result
 
 class ReviewLoader(
     private val api: ReviewApi

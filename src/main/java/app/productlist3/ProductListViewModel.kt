@@ -283,12 +283,12 @@ class ProductListViewModel(
         )
         val callback = IndexedHandler(21, this)
         val observed = repository.api.getProducts(request)
-                .subscribeOn(io.reactivex.schedulers.a_2.c)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-        val disposable = io.reactivex.internal.operators.single.a_2(observed, SwitchFunction(9, ResultMapper(2, callback)))
+        val disposable = io.reactivex.internal.operators.single.SingleDoOnError(observed, SwitchFunction(9, ResultMapper(2, callback)))
                 .subscribe(ConsumerAdapter(26, DispatchingListener(1, callback)))
         // The subscription is disposed in onCleared together with the others.
-        disposables.b(disposable)
+        disposables.add(disposable)
     }
 
     interface ProductListViewModelFactory {

@@ -129,37 +129,37 @@ class EventNotifier(
                 // neither a theme nor a target: load the default theme survey
                 val repository = useCase.b as DefaultSurveyRepository
                 val callback = TaggedCallback(8, this)
-                // The request is subscribed on Schedulers.c, and its result is delivered on the
+                // The request is subscribed on Schedulers.io(), and its result is delivered on the
                 // Android main thread.
                 val source = SingleObserveOn(
-                    repository.api.fetchSurvey("THEME", "2").subscribeOn(Schedulers.c),
+                    repository.api.fetchSurvey("THEME", "2").subscribeOn(Schedulers.io()),
                     AndroidSchedulers.mainThread()
                 )
-                val disposable = io.reactivex.internal.operators.single.a_2(source, FunctionAdapter(14, CallbackHandler(3, callback)))
+                val disposable = io.reactivex.internal.operators.single.SingleDoOnError(source, FunctionAdapter(14, CallbackHandler(3, callback)))
                     .subscribe(TaggedConsumer(21, TaggedResponseHandler(17, callback)))
                 // Tracking the subscription lets onCleared cancel it.
-                disposables.b(disposable)
+                disposables.add(disposable)
                 return
             }
             val repository = useCase.d as TargetSurveyRepository
             val callback = ResultDispatcher(18, this)
             val source = SingleObserveOn(
-                repository.api.fetchTargetSurvey(targetId).subscribeOn(Schedulers.c),
+                repository.api.fetchTargetSurvey(targetId).subscribeOn(Schedulers.io()),
                 AndroidSchedulers.mainThread()
             )
-            val disposable = io.reactivex.internal.operators.single.a_2(source, MappingFunction(7, CallbackMapper(18, callback)))
+            val disposable = io.reactivex.internal.operators.single.SingleDoOnError(source, MappingFunction(7, CallbackMapper(18, callback)))
                 .subscribe(CallbackConsumer(14, SwitchingCallback(16, callback)))
-            disposables.b(disposable)
+            disposables.add(disposable)
             return
         }
         val repository = useCase.c as ThemeSurveyRepository
         val callback = TaggedResponseHandler(28, this)
         val source = SingleObserveOn(
-            repository.api.fetchThemeSurvey(themeId).subscribeOn(Schedulers.c),
+            repository.api.fetchThemeSurvey(themeId).subscribeOn(Schedulers.io()),
             AndroidSchedulers.mainThread()
         )
-        val disposable = io.reactivex.internal.operators.single.a_2(source, FunctionWrapper(9, DispatcherHandler(5, callback)))
+        val disposable = io.reactivex.internal.operators.single.SingleDoOnError(source, FunctionWrapper(9, DispatcherHandler(5, callback)))
             .subscribe(HandlerConsumer(18, SurveyHandler(6, callback)))
-        disposables.b(disposable)
+        disposables.add(disposable)
     }
 }

@@ -13,7 +13,7 @@ class RemainTimeViewModel(
     }
 
     val events = OrderChangeUiState(1)
-    val disposables = io.reactivex.disposables.a_2()
+    val disposables = io.reactivex.disposables.CompositeDisposable()
 
     val items = ArrayList<Any?>()
 

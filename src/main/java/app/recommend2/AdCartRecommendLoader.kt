@@ -11,15 +11,15 @@ import kr.zalnobex.me.idus.api.model.recommend.ad.cart.AdCartRecommendRequest
 class AdCartRecommendLoader(private val apis: CartApi) {
 
     /**
-     * The request runs on Schedulers.c and results arrive on the main thread. Exactly one callback
+     * The request runs on Schedulers.io() and results arrive on the main thread. Exactly one callback
      * fires, either a success or a failure.
      */
     fun fetch(body: AdCartRecommendRequest, compositeDisposable: CompositeDisposable, callback: (Result2<*>) -> Unit) {
         val scheduled = SingleObserveOn(apis.fetchCartWeldaTroList(body), AndroidSchedulers.mainThread())
-            .subscribeOn(Schedulers.c)
-        val b2 = io.reactivex.internal.operators.single.a_2(scheduled) { callback(Result2.Failure(it)) }
+            .subscribeOn(Schedulers.io())
+        val b2 = io.reactivex.internal.operators.single.SingleDoOnError(scheduled) { callback(Result2.Failure(it)) }
             .subscribe { callback(Result2.Success(it)) }
         // Registering the subscription lets the owner cancel it by disposing the composite.
-        compositeDisposable.b(b2)
+        compositeDisposable.add(b2)
     }
 }

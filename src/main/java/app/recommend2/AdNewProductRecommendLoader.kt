@@ -47,10 +47,10 @@ class AdNewProductRecommendLoader(
             }
         }
         val scheduled = SingleObserveOn(apis.getAdNewProductRecommends(request), AndroidSchedulers.mainThread())
-            .subscribeOn(Schedulers.c)
-        val disposable = io.reactivex.internal.operators.single.a_2(scheduled) { callback(Result2.Failure(it)) }
+            .subscribeOn(Schedulers.io())
+        val disposable = io.reactivex.internal.operators.single.SingleDoOnError(scheduled) { callback(Result2.Failure(it)) }
             .subscribe { callback(Result2.Success(it)) }
-        compositeDisposable.b(disposable)
+        compositeDisposable.add(disposable)
         return disposable
     }
 }

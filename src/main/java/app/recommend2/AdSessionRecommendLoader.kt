@@ -16,11 +16,11 @@ class AdSessionRecommendLoader(private val apis: ProductApi) {
      */
     fun fetch(body: AdSessionRecommendRequest, compositeDisposable: CompositeDisposable, callback: (Result2<*>) -> Unit) {
         val scheduled = SingleObserveOn(
-            apis.getAdSessionRecommends(body).subscribeOn(Schedulers.c),
+            apis.getAdSessionRecommends(body).subscribeOn(Schedulers.io()),
             AndroidSchedulers.mainThread()
         )
-        val b2 = io.reactivex.internal.operators.single.a_2(scheduled) { callback(Result2.Failure(it)) }
+        val b2 = io.reactivex.internal.operators.single.SingleDoOnError(scheduled) { callback(Result2.Failure(it)) }
             .subscribe { callback(Result2.Success(it)) }
-        compositeDisposable.b(b2)
+        compositeDisposable.add(b2)
     }
 }

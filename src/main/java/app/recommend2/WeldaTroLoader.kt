@@ -20,13 +20,13 @@ class WeldaTroLoader(private val apis: ProductApi) {
         compositeDisposable: CompositeDisposable,
         callback: (Result2<WeldaTroResponse>) -> Unit
     ): Disposable {
-        // Results are delivered on the main thread, and the request runs on Schedulers.c.
+        // Results are delivered on the main thread, and the request runs on Schedulers.io().
         val scheduled = SingleObserveOn(apis.getAdRecommends(content, uiSectionCode), AndroidSchedulers.mainThread())
-            .subscribeOn(Schedulers.c)
+            .subscribeOn(Schedulers.io())
         // Each request calls back either once with a success or once with a failure.
-        val disposable = io.reactivex.internal.operators.single.a_2(scheduled) { callback(Result2.Failure(it)) }
+        val disposable = io.reactivex.internal.operators.single.SingleDoOnError(scheduled) { callback(Result2.Failure(it)) }
             .subscribe { callback(Result2.Success(it)) }
-        compositeDisposable.b(disposable)
+        compositeDisposable.add(disposable)
         return disposable
     }
 }

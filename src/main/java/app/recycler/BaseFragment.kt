@@ -5,7 +5,7 @@ import android.os.Bundle
 abstract class BaseFragment : yn.c_2() {
     var hasRun: Boolean = false
     var wasStopped: Boolean = false
-    val disposables =io.reactivex.disposables.a_2()
+    val disposables =io.reactivex.disposables.CompositeDisposable()
     /**
      * Runs block at most once per creation; if block throws, hasRun stays false and it may run
      * again.

@@ -33,14 +33,14 @@ import category.shop.action.ShopAction
 import category.shop.action.ShopCategoryInfo
 import com.google.android.gms.internal.ads.mk1
 import kr.zalnobex.me.idus.R
-import kr.zalnobex.me.idus.api.model.artist.FavoriteArtistManageResponse
+import kr.zalnobex.me.idus.v2.api.model.artist.FavoriteArtistManageResponse
 import kr.zalnobex.me.idus.api.model.category.shop.CategoryResponse
-import kr.zalnobex.me.idus.api.model.configuration.OrderKey
+import kr.zalnobex.me.idus.v2.api.model.configuration.OrderKey
 import kr.zalnobex.me.idus.api.model.coupon.DiscountType
 import kr.zalnobex.me.idus.legacy.data.api.data.base.LegacySingleModel
 import kr.zalnobex.me.idus.legacy.data.api.data.message.MessageItem
 import kr.zalnobex.me.idus.legacy.message.MessageListActivity
-import kr.zalnobex.me.idus.presentation.product.detail.viewmodel.ProductDetailViewModel
+import kr.zalnobex.me.idus.v2.presentation.product.detail.viewmodel.ProductDetailViewModel
 import kr.zalnobex.me.idus.presentation.solvevia.detail.viewmodel.SolveViaDetailViewModel
 import sale.bus.EventBus
 import text.layout.ActionBinder

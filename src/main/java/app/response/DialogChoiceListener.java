@@ -8,7 +8,7 @@ import androidx.databinding.ObservableField;
 import java.util.List;
 
 import kr.zalnobex.me.idus.legacy.message.MessageListActivity;
-import kr.zalnobex.me.idus.presentation.cart.option.model.Option;
+import kr.zalnobex.me.idus.v2.presentation.cart.option.model.Option;
 import kr.zalnobex.me.idus.presentation.gift.checkout.view.GiftCheckoutActivity;
 import kr.zalnobex.me.idus.presentation.signout.view.SignOutActivity;
 import option.OptionSelectorState;

@@ -72,7 +72,7 @@ public final class MessageListCallback implements Action, Function, ViewIndexing
             }
         }
         // Emits the adapter list whether or not the load succeeded.
-        return io.reactivex.o_2.d(list);
+        return io.reactivex.Single.just(list);
     }
 
     /**

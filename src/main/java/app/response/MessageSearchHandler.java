@@ -42,7 +42,7 @@ public final class MessageSearchHandler implements Function, CallbackToFutureAda
 			MessageListActivity.prepareMessages(messages, list, TextUtils.isEmpty(query));
 			messages.addAll(list);
 		}
-		return io.reactivex.o_2.d(new PairResult(size, messages));
+		return io.reactivex.Single.just(new PairResult(size, messages));
 	}
 
 	private Object attachCompleter(CallbackToFutureAdapter.Completer completer, AtomicReference cancellationRef, String id) {

@@ -153,7 +153,7 @@ public final class RealtimeConfigFetchTask implements Action, Function, Callback
 		}
 
 		// The count is re-emitted whatever its value.
-		return io.reactivex.o_2.d(integer);
+		return io.reactivex.Single.just(integer);
 	}
 
 	@Override

@@ -32,7 +32,7 @@ import kr.zalnobex.me.idus.api.model.myinfo.setting.notification.UpdateNotificat
 import kr.zalnobex.me.idus.api.model.review.photo.PhotoReviewListResponse
 import kr.zalnobex.me.idus.common.enums.NetworkStatus
 import kr.zalnobex.me.idus.legacy.message.MessageListActivity
-import kr.zalnobex.me.idus.presentation.artist.follow.view.IFollowCouponStringProvider
+import kr.zalnobex.me.idus.v2.presentation.artist.follow.view.IFollowCouponStringProvider
 import kr.zalnobex.me.idus.presentation.auth.sms.model.SmsAuthType
 import kr.zalnobex.me.idus.presentation.cart.main.model.CartListType
 import kr.zalnobex.me.idus.presentation.cart.main.view.CartActivity
@@ -160,20 +160,20 @@ class ResponseHandler(
                     if (smsAuthViewModel.authType == SmsAuthType.SignUp) {
                         // Earlier subscriptions are cleared before the sign-up check, so only the
                         // newest check's subscription is held.
-                        disposables.d()
+                        disposables.clear()
                         val accountApis = useCases.accountRepository as AccountApis
                         val onResult = SwitchLambda(smsAuthViewModel, 10, phoneNumber)
                         val check = accountApis.apis.checkPhoneNumber(phoneNumber)
-                        val mainThread = io.reactivex.android.schedulers.a_2.a()
+                        val mainThread = io.reactivex.android.schedulers.AndroidSchedulers.mainThread()
                         // The check result is observed on the Android main thread, because its
                         // callbacks touch view-model state.
-                        val completable = CompletableObserveOn(check, mainThread).e(io.reactivex.schedulers.a_2.c)
+                        val completable = CompletableObserveOn(check, mainThread).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         val errorHandler = MultiActionHandler(8, onResult)
                         val withErrorHandler = completable.c(ErrorHandlerWrapper(errorHandler, 2))
                         val disposable = withErrorHandler.subscribe(ResultMapper(6, onResult))
                         // The subscription is kept in disposables so it is released together with
                         // the view model's other work.
-                        disposables.b(disposable)
+                        disposables.add(disposable)
                     } else {
                         val phoneAuthSubscriber = useCases.phoneAuthRepository as PhoneAuthSubscriber
                         val dispatcher = LambdaDispatcher(smsAuthViewModel, 7, phoneNumber)

@@ -22,7 +22,7 @@ import comment.CommentUiState
 import commentreply.CommentReplyItem
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.api.model.artist.ArtistItems
-import kr.zalnobex.me.idus.presentation.product.detail.viewmodel.ProductDetailViewModel
+import kr.zalnobex.me.idus.v2.presentation.product.detail.viewmodel.ProductDetailViewModel
 import listutil.ListUtils
 import sale.bus.EventBus
 

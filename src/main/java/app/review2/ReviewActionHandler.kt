@@ -53,7 +53,7 @@ import kr.zalnobex.me.idus.common.enums.NetworkStatus
 import kr.zalnobex.me.idus.domain.signin.SignUpMethod
 import kr.zalnobex.me.idus.legacy.data.api.data.base.LegacySingleModel
 import kr.zalnobex.me.idus.legacy.data.api.data.service.ServiceInfo
-import kr.zalnobex.me.idus.presentation.address.search.view.AddressSearchActivity
+import kr.zalnobex.me.idus.v2.presentation.address.search.view.AddressSearchActivity
 import kr.zalnobex.me.idus.presentation.anniversary.mission.view.AnniversaryMissionWebActivity
 import kr.zalnobex.me.idus.presentation.feed.event.view.FeedEventListActivity
 import kr.zalnobex.me.idus.presentation.login.content.find.content.question.view.CheckMyAccountQuestionFragment
@@ -371,7 +371,7 @@ class ReviewActionHandler(
                         userUuid ?: "",
                         activityType,
                         "A",
-                    ).e(Schedulers.c)
+                    ).subscribeOn(Schedulers.io())
                     val observeOn = CompletableObserveOn(subscribeOn, AndroidSchedulers.mainThread())
                     observeOn
                         .c(DelegatingCallback(0, CallbackDispatcher2(23, callback)))

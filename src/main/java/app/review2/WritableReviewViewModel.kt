@@ -49,15 +49,15 @@ class WritableReviewViewModel(
         // pagination. Page numbers move forward only when a Success arrives.
         val callback = ReviewActionHandler(0, this)
         val disposables = compositeDisposable
-        val subscribeOn = repository.api.getWritableReviews(page, 20).g(Schedulers.c)
+        val subscribeOn = repository.api.getWritableReviews(page, 20).subscribeOn(Schedulers.io())
         val observeOn = SingleObserveOn(subscribeOn, AndroidSchedulers.mainThread())
-        val single = io.reactivex.internal.operators.single.a_2(
+        val single = io.reactivex.internal.operators.single.SingleDoOnError(
             observeOn,
             ConsumerAdapter(7, ResultHandler(9, callback)),
         )
         val disposable = single.subscribe(f0_2(8, CallbackDispatcher(9, callback)))
         // Tracked here so that onCleared cancels any request still in flight.
-        disposables.b(disposable)
+        disposables.add(disposable)
     }
 
     public override fun onCleared() {

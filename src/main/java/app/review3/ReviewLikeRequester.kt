@@ -6,7 +6,7 @@ import app.result.handlers.CallbackAdapter
 import callback.Callback
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.internal.operators.single.a_2
+import io.reactivex.internal.operators.single.SingleDoOnError
 import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
 import kr.zalnobex.me.idus.api.model.review.LikeReviewRequest
@@ -32,7 +32,7 @@ class ReviewLikeRequester @Inject constructor(private val reviewApi: ReviewApi) 
 
         // Errors go to callback.onError through ResultHandler; success goes to LikeReviewAction,
         // which receives reviewId and position.
-        val disposable = a_2(observed, ResultHandler(callback::onError))
+        val disposable = SingleDoOnError(observed, ResultHandler(callback::onError))
             .subscribe(
                 CallbackAdapter(
                     LikeReviewAction(callback, reviewId, position)

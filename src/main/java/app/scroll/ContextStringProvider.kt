@@ -9,9 +9,9 @@ import app.comment.state.StringProviders
 import format.DateFormatter
 import kr.zalnobex.me.idus.api.model.coupon.DiscountType
 import kr.zalnobex.me.idus.common.widget.single.IAlignStringProvider
-import kr.zalnobex.me.idus.presentation.artist.follow.view.IFollowCouponStringProvider
+import kr.zalnobex.me.idus.v2.presentation.artist.follow.view.IFollowCouponStringProvider
 import kr.zalnobex.me.idus.presentation.common.provider.IReactionStringProvider
-import kr.zalnobex.me.idus.presentation.common.tag.TagStringProvider
+import kr.zalnobex.me.idus.v2.presentation.common.tag.TagStringProvider
 import provider.ContextProvider
 import unnamed.ToStringUtil
 

@@ -12,7 +12,7 @@ class ItemViewHolder(itemView: View) : BaseViewHolder(itemView) {
         val binding = this.binding as ThreeLabelBinding?
         binding?.let {
             it.setEntry(win)
-            it.l()
+            it.executePendingBindings()
         }
     }
 }

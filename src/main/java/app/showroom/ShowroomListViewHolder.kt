@@ -87,7 +87,7 @@ class ShowroomListViewHolder(itemView: View) : BaseViewHolder(itemView) {
                     // The logger is attached only after the new tags are in the adapter, and the
                     // old item's logger was detached above.
                     data.action.listImpressionLogger.attach(recyclerView, null)
-                    it.l()
+                    it.executePendingBindings()
                 }
             }
         }

@@ -13,7 +13,7 @@ class TabSelectionListener : TabLayout.OnTabSelectedListener {
         // the selected state is left alone.
         try {
             tab.customView?.let {
-                DataBindingUtil.a(it) as OrderRequestBaseBinding?
+                DataBindingUtil.bind(it) as OrderRequestBaseBinding?
             }
         } catch (ex: Exception) {
             null
@@ -28,7 +28,7 @@ class TabSelectionListener : TabLayout.OnTabSelectedListener {
     override fun onTabSelected(tab: TabLayout.Tab?) {
         try {
             tab?.customView?.let {
-                DataBindingUtil.a(it) as OrderRequestBaseBinding?
+                DataBindingUtil.bind(it) as OrderRequestBaseBinding?
             }
         } catch (ex: Exception) {
             null

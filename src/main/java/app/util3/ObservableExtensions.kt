@@ -6,12 +6,12 @@ import androidx.databinding.BaseObservable
 
 fun BaseObservable.addChangeCallback(callback: (Any) -> Unit) {
 
-    this.a(ObservableFieldCallback(this, callback))
+    this.addOnPropertyChangedCallback(ObservableFieldCallback(this, callback))
 }
 
 fun ObservableField<Any?>.addFieldChangeCallback(callback: (Any) -> Unit) {
 
-    this.a(ObservableFieldChangeCallback(this, callback))
+    this.addOnPropertyChangedCallback(ObservableFieldChangeCallback(this, callback))
 }
 
 /**
@@ -19,27 +19,27 @@ fun ObservableField<Any?>.addFieldChangeCallback(callback: (Any) -> Unit) {
  */
 fun ObservableField<String>.getStringOrEmpty(): String {
 
-    return this.b ?: ""
+    return this.get() ?: ""
 }
 
 fun ObservableBoolean.getBooleanValue(): Boolean {
 
-    return this.b
+    return this.get()
 }
 
 fun ObservableBoolean.getInverted(): Boolean {
 
-    return !this.b
+    return !this.get()
 }
 
 fun ObservableField<String>.isNotEmpty(): Boolean {
 
-    return this.b.orEmpty().isNotEmpty()
+    return this.get().orEmpty().isNotEmpty()
 }
 
 fun ObservableBoolean.isTrue(): Boolean {
 
-    return this.b
+    return this.get()
 }
 
 /**
@@ -47,25 +47,25 @@ fun ObservableBoolean.isTrue(): Boolean {
  */
 fun ObservableField<*>.getLength(): Int {
 
-    return (this.b as String?)?.length ?: 0
+    return (this.get() as String?)?.length ?: 0
 }
 
 fun ObservableBoolean.setFalse() {
 
-    this.h(false)
+    this.set(false)
 }
 
 fun ObservableBoolean.setTrue() {
 
-    this.h(true)
+    this.set(true)
 }
 
 /**
  * Returns the value just stored, e.g. false becomes true and true is returned.
  */
 fun ObservableBoolean.toggle(): Boolean {
-    val toggled = this.b.not()
+    val toggled = this.get().not()
 
-    this.h(toggled)
+    this.set(toggled)
     return toggled
 }

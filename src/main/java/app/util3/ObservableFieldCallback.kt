@@ -11,7 +11,7 @@ class ObservableFieldCallback(
     /**
      * The callback receives the stored observable, not the sender.
      */
-    override fun d(sender: Observable, propertyId: Int) {
+    override fun onPropertyChanged(sender: Observable, propertyId: Int) {
         callback(observable)
     }
 }

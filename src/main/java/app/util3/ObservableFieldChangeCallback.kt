@@ -8,8 +8,8 @@ class ObservableFieldChangeCallback(
     private val callback: (Any) -> Unit
 ) : Observable.OnPropertyChangedCallback() {
 
-    override fun d(sender: Observable, propertyId: Int) {
-        val value = field.b
+    override fun onPropertyChanged(sender: Observable, propertyId: Int) {
+        val value = field.get()
         // Null values are dropped, so the callback never sees a cleared field.
         if (value != null) {
             callback(value)

@@ -27,15 +27,15 @@ class ItemViewHolder (val viewType: Int, view: View) : BindingViewHolder(view){
         // Each branch casts item to its model type. A null item binds null, but an item of the
         // wrong type throws ClassCastException. A missing binding skips the branch.
         when(viewType){
-            0 -> { val model = item as ListItemModel?; (binding as ThumbnailItemBinding2?)?.let { binding -> binding.setItem(model); binding.l() } }
+            0 -> { val model = item as ListItemModel?; (binding as ThumbnailItemBinding2?)?.let { binding -> binding.setItem(model); binding.executePendingBindings() } }
             1 -> { val model = item as SentGiftItem?; (binding as SentGiftItemBinding?)?.let { binding -> binding.setItem(model); binding.l() } }
             // The highlight binding is not flushed right away
             2 -> { val model = item as HighlightData?; (binding as ImageTextsBinding2?)?.setState(model) }
-            3 -> { val model = item as BannerItemViewModel?; (binding as BannerItemBinding?)?.let { binding -> binding.setBanner(model); binding.l() } }
-            4 -> { val model = item as ItemViewModel?; (binding as ImageTextBinding9?)?.let { binding -> binding.setViewModel(model); binding.l() } }
-            5 -> { val model = item as InfoItem?; (binding as ConstraintTextBinding3?)?.let { binding -> binding.setInfo(model); binding.l() } }
-            6 -> { val model = item as NoticeViewModel?; (binding as NoticeBinding?)?.let { binding -> binding.setViewModel(model); binding.l() } }
-            else -> { val model = item as SearchRequest?; (binding as DualTextBaseBinding?)?.let { binding -> binding.setRequest(model); binding.l() } }
+            3 -> { val model = item as BannerItemViewModel?; (binding as BannerItemBinding?)?.let { binding -> binding.setBanner(model); binding.executePendingBindings() } }
+            4 -> { val model = item as ItemViewModel?; (binding as ImageTextBinding9?)?.let { binding -> binding.setViewModel(model); binding.executePendingBindings() } }
+            5 -> { val model = item as InfoItem?; (binding as ConstraintTextBinding3?)?.let { binding -> binding.setInfo(model); binding.executePendingBindings() } }
+            6 -> { val model = item as NoticeViewModel?; (binding as NoticeBinding?)?.let { binding -> binding.setViewModel(model); binding.executePendingBindings() } }
+            else -> { val model = item as SearchRequest?; (binding as DualTextBaseBinding?)?.let { binding -> binding.setRequest(model); binding.executePendingBindings() } }
         }
     }
 }

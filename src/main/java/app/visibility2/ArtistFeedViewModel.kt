@@ -96,7 +96,7 @@ class ArtistFeedViewModel(
         disposables.clear()
         // Resets paging to the first page so the reload starts from the top rather than continuing
         // after the last cursor.
-        paginationCursor.k(null as PaginationCursor?)
+        paginationCursor.setValue(null as PaginationCursor?)
 
         // Items are cleared before the new zip emits, so observers see an empty list during
         // loading, not stale entries mixed with fresh ones.
@@ -145,7 +145,7 @@ class ArtistFeedViewModel(
         val subscribed = feedSingle.subscribeOn(Schedulers.io())
         val observed = subscribed.observeOn(AndroidSchedulers.mainThread())
         val dispatchConsumer = ConsumerAdapter(23, CallbackLambda(23, dispatcher))
-        val dispatched = io.reactivex.internal.operators.single.a_2(observed, dispatchConsumer)
+        val dispatched = io.reactivex.internal.operators.single.SingleDoOnError(observed, dispatchConsumer)
         val resultHandler = ResultLambda(21, dispatcher)
         // The subscription joins loadDisposables, so the next loadFeed clears it and dispose()
         // ends it.

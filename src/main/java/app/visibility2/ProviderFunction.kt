@@ -110,13 +110,13 @@ class ProviderFunction(val caseId: Int, val target: Any?) : () -> Any? {
                 val callback = RefundResultCallback(17, viewModel)
                 // The request runs on a background scheduler and its result is delivered on the
                 // main thread.
-                val subscribeOn = useCase.reviewApi.requestRefund(orderId).subscribeOn(Schedulers.c)
+                val subscribeOn = useCase.reviewApi.requestRefund(orderId).subscribeOn(Schedulers.io())
                 val observeOn = SingleObserveOn(subscribeOn, AndroidSchedulers.mainThread())
-                val single = io.reactivex.internal.operators.single.a_2(observeOn, ConsumerAdapter(20, SuccessFunction(26, callback)))
+                val single = io.reactivex.internal.operators.single.SingleDoOnError(observeOn, ConsumerAdapter(20, SuccessFunction(26, callback)))
                 val disposable = single.subscribe(FunctionConsumer(14, ResultFunction(6, callback)))
                 // Kept in the view model's disposables so the request can be disposed along with
                 // them.
-                disposables.b(disposable)
+                disposables.add(disposable)
                 return Unit
             }
             4 -> {

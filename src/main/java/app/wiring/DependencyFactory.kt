@@ -2,21 +2,21 @@ package app.wiring
 
 import app.network.api.AccountApi
 import com.squareup.moshi.Moshi
-import converter.JsonConverterFactory
+import retrofit2.converter.moshi.MoshiConverterFactory
 import favorite.UpdateFavoriteUseCase
-import http.HeaderInterceptor
-import http.HttpClient
+import okhttp3.Interceptor as HeaderInterceptor
+import okhttp3.OkHttpClient
 import app.inject.Provider
 import app.http.AuthInterceptor
-import interceptor.CategoryInfoInterceptor
-import jsonadapter.ThrowableJsonAdapter
+import app.http.CategoryVersionInterceptor as CategoryInfoInterceptor
+import app.json.ThrowableJsonAdapter
 import kr.zalnobex.me.idus.api.adapter.MembershipGradeTypeAdapter
 import kr.zalnobex.me.idus.api.adapter.SignUpMethodAdapter
 import kr.zalnobex.me.idus.common.config.IDusConfig
 import kr.zalnobex.me.idus.common.widget.chipgroup.badge.BadgeTypeAdapter
-import netmodule.NetworkModule
-import network.ApiCallAdapterFactory
-import app.message2.ErrorInterceptor
+import app.module.NetworkModule
+import app.message2.ErrorInterceptor as ApiCallAdapterFactory
+import app.message2.ConnectivityRetryInterceptor
 import okhttp3.logging.HttpLoggingInterceptor
 import order.OrderCancelUseCase
 import order.OrderDetailUseCase
@@ -25,7 +25,7 @@ import orderaddress.UpdateOrderAddressUseCaseProvider
 import ordercancel.OrderCancelUseCaseProvider
 import orderdetail.OrderDetailUseCaseProvider
 import preparereview.GetPrepareWriteReviewUseCaseProvider
-import rest.RestClient
+import retrofit2.Retrofit
 import review.GetPrepareWriteReviewUseCase
 import review.GetReviewFormUseCase
 import review.UploadImagesUseCase
@@ -39,23 +39,23 @@ import usecasemodule.UploadReviewUseCaseProvider
  * Builds one of three objects on every get call, chosen by kind. Nothing is cached, so each call
  * makes a new instance.
  */
-class DependencyFactory : Provider {
+class DependencyFactory : Provider<Any?> {
     @JvmField
     val kind: Int
 
     @JvmField
-    val first: Provider
+    val first: Provider<*>
 
     @JvmField
-    val second: Provider
+    val second: Provider<*>
 
     @JvmField
-    val third: Provider
+    val third: Provider<*>
 
     @JvmField
-    val fourth: Provider
+    val fourth: Provider<*>
 
-    constructor(first: Provider, second: Provider, third: Provider, fourth: Provider, kind: Int) {
+    constructor(first: Provider<*>, second: Provider<*>, third: Provider<*>, fourth: Provider<*>, kind: Int) {
         this.kind = kind
         this.first = first
         this.second = second
@@ -90,18 +90,18 @@ class DependencyFactory : Provider {
                 val loggingInterceptor = second.get() as HttpLoggingInterceptor
                 val authInterceptor = third.get() as AuthInterceptor
                 val categoryInfoInterceptor = fourth.get() as CategoryInfoInterceptor
-                val clientBuilder = HttpClient.Builder()
+                val clientBuilder = OkHttpClient.Builder()
                 // Interceptors run in the order they are added. Logging is added last, so it sees
                 // each request after headers, auth, category info and error handling have been
                 // applied.
                 clientBuilder.addInterceptor(headers)
                 clientBuilder.addInterceptor(authInterceptor)
                 clientBuilder.addInterceptor(categoryInfoInterceptor)
-                clientBuilder.addInterceptor(ErrorInterceptor())
+                clientBuilder.addInterceptor(ConnectivityRetryInterceptor())
                 clientBuilder.addInterceptor(loggingInterceptor)
-                val restBuilder = RestClient.Builder()
+                val restBuilder = Retrofit.Builder()
                 restBuilder.baseUrl(IDusConfig.apiBaseUrl)
-                restBuilder.callFactory = HttpClient(clientBuilder)
+                restBuilder.callFactory(clientBuilder.build())
                 restBuilder.addCallAdapterFactory(ApiCallAdapterFactory())
                 // These adapters are registered before the converter is created, so every response
                 // the service parses can use them.
@@ -111,8 +111,8 @@ class DependencyFactory : Provider {
                 moshiBuilder.add(SignUpMethodAdapter())
                 moshiBuilder.add(BadgeTypeAdapter())
                 val moshi = moshiBuilder.build()
-                val converterFactory = JsonConverterFactory(moshi)
-                restBuilder.converterFactories.add(converterFactory)
+                val converterFactory = MoshiConverterFactory.create(moshi)
+                restBuilder.addConverterFactory(converterFactory)
                 val service = restBuilder.build().create(AccountApi::class.java)
                 service as AccountApi
             }
@@ -123,7 +123,7 @@ class DependencyFactory : Provider {
      * The module argument is ignored, and this constructor always selects the client-building
      * branch.
      */
-    constructor(module: NetworkModule?, first: Provider, second: Provider, third: Provider, fourth: Provider) {
+    constructor(module: NetworkModule?, first: Provider<*>, second: Provider<*>, third: Provider<*>, fourth: Provider<*>) {
         kind = 2
         this.first = first
         this.second = second

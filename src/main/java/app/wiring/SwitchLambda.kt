@@ -27,7 +27,7 @@ import kr.zalnobex.me.idus.api.model.base.Item
 import kr.zalnobex.me.idus.api.model.coupon.CouponExhibitionsDownloadableResponse
 import kr.zalnobex.me.idus.api.model.event.EventShowRoomResponse
 import kr.zalnobex.me.idus.api.model.product.ProductListResponse
-import kr.zalnobex.me.idus.presentation.coupon.main.view.CouponActivity
+import kr.zalnobex.me.idus.v2.presentation.coupon.main.view.CouponActivity
 import kr.zalnobex.me.idus.presentation.gift.common.compose.messagecard.BriviBexComposableKt
 import kr.zalnobex.me.idus.presentation.gift.detail.sent.compose.SentGiftComposableKt
 import kr.zalnobex.me.idus.presentation.home.sale.view.compose.SaleScreenKt

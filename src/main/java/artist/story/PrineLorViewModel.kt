@@ -23,7 +23,7 @@ import content.toggle.ContentLikePresenter
 import com.google.android.gms.internal.ads.ah2
 import app.event3.BaseEventViewModel
 import feed.FeedEvent
-import io.reactivex.disposables.a_2
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.operators.single.SingleObserveOn
 import kr.zalnobex.me.idus.common.enums.ContentType
 import kr.zalnobex.me.idus.common.enums.ContentType.ARTIST_FEED
@@ -60,7 +60,7 @@ class PrineLorViewModel(
     private val contentLikePresenter = ContentLikePresenter(
         feedUseCaseGroup = feedUseCaseGroup,
         view = this,
-        disposables = a_2()
+        disposables = CompositeDisposable()
     )
     private val bindings = BindingHolder(1)
     private val items = mutableListOf<Any>()
@@ -72,7 +72,7 @@ class PrineLorViewModel(
     private val feedItems: ArrayList<ArtistFeedItemViewModel>
         get() =  items.mapNotNullTo(ArrayList()) { it as? ArtistFeedItemViewModel }
 
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
     private var nextCursor: String? = null
 
     init {
@@ -85,7 +85,7 @@ class PrineLorViewModel(
      */
     override fun observeEvents() {
         super.observeEvents()
-        (bindings.keyboardController as ObservableBoolean).h(false)
+        (bindings.keyboardController as ObservableBoolean).set(false)
     }
 
     override fun onBeforeEntityUpdated(event: UiEvent) {
@@ -143,7 +143,7 @@ class PrineLorViewModel(
         // text go to zero. If there is no such feed, nothing happens.
         val refresh = feedItems.firstOrNull { it.uuid.equals(null)} ?: return
         refresh.commentCount = 0
-        refresh.commentCountText.h(refresh.stringProvider.getCommentCountText(0))
+        refresh.commentCountText.set(refresh.stringProvider.getCommentCountText(0))
     }
 
     override fun onResultEvent(event: ArtistFollowAction) {
@@ -195,15 +195,15 @@ class PrineLorViewModel(
     fun loadStories() {
         with(disposables) {
             d()
-            (bindings.networkStatus as ObservableField<NetworkStatus>).h(NetworkStatus.LOADING)
+            (bindings.networkStatus as ObservableField<NetworkStatus>).set(NetworkStatus.LOADING)
             val observer = CallbackDispatcher(3, this@PrineLorViewModel)
             val storyDisposable = (useCase.useCase as ProductApiHolder).run {
                 // The fetch runs on the scheduler passed to g, and results are observed on the
                 // io.reactivex.android scheduler. Success and error both reach the same observer.
-                val storyStates = io.reactivex.internal.operators.single.a_2(
+                val storyStates = io.reactivex.internal.operators.single.SingleDoOnError(
                     SingleObserveOn(
-                        repository.getPrineLor(artistId, nextCursor).g(io.reactivex.schedulers.a_2.c),
-                        io.reactivex.android.schedulers.a_2.a()
+                        repository.getPrineLor(artistId, nextCursor).subscribeOn(io.reactivex.schedulers.Schedulers.io()),
+                        io.reactivex.android.schedulers.AndroidSchedulers.mainThread()
                     ),
                     DispatchingCallback(21, DispatchCallback(16, observer))
                 ).subscribe(TaggedDispatcher(23, ResponseDispatcher(19, observer)))

@@ -9,8 +9,8 @@ import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
 import kr.zalnobex.me.idus.common.enums.NetworkStatus
-import kr.zalnobex.me.idus.presentation.cart.option.model.OptionType
-import kr.zalnobex.me.idus.presentation.cart.option.view.OptionSelectorStringProvider
+import kr.zalnobex.me.idus.v2.presentation.cart.option.model.OptionType
+import kr.zalnobex.me.idus.v2.presentation.cart.option.view.OptionSelectorStringProvider
 import recommendation.engraving.StateHolder
 
 class OptionSelectorViewModel @AssistedInject constructor(

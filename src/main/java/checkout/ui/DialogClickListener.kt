@@ -21,7 +21,7 @@ import io.reactivex.schedulers.Schedulers
 import kr.zalnobex.me.idus.common.enums.NetworkStatus
 import kr.zalnobex.me.idus.presentation.fenvatro.FenvaTroActivity
 import kr.zalnobex.me.idus.presentation.checkout.view.CheckoutActivity
-import kr.zalnobex.me.idus.presentation.coupon.main.view.CouponActivity
+import kr.zalnobex.me.idus.v2.presentation.coupon.main.view.CouponActivity
 import kr.zalnobex.me.idus.presentation.intro.view.IntroActivity
 import kr.zalnobex.me.idus.presentation.signout.view.SignOutActivity
 import user.session.UserSession
@@ -68,12 +68,12 @@ class DialogClickListener constructor(
                 val subscribed = Completable.b(
                     request,
                     f_2.o(api, UserSession.instance.userInfo?.uuid ?: "", DeviceInfo.id())
-                ).subscribeOn(Schedulers.c)
+                ).subscribeOn(Schedulers.io())
                 // 결과는 메인 스레드에서 처리
                 val disposable = CompletableObserveOn(subscribed, AndroidSchedulers.mainThread())
                     .c(ActionRouter(19, DispatchLambda(14, callback)))
                     .subscribe(DispatchCallback(28, callback))
-                compositeDisposable.b(disposable)
+                compositeDisposable.add(disposable)
                 dialog.dismiss()
             }
             1 -> {

@@ -321,7 +321,7 @@ class CheckoutOrderViewModel constructor(
     }
 
     override fun onCleared() {
-        compositeDisposable.d()
+        compositeDisposable.clear()
     }
 
     override fun onBeforeEntityAdded(entity: BaseState) {

@@ -111,7 +111,7 @@ class PaymentResultHandler(
                 val insertOrderParam = viewModel.orderUseCases.removeFollowArtistUseCase as InsertOrderParamUseCase
                 val onFinish = { viewModel.completeOrder(response, orderNumber, orderInfo) }
                 insertOrderParam(orderNumber, orders)
-                    .subscribeOn(Schedulers.c)
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .c { onFinish() }
                     .subscribe(onFinish)

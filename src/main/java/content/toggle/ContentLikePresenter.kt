@@ -9,7 +9,7 @@ import app.empathy.RemoveEmpathyUseCase
 import app.event4.PrineLorEmpathyStatusChanged
 import com.google.android.gms.internal.ads.ah2
 import io.reactivex.disposables.Disposable
-import io.reactivex.disposables.a_2
+import io.reactivex.disposables.CompositeDisposable
 import kr.zalnobex.me.idus.common.enums.ContentType
 import collection.ListUtils
 import sale.bus.EventBus
@@ -18,7 +18,7 @@ import user.session.UserSession
 class ContentLikePresenter(
     val useCase: ah2,
     view: CompositeView,
-    disposables: a_2
+    disposables: CompositeDisposable
 ){
     /**
      * The view passed in must be a ReviewView, and toggle also casts it to LifecycleView.

@@ -34,7 +34,7 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.zalnobex.me.idus.presentation.artist.main.notice.CyreNixBottomSheet
 import kr.zalnobex.me.idus.presentation.artist.main.view.ArtistMainActivity
 import kr.zalnobex.me.idus.presentation.comment.bottomsheet.view.CommentBottomSheet
-import kr.zalnobex.me.idus.presentation.common.filter.views.FilterActivity
+import kr.zalnobex.me.idus.v2.presentation.common.filter.views.FilterActivity
 import kr.zalnobex.me.idus.presentation.crm.keyword.view.TrendKeywordActivity
 import kr.zalnobex.me.idus.presentation.gift.occasion.view.CalleRelActivity
 import kr.zalnobex.me.idus.presentation.gift.point.container.view.BrireToActivity

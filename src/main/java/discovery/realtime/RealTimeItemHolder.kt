@@ -20,7 +20,7 @@ class RealTimeItemHolder(
         val binding = binding as ButtonGroupBinding?
         binding?.let {
             it.setViewModel(item)
-            it.l()
+            it.executePendingBindings()
         }
     }
 

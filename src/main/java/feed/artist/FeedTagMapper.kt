@@ -19,8 +19,8 @@ import kr.zalnobex.me.idus.api.model.feed.ProductTag
 import kr.zalnobex.me.idus.common.enums.ImageResolution
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.Section
-import kr.zalnobex.me.idus.presentation.common.tag.TagProductClickFactory.TagProductType
-import kr.zalnobex.me.idus.presentation.common.tag.TagStringProvider
+import kr.zalnobex.me.idus.v2.presentation.common.tag.TagProductClickFactory.TagProductType
+import kr.zalnobex.me.idus.v2.presentation.common.tag.TagStringProvider
 import kr.zalnobex.me.idus.presentation.feed.item.artist.ArtistFeedItemViewModel
 import viewadapters.resizeImageUrl
 

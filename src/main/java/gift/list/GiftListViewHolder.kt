@@ -32,7 +32,7 @@ class GiftListViewHolder internal constructor(view: View) : BindingViewHolder<Gi
                 adapter.addItems(model!!.products)
             }
             // Runs on every bind, even when the model is unchanged.
-            binding.l()
+            binding.executePendingBindings()
         }
     }
 }

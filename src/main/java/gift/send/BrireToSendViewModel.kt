@@ -26,7 +26,7 @@ import app.result5.UiEvent
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.internal.operators.single.a_2
+import io.reactivex.internal.operators.single.SingleDoOnError
 import io.reactivex.schedulers.Schedulers
 import kr.zalnobex.me.idus.common.enums.NetworkStatus
 import ui.pointsend.PointSendAction
@@ -81,7 +81,7 @@ class BrireToSendViewModel(
                 networkStatus.set(NetworkStatus.LOADING)
                 val callback = ResponseCallback(this, 10, entity.item)
                 compositeDisposable.add(
-                    a_2(
+                    SingleDoOnError(
                         useCase.list.api.getContact(entity.item.contactKey)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread()),
@@ -94,7 +94,7 @@ class BrireToSendViewModel(
                 networkStatus.set(NetworkStatus.LOADING)
                 val callback = ShareCallback(2, this, entity.item, entity.shareType)
                 compositeDisposable.add(
-                    a_2(
+                    SingleDoOnError(
                         useCase.current.api.share(entity.item.displayName)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread()),
@@ -124,7 +124,7 @@ class BrireToSendViewModel(
         val callback = MultiActionHandler(19, this)
         val source = useCase.source
         compositeDisposable.add(
-            a_2(
+            SingleDoOnError(
                 Single.zip(
                     source.api.getGiftPoints(),
                     Single.create(OnSubscribeSource(27, source)),

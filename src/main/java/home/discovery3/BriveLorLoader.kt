@@ -60,7 +60,7 @@ class BriveLorLoader(
         val subscriber = FunctionConsumer(29, CallbackFunction(6, callback))
         // Work runs on the io scheduler and results arrive on the main thread, so the callback may
         // touch views.
-        val subscription = io.reactivex.internal.operators.single.a_2(
+        val subscription = io.reactivex.internal.operators.single.SingleDoOnError(
             apis.fetchContinuousRecommends(payload)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()),

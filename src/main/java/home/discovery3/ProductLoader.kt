@@ -24,7 +24,7 @@ class ProductLoader(
     ) {
         val handler = DispatchCallback(8, CallbackBridge(12, callback))
         val subscriber = CallbackConsumer(CallbackHandler(6, callback), 29)
-        val subscription = io.reactivex.internal.operators.single.a_2(
+        val subscription = io.reactivex.internal.operators.single.SingleDoOnError(
             api.fetchNewProducts(type)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()),

@@ -25,7 +25,7 @@ class ReviewLoader(
         val handler = ResultConsumer(4, ProductCallbackAdapter(8, callback))
         val subscriber = CallbackDispatcher(28, ProductResponseCallbackAdapter(5, callback))
         // Network work stays off the main thread; delivery returns to it for the callback.
-        val subscription = io.reactivex.internal.operators.single.a_2(
+        val subscription = io.reactivex.internal.operators.single.SingleDoOnError(
             api.fetchRecentlyPurchasedProducts(mediaType)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()),

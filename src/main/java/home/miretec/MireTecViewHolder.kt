@@ -76,7 +76,7 @@ class MireTecViewHolder(
 
         // Attached after the adapter is filled, so impressions refer to the current items.
         item.interaction.listImpressionLogger.attach(secondRecycler, null)
-        binding.l()
+        binding.executePendingBindings()
     }
 
     private val spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {

@@ -17,7 +17,7 @@ class JsonListHolder(lifecycle: Lifecycle, var source: KinesisEvent) :
      * lifecycle.
      */
     init {
-        lifecycle.a(this)
+        lifecycle.addObserver(this)
     }
 
     /**
@@ -35,7 +35,7 @@ class JsonListHolder(lifecycle: Lifecycle, var source: KinesisEvent) :
     /**
      * Pausing flushes and then clears, so impressions recorded before a pause are not sent twice.
      */
-    override fun g(owner: LifecycleOwner, event: Lifecycle.Event) {
+    override fun onStateChanged(owner: LifecycleOwner, event: Lifecycle.Event) {
         when (event) {
             Lifecycle.Event.ON_PAUSE -> {
                 ImpressionRecorder.flush(source)

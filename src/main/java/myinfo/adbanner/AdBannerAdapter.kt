@@ -19,7 +19,7 @@ class AdBannerAdapter : InfinitePagerAdapter() {
         return if (items.size > position) {
             (view ?: LayoutInflater.from(container.context)
                 .inflate(R.layout.layout_my_information_ad_banner_item, container, false)).apply {
-                DataBindingUtil.a<ImageItemBinding>(rootView)?.run {
+                DataBindingUtil.bind<ImageItemBinding>(rootView)?.run {
                     // The cast throws if an item is not an AdBannerViewModel.
                     setItem(items[position] as AdBannerViewModel)
                     l()

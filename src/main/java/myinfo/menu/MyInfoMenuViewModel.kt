@@ -25,7 +25,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.operators.single.SingleObserveOn
 import io.reactivex.schedulers.Schedulers
-import kr.zalnobex.me.idus.presentation.myinfo.main.MenuEnums
+import kr.zalnobex.me.idus.v2.presentation.myinfo.main.MenuEnums
 import mypage.tracking.MyPageEventHandler
 import sale.bus.EventBus
 import user.session.UserSession
@@ -424,9 +424,9 @@ class MyInfoMenuViewModel constructor(
         }
         val uuid = UserSession.getUserInfo(uuidSession)?.uuid
         val subscribed = bannerApi.getBannerInfo(email, uuid)
-                .g(Schedulers.io())
+                .subscribeOn(Schedulers.io())
         val observed = SingleObserveOn(subscribed, AndroidSchedulers.mainThread())
-        val single = io.reactivex.internal.operators.single.a_2(
+        val single = io.reactivex.internal.operators.single.SingleDoOnError(
                 observed,
                 DelegatingListener(10, ApiResultHandler(16, handler))
         )

@@ -81,11 +81,11 @@ class StatusViewModel @AssistedInject constructor(@Assisted val sharedViewModel:
         val callback=ResultCallback(9,this)
         val disposables=this.disposables
         val flatMapSingle=homeApis.fetchList(cursor)
-            .subscribeOn(Schedulers.c);
-        // The request runs on Schedulers.c and its result is delivered on the main thread, so the
+            .subscribeOn(Schedulers.io());
+        // The request runs on Schedulers.io() and its result is delivered on the main thread, so the
         // callbacks can update observable UI state.
         val observeOn=SingleObserveOn(flatMapSingle,AndroidSchedulers.mainThread());
-        val doAfterSuccess=io.reactivex.internal.operators.single.a_2(observeOn,OperatorDispatcher(6,LambdaDispatcher(19,callback)))
+        val doAfterSuccess=io.reactivex.internal.operators.single.SingleDoOnError(observeOn,OperatorDispatcher(6,LambdaDispatcher(19,callback)))
         val subscribe=doAfterSuccess
             .subscribe(SubscribeCallback(7,SuccessHandler(25,callback)));
         // Every subscription is kept in disposables so onCleared can cancel it.
@@ -110,7 +110,7 @@ class StatusViewModel @AssistedInject constructor(@Assisted val sharedViewModel:
                 val callback=ErrorObserver(this,5,coupon)
                 val disposables=this.disposables
                 val flatMapCompletable=homeApis.postAction(url)
-                    .subscribeOn(Schedulers.c);
+                    .subscribeOn(Schedulers.io());
                 val observeOn=CompletableObserveOn(flatMapCompletable,AndroidSchedulers.mainThread());
                 val subscribe=observeOn
                     .c(ConsumerDispatcher(7,CallbackDispatcher(10,callback)))

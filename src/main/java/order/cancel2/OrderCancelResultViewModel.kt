@@ -72,9 +72,9 @@ class OrderCancelResultViewModel @AssistedInject constructor(
         val callback = CallbackDispatcher(5, this)
 
         val scheduled = repository.api.cancelOrder(request)
-            .subscribeOn(Schedulers.c)
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-        val dispose = io.reactivex.internal.operators.single.a_2(
+        val dispose = io.reactivex.internal.operators.single.SingleDoOnError(
             scheduled,
             DelegatingCallback(3, TaggedResponseHandler(9, callback))
         ).subscribe(f0_2(26, ResultHandler(29, callback)))

@@ -65,7 +65,7 @@ sealed class OrderDetailAction : () -> Any {
         private val lifecycleCallback: LifecycleCallback
     ) : OrderDetailAction() {
         override fun invoke() {
-            lifecycleOwner.lifecycle.d(lifecycleCallback)
+            lifecycleOwner.lifecycle.removeObserver(lifecycleCallback)
         }
     }
 

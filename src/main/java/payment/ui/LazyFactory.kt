@@ -18,7 +18,7 @@ import keyboard.KeyboardUtils
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.common.enums.ContentType
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
-import kr.zalnobex.me.idus.presentation.address.search.view.AddressSearchActivity
+import kr.zalnobex.me.idus.v2.presentation.address.search.view.AddressSearchActivity
 import kr.zalnobex.me.idus.presentation.artist.main.notice.CyreNixBottomSheet
 import kr.zalnobex.me.idus.presentation.artist.main.view.ArtistMainActivity
 import kr.zalnobex.me.idus.presentation.comment.bottomsheet.view.CommentBottomSheet

@@ -1,6 +1,6 @@
 package product.keyword
 
-import kr.zalnobex.me.idus.presentation.product.detail.viewmodel.ProductDetailViewModel
+import kr.zalnobex.me.idus.v2.presentation.product.detail.viewmodel.ProductDetailViewModel
 
 /**
  * Pairs one keyword with the view model that receives its events.

@@ -4,7 +4,7 @@ import app.badge2.BadgeItem
 import app.productdetail.ReviewInfo
 import app.ui.list2.ViewTypedItem
 import kr.zalnobex.me.idus.presentation.product.detail.view.adapter.PreviewReviewViewType
-import kr.zalnobex.me.idus.presentation.product.detail.viewmodel.ProductDetailViewModel
+import kr.zalnobex.me.idus.v2.presentation.product.detail.viewmodel.ProductDetailViewModel
 
 data class PreviewReviewItemViewModel(
     val reviewInfo: ReviewInfo,

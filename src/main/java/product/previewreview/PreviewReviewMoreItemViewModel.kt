@@ -2,7 +2,7 @@ package product.previewreview
 
 import app.ui.list2.ViewTypedItem
 import kr.zalnobex.me.idus.presentation.product.detail.view.adapter.PreviewReviewViewType
-import kr.zalnobex.me.idus.presentation.product.detail.viewmodel.ProductDetailViewModel
+import kr.zalnobex.me.idus.v2.presentation.product.detail.viewmodel.ProductDetailViewModel
 
 data class PreviewReviewMoreItemViewModel(
     val productUuid: String,

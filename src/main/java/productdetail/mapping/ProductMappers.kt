@@ -38,7 +38,7 @@ import kr.zalnobex.me.idus.api.model.product.ActivityMissionApplicantStatus
 import kr.zalnobex.me.idus.api.model.product.Option
 import kr.zalnobex.me.idus.api.model.product.ProductInfo
 import kr.zalnobex.me.idus.api.model.product.ProductInfoResponse
-import kr.zalnobex.me.idus.api.model.product.ReviewDisplayType
+import kr.zalnobex.me.idus.v2.api.model.product.ReviewDisplayType
 import kr.zalnobex.me.idus.api.model.review.list.ReviewListItem
 import kr.zalnobex.me.idus.api.model.review.list.ReviewListResponse
 import kr.zalnobex.me.idus.api.model.video.VideoInfo
@@ -50,7 +50,7 @@ import kr.zalnobex.me.idus.legacy.data.api.data.info.InfoProductImages_IDusData
 import kr.zalnobex.me.idus.legacy.data.api.data.info.InfoProduct_IDusData
 import kr.zalnobex.me.idus.legacy.data.api.data.info.Po_price_items
 import kr.zalnobex.me.idus.presentation.product.detail.view.provider.ProductDetailStringProvider
-import kr.zalnobex.me.idus.presentation.product.detail.viewmodel.ProductDetailViewModel
+import kr.zalnobex.me.idus.v2.presentation.product.detail.viewmodel.ProductDetailViewModel
 
 import parser.toIntangibleSafe
 

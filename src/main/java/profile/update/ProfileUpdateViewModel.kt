@@ -73,7 +73,7 @@ class ProfileUpdateViewModel @AssistedInject constructor(
         AppLog.debug("UserInfoMapper", "getUpdateParam : $params")
         // The request runs on the io scheduler and results arrive on the main thread, so the
         // callbacks may touch UI state.
-        val handler = io.reactivex.internal.operators.single.a_2(
+        val handler = io.reactivex.internal.operators.single.SingleDoOnError(
             source.api.updateUserInfo(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()),
@@ -82,7 +82,7 @@ class ProfileUpdateViewModel @AssistedInject constructor(
             .subscribe(SubscribeLambda(21, ResponseHandler(15, callback)))
 
         // Tracked so that onCleared disposes it and no callback reaches a cleared view model.
-        compositeDisposable.b(handler)
+        compositeDisposable.add(handler)
     }
 
     override fun onCleared() {
@@ -120,14 +120,14 @@ class ProfileUpdateViewModel @AssistedInject constructor(
         loadingState.networkStatus.h(NetworkStatus.LOADING)
         val source = useCase.userInfoSource as ApiHolderC
         val callback = SessionResultHandler(16, this)
-        val handler = io.reactivex.internal.operators.single.a_2(
+        val handler = io.reactivex.internal.operators.single.SingleDoOnError(
             source.api.getUserInfo(UserSession.get().userInfo?.numericId ?: 0, UserSession.get().userInfo?.uuid ?: "")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()),
             CallbackDispatcher(29, TaggedLambda(2, callback))
         )
             .subscribe(ActionRouter(28, ObjectHolder(4, callback)))
-        compositeDisposable.b(handler)
+        compositeDisposable.add(handler)
     }
 
     @AssistedFactory

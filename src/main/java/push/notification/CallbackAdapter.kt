@@ -36,7 +36,7 @@ class PushTokenListener(private val reporter: DeviceEventReporter) : OnCompleteL
             AppLog.logInfo("fcmToken received")
             Airbridge.registerPushToken(token!!)
             // Published to PushTokenHolder so observers receive the new token.
-            PushTokenHolder.tokenLiveData.i(token)
+            PushTokenHolder.tokenLiveData.postValue(token)
             reporter.sendEvent(token, TokenCallback(11))
             return
         }

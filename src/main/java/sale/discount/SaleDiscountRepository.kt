@@ -16,19 +16,19 @@ class SaleDiscountRepository(
     fun fetchPersonalizedDiscount(
         apiPath: String,
         couponId: String?,
-        compositeDisposable: io.reactivex.disposables.a_2,
+        compositeDisposable: io.reactivex.disposables.CompositeDisposable,
         onResult: (Result2<SalePersonalizedDiscountResponse>) -> Unit
     ) {
         // The subscription is added to the caller's composite disposable, so disposing that
         // composite cancels the request. The request is subscribed on a background scheduler and
         // its result is observed on the Android main thread. Both success and error reach onResult
         // through the two callback wrappers.
-        compositeDisposable.b(
-            io.reactivex.internal.operators.single.a_2(
+        compositeDisposable.add(
+            io.reactivex.internal.operators.single.SingleDoOnError(
                 SingleObserveOn(
                     api.getPersonalizedDiscount(apiPath, couponId)
-                        .g(io.reactivex.schedulers.a_2.c),
-                    io.reactivex.android.schedulers.a_2.a()
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io()),
+                    io.reactivex.android.schedulers.AndroidSchedulers.mainThread()
                 ),
                 CallbackConsumer(25, ResultCallbackLambda(3, onResult))
             ).subscribe(CallbackDispatcher(27, TextComponents(4, onResult)))

@@ -103,10 +103,10 @@ class SearchResultTracker(
                 // The search word falls back to an empty string when the text field holds null, so
                 // the property is always present.
                 val properties = mutableMapOf(
-                    PropertyKey.search_word to (sharedViewModel.searchTextField.b ?: ""),
+                    PropertyKey.search_word to (sharedViewModel.searchTextField.get() ?: ""),
                     PropertyKey.keyword_channel to sharedViewModel.keywordChannel.name,
                     PropertyKey.product_uuid to item.productResponse.uuid,
-                    PropertyKey.action to if (item.isSelectedObservable.b) "off" else "on",
+                    PropertyKey.action to if (item.isSelectedObservable.get()) "off" else "on",
                     PropertyKey.filter to selectedFilters.buildQuery(),
                     PropertyKey.product_log_detail to item.productResponse.logProperty,
                     PropertyKey.ad_type to item.productResponse.adType
@@ -142,7 +142,7 @@ class SearchResultTracker(
                 }
 
                 val properties = mutableMapOf(
-                    PropertyKey.search_word to (sharedViewModel.searchTextField.b ?: ""),
+                    PropertyKey.search_word to (sharedViewModel.searchTextField.get() ?: ""),
                     PropertyKey.keyword_channel to sharedViewModel.keywordChannel.name,
                     PropertyKey.filter to selectedFilters.buildQuery(),
                     PropertyKey.product_log_detail to inner.logProperty,
@@ -165,7 +165,7 @@ class SearchResultTracker(
 
             is KeywordAction.RelatedKeywordClick -> {
                 val properties = mutableMapOf(
-                    PropertyKey.search_word to (sharedViewModel.searchTextField.b ?: ""),
+                    PropertyKey.search_word to (sharedViewModel.searchTextField.get() ?: ""),
                     PropertyKey.keyword_channel to sharedViewModel.keywordChannel.name,
                     PropertyKey.filter to selectedFilters.buildQuery()
                 )
@@ -193,7 +193,7 @@ class SearchResultTracker(
             is FilterEvent.ListItemClick -> {
                 val item = event.item
                 val properties = mutableMapOf(
-                    PropertyKey.search_word to (sharedViewModel.searchTextField.b ?: ""),
+                    PropertyKey.search_word to (sharedViewModel.searchTextField.get() ?: ""),
                     PropertyKey.keyword_channel to sharedViewModel.keywordChannel.name,
                     PropertyKey.filter to selectedFilters.buildQuery()
                 )
@@ -215,7 +215,7 @@ class SearchResultTracker(
                 // toActiveType for the action property.
                 val isActive = event.item.filter.isActive
                 val properties = mutableMapOf(
-                    PropertyKey.search_word to (sharedViewModel.searchTextField.b ?: ""),
+                    PropertyKey.search_word to (sharedViewModel.searchTextField.get() ?: ""),
                     PropertyKey.keyword_channel to sharedViewModel.keywordChannel.name,
                     PropertyKey.filter to selectedFilters.buildQuery(),
                     PropertyKey.action to isActive.toActiveType().name
@@ -240,7 +240,7 @@ class SearchResultTracker(
                     objectName = event.title,
                     objectType = ObjectType.artist_id,
                     stringProps = mutableMapOf(
-                        PropertyKey.search_word to (sharedViewModel.searchTextField.b ?: ""),
+                        PropertyKey.search_word to (sharedViewModel.searchTextField.get() ?: ""),
                         PropertyKey.keyword_channel to sharedViewModel.keywordChannel.name,
                         PropertyKey.filter to selectedFilters.buildQuery(),
                         PropertyKey.ad_branding_bidding_id to event.thumbnail
@@ -260,7 +260,7 @@ class SearchResultTracker(
                         PropertyKey.shortcut_item_type to event.name,
                         PropertyKey.deeplink_uri to event.brand,
                         PropertyKey.image_url to event.price,
-                        PropertyKey.search_word to (sharedViewModel.searchTextField.b ?: ""),
+                        PropertyKey.search_word to (sharedViewModel.searchTextField.get() ?: ""),
                         PropertyKey.keyword_channel to sharedViewModel.keywordChannel.name
                     ),
                     numberProps = mapOf(
@@ -291,7 +291,7 @@ class SearchResultTracker(
                     objectName = keywordValue,
                     objectType = ObjectType.ai_review_keyword,
                     stringProps = mutableMapOf(
-                        PropertyKey.search_word to (sharedViewModel.searchTextField.b ?: ""),
+                        PropertyKey.search_word to (sharedViewModel.searchTextField.get() ?: ""),
                         PropertyKey.keyword_channel to sharedViewModel.keywordChannel.name
                     ),
                     numberProps = mapOf(PropertyKey.position to position + 1)
@@ -314,7 +314,7 @@ class SearchResultTracker(
                     objectName = productUuid,
                     objectType = ObjectType.product_uuid,
                     stringProps = mutableMapOf(
-                        PropertyKey.search_word to (sharedViewModel.searchTextField.b ?: ""),
+                        PropertyKey.search_word to (sharedViewModel.searchTextField.get() ?: ""),
                         PropertyKey.keyword_channel to sharedViewModel.keywordChannel.name,
                         PropertyKey.ai_review_keyword to keywordValue
                     ),
@@ -342,7 +342,7 @@ class SearchResultTracker(
                     eventName = EventName.CLICK,
                     objectName = "add_to_favorite",
                     stringProps = mutableMapOf(
-                        PropertyKey.search_word to (sharedViewModel.searchTextField.b ?: ""),
+                        PropertyKey.search_word to (sharedViewModel.searchTextField.get() ?: ""),
                         PropertyKey.keyword_channel to sharedViewModel.keywordChannel.name,
                         PropertyKey.ai_review_keyword to keywordValue,
                         PropertyKey.product_uuid to productUuid,
@@ -368,7 +368,7 @@ class SearchResultTracker(
                     objectName = productUuid,
                     objectType = ObjectType.product_uuid,
                     stringProps = mutableMapOf(
-                        PropertyKey.search_word to (sharedViewModel.searchTextField.b ?: ""),
+                        PropertyKey.search_word to (sharedViewModel.searchTextField.get() ?: ""),
                         PropertyKey.keyword_channel to sharedViewModel.keywordChannel.name,
                         PropertyKey.gift_theme_id to themeId,
                         PropertyKey.theme_keyword to themeKeyword
@@ -399,7 +399,7 @@ class SearchResultTracker(
                     eventName = EventName.CLICK,
                     objectName = "add_to_favorite",
                     stringProps = mutableMapOf(
-                        PropertyKey.search_word to (sharedViewModel.searchTextField.b ?: ""),
+                        PropertyKey.search_word to (sharedViewModel.searchTextField.get() ?: ""),
                         PropertyKey.keyword_channel to sharedViewModel.keywordChannel.name,
                         PropertyKey.gift_theme_id to themeId,
                         PropertyKey.theme_keyword to themeKeyword,
@@ -418,7 +418,7 @@ class SearchResultTracker(
                     eventName = EventName.CLICK,
                     objectName = "see_all",
                     stringProps = mutableMapOf(
-                        PropertyKey.search_word to (sharedViewModel.searchTextField.b ?: ""),
+                        PropertyKey.search_word to (sharedViewModel.searchTextField.get() ?: ""),
                         PropertyKey.keyword_channel to sharedViewModel.keywordChannel.name
                     )
                 )
@@ -434,7 +434,7 @@ class SearchResultTracker(
                     eventName = EventName.CLICK,
                     objectName = "see_all",
                     stringProps = mutableMapOf(
-                        PropertyKey.search_word to (sharedViewModel.searchTextField.b ?: ""),
+                        PropertyKey.search_word to (sharedViewModel.searchTextField.get() ?: ""),
                         PropertyKey.keyword_channel to sharedViewModel.keywordChannel.name,
                         PropertyKey.gift_theme_id to themeId
                     )
@@ -462,7 +462,7 @@ class SearchResultTracker(
                     stringProps = mutableMapOf(
                         PropertyKey.product_log_detail to item.productResponse.logProperty,
                         PropertyKey.growth_rate to event.sort,
-                        PropertyKey.search_word to (sharedViewModel.searchTextField.b ?: ""),
+                        PropertyKey.search_word to (sharedViewModel.searchTextField.get() ?: ""),
                         PropertyKey.keyword_channel to sharedViewModel.keywordChannel.name
                     ),
                     numberProps = numbers
@@ -491,9 +491,9 @@ class SearchResultTracker(
                         PropertyKey.product_uuid to item.productResponse.uuid,
                         PropertyKey.product_log_detail to item.productResponse.logProperty,
                         PropertyKey.growth_rate to event.sort,
-                        PropertyKey.search_word to (sharedViewModel.searchTextField.b ?: ""),
+                        PropertyKey.search_word to (sharedViewModel.searchTextField.get() ?: ""),
                         PropertyKey.keyword_channel to sharedViewModel.keywordChannel.name,
-                        PropertyKey.action to if (item.isSelectedObservable.b) "off" else "on"
+                        PropertyKey.action to if (item.isSelectedObservable.get()) "off" else "on"
                     ),
                     numberProps = numbers
                 )
@@ -511,7 +511,7 @@ class SearchResultTracker(
                     objectName = event.timestamp.toString(),
                     objectType = ObjectType.artist_id,
                     stringProps = mutableMapOf(
-                        PropertyKey.search_word to (sharedViewModel.searchTextField.b ?: ""),
+                        PropertyKey.search_word to (sharedViewModel.searchTextField.get() ?: ""),
                         PropertyKey.keyword_channel to sharedViewModel.keywordChannel.name
                     ),
                     numberProps = numbers
@@ -530,7 +530,7 @@ class SearchResultTracker(
                     eventName = EventName.CLICK,
                     objectName = "see_all",
                     stringProps = mutableMapOf(
-                        PropertyKey.search_word to (sharedViewModel.searchTextField.b ?: ""),
+                        PropertyKey.search_word to (sharedViewModel.searchTextField.get() ?: ""),
                         PropertyKey.keyword_channel to sharedViewModel.keywordChannel.name
                     ),
                     numberProps = numbers
@@ -557,7 +557,7 @@ class SearchResultTracker(
                     section = Section.gift,
                     eventName = EventName.IMPRESSION,
                     stringProps = mutableMapOf(
-                        PropertyKey.search_word to (sharedViewModel.searchTextField.b ?: ""),
+                        PropertyKey.search_word to (sharedViewModel.searchTextField.get() ?: ""),
                         PropertyKey.keyword_channel to sharedViewModel.keywordChannel.name
                     )
                 )
@@ -609,7 +609,7 @@ class SearchResultTracker(
                     eventName = EventName.IMPRESSION,
                     items = jsonArray,
                     stringProps = mutableMapOf(
-                        PropertyKey.search_word to (sharedViewModel.searchTextField.b ?: ""),
+                        PropertyKey.search_word to (sharedViewModel.searchTextField.get() ?: ""),
                         PropertyKey.keyword_channel to sharedViewModel.keywordChannel.name
                     )
                 )
@@ -624,7 +624,7 @@ class SearchResultTracker(
             pageName = PageName.search_result,
             eventName = EventName.RESUME,
             stringProps = mapOf(
-                PropertyKey.search_word to (sharedViewModel.searchTextField.b ?: ""),
+                PropertyKey.search_word to (sharedViewModel.searchTextField.get() ?: ""),
                 PropertyKey.keyword_channel to sharedViewModel.keywordChannel.name
             )
         )
@@ -635,7 +635,7 @@ class SearchResultTracker(
             pageName = PageName.search_result,
             eventName = EventName.VIEW,
             stringProps = mapOf(
-                PropertyKey.search_word to (sharedViewModel.searchTextField.b ?: ""),
+                PropertyKey.search_word to (sharedViewModel.searchTextField.get() ?: ""),
                 PropertyKey.keyword_channel to sharedViewModel.keywordChannel.name
             )
         )
@@ -693,7 +693,7 @@ class SearchResultTracker(
         val builder = KinesisEvent.Builder()
         builder.setPageName(PageName.search_result)
         builder.setEventName(EventName.IMPRESSION)
-        builder.putString(PropertyKey.search_word, sharedViewModel.searchTextField.b)
+        builder.putString(PropertyKey.search_word, sharedViewModel.searchTextField.get())
         builder.putString(PropertyKey.keyword_channel, sharedViewModel.keywordChannel.name)
         builder.putString(PropertyKey.filter, filter ?: "")
         builder.putString(PropertyKey.deeplink_uri, sharedViewModel.selectedReference)
@@ -709,7 +709,7 @@ class SearchResultTracker(
         builder.setPageName(PageName.search_result)
         builder.setEventName(EventName.IMPRESSION)
         builder.section = Section.ad_branding
-        builder.putString(PropertyKey.search_word, sharedViewModel.searchTextField.b)
+        builder.putString(PropertyKey.search_word, sharedViewModel.searchTextField.get())
         builder.putString(PropertyKey.keyword_channel, sharedViewModel.keywordChannel.name)
         builder.putString(PropertyKey.filter, filter ?: "")
         return KinesisEvent(builder)
@@ -723,7 +723,7 @@ class SearchResultTracker(
         builder.setPageName(PageName.search_result)
         builder.section = Section.relate_keyword
         builder.setEventName(EventName.IMPRESSION)
-        builder.putString(PropertyKey.search_word, sharedViewModel.searchTextField.b)
+        builder.putString(PropertyKey.search_word, sharedViewModel.searchTextField.get())
         builder.putString(PropertyKey.keyword_channel, sharedViewModel.keywordChannel.name)
         builder.putString(PropertyKey.deeplink_uri, sharedViewModel.selectedReference)
         return KinesisEvent(builder)
@@ -739,7 +739,7 @@ class SearchResultTracker(
         builder.setPageName(PageName.search_result)
         builder.setEventName(EventName.IMPRESSION)
         builder.section = Section.ai_review_unit
-        builder.putString(PropertyKey.search_word, sharedViewModel.searchTextField.b)
+        builder.putString(PropertyKey.search_word, sharedViewModel.searchTextField.get())
         builder.putString(PropertyKey.keyword_channel, sharedViewModel.keywordChannel.name)
         builder.putString(PropertyKey.ai_review_keyword, keyword)
         builder.putNumber(PropertyKey.previous_product_position, position + 1)

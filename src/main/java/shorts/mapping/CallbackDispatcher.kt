@@ -11,11 +11,11 @@ import combine.PairCombiner
 import app.collect.DialogUtils
 import exhibition.ExhibitionCallback
 import app.productselection.ProductSelectionModel
-import io.reactivex.functions.a_2
-import io.reactivex.functions.c_2
-import io.reactivex.functions.d_2
-import io.reactivex.functions.f_2
-import io.reactivex.s_2
+import io.reactivex.functions.Action
+import io.reactivex.functions.BiFunction
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
+import io.reactivex.SingleSource
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.presentation.anniversary.list.view.AnniversaryListActivity
 import kr.zalnobex.me.idus.presentation.giftcard.checkout.view.EvlaVikActivity
@@ -33,14 +33,14 @@ import lantevik.LanteVikCallback
 class CallbackDispatcher(
     private val kind: Int,
     private val target: Any?,
-) : d_2<Any?>, f.b_2<Any?>, f_2<Any, Any>, re.a_2.a_3<Any?>, qk.a_2.a_3<Any?>,
-    a_2, c_2<Any, Any, Any> {
+) : Consumer<Any?>, f.b_2<Any?>, Function<Any, Any>, re.a_2.a_3<Any?>, qk.a_2.a_3<Any?>,
+    Action, BiFunction<Any, Any, Any> {
     override fun run() {
         (target as SwitchLambda).invoke(Result2.Success(0))
     }
 
     /**
-     * Both branches call the same lambda; only kinds other than 4 require the result to be an s_2.
+     * Both branches call the same lambda; only kinds other than 4 require the result to be an SingleSource.
      */
     override fun apply(arg0: Any): Any? {
         when (kind) {
@@ -50,7 +50,7 @@ class CallbackDispatcher(
             }
             else -> {
                 val lambda = target as ProductRecentLambda
-                return lambda.invoke(arg0) as s_2<*>
+                return lambda.invoke(arg0) as SingleSource<*>
             }
         }
     }

@@ -124,7 +124,7 @@ class SignUpPresenter @AssistedInject constructor(
         val resultCallback = SignUpResultCallback(this, 7, userAccountInfo)
         // Runs on the io scheduler and reports to resultCallback on the main thread, both for
         // success and error.
-        val subscription = io.reactivex.internal.operators.single.a_2(
+        val subscription = io.reactivex.internal.operators.single.SingleDoOnError(
             apisHolder.api.signUp(userAccountInfo.signUpMethod,
             if (userAccountInfo.signUpMethod === SignUpMethod.LoginUserTypeEmail) {
                 userAccountInfo.email

@@ -125,7 +125,7 @@ class SurveyProductViewModel(
             .observeOn(AndroidSchedulers.mainThread())
         // Errors from the request go into the same callback as a failed Result, so both outcomes
         // update status and post an event.
-        val single = io.reactivex.internal.operators.single.a_2(observed) { e -> onResult(Result.failure(e)) }
+        val single = io.reactivex.internal.operators.single.SingleDoOnError(observed) { e -> onResult(Result.failure(e)) }
         // The subscription is kept in compositeDisposable so that onCleared disposes a request
         // still in flight, and its result never reaches a cleared screen.
         compositeDisposable.add(single.subscribe { sections -> onResult(Result.success(sections)) })

@@ -43,7 +43,7 @@ class CouponListViewHolder(itemView: View) : BaseViewHolder(itemView) {
                 itemAdapter.clearItems()
                 itemAdapter.addItems(item.products)
             }
-            binding.l()
+            binding.executePendingBindings()
         }
     }
 }

@@ -13,6 +13,6 @@ class ItemViewHolder(
         // A binding of any other type leaves the row unbound.
         val baseItemBinding = binding as ViewModelBinding? ?: return
         baseItemBinding.setViewModel(titleItem)
-        baseItemBinding.l()
+        baseItemBinding.executePendingBindings()
     }
 }

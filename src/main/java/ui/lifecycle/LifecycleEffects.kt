@@ -43,7 +43,7 @@ private class LifecycleDisposable(
 
     override fun dispose() {
         // 在清理时移除观察者
-        lifecycleOwner.lifecycle.d(observer)
+        lifecycleOwner.lifecycle.removeObserver(observer)
 
         // 清理时，确保宿主生命周期处于正确状态
         if (host.registry.currentState.isAtLeast(Lifecycle.State.RESUMED)) {

@@ -39,7 +39,7 @@ class SectionViewHolder(itemView: View) : BaseViewHolder(itemView), Callback {
                 // content.
                 item.decoration?.attach(recyclerView, null)
             }
-            binding.l()
+            binding.executePendingBindings()
         }
     }
 

@@ -25,6 +25,6 @@ class SpannableTextViewHolder(
             )
         }
         titleTextView.text = spannableText
-        titleBinding.l()
+        titleBinding.executePendingBindings()
     }
 }

@@ -21,7 +21,7 @@ class LoginStateObserver(
     private var pendingCheck = false
 
     init {
-        lifecycleOwner.lifecycle.a(this)
+        lifecycleOwner.lifecycle.addObserver(this)
         loggedInAtPause = isLoggedIn()
     }
 

@@ -47,7 +47,7 @@ import zj.e1_2
 class DateFormatter(@JvmField val type: Int) :
     FeatureManager.Callback,
     dh.a_2,
-    io.reactivex.functions.d_2,
+    io.reactivex.functions.Consumer,
     ge.d_2,
     m_2.a_2,
     h_2.f_2,

@@ -16,13 +16,13 @@ class ProductListFetcher(val api: ProductApi) {
         callback: (Result2<ProductListResponse>) -> Unit,
     ): io.reactivex.disposables.Disposable {
         // Sort key is fixed to "NUMBER"; size precedes page in the API call order.
-        val subscribeOn = api.getAlternativeProducts("NUMBER", productUuid, size, page).g(io.reactivex.schedulers.a_2.c)
-        val mainScheduler = io.reactivex.android.schedulers.a_2.a()
+        val subscribeOn = api.getAlternativeProducts("NUMBER", productUuid, size, page).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        val mainScheduler = io.reactivex.android.schedulers.AndroidSchedulers.mainThread()
         // Work runs on the scheduler set above and results arrive on the main thread for UI use.
         val observeOn = SingleObserveOn(subscribeOn, mainScheduler)
         val function = CallbackFunction(8, callback)
         val singleAdapter = SingleCallbackAdapter(16, function)
-        val single = io.reactivex.internal.operators.single.a_2(observeOn, singleAdapter)
+        val single = io.reactivex.internal.operators.single.SingleDoOnError(observeOn, singleAdapter)
         val responseAdapter = ResponseCallbackAdapter(4, callback)
         // The caller must dispose this when its screen ends, or the callback may fire after
         // teardown.

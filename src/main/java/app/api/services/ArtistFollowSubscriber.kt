@@ -23,7 +23,7 @@ class ArtistFollowSubscriber(val api: MessageApi) {
                 .observeOn(AndroidSchedulers.mainThread())
 
         // Errors go to invokeError and successes to invokeSuccess; a null handler drops both.
-        val subscription = io.reactivex.internal.operators.single.a_2(sendMessage) {
+        val subscription = io.reactivex.internal.operators.single.SingleDoOnError(sendMessage) {
             onMessageSend?.invokeError(it)
         }.subscribe(Consumer {
             onMessageSend?.invokeSuccess(it)

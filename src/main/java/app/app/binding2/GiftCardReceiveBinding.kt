@@ -112,9 +112,9 @@ class GiftCardReceiveBinding private constructor(
         tooltipLayout = bindings[17] as ToolbarView?
         tooltipLayout?.k = this
         retryLayout = bindings[18] as NetworkStatusBinding?
-        retryLayout?.k = this
+        setContainedBinding(retryLayout)
         loadingLayout = bindings[19] as FlagBinding?
-        loadingLayout?.k = this
+        setContainedBinding(loadingLayout)
         iconView2 = bindings[10] as AppCompatImageView
         iconView2.setTag(null)
         (bindings[3] as LinearLayoutCompat).setTag(null)
@@ -196,7 +196,7 @@ class GiftCardReceiveBinding private constructor(
      * Local field ids 0 to 5 match the ids passed to updateRegistration; each handler reacts only
      * to fieldId 0, a whole-object change, and sets its own dirty bit.
      */
-    override fun v(localFieldId: Int, fieldId: Int, `object`: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
         return when (localFieldId) {
             0 -> {
                 var item: GiftCardRecommendProductBinding? = `object` as GiftCardRecommendProductBinding?
@@ -413,9 +413,9 @@ class GiftCardReceiveBinding private constructor(
                 }
                 buttonBackground = DrawableResources.getDrawable(context, backgroundRes)
                 buttonTextColor = if (isReceived) {
-                    ViewDataBinding.m(R.color.gray_333, statusText)
+                    ViewDataBinding.getColorFromResource(statusText, R.color.gray_333)
                 } else {
-                    ViewDataBinding.m(R.color.white, statusText)
+                    ViewDataBinding.getColorFromResource(statusText, R.color.white)
                 }
                 buttonText = if (isReceived) {
                     statusText.resources.getString(R.string.gift_card_point_show)
@@ -456,9 +456,9 @@ class GiftCardReceiveBinding private constructor(
             TextBindingAdapters.setText(statusText, buttonText)
             statusText.setTextColor(buttonTextColor)
             ViewBindingAdapters.setVisible(statusText, contentVisible)
-            // setBackground is called only when the level held in ViewDataBinding.o is 16 or
+            // setBackground is called only when the level held in ViewDataBinding.getBuildSdkInt() is 16 or
             // higher.
-            if (ViewDataBinding.o >= 16) {
+            if (ViewDataBinding.getBuildSdkInt() >= 16) {
                 statusText.setBackground(buttonBackground)
             }
         }
@@ -549,7 +549,7 @@ class GiftCardReceiveBinding private constructor(
 
     companion object {
         @JvmField
-        val includedLayouts: ViewDataBinding.IncludedLayouts = ViewDataBinding.IncludedLayouts(21)
+        private val includedLayouts: ViewDataBinding.IncludedLayouts = ViewDataBinding.IncludedLayouts(21)
 
         @JvmField
         val viewsWithIds: SparseIntArray
@@ -559,13 +559,13 @@ class GiftCardReceiveBinding private constructor(
             val includedLayoutIds = intArrayOf(R.layout.layout_tooltip_container, R.layout.layout_retry, R.layout.layout_loading_progress)
             // Layout index 0 holds the includes stored at binding slots 17 to 19; index 3 holds
             // slots 14 and 15, index 6 slot 16.
-            includedLayouts.a(0, intArrayOf(17, 18, 19), includedLayoutIds, includedIds)
+            includedLayouts.setIncludes(0, includedIds, intArrayOf(17, 18, 19), includedLayoutIds)
             val includedIds2 = arrayOf("layout_received_gift_card_info", "layout_gift_card_recommend_product")
             val includedLayouts2 = intArrayOf(R.layout.layout_received_gift_card_info, R.layout.layout_gift_card_recommend_product)
-            includedLayouts.a(3, intArrayOf(14, 15), includedLayouts2, includedIds2)
+            includedLayouts.setIncludes(3, includedIds2, intArrayOf(14, 15), includedLayouts2)
             val includedId = arrayOf("layout_gift_card_info")
             val includedLayout = intArrayOf(R.layout.layout_gift_card_info)
-            includedLayouts.a(6, intArrayOf(16), includedLayout, includedId)
+            includedLayouts.setIncludes(6, includedId, intArrayOf(16), includedLayout)
             viewsWithIds = SparseIntArray()
             // The divider has no binding expression and is reached only by its id at slot 20.
             viewsWithIds.put(R.id.v_divider, 20)

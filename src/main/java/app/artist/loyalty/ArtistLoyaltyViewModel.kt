@@ -36,7 +36,7 @@ class ArtistLoyaltyViewModel(
         ): ArtistLoyaltyViewModel
     }
 
-    private val compositeDisposable = io.reactivex.disposables.a_2()
+    private val compositeDisposable = io.reactivex.disposables.CompositeDisposable()
 
     private val _stamp: MutableStateFlow<Any?> = StateFlowFactory.create(null)
     val stamp: StateFlow<Any?> = _stamp
@@ -148,11 +148,11 @@ class ArtistLoyaltyViewModel(
             }
         }
         val subscribed = stampUseCase.repository.getLoyaltyStamps(artistUuid)
-            .g(io.reactivex.schedulers.a_2.c)
-        val observed = SingleObserveOn(subscribed, io.reactivex.android.schedulers.a_2.a())
-        val single = io.reactivex.internal.operators.single.a_2(observed) { onLoaded(it) }
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        val observed = SingleObserveOn(subscribed, io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        val single = io.reactivex.internal.operators.single.SingleDoOnError(observed) { onLoaded(it) }
         val disposable = single.subscribe { onLoaded(it) }
         // Kept in the composite so onCleared can cancel it.
-        compositeDisposable.b(disposable)
+        compositeDisposable.add(disposable)
     }
 }

@@ -86,11 +86,11 @@ class ArtistProductListViewModel(
         }
         // 입출력 스레드에서 조회하고 메인 스레드에서 결과를 전달
         val observed = apiHolder.api.getArtistProducts(artistUuid, request)
-            .subscribeOn(io.reactivex.schedulers.a_2.c)
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
         // Errors are sent to the same handler as failures, so a network error gives ERROR rather
         // than a crash.
-        val single = io.reactivex.internal.operators.single.a_2(observed) { error ->
+        val single = io.reactivex.internal.operators.single.SingleDoOnError(observed) { error ->
             onResult(Result2.Failure(error))
         }
         val disposable = single.subscribe { response -> onResult(Result2.Success(response)) }

@@ -76,7 +76,7 @@ class ArtistGroupViewHolder(view: View) : BaseViewHolder(view) {
             // Reattached after the new items are in place so impressions track the current list.
             impressionTracker.attachRecyclerView(recyclerView, null)
 
-            it.l()
+            it.executePendingBindings()
         }
     }
 

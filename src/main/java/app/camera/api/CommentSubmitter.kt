@@ -44,7 +44,7 @@ class CommentSubmitter(val api: ServiceApi) {
                 0,
                 0
             )
-                .subscribeOn(io.reactivex.schedulers.a_2.c)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
 
             // The request runs on the subscribeOn scheduler, and its results are delivered on the
             // Android main thread so the callback can touch UI.

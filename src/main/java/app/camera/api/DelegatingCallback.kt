@@ -83,7 +83,7 @@ class DelegatingCallback(
     override fun apply(p0: Any): Any = when (kind) {
         9, 20 -> {
             target as CompletableMapper
-            target.invoke(p0) as io.reactivex.s_2<*>
+            target.invoke(p0) as io.reactivex.SingleSource<*>
         }
 
         10 -> {

@@ -121,7 +121,7 @@ class CallbackAdapter(
         return when (kind) {
             8 -> {
                 val switchLambda = target as SwitchLambda
-                switchLambda.invoke(t) as io.reactivex.s_2<*>
+                switchLambda.invoke(t) as io.reactivex.SingleSource<*>
             }
             else -> {
                 val conversionLambda = target as ConversionLambda

@@ -4,7 +4,7 @@ import api2.ProductApi
 import app.api.holders.CallbackAdapter
 import app.checkout.ResultCallbackAdapter
 import app.feature.ResponseCallbackAdapter
-import app.util.Result
+import app.util.Result2 as Result
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.operators.single.SingleObserveOn
@@ -22,16 +22,16 @@ class HomeGiftBoxLoader(val api: ProductApi) {
         compositeDisposable: CompositeDisposable,
         callback: ((Result<HomeGiftBoxResponse>) -> Unit)?
     ) {
-        val subscribeOn = api.getHomeGiftBox(apiUrl, lastId).g(Schedulers.c)
+        val subscribeOn = api.getHomeGiftBox(apiUrl, lastId).subscribeOn(Schedulers.io())
         val observeOn = SingleObserveOn(subscribeOn, AndroidSchedulers.mainThread())
         // The success wrapper and the subscriber share one callback, which may be null.
-        val single = io.reactivex.internal.operators.single.a_2(
+        val single = io.reactivex.internal.operators.single.SingleDoOnError(
             observeOn,
             ResultCallbackAdapter(5, ResponseCallbackMapper(10, callback))
         )
         val d = single.subscribe(CallbackAdapter(29, ResponseCallbackAdapter(7, callback)))
 
         // Disposing the owner's composite cancels this request and stops the callback.
-        compositeDisposable.b(d)
+        compositeDisposable.add(d)
     }
 }

@@ -5,7 +5,7 @@ import api2.ProductApi
 import app.checkout.ResultHandler
 import app.order.list.CallbackAdapter
 import app.order.list.ResponseMapper
-import app.util.Result
+import app.util.Result2 as Result
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.operators.single.SingleObserveOn
@@ -32,15 +32,15 @@ class HomeMireTecLoader(val api: ProductApi) {
                 .toString()
         } ?: apiUrl
 
-        val subscribeOn = api.getMireTecHome(requestPath).g(Schedulers.c)
+        val subscribeOn = api.getMireTecHome(requestPath).subscribeOn(Schedulers.io())
         val observeOn = SingleObserveOn(subscribeOn, AndroidSchedulers.mainThread())
-        val single = io.reactivex.internal.operators.single.a_2(
+        val single = io.reactivex.internal.operators.single.SingleDoOnError(
             observeOn,
             PagingSupport(0, ResultHandler(2, callback))
         )
         val d = single.subscribe(CallbackAdapter(28, ResponseMapper(5, callback)))
 
         // Disposing the owner's composite cancels this request and stops the callback.
-        compositeDisposable.b(d)
+        compositeDisposable.add(d)
     }
 }

@@ -43,16 +43,16 @@ class KeywordRecommendFetcher(
         val url = uriBuilder.build().toString()
 
         val observed = SingleObserveOn(
-            api.getKeywordRecommends(url).g(io.reactivex.schedulers.a_2.c),
+            api.getKeywordRecommends(url).subscribeOn(io.reactivex.schedulers.Schedulers.io()),
             AndroidSchedulers.mainThread()
         )
-        val single = io.reactivex.internal.operators.single.a_2(
+        val single = io.reactivex.internal.operators.single.SingleDoOnError(
             observed,
             ConsumerAdapter(29, ResultLambda(2, onComplete))
         )
         val disposable = single.subscribe(CallbackDispatcher(27, ResultMapper(4, onComplete)))
 
         // Registering the disposable lets the caller cancel the request by clearing the composite.
-        compositeDisposable.b(disposable)
+        compositeDisposable.add(disposable)
     }
 }

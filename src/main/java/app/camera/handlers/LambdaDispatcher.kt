@@ -75,11 +75,11 @@ import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.api.model.base.Item
 import kr.zalnobex.me.idus.api.model.favorite.FavoriteRecommendProductsResponse
 import kr.zalnobex.me.idus.api.model.intro.LandingPageResponse
-import kr.zalnobex.me.idus.api.model.magazine.ArticleComponentType
+import kr.zalnobex.me.idus.v2.api.model.magazine.ArticleComponentType
 import kr.zalnobex.me.idus.api.model.main.CartCountResponse
 import kr.zalnobex.me.idus.api.model.main.HomeProductsResponse
 import kr.zalnobex.me.idus.api.model.recommend.WeldaTroResponse
-import kr.zalnobex.me.idus.api.model.talk.detail.TelriRo
+import kr.zalnobex.me.idus.v2.api.model.talk.detail.TelriRo
 import kr.zalnobex.me.idus.common.enums.NetworkStatus
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName

@@ -21,7 +21,7 @@ class PagingSupport(
     val kind: Int,
     val target: Any
 ) : Consumer<Any?>,
-    io.reactivex.functions.f_2<Any, Any>,
+    io.reactivex.functions.Function<Any, Any>,
     DataSourceListAdapter.OnItemClickListener,
     CallbackToFutureAdapter.Resolver<Any?>,
     Mapper<Void?, Void?> {

@@ -5,7 +5,7 @@ import app.cart.usecase.ResultConsumer
 import app.di.ResultForwarder
 import app.rx.subscribers.SubscriberWrapper
 import app.rx.wrappers.ConsumerWrapper
-import app.util.Result
+import app.util.Result2 as Result
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.operators.single.SingleObserveOn
@@ -24,16 +24,16 @@ class RequestExecutor(
         compositeDisposable: CompositeDisposable,
         callback: ((Result<HomeBestResponse>) -> Unit)?
     ) {
-        val subscribeOn = api.getMireTecProducts(productCategoryId).g(Schedulers.c)
+        val subscribeOn = api.getMireTecProducts(productCategoryId).subscribeOn(Schedulers.io())
         // The callback runs on the Android main thread, so it may touch UI state.
         val observeOn = SingleObserveOn(subscribeOn, AndroidSchedulers.mainThread())
-        val single = io.reactivex.internal.operators.single.a_2(
+        val single = io.reactivex.internal.operators.single.SingleDoOnError(
             observeOn,
             ConsumerWrapper(7, ResultConsumer(11, callback))
         )
         val d = single.subscribe(SubscriberWrapper(3, ResultForwarder(10, callback)))
 
         // Disposing the owner's composite cancels this request and stops the callback.
-        compositeDisposable.b(d)
+        compositeDisposable.add(d)
     }
 }

@@ -11,7 +11,7 @@ import app.observer.DispatchingCallback
 import app.recycler.ItemDiffCallback
 import app.recycler.ReactiveAdapter
 import app.trial.campaign.SwitchLambda
-import app.util.Result
+import app.util.Result2 as Result
 import feed.content.FeedContentsNoArtistMapper
 import io.reactivex.functions.Action
 import io.reactivex.functions.Consumer
@@ -26,7 +26,7 @@ class TaskCallbackDispatcher(
     val target: Any
 ) : Consumer<Any?>,
     androidx.media3.exoplayer.source.k_2.a_2,
-    io.reactivex.functions.f_2<Any?, Any?>,
+    io.reactivex.functions.Function<Any?, Any?>,
     CallbackToFutureAdapter.Resolver<Any?>,
     Action,
     Function3<Any, Any, Any, Any> {
@@ -58,7 +58,7 @@ class TaskCallbackDispatcher(
     /**
      * Diffs the adapter's current items against the new list, which may be null.
      */
-    override fun apply_2(obj0: Any?): Any {
+    override fun apply(obj0: Any?): Any {
         val adapterState = target as ReactiveAdapter.AdapterDiffCallback
         val list = obj0 as List<*>?
         // The diff is computed against a snapshot taken while holding the adapter state's lock.
@@ -67,7 +67,7 @@ class TaskCallbackDispatcher(
             DiffUtil.calculateDiff(ItemDiffCallback(adapterState, snapshot, list))
         }
         // Pairs the diff with the list it was computed from, so both are applied together.
-        return io.reactivex.k_2.c(Pair.create(diffResult, list))
+        return io.reactivex.Observable.just(Pair.create(diffResult, list))
     }
 
     override fun apply(p0: Any, p1: Any, p2: Any): Any {

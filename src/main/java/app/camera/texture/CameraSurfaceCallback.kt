@@ -5,8 +5,8 @@ import androidx.camera.core.SurfaceRequest
 import app.checkout.LocalStore
 import app.localdb.TableColumns
 import app.logging2.AppLog
-import io.reactivex.b_2
-import io.reactivex.d_2
+import io.reactivex.CompletableEmitter
+import io.reactivex.CompletableOnSubscribe
 import ly.img.android.acs.Camera
 import ly.img.android.acs.opengl.textures.GlCameraTexture
 import java.util.HashMap
@@ -19,7 +19,7 @@ class CameraSurfaceCallback(
     val cameraRef: Any,
     val requestRef: Any,
     val textureRef: Any
-) : SurfaceRequest.TransformationInfoListener, d_2 {
+) : SurfaceRequest.TransformationInfoListener, CompletableOnSubscribe {
     override fun onTransformationInfoUpdate(transformation: SurfaceRequest.TransformationInfo) {
         val camera = cameraRef as Camera
         val request = requestRef as SurfaceRequest
@@ -36,7 +36,7 @@ class CameraSurfaceCallback(
         texture.a?.setDefaultBufferSize(texture.c, height)
     }
 
-    override fun subscribe(emitter: b_2) {
+    override fun subscribe(emitter: CompletableEmitter) {
         val localStore = cameraRef as LocalStore
         val create = requestRef as String
         val contents = textureRef as String

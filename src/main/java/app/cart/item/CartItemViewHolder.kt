@@ -46,6 +46,6 @@ class CartItemViewHolder(view: View) : BaseViewHolder(view) {
             }
         }
         binding.footer.recyclerView.isVerticalScrollBarEnabled = state.isScrollable
-        binding.l()
+        binding.executePendingBindings()
     }
 }

@@ -55,7 +55,7 @@ class CartActionHandler(val viewModel: CartViewModel, val actionType: Int) : Cal
                     val resultCallback = LambdaDispatcher(artistUuid, 2, this)
                     // The request runs off the main thread, and its result is delivered on the
                     // Android main thread so the callbacks can touch UI state.
-                    val subscribeOn = useCase.repository.updateShippingDepartureDate(request).subscribeOn(Schedulers.c)
+                    val subscribeOn = useCase.repository.updateShippingDepartureDate(request).subscribeOn(Schedulers.io())
                     val completable: Completable = CompletableObserveOn(subscribeOn, AndroidSchedulers.mainThread())
                     completable.c(CallbackAdapter(17, CallbackDispatcher(5, resultCallback)))
                         .subscribe(ResultMapper(7, resultCallback))

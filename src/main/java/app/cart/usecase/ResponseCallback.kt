@@ -65,7 +65,7 @@ import ui.compose.actions.GestureState
 
 import kr.zalnobex.me.idus.api.model.abtest.AbFeatureInfo
 import kr.zalnobex.me.idus.api.model.abtest.AbFeatureStatus
-import kr.zalnobex.me.idus.api.model.artist.FavoriteArtistManageResponse
+import kr.zalnobex.me.idus.v2.api.model.artist.FavoriteArtistManageResponse
 import kr.zalnobex.me.idus.api.model.base.Item
 import kr.zalnobex.me.idus.api.model.base.Items
 import kr.zalnobex.me.idus.api.model.gift.detail.ReceivedGiftDetailResponse

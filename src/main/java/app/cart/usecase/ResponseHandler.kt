@@ -45,7 +45,7 @@ import state.StateKey
 import kotlin.jvm.functions.Function0
 import kotlin.math.roundToInt
 import kr.zalnobex.me.idus.R
-import kr.zalnobex.me.idus.api.model.artist.FavoriteArtistManageResponse
+import kr.zalnobex.me.idus.v2.api.model.artist.FavoriteArtistManageResponse
 import kr.zalnobex.me.idus.api.model.coupon.DaltaRaEventInfo
 import kr.zalnobex.me.idus.api.model.coupon.DaltaRaEventStatus
 import kr.zalnobex.me.idus.api.model.enums.PurchaseOptionType

@@ -2,7 +2,7 @@ package app.category.shop2
 
 import category.shop.action.ShopCategoryInfo
 import extensions.mapCategoryShopViewType
-import kr.zalnobex.me.idus.presentation.category.shop.view.CategoryShopListViewType
+import kr.zalnobex.me.idus.v2.presentation.category.shop.view.CategoryShopListViewType
 import shoplist.CategoryShopItem
 
 class CategoryShopListItem(override val item: ShopCategoryInfo) : CategoryShopItem {

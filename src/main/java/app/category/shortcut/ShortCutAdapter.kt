@@ -3,7 +3,7 @@ package app.category.shortcut
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import kr.zalnobex.me.idus.R
-import kr.zalnobex.me.idus.presentation.category.shop.item.shortcut.item.ShortCutListViewType
+import kr.zalnobex.me.idus.v2.presentation.category.shop.item.shortcut.item.ShortCutListViewType
 import app.ui.list2.SortedListAdapter
 import app.util3.inflateView
 

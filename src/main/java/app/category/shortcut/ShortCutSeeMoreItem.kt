@@ -1,6 +1,6 @@
 package app.category.shortcut
 
-import kr.zalnobex.me.idus.presentation.category.shop.item.shortcut.item.ShortCutListViewType
+import kr.zalnobex.me.idus.v2.presentation.category.shop.item.shortcut.item.ShortCutListViewType
 import app.ui.list2.ViewTypedItem
 import app.event3.EntityEventListener
 

@@ -15,8 +15,8 @@ import com.google.android.material.tabs.TabLayout
 
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.api.model.category.shop.CategoryShopTemplateType
-import kr.zalnobex.me.idus.presentation.category.shop.view.CategoryShopListViewType
-import kr.zalnobex.me.idus.presentation.common.BannerAutoScrollHandler
+import kr.zalnobex.me.idus.v2.presentation.category.shop.view.CategoryShopListViewType
+import kr.zalnobex.me.idus.v2.presentation.common.BannerAutoScrollHandler
 import kr.zalnobex.me.idus.presentation.product.detail.view.ProductDetailActivity
 
 import base.BaseFragment

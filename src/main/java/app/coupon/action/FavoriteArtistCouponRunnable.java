@@ -1,6 +1,6 @@
 package app.coupon.action;
 
-import kr.zalnobex.me.idus.api.model.artist.FavoriteArtistCouponItem;
+import kr.zalnobex.me.idus.v2.api.model.artist.FavoriteArtistCouponItem;
 
 import favorites.FavoriteAction;
 

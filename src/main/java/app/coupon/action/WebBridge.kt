@@ -10,7 +10,7 @@ import com.squareup.moshi.Moshi
 import eventbanner.AlertSucceedTask
 import app.event3.BaseEventViewModel
 import app.event3.EntityEventListener
-import kr.zalnobex.me.idus.api.model.artist.FavoriteArtistCouponItem
+import kr.zalnobex.me.idus.v2.api.model.artist.FavoriteArtistCouponItem
 import kr.zalnobex.me.idus.common.log.kinesis.model.CreateBy
 
 /**

@@ -3,7 +3,7 @@ package app.coupon.model
 import androidx.databinding.ObservableField
 import app.badge2.BadgeItem
 import app.event3.EntityEventListener
-import kr.zalnobex.me.idus.api.model.coupon.CouponBoxResponse
+import kr.zalnobex.me.idus.v2.api.model.coupon.CouponBoxResponse
 import kr.zalnobex.me.idus.api.model.coupon.DiscountType
 import kr.zalnobex.me.idus.api.model.coupon.SentStatus
 

@@ -1,6 +1,6 @@
 package app.coupon.model
 
-import kr.zalnobex.me.idus.api.model.coupon.CouponLinkType
+import kr.zalnobex.me.idus.v2.api.model.coupon.CouponLinkType
 import labeler.BaseLabeler
 
 /**

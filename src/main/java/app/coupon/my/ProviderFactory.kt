@@ -23,7 +23,7 @@ import app.data.productdetail.ProductDetailRepository
 import app.data.productlist.ProductListRepository
 import repository.UserRepository
 import app.inject.Provider
-import app.network.NetworkModule
+import app.module.NetworkModule
 import api2.ArtistApi
 import api2.CartApi
 import api2.EventApi
@@ -36,7 +36,7 @@ import app.network.legacy.LegacyApi
 import app.resource.ResourceStringProvider
 import app.system.AppInfoProvider
 import kr.zalnobex.me.idus.common.config.IDusConfig
-import kr.zalnobex.me.idus.presentation.cart.option.view.OptionSelectorStringProvider
+import kr.zalnobex.me.idus.v2.presentation.cart.option.view.OptionSelectorStringProvider
 import kr.zalnobex.me.idus.presentation.order.cancel.result.view.OrderCancelResultStringProvider
 import kr.zalnobex.me.idus.presentation.talk.detail.view.TelriRoStringProvider
 
@@ -87,6 +87,8 @@ class ProviderFactory(
                 // The server setting is read again for each check; DEVELOPMENT is tested before
                 // QA.
                 when {
+                    IDusConfig.localServerUrl() != null -> IDusConfig.localServerUrl()!!
+
                     IDusConfig.loadServer(context) == IDusConfig.Server.DEVELOPMENT -> {
                         "https://api-dev.service.example/"
                     }

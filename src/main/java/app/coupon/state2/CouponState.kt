@@ -1,7 +1,7 @@
 package app.coupon.state2
 
 import app.result5.BaseState
-import kr.zalnobex.me.idus.presentation.coupon.main.model.CouponTabType
+import kr.zalnobex.me.idus.v2.presentation.coupon.main.model.CouponTabType
 
 sealed class CouponState : BaseState() {
     object Loading : CouponState()

@@ -88,15 +88,15 @@ class DialogClickHandler constructor(
                 }
                 // Without user info, the delete is sent with an empty user uuid.
                 val userUuid = UserSession.getUserInfo(session)?.userUuid
-                val subscribed = api.deleteCard(userUuid ?: "", cardId).g(Schedulers.c)
+                val subscribed = api.deleteCard(userUuid ?: "", cardId).subscribeOn(Schedulers.io())
                 val scheduler = AndroidSchedulers.mainThread()
                 // The result arrives on the main thread, so the callback can update views.
                 val observed = SingleObserveOn(subscribed, scheduler)
                 val handler = CallbackHandler(3, callback)
-                val single = io.reactivex.internal.operators.single.a_2(observed, ConsumerAdapter(22, handler))
+                val single = io.reactivex.internal.operators.single.SingleDoOnError(observed, ConsumerAdapter(22, handler))
                 val listener = CallbackListener(9, callback)
                 val disposable = single.subscribe(ListenerConsumer(18, listener))
-                compositeDisposable.b(disposable)
+                compositeDisposable.add(disposable)
             }
             2 -> {/**
              * [ArtistSponsorActivity]
@@ -180,7 +180,7 @@ class DialogClickHandler constructor(
                     val repository = viewModel.repositories.sponsorRepository as SponsorRepository
                     val body = String(query.toByteArray(Charsets.UTF_8), Charsets.UTF_8)
                     val resultHandler = ResultHandler(viewModel, 6, params)
-                    val subscribed = CompletableCreate(g0_2(2, repository, orderNumber, body)).e(Schedulers.c)
+                    val subscribed = CompletableCreate(g0_2(2, repository, orderNumber, body)).subscribeOn(Schedulers.io())
                     // The registration result is observed on the main thread and handed to
                     // resultHandler together with params.
                     val observed = CompletableObserveOn(subscribed, AndroidSchedulers.mainThread())

@@ -56,7 +56,7 @@ class DplusBottomSheetViewModel(
      * Releases any subscriptions added to disposables.
      */
     override fun onCleared() {
-        disposables.d()
+        disposables.clear()
     }
 
     /**
@@ -65,7 +65,7 @@ class DplusBottomSheetViewModel(
     override fun observeEvents() {
         super.observeEvents()
         logService.attach(this)
-        (pool.d as ObservableField<Any?>).h(selectedOption.b?.footerText)
+        (pool.d as ObservableField<Any?>).set(selectedOption.get()?.footerText)
 
         logEvent(
             page = logService.page,

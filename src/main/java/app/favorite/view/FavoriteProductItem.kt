@@ -6,7 +6,7 @@ import favorite.product.header.RecommendHeaderItem
 import favorite.product.item.ProductItem
 import favorite.product.list.EmptyFilterItem
 import favorite.product.list.EmptyItem
-import kr.zalnobex.me.idus.presentation.favorite.content.product.view.FavoriteProductViewType
+import kr.zalnobex.me.idus.v2.presentation.favorite.content.product.view.FavoriteProductViewType
 import product.detail.holder.ProductListItem
 
 abstract class FavoriteProductItem : ViewTypedItem {

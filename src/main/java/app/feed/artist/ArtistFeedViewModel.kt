@@ -95,7 +95,7 @@ class ArtistFeedViewModel @AssistedInject constructor(
         loadDisposables.clear()
         // The cursor is reset before items are cleared so a reload always restarts from the first
         // page.
-        paginationCursor.k(null)
+        paginationCursor.setValue(null)
         items.clear()
         // Sets the network status to LOADING; the result callback sets SUCCESS through onStart
         // once items arrive.
@@ -110,7 +110,7 @@ class ArtistFeedViewModel @AssistedInject constructor(
 
             result = { newResult ->
                 onStart()
-                paginationCursor.k(newResult.paginationCursor)
+                paginationCursor.setValue(newResult.paginationCursor)
                 showItems(newResult.items)
             }
         )

@@ -65,7 +65,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import kr.zalnobex.me.idus.api.model.main.TemplateType
 import kr.zalnobex.me.idus.common.enums.NetworkStatus
-import kr.zalnobex.me.idus.presentation.common.BannerAutoScrollHandler
+import kr.zalnobex.me.idus.v2.presentation.common.BannerAutoScrollHandler
 
 class HomeFeedViewModel2 @AssistedInject constructor(
     @Assisted val surveySharedViewModel: SurveyViewModel,

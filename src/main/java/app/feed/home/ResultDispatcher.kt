@@ -66,10 +66,10 @@ import kr.zalnobex.me.idus.api.model.base.Items
 import kr.zalnobex.me.idus.api.model.coupon.CouponDownloadType
 import kr.zalnobex.me.idus.api.model.gift.shop.ZalnoTraChatbotResponse
 import kr.zalnobex.me.idus.api.model.gift.shop.ZalnoTraProductListResponse
-import kr.zalnobex.me.idus.api.model.gift.shop.ZalnoTraSentGiftListResponse
+import kr.zalnobex.me.idus.v2.api.model.gift.shop.ZalnoTraSentGiftListResponse
 import kr.zalnobex.me.idus.api.model.gift.shop.ZalnoTraTemplateResponse
 import kr.zalnobex.me.idus.api.model.giftcard.checkout.GiftCardPaymentResponse
-import kr.zalnobex.me.idus.api.model.order.cancel.OrderCancelProductListResponse
+import kr.zalnobex.me.idus.v2.api.model.order.cancel.OrderCancelProductListResponse
 import kr.zalnobex.me.idus.api.model.product.userrecommend.RecommendResponseItem
 import kr.zalnobex.me.idus.api.model.review.list.ReviewListResponse
 import kr.zalnobex.me.idus.api.model.search.SearchResult
@@ -553,9 +553,9 @@ class ResultDispatcher(
                     val callback = DispatchingLambdaHolder(1, b_)
                     val subscribed = couponApiHolder.api
                         .getDownloadableCoupons(CouponDownloadType.SHOWROOM, b_.exhibitionId)
-                        .g(io.reactivex.schedulers.a_2.c)
-                    val observed = SingleObserveOn(subscribed, io.reactivex.android.schedulers.a_2.a())
-                    val mapped = io.reactivex.internal.operators.single.a_2(
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    val observed = SingleObserveOn(subscribed, io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    val mapped = io.reactivex.internal.operators.single.SingleDoOnError(
                         observed,
                         DelegatingCallback(19, LambdaDispatcher(12, callback)),
                     )

@@ -32,7 +32,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.internal.operators.single.SingleObserveOn
-import io.reactivex.internal.operators.single.a_2
+import io.reactivex.internal.operators.single.SingleDoOnError
 import io.reactivex.schedulers.Schedulers
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.api.model.product.ProductListRequest
@@ -112,13 +112,13 @@ class SortBottomSheet : BottomSheetDialogFragment() {
         val callback = FavoriteCallback(6, viewModel)
         // The network call runs off the main thread and the result is delivered back on the main
         // thread before the callbacks touch view state.
-        val subscribeOn = repository.api.getProducts(request).g(Schedulers.c)
+        val subscribeOn = repository.api.getProducts(request).subscribeOn(Schedulers.io())
         val observeOn = SingleObserveOn(subscribeOn, AndroidSchedulers.mainThread())
-        val single = a_2(observeOn, CallbackAdapter(0, IdProvider(1, callback)))
+        val single = SingleDoOnError(observeOn, CallbackAdapter(0, IdProvider(1, callback)))
         val disposable = single.subscribe(CallbackRouter(1, DispatchFunction(0, callback)))
         // Added to the view model's composite so the request is disposed with the view model
         // rather than leaking past it.
-        compositeDisposable.b(disposable)
+        compositeDisposable.add(disposable)
     }
 
     companion object {

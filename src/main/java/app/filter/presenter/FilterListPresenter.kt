@@ -24,7 +24,7 @@ import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.api.model.filter.ApplyFilterResponse
 import kr.zalnobex.me.idus.api.model.filter.FilterList
 import kr.zalnobex.me.idus.api.model.product.ProductListRequest
-import kr.zalnobex.me.idus.presentation.common.filter.enums.FilterSelectType
+import kr.zalnobex.me.idus.v2.presentation.common.filter.enums.FilterSelectType
 import kr.zalnobex.me.idus.presentation.common.filter.views.adapter.FilterViewType
 import quickfilter.FilterModelMapper
 import quickfilter.FilterOption

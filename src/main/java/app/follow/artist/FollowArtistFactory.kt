@@ -7,7 +7,7 @@ import api2.ReviewApi
 import app.apiholder4.SApisHolder
 import di.CognitoIdStoreModule
 import app.inject.Provider
-import kr.zalnobex.me.idus.presentation.favorite.content.artist.view.FollowArtistStringProvider
+import kr.zalnobex.me.idus.v2.presentation.favorite.content.artist.view.FollowArtistStringProvider
 import app.review3.ReviewLikeRequester
 
 class FollowArtistFactory(

@@ -116,7 +116,7 @@ class FollowArtistFragment : BaseFragment() {
                 viewState.networkStatus.set(NetworkStatus.LOADING)
                 val dataSource = repository.followArtistDataSource as FollowArtistDataSource
                 val onResult: (Any?) -> Unit = { viewModel.onFollowArtistsLoaded(it) }
-                val single = io.reactivex.internal.operators.single.a_2(
+                val single = io.reactivex.internal.operators.single.SingleDoOnError(
                     dataSource.api.getFollowArtists(next)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
@@ -137,7 +137,7 @@ class FollowArtistFragment : BaseFragment() {
                 val page = (currentPage ?: 0) + 1
                 val dataSource = repository.recommendArtistDataSource as RecommendArtistDataSource
                 val onResult: (Any?) -> Unit = { viewModel.onRecommendArtistsLoaded(it) }
-                val single = io.reactivex.internal.operators.single.a_2(
+                val single = io.reactivex.internal.operators.single.SingleDoOnError(
                     androidx.camera.extensions.internal.sessionprocessor.a_2.n(dataSource.api, page)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeOn(Schedulers.io())

@@ -6,7 +6,7 @@ import app.address3.ShippingAddressRouteModel
 import decoration.SpaceItemDecoration
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.presentation.address.ShippingAddressRoute
-import kr.zalnobex.me.idus.presentation.address.search.view.AddressSearchActivity
+import kr.zalnobex.me.idus.v2.presentation.address.search.view.AddressSearchActivity
 import kr.zalnobex.me.idus.presentation.comment.list.view.CommentListActivity
 import kr.zalnobex.me.idus.presentation.magazine.view.MagazineHomeActivity
 import kr.zalnobex.me.idus.presentation.shipping.addresslist.view.ShippingAddressListActivity

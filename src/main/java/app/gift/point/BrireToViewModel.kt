@@ -60,7 +60,7 @@ class BrireToViewModel(
         // UI updates.
         val subscribeOn = repository.api.getPoint().subscribeOn(Schedulers.io())
         val observeOn = SingleObserveOn(subscribeOn, AndroidSchedulers.mainThread())
-        val mapped: Single<*> = io.reactivex.internal.operators.single.a_2(
+        val mapped: Single<*> = io.reactivex.internal.operators.single.SingleDoOnError(
             observeOn,
             RxFunctions(17, ResultCallbacks(16, callback))
         )

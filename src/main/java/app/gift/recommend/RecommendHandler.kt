@@ -116,17 +116,17 @@ class RecommendHandler(
                     useCase.maintenanceRepository.getMaintenanceStatus(),
                     useCase.serviceInfoRepository.getServiceInfo(),
                     BiFunctionAdapter(29, PairCombiner(6))
-                ).subscribeOn(Schedulers.c)
+                ).subscribeOn(Schedulers.io())
                 // Results are delivered on the main thread so the handler can touch UI state.
                 val observeOn = SingleObserveOn(subscribeOn, AndroidSchedulers.mainThread())
-                val single = io.reactivex.internal.operators.single.a_2(
+                val single = io.reactivex.internal.operators.single.SingleDoOnError(
                     observeOn,
                     CallbackWrapper(1, SideEffectFunction(2, responseHandler))
                 )
                 val disposable = single.subscribe(ConsumerAdapter(11, ResultFunction(6, responseHandler)))
                 // Registered with the view model's composite disposable so the request is dropped
                 // together with it.
-                compositeDisposable.b(disposable)
+                compositeDisposable.add(disposable)
             }
             3 -> {
                 val callback = target as FavoriteCallback

@@ -111,9 +111,9 @@ class ResponseDispatcher(
                 // Values that pass the predicate are wrapped, and the rest map to the shared b_2.a
                 // instance.
                 return if (predicate.invoke(t) as Boolean) {
-                    io.reactivex.internal.operators.maybe.c_2(t)
+                    io.reactivex.internal.operators.maybe.MaybeJust(t)
                 } else {
-                    io.reactivex.internal.operators.maybe.b_2.a
+                    io.reactivex.internal.operators.maybe.MaybeEmpty.INSTANCE
                 }
             }
             8 -> (producer as DrataRexResponseHandler).invoke(ByteStreams.Failure(t as Throwable))

@@ -60,7 +60,7 @@ import kr.zalnobex.me.idus.presentation.exhibition.detail.view.ExhibitionDetailV
 import kr.zalnobex.me.idus.presentation.home.recommend.view.HomeRecommendFragment
 import kr.zalnobex.me.idus.presentation.home.survey.main.MoveType
 import kr.zalnobex.me.idus.presentation.login.content.find.content.complete.view.AccountFindCompleteFragment
-import kr.zalnobex.me.idus.presentation.product.detail.viewmodel.ProductDetailViewModel
+import kr.zalnobex.me.idus.v2.presentation.product.detail.viewmodel.ProductDetailViewModel
 import myinfo.menu.MyInfoMenuViewModel
 import app.productdetail.handler.ProductCommentReviewResponseHandler
 import app.productdetail.handler.ProductDetailStatusHandler

@@ -23,15 +23,15 @@ class BaseProductFetcher(val apis: ProductApi) {
     ) {
         // The subscription is added to the caller's CompositeDisposable, so clearing it cancels
         // the request.
-        compositeDisposable.b(
-            io.reactivex.internal.operators.single.a_2(
+        compositeDisposable.add(
+            io.reactivex.internal.operators.single.SingleDoOnError(
                 apis.getSearchNewRecommends(
                     type = "NUMBER",
                     limit = limit,
                     baseProductUuidList
                 )
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribeOn(Schedulers.c),
+                    .subscribeOn(Schedulers.io()),
                 RxFunctionWrapper(13, SingleCallbackDispatcher(3, callback))
             )
                 .subscribe(

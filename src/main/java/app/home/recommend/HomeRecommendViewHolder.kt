@@ -100,7 +100,7 @@ class HomeRecommendViewHolder(view: View) : BaseViewHolder(view) {
                         // items.
                         listImpressionLogger.attach(categoryRv, null)
                     }
-                    b.l()
+                    b.executePendingBindings()
                 }
             }
         }

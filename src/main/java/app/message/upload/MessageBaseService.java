@@ -107,7 +107,7 @@ public abstract class MessageBaseService extends WorkIntentService implements In
                 messageUuid = null;
             }
             if (parcelableArrayListExtra != null && parcelableArrayListExtra.size() > 0) {
-                io.reactivex.disposables.a_2 disposables = new io.reactivex.disposables.a_2();
+                io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
                 // Sorts the snapshots first; pending keeps this order, so messages are sent in it
                 // regardless of upload finish order.
                 Collections.sort(parcelableArrayListExtra, new ComparatorFunction(2));
@@ -186,15 +186,15 @@ public abstract class MessageBaseService extends WorkIntentService implements In
                     MediaType mediaType = MediaType.a_2.a("image/*");
                     MultipartForm.Part part = MultipartForm.Part.Factory.of(name, new FileBody(mediaType, uploadFile));
                     // The upload request is subscribed on a background scheduler.
-                    SingleSubscribeOn subscribeOn = messageBaseService.uploader.uploadMsgImage(part).g(io.reactivex.schedulers.a_2.c);
+                    SingleSubscribeOn subscribeOn = messageBaseService.uploader.uploadMsgImage(part).subscribeOn(io.reactivex.schedulers.Schedulers.io());
                     ImageUploadMapper mapper = new ImageUploadMapper(messageBaseService, uploadFile, snapshot, messageItem);
                     SingleFlatMap flatMap = new SingleFlatMap<>(subscribeOn, mapper);
                     MessageUploadCallback errorCallback = new MessageUploadCallback(messageBaseService, snapshot, messageItem);
-                    io.reactivex.internal.operators.single.a_2 withErrorHandler = new io.reactivex.internal.operators.single.a_2<>(flatMap, errorCallback);
+                    io.reactivex.internal.operators.single.SingleDoOnError withErrorHandler = new io.reactivex.internal.operators.single.SingleDoOnError<>(flatMap, errorCallback);
                     MessageQueueDrainer drainer = new MessageQueueDrainer(messageBaseService, snapshot, sendQueue);
                     // The drainer runs in doFinally, so every entry reaches the queue whether the
                     // upload succeeded or failed.
-                    disposables.b(new SingleDoFinally<>(withErrorHandler, drainer).subscribe());
+                    disposables.add(new SingleDoFinally<>(withErrorHandler, drainer).subscribe());
                     index++;
                 }
                 // Start the send service for each uploaded entry as it arrives in the queue.

@@ -2,8 +2,8 @@ package app.myinfo.refund
 
 import app.factory.PutOrderHistoryUseCaseProvider
 import app.coupon.my.PutUserInfoUpdateUseCaseProvider
-import ah1.o_2
-import ah1.r_2
+import okhttp3.Interceptor
+import okhttp3.OkHttpClient
 import api.holders.ex.ApiHolderX
 import app.inject.Provider
 import app.module.ModuleBinding
@@ -76,21 +76,21 @@ class DependencyProvider : Provider {
             else -> {
                 // Any type other than 0 lands here, so these casts assume the module constructor
                 // supplied providers of these result types.
-                val headers = stringProvider.get() as o_2
+                val headers = stringProvider.get() as Interceptor
                 val authInterceptor = resourceProvider.get() as AuthInterceptor
                 val categoryInfoInterceptor = apiHolderProvider.get() as CategoryVersionInterceptor
                 // Every call to get() builds a new client from a fresh builder. Nothing is cached
                 // between calls.
-                val builder = r_2.a_2()
-                builder.a(headers)
-                builder.a(authInterceptor)
-                builder.a(categoryInfoInterceptor)
-                builder.a(ConnectivityRetryInterceptor())
-                builder.c(0L, TimeUnit.MINUTES)
+                val builder = OkHttpClient.Builder()
+                builder.addInterceptor(headers)
+                builder.addInterceptor(authInterceptor)
+                builder.addInterceptor(categoryInfoInterceptor)
+                builder.addInterceptor(ConnectivityRetryInterceptor())
+                builder.readTimeout(0L, TimeUnit.MINUTES)
                 val unit = TimeUnit.SECONDS
-                builder.b(15L, unit)
-                builder.x = bh1.b_2.b("timeout", 10L, unit)
-                return r_2(builder)
+                builder.connectTimeout(15L, unit)
+                builder.writeTimeout(10L, unit)
+                return builder.build()
             }
         }
     }

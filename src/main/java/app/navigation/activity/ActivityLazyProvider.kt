@@ -4,7 +4,7 @@ import android.view.View
 import app.address3.ShippingAddressRouteModel
 import app.text.contextmenu.TextContextMenuSession
 import app.ui.magazine.DimensionUtils
-import kr.zalnobex.me.idus.presentation.address.search.view.AddressSearchActivity
+import kr.zalnobex.me.idus.v2.presentation.address.search.view.AddressSearchActivity
 import kr.zalnobex.me.idus.presentation.feed.event.view.FeedEventListActivity
 import kr.zalnobex.me.idus.presentation.gift.detail.sent.view.PrilaRenActivity
 import kr.zalnobex.me.idus.presentation.gift.recommend.view.GiftRecommendActivity

@@ -10,7 +10,7 @@ import retrofit2.http.POST;
 import io.reactivex.Completable;
 import io.reactivex.Observable;
 
-import kr.zalnobex.me.idus.api.model.account.AccountDateQueryResponse;
+import kr.zalnobex.me.idus.v2.api.model.account.AccountDateQueryResponse;
 import kr.zalnobex.me.idus.api.model.account.Items;
 import kr.zalnobex.me.idus.api.model.account.SignInResponse;
 import kr.zalnobex.me.idus.api.model.base.Item;

@@ -45,9 +45,9 @@ class OrderCancelViewModel(
         val callback = CancelListCallback(18, this)
         // Results are observed on the Android main thread, so the callback runs there.
         val observed = repository.service.getCancelProductList(request)
-            .subscribeOn(io.reactivex.schedulers.a_2.c)
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-        val disposable = io.reactivex.internal.operators.single.a_2(observed) { callback(it) }
+        val disposable = io.reactivex.internal.operators.single.SingleDoOnError(observed) { callback(it) }
             .subscribe { callback(it) }
         // Kept in the composite so onCleared can dispose it.
         compositeDisposable.add(disposable)

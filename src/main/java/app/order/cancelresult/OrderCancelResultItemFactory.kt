@@ -6,7 +6,7 @@ import app.order.cancelresult.status.DividerItemModel
 import app.util3.TextUtils2
 
 import kr.zalnobex.me.idus.R
-import kr.zalnobex.me.idus.api.model.order.cancel.OrderCancelInfoItem
+import kr.zalnobex.me.idus.v2.api.model.order.cancel.OrderCancelInfoItem
 import kr.zalnobex.me.idus.presentation.order.cancel.result.view.OrderCancelResultStringProvider
 
 object OrderCancelResultItemFactory {

@@ -21,18 +21,18 @@ class OrderAddressUpdater(
         compositeDisposable: CompositeDisposable,
         callback: Callback<in Result2<Unit>, Unit>?
     ) {
-        // The request runs on Schedulers.c and completion is observed on the main thread, so the
+        // The request runs on Schedulers.io() and completion is observed on the main thread, so the
         // callback may touch the UI.
         val disposable =
             CompletableObserveOn(
                 api
                     .updateOrderAddress(orderNumber, request)
-                    .subscribeOn(Schedulers.c),
+                    .subscribeOn(Schedulers.io()),
                 AndroidSchedulers.mainThread()
             )
                 .c(CallbackAdapter(1, ResponseMapper(1, callback)))
                 .subscribe(CompleteAction(callback))
         // Adding to the caller's disposable lets it cancel the request with its own lifecycle.
-        compositeDisposable.b(disposable)
+        compositeDisposable.add(disposable)
     }
 }

@@ -33,7 +33,7 @@ import dormant.DormantAccountViewModel
 import discovery.realtime.RealTimeItem
 
 import kr.zalnobex.me.idus.R
-import kr.zalnobex.me.idus.api.model.account.AccountDateQueryResponse
+import kr.zalnobex.me.idus.v2.api.model.account.AccountDateQueryResponse
 import kr.zalnobex.me.idus.api.model.account.find.AnswerResultResponse
 import kr.zalnobex.me.idus.api.model.base.Item
 import kr.zalnobex.me.idus.api.model.base.Items
@@ -46,7 +46,7 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.zalnobex.me.idus.legacy.base.exception.ExceptionType
 import kr.zalnobex.me.idus.legacy.base.exception.NewInternalServerException
 import kr.zalnobex.me.idus.legacy.data.api.data.showroom.ShowroomBannerItem
-import kr.zalnobex.me.idus.presentation.common.tag.TagProductClickFactory
+import kr.zalnobex.me.idus.v2.presentation.common.tag.TagProductClickFactory
 import kr.zalnobex.me.idus.presentation.home.discovery.content.realtime.viewmodel.RealTimeDiscoveryViewModel
 import kr.zalnobex.me.idus.presentation.recommendation.viewmodel.RecommendationListViewModel
 

@@ -5,7 +5,7 @@ import androidx.databinding.ObservableField
 import app.event3.EntityEventListener
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import kr.zalnobex.me.idus.api.model.checkout.PaymentInfo
+import kr.zalnobex.me.idus.v2.api.model.checkout.PaymentInfo
 import kr.zalnobex.me.idus.presentation.checkout.item.payment.PaymentType
 
 class PaymentMethodItem(

@@ -53,7 +53,7 @@ class MagazineHomeViewModel(
         // Errors and responses both land in items, so callers cannot tell them apart by list
         // membership.
         val onResult: (Any) -> Unit = { result -> items.add(result) }
-        val subscribe = io.reactivex.internal.operators.single.a_2(
+        val subscribe = io.reactivex.internal.operators.single.SingleDoOnError(
                 androidx.camera.extensions.internal.sessionprocessor.a_2.m(repository.api, cursor, 2)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())

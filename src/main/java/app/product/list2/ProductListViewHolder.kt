@@ -42,7 +42,7 @@ class ProductListViewHolder(
             }
 
             // Runs on every bind, whether or not the item changed.
-            binding.l()
+            binding.executePendingBindings()
         }
     }
 }

@@ -62,6 +62,6 @@ class ProductTabViewHolder(
             }
             tabLayout.a(tabListener)
         }
-        binding.l()
+        binding.executePendingBindings()
     }
 }

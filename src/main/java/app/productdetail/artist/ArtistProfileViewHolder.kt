@@ -21,7 +21,7 @@ class ArtistProfileViewHolder(
             if (it.item != artistProfileViewModel) {
                 it.item = artistProfileViewModel
             }
-            it.l()
+            it.executePendingBindings()
         }
     }
 

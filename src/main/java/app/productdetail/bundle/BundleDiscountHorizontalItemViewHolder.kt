@@ -20,7 +20,7 @@ class BundleDiscountHorizontalItemViewHolder(view: View) : BaseViewHolder(view),
         val binding = binding as RatingSummaryBinding?
         if (binding != null && binding.viewModel != viewModel) {
             binding.viewModel = viewModel
-            binding.l()
+            binding.executePendingBindings()
         }
     }
 

@@ -3,7 +3,7 @@ package app.productdetail.bundle
 import androidx.databinding.ObservableBoolean
 import app.ui.list2.ViewTypedItem
 import kr.zalnobex.me.idus.presentation.product.detail.view.adapter.BundleDiscountViewType
-import kr.zalnobex.me.idus.presentation.product.detail.viewmodel.ProductDetailViewModel
+import kr.zalnobex.me.idus.v2.presentation.product.detail.viewmodel.ProductDetailViewModel
 
 /**
  * One product inside a bundle discount; equality covers every field, including eventNotifier.

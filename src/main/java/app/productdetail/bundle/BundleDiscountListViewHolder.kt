@@ -37,7 +37,7 @@ class BundleDiscountListViewHolder(view: View) : BaseViewHolder(view) {
                 viewModel.impressionLogger.tracker?.let { it.attach(this, it.attachOption) }
             }
         }
-        binding.l()
+        binding.executePendingBindings()
     }
 
 }

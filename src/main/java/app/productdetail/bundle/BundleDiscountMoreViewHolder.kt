@@ -16,7 +16,7 @@ class BundleDiscountMoreViewHolder(
         val binding = binding as BaseItemBinding3?
         if (binding != null && binding.model != model) {
             binding.model = model
-            binding.l()
+            binding.executePendingBindings()
         }
     }
 

@@ -1,7 +1,7 @@
 package app.productdetail.bundle
 
 import androidx.camera.core.impl.l1_2
-import kr.zalnobex.me.idus.presentation.product.detail.viewmodel.ProductDetailViewModel
+import kr.zalnobex.me.idus.v2.presentation.product.detail.viewmodel.ProductDetailViewModel
 import product.detail.adapter.BundleDiscountNudgingItem
 
 /**

@@ -20,7 +20,7 @@ class BundleDiscountVerticalItemViewHolder(view: View) : BaseViewHolder(view), I
         val binding = binding as RatingBinding?
         if (binding != null && binding.viewData != viewModel) {
             binding.viewData = viewModel
-            binding.l()
+            binding.executePendingBindings()
         }
     }
 

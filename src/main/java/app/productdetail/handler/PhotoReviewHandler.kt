@@ -7,7 +7,7 @@ import app.product.review.ReviewContainerItem
 import app.util.Result2
 import kr.zalnobex.me.idus.api.model.review.photo.PhotoReviewListResponse
 import kr.zalnobex.me.idus.presentation.product.detail.view.adapter.DetailViewType
-import kr.zalnobex.me.idus.presentation.product.detail.viewmodel.ProductDetailViewModel
+import kr.zalnobex.me.idus.v2.presentation.product.detail.viewmodel.ProductDetailViewModel
 
 /**
  * Type 0 marks the sale ended when this product is listed; any other type loads a photo review

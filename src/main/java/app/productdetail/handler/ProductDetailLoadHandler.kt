@@ -18,9 +18,9 @@ import kr.zalnobex.me.idus.api.model.coupon.AffiliateCouponInfo
 import kr.zalnobex.me.idus.common.enums.ImageResolution
 import kr.zalnobex.me.idus.presentation.banner.item.BannerType
 import kr.zalnobex.me.idus.presentation.product.detail.view.provider.ProductDetailStringProvider
-import kr.zalnobex.me.idus.presentation.product.detail.viewmodel.ProductDetailViewModel
+import kr.zalnobex.me.idus.v2.presentation.product.detail.viewmodel.ProductDetailViewModel
 import productdetail.mapping.ProductMappers
-import network.Result
+import app.util.Result2 as Result
 import app.ops.MappingHelper
 import app.product.section2.OtherProductsContainerItemViewModel
 import picker.toOptionPickerData

@@ -3,8 +3,8 @@ package app.productdetail.handler
 import callback.Callback
 import app.ui.productdetail.CommentItem
 import kr.zalnobex.me.idus.common.enums.NetworkStatus
-import kr.zalnobex.me.idus.presentation.product.detail.viewmodel.ProductDetailViewModel
-import network.Result
+import kr.zalnobex.me.idus.v2.presentation.product.detail.viewmodel.ProductDetailViewModel
+import app.util.Result2 as Result
 
 /**
  * Dispatches on kind: 0 handles a status result that triggers a comment reload, any other value

@@ -6,7 +6,7 @@ import app.event4.DeletedShippingDepartureDateItem
 import app.util.Result2
 import app.util3.getAnalyticsFlag
 import kr.zalnobex.me.idus.api.model.product.ProductWritableReviewResponse
-import kr.zalnobex.me.idus.presentation.product.detail.viewmodel.ProductDetailViewModel
+import kr.zalnobex.me.idus.v2.presentation.product.detail.viewmodel.ProductDetailViewModel
 
 /**
  * Type 0 marks the sale ended when the selected artist is in the deleted list; any other type

@@ -2,7 +2,7 @@ package app.productdetail.state3
 
 import androidx.databinding.ObservableBoolean
 import detailtype.DetailViewItem
-import kr.zalnobex.me.idus.presentation.product.detail.viewmodel.ProductDetailViewModel
+import kr.zalnobex.me.idus.v2.presentation.product.detail.viewmodel.ProductDetailViewModel
 import product.detail.adapter.ProvisionAdapter
 
 class DataModel(

@@ -157,7 +157,7 @@ class RecommendationLogger @AssistedInject constructor(
                     stringProps = mapOf(
                         PropertyKey.base_product_uuid to baseProductUuid,
                         PropertyKey.product_uuid to event.item.productResponse.uuid,
-                        PropertyKey.action to (!event.item.isSelectedObservable.b).toActiveType().name,
+                        PropertyKey.action to (!event.item.isSelectedObservable.get()).toActiveType().name,
                         PropertyKey.model_type to modelType,
                         PropertyKey.is_survey to isSurvey,
                         PropertyKey.category_shop_id to categoryShopId,

@@ -50,7 +50,7 @@ import kr.zalnobex.me.idus.common.enums.NetworkStatus
 import kr.zalnobex.me.idus.common.exception.AppException
 import kr.zalnobex.me.idus.common.util.IDusCommonUtil
 import kr.zalnobex.me.idus.legacy.data.api.data.base.LegacySingleModel
-import kr.zalnobex.me.idus.presentation.coupon.main.view.CouponActivity
+import kr.zalnobex.me.idus.v2.presentation.coupon.main.view.CouponActivity
 import kr.zalnobex.me.idus.presentation.home.discovery.content.realtime.viewmodel.RealTimeDiscoveryViewModel
 import kr.zalnobex.me.idus.presentation.order.total.viewmodel.OrderTotalStringProvider
 import kr.zalnobex.me.idus.presentation.review.write.view.ReviewWriteStringProvider

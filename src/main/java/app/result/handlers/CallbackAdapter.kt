@@ -12,8 +12,8 @@ import y.j
 
 // Forwards each interface call to [target]; [kind] tells which callback it holds.
 class CallbackAdapter(val kind : Int, val target: Any?) :
-    io.reactivex.functions.c_2, io.reactivex.functions.d_2,
-    io.reactivex.functions.a_2, io.reactivex.functions.f_2,
+    io.reactivex.functions.BiFunction, io.reactivex.functions.Consumer,
+    io.reactivex.functions.Action, io.reactivex.functions.Function,
     b0.c_2,
     x7.f_2.h_2.a_2
 {
@@ -48,7 +48,7 @@ class CallbackAdapter(val kind : Int, val target: Any?) :
         else -> (target as (Any?) -> Unit).invoke(Result2.Empty<Any>())
     }
 
-    override fun apply_2(p0: Any): List<*> = @Suppress("UNCHECKED_CAST") (
+    override fun apply(p0: Any): List<*> = @Suppress("UNCHECKED_CAST") (
         target as (Any) -> List<*>
     ).invoke(p0)
 

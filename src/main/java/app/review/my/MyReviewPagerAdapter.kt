@@ -12,12 +12,12 @@ class MyReviewPagerAdapter(
     val activity: MyReviewActivity
 ) : FragmentStatePagerAdapter(fragmentManager) {
 
-    override fun c(): Int {
+    override fun getCount(): Int {
         // Throws if tab titles are not yet set, so build this adapter only after the titles exist.
         return activity.tabTitles.value!!.size
     }
 
-    override fun k(position: Int): Fragment {
+    override fun getItem(position: Int): Fragment {
         // Position 0 is the writable tab, and every other position shows the written list.
         return if (position == 0) {
             WritableReviewFragment()

@@ -1,7 +1,7 @@
 package app.sale.handler
 
 import app.sale.mapper.SaleMapper
-import app.util.Result
+import app.util.Result2 as Result
 import kr.zalnobex.me.idus.api.model.sale.SalePersonalizedDiscountResponse
 import kr.zalnobex.me.idus.presentation.home.sale.viewmodel.SaleUnit
 import kr.zalnobex.me.idus.presentation.home.sale.viewmodel.SaleViewModel

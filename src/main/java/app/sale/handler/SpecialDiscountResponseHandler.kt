@@ -1,7 +1,7 @@
 package app.sale.handler
 
 import app.header.UnitHeaderMapper
-import app.util.Result
+import app.util.Result2 as Result
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.api.model.sale.SaleSpecialDiscountResponse
 import kr.zalnobex.me.idus.api.model.sale.SaleTemplateUnitType

@@ -1,7 +1,7 @@
 package app.sale.handler
 
 import app.model.DecoratedTextUtils
-import app.util.Result
+import app.util.Result2 as Result
 import kr.zalnobex.me.idus.api.model.sale.SaleTemplateUnitType
 import kr.zalnobex.me.idus.api.model.sale.SaleTodayDiscountResponse
 import kr.zalnobex.me.idus.presentation.home.sale.viewmodel.SaleUnit

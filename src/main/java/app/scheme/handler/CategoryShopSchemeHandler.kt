@@ -3,7 +3,7 @@ package app.scheme.handler
 import android.content.Context
 import app.handlers2.SchemeHandler
 import app.handlers2.SchemeLink
-import kr.zalnobex.me.idus.presentation.category.shop.view.CategoryShopActivity
+import kr.zalnobex.me.idus.v2.presentation.category.shop.view.CategoryShopActivity
 import kr.zalnobex.me.idus.scheme.Scheme
 
 class CategoryShopSchemeHandler : SchemeHandler {

@@ -3,7 +3,7 @@ package app.scheme.handler
 import android.content.Context
 import app.handlers2.SchemeHandler
 import app.handlers2.SchemeLink
-import kr.zalnobex.me.idus.presentation.coupon.main.view.CouponActivity
+import kr.zalnobex.me.idus.v2.presentation.coupon.main.view.CouponActivity
 import kr.zalnobex.me.idus.scheme.Scheme
 
 class CouponHandler : SchemeHandler{

@@ -43,7 +43,7 @@ import kr.zalnobex.me.idus.presentation.cart.main.model.CartListType
 import kr.zalnobex.me.idus.presentation.cart.upsell.view.UpSellProductListActivity
 import kr.zalnobex.me.idus.presentation.chatbot.ChatbotWebActivity
 import kr.zalnobex.me.idus.presentation.comment.bottomsheet.view.CommentBottomSheet
-import kr.zalnobex.me.idus.presentation.coupon.main.view.CouponActivity
+import kr.zalnobex.me.idus.v2.presentation.coupon.main.view.CouponActivity
 import kr.zalnobex.me.idus.presentation.exhibition.detail.view.ExhibitionDetailActivity
 import kr.zalnobex.me.idus.presentation.game.view.GameWebActivity
 import kr.zalnobex.me.idus.presentation.home.sale.viewmodel.SaleViewModel
@@ -245,7 +245,7 @@ class ActionDispatcher(
                     val callback = ListCallback(3, viewModel)
                     val source = io.reactivex.internal.operators.observable.h_2(images)
                     val mapper = FunctionWrapper(16, UploadMapper(13, imageApi))
-                    val prefetch = io.reactivex.f_2.a
+                    val prefetch = io.reactivex.Flowable.bufferSize()
                     // These checks run before the operator is built and reject non-positive
                     // values.
                     RxChecks.verifyPositive(Int.MAX_VALUE, "maxConcurrency")
@@ -256,11 +256,11 @@ class ActionDispatcher(
                     RxChecks.verifyPositive(16, "capacityHint")
                     // Collects all results into one list, subscribing on a background scheduler.
                     val subscribed = io.reactivex.internal.operators.observable.s_2(eager)
-                        .g(io.reactivex.schedulers.a_2.c)
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     // The result is delivered on the Android main thread before reaching the
                     // callback.
-                    val observed = SingleObserveOn(subscribed, io.reactivex.android.schedulers.a_2.a())
-                    val single = io.reactivex.internal.operators.single.a_2(
+                    val observed = SingleObserveOn(subscribed, io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    val single = io.reactivex.internal.operators.single.SingleDoOnError(
                         observed,
                         ConsumerWrapper(13, CallbackAdapter(17, callback))
                     )

@@ -3,7 +3,7 @@ package app.search.filter
 import androidx.databinding.ObservableBoolean
 import app.event3.EntityEventListener
 import app.ui.list2.ViewTypedItem
-import kr.zalnobex.me.idus.presentation.common.filter.enums.FilterSelectType
+import kr.zalnobex.me.idus.v2.presentation.common.filter.enums.FilterSelectType
 import kr.zalnobex.me.idus.presentation.common.filter.views.adapter.FilterViewType
 
 /**

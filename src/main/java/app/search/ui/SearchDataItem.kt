@@ -2,7 +2,7 @@ package app.search.ui
 
 import adapter.ViewTypeItem
 import app.event3.EntityEventListener
-import kr.zalnobex.me.idus.api.model.enums.SearchDataType
+import kr.zalnobex.me.idus.v2.api.model.enums.SearchDataType
 import kr.zalnobex.me.idus.api.model.search.AutoCompletionSearchResponse
 
 /**

@@ -11,7 +11,7 @@ import app.network.createService
 import app.prefs.PreferenceStorage
 import app.repository.RemoteRepository
 import app.repository.RequestExecutor
-import wh1.r_2
+import retrofit2.Retrofit
 import app.inject.b_2
 
 /**
@@ -57,7 +57,7 @@ class SwitchingProvider(
             // Otherwise the source is the API module and the service is created from Retrofit
             else -> createService(
                 source as ApiModule,
-                dependencyProvider.get() as r_2,
+                dependencyProvider.get() as Retrofit,
                 "retrofit",
                 RemoteApi::class.java,
                 "create(...)",

@@ -7,7 +7,7 @@ import app.home.realtime.BaseViewHolder
 import app.ui.magazine.DimensionUtils
 import app.ui.spacing.GridSpacingItemDecoration
 import carouseladapter.ShowroomCarouselAdapter
-import kr.zalnobex.me.idus.presentation.category.shop.item.showroom.carousel.item.ShowroomCarouselListViewType
+import kr.zalnobex.me.idus.v2.presentation.category.shop.item.showroom.carousel.item.ShowroomCarouselListViewType
 
 /**
  * Hosts a nested grid carousel; one adapter and one span lookup live for the whole holder and are
@@ -64,7 +64,7 @@ class ShowroomCarouselViewHolder(view: View) : BaseViewHolder(view) {
                 adapter.clearItems()
                 adapter.submitList(data.items)
                 data.header.listImpressionLogger.attach(recyclerView, null)
-                shopCategoryListShowroomCarouselBinding.l()
+                shopCategoryListShowroomCarouselBinding.executePendingBindings()
             }
         }
     }

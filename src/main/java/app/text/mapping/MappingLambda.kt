@@ -56,10 +56,10 @@ class MappingLambda(@JvmField val id: Int) : (Any?) -> Any? {
                 )
                 // The error is only logged and then a completed value is returned, so a failed
                 // post-sign-in step does not fail the stream that called it.
-                return io.reactivex.internal.operators.completable.a_2.a
+                return io.reactivex.internal.operators.completable.CompletableEmpty.INSTANCE
             }
             4 -> {
-                return io.reactivex.o_2.d(
+                return io.reactivex.Single.just(
                     ""
                 )
             }
@@ -68,7 +68,7 @@ class MappingLambda(@JvmField val id: Int) : (Any?) -> Any? {
                 return Unit
             }
             6 -> {
-                return io.reactivex.o_2.c(
+                return io.reactivex.Single.error(
                     it as Throwable
                 )
             }

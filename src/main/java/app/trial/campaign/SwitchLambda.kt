@@ -53,7 +53,7 @@ import kr.zalnobex.me.idus.presentation.lantevik.main.model.LanteVikMainTab
 import kr.zalnobex.me.idus.presentation.lantevik.main.view.LanteVikMainActivity
 import app.bind.z_2
 import n1.b0_2
-import network.Result
+import app.util.Result2 as Result
 import app.product.ui.ProductItemStateFactory
 import recommendation.RecommendResponse
 import app.recommendation.scheme.SchemeItem

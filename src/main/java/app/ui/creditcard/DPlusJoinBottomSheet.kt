@@ -121,7 +121,7 @@ class DPlusJoinBottomSheet : BottomSheetDialogFragment() {
         if (::membershipInfo.isInitialized) {
             val info = membershipInfo
             viewModel.apply {
-                selectedOption.h(info)
+                selectedOption.set(info)
                 stateFlow.value = info.cardName
                 // Benefits are appended to the items, not replaced, so calling this again would
                 // duplicate them. Notices, by contrast, are cleared first.

@@ -31,7 +31,7 @@ class DaltaRenViewModel(
       UserSession.instance = session
     }
     // A missing user info publishes a null name rather than skipping the update.
-    userName.k(UserSession.getUserInfo(session)?.name)
+    userName.setValue(UserSession.getUserInfo(session)?.name)
   }
 
   override fun onCleared() {

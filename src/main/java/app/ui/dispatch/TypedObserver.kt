@@ -19,8 +19,8 @@ import filterevent.FilterEvent
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.api.model.video.VideoListType
 import kr.zalnobex.me.idus.presentation.bundlediscount.view.BundleDiscountActivity
-import kr.zalnobex.me.idus.presentation.common.filter.views.FilterActivity
-import kr.zalnobex.me.idus.presentation.coupon.main.view.CouponActivity
+import kr.zalnobex.me.idus.v2.presentation.common.filter.views.FilterActivity
+import kr.zalnobex.me.idus.v2.presentation.coupon.main.view.CouponActivity
 import kr.zalnobex.me.idus.presentation.gift.point.container.view.BrireToActivity
 import kr.zalnobex.me.idus.presentation.gift.recommend.view.GiftRecommendActivity
 import kr.zalnobex.me.idus.presentation.gift.theme.view.DrataRexActivity

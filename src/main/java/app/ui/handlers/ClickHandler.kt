@@ -61,9 +61,9 @@ class ClickHandler(
                     val artistUuid = messageItem.artistUuid
                     val resultCallback = MultiCaseCallback(activity, 2, messageItem)
                     val request = repository.api.requestMessage(userUuid, artistUuid)
-                        .subscribeOn(io.reactivex.schedulers.a_2.c)
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     val observed = SingleObserveOn(request, AndroidSchedulers.mainThread())
-                    io.reactivex.internal.operators.single.a_2(
+                    io.reactivex.internal.operators.single.SingleDoOnError(
                         observed,
                         FunctionConsumer(20, CallbackFunction(3, resultCallback))
                     ).subscribe(ActionConsumer(17, CallbackAction(5, resultCallback)))

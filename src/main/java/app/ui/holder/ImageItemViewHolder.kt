@@ -17,7 +17,7 @@ class ImageItemViewHolder(view: View): BaseViewHolder(view) {
             (binding as ImageTextBinding?)?.let {
                 it.setItem(selectable)
                 // Called right after setItem so the new item is applied during this bind.
-                it.l()
+                it.executePendingBindings()
             }
         }
     }

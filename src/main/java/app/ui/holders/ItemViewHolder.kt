@@ -11,7 +11,7 @@ class ItemViewHolder(view: View) : BaseViewHolder(view) {
      */
     override fun bind(position: Int, data: Any?) {
         data as ViewTypeProvider?
-        (binding as CardPreviewBinding?)?.l()
+        (binding as CardPreviewBinding?)?.executePendingBindings()
     }
 
 }

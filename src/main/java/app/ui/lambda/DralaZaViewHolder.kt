@@ -31,7 +31,7 @@ class DralaZaViewHolder(
                 )
             }
             // This runs on every bind, including when the section is unchanged.
-            viewBinding.l()
+            viewBinding.executePendingBindings()
         }
     }
 }

@@ -9,6 +9,6 @@ abstract class BindingViewHolder<VM, B : ViewDataBinding>(view: View) :
     /**
      * Null when the view has no data binding, so subclasses must handle a null binding.
      */
-    val binding: B? = androidx.databinding.DataBindingUtil.a(view)
+    val binding: B? = androidx.databinding.DataBindingUtil.bind(view)
     abstract fun bind(position: Int, item: Any?)
 }

@@ -24,6 +24,6 @@ class ItemViewHolder(
         // Clear first, or a recycled holder would keep the previous section's items.
         adapter.clearItems()
         adapter.addItems(item.items)
-        binding.l()
+        binding.executePendingBindings()
     }
 }

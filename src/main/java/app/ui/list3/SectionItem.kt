@@ -14,7 +14,7 @@ class SectionItem(
      * Returns the first child whose flag is exactly true, or null if none is.
      */
     fun findSelectedChild(): PaymentMethodItem? {
-        return items.firstOrNull { it.selected.b == true }
+        return items.firstOrNull { it.selected.get() == true }
     }
 
     override fun getViewType() = toCheckoutViewType().ordinal

@@ -13,7 +13,7 @@ class TabBindingListener : TabLayout.d_2 {
         // instead of throwing.
         val enabled = try {
             val view = tab.d
-            view?.let { DataBindingUtil.a(it) as InfoBinding2? }
+            view?.let { DataBindingUtil.bind(it) as InfoBinding2? }
         } catch (e: Exception) {
             null
         }
@@ -21,7 +21,7 @@ class TabBindingListener : TabLayout.d_2 {
 
         val visible = try {
             val view = tab.d
-            view?.let { DataBindingUtil.a(it) as InfoBinding2? }
+            view?.let { DataBindingUtil.bind(it) as InfoBinding2? }
         } catch (e: Exception) {
             null
         }
@@ -31,7 +31,7 @@ class TabBindingListener : TabLayout.d_2 {
     override fun b(tab: TabLayout.g_2) {
         val binding = try {
             val view = tab.d
-            view?.let { DataBindingUtil.a(it) as InfoBinding2? }
+            view?.let { DataBindingUtil.bind(it) as InfoBinding2? }
         } catch (e: Exception) {
             null
         }

@@ -37,42 +37,42 @@ class ListItemHolder(val viewType: Int, view: View) : BindingViewHolder(view) {
                     }
                     // Called after setting variables so the binding is refreshed for this bind
                     // pass.
-                    it.l()
+                    it.executePendingBindings()
                 }
             }
             1 -> {//review view
                 val dataItem = item as PhotoReviewSummaryItemViewModel
                 (binding as ImageViewBinding?)?.let {
                     it.setViewData(item)
-                    it.l()
+                    it.executePendingBindings()
                 }
             }
             2 -> {//state item
                 val dataItem = item as OrderCancelInfo
                 (binding as StateItemBinding?)?.let {
                     it.setState(dataItem)
-                    it.l()
+                    it.executePendingBindings()
                 }
             }
             3 -> {
                 val dataItem = item as ImageItemState
                 (binding as ImageLabelBinding?)?.let {
                     it.setViewModel(dataItem)
-                    it.l()
+                    it.executePendingBindings()
                 }
             }
             4 -> {
                 val dataItem = item as ItemViewData
                 (binding as ItemDataBinding?)?.let {
                     it.setViewData(dataItem)
-                    it.l()
+                    it.executePendingBindings()
                 }
             }
             else -> {//title item
                 val dataItem = item as TitleItemState
                 (binding as TitleItemBinding3?)?.let {
                     it.setItem(dataItem)
-                    it.l()
+                    it.executePendingBindings()
                 }
             }
         }

@@ -36,7 +36,7 @@ class SearchUnitViewHolder(view: View) : BaseViewHolder(view), ViewBindListener 
                 adapter.clearItems()
                 adapter.addItems(data.recentKeywords)
 
-                it.l()
+                it.executePendingBindings()
             }
         }
     }

@@ -100,7 +100,7 @@ class CustomSnackbar(
             }
             this.layoutParams = layoutParams
             this.setBackgroundColor(context.getColor(android.R.color.transparent))
-            addView(binding.e, 0)
+            addView(binding.root, 0)
         }
     }
 

@@ -76,10 +76,10 @@ class DelegatingCallback(val kind: Int, val target: Any?) : Consumer<Any?>, e7.m
                 return (target as ProductListLambda).invoke(p0) as io.reactivex.j<*>
             }
             19 -> {
-                return (target as ProductListLambda).invoke(p0) as io.reactivex.s_2<*>
+                return (target as ProductListLambda).invoke(p0) as io.reactivex.SingleSource<*>
             }
             else -> {
-                return (target as ResponseHandler).invoke(p0) as io.reactivex.s_2<*>
+                return (target as ResponseHandler).invoke(p0) as io.reactivex.SingleSource<*>
             }
         }
     }

@@ -6,7 +6,7 @@ import app.feature.ProductResponseCallbackAdapter
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
-import io.reactivex.internal.operators.single.a_2
+import io.reactivex.internal.operators.single.SingleDoOnError
 import io.reactivex.schedulers.Schedulers
 import kr.zalnobex.me.idus.api.model.gift.shop.ZalnoTraCustomEngravingResponse
 import app.productdetail.handler.ProductCallbackAdapter
@@ -28,9 +28,9 @@ class ZalnoTraCustomEngravingRepository(val apis: ZalnoTraApi) {
         val observed = apis.fetchCustomEngravingProducts(apiUrl, occasionId, displayCategoryId, priceId, keyword, page, size)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-        // The callback is passed to two wrappers: one wraps the single via a_2, the other is the
+        // The callback is passed to two wrappers: one wraps the single via SingleDoOnError, the other is the
         // subscriber.
-        val d  = a_2(observed, ProductResponseCallbackAdapter(2, EngravingResultCallback(3, callback)))
+        val d  = SingleDoOnError(observed, ProductResponseCallbackAdapter(2, EngravingResultCallback(3, callback)))
             .subscribe(ProductCallbackAdapter(3, ReviewResultCallback(2, callback)))
         // The disposable is added to the caller's composite and also returned, so it can be
         // cancelled singly or with the group.

@@ -7,7 +7,7 @@ import app.callbacks.CategoryResultMapper
 import app.callbacks.ResultMapper
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.internal.operators.single.a_2
+import io.reactivex.internal.operators.single.SingleDoOnError
 import io.reactivex.schedulers.Schedulers
 import kr.zalnobex.me.idus.api.model.gift.shop.ZalnoTraTemplateType
 
@@ -27,7 +27,7 @@ class ZalnoTraTemplateRepository(val apis: ZalnoTraApi) {
         val observed = apis.fetchProductList(url)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-        val d = a_2(observed, DelegatingCallback(2, CategoryResultMapper(3, callback)))
+        val d = SingleDoOnError(observed, DelegatingCallback(2, CategoryResultMapper(3, callback)))
             .subscribe(f0_2(25, ResultMapper(2, callback)))
         // The disposable only joins the caller's composite and is not returned, so it can only be
         // cancelled with the whole group.

@@ -9,7 +9,7 @@ import app.dispatch2.EventRunnable
 import app.newproduct.NewProductRecommendAdapter
 import app.ui.magazine.DimensionUtils
 import app.ui.spacing.SpacingItemDecoration
-import kr.zalnobex.me.idus.presentation.category.shop.item.newproduct.item.NewProductRecommendListViewType
+import kr.zalnobex.me.idus.v2.presentation.category.shop.item.newproduct.item.NewProductRecommendListViewType
 
 class ProductListViewHolder(view: View) : BaseViewHolder(view) {
 

@@ -1,7 +1,7 @@
 package favorite.product.list
 
 import diffutil.DiffUtilItem
-import kr.zalnobex.me.idus.presentation.favorite.content.product.viewmodel.FavoriteProductViewModel
+import kr.zalnobex.me.idus.v2.presentation.favorite.content.product.viewmodel.FavoriteProductViewModel
 
 /**
  * fillParent makes the empty-state row match its parent's height instead of wrapping its content.

@@ -83,7 +83,7 @@ class HighlightViewHolder(
             model.listener.listImpressionLogger.attach(recyclerView, null)
             recyclerView.post(WebActionTask(1, model))
 
-            binding.l()
+            binding.executePendingBindings()
         }
     }
 }

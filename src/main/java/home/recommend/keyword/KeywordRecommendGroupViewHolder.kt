@@ -112,6 +112,6 @@ class KeywordRecommendGroupViewHolder(itemView: View) : BaseViewHolder(itemView)
         // Refilled on every bind, including a rebind of the same item.
         keywordLayoutAdapter.clearItems()
         keywordLayoutAdapter.addItems(item.keywordList)
-        viewBinding.l()
+        viewBinding.executePendingBindings()
     }
 }

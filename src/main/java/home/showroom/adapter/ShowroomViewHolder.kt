@@ -73,6 +73,6 @@ class ShowroomViewHolder(
             // The task is posted so it runs after the new items are handed to the RecyclerView.
             recyclerView.post(DeferredTask(1, model))
         }
-        binding.l()
+        binding.executePendingBindings()
     }
 }

@@ -113,7 +113,7 @@ class OrderDetailViewModel(
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(DelegatingCallback(2, resultLambda), FailureCallback(1, resultLambda))
-            .let { compositeDisposable.b(it) }
+            .let { compositeDisposable.add(it) }
     }
 
     interface Factory {

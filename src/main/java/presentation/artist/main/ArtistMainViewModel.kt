@@ -16,7 +16,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import kotlinx.coroutines.cancel
 import kr.zalnobex.me.idus.api.model.affiliate.AffiliateType
-import kr.zalnobex.me.idus.api.model.coupon.CouponRequestBody
+import kr.zalnobex.me.idus.v2.api.model.coupon.CouponRequestBody
 import kr.zalnobex.me.idus.common.enums.NetworkStatus
 import kr.zalnobex.me.idus.presentation.artist.main.header.QuickProfileHeaderViewModel
 import kr.zalnobex.me.idus.presentation.artist.main.view.ArtistMainStringProvider

@@ -4,7 +4,7 @@ import androidx.databinding.ObservableBoolean
 import app.delivery.DeliveryGraphItemViewModel
 import detailtype.DetailViewItem
 import feature.SingleTextModel
-import kr.zalnobex.me.idus.presentation.product.detail.viewmodel.ProductDetailViewModel
+import kr.zalnobex.me.idus.v2.presentation.product.detail.viewmodel.ProductDetailViewModel
 import product.packaging.PackagingImageItemViewModel
 
 data class ProductDeliveryContainerItemViewModel(

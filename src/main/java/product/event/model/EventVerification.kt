@@ -2,7 +2,7 @@ package product.event.model
 
 import app.event3.EntityEventListener
 import kr.zalnobex.me.idus.api.model.event.VerifyEventResponse
-import kr.zalnobex.me.idus.presentation.product.detail.viewmodel.ProductDetailViewModel
+import kr.zalnobex.me.idus.v2.presentation.product.detail.viewmodel.ProductDetailViewModel
 
 /**
  * The view model is stored only through its EntityEventListener type.

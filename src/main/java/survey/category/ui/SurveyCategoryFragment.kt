@@ -18,7 +18,7 @@ import event.SurveyCategoryEvent
 import factory.createViewModelFactory
 import javax.inject.Inject
 import kr.zalnobex.me.idus.R
-import kr.zalnobex.me.idus.api.model.survey.SurveyResult
+import kr.zalnobex.me.idus.v2.api.model.survey.SurveyResult
 import kr.zalnobex.me.idus.common.enums.NetworkStatus
 import kr.zalnobex.me.idus.presentation.home.survey.main.MoveType
 import kr.zalnobex.me.idus.presentation.home.survey.main.SurveyType

@@ -52,7 +52,7 @@ import kr.jalveren.imagepicker.presentation.album.view.AlbumsActivity
 import kr.zalnobex.me.idus.api.model.account.Items
 import kr.zalnobex.me.idus.legacy.base.exception.LegacyInternalServerException
 import kr.zalnobex.me.idus.legacy.data.api.data.base.error.AbstractError
-import kr.zalnobex.me.idus.legacy.data.api.data.base.error.LegacyErrorItem
+import kr.jalveren.iduscommon.improvement.api.data.error.LegacyErrorItem
 import kr.zalnobex.me.idus.presentation.home.best.item.HomeBestListViewType
 import kr.zalnobex.me.idus.presentation.product.detail.view.adapter.DetailViewType
 import libraryversion.VersionComponent
@@ -120,7 +120,7 @@ class o_2(@JvmField val a_6: Int) :
     ListenerGroup.Event, 
     InstanceFactory, 
     androidx.media3.exoplayer.mediacodec.e_2, 
-    io.reactivex.functions.f_2,
+    io.reactivex.functions.Function,
     com.google.crypto.tink.internal.b_2.a_2 {
 
     constructor(eventInfo: PlayerEventListener.EventInfo, value: Int) : this(19)
@@ -135,7 +135,7 @@ class o_2(@JvmField val a_6: Int) :
         return androidx.compose.foundation.text.selection.d_2.a(input, androidx.compose.foundation.text.selection.`c_2$a_2$a`.a)
     }
 
-    override fun apply_2(o: Any?): Any? {
+    override fun apply(o: Any?): Any? {
         when (a_6) {
             3 -> {
                 val groups = o as List<*>?
@@ -153,7 +153,7 @@ class o_2(@JvmField val a_6: Int) :
                     // Only the exact status "success" counts as success; a null status or any
                     // other value takes the error path.
                     if (o.status == "success") {
-                        io.reactivex.k_2.c(o)
+                        io.reactivex.Observable.just(o)
                     } else {
                         val message = o.message
                         val code = o.code
@@ -182,10 +182,10 @@ class o_2(@JvmField val a_6: Int) :
                         }
                         // The raw error body is kept on the exception next to the chosen item, so
                         // callers can still inspect the original payload.
-                        io.reactivex.k_2.a(LegacyInternalServerException(finalItem, errorBody))
+                        io.reactivex.Observable.error(LegacyInternalServerException(finalItem, errorBody))
                     }
                 } else {
-                    io.reactivex.k_2.c(o)
+                    io.reactivex.Observable.just(o)
                 }
             }
         }

@@ -17,7 +17,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.ObjectOutputStream;
 
-import kr.zalnobex.me.idus.v2.presentation.product.detail.data.TempCartAddData;
+import kr.zalnobex.me.idus.presentation.product.detail.data.TempCartAddData;
 
 import app.logging2.AppLog;
 

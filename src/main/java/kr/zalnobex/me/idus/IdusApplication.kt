@@ -371,9 +371,9 @@ class IdusApplication : IdusBaseApplication(), ImageLoaderProvider {
 
     private fun setAnalyticConfig() {
         // Runs the Kinesis recorder setup off the calling thread
-        val subscribeOn = io.reactivex.internal.operators.single.e_2(KinesisRecorderInitTask())
-                .subscribeOn(io.reactivex.schedulers.a_2.a)
-        io.reactivex.internal.operators.single.a_2(subscribeOn, RxLambdaAdapter(28, ProductIdLambda(19)))
+        val subscribeOn = io.reactivex.internal.operators.single.SingleFromCallable(KinesisRecorderInitTask())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.single())
+        io.reactivex.internal.operators.single.SingleDoOnError(subscribeOn, RxLambdaAdapter(28, ProductIdLambda(19)))
                 .subscribe()
     }
 

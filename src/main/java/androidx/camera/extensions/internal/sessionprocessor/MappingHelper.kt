@@ -56,7 +56,7 @@ import concurrency.Consumer
 
 import app.util.Result2
 
-import io.reactivex.o_2
+import io.reactivex.Single
 
 import java.lang.reflect.Constructor
 import java.nio.ByteBuffer
@@ -216,13 +216,13 @@ class MappingHelper(
 
     // Bit 0 of the mask means the keyword was omitted and null is sent instead.
     @JvmStatic
-    fun queryWithOptionalKeyword(api: ArtistApi, keyword: String?, mask: Int): o_2<*> {
+    fun queryWithOptionalKeyword(api: ArtistApi, keyword: String?, mask: Int): Single<*> {
       // Requests are always made with a page size of 20.
       return api.fetchMagazines(if (mask and 1 != 0) null else keyword, 20)
     }
 
     @JvmStatic
-    fun loadNumberPage(api: ArtistApi, page: Int): o_2<*> {
+    fun loadNumberPage(api: ArtistApi, page: Int): Single<*> {
       // The "NUMBER" key and the page size of 20 are fixed. Only the page number varies.
       return api.fetchRecommendedArtists("NUMBER", page, 20)
     }

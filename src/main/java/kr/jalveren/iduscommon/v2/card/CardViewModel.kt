@@ -51,7 +51,7 @@ class CardViewModel(val apis: CardApi) : BaseViewModel() {
     fun load() {
         compositeDisposable.add(
             apis.getCards(userId = UserSession.instance.userInfo?.userId ?: "")
-                .subscribeOn(Schedulers.c)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     { response ->
@@ -67,8 +67,8 @@ class CardViewModel(val apis: CardApi) : BaseViewModel() {
                         }
 
                         // Both a null list and an empty list count as empty.
-                        emptyState.k(listItem == null || (listItem?.isEmpty() ?: true))
-                        items.k(listItem)
+                        emptyState.setValue(listItem == null || (listItem?.isEmpty() ?: true))
+                        items.setValue(listItem)
                         // Submits the value just stored in items, so the adapter and the LiveData
                         // get the same list.
                         adapter.items.submitList(items.value, null)

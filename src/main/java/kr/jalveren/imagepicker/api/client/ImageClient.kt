@@ -1,19 +1,19 @@
 package kr.jalveren.imagepicker.api.client
 
-import ah1.HttpClient
+import okhttp3.OkHttpClient
 import com.squareup.moshi.Moshi
 import okhttp3.logging.HttpLoggingInterceptor
 import upload.api.ImageUploadApi
-import app.base.BaseItem
 import sr.ApiInterceptor
-import wh1.Retrofit
-import wn.ThrowableJsonAdapter
-import app.network.converter.MoshiConverterFactory
+import retrofit2.Retrofit
+import kr.zalnobex.me.idus.common.config.IDusConfig
+import app.json.ThrowableJsonAdapter
+import retrofit2.converter.moshi.MoshiConverterFactory
 
 /**
  * Builds one client on first access of api; later accesses reuse that same service instance.
  */
-internal class ImageClient : BaseItem() {
+internal class ImageClient {
     companion object {
         val api: ImageUploadApi by lazy {
             ImageClient().apiService
@@ -21,7 +21,7 @@ internal class ImageClient : BaseItem() {
     }
 
     private val apiService: ImageUploadApi = run {
-        val clientBuilder = HttpClient.HttpClientBuilder()
+        val clientBuilder = OkHttpClient.Builder()
 
         // The logging interceptor is added first, but at level NONE it logs nothing.
         clientBuilder.addInterceptor(HttpLoggingInterceptor().apply {
@@ -29,10 +29,10 @@ internal class ImageClient : BaseItem() {
         })
         clientBuilder.addInterceptor(ApiInterceptor())
 
-        val client = HttpClient(clientBuilder)
+        val client = clientBuilder.build()
 
-        Retrofit.RetrofitBuilder().apply {
-            baseUrl("https://image.qa.example/")
+        Retrofit.Builder().apply {
+            baseUrl(IDusConfig.localImageUrl() ?: "https://image.qa.example/")
 
             val moshiBuilder = Moshi.Builder()
             // ThrowableJsonAdapter is registered before the Moshi instance is built, so every
@@ -40,9 +40,9 @@ internal class ImageClient : BaseItem() {
             moshiBuilder.add(ThrowableJsonAdapter())
             val moshi = moshiBuilder.build()
 
-            val factory = MoshiConverterFactory(moshi)
-            converterFactories.add(factory)
-            callFactory = client
+            val factory = MoshiConverterFactory.create(moshi)
+            addConverterFactory(factory)
+            callFactory(client)
         }.build().create(ImageUploadApi::class.java)
     }
 }

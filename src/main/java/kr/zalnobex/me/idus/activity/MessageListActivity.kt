@@ -73,9 +73,9 @@ import kr.jalveren.imagepicker.presentation.media.view.MediaActivity
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.improvement.room.IdusDatabase
 import kr.zalnobex.me.idus.improvement.service.ImageUploadService
-import kr.zalnobex.me.idus.v2.presentation.artist.main.view.ArtistMainActivity
-import kr.zalnobex.me.idus.v2.presentation.artist.main.view.ArtistMainTabs
-import kr.zalnobex.me.idus.v2.presentation.common.image.view.ImagesDetailActivity
+import kr.zalnobex.me.idus.presentation.artist.main.view.ArtistMainActivity
+import kr.zalnobex.me.idus.presentation.artist.main.view.ArtistMainTabs
+import kr.zalnobex.me.idus.presentation.common.image.view.ImagesDetailActivity
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe

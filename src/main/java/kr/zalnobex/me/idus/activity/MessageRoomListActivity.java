@@ -83,7 +83,7 @@ public class MessageRoomListActivity extends BaseActivity {
         if(prev != null)
         {
             androidx.fragment.app.FragmentTransaction ft = manager.beginTransaction();
-            ft.m(prev);
+            ft.remove(prev);
         }
 
         messageFragment = new MessageRoomListFragment();
@@ -98,8 +98,8 @@ public class MessageRoomListActivity extends BaseActivity {
         FragmentManager fragmentManager = this.getSupportFragmentManager();
         androidx.fragment.app.FragmentTransaction ft1 = fragmentManager.beginTransaction();
         // The class name is used as the tag so the lookup above finds this fragment next time.
-        ft1.c(R.id.layout_fragment_container, messageFragment, MessageRoomListFragment.class.getName(), 1);
-        ft1.g();
+        ft1.add(R.id.layout_fragment_container, messageFragment, MessageRoomListFragment.class.getName());
+        ft1.commit();
     }
 
     @Override

@@ -45,7 +45,7 @@ public final class SignOutConfirmListener implements DialogInterface.OnClickList
         SingleFlatMap cleared = new SingleFlatMap<>(signOut, thirdStep);
         SignOutFourthStep fourthStep = new SignOutFourthStep(5, this);
         // Results are delivered on the main thread, since the handlers work with the activity.
-        disposables.b(new SingleFlatMap<>(cleared, fourthStep).e(AndroidSchedulers.mainThread())
+        disposables.add(new SingleFlatMap<>(cleared, fourthStep).e(AndroidSchedulers.mainThread())
                 .subscribe(new SignOutSuccessHandler(4, this), new SignOutErrorHandler(7, this)));
     }
 }

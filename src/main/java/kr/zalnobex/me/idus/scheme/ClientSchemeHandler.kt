@@ -30,4 +30,8 @@ object ClientSchemeHandler {
     }
 
     var urlCallback: ((key: String, uri: String) -> Unit)? = null
+
+    var integerBundleCallback: ((Int, Bundle) -> Unit)? = null
+
+    var stringPairCallback: ((String, String) -> Unit)? = null
 }

@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.api.adapter
 
-import kr.zalnobex.me.idus.api.model.product.DealType
+import kr.zalnobex.me.idus.v2.api.model.product.DealType
 import com.squareup.moshi.FromJson
 import com.squareup.moshi.ToJson
 

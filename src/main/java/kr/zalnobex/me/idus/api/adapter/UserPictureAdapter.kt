@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.api.adapter
 
-import kr.zalnobex.me.idus.api.model.artist.Picture
+import kr.zalnobex.me.idus.v2.api.model.artist.Picture
 import com.squareup.moshi.FromJson
 import com.squareup.moshi.ToJson
 

@@ -34,16 +34,19 @@ object IDusConfig {
      * WEB url
      */
     var webUrl = ""
+        get() = localServerUrl() ?: field
 
     /**
      * CDN url
      */
     var cdnUrl = ""
+        get() = localImageUrl() ?: field
 
     /**
      * Share url
      */
     var shareUrl = ""
+        get() = localServerUrl() ?: field
 
     /**
      * 약관 링크 url
@@ -63,7 +66,7 @@ object IDusConfig {
 
     /** The same urls under the names other callers use. */
     val apiBaseUrl: String
-        get() = apiUrl
+        get() = localServerUrl() ?: apiUrl
 
     val webBaseUrl: String
         get() = webUrl
@@ -77,6 +80,32 @@ object IDusConfig {
 
     @JvmName("imageBaseUrl")
     fun getImageUrl(): String = cdnUrl
+
+    /** Names of the settings that point the app at another server, e.g. a local test server. */
+    const val SERVER_URL_PROPERTY = "app.server.url"
+    const val IMAGE_URL_PROPERTY = "app.image.url"
+
+    /**
+     * The server address set outside the app, as the system property [SERVER_URL_PROPERTY] or the
+     * environment variable APP_SERVER_URL (for example http://127.0.0.1:8080/). When set it
+     * replaces the API, web and share hosts that the [Server] switch chose; unset, it is null.
+     */
+    @JvmStatic
+    fun localServerUrl(): String? = readSetting(SERVER_URL_PROPERTY, "APP_SERVER_URL")
+
+    /**
+     * The image host set outside the app ([IMAGE_URL_PROPERTY] or APP_IMAGE_URL); without one, a
+     * set server address serves the images too.
+     */
+    @JvmStatic
+    fun localImageUrl(): String? = readSetting(IMAGE_URL_PROPERTY, "APP_IMAGE_URL") ?: localServerUrl()
+
+    private fun readSetting(property: String, variable: String): String? {
+        val value = (System.getProperty(property) ?: System.getenv(variable))?.trim()
+        if (value.isNullOrEmpty()) return null
+        // Retrofit needs a base url that ends in a slash.
+        return if (value.endsWith("/")) value else "$value/"
+    }
 
     /** This configuration, for the injection that provides it. */
     @JvmField

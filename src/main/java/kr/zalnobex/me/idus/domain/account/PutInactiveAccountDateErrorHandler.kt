@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.domain.account
 
-import kr.zalnobex.me.idus.api.model.account.AccountDateQueryResponse
+import kr.zalnobex.me.idus.v2.api.model.account.AccountDateQueryResponse
 import resource.Resource
 
 internal class PutInactiveAccountDateErrorHandler(

@@ -1,8 +1,8 @@
 package kr.zalnobex.me.idus.domain.address
 
 import kotlin.jvm.functions.Function1
-import kr.zalnobex.me.idus.api.model.address.AddressResponse
-import result.Result
+import kr.zalnobex.me.idus.v2.api.model.address.AddressResponse
+import app.util.Result2 as Result
 
 /**
  * Wraps a thrown error in Result.Failure so the caller gets one callback type.

@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.domain.artist
 
 import helper.EmptyResultHelper
-import kr.zalnobex.me.idus.api.model.artist.ArtistUserInfo
+import kr.zalnobex.me.idus.v2.api.model.artist.ArtistUserInfo
 import kr.zalnobex.me.idus.legacy.data.api.data.base.LegacySingleModel
 import resource.Resource
 

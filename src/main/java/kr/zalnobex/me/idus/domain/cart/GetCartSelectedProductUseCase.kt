@@ -26,7 +26,7 @@ class GetCartSelectedProductUseCase(
         // Errors never reach the callback: onErrorResumeNext swaps them for a fallback, so the
         // subscriber only sees Success.
         Single.create(SelectedProductOnSubscribe(0, this))
-            .subscribeOn(Schedulers.c)
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .onErrorResumeNext(GetCartSelectedProductUseCaseExecute2)
             .subscribe(GetCartSelectedProductUseCaseExecute3(callback))

@@ -18,7 +18,7 @@ class GetRelatedProductsUseCase(
      */
     fun execute(request: AdCartRecommendRequest, callback: (UseCaseResult<WeldaTroResponse>) -> Unit): Disposable {
         return api.recommendAdCart(request)
-            .subscribeOn(Schedulers.c)
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnError(GetRelatedProductsUseCaseExecute1(callback))
             .subscribe(GetRelatedProductsUseCaseExecute2(callback))

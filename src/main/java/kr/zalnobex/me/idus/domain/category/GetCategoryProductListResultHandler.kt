@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.domain.category
 
 import common.notifyEmpty
-import kr.zalnobex.me.idus.api.model.category.CategoryProductListResponse
+import kr.zalnobex.me.idus.v2.api.model.category.CategoryProductListResponse
 import resource.Resource
 
 /**

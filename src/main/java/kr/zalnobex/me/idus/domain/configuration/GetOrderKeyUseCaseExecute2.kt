@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.domain.configuration
 
-import kr.zalnobex.me.idus.api.model.configuration.OrderKey
+import kr.zalnobex.me.idus.v2.api.model.configuration.OrderKey
 import kr.zalnobex.me.idus.legacy.data.api.data.base.LegacySingleModel
 import resource.Resource
 import util.EmptyResultHelper

@@ -5,7 +5,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import kr.zalnobex.me.idus.api.model.coupon.CouponDownloadResponse
-import kr.zalnobex.me.idus.api.model.coupon.CouponRequestBody
+import kr.zalnobex.me.idus.v2.api.model.coupon.CouponRequestBody
 import resource.Resource
 
 /**
@@ -23,7 +23,7 @@ class DownloadCouponUseCase(private val couponApis: CouponApi) {
     ): Disposable = couponApis.downloadCoupon(
         CouponRequestBody(intArrayOf(couponId))
     )
-            .subscribeOn(Schedulers.c)
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnError { callback.invoke(Resource.Error(it)) }
             .subscribe { result -> callback.invoke(Resource.Success(result)) }

@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.domain.coupon
 
 import kr.zalnobex.me.idus.api.model.base.Item
-import kr.zalnobex.me.idus.api.model.coupon.DaltaRaDownloadResponse
+import kr.zalnobex.me.idus.v2.api.model.coupon.DaltaRaDownloadResponse
 import resource.Resource
 
 /**

@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.domain.coupon
 
-import kr.zalnobex.me.idus.api.model.coupon.CouponBanner
+import kr.zalnobex.me.idus.v2.api.model.coupon.CouponBanner
 import resource.Resource
 
 /**

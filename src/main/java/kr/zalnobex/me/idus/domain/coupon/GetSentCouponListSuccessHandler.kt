@@ -2,7 +2,7 @@ package kr.zalnobex.me.idus.domain.coupon
 
 import util.EmptyResultHelper
 import kr.zalnobex.me.idus.api.model.base.ItemsNumber
-import kr.zalnobex.me.idus.api.model.coupon.CouponBoxResponse
+import kr.zalnobex.me.idus.v2.api.model.coupon.CouponBoxResponse
 import resource.Resource
 
 internal class GetSentCouponListSuccessHandler(

@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.domain.filter
 
 import kr.zalnobex.me.idus.api.model.filter.FilterList
-import kr.zalnobex.me.idus.api.model.filter.FilterListResponse
+import kr.zalnobex.me.idus.v2.api.model.filter.FilterListResponse
 import reporter.ErrorReporter
 import resource.Resource
 

@@ -2,7 +2,7 @@ package kr.zalnobex.me.idus.domain.filter
 
 import helper.EmptyResultHelper
 import kr.zalnobex.me.idus.api.model.filter.FilterList
-import kr.zalnobex.me.idus.api.model.filter.FilterListResponse
+import kr.zalnobex.me.idus.v2.api.model.filter.FilterListResponse
 import resource.Resource
 
 internal class FilterListSuccessCallback2(

@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.domain.filter
 
-import kr.zalnobex.me.idus.api.model.filter.SortListResponse
+import kr.zalnobex.me.idus.v2.api.model.filter.SortListResponse
 import resource.Resource
 
 /**

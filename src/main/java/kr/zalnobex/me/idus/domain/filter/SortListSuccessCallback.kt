@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.domain.filter
 
 import kr.zalnobex.me.idus.api.model.base.Item
-import kr.zalnobex.me.idus.api.model.filter.SortListResponse
+import kr.zalnobex.me.idus.v2.api.model.filter.SortListResponse
 import resource.Resource
 
 internal class SortListSuccessCallback(

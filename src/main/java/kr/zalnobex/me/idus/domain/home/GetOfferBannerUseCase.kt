@@ -5,7 +5,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.schedulers.Schedulers
-import kr.zalnobex.me.idus.api.model.main.OfferBannerResponse
+import kr.zalnobex.me.idus.v2.api.model.main.OfferBannerResponse
 import remote.FloatingBannerApi
 import resource.Resource
 

@@ -1,11 +1,11 @@
 package kr.zalnobex.me.idus.domain.order
 
-import common.Result
+import app.util.Result2 as Result
 
 import util.invokeEmpty
 
 import kr.zalnobex.me.idus.api.model.base.Items
-import kr.zalnobex.me.idus.api.model.order.frequently.FrequentlyPurchasedProduct
+import kr.zalnobex.me.idus.v2.api.model.order.frequently.FrequentlyPurchasedProduct
 
 import kotlin.collections.emptyList
 

@@ -12,6 +12,11 @@ import org.json.JSONObject
 import ro.Callback
 import app.network.api.IdusApi
 import java.util.LinkedHashMap
+import io.reactivex.internal.operators.single.SingleDoOnError
+import app.logging2.AppLog as ErrorLogger
+import result.ApiResult
+import kr.zalnobex.me.idus.v2.domain.order.OrderChangeErrorHandler
+import kr.zalnobex.me.idus.v2.domain.order.OrderChangeResponseHandler
 
 class OrderChangeUseCase(
     private val api: IdusApi
@@ -62,5 +67,57 @@ class OrderChangeUseCase(
                         .map(ResponseMapper(callback))
                         .subscribe(CallbackAdapter(CallbackDispatcher(callback)))
         )
+    }
+
+    /**
+     * InfoOrderSummary + 사용자 선택값 -> API 파라미터 조립
+     */
+    object RequestFactory {
+        fun buildRequestMap(
+            orderSummary: InfoOrderSummary,
+            causeCode: String?,
+            causeMessage: String?
+        ): LinkedHashMap<String, String> {
+            // Cause code and message are nested as a JSON string under oh_info. A failed put is
+            // logged, and whatever was added so far is still sent.
+            val info = JSONObject()
+            try {
+                info.put("ohinfo_cause", causeCode)
+                info.put("ohinfo_causemessage", causeMessage)
+            } catch (e: Exception) {
+                ErrorLogger.logException(e)
+            }
+
+            // Null uuids are left out rather than sent empty. platform and oh_info are always
+            // present. For example, with only orderUuid set, the map is oh_orderuuid, platform=A,
+            // oh_info.
+            return LinkedHashMap<String, String>().apply {
+                orderSummary.orderUuid?.let { put("oh_orderuuid", it) }
+                orderSummary.artistUuid?.let { put("oh_artistuuid", it) }
+                orderSummary.userUuid?.let { put("oh_useruuid", it) }
+                put("platform", "A")
+                put("oh_info", info.toString())
+            }
+        }
+    }
+
+    /**
+     * 주문 변경 API를 호출하고 결과를 callback으로 전달
+     */
+    fun execute(param: LinkedHashMap<String, String>, compositeDisposable: CompositeDisposable, callback: (ApiResult<Unit>) -> Unit) {
+        /**
+         * The request runs on the scheduler c and results are delivered on the main thread. Errors
+         * go to OrderChangeErrorHandler, and responses go to OrderChangeResponseHandler.
+         */
+        val disposable = api.changeOrder(param)
+            .h(Schedulers.io())
+            .e(AndroidSchedulers.mainThread())
+            .let { SingleDoOnError(it, OrderChangeErrorHandler(callback)) }
+            .subscribe(OrderChangeResponseHandler(callback))
+
+        /**
+         * Registered so that clearing the caller's CompositeDisposable cancels the request.
+         */
+        compositeDisposable.add(disposable)
     }
 }

@@ -437,7 +437,7 @@ class MessageListActivity : BaseActivity() {
         val artistInfoCallback = ArtistInfoCallback(4, this)
         // The artist info request is not added to disposables, so it is not cancelled in
         // onDestroy.
-        io.reactivex.internal.operators.single.a_2(
+        io.reactivex.internal.operators.single.SingleDoOnError(
             orderApi.service.fetchArtist(artistUuid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()),

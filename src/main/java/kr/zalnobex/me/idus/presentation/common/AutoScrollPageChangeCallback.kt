@@ -3,6 +3,7 @@ package kr.zalnobex.me.idus.presentation.common
 import androidx.viewpager2.widget.ViewPager2
 import extensions.toBooleanOrFalse
 import kotlinx.coroutines.delay
+import kr.zalnobex.me.idus.v2.presentation.common.BannerAutoScrollHandler
 
 class AutoScrollPageChangeCallback(
     private val handler: BannerAutoScrollHandler

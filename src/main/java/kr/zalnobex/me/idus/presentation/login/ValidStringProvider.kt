@@ -49,4 +49,25 @@ class ValidStringProvider @Inject constructor(
         CHECK_OVER_14YEARS_OLD,
         NOT_AUTHENTICATION
     }
+
+    /**
+     * Maps each validation result to a localized message. VALIDED returns early with an empty
+     * string, and every other case resolves its resource id through getResourceString.
+     */
+    fun getValidMessage(valid: Valid): String = context.run {
+        when (valid) {
+            Valid.VALIDED -> return ""
+            Valid.EMPTY_PASSWORD -> R.string.idEr_041_Join_PassVali
+            Valid.NOT_VALIDED_PASSWORD -> R.string.idEr_043_Join_ValidatePw
+            Valid.NOT_CONFRIRMED_PASSWORD -> R.string.idEr_042_Join_PassValiCfm
+            Valid.EMPTY_NAME -> R.string.id_insertNickname
+            Valid.CHECK_EMAIL_FORMAT -> R.string.idEr_039_emailError2
+            Valid.CHECK_PHONE_NUMBER -> R.string.idEr_wrongPhoneNum1
+            Valid.EMPTY_PHONE_NUMBER -> R.string.empty_phone_number
+            Valid.CHECK_PRIVACY -> R.string.id_userTermsAlert2
+            Valid.CHECK_TERMS_OF_USE -> R.string.id_userTermsAlert1
+            Valid.CHECK_OVER_14YEARS_OLD -> R.string.service_not_available_under_14years_old
+            Valid.NOT_AUTHENTICATION -> R.string.idEr_Sns_Failure
+        }.run(::getResourceString)
+    }
 }

@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.v2.domain
 
-import kr.zalnobex.me.idus.v2.api.model.coupon.CouponDownloadResponse
+import kr.zalnobex.me.idus.api.model.coupon.CouponDownloadResponse
 import result.ApiResult
 
 /**

@@ -6,7 +6,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 import kr.zalnobex.me.idus.v2.api.model.ProductListRequest
-import kr.zalnobex.me.idus.v2.api.model.product.ProductListResponse
+import kr.zalnobex.me.idus.api.model.product.ProductListResponse
 import result.ApiResult
 
 class GetShowRoomListUseCase(private val api: ShowRoomApi) {

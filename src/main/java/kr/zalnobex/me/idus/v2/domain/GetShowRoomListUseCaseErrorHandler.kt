@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.v2.domain
 
-import kr.zalnobex.me.idus.v2.api.model.product.ProductListResponse
+import kr.zalnobex.me.idus.api.model.product.ProductListResponse
 import result.ApiResult
 
 /**

@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.v2.domain
 
 import kr.jalveren.iduscommon.v2.api.model.Item
-import kr.zalnobex.me.idus.v2.api.model.product.ProductListResponse
+import kr.zalnobex.me.idus.api.model.product.ProductListResponse
 import result.ApiResult
 
 /**

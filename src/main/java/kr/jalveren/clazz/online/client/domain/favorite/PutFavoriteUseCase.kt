@@ -31,7 +31,7 @@ class PutFavoriteUseCase(
             else
                 Completable.b(api.removeFavorite(id))
             )
-            .e(Schedulers.c)
+            .subscribeOn(Schedulers.io())
             .c(AndroidSchedulers.mainThread())
         // g_2 hands failures to onError; completion is reported as success below
         return g_2(source, Functions.d, onError, Functions.c)

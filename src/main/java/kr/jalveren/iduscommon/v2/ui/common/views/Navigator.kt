@@ -44,7 +44,7 @@ interface Navigator {
         ),
 
         LOGIN(
-            "kr.zalnobex.me.idus.v2.presentation.login.view.LogInActivity"
+            "kr.zalnobex.me.idus.presentation.login.view.LogInActivity"
         ),
 
         FAVORITE(
@@ -56,7 +56,7 @@ interface Navigator {
         ),
 
         ARTIST_MAIN_ACTIVITY(
-            "kr.zalnobex.me.idus.v2.presentation.artist.main.view.ArtistMainActivity"
+            "kr.zalnobex.me.idus.presentation.artist.main.view.ArtistMainActivity"
         ),
 
         SUBSCRIPTION_MANAGEMENT_ACTIVITY(

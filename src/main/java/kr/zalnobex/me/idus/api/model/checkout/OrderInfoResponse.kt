@@ -4,6 +4,7 @@ import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import kr.zalnobex.me.idus.api.model.base.DecoratedString
 import kr.zalnobex.me.idus.api.model.shipping.ShippingAddress
+import kr.zalnobex.me.idus.v2.api.model.checkout.UserInfo
 
 /**
  * Several JSON keys differ from property names, e.g. "idus_info" maps to discountInfo and

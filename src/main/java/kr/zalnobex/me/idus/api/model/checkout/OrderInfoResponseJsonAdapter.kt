@@ -7,6 +7,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import kr.zalnobex.me.idus.api.model.base.DecoratedString
 import kr.zalnobex.me.idus.api.model.shipping.ShippingAddress
+import kr.zalnobex.me.idus.v2.api.model.checkout.UserInfo
 
 class OrderInfoResponseJsonAdapter(
     moshi: Moshi

@@ -2,6 +2,7 @@ package kr.zalnobex.me.idus.api.model.checkout
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
+import kr.zalnobex.me.idus.v2.api.model.checkout.Payment
 
 /**
  * JSON "info" is read into encodedInfo. Both fields may be null.

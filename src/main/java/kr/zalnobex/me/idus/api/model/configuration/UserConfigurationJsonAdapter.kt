@@ -6,6 +6,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonWriter
 import java.lang.reflect.Constructor
+import kr.zalnobex.me.idus.v2.api.model.configuration.IconStatus
 
 /**
  * Reads and writes UserConfiguration with 25 fixed JSON names; any name not listed is skipped on

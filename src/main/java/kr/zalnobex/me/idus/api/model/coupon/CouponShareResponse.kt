@@ -3,6 +3,7 @@ package kr.zalnobex.me.idus.api.model.coupon
 import kr.zalnobex.me.idus.api.model.product.Badge
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
+import kr.zalnobex.me.idus.v2.api.model.coupon.Categories
 
 @JsonClass(generateAdapter = true)
 data class CouponShareResponse(

@@ -7,6 +7,7 @@ import kr.zalnobex.me.idus.api.model.product.Badge
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
+import kr.zalnobex.me.idus.v2.api.model.coupon.Categories
 
 /**
  * Hand-written counterpart of a generated adapter; field order in options must match the when

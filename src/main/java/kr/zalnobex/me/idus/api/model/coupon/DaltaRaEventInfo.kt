@@ -2,6 +2,7 @@ package kr.zalnobex.me.idus.api.model.coupon
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
+import kr.zalnobex.me.idus.v2.api.model.coupon.DaltaRaFailOver
 
 /**
  * All fields are nullable; missing keys give null rather than a parse error.

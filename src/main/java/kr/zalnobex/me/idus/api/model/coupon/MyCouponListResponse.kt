@@ -5,6 +5,7 @@ import com.squareup.moshi.JsonClass
 import kr.zalnobex.me.idus.api.model.base.DecoratedString
 import kr.zalnobex.me.idus.api.model.base.Pagination
 import kr.zalnobex.me.idus.legacy.data.api.data.base.error.AbstractError
+import kr.zalnobex.me.idus.v2.api.model.coupon.CouponBoxResponse
 
 /**
  * Every field is nullable, so any subset of keys can be parsed. The error fields inherited from

@@ -7,6 +7,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
 import kr.zalnobex.me.idus.api.model.base.DecoratedString
 import kr.zalnobex.me.idus.api.model.base.Pagination
+import kr.zalnobex.me.idus.v2.api.model.coupon.CouponBoxResponse
 
 class MyCouponListResponseJsonAdapter(
     moshi: Moshi,

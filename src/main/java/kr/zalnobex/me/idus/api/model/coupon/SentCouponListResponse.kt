@@ -4,6 +4,7 @@ import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import kr.zalnobex.me.idus.api.model.base.Pagination
 import kr.zalnobex.me.idus.legacy.data.api.data.base.error.AbstractError
+import kr.zalnobex.me.idus.v2.api.model.coupon.CouponBoxResponse
 
 /**
  * This shares CouponBoxResponse items with MyCouponListResponse, but it has no filters or sorts.

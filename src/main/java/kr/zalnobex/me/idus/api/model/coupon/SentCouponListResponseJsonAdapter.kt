@@ -6,6 +6,7 @@ import com.squareup.moshi.Moshi
 import kr.zalnobex.me.idus.api.model.base.Pagination
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
+import kr.zalnobex.me.idus.v2.api.model.coupon.CouponBoxResponse
 
 class SentCouponListResponseJsonAdapter(moshi: Moshi) :
         JsonAdapter<SentCouponListResponse>() {

@@ -10,5 +10,6 @@ enum class TrendingType(@DrawableRes val drawableRes: Int) {
     UP(R.drawable.ic_icon_search_trend_up),
     DOWN(R.drawable.ic_icon_search_trend_down),
     STAY(R.drawable.ic_icon_search_trend_stay),
-    NEW(R.drawable.icon_new)
+    NEW(R.drawable.icon_new),
+    FIX(R.drawable.ic_icon_search_trend_fix)
 }

@@ -3,6 +3,8 @@ package kr.zalnobex.me.idus.api.model.event
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import kr.zalnobex.me.idus.api.model.chatbot.ChatbotStatusResponse
+import kr.zalnobex.me.idus.v2.api.model.event.ShowRoomKeywordResponse
+import kr.zalnobex.me.idus.v2.api.model.event.ShowroomType
 
 /**
  * target_android is the JSON key behind target, so the Kotlin name differs from the wire name.

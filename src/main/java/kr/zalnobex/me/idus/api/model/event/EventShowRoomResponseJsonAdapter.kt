@@ -6,6 +6,8 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
 import kr.zalnobex.me.idus.api.model.chatbot.ChatbotStatusResponse
+import kr.zalnobex.me.idus.v2.api.model.event.ShowRoomKeywordResponse
+import kr.zalnobex.me.idus.v2.api.model.event.ShowroomType
 
 /**
  * Reads and writes EventShowRoomResponse, delegating type, keyword list and chatbot status to

@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * Request body carrying only the new name; it cannot be null.
  */
 @JsonClass(generateAdapter = true)
-internal data class UpdateFriendNameRequest(
+data class UpdateFriendNameRequest(
     /**
      *
      * 이름

@@ -8,7 +8,7 @@ import kr.zalnobex.me.idus.api.model.anniversary.NotificationStatus
  * Request body carrying a single, required notification status.
  */
 @JsonClass(generateAdapter = true)
-internal data class UpdateFriendNotificationStatusRequest(
+data class UpdateFriendNotificationStatusRequest(
     /**
      *
      * 알림 설정 상태

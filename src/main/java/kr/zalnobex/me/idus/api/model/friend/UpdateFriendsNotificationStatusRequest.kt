@@ -8,7 +8,7 @@ import kr.zalnobex.me.idus.api.model.anniversary.NotificationStatus
  * Batch request: one status applies to every friend id in the list. Neither field may be null.
  */
 @JsonClass(generateAdapter = true)
-internal data class UpdateFriendsNotificationStatusRequest(
+data class UpdateFriendsNotificationStatusRequest(
     /**
      *
      * 알림 설정 상태

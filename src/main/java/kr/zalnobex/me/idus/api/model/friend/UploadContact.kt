@@ -7,6 +7,6 @@ import com.squareup.moshi.JsonClass
  * One contact entry; name and phone must both be present and non-null.
  */
 @JsonClass(generateAdapter = true)
-internal data class UploadContact(
+data class UploadContact(
     @Json(name = "name") val name: String,
     @Json(name = "phone") val phone: String)

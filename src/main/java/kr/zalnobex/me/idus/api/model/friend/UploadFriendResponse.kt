@@ -8,7 +8,7 @@ import kr.zalnobex.me.idus.legacy.data.api.data.base.error.AbstractError
  * Counts and reward are nullable and optional; the error fields come from AbstractError.
  */
 @JsonClass(generateAdapter = true)
-internal data class UploadFriendResponse(
+data class UploadFriendResponse(
     /**
      *
      * 업로드 요청된 전화번호 개수

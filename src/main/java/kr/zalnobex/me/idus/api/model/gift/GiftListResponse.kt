@@ -3,6 +3,7 @@ package kr.zalnobex.me.idus.api.model.gift
 import kr.zalnobex.me.idus.api.model.base.PaginationCursor
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
+import kr.zalnobex.me.idus.v2.api.model.gift.GiftItem
 
 /**
  * items, button, banners and pagination_cursor are each optional; an empty object gives all-null

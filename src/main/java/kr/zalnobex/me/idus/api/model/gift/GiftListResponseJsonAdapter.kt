@@ -6,6 +6,7 @@ import com.squareup.moshi.Moshi
 import kr.zalnobex.me.idus.api.model.base.PaginationCursor
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
+import kr.zalnobex.me.idus.v2.api.model.gift.GiftItem
 
 /**
  * Hand-built adapter for GiftListResponse; the four option names map by index to branches 0 to 3.

@@ -3,6 +3,7 @@ package kr.zalnobex.me.idus.api.model.intro
 import kr.zalnobex.me.idus.legacy.data.api.data.base.error.AbstractLegacyError
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
+import kr.zalnobex.me.idus.v2.api.model.intro.LandingPageInfo
 
 @JsonClass(generateAdapter = true)
 class LandingPageResponse(

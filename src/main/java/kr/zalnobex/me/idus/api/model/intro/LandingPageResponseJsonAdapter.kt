@@ -4,7 +4,8 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import kr.zalnobex.me.idus.legacy.data.api.data.base.error.LegacyErrorItem
+import kr.jalveren.iduscommon.improvement.api.data.error.LegacyErrorItem
+import kr.zalnobex.me.idus.v2.api.model.intro.LandingPageInfo
 
 /**
  * Reads and writes LandingPageResponse with Moshi, mapping the JSON name "items" to the

@@ -12,4 +12,9 @@ data class MaintenanceStatusResponse(
      * Only the exact string "1" makes the status visible; null, "0" or any other text gives false.
      */
     val visible: Boolean = state == "1"
+
+    /**
+     * Only the exact string "1" counts as active; null, empty or any other value gives false.
+     */
+    val isActive: Boolean = state == "1"
 }

@@ -14,4 +14,8 @@ data class NoticeMessageResponse(
      */
     val visible: Boolean = state == "1"
 
+    /**
+     * 노티스 메세지 노출 여부
+     */
+    val isShown: Boolean = state == "1"
 }

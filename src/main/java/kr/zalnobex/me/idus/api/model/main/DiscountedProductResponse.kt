@@ -2,7 +2,7 @@ package kr.zalnobex.me.idus.api.model.main
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import kr.zalnobex.me.idus.api.model.product.ThumbNailBadge
+import kr.zalnobex.me.idus.v2.api.model.product.ThumbNailBadge
 
 /**
  * Every property is nullable, so a missing or null key yields null rather than failing the parse.

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import kr.zalnobex.me.idus.api.model.product.ThumbNailBadge
+import kr.zalnobex.me.idus.v2.api.model.product.ThumbNailBadge
 
 /**
  * Reads and writes DiscountedProductResponse by hand, mapping snake_case JSON keys onto the

@@ -4,6 +4,8 @@ import kr.zalnobex.me.idus.api.model.header.unit.UnitHeader
 import kr.zalnobex.me.idus.legacy.data.api.data.base.error.AbstractError
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
+import kr.zalnobex.me.idus.v2.api.model.main.HomeHighlightItemResponse
+import kr.zalnobex.me.idus.v2.api.model.main.HomeHighlightTitle
 
 /**
  * The status, type, message and code fields come from AbstractError, not from this constructor.

@@ -6,6 +6,8 @@ import com.squareup.moshi.Moshi
 import kr.zalnobex.me.idus.api.model.header.unit.UnitHeader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
+import kr.zalnobex.me.idus.v2.api.model.main.HomeHighlightItemResponse
+import kr.zalnobex.me.idus.v2.api.model.main.HomeHighlightTitle
 
 class HomeHighlightResponseJsonAdapter(moshi: Moshi) : JsonAdapter<HomeHighlightResponse>() {
     /**

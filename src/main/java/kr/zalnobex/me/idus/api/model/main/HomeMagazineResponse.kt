@@ -4,6 +4,7 @@ import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import kr.zalnobex.me.idus.api.model.header.unit.UnitHeader
 import kr.zalnobex.me.idus.legacy.data.api.data.base.error.AbstractError
+import kr.zalnobex.me.idus.v2.api.model.main.Magazine
 
 /**
  * Every field is nullable, so a missing key leaves null. The JSON key "articles" fills items.

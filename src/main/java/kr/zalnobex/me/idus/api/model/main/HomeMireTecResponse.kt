@@ -3,6 +3,7 @@ package kr.zalnobex.me.idus.api.model.main
 import com.squareup.moshi.JsonClass
 import com.squareup.moshi.Json
 import kr.zalnobex.me.idus.api.model.header.unit.UnitHeader
+import kr.zalnobex.me.idus.v2.api.model.main.HomeCategory
 
 /**
  * Every property is nullable with no default, so the generated adapter needs no mask or reflective

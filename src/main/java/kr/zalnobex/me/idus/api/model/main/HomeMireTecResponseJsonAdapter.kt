@@ -6,6 +6,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.JsonWriter
 import kr.zalnobex.me.idus.api.model.header.unit.UnitHeader
+import kr.zalnobex.me.idus.v2.api.model.main.HomeCategory
 
 /**
  * Adapter for HomeMireTecResponse; missing keys stay null and unknown keys are skipped.

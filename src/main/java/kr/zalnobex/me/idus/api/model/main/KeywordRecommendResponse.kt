@@ -4,6 +4,7 @@ import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import kr.zalnobex.me.idus.api.model.header.unit.UnitHeader
 import kr.zalnobex.me.idus.legacy.data.api.data.base.error.AbstractError
+import kr.zalnobex.me.idus.v2.api.model.main.Keyword
 
 /**
  * The error fields status, type, message and code are not constructor parameters; the adapter sets

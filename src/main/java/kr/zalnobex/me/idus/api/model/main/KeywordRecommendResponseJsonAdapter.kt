@@ -6,6 +6,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
 import kr.zalnobex.me.idus.api.model.header.unit.UnitHeader
+import kr.zalnobex.me.idus.v2.api.model.main.Keyword
 
 class KeywordRecommendResponseJsonAdapter(moshi: Moshi) :
     JsonAdapter<KeywordRecommendResponse>() {

@@ -2,6 +2,7 @@ package kr.zalnobex.me.idus.api.model.main
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
+import kr.zalnobex.me.idus.v2.api.model.main.MainMessageLocation
 
 /**
  * Every property defaults to null, so an absent key and an explicit JSON null give the same value.

@@ -3,6 +3,7 @@ package kr.zalnobex.me.idus.api.model.main
 import kr.zalnobex.me.idus.legacy.data.api.data.base.error.AbstractError
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
+import kr.zalnobex.me.idus.v2.api.model.main.TemplateItem
 
 /**
  * units maps to items, unit_interval_item_size maps to unitIntervalSize; the error fields come

@@ -33,5 +33,10 @@ enum class TemplateType {
     /**
      * Fallback for absent or unrecognized names; it should stay as the catch-all.
      */
-    UNKNOWN;
+    UNKNOWN,
+    NEWPRODUCT_RECOMMEND,
+    SALE_RECOMMEND,
+    SESSION_BASED_RECOMMEND,
+    TODAY_BANNER,
+    UNDISCOVERED_RECOMMEND;
 }

@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.api.model.order
 
-import kr.zalnobex.me.idus.api.model.product.ProductImages
+import kr.zalnobex.me.idus.v2.api.model.product.ProductImages
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass

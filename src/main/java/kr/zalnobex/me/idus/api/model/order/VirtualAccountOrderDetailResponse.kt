@@ -2,6 +2,7 @@ package kr.zalnobex.me.idus.api.model.order
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
+import kr.zalnobex.me.idus.v2.api.model.order.VirtualAccountOrderInfo
 
 /**
  * Every part is nullable, so a partial response still deserializes.

@@ -2,6 +2,8 @@ package kr.zalnobex.me.idus.api.model.product
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
+import kr.zalnobex.me.idus.v2.api.model.product.ReviewDisplayType
+import kr.zalnobex.me.idus.v2.api.model.product.ReviewRate
 
 @JsonClass(generateAdapter = true)
 data class AllReviewRate(

@@ -4,6 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
+import kr.zalnobex.me.idus.v2.api.model.product.ReviewRate
 
 /**
  * All three fields are nullable, so a missing key leaves its field null instead of failing the

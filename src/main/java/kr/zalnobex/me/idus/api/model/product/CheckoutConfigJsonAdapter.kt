@@ -4,6 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
+import kr.zalnobex.me.idus.v2.api.model.product.CheckoutConfig
 
 /**
  * The eight names map to indices 0–7, and the when in fromJson relies on this exact order.

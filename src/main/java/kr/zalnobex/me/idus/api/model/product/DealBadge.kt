@@ -2,6 +2,7 @@ package kr.zalnobex.me.idus.api.model.product
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
+import kr.zalnobex.me.idus.v2.api.model.product.DealType
 
 /**
  * type is null when the key is absent.

@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.api.model.product
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
-import kr.zalnobex.me.idus.api.model.artist.quickprofile.CouponNotice
+import kr.zalnobex.me.idus.v2.api.model.artist.quickprofile.CouponNotice
 import kr.zalnobex.me.idus.api.model.banner.Showroom
 import kr.zalnobex.me.idus.api.model.base.DecoratedString
 import kr.zalnobex.me.idus.api.model.event.EventInfo
@@ -11,6 +11,15 @@ import kr.zalnobex.me.idus.api.model.loyalty.LoyalCustomer
 import kr.zalnobex.me.idus.api.model.membership.coupon.MembershipCouponNudging
 import kr.zalnobex.me.idus.api.model.lantevik.LanteVikBannerResponse
 import kr.zalnobex.me.idus.api.model.video.VideoInfo
+import kr.zalnobex.me.idus.v2.api.model.product.CheckoutConfig
+import kr.zalnobex.me.idus.v2.api.model.product.CouponPackages
+import kr.zalnobex.me.idus.v2.api.model.product.Images
+import kr.zalnobex.me.idus.v2.api.model.product.MonopolyNotice
+import kr.zalnobex.me.idus.v2.api.model.product.PaymentPromotion
+import kr.zalnobex.me.idus.v2.api.model.product.ProductAllImages
+import kr.zalnobex.me.idus.v2.api.model.product.ProductPointInfo
+import kr.zalnobex.me.idus.v2.api.model.product.ProductTarget
+import kr.zalnobex.me.idus.v2.api.model.product.SalesPolicy
 
 @JsonClass(generateAdapter = true)
 data class ProductInfoResponse(
@@ -195,4 +204,8 @@ data class ProductInfoResponse(
 
     // 관심 고객 설정 수 (천 단위 쉼표 제거 후 변환)
     val favoriteCountValue = favoriteCount?.let { it.replace(",", "").toInt() } ?: 0
+
+    // Only the exact value 1 counts as on vacation. Null, 0 or any other number reads as not on
+    // vacation.
+    val isVacation: Boolean = (_isVacation ?: 0) == 1
 }

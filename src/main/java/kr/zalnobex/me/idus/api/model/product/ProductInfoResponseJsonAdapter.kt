@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.api.model.product
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import kr.zalnobex.me.idus.api.model.artist.quickprofile.CouponNotice
+import kr.zalnobex.me.idus.v2.api.model.artist.quickprofile.CouponNotice
 import kr.zalnobex.me.idus.api.model.banner.Showroom
 import kr.zalnobex.me.idus.api.model.base.DecoratedString
 import kr.zalnobex.me.idus.api.model.event.EventInfo
@@ -13,6 +13,15 @@ import kr.zalnobex.me.idus.api.model.lantevik.LanteVikBannerResponse
 import kr.zalnobex.me.idus.api.model.video.VideoInfo
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
+import kr.zalnobex.me.idus.v2.api.model.product.CheckoutConfig
+import kr.zalnobex.me.idus.v2.api.model.product.CouponPackages
+import kr.zalnobex.me.idus.v2.api.model.product.Images
+import kr.zalnobex.me.idus.v2.api.model.product.MonopolyNotice
+import kr.zalnobex.me.idus.v2.api.model.product.PaymentPromotion
+import kr.zalnobex.me.idus.v2.api.model.product.ProductAllImages
+import kr.zalnobex.me.idus.v2.api.model.product.ProductPointInfo
+import kr.zalnobex.me.idus.v2.api.model.product.ProductTarget
+import kr.zalnobex.me.idus.v2.api.model.product.SalesPolicy
 
 class ProductInfoResponseJsonAdapter(
     moshi: Moshi

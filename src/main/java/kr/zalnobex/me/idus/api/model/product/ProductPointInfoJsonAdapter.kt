@@ -4,6 +4,9 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
+import kr.zalnobex.me.idus.v2.api.model.product.MaxAddPoint
+import kr.zalnobex.me.idus.v2.api.model.product.PointPopup
+import kr.zalnobex.me.idus.v2.api.model.product.ProductPointInfo
 
 /**
  * Reads and writes ProductPointInfo with nested MaxAddPoint and PointPopup adapters from the same

@@ -3,6 +3,10 @@ package kr.zalnobex.me.idus.api.model.product
 import kr.zalnobex.me.idus.api.model.base.DecoratedString
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
+import kr.zalnobex.me.idus.v2.api.model.product.PointInformation
+import kr.zalnobex.me.idus.v2.api.model.product.SocialProof
+import kr.zalnobex.me.idus.v2.api.model.product.ThumbNailBadge
+import kr.zalnobex.me.idus.v2.api.model.product.VipDeliveryInformation
 
 /**
  * Moshi generates the adapter for this class; each JSON key comes from the name on its property.

@@ -9,6 +9,10 @@ import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 import kr.zalnobex.me.idus.api.model.base.DecoratedString
+import kr.zalnobex.me.idus.v2.api.model.product.PointInformation
+import kr.zalnobex.me.idus.v2.api.model.product.SocialProof
+import kr.zalnobex.me.idus.v2.api.model.product.ThumbNailBadge
+import kr.zalnobex.me.idus.v2.api.model.product.VipDeliveryInformation
 
 /**
  * Moshi adapter for ProductsResponse. Reads snake_case JSON keys into the response's properties,

@@ -5,6 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import kr.zalnobex.me.idus.legacy.data.api.data.base.error.AbstractError
+import kr.zalnobex.me.idus.v2.api.model.reviewdetail.ReviewDetail
 
 class ReviewDetailResponseJsonAdapter(moshi: Moshi) : JsonAdapter<AbstractError>() {
     val options = JsonReader.Options.of("item", "status", "type", "message", "code")

@@ -11,7 +11,7 @@ import kr.zalnobex.me.idus.legacy.data.api.data.base.error.AbstractError
  * and code into the inherited AbstractError fields.
  */
 @JsonClass(generateAdapter = true)
-internal data class SalePersonalizedDiscountResponse(
+data class SalePersonalizedDiscountResponse(
   @Json(name = "unit_header")
   val unitHeader: UnitHeader?,
 

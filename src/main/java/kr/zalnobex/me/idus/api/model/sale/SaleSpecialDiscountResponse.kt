@@ -11,7 +11,7 @@ import kr.zalnobex.me.idus.legacy.data.api.data.base.error.AbstractError
  * error fields.
  */
 @JsonClass(generateAdapter = true)
-internal data class SaleSpecialDiscountResponse(
+data class SaleSpecialDiscountResponse(
   @Json(name = "unit_header")
   val unitHeader: UnitHeader?,
 

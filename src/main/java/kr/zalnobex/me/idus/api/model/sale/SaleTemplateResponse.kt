@@ -8,7 +8,7 @@ import kr.zalnobex.me.idus.legacy.data.api.data.base.error.AbstractError
  * units is null, not empty, when the key is absent.
  */
 @JsonClass(generateAdapter = true)
-internal data class SaleTemplateResponse(
+data class SaleTemplateResponse(
   @Json(name = "units")
   val units: List<SaleTemplateUnit>?,
 ) : AbstractError()

@@ -7,6 +7,8 @@ import kr.zalnobex.me.idus.api.model.filter.SortItem
 import kr.zalnobex.me.idus.legacy.data.api.data.base.error.AbstractError
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
+import kr.zalnobex.me.idus.v2.api.model.search.BrandAdvertisement
+import kr.zalnobex.me.idus.v2.api.model.search.SearchResultFeatures
 
 /**
  * Every field is nullable, so a response missing any key still parses. The status, type, message

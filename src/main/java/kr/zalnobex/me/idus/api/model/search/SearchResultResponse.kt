@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.api.model.search
 
-import kr.zalnobex.me.idus.api.model.enums.SearchDataType
+import kr.zalnobex.me.idus.v2.api.model.enums.SearchDataType
 import kr.zalnobex.me.idus.api.model.product.ProductsResponse
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass

@@ -3,6 +3,7 @@ package kr.zalnobex.me.idus.api.model.survey
 import kr.zalnobex.me.idus.presentation.home.survey.main.SurveyType
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
+import kr.zalnobex.me.idus.v2.api.model.survey.SurveyResult
 
 @JsonClass(generateAdapter = true)
 data class SurveyInfo(

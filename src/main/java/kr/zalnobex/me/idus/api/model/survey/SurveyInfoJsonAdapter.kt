@@ -6,6 +6,7 @@ import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 import kotlin.jvm.internal.DefaultConstructorMarker
 import com.squareup.moshi.JsonWriter
+import kr.zalnobex.me.idus.v2.api.model.survey.SurveyResult
 
 class SurveyInfoJsonAdapter(moshi: Moshi) :
 	JsonAdapter<SurveyInfo>() {

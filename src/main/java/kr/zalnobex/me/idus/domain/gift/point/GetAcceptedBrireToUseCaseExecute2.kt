@@ -2,7 +2,7 @@ package kr.zalnobex.me.idus.domain.gift.point
 
 import helper.EmptyResultHelper
 import kr.zalnobex.me.idus.api.model.gift.point.ReceivedBrireTo
-import kr.zalnobex.me.idus.api.model.gift.point.ReceivedBrireToResponse
+import kr.zalnobex.me.idus.v2.api.model.gift.point.ReceivedBrireToResponse
 import resource.Resource
 
 class GetAcceptedBrireToUseCaseExecute2(val callback: (Resource<ReceivedBrireTo>) -> Unit) :

@@ -2,7 +2,7 @@ package kr.zalnobex.me.idus.domain.myinfo.review
 
 import app.logging2.AppLog as ErrorLogger
 
-import kr.zalnobex.me.idus.api.model.artist.LanbeTec
+import kr.zalnobex.me.idus.v2.api.model.artist.LanbeTec
 import kr.zalnobex.me.idus.api.model.base.Items
 
 import resource.Resource

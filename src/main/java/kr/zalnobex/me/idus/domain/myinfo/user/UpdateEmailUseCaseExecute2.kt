@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.domain.myinfo.user
 
-import kr.zalnobex.me.idus.api.model.myinfo.user.UpdateEmailResponse
+import kr.zalnobex.me.idus.v2.api.model.myinfo.user.UpdateEmailResponse
 import resource.Resource
 
 /**

@@ -5,7 +5,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import kr.zalnobex.me.idus.api.model.order.cancel.OrderCancelProductListRequest
 import kr.zalnobex.me.idus.api.model.order.cancel.OrderCancelProductListResponse
-import network.OrderApi
+import api2.OrderApi2 as OrderApi
 import resource.Resource
 
 class GetOrderCancelProductListUseCase(

@@ -33,7 +33,7 @@ class GetTelriRoArtistsUseCase(
         }
         // The request runs off the main thread, and results are delivered on the Android main
         // thread so the callback may touch views.
-        val observed = SingleObserveOn(apis.getTelriRoArtists(articleId).subscribeOn(Schedulers.c), AndroidSchedulers.mainThread())
+        val observed = SingleObserveOn(apis.getTelriRoArtists(articleId).subscribeOn(Schedulers.io()), AndroidSchedulers.mainThread())
         // The int argument selects the behaviour inside the shared consumer adapter
         return SingleDoOnError(observed, ErrorConsumer(3, onError)).subscribe(SuccessConsumer(29, onSuccess))
     }

@@ -33,7 +33,7 @@ class GetTelriRoProductsUseCase(
         }
         // The request runs off the main thread, and results are delivered on the Android main
         // thread so the callback may touch views.
-        val observed = SingleObserveOn(apis.getTelriRoProducts(articleId).subscribeOn(Schedulers.c), AndroidSchedulers.mainThread())
+        val observed = SingleObserveOn(apis.getTelriRoProducts(articleId).subscribeOn(Schedulers.io()), AndroidSchedulers.mainThread())
         // The int argument selects the behaviour inside the shared consumer adapter
         return SingleDoOnError(observed, ErrorMapper(6, onError)).subscribe(ResultConsumer(29, onSuccess))
     }

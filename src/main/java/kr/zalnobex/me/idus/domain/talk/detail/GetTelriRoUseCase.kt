@@ -32,7 +32,7 @@ class GetTelriRoUseCase(
         }
         // The request runs off the main thread, and results are delivered on the Android main
         // thread so the callback may touch views.
-        val observed = SingleObserveOn(apis.getTelriRo(articleId).subscribeOn(Schedulers.c), AndroidSchedulers.mainThread())
+        val observed = SingleObserveOn(apis.getTelriRo(articleId).subscribeOn(Schedulers.io()), AndroidSchedulers.mainThread())
         // The int argument selects the behaviour inside the shared consumer adapter
         return SingleDoOnError(observed, ConsumerFunction(0, onError)).subscribe(MapFunction(3, onSuccess))
     }

@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.legacy.base.exception;
 
 import kr.zalnobex.me.idus.common.exception.InternalServerException;
-import kr.zalnobex.me.idus.legacy.data.api.data.base.error.LegacyErrorItem;
+import kr.jalveren.iduscommon.improvement.api.data.error.LegacyErrorItem;
 
 public class LegacyInternalServerException extends InternalServerException {
 

@@ -18,7 +18,7 @@ public class NewInternalServerException extends InternalServerException {
             return 0;
         }
         // Falls back to 0 when the status code is missing or not numeric
-        Integer code = error.statusCode != null ? StringsKt.toIntOrNull(error.statusCode) : null;
+        Integer code = error.getStrStatus() != null ? StringsKt.toIntOrNull(error.getStrStatus()) : null;
         return code != null ? code : 0;
     }
 
@@ -27,7 +27,7 @@ public class NewInternalServerException extends InternalServerException {
      * exception that valueOf throws for unknown names is swallowed.
      */
     public final ExceptionType getExceptionType() {
-        String errorType = error.errorType;
+        String errorType = error.getErrorType();
         ExceptionType exceptionType = null;
 
         if (errorType != null) {
@@ -45,7 +45,7 @@ public class NewInternalServerException extends InternalServerException {
             return "";
         }
 
-        return error.message;
+        return error.getMessage();
     }
 
 }

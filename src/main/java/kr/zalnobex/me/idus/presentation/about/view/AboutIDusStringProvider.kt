@@ -35,4 +35,20 @@ class AboutIDusStringProvider(
     override fun title(resId: Int): String {
         return context.getString(resId)
     }
+
+    /**
+     * The when has no else, so adding a Code fails to compile until it gets a resource.
+     */
+    fun getMessageForCode(code: Code): String {
+        val date = when (code) {
+            Code.UPDATE_REQUIRED -> R.string.id_aboutAppUpdate
+            Code.LATEST_VERSION -> R.string.id_aboutNoneUpdate
+            Code.EMAIL_SUPPORT -> R.string.id_005_email2
+            Code.EMAIL_BIZ -> R.string.id_005_email_biz
+            Code.INQUIRY_ABUT_GENERAL -> R.string.id_012_About_AskTo
+            Code.INQUIRY_ABOUT_AFFILIATE -> R.string.idCl_About_Affiliate_Inquiry
+            Code.BODY -> R.string.general_email_body
+        }
+        return getString(date)
+    }
 }

@@ -48,4 +48,6 @@ class CheckoutStringProvider(override val context: Context)
             price ?: 0.0
         )
     }
+
+    override fun getString(id: Int): String = context.getString(id)
 }

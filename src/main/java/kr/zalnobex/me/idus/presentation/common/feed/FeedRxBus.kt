@@ -25,7 +25,7 @@ class FeedRxBus(
 
     init {
         // Registers first so onDestroy runs and disposes the subscriptions below.
-        lifecycleOwner.lifecycle.a(this)
+        lifecycleOwner.lifecycle.addObserver(this)
         // Events are delivered on the main thread because the presenter updates the UI.
         this.artistFavoriteStatus = RxBus.listen(ArtistFollowEvent::class.java)
             .d(AndroidSchedulers.mainThread())

@@ -6,7 +6,7 @@ import feedstate.FeedHomeState
 import kr.zalnobex.me.idus.api.model.base.Items
 import kr.zalnobex.me.idus.api.model.feed.FeedInfo
 import kr.zalnobex.me.idus.common.enums.NetworkStatus
-import kr.zalnobex.me.idus.presentation.common.tag.TagProductClickFactory
+import kr.zalnobex.me.idus.v2.presentation.common.tag.TagProductClickFactory
 import resource.Resource
 
 /**

@@ -13,7 +13,7 @@ import kr.zalnobex.me.idus.common.enums.ImageResolution
 import kr.zalnobex.me.idus.common.enums.NetworkStatus
 import kr.zalnobex.me.idus.common.util.ImageUrlHelper
 import kr.zalnobex.me.idus.domain.feed.FeedHome
-import kr.zalnobex.me.idus.presentation.common.tag.TagProductClickFactory
+import kr.zalnobex.me.idus.v2.presentation.common.tag.TagProductClickFactory
 import kr.zalnobex.me.idus.presentation.feed.view.FeedHomeStringProvider
 import magazineitem.MagazineArticleItem
 import magazineitem.MagazineMoreItem

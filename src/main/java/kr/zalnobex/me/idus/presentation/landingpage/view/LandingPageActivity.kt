@@ -116,7 +116,7 @@ class LandingPageActivity : BaseActivity() {
     }
 
     private val backPressedCallback = object : OnBackPressedCallback(true) {
-        override fun b() {
+        override fun handleOnBackPressed() {
             // Back navigates the web history first and closes the activity only when there is no
             // page to go back to.
             if (binding.landwebview.canGoBack()) {

@@ -88,7 +88,7 @@ class MagazineHomeActivity : BaseActivity() {
             val cursor = viewModel.cursorLiveData.value
             if (cursor != null && cursor.next != null) { // 다음 데이터가 있는 경우만 호출
                 // Runs d() on the ViewModel's disposables before asking for the next page.
-                viewModel.compositeDisposable.d()
+                viewModel.compositeDisposable.clear()
                 viewModel.stringState.loadingMore.setTrue()
                 viewModel.loadNextPage()
             }

@@ -28,7 +28,7 @@ class MagazineHomeViewModel(
 
     val uiState = MagazineHomeUiState(1)
 
-    private val disposables = io.reactivex.disposables.a_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     private val magazines = ArrayList<MagazineItem>()
 
@@ -53,7 +53,7 @@ class MagazineHomeViewModel(
 
         // A null cursor requests the first page; later calls pass the next key saved from the
         // previous success.
-        useCase.repository.fetchMagazines(paginationCursor.d()?.nextKey, disposables) { result ->
+        useCase.repository.fetchMagazines(paginationCursor.getValue()?.nextKey, disposables) { result ->
             when (result) {
                 is Resource.Success -> {
                     val magazinesResult = result.data
@@ -61,7 +61,7 @@ class MagazineHomeViewModel(
 
                     // The cursor is stored before mapping so the next load continues from this
                     // page.
-                    paginationCursor.k(magazinesResult.cursor)
+                    paginationCursor.setValue(magazinesResult.cursor)
 
                     val magazineList =
                         MagazineMapper.toMagazineModels(

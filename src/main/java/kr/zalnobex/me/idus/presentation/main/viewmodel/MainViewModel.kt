@@ -28,7 +28,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
-import io.reactivex.k_2
+import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
 
 import kr.zalnobex.me.idus.api.model.event.ActionType
@@ -110,10 +110,10 @@ class MainViewModel(
 
         // Each GoToWorksEvent on the bus is delivered on the main thread and sets goToWorks to
         // true.
-        val s: k_2<GoToWorksEvent> =
+        val s: Observable<GoToWorksEvent> =
             RxBus.listen(GoToWorksEvent::class.java).d(AndroidSchedulers.mainThread())
         goToWorksFragmentEvent = s.subscribe(Consumer {
-            goToWorks.k(true)
+            goToWorks.setValue(true)
         })
 
         // Tracked with the other subscriptions so the bus listener ends when the view model is
@@ -189,16 +189,16 @@ class MainViewModel(
 
         // API 호출
         Single.zip(
-            mainAPi.getMainMessage().subscribeOn(Schedulers.c).observeOn(AndroidSchedulers.mainThread())
+            mainAPi.getMainMessage().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .map { it.item }
                 .onErrorResumeNext { Single.just(MainMessage()) },
-            mainAPi.getUserEvents().subscribeOn(Schedulers.c).observeOn(AndroidSchedulers.mainThread())
+            mainAPi.getUserEvents().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .map { it.items }
                 .onErrorResumeNext { Single.just(arrayListOf()) },
-            mainAPi.getUserMessage().subscribeOn(Schedulers.c).observeOn(AndroidSchedulers.mainThread())
+            mainAPi.getUserMessage().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .map { itemWrapper -> itemWrapper.item.message ?: "" }
                 .onErrorResumeNext { Single.just("") },
-            mainAPi.getSurveyInfo().subscribeOn(Schedulers.c).observeOn(AndroidSchedulers.mainThread())
+            mainAPi.getSurveyInfo().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .map { it }
                 .onErrorResumeNext { Single.just(SurveyInfo()) }
         ) { paperMessage: MainMessage, shortCutList: List<UserEvent>, recommendMessage: String, surveyInfo: SurveyInfo ->
@@ -207,11 +207,11 @@ class MainViewModel(
             .subscribe(Consumer { data ->
 
                 // 서베이 정보
-                surveyInfo.k(data.surveyInfo)
+                surveyInfo.setValue(data.surveyInfo)
 
                 data.mainMessage?.let { paper ->
 
-                    mainMessage.k(paper)
+                    mainMessage.setValue(paper)
 
                     // The tooltip, its auto-hide timer and the impression log only fire for a
                     // non-empty message. An empty or null message leaves tooltipVisible unchanged.
@@ -263,7 +263,7 @@ class MainViewModel(
                     // shown and two stay queued.
                     currentItem = pendingItems.firstOrNull()
                     currentItem?.let {
-                        currentItemData.k(it)
+                        currentItemData.setValue(it)
                         pendingItems.remove(it)
                     }
                 }
@@ -277,7 +277,7 @@ class MainViewModel(
             })
             .also {
                 // Added to disposables so the combined request is cancelled in onCleared.
-                disposables.b(it)
+                disposables.add(it)
             }
 
         // 장바구니 정보
@@ -411,7 +411,7 @@ class MainViewModel(
      */
     override fun onCleared() {
         timer.cancel()
-        disposables.d()
+        disposables.clear()
     }
 
     override fun handleActionEvent(entity: ViewEvent) {
@@ -428,7 +428,7 @@ class MainViewModel(
                 // currentItem becomes null and currentItemData keeps the last item it was given.
                 currentItem = pendingItems.firstOrNull()
                 currentItem?.let {
-                    currentItemData.k(it)
+                    currentItemData.setValue(it)
                     pendingItems.remove(it)
                 }
             }

@@ -11,6 +11,6 @@ object ProcessPostSignInPostProcessErrorHandler : (Throwable) -> Completable {
 
     override fun invoke(it: Throwable): Completable {
         ErrorLogger.error("ProcessPostSignInUseCase", it)
-        return io.reactivex.internal.operators.completable.a_2.a
+        return io.reactivex.internal.operators.completable.CompletableEmpty.INSTANCE
     }
 }

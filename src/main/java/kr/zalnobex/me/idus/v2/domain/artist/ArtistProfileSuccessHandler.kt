@@ -3,8 +3,8 @@ package kr.zalnobex.me.idus.v2.domain.artist
 import artistprofile.ArtistProfileDetail
 import result.ApiResult
 import kr.jalveren.iduscommon.v2.api.model.Item
-import kr.zalnobex.me.idus.v2.api.model.artist.ArtistItems
-import kr.zalnobex.me.idus.v2.api.model.artist.profile.ArtistProfile
+import kr.zalnobex.me.idus.api.model.artist.ArtistItems
+import kr.zalnobex.me.idus.api.model.artist.profile.ArtistProfile
 
 /**
  * Joins the profile with its comment page into one detail result.

@@ -3,8 +3,8 @@ package kr.zalnobex.me.idus.v2.domain.artist
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 import kr.jalveren.iduscommon.v2.api.model.Item
-import kr.zalnobex.me.idus.v2.api.model.artist.ArtistItems
-import kr.zalnobex.me.idus.v2.api.model.artist.profile.ArtistProfile
+import kr.zalnobex.me.idus.api.model.artist.ArtistItems
+import kr.zalnobex.me.idus.api.model.artist.profile.ArtistProfile
 
 class ArtistProfileWithComments(private val repository: ArtistRepository,
                                 private val artistKey: String) :

@@ -2,7 +2,7 @@ package kr.zalnobex.me.idus.v2.domain.artist
 
 import result.ApiResult
 import kr.jalveren.iduscommon.v2.api.model.Items
-import kr.zalnobex.me.idus.v2.api.model.product.ReviewResponse
+import kr.zalnobex.me.idus.api.model.product.ReviewResponse
 
 /**
  * Wraps any error from the reviews request as a failure result for the callback.

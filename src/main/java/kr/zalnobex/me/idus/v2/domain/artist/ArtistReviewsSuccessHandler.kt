@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.v2.domain.artist
 import errors.ErrorHandler
 import result.ApiResult
 import kr.jalveren.iduscommon.v2.api.model.Items
-import kr.zalnobex.me.idus.v2.api.model.product.ReviewResponse
+import kr.zalnobex.me.idus.api.model.product.ReviewResponse
 
 class ArtistReviewsSuccessHandler(
     private val callback: (ApiResult<Items<ReviewResponse>>) -> Unit

@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.v2.domain.artist
 
 import result.ApiResult
-import kr.zalnobex.me.idus.v2.api.model.product.ProductListResponse
+import kr.zalnobex.me.idus.api.model.product.ProductListResponse
 
 /**
  * Wraps any error from the artist search as a failure result for the callback.

@@ -2,7 +2,7 @@ package kr.zalnobex.me.idus.v2.domain.artist
 
 import result.ApiResult
 import kr.jalveren.iduscommon.v2.api.model.Item
-import kr.zalnobex.me.idus.v2.api.model.product.ProductListResponse
+import kr.zalnobex.me.idus.api.model.product.ProductListResponse
 
 class ArtistSearchSuccessHandler(private val callback: (ApiResult<ProductListResponse>) -> Unit) : (Item) -> Unit {
     /**

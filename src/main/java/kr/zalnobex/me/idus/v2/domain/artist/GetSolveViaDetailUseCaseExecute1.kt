@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.v2.domain.artist
 
 import result.ApiResult
-import kr.zalnobex.me.idus.v2.api.model.artist.solvevia.SolveViaItem
+import kr.zalnobex.me.idus.api.model.artist.solvevia.SolveViaItem
 
 /**
  * Error handler for the weekly artist detail call: any throwable is passed to the callback

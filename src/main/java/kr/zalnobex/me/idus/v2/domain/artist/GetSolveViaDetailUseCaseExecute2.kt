@@ -2,8 +2,8 @@ package kr.zalnobex.me.idus.v2.domain.artist
 
 import errors.ErrorHandler
 import result.ApiResult
-import kr.zalnobex.me.idus.v2.api.model.artist.solvevia.SolveViaDetailResponse
-import kr.zalnobex.me.idus.v2.api.model.artist.solvevia.SolveViaItem
+import kr.zalnobex.me.idus.api.model.artist.solvevia.SolveViaDetailResponse
+import kr.zalnobex.me.idus.api.model.artist.solvevia.SolveViaItem
 
 internal class GetSolveViaDetailUseCaseExecute2(
     private val callback: (ApiResult<SolveViaItem>) -> Unit

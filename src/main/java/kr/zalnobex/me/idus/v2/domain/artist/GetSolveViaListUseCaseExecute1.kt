@@ -2,7 +2,7 @@ package kr.zalnobex.me.idus.v2.domain.artist
 
 import result.ApiResult
 import kr.jalveren.iduscommon.v2.api.model.Items
-import kr.zalnobex.me.idus.v2.api.model.artist.solvevia.SolveViaItem
+import kr.zalnobex.me.idus.api.model.artist.solvevia.SolveViaItem
 
 /**
  * Error handler for the weekly artist list call. The throwable reaches the callback wrapped as a

@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.v2.domain.artist
 import errors.ErrorHandler
 import result.ApiResult
 import kr.jalveren.iduscommon.v2.api.model.Items
-import kr.zalnobex.me.idus.v2.api.model.artist.story.PrineLorResponse
+import kr.zalnobex.me.idus.api.model.artist.story.PrineLorResponse
 
 class PrineLorSuccessHandler(private val callback: (ApiResult<Items<PrineLorResponse>>) -> Unit) :
     (Items<PrineLorResponse>) -> Unit {

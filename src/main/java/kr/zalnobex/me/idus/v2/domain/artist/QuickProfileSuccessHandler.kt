@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.v2.domain.artist
 
 import result.ApiResult
-import kr.zalnobex.me.idus.v2.api.model.artist.quickprofile.ArtistQuickProfile
+import kr.zalnobex.me.idus.api.model.artist.quickprofile.ArtistQuickProfile
 
 /**
  * Passes the quick profile through unchanged as a success result.

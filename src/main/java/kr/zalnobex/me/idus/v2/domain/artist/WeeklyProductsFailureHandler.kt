@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.v2.domain.artist
 
 import result.ApiResult
-import kr.zalnobex.me.idus.v2.api.model.product.ProductsResponse
+import kr.zalnobex.me.idus.api.model.product.ProductsResponse
 
 /**
  * Wraps any error from the weekly products request as a failure result for the callback.

@@ -2,8 +2,8 @@ package kr.zalnobex.me.idus.v2.domain.artist
 
 import errors.ErrorHandler
 import result.ApiResult
-import kr.zalnobex.me.idus.v2.api.model.artist.solvevia.SolveViaDetailProductsResponse
-import kr.zalnobex.me.idus.v2.api.model.product.ProductsResponse
+import kr.zalnobex.me.idus.api.model.artist.solvevia.SolveViaDetailProductsResponse
+import kr.zalnobex.me.idus.api.model.product.ProductsResponse
 
 /**
  * Unwraps the product list from the weekly artist response and succeeds only when it has entries.

@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.v2.domain.cart
 
-import kr.zalnobex.me.idus.v2.api.model.cart.product.CartProduct
+import kr.zalnobex.me.idus.api.model.cart.product.CartProduct
 import result.ApiResult
 
 /**

@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.v2.domain.cart
 
 import result.ApiResult
-import kr.zalnobex.me.idus.v2.api.model.cart.product.CartProduct
+import kr.zalnobex.me.idus.api.model.cart.product.CartProduct
 
 /**
  * Error handler for the cart order message update: any throwable reaches the caller as a Failure.

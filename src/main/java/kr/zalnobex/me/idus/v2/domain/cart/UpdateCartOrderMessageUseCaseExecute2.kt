@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.v2.domain.cart
 import handler.error
 import result.ApiResult
 import kr.jalveren.iduscommon.v2.api.model.Item
-import kr.zalnobex.me.idus.v2.api.model.cart.product.CartProduct
+import kr.zalnobex.me.idus.api.model.cart.product.CartProduct
 
 internal class UpdateCartOrderMessageUseCaseExecute2(private val callback: (ApiResult<CartProduct>) -> Unit) :
     (Item?) -> Unit {

@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.v2.domain.checkout
 
 import result.ApiResult
-import kr.zalnobex.me.idus.v2.api.model.checkout.OrderInfoResponse
+import kr.zalnobex.me.idus.api.model.checkout.OrderInfoResponse
 
 /** 주문 정보 받아오기 에러 */
 class GetOrderInfoErrorMapper(private val callback: (ApiResult<OrderInfoResponse>) -> Unit) :

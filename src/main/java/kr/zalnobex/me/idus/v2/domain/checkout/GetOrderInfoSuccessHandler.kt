@@ -2,7 +2,7 @@ package kr.zalnobex.me.idus.v2.domain.checkout
 
 import result.ApiResult
 import kr.jalveren.iduscommon.v2.api.model.Item
-import kr.zalnobex.me.idus.v2.api.model.checkout.OrderInfoResponse
+import kr.zalnobex.me.idus.api.model.checkout.OrderInfoResponse
 
 /** 주문 정보 받아오기 성공처리핸들러 */
 class GetOrderInfoSuccessHandler(private val callback: (ApiResult<OrderInfoResponse>) -> Unit) :

@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.v2.domain.checkout
 
 import result.ApiResult
-import kr.zalnobex.me.idus.v2.api.model.checkout.PaymentResponse
+import kr.zalnobex.me.idus.api.model.checkout.PaymentResponse
 
 /** 주문 결제 도메인 에러 처리기 */
 class SendOrderPaymentErrorMapper(private val callback: (ApiResult<PaymentResponse>) -> Unit) :

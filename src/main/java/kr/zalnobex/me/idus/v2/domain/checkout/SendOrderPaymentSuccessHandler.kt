@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.v2.domain.checkout
 import result.ApiResult
 import callbacks.notifyEmptyResponse
 import kr.jalveren.iduscommon.v2.api.model.Item
-import kr.zalnobex.me.idus.v2.api.model.checkout.PaymentResponse
+import kr.zalnobex.me.idus.api.model.checkout.PaymentResponse
 
 /** 주문 결제 도메인 성공 처리기 */
 class SendOrderPaymentSuccessHandler(private val callback: (ApiResult<PaymentResponse>) -> Unit) :

@@ -2,8 +2,8 @@ package kr.zalnobex.me.idus.v2.domain.comment
 
 import result.ApiResult
 import commentcallback.GetCommentListCallback
-import kr.zalnobex.me.idus.v2.api.model.artist.ArtistItems
-import kr.zalnobex.me.idus.v2.api.model.artist.ArtistProfileComment
+import kr.zalnobex.me.idus.api.model.artist.ArtistItems
+import kr.zalnobex.me.idus.api.model.artist.ArtistProfileComment
 
 /** 댓글 불러오기 도메인 성공 처리기 */
 class GetCommentListSuccessHandler(private val callback: GetCommentListCallback) :

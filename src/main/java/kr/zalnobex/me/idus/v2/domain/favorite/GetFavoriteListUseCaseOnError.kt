@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.v2.domain.favorite
 
-import kr.zalnobex.me.idus.v2.api.model.myinfo.favorite.FavoriteResponse
+import kr.zalnobex.me.idus.api.model.myinfo.favorite.FavoriteResponse
 import result.ApiResult
 
 /**

@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.v2.domain.favorite
 
 import kr.jalveren.iduscommon.v2.api.model.Item
-import kr.zalnobex.me.idus.v2.api.model.myinfo.favorite.FavoriteResponse
+import kr.zalnobex.me.idus.api.model.myinfo.favorite.FavoriteResponse
 import result.ApiResult
 
 /**

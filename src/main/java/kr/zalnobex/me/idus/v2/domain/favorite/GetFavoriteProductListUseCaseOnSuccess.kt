@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.v2.domain.favorite
 
 import kr.jalveren.iduscommon.v2.api.model.Item
-import kr.zalnobex.me.idus.v2.api.model.favorite.FavoriteProductsResponse
+import kr.zalnobex.me.idus.api.model.favorite.FavoriteProductsResponse
 import result.ApiResult
 
 /**

@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.v2.domain.favorite
 
-import kr.zalnobex.me.idus.v2.api.model.favorite.FavoriteRecommendProductsResponse
+import kr.zalnobex.me.idus.api.model.favorite.FavoriteRecommendProductsResponse
 import result.ApiResult
 
 /**

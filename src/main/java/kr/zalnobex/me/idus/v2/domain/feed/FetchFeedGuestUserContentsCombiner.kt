@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.v2.domain.feed
 
 import kr.jalveren.iduscommon.v2.api.model.Items
-import kr.zalnobex.me.idus.v2.api.model.feed.FeedInfo
+import kr.zalnobex.me.idus.api.model.feed.FeedInfo
 import kr.zalnobex.me.idus.v2.domain.feed.FeedContents.FeedLoadResult
 
 /**

@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.v2.domain.filter
 
 import result.ApiResult
-import kr.zalnobex.me.idus.v2.api.model.filter.ApplyFilterResponse
+import kr.zalnobex.me.idus.api.model.filter.ApplyFilterResponse
 
 private class ApplyFilterErrorHandler1(val callback: (ApiResult<ApplyFilterResponse>) -> Unit) :
     (Throwable) -> Unit {

@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.v2.domain.filter
 
 import result.ApiResult
-import kr.zalnobex.me.idus.v2.api.model.filter.FilterList
+import kr.zalnobex.me.idus.api.model.filter.FilterList
 
 private class FilterListErrorHandler3(val callback: (ApiResult<FilterList>) -> Unit) :
     (Throwable) -> Unit {

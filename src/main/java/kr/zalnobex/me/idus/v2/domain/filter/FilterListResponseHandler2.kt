@@ -2,7 +2,7 @@ package kr.zalnobex.me.idus.v2.domain.filter
 
 import f0.ErrorHandler
 import result.ApiResult
-import kr.zalnobex.me.idus.v2.api.model.filter.FilterList
+import kr.zalnobex.me.idus.api.model.filter.FilterList
 import kr.zalnobex.me.idus.v2.api.model.filter.FilterListResponse
 
 private class FilterListResponseHandler2(val callback: (ApiResult<FilterList>) -> Unit) :

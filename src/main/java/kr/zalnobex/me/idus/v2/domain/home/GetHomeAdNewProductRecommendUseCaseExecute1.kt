@@ -2,7 +2,7 @@ package kr.zalnobex.me.idus.v2.domain.home
 
 import android.net.Uri
 import io.reactivex.Single
-import kr.zalnobex.me.idus.v2.api.model.main.HomeNewProductRecommendResponse
+import kr.zalnobex.me.idus.api.model.main.HomeNewProductRecommendResponse
 
 internal class GetHomeAdNewProductRecommendUseCaseExecute1(
     private val baseUrl: String,

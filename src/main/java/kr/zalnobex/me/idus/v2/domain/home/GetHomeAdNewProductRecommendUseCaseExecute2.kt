@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.v2.domain.home
 
-import kr.zalnobex.me.idus.v2.api.model.main.HomeNewProductRecommendResponse
+import kr.zalnobex.me.idus.api.model.main.HomeNewProductRecommendResponse
 import result.ApiResult
 
 internal class GetHomeAdNewProductRecommendUseCaseExecute2(

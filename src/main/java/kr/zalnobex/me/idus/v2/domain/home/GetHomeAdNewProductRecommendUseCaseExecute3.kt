@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.v2.domain.home
 
 import handler.ErrorHandler
-import kr.zalnobex.me.idus.v2.api.model.main.HomeNewProductRecommendResponse
+import kr.zalnobex.me.idus.api.model.main.HomeNewProductRecommendResponse
 import result.ApiResult
 
 internal class GetHomeAdNewProductRecommendUseCaseExecute3(

@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.v2.domain.home
 
 import io.reactivex.Single
-import kr.zalnobex.me.idus.v2.api.model.main.HomeProductsResponse
+import kr.zalnobex.me.idus.api.model.main.HomeProductsResponse
 
 /**
  * Passes the uuid given to invoke straight through with the fixed apiUrl, building the

@@ -6,7 +6,7 @@ import errors.ErrorHandler
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
-import kr.zalnobex.me.idus.v2.api.model.main.HomeProductsResponse
+import kr.zalnobex.me.idus.api.model.main.HomeProductsResponse
 import result.ApiResult
 
 /**
@@ -20,10 +20,10 @@ class GetSessionRecommendUseCase(private val api: HomeApi) {
         compositeDisposable: CompositeDisposable,
         callback: (ApiResult<HomeProductsResponse>) -> Unit
     ) {
-        compositeDisposable.b(
+        compositeDisposable.add(
             api.getSessionRecommend(apiUrl)
-                .h(Schedulers.c)
-                .e(AndroidSchedulers.a())
+                .h(Schedulers.io())
+                .e(AndroidSchedulers.mainThread())
                 .doOnError { callback.invoke(ApiResult.Failure(it)) }
                 .subscribe { response ->
                     val categories = response.products

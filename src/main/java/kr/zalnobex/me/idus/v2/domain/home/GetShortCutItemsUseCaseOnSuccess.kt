@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.v2.domain.home
 
 import errors.ErrorHandler
-import kr.zalnobex.me.idus.v2.api.model.main.ShortCutResponse
+import kr.zalnobex.me.idus.api.model.main.ShortCutResponse
 import result.ApiResult
 
 /**

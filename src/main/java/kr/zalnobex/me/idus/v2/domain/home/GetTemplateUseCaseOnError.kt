@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.v2.domain.home
 
-import kr.zalnobex.me.idus.v2.api.model.main.TemplateResponse
+import kr.zalnobex.me.idus.api.model.main.TemplateResponse
 import result.ApiResult
 
 /**

@@ -18,10 +18,10 @@ class GetTumblbugUseCase(private val api: HomeApi) {
         compositeDisposable: CompositeDisposable,
         callback: (ApiResult<TumblbugResponse>) -> Unit
     ) {
-        compositeDisposable.b(
+        compositeDisposable.add(
             api.getTumblbug(apiUrl)
-                .h(Schedulers.c)
-                .e(AndroidSchedulers.a())
+                .h(Schedulers.io())
+                .e(AndroidSchedulers.mainThread())
                 .doOnError { callback.invoke(ApiResult.Failure(it)) }
                 .subscribe { response ->
                     val categories = response.items

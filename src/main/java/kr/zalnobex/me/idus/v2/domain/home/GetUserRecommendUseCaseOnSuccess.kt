@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.v2.domain.home
 
 import errors.ErrorHandler
-import kr.zalnobex.me.idus.v2.api.model.main.HomeProductsResponse
+import kr.zalnobex.me.idus.api.model.main.HomeProductsResponse
 import result.ApiResult
 
 /**

@@ -1,8 +1,8 @@
 package kr.zalnobex.me.idus.v2.domain.intro
 
 import kr.jalveren.iduscommon.improvement.api.data.base.LegacySingleModel
-import kr.zalnobex.me.idus.v2.api.model.configuration.UserConfiguration
-import kr.zalnobex.me.idus.v2.api.model.intro.NoticeMessageResponse
+import kr.zalnobex.me.idus.api.model.configuration.UserConfiguration
+import kr.zalnobex.me.idus.api.model.intro.NoticeMessageResponse
 
 /**
  * Pairs the notice with the possibly null user configuration so the handler can still report the

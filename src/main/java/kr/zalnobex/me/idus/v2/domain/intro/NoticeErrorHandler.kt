@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.v2.domain.intro
 
-import kr.zalnobex.me.idus.v2.api.model.intro.NoticeMessageResponse
+import kr.zalnobex.me.idus.api.model.intro.NoticeMessageResponse
 import result.ApiResult
 
 /**

@@ -2,7 +2,7 @@ package kr.zalnobex.me.idus.v2.domain.intro
 
 import kr.jalveren.iduscommon.v2.api.model.Item
 import kr.zalnobex.me.idus.improvement.api.data.service.ServiceInfo
-import kr.zalnobex.me.idus.v2.api.model.intro.MaintenanceStatusResponse
+import kr.zalnobex.me.idus.api.model.intro.MaintenanceStatusResponse
 
 /**
  * Pairs the maintenance status with the unwrapped service info so one downstream handler sees

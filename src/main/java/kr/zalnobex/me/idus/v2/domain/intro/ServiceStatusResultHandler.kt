@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.v2.domain.intro
 
 import kr.zalnobex.me.idus.improvement.api.data.service.ServiceInfo
-import kr.zalnobex.me.idus.v2.api.model.intro.MaintenanceStatusResponse
+import kr.zalnobex.me.idus.api.model.intro.MaintenanceStatusResponse
 import result.ApiResult
 
 /**

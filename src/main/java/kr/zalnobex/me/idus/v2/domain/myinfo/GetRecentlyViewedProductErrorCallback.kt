@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.v2.domain.myinfo
 
 import result.ApiResult
-import kr.zalnobex.me.idus.v2.api.model.product.ProductsResponse
+import kr.zalnobex.me.idus.api.model.product.ProductsResponse
 
 /**
  * Turns the throwable into a failure result for the recently viewed list.

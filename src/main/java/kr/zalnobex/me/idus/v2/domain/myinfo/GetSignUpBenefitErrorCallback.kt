@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.v2.domain.myinfo
 
 import result.ApiResult
-import kr.zalnobex.me.idus.v2.api.model.main.MainImages
+import kr.zalnobex.me.idus.api.model.main.MainImages
 
 /**
  * Wraps the error as a failure result for the sign-up benefit images.

@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.v2.domain.myinfo
 
 import result.ApiResult
-import kr.zalnobex.me.idus.v2.api.model.main.MainImages
+import kr.zalnobex.me.idus.api.model.main.MainImages
 
 /**
  * No emptiness check here: any received images are passed on as success.

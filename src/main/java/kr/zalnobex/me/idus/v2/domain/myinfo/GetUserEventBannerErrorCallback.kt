@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.v2.domain.myinfo
 
 import result.ApiResult
-import kr.zalnobex.me.idus.v2.api.model.event.UserEvent
+import kr.zalnobex.me.idus.api.model.event.UserEvent
 
 /**
  * Wraps the error as a failure result for the user event banner.

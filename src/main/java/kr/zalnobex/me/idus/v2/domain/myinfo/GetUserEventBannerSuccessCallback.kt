@@ -2,7 +2,7 @@ package kr.zalnobex.me.idus.v2.domain.myinfo
 
 import result.ApiResult
 import kr.jalveren.iduscommon.v2.api.model.Items
-import kr.zalnobex.me.idus.v2.api.model.event.UserEvent
+import kr.zalnobex.me.idus.api.model.event.UserEvent
 import handler.ErrorHandler
 
 /**

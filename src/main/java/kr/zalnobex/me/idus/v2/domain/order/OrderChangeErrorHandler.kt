@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.v2.domain.order
 
 import kr.jalveren.iduscommon.improvement.api.exception.LegacyInternalServerException
-import kr.zalnobex.me.idus.v2.domain.order.OrderChangeUseCase.OrderChangeException
+import kr.zalnobex.me.idus.domain.order.OrderChangeUseCase.OrderChangeException
 import result.ApiResult
 
 internal class OrderChangeErrorHandler(

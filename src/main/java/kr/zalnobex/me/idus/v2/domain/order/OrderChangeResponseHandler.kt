@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.v2.domain.order
 
-import kr.zalnobex.me.idus.v2.api.model.order.OrderChangeResponse
-import kr.zalnobex.me.idus.v2.domain.order.OrderChangeUseCase.OrderChangeException
+import kr.zalnobex.me.idus.api.model.order.OrderChangeResponse
+import kr.zalnobex.me.idus.domain.order.OrderChangeUseCase.OrderChangeException
 import result.ApiResult
 
 internal class OrderChangeResponseHandler(

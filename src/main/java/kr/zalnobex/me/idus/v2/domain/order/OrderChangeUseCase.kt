@@ -34,7 +34,7 @@ class OrderChangeUseCase(
          * go to OrderChangeErrorHandler, and responses go to OrderChangeResponseHandler.
          */
         val disposable = api.changeOrder(param)
-            .h(Schedulers.c)
+            .h(Schedulers.io())
             .e(AndroidSchedulers.mainThread())
             .let { SingleDoOnError(it, OrderChangeErrorHandler(callback)) }
             .subscribe(OrderChangeResponseHandler(callback))
@@ -42,7 +42,7 @@ class OrderChangeUseCase(
         /**
          * Registered so that clearing the caller's CompositeDisposable cancels the request.
          */
-        compositeDisposable.b(disposable)
+        compositeDisposable.add(disposable)
     }
 
     /**

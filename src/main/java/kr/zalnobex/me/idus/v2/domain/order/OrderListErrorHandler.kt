@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.v2.domain.order
 
-import kr.zalnobex.me.idus.v2.api.model.order.OrderListResponse
+import kr.zalnobex.me.idus.api.model.order.OrderListResponse
 import result.ApiResult
 
 internal class OrderListErrorHandler(

@@ -2,7 +2,7 @@ package kr.zalnobex.me.idus.v2.domain.order
 
 import handler.ErrorHandler
 import kr.jalveren.iduscommon.improvement.api.data.base.LegacySingleModel
-import kr.zalnobex.me.idus.v2.api.model.order.OrderListResponse
+import kr.zalnobex.me.idus.api.model.order.OrderListResponse
 import result.ApiResult
 
 internal class OrderListResponseHandler(

@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.v2.domain.order
 
 import result.ApiResult
-import kr.zalnobex.me.idus.v2.api.model.order.OrderPaymentDetailResponse
+import kr.zalnobex.me.idus.api.model.order.OrderPaymentDetailResponse
 
 /**
  * Turns a request error into a Failure result so the caller gets one callback for both success and

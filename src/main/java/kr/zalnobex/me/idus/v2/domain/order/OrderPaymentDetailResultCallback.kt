@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.v2.domain.order
 import handler.ErrorHandler
 import result.ApiResult
 import kr.jalveren.iduscommon.improvement.api.data.base.LegacySingleModel
-import kr.zalnobex.me.idus.v2.api.model.order.OrderPaymentDetailResponse
+import kr.zalnobex.me.idus.api.model.order.OrderPaymentDetailResponse
 
 /**
  * Unwraps the single item of a legacy response into a Success result.

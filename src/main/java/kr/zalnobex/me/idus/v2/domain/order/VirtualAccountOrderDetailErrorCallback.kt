@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.v2.domain.order
 
 import result.ApiResult
-import kr.zalnobex.me.idus.v2.api.model.order.VirtualAccountOrderDetailResponse
+import kr.zalnobex.me.idus.api.model.order.VirtualAccountOrderDetailResponse
 
 /**
  * Passes a detail request error to the caller as a Failure result.

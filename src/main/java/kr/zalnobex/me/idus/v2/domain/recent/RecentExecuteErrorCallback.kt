@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.v2.domain.recent
 
 import result.ApiResult
-import kr.zalnobex.me.idus.v2.api.model.product.ProductsResponse
+import kr.zalnobex.me.idus.api.model.product.ProductsResponse
 
 /**
  * Adapts a Throwable from the recent-products stream into an ApiResult.Failure for the caller's

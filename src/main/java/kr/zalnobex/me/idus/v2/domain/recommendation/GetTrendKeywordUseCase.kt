@@ -5,7 +5,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import service.RecommendationService
 import result.ApiResult
-import kr.zalnobex.me.idus.v2.api.model.main.KeywordRecommendResponse
+import kr.zalnobex.me.idus.api.model.main.KeywordRecommendResponse
 
 /**
  * Loads trend keywords from RecommendationService and reports each outcome through an ApiResult

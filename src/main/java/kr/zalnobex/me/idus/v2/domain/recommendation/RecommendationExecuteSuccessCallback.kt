@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.v2.domain.recommendation
 import handler.ErrorHandler
 import result.ApiResult
 import kr.jalveren.iduscommon.v2.api.model.ItemsNumber
-import kr.zalnobex.me.idus.v2.api.model.product.ProductsResponse
+import kr.zalnobex.me.idus.api.model.product.ProductsResponse
 
 /**
  * Delivers recommendation results, treating a response with no items as an error.

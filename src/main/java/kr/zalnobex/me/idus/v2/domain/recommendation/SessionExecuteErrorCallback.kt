@@ -2,7 +2,7 @@ package kr.zalnobex.me.idus.v2.domain.recommendation
 
 import result.ApiResult
 import kr.jalveren.iduscommon.v2.api.model.ItemsNumber
-import kr.zalnobex.me.idus.v2.api.model.product.ProductsResponse
+import kr.zalnobex.me.idus.api.model.product.ProductsResponse
 
 /**
  * Turns a session recommendation error into ApiResult.Failure, keeping the original Throwable for

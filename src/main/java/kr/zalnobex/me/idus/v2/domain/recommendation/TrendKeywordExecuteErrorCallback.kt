@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.v2.domain.recommendation
 
 import result.ApiResult
-import kr.zalnobex.me.idus.v2.api.model.main.KeywordRecommendResponse
+import kr.zalnobex.me.idus.api.model.main.KeywordRecommendResponse
 
 /**
  * Turns a trend keyword request error into ApiResult.Failure, keeping the original Throwable for

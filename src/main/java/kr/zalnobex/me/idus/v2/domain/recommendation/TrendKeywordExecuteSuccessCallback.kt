@@ -2,7 +2,7 @@ package kr.zalnobex.me.idus.v2.domain.recommendation
 
 import handler.ErrorHandler
 import result.ApiResult
-import kr.zalnobex.me.idus.v2.api.model.main.KeywordRecommendResponse
+import kr.zalnobex.me.idus.api.model.main.KeywordRecommendResponse
 
 internal class TrendKeywordExecuteSuccessCallback(
     private val callback: (ApiResult<KeywordRecommendResponse>) -> Unit

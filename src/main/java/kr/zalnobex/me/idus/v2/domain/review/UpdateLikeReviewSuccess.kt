@@ -4,7 +4,7 @@ import result.ApiResult
 import extensions.isTrue
 import kotlin.math.max
 import kr.jalveren.iduscommon.v2.api.model.Item
-import kr.zalnobex.me.idus.v2.api.model.review.LikeReviewResponse
+import kr.zalnobex.me.idus.api.model.review.LikeReviewResponse
 import likereview.LikeReviewResult
 
 /**

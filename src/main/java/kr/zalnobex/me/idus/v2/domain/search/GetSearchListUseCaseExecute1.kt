@@ -4,7 +4,7 @@ import result.ApiResult
 
 import kotlin.jvm.internal.Lambda
 
-import kr.zalnobex.me.idus.v2.api.model.search.SearchResult
+import kr.zalnobex.me.idus.api.model.search.SearchResult
 
 /**
  * Error handler for the search-list request; every Throwable is reported as a Failure.

@@ -5,7 +5,7 @@ import result.ApiResult
 import kotlin.jvm.internal.Lambda
 
 import kr.jalveren.iduscommon.v2.api.model.Item
-import kr.zalnobex.me.idus.v2.api.model.search.SearchResult
+import kr.zalnobex.me.idus.api.model.search.SearchResult
 
 internal class GetSearchListUseCaseExecute2(
     private val callback: (ApiResult<SearchResult>) -> Unit

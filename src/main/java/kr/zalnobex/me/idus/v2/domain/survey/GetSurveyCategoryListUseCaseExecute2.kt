@@ -2,7 +2,7 @@ package kr.zalnobex.me.idus.v2.domain.survey
 
 import handler.ErrorHandler
 import kr.jalveren.iduscommon.v2.api.model.Items
-import kr.zalnobex.me.idus.v2.api.model.survey.SurveyCategory
+import kr.zalnobex.me.idus.api.model.survey.SurveyCategory
 import result.ApiResult
 
 internal class GetSurveyCategoryListUseCaseExecute2(private val callback: (ApiResult<Items<SurveyCategory>>) -> Unit) :

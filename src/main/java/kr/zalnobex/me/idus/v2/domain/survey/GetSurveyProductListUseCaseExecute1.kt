@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.v2.domain.survey
 
 import kr.jalveren.iduscommon.v2.api.model.Items
-import kr.zalnobex.me.idus.v2.api.model.survey.SurveyProduct
+import kr.zalnobex.me.idus.api.model.survey.SurveyProduct
 import result.ApiResult
 
 /**

@@ -41,7 +41,7 @@ class AutoHideTextView(context: Context, attrs: AttributeSet?) :
                 // Each time the view becomes visible, it hides itself again after six seconds, and
                 // that hide runs the slide-out branch below.
                 Maybe.timer(6, TimeUnit.SECONDS)
-                    .subscribeOn(Schedulers.c)
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe { this.visibility = View.GONE }
                     .addTo(compositeDisposable)

@@ -30,7 +30,7 @@ import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.activity.LandingpageActivity
 import kr.zalnobex.me.idus.v2.main.model.MenuViewType
 import kr.zalnobex.me.idus.v2.main.viewmodel.MainViewModel
-import kr.zalnobex.me.idus.v2.scheme.ClientSchemeHandler
+import kr.zalnobex.me.idus.scheme.ClientSchemeHandler
 import org.greenrobot.eventbus.EventBus
 import pk.visibleOrGone
 import pq.BottomNavSelectListener

@@ -22,10 +22,10 @@ import kr.jalveren.iduscommon.v2.util.setOnDebouncedClick
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.v2.main.viewmodel.MainViewModel
 import kr.zalnobex.me.idus.v2.presentation.coupon.limited.view.DaltaRaFragment
-import kr.zalnobex.me.idus.v2.presentation.gift.shop.view.ZalnoTraFragment
+import kr.zalnobex.me.idus.presentation.gift.shop.view.ZalnoTraFragment
 import kr.zalnobex.me.idus.v2.presentation.home.discovery.main.view.DiscoveryFragment
 import kr.zalnobex.me.idus.v2.presentation.home.food.view.HomeFoodCategoryFragment
-import kr.zalnobex.me.idus.v2.presentation.home.recommend.view.HomeRecommendFragment
+import kr.zalnobex.me.idus.presentation.home.recommend.view.HomeRecommendFragment
 import base.BaseFragment
 import pq.ActionEventObserver
 import pq.MainTabSelectedListener

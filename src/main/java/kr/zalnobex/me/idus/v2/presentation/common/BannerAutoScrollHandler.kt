@@ -22,14 +22,14 @@ class BannerAutoScrollHandler(
     var job: Job? = null
 
     init {
-        lifecycle.a(this)
+        lifecycle.addObserver(this)
     }
 
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
         when (event) {
             Lifecycle.Event.ON_RESUME -> {
                 // Moves to the next banner page after a short delay
-                job = scope.d {
+                job = scope.launchWhenResumed {
                     delay(3000)
                     viewPager?.let {
                         // The index grows by one each time with no wraparound, so the adapter must
@@ -47,9 +47,11 @@ class BannerAutoScrollHandler(
                 // Clearing the pager and removing this observer on destroy keeps the view from
                 // outliving its lifecycle.
                 viewPager = null
-                lifecycle.c(this)
+                lifecycle.removeObserver(this)
             }
             else -> Unit
         }
     }
+
+    var autoScrollJob: Job? = null
 }

@@ -1,11 +1,11 @@
 package kr.jalveren.clazz.offline.client.ui.checkout.viewmodel
 
 import androidx.databinding.ObservableField
-import io.reactivex.a_2
+import io.reactivex.Completable
 import kr.jalveren.clazz.offline.client.api.model.checkout.PriceInfo
 
 class PaymentPriceViewModel {
-    var disposable: a_2? = null
+    var disposable: Completable? = null
     val priceInfo = ObservableField<PriceInfo?>()
 
     var checked: Boolean = false

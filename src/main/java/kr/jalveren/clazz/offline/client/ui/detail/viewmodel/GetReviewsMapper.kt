@@ -1,18 +1,18 @@
 package kr.jalveren.clazz.offline.client.ui.detail.viewmodel
 
-import io.reactivex.o_2
+import io.reactivex.Single
 import kr.jalveren.clazz.offline.client.api.model.reviews.Review
 import kr.jalveren.iduscommon.improvement.api.enums.ImageResolution
 import kr.jalveren.iduscommon.v2.api.model.Items
 import reviewmodel.ReviewAuthor
 import reviewmodel.ReviewUiModel
 
-object GetReviewsMapper : (Items) -> o_2<List<ReviewUiModel>?> {
+object GetReviewsMapper : (Items) -> Single<List<ReviewUiModel>?> {
 
     /**
      * A missing list maps to a null result rather than an empty list; an empty list stays empty.
      */
-    override fun invoke(items : Items): o_2<List<ReviewUiModel>?> = o_2.d(items.list?.let { reviews ->
+    override fun invoke(items : Items): Single<List<ReviewUiModel>?> = Single.just(items.list?.let { reviews ->
         reviews.map { review : Review ->
             val imageResolution = ImageResolution.NORMAL
             ReviewUiModel(

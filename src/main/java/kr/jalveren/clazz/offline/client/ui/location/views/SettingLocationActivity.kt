@@ -21,7 +21,7 @@ class SettingLocationActivity : NavigatorActivity() {
     private val mapViewBundleKey = "MapViewBundleKey"
 
     private val finishCallback = object : Observable.OnPropertyChangedCallback() {
-        override fun e(i: Int, observable: Observable?) {
+        override fun onPropertyChanged(observable: Observable?, i: Int) {
             finish()
         }
     }
@@ -34,7 +34,7 @@ class SettingLocationActivity : NavigatorActivity() {
                 viewModel.navigator = this
                 // Registering on searching ties the screen's lifetime to it: any change reported
                 // through finishCallback closes this activity.
-                viewModel.searching.e(finishCallback)
+                viewModel.searching.addOnPropertyChangedCallback(finishCallback)
             }
             binding.setViewModel(viewModel)
             val toolbar = binding.toolbar
@@ -60,7 +60,7 @@ class SettingLocationActivity : NavigatorActivity() {
         // callback is removed afterwards so it cannot call finish on a destroyed screen.
         binding.mapView.onDestroy()
         super.onDestroy()
-        viewModel.searching.f(finishCallback)
+        viewModel.searching.removeOnPropertyChangedCallback(finishCallback)
     }
 
     override fun onResume() {

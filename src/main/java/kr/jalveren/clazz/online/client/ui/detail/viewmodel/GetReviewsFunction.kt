@@ -2,7 +2,7 @@ package kr.jalveren.clazz.online.client.ui.detail.viewmodel
 
 import androidx.camera.core.impl.n_2
 import di.Function1
-import io.reactivex.o_2
+import io.reactivex.Single
 import kr.jalveren.iduscommon.improvement.api.enums.ImageResolution
 import kr.jalveren.iduscommon.v2.api.model.Items
 
@@ -12,6 +12,6 @@ internal class GetReviewsFunction(private val viewModel: ReviewsViewModel) : Fun
         // whenever the cursor or its next value is missing.
         viewModel.reviewCount.i(items.data?.size)
         viewModel.hasNextPage.i(items.cursor?.next != null)
-        return o_2.d(items.data?.map { n_2.o(it, ImageResolution.NORMAL, false) }?.also { kotlin.collections.c_2.E0(it)?.isMainReview = false })
+        return Single.just(items.data?.map { n_2.o(it, ImageResolution.NORMAL, false) }?.also { kotlin.collections.c_2.E0(it)?.isMainReview = false })
     }
 }

@@ -8,6 +8,6 @@ internal class RefreshClassReviewInfoConsumer(private val viewModel: ReviewsView
         // Both the review block and isReviewAvailable must be present, or this throws before
         // reviewInfo is updated.
         viewModel.reviewInfo.i(clazz.review!!.let { it.isReviewAvailable!! to it.playId })
-        return io.reactivex.internal.operators.completable.a_2.a
+        return io.reactivex.internal.operators.completable.CompletableEmpty.INSTANCE
     }
 }

@@ -109,7 +109,7 @@ class PurchaseOptionFragment : c_2(), EventNotifier2 {
     }
 
     private val backPressedCallback: OnBackPressedCallback = object : OnBackPressedCallback(false) {
-        override fun a() {
+        override fun handleOnBackPressed() {
             // Back can arrive before onViewCreated sets behavior, hence the initialization check.
             if (::behavior.isInitialized && isBottomSheetExpanded) hideSheet()
         }
@@ -145,7 +145,7 @@ class PurchaseOptionFragment : c_2(), EventNotifier2 {
         }
         optionsListener?.onVisibilityChanged(true)
         // Disable back handling once hidden so the activity gets the next back press.
-        backPressedCallback.b(false)
+        backPressedCallback.setEnabled(false)
     }
 
     val isReady: Boolean
@@ -214,7 +214,7 @@ class PurchaseOptionFragment : c_2(), EventNotifier2 {
         behavior.E(peekHeight)
         optionsListener?.onVisibilityChanged(false)
         // Only while shown does back collapse the sheet instead of leaving the screen.
-        backPressedCallback.b(true)
+        backPressedCallback.setEnabled(true)
     }
 
     interface OptionsVisibilityListener {

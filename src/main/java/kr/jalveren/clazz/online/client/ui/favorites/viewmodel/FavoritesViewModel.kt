@@ -73,13 +73,13 @@ class FavoritesViewModel(
                     }
             }
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnSubscribe { networkStatus.k(NetworkStatus.LOADING) }
-            .doOnSuccess { networkStatus.k(NetworkStatus.SUCCESS) }
+            .doOnSubscribe { networkStatus.setValue(NetworkStatus.LOADING) }
+            .doOnSuccess { networkStatus.setValue(NetworkStatus.SUCCESS) }
             .doOnError {
-                networkStatus.k(NetworkStatus.FAILURE)
+                networkStatus.setValue(NetworkStatus.FAILURE)
                 // The error goes out paired with false; the error callback in subscribe is empty,
                 // since the error is handled here.
-                loadError.k(it to false)
+                loadError.setValue(it to false)
             }
             .subscribe(
                 {
@@ -92,7 +92,7 @@ class FavoritesViewModel(
                     }
                     // The adapter's item count is read right after submitList; with DiffUtil it
                     // may not be updated yet.
-                    hasItems.k(adapter.itemCount > 0)
+                    hasItems.setValue(adapter.itemCount > 0)
                 },
                 {},
             )

@@ -102,17 +102,17 @@ class MainViewModel(
             homeDataRepository.getClasses(buildRequestUrl(), this)
         )
             .e(AndroidSchedulers.mainThread())
-            .h(Schedulers.c)
-            .doOnSubscribe { networkStatus.k(NetworkStatus.LOADING) }
+            .h(Schedulers.io())
+            .doOnSubscribe { networkStatus.setValue(NetworkStatus.LOADING) }
             .doOnSuccess {
-                networkStatus.k(NetworkStatus.SUCCESS)
-                loading.k(false)
+                networkStatus.setValue(NetworkStatus.SUCCESS)
+                loading.setValue(false)
             }
             .doOnError { throwable ->
-                networkStatus.k(NetworkStatus.FAILURE)
-                loading.k(false)
-                errorState.k(throwable to false)
-                refreshing.k(false)
+                networkStatus.setValue(NetworkStatus.FAILURE)
+                loading.setValue(false)
+                errorState.setValue(throwable to false)
+                refreshing.setValue(false)
             }.subscribe({
                 it.first.researchLectures?.map { lectureItem ->
                     lectureItem.initialize()
@@ -125,8 +125,8 @@ class MainViewModel(
                 // The banner of the state about to be replaced is released before the new state is
                 // posted.
                 contents.value?.banner?.release()
-                contents.k(it.first)
-                classes.k(it.second.first)
+                contents.setValue(it.first)
+                classes.setValue(it.second.first)
                 updatePagination(it.second.second)
                 // This runs after contents is posted, so filter mirrors the filter state of the
                 // new contents.
@@ -134,7 +134,7 @@ class MainViewModel(
             }, { _ ->
 
             })
-        compositeDisposable.b(disposable)
+        compositeDisposable.add(disposable)
     }
 
     @SuppressLint("NullSafeMutableLiveData")
@@ -142,26 +142,26 @@ class MainViewModel(
         Logger.debug("all class request url : ${buildRequestUrl()}")
         val disposable = homeDataRepository.getClasses(buildRequestUrl(), this)
             .e(AndroidSchedulers.mainThread())
-            .h(Schedulers.c)
+            .h(Schedulers.io())
             .subscribe({
                 // With concat, the new page is appended to the current list. If classes has no
                 // value yet, returnList is null and null is posted.
                 if (concat) {
                     val returnList = classes.value?.toMutableList()
                     returnList?.addAll(it.first)
-                    classes.k(returnList)
+                    classes.setValue(returnList)
                 } else {
-                    classes.k(it.first)
+                    classes.setValue(it.first)
                     // eventTrigger fires only on a fresh (non-concat) list, for example after a
                     // sort or filter change.
-                    eventTrigger.k(Resource(Unit))
+                    eventTrigger.setValue(Resource(Unit))
                 }
                 updatePagination(it.second)
-                networkStatus.k(NetworkStatus.SUCCESS)
+                networkStatus.setValue(NetworkStatus.SUCCESS)
             }, { _ ->
-                networkStatus.k(NetworkStatus.SUCCESS)
+                networkStatus.setValue(NetworkStatus.SUCCESS)
             })
-        compositeDisposable.b(disposable)
+        compositeDisposable.add(disposable)
     }
 
     private fun updatePagination(pagination: Pagination?) {
@@ -196,8 +196,8 @@ class MainViewModel(
         // Clearing drops every pending request in this container, including earlier page loads and
         // pending bookmark or like calls. This keeps a stale page from landing after offset and
         // page were reset. The container stays usable for the load that follows.
-        compositeDisposable.d()
-        networkStatus.k(NetworkStatus.LOADING)
+        compositeDisposable.clear()
+        networkStatus.setValue(NetworkStatus.LOADING)
         // This posts LOADING before the request starts. concat is false, so the list is replaced
         // and not appended.
         loadAllClass(false)
@@ -234,10 +234,10 @@ class MainViewModel(
                     val disposable = entity.lecture.id.let {
                         (if (entity.lecture.bookmarked.get()) homeDataRepository.removeBookmark(it) else homeDataRepository.addBookmark(it))
                             .c(AndroidSchedulers.mainThread())
-                            .e(Schedulers.c)
+                            .subscribeOn(Schedulers.io())
                             .subscribe(BookmarkObserver(it, entity.lecture.meta.status))
                     }
-                    compositeDisposable.b(disposable)
+                    compositeDisposable.add(disposable)
                 } else {
                     showEvent.k(true)
                 }
@@ -260,10 +260,10 @@ class MainViewModel(
                     val disposable = entity.lecture.id.let {
                         (if (entity.lecture.liked.get()) homeDataRepository.removeLike(it) else homeDataRepository.addLike(it))
                             .c(AndroidSchedulers.mainThread())
-                            .e(Schedulers.c)
+                            .subscribeOn(Schedulers.io())
                             .subscribe(LikeObserver(it, entity.lecture.meta.status))
                     }
-                    compositeDisposable.b(disposable)
+                    compositeDisposable.add(disposable)
                 } else {
                     showEvent.k(true)
                 }
@@ -368,7 +368,7 @@ class MainViewModel(
     }
 
     init {
-        busDisposables.b(
+        busDisposables.add(
             RxBus.listen(NavigationTypeEvent::class.java)
                 .g(AndroidSchedulers.mainThread())
                 .subscribe {
@@ -399,7 +399,7 @@ class MainViewModel(
                 contents.value?.banner?.release()
                 // With no classes yet, a full MyClassesState is rebuilt that keeps every other
                 // section and takes the new classes. Otherwise the result goes through onResult.
-                if (contents.value?.classes.isNullOrEmpty()) contents.k(
+                if (contents.value?.classes.isNullOrEmpty()) contents.setValue(
                     MyClassesState(
                         contents.value?.headerItems,
                         contents.value?.menuItems,
@@ -418,7 +418,7 @@ class MainViewModel(
                 ) else onResult(MyClassesResult.MyClassesResultLoaded(it))
                 // The same list is posted again so observers of classes redraw after contents
                 // changed.
-                classes.k(classes.value)
+                classes.setValue(classes.value)
             }, { _ ->
 
             })

@@ -231,7 +231,7 @@ class MainFragment : BaseFragment() {
                     val lastVisibleItemPosition = manager.S0()
                     // True only when some category is selected and the last visible item is at or
                     // below the filter row.
-                    viewModel.allSelected.j(
+                    viewModel.allSelected.set(
                         viewModel.filter.state?.categories?.isNotEmpty().orFalse() &&
                                 lastVisibleItemPosition >= getFilterPosition()
                     )

@@ -34,7 +34,7 @@ internal class LoadMapper(
       viewModel.repository.getTrack(video.courseId)
         .map(TrackIdMapper)
         .onErrorResumeNext(TrackIdErrorMapper)
-        .subscribeOn(io.reactivex.schedulers.a_2.c)
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
         .blockingGet()
     } else {
       ""

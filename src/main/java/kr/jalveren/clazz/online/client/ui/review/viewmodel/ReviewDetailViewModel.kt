@@ -42,7 +42,7 @@ class ReviewDetailViewModel(
 
     private var reviewDetail: ReviewDetail? = null
 
-    override fun createCompletable(pageNo: Int): io.reactivex.a_2? = null
+    override fun createCompletable(pageNo: Int): io.reactivex.Completable? = null
 
     init {
         reviewChangedDisposable = RxBus.listen(ReviewChangedEvent::class.java)

@@ -106,7 +106,7 @@ class ShareSnsActivity : AppCompatActivity() {
         }
 
         dismissLoadingDialog()
-        compositeDisposable.d()
+        compositeDisposable.clear()
 
         super.onDestroy()
     }

@@ -3,6 +3,7 @@ package kr.zalnobex.me.idus.api.model.artist.quickprofile
 import kr.zalnobex.me.idus.api.model.loyalty.LoyalCustomer
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
+import kr.zalnobex.me.idus.v2.api.model.artist.quickprofile.CouponNotice
 
 /**
  * Three properties use names unlike their JSON keys: order_threshold_display maps to

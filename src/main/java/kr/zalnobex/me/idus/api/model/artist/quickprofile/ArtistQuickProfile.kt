@@ -3,6 +3,7 @@ package kr.zalnobex.me.idus.api.model.artist.quickprofile
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import kr.zalnobex.me.idus.api.model.loyalty.LoyalCustomer
+import kr.zalnobex.me.idus.v2.api.model.artist.quickprofile.CouponNotice
 
 /**
  * Every field is nullable, so a response missing any key still parses; the property name

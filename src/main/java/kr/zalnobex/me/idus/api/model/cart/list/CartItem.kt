@@ -3,6 +3,7 @@ package kr.zalnobex.me.idus.api.model.cart.list
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import kr.zalnobex.me.idus.api.model.base.DecoratedString
+import kr.zalnobex.me.idus.v2.api.model.cart.list.CartCoupon
 
 /**
  * Each field is nullable, so a cart item is built from any subset of keys. The JSON names differ

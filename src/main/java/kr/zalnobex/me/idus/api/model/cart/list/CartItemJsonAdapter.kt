@@ -7,6 +7,7 @@ import com.squareup.moshi.Moshi
 import kr.zalnobex.me.idus.api.model.base.DecoratedString
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
+import kr.zalnobex.me.idus.v2.api.model.cart.list.CartCoupon
 
 /**
  * Reads and writes CartItem as one JSON object keyed by snake_case names. All fields are nullable,

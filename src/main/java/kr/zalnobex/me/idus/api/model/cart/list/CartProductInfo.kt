@@ -5,6 +5,8 @@ import kr.zalnobex.me.idus.api.model.product.ExhibitionNudgingMessageInfo
 import kr.zalnobex.me.idus.api.model.product.ProductDesiredShipInfo
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
+import kr.zalnobex.me.idus.v2.api.model.cart.list.CartProduct
+import kr.zalnobex.me.idus.v2.api.model.cart.list.CartProductOption
 
 @JsonClass(generateAdapter = true)
 data class CartProductInfo(

@@ -8,6 +8,8 @@ import kr.zalnobex.me.idus.api.model.product.ExhibitionNudgingMessageInfo
 import kr.zalnobex.me.idus.api.model.product.ProductDesiredShipInfo
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
+import kr.zalnobex.me.idus.v2.api.model.cart.list.CartProduct
+import kr.zalnobex.me.idus.v2.api.model.cart.list.CartProductOption
 
 @Suppress("unused")
 class CartProductInfoJsonAdapter(moshi: Moshi) : JsonAdapter<CartProductInfo>() {

@@ -4,6 +4,7 @@ import kr.zalnobex.me.idus.presentation.common.shipping.ShipDateType
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
+import kr.zalnobex.me.idus.v2.api.model.cart.product.CartProductOption
 
 /**
  * Every field is nullable, so a partial response still parses. Flags such as isSale and isAuth are

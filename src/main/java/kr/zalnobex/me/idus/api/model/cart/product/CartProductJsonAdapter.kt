@@ -8,6 +8,7 @@ import kotlin.collections.emptySet
 
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
+import kr.zalnobex.me.idus.v2.api.model.cart.product.CartProductOption
 
 public class CartProductJsonAdapter(
   moshi: Moshi,

@@ -2,6 +2,7 @@ package kr.zalnobex.me.idus.api.model.category.shop
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
+import kr.zalnobex.me.idus.v2.api.model.category.shop.Category
 
 /**
  * is_survey is read as a String, so a JSON boolean in that field would fail to parse.

@@ -2,6 +2,7 @@ package kr.zalnobex.me.idus.api.model.category.shop
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
+import kr.zalnobex.me.idus.v2.api.model.category.shop.Banner
 
 /**
  * Every field is nullable, so a response missing any key still parses instead of failing.

@@ -5,6 +5,10 @@ import com.squareup.moshi.JsonClass
 import kr.zalnobex.me.idus.api.model.base.DecoratedString
 import kr.zalnobex.me.idus.api.model.checkout.PaymentMethod
 import kr.zalnobex.me.idus.api.model.checkout.PriceInfoDisplay
+import kr.zalnobex.me.idus.v2.api.model.gift.checkout.MessageCard
+import kr.zalnobex.me.idus.v2.api.model.gift.checkout.Notice
+import kr.zalnobex.me.idus.v2.api.model.gift.checkout.Price
+import kr.zalnobex.me.idus.v2.api.model.gift.checkout.UserInfo
 
 /**
  * Every property is nullable, so a partial checkout payload still builds; callers must handle each

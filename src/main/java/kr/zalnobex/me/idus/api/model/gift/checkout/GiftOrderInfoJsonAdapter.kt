@@ -7,6 +7,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
+import kr.zalnobex.me.idus.v2.api.model.gift.checkout.GiftOrderInfo
 
 /**
  * Reads and writes GiftOrderInfo, using a bit mask to know which defaulted constructor parameters

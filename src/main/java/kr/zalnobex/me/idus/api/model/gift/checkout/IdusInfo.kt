@@ -3,6 +3,8 @@ package kr.zalnobex.me.idus.api.model.gift.checkout
 import kr.zalnobex.me.idus.api.model.order.DiscountPriceInfo
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
+import kr.zalnobex.me.idus.v2.api.model.gift.checkout.CouponItems
+import kr.zalnobex.me.idus.v2.api.model.gift.checkout.Point
 
 /**
  * Every field is nullable, so any subset of keys, including an empty object, parses.

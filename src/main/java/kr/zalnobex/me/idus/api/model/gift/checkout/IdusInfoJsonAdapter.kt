@@ -5,6 +5,8 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import kr.zalnobex.me.idus.api.model.order.DiscountPriceInfo
 import com.squareup.moshi.JsonWriter
+import kr.zalnobex.me.idus.v2.api.model.gift.checkout.CouponItems
+import kr.zalnobex.me.idus.v2.api.model.gift.checkout.Point
 
 class IdusInfoJsonAdapter(
     moshi: Moshi

@@ -2,6 +2,8 @@ package kr.zalnobex.me.idus.api.model.gift.checkout
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
+import kr.zalnobex.me.idus.v2.api.model.gift.checkout.Artist
+import kr.zalnobex.me.idus.v2.api.model.gift.checkout.Product
 
 /**
  * The JSON key "product" holds a list, though its name is singular.

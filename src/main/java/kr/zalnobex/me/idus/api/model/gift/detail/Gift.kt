@@ -3,8 +3,9 @@ package kr.zalnobex.me.idus.api.model.gift.detail
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import kr.zalnobex.me.idus.api.model.badge.TextBadge
-import kr.zalnobex.me.idus.api.model.gift.OrderInfo
-import kr.zalnobex.me.idus.api.model.gift.ShipInfo
+import kr.zalnobex.me.idus.v2.api.model.gift.OrderInfo
+import kr.zalnobex.me.idus.v2.api.model.gift.ShipInfo
+import kr.zalnobex.me.idus.v2.api.model.gift.detail.Option
 
 @JsonClass(generateAdapter = true)
 data class Gift(

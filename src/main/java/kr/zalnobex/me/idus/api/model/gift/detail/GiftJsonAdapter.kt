@@ -4,10 +4,11 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import kr.zalnobex.me.idus.api.model.badge.TextBadge
-import kr.zalnobex.me.idus.api.model.gift.OrderInfo
-import kr.zalnobex.me.idus.api.model.gift.ShipInfo
+import kr.zalnobex.me.idus.v2.api.model.gift.OrderInfo
+import kr.zalnobex.me.idus.v2.api.model.gift.ShipInfo
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
+import kr.zalnobex.me.idus.v2.api.model.gift.detail.Option
 
 /**
  * This reads the gift detail object; every field is nullable, so any key the server omits ends up

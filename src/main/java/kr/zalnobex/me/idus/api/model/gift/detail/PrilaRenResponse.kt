@@ -4,8 +4,12 @@ import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
 import kr.zalnobex.me.idus.api.model.gift.Taker
-import kr.zalnobex.me.idus.api.model.gift.UserDeliveryInfo
+import kr.zalnobex.me.idus.v2.api.model.gift.UserDeliveryInfo
 import kr.zalnobex.me.idus.api.model.order.ReceiptInfo
+import kr.zalnobex.me.idus.v2.api.model.gift.detail.CancelGift
+import kr.zalnobex.me.idus.v2.api.model.gift.detail.KakaoShareTemplate
+import kr.zalnobex.me.idus.v2.api.model.gift.detail.MessageCardInfo
+import kr.zalnobex.me.idus.v2.api.model.gift.detail.Payment
 
 /**
  * 보낸 선물 상세 응답

@@ -5,11 +5,15 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 
 import kr.zalnobex.me.idus.api.model.gift.Taker
-import kr.zalnobex.me.idus.api.model.gift.UserDeliveryInfo
+import kr.zalnobex.me.idus.v2.api.model.gift.UserDeliveryInfo
 import kr.zalnobex.me.idus.api.model.order.ReceiptInfo
 
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
+import kr.zalnobex.me.idus.v2.api.model.gift.detail.CancelGift
+import kr.zalnobex.me.idus.v2.api.model.gift.detail.KakaoShareTemplate
+import kr.zalnobex.me.idus.v2.api.model.gift.detail.MessageCardInfo
+import kr.zalnobex.me.idus.v2.api.model.gift.detail.Payment
 
 /**
  * Moshi adapter for PrilaRenResponse; each field is nullable and defaults to null when its

@@ -1,12 +1,13 @@
 package kr.zalnobex.me.idus.api.model.gift.detail
 
 import kr.zalnobex.me.idus.api.model.gift.NoticeInfo
-import kr.zalnobex.me.idus.api.model.gift.ShipInfo
-import kr.zalnobex.me.idus.api.model.gift.UserDeliveryInfo
+import kr.zalnobex.me.idus.v2.api.model.gift.ShipInfo
+import kr.zalnobex.me.idus.v2.api.model.gift.UserDeliveryInfo
 import kr.zalnobex.me.idus.api.model.shipping.ShippingAddress
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
+import kr.zalnobex.me.idus.v2.api.model.gift.detail.MessageCardInfo
 
 /**
  * Every field is nullable, so a partial response still decodes. Times and counts are kept exactly

@@ -5,12 +5,13 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 
 import kr.zalnobex.me.idus.api.model.gift.NoticeInfo
-import kr.zalnobex.me.idus.api.model.gift.ShipInfo
-import kr.zalnobex.me.idus.api.model.gift.UserDeliveryInfo
+import kr.zalnobex.me.idus.v2.api.model.gift.ShipInfo
+import kr.zalnobex.me.idus.v2.api.model.gift.UserDeliveryInfo
 import kr.zalnobex.me.idus.api.model.shipping.ShippingAddress
 
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
+import kr.zalnobex.me.idus.v2.api.model.gift.detail.MessageCardInfo
 
 /**
  * Moshi adapter for ReceivedGiftDetailResponse; every field is optional, so a missing key becomes

@@ -2,6 +2,7 @@ package kr.zalnobex.me.idus.api.model.gift.payment
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
+import kr.zalnobex.me.idus.v2.api.model.gift.payment.GiftPaymentInfo
 
 /**
  * Wraps the payment payload under a single "info" key.

@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * Both fields are non-null, so its adapter rejects a missing or null redirect_url or order_number.
  */
 @JsonClass(generateAdapter = true)
-internal data class PaymentResponse(
+data class PaymentResponse(
     @Json(name = "redirect_url")
     val bookingUrl: String,
     @Json(name = "order_number")

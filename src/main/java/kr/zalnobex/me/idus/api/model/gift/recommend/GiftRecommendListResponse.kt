@@ -3,10 +3,11 @@ package kr.zalnobex.me.idus.api.model.gift.recommend
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import kr.zalnobex.me.idus.api.model.base.LegacyPagination
-import kr.zalnobex.me.idus.api.model.filter.FilterSection
+import kr.zalnobex.me.idus.v2.api.model.filter.FilterSection
 import kr.zalnobex.me.idus.api.model.filter.QuickFilterResponse
 import kr.zalnobex.me.idus.api.model.filter.SortItem
 import kr.zalnobex.me.idus.api.model.product.ProductsResponse
+import kr.zalnobex.me.idus.v2.api.model.gift.recommend.SelvaZaOptionItem
 
 /**
  * Every field is nullable, so a response missing any key still parses; the property names differ

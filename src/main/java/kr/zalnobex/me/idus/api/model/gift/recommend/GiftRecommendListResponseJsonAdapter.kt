@@ -6,10 +6,11 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import kr.zalnobex.me.idus.api.model.base.LegacyPagination
-import kr.zalnobex.me.idus.api.model.filter.FilterSection
+import kr.zalnobex.me.idus.v2.api.model.filter.FilterSection
 import kr.zalnobex.me.idus.api.model.filter.QuickFilterResponse
 import kr.zalnobex.me.idus.api.model.filter.SortItem
 import kr.zalnobex.me.idus.api.model.product.ProductsResponse
+import kr.zalnobex.me.idus.v2.api.model.gift.recommend.SelvaZaOptionItem
 
 @OptIn(ExperimentalStdlibApi::class)
 public class GiftRecommendListResponseJsonAdapter(

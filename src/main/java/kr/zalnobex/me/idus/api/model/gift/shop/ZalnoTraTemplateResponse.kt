@@ -3,6 +3,7 @@ package kr.zalnobex.me.idus.api.model.gift.shop
 import kr.zalnobex.me.idus.legacy.data.api.data.base.error.AbstractError
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
+import kr.zalnobex.me.idus.v2.api.model.gift.shop.ZalnoTraTemplateItem
 
 /**
  * Every field is nullable, so a response lacking "units" or "expired_date" still parses to null

@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.api.model.giftcard.checkout
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import kr.zalnobex.me.idus.api.model.checkout.PaymentMethod
-import kr.zalnobex.me.idus.api.model.gift.checkout.MessageCard
+import kr.zalnobex.me.idus.v2.api.model.gift.checkout.MessageCard
 
 /**
  * 기프트카드 결제 진입 인터페이스

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import kr.zalnobex.me.idus.api.model.checkout.PaymentMethod
-import kr.zalnobex.me.idus.api.model.gift.checkout.MessageCard
+import kr.zalnobex.me.idus.v2.api.model.gift.checkout.MessageCard
 
 /**
  * JSON Adapter implementations of [EvlaVikResponse] by [Moshi]

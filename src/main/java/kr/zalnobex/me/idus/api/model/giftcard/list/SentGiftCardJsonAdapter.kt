@@ -6,6 +6,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
 import kr.zalnobex.me.idus.api.model.gift.Taker
 import kr.zalnobex.me.idus.api.model.giftcard.common.GiftCardResponse
+import kr.zalnobex.me.idus.v2.api.model.giftcard.list.SentGiftCard
 
 /**
  * SentGiftCard 클레스의 [JsonAdapter]입니다.

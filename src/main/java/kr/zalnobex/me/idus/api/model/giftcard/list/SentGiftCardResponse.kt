@@ -3,6 +3,7 @@ package kr.zalnobex.me.idus.api.model.giftcard.list
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import kr.zalnobex.me.idus.api.model.base.PaginationCursor
+import kr.zalnobex.me.idus.v2.api.model.giftcard.list.SentGiftCard
 
 /**
  * The button key maps to giftCardEvent; a missing part leaves its field null.

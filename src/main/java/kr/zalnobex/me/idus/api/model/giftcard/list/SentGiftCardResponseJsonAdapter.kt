@@ -6,6 +6,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
 import kr.zalnobex.me.idus.api.model.base.PaginationCursor
+import kr.zalnobex.me.idus.v2.api.model.giftcard.list.SentGiftCard
 
 /**
  * SentGiftCardResponse 클레스의 [JsonAdapter]입니다.

@@ -3,6 +3,7 @@ package kr.zalnobex.me.idus.api.model.main.discovery
 import kr.zalnobex.me.idus.api.model.base.PaginationCursor
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
+import kr.zalnobex.me.idus.v2.api.model.main.discovery.DiscoveryItem
 
 /**
  * Paging state arrives two ways, a cursor and a next page number; both are nullable, so a page may

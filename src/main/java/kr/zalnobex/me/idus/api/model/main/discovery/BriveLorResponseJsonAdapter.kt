@@ -6,6 +6,7 @@ import com.squareup.moshi.Moshi
 import kr.zalnobex.me.idus.api.model.base.PaginationCursor
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
+import kr.zalnobex.me.idus.v2.api.model.main.discovery.DiscoveryItem
 
 /**
  * Parses the discovery feed: the item list, the paging cursor, the recent product uuids and the

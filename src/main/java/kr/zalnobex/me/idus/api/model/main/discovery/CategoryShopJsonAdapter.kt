@@ -6,6 +6,7 @@ import com.squareup.moshi.Moshi
 import kr.zalnobex.me.idus.api.model.base.DecoratedString
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
+import kr.zalnobex.me.idus.v2.api.model.main.discovery.CategoryShop
 
 /**
  * Reads and writes CategoryShop; id, thumbnail_image_url and link_label share one String adapter.

@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.api.model.main.discovery
 
 import kr.zalnobex.me.idus.api.model.base.DecoratedString
-import kr.zalnobex.me.idus.api.model.product.ThumbNailBadge
+import kr.zalnobex.me.idus.v2.api.model.product.ThumbNailBadge
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import kr.zalnobex.me.idus.api.model.base.DecoratedString
-import kr.zalnobex.me.idus.api.model.product.ThumbNailBadge
+import kr.zalnobex.me.idus.v2.api.model.product.ThumbNailBadge
 
 /**
  * Reads and writes NewDiscoveryProductResponse with Moshi; every property is nullable, so a

@@ -4,7 +4,8 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import kr.zalnobex.me.idus.api.model.product.ThumbNailBadge
+import kr.zalnobex.me.idus.v2.api.model.product.ThumbNailBadge
+import kr.zalnobex.me.idus.v2.api.model.main.discovery.Product
 
 /**
  * Reads and writes Product; unknown keys are skipped and missing keys become null.

@@ -3,6 +3,7 @@ package kr.zalnobex.me.idus.api.model.myinfo.artist
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import kr.zalnobex.me.idus.api.model.loyalty.LoyalCustomer
+import kr.zalnobex.me.idus.v2.api.model.myinfo.artist.Products
 
 /**
  * All fields are nullable, so any key may be missing from the payload. image_url maps to

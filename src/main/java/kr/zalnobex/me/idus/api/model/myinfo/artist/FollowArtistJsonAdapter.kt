@@ -6,6 +6,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
 import kr.zalnobex.me.idus.api.model.loyalty.LoyalCustomer
+import kr.zalnobex.me.idus.v2.api.model.myinfo.artist.Products
 
 /**
  * Hand-written Moshi adapter for FollowArtist. Each branch index in fromJson is the position of

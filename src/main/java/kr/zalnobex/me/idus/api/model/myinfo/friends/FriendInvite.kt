@@ -2,6 +2,12 @@ package kr.zalnobex.me.idus.api.model.myinfo.friends
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
+import kr.zalnobex.me.idus.v2.api.model.myinfo.friends.Section1
+import kr.zalnobex.me.idus.v2.api.model.myinfo.friends.Section2
+import kr.zalnobex.me.idus.v2.api.model.myinfo.friends.Section3
+import kr.zalnobex.me.idus.v2.api.model.myinfo.friends.Section4
+import kr.zalnobex.me.idus.v2.api.model.myinfo.friends.Section5
+import kr.zalnobex.me.idus.v2.api.model.myinfo.friends.Section6
 
 /**
  * Every section is nullable, so a response missing any "sec_N" key still parses.

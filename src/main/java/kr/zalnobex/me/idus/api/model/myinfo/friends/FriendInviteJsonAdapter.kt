@@ -4,6 +4,12 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
+import kr.zalnobex.me.idus.v2.api.model.myinfo.friends.Section1
+import kr.zalnobex.me.idus.v2.api.model.myinfo.friends.Section2
+import kr.zalnobex.me.idus.v2.api.model.myinfo.friends.Section3
+import kr.zalnobex.me.idus.v2.api.model.myinfo.friends.Section4
+import kr.zalnobex.me.idus.v2.api.model.myinfo.friends.Section5
+import kr.zalnobex.me.idus.v2.api.model.myinfo.friends.Section6
 
 class FriendInviteJsonAdapter(moshi: Moshi) : JsonAdapter<FriendInvite>() {
     /**

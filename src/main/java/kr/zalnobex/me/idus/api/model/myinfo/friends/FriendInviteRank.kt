@@ -2,6 +2,7 @@ package kr.zalnobex.me.idus.api.model.myinfo.friends
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
+import kr.zalnobex.me.idus.v2.api.model.myinfo.friends.InviteRank
 
 /**
  * myRank is the only non-null field, so deserialization fails when "my_rank" is absent or null.

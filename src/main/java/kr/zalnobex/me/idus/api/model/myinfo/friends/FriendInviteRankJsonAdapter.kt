@@ -6,6 +6,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
+import kr.zalnobex.me.idus.v2.api.model.myinfo.friends.InviteRank
 
 /**
  * Moshi adapter that maps the snake_case keys to FriendInviteRank, with one string adapter shared

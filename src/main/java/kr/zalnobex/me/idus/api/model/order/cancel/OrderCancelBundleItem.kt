@@ -3,6 +3,7 @@ package kr.zalnobex.me.idus.api.model.order.cancel
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import kr.zalnobex.me.idus.api.model.order.refund.BundleInfoResponse
+import kr.zalnobex.me.idus.v2.api.model.order.cancel.OrderCancelOrderItem
 
 /**
  * Holds one bundle's info and its orders; the bundle info type comes from the refund package.

@@ -6,6 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import kr.zalnobex.me.idus.api.model.order.refund.BundleInfoResponse
+import kr.zalnobex.me.idus.v2.api.model.order.cancel.OrderCancelOrderItem
 
 internal class OrderCancelBundleItemJsonAdapter(`moshi`: Moshi) :
         JsonAdapter<OrderCancelBundleItem>() {

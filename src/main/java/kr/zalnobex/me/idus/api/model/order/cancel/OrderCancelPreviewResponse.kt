@@ -3,6 +3,8 @@ package kr.zalnobex.me.idus.api.model.order.cancel
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import kr.zalnobex.me.idus.legacy.data.api.data.base.error.AbstractError
+import kr.zalnobex.me.idus.v2.api.model.order.cancel.OrderCancelPriceItem
+import kr.zalnobex.me.idus.v2.api.model.order.cancel.OrderCancelProductItem
 
 /**
  * The error fields strStatus, errorType, message and strCode come from AbstractError and are

@@ -5,6 +5,8 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
+import kr.zalnobex.me.idus.v2.api.model.order.cancel.OrderCancelPriceItem
+import kr.zalnobex.me.idus.v2.api.model.order.cancel.OrderCancelProductItem
 
 /**
  * Reads and writes OrderCancelPreviewResponse together with the error fields it inherits from

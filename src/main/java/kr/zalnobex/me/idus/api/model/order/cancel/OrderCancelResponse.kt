@@ -1,9 +1,10 @@
 package kr.zalnobex.me.idus.api.model.order.cancel
 
-import kr.zalnobex.me.idus.api.model.order.OrderRefundAccountInfo
+import kr.zalnobex.me.idus.v2.api.model.order.OrderRefundAccountInfo
 import kr.zalnobex.me.idus.legacy.data.api.data.base.error.AbstractError
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
+import kr.zalnobex.me.idus.v2.api.model.order.cancel.OrderCancelInfoItem
 
 /**
  * Every field is nullable, so any subset may be absent from the JSON. The status, type, message

@@ -1,8 +1,9 @@
 package kr.zalnobex.me.idus.api.model.order.detail
 
-import kr.zalnobex.me.idus.api.model.product.ProductAllImages
+import kr.zalnobex.me.idus.v2.api.model.product.ProductAllImages
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
+import kr.zalnobex.me.idus.v2.api.model.order.detail.OrderDetailProductInfo
 
 /**
  * Timestamps are Longs; every field is nullable, so missing keys become null.

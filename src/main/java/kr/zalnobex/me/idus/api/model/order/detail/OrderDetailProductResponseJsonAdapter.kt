@@ -3,8 +3,9 @@ package kr.zalnobex.me.idus.api.model.order.detail
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import kr.zalnobex.me.idus.api.model.product.ProductAllImages
+import kr.zalnobex.me.idus.v2.api.model.product.ProductAllImages
 import com.squareup.moshi.JsonWriter
+import kr.zalnobex.me.idus.v2.api.model.order.detail.OrderDetailProductInfo
 
 class OrderDetailProductResponseJsonAdapter(moshi: Moshi) : JsonAdapter<OrderDetailProductResponse>() {
 

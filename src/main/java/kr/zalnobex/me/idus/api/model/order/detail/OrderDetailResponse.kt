@@ -4,9 +4,11 @@ import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import kr.zalnobex.me.idus.api.model.account.Address
 import kr.zalnobex.me.idus.api.model.order.OrderButton
-import kr.zalnobex.me.idus.api.model.order.OrderRefundAccountInfo
+import kr.zalnobex.me.idus.v2.api.model.order.OrderRefundAccountInfo
 import kr.zalnobex.me.idus.api.model.order.ReceiptInfo
 import util.toBooleanOrFalse
+import kr.zalnobex.me.idus.v2.api.model.order.detail.OrderDetailOption
+import kr.zalnobex.me.idus.v2.api.model.order.detail.SupportInfo
 
 /**
  * Nearly every field is nullable so that a response missing a key still parses; uuid is the only

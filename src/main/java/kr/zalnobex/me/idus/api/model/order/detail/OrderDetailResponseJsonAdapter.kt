@@ -5,11 +5,12 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import kr.zalnobex.me.idus.api.model.account.Address
 import kr.zalnobex.me.idus.api.model.order.OrderButton
-import kr.zalnobex.me.idus.api.model.order.OrderRefundAccountInfo
+import kr.zalnobex.me.idus.v2.api.model.order.OrderRefundAccountInfo
 import kr.zalnobex.me.idus.api.model.order.ReceiptInfo
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
+import kr.zalnobex.me.idus.v2.api.model.order.detail.OrderDetailOption
 
 public class OrderDetailResponseJsonAdapter(moshi: Moshi) : JsonAdapter<OrderDetailResponse>() {
   /**

@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.api.model.order.detail
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import kr.zalnobex.me.idus.legacy.data.api.data.base.error.LegacyErrorItem
+import kr.jalveren.iduscommon.improvement.api.data.error.LegacyErrorItem
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
 

@@ -3,6 +3,7 @@ package kr.zalnobex.me.idus.api.model.order.detail
 import kr.zalnobex.me.idus.api.model.enums.OrderStateType
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
+import kr.zalnobex.me.idus.v2.api.model.order.detail.OrderStateInformation
 
 /**
  * 주문 상태 변경에 대한 히스토리다.

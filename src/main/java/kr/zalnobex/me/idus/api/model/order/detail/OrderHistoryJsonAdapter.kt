@@ -5,6 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
 import kr.zalnobex.me.idus.api.model.enums.OrderStateType
+import kr.zalnobex.me.idus.v2.api.model.order.detail.OrderStateInformation
 
 /**
  * Reads and writes OrderHistory by hand against the JSON names below; every field may be absent or

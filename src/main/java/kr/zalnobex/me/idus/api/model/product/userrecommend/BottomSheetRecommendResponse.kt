@@ -2,6 +2,7 @@ package kr.zalnobex.me.idus.api.model.product.userrecommend
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
+import kr.zalnobex.me.idus.v2.api.model.product.userrecommend.RecommendProduct
 
 /**
  * Every field is nullable, so a partial or empty object still parses and the missing parts become

@@ -5,6 +5,7 @@ import com.squareup.moshi.JsonClass
 import kr.zalnobex.me.idus.api.model.base.Pagination
 import kr.zalnobex.me.idus.api.model.review.ReviewPromotion
 import kr.zalnobex.me.idus.legacy.data.api.data.base.error.AbstractError
+import kr.zalnobex.me.idus.v2.api.model.review.list.ReviewListFilter
 
 /**
  * Every field defaults to null, so an empty or partial body still builds a response.

@@ -8,6 +8,7 @@ import kr.zalnobex.me.idus.api.model.review.ReviewPromotion
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
+import kr.zalnobex.me.idus.v2.api.model.review.list.ReviewListFilter
 
 class ReviewListResponseJsonAdapter(
     moshi: Moshi

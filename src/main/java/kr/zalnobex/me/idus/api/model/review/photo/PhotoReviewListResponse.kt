@@ -4,6 +4,7 @@ import kr.zalnobex.me.idus.api.model.base.Pagination
 import kr.zalnobex.me.idus.legacy.data.api.data.base.error.AbstractError
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
+import kr.zalnobex.me.idus.v2.api.model.review.photo.PhotoReview
 
 /**
  * Besides its own three fields, this also carries status, type, message and code from

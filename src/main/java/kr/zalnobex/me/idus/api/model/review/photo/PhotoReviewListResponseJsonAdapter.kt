@@ -6,6 +6,7 @@ import com.squareup.moshi.Moshi
 import kr.zalnobex.me.idus.api.model.base.Pagination
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
+import kr.zalnobex.me.idus.v2.api.model.review.photo.PhotoReview
 
 /**
  * [PhotoReviewListResponse] 에 대한 @[JsonClass] code generation Moshi adapter.

@@ -11,7 +11,7 @@ import observable.isTrue
 import observable.setFalse
 import observable.setTrue
 import observable.textOrEmpty
-import response.Result
+import app.util.Result2 as Result
 
 class AddressSearchViewModel(
     val useCase: AddressSearchUseCase,

@@ -42,7 +42,7 @@ class AnniversaryDetailViewModel(
     }
 
     override fun onCleared() {
-        disposables.d()
+        disposables.clear()
     }
 
     /**

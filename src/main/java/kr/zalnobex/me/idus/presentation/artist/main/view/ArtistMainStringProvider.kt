@@ -6,7 +6,7 @@ import android.text.Spanned
 import android.text.SpannedString
 import android.text.style.ForegroundColorSpan
 import kr.zalnobex.me.idus.R
-import kr.zalnobex.me.idus.presentation.artist.follow.view.IFollowCouponStringProvider
+import kr.zalnobex.me.idus.v2.presentation.artist.follow.view.IFollowCouponStringProvider
 
 class ArtistMainStringProvider(
     override val context: Context
@@ -47,4 +47,18 @@ class ArtistMainStringProvider(
     override fun getToastMessage(code: IFollowCouponStringProvider.Code): String =
         throw NullPointerException()
 
+    /**
+     * The when covers every Code, so adding a constant fails to compile until it gets a message.
+     */
+    fun getCodeMessage(code: Code) =
+        getString(
+            when (code) {
+                Code.FOLLOWED_ARTIST -> R.string.toast_followed_artist
+                Code.UNFOLLOWED_ARTIST -> R.string.toast_unfollowed_artist
+                Code.VACATION_DEFAULT_MSG -> R.string.id_094_vacationMsg
+                Code.SUCCESS_DOWNLOAD_COUPON -> R.string.coupon_to_pay_success
+            }
+        )
+
+    override fun getString(id: Int): String = context.getString(id)
 }

@@ -20,4 +20,7 @@ class ArtistProductStringProvider(private val context: Context) : TitleProvider 
     EMPTY
   }
 
+    override fun getString(id: Int): String {
+        return context.getString(id)
+    }
 }

@@ -20,4 +20,5 @@ class LanbeTecStringProvider(override val context: Context) : ContextStringProvi
     EMPTY
   }
 
+    override fun getString(id: Int): String = context.getString(id)
 }

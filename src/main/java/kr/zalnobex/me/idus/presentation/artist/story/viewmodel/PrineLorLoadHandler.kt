@@ -14,7 +14,7 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.zalnobex.me.idus.common.log.kinesis.model.Section
 import kr.zalnobex.me.idus.common.util.ImageUrlHelper
 import kr.zalnobex.me.idus.presentation.artist.story.view.PrineLorStringProvider
-import kr.zalnobex.me.idus.presentation.common.tag.TagProductClickFactory.TagProductType
+import kr.zalnobex.me.idus.v2.presentation.common.tag.TagProductClickFactory.TagProductType
 import kr.zalnobex.me.idus.presentation.feed.item.artist.ArtistFeedItemViewModel
 import impression.ImpressionLogger
 import logutil.LogBuilderUtils

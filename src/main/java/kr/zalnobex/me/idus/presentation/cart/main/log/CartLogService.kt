@@ -532,6 +532,18 @@ class CartLogService @AssistedInject constructor(
                 })
             }
         }
+
+        @JvmStatic
+        fun buildProductJsonList(productList: List<ProductsResponse>): ArrayList<JSONObject> = productList.mapIndexed { index, product ->
+            JSONObject().apply {
+                put(PropertyKey.position.name, index + 1)
+                put(PropertyKey.product_uuid.name, product.uuid)
+                // Put under the key name as a String; with org.json, putting a null value removes
+                // that key, so a null adType or logProperty leaves the key out.
+                put(PropertyKey.ad_type.name, product.adType)
+                put(PropertyKey.product_log_detail.name, product.logProperty)
+            }
+        } as ArrayList<JSONObject>
     }
 
     /**

@@ -558,7 +558,7 @@ open class CartActivity : BaseActivity() {
                                 .releaseTempCart(cartId, userUuid)
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
-                            io.reactivex.internal.operators.single.a_2(
+                            io.reactivex.internal.operators.single.SingleDoOnError(
                                 request,
                                 FunctionAdapter(15, ResultMapper(4, callback))
                             ).subscribe(ResultConsumer(0, ResultHandler(6, callback)))

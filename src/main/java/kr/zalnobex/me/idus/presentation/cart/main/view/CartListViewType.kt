@@ -6,4 +6,7 @@ package kr.zalnobex.me.idus.presentation.cart.main.view
 enum class CartListViewType {
     BANNER, ARTIST, PRODUCT, OPTION, ORDER_INFO,
     NOT_PURCHASABLE, TOTAL, RELATED_PRODUCT, FAVORITE_PRODUCT, POLICY,
+    ALTERNATIVE_PRODUCT,
+    REQUEST,
+    VIP_BANNER
 }

@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.presentation.cart.option.viewmodel
 
-import kr.zalnobex.me.idus.presentation.cart.option.model.Option
+import kr.zalnobex.me.idus.v2.presentation.cart.option.model.Option
 
 /**
  * Picks tmpCartItemId from an Option as the key for this request.

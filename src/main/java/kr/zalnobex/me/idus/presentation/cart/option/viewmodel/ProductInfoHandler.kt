@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.presentation.cart.option.viewmodel
 import kr.zalnobex.me.idus.api.model.product.ProductInfoResponse
 import kr.zalnobex.me.idus.common.enums.NetworkStatus
 import kr.zalnobex.me.idus.common.exception.AppException
-import kr.zalnobex.me.idus.presentation.cart.option.view.OptionSelectorStringProvider
+import kr.zalnobex.me.idus.v2.presentation.cart.option.view.OptionSelectorStringProvider
 import optionevent.OptionSelectorEvent
 import optionitem.OptionItem
 import optionitem.OptionItemFactory

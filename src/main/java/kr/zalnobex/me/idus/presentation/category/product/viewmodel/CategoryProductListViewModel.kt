@@ -136,7 +136,7 @@ class CategoryProductListViewModel(
 
         // Errors are mapped to onLoaded(null), so a failed request sets FAILURE and leaves
         // pagination unchanged, and the same page is requested again on retry.
-        val disposable = io.reactivex.internal.operators.single.a_2(source) { _ -> onLoaded(null) }
+        val disposable = io.reactivex.internal.operators.single.SingleDoOnError(source) { _ -> onLoaded(null) }
             .subscribe { response -> onLoaded(response) }
 
         disposables.add(disposable)

@@ -22,7 +22,7 @@ import analytics.KinesisEvent as KinesisLog
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.zalnobex.me.idus.common.log.kinesis.model.Section
-import kr.zalnobex.me.idus.presentation.category.shop.log.CategoryShopLogService
+import kr.zalnobex.me.idus.v2.presentation.category.shop.log.CategoryShopLogService
 import kr.zalnobex.me.idus.presentation.common.AutoScrollHandler
 import link.TemplateLink
 import listitem.ItemCalculator

@@ -25,4 +25,17 @@ class TrendKeywordStringProvider (private val context: Context) : TitleProvider 
         }
 
     override fun getString(@StringRes codeId: Int): String = context.getString(codeId)
+
+    /**
+     * The when covers every Code, so a new constant will not compile until it gets a string
+     * resource.
+     */
+    fun getLabel(code: TrendKeywordStringProvider.Code): String {
+        return getString(
+            when (code) {
+                TrendKeywordStringProvider.Code.TREND_KEYWORD_SIR -> R.string.sir
+                TrendKeywordStringProvider.Code.TREND_KEYWORD_CUSTOMER -> R.string.customer
+            }
+        )
+    }
 }

@@ -131,7 +131,7 @@ class FeedEventListActivity : BaseActivity() {
             if (cursor != null && cursor.next != null) {
                 // Clears pending work in the view model's disposables before the next page request
                 // starts.
-                disposables.d()
+                disposables.clear()
                 // Marks the list as loading before the request is issued.
                 viewModel.uiState.isLoading.setTrue()
                 viewModel.repository.loader.load(

@@ -5,7 +5,7 @@ import feedeventstate.FeedEventState
 import feedcommon.TagProductItemFactory
 import kr.zalnobex.me.idus.api.model.base.Items
 import kr.zalnobex.me.idus.common.enums.NetworkStatus
-import kr.zalnobex.me.idus.presentation.common.tag.TagProductClickFactory.TagProductType
+import kr.zalnobex.me.idus.v2.presentation.common.tag.TagProductClickFactory.TagProductType
 import resource.Resource
 
 /**

@@ -38,7 +38,7 @@ class GiftListActivity : BaseCompatActivity() {
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
 
-    binding = (ViewDataBinding.p(layoutInflater, R.layout.activity_gift_list_container, null, false, null) as TabPagerBinding).apply {
+    binding = (androidx.databinding.DataBindingUtil.inflate<TabPagerBinding>(layoutInflater, R.layout.activity_gift_list_container, null, false, null) as TabPagerBinding).apply {
       lifecycleOwner = this@GiftListActivity
     }
     setContentView(binding.root)

@@ -88,7 +88,7 @@ class CalleRelActivity : BaseActivity() {
     super.onCreate(savedInstanceState)
 
     // The view model is bound before initialize so the layout observes it from the start.
-    binding = (ViewDataBinding.p(layoutInflater, R.layout.activity_gift_occasion, null, false, null) as CardListBinding).apply {
+    binding = (androidx.databinding.DataBindingUtil.inflate<CardListBinding>(layoutInflater, R.layout.activity_gift_occasion, null, false, null) as CardListBinding).apply {
       lifecycleOwner = this@CalleRelActivity
       vm = viewModel
     }

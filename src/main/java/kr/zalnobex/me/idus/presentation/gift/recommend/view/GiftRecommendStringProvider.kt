@@ -31,4 +31,16 @@ class GiftRecommendStringProvider(
     override fun getString(@StringRes id: Int): String {
         return context.getString(id)
     }
+
+    /**
+     * Each code maps to exactly one string resource; a new Code value makes this when fail to
+     * compile until it is mapped.
+     */
+    fun getMessageForCode(code: Code): String = getString(
+        id = when (code) {
+            Code.EMPTY -> R.string.id_035_NoResult
+            Code.EMPTY_RESET -> R.string.product_list_filter_empty_2
+            Code.EMPTY_BY_FILTER -> R.string.product_list_filter_empty_button_init
+        }
+    )
 }

@@ -32,7 +32,7 @@ import kotlinx.coroutines.Job
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.api.model.main.TemplateType
 import kr.zalnobex.me.idus.domain.product.recent.LastViewedProduct
-import kr.zalnobex.me.idus.presentation.common.BannerAutoScrollHandler
+import kr.zalnobex.me.idus.v2.presentation.common.BannerAutoScrollHandler
 import kr.zalnobex.me.idus.presentation.login.view.LogInActivity
 import kr.zalnobex.me.idus.presentation.product.detail.view.ProductDetailActivity
 import kr.zalnobex.me.idus.presentation.webview.view.WebViewClientActivity

@@ -12,6 +12,7 @@ import product.ProductItemData
 import resource.Resource
 import sale.HomeRecommendSection
 import state.HomeSectionState
+import kr.zalnobex.me.idus.v2.presentation.home.recommend.viewmodel.HomeRecommendViewModel
 
 /**
  * Builds the discounted-products section from a successful response. Any non-success result is

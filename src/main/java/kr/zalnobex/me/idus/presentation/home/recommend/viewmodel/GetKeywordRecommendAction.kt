@@ -1,6 +1,7 @@
 package kr.zalnobex.me.idus.presentation.home.recommend.viewmodel
 
 import homesection.HomeSectionState
+import kr.zalnobex.me.idus.v2.presentation.home.recommend.viewmodel.HomeRecommendViewModel
 
 /**
  * Always sends the request as a refresh, so the keyword handler receives isRefresh = true from

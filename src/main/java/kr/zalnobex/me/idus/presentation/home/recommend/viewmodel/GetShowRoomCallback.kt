@@ -18,6 +18,7 @@ import showroomitem.ShowroomHeader
 import showroomitem.ShowroomProduct
 import template.HomeRecommendEvent
 import template.TemplateRequest
+import kr.zalnobex.me.idus.v2.presentation.home.recommend.viewmodel.HomeRecommendViewModel
 
 internal class GetShowRoomCallback(
     private val viewModel: HomeRecommendViewModel,

@@ -16,6 +16,7 @@ import template.TemplateRequest
 import bradaro.BradaRoSection
 import timesaleitem.BradaRoHeader
 import timesaleitem.BradaRoProduct
+import kr.zalnobex.me.idus.v2.presentation.home.recommend.viewmodel.HomeRecommendViewModel
 
 internal class GetShowroomBradaRoCallback(
     private val viewModel: HomeRecommendViewModel,

@@ -10,6 +10,7 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import result.ApiResult
 import template.TemplateData
 import template.TemplateRequest
+import kr.zalnobex.me.idus.v2.presentation.home.recommend.viewmodel.HomeRecommendViewModel
 
 internal class GetTemplateCallback(
     private val viewModel: HomeRecommendViewModel,

@@ -13,6 +13,7 @@ import kr.zalnobex.me.idus.presentation.home.recommend.item.highlight.HighlightT
 import org.json.JSONObject
 import resource.Resource
 import state.HomeSectionState
+import kr.zalnobex.me.idus.v2.presentation.home.recommend.viewmodel.HomeRecommendViewModel
 
 /**
  * Builds the highlight section and always sends a BG log on success.

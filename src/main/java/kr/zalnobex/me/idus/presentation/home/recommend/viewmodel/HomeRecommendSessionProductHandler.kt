@@ -7,10 +7,11 @@ import com.bumptech.glide.g_2
 import kr.zalnobex.me.idus.api.model.main.HomeProductsResponse
 import kr.zalnobex.me.idus.api.model.main.TemplateType
 import kr.zalnobex.me.idus.presentation.home.recommend.item.HomeRecommendItemMapper
-import kr.zalnobex.me.idus.presentation.home.recommend.log.HomeRecommendLogService
+import kr.zalnobex.me.idus.v2.presentation.home.recommend.log.HomeRecommendLogService
 import kv.HomeSectionState
 import org.json.JSONObject
 import resource.Resource
+import kr.zalnobex.me.idus.v2.presentation.home.recommend.viewmodel.HomeRecommendViewModel
 
 /**
  * Builds the session-based recommendation section: one item per product followed by a single

@@ -11,6 +11,7 @@ import listutil.ListUtils
 import resource.Resource
 import undiscovered.UndiscoveredRecommendSection
 import undiscovereditem.UndiscoveredItem
+import kr.zalnobex.me.idus.v2.presentation.home.recommend.viewmodel.HomeRecommendViewModel
 
 internal class HomeRecommendViewModelGetAdUndiscoveredRecommendLambda(
     private val viewModel: HomeRecommendViewModel,

@@ -6,6 +6,7 @@ import homesection.HomeSectionState
 import kotlin.jvm.internal.Lambda
 import kr.zalnobex.me.idus.api.model.main.HomeBannerResponse
 import resource.Resource
+import kr.zalnobex.me.idus.v2.presentation.home.recommend.viewmodel.HomeRecommendViewModel
 
 internal class HomeRecommendViewModelGetBannersLambda(
     private val viewModel: HomeRecommendViewModel, private val sectionState: HomeSectionState

@@ -11,6 +11,7 @@ import kr.zalnobex.me.idus.api.model.main.TumblbugResponse
 import kotlin.jvm.internal.Lambda
 import org.json.JSONObject
 import resource.Resource
+import kr.zalnobex.me.idus.v2.presentation.home.recommend.viewmodel.HomeRecommendViewModel
 
 /**
  * Callback for the Tumblbug section load: maps projects to item data, appends a footer, and logs

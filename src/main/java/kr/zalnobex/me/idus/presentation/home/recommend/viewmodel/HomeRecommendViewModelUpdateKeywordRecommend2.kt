@@ -6,6 +6,7 @@ import kr.zalnobex.me.idus.presentation.home.recommend.item.HomeRecommendItemMap
 import kr.zalnobex.me.idus.presentation.search.main.model.KeywordChannel
 import kv.HomeSectionState
 import resource.Resource
+import kr.zalnobex.me.idus.v2.presentation.home.recommend.viewmodel.HomeRecommendViewModel
 
 internal class HomeRecommendViewModelUpdateKeywordRecommend2(private val viewModel: HomeRecommendViewModel, private val category: HomeSectionState) :
     Function1<Resource<KeywordRecommendResponse>, Unit> {

@@ -3,9 +3,10 @@ package kr.zalnobex.me.idus.presentation.home.recommend.viewmodel
 import homesection.HomeSectionState
 import kr.zalnobex.me.idus.api.model.main.KeywordRecommendResponse
 import kr.zalnobex.me.idus.presentation.home.recommend.item.HomeRecommendItemMapper
-import kr.zalnobex.me.idus.presentation.home.recommend.log.HomeRecommendLogService
+import kr.zalnobex.me.idus.v2.presentation.home.recommend.log.HomeRecommendLogService
 import kr.zalnobex.me.idus.presentation.search.main.model.KeywordChannel
 import resource.Resource
+import kr.zalnobex.me.idus.v2.presentation.home.recommend.viewmodel.HomeRecommendViewModel
 
 /**
  * Builds the keyword recommendation section from a use case result; any non-success result marks

@@ -5,11 +5,12 @@ import homesection.HomeSectionState
 import json.JsonBuilder
 import kr.zalnobex.me.idus.api.model.main.HomeMagazineResponse
 import kr.zalnobex.me.idus.api.model.main.TemplateType
-import kr.zalnobex.me.idus.presentation.home.recommend.log.HomeRecommendLogService
+import kr.zalnobex.me.idus.v2.presentation.home.recommend.log.HomeRecommendLogService
 import magazine.MagazineSection
 import magazineitem.MagazineItem
 import magazineitem.MagazineMoreItem
 import resource.Resource
+import kr.zalnobex.me.idus.v2.presentation.home.recommend.viewmodel.HomeRecommendViewModel
 
 internal class MagazineResultHandler(
     private val viewModel: HomeRecommendViewModel,

@@ -9,8 +9,9 @@ import json.JsonBuilder
 import kr.zalnobex.me.idus.api.model.main.HomeProductsResponse
 import kr.zalnobex.me.idus.api.model.main.TemplateType
 import kr.zalnobex.me.idus.presentation.home.recommend.item.HomeRecommendItemMapper
-import kr.zalnobex.me.idus.presentation.home.recommend.log.HomeRecommendLogService
+import kr.zalnobex.me.idus.v2.presentation.home.recommend.log.HomeRecommendLogService
 import resource.Resource
+import kr.zalnobex.me.idus.v2.presentation.home.recommend.viewmodel.HomeRecommendViewModel
 
 internal class MyFavoriteProductResultHandler(
     private val viewModel: HomeRecommendViewModel,

@@ -15,6 +15,7 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.Section
 import kr.zalnobex.me.idus.presentation.home.recommend.item.HomeRecommendItemMapper
 import kv.HomeSectionState
 import resource.Resource
+import kr.zalnobex.me.idus.v2.presentation.home.recommend.viewmodel.HomeRecommendViewModel
 
 internal class RelatedProductCallback(
     val viewModel: HomeRecommendViewModel,

@@ -1,6 +1,7 @@
 package kr.zalnobex.me.idus.presentation.home.recommend.viewmodel
 
 import kv.HomeSectionState
+import kr.zalnobex.me.idus.v2.presentation.home.recommend.viewmodel.HomeRecommendViewModel
 
 internal class RisingArtistAction(
     val viewModel: HomeRecommendViewModel,

@@ -53,7 +53,7 @@ class FaqCsWebViewActivity : BaseActivity() {
         viewModel.initialize()
         val events = viewModel.events
         events.uiEvent().e(this@FaqCsWebViewActivity, UiEventObserver(17, this@FaqCsWebViewActivity))
-        (events.state as MutableLiveData<*>).e(this@FaqCsWebViewActivity, EventObserver3(12, this@FaqCsWebViewActivity))
+        (events.state as MutableLiveData<*>).observe(this@FaqCsWebViewActivity, EventObserver3(12, this@FaqCsWebViewActivity))
         // Loads the FAQ list from the configured notice host; the host value is expected to end
         // with a slash, since the path is appended directly.
         binding.webview.loadUrl("${IDusConfig.noticeUrl}board/faq/list?platform=a")

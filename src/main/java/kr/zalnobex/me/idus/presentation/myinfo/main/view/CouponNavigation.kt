@@ -1,7 +1,8 @@
 package kr.zalnobex.me.idus.presentation.myinfo.main.view
 
 import android.content.Intent
-import kr.zalnobex.me.idus.presentation.coupon.main.view.CouponActivity
+import kr.zalnobex.me.idus.v2.presentation.coupon.main.view.CouponActivity
+import kr.zalnobex.me.idus.v2.presentation.myinfo.main.view.MyInformationFragment
 
 /**
  * Menu action that opens the coupon screen from the fragment's context.

@@ -4,6 +4,11 @@ import android.os.Parcel
 import android.os.Parcelable
 import ordersummary.OrderSummaryInput
 import com.squareup.moshi.JsonClass
+import kr.jalveren.iduscommon.data.info.InfoDataImage_IDusData
+import kr.jalveren.iduscommon.data.info.InfoOrderHistory_IDusData
+import kr.jalveren.iduscommon.data.info.InfoOrder_IDusData
+import kr.jalveren.iduscommon.data.info.InfoProduct_IDusData
+import orderinfo.OrderResponse
 
 /**
  * Field order here must match both writeToParcel and ParcelCreator, which read positionally.
@@ -90,5 +95,34 @@ data class InfoOrderSummary(
     companion object {
         @JvmField
         val CREATOR: Parcelable.Creator<InfoOrderSummary> = ParcelCreator()
+    }
+
+    object Mapper {
+        /**
+         * Every step is null-safe, so a response with no order or history yields a summary whose
+         * fields are all null rather than an error.
+         */
+        fun fromResponse(response: OrderResponse): InfoOrderSummary {
+            val infoOrder: InfoOrder_IDusData? = response.order
+            val product: InfoProduct_IDusData? = infoOrder?.product
+            val mainImageUrlModel: InfoDataImage_IDusData? = product?.images?.mainImage?.image
+            val infoOrderHistory: InfoOrderHistory_IDusData? = response.orderHistory
+            // The cause fields come from the order history info, not from the order itself.
+            val infoOrderHistoryCancel: InfoOrderHistory_IDusData.oh_info? = infoOrderHistory?.info
+
+            return InfoOrderSummary(
+                orderUuid = infoOrder?.orderUuid,
+                artistUuid = infoOrder?.artistUuid,
+                userUuid = infoOrder?.userUuid,
+                orderState = infoOrder?.orderState,
+                paymentMethod = infoOrder?.paymentMethod,
+                artistName = infoOrder?.artistName,
+                productName = product?.name,
+                mainProductImageSrc = mainImageUrlModel?.url,
+                productImageSrc = product?.imageUrl,
+                orderHistoryCause = infoOrderHistoryCancel?.cause,
+                orderHistoryCauseMessage = infoOrderHistoryCancel?.causeMessage
+            )
+        }
     }
 }

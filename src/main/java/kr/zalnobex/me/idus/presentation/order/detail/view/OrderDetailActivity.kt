@@ -156,4 +156,22 @@ class OrderDetailActivity : BaseActivity() {
         const val DEFAULT_CODE = 0
     }
 
+    fun startRefundAccountChange(hasBankAccountInfo: Boolean) {
+        // The title depends on whether bank details already exist; the bottom text is the same in
+        // both cases.
+        val title = getString(if (hasBankAccountInfo) R.string.idCl_BnkDtlMdTtl1 else R.string.idCl_BnkDtlItTtl1)
+        val bottom = getString(R.string.idCl_BnkDtlItBtl1)
+        val intent = Intent(this, RefundAccountChangeActivity::class.java).apply {
+            putExtra("title", title)
+            putExtra("bottom", bottom)
+            // The order-summary and state extras are sent explicitly as null, so the receiving
+            // screen gets null for them.
+            putExtra("KEY_INFO_ORDER_SUMMARY", null as Parcelable?)
+            putExtra("oh_info_cause", null as String?)
+            putExtra("oh_info_cause_message", null as String?)
+            putExtra("oh_state", null as String?)
+            putExtra("style", null as String?)
+        }
+        startActivity(intent)
+    }
 }

@@ -102,7 +102,7 @@ class OrderQualaVikDetailActivity : BaseActivity() {
         val observed = repository.api.getQualaVikDetail(model.dealId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-        val disposable = io.reactivex.internal.operators.single.a_2(observed, onError).subscribe(onSuccess)
+        val disposable = io.reactivex.internal.operators.single.SingleDoOnError(observed, onError).subscribe(onSuccess)
         // Added to the view model's disposables so the request is tied to the view model's
         // lifetime, not only to this activity.
         model.disposables.add(disposable)

@@ -75,4 +75,22 @@ class OrderTotalStringProvider (
             IDusCommonUtil.formatPrice(price)
         )
     }
+
+    /**
+     * Shares its won template with a coupon screen string, so the two stay in step.
+     */
+    fun formatAmount(amount: Long): String {
+        return context.getString(R.string.IdSl_CouponMakeSubItem3, IDusCommonUtil.showMeTheMoney(amount))
+    }
+
+    /**
+     * Wraps the formatted amount in the minus template; callers pass the positive discount, so
+     * negating first would print a double minus.
+     */
+    fun formatMinusAmount(amount: Long): String {
+        return context.getString(
+            R.string.order_total_minus_won,
+            IDusCommonUtil.showMeTheMoney(amount)
+        )
+    }
 }

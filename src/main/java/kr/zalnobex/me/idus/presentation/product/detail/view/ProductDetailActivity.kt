@@ -61,7 +61,7 @@ import kr.zalnobex.me.idus.presentation.artist.main.view.ArtistMainTabs
 import kr.zalnobex.me.idus.presentation.common.coupon.download.view.CouponDownloadBottomSheet
 import kr.zalnobex.me.idus.presentation.common.image.view.ImagesDetailActivity
 import kr.zalnobex.me.idus.presentation.product.detail.view.adapter.DetailViewType
-import kr.zalnobex.me.idus.presentation.product.detail.viewmodel.ProductDetailViewModel
+import kr.zalnobex.me.idus.v2.presentation.product.detail.viewmodel.ProductDetailViewModel
 import kr.zalnobex.me.idus.presentation.review.list.view.ReviewListActivity
 import kr.zalnobex.me.idus.presentation.search.main.model.KeywordChannel
 import logging.AppLogger
@@ -262,7 +262,7 @@ class ProductDetailActivity : BaseActivity() {
                         val eventRepository = viewModel.repositories.eventRepository
                         val eventCode = banner.eventInfo.eventCode ?: ""
                         val onEventResult: (Result<Any>) -> Unit = { result -> viewModel.onEventInfoResult(result) }
-                        val eventSingle = io.reactivex.internal.operators.single.a_2(
+                        val eventSingle = io.reactivex.internal.operators.single.SingleDoOnError(
                             eventRepository.api.getEvent(eventCode)
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
@@ -481,7 +481,7 @@ class ProductDetailActivity : BaseActivity() {
         val onProductStateResult: (Result<Any>) -> Unit = { result -> viewModel.onProductStateResult(result) }
         // The product state is fetched again on every resume. Both success and failure go to
         // onProductStateResult.
-        io.reactivex.internal.operators.single.a_2(
+        io.reactivex.internal.operators.single.SingleDoOnError(
             viewModel.repositories.productStateRepository.api.getProductState(viewModel.productUuid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -822,6 +822,30 @@ class ProductDetailActivity : BaseActivity() {
         ) {
             context.startActivity(
                 createIntent(context, productUuid, searchWord, keywordChannel, isBuyOnly, affiliateCode, modelType, isSurvey)
+            )
+        }
+
+        fun startWithDefaults(
+            context: Context,
+            productUuid: String,
+            searchWord: String? = null,
+            keywordChannel: KeywordChannel? = null,
+            isBuyOnly: Boolean = false,
+            affiliateCode: String? = null,
+            modelType: String? = null,
+            isSurvey: String? = null
+        ) {
+            context.startActivity(
+                getIntent(
+                    context = context,
+                    productUuid = productUuid,
+                    searchWord = searchWord,
+                    keywordChannel = keywordChannel,
+                    isBuyOnly = isBuyOnly,
+                    affiliateCode = affiliateCode,
+                    modelType = modelType,
+                    isSurvey = isSurvey
+                )
             )
         }
     }

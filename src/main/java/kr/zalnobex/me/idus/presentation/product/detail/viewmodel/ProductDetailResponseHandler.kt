@@ -51,7 +51,7 @@ import kr.zalnobex.me.idus.presentation.artist.main.header.QuickProfileHeaderVie
 import kr.zalnobex.me.idus.presentation.product.detail.view.provider.ProductDetailStringProvider
 import logging.ErrorReporter
 import loyalty.benefitBannersOf
-import network.Result
+import app.util.Result2 as Result
 import org.json.JSONArray
 import preference.SharedPreferenceStore
 import app.productdetail.BundleDiscountBannerItemViewModel
@@ -492,7 +492,7 @@ class ProductDetailResponseHandler(
                     // Any error still reaching this point is reported to the receiver as a null
                     // list instead of going unhandled.
                     val withErrorHandler =
-                        io.reactivex.internal.operators.single.a_2(
+                        io.reactivex.internal.operators.single.SingleDoOnError(
                             observed,
                             Consumer<Throwable> { onOtherInfoLoaded(null) },
                         )

@@ -31,7 +31,7 @@ import category.shop.section.ShopSection.Item.ShopSectionHeader
 import category.shop.section.ShopSection.ShopSectionEmpty
 import category.shop.section.ShopSection.ShopSectionList
 
-import network.Result
+import app.util.Result2 as Result
 
 import app.event3.BaseEventViewModel
 

@@ -1,6 +1,7 @@
 package kr.zalnobex.me.idus.presentation.search.home.view
 
 import action.SearchAction
+import kr.zalnobex.me.idus.v2.presentation.search.home.view.SearchHomeFragment
 
 /**
  * Sends Close only while the fragment is attached to a context.

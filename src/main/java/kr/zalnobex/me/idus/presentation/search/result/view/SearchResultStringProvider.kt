@@ -37,4 +37,13 @@ class SearchResultStringProvider(
         EMPTY, EMPTY_BY_FILTER, EMPTY_RESET, EMPTY_RESET_BY_FILTER
     }
 
+    /**
+     * The EMPTY and EMPTY_BY_FILTER codes give messages; the two RESET codes give button labels.
+     */
+    fun getEmptyMessage(code: Code) = when (code) {
+        Code.EMPTY -> getString(R.string.idCl_Search_NoResult)
+        Code.EMPTY_BY_FILTER -> getString(R.string.product_list_filter_empty)
+        Code.EMPTY_RESET -> getString(R.string.product_list_search_empty_button)
+        Code.EMPTY_RESET_BY_FILTER -> getString(R.string.product_list_filter_empty_button_init)
+    }
 }

@@ -24,6 +24,10 @@ import app.checkout.address.ShippingAddressListViewModel
 import shippinglistconfig.ShippingAddressListConfig
 import app.ui.snackbar.CustomSnackbar
 import viewmodelfactory.createViewModelFactory
+import addresscommon.ShippingAddressRoute2
+import addressroute.createShippingAddressRoute
+import android.os.Parcelable
+import kr.jalveren.iduscommon.v2.presentation.common.address.ShippingAddressRoute
 
 /**
  * Screen that lists the user's shipping addresses and, when opened for checkout, returns the
@@ -318,5 +322,15 @@ class ShippingAddressListActivity : BaseActivity() {
                 putExtra(SHIPPING_ADDRESS_ROUTE, route)
             }
         )
+    }
+
+    var loginDialog: AlertDialog? = null
+
+    /**
+     * A missing or foreign parcelable falls back to the my-page route instead of failing.
+     */
+    private val route: ShippingAddressRoute2 by lazy {
+        intent.getParcelableExtra<Parcelable>("shipping_address_route") as? ShippingAddressRoute2
+            ?: createShippingAddressRoute(ShippingAddressRoute.mypage)
     }
 }

@@ -18,4 +18,9 @@ class ShippingAddressListStringProvider(private val context: Context) : AddressT
     enum class Code {
         DELETED_SHIPPING_ADDRESS
     }
+
+    /**
+     * Resolves ids against the given context, so strings follow that context's locale.
+     */
+    override fun getString(id: Int): String = context.getString(id)
 }

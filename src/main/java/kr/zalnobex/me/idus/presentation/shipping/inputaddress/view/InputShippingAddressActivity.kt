@@ -14,7 +14,7 @@ import app.binding2.ScrollContentBinding2
 import app.dialog3.CommonDialog
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.common.config.IDusConfig
-import kr.zalnobex.me.idus.presentation.address.search.view.AddressSearchActivity
+import kr.zalnobex.me.idus.v2.presentation.address.search.view.AddressSearchActivity
 import app.address2.AddressInputViewModel
 import shipping.address.AddressPageTracker
 import viewmodelfactory.createViewModelFactory

@@ -34,10 +34,10 @@ import app.solvevia.detail2.SolveViaDetailLogger
 import weeklystate.SolveViaDetailState
 import app.solvevia.detail.SolveViaDetailUi
 
-import kr.zalnobex.me.idus.api.model.artist.FavoriteArtistCouponItem
+import kr.zalnobex.me.idus.v2.api.model.artist.FavoriteArtistCouponItem
 import kr.zalnobex.me.idus.api.model.coupon.DiscountType
 import kr.zalnobex.me.idus.common.enums.NetworkStatus
-import kr.zalnobex.me.idus.presentation.artist.follow.view.IFollowCouponStringProvider
+import kr.zalnobex.me.idus.v2.presentation.artist.follow.view.IFollowCouponStringProvider
 import kr.zalnobex.me.idus.presentation.common.provider.IReactionStringProvider
 
 class SolveViaDetailViewModel(

@@ -30,12 +30,12 @@ import handlers.OutputPrefixTypeConverter
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
-import io.reactivex.internal.operators.single.a_2
+import io.reactivex.internal.operators.single.SingleDoOnError
 import io.reactivex.schedulers.Schedulers
-import kr.zalnobex.me.idus.api.model.artist.FavoriteArtistCouponItem
+import kr.zalnobex.me.idus.v2.api.model.artist.FavoriteArtistCouponItem
 import kr.zalnobex.me.idus.api.model.coupon.DiscountType
 import kr.zalnobex.me.idus.common.enums.NetworkStatus
-import kr.zalnobex.me.idus.presentation.artist.follow.view.IFollowCouponStringProvider
+import kr.zalnobex.me.idus.v2.presentation.artist.follow.view.IFollowCouponStringProvider
 import kr.zalnobex.me.idus.presentation.common.provider.IReactionStringProvider
 import kr.zalnobex.me.idus.presentation.talk.detail.view.TelriRoStringProvider
 import app.logging2.AppLog
@@ -150,7 +150,7 @@ class TelriRoViewModel(
 
             // Talk 상세 불러오기 API 호출
             val disposable =
-                a_2(
+                SingleDoOnError(
                     useCase
                         .detail
                         .apis
@@ -186,7 +186,7 @@ class TelriRoViewModel(
 
             // Talk 와 연결된 상품을 불러오기 API 호출
             val disposable =
-                a_2(
+                SingleDoOnError(
                     useCase
                         .linkedProducts
                         .apis
@@ -281,7 +281,7 @@ class TelriRoViewModel(
         // Not cleared beforehand, so calling this twice keeps both requests alive until the next
         // loadTelriRo or onCleared.
         compositeDisposable.add(
-            a_2(
+            SingleDoOnError(
                 useCase
                     .linkedArtists
                     .apis

@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.v2.api.data.artist
 import functions.Function1
 
 import kr.jalveren.iduscommon.v2.api.model.Item
-import kr.zalnobex.me.idus.v2.api.model.artist.quickprofile.ArtistQuickProfile
+import kr.zalnobex.me.idus.api.model.artist.quickprofile.ArtistQuickProfile
 
 // Unwraps the quick profile carried by an API item.
 internal object FetchArtistQuickProfileLambda : Function1<Item, ArtistQuickProfile> {

@@ -4,6 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
+import kr.zalnobex.me.idus.api.model.address.AddressInfo
 
 /**
  * Reads and writes AddressInfo by its wire names; unknown keys are skipped.

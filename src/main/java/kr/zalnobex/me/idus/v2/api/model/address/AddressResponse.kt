@@ -3,6 +3,7 @@ package kr.zalnobex.me.idus.v2.api.model.address
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import kr.jalveren.iduscommon.improvement.api.data.error.AbstractError
+import kr.zalnobex.me.idus.api.model.address.AddressInfo
 
 /**
  * The error fields come from AbstractError and are set after construction by the adapter.

@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.v2.api.model.artist
 
-import kr.zalnobex.me.idus.v2.api.model.coupon.DiscountType
+import kr.zalnobex.me.idus.api.model.coupon.DiscountType
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 

@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.v2.api.model.artist
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
-import kr.zalnobex.me.idus.v2.api.model.coupon.DiscountType
+import kr.zalnobex.me.idus.api.model.coupon.DiscountType
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.internal.Util
 

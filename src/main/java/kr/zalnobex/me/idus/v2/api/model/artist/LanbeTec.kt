@@ -2,7 +2,7 @@ package kr.zalnobex.me.idus.v2.api.model.artist
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import kr.zalnobex.me.idus.v2.api.model.product.Badge
+import kr.zalnobex.me.idus.api.model.product.Badge
 
 /**
  * All fields are nullable so partial review payloads still parse; editstate and removestate stay

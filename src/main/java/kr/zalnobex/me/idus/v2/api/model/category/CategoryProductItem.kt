@@ -3,8 +3,8 @@ package kr.zalnobex.me.idus.v2.api.model.category
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import kr.jalveren.iduscommon.v2.api.model.Pagination
-import kr.zalnobex.me.idus.v2.api.model.filter.QuickFilterResponse
-import kr.zalnobex.me.idus.v2.api.model.product.ProductsResponse
+import kr.zalnobex.me.idus.api.model.filter.QuickFilterResponse
+import kr.zalnobex.me.idus.api.model.product.ProductsResponse
 
 /**
  * Every field is nullable, so a response missing any key still parses; callers must handle null

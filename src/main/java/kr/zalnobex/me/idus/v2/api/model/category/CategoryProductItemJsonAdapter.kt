@@ -6,8 +6,8 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import kr.jalveren.iduscommon.v2.api.model.Pagination
-import kr.zalnobex.me.idus.v2.api.model.filter.QuickFilterResponse
-import kr.zalnobex.me.idus.v2.api.model.product.ProductsResponse
+import kr.zalnobex.me.idus.api.model.filter.QuickFilterResponse
+import kr.zalnobex.me.idus.api.model.product.ProductsResponse
 
 class CategoryProductItemJsonAdapter(moshi: Moshi) : JsonAdapter<CategoryProductItem>() {
     /**

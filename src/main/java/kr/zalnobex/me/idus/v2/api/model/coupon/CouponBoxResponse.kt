@@ -2,7 +2,11 @@ package kr.zalnobex.me.idus.v2.api.model.coupon
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import kr.zalnobex.me.idus.v2.api.model.product.Badge
+import kr.zalnobex.me.idus.api.model.product.Badge
+import kr.zalnobex.me.idus.api.model.coupon.CouponType
+import kr.zalnobex.me.idus.api.model.coupon.DiscountType
+import kr.zalnobex.me.idus.api.model.coupon.Platform
+import kr.zalnobex.me.idus.api.model.coupon.SentStatus
 
 /**
  * Raw strings are kept for enum-like fields; the derived values below map unknown or absent text

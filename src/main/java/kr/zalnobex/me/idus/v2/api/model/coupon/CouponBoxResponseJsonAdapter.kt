@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
-import kr.zalnobex.me.idus.v2.api.model.product.Badge
+import kr.zalnobex.me.idus.api.model.product.Badge
 
 /**
  * Adapter for CouponBoxResponse; only "id" and "is_valid_period" are required, every other key may

@@ -3,6 +3,8 @@ package kr.zalnobex.me.idus.v2.api.model.coupon
 import ext.BooleanExt
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
+import kr.zalnobex.me.idus.api.model.coupon.Coupon
+import kr.zalnobex.me.idus.api.model.coupon.CouponDownloadType
 
 /**
  * id is the only required field; a missing or null id fails parsing.

@@ -6,6 +6,8 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
+import kr.zalnobex.me.idus.api.model.coupon.Coupon
+import kr.zalnobex.me.idus.api.model.coupon.CouponDownloadType
 
 class CouponItemsJsonAdapter(moshi: Moshi) : JsonAdapter<CouponItems>() {
     /**

@@ -12,5 +12,8 @@ enum class SearchDataType {
     ARTIST,
     GIFT_SHOP,
     SEARCH_WORD,
-    UNDEFINED
+    UNDEFINED,
+    GIFT_OCCASION, // 기프트용도
+    SEARCH_HISTORY, // 검색기록
+    CATEGORY // 카테고리
 }

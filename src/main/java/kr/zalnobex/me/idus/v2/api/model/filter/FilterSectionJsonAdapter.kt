@@ -5,6 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
+import kr.zalnobex.me.idus.api.model.filter.FilterChildren
 
 /**
  * Reads and writes FilterSection, one String adapter for five fields plus a list adapter.

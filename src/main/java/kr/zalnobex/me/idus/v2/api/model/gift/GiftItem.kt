@@ -2,6 +2,8 @@ package kr.zalnobex.me.idus.v2.api.model.gift
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
+import kr.zalnobex.me.idus.api.model.gift.Giver
+import kr.zalnobex.me.idus.api.model.gift.Taker
 
 @JsonClass(generateAdapter = true)
 data class GiftItem(

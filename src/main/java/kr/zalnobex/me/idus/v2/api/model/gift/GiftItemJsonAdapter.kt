@@ -5,6 +5,8 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
+import kr.zalnobex.me.idus.api.model.gift.Giver
+import kr.zalnobex.me.idus.api.model.gift.Taker
 
 class GiftItemJsonAdapter(
     moshi: Moshi

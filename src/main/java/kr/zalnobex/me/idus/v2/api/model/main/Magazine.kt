@@ -2,7 +2,7 @@ package kr.zalnobex.me.idus.v2.api.model.main
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import kr.zalnobex.me.idus.v2.api.model.magazine.ArticleType
+import kr.zalnobex.me.idus.api.model.magazine.ArticleType
 
 /**
  * A bad type string never throws here; articleType falls back to UNKNOWN.

@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.v2.api.model.main
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import kr.jalveren.iduscommon.improvement.api.data.error.AbstractError
-import kr.zalnobex.me.idus.v2.api.model.event.UserEvent
+import kr.zalnobex.me.idus.api.model.event.UserEvent
 
 /**
  * Error fields come from AbstractError and are set as properties after construction, not passed to

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import kr.zalnobex.me.idus.v2.api.model.event.UserEvent
+import kr.zalnobex.me.idus.api.model.event.UserEvent
 
 /**
  * Handles the two constructor fields together with the four error fields inherited from

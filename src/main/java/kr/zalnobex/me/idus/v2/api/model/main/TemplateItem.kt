@@ -2,6 +2,7 @@ package kr.zalnobex.me.idus.v2.api.model.main
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
+import kr.zalnobex.me.idus.api.model.main.TemplateType
 
 /**
  * Items of a template response; the raw type string is kept so unknown types survive serialization

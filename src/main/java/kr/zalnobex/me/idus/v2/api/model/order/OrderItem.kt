@@ -2,7 +2,8 @@ package kr.zalnobex.me.idus.v2.api.model.order
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import kr.zalnobex.me.idus.v2.api.model.enums.OrderStateType
+import kr.zalnobex.me.idus.api.model.enums.OrderStateType
+import kr.zalnobex.me.idus.api.model.order.OrderProductInfo
 
 @JsonClass(generateAdapter = true)
 data class OrderItem(

@@ -4,7 +4,8 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import kr.zalnobex.me.idus.v2.api.model.enums.OrderStateType
+import kr.zalnobex.me.idus.api.model.enums.OrderStateType
+import kr.zalnobex.me.idus.api.model.order.OrderProductInfo
 
 class OrderItemJsonAdapter(
     moshi: Moshi

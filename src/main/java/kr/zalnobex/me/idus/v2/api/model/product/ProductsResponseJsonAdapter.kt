@@ -8,6 +8,9 @@ import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 import kr.jalveren.iduscommon.improvement.api.data.DecoratedString
+import kr.zalnobex.me.idus.api.model.product.Badge
+import kr.zalnobex.me.idus.api.model.product.ProductsResponse
+import kr.zalnobex.me.idus.api.model.product.Review
 
 /**
  * Reads and writes ProductsResponse by its JSON key names. The options order, the when-branch

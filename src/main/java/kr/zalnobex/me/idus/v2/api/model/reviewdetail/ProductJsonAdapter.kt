@@ -4,6 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
+import kr.zalnobex.me.idus.api.model.reviewdetail.Product
 
 /**
  * Reads and writes Product by the JSON names main_image_url, name and uuid; one string adapter

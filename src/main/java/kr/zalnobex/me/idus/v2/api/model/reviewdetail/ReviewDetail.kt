@@ -2,7 +2,8 @@ package kr.zalnobex.me.idus.v2.api.model.reviewdetail
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import kr.zalnobex.me.idus.v2.api.model.product.Badge
+import kr.zalnobex.me.idus.api.model.product.Badge
+import kr.zalnobex.me.idus.api.model.reviewdetail.Product
 
 /**
  * The key "id" maps to reviewId. All fields are nullable, so the caller must handle absent values

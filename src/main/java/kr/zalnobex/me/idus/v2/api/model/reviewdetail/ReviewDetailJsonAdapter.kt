@@ -5,7 +5,8 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import kr.zalnobex.me.idus.v2.api.model.product.Badge
+import kr.zalnobex.me.idus.api.model.product.Badge
+import kr.zalnobex.me.idus.api.model.reviewdetail.Product
 
 /**
  * Moshi adapter for ReviewDetail. Nested Product, Writer and Badge values go through adapters

@@ -2,6 +2,7 @@ package kr.zalnobex.me.idus.v2.api.model.search
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
+import kr.zalnobex.me.idus.api.model.search.AdArtist
 
 /**
  * has_ads is a nullable Boolean, so absent and false remain distinguishable.

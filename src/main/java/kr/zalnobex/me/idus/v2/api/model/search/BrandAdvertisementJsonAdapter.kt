@@ -6,6 +6,7 @@ import com.squareup.moshi.Moshi
 
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
+import kr.zalnobex.me.idus.api.model.search.AdArtist
 
 /**
  * All five fields are optional; nothing here throws for missing keys.

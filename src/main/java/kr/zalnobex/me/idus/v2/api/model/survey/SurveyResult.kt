@@ -2,6 +2,7 @@ package kr.zalnobex.me.idus.v2.api.model.survey
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
+import kr.zalnobex.me.idus.api.model.survey.SurveyCategoryProduct
 
 /**
  * Every field defaults to null, so a missing key and an explicit JSON null give the same value.

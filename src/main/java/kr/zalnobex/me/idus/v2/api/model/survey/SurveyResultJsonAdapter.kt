@@ -8,6 +8,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker
 import java.lang.reflect.Constructor
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
+import kr.zalnobex.me.idus.api.model.survey.SurveyCategoryProduct
 
 class SurveyResultJsonAdapter(moshi: Moshi) : JsonAdapter<SurveyResult>() {
     private val options: JsonReader.Options = JsonReader.Options.of("user_group_id", "category_ids",

@@ -5,6 +5,8 @@ import com.squareup.moshi.JsonClass
 
 /**
  * All three fields are nullable and have no defaults.
+ * Every field is nullable, so a payload missing any key still parses; keys map to snake_case names
+ * on the wire.
  */
 @JsonClass(generateAdapter = true)
 data class SurveyUserGroup(

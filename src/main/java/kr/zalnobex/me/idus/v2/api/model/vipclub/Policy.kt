@@ -2,7 +2,7 @@ package kr.zalnobex.me.idus.v2.api.model.vipclub
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import kr.zalnobex.me.idus.v2.api.model.product.Badge
+import kr.zalnobex.me.idus.api.model.product.Badge
 
 /**
  * Only id is non-null; every other field may be absent or null in the payload, and the adapter

@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.v2.domain.category.home
 
 import result.ApiResult
-import kr.zalnobex.me.idus.v2.api.model.main.ShortCutResponse
+import kr.zalnobex.me.idus.api.model.main.ShortCutResponse
 
 /**
  * Error handler for category home shortcuts: any throwable reaches the caller as a Failure.

@@ -2,7 +2,7 @@ package kr.zalnobex.me.idus.v2.domain.category.home
 
 import handler.error
 import result.ApiResult
-import kr.zalnobex.me.idus.v2.api.model.main.ShortCutResponse
+import kr.zalnobex.me.idus.api.model.main.ShortCutResponse
 
 internal class GetCategoryHomeShortcutListUseCaseExecute2(private val callback: (ApiResult<ShortCutResponse>) -> Unit) :
     (ShortCutResponse) -> Unit {

@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.v2.domain.category.shop
 
 import result.ApiResult
-import kr.zalnobex.me.idus.v2.api.model.category.shop.CategoryShopTemplateResponse
+import kr.zalnobex.me.idus.api.model.category.shop.CategoryShopTemplateResponse
 
 internal class GetCategoryShopTemplateUseCaseExecute2(private val callback: (ApiResult<CategoryShopTemplateResponse>) -> Unit) :
     (CategoryShopTemplateResponse) -> Unit {

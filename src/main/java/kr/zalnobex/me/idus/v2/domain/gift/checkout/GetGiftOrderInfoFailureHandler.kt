@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.v2.domain.gift.checkout
 
-import kr.zalnobex.me.idus.v2.api.model.gift.checkout.CheckoutResponse
+import kr.zalnobex.me.idus.api.model.gift.checkout.CheckoutResponse
 import result.ApiResult
 
 /**

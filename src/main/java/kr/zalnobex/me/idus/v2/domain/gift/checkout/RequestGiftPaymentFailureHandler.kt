@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.v2.domain.gift.checkout
 
-import kr.zalnobex.me.idus.v2.api.model.gift.payment.PaymentResponse
+import kr.zalnobex.me.idus.api.model.gift.payment.PaymentResponse
 import result.ApiResult
 
 /**

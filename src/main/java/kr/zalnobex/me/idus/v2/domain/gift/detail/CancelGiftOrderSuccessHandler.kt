@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.v2.domain.gift.detail
 
 import kr.jalveren.iduscommon.v2.api.model.Item
-import kr.zalnobex.me.idus.v2.api.model.gift.detail.PrilaRenResponse
+import kr.zalnobex.me.idus.api.model.gift.detail.PrilaRenResponse
 import result.ApiResult
 
 /**

@@ -2,7 +2,7 @@ package kr.zalnobex.me.idus.v2.domain.gift.list
 
 import result.ApiResult
 import result.ApiResult.Failure
-import kr.zalnobex.me.idus.v2.api.model.gift.GiftListResponse
+import kr.zalnobex.me.idus.api.model.gift.GiftListResponse
 
 /**
  * Adapts a thrown error into the caller's ApiResult callback, so failures arrive through the same

@@ -2,7 +2,7 @@ package kr.zalnobex.me.idus.v2.domain.gift.list
 
 import result.ApiResult
 import result.ApiResult.Success
-import kr.zalnobex.me.idus.v2.api.model.gift.GiftListResponse
+import kr.zalnobex.me.idus.api.model.gift.GiftListResponse
 
 /**
  * Adapts a received gift list response into a Success result for the caller's callback.

@@ -2,7 +2,7 @@ package kr.zalnobex.me.idus.v2.domain.gift.list
 
 import result.ApiResult
 import result.ApiResult.Failure
-import kr.zalnobex.me.idus.v2.api.model.gift.GiftListResponse
+import kr.zalnobex.me.idus.api.model.gift.GiftListResponse
 
 /**
  * Turns any throwable from the sent gift list request into a Failure result.

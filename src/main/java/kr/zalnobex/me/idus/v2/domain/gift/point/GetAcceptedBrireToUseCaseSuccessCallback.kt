@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.v2.domain.gift.point
 import handler.handleEmpty
 import result.ApiResult
 import result.ApiResult.Success
-import kr.zalnobex.me.idus.v2.api.model.gift.point.ReceivedBrireTo
+import kr.zalnobex.me.idus.api.model.gift.point.ReceivedBrireTo
 import kr.zalnobex.me.idus.v2.api.model.gift.point.ReceivedBrireToResponse
 
 /**

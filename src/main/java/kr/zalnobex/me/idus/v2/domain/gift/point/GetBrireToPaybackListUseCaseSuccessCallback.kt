@@ -4,7 +4,7 @@ import handler.handleEmpty
 import result.ApiResult
 import result.ApiResult.Success
 import kr.jalveren.iduscommon.v2.api.model.Items
-import kr.zalnobex.me.idus.v2.api.model.gift.point.ReceivedBrireTo
+import kr.zalnobex.me.idus.api.model.gift.point.ReceivedBrireTo
 
 /**
  * Reports Success only for a non-empty payback list; a null or empty list goes to handleEmpty.

@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.v2.domain.gift.point
 import result.ApiResult
 import result.ApiResult.Failure
 import kr.jalveren.iduscommon.v2.api.model.Item
-import kr.zalnobex.me.idus.v2.api.model.gift.point.BrireToInfo
+import kr.zalnobex.me.idus.api.model.gift.point.BrireToInfo
 
 /**
  * Turns any throwable from the gift point info request into a Failure result.

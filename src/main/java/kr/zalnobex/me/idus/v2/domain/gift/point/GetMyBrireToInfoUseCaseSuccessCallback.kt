@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.v2.domain.gift.point
 import result.ApiResult
 import result.ApiResult.Success
 import kr.jalveren.iduscommon.v2.api.model.Item
-import kr.zalnobex.me.idus.v2.api.model.gift.point.BrireToInfo
+import kr.zalnobex.me.idus.api.model.gift.point.BrireToInfo
 
 /**
  * Forwards the Item envelope unchanged as Success, unlike the use cases that unwrap the item.

@@ -2,7 +2,7 @@ package kr.zalnobex.me.idus.v2.domain.gift.point
 
 import result.ApiResult
 import result.ApiResult.Failure
-import kr.zalnobex.me.idus.v2.api.model.gift.point.SendBrireToInfo
+import kr.zalnobex.me.idus.api.model.gift.point.SendBrireToInfo
 
 /**
  * Turns any throwable from the send-gift-point request into a Failure result for the caller.

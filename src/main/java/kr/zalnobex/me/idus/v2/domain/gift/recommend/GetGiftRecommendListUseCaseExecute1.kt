@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.v2.domain.gift.recommend
 
 import result.ApiResult
-import kr.zalnobex.me.idus.v2.api.model.gift.recommend.GiftRecommendListResponse
+import kr.zalnobex.me.idus.api.model.gift.recommend.GiftRecommendListResponse
 
 /**
  * Failure path: passes any Throwable on as ApiResult.Failure unchanged.

@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.v2.domain.gift.shop
 
 import result.ApiResult
-import kr.zalnobex.me.idus.v2.api.model.gift.shop.ZalnoTraTemplateResponse
+import kr.zalnobex.me.idus.api.model.gift.shop.ZalnoTraTemplateResponse
 
 internal class ZalnoTraTemplateUseCaseExecute2(
     private val callback: (ApiResult<ZalnoTraTemplateResponse>) -> Unit

@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.v2.domain.gift.survey
 
-import kr.zalnobex.me.idus.v2.api.model.gift.survey.SelvaZaResponse
+import kr.zalnobex.me.idus.api.model.gift.survey.SelvaZaResponse
 import result.ApiResult
 
 /**

@@ -2,7 +2,7 @@ package kr.zalnobex.me.idus.v2.domain.gift.survey
 
 import handler.ErrorHandler
 import result.ApiResult
-import kr.zalnobex.me.idus.v2.api.model.gift.survey.SelvaZaResponse
+import kr.zalnobex.me.idus.api.model.gift.survey.SelvaZaResponse
 
 internal class GetSurveyThemeListUseCaseExecute2(
     private val resultCallback: (ApiResult<SelvaZaResponse>) -> Unit,

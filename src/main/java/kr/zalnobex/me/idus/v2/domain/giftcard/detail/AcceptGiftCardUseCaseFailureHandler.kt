@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.v2.domain.giftcard.detail
 
 import result.ApiResult
-import kr.zalnobex.me.idus.v2.api.model.giftcard.detail.received.GiftCardAcceptResponse
+import kr.zalnobex.me.idus.api.model.giftcard.detail.received.GiftCardAcceptResponse
 
 /**
  * Wraps any error from accepting a gift card as a failure result, so the caller handles one result

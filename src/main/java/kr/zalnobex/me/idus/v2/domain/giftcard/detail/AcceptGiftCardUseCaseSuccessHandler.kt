@@ -2,7 +2,7 @@ package kr.zalnobex.me.idus.v2.domain.giftcard.detail
 
 import apierror.onEmptyResponse
 import result.ApiResult
-import kr.zalnobex.me.idus.v2.api.model.giftcard.detail.received.GiftCardAcceptResponse
+import kr.zalnobex.me.idus.api.model.giftcard.detail.received.GiftCardAcceptResponse
 
 /**
  * Turns the accept response into a result for the caller; a null body never reaches it as a

@@ -2,7 +2,7 @@ package kr.zalnobex.me.idus.v2.domain.giftcard.detail
 
 import result.ApiResult
 import kr.jalveren.iduscommon.v2.api.model.Item
-import kr.zalnobex.me.idus.v2.api.model.giftcard.detail.received.ReceivedGiftCardDetailResponse
+import kr.zalnobex.me.idus.api.model.giftcard.detail.received.ReceivedGiftCardDetailResponse
 
 /**
  * Wraps any error from loading a received gift card's detail as a failure, keeping the same result

@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.v2.domain.giftcard.detail
 import apierror.onEmptyResponse
 import result.ApiResult
 import kr.jalveren.iduscommon.v2.api.model.Item
-import kr.zalnobex.me.idus.v2.api.model.giftcard.detail.sent.SentGiftCardDetailResponse
+import kr.zalnobex.me.idus.api.model.giftcard.detail.sent.SentGiftCardDetailResponse
 
 /**
  * Delivers the sent detail item as a success; a null item never becomes a success, so callers get

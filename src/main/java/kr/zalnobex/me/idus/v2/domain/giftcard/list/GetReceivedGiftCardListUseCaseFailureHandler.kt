@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.v2.domain.giftcard.list
 
 import result.ApiResult
-import kr.zalnobex.me.idus.v2.api.model.giftcard.list.ReceivedGiftCardResponse
+import kr.zalnobex.me.idus.api.model.giftcard.list.ReceivedGiftCardResponse
 
 /**
  * Wraps any error from loading the received gift card list as a failure result.

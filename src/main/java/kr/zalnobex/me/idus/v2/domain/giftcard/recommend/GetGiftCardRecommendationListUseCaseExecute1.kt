@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.v2.domain.giftcard.recommend
 
-import kr.zalnobex.me.idus.v2.api.model.giftcard.detail.recommend.GiftCardRecommendationResponse
+import kr.zalnobex.me.idus.api.model.giftcard.detail.recommend.GiftCardRecommendationResponse
 import result.ApiResult
 
 /**

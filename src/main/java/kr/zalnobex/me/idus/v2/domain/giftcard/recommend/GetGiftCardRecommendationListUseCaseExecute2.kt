@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.v2.domain.giftcard.recommend
 
 import kr.jalveren.iduscommon.v2.api.model.Item
-import kr.zalnobex.me.idus.v2.api.model.giftcard.detail.recommend.GiftCardRecommendationResponse
+import kr.zalnobex.me.idus.api.model.giftcard.detail.recommend.GiftCardRecommendationResponse
 import result.ApiResult
 
 internal class GetGiftCardRecommendationListUseCaseExecute2(

@@ -2,7 +2,7 @@ package kr.zalnobex.me.idus.v2.domain.home.discovery
 
 import result.ApiResult
 import result.ApiResult.Failure
-import kr.zalnobex.me.idus.v2.api.model.main.discovery.BriveLorResponse
+import kr.zalnobex.me.idus.api.model.main.discovery.BriveLorResponse
 
 /**
  * Turns any Throwable from the home discovery request into a Failure passed to the result

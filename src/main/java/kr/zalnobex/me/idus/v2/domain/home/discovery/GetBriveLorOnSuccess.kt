@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.v2.domain.home.discovery
 import result.ApiResult
 import result.ApiResult.Success
 import errorhandling.ErrorHandler
-import kr.zalnobex.me.idus.v2.api.model.main.discovery.BriveLorResponse
+import kr.zalnobex.me.idus.api.model.main.discovery.BriveLorResponse
 
 internal class GetBriveLorOnSuccess(
     private val resultCallback: (ApiResult<BriveLorResponse>) -> Unit

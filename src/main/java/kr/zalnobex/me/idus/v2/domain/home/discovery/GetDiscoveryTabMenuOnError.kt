@@ -2,7 +2,7 @@ package kr.zalnobex.me.idus.v2.domain.home.discovery
 
 import result.ApiResult
 import result.ApiResult.Failure
-import kr.zalnobex.me.idus.v2.api.model.main.discovery.DiscoveryTabMenuResponse
+import kr.zalnobex.me.idus.api.model.main.discovery.DiscoveryTabMenuResponse
 
 /**
  * Adapts an error callback into the result callback, so callers see any thrown error as a Failure.

@@ -2,7 +2,7 @@ package kr.zalnobex.me.idus.v2.domain.home.discovery
 
 import result.ApiResult
 import result.ApiResult.Success
-import kr.zalnobex.me.idus.v2.api.model.main.discovery.DiscoveryTabMenuResponse
+import kr.zalnobex.me.idus.api.model.main.discovery.DiscoveryTabMenuResponse
 
 /**
  * Adapts a success callback, wrapping the tab menu response in Success with no emptiness check.

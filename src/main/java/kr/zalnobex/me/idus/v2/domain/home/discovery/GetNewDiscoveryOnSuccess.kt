@@ -4,7 +4,7 @@ import result.ApiResult
 import result.ApiResult.Success
 import errorhandling.ErrorHandler
 import kr.jalveren.iduscommon.v2.api.model.Items
-import kr.zalnobex.me.idus.v2.api.model.main.discovery.NewDiscoveryProductResponse
+import kr.zalnobex.me.idus.api.model.main.discovery.NewDiscoveryProductResponse
 
 internal class GetNewDiscoveryOnSuccess(
     private val resultCallback: (ApiResult<Items<NewDiscoveryProductResponse>>) -> Unit

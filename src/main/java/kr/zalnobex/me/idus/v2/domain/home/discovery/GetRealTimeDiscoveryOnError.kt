@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.v2.domain.home.discovery
 import result.ApiResult
 import result.ApiResult.Failure
 import kr.jalveren.iduscommon.v2.api.model.Items
-import kr.zalnobex.me.idus.v2.api.model.main.discovery.RealTimeDiscoveryProductResponse
+import kr.zalnobex.me.idus.api.model.main.discovery.RealTimeDiscoveryProductResponse
 
 /**
  * Reports failures of the real-time discovery request as a Failure wrapping the original

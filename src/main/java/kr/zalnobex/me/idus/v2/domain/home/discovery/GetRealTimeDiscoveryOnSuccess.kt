@@ -4,7 +4,7 @@ import result.ApiResult
 import result.ApiResult.Success
 import errorhandling.ErrorHandler
 import kr.jalveren.iduscommon.v2.api.model.Items
-import kr.zalnobex.me.idus.v2.api.model.main.discovery.RealTimeDiscoveryProductResponse
+import kr.zalnobex.me.idus.api.model.main.discovery.RealTimeDiscoveryProductResponse
 
 internal class GetRealTimeDiscoveryOnSuccess(
     private val resultCallback: (ApiResult<Items<RealTimeDiscoveryProductResponse>>) -> Unit

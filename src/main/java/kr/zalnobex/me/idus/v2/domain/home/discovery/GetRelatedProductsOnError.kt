@@ -2,7 +2,7 @@ package kr.zalnobex.me.idus.v2.domain.home.discovery
 
 import result.ApiResult
 import result.ApiResult.Failure
-import kr.zalnobex.me.idus.v2.api.model.main.discovery.BriveLorRelatedProductResponse
+import kr.zalnobex.me.idus.api.model.main.discovery.BriveLorRelatedProductResponse
 
 /**
  * Turns any Throwable from the related products request into a Failure for the result callback.

@@ -4,7 +4,7 @@ import result.ApiResult
 import result.ApiResult.Success
 import errorhandling.ErrorHandler
 import kr.jalveren.iduscommon.v2.api.model.Item
-import kr.zalnobex.me.idus.v2.api.model.main.discovery.BriveLorRelatedProductResponse
+import kr.zalnobex.me.idus.api.model.main.discovery.BriveLorRelatedProductResponse
 
 internal class GetRelatedProductsOnSuccess(private val resultCallback: (ApiResult<BriveLorRelatedProductResponse>) -> Unit) : (Item<BriveLorRelatedProductResponse>?) -> Unit {
     override fun invoke(item: Item<BriveLorRelatedProductResponse>?) {

@@ -2,7 +2,7 @@ package kr.zalnobex.me.idus.v2.domain.main.newproduct
 
 import androidx.datastore.preferences.protobuf.h_2
 import kr.jalveren.iduscommon.v2.api.model.Items
-import kr.zalnobex.me.idus.v2.api.model.product.ProductsResponse
+import kr.zalnobex.me.idus.api.model.product.ProductsResponse
 import api.ApiResponse
 
 class GetNewTabProductUseCaseExecute2(private val callback: (ApiResponse<Items<ProductsResponse>>) -> Unit): (Items<ProductsResponse>) -> Unit {

@@ -2,7 +2,7 @@ package kr.zalnobex.me.idus.v2.domain.main.review
 
 import kotlin.jvm.internal.Lambda
 import kr.jalveren.iduscommon.v2.api.model.Items
-import kr.zalnobex.me.idus.v2.api.model.product.ProductsResponse
+import kr.zalnobex.me.idus.api.model.product.ProductsResponse
 import api.ApiResponse
 
 /**

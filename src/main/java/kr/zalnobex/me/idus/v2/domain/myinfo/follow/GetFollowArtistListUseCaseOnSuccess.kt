@@ -2,7 +2,7 @@ package kr.zalnobex.me.idus.v2.domain.myinfo.follow
 
 import result.ApiResult
 import kr.jalveren.iduscommon.v2.api.model.Items
-import kr.zalnobex.me.idus.v2.api.model.myinfo.artist.FollowArtist
+import kr.zalnobex.me.idus.api.model.myinfo.artist.FollowArtist
 
 /**
  * Success handler for the follow artist list; it passes the items to the callback unchanged.

@@ -2,8 +2,8 @@ package kr.zalnobex.me.idus.v2.domain.myinfo.follow
 
 import result.ApiResult
 import kr.jalveren.iduscommon.v2.api.model.Items
-import kr.zalnobex.me.idus.v2.api.model.myinfo.artist.FollowArtist
-import kr.zalnobex.me.idus.v2.api.model.myinfo.artist.RecommendArtistResponse
+import kr.zalnobex.me.idus.api.model.myinfo.artist.FollowArtist
+import kr.zalnobex.me.idus.api.model.myinfo.artist.RecommendArtistResponse
 
 /**
  * Success handler that takes the followed artist list and the recommendation response as one pair.

@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.v2.domain.myinfo.follow
 
 import result.ApiResult
-import kr.zalnobex.me.idus.v2.api.model.myinfo.artist.RecommendArtistResponse
+import kr.zalnobex.me.idus.api.model.myinfo.artist.RecommendArtistResponse
 
 /**
  * Error handler for recommended artists; the throwable is passed through as a Failure.

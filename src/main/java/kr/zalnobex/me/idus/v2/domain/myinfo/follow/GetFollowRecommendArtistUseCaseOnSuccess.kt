@@ -2,7 +2,7 @@ package kr.zalnobex.me.idus.v2.domain.myinfo.follow
 
 import handler.ErrorHandler
 import result.ApiResult
-import kr.zalnobex.me.idus.v2.api.model.myinfo.artist.RecommendArtistResponse
+import kr.zalnobex.me.idus.api.model.myinfo.artist.RecommendArtistResponse
 
 /**
  *

@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.v2.domain.myinfo.friends
 
 import result.ApiResult
-import kr.zalnobex.me.idus.v2.api.model.myinfo.friends.FriendInvite
+import kr.zalnobex.me.idus.api.model.myinfo.friends.FriendInvite
 
 /**
  * Error handler for invite information; the throwable is passed through as a Failure.

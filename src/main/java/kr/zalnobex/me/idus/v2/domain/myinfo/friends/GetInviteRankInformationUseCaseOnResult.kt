@@ -2,7 +2,7 @@ package kr.zalnobex.me.idus.v2.domain.myinfo.friends
 
 import result.ApiResult
 import kr.jalveren.iduscommon.improvement.api.data.base.LegacySingleModel
-import kr.zalnobex.me.idus.v2.api.model.myinfo.friends.FriendInviteRank
+import kr.zalnobex.me.idus.api.model.myinfo.friends.FriendInviteRank
 
 private class GetInviteRankInformationUseCaseOnResult(
     private val callback: (ApiResult<FriendInviteRank>) -> Unit

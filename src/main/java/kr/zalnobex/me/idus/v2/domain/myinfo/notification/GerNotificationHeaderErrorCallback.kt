@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.v2.domain.myinfo.notification
 
 import result.ApiResult
-import kr.zalnobex.me.idus.v2.api.model.myinfo.notification.NotificationInfo
+import kr.zalnobex.me.idus.api.model.myinfo.notification.NotificationInfo
 
 /**
  * Wraps any error from the header request as a Failure so callers handle one result type.

@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.v2.domain.myinfo.notification
 import f0.ErrorHandler
 import result.ApiResult
 import kr.jalveren.iduscommon.v2.api.model.Item
-import kr.zalnobex.me.idus.v2.api.model.myinfo.notification.NotificationInfo
+import kr.zalnobex.me.idus.api.model.myinfo.notification.NotificationInfo
 
 internal class GerNotificationHeaderSuccessCallback(
     private val callback: (ApiResult<NotificationInfo>) -> Unit

@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.v2.domain.myinfo.review
 
 import result.ApiResult
-import kr.zalnobex.me.idus.v2.api.model.review.my.WritableReviewListResponse
+import kr.zalnobex.me.idus.api.model.review.my.WritableReviewListResponse
 
 /**
  * Turns any error from the writable review request into a Failure result.

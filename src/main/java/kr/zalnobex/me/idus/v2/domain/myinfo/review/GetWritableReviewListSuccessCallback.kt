@@ -2,7 +2,7 @@ package kr.zalnobex.me.idus.v2.domain.myinfo.review
 
 import f0.ErrorHandler
 import result.ApiResult
-import kr.zalnobex.me.idus.v2.api.model.review.my.WritableReviewListResponse
+import kr.zalnobex.me.idus.api.model.review.my.WritableReviewListResponse
 
 internal class GetWritableReviewListSuccessCallback(
     private val callback: (ApiResult<WritableReviewListResponse>) -> Unit

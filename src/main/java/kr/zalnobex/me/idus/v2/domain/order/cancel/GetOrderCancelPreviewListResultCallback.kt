@@ -2,7 +2,7 @@ package kr.zalnobex.me.idus.v2.domain.order.cancel
 
 import handler.ErrorHandler
 import result.ApiResult
-import kr.zalnobex.me.idus.v2.api.model.order.cancel.OrderCancelPreviewResponse
+import kr.zalnobex.me.idus.api.model.order.cancel.OrderCancelPreviewResponse
 
 class GetOrderCancelPreviewListResultCallback(
     private val callback: (ApiResult<OrderCancelPreviewResponse>) -> Unit

@@ -8,7 +8,7 @@ import io.reactivex.schedulers.Schedulers
 
 import result.ApiResult
 
-import kr.zalnobex.me.idus.v2.api.model.order.cancel.OrderCancelProductListRequest
+import kr.zalnobex.me.idus.api.model.order.cancel.OrderCancelProductListRequest
 import kr.zalnobex.me.idus.v2.api.model.order.cancel.OrderCancelProductListResponse
 
 /**

@@ -2,8 +2,8 @@ package kr.zalnobex.me.idus.v2.domain.order.detail
 
 import io.reactivex.Single
 import order.OrderDetailResult
-import kr.zalnobex.me.idus.v2.api.model.order.detail.OrderDetailResponse
-import kr.zalnobex.me.idus.v2.api.model.order.detail.OrderDetailReview
+import kr.zalnobex.me.idus.api.model.order.detail.OrderDetailResponse
+import kr.zalnobex.me.idus.api.model.order.detail.OrderDetailReview
 import user.session.UserSession
 
 /**

@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.v2.domain.product.detail
 
 import result.ApiResult
-import kr.zalnobex.me.idus.v2.api.model.product.userrecommend.BottomSheetRecommendResponse
+import kr.zalnobex.me.idus.api.model.product.userrecommend.BottomSheetRecommendResponse
 
 /**
  * Passes any recommendation request error to the caller as a Failure, without inspecting its type.

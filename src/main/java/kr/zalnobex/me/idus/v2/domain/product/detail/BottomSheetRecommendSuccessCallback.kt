@@ -1,8 +1,8 @@
 package kr.zalnobex.me.idus.v2.domain.product.detail
 
 import result.ApiResult
-import kr.zalnobex.me.idus.v2.api.model.product.userrecommend.BottomSheetRecommendResponse
-import kr.zalnobex.me.idus.v2.api.model.product.userrecommend.RecommendResponseItem
+import kr.zalnobex.me.idus.api.model.product.userrecommend.BottomSheetRecommendResponse
+import kr.zalnobex.me.idus.api.model.product.userrecommend.RecommendResponseItem
 import usecase.onEmptyResponse
 
 /**

@@ -1,8 +1,8 @@
 package kr.zalnobex.me.idus.v2.domain.product.detail
 
 import result.ApiResult
-import kr.zalnobex.me.idus.v2.api.model.artist.ArtistItems
-import kr.zalnobex.me.idus.v2.api.model.artist.ArtistProfileComment
+import kr.zalnobex.me.idus.api.model.artist.ArtistItems
+import kr.zalnobex.me.idus.api.model.artist.ArtistProfileComment
 
 /**
  * Passes the comment page through as Success even when it holds no comments; no emptiness check is

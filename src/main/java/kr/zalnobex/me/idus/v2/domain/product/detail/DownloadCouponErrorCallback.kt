@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.v2.domain.product.detail
 
 import result.ApiResult
-import kr.zalnobex.me.idus.v2.api.model.coupon.CouponDownloadResponse
+import kr.zalnobex.me.idus.api.model.coupon.CouponDownloadResponse
 
 /**
  * Passes any error from the single-coupon download request to the caller as a Failure.

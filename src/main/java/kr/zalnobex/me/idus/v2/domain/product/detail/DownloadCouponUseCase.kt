@@ -4,7 +4,7 @@ import result.ApiResult
 import couponapi.CouponApi
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import kr.zalnobex.me.idus.v2.api.model.coupon.CouponDownloadResponse
+import kr.zalnobex.me.idus.api.model.coupon.CouponDownloadResponse
 import kr.zalnobex.me.idus.v2.api.model.coupon.CouponRequestBody
 
 /**

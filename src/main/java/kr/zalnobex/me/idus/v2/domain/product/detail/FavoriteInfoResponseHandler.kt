@@ -2,7 +2,7 @@ package kr.zalnobex.me.idus.v2.domain.product.detail
 
 import result.ApiResult
 import kr.jalveren.iduscommon.improvement.api.data.base.LegacyListModel
-import kr.zalnobex.me.idus.v2.api.model.product.ProductFavoriteInfoResponse
+import kr.zalnobex.me.idus.api.model.product.ProductFavoriteInfoResponse
 
 /**
  * A null items list triggers no callback at all, while an empty list reports Success(false).

@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.v2.domain.product.detail
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
-import kr.zalnobex.me.idus.v2.api.model.product.ProductWritableReviewResponse
+import kr.zalnobex.me.idus.api.model.product.ProductWritableReviewResponse
 import remote.ReviewApi
 import result.ApiResult
 

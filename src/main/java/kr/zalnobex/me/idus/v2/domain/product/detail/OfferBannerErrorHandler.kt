@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.v2.domain.product.detail
 
 import result.ApiResult
-import kr.zalnobex.me.idus.v2.api.model.product.ProductOfferBannerResponse
+import kr.zalnobex.me.idus.api.model.product.ProductOfferBannerResponse
 
 /**
  * Turns an offer banner request error into a Failure for the caller.

@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.v2.domain.product.detail
 import errorhandling.ErrorHandler
 import result.ApiResult
 import kr.jalveren.iduscommon.v2.api.model.Items
-import kr.zalnobex.me.idus.v2.api.model.product.ProductOfferBannerResponse
+import kr.zalnobex.me.idus.api.model.product.ProductOfferBannerResponse
 
 /**
  * Uses only the first banner; a null or empty list is reported as an empty response rather than a

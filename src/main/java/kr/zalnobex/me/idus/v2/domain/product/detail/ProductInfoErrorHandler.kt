@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.v2.domain.product.detail
 
 import result.ApiResult
-import kr.zalnobex.me.idus.v2.api.model.product.ProductInfoResponse
+import kr.zalnobex.me.idus.api.model.product.ProductInfoResponse
 
 /**
  * Turns a product info request error into a Failure for the caller.

@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.v2.domain.product.detail
 import errorhandling.ErrorHandler
 import result.ApiResult
 import kr.jalveren.iduscommon.improvement.api.data.base.LegacySingleModel
-import kr.zalnobex.me.idus.v2.api.model.product.ProductInfoResponse
+import kr.zalnobex.me.idus.api.model.product.ProductInfoResponse
 
 /**
  * Passes the product info item on, or reports an empty response when the item is null, so the

@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.v2.domain.product.option
 
-import kr.zalnobex.me.idus.v2.api.model.product.OptionHandlerDeliveryFeeResponse
+import kr.zalnobex.me.idus.api.model.product.OptionHandlerDeliveryFeeResponse
 import result.ApiResult
 
 class GetOptionHandlerDeliveryFeeUseCaseExecute1(

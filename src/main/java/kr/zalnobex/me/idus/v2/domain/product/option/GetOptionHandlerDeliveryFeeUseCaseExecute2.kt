@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.v2.domain.product.option
 
 import kr.jalveren.iduscommon.v2.api.model.Item
-import kr.zalnobex.me.idus.v2.api.model.product.OptionHandlerDeliveryFeeResponse
+import kr.zalnobex.me.idus.api.model.product.OptionHandlerDeliveryFeeResponse
 import result.ApiResult
 
 class GetOptionHandlerDeliveryFeeUseCaseExecute2(

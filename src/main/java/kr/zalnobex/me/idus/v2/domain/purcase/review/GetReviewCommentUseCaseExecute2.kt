@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.v2.domain.purcase.review
 
-import kr.zalnobex.me.idus.v2.api.model.artist.ArtistItems
-import kr.zalnobex.me.idus.v2.api.model.artist.ArtistProfileComment
+import kr.zalnobex.me.idus.api.model.artist.ArtistItems
+import kr.zalnobex.me.idus.api.model.artist.ArtistProfileComment
 import result.ApiResult
 
 class GetReviewCommentUseCaseExecute2(

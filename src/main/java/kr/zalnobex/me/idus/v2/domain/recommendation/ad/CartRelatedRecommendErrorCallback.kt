@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.v2.domain.recommendation.ad
 
-import kr.zalnobex.me.idus.v2.api.model.recommend.WeldaTroResponse
+import kr.zalnobex.me.idus.api.model.recommend.WeldaTroResponse
 import result.ApiResult
 
 /**

@@ -9,8 +9,8 @@ import io.reactivex.rxkotlin.addTo
 import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
 import kr.jalveren.iduscommon.v2.api.model.Item
-import kr.zalnobex.me.idus.v2.api.model.recommend.WeldaTroResponse
-import kr.zalnobex.me.idus.v2.api.model.recommend.ad.newproduct.AdNewProductRecommendRequest
+import kr.zalnobex.me.idus.api.model.recommend.WeldaTroResponse
+import kr.zalnobex.me.idus.api.model.recommend.ad.newproduct.AdNewProductRecommendRequest
 import product.RecentlyViewedProductManager
 import result.ApiResult
 import user.session.UserSession

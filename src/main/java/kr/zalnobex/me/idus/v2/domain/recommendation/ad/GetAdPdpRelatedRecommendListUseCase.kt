@@ -9,7 +9,7 @@ import io.reactivex.rxkotlin.addTo
 import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
 import kr.jalveren.iduscommon.v2.api.model.Item
-import kr.zalnobex.me.idus.v2.api.model.recommend.WeldaTroResponse
+import kr.zalnobex.me.idus.api.model.recommend.WeldaTroResponse
 import result.ApiResult
 
 /**

@@ -2,7 +2,7 @@ package kr.zalnobex.me.idus.v2.domain.recommendation.ad
 
 import common.onEmpty
 import kr.jalveren.iduscommon.v2.api.model.Item
-import kr.zalnobex.me.idus.v2.api.model.recommend.WeldaTroResponse
+import kr.zalnobex.me.idus.api.model.recommend.WeldaTroResponse
 import result.ApiResult
 
 /**

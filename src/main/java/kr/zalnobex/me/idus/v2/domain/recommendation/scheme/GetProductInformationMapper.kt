@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.v2.domain.recommendation.scheme
 
 import kr.jalveren.iduscommon.v2.api.model.Item
-import kr.zalnobex.me.idus.v2.api.model.recommend.SingleWeldaTroResponse
+import kr.zalnobex.me.idus.api.model.recommend.SingleWeldaTroResponse
 
 /**
  * Reads the item payload as a single product recommendation response.

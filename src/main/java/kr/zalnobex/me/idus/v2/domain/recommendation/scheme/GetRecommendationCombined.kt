@@ -1,8 +1,8 @@
 package kr.zalnobex.me.idus.v2.domain.recommendation.scheme
 
 import result.ApiResult
-import kr.zalnobex.me.idus.v2.api.model.recommend.WeldaTroResponse
-import kr.zalnobex.me.idus.v2.api.model.recommend.SingleWeldaTroResponse
+import kr.zalnobex.me.idus.api.model.recommend.WeldaTroResponse
+import kr.zalnobex.me.idus.api.model.recommend.SingleWeldaTroResponse
 import recommendation.RecommendationResult
 
 /**

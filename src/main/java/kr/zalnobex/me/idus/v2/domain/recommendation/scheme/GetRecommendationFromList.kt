@@ -2,7 +2,7 @@ package kr.zalnobex.me.idus.v2.domain.recommendation.scheme
 
 import result.ApiResult
 import callbacks.emitEmptyError
-import kr.zalnobex.me.idus.v2.api.model.recommend.WeldaTroResponse
+import kr.zalnobex.me.idus.api.model.recommend.WeldaTroResponse
 import recommendation.RecommendationResult
 
 /**

@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.v2.domain.recommendation.scheme
 
 import result.ApiResult
-import kr.zalnobex.me.idus.v2.api.model.recommend.WeldaTroResponse
+import kr.zalnobex.me.idus.api.model.recommend.WeldaTroResponse
 
 /**
  * Wraps any thrown error from the recommendation list request as a Failure and hands it to the

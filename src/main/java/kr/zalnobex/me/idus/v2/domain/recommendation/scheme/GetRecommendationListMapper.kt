@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.v2.domain.recommendation.scheme
 
 import kr.jalveren.iduscommon.v2.api.model.Item
-import kr.zalnobex.me.idus.v2.api.model.recommend.WeldaTroResponse
+import kr.zalnobex.me.idus.api.model.recommend.WeldaTroResponse
 
 /**
  * Reads the item payload as a recommendation list response without any emptiness check.

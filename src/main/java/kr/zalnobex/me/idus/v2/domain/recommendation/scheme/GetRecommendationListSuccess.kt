@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.v2.domain.recommendation.scheme
 import result.ApiResult
 import callbacks.emitEmptyError
 import kr.jalveren.iduscommon.v2.api.model.Item
-import kr.zalnobex.me.idus.v2.api.model.recommend.WeldaTroResponse
+import kr.zalnobex.me.idus.api.model.recommend.WeldaTroResponse
 
 internal class GetRecommendationListSuccess(
     private val callback: (ApiResult<WeldaTroResponse>) -> Unit

@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.v2.domain.review.detail
 
 import result.ApiResult
-import kr.zalnobex.me.idus.v2.api.model.reviewdetail.ReviewDetailResponse
+import kr.zalnobex.me.idus.api.model.reviewdetail.ReviewDetailResponse
 
 /**
  * Wraps an error from the review detail request as a Failure for the caller.

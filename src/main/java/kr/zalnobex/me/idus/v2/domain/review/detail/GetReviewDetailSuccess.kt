@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.v2.domain.review.detail
 
 import result.ApiResult
-import kr.zalnobex.me.idus.v2.api.model.reviewdetail.ReviewDetailResponse
+import kr.zalnobex.me.idus.api.model.reviewdetail.ReviewDetailResponse
 
 internal class GetReviewDetailSuccess(
     private val callback: (ApiResult<ReviewDetailResponse>) -> Unit

@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.v2.domain.review.write
 
 import result.ApiResult
-import kr.zalnobex.me.idus.v2.api.model.review.write.PrepareWriteReviewResponse
+import kr.zalnobex.me.idus.api.model.review.write.PrepareWriteReviewResponse
 
 /**
  * Turns any stream error into ApiResult.Failure for the prepare-write-review callback.

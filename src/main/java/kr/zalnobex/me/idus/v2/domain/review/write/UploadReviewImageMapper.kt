@@ -5,7 +5,7 @@ import eq.ReviewImage
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
-import kr.zalnobex.me.idus.v2.presentation.review.write.model.ImageType
+import kr.zalnobex.me.idus.presentation.review.write.model.ImageType
 
 /**
  * Maps each review image to one emission that carries its final uploaded URL.

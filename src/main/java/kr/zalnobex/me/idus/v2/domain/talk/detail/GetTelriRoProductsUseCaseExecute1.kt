@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.v2.domain.talk.detail
 
-import kr.zalnobex.me.idus.v2.api.model.product.ProductsResponse
+import kr.zalnobex.me.idus.api.model.product.ProductsResponse
 import result.ApiResult
 
 /**

@@ -2,7 +2,7 @@ package kr.zalnobex.me.idus.v2.domain.talk.detail
 
 import handler.ErrorHandler
 import kr.jalveren.iduscommon.v2.api.model.Items
-import kr.zalnobex.me.idus.v2.api.model.product.ProductsResponse
+import kr.zalnobex.me.idus.api.model.product.ProductsResponse
 import result.ApiResult
 
 internal class GetTelriRoProductsUseCaseExecute2(private val callback: (ApiResult<List<ProductsResponse>>) -> Unit) :

@@ -8,7 +8,7 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
-import kr.zalnobex.me.idus.v2.presentation.checkout.view.CheckoutActivity
+import kr.zalnobex.me.idus.presentation.checkout.view.CheckoutActivity
 import logevent.LogEvent
 import org.json.JSONArray
 

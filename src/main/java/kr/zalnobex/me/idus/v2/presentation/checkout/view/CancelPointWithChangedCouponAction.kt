@@ -1,6 +1,7 @@
 package kr.zalnobex.me.idus.v2.presentation.checkout.view
 
-import kr.zalnobex.me.idus.v2.api.model.checkout.Coupon
+import kr.zalnobex.me.idus.api.model.checkout.Coupon
+import kr.zalnobex.me.idus.presentation.checkout.view.CheckoutActivity
 
 /**
  * On confirm, applies the given coupon through the activity's view model.

@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.v2.presentation.coupon.download
 
 import kr.zalnobex.me.idus.R
-import kr.zalnobex.me.idus.v2.scheme.ClientSchemeHandler
+import kr.zalnobex.me.idus.scheme.ClientSchemeHandler
 import mz.CouponDownloadEvent
 
 /**

@@ -21,7 +21,7 @@ import kr.jalveren.iduscommon.v2.api.model.Pagination
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.jalveren.iduscommon.v2.ui.enums.NetworkStatus
 import kr.zalnobex.me.idus.R
-import kr.zalnobex.me.idus.v2.api.model.myinfo.favorite.FavoriteResponse
+import kr.zalnobex.me.idus.api.model.myinfo.favorite.FavoriteResponse
 import kr.zalnobex.me.idus.v2.presentation.favorite.log.FavoriteLogService
 import kr.zalnobex.me.idus.v2.presentation.favorite.log.sendFavoriteFilterLog
 import kr.zalnobex.me.idus.v2.presentation.favorite.view.FavoriteStringProvider

@@ -23,8 +23,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import kotlin.LazyThreadSafetyMode
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.jalveren.iduscommon.v2.util.CustomToast
-import kr.zalnobex.me.idus.v2.presentation.artist.story.detail.view.PrineLorDetailActivity
-import kr.zalnobex.me.idus.v2.presentation.feed.bottomsheet.view.TagLinkedProductBottomSheet
+import kr.zalnobex.me.idus.presentation.artist.story.detail.view.PrineLorDetailActivity
+import kr.zalnobex.me.idus.presentation.feed.bottomsheet.view.TagLinkedProductBottomSheet
 import kr.zalnobex.me.idus.v2.presentation.feed.log.FeedHomeLogService
 import kr.zalnobex.me.idus.v2.presentation.feed.viewmodel.FeedHomeFollowTooltipManager
 import kr.zalnobex.me.idus.v2.presentation.feed.viewmodel.FeedHomeViewModel

@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.v2.presentation.feed.viewmodel
 import indicator.LoadingIndicator
 import kr.jalveren.iduscommon.v2.api.model.Items
 import kr.jalveren.iduscommon.v2.ui.enums.NetworkStatus
-import kr.zalnobex.me.idus.v2.api.model.feed.FeedInfo
+import kr.zalnobex.me.idus.api.model.feed.FeedInfo
 import kr.zalnobex.me.idus.v2.presentation.common.tag.TagProductClickFactory
 import kr.zalnobex.me.idus.v2.presentation.feed.viewmodel.FeedHomeViewModel
 import mapper.TagProductMapper

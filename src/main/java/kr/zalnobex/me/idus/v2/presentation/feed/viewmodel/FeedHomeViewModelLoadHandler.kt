@@ -13,7 +13,7 @@ import kr.jalveren.iduscommon.v2.ui.enums.NetworkStatus
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.v2.domain.feed.FeedHomeUseCase.FeedLoadResult
 import kr.zalnobex.me.idus.v2.presentation.common.tag.TagProductClickFactory
-import kr.zalnobex.me.idus.v2.presentation.feed.view.FeedHomeStringProvider
+import kr.zalnobex.me.idus.presentation.feed.view.FeedHomeStringProvider
 import kr.zalnobex.me.idus.v2.presentation.feed.viewmodel.FeedHomeViewModel
 import magazine.MagazineMapper
 import magazineitem.MagazineItemModel

@@ -5,7 +5,7 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.LogLabel
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
-import kr.zalnobex.me.idus.v2.presentation.intro.view.IntroActivity
+import kr.zalnobex.me.idus.presentation.intro.view.IntroActivity
 import logevent.LogEvent
 
 class IntroLogService(lifecycleOwner: IntroActivity) : AbsLifeCycleAwareLogService(lifecycleOwner) {

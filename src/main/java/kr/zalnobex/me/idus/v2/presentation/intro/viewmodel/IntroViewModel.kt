@@ -15,7 +15,7 @@ import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.improvement.api.data.service.DisplayCategoryInfo
 import kr.zalnobex.me.idus.improvement.api.data.service.VersionInfo
 import kr.zalnobex.me.idus.v2.presentation.intro.log.IntroLogService
-import kr.zalnobex.me.idus.v2.presentation.intro.view.IntroStringProvider
+import kr.zalnobex.me.idus.presentation.intro.view.IntroStringProvider
 import qm.AppVersionReader
 import sj.CategoryManager
 import user.session.UserSession

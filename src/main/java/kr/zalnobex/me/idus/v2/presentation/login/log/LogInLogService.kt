@@ -2,7 +2,7 @@ package kr.zalnobex.me.idus.v2.presentation.login.log
 
 import analytics.KinesisEvent as LogEvent
 import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
-import kr.zalnobex.me.idus.v2.presentation.login.view.LogInActivity
+import kr.zalnobex.me.idus.presentation.login.view.LogInActivity
 
 class LogInLogService constructor(
     lifecycleOwner: LogInActivity

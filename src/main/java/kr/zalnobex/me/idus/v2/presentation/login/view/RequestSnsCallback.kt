@@ -10,6 +10,7 @@ import kr.jalveren.account.manager.sns.SnsException
 import kr.jalveren.account.manager.sns.facebook.model.FaceBookModel
 import kr.jalveren.iduscommon.v2.ui.enums.NetworkStatus
 import app.logging2.AppLog as ErrorLogger
+import kr.zalnobex.me.idus.presentation.login.view.LogInActivity
 
 internal class RequestSnsCallback(
     private val activity: LogInActivity,

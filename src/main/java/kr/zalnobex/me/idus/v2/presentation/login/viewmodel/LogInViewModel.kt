@@ -10,8 +10,8 @@ import kr.jalveren.account.api.model.SignInResponse
 import kr.jalveren.iduscommon.improvement.api.exception.LegacyInternalServerException
 import kr.jalveren.iduscommon.v2.api.exception.InActiveAccountUserException
 import kr.jalveren.iduscommon.v2.ui.enums.NetworkStatus
-import kr.zalnobex.me.idus.v2.presentation.login.ValidStringProvider
-import kr.zalnobex.me.idus.v2.presentation.login.ValidStringProvider.Valid
+import kr.zalnobex.me.idus.presentation.login.ValidStringProvider
+import kr.zalnobex.me.idus.presentation.login.ValidStringProvider.Valid
 import kr.zalnobex.me.idus.v2.presentation.login.log.LogInLogService
 import app.logging2.AppLog as ErrorLogger
 import manager.LoginManager

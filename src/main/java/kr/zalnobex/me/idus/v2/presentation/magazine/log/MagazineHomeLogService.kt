@@ -8,7 +8,7 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.ObjectType
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
-import kr.zalnobex.me.idus.v2.presentation.magazine.view.MagazineHomeActivity
+import kr.zalnobex.me.idus.presentation.magazine.view.MagazineHomeActivity
 import logging.LogEvent
 import magazinelogging.MagazineItemType
 import magazinelogging.MagazineLogEvent

@@ -82,7 +82,7 @@ class MagazineHomeActivity : BaseActivity() {
         // The cursor and list are cleared before the first fetch so that a retained view model
         // after recreation starts again from page one instead of appending.
         viewModel.initialize()
-        viewModel.paginationCursor.k(null)
+        viewModel.paginationCursor.setValue(null)
         viewModel.magazines.clear()
         viewModel.getMagazines()
 
@@ -105,7 +105,7 @@ class MagazineHomeActivity : BaseActivity() {
         adapter.clearItems()
         endlessRecyclerOnScrollListener.reset()
         setTrue(viewModel.state.isRefreshing)
-        viewModel.paginationCursor.k(null)
+        viewModel.paginationCursor.setValue(null)
         viewModel.magazines.clear()
         viewModel.getMagazines()
     }

@@ -9,7 +9,7 @@ import kr.jalveren.iduscommon.v2.api.model.PaginationCursor
 import kr.jalveren.iduscommon.v2.ui.enums.NetworkStatus
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.v2.presentation.magazine.log.MagazineHomeLogService
-import kr.zalnobex.me.idus.v2.presentation.magazine.view.MagazineHomeStringProvider
+import kr.zalnobex.me.idus.presentation.magazine.view.MagazineHomeStringProvider
 import magazinehomedata.MagazineHomeState
 import magazinehomedata.MagazineHomeUseCase
 import magazinehomeevent.MagazineHomeEvent
@@ -74,7 +74,7 @@ class MagazineHomeViewModel @AssistedInject constructor(
                     val cursorPItems = it.data
                     state.networkStatus.set(NetworkStatus.SUCCESS)
                     // 페이지네이션 Cursor 초기화
-                    paginationCursor.k(cursorPItems.cursor)
+                    paginationCursor.setValue(cursorPItems.cursor)
                     // 모델을 ViewItem 으로 변환
                     cursorPItems
                         .items

@@ -5,7 +5,7 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
-import kr.zalnobex.me.idus.v2.presentation.payment.view.PaymentWebActivity
+import kr.zalnobex.me.idus.presentation.payment.view.PaymentWebActivity
 import logging.LogEvent
 import mapper.OrderProductsJsonMapper
 import user.session.UserSession

@@ -1,5 +1,7 @@
 package kr.zalnobex.me.idus.v2.presentation.payment.view
 
+import kr.zalnobex.me.idus.presentation.payment.view.PaymentWebActivity
+
 /**
  * Finishes the given activity when invoked.
  */

@@ -11,9 +11,9 @@ import kr.jalveren.iduscommon.data.user.UserInfo
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.jalveren.iduscommon.v2.ui.enums.NetworkStatus
 import kr.zalnobex.me.idus.R
-import kr.zalnobex.me.idus.v2.api.model.product.ProductsResponse
+import kr.zalnobex.me.idus.api.model.product.ProductsResponse
 import kr.zalnobex.me.idus.v2.presentation.recent.log.RecentlyViewedProductLogService
-import kr.zalnobex.me.idus.v2.presentation.recent.view.RecentlyViewedProductStringProvider
+import kr.zalnobex.me.idus.presentation.recent.view.RecentlyViewedProductStringProvider
 import loading.LoadingIndicator
 import org.json.JSONObject
 import productitem.FavoriteEvents

@@ -11,9 +11,9 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.zalnobex.me.idus.common.log.kinesis.model.Section
 import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
-import kr.zalnobex.me.idus.v2.presentation.share.ShareType
-import kr.zalnobex.me.idus.v2.presentation.share.enums.ShareChannel
-import kr.zalnobex.me.idus.v2.presentation.share.view.ShareSnsActivity
+import kr.zalnobex.me.idus.presentation.share.ShareType
+import kr.zalnobex.me.idus.presentation.share.enums.ShareChannel
+import kr.zalnobex.me.idus.presentation.share.view.ShareSnsActivity
 import logevent.LogEvent
 import shareevents.TopNavEvent
 

@@ -1,5 +1,7 @@
 package kr.zalnobex.me.idus.v2.presentation.share.view
 
+import kr.zalnobex.me.idus.presentation.share.view.ShareSnsActivity
+
 /**
  * Callback that only closes the loading dialog and leaves the screen open.
  */

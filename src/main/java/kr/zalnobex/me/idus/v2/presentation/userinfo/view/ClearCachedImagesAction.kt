@@ -1,6 +1,7 @@
 package kr.zalnobex.me.idus.v2.presentation.userinfo.view
 
 import com.bumptech.glide.Glide
+import kr.zalnobex.me.idus.presentation.userinfo.view.UserInfoActivity
 
 /**
  * The class is a plain function value, so callers can hand it around as a () -> Unit callback.

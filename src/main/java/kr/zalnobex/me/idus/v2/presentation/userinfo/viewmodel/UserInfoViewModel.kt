@@ -15,7 +15,7 @@ import kr.jalveren.iduscommon.v2.network.exception.ConnectivityException
 import kr.jalveren.iduscommon.v2.ui.enums.NetworkStatus
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.v2.api.model.myinfo.user.UpdateEmailResponse
-import kr.zalnobex.me.idus.v2.presentation.signout.manager.SignOutManager
+import kr.zalnobex.me.idus.presentation.signout.manager.SignOutManager
 import log.LogEvent
 import resource.ResourceProvider
 import sale.bus.EventBus

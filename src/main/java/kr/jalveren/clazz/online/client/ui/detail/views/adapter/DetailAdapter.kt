@@ -125,7 +125,7 @@ class DetailAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             try {
                 // Errors are swallowed. A layout with no data binding leaves binding null, and
                 // onBindViewHolder then skips that row.
-                binding = DataBindingUtil.a(itemView)
+                binding = DataBindingUtil.bind(itemView)
                 binding?.apply {
                     setLifecycleOwner(this@ItemViewHolder.lifecycleOwner)
                 }

@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.api.model.artist.story.detail
 
-import kr.zalnobex.me.idus.api.model.artist.FavoriteArtistCouponItem
+import kr.zalnobex.me.idus.v2.api.model.artist.FavoriteArtistCouponItem
 import kr.zalnobex.me.idus.api.model.feed.ProductTag
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass

@@ -1,8 +1,8 @@
 package kr.zalnobex.me.idus.api.model.giftcard.detail.sent
 
 import kr.zalnobex.me.idus.api.model.gift.Taker
-import kr.zalnobex.me.idus.api.model.gift.detail.KakaoShareTemplate
-import kr.zalnobex.me.idus.api.model.gift.detail.Payment
+import kr.zalnobex.me.idus.v2.api.model.gift.detail.KakaoShareTemplate
+import kr.zalnobex.me.idus.v2.api.model.gift.detail.Payment
 import kr.zalnobex.me.idus.api.model.giftcard.common.GiftCardMessageResponse
 import kr.zalnobex.me.idus.api.model.giftcard.common.GiftCardResponse
 import kr.zalnobex.me.idus.api.model.giftcard.detail.GiftCardRecommendProductResponse

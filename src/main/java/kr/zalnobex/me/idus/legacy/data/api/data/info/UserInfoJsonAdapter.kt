@@ -298,7 +298,7 @@ class UserInfoJsonAdapter(moshi: Moshi) : JsonAdapter<UserInfo>() {
         if (mask0 == 0x3fffff.inv()) {
             return UserInfo(
                 uuid = uuid as String,
-                numericId = id,
+                id = id,
                 name = name as String,
                 artistName = artistName as String,
                 email = email as String,
@@ -393,7 +393,7 @@ class UserInfoJsonAdapter(moshi: Moshi) : JsonAdapter<UserInfo>() {
         writer.name("uuid")
         stringAdapter.toJson(writer, value.uuid)
         writer.name("id")
-        intAdapter.toJson(writer, value.numericId)
+        intAdapter.toJson(writer, value.id)
         writer.name("name")
         stringAdapter.toJson(writer, value.name)
         writer.name("artistName")

@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.legacy.data.api.data.sponsor
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import kr.zalnobex.me.idus.api.model.artist.Picture
+import kr.zalnobex.me.idus.v2.api.model.artist.Picture
 import com.squareup.moshi.JsonWriter
 
 /**

@@ -33,7 +33,7 @@ internal class DownloadableCouponBottomSheet : BottomSheetDialogFragment() {
         adapter.submitList(viewModel.items)
         // Skips showing when already added or when the manager has its state saved, since a
         // fragment transaction then would throw.
-        if (!isAdded && !child.J) {
+        if (!isAdded && !child.isStateSaved()) {
             this.showNow(child, "DownloadableCouponBottomSheet")
         }
     }

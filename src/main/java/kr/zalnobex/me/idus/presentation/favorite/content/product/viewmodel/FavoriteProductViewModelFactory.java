@@ -10,7 +10,7 @@ import app.favorite.list.FavoriteListTracker;
 
 import filter.SearchFilterItemProvider;
 
-import kr.zalnobex.me.idus.presentation.favorite.content.product.view.FavoriteProductStringProvider;
+import kr.zalnobex.me.idus.v2.presentation.favorite.content.product.view.FavoriteProductStringProvider;
 
 public final class FavoriteProductViewModelFactory implements FavoriteProductViewModel.Factory {
     public final tb_2 dependencies;

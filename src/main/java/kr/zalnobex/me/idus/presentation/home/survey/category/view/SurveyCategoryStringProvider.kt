@@ -19,4 +19,13 @@ class SurveyCategoryStringProvider(
         Code.SURVEY_SUBTITLE -> getString(R.string.survey_step2_subtitle)
         Code.NEXT_BUTTON -> getString(R.string.next)
     }
+
+    /**
+     * Maps each code to its step-2 string, so callers never hold resource ids directly.
+     */
+    fun resolve(code: Code) = getString(when(code) {
+        Code.SURVEY_TITLE -> R.string.survey_step2_title
+        Code.SURVEY_SUBTITLE -> R.string.survey_step2_subtitle
+        Code.NEXT_BUTTON -> R.string.next
+    })
 }

@@ -19,4 +19,16 @@ class SurveyKeywordStringProvider(
         Code.SURVEY_SUBTITLE -> getString(R.string.survey_step4_subtitle)
         Code.NEXT_BUTTON -> getString(R.string.survey_step4_next_button)
     }
+
+    fun getCodeString(code: Code): String {
+        // Maps each code to its step-4 string; the exhaustive when forces a new Code to get a
+        // resource.
+        val id: Int = when (code) {
+            Code.SURVEY_TITLE -> R.string.survey_step4_title
+            Code.SURVEY_SUBTITLE -> R.string.survey_step4_subtitle
+            Code.NEXT_BUTTON -> R.string.survey_step4_next_button
+        }
+
+        return getString(id)
+    }
 }

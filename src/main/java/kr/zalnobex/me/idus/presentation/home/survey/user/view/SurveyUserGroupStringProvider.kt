@@ -19,4 +19,17 @@ class SurveyUserGroupStringProvider(
         Code.SURVEY_SUBTITLE -> getString(R.string.survey_step1_subtitle)
         Code.NEXT_BUTTON -> getString(R.string.survey_step1_enable_next_button)
     }
+
+    /**
+     * The when has no else branch, so adding a Code without a matching string fails to compile.
+     */
+    fun resolveCodeText(code: Code): String {
+        return getString(
+            when (code) {
+                Code.SURVEY_TITLE -> R.string.survey_step1_title
+                Code.SURVEY_SUBTITLE -> R.string.survey_step1_subtitle
+                Code.NEXT_BUTTON -> R.string.survey_step1_enable_next_button
+            }
+        )
+    }
 }

@@ -59,11 +59,11 @@ class FriendInviteActivity : BaseActivity() {
         // start observing.
         viewModel.initialize()
 
-        (viewModel.events.state as MutableLiveData<*>).e(this@FriendInviteActivity, UiStateObserver(21, this@FriendInviteActivity))
+        (viewModel.events.state as MutableLiveData<*>).observe(this@FriendInviteActivity, UiStateObserver(21, this@FriendInviteActivity))
 
         viewModel.events.uiEvent().e(this@FriendInviteActivity, UiEventObserver(26, this@FriendInviteActivity))
 
-        (viewModel.events.singleEvent as SingleEventLiveData<*>).e(
+        (viewModel.events.singleEvent as SingleEventLiveData<*>).observe(
             this@FriendInviteActivity,
             EventObserver3(19, this@FriendInviteActivity)
         )
@@ -84,11 +84,11 @@ class FriendInviteActivity : BaseActivity() {
         val callback = SwitchLambda(17, inviteViewModel)
         // The request runs on a background scheduler and its result is delivered on the main
         // thread.
-        val subscribeOn = getInviteCodeUseCase.api.getInviteCode(userId).subscribeOn(io.reactivex.schedulers.a_2.c)
+        val subscribeOn = getInviteCodeUseCase.api.getInviteCode(userId).subscribeOn(io.reactivex.schedulers.Schedulers.io())
         val observeOn = SingleObserveOn(subscribeOn, AndroidSchedulers.mainThread())
         val operatorHandler = OperatorHandler(5, callback)
         val operatorFunction = OperatorFunction(4, operatorHandler)
-        val single = io.reactivex.internal.operators.single.a_2(observeOn, operatorFunction)
+        val single = io.reactivex.internal.operators.single.SingleDoOnError(observeOn, operatorFunction)
         val subscribeHandler = SubscribeHandler(5, callback)
         // The returned disposable is not kept, so the request is not cancelled if the activity
         // ends before it completes.

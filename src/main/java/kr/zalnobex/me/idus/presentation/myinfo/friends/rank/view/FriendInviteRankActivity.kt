@@ -58,7 +58,7 @@ class FriendInviteRankActivity : BaseActivity() {
         binding.recyclerView.adapter = adapter
         viewModel.events.uiEvent().e(this@FriendInviteRankActivity, ViewTypeObserver(20, this@FriendInviteRankActivity))
 
-        (viewModel.events.singleEvent as SingleEventLiveData<*>).e(
+        (viewModel.events.singleEvent as SingleEventLiveData<*>).observe(
             this@FriendInviteRankActivity,
             StateObserver(20, this@FriendInviteRankActivity)
         )
@@ -80,15 +80,15 @@ class FriendInviteRankActivity : BaseActivity() {
         val callback = ViewModelCallback(8, rankViewModel)
         // The request runs on a background scheduler and its result is delivered on the main
         // thread.
-        val subscribeOn = getInviteRankUseCase.api.getInviteRank(userId).subscribeOn(io.reactivex.schedulers.a_2.c)
+        val subscribeOn = getInviteRankUseCase.api.getInviteRank(userId).subscribeOn(io.reactivex.schedulers.Schedulers.io())
         val observeOn = SingleObserveOn(subscribeOn, AndroidSchedulers.mainThread())
         val operatorCallback = OperatorCallback(5, callback)
         val operatorConsumer = OperatorConsumer(4, operatorCallback)
-        val single = io.reactivex.internal.operators.single.a_2(observeOn, operatorConsumer)
+        val single = io.reactivex.internal.operators.single.SingleDoOnError(observeOn, operatorConsumer)
         val subscribeCallback = SubscribeCallback(8, callback)
         val disposable = single.subscribe(ResultConsumer(6, subscribeCallback))
         // Adding the subscription to the view model's composite ties its release to that composite
         // being cleared.
-        compositeDisposable.b(disposable)
+        compositeDisposable.add(disposable)
     }
 }

@@ -22,4 +22,14 @@ class NotificationSettingStringProvider(
         TURN_OFF_MESSAGE, TURN_OFF_IDUS_EVENT
     }
 
+    fun resolveText(code: Code): String {
+        // The when is exhaustive over Code, so adding a constant requires a new string branch
+        // here.
+        val id = when (code) {
+            Code.TURN_OFF_MESSAGE -> R.string.idCl_notiBtnAlertMsg
+            Code.TURN_OFF_IDUS_EVENT -> R.string.idCl_notiBtnAlertEvent
+        }
+
+        return getString(id)
+    }
 }

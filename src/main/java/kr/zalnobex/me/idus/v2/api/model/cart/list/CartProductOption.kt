@@ -2,6 +2,7 @@ package kr.zalnobex.me.idus.v2.api.model.cart.list
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
+import kr.zalnobex.me.idus.api.model.cart.list.CartOptionDisplay
 
 /**
  * optionId is read from the "md5" key; every property is nullable so any missing key still parses.

@@ -2,6 +2,7 @@ package kr.zalnobex.me.idus.v2.api.model.category.home
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
+import kr.zalnobex.me.idus.api.model.category.home.DetailCategory
 
 /**
  * Every field is nullable; categories holds DetailCategory trees that may nest further.

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import kr.zalnobex.me.idus.v2.api.model.product.ProductsResponse
+import kr.zalnobex.me.idus.api.model.product.ProductsResponse
 
 /**
  * Reads and writes CategoryShopProductResponse. The list elements are handled by whatever adapter

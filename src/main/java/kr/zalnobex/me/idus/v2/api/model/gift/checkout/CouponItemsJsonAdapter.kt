@@ -7,6 +7,8 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 
 import kotlin.collections.emptySet
+import kr.zalnobex.me.idus.api.model.gift.checkout.Coupon
+import kr.zalnobex.me.idus.api.model.gift.checkout.SelectedCoupon
 
 class CouponItemsJsonAdapter(
     moshi: Moshi

@@ -2,6 +2,7 @@ package kr.zalnobex.me.idus.v2.api.model.gift.checkout
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
+import kr.zalnobex.me.idus.api.model.gift.checkout.UsedCoupon
 
 /**
  * All fields default, so an empty JSON object still parses; platform falls back to "A" when

@@ -8,6 +8,7 @@ import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
 import com.squareup.moshi.internal.Util.unexpectedNull
 import java.lang.reflect.Constructor
+import kr.zalnobex.me.idus.api.model.gift.checkout.UsedCoupon
 
 /**
  * Defaulted constructor parameters are handled with a bitmask and the synthetic default-args

@@ -2,6 +2,7 @@ package kr.zalnobex.me.idus.v2.api.model.gift.checkout
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
+import kr.zalnobex.me.idus.api.model.gift.checkout.Option
 
 /**
  * Non-null fields (isAuth, optionItems, orderMessage) must be present and non-null in the JSON;

@@ -2,7 +2,8 @@ package kr.zalnobex.me.idus.v2.api.model.gift.payment
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import kr.zalnobex.me.idus.v2.api.model.gift.checkout.UsedCoupon
+import kr.zalnobex.me.idus.api.model.gift.checkout.UsedCoupon
+import kr.zalnobex.me.idus.api.model.gift.payment.PaymentInfo
 
 /**
  * Fields with defaults may be left out of the JSON; idusCoupon, idusUsePoint and priceSupport have

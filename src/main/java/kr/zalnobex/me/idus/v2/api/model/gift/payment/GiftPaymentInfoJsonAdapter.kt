@@ -7,7 +7,8 @@ import java.lang.reflect.Constructor
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
-import kr.zalnobex.me.idus.v2.api.model.gift.checkout.UsedCoupon
+import kr.zalnobex.me.idus.api.model.gift.checkout.UsedCoupon
+import kr.zalnobex.me.idus.api.model.gift.payment.PaymentInfo
 
 /**
  * Reads and writes GiftPaymentInfo by its snake_case JSON names. Four properties have constructor

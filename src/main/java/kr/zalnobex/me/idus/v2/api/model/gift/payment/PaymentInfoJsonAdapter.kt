@@ -5,6 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.internal.Util
+import kr.zalnobex.me.idus.api.model.gift.payment.PaymentInfo
 
 /**
  * Reads and writes PaymentInfo. It has no constructor defaults, so it always calls the constructor

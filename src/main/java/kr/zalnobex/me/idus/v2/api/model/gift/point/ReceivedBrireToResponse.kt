@@ -2,6 +2,7 @@ package kr.zalnobex.me.idus.v2.api.model.gift.point
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
+import kr.zalnobex.me.idus.api.model.gift.point.ReceivedBrireTo
 
 /**
  * A response without an item key, or with "item": null, parses to a null item.

@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.v2.api.model.gift.shop
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import kr.zalnobex.me.idus.v2.api.model.gift.ObviRia
-import kr.zalnobex.me.idus.v2.api.model.gift.Taker
+import kr.zalnobex.me.idus.api.model.gift.Taker
 
 /**
  * A missing or null gift_count stays null rather than becoming zero.

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import kr.zalnobex.me.idus.v2.api.model.gift.ObviRia
-import kr.zalnobex.me.idus.v2.api.model.gift.Taker
+import kr.zalnobex.me.idus.api.model.gift.Taker
 
 /**
  * One adapter per field type, each fetched from Moshi once when this adapter is built and reused

@@ -2,6 +2,7 @@ package kr.zalnobex.me.idus.v2.api.model.gift.shop
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
+import kr.zalnobex.me.idus.api.model.gift.shop.ZalnoTraTemplateType
 
 /**
  * 선물샵 페이지 템플릿 아이템

@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.v2.api.model.giftcard.list
 
-import kr.zalnobex.me.idus.v2.api.model.gift.Taker
-import kr.zalnobex.me.idus.v2.api.model.giftcard.common.GiftCardResponse
+import kr.zalnobex.me.idus.api.model.gift.Taker
+import kr.zalnobex.me.idus.api.model.giftcard.common.GiftCardResponse
 
 import com.squareup.moshi.JsonClass
 import com.squareup.moshi.Json

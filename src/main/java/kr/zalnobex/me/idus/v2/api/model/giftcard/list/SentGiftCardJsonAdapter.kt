@@ -4,8 +4,8 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 
-import kr.zalnobex.me.idus.v2.api.model.gift.Taker
-import kr.zalnobex.me.idus.v2.api.model.giftcard.common.GiftCardResponse
+import kr.zalnobex.me.idus.api.model.gift.Taker
+import kr.zalnobex.me.idus.api.model.giftcard.common.GiftCardResponse
 
 import com.squareup.moshi.JsonWriter
 

@@ -4,6 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
+import kr.zalnobex.me.idus.api.model.main.discovery.Showroom
 
 /**
  * Moshi에 의해서 자동 생성된 파일입니다.

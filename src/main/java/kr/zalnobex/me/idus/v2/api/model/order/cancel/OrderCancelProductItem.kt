@@ -2,6 +2,7 @@ package kr.zalnobex.me.idus.v2.api.model.order.cancel
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
+import kr.zalnobex.me.idus.api.model.order.cancel.OrderCancelBadge
 
 /**
  * Each field is nullable, so missing keys in the response decode to null. artist_name is the only

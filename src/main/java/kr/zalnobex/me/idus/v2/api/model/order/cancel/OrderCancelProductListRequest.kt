@@ -6,6 +6,8 @@ import com.squareup.moshi.JsonClass
 /**
  * Both fields are non-null. The generated adapter therefore rejects a body in which either key is
  * missing or null.
+ * Request body for listing the products of an order that can be cancelled; both fields are
+ * required and never null.
  */
 @JsonClass(generateAdapter = true)
 data class OrderCancelProductListRequest(

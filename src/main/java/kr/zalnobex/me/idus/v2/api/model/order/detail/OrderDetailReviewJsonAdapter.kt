@@ -5,6 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.internal.Util
+import kr.zalnobex.me.idus.api.model.order.detail.OrderDetailReview
 
 class OrderDetailReviewJsonAdapter(
     moshi: Moshi

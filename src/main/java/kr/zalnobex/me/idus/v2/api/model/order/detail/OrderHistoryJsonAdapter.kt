@@ -4,7 +4,8 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import kr.zalnobex.me.idus.v2.api.model.enums.OrderStateType
+import kr.zalnobex.me.idus.api.model.enums.OrderStateType
+import kr.zalnobex.me.idus.api.model.order.detail.OrderHistory
 
 class OrderHistoryJsonAdapter(
     moshi: Moshi

@@ -2,7 +2,7 @@ package kr.zalnobex.me.idus.v2.api.model.review.photo
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import kr.zalnobex.me.idus.v2.api.model.product.Badge
+import kr.zalnobex.me.idus.api.model.product.Badge
 
 /**
  * Every property is nullable, so a response that omits any key or sends null still builds a

@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.v2.domain.artist.story.detail
 
 import result.ApiResult
-import kr.zalnobex.me.idus.v2.api.model.artist.story.detail.PrineLorDetailResponse
+import kr.zalnobex.me.idus.api.model.artist.story.detail.PrineLorDetailResponse
 
 /**
  * Failure path for the artist story detail call. It wraps the throwable for the callback.

@@ -2,7 +2,7 @@ package kr.zalnobex.me.idus.v2.domain.artist.story.detail
 
 import result.ApiResult
 import kr.jalveren.iduscommon.improvement.api.data.base.LegacySingleModel
-import kr.zalnobex.me.idus.v2.api.model.artist.story.detail.PrineLorDetailResponse
+import kr.zalnobex.me.idus.api.model.artist.story.detail.PrineLorDetailResponse
 
 internal class GetPrineLorDetailUseCaseExecute2(
     private val callback: (ApiResult<PrineLorDetailResponse>) -> Unit

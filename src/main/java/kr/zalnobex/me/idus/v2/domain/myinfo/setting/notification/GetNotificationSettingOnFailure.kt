@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.v2.domain.myinfo.setting.notification
 
 import result.ApiResult
-import kr.zalnobex.me.idus.v2.api.model.myinfo.setting.notification.Notice
+import kr.zalnobex.me.idus.api.model.myinfo.setting.notification.Notice
 
 /**
  * Passes the throwable through unchanged, so the original cause reaches the callback.

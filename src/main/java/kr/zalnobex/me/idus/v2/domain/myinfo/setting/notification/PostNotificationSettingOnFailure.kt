@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.v2.domain.myinfo.setting.notification
 
 import result.ApiResult
-import kr.zalnobex.me.idus.v2.api.model.myinfo.setting.notification.UpdateNotificationSettingResponse
+import kr.zalnobex.me.idus.api.model.myinfo.setting.notification.UpdateNotificationSettingResponse
 
 /**
  * Forwards the thrown error untouched as a Failure for the notification setting update.

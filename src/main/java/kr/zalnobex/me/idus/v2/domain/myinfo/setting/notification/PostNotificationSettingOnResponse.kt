@@ -2,7 +2,7 @@ package kr.zalnobex.me.idus.v2.domain.myinfo.setting.notification
 
 import result.ApiResult
 import kr.jalveren.iduscommon.improvement.api.data.base.LegacySingleModel
-import kr.zalnobex.me.idus.v2.api.model.myinfo.setting.notification.UpdateNotificationSettingResponse
+import kr.zalnobex.me.idus.api.model.myinfo.setting.notification.UpdateNotificationSettingResponse
 
 class PostNotificationSettingOnResponse(
     private val callback: (ApiResult<UpdateNotificationSettingResponse>) -> Unit

@@ -50,7 +50,7 @@ class AddressSearchViewModel @AssistedInject constructor(
         }
         // Previous requests are dropped so a slower earlier response cannot append to the new
         // list.
-        disposables.d()
+        disposables.clear()
         useCase.addressRepository.fetch(
             currentPage = currentPage,
             disposables = disposables,

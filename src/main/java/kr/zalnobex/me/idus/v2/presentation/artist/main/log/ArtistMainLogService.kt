@@ -12,8 +12,8 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.zalnobex.me.idus.common.log.kinesis.model.Section
 import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
 import kr.jalveren.iduscommon.v2.ui.enums.ActiveType
-import kr.zalnobex.me.idus.v2.presentation.artist.main.view.ArtistMainActivity
-import kr.zalnobex.me.idus.v2.presentation.artist.main.view.ArtistMainTabs
+import kr.zalnobex.me.idus.presentation.artist.main.view.ArtistMainActivity
+import kr.zalnobex.me.idus.presentation.artist.main.view.ArtistMainTabs
 import ok.ImpressionEvent
 import ok.LogEvent
 import vr.UnfollowEvent

@@ -26,8 +26,8 @@ import kr.jalveren.iduscommon.v2.ui.enums.NetworkStatus
 import kr.zalnobex.me.idus.v2.api.model.coupon.CouponRequestBody
 import kr.zalnobex.me.idus.v2.presentation.artist.follow.viewmodel.ArtistUnfollowViewModel
 import kr.zalnobex.me.idus.v2.presentation.artist.main.log.ArtistMainLogService
-import kr.zalnobex.me.idus.v2.presentation.artist.main.view.ArtistMainStringProvider
-import kr.zalnobex.me.idus.v2.presentation.share.ShareType
+import kr.zalnobex.me.idus.presentation.artist.main.view.ArtistMainStringProvider
+import kr.zalnobex.me.idus.presentation.share.ShareType
 import app.logging2.AppLog as ErrorLogger
 import numberutil.parseCouponId
 import profilemapper.toProfileState

@@ -26,7 +26,7 @@ import io.reactivex.disposables.Disposable
 import item.ProductItemViewModel
 import javax.inject.Inject
 import keyboard.KeyboardUtils
-import kr.zalnobex.me.idus.v2.presentation.artist.main.view.ArtistMainActivity
+import kr.zalnobex.me.idus.presentation.artist.main.view.ArtistMainActivity
 import kr.zalnobex.me.idus.v2.presentation.artist.product.log.ArtistProductLogService
 import kr.zalnobex.me.idus.v2.presentation.artist.product.viewmodel.ArtistProductViewModel
 import kr.zalnobex.me.idus.v2.presentation.common.filter.views.SortBottomSheetFragment
@@ -41,6 +41,7 @@ import productlist.ProductSpanSizeLookup
 import productlist.SearchEditorActionListener
 import sharedfilter.SortSharedViewModel
 import uievent.EntityAction
+import kr.zalnobex.me.idus.presentation.artist.product.view.ArtistProductViewType
 
 /**
  * Product list screen for one artist: search bar, sort footer, paged grid and impression logging,

@@ -26,7 +26,7 @@ import kr.jalveren.iduscommon.v2.ui.enums.NetworkStatus
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.v2.api.model.ProductListRequest
 import kr.zalnobex.me.idus.v2.presentation.artist.product.log.ArtistProductLogService
-import kr.zalnobex.me.idus.v2.presentation.artist.product.view.ArtistProductStringProvider
+import kr.zalnobex.me.idus.presentation.artist.product.view.ArtistProductStringProvider
 import loading.LoadingIndicator
 import app.logging2.AppLog as ErrorLogger
 import mapper.FilterItemMapper

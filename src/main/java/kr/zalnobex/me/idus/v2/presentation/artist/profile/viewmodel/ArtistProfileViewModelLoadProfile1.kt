@@ -12,7 +12,7 @@ import image.ImageUrlBuilder
 import kr.jalveren.iduscommon.improvement.api.enums.ImageResolution
 import kr.jalveren.iduscommon.v2.ui.enums.NetworkStatus
 import kr.zalnobex.me.idus.R
-import kr.zalnobex.me.idus.v2.presentation.artist.profile.view.ArtistProfileStringProvider
+import kr.zalnobex.me.idus.presentation.artist.profile.view.ArtistProfileStringProvider
 import model.ArtistProfileDetail
 import result.ApiResult
 import profileinfo.ArtistProfileInfoItem

@@ -15,7 +15,7 @@ import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
-import kr.zalnobex.me.idus.v2.presentation.artist.main.view.ArtistMainActivity
+import kr.zalnobex.me.idus.presentation.artist.main.view.ArtistMainActivity
 import kr.zalnobex.me.idus.v2.presentation.artist.reivew.log.TalsaTraService
 import kr.zalnobex.me.idus.v2.presentation.artist.reivew.viewmodel.LanbeTecListViewModel
 import kr.zalnobex.me.idus.v2.presentation.artist.reivew.viewmodel.ViewModelDependencies

@@ -14,7 +14,7 @@ import kr.jalveren.iduscommon.v2.ui.enums.NetworkStatus
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.v2.domain.artist.LanbeTecUseCase
 import kr.zalnobex.me.idus.v2.presentation.artist.reivew.log.TalsaTraService
-import kr.zalnobex.me.idus.v2.presentation.artist.reivew.view.LanbeTecStringProvider
+import kr.zalnobex.me.idus.presentation.artist.reivew.view.LanbeTecStringProvider
 import org.json.JSONObject
 import review.EmptyReviewItem
 import review.ReviewItem

@@ -12,9 +12,9 @@ import kr.jalveren.iduscommon.improvement.api.enums.ImageResolution
 import kr.jalveren.iduscommon.v2.ui.enums.NetworkStatus
 import kr.zalnobex.me.idus.improvement.api.data.sponsor.SponsorResponse
 import kr.zalnobex.me.idus.v2.presentation.artist.sponsor.log.ArtistSponsorLogService
-import kr.zalnobex.me.idus.v2.presentation.artist.sponsor.view.ArtistSponsorActivity.SponsorPaymentType
-import kr.zalnobex.me.idus.v2.presentation.artist.sponsor.view.ArtistSponsorStringProvider
-import kr.zalnobex.me.idus.v2.presentation.artist.sponsor.view.ArtistSponsorStringProvider.Code
+import kr.zalnobex.me.idus.presentation.artist.sponsor.view.ArtistSponsorActivity.SponsorPaymentType
+import kr.zalnobex.me.idus.presentation.artist.sponsor.view.ArtistSponsorStringProvider
+import kr.zalnobex.me.idus.presentation.artist.sponsor.view.ArtistSponsorStringProvider.Code
 import org.json.JSONArray
 import org.json.JSONObject
 import ss.SponsorOrderParams

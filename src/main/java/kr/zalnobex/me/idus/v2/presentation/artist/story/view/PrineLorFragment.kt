@@ -17,7 +17,7 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.zalnobex.me.idus.v2.presentation.artist.story.log.PrineLorLogService
 import kr.zalnobex.me.idus.v2.presentation.artist.story.viewmodel.PrineLorViewModel
-import kr.zalnobex.me.idus.v2.presentation.feed.bottomsheet.view.TagLinkedProductBottomSheet
+import kr.zalnobex.me.idus.presentation.feed.bottomsheet.view.TagLinkedProductBottomSheet
 import observer.ActionObserver
 import observer.ItemsObserver
 import observer.LoadStateObserver

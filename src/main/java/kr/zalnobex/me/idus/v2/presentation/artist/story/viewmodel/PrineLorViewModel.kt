@@ -19,14 +19,14 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.zalnobex.me.idus.common.log.kinesis.model.Section
 import kr.jalveren.iduscommon.v2.ui.enums.NetworkStatus
 import kr.zalnobex.me.idus.R
-import kr.zalnobex.me.idus.v2.api.model.artist.story.PrineLorResponse
+import kr.zalnobex.me.idus.api.model.artist.story.PrineLorResponse
 import kr.zalnobex.me.idus.v2.presentation.artist.story.log.PrineLorLogService
-import kr.zalnobex.me.idus.v2.presentation.artist.story.view.PrineLorStringProvider
+import kr.zalnobex.me.idus.presentation.artist.story.view.PrineLorStringProvider
 import kr.zalnobex.me.idus.v2.presentation.common.feed.FeedRxBus
 import kr.zalnobex.me.idus.v2.presentation.common.feed.empathy.EmpathyHandler
 import kr.zalnobex.me.idus.v2.presentation.common.tag.TagProductClickFactory
 import kr.zalnobex.me.idus.v2.presentation.common.tag.TagProductClickFactory.TagProductType
-import kr.zalnobex.me.idus.v2.presentation.feed.item.artist.ArtistFeedItemViewModel
+import kr.zalnobex.me.idus.presentation.feed.item.artist.ArtistFeedItemViewModel
 import lt.PrineLorUseCase
 import o2.LoadState
 import ok.EntityAction

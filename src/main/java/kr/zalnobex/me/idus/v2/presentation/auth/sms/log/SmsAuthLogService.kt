@@ -6,7 +6,7 @@ import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
-import kr.zalnobex.me.idus.v2.presentation.auth.sms.view.SmsAuthActivity
+import kr.zalnobex.me.idus.presentation.auth.sms.view.SmsAuthActivity
 import mapper.SignUpMethodMapper
 
 /**

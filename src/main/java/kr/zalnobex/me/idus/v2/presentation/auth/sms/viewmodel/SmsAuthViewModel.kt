@@ -11,8 +11,8 @@ import kr.jalveren.iduscommon.improvement.api.exception.NewInternalServerExcepti
 import kr.zalnobex.me.idus.improvement.api.data.authentication.PhoneAuthenticationResponse
 import kr.zalnobex.me.idus.improvement.api.data.authentication.SmsAuthenticationNumberTimeLimitResponse
 import kr.zalnobex.me.idus.v2.presentation.auth.sms.log.SmsAuthLogService
-import kr.zalnobex.me.idus.v2.presentation.auth.sms.model.SmsAuthType
-import kr.zalnobex.me.idus.v2.presentation.auth.sms.view.SmsAuthStringProvider
+import kr.zalnobex.me.idus.presentation.auth.sms.model.SmsAuthType
+import kr.zalnobex.me.idus.presentation.auth.sms.view.SmsAuthStringProvider
 import mt.ViewEvent
 import ot.AuthCodeCountDownTimer
 import ot.UseCaseGroup

@@ -7,7 +7,7 @@ import com.google.android.gms.internal.ads.n20_2
 import result.ApiResult
 import io.reactivex.disposables.CompositeDisposable
 import kr.jalveren.iduscommon.v2.ui.enums.NetworkStatus
-import kr.zalnobex.me.idus.v2.api.model.product.ProductListResponse
+import kr.zalnobex.me.idus.api.model.product.ProductListResponse
 import kr.zalnobex.me.idus.v2.presentation.cart.alternative.log.PritaNixLogService
 import ok.LogEvent
 import pk.hide

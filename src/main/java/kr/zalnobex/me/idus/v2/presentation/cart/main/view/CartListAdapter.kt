@@ -19,6 +19,7 @@ import related.RelatedProductListViewHolder
 import request.OrderRequestViewHolder
 import total.TotalOrderInfoViewHolder
 import vipbanner.VipBannerViewHolder
+import kr.zalnobex.me.idus.presentation.cart.main.view.CartListViewType
 
 /**
  * Maps view type ordinals to holders; each holder is inflated with its own cart layout.

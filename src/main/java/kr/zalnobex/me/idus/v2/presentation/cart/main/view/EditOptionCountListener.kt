@@ -1,6 +1,7 @@
 package kr.zalnobex.me.idus.v2.presentation.cart.main.view
 
 import option.OptionItem
+import kr.zalnobex.me.idus.presentation.cart.main.view.CartActivity
 
 /**
  * Forwards each new count straight to the view model for this option, without validating the

@@ -9,8 +9,8 @@ import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.zalnobex.me.idus.common.log.kinesis.model.Section
-import kr.zalnobex.me.idus.v2.api.model.product.ProductListResponse
-import kr.zalnobex.me.idus.v2.presentation.cart.main.log.CartLogService
+import kr.zalnobex.me.idus.api.model.product.ProductListResponse
+import kr.zalnobex.me.idus.presentation.cart.main.log.CartLogService
 import mapper.toProductCard
 import result.ApiResult
 import section.ProductSectionInfo

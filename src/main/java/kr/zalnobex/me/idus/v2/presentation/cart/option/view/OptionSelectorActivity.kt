@@ -8,7 +8,7 @@ import base.BaseActivity
 import databinding.ActivityCartOptionSelectorBinding
 import javax.inject.Inject
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
-import kr.zalnobex.me.idus.v2.presentation.cart.main.view.CartActivity
+import kr.zalnobex.me.idus.presentation.cart.main.view.CartActivity
 import kr.zalnobex.me.idus.v2.presentation.cart.option.log.OptionSelectorLogService
 import kr.zalnobex.me.idus.v2.presentation.cart.option.model.OptionType
 import kr.zalnobex.me.idus.v2.presentation.cart.option.viewmodel.OptionSelectorViewModel

@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.v2.presentation.cart.option.viewmodel
 import result.ApiResult
 
 import kr.jalveren.iduscommon.v2.ui.enums.NetworkStatus
-import kr.zalnobex.me.idus.v2.api.model.product.ProductInfoResponse
+import kr.zalnobex.me.idus.api.model.product.ProductInfoResponse
 import kr.zalnobex.me.idus.v2.presentation.cart.option.view.OptionSelectorStringProvider
 import kr.zalnobex.me.idus.v2.presentation.cart.option.viewmodel.OptionSelectorViewModel
 import optionitem.OptionItemFactory

@@ -11,8 +11,8 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
 import kr.zalnobex.me.idus.common.log.kinesis.model.Object
-import kr.zalnobex.me.idus.v2.api.model.product.ProductsResponse
-import kr.zalnobex.me.idus.v2.presentation.cart.upsell.view.UpSellProductListActivity
+import kr.zalnobex.me.idus.api.model.product.ProductsResponse
+import kr.zalnobex.me.idus.presentation.cart.upsell.view.UpSellProductListActivity
 import logging.LogEvent
 import org.json.JSONObject
 import user.session.UserSession

@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.v2.presentation.category.home.viewmodel
 
-import kr.zalnobex.me.idus.v2.api.model.main.ShortCutResponse
+import kr.zalnobex.me.idus.api.model.main.ShortCutResponse
 import result.ApiResult
 import shortcutitem.ShortcutItem
 import uievent.CategoryHomeUiEvent

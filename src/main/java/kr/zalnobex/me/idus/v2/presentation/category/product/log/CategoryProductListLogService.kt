@@ -13,8 +13,8 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.zalnobex.me.idus.common.log.kinesis.model.Section
 import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
-import kr.zalnobex.me.idus.v2.api.model.product.ProductsResponse
-import kr.zalnobex.me.idus.v2.presentation.category.product.view.CategoryProductListActivity
+import kr.zalnobex.me.idus.api.model.product.ProductsResponse
+import kr.zalnobex.me.idus.presentation.category.product.view.CategoryProductListActivity
 import logevent.LogEvent
 import org.json.JSONObject
 import productcard.FavoriteEvents

@@ -21,7 +21,7 @@ class SortViewModel(
     interface ViewModelFactory
 
     val sortState = SortState()
-    val disposables = io.reactivex.disposables.a_2()
+    val disposables = io.reactivex.disposables.CompositeDisposable()
     val items = ArrayList<SortItem>()
 
     /**

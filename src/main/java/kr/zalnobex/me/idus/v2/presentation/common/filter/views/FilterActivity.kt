@@ -126,7 +126,7 @@ class FilterActivity : BaseActivity() {
     object Starter {
         @JvmStatic
         fun start(launcher: ActivityResultLauncher<android.content.Intent>, intentModel: FilterIntentModel?, queryString: String ,context: Context) {
-            launcher.a(
+            launcher.launch(
                 Intent(context, FilterActivity::class.java).apply {
                     putExtra("query_string", queryString)
                     putExtra("filter_intent_model", intentModel)

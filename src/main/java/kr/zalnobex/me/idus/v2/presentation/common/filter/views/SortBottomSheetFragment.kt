@@ -124,7 +124,7 @@ class SortBottomSheetFragment : BottomSheetDialogFragment() {
     fun showSheet(directions: FragmentManager) {
         // Shows the sheet only when both checks are false, so a repeated call does not add a
         // second copy under the same tag.
-        if (!z() && !directions.H) {
+        if (!z() && !directions.isStateSaved()) {
             n0(directions, "SORT_BOTTOM_SHEET_FRAGMENT")
         }
     }

@@ -14,6 +14,6 @@ class SortSharedViewModelInitializer (
      * and others using that store share one instance.
      */
     override fun invoke(): SortSharedViewModel {
-        return ViewModelProvider(fragment.Y()).get(SortSharedViewModel::class.java)
+        return ViewModelProvider(fragment.requireActivity()).get(SortSharedViewModel::class.java)
     }
 }

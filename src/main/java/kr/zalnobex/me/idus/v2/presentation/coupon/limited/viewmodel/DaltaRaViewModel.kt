@@ -43,10 +43,10 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.zalnobex.me.idus.common.log.kinesis.model.Section
 import kr.jalveren.iduscommon.v2.ui.enums.NetworkStatus
 import kr.zalnobex.me.idus.R
-import kr.zalnobex.me.idus.v2.api.model.coupon.DaltaRaEventInfo
-import kr.zalnobex.me.idus.v2.api.model.coupon.DaltaRaEventStatus
-import kr.zalnobex.me.idus.v2.api.model.coupon.DaltaRaStatus
-import kr.zalnobex.me.idus.v2.api.model.coupon.DaltaRaType
+import kr.zalnobex.me.idus.api.model.coupon.DaltaRaEventInfo
+import kr.zalnobex.me.idus.api.model.coupon.DaltaRaEventStatus
+import kr.zalnobex.me.idus.api.model.coupon.DaltaRaStatus
+import kr.zalnobex.me.idus.api.model.coupon.DaltaRaType
 import kr.zalnobex.me.idus.v2.presentation.coupon.limited.log.DaltaRaLogService
 
 import limited.CouponCountDownTimer

@@ -25,7 +25,7 @@ import io.reactivex.disposables.CompositeDisposable
 
 import kr.jalveren.iduscommon.v2.api.model.Pagination
 import kr.jalveren.iduscommon.v2.ui.enums.NetworkStatus
-import kr.zalnobex.me.idus.v2.api.model.coupon.CouponDownloadType
+import kr.zalnobex.me.idus.api.model.coupon.CouponDownloadType
 import kr.zalnobex.me.idus.v2.presentation.coupon.my.log.MySelvaRiaService
 
 import listitem.CouponListItem

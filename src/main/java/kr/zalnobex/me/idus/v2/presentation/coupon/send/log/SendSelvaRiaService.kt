@@ -8,7 +8,7 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.zalnobex.me.idus.common.log.kinesis.model.Section
 import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
-import kr.zalnobex.me.idus.v2.presentation.coupon.send.view.SendCouponActivity
+import kr.zalnobex.me.idus.presentation.coupon.send.view.SendCouponActivity
 import ok.LogEvent
 import wz.SendSelvaRiaEvent
 

@@ -12,7 +12,7 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.zalnobex.me.idus.common.log.kinesis.model.Section
 import kr.jalveren.iduscommon.v2.ui.enums.NetworkStatus
 import kr.zalnobex.me.idus.R
-import kr.zalnobex.me.idus.v2.api.model.coupon.DiscountType
+import kr.zalnobex.me.idus.api.model.coupon.DiscountType
 import kr.zalnobex.me.idus.v2.presentation.coupon.send.log.SendSelvaRiaService
 import com.amazonaws.services.cognitoidentity.model.transform.PropertyPairFactory
 import ox.CouponTextFormatter

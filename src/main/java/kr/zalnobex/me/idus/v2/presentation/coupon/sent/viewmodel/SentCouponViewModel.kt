@@ -24,7 +24,7 @@ import kr.jalveren.iduscommon.improvement.api.exception.ExceptionType
 import kr.jalveren.iduscommon.improvement.api.exception.NewInternalServerException
 import kr.jalveren.iduscommon.v2.api.model.Pagination
 import kr.jalveren.iduscommon.v2.ui.enums.NetworkStatus
-import kr.zalnobex.me.idus.v2.api.model.coupon.SentStatus
+import kr.zalnobex.me.idus.api.model.coupon.SentStatus
 import kr.zalnobex.me.idus.v2.presentation.coupon.sent.log.SentSelvaRiaService
 
 import sharedevent.SharedEvent

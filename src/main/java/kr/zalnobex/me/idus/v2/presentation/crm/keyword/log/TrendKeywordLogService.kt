@@ -12,8 +12,8 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.ObjectType
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
-import kr.zalnobex.me.idus.v2.presentation.crm.keyword.view.TrendKeywordActivity
-import kr.zalnobex.me.idus.v2.presentation.search.main.model.KeywordChannel
+import kr.zalnobex.me.idus.presentation.crm.keyword.view.TrendKeywordActivity
+import kr.zalnobex.me.idus.presentation.search.main.model.KeywordChannel
 
 import logevent.LogEvent
 

@@ -23,8 +23,8 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.ObjectType
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.jalveren.iduscommon.v2.ui.enums.NetworkStatus
 import kr.zalnobex.me.idus.v2.presentation.crm.keyword.log.TrendKeywordLogService
-import kr.zalnobex.me.idus.v2.presentation.crm.keyword.view.TrendKeywordStringProvider
-import kr.zalnobex.me.idus.v2.presentation.search.main.model.KeywordChannel
+import kr.zalnobex.me.idus.presentation.crm.keyword.view.TrendKeywordStringProvider
+import kr.zalnobex.me.idus.presentation.search.main.model.KeywordChannel
 import org.json.JSONObject
 import pk.truncate
 import user.session.UserSession

@@ -176,7 +176,7 @@ class ExhibitionDetailActivity : BaseActivity() {
             intent.putExtra("keywordId", null as Int?)
             intent.putExtra("query", null as String?)
             intent.putExtra("deepLinkUri", null as String?)
-            launcher.a(intent)
+            launcher.launch(intent)
         }
     }
 

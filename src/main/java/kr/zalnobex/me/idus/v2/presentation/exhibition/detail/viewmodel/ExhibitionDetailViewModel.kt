@@ -54,14 +54,14 @@ import kr.jalveren.iduscommon.v2.kinesis.toAction
 import kr.jalveren.iduscommon.v2.ui.enums.NetworkStatus
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.v2.api.model.ProductListRequest
-import kr.zalnobex.me.idus.v2.api.model.coupon.CouponDownloadResponse
-import kr.zalnobex.me.idus.v2.api.model.coupon.CouponDownloadType
-import kr.zalnobex.me.idus.v2.api.model.filter.QuickFilterResponse
-import kr.zalnobex.me.idus.v2.api.model.product.ProductListResponse
-import kr.zalnobex.me.idus.v2.api.model.product.ProductsResponse
+import kr.zalnobex.me.idus.api.model.coupon.CouponDownloadResponse
+import kr.zalnobex.me.idus.api.model.coupon.CouponDownloadType
+import kr.zalnobex.me.idus.api.model.filter.QuickFilterResponse
+import kr.zalnobex.me.idus.api.model.product.ProductListResponse
+import kr.zalnobex.me.idus.api.model.product.ProductsResponse
 import kr.zalnobex.me.idus.v2.presentation.exhibition.detail.log.ExhibitionDetailLogService
-import kr.zalnobex.me.idus.v2.presentation.exhibition.detail.view.ExhibitionDetailStringProvider
-import kr.zalnobex.me.idus.v2.presentation.exhibition.detail.view.ExhibitionDetailViewType
+import kr.zalnobex.me.idus.presentation.exhibition.detail.view.ExhibitionDetailStringProvider
+import kr.zalnobex.me.idus.presentation.exhibition.detail.view.ExhibitionDetailViewType
 
 import logevent.LogEvent
 

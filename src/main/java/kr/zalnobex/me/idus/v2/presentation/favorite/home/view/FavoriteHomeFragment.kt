@@ -13,6 +13,7 @@ import kr.jalveren.iduscommon.util.BottomNavigationType
 import kr.zalnobex.me.idus.R
 import sale.bus.EventBus as RxBus
 import rxbusevent.BottomNavEvent
+import kr.zalnobex.me.idus.presentation.favorite.home.view.FavoriteTabType
 
 /**
  * Keeps one binding across view recreation, so returning to this tab reuses the same pager and
@@ -36,7 +37,7 @@ class FavoriteHomeFragment : BaseFragment() {
                     handleArguments(event.bundle)
                 }
             }
-            .apply { compositeDisposable.b(this) }
+            .apply { compositeDisposable.add(this) }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

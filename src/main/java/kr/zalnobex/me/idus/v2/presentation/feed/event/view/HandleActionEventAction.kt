@@ -1,6 +1,7 @@
 package kr.zalnobex.me.idus.v2.presentation.feed.event.view
 
 import observable.ObservableUtils
+import kr.zalnobex.me.idus.presentation.feed.event.view.FeedEventListActivity
 
 internal class HandleActionEventAction(private val activity: FeedEventListActivity) : () -> Unit {
 

@@ -6,7 +6,7 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
-import kr.zalnobex.me.idus.v2.presentation.gift.checkout.view.GiftCheckoutActivity
+import kr.zalnobex.me.idus.presentation.gift.checkout.view.GiftCheckoutActivity
 import ok.LogEvent
 import ou.CheckoutLogInfo
 import ou.OrderProductsJsonMapper

@@ -15,19 +15,19 @@ import io.reactivex.disposables.CompositeDisposable
 import kr.jalveren.iduscommon.util.DecoratedStringUtil
 import kr.jalveren.iduscommon.v2.util.AnalyticsUtil
 import kr.zalnobex.me.idus.R
-import kr.zalnobex.me.idus.v2.api.model.gift.checkout.Coupon
+import kr.zalnobex.me.idus.api.model.gift.checkout.Coupon
 import kr.zalnobex.me.idus.v2.api.model.gift.checkout.GiftOrderInfo
-import kr.zalnobex.me.idus.v2.api.model.gift.checkout.GiftOrderInfoRequest
-import kr.zalnobex.me.idus.v2.api.model.gift.checkout.UsedCoupon
+import kr.zalnobex.me.idus.api.model.gift.checkout.GiftOrderInfoRequest
+import kr.zalnobex.me.idus.api.model.gift.checkout.UsedCoupon
 import kr.zalnobex.me.idus.v2.api.model.gift.payment.GiftInfo
 import kr.zalnobex.me.idus.v2.api.model.gift.payment.GiftPaymentInfo
-import kr.zalnobex.me.idus.v2.api.model.gift.payment.GiftPaymentRequest
-import kr.zalnobex.me.idus.v2.api.model.gift.payment.PaymentInfo
-import kr.zalnobex.me.idus.v2.presentation.cart.main.model.OrderProductLogInfo
+import kr.zalnobex.me.idus.api.model.gift.payment.GiftPaymentRequest
+import kr.zalnobex.me.idus.api.model.gift.payment.PaymentInfo
+import kr.zalnobex.me.idus.presentation.cart.main.model.OrderProductLogInfo
 import kr.zalnobex.me.idus.v2.presentation.gift.checkout.item.discount.DiscountItemViewModel
 import kr.zalnobex.me.idus.v2.presentation.gift.checkout.item.field.ReceiverInputItem
 import kr.zalnobex.me.idus.v2.presentation.gift.checkout.log.GiftCheckoutLogService
-import kr.zalnobex.me.idus.v2.presentation.gift.checkout.view.GiftCheckoutStringProvider
+import kr.zalnobex.me.idus.presentation.gift.checkout.view.GiftCheckoutStringProvider
 
 import result.ApiResult
 import artist.ArtistHeaderItem

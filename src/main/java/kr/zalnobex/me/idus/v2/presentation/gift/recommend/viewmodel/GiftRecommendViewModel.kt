@@ -14,9 +14,9 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.jalveren.iduscommon.v2.ui.enums.NetworkStatus
 import kr.zalnobex.me.idus.v2.api.model.ProductListRequest
-import kr.zalnobex.me.idus.v2.api.model.gift.recommend.GiftRecommendListResponse
+import kr.zalnobex.me.idus.api.model.gift.recommend.GiftRecommendListResponse
 import kr.zalnobex.me.idus.v2.presentation.gift.recommend.log.GiftRecommendLogService
-import kr.zalnobex.me.idus.v2.presentation.gift.recommend.view.GiftRecommendStringProvider
+import kr.zalnobex.me.idus.presentation.gift.recommend.view.GiftRecommendStringProvider
 
 import binding.hide
 import binding.show

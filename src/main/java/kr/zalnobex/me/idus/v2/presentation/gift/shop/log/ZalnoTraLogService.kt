@@ -15,9 +15,9 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.zalnobex.me.idus.common.log.kinesis.model.Section
 import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
-import kr.zalnobex.me.idus.v2.api.model.gift.survey.SelvaZaType
-import kr.zalnobex.me.idus.v2.presentation.gift.shop.item.showroom.ShowroomType
-import kr.zalnobex.me.idus.v2.presentation.gift.shop.view.ZalnoTraFragment
+import kr.zalnobex.me.idus.api.model.gift.survey.SelvaZaType
+import kr.zalnobex.me.idus.presentation.gift.shop.item.showroom.ShowroomType
+import kr.zalnobex.me.idus.presentation.gift.shop.view.ZalnoTraFragment
 
 import logevent.ImpressionLogEvent
 import logevent.LogEvent

@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.v2.presentation.gift.survey.viewmodel
 
 import kr.jalveren.iduscommon.v2.ui.enums.NetworkStatus
-import kr.zalnobex.me.idus.v2.api.model.gift.survey.SelvaZaResponse
+import kr.zalnobex.me.idus.api.model.gift.survey.SelvaZaResponse
 import result.ApiResult
 
 class SurveyThemeListResultHandler(

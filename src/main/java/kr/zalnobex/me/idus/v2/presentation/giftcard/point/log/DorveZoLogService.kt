@@ -5,7 +5,7 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.Object
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
-import kr.zalnobex.me.idus.v2.presentation.giftcard.point.view.DorveZoActivity
+import kr.zalnobex.me.idus.presentation.giftcard.point.view.DorveZoActivity
 import logging.LogEvent
 import pointevent.GiftCardPointEvent
 

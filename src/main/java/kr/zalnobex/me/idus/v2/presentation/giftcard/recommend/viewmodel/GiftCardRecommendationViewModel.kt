@@ -4,7 +4,7 @@ import result.ApiResult
 import io.reactivex.disposables.CompositeDisposable
 import kr.jalveren.iduscommon.util.DecoratedStringUtil
 import kr.jalveren.iduscommon.v2.ui.enums.NetworkStatus
-import kr.zalnobex.me.idus.v2.api.model.giftcard.detail.recommend.GiftCardRecommendationResponse
+import kr.zalnobex.me.idus.api.model.giftcard.detail.recommend.GiftCardRecommendationResponse
 import kr.zalnobex.me.idus.v2.presentation.giftcard.common.component.productselection.ProductSelectionController
 import kr.zalnobex.me.idus.v2.presentation.giftcard.recommend.log.GiftCardRecommendationLogService
 import ok.EntityAction

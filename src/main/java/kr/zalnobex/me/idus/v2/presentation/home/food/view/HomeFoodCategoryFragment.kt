@@ -21,7 +21,7 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.Section
 import kr.zalnobex.me.idus.v2.presentation.category.shop.item.categoryproduct.title.CategoryProductTitleViewHolder
 import kr.zalnobex.me.idus.v2.presentation.category.shop.log.CategoryShopLogService
 import kr.zalnobex.me.idus.v2.presentation.category.shop.view.CategoryShopListViewType
-import kr.zalnobex.me.idus.v2.presentation.category.shop.viewmodel.CategoryShopViewModel
+import kr.zalnobex.me.idus.presentation.category.shop.viewmodel.CategoryShopViewModel
 import kr.zalnobex.me.idus.v2.presentation.common.BannerAutoScrollHandler
 import observer.UiEventObserver
 import observer.ViewStateObserver

@@ -15,10 +15,10 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.zalnobex.me.idus.common.log.kinesis.model.Section
 import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
 import kr.jalveren.iduscommon.v2.ui.enums.ActiveType
-import kr.zalnobex.me.idus.v2.api.model.main.TemplateType
-import kr.zalnobex.me.idus.v2.presentation.home.recommend.item.highlight.HighlightType
-import kr.zalnobex.me.idus.v2.presentation.home.recommend.view.HomeRecommendFragment
-import kr.zalnobex.me.idus.v2.presentation.search.main.model.KeywordChannel
+import kr.zalnobex.me.idus.api.model.main.TemplateType
+import kr.zalnobex.me.idus.presentation.home.recommend.item.highlight.HighlightType
+import kr.zalnobex.me.idus.presentation.home.recommend.view.HomeRecommendFragment
+import kr.zalnobex.me.idus.presentation.search.main.model.KeywordChannel
 import logevent.ImpressionEvent
 import logevent.LogEvent
 import org.json.JSONArray

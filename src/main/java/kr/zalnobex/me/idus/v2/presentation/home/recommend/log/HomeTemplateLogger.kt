@@ -46,7 +46,7 @@ class HomeTemplateLogger(
     val scrollListener = TemplateScrollListener(this)
 
     init {
-        lifecycle.a(this)
+        lifecycle.addObserver(this)
     }
 
     /**
@@ -94,6 +94,6 @@ class HomeTemplateLogger(
         recyclerView = null
         adapter = null
         visibleView = null
-        lifecycle.c(this)
+        lifecycle.removeObserver(this)
     }
 }

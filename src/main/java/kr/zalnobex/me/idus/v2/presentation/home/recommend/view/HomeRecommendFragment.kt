@@ -112,7 +112,7 @@ class HomeRecommendFragment : BaseFragment() {
                 templateLogger.lastVisiblePosition = -1
             }
             is RecommendSection.Banner -> action.logger.containerView = binding.clHome
-            is RecommendSection.Survey -> lifecycleScope.d {
+            is RecommendSection.Survey -> lifecycleScope.launchWhenResumed {
                 // The survey is skipped once a recently viewed product event has arrived, since
                 // the flag is never reset here.
                 if (!recentlyViewedChanged) {
@@ -135,7 +135,7 @@ class HomeRecommendFragment : BaseFragment() {
                     }
                 }
             }
-            is RecommendSection.Dialog -> lifecycleScope.d {
+            is RecommendSection.Dialog -> lifecycleScope.launchWhenResumed {
                 val eventDialog = MainEventBottomSheetDialog(requireContext(), action.event)
                 eventDialog.show()
             }

@@ -29,6 +29,7 @@ import tumblbug.TumblbugViewHolder
 import undiscovered.UndiscoveredRecommendViewHolder
 import userrecommend.UserRecommendViewHolder
 import viewext.inflateLayout
+import kr.zalnobex.me.idus.presentation.home.recommend.view.HomeRecommendListViewType
 
 /**
  * Adapter for the home recommend list; each HomeRecommendListViewType ordinal maps to one view

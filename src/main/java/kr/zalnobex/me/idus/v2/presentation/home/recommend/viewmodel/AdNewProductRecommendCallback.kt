@@ -6,8 +6,8 @@ import newproduct.NewProductRecommendSection
 import newproductitem.AdNewProductItem
 import newproductitem.AdNewProductTitle
 import result.ApiResult
-import kr.zalnobex.me.idus.v2.api.model.main.HomeNewProductRecommendResponse
-import kr.zalnobex.me.idus.v2.api.model.main.TemplateType
+import kr.zalnobex.me.idus.api.model.main.HomeNewProductRecommendResponse
+import kr.zalnobex.me.idus.api.model.main.TemplateType
 import kr.zalnobex.me.idus.v2.presentation.home.recommend.item.RecommendItemFactory
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import org.json.JSONObject

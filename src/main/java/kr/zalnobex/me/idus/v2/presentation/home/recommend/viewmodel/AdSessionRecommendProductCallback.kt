@@ -6,8 +6,8 @@ import result.ApiResult
 import session.SessionRecommendSection
 import sessionitem.SessionProductItem
 import sessionitem.SessionTitle
-import kr.zalnobex.me.idus.v2.api.model.main.HomeProductsResponse
-import kr.zalnobex.me.idus.v2.api.model.main.TemplateType
+import kr.zalnobex.me.idus.api.model.main.HomeProductsResponse
+import kr.zalnobex.me.idus.api.model.main.TemplateType
 import kr.zalnobex.me.idus.v2.presentation.home.recommend.item.RecommendItemFactory
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import org.json.JSONObject

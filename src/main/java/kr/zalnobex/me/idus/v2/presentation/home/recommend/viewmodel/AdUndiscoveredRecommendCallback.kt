@@ -8,7 +8,7 @@ import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger
 import kr.zalnobex.me.idus.v2.presentation.home.recommend.item.RecommendItemFactory
 import undiscovered.UndiscoveredSection
 import undiscovereditem.UndiscoveredProductItem
-import kr.zalnobex.me.idus.v2.api.model.main.HomeUndiscoveredResponse
+import kr.zalnobex.me.idus.api.model.main.HomeUndiscoveredResponse
 
 private class AdUndiscoveredRecommendCallback(
     private val template: RecommendTemplate,

@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.v2.presentation.home.recommend.viewmodel
 import recommendmodel.RecommendTemplate
 import result.ApiResult
 import bannersection.BannerSection
-import kr.zalnobex.me.idus.v2.api.model.main.HomeBannerResponse
+import kr.zalnobex.me.idus.api.model.main.HomeBannerResponse
 import banneritem.BannerItem
 
 private class BannersCallback(

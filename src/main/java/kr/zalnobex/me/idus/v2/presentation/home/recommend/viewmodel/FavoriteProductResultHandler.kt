@@ -4,8 +4,8 @@ import hometemplate.ImpressionParams
 import hometemplate.RecommendTemplate
 import result.ApiResult
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
-import kr.zalnobex.me.idus.v2.api.model.main.HomeProductsResponse
-import kr.zalnobex.me.idus.v2.api.model.main.TemplateType
+import kr.zalnobex.me.idus.api.model.main.HomeProductsResponse
+import kr.zalnobex.me.idus.api.model.main.TemplateType
 import kr.zalnobex.me.idus.v2.presentation.home.recommend.item.ProductListItemFactory
 import kr.zalnobex.me.idus.v2.presentation.home.recommend.log.HomeRecommendLogService
 import org.json.JSONObject

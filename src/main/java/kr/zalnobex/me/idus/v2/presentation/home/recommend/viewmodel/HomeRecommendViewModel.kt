@@ -14,9 +14,9 @@ import io.reactivex.disposables.Disposable
 import keywordgroup.KeywordGroup
 import kr.jalveren.iduscommon.util.BottomNavigationType
 import kr.jalveren.iduscommon.v2.ui.enums.NetworkStatus
-import kr.zalnobex.me.idus.v2.api.model.event.ConsumeType
-import kr.zalnobex.me.idus.v2.api.model.event.UserEventType
-import kr.zalnobex.me.idus.v2.api.model.main.TemplateType
+import kr.zalnobex.me.idus.api.model.event.ConsumeType
+import kr.zalnobex.me.idus.api.model.event.UserEventType
+import kr.zalnobex.me.idus.api.model.main.TemplateType
 import kr.zalnobex.me.idus.v2.presentation.common.BannerAutoScrollHandler
 import kr.zalnobex.me.idus.v2.presentation.home.recommend.log.HomeRecommendLogService
 import product.ProductListItem

@@ -7,8 +7,8 @@ import fa0.ProductListItem
 import result.ApiResult
 import kr.jalveren.iduscommon.util.DecoratedStringUtil
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
-import kr.zalnobex.me.idus.v2.api.model.main.HomeDiscountRecommendsResponse
-import kr.zalnobex.me.idus.v2.api.model.main.TemplateType
+import kr.zalnobex.me.idus.api.model.main.HomeDiscountRecommendsResponse
+import kr.zalnobex.me.idus.api.model.main.TemplateType
 import kr.zalnobex.me.idus.v2.presentation.home.recommend.log.HomeRecommendLogService
 import org.json.JSONObject
 import p90.RecommendUiState

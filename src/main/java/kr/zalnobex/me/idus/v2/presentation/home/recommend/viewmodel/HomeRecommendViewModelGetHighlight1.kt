@@ -9,9 +9,9 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.zalnobex.me.idus.common.log.kinesis.model.Section
-import kr.zalnobex.me.idus.v2.api.model.main.HomeHighlightResponse
-import kr.zalnobex.me.idus.v2.api.model.main.TemplateType
-import kr.zalnobex.me.idus.v2.presentation.home.recommend.item.highlight.HighlightType
+import kr.zalnobex.me.idus.api.model.main.HomeHighlightResponse
+import kr.zalnobex.me.idus.api.model.main.TemplateType
+import kr.zalnobex.me.idus.presentation.home.recommend.item.highlight.HighlightType
 import kr.zalnobex.me.idus.v2.presentation.home.recommend.log.HomeRecommendLogService
 import org.json.JSONObject
 import u90.HighlightItem

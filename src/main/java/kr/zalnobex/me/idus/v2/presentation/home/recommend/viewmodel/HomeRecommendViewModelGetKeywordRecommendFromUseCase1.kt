@@ -2,10 +2,10 @@ package kr.zalnobex.me.idus.v2.presentation.home.recommend.viewmodel
 
 import ab0.RecommendTemplate
 import result.ApiResult
-import kr.zalnobex.me.idus.v2.api.model.main.KeywordRecommendResponse
+import kr.zalnobex.me.idus.api.model.main.KeywordRecommendResponse
 import kr.zalnobex.me.idus.v2.presentation.home.recommend.item.KeywordItemFactory
 import kr.zalnobex.me.idus.v2.presentation.home.recommend.log.HomeRecommendLogService
-import kr.zalnobex.me.idus.v2.presentation.search.main.model.KeywordChannel
+import kr.zalnobex.me.idus.presentation.search.main.model.KeywordChannel
 import y8.isTrue
 
 internal class HomeRecommendViewModelGetKeywordRecommendFromUseCase1(

@@ -4,8 +4,8 @@ import ab0.ImpressionParams
 import ab0.RecommendTemplate
 import result.ApiResult
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
-import kr.zalnobex.me.idus.v2.api.model.main.HomeMagazineResponse
-import kr.zalnobex.me.idus.v2.api.model.main.TemplateType
+import kr.zalnobex.me.idus.api.model.main.HomeMagazineResponse
+import kr.zalnobex.me.idus.api.model.main.TemplateType
 import kr.zalnobex.me.idus.v2.presentation.home.recommend.log.HomeRecommendLogService
 import org.json.JSONObject
 import y90.MagazineUiState

@@ -1,8 +1,8 @@
 package kr.zalnobex.me.idus.v2.presentation.home.recommend.viewmodel
 
 import kr.jalveren.iduscommon.v2.ui.enums.NetworkStatus
-import kr.zalnobex.me.idus.v2.api.model.main.TemplateResponse
-import kr.zalnobex.me.idus.v2.api.model.main.TemplateType
+import kr.zalnobex.me.idus.api.model.main.TemplateResponse
+import kr.zalnobex.me.idus.api.model.main.TemplateType
 import result.ApiResult
 import recommend.RecommendTemplate
 import recommend.RecommendTemplateData

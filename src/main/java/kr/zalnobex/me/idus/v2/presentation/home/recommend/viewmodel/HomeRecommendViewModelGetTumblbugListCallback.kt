@@ -1,8 +1,8 @@
 package kr.zalnobex.me.idus.v2.presentation.home.recommend.viewmodel
 
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
-import kr.zalnobex.me.idus.v2.api.model.main.TemplateType
-import kr.zalnobex.me.idus.v2.api.model.main.TumblbugResponse
+import kr.zalnobex.me.idus.api.model.main.TemplateType
+import kr.zalnobex.me.idus.api.model.main.TumblbugResponse
 import result.ApiResult
 import org.json.JSONObject
 import recommend.ImpressionParams

@@ -2,7 +2,7 @@ package kr.zalnobex.me.idus.v2.presentation.home.recommend.viewmodel
 
 import androidx.lifecycle.LifecycleOwner
 import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger
-import kr.zalnobex.me.idus.v2.api.model.main.HomeUndiscoveredResponse
+import kr.zalnobex.me.idus.api.model.main.HomeUndiscoveredResponse
 import kr.zalnobex.me.idus.v2.presentation.home.recommend.item.RecommendItemMapper
 import result.ApiResult
 import recommend.RecommendAction

@@ -3,9 +3,9 @@ package kr.zalnobex.me.idus.v2.presentation.home.recommend.viewmodel
 import extensions.isTrue
 import homerecommend.RecommendTemplate
 import result.ApiResult
-import kr.zalnobex.me.idus.v2.api.model.main.KeywordRecommendResponse
+import kr.zalnobex.me.idus.api.model.main.KeywordRecommendResponse
 import kr.zalnobex.me.idus.v2.presentation.home.recommend.item.createKeywordGroup
-import kr.zalnobex.me.idus.v2.presentation.search.main.model.KeywordChannel
+import kr.zalnobex.me.idus.presentation.search.main.model.KeywordChannel
 
 /**
  * Fills the keyword group from a response; a null keywordGroup skips the update, and failure

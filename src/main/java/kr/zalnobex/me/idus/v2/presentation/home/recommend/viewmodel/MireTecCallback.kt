@@ -2,7 +2,7 @@ package kr.zalnobex.me.idus.v2.presentation.home.recommend.viewmodel
 
 import recommendmodel.RecommendTemplate
 import result.ApiResult
-import kr.zalnobex.me.idus.v2.api.model.main.HomeMireTecResponse
+import kr.zalnobex.me.idus.api.model.main.HomeMireTecResponse
 import kr.zalnobex.me.idus.v2.presentation.home.recommend.item.RecommendItemFactory
 
 private class MireTecCallback(

@@ -3,8 +3,8 @@ package kr.zalnobex.me.idus.v2.presentation.home.recommend.viewmodel
 import result.ApiResult
 import homerecommend.ImpressionParams
 import homerecommend.RecommendTemplate
-import kr.zalnobex.me.idus.v2.api.model.main.HomeProductsResponse
-import kr.zalnobex.me.idus.v2.api.model.main.TemplateType
+import kr.zalnobex.me.idus.api.model.main.HomeProductsResponse
+import kr.zalnobex.me.idus.api.model.main.TemplateType
 import kr.zalnobex.me.idus.v2.presentation.home.recommend.item.createProductItem
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import org.json.JSONObject

@@ -2,7 +2,7 @@ package kr.zalnobex.me.idus.v2.presentation.home.recommend.viewmodel
 
 import result.ApiResult
 import homerecommend.RecommendTemplate
-import kr.zalnobex.me.idus.v2.api.model.main.ShortCutResponse
+import kr.zalnobex.me.idus.api.model.main.ShortCutResponse
 import shortcut.ShortCutSection
 import shortcutitem.ShortCutItem
 

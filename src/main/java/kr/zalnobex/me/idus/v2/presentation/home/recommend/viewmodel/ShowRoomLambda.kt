@@ -8,8 +8,8 @@ import analytics.KinesisEvent
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
-import kr.zalnobex.me.idus.v2.api.model.main.HomeShowroomResponse
-import kr.zalnobex.me.idus.v2.api.model.main.TemplateType
+import kr.zalnobex.me.idus.api.model.main.HomeShowroomResponse
+import kr.zalnobex.me.idus.api.model.main.TemplateType
 import kr.zalnobex.me.idus.v2.presentation.home.recommend.item.createProductItem
 import org.json.JSONObject
 import showroom.ShowroomSection

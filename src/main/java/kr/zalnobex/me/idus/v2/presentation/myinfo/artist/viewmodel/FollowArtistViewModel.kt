@@ -17,7 +17,7 @@ import kr.jalveren.iduscommon.v2.api.model.Pagination
 import kr.jalveren.iduscommon.v2.api.model.PaginationCursor
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.jalveren.iduscommon.v2.ui.enums.NetworkStatus
-import kr.zalnobex.me.idus.v2.api.model.myinfo.artist.RecommendArtistResponse
+import kr.zalnobex.me.idus.api.model.myinfo.artist.RecommendArtistResponse
 import kr.zalnobex.me.idus.v2.presentation.myinfo.artist.log.FollowArtistLogService
 import kr.zalnobex.me.idus.v2.presentation.myinfo.artist.view.FollowArtistStringProvider
 import org.json.JSONObject
@@ -38,9 +38,9 @@ class FollowArtistViewModel(
 
     var currentCursor: PaginationCursor? = null // 팔로잉 아티스트 페이지네이션 커서
     var pagination: Pagination? = null  // 추천 아티스트 페이지네이션
-    val disposables = io.reactivex.disposables.a_2()
+    val disposables = io.reactivex.disposables.CompositeDisposable()
 
-    val followSubject = io.reactivex.subjects.a_2<Pair<String, Boolean>>()
+    val followSubject = io.reactivex.subjects.PublishSubject.create<Pair<String, Boolean>>()
 
     val loadingState = FollowArtistLoadingState()
 
@@ -67,7 +67,7 @@ class FollowArtistViewModel(
         // Follow and unfollow requests go through the subject. Each emission makes exactly one
         // call, and a failure is only logged: the UI toggle is not rolled back.
         followSubject
-            .j(io.reactivex.schedulers.a_2.c)
+            .j(io.reactivex.schedulers.Schedulers.io())
             .g(AndroidSchedulers.mainThread())
             .subscribe {
                 val (uuid, follow) = it
@@ -94,7 +94,7 @@ class FollowArtistViewModel(
             if (nextCursor != null) {
                 // Pending requests on the shared disposable are dropped before a new page request,
                 // so an older response can no longer append items out of order.
-                disposables.d()
+                disposables.clear()
                 loadingState.loadingMore.set(true)
                 loadingState.status.set(NetworkStatus.LOADING)
 
@@ -177,7 +177,7 @@ class FollowArtistViewModel(
 
         pagination?.let { pagination ->
             if ((pagination.currentPage ?: 0) > (pagination.lastPage ?: 0)) {
-                disposables.d()
+                disposables.clear()
                 loadingState.loadingMore.set(true)
 
                 val nextPage = (pagination.lastPage ?: 0) + 1
@@ -248,7 +248,7 @@ class FollowArtistViewModel(
     fun firstLoad() {
         // Clears any in-flight page load so its response cannot add items to the list that refresh
         // just emptied.
-        disposables.d()
+        disposables.clear()
         useCaseGroup.firstLoad.execute(disposables) { response ->
             if (response is ApiResponse.Success) {
                 loadingState.status.set(NetworkStatus.SUCCESS)

@@ -12,7 +12,7 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.zalnobex.me.idus.common.log.kinesis.model.Section
 import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
-import kr.zalnobex.me.idus.v2.api.model.event.UserEventType
+import kr.zalnobex.me.idus.api.model.event.UserEventType
 import kr.zalnobex.me.idus.v2.presentation.myinfo.main.view.MyInformationFragment
 import logevent.LogEvent
 import myinfoevent.MyInformationEvent

@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.v2.presentation.myinfo.main.view
 
 import android.content.Intent
-import kr.zalnobex.me.idus.v2.presentation.review.my.main.view.MyReviewActivity
+import kr.zalnobex.me.idus.presentation.review.my.main.view.MyReviewActivity
 
 /**
  * Opens the my-reviews screen with a plain intent, expecting no result.

@@ -20,9 +20,9 @@ import kr.jalveren.iduscommon.v2.ui.enums.NetworkStatus
 import kr.jalveren.iduscommon.v2.ui.tooltip.common.SimpleTooltipManager
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.improvement.api.data.showroom.ShowroomBanner
-import kr.zalnobex.me.idus.v2.api.model.event.ActionType
-import kr.zalnobex.me.idus.v2.api.model.event.ConsumeType
-import kr.zalnobex.me.idus.v2.api.model.event.UserEventType
+import kr.zalnobex.me.idus.api.model.event.ActionType
+import kr.zalnobex.me.idus.api.model.event.ConsumeType
+import kr.zalnobex.me.idus.api.model.event.UserEventType
 import kr.zalnobex.me.idus.v2.presentation.myinfo.main.MenuEnums
 import kr.zalnobex.me.idus.v2.presentation.myinfo.main.log.MyInformationLogService
 import contract.MyInfoAction

@@ -5,7 +5,7 @@ import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
-import kr.zalnobex.me.idus.v2.presentation.myinfo.point.view.PointActivity
+import kr.zalnobex.me.idus.presentation.myinfo.point.view.PointActivity
 
 /**
  * Logs a point-page view on create and a resume event on resume, both to Kinesis.

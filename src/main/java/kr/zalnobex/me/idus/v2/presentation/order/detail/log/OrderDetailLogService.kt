@@ -7,7 +7,7 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.ObjectType
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
-import kr.zalnobex.me.idus.v2.presentation.order.detail.view.OrderDetailActivity
+import kr.zalnobex.me.idus.presentation.order.detail.view.OrderDetailActivity
 import orderdetail.OrderDetailEvent
 
 class OrderDetailLogService(

@@ -2,6 +2,7 @@ package kr.zalnobex.me.idus.v2.presentation.order.detail.view
 
 import event.EntityAction
 import orderdetail.OrderDetailAction
+import kr.zalnobex.me.idus.presentation.order.detail.view.OrderDetailActivity
 
 internal class HandleActionEventLambda (
     val activity: OrderDetailActivity,

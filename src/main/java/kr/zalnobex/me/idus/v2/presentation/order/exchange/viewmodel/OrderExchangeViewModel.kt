@@ -3,10 +3,10 @@ package kr.zalnobex.me.idus.v2.presentation.order.exchange.viewmodel
 import event.OrderChangeEvent
 import io.reactivex.disposables.CompositeDisposable
 import kr.jalveren.iduscommon.v2.ui.enums.NetworkStatus
-import kr.zalnobex.me.idus.v2.api.model.enums.OrderStateType
-import kr.zalnobex.me.idus.v2.domain.order.OrderChangeUseCase
-import kr.zalnobex.me.idus.v2.presentation.order.common.model.InfoOrderSummary
-import kr.zalnobex.me.idus.v2.presentation.order.common.viewmodel.OrderChangeStringProvider
+import kr.zalnobex.me.idus.api.model.enums.OrderStateType
+import kr.zalnobex.me.idus.domain.order.OrderChangeUseCase
+import kr.zalnobex.me.idus.presentation.order.common.model.InfoOrderSummary
+import kr.zalnobex.me.idus.presentation.order.common.viewmodel.OrderChangeStringProvider
 import result.ApiResult
 import uistate.OrderExchangeUiState
 import base.BaseViewModel

@@ -6,10 +6,10 @@ import base.BaseViewModel
 import event.OrderRefundEvent
 import io.reactivex.disposables.CompositeDisposable
 import kr.jalveren.iduscommon.v2.ui.enums.NetworkStatus
-import kr.zalnobex.me.idus.v2.api.model.enums.OrderStateType
-import kr.zalnobex.me.idus.v2.domain.order.OrderChangeUseCase
-import kr.zalnobex.me.idus.v2.presentation.order.common.model.InfoOrderSummary
-import kr.zalnobex.me.idus.v2.presentation.order.common.viewmodel.OrderChangeStringProvider
+import kr.zalnobex.me.idus.api.model.enums.OrderStateType
+import kr.zalnobex.me.idus.domain.order.OrderChangeUseCase
+import kr.zalnobex.me.idus.presentation.order.common.model.InfoOrderSummary
+import kr.zalnobex.me.idus.presentation.order.common.viewmodel.OrderChangeStringProvider
 import kr.zalnobex.me.idus.v2.presentation.order.refund.log.OrderRefundLogService
 import result.ApiResult
 import state.OrderRefundUiState

@@ -8,20 +8,20 @@ import io.reactivex.disposables.CompositeDisposable
 import kr.jalveren.iduscommon.util.IDusCommonUtil
 import kr.jalveren.iduscommon.v2.ui.enums.NetworkStatus
 import kr.zalnobex.me.idus.R
-import kr.zalnobex.me.idus.v2.api.model.order.OrderPaymentDetailResponse
+import kr.zalnobex.me.idus.api.model.order.OrderPaymentDetailResponse
 import kr.zalnobex.me.idus.v2.domain.order.OrderPaymentDetailUseCase
-import kr.zalnobex.me.idus.v2.presentation.order.total.viewmodel.OrderTotalStringProvider.Code.CASH_ON_DELIVERY
-import kr.zalnobex.me.idus.v2.presentation.order.total.viewmodel.OrderTotalStringProvider.Code.COUPON_DISCOUNT
-import kr.zalnobex.me.idus.v2.presentation.order.total.viewmodel.OrderTotalStringProvider.Code.DELIVERY_FEE
-import kr.zalnobex.me.idus.v2.presentation.order.total.viewmodel.OrderTotalStringProvider.Code.DETAIL_HEADER
-import kr.zalnobex.me.idus.v2.presentation.order.total.viewmodel.OrderTotalStringProvider.Code.GIFT_CARD_POINT_DISCOUNT
-import kr.zalnobex.me.idus.v2.presentation.order.total.viewmodel.OrderTotalStringProvider.Code.MEMBERSHIP_DISCOUNT
-import kr.zalnobex.me.idus.v2.presentation.order.total.viewmodel.OrderTotalStringProvider.Code.POINT_DISCOUNT
-import kr.zalnobex.me.idus.v2.presentation.order.total.viewmodel.OrderTotalStringProvider.Code.PRODUCT_DISCOUNT
-import kr.zalnobex.me.idus.v2.presentation.order.total.viewmodel.OrderTotalStringProvider.Code.REFUND_HEADER
-import kr.zalnobex.me.idus.v2.presentation.order.total.viewmodel.OrderTotalStringProvider.Code.SHIPPING_DISCOUNT
-import kr.zalnobex.me.idus.v2.presentation.order.total.viewmodel.OrderTotalStringProvider.Code.SPECIAL_FEE
-import kr.zalnobex.me.idus.v2.presentation.order.total.viewmodel.OrderTotalStringProvider.Code.SUPPORT
+import kr.zalnobex.me.idus.presentation.order.total.viewmodel.OrderTotalStringProvider.Code.CASH_ON_DELIVERY
+import kr.zalnobex.me.idus.presentation.order.total.viewmodel.OrderTotalStringProvider.Code.COUPON_DISCOUNT
+import kr.zalnobex.me.idus.presentation.order.total.viewmodel.OrderTotalStringProvider.Code.DELIVERY_FEE
+import kr.zalnobex.me.idus.presentation.order.total.viewmodel.OrderTotalStringProvider.Code.DETAIL_HEADER
+import kr.zalnobex.me.idus.presentation.order.total.viewmodel.OrderTotalStringProvider.Code.GIFT_CARD_POINT_DISCOUNT
+import kr.zalnobex.me.idus.presentation.order.total.viewmodel.OrderTotalStringProvider.Code.MEMBERSHIP_DISCOUNT
+import kr.zalnobex.me.idus.presentation.order.total.viewmodel.OrderTotalStringProvider.Code.POINT_DISCOUNT
+import kr.zalnobex.me.idus.presentation.order.total.viewmodel.OrderTotalStringProvider.Code.PRODUCT_DISCOUNT
+import kr.zalnobex.me.idus.presentation.order.total.viewmodel.OrderTotalStringProvider.Code.REFUND_HEADER
+import kr.zalnobex.me.idus.presentation.order.total.viewmodel.OrderTotalStringProvider.Code.SHIPPING_DISCOUNT
+import kr.zalnobex.me.idus.presentation.order.total.viewmodel.OrderTotalStringProvider.Code.SPECIAL_FEE
+import kr.zalnobex.me.idus.presentation.order.total.viewmodel.OrderTotalStringProvider.Code.SUPPORT
 import result.ApiResult
 import base.BaseViewModel
 import eh0.SummaryItem
@@ -29,6 +29,7 @@ import bh0.PointsItem
 import ah0.SectionHeaderItem
 import ch0.KeyValueItem
 import dh0.PriceRowItem
+import kr.zalnobex.me.idus.presentation.order.total.viewmodel.OrderTotalStringProvider
 
 class OrderTotalViewModel @AssistedInject constructor(
     private val orderPaymentDetailUseCase: OrderPaymentDetailUseCase,

@@ -8,7 +8,7 @@ import extension.inflate
 import guide.GuideViewHolder
 import header.HeaderViewHolder
 import kr.zalnobex.me.idus.R
-import kr.zalnobex.me.idus.v2.presentation.order.virtualaccount.item.VirtualAccountOrderViewType
+import kr.zalnobex.me.idus.presentation.order.virtualaccount.item.VirtualAccountOrderViewType
 import listadapter.BaseDiffListAdapter
 import listadapter.ItemDiffCallback
 import optioninfo.OptionInfoViewHolder

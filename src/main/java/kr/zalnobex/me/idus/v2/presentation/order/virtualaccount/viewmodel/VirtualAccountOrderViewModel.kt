@@ -8,8 +8,8 @@ import io.reactivex.disposables.CompositeDisposable
 import kr.jalveren.iduscommon.util.IDusCommonUtil
 import kr.jalveren.iduscommon.v2.ui.enums.NetworkStatus
 import kr.zalnobex.me.idus.R
-import kr.zalnobex.me.idus.v2.api.model.order.VirtualAccountOrderDetailResponse
-import kr.zalnobex.me.idus.v2.api.model.order.detail.ProductOptionInformation
+import kr.zalnobex.me.idus.api.model.order.VirtualAccountOrderDetailResponse
+import kr.zalnobex.me.idus.api.model.order.detail.ProductOptionInformation
 import kr.zalnobex.me.idus.v2.domain.order.OrderCancelUseCase
 import kr.zalnobex.me.idus.v2.domain.order.OrderDetailUseCase
 import kr.zalnobex.me.idus.v2.presentation.order.virtualaccount.viewmodel.VirtualAccountOrderStringProvider.Code

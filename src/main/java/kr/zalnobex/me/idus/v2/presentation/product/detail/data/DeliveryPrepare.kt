@@ -2,6 +2,7 @@ package kr.zalnobex.me.idus.v2.presentation.product.detail.data
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
+import kr.zalnobex.me.idus.presentation.product.detail.data.Statistic
 
 /**
  * Every field is nullable, so an empty JSON object still parses.

@@ -5,6 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
+import kr.zalnobex.me.idus.presentation.product.detail.data.Statistic
 
 /**
  * Reads and writes DeliveryPrepare by JSON keys; all four fields are nullable, so a missing or

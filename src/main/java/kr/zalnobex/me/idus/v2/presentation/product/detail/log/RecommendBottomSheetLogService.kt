@@ -8,8 +8,8 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.ObjectType
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
-import kr.zalnobex.me.idus.v2.presentation.product.detail.data.ProductDetailActionType
-import kr.zalnobex.me.idus.v2.presentation.product.detail.view.RecommendBottomSheet
+import kr.zalnobex.me.idus.presentation.product.detail.data.ProductDetailActionType
+import kr.zalnobex.me.idus.presentation.product.detail.view.RecommendBottomSheet
 import logevent.LogEvent
 import org.json.JSONArray
 import org.json.JSONObject

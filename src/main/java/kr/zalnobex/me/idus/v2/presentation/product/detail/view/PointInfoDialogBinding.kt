@@ -8,6 +8,7 @@ import databinding.DialogPointInfoBinding
 
 import pointinfo.PointInfoBackClickListener
 import pointinfo.PointInfoContactClickListener
+import kr.zalnobex.me.idus.presentation.product.detail.view.ProductDetailActivity
 
 internal class PointInfoDialogBinding(
     private val dialog: PointInfoDialog,

@@ -34,10 +34,10 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.jalveren.iduscommon.v2.util.CustomToast
 import kr.jalveren.iduscommon.v2.util.FacebookContent
-import kr.zalnobex.me.idus.v2.api.model.enums.PurchaseOptionType
+import kr.zalnobex.me.idus.api.model.enums.PurchaseOptionType
 import kr.zalnobex.me.idus.v2.presentation.product.detail.log.PurchaseOptionLogService
-import kr.zalnobex.me.idus.v2.presentation.product.detail.viewmodel.PurchaseOptionViewModel
-import kr.zalnobex.me.idus.v2.presentation.search.main.model.KeywordChannel
+import kr.zalnobex.me.idus.presentation.product.detail.viewmodel.PurchaseOptionViewModel
+import kr.zalnobex.me.idus.presentation.search.main.model.KeywordChannel
 
 import app.logging2.AppLog as ErrorLogger
 

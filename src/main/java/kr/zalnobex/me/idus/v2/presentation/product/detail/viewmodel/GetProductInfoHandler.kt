@@ -34,10 +34,10 @@ import kr.jalveren.iduscommon.improvement.api.enums.ImageResolution
 import kr.jalveren.iduscommon.util.DecoratedStringUtil
 import kr.jalveren.iduscommon.util.IDusCommonUtil
 import kr.zalnobex.me.idus.R
-import kr.zalnobex.me.idus.v2.api.model.product.DescriptionType
-import kr.zalnobex.me.idus.v2.api.model.product.ProductState
+import kr.zalnobex.me.idus.api.model.product.DescriptionType
+import kr.zalnobex.me.idus.api.model.product.ProductState
 import kr.zalnobex.me.idus.v2.api.model.vipclub.VipResponse
-import kr.zalnobex.me.idus.v2.presentation.product.detail.view.provider.ProductDetailStringProvider
+import kr.zalnobex.me.idus.presentation.product.detail.view.provider.ProductDetailStringProvider
 import monopolynotice.MonopolyNoticeItem
 import noticegroup.NoticeGroupItem
 import noticeinfo.NoticeInfoItem

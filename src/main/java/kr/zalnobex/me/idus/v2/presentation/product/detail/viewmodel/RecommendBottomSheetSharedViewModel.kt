@@ -5,9 +5,9 @@ import base.BaseViewModel
 import detailevent.ViewEvent
 import detailusecase.UseCaseGroup
 import io.reactivex.disposables.CompositeDisposable
-import kr.zalnobex.me.idus.v2.api.model.product.userrecommend.BottomSheetRecommendResponse
-import kr.zalnobex.me.idus.v2.presentation.product.detail.data.ProductDetailActionType
-import kr.zalnobex.me.idus.v2.presentation.product.detail.view.provider.ProductDetailStringProvider
+import kr.zalnobex.me.idus.api.model.product.userrecommend.BottomSheetRecommendResponse
+import kr.zalnobex.me.idus.presentation.product.detail.data.ProductDetailActionType
+import kr.zalnobex.me.idus.presentation.product.detail.view.provider.ProductDetailStringProvider
 
 /**
  * Shared between the product detail screen and its recommendation bottom sheet; holds the last

@@ -12,9 +12,9 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
 import kr.jalveren.iduscommon.v2.ui.enums.ActiveType
-import kr.zalnobex.me.idus.v2.api.model.product.ProductsResponse
-import kr.zalnobex.me.idus.v2.presentation.recommendation.ad.enums.AdRecommendationType
-import kr.zalnobex.me.idus.v2.presentation.recommendation.ad.view.AdRecommendationListActivity
+import kr.zalnobex.me.idus.api.model.product.ProductsResponse
+import kr.zalnobex.me.idus.presentation.recommendation.ad.enums.AdRecommendationType
+import kr.zalnobex.me.idus.presentation.recommendation.ad.view.AdRecommendationListActivity
 import ok.LogEvent
 import org.json.JSONArray
 import org.json.JSONObject

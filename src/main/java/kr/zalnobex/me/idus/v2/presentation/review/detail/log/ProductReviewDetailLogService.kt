@@ -7,7 +7,7 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.ObjectType
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
-import kr.zalnobex.me.idus.v2.presentation.review.detail.view.ReviewDetailActivity
+import kr.zalnobex.me.idus.presentation.review.detail.view.ReviewDetailActivity
 import logevent.LogEvent
 import reviewlog.ReviewDetailEvent
 import user.session.UserSession

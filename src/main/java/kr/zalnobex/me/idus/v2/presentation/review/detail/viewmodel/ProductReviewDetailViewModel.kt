@@ -15,10 +15,10 @@ import io.reactivex.disposables.CompositeDisposable
 import kr.jalveren.iduscommon.improvement.api.enums.ImageResolution
 import kr.jalveren.iduscommon.v2.api.enums.BadgeType
 import kr.jalveren.iduscommon.v2.ui.enums.NetworkStatus
-import kr.zalnobex.me.idus.v2.api.model.artist.CommentStyle
+import kr.zalnobex.me.idus.api.model.artist.CommentStyle
 import kr.zalnobex.me.idus.v2.presentation.review.detail.log.ProductReviewDetailLogService
-import kr.zalnobex.me.idus.v2.presentation.review.detail.view.ReviewDetailStringProvider
-import kr.zalnobex.me.idus.v2.presentation.review.write.model.ImageType
+import kr.zalnobex.me.idus.presentation.review.detail.view.ReviewDetailStringProvider
+import kr.zalnobex.me.idus.presentation.review.write.model.ImageType
 import app.logging2.AppLog as ErrorLogger
 import result.ApiResult
 import reviewcomment.CommentListState.ReviewListLoaded

@@ -13,7 +13,7 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.Section
 import kr.jalveren.iduscommon.v2.kinesis.sendKinesisLog
 import kr.jalveren.iduscommon.v2.kinesis.toLikeAction
 import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
-import kr.zalnobex.me.idus.v2.presentation.review.list.view.ReviewListActivity
+import kr.zalnobex.me.idus.presentation.review.list.view.ReviewListActivity
 import logevent.LogEvent
 import photoreviewevent.PhotoReviewEvent
 import reviewlistevent.ReviewListEvent

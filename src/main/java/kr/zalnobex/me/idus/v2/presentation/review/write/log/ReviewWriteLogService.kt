@@ -5,7 +5,7 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
-import kr.zalnobex.me.idus.v2.presentation.review.write.view.ReviewWriteActivity
+import kr.zalnobex.me.idus.presentation.review.write.view.ReviewWriteActivity
 import ok.LogEvent
 import yl0.ReviewWriteModel
 

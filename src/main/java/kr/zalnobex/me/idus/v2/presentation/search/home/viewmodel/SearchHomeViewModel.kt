@@ -11,7 +11,7 @@ import io.reactivex.disposables.CompositeDisposable
 import kh.LoadingStates
 import km0.SearchSharedViewModel
 import kr.jalveren.iduscommon.v2.widgets.chipgroup.RectangleChip
-import kr.zalnobex.me.idus.v2.api.model.enums.TrendingType
+import kr.zalnobex.me.idus.api.model.enums.TrendingType
 import kr.zalnobex.me.idus.v2.presentation.search.home.log.SearchHomeLogService
 import ok.LogEntity
 import base.BaseViewModel

@@ -16,7 +16,7 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.Section
 import kr.zalnobex.me.idus.v2.api.model.enums.SearchDataType
 import kr.zalnobex.me.idus.v2.api.model.search.AutoCompletationSearchResponse
 import kr.zalnobex.me.idus.v2.presentation.search.main.log.SearchActivityLogService
-import kr.zalnobex.me.idus.v2.presentation.search.main.model.KeywordChannel
+import kr.zalnobex.me.idus.presentation.search.main.model.KeywordChannel
 import log.LogEvent
 import searchitem.SearchAutoCompleteViewType
 import searchitem.SearchEventKeywordViewType

@@ -15,7 +15,7 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.Section
 import kr.jalveren.iduscommon.v2.kinesis.sendKinesisLog
 import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
 import kr.jalveren.iduscommon.v2.ui.enums.ActiveType
-import kr.zalnobex.me.idus.v2.api.model.search.SearchResultResponse
+import kr.zalnobex.me.idus.api.model.search.SearchResultResponse
 import kr.zalnobex.me.idus.v2.presentation.search.result.view.SearchResultFragment
 import logevent.ClickLogEvent
 import logevent.ImpressionLogEvent

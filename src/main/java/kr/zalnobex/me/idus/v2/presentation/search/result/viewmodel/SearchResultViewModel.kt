@@ -9,11 +9,11 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.jalveren.iduscommon.v2.ui.enums.NetworkStatus
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.v2.api.model.SearchListRequest
-import kr.zalnobex.me.idus.v2.api.model.search.AdArtist
-import kr.zalnobex.me.idus.v2.api.model.search.SearchResult
-import kr.zalnobex.me.idus.v2.api.model.search.SearchResultResponse
+import kr.zalnobex.me.idus.api.model.search.AdArtist
+import kr.zalnobex.me.idus.api.model.search.SearchResult
+import kr.zalnobex.me.idus.api.model.search.SearchResultResponse
 import kr.zalnobex.me.idus.v2.presentation.search.result.log.SearchResultLogService
-import kr.zalnobex.me.idus.v2.presentation.search.result.view.SearchResultStringProvider
+import kr.zalnobex.me.idus.presentation.search.result.view.SearchResultStringProvider
 import org.json.JSONArray
 import org.json.JSONObject
 import mapper.FilterItemMapper

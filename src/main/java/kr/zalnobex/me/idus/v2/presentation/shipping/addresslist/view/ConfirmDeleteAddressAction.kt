@@ -1,6 +1,7 @@
 package kr.zalnobex.me.idus.v2.presentation.shipping.addresslist.view
 
 import addresscommon.AddressChangedEvent
+import kr.zalnobex.me.idus.presentation.shipping.addresslist.view.ShippingAddressListActivity
 
 internal class ConfirmDeleteAddressAction(
     private val activity: ShippingAddressListActivity, private val address: AddressChangedEvent

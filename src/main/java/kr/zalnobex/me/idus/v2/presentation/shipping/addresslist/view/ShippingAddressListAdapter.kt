@@ -11,6 +11,7 @@ import bindingext.inflateBinding
 import kr.zalnobex.me.idus.R
 import listadapter.AdapterUpdateCallback
 import listadapter.BaseDiffListAdapter
+import kr.zalnobex.me.idus.presentation.shipping.addresslist.view.ShippingAddressViewType
 
 class ShippingAddressListAdapter : BaseDiffListAdapter<ShippingAddressViewType, ShippingAddressListItem>() {
     /**

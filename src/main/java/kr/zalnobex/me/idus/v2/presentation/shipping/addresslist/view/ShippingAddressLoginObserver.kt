@@ -1,5 +1,7 @@
 package kr.zalnobex.me.idus.v2.presentation.shipping.addresslist.view
 
+import kr.zalnobex.me.idus.presentation.shipping.addresslist.view.ShippingAddressListActivity
+
 internal class ShippingAddressLoginObserver(
     private val activity: ShippingAddressListActivity
 ) : (Boolean) -> Unit {

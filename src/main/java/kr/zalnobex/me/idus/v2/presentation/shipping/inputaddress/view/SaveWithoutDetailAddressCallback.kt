@@ -1,5 +1,7 @@
 package kr.zalnobex.me.idus.v2.presentation.shipping.inputaddress.view
 
+import kr.zalnobex.me.idus.presentation.shipping.inputaddress.view.InputShippingAddressActivity
+
 internal class SaveWithoutDetailAddressCallback(
     private val activity: InputShippingAddressActivity,
 ) : () -> Unit {

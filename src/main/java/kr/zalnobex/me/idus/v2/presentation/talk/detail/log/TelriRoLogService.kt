@@ -14,7 +14,7 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.zalnobex.me.idus.common.log.kinesis.model.Section
 import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
-import kr.zalnobex.me.idus.v2.presentation.talk.detail.view.TelriRoActivity
+import kr.zalnobex.me.idus.presentation.talk.detail.view.TelriRoActivity
 import logevent.LogEvent
 import navigation.TopNavEvent
 import user.session.UserSession

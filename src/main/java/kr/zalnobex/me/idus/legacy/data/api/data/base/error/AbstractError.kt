@@ -6,7 +6,7 @@ import com.squareup.moshi.Json
  * Base for error bodies keyed status/type/message/code; every field is nullable so a missing key
  * leaves null.
  */
-internal abstract class AbstractError(
+abstract class AbstractError(
     @Json(name = "status")
     var strStatus: String? = null,
 

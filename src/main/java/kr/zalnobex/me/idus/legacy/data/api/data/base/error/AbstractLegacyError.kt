@@ -1,11 +1,12 @@
 package kr.zalnobex.me.idus.legacy.data.api.data.base.error
 
 import com.squareup.moshi.Json
+import kr.jalveren.iduscommon.improvement.api.data.error.LegacyErrorItem
 
 /**
  * Base for error bodies keyed state/message/error, with the detail held as a nested item.
  */
-internal abstract class AbstractLegacyError {
+abstract class AbstractLegacyError {
     @Json(name = "state")
     var state: String? = null
 

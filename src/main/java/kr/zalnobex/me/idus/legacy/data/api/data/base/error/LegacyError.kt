@@ -6,4 +6,4 @@ import com.squareup.moshi.JsonClass
  * Marked for a generated adapter; LegacyErrorJsonAdapter maps the state, message and error keys.
  */
 @JsonClass(generateAdapter = true)
-internal class LegacyError : AbstractLegacyError()
+class LegacyError : AbstractLegacyError()

@@ -22,9 +22,9 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import kr.zalnobex.me.idus.api.model.main.discovery.DiscoveryType
+import kr.zalnobex.me.idus.v2.api.model.main.discovery.DiscoveryType
 import kr.zalnobex.me.idus.api.model.main.discovery.BriveLorResponse
-import kr.zalnobex.me.idus.api.model.product.ThumbNailBadge
+import kr.zalnobex.me.idus.v2.api.model.product.ThumbNailBadge
 import kr.zalnobex.me.idus.common.enums.NetworkStatus
 import kr.zalnobex.me.idus.presentation.home.discovery.content.home.item.BriveLorListViewType
 import kr.zalnobex.me.idus.presentation.home.discovery.content.home.item.showroom.AutoImageChangeHandler

@@ -31,6 +31,9 @@ import newdiscoveryusecase.NewDiscoveryUseCase
 import app.resources.ResourceStringProvider
 import user.session.UserSession as UserInfoManager
 import app.event3.BaseEventViewModel
+import result.ApiResult
+import pk.LoadingIndicator
+import t80.NewDiscoveryAction
 
 /**
  * Builds the new-products list as subtitle, product rows and an optional load-more row, and turns
@@ -229,5 +232,35 @@ class NewDiscoveryViewModel(
      */
     fun getProductItems(): ArrayList<DiscoveryProductItem> {
         return viewItems.filterIsInstanceTo(ArrayList())
+    }
+
+    fun loadData() {
+        LoadingIndicator.hide(statusHolder.loadingView())
+
+        // The field is copied before the request, so the cursor sent is the one held when the call
+        // was made.
+        val nextCursor = this.nextCursor
+        this.useCase.discoveryRepository.fetchProducts(nextCursor, disposables) { response ->
+            LoadingIndicator.show(statusHolder.loadingView())
+            when (response) {
+                is ApiResult.Success -> {
+                    applyItems(response.value, append = false)
+                }
+                is ApiResult.Failure -> {
+                    statusHolder.status.set(NetworkStatus.FAILURE)
+                }
+                else -> {
+                    statusHolder.status.set(NetworkStatus.SUCCESS)
+                }
+            }
+        }
+    }
+
+    private fun reset() {
+        LoadingIndicator.hide(statusHolder.loadingView())
+        items.clear()
+        nextCursor = null
+        LoadingIndicator.show(loadMoreItem.view)
+        emit(NewDiscoveryAction.Reset)
     }
 }

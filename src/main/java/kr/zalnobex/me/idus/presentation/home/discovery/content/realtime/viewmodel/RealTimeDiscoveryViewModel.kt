@@ -30,6 +30,15 @@ import realtimeusecase.RealTimeDiscoveryUseCase
 import app.resources.ResourceStringProvider
 import user.session.UserSession as UserInfoManager
 import app.event3.BaseEventViewModel
+import androidx.databinding.ObservableBoolean
+import androidx.databinding.ObservableField
+import binding.LoadingIndicator
+import entity.ViewEntity
+import result.ApiResult
+import realtimeui.ViewModelEntity
+import realtimeui.ViewModelEvents
+import rxevent.FavoriteChangedEvent
+import user.session.UserSession
 
 /**
  * Builds the real-time purchase list with a server-dated subtitle, product rows and an optional
@@ -258,4 +267,79 @@ class RealTimeDiscoveryViewModel(
     fun getProductItems(): ArrayList<RealTimeItem> {
         return viewItems.filterIsInstanceTo(ArrayList())
     }
+
+	override fun handleEvent(entity: ViewEntity) {
+		when (entity) {
+			is ViewModelEntity.Refresh -> reset()
+
+			is ViewModelEntity.ToggleFavorite -> {
+				var session = UserSession.instance
+				if (session == null) {
+					session = UserSession()
+					UserSession.instance = session
+				}
+				val userId = UserSession.getUserInfo(session)?.id
+				// A missing, empty or this fixed id cannot toggle favorites
+				val needsLogin = try {
+					if (userId != null && "" != userId) {
+						"6f5bdbca-d1ba-11e3-8577-06f4fe0000b5" == userId
+					} else {
+						true
+					}
+				} catch (e: Exception) {
+					true
+				}
+
+				if (needsLogin) {
+					sendEvent(ViewModelEvents.RequireLogin)
+				} else {
+					val item = entity.item
+					val isFavorite = item.favorite.get()
+
+					useCase.favorite.toggle(
+						disposables,
+						item.productId,
+						{ response ->
+							if (response is ApiResult.Success) {
+								// The new state is derived from the value read before the request,
+								// so it is applied only on success. Other screens learn of it
+								// through the bus.
+								item.favorite.set(!isFavorite)
+								RxBus.send(FavoriteChangedEvent(!isFavorite, false, item.productId))
+							}
+						},
+						isFavorite
+					)
+				}
+			}
+
+			is ViewModelEntity.ProductClick -> {
+				sendEvent(ViewModelEvents.OpenProduct(entity.item.productId))
+			}
+
+			is ViewModelEntity.RetryLoadMore -> {
+				LoadingIndicator.hide(loadMoreItem.loading)
+				loadMore()
+			}
+
+			else -> Unit
+		}
+	}
+
+	private var lastUpdateTime: Long = 0
+
+	fun loadData() {
+		LoadingIndicator.show(uiState.b as ObservableBoolean)
+		useCase.discovery.getRealTimeDiscovery(nextCursor, disposables) { result ->
+			LoadingIndicator.hide(uiState.b as ObservableBoolean)
+
+			when (result) {
+				is ApiResult.Success -> applyResponse(this, result.data, false)
+
+				is ApiResult.Failure -> (uiState.a as ObservableField<NetworkStatus>).set(NetworkStatus.FAILURE)
+
+				else -> (uiState.a as ObservableField<NetworkStatus>).set(NetworkStatus.SUCCESS)
+			}
+		}
+	}
 }

@@ -8,13 +8,14 @@ import bt.EmptyCommentViewHolder
 import dt.InputCommentViewHolder
 import et.ReactionViewHolder
 import kr.zalnobex.me.idus.R
-import kr.zalnobex.me.idus.v2.presentation.artist.story.detail.item.image.ImageContainerItemViewHolder
+import kr.zalnobex.me.idus.presentation.artist.story.detail.item.image.ImageContainerItemViewHolder
 import pk.ViewInflater
 import wl.BaseDiffListAdapter
 import wl.DiffListUpdateCallback
 import xs.PrineLorDetailItem
 import ys.CommentPreviewViewHolder
 import zs.ContentsViewHolder
+import kr.zalnobex.me.idus.presentation.artist.story.detail.view.PrineLorDetailListViewType
 
 class PrineLorDetailListAdapter : BaseDiffListAdapter<PrineLorDetailListViewType, PrineLorDetailItem>() {
 

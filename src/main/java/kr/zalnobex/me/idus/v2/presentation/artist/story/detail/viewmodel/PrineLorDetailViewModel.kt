@@ -37,10 +37,10 @@ import kr.jalveren.iduscommon.v2.presentation.reaction.IReactionStringProvider
 import kr.jalveren.iduscommon.v2.ui.enums.ActiveType
 import kr.jalveren.iduscommon.v2.ui.enums.NetworkStatus
 import kr.zalnobex.me.idus.R
-import kr.zalnobex.me.idus.v2.presentation.artist.follow.viewmodel.ArtistFollowCouponViewModel
+import kr.zalnobex.me.idus.presentation.artist.follow.viewmodel.ArtistFollowCouponViewModel
 import kr.zalnobex.me.idus.v2.presentation.artist.story.detail.log.PrineLorDetailLogService
-import kr.zalnobex.me.idus.v2.presentation.artist.story.detail.view.PrineLorDetailActivity
-import kr.zalnobex.me.idus.v2.presentation.artist.story.detail.view.PrineLorDetailStringProvider
+import kr.zalnobex.me.idus.presentation.artist.story.detail.view.PrineLorDetailActivity
+import kr.zalnobex.me.idus.presentation.artist.story.detail.view.PrineLorDetailStringProvider
 import kr.zalnobex.me.idus.v2.presentation.common.feed.FeedRxBus
 import kr.zalnobex.me.idus.v2.presentation.common.feed.empathy.EmpathyHandler
 import kr.zalnobex.me.idus.v2.presentation.common.feed.follow.FollowEventWithCallback

@@ -26,7 +26,7 @@ import io.reactivex.rxkotlin.plusAssign
 import javax.inject.Inject
 import kr.jalveren.iduscommon.util.BottomNavigationType
 import kr.zalnobex.me.idus.R
-import kr.zalnobex.me.idus.v2.presentation.favorite.content.artist.log.FollowArtistLogService
+import kr.zalnobex.me.idus.presentation.favorite.content.artist.log.FollowArtistLogService
 import kr.zalnobex.me.idus.v2.presentation.favorite.content.artist.viewmodel.FollowArtistViewModel
 import scroll.EndlessScrollListener
 import util.IntentHelper

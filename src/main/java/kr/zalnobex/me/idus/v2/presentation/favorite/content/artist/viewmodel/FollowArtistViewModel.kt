@@ -12,8 +12,8 @@ import kr.jalveren.iduscommon.data.user.UserInfo
 import kr.jalveren.iduscommon.v2.api.model.Pagination
 import kr.jalveren.iduscommon.v2.api.model.PaginationCursor
 import kr.jalveren.iduscommon.v2.ui.enums.NetworkStatus
-import kr.zalnobex.me.idus.v2.api.model.myinfo.artist.RecommendArtistResponse
-import kr.zalnobex.me.idus.v2.presentation.favorite.content.artist.log.FollowArtistLogService
+import kr.zalnobex.me.idus.api.model.myinfo.artist.RecommendArtistResponse
+import kr.zalnobex.me.idus.presentation.favorite.content.artist.log.FollowArtistLogService
 import kr.zalnobex.me.idus.v2.presentation.favorite.content.artist.view.FollowArtistStringProvider
 import base.BaseViewModel
 import sale.bus.EventBus
@@ -40,7 +40,7 @@ class FollowArtistViewModel(
     interface Marker
 
     private val disposables = CompositeDisposable()
-    private val followStatusSubject = io.reactivex.subjects.a_2<Pair<String, Boolean>>()
+    private val followStatusSubject = io.reactivex.subjects.PublishSubject.create<Pair<String, Boolean>>()
     val uiState = UiState()
 
     val artists = mutableListOf<Any>()

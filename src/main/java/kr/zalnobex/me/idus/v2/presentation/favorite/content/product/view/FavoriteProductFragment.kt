@@ -35,8 +35,8 @@ import kr.jalveren.iduscommon.util.BottomNavigationType
 import kr.jalveren.iduscommon.v2.util.setOnDebouncedClick
 import kr.zalnobex.me.idus.v2.presentation.favorite.content.product.log.FavoriteProductLogService
 import kr.zalnobex.me.idus.v2.presentation.favorite.content.product.viewmodel.FavoriteProductViewModel
-import kr.zalnobex.me.idus.v2.presentation.login.view.LogInActivity
-import kr.zalnobex.me.idus.v2.presentation.product.detail.view.ProductDetailActivity
+import kr.zalnobex.me.idus.presentation.login.view.LogInActivity
+import kr.zalnobex.me.idus.presentation.product.detail.view.ProductDetailActivity
 import loading.LoadingIndicator
 import app.logging2.AppLog as ErrorLogger
 import product.FavoriteEvents

@@ -6,7 +6,7 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.Object
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
-import kr.zalnobex.me.idus.v2.presentation.gift.detail.sent.view.PrilaRenActivity
+import kr.zalnobex.me.idus.presentation.gift.detail.sent.view.PrilaRenActivity
 import logging.LogEvent
 import sentgiftlog.PrilaRenEvent
 import sentgiftlog.toJsonArray

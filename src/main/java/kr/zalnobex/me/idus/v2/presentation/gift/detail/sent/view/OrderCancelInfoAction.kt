@@ -3,9 +3,10 @@ package kr.zalnobex.me.idus.v2.presentation.gift.detail.sent.view
 import android.content.Intent
 import kr.jalveren.iduscommon.data.info.InfoOrderHistory_IDusData
 import kr.jalveren.iduscommon.data.info.InfoOrder_IDusData
-import kr.zalnobex.me.idus.v2.presentation.order.cancel.info.view.OrderCancelInfoActivity
-import kr.zalnobex.me.idus.v2.presentation.order.common.model.InfoOrderSummary
+import kr.zalnobex.me.idus.presentation.order.cancel.info.view.OrderCancelInfoActivity
+import kr.zalnobex.me.idus.presentation.order.common.model.InfoOrderSummary
 import order.OrderWithHistory
+import kr.zalnobex.me.idus.presentation.gift.detail.sent.view.PrilaRenActivity
 
 /**
  * Opens the cancel-info screen for an order; a null order still produces a summary, with a null

@@ -14,7 +14,7 @@ import giftlistview.StateObserver
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import javax.inject.Inject
-import kr.zalnobex.me.idus.v2.presentation.gift.list.container.GiftListType
+import kr.zalnobex.me.idus.presentation.gift.list.container.GiftListType
 import kr.zalnobex.me.idus.v2.presentation.gift.list.contents.log.GiftListLogService
 import kr.zalnobex.me.idus.v2.presentation.gift.list.contents.viewmodel.GiftListViewModel
 import sale.bus.EventBus as RxBus

@@ -8,8 +8,8 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.Object
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.Section
 import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
-import kr.zalnobex.me.idus.v2.presentation.gift.point.container.model.BrireToType
-import kr.zalnobex.me.idus.v2.presentation.gift.point.container.view.BrireToActivity
+import kr.zalnobex.me.idus.presentation.gift.point.container.model.BrireToType
+import kr.zalnobex.me.idus.presentation.gift.point.container.view.BrireToActivity
 
 class CydaLioService(
     lifecycleOwner: BrireToActivity

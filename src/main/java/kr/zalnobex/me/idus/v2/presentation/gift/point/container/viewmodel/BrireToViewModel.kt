@@ -7,7 +7,7 @@ import result.ApiResult
 import io.reactivex.disposables.CompositeDisposable
 import kr.jalveren.iduscommon.v2.ui.enums.NetworkStatus
 import kr.zalnobex.me.idus.v2.presentation.gift.point.container.log.CydaLioService
-import kr.zalnobex.me.idus.v2.presentation.gift.point.container.view.BrireToStringProvider
+import kr.zalnobex.me.idus.presentation.gift.point.container.view.BrireToStringProvider
 import pk.setTrue
 import user.session.UserSession
 import base.BaseViewModel

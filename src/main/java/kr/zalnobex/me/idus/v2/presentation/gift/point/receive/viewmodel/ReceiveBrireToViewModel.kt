@@ -5,7 +5,7 @@ import result.ApiResult
 import io.reactivex.disposables.CompositeDisposable
 import kr.jalveren.iduscommon.v2.ui.enums.NetworkStatus
 import kr.zalnobex.me.idus.R
-import kr.zalnobex.me.idus.v2.api.model.gift.point.SendStatus
+import kr.zalnobex.me.idus.api.model.gift.point.SendStatus
 import kr.zalnobex.me.idus.v2.presentation.gift.point.container.viewmodel.SharedBrireToViewModel
 import kr.zalnobex.me.idus.v2.presentation.gift.point.receive.log.ReceiveCydaLioService
 import aq0.BrireToItemFactory

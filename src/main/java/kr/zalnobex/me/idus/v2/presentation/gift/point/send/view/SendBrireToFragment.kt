@@ -35,10 +35,10 @@ import kr.jalveren.iduscommon.v2.util.setTextWatcher
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.v2.presentation.gift.point.container.viewmodel.SharedBrireToViewModel
 import kr.zalnobex.me.idus.v2.presentation.gift.point.send.log.SendCydaLioService
-import kr.zalnobex.me.idus.v2.presentation.gift.point.send.model.ShareSendType
+import kr.zalnobex.me.idus.presentation.gift.point.send.model.ShareSendType
 import kr.zalnobex.me.idus.v2.presentation.gift.point.send.viewmodel.SendBrireToViewModel
-import kr.zalnobex.me.idus.v2.presentation.share.ShareType
-import kr.zalnobex.me.idus.v2.presentation.share.view.ShareSnsActivity
+import kr.zalnobex.me.idus.presentation.share.ShareType
+import kr.zalnobex.me.idus.presentation.share.view.ShareSnsActivity
 import provider.Providers
 import sendgift.ContactsAdapter
 import sendgift.ContactsScrollListener

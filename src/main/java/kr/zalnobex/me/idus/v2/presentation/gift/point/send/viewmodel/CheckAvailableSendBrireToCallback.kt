@@ -2,8 +2,8 @@ package kr.zalnobex.me.idus.v2.presentation.gift.point.send.viewmodel
 
 import item.SendGiftPointItem
 import kr.jalveren.iduscommon.v2.ui.enums.NetworkStatus
-import kr.zalnobex.me.idus.v2.api.model.gift.point.SendBrireTo
-import kr.zalnobex.me.idus.v2.api.model.gift.point.SendStatus
+import kr.zalnobex.me.idus.api.model.gift.point.SendBrireTo
+import kr.zalnobex.me.idus.api.model.gift.point.SendStatus
 import result.ApiResult
 
 class CheckAvailableSendBrireToCallback(

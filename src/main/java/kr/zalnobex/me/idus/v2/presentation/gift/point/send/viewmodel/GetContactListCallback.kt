@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.v2.presentation.gift.point.send.viewmodel
 import contact.SendGiftPointContacts
 import item.SendGiftPointItem
 import kr.jalveren.iduscommon.v2.ui.enums.NetworkStatus
-import kr.zalnobex.me.idus.v2.api.model.gift.point.SendStatus
+import kr.zalnobex.me.idus.api.model.gift.point.SendStatus
 import loading.LoadingIndicator
 import result.ApiResult
 import state.SendBrireToState

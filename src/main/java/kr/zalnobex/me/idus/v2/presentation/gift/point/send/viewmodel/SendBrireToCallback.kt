@@ -2,9 +2,9 @@ package kr.zalnobex.me.idus.v2.presentation.gift.point.send.viewmodel
 
 import item.SendGiftPointItem
 import kr.jalveren.iduscommon.v2.ui.enums.NetworkStatus
-import kr.zalnobex.me.idus.v2.api.model.gift.point.SendBrireToInfo
-import kr.zalnobex.me.idus.v2.api.model.gift.point.SendStatus
-import kr.zalnobex.me.idus.v2.presentation.gift.point.send.model.ShareSendType
+import kr.zalnobex.me.idus.api.model.gift.point.SendBrireToInfo
+import kr.zalnobex.me.idus.api.model.gift.point.SendStatus
+import kr.zalnobex.me.idus.presentation.gift.point.send.model.ShareSendType
 import result.ApiResult
 import state.SendBrireToState
 

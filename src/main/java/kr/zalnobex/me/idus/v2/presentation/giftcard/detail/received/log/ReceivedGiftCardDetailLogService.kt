@@ -26,12 +26,12 @@ import receivestate.ReceiveComplete
 
 // 받은 선물카드 상세 화면 로그
 class ReceivedGiftCardDetailLogService @AssistedInject constructor(
-    @Assisted lifecycleOwner: kr.zalnobex.me.idus.v2.presentation.giftcard.detail.received.view.ReceivedGiftCardDetailActivity,
+    @Assisted lifecycleOwner: kr.zalnobex.me.idus.presentation.giftcard.detail.received.view.ReceivedGiftCardDetailActivity,
     @Assisted private val orderId: String
 ) : AbsLifeCycleAwareLogService(lifecycleOwner) {
     @AssistedFactory
     interface LogServiceFactory {
-        fun create(lifecycleOwner: kr.zalnobex.me.idus.v2.presentation.giftcard.detail.received.view.ReceivedGiftCardDetailActivity, orderId: String): ReceivedGiftCardDetailLogService
+        fun create(lifecycleOwner: kr.zalnobex.me.idus.presentation.giftcard.detail.received.view.ReceivedGiftCardDetailActivity, orderId: String): ReceivedGiftCardDetailLogService
     }
     override val isImpressionEnabled = true
     override val isResumeLogEnabled = true

@@ -23,7 +23,7 @@ import sale.bus.EventBus
 import extensions.isTrue
 import kr.jalveren.iduscommon.util.toText
 import kr.jalveren.iduscommon.v2.ui.enums.NetworkStatus
-import kr.zalnobex.me.idus.v2.api.model.giftcard.detail.sent.SentGiftCardDetailResponse
+import kr.zalnobex.me.idus.api.model.giftcard.detail.sent.SentGiftCardDetailResponse
 import kr.zalnobex.me.idus.v2.presentation.giftcard.detail.sent.log.SentGiftCardDetailLogService
 import base.BaseViewModel
 

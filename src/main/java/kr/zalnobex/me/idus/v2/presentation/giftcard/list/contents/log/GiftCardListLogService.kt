@@ -7,7 +7,7 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.Object
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
-import kr.zalnobex.me.idus.v2.presentation.giftcard.list.container.GiftCardListType
+import kr.zalnobex.me.idus.presentation.giftcard.list.container.GiftCardListType
 import kr.zalnobex.me.idus.v2.presentation.giftcard.list.contents.view.GiftCardListFragment
 import logevent.LogEvent
 

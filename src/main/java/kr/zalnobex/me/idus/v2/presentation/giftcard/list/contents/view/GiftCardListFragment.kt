@@ -16,7 +16,7 @@ import giftcardlist.OpenGiftCardViewerObserver
 import io.reactivex.android.schedulers.AndroidSchedulers
 import javax.inject.Inject
 import kotlin.LazyThreadSafetyMode
-import kr.zalnobex.me.idus.v2.presentation.giftcard.list.container.GiftCardListType
+import kr.zalnobex.me.idus.presentation.giftcard.list.container.GiftCardListType
 import kr.zalnobex.me.idus.v2.presentation.giftcard.list.contents.log.GiftCardListLogService
 import kr.zalnobex.me.idus.v2.presentation.giftcard.list.contents.viewmodel.GiftCardListViewModel
 import observable.ObservableBooleans

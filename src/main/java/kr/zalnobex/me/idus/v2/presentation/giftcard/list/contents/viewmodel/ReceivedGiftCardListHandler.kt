@@ -5,7 +5,7 @@ import cardinfo.GiftCardInfo
 import result.ApiResult
 import liststate.GiftCardListState
 import kr.jalveren.iduscommon.v2.ui.enums.NetworkStatus
-import kr.zalnobex.me.idus.v2.api.model.giftcard.list.ReceivedGiftCardResponse
+import kr.zalnobex.me.idus.api.model.giftcard.list.ReceivedGiftCardResponse
 import binding.hide
 
 /**

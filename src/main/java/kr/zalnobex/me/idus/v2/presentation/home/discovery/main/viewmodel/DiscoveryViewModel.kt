@@ -18,8 +18,8 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.Section
 import kr.jalveren.iduscommon.v2.ui.enums.NetworkStatus
 import kr.zalnobex.me.idus.v2.domain.home.discovery.GetDiscoveryTabMenuUseCase
-import kr.zalnobex.me.idus.v2.presentation.home.discovery.main.model.DiscoveryTabType
-import kr.zalnobex.me.idus.v2.presentation.home.discovery.main.model.DiscoveryTooltipState
+import kr.zalnobex.me.idus.presentation.home.discovery.main.model.DiscoveryTabType
+import kr.zalnobex.me.idus.presentation.home.discovery.main.model.DiscoveryTooltipState
 
 import d90.DiscoveryTabItemRow
 import e90.DiscoveryLogEntity

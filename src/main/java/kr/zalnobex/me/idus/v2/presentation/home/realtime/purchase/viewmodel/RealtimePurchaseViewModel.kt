@@ -9,7 +9,7 @@ import io.reactivex.disposables.Disposable
 import kr.jalveren.iduscommon.v2.api.model.Items
 import kr.jalveren.iduscommon.v2.api.model.PaginationCursor
 import kr.jalveren.iduscommon.v2.ui.enums.NetworkStatus
-import kr.zalnobex.me.idus.v2.api.model.product.ProductsResponse
+import kr.zalnobex.me.idus.api.model.product.ProductsResponse
 import kr.zalnobex.me.idus.v2.presentation.home.realtime.purchase.log.RealtimePurchaseLogService
 
 import base.BaseViewModel

@@ -15,7 +15,7 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.zalnobex.me.idus.common.log.kinesis.model.Object
 import kr.jalveren.iduscommon.v2.kinesis.ImpressionConfig
 import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
-import kr.zalnobex.me.idus.v2.api.model.product.ProductsResponse
+import kr.zalnobex.me.idus.api.model.product.ProductsResponse
 import kr.zalnobex.me.idus.v2.presentation.home.realtime.review.view.RealtimeReviewFragment
 
 import tracking.FavoriteActions

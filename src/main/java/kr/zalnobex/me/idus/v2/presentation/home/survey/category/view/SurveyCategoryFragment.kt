@@ -17,8 +17,8 @@ import javax.inject.Inject
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.v2.presentation.home.survey.category.log.SurveyCategoryLogService
 import kr.zalnobex.me.idus.v2.presentation.home.survey.category.viewmodel.SurveyCategoryViewModel
-import kr.zalnobex.me.idus.v2.presentation.home.survey.main.MoveType
-import kr.zalnobex.me.idus.v2.presentation.home.survey.main.SurveyType
+import kr.zalnobex.me.idus.presentation.home.survey.main.MoveType
+import kr.zalnobex.me.idus.presentation.home.survey.main.SurveyType
 import kr.zalnobex.me.idus.v2.presentation.home.survey.product.view.SurveyProductFragment
 import kr.zalnobex.me.idus.v2.presentation.home.survey.user.view.SurveyUserGroupFragment
 import provider.Providers

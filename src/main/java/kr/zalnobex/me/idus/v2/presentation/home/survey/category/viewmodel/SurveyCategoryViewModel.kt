@@ -17,9 +17,9 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.jalveren.iduscommon.v2.ui.enums.NetworkStatus
 import kr.zalnobex.me.idus.v2.api.model.survey.SurveyResult
 import kr.zalnobex.me.idus.v2.presentation.home.survey.category.log.SurveyCategoryLogService
-import kr.zalnobex.me.idus.v2.presentation.home.survey.category.view.SurveyCategoryStringProvider
-import kr.zalnobex.me.idus.v2.presentation.home.survey.main.MoveType
-import kr.zalnobex.me.idus.v2.presentation.home.survey.main.SurveyType
+import kr.zalnobex.me.idus.presentation.home.survey.category.view.SurveyCategoryStringProvider
+import kr.zalnobex.me.idus.presentation.home.survey.main.MoveType
+import kr.zalnobex.me.idus.presentation.home.survey.main.SurveyType
 import lb0.HeaderState
 import nb0.SurveySharedViewModel
 import ok.LogEvent

@@ -21,8 +21,8 @@ import jb0.SurveyKeywordViewEventObserver
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.v2.presentation.home.survey.keyword.log.SurveyKeywordLogService
 import kr.zalnobex.me.idus.v2.presentation.home.survey.keyword.viewmodel.SurveyKeywordViewModel
-import kr.zalnobex.me.idus.v2.presentation.home.survey.main.MoveType
-import kr.zalnobex.me.idus.v2.presentation.home.survey.main.SurveyType
+import kr.zalnobex.me.idus.presentation.home.survey.main.MoveType
+import kr.zalnobex.me.idus.presentation.home.survey.main.SurveyType
 import kr.zalnobex.me.idus.v2.presentation.home.survey.product.view.SurveyProductFragment
 import nb0.SurveySharedViewModel
 import base.BaseFragment

@@ -20,9 +20,9 @@ import kr.jalveren.iduscommon.v2.ui.enums.NetworkStatus
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.v2.api.model.survey.SurveyResult
 import kr.zalnobex.me.idus.v2.presentation.home.survey.keyword.log.SurveyKeywordLogService
-import kr.zalnobex.me.idus.v2.presentation.home.survey.keyword.view.SurveyKeywordStringProvider
-import kr.zalnobex.me.idus.v2.presentation.home.survey.main.MoveType
-import kr.zalnobex.me.idus.v2.presentation.home.survey.main.SurveyType
+import kr.zalnobex.me.idus.presentation.home.survey.keyword.view.SurveyKeywordStringProvider
+import kr.zalnobex.me.idus.presentation.home.survey.main.MoveType
+import kr.zalnobex.me.idus.presentation.home.survey.main.SurveyType
 import surveymain.SurveyMainViewModel
 import viewstate.ViewState
 

@@ -6,7 +6,8 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.Object
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.Section
-import kr.zalnobex.me.idus.v2.presentation.home.survey.main.SurveyType
+import kr.zalnobex.me.idus.presentation.home.survey.main.SurveyType
+import kr.zalnobex.me.idus.presentation.home.survey.main.view.SurveyActivity
 
 /**
  * Click handler for the close action in the activity dialog; logs against the section of the

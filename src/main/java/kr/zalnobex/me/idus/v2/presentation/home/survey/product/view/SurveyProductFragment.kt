@@ -18,8 +18,8 @@ import javax.inject.Inject
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.v2.presentation.home.survey.category.view.SurveyCategoryFragment
 import kr.zalnobex.me.idus.v2.presentation.home.survey.keyword.view.SurveyKeywordFragment
-import kr.zalnobex.me.idus.v2.presentation.home.survey.main.MoveType
-import kr.zalnobex.me.idus.v2.presentation.home.survey.main.SurveyType
+import kr.zalnobex.me.idus.presentation.home.survey.main.MoveType
+import kr.zalnobex.me.idus.presentation.home.survey.main.SurveyType
 import kr.zalnobex.me.idus.v2.presentation.home.survey.product.log.SurveyProductLogService
 import kr.zalnobex.me.idus.v2.presentation.home.survey.product.viewmodel.SurveyProductViewModel
 import kr.zalnobex.me.idus.v2.presentation.home.survey.product.viewmodel.SurveyProductViewModelFactory

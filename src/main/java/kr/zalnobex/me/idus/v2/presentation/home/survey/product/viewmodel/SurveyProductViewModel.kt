@@ -8,12 +8,12 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.Object
 import kr.zalnobex.me.idus.common.log.kinesis.model.ObjectType
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.jalveren.iduscommon.v2.ui.enums.NetworkStatus
-import kr.zalnobex.me.idus.v2.api.model.survey.SurveyCategoryProduct
+import kr.zalnobex.me.idus.api.model.survey.SurveyCategoryProduct
 import kr.zalnobex.me.idus.v2.api.model.survey.SurveyResult
-import kr.zalnobex.me.idus.v2.presentation.home.survey.main.MoveType
-import kr.zalnobex.me.idus.v2.presentation.home.survey.main.SurveyType
+import kr.zalnobex.me.idus.presentation.home.survey.main.MoveType
+import kr.zalnobex.me.idus.presentation.home.survey.main.SurveyType
 import kr.zalnobex.me.idus.v2.presentation.home.survey.product.log.SurveyProductLogService
-import kr.zalnobex.me.idus.v2.presentation.home.survey.product.view.SurveyProductStringProvider
+import kr.zalnobex.me.idus.presentation.home.survey.product.view.SurveyProductStringProvider
 import result.ApiResult
 import lb0.UiState
 import nb0.SharedViewModel

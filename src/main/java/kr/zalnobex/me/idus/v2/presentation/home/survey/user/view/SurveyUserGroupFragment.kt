@@ -16,8 +16,8 @@ import factory.ViewModelFactories
 
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.v2.presentation.home.survey.category.view.SurveyCategoryFragment
-import kr.zalnobex.me.idus.v2.presentation.home.survey.main.MoveType
-import kr.zalnobex.me.idus.v2.presentation.home.survey.main.SurveyType
+import kr.zalnobex.me.idus.presentation.home.survey.main.MoveType
+import kr.zalnobex.me.idus.presentation.home.survey.main.SurveyType
 import kr.zalnobex.me.idus.v2.presentation.home.survey.user.log.SurveyUserGroupLogService
 import kr.zalnobex.me.idus.v2.presentation.home.survey.user.viewmodel.SurveyUserGroupViewModel
 

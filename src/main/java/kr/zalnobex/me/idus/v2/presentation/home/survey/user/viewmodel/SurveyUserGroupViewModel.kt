@@ -13,10 +13,10 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.ObjectType
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.jalveren.iduscommon.v2.ui.enums.NetworkStatus
 import kr.zalnobex.me.idus.v2.api.model.survey.SurveyResult
-import kr.zalnobex.me.idus.v2.presentation.home.survey.main.MoveType
-import kr.zalnobex.me.idus.v2.presentation.home.survey.main.SurveyType
+import kr.zalnobex.me.idus.presentation.home.survey.main.MoveType
+import kr.zalnobex.me.idus.presentation.home.survey.main.SurveyType
 import kr.zalnobex.me.idus.v2.presentation.home.survey.user.log.SurveyUserGroupLogService
-import kr.zalnobex.me.idus.v2.presentation.home.survey.user.view.SurveyUserGroupStringProvider
+import kr.zalnobex.me.idus.presentation.home.survey.user.view.SurveyUserGroupStringProvider
 import logevent.LogEvent
 import surveyevent.SurveyUserGroupEffect
 import surveyevent.SurveyUserGroupEvents

@@ -6,7 +6,7 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.LogLabel
 import kr.zalnobex.me.idus.common.log.kinesis.model.Object
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
-import kr.zalnobex.me.idus.v2.presentation.login.content.find.view.FindIdPasswordFragment
+import kr.zalnobex.me.idus.presentation.login.content.find.view.FindIdPasswordFragment
 
 import ok.LogEvent
 

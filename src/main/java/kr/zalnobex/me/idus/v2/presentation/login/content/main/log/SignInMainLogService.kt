@@ -8,7 +8,7 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.Object
 import kr.zalnobex.me.idus.common.log.kinesis.model.ObjectType
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
-import kr.zalnobex.me.idus.v2.presentation.login.content.main.view.SignInMainFragment
+import kr.zalnobex.me.idus.presentation.login.content.main.view.SignInMainFragment
 import signinlog.SignInMainLogEvent
 import signuplog.toObjectName
 

@@ -10,7 +10,7 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.ObjectType
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.Section
 import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
-import kr.zalnobex.me.idus.v2.presentation.login.content.signin.view.SignInFragment
+import kr.zalnobex.me.idus.presentation.login.content.signin.view.SignInFragment
 import signinevent.SignInLogEvent
 import signupmethod.toObject
 

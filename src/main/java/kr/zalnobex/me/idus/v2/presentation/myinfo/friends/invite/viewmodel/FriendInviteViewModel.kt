@@ -16,6 +16,7 @@ import qd0.FriendInviteState
 import rd0.UseCaseGroup
 import user.session.UserSession
 import base.BaseViewModel
+import kr.zalnobex.me.idus.presentation.myinfo.friends.invite.viewmodel.FriendInviteDialogViewType
 
 class FriendInviteViewModel(
     logService: FriendInviteLogService,

@@ -7,9 +7,9 @@ import event.NotificationSettingEvent
 import extension.orFalse
 import io.reactivex.disposables.CompositeDisposable
 import kr.jalveren.iduscommon.v2.ui.enums.NetworkStatus
-import kr.zalnobex.me.idus.v2.presentation.myinfo.setting.notification.item.NotificationSettingKey
+import kr.zalnobex.me.idus.presentation.myinfo.setting.notification.item.NotificationSettingKey
 import kr.zalnobex.me.idus.v2.presentation.myinfo.setting.notification.log.NotificationSettingLogService
-import kr.zalnobex.me.idus.v2.presentation.myinfo.setting.notification.view.NotificationSettingStringProvider
+import kr.zalnobex.me.idus.presentation.myinfo.setting.notification.view.NotificationSettingStringProvider
 import app.logging2.AppLog as ErrorLogger
 import result.ApiResult
 import notificationsetting.NotificationSettingState

@@ -2,7 +2,7 @@ package kr.zalnobex.me.idus.v2.presentation.order.cancel.info.viewmodel
 
 import event.OrderCancelInfoEvent
 import kr.jalveren.iduscommon.v2.ui.enums.NetworkStatus
-import kr.zalnobex.me.idus.v2.domain.order.OrderChangeUseCase
+import kr.zalnobex.me.idus.domain.order.OrderChangeUseCase
 import result.ApiResult
 
 /**

@@ -17,9 +17,9 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.jalveren.iduscommon.v2.ui.enums.NetworkStatus
 import kr.zalnobex.me.idus.R
-import kr.zalnobex.me.idus.v2.api.model.order.cancel.OrderCancelProductListRequest
+import kr.zalnobex.me.idus.api.model.order.cancel.OrderCancelProductListRequest
 import kr.zalnobex.me.idus.v2.presentation.order.cancel.request.log.OrderCancelRequestLogService
-import kr.zalnobex.me.idus.v2.presentation.order.common.model.OrdersBgLogInfo
+import kr.zalnobex.me.idus.presentation.order.common.model.OrdersBgLogInfo
 import org.json.JSONArray
 import com.squareup.moshi.Types
 import result.ApiResult

@@ -7,7 +7,7 @@ import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
-import kr.zalnobex.me.idus.v2.presentation.order.cancel.result.view.OrderCancelResultActivity
+import kr.zalnobex.me.idus.presentation.order.cancel.result.view.OrderCancelResultActivity
 import logging.LogEvent
 
 /**

@@ -8,7 +8,7 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.jalveren.iduscommon.v2.ui.enums.NetworkStatus
 import kr.zalnobex.me.idus.v2.api.model.order.cancel.OrderCancelInfoItem
 import kr.zalnobex.me.idus.v2.api.model.order.cancel.OrderCancelProductItem
-import kr.zalnobex.me.idus.v2.api.model.order.cancel.OrderCancelResponse
+import kr.zalnobex.me.idus.api.model.order.cancel.OrderCancelResponse
 import kr.zalnobex.me.idus.v2.presentation.order.cancel.result.item.createOrderCancelResultItems
 import result.ApiResult
 import org.json.JSONArray

@@ -12,9 +12,9 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.jalveren.iduscommon.v2.ui.enums.NetworkStatus
-import kr.zalnobex.me.idus.v2.api.model.order.cancel.OrderCancelProductListRequest
+import kr.zalnobex.me.idus.api.model.order.cancel.OrderCancelProductListRequest
 import kr.zalnobex.me.idus.v2.presentation.order.cancel.selection.log.OrderCancelSelectionLogService
-import kr.zalnobex.me.idus.v2.presentation.order.common.model.OrdersBgLogInfo
+import kr.zalnobex.me.idus.presentation.order.common.model.OrdersBgLogInfo
 import logging.LogEvent
 import org.json.JSONArray
 import productitem.ProductItem

@@ -9,6 +9,7 @@ import ms.AdapterListCallback
 import ms.BaseListAdapter
 import rn0.OrderListItem
 import sn0.OrderListItemViewHolder
+import kr.zalnobex.me.idus.presentation.order.list.product.view.OrderListViewType
 
 class OrderListAdapter : BaseListAdapter<OrderListViewType, OrderListItem>() {
     /**

@@ -9,7 +9,7 @@ import androidx.core.text.color
 import java.text.NumberFormat
 import java.util.Locale
 import kr.zalnobex.me.idus.R
-import kr.zalnobex.me.idus.v2.presentation.order.list.product.model.OrderType
+import kr.zalnobex.me.idus.presentation.order.list.product.model.OrderType
 
 class OrderListStringProvider(private val context: Context) {
 

@@ -17,10 +17,10 @@ import kr.jalveren.iduscommon.improvement.api.enums.ImageResolution
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.jalveren.iduscommon.v2.ui.enums.NetworkStatus
 import kr.zalnobex.me.idus.R
-import kr.zalnobex.me.idus.v2.api.model.enums.OrderStateType
+import kr.zalnobex.me.idus.api.model.enums.OrderStateType
 import kr.zalnobex.me.idus.v2.presentation.order.common.model.StateBadgeStyle
 import kr.zalnobex.me.idus.v2.presentation.order.list.product.log.OrderListLogService
-import kr.zalnobex.me.idus.v2.presentation.order.list.product.model.OrderType
+import kr.zalnobex.me.idus.presentation.order.list.product.model.OrderType
 import kr.zalnobex.me.idus.v2.presentation.order.list.product.view.OrderListStringProvider
 import model.OrderListUseCases
 import model.PaginationState

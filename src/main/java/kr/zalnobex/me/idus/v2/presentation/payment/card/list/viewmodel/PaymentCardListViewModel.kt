@@ -10,7 +10,7 @@ import extension.toStringOrDefault
 import io.reactivex.disposables.CompositeDisposable
 import item.CardItem
 import kr.zalnobex.me.idus.R
-import kr.zalnobex.me.idus.v2.presentation.payment.card.list.view.PaymentCardListStringProvider
+import kr.zalnobex.me.idus.presentation.payment.card.list.view.PaymentCardListStringProvider
 import app.logging2.AppLog as ErrorLogger
 import model.PaymentCardListEvent
 import model.PaymentCardListState

@@ -32,6 +32,7 @@ import review.ReviewViewHolder
 import showroom.ShowroomViewHolder
 import trustcenter.TrustCenterViewHolder
 import undiscovered.UndiscoveredViewHolder
+import kr.zalnobex.me.idus.presentation.product.detail.view.adapter.DetailViewType
 
 /**
  * Maps each DetailViewType to its view holder and layout, with list updates handled by an

@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.v2.presentation.talk.detail.bottomsheet.view
 
 import android.content.Context
-import kr.zalnobex.me.idus.v2.presentation.talk.detail.view.TelriRoActivity
+import kr.zalnobex.me.idus.presentation.talk.detail.view.TelriRoActivity
 import util.ActivityUtils
 
 /**

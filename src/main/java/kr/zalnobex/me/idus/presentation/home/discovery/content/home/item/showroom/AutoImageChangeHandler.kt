@@ -49,7 +49,7 @@ internal class AutoImageChangeHandler(
         }
     }
 
-    private fun launchAutoImageChangeJob(): Job = scope.b {
+    private fun launchAutoImageChangeJob(): Job = scope.launchWhenResumed {
         // Also stops when resumed turns false, as well as on job cancellation.
         while (resumed) {
             delay(1000L)

@@ -31,4 +31,20 @@ class AccountFindCompleteStringProvider @Inject constructor(
         NOT_VALIDED_PASSWORD,
         NOT_CONFRIRMED_PASSWORD
     }
+
+    fun getAccountDescription(account: String): String {
+        // The resource string must hold one format placeholder; the account text fills it.
+        return String.format(getString(R.string.find_complete_account_description), account)
+    }
+
+    fun getErrorMessage(code: Code): String {
+        return getString(
+            when (code) {
+                Code.EMPTY_PASSWORD -> R.string.idEr_041_Join_PassVali
+                Code.NOT_VALIDED_PASSWORD -> R.string.idEr_043_Join_ValidatePw
+                Code.NOT_CONFRIRMED_PASSWORD -> R.string.idEr_042_Join_PassValiCfm
+                else -> return ""
+            }
+        )
+    }
 }

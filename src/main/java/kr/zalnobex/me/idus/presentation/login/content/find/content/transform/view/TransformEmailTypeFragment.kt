@@ -111,4 +111,8 @@ class TransformEmailTypeFragment : InjectionFragment() {
             builder.show()
         }
     }
+
+    private val loginType: String by lazy {
+        arguments?.getString("bundle_key_user_login_type").orEmpty()
+    }
 }

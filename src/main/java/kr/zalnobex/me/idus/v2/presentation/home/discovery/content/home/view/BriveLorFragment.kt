@@ -13,9 +13,9 @@ import factory.Providers
 import helper.IntentHelper
 import icon.IconManager
 import javax.inject.Inject
-import kr.zalnobex.me.idus.v2.presentation.home.discovery.content.home.item.showroom.AutoImageChangeHandler
+import kr.zalnobex.me.idus.presentation.home.discovery.content.home.item.showroom.AutoImageChangeHandler
 import kr.zalnobex.me.idus.v2.presentation.home.discovery.content.home.log.BriveLorLogService
-import kr.zalnobex.me.idus.v2.presentation.home.discovery.content.home.viewmodel.BriveLorViewModel
+import kr.zalnobex.me.idus.presentation.home.discovery.content.home.viewmodel.BriveLorViewModel
 import layout.HomeDiscoveryItemDecoration
 import layout.HomeDiscoveryItemSpanSizeLookup
 import mapper.FilterItemMapper

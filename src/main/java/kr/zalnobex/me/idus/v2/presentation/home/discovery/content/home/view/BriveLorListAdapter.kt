@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.AsyncDifferConfig
 import androidx.recyclerview.widget.AsyncListDiffer
 import homeitem.HomeDiscoveryItem
 import homeitem.HomeDiscoveryViewHolder
-import kr.zalnobex.me.idus.v2.presentation.home.discovery.content.home.item.BriveLorListViewType
+import kr.zalnobex.me.idus.presentation.home.discovery.content.home.item.BriveLorListViewType
 
 class BriveLorListAdapter : BaseDiffListAdapter<BriveLorListViewType, HomeDiscoveryItem>() {
 

@@ -14,12 +14,13 @@ import fragmentext.observeRefreshEvent
 import javax.inject.Inject
 import kotlin.LazyThreadSafetyMode
 import kr.zalnobex.me.idus.v2.presentation.home.discovery.content.newproduct.log.NewDiscoveryLogService
-import kr.zalnobex.me.idus.v2.presentation.home.discovery.content.newproduct.viewmodel.NewDiscoveryViewModel
+import kr.zalnobex.me.idus.presentation.home.discovery.content.newproduct.viewmodel.NewDiscoveryViewModel
 import livedataobserver.LoadStateObserver
 import newdiscoverylist.ItemsObserver
 import newdiscoverylist.ProductSpanSizeLookup
 import newdiscoverylist.SpaceItemDecoration
 import vmfactory.Providers
+import kr.zalnobex.me.idus.presentation.home.discovery.content.newproduct.view.NewDiscoveryListAdapter
 
 class NewDiscoveryFragment : BaseFragment() {
 

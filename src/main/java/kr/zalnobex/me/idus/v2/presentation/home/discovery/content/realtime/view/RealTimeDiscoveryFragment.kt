@@ -12,12 +12,13 @@ import factory.createViewModelFactory
 import kotlin.LazyThreadSafetyMode
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.v2.presentation.home.discovery.content.realtime.log.RealTimeDiscoveryLogService
-import kr.zalnobex.me.idus.v2.presentation.home.discovery.content.realtime.viewmodel.RealTimeDiscoveryViewModel
+import kr.zalnobex.me.idus.presentation.home.discovery.content.realtime.viewmodel.RealTimeDiscoveryViewModel
 import login.observeLoginChanged
 import realtime.RealTimeUiEvent
 import realtimeview.ItemListObserver
 import realtimeview.RealTimeDiscoveryItemDecoration
 import realtimeview.UiEventObserver
+import kr.zalnobex.me.idus.presentation.home.discovery.content.realtime.view.RealTimeDiscoveryListAdapter
 
 class RealTimeDiscoveryFragment :
     BaseFragment()

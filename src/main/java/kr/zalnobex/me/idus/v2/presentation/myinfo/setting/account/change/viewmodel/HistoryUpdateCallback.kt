@@ -2,7 +2,7 @@ package kr.zalnobex.me.idus.v2.presentation.myinfo.setting.account.change.viewmo
 
 import event.ViewEvent
 import kr.jalveren.iduscommon.v2.ui.enums.NetworkStatus
-import kr.zalnobex.me.idus.v2.presentation.myinfo.setting.account.change.view.RefundAccountChangeStringProvider
+import kr.zalnobex.me.idus.presentation.myinfo.setting.account.change.view.RefundAccountChangeStringProvider
 import app.logging2.AppLog as ErrorLogger
 import result.ApiResult
 

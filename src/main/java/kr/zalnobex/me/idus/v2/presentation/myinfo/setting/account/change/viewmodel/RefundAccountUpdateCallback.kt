@@ -4,7 +4,7 @@ import event.ViewEvent
 import kr.jalveren.account.api.model.SignInResponse
 import kr.jalveren.iduscommon.improvement.api.data.base.LegacySingleModel
 import kr.jalveren.iduscommon.v2.ui.enums.NetworkStatus
-import kr.zalnobex.me.idus.v2.presentation.myinfo.setting.account.change.view.RefundAccountChangeStringProvider
+import kr.zalnobex.me.idus.presentation.myinfo.setting.account.change.view.RefundAccountChangeStringProvider
 import app.logging2.AppLog as ErrorLogger
 import result.ApiResult
 import user.session.UserSession

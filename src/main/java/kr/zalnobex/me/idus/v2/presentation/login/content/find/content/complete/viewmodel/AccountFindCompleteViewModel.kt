@@ -22,7 +22,7 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.jalveren.iduscommon.v2.ui.enums.NetworkStatus
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.v2.presentation.login.content.find.content.complete.log.AccountFindCompleteLogService
-import kr.zalnobex.me.idus.v2.presentation.login.content.find.content.complete.view.AccountFindCompleteStringProvider
+import kr.zalnobex.me.idus.presentation.login.content.find.content.complete.view.AccountFindCompleteStringProvider
 import base.BaseViewModel
 
 class AccountFindCompleteViewModel(

@@ -7,7 +7,7 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.LogLabel
 import kr.zalnobex.me.idus.common.log.kinesis.model.Object
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
-import kr.zalnobex.me.idus.v2.presentation.login.content.find.content.email.view.FindEmailFragment
+import kr.zalnobex.me.idus.presentation.login.content.find.content.email.view.FindEmailFragment
 import logging.LogEvent
 
 /**

@@ -121,7 +121,7 @@ class CheckMyAccountQuestionFragment : BaseFragment() {
             fragment.context?.let { context: Context ->
                 AlertDialog.Builder(context).apply {
                     a.f = context.getString(R.string.id_lostPassword_backMain)
-                    g(context.getString(R.string.id_000_ok1)) { _, _ -> fragment.Y().finish() }
+                    g(context.getString(R.string.id_000_ok1)) { _, _ -> fragment.requireActivity().finish() }
                     e(context.getString(R.string.id_001_cancle1)) { _, _ -> }
                     i()
                 }

@@ -1,0 +1,396 @@
+package androidx.databinding;
+
+import android.view.View;
+
+import java.lang.reflect.Constructor;
+import java.lang.reflect.InvocationTargetException;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+
+import kr.zalnobex.me.idus.R;
+
+/**
+ * The app's binder mapper: the class that the data binding compiler generates and that DataBindingUtil
+ * loads by name. It turns a layout id and the tag on the inflated root ("layout/<name>_0") into an
+ * instance of that layout's binding class, and a root tag back into the layout id.
+ *
+ * Each entry names its binding class by name and is instantiated through its public
+ * (DataBindingComponent, View) or (DataBindingComponent, View[]) constructor, so that an entry whose
+ * class is not part of the build leaves the others working: for such a layout getDataBinder returns
+ * null. Layouts without an entry go to the mappers that collectDependencies() names.
+ * The table is written by /tmp/work/layouts/gen.py from the binding classes and their users.
+ */
+public class DataBinderMapperImpl extends DataBinderMapper {
+
+    /** Module mappers in this tree, loaded by name so that a module left out of the build is skipped. */
+    private static final String[] DEPENDENCIES = {
+        "kr.jalveren.iduscommon.DataBinderMapperImpl",
+        "kr.jalveren.imagepicker.DataBinderMapperImpl",
+        "kr.jalveren.clazz.offline.client.DataBinderMapperImpl",
+        "kr.jalveren.clazz.online.client.DataBinderMapperImpl",
+    };
+
+    /** One layout: its name (for the tag), its binding class, and whether its root is a merge. */
+    private static final class Entry {
+        final String tag;
+        final String bindingClass;
+        final boolean merge;
+        Constructor<?> constructor;
+        boolean viewFirst;
+        boolean missing;
+
+        Entry(String layoutName, String bindingClass, boolean merge) {
+            this.tag = "layout/" + layoutName + "_0";
+            this.bindingClass = bindingClass;
+            this.merge = merge;
+        }
+    }
+
+    private static final HashMap<Integer, Entry> ENTRIES = new HashMap<>(361);
+    private static final HashMap<String, Integer> LAYOUT_IDS = new HashMap<>(361);
+
+    private static void add(int layoutId, String layoutName, String bindingClass, boolean merge) {
+        Entry entry = new Entry(layoutName, bindingClass, merge);
+        ENTRIES.put(layoutId, entry);
+        LAYOUT_IDS.put(entry.tag, layoutId);
+    }
+
+    static {
+        add(R.layout.activity_gift_occasion, "activity_gift_occasion", "app.binding2.CalleRelBinding", false);
+        add(R.layout.activity_media, "activity_media", "app.binding3.MediaBinding", false);
+        add(R.layout.activity_received_gift_card_detail, "activity_received_gift_card_detail", "app.binding2.GiftCardReceiveBinding", false);
+        add(R.layout.container_product_detail_others, "container_product_detail_others", "app.binding2.ProductListBinding16", false);
+        add(R.layout.container_product_detail_related, "container_product_detail_related", "app.binding2.ButtonRecyclerBinding", false);
+        add(R.layout.container_product_detail_undiscovered, "container_product_detail_undiscovered", "app.binding2.RecyclerSectionBinding", false);
+        add(R.layout.fragment_feed_home, "fragment_feed_home", "app.binding2.FeedBinding2", false);
+        add(R.layout.item_album, "item_album", "app.binding3.ImageItemBinding", false);
+        add(R.layout.item_artist_feed, "item_artist_feed", "app.binding2.ArtistFeedItemBinding2", false);
+        add(R.layout.item_bundle_discount_more, "item_bundle_discount_more", "app.binding2.ShowMoreBindingImpl", false);
+        add(R.layout.item_comment_reply, "item_comment_reply", "app.binding2.ProductImageBinding7", false);
+        add(R.layout.item_feed_event, "item_feed_event", "app.binding2.ProductInfoBinding3", false);
+        add(R.layout.item_feed_event_show_more, "item_feed_event_show_more", "app.binding2.ShowMoreBinding", false);
+        add(R.layout.item_follow_artist, "item_follow_artist", "app.binding2.FollowArtistItemBinding", false);
+        add(R.layout.item_follow_artist_recommend_header, "item_follow_artist_recommend_header", "app.binding2.FlagTextBinding", false);
+        add(R.layout.item_follow_artist_recommend_item, "item_follow_artist_recommend_item", "app.binding2.FollowButtonBinding2", false);
+        add(R.layout.item_gift_occasion_product, "item_gift_occasion_product", "app.binding2.ProductCardBinding11", false);
+        add(R.layout.item_gift_receipt_button, "item_gift_receipt_button", "app.binding2.TextItemBinding", false);
+        add(R.layout.item_order_detail_bold, "item_order_detail_bold", "app.binding2.SpacedTextBinding", false);
+        add(R.layout.item_order_total_product_detail, "item_order_total_product_detail", "app.binding2.SubtitleBinding2", false);
+        add(R.layout.item_payment_method, "item_payment_method", "app.binding2.PaymentMethodItemBinding", false);
+        add(R.layout.item_picture, "item_picture", "app.binding3.MediaItemBinding", false);
+        add(R.layout.item_preview_main_image, "item_preview_main_image", "app.binding2.ClickableImageBinding", false);
+        add(R.layout.item_preview_review_more, "item_preview_review_more", "app.binding2.ReviewBinding2", false);
+        add(R.layout.item_product_detail_bundle_discount_horizontal, "item_product_detail_bundle_discount_horizontal", "app.binding2.ProductItemBinding5", false);
+        add(R.layout.item_product_detail_bundle_discount_vertical, "item_product_detail_bundle_discount_vertical", "app.binding2.ProductItemBinding6", false);
+        add(R.layout.item_product_detail_comment_input, "item_product_detail_comment_input", "app.binding2.EditImageBinding", false);
+        add(R.layout.item_product_detail_discount_container, "item_product_detail_discount_container", "app.binding2.ItemDiscountBinding", false);
+        add(R.layout.item_product_detail_review, "item_product_detail_review", "app.binding2.ReviewItemBinding3", false);
+        add(R.layout.item_product_detail_review_filter, "item_product_detail_review_filter", "app.binding2.GiftReviewFilterChipBinding", false);
+        add(R.layout.item_product_discount, "item_product_discount", "app.binding2.SearchFilterSummaryBinding", false);
+        add(R.layout.item_quick_filter_reset, "item_quick_filter_reset", "app.binding2.FilterDotBinding", false);
+        add(R.layout.item_search_list_banner, "item_search_list_banner", "app.binding2.BannerBinding2", false);
+        add(R.layout.item_search_recent_product, "item_search_recent_product", "app.binding2.ProductCardBinding2", false);
+        add(R.layout.item_search_recent_product_more, "item_search_recent_product_more", "app.binding2.ShowMoreBinding4", false);
+        add(R.layout.item_stamp_rolling_banner, "item_stamp_rolling_banner", "app.binding2.ImpressionCardBinding", false);
+        add(R.layout.item_user_info_centered, "item_user_info_centered", "app.binding2.UserInfoCenteredItemBindingImpl", false);
+        add(R.layout.layout_add_address_button, "layout_add_address_button", "app.binding2.AddAddressBinding", false);
+        add(R.layout.layout_address_info, "layout_address_info", "app.binding2.WebViewBinding2", false);
+        add(R.layout.layout_affiliate_share, "layout_affiliate_share", "app.binding2.SelectableOptionBinding", false);
+        add(R.layout.layout_anniversary_friend_list_friend_item, "layout_anniversary_friend_list_friend_item", "app.binding2.NotificationSettingBinding2", false);
+        add(R.layout.layout_artist_home_product_search, "layout_artist_home_product_search", "app.binding2.ProductFilterBinding", false);
+        add(R.layout.layout_artist_quick_profile_coupon_notice, "layout_artist_quick_profile_coupon_notice", "app.binding2.QuickProfileHeaderBinding5", false);
+        add(R.layout.layout_artist_quick_profile_home, "layout_artist_quick_profile_home", "app.binding2.QuickProfileHeaderBinding7", false);
+        add(R.layout.layout_artist_quick_profile_welcome_banner, "layout_artist_quick_profile_welcome_banner", "app.binding2.QuickProfileHeaderBinding3", false);
+        add(R.layout.layout_auto_completation_result_contents, "layout_auto_completation_result_contents", "app.binding2.LogoItemBinding", false);
+        add(R.layout.layout_auto_completation_result_word, "layout_auto_completation_result_word", "app.binding2.AutoCompletionItemBinding", false);
+        add(R.layout.layout_banner_item, "layout_banner_item", "app.binding2.ItemLogoBinding", false);
+        add(R.layout.layout_cart_alternative_product_see_more_item, "layout_cart_alternative_product_see_more_item", "app.binding2.SeeMoreBinding", false);
+        add(R.layout.layout_cart_artist_header, "layout_cart_artist_header", "app.binding2.ArtistHeaderBinding", false);
+        add(R.layout.layout_cart_artist_shipping_departure_date, "layout_cart_artist_shipping_departure_date", "app.binding2.CalendarFieldBinding", false);
+        add(R.layout.layout_cart_bundle_product_item, "layout_cart_bundle_product_item", "app.binding2.ProductItemBinding13", false);
+        add(R.layout.layout_cart_discount_info, "layout_cart_discount_info", "app.binding2.TagListBinding", false);
+        add(R.layout.layout_cart_not_purchasable_item, "layout_cart_not_purchasable_item", "app.binding2.PurchasableProductBinding", false);
+        add(R.layout.layout_cart_product_item, "layout_cart_product_item", "app.binding2.CartProductOrderRequestBinding", false);
+        add(R.layout.layout_cart_product_shipping_departure_date, "layout_cart_product_shipping_departure_date", "app.binding2.ItemDetailBinding6", false);
+        add(R.layout.layout_cart_related_product_list, "layout_cart_related_product_list", "app.binding2.CardItemBindingImpl", false);
+        add(R.layout.layout_cart_related_product_show_more_item, "layout_cart_related_product_show_more_item", "app.binding2.ShowMoreBinding5", false);
+        add(R.layout.layout_cart_total_order_info_item, "layout_cart_total_order_info_item", "app.binding2.CartSummaryBinding3", false);
+        add(R.layout.layout_category_home_products_link, "layout_category_home_products_link", "app.binding2.SimpleTextBinding2", false);
+        add(R.layout.layout_category_home_sub_category, "layout_category_home_sub_category", "app.binding2.TitleTextBinding5", false);
+        add(R.layout.layout_category_home_sub_category_divider, "layout_category_home_sub_category_divider", "app.binding2.SimpleViewBinding", false);
+        add(R.layout.layout_category_shop_shortcut_item, "layout_category_shop_shortcut_item", "app.binding2.FrameTextBinding2", false);
+        add(R.layout.layout_category_shop_showroom_carousel, "layout_category_shop_showroom_carousel", "app.binding2.ProductListBinding14", false);
+        add(R.layout.layout_checkout_discout, "layout_checkout_discout", "app.binding2.CheckoutDiscountBinding", false);
+        add(R.layout.layout_checkout_order_product_option, "layout_checkout_order_product_option", "app.binding2.CartItemBinding", false);
+        add(R.layout.layout_component_gift_card_product_selection, "layout_component_gift_card_product_selection", "app.binding2.GiftCardSelectionBinding", false);
+        add(R.layout.layout_coupon_download, "layout_coupon_download", "app.binding2.CouponBinding", false);
+        add(R.layout.layout_coupon_notice_item, "layout_coupon_notice_item", "app.binding2.NoticeBinding2", false);
+        add(R.layout.layout_custom_snackbar, "layout_custom_snackbar", "app.binding2.IconLabelBinding2", false);
+        add(R.layout.layout_d_plus_benefit_item, "layout_d_plus_benefit_item", "app.binding2.StampItemBinding", false);
+        add(R.layout.layout_detail_purchase_option_buttons, "layout_detail_purchase_option_buttons", "app.binding2.PurchaseOptionBinding2", false);
+        add(R.layout.layout_detail_purchase_option_delivery_info, "layout_detail_purchase_option_delivery_info", "app.binding2.PurchaseOptionButtonsBinding", false);
+        add(R.layout.layout_detail_purchase_option_depth_2, "layout_detail_purchase_option_depth_2", "app.binding2.DetailPurchaseOptionBinding", false);
+        add(R.layout.layout_detail_purchase_option_gift_banner, "layout_detail_purchase_option_gift_banner", "app.binding2.PurchaseOptionBinding9", false);
+        add(R.layout.layout_detail_purchase_option_shipping_start_date, "layout_detail_purchase_option_shipping_start_date", "app.binding2.ShippingBannerBinding2", false);
+        add(R.layout.layout_dev_mode_scheme_item, "layout_dev_mode_scheme_item", "app.binding2.MessageInputBinding", false);
+        add(R.layout.layout_dev_mode_user_info_item, "layout_dev_mode_user_info_item", "app.binding2.TextFieldBinding", false);
+        add(R.layout.layout_exhibition_filter, "layout_exhibition_filter", "app.binding2.QuickFilterBinding", false);
+        add(R.layout.layout_exhibition_header, "layout_exhibition_header", "app.binding2.ProductItemBinding15", false);
+        add(R.layout.layout_exhibition_keyword, "layout_exhibition_keyword", "app.binding2.ToggleListBinding", false);
+        add(R.layout.layout_fail_over, "layout_fail_over", "app.binding2.ProductInfoBinding2", false);
+        add(R.layout.layout_filter_check_box_item, "layout_filter_check_box_item", "app.binding2.FilterCheckBinding", false);
+        add(R.layout.layout_filter_chip_item, "layout_filter_chip_item", "app.binding2.OptionItemBinding3", false);
+        add(R.layout.layout_filter_default_item, "layout_filter_default_item", "app.binding2.ChildListBinding", false);
+        add(R.layout.layout_filter_simple_see_more_item, "layout_filter_simple_see_more_item", "app.binding2.SeeMoreBinding2", false);
+        add(R.layout.layout_gift_card_checkout_input_field, "layout_gift_card_checkout_input_field", "app.binding2.PhoneInputBinding", false);
+        add(R.layout.layout_gift_card_checkout_payment_method, "layout_gift_card_checkout_payment_method", "app.binding2.GiftCardPaymentBinding", false);
+        add(R.layout.layout_gift_card_checkout_payment_method_item, "layout_gift_card_checkout_payment_method_item", "app.binding2.ItemInfoBinding4", false);
+        add(R.layout.layout_gift_card_checkout_payment_price, "layout_gift_card_checkout_payment_price", "app.binding2.GiftCardPriceBinding", false);
+        add(R.layout.layout_gift_card_checkout_receiver_item, "layout_gift_card_checkout_receiver_item", "app.binding2.EvlaVikBinding2", false);
+        add(R.layout.layout_gift_card_checkout_recommend_product_selector, "layout_gift_card_checkout_recommend_product_selector", "app.binding2.GiftCardSelectionBinding2", false);
+        add(R.layout.layout_gift_card_checkout_sender_item, "layout_gift_card_checkout_sender_item", "app.binding2.EvlaVikBinding3", false);
+        add(R.layout.layout_gift_card_list_theme_item, "layout_gift_card_list_theme_item", "app.binding2.TooltipBadgeBinding", false);
+        add(R.layout.layout_gift_category_best_empty, "layout_gift_category_best_empty", "app.binding2.EmptyStateBinding", false);
+        add(R.layout.layout_gift_category_best_product_item, "layout_gift_category_best_product_item", "app.binding2.ProductItemBinding7", false);
+        add(R.layout.layout_gift_custom_engraving_product_count_item, "layout_gift_custom_engraving_product_count_item", "app.binding2.SearchCountBinding", false);
+        add(R.layout.layout_gift_occasion_banner_item, "layout_gift_occasion_banner_item", "app.binding2.ImageItemBinding9", false);
+        add(R.layout.layout_gift_occasion_retry, "layout_gift_occasion_retry", "app.binding2.NetworkErrorBinding", false);
+        add(R.layout.layout_gift_occasion_target_group_item, "layout_gift_occasion_target_group_item", "app.binding2.SpacedRecyclerBinding", false);
+        add(R.layout.layout_gift_review_filter_chip, "layout_gift_review_filter_chip", "app.binding2.SelectableItemBinding", false);
+        add(R.layout.layout_gift_shop_occasion_header, "layout_gift_shop_occasion_header", "app.binding2.RecyclerListBinding", false);
+        add(R.layout.layout_gift_shop_occasion_header_menu, "layout_gift_shop_occasion_header_menu", "app.binding2.ZalnoTraOccasionBinding", false);
+        add(R.layout.layout_gift_shop_occasion_selected_anniversary_header, "layout_gift_shop_occasion_selected_anniversary_header", "app.binding2.ChipItemBinding", false);
+        add(R.layout.layout_gift_shop_product_item, "layout_gift_shop_product_item", "app.binding2.ProductItemBindingImpl2", false);
+        add(R.layout.layout_gift_shop_register_anniversary_item, "layout_gift_shop_register_anniversary_item", "app.binding2.PlusIconBinding", false);
+        add(R.layout.layout_gift_shop_see_more_item, "layout_gift_shop_see_more_item", "app.binding2.BadgeBinding3", false);
+        add(R.layout.layout_gift_shop_sent_gift_product, "layout_gift_shop_sent_gift_product", "app.binding2.BadgedCardImageBinding", false);
+        add(R.layout.layout_gift_shop_showroom_carousel_item, "layout_gift_shop_showroom_carousel_item", "app.binding2.ZalnoTraBinding", false);
+        add(R.layout.layout_gift_shop_showroom_grid_product_item, "layout_gift_shop_showroom_grid_product_item", "app.binding2.CardImageBinding6", false);
+        add(R.layout.layout_guest_user_info, "layout_guest_user_info", "app.binding2.CartItemBinding3", false);
+        add(R.layout.layout_home_discovery_related_products_item, "layout_home_discovery_related_products_item", "app.binding2.SearchResultBinding", false);
+        add(R.layout.layout_home_recommend_ad_new_product, "layout_home_recommend_ad_new_product", "app.binding2.HomeFooterBinding2", false);
+        add(R.layout.layout_home_recommend_ad_new_product_item, "layout_home_recommend_ad_new_product_item", "app.binding2.RecommendProductBinding2", false);
+        add(R.layout.layout_home_recommend_ad_session_recommend, "layout_home_recommend_ad_session_recommend", "app.binding2.FooterBinding2", false);
+        add(R.layout.layout_home_recommend_ad_session_recommend_item, "layout_home_recommend_ad_session_recommend_item", "app.binding2.RecommendBindingImpl", false);
+        add(R.layout.layout_home_recommend_category_best_product_item, "layout_home_recommend_category_best_product_item", "app.binding2.ProductItemBinding9", false);
+        add(R.layout.layout_home_recommend_gift_box, "layout_home_recommend_gift_box", "app.binding2.HomeFeedBinding2", false);
+        add(R.layout.layout_home_recommend_product_item, "layout_home_recommend_product_item", "app.binding2.CardFavoriteBinding", false);
+        add(R.layout.layout_home_recommend_real_time_item, "layout_home_recommend_real_time_item", "app.binding2.WishlistItemBinding", false);
+        add(R.layout.layout_home_recommend_related_product, "layout_home_recommend_related_product", "app.binding2.RelatedProductsBindingImpl", false);
+        add(R.layout.layout_home_recommend_related_product_item, "layout_home_recommend_related_product_item", "app.binding2.HomeRecommendProductBinding2", false);
+        add(R.layout.layout_home_recommend_rising_artist_product_item, "layout_home_recommend_rising_artist_product_item", "app.binding2.FavoriteCardBinding", false);
+        add(R.layout.layout_home_recommend_see_more_item, "layout_home_recommend_see_more_item", "app.binding2.ShowMoreBinding2", false);
+        add(R.layout.layout_home_recommend_showroom, "layout_home_recommend_showroom", "app.binding2.ComposeHeaderBinding3", false);
+        add(R.layout.layout_home_recommend_showroom_membership_header, "layout_home_recommend_showroom_membership_header", "app.binding2.ItemInfoBinding3", false);
+        add(R.layout.layout_home_recommend_showroom_product_item, "layout_home_recommend_showroom_product_item", "app.binding2.HomeRecommendBinding", false);
+        add(R.layout.layout_home_recommend_ten_by_ten_item, "layout_home_recommend_ten_by_ten_item", "app.binding2.ProductItemBinding17", false);
+        add(R.layout.layout_home_tumblbug_item, "layout_home_tumblbug_item", "app.binding2.TumblbugItemBinding", false);
+        add(R.layout.layout_horizontal_product_item, "layout_horizontal_product_item", "app.binding2.ReviewItemBinding", false);
+        add(R.layout.layout_invite_benefit, "layout_invite_benefit", "app.binding2.BenefitContentsBindingImpl", false);
+        add(R.layout.layout_invite_kakao, "layout_invite_kakao", "app.binding2.ProductCodeBinding", false);
+        add(R.layout.layout_like_review_button, "layout_like_review_button", "app.binding2.CountBadgeBinding", false);
+        add(R.layout.layout_limited_coupon_download_button, "layout_limited_coupon_download_button", "app.binding2.CouponStatusBinding", false);
+        add(R.layout.layout_limited_coupon_info_item, "layout_limited_coupon_info_item", "app.binding2.NoticeProgressBinding", false);
+        add(R.layout.layout_limited_idus_coupon_item, "layout_limited_idus_coupon_item", "app.binding2.CouponLayoutBinding", false);
+        add(R.layout.layout_list_card_2, "layout_list_card_2", "app.binding2.ProductItemBinding4", false);
+        add(R.layout.layout_load_more, "layout_load_more", "app.binding2.ErrorStateBinding", false);
+        add(R.layout.layout_loading, "layout_loading", "app.binding2.NetworkStatusBinding2", false);
+        add(R.layout.layout_loading_message, "layout_loading_message", "app.binding2.LoadingStatusBinding", false);
+        add(R.layout.layout_my_information_buttons, "layout_my_information_buttons", "app.binding2.MyInfoMenuItemBinding", false);
+        add(R.layout.layout_my_information_company_info, "layout_my_information_company_info", "app.binding2.ToggleTextBinding", false);
+        add(R.layout.layout_my_information_frequency, "layout_my_information_frequency", "app.binding2.BannerImageBinding", false);
+        add(R.layout.layout_my_information_menu, "layout_my_information_menu", "app.binding2.MenuItemBinding", false);
+        add(R.layout.layout_my_information_profile, "layout_my_information_profile", "app.binding2.MembershipBannerBinding2", false);
+        add(R.layout.layout_my_information_unit_product, "layout_my_information_unit_product", "app.binding2.ProductInfoBinding", false);
+        add(R.layout.layout_new_discovery_product_item, "layout_new_discovery_product_item", "app.binding2.ProductListBinding15", false);
+        add(R.layout.layout_order_list_empty, "layout_order_list_empty", "app.binding2.OrderListEmptyBinding", false);
+        add(R.layout.layout_photo_review_summary_unit, "layout_photo_review_summary_unit", "app.binding2.PhotoReviewSummaryBinding", false);
+        add(R.layout.layout_point_history_item_footer, "layout_point_history_item_footer", "app.binding2.TextOnlyBinding3", false);
+        add(R.layout.layout_point_history_item_load_more, "layout_point_history_item_load_more", "app.binding2.ListFooterBinding", false);
+        add(R.layout.layout_product_detail_artist_profile, "layout_product_detail_artist_profile", "app.binding2.ArtistProfileHeaderBinding", false);
+        add(R.layout.layout_product_information, "layout_product_information", "app.binding2.ProductItemInfoBinding", false);
+        add(R.layout.layout_quick_sort_product_count, "layout_quick_sort_product_count", "app.binding2.FilterCountBinding", false);
+        add(R.layout.layout_receive_gift_point_main, "layout_receive_gift_point_main", "app.binding2.RefreshListBinding4", false);
+        add(R.layout.layout_received_gift_address_info, "layout_received_gift_address_info", "app.binding2.AddressItemBinding2", false);
+        add(R.layout.layout_received_gift_idus_banner, "layout_received_gift_idus_banner", "app.binding2.ProductInfoBinding4", false);
+        add(R.layout.layout_retry, "layout_retry", "app.binding2.ErrorStateBinding2", false);
+        add(R.layout.layout_review_product_card, "layout_review_product_card", "app.binding2.ProductCardBinding7", false);
+        add(R.layout.layout_review_summary_item, "layout_review_summary_item", "app.binding2.ItemBoxTextBinding", false);
+        add(R.layout.layout_review_write_product_item, "layout_review_write_product_item", "app.binding2.ProductItemBinding2", false);
+        add(R.layout.layout_search_filter_empty_item, "layout_search_filter_empty_item", "app.binding2.ToggleBinding", false);
+        add(R.layout.layout_search_result_ad_horizontal_artist_item, "layout_search_result_ad_horizontal_artist_item", "app.binding2.SearchResultArtistBinding", false);
+        add(R.layout.layout_search_result_artist_image_container, "layout_search_result_artist_image_container", "app.binding2.ProductInfoBinding8", false);
+        add(R.layout.layout_search_rising_artist_product_item, "layout_search_rising_artist_product_item", "app.binding2.ProductCardBinding6", false);
+        add(R.layout.layout_send_gift_complete, "layout_send_gift_complete", "app.binding2.ButtonsTextBinding", false);
+        add(R.layout.layout_send_gift_point_contacts_permission, "layout_send_gift_point_contacts_permission", "app.binding2.PointCardBinding", false);
+        add(R.layout.layout_send_gift_point_main, "layout_send_gift_point_main", "app.binding2.ContactsBinding", false);
+        add(R.layout.layout_sent_gift_card_detail_info, "layout_sent_gift_card_detail_info", "app.binding2.GiftMessageBinding", false);
+        add(R.layout.layout_sent_gift_card_detail_order, "layout_sent_gift_card_detail_order", "app.binding2.GiftCardBinding", false);
+        add(R.layout.layout_sent_gift_card_detail_payment, "layout_sent_gift_card_detail_payment", "app.binding2.RecyclerBinding5", false);
+        add(R.layout.layout_sent_gift_detail_policy, "layout_sent_gift_detail_policy", "app.binding2.NameTextBinding", false);
+        add(R.layout.layout_sheet_comment, "layout_sheet_comment", "app.binding2.ProductCardBinding13", false);
+        add(R.layout.layout_shipping_address_add_item, "layout_shipping_address_add_item", "app.binding2.AddAddressBinding2", false);
+        add(R.layout.layout_shipping_address_alias_chip_item, "layout_shipping_address_alias_chip_item", "app.binding2.ProfileTagSelectBinding", false);
+        add(R.layout.layout_shipping_address_input_item, "layout_shipping_address_input_item", "app.binding2.InputFieldBinding", false);
+        add(R.layout.layout_shipping_address_item, "layout_shipping_address_item", "app.binding2.AddressListBinding", false);
+        add(R.layout.layout_shippingstart_date_banner, "layout_shippingstart_date_banner", "app.binding2.TextItemBinding6", false);
+        add(R.layout.layout_similar_list_product_item, "layout_similar_list_product_item", "app.binding2.ImpressionCardBinding2", false);
+        add(R.layout.layout_tooltip_container, "layout_tooltip_container", "app.binding2.ActionRowBinding", false);
+    }
+
+    private List<DataBinderMapper> dependencies;
+
+    public DataBinderMapperImpl() {
+    }
+
+    @Override
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+        Entry entry = ENTRIES.get(layoutId);
+        if (entry == null || entry.merge) {
+            for (DataBinderMapper mapper : dependencies()) {
+                ViewDataBinding binding = mapper.getDataBinder(component, view, layoutId);
+                if (binding != null) {
+                    return binding;
+                }
+            }
+            return null;
+        }
+        Object tag = view.getTag();
+        if (tag == null) {
+            throw new RuntimeException("view must have a tag");
+        }
+        if (!entry.tag.equals(tag)) {
+            throw new IllegalArgumentException("The tag for " + entry.tag + " is invalid. Received: " + tag);
+        }
+        return create(entry, component, view, View.class);
+    }
+
+    @Override
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
+        if (views == null || views.length == 0) {
+            return null;
+        }
+        Entry entry = ENTRIES.get(layoutId);
+        if (entry == null || !entry.merge) {
+            for (DataBinderMapper mapper : dependencies()) {
+                ViewDataBinding binding = mapper.getDataBinder(component, views, layoutId);
+                if (binding != null) {
+                    return binding;
+                }
+            }
+            return null;
+        }
+        Object tag = views[0].getTag();
+        if (tag == null) {
+            throw new RuntimeException("view must have a tag");
+        }
+        if (!entry.tag.equals(tag)) {
+            throw new IllegalArgumentException("The tag for " + entry.tag + " is invalid. Received: " + tag);
+        }
+        return create(entry, component, views, View[].class);
+    }
+
+    @Override
+    public int getLayoutId(String tag) {
+        if (tag == null) {
+            return 0;
+        }
+        Integer id = LAYOUT_IDS.get(tag);
+        if (id != null) {
+            return id;
+        }
+        for (DataBinderMapper mapper : dependencies()) {
+            int other = mapper.getLayoutId(tag);
+            if (other != 0) {
+                return other;
+            }
+        }
+        return 0;
+    }
+
+    /** The app keeps no table of BR names; id 0 is the "all properties" id. */
+    @Override
+    public String convertBrIdToString(int localId) {
+        return localId == 0 ? "_all" : null;
+    }
+
+    @Override
+    public List<DataBinderMapper> collectDependencies() {
+        ArrayList<DataBinderMapper> result = new ArrayList<>(DEPENDENCIES.length);
+        for (String name : DEPENDENCIES) {
+            try {
+                result.add((DataBinderMapper) Class.forName(name).getDeclaredConstructor().newInstance());
+            } catch (ReflectiveOperationException | LinkageError | ClassCastException e) {
+                // that module is not part of this build
+            }
+        }
+        return result;
+    }
+
+    private synchronized List<DataBinderMapper> dependencies() {
+        if (dependencies == null) {
+            dependencies = Collections.unmodifiableList(collectDependencies());
+        }
+        return dependencies;
+    }
+
+    /**
+     * Calls the binding class's two-argument constructor, whichever order it takes the component
+     * and the root(s) in. Returns null when the class is not in the build.
+     */
+    private static ViewDataBinding create(Entry entry, DataBindingComponent component, Object root, Class<?> rootType) {
+        synchronized (entry) {
+            if (entry.missing) {
+                return null;
+            }
+            if (entry.constructor == null) {
+                Class<?> type;
+                try {
+                    type = Class.forName(entry.bindingClass);
+                } catch (ClassNotFoundException | LinkageError e) {
+                    entry.missing = true;
+                    return null;
+                }
+                for (Constructor<?> c : type.getConstructors()) {
+                    Class<?>[] p = c.getParameterTypes();
+                    if (p.length != 2) {
+                        continue;
+                    }
+                    if (p[1] == rootType && p[0].isAssignableFrom(DataBindingComponent.class)) {
+                        entry.constructor = c;
+                        entry.viewFirst = false;
+                        break;
+                    }
+                    if (p[0] == rootType && p[1].isAssignableFrom(DataBindingComponent.class)) {
+                        entry.constructor = c;
+                        entry.viewFirst = true;
+                        break;
+                    }
+                }
+                if (entry.constructor == null) {
+                    throw new IllegalStateException(entry.bindingClass + " has no public constructor taking a component and "
+                            + rootType.getSimpleName());
+                }
+            }
+        }
+        try {
+            Object binding = entry.viewFirst
+                    ? entry.constructor.newInstance(root, component)
+                    : entry.constructor.newInstance(component, root);
+            return (ViewDataBinding) binding;
+        } catch (InvocationTargetException e) {
+            Throwable cause = e.getCause();
+            if (cause instanceof RuntimeException) {
+                throw (RuntimeException) cause;
+            }
+            if (cause instanceof Error) {
+                throw (Error) cause;
+            }
+            throw new RuntimeException(cause);
+        } catch (InstantiationException | IllegalAccessException e) {
+            throw new IllegalStateException("cannot create " + entry.bindingClass, e);
+        }
+    }
+}
