@@ -8,6 +8,6 @@ class DividerItemModel(val uuid: String?, val name: String?, val enabled: Boolea
     /**
      * Recomputed on every read as the ordinal of the view type ViewMappers maps this model to.
      */
-    override val type: Int
+    override val viewType: Int
         get() = ViewMappers.viewTypeOf(this).ordinal
 }

@@ -1,6 +1,6 @@
 package animation
 
-import app.coupon2.ComposeState
+import androidx.compose.runtime.State
 import vectors.DbQueries
 
 class AnimationStateHolder<T, V : AnimationVector>(
@@ -10,7 +10,7 @@ class AnimationStateHolder<T, V : AnimationVector>(
   var lastFrameTimeNanos: Long = Long.MIN_VALUE,
   var finishedTimeNanos: Long = Long.MIN_VALUE,
   var isRunning: Boolean = false,
-) : ComposeState<T> {
+) : State<T> {
 
   val valueState = androidx.compose.runtime.g_2.e(initialValue)
   /**

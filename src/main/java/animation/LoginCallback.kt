@@ -45,7 +45,7 @@ import app.logging2.AppLog
 import occasion.OccasionShortcutItem
 import app.util.Result2
 import app.categoryshop.RecommendProductsLoader
-import app.coupon2.ComposeStateFactory
+import androidx.compose.runtime.MutableState
 import rxadapters.ConsumerAdapter
 import app.feature.events.ScreenEvent
 import home.mapper.HomeSectionMapper
@@ -56,8 +56,8 @@ import survey.TargetShortcutItem
 import app.home.action.TemplateItem2
 import units.ContainerInsets
 import units.DpValue
-import util.setFalse
-import util.toBooleanOrFalse
+import app.util3.setFalse
+import app.util3.toBooleanOrFalse
 import viewadapters.DecoratedStringFormatter
 
 // Several small callbacks share this class; kind selects which one runs.
@@ -217,7 +217,7 @@ class LoginCallback(
 
         5 -> run {
             val containerInsets = owner as ContainerInsets
-            val kaySurfaceColor = payload as ComposeStateFactory
+            val kaySurfaceColor = payload as MutableState<Any?>
             // Lower 32 bits of the packed size hold the height.
             val annotation = ((p1 as Coordinates).size() and 4294967295L).toInt()
             // For example, a packed size of 0x00000064000000C8 yields a height of 200, which is

@@ -43,7 +43,7 @@ interface ArtistApi {
     // region weekly artists
     @GET("/cms/weekly-artists")
     fun fetchWeeklyArtists(
-        @Query("next") next: String,
+        @Query("next") next: String?,
         @Query("page_size") pageSize: Int?,
     ): Single<Items<SolveViaItem>>
 
@@ -68,7 +68,7 @@ interface ArtistApi {
     @GET("artist-home/stories/{id}")
     fun fetchArtistStories(
         @Path("id") artistId: String,
-        @Query("next") next: String,
+        @Query("next") next: String?,
     ): Single<Items<PrineLorResponse>>
 
     /**
@@ -116,7 +116,7 @@ interface ArtistApi {
      */
     @GET("/cms/magazines")
     fun fetchMagazines(
-        @Query("next") next: String,
+        @Query("next") next: String?,
         @Query("page_size") pageSize: Int?,
     ): Single<Items<MagazineItem>>
 
@@ -125,7 +125,7 @@ interface ArtistApi {
      */
     @GET("/myprofile/follow-artists")
     fun fetchFollowArtists(
-        @Query("next") next: String,
+        @Query("next") next: String?,
     ): Single<Items<FollowArtist>>
 
     /**
@@ -135,7 +135,7 @@ interface ArtistApi {
     @GET("api/v1/community-home/artist-feeds")
     fun fetchArtistFeeds(
         @Query(PATH_STORY_TYPE) feedTypes: List<String>,
-        @Query("next") next: String,
+        @Query("next") next: String?,
     ): Single<Items<FeedInfo>>
 
     /**

@@ -1,6 +1,6 @@
 package apirequests
 
-import app.network.api.MainApi
+import app.network.api.IdusApi as MainApi
 
 /**
  * Wraps MainApi only; it issues no requests itself.

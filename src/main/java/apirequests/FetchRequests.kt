@@ -1,6 +1,6 @@
 package apirequests
 
-import app.network.api.MainApi
+import app.network.api.IdusApi as MainApi
 import app.callbacks.CategoryResultMapper
 import app.callbacks.ResultMapper
 import app.ui.callbacks.CallbackDispatcher

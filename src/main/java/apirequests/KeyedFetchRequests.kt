@@ -1,6 +1,6 @@
 package apirequests
 
-import app.network.api.MainApi
+import app.network.api.IdusApi as MainApi
 import app.feature.ProductResponseCallbackAdapter
 import app.dispatch3.CallbackAdapter
 import app.reviews.ReviewResultCallback

@@ -16,7 +16,7 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.zalnobex.me.idus.databinding.FragmentArtistProfileV2Binding
 import user.session.UserSession
-import viewmodel.viewModelFactoryOf
+import factory.viewModelFactoryOf
 
 class ArtistProfileFragment : BaseFragment() {
 

@@ -22,8 +22,8 @@ import java.util.Date
 import java.util.Locale
 import kotlin.LazyThreadSafetyMode
 import kr.zalnobex.me.idus.R
-import viewadapters.createViewModelFactory
-import viewadapters.setThrottledClickListener
+import factory.createViewModelFactory
+import app.model.setThrottledClickListener
 
 class UpdateBirthdayDialogFragment : DialogFragment() {
     lateinit var viewModelFactory: DatePickerViewModel.Factory

@@ -1,13 +1,13 @@
 package brivibex
 
 import callback.Callback
-import app.coupon2.ComposeStateFactory
+import androidx.compose.runtime.MutableState
 import app.compose.util.TextLayoutState
 import uilayout.Coordinates
 import java.util.Date
 
 class StateSetter(
-    val state: ComposeStateFactory<Any?>,
+    val state: MutableState<Any?>,
     val kind: Int,
 ) : Callback<Any?, Any> {
     /**

@@ -16,7 +16,7 @@ import checkout.CheckoutAction
 import checkout.CheckoutEvent
 import checks.Preconditions
 import comment.CommentUiState
-import app.coupon2.ComposeState
+import androidx.compose.runtime.State
 import app.coupon2.ContextMenuEvent
 import app.dispatch.DispatchFunction
 import app.dispatch.DispatchLambda
@@ -208,7 +208,7 @@ class SwitchLambda(val caseIndex: Int, val capturedState: Any?) : (Any?) -> Any?
                 }
             4 ->
                 {
-                    val state = capturedState as ComposeState
+                    val state = capturedState as State<Any?>
                     val data = input as PackedValue
                     (state.value as (Any?) -> Any?).invoke(data)
                 }

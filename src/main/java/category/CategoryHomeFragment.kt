@@ -16,7 +16,7 @@ import app.observer.ResultDispatcher2
 import app.shortcut.di.ShortcutViewModel
 import app.ui.magazine.DimensionUtils
 import app.ui.spacing.HorizontalSpacingDecoration
-import app.viewmodel.createViewModelFactory
+import factory.createViewModelFactory
 import javax.inject.Inject
 import kotlin.LazyThreadSafetyMode
 import product.recommend.RecommendItemFactory

@@ -2,7 +2,7 @@ package commentreply2
 
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
-import androidx.recyclerview.widget.f_2
+import kr.zalnobex.me.idus.presentation.comment.bottomsheet.view.commentBottomSheetViewTypeOf
 import commentitem.CommentItem
 import app.comment.bottomsheet.CommentBottomSheetItem
 import app.event3.EntityEventListener
@@ -22,7 +22,7 @@ class CommentReplyViewModel(
     val replies: MutableList<CommentBottomSheetItem> = mutableListOf()
 
     override val viewType: CommentBottomSheetViewType
-        get() = f_2.b(this)
+        get() = commentBottomSheetViewTypeOf(this)
 
     override val viewTypeIndex: Int
         get() = viewType.ordinal

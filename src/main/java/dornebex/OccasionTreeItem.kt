@@ -6,10 +6,10 @@ import androidx.databinding.ObservableBoolean
 import app.bridge.toZalnoTraListViewType
 import app.event3.EntityEventListener
 import app.filter.TemplateState
-import viewstate.ViewModelState
+import zalnotra.ViewModelState
 
 class OccasionTreeItem(
-    override val owner : TemplateState,
+    override val template : TemplateState,
     val id: Long,
     val code : String,
     val count: Int,
@@ -24,7 +24,7 @@ class OccasionTreeItem(
      * Built from view type name plus owner position, e.g. a name THEME at position 3 gives
      * "THEME3".
      */
-    private val stableId = toZalnoTraListViewType().name + owner.position
+    private val stableId = toZalnoTraListViewType().name + template.position
 
     /**
      * Starts collapsed, and a recycled holder sets it back to false.
@@ -35,12 +35,12 @@ class OccasionTreeItem(
      */
     val children = ObservableArrayList<Any>()
 
-    override fun getItemId()
+    override val itemId get()
             = stableId
 
     /**
      * The view type shares the enum that stableId's name comes from, so the two always agree.
      */
-    override fun getViewType()
+    override val viewType get()
             = toZalnoTraListViewType().ordinal
 }

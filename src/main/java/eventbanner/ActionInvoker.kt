@@ -49,7 +49,7 @@ import search.result.SearchResultTracker
 import state.StateHolder
 import app.text.mapping.TextFieldSemantics
 import ui.event3.UiEventState
-import util.setTrue
+import app.util3.setTrue
 import app.model.ToastPresenter
 import app.dralaza.DralaZaDetailViewModel
 

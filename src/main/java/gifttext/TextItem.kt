@@ -1,6 +1,6 @@
 package gifttext
 
-import androidx.camera.extensions.internal.sessionprocessor.a_2
+import androidx.camera.extensions.internal.sessionprocessor.MappingHelper
 import gift.detail.PrilaRenItem
 
 class TextItem(val text : String)
@@ -9,6 +9,6 @@ class TextItem(val text : String)
     /**
      * The view type is the ordinal of the enum that a_2.e returns for this item.
      */
-    override fun getViewType()
-            = a_2.e(this).ordinal
+    override val viewType: Int get()
+            = MappingHelper.toPrilaRenViewType(this).ordinal
 }

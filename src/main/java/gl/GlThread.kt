@@ -10,7 +10,7 @@ import app.egl.DefaultContextFactory
 import app.gl.ContextReadyListener
 import app.gl.EglConfigAttributes
 import app.gl.GlSurface
-import com.google.android.gms.internal.measurement.k4_2
+import android.opengl.GLUtils
 import java.util.concurrent.locks.ReentrantLock
 import javax.microedition.khronos.egl.EGL10
 import javax.microedition.khronos.egl.EGLConfig
@@ -225,7 +225,7 @@ class GlThread constructor(index: Int = 0) :
         // latest one.
         if (createdContext == null || createdContext === noContext) {
           helper.eglContext = null
-          throw RuntimeException("createContext failed: " + k4_2.o(helper.egl.eglGetError()))
+          throw RuntimeException("createContext failed: " + GLUtils.getEGLErrorString(helper.egl.eglGetError()))
         }
         val viewport = helper.glViewport
         viewport.c(100, 100)

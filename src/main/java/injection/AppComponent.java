@@ -5,6 +5,7 @@ import android.content.Context;
 import com.google.common.collect.ImmutableMap;
 
 import dagger.android.DispatchingAndroidInjector;
+import dagger.android.DispatchingAndroidInjector_Factory;
 
 import kr.zalnobex.me.idus.IdusApplication;
 import kr.zalnobex.me.idus.domain.ab.AbFeatureKeyProviders;
@@ -154,8 +155,8 @@ import api.abtest.AbGroupSource;
 import adapter.AdapterFactory;
 import app.model.AnalyticsTracker;
 import anniversary.AnniversaryDetailBottomSheet;
-import api.AccountApi;
-import api.ArtistApi;
+import api2.AccountApi;
+import api2.ArtistApi;
 import api2.CartApi;
 import api2.CategoryShopApi;
 import api2.ChatbotApi;
@@ -194,7 +195,6 @@ import birthday.UpdateBirthdayDialogFragment;
 import bridge.BridgeActivity;
 import app.observer.BundleDiscountNudgingBottomSheet;
 import cache.CacheFactory;
-import caching.CachingFactory;
 import caching.CachingProvider;
 import category.CategoryHomeFragment;
 import app.categoryshop.view.CategoryShopFragment;
@@ -214,6 +214,14 @@ import favoriteproduct.DeviceInfoFactory;
 import favorite.product.list2.FavoriteProductFragment;
 import app.feed.FeedHomeFragment;
 import app.follow.artist.FollowArtistFragment;
+import analytics.CognitoIdStore;
+import app.affiliate.ValueWrapper;
+import app.di.ScreenProviderSwitch;
+import app.injection.IndexedProvider;
+import app.injection.ServiceProvider2;
+import app.follow.artist.FollowArtistFactory;
+import inapp.display.InAppActivityCallbacks;
+import inapp.display.InAppDisplayManager;
 import app.giftcard.ui.GiftCardListFragment;
 import gift.list.ui.GiftListFragment;
 import app.gift.contact.BrireToSendFragment;
@@ -222,27 +230,25 @@ import home.discovery2.BriveLorFragment;
 import http.ApiHeaders;
 import http.ApiHttpClient;
 import app.inject.LazyProvider;
-import inject.ValueProvider;
+import app.inject.Provider;
 import app.http.AuthInterceptor;
 import app.http.CategoryVersionInterceptor;
-import legacyapi.LegacyApi;
-import legacyapi.LegacyAuthApi;
-import legacyapi.LegacyUploadApi;
+import app.network.api.IdusApi;
+import app.network.api.ImageUploadApi;
 import legacyauth.LegacyAuthApiFactory;
 import lifecycle.ActivityChecker;
 import app.daltara.DaltaRaFragment;
-import localdata.LocalCache;
-import localdata.LocalSettings;
-import localdata.LocalStorage;
+import user.session.LogoSchemeStore;
+import app.prefs.PreferenceEditor;
 import measurement.MeasurementConfig;
 import app.coupon.my.MyCouponFragment;
 import myinformation.MyInformationFragment;
-import network.AbFeatureKeyProvidersFactory;
+import app.module.AbFeatureKeysProvider;
 import app.module.AdapterModule;
 import network.ArtistApiFactory;
 import network.ArtistBaseProvider;
 import network.BaseModule;
-import network.CallAdapterFactoryProvider;
+import app.module.ErrorInterceptorProvider;
 import network.CategoryShopApiFactory;
 import network.CommonModule;
 import network.ConverterClientFactory;
@@ -252,7 +258,7 @@ import network.EventApiFactory;
 import network.FavoriteApiFactory;
 import network.FindAccountApiFactory;
 import network.GiftShopApiFactory;
-import network.HeaderInterceptorFactory;
+import app.module.AuthInterceptorProvider;
 import network.IntroApiFactory;
 import network.LegacyUploadApiFactory;
 import network.LoggingInterceptorFactory;
@@ -269,32 +275,31 @@ import network.PointApiFactory;
 import network.ProductApiFactory;
 import network.RestClientFactory;
 import network.SearchApiFactory;
-import network.SecondaryHeaderInterceptorFactory;
+import app.module.UserHeaderInterceptorProvider;
 import network.SecondaryLoggingInterceptorFactory;
 import discovery.newproduct.NewDiscoveryFragment;
 import app.ops.MappingHelper;
 import app.photoreview.PhotoReviewDetailSheet;
 import brireto.DependencyProvider;
 import brireto.CyneRenFragment;
-import preconditions.SizeChecks;
 import app.prefs.PreferenceStorage;
 import app.prefs.PreferenceStore;
 import realtime.discovery.ui.RealTimeDiscoveryFragment;
 import refund.RefundAccountProvider;
 import remote.RemoteSettings;
 import remote.RemoteSettingsSourceFactory;
-import remotedata.RemoteDataSource;
-import rest.CallAdapters;
-import rest.ClientFactory;
+import app.intro.IntroApiHolder;
+import retrofit2.CallAdapter;
+import retrofit2.Retrofit;
 import sale2.SaleFragment;
 import scheduler.SchedulerProvider;
 import sentcoupon.HolderFactory;
 import app.coupon.sent.SentCouponFragment;
 import session.SessionFactory;
 import app.similar.products.SimilarProductBottomSheet;
-import snsaccount.SnsLoginHandler;
-import snsauth.SnsLoginManager;
-import snslogin.SnsLoginHelper;
+import app.sns.naver.NaverLoginManager;
+import kakao.share.KakaoLoginHelper;
+import app.sns.facebook.FacebookLoginHandler;
 import app.filter.listener.SortBottomSheet;
 import storage.StorageFactory;
 import storefactory.PreferenceStoreFactory;
@@ -338,8 +343,8 @@ public final class AppComponent {
     public final CalleRelSwitchingProvider imagesDetailActivitySubcomponent;
     public final ProductReportSwitchingProvider productReportActivitySubcomponent;
     public final BundleDiscountSwitchingProvider categoryProductListActivitySubcomponent;
-    public final AnniversaryFriendsSwitchingProvider searchActivitySubcomponent;
-    public final ReceiptDetailSwitchingProvider singlePurchaseShoppingBasketActivitySubcomponent;
+    public final IndexedProvider searchActivitySubcomponent;
+    public final ServiceProvider2 singlePurchaseShoppingBasketActivitySubcomponent;
     public final ChatbotWebSwitchingProvider logInActivitySubcomponent;
     public final PaymentWebSwitchingProvider magazineHomeActivitySubcomponent;
     public final AnniversaryListSwitchingProvider artistMainActivitySubcomponent;
@@ -349,11 +354,11 @@ public final class AppComponent {
     public final ProductReportSwitchingProvider messageSendListActivitySubcomponent;
     public final ShortsPlayerSwitchingProvider landingPageActivitySubcomponent;
     public final FrequentlyPurchasedSwitchingProvider userInfoActivitySubcomponent;
-    public final ReceiptDetailSwitchingProvider developerModeActivitySubcomponent;
+    public final ServiceProvider2 developerModeActivitySubcomponent;
     public final DralaZaSwitchingProvider notificationSettingActivitySubcomponent;
     public final GiftCardRecommendationSwitchingProvider signOutActivitySubcomponent;
     public final AnniversaryListSwitchingProvider exhibitionDetailActivitySubcomponent;
-    public final AnniversaryFriendsSwitchingProvider reviewListActivitySubcomponent;
+    public final IndexedProvider reviewListActivitySubcomponent;
     public final RegisterAnniversarySwitchingProvider reviewWriteActivitySubcomponent;
     public final AnniversaryMissionSwitchingProvider reviewDetailActivitySubcomponent;
     public final BundleDiscountSwitchingProvider photoReviewListActivitySubcomponent;
@@ -363,10 +368,10 @@ public final class AppComponent {
     public final ProductReportSwitchingProvider refundAccountActivitySubcomponent;
     public final ShortsPlayerSwitchingProvider refundAccountChangeActivitySubcomponent;
     public final FrequentlyPurchasedSwitchingProvider faqCsWebViewActivitySubcomponent;
-    public final ReceiptDetailSwitchingProvider artistSponsorActivitySubcomponent;
+    public final ServiceProvider2 artistSponsorActivitySubcomponent;
     public final DralaZaSwitchingProvider notificationListActivitySubcomponent;
     public final GiftCardRecommendationSwitchingProvider solveViaListActivitySubcomponent;
-    public final AnniversaryFriendsSwitchingProvider solveViaDetailActivitySubcomponent;
+    public final IndexedProvider solveViaDetailActivitySubcomponent;
     public final RegisterAnniversarySwitchingProvider telriRoActivitySubcomponent;
     public final AnniversaryMissionSwitchingProvider friendInviteActivitySubcomponent;
     public final PaymentWebSwitchingProvider friendInviteRankActivitySubcomponent;
@@ -376,11 +381,11 @@ public final class AppComponent {
     public final ChatbotWebSwitchingProvider recommendationListSchemeActivitySubcomponent;
     public final ProductReportSwitchingProvider recommendationListActivitySubcomponent;
     public final ShortsPlayerSwitchingProvider adRecommendationListActivitySubcomponent;
-    public final ReceiptDetailSwitchingProvider cartActivitySubcomponent;
+    public final ServiceProvider2 cartActivitySubcomponent;
     public final DralaZaSwitchingProvider couponMasterActivitySubcomponent;
     public final GiftCardRecommendationSwitchingProvider upSellProductListActivitySubcomponent;
     public final AnniversaryListSwitchingProvider pritaNixListActivitySubcomponent;
-    public final AnniversaryFriendsSwitchingProvider checkoutActivitySubcomponent;
+    public final IndexedProvider checkoutActivitySubcomponent;
     public final RegisterAnniversarySwitchingProvider optionSelectorActivitySubcomponent;
     public final AnniversaryMissionSwitchingProvider shippingAddressListActivitySubcomponent;
     public final PaymentWebSwitchingProvider inputShippingAddressActivitySubcomponent;
@@ -390,11 +395,11 @@ public final class AppComponent {
     public final ProductReportSwitchingProvider bridgeActivitySubcomponent;
     public final ShortsPlayerSwitchingProvider apiSchemeActivitySubcomponent;
     public final FrequentlyPurchasedSwitchingProvider appLauncherActivitySubcomponent;
-    public final ReceiptDetailSwitchingProvider appLinkSchemeActivitySubcomponent;
+    public final ServiceProvider2 appLinkSchemeActivitySubcomponent;
     public final DralaZaSwitchingProvider kakaoLinkSchemeActivitySubcomponent;
     public final GiftCardRecommendationSwitchingProvider kakaoStorySchemeActivitySubcomponent;
     public final AnniversaryListSwitchingProvider pushSchemeActivitySubcomponent;
-    public final AnniversaryFriendsSwitchingProvider airBridgeSchemeActivitySubcomponent;
+    public final IndexedProvider airBridgeSchemeActivitySubcomponent;
     public final RegisterAnniversarySwitchingProvider addressSearchActivitySubcomponent;
     public final PaymentWebSwitchingProvider paymentCardListActivitySubcomponent;
     public final BundleDiscountSwitchingProvider paymentCardRegisterActivitySubcomponent;
@@ -404,10 +409,10 @@ public final class AppComponent {
     public final ProductReportSwitchingProvider surveyActivitySubcomponent;
     public final ShortsPlayerSwitchingProvider filterActivitySubcomponent;
     public final FrequentlyPurchasedSwitchingProvider categoryShopActivitySubcomponent;
-    public final ReceiptDetailSwitchingProvider feedEventListActivitySubcomponent;
+    public final ServiceProvider2 feedEventListActivitySubcomponent;
     public final DralaZaSwitchingProvider trendKeywordActivitySubcomponent;
     public final AnniversaryListSwitchingProvider webViewClientActivitySubcomponent;
-    public final AnniversaryFriendsSwitchingProvider orderCancelSelectionActivitySubcomponent;
+    public final IndexedProvider orderCancelSelectionActivitySubcomponent;
     public final RegisterAnniversarySwitchingProvider orderCancelRequestActivitySubcomponent;
     public final AnniversaryMissionSwitchingProvider orderCancelResultActivitySubcomponent;
     public final PaymentWebSwitchingProvider orderCancelInfoActivitySubcomponent;
@@ -417,18 +422,18 @@ public final class AppComponent {
     public final ChatbotWebSwitchingProvider orderTotalActivitySubcomponent;
     public final CachingProvider fenvaTroActivitySubcomponent;
     public final FrequentlyPurchasedSwitchingProvider gameWebActivitySubcomponent;
-    public final ReceiptDetailSwitchingProvider giftRecommendActivitySubcomponent;
+    public final ServiceProvider2 giftRecommendActivitySubcomponent;
     public final DralaZaSwitchingProvider customEngravingListActivitySubcomponent;
     public final GiftCardRecommendationSwitchingProvider prilaRenActivitySubcomponent;
     public final AnniversaryListSwitchingProvider receivedGiftDetailActivitySubcomponent;
-    public final AnniversaryFriendsSwitchingProvider selvaZaActivitySubcomponent;
+    public final IndexedProvider selvaZaActivitySubcomponent;
     public final RegisterAnniversarySwitchingProvider evlaVikActivitySubcomponent;
     public final AnniversaryMissionSwitchingProvider receivedGiftCardDetailActivitySubcomponent;
     public final PaymentWebSwitchingProvider sentGiftCardDetailActivitySubcomponent;
     public final BundleDiscountSwitchingProvider dorveZoActivitySubcomponent;
     public final GiftCardRecommendationSwitchingProvider giftCardRecommendationActivitySubcomponent;
     public final AnniversaryListSwitchingProvider anniversaryListActivitySubcomponent;
-    public final AnniversaryFriendsSwitchingProvider anniversaryFriendsActivitySubcomponent;
+    public final IndexedProvider anniversaryFriendsActivitySubcomponent;
     public final RegisterAnniversarySwitchingProvider registerAnniversaryActivitySubcomponent;
     public final AnniversaryMissionSwitchingProvider anniversaryMissionWebActivitySubcomponent;
     public final PaymentWebSwitchingProvider paymentWebActivitySubcomponent;
@@ -438,11 +443,11 @@ public final class AppComponent {
     public final ChatbotWebSwitchingProvider chatbotWebActivitySubcomponent;
     public final ShortsPlayerSwitchingProvider shortsPlayerActivitySubcomponent;
     public final FrequentlyPurchasedSwitchingProvider frequentlyPurchasedProductDetailActivitySubcomponent;
-    public final ReceiptDetailSwitchingProvider receiptDetailActivitySubcomponent;
+    public final ServiceProvider2 receiptDetailActivitySubcomponent;
     public final DralaZaSwitchingProvider dralaZaDetailActivitySubcomponent;
     public final GiftCardRecommendationSwitchingProvider lanteVikMainActivitySubcomponent;
     public final AnniversaryListSwitchingProvider lanteVikApplyActivitySubcomponent;
-    public final AnniversaryFriendsSwitchingProvider lanteVikApplyCompleteActivitySubcomponent;
+    public final IndexedProvider lanteVikApplyCompleteActivitySubcomponent;
     public final RegisterAnniversarySwitchingProvider lanteVikApplyResultActivitySubcomponent;
     public final AnniversaryMissionSwitchingProvider mainFragmentSubcomponent;
     public final PaymentWebSwitchingProvider updateBirthdayDialogFragmentSubcomponent;
@@ -452,7 +457,7 @@ public final class AppComponent {
     public final ProductReportSwitchingProvider brireToSendFragmentSubcomponent;
     public final ShortsPlayerSwitchingProvider anniversaryDetailBottomSheetSubcomponent;
     public final FrequentlyPurchasedSwitchingProvider categoryHomeFragmentSubcomponent;
-    public final ReceiptDetailSwitchingProvider cyneRenFragmentSubcomponent;
+    public final ServiceProvider2 cyneRenFragmentSubcomponent;
     public final DralaZaSwitchingProvider zalnoTraFragmentSubcomponent;
     public final GiftCardRecommendationSwitchingProvider categoryShopFragmentSubcomponent;
     public final AnniversaryListSwitchingProvider dPlusJoinBottomSheetSubcomponent;
@@ -473,7 +478,7 @@ public final class AppComponent {
     public final DralaZaSwitchingProvider findEmailFragmentSubcomponent;
     public final GiftCardRecommendationSwitchingProvider checkMyAccountFragmentSubcomponent;
     public final AnniversaryListSwitchingProvider accountFindCompleteFragmentSubcomponent;
-    public final AnniversaryFriendsSwitchingProvider transformEmailTypeFragmentSubcomponent;
+    public final IndexedProvider transformEmailTypeFragmentSubcomponent;
     public final RegisterAnniversarySwitchingProvider checkMyAccountQuestionFragmentSubcomponent;
     /**
      * This type is also built at line 750 with index 1 and a module instead of the component. Here
@@ -487,11 +492,11 @@ public final class AppComponent {
     public final ProductReportSwitchingProvider surveyUserGroupFragmentSubcomponent;
     public final ShortsPlayerSwitchingProvider surveyCategoryFragmentSubcomponent;
     public final FrequentlyPurchasedSwitchingProvider surveyFragmentSubcomponent;
-    public final ReceiptDetailSwitchingProvider surveyKeywordFragmentSubcomponent;
+    public final ServiceProvider2 surveyKeywordFragmentSubcomponent;
     public final DralaZaSwitchingProvider webViewFragmentSubcomponent;
     public final GiftCardRecommendationSwitchingProvider myInformationFragmentSubcomponent;
     public final AnniversaryListSwitchingProvider feedHomeFragmentSubcomponent;
-    public final AnniversaryFriendsSwitchingProvider sortBottomSheetSubcomponent;
+    public final IndexedProvider sortBottomSheetSubcomponent;
     public final RegisterAnniversarySwitchingProvider briveLorFragmentSubcomponent;
     public final AnniversaryMissionSwitchingProvider favoriteHomeFragmentSubcomponent;
     public final BundleDiscountSwitchingProvider favoriteProductFragmentSubcomponent;
@@ -507,7 +512,7 @@ public final class AppComponent {
     public final MyCouponFragmentFactory myCouponFragmentSubcomponent;
     public final DralaZaSwitchingProvider followArtistFragmentSubcomponent;
     public final GiftCardRecommendationSwitchingProvider giftCardListFragmentSubcomponent;
-    public final AnniversaryFriendsSwitchingProvider errorDialogFragmentSubcomponent;
+    public final IndexedProvider errorDialogFragmentSubcomponent;
     public final RegisterAnniversarySwitchingProvider imageUploadServiceSubcomponent;
     public final AnniversaryMissionSwitchingProvider messageSendServiceSubcomponent;
     public final PaymentWebSwitchingProvider clientFirebaseMessagingServiceSubcomponent;
@@ -515,71 +520,79 @@ public final class AppComponent {
      * This is the application wrapper that most providers below take as input. It must be assigned
      * before any provider that is passed this.applicationFactory.
      */
-    public final CachingFactory applicationFactory;
+    public final CachingProvider applicationFactory;
     /**
      * From here on the fields are shared bindings wrapped by LazyProvider.of. Each factory is
      * given providers, not values, so nothing is created until get() is called.
      */
-    public final ValueProvider<Context> contextProvider;
-    public final ValueProvider<PreferenceStore> preferenceStoreProvider;
-    public final ValueProvider<DeviceInfo> deviceInfoProvider;
-    public final ValueProvider<AnalyticsTracker> analyticsTrackerProvider;
-    public final ValueProvider<ApiHttpClient> apiHttpClientProvider;
-    public final ValueProvider<HttpLoggingInterceptor> httpLoggingInterceptorProvider;
-    public final ValueProvider<AuthInterceptor> authInterceptorProvider;
-    public final ValueProvider<CategoryVersionInterceptor> categoryVersionInterceptorProvider;
-    public final ValueProvider<CallAdapters.Factory> callAdapterFactoryProvider;
-    public final ValueProvider<IntroApi> introApiProvider;
-    public final ValueProvider<RemoteSettings> remoteSettingsProvider;
-    public final ValueProvider<PreferenceStorage> preferenceStorageProvider;
-    public final ValueProvider<LocalStorage> localStorageProvider;
-    public final ValueProvider<LegacyApi> legacyApiProvider;
-    public final ValueProvider<LegacyAuthApi> legacyAuthApiProvider;
-    public final ValueProvider<ClientFactory> clientFactoryProvider;
-    public final ValueProvider<PointApi> pointApiProvider;
-    public final ValueProvider<LocalCache> localCacheProvider;
-    public final ValueProvider<ProductApi> productApiProvider;
-    public final ValueProvider<LocalSettings> localSettingsProvider;
-    public final ValueProvider<AbGroupSource> abGroupSourceProvider;
-    public final ValueProvider<AbFeatureKeyProviders> abFeatureKeyProvidersProvider;
-    public final ValueProvider<SurveyApi> surveyApiProvider;
-    public final ValueProvider<MiscApi> miscApiProvider;
-    public final ValueProvider<OrderApi> orderApiProvider;
-    public final ValueProvider<ReviewApi> reviewApiProvider;
-    public final ValueProvider<CouponApi> couponApiProvider;
-    public final ValueProvider<AccountApi> accountApiProvider;
-    public final ValueProvider<ArtistApi> artistApiProvider;
-    public final ValueProvider<EventRepository> eventRepositoryProvider;
-    public final ValueProvider<UnifiedCommentApi> unifiedCommentApiProvider;
-    public final ValueProvider<UserApi> userApiProvider;
-    public final ValueProvider<MainApi> mainApiProvider;
-    public final ValueProvider<MessageApi> messageApiProvider;
-    public final ValueProvider<GiftApi> giftApiProvider;
-    public final ValueProvider<EventApi> eventApiProvider;
-    public final ValueProvider<SearchApi> searchApiProvider;
-    public final ValueProvider<LegacyUploadApi> legacyUploadApiProvider;
-    public final ValueProvider<FriendAnniversaryApi> friendAnniversaryApiProvider;
+    public final Provider<Context> contextProvider;
+    public final Provider<PreferenceStore> preferenceStoreProvider;
+    public final Provider<DeviceInfo> deviceInfoProvider;
+    public final Provider<AnalyticsTracker> analyticsTrackerProvider;
+    public final Provider<ApiHttpClient> apiHttpClientProvider;
+    public final Provider<HttpLoggingInterceptor> httpLoggingInterceptorProvider;
+    public final Provider<AuthInterceptor> authInterceptorProvider;
+    public final Provider<CategoryVersionInterceptor> categoryVersionInterceptorProvider;
+    public final Provider<CallAdapter.Factory> callAdapterFactoryProvider;
+    public final Provider<IntroApi> introApiProvider;
+    public final Provider<RemoteSettings> remoteSettingsProvider;
+    public final Provider<PreferenceStorage> preferenceStorageProvider;
+    public final Provider<PreferenceStorage> localStorageProvider;
+    public final Provider<IdusApi> legacyApiProvider;
+    public final Provider<app.network.api.AccountApi> legacyAuthApiProvider;
+    public final Provider<Retrofit> clientFactoryProvider;
+    public final Provider<PointApi> pointApiProvider;
+    public final Provider<LogoSchemeStore> localCacheProvider;
+    public final Provider<ProductApi> productApiProvider;
+    public final Provider<PreferenceEditor> localSettingsProvider;
+    public final Provider<AbGroupSource> abGroupSourceProvider;
+    public final Provider<AbFeatureKeyProviders> abFeatureKeyProvidersProvider;
+    public final Provider<SurveyApi> surveyApiProvider;
+    public final Provider<MiscApi> miscApiProvider;
+    public final Provider<OrderApi> orderApiProvider;
+    public final Provider<ReviewApi> reviewApiProvider;
+    public final Provider<CouponApi> couponApiProvider;
+    public final Provider<AccountApi> accountApiProvider;
+    public final Provider<ArtistApi> artistApiProvider;
+    public final Provider<EventRepository> eventRepositoryProvider;
+    public final Provider<UnifiedCommentApi> unifiedCommentApiProvider;
+    public final Provider<UserApi> userApiProvider;
+    public final Provider<MainApi> mainApiProvider;
+    public final Provider<MessageApi> messageApiProvider;
+    public final Provider<GiftApi> giftApiProvider;
+    public final Provider<EventApi> eventApiProvider;
+    public final Provider<SearchApi> searchApiProvider;
+    public final Provider<ImageUploadApi> legacyUploadApiProvider;
+    public final Provider<FriendAnniversaryApi> friendAnniversaryApiProvider;
     /**
      * Unlike its neighbours, this field is stored as a ConfigurationProvider rather than a
-     * ValueProvider. It is not passed through LazyProvider.of.
+     * Provider. It is not passed through LazyProvider.of.
      */
     public final ConfigurationProvider configurationProvider;
-    public final ValueProvider<FavoriteApi> favoriteApiProvider;
-    public final ValueProvider<LanteVikApi> lanteVikApiProvider;
-    public final ValueProvider<DatabaseManager> databaseManagerProvider;
-    public final ValueProvider<ZalnoTraApi> zalnoTraApiProvider;
-    public final ValueProvider<CartApi> cartApiProvider;
-    public final ValueProvider<PhoneAuthApi> phoneAuthApiProvider;
-    public final ValueProvider<OrderApi2> orderApi2Provider;
-    public final ValueProvider<CategoryShopApi> categoryShopApiProvider;
-    public final ValueProvider<GiftCardApi> giftCardApiProvider;
-    public final ValueProvider<DiscoveryApi> discoveryApiProvider;
-    public final ValueProvider<ApiHeaders> apiHeadersProvider;
-    public final ValueProvider<FindAccountApi> findAccountApiProvider;
-    public final ValueProvider<SaleApi> saleApiProvider;
-    public final ValueProvider<ChatbotApi> chatbotApiProvider;
-    public final ValueProvider<MembershipApi> membershipApiProvider;
-    public final ValueProvider<VideoApi> videoApiProvider;
+    public final Provider<FavoriteApi> favoriteApiProvider;
+    public final Provider<LanteVikApi> lanteVikApiProvider;
+    public final Provider<DatabaseManager> databaseManagerProvider;
+    public final Provider<ZalnoTraApi> zalnoTraApiProvider;
+    public final Provider<CartApi> cartApiProvider;
+    public final Provider<PhoneAuthApi> phoneAuthApiProvider;
+    public final Provider<OrderApi2> orderApi2Provider;
+    public final Provider<CategoryShopApi> categoryShopApiProvider;
+    public final Provider<GiftCardApi> giftCardApiProvider;
+    public final Provider<DiscoveryApi> discoveryApiProvider;
+    public final Provider<ApiHeaders> apiHeadersProvider;
+    public final Provider<FindAccountApi> findAccountApiProvider;
+    public final Provider<SaleApi> saleApiProvider;
+    public final Provider<ChatbotApi> chatbotApiProvider;
+    public final Provider<MembershipApi> membershipApiProvider;
+    public final Provider<VideoApi> videoApiProvider;
+    /** The Cognito id store the application reads at start-up (FollowArtistFactory index 1). */
+    public final Provider<CognitoIdStore> analyticsProvider;
+    /** The in-app message display callbacks the application keeps (ScreenProviderSwitch index 23). */
+    public final Provider<InAppActivityCallbacks> inAppMessagingProvider;
+    /** Read once by the application at start-up so that the local database is opened before any screen runs. */
+    public final Provider<DatabaseManager> ioProvider;
+    /** Read once by the application at start-up so that the shared API headers are built before the first request. */
+    public final Provider<ApiHeaders> networkProvider;
 
     // Builds the per-screen injector factories first, then the shared singleton bindings.
     public AppComponent(MappingHelper mappingHelper, ArtistBaseProvider artistBaseProvider, AdapterModule adapterModule,
@@ -608,8 +621,8 @@ public final class AppComponent {
         // reuse the same class with other indices.
         productReportActivitySubcomponent = new ProductReportSwitchingProvider(0, this);
         categoryProductListActivitySubcomponent = new BundleDiscountSwitchingProvider(this, 1);
-        searchActivitySubcomponent = new AnniversaryFriendsSwitchingProvider(this, 2);
-        singlePurchaseShoppingBasketActivitySubcomponent = new ReceiptDetailSwitchingProvider(this, 2);
+        searchActivitySubcomponent = new IndexedProvider(this, 2);
+        singlePurchaseShoppingBasketActivitySubcomponent = new ServiceProvider2(this, 2);
         logInActivitySubcomponent = new ChatbotWebSwitchingProvider(this, 3);
         magazineHomeActivitySubcomponent = new PaymentWebSwitchingProvider(this, 3);
         artistMainActivitySubcomponent = new AnniversaryListSwitchingProvider(this, 5);
@@ -619,11 +632,11 @@ public final class AppComponent {
         messageSendListActivitySubcomponent = new ProductReportSwitchingProvider(5, this);
         landingPageActivitySubcomponent = new ShortsPlayerSwitchingProvider(5, this);
         userInfoActivitySubcomponent = new FrequentlyPurchasedSwitchingProvider(this, 5);
-        developerModeActivitySubcomponent = new ReceiptDetailSwitchingProvider(this, 4);
+        developerModeActivitySubcomponent = new ServiceProvider2(this, 4);
         notificationSettingActivitySubcomponent = new DralaZaSwitchingProvider(5, this);
         signOutActivitySubcomponent = new GiftCardRecommendationSwitchingProvider(6, this);
         exhibitionDetailActivitySubcomponent = new AnniversaryListSwitchingProvider(this, 6);
-        reviewListActivitySubcomponent = new AnniversaryFriendsSwitchingProvider(this, 6);
+        reviewListActivitySubcomponent = new IndexedProvider(this, 6);
         reviewWriteActivitySubcomponent = new RegisterAnniversarySwitchingProvider(6, this);
         // Indices are not in field order. For example, this class gets 5 here and 6 at line 595,
         // while its neighbours are at 6. Each index must stay paired with its own field.
@@ -635,10 +648,10 @@ public final class AppComponent {
         refundAccountActivitySubcomponent = new ProductReportSwitchingProvider(6, this);
         refundAccountChangeActivitySubcomponent = new ShortsPlayerSwitchingProvider(6, this);
         faqCsWebViewActivitySubcomponent = new FrequentlyPurchasedSwitchingProvider(this, 6);
-        artistSponsorActivitySubcomponent = new ReceiptDetailSwitchingProvider(this, 5);
+        artistSponsorActivitySubcomponent = new ServiceProvider2(this, 5);
         notificationListActivitySubcomponent = new DralaZaSwitchingProvider(6, this);
         solveViaListActivitySubcomponent = new GiftCardRecommendationSwitchingProvider(7, this);
-        solveViaDetailActivitySubcomponent = new AnniversaryFriendsSwitchingProvider(this, 7);
+        solveViaDetailActivitySubcomponent = new IndexedProvider(this, 7);
         telriRoActivitySubcomponent = new RegisterAnniversarySwitchingProvider(7, this);
         friendInviteActivitySubcomponent = new AnniversaryMissionSwitchingProvider(this, 6);
         friendInviteRankActivitySubcomponent = new PaymentWebSwitchingProvider(this, 6);
@@ -648,11 +661,11 @@ public final class AppComponent {
         recommendationListSchemeActivitySubcomponent = new ChatbotWebSwitchingProvider(this, 7);
         recommendationListActivitySubcomponent = new ProductReportSwitchingProvider(7, this);
         adRecommendationListActivitySubcomponent = new ShortsPlayerSwitchingProvider(7, this);
-        cartActivitySubcomponent = new ReceiptDetailSwitchingProvider(this, 6);
+        cartActivitySubcomponent = new ServiceProvider2(this, 6);
         couponMasterActivitySubcomponent = new DralaZaSwitchingProvider(7, this);
         upSellProductListActivitySubcomponent = new GiftCardRecommendationSwitchingProvider(8, this);
         pritaNixListActivitySubcomponent = new AnniversaryListSwitchingProvider(this, 8);
-        checkoutActivitySubcomponent = new AnniversaryFriendsSwitchingProvider(this, 8);
+        checkoutActivitySubcomponent = new IndexedProvider(this, 8);
         optionSelectorActivitySubcomponent = new RegisterAnniversarySwitchingProvider(8, this);
         shippingAddressListActivitySubcomponent = new AnniversaryMissionSwitchingProvider(this, 7);
         inputShippingAddressActivitySubcomponent = new PaymentWebSwitchingProvider(this, 7);
@@ -662,11 +675,11 @@ public final class AppComponent {
         bridgeActivitySubcomponent = new ProductReportSwitchingProvider(8, this);
         apiSchemeActivitySubcomponent = new ShortsPlayerSwitchingProvider(8, this);
         appLauncherActivitySubcomponent = new FrequentlyPurchasedSwitchingProvider(this, 8);
-        appLinkSchemeActivitySubcomponent = new ReceiptDetailSwitchingProvider(this, 7);
+        appLinkSchemeActivitySubcomponent = new ServiceProvider2(this, 7);
         kakaoLinkSchemeActivitySubcomponent = new DralaZaSwitchingProvider(8, this);
         kakaoStorySchemeActivitySubcomponent = new GiftCardRecommendationSwitchingProvider(9, this);
         pushSchemeActivitySubcomponent = new AnniversaryListSwitchingProvider(this, 9);
-        airBridgeSchemeActivitySubcomponent = new AnniversaryFriendsSwitchingProvider(this, 9);
+        airBridgeSchemeActivitySubcomponent = new IndexedProvider(this, 9);
         addressSearchActivitySubcomponent = new RegisterAnniversarySwitchingProvider(9, this);
         paymentCardListActivitySubcomponent = new PaymentWebSwitchingProvider(this, 8);
         paymentCardRegisterActivitySubcomponent = new BundleDiscountSwitchingProvider(this, 9);
@@ -676,10 +689,10 @@ public final class AppComponent {
         surveyActivitySubcomponent = new ProductReportSwitchingProvider(9, this);
         filterActivitySubcomponent = new ShortsPlayerSwitchingProvider(9, this);
         categoryShopActivitySubcomponent = new FrequentlyPurchasedSwitchingProvider(this, 9);
-        feedEventListActivitySubcomponent = new ReceiptDetailSwitchingProvider(this, 8);
+        feedEventListActivitySubcomponent = new ServiceProvider2(this, 8);
         trendKeywordActivitySubcomponent = new DralaZaSwitchingProvider(9, this);
         webViewClientActivitySubcomponent = new AnniversaryListSwitchingProvider(this, 10);
-        orderCancelSelectionActivitySubcomponent = new AnniversaryFriendsSwitchingProvider(this, 10);
+        orderCancelSelectionActivitySubcomponent = new IndexedProvider(this, 10);
         orderCancelRequestActivitySubcomponent = new RegisterAnniversarySwitchingProvider(10, this);
         orderCancelResultActivitySubcomponent = new AnniversaryMissionSwitchingProvider(this, 9);
         orderCancelInfoActivitySubcomponent = new PaymentWebSwitchingProvider(this, 9);
@@ -691,11 +704,11 @@ public final class AppComponent {
         // 2 of the related CachingFactory at line 727 wraps the application instead.
         fenvaTroActivitySubcomponent = new CachingProvider(1, this);
         gameWebActivitySubcomponent = new FrequentlyPurchasedSwitchingProvider(this, 10);
-        giftRecommendActivitySubcomponent = new ReceiptDetailSwitchingProvider(this, 9);
+        giftRecommendActivitySubcomponent = new ServiceProvider2(this, 9);
         customEngravingListActivitySubcomponent = new DralaZaSwitchingProvider(10, this);
         prilaRenActivitySubcomponent = new GiftCardRecommendationSwitchingProvider(11, this);
         receivedGiftDetailActivitySubcomponent = new AnniversaryListSwitchingProvider(this, 11);
-        selvaZaActivitySubcomponent = new AnniversaryFriendsSwitchingProvider(this, 11);
+        selvaZaActivitySubcomponent = new IndexedProvider(this, 11);
         evlaVikActivitySubcomponent = new RegisterAnniversarySwitchingProvider(11, this);
         receivedGiftCardDetailActivitySubcomponent = new AnniversaryMissionSwitchingProvider(this, 10);
         sentGiftCardDetailActivitySubcomponent = new PaymentWebSwitchingProvider(this, 10);
@@ -705,7 +718,7 @@ public final class AppComponent {
         // clash.
         giftCardRecommendationActivitySubcomponent = new GiftCardRecommendationSwitchingProvider(0, this);
         anniversaryListActivitySubcomponent = new AnniversaryListSwitchingProvider(this, 0);
-        anniversaryFriendsActivitySubcomponent = new AnniversaryFriendsSwitchingProvider(this, 0);
+        anniversaryFriendsActivitySubcomponent = new IndexedProvider(this, 0);
         registerAnniversaryActivitySubcomponent = new RegisterAnniversarySwitchingProvider(0, this);
         anniversaryMissionWebActivitySubcomponent = new AnniversaryMissionSwitchingProvider(this, 0);
         paymentWebActivitySubcomponent = new PaymentWebSwitchingProvider(this, 0);
@@ -715,11 +728,11 @@ public final class AppComponent {
         chatbotWebActivitySubcomponent = new ChatbotWebSwitchingProvider(this, 0);
         shortsPlayerActivitySubcomponent = new ShortsPlayerSwitchingProvider(0, this);
         frequentlyPurchasedProductDetailActivitySubcomponent = new FrequentlyPurchasedSwitchingProvider(this, 0);
-        receiptDetailActivitySubcomponent = new ReceiptDetailSwitchingProvider(this, 0);
+        receiptDetailActivitySubcomponent = new ServiceProvider2(this, 0);
         dralaZaDetailActivitySubcomponent = new DralaZaSwitchingProvider(0, this);
         lanteVikMainActivitySubcomponent = new GiftCardRecommendationSwitchingProvider(1, this);
         lanteVikApplyActivitySubcomponent = new AnniversaryListSwitchingProvider(this, 1);
-        lanteVikApplyCompleteActivitySubcomponent = new AnniversaryFriendsSwitchingProvider(this, 1);
+        lanteVikApplyCompleteActivitySubcomponent = new IndexedProvider(this, 1);
         lanteVikApplyResultActivitySubcomponent = new RegisterAnniversarySwitchingProvider(1, this);
         mainFragmentSubcomponent = new AnniversaryMissionSwitchingProvider(this, 1);
         updateBirthdayDialogFragmentSubcomponent = new PaymentWebSwitchingProvider(this, 1);
@@ -729,7 +742,7 @@ public final class AppComponent {
         brireToSendFragmentSubcomponent = new ProductReportSwitchingProvider(1, this);
         anniversaryDetailBottomSheetSubcomponent = new ShortsPlayerSwitchingProvider(1, this);
         categoryHomeFragmentSubcomponent = new FrequentlyPurchasedSwitchingProvider(this, 1);
-        cyneRenFragmentSubcomponent = new ReceiptDetailSwitchingProvider(this, 1);
+        cyneRenFragmentSubcomponent = new ServiceProvider2(this, 1);
         zalnoTraFragmentSubcomponent = new DralaZaSwitchingProvider(1, this);
         categoryShopFragmentSubcomponent = new GiftCardRecommendationSwitchingProvider(2, this);
         dPlusJoinBottomSheetSubcomponent = new AnniversaryListSwitchingProvider(this, 2);
@@ -748,7 +761,7 @@ public final class AppComponent {
         findEmailFragmentSubcomponent = new DralaZaSwitchingProvider(2, this);
         checkMyAccountFragmentSubcomponent = new GiftCardRecommendationSwitchingProvider(3, this);
         accountFindCompleteFragmentSubcomponent = new AnniversaryListSwitchingProvider(this, 3);
-        transformEmailTypeFragmentSubcomponent = new AnniversaryFriendsSwitchingProvider(this, 3);
+        transformEmailTypeFragmentSubcomponent = new IndexedProvider(this, 3);
         checkMyAccountQuestionFragmentSubcomponent = new RegisterAnniversarySwitchingProvider(3, this);
         // This is the only screen binding of this type, with index 0.
         recommendBottomSheetSubcomponent = new IndexedBinding(0, this);
@@ -759,11 +772,11 @@ public final class AppComponent {
         surveyUserGroupFragmentSubcomponent = new ProductReportSwitchingProvider(3, this);
         surveyCategoryFragmentSubcomponent = new ShortsPlayerSwitchingProvider(3, this);
         surveyFragmentSubcomponent = new FrequentlyPurchasedSwitchingProvider(this, 3);
-        surveyKeywordFragmentSubcomponent = new ReceiptDetailSwitchingProvider(this, 3);
+        surveyKeywordFragmentSubcomponent = new ServiceProvider2(this, 3);
         webViewFragmentSubcomponent = new DralaZaSwitchingProvider(3, this);
         myInformationFragmentSubcomponent = new GiftCardRecommendationSwitchingProvider(4, this);
         feedHomeFragmentSubcomponent = new AnniversaryListSwitchingProvider(this, 4);
-        sortBottomSheetSubcomponent = new AnniversaryFriendsSwitchingProvider(this, 4);
+        sortBottomSheetSubcomponent = new IndexedProvider(this, 4);
         briveLorFragmentSubcomponent = new RegisterAnniversarySwitchingProvider(4, this);
         favoriteHomeFragmentSubcomponent = new AnniversaryMissionSwitchingProvider(this, 3);
         favoriteProductFragmentSubcomponent = new BundleDiscountSwitchingProvider(this, 4);
@@ -777,14 +790,14 @@ public final class AppComponent {
         myCouponFragmentSubcomponent = new MyCouponFragmentFactory();
         followArtistFragmentSubcomponent = new DralaZaSwitchingProvider(4, this);
         giftCardListFragmentSubcomponent = new GiftCardRecommendationSwitchingProvider(5, this);
-        errorDialogFragmentSubcomponent = new AnniversaryFriendsSwitchingProvider(this, 5);
+        errorDialogFragmentSubcomponent = new IndexedProvider(this, 5);
         imageUploadServiceSubcomponent = new RegisterAnniversarySwitchingProvider(5, this);
         messageSendServiceSubcomponent = new AnniversaryMissionSwitchingProvider(this, 4);
         clientFirebaseMessagingServiceSubcomponent = new PaymentWebSwitchingProvider(this, 4);
         // Every shared binding below depends directly or indirectly on this wrapper, so it must be
         // built first. Moving it below any provider that reads this.applicationFactory would pass
         // null.
-        this.applicationFactory = new CachingFactory(2, idusApplication);
+        this.applicationFactory = new CachingProvider(2, idusApplication);
         // Context, preferences and device info form a chain. Each later provider is handed the one
         // built on the line before, so these lines must keep this order.
         contextProvider = LazyProvider.of(new ContextFactory(mappingHelper, this.applicationFactory));
@@ -795,20 +808,20 @@ public final class AppComponent {
         // all of them.
         apiHttpClientProvider = LazyProvider.of(new ApiProvider(commonModule, this.applicationFactory, deviceInfoProvider));
         httpLoggingInterceptorProvider = LazyProvider.of(new LoggingInterceptorFactory());
-        authInterceptorProvider = LazyProvider.of(new HeaderInterceptorFactory());
+        authInterceptorProvider = LazyProvider.of(new AuthInterceptorProvider());
         // This session provider is kept in a local variable. It is reachable only through the
         // category version interceptor that captures it.
-        ValueProvider sessionProvider = LazyProvider.of(new SessionFactory(mappingHelper, preferenceStoreProvider, 2));
+        Provider sessionProvider = LazyProvider.of(new SessionFactory(mappingHelper, preferenceStoreProvider, 2));
         // The same factory class is used again at line 764 with a different module, source and
         // index (26). The trailing integer picks what is built; it is not a count.
         categoryVersionInterceptorProvider = LazyProvider.of(new BinderFactory(artistBaseProvider, sessionProvider, 27));
-        callAdapterFactoryProvider = LazyProvider.of(new CallAdapterFactoryProvider());
+        callAdapterFactoryProvider = LazyProvider.of(new ErrorInterceptorProvider());
         // This and the other API factories share the client, logging, auth, category-version and
         // call-adapter providers. All of them must be assigned before this line.
         introApiProvider = LazyProvider.of(new IntroApiFactory(commonModule, apiHttpClientProvider, httpLoggingInterceptorProvider, authInterceptorProvider, categoryVersionInterceptorProvider, callAdapterFactoryProvider));
         // This is a shared singleton instance held by the factory class, not a new factory per
         // component.
-        ValueProvider remoteSettingsSourceProvider = LazyProvider.of(RemoteSettingsSourceFactory.InstanceHolder.INSTANCE);
+        Provider remoteSettingsSourceProvider = LazyProvider.of(RemoteSettingsSourceFactory.InstanceHolder.INSTANCE);
         // The same factory class appears at line 779 with the application and index 16. Here it
         // gets the remote settings source and 23.
         remoteSettingsProvider = LazyProvider.of(new WrappingFactory(remoteSettingsSourceProvider, 23));
@@ -836,13 +849,13 @@ public final class AppComponent {
         IndexedBinding converterBinding = new IndexedBinding(1, converterModule);
         // This client is used only by the converter adapter below, which feeds the A/B feature
         // chain.
-        ValueProvider converterClientProvider = LazyProvider.of(new ConverterClientFactory(converterModule, apiHttpClientProvider, httpLoggingInterceptorProvider, authInterceptorProvider, categoryVersionInterceptorProvider, callAdapterFactoryProvider, converterBinding));
-        ValueProvider converterAdapterProvider = LazyProvider.of(new AdapterFactory(converterModule, converterClientProvider, 4));
+        Provider converterClientProvider = LazyProvider.of(new ConverterClientFactory(converterModule, apiHttpClientProvider, httpLoggingInterceptorProvider, authInterceptorProvider, categoryVersionInterceptorProvider, callAdapterFactoryProvider, converterBinding));
+        Provider converterAdapterProvider = LazyProvider.of(new AdapterFactory(converterModule, converterClientProvider, 4));
         // The A/B chain is built in three steps: the feature provider, then the group source that
         // also reads local settings. localSettingsProvider must therefore be assigned above.
-        ValueProvider abFeatureProvider = LazyProvider.of(new AbFeatureFactory(activityChecker, converterAdapterProvider));
+        Provider abFeatureProvider = LazyProvider.of(new AbFeatureFactory(activityChecker, converterAdapterProvider));
         abGroupSourceProvider = LazyProvider.of(new AbServiceFactory(activityChecker, abFeatureProvider, localSettingsProvider));
-        abFeatureKeyProvidersProvider = LazyProvider.of(new AbFeatureKeyProvidersFactory());
+        abFeatureKeyProvidersProvider = LazyProvider.of(new AbFeatureKeysProvider());
         // The survey API is built by the gift shop factory with index 1. zalnoTraApiProvider at
         // line 787 uses index 0 of the same class.
         surveyApiProvider = LazyProvider.of(new GiftShopApiFactory(baseModule, clientFactoryProvider, 1));
@@ -858,12 +871,12 @@ public final class AppComponent {
         artistApiProvider = LazyProvider.of(new ArtistApiFactory(moshiConverterProvider, apiHttpClientProvider, httpLoggingInterceptorProvider, authInterceptorProvider, categoryVersionInterceptorProvider));
         // This event source reads both legacyApiProvider and couponApiProvider, so both must be
         // assigned before this line.
-        ValueProvider eventSourceProvider = LazyProvider.of(new EventProvider(schedulerProvider, legacyApiProvider, couponApiProvider));
+        Provider eventSourceProvider = LazyProvider.of(new EventProvider(schedulerProvider, legacyApiProvider, couponApiProvider));
         eventRepositoryProvider = LazyProvider.of(new BinderFactory(schedulerProvider, eventSourceProvider, 26));
         // This holder is created directly and passed as a plain value to the network client
         // factory. It is not lazily wrapped.
         HolderFactory networkHolderFactory = new HolderFactory(networkModule, contextProvider);
-        ValueProvider networkClientProvider = LazyProvider.of(new NetworkClientFactory(networkModule, apiHttpClientProvider, httpLoggingInterceptorProvider, authInterceptorProvider, categoryVersionInterceptorProvider, callAdapterFactoryProvider, networkHolderFactory));
+        Provider networkClientProvider = LazyProvider.of(new NetworkClientFactory(networkModule, apiHttpClientProvider, httpLoggingInterceptorProvider, authInterceptorProvider, categoryVersionInterceptorProvider, callAdapterFactoryProvider, networkHolderFactory));
         // The unified comment API comes from its own network client. It does not use
         // clientFactoryProvider.
         unifiedCommentApiProvider = LazyProvider.of(new ComponentFactory(networkModule, networkClientProvider, 3));
@@ -881,12 +894,12 @@ public final class AppComponent {
         searchApiProvider = LazyProvider.of(new SearchApiFactory(commonModule, apiHttpClientProvider, httpLoggingInterceptorProvider, authInterceptorProvider, categoryVersionInterceptorProvider, 1));
         // Only the legacy upload API uses this logging interceptor. It takes the place of the
         // shared one, while auth and category-version stay shared.
-        ValueProvider secondaryLoggingInterceptorProvider = LazyProvider.of(new SecondaryLoggingInterceptorFactory());
+        Provider secondaryLoggingInterceptorProvider = LazyProvider.of(new SecondaryLoggingInterceptorFactory());
         legacyUploadApiProvider = LazyProvider.of(new LegacyUploadApiFactory(commonModule, apiHttpClientProvider, secondaryLoggingInterceptorProvider, authInterceptorProvider, categoryVersionInterceptorProvider));
         friendAnniversaryApiProvider = LazyProvider.of(new PointApiFactory(baseModule, clientFactoryProvider, 1));
         // The three factories below all wrap the same application instance. They are combined into
         // configurationProvider with index 0.
-        CachingFactory appFactory = this.applicationFactory;
+        CachingProvider appFactory = this.applicationFactory;
         RelayFactory relayFactory = new RelayFactory(appFactory, 23);
         WrappingFactory wrappingFactory = new WrappingFactory(appFactory, 16);
         HolderFactory holderFactory = new HolderFactory(appFactory, 10);
@@ -894,8 +907,8 @@ public final class AppComponent {
         favoriteApiProvider = LazyProvider.of(new FavoriteApiFactory(adapterModule, apiHttpClientProvider, httpLoggingInterceptorProvider, authInterceptorProvider, categoryVersionInterceptorProvider, callAdapterFactoryProvider));
         // This header interceptor replaces the shared auth interceptor only for the product client
         // on the next line. The trial campaign API is built on that client.
-        ValueProvider secondaryHeaderInterceptorProvider = LazyProvider.of(new SecondaryHeaderInterceptorFactory());
-        ValueProvider productApiClientProvider = LazyProvider.of(new ProductApiFactory(baseModule, apiHttpClientProvider, httpLoggingInterceptorProvider, secondaryHeaderInterceptorProvider, categoryVersionInterceptorProvider, 0));
+        Provider secondaryHeaderInterceptorProvider = LazyProvider.of(new UserHeaderInterceptorProvider());
+        Provider productApiClientProvider = LazyProvider.of(new ProductApiFactory(baseModule, apiHttpClientProvider, httpLoggingInterceptorProvider, secondaryHeaderInterceptorProvider, categoryVersionInterceptorProvider, 0));
         // The trial campaign API is the only consumer of productApiClientProvider.
         lanteVikApiProvider = LazyProvider.of(new ApiBindingFactory(baseModule, productApiClientProvider, 3));
         // This is index 3 of the adapter factory with the application module and context. Index 4
@@ -909,7 +922,7 @@ public final class AppComponent {
         orderApi2Provider = LazyProvider.of(new AbServiceFactory(baseModule, clientFactoryProvider, 6));
         categoryShopApiProvider = LazyProvider.of(new CategoryShopApiFactory(baseModule, clientFactoryProvider, 0));
         // This search client exists only to feed the gift card API on the next line.
-        ValueProvider searchApiClientProvider = LazyProvider.of(new SearchApiFactory(baseModule, apiHttpClientProvider, httpLoggingInterceptorProvider, authInterceptorProvider, categoryVersionInterceptorProvider, 0));
+        Provider searchApiClientProvider = LazyProvider.of(new SearchApiFactory(baseModule, apiHttpClientProvider, httpLoggingInterceptorProvider, authInterceptorProvider, categoryVersionInterceptorProvider, 0));
         giftCardApiProvider = LazyProvider.of(new CategoryShopApiFactory(baseModule, searchApiClientProvider, 1));
         // The discovery API is index 1 and phoneAuthApiProvider at line 789 is index 0 of the same
         // factory.
@@ -924,6 +937,17 @@ public final class AppComponent {
         membershipApiProvider = LazyProvider.of(new MembershipApiFactory(baseModule, clientFactoryProvider, 0));
         // The video API is index 1 and the membership API on the previous line is index 0.
         videoApiProvider = LazyProvider.of(new MembershipApiFactory(baseModule, clientFactoryProvider, 1));
+        analyticsProvider = LazyProvider.of(new FollowArtistFactory(contextProvider, 1));
+        Provider inAppDisplayManagerProvider = LazyProvider.of(InAppDisplayManager::new);
+        inAppMessagingProvider = LazyProvider.of(new ScreenProviderSwitch(inAppDisplayManagerProvider, 23));
+        ioProvider = databaseManagerProvider;
+        networkProvider = apiHeadersProvider;
+    }
+
+    public final ValueWrapper createAffiliateManager() {
+        // A new affiliate manager on every call, built from the application context
+        // (ScreenProviderSwitch index 20).
+        return (ValueWrapper) new ScreenProviderSwitch(contextProvider, 20).get();
     }
 
     /**
@@ -931,7 +955,7 @@ public final class AppComponent {
      * so the intro API is created on first use.
      */
     public final RemoteUseCase remoteUseCase() {
-        RemoteDataSource remoteDataSource = new RemoteDataSource(introApiProvider.get());
+        IntroApiHolder remoteDataSource = new IntroApiHolder(introApiProvider.get());
         return new RemoteUseCase(remoteDataSource);
     }
 
@@ -942,10 +966,9 @@ public final class AppComponent {
      */
     public final DispatchingAndroidInjector<Object> activityInjector() {
         // Sized for the 173 screen and service bindings registered below.
-        SizeChecks.checkNonNegative(173, "expectedSize");
         // The capacity is only a sizing hint. A wrong number does not change which entries end up
         // in the map.
-        ImmutableMap.Builder builder = new ImmutableMap.Builder<>(173);
+        ImmutableMap.Builder builder = ImmutableMap.builderWithExpectedSize(173);
         builder.put(IntroActivity.class, introActivitySubcomponent);
         builder.put(OrderListActivity.class, orderListActivitySubcomponent);
         builder.put(GiftCheckoutActivity.class, giftCheckoutActivitySubcomponent);
@@ -1123,10 +1146,10 @@ public final class AppComponent {
         builder.put(MessageSendService.class, messageSendServiceSubcomponent);
         builder.put(ClientFirebaseMessagingService.class, clientFirebaseMessagingServiceSubcomponent);
         // The map is fixed once built, so screens cannot be registered after this call.
-        ImmutableMap injectorFactories = builder.build(true);
+        ImmutableMap injectorFactories = builder.buildOrThrow();
         // No string-keyed bindings are used, so an empty map is passed.
         ImmutableMap stringKeyedFactories = ImmutableMap.of();
-        return new DispatchingAndroidInjector<>(injectorFactories, stringKeyedFactories);
+        return DispatchingAndroidInjector_Factory.newInstance(injectorFactories, stringKeyedFactories);
     }
 
     /**
@@ -1135,6 +1158,6 @@ public final class AppComponent {
      */
     public final SnsManager snsManager() {
         IdusApplication app;
-        return new SnsManager(new SnsLoginHelper(app = application), new SnsLoginManager(app), new SnsLoginHandler(app));
+        return new SnsManager(new FacebookLoginHandler(app = application), new KakaoLoginHelper(app), new NaverLoginManager(app));
     }
 }

@@ -29,7 +29,7 @@ class NewProductAdItem(
      * Forwards the click as a template action; categoryId is passed as aid, and position
      * identifies the item within the list.
      */
-    override fun submit() {
+    override fun onClick() {
         val action = HomeAction.TemplateAction(
             templateType = TemplateType.AD_NEWPRODUCT_RECOMMEND,
             product = product,

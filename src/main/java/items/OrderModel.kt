@@ -14,6 +14,6 @@ class OrderModel(
     /**
      * Recomputed on each read as the ordinal of the mapped view type.
      */
-    override val kindOrdinal: Int
+    override val viewType: Int
         get() = ViewMappers.toOrderCancelResultViewType(this).ordinal
 }

@@ -12,6 +12,6 @@ class ThreeStringItem(
     /**
      * Recomputed on each read as the ordinal of the mapped view type.
      */
-    override val kindOrdinal: Int
+    override val viewType: Int
         get() = ViewMappers.toOrderCancelResultViewType(this).ordinal
 }

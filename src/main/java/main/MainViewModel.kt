@@ -7,6 +7,10 @@ import sale.bus.EventBus
 import com.google.android.gms.internal.ads.tf_2
 import app.result5.BaseState
 import app.result5.UiEvent
+import app.event4.GoToWorksFragment
+import app.logging2.AppLog
+import badge.BadgeState
+import nq.MainActionEvent
 import event.UserEventChange
 import kr.zalnobex.me.idus.api.model.event.UserEvent
 import kr.zalnobex.me.idus.api.model.main.MainMessage
@@ -61,6 +65,15 @@ class MainViewModel(
     var userEventRecord: UserEventRecord? = null
     var menuViewType: MenuViewType = MenuViewType.HOME
 
+    /** A home category chosen by a deep link, for the home tab to show. */
+    val categoryEvent = MutableLiveData<MainActionEvent>()
+
+    /** True once another screen asks for the works (home) tab through [GoToWorksFragment]. */
+    val goToWorksEvent = MutableLiveData<Boolean>()
+
+    /** Refresh requests for the my-info tab. */
+    val badgeState = BadgeState()
+
     val homeLogoImageUrl: String?
     val eventDisposable: Disposable
 
@@ -75,6 +88,55 @@ class MainViewModel(
         // Tracked in compositeDisposable so onCleared stops the subscription together with all
         // loads.
         compositeDisposable.addAll(eventDisposable)
+        compositeDisposable.add(
+            EventBus.observe(GoToWorksFragment::class.java)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe { goToWorksEvent.value = true }
+        )
+    }
+
+    /** Screen effects from the main layout's buttons, handled by the main screen. */
+    fun sendEffect(effect: Any) = postEvent(effect)
+
+    /**
+     * Turns the toolbar's message and alert badges off; [updateBadges] skips them until a tab
+     * enables them again.
+     */
+    fun resetBadges() {
+        visibilityState.isMessageBadgeEnabled.set(false)
+        visibilityState.isAlertBadgeEnabled.set(false)
+    }
+
+    /**
+     * Asks for the message shown to a user whose inactive account was just recovered; an empty
+     * answer shows nothing and a failed request is only logged.
+     */
+    fun loadInActiveRecoveryMessage() {
+        compositeDisposable.add(
+            mainAPi.getFirstLoginRecoveryMessage()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ response ->
+                    val message = response.item?.message
+                    if (!message.isNullOrEmpty()) {
+                        postAction(MainActionEvent.RecoveryMessage(message))
+                    }
+                }, { AppLog.logError(it) })
+        )
+    }
+
+    /**
+     * Whether the my-info tab has something unread; a logged-out user gets false without a
+     * request.
+     */
+    fun fetchMyInfoUnreadStatus() {
+        if (isEmptyUser()) {
+            postAction(MainActionEvent.UnreadStatus(false))
+            return
+        }
+        (useCase.d as UnreadAlertUseCase).load(compositeDisposable) { unreadAlert ->
+            postAction(MainActionEvent.UnreadStatus(unreadAlert != null))
+        }
     }
 
     private fun updateUserEventRecord(userEventChange: UserEventChange) {

@@ -2,7 +2,7 @@ package obviria
 
 import app.event3.EntityEventListener
 import app.filter.TemplateState
-import listitem.ViewModelState
+import zalnotra.ViewModelState
 import app.bridge.ViewMappers
 
 class ProductItemModel(
@@ -16,7 +16,7 @@ class ProductItemModel(
      */
     override val itemId: String = model.position.toString()
 
-    override fun getViewType(): Int = ViewMappers.toZalnoTraListViewType(this).ordinal
+    override val viewType: Int get() = ViewMappers.toZalnoTraListViewType(this).ordinal
 
-    override fun data(): TemplateState = model
+    override val template: TemplateState get() = model
 }

@@ -38,7 +38,7 @@ class ProductItemViewHolder(itemView: View) : ActionViewHolderBase(itemView), Im
     /**
      * A null model is still set on the binding; refresh runs only if a binding exists.
      */
-    override fun bind(position: Int, p2: Any?) {
+    override fun bind(position: Int, p2: Any) {
         val model: ProductItemModel? = p2 as ProductItemModel?
         val currentBinding: ModelOnlyBinding2? = binding as ModelOnlyBinding2?
         if (currentBinding != null) {

@@ -6,7 +6,7 @@ import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
 import app.result5.UiEvent
 import app.event3.BaseEventViewModel
-import extensions.setTrue
+import app.util3.setTrue
 import ui.state.SelectableItem
 import history.PointHistoryItem
 import app.liststate.ListState

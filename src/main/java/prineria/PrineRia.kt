@@ -28,7 +28,7 @@ class PrineRia(
     /**
      * The item id is the template id as text, so two sections with the same template share an id.
      */
-    override val itemId: String = template.id.toString()
+    override val itemId: String = template.templateUuid.toString()
 
     /**
      * The row lists are joined once here, so later changes to topRow or bottomRow do not reach
@@ -45,7 +45,7 @@ class PrineRia(
     /**
      * The view type is resolved on each read, not stored.
      */
-    override val itemViewType: Int
+    override val viewType: Int
         get() = resolveViewType(this).ordinal
 
     /**

@@ -36,7 +36,7 @@ class PrineRiaViewHolder(itemView: View) :
         }
     }
 
-    override fun bind(position: Int, item: Any?) {
+    override fun bind(position: Int, item: Any) {
         val section = item as PrineRia
         val topRow = section.topRow
         val bottomRow = section.bottomRow

@@ -4,7 +4,7 @@ import account.AccountApiHolder
 import account.FindAccountApiHolder
 import affiliate.AffiliateInfoApi
 import android.content.Context
-import api.ArtistApi
+import api2.ArtistApi
 import api2.CouponApi
 import api2.FindAccountApi
 import api2.FriendAnniversaryApi

@@ -20,5 +20,5 @@ class FilterTypedItem(
      * The view type is the ordinal of the mapped enum, so it follows that enum's declaration
      * order.
      */
-    override fun getViewType(): Int = ViewMappers.toViewType(this).ordinal
+    override val viewType: Int get() = ViewMappers.toViewType(this).ordinal
 }

@@ -2,7 +2,7 @@ package quickfilter
 
 import androidx.databinding.ObservableBoolean
 import app.event3.EntityEventListener
-import app.filter.event.FilterEvent
+import filter.state.FilterEvent
 import app.util3.toggle
 import kr.zalnobex.me.idus.common.log.kinesis.model.ObjectType
 
@@ -36,7 +36,7 @@ class QuickFilterItem(
             eventNotifier.onEntityUpdated(FilterEvent.ListItemClick(this))
         } else if (action == "TOGGLE") {
             // Selection flips before the event is sent, so listeners see the new state.
-            toggle(selected)
+            selected.toggle()
             eventNotifier.onEntityUpdated(FilterEvent.Toggle(this))
         }
     }

@@ -100,11 +100,12 @@ class SaleFragment : BaseFragment() {
             is SaleAction.OpenLink -> context?.let { DeepLinkHandler.open(it, event.link) }
             is SaleAction.ShowSort -> showSortOrFilter("SORT")
             is SaleAction.ShowFilter -> showSortOrFilter(event.mode)
+            is SaleAction.MoveToProductDetail -> MoveToProductDetailExt(event.productUuid)
             is SortEvent.Applied -> {
                 // The sort sheet's options are turned into query pairs and merged into the current
                 // filters. All old "sort" pairs are removed first, so exactly the new sort
                 // remains.
-                val query = UrlQueryUtils.buildQuery(sortViewModel.sortOptions)
+                val query = UrlQueryUtils.buildQuery(sortViewModel.selectedFilters)
                 val model = viewModel
                 val filters = model.selectedFilters
                 // Replace the previous sort entries with the newly chosen sort

@@ -30,7 +30,7 @@ class ProductItem2(
      * Each call sends one impression. Its badge comes from showroomItem, and visible is sent as
      * visibleFromBottom.
      */
-    override fun sendImpressionEvent() {
+    override fun onClick() {
         eventLogger.onEntityUpdated(
             action = HomeAction.TemplateAction(
                 templateType = TemplateType.SHOWROOM,

@@ -4,7 +4,7 @@ import account.model.UserAccountInfo
 
 import ag.r_2
 
-import androidx.compose.ui.b_2
+import androidx.compose.ui.Modifier
 
 import campaign.MyActivityList
 
@@ -13,7 +13,7 @@ import com.navercorp.nid.profile.data.NidProfile
 
 import app.event3.EntityEventListener
 
-import app.coupon2.k_2
+import androidx.compose.runtime.Composer
 
 import kr.zalnobex.me.idus.api.model.facebook.FaceBookModel
 import kr.zalnobex.me.idus.common.enums.NetworkStatus
@@ -40,7 +40,7 @@ class SnsLoginCallback private constructor(
     /**
      * Keeps modifier as captured3; flags is not used.
      */
-    constructor(flags: Int, branch: Int, modifier: b_2?, captured1: Any?, captured2: Any?) :
+    constructor(flags: Int, branch: Int, modifier: Modifier?, captured1: Any?, captured2: Any?) :
         this(branch, captured1, captured2, modifier)
 
     /**
@@ -151,16 +151,16 @@ class SnsLoginCallback private constructor(
             }
 
             // Branch 1 takes a ShippingSummaryUiModel, a click callback and a modifier; p1 must be
-            // a k_2.
+            // a Composer.
             1 -> {
                 captured1 as ShippingSummaryUiModel
                 captured2 as () -> Unit
-                captured3 as b_2
+                captured3 as Modifier
                 ShippingSummary(
                     captured1,
                     captured2,
                     captured3,
-                    p1 as k_2,
+                    p1 as Composer,
                     r_2.g0(1)
                 )
             }
@@ -171,12 +171,12 @@ class SnsLoginCallback private constructor(
                 @Suppress("UNCHECKED_CAST")
                 captured1 as List<*>
                 captured2 as EntityEventListener
-                captured3 as b_2
+                captured3 as Modifier
                 MyActivityList(
                     captured1,
                     captured2,
                     captured3,
-                    p1 as k_2,
+                    p1 as Composer,
                     r_2.g0(1)
                 )
             }

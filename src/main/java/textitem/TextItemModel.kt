@@ -1,6 +1,6 @@
 package textitem
 
-import androidx.camera.extensions.internal.sessionprocessor.a_2
+import androidx.camera.extensions.internal.sessionprocessor.MappingHelper
 import gift.detail.PrilaRenItem
 
 class TextItemModel(
@@ -10,8 +10,8 @@ class TextItemModel(
     val alpha: Float,
     val enabled: Boolean,
 ) : PrilaRenItem {
-    override fun getViewType(): Int {
+    override val viewType: Int get() {
         // View type is the ordinal of the value that a_2.e gives for this model.
-        return a_2.e(this).ordinal
+        return MappingHelper.toPrilaRenViewType(this).ordinal
     }
 }

@@ -5,7 +5,7 @@ import co.o_2;
 import app.compose.content.e2_2;
 import app.compose.content.w_2;
 
-import app.coupon2.x2_2;
+import androidx.compose.runtime.ProvidableCompositionLocal;
 
 import kotlin.jvm.functions.Function0;
 
@@ -30,7 +30,7 @@ public final class ConstantProvider implements Function0 {
                 throw new IllegalStateException("CompositionLocal LocalSavedStateRegistryOwner not present");
             case 2:
                 // The value read here is never used, so this case always returns true.
-                x2_2 valueFactory = w_2.a;
+                ProvidableCompositionLocal valueFactory = w_2.a;
                 return Boolean.TRUE;
             case 3:
                 return new e2_2();

@@ -22,12 +22,11 @@ import app.compose.content.x4_2;
 
 import app.compose.util.d0_2;
 
-import app.coupon2.d1_2;
-import app.coupon2.k_2;
-import app.coupon2.r1_2;
-import app.coupon2.w2_2;
-import app.coupon2.x2_2;
-import app.coupon2.y_2;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.ProvidableCompositionLocal;
 
 import java.util.List;
 
@@ -68,9 +67,9 @@ public final class DetailContentLambda implements Function2 {
     public final Object context;
 
     /**
-     * This constructor always selects case 0, which expects two d1_2 state holders and a Context.
+     * This constructor always selects case 0, which expects two MutableState state holders and a Context.
      */
-    public DetailContentLambda(d1_2 primary, d1_2 secondary, Context context) {
+    public DetailContentLambda(MutableState primary, MutableState secondary, Context context) {
         selector = 0;
         this.primary = primary;
         this.secondary = secondary;
@@ -82,44 +81,44 @@ public final class DetailContentLambda implements Function2 {
         switch (selector) {
             case 0:
                 {
-                    w2_2 isLoading = (d1_2) primary;
-                    w2_2 showExtra = (d1_2) secondary;
+                    State isLoading = (MutableState) primary;
+                    State showExtra = (MutableState) secondary;
                     Context context = (Context) this.context;
-                    k_2 composer = (k_2) first;
+                    Composer composer = (Composer) first;
                     int flags = (Integer) second;
                     // Bit 0 of the flags and whether the low two bits equal 2 decide whether this
                     // pass does the work. When it does not, the else branch skips the group
                     // instead.
-                    if (composer.o(flags & 1, (flags & 3) != 2)) {
+                    if (composer.shouldExecute((flags & 3) != 2, flags & 1)) {
                         b0_2 fillModifier = x1_2.c;
                         j layoutPolicy = i_2.a(androidx.compose.foundation.layout.a_2.a, x2.c_2.a_2.k, composer, 48);
-                        long keyHash = composer.k();
+                        long keyHash = composer.getCompositeKeyHashCode();
                         // This folds the 64-bit key hash into an int by XOR of its high and low
                         // halves. For example, 0x0000000100000002 gives 1 ^ 2 = 3.
                         int compositeKeyHash = (int) (keyHash ^ keyHash >>> 32);
-                        r1_2 localMap = composer.m();
-                        androidx.compose.ui.b_2 materialized = ComposedModifierKt.c(fillModifier, composer);
+                        CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+                        androidx.compose.ui.b_2 materialized = ComposedModifierKt.materialize(composer, fillModifier);
                         ComposeUiNode.a0.getClass();
                         Function0<ComposeUiNode> factory = ComposeUiNode.Companion.b;
                         // Node creation needs an applier; without one this throws before anything
                         // is emitted.
-                        if (composer.j() == null) {
+                        if (composer.getApplier() == null) {
                             aa0.b_2.I();
                             throw null;
                         }
-                        composer.C();
+                        composer.startReusableNode();
                         // While inserting, a new node is created from the factory; otherwise the
                         // existing node is reused.
-                        if (composer.f()) {
-                            composer.D(factory);
+                        if (composer.getInserting()) {
+                            composer.createNode(factory);
                         } else {
-                            composer.n();
+                            composer.useNode();
                         }
                         Function2<ComposeUiNode, w_2, o_2> setMeasurePolicy = ComposeUiNode.Companion.f;
                         // The measure policy, local map, key hash, attach callback and modifier
                         // are applied to the node in this order, before any children are emitted.
                         aa0.b_2.R(composer, layoutPolicy, setMeasurePolicy);
-                        Function2<ComposeUiNode, y_2, o_2> setLocalMap = ComposeUiNode.Companion.e;
+                        Function2<ComposeUiNode, CompositionLocalMap, o_2> setLocalMap = ComposeUiNode.Companion.e;
                         aa0.b_2.R(composer, localMap, setLocalMap);
                         Integer hashValue = compositeKeyHash;
                         Function2<ComposeUiNode, Integer, o_2> setKeyHash = ComposeUiNode.Companion.g;
@@ -141,7 +140,7 @@ public final class DetailContentLambda implements Function2 {
                             // Each branch opens a group with its own key, and the group is closed
                             // after the if/else. That keeps the slot structure apart between the
                             // two branches.
-                            composer.M(-1143929004);
+                            composer.startReplaceGroup(-1143929004);
                             k1.d1_2.a(x1_2.i(modifierCompanion, 8), composer);
                             _c arrangement = androidx.compose.foundation.layout.a_2.e;
                             // The weight check mirrors the library's rule that a weight must be
@@ -152,52 +151,52 @@ public final class DetailContentLambda implements Function2 {
                             androidx.compose.ui.b_2 weightModifier = h_2.a(x1_2.c(new y0_2(1.0F, true), 56));
                             androidx.compose.foundation.layout.c_2 rowMeasure = androidx.compose.foundation.layout.b_2.a(
                                     arrangement, x2.c_2.a_2.m, composer, 6);
-                            long innerKeyHash = composer.k();
+                            long innerKeyHash = composer.getCompositeKeyHashCode();
                             int innerCompositeKeyHash = (int) (innerKeyHash ^ innerKeyHash >>> 32);
-                            r1_2 innerLocalMap = composer.m();
-                            androidx.compose.ui.b_2 innerMaterialized = ComposedModifierKt.c(weightModifier, composer);
-                            if (composer.j() == null) {
+                            CompositionLocalMap innerLocalMap = composer.getCurrentCompositionLocalMap();
+                            androidx.compose.ui.b_2 innerMaterialized = ComposedModifierKt.materialize(composer, weightModifier);
+                            if (composer.getApplier() == null) {
                                 aa0.b_2.I();
                                 throw null;
                             }
                             // The inner row repeats the node setup used for the outer layout. Its
                             // own key hash and modifier are taken before the node starts.
-                            composer.C();
-                            if (composer.f()) {
-                                composer.D(factory);
+                            composer.startReusableNode();
+                            if (composer.getInserting()) {
+                                composer.createNode(factory);
                             } else {
-                                composer.n();
+                                composer.useNode();
                             }
                             aa0.b_2.R(composer, rowMeasure, setMeasurePolicy);
                             aa0.b_2.R(composer, innerLocalMap, setLocalMap);
                             ComposeOutlines.setCompositeKeyHash(innerCompositeKeyHash, composer, setKeyHash, composer,
                                     onAttached);
                             aa0.b_2.R(composer, innerMaterialized, setModifier);
-                            x2_2 themeKey = ButtonThemeKey.KEY;
+                            ProvidableCompositionLocal themeKey = ButtonThemeKey.KEY;
                             x4_2.b("\uc5b4\ub5a4 \uc120\ubb3c\uc774 \uc88b\uc744\uc9c0 \uace0\ubbfc\ub41c\ub2e4\uba74",
                                     null, 0L, 0L, null, 0L, null, null, 0L, 2, false, 1, 0,
-                                    d0_2.a(((AppColors) composer.r(themeKey)).secondaryTextStyle,
+                                    d0_2.a(((AppColors) composer.consume(themeKey)).secondaryTextStyle,
                                     AppTypography.resolveColor(context, kr.zalnobex.me.idus.R.color.gray_333),
                                     0L, null, null, 0L, 0L, null, null, 16777214), composer, 6, 24960, 110590);
                             x4_2.b("\ub514\uc5b4\uc5d0\uac8c \uc120\ubb3c\uc744 \uace8\ub77c\ub2ec\ub77c\uace0 \ud574\ubcfc\uae4c\uc694?",
                                     null, 0L, 0L, null, 0L, null, null, 0L, 2, false, 1, 0,
-                                    d0_2.a(((AppColors) composer.r(themeKey)).primaryTextStyle,
+                                    d0_2.a(((AppColors) composer.consume(themeKey)).primaryTextStyle,
                                     AppTypography.resolveColor(context, kr.zalnobex.me.idus.R.color.gray_333),
                                     0L, null, null, 0L, 0L, null, null, 16777214), composer, 6, 24960, 110590);
                             // This closes the inner row node, so the arrow and spacer that follow
                             // are siblings of the row, not children of it.
-                            composer.q();
+                            composer.endNode();
                             j0_2.a(c4.c_2.a(kr.zalnobex.me.idus.R.drawable.arrow_right_p5, 6, composer), null,
                                     x1_2.f(modifierCompanion, 24), null, null, 0.0F, null, composer, 440, 120);
                             k1.d1_2.a(x1_2.i(modifierCompanion, 12), composer);
                         } else {
-                            composer.M(-1148138215);
+                            composer.startReplaceGroup(-1148138215);
                         }
-                        composer.G();
+                        composer.endReplaceGroup();
                         // This closes the outer node opened at the top of this case.
-                        composer.q();
+                        composer.endNode();
                     } else {
-                        composer.E();
+                        composer.skipToGroupEnd();
                     }
                     return o_2.a;
                 }
@@ -206,7 +205,7 @@ public final class DetailContentLambda implements Function2 {
                     TimerState timerState = (TimerState) primary;
                     List bannerListItem = (List) secondary;
                     androidx.compose.ui.b_2 modifier = (androidx.compose.ui.b_2) this.context;
-                    k_2 composer = (k_2) first;
+                    Composer composer = (Composer) first;
                     ((Integer) second).getClass();
                     // The integer argument is not read; the cast only checks its type. A fixed
                     // changed value is passed instead.
@@ -218,7 +217,7 @@ public final class DetailContentLambda implements Function2 {
                     androidx.compose.ui.b_2 modifier = (androidx.compose.ui.b_2) primary;
                     ComposableLambdaImpl divider = (ComposableLambdaImpl) secondary;
                     ComposableLambdaImpl border = (ComposableLambdaImpl) this.context;
-                    k_2 composer = (k_2) first;
+                    Composer composer = (Composer) first;
                     ((Integer) second).getClass();
                     GiftDetailComposablesKt.GiftDetailLayout(modifier, divider, border, composer, r_2.g0(3511));
                     return o_2.a;
@@ -228,7 +227,7 @@ public final class DetailContentLambda implements Function2 {
                     ShortsPagingState pagingState = (ShortsPagingState) primary;
                     Function0 onLoadMore = (Function0) secondary;
                     Function0 onRetry = (Function0) this.context;
-                    k_2 composer = (k_2) first;
+                    Composer composer = (Composer) first;
                     ((Integer) second).getClass();
                     ShortsPlayerComposablesKt.ShortsPagingContent(pagingState, onLoadMore, onRetry, composer, r_2.g0(1));
                     return o_2.a;
@@ -238,7 +237,7 @@ public final class DetailContentLambda implements Function2 {
                     androidx.compose.ui.b_2 modifier = (androidx.compose.ui.b_2) primary;
                     TextFieldSelectionManager selectionManager = (TextFieldSelectionManager) secondary;
                     ComposableLambdaImpl content = (ComposableLambdaImpl) this.context;
-                    k_2 composer = (k_2) first;
+                    Composer composer = (Composer) first;
                     ((Integer) second).getClass();
                     CoreTextFieldKt.b(modifier, selectionManager, content, composer, r_2.g0(385));
                     return o_2.a;
@@ -248,7 +247,7 @@ public final class DetailContentLambda implements Function2 {
                     List info = (List) primary;
                     androidx.compose.ui.b_2 modifier = (androidx.compose.ui.b_2) secondary;
                     ro.k_2 onClick = (ro.k_2) this.context;
-                    k_2 composer = (k_2) first;
+                    Composer composer = (Composer) first;
                     ((Integer) second).getClass();
                     // The changed value goes first here, so this callee takes its parameters in a
                     // different order from the others.

@@ -4,7 +4,7 @@ import ag.r_2;
 
 import co.o_2;
 
-import app.coupon2.k_2;
+import androidx.compose.runtime.Composer;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -34,7 +34,7 @@ public final class ZalnoTraLambda implements Function2 {
 
     @Override
     public final Object invoke(Object first, Object second) {
-        k_2 composer = (k_2) first;
+        Composer composer = (Composer) first;
         ((Integer) second).getClass();
         // Setting bit 0 of the stored changed flags before the call forces this invocation to be
         // treated as changed. The default flags are passed through unchanged.

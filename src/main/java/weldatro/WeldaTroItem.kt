@@ -1,6 +1,6 @@
 package weldatro
 
-import androidx.camera.extensions.internal.sessionprocessor.a_2
+import androidx.camera.extensions.internal.sessionprocessor.MappingHelper
 import app.header.UnitHeaderViewModel
 import app.home.action.ListImpressionData
 import app.home.action.TemplateItem2
@@ -11,7 +11,7 @@ import home.mapper.SectionItem
  * Section holding ad products; the template id gives a stable item id.
  */
 class WeldaTroItem(
-    private val template: TemplateItem2,
+    override val template: TemplateItem2,
     val provider: UnitHeaderViewModel?,
     val products: ArrayList<*>,
     val tracker: ListImpressionData,
@@ -22,11 +22,9 @@ class WeldaTroItem(
     val dataSource: EntityEventListener
 ) : SectionItem {
 
-    private val itemId = template.templateId.toString()
+    override val itemId = template.templateId.toString()
 
-    override fun getTemplate() = template
 
-    override fun getViewType(): Int = a_2.h(this).ordinal
+    override val viewType: Int get() = MappingHelper.toHomeRecommendViewType(this).ordinal
 
-    override fun getItemId() = itemId
 }

@@ -58,13 +58,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     static {
+        add(R.layout.activity_accessauthority, "activity_accessauthority", "app.binding2.PermissionBinding", false);
         add(R.layout.activity_gift_occasion, "activity_gift_occasion", "app.binding2.CalleRelBinding", false);
+        add(R.layout.activity_intro, "activity_intro", "app.binding2.SplashBinding", false);
+        add(R.layout.activity_main, "activity_main", "app.binding2.MainLayoutBinding", false);
         add(R.layout.activity_media, "activity_media", "app.binding3.MediaBinding", false);
         add(R.layout.activity_received_gift_card_detail, "activity_received_gift_card_detail", "app.binding2.GiftCardReceiveBinding", false);
         add(R.layout.container_product_detail_others, "container_product_detail_others", "app.binding2.ProductListBinding16", false);
         add(R.layout.container_product_detail_related, "container_product_detail_related", "app.binding2.ButtonRecyclerBinding", false);
         add(R.layout.container_product_detail_undiscovered, "container_product_detail_undiscovered", "app.binding2.RecyclerSectionBinding", false);
         add(R.layout.fragment_feed_home, "fragment_feed_home", "app.binding2.FeedBinding2", false);
+        add(R.layout.fragment_main, "fragment_main", "app.binding2.ViewPagerTabBinding2", false);
         add(R.layout.item_album, "item_album", "app.binding3.ImageItemBinding", false);
         add(R.layout.item_artist_feed, "item_artist_feed", "app.binding2.ArtistFeedItemBinding2", false);
         add(R.layout.item_bundle_discount_more, "item_bundle_discount_more", "app.binding2.ShowMoreBindingImpl", false);
@@ -198,6 +202,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.layout_load_more, "layout_load_more", "app.binding2.ErrorStateBinding", false);
         add(R.layout.layout_loading, "layout_loading", "app.binding2.NetworkStatusBinding2", false);
         add(R.layout.layout_loading_message, "layout_loading_message", "app.binding2.LoadingStatusBinding", false);
+        add(R.layout.layout_main_tab_item, "layout_main_tab_item", "app.binding2.ProfileInfoBinding", false);
         add(R.layout.layout_my_information_buttons, "layout_my_information_buttons", "app.binding2.MyInfoMenuItemBinding", false);
         add(R.layout.layout_my_information_company_info, "layout_my_information_company_info", "app.binding2.ToggleTextBinding", false);
         add(R.layout.layout_my_information_frequency, "layout_my_information_frequency", "app.binding2.BannerImageBinding", false);
@@ -238,6 +243,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.layout_shippingstart_date_banner, "layout_shippingstart_date_banner", "app.binding2.TextItemBinding6", false);
         add(R.layout.layout_similar_list_product_item, "layout_similar_list_product_item", "app.binding2.ImpressionCardBinding2", false);
         add(R.layout.layout_tooltip_container, "layout_tooltip_container", "app.binding2.ActionRowBinding", false);
+        add(R.layout.layout_tooltip_main_message, "layout_tooltip_main_message", "app.binding2.CouponReminderBinding", false);
     }
 
     private List<DataBinderMapper> dependencies;

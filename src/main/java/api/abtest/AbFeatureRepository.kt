@@ -14,7 +14,7 @@ internal class AbFeatureRepository(
         service.getAbFeatures(
             userId = userId,
             logToken = logToken,
-            routes = featureKeys
+            keys = featureKeys
         )
     }
 }

@@ -40,17 +40,20 @@ internal class AbGroupRepository(
             // Each item fetched is written to preferences inside map, so the cache changes only
             // when the request succeeds.
             return remoteSource.fetchFeatureInfo(request)
-                .map { it.value.toMap() }
+                .map { it.items.orEmpty().toMap() }
         }
     }
 
     private inline fun List<AbFeatureInfo>.toMap(): Map<AbFeatureKey, AbGroup> {
         return mutableMapOf<AbFeatureKey, AbGroup>().apply {
             this@toMap.forEach { featureInfo ->
+                // Items without a key or a group have nothing to keep.
+                val featureKey = featureInfo.key ?: return@forEach
+                val group = featureInfo.group ?: return@forEach
                 // keep a/b test's information in this local preference data source
-                localSource.put(featureInfo.groupKey, featureInfo.group)
+                localSource.put(featureKey.groupKey, group)
                 // If a feature key appears twice, the later item overwrites the earlier one.
-                put(featureInfo.featureKey, featureInfo.group)
+                put(featureKey, group)
             }
         }
     }

@@ -69,8 +69,8 @@ import app.bottomsheet.ArtistBottomSheetItem
 import app.api.holder.SwitchingCallback
 import uievents.UiEvents
 import app.dispatch7.SwitchFunction
-import util.setFalse
-import util.toBooleanOrFalse
+import app.util3.setFalse
+import app.util3.toBooleanOrFalse
 import app.model.DecoratedStringFormatter
 import presentation.artist.main.ArtistMainViewModel
 

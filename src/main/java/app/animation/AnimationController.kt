@@ -1,10 +1,10 @@
 package app.animation
 
-import app.coupon2.ComposeState
+import androidx.compose.runtime.State
 import app.lottie.LottieComposition
 import com.airbnb.lottie.compose.LottieCancellationBehavior
 
-interface AnimationController : ComposeState {
+interface AnimationController : State {
     val composition: LottieComposition?
 
     val speed: Float

@@ -5,7 +5,7 @@ import app.account.AccountEvent
 import app.response.ActionHandler
 import android.text.SpannableStringBuilder
 import androidx.compose.foundation.lazy.LazyListState
-import androidx.compose.ui.layout.r_2
+import androidx.compose.ui.layout.Placeable
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import app.badge2.BadgeItem
@@ -16,8 +16,8 @@ import bestproduct.ProductItem2
 import besttab.CategoryTab
 import app.callbacks.CallbackDispatcher
 import app.callbacks.KeyProvider
-import app.coupon2.ComposeState
-import app.coupon2.ComposeStateFactory
+import androidx.compose.runtime.State
+import androidx.compose.runtime.MutableState
 import coordinates.Coordinates
 import app.daltara.DaltaRaFragment
 import app.dispatch8.DispatchLambda
@@ -148,7 +148,7 @@ class TaggedLambda(
                 recorder.record(p1)
             }
             6 -> {
-                val state = target as ComposeStateFactory
+                val state = target as MutableState<Any?>
                 val coordinates = p1 as Coordinates
                 state.setValue(coordinates)
             }
@@ -694,15 +694,15 @@ class TaggedLambda(
                 handler.invoke(Failure(p1 as Throwable))
             }
             27 -> {
-                val alpha = target as ComposeState
+                val alpha = target as State<Any?>
                 val scope = p1 as LayerScope
                 // Negative alpha values are clamped to 0; values above 1 pass through unchanged.
                 scope.setAlpha((alpha.value as Number).toFloat().coerceAtLeast(0f))
             }
             28 -> {
-                val placeable = target as r_2
+                val placeable = target as Placeable
                 // Places the target at offset 0, 0 within the scope given as p1.
-                r_2.a_2.w(p1 as r_2.a_2, placeable, 0, 0)
+                with(p1 as Placeable.PlacementScope) { placeable.place(0, 0) }
             }
             else -> {
                 val vm = target as DaltaRaFragment

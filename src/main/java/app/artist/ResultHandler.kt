@@ -5,7 +5,7 @@ import actions.ReceiptAction
 import android.app.Dialog
 import android.text.SpannableStringBuilder
 import androidx.compose.material3.ModalBottomSheetDialogWrapper
-import androidx.compose.ui.layout.r_2
+import androidx.compose.ui.layout.Placeable
 import favorites.FavoriteAction
 import app.lantevik.event.LanteVikEvent
 import category.CategorySelectableItem
@@ -75,9 +75,9 @@ import app.review2.ReviewActionHandler
 import home.mapper.SectionItem
 import snapshot.Observation
 import template.TemplateItem2
-import util.orFalse
+import app.util3.orFalse
 import util.parseIntOrZero
-import util.setFalse
+import app.util3.setFalse
 import vector.NodeVector
 
 // Shared callback body; kind selects which callback runs on target.
@@ -120,8 +120,8 @@ class ResultHandler(
         }
       }
       3 -> {
-        val placeable = target as r_2
-        (any as r_2.a_2).p(placeable, 0, 0)
+        val placeable = target as Placeable
+        (any as Placeable.PlacementScope).p(placeable, 0, 0)
       }
       4 -> {
         val dispatcher = target as CallbackDispatcher

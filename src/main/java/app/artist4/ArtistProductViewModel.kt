@@ -160,7 +160,7 @@ class ArtistProductViewModel(
                 filters.remove(filters.find { it.first == "sort" })
             }
         } else {
-            val defaults = sortManager.defaultFilters()
+            val defaults = sortManager.defaultSortFilters()
             filters.addAll(defaults)
         }
 
@@ -265,7 +265,7 @@ class ArtistProductViewModel(
         self.searchText.set(searchText)
         self.logService.searchWord = self.searchText.get()
         self.selectedFilters.clear()
-        self.sortSharedViewModel.sortFilters.clear()
+        self.sortSharedViewModel.selectedFilters.clear()
         self.page = 1
         self.currentPosition = -1
         self.items.clear()

@@ -10,7 +10,7 @@ import app.viewtree.AddressMapper
 
 import com.skydoves.balloon.compose.BalloonComposeView
 
-import kotlin.jvm.internal.n_2
+import androidx.savedstate.setViewTreeSavedStateRegistryOwner
 
 class BalloonDisposer(val balloonView: BalloonComposeView, val composeView: ComposeView) : EffectHandle {
     /**
@@ -21,8 +21,8 @@ class BalloonDisposer(val balloonView: BalloonComposeView, val composeView: Comp
         balloonView.balloon.c()
         AddressMapper.setOwner(balloonView, null)
         AppUtils.setViewOwner(balloonView, null)
-        n_2.z(balloonView, null)
-        n_2.z(composeView, null)
+        balloonView.setViewTreeSavedStateRegistryOwner(null)
+        composeView.setViewTreeSavedStateRegistryOwner(null)
         AddressMapper.setOwner(composeView, null)
         AppUtils.setViewOwner(composeView, null)
     }

@@ -29,7 +29,7 @@ class Binding(
         index: Int,
         key: Any?,
         contentType: Any?,
-        placeables: List<androidx.compose.ui.layout.r_2>,
+        placeables: List<androidx.compose.ui.layout.Placeable>,
         constraints: Long
     ): MeasuredItem {
         // The last item gets no trailing spacing.

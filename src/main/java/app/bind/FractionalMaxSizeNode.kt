@@ -9,7 +9,7 @@ import measuring.Measurable
 import measuring.MeasureResult
 import node.MeasureModifier
 import placement.PlaceableLambda
-import app.coupon2.MutableIntState
+import androidx.compose.runtime.MutableIntState
 
 /**
  * Layout node that pins the child's height to fraction times the value in maxSizeState. Width

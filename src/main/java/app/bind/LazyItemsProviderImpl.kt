@@ -6,7 +6,7 @@ import collection.KeyIndexMaps
 import composables.ComposableLambdas
 import ui.subcompose.ItemIndexLookup
 import app.callbacks.MultiComposeLambda
-import app.coupon2.Composer
+import androidx.compose.runtime.Composer
 
 /**
  * Equality and hash depend only on builder, so providers sharing a builder compare equal
@@ -55,7 +55,7 @@ class LazyItemsProviderImpl(
         val trackedValue =
             (if (composer2.changedInt(index)) 4 else 2) or changed or (if (composer2.changed(key)) 32 else 16) or
             (if (composer2.changedInstance(this)) 256 else 128)
-        if (composer2.shouldExecute(trackedValue and 1, (trackedValue and 0x93) != 146)) {
+        if (composer2.shouldExecute((trackedValue and 0x93) != 146, trackedValue and 1)) {
             kotlin.jvm.internal.n_2.c(
                 key,
                 index,

@@ -27,7 +27,7 @@ import kr.zalnobex.me.idus.presentation.artist.main.view.ArtistMainActivity
 import kr.zalnobex.me.idus.presentation.gift.recommend.view.GiftRecommendActivity
 import kr.zalnobex.me.idus.presentation.gift.theme.view.DrataRexActivity
 import kr.zalnobex.me.idus.presentation.home.miretec.view.MireTecActivity
-import kr.zalnobex.me.idus.presentation.home.sale.viewmodel.SaleViewModel
+import kr.zalnobex.me.idus.presentation.home.sale.viewmodel.SaleUnit
 import kr.zalnobex.me.idus.presentation.login.content.signup.view.SignUpFragment
 import kr.zalnobex.me.idus.presentation.login.view.LogInActivity
 import kr.zalnobex.me.idus.presentation.myinfo.notification.view.NotificationListActivity
@@ -38,7 +38,7 @@ import kr.zalnobex.me.idus.presentation.webview.view.WebViewClientActivity
 import lazydata.LazyPairHolder
 import lifecycleholder.LifecycleHolder
 import app.daltara.DaltaRaFragment
-import logevent.LogEvent
+import analytics.KinesisEvent as LogEvent
 import discovery.newproduct.NewDiscoveryFragment
 import pagelog.PageImpressionLogger
 import realtime.discovery.ui.RealTimeDiscoveryFragment
@@ -225,9 +225,9 @@ class ProviderLambda(
             }
 
             22 -> {
-                val bradaRoUnit = data as SaleViewModel.BradaRoUnit
-                bradaRoUnit.eventNotifier.dispatch(
-                    SaleEvent.TemplateUnit(
+                val bradaRoUnit = data as SaleUnit.BradaRoUnit
+                bradaRoUnit.eventNotifier.onEntityUpdated(
+                    SaleEvent.BradaRoSeeMoreBottom(
                         bradaRoUnit.sourceUnitType
                     )
                 )

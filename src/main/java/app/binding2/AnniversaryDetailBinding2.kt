@@ -30,11 +30,11 @@ import kr.zalnobex.me.idus.presentation.anniversary.detail.viewmodel.DetailRespo
 import textutils.TextBindingAdapter
 import util.getStringOrEmpty
 import util.setInvisible
-import util.setTrue
+import app.util3.setTrue
 import viewadapters.beginAutoTransition
-import viewadapters.bindVisibility
+import app.model.bindVisibility
 import viewadapters.loadImage
-import viewadapters.setThrottledClickListenerWithDelay
+import app.model.setThrottledClickListenerWithDelay
 
 /**
  * The array holds the views found by mapBindings, indexed by their binding slot. Slots 11, 12, 3,

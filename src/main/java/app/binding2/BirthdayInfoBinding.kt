@@ -25,7 +25,7 @@ import compat.DrawableUtils
 import consumers.FunctionConsumer
 import datepicker.BirthdayResultCallback
 import app.datepicker.DatePickerViewModel
-import datepicker.ViewModelState
+import app.datepicker.DatePickerState as ViewModelState
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.internal.operators.single.SingleObserveOn
 import io.reactivex.schedulers.Schedulers
@@ -39,7 +39,7 @@ import subscribers.SubscribeConsumer
 import ui.bindVisibility
 import ui.setThrottledClickListenerWithDelay
 import ui.setUnderlinedText
-import util.setTrue
+import app.util3.setTrue
 
 class BirthdayInfoBinding private constructor(
   bindingComponent: DataBindingComponent?,

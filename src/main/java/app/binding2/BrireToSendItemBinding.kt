@@ -11,8 +11,8 @@ import giftsendevent.GiftSendEvent
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.api.model.gift.point.SendStatus
 import textutils.TextBindingAdapter
-import viewadapters.bindVisibility
-import viewadapters.setThrottledClickListenerWithDelay
+import app.model.bindVisibility
+import app.model.setThrottledClickListenerWithDelay
 
 /**
  * Binding for one gift-point contact row; bindings slots 1 to 4 are the text views passed to the

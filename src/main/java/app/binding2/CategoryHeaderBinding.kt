@@ -10,7 +10,7 @@ import app.ui.filter.FilterAdapter
 import quickfilter.FilterSection2
 import app.search.filter.FilterItem2
 import textutils.TextBindingAdapter
-import viewadapters.bindVisibility
+import app.model.bindVisibility
 
 /**
  * Binds one filter section header. Dirty bits: 0x1 visibleItems contents, 0x2 view model, 0x4

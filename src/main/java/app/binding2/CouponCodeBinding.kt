@@ -25,9 +25,9 @@ import kr.zalnobex.me.idus.common.enums.NetworkStatus
 import observables.setTrue
 import textutils.TextBindingAdapter
 import toolbars.bindToolbarBack
-import viewadapters.bindVisibility
+import app.model.bindVisibility
 import viewadapters.setOnTextChangedListener
-import viewadapters.setThrottledClickListenerWithDelay
+import app.model.setThrottledClickListenerWithDelay
 import viewadapters.setupTabLayout
 
 /**

@@ -210,6 +210,26 @@ public final class CouponReminderBinding extends BaseCheckoutBinding {
     }
 
     /**
+     * Inflated form (layout_tooltip_main_message): slot 0 is the root (layoutTop), 1 to 4 the tagged
+     * views binding_1 to binding_4, 5 the arrow found by its id.
+     */
+    public CouponReminderBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
+    }
+
+    private CouponReminderBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (ConstraintLayout) bindings[0], (ConstraintLayout) bindings[1],
+                (AppCompatImageButton) bindings[2], (AppCompatImageView) bindings[3], (AppCompatTextView) bindings[4]);
+        this.layoutTop.setTag(null);
+        this.layoutBottom.setTag(null);
+        this.buttonClose.setTag(null);
+        this.imageIcon.setTag(null);
+        this.textTitle.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    /**
      * Tooltip click handler: it logs a home tooltip click carrying the message text, posts the
      * message's scheme as a TextSubmitted action, then hides the banner.
      */

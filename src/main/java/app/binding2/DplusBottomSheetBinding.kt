@@ -34,7 +34,7 @@ import subscription.SubscriptionBenefitItem
 import textutils.TextBindingAdapter
 import titles.TitleText
 import util.isTrue
-import util.setTrue
+import app.util3.setTrue
 import viewadapters.ClickBindings
 import app.model.ViewBindings
 import wrappers.CallbackWrapper

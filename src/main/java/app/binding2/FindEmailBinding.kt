@@ -25,7 +25,7 @@ import rxadapters.OperatorLambda
 import rxadapters.SubscribeAdapter
 import rxadapters.SubscribeLambda
 import textutils.TextBindingAdapter
-import viewadapters.setThrottledClickListenerWithDelay
+import app.model.setThrottledClickListenerWithDelay
 import provider.factory.EmailRepository
 import kr.zalnobex.me.idus.R
 

@@ -22,8 +22,8 @@ import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.presentation.common.horizontal.SyncedHorizontalScrollView
 import textutils.DimenUtils
 import textutils.TextBindingAdapter
-import viewadapters.bindVisibility
-import viewadapters.setThrottledClickListenerWithDelay
+import app.model.bindVisibility
+import app.model.setThrottledClickListenerWithDelay
 import viewadapters.setVisibleOrGone
 import viewadapters.smoothScrollToPosition
 

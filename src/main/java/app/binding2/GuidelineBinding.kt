@@ -15,8 +15,8 @@ import androidx.databinding.ViewDataBinding
 import kr.zalnobex.me.idus.R
 import textutils.TextBindingAdapter
 import viewadapters.bindTextToField
-import viewadapters.bindVisibility
-import viewadapters.setThrottledClickListenerWithDelay
+import app.model.bindVisibility
+import app.model.setThrottledClickListenerWithDelay
 
 /**
  * Binds an address input row. Dirty bits: 0x1 text, 0x2 errorText, 0x4 view model, 0x8

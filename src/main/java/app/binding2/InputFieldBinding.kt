@@ -15,7 +15,7 @@ import app.gift.contact.SearchFocusListener
 import kr.zalnobex.me.idus.R
 import textutils.TextBindingAdapter
 import viewadapters.bindTextToField
-import viewadapters.bindVisibility
+import app.model.bindVisibility
 
 class InputFieldBinding private constructor(f:DataBindingComponent, view:View, os:Array<Any?>) :
     EditableItemBinding(f, view, os[3] as AppCompatEditText, os[1] as AppCompatTextView) {

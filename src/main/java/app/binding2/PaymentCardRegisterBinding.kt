@@ -41,9 +41,9 @@ import textutils.TextBindingAdapter
 import util.getInverted
 import util.getLength
 import util.isTrue
-import util.setTrue
-import viewadapters.bindVisibility
-import viewadapters.setThrottledClickListenerWithDelay
+import app.util3.setTrue
+import app.model.bindVisibility
+import app.model.setThrottledClickListenerWithDelay
 import payment.card.register.PaymentCardRegisterViewModel
 
 class PaymentCardRegisterBinding private constructor(

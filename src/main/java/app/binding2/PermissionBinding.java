@@ -20,6 +20,17 @@ public final class PermissionBinding extends ButtonBinding {
 
     public long dirtyFlags;
 
+    public PermissionBinding(androidx.databinding.DataBindingComponent bindings, View root) {
+        this(bindings, root, mapBindings(bindings, root, 2, null, VIEW_ID_MAP));
+    }
+
+    private PermissionBinding(androidx.databinding.DataBindingComponent bindings, View root, Object[] views) {
+        this(bindings, root, (AppCompatButton) views[1]);
+        ((android.view.ViewGroup) views[0]).setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
     public PermissionBinding(
             androidx.databinding.DataBindingComponent bindings,
             View root,

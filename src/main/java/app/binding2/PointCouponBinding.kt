@@ -13,9 +13,9 @@ import app.gift2.GiftPointsState
 import app.giftevent.GiftCheckoutEvent
 import com.nex3z.flowlayout.FlowLayout
 import kr.zalnobex.me.idus.R
-import viewadapters.bindVisibility
+import app.model.bindVisibility
 import viewadapters.setBadges
-import viewadapters.setThrottledClickListenerWithDelay
+import app.model.setThrottledClickListenerWithDelay
 import textutils.TextBindingAdapter
 
 /**

@@ -13,8 +13,8 @@ import app.checkout.point.PointInputValidator
 import app.orderlist.EditorActionListener
 import kr.zalnobex.me.idus.R
 import textutils.bindText
-import viewadapters.bindVisibility
-import viewadapters.setThrottledClickListenerWithDelay
+import app.model.bindVisibility
+import app.model.setThrottledClickListenerWithDelay
 
 /**
  * Binds the point entry row: the input text, an apply button, a clear button and the available

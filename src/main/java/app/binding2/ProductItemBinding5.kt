@@ -21,9 +21,9 @@ import kr.zalnobex.me.idus.common.widget.rating.RatingView
 import textutils.DimenUtils
 import textutils.TextBindingAdapter
 import viewadapters.bindRating
-import viewadapters.bindVisibility
+import app.model.bindVisibility
 import viewadapters.loadImage
-import viewadapters.setThrottledClickListenerWithDelay
+import app.model.setThrottledClickListenerWithDelay
 
 class ProductItemBinding5 private constructor(
     bindingComponent: DataBindingComponent,

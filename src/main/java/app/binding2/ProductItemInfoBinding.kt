@@ -24,10 +24,10 @@ import com.nex3z.flowlayout.FlowLayout
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.common.widget.rating.RatingView
 import textutils.TextBindingAdapter
-import viewadapters.bindVisibility
+import app.model.bindVisibility
 import viewadapters.loadRoundedImage
 import viewadapters.setBadges
-import viewadapters.setThrottledClickListenerWithDelay
+import app.model.setThrottledClickListenerWithDelay
 
 /**
  * The array index each view is cast from must match the slot numbers in INCLUDES and VIEW_IDS;

@@ -14,8 +14,8 @@ import app.filter.presenter.ExhibitionDetailData
 import kr.zalnobex.me.idus.R
 import quickfilter.QuickFilterItem
 import textutils.TextBindingAdapter
-import viewadapters.bindVisibility
-import viewadapters.setThrottledClickListenerWithDelay
+import app.model.bindVisibility
+import app.model.setThrottledClickListenerWithDelay
 
 /**
  * Header binding; dirtyFlags uses 0x1 for the enabled observable, 0x2 for the view model, 0x4 for

@@ -17,7 +17,7 @@ import app.artist.profile.ArtistProfileViewModel
 import app.artist.profile.StoryEvent
 import callback.ClickCallback
 import viewadapters.loadImage
-import viewadapters.bindVisibility
+import app.model.bindVisibility
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.common.enums.NetworkStatus
 import user.session.UserSession

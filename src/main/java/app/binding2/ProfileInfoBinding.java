@@ -17,6 +17,23 @@ public final class ProfileInfoBinding
   extends InfoBinding2
 {
   public long mDirtyFlags;
+
+  /** Inflation of layout_main_tab_item: the two icons and the label are tagged binding_1..3. */
+  public ProfileInfoBinding(DataBindingComponent bindingComponent, View view)
+  {
+    this(bindingComponent, view, mapBindings(bindingComponent, view, 4, null, null));
+  }
+
+  private ProfileInfoBinding(DataBindingComponent bindingComponent, View view, Object[] bindings)
+  {
+    this(bindingComponent, view, (AppCompatImageView) bindings[1], (AppCompatImageView) bindings[2], (AppCompatTextView) bindings[3]);
+    ((View) bindings[0]).setTag(null);
+    leftIcon.setTag(null);
+    rightIcon.setTag(null);
+    labelView.setTag(null);
+    setRootTag(view);
+    invalidateAll();
+  }
   
   public ProfileInfoBinding(DataBindingComponent paramDataBindingComponent, View paramView, AppCompatImageView paramAppCompatImageView1, AppCompatImageView paramAppCompatImageView2, AppCompatTextView paramAppCompatTextView)
   {

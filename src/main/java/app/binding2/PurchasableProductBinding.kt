@@ -14,8 +14,8 @@ import app.productdetail.list.PritaNixAdapter
 import app.productdetail.list.PritaNixItem
 import app.ui.list2.SimpleListAdapter
 import app.util3.setFalse
-import viewadapters.bindVisibility
-import viewadapters.setThrottledClickListenerWithDelay
+import app.model.bindVisibility
+import app.model.setThrottledClickListenerWithDelay
 import app.cart2.CartEffect
 import textutils.TextBindingAdapter
 import kr.zalnobex.me.idus.R

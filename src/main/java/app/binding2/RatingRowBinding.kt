@@ -12,7 +12,7 @@ import app.api.holders.CallbackDispatcher
 import app.review.ReviewRatingViewModel
 import textutils.TextBindingAdapter
 import app.model.RatingChangeListener
-import viewadapters.bindVisibility
+import app.model.bindVisibility
 
 /**
  * Binding for one rating row; bits are 0x1 subtitle, 0x2 rating, 0x4 title, 0x8 view model, 0x10

@@ -18,8 +18,8 @@ import dornebex.OccasionTreeItem
 import occasionevents.OccasionEvent
 import spantext.setSpannableText
 import textutils.TextBindingAdapter
-import viewadapters.bindVisibility
-import viewadapters.setThrottledClickListenerWithDelay
+import app.model.bindVisibility
+import app.model.setThrottledClickListenerWithDelay
 import viewadapters.setVisibleOrGone
 
 /**

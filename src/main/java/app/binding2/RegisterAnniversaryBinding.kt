@@ -35,8 +35,8 @@ import app.dispatch3.ConsumerDispatcher
 import app.observer.ActionCallback
 import app.datepicker.SwitchCallback
 import app.datepicker.ResultHandler
-import viewadapters.bindVisibility
-import viewadapters.setThrottledClickListenerWithDelay
+import app.model.bindVisibility
+import app.model.setThrottledClickListenerWithDelay
 import viewadapters.setWidthDp
 import viewadapters.underlineCurrentText
 import textutils.CheckedBindingAdapters

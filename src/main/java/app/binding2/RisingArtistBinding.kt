@@ -19,7 +19,7 @@ import kr.zalnobex.me.idus.R
 import textutils.TextBindingAdapter
 import viewadapters.loadImage
 import viewadapters.setBadges
-import viewadapters.setThrottledClickListenerWithDelay
+import app.model.setThrottledClickListenerWithDelay
 import viewadapters.setVisibleOrGone
 
 /**

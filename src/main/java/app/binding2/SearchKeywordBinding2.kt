@@ -17,8 +17,8 @@ import home.recommend.keyword.KeywordRecommendGroupItem
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.common.widget.GlideImageView
 import app.ui.list2.SortedListAdapter
-import viewadapters.bindVisibility
-import viewadapters.setThrottledClickListenerWithDelay
+import app.model.bindVisibility
+import app.model.setThrottledClickListenerWithDelay
 
 /**
  * Slot 4 is the included footer binding; slots 5 and 6 are the header compose view and keyword

@@ -7,6 +7,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
 
+import app.intro3.IntroViewModel;
 import kr.zalnobex.me.idus.R;
 import kr.zalnobex.me.idus.common.config.IDusConfig;
 
@@ -23,6 +24,19 @@ public final class SplashBinding extends ServerSelectBinding {
         // Image views with ids but no binding expressions sit in slots 2 and 3.
         sViewsWithIds.put(R.id.iv_splash, 2);
         sViewsWithIds.put(R.id.iv_splash_logo, 3);
+    }
+
+    public SplashBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
+    }
+
+    private SplashBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (AppCompatImageView) bindings[2], (AppCompatImageView) bindings[3],
+                (AppCompatTextView) bindings[1]);
+        ((android.view.ViewGroup) bindings[0]).setTag(null);
+        this.serverName.setTag(null);
+        setRootTag(root);
+        invalidateAll();
     }
 
     public SplashBinding(DataBindingComponent bindingComponent, View root, AppCompatImageView splashImage,
@@ -64,6 +78,11 @@ public final class SplashBinding extends ServerSelectBinding {
     }
 
     @Override
+    public final void setViewModel(IntroViewModel ViewModel) {
+        this.mViewModel = ViewModel;
+    }
+
+    @Override
     public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
@@ -101,6 +120,8 @@ public final class SplashBinding extends ServerSelectBinding {
         boolean variableSet = true;
         if (96 == variableId) {
             setServer((IDusConfig.Server) variable);
+        } else if (115 == variableId) {
+            setViewModel((IntroViewModel) variable);
         } else {
             variableSet = false;
         }

@@ -23,7 +23,7 @@ public abstract class TabPagerBinding4 extends ViewDataBinding {
   public final MultiTouchViewPager viewPager;
 
 
-  public TabPagerBinding4(@NonNull DataBindingComponent bindingComponent, @NonNull View view,
+  public TabPagerBinding4(DataBindingComponent bindingComponent, @NonNull View view,
       @NonNull TabLayout tabLayout, @NonNull MultiTouchViewPager viewPager) {
     // dirtyIndex is 0, so there are no observable local fields to track.
     super(bindingComponent, view, dirtyIndex);

@@ -15,7 +15,7 @@ import kr.zalnobex.me.idus.common.widget.recyclerview.GridPagerIndicator
 import textutils.bindText
 import trend.event.TrendEvent
 import trend.ranking.TrendSectionModel
-import viewadapters.setThrottledClickListenerWithDelay
+import app.model.setThrottledClickListenerWithDelay
 import viewadapters.setVisibleOrGone
 
 /**

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import banner.BannerItem
 import kr.zalnobex.me.idus.common.widget.infiniteViewPager.InfiniteViewPager
-import viewadapters.bindVisibility
+import app.model.bindVisibility
 
 /**
  * Binds a banner pager: the indicator shows only with two or more items, and the pager follows

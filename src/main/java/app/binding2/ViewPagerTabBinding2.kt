@@ -4,14 +4,26 @@ import android.util.SparseIntArray
 import android.view.View
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
 import com.google.android.material.tabs.TabLayout
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.common.widget.viewpager.MultiTouchViewPager
 import app.ui.main.TabBindingListener
 
-class ViewPagerTabBinding2(bindingComponent: DataBindingComponent, view: View, tabLayout: TabLayout, pager: MultiTouchViewPager) : TabPagerBinding4(bindingComponent, view, tabLayout, pager) {
+class ViewPagerTabBinding2(bindingComponent: DataBindingComponent?, view: View, tabLayout: TabLayout, pager: MultiTouchViewPager) : TabPagerBinding4(bindingComponent, view, tabLayout, pager) {
 
 	var mDirtyFlags = 0L
+
+	/** Inflation: finds the tab layout and pager by id in the fragment_main layout. */
+	constructor(bindingComponent: DataBindingComponent?, view: View) :
+		this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 3, null, viewIdsSparseArray))
+
+	private constructor(bindingComponent: DataBindingComponent?, view: View, bindings: Array<Any?>) :
+		this(bindingComponent, view, bindings[1] as TabLayout, bindings[2] as MultiTouchViewPager) {
+		(bindings[0] as View).tag = null
+		setRootTag(view)
+		invalidateAll()
+	}
 
 	override fun executeBindings() {
 		var dirtyFlags = 0L
@@ -23,21 +35,21 @@ class ViewPagerTabBinding2(bindingComponent: DataBindingComponent, view: View, t
 		// each full invalidation.
 		if (dirtyFlags and 1L != 0L) {
 			val tabLayout = tabLayout
-			tabLayout.a(TabBindingListener())
+			tabLayout.addOnTabSelectedListener(TabBindingListener())
 			val selectedTab = tabLayout.getTabAt(tabLayout.selectedTabPosition)
 			if (selectedTab != null) {
 				var binding: InfoBinding2? = null
 				// Any failure while finding the selected tab's binding is swallowed, and that tab
 				// is then simply not marked as selected.
 				try {
-					val tabView = selectedTab.d
+					val tabView = selectedTab.customView
 					if (tabView != null) {
 						binding = DataBindingUtil.bind<InfoBinding2>(tabView)
 					}
 				} catch (e: Exception) {
 				}
 				if (binding != null) {
-					binding.setSelected(true)
+					binding.setEnabled(true)
 				}
 			}
 		}
@@ -68,8 +80,12 @@ class ViewPagerTabBinding2(bindingComponent: DataBindingComponent, view: View, t
 		return false
 	}
 
+	/** The layout has no variables. */
+	override fun setVariable(variableId: Int, value: Any?): Boolean = false
+
 	companion object {
 		val viewIdsSparseArray = SparseIntArray().apply {
+			put(R.id.tl_base, 1)
 			put(R.id.vp_base, 2)
 		}
 

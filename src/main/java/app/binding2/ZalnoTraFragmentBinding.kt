@@ -23,8 +23,8 @@ import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.common.enums.NetworkStatus
 import kr.zalnobex.me.idus.presentation.gift.shop.viewmodel.ZalnoTraViewModel
 import viewadapters.addSpacingDecoration
-import viewadapters.bindVisibility
-import viewadapters.setThrottledClickListenerWithDelay
+import app.model.bindVisibility
+import app.model.setThrottledClickListenerWithDelay
 
 class ZalnoTraFragmentBinding private constructor(component: DataBindingComponent, view: View, bindings: Array<Any?>) : ZalnoTraBinding2(component, view,
     bindings[0] as ConstraintLayout, bindings[7] as CardView, bindings[8] as FrameLayout, bindings[3] as FrameLayout, bindings[11] as ProductSheetBinding?, bindings[10] as LinearListBinding?, bindings[9] as FlowLayoutBinding?, bindings[5] as RecyclerView, bindings[15] as RecyclerView, bindings[1] as View, bindings[6] as View),

@@ -8,7 +8,7 @@ import analytics.KinesisEvent
 import app.badge.ChipBadge
 import app.badge2.BadgeItem
 import app.event3.BaseEventViewModel
-import app.filter.event.FilterEvent
+import filter.state.FilterEvent
 import app.filter.presenter.ExhibitionDetailData
 import app.filter.presenter.SortSharedViewModel
 import sectionlist.SectionItem
@@ -202,7 +202,7 @@ class SearchResultViewModel(
             selectedFilters.clear()
             selectedFilters.addAll(keyword.parseQuery())
             selectedFilters.find { it.first == "sort" } ?: run {
-                selectedFilters.addAll(sortSharedViewModel.exhibitionDetailData())
+                selectedFilters.addAll(sortSharedViewModel.defaultSortFilters())
             }
 
             val searchText = sharedViewModel.searchText

@@ -1,6 +1,6 @@
 package app.bradaro
 
-import androidx.camera.extensions.internal.sessionprocessor.a_2
+import androidx.camera.extensions.internal.sessionprocessor.MappingHelper
 import androidx.databinding.ObservableField
 import app.badge2.BadgeItem
 import app.event3.EntityEventListener
@@ -14,7 +14,7 @@ import home.mapper.SectionItem
  * formatted once at construction.
  */
 class BradaRoProductItem(
-    override val product: TemplateItem2,
+    val product: TemplateItem2,
     val position: Int,
     val title: String,
     val endTime: Long,
@@ -26,6 +26,7 @@ class BradaRoProductItem(
     /**
      * The item id is the product's templateId as a string.
      */
+    override val template: TemplateItem2 get() = product
     override val itemId: String = product.templateId.toString()
     var remainingTime = endTime
     val remainingTimeText: ObservableField<String> =
@@ -36,6 +37,6 @@ class BradaRoProductItem(
     val showBadgeDivide = badges.isNotEmpty()
 
     override val viewType: Int
-        get() = a_2.h(this).ordinal
+        get() = MappingHelper.toHomeRecommendViewType(this).ordinal
 
 }

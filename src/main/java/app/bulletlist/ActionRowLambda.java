@@ -46,7 +46,7 @@ public final class ActionRowLambda implements Function2 {
    }
 
    public final Object invoke(Object composerArg, Object changedArg) {
-      j2.k_2 composer = (j2.k_2)composerArg;
+      androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)composerArg;
       // Only changed1 goes through g0; changed2 is passed to productCard unchanged after the
       // flags.
       int flags = ag.r_2.g0(this.changed1 | 1);

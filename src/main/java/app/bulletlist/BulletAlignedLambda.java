@@ -27,7 +27,7 @@ public final class BulletAlignedLambda implements Function2 {
    }
 
    public final Object invoke(Object composerArg, Object changedArg) {
-      j2.k_2 composer = (j2.k_2)composerArg;
+      androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)composerArg;
       // The only stored int, changed, is OR'd with 1 and passed through g0 to form the flags.
       int flags = ag.r_2.g0(this.changed | 1);
       BulletListKt.renderBulletRow(this.modifier, this.alignment, this.content, this.label, composer, flags);

@@ -34,7 +34,7 @@ public final class BulletListLambda implements Function2 {
    }
 
    public final Object invoke(Object composerArg, Object changedArg) {
-      j2.k_2 composer = (j2.k_2)composerArg;
+      androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)composerArg;
       // Only changed3 goes through g0; changed1 and changed2 are passed to renderBulletItems as
       // stored.
       int flags = ag.r_2.g0(this.changed3 | 1);

@@ -56,7 +56,7 @@ public final class ClickableLambda implements Function2 {
    public final Object invoke(Object composerArg, Object changedArg) {
       Function0 action;
       Modifier modifier;
-      j2.k_2 composer;
+      androidx.compose.runtime.Composer composer;
       int flags;
       // Each branch casts the fields to its own types, so a field that does not match its kind
       // throws ClassCastException. Any kind other than 0 or 1 goes to the default branch.
@@ -64,21 +64,21 @@ public final class ClickableLambda implements Function2 {
          case 0:
             action = (Function0)this.onClick;
             modifier = (Modifier)this.modifier;
-            composer = (j2.k_2)composerArg;
+            composer = (androidx.compose.runtime.Composer)composerArg;
             flags = ag.r_2.g0(1);
             AnimatedActionKt.AnimatedAction(flags, modifier, composer, action, this.enabled);
             return co.o_2.a;
          case 1:
             StampData stampData = (StampData)this.modifier;
             action = (Function0)this.onClick;
-            composer = (j2.k_2)composerArg;
+            composer = (androidx.compose.runtime.Composer)composerArg;
             flags = ag.r_2.g0(1);
             LoyaltyStampScreen.StampGrid(stampData, this.enabled, action, composer, flags);
             return co.o_2.a;
          default:
             DeliveryStatus status = (DeliveryStatus)this.onClick;
             modifier = (Modifier)this.modifier;
-            composer = (j2.k_2)composerArg;
+            composer = (androidx.compose.runtime.Composer)composerArg;
             flags = ag.r_2.g0(1);
             DeliveryProgressKt.drawStatusLabel(status, this.enabled, modifier, composer, flags);
             return co.o_2.a;

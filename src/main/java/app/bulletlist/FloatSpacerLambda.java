@@ -22,7 +22,7 @@ public final class FloatSpacerLambda implements Function2 {
    }
 
    public final Object invoke(Object composerArg, Object changedArg) {
-      j2.k_2 composer = (j2.k_2)composerArg;
+      androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)composerArg;
       // changed1 is OR'd with 1 and passed through g0; changed2 is forwarded as stored.
       int flags = ag.r_2.g0(this.changed1 | 1);
       LoadingIndicators.OutlinedBox(this.modifier, this.size, composer, flags, this.changed2);

@@ -19,7 +19,7 @@ public final class IconSpacerLambda implements Function2 {
    }
 
    public final Object invoke(Object composerArg, Object changedArg) {
-      j2.k_2 composer = (j2.k_2)composerArg;
+      androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)composerArg;
       // No stored changed value exists, so the flags are built from the constant 1 alone.
       int flags = ag.r_2.g0(1);
       LoadingIndicators.PaddedCard(this.modifier, this.size, this.icon, composer, flags);

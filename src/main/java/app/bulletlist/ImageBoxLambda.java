@@ -36,7 +36,7 @@ public final class ImageBoxLambda implements Function2 {
 
    public final Object invoke(Object composerArg, Object changedArg) {
       int kind = this.kind;
-      j2.k_2 composer = (j2.k_2)composerArg;
+      androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)composerArg;
       Integer changed = (Integer)changedArg;
       switch (kind) {
          case 0: {
@@ -48,36 +48,36 @@ public final class ImageBoxLambda implements Function2 {
             int changedValue = changed;
             // Mirrors the composer's skip check: composition proceeds unless bit 1 of changed is
             // clear and (changed & 3) equals 2; otherwise E() is called.
-            if (composer.o(changedValue & 1, (changedValue & 3) != 2)) {
+            if (composer.shouldExecute((changedValue & 3) != 2, changedValue & 1)) {
                long size = this.color;
                Modifier modifier = this.modifier;
                // 9205357640488583168L is the packed unspecified size
                if (size != 9205357640488583168L) {
-                  composer.M(-1244013944);
+                  composer.startReplaceGroup(-1244013944);
                   // The high and low 32 bits of the packed size give the two dimensions passed to
                   // x1_2.e.
                   Modifier sizedModifier = k1.x1_2.e(modifier, s4.h_2.b(size), s4.h_2.a(size), 0.0F, 0.0F, 12);
                   v3.w_2 measurePolicy = k1.j.d(x2.c_2.a_2.b, false);
-                  long keyHash = composer.k();
+                  long keyHash = composer.getCompoundKeyHash();
                   // Folds the 64-bit key into an int. For example, a key of 0x0000000100000002
                   // gives 1 ^ 2 = 3.
                   int compositeKeyHash = (int)(keyHash ^ keyHash >>> 32);
-                  j2.r1_2 localMap = composer.m();
-                  Modifier materialized = ComposedModifierKt.c(sizedModifier, composer);
+                  j2.r1_2 localMap = composer.getCurrentCompositionLocalMap();
+                  Modifier materialized = ComposedModifierKt.materialize(composer, sizedModifier);
                   ComposeUiNode.a0.getClass();
                   Function0<ComposeUiNode> factory = ComposeUiNode.Companion.b;
                   // Throws when j() returns null, before any node is created.
-                  if (composer.j() == null) {
+                  if (composer.getApplier() == null) {
                      aa0.b_2.I();
                      throw null;
                   }
-                  composer.C();
+                  composer.startReusableNode();
                   // Creates the node with the factory when f() is true; otherwise reuses the
                   // existing node through n().
-                  if (composer.f()) {
-                     composer.D(factory);
+                  if (composer.getInserting()) {
+                     composer.createNode(factory);
                   } else {
-                     composer.n();
+                     composer.useNode();
                   }
                   // These setters apply the measure policy, locals, key hash and modifier to the
                   // node between C() and q().
@@ -87,17 +87,17 @@ public final class ImageBoxLambda implements Function2 {
                   aa0.b_2.O(composer, ComposeUiNode.Companion.h);
                   aa0.b_2.R(composer, materialized, ComposeUiNode.Companion.d);
                   t1.d_2.b(0, 1, null, composer);
-                  composer.q();
-                  composer.G();
+                  composer.endNode();
+                  composer.endReplaceGroup();
                } else {
                   // Each branch opens its own group key with M and closes it with G, so groups
                   // stay balanced whichever path runs.
-                  composer.M(-1243644858);
+                  composer.startReplaceGroup(-1243644858);
                   t1.d_2.b(0, 0, modifier, composer);
-                  composer.G();
+                  composer.endReplaceGroup();
                }
             } else {
-               composer.E();
+               composer.skipToGroupEnd();
             }
             return co.o_2.a;
          }

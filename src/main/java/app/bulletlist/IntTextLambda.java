@@ -15,7 +15,7 @@ public final class IntTextLambda implements Function2 {
    }
 
    public final Object invoke(Object composerArg, Object changedArg) {
-      j2.k_2 composer = (j2.k_2)composerArg;
+      androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)composerArg;
       // Fixed constant 49, because no changed value is stored to combine with.
       int flags = ag.r_2.g0(49);
       bulletlist.TextBlocks.IntText(this.value, this.text, composer, flags);

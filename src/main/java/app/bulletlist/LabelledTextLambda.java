@@ -29,7 +29,7 @@ public final class LabelledTextLambda implements Function2 {
    }
 
    public final Object invoke(Object composerArg, Object changedArg) {
-      j2.k_2 composer = (j2.k_2)composerArg;
+      androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)composerArg;
       // changed3 goes through g0; changed1 and changed2 precede onClick, and changed4 follows the
       // flags.
       int flags = ag.r_2.g0(this.changed3 | 1);

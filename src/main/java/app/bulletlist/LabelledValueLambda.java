@@ -31,7 +31,7 @@ public final class LabelledValueLambda implements Function2 {
    }
 
    public final Object invoke(Object composerArg, Object changedArg) {
-      j2.k_2 composer = (j2.k_2)composerArg;
+      androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)composerArg;
       // changed3 goes through g0; changed1 and changed2 go before value, and changed4 after the
       // flags.
       int flags = ag.r_2.g0(this.changed3 | 1);

@@ -29,7 +29,7 @@ public final class PaddedSpacerLambda implements Function2 {
    }
 
    public final Object invoke(Object composerArg, Object changedArg) {
-      j2.k_2 composer = (j2.k_2)composerArg;
+      androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)composerArg;
       // The flags come from changed2, not changed1. changed1 is passed before the composer and
       // changed3 after the flags.
       int flags = ag.r_2.g0(this.changed2 | 1);

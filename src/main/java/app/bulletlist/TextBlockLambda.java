@@ -59,7 +59,7 @@ public final class TextBlockLambda implements Function2 {
       // hold kind-0 types.
       switch (this.kind) {
          case 0: {
-            j2.k_2 composer = (j2.k_2)composerArg;
+            androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)composerArg;
             int flags = ag.r_2.g0(this.changed3 | 1);
             BulletListKt.renderBulletList((List)this.items, this.modifier, this.changed1, this.changed2, (BulletAlignment)this.style, (g4.d0_2)this.text, composer, flags, this.changed4);
             return co.o_2.a;
@@ -68,7 +68,7 @@ public final class TextBlockLambda implements Function2 {
             String items = (String)this.items;
             v3.d_2 style = (v3.d_2)this.style;
             String text = (String)this.text;
-            j2.k_2 composer = (j2.k_2)composerArg;
+            androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)composerArg;
             int flags = ag.r_2.g0(this.changed3 | 1);
             bulletlist.TextBlocks.TextBlock(items, this.modifier, style, this.changed1, this.changed2, text, composer, flags, this.changed4);
             return co.o_2.a;

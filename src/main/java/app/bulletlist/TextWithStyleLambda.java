@@ -29,7 +29,7 @@ public final class TextWithStyleLambda implements Function2 {
    }
 
    public final Object invoke(Object composerArg, Object changedArg) {
-      j2.k_2 composer = (j2.k_2)composerArg;
+      androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)composerArg;
       // changed3 goes through g0; changed4 is forwarded after the flags as stored.
       int flags = ag.r_2.g0(this.changed3 | 1);
       bulletlist.TextBlocks.TextWithStyle(this.text, this.modifier, this.style, this.changed1, this.changed2, this.suffix, composer, flags, this.changed4);

@@ -25,7 +25,7 @@ public final class TitledTextLambda implements Function2 {
    }
 
    public final Object invoke(Object composerArg, Object changedArg) {
-      j2.k_2 composer = (j2.k_2)composerArg;
+      androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)composerArg;
       // changed1 goes through g0 to form the flags; changed2 is passed after them unchanged.
       int flags = ag.r_2.g0(this.changed1 | 1);
       bulletlist.TextBlocks.TitledText(this.title, this.modifier, this.style, this.subtitle, composer, flags, this.changed2);

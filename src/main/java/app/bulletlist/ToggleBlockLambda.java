@@ -31,7 +31,7 @@ public final class ToggleBlockLambda implements Function2 {
    }
 
    public final Object invoke(Object composerArg, Object changedArg) {
-      j2.k_2 composer = (j2.k_2)composerArg;
+      androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)composerArg;
       // Only changed4 is OR'd with 1 and passed through g0 before use; changed5 goes to
       // ToggleBlock as stored.
       int flags = ag.r_2.g0(this.changed4 | 1);

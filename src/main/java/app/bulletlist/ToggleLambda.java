@@ -25,7 +25,7 @@ public final class ToggleLambda implements Function2 {
    }
 
    public final Object invoke(Object composerArg, Object changedArg) {
-      j2.k_2 composer = (j2.k_2)composerArg;
+      androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer)composerArg;
       // The single stored changed value is OR'd with 1 and passed through g0 before the call.
       int flags = ag.r_2.g0(this.changed | 1);
       PullToRefreshKt.PullToRefresh(this.enabled, this.onToggle, this.modifier, this.content, composer, flags);

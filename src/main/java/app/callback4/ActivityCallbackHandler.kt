@@ -173,11 +173,11 @@ class ActivityCallbackHandler(
 		val link = uri?.toString()?.takeIf { it.isNotEmpty() }
 		if (link != null) {
 			// The link is stored before handling so later steps can read it.
-			app.setDeepLink("airbridge", link)
+			app.trackDeferredDeepLink("airbridge", link)
 			val applicationContext: Context = app.applicationContext
 			DeepLinkHandler.handle(applicationContext, link)
 			DeepLinkTracker.track(null, link, "airbridge")
-			app.affiliateManager.applyDeepLink(link)
+			app.affiliateManager.trackAffiliate(link)
 		}
 	}
 

@@ -5,9 +5,9 @@ import kotlin.jvm.functions.Function2;
 
 import app.compose.content.TextFieldComposables;
 
-import app.coupon2.Composer;
+import androidx.compose.runtime.Composer;
 
-import composeutil.ClickableKt;
+import recompose.ClickableKt;
 
 import zalnotra.chatbot.ChatbotScreens;
 
@@ -41,7 +41,7 @@ public final class ActionAction2 implements Function2 {
             // Only variant 0 reads the incoming changed argument; it must be an Integer.
             int changed = (Integer)changedArg;
             // Skip recomposition when the inputs are unchanged.
-            if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
+            if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                // The final two arguments are packed flags passed through unchanged; the other
                // branches rebuild their flags from a constant instead.
                TextFieldComposables.TextField(this.action, null, false, null, null, ComposableLambdas.content, composer, 0x180000, 62);

@@ -1,7 +1,7 @@
 package app.callbacks
 
 import alignment.Alignments
-import androidx.compose.ui.ComposedModifierKt
+import androidx.compose.ui.materialize
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.node.ComposeUiNode
 import app.support.wrapper.ComposeNodeHelpers
@@ -13,7 +13,7 @@ import kotlin.jvm.internal.ComposeStrings
 import kotlin.Unit
 import kr.zalnobex.me.idus.R
 import app.bulletlist.LoadingIndicators
-import app.coupon2.Composer
+import androidx.compose.runtime.Composer
 import ui.compose.actions.BoxLayout
 import ui.compose.actions.ColumnLayout
 import ui.compose.actions.ComposeSizeModifiers
@@ -32,7 +32,7 @@ class ApplyMission2Content(
         val composer = p1 as Composer
         val flags = p2 as Int
         // The low two bits of flags allow skipping when nothing upstream changed.
-        if (!composer.shouldExecute(flags and 1, (flags and 3) != 2)) {
+        if (!composer.shouldExecute((flags and 3) != 2, flags and 1)) {
             composer.skipToGroupEnd()
         } else if (this.done) {
             composer.startReplaceGroup(1398692437)
@@ -55,18 +55,18 @@ class ApplyMission2Content(
             composer.startReplaceGroup(1399277593)
             val columnModifier = ColumnLayout.paddingWithDefaults(ComposeSizeModifiers.fillWidth(Modifier, 1.0f), 0.0f, 16f, 1)
             val boxPolicy = BoxLayout.measurePolicy(Alignments.Defaults.topStart, false)
-            val key = composer.currentKeyHash()
+            val key = composer.compositeKeyHashCode
             val compositeKeyHash = (key xor (key ushr 32)).toInt()
-            val locals = composer.currentLocals()
-            val updatedModifier = ComposedModifierKt.materialize(columnModifier, composer)
+            val locals = composer.currentCompositionLocalMap
+            val updatedModifier = composer.materialize(columnModifier)
             val nodeFactory = ComposeUiNode.Constructor
             // Node creation requires a valid applier; otherwise the helper reports an invalid
             // applier.
-            if (composer.applier() == null) {
+            if (composer.applier == null) {
                 ComposeNodeHelpers.invalidApplier()
             }
             composer.startReusableNode()
-            if (composer.inserting()) {
+            if (composer.inserting) {
                 composer.createNode(nodeFactory)
             } else {
                 composer.useNode()

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.ComposeStrings
 import kotlin.jvm.internal.Ref
 import kotlin.Unit
 import kr.zalnobex.me.idus.R
-import app.coupon2.Composer
+import androidx.compose.runtime.Composer
 import ui.compose.actions.ColumnLayout
 import ui.compose.actions.ComposeSizeModifiers
 
@@ -63,7 +63,7 @@ class ApplyMissionLambda : Function2<Any?, Any?, Any?> {
         val flags = p2 as Int
         // Bit 0 and the low two bits of flags decide whether this group runs; when skipped, the
         // previous output is kept.
-        if (!composer.shouldExecute(flags and 1, (flags and 3) != 2)) {
+        if (!composer.shouldExecute((flags and 3) != 2, flags and 1)) {
             composer.skipToGroupEnd()
             return Unit
         }

@@ -1,5 +1,7 @@
 package app.callbacks
 
+import androidx.compose.ui.graphics.TransformOrigin
+
 import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.text.SpannedString
@@ -476,7 +478,7 @@ class CallbackDispatcher(
             }
             // The origin sits at the horizontal centre of the top edge so the stretch grows
             // downward.
-            resources.transformOrigin = kotlin.jvm.internal.n_2.d(0.5f, 0f)
+            resources.transformOrigin = TransformOrigin(0.5f, 0f)
             Unit
         }
         22   -> {

@@ -2,13 +2,13 @@ package app.callbacks;
 
 import androidx.compose.ui.Modifier;
 
-import app.coupon2.Composer;
+import androidx.compose.runtime.Composer;
 
 import app.viral.ui.DralaZaViewsKt;
 
 import app.trial.campaign.LanteVikComposablesKt;
 
-import composeutil.ClickableKt;
+import recompose.ClickableKt;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;

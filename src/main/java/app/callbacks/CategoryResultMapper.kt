@@ -3,7 +3,7 @@ package app.callbacks
 import androidx.camera.extensions.internal.sessionprocessor.MappingHelper
 import app.util.Result2
 import coordinates.Coordinates
-import functions.Callback
+import callback.Callback
 import kotlin.Unit
 import kr.zalnobex.me.idus.api.model.category.shop.CategoryResponse
 import kr.zalnobex.me.idus.api.model.main.discovery.BriveLorResponse
@@ -63,7 +63,7 @@ class CategoryResultMapper(
                 if (!categories.isNullOrEmpty()) {
                     callback.invoke(Result2.Success(response))
                 } else {
-                    MappingHelper.emitEmpty(callback)
+                    MappingHelper.invokeWithNewBuilder(callback)
                 }
             }
             5 -> {
@@ -72,7 +72,7 @@ class CategoryResultMapper(
                 if (!items.isNullOrEmpty()) {
                     callback.invoke(Result2.Success(response))
                 } else {
-                    MappingHelper.emitEmpty(callback)
+                    MappingHelper.invokeWithNewBuilder(callback)
                 }
             }
             6 -> {
@@ -81,7 +81,7 @@ class CategoryResultMapper(
                 if (!items.isNullOrEmpty()) {
                     callback.invoke(Result2.Success(response))
                 } else {
-                    MappingHelper.emitEmpty(callback)
+                    MappingHelper.invokeWithNewBuilder(callback)
                 }
             }
             else -> {

@@ -2,7 +2,7 @@ package app.callbacks
 
 import android.view.textclassifier.TextClassification
 import androidx.compose.runtime.internal.ComposableLambdaImpl
-import androidx.compose.ui.ComposedModifierKt
+import androidx.compose.ui.materialize
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.node.ComposeUiNode
 import app.anniversary.ui.AnniversaryListUi
@@ -35,39 +35,39 @@ class ComposeContentLambda2(
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
         val modifier = Modifier
-        val empty = j2.k_2.a_2.a
+        val empty = androidx.compose.runtime.Composer.Empty
         val flags = p2 as Int
         when (kind) {
             0 -> {
                 val onBackClick = value as Function0<*>
-                val composer = p1 as j2.k_2
+                val composer = p1 as androidx.compose.runtime.Composer
                 // Content is emitted only when the flags show the input changed or a skip is not
                 // allowed; otherwise the group is skipped.
-                if (composer.o(1 and flags, (flags and 3) != 2)) {
+                if (composer.shouldExecute((flags and 3) != 2, 1 and flags)) {
                     // Full-width box that takes the clicks and holds the close icon.
                     val fillModifier = k1.x1_2.b(modifier, 1.0f)
                     val boxModifier = e1.t_2.a(fillModifier, null, null, false, null, ClickCallback(4), 28)
                     val measurePolicy = k1.j.d(x2.c_2.a_2.e, false)
-                    val keyHash = composer.k()
+                    val keyHash = composer.compositeKeyHashCode
                     // The 64-bit key hash is folded to 32 bits by xor of its halves, as in (k xor
                     // (k ushr 32)).toInt().
                     val compositeKeyHash = (keyHash xor (keyHash ushr 32)).toInt()
-                    val localMap = composer.m()
-                    val materialized = ComposedModifierKt.c(boxModifier, composer)
+                    val localMap = composer.currentCompositionLocalMap
+                    val materialized = composer.materialize(boxModifier)
                     val factory = ComposeUiNode.Companion.b
                     // A null applier makes layout node emission impossible, so it fails here
                     // instead of later.
-                    if (composer.j() == null) {
+                    if (composer.applier == null) {
                         aa0.b_2.I()
                         throw NullPointerException()
                     }
-                    composer.C()
+                    composer.startReusableNode()
                     // While inserting, a new node is created from the factory; otherwise the
                     // current one is reused.
-                    if (composer.f()) {
-                        composer.D(factory)
+                    if (composer.inserting) {
+                        composer.createNode(factory)
                     } else {
-                        composer.n()
+                        composer.useNode()
                     }
                     // Measure policy, locals, key hash and modifier are written to the node in
                     // this order before the child content.
@@ -78,13 +78,13 @@ class ComposeContentLambda2(
                     aa0.b_2.R(composer, materialized, ComposeUiNode.Companion.d)
                     val painter = c4.c_2.a(R.drawable.handle_close, 6, composer)
                     val iconModifier = k1.x1_2.g(modifier, 48, 32)
-                    val changed = composer.L(onBackClick)
-                    var onClick = composer.x()
+                    val changed = composer.changed(onBackClick)
+                    var onClick = composer.rememberedValue()
                     // The click handler is rebuilt only when onBackClick changes or nothing is
                     // remembered yet, so recompositions keep the same instance.
                     if (changed || onClick === empty) {
                         onClick = ClickHandler(0, onBackClick)
-                        composer.p(onClick)
+                        composer.updateRememberedValue(onClick)
                     }
                     e1.j0_2.a(
                         painter,
@@ -98,88 +98,88 @@ class ComposeContentLambda2(
                         56,
                         120,
                     )
-                    // Closes the node opened by composer.C(); without it the group structure would
+                    // Closes the node opened by composer.startReusableNode(); without it the group structure would
                     // not match.
-                    composer.q()
+                    composer.endNode()
                 } else {
-                    composer.E()
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }
             1 -> {
                 val activity = value as VirtualAccountOrderActivity
-                val composer = p1 as j2.k_2
-                if (composer.o(flags and 1, (flags and 3) != 2)) {
+                val composer = p1 as androidx.compose.runtime.Composer
+                if (composer.shouldExecute((flags and 3) != 2, flags and 1)) {
                     b0.t_2.a(null, r2.e_2.c(32677916, ActivityContent(1, activity), composer), composer, 48)
                 } else {
-                    composer.E()
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }
             2 -> {
                 val holder = value as ListItem
-                val composer = p1 as j2.k_2
+                val composer = p1 as androidx.compose.runtime.Composer
                 AnniversaryListUi.renderWatchingSection(holder, composer, ag.r_2.g0(1))
                 return Unit
             }
             3 -> {
                 val specHolder = value as ListHolder
-                val composer = p1 as j2.k_2
-                if (composer.o(flags and 1, (flags and 3) != 2)) {
+                val composer = p1 as androidx.compose.runtime.Composer
+                if (composer.shouldExecute((flags and 3) != 2, flags and 1)) {
                     b0.t_2.a(null, r2.e_2.c(-1627265583, ListHolderContent(0, specHolder), composer), composer, 48)
                 } else {
-                    composer.E()
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }
             4 -> {
                 val typography = value as AppTypography
-                val composer = p1 as j2.k_2
+                val composer = p1 as androidx.compose.runtime.Composer
                 // The group opened here is ended before returning, and the style is returned
                 // instead of Unit.
-                composer.M(-193889439)
+                composer.startReplaceGroup(-193889439)
                 val style = typography.textStyle
-                composer.G()
+                composer.endReplaceGroup()
                 return style
             }
             5 -> {
                 val activity = value as ReceivedGiftDetailActivity
-                val composer = p1 as j2.k_2
-                if (composer.o(flags and 1, (flags and 3) != 2)) {
+                val composer = p1 as androidx.compose.runtime.Composer
+                if (composer.shouldExecute((flags and 3) != 2, flags and 1)) {
                     GiftDetailContent(null, activity.viewModel.state, composer, 0)
                 } else {
-                    composer.E()
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }
             6 -> {
                 val viewModel = value as DralaZaDetailViewModel
-                val composer = p1 as j2.k_2
+                val composer = p1 as androidx.compose.runtime.Composer
                 ProductListScreen(viewModel, composer, ag.r_2.g0(1))
                 return Unit
             }
             7 -> {
                 val saleUnit = value as SaleUiModel.SaleUnit
-                val composer = p1 as j2.k_2
+                val composer = p1 as androidx.compose.runtime.Composer
                 SaleComposables.SaleUnitContent(saleUnit, composer, ag.r_2.g0(1))
                 return Unit
             }
             8 -> {
                 val contentSection = value as ComposableLambdaImpl
-                val composer = p1 as j2.k_2
+                val composer = p1 as androidx.compose.runtime.Composer
                 SaleSection.ContentBox(contentSection, composer, ag.r_2.g0(7))
                 return Unit
             }
             9 -> {
                 val dialog = value as ShippingDateCalendarDialog
-                val composer = p1 as j2.k_2
-                if (composer.o(flags and 1, (flags and 3) != 2)) {
-                    var rememberedState = composer.x()
+                val composer = p1 as androidx.compose.runtime.Composer
+                if (composer.shouldExecute((flags and 3) != 2, flags and 1)) {
+                    var rememberedState = composer.rememberedValue()
                     // dialog.dateState is stored only on first composition; later passes keep the
                     // remembered instance even if the dialog's field changes.
                     if (rememberedState === empty) {
                         rememberedState = dialog.dateState
-                        composer.p(rememberedState)
+                        composer.updateRememberedValue(rememberedState)
                     }
                     val dateState = rememberedState as j2.d1_2
                     f2.b4_2.a(
@@ -196,19 +196,19 @@ class ComposeContentLambda2(
                         124,
                     )
                 } else {
-                    composer.E()
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }
             else -> {
                 // Label of the classification's default action.
                 val textClassification = value as TextClassification
-                val composer = p1 as j2.k_2
-                composer.M(950061013)
+                val composer = p1 as androidx.compose.runtime.Composer
+                composer.startReplaceGroup(950061013)
                 // A null label becomes the string "null" through toString().
                 val label: CharSequence? = textClassification.label
                 val text = label.toString()
-                composer.G()
+                composer.endReplaceGroup()
                 return text
             }
         }

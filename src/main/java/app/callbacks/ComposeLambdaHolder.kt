@@ -1,5 +1,7 @@
 package app.callbacks
 
+import androidx.compose.ui.platform.LocalContext
+
 import android.net.Uri
 import android.webkit.ValueCallback
 import android.webkit.WebChromeClient
@@ -55,23 +57,23 @@ class ComposeLambdaHolder(
         return when (kind) {
             0 -> {
                 val modifier = target as Modifier
-                ProgressIndicator(modifier, first as j2.k_2, ag.r_2.g0(1))
+                ProgressIndicator(modifier, first as androidx.compose.runtime.Composer, ag.r_2.g0(1))
                 Unit
             }
             1 -> {
                 val alerts = target as List<*>
-                CouponTypeAlertViews.showAlerts(alerts, first as j2.k_2, ag.r_2.g0(1))
+                CouponTypeAlertViews.showAlerts(alerts, first as androidx.compose.runtime.Composer, ag.r_2.g0(1))
                 Unit
             }
             2 -> {
                 val activity = target as LanteVikApplyActivity
-                val composer = first as j2.k_2
+                val composer = first as androidx.compose.runtime.Composer
                 val changed = second as Int
                 // The lowest bit of changed and whether its low two bits differ from 2 are passed
                 // to composer.o. When that returns false, the content is not emitted and
-                // composer.E() runs instead. The same check appears in every branch that takes a
+                // composer.skipToGroupEnd() runs instead. The same check appears in every branch that takes a
                 // composer and a changed flag.
-                if (composer.o(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     ComposeSurface(
                         null,
                         r2.e_2.c(108346528, ApplyContentLambda(0, activity), composer),
@@ -79,15 +81,15 @@ class ComposeLambdaHolder(
                         48
                     )
                 } else {
-                    composer.E()
+                    composer.skipToGroupEnd()
                 }
                 Unit
             }
             3 -> {
                 val text = target as ListItem
-                val composer = first as j2.k_2
+                val composer = first as androidx.compose.runtime.Composer
                 val changed = second as Int
-                if (composer.o(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     ComposeSurface(
                         null,
                         r2.e_2.c(-1091810520, ThemedContentLambda(1, text), composer),
@@ -95,20 +97,20 @@ class ComposeLambdaHolder(
                         48
                     )
                 } else {
-                    composer.E()
+                    composer.skipToGroupEnd()
                 }
                 Unit
             }
             4 -> {
                 val component = target as f2.a1_2
-                component.b(first as j2.k_2, ag.r_2.g0(1))
+                component.b(first as androidx.compose.runtime.Composer, ag.r_2.g0(1))
                 Unit
             }
             5 -> {
                 val viewModel = target as ProductDeliveryContainerItemViewModel
-                val composer = first as j2.k_2
+                val composer = first as androidx.compose.runtime.Composer
                 val changed = second as Int
-                if (composer.o(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     ComposeSurface(
                         null,
                         r2.e_2.c(1216707951, ThemedContentLambda(3, viewModel), composer),
@@ -116,18 +118,18 @@ class ComposeLambdaHolder(
                         48
                     )
                 } else {
-                    composer.E()
+                    composer.skipToGroupEnd()
                 }
                 Unit
             }
             6 -> {
                 val dialog = target as DPlusJoinBottomSheet
-                val composer = first as j2.k_2
+                val composer = first as androidx.compose.runtime.Composer
                 val changed = second as Int
-                if (composer.o(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     CreditCardScreens.creditCardList(dialog.viewModel, composer, 0)
                 } else {
-                    composer.E()
+                    composer.skipToGroupEnd()
                 }
                 Unit
             }
@@ -207,9 +209,9 @@ class ComposeLambdaHolder(
             }
             9 -> {
                 val activity = target as ReceivedGiftDetailActivity
-                val composer = first as j2.k_2
+                val composer = first as androidx.compose.runtime.Composer
                 val changed = second as Int
-                if (composer.o(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     ComposeSurface(
                         null,
                         r2.e_2.c(-1011262873, GiftDetailContentLambda(2, activity), composer),
@@ -217,18 +219,18 @@ class ComposeLambdaHolder(
                         48
                     )
                 } else {
-                    composer.E()
+                    composer.skipToGroupEnd()
                 }
                 Unit
             }
             10 -> {
                 val screen = target as LoyaltyStampScreen
-                val composer = first as j2.k_2
+                val composer = first as androidx.compose.runtime.Composer
                 val changed = second as Int
-                if (composer.o(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     StampScreen(screen.viewModel, null, composer, 0)
                 } else {
-                    composer.E()
+                    composer.skipToGroupEnd()
                 }
                 Unit
             }
@@ -262,40 +264,40 @@ class ComposeLambdaHolder(
             }
             13 -> {
                 val onClick = target as () -> Unit
-                val composer = first as j2.k_2
+                val composer = first as androidx.compose.runtime.Composer
                 val changed = second as Int
-                if (composer.o(changed and 1, (changed and 3) != 2)) {
-                    val emptyButtonText = kotlin.jvm.internal.n_2.C(composer, R.string.trial_campaign_available_empty_button)
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
+                    val emptyButtonText = composer.consume(LocalContext).getString(R.string.trial_campaign_available_empty_button)
                     Button(emptyButtonText, IdsRectangleButtonSize.Large, null, null, false, onClick, composer, 48, 28)
                 } else {
-                    composer.E()
+                    composer.skipToGroupEnd()
                 }
                 Unit
             }
             14 -> {
                 val activity = target as DralaZaDetailActivity
-                val composer = first as j2.k_2
+                val composer = first as androidx.compose.runtime.Composer
                 val changed = second as Int
-                if (composer.o(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     ProductListScreen(activity.viewModel, composer, 0)
                 } else {
-                    composer.E()
+                    composer.skipToGroupEnd()
                 }
                 Unit
             }
             15 -> {
                 val viewModel = target as SaleViewModel
-                SaleScreen(viewModel, first as j2.k_2, ag.r_2.g0(1))
+                SaleScreen(viewModel, first as androidx.compose.runtime.Composer, ag.r_2.g0(1))
                 Unit
             }
             16 -> {
                 val section = target as SaleUnit.BestDealUnit
-                BestDealUnitSection(section, first as j2.k_2, ag.r_2.g0(1))
+                BestDealUnitSection(section, first as androidx.compose.runtime.Composer, ag.r_2.g0(1))
                 Unit
             }
             17 -> {
                 val quickFilter = target as SaleUnit.QuickFilterBarUnit
-                QuickFilterBar(quickFilter, first as j2.k_2, ag.r_2.g0(1))
+                QuickFilterBar(quickFilter, first as androidx.compose.runtime.Composer, ag.r_2.g0(1))
                 Unit
             }
             18 -> {
@@ -327,12 +329,12 @@ class ComposeLambdaHolder(
                 // Any kind not listed above, including negative values, falls through to this
                 // branch.
                 val selected = target as CartCheckShippingDepartureDialog
-                val composer = first as j2.k_2
+                val composer = first as androidx.compose.runtime.Composer
                 val changed = second as Int
-                if (composer.o(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     BottomSheetContent(selected.viewModel, selected.onShowCalendarDialog, composer, 0)
                 } else {
-                    composer.E()
+                    composer.skipToGroupEnd()
                 }
                 Unit
             }

@@ -14,7 +14,7 @@ import app.compose.content.l5_2
 import fetch.FetchErrorCallback
 import image.ImageUrls
 import itemresult.ItemCallback
-import app.coupon2.w2_2
+import androidx.compose.runtime.State
 import keyword.KeywordResult
 import kr.zalnobex.me.idus.api.model.account.SignInResponse
 import kr.zalnobex.me.idus.api.model.base.Item
@@ -124,7 +124,7 @@ class DispatchLambda(
                 }
             }
             5 -> {
-                val alpha = target as w2_2<*>
+                val alpha = target as State<*>
                 val layer = value as e3.e0_2
                 layer.q((alpha.value as Number).toFloat())
                 // The value of 200 is scaled by layer.density, so the same setting gives 400 at

@@ -2,13 +2,13 @@ package app.callbacks;
 
 import androidx.compose.ui.Modifier;
 
-import app.coupon2.Composer;
+import androidx.compose.runtime.Composer;
 
 import kotlin.jvm.functions.Function1;
 
 import app.event3.EntityEventListener;
 
-import composeutil.ClickableKt;
+import recompose.ClickableKt;
 
 import kotlin.jvm.functions.Function2;
 

@@ -2,11 +2,11 @@ package app.callbacks;
 
 import androidx.compose.ui.Modifier;
 
-import app.coupon2.Composer;
+import androidx.compose.runtime.Composer;
 
 import artist.pager.VideoPagerComposables;
 
-import composeutil.ClickableKt;
+import recompose.ClickableKt;
 
 import kotlin.jvm.functions.Function2;
 

@@ -6,7 +6,7 @@ import androidx.compose.ui.Modifier;
 
 import address.FindAddressState;
 
-import app.coupon2.Composer;
+import androidx.compose.runtime.Composer;
 
 import app.player.PlaybackController;
 
@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function1;
 
 import kr.zalnobex.me.idus.presentation.review.write.compose.ReviewWriteComposablesKt;
 
-import composeutil.ClickableKt;
+import recompose.ClickableKt;
 
 import kotlin.jvm.functions.Function2;
 

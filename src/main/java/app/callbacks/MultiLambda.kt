@@ -97,7 +97,7 @@ class MultiLambda(@JvmField val kind: Int) : (Any?) -> Any? {
             }
 
             13 -> {
-                it as androidx.compose.ui.layout.r_2.a_2
+                it as androidx.compose.ui.layout.Placeable.PlacementScope
                 Unit
             }
 

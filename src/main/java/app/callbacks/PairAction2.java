@@ -4,11 +4,11 @@ import java.util.List;
 
 import androidx.compose.ui.Modifier;
 
-import app.coupon2.Composer;
+import androidx.compose.runtime.Composer;
 
 import app.player.PlaybackController;
 
-import composeutil.ClickableKt;
+import recompose.ClickableKt;
 
 import kotlin.jvm.functions.Function2;
 

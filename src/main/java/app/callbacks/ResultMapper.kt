@@ -3,7 +3,7 @@ package app.callbacks
 import androidx.camera.extensions.internal.sessionprocessor.MappingHelper
 import app.util.Result2
 import coordinates.Coordinates
-import functions.Callback
+import callback.Callback
 import kotlin.Unit
 import kr.zalnobex.me.idus.api.model.base.Item
 import kr.zalnobex.me.idus.api.model.gift.shop.ZalnoTraProductListResponse
@@ -48,7 +48,7 @@ class ResultMapper(
                 if (!products.isNullOrEmpty()) {
                     callback.invoke(Result2.Success(response))
                 } else {
-                    MappingHelper.emitEmpty(callback)
+                    MappingHelper.invokeWithNewBuilder(callback)
                 }
             }
             else -> {
@@ -59,7 +59,7 @@ class ResultMapper(
                 if (!products.isNullOrEmpty()) {
                     callback.invoke(Result2.Success(item.item))
                 } else {
-                    MappingHelper.emitEmpty(callback)
+                    MappingHelper.invokeWithNewBuilder(callback)
                 }
             }
         }

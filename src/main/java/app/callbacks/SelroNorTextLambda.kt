@@ -5,7 +5,7 @@ import kotlin.Unit
 import kr.zalnobex.me.idus.R
 import material.TextComponents
 import resources.ColorResource
-import app.coupon2.Composer
+import androidx.compose.runtime.Composer
 import theme.AppColors
 
 /**
@@ -27,7 +27,7 @@ class SelroNorTextLambda : Function2<Any?, Any?, Any?> {
                 val composer = p1 as Composer
                 val flags = p2 as Int
                 // When the group may be skipped and nothing changed, the title is not redrawn.
-                if (!composer.shouldExecute(flags and 1, (flags and 3) != 2)) {
+                if (!composer.shouldExecute((flags and 3) != 2, flags and 1)) {
                     composer.skipToGroupEnd()
                 } else {
                     val text = ComposeStrings.string(composer, R.string.trial_campaign_apply_title)

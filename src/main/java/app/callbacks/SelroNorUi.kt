@@ -3,19 +3,19 @@ package app.callbacks
 import alignment.Alignments
 import androidx.compose.foundation.layout.Arrangements
 import androidx.compose.foundation.layout.ColumnPolicies
-import androidx.compose.ui.ComposedModifierKt
+import androidx.compose.ui.materialize
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.SpanStyle
 import app.support.wrapper.ComposeNodeHelpers
-import functions.Callback
+import callback.Callback
 import kotlin.jvm.internal.ComposeStrings
 import kr.zalnobex.me.idus.R
 import material.ProgressIndicators
 import material.TextComponents
 import resources.ColorResource
-import app.coupon2.Composer
+import androidx.compose.runtime.Composer
 import app.core.lambdas.StringUtils2
 import theme.AppColors
 import theme.ThemeKeys
@@ -45,7 +45,7 @@ class SelroNorUi {
             val usedModifier: Modifier
             // Rendering is skipped only when no parameter changed and the composer allows
             // skipping; 9362 is the mask value meaning every tracked parameter is unchanged.
-            if (restartComposer.shouldExecute(dirty and 1, (dirty and 0x2493) != 9362)) {
+            if (restartComposer.shouldExecute((dirty and 0x2493) != 9362, dirty and 1)) {
                 val colors = restartComposer.consume(ThemeKeys.LocalAppColors) as AppColors
                 val primaryColor = ColorResource.colorOf(restartComposer, R.color.orange_500)
                 val textColor = ColorResource.colorOf(restartComposer, R.color.gray_333)
@@ -115,11 +115,11 @@ class SelroNorUi {
                 val spacing = 8f
                 val rowContentModifier = ColumnLayout.padding(rowModifier, 16f, spacing)
                 val rowPolicy = ColumnPolicies.columnPolicy(Arrangements.top, Alignments.Defaults.start, restartComposer, 0)
-                val keyHash = restartComposer.compoundKeyHash
+                val keyHash = restartComposer.compositeKeyHashCode
                 // The 64-bit key hash is folded to 32 bits by xoring its halves.
                 val currentCompositeKeyHash = (keyHash xor (keyHash ushr 32)).toInt()
-                val locals = restartComposer.currentLocalScope()
-                val elementModifier = ComposedModifierKt.materialize(rowContentModifier, restartComposer)
+                val locals = restartComposer.currentCompositionLocalMap
+                val elementModifier = restartComposer.materialize(rowContentModifier)
                 val nodeFactory = ComposeUiNode.Constructor
                 restartComposer.startReusableNode()
                 // A new layout node is created on first composition; later passes reuse the

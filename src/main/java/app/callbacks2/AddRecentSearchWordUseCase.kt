@@ -1,7 +1,7 @@
 package app.callbacks2
 
 import api2.SearchApi
-import app.callback.Callback
+import functions.Callback
 import app.response.ResponseLambda
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable

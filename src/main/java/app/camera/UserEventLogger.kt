@@ -1,7 +1,7 @@
 package app.camera
 
 import api2.MainApi
-import app.callback.Callback
+import functions.Callback
 import app.prefs.PreferenceEditor
 import app.result.callback.TaggedCallback
 import app.survey.ResultMapper

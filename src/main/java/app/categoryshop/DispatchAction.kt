@@ -296,7 +296,7 @@ class DispatchAction(
             3 -> {
                 val source = this.stateOne as lifecycle.json.ItemSource
                 val owner = this.stateTwo as androidx.lifecycle.LifecycleOwner
-                val factory = this.stateThree as app.coupon2.ComposeStateFactory
+                val factory = this.stateThree as androidx.compose.runtime.MutableState<Any?>
                 val flag = arg as Boolean
                 val booleanValue = flag
                 // The flag is stored whatever the lifecycle state is.

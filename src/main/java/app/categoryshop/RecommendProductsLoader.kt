@@ -23,7 +23,7 @@ import productcard.ProductCardModel
 import app.home.relatedproduct.RelatedProductItem
 import app.util.Result2
 import category.shop.action.ShopCategoryInfo
-import util.toBooleanOrFalse
+import app.util3.toBooleanOrFalse
 
 /**
  * Type 0 handles the new product unit of a category shop

@@ -55,7 +55,7 @@ class CallbackAdapter(
         // A null link, or a link whose target URI is absent or empty, is only logged and not acted
         // on.
         if (!data.isNullOrEmpty()) {
-            app.trackApplinkPath("facebook", data)
+            app.trackDeferredDeepLink("facebook", data)
             // Stores the link so it can be handled later, after tracking the path and before
             // sending the event.
             DeepLinkHandler.savePending(app.applicationContext, data)

@@ -2,8 +2,8 @@ package app.commentlist
 
 import android.content.DialogInterface
 import comment.CommentAction
-import extensions.setFalse
-import extensions.setTrue
+import app.util3.setFalse
+import app.util3.setTrue
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.internal.operators.completable.CompletableObserveOn
 import io.reactivex.schedulers.Schedulers

@@ -1,8 +1,8 @@
 package app.compose;
 
-import androidx.compose.ui.b_2;
+import androidx.compose.ui.Modifier;
 
-import app.coupon2.Composer;
+import androidx.compose.runtime.Composer;
 import app.event3.EntityEventListener;
 import app.lantevik.ApplyCompleteState;
 
@@ -22,11 +22,11 @@ import kr.zalnobex.me.idus.presentation.lantevik.applycomplete.compose.LanteVikA
 public final class ApplyCompleteLambda implements Function2 {
     public final ApplyCompleteState state;
     public final EntityEventListener eventListener;
-    public final b_2 modifier;
+    public final Modifier modifier;
     public final Function0 callback;
     public final int changed;
 
-    public ApplyCompleteLambda(ApplyCompleteState applyCompleteState, EntityEventListener entityEventListener, b_2 modifier, Function0 function0, int changed) {
+    public ApplyCompleteLambda(ApplyCompleteState applyCompleteState, EntityEventListener entityEventListener, Modifier modifier, Function0 function0, int changed) {
         this.state = applyCompleteState;
         this.eventListener = entityEventListener;
         this.modifier = modifier;

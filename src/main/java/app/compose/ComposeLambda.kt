@@ -1,6 +1,6 @@
 package app.compose
 
-import androidx.compose.ui.ComposedModifierKt
+import androidx.compose.ui.materialize
 import androidx.compose.ui.node.ComposeUiNode
 import app.common.ValueHolder
 import app.order.list.OrderListData
@@ -13,7 +13,7 @@ import d2.y0_2
 import d2.z0_2
 import app.compose.content.h3_2
 import app.compose.content.x4_2
-import app.coupon2.k_2
+import androidx.compose.runtime.Composer
 import ui.compose.actions.j
 import ui.compose.actions.k1_2
 import ui.compose.actions.x1_2
@@ -26,16 +26,16 @@ class ComposeLambda(val kind: Int) : ro.o_2 {
         when (kind) {
             0 -> {
                 val data = p1 as h3_2
-                val composer = p2 as k_2
+                val composer = p2 as Composer
                 var changed = p3 as Int
                 // If the caller left the change bits for data unset, they are computed here: 4
                 // means changed, 2 means unchanged.
                 if (changed and 6 == 0) {
-                    changed = changed or if (composer.L(data)) 4 else 2
+                    changed = changed or if (composer.changed(data)) 4 else 2
                 }
                 // Content is emitted only when something changed or skipping is not allowed;
                 // otherwise the composer skips the group.
-                if (composer.o(changed and 1, changed and 0x13 != 18)) {
+                if (composer.shouldExecute(changed and 0x13 != 18, changed and 1)) {
                     val modifier = k1_2.f(
                         e1.f_2.b(
                             k1_2.e(x1_2.b(androidx.compose.ui.b_2.a_2.a, 1.0f), 16),
@@ -46,23 +46,23 @@ class ComposeLambda(val kind: Int) : ro.o_2 {
                         8
                     )
                     val measurePolicy = j.d(x2.c_2.a_2.a, false)
-                    val keyHash = composer.k()
+                    val keyHash = composer.compositeKeyHashCode
                     // Folds the 64-bit key hash into an Int by XORing its high and low halves.
                     val compositeKeyHash = (keyHash xor (keyHash ushr 32)).toInt()
-                    val localMap = composer.m()
-                    val materialized = ComposedModifierKt.c(modifier, composer)
+                    val localMap = composer.currentCompositionLocalMap
+                    val materialized = composer.materialize(modifier)
                     val factory = ComposeUiNode.Companion.b
                     // There is no parent to attach to, so this fails fast with an exception.
-                    if (composer.j() == null) {
+                    if (composer.applier == null) {
                         aa0.b_2.I()
                         throw NullPointerException()
                     }
-                    composer.C()
+                    composer.startReusableNode()
                     // Creates a new node when inserting and reuses the existing one otherwise.
-                    if (composer.f()) {
-                        composer.D(factory)
+                    if (composer.inserting) {
+                        composer.createNode(factory)
                     } else {
-                        composer.n()
+                        composer.useNode()
                     }
                     // The measure policy, locals, key hash and modifier are applied to the node
                     // before the text child is emitted.
@@ -72,11 +72,11 @@ class ComposeLambda(val kind: Int) : ro.o_2 {
                     aa0.b_2.O(composer, ComposeUiNode.Companion.h)
                     aa0.b_2.R(composer, materialized, ComposeUiNode.Companion.d)
                     val text = data.a().a()
-                    val style = toTextStyle((composer.r(LocalAppTypography) as AppTypography).messageStyle, composer)
+                    val style = toTextStyle((composer.consume(LocalAppTypography) as AppTypography).messageStyle, composer)
                     x4_2.b(text, null, e3.w_2.c, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, style, composer, 384, 0, 131066)
-                    composer.q()
+                    composer.endNode()
                 } else {
-                    composer.E()
+                    composer.skipToGroupEnd()
                 }
                 // Every path returns the shared unit value.
                 return co.o_2.a
@@ -95,21 +95,21 @@ class ComposeLambda(val kind: Int) : ro.o_2 {
             }
             else -> {
                 val modifier = p1 as androidx.compose.ui.b_2
-                val composer = p2 as k_2
+                val composer = p2 as Composer
                 p3 as Int
-                composer.M(-2126899193)
-                val color = (composer.r(z0_2.a) as y0_2).a
+                composer.startReplaceGroup(-2126899193)
+                val color = (composer.consume(z0_2.a) as y0_2).a
                 val changed = composer.e(color)
-                var remembered = composer.x()
+                var remembered = composer.rememberedValue()
                 // The value is rebuilt only when the color changes or nothing is remembered yet,
                 // so recompositions reuse it.
-                if (changed || remembered == k_2.a_2.a) {
+                if (changed || remembered == Composer.Empty) {
                     remembered = t1.b_2(color)
-                    composer.p(remembered)
+                    composer.updateRememberedValue(remembered)
                 }
                 val result = modifier.n(i_2.b(androidx.compose.ui.b_2.a_2.a, remembered as ro.k_2))
                 // Closes the group opened with M above; the calls must stay paired.
-                composer.G()
+                composer.endReplaceGroup()
                 return result
             }
         }

@@ -1,9 +1,9 @@
 package app.compose;
 
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
-import androidx.compose.ui.b_2;
+import androidx.compose.ui.Modifier;
 
-import app.coupon2.Composer;
+import androidx.compose.runtime.Composer;
 import app.event3.EntityEventListener;
 
 import common.ComposeFlags;
@@ -47,7 +47,7 @@ public final class ComposeLambdaWrapper implements Function2 {
             case 0:
                 List list = (List) this.first;
                 EntityEventListener entityEventListener = (EntityEventListener) second;
-                b_2 modifier = (b_2) this.third;
+                Modifier modifier = (Modifier) this.third;
                 ((Number) changedArg).intValue();
 
                 // The unboxed changedArg is discarded. Only the captured flags are passed on, with

@@ -16,7 +16,7 @@ import co.o_2;
 
 import app.event3.EntityEventListener;
 
-import app.coupon2.k_2;
+import androidx.compose.runtime.Composer;
 
 import java.util.List;
 
@@ -57,28 +57,28 @@ public final class ComposeContentLambda implements Function2 {
                     ComposeView composeView = (ComposeView) first;
                     String text = (String) this.second;
                     ZalnoTraFragment fragment = (ZalnoTraFragment) this.third;
-                    k_2 composer = (k_2) o1;
+                    Composer composer = (Composer) o1;
                     int changed = (Integer) o2;
                     // Skips this group when the changed bits say nothing changed and the composer
                     // allows skipping; the else branch then calls E to keep the group in place.
-                    if (composer.o(changed & 1, (changed & 3) != 2)) {
+                    if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                         // Combines all three checks with non-short-circuit "|" so each captured
                         // value is compared and recorded every time, not just until the first
                         // change.
-                        boolean invalid = composer.z(composeView) | composer.L(text) | composer.z(fragment);
-                        Object onClick = composer.x();
+                        boolean invalid = composer.changed(composeView) | composer.changed(text) | composer.changed(fragment);
+                        Object onClick = composer.rememberedValue();
                         // Reuses the remembered click action unless a captured value changed or
                         // nothing was stored yet, so a new lambda is built only when its inputs
                         // differ.
-                        if (invalid || onClick == k_2.a_2.a) {
+                        if (invalid || onClick == Composer.Companion.getEmpty()) {
                             onClick = new ChatbotClickAction(composeView, text, fragment);
-                            composer.p(onClick);
+                            composer.updateRememberedValue(onClick);
                         }
                         // Passes true, 3000L and 5000L as fixed arguments; 438 and 8 are passed
                         // through as the call's flag values.
                         ZalnoTraComposablesKt.ExpandingGiftSuggestionButton(true, 3000L, 5000L, null, (Function0) onClick, composer, 438, 8);
                     } else {
-                        composer.E();
+                        composer.skipToGroupEnd();
                     }
                     return o_2.a;
                 }
@@ -87,7 +87,7 @@ public final class ComposeContentLambda implements Function2 {
                     ShortsViewModel shortsViewModel = (ShortsViewModel) first;
                     AutoPlaybackController autoPlaybackController = (AutoPlaybackController) this.second;
                     ShortsVideoItemViewModel itemViewModel = (ShortsVideoItemViewModel) this.third;
-                    k_2 composer = (k_2) o1;
+                    Composer composer = (Composer) o1;
                     ((Integer) o2).getClass();
                     ShortsPlayerComposablesKt.ShortsPageItem(shortsViewModel, autoPlaybackController, itemViewModel, composer, r_2.g0(1));
                     return o_2.a;
@@ -97,7 +97,7 @@ public final class ComposeContentLambda implements Function2 {
                     List campaigns = (List) first;
                     EntityEventListener listener = (EntityEventListener) this.second;
                     androidx.compose.ui.b_2 modifier = (androidx.compose.ui.b_2) this.third;
-                    k_2 composer = (k_2) o1;
+                    Composer composer = (Composer) o1;
                     ((Integer) o2).getClass();
                     LanteVikComponents.showTrialCampaigns(campaigns, listener, modifier, composer, r_2.g0(1));
                     return o_2.a;
@@ -107,7 +107,7 @@ public final class ComposeContentLambda implements Function2 {
                     OrderCardItemViewModel viewModel = (OrderCardItemViewModel) first;
                     androidx.compose.ui.b_2 modifier = (androidx.compose.ui.b_2) this.second;
                     Callback callback = (Callback) this.third;
-                    k_2 composer = (k_2) o1;
+                    Composer composer = (Composer) o1;
                     ((Integer) o2).getClass();
                     OrderCardComposablesKt.OrderCard(viewModel, modifier, callback, composer, r_2.g0(1));
                     return o_2.a;
@@ -117,7 +117,7 @@ public final class ComposeContentLambda implements Function2 {
                     String label = (String) this.second;
                     Function2 valueContent = (Function2) first;
                     androidx.compose.ui.b_2 modifier = (androidx.compose.ui.b_2) this.third;
-                    k_2 composer = (k_2) o1;
+                    Composer composer = (Composer) o1;
                     ((Integer) o2).getClass();
                     InfoRowsKt.LabelSlotRow(label, valueContent, modifier, composer, r_2.g0(1));
                     return o_2.a;

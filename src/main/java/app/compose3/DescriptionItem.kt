@@ -1,6 +1,6 @@
 package app.compose3
 
-import androidx.camera.extensions.internal.sessionprocessor.a_2
+import androidx.camera.extensions.internal.sessionprocessor.MappingHelper
 import com.google.android.gms.internal.ads.xq0_2
 import gift.detail.PrilaRenItem
 import cynerix.CyneRixViewModel
@@ -12,8 +12,8 @@ class DescriptionItem(
     val options: ArrayList<Any>?,
     val extras: xq0_2?
 ) : PrilaRenItem {
-    override fun getViewType(): Int {
+    override val viewType: Int get() {
         // The view type is the ordinal of the enum value returned for this item.
-        return a_2.e(this).ordinal
+        return MappingHelper.toPrilaRenViewType(this).ordinal
     }
 }

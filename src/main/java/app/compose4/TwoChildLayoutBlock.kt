@@ -5,7 +5,7 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.layout.Placeable
-import com.google.android.gms.internal.measurement.k4_2
+import androidx.compose.ui.util.lerp
 
 /**
  * Places the two children measured by TwoChildMeasurePolicy. It also records where the first child
@@ -42,15 +42,15 @@ class TwoChildLayoutBlock(
 
     override fun invoke(scope: Placeable.PlacementScope) {
         with(scope) {
-            val x1 = k4_2.x(
-                density,
+            val x1 = lerp(
                 (layoutWidth - first.width) / 2,
-                0
-            )
-            val y1 = k4_2.x(
-                density,
                 0,
-                (layoutHeight - first.height) / 2
+                density
+            )
+            val y1 = lerp(
+                0,
+                (layoutHeight - first.height) / 2,
+                density
             )
             first.place(x1, y1)
             // Built from x1 and y1, so the stored rectangle matches the position the first child
@@ -65,15 +65,15 @@ class TwoChildLayoutBlock(
             // Overwritten on every placement pass, so holder always reflects the latest layout.
             holder.cornerRadii = bounds
             second.place(
-                k4_2.x(
-                    density,
+                lerp(
                     (layoutWidth - second.width) / 2,
-                    b_2.a(4f, scope) + first.width
+                    b_2.a(4f, scope) + first.width,
+                    density
                 ),
-                k4_2.x(
-                    density,
+                lerp(
                     b_2.a(6f, scope) + first.height,
-                    (layoutHeight - second.height) / 2
+                    (layoutHeight - second.height) / 2,
+                    density
                 )
             )
         }

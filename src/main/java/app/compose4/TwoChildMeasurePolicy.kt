@@ -6,7 +6,7 @@ import androidx.compose.ui.layout.MeasureScope
 import androidx.compose.ui.layout.MultiContentMeasurePolicy
 import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.dp
-import com.google.android.gms.internal.measurement.k4_2
+import androidx.compose.ui.util.lerp
 
 /**
  * Measures two content slots and sizes the layout for both a stacked and a side-by-side
@@ -41,8 +41,8 @@ class TwoChildMeasurePolicy(
 		val height2 = Math.max(placeable.height, placeable2.height)
 
 		return layout(
-			k4_2.x(density, width, width2),
-			k4_2.x(density, height, height2),
+			lerp(width, width2, density),
+			lerp(height, height2, density),
 			placementBlock = TwoChildLayoutBlock(
 				width,
 				placeable,

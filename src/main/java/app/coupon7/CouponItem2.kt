@@ -22,5 +22,5 @@ class CouponItem2(
      * The view type is the ordinal of the mapped enum, so reordering that enum changes the
      * returned value.
      */
-    override fun viewType(): Int = ViewMappers.viewTypeOf(this).ordinal
+    override val viewType: Int get() = ViewMappers.viewTypeOf(this).ordinal
 }

@@ -11,7 +11,7 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.zalnobex.me.idus.common.log.kinesis.model.Section
-import util.setTrue
+import app.util3.setTrue
 
 /**
  * Runs when the download popup's button is tapped; logs the click, then requests the coupon

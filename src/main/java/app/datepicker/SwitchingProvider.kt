@@ -14,7 +14,7 @@ import app.data.source.RemoteDataSource
 import app.inject.Provider
 import app.local.LocalStore
 import app.module.NetworkModule
-import app.network.api.ServiceApi
+import app.network.api.IdusApi as ServiceApi
 import app.network.api.ServiceRepository
 import app.runtime.TaskScheduler
 import retrofit2.Retrofit

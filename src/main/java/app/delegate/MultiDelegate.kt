@@ -58,7 +58,7 @@ import settings.SettingsRequest
 
 import transcode.Transformer
 
-import app.injection.AppComponent
+import injection.AppComponent
 
 import app.measurement.MeasurementLogger
 

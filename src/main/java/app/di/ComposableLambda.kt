@@ -28,11 +28,11 @@ class ComposableLambda(val kind: Int) : Function2<Any?, Any?, Any?> {
             VirtualAccountOrderWithMetadata(item, p2 as OrderDetailMetadataResponse)
         }
         2 -> {
-            val composer = p1 as j2.k_2
+            val composer = p1 as androidx.compose.runtime.Composer
             val intValue = p2 as Int
             // When the flags show no change (bits 0 and 1 equal to 2), drawing is skipped and the
             // composer's skip call runs.
-            if (composer.o(intValue and 1, (intValue and 3) != 2)) {
+            if (composer.shouldExecute((intValue and 3) != 2, intValue and 1)) {
                 f2.t0_2.a(
                     c4.c_2.a(R.drawable.ic_arrow_back, 6, composer),
                     null,
@@ -43,15 +43,15 @@ class ComposableLambda(val kind: Int) : Function2<Any?, Any?, Any?> {
                     4,
                 )
             } else {
-                composer.E()
+                composer.skipToGroupEnd()
             }
             co.o_2.a
         }
         else -> {
-            val composer = p1 as j2.k_2
+            val composer = p1 as androidx.compose.runtime.Composer
             val intValue = p2 as Int
             // Uses the same skip check as kind 2 before drawing the fixed text.
-            if (composer.o(intValue and 1, (intValue and 3) != 2)) {
+            if (composer.shouldExecute((intValue and 3) != 2, intValue and 1)) {
                 f2.x4_2.b(
                     "체험 가능한 작품 탭 콘텐츠",
                     null,
@@ -73,7 +73,7 @@ class ComposableLambda(val kind: Int) : Function2<Any?, Any?, Any?> {
                     262142,
                 )
             } else {
-                composer.E()
+                composer.skipToGroupEnd()
             }
             co.o_2.a
         }

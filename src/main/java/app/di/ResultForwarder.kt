@@ -38,7 +38,7 @@ class ResultForwarder(
             // instead.
             val data = (p1 as Items<*>).data as SignInResponse?
             if (data != null) callback.invoke(ApiResult.Success(data))
-            else androidx.camera.extensions.internal.sessionprocessor.a_2.s(callback)
+            else androidx.camera.extensions.internal.sessionprocessor.MappingHelper.invokeWithNewBuilder(callback)
             co.o_2.a
         }
         3 -> {
@@ -52,7 +52,7 @@ class ResultForwarder(
         5 -> {
             val data = p1 as CartResponse?
             if (data != null) callback.invoke(ApiResult.Success(data))
-            else androidx.camera.extensions.internal.sessionprocessor.a_2.s(callback)
+            else androidx.camera.extensions.internal.sessionprocessor.MappingHelper.invokeWithNewBuilder(callback)
             co.o_2.a
         }
         6 -> {
@@ -71,14 +71,14 @@ class ResultForwarder(
             if (products != null && products.isNotEmpty()) {
                 callback.invoke(ApiResult.Success(item.item))
             } else {
-                androidx.camera.extensions.internal.sessionprocessor.a_2.s(callback)
+                androidx.camera.extensions.internal.sessionprocessor.MappingHelper.invokeWithNewBuilder(callback)
             }
             co.o_2.a
         }
         11 -> {
             val data = (p1 as LegacySingleModel<*>).item as SignInResponse?
             if (data != null) callback.invoke(ApiResult.Success(data))
-            else androidx.camera.extensions.internal.sessionprocessor.a_2.s(callback)
+            else androidx.camera.extensions.internal.sessionprocessor.MappingHelper.invokeWithNewBuilder(callback)
             co.o_2.a
         }
         13 -> {

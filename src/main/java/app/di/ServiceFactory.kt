@@ -28,7 +28,7 @@ import kr.zalnobex.me.idus.presentation.crm.keyword.view.TrendKeywordStringProvi
 import kr.zalnobex.me.idus.presentation.feed.view.FeedHomeStringProvider
 import point.wrapper.PointApiHolder
 import provider.factory.AccountApiHolder
-import remote.ArtistApi
+import api2.ArtistApi
 import api2.FriendAnniversaryApi
 import api2.GiftApi
 import api2.ZalnoTraApi

@@ -6,7 +6,7 @@ import analytics.KinesisEvent
 import app.lanbetec.LanbeTecFragment
 import app.coupon.model.CouponEvent
 import app.coupon.model.CouponItem2
-import app.coupon2.MarkerComposer
+import androidx.compose.runtime.Composer
 import app.event4.GiftOrderStatusChanged
 import app.gift.contact.BrireToSendFragment
 import gift.list.ui.GiftListFragment
@@ -100,7 +100,7 @@ class CaseDispatchFunction constructor(val caseId: Int, val receiver: Any?) : Fu
                 RxBus.post(GiftOrderStatusChanged(0))
                 Unit
             }
-            19 -> (receiver as MarkerComposer).currentMarker()
+            19 -> (receiver as Composer).currentMarker()
             18 -> {
                 SyncActions.startSync(receiver as ContactsSyncViewModel)
                 Unit

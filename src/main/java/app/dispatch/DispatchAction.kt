@@ -1,5 +1,7 @@
 package app.dispatch
 
+import androidx.savedstate.setViewTreeSavedStateRegistryOwner
+
 import android.view.ViewGroup
 import android.widget.FrameLayout
 
@@ -172,7 +174,7 @@ class DispatchAction(
                         // The dialog window sits outside the fragment's view tree, so the
                         // ComposeView needs a lifecycle owner set on the decor view to compose.
                         ViewTreeUtils.setLifecycleOwner(this, fragment.viewLifecycleOwner)
-                        kotlin.jvm.internal.n_2.z(this, fragment)
+                        this.setViewTreeSavedStateRegistryOwner(fragment)
                     }
                     // The width is applied after show(), once the window is in use.
                     show()

@@ -1,5 +1,7 @@
 package app.dispatch
 
+import androidx.compose.ui.graphics.TransformOrigin
+
 import analytics.AnalyticsOrder
 import app.analytics.model.AnalyticsPayment
 import analytics.AnalyticsPaymentLog
@@ -17,7 +19,7 @@ import couponmapper.toCouponItemViewModels
 import app.coupon.my.MyCouponFragment
 import app.event4.OnReSelectedBottomNavigation
 import events.RefreshEvent
-import extensions.toBooleanOrFalse
+import app.util3.toBooleanOrFalse
 import extensions.toggle
 import favorite.FavoriteProductFragmentX
 import fetching.FetchResultCallback
@@ -398,7 +400,7 @@ p1.setScaleY(
     else 1f
 )
 // The pivot sits at the top edge, so scaling shrinks the layer toward its top.
-p1.setTransformOrigin(kotlin.jvm.internal.n_2.d(0.5f, 0f))
+p1.setTransformOrigin(TransformOrigin(0.5f, 0f))
 Unit
 }
 

@@ -25,8 +25,8 @@ import commentsheetitem.CommentBottomSheetItemMapper
 import app.compose.content.DeferredInvokeAction
 import coupon.CouponResultHandler
 import couponfallback.CouponFallbackHandler
-import extensions.setTrue
-import extensions.toBooleanOrFalse
+import app.util3.setTrue
+import app.util3.toBooleanOrFalse
 import feedcallback.TemplateResultCallback
 import giftshopitem.ZalnoTraProductItem
 import giftshopitem.ZalnoTraProductRow
@@ -369,7 +369,7 @@ class DispatchLambda2(
                 val this_6 = firstArg as HomeFeedViewModel
                 val userId = secondArg as String
                 val sectionItem = input as SectionItem
-                val templateItem = sectionItem.template()
+                val templateItem = sectionItem.template
                 // A section without a template triggers no load.
                 if (templateItem != null) {
                     val keywordTemplateItem = this_6.keywordGroup

@@ -59,14 +59,14 @@ import app.shipping.date2.ShippingDateConfirmResult
 import shippingui.ShippingDateItem
 import shippingui.ShippingDateUiState
 import smsauth.SmsAuthViewModel
-import app.coupon2.ComposeStateFactory
+import androidx.compose.runtime.MutableState
 import state.Rectangle
 import app.compose.state.BooleanStateSync
 import app.model.DecoratedStringFormatter
 import unit.PackedOffset
 import util.parseColor
-import util.setFalse
-import util.setTrue
+import app.util3.setFalse
+import app.util3.setTrue
 
 /**
  * Single-argument callback that runs one of several behaviours chosen by [selector],
@@ -293,7 +293,7 @@ class LambdaDispatcher(
                 val viewModel = first as HomeFeedViewModel
                 val itemName = second as String
                 val item = value as SectionItem
-                item.templateItem()?.also {
+                item.template.also {
                     viewModel.getMireTecGroup().isRequesting.set(true)
                     viewModel.feedUseCase.templateLoader.load(
                         it.templateName,
@@ -334,7 +334,7 @@ class LambdaDispatcher(
             }
             8 -> {
                 val booleanState = first as ObservableBoolean
-                val stateFactory = second as ComposeStateFactory
+                val stateFactory = second as MutableState<Any?>
                 val observer = BooleanStateSync(stateFactory, booleanState)
                 booleanState.addOnPropertyChangedCallback(observer)
                 // The returned object carries the booleanState and observer needed to unregister

@@ -4,7 +4,7 @@ import analytics.KinesisEvent
 import analytics.logEvent
 import androidx.camera.core.impl.l1_2
 import androidx.compose.ui.graphics.Path
-import androidx.compose.ui.layout.r_2
+import androidx.compose.ui.layout.Placeable
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import app.action.ActionViewModel
@@ -412,16 +412,16 @@ class SwitchLambda(
                 Unit
             }
             11 -> {
-                val placements = receiver as List<Pair<r_2, PackedOffset>>?
-                val lazyPlacements = argument as List<Pair<r_2, (() -> Any?)?>>?
-                val scope = input as r_2.a_2
+                val placements = receiver as List<Pair<Placeable, PackedOffset>>?
+                val lazyPlacements = argument as List<Pair<Placeable, (() -> Any?)?>>?
+                val scope = input as Placeable.PlacementScope
                 // Placements with fixed offsets are placed before the lazily computed ones. Either
                 // list may be null and is then skipped.
                 if (placements != null) {
                     val size = placements.size
                     for (index in 0 until size) {
                         val pair = placements[index]
-                        r_2.a_2.v(scope, pair.first, pair.second.packedValue)
+                        Placeable.PlacementScope.v(scope, pair.first, pair.second.packedValue)
                     }
                 }
                 if (lazyPlacements != null) {
@@ -430,7 +430,7 @@ class SwitchLambda(
                         val pair = lazyPlacements[index]
                         val placeable = pair.first
                         val offsetProvider = pair.second
-                        r_2.a_2.v(
+                        Placeable.PlacementScope.v(
                             scope,
                             placeable,
                             if (offsetProvider != null) (offsetProvider.invoke() as PackedOffset).packedValue else 0L,

@@ -6,7 +6,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.AsyncDifferConfig
 import androidx.recyclerview.widget.AsyncListDiffer
 import app.categoryshop.view.CategoryShopFragment
-import app.coupon2.ComposeState
+import androidx.compose.runtime.State
 import app.dialog2.ArtistFragment
 import app.login.holder.ApiHolderLoginCopy
 import app.di.ApisHolderB
@@ -108,7 +108,7 @@ class TaggedAction(val kind: Int, val target: Any) : () -> Any? {
             }
             // The packed value is rewrapped in a fresh PackedValue holding the same contents.
             6  ->
-                (target as ComposeState<PackedValue>).value.let { packed ->
+                (target as State<PackedValue>).value.let { packed ->
                     PackedValue(packed.value)
                 }
             7  -> (target as LanteVikApplyActivity).let { activity ->

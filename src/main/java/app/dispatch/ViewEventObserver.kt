@@ -83,7 +83,7 @@ import binding.LayoutGiftConfirmAddressDialogBinding
 import binding.LayoutOrderCancelSelectionThresholdErrorDialogBinding
 import ordercancelevent.OrderCancelEvent
 import paymentcard.PaymentCardEvent
-import pickercore.SingleEvent
+import app.util3.ConsumableEvent as SingleEvent
 import prefs.CartPreferences
 import productlist.ProductListFragment
 import productlistevent.ProductListEvent
@@ -101,7 +101,7 @@ import storyevent.ArtistStoryEvent
 import trial.TrialCampaignEvent
 import app.dialog3.CommonDialog
 import ui.UiEventHandler
-import util.Event
+import app.util3.ConsumableEvent as Event
 import util.orDefault
 import util.setVisible
 import view.ToastHelper

@@ -24,7 +24,7 @@ import com.facebook.login.widget.LoginButton
 import components.DeferredProvider
 import coupon.CouponEvent
 import executors.PriorityThreadFactory
-import extensions.setFalse
+import app.util3.setFalse
 import extensions.setVisible
 import app.favorite.FavoriteHomeFragment
 import imagecapture.CaptureCallback

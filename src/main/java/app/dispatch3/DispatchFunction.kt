@@ -17,7 +17,7 @@ import dispatch2.DispatchRunnable
 import app.dispatch8.DispatchLambda
 import app.logging2.logError
 import events.FavoriteChangedEvent
-import extensions.orFalse
+import app.util3.orFalse
 import extensions.reset
 import failurecallback.FailureCallback
 import app.favorite.view.FavoriteProductItem

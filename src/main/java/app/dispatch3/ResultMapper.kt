@@ -1,6 +1,6 @@
 package app.dispatch3
 
-import androidx.camera.extensions.internal.sessionprocessor.a_2
+import androidx.camera.extensions.internal.sessionprocessor.MappingHelper
 import app.util.Result2
 import kr.zalnobex.me.idus.api.model.base.Item
 import kr.zalnobex.me.idus.api.model.coupon.CouponDownloadResponse
@@ -21,7 +21,7 @@ class ResultMapper(private val kind: Int, private val callback: (Any?) -> Unit) 
                 if (filterList != null) {
                     callback(Result2.Success(filterList))
                 } else {
-                    a_2.s(callback)
+                    MappingHelper.invokeWithNewBuilder(callback)
                 }
             }
             1 -> {
@@ -50,7 +50,7 @@ class ResultMapper(private val kind: Int, private val callback: (Any?) -> Unit) 
                 if (!products.isNullOrEmpty()) {
                     callback(Result2.Success(item.item))
                 } else {
-                    a_2.s(callback)
+                    MappingHelper.invokeWithNewBuilder(callback)
                 }
             }
             else -> {

@@ -1,6 +1,6 @@
 package app.dispatch3
 
-import androidx.camera.extensions.internal.sessionprocessor.a_2
+import androidx.camera.extensions.internal.sessionprocessor.MappingHelper
 import app.util.Result2
 import lorrovel.SyncFriendsResult
 import kr.zalnobex.me.idus.api.model.base.Item
@@ -32,7 +32,7 @@ class ShowroomResultHandler(private val kind: Int, private val callback: (Any?) 
                 } else {
                     // Empty results go through a_2.s instead of Success, so callers never see an
                     // empty showroom as a success.
-                    a_2.s(callback)
+                    MappingHelper.invokeWithNewBuilder(callback)
                 }
             }
             3 -> {
@@ -52,7 +52,7 @@ class ShowroomResultHandler(private val kind: Int, private val callback: (Any?) 
                 if (!items?.items.isNullOrEmpty()) {
                     callback(Result2.Success(items))
                 } else {
-                    a_2.s(callback)
+                    MappingHelper.invokeWithNewBuilder(callback)
                 }
             }
             else -> {

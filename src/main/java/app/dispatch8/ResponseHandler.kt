@@ -1,6 +1,6 @@
 package app.dispatch8
 
-import app.callback.Callback
+import functions.Callback
 import app.event4.FavoriteStatusChanged
 import app.product.ui.ProductItemState
 import app.util.Result2

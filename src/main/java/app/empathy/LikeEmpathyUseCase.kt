@@ -2,7 +2,7 @@ package app.empathy
 
 import api2.MiscApi
 import app.util.Result2
-import functions.Callback
+import callback.Callback
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers

@@ -1,6 +1,10 @@
 package app.event3
 
+import android.os.Handler
+import android.os.Looper
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import checkout.CheckoutSummaryState
 import app.result5.ArtistFollowAction
@@ -8,11 +12,30 @@ import app.result5.BaseEvent
 import app.result5.BaseState
 import app.result5.UiEvent
 import eventholder.RemovedEventHolder
+import logevent.LogEvent
+import app.util3.ConsumableEvent
 import app.util3.FunctionObserver
 
 /**
  * Removals go to a holder separate from the add and update events, so observers of entityEvents
  * never receive removed entities.
+ *
+ * Base of the screens' view models (base.BaseViewModel extends it).
+ *
+ * Events, actions and errors are one-shot: each is wrapped in a [ConsumableEvent], so an observer
+ * that re-attaches (after a configuration change) does not handle it again. States are kept: a new
+ * observer receives the latest one. Every publisher may be called from any thread; values are
+ * delivered on the main thread in the order they were published.
+ *
+ * The no-argument hooks are called by the views (initialize/onInit/onEnter/onCreate/enter/
+ * onViewModelCreated when the screen opens, onStart/onResume/onStop/onDetach/onDetachView/onDestroy
+ * with the view's lifecycle); onCleared calls [release], which calls [onClear] and the other
+ * release hooks ([dispose], [disposeAll], [cleared]).
+ *
+ * An updated entity (from an item that holds this view model as its [EntityEventListener]) is
+ * passed to [onBeforeEntityUpdated] and to the typed hooks of the same meaning ([onEvent],
+ * [handleEvent], [handleEntity], ...) before it is posted, and also to their [LogEvent] forms when
+ * it is a screen's log event; a subclass overrides the one it uses.
  */
 abstract class BaseEventViewModel : ViewModel(), EntityEventListener {
     val entityEvents = CheckoutSummaryState(4)
@@ -35,6 +58,7 @@ abstract class BaseEventViewModel : ViewModel(), EntityEventListener {
 
     final override fun onEntityUpdated(entity: UiEvent) {
         onBeforeEntityUpdated(entity)
+        dispatchEntityHooks(entity)
         entityEvents.uiEvent.postEvent(entity)
     }
 
@@ -72,6 +96,277 @@ abstract class BaseEventViewModel : ViewModel(), EntityEventListener {
         if (!executed) {
             block.invoke()
             executed = true
+        }
+    }
+
+    /** Passes an updated entity to every typed hook; the base hooks do nothing. */
+    private fun dispatchEntityHooks(entity: UiEvent) {
+        onEvent(entity)
+        handleEvent(entity)
+        handleEntity(entity)
+        onUiEvent(entity)
+        onEntityEvent(entity)
+        onEventIntercepted(entity)
+        onEventReceived(entity)
+        onLogEvent(entity)
+        onAction(entity)
+        handleAction(entity)
+        handleActionEvent(entity)
+        onActionReceived(entity)
+        onViewEvent(entity)
+        onEntityAction(entity)
+        handleUiAction(entity)
+        updateEntity(entity)
+        if (entity is LogEvent) {
+            dispatchLogEventHooks(entity)
+        }
+    }
+
+    /**
+     * An updated entity that is also a screen's [LogEvent] goes to the hooks that take the log
+     * event type as well.
+     */
+    private fun dispatchLogEventHooks(entity: LogEvent) {
+        onEvent(entity)
+        handleEvent(entity)
+        handleEntity(entity)
+        onAction(entity)
+        onLogEvent(entity)
+        onEventReceived(entity)
+        onEntityAction(entity)
+        handleUiAction(entity)
+        updateEntity(entity)
+    }
+
+    open fun onEvent(entity: LogEvent) {}
+
+    open fun handleEvent(entity: LogEvent) {}
+
+    open fun handleEntity(entity: LogEvent) {}
+
+    open fun onAction(entity: LogEvent) {}
+
+    open fun onLogEvent(entity: LogEvent) {}
+
+    open fun onEventReceived(entity: LogEvent) {}
+
+    open fun onEntityAction(entity: LogEvent) {}
+
+    open fun handleUiAction(entity: LogEvent) {}
+
+    open fun updateEntity(entity: LogEvent) {}
+
+    open fun onEvent(entity: UiEvent) {}
+
+    open fun handleEvent(entity: UiEvent) {}
+
+    open fun handleEntity(entity: UiEvent) {}
+
+    open fun onUiEvent(entity: UiEvent) {}
+
+    open fun onEntityEvent(entity: UiEvent) {}
+
+    open fun onEventIntercepted(entity: UiEvent) {}
+
+    open fun onEventReceived(entity: UiEvent) {}
+
+    open fun onLogEvent(entity: UiEvent) {}
+
+    open fun onAction(entity: UiEvent) {}
+
+    open fun handleAction(entity: UiEvent) {}
+
+    open fun handleActionEvent(entity: UiEvent) {}
+
+    open fun onActionReceived(entity: UiEvent) {}
+
+    open fun onViewEvent(entity: UiEvent) {}
+
+    open fun onEntityAction(entity: UiEvent) {}
+
+    open fun handleUiAction(entity: UiEvent) {}
+
+    open fun updateEntity(entity: UiEvent) {}
+
+    private val eventData = MutableLiveData<ConsumableEvent<Any>>()
+    private val actionData = MutableLiveData<ConsumableEvent<Any>>()
+    private val stateData = MutableLiveData<Any>()
+    private val errorData = MutableLiveData<ConsumableEvent<Pair<Throwable, Boolean>>>()
+
+    private val mainHandler = Handler(Looper.getMainLooper())
+
+    /** One-shot events for the view (navigation, messages, list updates). */
+    val viewEvents: LiveData<ConsumableEvent<Any>> get() = eventData
+
+    /** One-shot actions for the view. */
+    val viewActions: LiveData<ConsumableEvent<Any>> get() = actionData
+
+    /** The latest screen state. */
+    val stateUpdates: LiveData<Any> get() = stateData
+
+    /** One-shot errors, each paired with whether it should be shown in a dialog. */
+    val errorEvents: LiveData<ConsumableEvent<Pair<Throwable, Boolean>>> get() = errorData
+
+    /** Set by the hooks called when the screen opens ([initialize], [onInit], [onEnter], ...). */
+    var isEntered = false
+        private set
+
+    /** Between [onStart] and [onStop]. */
+    var isStarted = false
+        private set
+
+    /** From [onResume] until [onStop], [onDetach] or [onDestroy]. */
+    var isResumed = false
+        private set
+
+    fun sendEvent(event: Any) = publish(eventData, ConsumableEvent(event))
+
+    fun postEvent(event: Any) = publish(eventData, ConsumableEvent(event))
+
+    fun emit(event: Any) = publish(eventData, ConsumableEvent(event))
+
+    fun emitEvent(event: Any) = publish(eventData, ConsumableEvent(event))
+
+    fun dispatchEvent(event: Any) = publish(eventData, ConsumableEvent(event))
+
+    fun navigate(event: Any) = publish(eventData, ConsumableEvent(event))
+
+    fun post(event: Any) = publish(eventData, ConsumableEvent(event))
+
+    fun postUiEvent(event: Any) = publish(eventData, ConsumableEvent(event))
+
+    fun postViewEvent(event: Any) = publish(eventData, ConsumableEvent(event))
+
+    fun sendAction(action: Any) = publish(actionData, ConsumableEvent(action))
+
+    fun postAction(action: Any) = publish(actionData, ConsumableEvent(action))
+
+    fun dispatch(action: Any) = publish(actionData, ConsumableEvent(action))
+
+    fun postState(state: Any) = publish(stateData, state)
+
+    fun emitState(state: Any) = publish(stateData, state)
+
+    fun postViewState(state: Any) = publish(stateData, state)
+
+    /**
+     * Publishes [throwable] on [errorEvents]; [showDialog] tells the view to show it in a dialog
+     * rather than as a message. A null throwable publishes nothing.
+     */
+    fun handleError(throwable: Throwable?, showDialog: Boolean = false) {
+        throwable ?: return
+        publish(errorData, ConsumableEvent(throwable to showDialog))
+    }
+
+    fun showError(throwable: Throwable?, showDialog: Boolean = false) = handleError(throwable, showDialog)
+
+    /** Reports errors, each paired with whether it should be shown in a dialog, on [errorEvents]. */
+    inner class ErrorEventReporter {
+        fun report(error: Pair<Throwable, Boolean>) = handleError(error.first, error.second)
+    }
+
+    val errorReporter = ErrorEventReporter()
+
+    fun errorReporter(): ErrorEventReporter = errorReporter
+
+    /**
+     * Re-publishes the current state so that observers bind it again; subclasses update their own
+     * state fields and call super.
+     */
+    open fun updateState() {
+        mainHandler.post {
+            stateData.value?.let { stateData.value = it }
+        }
+    }
+
+    open fun initialize() {
+        isEntered = true
+    }
+
+    open fun onInit() {
+        isEntered = true
+    }
+
+    open fun onEnter() {
+        isEntered = true
+    }
+
+    open fun onCreate() {
+        isEntered = true
+    }
+
+    open fun enter() {
+        isEntered = true
+    }
+
+    open fun onViewModelCreated() {
+        isEntered = true
+    }
+
+    open fun onStart() {
+        isStarted = true
+    }
+
+    open fun onResume() {
+        isResumed = true
+    }
+
+    open fun onStop() {
+        isStarted = false
+        isResumed = false
+    }
+
+    open fun onDetach() {
+        isResumed = false
+        isStarted = false
+    }
+
+    open fun onDetachView() {
+        isResumed = false
+        isStarted = false
+    }
+
+    open fun onDestroy() {
+        isResumed = false
+        isStarted = false
+    }
+
+    /**
+     * Releases what the view model holds; called from onCleared. The base drops messages still
+     * queued for the main thread; the subclasses release their own work in one of the release
+     * hooks.
+     */
+    open fun release() {
+        onClear()
+        dispose()
+        disposeAll()
+        cleared()
+    }
+
+    open fun onClear() {
+        mainHandler.removeCallbacksAndMessages(null)
+    }
+
+    open fun dispose() {}
+
+    open fun disposeAll() {}
+
+    open fun cleared() {}
+
+    override fun onCleared() {
+        super.onCleared()
+        release()
+    }
+
+    /**
+     * Sets [value] at once on the main thread; from other threads it is handed to the main thread
+     * as one message per value, so that none is merged away as postValue would do.
+     */
+    private fun <T> publish(target: MutableLiveData<T>, value: T) {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            target.value = value
+        } else {
+            mainHandler.post { target.value = value }
         }
     }
 }

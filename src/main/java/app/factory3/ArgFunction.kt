@@ -46,7 +46,7 @@ import kr.zalnobex.me.idus.presentation.webview.view.WebViewClientActivity
 import state.StateHolder
 import ui.search.SearchViewModel
 import app.model.ToastPresenter
-import viewadapters.setThrottledClickListener
+import app.model.setThrottledClickListener
 
 /** Runs one of several actions bound to [target], selected by [kind]. */
 class ArgFunction(val kind: Int, val target: Any) :

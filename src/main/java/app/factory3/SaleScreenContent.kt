@@ -50,34 +50,34 @@ class SaleScreenContent(
         p3: Any?,
     ): Any {
         val scope = (p1 as k1.n_2)
-        val composer = (p2 as j2.k_2)
+        val composer = (p2 as androidx.compose.runtime.Composer)
         var changed = (p3 as Int)
         // If the low two bits of the scope slot are zero, its change state is unknown. It is then
         // marked 4 if the composer reports the scope changed, and 2 otherwise.
         if (changed and 6 == 0) {
-            changed = changed or (if (composer.L(scope)) 4 else 2)
+            changed = changed or (if (composer.changed(scope)) 4 else 2)
         }
         // When every tracked input is unchanged and skipping is allowed, the whole body is skipped
         // and the composer only skips to the end of the group.
-        if (composer.o(changed and 1, changed and 19 != 18)) {
+        if (composer.shouldExecute(changed and 19 != 18, changed and 1)) {
             // An empty units list shows only the full-size placeholder box. No list state, paging
             // or refresh action is composed on that path.
             if ((uiState.value as SaleUiState).units.isEmpty()) {
-                composer.M(-1485710476)
+                composer.startReplaceGroup(-1485710476)
                 k1.j.a(k1.x1_2.c, composer, 6)
-                composer.G()
+                composer.endReplaceGroup()
             } else {
-                composer.M(-1485386991)
+                composer.startReplaceGroup(-1485386991)
                 val fillMax = k1.x1_2.c
-                var sizeCallback = composer.x()
+                var sizeCallback = composer.rememberedValue()
                 val loadResources = loadResources
                 // Marker returned by the composer when nothing has been remembered yet
-                val empty = j2.k_2.a_2.a
+                val empty = androidx.compose.runtime.Composer.Empty
                 // The size callback is created once and then reused from the slot table, so it
                 // keeps the first loadResources it captured.
                 if (sizeCallback == empty) {
                     sizeCallback = StateSetter(loadResources, 1)
-                    composer.p(sizeCallback)
+                    composer.updateRememberedValue(sizeCallback)
                 }
                 // The nested scroll connection wraps the size callback, and segmentSource is
                 // applied outside both.
@@ -102,16 +102,16 @@ class SaleScreenContent(
                 // The list content is rebuilt when any captured unit, list, view model or handler
                 // changes. actionHandler is compared by instance and the rest by equality. The
                 // callbacks and state holders are captured but do not trigger a rebuild.
-                val remembered = (composer.z(headerUnits)
-                        or composer.z(viewModel)
-                        or composer.z(categoryFilterUnit)
-                        or composer.z(productGridUnit)
-                        or composer.z(quickFilterBarUnit)
-                        or composer.L(actionHandler)
-                        or composer.z(productCountSortUnit)
-                        or composer.z(productUnits)
-                        or composer.z(afterUnits))
-                var content = composer.x()
+                val remembered = (composer.changed(headerUnits)
+                        or composer.changed(viewModel)
+                        or composer.changed(categoryFilterUnit)
+                        or composer.changed(productGridUnit)
+                        or composer.changed(quickFilterBarUnit)
+                        or composer.changed(actionHandler)
+                        or composer.changed(productCountSortUnit)
+                        or composer.changed(productUnits)
+                        or composer.changed(afterUnits))
+                var content = composer.rememberedValue()
                 if (remembered || content == empty) {
                     val callback = LazyListContent(
                         headerUnits,
@@ -131,7 +131,7 @@ class SaleScreenContent(
                         onCategorySubSelected,
                         loadResources
                     )
-                    composer.p(callback)
+                    composer.updateRememberedValue(callback)
                     content = callback
                 }
                 val lazyListState = lazyListState
@@ -154,12 +154,12 @@ class SaleScreenContent(
                 // Paging is wired only when a product grid exists and has products. An empty or
                 // missing grid never triggers load-more.
                 if (productGridUnit != null && !(productGridUnit.products.isEmpty())) {
-                    composer.M(-1478002977)
-                    val modified = composer.z(viewModel)
-                    var unit = composer.x()
+                    composer.startReplaceGroup(-1478002977)
+                    val modified = composer.changed(viewModel)
+                    var unit = composer.rememberedValue()
                     if (modified || unit == empty) {
                         unit = ViewModelCall(5, viewModel)
-                        composer.p(unit)
+                        composer.updateRememberedValue(unit)
                     }
                     // The load-more call fires when the list nears its end, using a threshold of
                     // 10 items.
@@ -168,18 +168,18 @@ class SaleScreenContent(
                     // The empty group keeps the group structure the same on both branches. Without
                     // it the slot table would be misaligned when the product list appears or
                     // empties.
-                    composer.M(-1499071662)
+                    composer.startReplaceGroup(-1499071662)
                 }
-                composer.G()
+                composer.endReplaceGroup()
                 val castRefreshing = isRefreshing.value as Boolean
                 val launchScroll = launchScroll
                 // The scroll action is recreated when either launchScroll or the list state
                 // instance changes, so it always targets the current list.
-                val changedScroll = composer.z(launchScroll) or composer.L(lazyListState)
-                var onClick = composer.x()
+                val changedScroll = composer.changed(launchScroll) or composer.changed(lazyListState)
+                var onClick = composer.rememberedValue()
                 if (changedScroll || onClick == empty) {
                     onClick = SaleScreenLaunchScroll(launchScroll, lazyListState)
-                    composer.p(onClick)
+                    composer.updateRememberedValue(onClick)
                 }
                 val alignment = x2.c_2.a_2.i
                 val padding = 16f
@@ -200,10 +200,10 @@ class SaleScreenContent(
                     onClick as Function0<Unit>,
                     castRefreshing
                 )
-                composer.G()
+                composer.endReplaceGroup()
             }
         } else {
-            composer.E()
+            composer.skipToGroupEnd()
         }
         return co.o_2.a
     }

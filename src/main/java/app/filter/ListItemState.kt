@@ -3,7 +3,7 @@ package app.filter
 import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger as RecyclerImpressionTracker
 import gift.anniversary.GiftAnniversarySelector
 import app.result5.BaseState
-import viewmodel.ViewModelState
+import zalnotra.ViewModelState
 
 sealed class ListItemState : BaseState() {
     class ImpressionLoggerState(val listImpressionLogger: RecyclerImpressionTracker) : ListItemState()

@@ -1,9 +1,9 @@
 package app.gesture
 
-import androidx.compose.ui.b_2.c_2
+import androidx.compose.ui.Modifier
 import node.KeyedNode
 
-class NestedScrollNode(var enabled: Boolean) : c_2(), KeyedNode {
+class NestedScrollNode(var enabled: Boolean) : Modifier.Node(), KeyedNode {
     /**
      * Every instance shares KEY, so all nodes of this type match one key.
      */

@@ -12,7 +12,7 @@ data class GiftReceiptItemViewModel(
     val receiptUrl: String,
     val eventNotifier: EntityEventListener
 ) : PrilaRenItem {
-    override fun getViewType(): Int {
-        return androidx.camera.extensions.internal.sessionprocessor.a_2.e(this).ordinal
+    override val viewType: Int get() {
+        return androidx.camera.extensions.internal.sessionprocessor.MappingHelper.toPrilaRenViewType(this).ordinal
     }
 }

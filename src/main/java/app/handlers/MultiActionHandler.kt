@@ -34,8 +34,8 @@ import events.ItemStateEvent
 import app.event4.OnReSelectedBottomNavigation
 import events.ScrollToTopEvent
 
-import extensions.setFalse
-import extensions.toBooleanOrFalse
+import app.util3.setFalse
+import app.util3.toBooleanOrFalse
 
 import favorite.FavoriteScreen
 

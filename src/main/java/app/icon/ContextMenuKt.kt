@@ -2,7 +2,7 @@ package app.icon
 
 import androidx.compose.foundation.text.contextmenu.internal.DefaultTextContextMenuDropdownProvider_androidKt
 import androidx.compose.runtime.internal.ComposableLambdaImpl
-import androidx.compose.ui.ComposedModifierKt
+import androidx.compose.ui.materialize
 import androidx.compose.ui.node.ComposeUiNode
 import app.dordalio.ResultSupplier
 
@@ -10,7 +10,7 @@ import app.dordalio.ResultSupplier
 fun ContextMenuDropdown(
     modifier: androidx.compose.ui.b_2,
     content: ComposableLambdaImpl,
-    composer: j2.k_2,
+    composer: androidx.compose.runtime.Composer,
     changed: Int
 ) {
     val restartComposer = composer.h(790527681)
@@ -25,7 +25,7 @@ fun ContextMenuDropdown(
     // Skips only when bit 0 is clear and modifier and content are unchanged (dirty masked by 0x13
     // equals 18).
     if (restartComposer.o(dirty and 1, (dirty and 0x13) != 18)) {
-        val empty = j2.k_2.a_2.a
+        val empty = androidx.compose.runtime.Composer.Empty
         var stateSlot = restartComposer.x()
         if (stateSlot === empty) {
             val state = j2.l1_2<Any?>(null, j2.i_2.d)
@@ -71,7 +71,7 @@ fun ContextMenuDropdown(
 fun ContextMenuProvider(
     modifier: androidx.compose.ui.b_2,
     content: ComposableLambdaImpl,
-    composer: j2.k_2,
+    composer: androidx.compose.runtime.Composer,
     changed: Int
 ) {
     val restartComposer = composer.h(155925518)
@@ -95,7 +95,7 @@ fun ContextMenuProvider(
             // gives 3.
             val keyHash = ((compositeKeyHash ushr 32) xor compositeKeyHash).toInt()
             val localMap = restartComposer.P()
-            val materializedModifier = ComposedModifierKt.c(modifier, restartComposer)
+            val materializedModifier = restartComposer.materialize(modifier)
             val factory = ComposeUiNode.Companion.b
             restartComposer.C()
             if (restartComposer.S) {

@@ -8,13 +8,13 @@ class DrawableContent(val drawable: Drawable) : (Any?, Any?, Any?) -> Any? {
         composer: Any?,
         changed: Any?
     ): Any? {
-        val contentComposer = composer as j2.k_2
+        val contentComposer = composer as androidx.compose.runtime.Composer
         val changedFlags = (changed as Number).toInt()
         // Skips drawing only when bit 0 is clear and the flags masked by 0x11 equal 16.
-        if (contentComposer.o(changedFlags and 1, (changedFlags and 0x11) != 16)) {
+        if (contentComposer.shouldExecute((changedFlags and 0x11) != 16, changedFlags and 1)) {
             IconRenderer.drawDrawable(drawable, contentComposer, 48)
         } else {
-            contentComposer.E()
+            contentComposer.skipToGroupEnd()
         }
         return Unit
     }

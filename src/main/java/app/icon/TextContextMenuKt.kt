@@ -7,7 +7,7 @@ import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
 fun TextContextMenu(
     modifier: androidx.compose.ui.b_2,
     content: ComposableLambdaImpl,
-    composer: j2.k_2,
+    composer: androidx.compose.runtime.Composer,
     changed: Int
 ) {
     val restartComposer = composer.h(2064964257)
@@ -44,7 +44,7 @@ fun TextContextMenu(
 fun ContextMenuBox(
     modifier: androidx.compose.ui.b_2,
     content: ComposableLambdaImpl,
-    composer: j2.k_2,
+    composer: androidx.compose.runtime.Composer,
     changed: Int
 ) {
     val restartComposer = composer.h(771959668)
@@ -63,7 +63,7 @@ fun ContextMenuBox(
     // Skippable only when all three slots report unchanged: dirty masked by 0x93 equals 146 (128,
     // 16, 2).
     if (restartComposer.o(dirty and 1, (dirty and 0x93) != 146)) {
-        val empty = j2.k_2.a_2.a
+        val empty = androidx.compose.runtime.Composer.Empty
         var stateSlot = restartComposer.x()
         // The empty sentinel marks the first composition at this position, so the state is created
         // once and then reused.
@@ -99,25 +99,25 @@ fun ContextMenuBox(
 @Suppress("UNCHECKED_CAST")
 fun rememberContextMenuState(
     coordinatesProvider: () -> Any?,
-    composer: j2.k_2,
+    composer: androidx.compose.runtime.Composer,
     changed: Int
 ): androidx.compose.foundation.text.contextmenu.internal.a_2 {
-    val view = composer.r(AndroidCompositionLocals_androidKt.f) as View
-    val viewChanged = composer.L(view)
-    val empty = j2.k_2.a_2.a
-    var stateSlot = composer.x()
+    val view = composer.consume(AndroidCompositionLocals_androidKt.f) as View
+    val viewChanged = composer.changed(view)
+    val empty = androidx.compose.runtime.Composer.Empty
+    var stateSlot = composer.rememberedValue()
     // A new state is built when the host View changes, not only on the first composition.
     if (viewChanged || stateSlot === empty) {
         stateSlot = androidx.compose.foundation.text.contextmenu.internal.a_2(view, null, coordinatesProvider)
-        composer.p(stateSlot)
+        composer.updateRememberedValue(stateSlot)
     }
     val contextMenuState = stateSlot as androidx.compose.foundation.text.contextmenu.internal.a_2
-    val stateChanged = composer.z(contextMenuState)
-    var effectSlot = composer.x()
+    val stateChanged = composer.changed(contextMenuState)
+    var effectSlot = composer.rememberedValue()
     // Rebuilt whenever the state instance changes, so the effect always targets the current state.
     if (stateChanged || effectSlot === empty) {
         effectSlot = sw.p_2(12, contextMenuState)
-        composer.p(effectSlot)
+        composer.updateRememberedValue(effectSlot)
     }
     j2.m0_2.b(contextMenuState, effectSlot as (Any?) -> Any?, composer)
     return contextMenuState

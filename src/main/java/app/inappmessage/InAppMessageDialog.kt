@@ -9,7 +9,7 @@ import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
-import viewadapters.setThrottledClickListener
+import app.model.setThrottledClickListener
 
 class InAppMessageDialog(context: Context, val viewModel: InAppPopupMessageViewModel) : Dialog(
     context,

@@ -1,5 +1,7 @@
 package app.injection;
 
+import injection.AppComponent;
+
 import dagger.android.AndroidInjector;
 import discovery.newproduct.NewDiscoveryFragment;
 import kr.zalnobex.me.idus.presentation.cart.main.view.SinglePurchaseShoppingBasketActivity;

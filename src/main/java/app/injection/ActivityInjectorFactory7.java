@@ -1,5 +1,7 @@
 package app.injection;
 
+import injection.AppComponent;
+
 import app.feed.FeedHomeFragment;
 import app.survey.ui.SurveyKeywordFragment;
 import com.google.firebase.messaging.u_2;

@@ -1,5 +1,7 @@
 package app.injection;
 
+import injection.AppComponent;
+
 import kr.zalnobex.me.idus.presentation.account.recovery.view.AccountRecoveryActivity;
 import kr.zalnobex.me.idus.presentation.bannerlist.view.HomeBannerListActivity;
 import kr.zalnobex.me.idus.presentation.cart.main.view.CartActivity;

@@ -1,5 +1,7 @@
 package app.injection;
 
+import injection.AppComponent;
+
 import ad.tracking.AdRecommendationTracker;
 import adtracking.AdRecommendationTrackerFactory;
 import cache.CachingProvider;

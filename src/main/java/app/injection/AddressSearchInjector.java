@@ -1,5 +1,7 @@
 package app.injection;
 
+import injection.AppComponent;
+
 import addresssearch.ShippingAddressSearchTracker;
 import addresslog.ShippingAddressSearchTrackerFactory;
 import addresssearch.AddressSearchFactoryProvider;

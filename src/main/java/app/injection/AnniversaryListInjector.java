@@ -1,5 +1,7 @@
 package app.injection;
 
+import injection.AppComponent;
+
 import app.anniversary.log.AnniversaryListTracker;
 import app.anniversary.log.AnniversaryListTrackerFactoryImpl;
 import app.anniversary.viewmodel.AnniversaryListUseCases;

@@ -1,5 +1,7 @@
 package app.injection;
 
+import injection.AppComponent;
+
 import app.di.StringProviderSwitch;
 import app.dispatch3.ProviderFactory;
 import app.filter.listener.FilterListenerFactory;

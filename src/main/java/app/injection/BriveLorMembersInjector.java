@@ -1,5 +1,7 @@
 package app.injection;
 
+import injection.AppComponent;
+
 import caching.CachingProvider;
 import camera.CombinedProviderFactory;
 import dagger.android.AndroidInjector;

@@ -1,5 +1,7 @@
 package app.injection;
 
+import injection.AppComponent;
+
 import caching.CachingProvider;
 import dagger.android.AndroidInjector;
 import kr.zalnobex.me.idus.presentation.chatbot.ChatbotViewModel2;

@@ -1,5 +1,7 @@
 package app.injection;
 
+import injection.AppComponent;
+
 import account.CheckMyAccountViewModel;
 import account.UseCaseFactoryProvider;
 import app.usecase.factory.UseCaseProviderFactory;

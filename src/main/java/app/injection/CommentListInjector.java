@@ -1,5 +1,7 @@
 package app.injection;
 
+import injection.AppComponent;
+
 import app.coupon.my.ProviderFactory;
 import app.delegate.ProviderHolder;
 import app.di.ServiceFactory;

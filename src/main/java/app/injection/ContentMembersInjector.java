@@ -1,5 +1,7 @@
 package app.injection;
 
+import injection.AppComponent;
+
 import cache.CachingProvider;
 import com.google.android.gms.internal.ads.pz_2;
 import common.CommonFactory;

@@ -1,5 +1,7 @@
 package app.injection;
 
+import injection.AppComponent;
+
 import artist.profile.ArtistProfileResumeEvent;
 import artistevent.ArtistProfileResumeEventProvider;
 import artistprofile.ArtistProfileFragment;

@@ -1,5 +1,7 @@
 package app.injection;
 
+import injection.AppComponent;
+
 import com.google.common.collect.ImmutableMap;
 
 import app.core.ViewModelFactory;

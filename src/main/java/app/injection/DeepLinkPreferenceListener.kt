@@ -22,7 +22,7 @@ class DeepLinkPreferenceListener(val application: IdusApplication) :
 
         // A null or empty value skips routing, but the listener is still unregistered below.
         if (!deepLink.isNullOrEmpty()) {
-            application.onDeepLinkReceived("google", deepLink)
+            application.trackDeferredDeepLink("google", deepLink)
             DeepLinkHandler.handleDeepLink(application.applicationContext, deepLink)
             AppHelpers.sendDeeplinkEvent(null, deepLink, "google")
 
@@ -30,7 +30,7 @@ class DeepLinkPreferenceListener(val application: IdusApplication) :
         }
 
         // 딥링크 키를 처리한 뒤 리스너를 해제한다.
-        application.deepLinkPreferences?.unregisterOnSharedPreferenceChangeListener(application.deepLinkListener)
+        application.deferredDeepLinkPrefs?.unregisterOnSharedPreferenceChangeListener(this)
     }
 
 

@@ -1,5 +1,7 @@
 package app.injection;
 
+import injection.AppComponent;
+
 import cache.CachingProvider;
 import dagger.android.AndroidInjector;
 import developer.DeveloperModeLogger;

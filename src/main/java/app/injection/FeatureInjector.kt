@@ -1,5 +1,7 @@
 package app.injection
 
+import injection.AppComponent
+
 import app.search2.SearchEmptyViewModel
 import app.search2.SearchEmptyViewModelCreator
 import app.search2.SearchSharedViewModel

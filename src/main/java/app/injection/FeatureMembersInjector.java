@@ -1,5 +1,7 @@
 package app.injection;
 
+import injection.AppComponent;
+
 import lanbetec.LanbeTecViewModel;
 import lanbetec.LanbeTecViewModelProvider;
 import app.lanbetec.LanbeTecFragment;

@@ -1,5 +1,7 @@
 package app.injection;
 
+import injection.AppComponent;
+
 import artist.ArtistProviderSwitch;
 import app.feed.artist.ArtistFeedViewModel;
 import artistfeed.ArtistFeedViewModelProvider;

@@ -1,5 +1,7 @@
 package app.injection;
 
+import injection.AppComponent;
+
 import app.reporting2.DeviceEventReporter;
 import app.worker.BaseWorker;
 import dagger.android.AndroidInjector;

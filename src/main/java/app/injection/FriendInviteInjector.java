@@ -1,5 +1,7 @@
 package app.injection;
 
+import injection.AppComponent;
+
 import bundlediscount.UseCaseBundle;
 import cache.CachingProvider;
 import dagger.android.AndroidInjector;

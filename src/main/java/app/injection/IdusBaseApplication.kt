@@ -4,10 +4,10 @@ import android.app.Activity
 import android.app.Application
 import android.os.Bundle
 import app.base.BaseApplication
-import app.crash.CrashReporting
-import app.injector.InjectorOwner
-import app.installer.AsyncInstaller
-import app.log.Logger
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import dagger.android.HasAndroidInjector
+import com.google.android.gms.security.ProviderInstaller
+import timber.log.Timber
 import app.logging2.AppLog
 import app.logging3.CrashlyticsTree
 import app.sdk.SdkInitializer
@@ -18,7 +18,7 @@ import javax.inject.Inject
 import kr.zalnobex.me.idus.common.config.IDusConfig
 import kr.zalnobex.me.idus.presentation.account.main.SnsManager
 
-abstract class IdusBaseApplication : BaseApplication(), InjectorOwner {
+abstract class IdusBaseApplication : BaseApplication(), HasAndroidInjector {
 
     companion object {
         @Volatile
@@ -72,10 +72,10 @@ abstract class IdusBaseApplication : BaseApplication(), InjectorOwner {
         super.onCreate()
 
         // crashlytics 오류 보고 수집을 활성화한다.
-        CrashReporting.getInstance().setCrashCollectionEnabled(true)
+        FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(true)
 
         // 로그 트리 등록
-        Logger.Forest.plant(CrashlyticsTree())
+        Timber.Forest.plant(CrashlyticsTree())
 
         // RxDogTag is installed before the error handler so reported stack traces carry the
         // subscription site.
@@ -104,7 +104,7 @@ abstract class IdusBaseApplication : BaseApplication(), InjectorOwner {
         snsManager.facebookManager.initialize()
 
         // UI 스레드에서 비동기 설치 작업을 시작한다.
-        AsyncInstaller.installAsync(this, this)
+        ProviderInstaller.installIfNeededAsync(this, this)
 
         // activity 카운트 계산
         registerActivityLifecycleCallbacks(object : ActivityLifecycleAdapter() {

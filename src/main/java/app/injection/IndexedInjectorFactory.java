@@ -1,5 +1,7 @@
 package app.injection;
 
+import injection.AppComponent;
+
 import applink.SettingsStore;
 import dagger.android.AndroidInjector;
 import kr.zalnobex.me.idus.presentation.crm.keyword.view.TrendKeywordActivity;

@@ -1,5 +1,7 @@
 package app.injection;
 
+import injection.AppComponent;
+
 import data.RepositoryProvider;
 import app.inject.Provider;
 import repository.Repository;

@@ -1,5 +1,7 @@
 package app.injection;
 
+import injection.AppComponent;
+
 import artistprofile.ArtistProfileFragment;
 import dagger.android.AndroidInjector;
 

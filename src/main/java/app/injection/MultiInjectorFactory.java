@@ -1,5 +1,7 @@
 package app.injection;
 
+import injection.AppComponent;
+
 import java.util.Objects;
 
 import app.comment.log.CommentTrackerFactoryImpl;

@@ -1,5 +1,7 @@
 package app.injection;
 
+import injection.AppComponent;
+
 import dagger.android.AndroidInjector;
 import kr.zalnobex.me.idus.legacy.data.service.MessageSendService;
 import kr.zalnobex.me.idus.scheme.view.AppLauncherActivity;
@@ -37,9 +39,9 @@ public final class MultiTargetMembersInjector implements AndroidInjector {
             return;
             case 1: {
                 AppLauncherActivity instance = (AppLauncherActivity) o;
-                instance.injector = this.component.activityInjector();
-                instance.settings = this.component.settingsProvider.get();
-                instance.schemeHandler = this.component.createSchemeHandler();
+                instance.androidInjector = this.component.activityInjector();
+                instance.affiliateManager = this.component.createAffiliateManager();
+                instance.inAppMessagingDisplay = this.component.inAppMessagingProvider.get();
             }
             return;
             case 2: {
@@ -54,9 +56,9 @@ public final class MultiTargetMembersInjector implements AndroidInjector {
             // ClassCastException, not as a missing case.
             default: {
                 PushSchemeActivity instance = (PushSchemeActivity) o;
-                instance.injector = this.component.activityInjector();
-                instance.settings = this.component.settingsProvider.get();
-                instance.schemeHandler = this.component.createSchemeHandler();
+                instance.androidInjector = this.component.activityInjector();
+                instance.affiliateManager = this.component.createAffiliateManager();
+                instance.inAppMessagingDisplay = this.component.inAppMessagingProvider.get();
             }
             return;
         }

@@ -1,5 +1,7 @@
 package app.injection;
 
+import injection.AppComponent;
+
 import app.apiholder4.SwitchingProvider;
 import app.inject.Provider;
 import app.usecase.UseCaseGroup;

@@ -1,5 +1,7 @@
 package app.injection;
 
+import injection.AppComponent;
+
 import app.address.AddressUseCase;
 import app.artist.ArtistModuleFactory;
 import app.cart.CartProviderSwitch;

@@ -1,5 +1,7 @@
 package app.injection;
 
+import injection.AppComponent;
+
 import app.provider.CrashlyticsHelper;
 import caching.CachingProvider;
 import cancelinfo.CancelInfoViewModel;

@@ -1,5 +1,7 @@
 package app.injection;
 
+import injection.AppComponent;
+
 import app.cart.usecase.ListAdapter;
 import app.dispatch.ProviderFactory;
 import app.dispatch3.OrderProviderFactory;

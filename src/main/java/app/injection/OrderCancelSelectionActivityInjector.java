@@ -1,5 +1,7 @@
 package app.injection;
 
+import injection.AppComponent;
+
 import com.google.android.gms.internal.ads.qn0_2;
 
 import api.ApiCallProviderSwitch;

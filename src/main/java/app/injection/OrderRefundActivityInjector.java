@@ -1,5 +1,7 @@
 package app.injection;
 
+import injection.AppComponent;
+
 import app.artist.ArtistModuleFactory;
 import caching.CachingProvider;
 import com.google.android.gms.internal.ads.xc0_2;

@@ -1,5 +1,7 @@
 package app.injection;
 
+import injection.AppComponent;
+
 import app.dialog2.ArtistFragment;
 import prinelor.ArtistProviderSwitch;
 import prinelor.PrineLorViewModel;

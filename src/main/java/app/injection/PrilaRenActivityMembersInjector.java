@@ -1,5 +1,7 @@
 package app.injection;
 
+import injection.AppComponent;
+
 import android.content.Context;
 
 import com.google.android.gms.internal.ads.p9_2;

@@ -1,5 +1,7 @@
 package app.injection
 
+import injection.AppComponent
+
 import api.holder.CollectionApiHolder
 import app.di.DomainProviderSwitch
 import app.inject.Provider

@@ -1,5 +1,7 @@
 package app.injection;
 
+import injection.AppComponent;
+
 import kr.zalnobex.me.idus.presentation.order.receipt.view.ReceiptDetailActivity;
 
 import dagger.android.AndroidInjector;

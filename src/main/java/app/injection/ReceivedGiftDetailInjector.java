@@ -1,5 +1,7 @@
 package app.injection;
 
+import injection.AppComponent;
+
 import app.camera.CameraViewModel;
 import brireto.DependencyProvider;
 import app.di.CachingProvider;

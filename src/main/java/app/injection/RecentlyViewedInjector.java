@@ -1,5 +1,7 @@
 package app.injection;
 
+import injection.AppComponent;
+
 import app.di.CachingProvider;
 import app.di.ContextDependencyProvider;
 import app.di.StringProviderSwitch;

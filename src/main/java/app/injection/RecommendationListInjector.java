@@ -1,5 +1,7 @@
 package app.injection;
 
+import injection.AppComponent;
+
 import app.callbacks2.CallbackProvider;
 import app.di.ContextDependencyProvider;
 import app.di.DomainProviderSwitch;

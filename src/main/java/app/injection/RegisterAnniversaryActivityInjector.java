@@ -1,5 +1,7 @@
 package app.injection;
 
+import injection.AppComponent;
+
 import android.content.Context;
 
 import anniversary.AnniversaryUseCaseFactory;

@@ -1,5 +1,7 @@
 package app.injection;
 
+import injection.AppComponent;
+
 import dagger.android.AndroidInjector;
 import kr.zalnobex.me.idus.legacy.message.MessageSendListActivity;
 import kr.zalnobex.me.idus.scheme.view.ApiSchemeActivity;

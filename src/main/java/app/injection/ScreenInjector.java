@@ -1,5 +1,7 @@
 package app.injection;
 
+import injection.AppComponent;
+
 import app.categoryshop.log.CategoryShopTracker;
 import app.categoryshop.log.CategoryShopTrackerFactoryImpl;
 import app.categoryshop.view.CategoryShopFragment;

@@ -1,5 +1,7 @@
 package app.injection;
 
+import injection.AppComponent;
+
 import dagger.android.AndroidInjector;
 import entry.EntryScreen;
 
@@ -36,12 +38,12 @@ public final class ScreenInjectorFactory implements AndroidInjector.Factory {
     switch (index) {
       case 0:
       ((EntryScreen) activity).getClass();
-      // SimpleMembersInjector serves several types, with its second argument picking the variant:
+      // MultiTargetMembersInjector serves several types, with its second argument picking the variant:
       // 0 entry, 1 launcher, 2 message service, 3 push scheme.
-      return new SimpleMembersInjector(component, 0);
+      return new MultiTargetMembersInjector(component, 0);
       case 1: // kr.zalnobex.me.idus.scheme.view.AppLauncherActivity
       ((AppLauncherActivity) activity).getClass();
-      return new SimpleMembersInjector(component, 1);
+      return new MultiTargetMembersInjector(component, 1);
       case 2: // kr.zalnobex.me.idus.presentation.checkout.view.CheckoutActivity
       ((CheckoutActivity) activity).getClass();
       return new CheckoutActivityInjector(component);
@@ -57,7 +59,7 @@ public final class ScreenInjectorFactory implements AndroidInjector.Factory {
       case 6: // kr.zalnobex.me.idus.legacy.data.service.MessageSendService
       ((MessageSendService) activity).getClass();
       // A service, not only activities and fragments, is injected through this factory.
-      return new SimpleMembersInjector(component, 2);
+      return new MultiTargetMembersInjector(component, 2);
       case 7: // kr.zalnobex.me.idus.presentation.order.exchange.view.OrderExchangeActivity
       ((OrderExchangeActivity) activity).getClass();
       return new OrderExchangeActivityInjector(component);
@@ -65,7 +67,7 @@ public final class ScreenInjectorFactory implements AndroidInjector.Factory {
       ((PushSchemeActivity) activity).getClass();
       // Variant 3 comes after 2 because the variant numbers follow order of use, not the case
       // order.
-      return new SimpleMembersInjector(component, 3);
+      return new MultiTargetMembersInjector(component, 3);
       case 9: // kr.zalnobex.me.idus.presentation.review.list.view.ReviewListActivity
       ((ReviewListActivity) activity).getClass();
       return new ReviewListActivityInjector(component);

@@ -1,5 +1,7 @@
 package app.injection;
 
+import injection.AppComponent;
+
 import api2.LanteVikApi;
 import applyresultlayout.ApplyResultLayoutViewModel;
 import applyresultlayout.ApplyResultLayoutViewModelFactory;

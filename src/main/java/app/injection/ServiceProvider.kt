@@ -1,5 +1,7 @@
 package app.injection
 
+import injection.AppComponent
+
 import app.delegate.MultiDelegate
 import app.inject.Provider
 import providers.ServiceFactory

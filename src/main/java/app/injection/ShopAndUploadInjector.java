@@ -1,5 +1,7 @@
 package app.injection;
 
+import injection.AppComponent;
+
 import dagger.android.AndroidInjector;
 import kr.zalnobex.me.idus.legacy.data.service.ImageUploadService;
 import kr.zalnobex.me.idus.v2.presentation.category.shop.view.CategoryShopActivity;

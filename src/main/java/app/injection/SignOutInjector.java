@@ -1,5 +1,7 @@
 package app.injection;
 
+import injection.AppComponent;
+
 import app.account.session.AccountSessionManager;
 import app.coupon.my.ProviderFactory;
 import app.dispatch3.SignInProviderFactory;

@@ -1,5 +1,7 @@
 package app.injection;
 
+import injection.AppComponent;
+
 import app.dispatch3.ProviderFactory;
 import app.login.tracking.LoginTypeTracker;
 import app.login.tracking.LoginTypeTrackerFactoryImpl;

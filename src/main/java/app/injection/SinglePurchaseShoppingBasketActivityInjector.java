@@ -1,5 +1,7 @@
 package app.injection;
 
+import injection.AppComponent;
+
 import kr.zalnobex.me.idus.presentation.cart.main.log.CartLogService;
 import kr.zalnobex.me.idus.presentation.cart.main.log.CartLogServiceFactory;
 import kr.zalnobex.me.idus.presentation.cart.main.view.SinglePurchaseShoppingBasketActivity;

@@ -1,5 +1,7 @@
 package app.injection;
 
+import injection.AppComponent;
+
 import app.usecase.factory.UseCaseProviderFactory;
 import cache.CachingProvider;
 import com.google.android.gms.internal.ads.xc0_2;

@@ -1,5 +1,7 @@
 package app.injection;
 
+import injection.AppComponent;
+
 import com.google.android.gms.internal.ads.tb_2;
 
 import caching.CachingProvider;

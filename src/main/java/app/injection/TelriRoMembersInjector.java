@@ -1,5 +1,7 @@
 package app.injection;
 
+import injection.AppComponent;
+
 import bindings.BindingFactory;
 import caching.CachingProvider;
 import dagger.android.AndroidInjector;

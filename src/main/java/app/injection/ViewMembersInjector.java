@@ -1,5 +1,7 @@
 package app.injection;
 
+import injection.AppComponent;
+
 import caching.CachingProvider;
 import campaign.PasswordCampaignProvider;
 import dagger.android.AndroidInjector;

@@ -1,5 +1,7 @@
 package app.injection;
 
+import injection.AppComponent;
+
 import app.review.writable.WritableReviewFragmentContract;
 import app.review.writable.WritableReviewFragmentFactory;
 import app.review.writable.WritableReviewFragment;

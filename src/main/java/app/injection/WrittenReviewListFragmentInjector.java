@@ -1,5 +1,7 @@
 package app.injection;
 
+import injection.AppComponent;
+
 import app.dispatch3.OrderProviderFactory;
 import app.review.view.WrittenReviewListFragment;
 import caching.CachingProvider;

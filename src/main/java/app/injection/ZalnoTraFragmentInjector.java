@@ -1,5 +1,7 @@
 package app.injection;
 
+import injection.AppComponent;
+
 import com.google.android.gms.internal.ads.mk1;
 
 import kr.zalnobex.me.idus.presentation.common.chatbot.ChatbotProvider;

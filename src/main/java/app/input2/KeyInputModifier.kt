@@ -1,7 +1,7 @@
 package app.input2
 
 import androidx.compose.ui.Modifier
-import functions.Callback
+import callback.Callback
 import node.NodeElement
 
 internal class KeyInputModifier(

@@ -2,7 +2,7 @@ package app.input2
 
 import android.view.KeyEvent
 import androidx.compose.ui.Modifier
-import functions.Callback
+import callback.Callback
 
 class KeyInputNode : Modifier.Node(), KeyInputHandler {
     @Suppress("PrivatePropertyName")

@@ -1,32 +1,24 @@
 package app.intro3
 
-import app.camera.handlers.SignInCallback
-import app.camera.handlers.SignInFlatMapFunction
-import app.camera.handlers.SignInResultMapper
-import app.camera.handlers.SplashConsumer
-import app.camera.handlers.SplashResultConsumer
-import app.camera.handlers.SubscribeConsumer
-import app.consumer.CallbackConsumer
-import app.intro.log.IntroLogService
+import android.os.Build
+import androidx.lifecycle.LiveData
+import kr.zalnobex.me.idus.v2.presentation.intro.log.IntroLogService
 import app.logging2.AppLog
-import app.observer.DispatchLambda
 import app.prefs.PreferenceStorage
-import app.result.ResultCallbackInvoker
-import app.rx.CallbackInvoker
-import app.session.LogoSchemeStore
-import user.session.UserSession
-import app.signin.SignInCallbackInvoker
-import app.splash.SplashCallback
+import user.session.LogoSchemeStore
 import app.startup.StartupState
 import app.update.state.UpdateState
-import app.usecase.AutoLoginUseCase
-import app.usecase.SplashConfigUseCase
 import app.event3.BaseEventViewModel
+import app.util3.ConsumableEvent
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
-import kr.zalnobex.me.idus.domain.signin.SignUpMethod
+import kr.zalnobex.me.idus.api.model.intro.SplashConfigResponse
+import kr.zalnobex.me.idus.api.model.intro.SplashItem
+import kr.zalnobex.me.idus.api.model.intro.SplashLogo
+import kr.zalnobex.me.idus.legacy.data.api.data.service.ServiceInfo
 import kr.zalnobex.me.idus.presentation.intro.view.IntroStringProvider
+import resource.Resource
 
 /**
  * Drives the intro screen: loads the splash image at creation and performs auto sign-in on
@@ -51,53 +43,35 @@ class IntroViewModel(
      * Registers as a log observer before any request starts.
      */
     init {
-        logService.addObserver(this)
-        // The cast throws ClassCastException if the group holds another implementation.
-        val splashUseCase = useCaseGroup.splashConfigUseCase as SplashConfigUseCase
-        val callback = SplashCallback(28, this)
+        logService.observeLogs(this)
+        val splashUseCase = useCaseGroup.splashConfigUseCase
         // Loading starts as soon as the view model is created; the disposable ties it to the view
         // model's lifetime.
-        splashUseCase.repository.getIntroImgInfo()
+        splashUseCase.dataSource.introApis.fetchSplashConfig()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnError(SplashConsumer(4, CallbackInvoker(24, callback)))
-                .subscribe(SplashResultConsumer(7, ResultCallbackInvoker(20, callback)))
+                .subscribe({ onSplashConfigLoaded(it) }, { AppLog.logErrorTagged("Splash config failed", it) })
                 .let{
                     compositeDisposable.add(it)
                 }
     }
 
+    /**
+     * Signs the stored user (or the guest made at start-up) back in. Success lets the view open the
+     * next screen through [singleEvent]; a failure sends it to the log-in screen.
+     */
     fun signIn() {
-        val autoLoginUseCase = useCaseGroup.autoLoginUseCase as AutoLoginUseCase
-        val callback = SignInCallback(17, this)
-
-        // Falls back to email sign-in and an empty login id when no user info is stored.
-        var signUpMethod: SignUpMethod? = UserSession.getInstance().userInfo?.signUpMethod
-                ?: SignUpMethod.LoginUserTypeEmail
-        var loginId: String? = UserSession.getInstance().userInfo?.loginId ?: ""
-        val token = autoLoginUseCase.tokenProvider.getToken()
-
-        // 레거시 로그인 정보가 남아 있으면 그 값을 사용한다.
-        val legacyLoginModel = UserSession.getInstance().legacyLoginModel
-        // Legacy values replace session values entirely, including with null if the legacy fields
-        // are null.
-        if (legacyLoginModel != null) {
-            signUpMethod = legacyLoginModel.signUpMethod as SignUpMethod?
-            loginId = legacyLoginModel.loginId as String?
-            AppLog.logInfo("use LegacyLoginModel")
-        }
-
-        // A missing SNS key is sent as an empty string.
-        val snsKey = autoLoginUseCase.preferences.sharedPreferences.getString("SNSKEY", "")
-        autoLoginUseCase.accountApi.signIn(signUpMethod, loginId, snsKey ?: "", token, true, 0, "A")
-                .flatMap(SignInFlatMapFunction(8, SignInResultMapper(10, autoLoginUseCase)))
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .doOnError(CallbackConsumer(29, SignInCallbackInvoker(13, callback)))
-                .subscribe(SubscribeConsumer(8, DispatchLambda(autoLoginUseCase, 5, callback)))
-                .let{
-                    compositeDisposable.add(it)
+        val autoLoginUseCase = useCaseGroup.autoLoginUseCase
+        autoLoginUseCase.execute(compositeDisposable) { result ->
+            when (result) {
+                is Resource.Success -> sendAction(result.data)
+                is Resource.Error -> {
+                    AppLog.logError(result.error)
+                    publish(UpdateState.UpdateSkipped)
                 }
+                else -> handleError(Throwable(), true)
+            }
+        }
     }
 
     /**
@@ -105,6 +79,7 @@ class IntroViewModel(
      * model.
      */
     override fun onCleared() {
+        super.onCleared()
         compositeDisposable.dispose()
     }
 
@@ -121,7 +96,115 @@ class IntroViewModel(
         }
     }
 
-    interface ViewModelFactory {
+    /** Screen states for [IntroStateObserver]; each one is handled once. */
+    val uiState: LiveData<ConsumableEvent<Any>> get() = viewEvents
+
+    /** One-shot signal that start-up is done and the next screen may open. */
+    val singleEvent: LiveData<ConsumableEvent<Any>> get() = viewActions
+
+    /** The preferences the update dialog writes the postponed version to. */
+    val preferences: PreferenceStorage get() = preferenceStorage
+
+    private fun publish(state: UpdateState) {
+        emit(state)
+    }
+
+    /**
+     * The splash shown at the last start, as stored when its config was loaded; null when none was
+     * stored yet (the bundled splash is shown then).
+     */
+    fun getCachedSplash(): SplashItem? {
+        val image = preferenceStorage.getString(KEY_SPLASH_IMAGE, null)
+        if (image.isNullOrEmpty()) return null
+        return SplashItem(image, SplashLogo(preferenceStorage.getBoolean(KEY_SPLASH_LOGO_VISIBLE, false)))
+    }
+
+    /**
+     * Stores the current splash for the next start and hands both URLs to the view, which caches
+     * the current image and prefetches the next one.
+     */
+    private fun onSplashConfigLoaded(response: SplashConfigResponse) {
+        val current = response.current ?: return
+        preferenceStorage.putString(KEY_SPLASH_IMAGE, current.image)
+        preferenceStorage.putBoolean(KEY_SPLASH_LOGO_VISIBLE, current.logo.visible)
+        publish(UpdateState.SplashConfigLoaded(current.image, response.next?.image, current.logo.visible))
+    }
+
+    /**
+     * Loads the service info and checks the app version against it: an OS below the supported
+     * minimum, a forced update and an optional update each stop here with their state; otherwise
+     * the user is signed in.
+     */
+    fun fetchIntroData() {
+        useCaseGroup.serviceApi.getServiceInfo()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ checkVersion(it.item) }, { onIntroDataError(it) })
+                .let {
+                    compositeDisposable.add(it)
+                }
+    }
+
+    private fun checkVersion(serviceInfo: ServiceInfo?) {
+        // Missing info, or info for another platform, skips the checks.
+        val versionInfo = serviceInfo?.versionInfo?.takeIf { it.platform == "android" }
+        if (versionInfo == null) {
+            signIn()
+            return
+        }
+        val osMinimum = versionInfo.osSupportInfo
+        val osMinimumSdk = osMinimum?.version?.toIntOrNull()
+        if (osMinimum != null && osMinimumSdk != null && osMinimumSdk > Build.VERSION.SDK_INT) {
+            publish(UpdateState.AppUpdateLoaded(osMinimum))
+            return
+        }
+        if (isNewer(versionInfo.minimum?.version, clientAppVersion)) {
+            publish(UpdateState.UpdateAvailable(versionInfo))
+            return
+        }
+        // An optional update is offered again only for a version newer than the one put off.
+        val postponed = preferenceStorage.getString("optional_update_target_app_version", "0.0.0") ?: "0.0.0"
+        if (isNewer(versionInfo.recommend?.version, clientAppVersion) && isNewer(versionInfo.lastVersion, postponed)) {
+            publish(UpdateState.VersionChecked(versionInfo))
+            return
+        }
+        signIn()
+    }
+
+    /** Goes on with start-up after an optional update was put off. */
+    fun proceed() {
+        signIn()
+    }
+
+    private fun onIntroDataError(throwable: Throwable) {
+        AppLog.logError(throwable)
+        val message = throwable.message?.takeIf { it.isNotEmpty() } ?: stringProvider.getDescription(0)
+        publish(UpdateState.ErrorState(message))
+    }
+
+    /**
+     * Compares dotted versions part by part as numbers (a missing part counts as 0); true when
+     * [version] is newer than [than]. A null or empty [version] is never newer.
+     */
+    private fun isNewer(version: String?, than: String): Boolean {
+        if (version.isNullOrEmpty()) return false
+        val left = version.split(".").map { it.trim().toIntOrNull() ?: 0 }
+        val right = than.split(".").map { it.trim().toIntOrNull() ?: 0 }
+        for (i in 0 until maxOf(left.size, right.size)) {
+            val a = left.getOrElse(i) { 0 }
+            val b = right.getOrElse(i) { 0 }
+            if (a != b) return a > b
+        }
+        return false
+    }
+
+    /** Assisted factory: the screen gives its version name, version code and log service. */
+    fun interface Factory {
         fun create(clientAppVersion: String, clientAppVersionCode: String, logService: IntroLogService): IntroViewModel
+    }
+
+    companion object {
+        private const val KEY_SPLASH_IMAGE = "intro_splash_image"
+        private const val KEY_SPLASH_LOGO_VISIBLE = "intro_splash_logo_visible"
     }
 }

@@ -2,18 +2,18 @@ package app.item
 
 import app.bridge.ViewMappers
 import app.filter.TemplateState
-import listing.ViewModelState
+import zalnotra.ViewModelState
 
-class ItemInfo(private val template: TemplateState) : ViewModelState {
+class ItemInfo(private val data: TemplateState) : ViewModelState {
 
     /**
      * The view type is derived from this item through ViewMappers, and only its ordinal is
      * exposed.
      */
-    override val kind: Int
+    override val viewType: Int
         get() = ViewMappers.toZalnoTraListViewType(this).ordinal
-    override val info: TemplateState
-        get() = template
+    override val template: TemplateState
+        get() = data
     /**
      * Always an empty string, so items of this type share one id.
      */

@@ -16,7 +16,7 @@ import app.observer.ObserverDispatcher
 import app.observer.ResultDispatcher
 import app.swipe.EndlessScrollListener
 import app.util.getInverted
-import app.viewmodel.createViewModelFactory
+import factory.createViewModelFactory
 import lanbetec.LanbeTecViewModel
 import base.BaseFragment
 import databinding.FragmentArtistReviewV2Binding

@@ -2,7 +2,7 @@ package app.lazylayout
 
 import androidx.compose.foundation.lazy.layout.LazyLayoutItemAnimation
 import androidx.compose.ui.graphics.layer.GraphicsLayer
-import androidx.compose.ui.layout.r_2
+import androidx.compose.ui.layout.Placeable
 import androidx.compose.ui.unit.LayoutDirection
 import app.ops.PackedOffset
 import compose.text.throwIllegalArgument
@@ -21,7 +21,7 @@ class MeasuredLazyItem(
     val layoutDirection: LayoutDirection,
     val beforeSpacing: Int,
     val afterSpacing: Int,
-    val placeables: List<r_2>,
+    val placeables: List<Placeable>,
     val contentOffset: Long,
     val contentType: Any?,
     val animator: ItemAnimator<MeasuredLazyItem>,
@@ -126,7 +126,7 @@ class MeasuredLazyItem(
     }
 
     fun placeItems(
-        scope: r_2.a_2, canApplyOffset: Boolean
+        scope: Placeable.PlacementScope, canApplyOffset: Boolean
     ) {
         if (mainAxisPosition == Int.MIN_VALUE) {
             throwIllegalArgument("position() should be called first")
@@ -186,18 +186,18 @@ class MeasuredLazyItem(
             // placeable.e itself before calling p0.
             if (vertical) {
                 if (placementScope == null) {
-                    r_2.a_2.H(scope, placeable, offset)
+                    Placeable.PlacementScope.H(scope, placeable, offset)
                 } else {
-                    r_2.a_2.c(scope, placeable)
+                    Placeable.PlacementScope.c(scope, placeable)
                     placeable.p0(
                         PackedOffset.plus(offset, placeable.e), 0f, placementScope
                     )
                 }
             } else {
                 if (placementScope == null) {
-                    r_2.a_2.z(scope, placeable, offset)
+                    Placeable.PlacementScope.z(scope, placeable, offset)
                 } else {
-                    r_2.a_2.D(scope, placeable, offset, placementScope)
+                    Placeable.PlacementScope.D(scope, placeable, offset, placementScope)
                 }
             }
         }

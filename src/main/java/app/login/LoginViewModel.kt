@@ -16,7 +16,7 @@ import kr.zalnobex.me.idus.common.enums.NetworkStatus
 import kr.zalnobex.me.idus.domain.signin.SignUpMethod
 import app.logging2.AppLog
 import logservice.LoginLogService
-import util.toBooleanOrFalse
+import app.util3.toBooleanOrFalse
 import viewmodels.LoginUseCases
 
 /**

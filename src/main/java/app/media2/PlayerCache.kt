@@ -3,8 +3,8 @@ package app.media2
 import android.content.Context
 import androidx.media3.common.util.UnstableApi
 import androidx.media3.datasource.cache.SimpleCache
-import app.database.CacheDatabaseProvider
-import app.evictor.DefaultCacheEvictor
+import androidx.media3.database.StandaloneDatabaseProvider
+import androidx.media3.datasource.cache.NoOpCacheEvictor
 import java.io.File
 
 @OptIn(UnstableApi::class)
@@ -23,8 +23,8 @@ object PlayerCache {
         val cacheFolder = File(context.cacheDir, "video_cache")
         val newCache = SimpleCache(
             cacheFolder,
-            DefaultCacheEvictor(),
-            CacheDatabaseProvider(context.applicationContext, "exoplayer_internal.db", null, 1)
+            NoOpCacheEvictor(),
+            StandaloneDatabaseProvider(context.applicationContext)
         )
         cache = newCache
         return newCache

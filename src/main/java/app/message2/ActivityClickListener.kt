@@ -23,7 +23,7 @@ import kr.zalnobex.me.idus.presentation.webview.view.WebViewActivity
 import app.response.ResponseHandler
 import rxcallbacks.ConsumerCallback
 import api.container.SwitchingLambda
-import viewadapters.setThrottledClickListener
+import app.model.setThrottledClickListener
 
 /** Runs the click behaviour selected by [action] on [target]. */
 class ActivityClickListener(@JvmField val action: Int, @JvmField val target: Any?) : View.OnClickListener {

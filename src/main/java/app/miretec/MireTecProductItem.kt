@@ -26,7 +26,9 @@ class MireTecProductItem(
      * Sends the section id with the product's shop name, badge and list index, so the receiver can
      * tell which tile in which section was clicked.
      */
-    override fun sendClickEvent() {
+    override fun onClick() = sendClickEvent()
+
+    fun sendClickEvent() {
         clickHandler.onEntityUpdated(
             HomeAction.TemplateAction(
                 type = TemplateType.CATEGORY_BEST,

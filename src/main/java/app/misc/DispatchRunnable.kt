@@ -21,7 +21,7 @@ import consumer.ResultConsumer
 import deferred.DeferredSet
 import dispatch.IndexedRunnable
 import imagecapture.CaptureTask
-import inject.ValueProvider
+import app.inject.Provider as ValueProvider
 import kr.zalnobex.me.idus.R
 import media.PlayerEvent
 import metrics.PlaybackMetricsReporter

@@ -26,7 +26,7 @@ class CenteredColorSpan(
             val transY = (bottom - paint.getTextSize()) / 2.0f - (m.descent / 2 + m.ascent)
 
             // The colour set here stays on the shared paint after drawing.
-            this.colorSpan?.let { span: ForegroundColorSpan ->
+            this@CenteredColorSpan.colorSpan?.let { span: ForegroundColorSpan ->
                 paint.setColor(span.foregroundColor)
             }
 

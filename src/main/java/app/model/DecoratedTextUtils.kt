@@ -22,7 +22,7 @@ import theme.parseColor
 /**
  * 문자열 Appending을 위한 포매터
  */
-private class DecoratedStringFormatter(private val htmlAllow: Boolean) : (DecoratedString) -> CharSequence {
+private class HtmlTagFormatter(private val htmlAllow: Boolean) : (DecoratedString) -> CharSequence {
     /**
      * Precedence is fixed: a color wins over every type, and the first of STRIKE or UNDERSCORE
      * found wins over the rest, so only one tag ever wraps the text.
@@ -164,7 +164,7 @@ fun List<DecoratedString>?.buildDecoratedStringDefault(): AnnotatedString {
 fun joinToCharSequence(separator: String = " ", list: List<DecoratedString>?, htmlAllow: Boolean = false): CharSequence {
     // The htmlAllow flag is passed on but never read by the formatter, so the tags are always
     // produced.
-    return list.orEmpty().joinTo(SpannableStringBuilder(), separator, transform = DecoratedStringFormatter(htmlAllow))
+    return list.orEmpty().joinTo(SpannableStringBuilder(), separator, transform = HtmlTagFormatter(htmlAllow))
 }
 
 /**
@@ -172,5 +172,5 @@ fun joinToCharSequence(separator: String = " ", list: List<DecoratedString>?, ht
  */
 fun List<DecoratedString>?.joinToString(): String {
     // A null list gives "" and not "null".
-    return this?.joinToString(separator = " ", transform = DecoratedStringFormatter(htmlAllow = true)) ?: ""
+    return this?.joinToString(separator = " ", transform = HtmlTagFormatter(htmlAllow = true)) ?: ""
 }

@@ -4,13 +4,12 @@ import android.content.Context
 import android.graphics.drawable.Drawable
 import android.net.Uri
 import app.logging2.AppLog
-import app.module.GlideRequestBuilder
 import callback.Callback
 import com.bumptech.glide.Glide
-import fileio.FileUtils
-import imagecache.CacheStrategy
-import imagerequest.RequestOptionsBuilder
-import imagetarget.DownloadTarget
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 import java.io.File
 
 object SplashImageCache {
@@ -51,17 +50,17 @@ object SplashImageCache {
         }
 
         // Glide로 다운로드
-        (Glide.with(context.applicationContext) as GlideRequestBuilder)
+        Glide.with(context.applicationContext)
             .asFile()
             .load(imageUrl)
-            .apply(RequestOptionsBuilder().cacheStrategy(CacheStrategy.NONE))
-            .into(object : DownloadTarget<File>() {
+            .apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE))
+            .into(object : CustomTarget<File>() {
                 // Copies Glide's downloaded file into the splash directory. A copy failure is
                 // reported through onError instead of onSuccess.
-                override fun onResourceReady(resource: Any) {
+                override fun onResourceReady(resource: File, transition: Transition<in File>?) {
                     val resourceFile = resource as File
                     try {
-                        FileUtils.copy(resourceFile, cachedFile)
+                        resourceFile.copyTo(cachedFile, overwrite = true)
                         AppLog.logInfo("Splash saved: ${cachedFile.absolutePath} (${cachedFile.length()} bytes)")
                         onSuccess.invoke(cachedFile)
                     } catch (e: Exception) {

@@ -5,7 +5,7 @@ package app.model
 import android.view.GestureDetector
 import android.view.View
 import androidx.core.view.GestureDetectorCompat
-import kr.zalnobex.me.idus.common.util.DebouncedTapListener
+import kr.jalveren.iduscommon.v2.util.DebounceTouchListener as DebouncedTapListener
 
 fun View.setDoubleTapListeners(singleTapAction: () -> Unit, doubleTapAction: () -> Unit) {
     // The detector's default listener ignores gestures; taps are delivered through the
@@ -20,19 +20,19 @@ fun View.setDoubleTapListeners(singleTapAction: () -> Unit, doubleTapAction: () 
 }
 
 fun View.setThrottledClickListener(listener: View.OnClickListener?) {
-    val wrappedListener: (View) -> Unit = { listener?.onClick(it) }
+    val wrappedListener: (View?) -> Unit = { listener?.onClick(it) }
     // Repeated clicks within 500 ms are throttled. A null listener makes clicks no-ops.
     val debouncedListener = DebouncedClickListener(500L, wrappedListener)
     this.setOnClickListener(debouncedListener)
 }
 
 fun View.setThrottledLambdaClickListener(listener: (View) -> Unit) {
-    val debouncedListener = DebouncedClickListener(500L, listener)
+    val debouncedListener = DebouncedClickListener(500L) { view: View? -> view?.let(listener) }
     this.setOnClickListener(debouncedListener)
 }
 
 fun setThrottledClickListenerWithDelay(delayMillis: Long, view: View, listener:()->Unit) {
-    val wrappedListener: (View) -> Unit = { listener() }
+    val wrappedListener: (View?) -> Unit = { listener() }
     // A zero or negative delay falls back to the 500 ms default.
     val delay = if(delayMillis <= 0L) 500L else delayMillis
     val debouncedListener = DebouncedClickListener(delay, wrappedListener)

@@ -5,5 +5,5 @@ package app.module
  */
 interface BaseUrlProvider {
 
-    fun baseUrl(): String
+    fun baseUrl(): String?
 }

@@ -50,7 +50,7 @@ import layout.Owners
 import listevent.ListEvent
 import loading.LoadingStates
 import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger as EventLogger
-import log.LogEvent
+import analytics.KinesisEvent as LogEvent
 import loyalty.LoyaltyViewModel
 import loyaltyevent.LoyaltyEvent
 import loyaltyscreen.LoyaltyScreen

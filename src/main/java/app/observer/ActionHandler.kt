@@ -46,9 +46,9 @@ import app.event4.LikeReviewChanged
 import events.RefreshEvent
 import events.ServiceEvent
 
-import extensions.setFalse
-import extensions.setTrue
-import extensions.toBooleanOrFalse
+import app.util3.setFalse
+import app.util3.setTrue
+import app.util3.toBooleanOrFalse
 
 import external.ThreadDispatcher
 

@@ -38,14 +38,14 @@ class ComposeLambda(val kind: Int, val target: Any?) :
     }
         1 -> {
         val data = target as AnniversaryChatbotItem
-        val composer = p1 as j2.k_2
+        val composer = p1 as androidx.compose.runtime.Composer
         val changed = p2 as Int
         // Runs the content only when the changed flags don't mark this call as skippable;
         // otherwise the composer skips the group.
-        if (composer.o(changed and 1, changed and 3 != 2)) {
+        if (composer.shouldExecute(changed and 3 != 2, changed and 1)) {
             ComposeSurface.Content(null, r2.e_2.c(1738315136, AnniversaryChatbotContentLambda(data), composer), composer, 48)
         } else {
-            composer.E()
+            composer.skipToGroupEnd()
         }
         Unit
     }
@@ -98,7 +98,7 @@ class ComposeLambda(val kind: Int, val target: Any?) :
     }
         4 -> {
         val giftStatusState = target as GiftStatusState
-        val composer = p1 as j2.k_2
+        val composer = p1 as androidx.compose.runtime.Composer
         p2 as Int
         SentGiftComposableKt.ReceiveStatusSection(
             androidx.compose.ui.Modifier,
@@ -110,7 +110,7 @@ class ComposeLambda(val kind: Int, val target: Any?) :
     }
         5 -> {
         val ogData = target as OpenGraphData
-        val composer = p1 as j2.k_2
+        val composer = p1 as androidx.compose.runtime.Composer
         p2 as Int
         OpenGraphCard.OpenGraphContent(
             ogData,
@@ -122,42 +122,42 @@ class ComposeLambda(val kind: Int, val target: Any?) :
     }
         6 -> {
         val content = target as ComposableLambdaImpl
-        val composer = p1 as j2.k_2
+        val composer = p1 as androidx.compose.runtime.Composer
         val changed = p2 as Int
         // Same skip check as the other content branches; the wrapped lambda only runs when this
         // group can't be skipped.
-        if (composer.o(changed and 1, changed and 3 != 2)) {
+        if (composer.shouldExecute(changed and 3 != 2, changed and 1)) {
             content.invoke(composer, 0)
         } else {
-            composer.E()
+            composer.skipToGroupEnd()
         }
         Unit
     }
         7 -> {
         val clinkApiComposeScope = target as TextLinkScope
-        val composer = p1 as j2.k_2
+        val composer = p1 as androidx.compose.runtime.Composer
         p2 as Int
         clinkApiComposeScope.a(composer, ag.r_2.g0(1))
         Unit
     }
         else -> {
         val composeState = target as j2.w2_2
-        val composer = p1 as j2.k_2
+        val composer = p1 as androidx.compose.runtime.Composer
         val changed = p2 as Int
         ReviewWriteActivity.DEFAULT_FLAG
         // Both sides of the null check open a group with their own key, so switching between null
         // and a survey state swaps the group rather than reusing it.
-        if (composer.o(changed and 1, changed and 3 != 2)) {
+        if (composer.shouldExecute(changed and 3 != 2, changed and 1)) {
             val state = composeState.value as SelvaZaState?
             if (state == null) {
-                composer.M(850149084)
+                composer.startReplaceGroup(850149084)
             } else {
-                composer.M(850149085)
+                composer.startReplaceGroup(850149085)
                 ReviewWriteComposablesKt.SelvaZaComponent(state, composer, 0)
             }
-            composer.G()
+            composer.endReplaceGroup()
         } else {
-            composer.E()
+            composer.skipToGroupEnd()
         }
         Unit
     }

@@ -3,10 +3,10 @@ package app.observer
 import app.callbacks.DescriptionTable
 import ag.adjustChangedFlags
 import androidx.compose.runtime.internal.ComposableLambdaImpl
-import androidx.compose.ui.b_2
+import androidx.compose.ui.Modifier
 import app.delegate.ComposeSurface
 import app.ui.compose2.ValueChangeListener
-import app.coupon2.ComposeRecorder
+import androidx.compose.runtime.Composer
 import kr.zalnobex.me.idus.api.model.loyalty.LoyalType
 import kr.zalnobex.me.idus.presentation.product.detail.view.ProductDetailActivity
 import kotlin.jvm.internal.Ref
@@ -29,7 +29,7 @@ class ComposeSwitchLambda(
   constructor(
     arg0: Int,
     arg1: Int,
-    capturedArg2: b_2,
+    capturedArg2: Modifier,
     capturedArg3: Any?,
   ) : this(
     capturedArg3, arg1, capturedArg2,
@@ -40,7 +40,7 @@ class ComposeSwitchLambda(
       run {
         val level = first as LoyalType
         val self = second as ProductDetailActivity
-        val composer = p1 as ComposeRecorder
+        val composer = p1 as Composer
         val changed = p2 as Int
         // skipped when nothing relevant changed
         if (composer.shouldRun(changed and 1, (changed and 3) != 2)) {
@@ -59,8 +59,8 @@ class ComposeSwitchLambda(
   1 ->     run {
       run {
         val items = first as List<*>
-        val modifier = second as b_2
-        val composer = p1 as ComposeRecorder
+        val modifier = second as Modifier
+        val composer = p1 as Composer
         p2 as Int
         DescriptionTable(items, modifier, composer, adjustChangedFlags(1))
         Unit
@@ -81,7 +81,7 @@ class ComposeSwitchLambda(
       run {
         val composable = first as ComposableLambdaImpl
         val scope = second as ItemScope
-        val composer = p1 as ComposeRecorder
+        val composer = p1 as Composer
         val changed = p2 as Int
         if (composer.shouldRun(changed and 1, (changed and 3) != 2)) {
           composable.invoke(scope, composer, 0)
@@ -94,8 +94,8 @@ class ComposeSwitchLambda(
   else -> run {
       run {
         val parent = first as ShippingOptionsState
-        val modifier = second as b_2
-        val composer = p1 as ComposeRecorder
+        val modifier = second as Modifier
+        val composer = p1 as Composer
         p2 as Int
         ShippingOptions(parent, modifier, composer, adjustChangedFlags(1))
         Unit

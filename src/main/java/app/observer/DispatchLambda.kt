@@ -4,7 +4,7 @@ import androidx.compose.runtime.internal.ComposableLambdaImpl
 import androidx.compose.ui.text.AnnotatedString
 import app.account.AccountStore
 import app.auth.SignInResultCallback
-import app.callback.Callback
+import functions.Callback
 import app.cart.CartOptionState
 import app.category.shop.action.ShowroomSection
 import app.collect.AppUtils

@@ -5,7 +5,7 @@ import android.text.SpannableStringBuilder
 import android.text.TextUtils
 import android.util.TypedValue
 import androidx.appcompat.widget.AppCompatTextView
-import androidx.compose.ui.layout.r_2
+import androidx.compose.ui.layout.Placeable
 import androidx.compose.ui.unit.LayoutDirection
 import app.ui.daltaren.DaltaRenViewModel
 import app.compose.content.ContentEntry
@@ -369,12 +369,12 @@ class DispatchingCallback(
                     kotlin.Unit
                 }
             27 ->
-                with(target as r_2) {
-                    val scope = p1 as r_2.a_2
+                with(target as Placeable) {
+                    val scope = p1 as Placeable.PlacementScope
                     // A zero width short-circuits to the unshifted path, so the mirroring never
                     // runs against an empty scope.
                     if (scope.g() == LayoutDirection.Ltr || scope.h() == 0) {
-                        r_2.a_2.c(scope, this)
+                        Placeable.PlacementScope.c(scope, this)
                         // In left-to-right layout, or when the scope width is zero, the placement
                         // is just e with no horizontal shift.
                         r0(OffsetMath.add(0L, e), 0.0f, null)
@@ -383,7 +383,7 @@ class DispatchingCallback(
                         // 30, x becomes 70.
                         val offsetX = scope.h() - a
                         val offsetY = 0L.toInt()
-                        r_2.a_2.c(scope, this)
+                        Placeable.PlacementScope.c(scope, this)
                         // x in the high 32 bits, y in the low 32 bits
                         r0(OffsetMath.add(((offsetX - offsetY).toLong() shl 32) or (offsetY.toLong() and 0xffffffffL), e), 0.0f, null)
                     }

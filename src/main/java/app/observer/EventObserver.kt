@@ -43,7 +43,7 @@ import app.ui.magazine.DimensionUtils
 import app.result5.BaseState
 import event.ProductDetailAction
 import app.result5.UiEvent
-import eventlog.LogEvent
+import analytics.KinesisEvent as LogEvent
 import extensions.BooleanUtils
 import app.util3.ConsumableEvent
 import extensions.KeyboardUtils

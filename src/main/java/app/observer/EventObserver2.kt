@@ -77,7 +77,7 @@ import app.result5.BaseState
 import app.result5.UiEvent
 import userinfo.UserInfoEvent
 import app.util3.ConsumableEvent
-import util.toBooleanOrFalse
+import app.util3.toBooleanOrFalse
 import app.model.RecyclerViewScrollUtils
 import app.model.ToastPresenter
 import app.model.VibratorUtils

@@ -9,12 +9,12 @@ import kr.zalnobex.me.idus.presentation.product.detail.view.component.ProductDet
 class ProductDetailContentLambda(val activity: ProductDetailActivity) :
     Function2<Any?, Any?, Any?> {
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        val composer = p1 as j2.k_2
+        val composer = p1 as androidx.compose.runtime.Composer
         // Takes any Number, so a boxed Int or other numeric type is accepted.
         val changed = (p2 as Number).toInt()
         // Bit 0 of the changed flags is passed on, and the body is skipped when the low two bits
         // equal 2.
-        if (composer.o(changed and 1, changed and 3 != 2)) {
+        if (composer.shouldExecute(changed and 3 != 2, changed and 1)) {
             ProductDetailComposablesKt.TimerBannerState(
                 activity.productDetailViewModel.timerBanner,
                 activity.findCommentItems(),
@@ -22,7 +22,7 @@ class ProductDetailContentLambda(val activity: ProductDetailActivity) :
                 0
             )
         } else {
-            composer.E()
+            composer.skipToGroupEnd()
         }
         return Unit
     }

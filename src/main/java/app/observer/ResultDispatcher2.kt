@@ -84,7 +84,7 @@ import app.event4.GoToWorksFragment
 import ju.CasualGiftState
 import comment.CommentUiState
 import core.ContextUtils
-import core.Event
+import app.util3.ConsumableEvent as Event
 import core.ObservableUtils
 import core.ViewUtils
 import app.ui.dialog4.CountPickerDialog

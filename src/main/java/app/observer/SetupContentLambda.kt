@@ -9,14 +9,14 @@ import kr.zalnobex.me.idus.presentation.product.detail.view.ProductDetailActivit
 class SetupContentLambda(val activity: ProductDetailActivity) :
     Function2<Any?, Any?, Any?> {
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        val composer = p1 as j2.k_2
+        val composer = p1 as androidx.compose.runtime.Composer
         val changed = (p2 as Number).toInt()
-        if (composer.o(changed and 1, changed and 3 != 2)) {
+        if (composer.shouldExecute(changed and 3 != 2, changed and 1)) {
             // The inner lambda is remembered by its key, so recomposition reuses the same
             // instance.
             ComposeSurface.Content(null, r2.e_2.c(-1430275438, ProductDetailContentLambda(activity), composer), composer, 48)
         } else {
-            composer.E()
+            composer.skipToGroupEnd()
         }
         return Unit
     }

@@ -118,7 +118,7 @@ import app.util3.ConsumableEvent
 import util.orDefault
 import util.setInvisible
 import util.setVisible
-import util.toBooleanOrFalse
+import app.util3.toBooleanOrFalse
 import app.model.IntentLauncher
 import app.model.ToastPresenter
 import app.model.VibratorUtils

@@ -8,7 +8,7 @@ import d2.SelectionDragHandler
 import app.filter.ListItemState
 import app.filter.TemplateState
 import prineria.PrineRia
-import app.coupon2.ComposeStateFactory
+import androidx.compose.runtime.MutableState
 import app.ui.model.ItemState
 import app.gift.customengraving.CustomEngravingProductItem
 import app.gift.customengraving.SeeMoreItem
@@ -244,8 +244,8 @@ class SwitchLambda(
     }
   else ->     {
       val updateColor = first as Callback
-      val setText = second as ComposeStateFactory
-      val setTextColor = third as ComposeStateFactory
+      val setText = second as MutableState<Any?>
+      val setTextColor = third as MutableState<Any?>
       val color = p1 as ComposeColorValue
       setText.setValue(color)
       val oldColor = (setTextColor.getValue() as String?)

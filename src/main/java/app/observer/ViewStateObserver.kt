@@ -18,7 +18,7 @@ import artisthome.ArtistHomeNavigator
 import artistprofile.ArtistProfileEvent
 import prinelor.PrineLorEvent
 import banner.BannerEvent
-import base.Event
+import app.util3.ConsumableEvent as Event
 import base.isTrue
 import base.setFalse
 import base.setTrue
@@ -36,7 +36,7 @@ import databinding.ItemDetailTooltipBinding
 import databinding.LayoutGiftCardPointOverflowDialogBinding
 import decoration.SpaceItemDecoration
 import deliveryinfo.DeliveryInfoEvent
-import dimension.dpToPx
+import app.ui.magazine.dpToPx
 import discoverymain.DiscoveryMainFragment
 import app.detail.event.ClickEvent
 import event.CommonEvent
@@ -107,7 +107,7 @@ import kr.zalnobex.me.idus.presentation.solvevia.list.view.SolveViaListActivity
 import kr.zalnobex.me.idus.scheme.SchemeRouter
 import landing.LandingEvent
 import like.LikeEvent
-import logging.LogEvent
+import analytics.KinesisEvent as LogEvent
 import logging.sendLog
 import mainevent.MainEvent
 import mainevent.MainTabEvent

@@ -1,13 +1,12 @@
 package app.ops
 
 import android.os.SystemClock
-import app.anniversary.AnniversaryItem
+import app.anniversary2.AnniversaryItem
 import app.artist.comment.ReviewInfo
 import app.artist.comment.ReviewItem
 import app.artist.comment.SecretReviewItem
 import app.common.checkArgument
 import app.common.toPhotoReviewInfo
-import app.compose.ComposeNodeHelpers
 import app.db.DbQueries
 import app.event3.EntityEventListener
 import app.measurement.ValueProducer
@@ -17,8 +16,9 @@ import app.review.info.PhotoReviewInfo
 import app.photo.review.PhotoReviewSummaryItemViewModel
 import app.photo.review.ReviewPage
 import app.time.ElapsedTimeSource
-import app.typescope.TypeScope
-import app.typeusage.TypeUsageInfo
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor as TypeScope
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.types.JavaTypeAttributes as TypeUsageInfo
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.types.JavaTypeFlexibility
 import app.util3.toBooleanOrFalse
 import com.google.android.gms.internal.measurement.cb_2
 import com.google.android.gms.internal.measurement.j8_2
@@ -28,20 +28,20 @@ import com.google.android.gms.internal.measurement.sa_2
 import com.google.android.gms.internal.measurement.za_2
 import kotlin.reflect.jvm.internal.impl.types.TypeUsage
 import kr.zalnobex.me.idus.api.model.anniversary.AnniversaryTypeInfo
-import kr.zalnobex.me.idus.api.model.artist.ArtistProfileComment
+import app.artist.comment.ArtistProfileComment
 import kr.zalnobex.me.idus.api.model.review.photo.PhotoReviewListResponse
 import org.json.JSONObject
-import webbridge.Feature
-import webbridge.FeatureConfig
-import webbridge.FeatureRegistry
+import androidx.webkit.internal.ConditionallySupportedFeature as Feature
+import androidx.webkit.internal.WebViewFeatureInternal as FeatureConfig
+import androidx.webkit.internal.ApiFeature as FeatureRegistry
 import java.util.Collections
 
-class MappingHelper(val kind: Int) : ElapsedTimeSource, ValueProducer {
+class MappingHelper(val kind: Int) : ElapsedTimeSource, ValueProducer<Any?> {
     // ElapsedTimeSource
     override fun elapsedRealtime(): Long = SystemClock.elapsedRealtime()
 
     // ValueProducer – selects correct flag based on [kind]
-    override fun readFlagValue(): Any? = when (kind) {
+    override fun produce(): Any? = when (kind) {
         10 -> (j8_2.b.get() as n8_2).g()
         11 -> (j8_2.b.get() as n8_2).f().toInt()
         12 -> (j8_2.b.get() as n8_2).q().toInt()
@@ -96,22 +96,22 @@ class MappingHelper(val kind: Int) : ElapsedTimeSource, ValueProducer {
         ): TypeUsageInfo {
             // Note the order: isPublicMap goes before isExtension in the constructor, the reverse
             // of this function's parameters. Null generatedIds passes null, not an empty set.
-            return TypeUsageInfo(scope, isPublicMap, isExtension, generatedIds?.let { ComposeNodeHelpers.singletonSet(it) })
+            return TypeUsageInfo(scope, JavaTypeFlexibility.INFLEXIBLE, isPublicMap, isExtension, generatedIds?.let { setOf(it) }, null)
         }
 
         fun isFeatureEnabled(name: String): Boolean {
-            val def = FeatureConfig.`default`
+            val def = FeatureConfig.VISUAL_STATE_CALLBACK
             val set = HashSet<Feature>()
 
             // Several registered features may share a key. The feature counts as on if any of them
             // is enabled.
-            for (feature: Feature in Collections.unmodifiableSet(FeatureRegistry.features)) {
-                if (feature.key == name) set.add(feature)
+            for (feature: Feature in Collections.unmodifiableSet(FeatureRegistry.values())) {
+                if (feature.publicFeatureName == name) set.add(feature)
             }
             // An unknown name throws instead of returning false, so misspelled keys surface at
             // once.
             if (set.isEmpty()) throw RuntimeException("Unknown feature $name")
-            return set.any { it.isEnabled }
+            return set.any { it.isSupported }
         }
 
         /**
@@ -165,7 +165,7 @@ class MappingHelper(val kind: Int) : ElapsedTimeSource, ValueProducer {
                 PhotoReviewSummaryItemViewModel(offset > 8 && it.state == 7, offset - 8, it, reviewState, eventNotifier)
             }
 
-            return ReviewPage(totalItemCount, summaries)
+            return ReviewPage(totalItemCount, ArrayList(summaries))
         }
 
         fun toCommentItems(

@@ -1,6 +1,6 @@
 package app.order
 
-import api.OrderApi
+import api2.OrderApi
 import app.compose.form.StringProvider
 
 /**

@@ -3,13 +3,13 @@ package app.parcel;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.internal.measurement.k4_2;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
-import dg.k_2;
+import com.google.android.gms.common.internal.Objects;
 
 import java.util.Arrays;
 
-public final class IntParcelable extends eg.a_2 {
+public final class IntParcelable extends com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable {
     public static final Parcelable.Creator<IntParcelable> CREATOR = new IntParcelableCreator();
     public final int value;
 
@@ -23,7 +23,7 @@ public final class IntParcelable extends eg.a_2 {
             return false;
         }
         IntParcelable intParcelable = (IntParcelable) other;
-        return k_2.a(this.value, intParcelable.value);
+        return Objects.equal(this.value, intParcelable.value);
     }
 
     @Override
@@ -34,11 +34,10 @@ public final class IntParcelable extends eg.a_2 {
 
     @Override
     public final void writeToParcel(Parcel dest, int flags) {
-        // V opens a header and X closes it at the end, so every field write must sit between them.
-        int headerPosition = k4_2.V(20293, dest);
+        // The header opened here is closed at the end, so every field write must sit between them.
+        int headerPosition = SafeParcelWriter.beginObjectHeader(dest);
         // Field 1 with length 4 precedes the int; the creator reads field id 1.
-        k4_2.Y(dest, 1, 4);
-        dest.writeInt(this.value);
-        k4_2.X(headerPosition, dest);
+        SafeParcelWriter.writeInt(dest, 1, this.value);
+        SafeParcelWriter.finishObjectHeader(dest, headerPosition);
     }
 }

@@ -11,19 +11,19 @@ public final class IntParcelableCreator implements Parcelable.Creator<IntParcela
 
     @Override
     public final IntParcelable createFromParcel(Parcel parcel) {
-        int end = SafeParcelReader.p(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         // Stays 0 when field 1 is absent from the parcel.
         int value = 0;
         while (parcel.dataPosition() < end) {
             int readInt = parcel.readInt();
             // The char cast keeps the low 16 bits as the field id; any id other than 1 is skipped.
             if ((char) readInt != 1) {
-                SafeParcelReader.o(readInt, parcel);
+                SafeParcelReader.skipUnknownField(parcel, readInt);
             } else {
-                value = SafeParcelReader.l(readInt, parcel);
+                value = SafeParcelReader.readInt(parcel, readInt);
             }
         }
-        SafeParcelReader.i(end, parcel);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new IntParcelable(value);
     }
 

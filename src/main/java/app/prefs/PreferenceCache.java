@@ -17,7 +17,7 @@ public final class PreferenceCache {
 
     public PreferenceCache(Context context) {
         PreferenceStore preferenceStore = new PreferenceStore(context);
-        SharedPreferences sharedPreferences = preferenceStore.preferences;
+        SharedPreferences sharedPreferences = preferenceStore.getPreferences();
         this.store = preferenceStore;
         int savedCount = 0;
         try {

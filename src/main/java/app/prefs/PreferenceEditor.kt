@@ -19,6 +19,19 @@ class PreferenceEditor(context: Context) {
 
     fun getString(key: String, defValue: String?) = prefs.value.getString(key, null)
 
+    /**
+     * The value stored under key, turned by decode; ifAbsent when nothing is stored there.
+     */
+    fun <T> findOne(key: String, ifAbsent: T, decode: (String) -> T): T {
+        val value = prefs.value.getString(key, null) ?: return ifAbsent
+        return decode(value)
+    }
+
+    /**
+     * Stores an enum constant by its name, the form findOne's decoders read back; null removes the key.
+     */
+    fun put(key: String, value: Enum<*>?) = putString(key, value?.name)
+
     fun putBoolean(key: String, value: Boolean) {
         prefs.value.edit()
             .apply { putBoolean(key, value) }

@@ -1,6 +1,7 @@
 package app.prefs
 
 import android.content.Context
+import android.content.SharedPreferences
 
 class PreferenceStorage(
     context: Context
@@ -14,6 +15,9 @@ class PreferenceStorage(
             Context.MODE_PRIVATE
         )
     }
+
+    /** The preferences file, opened on first use of the value. */
+    val preferences: Lazy<SharedPreferences> get() = prefs
 
     fun putString(key: String, value: String?) {
         prefs.value.edit()

@@ -1,9 +1,13 @@
 package app.prefs
 
 import android.content.Context
+import android.content.SharedPreferences
 
 class PreferenceStore(context: Context) {
     private val prefs = context.getSharedPreferences("kr.zalnobex.me.idus", Context.MODE_PRIVATE)
+
+    /** The preference file itself, for reads this class has no getter for. */
+    val preferences: SharedPreferences get() = prefs
 
     fun putString(key: String, value: String?) {
         prefs.edit().putString(key, value).apply()

@@ -1,6 +1,6 @@
 package app.product
 
-import api.CommonApi
+import api2.MiscApi as CommonApi
 import app.artist.api.ArtistApi
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers

@@ -9,7 +9,7 @@ import app.category.state.CategoryState
 import app.consumer.ConsumerAdapter
 import app.dispatch7.SwitchFunction
 import app.event3.BaseEventViewModel
-import app.filter.event.FilterEvent
+import filter.state.FilterEvent
 import app.filter.presenter.ExhibitionDetailData
 import app.filter.presenter.SortSharedViewModel
 import app.gift.list3.GiftListAction
@@ -78,7 +78,7 @@ class ProductListViewModel(
      */
     fun resetQueries() {
         querySet.clear()
-        sortSharedViewModel.selectedQueries.clear()
+        sortSharedViewModel.selectedFilters.clear()
         querySet.addAll(defaultQuerySource.collectItems())
         reloadProducts()
         onEntityAdded(GiftListState.Empty)
@@ -105,7 +105,7 @@ class ProductListViewModel(
         // sort always wins.
         val sortValue = querySet.firstOrNull { it.first == "sort" }
         if (sortValue == null) {
-            querySet.addAll(sortSharedViewModel.getDefaultSortQuery())
+            querySet.addAll(sortSharedViewModel.defaultSortFilters())
         }
         // The log filters mirror querySet after it has been rebuilt.
         logService.filters.apply {
@@ -254,7 +254,7 @@ class ProductListViewModel(
             applyQueryString(query)
             // The same filtered query is applied to both this model and the shared sort model so
             // that they agree.
-            sortSharedViewModel.applyQuery(query)
+            sortSharedViewModel.setSelectedQuery(query)
         }
         // The empty-state texts are set once on start and reflect the header filter at that
         // moment.

@@ -8,7 +8,7 @@ import androidx.databinding.ObservableField
 import app.address.AddressCancelListener
 import app.artist.item.ArtistItemViewModel
 import app.artist.list.ArtistListViewModel
-import app.callback.Callback
+import functions.Callback
 import app.category.item.BestCategoryItem
 import app.category.list.BestCategoryViewModel
 import app.chatbot.ChatbotViewModel

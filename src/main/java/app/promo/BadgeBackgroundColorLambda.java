@@ -2,7 +2,7 @@ package app.promo;
 
 import app.compose.util.ThemeToken;
 
-import app.coupon2.Composer;
+import androidx.compose.runtime.Composer;
 
 import kotlin.jvm.functions.Function2;
 
@@ -31,17 +31,17 @@ public final class BadgeBackgroundColorLambda implements Function2 {
             case 0:
                 // Each branch opens its own group key, so switching variant replaces the group
                 // instead of reusing it.
-                composer.startGroup(-1457904950);
+                composer.startReplaceGroup(-1457904950);
                 AppColors appColors = this.theme;
                 // Variant 0 uses the primary token; any other value falls to the background token.
                 token = appColors.primaryToken;
-                composer.endGroup();
+                composer.endReplaceGroup();
                 return token;
             default:
-                composer.startGroup(-1314663708);
+                composer.startReplaceGroup(-1314663708);
                 AppColors appColors2 = this.theme;
                 token = appColors2.backgroundToken;
-                composer.endGroup();
+                composer.endReplaceGroup();
                 return token;
         }
     }

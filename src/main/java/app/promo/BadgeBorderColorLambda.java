@@ -2,7 +2,7 @@ package app.promo;
 
 import app.compose.util.ThemeToken;
 
-import app.coupon2.Composer;
+import androidx.compose.runtime.Composer;
 
 import kotlin.jvm.functions.Function2;
 
@@ -30,17 +30,17 @@ public final class BadgeBorderColorLambda implements Function2 {
         switch (variant) {
             case 0:
                 // Separate group keys per branch keep the two branches apart in composition.
-                composer.startGroup(1974758185);
+                composer.startReplaceGroup(1974758185);
                 AppColors appColors = this.theme;
                 // Variant 0 uses the secondary token; any other value falls to the border token.
                 token = appColors.secondaryToken;
-                composer.endGroup();
+                composer.endReplaceGroup();
                 return token;
             default:
-                composer.startGroup(-2066212861);
+                composer.startReplaceGroup(-2066212861);
                 AppColors appColors2 = this.theme;
                 token = appColors2.borderToken;
-                composer.endGroup();
+                composer.endReplaceGroup();
                 return token;
         }
     }

@@ -1,8 +1,8 @@
 package app.promo;
 
-import app.coupon2.Composer;
+import androidx.compose.runtime.Composer;
 
-import composeutil.ChangedFlags;
+import recompose.ChangedFlags;
 
 import kotlin.Unit;
 

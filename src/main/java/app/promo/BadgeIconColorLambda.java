@@ -2,7 +2,7 @@ package app.promo;
 
 import app.compose.util.ThemeToken;
 
-import app.coupon2.Composer;
+import androidx.compose.runtime.Composer;
 
 import kotlin.jvm.functions.Function2;
 
@@ -30,17 +30,17 @@ public final class BadgeIconColorLambda implements Function2 {
         switch (variant) {
             case 0:
                 // Separate group keys per branch keep the two branches apart in composition.
-                composer.startGroup(-1142379168);
+                composer.startReplaceGroup(-1142379168);
                 AppColors appColors = this.theme;
                 // Variant 0 uses the secondary token; any other value falls to the icon token.
                 token = appColors.secondaryToken;
-                composer.endGroup();
+                composer.endReplaceGroup();
                 return token;
             default:
-                composer.startGroup(-1873281660);
+                composer.startReplaceGroup(-1873281660);
                 AppColors appColors2 = this.theme;
                 token = appColors2.iconToken;
-                composer.endGroup();
+                composer.endReplaceGroup();
                 return token;
         }
     }

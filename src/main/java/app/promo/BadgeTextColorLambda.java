@@ -2,7 +2,7 @@ package app.promo;
 
 import app.compose.util.ThemeToken;
 
-import app.coupon2.Composer;
+import androidx.compose.runtime.Composer;
 
 import kotlin.jvm.functions.Function2;
 
@@ -30,17 +30,17 @@ public final class BadgeTextColorLambda implements Function2 {
         switch (variant) {
             case 0:
                 // Separate group keys per branch keep the two branches apart in composition.
-                composer.startGroup(-1396768575);
+                composer.startReplaceGroup(-1396768575);
                 AppColors appColors = this.theme;
                 // Variant 0 uses the primary token; any other value falls to the text token.
                 token = appColors.primaryToken;
-                composer.endGroup();
+                composer.endReplaceGroup();
                 break;
             default:
-                composer.startGroup(-1121732507);
+                composer.startReplaceGroup(-1121732507);
                 AppColors appColors2 = this.theme;
                 token = appColors2.textToken;
-                composer.endGroup();
+                composer.endReplaceGroup();
                 break;
         }
         return token;

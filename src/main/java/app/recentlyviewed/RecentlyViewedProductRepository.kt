@@ -3,7 +3,7 @@ package app.recentlyviewed
 import api2.ProductApi
 import app.bridge.GenericCallbackHolder
 import app.util.Result2
-import functions.Callback
+import callback.Callback
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers

@@ -2,7 +2,7 @@ package app.response
 
 import androidx.activity.b_2
 import androidx.appcompat.app.AlertDialog
-import androidx.compose.ui.layout.r_2
+import androidx.compose.ui.layout.Placeable
 import androidx.databinding.ObservableBoolean
 import app.apirequests.CategoryFetcher
 import app.artist.sponsor.ArtistSponsorPaymentParams
@@ -175,17 +175,12 @@ class ActionHandler(
             }
             3 -> {
                 (target as OffsetProperties).also { properties ->
-                    val placeable = argument as r_2
-                    val scope = input as r_2.a_2
+                    val placeable = argument as Placeable
+                    val scope = input as Placeable.PlacementScope
                     // In RTL-aware mode, placement goes through the layout-direction-aware call.
                     // Otherwise the offset is applied as given, with a z-index of 0.
                     if (properties.rtlAware) {
-                        r_2.a_2.w(
-                            scope,
-                            placeable,
-                            b_2.a(properties.x, scope),
-                            b_2.a(properties.y, scope)
-                        )
+                        with(scope) { placeable.place(b_2.a(properties.x, scope), b_2.a(properties.y, scope)) }
                     } else {
                         scope.o(
                             placeable,

@@ -1,5 +1,7 @@
 package app.response
 
+import androidx.compose.ui.graphics.TransformOrigin
+
 import app.account.AccountEvent
 import api.holder2.AccountApis
 import androidx.compose.animation.core.Animatable
@@ -48,13 +50,13 @@ import app.review.viewmodel.ProductReviewViewModel
 import app.callbacks2.ErrorHandlerWrapper
 import app.callbacks2.ResultMapper
 import smsauth.SmsAuthViewModel
-import app.coupon2.ComposeStateFactory
+import androidx.compose.runtime.MutableState
 import textlayout.InlinePlacement
 import textlayout.MeasuredInline
 import textlayout.OutlineShape
 import textresult.LinkTextLayout
 import tracking.ChangeTracker
-import util.toBooleanOrFalse
+import app.util3.toBooleanOrFalse
 import values.TrackedValue
 import values.ValueChange
 
@@ -117,7 +119,7 @@ class ResponseHandler(
                     // The vertical transform origin is (offset + height) / height of the layer
                     // height. For example, offset 50 and height 200 give 1.25, which puts the
                     // scale pivot below the bottom edge.
-                    layerScope.setTransformOrigin(kotlin.jvm.internal.n_2.d(0.5f, (offset + height) / height))
+                    layerScope.setTransformOrigin(TransformOrigin(0.5f, (offset + height) / height))
                 }
                 return Unit
             }
@@ -209,7 +211,7 @@ class ResponseHandler(
                 if (result is Result2.Success<*>) {
                     val photoReviews = viewModel.photoReviews
                     val response = result.value as PhotoReviewListResponse
-                    val mapped = MappingHelper.mapPhotoReviews(response, viewModel)
+                    val mapped = MappingHelper.toPhotoReviewPage(response, viewModel)
                     photoReviews.h(mapped)
                 }
                 // onComplete runs whatever the outcome, so the caller can end its loading state on
@@ -265,9 +267,9 @@ class ResponseHandler(
                 return list
             }
             9 -> {
-                val state = target as ComposeStateFactory
+                val state = target as MutableState<Any?>
                 val items = argument as ArrayList<*>
-                val scope = resp as androidx.compose.ui.layout.r_2.a_2
+                val scope = resp as androidx.compose.ui.layout.Placeable.PlacementScope
                 val placeAction = PlacementAction(11, items)
                 // The flag is set only for the length of placeAction and cleared right after, so
                 // only placements made inside this call see it set.
@@ -301,15 +303,15 @@ class ResponseHandler(
             12 -> {
                 val items = target as List<*>
                 val measured = argument as MeasuredInline
-                val scope = resp as androidx.compose.ui.layout.r_2.a_2
+                val scope = resp as androidx.compose.ui.layout.Placeable.PlacementScope
                 val placeables = InlinePlacement.placeables(items, measured.result)
                 if (placeables != null) {
                     val size = placeables.size
                     for (i in 0 until size) {
                         val pair = placeables[i] as Pair<*, *>
-                        val placeable = pair.first as androidx.compose.ui.layout.r_2
+                        val placeable = pair.first as androidx.compose.ui.layout.Placeable
                         val offsetProvider = pair.second as (() -> Any?)?
-                        androidx.compose.ui.layout.r_2.a_2.v(
+                        androidx.compose.ui.layout.Placeable.PlacementScope.v(
                             scope,
                             placeable,
                             if (offsetProvider != null) (offsetProvider.invoke() as PixelOffset).packedValue else 0L

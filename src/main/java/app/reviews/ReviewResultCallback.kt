@@ -1,6 +1,6 @@
 package app.reviews
 
-import androidx.camera.extensions.internal.sessionprocessor.a_2
+import androidx.camera.extensions.internal.sessionprocessor.MappingHelper
 import androidx.compose.animation.core.Animatable
 import app.util.Result2
 import kr.zalnobex.me.idus.api.model.base.Item
@@ -53,7 +53,7 @@ class ReviewResultCallback(
                 if (!products.isNullOrEmpty()) {
                     callback(Result2.Success(item.data))
                 } else {
-                    a_2.s(callback)
+                    MappingHelper.invokeWithNewBuilder(callback)
                 }
             }
             3 -> {
@@ -74,7 +74,7 @@ class ReviewResultCallback(
                 if (!products.isNullOrEmpty()) {
                     callback(Result2.Success(item.data))
                 } else {
-                    a_2.s(callback)
+                    MappingHelper.invokeWithNewBuilder(callback)
                 }
             }
             else -> {

@@ -18,7 +18,7 @@ import gift.sent.SentGiftHolder
 import dalvino.IdsRectangleButton
 import dalvino.IdsRectangleButtonSize
 import kotlin.collections.a_2
-import kotlin.jvm.internal.n_2
+import androidx.compose.ui.platform.LocalContext
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.presentation.gift.detail.sent.compose.SentGiftScreen
 import kr.zalnobex.me.idus.presentation.solvevia.detail.view.SolveViaDetailActivity
@@ -137,7 +137,7 @@ class SwitchLambda(val kind: Int, val target: Any?) : (Any?, Any?) -> Any? {
                 val composer = first as Composer
                 val changed = second as Int
                 if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
-                    val text = n_2.C(composer, R.string.trial_campaign_browse_available)
+                    val text = composer.consume(LocalContext).getString(R.string.trial_campaign_browse_available)
                     val size = IdsRectangleButtonSize.Regular
                     val modifier = ComposeSizeModifiers.fillFraction(Modifier, 0.5f)
                     // The click lambda is rebuilt only when the holder instance changes, or on

@@ -1,18 +1,18 @@
 package app.selection
 
-import androidx.camera.extensions.internal.sessionprocessor.a_2
-import np0.Selectable
+import androidx.camera.extensions.internal.sessionprocessor.MappingHelper
+import dorvezo.Selectable
 
 class ChoiceItem(val code: Int, val label: String, val description: String): Selectable {
 
     init {
         // Resolves the mapped view type eagerly
-        a_2.g(this).name
+        MappingHelper.toDorveZoViewType(this).name
     }
 
-    override fun getViewType(): Int {
+    override val viewType: Int get() {
         // The view type is the ordinal of the mapped value, so reordering that enum changes the
         // view types.
-        return a_2.g(this).ordinal
+        return MappingHelper.toDorveZoViewType(this).ordinal
     }
 }

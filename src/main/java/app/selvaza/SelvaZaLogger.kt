@@ -42,7 +42,7 @@ class SelvaZaLogger(owner: LifecycleOwner, themeId: String, targetId: String) : 
             PropertyKey.gift_survey_target_id to NumberParser.parseIntOrNull(targetId),
             PropertyKey.gift_survey_theme_id to NumberParser.parseIntOrNull(themeId)
         )
-        EventLogger.logEvent(page = this.page, eventName = name, name = objectName, properties = props)
+        EventLogger.logEvent(pageName = this.page, eventName = name, objectName = objectName, stringProps = props)
     }
 
     /**
@@ -61,11 +61,11 @@ class SelvaZaLogger(owner: LifecycleOwner, themeId: String, targetId: String) : 
                 // target id otherwise.
                 val pageComponent = if (isTheme) ObjectType.gift_survey_theme_id else ObjectType.gift_survey_target_id
                 EventLogger.logEvent(
-                    page = this.page,
+                    pageName = this.page,
                     eventName = EventName.CLICK,
-                    name = event.message,
-                    properties = properties,
-                    type = pageComponent
+                    objectName = event.message,
+                    stringProps = properties,
+                    objectType = pageComponent
                 )
             }
         }

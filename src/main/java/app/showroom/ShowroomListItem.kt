@@ -1,6 +1,6 @@
 package app.showroom
 
-import androidx.camera.extensions.internal.sessionprocessor.a_2
+import androidx.camera.extensions.internal.sessionprocessor.MappingHelper
 import app.badge2.BadgeItem
 import app.event3.EntityEventListener
 import app.header.UnitHeaderViewModel
@@ -27,14 +27,14 @@ class ShowroomListItem(
     override val itemId: String = product.templateId.toString()
     val hasNoBadge: Boolean = badges.isEmpty()
 
-    override fun templateItem(): TemplateItem2 = product
+    override val template: TemplateItem2 get() = product
 
     /**
      * The view type is the ordinal of the enum value chosen for this item, so reordering that enum
      * changes the view type numbers.
      */
-    override fun viewType(): Int {
-        return a_2.h(this)
+    override val viewType: Int get() {
+        return MappingHelper.toHomeRecommendViewType(this)
             .ordinal
     }
 }

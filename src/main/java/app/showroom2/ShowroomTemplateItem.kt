@@ -20,7 +20,7 @@ class ShowroomTemplateItem(
      * Logs a showroom time event for this template, passing itemCount as the last page and
      * position as the page index within the item.
      */
-    override fun trackShowroomTime() {
+    override fun onClick() {
         with(template) {
             HomeAction.TemplateAction(
                 TemplateType.SHOWROOM_TIME,

@@ -4,7 +4,7 @@ import androidx.lifecycle.LifecycleOwner
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
-import event.ViewEvent
+import app.result5.UiEvent as ViewEvent
 import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger as EventLogger
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName

@@ -1,8 +1,10 @@
 package app.ui
 
+import androidx.compose.ui.platform.LocalContext
+
 import CompositeKeyHashUpdater
 import alignment.Alignment
-import androidx.compose.ui.ComposedModifierKt
+import androidx.compose.ui.materialize
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.node.ComposeUiNode
 import callbacks.Callback
@@ -25,7 +27,7 @@ import app.product.ui.ProductItemState
 import refresh.RefreshIndicatorDefaults
 import refresh.RefreshState
 import resources.ColorResource
-import app.coupon2.Composer
+import androidx.compose.runtime.Composer
 import runtime.MutableStateHolder
 import runtime.StateHolder
 import shipping.OptionState
@@ -64,22 +66,22 @@ class CardContentLambda(
         val dirty = `$changed` as Int
         // Bit 0 of dirty is passed through, and the body runs unless bits 0x11 equal exactly 16;
         // otherwise the composer may skip to the group end.
-        if (composer0.shouldExecute(dirty and 1, (dirty and 0x11) != 16)) {
+        if (composer0.shouldExecute((dirty and 0x11) != 16, dirty and 1)) {
             val modifier0 = Modifier
             val rowModifier = SizeModifiers.fillMaxWidth(modifier0, 1.0f)
             val rowArrangement = androidx.compose.foundation.layout.a_2.a
             val centerVertically = Alignment.Companion.CenterVertically
             val rowPolicy = androidx.compose.foundation.layout.i_2.a(rowArrangement, centerVertically, composer0, 48)
-            val rowHash = composer0.compositeKeyHash()
+            val rowHash = composer0.compositeKeyHashCode
             // Folds the 64-bit key hash into an Int by XOR-ing its high half into its low half
             // before truncating, so both halves affect the result.
             val rowKeyHash = (rowHash xor (rowHash ushr 32)).toInt()
-            val rowLocals = composer0.currentLocalMap()
-            val rowMaterialized = ComposedModifierKt.c(rowModifier, composer0)
+            val rowLocals = composer0.currentCompositionLocalMap
+            val rowMaterialized = composer0.materialize(rowModifier)
             val nodeFactory = ComposeUiNode.Companion.b
             // A missing applier means no node can be emitted; invalidApplier runs first and the
             // NullPointerException stops composition if it returns.
-            if (composer0.applier() == null) {
+            if (composer0.applier == null) {
                 NodeUpdater.invalidApplier()
                 throw NullPointerException()
             }
@@ -89,7 +91,7 @@ class CardContentLambda(
             composer0.startReusableNode()
             // A node is created only on first insertion; on recomposition the existing node is
             // reused and only the setters below update it.
-            if (composer0.inserting()) {
+            if (composer0.inserting) {
                 composer0.createNode(nodeFactory)
             } else {
                 composer0.useNode()
@@ -123,16 +125,16 @@ class CardContentLambda(
                 androidx.compose.foundation.layout.a_2.c,
                 Alignment.Companion.Start, composer0, 0
             )
-            val columnHash = composer0.compositeKeyHash()
+            val columnHash = composer0.compositeKeyHashCode
             val columnKeyHash = (columnHash xor (columnHash ushr 32)).toInt()
-            val columnLocals = composer0.currentLocalMap()
-            val columnMaterialized = ComposedModifierKt.c(columnModifier, composer0)
-            if (composer0.applier() == null) {
+            val columnLocals = composer0.currentCompositionLocalMap
+            val columnMaterialized = composer0.materialize(columnModifier)
+            if (composer0.applier == null) {
                 NodeUpdater.invalidApplier()
                 throw NullPointerException()
             }
             composer0.startReusableNode()
-            if (composer0.inserting()) {
+            if (composer0.inserting) {
                 composer0.createNode(nodeFactory)
             } else {
                 composer0.useNode()
@@ -154,16 +156,16 @@ class CardContentLambda(
             val gap = 4f
             val priceRowModifier = PaddingModifiers.padding(modifier0, 0.0f, gap, 0.0f, 0.0f, 13)
             val priceRowPolicy = androidx.compose.foundation.layout.i_2.a(rowArrangement, centerVertically, composer0, 48)
-            val priceRowHash = composer0.compositeKeyHash()
+            val priceRowHash = composer0.compositeKeyHashCode
             val priceRowKeyHash = (priceRowHash xor (priceRowHash ushr 32)).toInt()
-            val priceRowLocals = composer0.currentLocalMap()
-            val priceRowMaterialized = ComposedModifierKt.c(priceRowModifier, composer0)
-            if (composer0.applier() == null) {
+            val priceRowLocals = composer0.currentCompositionLocalMap
+            val priceRowMaterialized = composer0.materialize(priceRowModifier)
+            if (composer0.applier == null) {
                 NodeUpdater.invalidApplier()
                 throw NullPointerException()
             }
             composer0.startReusableNode()
-            if (composer0.inserting()) {
+            if (composer0.inserting) {
                 composer0.createNode(nodeFactory)
             } else {
                 composer0.useNode()
@@ -205,7 +207,7 @@ class CardContentLambda(
                 composer0, 0, 0, 131070
             )
             TextComposables.text(
-                kotlin.jvm.internal.n_2.C(composer0, R.string.currency_unit), null, 0L, 0L,
+                composer0.consume(LocalContext).getString(R.string.currency_unit), null, 0L, 0L,
                 null, 0L, null, null, 0L, 0, false, 0, 0,
                 TextStyle.copy(
                     styles0.captionStyle, ColorResource.colorResource(composer0, R.color.color_333),
@@ -235,7 +237,7 @@ class CardContentLambda(
         if ((dirty and 6) == 0) {
             dirty = dirty or if (composer1.changed(boxScope)) 4 else 2
         }
-        if (composer1.shouldExecute(dirty and 1, (dirty and 0x13) != 18)) {
+        if (composer1.shouldExecute((dirty and 0x13) != 18, dirty and 1)) {
             val defaults = RefreshIndicatorDefaults.INSTANCE
             // Reads the state holder during composition, so a change in its value recomposes this
             // indicator.
@@ -259,23 +261,23 @@ class CardContentLambda(
         val onOptionSelected = extra as UnaryFunction
         val composer2 = `$composer` as Composer
         val dirty = `$changed` as Int
-        if (composer2.shouldExecute(dirty and 1, (dirty and 0x11) != 16)) {
+        if (composer2.shouldExecute((dirty and 0x11) != 16, dirty and 1)) {
             val columnPolicy = androidx.compose.foundation.layout.b_2.a(
                 androidx.compose.foundation.layout.a_2.c,
                 Alignment.Companion.Start, composer2, 0
             )
-            val columnHash = composer2.compositeKeyHash()
+            val columnHash = composer2.compositeKeyHashCode
             val columnKeyHash = (columnHash xor (columnHash ushr 32)).toInt()
-            val columnLocals = composer2.currentLocalMap()
+            val columnLocals = composer2.currentCompositionLocalMap
             val modifier0 = Modifier
-            val columnMaterialized = ComposedModifierKt.c(modifier0, composer2)
+            val columnMaterialized = composer2.materialize(modifier0)
             val nodeFactory = ComposeUiNode.Companion.b
-            if (composer2.applier() == null) {
+            if (composer2.applier == null) {
                 NodeUpdater.invalidApplier()
                 throw NullPointerException()
             }
             composer2.startReusableNode()
-            if (composer2.inserting()) {
+            if (composer2.inserting) {
                 composer2.createNode(nodeFactory)
             } else {
                 composer2.useNode()
@@ -311,7 +313,7 @@ class CardContentLambda(
                     Background2.background(
                         SizeModifiers.height(SizeModifiers.fillMaxWidth(modifier0, 1.0f), 4f),
                         ColorResource.colorResource(composer2, R.color.color_f5f5f5),
-                        androidx.compose.ui.graphics.h_2.a
+                        androidx.compose.ui.graphics.RectangleShape
                     ),
                     composer2
                 )

@@ -2,7 +2,7 @@ package app.ui
 
 import CompositeKeyHashUpdater
 import alignment.Alignment
-import androidx.compose.ui.ComposedModifierKt
+import androidx.compose.ui.materialize
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.node.ComposeUiNode
@@ -17,7 +17,7 @@ import ui.compose.actions.BoxLayout
 import layout.SizeModifiers
 import nodes.NodeUpdater
 import resources.PainterResources
-import app.coupon2.Composer
+import androidx.compose.runtime.Composer
 import shapes.Shapes
 
 /**
@@ -35,22 +35,22 @@ class PlayPauseVisibilityContent(
         val fillMaxSize = SizeModifiers.FILL_MAX_SIZE
         val center = Alignment.Companion.Center
         val outerPolicy = BoxLayout.measurePolicy(center, false)
-        val outerHash = composer.compositeKeyHash()
+        val outerHash = composer.compositeKeyHashCode
         // Folds the 64-bit key hash into an Int with XOR of its high and low halves.
         val outerKeyHash = (outerHash xor (outerHash ushr 32)).toInt()
-        val outerLocals = composer.currentLocalMap()
-        val outerMaterialized = ComposedModifierKt.c(fillMaxSize, composer)
+        val outerLocals = composer.currentCompositionLocalMap
+        val outerMaterialized = composer.materialize(fillMaxSize)
         val nodeFactory = ComposeUiNode.Companion.b
         // Without an applier no node can be emitted; the NullPointerException ends composition if
         // invalidApplier returns.
-        if (composer.applier() == null) {
+        if (composer.applier == null) {
             NodeUpdater.invalidApplier()
             throw NullPointerException()
         }
         // This outer node and the inner container below each end with one of the two closing
         // endNode calls, inner first.
         composer.startReusableNode()
-        if (composer.inserting()) {
+        if (composer.inserting) {
             composer.createNode(nodeFactory)
         } else {
             composer.useNode()
@@ -85,19 +85,19 @@ class PlayPauseVisibilityContent(
         val containerModifier = Background2.background(
             DrawableUtils.clip(SizeModifiers.size(modifier0, containerSize), Shapes.CIRCLE),
             Color2.copyWithAlpha(0.5f, Color2.BASE),
-            androidx.compose.ui.graphics.h_2.a
+            androidx.compose.ui.graphics.RectangleShape
         )
         val innerPolicy = BoxLayout.measurePolicy(center, false)
-        val innerHash = composer.compositeKeyHash()
+        val innerHash = composer.compositeKeyHashCode
         val innerKeyHash = (innerHash xor (innerHash ushr 32)).toInt()
-        val innerLocals = composer.currentLocalMap()
-        val innerMaterialized = ComposedModifierKt.c(containerModifier, composer)
-        if (composer.applier() == null) {
+        val innerLocals = composer.currentCompositionLocalMap
+        val innerMaterialized = composer.materialize(containerModifier)
+        if (composer.applier == null) {
             NodeUpdater.invalidApplier()
             throw NullPointerException()
         }
         composer.startReusableNode()
-        if (composer.inserting()) {
+        if (composer.inserting) {
             composer.createNode(nodeFactory)
         } else {
             composer.useNode()

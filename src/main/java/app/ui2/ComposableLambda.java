@@ -4,7 +4,7 @@ import app.delegate.t_2;
 
 import co.o_2;
 
-import app.coupon2.k_2;
+import androidx.compose.runtime.Composer;
 
 import app.header.UnitHeaderViewModel;
 
@@ -33,25 +33,25 @@ public final class ComposableLambda implements Function2 {
     @Override
     public final Object invoke(Object o1, Object o2) {
         int kindValue = kind;
-        k_2 composer = (k_2) o1;
+        Composer composer = (Composer) o1;
         int changed = (Integer) o2;
         switch (kindValue) {
             case 0:
                 // The low bits of changed decide whether this call must run; when it may be
                 // skipped, the composer skips instead.
-                if (composer.o(changed & 1, (changed & 3) != 2)) {
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     UnitHeaderKt.UnitHeader(content, null, composer, 0);
                 } else {
-                    composer.E();
+                    composer.skipToGroupEnd();
                 }
                 return o_2.a;
             default:
-                if (composer.o(changed & 1, (changed & 3) != 2)) {
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     // The integer is the key for the remembered lambda and must stay stable across
                     // recompositions.
                     t_2.a(null, e_2.c(1657589929, new HeaderComposableLambda(content, 2), composer), composer, 48);
                 } else {
-                    composer.E();
+                    composer.skipToGroupEnd();
                 }
                 return o_2.a;
         }

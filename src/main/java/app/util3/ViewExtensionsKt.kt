@@ -12,6 +12,8 @@ import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 import androidx.annotation.LayoutRes
 import androidx.core.view.ViewCompat
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -51,8 +53,15 @@ fun View.getBoundsInWindow(): Rect {
     return Rect(location[0], location[1], location[0] + measuredWidth, location[1] + measuredHeight)
 }
 
+/**
+ * Inflates [layoutRes] through DataBindingUtil, so that a binding layout gets its binding class from
+ * the binder mapper (DataBindingUtil.getBinding/bind on the returned view find it). A layout that has
+ * no binding class is inflated as a plain view.
+ */
 fun ViewGroup.inflateView(@LayoutRes layoutRes: Int): View {
-    return LayoutInflater.from(context).inflate(layoutRes, this, false)
+    val inflater = LayoutInflater.from(context)
+    val binding: ViewDataBinding? = DataBindingUtil.inflate(inflater, layoutRes, this, false)
+    return binding?.root ?: inflater.inflate(layoutRes, this, false)
 }
 
 fun RecyclerView.getFirstVisibleItemPosition(): Int {

@@ -9,5 +9,5 @@ class ItemWrapper(val item: BannerData?) : SearchResultViewTypeHolder {
      * The view type is the ordinal of the mapped search result type, so reordering that enum
      * changes it.
      */
-    override fun getViewType(): Int = toSearchResultViewType().ordinal
+    override val viewType: Int get() = toSearchResultViewType().ordinal
 }

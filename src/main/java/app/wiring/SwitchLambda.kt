@@ -10,7 +10,7 @@ import app.badge2.BadgeItem
 import app.bulletlist.BulletListKt
 import app.campaign.result.ComposeScreensKt
 import chat.Chat1Screen
-import app.coupon2.Composer
+import androidx.compose.runtime.Composer
 import content.ImageComposer
 import app.coupon.ui.CouponComponents
 import delivery.progress.DeliveryProgressKt
@@ -133,7 +133,7 @@ class SwitchLambda(
                 val tag = LanteVikApplyCompleteActivity.REQUEST_CODE
                 // Bit 0 of changed is passed through, and the body runs unless the low two bits
                 // equal 2. When they equal 2 the group is skipped and nothing is recomposed.
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     // The lazy view model is first resolved here inside composition, so a skipped
                     // pass never forces its creation.
                     val vm = (activity.viewModelLazy as Lazy<*>).value as LanteVikViewModel
@@ -193,7 +193,7 @@ class SwitchLambda(
                 val composer = arg0 as Composer
                 val changed = (arg1 as Int).toInt()
                 val tag = LanteVikApplyResultActivity.REQUEST_CODE
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     val vmRef = unused.viewModel
                     // This must be read on every executing pass, even when a remembered value
                     // exists, so the composer keeps a consistent slot order.
@@ -216,7 +216,7 @@ class SwitchLambda(
                 val unused = captured as OpenGraphItem
                 val composer = arg0 as Composer
                 val changed = (arg1 as Int).toInt()
-                if (!composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (!composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     composer.skipToGroupEnd()
                 } else {
                     Chat1Screen.render(
@@ -239,7 +239,7 @@ class SwitchLambda(
                 val handled = captured as RecordCallback
                 val composer = arg0 as Composer
                 val counterPart = (arg1 as Int).toInt()
-                if (composer.shouldExecute(counterPart and 1, (counterPart and 3) != 2)) {
+                if (composer.shouldExecute((counterPart and 3) != 2, counterPart and 1)) {
                     val tag = SentGiftComposableKt.render(null, handled, composer, 0)
                 } else {
                     composer.skipToGroupEnd()
@@ -250,7 +250,7 @@ class SwitchLambda(
                 val unused = captured as DescriptionItem
                 val composer = arg0 as Composer
                 val changed = (arg1 as Int).toInt()
-                if (!composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (!composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     composer.skipToGroupEnd()
                 } else {
                     Chat1Screen.render(
@@ -275,7 +275,7 @@ class SwitchLambda(
                 val composer = arg0 as Composer
                 val changed = (arg1 as Int).toInt()
                 val tag = CouponActivity.INITIAL_VALUE
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     // The caution text is split on newlines into one bullet per line, so an empty
                     // resource string yields whatever split returns for empty input.
                     val holder = BulletListKt.render(StringUtils2.split(activity.getString(R.string.caution_coupon), arrayOf("\n"), 0, 6), PaddingModifiers.padding(ComposeSizeModifiers.fillWidth(Modifier.Companion), 8, 0f, 0f, 0f, 14), 3, 0, null, TextStyleCopy.copy((composer.consume(ThemeLocals.LocalTypography) as AppTypography).textStyle, ColorResource.colorOf(composer, R.color.gray_666), 0L, null, null, 0L, 0L, null, null, 16777214), composer, 3504, 16)
@@ -334,7 +334,7 @@ class SwitchLambda(
                 val stage = captured as DeliveryStatus
                 val composer = arg0 as Composer
                 val changed = (arg1 as Int).toInt()
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     val singleStage = DeliveryProgressKt.render(stage, null, composer, 0)
                 } else {
                     composer.skipToGroupEnd()

@@ -2,7 +2,7 @@ package app.wiring2
 
 import android.content.Context
 import android.os.Bundle
-import app.callback.Callback
+import functions.Callback
 import app.camera.handlers.ActivityEventHandler
 import app.dispatch3.ResultMapper
 import app.logging2.AppLog

@@ -1,6 +1,6 @@
 package artist.pager
 
-import androidx.compose.ui.ComposedModifierKt
+import androidx.compose.ui.materialize
 import androidx.compose.ui.node.ComposeUiNode
 import common.UnitValue
 import functions.QuadFunction
@@ -10,7 +10,7 @@ import layout.SizeModifiers
 import nodes.NodeUpdater
 import paging.PagerScope
 import app.player.PlaybackController
-import app.coupon2.Composer
+import androidx.compose.runtime.Composer
 import ui.Alignment
 
 class PagerPageContent(
@@ -28,20 +28,20 @@ class PagerPageContent(
         // Box node filling the page
         val fillMaxSize = SizeModifiers.fillMaxSize
         val measurePolicy = BoxMeasurePolicies.cached(Alignment.Companion.TopStart, false)
-        val keyHash = pageComposer.currentCompoundKeyHash()
+        val keyHash = pageComposer.compositeKeyHashCode
         // The 64-bit key hash is folded to an Int by XOR-ing its high half into its low half.
         val hash = (keyHash xor (keyHash ushr 32)).toInt()
-        val localMap = pageComposer.currentCompositionLocalMap()
-        val materialized = ComposedModifierKt.c(fillMaxSize, pageComposer)
+        val localMap = pageComposer.currentCompositionLocalMap
+        val materialized = pageComposer.materialize(fillMaxSize)
         val factory = ComposeUiNode.Companion.b
         // Nodes cannot be emitted without an applier, so this path always throws.
-        if (pageComposer.applier() == null) {
+        if (pageComposer.applier == null) {
             NodeUpdater.invalidApplier()
             throw NullPointerException()
         }
         pageComposer.startReusableNode()
         // A new node is created on first insertion; on recomposition the existing node is reused.
-        if (pageComposer.isInserting()) {
+        if (pageComposer.inserting) {
             pageComposer.createNode(factory)
         } else {
             pageComposer.useNode()

@@ -1,7 +1,7 @@
 package artist.pager
 
-import androidx.compose.ui.ComposedModifierKt
-import androidx.compose.ui.b_2
+import androidx.compose.ui.materialize
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.node.ComposeUiNode
 import clicks.ItemClick
 import composelambda.ComposableLambdas
@@ -21,7 +21,7 @@ import paging.PageSize
 import paging.Pagers
 import app.player.PlaybackController
 import restart.PagerRestartLambda
-import app.coupon2.Composer
+import androidx.compose.runtime.Composer
 import shapes.Shapes
 import app.compose.util.TextStyle
 import theme.Typography
@@ -33,7 +33,7 @@ import viewlambdas.StringRestartLambda
 fun ArtistVideoPager(
     controller: PlaybackController,
     itemViewModels: List<ArtistVideoItemViewModel>,
-    modifier: b_2?,
+    modifier: Modifier?,
     composer: Composer,
     changed: Int,
 ) {
@@ -44,8 +44,8 @@ fun ArtistVideoPager(
         (if (restartComposer.changedInstance(controller)) 4 else 2) or
         (if (restartComposer.changedInstance(itemViewModels)) 32 else 16) or
         0x180
-    val resultModifier: b_2?
-    if (restartComposer.shouldExecute(dirty and 1, (dirty and 0x93) != 146)) {
+    val resultModifier: Modifier?
+    if (restartComposer.shouldExecute((dirty and 0x93) != 146, dirty and 1)) {
         val invalid = restartComposer.changedInstance(itemViewModels)
         var pageCount = restartComposer.rememberedValue()
         // The page-count lambda is rebuilt when the list instance changes, so the pager's count
@@ -85,7 +85,7 @@ fun ArtistVideoPager(
             16320,
         )
         // When the body runs, the default modifier is used in place of the one passed in.
-        resultModifier = b_2.a_2.a
+        resultModifier = Modifier
     } else {
         restartComposer.skipToGroupEnd()
         resultModifier = modifier
@@ -99,7 +99,7 @@ fun ArtistVideoPager(
 fun ArtistVideoItem(
     videoItemViewModel: ArtistVideoItemViewModel,
     playbackController: PlaybackController,
-    modifier: b_2?,
+    modifier: Modifier?,
     composer: Composer,
     changed: Int,
 ) {
@@ -110,7 +110,7 @@ fun ArtistVideoItem(
         changed or
         (if (restartComposer.changedInstance(playbackController)) 32 else 16) or
         0x180
-    if (restartComposer.shouldExecute(dirty and 1, (dirty and 0x93) != 146)) {
+    if (restartComposer.shouldExecute((dirty and 0x93) != 146, dirty and 1)) {
         val videoItem = videoItemViewModel.videoItemViewModel
         // The movable group is keyed on the video uuid, so item state follows the video when the
         // list is reordered.
@@ -118,7 +118,7 @@ fun ArtistVideoItem(
         val background = Background.background(
             SizeModifiers.fillMaxSize,
             Colors.surfaceColor,
-            androidx.compose.ui.graphics.h_2.a,
+            androidx.compose.ui.graphics.RectangleShape,
         )
         // The click handler is rebuilt when either the wrapper or its inner video item changes, so
         // it never uses a stale item.
@@ -139,10 +139,10 @@ fun ArtistVideoItem(
             restartComposer,
             0,
         )
-        val keyHash = restartComposer.compoundKeyHash
+        val keyHash = restartComposer.compositeKeyHashCode
         val hash = (keyHash xor (keyHash ushr 32)).toInt()
-        val localMap = restartComposer.currentCompositionLocalMap()
-        val materialized = ComposedModifierKt.c(clickable, restartComposer)
+        val localMap = restartComposer.currentCompositionLocalMap
+        val materialized = restartComposer.materialize(clickable)
         val factory = ComposeUiNode.Companion.b
         restartComposer.startReusableNode()
         if (restartComposer.inserting) {
@@ -155,7 +155,7 @@ fun ArtistVideoItem(
         NodeUpdater.setKeyHash(restartComposer, hash, ComposeUiNode.Companion.g)
         NodeUpdater.reconcile(restartComposer, ComposeUiNode.Companion.h)
         NodeUpdater.set(restartComposer, materialized, ComposeUiNode.Companion.d)
-        val companion = b_2.a_2.a
+        val companion = Modifier
         VideoPlayerContent(
             videoItem,
             playbackController,
@@ -180,7 +180,7 @@ fun ArtistVideoItem(
 fun VideoPlayerContent(
     videoItem: VideoItemViewModel,
     controller: PlaybackController,
-    modifier: b_2,
+    modifier: Modifier,
     composer: Composer,
     changed: Int,
 ) {
@@ -198,20 +198,20 @@ fun VideoPlayerContent(
     if ((changed and 0x180) == 0) {
         dirty = dirty or (if (restartComposer.changed(modifier)) 256 else 128)
     }
-    if (restartComposer.shouldExecute(dirty and 1, (dirty and 0x93) != 146)) {
+    if (restartComposer.shouldExecute((dirty and 0x93) != 146, dirty and 1)) {
         val fillMaxSize = SizeModifiers.fillMaxSize
         val boxModifier = Background.background(
             Clip.clip(modifier.n(fillMaxSize), Shapes.rounded(8)),
             Colors.contentColor,
-            androidx.compose.ui.graphics.h_2.a,
+            androidx.compose.ui.graphics.RectangleShape,
         )
 
         // Box node holding the player
         val measurePolicy = BoxMeasurePolicies.cached(Alignment.Companion.TopStart, false)
-        val keyHash = restartComposer.compoundKeyHash
+        val keyHash = restartComposer.compositeKeyHashCode
         val hash = (keyHash xor (keyHash ushr 32)).toInt()
-        val localMap = restartComposer.currentCompositionLocalMap()
-        val materialized = ComposedModifierKt.c(boxModifier, restartComposer)
+        val localMap = restartComposer.currentCompositionLocalMap
+        val materialized = restartComposer.materialize(boxModifier)
         val factory = ComposeUiNode.Companion.b
         restartComposer.startReusableNode()
         if (restartComposer.inserting) {
@@ -247,11 +247,11 @@ fun VideoPlayerContent(
     }
 }
 
-fun CaptionText(changed: Int, modifier: b_2, composer: Composer, text: String) {
+fun CaptionText(changed: Int, modifier: Modifier, composer: Composer, text: String) {
     val restartComposer = composer.startRestartGroup(243967986)
     val dirty = changed or (if (restartComposer.changed(text)) 4 else 2)
     // Only the text argument is tracked, so the mask is 0x13 instead of 0x93.
-    if (restartComposer.shouldExecute(dirty and 1, (dirty and 0x13) != 18)) {
+    if (restartComposer.shouldExecute((dirty and 0x13) != 18, dirty and 1)) {
         val typography = restartComposer.consume(TypographyLocals.LocalTypography) as Typography
         val columnPolicy = androidx.compose.foundation.layout.b_2.a(
             androidx.compose.foundation.layout.a_2.c,
@@ -259,10 +259,10 @@ fun CaptionText(changed: Int, modifier: b_2, composer: Composer, text: String) {
             restartComposer,
             0,
         )
-        val keyHash = restartComposer.compoundKeyHash
+        val keyHash = restartComposer.compositeKeyHashCode
         val hash = (keyHash xor (keyHash ushr 32)).toInt()
-        val localMap = restartComposer.currentCompositionLocalMap()
-        val materialized = ComposedModifierKt.c(modifier, restartComposer)
+        val localMap = restartComposer.currentCompositionLocalMap
+        val materialized = restartComposer.materialize(modifier)
         val factory = ComposeUiNode.Companion.b
         restartComposer.startReusableNode()
         if (restartComposer.inserting) {

@@ -17,7 +17,7 @@ import app.logging2.AppLog
 import app.observer.ResultDispatcher
 import app.util.Result2
 import zalnotra.chatbot.GiftChatbotItem
-import zalnotra.state.ViewModelState
+import zalnotra.ViewModelState
 import kr.zalnobex.me.idus.api.model.event.EventShowRoomResponse
 import kr.zalnobex.me.idus.presentation.gift.shop.viewmodel.ZalnoTraViewModel
 import lazylist.LazyRowScope

@@ -1,6 +1,6 @@
 package cart.item
 
-import androidx.camera.core.impl.z_2
+import app.cart.view.toCartListViewType
 import androidx.databinding.ObservableField
 import androidx.databinding.ObservableLong
 import app.badge2.BadgeItem
@@ -49,7 +49,7 @@ class CartItemViewModel(
      * Prefixes the cart line uuid with the view type name; a null productCartUuid becomes the text
      * "null".
      */
-    override val itemId = "${z_2.c(this).name}$productCartUuid"
+    override val itemId = "${this.toCartListViewType().name}$productCartUuid"
     val hasProductItem: Boolean = productItemState != null
     val hasShippingDateItem: Boolean = shippingDateItem != null
     /**

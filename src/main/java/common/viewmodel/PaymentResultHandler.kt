@@ -11,7 +11,7 @@ import app.order.InsertOrderParamUseCase
 import app.util.Result2
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import app.coupon2.d1_2
+import androidx.compose.runtime.MutableState
 import javax.crypto.Cipher
 import javax.crypto.spec.IvParameterSpec
 import javax.crypto.spec.SecretKeySpec
@@ -133,7 +133,7 @@ class PaymentResultHandler(
     private fun startImpressionTracking(input: Any?): Any {
         val owner = target as LifecycleOwner
         val impressionData = orderNumber as ItemSource
-        val state = order as d1_2
+        val state = order as MutableState<Any?>
         val observer = ImpressionLifecycleObserver(impressionData, 0, state)
         owner.lifecycle.addObserver(observer)
         return ImpressionEffect.Disposer(owner, observer)

@@ -1,6 +1,6 @@
 package discovery.compose
 
-import androidx.camera.extensions.internal.sessionprocessor.a_2
+import androidx.camera.extensions.internal.sessionprocessor.MappingHelper
 import app.header.UnitHeaderViewModel
 import home.mapper.SectionItem
 import app.home.action.TemplateItem2
@@ -14,7 +14,7 @@ class DiscoveryTemplateItem(
      * Computed on each read instead of stored at construction.
      */
     override val viewType: Int
-        get() = a_2.h(this).ordinal
+        get() = MappingHelper.toHomeRecommendViewType(this).ordinal
     /**
      * The item id comes from the template id alone, so two items built from one template share an
      * id.

@@ -2,7 +2,7 @@ package discovery.realtime
 
 import android.text.SpannableStringBuilder
 import androidx.databinding.ObservableBoolean
-import androidx.recyclerview.widget.f_2
+import kr.zalnobex.me.idus.presentation.home.discovery.content.realtime.item.realTimeDiscoveryViewTypeOf
 import kr.zalnobex.me.idus.presentation.home.discovery.content.realtime.viewmodel.RealTimeDiscoveryViewModel
 import realtimediscovery.RealTimeDiscoveryItem
 
@@ -29,7 +29,7 @@ class RealTimeItem(
      * Built from the view-type name plus title, so two items of the same type with equal titles
      * share an id.
      */
-    val stableId = f_2.c(this).name + title
+    val stableId = realTimeDiscoveryViewTypeOf(this).name + title
     /**
      * Seeded from the constructor flag; later selection changes go here and leave the constructor
      * value untouched.
@@ -37,7 +37,7 @@ class RealTimeItem(
     val observableSelected = ObservableBoolean(selected)
 
     override fun getItemViewType(): Int {
-        return f_2.c(this).ordinal
+        return realTimeDiscoveryViewTypeOf(this).ordinal
     }
 
     override fun getItemId(): String {

@@ -7,7 +7,7 @@ import feed.group.ProductGroupHolder
 import home.mapper.SectionItem
 
 class CarouselItem(
-    private val template: TemplateItem,
+    override val template: TemplateItem,
     val header: UnitHeaderViewModel?,
     val items: List<ProductGroupHolder>,
     val impressionLogger: ListImpressionData,
@@ -16,14 +16,9 @@ class CarouselItem(
      * Computed once from templateId, so two carousels built from the same template report the same
      * item id.
      */
-    private val itemId = template.templateId.toString()
+    override val itemId = template.templateId.toString()
 
-    override fun getTemplate(): TemplateItem = template
 
-    override fun getViewType(): Int =
-        androidx.camera.extensions.internal.sessionprocessor.a_2.h(this).ordinal
-
-    override fun getItemId(): String {
-        return itemId
-    }
+    override val viewType: Int get() =
+        androidx.camera.extensions.internal.sessionprocessor.MappingHelper.toHomeRecommendViewType(this).ordinal
 }

@@ -22,7 +22,7 @@ import javax.inject.Inject
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.presentation.home.discovery.content.home.item.showroom.AutoImageChangeHandler
 import kr.zalnobex.me.idus.presentation.home.discovery.content.home.viewmodel.BriveLorViewModel
-import viewmodel.viewModelFactoryOf
+import factory.viewModelFactoryOf
 
 class BriveLorFragment : BaseFragment() {
 

@@ -1,6 +1,6 @@
 package home.miretec
 
-import androidx.camera.extensions.internal.sessionprocessor.a_2
+import androidx.camera.extensions.internal.sessionprocessor.MappingHelper
 import androidx.databinding.ObservableArrayList
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
@@ -38,13 +38,13 @@ class MireTecSection(
     val chipList: ObservableArrayList<ItemState> = ObservableArrayList()
     val rowList: ObservableArrayList<Any> = ObservableArrayList()
 
-    override fun getSection(): TemplateItem2 {
+    override val template: TemplateItem2 get() {
         return section
     }
 
 
-    override fun getViewType(): Int {
-        return a_2.h(this).ordinal
+    override val viewType: Int get() {
+        return MappingHelper.toHomeRecommendViewType(this).ordinal
     }
 
     /**

@@ -21,11 +21,11 @@ class RecommendUserSection(
      * same item.
      */
     override val itemId: String = "${model.templateId}"
-    override fun templateItem(): TemplateItem2 = model
+    override val template: TemplateItem2 get() = model
 
     /**
      * The view type is the ordinal of the mapped enum, so reordering that enum changes every view
      * type.
      */
-    override fun viewType(): Int = MappingHelper.toHomeRecommendViewType(this).ordinal
+    override val viewType: Int get() = MappingHelper.toHomeRecommendViewType(this).ordinal
 }

@@ -1,6 +1,6 @@
 package home.recommend2
 
-import androidx.camera.extensions.internal.sessionprocessor.a_2
+import androidx.camera.extensions.internal.sessionprocessor.MappingHelper
 import app.event3.EntityEventListener
 import home.mapper.SectionItem
 import app.home.action.TemplateItem2
@@ -9,7 +9,7 @@ import jt0.BaseItem
 import lifecycle.json.ItemSource
 
 class RecommendItem(
-    private val template: TemplateItem2,
+    override val template: TemplateItem2,
     val sectionId: String,
     index: Int,
     cardId: String,
@@ -39,8 +39,7 @@ class RecommendItem(
      * Every recommend item shares this one impression key.
      */
     override val impressionKey: String = "home_recommend_impression_parent_bound_view"
-    override fun getTemplate(): TemplateItem2 = template
-    override fun getViewType(): Int = a_2.h(this).ordinal
+    override val viewType: Int get() = MappingHelper.toHomeRecommendViewType(this).ordinal
 
     /**
      * Releasing reports a failure status carrying this item's index to the listener.

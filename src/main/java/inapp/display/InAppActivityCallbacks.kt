@@ -3,18 +3,19 @@ package inapp.display
 import android.app.Activity
 import android.view.View
 import kr.zalnobex.me.idus.presentation.push.inappmessaging.InAppMessageType
+import kr.zalnobex.me.idus.presentation.push.inappmessaging.display.ShowMessageRunnable
 import kr.zalnobex.me.idus.presentation.push.inappmessaging.display.view.popup.PopupMessage
 import kr.zalnobex.me.idus.presentation.push.inappmessaging.display.view.shortmessage.ShortMessage
-import lifecycle.AppLifecycle
+import app.injection.IdusBaseApplication
 import app.logging2.AppLog
 import app.marker.Marker
-import message.InAppMessagePresenter
+import inapp.presenter.InAppMessagePresenter
 import inappmessage.InAppMessageViewModel
-import util.toBooleanOrFalse
+import app.util3.toBooleanOrFalse
 
 class InAppActivityCallbacks(
     val displayManager: InAppDisplayManager
-) : AppLifecycle.ActivityLifecycleAdapter() {
+) : IdusBaseApplication.ActivityLifecycleAdapter() {
 
     var currentActivity: Activity? = null
 
@@ -43,7 +44,7 @@ class InAppActivityCallbacks(
     fun showMessage(inAppMessage: InAppMessageViewModel) {
         try {
             // A null isDisplayed result counts as not displayed.
-            if (currentActivity != null && !displayManager.currentMessage?.isDisplayed().toBooleanOrFalse()) {
+            if (currentActivity != null && !displayManager.currentMessage?.isShowing().toBooleanOrFalse()) {
                 currentActivity?.let { activity ->
                     val messageView: InAppMessagePresenter = when (inAppMessage.type) {
                         InAppMessageType.SHORT_SIMPLE -> {
@@ -72,7 +73,7 @@ class InAppActivityCallbacks(
                     val activityRoot = activity.findViewById<View?>(android.R.id.content)
 
                     activityRoot?.post(
-                        com.facebook.internal.b_2(
+                        ShowMessageRunnable(
                             activity,
                             this,
                             messageView
@@ -81,7 +82,7 @@ class InAppActivityCallbacks(
                 }
             } else {
                 // Logs why the message was skipped.
-                val isDisplayed = displayManager.currentMessage?.isDisplayed().toBooleanOrFalse()
+                val isDisplayed = displayManager.currentMessage?.isShowing().toBooleanOrFalse()
                 AppLog.logInfo("skip message - isDisplayed : $isDisplayed")
             }
         } catch (e: Exception) {

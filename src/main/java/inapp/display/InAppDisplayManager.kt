@@ -1,9 +1,9 @@
 package inapp.display
 
 import app.logging2.AppLog
-import message.InAppMessagePresenter
+import inapp.presenter.InAppMessagePresenter
 import app.bindings.CountDownTimerCompat
-import util.toBooleanOrFalse
+import app.util3.toBooleanOrFalse
 
 class InAppDisplayManager {
 
@@ -15,10 +15,10 @@ class InAppDisplayManager {
      */
     fun dismissMessage(isForceDismiss: Boolean) {
         try {
-            if (currentMessage?.isDisplayed()?.toBooleanOrFalse() == true) {
+            if (currentMessage?.isShowing()?.toBooleanOrFalse() == true) {
                 AppLog.logInfoTagged(TAG, "dismissMessage")
                 // The listener is cleared before dismiss, so it is not called for this dismissal.
-                currentMessage?.setListener(null)
+                currentMessage?.setDismissCallback(null)
                 currentMessage?.dismiss(isForceDismiss)
 
                 AppLog.logInfoTagged(TAG, "onDismiss")
@@ -31,6 +31,15 @@ class InAppDisplayManager {
         } catch (e: Exception) {
             // Any failure is logged and not rethrown, so lifecycle callbacks never crash here.
             AppLog.logError(e)
+        }
+    }
+
+    /**
+     * Timer tick with the seconds left; at 0 the message's display time is over and it is closed.
+     */
+    fun onTimerTick(secondsLeft: Long) {
+        if (secondsLeft <= 0L) {
+            dismissMessage(false)
         }
     }
 

@@ -1,6 +1,6 @@
 package layout.ops
 
-import app.coupon2.Applier
+import androidx.compose.runtime.Applier
 import app.coupon2.SlotTable
 import app.remember.RememberManager
 import common.TaggedBase

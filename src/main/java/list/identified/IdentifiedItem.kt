@@ -1,6 +1,6 @@
 package list.identified
 
-import androidx.recyclerview.widget.f_2
+import kr.zalnobex.me.idus.presentation.category.home.detail.view.categoryDetailViewTypeOf
 import app.stable.StableItem
 
 class IdentifiedItem(
@@ -12,5 +12,5 @@ class IdentifiedItem(
      * View type comes from the ordinal of the mapped type, recomputed per read.
      */
     override val viewType: Int
-        get() = f_2.a(this).ordinal
+        get() = categoryDetailViewTypeOf(this).ordinal
 }

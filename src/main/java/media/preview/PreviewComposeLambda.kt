@@ -32,7 +32,7 @@ internal class PreviewComposeLambda(
                 // Composer bookkeeping: bit 0 of slots is passed as the change flag, and unless
                 // the low two bits equal 2 the body may execute; otherwise the group is skipped as
                 // unchanged.
-                if (composer.shouldExecute(slots and 1, slots and 3 != 2)) {
+                if (composer.shouldExecute(slots and 3 != 2, slots and 1)) {
                     Box(Modifier.fillMaxSize()) {
                         ProductPreviewVideo(
                             controller = binding.controller,

@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.AsyncDifferConfig
 import androidx.recyclerview.widget.AsyncListDiffer
 import commondialog.CommonDialog
 import delegate.ActivityDelegate
-import delegate.ActivityDelegates
 import keyboard.KeyboardUtils
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.common.enums.ContentType
@@ -363,8 +362,9 @@ class LazyFactory(
                 activity.intent.getParcelableExtra<Parcelable>("shipping_address_route") as? ShippingAddressRoute
             }
             26 -> {
-                val activity = target as IntroActivity
-                ActivityDelegates.create(activity)
+                // The intro's client app version: the version name the app was built with.
+                target as IntroActivity
+                kr.zalnobex.me.idus.BuildConfig.VERSION_NAME
             }
             27 -> {
                 val activity = target as MagazineHomeActivity

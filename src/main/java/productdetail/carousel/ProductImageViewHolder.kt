@@ -4,7 +4,7 @@ import android.view.View
 import app.binding2.FrameListBinding
 import app.home.realtime.BaseViewHolder
 import product.detail.adapter.MiscLayoutItem
-import viewadapters.setThrottledClickListener
+import app.model.setThrottledClickListener
 
 class ProductImageViewHolder(
     itemView: View,

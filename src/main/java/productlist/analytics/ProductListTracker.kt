@@ -53,9 +53,9 @@ class ProductListTracker(
             is BannerAction.ClickBanner -> {
                 KinesisLogger.logEvent(
                     pageName = PageName.product_list,
-                    objectSection = Section.top_banner,
+                    section = Section.top_banner,
                     eventName = EventName.CLICK,
-                    contentName = l1_2.t(PropertyKey.deeplink_uri, action.scheme)
+                    stringProps = l1_2.t(PropertyKey.deeplink_uri, action.scheme)
                 )
             }
 
@@ -78,15 +78,15 @@ class ProductListTracker(
                 KinesisLogger.logEvent(
                     pageName = PageName.product_list,
                     eventName = EventName.CLICK,
-                    objectId = action.item.productResponse.uuid,
+                    objectName = action.item.productResponse.uuid,
                     objectType = ObjectType.product_uuid,
-                    contentName = mapOf(
+                    stringProps = mapOf(
                         PropertyKey.display_category_id to categoryId,
                         PropertyKey.filter to buildQuery(selectedFilters),
                         PropertyKey.deeplink_uri to deeplinkUri,
                         PropertyKey.product_log_detail to action.item.productResponse.logProperty
                     ),
-                    contentValue = b_2.v(
+                    numberProps = b_2.v(
                         PropertyKey.position,
                         action.item.position.plus(1)
                     )
@@ -123,8 +123,8 @@ class ProductListTracker(
                 KinesisLogger.logEvent(
                     pageName = PageName.product_list,
                     eventName = EventName.CLICK,
-                    objectId = "add_to_favorite",
-                    contentName = mapOf(
+                    objectName = "add_to_favorite",
+                    stringProps = mapOf(
                         PropertyKey.display_category_id to categoryId,
                         PropertyKey.product_uuid to action.item.productResponse.uuid,
                         PropertyKey.action to eventName,
@@ -132,7 +132,7 @@ class ProductListTracker(
                         PropertyKey.deeplink_uri to deeplinkUri,
                         PropertyKey.product_log_detail to action.item.productResponse.logProperty
                     ),
-                    contentValue = b_2.v(
+                    numberProps = b_2.v(
                         PropertyKey.position,
                         action.item.position.plus(1)
                     )
@@ -151,9 +151,9 @@ class ProductListTracker(
 
                 KinesisLogger.logEvent(
                     pageName = PageName.product_list,
-                    objectSection = Section.top_banner,
+                    section = Section.top_banner,
                     eventName = EventName.IMPRESSION,
-                    contentName = l1_2.t(PropertyKey.deeplink_uri, event.scheme)
+                    stringProps = l1_2.t(PropertyKey.deeplink_uri, event.scheme)
                 )
             }
         }
@@ -167,14 +167,14 @@ class ProductListTracker(
         KinesisLogger.logEvent(
             pageName = PageName.product_list,
             eventName = EventName.CLICK,
-            objectId = this.categoryId,
+            objectName = this.categoryId,
             objectType = ObjectType.display_category_id,
-            contentName = mapOf(
+            stringProps = mapOf(
                 PropertyKey.display_category_id to prevCategoryId,
                 PropertyKey.deeplink_uri to deeplinkUri,
                 PropertyKey.filter to filter
             ),
-            objectSection = section
+            section = section
         )
         // A section click changes the category, so view and resume are logged again under the new
         // categoryId.
@@ -195,11 +195,11 @@ class ProductListTracker(
         impressionSent = false
     }
 
-    fun logEvent(manual: EventName) {
+    fun logEvent(eventName: EventName) {
         KinesisLogger.logEvent(
             pageName = PageName.product_list,
-            eventName = manual,
-            contentName = l1_2.t(PropertyKey.display_category_id, categoryId)
+            eventName = eventName,
+            stringProps = l1_2.t(PropertyKey.display_category_id, categoryId)
         )
     }
 

@@ -1,7 +1,7 @@
 package provider.factory
 
 import androidx.camera.extensions.internal.sessionprocessor.MappingHelper
-import app.callback.Callback
+import callback.Callback
 import app.util.Result2
 import kotlin.Unit
 import kr.zalnobex.me.idus.api.model.account.Items
@@ -28,7 +28,7 @@ class ResponseCallbackMapper(
                     callback(Result2.Success(response))
                 } else {
                     // No payload: report an empty result
-                    MappingHelper.notifyEmptyResult(callback)
+                    MappingHelper.invokeWithNewBuilder(callback)
                 }
             }
             // Id 1 and every unknown id treat invoker as a Throwable and report a failure.
@@ -39,7 +39,7 @@ class ResponseCallbackMapper(
                 if (couponInfo != null) {
                     callback(Result2.Success(couponInfo))
                 } else {
-                    MappingHelper.notifyEmptyResult(callback)
+                    MappingHelper.invokeWithNewBuilder(callback)
                 }
             }
             3 -> callback(Result2.Success(invoker as AnniversaryDetailResponse))
@@ -50,7 +50,7 @@ class ResponseCallbackMapper(
                 if (!products.isNullOrEmpty()) {
                     callback(Result2.Success(response))
                 } else {
-                    MappingHelper.notifyEmptyResult(callback)
+                    MappingHelper.invokeWithNewBuilder(callback)
                 }
             }
             else -> callback(Result2.Failure(invoker as Throwable))

@@ -1,6 +1,6 @@
 package provider.factory
 
-import app.callback.Callback
+import callback.Callback
 import app.cart.usecase.ResponseMapper
 import app.logging2.AppLog
 import app.util.Result2

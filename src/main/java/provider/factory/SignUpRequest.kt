@@ -1,7 +1,7 @@
 package provider.factory
 
 import android.util.Base64
-import app.callback.Callback
+import callback.Callback
 import app.cart.usecase.ResponseCallback
 import app.util.Result2
 import api2.AccountApi

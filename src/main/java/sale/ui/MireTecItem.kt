@@ -1,7 +1,7 @@
 package sale.ui
 
 import androidx.databinding.ObservableBoolean
-import androidx.camera.extensions.internal.sessionprocessor.a_2
+import androidx.camera.extensions.internal.sessionprocessor.MappingHelper
 import app.event3.EntityEventListener
 import app.header.UnitHeaderViewModel
 import app.home.action.TemplateItem2
@@ -27,9 +27,9 @@ class MireTecItem(
      * Computed on each read from this item, not cached.
      */
     override val viewType : Int
-        get() = a_2.h(this).ordinal
+        get() = MappingHelper.toHomeRecommendViewType(this).ordinal
 
-    override fun getProduct(): TemplateItem2 {
+    override val template: TemplateItem2 get() {
         return product
     }
 

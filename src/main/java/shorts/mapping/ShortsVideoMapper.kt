@@ -7,7 +7,7 @@ import kr.zalnobex.me.idus.api.model.video.VideoDetailsResponse
 import kr.zalnobex.me.idus.presentation.shorts.viewmodel.ShortsViewModel
 import app.product.ui.ProductItemStateFactory
 import app.util.Result2
-import util.toBooleanOrFalse
+import app.util3.toBooleanOrFalse
 import app.media3.VideoItemViewModel
 
 class ShortsVideoMapper(

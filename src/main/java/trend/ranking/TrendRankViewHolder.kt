@@ -3,7 +3,7 @@ package trend.ranking
 import android.view.View
 import androidx.core.view.updateLayoutParams
 import app.binding2.ConstraintImageTextBinding
-import dimension.dpToPx
+import app.ui.magazine.dpToPx
 import app.ui.list2.BindingViewHolder
 
 class TrendRankViewHolder(

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import app.binding2.GridPagerBinding
 import cache.ViewItemCache
-import dimension.dpToPx
+import app.ui.magazine.dpToPx
 import ui.home.items.SpacingItem
 import app.home.realtime.BaseViewHolder
 import app.impression.ViewBindListener

@@ -8,7 +8,7 @@ import search.result.adapter.SearchResultViewTypeHolder
  * Wraps a product state so the search result list can pick its row layout.
  */
 class BadgeItem(val data: ProductItemState) : SearchResultViewTypeHolder {
-    override fun getViewType(): Int {
+    override val viewType: Int get() {
         // The view type is the ordinal of the mapped enum, so reordering that enum changes the
         // ids.
         return ViewMappers.toSearchResultViewType(this).ordinal

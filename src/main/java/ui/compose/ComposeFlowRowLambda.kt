@@ -17,7 +17,7 @@ class ComposeFlowRowLambda(private val kind: Int, private val arg1: Any?) :
                 val changed = p3 as Int
                 // Bits 0x11 equal to 16 mean nothing changed, so the badge loop may be skipped
                 // when the composer allows it.
-                if (composer.o(changed and 1, (changed and 0x11) != 16)) {
+                if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     (arg1 as ProfileSummary).badges.forEach {
                         BadgeItem(
                             badgeModel = it,

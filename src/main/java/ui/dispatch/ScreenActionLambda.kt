@@ -19,7 +19,7 @@ import dismiss.DiscoveryDismissAction
 import app.ui.magazine.DimensionUtils
 import app.follow.artist.FollowArtistFragment
 import home.best.HomeBestFragment
-import app.coupon2.d1_2
+import androidx.compose.runtime.MutableState
 import java.util.regex.Pattern
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.api.model.cart.list.CartListRequest
@@ -47,7 +47,7 @@ import app.sale.handler.PersonalSaleProductItemViewModel
 import screen.ScreenUtils
 import textlink.TextLinkLambda
 import app.state3.UiState2
-import util.toBooleanOrFalse
+import app.util3.toBooleanOrFalse
 import viewstate.ScreenStateHolder
 
 /**
@@ -95,7 +95,7 @@ class ScreenActionLambda(@JvmField val type: Int, @JvmField val target: Any?) : 
                 PreferenceStore((target as AccountCleaner).context)
             }
             6 -> {
-                (target as d1_2<Boolean>).value = false
+                (target as MutableState<Boolean>).value = false
                 o_2.a
             }
             7 -> {

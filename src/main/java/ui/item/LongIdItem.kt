@@ -1,6 +1,6 @@
 package ui.item
 
-import androidx.recyclerview.widget.f_2
+import kr.zalnobex.me.idus.presentation.category.home.detail.view.categoryDetailViewTypeOf
 import app.event3.EntityEventListener
 import timed.TimedItem
 
@@ -15,7 +15,7 @@ class LongIdItem(
      * The view type comes from f_2.a, and getTimeValue returns the given timestamp unchanged.
      */
     override fun getViewType(): Int {
-        return f_2.a(this).ordinal
+        return categoryDetailViewTypeOf(this).ordinal
     }
 
     override fun getTimeValue(): Long {

@@ -25,7 +25,7 @@ public final class ContentWrapper implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        j2.k_2 composer = (j2.k_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((Integer) obj2).intValue();
         // The flags come from ag.r_2.g0(1) on every call.
         int flags = ag.r_2.g0(1);

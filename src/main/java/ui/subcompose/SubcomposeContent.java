@@ -36,21 +36,21 @@ public final class SubcomposeContent implements ro.o_2 {
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3) {
         u2.d_2 saveableStateHolder = (u2.d_2) obj;
-        j2.k_2 composer = (j2.k_2) obj2;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj2;
         ((Integer) obj3).intValue();
         // A value is built only when the slot read back by x() equals emptyValue, and is then
         // written with p(), so repeat calls reuse it.
-        Object emptyValue = j2.k_2.a_2.a;
-        Object rememberedHolder = composer.x();
+        Object emptyValue = androidx.compose.runtime.Composer.Companion.getEmpty();
+        Object rememberedHolder = composer.rememberedValue();
         if (rememberedHolder == emptyValue) {
             rememberedHolder = new w_2(saveableStateHolder, new n1.o_2(this.parentComposition, 1));
-            composer.p(rememberedHolder);
+            composer.updateRememberedValue(rememberedHolder);
         }
         w_2 subcomposeStateHolder = (w_2) rememberedHolder;
-        Object rememberedState = composer.x();
+        Object rememberedState = composer.rememberedValue();
         if (rememberedState == emptyValue) {
             rememberedState = new SubcomposeLayoutState(new y_2(subcomposeStateHolder));
-            composer.p(rememberedState);
+            composer.updateRememberedValue(rememberedState);
         }
         SubcomposeLayoutState subcomposeLayoutState = (SubcomposeLayoutState) rememberedState;
         // When slotHolder is null, the scheduler and ScopeInitializer steps are skipped and the
@@ -59,20 +59,20 @@ public final class SubcomposeContent implements ro.o_2 {
         if (holder != null) {
             // Every M call is matched by one G call on each path. Keep them paired when adding
             // branches.
-            composer.M(1743490539);
+            composer.startReplaceGroup(1743490539);
             z0_2 scheduler = holder.a;
             // The scheduler comes first from holder.a, then a1_2.a, then from the current View.
             if (scheduler == null) {
-                composer.M(887527095);
+                composer.startReplaceGroup(887527095);
                 scheduler = a1_2.a;
                 if (scheduler != null) {
-                    composer.M(1345554384);
-                    composer.G();
+                    composer.startReplaceGroup(1345554384);
+                    composer.endReplaceGroup();
                 } else {
-                    composer.M(1345603457);
-                    View view = (View) composer.r(AndroidCompositionLocals_androidKt.f);
-                    boolean changed = composer.L(view);
-                    Object rememberedScheduler = composer.x();
+                    composer.startReplaceGroup(1345603457);
+                    View view = (View) composer.consume(AndroidCompositionLocals_androidKt.f);
+                    boolean changed = composer.changed(view);
+                    Object rememberedScheduler = composer.rememberedValue();
                     // A new lookup runs when the View instance changes or nothing has been stored
                     // yet.
                     if (changed || rememberedScheduler == emptyValue) {
@@ -86,30 +86,30 @@ public final class SubcomposeContent implements ro.o_2 {
                             // same View reuse it.
                             view.setTag(kr.zalnobex.me.idus.R.id.compose_prefetch_scheduler, rememberedScheduler);
                         }
-                        composer.p(rememberedScheduler);
+                        composer.updateRememberedValue(rememberedScheduler);
                     }
                     scheduler = (z0_2) rememberedScheduler;
-                    composer.G();
+                    composer.endReplaceGroup();
                 }
             } else {
-                composer.M(887526010);
+                composer.startReplaceGroup(887526010);
             }
-            composer.G();
+            composer.endReplaceGroup();
             // The keys array and the change checks name the same four objects and must stay in
             // step.
             Object[] keys = {holder, subcomposeStateHolder, subcomposeLayoutState, scheduler};
-            boolean changedInstance = composer.L(holder) | composer.z(subcomposeStateHolder) | composer.z(subcomposeLayoutState) | composer.z(scheduler);
-            Object rememberedValue = composer.x();
+            boolean changedInstance = composer.changed(holder) | composer.changed(subcomposeStateHolder) | composer.changed(subcomposeLayoutState) | composer.changed(scheduler);
+            Object rememberedValue = composer.rememberedValue();
             // The initializer is rebuilt whenever any of the four keys changes.
             if (changedInstance || rememberedValue == emptyValue) {
                 rememberedValue = new ScopeInitializer(holder, subcomposeStateHolder, subcomposeLayoutState, scheduler);
-                composer.p(rememberedValue);
+                composer.updateRememberedValue(rememberedValue);
             }
             j2.m0_2.c(keys, (ro.k_2) rememberedValue, composer);
         } else {
-            composer.M(1737291469);
+            composer.startReplaceGroup(1737291469);
         }
-        composer.G();
+        composer.endReplaceGroup();
         int layoutMarker = m0_2.a;
         androidx.compose.ui.b_2 layoutModifier = this.modifier;
         if (holder != null) {
@@ -120,11 +120,11 @@ public final class SubcomposeContent implements ro.o_2 {
             }
         }
         // The content lambda is rebuilt when the state holder or the content provider changes.
-        boolean changed2 = composer.L(subcomposeStateHolder) | composer.L(this.contentProvider);
-        Object rememberedValue2 = composer.x();
+        boolean changed2 = composer.changed(subcomposeStateHolder) | composer.changed(this.contentProvider);
+        Object rememberedValue2 = composer.rememberedValue();
         if (changed2 || rememberedValue2 == emptyValue) {
             rememberedValue2 = new ContentLambda(subcomposeStateHolder, 7, this.contentProvider);
-            composer.p(rememberedValue2);
+            composer.updateRememberedValue(rememberedValue2);
         }
         SubcomposeLayoutKt.b(subcomposeLayoutState, layoutModifier, (Function2) rememberedValue2, composer, 8);
         return co.o_2.a;

@@ -1,6 +1,6 @@
 package ui.text
 
-import androidx.camera.core.impl.z_2
+import app.cart.view.toCartListViewType
 import app.cart.view.CartItem2
 
 class TextItem(
@@ -10,9 +10,9 @@ class TextItem(
     /**
      * The id is the name of the view type that z_2.c gives for this item.
      */
-    override val itemId: String = z_2.c(this).name
+    override val itemId: String = this.toCartListViewType().name
 
     override fun getViewType(): Int {
-        return z_2.c(this).ordinal
+        return this.toCartListViewType().ordinal
     }
 }

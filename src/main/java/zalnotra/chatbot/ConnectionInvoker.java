@@ -2,7 +2,7 @@ package zalnotra.chatbot;
 
 import shared.util.CommonUtils;
 
-import app.coupon2.ComposeContext;
+import androidx.compose.runtime.Composer;
 
 import app.event3.EntityEventListener;
 
@@ -55,10 +55,10 @@ public final class ConnectionInvoker implements Function2 {
     }
 
     /**
-     * p1 must be a ComposeContext and p2 a non-null Integer, or the cast or unboxing throws.
+     * p1 must be a Composer and p2 a non-null Integer, or the cast or unboxing throws.
      */
     public Object invoke(Object p1, Object p2) {
-        ComposeContext composer = (ComposeContext) p1;
+        Composer composer = (Composer) p1;
         ((Integer) p2).intValue();
         // The flags passed on are always mergeFlags(1), whatever p2 holds.
         int changedFlags = CommonUtils.mergeFlags(1);

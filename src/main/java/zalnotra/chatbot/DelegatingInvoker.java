@@ -2,7 +2,7 @@ package zalnotra.chatbot;
 
 import shared.util.CommonUtils;
 
-import app.coupon2.ComposeContext;
+import androidx.compose.runtime.Composer;
 
 import kotlinutils.UnitValue;
 
@@ -36,7 +36,7 @@ public final class DelegatingInvoker implements Function2 {
     }
 
     public Object invoke(Object p1, Object p2) {
-        ComposeContext composer = (ComposeContext) p1;
+        Composer composer = (Composer) p1;
         ((Integer) p2).intValue();
         // Sets the lowest bit on top of the stored flags; for example, flags 6 becomes 7 before
         // merging.

@@ -6,7 +6,7 @@ import kr.zalnobex.me.idus.api.model.chatbot.ChatbotMessageRequest
 import kr.zalnobex.me.idus.api.model.gift.shop.ZalnoTraChatbotResponse
 import kr.zalnobex.me.idus.presentation.common.chatbot.ChatbotViewModel
 import app.bridge.ViewMappers
-import state.ViewModelState
+import zalnotra.ViewModelState
 import app.filter.ShopEvent.EventDetail
 import app.filter.TemplateState
 
@@ -29,7 +29,7 @@ class GiftChatbotItem(
      * The item id is the parent's position as text, so two items under the same parent position
      * share an id.
      */
-    private val itemId: String = parent.position.toString()
+    override val itemId: String = parent.position.toString()
     private val impressionId: String = "gift_shop_impression_parent_bound_view"
     /**
      * Mutable flag kept on the item so an impression is recorded once for the item's lifetime, not
@@ -50,9 +50,8 @@ class GiftChatbotItem(
         )
     }
 
-    override fun getParent(): TemplateState = parent
-    override fun getViewType(): Int = ViewMappers.toViewType(this).ordinal
-    override fun getItemId(): String = itemId
+    override val template: TemplateState get() = parent
+    override val viewType: Int get() = ViewMappers.toViewType(this).ordinal
     override fun getTitle2(): String = impressionId
 
     /**

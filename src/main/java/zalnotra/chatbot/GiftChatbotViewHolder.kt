@@ -13,7 +13,7 @@ class GiftChatbotViewHolder(itemView: View) : ActionViewHolderBase(itemView) {
      * Content is set again only when a different item is bound; rebinding the same item only
      * flushes pending bindings, so its composition is kept.
      */
-    override fun bind(itemId: Int, viewModel: Any?) {
+    override fun bind(itemId: Int, viewModel: Any) {
         val viewModel = viewModel as GiftChatbotItem?
         val composeYearPage = this.binding as ComposeOnlyBinding?
         if (composeYearPage != null) {

@@ -1,6 +1,6 @@
 package api.holders.ex
 
-import service.ServiceApi
+import app.network.api.IdusApi as ServiceApi
 
 /**
  * Wraps one ServiceApi instance so it can be injected as its own type.

@@ -2,8 +2,8 @@ package app.anniversary.ui
 
 import androidx.compose.runtime.internal.ComposableLambdaImpl
 import androidx.compose.ui.layout.n_2
-import androidx.compose.ui.layout.r_2
-import app.coupon2.MutableComposeState
+import androidx.compose.ui.layout.Placeable
+import androidx.compose.runtime.MutableState
 import app.input.pointer.LazyRowScope
 import itemkeys.ItemKeyLambda
 
@@ -15,11 +15,11 @@ class ComposeAction1 : Function1<Any?, Any?> {
 	val second: Any?
 	
 	override fun invoke(arg1: Any?): Any? {
-		// Kind 0 is set only by the MutableComposeState constructor and kind 1 only by the r_2
+		// Kind 0 is set only by the MutableState constructor and kind 1 only by the Placeable
 		// constructor.
 		return when (kind) {
 			0 -> {
-				val context = first as MutableComposeState<*>
+				val context = first as MutableState<*>
 				val item = second as ListItem
 				val scope = arg1 as LazyRowScope
 				val state = context.value as List<*>
@@ -48,25 +48,20 @@ class ComposeAction1 : Function1<Any?, Any?> {
 				Unit
 			}
 			else -> {
-				val span = first as r_2
+				val span = first as Placeable
 				val alignment = second as n_2
-				val context = arg1 as r_2.a_2
+				val context = arg1 as Placeable.PlacementScope
 				// Branch 1 uses spacing as the argument to alignment.g0, so the field is more than
 				// a gap here.
 				val placement = alignment.g0(spacing)
-				r_2.a_2.p(
-					context,
-					span,
-					placement,
-					0
-				)
+				with(context) { span.placeRelative(placement, 0) }
 				Unit
 			}
 		}
 	}
 	
 	constructor(
-		span: r_2?, alignment: n_2?,
+		span: Placeable?, alignment: n_2?,
 		spacing: Float
 	) : super() {
 		kind = 1
@@ -75,7 +70,7 @@ class ComposeAction1 : Function1<Any?, Any?> {
 		second = alignment
 	}
 	
-	constructor(context: MutableComposeState<*>?, alignment: Float, item: ListItem?) {
+	constructor(context: MutableState<*>?, alignment: Float, item: ListItem?) {
 		kind = 0
 		spacing = alignment
 		first = context

@@ -10,7 +10,7 @@ import app.compose.lambda.SwitchComposableLambda
 import app.compose.render.ComposeDataHolder
 import app.coupon.compose.ComposeActionLambda
 import app.coupon.compose.UiNodeHolder
-import app.coupon2.Composer
+import androidx.compose.runtime.Composer
 import app.delegate.ComposeSurface
 import delivery.progress.DeliveryProgressKt
 import app.event2.Event2
@@ -18,7 +18,7 @@ import app.logging2.AppLog
 import app.ops.OpsContext
 import app.shipping.ui.ShippingComposablesKt
 import app.ui.magazine.DimensionUtils
-import composeflags.RecomposeFlags
+import recompose.ChangedFlags
 import content.ComposeContentModel
 import measure.SubcomposeMeasurePolicy
 import measure.SubcomposeScope
@@ -61,7 +61,7 @@ class ComposeAction2 : Function2<Any?, Any?, Any?> {
 				val composer = arg1 as Composer
 				// The changed mask is fixed at 1 and does not depend on arg2, so the item is
 				// passed the same flags every time this branch runs.
-				AnniversaryListUi.renderAnniversaryItem(m, item, composer, RecomposeFlags.updateChangedFlags(1))
+				AnniversaryListUi.renderAnniversaryItem(m, item, composer, ChangedFlags.update(1))
 				Unit
 			}
 			1 -> {
@@ -71,7 +71,7 @@ class ComposeAction2 : Function2<Any?, Any?, Any?> {
 				val changed = arg2 as Int
 				// Bit 0 of changed is passed as a flag, and the group is skipped only when the low
 				// two bits equal 2; for example changed = 2 skips, while 0, 1 or 3 renders.
-				if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+				if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
 					ComposeSurface.render(
 						null,
 						ComposableLambdaKt.rememberLambda(1465549622, SwitchComposableLambda(e, 2, c), composer),
@@ -88,7 +88,7 @@ class ComposeAction2 : Function2<Any?, Any?, Any?> {
 				val c = second as ComposeDataHolder
 				val composer = arg1 as Composer
 				val changed = arg2 as Int
-				if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+				if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
 					ComposeSurface.render(
 						null,
 						ComposableLambdaKt.rememberLambda(1939382272, SwitchComposableLambda(e, 3, c), composer),
@@ -121,7 +121,7 @@ class ComposeAction2 : Function2<Any?, Any?, Any?> {
 				val c = second as ComposeView
 				val composer = arg1 as Composer
 				val changed = arg2 as Int
-				if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+				if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
 					ComposeSurface.render(
 						null,
 						ComposableLambdaKt.rememberLambda(1276542662, ComposeActionLambda(viewModel, 2, c), composer),
@@ -197,14 +197,14 @@ class ComposeAction2 : Function2<Any?, Any?, Any?> {
 				val progress = second as DeliveryStatus
 				val modifier = first as Modifier
 				val composer = arg1 as Composer
-				DeliveryProgressKt.render(progress, modifier, composer, RecomposeFlags.updateChangedFlags(1))
+				DeliveryProgressKt.render(progress, modifier, composer, ChangedFlags.update(1))
 				Unit
 			}
 			7 -> {
 				val model = first as u41
 				val tab = second as Function1<*, *>
 				val composer = arg1 as Composer
-				ShippingComposablesKt.render(model, tab, composer, RecomposeFlags.updateChangedFlags(1))
+				ShippingComposablesKt.render(model, tab, composer, ChangedFlags.update(1))
 				Unit
 			}
 			else -> {
@@ -213,7 +213,7 @@ class ComposeAction2 : Function2<Any?, Any?, Any?> {
 				val composer = arg1 as Composer
 				// This branch passes a changed mask of 7, while the other direct render branches
 				// pass 1.
-				c.b(title, composer, RecomposeFlags.updateChangedFlags(7))
+				c.b(title, composer, ChangedFlags.update(7))
 				Unit
 			}
 		}

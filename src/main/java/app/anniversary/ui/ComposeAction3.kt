@@ -2,7 +2,7 @@ package app.anniversary.ui
 
 import androidx.compose.ui.Modifier
 import actions.ClickActionLambda
-import app.coupon2.Composer
+import androidx.compose.runtime.Composer
 import ui.compose.actions.ComposeSizeModifiers
 import app.bulletlist.MoreButtonKt
 import kr.zalnobex.me.idus.presentation.home.sale.viewmodel.SaleUnit
@@ -21,7 +21,7 @@ class ComposeAction3 : Function3<Any?, Any?, Any?, Any?> {
 				val changed = arg3 as Int
 				// The group is skipped only when bits 0x11 of changed equal 16; for example
 				// changed = 16 skips, while 17 renders.
-				if (composer.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
+				if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
 					ComposeSizeModifiers.width(Modifier, spacing).apply {
 						AnniversaryListUi.renderRegisterButton(this, item, composer, 0)
 					}
@@ -34,7 +34,7 @@ class ComposeAction3 : Function3<Any?, Any?, Any?, Any?> {
 				val unit = content as SaleUnit.MembershipDiscountUnit
 				val composer = arg2 as Composer
 				val changed = arg3 as Int
-				if (composer.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
+				if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
 					val unitChanged = composer.changed(unit)
 					var action = composer.rememberedValue()
 					// A new click action is created only when unit changed or nothing has been

@@ -20,7 +20,7 @@ import product.card.model.ProductCardData
 import app.payment.cardlist.PaymentCardListViewModel
 import cardstate.PaymentCardListState
 import category.ObservableSource
-import chat.ViewModelState
+import zalnotra.ViewModelState
 import app.chat.ui.ChatItem
 import app.anniversary.AnniversaryItem2
 import color.ColorRequest
@@ -103,9 +103,9 @@ import app.compose.content.ShipDateChangeAction
 import app.callbacks2.ResponseDispatcher
 import app.provider2.EventNotifier
 import util.isAtTop
-import util.setFalse
-import util.setTrue
-import util.toBooleanOrFalse
+import app.util3.setFalse
+import app.util3.setTrue
+import app.util3.toBooleanOrFalse
 import viewutil.joinToCharSequenceDefault
 import viewutil.smoothScrollToTop
 

@@ -5,7 +5,7 @@ import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.text.SpannedString
 import android.text.style.StyleSpan
-import androidx.compose.ui.layout.r_2
+import androidx.compose.ui.layout.Placeable
 import androidx.compose.ui.semantics.b_2
 import androidx.databinding.ObservableBoolean
 import ui.coupon.DaltaRaItem
@@ -18,8 +18,8 @@ import app.cart.action.CartAction
 import app.coupon4.CouponItem2
 import app.product.card.ProductCard
 import errors.FailureDispatcher
-import extensions.setFalse
-import extensions.toBooleanOrFalse
+import app.util3.setFalse
+import app.util3.toBooleanOrFalse
 import app.feed.FeedHomeFragment
 import app.filter.presenter.FilterListPresenter
 import flowlayout.FlowLine
@@ -115,7 +115,7 @@ class CallbackDispatcher2(@JvmField val kind: Int, @JvmField val target: Any?) :
         // sign-extend over the high half: 3 and -1 pack to 0x00000003FFFFFFFF. A mainAxisPosition
         // of Int.MIN_VALUE means the positions were never computed, so placing fails fast. The
         // reversed flag picks H over z.
-        11 -> { val placementLambda = target as ArrayList<FlowLine>; val scope = arg as r_2.a_2; for (flowLine in placementLambda) { val placeables = flowLine.placeables; val isVertical = flowLine.reversed; if (flowLine.mainAxisPosition == Int.MIN_VALUE) throwIllegalArgument("position() should be called first"); for (i in placeables.indices) { val placeable = placeables[i]; val coordinates = flowLine.positions; val offset = Units.convertToPixels((coordinates[i * 2 + 1].toLong() and 0xffffffffL) or (coordinates[i * 2].toLong() shl 32), flowLine.constraints); if (isVertical) r_2.a_2.H(scope, placeable, offset) else r_2.a_2.z(scope, placeable, offset) } }; Unit }
+        11 -> { val placementLambda = target as ArrayList<FlowLine>; val scope = arg as Placeable.PlacementScope; for (flowLine in placementLambda) { val placeables = flowLine.placeables; val isVertical = flowLine.reversed; if (flowLine.mainAxisPosition == Int.MIN_VALUE) throwIllegalArgument("position() should be called first"); for (i in placeables.indices) { val placeable = placeables[i]; val coordinates = flowLine.positions; val offset = Units.convertToPixels((coordinates[i * 2 + 1].toLong() and 0xffffffffL) or (coordinates[i * 2].toLong() shl 32), flowLine.constraints); if (isVertical) Placeable.PlacementScope.H(scope, placeable, offset) else Placeable.PlacementScope.z(scope, placeable, offset) } }; Unit }
         12 -> { val labelText = target as String; val semanticsScope = arg as SemanticsReceiver; b_2.c(semanticsScope, labelText); b_2.e(semanticsScope, 5); Unit }
         // Picking the current sort type only clears loading. A new type bumps requestId before
         // reload, so each reload carries a distinct id.

@@ -1,6 +1,6 @@
 package app.artist.api
 
-import api2.ArtistProfileApi
+import api2.ArtistApi as ArtistProfileApi
 import app.errors.FavoriteErrorHandlers
 import app.fallback.ErrorResumeFunction
 import app.lambda.HomeProfileMappers

@@ -24,5 +24,5 @@ data class AdArtistGroupItemViewModel(
      * The enum ordinal is used as the RecyclerView view type, so reordering the enum changes view
      * type ids.
      */
-    override fun itemViewType() = ViewMappers.toSearchResultViewType(this).ordinal
+    override val viewType: Int get() = ViewMappers.toSearchResultViewType(this).ordinal
 }

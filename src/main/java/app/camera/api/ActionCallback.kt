@@ -38,7 +38,7 @@ class ActionCallback(
         when (kind) {
             // Kind 0 reports completion as a Success holding the EmptyResult singleton.
             0 -> action.invoke(ApiResult.Success(EmptyResult.INSTANCE))
-            else -> androidx.camera.extensions.internal.sessionprocessor.a_2.s(action)
+            else -> androidx.camera.extensions.internal.sessionprocessor.MappingHelper.invokeWithNewBuilder(action)
         }
     }
 }

@@ -3,7 +3,7 @@ package app.camera.api
 import app.actions.Callback
 import app.consumers.ConsumerAdapter
 import app.di.ResultForwarder
-import app.network.api.ServiceApi
+import app.network.api.IdusApi as ServiceApi
 import user.session.UserSession
 import io.reactivex.Completable
 import io.reactivex.android.schedulers.AndroidSchedulers

@@ -1,7 +1,7 @@
 package app.camera.session
 
 import app.event3.EntityEventListener
-import selection.Selectable
+import dorvezo.Selectable
 
 class ProcessorSessionItem(
     val code: Int,
@@ -11,7 +11,7 @@ class ProcessorSessionItem(
 ) : Selectable {
     init {
         // resolves the view type once on creation
-        androidx.camera.extensions.internal.sessionprocessor.a_2.g(this).name
+        androidx.camera.extensions.internal.sessionprocessor.MappingHelper.toDorveZoViewType(this).name
     }
 
     /**
@@ -19,5 +19,5 @@ class ProcessorSessionItem(
      * adapter sees.
      */
     override val viewType: Int
-        get() = androidx.camera.extensions.internal.sessionprocessor.a_2.g(this).ordinal
+        get() = androidx.camera.extensions.internal.sessionprocessor.MappingHelper.toDorveZoViewType(this).ordinal
 }

@@ -1,6 +1,6 @@
 package app.cart.item
 
-import androidx.camera.core.impl.z_2
+import app.cart.view.toCartListViewType
 import app.cart.bundle.BundleViewModel
 import app.event3.EntityEventListener
 import app.ui.artist.BaseArtistItem
@@ -45,7 +45,7 @@ class CartItemViewModel(
      * Prefixed with the type name so ids from different row types never collide for the same
      * option id.
      */
-    override val itemId = z_2.c(this).name + optionId
+    override val itemId = this.toCartListViewType().name + optionId
 
     /**
      * Fixed at construction; it does not follow later changes.

@@ -1,6 +1,6 @@
 package app.cart.related
 
-import androidx.camera.core.impl.z_2
+import app.cart.view.toCartListViewType
 import androidx.databinding.ObservableBoolean
 import app.cart.view.CartItem2
 import app.event3.EntityEventListener
@@ -17,11 +17,11 @@ class RelatedProductItem(
     /**
      * itemId and the view type both come from the same lookup, using its name and its ordinal.
      */
-    override val itemId: String = z_2.c(this).name
+    override val itemId: String = this.toCartListViewType().name
     /**
      * Starts unselected whatever isClicked holds.
      */
     val selected = ObservableBoolean(false)
 
-    override fun getViewType(): Int = z_2.c(this).ordinal
+    override fun getViewType(): Int = this.toCartListViewType().ordinal
 }

@@ -3,7 +3,7 @@ package app.cart.usecase
 import androidx.compose.foundation.gestures.ContentInViewNode
 import androidx.compose.foundation.gestures.a_2
 import androidx.compose.runtime.internal.ComposableLambdaImpl
-import androidx.compose.ui.layout.r_2
+import androidx.compose.ui.layout.Placeable
 import androidx.lifecycle.LifecycleOwner
 
 import abfeature.AbFeatureRequest
@@ -12,7 +12,7 @@ import analytics.KinesisEvent
 import app.bind.LazyListScope
 import app.cart.bundle.BundleViewModel
 import app.compose.IndexAccessor
-import app.coupon2.ComposeStateFactory
+import androidx.compose.runtime.MutableState
 import app.event4.ArtistFavoriteStatusChanged
 import app.event4.GiftOrderStatusChanged
 import app.event4.ReviewRegistered
@@ -266,7 +266,7 @@ class ResponseCallback(
             }
             2 -> {
                 val reader = owner as PackedReader
-                val shopCouponPack = argument as ComposeStateFactory
+                val shopCouponPack = argument as MutableState<Any?>
                 val pack = p1 as PackedValue
 
                 val highDownloadCount = reader.roundToPx(pack.high)
@@ -299,7 +299,7 @@ class ResponseCallback(
                 input.a.q(request)
             }
             5 -> {
-                val writeState = owner as ComposeStateFactory
+                val writeState = owner as MutableState<Any?>
                 val cpol = argument as FilterPanelState
                 val focusRequest = p1 as Coordinates
                 val coordinates = writeState.value as Coordinates?
@@ -400,15 +400,15 @@ class ResponseCallback(
             }
             7 -> {
                 val gestureState = owner as GestureState
-                val image = argument as r_2
-                val drawScope = p1 as r_2.a_2
+                val image = argument as Placeable
+                val drawScope = p1 as Placeable.PlacementScope
                 val size = gestureState.provider.invoke(drawScope).packedValue
                 // The packed size holds x in the upper 32 bits and y in the lower 32 bits.
                 val x = (size shr 32).toInt()
                 val y = (size and 0xffffffffL).toInt()
                 when {
-                    gestureState.flag -> r_2.a_2.x(drawScope, image, x, y)
-                    else -> r_2.a_2.E(drawScope, image, x, y, null, 12)
+                    gestureState.flag -> Placeable.PlacementScope.x(drawScope, image, x, y)
+                    else -> Placeable.PlacementScope.E(drawScope, image, x, y, null, 12)
                 }
             }
             8 -> {

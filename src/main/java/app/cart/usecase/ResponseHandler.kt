@@ -15,7 +15,7 @@ import app.compose.render.MagnifierModifier
 import app.compose.render.MagnifierStyle28
 import app.compose.render.MagnifierStyleDefault
 import app.compose.render.MagnifierSupport
-import app.coupon2.ComposeStateFactory
+import androidx.compose.runtime.MutableState
 import app.cart.action.CartAction
 import app.dispatch.DispatchFunction
 import app.gesture.FloatConsumer
@@ -121,7 +121,7 @@ class ResponseHandler constructor(
             }
             3 -> {
                 val model=target as OpsContainer
-                val command1 =payload as ComposeStateFactory
+                val command1 =payload as MutableState<Any?>
                 val style3 = value as Function0<Unit>
                 val showManagerPlaceHeader1 =  DispatchFunction(10, style3)
                 // Chooses the magnifier style before the support check; API level 28 gets its own

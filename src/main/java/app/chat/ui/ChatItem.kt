@@ -4,7 +4,7 @@ import app.bridge.ViewMappers
 import app.event3.EntityEventListener
 import app.filter.TemplateState
 
-import listmodel.ViewModelState
+import zalnotra.ViewModelState
 
 class ChatItem(
     private val data: TemplateState,
@@ -24,5 +24,5 @@ class ChatItem(
      */
     override val itemId: String = data.position.toString()
 
-    override fun getData(): TemplateState = data
+    override val template: TemplateState get() = data
 }

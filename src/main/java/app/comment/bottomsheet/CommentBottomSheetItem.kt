@@ -1,6 +1,6 @@
 package app.comment.bottomsheet
 
-import androidx.recyclerview.widget.f_2
+import kr.zalnobex.me.idus.presentation.comment.bottomsheet.view.commentBottomSheetViewTypeOf
 import app.comment.model.CommentItem
 import kr.zalnobex.me.idus.presentation.comment.bottomsheet.view.CommentBottomSheetViewType
 import app.itemmodels.ItemInfoModel
@@ -17,7 +17,7 @@ class CommentBottomSheetItem(val data: ItemInfoModel) :
         data.id
     )
 
-    override val viewType: CommentBottomSheetViewType get() = f_2.b(this)
+    override val viewType: CommentBottomSheetViewType get() = commentBottomSheetViewTypeOf(this)
 
     override val viewTypeIndex: Int get() = viewType.ordinal
 }

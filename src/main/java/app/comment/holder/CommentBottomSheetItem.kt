@@ -1,6 +1,6 @@
 package app.comment.holder
 
-import androidx.recyclerview.widget.f_2
+import kr.zalnobex.me.idus.presentation.comment.bottomsheet.view.commentBottomSheetViewTypeOf
 import app.comment.list.CommentItem
 import kr.zalnobex.me.idus.presentation.comment.bottomsheet.view.CommentBottomSheetViewType
 
@@ -8,14 +8,14 @@ class CommentBottomSheetItem : CommentItem {
     /**
      * The id is the view type's enum name, so every instance of this class shares one id.
      */
-    override val itemId: String = f_2.b(this).name
+    override val itemId: String = commentBottomSheetViewTypeOf(this).name
 
     override val viewType: CommentBottomSheetViewType
-        get() = f_2.b(this)
+        get() = commentBottomSheetViewTypeOf(this)
 
     /**
      * Mirrors the enum ordinal of the same view type the id is taken from.
      */
     override val ordinalIndex: Int
-        get() = f_2.b(this).ordinal
+        get() = commentBottomSheetViewTypeOf(this).ordinal
 }

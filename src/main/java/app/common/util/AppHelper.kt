@@ -15,7 +15,7 @@ import android.text.Spanned
 import androidx.compose.foundation.gestures.Orientation
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.material3.tokens.ColorSchemeKeyTokens
-import androidx.compose.ui.b_2
+import androidx.compose.ui.Modifier
 import app.product.ui.createItemState
 import auth.AuthResultReceiver
 import bestcategory.BestCategoryItem
@@ -229,7 +229,7 @@ open class AppHelper : com.google.gson.internal.c_2<Any>, TimeSource, FeatureSup
         }
 
         @JvmStatic
-        fun b_2.appendModifier(modifier: ModifierCombiner): b_2 =
+        fun Modifier.appendModifier(modifier: ModifierCombiner): Modifier =
             n(CombinerElement(modifier))
 
         @JvmStatic

@@ -28,7 +28,7 @@ public final class ButtonRecomposeLambda implements Function2 {
 
     @Override
     public Object invoke(Object composer, Object i) {
-        j2.k_2 c = (j2.k_2) composer;
+        androidx.compose.runtime.Composer c = (androidx.compose.runtime.Composer) composer;
         ((Integer) i).intValue();
         // The seed is the constant 391, not derived from changedFlags. The captured changedFlags
         // travels in the last argument instead.

@@ -24,7 +24,7 @@ public final class ClickableContent implements Function2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        j2.k_2 composer = (j2.k_2) composerArg;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
         ((Integer) changedArg).getClass();
         int updatedFlags = ag.r_2.g0(1);
         androidx.compose.material3.h_2.c(color, onClick, enabled, selected, composer, updatedFlags);

@@ -25,9 +25,9 @@ public final class ColorRecomposeLambda implements Function2 {
 
     @Override
     public Object invoke(Object composer, Object i) {
-        // The composer cast fails with a ClassCastException when anything other than a j2.k_2 is
+        // The composer cast fails with a ClassCastException when anything other than a androidx.compose.runtime.Composer is
         // passed.
-        j2.k_2 c = (j2.k_2) composer;
+        androidx.compose.runtime.Composer c = (androidx.compose.runtime.Composer) composer;
         ((Integer) i).intValue();
         // Sets the low bit of changedFlags before ag.r_2.g0. For example, 4 becomes 5 and 5 stays
         // 5.

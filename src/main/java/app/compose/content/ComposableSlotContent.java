@@ -29,7 +29,7 @@ public final class ComposableSlotContent implements Function2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        j2.k_2 composer = (j2.k_2) composerArg;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
         ((Integer) changedArg).getClass();
         // Bit 1 is set on the stored flags before the call, as with the other wrappers.
         int updatedFlags = ag.r_2.g0(flags | 1);

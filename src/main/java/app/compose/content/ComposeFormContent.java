@@ -31,7 +31,7 @@ public final class ComposeFormContent implements Function2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        j2.k_2 composer = (j2.k_2) composerArg;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
         ((Integer) changedArg).getClass();
         // The constant flag value is passed for every call, so it has to match the parameter
         // layout formComposable expects.

@@ -50,7 +50,7 @@ public final class ComposeLayoutContent implements Function2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        j2.k_2 composer = (j2.k_2) composerArg;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
         ((Integer) changedArg).getClass();
         // The flags passed on are the same on every call no matter what the caller reported, so
         // skipping depends only on the composer's own checks.

@@ -36,7 +36,7 @@ public final class ComposeScaffoldContent implements Function2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        j2.k_2 composer = (j2.k_2) composerArg;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
         ((Integer) changedArg).getClass();
         // Only the first flag word gets bit 1 set; the second is passed through as stored.
         int updatedFlags = ag.r_2.g0(flagsA | 1);

@@ -32,7 +32,7 @@ public final class ContentRecomposeLambda implements Function2 {
 
     @Override
     public Object invoke(Object composer, Object i) {
-        j2.k_2 c = (j2.k_2) composer;
+        androidx.compose.runtime.Composer c = (androidx.compose.runtime.Composer) composer;
         ((Integer) i).intValue();
         // The low bit is always set on the captured changedFlags before it goes to ag.r_2.g0.
         int localChanged = ag.r_2.g0(changedFlags | 1);

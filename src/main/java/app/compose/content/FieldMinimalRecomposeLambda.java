@@ -34,7 +34,7 @@ public final class FieldMinimalRecomposeLambda implements Function2 {
 
     @Override
     public Object invoke(Object composer, Object i) {
-        j2.k_2 cmp = (j2.k_2) composer;
+        androidx.compose.runtime.Composer cmp = (androidx.compose.runtime.Composer) composer;
         ((Integer) i).intValue();
         // The seed is the constant 805306369, used on every recomposition whatever was captured.
         int localChanged = ag.r_2.g0(805306369);

@@ -28,7 +28,7 @@ public final class FloatRecomposeLambda implements Function2 {
      */
     @Override
     public Object invoke(Object composer, Object i) {
-        j2.k_2 c = (j2.k_2) composer;
+        androidx.compose.runtime.Composer c = (androidx.compose.runtime.Composer) composer;
         ((Integer) i).intValue();
         // The low bit is set on changedFlags before ag.r_2.g0. changedFlags2 is passed to
         // renderer.a unchanged.

@@ -47,7 +47,7 @@ public final class MaterialSurfaceContent implements Function2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        j2.k_2 composer = (j2.k_2) composerArg;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
         ((Integer) changedArg).getClass();
         // The caller's change flags are replaced by a fixed constant on every call.
         int updatedFlags = ag.r_2.g0(71);

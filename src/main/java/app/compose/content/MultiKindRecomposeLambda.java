@@ -37,7 +37,7 @@ public final class MultiKindRecomposeLambda implements Function2 {
 
     @Override
     public Object invoke(Object composer, Object i) {
-        j2.k_2 cmp = (j2.k_2) composer;
+        androidx.compose.runtime.Composer cmp = (androidx.compose.runtime.Composer) composer;
         ((Integer) i).intValue();
         // A subject or attachment that does not match the kind fails its cast with a
         // ClassCastException.

@@ -34,7 +34,7 @@ public final class ProgressRecomposeLambda implements Function2 {
 
     @Override
     public Object invoke(Object composer, Object i) {
-        j2.k_2 c = (j2.k_2) composer;
+        androidx.compose.runtime.Composer c = (androidx.compose.runtime.Composer) composer;
         ((Integer) i).intValue();
         // The low bit is set on the single captured flags word before ag.r_2.g0.
         int localChanged = ag.r_2.g0(changedFlags | 1);

@@ -23,7 +23,7 @@ public final class RippleRecomposeLambda implements Function2 {
 
     @Override
     public Object invoke(Object composer, Object i) {
-        j2.k_2 c = (j2.k_2) composer;
+        androidx.compose.runtime.Composer c = (androidx.compose.runtime.Composer) composer;
         ((Integer) i).intValue();
         // The low bit is set on changedFlags. changedFlags2 is passed through unchanged to
         // DividerComposables.a.

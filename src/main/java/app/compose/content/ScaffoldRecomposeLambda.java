@@ -38,7 +38,7 @@ public final class ScaffoldRecomposeLambda implements Function2 {
 
     @Override
     public Object invoke(Object composer, Object i) {
-        j2.k_2 c = (j2.k_2) composer;
+        androidx.compose.runtime.Composer c = (androidx.compose.runtime.Composer) composer;
         ((Integer) i).intValue();
         // Only changedFlags gets its low bit set before ag.r_2.g0. changedFlags2 is forwarded as
         // it was captured.

@@ -30,7 +30,7 @@ public final class ScopedRecomposeLambda implements Function2 {
 
     @Override
     public Object invoke(Object composer, Object i) {
-        j2.k_2 cmp = (j2.k_2) composer;
+        androidx.compose.runtime.Composer cmp = (androidx.compose.runtime.Composer) composer;
         ((Integer) i).intValue();
         // The seed is the constant 1. Nothing captured affects it.
         int localChanged = ag.r_2.g0(1);

@@ -48,7 +48,7 @@ public final class SheetRecomposeLambda implements Function2 {
 
     @Override
     public Object invoke(Object composer, Object i) {
-        j2.k_2 c = (j2.k_2) composer;
+        androidx.compose.runtime.Composer c = (androidx.compose.runtime.Composer) composer;
         ((Integer) i).intValue();
         // Only the first flags word gets its low bit set and goes through ag.r_2.g0. changedFlags2
         // is passed on unchanged.

@@ -28,7 +28,7 @@ public final class SliderContent implements Function2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        j2.k_2 composer = (j2.k_2) composerArg;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
         ((Integer) changedArg).getClass();
         // A fixed flag constant is used in place of the caller's flags.
         int updatedFlags = ag.r_2.g0(1769521);

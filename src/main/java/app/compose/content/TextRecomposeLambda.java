@@ -34,7 +34,7 @@ public final class TextRecomposeLambda implements Function2 {
 
     @Override
     public Object invoke(Object composer, Object i) {
-        j2.k_2 c = (j2.k_2) composer;
+        androidx.compose.runtime.Composer c = (androidx.compose.runtime.Composer) composer;
         ((Integer) i).intValue();
         // The seed is the constant 1. No changed flags are captured by this class.
         int localChanged = ag.r_2.g0(1);

@@ -31,7 +31,7 @@ public final class ToggleContent implements Function2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        j2.k_2 composer = (j2.k_2) composerArg;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
         ((Integer) changedArg).getClass();
         // A fixed flag constant is sent rather than the caller's flags.
         int updatedFlags = ag.r_2.g0(24577);

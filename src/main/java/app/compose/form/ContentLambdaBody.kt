@@ -8,7 +8,7 @@ import ui.compose.actions.d1_2
 import ui.compose.actions.k1_2
 import ui.compose.actions.t1_2
 import ui.compose.actions.x1_2
-import kotlin.jvm.internal.n_2
+import androidx.compose.ui.platform.LocalContext
 import kr.zalnobex.me.idus.R
 import ra0.AppColors
 import ra0.ButtonThemeKey
@@ -27,16 +27,16 @@ class ContentLambdaBody(val type: Int) : ro.o_2<Any?, Any?, Any?, Any?> {
         when (type) {
             0 -> {
                 val colors = o1 as ContextMenuColors
-                val composer = o2 as j2.k_2
+                val composer = o2 as androidx.compose.runtime.Composer
                 var changed = o3 as Int
                 // If bits 1-2 of changed are clear, the change state of colors is filled in here:
-                // 4 when composer.L(colors) is true, otherwise 2.
+                // 4 when composer.changed(colors) is true, otherwise 2.
                 if ((changed and 6) == 0) {
-                    changed = changed or if (composer.L(colors)) 4 else 2
+                    changed = changed or if (composer.changed(colors)) 4 else 2
                 }
                 // composer.o decides from bit 0 and from whether changed and 0x13 equals 18. When
-                // it returns false, only composer.E() runs and nothing is drawn.
-                if (composer.o(changed and 1, (changed and 0x13) != 18)) {
+                // it returns false, only composer.skipToGroupEnd() runs and nothing is drawn.
+                if (composer.shouldExecute((changed and 0x13) != 18, changed and 1)) {
                     // The divider fills the width, is line_height tall, is padded by
                     // divider_padding and takes the icon color from colors.
                     k1.j.a(
@@ -49,13 +49,13 @@ class ContentLambdaBody(val type: Int) : ro.o_2<Any?, Any?, Any?, Any?> {
                                 ContextMenuDimens.line_height
                             ),
                             colors.iconColor,
-                            androidx.compose.ui.graphics.h_2.a
+                            androidx.compose.ui.graphics.RectangleShape
                         ),
                         composer,
                         0
                     )
                 } else {
-                    composer.E()
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }
@@ -63,11 +63,11 @@ class ContentLambdaBody(val type: Int) : ro.o_2<Any?, Any?, Any?, Any?> {
                 // o1 is only cast here and its value is never read, which is why its change bits
                 // are never derived.
                 o1 as t1_2
-                val composer = o2 as j2.k_2
+                val composer = o2 as androidx.compose.runtime.Composer
                 val changed = o3 as Int
                 // The mask here is 0x11 against 16 rather than 0x13 against 18, because o1's bits
                 // are not consulted.
-                if (composer.o(changed and 1, (changed and 0x11) != 16)) {
+                if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     // A 20-wide icon with an empty content description, tinted gray_333, followed
                     // by a 2-wide spacer and the localized label.
                     val painter: Painter = c4.c_2.a(R.drawable.kakaotalk, 6, composer)
@@ -83,13 +83,13 @@ class ContentLambdaBody(val type: Int) : ro.o_2<Any?, Any?, Any?, Any?> {
                     )
                     d1_2.a(x1_2.i(modifier, 2f), composer)
                     x4_2.b(
-                        n_2.C(composer, R.string.send_to_kakao_message), null, 0L, 0L, null, 0L,
+                        composer.consume(LocalContext).getString(R.string.send_to_kakao_message), null, 0L, 0L, null, 0L,
                         null, null, 0L, 2, false, 1, 0,
-                        AppTypography.toTextStyle((composer.r(ButtonThemeKey.local) as AppColors).label, composer),
+                        AppTypography.toTextStyle((composer.consume(ButtonThemeKey.local) as AppColors).label, composer),
                         composer, 0, 24960, 110590
                     )
                 } else {
-                    composer.E()
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }

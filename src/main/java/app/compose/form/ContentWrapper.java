@@ -24,7 +24,7 @@ public final class ContentWrapper implements Function2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        j2.k_2 composer = (j2.k_2) composerArg;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
         ((Integer) changedArg).getClass();
         int updatedFlags = r_2.g0(1);
         FormFieldComposables.renderWithCallback(modifier, state, body, composer, updatedFlags, defaultFlags);

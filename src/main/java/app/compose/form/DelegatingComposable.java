@@ -65,7 +65,7 @@ public final class DelegatingComposable implements Function2 {
             case 0: {
                 FormFieldState formFieldState = (FormFieldState) initialValue;
                 ComposableLambdaImpl composableLambda = (ComposableLambdaImpl) latestValue;
-                j2.k_2 composer = (j2.k_2) composerArg;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
                 ((Integer) changedArg).getClass();
                 // ORing in 1 before passing the flags on is the convention every branch but the
                 // pager follows here.
@@ -76,7 +76,7 @@ public final class DelegatingComposable implements Function2 {
             case 1: {
                 List list = (List) initialValue;
                 ro.k_2 listener = (ro.k_2) latestValue;
-                j2.k_2 composer = (j2.k_2) composerArg;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
                 ((Integer) changedArg).getClass();
                 int updatedFlags = r_2.g0(1);
                 kr.zalnobex.me.idus.presentation.home.recommend.item.dralaza.DralaZaPagerKt.DralaZaViewPager(list, flags, listener, modifier, composer, updatedFlags);
@@ -85,7 +85,7 @@ public final class DelegatingComposable implements Function2 {
             case 2: {
                 Function0 function0 = (Function0) initialValue;
                 String str = (String) latestValue;
-                j2.k_2 composer = (j2.k_2) composerArg;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
                 ((Integer) changedArg).getClass();
                 int updatedFlags = r_2.g0(flags | 1);
                 MoreButtonKt.MoreButton(function0, modifier, str, composer, updatedFlags);
@@ -94,7 +94,7 @@ public final class DelegatingComposable implements Function2 {
             default: {
                 String title = (String) initialValue;
                 String content = (String) latestValue;
-                j2.k_2 composer = (j2.k_2) composerArg;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
                 ((Integer) changedArg).getClass();
                 ShippingComposablesKt.LabeledCard(r_2.g0(flags | 1), modifier, composer, title, content);
                 return o_2.a;

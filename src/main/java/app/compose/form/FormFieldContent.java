@@ -11,7 +11,7 @@ import ro.t_2;
  */
 public final class FormFieldContent implements t_2 {
     @Override
-    public final Object k(Object textArg, Boolean enabledArg, Object stateArg, Object trailingArg, Object onClickArg, j2.k_2 composer, Integer changedArg) {
+    public final Object k(Object textArg, Boolean enabledArg, Object stateArg, Object trailingArg, Object onClickArg, androidx.compose.runtime.Composer composer, Integer changedArg) {
         String text = (String) textArg;
         boolean enabled = enabledArg;
         FormFieldState formFieldState = (FormFieldState) stateArg;
@@ -24,34 +24,34 @@ public final class FormFieldContent implements t_2 {
         // Each argument owns a group of bits in the change mask; a zero group means the caller did
         // not say, so the composer is asked whether the value changed.
         if ((changed & 6) == 0) {
-            int modifierFlag = composer.L(modifier) ? 4 : 2;
+            int modifierFlag = composer.changed(modifier) ? 4 : 2;
             dirty = modifierFlag | changed;
         } else {
             dirty = changed;
         }
         if ((changed & 48) == 0) {
-            dirty |= composer.L(text) ? 32 : 16;
+            dirty |= composer.changed(text) ? 32 : 16;
         }
         if ((changed & 384) == 0) {
             dirty |= composer.a(enabled) ? 256 : 128;
         }
         if ((changed & 3072) == 0) {
-            dirty |= composer.L(formFieldState) ? 2048 : 1024;
+            dirty |= composer.changed(formFieldState) ? 2048 : 1024;
         }
         if ((changed & 24576) == 0) {
-            dirty |= composer.z(trailing) ? 16384 : 8192;
+            dirty |= composer.changed(trailing) ? 16384 : 8192;
         }
         if ((changed & 196608) == 0) {
-            dirty |= composer.z(onClick) ? 131072 : 65536;
+            dirty |= composer.changed(onClick) ? 131072 : 65536;
         }
         // The mask test decides whether anything needs redrawing; when nothing changed the group
         // is skipped instead of calling renderForm.
-        if (composer.o(dirty & 1, (dirty & 599187) != 599186)) {
+        if (composer.shouldExecute((dirty & 599187) != 599186, dirty & 1)) {
             // The shifts move each argument's bits to the slot that renderForm expects, because
             // its parameter order differs from this method's.
             FormFieldComposables.renderForm(text, enabled, formFieldState, modifier, trailing, onClick, composer, ((dirty >> 3) & 1022) | ((dirty << 9) & 7168) | (57344 & dirty) | (dirty & 458752));
         } else {
-            composer.E();
+            composer.skipToGroupEnd();
         }
         return co.o_2.a;
     }

@@ -8,7 +8,7 @@ import androidx.compose.runtime.internal.ComposableLambdaImpl
  */
 class FormFieldStyle {
 
-    val iconSpacing: v2.l_2<ro.o_2<ContextMenuColors, j2.k_2, Int, Unit>> = v2.l_2()
+    val iconSpacing: v2.l_2<ro.o_2<ContextMenuColors, androidx.compose.runtime.Composer, Int, Unit>> = v2.l_2()
 
     companion object {
         /** Adds an item; bit 8 of [mask] drops the icon. */
@@ -24,11 +24,11 @@ class FormFieldStyle {
             val items = style.iconSpacing
             val itemContent = ItemContent(content, style, selectedIcon, action)
             @Suppress("UNCHECKED_CAST")
-            items.add(ComposableLambdaImpl(-1789283891, itemContent, true) as ro.o_2<ContextMenuColors, j2.k_2, Int, Unit>)
+            items.add(ComposableLambdaImpl(-1789283891, itemContent, true) as ro.o_2<ContextMenuColors, androidx.compose.runtime.Composer, Int, Unit>)
         }
     }
 
-    fun render(colors: ContextMenuColors, composer: j2.k_2, changed: Int) {
+    fun render(colors: ContextMenuColors, composer: androidx.compose.runtime.Composer, changed: Int) {
         val group: j2.m_2 = composer.h(-798501095)
         // colors contributes 4 or 2 and this contributes 32 or 16. Both are ORed into the caller's
         // changed bits.

@@ -26,12 +26,12 @@ public final class LabeledInputContent implements o_2 {
     @Override
     public final Object invoke(Object stateArg, Object composerArg, Object changedArg) {
         FormFieldState formFieldState = (FormFieldState) stateArg;
-        j2.k_2 composer = (j2.k_2) composerArg;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
         int changed = (Integer) changedArg;
         if ((changed & 6) == 0) {
-            changed |= composer.L(formFieldState) ? 4 : 2;
+            changed |= composer.changed(formFieldState) ? 4 : 2;
         }
-        if (composer.o(changed & 1, (changed & 19) != 18)) {
+        if (composer.shouldExecute((changed & 19) != 18, changed & 1)) {
             Integer zero = 0;
             String label = (String) this.labelProvider.invoke(composer, zero);
             // A blank label is reported through the error helper before rendering continues.
@@ -45,7 +45,7 @@ public final class LabeledInputContent implements o_2 {
             Integer flags = (changed << 9) & 7168;
             FormFieldSingletons.fieldContent.k(label, enabled, formFieldState, this.content, trailingAction, composer, flags);
         } else {
-            composer.E();
+            composer.skipToGroupEnd();
         }
         return co.o_2.a;
     }

@@ -1,6 +1,6 @@
 package app.compose.item
 
-import androidx.camera.extensions.internal.sessionprocessor.a_2
+import androidx.camera.extensions.internal.sessionprocessor.MappingHelper
 import gift.detail.PrilaRenItem
 
 class CampaignBannerItem(
@@ -14,5 +14,5 @@ class CampaignBannerItem(
      * The view type is the ordinal of the enum returned for this item.
      */
     override val viewType: Int
-        get() = a_2.e(this).ordinal
+        get() = MappingHelper.toPrilaRenViewType(this).ordinal
 }

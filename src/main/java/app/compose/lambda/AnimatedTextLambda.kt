@@ -7,7 +7,7 @@ import kr.zalnobex.me.idus.R
 import layout.Sizes
 import material.Texts
 import resources.ColorResources
-import app.coupon2.Composer
+import androidx.compose.runtime.Composer
 import typography.Typography
 
 /**

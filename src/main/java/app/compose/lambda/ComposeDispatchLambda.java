@@ -4,9 +4,9 @@ import recompose.ClickableKt;
 
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
-import app.coupon2.AppComponent;
-import app.coupon2.Composer;
-import app.coupon2.LocalProviders;
+import androidx.compose.runtime.ProvidedValue;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalKt;
 
 import app.header.UnitHeaderKt;
 import app.header.UnitHeaderViewModel;
@@ -52,12 +52,12 @@ public final class ComposeDispatchLambda implements Function2 {
             case 1:
                 // In this case value1 must be an array, unlike the single component in the related
                 // provide call.
-                AppComponent[] components = (AppComponent[]) this.value1;
+                ProvidedValue[] components = (ProvidedValue[]) this.value1;
                 Function2 content = (Function2) this.value2;
                 Composer composer2 = (Composer) p1;
                 ((Number) p2).intValue();
                 int i2 = ClickableKt.updateChangedFlags(this.$$changed | 1);
-                LocalProviders.provideAll(components, content, composer2, i2);
+                CompositionLocalKt.CompositionLocalProvider(components, content, composer2, i2);
                 return Unit.INSTANCE;
             case 2:
                 UnitHeaderViewModel headerViewModel = (UnitHeaderViewModel) this.value1;

@@ -4,9 +4,9 @@ import recompose.ClickableKt;
 
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
-import app.coupon2.AppComponent;
-import app.coupon2.Composer;
-import app.coupon2.LocalProviders;
+import androidx.compose.runtime.ProvidedValue;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalKt;
 
 import composedata.ComposeDataHolder;
 
@@ -54,12 +54,12 @@ public final class ComposeSwitchLambda implements Function2 {
                 ProductDetailComposablesKt.ExhibitionNudgingMessage(nudgingMessageInfo, callback, composer, i);
                 return Unit.INSTANCE;
             case 1:
-                AppComponent component = (AppComponent) this.value1;
+                ProvidedValue component = (ProvidedValue) this.value1;
                 Function2 content = (Function2) this.value2;
                 Composer composer2 = (Composer) p1;
                 ((Number) p2).intValue();
                 int i2 = ClickableKt.updateChangedFlags(this.$$changed | 1);
-                LocalProviders.provide(component, content, composer2, i2);
+                CompositionLocalKt.CompositionLocalProvider(component, content, composer2, i2);
                 return Unit.INSTANCE;
             case 2:
                 ItemProvider itemProvider = (ItemProvider) this.value1;

@@ -1,7 +1,9 @@
 package app.compose.lambda
 
+import androidx.compose.ui.platform.LocalContext
+
 import alignment.Alignment
-import androidx.compose.ui.ComposedModifierKt
+import androidx.compose.ui.materialize
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.node.ComposeUiNode
 import foundation.Clickables
@@ -17,7 +19,7 @@ import listing.ItemLists
 import material.Texts
 import resources.ColorResources
 import resources.PainterResources
-import app.coupon2.Composer
+import androidx.compose.runtime.Composer
 import runtime.State
 import selection.StateToggleLambda
 import state.DetailState
@@ -95,25 +97,25 @@ class DetailContentLambda : Function2<Composer, Int, Unit> {
           val state = this.secondCaptured as State
           // Bit 0 forces execution; when the low two bits equal 2, nothing changed and the group
           // is skipped.
-          if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+          if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
             // Emits a column node holding the tooltip text and its close icon
             val measurePolicy = androidx.compose.foundation.layout.i_2.a(androidx.compose.foundation.layout.a_2.a,
                 Alignment.Defaults.start, composer, 0)
-            val keyHash = composer.currentKeyHash()
+            val keyHash = composer.compositeKeyHashCode
             // Folds the 64-bit key hash to an Int by xoring its high half into the low half.
             val hash = (keyHash xor (keyHash ushr 32)).toInt()
-            val localMap = composer.currentLocalMap()
-            val materialized = ComposedModifierKt.c(Modifier, composer)
+            val localMap = composer.currentCompositionLocalMap
+            val materialized = composer.materialize(Modifier)
             val factory = ComposeUiNode.Companion.b
             // Nodes can only be emitted under a UI applier; otherwise this fails before any node
             // is started.
-            if (composer.applier() == null) {
+            if (composer.applier == null) {
               Updater.invalidApplier()
             }
             composer.startReusableNode()
             // A new node is created only on first insertion; on recomposition the existing node is
             // reused and only its properties are updated.
-            if (composer.isInserting()) {
+            if (composer.inserting) {
               composer.createNode(factory)
             } else {
               composer.useNode()
@@ -128,7 +130,7 @@ class DetailContentLambda : Function2<Composer, Int, Unit> {
             // Start padding is 8 and the other sides 4, leaving extra space before the text.
             val textModifier = Paddings.padding(Modifier, 8f, padding, padding, padding)
             val textStyle = StyleResolver.resolve(typography.body, composer)
-            Texts.Text(kotlin.jvm.internal.n_2.C(composer, R.string.ad_session_recommend_tooltip_description), textModifier,
+            Texts.Text(composer.consume(LocalContext).getString(R.string.ad_session_recommend_tooltip_description), textModifier,
                 ColorResources.colorResource(composer, R.color.gray_333), 0L, null, 0L, null, null, 0L, 0,
                 false, 0, 0, textStyle, composer, 48, 0, 131064)
             val iconModifier = Sizes.size(Paddings.paddingAll(Modifier, padding), 16f)
@@ -142,7 +144,7 @@ class DetailContentLambda : Function2<Composer, Int, Unit> {
             }
             val clickModifier = Clickables.clickable(iconModifier, null, null, false, null, onClose as Function0<*>, 28)
             Images.Image(PainterResources.painterResource(R.drawable.close_p5, 6, composer),
-                kotlin.jvm.internal.n_2.C(composer, R.string.id_003_close1), clickModifier, null,
+                composer.consume(LocalContext).getString(R.string.id_003_close1), clickModifier, null,
                 null, 0.0f, null, composer, 8, 120)
             // Must pair with startReusableNode above, or the slot table is left unbalanced.
             composer.endNode()

@@ -4,7 +4,7 @@ import app.compose.content.OutlinedButtonContent;
 
 import app.compose.util.TextStyle;
 
-import app.coupon2.Composer;
+import androidx.compose.runtime.Composer;
 
 import graphics2.Color2;
 
@@ -41,7 +41,7 @@ public final class DetailPageContentLambda implements Function2 {
         Composer composer = (Composer) p1;
         int intValue = ((Number) p2).intValue();
         // Skips the whole row when the change bits report nothing changed.
-        if (composer.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
+        if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
             // Copies the given style with only the colour replaced; the trailing mask marks every
             // other argument as defaulted.
             TextStyle textStyle = TextStyle.copy(this.$style.textStyle, Color2.PRIMARY, 0L, null, null, 0L, 0L, null, null, 16777214);

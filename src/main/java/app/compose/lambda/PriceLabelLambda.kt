@@ -9,7 +9,7 @@ import kr.zalnobex.me.idus.presentation.product.detail.view.component.ProductDet
 import layout.Sizes
 import layout.Spacers
 import material.Texts
-import app.coupon2.Composer
+import androidx.compose.runtime.Composer
 import app.compose.util.TextStyle
 import typography.Typography
 
@@ -25,7 +25,7 @@ class PriceLabelLambda(
   @JvmField val suffix: Long
 ) : Function2<Composer, Int, Unit> {
   override fun invoke(composer: Composer, changed: Int) {
-    if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+    if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
       val typography = this.style
       // The bitmask marks every parameter except the first as defaulted, so only the colour is
       // overridden.

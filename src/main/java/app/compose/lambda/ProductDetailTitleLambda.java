@@ -2,7 +2,7 @@ package app.compose.lambda;
 
 import recompose.ClickableKt;
 
-import app.coupon2.Composer;
+import androidx.compose.runtime.Composer;
 
 import kotlin.jvm.functions.Function2;
 

@@ -9,8 +9,8 @@ import alignment.LayoutAlignment;
 import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.node.ComposeUiNode;
 
-import app.coupon2.Applier;
-import app.coupon2.Composer;
+import androidx.compose.runtime.Applier;
+import androidx.compose.runtime.Composer;
 
 import app.detail.event.TimerState;
 
@@ -93,7 +93,7 @@ public final class SwitchComposableLambda implements Function2 {
                 int intValue = ((Number) p2).intValue();
                 // Runs the body only when bit 0 asks for it or bits 0-1 do not equal 2; a value of
                 // 2 means nothing changed and composition may be skipped.
-                if (composer3.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
+                if (composer3.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     // Emits a layout node holding the optional header followed by the pager.
                     androidx.compose.foundation.layout.c_2 layoutPolicy = androidx.compose.foundation.layout.b_2.a(androidx.compose.foundation.layout.a_2.c, LayoutAlignment.Alignment.start, composer3, 0);
                     // The key hash lets the new node restore saved state at the same position in
@@ -101,8 +101,8 @@ public final class SwitchComposableLambda implements Function2 {
                     long keyHash = composer3.getCompositeKeyHash();
                     // Folds the 64-bit key hash into an int.
                     int i4 = (int) (keyHash ^ (keyHash >>> 32));
-                    Applier applier = composer3.currentApplier();
-                    androidx.compose.ui.b_2 materializedModifier = ComposedModifierKt.c(emptyModifier, composer3);
+                    Applier applier = composer3.getApplier();
+                    androidx.compose.ui.b_2 materializedModifier = ComposedModifierKt.materialize(composer3, emptyModifier);
                     ComposeUiNode.a0.getClass();
                     Function0<ComposeUiNode> nodeFactory = ComposeUiNode.Companion.b;
                     // A node cannot be emitted without an applier; the helper throws, so the throw
@@ -114,7 +114,7 @@ public final class SwitchComposableLambda implements Function2 {
                     // Creates the node on first composition and reuses the existing one
                     // afterwards, so the properties set below apply in both cases.
                     composer3.startReusableNode();
-                    if (composer3.isInserting()) {
+                    if (composer3.getInserting()) {
                         composer3.createNode(nodeFactory);
                     } else {
                         composer3.useNode();
@@ -153,7 +153,7 @@ public final class SwitchComposableLambda implements Function2 {
                 int intValue2 = ((Number) p2).intValue();
                 // Read only for its side effect of touching the class; the value is unused.
                 int i5 = InfiniteViewPagerWithPreviewIndicator.VISIBLE;
-                if (composer4.shouldExecute(intValue2 & 1, (intValue2 & 3) != 2)) {
+                if (composer4.shouldExecute((intValue2 & 3) != 2, intValue2 & 1)) {
                     ProductDetailComposablesKt.ExhibitionNudgingMessage(exhibitionNudgingMessageInfo, composeDataHolder, composer4, 0);
                 } else {
                     composer4.skipToGroupEnd();

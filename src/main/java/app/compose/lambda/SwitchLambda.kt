@@ -29,7 +29,7 @@ import menu.MoreLambda
 import more.MoreState
 import app.payment.ui.PaymentSectionKt2
 import payment.PaymentSectionState
-import app.coupon2.Composer
+import androidx.compose.runtime.Composer
 import saveable.SaverScope
 import text.layout.SelectionDragListener
 import typography.Typography
@@ -69,7 +69,7 @@ class SwitchLambda : Function2<Any?, Any?, Any?> {
           val changed = second as Int
           // Composable branches get second as the changed bits: bit 0 forces execution, low bits
           // equal to 2 allow skipping.
-          if (c.shouldExecute(changed and 1, (changed and 3) != 2)) {
+          if (c.shouldExecute((changed and 3) != 2, changed and 1)) {
             TextButtons.TextButton(null, ComposableLambdas.rememberLambda(-1324138749, CouponLambda(5, coupon), c), c, 48)
           } else {
             c.skipToGroupEnd()
@@ -143,7 +143,7 @@ class SwitchLambda : Function2<Any?, Any?, Any?> {
           val activity = captured as AnniversaryListActivity
           val c = first as Composer
           val changed = second as Int
-          if (c.shouldExecute(changed and 1, (changed and 3) != 2)) {
+          if (c.shouldExecute((changed and 3) != 2, changed and 1)) {
             TextButtons.TextButton(null, ComposableLambdas.rememberLambda(303725677, AnniversaryContentLambda(7, activity), c), c, 48)
           } else {
             c.skipToGroupEnd()
@@ -160,7 +160,7 @@ class SwitchLambda : Function2<Any?, Any?, Any?> {
           val activity = captured as ReviewWriteActivity
           val c = first as Composer
           val changed = second as Int
-          if (c.shouldExecute(changed and 1, (changed and 3) != 2)) {
+          if (c.shouldExecute((changed and 3) != 2, changed and 1)) {
             // Collects uiState as state so the button content recomposes when it changes.
             val uiState = androidx.compose.runtime.g_2.a(activity.viewModel.uiState, c, 0)
             TextButtons.TextButton(null, ComposableLambdas.rememberLambda(-995465042, ContentLambda(8, uiState), c), c, 48)
@@ -173,7 +173,7 @@ class SwitchLambda : Function2<Any?, Any?, Any?> {
           val state = captured as MoreState
           val c = first as Composer
           val changed = second as Int
-          if (c.shouldExecute(changed and 1, (changed and 3) != 2)) {
+          if (c.shouldExecute((changed and 3) != 2, changed and 1)) {
             TextButtons.TextButton(null, ComposableLambdas.rememberLambda(461216084, MoreLambda(state, 4), c), c, 48)
           } else {
             c.skipToGroupEnd()
@@ -205,7 +205,7 @@ class SwitchLambda : Function2<Any?, Any?, Any?> {
           val coupon = captured as CouponListState
           val c = first as Composer
           val changed = second as Int
-          if (c.shouldExecute(changed and 1, (changed and 3) != 2)) {
+          if (c.shouldExecute((changed and 3) != 2, changed and 1)) {
             TextButtons.TextButton(null, ComposableLambdas.rememberLambda(-702451109, CouponLambda(12, coupon), c), c, 48)
           } else {
             c.skipToGroupEnd()

@@ -19,7 +19,7 @@ import layout.Sizes
 import material.Cards
 import material.Texts
 import resources.ColorResources
-import app.coupon2.Composer
+import androidx.compose.runtime.Composer
 import shape.Shapes
 import theme.StyleResolver
 import typography.Typography
@@ -66,7 +66,7 @@ class VisibilityLambda(
           val label = this.captured as ButtonLabel
           // Here the changed mask is 0x11: when it equals 16, nothing changed and the content is
           // skipped.
-          if (composer.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
+          if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
             val text = label.value as String
             val style = StyleResolver.resolve((composer.consume(TypographyLocals.LocalTypography) as Typography).button, composer)
             Texts.Text(text, null, Colors.DEFAULT, 0L, null, 0L, null, null, 0L, 0, false, 1, 0, style, composer, 384, 24576,
@@ -78,7 +78,7 @@ class VisibilityLambda(
         }
         else-> {
           val item = this.captured as SaleUnit.Action
-          if (composer.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
+          if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
             // changedInstance compares by identity, so a new but equal action instance still
             // rebuilds the click handler.
             val itemChanged = composer.changedInstance(item)

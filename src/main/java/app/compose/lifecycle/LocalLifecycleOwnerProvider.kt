@@ -2,8 +2,8 @@ package app.compose.lifecycle
 
 import androidx.lifecycle.LifecycleOwner
 import app.callbacks.NoLifecycleOwnerFallback
-import app.coupon2.CompositionLocal
-import app.coupon2.StaticCompositionLocal
+import androidx.compose.runtime.CompositionLocal
+import androidx.compose.runtime.staticCompositionLocalOf
 import kotlinutils.ComposableAnnotation
 
 /**
@@ -12,7 +12,7 @@ import kotlinutils.ComposableAnnotation
  **/
 object LocalLifecycleOwnerProvider {
     val LocalLifecycleOwner: CompositionLocal<LifecycleOwner> =
-        findLocalLifecycleOwner() ?: StaticCompositionLocal {
+        findLocalLifecycleOwner() ?: staticCompositionLocalOf {
             NoLifecycleOwnerFallback()
         }
 

@@ -1,8 +1,10 @@
 package app.compose.util
 
+import androidx.compose.ui.platform.LocalContext
+
 import androidx.compose.ui.graphics.painter.Painter
 import contextstate.ThreadState
-import flags.ChangedFlags
+import recompose.ChangedFlags
 import font.FontStyleValue
 import foundation.BackgroundModifier
 import graphics.ColorValue
@@ -15,7 +17,7 @@ import lists.ListUtils
 import material.IconComposable
 import resources.ColorResources
 import resources.PainterResources
-import app.coupon2.Composer
+import androidx.compose.runtime.Composer
 import saveable.SaverScope
 import style.BaselineShift
 import style.LineHeightStyle
@@ -97,13 +99,13 @@ class ComposableFunction(val kind: Int, marker: Byte) : Function2<Any?, Any?, An
                 val changed = o2 as Int
                 // Bit 0 of changed is passed on, and the body is skipped only when the low two
                 // bits equal 2.
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     val painter: Painter = PainterResources.painterResource(
                         kr.zalnobex.me.idus.R.drawable.close_p5,
                         6,
                         composer
                     )
-                    val description = kotlin.jvm.internal.n_2.C(composer, kr.zalnobex.me.idus.R.string.id_003_close1)
+                    val description = composer.consume(LocalContext).getString(kr.zalnobex.me.idus.R.string.id_003_close1)
                     val tint = ColorResources.colorResource(composer, kr.zalnobex.me.idus.R.color.gray_333)
                     IconComposable.icon(painter, description, SizeModifiers.size(modifier, 16), tint, composer, 392, 0)
                 } else {
@@ -136,12 +138,12 @@ class ComposableFunction(val kind: Int, marker: Byte) : Function2<Any?, Any?, An
             7 -> {
                 val composer = o1 as Composer
                 val changed = o2 as Int
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     SpacerComposable.spacer(
                         BackgroundModifier.background(
                             SizeModifiers.height(SizeModifiers.fillMaxWidth(modifier, 1.0f), 1),
                             ColorResources.colorResource(composer, kr.zalnobex.me.idus.R.color.gray_d9),
-                            androidx.compose.ui.graphics.h_2.a
+                            androidx.compose.ui.graphics.RectangleShape
                         ),
                         composer,
                         0

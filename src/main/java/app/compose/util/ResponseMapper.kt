@@ -15,7 +15,7 @@ import material.IconComposable
 import purchase.PurchaseOptionData
 import resources.ColorResources
 import resources.PainterResources
-import app.coupon2.Composer
+import androidx.compose.runtime.Composer
 import saveable.RegistryHolder
 import saveable.SaveableStateHolder
 import saveable.SaverScope
@@ -48,7 +48,7 @@ class ResponseMapper(val kind: Int) : Function2<Any?, Any?, Any?> {
             3 -> {
                 val composer = o1 as Composer
                 val changed = o2 as Int
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     ContainerComposable.container(null, ComposableLambdas.content, composer, 48)
                 } else {
                     composer.skipToGroupEnd()
@@ -63,7 +63,7 @@ class ResponseMapper(val kind: Int) : Function2<Any?, Any?, Any?> {
             5 -> {
                 val composer = o1 as Composer
                 val changed = o2 as Int
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     val painter = PainterResources.painterResource(
                         kr.zalnobex.me.idus.R.drawable.close_p5,
                         6,

@@ -23,7 +23,7 @@ class ChatItemsContent(val items: List<ChatbotItem>, val renderer: EntityEventLi
             changed = changed or (if (composer.changed(index)) 32 else 16)
         }
         // 0x93 covers the forced bit, scope and index; 146 means both were reported unchanged.
-        if (composer.shouldExecute(changed and 1, (changed and 0x93) != 146)) {
+        if (composer.shouldExecute((changed and 0x93) != 146, changed and 1)) {
             val item = items[index]
             // The fixed key marks this replace group, and it must pair with the endReplaceGroup
             // call below.

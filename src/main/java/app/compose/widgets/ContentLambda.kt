@@ -23,8 +23,8 @@ class ContentLambda(val label: String, val kind: Int) : Function3<Any?, Any?, An
                 val composer = b as Composer
                 val changed = c as Int
                 // Skip when Compose reports nothing changed.
-                if (composer.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
-                    val theme = composer.consume(ButtonThemeKey)
+                if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
+                    val theme = composer.consume(ButtonThemeKey.KEY)
                     val modifier = ContentModifiers.wrap(Modifier)
                     val style = AppTypography.button(
                         theme.primary.copy(color = ColorResource.get(composer, color.primary_500)),

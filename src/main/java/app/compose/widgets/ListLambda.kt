@@ -20,7 +20,7 @@ class ListLambda(val content: Any?, val kind: Int, val argument: Any?) : Functio
                 a as FlowRowScope
                 val composer = b as Composer
                 val changed = c as Int
-                if (composer.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
+                if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     // The index goes to each button with the listener, so button order follows
                     // list order.
                     for ((index, item) in items.withIndex()) {
@@ -48,7 +48,7 @@ class ListLambda(val content: Any?, val kind: Int, val argument: Any?) : Functio
                 }
                 // The mask 0x13 also covers the scope bits, and 18 means unchanged with no forced
                 // run.
-                if (composer.shouldExecute(changed and 1, (changed and 0x13) != 18)) {
+                if (composer.shouldExecute((changed and 0x13) != 18, changed and 1)) {
                     // Only the scope bits (changed and 0xe) are forwarded, so the content block
                     // receives the stability decided here.
                     body.invoke(scope, argument, composer, changed and 0xe)

@@ -8,7 +8,7 @@ import androidx.compose.ui.platform.ComposeView;
 
 import composeruntime.UiComposer;
 
-import composeutil.RecomposeFlags;
+import recompose.ChangedFlags;
 
 import coupon.CouponFilterChip;
 
@@ -62,7 +62,7 @@ public final class ComposeActionLambda implements Function2 {
                     Function0 onRemove = (Function0) this.source;
                     UiComposer c = (UiComposer) obj;
                     ((Integer) obj2).getClass();
-                    CouponFilterSortBarKt.FilterChip(filter, onRemove, c, RecomposeFlags.updateChangedFlags(1));
+                    CouponFilterSortBarKt.FilterChip(filter, onRemove, c, ChangedFlags.update(1));
                     return Unit.INSTANCE;
                 }
             case 1:
@@ -71,7 +71,7 @@ public final class ComposeActionLambda implements Function2 {
                     Function0 onQuantityChange = (Function0) this.source;
                     UiComposer c2 = (UiComposer) obj;
                     ((Integer) obj2).getClass();
-                    ShortsPlayerComposablesKt.ProductItem(item, onQuantityChange, c2, RecomposeFlags.updateChangedFlags(1));
+                    ShortsPlayerComposablesKt.ProductItem(item, onQuantityChange, c2, ChangedFlags.update(1));
                     return Unit.INSTANCE;
                 }
             case 2:
@@ -82,7 +82,7 @@ public final class ComposeActionLambda implements Function2 {
                     int intValue2 = (Integer) obj2;
                     // Skips when the composer reports the inputs unchanged; otherwise draws the
                     // sale screen and then tags the view.
-                    if (composer.shouldExecute(intValue2 & 1, (intValue2 & 3) != 2)) {
+                    if (composer.shouldExecute((intValue2 & 3) != 2, intValue2 & 1)) {
                         SaleScreenKt.SaleScreen(saleFragment.getScreenState(), composer, 0);
                         // The tag is set on every execution of this block, after the screen has
                         // been composed.
@@ -99,7 +99,7 @@ public final class ComposeActionLambda implements Function2 {
                     UiComposer c_4 = (UiComposer) obj;
                     int intValue3 = (Integer) obj2;
                     int zalnoTraId = DrataRexActivity.NO_ID;
-                    if (c_4.shouldExecute(intValue3 & 1, (intValue3 & 3) != 2)) {
+                    if (c_4.shouldExecute((intValue3 & 3) != 2, intValue3 & 1)) {
                         // The remembered callback is rebuilt only when the activity instance or
                         // event changes, or nothing was remembered yet, so the button keeps a
                         // stable callback across recompositions.
@@ -122,7 +122,7 @@ public final class ComposeActionLambda implements Function2 {
                     UiComposer c1 = (UiComposer) obj;
                     ((Integer) obj2).getClass();
                     // 49 is passed as the changed flags; bit 0 is set so the call is forced.
-                    iconRenderer.render(icon, c1, RecomposeFlags.updateChangedFlags(49));
+                    iconRenderer.render(icon, c1, ChangedFlags.update(49));
                     return Unit.INSTANCE;
                 }
             // Any mode above 4 falls through to the info header.
@@ -132,7 +132,7 @@ public final class ComposeActionLambda implements Function2 {
                     Modifier modifier = (Modifier) this.source;
                     UiComposer c3 = (UiComposer) obj;
                     ((Integer) obj2).getClass();
-                    InfoHeaderKt.InfoHeader(RecomposeFlags.updateChangedFlags(49), modifier, c3, title);
+                    InfoHeaderKt.InfoHeader(ChangedFlags.update(49), modifier, c3, title);
                     return Unit.INSTANCE;
                 }
         }

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function1;
 
 import composeruntime.UiComposer;
 
-import composeutil.RecomposeFlags;
+import recompose.ChangedFlags;
 
 import java.util.List;
 
@@ -49,7 +49,7 @@ public final class CouponComposeLambda implements Function2 {
                     Function1 onClick = (Function1) this.sortOption;
                     UiComposer c = (UiComposer) obj;
                     ((Integer) obj2).intValue();
-                    CouponFilterSortBarKt.FilterChipRow(content2, onClick, c, RecomposeFlags.updateChangedFlags(this.flags | 1));
+                    CouponFilterSortBarKt.FilterChipRow(content2, onClick, c, ChangedFlags.update(this.flags | 1));
                     return Unit.INSTANCE;
                 }
             case 1:
@@ -58,7 +58,7 @@ public final class CouponComposeLambda implements Function2 {
                     Modifier modifier = (Modifier) this.sortOption;
                     UiComposer c2 = (UiComposer) obj;
                     ((Integer) obj2).getClass();
-                    MoreButtonPlaceholder.MoreButton(RecomposeFlags.updateChangedFlags(this.flags | 1), modifier, c2, onClick2);
+                    MoreButtonPlaceholder.MoreButton(ChangedFlags.update(this.flags | 1), modifier, c2, onClick2);
                     return Unit.INSTANCE;
                 }
             default:
@@ -69,7 +69,7 @@ public final class CouponComposeLambda implements Function2 {
                     ((Integer) obj2).getClass();
                     // Mode 2 always passes 1 as changed flags; the stored int goes as the last
                     // argument instead.
-                    BulletListKt.renderBulletSymbol(modifier, textStyle, nodeInsets, RecomposeFlags.updateChangedFlags(1), this.flags);
+                    BulletListKt.renderBulletSymbol(modifier, textStyle, nodeInsets, ChangedFlags.update(1), this.flags);
                     return Unit.INSTANCE;
                 }
         }

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1;
 
 import composeruntime.UiComposer;
 
-import composeutil.RecomposeFlags;
+import recompose.ChangedFlags;
 
 import graphics.Shape;
 
@@ -65,7 +65,7 @@ public final class CouponSortBarContentLambda implements Function2 {
                     ((Integer) obj2).intValue();
                     // OR-ing 1 into the stored flags forces this call to recompose with the
                     // caller's other change bits kept.
-                    CouponFilterSortBarKt.SortOptionsSection(RecomposeFlags.updateChangedFlags(this.action | 1), sortOption, c, list, this.title, onSort2, onSort, this.flags);
+                    CouponFilterSortBarKt.SortOptionsSection(ChangedFlags.update(this.action | 1), sortOption, c, list, this.title, onSort2, onSort, this.flags);
                     return Unit.INSTANCE;
                 }
             default:
@@ -76,7 +76,7 @@ public final class CouponSortBarContentLambda implements Function2 {
                     ComposableLambdaImpl content = (ComposableLambdaImpl) this.onSelect;
                     UiComposer c2 = (UiComposer) obj;
                     ((Integer) obj2).getClass();
-                    int changed = RecomposeFlags.updateChangedFlags(this.action | 1);
+                    int changed = ChangedFlags.update(this.action | 1);
                     SurfaceButtons.clickableSurface(modifier, this.title, this.flags, shape, colors, content, c2, changed);
                     return Unit.INSTANCE;
                 }

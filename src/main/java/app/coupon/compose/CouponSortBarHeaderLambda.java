@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function1;
 
 import composeruntime.UiComposer;
 
-import composeutil.RecomposeFlags;
+import recompose.ChangedFlags;
 
 import java.util.List;
 
@@ -45,7 +45,7 @@ public final class CouponSortBarHeaderLambda implements Function2 {
         UiComposer c = (UiComposer) obj;
         ((Integer) obj2).intValue();
         // Stored flags are OR-ed with 1 to force this call to recompose.
-        CouponFilterSortBarKt.SheetHeader(RecomposeFlags.updateChangedFlags(this.flags | 1), this.title, c, this.items, this.onSelect, this.onSort, this.onClick, this.enabled);
+        CouponFilterSortBarKt.SheetHeader(ChangedFlags.update(this.flags | 1), this.title, c, this.items, this.onSelect, this.onSort, this.onClick, this.enabled);
         return Unit.INSTANCE;
     }
 }

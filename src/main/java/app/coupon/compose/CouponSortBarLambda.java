@@ -17,7 +17,7 @@ import composeruntime.LocalsMap;
 import composeruntime.PersistentLocalsMap;
 import composeruntime.UiComposer;
 
-import composeutil.RecomposeFlags;
+import recompose.ChangedFlags;
 
 import coupon.CouponFilterSortState;
 
@@ -77,7 +77,7 @@ public final class CouponSortBarLambda implements Function2 {
                     Function0 function02 = (Function0) this.onSort;
                     UiComposer c = (UiComposer) obj;
                     ((Integer) obj2).getClass();
-                    CouponFilterSortBarKt.CouponFilterSortBar(state, onSort, callback, function0, function02, c, RecomposeFlags.updateChangedFlags(1));
+                    CouponFilterSortBarKt.CouponFilterSortBar(state, onSort, callback, function0, function02, c, ChangedFlags.update(1));
                     return Unit.INSTANCE;
                 }
             default:
@@ -94,7 +94,7 @@ public final class CouponSortBarLambda implements Function2 {
                     int intValue = (Integer) obj2;
                     // Bit 0 of the flags asks for forced execution; when bits 0-1 equal 2 the
                     // inputs are unchanged and the whole body is skipped.
-                    if (c2.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
+                    if (c2.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                         Modifier.Companion companion = Modifier.Companion;
                         // A null icon content picks the text-only branch; each branch has its own
                         // replace-group key so switching between them replaces the group instead
@@ -109,7 +109,7 @@ public final class CouponSortBarLambda implements Function2 {
                             // fold the 64-bit key hash into an int
                             int hash = (int) (keyHash ^ keyHash >>> 32);
                             PersistentLocalsMap locals = c2.currentCompositionLocalMap();
-                            Modifier materialized = ComposedModifierKt.c(padded, c2);
+                            Modifier materialized = ComposedModifierKt.materialize(c2, padded);
                             ComposeUiNode.a0.getClass();
                             Function0<ComposeUiNode> factory = ComposeUiNode.Companion.b;
                             // A node can only be emitted with an applier; without one this throws
@@ -146,7 +146,7 @@ public final class CouponSortBarLambda implements Function2 {
                             long boxKeyHash = c2.currentCompositeKeyHash();
                             int boxHash = (int) (boxKeyHash ^ boxKeyHash >>> 32);
                             PersistentLocalsMap boxLocals = c2.currentCompositionLocalMap();
-                            Modifier boxModifier = ComposedModifierKt.c(iconModifier, c2);
+                            Modifier boxModifier = ComposedModifierKt.materialize(c2, iconModifier);
                             if (c2.getApplier() == null) {
                                 NodeUpdater.invalidApplier();
                                 throw null;
@@ -180,7 +180,7 @@ public final class CouponSortBarLambda implements Function2 {
                             long keyHash = c2.currentCompositeKeyHash();
                             int hash = (int) (keyHash ^ keyHash >>> 32);
                             PersistentLocalsMap locals = c2.currentCompositionLocalMap();
-                            Modifier materialized = ComposedModifierKt.c(padded, c2);
+                            Modifier materialized = ComposedModifierKt.materialize(c2, padded);
                             ComposeUiNode.a0.getClass();
                             Function0<ComposeUiNode> factory = ComposeUiNode.Companion.b;
                             if (c2.getApplier() == null) {

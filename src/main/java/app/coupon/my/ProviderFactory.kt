@@ -32,7 +32,7 @@ import api2.MainApi
 import api2.MiscApi
 import api2.ProductApi
 import api2.UserApi
-import app.network.legacy.LegacyApi
+import app.network.api.IdusApi as LegacyApi
 import app.resource.ResourceStringProvider
 import app.system.AppInfoProvider
 import kr.zalnobex.me.idus.common.config.IDusConfig

@@ -20,7 +20,7 @@ import kr.zalnobex.me.idus.R
 import network.state.StatusViewModel
 import telriro.TelriRoSharedState
 import app.model.ToastPresenter
-import viewadapters.createViewModelFactory
+import factory.createViewModelFactory
 import app.result5.BaseState
 
 class SentCouponFragment : BaseFragment() {

@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.columnMeasurePolicy
 import androidx.compose.foundation.layout.rowMeasurePolicy
 import androidx.compose.runtime.Composer
-import androidx.compose.ui.ComposedModifierKt
+import androidx.compose.ui.materialize
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.node.ComposeUiNode
 import app.bulletlist.BulletListComponents
@@ -22,7 +22,7 @@ import app.coupon.model.CouponItem2
 import app.coupon2.ComposeNodeHelpers
 import app.theme.AppColors
 import app.util.check.Preconditions
-import kotlin.jvm.internal.n_2
+import androidx.compose.ui.platform.LocalContext
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.api.model.coupon.DiscountType
 import kr.zalnobex.me.idus.api.model.coupon.SentStatus
@@ -56,7 +56,7 @@ class CouponCardContent(
             // Folds the 64-bit key hash to an Int by xoring its high half into the low half.
             val keyHashInt = (keyHash xor (keyHash ushr 32)).toInt()
             val localMap = composer.currentCompositionLocalMap
-            val materialized = ComposedModifierKt.c(paddedModifier, composer)
+            val materialized = composer.materialize(paddedModifier)
             val constructor = ComposeUiNode.Constructor
             // Emitting a layout node needs an applier; without one composition cannot continue, so
             // it throws.
@@ -103,7 +103,7 @@ class CouponCardContent(
             val keyHash2 = composer.compositeKeyHashCode
             val keyHashInt2 = (keyHash2 xor (keyHash2 ushr 32)).toInt()
             val localMap2 = composer.currentCompositionLocalMap
-            val materialized2 = ComposedModifierKt.c(fullWidth, composer)
+            val materialized2 = composer.materialize(fullWidth)
             if (composer.applier == null) {
                 ComposeNodeHelpers.invalidApplier()
                 throw NullPointerException()
@@ -128,7 +128,7 @@ class CouponCardContent(
             val keyHash3 = composer.compositeKeyHashCode
             val keyHashInt3 = (keyHash3 xor (keyHash3 ushr 32)).toInt()
             val localMap3 = composer.currentCompositionLocalMap
-            val materialized3 = ComposedModifierKt.c(weight, composer)
+            val materialized3 = composer.materialize(weight)
             if (composer.applier == null) {
                 ComposeNodeHelpers.invalidApplier()
                 throw NullPointerException()
@@ -149,7 +149,7 @@ class CouponCardContent(
             val keyHash4 = composer.compositeKeyHashCode
             val keyHashInt4 = (keyHash4 xor (keyHash4 ushr 32)).toInt()
             val localMap4 = composer.currentCompositionLocalMap
-            val materialized4 = ComposedModifierKt.c(modifier, composer)
+            val materialized4 = composer.materialize(modifier)
             if (composer.applier == null) {
                 ComposeNodeHelpers.invalidApplier()
                 throw NullPointerException()
@@ -177,12 +177,12 @@ class CouponCardContent(
             // Any discount type other than PERCENTAGE shows the currency unit.
             val unitText = if (item.discountType == DiscountType.PERCENTAGE) {
                 composer.startReplaceGroup(90556995)
-                val text = n_2.C(composer, R.string.percent)
+                val text = composer.consume(LocalContext).getString(R.string.percent)
                 composer.endReplaceGroup()
                 text
             } else {
                 composer.startReplaceGroup(90658365)
-                val text = n_2.C(composer, R.string.currency_unit)
+                val text = composer.consume(LocalContext).getString(R.string.currency_unit)
                 composer.endReplaceGroup()
                 text
             }

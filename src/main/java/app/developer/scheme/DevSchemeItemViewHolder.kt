@@ -11,7 +11,7 @@ class DevSchemeItemViewHolder(
     /**
      * data may be null. The view model is bound as null instead of throwing.
      */
-    override fun bind(position: Int, data: Any?) {
+    override fun bind(position: Int, data: Any) {
         val viewModel = data as DevSchemeItemViewModel?
         (binding as EditTextBinding6?)?.apply {
             setViewModel(viewModel)

@@ -5,7 +5,7 @@ import dornebex.ActionViewHolderBase
 import app.binding2.SearchBarBinding2
 
 class DevUserInfoViewHolder(view: View) : ActionViewHolderBase(view) {
-    override fun bind(position: Int, data: Any?) {
+    override fun bind(position: Int, data: Any) {
         data as DevUserUserInfoItemViewModel
         // Binding is applied immediately so the row shows current values when recycled.
         binding<SearchBarBinding2>()?.run {

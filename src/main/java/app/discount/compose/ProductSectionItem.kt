@@ -18,16 +18,13 @@ class ProductSectionItem(
     val viewModelRef: EntityEventListener
 ) : SectionItem {
 
-    @JvmField
-    val itemId = item.templateId.toString()
+    override val itemId = item.templateId.toString()
 
-    override fun getItem(): TemplateItem = item
+    override val template: TemplateItem get() = item
 
     /**
      * The row's view type is the ordinal of the mapped enum, so reordering that enum changes view
      * type numbers.
      */
-    override fun getViewType(): Int = MappingHelper.toHomeRecommendViewType(this).ordinal
-
-    override fun getItemId(): String = itemId
+    override val viewType: Int get() = MappingHelper.toHomeRecommendViewType(this).ordinal
 }

@@ -121,7 +121,7 @@ class ExhibitionDetailViewModel @AssistedInject constructor(
             applyQueryString(shemeQueryString)
             // The same stripped query is passed to the shared sort model, so both models start
             // from identical filters.
-            sortSharedViewModel.setSchemeFilterQuery(shemeQueryString)
+            sortSharedViewModel.setSelectedQuery(shemeQueryString)
         }
     }
 
@@ -304,7 +304,7 @@ class ExhibitionDetailViewModel @AssistedInject constructor(
         // If the query had no sort, the shared default sort params are added, so a request always
         // carries a sort pair.
         if (sortApplied.not()) {
-            filterParams.addAll(sortSharedViewModel.defaultSortParams())
+            filterParams.addAll(sortSharedViewModel.defaultSortFilters())
         }
         // Image view is on only when some parameter's value is exactly "IMAGE", whatever its key.
         uiState.isImageView.set(filterParams.find { it.second == SORT_IMAGE } != null)
@@ -492,7 +492,7 @@ class ExhibitionDetailViewModel @AssistedInject constructor(
                 // Selecting a keyword clears every filter, including sort, so the next request has
                 // no sort pair.
                 filterParams.clear()
-                sortSharedViewModel.appliedFilters.clear()
+                sortSharedViewModel.selectedFilters.clear()
                 refresh()
             }
             is KeywordItemAction.VisibilityChanged -> {

@@ -3,7 +3,7 @@ package app.favorite.list
 import analytics.KinesisEvent
 import analytics.logEvent
 import androidx.lifecycle.LifecycleOwner
-import app.filter.event.FilterEvent
+import filter.state.FilterEvent
 import app.logging2.BaseLogObserver
 import app.product.list.ListAdEvent
 import app.product.list.ListCacheEvent

@@ -4,7 +4,7 @@ import app.home.realtime.BaseViewHolder
 import android.view.View
 import app.binding2.IconTextBinding6
 import app.observer.DeferredSupplier
-import viewadapters.setThrottledClickListener
+import app.model.setThrottledClickListener
 
 /**
  * View holder for the similar-product header. The tooltip and sponsored bindings are created on

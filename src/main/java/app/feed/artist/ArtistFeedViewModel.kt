@@ -15,7 +15,7 @@ import app.feed.tracking.ArtistFeedTracker
 import app.result3.ResultState
 import app.ui.event.ArtistFollowAction
 import app.result5.BaseState
-import app.ui.event.UiEvent
+import app.result5.UiEvent
 import app.usecase.UseCaseGroup
 import user.session.UserSession
 import artistfeed.ArtistFeedEntity

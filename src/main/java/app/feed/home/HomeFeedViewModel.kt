@@ -67,7 +67,7 @@ import kr.zalnobex.me.idus.api.model.main.TemplateType
 import kr.zalnobex.me.idus.common.enums.NetworkStatus
 import kr.zalnobex.me.idus.v2.presentation.common.BannerAutoScrollHandler
 
-class HomeFeedViewModel2 @AssistedInject constructor(
+class HomeFeedViewModel @AssistedInject constructor(
     @Assisted val surveySharedViewModel: SurveyViewModel,
     @Assisted private val autoScrollHandler: BannerAutoScrollHandler,
     private val itemCalculator: HomeDimensions,
@@ -570,6 +570,6 @@ class HomeFeedViewModel2 @AssistedInject constructor(
             autoScrollHandler: BannerAutoScrollHandler,
             impressionLogger: ImpressionLoggers,
             logService: HomeTemplateLogger
-        ): HomeFeedViewModel2
+        ): HomeFeedViewModel
     }
 }

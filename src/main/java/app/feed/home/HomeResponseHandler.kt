@@ -28,7 +28,7 @@ import app.home.realtime.RealTimeProductItem
 import provider.StringProvider
 import app.util.Result2
 import app.model.DecoratedStringFormatter
-import util.toBooleanOrFalse
+import app.util3.toBooleanOrFalse
 
 /**
  * Handles a home template response: [kind] 0 is the highlight template,

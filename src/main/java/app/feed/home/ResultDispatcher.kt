@@ -107,7 +107,7 @@ class ResultDispatcher(
             0 -> {
                 val viewModel = target as HomeFeedViewModel
                 val item = arg as SectionItem
-                item.templateItem()?.let { HomeFeedViewModel.fetchPageDefault(4, it, viewModel) }
+                item.template.let { HomeFeedViewModel.fetchPageDefault(4, it, viewModel) }
             }
             1 -> {
                 val callback = target as DispatchLambda

@@ -12,7 +12,7 @@ import app.viewholder.ItemViewHolderFactory
 class BindableItemHolder(view: View) : ActionViewHolderBase(view) {
     val recycledPool = ItemViewHolderFactory(2)
 
-    override fun bind(viewType: Int, newData: Any?) {
+    override fun bind(viewType: Int, newData: Any) {
         val itemData = newData as TitledItem
         val binding = this.binding as ItemListBinding? ?: return
         val recyclerView = binding.itemList

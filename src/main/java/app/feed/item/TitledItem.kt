@@ -3,7 +3,7 @@ package app.feed.item
 import app.bridge.ViewMappers
 import app.filter.TemplateState
 import app.home.action.ListImpressionData
-import app.model.ViewModelState
+import zalnotra.ViewModelState
 import app.event3.EntityEventListener
 
 class TitledItem(
@@ -23,5 +23,5 @@ class TitledItem(
      * share an id.
      */
     override val itemId: String = data.position.toString()
-    override fun getData() = data
+    override val template get() = data
 }

@@ -3,8 +3,8 @@ package app.filter.presenter
 import app.delegate.ProviderHolder
 import app.event3.BaseEventViewModel
 import app.filter.event.ArtistProductAction
-import app.filter.event.FilterEvent
-import app.filter.event.UiEventAlias
+import filter.state.FilterEvent
+import app.result5.UiEvent as UiEventAlias
 import app.filter.listener.FilterIntentModel
 import app.log.LogService
 import app.resources.ResourceStringProvider

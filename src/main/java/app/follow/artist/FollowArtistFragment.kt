@@ -33,7 +33,7 @@ import app.observer2.EventDispatcher2
 import app.observer2.ObserverDispatcher
 import app.swipe.EndlessScrollListener
 import app.util3.SingleEventLiveData
-import viewmodel.viewModelFactoryOf
+import factory.viewModelFactoryOf
 
 class FollowArtistFragment : BaseFragment() {
 

@@ -5,7 +5,7 @@ import app.binding2.LayoutZalnoTraPurchaseProductItemBinding
 import dornebex.ActionViewHolderBase
 
 class ProductViewHolder(view: View) : ActionViewHolderBase(view) {
-    override fun bind(modelPosition: Int, model: Any?) {
+    override fun bind(modelPosition: Int, model: Any) {
         // A null model passes the cast. Any type other than ImageItemModel throws
         // ClassCastException.
         val data = model as ImageItemModel?

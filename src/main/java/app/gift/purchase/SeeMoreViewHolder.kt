@@ -5,7 +5,7 @@ import app.binding2.LayoutZalnoTraSeeMoreItemBinding
 import dornebex.ActionViewHolderBase
 
 class SeeMoreViewHolder(view: View) : ActionViewHolderBase(view) {
-    override fun bind(modelPosition: Int, model: Any?) {
+    override fun bind(modelPosition: Int, model: Any) {
         // A null model passes the cast. Any type other than SeeMoreItem throws ClassCastException.
         val data = model as SeeMoreItem?
         val dataBinding = binding as LayoutZalnoTraSeeMoreItemBinding?

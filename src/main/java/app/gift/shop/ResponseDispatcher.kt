@@ -3,7 +3,7 @@ package app.gift.shop
 import account.find.model.MessageBase
 import androidx.compose.foundation.text.Handle
 import androidx.compose.foundation.text.selection.SelectionHandleAnchor
-import androidx.compose.ui.layout.r_2
+import androidx.compose.ui.layout.Placeable
 import androidx.databinding.ObservableBoolean
 import animation.DispatchLambda
 import animation.ShortCutResponseCallback
@@ -22,7 +22,7 @@ import app.filter.ListItemState
 import app.dratarex.DrataRexResponseHandler
 import app.api.holder.SwitchingCallback
 import app.feed.home.ProductsLoadHandler
-import app.coupon2.d1_2
+import androidx.compose.runtime.MutableState
 import app.coupon2.j0_2
 import kr.zalnobex.me.idus.api.model.account.find.SendEmailResponse
 import kr.zalnobex.me.idus.api.model.artist.ArtistItems
@@ -96,8 +96,8 @@ class ResponseDispatcher(
             // failure with an empty Throwable.
             2 -> (producer as LegacyResultCallback).invoke(if ((t as LegacyError).strStatus == "success") ByteStreams.Success(Unit) else ByteStreams.Failure(Throwable()))
             3 -> {
-                val placeable = producer as r_2
-                r_2.a_2.w(t as r_2.a_2, placeable, 0, 0)
+                val placeable = producer as Placeable
+                with(t as Placeable.PlacementScope) { placeable.place(0, 0) }
             }
             4 -> (producer as RequestResultCallback).invoke(ByteStreams.Success(t as ProductListRequest2))
             5 -> (producer as SwitchingCallback).invoke(ByteStreams.Failure(t as Throwable))
@@ -221,7 +221,7 @@ class ResponseDispatcher(
                 val state = producer as o_2
                 (t as y_2).b(g0_2.c, f0_2(Handle.Cursor, state.a(), SelectionHandleAnchor.Middle, true))
             }
-            else -> (producer as d1_2<in Any?>?)?.setValue(t as List<*>?)
+            else -> (producer as MutableState<in Any?>?)?.setValue(t as List<*>?)
         }
         // Branches that do not return early report Unit.
         return Unit

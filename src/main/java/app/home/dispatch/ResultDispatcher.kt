@@ -5,7 +5,7 @@ import android.util.TypedValue
 import app.callback3.CallbackDispatcher
 import app.callbacks2.ResponseDispatcher
 import app.cart.usecase.MultiCaseCallback
-import app.coupon2.ComposeStateFactory
+import androidx.compose.runtime.MutableState
 import app.discovery.tab.DiscoveryTab
 import app.event4.EmpathyStatusChanged
 import app.event4.GiftCardOrderStateChanged
@@ -98,7 +98,7 @@ class ResultDispatcher(
                     it(Result2.Success(legacyListModel.items ?: emptyList()))
                 }
             }
-            6 -> (state as ComposeStateFactory).let {
+            6 -> (state as MutableState<Any?>).let {
                 val builder = value as Balloon.Builder
                 with(builder) {
                     // The two dip values below convert Int.MIN_VALUE, so they come out as large

@@ -31,7 +31,7 @@ class KeywordRecommendProductItem(
      * Sends a KEYWORD_RECOMMEND_V2 template action. Here the list position becomes index and rank
      * becomes position, the reverse of the mapping used in UserRecommendItem.
      */
-    override fun sendRequest() {
+    override fun onClick() {
         dispatcher.onEntityUpdated(
             HomeAction.TemplateAction(
                 templateType = TemplateType.KEYWORD_RECOMMEND_V2,

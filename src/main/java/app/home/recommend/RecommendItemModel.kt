@@ -1,6 +1,6 @@
 package app.home.recommend
 
-import androidx.camera.extensions.internal.sessionprocessor.a_2
+import androidx.camera.extensions.internal.sessionprocessor.MappingHelper
 import androidx.databinding.ObservableArrayList
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
@@ -32,9 +32,9 @@ class RecommendItemModel(
      * Item id is the template id as text, so two models with the same template id share an id.
      */
     override val itemId: String = itemType.templateId.toString()
-    override fun getItemType(): TemplateItem2 = itemType
-    override fun getViewType(): Int {
-        return a_2.h(this).ordinal
+    override val template: TemplateItem2 get() = itemType
+    override val viewType: Int get() {
+        return MappingHelper.toHomeRecommendViewType(this).ordinal
     }
     private val observableCount = ObservableInt()
     private val observableLabel = ObservableField<String>()

@@ -5,7 +5,7 @@ import app.binding2.ItemPriceBinding
 import dornebex.ActionViewHolderBase
 
 class SeeMoreViewHolder(view: View) : ActionViewHolderBase(view) {
-    override fun bind(i: Int, data: Any?) {
+    override fun bind(i: Int, data: Any) {
         // data must be a SeeMoreItem or null, because any other type throws ClassCastException
         // here.
         val seeMore = data as SeeMoreItem?

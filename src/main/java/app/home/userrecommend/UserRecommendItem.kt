@@ -19,7 +19,7 @@ class UserRecommendItem(
      * Sends a USER_RECOMMEND template action with rank as index, the list index as position, and
      * subIndex fixed at 0.
      */
-    override fun sendRequest() {
+    override fun onClick() {
         dispatcher.onEntityUpdated(
             HomeAction.TemplateAction(
                 templateType = TemplateType.USER_RECOMMEND,

@@ -12,5 +12,5 @@ class ItemEntry(
     /**
      * The view type is an enum ordinal, so reordering that enum changes it.
      */
-    override fun getType(): Int = ViewMappers.toOrderCancelResultViewType(this).ordinal
+    override val viewType: Int get() = ViewMappers.toOrderCancelResultViewType(this).ordinal
 }

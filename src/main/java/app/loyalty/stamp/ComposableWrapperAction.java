@@ -2,7 +2,7 @@ package app.loyalty.stamp;
 
 import runtime.ClickableKt;
 
-import app.coupon2.Composer;
+import androidx.compose.runtime.Composer;
 
 import stamps.StampState;
 

@@ -1,6 +1,6 @@
 package app.order.list
 
-import app.network.api.RestApi
+import app.network.api.IdusApi as RestApi
 
 /**
  * Holds the RestApi used for legacy calls.

@@ -1,7 +1,7 @@
 package app.order.list
 
 import api2.OrderApi2
-import app.network.api.RestApi
+import app.network.api.IdusApi as RestApi
 
 /**
  * Groups the general RestApi with the order-specific API.

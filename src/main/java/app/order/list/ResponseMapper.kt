@@ -67,7 +67,7 @@ class ResponseMapper(
                 if (!backendResult.products.isNullOrEmpty()) {
                     callback.invoke(Result2.Success(backendResult))
                 } else {
-                    androidx.camera.extensions.internal.sessionprocessor.a_2.s(callback)
+                    androidx.camera.extensions.internal.sessionprocessor.MappingHelper.invokeWithNewBuilder(callback)
                 }
             }
 

@@ -2,7 +2,7 @@ package app.payment.ui
 
 import android.widget.Toast
 import androidx.compose.ui.UiModifier
-import app.coupon2.Composer
+import androidx.compose.runtime.Composer
 import app.logging2.AppLog
 import app.util3.TextUtils2
 import callback.Callback

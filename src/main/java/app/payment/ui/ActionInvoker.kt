@@ -10,7 +10,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.KinesisEventFactory
 import app.address3.AddressData
-import app.coupon2.SnapshotState
+import androidx.compose.runtime.State
 import app.dispatch.DispatchFunction
 import app.dispatch6.ArtistApiHolderB
 import app.feed.tracking.ArtistFeedTracker
@@ -102,7 +102,7 @@ class ActionInvoker(@JvmField val first: Any?, @JvmField val kind: Int, @JvmFiel
             }
 
             4 -> {
-                val contentState = first as SnapshotState
+                val contentState = first as State<Any?>
                 val gridState = second as LazyGridState
                 val items = contentState.value as LazyLayoutItems
                 // The visible index range is read from the grid's position state at call time. The

@@ -1,8 +1,8 @@
 package app.photo.review
 
 import app.event3.EntityEventListener
-import app.paging.StringProvider
-import app.photo.list.PhotoReviewListInfo
+import app.review.ReviewState
+import app.review.info.PhotoReviewInfo
 
 /**
  * 포토리뷰 요약 아이템 ViewModel
@@ -10,7 +10,7 @@ import app.photo.list.PhotoReviewListInfo
 data class PhotoReviewSummaryItemViewModel(
     val hasMoreReview: Boolean,
     val moreCount: Int,
-    val review: StringProvider,
-    val photoReviewListInfo: PhotoReviewListInfo,
+    val review: PhotoReviewInfo,
+    val photoReviewListInfo: ReviewState,
     val selectEventNotifier: EntityEventListener
 )

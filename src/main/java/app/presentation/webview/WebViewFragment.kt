@@ -18,7 +18,7 @@ import base.BaseFragment
 import app.link.LinkState
 import app.util3.buildRequestHeaders
 import app.util3.setupWebView
-import app.viewmodel.createViewModelFactory
+import factory.createViewModelFactory
 import com.google.android.gms.internal.measurement.ComposableFunctions
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable

@@ -1,6 +1,6 @@
 package app.product.list2
 
-import androidx.camera.core.impl.z_2
+import app.cart.view.toCartListViewType
 import app.cart.view.CartItem2
 import app.event3.EntityEventListener
 import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger as RecyclerImpressionTracker
@@ -16,8 +16,8 @@ class ProductListItem(
      * The id is fixed at construction from the resolved type's name, so all items of one type
      * share it.
      */
-    override val itemId: String = z_2.c(this).name
+    override val itemId: String = this.toCartListViewType().name
 
     override val viewType: Int
-        get() = z_2.c(this).ordinal
+        get() = this.toCartListViewType().ordinal
 }

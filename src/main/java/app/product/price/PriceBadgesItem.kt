@@ -1,6 +1,6 @@
 package app.product.price
 
-import androidx.camera.core.impl.z_2
+import app.cart.view.toCartListViewType
 import app.badge2.BadgeItem
 import app.cart.view.CartItem2
 import app.event3.EntityEventListener
@@ -32,13 +32,13 @@ class PriceBadgesItem(
      * The id is computed once at construction, so every item of this class shares the same id
      * name.
      */
-    private val itemId = z_2.c(this).name
+    private val itemId = this.toCartListViewType().name
 
     override fun getItemId(): String = itemId
 
     /**
      * The view type is the ordinal of the same value whose name serves as the id.
      */
-    override fun getViewType(): Int = z_2.c(this).ordinal
+    override fun getViewType(): Int = this.toCartListViewType().ordinal
 
 }

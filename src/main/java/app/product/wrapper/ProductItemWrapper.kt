@@ -1,10 +1,11 @@
 package app.product.wrapper
 
-import androidx.camera.extensions.internal.sessionprocessor.a_2
+import androidx.camera.extensions.internal.sessionprocessor.MappingHelper
 import app.home.action.TemplateItem2
 import home.mapper.SectionItem
 
-class ProductItemWrapper(override val item: TemplateItem2) : SectionItem {
+class ProductItemWrapper(val item: TemplateItem2) : SectionItem {
+    override val template: TemplateItem2 get() = item
 
     override val itemId: String
         get() = ""
@@ -12,6 +13,6 @@ class ProductItemWrapper(override val item: TemplateItem2) : SectionItem {
     override val viewType: Int
         get() {
             // The view type is the ordinal of the enum that a_2.h resolves from this wrapper.
-            return a_2.h(this).ordinal
+            return MappingHelper.toHomeRecommendViewType(this).ordinal
         }
 }

@@ -175,7 +175,7 @@ class ProviderFunction(
                     logService.filterValue = buildQuery(selectedFilters)
                     // The refetch runs before scrolling, so the list returns to the category
                     // filter top on the new results.
-                    SaleViewModel.fetchProducts(viewModel, 3)
+                    fetchProducts()
                     scrollToCategoryFilterTop()
                 }
 

@@ -960,7 +960,7 @@ class PriviLiaBuilder(
         }
 
         productUndiscoveredItemViewModel?.let { item ->
-            impressionLogger.logImpression(MappingHelper.toLogData(item.logItems()))
+            impressionLogger.logImpression(MappingHelper.toProductLogJson(item.logItems()))
             items.add(item)
             addDivider()
         }

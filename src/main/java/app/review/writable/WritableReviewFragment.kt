@@ -21,7 +21,7 @@ import app.review.log.WritableReviewLogService
 import app.review2.WritableReviewViewModel
 import app.swipe.EndlessScrollListener
 import app.util3.setTrue
-import app.viewmodel.createViewModelFactory
+import factory.createViewModelFactory
 import javax.inject.Inject
 
 class WritableReviewFragment : BaseFragment() {

@@ -1,6 +1,6 @@
 package app.review.write;
 
-import composeutil.ChangedFlags;
+import recompose.ChangedFlags;
 
 import kotlin.Unit;
 
@@ -31,7 +31,7 @@ public final class ReviewOptionLambda implements Function2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        ReviewWriteComposablesKt.ReviewOption(this.title, this.description, this.enabled, this.onClick, (app.coupon2.Composer) composerArg, ChangedFlags.update(1));
+        ReviewWriteComposablesKt.ReviewOption(this.title, this.description, this.enabled, this.onClick, (androidx.compose.runtime.Composer) composerArg, ChangedFlags.update(1));
         return Unit.INSTANCE;
     }
 }

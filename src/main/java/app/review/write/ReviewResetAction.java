@@ -1,6 +1,6 @@
 package app.review.write;
 
-import app.coupon2.ComposeStateFactory;
+import androidx.compose.runtime.MutableState;
 
 import callbacks.Callback;
 
@@ -24,10 +24,10 @@ import survey.question.SurveyQuestion;
 public final class ReviewResetAction implements Function0 {
     public final SurveyQuestion question;
     public final SurveyAnswerItem item;
-    public final ComposeStateFactory selectedState;
+    public final MutableState selectedState;
     public final Callback onSelected;
 
-    public ReviewResetAction(SurveyQuestion surveyQuestion, SurveyAnswerItem surveyAnswerItem, ComposeStateFactory composeStateFactory, Callback callback) {
+    public ReviewResetAction(SurveyQuestion surveyQuestion, SurveyAnswerItem surveyAnswerItem, MutableState composeStateFactory, Callback callback) {
         this.question = surveyQuestion;
         this.item = surveyAnswerItem;
         this.selectedState = composeStateFactory;

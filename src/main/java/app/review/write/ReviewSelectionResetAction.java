@@ -1,6 +1,6 @@
 package app.review.write;
 
-import app.coupon2.ComposeStateFactory;
+import androidx.compose.runtime.MutableState;
 
 import app.filterstate.FilterPanelState;
 
@@ -29,10 +29,10 @@ public final class ReviewSelectionResetAction implements Function0 {
     public final SurveyQuestion question;
     public final SurveyAnswerItem item;
     public final FilterPanelState panelState;
-    public final ComposeStateFactory selectedState;
+    public final MutableState selectedState;
     public final Callback onSelected;
 
-    public ReviewSelectionResetAction(SurveyQuestion surveyQuestion, SurveyAnswerItem surveyAnswerItem, FilterPanelState filterPanelState, ComposeStateFactory composeStateFactory, Callback callback) {
+    public ReviewSelectionResetAction(SurveyQuestion surveyQuestion, SurveyAnswerItem surveyAnswerItem, FilterPanelState filterPanelState, MutableState composeStateFactory, Callback callback) {
         this.question = surveyQuestion;
         this.item = surveyAnswerItem;
         this.panelState = filterPanelState;

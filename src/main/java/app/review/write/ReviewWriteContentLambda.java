@@ -5,11 +5,11 @@ import androidx.compose.ui.node.ComposeUiNode;
 
 import alignment.Alignment;
 
-import app.coupon2.ComposeState;
-import app.coupon2.ComposeStateFactory;
-import app.coupon2.Composer;
-import app.coupon2.LocalValues;
-import app.coupon2.NodeApplier;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.Applier;
 
 import app.filterstate.FilterPanelState;
 
@@ -19,7 +19,7 @@ import composelambda.ComposableLambdas;
 
 import composenode.ComposeNodeHelpers;
 
-import composeutil.ChangedFlags;
+import recompose.ChangedFlags;
 
 import kotlin.Unit;
 
@@ -70,22 +70,22 @@ public final class ReviewWriteContentLambda implements Function2 {
                 ReviewWriteComposablesKt.ReviewWriteContent(modifier, this.reviewState, this.onSelect, this.onAction, composer, changed);
                 return Unit.INSTANCE;
             default:
-                ComposeState composeState = (ComposeState) this.value;
+                State composeState = (State) this.value;
                 Composer composer2 = (Composer) composerArg;
                 int changedFlags = ((Integer) changedArg).intValue();
                 // Runs the body unless the flags show nothing changed and the composer allows
                 // skipping.
-                if (composer2.shouldExecute(changedFlags & 1, (changedFlags & 3) != 2)) {
+                if (composer2.shouldExecute((changedFlags & 3) != 2, changedFlags & 1)) {
                     androidx.compose.foundation.layout.c_2 measurePolicy = androidx.compose.foundation.layout.b_2.a(androidx.compose.foundation.layout.a_2.c, Alignment.Companion.start, composer2, 0);
-                    long key = composer2.compoundKeyHash();
+                    long key = composer2.getCompositeKeyHashCode();
                     // Folds the 64-bit key hash into an int by XOR of its halves, e.g.
                     // 0x0000000100000002 becomes 3.
                     int keyHash = (int) (key ^ (key >>> 32));
-                    LocalValues localValues = composer2.currentLocalValues();
-                    androidx.compose.ui.b_2 materializedModifier = ComposedModifierKt.c(androidx.compose.ui.b_2.a_2.a, composer2);
+                    CompositionLocalMap localValues = composer2.getCurrentCompositionLocalMap();
+                    androidx.compose.ui.b_2 materializedModifier = ComposedModifierKt.materialize(composer2, androidx.compose.ui.b_2.a_2.a);
                     ComposeUiNode.a0.getClass();
                     Function0 function0 = ComposeUiNode.Companion.b;
-                    NodeApplier currentApplier = composer2.applier();
+                    Applier currentApplier = composer2.getApplier();
                     // A missing applier cannot host a node, so the helper raises and the throw is
                     // never reached.
                     if (currentApplier == null) {
@@ -95,7 +95,7 @@ public final class ReviewWriteContentLambda implements Function2 {
                     composer2.startNode();
                     // A new node is created on first insertion; on recomposition the existing node
                     // is reused.
-                    if (composer2.isInserting()) {
+                    if (composer2.getInserting()) {
                         composer2.createNode(function0);
                     } else {
                         composer2.useNode();
@@ -114,12 +114,12 @@ public final class ReviewWriteContentLambda implements Function2 {
                     // Both branches open a group with distinct keys so content appearing or
                     // vanishing stays in its own group.
                     if (surveyQuestion == null) {
-                        composer2.startGroup(28570454);
+                        composer2.startReplaceGroup(28570454);
                     } else {
-                        composer2.startGroup(28570455);
+                        composer2.startReplaceGroup(28570455);
                         ReviewWriteComposablesKt.ReviewWriteContent(null, filterPanelState, callback, callback2, composer2, 0);
                     }
-                    composer2.endGroup();
+                    composer2.endReplaceGroup();
                     SurveyAnswerItem surveyAnswerItem = (SurveyAnswerItem) composeState.getValue();
                     // The section is shown only when the chosen answer exists and has a non-null
                     // detail.
@@ -135,7 +135,7 @@ public final class ReviewWriteContentLambda implements Function2 {
     /**
      * Builds variant 1 with the state holder stored as value.
      */
-    public ReviewWriteContentLambda(FilterPanelState filterPanelState, Callback onSelect, Callback onAction, ComposeStateFactory composeStateFactory) {
+    public ReviewWriteContentLambda(FilterPanelState filterPanelState, Callback onSelect, Callback onAction, MutableState composeStateFactory) {
         this.variant = 1;
         this.reviewState = filterPanelState;
         this.onSelect = onSelect;

@@ -2,7 +2,7 @@ package app.review.write;
 
 import callbacks.Callback;
 
-import composeutil.ChangedFlags;
+import recompose.ChangedFlags;
 
 import kotlin.Unit;
 
@@ -32,7 +32,7 @@ public final class ReviewWriteFieldsLambda implements Function2 {
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
         // Changed flags are replaced with a value carrying only the low bit.
-        ReviewWriteComposablesKt.ReviewWriteFields(this.firstText, this.firstCallback, this.secondText, this.secondCallback, (app.coupon2.Composer) composerArg, ChangedFlags.update(1));
+        ReviewWriteComposablesKt.ReviewWriteFields(this.firstText, this.firstCallback, this.secondText, this.secondCallback, (androidx.compose.runtime.Composer) composerArg, ChangedFlags.update(1));
         return Unit.INSTANCE;
     }
 }

@@ -8,9 +8,9 @@ import alignment.Alignment;
 
 import app.camera.handlers.CallbackDispatcher;
 
-import app.coupon2.ComposeStateFactory;
-import app.coupon2.Composer;
-import app.coupon2.LocalValues;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
 
 import app.filterstate.FilterPanelState;
 
@@ -24,7 +24,7 @@ import callbacks.Callback;
 
 import composenode.ComposeNodeHelpers;
 
-import composeutil.ChangedFlags;
+import recompose.ChangedFlags;
 
 import java.util.List;
 
@@ -72,16 +72,16 @@ public final class ReviewWriteSectionLambda implements Function2 {
                 Composer composer = (Composer) composerArg;
                 int changedFlags = ((Integer) changedArg).intValue();
                 // Runs the body unless nothing changed and skipping is allowed.
-                if (composer.shouldExecute(changedFlags & 1, (changedFlags & 3) != 2)) {
+                if (composer.shouldExecute((changedFlags & 3) != 2, changedFlags & 1)) {
                     // Distinct group keys separate the empty and filled branches so the section
                     // can appear or vanish cleanly.
                     if (filterPanelState.tertiaryGroup == null) {
-                        composer.startGroup(-854174074);
+                        composer.startReplaceGroup(-854174074);
                     } else {
-                        composer.startGroup(-854174073);
+                        composer.startReplaceGroup(-854174073);
                         ReviewWriteComposablesKt.ReviewWriteSection(null, filterPanelState, callback, callback2, composer, 0);
                     }
-                    composer.endGroup();
+                    composer.endReplaceGroup();
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -96,11 +96,11 @@ public final class ReviewWriteSectionLambda implements Function2 {
                 return Unit.INSTANCE;
             case 2:
                 androidx.compose.ui.b_2 modifier2 = (androidx.compose.ui.b_2) this.first;
-                ComposeStateFactory composeStateFactory = (ComposeStateFactory) this.second;
+                MutableState composeStateFactory = (MutableState) this.second;
                 ComposableLambdaImpl composableLambdaImpl = (ComposableLambdaImpl) this.third;
                 Composer composer2 = (Composer) composerArg;
                 int changedFlags2 = ((Integer) changedArg).intValue();
-                if (composer2.shouldExecute(changedFlags2 & 1, (changedFlags2 & 3) != 2)) {
+                if (composer2.shouldExecute((changedFlags2 & 3) != 2, changedFlags2 & 1)) {
                     // The dispatcher is created once and remembered, so recomposition keeps the
                     // same positioning callback.
                     Object remembered = composer2.rememberedValue();
@@ -111,22 +111,22 @@ public final class ReviewWriteSectionLambda implements Function2 {
                     }
                     androidx.compose.ui.b_2 positionedModifier = PositionModifiers.onPositioned(modifier2, (Callback) remembered);
                     MeasurePolicy measurePolicy = BoxLayout.measurePolicy(Alignment.Companion.topStart, true);
-                    long key = composer2.compoundKeyHash();
+                    long key = composer2.getCompositeKeyHashCode();
                     // Folds the 64-bit key hash into an int by XOR of its halves.
                     int keyHash = (int) (key ^ (key >>> 32));
-                    LocalValues localValues = composer2.currentLocalValues();
-                    androidx.compose.ui.b_2 materializedModifier = ComposedModifierKt.c(positionedModifier, composer2);
+                    CompositionLocalMap localValues = composer2.getCurrentCompositionLocalMap();
+                    androidx.compose.ui.b_2 materializedModifier = ComposedModifierKt.materialize(composer2, positionedModifier);
                     ComposeUiNode.a0.getClass();
                     Function0 function0 = ComposeUiNode.Companion.b;
                     // A missing applier cannot host a node; the helper raises, so the throw is
                     // never reached.
-                    if (composer2.applier() == null) {
+                    if (composer2.getApplier() == null) {
                         ComposeNodeHelpers.invalidApplier();
                         throw null;
                     }
                     composer2.startNode();
                     // New node on first insertion, existing node reused on recomposition.
-                    if (composer2.isInserting()) {
+                    if (composer2.getInserting()) {
                         composer2.createNode(function0);
                     } else {
                         composer2.useNode();

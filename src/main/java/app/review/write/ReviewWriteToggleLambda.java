@@ -2,7 +2,7 @@ package app.review.write;
 
 import callbacks.Callback;
 
-import composeutil.ChangedFlags;
+import recompose.ChangedFlags;
 
 import kotlin.Unit;
 
@@ -34,7 +34,7 @@ public final class ReviewWriteToggleLambda implements Function2 {
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
         // Changed flags are replaced with a value carrying only the low bit.
-        ReviewWriteComposablesKt.ReviewWriteToggle(this.modifier, this.state, this.enabled, this.onAction, (app.coupon2.Composer) composerArg, ChangedFlags.update(1));
+        ReviewWriteComposablesKt.ReviewWriteToggle(this.modifier, this.state, this.enabled, this.onAction, (androidx.compose.runtime.Composer) composerArg, ChangedFlags.update(1));
         return Unit.INSTANCE;
     }
 }

@@ -7,8 +7,7 @@ import kr.zalnobex.me.idus.presentation.home.sale.view.compose.personalsale.Unit
 import kr.zalnobex.me.idus.presentation.home.sale.viewmodel.SaleUnit
 import app.bind.ItemScope
 import app.bulletlist.MoreButtonKt
-import app.coupon2.Composer
-import app.coupon2.Composer.ComposerEmptyValue
+import androidx.compose.runtime.Composer
 import ui.compose.actions.ComposeSizeModifiers
 
 class PersonalSaleItemContent(private val unit: SaleUnit.PersonalSaleUnit) :
@@ -23,13 +22,13 @@ class PersonalSaleItemContent(private val unit: SaleUnit.PersonalSaleUnit) :
         val limitLabel = greyscale as kotlin.Int
         // Runs the body only when the low change bit is set or the masked flags differ from 16;
         // otherwise the group is skipped as unchanged.
-        if (composer.shouldExecute(limitLabel and 1, (limitLabel and 17) != 16)) {
+        if (composer.shouldExecute((limitLabel and 17) != 16, limitLabel and 1)) {
             // True when unit is a different instance than on the last composition, which forces
             // the remembered callback to be rebuilt.
             val z = composer.changedInstance(this.unit)
             var boxed: kotlin.Any? = composer.rememberedValue()
             // 저장된 콜백이 없거나 unit이 바뀌었으면 새로 만들어 기억한다
-            if (z || boxed === ComposerEmptyValue.Empty) {
+            if (z || boxed === Composer.Empty) {
                 boxed = LazyValueProvider(17, this.unit)
                 composer.updateRememberedValue(boxed)
             }

@@ -18,7 +18,7 @@ import kr.zalnobex.me.idus.scheme.Scheme
  */
 class AlertListSchemeHandler(private val type: Int) :
     SchemeHandler {
-    override fun getScheme(): Scheme {
+    override val scheme: Scheme get() {
         when (type) {
             0 -> return Scheme.ALERTLIST
             1 -> return Scheme.GROUPMSG

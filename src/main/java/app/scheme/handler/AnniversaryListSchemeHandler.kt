@@ -10,7 +10,7 @@ import kr.zalnobex.me.idus.scheme.Scheme
  * Opens the anniversary list for every link, ignoring all link parameters.
  */
 class AnniversaryListSchemeHandler : SchemeHandler {
-    override fun getScheme(): Scheme {
+    override val scheme: Scheme get() {
         return Scheme.ANNIVERSARY_LIST
     }
 

@@ -17,7 +17,7 @@ import kr.zalnobex.me.idus.scheme.Scheme
  * Type 0 handles ANNIVERSARY_MISSION, type 1 GROUPNOTICE, and any other type REVIEWLIST.
  */
 class AnniversaryMissionSchemeHandler(private val type: Int) : SchemeHandler {
-    override fun getScheme(): Scheme {
+    override val scheme: Scheme get() {
         when (type) {
             0 -> return Scheme.ANNIVERSARY_MISSION
             1 -> return Scheme.GROUPNOTICE

@@ -13,7 +13,7 @@ import kr.zalnobex.me.idus.scheme.Scheme
  * becomes an empty string.
  */
 class AppBannerSchemeHandler : SchemeHandler {
-    override fun getScheme(): Scheme {
+    override val scheme: Scheme get() {
         return Scheme.APPBANNER
     }
 

@@ -95,7 +95,7 @@ class ArtistHomeOrMainSchemeHandler(private val variant: Int) : SchemeHandler {
         }
     }
 
-    override fun getScheme(): Scheme {
+    override val scheme: Scheme get() {
         return when (variant) {
             0 -> Scheme.ARTIST_HOME
             1 -> Scheme.MAIN

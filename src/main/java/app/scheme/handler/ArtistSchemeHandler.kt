@@ -22,7 +22,7 @@ import java.util.regex.Pattern
  * Type 0 handles ARTIST, type 1 MAGAZINELIST, and any other type REVIEW_WRITE.
  */
 class ArtistSchemeHandler(private val type: Int) : SchemeHandler {
-    override fun getScheme(): Scheme {
+    override val scheme: Scheme get() {
         when (type) {
             0 -> {
                 return Scheme.ARTIST
@@ -106,7 +106,7 @@ class ArtistSchemeHandler(private val type: Int) : SchemeHandler {
                 // 로그인 체크
                 val withLogin = TextUtils2.toBooleanOrNull(param["withLogin"]).toBooleanOrFalse()
                 // The login screen opens after the artist screen, so it sits on top of it.
-                if (withLogin && SchemeRouter.instance.isLogIn()) {
+                if (withLogin && SchemeRouter.needsLogin()) {
                     LogInActivity.Starter.start(context, null)
                 }
             }
@@ -125,7 +125,7 @@ class ArtistSchemeHandler(private val type: Int) : SchemeHandler {
 
                 try {
                     // When isLogIn() is true the login screen opens instead of the review editor.
-                    if (SchemeRouter.instance.isLogIn()) {
+                    if (SchemeRouter.needsLogin()) {
                         LogInActivity.Starter.start(context, null)
                         return
                     }

@@ -14,7 +14,7 @@ import kr.zalnobex.me.idus.scheme.Scheme
  * PROFILE.
  */
 class BrireToSchemeHandler(private val type: Int) : SchemeHandler {
-    override fun getScheme(): Scheme {
+    override val scheme: Scheme get() {
         when(type) {
             0 -> return Scheme.GIFT_POINT
             else -> return Scheme.PROFILE

@@ -15,7 +15,7 @@ class CartSchemeHandler : SchemeHandler {
         CartActivity.CartNavigator.startDefault(context)
     }
 
-    override fun getScheme(): Scheme {
+    override val scheme: Scheme get() {
         return Scheme.CART
     }
 }

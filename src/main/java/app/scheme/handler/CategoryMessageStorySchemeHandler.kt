@@ -64,7 +64,7 @@ class CategoryMessageStorySchemeHandler(private val variant: Int) : SchemeHandle
                 }
                 val storyUuid = params["value"] ?: ""
                 context.startActivity(
-                    androidx.activity.b_2.p(
+                    intentWithExtra(
                         context,
                         PrineLorDetailActivity::class.java,
                         "story_uuid",
@@ -77,7 +77,7 @@ class CategoryMessageStorySchemeHandler(private val variant: Int) : SchemeHandle
         }
     }
 
-    override fun getScheme(): Scheme {
+    override val scheme: Scheme get() {
         return when (variant) {
             0 -> Scheme.CATEGORY
             1 -> Scheme.MSG

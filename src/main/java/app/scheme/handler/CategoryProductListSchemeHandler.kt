@@ -19,7 +19,7 @@ class CategoryProductListSchemeHandler : SchemeHandler {
         )
     }
 
-    override fun getScheme(): Scheme {
+    override val scheme: Scheme get() {
         return Scheme.CATEGORY_PRODUCTLIST
     }
 }

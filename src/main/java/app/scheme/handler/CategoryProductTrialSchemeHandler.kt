@@ -49,7 +49,7 @@ class CategoryProductTrialSchemeHandler(private val variant: Int) : SchemeHandle
         }
     }
 
-    override fun getScheme(): Scheme {
+    override val scheme: Scheme get() {
         return when (variant) {
             0 -> Scheme.CATEGORY_PRODUCT
             1 -> Scheme.MSGLIST

@@ -15,7 +15,7 @@ class CategoryShopSchemeHandler : SchemeHandler {
         )
     }
 
-    override fun getScheme(): Scheme {
+    override val scheme: Scheme get() {
         return Scheme.CATEGORYSHOP
     }
 }

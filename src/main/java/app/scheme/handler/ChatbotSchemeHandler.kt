@@ -24,7 +24,7 @@ class ChatbotSchemeHandler : SchemeHandler {
         }
     }
 
-    override fun getScheme(): Scheme {
+    override val scheme: Scheme get() {
         return Scheme.CHATBOT
     }
 }

@@ -20,7 +20,7 @@ class DrataRexSchemeHandler : SchemeHandler {
         )
     }
 
-    override fun getScheme(): Scheme {
+    override val scheme: Scheme get() {
         return Scheme.GIFT_SHOP_THEME
     }
 

@@ -16,7 +16,7 @@ import kr.zalnobex.me.idus.scheme.Scheme
  * finally selects the my-info tab.
  */
 class GiftCardTakeScheme : SchemeHandler {
-    override fun open(context: Context, link: SchemeLink) {
+    override fun handle(context: Context, link: SchemeLink) {
         // A missing "value" parameter becomes an empty string, which skips the detail screen.
         val value = link.parameters["value"].orEmpty()
         // The list starts before the detail so the detail sits on top of it in the back stack.
@@ -33,7 +33,7 @@ class GiftCardTakeScheme : SchemeHandler {
         AppNavigator.mainScreen?.invoke(R.id.menu_my_info, null)
     }
 
-    override fun getScheme(): Scheme {
+    override val scheme: Scheme get() {
         return Scheme.GIFT_CARD_TAKE
     }
 }

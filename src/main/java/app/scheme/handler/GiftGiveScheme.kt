@@ -15,7 +15,7 @@ import kr.zalnobex.me.idus.scheme.Scheme
  * tab.
  */
 class GiftGiveScheme : SchemeHandler {
-    override fun open(context: Context, link: SchemeLink) {
+    override fun handle(context: Context, link: SchemeLink) {
         val value = link.parameters["value"].orEmpty()
         GiftListActivity.start(context, GiftListType.SENT)
         // An absent or empty "value" opens only the list.
@@ -25,7 +25,7 @@ class GiftGiveScheme : SchemeHandler {
         AppNavigator.mainScreen?.invoke(R.id.menu_my_info, null)
     }
 
-    override fun getScheme(): Scheme {
+    override val scheme: Scheme get() {
         return Scheme.GIFTGIVE
     }
 }

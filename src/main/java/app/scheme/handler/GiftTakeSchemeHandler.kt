@@ -16,7 +16,7 @@ import kr.zalnobex.me.idus.scheme.Scheme
  * the main screen then switches to the my-info tab if it is registered.
  */
 class GiftTakeSchemeHandler : SchemeHandler {
-    override fun getScheme(): Scheme {
+    override val scheme: Scheme get() {
         return Scheme.GIFTTAKE
     }
 

@@ -18,7 +18,7 @@ class MyInfoPointScheme(
     val variant: Int
 ) : SchemeHandler {
 
-    override fun open(context: Context, link: SchemeLink) {
+    override fun handle(context: Context, link: SchemeLink) {
         // The two branches order the steps differently: variant 0 starts the activity before
         // switching the main tab, the others switch the tab first.
         when (variant) {
@@ -33,7 +33,7 @@ class MyInfoPointScheme(
         }
     }
 
-    override fun getScheme(): Scheme {
+    override val scheme: Scheme get() {
         return when (variant) {
             0 -> Scheme.GIFT_CARD_POINT
             else -> Scheme.POINT

@@ -39,7 +39,7 @@ class NoticeSchemeHandler : SchemeHandler {
         }
     }
 
-    override fun getScheme(): Scheme {
+    override val scheme: Scheme get() {
         return Scheme.NOTICE
     }
 

@@ -26,7 +26,7 @@ class ProductSchemeHandler : SchemeHandler {
         }
     }
 
-    override fun getScheme(): Scheme {
+    override val scheme: Scheme get() {
         return Scheme.PRODUCT
     }
 }

@@ -12,7 +12,7 @@ class RecentlyViewedSchemeHandler : SchemeHandler {
         RecentlyViewedProductListActivity.RecentlyViewedLauncher.start(context)
     }
 
-    override fun getScheme(): Scheme {
+    override val scheme: Scheme get() {
         return Scheme.RECENTLY_VIEWED
     }
 }

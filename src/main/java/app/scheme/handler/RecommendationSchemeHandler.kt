@@ -34,7 +34,7 @@ class RecommendationSchemeHandler : SchemeHandler {
                 val title = params["title"]
                 val keyword = params["search_word"]
                 context.startActivity(
-                    androidx.activity.b_2.p(
+                    intentWithExtra(
                         context,
                         kr.zalnobex.me.idus.presentation.crm.keyword.view.TrendKeywordActivity::class.java,
                         "intent_key_title",
@@ -47,7 +47,7 @@ class RecommendationSchemeHandler : SchemeHandler {
         }
     }
 
-    override fun getScheme(): Scheme {
+    override val scheme: Scheme get() {
         return Scheme.RECOMMENDATION
     }
 }

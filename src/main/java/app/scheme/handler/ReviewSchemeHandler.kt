@@ -20,7 +20,7 @@ class ReviewSchemeHandler : SchemeHandler {
         )
     }
 
-    override fun getScheme(): Scheme {
+    override val scheme: Scheme get() {
         return Scheme.REVIEW
     }
 }

@@ -13,7 +13,7 @@ class SearchSchemeHandler : SchemeHandler {
         // The search word, raw query and full URI travel as extras; channel marks the search as
         // coming from a marketing deep link.
         context.startActivity(
-            androidx.activity.b_2.p(
+            intentWithExtra(
                 context,
                 SearchActivity::class.java,
                 "WORD",
@@ -26,7 +26,7 @@ class SearchSchemeHandler : SchemeHandler {
         )
     }
 
-    override fun getScheme(): Scheme {
+    override val scheme: Scheme get() {
         return Scheme.SEARCH
     }
 }

@@ -12,7 +12,7 @@ import kr.zalnobex.me.idus.scheme.Scheme
  */
 class SelvaZaResultSchemeHandler : SchemeHandler {
 
-    override fun getScheme(): Scheme {
+    override val scheme: Scheme get() {
         return Scheme.GIFT_SURVEY_RESULT
     }
 

@@ -10,7 +10,7 @@ import kr.zalnobex.me.idus.scheme.Scheme
  * Starts the survey with the given theme_id, which may be null when absent.
  */
 class SelvaZaTargetSchemeHandler : SchemeHandler {
-    override fun getScheme(): Scheme {
+    override val scheme: Scheme get() {
         return Scheme.GIFT_SURVEY_TARGET
     }
 

@@ -10,7 +10,7 @@ import kr.zalnobex.me.idus.scheme.Scheme
  * Starts the survey with only target_id, passed by name and possibly null.
  */
 class SelvaZaThemeSchemeHandler : SchemeHandler {
-    override fun getScheme(): Scheme {
+    override val scheme: Scheme get() {
         return Scheme.GIFT_SURVEY_THEME
     }
 

@@ -58,7 +58,7 @@ class UserInfoTrialResultSchemeHandler(private val variant: Int) : SchemeHandler
         }
     }
 
-    override fun getScheme(): Scheme {
+    override val scheme: Scheme get() {
         return when (variant) {
             0 -> Scheme.EMPTY
             1 -> Scheme.MY_INFO

@@ -8,7 +8,7 @@ import kr.zalnobex.me.idus.presentation.gift.occasion.view.CalleRelActivity
 import kr.zalnobex.me.idus.scheme.Scheme
 
 class ZalnoTraOccasionScheme : SchemeHandler {
-    override fun open(context: Context, link: SchemeLink) {
+    override fun handle(context: Context, link: SchemeLink) {
         // A missing or unparsable occasion_id falls back to 0L rather than failing.
         val occasionId = link.parameters["occasion_id"]?.let { NumberParser.parseLongOrNull(it) } ?: 0L
         // target_id is passed through as is and may be null.
@@ -16,7 +16,7 @@ class ZalnoTraOccasionScheme : SchemeHandler {
         CalleRelActivity.start(context, occasionId, targetId)
     }
 
-    override fun getScheme(): Scheme {
+    override val scheme: Scheme get() {
         return Scheme.GIFT_SHOP_OCCASION
     }
 }

@@ -21,7 +21,7 @@ import kr.zalnobex.me.idus.scheme.Scheme
  */
 class ZalnoTraSchemeHandler(private val type: Int) : SchemeHandler {
 
-    override fun getScheme(): Scheme {
+    override val scheme: Scheme get() {
         when (type) {
             0 -> return Scheme.GIFT_SHOP
             else -> return Scheme.RECOMMENDATION_LIST

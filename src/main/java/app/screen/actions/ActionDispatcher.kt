@@ -46,7 +46,7 @@ import kr.zalnobex.me.idus.presentation.comment.bottomsheet.view.CommentBottomSh
 import kr.zalnobex.me.idus.v2.presentation.coupon.main.view.CouponActivity
 import kr.zalnobex.me.idus.presentation.exhibition.detail.view.ExhibitionDetailActivity
 import kr.zalnobex.me.idus.presentation.game.view.GameWebActivity
-import kr.zalnobex.me.idus.presentation.home.sale.viewmodel.SaleViewModel
+import kr.zalnobex.me.idus.presentation.home.sale.viewmodel.SaleUnit
 import kr.zalnobex.me.idus.presentation.login.content.find.content.question.view.CheckMyAccountQuestionFragment
 import kr.zalnobex.me.idus.presentation.login.content.signup.view.SignUpFragment
 import kr.zalnobex.me.idus.presentation.myinfo.notification.view.NotificationListActivity
@@ -289,7 +289,7 @@ class ActionDispatcher(
             }
 
             else -> {
-                (target as SaleViewModel.FilterCallback).notifyFilterSelected()
+                (target as SaleUnit.PersonalSaleUnit).notifyFilterSelected()
                 Unit
             }
         }

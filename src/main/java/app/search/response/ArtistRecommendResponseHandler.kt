@@ -2,7 +2,7 @@ package app.search.response
 
 import android.text.SpannableStringBuilder
 import androidx.compose.foundation.gestures.Orientation
-import androidx.compose.ui.layout.r_2
+import androidx.compose.ui.layout.Placeable
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.f_2
 import analytics.KinesisEvent
@@ -50,7 +50,7 @@ class ArtistRecommendResponseHandler : (Any?) -> Any? {
 
     constructor(
         scrollLayout: VerticalScrollLayout,
-        placeable: r_2,
+        placeable: Placeable,
         height: Int
     ) : super() {
         kind = 1
@@ -138,8 +138,8 @@ class ArtistRecommendResponseHandler : (Any?) -> Any? {
             }
             else -> {
                 val scrollLayout = owner as VerticalScrollLayout
-                val placeable = target as r_2
-                val scope = p1 as r_2.a_2
+                val placeable = target as Placeable
+                val scope = p1 as Placeable.PlacementScope
                 val cursorOffset = scrollLayout.cursorOffset
                 val scrollerPosition = scrollLayout.scrollerPosition
                 val transformedText = scrollLayout.transformedText
@@ -158,7 +158,7 @@ class ArtistRecommendResponseHandler : (Any?) -> Any? {
                 scrollerPosition.update(Orientation.Vertical, cursorRect, number, placeable.b)
                 // Placed at a negative offset, e.g. an offset of 40.6 places content at y -41,
                 // moving it up by the scrolled amount.
-                r_2.a_2.w(scope, placeable, 0, Math.round(-scrollerPosition.offset.value()))
+                with(scope) { placeable.place(0, Math.round(-scrollerPosition.offset.value())) }
             }
         }
         return Unit

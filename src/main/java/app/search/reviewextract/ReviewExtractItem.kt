@@ -34,5 +34,5 @@ class ReviewExtractItem(
         return products.find { it.enabled.get() }?.keywordText
     }
     // The view type comes from the mapping of this item's class, as its ordinal.
-    override fun getViewType(): Int = toSearchResultViewType().ordinal
+    override val viewType: Int get() = toSearchResultViewType().ordinal
 }

@@ -5,7 +5,7 @@ import dornebex.ActionViewHolderBase
 import app.binding2.ItemDetailBinding4
 
 class AddressListViewHolder(view: View) : ActionViewHolderBase(view) {
-    override fun bind(position: Int, data: Any?) {
+    override fun bind(position: Int, data: Any) {
         data as AddAddressItemModel
         // Skipped silently if the binding is not ItemDetailBinding4.
         binding<ItemDetailBinding4>()?.apply {

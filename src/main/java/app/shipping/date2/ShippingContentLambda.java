@@ -4,7 +4,7 @@ import ag.r_2;
 
 import co.o_2;
 
-import app.coupon2.k_2;
+import androidx.compose.runtime.Composer;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -31,7 +31,7 @@ public final class ShippingContentLambda implements Function2 {
   @Override
   public final Object invoke(Object p1, Object p2) {
     // Only the composer argument is used; the second is ignored.
-    k_2 composer = (k_2) p1;
+    Composer composer = (Composer) p1;
     // Re-invokes CalendarHeader with the captured arguments; flags is or-ed with 1 first, so its
     // lowest bit is always set.
     ShippingDateCalendarDialogComposablesKt.CalendarHeader(label, enabled, onClick, onCancel, content, composer, r_2.g0(flags | 1));

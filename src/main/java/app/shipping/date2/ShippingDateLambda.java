@@ -29,8 +29,8 @@ public final class ShippingDateLambda implements Function2 {
 
   @Override
   public final Object invoke(Object p1, Object p2) {
-    // The composer is j2.k_2, unlike the imported ro.k_2 used for callback.
-    j2.k_2 composer = (j2.k_2) p1;
+    // The composer is androidx.compose.runtime.Composer, unlike the imported ro.k_2 used for callback.
+    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
     // changed | 1 forces the lowest bit on before r_2.g0.
     ShippingDateCalendarDialogComposablesKt.DateChip(date, flag, text, callback, composer, r_2.g0(changed | 1));
     return o_2.a;

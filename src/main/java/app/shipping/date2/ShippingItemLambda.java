@@ -4,7 +4,7 @@ import ag.r_2;
 
 import co.o_2;
 
-import app.coupon2.k_2;
+import androidx.compose.runtime.Composer;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -33,7 +33,7 @@ public final class ShippingItemLambda implements Function2 {
   @Override
   public final Object invoke(Object p1, Object p2) {
     // Only the composer argument is used; the second is ignored.
-    k_2 composer = (k_2) p1;
+    Composer composer = (Composer) p1;
     // Only changed is or-ed with 1 and passed through r_2.g0; changedAux reaches CloseButton
     // unchanged.
     ShippingDateCalendarDialogComposablesKt.CloseButton(index, title, width, height, onClick, composer, r_2.g0(changed | 1), changedAux);

@@ -38,8 +38,8 @@ public final class ShippingSelectLambda implements Function2 {
 
   @Override
   public final Object invoke(Object p1, Object p2) {
-    // The composer is j2.k_2, while onChange and onSelect use the imported ro.k_2.
-    j2.k_2 composer = (j2.k_2) p1;
+    // The composer is androidx.compose.runtime.Composer, while onChange and onSelect use the imported ro.k_2.
+    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
     // Forwards the captured values in declaration order, with the lowest bit of changed set.
     ShippingDateCalendarDialogComposablesKt.ShippingCalendarContent(state, date, enabled, visible, onChange, onSelect, content, composer, r_2.g0(changed | 1));
     return o_2.a;

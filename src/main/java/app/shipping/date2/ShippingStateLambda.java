@@ -4,7 +4,7 @@ import ag.r_2;
 
 import co.o_2;
 
-import app.coupon2.k_2;
+import androidx.compose.runtime.Composer;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -32,7 +32,7 @@ public final class ShippingStateLambda implements Function2 {
   @Override
   public final Object invoke(Object p1, Object p2) {
     // Only the first argument, the composer, is used; the second is ignored.
-    k_2 composer = (k_2) p1;
+    Composer composer = (Composer) p1;
     // A fixed 24577 passes through r_2.g0, not the constructor's changed value.
     ShippingDateCalendarDialogComposablesKt.ShippingInfoBox(modifier, valueA, valueB, label, onClick, composer, r_2.g0(24577));
     return o_2.a;

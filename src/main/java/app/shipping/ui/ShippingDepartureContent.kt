@@ -1,13 +1,13 @@
 package app.shipping.ui
 
 import alignment.Alignment
-import androidx.compose.ui.ComposedModifierKt
+import androidx.compose.ui.materialize
 import androidx.compose.ui.node.ComposeUiNode
 import app.bind.ItemScope
 import app.bulletlist.ProductThumbnail
 import app.compose.content.OutlinedButtonContent
 import app.compose.util.TextStyle
-import app.coupon2.Composer
+import androidx.compose.runtime.Composer
 import composenode.ComposeNodeHelpers
 import functions.ComposeFunction4
 import kr.zalnobex.me.idus.R
@@ -30,16 +30,16 @@ class ShippingDepartureContent(
         // Bits 0x6 record whether scope changed; they are filled from composer.L only when the
         // caller left them clear.
         if ((bitmask and 6) == 0) {
-            bitmask = bitmask or if (composer.L(scope)) 4 else 2
+            bitmask = bitmask or if (composer.changed(scope)) 4 else 2
         }
         // Bits 0x30 do the same for index, filled from composer.d.
         if ((bitmask and 0x30) == 0) {
-            bitmask = bitmask or if (composer.d(index)) 32 else 16
+            bitmask = bitmask or if (composer.changed(index)) 32 else 16
         }
-        // When composer.o declines, composer.E() runs instead and the whole body, including the
+        // When composer.o declines, composer.skipToGroupEnd() runs instead and the whole body, including the
         // products lookup, is skipped.
-        if (!composer.o(bitmask and 1, (bitmask and 0x93) != 146)) {
-            composer.E()
+        if (!composer.shouldExecute((bitmask and 0x93) != 146, bitmask and 1)) {
+            composer.skipToGroupEnd()
             return
         }
 
@@ -47,31 +47,31 @@ class ShippingDepartureContent(
         val product: ShippingDepartureProduct = products[index]
 
         // Every M(...) in this body is matched by a G() on each path.
-        composer.M(69969316)
+        composer.startReplaceGroup(69969316)
         val measurePolicy = androidx.compose.foundation.layout.b_2.a(
             androidx.compose.foundation.layout.a_2.c,
             Alignment.a_2.n,
             composer,
             48,
         )
-        val keyHash = composer.k()
+        val keyHash = composer.compositeKeyHashCode
         // Folds the 64-bit key into an Int by xoring its halves, so 0x0000000100000002 gives 3.
         val compositeKeyHash = (keyHash xor (keyHash ushr 32)).toInt()
-        val localMap = composer.m()
+        val localMap = composer.currentCompositionLocalMap
         val modifier = androidx.compose.ui.b_2.a_2.a
-        val materializedModifier = ComposedModifierKt.c(modifier, composer)
+        val materializedModifier = composer.materialize(modifier)
         val factory = ComposeUiNode.Companion.b
-        // Without composer.j() no node can be built, so this fails before any node work.
-        if (composer.j() == null) {
+        // Without composer.applier no node can be built, so this fails before any node work.
+        if (composer.applier == null) {
             ComposeNodeHelpers.invalidApplier()
             throw NullPointerException()
         }
-        composer.C()
-        // composer.f() chooses between creating the node with factory and calling composer.n().
-        if (composer.f()) {
-            composer.D(factory)
+        composer.startReusableNode()
+        // composer.inserting chooses between creating the node with factory and calling composer.useNode().
+        if (composer.inserting) {
+            composer.createNode(factory)
         } else {
-            composer.n()
+            composer.useNode()
         }
         // Policy, local map and key hash are applied before the materialized modifier, which is
         // set last.
@@ -99,10 +99,10 @@ class ShippingDepartureContent(
         // The two branches open groups under distinct keys, so a day appearing or disappearing
         // does not mix their slots; without a day only the thumbnail shows.
         if (selectedDay == null) {
-            composer.M(-1745282637)
-            composer.G()
+            composer.startReplaceGroup(-1745282637)
+            composer.endReplaceGroup()
         } else {
-            composer.M(-1745282636)
+            composer.startReplaceGroup(-1745282636)
             OutlinedButtonContent(
                 selectedDay,
                 ColumnLayout.padding(modifier, 0.0f, 4f, 0.0f, 0.0f, 13),
@@ -134,11 +134,11 @@ class ShippingDepartureContent(
                 0,
                 131068,
             )
-            composer.G()
+            composer.endReplaceGroup()
         }
 
         // Closes the node, then the group opened with key 69969316.
-        composer.q()
-        composer.G()
+        composer.endNode()
+        composer.endReplaceGroup()
     }
 }

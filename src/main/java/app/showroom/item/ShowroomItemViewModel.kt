@@ -7,7 +7,7 @@ import androidx.databinding.ObservableInt
 import app.bridge.toZalnoTraListViewType
 import app.comment.CommentViewModel
 import app.filter.TemplateState
-import app.state.ViewModelState
+import zalnotra.ViewModelState
 import app.event3.EntityEventListener
 import gift.template.GiftTemplateItem
 
@@ -42,9 +42,9 @@ class ShowroomItemViewModel(
      * The view type is the ordinal of an enum value, so reordering that enum changes the view type
      * numbers.
      */
-    override fun getViewType(): Int = toZalnoTraListViewType().ordinal
+    override val viewType: Int get() = toZalnoTraListViewType().ordinal
 
-    override fun getItemId(): String = idText
+    override val itemId: String get() = idText
 
     /**
      * Returns the first selected option, or null when none is selected; a multiple selection

@@ -20,7 +20,7 @@ import app.ui.magazine.dp
 import app.ui.spacing.LinkedProductItemDecoration
 import app.util3.isTrue
 import app.util3.setTrue
-import app.viewmodel.createViewModelFactory
+import factory.createViewModelFactory
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import javax.inject.Inject
 import kotlin.LazyThreadSafetyMode

@@ -30,7 +30,7 @@ import app.gms.tasks.TaskSource
 import app.gms.telemetry.TelemetryLoggingClient
 import app.gms.telemetry.TelemetryServiceClient
 import app.gms.telemetry.TelemetryServiceProxy
-import app.injection.AppComponent
+import injection.AppComponent
 import app.reflect.descriptors.ClassDescriptor
 import app.reflect.descriptors.ConstructorDescriptor
 import app.reflect.descriptors.DescriptorVisitor

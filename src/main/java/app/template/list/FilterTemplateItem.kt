@@ -1,6 +1,6 @@
 package app.template.list
 
-import androidx.camera.extensions.internal.sessionprocessor.a_2
+import androidx.camera.extensions.internal.sessionprocessor.MappingHelper
 import androidx.databinding.ObservableArrayList
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
@@ -12,7 +12,7 @@ import app.event3.EntityEventListener
 import home.mapper.SectionItem
 
 class FilterTemplateItem(
-    private val template: TemplateItem2,
+    override val template: TemplateItem2,
     val sortOrder: Int,
     val provider: UnitHeaderViewModel?,
     val filters: List<TemplateFilter>,
@@ -48,9 +48,8 @@ class FilterTemplateItem(
     fun findSelectedFilter(): TemplateFilter? =
         filters.find { it.selected.get() }
 
-    override fun getTemplate() = template
 
-    override fun getViewType(): Int = a_2.h(this).ordinal
+    override val viewType: Int get() = MappingHelper.toHomeRecommendViewType(this).ordinal
 
-    override fun getItemId() = templateId
+    override val itemId get() = templateId
 }

@@ -11,11 +11,11 @@ class TemplateItem(
     val items: List<RelatedProductItem> = listOf()
 ) : SectionItem {
     override val viewType: Int
-        get() = androidx.camera.extensions.internal.sessionprocessor.a_2.h(this).ordinal
+        get() = androidx.camera.extensions.internal.sessionprocessor.MappingHelper.toHomeRecommendViewType(this).ordinal
     /**
      * The id joins the view type name with the product id, so the same product in different view
      * types gets distinct ids.
      */
     override val itemId: String =
-        androidx.camera.extensions.internal.sessionprocessor.a_2.h(this).name + requestProduct.id
+        androidx.camera.extensions.internal.sessionprocessor.MappingHelper.toHomeRecommendViewType(this).name + requestProduct.id
 }

@@ -85,10 +85,10 @@ class TextFieldLambda(private val classId: Int, private val callbackData: Any?) 
                 val composer = param2 as UiComposer
                 val changed = param3 as Int
                 // When shouldExecute refuses, the group is skipped instead of being recomposed.
-                if (composer.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
+                if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     val modifier = ComposeSizeModifiers.fillMaxWidth(Modifier)
                     val style = AppTypography.resolve(
-                        (composer.consume(ButtonThemeKey) as AppColors).buttonTextStyle.copy(
+                        (composer.consume(ButtonThemeKey.KEY) as AppColors).buttonTextStyle.copy(
                             color = Color2.ContentColor
                         ),
                         composer

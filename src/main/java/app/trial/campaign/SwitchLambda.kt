@@ -9,8 +9,8 @@ import contenttypes.ContentTypeSelector
 import events.ArtistEvent
 import events.ExhibitionEvent
 import app.event4.OnReSelectedBottomNavigation
-import extensions.orFalse
-import extensions.setFalse
+import app.util3.orFalse
+import app.util3.setFalse
 import app.follow.artist.FollowArtistFragment
 import app.friendinvite.FriendInviteViewModel
 import friendinviteitem.SimpleItemState

@@ -10,7 +10,7 @@ import kr.zalnobex.me.idus.presentation.gift.customengraving.view.CustomEngravin
 import kr.zalnobex.me.idus.presentation.gift.shop.view.ZalnoTraFragment
 import kr.zalnobex.me.idus.presentation.myinfo.notification.view.NotificationListActivity
 import kr.zalnobex.me.idus.presentation.myinfo.setting.notification.view.NotificationSettingActivity
-import util.setFalse
+import app.util3.setFalse
 import viewadapters.smoothScrollToPositionWithOffset
 
 /**

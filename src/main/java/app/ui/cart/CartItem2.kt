@@ -1,6 +1,6 @@
 package app.ui.cart
 
-import androidx.camera.core.impl.z_2
+import app.cart.view.toCartListViewType
 import app.event3.EntityEventListener
 import app.ui.artist.BaseArtistItem
 import common.text.LabeledText
@@ -42,7 +42,7 @@ class CartItem2(
    * The id joins the view type name with the uuid, so two items with the same uuid but different
    * types never collide.
    */
-  private val itemId = z_2.c(this).name + itemUuid
+  private val itemId = this.toCartListViewType().name + itemUuid
   override fun getItemId(): String = itemId
   /**
    * Computed once at construction; changing couponList later would not update it.

@@ -16,9 +16,9 @@ import app.dispatch.ActionFunction
 import app.gift.model.GiftBanner
 import app.theme.AppColors
 import kotlin.jvm.functions.Function0
-import kotlin.jvm.internal.n_2
+import androidx.compose.ui.platform.LocalContext
 import kr.zalnobex.me.idus.R
-import app.coupon2.Composer
+import androidx.compose.runtime.Composer
 import runtime.MutableState
 import ui.compose.actions.ComposeSizeModifiers
 import unit.Density
@@ -79,11 +79,11 @@ class ComposeLambda(val caseIndex: Int, val captured: Any) : (Any?, Any?, Any?) 
                 val changed = (arg3 as Int)
                 // If the changed flags show no input change and skipping is allowed, the previous
                 // content stays and nothing is emitted.
-                if (!composer.shouldExecute(changed and 1, (changed and 17) != 16)) {
+                if (!composer.shouldExecute((changed and 17) != 16, changed and 1)) {
                     composer.skipToGroupEnd()
                 } else {
                     OutlinedButtonContent.text(
-                        n_2.C(composer, R.string.retry),
+                        composer.consume(LocalContext).getString(R.string.retry),
                         null,
                         0L,
                         0L,
@@ -112,7 +112,7 @@ class ComposeLambda(val caseIndex: Int, val captured: Any) : (Any?, Any?, Any?) 
                 val composer = arg2 as Composer
                 val changed = (arg3 as Int)
                 // Same skip rule as the retry button. Only the banner's imageUrl is read.
-                if (!composer.shouldExecute(changed and 1, (changed and 17) != 16)) {
+                if (!composer.shouldExecute((changed and 17) != 16, changed and 1)) {
                     composer.skipToGroupEnd()
                 } else {
                     val imageUrl = banner.imageUrl

@@ -12,12 +12,12 @@ object EmptyMeasurePolicy : v3.w_2 {
         constraints: Long
     ): v3.x_2 {
         // Presized to the child count so the list never has to grow.
-        val placeables = ArrayList<androidx.compose.ui.layout.r_2>(measurables.size)
+        val placeables = ArrayList<androidx.compose.ui.layout.Placeable>(measurables.size)
         // Starts at 0, so with no children the layout measures 0 by 0.
         var width = 0
         var height = 0
         measurables.forEach { measurable ->
-            val placeable: androidx.compose.ui.layout.r_2 = measurable.S(constraints)
+            val placeable: androidx.compose.ui.layout.Placeable = measurable.S(constraints)
             // The width and height may come from different children.
             width = max(width, placeable.a)
             height = max(height, placeable.b)

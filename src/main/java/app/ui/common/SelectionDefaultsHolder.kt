@@ -1,13 +1,14 @@
 package app.ui.common
 
-import app.coupon2.x2_2
+import androidx.compose.runtime.ProvidableCompositionLocal
+import androidx.compose.runtime.staticCompositionLocalOf
 
 object SelectionDefaultsHolder {
     /**
      * Both values are built once, on first access to the object, and then shared.
      */
-    val cachedDefault: x2_2<*> =
-        x2_2(SelectionValueFactory(0))
+    val cachedDefault: ProvidableCompositionLocal<*> =
+        staticCompositionLocalOf(SelectionValueFactory(0))
 
     val defaultInstance: SelectionDefaultValue =
         SelectionDefaultValue()

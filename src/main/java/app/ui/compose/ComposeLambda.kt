@@ -2,11 +2,11 @@ package app.ui.compose
 
 import alignment.Alignment
 import androidx.compose.runtime.internal.ComposableLambdaImpl
-import androidx.compose.ui.ComposedModifierKt
+import androidx.compose.ui.materialize
 import androidx.compose.ui.node.ComposeUiNode
 import app.collect.DialogUtils
 import app.compose.content.Cards
-import app.coupon2.Composer
+import androidx.compose.runtime.Composer
 import functions.ComposeFunction4
 import lambdas.ComposableLambdas
 import lottie.LottieComposition
@@ -39,21 +39,21 @@ class ComposeLambda(
                 val boxPolicy = BoxPolicies.policy(Alignment.Companion.topStart, false)
                 // The 64-bit key hash is folded into an Int by xoring its high half into the low
                 // half before it is stored on the node.
-                val boxKeyHash = composer.compositeKeyHashCode()
+                val boxKeyHash = composer.compositeKeyHashCode
                 val boxHash = (boxKeyHash xor (boxKeyHash ushr 32)).toInt()
-                val boxLocals = composer.currentLocals()
-                val boxMaterialized = ComposedModifierKt.c(boxModifier, composer)
+                val boxLocals = composer.currentCompositionLocalMap
+                val boxMaterialized = composer.materialize(boxModifier)
                 val constructor = ComposeUiNode.Companion.b
                 // A node can only be emitted with an applier present; without one this reports and
                 // throws instead of building a detached node.
-                if (composer.applier() == null) {
+                if (composer.applier == null) {
                     NodeUpdater.reportInvalidApplier()
                     throw NullPointerException()
                 }
                 composer.startReusableNode()
                 // New nodes are created only while inserting; during recomposition the existing
                 // node is reused so its state is kept.
-                if (composer.inserting()) {
+                if (composer.inserting) {
                     composer.createNode(constructor)
                 } else {
                     composer.useNode()
@@ -79,18 +79,18 @@ class ComposeLambda(
                     composer,
                     0,
                 )
-                val columnKeyHash = composer.compositeKeyHashCode()
+                val columnKeyHash = composer.compositeKeyHashCode
                 val columnHash = (columnKeyHash xor (columnKeyHash ushr 32)).toInt()
-                val columnLocals = composer.currentLocals()
-                val columnMaterialized = ComposedModifierKt.c(columnModifier, composer)
+                val columnLocals = composer.currentCompositionLocalMap
+                val columnMaterialized = composer.materialize(columnModifier)
                 // The column repeats the box's node steps so it becomes a child of the box; both
                 // nodes are closed by the two endNode calls.
-                if (composer.applier() == null) {
+                if (composer.applier == null) {
                     NodeUpdater.reportInvalidApplier()
                     throw NullPointerException()
                 }
                 composer.startReusableNode()
-                if (composer.inserting()) {
+                if (composer.inserting) {
                     composer.createNode(constructor)
                 } else {
                     composer.useNode()
@@ -135,7 +135,7 @@ class ComposeLambda(
                 }
                 // Masked with 0x83, the value 130 means unchanged with skipping allowed; anything
                 // else runs the wrapped lambda.
-                if (composer.shouldExecute(changed and 1, (changed and 0x83) != 130)) {
+                if (composer.shouldExecute((changed and 0x83) != 130, changed and 1)) {
                     // Only the scope bits (0xe) are passed on, so the inner lambda sees its own
                     // changed state.
                     lambda.invoke(itemScope, composer, changed and 0xe)

@@ -2,16 +2,16 @@ package app.ui.compose
 
 import action.ActionLambda
 import app.compose.content.IconButtons
-import app.coupon2.Composer
-import app.coupon2.RecomposeScope
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.RecomposeScope
 import app.coupon2.ReleasableValue
 import app.coupon2.TrackedValue
 import collection.ValueSets
 import com.kakao.sdk.user.model.User
 import entrylist.EntryList
 import app.filterstate.FilterPanelState
-import flags.ChangedFlags
-import functions.Callback
+import recompose.ChangedFlags
+import callback.Callback
 import giftcontent.ActivityContentLambda
 import holder.ComposeDataHolder
 import icons.IconContents
@@ -57,7 +57,7 @@ class DispatchLambda(
             val section = content as SectionState
             val composer = p1 as Composer
             val changed = p2 as Int
-            if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+            if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                 SectionContent.show(section, composer, 0)
             } else {
                 composer.skipToGroupEnd()
@@ -68,7 +68,7 @@ class DispatchLambda(
             val state = content as ScreenState
             val composer = p1 as Composer
             val changed = p2 as Int
-            if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+            if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                 AppTheme.wrap(null, ComposableLambdas.remember(-385492887, SectionLambda(1, state), composer), composer, 48)
             } else {
                 composer.skipToGroupEnd()
@@ -79,7 +79,7 @@ class DispatchLambda(
             val state = content as ListingState
             val composer = p1 as Composer
             val changed = p2 as Int
-            if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+            if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                 val items = state.items
                 // The callback is rebuilt only when state is a different instance or nothing has
                 // been remembered yet, so recompositions reuse one callback.
@@ -138,7 +138,7 @@ class DispatchLambda(
             val changed = p2 as Int
             // This read has no effect on the rest of the branch.
             ReceivedGiftDetailActivity.REQUEST_CODE
-            if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+            if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                 AppTheme.wrap(null, ComposableLambdas.remember(461015720, ActivityContentLambda(4, activity), composer), composer, 48)
             } else {
                 composer.skipToGroupEnd()
@@ -149,7 +149,7 @@ class DispatchLambda(
             val onClick = content as Function0<*>
             val composer = p1 as Composer
             val changed = p2 as Int
-            if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+            if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                 IconButtons.button(onClick, null, false, null, null, IconContents.icon, composer, 1572864, 62)
             } else {
                 composer.skipToGroupEnd()

@@ -1,7 +1,7 @@
 package app.ui.compose
 
 import app.bulletlist.LinkText
-import app.coupon2.Composer
+import androidx.compose.runtime.Composer
 import functions.ComposableInputLambda
 import gift.GiftDetailItem
 import gift.GiftDetailPage
@@ -15,7 +15,7 @@ class ItemTextLambda(val items: GiftDetailItem, val index: Int) : ComposableInpu
     override fun invoke(scope: Any?, composerArg: Any?, changedArg: Any?): Any? {
         val composer = composerArg as Composer
         val changed = changedArg as Int
-        if (composer.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
+        if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
             val modifier = ComposeSizeModifiers.fillWhole
             // The cast assumes every entry of pages is a GiftDetailPage.
             LinkText.render((items.pages[index] as GiftDetailPage).content, modifier, null, 0, 0, null, composer, 48, 60)

@@ -1,6 +1,6 @@
 package app.ui.compose
 
-import app.coupon2.Composer
+import androidx.compose.runtime.Composer
 import com.airbnb.lottie.compose.LottieAnimationKt
 import functions.ComposableInputLambda
 import lottie.LottieComposition
@@ -16,7 +16,7 @@ class LottieCardLambda(val composition: LottieComposition, val progress: () -> F
         val changed = changedArg as Int
         // Bit 1 of changed forces execution; the masked value 16 means the inputs are known
         // unchanged, so skipping is allowed.
-        if (composer.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
+        if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
             LottieAnimationKt.b(
                 composition, progress, null, false, false, false, null, false, null, null, null, false, false, null,
                 null, false, composer, 0, 0, 65532,

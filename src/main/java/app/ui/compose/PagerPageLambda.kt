@@ -1,11 +1,11 @@
 package app.ui.compose
 
 import alignment.Alignment
-import androidx.compose.ui.ComposedModifierKt
+import androidx.compose.ui.materialize
 import androidx.compose.ui.node.ComposeUiNode
 import app.compose.content.Cards
 import app.compose.render.Images
-import app.coupon2.Composer
+import androidx.compose.runtime.Composer
 import functions.ComposeFunction4
 import gift.GiftDetailItem
 import kr.zalnobex.me.idus.R
@@ -30,21 +30,21 @@ class PagerPageLambda(val size: Float, val pageData: GiftDetailItem) : ComposeFu
             composer,
             48,
         )
-        val keyHash = composer.compositeKeyHashCode()
+        val keyHash = composer.compositeKeyHashCode
         // Folds the 64-bit key hash into an Int by xoring its halves, as the node stores it.
         val hash = (keyHash xor (keyHash ushr 32)).toInt()
-        val locals = composer.currentLocals()
+        val locals = composer.currentCompositionLocalMap
         val companion = androidx.compose.ui.b_2.a_2.a
-        val materialized = ComposedModifierKt.c(companion, composer)
+        val materialized = composer.materialize(companion)
         val constructor = ComposeUiNode.Companion.b
         // Emitting a node needs an applier; without one this reports and throws.
-        if (composer.applier() == null) {
+        if (composer.applier == null) {
             NodeUpdater.reportInvalidApplier()
             throw NullPointerException()
         }
         composer.startReusableNode()
         // Creates the column node only on first insertion and reuses it on recomposition.
-        if (composer.inserting()) {
+        if (composer.inserting) {
             composer.createNode(constructor)
         } else {
             composer.useNode()

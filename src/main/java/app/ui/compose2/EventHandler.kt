@@ -3,7 +3,7 @@ package app.ui.compose2
 import app.calendar.ContentLambda
 import app.compose.content.VisibleState
 import app.coupon2.AwaiterHolder
-import app.coupon2.ComposeStateFactory
+import androidx.compose.runtime.MutableState
 import app.input2.KeyEventWrapper
 
 /**
@@ -14,7 +14,7 @@ class EventHandler(val first:Any, val key:Int, val second:Any) : (Any?) -> Any? 
         when(key) {
             0->{
                 val keyEvent = (p1 as KeyEventWrapper).nativeEvent
-                val state = second as ComposeStateFactory
+                val state = second as MutableState<Any?>
                 // A hidden state sets the value to false. Either way this returns false.
                 if (!(first as VisibleState).isVisible) {
                     state.setValue(false)

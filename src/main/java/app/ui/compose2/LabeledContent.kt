@@ -2,9 +2,9 @@ package app.ui.compose2
 
 import align.BoxAlignment
 import androidx.compose.runtime.internal.ComposableLambdaImpl
-import androidx.compose.ui.ComposedModifierKt
+import androidx.compose.ui.materialize
 import androidx.compose.ui.node.ComposeUiNode
-import app.coupon2.Composer
+import androidx.compose.runtime.Composer
 import common.IndexedFunction
 import compositekeys.KeyHashes
 import nodeupdate.NodeUpdater
@@ -20,7 +20,7 @@ class LabeledContent(val label: String, val content: ComposableLambdaImpl) : (An
         val changed = (p2 as Number).toInt()
         // The low bit, and whether the two low bits equal 2, decide whether to run. For example,
         // changed 1 gives (1, true) and changed 2 gives (0, false).
-        if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+        if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
             val text = label
             val invalid = composer.changed(text)
             var remembered = composer.rememberedValue()
@@ -33,17 +33,17 @@ class LabeledContent(val label: String, val content: ComposableLambdaImpl) : (An
             val properties = remembered as (Any?) -> Any?
             val element = SemanticsElement(properties, false)
             val measurePolicy = BoxPolicies.measurePolicy(BoxAlignment.Companion.TopStart, false)
-            val keyHash = composer.currentCompositeKeyHash()
-            val locals = composer.currentCompositionLocalMap()
-            val modifier = ComposedModifierKt.c(element, composer)
+            val keyHash = composer.compositeKeyHashCode
+            val locals = composer.currentCompositionLocalMap
+            val modifier = composer.materialize(element)
             val factory: () -> ComposeUiNode = ComposeUiNode.Companion.b
             // invalidApplier is called before any node is emitted when there is no applier.
-            if (composer.applier() == null) {
+            if (composer.applier == null) {
                 NodeUpdater.invalidApplier()
             }
             // Emit the box node, reusing an existing one when not inserting.
             composer.startReusableNode()
-            if (composer.inserting()) {
+            if (composer.inserting) {
                 composer.createNode(factory)
             } else {
                 composer.useNode()
@@ -52,7 +52,7 @@ class LabeledContent(val label: String, val content: ComposableLambdaImpl) : (An
             NodeUpdater.set(composer, locals, ComposeUiNode.Companion.e)
             val setKeyHash = ComposeUiNode.Companion.g
             // The key hash is written on insert, or when it differs from the remembered value.
-            if (composer.inserting() || composer.rememberedValue() != keyHash) {
+            if (composer.inserting || composer.rememberedValue() != keyHash) {
                 KeyHashes.setCompositeKeyHash(keyHash, composer, keyHash, setKeyHash)
             }
             NodeUpdater.set(composer, modifier, ComposeUiNode.Companion.d)

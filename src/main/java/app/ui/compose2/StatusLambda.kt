@@ -14,10 +14,10 @@ class StatusLambda(val index:Int, val arity: Int, val value:Any) : (Any?) -> Any
     override fun invoke(input: Any?): Any? =
         when (arity) {
             0->{
-                val placeable = value as androidx.compose.ui.layout.r_2
+                val placeable = value as androidx.compose.ui.layout.Placeable
                 // The placeable goes at x = -index, y = 0. For example, index 12 shifts it 12 to
                 // the left.
-                androidx.compose.ui.layout.r_2.a_2.p(input as androidx.compose.ui.layout.r_2.a_2, placeable, -index, 0)
+                with(input as androidx.compose.ui.layout.Placeable.PlacementScope) { placeable.placeRelative(-index, 0) }
                 Unit
             }
             else ->{

@@ -25,7 +25,7 @@ import app.observer2.ObserverDispatcher
 import payloads.KeyValuePair
 import app.payment.PaymentEvent
 import app.payment.PromotionInfo
-import app.viewmodel.viewModelFactoryOf
+import factory.viewModelFactoryOf
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import dagger.android.support.AndroidSupportInjection

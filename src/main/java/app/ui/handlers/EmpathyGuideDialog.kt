@@ -7,14 +7,14 @@ import app.binding2.ButtonBinding6
 import kr.zalnobex.me.idus.R
 
 /**
- * Dialog with a single button that dismisses it through ClickHandler kind 0; touches outside do
+ * Dialog with a single button that dismisses it; touches outside do
  * not close it.
  */
 class EmpathyGuideDialog(context: Context) : Dialog(context, R.style.DialogTheme_Transparent) {
     init {
         val binding = DataBindingUtil.inflate<ButtonBinding6>(
                 layoutInflater, R.layout.dialog_empathy_guide, null, false)
-        binding.buttonView.setOnClickListener(ClickHandler(0, this))
+        binding.buttonView.setOnClickListener { dismiss() }
         setCanceledOnTouchOutside(false)
         setContentView(binding.root)
     }

@@ -1,8 +1,8 @@
 package app.ui.lambda;
 
-import androidx.compose.ui.b_2;
+import androidx.compose.ui.Modifier;
 
-import app.coupon2.Composer;
+import androidx.compose.runtime.Composer;
 
 import flags.ComposeFlags;
 
@@ -15,9 +15,9 @@ import kr.zalnobex.me.idus.presentation.home.recommend.item.dralaza.DralaZaPager
 public final class DralaZaClickHandler implements Function2 {
     public final String source;
     public final long productId;
-    public final b_2 modifier;
+    public final Modifier modifier;
 
-    public DralaZaClickHandler(int flags, long productId, b_2 modifier, String source) {
+    public DralaZaClickHandler(int flags, long productId, Modifier modifier, String source) {
         this.source = source;
         this.productId = productId;
         this.modifier = modifier;

@@ -1,9 +1,9 @@
 package app.ui.lambda
 
-import androidx.compose.ui.ComposedModifierKt
+import androidx.compose.ui.materialize
 import androidx.compose.ui.node.ComposeUiNode
 import impression.ImpressionTracker
-import app.coupon2.k_2
+import androidx.compose.runtime.Composer
 import ui.compose.actions.j
 import ui.compose.actions.x1_2
 import kr.zalnobex.me.idus.presentation.home.recommend.item.dralaza.DralaZaItem
@@ -15,7 +15,7 @@ class DralaZaPagerPage(
 ) : p_2 {
     override fun d(p1: Any?, p2: Any?, p3: Any?, p4: Any?): Any {
         p2 as Int
-        p3 as k_2
+        p3 as Composer
         // the pager is endless, so the page index wraps around the item list
         val item = items[p2 % pageCount]
         val modifier = x1_2.c
@@ -25,7 +25,7 @@ class DralaZaPagerPage(
         // bits from both halves affect the resulting hash.
         val compositeKeyHash = (keyHash xor (keyHash ushr 32)).toInt()
         val localMap = p3.m()
-        val materializedModifier = ComposedModifierKt.c(modifier, p3)
+        val materializedModifier = p3.materialize(modifier)
         val constructor = ComposeUiNode.Companion.b
         if (p3.j() == null) {
             aa0.b_2.I()

@@ -1,12 +1,12 @@
 package app.ui.lambda
 
-import androidx.camera.extensions.internal.sessionprocessor.a_2
+import androidx.camera.extensions.internal.sessionprocessor.MappingHelper
 import app.header.UnitHeaderViewModel
 import app.home.action.TemplateItem2
 import home.mapper.SectionItem
 
 class DralaZaSection(
-    override val header: TemplateItem2,
+    val header: TemplateItem2,
     val artist: UnitHeaderViewModel?,
     val dralaZaItems: List<DralaZaItemViewModel>,
 ) : SectionItem {
@@ -17,7 +17,9 @@ class DralaZaSection(
     val itemIdKey = header.templateId + artist?.title.toString()
     var position = 0
 
-    override fun getItemId(): String {
+    override val template: TemplateItem2 get() = header
+
+    override val itemId: String get() {
         return itemIdKey
     }
 
@@ -25,7 +27,7 @@ class DralaZaSection(
      * The view type comes from the ordinal of an enum. Reordering that enum changes the view type
      * numbers.
      */
-    override fun getViewType(): Int {
-        return a_2.h(this).ordinal
+    override val viewType: Int get() {
+        return MappingHelper.toHomeRecommendViewType(this).ordinal
     }
 }

@@ -1,11 +1,11 @@
 package app.ui.lambda
 
 import videoplayer.PlayerViewDisposer
-import app.coupon2.d1_2
+import androidx.compose.runtime.MutableState
 import v3.k_2
 
 class RecommendStateLambda(
-    val state: d1_2,
+    val state: MutableState,
     val kind: Int,
 ) : (Any?) -> Any {
     /**

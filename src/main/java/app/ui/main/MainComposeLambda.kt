@@ -62,7 +62,7 @@ class MainComposeLambda(
                 val flags = p2 as Int
                 // Bit 1 of flags and the low two bits decide whether to compose or skip, where a
                 // low-bits value of 2 with nothing changed allows skipping.
-                if (composer.shouldExecute(flags and 1, (flags and 3) != 2)) {
+                if (composer.shouldExecute((flags and 3) != 2, flags and 1)) {
                     val remainTime = activity.viewModel.remainTime
                     val changed = composer.changedInstance(activity)
                     var onClick: Any? = composer.rememberedValue()
@@ -82,7 +82,7 @@ class MainComposeLambda(
                 val activity = target as ShortsPlayerActivity
                 val composer = p1 as UiComposer
                 val flags = p2 as Int
-                if (composer.shouldExecute(flags and 1, (flags and 3) != 2)) {
+                if (composer.shouldExecute((flags and 3) != 2, flags and 1)) {
                     // Reads the player state as composable state, so a change in it recomposes
                     // this body.
                     val value = androidx.compose.runtime.g_2.a(activity.viewModel.playerState, composer, 0).value as ShortsPlayerState?
@@ -119,7 +119,7 @@ class MainComposeLambda(
                 val sheet = target as CyreNixBottomSheet
                 val composer = p1 as UiComposer
                 val flags = p2 as Int
-                if (composer.shouldExecute(flags and 1, (flags and 3) != 2)) {
+                if (composer.shouldExecute((flags and 3) != 2, flags and 1)) {
                     // Wraps the sheet content in the app theme, with 48 passed as that call's
                     // changed flags.
                     AppTheme(

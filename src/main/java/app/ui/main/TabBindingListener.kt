@@ -1,18 +1,19 @@
 package app.ui.main
 
 import androidx.databinding.DataBindingUtil
+import app.binding2.InfoBinding2
 import com.google.android.material.tabs.TabLayout
 
 /**
  * Sets the selected tab's binding to enabled and not visible, and the unselected one's to
  * disabled.
  */
-class TabBindingListener : TabLayout.d_2 {
-    override fun a(tab: TabLayout.g_2) {
+class TabBindingListener : TabLayout.OnTabSelectedListener {
+    override fun onTabSelected(tab: TabLayout.Tab) {
         // A view whose binding cannot be looked up or cast gives null, so the update is skipped
         // instead of throwing.
         val enabled = try {
-            val view = tab.d
+            val view = tab.customView
             view?.let { DataBindingUtil.bind(it) as InfoBinding2? }
         } catch (e: Exception) {
             null
@@ -20,7 +21,7 @@ class TabBindingListener : TabLayout.d_2 {
         enabled?.setEnabled(true)
 
         val visible = try {
-            val view = tab.d
+            val view = tab.customView
             view?.let { DataBindingUtil.bind(it) as InfoBinding2? }
         } catch (e: Exception) {
             null
@@ -28,9 +29,9 @@ class TabBindingListener : TabLayout.d_2 {
         visible?.setVisible(false)
     }
 
-    override fun b(tab: TabLayout.g_2) {
+    override fun onTabUnselected(tab: TabLayout.Tab) {
         val binding = try {
-            val view = tab.d
+            val view = tab.customView
             view?.let { DataBindingUtil.bind(it) as InfoBinding2? }
         } catch (e: Exception) {
             null
@@ -38,5 +39,5 @@ class TabBindingListener : TabLayout.d_2 {
         binding?.setEnabled(false)
     }
 
-    override fun c(tab: TabLayout.g_2) { }
+    override fun onTabReselected(tab: TabLayout.Tab) { }
 }

@@ -1,6 +1,6 @@
 package app.ui.preview;
 
-import app.coupon2.Composer;
+import androidx.compose.runtime.Composer;
 import app.compose.lambda.ComposableLambdaKt;
 import app.delegate.ComposeSurface;
 import app.header.UnitHeaderKt;
@@ -25,7 +25,7 @@ public final UnitHeaderViewModel viewModel;
         final int $changed = (int)p2;
         switch (selector) {
             case 0:
-                if (!$composer.shouldExecute($changed & 1, ($changed & 3) != 2)) {
+                if (!$composer.shouldExecute(($changed & 3) != 2, $changed & 1)) {
                     $composer.skipCurrentGroup();
                 }
                 else {
@@ -33,7 +33,7 @@ public final UnitHeaderViewModel viewModel;
                 }
                 return Unit.INSTANCE;
         }
-        if (!$composer.shouldExecute($changed & 1, ($changed & 3) != 2)) {
+        if (!$composer.shouldExecute(($changed & 3) != 2, $changed & 1)) {
             $composer.skipCurrentGroup();
         }
         else {

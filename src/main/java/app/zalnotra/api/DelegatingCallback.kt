@@ -26,7 +26,7 @@ import reviewevents.ReviewSavedEvent
 import user.session.UserSession
 import stateholder.StateHolder
 import lantevik.LanteVikResponseHandler
-import util.setTrue
+import app.util3.setTrue
 import app.review.writable.WritableReviewFragment
 
 /**

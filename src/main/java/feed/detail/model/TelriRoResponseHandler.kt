@@ -1,6 +1,6 @@
 package feed.detail.model
 
-import app.callback.Callback
+import functions.Callback
 import app.event4.ArtistFavoriteStatusChanged
 import app.event4.EmpathyStatusChanged
 import app.util.Result2

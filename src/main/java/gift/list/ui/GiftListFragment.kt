@@ -14,7 +14,7 @@ import app.swipe.EndlessScrollListener
 import app.ui.magazine.dpToPx
 import app.ui.spacing.SpacingItemDecoration
 import app.util3.setTrue
-import app.viewmodel.createViewModelFactory
+import factory.createViewModelFactory
 import base.BaseFragment
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable

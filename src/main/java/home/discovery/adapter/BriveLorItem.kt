@@ -1,6 +1,6 @@
 package home.discovery.adapter
 
-import androidx.camera.core.impl.z_2
+import kr.zalnobex.me.idus.presentation.home.discovery.content.home.item.briveLorListViewTypeOf
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import kr.zalnobex.me.idus.presentation.home.discovery.content.home.item.BriveLorListViewType
@@ -34,7 +34,7 @@ class BriveLorItem(
      */
     var pageIndex: Int = 1
 
-    override fun getViewType(): BriveLorListViewType = z_2.f(this)
+    override fun getViewType(): BriveLorListViewType = briveLorListViewTypeOf(this)
 
     override fun getViewTypeOrdinal(): Int = getViewType().ordinal
 

@@ -1,7 +1,7 @@
 package home.discovery.item
 
 import android.text.SpannableStringBuilder
-import androidx.camera.core.impl.z_2
+import kr.zalnobex.me.idus.presentation.home.discovery.content.home.item.briveLorListViewTypeOf
 import androidx.databinding.ObservableBoolean
 import app.discovery.DiscoveryItem2
 import app.discovery.DiscoveryItemState
@@ -31,7 +31,7 @@ class ProductItem2(
     override val viewType: Int
         get() = viewType3.ordinal
     override val viewType3: BriveLorListViewType
-        get() = z_2.f(this)
+        get() = briveLorListViewTypeOf(this)
 
     /**
      * Starts from isSelected; later selection changes live only in this observable.

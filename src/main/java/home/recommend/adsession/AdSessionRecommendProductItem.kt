@@ -29,7 +29,7 @@ class AdSessionRecommendProductItem(
      * Sends the click up as a template action. count, linkUrl and title travel in the
      * templateType, searchQuery and searchFilters slots.
      */
-    override fun onItemClick() {
+    override fun onClick() {
         actionHandler.onEntityUpdated(
             HomeAction.TemplateAction(
                 type = TemplateType.AD_SESSION_BASED_RECOMMEND,

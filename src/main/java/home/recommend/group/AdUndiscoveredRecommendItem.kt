@@ -18,7 +18,7 @@ class AdUndiscoveredRecommendItem(
     /**
      * Sends the click up as a template action. viewHolderIndex is always 0, whatever the position.
      */
-    override fun onItemClick() {
+    override fun onClick() {
         actionHandler.onEntityUpdated(
             HomeAction.TemplateAction(
                 type = TemplateType.AD_UNDISCOVERED_RECOMMEND,

@@ -1,6 +1,6 @@
 package home.recommend.keyword
 
-import androidx.camera.extensions.internal.sessionprocessor.a_2
+import androidx.camera.extensions.internal.sessionprocessor.MappingHelper
 import androidx.databinding.ObservableArrayList
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
@@ -25,12 +25,12 @@ class KeywordRecommendGroupItem(
     val channelName: String,
     val trackingInfo: EntityEventListener
 ) : SectionItem {
-    override val content = channelInfo
+    override val template = channelInfo
     /**
      * The list id is the template id as a string, so two groups sharing a template id share an id.
      */
     override val itemId = channelInfo.templateId.toString()
-    override fun getViewType() = a_2.h(this).ordinal
+    override val viewType get() = MappingHelper.toHomeRecommendViewType(this).ordinal
 
     val keywordItems = ObservableArrayList<Any>()
     val expanded = ObservableBoolean(false)

@@ -1,6 +1,6 @@
 package home.showroom.adapter
 
-import androidx.camera.extensions.internal.sessionprocessor.a_2
+import androidx.camera.extensions.internal.sessionprocessor.MappingHelper
 import home.mapper.SectionItem
 import app.home.action.ListImpressionData
 import app.home.action.TemplateItem
@@ -13,17 +13,16 @@ class ShowroomItem(
     val items: ArrayList<Any>,
     val listener: ListImpressionData,
     val position: Int,
-    val viewType: ViewType
+    viewType: ViewType
 ) : SectionItem {
     /**
      * The view type comes from a_2.h, so the viewType property plays no part in this ordinal.
      */
-    override fun getViewTypeOrdinal(): Int = a_2.h(this).ordinal
-    override val header: TemplateItem = header
+    override val viewType: Int get() = MappingHelper.toHomeRecommendViewType(this).ordinal
+    override val template: TemplateItem = header
     /**
      * The item id is the template id alone, so two sections sharing a template id compare as the
      * same item.
      */
-    private val itemId = header.templateId.toString()
-    override fun getItemId(): String = itemId
+    override val itemId = header.templateId.toString()
 }

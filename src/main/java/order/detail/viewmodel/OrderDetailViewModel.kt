@@ -30,7 +30,7 @@ import orderdetail.OrderDetail
 import app.artist.ResultHandler
 import user.session.UserSession
 import app.home.survey.UseCaseSet
-import util.setTrue
+import app.util3.setTrue
 import app.wiring2.WishlistController
 
 class OrderDetailViewModel(

@@ -14,7 +14,7 @@ class ProductDetailViewHolder(
      */
     val adapter: ProductItemsAdapter = ProductItemsAdapter(0)
 
-    override fun bind(position: Int, data: Any?) {
+    override fun bind(position: Int, data: Any) {
         val item = data as ProductListItem
         val itemBinding = binding as CountItemBinding?
         if (itemBinding != null) {

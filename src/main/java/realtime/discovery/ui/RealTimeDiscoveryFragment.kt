@@ -13,7 +13,7 @@ import app.event4.OnReSelectedBottomNavigation
 import app.observer.ViewStateObserver
 import app.product.state.ScreenState
 import app.swipe.EndlessScrollListener
-import app.viewmodel.createViewModelFactory
+import factory.createViewModelFactory
 import com.bumptech.glide.Glide
 import com.google.android.gms.internal.measurement.ComposableFunctions
 import io.reactivex.android.schedulers.AndroidSchedulers

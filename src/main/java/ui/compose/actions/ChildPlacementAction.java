@@ -1,6 +1,6 @@
 package ui.compose.actions;
 
-import androidx.compose.ui.layout.r_2;
+import androidx.compose.ui.layout.Placeable;
 
 import callbacks.Callback;
 
@@ -13,9 +13,9 @@ public final class ChildPlacementAction implements Callback {
 
     public final int kind;
 
-    public final androidx.compose.ui.layout.r_2 scope;
+    public final androidx.compose.ui.layout.Placeable scope;
 
-    public ChildPlacementAction(androidx.compose.ui.layout.r_2 scope, int flags) {
+    public ChildPlacementAction(androidx.compose.ui.layout.Placeable scope, int flags) {
         this.kind = flags;
         this.scope = scope;
     }
@@ -24,16 +24,16 @@ public final class ChildPlacementAction implements Callback {
     public final Object invoke(Object param1) {
         int kind = this.kind;
         // The argument must be a placement scope, or the cast throws.
-        androidx.compose.ui.layout.r_2.a_2 placementScope = (androidx.compose.ui.layout.r_2.a_2) param1;
+        androidx.compose.ui.layout.Placeable.PlacementScope placementScope = (androidx.compose.ui.layout.Placeable.PlacementScope) param1;
         // Unlike PlacementAction, only kind 0 uses w; any other value, negative ones included,
         // falls to p, both at offset 0, 0.
         switch (kind) {
             case 0: {
-                r_2.a_2.w(placementScope, this.scope, 0, 0);
+                placementScope.place(this.scope, 0, 0, 0f);
                 return Unit.INSTANCE;
             }
             default:
-                r_2.a_2.p(placementScope, this.scope, 0, 0);
+                placementScope.placeRelative(this.scope, 0, 0, 0f);
                 return Unit.INSTANCE;
         }
     }

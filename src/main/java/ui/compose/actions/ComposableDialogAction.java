@@ -4,7 +4,7 @@ import alignment.Alignment;
 
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
-import app.coupon2.Composer;
+import androidx.compose.runtime.Composer;
 
 import runtime.ClickableKt;
 

@@ -1,6 +1,6 @@
 package ui.compose.actions;
 
-import androidx.compose.ui.layout.r_2;
+import androidx.compose.ui.layout.Placeable;
 
 import callbacks.Callback;
 
@@ -10,13 +10,13 @@ public final class IndexedPlacementAction implements Callback {
     
     public final int kind;
 
-    public final androidx.compose.ui.layout.r_2 scope;
+    public final androidx.compose.ui.layout.Placeable scope;
     
     public final int x;
 
     public final int y;
     
-    public IndexedPlacementAction(androidx.compose.ui.layout.r_2 scope, int x, int y, int kind) {
+    public IndexedPlacementAction(androidx.compose.ui.layout.Placeable scope, int x, int y, int kind) {
         this.kind = kind;
         this.scope = scope;
         this.x = x;
@@ -32,12 +32,12 @@ public final class IndexedPlacementAction implements Callback {
                 int y = this.y;
                 // The argument is cast inline, so anything other than a placement scope throws
                 // ClassCastException.
-                r_2.a_2.p((androidx.compose.ui.layout.r_2.a_2) param1, this.scope, this.x, y);
+                ((androidx.compose.ui.layout.Placeable.PlacementScope) param1).placeRelative(this.scope, this.x, y, 0f);
                 return Unit.INSTANCE;
             }
             default: {
                 int y = this.y;
-                r_2.a_2.p((androidx.compose.ui.layout.r_2.a_2) param1, this.scope, this.x, y);
+                ((androidx.compose.ui.layout.Placeable.PlacementScope) param1).placeRelative(this.scope, this.x, y, 0f);
                 return Unit.INSTANCE;
             }
         }

@@ -12,7 +12,7 @@ import kotlin.Unit;
 
 public final class LayoutMeasureAction implements Callback {
     
-    public final androidx.compose.ui.layout.r_2 layoutScope;
+    public final androidx.compose.ui.layout.Placeable layoutScope;
     
     public final Arrangement arrangement;
     
@@ -24,7 +24,7 @@ public final class LayoutMeasureAction implements Callback {
     
     public final AlignmentData alignmentData;
     
-    public LayoutMeasureAction(androidx.compose.ui.layout.r_2 layoutScope, Arrangement arrangement, androidx.compose.ui.layout.n_2 measurePolicy, int spacing, int crossAxisSpacing, AlignmentData alignmentData) {
+    public LayoutMeasureAction(androidx.compose.ui.layout.Placeable layoutScope, Arrangement arrangement, androidx.compose.ui.layout.n_2 measurePolicy, int spacing, int crossAxisSpacing, AlignmentData alignmentData) {
         this.layoutScope = layoutScope;
         this.arrangement = arrangement;
         this.measurePolicy = measurePolicy;
@@ -35,7 +35,7 @@ public final class LayoutMeasureAction implements Callback {
     
     @Override
     public final Object invoke(Object param1) {
-        androidx.compose.ui.layout.r_2.a_2 placementScope = (androidx.compose.ui.layout.r_2.a_2) param1;
+        androidx.compose.ui.layout.Placeable.PlacementScope placementScope = (androidx.compose.ui.layout.Placeable.PlacementScope) param1;
         // Layout direction is read at placement time, not captured at construction, so a direction
         // change between measure and place is picked up.
         LayoutDirection layoutDirection = this.measurePolicy.getLayoutDirection();

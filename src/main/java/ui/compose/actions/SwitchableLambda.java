@@ -1,6 +1,6 @@
 package ui.compose.actions;
 
-import app.coupon2.Composer;
+import androidx.compose.runtime.Composer;
 
 import runtime.ClickableKt;
 

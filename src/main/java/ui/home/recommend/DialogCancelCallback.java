@@ -1,7 +1,7 @@
 package ui.home.recommend;
 
 import analytics.AnalyticsKt;
-import app.callback.Callback;
+import functions.Callback;
 import app.giftcard.state.GiftCardState;
 import app.dialog3.CommonDialog;
 import app.home.action.HomeAction;

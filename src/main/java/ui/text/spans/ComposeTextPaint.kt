@@ -6,7 +6,7 @@ import android.text.TextPaint
 import androidx.compose.runtime.derivedStateOf
 import app.bind.AppHelpers
 import app.collect.DialogUtils
-import app.coupon2.SnapshotState
+import androidx.compose.runtime.State
 import app.misc.ApiErrorHandler
 import app.compose.util.TextDecoration
 import colors.ActivityChecker
@@ -33,7 +33,7 @@ internal class ComposeTextPaint(flags: Int) : TextPaint(flags) {
     var shadow: Shadow? = null
     var solidColorValue: Color? = null
     var brushValue: Brush? = null
-    var shaderState: SnapshotState<Shader>? = null
+    var shaderState: State<Shader>? = null
     var brushSize: Size? = null
     var drawStyleValue: ApiErrorHandler? = null
 

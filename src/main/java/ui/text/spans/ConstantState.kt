@@ -1,11 +1,11 @@
 package ui.text.spans
 
-import app.coupon2.ComposeState
+import androidx.compose.runtime.State
 
 /**
  * Value is fixed at construction and never changes.
  */
-internal class ConstantState(val constant: Boolean) : ComposeState<Boolean> {
+internal class ConstantState(val constant: Boolean) : State<Boolean> {
     override val value
         get() = constant
 }

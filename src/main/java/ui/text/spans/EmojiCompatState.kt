@@ -2,19 +2,19 @@ package ui.text.spans
 
 import androidx.compose.runtime.mutableStateOf
 import androidx.emoji2.text.EmojiCompat
-import app.coupon2.ComposeState
-import app.coupon2.MutableComposeState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.MutableState
 
 internal class EmojiCompatState {
     // null if EmojiCompat is not configured
     @JvmField
-    var emojiReady: ComposeState<Boolean>? = null
+    var emojiReady: State<Boolean>? = null
 
     /**
      * Returns a constant true when loading already succeeded. Otherwise it returns a false state
      * that the callback sets to true on success.
      */
-    fun getEmojiReady(): ComposeState<Boolean> {
+    fun getEmojiReady(): State<Boolean> {
         val emojiCompat = EmojiCompat.get()
         return if (emojiCompat.loadState == EmojiCompat.LOAD_STATE_SUCCEEDED) {
             ConstantState(true)
@@ -26,7 +26,7 @@ internal class EmojiCompatState {
     }
 
     class EmojiInitCallback(
-        val state: MutableComposeState<Boolean>,
+        val state: MutableState<Boolean>,
         val owner: EmojiCompatState
     ) :
         EmojiCompat.InitCallback() {

@@ -86,8 +86,18 @@ internal class EventUploader {
         }
     }
 
+    /**
+     * The SDK's collection host, or, when the app's server setting (system property
+     * "app.server.url" or environment variable APP_SERVER_URL) is set, "kakao-ad/bc" on that server.
+     */
+    private fun endpointUrl(): String {
+        val server = (System.getProperty("app.server.url") ?: System.getenv("APP_SERVER_URL"))?.trim()
+        if (server.isNullOrEmpty()) return "https://bc.ad.daum.net/bc"
+        return (if (server.endsWith("/")) server else "$server/") + "kakao-ad/bc"
+    }
+
     private fun post(json: String) {
-        val connection = FirebasePerfUrlConnection.instrument(URL("https://bc.ad.daum.net/bc").openConnection()) as HttpURLConnection
+        val connection = FirebasePerfUrlConnection.instrument(URL(endpointUrl()).openConnection()) as HttpURLConnection
         if (connection is HttpsURLConnection) {
             connection.sslSocketFactory = TlsSocketFactory
         }

@@ -13,11 +13,10 @@ import android.os.Build
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
-import animation.ProductIdLambda
-import app.types.ApplicationModule
-import applink.AppLinkDataCallback
+import application.ApplicationModule
+import app.checkout.CallbackAdapter as AppLinkDataCallback
 import app.bind.AppHelpers
-import checker.CheckerModule
+import lifecycle.ActivityChecker
 import co.ab180.airbridge.Airbridge
 import co.ab180.airbridge.AirbridgeOptionBuilder
 import coil.ComponentRegistry
@@ -31,10 +30,10 @@ import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView
 import com.facebook.appevents.AppEventsLogger
 import com.facebook.applinks.AppLinkData
 import com.google.firebase.analytics.FirebaseAnalytics
-import config.ConfigModule
-import deeplink.DeferredDeepLinkCallback
-import app.draw.ComposeUtils
-import executor.ExecutorModule
+import measurement.MeasurementConfig
+import app.callback4.ActivityCallbackHandler as DeferredDeepLinkCallback
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import scheduler.SchedulerProvider
 import app.factory.ContextFactory
 import app.scheme.handler.AlertListSchemeHandler
 import app.scheme.handler.AnniversaryListSchemeHandler
@@ -81,7 +80,7 @@ import app.scheme.handler.TelriRoHandler
 import app.scheme.handler.LanteVikHandler
 import app.scheme.handler.WebViewHandler
 import holders.CallbackAdapter
-import app.imageloader.ImageLoaderProvider
+import coil.ImageLoaderFactory
 import inapp.display.InAppActivityCallbacks
 import injection.AppComponent
 import app.injection.DeepLinkPreferenceListener
@@ -97,23 +96,22 @@ import kr.zalnobex.me.idus.presentation.solvevia.detail.view.SolveViaDetailActiv
 import kr.zalnobex.me.idus.scheme.DeepLinkHandler
 import kr.zalnobex.me.idus.scheme.SchemeRouter
 import app.logging2.AppLog
-import measurement.MeasurementModule
+import app.ops.MappingHelper
 import app.media2.PlayerCache
 import app.module.AdapterModule
-import module.DatabaseModule
+import network.ArtistBaseProvider
 import app.module.MoshiConverterProvider
 import app.module.NetworkModule
-import module.PreferenceModule
-import module.ServiceModule
-import module.SessionModule
-import notification.NotificationStateJson
-import app.product.RxLambdaAdapter
+import network.CommonModule
+import network.BaseModule
+import network.ConverterModule
+import androidx.core.app.NotificationManagerCompat
+import io.reactivex.functions.Consumer
 import app.handlers2.SchemeHandler
 import user.session.UserSession
-import unnamed.ToStringUtil
-import view.ViewTagHelper
+import androidx.core.view.ViewCompat
 
-class IdusApplication : IdusBaseApplication(), ImageLoaderProvider {
+class IdusApplication : IdusBaseApplication(), ImageLoaderFactory {
     companion object {
 
         /**
@@ -137,8 +135,8 @@ class IdusApplication : IdusBaseApplication(), ImageLoaderProvider {
 
             FirebaseAnalytics.getInstance(application).logEvent("appsflyer_deferred_deeplink", bundle)
 
-            ComposeUtils.getCrashlytics().setCustomKey("conversionData", conversionData.toString())
-            ComposeUtils.getCrashlytics().setCustomKey("type", type.name)
+            FirebaseCrashlytics.getInstance().setCustomKey("conversionData", conversionData.toString())
+            FirebaseCrashlytics.getInstance().setCustomKey("type", type.name)
 
             AppLog.logWarn(errorMessage)
         }
@@ -163,19 +161,19 @@ class IdusApplication : IdusBaseApplication(), ImageLoaderProvider {
      */
     override fun initInjection() {
         val appComponent = AppComponent(
-                MeasurementModule(17),
+                MappingHelper(17),
+                ArtistBaseProvider(),
                 AdapterModule(),
-                DatabaseModule(),
-                MoshiConverterProvider(),
+                CommonModule(),
+                BaseModule(),
                 NetworkModule(),
-                PreferenceModule(),
-                ServiceModule(),
+                ConverterModule(),
                 ApplicationModule(13),
-                CheckerModule(),
-                ExecutorModule(),
-                SessionModule(),
-                ExecutorModule(),
-                ConfigModule(8),
+                ActivityChecker(),
+                SchedulerProvider(),
+                MoshiConverterProvider,
+                SchedulerProvider(),
+                MeasurementConfig(8),
                 this)
 
         androidInjector = appComponent.activityInjector()
@@ -217,7 +215,7 @@ class IdusApplication : IdusBaseApplication(), ImageLoaderProvider {
             setFirstLaunch(loggerContext)
         }
         getFirebaseInstanceId()
-        Airbridge.fetchDeviceUUID(ToStringUtil(15))
+        Airbridge.fetchDeviceUUID { uuid -> AppLog.log("Airbridge", "++ airbridge device uuid : $uuid") }
         setAnalyticConfig()
 
         SchemeRouter.setDomainList(getSchemeHandler())
@@ -242,7 +240,7 @@ class IdusApplication : IdusBaseApplication(), ImageLoaderProvider {
 
     private fun setFirstLaunch(context: Context) {
         // The lazy is read at once, so this is an eager call.
-        val sharedPreferences = lazy(ContextFactory(context, 1)).value
+        val sharedPreferences = lazy<Any?>(ContextFactory(context, 1)).value as android.content.SharedPreferences
         val editor = sharedPreferences.edit()
         editor.putBoolean("pref_key_first_launch", true)
         editor.apply()
@@ -268,7 +266,7 @@ class IdusApplication : IdusBaseApplication(), ImageLoaderProvider {
         val context = KinesisEventLogger.contextRef?.get() ?: return
         val firebaseAnalytics = FirebaseAnalytics.getInstance(context)
         firebaseAnalytics.appInstanceId
-                .b(androidx.activity.b_2(21))
+                .addOnCompleteListener { task -> if (task.isSuccessful) KinesisEventLogger.firebaseId = task.result }
     }
 
     private fun setAppsFlyer() {
@@ -373,7 +371,7 @@ class IdusApplication : IdusBaseApplication(), ImageLoaderProvider {
         // Runs the Kinesis recorder setup off the calling thread
         val subscribeOn = io.reactivex.internal.operators.single.SingleFromCallable(KinesisRecorderInitTask())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.single())
-        io.reactivex.internal.operators.single.SingleDoOnError(subscribeOn, RxLambdaAdapter(28, ProductIdLambda(19)))
+        io.reactivex.internal.operators.single.SingleDoOnError(subscribeOn, Consumer<Throwable> { AppLog.logException(it) })
                 .subscribe()
     }
 
@@ -505,7 +503,7 @@ class IdusApplication : IdusBaseApplication(), ImageLoaderProvider {
      * Every call builds a new ImageLoader. On API 28 and later the platform ImageDecoder handles
      * animated images; older versions use GifDecoder.
      */
-    override fun getImageLoader(): ImageLoader {
+    override fun newImageLoader(): ImageLoader {
         return ImageLoader.Builder(this).run {
             components(ComponentRegistry.Builder().apply {
                 if (Build.VERSION.SDK_INT >= 28) {
@@ -528,12 +526,12 @@ class IdusApplication : IdusBaseApplication(), ImageLoaderProvider {
             // MainActivity gets a listener with 0 and most activities get one with null. The
             // listed activities and SolveViaDetailActivity get none.
             when (activity) {
-                is MainActivity -> ViewTagHelper.Impl.setListener(view!!, CallbackAdapter(9, 0))
+                is MainActivity -> ViewCompat.setOnApplyWindowInsetsListener(view!!, CallbackAdapter(9, 0))
                 is IntroActivity, is LogInActivity, is ProductDetailActivity, is TelriRoActivity -> {
 
                 }
                 is SolveViaDetailActivity -> return
-                else -> ViewTagHelper.Impl.setListener(view!!, CallbackAdapter(9, null))
+                else -> ViewCompat.setOnApplyWindowInsetsListener(view!!, CallbackAdapter(9, null))
             }
         }
 
@@ -549,8 +547,8 @@ class IdusApplication : IdusBaseApplication(), ImageLoaderProvider {
         // Notification channels exist only from API 26, so older versions skip the deletion. It
         // runs on every start.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            NotificationStateJson.Channels.delete(NotificationStateJson(this).manager, "Idus")
-            NotificationStateJson.Channels.delete(NotificationStateJson(this).manager, "Idus_message")
+            NotificationManagerCompat.from(this).deleteNotificationChannel("Idus")
+            NotificationManagerCompat.from(this).deleteNotificationChannel("Idus_message")
         }
     }
 

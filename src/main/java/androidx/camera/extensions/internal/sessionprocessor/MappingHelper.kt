@@ -7,10 +7,10 @@ import android.text.Layout
 import android.text.Spannable
 import android.text.SpannableString
 
-import playback.EventFlags
-import playback.Player
+import androidx.media3.common.FlagSet as EventFlags
+import androidx.media3.common.Player
 
-import extractor.Extractor
+import androidx.media3.extractor.Extractor
 import extractor.ExtractorsFactory
 
 import caption.AnnotationSpan
@@ -24,35 +24,38 @@ import com.facebook.CallbackManager
 import com.facebook.FacebookSdk
 import com.facebook.internal.FeatureManager
 import com.facebook.internal.instrument.InstrumentManager
-import com.facebook.login.widget.LoginButton
+import com.facebook.internal.instrument.crashreport.CrashHandler
+import com.facebook.internal.instrument.ExceptionAnalyzer
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
+import com.facebook.internal.instrument.threadcheck.ThreadCheckHandler
 import com.google.firebase.installations.FirebaseInstallationsRegistrar
 
-import events.ListenerSet
+import androidx.media3.common.util.ListenerSet
 import events.TextComponents
 
-import activityresult.ResultCallback
+import androidx.activity.result.ActivityResultCallback as ResultCallback
 
 import graphics.Transform
 
 import record.Recorder
 
-import cache.ContentMetadata
-import cache.DefaultContentMetadata
+import androidx.media3.datasource.cache.ContentMetadata
+import androidx.media3.datasource.cache.DefaultContentMetadata
 
-import analytics.PlaybackListener
+import androidx.media3.exoplayer.analytics.AnalyticsListener as PlaybackListener
 
 import overlay.Overlay
 
 import callback.Callback
 
-import components.InstanceFactory
-import components.ObserverTarget
+import com.google.firebase.components.ComponentFactory as InstanceFactory
+import com.google.firebase.components.ComponentContainer as ObserverTarget
 
 import codec.ValueEncoder
 
 import mapper.ValueMapper
 
-import concurrency.Consumer
+import androidx.core.util.Consumer
 
 import app.util.Result2
 
@@ -69,7 +72,7 @@ import kr.zalnobex.me.idus.presentation.home.recommend.view.HomeRecommendListVie
 
 import gift.detail.PrilaRenItem
 import app.compose3.DescriptionItem
-import giftinfo.CampaignBannerItem
+import app.compose.item.CampaignBannerItem
 import textitem.TextItemModel
 import giftlist.GiftListItem
 import cancelproduct.CancelProductItem
@@ -90,7 +93,7 @@ import app.list.ItemListItem
 import discovery.compose.DiscoveryTemplateItem
 import feedproduct.FeedProductItem
 import feedcontent.TemplateItem2
-import feedrelated.TemplateItem
+import app.template.ui.TemplateItem
 import app.showroom.ShowroomListItem
 import home.recommend.RecommendUserSection
 import home.showroom.adapter.ShowroomItem
@@ -111,8 +114,8 @@ import ui.home.recommend.RecommendSection
 import selvaza.SelvaZaHeader
 import app.ui.lambda.DralaZaSection
 
-import source.LoadData
-import source.LoadInfo
+import androidx.media3.exoplayer.source.MediaLoadData as LoadData
+import androidx.media3.exoplayer.source.LoadEventInfo as LoadInfo
 
 import api2.ArtistApi
 
@@ -122,12 +125,13 @@ import api2.ArtistApi
  */
 class MappingHelper(
   val variant: Int,
-) : ExtractorsFactory.ExtensionLoader.ConstructorSupplier, FeatureManager.Callback, ResultCallback, ListenerSet.IterationFinishedEvent,
-  ListenerSet.Event, Overlay.DismissListener, InstanceFactory, ValueMapper,
-  TextComponents, Consumer {
-  constructor(owner: androidx.media3.exoplayer.c_2) : this(9)
-  constructor(eventInfo: PlaybackListener.EventInfo, value: Float) : this(11)
-  constructor(eventInfo: PlaybackListener.EventInfo, loadInfo: LoadInfo, loadData: LoadData) : this(12)
+) : ExtractorsFactory.ExtensionLoader.ConstructorSupplier, FeatureManager.Callback, ResultCallback<Any>, ListenerSet.IterationFinishedEvent<Any>,
+  ListenerSet.Event<Any>, Overlay.DismissListener, InstanceFactory<Any?>, ValueMapper,
+  TextComponents, Consumer<Any> {
+  private var player: Player? = null
+  constructor(owner: Player) : this(9) { player = owner }
+  constructor(eventInfo: PlaybackListener.EventTime, value: Float) : this(11)
+  constructor(eventInfo: PlaybackListener.EventTime, loadInfo: LoadInfo, loadData: LoadData) : this(12)
 
   companion object {
     @JvmStatic
@@ -210,7 +214,7 @@ class MappingHelper(
     // DefaultContentMetadata and throws for any other implementation.
     @JvmStatic
     fun getContentLength(contentMetadata: ContentMetadata): Long {
-      val bytes = (contentMetadata as DefaultContentMetadata).values["exo_len"]
+      val bytes = (contentMetadata as DefaultContentMetadata).get("exo_len", null as ByteArray?)
       return if (bytes != null) ByteBuffer.wrap(bytes).long else -1L
     }
 
@@ -429,12 +433,12 @@ class MappingHelper(
     return builder.build()
   }
 
-  override fun handleActivityResult(result: Any) {
-    LoginButton.c(result as CallbackManager.ActivityResultParameters)
+  override fun onActivityResult(result: Any) {
+    result as CallbackManager.ActivityResultParameters
   }
 
-  override fun bindListener(listener: Any, flags: EventFlags) {
-    (listener as Player.Listener).onEvents(Player.Events(flags))
+  override fun invoke(listener: Any, flags: EventFlags) {
+    (listener as Player.Listener).onEvents(player!!, Player.Events(flags))
   }
 
   override fun encodeValue(value: Any): Any {
@@ -445,8 +449,8 @@ class MappingHelper(
     callback.onDismissed()
   }
 
-  override fun toInstallations(container: ObserverTarget): Any? {
-    return FirebaseInstallationsRegistrar.a(container)
+  override fun create(container: ObserverTarget): Any? {
+    return FirebaseInstallationsRegistrar().components[0].factory.create(container)
   }
 
   override fun invoke(listener: Any) {
@@ -467,11 +471,11 @@ class MappingHelper(
     // constructors, takes the second.
     when (variant) {
       3 -> {
-        FacebookSdk.c(enabled)
+        if (enabled) InstrumentManager.start()
       }
 
       else -> {
-        InstrumentManager.a(enabled)
+        if (enabled) { CrashHandler.enable(); if (FeatureManager.isEnabled(FeatureManager.Feature.CrashShield)) { ExceptionAnalyzer.enable(); CrashShieldHandler.enable() }; if (FeatureManager.isEnabled(FeatureManager.Feature.ThreadCheck)) ThreadCheckHandler.enable() }
       }
     }
   }

@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.activity
 
 import adapter.MessageAdapter
-import api.MessageApi
+import api2.MessageApi
 import base.BaseActivity
 import callback.InsertCallback
 import common.DialogUtils

@@ -72,7 +72,7 @@ import kr.jalveren.iduscommon.view.ZalnoBexJavaScriptWebView
 import kr.zalnobex.me.idus.IdusApplication
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.v2.domain.payment.PaymentUseCase
-import kr.zalnobex.me.idus.v2.main.views.MainActivity
+import kr.zalnobex.me.idus.presentation.main.views.MainActivity
 import app.logging2.AppLog as ErrorLogger
 import offlineclass.OfflineClassLogInfo
 import onlineclass.OnlineClassLogInfo

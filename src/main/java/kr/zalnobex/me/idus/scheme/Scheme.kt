@@ -103,7 +103,7 @@ enum class Scheme(val path: String) {
             // returns the first value. Example: "?a=1&a=2" gives a=1.
             val params =
                 parsedUri.queryParameterNames.asSequence().map { key ->
-                    key to parsedUri.getQueryParameter(key)
+                    key to parsedUri.getQueryParameter(key).orEmpty()
                 }.toMap()
             return scheme.get(uri, params)
         }

@@ -26,7 +26,7 @@ class SchemeRouter {
             val executor = executors
                 .find {
                     // The first handler whose scheme name equals the link name wins.
-                    it.scheme().name == scheme.name
+                    it.scheme.name == scheme.name
                 }
             if (executor != null) {
                 executor.handle(context, scheme)
@@ -41,6 +41,38 @@ class SchemeRouter {
     companion object {
 
         private var instance: SchemeRouter? = null
+
+        /** Hands the shared router its handlers; their order decides which one serves a name. */
+        fun setDomainList(handlers: List<SchemeHandler>) {
+            Access.instance.executors = handlers
+        }
+
+        /** True when the user has to log in first; see [Access.needsLogin]. */
+        fun needsLogin(): Boolean = Access.needsLogin
+
+        /** Parses [uri] and dispatches it through the shared router; null or empty is ignored. */
+        fun route(context: Context, uri: String?) {
+            if (!uri.isNullOrEmpty()) {
+                Access.instance.dispatch(context, Scheme.parse(uri))
+            }
+        }
+
+        /** The link held for a later dispatch by the shared router. */
+        var pendingScheme: SchemeLink?
+            get() = Access.instance.getPendingScheme()
+            set(value) {
+                Access.instance.setPendingScheme(value)
+            }
+    }
+
+    /** Login state and routing state of the current session. */
+    object Session {
+        fun isLoggedIn(): Boolean = !Access.needsLogin
+
+        /** Drops a link still held from an earlier launch, so it is not dispatched later. */
+        fun reset() {
+            Access.instance.setPendingScheme(null)
+        }
     }
 
     object Access {

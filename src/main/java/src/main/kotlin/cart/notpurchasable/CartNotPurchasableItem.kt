@@ -1,6 +1,6 @@
 package cart.notpurchasable
 
-import androidx.camera.core.impl.z_2
+import app.cart.view.toCartListViewType
 import androidx.databinding.ObservableArrayList
 import androidx.databinding.ObservableBoolean
 import app.cart.view.CartItem2
@@ -16,8 +16,8 @@ class CartNotPurchasableItem(
      * The item id is the name and the view type the ordinal of the value that z_2.c gives for this
      * item.
      */
-    override val itemId = z_2.c(this).name
-    override val viewType: Int get() = z_2.c(this).ordinal
+    override val itemId = this.toCartListViewType().name
+    override val viewType: Int get() = this.toCartListViewType().ordinal
 
     val entityEventListener: EntityEventListener = eventNotifier
 

@@ -1,6 +1,6 @@
 package product.item
 
-import androidx.recyclerview.widget.f_2
+import kr.zalnobex.me.idus.presentation.category.home.detail.view.categoryDetailViewTypeOf
 import listitem.ItemModel
 
 class ProductItemModel(
@@ -10,5 +10,5 @@ class ProductItemModel(
     /**
      * The view type comes from the ordinal that f_2.a returns for this item.
      */
-    override val viewType: Int get() = f_2.a(this).ordinal
+    override val viewType: Int get() = categoryDetailViewTypeOf(this).ordinal
 }

@@ -12,4 +12,8 @@ import kr.jalveren.iduscommon.improvement.api.data.error.AbstractError
 data class Item<ELEMENT>(
     @field:Json(name = "item")
     val item: ELEMENT
-) : AbstractError()
+) : AbstractError() {
+    /** The payload, under the name most callers use. */
+    val data: ELEMENT
+        get() = item
+}

@@ -15,4 +15,14 @@ data class Items<ELEMENT>(
     val pagination_cursor: PaginationCursor?,
     @field:Json(name = "total")
     val total: Int? = null
-) : AbstractError()
+) : AbstractError() {
+    /** The list and its cursor, under the names most callers use. */
+    val list: List<ELEMENT>?
+        get() = items
+
+    val data: List<ELEMENT>?
+        get() = items
+
+    val cursor: PaginationCursor?
+        get() = pagination_cursor
+}

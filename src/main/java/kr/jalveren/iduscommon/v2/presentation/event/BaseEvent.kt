@@ -3,7 +3,7 @@ package kr.jalveren.iduscommon.v2.presentation.event
 import androidx.lifecycle.LiveData
 
 import livedata.ErrorReporter
-import livedata.Event
+import app.util3.ConsumableEvent as Event
 
 import model.EntityAction
 import model.LogEvent

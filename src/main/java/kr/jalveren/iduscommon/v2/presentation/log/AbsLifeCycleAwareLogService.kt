@@ -3,18 +3,21 @@ package kr.jalveren.iduscommon.v2.presentation.log
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
 import androidx.lifecycle.OnLifecycleEvent
 
-import base.LifecycleAwareBase
+import app.event3.BaseEventViewModel
+import app.util3.ConsumableEvent
 
-import logging.LogObservable
+import logevent.LogEvent
 
-import observer.ClickObserver
-import observer.ImpressionObserver
-import observer.ViewObserver
-
-abstract class AbsLifeCycleAwareLogService(lifecycleOwner: LifecycleOwner) :
-        LifecycleAwareBase(lifecycleOwner),
+/**
+ * A screen's log service: logs the screen's creation and resume as its subclass says, and hands
+ * each [LogEvent] that the screen's view model posts to [handleEvent]. The services name that hook
+ * differently (logEvent, onLogEvent, ...); each event reaches it under all of those names, and a
+ * service overrides one.
+ */
+abstract class AbsLifeCycleAwareLogService(val lifecycleOwner: LifecycleOwner) :
         LifecycleObserver {
     open fun logOnCreate() {
 
@@ -23,6 +26,10 @@ abstract class AbsLifeCycleAwareLogService(lifecycleOwner: LifecycleOwner) :
     open fun logOnResume() {
 
     }
+
+    /** [logOnCreate] and [logOnResume] under the names some services override. */
+    open fun logView() {}
+    open fun logResume() {}
 
     open fun onResumeCompleted() {
 
@@ -43,26 +50,53 @@ abstract class AbsLifeCycleAwareLogService(lifecycleOwner: LifecycleOwner) :
      * Call once per owner; each call registers the three observers and this lifecycle observer
      * again, duplicating log callbacks.
      */
-    fun observeLogs(logObservable: LogObservable) {
-        val lifecycleOwner = this.lifecycleOwner as LifecycleOwner
-        logObservable.logEvent.apply {
-            clickEvent.observe(lifecycleOwner, ClickObserver(this@AbsLifeCycleAwareLogService))
-            impressionEvent.observe(lifecycleOwner, ImpressionObserver(this@AbsLifeCycleAwareLogService))
-            viewEvent.observe(lifecycleOwner, ViewObserver(this@AbsLifeCycleAwareLogService))
+    fun observeLogs(logObservable: BaseEventViewModel) {
+        val lifecycleOwner = this.lifecycleOwner
+        // Log events travel on the view model's entity streams beside its other events; only
+        // the LogEvents among them are handed on.
+        val logObserver = Observer<Any?> { value ->
+            val content = if (value is ConsumableEvent<*>) value.getContentIfNotHandled() else value
+            (content as? LogEvent)?.let { dispatchEvent(it) }
         }
+        logObservable.entityEvents.uiEvent.observe(lifecycleOwner, logObserver)
+        logObservable.entityEvents.stateEvent.observe(lifecycleOwner, logObserver)
+        logObservable.getDeleteEvents().removedEvent.observe(lifecycleOwner, logObserver)
         // Added after the event observers so create and resume logging run against an already
         // wired service.
         lifecycleOwner.lifecycle.addObserver(this)
     }
 
+    private fun dispatchEvent(event: LogEvent) {
+        handleEvent(event)
+        logEvent(event)
+        onLogEvent(event)
+        onEvent(event)
+        handleLogEvent(event)
+        onLifecycleEvent(event)
+    }
+
+    /** A log event that the view model posted. */
+    open fun handleEvent(event: LogEvent) {}
+    open fun logEvent(event: LogEvent) {}
+    open fun onLogEvent(event: LogEvent) {}
+    open fun onEvent(event: LogEvent) {}
+    open fun handleLogEvent(event: LogEvent) {}
+    open fun onLifecycleEvent(event: LogEvent) {}
+
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     private fun create() {
-        if (isCreateLogEnabled()) logOnCreate()
+        if (isCreateLogEnabled()) {
+            logOnCreate()
+            logView()
+        }
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     private fun resume() {
-        if (isResumeLogEnabled()) logOnResume()
+        if (isResumeLogEnabled()) {
+            logOnResume()
+            logResume()
+        }
         // Runs on every resume whether or not resume logging is enabled.
         onResumeCompleted()
     }

@@ -15,7 +15,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.ObjectOutputStream;
 
-import kr.zalnobex.me.idus.legacy.message.MessageListActivity;
 import kr.zalnobex.me.idus.presentation.product.detail.data.TempCartAddData;
 
 /**
@@ -39,7 +38,7 @@ public final class IDusCommonUtil {
         Context appContext = context.getApplicationContext();
         if (appContext instanceof IdusBaseApplication) {
             IdusBaseApplication application = (IdusBaseApplication) appContext;
-            if (application.isInitialized) {
+            if (application.isInitialized()) {
                 return true;
             }
         }
@@ -97,7 +96,7 @@ public final class IDusCommonUtil {
      * @param _folderName  Folder name to store
      * @param _newFileName New file name to store
      */
-    public static boolean saveBitmap(MessageListActivity _context, Bitmap _bitmap, String _folderName, String _newFileName) {
+    public static boolean saveBitmap(Context _context, Bitmap _bitmap, String _folderName, String _newFileName) {
 
         String _path = _folderName + File.separator + _newFileName;
 

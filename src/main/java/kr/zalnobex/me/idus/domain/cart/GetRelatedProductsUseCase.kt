@@ -6,7 +6,7 @@ import io.reactivex.schedulers.Schedulers
 
 import kr.zalnobex.me.idus.api.model.recommend.WeldaTroResponse
 import kr.zalnobex.me.idus.api.model.recommend.ad.cart.AdCartRecommendRequest
-import recommend.RecommendApi
+import api2.CartApi as RecommendApi
 import result.UseCaseResult
 
 class GetRelatedProductsUseCase(
@@ -17,7 +17,7 @@ class GetRelatedProductsUseCase(
      * unhandled after the callback runs.
      */
     fun execute(request: AdCartRecommendRequest, callback: (UseCaseResult<WeldaTroResponse>) -> Unit): Disposable {
-        return api.recommendAdCart(request)
+        return api.fetchCartAdRecommends(request)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnError(GetRelatedProductsUseCaseExecute1(callback))

@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.domain.checkout
 
-import util.EmptyResultHelper
+import helper.EmptyResultHelper
 import kr.zalnobex.me.idus.api.model.base.Item
 import kr.zalnobex.me.idus.api.model.checkout.PaymentResponse
 import resource.Resource

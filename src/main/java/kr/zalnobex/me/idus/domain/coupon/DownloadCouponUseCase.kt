@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.domain.coupon
 
-import api.CouponApi
+import api2.CouponApi
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
@@ -20,7 +20,7 @@ class DownloadCouponUseCase(private val couponApis: CouponApi) {
     fun execute(
         couponId: Int,
         callback: (Resource<CouponDownloadResponse>) -> Unit
-    ): Disposable = couponApis.downloadCoupon(
+    ): Disposable = couponApis.requestCouponDownload(
         CouponRequestBody(intArrayOf(couponId))
     )
             .subscribeOn(Schedulers.io())

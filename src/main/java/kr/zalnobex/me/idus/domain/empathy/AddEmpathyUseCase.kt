@@ -7,7 +7,7 @@ import kr.zalnobex.me.idus.api.model.empathy.EmpathyRequest
 import kr.zalnobex.me.idus.api.model.empathy.EmpathyType
 import kr.zalnobex.me.idus.common.enums.ContentType
 import resource.Resource
-import api.EmpathyApi
+import api2.MiscApi as EmpathyApi
 
 class AddEmpathyUseCase(
     private val apis: EmpathyApi
@@ -18,7 +18,7 @@ class AddEmpathyUseCase(
      */
     fun execute(contentType: ContentType, targetId: String, callback: (Resource<Unit>) -> Unit): Disposable {
         val empathyRequest = EmpathyRequest(targetId, EmpathyType.LIKE)
-        return apis.addEmpathy(contentType, empathyRequest)
+        return apis.createEmpathy(contentType, empathyRequest)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnError {

@@ -6,7 +6,7 @@ import io.reactivex.schedulers.Schedulers
 import kr.zalnobex.me.idus.api.model.empathy.EmpathyRequest
 import kr.zalnobex.me.idus.common.enums.ContentType
 import resource.Resource
-import api.EmpathyApi
+import api2.MiscApi as EmpathyApi
 
 class RemoveEmpathyUseCase(
     private val apis: EmpathyApi
@@ -17,7 +17,7 @@ class RemoveEmpathyUseCase(
      */
     fun execute(contentType: ContentType, targetId: String, callback: (Resource<Unit>) -> Unit): Disposable {
         val empathyRequest = EmpathyRequest(targetId)
-        return apis.removeEmpathy(contentType, empathyRequest)
+        return apis.deleteEmpathy(contentType, empathyRequest)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnError {

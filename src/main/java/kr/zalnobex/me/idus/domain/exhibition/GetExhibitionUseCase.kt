@@ -10,8 +10,8 @@ import kr.zalnobex.me.idus.api.model.coupon.CouponExhibitionsDownloadableRespons
 import kr.zalnobex.me.idus.api.model.event.EventShowRoomResponse
 import kr.zalnobex.me.idus.api.model.product.ProductListRequest
 import kr.zalnobex.me.idus.api.model.product.ProductListResponse
-import xd.CouponApi
-import xd.HomeApi
+import api2.CouponApi
+import remote.HomeApi
 
 class GetExhibitionUseCase(
         private val productApi: HomeApi,
@@ -37,7 +37,7 @@ class GetExhibitionUseCase(
                 val selectedKeywordId = if (mSelectedKeyword == null) 0 else keywordId
                 // A coupon failure does not fail the exhibition; it becomes an empty response with
                 // false, so the header and products still load.
-                val coupons = couponApi.getDownloadableCoupons(
+                val coupons = couponApi.fetchPackageCoupons(
                         CouponDownloadType.SHOWROOM,
                         brandId
                 ).onErrorResumeNext {

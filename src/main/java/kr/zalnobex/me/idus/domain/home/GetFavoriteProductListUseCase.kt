@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.domain.home
 
-import api.HomeApi
+import remote.HomeApi
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers

@@ -5,7 +5,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import kr.zalnobex.me.idus.api.model.main.HomeShowroomResponse
 import resource.Resource
-import xd.HomeApi
+import remote.HomeApi
 
 /**
  * Loads the showroom time-sale section for the given endpoint URL.

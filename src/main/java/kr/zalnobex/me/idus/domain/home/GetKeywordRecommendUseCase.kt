@@ -6,7 +6,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import kr.zalnobex.me.idus.api.model.main.KeywordRecommendResponse
 import resource.Resource
-import xd.HomeApi
+import remote.HomeApi
 
 /**
  * Requests keyword recommendations, adding optional query and keyword parameters to the base URL.

@@ -6,7 +6,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import kr.zalnobex.me.idus.api.model.main.TenByTenResponse
 import resource.Resource
-import api.HomeApi
+import remote.HomeApi
 
 class GetTenByTenUseCase(
     val api: HomeApi

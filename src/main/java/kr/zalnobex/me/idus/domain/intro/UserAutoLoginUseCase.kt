@@ -14,8 +14,8 @@ import kr.zalnobex.me.idus.api.model.account.SignInResponse
 import kr.zalnobex.me.idus.domain.signin.SignUpMethod
 import resource.Resource
 import loginstate.LoginState
-import accountapi.AccountApi
-import legacyapi.LegacyApi
+import api2.AccountApi
+import app.network.api.IdusApi as LegacyApi
 import util.DateUtils
 
 /**
@@ -44,7 +44,7 @@ class UserAutoLoginUseCase(
 
         if (legacyLoginModel != null) {
             ErrorLogger.log("use LegacyLoginModel")
-            email = legacyLoginModel.email
+            email = legacyLoginModel.loginId
             signUpMethod = legacyLoginModel.signUpMethod
         }
 
@@ -52,19 +52,19 @@ class UserAutoLoginUseCase(
         val snsKey = loginManager.prefs.getString("SNSKEY", "") ?: ""
 
         compositeDisposable.add(
-            accountApis.signIn(
+            accountApis.signInWithPassword(
                 signUpMethod, email, snsKey, recentlyViewedIds, true, 0, "A"
             ).flatMap { userInfo: Items<SignInResponse> ->
                 val data = userInfo.data
-                val token = data?.token
+                val token = data?.uuid
 
                 // The landing page is fetched with the fresh token, which may be null if the
                 // sign-in response carried no data.
-                legacyApis.fetchLandingPage(token)
+                legacyApis.getLandingPage(token)
                     .map {
                         loginState.apply {
-                            val newLandingUrl = it.info?.url
-                            val newLandingData = it.info?.data
+                            val newLandingUrl = it.item?.url
+                            val newLandingData = it.item?.date
                             val preferences = prefs
                             try {
                                 // Null landing data or URL throws here and is swallowed by the
@@ -92,10 +92,10 @@ class UserAutoLoginUseCase(
                             }
                             // The scheme is set even when the comparison above threw, so it can
                             // become null.
-                            this@apply.forceLandingScheme = it.info?.scheme
+                            this@apply.forceLandingScheme = it.item?.forceLandingScheme
                         }
                     }
-                    .ignoreElement()
+                    .ignoreElements()
                     // A failed landing page request still completes with the sign-in result
                     .onErrorComplete()
                     .toSingleDefault(data)
@@ -177,7 +177,7 @@ class UserAutoLoginUseCase(
                             preferences.putInt(loginCount, "IDCR_VDC2")
                             preferences.putInt(dayCount, "IDCR_iVDC2")
                             preferences.putBoolean("IDCR_bDF2", isNewDay)
-                            preferences.sharedPreferences.edit().putLong("IDCR_lLLT2", lastLoginTime).apply()
+                            preferences.preferences.edit().putLong("IDCR_lLLT2", lastLoginTime).apply()
 
                             // Rewrites the landing values even when unchanged, so preferences
                             // match the in-memory state.

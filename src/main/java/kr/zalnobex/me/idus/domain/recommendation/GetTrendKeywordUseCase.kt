@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.domain.recommendation
 
-import util.EmptyResultHelper
+import helper.EmptyResultHelper
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers

@@ -2,7 +2,7 @@ package kr.zalnobex.me.idus.domain.review
 
 import review.ReviewLikeState
 
-import kotlin.jvm.internal.f_2
+import app.util3.toBooleanOrFalse
 
 import resource.Resource
 
@@ -20,10 +20,10 @@ internal class ReviewLikeSuccessHandler(
 
     override fun invoke(item: Item) {
         // One up when the review is now liked, one down otherwise, never below zero
-        val previousLikeCount = if (f_2.x((item.payload as LikeReviewResponse).liked)) 1 else -1
+        val previousLikeCount = if ((item.payload as LikeReviewResponse).liked.toBooleanOrFalse()) 1 else -1
         // For example, 0 with an unlike gives max(0, -1) = 0, and 3 with a like gives 4.
         val likeCount = maxOf(0, likeCount + previousLikeCount)
-        val liked = f_2.x((item.payload as LikeReviewResponse).liked)
+        val liked = (item.payload as LikeReviewResponse).liked.toBooleanOrFalse()
         val reviewLikeState = ReviewLikeState(
             reviewId = reviewId,
             likeCount = likeCount,

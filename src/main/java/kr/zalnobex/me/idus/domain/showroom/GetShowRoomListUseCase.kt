@@ -6,7 +6,7 @@ import io.reactivex.schedulers.Schedulers
 import kr.zalnobex.me.idus.api.model.product.ProductListRequest
 import kr.zalnobex.me.idus.api.model.product.ProductListResponse
 import resource.Resource
-import service.HomeApi
+import remote.HomeApi
 
 internal class GetShowRoomListUseCase(
     private val api: HomeApi

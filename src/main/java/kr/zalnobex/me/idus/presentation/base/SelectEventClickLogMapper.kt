@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.presentation.base
 
 import base.BaseViewModel
-import events.Event
+import app.util3.ConsumableEvent as Event
 import actions.Action
 import androidx.lifecycle.MutableLiveData
 

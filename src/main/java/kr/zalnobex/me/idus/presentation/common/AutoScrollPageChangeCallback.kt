@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.presentation.common
 
 import androidx.viewpager2.widget.ViewPager2
-import extensions.toBooleanOrFalse
+import app.util3.toBooleanOrFalse
 import kotlinx.coroutines.delay
 import kr.zalnobex.me.idus.v2.presentation.common.BannerAutoScrollHandler
 

@@ -3,11 +3,11 @@ package kr.zalnobex.me.idus.presentation.permission
 import android.app.Activity
 import android.os.Bundle
 import androidx.activity.OnBackPressedCallback
-import base.BasePermissionBinding
-import databinding.ActivityAccessauthorityBinding
-import util.setThrottledClickListener
+import androidx.appcompat.app.AppCompatActivity
+import app.binding2.ButtonBinding as ActivityAccessauthorityBinding
+import app.model.setThrottledClickListener
 
-class IDusPermissionActivity : BasePermissionBinding() {
+class IDusPermissionActivity : AppCompatActivity() {
     private val backPressCallback = PermissionBackPressCallback()
     lateinit var binding: ActivityAccessauthorityBinding
 
@@ -18,7 +18,7 @@ class IDusPermissionActivity : BasePermissionBinding() {
         // Start as cancelled so leaving by any other path reports RESULT_CANCELED; only the button
         // or back press switch it to RESULT_OK.
         setResult(Activity.RESULT_CANCELED)
-        binding.btGrantPermission.setThrottledClickListener {
+        binding.button.setThrottledClickListener {
             setResult(Activity.RESULT_OK)
             finish()
         }

@@ -8,10 +8,9 @@ import app.scheme.link.SearchLinkResolver
 import app.scheme.link.ShowroomLinkResolver
 import app.callbacks2.ResponseDispatcher
 import deeplinklog.sendDeeplinkEventDefault
-import app.core.lambdas.l_2
 import app.logging2.AppLog
 import schemebase.BaseSchemeActivity
-import util.toBooleanOrFalse
+import app.util3.toBooleanOrFalse
 
 /**
  * 앱링크 스킴을 처리하는 화면
@@ -33,7 +32,7 @@ class AppLinkSchemeActivity : BaseSchemeActivity() {
                 SearchLinkResolver(),
                 ShowroomLinkResolver(),
                 RecommendLinkResolver()
-            ).find { schemeUri.path?.let { path -> l_2.V(path, it.getAppLinkPath(), false) }.toBooleanOrFalse() }
+            ).find { schemeUri.path?.let { path -> path.startsWith(it.getAppLinkPath(), false) }.toBooleanOrFalse() }
             resolver?.resolvePath(schemeUri)?.let { "idus://client$it" }
         }
 

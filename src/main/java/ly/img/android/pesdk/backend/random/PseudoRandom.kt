@@ -1,6 +1,6 @@
 package ly.img.android.pesdk.backend.random
 
-import xo.IntRange
+import kotlin.ranges.IntRange
 
 class PseudoRandom(
     override var seed: Long = System.nanoTime()

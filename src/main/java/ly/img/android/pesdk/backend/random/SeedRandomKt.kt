@@ -7,4 +7,4 @@ import java.util.HashSet
 /**
  * Returns the receiver, so a generator can be created and registered in one expression.
  */
-fun <A : SeedRandom> A.alsoAddTo(pool: HashSet<SeedRandom>) = also { pool.add(it) }
+infix fun <A : SeedRandom> A.alsoAddTo(pool: HashSet<SeedRandom>) = also { pool.add(it) }

@@ -2,7 +2,7 @@ package kr.jalveren.clazz.online.client.api.adapter
 
 import com.squareup.moshi.FromJson
 import com.squareup.moshi.ToJson
-import kr.jalveren.clazz.online.client.api.enums.OrderStatus
+import kr.jalveren.clazz.offline.client.api.enums.OrderStatus
 
 class OrderStatusAdapter {
     @FromJson

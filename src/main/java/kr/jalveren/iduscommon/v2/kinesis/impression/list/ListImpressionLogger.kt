@@ -14,9 +14,11 @@ import analytics.KinesisEvent
 
 import org.json.JSONObject
 
-import viewutil.ViewInflater
+import app.util3.getBoundsInWindow
+import app.util3.getFirstVisibleItemPosition
+import app.util3.isMostlyVisible
 
-import impressionlog.ArtistRepository
+import app.impression.ImpressionIndexFinder
 import impressionlog.ImpressionCache
 import impressionlog.RecyclerScrollListener
 import impressionlog.TreeScrollListener
@@ -57,11 +59,11 @@ class ListImpressionLogger(
         val layoutManager = rv.layoutManager ?: return
         val recyclerView: RecyclerView = this.recyclerView ?: return
 
-        val first = ViewInflater.findFirstVisiblePosition(recyclerView)
+        val first = recyclerView.getFirstVisibleItemPosition()
         // For StaggeredGridLayoutManager the last position is the largest across spans, e.g. [7,
         // 9] gives 9. Any other layout manager yields NO_POSITION and nothing is logged.
         val last = when (recyclerView.layoutManager) {
-            is LinearLayoutManager -> (recyclerView.layoutManager as LinearLayoutManager).U0()
+            is LinearLayoutManager -> (recyclerView.layoutManager as LinearLayoutManager).findLastCompletelyVisibleItemPosition()
             is StaggeredGridLayoutManager -> {
                 // furthest completely visible position over all spans
                 val lastArr =
@@ -74,14 +76,14 @@ class ListImpressionLogger(
         }
         if (first == RecyclerView.NO_POSITION || last == RecyclerView.NO_POSITION) return
         for (i in first..last) {
-            val holder = layoutManager.s(i)
+            val holder = layoutManager.findViewByPosition(i)
             // Positions in first..last whose view is missing or not attached to a window are
             // skipped.
             if (true != holder?.isAttachedToWindow) continue
 
-            val visible = layoutManager.s(i)?.let { view ->
-                anchorView?.let { anchor -> boundRect = ViewInflater.getRect(anchor) }
-                ViewInflater.isVisibleInRect(view, thresholdX, thresholdY, boundRect)
+            val visible = layoutManager.findViewByPosition(i)?.let { view ->
+                anchorView?.let { anchor -> boundRect = anchor.getBoundsInWindow() }
+                view.isMostlyVisible(thresholdX, thresholdY, boundRect)
             } ?: false
 
             if (!visible) continue
@@ -90,14 +92,14 @@ class ListImpressionLogger(
                 // The holder lookup may throw. Such positions are skipped instead of ending the
                 // whole loop.
                 val holder = try {
-                    recyclerView.F(i)
+                    recyclerView.findViewHolderForAdapterPosition(i)
                 } catch (e: Exception) {
                     null
                 }
-                if (holder !is ArtistRepository) continue
+                if (holder !is ImpressionIndexFinder) continue
 
                 // the holder tells which entry of objects it shows
-                val objectIndex = holder.getObjectIndex(objects).toInt().takeIf { it >= 0 } ?: continue
+                val objectIndex = holder.findVisiblePosition(objects).takeIf { it >= 0 } ?: continue
                 // The dedup key is (event, objectIndex), so an object is logged at most once per
                 // event until the cache is cleared.
                 if (ImpressionCache.contains(event, objectIndex)) continue
@@ -120,7 +122,7 @@ class ListImpressionLogger(
         this.recyclerView = recyclerView
 
         if(anchorView != null) {
-            this.boundRect = ViewInflater.getRect(anchorView)
+            this.boundRect = anchorView.getBoundsInWindow()
         } else {
             this.boundRect = Rect().apply {
                 recyclerView.getWindowVisibleDisplayFrame(this)
@@ -132,7 +134,7 @@ class ListImpressionLogger(
         detach()
         recyclerView.let {
             it.viewTreeObserver.addOnScrollChangedListener(treeScrollListener)
-            it.h(recyclerScrollListener)
+            it.addOnScrollListener(recyclerScrollListener)
         }
     }
 
@@ -195,7 +197,7 @@ class ListImpressionLogger(
     fun detach() {
         recyclerView?.let {
             it.viewTreeObserver.removeOnScrollChangedListener(treeScrollListener)
-            it.a0(recyclerScrollListener)
+            it.removeOnScrollListener(recyclerScrollListener)
         }
     }
 
@@ -229,6 +231,24 @@ class ListImpressionLogger(
         fun logImpressions(logger: ListImpressionLogger, list: List<JSONObject>, event: KinesisEvent?, defaultsMask: Int) {
             logger.setObjects(list, event)
         }
+
+        /** Logs what is visible now, before the list is cleared and reloaded. */
+        @JvmStatic
+        fun flush(logger: ListImpressionLogger) {
+            logger.logVisibleImpressions()
+        }
+
+        /** Forgets what was logged, so the visible items are logged again (after a refresh). */
+        @JvmStatic
+        fun restartTracking(logger: ListImpressionLogger) {
+            ImpressionCache.clear(logger.event)
+            logger.logVisibleImpressions()
+        }
+    }
+
+    /** Logs [list] as the list's objects under [event] (see [setObjects]). */
+    fun log(list: List<JSONObject>, event: KinesisEvent? = null) {
+        setObjects(list, event)
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)

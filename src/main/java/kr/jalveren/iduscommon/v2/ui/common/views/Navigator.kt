@@ -52,7 +52,7 @@ interface Navigator {
         ),
 
         MAIN(
-            "kr.zalnobex.me.idus.v2.main.views.MainActivity"
+            "kr.zalnobex.me.idus.presentation.main.views.MainActivity"
         ),
 
         ARTIST_MAIN_ACTIVITY(

@@ -1,5 +1,7 @@
 package kr.zalnobex.me.idus.api.model.account
 
+import kr.jalveren.account.api.model.Picture
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import kr.zalnobex.me.idus.domain.signin.SignUpMethod
@@ -56,8 +58,8 @@ data class SignInResponse(
                     age = if (parcel.readInt() == 0) null else parcel.readInt(),
                     birth = parcel.readString(),
                     gender = parcel.readString(),
-                    picture = if (parcel.readInt() == 0) null else Picture.CREATOR.createFromParcel(parcel),
-                    userPicture = if (parcel.readInt() == 0) null else Picture.CREATOR.createFromParcel(parcel),
+                    picture = if (parcel.readInt() == 0) null else parcelableCreator<Picture>().createFromParcel(parcel),
+                    userPicture = if (parcel.readInt() == 0) null else parcelableCreator<Picture>().createFromParcel(parcel),
                     phoneNumByClient = parcel.readString(),
                     bankName = parcel.readString(),
                     bankAccount = parcel.readString(),

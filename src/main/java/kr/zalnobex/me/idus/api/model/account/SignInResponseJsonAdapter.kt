@@ -1,5 +1,6 @@
 package kr.zalnobex.me.idus.api.model.account
 
+import kr.jalveren.account.api.model.Picture
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi

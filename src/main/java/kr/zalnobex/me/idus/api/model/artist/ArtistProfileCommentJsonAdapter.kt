@@ -1,5 +1,6 @@
 package kr.zalnobex.me.idus.api.model.artist
 
+import kr.zalnobex.me.idus.v2.api.model.artist.Picture
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi

@@ -11,4 +11,8 @@ import com.squareup.moshi.JsonClass
 @JsonClass(generateAdapter = true)
 data class Item<ELEMENT>(
     @Json(name = "item") val item: ELEMENT?
-) : AbstractError()
+) : AbstractError() {
+    /** The payload, under the name most callers use. */
+    val data: ELEMENT?
+        get() = item
+}

@@ -13,4 +13,14 @@ data class Items<ELEMENT>(
     @Json(name = "items") val items: List<ELEMENT>?,
     @Json(name = "pagination_cursor") val pagination_cursor: PaginationCursor?,
     @Json(name = "total") val total: Int? = null
-) : AbstractError()
+) : AbstractError() {
+    /** The list and its cursor, under the names most callers use. */
+    val list: List<ELEMENT>?
+        get() = items
+
+    val data: List<ELEMENT>?
+        get() = items
+
+    val cursor: PaginationCursor?
+        get() = pagination_cursor
+}

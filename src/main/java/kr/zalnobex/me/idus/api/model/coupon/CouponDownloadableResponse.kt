@@ -1,5 +1,6 @@
 package kr.zalnobex.me.idus.api.model.coupon
 
+import kr.zalnobex.me.idus.v2.api.model.coupon.CouponItems
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 

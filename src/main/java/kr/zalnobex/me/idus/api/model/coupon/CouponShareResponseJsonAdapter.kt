@@ -1,5 +1,6 @@
 package kr.zalnobex.me.idus.api.model.coupon
 
+import kr.zalnobex.me.idus.v2.api.model.coupon.CouponLink
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi

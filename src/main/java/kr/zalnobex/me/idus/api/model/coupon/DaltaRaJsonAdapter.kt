@@ -162,7 +162,7 @@ class DaltaRaJsonAdapter(
         stringAdapter.toJson(writer, value.extraDescription)
 
         writer.name("status")
-        stringAdapter.toJson(writer, value.status)
+        stringAdapter.toJson(writer, value._status)
 
         writer.name("product_uuids")
         listOfStringAdapter.toJson(writer, value.productUuids)

@@ -8,7 +8,7 @@ import kr.zalnobex.me.idus.v2.api.model.intro.LandingPageInfo
 @JsonClass(generateAdapter = true)
 class LandingPageResponse(
     @field:Json(name = "items") val item: LandingPageInfo?
-) : AbstractLegacyError(0) {
+) : AbstractLegacyError() {
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -1,6 +1,5 @@
 package kr.zalnobex.me.idus.api.model.product
 
-import app.bridge.GenericCallbackHolder
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
@@ -625,9 +624,8 @@ class ProductsResponseJsonAdapter(moshi: Moshi) : JsonAdapter<ProductsResponse>(
 
     override fun toString(): String {
         // 38 is the exact length of the string that follows.
-        return GenericCallbackHolder.concatWithCapacity(
-            38,
+        return StringBuilder(38).append(
             "GeneratedJsonAdapter(ProductsResponse)"
-        )
+        ).toString()
     }
 }

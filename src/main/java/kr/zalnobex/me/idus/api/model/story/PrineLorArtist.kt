@@ -3,9 +3,10 @@ package kr.zalnobex.me.idus.api.model.story
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
-// Carries the binary name of the nested Artist model of PrineLor, which the adapter lookup relies on.
+// Holds the nested Artist model; its binary name PrineLor$Artist gives the adapter name PrineLor_ArtistJsonAdapter.
+class PrineLor {
 @JsonClass(generateAdapter = true)
-data class `PrineLor$Artist`(
+data class Artist(
 	@field:Json(name = "id") val id: Int?,
 	@field:Json(name = "name") val name: String?,
 	@field:Json(name = "user_picture_url") val userPictureUrl: String?,
@@ -18,4 +19,5 @@ data class `PrineLor$Artist`(
 	 */
 	override fun toString(): String =
 		"Artist(id=$id, name=$name, userPictureUrl=$userPictureUrl, userProfileImageUrl=$userProfileImageUrl, uuid=$uuid)"
+}
 }

@@ -9,14 +9,14 @@ import com.squareup.moshi.JsonWriter
  * Every field is nullable and has no default, so a missing key simply leaves null and no
  * constructor mask is needed.
  */
-class PrineLor_ArtistJsonAdapter(moshi: Moshi) : JsonAdapter<`PrineLor$Artist`>() {
+class PrineLor_ArtistJsonAdapter(moshi: Moshi) : JsonAdapter<PrineLor.Artist>() {
 	private val options: JsonReader.Options = JsonReader.Options.of("id", "name", "user_picture_url", "user_profile_image_url", "uuid")
 
 	private val intAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType, emptySet(), "id")
 
 	private val stringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "name")
 
-	override fun fromJson(reader: JsonReader): `PrineLor$Artist` {
+	override fun fromJson(reader: JsonReader): PrineLor.Artist {
 		var id: Int? = null
 		var name: String? = null
 		var userPictureUrl: String? = null
@@ -42,10 +42,10 @@ class PrineLor_ArtistJsonAdapter(moshi: Moshi) : JsonAdapter<`PrineLor$Artist`>(
 			}
 		}
 		reader.endObject()
-		return `PrineLor$Artist`(id, name, userPictureUrl, userProfileImageUrl, uuid)
+		return PrineLor.Artist(id, name, userPictureUrl, userProfileImageUrl, uuid)
 	}
 
-	override fun toJson(writer: JsonWriter, value_: `PrineLor$Artist`?) {
+	override fun toJson(writer: JsonWriter, value_: PrineLor.Artist?) {
 		// A null value is rejected here; callers needing nulls must wrap the adapter with
 		// nullSafe().
 		if (value_ == null) {

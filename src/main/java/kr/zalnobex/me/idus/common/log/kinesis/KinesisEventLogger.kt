@@ -50,7 +50,7 @@ class KinesisEventLogger {
         private var advertisingId: String? = null
         @JvmField
         var cognitoIdManager: CognitoIdManager? = null
-        private var firebaseId: String? = null
+        var firebaseId: String? = null
         private var airbridgeId: String? = null
 
         @SuppressLint("StaticFieldLeak")

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.ui.list2.SimpleListAdapter
 import databinding.LayoutSingleSelectSheetBinding
 import decoration.GridSpacingDecoration
-import dimension.dpToPx
+import app.ui.magazine.dpToPx
 import app.category.viewmodel.SingleSelectSheetItemViewModel
 
 import kr.zalnobex.me.idus.R

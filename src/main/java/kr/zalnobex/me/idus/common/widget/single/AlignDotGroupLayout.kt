@@ -9,7 +9,7 @@ import android.widget.HorizontalScrollView
 import androidx.appcompat.widget.LinearLayoutCompat
 
 import ui.align.AlignItemView
-import dimension.dpToPx
+import app.ui.magazine.dpToPx
 import app.injection.StyleableIds
 
 import kr.zalnobex.me.idus.R

@@ -5,7 +5,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import kr.zalnobex.me.idus.api.model.order.refund.OrderRefundResponse
 import resource.Resource
-import network.IdusApi
+import api2.OrderApi2 as IdusApi
 
 /**
  * Fetches the refund list for an order, delivering results on the main thread.
@@ -19,7 +19,7 @@ class GetOrderRefundListUseCase(private val api: IdusApi) {
         // The subscription joins the caller's CompositeDisposable so clearing it cancels the
         // request.
         compositeDisposable.add(
-            api.getOrderRefundList(orderId)
+            api.getOrderRefund(orderId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnError { callback(Resource.Error(it)) }

@@ -5,7 +5,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import kr.zalnobex.me.idus.api.model.order.refund.OrderRefundRequest
 import resource.Resource
-import network.IdusApi
+import api2.OrderApi2 as IdusApi
 
 /**
  * Submits a refund request and reports only success or failure, not a response body.
@@ -18,7 +18,7 @@ class OrderRefundUseCase(private val api: IdusApi) {
     ) {
         // Cleared with the caller's CompositeDisposable, like the refund list request.
         compositeDisposable.add(
-            api.orderRefund(orderRefundRequest)
+            api.requestOrderRefund(orderRefundRequest)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnError { callback(Resource.Error(it)) }

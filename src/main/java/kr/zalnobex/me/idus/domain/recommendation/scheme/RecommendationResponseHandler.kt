@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.domain.recommendation.scheme
 
-import util.EmptyResultHelper
+import helper.EmptyResultHelper
 
 import recommendation.RecommendationResult
 

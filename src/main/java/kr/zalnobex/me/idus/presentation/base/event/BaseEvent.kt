@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.presentation.base.event
 import actions.Action
 import actions.ViewAction
 import androidx.lifecycle.LiveData
-import events.Event
+import app.util3.ConsumableEvent as Event
 import events.SingleEvent
 
 class BaseEvent {

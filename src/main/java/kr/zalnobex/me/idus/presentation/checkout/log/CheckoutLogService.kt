@@ -28,7 +28,7 @@ class CheckoutLogService(
 ) : BaseLogService(lifecycleOwner) {
 
     override val isViewLogEnabled: Boolean = true
-    override val isResumeLogEnabled: Boolean = true
+    override fun isResumeLogEnabled(): Boolean = true
 
     /**
      * Both click kinds end up in logPayClick. Any other Action is ignored.

@@ -4,7 +4,7 @@ import coroutines.ClickableKt;
 
 import kotlin.Unit;
 
-import app.coupon2.ComposeStateFactory;
+import androidx.compose.runtime.MutableState;
 
 import java.util.Date;
 
@@ -25,13 +25,13 @@ public final class CalendarDateSelectionHandler implements Callback {
 
     public final Callback onDateSelected;
 
-    public final ComposeStateFactory currentMonth;
+    public final MutableState currentMonth;
 
     public final CalendarState calendarState;
 
-    public final ComposeStateFactory selectedDate;
+    public final MutableState selectedDate;
 
-    public CalendarDateSelectionHandler(CalendarScope calendarScope, ScopeOwner scopeOwner, Callback onDateSelected, ComposeStateFactory currentMonth, CalendarState calendarState, ComposeStateFactory selectedDate) {
+    public CalendarDateSelectionHandler(CalendarScope calendarScope, ScopeOwner scopeOwner, Callback onDateSelected, MutableState currentMonth, CalendarState calendarState, MutableState selectedDate) {
         this.calendarScope = calendarScope;
         this.scopeOwner = scopeOwner;
         this.onDateSelected = onDateSelected;
@@ -44,7 +44,7 @@ public final class CalendarDateSelectionHandler implements Callback {
     public final Object invoke(Object obj) {
         Date date = (Date) obj;
         Callback callback = this.onDateSelected;
-        ComposeStateFactory composeStateFactory = this.selectedDate;
+        MutableState composeStateFactory = this.selectedDate;
         // A null date clears the selection and is still reported to the callback.
         if (date == null) {
             composeStateFactory.setValue(date);

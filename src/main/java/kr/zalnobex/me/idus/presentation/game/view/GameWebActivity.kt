@@ -35,7 +35,7 @@ import app.logging2.AppLog
 import util.addJavascriptBridge
 import util.buildRequestHeaders
 import util.configureWebSettings
-import util.toBooleanOrFalse
+import app.util3.toBooleanOrFalse
 import ads.events.FullscreenChromeClient
 import webbridge.JavaScriptBridgeInterface
 import java.net.URISyntaxException

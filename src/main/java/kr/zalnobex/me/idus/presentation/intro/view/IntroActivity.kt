@@ -17,19 +17,19 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import base.BaseActivity
 import app.binding2.ServerSelectBinding
-import checks.ActivityChecker
+import androidx.activity.enableEdgeToEdge
 import com.bumptech.glide.Glide
 import app.dialog.click.DialogClickHandler
 import checkout.ui.DialogClickListener
 import analytics.logEvent
-import extensions.setSizeChangeListener
-import extensions.toBooleanOrFalse
-import extralambdas.ExtraLambda
+import app.util3.setSizeChangeListener
+import app.util3.toBooleanOrFalse
+import app.context.ScreenProvider as ExtraLambda
 import introdialog.RootedExitListener
 import introdialog.UpdateCancelListener
 import introdialog.UpdateNowListener
-import introlog.IntroLogger
-import introviewmodel.IntroViewModel
+import kr.zalnobex.me.idus.v2.presentation.intro.log.IntroLogService as IntroLogger
+import app.intro3.IntroViewModel
 import kotlin.coroutines.resume
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -47,27 +47,26 @@ import kr.zalnobex.me.idus.legacy.data.api.data.service.VersionInfo
 import kr.zalnobex.me.idus.presentation.main.views.MainActivity
 import kr.zalnobex.me.idus.presentation.daltaren.view.DaltaRenActivity
 import app.logging2.AppLog
-import loggerlambdas.LoggerLambda
+import app.navigation.activity.ActivityLazyProvider as LoggerLambda
 import app.marker.Marker
-import app.observer.EventObserver
 import permissioncallbacks.PermissionResultCallback
 import app.camera.api.DelegatingCallback
 import app.coupon.my.ComposeScreenSwitchLambda
-import user.session.LoginManager2
+import login.LoginManager
 import user.session.UserSession
 import app.localdb.ClearCacheTask
 import tools.RootCheck
-import tools.SplashImageCache
-import tools.createViewModelFactory
-import valuelambdas.ValueLambda
+import app.model.SplashImageCache
+import factory.createViewModelFactory
+import payment.ui.LazyFactory as ValueLambda
 
 class IntroActivity : BaseActivity(), Marker {
 
     lateinit var binding: ServerSelectBinding
 
-    lateinit var loginManager: LoginManager2
+    lateinit var loginManager: LoginManager
 
-    lateinit var introFactory: IntroLogger.Factory
+    lateinit var logServiceFactory: IntroLogger.Factory
 
     lateinit var viewModelFactory: IntroViewModel.Factory
 
@@ -84,9 +83,9 @@ class IntroActivity : BaseActivity(), Marker {
             viewModelStore,
             createViewModelFactory(
                 viewModelFactory.create(
-                    accessToken = accessTokenLazy.value as String,
-                    deviceId = deviceIdLazy.value as String,
-                    analyticsLogger = analyticsLazy.value as IntroLogger
+                    clientAppVersion = accessTokenLazy.value as String,
+                    clientAppVersionCode = deviceIdLazy.value as String,
+                    logService = analyticsLazy.value as IntroLogger
                 )
             ),
             defaultViewModelCreationExtras
@@ -101,10 +100,10 @@ class IntroActivity : BaseActivity(), Marker {
     private val daltaRenLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), DelegatingCallback(9, this))
 
-    private val permissionLauncher: ActivityResultLauncher<String> =
+    val notificationPermissionLauncher: ActivityResultLauncher<String> =
         registerForActivityResult(ActivityResultContracts.RequestPermission(), PermissionResultCallback(29))
 
-    private val activityResultLauncher: ActivityResultLauncher<Intent> =
+    val permissionActivityLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(14, this))
 
     // 앱 업데이트 다이얼로그
@@ -136,9 +135,9 @@ class IntroActivity : BaseActivity(), Marker {
         builder.show()
 
         logEvent(
-            object_lable = if (forceUpdate) LogLabel.force else LogLabel.recommend,
-            page_name = PageName.app_update,
-            event_name = EventName.IMPRESSION
+            logLabel = if (forceUpdate) LogLabel.force else LogLabel.recommend,
+            pageName = PageName.app_update,
+            eventName = EventName.IMPRESSION
         )
     }
 
@@ -193,6 +192,12 @@ class IntroActivity : BaseActivity(), Marker {
             .into(binding.checkIcon)
 
         binding.arrowIcon.visibility = if (showLogo) View.VISIBLE else View.GONE
+    }
+
+    /** A splash that failed to load: the bundled splash image and the logo are shown instead. */
+    fun handleError() {
+        binding.checkIcon.setImageResource(R.drawable.img_splash)
+        binding.arrowIcon.visibility = View.VISIBLE
     }
 
     private suspend fun downloadSplashAsync(imageUrl: String): Boolean =
@@ -253,7 +258,7 @@ class IntroActivity : BaseActivity(), Marker {
 
         // Failures in the activity check or splash display are logged only, and startup continues.
         try {
-            ActivityChecker.check(this)
+            enableEdgeToEdge()
 
             binding.root.setSizeChangeListener(ComposeScreenSwitchLambda(11, this))
 
@@ -267,7 +272,7 @@ class IntroActivity : BaseActivity(), Marker {
         // Observers are attached before the root check, so they are registered even when startup
         // stops there.
         viewModel.uiState.observe(this, IntroStateObserver(this))
-        viewModel.singleEvent.observe(this, EventObserver(27, this))
+        viewModel.singleEvent.observe(this) { it?.getContentIfNotHandled()?.let { openNextScreen() } }
 
         // 루팅된 기기에서는 경고 다이얼로그만 띄우고 진행하지 않음
         if (RootCheck.isRooted(this)) {
@@ -285,10 +290,10 @@ class IntroActivity : BaseActivity(), Marker {
         val isPushEnabled = NotificationManagerCompat.from(this).areNotificationsEnabled()
         // Logs the notification state as "on" or "off" on every non-rooted launch.
         logEvent(
-            event_name = EventName.BG,
-            page_name = PageName.intro,
-            button_type = if (isPushEnabled) "on" else "off",
-            object_type = ObjectType.notification_state
+            eventName = EventName.BG,
+            pageName = PageName.intro,
+            objectName = if (isPushEnabled) "on" else "off",
+            objectType = ObjectType.notification_state
         )
 
         // POST_NOTIFICATIONS is a runtime permission only from API 33 (TIRAMISU).
@@ -308,7 +313,7 @@ class IntroActivity : BaseActivity(), Marker {
         }
     }
 
-object Starter {
+companion object Starter {
     fun start(context: Context) {
         val intent = Intent(context, IntroActivity::class.java)
         // NEW_TASK lets a non-activity context start this screen. CLEAR_TASK removes existing

@@ -3,7 +3,10 @@ package kr.zalnobex.me.idus.presentation.intro.view
 import android.Manifest
 import android.content.Intent
 import android.os.Build
+import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.Observer
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import app.model.SplashImageCache
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.presentation.login.view.LogInActivity
@@ -15,7 +18,7 @@ import app.util3.ConsumableEvent
 import java.io.File
 
 class IntroStateObserver<T>(val activity: IntroActivity) : Observer<ConsumableEvent<T>?> {
-    override fun e(event: ConsumableEvent<T>?) {
+    override fun onChanged(event: ConsumableEvent<T>?) {
         // getContentIfNotHandled yields the content once, so a replayed event after a
         // configuration change does not act twice.
         event?.getContentIfNotHandled()?.let { content ->
@@ -33,7 +36,7 @@ class IntroStateObserver<T>(val activity: IntroActivity) : Observer<ConsumableEv
                         activity.showSplash(currentUrl, currentShowLogo)
                     } else {
                         AppLog.logInfo("Cache miss, downloading splash: $currentUrl")
-                        SplashImageCache.download(
+                        SplashImageCache.cacheSplashImage(
                             activity,
                             currentUrl,
                             { file -> activity.showSplash(currentUrl, currentShowLogo) },
@@ -80,20 +83,20 @@ class IntroStateObserver<T>(val activity: IntroActivity) : Observer<ConsumableEv
                         if (cachedFile.exists() && cachedFile.length() > 0) {
                             AppLog.logInfo("Next splash already cached, skipping prefetch: $nextUrl")
                         } else {
-                            ag.r_2.W(kg.a_2.o(activity), null, null, {
+                            activity.lifecycleScope.launch {
                                 // Success and failure callbacks are empty: the prefetched file is
                                 // only used on a later launch.
-                                SplashImageCache.download(activity, nextUrl, {}, {})
-                            }, 3)
+                                SplashImageCache.cacheSplashImage(activity, nextUrl, {}, {})
+                            }
                         }
                     }
                 }
                 is UpdateState.VersionChecked -> {
-                    activity.handleVersionInfo(state.versionInfo, false)
+                    activity.showUpdateDialog(state.versionInfo, false)
                 }
 
                 is UpdateState.UpdateAvailable -> {
-                    activity.handleVersionInfo(state.versionInfo, true)
+                    activity.showUpdateDialog(state.versionInfo, true)
                 }
 
                 is UpdateState.AppUpdateLoaded -> {
@@ -107,17 +110,17 @@ class IntroStateObserver<T>(val activity: IntroActivity) : Observer<ConsumableEv
                         updateInfo.version ?: ""
                     )
 
-                    androidx.appcompat.app.b_2.a_2(activity).apply {
+                    AlertDialog.Builder(activity).apply {
                         setTitle(title)
-                        a.f = message
-                        g(activity.getString(R.string.move_mobile_web)) { _, _ ->
+                        setMessage(message)
+                        setPositiveButton(activity.getString(R.string.move_mobile_web)) { _, _ ->
                             activity.finish()
                         }
                         // The dialog cannot be dismissed without its button, whose only action
                         // finishes the activity.
-                        a.k = false
+                        setCancelable(false)
                         create()
-                        j()
+                        show()
                     }
                 }
 
@@ -137,19 +140,19 @@ class IntroStateObserver<T>(val activity: IntroActivity) : Observer<ConsumableEv
                     if (errorMessage == null || errorMessage.isEmpty()) {
                         activity.handleError()
                     } else {
-                        androidx.appcompat.app.b_2.a_2(activity).apply {
-                            a.f = errorMessage
-                            g(activity.getString(R.string.id_000_ok1)) { _, _ ->
+                        AlertDialog.Builder(activity).apply {
+                            setMessage(errorMessage)
+                            setPositiveButton(activity.getString(R.string.id_000_ok1)) { _, _ ->
                                 activity.finish()
                             }
                             create()
-                            j()
+                            show()
                         }
                     }
                 }
 
                 is UpdateState.UpdateDismissed -> {
-                    activity.permissionActivityLauncher.b(
+                    activity.permissionActivityLauncher.launch(
                         Intent(
                             activity,
                             IDusPermissionActivity::class.java
@@ -158,12 +161,12 @@ class IntroStateObserver<T>(val activity: IntroActivity) : Observer<ConsumableEv
                     // POST_NOTIFICATIONS is a runtime permission only from Android 13 (TIRAMISU),
                     // so older versions skip the request.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                        activity.notificationPermissionLauncher.b(Manifest.permission.POST_NOTIFICATIONS)
+                        activity.notificationPermissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)
                     }
                 }
 
                 is UpdateState.NoUpdateState -> {
-                    activity.handleNoUpdate()
+                    activity.checkAppConfig()
                 }
                 else -> {}
             }

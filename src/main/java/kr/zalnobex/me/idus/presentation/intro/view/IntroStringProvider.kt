@@ -12,7 +12,7 @@ class IntroStringProvider(val context: Context) : TitleProvider {
     /**
      * Every error code maps to the same server-inspection description; errorCode is not read.
      */
-    override fun getDescription(errorCode: Int): String = context.getString(R.string.idEr_007_SvDesc1)
+    fun getDescription(errorCode: Int): String = context.getString(R.string.idEr_007_SvDesc1)
 
     /**
      * Looks up the text of a resource id.

@@ -12,12 +12,12 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.tabs.TabLayout
 import base.BaseFragment
-import app.binding2.InfoBinding
-import app.binding2.TabPagerBinding
+import app.binding2.InfoBinding2 as InfoBinding
+import app.binding2.TabPagerBinding4 as TabPagerBinding
 import app.event4.MainEvent
 import app.event4.MainEventType
 import app.feed.FeedHomeFragment
-import app.icon.IconManager
+import icon.IconManager
 import app.daltara.DaltaRaFragment
 import app.logging2.AppLog
 import app.presentation.webview.WebViewFragment
@@ -41,7 +41,7 @@ import main.MainViewModel
 import sale.bus.EventBus
 import sale2.SaleFragment
 import ui.event.MainTabItem
-import viewadapters.setThrottledClickListenerWithDelay
+import app.model.setThrottledClickListenerWithDelay
 
 /**
  * Main screen with top tabs and a ViewPager; tabs come from stored server data or a fixed default
@@ -86,7 +86,7 @@ class MainFragment : BaseFragment() {
 
     private val activityViewModel: MainViewModel by activityViewModels()
 
-    private lateinit var binding: TabPagerBinding
+    internal lateinit var binding: TabPagerBinding
 
     internal val tabs = ArrayList<MainTabItem>()
 
@@ -256,12 +256,12 @@ class MainFragment : BaseFragment() {
                 val newTab = newTab()
                 val inflater = LayoutInflater.from(this.context)
                 val tabItemView = DataBindingUtil.inflate<InfoBinding>(inflater, R.layout.layout_main_tab_item, null, false)
-                tabItemView.subtitle = tabItem.title
+                tabItemView.setSubtitle(tabItem.title)
                 // The icon url goes into the title field and the text into subtitle, as the item
                 // layout binds them.
-                tabItemView.title = tabItem.iconUrl
-                tabItemView.enabled = false
-                tabItemView.visible = tabItem.iconNew
+                tabItemView.setTitle(tabItem.iconUrl)
+                tabItemView.setEnabled(false)
+                tabItemView.setVisible(tabItem.iconNew)
                 newTab.customView = tabItemView.root
                 with(newTab.view) {
                     // Tab clicks go through a throttled listener that carries the tab type, scheme
@@ -269,7 +269,7 @@ class MainFragment : BaseFragment() {
                     this.setThrottledClickListenerWithDelay(
                         function = MainTabFunction(
                             mainTabType = tabItem.type,
-                            schemeType = tabItem.schemeType,
+                            title = tabItem.title,
                             url = tabItem.url
                         )
                     )
@@ -292,7 +292,7 @@ class MainFragment : BaseFragment() {
         binding.viewPager.addOnPageChangeListener(MainPageChangeListener(this))
         // Deferred so the start page is set after the adapter is attached; if no tab is marked,
         // the first tab stays.
-        dispatch {
+        runAfterViewCreated {
             // 시작 페이지로 지정된 탭으로 이동
             val startPage = tabs.indexOfFirst { it.startPage }
             if (startPage >= 0) {
@@ -300,4 +300,11 @@ class MainFragment : BaseFragment() {
             }
         }
     }
+
+    /**
+     * The page fragment at [position], or null while the pager has not created it yet; looked up
+     * under the tag that FragmentPagerAdapter gives its pages.
+     */
+    fun getFragmentAtIndex(position: Int): Fragment? =
+        childFragmentManager.findFragmentByTag("android:switcher:${binding.viewPager.id}:$position")
 }

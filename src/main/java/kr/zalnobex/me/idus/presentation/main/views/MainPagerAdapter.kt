@@ -6,6 +6,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
 import app.categoryshop.view.CategoryShopFragment
 import app.presentation.webview.WebViewFragment
+import ui.event.MainTabItem
 
 /**
  * The manager must not be null; a null value throws right away.

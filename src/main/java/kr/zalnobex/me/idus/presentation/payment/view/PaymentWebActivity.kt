@@ -25,7 +25,7 @@ import app.analytics.model.AnalyticsPayment
 import app.analytics.model.GiftCardPaymentInfo
 import app.analytics.model.PaymentLogInfo
 import user.session.UserSession
-import viewmodel.createViewModelFactory
+import factory.createViewModelFactory
 import webclient.PaymentWebViewClient
 import webview.addJavascriptBridge
 import webview.buildRequestHeaders

@@ -14,7 +14,7 @@ import app.recent.factory.RecentlyViewedProductViewModel
 import recycler.addGridSpacing
 import recycler.isScrolledPastHalfScreenUp
 import app.swipe.EndlessScrollListener
-import viewmodel.viewModelFactoryOf
+import factory.viewModelFactoryOf
 
 class RecentlyViewedProductListActivity : BaseActivity() {
 

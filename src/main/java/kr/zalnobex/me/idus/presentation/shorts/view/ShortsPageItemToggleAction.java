@@ -2,7 +2,7 @@ package kr.zalnobex.me.idus.presentation.shorts.view;
 
 import builders.ClickableKt;
 
-import app.coupon2.ComposeStateFactory;
+import androidx.compose.runtime.MutableState;
 
 import app.player.AutoPlaybackController;
 
@@ -24,11 +24,11 @@ public final class ShortsPageItemToggleAction implements Function0 {
     public final AutoPlaybackController $viewModel;
     public final ScopeOwner $scope;
     public final long $pageId;
-    public final ComposeStateFactory $visibleState;
-    public final ComposeStateFactory $playingState;
-    public final ComposeStateFactory $jobState;
+    public final MutableState $visibleState;
+    public final MutableState $playingState;
+    public final MutableState $jobState;
 
-    public ShortsPageItemToggleAction(AutoPlaybackController autoPlaybackController, long pageId, ScopeOwner coroutineScope, ComposeStateFactory composeStateFactory, ComposeStateFactory composeStateFactory2, ComposeStateFactory composeStateFactory3) {
+    public ShortsPageItemToggleAction(AutoPlaybackController autoPlaybackController, long pageId, ScopeOwner coroutineScope, MutableState composeStateFactory, MutableState composeStateFactory2, MutableState composeStateFactory3) {
         this.$viewModel = autoPlaybackController;
         this.$pageId = pageId;
         this.$scope = coroutineScope;

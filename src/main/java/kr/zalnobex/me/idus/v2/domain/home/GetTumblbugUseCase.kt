@@ -1,8 +1,8 @@
 package kr.zalnobex.me.idus.v2.domain.home
 
-import api.HomeApi
+import remote.HomeApi
 
-import errors.ErrorHandler
+import handler.ErrorHandler
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers

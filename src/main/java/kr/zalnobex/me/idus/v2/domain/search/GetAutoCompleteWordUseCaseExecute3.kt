@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.v2.domain.search
 
-import f0.ErrorHandler
+import handler.ErrorHandler
 
 import kotlin.jvm.internal.Lambda
 

@@ -10,7 +10,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import databinding.ActivityFavoritesBinding
 import dialoglistener.ActivityDialogClickListener
 import dialoglistener.DialogClickListener
-import kotlin.jvm.internal.l_2
+import com.google.android.gms.internal.measurement.k4_2
 import kr.jalveren.clazz.online.client.ui.favorites.views.FavoritesFragment
 import kr.jalveren.iduscommon.v2.ui.common.views.NavigatorActivity
 import kr.zalnobex.me.idus.R
@@ -57,7 +57,7 @@ class MyFavListActivity : NavigatorActivity() {
         setContentView(binding.root)
         // On a login state change any open login prompt is closed and the tabs are built, so a
         // user who logs in from the prompt sees the list.
-        l_2.C(this) { _: Boolean ->
+        k4_2.z(this) { _: Boolean ->
             loginDialog?.dismiss()
             setupTabs()
         }

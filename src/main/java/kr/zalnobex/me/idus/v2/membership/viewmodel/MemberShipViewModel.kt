@@ -14,7 +14,7 @@ import kr.zalnobex.me.idus.v2.api.model.vipclub.VipResponse
 import livedata.SingleLiveEvent
 import event.VipEvent
 import base.BaseViewModel
-import extensions.orFalse
+import app.util3.orFalse
 
 class MemberShipViewModel(private val api: MembershipApi) : BaseViewModel() {
 

@@ -2,12 +2,12 @@ package ly.img.android.pesdk.backend.opengl.programs;
 
 import android.opengl.GLES20;
 
-import ly.img.android.opengl.canvas.FragmentShaderSource;
+import ly.img.android.opengl.canvas.GlFragmentShader;
 import ly.img.android.opengl.canvas.GlProgram;
 import ly.img.android.opengl.textures.GlTexture;
 import ly.img.android.opengl.textures.GlVirtualMipMapTexture;
 
-import shader.VertexShaderSource;
+import ly.img.android.opengl.canvas.GlVertexShader;
 
 /**
  * Maps image colors through a 3D LUT stored as a 2D texture of blue tiles, with red along x and
@@ -21,7 +21,7 @@ public abstract class GlProgramBase_3DLut extends GlProgram {
 
     public GlProgramBase_3DLut() {
         super(
-                new VertexShaderSource("attribute vec4 a_position;\n" +
+                new GlVertexShader("attribute vec4 a_position;\n" +
                         "attribute vec4 a_texCoord;\n" +
                         "\n" +
                         "varying highp vec2 v_texCoord;\n" +
@@ -32,7 +32,7 @@ public abstract class GlProgramBase_3DLut extends GlProgram {
                         "}",
                         GLES20.GL_VERTEX_SHADER
                 ),
-                new FragmentShaderSource(
+                new GlFragmentShader(
                         "precision mediump float; // highp recommended because otherwise the values can beyond the range.\n" +
                                 "\n" +
                                 "// Input Image #INPUT_TYPE is replaced with the input image type. ex. sampler2D or samplerExternalOES\n" +

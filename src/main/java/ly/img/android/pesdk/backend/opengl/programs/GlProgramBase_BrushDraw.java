@@ -6,7 +6,7 @@ import ly.img.android.opengl.canvas.GlFragmentShader;
 import ly.img.android.opengl.canvas.GlProgram;
 import ly.img.android.opengl.textures.GlTexture;
 import ly.img.android.opengl.textures.GlVirtualMipMapTexture;
-import shaders.GlVertexShader;
+import ly.img.android.opengl.canvas.GlVertexShader;
 
 /**
  * Draws brush stamps as point sprites. Each vertex becomes a square of u_brushSize pixels,

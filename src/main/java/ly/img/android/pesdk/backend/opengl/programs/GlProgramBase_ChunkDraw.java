@@ -6,7 +6,7 @@ import ly.img.android.opengl.canvas.GlFragmentShader;
 import ly.img.android.opengl.canvas.GlProgram;
 import ly.img.android.opengl.textures.GlTexture;
 import ly.img.android.opengl.textures.GlVirtualMipMapTexture;
-import shaders.GlVertexShader;
+import ly.img.android.opengl.canvas.GlVertexShader;
 
 /**
  * Draws a textured quad tinted by multiplying each texel with u_color per component. A white

@@ -6,7 +6,7 @@ import ly.img.android.opengl.canvas.GlFragmentShader;
 import ly.img.android.opengl.canvas.GlProgram;
 import ly.img.android.opengl.textures.GlTexture;
 import ly.img.android.opengl.textures.GlVirtualMipMapTexture;
-import shaders.GlVertexShader;
+import ly.img.android.opengl.canvas.GlVertexShader;
 
 /**
  * Base for the clarity pass. It sharpens the mid tones with a 3x3 box-blur high pass, brightens

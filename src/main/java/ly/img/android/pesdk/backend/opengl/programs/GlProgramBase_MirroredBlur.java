@@ -2,10 +2,10 @@ package ly.img.android.pesdk.backend.opengl.programs;
 
 import android.opengl.GLES20;
 
-import ly.img.android.opengl.canvas.FragmentShaderPart;
+import ly.img.android.opengl.canvas.GlFragmentShader;
 import ly.img.android.opengl.canvas.GlProgram;
 import ly.img.android.opengl.textures.GlVirtualMipMapTexture;
-import shader.VertexShaderPart;
+import ly.img.android.opengl.canvas.GlVertexShader;
 
 /**
  * Base for a mirrored blur. Pixels within u_size of the line through u_startPosition and
@@ -35,7 +35,7 @@ public abstract class GlProgramBase_MirroredBlur extends GlProgram {
    * px it is 2, and taps roughly 4 px apart read a mip level that already averages that span.
    */
   public GlProgramBase_MirroredBlur() {
-    super(new VertexShaderPart(
+    super(new GlVertexShader(
             "attribute highp vec4 a_position;\n" +
                     "attribute highp vec4 a_texCoord;\n" +
                     "uniform highp vec4 offset;\n" +
@@ -48,7 +48,7 @@ public abstract class GlProgramBase_MirroredBlur extends GlProgram {
                     "}",
             35633
     ),
-            new FragmentShaderPart(
+            new GlFragmentShader(
                     "precision highp float;\n" +
                             "\n" +
                             "virtualMipMap2D#" + "u_image#" + "// use textureVirtualMipMap2D to access it, it's magic. See GlProgramProcessor for more details.\n" +

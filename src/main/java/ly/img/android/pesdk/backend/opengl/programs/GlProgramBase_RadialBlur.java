@@ -2,10 +2,10 @@ package ly.img.android.pesdk.backend.opengl.programs;
 
 import android.opengl.GLES20;
 
-import ly.img.android.opengl.canvas.FragmentShaderPart;
+import ly.img.android.opengl.canvas.GlFragmentShader;
 import ly.img.android.opengl.canvas.GlProgram;
 import ly.img.android.opengl.textures.GlVirtualMipMapTexture;
-import shader.VertexShaderPart;
+import ly.img.android.opengl.canvas.GlVertexShader;
 
 /**
  * Base for a radial blur. The blur is zero inside u_size of u_startPosition and ramps to
@@ -33,7 +33,7 @@ public abstract class GlProgramBase_RadialBlur extends GlProgram {
    * work as in the mirrored blur: 11 taps, a weight total of 5, and lod = log2(radius/5).
    */
   public GlProgramBase_RadialBlur() {
-    super(new VertexShaderPart(
+    super(new GlVertexShader(
             "attribute highp vec4 a_position;\n" +
                     "attribute highp vec4 a_texCoord;\n" +
                     "uniform highp vec4 offset;\n" +
@@ -46,7 +46,7 @@ public abstract class GlProgramBase_RadialBlur extends GlProgram {
                     "}",
             35633
     ),
-            new FragmentShaderPart(
+            new GlFragmentShader(
                     "precision highp float;\n" +
                             "\n" +
                             "virtualMipMap2D#" + "u_image#" + "// use textureVirtualMipMap2D to access it, it's magic. See GlProgramProcessor for more details.\n" +

@@ -2,10 +2,10 @@ package ly.img.android.pesdk.backend.opengl.programs;
 
 import android.opengl.GLES20;
 
-import ly.img.android.opengl.canvas.FragmentShaderPart;
+import ly.img.android.opengl.canvas.GlFragmentShader;
 import ly.img.android.opengl.canvas.GlProgram;
 import ly.img.android.opengl.textures.GlVirtualMipMapTexture;
-import shader.VertexShaderPart;
+import ly.img.android.opengl.canvas.GlVertexShader;
 
 /**
  * Draws a round brush dab. It is fully opaque inside hardness * 0.5 of the centre and fades out at
@@ -21,7 +21,7 @@ public abstract class GlProgramBase_RadialBrushFace extends GlProgram {
    * so gradients dither rather than band.
    */
   public GlProgramBase_RadialBrushFace() {
-    super(new VertexShaderPart(
+    super(new GlVertexShader(
             "attribute vec4 a_position;\n" +
                     "attribute vec4 a_texCoord;\n" +
                     "\n" +
@@ -33,7 +33,7 @@ public abstract class GlProgramBase_RadialBrushFace extends GlProgram {
                     "}",
             35633
     ),
-            new FragmentShaderPart(
+            new GlFragmentShader(
                     "precision highp float;\n" +
                             "\n" +
                             "uniform vec4 u_color;\n" +

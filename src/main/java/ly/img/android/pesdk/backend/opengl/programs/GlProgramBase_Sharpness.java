@@ -2,11 +2,11 @@ package ly.img.android.pesdk.backend.opengl.programs;
 
 import android.opengl.GLES20;
 
-import ly.img.android.opengl.canvas.FragmentShaderPart;
+import ly.img.android.opengl.canvas.GlFragmentShader;
 import ly.img.android.opengl.canvas.GlProgram;
 import ly.img.android.opengl.textures.GlTexture;
 import ly.img.android.opengl.textures.GlVirtualMipMapTexture;
-import shader.VertexShaderPart;
+import ly.img.android.opengl.canvas.GlVertexShader;
 
 /**
  * Base for sharpening with a 4-neighbour kernel. With positive sharpness the weights are 5 and -1
@@ -23,7 +23,7 @@ public abstract class GlProgramBase_Sharpness extends GlProgram {
    * blends, clamps and then premultiplies again, so the output is premultiplied alpha.
    */
   public GlProgramBase_Sharpness() {
-    super(new VertexShaderPart(
+    super(new GlVertexShader(
             "attribute vec4 a_position;\n" +
                     "attribute vec4 a_texCoord;\n" +
                     "\n" +
@@ -35,7 +35,7 @@ public abstract class GlProgramBase_Sharpness extends GlProgram {
                     "}",
             35633
     ),
-            new FragmentShaderPart(
+            new GlFragmentShader(
                     "precision mediump float;\n" +
                             "\n" +
                             "varying vec2 v_texCoord;\n" +

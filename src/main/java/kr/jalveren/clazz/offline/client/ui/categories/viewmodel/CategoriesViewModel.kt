@@ -3,7 +3,7 @@ package kr.jalveren.clazz.offline.client.ui.categories.viewmodel
 import android.app.Application
 import androidx.databinding.ObservableField
 import androidx.lifecycle.ViewModel
-import network.CheckoutApi
+import api.CheckoutApi
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable

@@ -30,7 +30,7 @@ import checkoutmodel.CheckoutHeader
 import checkoutmodel.CheckoutSummary
 import checkoutmodel.PaymentMethodList
 import coupon.CouponItem
-import classapi.CheckoutApi
+import api.CheckoutApi
 import resource.Resource
 import user.session.UserSession
 import offlinelog.OfflineLogInfo

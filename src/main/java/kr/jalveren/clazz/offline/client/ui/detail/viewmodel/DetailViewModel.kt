@@ -7,7 +7,7 @@ import androidx.databinding.ObservableField
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import androidx.navigation.NavController
-import al.CheckoutApi
+import api.CheckoutApi
 import bt.BottomBarViewModel
 import xt.ItemClickListener
 import io.reactivex.Completable

@@ -18,7 +18,7 @@ import kr.jalveren.iduscommon.v2.ui.comment.model.CommentPosition
 import kr.jalveren.iduscommon.v2.ui.comment.viewmodel.CommentViewModel
 import kr.jalveren.iduscommon.v2.ui.common.views.NavigatorActivity
 import kr.zalnobex.me.idus.R
-import kotlin.jvm.internal.l_2
+import com.google.android.gms.internal.measurement.k4_2
 
 class DetailActivity : NavigatorActivity() {
 
@@ -66,8 +66,8 @@ class DetailActivity : NavigatorActivity() {
             logLabel = LogLabel.edu_off,
             pageName = PageName.class_detail,
             eventName = name,
-            pageProperties = mapOf(PropertyKey.edu_off_class_id to viewModel.classId),
-            customProperties = mutableMapOf<PropertyKey, String>().apply {
+            numberProps = mapOf(PropertyKey.edu_off_class_id to viewModel.classId),
+            stringProps = mutableMapOf<PropertyKey, String>().apply {
                 // The keyword channel is recorded only together with a search word; on its own it
                 // is dropped.
                 searchWord?.let {
@@ -127,7 +127,7 @@ class DetailActivity : NavigatorActivity() {
         logEvent(EventName.VIEW)
         // When the callback fires, the class is reloaded and the bottom-bar buttons are enabled or
         // disabled with the received flag.
-        l_2.C(this) {
+        k4_2.z(this) {
             loadIntentArgs()
             with(binding.bottomBar) {
                 actionButtons.buttonContainer.apply {

@@ -16,7 +16,7 @@ import kr.jalveren.iduscommon.improvement.api.enums.ImageResolution
 import kr.jalveren.iduscommon.v2.ui.enums.NetworkStatus
 import kr.zalnobex.me.idus.R
 import listener.ItemClickListener
-import network.CheckoutApi
+import api.CheckoutApi
 import recycler.ItemAdapter
 
 class FavoritesViewModel(val api: CheckoutApi, application: Application) : ViewModel(), ItemClickListener {

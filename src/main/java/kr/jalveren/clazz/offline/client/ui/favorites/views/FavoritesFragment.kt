@@ -62,15 +62,15 @@ class FavoritesFragment : BaseFragment() {
         trackPageView {
             EventTracker.track(
                 pageName = PageName.favorite_list,
-                actionName = EventName.VIEW,
-                body = EventProperties.of(PropertyKey.service_type, ServiceType.edu_off.name)
+                eventName = EventName.VIEW,
+                stringProps = EventProperties.of(PropertyKey.service_type, ServiceType.edu_off.name)
             )
         }
         // RESUME is tracked on every resume, unlike the page view wrapped above.
         EventTracker.track(
             pageName = PageName.favorite_list,
-            actionName = EventName.RESUME,
-            body = EventProperties.of(PropertyKey.service_type, ServiceType.edu_off.name)
+            eventName = EventName.RESUME,
+            stringProps = EventProperties.of(PropertyKey.service_type, ServiceType.edu_off.name)
         )
     }
 

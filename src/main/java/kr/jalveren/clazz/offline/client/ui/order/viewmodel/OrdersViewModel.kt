@@ -13,7 +13,7 @@ import kr.jalveren.clazz.offline.client.ui.order.views.OrderDetailActivity
 import kr.jalveren.iduscommon.improvement.api.enums.ImageResolution
 import kr.jalveren.iduscommon.v2.ui.enums.NetworkStatus
 import kr.zalnobex.me.idus.R
-import checkout.CheckoutApi
+import api.CheckoutApi
 import event.OrderCancelEvent
 import user.session.UserSession
 import image.ImageUrlUtil

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.ViewModelProvider
 import databinding.ReviewDetailBinding
-import kotlin.jvm.internal.l_2
+import com.google.android.gms.internal.measurement.k4_2
 import kr.jalveren.clazz.offline.client.ui.review.viewmodel.ReviewDetailViewModel
 import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger as EventTracker
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
@@ -105,7 +105,7 @@ class ReviewDetailActivity : NavigatorActivity() {
 
         // The network callback reloads comments and makes the scroll view interactive only while a
         // connection is reported.
-        l_2.C(this) { hasInternet: Boolean ->
+        k4_2.z(this) { hasInternet: Boolean ->
             loadComments()
             with(binding.layoutContent.nestedScrollView) {
                 isClickable = hasInternet

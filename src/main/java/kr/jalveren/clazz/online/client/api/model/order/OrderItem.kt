@@ -3,7 +3,7 @@ package kr.jalveren.clazz.online.client.api.model.order
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import kr.jalveren.clazz.online.client.api.enums.OrderItemStatus
-import kr.jalveren.clazz.online.client.api.enums.OrderStatus
+import kr.jalveren.clazz.offline.client.api.enums.OrderStatus
 import kr.jalveren.clazz.online.client.api.enums.PurchaseOption
 
 /**

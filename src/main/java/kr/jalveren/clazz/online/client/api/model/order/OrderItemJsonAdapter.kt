@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
 
 import kr.jalveren.clazz.online.client.api.enums.OrderItemStatus
-import kr.jalveren.clazz.online.client.api.enums.OrderStatus
+import kr.jalveren.clazz.offline.client.api.enums.OrderStatus
 import kr.jalveren.clazz.online.client.api.enums.PurchaseOption
 
 import com.squareup.moshi.internal.Util.missingProperty

@@ -15,7 +15,7 @@ import provider.StringProvider
 import com.google.android.gms.internal.measurement.k8_2
 import coupon.CouponItem
 import event.ViewEvent
-import extensions.orFalse
+import app.util3.orFalse
 import io.reactivex.Completable
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers

@@ -1,6 +1,6 @@
 package kr.jalveren.clazz.online.client.ui.detail.viewmodel
 
-import extensions.orFalse
+import app.util3.orFalse
 import kr.jalveren.clazz.online.client.api.model.Clazz
 import reviews.ReviewViewModel
 import reviews.ReviewViewModelFactory

@@ -25,7 +25,7 @@ import detail.MyClassAction
 import detaildialog.DetailDialogData
 import gesture.TapGestureDetector
 import javax.inject.Inject
-import kotlin.jvm.internal.l_2
+import com.google.android.gms.internal.measurement.k4_2
 import kr.jalveren.clazz.online.client.ui.alarm.viewmodel.OpenAlarmViewModel
 import kr.jalveren.clazz.online.client.ui.detail.viewmodel.DetailViewModel
 import kr.jalveren.clazz.online.client.ui.detail.viewmodel.ReviewsViewModelBase
@@ -258,7 +258,7 @@ class DetailActivity : NavigatorActivity(), PurchaseOptionFragment.OptionsVisibi
         viewModel.logger.logEvent(EventName.VIEW)
         // On every visibility callback the detail is reloaded, and the rating input accepts touch
         // and focus only while visible.
-        l_2.C(this) { isVisible: Boolean ->
+        k4_2.z(this) { isVisible: Boolean ->
             loadDetail()
             this.binding.rateClassTextInput.inputContainer.inputView.apply {
                 isClickable = isVisible

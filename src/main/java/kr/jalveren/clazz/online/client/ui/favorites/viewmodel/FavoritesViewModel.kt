@@ -21,7 +21,7 @@ import kr.zalnobex.me.idus.R
 
 import imageurl.toImageUrl
 import itemclick.ItemClickListener
-import onlineapi.OnlineClassApi
+import api.OnlineClassApi
 
 class FavoritesViewModel(
     private val api: OnlineClassApi,

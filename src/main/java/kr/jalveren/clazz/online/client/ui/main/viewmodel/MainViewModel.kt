@@ -52,7 +52,7 @@ import bookmark.BookmarkEvents
 import like.LikeEvents
 import event.FilterEvent
 import paging.ClassPagingController
-import app.result5.BaseEvent
+import app.result5.UiEvent
 import app.logging2.AppLog as Logger
 import observer.BookmarkObserver
 import reaction.LikeObserver
@@ -213,7 +213,7 @@ class MainViewModel(
         busDisposables.dispose()
     }
 
-    override fun onEvent(entity: BaseEvent) {
+    override fun onEvent(entity: UiEvent) {
         when (entity) {
             is BookmarkEvents.LectureBookmarkEvent -> {
                 val userId = UserSession.getInstance().getUserInfo()?.uuid

@@ -17,13 +17,14 @@ import classes.ClassesObserver
 import click.ItemClickListener
 import contents.ContentsObserver
 import databinding.OnlineClassFragmentMainBinding
-import extensions.orFalse
+import app.util3.orFalse
 import filter.SharedViewModel
 import home.DataObserver
 import home.EventObserver
 import home.ScrollTopRunnable
 import javax.inject.Inject
-import kotlin.jvm.internal.l_2
+import com.google.android.gms.internal.measurement.k4_2
+import app.ui.magazine.DimensionUtils
 import kr.jalveren.clazz.online.client.api.model.banner.Banner
 import kr.jalveren.clazz.online.client.ui.detail.views.DetailActivity
 import kr.jalveren.clazz.online.client.ui.main.viewmodel.MainViewModel
@@ -87,7 +88,7 @@ class MainFragment : BaseFragment() {
                 })
                 // On this callback the list jumps to position 0 first, then the posted runnable
                 // scrolls again after layout.
-                l_2.C(this@MainFragment) { _: Boolean ->
+                k4_2.z(this@MainFragment) { _: Boolean ->
                     binding.rvAllclass.g0(0)
                     binding.rvAllclass.post(ScrollTopRunnable(this@MainFragment))
                 }
@@ -151,7 +152,7 @@ class MainFragment : BaseFragment() {
      * Computed once on first use and kept, because it needs the activity and is the same for every
      * scroll.
      */
-    private val filterScrollOffset: Int by lazy { l_2.m(requireActivity(), 40) }
+    private val filterScrollOffset: Int by lazy { DimensionUtils.dpToPx(requireActivity(), 40) }
 
     private val bannerClickListener: ItemClickListener = object : ItemClickListener {
         override fun onItemClick(data: Any) {

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import databinding.CommonViewLayoutCommentBinding
 import base.BaseFragment
-import kotlin.jvm.internal.l_2
+import com.google.android.gms.internal.measurement.k4_2
 import kr.jalveren.iduscommon.v2.ui.comment.model.CommentPosition
 import kr.jalveren.iduscommon.v2.ui.comment.viewmodel.CommentViewModel
 
@@ -30,7 +30,7 @@ class ClassCommentFragment : BaseFragment() {
             // The nesting flag defaults to false when no arguments are passed.
             isNested = arguments?.getBoolean("NESTED_ID") ?: false
             // Reload the comments and make the comment layout interactive according to the flag
-            l_2.C(this@ClassCommentFragment) {
+            k4_2.z(this@ClassCommentFragment) {
                 arguments?.apply {
                     // getInt returns 0 when the content id key is missing.
                     val contentId = getInt("CLASS_COMMENT_ID")

@@ -1,7 +1,7 @@
 package kr.jalveren.clazz.online.client.ui.review.viewmodel
 
 import io.reactivex.Single
-import kr.jalveren.clazz.online.client.api.model.review.RegistResult
+import kr.jalveren.clazz.offline.client.api.model.reviews.RegistResult
 import kr.jalveren.iduscommon.v2.api.model.Item
 
 internal class WritingReviewResultFunction(private val reviewId: Int) :

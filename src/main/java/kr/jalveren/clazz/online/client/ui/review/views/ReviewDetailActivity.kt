@@ -7,7 +7,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.ViewModelProvider
 import databinding.ReviewDetailBinding
 import javax.inject.Inject
-import kotlin.jvm.internal.l_2
+import com.google.android.gms.internal.measurement.k4_2
 import kr.jalveren.clazz.online.client.ui.review.viewmodel.ReviewDetailViewModel
 import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger as EventTracker
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
@@ -86,7 +86,7 @@ class ReviewDetailActivity : NavigatorActivity() {
         logPageEvent(EventName.VIEW)
 
         // Observes keyboard visibility; the overlay only takes touches while the keyboard is expanded
-        l_2.C(this) { isKeyboardExpend ->
+        k4_2.z(this) { isKeyboardExpend ->
             loadComments()
             binding.commentInput.overlay.apply {
                 isClickable = isKeyboardExpend
@@ -119,12 +119,12 @@ class ReviewDetailActivity : NavigatorActivity() {
     private fun logPageEvent(eventName: EventName) {
         EventTracker.logEvent(
             logLabel = LogLabel.edu_on,
-            name = PageName.class_review_detail,
-            param = mapOf(
+            pageName = PageName.class_review_detail,
+            stringProps = mapOf(
                 PropertyKey.edu_on_class_id to viewModel.pendingReviewId,
                 PropertyKey.edu_on_class_review_id to viewModel.reviewId
             ),
-            kind = eventName
+            eventName = eventName
         )
     }
 }

@@ -2,11 +2,11 @@ package kr.zalnobex.me.idus.api.model.order.detail
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import kr.zalnobex.me.idus.api.model.account.Address
+import kr.jalveren.account.api.model.Address
 import kr.zalnobex.me.idus.api.model.order.OrderButton
 import kr.zalnobex.me.idus.v2.api.model.order.OrderRefundAccountInfo
 import kr.zalnobex.me.idus.api.model.order.ReceiptInfo
-import util.toBooleanOrFalse
+import app.util3.toBooleanOrFalse
 import kr.zalnobex.me.idus.v2.api.model.order.detail.OrderDetailOption
 import kr.zalnobex.me.idus.v2.api.model.order.detail.SupportInfo
 
@@ -114,7 +114,7 @@ data class OrderDetailResponse(
             // missing number or company gives an empty string.
             ShipmentInformation(
                 shipmentNumber = (it["shipment_number"] as? String).orEmpty(),
-                shipmentDate = (it["shipment_date"] as? Double)?.toLong() ?: 0L,
+                shipmentData = (it["shipment_date"] as? Double)?.toLong() ?: 0L,
                 isDirect = (it["is_direct"] as? Int) ?: 0,
                 shipmentCompany = (it["shipment_company"] as? String).orEmpty()
             )

@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.api.model.order.detail
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import kr.zalnobex.me.idus.api.model.account.Address
+import kr.jalveren.account.api.model.Address
 import kr.zalnobex.me.idus.api.model.order.OrderButton
 import kr.zalnobex.me.idus.v2.api.model.order.OrderRefundAccountInfo
 import kr.zalnobex.me.idus.api.model.order.ReceiptInfo
@@ -199,25 +199,25 @@ public class OrderDetailResponseJsonAdapter(moshi: Moshi) : JsonAdapter<OrderDet
     // thrown for an explicit null.
     return OrderDetailResponse(
         uuid = uuid ?: throw Util.missingProperty("uuid", "uuid", reader),
-        created = created,
+        crated = created,
         modified = modified,
         artistUuid = artistUuid,
         artistName = artistName,
         deliveryFee = deliveryFee,
         deliveryRemote = deliveryRemote,
         paymentMethod = paymentMethod,
-        orderMessage = orderMessage,
+        _orderMessage = orderMessage,
         orderNumber = orderNumber,
         orderOptionList = orderOptionList,
         productInfo = productInfo,
-        shipmentInfo = shipmentInfo,
-        supportInfo = supportInfo,
+        _shipmentInfo = shipmentInfo,
+        _supportInfo = supportInfo,
         userDeliveryInfo = userDeliveryInfo,
         orderTotalPrice = orderTotalPrice,
         paymentLabel = paymentLabel,
         idusCouponDiscount = idusCouponDiscount,
-        artistCouponProductDiscount = artistCouponProductDiscount,
-        artistCouponShippingDiscount = artistCouponShippingDiscount,
+        artistCouponProduct = artistCouponProductDiscount,
+        artistCouponShipping = artistCouponShippingDiscount,
         isWritableReview = isWritableReview,
         idusMembership = idusMembership,
         orderStateNumber = orderStateNumber,
@@ -225,9 +225,9 @@ public class OrderDetailResponseJsonAdapter(moshi: Moshi) : JsonAdapter<OrderDet
         isPrivatePayment = isPrivatePayment,
         isCancellable = isCancellable,
         isCashRefundable = isCashRefundable,
-        refundAccountInfo = refundAccountInfo,
+        refundAccount = refundAccountInfo,
         orderHistory = orderHistory,
-        isSale = isSale,
+        _isSale = isSale,
         deliveryStyle = deliveryStyle,
         serverTime = serverTime,
         dplusMembershipDiscount = dplusMembershipDiscount,
@@ -255,7 +255,7 @@ public class OrderDetailResponseJsonAdapter(moshi: Moshi) : JsonAdapter<OrderDet
     writer.name("uuid")
     uuidAdapter.toJson(writer, value_.uuid)
     writer.name("created")
-    stringAdapter.toJson(writer, value_.created)
+    stringAdapter.toJson(writer, value_.crated)
     writer.name("modified")
     stringAdapter.toJson(writer, value_.modified)
     writer.name("o_artistuuid")
@@ -269,7 +269,7 @@ public class OrderDetailResponseJsonAdapter(moshi: Moshi) : JsonAdapter<OrderDet
     writer.name("o_orderhowtopay")
     stringAdapter.toJson(writer, value_.paymentMethod)
     writer.name("o_ordermessage")
-    stringAdapter.toJson(writer, value_.orderMessage)
+    stringAdapter.toJson(writer, value_._orderMessage)
     writer.name("o_ordernumber")
     stringAdapter.toJson(writer, value_.orderNumber)
     writer.name("o_orderoptionlist")
@@ -277,9 +277,9 @@ public class OrderDetailResponseJsonAdapter(moshi: Moshi) : JsonAdapter<OrderDet
     writer.name("o_productinfo")
     productInfoAdapter.toJson(writer, value_.productInfo)
     writer.name("o_sellerdeliveryinfo")
-    objectAdapter.toJson(writer, value_.shipmentInfo)
+    objectAdapter.toJson(writer, value_._shipmentInfo)
     writer.name("o_supportinfo")
-    objectAdapter.toJson(writer, value_.supportInfo)
+    objectAdapter.toJson(writer, value_._supportInfo)
     writer.name("o_userdeliveryinfo")
     userDeliveryInfoAdapter.toJson(writer, value_.userDeliveryInfo)
     writer.name("pay_productprice")
@@ -289,9 +289,9 @@ public class OrderDetailResponseJsonAdapter(moshi: Moshi) : JsonAdapter<OrderDet
     writer.name("idus_coupon_discount")
     integerAdapter.toJson(writer, value_.idusCouponDiscount)
     writer.name("artist_coupon_discount_product")
-    integerAdapter.toJson(writer, value_.artistCouponProductDiscount)
+    integerAdapter.toJson(writer, value_.artistCouponProduct)
     writer.name("artist_coupon_discount_shipping")
-    integerAdapter.toJson(writer, value_.artistCouponShippingDiscount)
+    integerAdapter.toJson(writer, value_.artistCouponShipping)
     writer.name("is_writable_review")
     booleanAdapter.toJson(writer, value_.isWritableReview)
     writer.name("idus_membership")
@@ -307,11 +307,11 @@ public class OrderDetailResponseJsonAdapter(moshi: Moshi) : JsonAdapter<OrderDet
     writer.name("is_cash_refundable")
     booleanAdapter.toJson(writer, value_.isCashRefundable)
     writer.name("refund_account_info")
-    refundAccountInfoAdapter.toJson(writer, value_.refundAccountInfo)
+    refundAccountInfoAdapter.toJson(writer, value_.refundAccount)
     writer.name("history")
     orderHistoryListAdapter.toJson(writer, value_.orderHistory)
     writer.name("issale")
-    stringAdapter.toJson(writer, value_.isSale)
+    stringAdapter.toJson(writer, value_._isSale)
     writer.name("delivery_style")
     integerAdapter.toJson(writer, value_.deliveryStyle)
     writer.name("server_time")

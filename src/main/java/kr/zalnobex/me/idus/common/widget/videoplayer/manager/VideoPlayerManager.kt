@@ -4,9 +4,7 @@ import android.app.ActivityManager
 
 import androidx.media3.common.util.UnstableApi
 import androidx.media3.exoplayer.ExoPlayer
-import androidx.media3.exoplayer.source.d_2
-
-import strings.StringUtils
+import androidx.media3.exoplayer.source.DefaultMediaSourceFactory
 
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.locks.ReentrantLock
@@ -60,7 +58,7 @@ object VideoPlayerManager {
 
     @Volatile
     @JvmField
-    var mediaSourceFactory: d_2? = null
+    var mediaSourceFactory: DefaultMediaSourceFactory? = null
 
     /**
      * Shrinking evicts eldest players at once into pendingRelease; growing only raises the cap.
@@ -146,7 +144,7 @@ object VideoPlayerManager {
     fun removePlayers(player: ExoPlayer) {
         // A key is group, then '_' and a suffix; the group prefix finds the config.
         playerKeys.remove(player)?.let { key ->
-            val group = StringUtils.substringBefore(key, '_')
+            val group = key.substringBefore('_')
             groupConfigs[group]?.let { config ->
                 config.lock.withLock {
                     // Removes the map entry only if it still points to this player, so a newer
@@ -166,7 +164,7 @@ object VideoPlayerManager {
      * No-op when the group or key is unknown; the release callback is dropped without running.
      */
     fun removePlayerByKey(key: String) {
-        val group = StringUtils.substringBefore(key, '_')
+        val group = key.substringBefore('_')
         groupConfigs[group]?.let { config ->
             config.lock.withLock {
                 config.players.remove(key)?.let { player ->

@@ -10,8 +10,8 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kr.zalnobex.me.idus.api.model.anniversary.AnniversaryDetailResponse
 import app.coupon.my.SwitchFunction0
-import util.setFalse
-import util.setTrue
+import app.util3.setFalse
+import app.util3.setTrue
 
 class AnniversaryDetailViewModel(
     private val useCase: StateBundle

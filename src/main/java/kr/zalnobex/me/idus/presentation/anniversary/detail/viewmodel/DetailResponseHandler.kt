@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 import kr.zalnobex.me.idus.api.model.anniversary.NotificationStatus
 import kr.zalnobex.me.idus.api.model.friend.UpdateFriendInfoResponse
 import result.ApiResult
-import util.setFalse
+import app.util3.setFalse
 
 class DetailResponseHandler(
     private val viewModel: AnniversaryDetailViewModel

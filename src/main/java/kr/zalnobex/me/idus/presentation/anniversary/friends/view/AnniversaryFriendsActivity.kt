@@ -28,7 +28,7 @@ import app.observer2.ObserverDispatcher
 import reset.ResetCallback
 import app.swipe.EndlessScrollListener
 import app.ui.snackbar.CustomSnackbar
-import util.setTrue
+import app.util3.setTrue
 
 /**
  * 친구 리스트 Activity

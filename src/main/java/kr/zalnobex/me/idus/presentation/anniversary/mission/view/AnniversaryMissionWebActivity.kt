@@ -20,7 +20,7 @@ import kr.zalnobex.me.idus.presentation.anniversary.mission.viewmodel.Anniversar
 import util.buildRequestHeaders
 import util.configureWebSettings
 import util.setupWebViewDefaults
-import viewmodel.viewModelFactoryOf
+import factory.viewModelFactoryOf
 
 class AnniversaryMissionWebActivity : BaseActivity() {
 

@@ -18,8 +18,8 @@ import kr.zalnobex.me.idus.R
 import provider.StringProvider
 import result.ApiResult
 import app.state4.ViewState
-import util.setFalse
-import util.setTrue
+import app.util3.setFalse
+import app.util3.setTrue
 
 class AnniversaryMissionViewModel @AssistedInject constructor(
     @Assisted url: String,

@@ -2,8 +2,7 @@ package kr.zalnobex.me.idus.presentation.artist.main.notice;
 
 import kotlin.Unit;
 
-import app.coupon2.Composer;
-import app.coupon2.ComposerEmptyValue;
+import androidx.compose.runtime.Composer;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -25,7 +24,7 @@ public final class CyreNixComposable implements Function2 {
 
         // Bit 0 of changed and whether the low two bits equal 2 decide if this group may be
         // skipped; when skipped, the previous output stays in place.
-        if (composer2.shouldExecute(changed & 1, (changed & 3) != 2)) {
+        if (composer2.shouldExecute((changed & 3) != 2, changed & 1)) {
             CyreNixBottomSheet sheet = this.bottomSheet;
             String parsedMsgTitle = (String) sheet.title.getValue();
             String imageUrl = (String) sheet.imageUrl.getValue();
@@ -37,7 +36,7 @@ public final class CyreNixComposable implements Function2 {
             // Remembered slots are read in call order, so the image callback must be read before
             // the dismiss callback on every composition or the two slots swap.
             Object it = composer2.rememberedValue();
-            ComposerEmptyValue empty = Composer.Companion.Empty;
+            Object empty = Composer.Companion.getEmpty();
             // A new method reference is built only when the sheet instance changed or the slot is
             // still empty, so recompositions reuse the same callback object.
             if (changedImage || it == empty) {

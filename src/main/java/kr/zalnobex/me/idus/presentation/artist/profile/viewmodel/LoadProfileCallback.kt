@@ -4,7 +4,7 @@ import comment.CommentData
 import comment.CommentItem
 import comment.LoggedCommentItem
 import emptystate.EmptyStateItem
-import kotlin.jvm.internal.f_2
+import app.util3.toBooleanOrFalse
 import mapper.ArtistItemMapper
 import profileevent.ArtistProfileEvent
 import profileitem.ProfileItem
@@ -54,7 +54,7 @@ internal class LoadProfileCallback(private val viewModel: ArtistProfileViewModel
 
                     val userUuid = viewModel.userUuid
                     val profileCommentList = comments.mapIndexed { index, comment ->
-                        val isLoggedItem = f_2.x(comment.itemType)
+                        val isLoggedItem = comment.itemType.toBooleanOrFalse()
                         val isMine = comment.writerUuid == userUuid
                         // Opened comments show webContentFirst instead of content; every comment
                         // except the first gets the last flag set.

@@ -20,8 +20,8 @@ import app.logging2.AppLog
 import product.recommend2.InactiveRecommendViewModel
 import app.swipe.EndlessScrollListener
 import util.addGridSpacing
-import viewadapters.setThrottledClickListener
-import viewadapters.viewModelFactoryOf
+import app.model.setThrottledClickListener
+import factory.viewModelFactoryOf
 
 /**
  * 상품의 대체상품을 보여주는 액티비티

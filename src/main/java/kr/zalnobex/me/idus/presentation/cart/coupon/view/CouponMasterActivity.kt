@@ -14,7 +14,7 @@ import kotlin.LazyThreadSafetyMode
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.api.model.cart.list.CartListRequest
 import kr.zalnobex.me.idus.databinding.ActivityCouponMasterBinding
-import viewadapters.viewModelFactoryOf
+import factory.viewModelFactoryOf
 
 class CouponMasterActivity : BaseActivity() {
 

@@ -41,13 +41,13 @@ import app.model.AppVersionUtils
 import common.createViewModelFactory
 import databinding.ActivityCartBinding
 import app.dialog3.CommonDialog
-import dimension.dpToPx
+import app.ui.magazine.dpToPx
 import app.event4.AddCartProductOption
 import event.CartEnteredEvent
 import extensions.getBoundsInWindow
 import extensions.isAtTop
-import extensions.setFalse
-import extensions.setTrue
+import app.util3.setFalse
+import app.util3.setTrue
 import extensions.setVisible
 import handler.ResultHandler
 import io.reactivex.android.schedulers.AndroidSchedulers

@@ -9,7 +9,7 @@ import base.BaseFragment
 import binding.CategoryHomeBinding
 import com.google.android.gms.internal.ads.Ap_2
 import decoration.SpacingItemDecoration
-import dimension.dpToPx
+import app.ui.magazine.dpToPx
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName

@@ -4,7 +4,7 @@ import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import state.CategoryHomeUiState
 import factory.LogServiceFactory
-import kotlin.jvm.internal.f_2
+import app.util3.toBooleanOrFalse
 import category.CategoryItem
 import kr.zalnobex.me.idus.v2.api.model.category.home.DisplayCategoryResponse
 import kr.zalnobex.me.idus.common.enums.NetworkStatus
@@ -41,7 +41,7 @@ internal class CategoryListHandler(private val viewModel: CategoryHomeViewModel)
                                     it,
                                     masterCategory.name.orEmpty(),
                                     masterCategory.englishName.orEmpty(),
-                                    f_2.x(masterCategory.code),
+                                    masterCategory.code.toBooleanOrFalse(),
                                     viewModel
                                 )
                             )

@@ -205,7 +205,7 @@ class CategoryProductListViewModel(
                     // Filters and sorts are cleared before loadProducts, so the first request for
                     // the new category carries neither the old filters nor a sort.
                     filters.clear()
-                    sortSharedViewModel.selectedSorts.clear()
+                    sortSharedViewModel.selectedFilters.clear()
                     depth3Categories.clear()
                     pendingItems.clear()
                     loadProducts(false)
@@ -236,7 +236,7 @@ class CategoryProductListViewModel(
                     this.logService.categoryId = categoryId
 
                     filters.clear()
-                    sortSharedViewModel.selectedSorts.clear()
+                    sortSharedViewModel.selectedFilters.clear()
 
                     // The filters are cleared first so resetAndLoad requests the new category with
                     // no filters and no sort.

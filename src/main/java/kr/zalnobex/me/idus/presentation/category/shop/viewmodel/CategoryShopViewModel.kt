@@ -308,7 +308,7 @@ val stringProvider: StringProvider)
                 val logList = products?.mapIndexed { index, product ->
                     JsonObjects.create(index + 1, "position").apply { put("product_uuid", product.uuid) }
                 } ?: emptyList()
-                val impressionData = com.bumptech.glide.g_2(showroomLogger, logList, null, false)
+                val impressionData = app.home.action.ListImpressionData(showroomLogger, logList, null, false)
                 val carouselItem = ShowroomCarouselItem(
                     template,
                     showroomId,
@@ -422,7 +422,7 @@ val stringProvider: StringProvider)
                 val logList = products?.mapIndexed { index, product ->
                     JsonObjects.create(index + 1, "position").apply { put("product_uuid", product.uuid) }
                 } ?: emptyList()
-                val impressionData = com.bumptech.glide.g_2(listImpressionLogger, logList, null, false)
+                val impressionData = app.home.action.ListImpressionData(listImpressionLogger, logList, null, false)
                 val recommendItem = NewProductRecommendItem(
                     template,
                     template.title,

@@ -27,7 +27,7 @@ import app.observer2.EventDispatcher2
 import app.pointhistory.FactorySupplier
 import app.view.iterator.SystemWindowHelper
 import factory.CommentFactories.ViewModelFactory
-import functions.Callback
+import callback.Callback
 import injection.FragmentInjector
 import javax.inject.Inject
 import kr.zalnobex.me.idus.R

@@ -14,7 +14,7 @@ import app.review.viewmodel2.ReviewListViewModel
 import app.ui.dialog2.DialogClickListener
 import app.ui.magazine.DimensionUtils
 import extensions.hideKeyboard
-import extensions.setTrue
+import app.util3.setTrue
 import payment.ui.LazyFactory
 import app.camera.handlers.CallbackDispatcher
 import intargs.IntProviderFunction

@@ -9,7 +9,7 @@ import commentlist.CommentListUseCaseGroup
 import provider.StringProvider
 import user.session.UserSession as UserInfoManager
 import io.reactivex.disposables.CompositeDisposable
-import kotlin.jvm.internal.f_2
+import app.util3.toBooleanOrFalse
 import kr.zalnobex.me.idus.common.enums.NetworkStatus
 import android.graphics.Typeface
 import android.text.SpannableStringBuilder
@@ -76,7 +76,7 @@ class CommentListViewModel(
                                 commentContent,
                                 isCommentWriter,
                                 isAligned,
-                                f_2.x(content.isArtist),
+                                content.isArtist.toBooleanOrFalse(),
                                 this
                             )
                     } ?: listOf()

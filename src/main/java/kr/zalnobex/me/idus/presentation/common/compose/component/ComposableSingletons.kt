@@ -6,7 +6,7 @@ import androidx.compose.runtime.internal.ComposableLambdaImpl
 import androidx.compose.ui.graphics.painter.Painter
 import db.VoidResult
 import kotlin.jvm.internal.Lambda
-import kotlin.jvm.internal.f_2
+import androidx.compose.ui.platform.LocalContext
 import kr.zalnobex.me.idus.R
 import resource.ColorLoader
 import resource.PainterLoader
@@ -22,7 +22,7 @@ val tooltipInfoIcon: ComposableLambdaImpl = ComposableLambdaImpl(139031050, obje
             composer.x()
         } else {
             val painter: Painter = PainterLoader.load(2131230946, composer, 0)
-            val description: String = f_2.C(composer, R.string.content_description_information)
+            val description: String = composer.consume(LocalContext).getString(R.string.content_description_information)
             val tint: Long = ColorLoader.load(composer, 2131099887)
             IconKt.b(painter, description, n_2.e(androidx.compose.ui.b_2.a_2.a, 16f), tint, composer, 392, 0)
         }

@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.presentation.common.compose.component
 import androidx.compose.foundation.ImageKt
 import db.VoidResult
 import draw.ClipModifiers
-import flags.ChangedFlags
+import recompose.ChangedFlags
 import functions.QuadFunction
 import kotlin.jvm.internal.Lambda
 import lambda.ComposableLambdas

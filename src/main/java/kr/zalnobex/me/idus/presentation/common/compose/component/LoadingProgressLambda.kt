@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.presentation.common.compose.component
 
 import db.VoidResult
-import flags.ChangedFlags
+import recompose.ChangedFlags
 import kotlin.jvm.internal.Lambda
 
 // Restarts the loading progress composable with the captured arguments.

@@ -12,12 +12,12 @@ internal class IdsThemeContentLambda(private val content: ComposableLambdaImpl, 
     Function2<Composer, Int, Unit> {
     override fun invoke(composer: Composer, flag: Int) {
         // Runs the content unless nothing changed and the composer can skip this group
-        if (flag and 0xb != 0x2 || !composer.t()) {
+        if (flag and 0xb != 0x2 || !composer.skipping) {
             // Passes the caller's changed bits shifted down one parameter slot, keeping only the
             // bits for the content argument.
             content.invoke(composer, (changed shr 3) and 0xe)
         } else {
-            composer.x()
+            composer.skipToGroupEnd()
         }
     }
 }

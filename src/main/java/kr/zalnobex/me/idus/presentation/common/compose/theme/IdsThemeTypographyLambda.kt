@@ -2,15 +2,15 @@ package kr.zalnobex.me.idus.presentation.common.compose.theme
 
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.ComposableLambdaImpl
-import composeutil.LogServiceFactory
+import recompose.ChangedFlags
 import kotlin.jvm.internal.Lambda
-import typography.BadgeSizes
+import theme.AppColors
 
 /**
  * Re-enters IdsTheme with the same typography and content, as used when the theme group restarts.
  */
 internal class IdsThemeTypographyLambda(
-    private val typography: BadgeSizes,
+    private val typography: AppColors,
     private val content: ComposableLambdaImpl,
     private val changed: Int
 ) : Lambda<Unit>(2),
@@ -20,7 +20,7 @@ internal class IdsThemeTypographyLambda(
         val composable = content
         // Forces the lowest changed bit so the restarted call does not treat its arguments as
         // stable and skip.
-        val updateChangedFlags = LogServiceFactory.updateChangedFlags(changed or 1)
+        val updateChangedFlags = ChangedFlags.update(changed or 1)
         AppTheme.IdsTheme(idsTypography, composable, composer, updateChangedFlags)
     }
 }

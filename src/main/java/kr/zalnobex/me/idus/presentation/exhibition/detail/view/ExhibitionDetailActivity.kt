@@ -25,7 +25,7 @@ import extensions.getInverted
 import extensions.isScrolledPastHalfScreenUp
 import extensions.setInvisible
 import extensions.setVisible
-import extensions.toBooleanOrFalse
+import app.util3.toBooleanOrFalse
 import app.filter2.FilterState
 import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger as RecyclerImpressionTracker
 import io.reactivex.android.schedulers.AndroidSchedulers

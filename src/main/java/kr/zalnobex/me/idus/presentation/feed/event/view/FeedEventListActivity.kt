@@ -25,7 +25,7 @@ import app.review2.ReviewActionHandler
 import app.context.ScreenProvider
 import app.swipe.EndlessScrollListener
 import app.feed.tracking.ArtistFeedTracker
-import util.setTrue
+import app.util3.setTrue
 import viewmodel.ViewModelFactories
 import app.model.ViewModelFactory
 

@@ -58,20 +58,18 @@ class GiftCheckoutLogService(
                     }
                     KinesisLogger.log(
                         pageName = PageName.gift_checkout,
-                        pageSection = Section.gift_send_type,
-                        sectionValue = null,
+                        section = Section.gift_send_type,
                         eventName = EventName.CLICK,
-                        objectValue = if (event.isKakaotalk) "kakaotalk" else "phonenumber",
-                        objectName = ObjectType.gift_send_type,
-                        objectIndex = null,
-                        extraProps = mapOf(
+                        objectName = if (event.isKakaotalk) "kakaotalk" else "phonenumber",
+                        objectType = ObjectType.gift_send_type,
+                        stringProps = mapOf(
                             PropertyKey.checkout_route to checkout.checkoutRoute,
                             PropertyKey.checkout_id to checkout.checkoutId
                         ),
-                        eventPrices = CreationExtrasHelper.toSingleMap(
+                        numberProps = CreationExtrasHelper.toSingleMap(
                             PropertyKey.order_total_price, checkout.totalPrice
                         ),
-                        eventProducts = eventProducts
+                        listProps = eventProducts
                     )
                 }
             }
@@ -115,15 +113,13 @@ class GiftCheckoutLogService(
             }
             KinesisLogger.log(
                 pageName = PageName.gift_checkout,
-                pageSection = Section.pay_type,
-                sectionValue = null,
+                section = Section.pay_type,
                 eventName = EventName.CLICK,
-                objectValue = payCodeName,
-                objectName = ObjectType.pay_type_name,
-                objectIndex = null,
-                extraProps = pairs2,
-                eventPrices = pairs,
-                eventProducts = eventProducts
+                objectName = payCodeName,
+                objectType = ObjectType.pay_type_name,
+                stringProps = pairs2,
+                numberProps = pairs,
+                listProps = eventProducts
             )
         }
     }
@@ -139,20 +135,18 @@ class GiftCheckoutLogService(
             }
             KinesisLogger.log(
                 pageName = PageName.gift_checkout,
-                pageSection = null,
-                sectionValue = null,
+                section = null,
                 eventName = name,
-                objectValue = null,
                 objectName = null,
-                objectIndex = null,
-                extraProps = mapOf(
+                objectType = null,
+                stringProps = mapOf(
                     PropertyKey.checkout_route to it.checkoutRoute,
                     PropertyKey.checkout_id to it.checkoutId
                 ),
-                eventPrices = CreationExtrasHelper.toSingleMap(
+                numberProps = CreationExtrasHelper.toSingleMap(
                     PropertyKey.order_total_price, it.totalPrice
                 ),
-                eventProducts = eventProducts
+                listProps = eventProducts
             )
         }
     }

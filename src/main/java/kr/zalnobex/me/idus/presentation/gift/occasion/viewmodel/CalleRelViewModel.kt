@@ -5,7 +5,7 @@ import banner.BannerItem
 import base.BaseViewModel
 import binding.FieldBinder
 import calculator.ItemCalculator
-import com.bumptech.glide.g_2
+import app.home.action.ListImpressionData
 import contract.GiftOccasionAction
 import contract.GiftOccasionEvent
 import emptyview.EmptyViewAction
@@ -159,7 +159,7 @@ class CalleRelViewModel(
                         // clears both lists together to keep them aligned. Example: 3 sections
                         // already loaded and 2 new themes give positions 3 and 4, matching the two
                         // loggers just appended.
-                        val impression = g_2(
+                        val impression = ListImpressionData(
                             this.impressionLoggers.get(position),
                             products?.mapIndexed { productIndex, product ->
                                 JSONObject().put("position", productIndex + 1)

@@ -28,7 +28,7 @@ import maputil.MapUtils
 
 import chipnav.ChipNavigationAction
 
-import kotlin.jvm.internal.f_2
+import app.util3.getAnalyticsFlag
 
 import kr.zalnobex.me.idus.api.model.gift.shop.ZalnoTraTemplateType
 import kr.zalnobex.me.idus.api.model.gift.survey.SelvaZaType
@@ -288,7 +288,7 @@ class ZalnoTraLogService(
                         objectName = quickFilter.name,
                         objectType = ObjectType.quick_filter,
                         stringProps = mapOf(
-                            PropertyKey.action to f_2.D(quickFilter.selection.isSelected),
+                            PropertyKey.action to quickFilter.selection.isSelected.getAnalyticsFlag(),
                             PropertyKey.anniversary_reference_type to anniversaryInfo?.type,
                         ),
                         numberProps = mapOf(

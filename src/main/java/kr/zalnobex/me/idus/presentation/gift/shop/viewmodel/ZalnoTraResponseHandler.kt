@@ -4,8 +4,8 @@ import androidx.databinding.ObservableBoolean
 import gift.anniversary.GiftAnniversaryItem
 import gift.anniversary.GiftAnniversarySelector
 import callback.Callback
-import extensions.setFalse
-import extensions.toBooleanOrFalse
+import app.util3.setFalse
+import app.util3.toBooleanOrFalse
 import app.filter.ListItemState
 import app.filter.SelectedAnniversary
 import kr.zalnobex.me.idus.api.model.gift.shop.ZalnoTraStickyHeaderResponse

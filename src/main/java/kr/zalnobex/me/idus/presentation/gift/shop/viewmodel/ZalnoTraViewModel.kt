@@ -19,7 +19,7 @@ import com.google.firebase.messaging.u_2
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
-import event.ViewEvent
+import app.result5.UiEvent as ViewEvent
 import giftlist.ItemViewModelSection
 import zalnotra.ZalnoTraTab
 import app.filter.ListItemState
@@ -33,7 +33,7 @@ import impression.ImpressionLogger
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
-import item.ViewModelState
+import zalnotra.ViewModelState
 import java.util.Date
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -45,7 +45,7 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.zalnobex.me.idus.common.log.kinesis.model.Section
 import kr.zalnobex.me.idus.presentation.common.chatbot.ChatbotViewModel
 import loading.ItemViewModelLoading
-import logevent.LogEvent
+import analytics.KinesisEvent as LogEvent
 import observable.isTrue
 import observable.setFalse
 import observable.setTrue

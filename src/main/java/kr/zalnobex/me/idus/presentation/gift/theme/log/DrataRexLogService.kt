@@ -16,7 +16,7 @@ import uievent.Action
 
 import androidx.lifecycle.LifecycleOwner
 
-import kotlin.jvm.internal.f_2
+import app.util3.getAnalyticsFlag
 
 import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
 import analytics.KinesisEvent as LogEvent
@@ -120,7 +120,7 @@ class DrataRexLogService(
                 }
                 // Guests log a null action; members log a value derived from whether the item is
                 // out of stock.
-                val favoriteAction = if (!isGuest) f_2.D(!action.item.stock.isAvailable) else null
+                val favoriteAction = if (!isGuest) (!action.item.stock.isAvailable).getAnalyticsFlag() else null
                 KinesisLogger.log(
                     pageName = PageName.gift_theme,
                     eventName = EventName.CLICK,
@@ -154,7 +154,7 @@ class DrataRexLogService(
                         stringProps = mapOf(
                             PropertyKey.gift_theme_id to themeId,
                             PropertyKey.theme_keyword to themeKeyword,
-                            PropertyKey.action to f_2.D(option.selected),
+                            PropertyKey.action to option.selected.getAnalyticsFlag(),
                             PropertyKey.filter to buildFilterQuery(action.filter.minPrice, this.maxPrice, targetId)
                         ),
                         numberProps = mutableMapOf(

@@ -15,7 +15,7 @@ import brivolio.EvlaVikScreen
 import app.marker.Marker
 import app.navigation.AppNavigator
 import user.session.UserSession
-import app.viewmodel.createViewModelFactory
+import factory.createViewModelFactory
 import com.google.android.gms.internal.measurement.ComposableFunctions
 import javax.inject.Inject
 import kotlin.LazyThreadSafetyMode

@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.presentation.giftcard.point.viewmodel
 import dateformat.DateUtils
 import java.text.NumberFormat
 import java.util.Locale
-import kotlin.jvm.internal.f_2
+import app.util3.toBooleanOrFalse
 import kr.zalnobex.me.idus.api.model.giftcard.point.DorveZoDashboardResponse
 import kr.zalnobex.me.idus.api.model.giftcard.point.DorveZoHistoryResponse
 import kr.zalnobex.me.idus.common.enums.NetworkStatus
@@ -52,7 +52,7 @@ class DorveZoLoadDataHandler(private val viewModel: DorveZoViewModel, private va
                                         expiringPoint = dashboard.expiringPoint ?: 0,
                                         viewModel = this@DorveZoLoadDataHandler.viewModel,
                                         availablePoint = NumberFormat.getInstance(Locale.US).format((dashboard.availablePoint ?: 0).toDouble()),
-                                        disposableDescription = f_2.x(dashboard.disposableDescription)
+                                        disposableDescription = dashboard.disposableDescription.toBooleanOrFalse()
                                     )
                                 )
                                 add(Header)

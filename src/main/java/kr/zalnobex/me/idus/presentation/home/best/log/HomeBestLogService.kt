@@ -7,7 +7,7 @@ import Gd.ImpressionTracker
 import user.session.UserSession as UserInfoManager
 import androidx.lifecycle.LifecycleOwner
 import java.util.LinkedHashMap
-import kotlin.jvm.internal.f_2
+import app.util3.getAnalyticsFlag
 import analytics.KinesisEvent as LogEvent
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.LogLabel
@@ -53,7 +53,7 @@ class HomeBestLogService(lifecycleOwner: LifecycleOwner) : BaseLogService(lifecy
                         objectName = "add_to_favorite", stringProps = mapOf(
                             PropertyKey.product_uuid to action.productItem.product.uuid,
                             PropertyKey.product_log_detail to (action.productItem.product.detail ?: ""),
-                            PropertyKey.action to f_2.D(!action.productItem.favoriteState.isSelected)),
+                            PropertyKey.action to (!action.productItem.favoriteState.isSelected).getAnalyticsFlag()),
                         numberProps = mapOf(
                             PropertyKey.display_category_id to displayCategoryId,
                             PropertyKey.position to ((action.productItem.index) + 1)))

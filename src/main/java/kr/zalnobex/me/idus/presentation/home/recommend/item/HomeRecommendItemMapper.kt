@@ -9,12 +9,12 @@ import productinfo.CategoryBestProductInfo
 import productinfo.GiftBoxProductInfo
 import productinfo.ProductItemData
 import calculator.ItemCalculator
-import com.bumptech.glide.g_2
+import app.home.action.ListImpressionData
 import undiscovered.UndiscoveredSection
 import undiscoveredproduct.UndiscoveredProductItem
 import miretec.HomeMireTecSection
 import category.CategoryItem
-import kotlin.jvm.internal.f_2
+import app.util3.toBooleanOrFalse
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.api.model.main.HomeMireTecResponse
 import kr.zalnobex.me.idus.api.model.main.HomeGiftBoxResponse
@@ -23,7 +23,7 @@ import kr.zalnobex.me.idus.api.model.main.KeywordRecommendResponse
 import kr.zalnobex.me.idus.api.model.main.Product
 import analytics.KinesisEvent as LogEvent
 import kr.zalnobex.me.idus.presentation.search.main.model.KeywordChannel
-import section.HomeSectionState
+import kv.HomeSectionState
 import categorybestitem.MireTecHeaderItem
 import categorybestitem.MireTecProductItem
 import provider.StringProvider
@@ -60,7 +60,7 @@ object HomeRecommendItemMapper {
         productName = product.name.orEmpty(),
         productBrand = product.brandName.orEmpty(),
         productImageUrl = product.imageUrl,
-        isIdusFree = f_2.x(product.isFree),
+        isIdusFree = product.isFree.toBooleanOrFalse(),
     )
 
     @JvmStatic
@@ -89,25 +89,25 @@ object HomeRecommendItemMapper {
                         description = product.description.orEmpty(),
                         price = product.price.toProductPrice(),
                         category = selectedCategoryName.orEmpty(),
-                        isFree = f_2.x(product.isFree),
+                        isFree = product.isFree.toBooleanOrFalse(),
                         logDetail = product.logDetail.orEmpty(),
                     ),
                     position = index,
-                    sectionIndex = state.sectionIndex,
+                    sectionIndex = state.position,
                     eventNotifier = eventNotifier,
                     logPage = "${response.logPage}",
                     logSection = "${response.logSection}",
                 )
             }
 
-        state.items = productItems.map { it.info }
-        // state.items is built from the same productItems as the view list, so its entries line up
+        state.products = productItems.map { it.info }
+        // state.products is built from the same productItems as the view list, so its entries line up
         // one-to-one and in order with the product items.
         items.addAll(productItems)
 
         val headerItem = MireTecHeaderItem(
             itemCalculator.headerSpan,
-            state.sectionIndex,
+            state.position,
             eventNotifier,
             response.title.orEmpty(),
             "${response.logPage}",
@@ -131,8 +131,8 @@ object HomeRecommendItemMapper {
                     index,
                     category.name.orEmpty(),
                     category.subtitle.orEmpty(),
-                    f_2.x(category.isSelected),
-                    state.sectionIndex,
+                    category.isSelected.toBooleanOrFalse(),
+                    state.position,
                     "${response.logPage}",
                     "${response.logSection}",
                     category.url.orEmpty(),
@@ -147,8 +147,8 @@ object HomeRecommendItemMapper {
             infoTitle,
             categoryItems,
             items,
-            g_2(listImpressionLogger, logDatas, null, false),
-            state.sectionIndex,
+            ListImpressionData(listImpressionLogger, logDatas, null, false),
+            state.position,
             "${response.logPage}",
             "${response.logSection}",
             selectedCategoryName.orEmpty(),
@@ -194,21 +194,21 @@ object HomeRecommendItemMapper {
                         sequence = "${product.sequence}",
                         brand = product.brandName.orEmpty(),
                         price = product.priceText,
-                        isFree = f_2.x(product.isFree),
+                        isFree = product.isFree.toBooleanOrFalse(),
                         logDetail = product.logDetail.orEmpty(),
                     ),
                     index,
-                    state.sectionIndex,
+                    state.position,
                     eventNotifier,
                 )
             }
 
-        state.items = productItems.map { it.info }
+        state.products = productItems.map { it.info }
         items.addAll(productItems)
 
         val headerItem = GiftBoxHeaderItem(
             itemCalculator.headerSpan,
-            state.sectionIndex,
+            state.position,
             eventNotifier,
             response.title.orEmpty(),
             selectedKeywordName,
@@ -223,11 +223,11 @@ object HomeRecommendItemMapper {
             .mapIndexed { index, keyword ->
                 KeywordItem(
                     index,
-                    state.sectionIndex,
+                    state.position,
                     eventNotifier,
                     keyword.name.orEmpty(),
                     keyword.description.orEmpty(),
-                    f_2.x(keyword.isSelected),
+                    keyword.isSelected.toBooleanOrFalse(),
                 )
             }
 
@@ -237,8 +237,8 @@ object HomeRecommendItemMapper {
             response.title.orEmpty(),
             keywordItems,
             items,
-            g_2(listImpressionLogger, logDatas, null, false),
-            state.sectionIndex,
+            ListImpressionData(listImpressionLogger, logDatas, null, false),
+            state.position,
             selectedKeywordName,
             selectedKeywordDescription,
             response.subtitle.orEmpty(),
@@ -268,7 +268,7 @@ object HomeRecommendItemMapper {
         eventNotifier: EventNotifier,
     ): KeywordRecommendSection {
         val items = mutableListOf<Any>()
-        val isLive = f_2.x(response.isLive)
+        val isLive = response.isLive.toBooleanOrFalse()
         // With no selected keyword this is an empty string, which then goes to every product item,
         // the header and the section.
         val keyword = response.keywords?.firstOrNull { it.isSelected == true }?.name.orEmpty()
@@ -286,19 +286,19 @@ object HomeRecommendItemMapper {
                     logPage = "${response.logPage}",
                     logSection = "${response.logSection}",
                     position = index,
-                    sectionIndex = state.sectionIndex,
+                    sectionIndex = state.position,
                     eventNotifier = eventNotifier,
                 )
             }
 
-        state.items = productItems.map { it.productData }
+        state.products = productItems.map { it.productData }
         items.addAll(productItems)
 
         val headerItem = KeywordHeaderItem(
             itemCalculator.keywordSpan,
             keyword,
             channel,
-            state.sectionIndex,
+            state.position,
             "${response.logSection}",
             "${response.logPage}",
             eventNotifier,
@@ -316,8 +316,8 @@ object HomeRecommendItemMapper {
             .map {
                 KeywordChipItem(
                     it.name.orEmpty(),
-                    f_2.x(it.isSelected),
-                    state.sectionIndex,
+                    it.isSelected.toBooleanOrFalse(),
+                    state.position,
                     "${response.logSection}",
                     "${response.logPage}",
                     (itemCalculator.width / 2) - (itemCalculator.leftPadding + itemCalculator.rightPadding),
@@ -331,13 +331,13 @@ object HomeRecommendItemMapper {
             keyword, channel, response.title.orEmpty(),
             formattedDate,
             keywordItems, items,
-            g_2(
+            ListImpressionData(
                 listImpressionLogger,
                 logDatas,
                 logEvent,
                 !isLoggedIn,
             ),
-            state.sectionIndex,
+            state.position,
             "${response.logSection}",
             "${response.logPage}",
             eventNotifier,
@@ -374,17 +374,17 @@ object HomeRecommendItemMapper {
                     index % 6,
                     index / 6,
                     toProductItemData(product, spanSize = 4),
-                    state.sectionIndex,
+                    state.position,
                     headerUuid,
                     product.imageUrl.orEmpty(),
                     eventNotifier,
                 )
             }
 
-        state.items = libraryItems.map { it.productData }
+        state.products = libraryItems.map { it.productData }
         // windowed(6, 6) drops a trailing partial window (partial windows are excluded by
         // default), so with 14 products only 12 items are added, in two lists of six. Those last
-        // two items are still in state.items above, so state.items can hold more entries than the
+        // two items are still in state.products above, so state.products can hold more entries than the
         // grid shows.
         items.addAll(libraryItems.windowed(6, 6))
 

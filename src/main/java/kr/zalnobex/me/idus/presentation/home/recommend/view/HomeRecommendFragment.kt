@@ -19,7 +19,7 @@ import busevent.OnRefreshHome
 import app.event4.OnRefreshRecentlyViewedProduct
 import busevent.OnSectionSelected
 import com.google.android.gms.internal.measurement.k4_2
-import dimension.dpToPx
+import app.ui.magazine.dpToPx
 import sale.bus.EventBus
 import extensions.throttledLambdaClickListener
 import extensions.viewModelFactoryOf

@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.presentation.home.recommend.viewmodel
 
-import com.bumptech.glide.g_2
+import app.home.action.ListImpressionData
 import discount.DiscountedProductViewItem
 import discount.GiftPromotionItem
 import helper.JsonBuilder
@@ -11,8 +11,8 @@ import product.ProductItem
 import product.ProductItemData
 import resource.Resource
 import sale.HomeRecommendSection
-import state.HomeSectionState
-import kr.zalnobex.me.idus.v2.presentation.home.recommend.viewmodel.HomeRecommendViewModel
+import kv.HomeSectionState
+import kr.zalnobex.me.idus.presentation.home.recommend.viewmodel.HomeRecommendViewModel
 
 /**
  * Builds the discounted-products section from a successful response. Any non-success result is
@@ -64,7 +64,7 @@ internal class DiscountedProductRecommendHandler(
         }.orEmpty()
 
         // The section's item list mirrors the discounted products one to one, in the same order.
-        sectionState.items = discountedProducts.map { it.item }.map { item ->
+        sectionState.products = discountedProducts.map { it.item }.map { item ->
             ProductItemData(
                 24,
                 item.productId,
@@ -102,7 +102,7 @@ internal class DiscountedProductRecommendHandler(
                 sectionState.position,
                 items,
                 productUuids,
-                g_2(
+                ListImpressionData(
                     impLoggers,
                     data.discountedProduct.orEmpty().mapIndexed { index, it ->
                         JsonBuilder.createWith(index + 1, "position").also { json ->

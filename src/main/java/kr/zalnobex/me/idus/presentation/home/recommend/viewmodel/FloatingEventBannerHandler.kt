@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.presentation.home.recommend.viewmodel
 import floating.FloatingBannerEvent
 import kr.zalnobex.me.idus.api.model.main.HomeFloatingBannerResponse
 import resource.Resource
-import kr.zalnobex.me.idus.v2.presentation.home.recommend.viewmodel.HomeRecommendViewModel
+import kr.zalnobex.me.idus.presentation.home.recommend.viewmodel.HomeRecommendViewModel
 
 /**
  * On failure the floating banner is cleared to null, so an earlier banner is not left showing.

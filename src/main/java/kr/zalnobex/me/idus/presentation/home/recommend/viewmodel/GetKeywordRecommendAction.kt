@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.presentation.home.recommend.viewmodel
 
-import homesection.HomeSectionState
-import kr.zalnobex.me.idus.v2.presentation.home.recommend.viewmodel.HomeRecommendViewModel
+import kv.HomeSectionState
+import kr.zalnobex.me.idus.presentation.home.recommend.viewmodel.HomeRecommendViewModel
 
 /**
  * Always sends the request as a refresh, so the keyword handler receives isRefresh = true from
@@ -13,7 +13,7 @@ internal class GetKeywordRecommendAction(
 ) : () -> Unit {
     override fun invoke() {
         viewModel.useCases.getKeywordRecommend.execute(
-            section.keyword,
+            section.sectionId,
             viewModel.excludeKeywords,
             null,
             viewModel.disposables,

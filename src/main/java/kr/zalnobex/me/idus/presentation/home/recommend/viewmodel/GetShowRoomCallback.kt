@@ -18,7 +18,7 @@ import showroomitem.ShowroomHeader
 import showroomitem.ShowroomProduct
 import template.HomeRecommendEvent
 import template.TemplateRequest
-import kr.zalnobex.me.idus.v2.presentation.home.recommend.viewmodel.HomeRecommendViewModel
+import kr.zalnobex.me.idus.presentation.home.recommend.viewmodel.HomeRecommendViewModel
 
 internal class GetShowRoomCallback(
     private val viewModel: HomeRecommendViewModel,
@@ -114,7 +114,7 @@ internal class GetShowRoomCallback(
                                 )
                             } ?: emptyList(),
                             originData = placeProducts,
-                            impressionLogger = com.bumptech.glide.g_2(impressionLogger, impressionItems, null, false),
+                            impressionLogger = app.home.action.ListImpressionData(impressionLogger, impressionItems, null, false),
                             viewModel = this,
                         )
 

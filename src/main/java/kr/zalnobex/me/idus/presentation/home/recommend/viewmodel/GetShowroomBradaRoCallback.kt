@@ -16,7 +16,7 @@ import template.TemplateRequest
 import bradaro.BradaRoSection
 import timesaleitem.BradaRoHeader
 import timesaleitem.BradaRoProduct
-import kr.zalnobex.me.idus.v2.presentation.home.recommend.viewmodel.HomeRecommendViewModel
+import kr.zalnobex.me.idus.presentation.home.recommend.viewmodel.HomeRecommendViewModel
 
 internal class GetShowroomBradaRoCallback(
     private val viewModel: HomeRecommendViewModel,
@@ -82,7 +82,7 @@ internal class GetShowroomBradaRoCallback(
                                 )
                             } ?: emptyList(),
                             originData = placeProducts,
-                            impressionLogger = com.bumptech.glide.g_2(impressionLogger, impressionItems, null, false),
+                            impressionLogger = app.home.action.ListImpressionData(impressionLogger, impressionItems, null, false),
                             viewModel = this@with
                         ).also { showroom ->
                             if (endTime != 0L) {

@@ -8,13 +8,13 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import result.ApiResult
-import template.TemplateData
-import template.TemplateRequest
-import kr.zalnobex.me.idus.v2.presentation.home.recommend.viewmodel.HomeRecommendViewModel
+import home.HomeData
+import kv.HomeSectionState
+import kr.zalnobex.me.idus.presentation.home.recommend.viewmodel.HomeRecommendViewModel
 
 internal class GetTemplateCallback(
     private val viewModel: HomeRecommendViewModel,
-    private val callback: (TemplateData) -> Unit,
+    private val callback: (HomeData) -> Unit,
 ) : Function1<ApiResult<*>, Unit> {
 
     override fun invoke(result: ApiResult<*>) {
@@ -38,26 +38,25 @@ internal class GetTemplateCallback(
                     // of the same type. For example, the types A, B, A give sameUnitPosition 0, 0,
                     // 1.
                     val templateRequest = resp.items?.mapIndexed { index, templateItemType ->
-                        if (map[templateItemType.type] == null) {
+                        if (map[templateItemType.templateType] == null) {
                             // The first item of a type starts at 0, and each later item of that
                             // type adds 1.
-                            map[templateItemType.type] = 0
+                            map[templateItemType.templateType] = 0
                         } else {
-                            map[templateItemType.type] = map[templateItemType.type]!! + 1
+                            map[templateItemType.templateType] = map[templateItemType.templateType]!! + 1
                         }
-                        TemplateRequest(
-                            unitPosition = index,
-                            sameUnitPosition = map[templateItemType.type] ?: 0,
-                            templateType = templateItemType.type,
-                            itemId = templateItemType.id ?: "",
+                        HomeSectionState(
+                            position = index,
+                            templateType = templateItemType.templateType,
+                            sectionId = templateItemType.url ?: "",
                         )
                     } ?: emptyList()
                     // A missing item list still calls back, with an empty request list.
                     callback(
-                        TemplateData(
+                        HomeData(
                             resp.templateId ?: "",
-                            templateRequest,
                             resp.segmentId ?: "",
+                            templateRequest,
                         )
                     )
                 }
@@ -66,8 +65,8 @@ internal class GetTemplateCallback(
             else -> {
                 // On failure the callback is never invoked. Loading stops and a failure status is
                 // shown instead.
-                viewModel.networkState.isLoading.set(false)
-                viewModel.networkState.status.set(NetworkStatus.FAILURE)
+                viewModel.statusHolder.isLoading.set(false)
+                viewModel.statusHolder.status.set(NetworkStatus.FAILURE)
             }
         }
     }

@@ -4,8 +4,8 @@ import kr.zalnobex.me.idus.api.model.main.HomeGiftBoxResponse
 import kr.zalnobex.me.idus.presentation.home.recommend.item.HomeRecommendItemMapper
 import org.json.JSONObject
 import resource.Resource
-import state.HomeSectionState
-import kr.zalnobex.me.idus.v2.presentation.home.recommend.viewmodel.HomeRecommendViewModel
+import kv.HomeSectionState
+import kr.zalnobex.me.idus.presentation.home.recommend.viewmodel.HomeRecommendViewModel
 
 /**
  * Maps the gift box response onto the view model, then logs impressions for the section it

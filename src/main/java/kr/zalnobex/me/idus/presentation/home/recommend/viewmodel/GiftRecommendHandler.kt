@@ -15,8 +15,8 @@ import logging.LogBuilderUtils
 import occasion.GiftOccasionItem
 import org.json.JSONObject
 import resource.Resource
-import state.HomeSectionState
-import kr.zalnobex.me.idus.v2.presentation.home.recommend.viewmodel.HomeRecommendViewModel
+import kv.HomeSectionState
+import kr.zalnobex.me.idus.presentation.home.recommend.viewmodel.HomeRecommendViewModel
 
 /**
  * itemRef may be null. When present, its state field is reset before the result is handled, on
@@ -75,7 +75,7 @@ internal class GiftRecommendHandler(
             )
         }.orEmpty()
         // The section items hold the gift products themselves, not copies mapped from them.
-        sectionState.items = giftProducts
+        sectionState.products = giftProducts
 
         val giftRecommendItem = GiftRecommendItem(
             state = sectionState,

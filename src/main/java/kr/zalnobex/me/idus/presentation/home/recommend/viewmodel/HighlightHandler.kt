@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.presentation.home.recommend.viewmodel
 
-import com.bumptech.glide.g_2
+import app.home.action.ListImpressionData
 import highlights.HighlightItem
 import highlights.HighlightSection
 import kr.zalnobex.me.idus.api.model.main.HomeHighlightResponse
@@ -12,8 +12,8 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.Section
 import kr.zalnobex.me.idus.presentation.home.recommend.item.highlight.HighlightType
 import org.json.JSONObject
 import resource.Resource
-import state.HomeSectionState
-import kr.zalnobex.me.idus.v2.presentation.home.recommend.viewmodel.HomeRecommendViewModel
+import kv.HomeSectionState
+import kr.zalnobex.me.idus.presentation.home.recommend.viewmodel.HomeRecommendViewModel
 
 /**
  * Builds the highlight section and always sends a BG log on success.
@@ -53,7 +53,7 @@ internal class HighlightHandler(
                 state = sectionState,
                 title = data.title?.firstLineStatic + " " + data.title?.secondLineDynamic,
                 data = items,
-                params = g_2(
+                params = ListImpressionData(
                     impLoggers,
                     data.highlights?.map { item ->
                         JSONObject().apply {

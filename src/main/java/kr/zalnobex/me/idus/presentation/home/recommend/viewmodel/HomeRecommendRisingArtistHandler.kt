@@ -8,7 +8,7 @@ import Ju.ArtistSectionUpdate
 import Ku.ArtistItem
 import Ku.ArtistProductItem
 import Pd.BadgeItem
-import com.bumptech.glide.g_2
+import app.home.action.ListImpressionData
 import kr.zalnobex.me.idus.api.model.main.HomeRisingArtistResponse
 import kr.zalnobex.me.idus.api.model.main.TemplateType
 import analytics.KinesisEvent as LogEvent
@@ -21,7 +21,7 @@ import kv.HomeSectionState
 import org.json.JSONArray
 import org.json.JSONObject
 import resource.Resource
-import kr.zalnobex.me.idus.v2.presentation.home.recommend.viewmodel.HomeRecommendViewModel
+import kr.zalnobex.me.idus.presentation.home.recommend.viewmodel.HomeRecommendViewModel
 
 /**
  * Turns one rising-artist response into section items, impression logs and a posted section
@@ -140,7 +140,7 @@ internal class HomeRecommendRisingArtistHandler(
                     title = data.title?.title.orEmpty(),
                     searchWord = data.title?.subtitle.orEmpty(),
                     artists = newArtistItems.orEmpty(),
-                    impression = g_2(
+                    impression = ListImpressionData(
                         logger,
                         jsonArray,
                         logEvent,

@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.presentation.home.recommend.viewmodel
 import Qu.SessionRecommendSection
 import Ru.SessionMoreItem
 import Ru.SessionProductItem
-import com.bumptech.glide.g_2
+import app.home.action.ListImpressionData
 import kr.zalnobex.me.idus.api.model.main.HomeProductsResponse
 import kr.zalnobex.me.idus.api.model.main.TemplateType
 import kr.zalnobex.me.idus.presentation.home.recommend.item.HomeRecommendItemMapper
@@ -11,7 +11,7 @@ import kr.zalnobex.me.idus.v2.presentation.home.recommend.log.HomeRecommendLogSe
 import kv.HomeSectionState
 import org.json.JSONObject
 import resource.Resource
-import kr.zalnobex.me.idus.v2.presentation.home.recommend.viewmodel.HomeRecommendViewModel
+import kr.zalnobex.me.idus.presentation.home.recommend.viewmodel.HomeRecommendViewModel
 
 /**
  * Builds the session-based recommendation section: one item per product followed by a single
@@ -75,7 +75,7 @@ internal class HomeRecommendSessionProductHandler(
                 SessionRecommendSection(
                     position = section.position,
                     eventListener = viewModel,
-                    impression = g_2(
+                    impression = ListImpressionData(
                         logger,
                         jsonArray,
                         logEvent,

@@ -5,7 +5,7 @@ import Tu.ShortCutItem
 import kr.zalnobex.me.idus.api.model.main.ShortCutResponse
 import kv.HomeSectionState
 import resource.Resource
-import kr.zalnobex.me.idus.v2.presentation.home.recommend.viewmodel.HomeRecommendViewModel
+import kr.zalnobex.me.idus.presentation.home.recommend.viewmodel.HomeRecommendViewModel
 
 /**
  * Maps shortcut entries to items sized to one fifth of the total width; unlike the other handlers,

@@ -19,7 +19,7 @@ import home.HomeAction
 import home.HomeData
 import home.HomeEvent
 import home.HomeImpressionTracker
-import home.HomeSectionState
+import kv.HomeSectionState
 import homeitem.HomeListItem
 import homeitem.ItemCalculator
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -48,7 +48,7 @@ import result.ApiResult
 import offerbanner.OfferBannerSection
 import org.json.JSONObject
 import placeholder.PlaceholderItem
-import productitem.ProductItemData
+import productinfo.ProductItemData
 import provider.StringProvider
 import state.NetworkStatusHolder
 import survey.SurveySharedViewModel
@@ -732,4 +732,52 @@ class HomeRecommendViewModel(
             }
         }
     }
+
+    // Result callbacks of the section requests. Each one is its own class in this package; these
+    // factories bind it to this view model and to the section it fills.
+
+    internal fun getTemplateCallback(callback: (HomeData) -> Unit) = GetTemplateCallback(this, callback)
+    internal fun floatingBannerCallback() = FloatingEventBannerHandler(this)
+    internal val consumeOfferCallback = HomeRecommendViewModelConsumeOfferLambda
+    internal fun bannerCallback(section: HomeSectionState) = HomeRecommendViewModelGetBannersLambda(this, section)
+    internal fun shortCutCallback(section: HomeSectionState) = HomeRecommendShortCutHandler(section, this)
+    internal fun relatedProductCallback(section: HomeSectionState, isInitial: Boolean) = RelatedProductCallback(this, section, isInitial)
+    internal fun showRoomCallback(section: HomeSectionState) = GetShowRoomCallback(this, section)
+    internal fun showroomBradaRoCallback(section: HomeSectionState) = GetShowroomBradaRoCallback(this, section)
+    internal fun userUserRecommendProductCallback(section: HomeSectionState, isInitial: Boolean) = HomeRecommendViewModelGetUserRecommendProduct1(this, section, isInitial)
+    internal fun sessionRecommendProductCallback(section: HomeSectionState, isInitial: Boolean) = HomeRecommendSessionProductHandler(section, this, isInitial)
+    internal fun adSessionRecommendProductCallback(section: HomeSectionState, isInitial: Boolean) = HomeRecommendViewModelGetAdSessionRecommendProductLambda(this, section, isInitial)
+    internal fun offerBannerCallback(section: HomeSectionState) = OfferBannerResultHandler(this, section)
+    internal fun myFavoriteProductCallback(section: HomeSectionState, isInitial: Boolean) = MyFavoriteProductResultHandler(this, section, isInitial)
+    internal fun magazineCallback(section: HomeSectionState) = MagazineResultHandler(this, section)
+    internal fun newProductRecommendCallback(section: HomeSectionState, isInitial: Boolean) = NewProductRecommendResultHandler(this, section, isInitial)
+    internal fun adNewProductRecommendCallback(section: HomeSectionState, isInitial: Boolean) = HomeRecommendViewModelGetAdNewProductRecommendLambda(this, section, isInitial)
+    internal fun mireTecCallback(section: HomeSectionState, isInitial: Boolean) = HomeRecommendViewModelGetMireTecLambda(this, section, isInitial)
+    internal fun mireTecUpdatedCallback(section: HomeSectionState) = HomeRecommendViewModelUpdateMireTecProduct3(this, section)
+    internal fun tumblbugListCallback(section: HomeSectionState) = HomeRecommendViewModelGetTumblbugList1(this, section)
+    internal fun tenByTenListCallback(section: HomeSectionState) = HomeRecommendViewModelGetTenByTenList1(this, section)
+    internal fun keywordRecommendCallback(section: HomeSectionState) = GetKeywordRecommendAction(this, section)
+    internal fun keywordRecommendFromUseCaseCallback(section: HomeSectionState, isInitial: Boolean) = KeywordRecommendResultHandler(this, section, isInitial)
+    internal fun risingArtistCallback(section: HomeSectionState) = RisingArtistAction(this, section)
+    internal fun risingArtistFromUseCaseCallback(section: HomeSectionState, isInitial: Boolean) = HomeRecommendRisingArtistHandler(section, this, isInitial)
+    internal fun recentlyKeywordsCallback(callback: (List<String>) -> Unit) = RecentlyKeywordsCallback(callback)
+    internal fun saveRecentlyKeywordsAfterCallback(callback: () -> Unit) = HomeRecommendViewModelSaveRecentlyKeywordsAfter1(this, callback)
+    internal fun discountedProductRecommendCallback(section: HomeSectionState, isInitial: Boolean) = DiscountedProductRecommendHandler(this, section, isInitial)
+    internal fun undiscoveredRecommendCallback(section: HomeSectionState, isInitial: Boolean) = HomeRecommendViewModelGetUndiscoveredRecommend1(this, section, isInitial)
+    internal fun adUndiscoveredRecommendCallback(section: HomeSectionState, isInitial: Boolean) = HomeRecommendViewModelGetAdUndiscoveredRecommendLambda(this, section, isInitial)
+    internal fun highlightCallback(section: HomeSectionState, isInitial: Boolean) = HighlightHandler(this, section, isInitial)
+    internal fun giftBoxCallback(section: HomeSectionState, isInitial: Boolean) = GiftBoxHandler(this, section, isInitial)
+    internal fun getGiftRecommendItemDetailCallback(item: SelvaZaGatewayItem?, section: HomeSectionState) = GiftRecommendHandler(item, section, this)
+    internal fun recentlyPurchaseProductCallback(section: HomeSectionState, isInitial: Boolean) = RecentlyPurchaseProductCallback(this, section, isInitial)
+    internal fun recommendVideosCallback(section: HomeSectionState, isInitial: Boolean) = RecommendVideosCallback(this, section, isInitial)
+    internal fun favoriteToggleCallback(item: ProductItemData, previousStatus: Boolean) = HomeRecommendViewModelPutFavorite1(item, previousStatus, this)
+
+    // Per-item actions run by forEachItemOfType.
+
+    internal fun updateUserRecommendProductCallback() = HomeRecommendViewModelUpdateUserRecommendProduct1(this)
+    internal fun updateMireTecProductCallback() = HomeRecommendViewModelUpdateMireTecProduct1(this)
+    internal fun updateGiftBoxProductCallback() = HomeRecommendViewModelUpdateGiftBoxProduct1(this)
+    internal fun updateKeywordRecommendCallback(keyword: String) = HomeRecommendViewModelUpdateKeywordRecommend1(this, keyword)
+    internal fun updateFriendInfoCallback(event: FriendInfoChangedEvent) = HomeRecommendViewModelUpdateFriendInfo1(event)
+    internal fun handleSelectEventCallback(action: Action) = HomeRecommendViewModelHandleSelectEvent4(action, this)
 }

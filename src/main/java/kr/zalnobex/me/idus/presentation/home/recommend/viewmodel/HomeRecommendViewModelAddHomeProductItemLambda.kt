@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.presentation.home.recommend.viewmodel
 
-import homesection.HomeSectionState
+import kv.HomeSectionState
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -11,6 +11,6 @@ internal class HomeRecommendViewModelAddHomeProductItemLambda(private val sectio
     Lambda<Boolean>(1), Function1<Pair<Int, Long>, Boolean> {
 
     override fun invoke(sectionIdAndProductId: Pair<Int, Long>): Boolean {
-        return sectionIdAndProductId.first == sectionState.sectionId
+        return sectionIdAndProductId.first == sectionState.position
     }
 }

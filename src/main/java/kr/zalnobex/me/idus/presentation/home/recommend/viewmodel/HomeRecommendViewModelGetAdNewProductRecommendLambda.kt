@@ -3,15 +3,15 @@ package kr.zalnobex.me.idus.presentation.home.recommend.viewmodel
 import adnewproduct.AdNewProductRecommendSection
 import adnewproductitem.AdNewProductFooter
 import adnewproductitem.AdNewProductItem
-import com.bumptech.glide.g_2
-import homesection.HomeSectionState
+import app.home.action.ListImpressionData
+import kv.HomeSectionState
 import kotlin.jvm.internal.Lambda
 import kr.zalnobex.me.idus.api.model.main.HomeNewProductRecommendResponse
 import kr.zalnobex.me.idus.api.model.main.TemplateType
 import kr.zalnobex.me.idus.presentation.home.recommend.item.HomeRecommendItemMapper
 import org.json.JSONObject
 import resource.Resource
-import kr.zalnobex.me.idus.v2.presentation.home.recommend.viewmodel.HomeRecommendViewModel
+import kr.zalnobex.me.idus.presentation.home.recommend.viewmodel.HomeRecommendViewModel
 
 internal class HomeRecommendViewModelGetAdNewProductRecommendLambda(
     private val viewModel: HomeRecommendViewModel,
@@ -45,7 +45,7 @@ internal class HomeRecommendViewModelGetAdNewProductRecommendLambda(
                 }.orEmpty()
                 // Product data is stored on the section state before the footer is appended, so
                 // productItems never includes the footer.
-                sectionState.productItems = products.map { item -> item.item }
+                sectionState.products = products.map { item -> item.item }
                 this.addAll(products)
                 // A footer is added only when hasMore is explicitly true; null counts as false.
                 if (response.hasMore == true) {
@@ -66,7 +66,7 @@ internal class HomeRecommendViewModelGetAdNewProductRecommendLambda(
                 sectionState,
                 response.title.orEmpty(),
                 list,
-                g_2(
+                ListImpressionData(
                     logger,
                     response.products?.mapIndexed { index, product ->
                         JSONObject().apply {

@@ -3,15 +3,15 @@ package kr.zalnobex.me.idus.presentation.home.recommend.viewmodel
 import adsession.AdSessionRecommendSection
 import adsessionitem.AdSessionFooter
 import adsessionitem.AdSessionProductItem
-import com.bumptech.glide.g_2
-import homesection.HomeSectionState
+import app.home.action.ListImpressionData
+import kv.HomeSectionState
 import kotlin.jvm.internal.Lambda
 import kr.zalnobex.me.idus.api.model.main.HomeProductsResponse
 import kr.zalnobex.me.idus.api.model.main.TemplateType
 import kr.zalnobex.me.idus.presentation.home.recommend.item.HomeRecommendItemMapper
 import org.json.JSONObject
 import resource.Resource
-import kr.zalnobex.me.idus.v2.presentation.home.recommend.viewmodel.HomeRecommendViewModel
+import kr.zalnobex.me.idus.presentation.home.recommend.viewmodel.HomeRecommendViewModel
 
 internal class HomeRecommendViewModelGetAdSessionRecommendProductLambda(
     private val viewModel: HomeRecommendViewModel,
@@ -43,7 +43,7 @@ internal class HomeRecommendViewModelGetAdSessionRecommendProductLambda(
                         product.logDetail.orEmpty(),
                     )
                 }.orEmpty()
-                sectionState.productItems = products.map { item -> item.item }
+                sectionState.products = products.map { item -> item.item }
                 this.addAll(products)
                 // The footer is always appended, even when there are no products, so the list is
                 // never empty.
@@ -61,7 +61,7 @@ internal class HomeRecommendViewModelGetAdSessionRecommendProductLambda(
                     sectionState,
                     response.title.orEmpty(),
                     list,
-                    g_2(
+                    ListImpressionData(
                         logger,
                         list.filterIsInstance<AdSessionProductItem>().map {
                             JSONObject().apply {

@@ -2,7 +2,7 @@ package kr.zalnobex.me.idus.presentation.home.recommend.viewmodel
 
 import androidx.lifecycle.LifecycleOwner
 import homesection.HomeSectionEvent
-import homesection.HomeSectionState
+import kv.HomeSectionState
 import impression.ImpressionLogger
 import kotlin.jvm.internal.Lambda
 import kr.zalnobex.me.idus.api.model.main.HomeUndiscoveredResponse
@@ -11,7 +11,7 @@ import listutil.ListUtils
 import resource.Resource
 import undiscovered.UndiscoveredRecommendSection
 import undiscovereditem.UndiscoveredItem
-import kr.zalnobex.me.idus.v2.presentation.home.recommend.viewmodel.HomeRecommendViewModel
+import kr.zalnobex.me.idus.presentation.home.recommend.viewmodel.HomeRecommendViewModel
 
 internal class HomeRecommendViewModelGetAdUndiscoveredRecommendLambda(
     private val viewModel: HomeRecommendViewModel,
@@ -45,7 +45,7 @@ internal class HomeRecommendViewModelGetAdUndiscoveredRecommendLambda(
                         product.adInfo
                     )
                 }.orEmpty()
-                sectionState.productItems = products.map { it.item }
+                sectionState.products = products.map { it.item }
                 // Rows of six products; a trailing partial row is dropped.
                 this.addAll(
                     products.windowed(6, 6)

@@ -2,11 +2,11 @@ package kr.zalnobex.me.idus.presentation.home.recommend.viewmodel
 
 import banner.BannerSection
 import banneritem.BannerItem
-import homesection.HomeSectionState
+import kv.HomeSectionState
 import kotlin.jvm.internal.Lambda
 import kr.zalnobex.me.idus.api.model.main.HomeBannerResponse
 import resource.Resource
-import kr.zalnobex.me.idus.v2.presentation.home.recommend.viewmodel.HomeRecommendViewModel
+import kr.zalnobex.me.idus.presentation.home.recommend.viewmodel.HomeRecommendViewModel
 
 internal class HomeRecommendViewModelGetBannersLambda(
     private val viewModel: HomeRecommendViewModel, private val sectionState: HomeSectionState

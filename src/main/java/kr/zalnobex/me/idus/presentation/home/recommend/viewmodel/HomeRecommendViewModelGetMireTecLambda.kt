@@ -1,11 +1,11 @@
 package kr.zalnobex.me.idus.presentation.home.recommend.viewmodel
 
-import homesection.HomeSectionState
+import kv.HomeSectionState
 import kotlin.jvm.internal.Lambda
 import kr.zalnobex.me.idus.api.model.main.HomeMireTecResponse
 import kr.zalnobex.me.idus.presentation.home.recommend.item.HomeRecommendItemMapper
 import resource.Resource
-import kr.zalnobex.me.idus.v2.presentation.home.recommend.viewmodel.HomeRecommendViewModel
+import kr.zalnobex.me.idus.presentation.home.recommend.viewmodel.HomeRecommendViewModel
 
 internal class HomeRecommendViewModelGetMireTecLambda(
     private val viewModel: HomeRecommendViewModel, private val sectionState: HomeSectionState,

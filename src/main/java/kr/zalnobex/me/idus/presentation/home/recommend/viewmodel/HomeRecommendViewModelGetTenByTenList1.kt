@@ -11,7 +11,7 @@ import kr.zalnobex.me.idus.api.model.main.TenByTenResponse
 import kotlin.jvm.internal.Lambda
 import org.json.JSONObject
 import resource.Resource
-import kr.zalnobex.me.idus.v2.presentation.home.recommend.viewmodel.HomeRecommendViewModel
+import kr.zalnobex.me.idus.presentation.home.recommend.viewmodel.HomeRecommendViewModel
 
 /**
  * Callback for the ten-by-ten section load: builds the section from a successful response, or

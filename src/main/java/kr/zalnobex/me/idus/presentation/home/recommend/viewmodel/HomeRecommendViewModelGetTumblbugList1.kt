@@ -4,14 +4,14 @@ import av.TumblbugSection
 import bv.TumblbugFooter
 import bv.TumblbugItemData
 import bv.TumblbugProjectData
-import com.bumptech.glide.g_2
+import app.home.action.ListImpressionData
 import kv.HomeSectionState
 import kr.zalnobex.me.idus.api.model.main.TemplateType
 import kr.zalnobex.me.idus.api.model.main.TumblbugResponse
 import kotlin.jvm.internal.Lambda
 import org.json.JSONObject
 import resource.Resource
-import kr.zalnobex.me.idus.v2.presentation.home.recommend.viewmodel.HomeRecommendViewModel
+import kr.zalnobex.me.idus.presentation.home.recommend.viewmodel.HomeRecommendViewModel
 
 /**
  * Callback for the Tumblbug section load: maps projects to item data, appends a footer, and logs
@@ -69,7 +69,7 @@ internal class HomeRecommendViewModelGetTumblbugList1(
                 val section = TumblbugSection(
                     request.sumUuid,
                     viewModel,
-                    g_2(viewModel.impressionLoggers.tumblbugLogger, impressionItems, null, false),
+                    ListImpressionData(viewModel.impressionLoggers.tumblbugLogger, impressionItems, null, false),
                     contents.title ?: "",
                     contents.background ?: "",
                     contents.link ?: "",

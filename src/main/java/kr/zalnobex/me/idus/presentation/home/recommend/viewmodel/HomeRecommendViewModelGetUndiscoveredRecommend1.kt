@@ -9,7 +9,7 @@ import kv.HomeRecommendEvent
 import kv.HomeSectionState
 import resource.Resource
 import kotlin.jvm.internal.Lambda
-import kr.zalnobex.me.idus.v2.presentation.home.recommend.viewmodel.HomeRecommendViewModel
+import kr.zalnobex.me.idus.presentation.home.recommend.viewmodel.HomeRecommendViewModel
 
 /**
  * Callback for the undiscovered section; initialLoad controls whether impressions are logged with

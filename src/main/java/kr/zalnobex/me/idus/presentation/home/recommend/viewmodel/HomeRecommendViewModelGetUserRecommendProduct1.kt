@@ -11,7 +11,7 @@ import kv.HomeSectionState
 import org.json.JSONObject
 import resource.Resource
 import kotlin.jvm.internal.Lambda
-import kr.zalnobex.me.idus.v2.presentation.home.recommend.viewmodel.HomeRecommendViewModel
+import kr.zalnobex.me.idus.presentation.home.recommend.viewmodel.HomeRecommendViewModel
 
 /**
  * Callback for the user recommendation section; refresh decides whether impressions are logged

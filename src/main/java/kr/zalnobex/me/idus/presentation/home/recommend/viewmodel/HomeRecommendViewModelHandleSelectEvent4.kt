@@ -5,7 +5,7 @@ import bu.HomeSectionItem
 import kotlin.jvm.internal.Lambda
 import kv.HomeRecommendAction
 import ru.SelectableSectionItem
-import kr.zalnobex.me.idus.v2.presentation.home.recommend.viewmodel.HomeRecommendViewModel
+import kr.zalnobex.me.idus.presentation.home.recommend.viewmodel.HomeRecommendViewModel
 
 /**
  * Applies a tab selection to a section item; items that are not selectable are ignored.

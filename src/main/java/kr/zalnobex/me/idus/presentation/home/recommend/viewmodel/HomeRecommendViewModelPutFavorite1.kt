@@ -6,7 +6,7 @@ import Nd.FavoriteChangedEvent
 import kotlin.jvm.internal.Lambda
 import pu.FavoriteProductItem
 import resource.Resource
-import kr.zalnobex.me.idus.v2.presentation.home.recommend.viewmodel.HomeRecommendViewModel
+import kr.zalnobex.me.idus.presentation.home.recommend.viewmodel.HomeRecommendViewModel
 
 /**
  * Callback for a favorite toggle; isFavorite is the state before the request.

@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.presentation.home.recommend.viewmodel
 
-import kr.zalnobex.me.idus.v2.presentation.home.recommend.viewmodel.HomeRecommendViewModel
+import kr.zalnobex.me.idus.presentation.home.recommend.viewmodel.HomeRecommendViewModel
 
 internal class HomeRecommendViewModelSaveRecentlyKeywordsAfter1(private val viewModel: HomeRecommendViewModel, private val callback: () -> Unit) : Function1<List<String>, Unit> {
     override fun invoke(list: List<String>) {

@@ -1,12 +1,12 @@
 package kr.zalnobex.me.idus.presentation.home.recommend.viewmodel
 
-import kotlin.jvm.internal.f_2
+import app.util3.toBooleanOrFalse
 import kr.zalnobex.me.idus.api.model.main.KeywordRecommendResponse
 import kr.zalnobex.me.idus.presentation.home.recommend.item.HomeRecommendItemMapper
 import kr.zalnobex.me.idus.presentation.search.main.model.KeywordChannel
 import kv.HomeSectionState
 import resource.Resource
-import kr.zalnobex.me.idus.v2.presentation.home.recommend.viewmodel.HomeRecommendViewModel
+import kr.zalnobex.me.idus.presentation.home.recommend.viewmodel.HomeRecommendViewModel
 
 internal class HomeRecommendViewModelUpdateKeywordRecommend2(private val viewModel: HomeRecommendViewModel, private val category: HomeSectionState) :
     Function1<Resource<KeywordRecommendResponse>, Unit> {
@@ -20,9 +20,9 @@ internal class HomeRecommendViewModelUpdateKeywordRecommend2(private val viewMod
                 // Empty string when the keyword list is null or no entry has isSelected exactly
                 // true.
                 val keyword = response.data.keywords?.firstOrNull { it.isSelected == true }?.name.orEmpty()
-                // Only two channels exist here; anything f_2.x does not accept falls back to
+                // Only two channels exist here; anything toBooleanOrFalse does not accept falls back to
                 // home_keywordrecommend.
-                val channel = if (f_2.x(response.data.live)) {
+                val channel = if (response.data.live.toBooleanOrFalse()) {
                     KeywordChannel.home_keywordlive
                 } else {
                     KeywordChannel.home_keywordrecommend

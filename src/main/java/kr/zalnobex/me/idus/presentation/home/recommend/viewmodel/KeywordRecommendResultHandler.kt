@@ -1,12 +1,12 @@
 package kr.zalnobex.me.idus.presentation.home.recommend.viewmodel
 
-import homesection.HomeSectionState
+import kv.HomeSectionState
 import kr.zalnobex.me.idus.api.model.main.KeywordRecommendResponse
 import kr.zalnobex.me.idus.presentation.home.recommend.item.HomeRecommendItemMapper
 import kr.zalnobex.me.idus.v2.presentation.home.recommend.log.HomeRecommendLogService
 import kr.zalnobex.me.idus.presentation.search.main.model.KeywordChannel
 import resource.Resource
-import kr.zalnobex.me.idus.v2.presentation.home.recommend.viewmodel.HomeRecommendViewModel
+import kr.zalnobex.me.idus.presentation.home.recommend.viewmodel.HomeRecommendViewModel
 
 /**
  * Builds the keyword recommendation section from a use case result; any non-success result marks
@@ -40,7 +40,7 @@ internal class KeywordRecommendResultHandler(
                 HomeRecommendLogService.createKeywordLog(
                     keyword?.text.orEmpty(),
                     channel,
-                    section.index,
+                    section.position,
                     keywordRecommendResponse.keywordCode.toString(),
                     keywordRecommendResponse.keywordType.toString()
                 ),

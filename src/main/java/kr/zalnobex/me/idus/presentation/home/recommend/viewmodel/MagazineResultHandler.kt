@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.presentation.home.recommend.viewmodel
 
-import com.bumptech.glide.g_2
-import homesection.HomeSectionState
+import app.home.action.ListImpressionData
+import kv.HomeSectionState
 import json.JsonBuilder
 import kr.zalnobex.me.idus.api.model.main.HomeMagazineResponse
 import kr.zalnobex.me.idus.api.model.main.TemplateType
@@ -10,7 +10,7 @@ import magazine.MagazineSection
 import magazineitem.MagazineItem
 import magazineitem.MagazineMoreItem
 import resource.Resource
-import kr.zalnobex.me.idus.v2.presentation.home.recommend.viewmodel.HomeRecommendViewModel
+import kr.zalnobex.me.idus.presentation.home.recommend.viewmodel.HomeRecommendViewModel
 
 internal class MagazineResultHandler(
     private val viewModel: HomeRecommendViewModel,
@@ -19,7 +19,7 @@ internal class MagazineResultHandler(
     override fun invoke(response: Resource<*>) {
         if (response is Resource.Success<*>) {
             val magazineResponse = response.data as HomeMagazineResponse
-            val sectionIndex = section.index
+            val sectionIndex = section.position
             val magazineLogger = viewModel.impressionLoggers.magazine
             // A null magazine list still yields one entry, the trailing more item, so the section
             // is never empty.
@@ -50,7 +50,7 @@ internal class MagazineResultHandler(
                 section,
                 magazineResponse.title.orEmpty(),
                 magazineItems,
-                g_2(
+                ListImpressionData(
                     magazineLogger,
                     logItems,
                     null,

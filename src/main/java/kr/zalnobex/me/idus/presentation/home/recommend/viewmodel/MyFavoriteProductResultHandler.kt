@@ -1,17 +1,17 @@
 package kr.zalnobex.me.idus.presentation.home.recommend.viewmodel
 
-import com.bumptech.glide.g_2
+import app.home.action.ListImpressionData
 import favorite.FavoriteProductSection
 import favoriteitem.FavoriteProductItem
 import favoriteitem.FavoriteProductMoreItem
-import homesection.HomeSectionState
+import kv.HomeSectionState
 import json.JsonBuilder
 import kr.zalnobex.me.idus.api.model.main.HomeProductsResponse
 import kr.zalnobex.me.idus.api.model.main.TemplateType
 import kr.zalnobex.me.idus.presentation.home.recommend.item.HomeRecommendItemMapper
 import kr.zalnobex.me.idus.v2.presentation.home.recommend.log.HomeRecommendLogService
 import resource.Resource
-import kr.zalnobex.me.idus.v2.presentation.home.recommend.viewmodel.HomeRecommendViewModel
+import kr.zalnobex.me.idus.presentation.home.recommend.viewmodel.HomeRecommendViewModel
 
 internal class MyFavoriteProductResultHandler(
     private val viewModel: HomeRecommendViewModel,
@@ -24,7 +24,7 @@ internal class MyFavoriteProductResultHandler(
             val productResponse = response.data as HomeProductsResponse
             // Holds product items plus the trailing more item, hence the element type Any.
             val favoriteProductItems = mutableListOf<Any>()
-            val sectionIndex = section.index
+            val sectionIndex = section.position
             val favoriteImpressionLogger = viewModel.impressionLoggers.favorite
             val type = TemplateType.FAVORITE
             val eventLog = HomeRecommendLogService.createTemplateLog(type, sectionIndex)
@@ -36,9 +36,9 @@ internal class MyFavoriteProductResultHandler(
                     viewModel
                 )
             }.orEmpty().also {
-                // section.productItems keeps only the product data, without the more item; it
+                // section.products keeps only the product data, without the more item; it
                 // becomes an empty list when products are null.
-                section.productItems = it.map { item -> item.item }
+                section.products = it.map { item -> item.item }
             })
             // The more item is always appended last, even when there are no products.
             favoriteProductItems.add(FavoriteProductMoreItem(viewModel.itemCalculator.moreItemWidth, sectionIndex, viewModel))
@@ -47,7 +47,7 @@ internal class MyFavoriteProductResultHandler(
                 section,
                 productResponse.title.orEmpty(),
                 favoriteProductItems,
-                g_2(
+                ListImpressionData(
                     favoriteImpressionLogger,
                     productResponse.products?.mapIndexed { index, product ->
                         JsonBuilder.createPositionObject(index + 1, "position").apply {

@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.presentation.home.recommend.viewmodel
 
-import com.bumptech.glide.g_2
-import homesection.HomeSectionState
+import app.home.action.ListImpressionData
+import kv.HomeSectionState
 import json.JsonBuilder
 import kr.zalnobex.me.idus.api.model.main.HomeNewProductRecommendResponse
 import kr.zalnobex.me.idus.api.model.main.TemplateType
@@ -24,13 +24,13 @@ internal class NewProductRecommendResultHandler(
             val pair = response.data as Pair<HomeNewProductRecommendResponse, List<String>>
             val (newProductResponse, productUuids) = pair
             val newProductImpressionLogger = viewModel.impressionLoggers.newProduct
-            val eventLog = HomeRecommendLogService.createTemplateLog(TemplateType.NEWPRODUCT_RECOMMEND, section.index)
+            val eventLog = HomeRecommendLogService.createTemplateLog(TemplateType.NEWPRODUCT_RECOMMEND, section.position)
             // A null product list gives an empty section whose list holds at most the header.
             val items = newProductResponse.products.orEmpty()
                 .mapIndexed { index, product ->
                     NewProductItem(
                         index,
-                        section.index,
+                        section.position,
                         viewModel,
                         HomeRecommendItemMapper.toProductItemData(product),
                         newProductResponse.prevKey.toString(),
@@ -39,7 +39,7 @@ internal class NewProductRecommendResultHandler(
                 }
                 .also {
                     // Set before the header is added, so productItems holds product data only.
-                    section.productItems = it.map { item -> item.item }
+                    section.products = it.map { item -> item.item }
                 }
                 .toMutableList<Any>()
                 .also {
@@ -50,7 +50,7 @@ internal class NewProductRecommendResultHandler(
                             NewProductHeader(
                                 viewModel.itemCalculator.headerItemWidth,
                                 newProductResponse.title.orEmpty(),
-                                section.index,
+                                section.position,
                                 newProductResponse.prevKey.toString(),
                                 newProductResponse.nextKey.toString(),
                                 productUuids,
@@ -65,7 +65,7 @@ internal class NewProductRecommendResultHandler(
                     section,
                     newProductResponse.title.orEmpty(),
                     items,
-                    g_2(
+                    ListImpressionData(
                         newProductImpressionLogger,
                         newProductResponse.products?.mapIndexed { index, product ->
                             JsonBuilder.createPositionObject(index + 1, "position").apply {

@@ -15,7 +15,7 @@ import kr.zalnobex.me.idus.common.util.TextUtils2
 import kr.zalnobex.me.idus.v2.presentation.home.recommend.log.HomeRecommendLogService
 import kv.HomeSectionState
 import resource.Resource
-import kr.zalnobex.me.idus.v2.presentation.home.recommend.viewmodel.HomeRecommendViewModel
+import kr.zalnobex.me.idus.presentation.home.recommend.viewmodel.HomeRecommendViewModel
 
 internal class RecentlyPurchaseProductCallback(
     val viewModel: HomeRecommendViewModel,
@@ -44,7 +44,7 @@ internal class RecentlyPurchaseProductCallback(
             } ?: emptyList()
             // The section state keeps only the product data, not the header, so it matches the
             // products that were shown.
-            sectionState.items = productItems.map { it.data }
+            sectionState.products = productItems.map { it.data }
             items.addAll(productItems)
             val position = sectionState.position
             val title = data.title

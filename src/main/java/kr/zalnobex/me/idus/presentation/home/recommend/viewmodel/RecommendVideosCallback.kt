@@ -13,7 +13,7 @@ import kr.zalnobex.me.idus.v2.presentation.home.recommend.log.HomeRecommendLogSe
 import kv.HomeSectionState
 import org.json.JSONObject
 import resource.Resource
-import kr.zalnobex.me.idus.v2.presentation.home.recommend.viewmodel.HomeRecommendViewModel
+import kr.zalnobex.me.idus.presentation.home.recommend.viewmodel.HomeRecommendViewModel
 
 internal class RecommendVideosCallback(
     val viewModel: HomeRecommendViewModel,

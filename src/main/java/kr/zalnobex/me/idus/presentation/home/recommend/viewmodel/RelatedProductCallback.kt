@@ -15,7 +15,7 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.Section
 import kr.zalnobex.me.idus.presentation.home.recommend.item.HomeRecommendItemMapper
 import kv.HomeSectionState
 import resource.Resource
-import kr.zalnobex.me.idus.v2.presentation.home.recommend.viewmodel.HomeRecommendViewModel
+import kr.zalnobex.me.idus.presentation.home.recommend.viewmodel.HomeRecommendViewModel
 
 internal class RelatedProductCallback(
     val viewModel: HomeRecommendViewModel,
@@ -64,7 +64,7 @@ internal class RelatedProductCallback(
             } ?: emptyList()
             // Only product data goes into the section state; the header added below is not part of
             // it.
-            sectionState.items = productItems.map { it.data }
+            sectionState.products = productItems.map { it.data }
             items.addAll(productItems)
             val title = data.title
             // Unlike the purchase section, the header is always added at the end, even when there
@@ -91,7 +91,7 @@ internal class RelatedProductCallback(
             } ?: emptyList()
             // The result is handed to the section, and the last argument is true only when this is
             // not a load call.
-            val impressionInfo = com.bumptech.glide.g_2(listImpressionLogger, impressions, logEvent, !forLoad)
+            val impressionInfo = app.home.action.ListImpressionData(listImpressionLogger, impressions, logEvent, !forLoad)
 
             viewModel.updateSection(
                 RelatedProductSection(

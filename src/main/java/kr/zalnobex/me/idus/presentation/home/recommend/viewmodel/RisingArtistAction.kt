@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.presentation.home.recommend.viewmodel
 
 import kv.HomeSectionState
-import kr.zalnobex.me.idus.v2.presentation.home.recommend.viewmodel.HomeRecommendViewModel
+import kr.zalnobex.me.idus.presentation.home.recommend.viewmodel.HomeRecommendViewModel
 
 internal class RisingArtistAction(
     val viewModel: HomeRecommendViewModel,
@@ -14,6 +14,6 @@ internal class RisingArtistAction(
         // other callbacks.
         val callback = RisingArtistFromUseCaseCallback(viewModel, sectionState, true)
         // The request is tied to the view model's disposables.
-        useCase.getData(sectionState.type, viewModel.disposables, callback)
+        useCase.getData(sectionState.sectionId, viewModel.disposables, callback)
     }
 }

@@ -23,7 +23,7 @@ sealed class SaleUnit(
     val unitType: SaleUnitType,
     open val unitPosition: Int,
 ) {
-    data class CategoryFilter(
+    data class CategoryFilterUnit(
         val categories: List<CategoryFilterItemViewModel>,
         val selectedCategoryType: String?,
         val eventNotifier: EntityEventListener
@@ -32,7 +32,7 @@ sealed class SaleUnit(
         unitPosition = 100,
     )
 
-    data class QuickFilterBar(
+    data class QuickFilterBarUnit(
         val filterButton: QuickFilterItem?,
         val quickFilters: List<QuickFilterItem>,
         val eventNotifier: EntityEventListener
@@ -41,7 +41,7 @@ sealed class SaleUnit(
         unitPosition = 101,
     )
 
-    data class ProductCountSort(
+    data class ProductCountSortUnit(
         val totalCount: Int,
         val selectedSortLabel: String?,
         val eventNotifier: EntityEventListener
@@ -50,7 +50,7 @@ sealed class SaleUnit(
         unitPosition = 102,
     )
 
-    data class ProductGrid(
+    data class ProductGridUnit(
         val products: List<DiscountProductItemViewModel>,
         val isLoadingMore: Boolean,
         val emptyStateType: SaleProductEmptyStateType?
@@ -62,7 +62,7 @@ sealed class SaleUnit(
     /**
      * unitPosition is overridden and also passed to the base, so both read the same value.
      */
-    data class BestDeal(
+    data class BestDealUnit(
         val showroomId: Int,
         val unitHeader: UnitHeaderViewModel?,
         val products: List<BestDealProductItemViewModel>,
@@ -75,7 +75,7 @@ sealed class SaleUnit(
         unitPosition = unitPosition,
     )
 
-    data class PersonalSale(
+    data class PersonalSaleUnit(
         val headerViewModel: UnitHeaderViewModel,
         val selectedFilterType: SalePersonalizedFilterType,
         val favoriteProducts: List<PersonalSaleProductItemViewModel>,
@@ -91,8 +91,8 @@ sealed class SaleUnit(
         // it is mapped to a navigation action here.
         fun notifyTabChanged() {
             val event = when (selectedFilterType) {
-                SalePersonalizedFilterType.FAVORITE -> SaleAction.NavigateToFavoriteList
-                SalePersonalizedFilterType.CART -> SaleAction.NavigateToCart
+                SalePersonalizedFilterType.FAVORITE -> SaleAction.MoveToFavorite
+                SalePersonalizedFilterType.CART -> SaleAction.MoveToCart
             }
             eventNotifier.onEntityAdded(event)
         }
@@ -114,7 +114,7 @@ sealed class SaleUnit(
         }
     }
 
-    data class BradaRo(
+    data class BradaRoUnit(
         val showroomId: Int,
         val title: AnnotatedString,
         val endTimeSeconds: Long,
@@ -133,7 +133,7 @@ sealed class SaleUnit(
      * added to it as well. products is a mutable ArrayList, and data class equality compares its
      * current contents.
      */
-    data class MembershipDiscount(
+    data class MembershipDiscountUnit(
         val unitHeader: UnitHeaderViewModel,
         val products: ArrayList<DiscountProductItemViewModel>,
         val isShowMore: Boolean,

@@ -2,8 +2,8 @@ package kr.zalnobex.me.idus.presentation.lantevik.main.view;
 
 import androidx.compose.runtime.g_2;
 
-import app.coupon2.Composer;
-import app.coupon2.ComposeStateFactory;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
 import composeruntime.EffectsKt;
 
 import app.delegate.ComposeSurface;
@@ -35,14 +35,14 @@ public final class LanteVikMainContent implements Function2 {
         int changed = ((Integer) obj2).intValue();
         // Skips the body only when bit 0 is clear and the low two bits equal 2, meaning no input
         // changed.
-        if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
+        if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
             LanteVikMainActivity lanteVikMainActivity = this.activity;
             // The selected tab flow is collected as state so a new tab triggers recomposition.
-            ComposeStateFactory collectAsState = g_2.a(lanteVikMainActivity.getLanteVikMainViewModel().selectedTab, composer, 0);
+            MutableState collectAsState = g_2.a(lanteVikMainActivity.getLanteVikMainViewModel().selectedTab, composer, 0);
             LanteVikMainTab selectedTab = (LanteVikMainTab) collectAsState.getValue();
             // Bitwise or evaluates both checks so each stored comparison value is updated even
             // when the first one already differs.
-            boolean invalid = composer.changedValue(collectAsState) | composer.changed(lanteVikMainActivity);
+            boolean invalid = composer.changed(collectAsState) | composer.changed(lanteVikMainActivity);
             Object effect = composer.rememberedValue();
             // The effect block is recreated only when the tab state or the activity changes.
             if (invalid || effect == Composer.Empty.ComposerEmptyValue) {

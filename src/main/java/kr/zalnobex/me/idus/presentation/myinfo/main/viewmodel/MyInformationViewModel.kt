@@ -11,7 +11,8 @@ import contract.MyInformationEvent
 import app.logging2.AppLog as ErrorLogger
 import io.reactivex.disposables.CompositeDisposable
 import json.JsonBuilder
-import kotlin.jvm.internal.f_2
+import app.util3.toBooleanOrFalse
+import app.util3.toYesNo
 import level.MonthlyUserLevel
 import loghelper.EmptyResultHelper
 import logparams.LogParams
@@ -376,7 +377,7 @@ class MyInformationViewModel(
                             user.level?.description.parseHtml(),
                             user.level?.benefit ?: "",
                             user.nickname ?: "",
-                            f_2.x(user.membership?.isDplus),
+                            user.membership?.isDplus.toBooleanOrFalse(),
                             user.point ?: "",
                             user.dorveZo ?: "",
                             user.couponCount ?: "",
@@ -427,7 +428,7 @@ class MyInformationViewModel(
                         KinesisLogger.send(
                             pageName = PageName.my_page,
                             eventName = EventName.BG,
-                            stringProps = LogParams.of(PropertyKey.is_dplus, f_2.F(isMemberShipUser))
+                            stringProps = LogParams.of(PropertyKey.is_dplus, isMemberShipUser.toYesNo())
                         )
                     }
                 }

@@ -13,7 +13,7 @@ import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
 import app.notification.list.NotificationListAdapter
 import app.swipe.EndlessScrollListener
-import viewmodel.createViewModelFactory
+import factory.createViewModelFactory
 import app.review.item.ViewTypeFactory
 
 class NotificationListActivity : BaseActivity() {

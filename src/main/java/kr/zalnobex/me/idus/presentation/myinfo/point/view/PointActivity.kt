@@ -12,7 +12,7 @@ import pointevent.PointListEvent
 import pointlist.PointAdapter
 import order.OrderViewModel
 import app.swipe.EndlessScrollListener
-import viewmodel.createViewModelFactory
+import factory.createViewModelFactory
 
 class PointActivity : BaseActivity() {
 

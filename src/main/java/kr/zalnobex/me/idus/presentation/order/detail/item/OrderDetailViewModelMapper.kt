@@ -2,7 +2,7 @@ package kr.zalnobex.me.idus.presentation.order.detail.item
 
 import com.google.android.gms.internal.ads.Vs_2
 import detailevent.DetailEvent
-import kotlin.jvm.internal.f_2
+import app.util3.toBooleanOrFalse
 import kr.zalnobex.me.idus.api.model.enums.OrderStateType
 import kr.zalnobex.me.idus.api.model.order.OrderDetailMetadataResponse
 import kr.zalnobex.me.idus.api.model.order.detail.OrderDetailProductResponse
@@ -215,8 +215,8 @@ object OrderDetailViewModelMapper {
         val demandMemo = deliveryMemo ?: ""
         val shipMemo = this.shipMemo ?: ""
         val deliveryType = deliveryTypeCode.toDeliveryType()
-        // giftFlag is converted through f_2.x; the result goes straight into isGift.
-        val gift = f_2.x(giftFlag)
+        // giftFlag is converted through toBooleanOrFalse; the result goes straight into isGift.
+        val gift = giftFlag.toBooleanOrFalse()
         return OrderDetailInfo(
             id = productId,
             name = productName,
@@ -554,7 +554,7 @@ object OrderDetailViewModelMapper {
             price = price?.toDouble() ?: 0.0,
             sellerSummary = description,
             productUrl = category,
-            isSoldOut = f_2.x(this.soldOut),
+            isSoldOut = this.soldOut.toBooleanOrFalse(),
             viewModel = eventNotifier
         )
     }

@@ -14,7 +14,7 @@ import javax.inject.Inject
 import order.detail.viewmodel2.OrderDetailViewModel
 import qualavik.SetResultOk
 import app.coupon.orderdetail.CouponOrderDetailTracker
-import util.setTrue
+import app.util3.setTrue
 
 class OrderQualaVikDetailActivity : BaseActivity() {
     private lateinit var binding: ComposeViewBinding

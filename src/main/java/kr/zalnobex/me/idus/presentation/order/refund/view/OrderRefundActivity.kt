@@ -7,7 +7,7 @@ import app.args.IntentExtras
 import base.BaseActivity
 import app.binding2.SearchBinding2
 import app.ui.spacing.VerticalSpacingDecoration
-import dimension.dpToPx
+import app.ui.magazine.dpToPx
 import home.discovery.DiscoveryAdapterFactory
 import factory.factoryOf
 import javax.inject.Inject

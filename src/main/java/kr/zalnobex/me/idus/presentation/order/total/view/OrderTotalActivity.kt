@@ -6,7 +6,7 @@ import base.BaseActivity
 import app.binding2.ListBinding
 import orderpayment.OrderPaymentViewModel
 import app.ordertotal.adapter.OrderTotalAdapter
-import viewmodel.createViewModelFactory
+import factory.createViewModelFactory
 
 class OrderTotalActivity : BaseActivity() {
 

@@ -9,7 +9,7 @@ import base.BaseActivity
 import binding.ActivityVirtualAccountOrderBinding
 import dependency.Dependency
 import app.order.detail.OrderDetailViewModel
-import viewmodel.createViewModelFactory
+import factory.createViewModelFactory
 
 class VirtualAccountOrderActivity : BaseActivity() {
 

@@ -15,7 +15,7 @@ import callbacks.BundleDiscountObserver
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import dagger.android.support.AndroidSupportInjection
 import decorations.GridSpacingDecoration
-import dimension.dpToPx
+import app.ui.magazine.dpToPx
 import injection.Factory
 import items.BundleItemViewModel
 import javax.inject.Inject

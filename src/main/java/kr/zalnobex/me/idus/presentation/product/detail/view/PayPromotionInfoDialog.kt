@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.core.view.updateLayoutParams
 import bindings.PayPromotionInfoDialogBinding
 import decorations.SpacingDecoration
-import dimension.dpToPx
+import app.ui.magazine.dpToPx
 import dimension.dpToPxSpacing
 import kr.zalnobex.me.idus.R
 import promotion.PayPromotion

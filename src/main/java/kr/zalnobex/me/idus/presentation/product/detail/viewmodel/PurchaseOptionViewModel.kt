@@ -47,7 +47,7 @@ import app.detail.event.PurchaseEvent2
 import purchaseusecase.GetDeliveryFeeUseCase
 import purchaseusecase.GetPurchaseOptionUseCase
 import provider.StringProvider
-import uievent.UiEvent
+import app.result5.UiEvent
 
 class PurchaseOptionViewModel @AssistedInject constructor(
     @Assisted private val logService: BundleBenefitLogger,
@@ -444,7 +444,7 @@ class PurchaseOptionViewModel @AssistedInject constructor(
         subscription.dispose()
     }
 
-    override fun onBeforeEntityUpdated(entity: UiEvent<*>) {
+    override fun onBeforeEntityUpdated(entity: UiEvent) {
         when (entity) {
             is OptionCardAction.OptionCardSelected -> {
                 optionItems.remove(entity.optionCard)

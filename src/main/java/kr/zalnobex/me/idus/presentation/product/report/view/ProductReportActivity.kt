@@ -13,7 +13,7 @@ import dialog.DialogBuilder
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.common.config.IDusConfig
 import product.report.ProductReportViewModel
-import viewmodel.createViewModelFactory
+import factory.createViewModelFactory
 
 class ProductReportActivity : BaseActivity() {
 

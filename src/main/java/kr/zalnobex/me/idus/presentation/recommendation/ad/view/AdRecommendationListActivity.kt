@@ -15,7 +15,7 @@ import kr.zalnobex.me.idus.presentation.recommendation.ad.item.WeldaTroListViewT
 import kr.zalnobex.me.idus.presentation.recommendation.ad.viewmodel.AdRecommendationListViewModel
 import recycler.addGridSpacing
 import app.swipe.EndlessScrollListener
-import viewmodel.viewModelFactoryOf
+import factory.viewModelFactoryOf
 
 class AdRecommendationListActivity : BaseActivity() {
 

@@ -19,7 +19,7 @@ import schemelist.RecommendationListSchemeAdapter
 import app.swipe.EndlessScrollListener
 import app.product.recommend.ProductRecommendTracker
 import util.addGridSpacing
-import util.toBooleanOrFalse
+import app.util3.toBooleanOrFalse
 import vmfactory.viewModelFactoryOf
 
 /**

@@ -28,7 +28,7 @@ import app.recommendation.scheme.SchemeItem
 import user.session.UserSession
 import app.product.recommend.ProductRecommendTracker
 import app.home.survey.UseCaseSet
-import util.setFalse
+import app.util3.setFalse
 import app.recommend.RecommendViewState
 import app.wiring2.WishlistController
 

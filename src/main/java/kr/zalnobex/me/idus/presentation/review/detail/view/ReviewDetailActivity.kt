@@ -23,7 +23,7 @@ import app.logging2.AppLog as Logger
 import model.ReviewData
 import payload.ReviewDetailPayload
 import review.CalleRelViewModel
-import util.toBooleanOrFalse
+import app.util3.toBooleanOrFalse
 
 class ReviewDetailActivity : BaseActivity(), ViewTreeObserver.OnPreDrawListener {
 

@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.presentation.review.write.compose;
 
-import app.coupon2.Composer;
-import app.coupon2.ComposeStateFactory;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
 
 import app.filterstate.FilterPanelState;
 
@@ -21,9 +21,9 @@ import composecallback.ComposeCallback;
  */
 public final class SelvaZaComponentLambda implements Function2 {
     public final FilterPanelState $survey;
-    public final ComposeStateFactory $state;
+    public final MutableState $state;
 
-    public SelvaZaComponentLambda(FilterPanelState filterPanelState, ComposeStateFactory composeStateFactory) {
+    public SelvaZaComponentLambda(FilterPanelState filterPanelState, MutableState composeStateFactory) {
         this.$survey = filterPanelState;
         this.$state = composeStateFactory;
     }
@@ -34,7 +34,7 @@ public final class SelvaZaComponentLambda implements Function2 {
         int changed = ((Integer) obj2).intValue();
         // Bit 0 of changed forces execution; when the low two bits equal 2, nothing changed and
         // the group can be skipped.
-        if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
+        if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
             SurveyQuestion surveyQuestion = this.$survey.primaryGroup;
             // Separate replaceable group keys for the null and non-null branches keep the
             // composer's slot table aligned when the question appears or disappears.

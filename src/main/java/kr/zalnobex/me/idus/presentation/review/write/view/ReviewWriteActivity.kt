@@ -32,8 +32,8 @@ import reviewlog.ReviewWriteLogService
 import app.review.write2.ReviewWriteBaseModel
 import reviewwrite.ReviewWriteViewModel
 import app.coupon.my.ComposeScreenLambda
-import util.toBooleanOrFalse
-import viewmodel.createViewModelFactory
+import app.util3.toBooleanOrFalse
+import factory.createViewModelFactory
 import java.util.Locale
 
 class ReviewWriteActivity : BaseActivity() {

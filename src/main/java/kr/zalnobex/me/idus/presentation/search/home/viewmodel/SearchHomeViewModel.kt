@@ -38,7 +38,7 @@ import usecase.HomeLoadingState
 import usecase.SearchRepository
 import shared.SearchStateViewModel
 import io.reactivex.disposables.CompositeDisposable
-import kotlin.jvm.internal.f_2
+import app.util3.toBooleanOrFalse
 import kr.zalnobex.me.idus.api.model.enums.TrendingType
 import kr.zalnobex.me.idus.api.model.main.SearchReferenceType
 import kr.zalnobex.me.idus.api.model.search.main.SearchHomeUnit
@@ -474,7 +474,7 @@ class SearchHomeViewModel(
                                                                 AgeRangeItem(
                                                                     buttonItem.id ?: 0L,
                                                                     buttonItem.label.orEmpty(),
-                                                                    f_2.x(buttonItem.selected),
+                                                                    buttonItem.selected.toBooleanOrFalse(),
                                                                     this
                                                                 )
                                                             }

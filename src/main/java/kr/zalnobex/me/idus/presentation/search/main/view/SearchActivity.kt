@@ -10,7 +10,7 @@ import base.BaseActivity
 import com.kakao.ad.common.json.Search
 import com.kakao.ad.tracker.KakaoAdTracker
 import com.skydoves.balloon.Balloon
-import dimension.dpToPx
+import app.ui.magazine.dpToPx
 import javax.inject.Inject
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.common.config.IDusConfig

@@ -15,7 +15,8 @@ import base.BaseViewModel
 import entity.ViewEntity
 import extensions.activate
 import extensions.deactivate
-import kotlin.jvm.internal.f_2
+import app.util3.toBooleanOrFalse
+import app.util3.toYesNo
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.common.enums.NetworkStatus
 import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
@@ -99,7 +100,7 @@ class ShippingAddressListViewModel(
                     // Once set, defaultChanged stays true for the life of this view model.
                     if (checkDefault && isSelectMode && !defaultChanged) {
                         findAddressItem(defaultAddressId)?.let { currentItem ->
-                            val notEquals = currentItem.viewData.isDefault != f_2.x(addressItem?.viewData?.isDefault)
+                            val notEquals = currentItem.viewData.isDefault != addressItem?.viewData?.isDefault.toBooleanOrFalse()
                             if (notEquals) {
                                 defaultChanged = true
                             }
@@ -139,7 +140,7 @@ class ShippingAddressListViewModel(
                     if (logService.currentAddressId != addressId) {
                         val properties = logService.commonProperties()
                         properties[PropertyKey.address_id] = addressId
-                        properties[PropertyKey.is_default_address] = f_2.F(addressData.isDefault)
+                        properties[PropertyKey.is_default_address] = addressData.isDefault.toYesNo()
                         KinesisLogger.log(
                             pageName = PageName.shipping_address_list,
                             eventName = EventName.BG,

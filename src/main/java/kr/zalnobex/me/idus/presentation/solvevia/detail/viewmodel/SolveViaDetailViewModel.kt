@@ -25,7 +25,7 @@ import strings.buildDiscountSpan
 import strings.getCouponConditionString
 import strings.getFollowToastMessage
 import strings.reactionLabel
-import util.setFalse
+import app.util3.setFalse
 import app.event3.BaseEventViewModel
 import ui.action.ProductLink
 import ui.action.UiAction

@@ -21,7 +21,7 @@ import kr.zalnobex.me.idus.presentation.talk.detail.viewmodel.TelriRoViewModel
 import app.talk.TalkArticleLogger
 import screen.setupWindow
 import scroll.ScrollChangeListener
-import viewmodel.createViewModelFactory
+import factory.createViewModelFactory
 import ads.events.FullscreenChromeClient
 
 class TelriRoActivity : BaseActivity() {

@@ -59,7 +59,7 @@ import summary.SummaryDispatcher
 import feed.detail.model.FeedDetailDependencies
 import feed.detail.model.TelriRoResponseHandler
 import app.talk.TalkArticleLogger
-import util.setFalse
+import app.util3.setFalse
 import app.model.CallbackWrapper
 import wrapping.ResultCallbackWrapper
 

@@ -4,7 +4,6 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import ui.i_2
 
 @JsonClass(generateAdapter = true)
 data class Picture(
@@ -17,7 +16,7 @@ data class Picture(
      * The literal "none" means no picture; the match ignores case, so "NONE" also gives a null
      * picUrl while _picUrl keeps the raw text.
      */
-    val picUrl: String? = if (i_2.Y(_picUrl, "none", false)) null else _picUrl
+    val picUrl: String? = if (_picUrl.equals("none", ignoreCase = true)) null else _picUrl
 
     /**
      * Writes the raw _picUrl, not picUrl, so the "none" mapping is redone after unparcelling.

@@ -1,6 +1,5 @@
 package kr.zalnobex.me.idus.v2.api.model.coupon
 
-import ext.BooleanExt
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import kr.zalnobex.me.idus.api.model.coupon.Coupon
@@ -28,7 +27,7 @@ data class CouponItems(
     /**
      * Computed once at construction; a null type counts as not a showroom.
      */
-    val isShowroom: Boolean = BooleanExt.orFalse(type?.let { it == CouponDownloadType.SHOWROOM })
+    val isShowroom: Boolean = type?.let { it == CouponDownloadType.SHOWROOM } ?: false
 
     override fun toString(): String {
         // Labels content as "description" in the string form.

@@ -24,7 +24,7 @@ class CouponItemsJsonAdapter(moshi: Moshi) : JsonAdapter<CouponItems>() {
         )
     )
 
-    private val couponsAdapter: JsonAdapter<MutableList<Coupon>?> =
+    private val couponsAdapter: JsonAdapter<List<Coupon>?> =
         moshi.adapter(
             Types.newParameterizedType(
                 MutableList::class.java,
@@ -58,7 +58,7 @@ class CouponItemsJsonAdapter(moshi: Moshi) : JsonAdapter<CouponItems>() {
 
     override fun fromJson(reader: JsonReader): CouponItems? {
         var id: Int? = null
-        var coupons: MutableList<Coupon>? = null
+        var coupons: List<Coupon>? = null
         var uuid: String? = null
         var title: String? = null
         // Holds the "content" value; it is passed as the content parameter.
@@ -112,7 +112,7 @@ class CouponItemsJsonAdapter(moshi: Moshi) : JsonAdapter<CouponItems>() {
         couponsAdapter.toJson(writer, value_.coupons)
         writer.name("id")
         // id is boxed because the adapter takes a nullable Int.
-        idAdapter.toJson(writer, Integer.valueOf(value_.id))
+        idAdapter.toJson(writer, value_.id)
         writer.name("uuid")
         stringAdapter.toJson(writer, value_.uuid)
         writer.name("title")

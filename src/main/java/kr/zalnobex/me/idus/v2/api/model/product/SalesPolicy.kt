@@ -2,7 +2,7 @@ package kr.zalnobex.me.idus.v2.api.model.product
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import kr.jalveren.iduscommon.improvement.api.data.DecoratedString
+import kr.zalnobex.me.idus.api.model.base.DecoratedString
 
 @JsonClass(generateAdapter = true)
 data class SalesPolicy(

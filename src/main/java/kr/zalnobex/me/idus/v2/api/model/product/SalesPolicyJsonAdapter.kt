@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import kr.jalveren.iduscommon.improvement.api.data.DecoratedString
+import kr.zalnobex.me.idus.api.model.base.DecoratedString
 
 /**
  * Hand-written mapping for thirteen keys; the options order, the when indexes and the constructor

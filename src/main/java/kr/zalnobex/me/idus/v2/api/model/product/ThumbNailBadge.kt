@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.v2.api.model.product
 
-import kr.jalveren.iduscommon.improvement.api.data.DecoratedString
+import kr.zalnobex.me.idus.api.model.base.DecoratedString
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 

@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.v2.api.model.product
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import kr.jalveren.iduscommon.improvement.api.data.DecoratedString
+import kr.zalnobex.me.idus.api.model.base.DecoratedString
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
 

@@ -1,6 +1,5 @@
 package kr.zalnobex.me.idus.v2.api.model.survey
 
-import util.StringDecoder
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
@@ -58,6 +57,6 @@ class SurveyKeywordJsonAdapter(moshi: Moshi) : JsonAdapter<SurveyKeyword>() {
     }
 
     override fun toString(): String {
-        return StringDecoder.build(35, "GeneratedJsonAdapter(SurveyKeyword)", "StringBuilder(capacity).…builderAction).toString()")
+        return StringBuilder(35).append("GeneratedJsonAdapter(SurveyKeyword)").toString()
     }
 }

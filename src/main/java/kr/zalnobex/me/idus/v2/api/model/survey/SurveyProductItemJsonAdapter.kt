@@ -1,6 +1,5 @@
 package kr.zalnobex.me.idus.v2.api.model.survey
 
-import util.StringDecoder
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
@@ -64,6 +63,6 @@ class SurveyProductItemJsonAdapter(moshi: Moshi) : JsonAdapter<SurveyProductItem
     }
 
     override fun toString(): String {
-        return StringDecoder.build(39, "GeneratedJsonAdapter(SurveyProductItem)", "StringBuilder(capacity).…builderAction).toString()")
+        return StringBuilder(39).append("GeneratedJsonAdapter(SurveyProductItem)").toString()
     }
 }

@@ -1,6 +1,5 @@
 package kr.zalnobex.me.idus.v2.api.model.survey
 
-import util.StringDecoder
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
@@ -70,6 +69,6 @@ class SurveyProductJsonAdapter(moshi: Moshi) : JsonAdapter<SurveyProduct>() {
     }
 
     override fun toString(): String {
-        return StringDecoder.build(35, "GeneratedJsonAdapter(SurveyProduct)", "StringBuilder(capacity).…builderAction).toString()")
+        return StringBuilder(35).append("GeneratedJsonAdapter(SurveyProduct)").toString()
     }
 }

@@ -1,6 +1,5 @@
 package kr.zalnobex.me.idus.v2.api.model.survey
 
-import util.StringDecoder
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
@@ -103,6 +102,6 @@ class SurveyResultJsonAdapter(moshi: Moshi) : JsonAdapter<SurveyResult>() {
     }
 
     override fun toString(): String {
-        return StringDecoder.build(34, "GeneratedJsonAdapter(SurveyResult)", "StringBuilder(capacity).…builderAction).toString()")
+        return StringBuilder(34).append("GeneratedJsonAdapter(SurveyResult)").toString()
     }
 }

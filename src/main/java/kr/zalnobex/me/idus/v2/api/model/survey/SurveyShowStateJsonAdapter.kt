@@ -1,6 +1,5 @@
 package kr.zalnobex.me.idus.v2.api.model.survey
 
-import util.StringDecoder
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
@@ -42,6 +41,6 @@ class SurveyShowStateJsonAdapter(moshi: Moshi) : JsonAdapter<SurveyShowState>() 
     }
 
     override fun toString(): String {
-        return StringDecoder.build(37, "GeneratedJsonAdapter(SurveyShowState)", "StringBuilder(capacity).…builderAction).toString()")
+        return StringBuilder(37).append("GeneratedJsonAdapter(SurveyShowState)").toString()
     }
 }

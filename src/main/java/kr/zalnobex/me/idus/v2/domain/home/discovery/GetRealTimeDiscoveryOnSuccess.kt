@@ -2,7 +2,7 @@ package kr.zalnobex.me.idus.v2.domain.home.discovery
 
 import result.ApiResult
 import result.ApiResult.Success
-import errorhandling.ErrorHandler
+import handler.ErrorHandler
 import kr.jalveren.iduscommon.v2.api.model.Items
 import kr.zalnobex.me.idus.api.model.main.discovery.RealTimeDiscoveryProductResponse
 

@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.v2.domain.order.cancel
 
-import api.OrderCancelApi
+import api2.OrderApi2 as OrderCancelApi
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable

@@ -23,8 +23,8 @@ class MembershipBenefitLogService(
 
     val pageName: PageName = PageName.vip_termination
 
-    override val isCreateLogEnabled: Boolean = true
-    override val isResumeLogEnabled: Boolean = true
+    override fun isCreateLogEnabled(): Boolean = true
+    override fun isResumeLogEnabled(): Boolean = true
 
     /**
      * Any event not matched here is dropped without a log.

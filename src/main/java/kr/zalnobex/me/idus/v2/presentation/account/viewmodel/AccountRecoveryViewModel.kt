@@ -4,7 +4,7 @@ import androidx.activity.s_2
 import androidx.databinding.ObservableField
 import base.BaseViewModel
 import event.AccountRecoveryViewEvent
-import extensions.orFalse
+import app.util3.orFalse
 import io.reactivex.disposables.CompositeDisposable
 import kr.jalveren.account.api.enums.SignUpMethod
 import kr.jalveren.iduscommon.v2.domain.ab.fetch

@@ -2,7 +2,6 @@ package kr.zalnobex.me.idus.v2.presentation.checkout.log
 
 import checkoutlog.CheckoutLogInfo
 import checkoutlog.OrderProductsJsonMapper
-import com.amazonaws.services.cognitoidentity.model.transform.a_2
 import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
@@ -22,8 +21,8 @@ class CheckoutLogService (
     /**
      * Both create and resume logging are on, so onCreate and onResume each send one event.
      */
-    override val isCreateLogEnabled: Boolean = true
-    override val isResumeLogEnabled: Boolean = true
+    override fun isCreateLogEnabled(): Boolean = true
+    override fun isResumeLogEnabled(): Boolean = true
 
     override fun logOnCreate() {
         logEvent(EventName.VIEW)
@@ -49,15 +48,13 @@ class CheckoutLogService (
             }
             KinesisLogger.sendLog(
                 pageName = PageName.checkout,
-                moduleName = null,
                 eventName = name,
-                category1DepthId = null, category2DepthId = null, category3DepthId = null,
-                properties = mapOf(
+                stringProps = mapOf(
                     PropertyKey.checkout_route to checkoutRoute,
                     PropertyKey.checkout_id to checkoutId
                 ),
-                propertyAttr = a_2.c(PropertyKey.order_total_price, totalPrice),
-                products = products
+                numberProps = mapOf(PropertyKey.order_total_price to totalPrice),
+                listProps = products
             )
         }
     }

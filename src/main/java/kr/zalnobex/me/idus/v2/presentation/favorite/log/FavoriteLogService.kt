@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.v2.presentation.favorite.log
 
-import entity.Entity
+import logevent.LogEvent as Entity
 
 import favoritefilter.FavoriteFilterEvent
 

@@ -24,7 +24,8 @@ import favoriteui.FavoriteRefreshRunnable
 import favoriteui.FavoriteSpanSizeLookup
 import javax.inject.Inject
 import kotlin.LazyThreadSafetyMode
-import kotlin.jvm.internal.l_2
+import com.google.android.gms.internal.measurement.k4_2
+import app.ui.magazine.DimensionUtils
 import kr.zalnobex.me.idus.v2.presentation.favorite.log.FavoriteLogService
 import kr.zalnobex.me.idus.v2.presentation.favorite.viewmodel.FavoriteViewModel
 import kr.zalnobex.me.idus.v2.presentation.favorite.viewmodel.FavoriteViewModelFactoryImpl
@@ -141,7 +142,7 @@ class FavoriteFragment : BaseFragment() {
             addItemDecoration(
                 GridSpacingItemDecoration(
                     spanCount = columnCount,
-                    spacing = context?.let { l_2.m(it, 8) } ?: 0,
+                    spacing = context?.let { DimensionUtils.dpToPx(it, 8) } ?: 0,
                     includeEdge = true
                 )
             )
@@ -166,7 +167,7 @@ class FavoriteFragment : BaseFragment() {
 
         // Reset path: scroll to the top, drop pagination and items, then reload the first page
         // from scratch.
-        l_2.C(this) { _: Boolean ->
+        k4_2.z(this) { _: Boolean ->
             binding.recyclerView.g0(0)
             viewModel.run {
                 sendEvent(FavoriteEvent.Reset)

@@ -13,8 +13,8 @@ class IntroLogService(lifecycleOwner: IntroActivity) : AbsLifeCycleAwareLogServi
     /**
      * Both flags are on, so the base class calls logOnCreate and onResumeCompleted.
      */
-    override val isCreateLogEnabled: Boolean = true
-    override val isResumeLogEnabled: Boolean = true
+    override fun isCreateLogEnabled(): Boolean = true
+    override fun isResumeLogEnabled(): Boolean = true
 
     override fun onLogEvent(entity: LogEvent) {
         // Any LogEvent routed to this service throws NotImplementedError.
@@ -29,7 +29,10 @@ class IntroLogService(lifecycleOwner: IntroActivity) : AbsLifeCycleAwareLogServi
         KinesisLogger.log(pageName = PageName.intro, eventName = EventName.RESUME)
     }
 
-    interface LogEffect
+    /** Makes the intro's log service for the screen it observes (assisted by the screen). */
+    fun interface Factory {
+        fun create(lifecycleOwner: IntroActivity): IntroLogService
+    }
 
     companion object {
         /**

@@ -23,9 +23,9 @@ class PaymentWebLogService(
     lifecycleOwner: PaymentWebActivity
 ) : AbsLifeCycleAwareLogService(lifecycleOwner) {
 
-    override val isResumeLogEnabled: Boolean = true
+    override fun isResumeLogEnabled(): Boolean = true
 
-    override val isCreateLogEnabled: Boolean = true
+    override fun isCreateLogEnabled(): Boolean = true
 
     val pageName: PageName = PageName.order_complete
 

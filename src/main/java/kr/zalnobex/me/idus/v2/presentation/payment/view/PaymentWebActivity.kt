@@ -277,10 +277,10 @@ class PaymentWebActivity : BasePaymentWebActivity() {
             try {
                 val items = orders.flatMap { order ->
                     order.products.map { product ->
-                        ff.a_2(product.quantity, product.price, product.id, product.name)
+                        com.navercorp.ntracker.ntrackersdk.NTrackerConversionItem(product.quantity, product.price, product.id, product.name)
                     }
                 }
-                ff.b_2.a_2.b(NTrackerConversionEvent.PURCHASE, totalPrice, items.toTypedArray())
+                com.navercorp.ntracker.ntrackersdk.NTrackerExt.trackConversionEvent(NTrackerConversionEvent.PURCHASE, totalPrice, items.toTypedArray())
             } catch (e: Exception) {
                 ErrorLogger.log(e)
             }

@@ -18,7 +18,6 @@ import kr.zalnobex.me.idus.presentation.recommendation.enums.RecommendationType.
 import kr.zalnobex.me.idus.presentation.recommendation.enums.RecommendationType.HOME_SESSION_RECOMMEND_PRODUCT
 import kr.zalnobex.me.idus.presentation.recommendation.enums.RecommendationType.SCHEME_NEW_PRODUCT_RECOMMEND
 import kr.zalnobex.me.idus.presentation.recommendation.view.RecommendationListActivity
-import com.amazonaws.services.cognitoidentity.model.transform.a_2
 import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger
 import org.json.JSONObject
 import favorite.FavoriteEvents
@@ -34,8 +33,8 @@ class RecommendationLogService(
     private val categoryShopId: String?,
     private val unitLogDetail: String?,
 ) : AbsLifeCycleAwareLogService(lifecycleOwner) {
-    override val isResumeLogEnabled: Boolean = true
-    override val isCreateLogEnabled: Boolean = true
+    override fun isResumeLogEnabled(): Boolean = true
+    override fun isCreateLogEnabled(): Boolean = true
 
     interface LogMarker
 
@@ -122,7 +121,7 @@ class RecommendationLogService(
                     objectName = product.productId,
                     objectType = ObjectType.product_uuid,
                     stringProps = properties,
-                    numberProps = a_2.c(PropertyKey.position, position + 1),
+                    numberProps = mapOf(PropertyKey.position to position + 1),
                 )
             }
 
@@ -146,7 +145,7 @@ class RecommendationLogService(
                     eventName = EventName.CLICK,
                     objectName = Object.add_to_favorite.name,
                     stringProps = properties,
-                    numberProps = a_2.c(PropertyKey.position, position + 1),
+                    numberProps = mapOf(PropertyKey.position to position + 1),
                 )
             }
         }

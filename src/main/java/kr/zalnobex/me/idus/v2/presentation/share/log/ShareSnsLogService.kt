@@ -99,12 +99,12 @@ class ShareSnsLogService @AssistedInject constructor(@Assisted lifecycleOwner: S
 
             // Every share outcome is logged as a CLICK on the channel object.
             KinesisLogger.logEvent(
-                    name = defaultPageNameValue,
+                    pageName = defaultPageNameValue,
                     section = defaultSection,
                     eventName = EventName.CLICK,
                     objectName = shareChannel.name,
                     objectType = ObjectType.share_channel,
-                    propertyHashMap = propertyKeyHashMap
+                    stringProps = propertyKeyHashMap
             )
         }
     }

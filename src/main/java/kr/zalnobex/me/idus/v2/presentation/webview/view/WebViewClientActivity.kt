@@ -7,7 +7,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.lifecycle.ViewModelProvider
 import base.BaseActivity
 import bindings.WebViewClientActivityBinding
-import extensions.orFalse
+import app.util3.orFalse
 import javax.inject.Inject
 import kr.jalveren.iduscommon.v2.util.CustomToast
 import kr.zalnobex.me.idus.R

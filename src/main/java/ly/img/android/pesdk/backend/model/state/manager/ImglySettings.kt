@@ -287,10 +287,10 @@ abstract class ImglySettings : Settings<Enum<*>> {
             isHasChangesMarker: Boolean = true,
             callOnChange: Array<String>,
             feature: Feature? = null,
-            beforeDump: (() -> Unit)? = null,
-            afterDump: (() -> Unit)? = null,
-            beforeRevert: (() -> Unit)? = null,
-            afterRevert: (() -> Unit)? = null
+            noinline beforeDump: (() -> Unit)? = null,
+            noinline afterDump: (() -> Unit)? = null,
+            noinline beforeRevert: (() -> Unit)? = null,
+            noinline afterRevert: (() -> Unit)? = null
     ): Value<T> = ValueImp(
             value,
             if (persistent) T::class.java else null,
@@ -314,10 +314,10 @@ abstract class ImglySettings : Settings<Enum<*>> {
             isHasChangesMarker: Boolean = true,
             callOnChange: String? = null,
             feature: Feature? = null,
-            beforeDump: (() -> Unit)? = null,
-            afterDump: (() -> Unit)? = null,
-            beforeRevert: (() -> Unit)? = null,
-            afterRevert: (() -> Unit)? = null
+            noinline beforeDump: (() -> Unit)? = null,
+            noinline afterDump: (() -> Unit)? = null,
+            noinline beforeRevert: (() -> Unit)? = null,
+            noinline afterRevert: (() -> Unit)? = null
     ): Value<T> = ValueImp(
             value,
             if (persistent) T::class.java else null,

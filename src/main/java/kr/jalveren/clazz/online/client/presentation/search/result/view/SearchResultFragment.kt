@@ -20,7 +20,7 @@ import factory.viewModelFactoryOf
 import javax.inject.Inject
 
 import kotlin.LazyThreadSafetyMode
-import kotlin.jvm.internal.l_2
+import com.google.android.gms.internal.measurement.k4_2
 
 import kr.jalveren.clazz.online.client.presentation.search.result.log.SearchResultLogService
 import kr.jalveren.clazz.online.client.presentation.search.result.viewmodel.SearchResultViewModel
@@ -112,7 +112,7 @@ class SearchResultFragment : BaseFragment() {
         sharedViewModel?.event?.commonData()?.observe(this) {
         }
 
-        l_2.C(this) { _: Boolean ->
+        k4_2.z(this) { _: Boolean ->
             binding.recyclerView.g0(0)
             binding.recyclerView.post {
             }

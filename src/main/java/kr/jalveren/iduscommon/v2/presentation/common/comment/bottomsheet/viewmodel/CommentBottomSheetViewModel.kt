@@ -818,11 +818,11 @@ class CommentBottomSheetViewModel(
         propertys += PropertyKey.action to isActive?.let { KinesisLogger.toActiveType(it) }?.name
 
         KinesisLogger.log(
-            page = logService.pageName,
+            pageName = logService.pageName,
             section = Section.bottomsheet,
             eventName = EventName.CLICK,
-            properties = mapOf(*propertys.toTypedArray()),
-            eventList = if (comment.isReply) "like_reply" else "like_comment"
+            stringProps = mapOf(*propertys.toTypedArray()),
+            objectName = if (comment.isReply) "like_reply" else "like_comment"
         )
     }
 

@@ -1,5 +1,8 @@
 package kr.zalnobex.me.idus.api.model.artist.story.detail
 
+import kr.zalnobex.me.idus.v2.api.model.artist.story.detail.Emoji
+import kr.zalnobex.me.idus.v2.api.model.artist.story.detail.Image
+import kr.zalnobex.me.idus.v2.api.model.artist.story.detail.UserPicture
 import kr.zalnobex.me.idus.v2.api.model.artist.FavoriteArtistCouponItem
 import kr.zalnobex.me.idus.api.model.feed.ProductTag
 import com.squareup.moshi.Json

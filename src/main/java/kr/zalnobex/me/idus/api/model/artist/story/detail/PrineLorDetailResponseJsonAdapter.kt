@@ -1,5 +1,8 @@
 package kr.zalnobex.me.idus.api.model.artist.story.detail
 
+import kr.zalnobex.me.idus.v2.api.model.artist.story.detail.Emoji
+import kr.zalnobex.me.idus.v2.api.model.artist.story.detail.Image
+import kr.zalnobex.me.idus.v2.api.model.artist.story.detail.UserPicture
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi

@@ -31,4 +31,29 @@ data class UserInfo(
     var isPurchased: Int = 0,
     var allowedPersonalInformation: Boolean? = null,
     var accessToken: String = ""
-)
+) {
+    /** The same fields under the names other callers read. */
+    val userUuid: String
+        get() = uuid
+
+    val numericId: Int
+        get() = id
+
+    val userName: String
+        get() = name
+
+    val token: String
+        get() = accessToken
+
+    var nickname: String
+        get() = name
+        set(value) {
+            name = value
+        }
+
+    var phoneNumber: String
+        get() = phoneNumByClient
+        set(value) {
+            phoneNumByClient = value
+        }
+}

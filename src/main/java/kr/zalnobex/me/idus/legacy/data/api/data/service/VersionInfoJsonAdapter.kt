@@ -133,7 +133,7 @@ class VersionInfoJsonAdapter(
         writer.name("minimum")
         appUpdateInfoAdapter.toJson(writer, value.minimum)
         writer.name("os_minimum")
-        appUpdateInfoAdapter.toJson(writer, value.osMinimum)
+        appUpdateInfoAdapter.toJson(writer, value.osSupportInfo)
         writer.endObject()
     }
 

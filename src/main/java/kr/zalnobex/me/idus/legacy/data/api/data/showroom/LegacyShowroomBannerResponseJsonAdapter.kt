@@ -1,5 +1,6 @@
 package kr.zalnobex.me.idus.legacy.data.api.data.showroom
 
+import kr.zalnobex.me.idus.improvement.api.data.showroom.LegacyShowroomBannerList
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi

@@ -35,7 +35,7 @@ internal class ArtistVideoViewPagerLambda(
       // Expanded Box(Modifier.fillMaxSize()) holding the video item and its impression tracker
       val fillModifier = Modifier.fillMaxSize()
       val measurePolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
-      val compositeKeyHash = composer.compoundKeyHash
+      val compositeKeyHash = composer.compositeKeyHashCode
       val localMap = composer.currentCompositionLocalMap
       val modifier = composer.materializeModifier(fillModifier)
       val factory = ComposeUiNode.Constructor

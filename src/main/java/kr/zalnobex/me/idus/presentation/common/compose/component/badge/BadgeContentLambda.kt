@@ -9,7 +9,7 @@ import androidx.compose.foundation.layout.n_2
 import androidx.compose.material3.TextKt
 import androidx.compose.runtime.Applier
 import androidx.compose.runtime.Composer
-import androidx.compose.ui.ComposedModifierKt
+import androidx.compose.ui.materialize
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.text.TextStyle
@@ -29,33 +29,33 @@ internal class BadgeContentLambda(
     override fun invoke(p1: Composer, p2: Int) {
         // Skips the whole body when the changed bits report no change and the composer allows
         // skipping.
-        if ((p2 and 0x0b) == 0x02 && p1.t()) {
-            p1.x()
+        if ((p2 and 0x0b) == 0x02 && p1.skipping) {
+            p1.skipToGroupEnd()
         } else {
             val modifier = Modifier
             val horizontalPadding = dimens.horizontalPadding
             if (content != null) {
                 // Group keys differ per branch so the with-content and text-only layouts keep
                 // separate slot tables.
-                p1.e(815914121)
+                p1.startReplaceGroup(815914121)
                 // Row: sized box holding the content, a spacer, then the single-line text
                 val rowModifier = PaddingKt.g(modifier, horizontalPadding, 0f, 2)
                 val rowPolicy = l_2.b(androidx.compose.foundation.layout.a_2.a, J0.b_2.a_2.k, p1, 48)
-                val rowKeyHash = p1.D()
-                val rowLocals = p1.z()
-                val rowMaterialized = ComposedModifierKt.c(p1, rowModifier)
+                val rowKeyHash = p1.compoundKeyHash
+                val rowLocals = p1.currentCompositionLocalMap
+                val rowMaterialized = p1.materialize(rowModifier)
                 val constructor = ComposeUiNode.Companion.b
                 // Layout nodes are only valid under a node applier, so anything else fails here
                 // before a node is emitted.
-                if (p1.u() !is Applier<*>) {
+                if (p1.applier !is Applier<*>) {
                     vs.a_2.d()
                 }
-                p1.s()
+                p1.startReusableNode()
                 // Creates a new node while inserting, otherwise reuses the existing one.
-                if (p1.m()) {
-                    p1.v(constructor)
+                if (p1.inserting) {
+                    p1.createNode(constructor)
                 } else {
-                    p1.A()
+                    p1.useNode()
                 }
                 val setPolicy = ComposeUiNode.Companion.f
                 p_2.g(p1, rowPolicy, setPolicy)
@@ -64,7 +64,7 @@ internal class BadgeContentLambda(
                 val setKeyHash = ComposeUiNode.Companion.g
                 // The composite key hash is written on first insert and again only when it has
                 // changed.
-                if (p1.m() || p1.f() != rowKeyHash) {
+                if (p1.inserting || p1.rememberedValue() != rowKeyHash) {
                     b_2.q(rowKeyHash, p1, rowKeyHash, setKeyHash)
                 }
                 val setModifier = ComposeUiNode.Companion.d
@@ -73,21 +73,21 @@ internal class BadgeContentLambda(
                 // is laid out within that size.
                 val boxModifier = n_2.e(modifier, dimens.iconSize)
                 val boxPolicy = BoxKt.e(J0.b_2.a_2.a, false)
-                val boxKeyHash = p1.D()
-                val boxLocals = p1.z()
-                val boxMaterialized = ComposedModifierKt.c(p1, boxModifier)
-                if (p1.u() !is Applier<*>) {
+                val boxKeyHash = p1.compoundKeyHash
+                val boxLocals = p1.currentCompositionLocalMap
+                val boxMaterialized = p1.materialize(boxModifier)
+                if (p1.applier !is Applier<*>) {
                     vs.a_2.d()
                 }
-                p1.s()
-                if (p1.m()) {
-                    p1.v(constructor)
+                p1.startReusableNode()
+                if (p1.inserting) {
+                    p1.createNode(constructor)
                 } else {
-                    p1.A()
+                    p1.useNode()
                 }
                 p_2.g(p1, boxPolicy, setPolicy)
                 p_2.g(p1, boxLocals, setLocals)
-                if (p1.m() || p1.f() != boxKeyHash) {
+                if (p1.inserting || p1.rememberedValue() != boxKeyHash) {
                     b_2.q(boxKeyHash, p1, boxKeyHash, setKeyHash)
                 }
                 p_2.g(p1, boxMaterialized, setModifier)
@@ -95,38 +95,38 @@ internal class BadgeContentLambda(
                 content.invoke(p1, changedFlags shr 18 and 0x0e)
                 // Closes the icon box node, so the spacer and text below become siblings inside
                 // the row.
-                p1.H()
+                p1.endNode()
                 z_2.d(p1, n_2.h(modifier, dimens.iconSpacing))
                 TextKt.a(
                     text, null, colors.textColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 1, 0, null,
                     textStyle, p1, changedFlags and 0x0e, 3072, 57338
                 )
                 // First end closes the row node, then the group opened with the branch key.
-                p1.H()
-                p1.G()
+                p1.endNode()
+                p1.endReplaceGroup()
             } else {
-                p1.e(815914758)
+                p1.startReplaceGroup(815914758)
                 // Box with the single-line text only
                 val boxModifier = PaddingKt.g(modifier, horizontalPadding, 0f, 2)
                 // Text-only badges use a different alignment from the with-content row.
                 val boxPolicy = BoxKt.e(J0.b_2.a_2.e, false)
-                val boxKeyHash = p1.D()
-                val boxLocals = p1.z()
-                val boxMaterialized = ComposedModifierKt.c(p1, boxModifier)
+                val boxKeyHash = p1.compoundKeyHash
+                val boxLocals = p1.currentCompositionLocalMap
+                val boxMaterialized = p1.materialize(boxModifier)
                 val constructor = ComposeUiNode.Companion.b
-                if (p1.u() !is Applier<*>) {
+                if (p1.applier !is Applier<*>) {
                     vs.a_2.d()
                 }
-                p1.s()
-                if (p1.m()) {
-                    p1.v(constructor)
+                p1.startReusableNode()
+                if (p1.inserting) {
+                    p1.createNode(constructor)
                 } else {
-                    p1.A()
+                    p1.useNode()
                 }
                 p_2.g(p1, boxPolicy, ComposeUiNode.Companion.f)
                 p_2.g(p1, boxLocals, ComposeUiNode.Companion.e)
                 val setKeyHash = ComposeUiNode.Companion.g
-                if (p1.m() || p1.f() != boxKeyHash) {
+                if (p1.inserting || p1.rememberedValue() != boxKeyHash) {
                     b_2.q(boxKeyHash, p1, boxKeyHash, setKeyHash)
                 }
                 p_2.g(p1, boxMaterialized, ComposeUiNode.Companion.d)
@@ -135,8 +135,8 @@ internal class BadgeContentLambda(
                     text, null, colors.textColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 1, 0, null,
                     textStyle, p1, changedFlags and 0x0e, 3072, 57338
                 )
-                p1.H()
-                p1.G()
+                p1.endNode()
+                p1.endReplaceGroup()
             }
         }
     }

@@ -12,9 +12,9 @@ import styles.SizeStyle
 internal class BadgeOptionsRectangleSizeConfig1(private val sizeConfig: BadgeSizes) :
     Lambda<SizeStyle>(2), Function2<Composer, Int, SizeStyle> {
     override fun invoke(composer: Composer, changed: Int): SizeStyle {
-        composer.e(-786629269)
+        composer.startReplaceGroup(-786629269)
         val result = sizeConfig.xLargePrimary
-        composer.G()
+        composer.endReplaceGroup()
         return result
     }
 }

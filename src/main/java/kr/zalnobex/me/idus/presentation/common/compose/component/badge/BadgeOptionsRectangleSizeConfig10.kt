@@ -12,9 +12,9 @@ import styles.SizeStyle
 internal class BadgeOptionsRectangleSizeConfig10(private val sizeConfig: BadgeSizes) :
     Lambda<SizeStyle>(2), Function2<Composer, Int, SizeStyle> {
     override fun invoke(composer: Composer, changed: Int): SizeStyle {
-        composer.e(-1873281660)
+        composer.startReplaceGroup(-1873281660)
         val result = sizeConfig.smallSecondary
-        composer.G()
+        composer.endReplaceGroup()
         return result
     }
 }

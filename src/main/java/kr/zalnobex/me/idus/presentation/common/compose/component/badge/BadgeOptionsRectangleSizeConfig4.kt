@@ -12,9 +12,9 @@ import styles.SizeStyle
 internal class BadgeOptionsRectangleSizeConfig4(private val sizeConfig: BadgeSizes) :
     Lambda<SizeStyle>(2), Function2<Composer, Int, SizeStyle> {
     override fun invoke(composer: Composer, changed: Int): SizeStyle {
-        composer.e(1842892033)
+        composer.startReplaceGroup(1842892033)
         val result = sizeConfig.xLargeSecondary
-        composer.G()
+        composer.endReplaceGroup()
         return result
     }
 }

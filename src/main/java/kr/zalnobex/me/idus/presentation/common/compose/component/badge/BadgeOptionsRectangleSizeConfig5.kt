@@ -12,9 +12,9 @@ import styles.SizeStyle
 internal class BadgeOptionsRectangleSizeConfig5(private val sizeConfig: BadgeSizes) :
     Lambda<SizeStyle>(2), Function2<Composer, Int, SizeStyle> {
     override fun invoke(composer: Composer, changed: Int): SizeStyle {
-        composer.e(-1507594909)
+        composer.startReplaceGroup(-1507594909)
         val result = sizeConfig.largePrimary
-        composer.G()
+        composer.endReplaceGroup()
         return result
     }
 }

@@ -12,9 +12,9 @@ import styles.SizeStyle
 internal class BadgeOptionsRectangleSizeConfig6(private val sizeConfig: BadgeSizes) :
     Lambda<SizeStyle>(2), Function2<Composer, Int, SizeStyle> {
     override fun invoke(composer: Composer, changed: Int): SizeStyle {
-        composer.e(2035823234)
+        composer.startReplaceGroup(2035823234)
         val result = sizeConfig.largeSecondary
-        composer.G()
+        composer.endReplaceGroup()
         return result
     }
 }

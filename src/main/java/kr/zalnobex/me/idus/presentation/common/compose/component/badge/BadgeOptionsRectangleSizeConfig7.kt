@@ -12,9 +12,9 @@ import styles.SizeStyle
 internal class BadgeOptionsRectangleSizeConfig7(private val sizeConfig: BadgeSizes) :
     Lambda<SizeStyle>(2), Function2<Composer, Int, SizeStyle> {
     override fun invoke(composer: Composer, changed: Int): SizeStyle {
-        composer.e(-1314663708)
+        composer.startReplaceGroup(-1314663708)
         val result = sizeConfig.mediumPrimary
-        composer.G()
+        composer.endReplaceGroup()
         return result
     }
 }

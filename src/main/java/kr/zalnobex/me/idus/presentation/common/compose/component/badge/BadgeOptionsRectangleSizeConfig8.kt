@@ -12,9 +12,9 @@ import styles.SizeStyle
 internal class BadgeOptionsRectangleSizeConfig8(private val sizeConfig: BadgeSizes) :
     Lambda<SizeStyle>(2), Function2<Composer, Int, SizeStyle> {
     override fun invoke(composer: Composer, changed: Int): SizeStyle {
-        composer.e(-2066212861)
+        composer.startReplaceGroup(-2066212861)
         val result = sizeConfig.mediumSecondary
-        composer.G()
+        composer.endReplaceGroup()
         return result
     }
 }

@@ -12,9 +12,9 @@ import styles.SizeStyle
 internal class BadgeOptionsRectangleSizeConfig9(private val sizeConfig: BadgeSizes) :
     Lambda<SizeStyle>(2), Function2<Composer, Int, SizeStyle> {
     override fun invoke(composer: Composer, changed: Int): SizeStyle {
-        composer.e(-1121732507)
+        composer.startReplaceGroup(-1121732507)
         val result = sizeConfig.smallPrimary
-        composer.G()
+        composer.endReplaceGroup()
         return result
     }
 }

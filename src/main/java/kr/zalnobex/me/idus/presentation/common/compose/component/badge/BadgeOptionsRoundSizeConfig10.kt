@@ -12,9 +12,9 @@ import styles.SizeStyle
 internal class BadgeOptionsRoundSizeConfig10(private val sizeConfig: BadgeSizes) :
     Lambda<SizeStyle>(2), Function2<Composer, Int, SizeStyle> {
     override fun invoke(composer: Composer, changed: Int): SizeStyle {
-        composer.e(1703090019)
+        composer.startReplaceGroup(1703090019)
         val result = sizeConfig.smallSecondary
-        composer.G()
+        composer.endReplaceGroup()
         return result
     }
 }

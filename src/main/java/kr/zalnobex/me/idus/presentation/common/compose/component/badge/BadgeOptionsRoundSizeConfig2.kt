@@ -12,9 +12,9 @@ import styles.SizeStyle
 internal class BadgeOptionsRoundSizeConfig2(private val sizeConfig: BadgeSizes) :
     Lambda<SizeStyle>(2), Function2<Composer, Int, SizeStyle> {
     override fun invoke(composer: Composer, changed: Int): SizeStyle {
-        composer.e(1974758185)
+        composer.startReplaceGroup(1974758185)
         val result = sizeConfig.xLargeSecondary
-        composer.G()
+        composer.endReplaceGroup()
         return result
     }
 }

@@ -12,9 +12,9 @@ import styles.SizeStyle
 internal class BadgeOptionsRoundSizeConfig4(private val sizeConfig: BadgeSizes) :
     Lambda<SizeStyle>(2), Function2<Composer, Int, SizeStyle> {
     override fun invoke(composer: Composer, changed: Int): SizeStyle {
-        composer.e(-1142379168)
+        composer.startReplaceGroup(-1142379168)
         val result = sizeConfig.xLargeSecondary
-        composer.G()
+        composer.endReplaceGroup()
         return result
     }
 }

@@ -12,9 +12,9 @@ import styles.SizeStyle
 internal class BadgeOptionsRoundSizeConfig5(private val sizeConfig: BadgeSizes) :
     Lambda<SizeStyle>(2), Function2<Composer, Int, SizeStyle> {
     override fun invoke(composer: Composer, changed: Int): SizeStyle {
-        composer.e(-448278846)
+        composer.startReplaceGroup(-448278846)
         val result = sizeConfig.largePrimary
-        composer.G()
+        composer.endReplaceGroup()
         return result
     }
 }

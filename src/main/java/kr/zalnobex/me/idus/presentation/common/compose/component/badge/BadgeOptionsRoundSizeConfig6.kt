@@ -12,9 +12,9 @@ import styles.SizeStyle
 internal class BadgeOptionsRoundSizeConfig6(private val sizeConfig: BadgeSizes) :
     Lambda<SizeStyle>(2), Function2<Composer, Int, SizeStyle> {
     override fun invoke(composer: Composer, changed: Int): SizeStyle {
-        composer.e(-193889439)
+        composer.startReplaceGroup(-193889439)
         val result = sizeConfig.largeSecondary
-        composer.G()
+        composer.endReplaceGroup()
         return result
     }
 }

@@ -12,9 +12,9 @@ import styles.SizeStyle
 internal class BadgeOptionsRoundSizeConfig7(private val sizeConfig: BadgeSizes) :
     Lambda<SizeStyle>(2), Function2<Composer, Int, SizeStyle> {
     override fun invoke(composer: Composer, changed: Int): SizeStyle {
-        composer.e(500210883)
+        composer.startReplaceGroup(500210883)
         val result = sizeConfig.mediumPrimary
-        composer.G()
+        composer.endReplaceGroup()
         return result
     }
 }

@@ -12,9 +12,9 @@ import styles.SizeStyle
 internal class BadgeOptionsRoundSizeConfig9(private val sizeConfig: BadgeSizes) :
     Lambda<SizeStyle>(2), Function2<Composer, Int, SizeStyle> {
     override fun invoke(composer: Composer, changed: Int): SizeStyle {
-        composer.e(1448700612)
+        composer.startReplaceGroup(1448700612)
         val result = sizeConfig.smallPrimary
-        composer.G()
+        composer.endReplaceGroup()
         return result
     }
 }

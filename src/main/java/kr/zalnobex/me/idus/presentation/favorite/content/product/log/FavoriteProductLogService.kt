@@ -65,12 +65,12 @@ class FavoriteProductLogService(lifecycleOwner: LifecycleOwner): BaseLogService(
                     eventName = EventName.CLICK,
                     section = if (isRecommend) Section.favorite_recommend else null,
                     objectType = ObjectType.product_uuid,
-                    objectValue = event.item.product.uuid,
-                    properties = mutableMapOf<PropertyKey, Any>(
+                    objectName = event.item.product.uuid,
+                    stringProps = mutableMapOf<PropertyKey, Any>(
                         PropertyKey.filter to FilterUtils.toQueryString(selectedFilters),
                         PropertyKey.product_log_detail to event.item.product.logDetail
                     ),
-                    attributes = mutableMapOf<PropertyKey, Any>(
+                    numberProps = mutableMapOf<PropertyKey, Any>(
                         PropertyKey.position to event.item.let { it.position + 1 }
                     )
                 )
@@ -84,14 +84,14 @@ class FavoriteProductLogService(lifecycleOwner: LifecycleOwner): BaseLogService(
                         pageName = PageName.favorite_list,
                         eventName = EventName.CLICK,
                         section = if (isRecommend) Section.favorite_recommend else null,
-                        objectValue = "add_to_favorite",
-                        properties =
+                        objectName = "add_to_favorite",
+                        stringProps =
                         mutableMapOf<PropertyKey, Any>(
                             PropertyKey.product_uuid to b.product.uuid,
                             PropertyKey.action to if (b.favoriteStatus.isFavorite) "off" else "on",
                             PropertyKey.product_log_detail to b.product.logDetail
                         ),
-                        attributes = mutableMapOf<PropertyKey, Any>(
+                        numberProps = mutableMapOf<PropertyKey, Any>(
                             PropertyKey.position to b.position.let { it + 1 }
                         )
                     )

@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.presentation.favorite.content.product.view
 
-import dimension.dpToPx
+import app.ui.magazine.dpToPx
 
 import factory.ViewModelFactory
 

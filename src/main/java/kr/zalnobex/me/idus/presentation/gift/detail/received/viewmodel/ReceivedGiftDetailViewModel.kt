@@ -19,7 +19,8 @@ import androidx.databinding.ObservableField
 import io.reactivex.disposables.CompositeDisposable
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
-import kotlin.jvm.internal.f_2
+import app.util3.toBooleanOrFalse
+import app.util3.toYesNo
 import kr.zalnobex.me.idus.api.model.gift.detail.ReceiveGiftRequest
 import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
@@ -83,7 +84,7 @@ class ReceivedGiftDetailViewModel(
                     // Read after the request succeeds, so the log records the address that was
                     // selected when the call was made.
                     val sNum = deliveryHelper.addressId()
-                    val isDefault = f_2.x(deliveryHelper.selectedAddress.get()?.isDefault)
+                    val isDefault = deliveryHelper.selectedAddress.get()?.isDefault.toBooleanOrFalse()
                     with(logService) {
                         val arrayProps = LinkedHashMap<PropertyKey, JSONArray>()
                         GiftDetailLogService.toGiftsJson(products)?.let {
@@ -101,7 +102,7 @@ class ReceivedGiftDetailViewModel(
                                 PropertyKey.owner_state to ownerState,
                                 PropertyKey.gift_take_state to giftTakeState,
                                 PropertyKey.address_id to sNum,
-                                PropertyKey.is_default_address to f_2.F(isDefault)
+                                PropertyKey.is_default_address to isDefault.toYesNo()
                             ),
                             numberProps = arrayProps
                         )
@@ -207,7 +208,7 @@ class ReceivedGiftDetailViewModel(
                     // this addressId unless the user picks another address.
                     deliveryHelper.setAddress(shippingAddress, false)
 
-                    uiState.showRemainingDay.set(f_2.x(detail.remainingDay))
+                    uiState.showRemainingDay.set(detail.remainingDay.toBooleanOrFalse())
                     uiState.buttonText.set(detail.buttonList?.detailButton?.text)
 
                     val userDeliveryItem = detail.userDeliveryInfo?.let {

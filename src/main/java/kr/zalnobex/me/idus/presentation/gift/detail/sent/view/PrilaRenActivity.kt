@@ -11,7 +11,7 @@ import androidx.lifecycle.get
 import base.BaseActivity
 import sale.bus.EventBus
 import app.binding2.RecyclerToolbarBinding2
-import dimension.dpToPx
+import app.ui.magazine.dpToPx
 import app.event4.GiftOrderStatusChanged
 import app.gift.lanretor.GiftLanreTorLogger
 import io.reactivex.android.schedulers.AndroidSchedulers

@@ -5,7 +5,7 @@ import Dd.markLoaded
 import user.session.UserSession as UserInfoManager
 import androidx.databinding.ObservableField
 import io.reactivex.disposables.CompositeDisposable
-import kotlin.jvm.internal.f_2
+import app.util3.toBooleanOrFalse
 import kr.zalnobex.me.idus.api.model.account.SignInResponse
 import kr.zalnobex.me.idus.api.model.base.Item
 import kr.zalnobex.me.idus.api.model.gift.point.BrireToInfo
@@ -81,7 +81,7 @@ class BrireToViewModel(
             when (it) {
                 is Resource.Success<*> -> {
                     (it.data as Item<BrireToInfo>).data.let { info ->
-                        sharedViewModel.authenticated.set(f_2.x(info.birthday))
+                        sharedViewModel.authenticated.set(info.birthday.toBooleanOrFalse())
                         // Missing point totals show as 0.
                         sharedViewModel.point.set(info.point?.toInt() ?: 0)
                         sharedViewModel.expiringPoints.set(info.expiringPoints?.toInt() ?: 0)

@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.presentation.giftcard.detail.received.log
 import action.Action
 import androidx.lifecycle.LifecycleOwner
 import impression.ImpressionLogger
-import kotlin.jvm.internal.f_2
+import app.util3.toYesNo
 import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
 import analytics.KinesisEvent as LogEvent
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
@@ -27,7 +27,7 @@ class ReceivedGiftCardDetailLogService(
      */
     override val isViewLogEnabled = true
 
-    override val isResumeLogEnabled = true
+    override fun isResumeLogEnabled() = true
 
     /**
      * Lazy so the impression logger is built only on first use; every impression carries the order
@@ -74,7 +74,7 @@ class ReceivedGiftCardDetailLogService(
                 objectType = ObjectType.product_uuid,
                 stringProps = mapOf(
                     PropertyKey.gift_card_order_id to orderId,
-                    PropertyKey.is_suggest_product to f_2.F(event.isSuggestProduct),
+                    PropertyKey.is_suggest_product to event.isSuggestProduct.toYesNo(),
                     PropertyKey.product_log_detail to event.productLogDetail
                 )
             )

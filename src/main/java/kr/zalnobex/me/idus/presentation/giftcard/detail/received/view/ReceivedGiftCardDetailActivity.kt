@@ -10,7 +10,7 @@ import app.dialog3.CommonDialog
 import app.giftcard.detail.GiftCardDetailScreen
 import app.order.detail.OrderDetailItem2
 import app.ui.snackbar.CustomSnackbar
-import app.viewmodel.createViewModelFactory
+import factory.createViewModelFactory
 import javax.inject.Inject
 import kotlin.LazyThreadSafetyMode
 import kr.zalnobex.me.idus.AppConst

@@ -2,7 +2,7 @@ package kr.zalnobex.me.idus.presentation.giftcard.detail.received.viewmodel
 
 import java.text.NumberFormat
 import java.util.Locale
-import kotlin.jvm.internal.f_2
+import app.util3.toBooleanOrFalse
 import kr.zalnobex.me.idus.api.model.base.Item
 import kr.zalnobex.me.idus.api.model.giftcard.detail.received.ReceivedGiftCardDetailResponse
 import kr.zalnobex.me.idus.common.enums.NetworkStatus
@@ -29,7 +29,7 @@ class LoadGiftCardDetailResult(private val viewModel: ReceivedGiftCardDetailView
                 // empty string.
                 val receiverNickname = data.giver?.name.orEmpty()
                 val orderId = data.orderId.orEmpty()
-                val brandStatus = f_2.x(data.brandStatus)
+                val brandStatus = data.brandStatus.toBooleanOrFalse()
 
                 val message = data.message
                 val messageVo = GiftCardMessageState(

@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.presentation.home.recommend.item.relatedproduct
 
-import androidx.camera.extensions.internal.sessionprocessor.a_2
+import androidx.camera.extensions.internal.sessionprocessor.MappingHelper
 
 import app.delegate.ShopInfo
 import app.event3.EntityEventListener
@@ -22,14 +22,14 @@ class RelatedProductGroupItemViewModel(
     val sectionTitle: String,
     val callback: EntityEventListener,
 ) : SectionItem {
-    override fun templateItem(): TemplateItem2 {
+    override val template: TemplateItem2 get() {
         return session
     }
 
     /**
      * The view type is an enum ordinal, so reordering that enum changes the type ids.
      */
-    override fun viewType(): Int = a_2.h(this).ordinal
+    override val viewType: Int get() = MappingHelper.toHomeRecommendViewType(this).ordinal
 
     init {
         // Clicking more on the header sends the item id with the header scheme, or an empty scheme

@@ -12,8 +12,8 @@ import base.BaseFragment
 import databinding.FragmentFindIdPasswordBinding
 import app.findaccount.FindIdPwTracker
 import app.logging.LogServiceViewModel
-import viewadapters.createViewModelFactory
-import viewadapters.setThrottledClickListener
+import factory.createViewModelFactory
+import app.model.setThrottledClickListener
 
 class FindIdPasswordFragment : BaseFragment() {
     private var binding: FragmentFindIdPasswordBinding? = null

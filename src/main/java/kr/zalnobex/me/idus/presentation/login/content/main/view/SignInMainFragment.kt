@@ -25,7 +25,7 @@ import signin.action.SignUpAction
 import signinmaintracker.SignInMainTracker
 import signinmainviewmodel.SignInMainViewModel
 import signinviewmodel.SignInViewModel
-import viewadapters.createViewModelFactory
+import factory.createViewModelFactory
 
 class SignInMainFragment : BaseFragment() {
     lateinit var trackerFactory: SignInMainTracker.Factory

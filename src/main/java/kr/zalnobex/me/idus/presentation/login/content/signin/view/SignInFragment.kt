@@ -28,8 +28,8 @@ import login.view.LoginViewModel
 import signin.action.SignUpAction
 import signintracker.SignInTracker
 import signinviewmodel.SignInViewModel
-import viewadapters.createViewModelFactory
-import viewadapters.setThrottledClickListener
+import factory.createViewModelFactory
+import app.model.setThrottledClickListener
 
 class SignInFragment : BaseFragment() {
     lateinit var trackerFactory: SignInTracker.Factory

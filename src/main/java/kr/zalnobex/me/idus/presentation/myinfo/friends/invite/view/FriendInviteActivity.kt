@@ -22,7 +22,7 @@ import app.product.SubscribeConsumer
 import user.session.UserSession
 import usecase.GetInviteCodeUseCase
 import app.util3.SingleEventLiveData
-import viewmodel.viewModelFactoryOf
+import factory.viewModelFactoryOf
 
 class FriendInviteActivity : BaseActivity() {
 

@@ -19,7 +19,7 @@ import normelia.FriendInviteRankAdapter
 import user.session.UserSession
 import usecase.GetInviteRankUseCase
 import app.util3.SingleEventLiveData
-import viewmodel.viewModelFactoryOf
+import factory.viewModelFactoryOf
 
 class FriendInviteRankActivity : BaseActivity() {
     @Inject lateinit var viewModelFactory : RemainTimeViewModel.Factory

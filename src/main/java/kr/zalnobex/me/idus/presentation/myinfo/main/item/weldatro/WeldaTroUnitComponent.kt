@@ -7,7 +7,7 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import databinding.LayoutMyInformationAdRecommendUnitBinding
 import decoration.SpacingItemDecoration
-import dimension.dpToPx
+import app.ui.magazine.dpToPx
 import headerui.AdRecommendHeader
 import app.model.items.ItemsSection
 import app.ui.list2.SimpleListAdapter

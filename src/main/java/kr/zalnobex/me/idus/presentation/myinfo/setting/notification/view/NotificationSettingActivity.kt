@@ -15,7 +15,7 @@ import log.sendLog
 import notificationsetting.NotificationSettingViewModel
 import notificationsettinglog.NotificationSettingLogger
 import permission.NotificationPermissionChecker
-import viewmodel.createViewModelFactory
+import factory.createViewModelFactory
 
 class NotificationSettingActivity : BaseActivity() {
 

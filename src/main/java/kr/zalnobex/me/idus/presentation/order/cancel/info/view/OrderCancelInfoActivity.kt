@@ -9,7 +9,7 @@ import kotlin.LazyThreadSafetyMode
 import kr.zalnobex.me.idus.presentation.order.common.model.InfoOrderSummary
 import ordercancelinfo.OrderCancelViewModel
 import ordercancelinfolog.OrderCancelInfoLogger
-import viewmodel.createViewModelFactory
+import factory.createViewModelFactory
 
 class OrderCancelInfoActivity : BaseActivity() {
 

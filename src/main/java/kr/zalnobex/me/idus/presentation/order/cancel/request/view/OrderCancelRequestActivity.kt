@@ -10,14 +10,14 @@ import product.detail.adapter.ProductFeatureLayoutItem
 import base.BaseActivity
 import app.binding2.CheckoutFormBinding
 import app.ui.spacing.VerticalSpacingDecoration
-import dimension.dpToPx
+import app.ui.magazine.dpToPx
 import javax.inject.Inject
 import keyboard.KeyboardVisibilityObserver
 import kotlin.LazyThreadSafetyMode
 import order.cancel.OrderCancelRequestViewModel
 import ordercancelrequestlog.OrderCancelRequestLogger
 import util.hideKeyboard
-import viewmodel.createViewModelFactory
+import factory.createViewModelFactory
 
 class OrderCancelRequestActivity : BaseActivity() {
 

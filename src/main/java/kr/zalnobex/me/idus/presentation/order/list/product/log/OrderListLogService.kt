@@ -2,7 +2,7 @@ package kr.zalnobex.me.idus.presentation.order.list.product.log
 
 import androidx.lifecycle.LifecycleOwner
 import impression.ImpressionLogger
-import kotlin.jvm.internal.f_2
+import app.util3.getAnalyticsFlag
 import analytics.KinesisEvent as LogEvent
 import analytics.logEvent
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
@@ -166,7 +166,7 @@ internal class OrderListLogService(lifecycleOwner: LifecycleOwner) : BaseLogServ
                 // The logged favorite value is the state after the tap, the inverse of the current
                 // isOn; guests log null.
                 val actionValue: Any? = if (!isGuest) {
-                    f_2.D(!action.product.favoriteStatus.isOn)
+                    (!action.product.favoriteStatus.isOn).getAnalyticsFlag()
                 } else {
                     null
                 }

@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider
 import base.BaseActivity
 import app.event4.FavoriteStatusChanged
 import databinding.ActivityOrderListBinding
-import dimension.dpToPx
+import app.ui.magazine.dpToPx
 import sale.bus.EventBus
 import ext.hideKeyboard
 import ext.setTrue

@@ -16,7 +16,7 @@ import databinding.PhotoReviewDetailBottomSheetBinding
 import factory.PhotoReviewDetailViewModelFactory
 import javax.inject.Inject
 import kotlin.LazyThreadSafetyMode
-import kotlin.jvm.internal.f_2
+import dagger.android.support.AndroidSupportInjection
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.presentation.review.photo.detail.viewmodel.PhotoReviewDetailViewModel
 import photoreview.PhotoReviewSharedViewModel
@@ -31,7 +31,7 @@ import viewmodelutil.ViewModelInstanceFactory
 class PhotoReviewDetailBottomSheet : BottomSheetDialogFragment() {
 
     override fun onAttach(context: Context) {
-        f_2.v(this)
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
     }
 

@@ -7,7 +7,6 @@ import java.lang.reflect.Constructor
 import kr.zalnobex.me.idus.v2.api.model.product.ProductsResponse
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.internal.Util
-import util.StringDecoder
 
 class SolveViaDetailProductsResponseJsonAdapter(
     moshi: Moshi
@@ -182,10 +181,6 @@ class SolveViaDetailProductsResponseJsonAdapter(
 
     override fun toString(): String {
         // 56 is the character length of the adapter label.
-        return StringDecoder.build(
-            56,
-            "GeneratedJsonAdapter(SolveViaDetailProductsResponse)",
-            "StringBuilder(capacity).…builderAction).toString()"
-        )
+        return StringBuilder(56).append("GeneratedJsonAdapter(SolveViaDetailProductsResponse)").toString()
     }
 }

@@ -6,7 +6,6 @@ import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.internal.Util
-import util.StringDecoder
 
 class SolveViaDetailResponseJsonAdapter(
     moshi: Moshi
@@ -150,10 +149,6 @@ class SolveViaDetailResponseJsonAdapter(
 
     override fun toString(): String {
         // 48 matches the adapter label's character length.
-        return StringDecoder.build(
-            48,
-            "GeneratedJsonAdapter(SolveViaDetailResponse)",
-            "StringBuilder(capacity).…builderAction).toString()"
-        )
+        return StringBuilder(48).append("GeneratedJsonAdapter(SolveViaDetailResponse)").toString()
     }
 }

@@ -1,6 +1,5 @@
 package kr.zalnobex.me.idus.v2.api.model.gift.detail
 
-import text.StringDecoder
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
@@ -79,6 +78,6 @@ class ReceiveGiftRequestJsonAdapter(moshi: Moshi) : JsonAdapter<ReceiveGiftReque
 
     override fun toString(): String {
         // Only used for debugging and error messages; it has no effect on parsing.
-        return StringDecoder.build(40, "GeneratedJsonAdapter(ReceiveGiftRequest)", "StringBuilder(capacity).\u2026builderAction).toString()")
+        return StringBuilder(40).append("GeneratedJsonAdapter(ReceiveGiftRequest)").toString()
     }
 }

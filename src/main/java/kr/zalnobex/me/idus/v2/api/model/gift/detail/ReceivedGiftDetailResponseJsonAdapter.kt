@@ -1,6 +1,5 @@
 package kr.zalnobex.me.idus.v2.api.model.gift.detail
 
-import text.StringDecoder
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
@@ -175,6 +174,6 @@ class ReceivedGiftDetailResponseJsonAdapter(moshi: Moshi) : JsonAdapter<Received
     }
 
     override fun toString(): String {
-        return StringDecoder.build(48, "GeneratedJsonAdapter(ReceivedGiftDetailResponse)", "StringBuilder(capacity).\u2026builderAction).toString()")
+        return StringBuilder(48).append("GeneratedJsonAdapter(ReceivedGiftDetailResponse)").toString()
     }
 }

@@ -2,7 +2,7 @@ package kr.zalnobex.me.idus.v2.api.model.order.cancel
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import kr.jalveren.iduscommon.improvement.api.data.DecoratedString
+import kr.zalnobex.me.idus.api.model.base.DecoratedString
 
 /**
  * A recursive price row. children holds nested rows of the same type, and nesting depth is limited

@@ -21,8 +21,8 @@ class AddressSearchLogService @AssistedInject constructor(
     @Assisted("checkout_route") private val checkoutRoute: String?,
     @Assisted("shipping_address_list_route") private val shippingAddressListRoute: String?
 ) : AbsLifeCycleAwareLogService(lifecycleOwner) {
-    override val isCreateLogEnabled: Boolean = true
-    override val isResumeLogEnabled: Boolean = true
+    override fun isCreateLogEnabled(): Boolean = true
+    override fun isResumeLogEnabled(): Boolean = true
 
     /**
      * Intentionally empty: only the create and resume hooks emit events here.

@@ -108,12 +108,12 @@ class ArtistEducationLogService(
                 EventTracker.track(
                     pageName = PageName.artist_class_list,
                     eventName = EventName.CLICK,
-                    targetId = kr.zalnobex.me.idus.common.log.kinesis.model.Object.add_to_favorite.name,
-                    properties = mapOf(
+                    objectName = kr.zalnobex.me.idus.common.log.kinesis.model.Object.add_to_favorite.name,
+                    stringProps = mapOf(
                         PropertyKey.artist_uuid to artistUuid,
                         PropertyKey.action to action
                     ),
-                    objectIds = objectIds
+                    numberProps = objectIds
                 )
             }
 

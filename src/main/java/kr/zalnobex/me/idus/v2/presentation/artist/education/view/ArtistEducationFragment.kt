@@ -17,7 +17,8 @@ import jz.EventObserver
 import jz.ItemsObserver
 import jz.LoadingObserver
 import kotlin.LazyThreadSafetyMode
-import kotlin.jvm.internal.l_2
+import com.google.android.gms.internal.measurement.k4_2
+import app.ui.magazine.DimensionUtils
 import kr.zalnobex.me.idus.v2.presentation.artist.education.log.ArtistEducationLogService
 import kr.zalnobex.me.idus.v2.presentation.artist.education.viewmodel.ArtistEducationViewModel
 import kr.zalnobex.me.idus.v2.presentation.artist.education.viewmodel.ArtistEducationViewModelFactory
@@ -108,7 +109,7 @@ class ArtistEducationFragment : BaseFragment() {
             GridSpacingItemDecoration(
                 columnCount =
                 (recyclerView.layoutManager as GridLayoutManager).spanCount,
-                marginSizePx = activity?.let { l_2.m(it, 8) } ?: 0,
+                marginSizePx = activity?.let { DimensionUtils.dpToPx(it, 8) } ?: 0,
                 emptyType = ArtistEducationViewType.ARTIST_EDUCATION_EMPTY.ordinal,
                 headerType = ArtistEducationViewType.ARTIST_EDUCATION_HEADER.ordinal
             )
@@ -128,7 +129,7 @@ class ArtistEducationFragment : BaseFragment() {
         viewModel.state.loading.observe(this, LoadingObserver(this))
 
         // Scroll the list back to the top
-        l_2.C(this) {
+        k4_2.z(this) {
             binding.recyclerView.g0(DEFAULT_POSITION)
             binding.recyclerView.post {
                 binding.recyclerView.requestFocus()

@@ -131,8 +131,8 @@ class ArtistProductViewModel(
                                     PropertyKey.deeplink_uri to logService.deeplinkUri,
                                     PropertyKey.affiliate_code to logService.affiliateCode
                                 ),
-                                numberProps = com.amazonaws.services.cognitoidentity.model.transform.a_2.c(
-                                    PropertyKey.result_count, pagination?.itemsSize ?: 0
+                                numberProps = mapOf(
+                                    PropertyKey.result_count to (pagination?.itemsSize ?: 0)
                                 )
                             )
 

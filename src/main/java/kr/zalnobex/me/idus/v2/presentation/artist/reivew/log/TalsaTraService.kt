@@ -28,11 +28,11 @@ class TalsaTraService(
      * Resume is logged through logOnResume on each return to the screen, while creation is not
      * logged.
      */
-    override val isResumeLogEnabled: Boolean
-        get() = true
+    override fun isResumeLogEnabled(): Boolean
+        = true
 
-    override val isCreateLogEnabled: Boolean
-        get() = false
+    override fun isCreateLogEnabled(): Boolean
+        = false
 
     /**
      * Built on first access, so lifecycleOwner must be usable by then; the impression template is

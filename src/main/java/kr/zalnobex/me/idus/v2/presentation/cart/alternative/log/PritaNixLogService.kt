@@ -25,8 +25,8 @@ class PritaNixLogService(
     private val baseProductStatus: String,
     lifecycleOwner: PritaNixListActivity
 ) : AbsLifeCycleAwareLogService(lifecycleOwner) {
-    override val isCreateLogEnabled: Boolean = true
-    override val isResumeLogEnabled: Boolean = true
+    override fun isCreateLogEnabled(): Boolean = true
+    override fun isResumeLogEnabled(): Boolean = true
 
     /**
      * Impression events share the page, event name and base product properties set here once.

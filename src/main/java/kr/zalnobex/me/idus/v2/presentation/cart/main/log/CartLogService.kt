@@ -265,11 +265,11 @@ class CartLogService(
             is CartEvent.ArtistBundle.FreeShipping -> {
                 KinesisLogger.log(
                     logLabel = LogLabel.free_shipping_upsell,
-                    page = resolvePageName(),
-                    event = EventName.CLICK,
-                    objectId = kr.zalnobex.me.idus.common.log.kinesis.model.Object.artist_product_bundle.name,
-                    mutablePropertyMap = mapOf(PropertyKey.artist_uuid to event.artistUuid),
-                    propertyMap = mutableMapOf<PropertyKey, Any>().apply {
+                    pageName = resolvePageName(),
+                    eventName = EventName.CLICK,
+                    objectName = kr.zalnobex.me.idus.common.log.kinesis.model.Object.artist_product_bundle.name,
+                    stringProps = mapOf(PropertyKey.artist_uuid to event.artistUuid),
+                    numberProps = mutableMapOf<PropertyKey, Any>().apply {
                         // The threshold is truncated to Int, so 29999.9 is logged as 29999; with
                         // no threshold, free_shipping_price is omitted.
                         event.artistFreeShippingThreshold?.let { put(PropertyKey.free_shipping_price, it.toInt()) }

@@ -41,15 +41,15 @@ class CategoryHomeLogService(lifecycleOwner: CategoryHomeFragment) :
                     pageName = PageName.product_category,
                     section = Section.shortcut,
                     eventName = EventName.CLICK,
-                    resourceID = event.shortcutName,
+                    objectName = event.shortcutName,
                     objectType = ObjectType.shortcut_name,
-                    categoryPathSet = linkedMapOf(
+                    stringProps = linkedMapOf(
                         Pair(PropertyKey.banner_item_id, event.bannerItemId),
                         Pair(PropertyKey.banner_set_id, event.bannerSetId),
                         Pair(PropertyKey.deeplink_uri, event.deeplinkUri)
                     ),
-                    otherPairs = com.amazonaws.services.cognitoidentity.model.transform.a_2.c(
-                        PropertyKey.position,
+                    numberProps = mapOf(
+                        PropertyKey.position to
                         event.position + 1
                     )
                 )

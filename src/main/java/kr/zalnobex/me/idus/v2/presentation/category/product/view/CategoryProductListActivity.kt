@@ -22,7 +22,7 @@ import com.google.android.material.appbar.AppBarLayout
 import databinding.ActivityCategoryProductListBinding
 import decoration.DividerDecoration
 import decoration.GridItemDecoration
-import dimension.dpToPx
+import app.ui.magazine.dpToPx
 import filter.SortSharedViewModel
 import filterevent.FilterApplyEvent
 import filterevent.QuickFilterEvent

@@ -2,7 +2,6 @@ package kr.zalnobex.me.idus.v2.presentation.category.product.viewmodel
 
 import androidx.databinding.ObservableField
 import androidx.lifecycle.viewModelScope
-import com.amazonaws.services.cognitoidentity.model.transform.a_2
 import quickcategory.QuickCategoryEvent
 import sortfilter.QuickFilterState
 import sortfilter.SortSharedViewModel
@@ -325,9 +324,9 @@ class CategoryProductListViewModel(
                                     PropertyKey.filter to FilterParams.toQueryString(logService.filterSet),
                                     PropertyKey.deeplink_uri to logService.deeplinkUri
                                 ),
-                                numberProps = a_2.c(
-                                    PropertyKey.result_count,
-                                    pagination?.itemsSize?.toInt() ?: 0
+                                numberProps = mapOf(
+                                    PropertyKey.result_count to
+                                    (pagination?.itemsSize?.toInt() ?: 0)
                                 )
                             )
                         }

@@ -65,8 +65,8 @@ class CategoryShopLogService(
     /**
      * Read on each call, but isCategoryShopPage is fixed at construction.
      */
-    override val isCreateLogEnabled: Boolean get() = isCategoryShopPage
-    override val isResumeLogEnabled: Boolean get() = trackingEnabled
+    override fun isCreateLogEnabled(): Boolean = isCategoryShopPage
+    override fun isResumeLogEnabled(): Boolean = trackingEnabled
 
     override fun logOnCreate() {
         KinesisLogger.log(
@@ -309,7 +309,7 @@ class CategoryShopLogService(
         propertyNumbers: Map<PropertyKey, Number>,
     ) {
         KinesisLogger.log(
-            labels = when (scrollEnd) {
+            logLabel = when (scrollEnd) {
                 true -> LogLabel.scroll_end
                 false -> LogLabel.bottom
                 else -> null
@@ -317,9 +317,9 @@ class CategoryShopLogService(
             pageName = pageName,
             section = section,
             eventName = EventName.CLICK,
-            objectId = Object.see_all.name,
-            properties = properties,
-            propertyNumbers = propertyNumbers
+            objectName = Object.see_all.name,
+            stringProps = properties,
+            numberProps = propertyNumbers
         )
     }
 

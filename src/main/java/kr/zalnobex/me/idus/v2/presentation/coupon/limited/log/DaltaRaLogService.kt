@@ -27,10 +27,10 @@ class DaltaRaLogService(
     /**
      * Resume logging is on; create logging is off, so logOnCreate never fires.
      */
-    override val isResumeLogEnabled: Boolean = true
+    override fun isResumeLogEnabled(): Boolean = true
 
-    override val isCreateLogEnabled: Boolean
-        get() = false
+    override fun isCreateLogEnabled(): Boolean
+        = false
 
     override fun logOnCreate() {
         KinesisLogger.log(

@@ -25,12 +25,12 @@ class MySelvaRiaService(lifecycleOwner: MyCouponFragment) :
 	/**
 	 * Makes the base class call logOnCreate, which sends the VIEW event.
 	 */
-	override val isCreateLogEnabled: Boolean = true
+	override fun isCreateLogEnabled(): Boolean = true
 
 	/**
 	 * Makes the base class call logOnResume, so every return to the page logs RESUME.
 	 */
-	override val isResumeLogEnabled: Boolean = true
+	override fun isResumeLogEnabled(): Boolean = true
 
 	interface LogServiceFactory
 

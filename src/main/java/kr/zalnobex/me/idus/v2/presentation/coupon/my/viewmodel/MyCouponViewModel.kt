@@ -38,7 +38,7 @@ import result.ApiResult
 
 import usecase.MyCouponUseCase
 
-import util.orFalse
+import app.util3.orFalse
 
 class MyCouponViewModel(
     val couponUseCase: MyCouponUseCase,

@@ -25,9 +25,9 @@ class SendSelvaRiaService (
      * Both flags are on, so the base class calls logOnCreate and logOnResume as the activity's
      * lifecycle passes those states.
      */
-    override val isResumeLogEnabled: Boolean = true
+    override fun isResumeLogEnabled(): Boolean = true
 
-    override val isCreateLogEnabled: Boolean = true
+    override fun isCreateLogEnabled(): Boolean = true
 
     override fun logOnCreate() {
         KinesisLogger.log(

@@ -19,7 +19,7 @@ class SentSelvaRiaService(
     /**
      * Each creation of the lifecycle owner logs one VIEW for the sent-coupon page.
      */
-    override val isCreateLogEnabled = true
+    override fun isCreateLogEnabled() = true
     override fun logOnCreate() {
         KinesisLogger.send(
             pageName = PageName.coupon_sent,
@@ -30,7 +30,7 @@ class SentSelvaRiaService(
     /**
      * RESUME is logged on every resume, including the first one after creation.
      */
-    override val isResumeLogEnabled = true
+    override fun isResumeLogEnabled() = true
     override fun logOnResume() {
         KinesisLogger.send(
             pageName = PageName.coupon_sent,

@@ -9,7 +9,6 @@ import base.BaseViewModel
 
 import busevent.FavoriteChangedEvent
 
-import com.amazonaws.services.cognitoidentity.model.transform.a_2
 
 import couponevent.CouponEvent
 import couponlink.CouponItemLink
@@ -676,7 +675,7 @@ class ExhibitionDetailViewModel(
                             PropertyKey.action to toAction(isSelected).name,
                             PropertyKey.deeplink_uri to logService.deeplinkUri
                         ),
-                        extra = a_2.c(PropertyKey.showroom_id, logService.showroomId)
+                        extra = mapOf(PropertyKey.showroom_id to logService.showroomId)
                     )
                     logService.resetImpression()
                     logService.keyword = keywordSection.selectedKeywordName

@@ -1,6 +1,5 @@
 package kr.zalnobex.me.idus.v2.presentation.gift.checkout.log
 
-import com.amazonaws.services.cognitoidentity.model.transform.a_2
 import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
@@ -47,8 +46,8 @@ class GiftCheckoutLogService(
                     PropertyKey.checkout_route to data.checkoutRoute,
                     PropertyKey.checkout_id to data.checkoutId
                 ),
-                numberProps = a_2.c(
-                    PropertyKey.order_total_price,
+                numberProps = mapOf(
+                    PropertyKey.order_total_price to
                     data.orderTotalPrice
                 ),
                 objectProps = mutableMapOf<PropertyKey, Any>().apply {

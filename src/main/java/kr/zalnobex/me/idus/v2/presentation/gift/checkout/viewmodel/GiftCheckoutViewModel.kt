@@ -33,8 +33,8 @@ import result.ApiResult
 import artist.ArtistHeaderItem
 import base.BaseViewModel
 import event.LogEvent
-import extensions.setFalse
-import extensions.setTrue
+import app.util3.setFalse
+import app.util3.setTrue
 import extensions.toIntOrZero
 import giftcheckout.GiftCheckoutAction
 import giftcheckout.GiftCheckoutEvent

@@ -70,65 +70,65 @@ class GiftRecommendLogService(
         when(logEvent){
             is FilterEvent.Selected -> {
                 KinesisLogger.log(
-                    page = PageName.gift_product_list,
+                    pageName = PageName.gift_product_list,
                     section = Section.list_navigation,
-                    event = EventName.CLICK,
-                    `object` = logEvent.filterItem?.value ?: "",
-                    properties = mapOf(PropertyKey.filter to selectedFilterString, PropertyKey.deeplink_uri to deeplinkUri),
-                    identifiers = buildSurveyIdMap()
+                    eventName = EventName.CLICK,
+                    objectName = logEvent.filterItem?.value ?: "",
+                    stringProps = mapOf(PropertyKey.filter to selectedFilterString, PropertyKey.deeplink_uri to deeplinkUri),
+                    numberProps = buildSurveyIdMap()
                 )
             }
 
             is FavoriteEvents.ProductClick -> {
                 KinesisLogger.log(
-                    page = PageName.gift_product_list,
-                    event = EventName.CLICK,
-                    `object` = logEvent.productItem.product.uuid,
+                    pageName = PageName.gift_product_list,
+                    eventName = EventName.CLICK,
+                    objectName = logEvent.productItem.product.uuid,
                     objectType = ObjectType.product_uuid,
-                    properties = mapOf(
+                    stringProps = mapOf(
                         PropertyKey.filter to selectedFilterString,
                         PropertyKey.product_log_detail to logEvent.productItem.product.logPropertyValue,
                         PropertyKey.deeplink_uri to deeplinkUri
                     ),
-                    identifiers = buildSurveyIdMap().apply { put(PropertyKey.position, logEvent.productItem.position + 1) }
+                    numberProps = buildSurveyIdMap().apply { put(PropertyKey.position, logEvent.productItem.position + 1) }
                 )
             }
 
             is FavoriteEvents.FavoriteClick -> {
                 KinesisLogger.log(
-                    page = PageName.gift_product_list,
-                    event = EventName.CLICK,
-                    `object` = Object.add_to_favorite.name,
-                    properties = mapOf(
+                    pageName = PageName.gift_product_list,
+                    eventName = EventName.CLICK,
+                    objectName = Object.add_to_favorite.name,
+                    stringProps = mapOf(
                         PropertyKey.product_uuid to logEvent.productItem.product.uuid,
                         PropertyKey.action to logEvent.productItem.favoriteState.isFavorite.not().toLogString().takeIf { isLogin() },
                         PropertyKey.filter to selectedFilterString,
                         PropertyKey.product_log_detail to logEvent.productItem.product.logPropertyValue,
                         PropertyKey.deeplink_uri to deeplinkUri
                     ),
-                    identifiers = buildSurveyIdMap().apply { put(PropertyKey.position, logEvent.productItem.position + 1) }
+                    numberProps = buildSurveyIdMap().apply { put(PropertyKey.position, logEvent.productItem.position + 1) }
                 )
             }
 
             is UserIntent.ThemeChangeIntent -> {
                 KinesisLogger.log(
-                    page = PageName.gift_product_list,
-                    event = EventName.CLICK,
-                    `object` = logEvent.themeId,
+                    pageName = PageName.gift_product_list,
+                    eventName = EventName.CLICK,
+                    objectName = logEvent.themeId,
                     objectType = ObjectType.gift_survey_theme_id,
-                    properties = mapOf(PropertyKey.filter to selectedFilterString, PropertyKey.deeplink_uri to deeplinkUri),
-                    identifiers = buildSurveyIdMap()
+                    stringProps = mapOf(PropertyKey.filter to selectedFilterString, PropertyKey.deeplink_uri to deeplinkUri),
+                    numberProps = buildSurveyIdMap()
                 )
             }
 
             is UserIntent.TargetChangeIntent -> {
                 KinesisLogger.log(
-                    page = PageName.gift_product_list,
-                    event = EventName.CLICK,
-                    `object` = logEvent.targetId,
+                    pageName = PageName.gift_product_list,
+                    eventName = EventName.CLICK,
+                    objectName = logEvent.targetId,
                     objectType = ObjectType.gift_survey_target_id,
-                    properties = mapOf(PropertyKey.filter to selectedFilterString, PropertyKey.deeplink_uri to deeplinkUri),
-                    identifiers = buildSurveyIdMap()
+                    stringProps = mapOf(PropertyKey.filter to selectedFilterString, PropertyKey.deeplink_uri to deeplinkUri),
+                    numberProps = buildSurveyIdMap()
                 )
             }
         }
@@ -181,16 +181,16 @@ class GiftRecommendLogService(
 
     fun logListNavigation(logObject: String, isConnectionSuccess: Boolean) {
         KinesisLogger.log(
-            page = PageName.gift_product_list,
+            pageName = PageName.gift_product_list,
             section = Section.list_navigation,
-            event = EventName.CLICK,
-            `object` = logObject,
-            properties = mapOf(
+            eventName = EventName.CLICK,
+            objectName = logObject,
+            stringProps = mapOf(
                 PropertyKey.filter to selectedFilterString,
                 PropertyKey.action to isConnectionSuccess.toLogString(),
                 PropertyKey.deeplink_uri to deeplinkUri
             ),
-            identifiers = buildSurveyIdMap()
+            numberProps = buildSurveyIdMap()
         )
     }
 

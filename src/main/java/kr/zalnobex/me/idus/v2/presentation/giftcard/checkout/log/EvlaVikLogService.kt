@@ -49,11 +49,11 @@ class EvlaVikLogService(
         )
     }
 
-    override val isResumeLogEnabled: Boolean
-        get() = resumeTrackingEnabled
+    override fun isResumeLogEnabled(): Boolean
+        = resumeTrackingEnabled
 
-    override val isCreateLogEnabled: Boolean
-        get() = viewTrackingEnabled
+    override fun isCreateLogEnabled(): Boolean
+        = viewTrackingEnabled
 
     /**
      * Resume and create logs go through logEvent so they share the checkout_id.

@@ -20,11 +20,11 @@ class DorveZoLogService(lifecycleOwner: DorveZoActivity)
      */
     interface DorveZoLogEvent
 
-    override val isCreateLogEnabled: Boolean
-        get() = true
+    override fun isCreateLogEnabled(): Boolean
+        = true
 
-    override val isResumeLogEnabled: Boolean
-        get() = true
+    override fun isResumeLogEnabled(): Boolean
+        = true
 
     override fun logOnCreate() = KinesisLogger.log(
         pageName = PageName.gift_card_point,

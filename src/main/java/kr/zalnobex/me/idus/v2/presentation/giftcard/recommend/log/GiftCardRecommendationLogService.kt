@@ -22,8 +22,8 @@ class GiftCardRecommendationLogService(lifecycleOwner: GiftCardRecommendationAct
     /**
      * Both flags on, so the base class calls logOnResume and logOnCreate for this screen.
      */
-    override val isResumeLogEnabled: Boolean = true
-    override val isCreateLogEnabled: Boolean = true
+    override fun isResumeLogEnabled(): Boolean = true
+    override fun isCreateLogEnabled(): Boolean = true
 
     override fun logOnResume() {
         KinesisLogger.log(

@@ -31,7 +31,8 @@ import icon.IconManager
 import javax.inject.Inject
 
 import kotlin.LazyThreadSafetyMode
-import kotlin.jvm.internal.l_2
+import com.google.android.gms.internal.measurement.k4_2
+import app.ui.magazine.DimensionUtils
 
 import kr.zalnobex.me.idus.v2.presentation.home.discovery.item.showroom.AutoImageChangeHandler
 import kr.zalnobex.me.idus.v2.presentation.home.discovery.log.BriveLorLogService
@@ -103,7 +104,7 @@ class BriveLorFragment : BaseFragment() {
 
                 addItemDecoration(
                     BriveLorItemDecoration(
-                        context?.let { l_2.m(it, 12) } ?: 0,
+                        context?.let { DimensionUtils.dpToPx(it, 12) } ?: 0,
                         (layoutManager as GridLayoutManager).spanCount
                     )
                 )
@@ -116,7 +117,7 @@ class BriveLorFragment : BaseFragment() {
             viewModel.state.status().observe(this, BriveLorStatusObserver(this))
             viewModel.state.error.observe(this, BriveLorErrorObserver(this))
 
-            l_2.C(this) { scrollToTopAndReload() }
+            k4_2.z(this) { scrollToTopAndReload() }
         }
         return binding.root
     }

@@ -2,7 +2,6 @@ package kr.zalnobex.me.idus.v2.presentation.home.miretec.log
 
 import androidx.camera.core.impl.l1_2
 import c80.MireTecEvent
-import com.amazonaws.services.cognitoidentity.model.transform.a_2
 import analytics.KinesisEvent
 import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
 import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger
@@ -72,7 +71,7 @@ class MireTecLogService(lifecycleOwner: MireTecActivity) :
                         PropertyKey.is_survey to surveyValue,
                         PropertyKey.product_log_detail to event.productLogDetail
                     ),
-                    numberProps = a_2.c(PropertyKey.position, event.position + 1)
+                    numberProps = mapOf(PropertyKey.position to event.position + 1)
                 )
             }
 

@@ -11,7 +11,7 @@ import databinding.FragmentTabNewBinding
 import decoration.GridSpacingItemDecoration
 import javax.inject.Inject
 import kotlin.LazyThreadSafetyMode
-import kotlin.jvm.internal.l_2
+import com.google.android.gms.internal.measurement.k4_2
 import kr.zalnobex.me.idus.v2.presentation.home.newproduct.log.NewTabLogService
 import kr.zalnobex.me.idus.v2.presentation.home.newproduct.viewmodel.NewTabViewModel
 import kr.zalnobex.me.idus.v2.presentation.home.newproduct.viewmodel.NewTabViewModelFactory
@@ -104,7 +104,7 @@ class NewTabFragment : BaseFragment() {
             }
             viewModel.state.loading.observe(this, LoadingObserver(this))
             viewModel.state.products().observe(this, ProductsObserver(this))
-            l_2.C(this) { _: Boolean ->
+            k4_2.z(this) { _: Boolean ->
                 binding.recyclerView.scrollToPosition(INITIAL_POSITION)
                 binding.recyclerView.post(ScrollToTopRunnable(this@NewTabFragment))
             }

@@ -78,12 +78,12 @@ class HomeRecommendLogService(
 
                 KinesisLogger.logKinesis(
                     pageName = PageName.home,
-                    sectionType = toSection(TemplateType.BANNER),
+                    section = toSection(TemplateType.BANNER),
                     eventName = EventName.IMPRESSION,
-                    objectType = event.showroomId.toString(),
-                    displayIdType = ObjectType.showroom_id,
-                    propertyMap = null,
-                    positionMap = mapOf(PropertyKey.position to event.position + 1)
+                    objectName = event.showroomId.toString(),
+                    objectType = ObjectType.showroom_id,
+                    stringProps = null,
+                    numberProps = mapOf(PropertyKey.position to event.position + 1)
                 )
             }
 
@@ -143,10 +143,10 @@ class HomeRecommendLogService(
                 KinesisLogger.logKinesis(
                     logLabel = LogLabel.sub_header,
                     pageName = PageName.home,
-                    sectionType = toSection(TemplateType.RECENT_RECOMMEND),
+                    section = toSection(TemplateType.RECENT_RECOMMEND),
                     eventName = EventName.CLICK,
-                    objectType = event.productUuid,
-                    displayIdType = ObjectType.product_uuid
+                    objectName = event.productUuid,
+                    objectType = ObjectType.product_uuid
                 )
             }
 
@@ -200,7 +200,7 @@ class HomeRecommendLogService(
                     pageName = PageName.home,
                     section = Section.user_recommend,
                     eventName = EventName.CLICK,
-                    objectType = Object.see_more.name,
+                    objectName = Object.see_more.name,
                     stringProps = mapOf(
                         PropertyKey.product_category_name to event.categoryName,
                         PropertyKey.model_type to event.modelType,
@@ -286,11 +286,11 @@ class HomeRecommendLogService(
                 // The offer banner's type is sent as offer_type using the enum constant name.
                 KinesisLogger.logKinesis(
                     pageName = PageName.home,
-                    sectionType = Section.offer_banner,
+                    section = Section.offer_banner,
                     eventName = EventName.CLICK,
-                    objectType = event.offerId.toString(),
-                    displayIdType = ObjectType.offer_id,
-                    propertyMap = mapOf(PropertyKey.offer_type to event.todayBannerType.name)
+                    objectName = event.offerId.toString(),
+                    objectType = ObjectType.offer_id,
+                    stringProps = mapOf(PropertyKey.offer_type to event.todayBannerType.name)
                 )
             }
 
@@ -342,11 +342,11 @@ class HomeRecommendLogService(
                 }
                 KinesisLogger.logKinesis(
                     pageName = PageName.home,
-                    sectionType = Section.magazine,
+                    section = Section.magazine,
                     eventName = EventName.CLICK,
-                    objectType = event.objectName,
-                    displayIdType = displayIdType,
-                    positionMap = buildPositionMap(position = event.position, unitPosition = event.unitPosition)
+                    objectName = event.objectName,
+                    objectType = displayIdType,
+                    numberProps = buildPositionMap(position = event.position, unitPosition = event.unitPosition)
                 )
             }
 
@@ -575,7 +575,7 @@ class HomeRecommendLogService(
                     pageName = PageName.home,
                     section = toSection(event.templateType),
                     eventName = EventName.CLICK,
-                    objectType = Object.add_to_favorite.name,
+                    objectName = Object.add_to_favorite.name,
                     stringProps = propertyMap,
                     numberProps = buildPositionMap(
                         showroomId = event.showroomId,
@@ -750,13 +750,13 @@ class HomeRecommendLogService(
     ) {
         KinesisLogger.logKinesis(
             pageName = PageName.home,
-            sectionType = toSection(type),
+            section = toSection(type),
             eventName = EventName.CLICK,
-            objectType = productUuid,
-            displayIdType = displayIdType,
-            displayIds = displayIds,
-            propertyMap = propertyMap,
-            positionMap = positionMap
+            objectName = productUuid,
+            objectType = displayIdType,
+            items = displayIds,
+            stringProps = propertyMap,
+            numberProps = positionMap
         )
     }
 
@@ -766,11 +766,11 @@ class HomeRecommendLogService(
     fun logHighlightClick(type: HighlightType?, position: Int) {
         KinesisLogger.logKinesis(
             pageName = PageName.home,
-            sectionType = Section.highlight,
+            section = Section.highlight,
             eventName = EventName.CLICK,
-            objectType = type?.name,
-            displayIdType = ObjectType.quick_menu,
-            positionMap = mapOf(PropertyKey.unit_position to position + 1)
+            objectName = type?.name,
+            objectType = ObjectType.quick_menu,
+            numberProps = mapOf(PropertyKey.unit_position to position + 1)
         )
     }
 
@@ -835,7 +835,7 @@ class HomeRecommendLogService(
             pageName = PageName.home,
             section = toSection(type),
             eventName = EventName.CLICK,
-            objectType = Object.see_all.name,
+            objectName = Object.see_all.name,
             stringProps = propertyMap,
             numberProps = positionMap
         )
@@ -1002,7 +1002,7 @@ class HomeRecommendLogService(
             pageName = PageName.home,
             section = Section.ad_undiscovered_recommend,
             eventName = EventName.CLICK,
-            objectType = Object.see_more.name,
+            objectName = Object.see_more.name,
             stringProps = mapOf(PropertyKey.unit_log_detail to unitLogDetail),
             numberProps = mapOf(PropertyKey.unit_position to cellPosition + 1)
         )
@@ -1013,7 +1013,7 @@ class HomeRecommendLogService(
             pageName = PageName.home,
             section = Section.undiscovered_recommend,
             eventName = EventName.CLICK,
-            objectType = Object.see_more.name,
+            objectName = Object.see_more.name,
             stringProps = mapOf(PropertyKey.unit_log_detail to unitLogDetail),
             numberProps = mapOf(PropertyKey.unit_position to cellPosition + 1)
         )

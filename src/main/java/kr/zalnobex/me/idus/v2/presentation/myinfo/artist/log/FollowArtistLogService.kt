@@ -2,7 +2,7 @@ package kr.zalnobex.me.idus.v2.presentation.myinfo.artist.log
 
 import artistevent.ArtistListEvent
 
-import entity.ViewEntity
+import logevent.LogEvent as ViewEntity
 
 import kotlin.collections.d_2
 
@@ -33,7 +33,7 @@ class FollowArtistLogService(
 ) : AbsLifeCycleAwareLogService(lifecycleOwner) {
     interface Marker
 
-    override val isResumeLogEnabled: Boolean = true
+    override fun isResumeLogEnabled(): Boolean = true
 
     override val isViewLogEnabled: Boolean = true
 

@@ -15,7 +15,7 @@ import followartist.FollowArtistDecoration
 import followartist.FollowArtistSpanSizeLookup
 import javax.inject.Inject
 import kotlin.LazyThreadSafetyMode
-import kotlin.jvm.internal.l_2
+import app.ui.magazine.DimensionUtils
 import kr.jalveren.iduscommon.v2.ui.common.views.NavigatorActivity
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.v2.presentation.myinfo.artist.log.FollowArtistLogService
@@ -91,10 +91,10 @@ class FollowArtistActivity : NavigatorActivity() {
         setContentView(binding.root)
 
         // 팔로잉 전체 아이템 데코레이션
-        val itemSpacing = l_2.m(this, 8)
-        val splitterHeight = l_2.m(this, 10)
-        val threeBySpacing = l_2.m(this, 16)
-        val followRecommendSpacing = l_2.m(this, 10)
+        val itemSpacing = DimensionUtils.dpToPx(this, 8)
+        val splitterHeight = DimensionUtils.dpToPx(this, 10)
+        val threeBySpacing = DimensionUtils.dpToPx(this, 16)
+        val followRecommendSpacing = DimensionUtils.dpToPx(this, 10)
         val bgColor = ContextCompat.getColor(binding.followListRv.context, R.color.color_f5f5f5)
 
         // Item spacing values are converted from dp to pixels for the current display before being

@@ -24,9 +24,9 @@ class MyInformationLogService(
 
     interface MyInformationLogServiceFactory
 
-    override val isCreateLogEnabled: Boolean = true
+    override fun isCreateLogEnabled(): Boolean = true
 
-    override val isResumeLogEnabled: Boolean = true
+    override fun isResumeLogEnabled(): Boolean = true
 
     /**
      * Created on first use, so the owner's lifecycle must exist by then; impressions are sent
@@ -56,8 +56,8 @@ class MyInformationLogService(
                 eventName = EventName.CLICK,
                 objectName = event.productUuid.orEmpty(),
                 objectType = ObjectType.product_uuid,
-                stringProps = com.amazonaws.services.cognitoidentity.model.transform.a_2.c(
-                    PropertyKey.position,
+                stringProps = mapOf(
+                    PropertyKey.position to
                     event.position + 1
                 )
             )

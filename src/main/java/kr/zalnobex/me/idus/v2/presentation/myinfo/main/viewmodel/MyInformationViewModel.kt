@@ -46,7 +46,7 @@ import user.session.UserSession
 import tooltip.TooltipEvent
 import tooltipstate.TooltipState2
 import usecase.UseCaseGroup
-import util.orFalse
+import app.util3.orFalse
 
 class MyInformationViewModel(
     private val tooltipManager: SimpleTooltipManager,

@@ -17,9 +17,9 @@ class NotificationListLogService(
      * Both flags let the base service call logOnResume and logOnCreate, which send the RESUME and
      * VIEW events for the inbox page.
      */
-    override val isResumeLogEnabled: Boolean = true
+    override fun isResumeLogEnabled(): Boolean = true
 
-    override val isCreateLogEnabled: Boolean = true
+    override fun isCreateLogEnabled(): Boolean = true
 
     override fun logOnResume() {
         KinesisLogger.logEvent(

@@ -19,8 +19,8 @@ class OrderRefundLogService(
     /**
      * Both flags must stay true, or the lifecycle base class skips logOnCreate and logOnResume.
      */
-    override val isCreateLogEnabled: Boolean = true
-    override val isResumeLogEnabled: Boolean = true
+    override fun isCreateLogEnabled(): Boolean = true
+    override fun isResumeLogEnabled(): Boolean = true
 
     override fun logOnCreate() {
         KinesisLogger.log(

@@ -65,12 +65,12 @@ class ProductDetailLogService(
     /**
      * When true, logOnResume below is invoked on each resume.
      */
-    override val isResumeLogEnabled: Boolean = true
+    override fun isResumeLogEnabled(): Boolean = true
 
     /**
      * When true, logOnCreate below is invoked once the activity is created.
      */
-    override val isCreateLogEnabled: Boolean = true
+    override fun isCreateLogEnabled(): Boolean = true
 
     /**
      * This is created lazily, so the impression logger only attaches to the activity lifecycle

@@ -1,6 +1,5 @@
 package kr.zalnobex.me.idus.v2.presentation.product.detail.log
 
-import com.amazonaws.services.cognitoidentity.model.transform.a_2
 import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.LogLabel
@@ -58,7 +57,7 @@ class RecommendBottomSheetLogService(
                             put(PropertyKey.artist_id, it)
                         }
                     },
-                    objectProps = a_2.c(PropertyKey.position, event.item.position + 1)
+                    objectProps = mapOf(PropertyKey.position to event.item.position + 1)
                 )
             }
         }

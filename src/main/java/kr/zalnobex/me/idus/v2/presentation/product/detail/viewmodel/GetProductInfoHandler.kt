@@ -27,7 +27,7 @@ import errordialog.ErrorDialogData
 import event.ProductViewEvent
 import sale.bus.EventBus
 import extensions.isTrue
-import extensions.orFalse
+import app.util3.orFalse
 import footer.ProductFooterItem
 import image.ImageUrlBuilder
 import kr.jalveren.iduscommon.improvement.api.enums.ImageResolution

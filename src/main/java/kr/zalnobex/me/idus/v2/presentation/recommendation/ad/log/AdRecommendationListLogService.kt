@@ -1,6 +1,5 @@
 package kr.zalnobex.me.idus.v2.presentation.recommendation.ad.log
 
-import com.amazonaws.services.cognitoidentity.model.transform.a_2
 import analytics.KinesisEvent
 import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
 import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger
@@ -116,7 +115,7 @@ class AdRecommendationListLogService(
             logLabel = logLabel,
             pageName = pageName,
             eventName = EventName.VIEW,
-            keyValueEvent = mutableMapOf<PropertyKey, Any?>().apply {
+            stringProps = mutableMapOf<PropertyKey, Any?>().apply {
                 baseProductUuid?.let {
                     put(PropertyKey.base_product_uuid, it)
                 }
@@ -135,7 +134,7 @@ class AdRecommendationListLogService(
             logLabel = logLabel,
             pageName = pageName,
             eventName = EventName.RESUME,
-            keyValueEvent = mutableMapOf<PropertyKey, Any?>().apply {
+            stringProps = mutableMapOf<PropertyKey, Any?>().apply {
                 baseProductUuid?.let {
                     put(PropertyKey.base_product_uuid, it)
                 }
@@ -169,11 +168,11 @@ class AdRecommendationListLogService(
                 KinesisLogger.log(
                     logLabel = logLabel,
                     pageName = pageName,
-                    actionObject = logEvent.target.product.uuid,
-                    actionObjectType = ObjectType.product_uuid,
-                    affectedObjects = affectedObject,
+                    objectName = logEvent.target.product.uuid,
+                    objectType = ObjectType.product_uuid,
+                    items = affectedObject,
                     eventName = EventName.CLICK,
-                    keyValueEvent = mutableMapOf(
+                    stringProps = mutableMapOf(
                         PropertyKey.ad_type to logEvent.target.product.adType,
                         PropertyKey.artist_id to logEvent.target.product.artistId,
                         PropertyKey.product_log_detail to logEvent.target.product.logProperty
@@ -188,7 +187,7 @@ class AdRecommendationListLogService(
                             put(PropertyKey.model_type, it)
                         }
                     },
-                    keyValueCustom = a_2.c(PropertyKey.position, logEvent.target.position + 1)
+                    numberProps = mapOf(PropertyKey.position to logEvent.target.position + 1)
                 )
             }
             is FavoriteEvents.FavoriteClick -> {
@@ -232,7 +231,7 @@ class AdRecommendationListLogService(
                                     put(PropertyKey.model_type, it)
                                 }
                             },
-                        numberProps = a_2.c(PropertyKey.position, logEvent.target.position + 1)
+                        numberProps = mapOf(PropertyKey.position to logEvent.target.position + 1)
                     )
                 }
             }

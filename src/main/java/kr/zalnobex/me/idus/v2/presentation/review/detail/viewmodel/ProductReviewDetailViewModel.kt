@@ -9,7 +9,7 @@ import base.BaseViewModel
 import comment.CommentItem
 import event.LikeEvent
 import sale.bus.EventBus
-import extensions.orFalse
+import app.util3.orFalse
 import imageurl.ImageUrlBuilder
 import io.reactivex.disposables.CompositeDisposable
 import kr.jalveren.iduscommon.improvement.api.enums.ImageResolution

@@ -32,8 +32,8 @@ class ReviewListLogService @AssistedInject constructor(
     /**
      * Both flags opt in, so the base class calls logOnCreate and logOnResume for this screen.
      */
-    override val isResumeLogEnabled: Boolean = true
-    override val isCreateLogEnabled: Boolean = true
+    override fun isResumeLogEnabled(): Boolean = true
+    override fun isCreateLogEnabled(): Boolean = true
 
     override fun logOnCreate() {
         sendKinesisLog(

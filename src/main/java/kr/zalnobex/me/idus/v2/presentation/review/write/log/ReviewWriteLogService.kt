@@ -40,9 +40,9 @@ class ReviewWriteLogService constructor(
      */
     override fun onLogEvent(event: LogEvent) = Unit
 
-    override val isResumeLogEnabled: Boolean
-        get() = true
+    override fun isResumeLogEnabled(): Boolean
+        = true
 
-    override val isCreateLogEnabled: Boolean
-        get() = true
+    override fun isCreateLogEnabled(): Boolean
+        = true
 }

@@ -5,7 +5,7 @@ import androidx.databinding.ObservableField
 import result.ApiResult
 import base.BaseViewModel
 import com.google.android.gms.internal.ads.ReviewWriteViewState
-import event.EntityAction
+import app.result5.UiEvent as EntityAction
 import event.LogEvent
 import image.ReviewImageItem
 import image.ReviewImageList

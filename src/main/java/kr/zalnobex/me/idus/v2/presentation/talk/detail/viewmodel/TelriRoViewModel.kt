@@ -8,7 +8,7 @@ import artistfollow.ArtistEvent
 import base.BaseViewModel
 import bindingext.hide
 import bindingext.show
-import extensions.orFalse
+import app.util3.orFalse
 import extensions.toValue
 import favorite.FavoriteEvents
 import io.reactivex.android.schedulers.AndroidSchedulers

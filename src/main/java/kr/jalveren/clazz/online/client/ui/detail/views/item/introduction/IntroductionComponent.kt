@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingUtil
 import databinding.IntroductionComponentBinding
 import introduction.IntroductionAdapter
-import kotlin.jvm.internal.l_2
+import app.ui.magazine.DimensionUtils
 import kr.zalnobex.me.idus.R
 
 class IntroductionComponent(
@@ -56,7 +56,7 @@ class IntroductionComponent(
         }
 
     private val collapseHeight by lazy {
-        l_2.m(context, 1500)
+        DimensionUtils.dpToPx(context, 1500)
     }
 
     fun setViewModel(viewModel: IntroductionViewModel?) {

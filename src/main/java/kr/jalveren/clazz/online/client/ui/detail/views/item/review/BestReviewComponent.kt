@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import databinding.BestReviewComponentBinding
 import decoration.ItemDecoration
-import kotlin.jvm.internal.l_2
+import app.ui.magazine.DimensionUtils
 import kr.zalnobex.me.idus.R
 import review.ReviewAdapter
 import review.ReviewViewModel
@@ -88,15 +88,15 @@ class BestReviewComponent(
         }
 
     private val multipleItemWidth by lazy {
-        l_2.m(context, 240)
+        DimensionUtils.dpToPx(context, 240)
     }
 
     private val itemSpace by lazy {
-        l_2.m(context, 12)
+        DimensionUtils.dpToPx(context, 12)
     }
 
     private val itemHeadTailSpace by lazy {
-        l_2.m(context, 18)
+        DimensionUtils.dpToPx(context, 18)
     }
 
     /**

@@ -13,7 +13,7 @@ import databinding.DialogUpdateBirthdayBinding
 import dateutil.DateUtils
 import javax.inject.Inject
 import kotlin.LazyThreadSafetyMode
-import kotlin.jvm.internal.f_2
+import dagger.android.support.AndroidSupportInjection
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.common.util.setOnDebounceClickListener
 import kr.zalnobex.me.idus.presentation.common.user.birthday.updatedialog.viewmodel.UpdateBirthdayViewModel
@@ -28,7 +28,7 @@ class UpdateBirthdayDialogFragment : DialogFragment() {
     override fun onAttach(context: Context) {
         // Must run before super.onAttach so the injected factory is set before any view model
         // access.
-        f_2.v(this)
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
     }
 

@@ -12,7 +12,7 @@ import kotlin.Unit;
 
 import kr.zalnobex.me.idus.presentation.common.chatbot.ChatbotViewModel;
 
-import app.coupon2.Composer;
+import androidx.compose.runtime.Composer;
 
 public final class AnniversaryChatbotContentLambda implements Function2 {
     public final GiftChatbotItem holder;
@@ -27,7 +27,7 @@ public final class AnniversaryChatbotContentLambda implements Function2 {
         int intValue = ((Integer) obj2).intValue();
         // Bit 0 and the low two bits of the flags decide whether this group must run; otherwise
         // the composer skips to the group end.
-        if (composer.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
+        if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
             String title = this.holder.title;
             String subtitle = this.holder.subtitle;
             String description = this.holder.description;

@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import base.BaseFragment
-import dimension.dpToPx
+import app.ui.magazine.dpToPx
 import discoverylist.HomeDiscoverySpanSizeLookup
 import discoverylist.SpaceItemDecoration
 import sale.bus.EventBus

@@ -40,9 +40,9 @@ import text.DecoratedStringFormatter
 import recommend.RecommendPresenter
 import app.wiring2.WishlistController
 import app.util3.TextUtils2
-import util.setFalse
-import util.setTrue
-import util.toBooleanOrFalse
+import app.util3.setFalse
+import app.util3.setTrue
+import app.util3.toBooleanOrFalse
 import wishlist.WishlistCallback
 
 class BriveLorViewModel(

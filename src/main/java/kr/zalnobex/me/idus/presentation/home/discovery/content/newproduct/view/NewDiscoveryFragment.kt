@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import base.BaseFragment
-import dimension.dpToPx
+import app.ui.magazine.dpToPx
 import sale.bus.EventBus as RxEventBus
 import extension.isScrolledToTop
 import extension.reset

@@ -6,8 +6,8 @@ import app.model.DecoratedStringFormatter
 import app.result5.UiEvent
 import sale.bus.EventBus as RxBus
 import extensions.getBooleanValue
-import extensions.setFalse
-import extensions.setTrue
+import app.util3.setFalse
+import app.util3.setTrue
 import app.event4.FavoriteStatusChanged
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable

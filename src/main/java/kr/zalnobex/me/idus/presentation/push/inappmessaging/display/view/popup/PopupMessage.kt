@@ -67,7 +67,7 @@ class PopupMessage(
 
     override fun getDisplayDuration() = 12L
     override fun getMessage() = message
-    override fun setDismissCallback(callback: () -> Unit) {
+    override fun setDismissCallback(callback: (() -> Unit)?) {
         dismissCallback = callback
     }
 

@@ -22,28 +22,28 @@ import app.util3.setInvisible
 import app.util3.toBooleanOrFalse
 import inappmessage.InAppMessageViewModel
 import kr.zalnobex.me.idus.R
-import presenter.InAppMessagePresenter
-import viewadapters.setThrottledClickListener
+import inapp.presenter.InAppMessagePresenter
+import app.model.setThrottledClickListener
 
 /**
  * Shows one in-app message in its own window above the activity rather than inside its view tree.
  * Show, dismiss and removeView each catch and log their own exceptions, so callers never see them.
  */
 class ShortMessage(private val activity: Activity, private val inAppMessage: InAppMessageViewModel) : InAppMessagePresenter {
-    override val message: InAppMessageViewModel get() = inAppMessage
+    override fun getMessage(): InAppMessageViewModel = inAppMessage
 
     /**
      * True only while the inflated root is attached and visible.
      */
-    override val isShowing: Boolean get() = binding?.root?.isShown.toBooleanOrFalse()
+    override fun isShowing(): Boolean = binding?.root?.isShown.toBooleanOrFalse()
 
-    override val displayDuration: Long get() = 6L
+    override fun getDisplayDuration(): Long = 6L
 
     private var binding: LayoutInAppMessageShortBinding? = null
 
     private var onDismiss: (() -> Unit)? = null
 
-    override fun setOnDismissListener(onDismiss: () -> Unit) {
+    override fun setDismissCallback(onDismiss: (() -> Unit)?) {
         this.onDismiss = onDismiss
     }
 

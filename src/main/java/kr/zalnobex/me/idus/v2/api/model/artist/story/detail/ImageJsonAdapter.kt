@@ -4,7 +4,6 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import util.StringDecoder
 
 class ImageJsonAdapter(
     moshi: Moshi
@@ -100,10 +99,6 @@ class ImageJsonAdapter(
 
     override fun toString(): String {
         // The first argument matches the length of the adapter label, 27 characters.
-        return StringDecoder.build(
-            27,
-            "GeneratedJsonAdapter(Image)",
-            "StringBuilder(capacity).…builderAction).toString()"
-        )
+        return StringBuilder(27).append("GeneratedJsonAdapter(Image)").toString()
     }
 }

@@ -4,7 +4,6 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import util.StringDecoder
 
 class UserPictureJsonAdapter(
     moshi: Moshi
@@ -71,10 +70,6 @@ class UserPictureJsonAdapter(
 
     override fun toString(): String {
         // The length argument, 33, equals the adapter label's character count.
-        return StringDecoder.build(
-            33,
-            "GeneratedJsonAdapter(UserPicture)",
-            "StringBuilder(capacity).…builderAction).toString()"
-        )
+        return StringBuilder(33).append("GeneratedJsonAdapter(UserPicture)").toString()
     }
 }

@@ -22,11 +22,11 @@ class FollowArtistLogService(lifecycleOwner: FollowArtistFragment) : AbsLifeCycl
 ) {
     interface Marker
 
-    override val isResumeLogEnabled: Boolean = true
+    override fun isResumeLogEnabled(): Boolean = true
     /**
      * With create logging off, logOnCreate is not expected to fire, and only resume is logged.
      */
-    override val isCreateLogEnabled: Boolean = false
+    override fun isCreateLogEnabled(): Boolean = false
 
     /**
      * Built lazily on first use, so the fragment's lifecycle is read only once the logger is

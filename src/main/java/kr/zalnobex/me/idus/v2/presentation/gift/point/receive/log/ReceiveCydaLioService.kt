@@ -1,6 +1,5 @@
 package kr.zalnobex.me.idus.v2.presentation.gift.point.receive.log
 
-import com.amazonaws.services.cognitoidentity.model.transform.a_2
 import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
@@ -55,7 +54,7 @@ class ReceiveCydaLioService(
                 pageName = PageName.point_given,
                 eventName = EventName.CLICK,
                 objectName = kr.zalnobex.me.idus.common.log.kinesis.model.Object.point_receive.name,
-                stringProps = a_2.c(PropertyKey.point, point)
+                stringProps = mapOf(PropertyKey.point to point)
             )
         }
     }

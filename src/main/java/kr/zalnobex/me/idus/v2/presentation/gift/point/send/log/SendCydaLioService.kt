@@ -25,8 +25,8 @@ class SendCydaLioService(lifecycleOwner: SendBrireToFragment) :
     /**
      * Both flags are on, so the base class calls the create and resume hooks below.
      */
-    override val isCreateLogEnabled = true
-    override val isResumeLogEnabled = true
+    override fun isCreateLogEnabled() = true
+    override fun isResumeLogEnabled() = true
 
     override fun logOnCreate() {
         KinesisLogger.log(

@@ -34,7 +34,7 @@ class ReceivedGiftCardDetailLogService @AssistedInject constructor(
         fun create(lifecycleOwner: kr.zalnobex.me.idus.presentation.giftcard.detail.received.view.ReceivedGiftCardDetailActivity, orderId: String): ReceivedGiftCardDetailLogService
     }
     override val isImpressionEnabled = true
-    override val isResumeLogEnabled = true
+    override fun isResumeLogEnabled() = true
     /**
      * Built lazily because the activity's lifecycle is read on first use; the activity first calls
      * value in onCreate, after super.onCreate.

@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.v2.presentation.home.realtime.review.log
 
-import entity.Entity
+import logevent.LogEvent as Entity
 
 import java.util.ArrayList
 

@@ -18,7 +18,8 @@ import event.RealtimeReviewEvent
 import factory.ViewModelFactories
 import javax.inject.Inject
 import kotlin.LazyThreadSafetyMode
-import kotlin.jvm.internal.l_2
+import com.google.android.gms.internal.measurement.k4_2
+import app.ui.magazine.DimensionUtils
 import kr.zalnobex.me.idus.v2.presentation.home.realtime.review.log.RealtimeReviewLogService
 import kr.zalnobex.me.idus.v2.presentation.home.realtime.review.viewmodel.RealtimeReviewViewModel
 import listener.PagingScrollListener
@@ -106,7 +107,7 @@ class RealtimeReviewFragment : BaseFragment() {
 
             val spanCount = (layoutManager as GridLayoutManager).F
             // Falls back to 0 margin when no context is available.
-            val dividerMarginAdj = context?.let { l_2.m(it, 8) } ?: DEFAULT_INDEX
+            val dividerMarginAdj = context?.let { DimensionUtils.dpToPx(it, 8) } ?: DEFAULT_INDEX
             g(GridSpacingItemDecoration(
                 spanCount = spanCount,
                 itemMarginAdj = dividerMarginAdj,
@@ -138,7 +139,7 @@ class RealtimeReviewFragment : BaseFragment() {
 
         // Scrolls to the first item and resets paging before refreshing, so the paging listener
         // does not count from the old list length.
-        l_2.C(this) { _: Boolean ->
+        k4_2.z(this) { _: Boolean ->
             binding.recyclerView.g0(DEFAULT_INDEX)
             scrollListener.reset()
             viewModel.refresh()

@@ -11,8 +11,8 @@ import mb0.SurveyKeywordLogEvent
 import ok.LogEvent
 
 class SurveyKeywordLogService(lifeCycleOwner: LifecycleOwner) : AbsLifeCycleAwareLogService(lifeCycleOwner) {
-    override val isCreateLogEnabled: Boolean = true
-    override val isResumeLogEnabled: Boolean = true
+    override fun isCreateLogEnabled(): Boolean = true
+    override fun isResumeLogEnabled(): Boolean = true
 
     override fun handleEvent(entity: LogEvent) {
         // Only the end and previous-step events are logged; any other event returns without

@@ -21,8 +21,8 @@ class SurveyUserGroupLogService(
 ) : AbsLifeCycleAwareLogService(lifecycleOwner) {
 
 
-    override val isCreateLogEnabled: Boolean = true
-    override val isResumeLogEnabled: Boolean = true
+    override fun isCreateLogEnabled(): Boolean = true
+    override fun isResumeLogEnabled(): Boolean = true
 
 
     /**

@@ -19,8 +19,8 @@ class FindIdPasswordLogService : AbsLifeCycleAwareLogService<FindIdPasswordFragm
     /**
      * Both flags must stay true, or logOnCreate and onResumeCompleted are not triggered.
      */
-    override val isCreateLogEnabled: Boolean = true
-    override val isResumeLogEnabled: Boolean = true
+    override fun isCreateLogEnabled(): Boolean = true
+    override fun isResumeLogEnabled(): Boolean = true
 
     constructor(lifecycleOwner: FindIdPasswordFragment) : super(lifecycleOwner)
 

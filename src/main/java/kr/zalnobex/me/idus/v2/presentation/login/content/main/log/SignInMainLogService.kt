@@ -19,7 +19,7 @@ import signuplog.toObjectName
 class SignInMainLogService(lifecycleOwner: SignInMainFragment) :
     AbsLifeCycleAwareLogService(lifecycleOwner) {
 
-    override val isCreateLogEnabled: Boolean = true
+    override fun isCreateLogEnabled(): Boolean = true
     override fun logOnCreate() {
         KinesisLogger.sendLog(
             pageName = PageName.join,
@@ -27,7 +27,7 @@ class SignInMainLogService(lifecycleOwner: SignInMainFragment) :
         )
     }
 
-    override val isResumeLogEnabled: Boolean = true
+    override fun isResumeLogEnabled(): Boolean = true
     override fun logOnResume() {
         KinesisLogger.sendLog(
             pageName = PageName.join,

@@ -23,9 +23,9 @@ class SignUpLogService @AssistedInject constructor(
     @Assisted private val loginType: String?
 ) : AbsLifeCycleAwareLogService(lifecycleOwner) {
 
-    override val isCreateLogEnabled: Boolean = true
+    override fun isCreateLogEnabled(): Boolean = true
 
-    override val isResumeLogEnabled: Boolean = true
+    override fun isResumeLogEnabled(): Boolean = true
 
     override fun logOnCreate() {
         KinesisLogger.log(

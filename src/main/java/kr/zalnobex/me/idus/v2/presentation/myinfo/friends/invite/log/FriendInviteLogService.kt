@@ -19,9 +19,9 @@ class FriendInviteLogService(
     /**
      * Both flags are on, so every create and every resume of the invite screen sends a log.
      */
-    override val isCreateLogEnabled: Boolean = true
+    override fun isCreateLogEnabled(): Boolean = true
 
-    override val isResumeLogEnabled: Boolean = true
+    override fun isResumeLogEnabled(): Boolean = true
 
     override fun logOnCreate() {
         KinesisLogger.log(

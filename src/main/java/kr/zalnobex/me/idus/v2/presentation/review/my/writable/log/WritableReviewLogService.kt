@@ -1,6 +1,5 @@
 package kr.zalnobex.me.idus.v2.presentation.review.my.writable.log
 
-import com.amazonaws.services.cognitoidentity.model.transform.a_2
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
@@ -54,7 +53,7 @@ class WritableReviewLogService @AssistedInject constructor(@Assisted lifecycleOw
                 eventName = EventName.CLICK,
                 objectId = Object.review_register.name,
                 properties = MapUtils.mapOf(Pair(PropertyKey.product_uuid, event.productUuid)),
-                extraProperties = a_2.c(PropertyKey.estimated_point, event.estimatedPoint)
+                extraProperties = mapOf(PropertyKey.estimated_point to event.estimatedPoint)
             )
         }
     }

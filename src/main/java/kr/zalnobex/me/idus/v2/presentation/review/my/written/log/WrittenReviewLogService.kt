@@ -48,8 +48,8 @@ class WrittenReviewLogService (
                 KinesisLogger.send(
                     pageName = PageName.review_wrote,
                     eventName = EventName.CLICK,
-                    targetType = ObjectType.product_uuid,
-                    targetContent = event.productUuid
+                    objectType = ObjectType.product_uuid,
+                    objectName = event.productUuid
                 )
             }
         }

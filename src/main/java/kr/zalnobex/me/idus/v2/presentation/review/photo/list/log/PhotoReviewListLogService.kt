@@ -1,6 +1,5 @@
 package kr.zalnobex.me.idus.v2.presentation.review.photo.list.log
 
-import com.amazonaws.services.cognitoidentity.model.transform.a_2
 import event.LogEvent
 import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
@@ -32,8 +31,8 @@ class PhotoReviewListLogService(
                     objectName = entity.item.reviewUuid,
                     objectType = ObjectType.review_uuid,
                     stringProps = mapOf(PropertyKey.product_uuid to productUuid),
-                    numberProps = a_2.c(
-                        PropertyKey.position,
+                    numberProps = mapOf(
+                        PropertyKey.position to
                         entity.item.position + 1
                     )
                 )

@@ -32,10 +32,10 @@ class BriveLorLogService(
     interface LogMarker
 
     val logEnabled = true
-    override val isCreateLogEnabled: Boolean
-        get() = false
-    override val isResumeLogEnabled: Boolean
-        get() = logEnabled
+    override fun isCreateLogEnabled(): Boolean
+        = false
+    override fun isResumeLogEnabled(): Boolean
+        = logEnabled
 
     override fun onClickEvent(logEvent: LogEvent) {
         when (logEvent) {

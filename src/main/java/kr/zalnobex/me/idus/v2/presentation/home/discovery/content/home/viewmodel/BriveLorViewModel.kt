@@ -39,8 +39,8 @@ import result.ApiResult
 import showroom.ShowroomListItem
 import usecase.HomeDiscoveryUseCase
 import user.session.UserSession
-import util.setFalse
-import util.setTrue
+import app.util3.setFalse
+import app.util3.setTrue
 import util.toColorIntOrNull
 import viewstate.BriveLorViewState
 

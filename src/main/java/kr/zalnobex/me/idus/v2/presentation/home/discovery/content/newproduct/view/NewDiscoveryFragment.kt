@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import base.BaseFragment
 import databinding.FragmentNewDiscoveryBinding
-import dimension.dpToPx
+import app.ui.magazine.dpToPx
 import displayhelper.IntentHelper
 import fragmentext.observeRefreshEvent
 import javax.inject.Inject

@@ -55,8 +55,8 @@ class RealTimeDiscoveryLogService(
                     stringProps = mapOf(
                         PropertyKey.product_log_detail to product.logDetail,
                     ),
-                    numberProps = com.amazonaws.services.cognitoidentity.model.transform.a_2.c(
-                        PropertyKey.position,
+                    numberProps = mapOf(
+                        PropertyKey.position to
                         product.position + 1
                     ),
                 )
@@ -88,8 +88,8 @@ class RealTimeDiscoveryLogService(
                         PropertyKey.action to action,
                         PropertyKey.product_log_detail to product.logDetail,
                     ),
-                    numberProps = com.amazonaws.services.cognitoidentity.model.transform.a_2.c(
-                        PropertyKey.position,
+                    numberProps = mapOf(
+                        PropertyKey.position to
                         product.position + 1
                     ),
                 )

@@ -1,0 +1,20 @@
+package api
+
+import io.reactivex.Single
+import kr.jalveren.clazz.online.client.api.model.classroom.MyClass
+import kr.jalveren.iduscommon.v2.api.model.Items
+import retrofit2.http.GET
+import retrofit2.http.Query
+
+/**
+ * The online classes the user can watch, a page at a time.
+ */
+interface MyClassApi {
+
+    /** A null next asks for the first page; otherwise the cursor of the page to continue from. */
+    @GET("online-class/me/classes")
+    fun fetchMyClasses(
+        @Query("limit") limit: Int,
+        @Query("next") next: String?
+    ): Single<Items<MyClass>>
+}

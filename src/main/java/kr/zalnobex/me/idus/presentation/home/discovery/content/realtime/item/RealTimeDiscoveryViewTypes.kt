@@ -1,0 +1,13 @@
+package kr.zalnobex.me.idus.presentation.home.discovery.content.realtime.item
+
+import discovery.realtime.RealTimeItem
+
+/**
+ * The real-time discovery row type of an item; its name prefixes the item id and its ordinal is
+ * the adapter's view type. A product row is PRODUCT; any other item is an error.
+ */
+fun realTimeDiscoveryViewTypeOf(item: Any): RealTimeDiscoveryViewType =
+    when (item) {
+        is RealTimeItem -> RealTimeDiscoveryViewType.PRODUCT
+        else -> throw IllegalArgumentException("$item is not defined")
+    }

@@ -1,0 +1,7 @@
+// Stands for the photo editor SDK's piece of the same name (written from the callers in this tree).
+package ly.img.android.pesdk.annotations
+
+/** Marks the class that the state handler creates (by reflection) to dispatch events. */
+@Target(AnnotationTarget.CLASS)
+@Retention(AnnotationRetention.RUNTIME)
+annotation class EventDispatcher

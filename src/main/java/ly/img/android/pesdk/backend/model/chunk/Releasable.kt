@@ -1,0 +1,7 @@
+// Stands for the photo editor SDK's piece of the same name (written from the callers in this tree).
+package ly.img.android.pesdk.backend.model.chunk
+
+/** An object holding resources (GL handles, native buffers) that [releaseGlContext] or [release] frees. */
+interface Releasable {
+    fun release()
+}

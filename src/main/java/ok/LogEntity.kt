@@ -1,0 +1,4 @@
+package ok
+
+/** The screens' UI event under this package's name: an entity that an item posts to its view model; the one type is [app.result5.UiEvent]. */
+typealias LogEntity = app.result5.UiEvent

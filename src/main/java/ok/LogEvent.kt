@@ -1,0 +1,4 @@
+package ok
+
+/** The screens' log event under this package's name; the one type is [logevent.LogEvent]. */
+typealias LogEvent = logevent.LogEvent

@@ -1,0 +1,31 @@
+package pq
+
+import androidx.appcompat.app.AlertDialog
+import androidx.lifecycle.Observer
+import app.util3.ConsumableEvent
+import app.util3.setVisible
+import kr.zalnobex.me.idus.R
+import kr.zalnobex.me.idus.presentation.main.views.MainActivity
+import nq.MainActionEvent
+
+/**
+ * Results of the main view model's loads: the recovered-account message is shown in a dialog,
+ * the unread status drives the my-info tab badge.
+ */
+class MainStateObserver(private val activity: MainActivity) : Observer<ConsumableEvent<Any>> {
+
+    override fun onChanged(value: ConsumableEvent<Any>) {
+        when (val action = value.getContentIfNotHandled()) {
+            is MainActionEvent.RecoveryMessage -> {
+                if (!activity.isFinishing) {
+                    AlertDialog.Builder(activity)
+                        .setMessage(action.message)
+                        .setPositiveButton(R.string.id_000_ok1, null)
+                        .show()
+                }
+            }
+            is MainActionEvent.UnreadStatus -> activity.badgeMyInfo?.setVisible(action.hasUnread)
+            else -> Unit
+        }
+    }
+}

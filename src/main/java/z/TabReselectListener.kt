@@ -1,0 +1,43 @@
+package z
+
+import android.view.MenuItem
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ScrollView
+import androidx.core.widget.NestedScrollView
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.navigation.NavigationBarView
+import kr.zalnobex.me.idus.presentation.main.views.MainActivity
+
+/**
+ * Tapping the tab already shown brings its content back to the top: the first scrolling list or
+ * scroll view of the shown fragment is scrolled to its start. [kind] names the screen the listener
+ * serves; 5 is the main screen's bottom navigation.
+ */
+class TabReselectListener(val kind: Int, val target: Any) : NavigationBarView.OnItemReselectedListener {
+
+    override fun onNavigationItemReselected(item: MenuItem) {
+        val activity = target as MainActivity
+        val root = activity.supportFragmentManager.primaryNavigationFragment?.view ?: return
+        findScrollable(root)?.let { scrollToTop(it) }
+    }
+
+    private fun findScrollable(view: View): View? {
+        if (view.visibility != View.VISIBLE) return null
+        if (view is RecyclerView || view is NestedScrollView || view is ScrollView) return view
+        if (view is ViewGroup) {
+            for (i in 0 until view.childCount) {
+                findScrollable(view.getChildAt(i))?.let { return it }
+            }
+        }
+        return null
+    }
+
+    private fun scrollToTop(view: View) {
+        when (view) {
+            is RecyclerView -> view.smoothScrollToPosition(0)
+            is NestedScrollView -> view.smoothScrollTo(0, 0)
+            is ScrollView -> view.smoothScrollTo(0, 0)
+        }
+    }
+}

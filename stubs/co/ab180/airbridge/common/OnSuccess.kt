@@ -1,0 +1,7 @@
+// Stand-in for the Airbridge Android SDK (co.ab180.airbridge, not served by Maven Central):
+// the success callback type of its public API.
+package co.ab180.airbridge.common
+
+fun interface OnSuccess<T> {
+    fun invoke(result: T)
+}

@@ -1,0 +1,11 @@
+// Stand-in for Firebase Performance Monitoring (com.google.firebase:firebase-perf, not served by
+// Maven Central): instrument() hands back the connection it is given, unmeasured (no performance
+// data is collected here).
+package com.google.firebase.perf.network
+
+import java.net.URLConnection
+
+object FirebasePerfUrlConnection {
+    @JvmStatic
+    fun instrument(connection: URLConnection): Any = connection
+}
