@@ -12,7 +12,6 @@ import artistheader.ArtistHeaderItem
 import artistlist.ArtistListCapture
 import banner.BannerMapper
 import sale.bus.EventBus
-import callbacks.Callback
 import categorybanner.CategoryBannerItem
 import categoryentry.CategoryEntry
 import categoryevent.CategoryProductListEvent
@@ -49,7 +48,7 @@ import subcategory.SubCategoryItem
 
 // branch selects which kind of response this callback handles
 class ResponseHandler(val branch: Int, val target: Any, val flag: Boolean) :
-    Callback<Any?> {
+    (Any?) -> Any? {
     override fun invoke(invoke: Any?): Any? {
         when (this.branch) {
             1 -> {

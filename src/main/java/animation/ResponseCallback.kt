@@ -25,7 +25,7 @@ import gesture.DragScope
 import geometry.Offsets
 import lanretor.PrilaRenViewModel
 import app.gift.order.GiftLogEvent
-import app.handlers2.ResultHandler
+import app.result.ResultHandler2
 import app.compose.render.ListHolder
 import app.feed.home.HomeFeedViewModel
 import kotlin.jvm.internal.Ref
@@ -145,7 +145,7 @@ class ResponseCallback(
             }
             4 -> {
                 val loadingStatus = (capturedReference as HomeFeedViewModel).loadingStatus
-                val viewModel = capturedValue as ResultHandler
+                val viewModel = capturedValue as ResultHandler2
                 return (p1 as Result2<TemplateResponse>).run {
                     when (this) {
                         is Result2.Success -> {

@@ -7,7 +7,7 @@ import app.artist.comment2.ArtistCommentViewHolder
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.presentation.artist.profile.view.ArtistCommentViewType
 import app.ui.list2.SortedListAdapter
-import util.inflateView
+import app.util3.inflateView
 
 class ArtistCommentAdapter : SortedListAdapter() {
 

@@ -8,7 +8,7 @@ import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.presentation.artist.profile.view.ArtistProfileViewType
 import app.ui.list2.SortedListAdapter
 import app.notice.NoticeViewHolder
-import util.inflateView
+import app.util3.inflateView
 
 class ArtistProfileAdapter : SortedListAdapter() {
 

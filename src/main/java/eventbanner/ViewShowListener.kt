@@ -3,7 +3,7 @@ package eventbanner
 import android.animation.Animator
 import android.view.View
 
-import util.setVisible
+import app.util3.setVisible
 
 /**
  * Makes the view visible as soon as the animation starts, so it appears from the first frame;

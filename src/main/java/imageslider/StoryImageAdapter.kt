@@ -6,7 +6,7 @@ import androidx.viewpager.widget.ViewPager
 import bindings.ImageItemBinding
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.common.widget.infiniteViewPager.InfinitePagerAdapter
-import util.inflateView
+import app.util3.inflateView
 
 class StoryImageAdapter : InfinitePagerAdapter() {
 

@@ -237,6 +237,7 @@ import app.network.api.IdusApi;
 import app.network.api.ImageUploadApi;
 import legacyauth.LegacyAuthApiFactory;
 import lifecycle.ActivityChecker;
+import login.LoginManager;
 import app.daltara.DaltaRaFragment;
 import user.session.LogoSchemeStore;
 import app.prefs.PreferenceEditor;
@@ -309,6 +310,7 @@ import app.survey.ui.SurveyKeywordFragment;
 import app.survey.ui2.SurveyUserGroupFragment;
 import usecase.RemoteUseCase;
 import app.presentation.webview.WebViewFragment;
+import app.ui.main.AppBarStateEventListener;
 import wrapping.RelayFactory;
 import wrapping.WrappingFactory;
 import app.review.writable.WritableReviewFragment;
@@ -507,7 +509,7 @@ public final class AppComponent {
     public final ShortsPlayerSwitchingProvider homeBestFragmentSubcomponent;
     public final FrequentlyPurchasedSwitchingProvider favoriteFilterBottomSheetFragmentSubcomponent;
     /**
-     * Like the membership bottom sheet factory, this one is built with no arguments.
+     * Unlike the membership bottom sheet factory, this one is built with the component.
      */
     public final MyCouponFragmentFactory myCouponFragmentSubcomponent;
     public final DralaZaSwitchingProvider followArtistFragmentSubcomponent;
@@ -593,6 +595,14 @@ public final class AppComponent {
     public final Provider<DatabaseManager> ioProvider;
     /** Read once by the application at start-up so that the shared API headers are built before the first request. */
     public final Provider<ApiHeaders> networkProvider;
+    /** The main screen's app bar state listener (MainActivityInjector). */
+    public final Provider<AppBarStateEventListener> appBarStateHolderProvider;
+    /** The sign-in key store on the application context, read by the log-in, sign-out and my-info injectors. */
+    public final Provider<LoginManager> loginManagerProvider;
+    /** The session source the category version interceptor reads, also handed to the gift checkout injector. */
+    public final Provider sessionProvider;
+    /** A new SNS manager per get(), as snsManager() builds; the sign-out injector's account cleaner reads it. */
+    public final Provider<SnsManager> snsManagerProvider;
 
     // Builds the per-screen injector factories first, then the shared singleton bindings.
     public AppComponent(MappingHelper mappingHelper, ArtistBaseProvider artistBaseProvider, AdapterModule adapterModule,
@@ -786,8 +796,8 @@ public final class AppComponent {
         newDiscoveryFragmentSubcomponent = new ProductReportSwitchingProvider(4, this);
         homeBestFragmentSubcomponent = new ShortsPlayerSwitchingProvider(4, this);
         favoriteFilterBottomSheetFragmentSubcomponent = new FrequentlyPurchasedSwitchingProvider(this, 4);
-        // This factory is also built with no arguments, unlike the fragment bindings around it.
-        myCouponFragmentSubcomponent = new MyCouponFragmentFactory();
+        // This factory takes only the component, unlike the fragment bindings around it.
+        myCouponFragmentSubcomponent = new MyCouponFragmentFactory(this);
         followArtistFragmentSubcomponent = new DralaZaSwitchingProvider(4, this);
         giftCardListFragmentSubcomponent = new GiftCardRecommendationSwitchingProvider(5, this);
         errorDialogFragmentSubcomponent = new IndexedProvider(this, 5);
@@ -809,9 +819,10 @@ public final class AppComponent {
         apiHttpClientProvider = LazyProvider.of(new ApiProvider(commonModule, this.applicationFactory, deviceInfoProvider));
         httpLoggingInterceptorProvider = LazyProvider.of(new LoggingInterceptorFactory());
         authInterceptorProvider = LazyProvider.of(new AuthInterceptorProvider());
-        // This session provider is kept in a local variable. It is reachable only through the
-        // category version interceptor that captures it.
+        // This session provider is kept in a local variable, which the category version
+        // interceptor captures; the field below also hands it to the gift checkout injector.
         Provider sessionProvider = LazyProvider.of(new SessionFactory(mappingHelper, preferenceStoreProvider, 2));
+        this.sessionProvider = sessionProvider;
         // The same factory class is used again at line 764 with a different module, source and
         // index (26). The trailing integer picks what is built; it is not a count.
         categoryVersionInterceptorProvider = LazyProvider.of(new BinderFactory(artistBaseProvider, sessionProvider, 27));
@@ -942,6 +953,9 @@ public final class AppComponent {
         inAppMessagingProvider = LazyProvider.of(new ScreenProviderSwitch(inAppDisplayManagerProvider, 23));
         ioProvider = databaseManagerProvider;
         networkProvider = apiHeadersProvider;
+        appBarStateHolderProvider = LazyProvider.of(AppBarStateEventListener::new);
+        loginManagerProvider = LazyProvider.of(() -> new LoginManager(contextProvider.get()));
+        snsManagerProvider = this::snsManager;
     }
 
     public final ValueWrapper createAffiliateManager() {

@@ -1,11 +1,11 @@
 package main;
 
-import app.api.holders2.BadgeRepository;
-import app.api.holders2.ConfigRepository;
-import app.api.holders2.MainRepository;
-import app.api.holders2.PopupRepository;
-import app.api.holders2.TabRepository;
-import app.artist.product.CartApiHolder;
+import usecase.NewMessageUseCase;
+import usecase.CartCountUseCase;
+import usecase.UserEventUseCase;
+import usecase.InActiveRecoveryUseCase;
+import usecase.UnreadAlertUseCase;
+import usecase.ArtistUserInfoUseCase;
 import app.callbacks2.SearchBannerLoader;
 import app.camera.EventLoggerProvider;
 import app.camera.UserEventLogger;
@@ -40,12 +40,12 @@ public final class CompositeProvider implements Provider {
         // Each provider's result is cast to the type expected in that constructor slot, so the
         // constructor argument order must line up with these casts or get throws
         // ClassCastException.
-        return new tf_2((MainRepository) this.provider.get(), (UserEventLogger) this.provider2.get(), (BadgeRepository) this.provider3.get(), (TabRepository) this.provider4.get(), (ConfigRepository) this.provider5.get(), (PopupRepository) this.provider6.get(), (CartApiHolder) this.provider7.get(), (SearchBannerLoader) this.provider8.get());
+        return new tf_2((UserEventUseCase) this.provider.get(), (UserEventLogger) this.provider2.get(), (NewMessageUseCase) this.provider3.get(), (UnreadAlertUseCase) this.provider4.get(), (CartCountUseCase) this.provider5.get(), (InActiveRecoveryUseCase) this.provider6.get(), (ArtistUserInfoUseCase) this.provider7.get(), (SearchBannerLoader) this.provider8.get());
     }
 
     /**
      * provider and provider4 share the type RepositoryProvider; swapping them compiles but breaks
-     * the MainRepository and TabRepository casts.
+     * the UserEventUseCase and UnreadAlertUseCase casts.
      */
     public CompositeProvider(RepositoryProvider repositoryProvider, EventLoggerProvider eventLoggerProvider, DomainProviderSwitch domainProviderSwitch, RepositoryProvider repositoryProvider2, ConfigProvider configProvider, ModuleProvider moduleProvider, ServiceFactory serviceFactory, ScreenProviderSwitch screenProviderSwitch) {
         this.provider = repositoryProvider;

@@ -8,7 +8,6 @@ import com.google.android.gms.internal.ads.tf_2
 import app.result5.BaseState
 import app.result5.UiEvent
 import app.event4.GoToWorksFragment
-import app.logging2.AppLog
 import badge.BadgeState
 import nq.MainActionEvent
 import event.UserEventChange
@@ -23,11 +22,13 @@ import app.camera.UserEventLogger
 import mainentity.MainEvent
 import mainentity.MainState
 import app.event5.UserEventRecord
-import service.FilterItem2
-import service.LogoSchemeStore
+import user.session.LoginStateStore
+import user.session.LogoSchemeStore
 import user.session.UserSession
 import app.bindings.CountDownTimerCompat
+import usecase.ArtistUserInfoUseCase
 import usecase.CartCountUseCase
+import usecase.InActiveRecoveryUseCase
 import usecase.NewMessageUseCase
 import usecase.UnreadAlertUseCase
 import usecase.UserEventUseCase
@@ -45,21 +46,24 @@ import java.util.ArrayList
 class MainViewModel(
     private val mainAPi: MainApi,
     private val useCase: tf_2,
-    private val todayStopWatching: FilterItem2,
-    private val serviceInfoManager: LogoSchemeStore,
+    private val todayStopWatching: LoginStateStore,
+    val logoSchemeStore: LogoSchemeStore,
     private val stringProvider: MainStringProvider
 ) : BaseEventViewModel() {
     private val compositeDisposable = CompositeDisposable()
     val networkStatus = ObservableField<NetworkStatus>()
-    val mainMessage = MutableLiveData<MainMessage>()
+    @JvmField val mainMessage = MutableLiveData<MainMessage>()
     val surveyInfoLiveData = MutableLiveData<SurveyInfo>()
     val removedItem = MutableLiveData<UserEventRecord>()
     val userMessage = ObservableField<String>("")
     val title = ObservableField<String>()
+    /** The recommended search keyword, searched directly from the toolbar's search button. */
+    val placeholderKeyword = ObservableField<String>()
     val progressVisible = MutableLiveData<Boolean>()
-    val visibilityState = MainViewState()
+    @JvmField val visibilityState = MainViewState()
     var isLoading = false
-    private val timer by lazy { CountDownTimerCompat(this) }
+    // Hides the coupon tooltip once its time is up.
+    private val timer by lazy { CountDownTimerCompat(TOOLTIP_SECONDS) { if (it == 0L) visibilityState.visible.set(false) } }
     val eventBus = SingleEventLiveData<BaseState>()
     val items = ArrayList<UserEventRecord>()
     var userEventRecord: UserEventRecord? = null
@@ -78,7 +82,7 @@ class MainViewModel(
     val eventDisposable: Disposable
 
     init {
-        homeLogoImageUrl = serviceInfoManager.homeLogoImageUrl
+        homeLogoImageUrl = logoSchemeStore.homeLogoImageUrl
 
         // Change events arrive on an arbitrary thread; switching to the main thread keeps items
         // mutated only there, since ArrayList is not synchronized.
@@ -112,17 +116,9 @@ class MainViewModel(
      * answer shows nothing and a failed request is only logged.
      */
     fun loadInActiveRecoveryMessage() {
-        compositeDisposable.add(
-            mainAPi.getFirstLoginRecoveryMessage()
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ response ->
-                    val message = response.item?.message
-                    if (!message.isNullOrEmpty()) {
-                        postAction(MainActionEvent.RecoveryMessage(message))
-                    }
-                }, { AppLog.logError(it) })
-        )
+        (useCase.f as InActiveRecoveryUseCase).load(compositeDisposable) { message ->
+            postAction(MainActionEvent.RecoveryMessage(message))
+        }
     }
 
     /**
@@ -142,7 +138,7 @@ class MainViewModel(
     private fun updateUserEventRecord(userEventChange: UserEventChange) {
         // Removes every record with a matching id, so duplicates are dropped together; an unknown
         // id changes nothing.
-        items.removeAll { it.id == userEventChange.id }
+        items.removeAll { it.eventId == userEventChange.id }
     }
 
     /**
@@ -157,10 +153,10 @@ class MainViewModel(
         when (entity) {
             is MainState.MainCommand -> {
                 (useCase.b as UserEventLogger).logUserEvent(
-                    userEventId = entity.event.id,
-                    eventAction = entity.event.actionType,
-                    quantity = entity.event.consumeType,
-                    nextAction = {}
+                    id = entity.event.eventId,
+                    eventType = entity.event.eventType,
+                    consumeType = entity.event.consumeType,
+                    callback = {}
                 )
             }
             is MainState.RemoveLastMainItemCommand -> {
@@ -182,15 +178,15 @@ class MainViewModel(
     override fun onBeforeEntityUpdated(entity: UiEvent) {
         when (entity) {
             is MainEvent.ClickMainItemEvent -> {
-                val label = entity.event.label
-                // The clicked item's label is stored before the event is handled further.
-                todayStopWatching.save(label)
+                val label = entity.event.watchingId
+                // The clicked item's key is stored before the event is handled further.
+                todayStopWatching.stopWatching(label)
             }
         }
     }
 
     fun loadUserEvents() {
-        (useCase.a as UserEventUseCase).load(compositeDisposable) { userEvents ->
+        (useCase.a as UserEventUseCase).load(compositeDisposable, this) { userEvents ->
             items.addAll(userEvents)
         }
     }
@@ -238,9 +234,12 @@ class MainViewModel(
      */
     fun refresh() {
         items.clear()
-        userEventRecord?.onDismiss?.invoke()
+        userEventRecord?.callback?.invoke()
         userEventRecord = null
-        (useCase.h as SearchBannerLoader).load(compositeDisposable) { title.set(it) }
+        (useCase.h as SearchBannerLoader).load(compositeDisposable) {
+            title.set(it?.title)
+            placeholderKeyword.set(it?.keyword)
+        }
         // The four loads run in parallel and are combined once all succeed; each load maps its own
         // error to an empty default, so one failing request never drops the others' results.
         // Errors reaching the subscriber are ignored.
@@ -262,28 +261,27 @@ class MainViewModel(
      * Each loader subscribes on the io scheduler and delivers on the main thread, so
      * updateMainData may set LiveData values directly.
      */
-    private fun loadMainMessage(): Single<List<MainMessage>> = mainAPi.getMainMessage()
+    private fun loadMainMessage(): Single<List<MainMessage>> = mainAPi.getNudgingMessage()
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
-        .map { listOfNotNull(it.value) }
+        .map { listOfNotNull(it.item) }
         .onErrorResumeNext { Single.just(emptyList()) }
 
     private fun loadBottomSheetEvent(): Single<List<UserEvent>> = mainAPi.getBottomSheetEvents()
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
-        .map { it.value.orEmpty() }
+        .map { it.items.orEmpty() }
         .onErrorResumeNext { Single.just(emptyList()) }
 
-    private fun loadUserMessage(): Single<String> = mainAPi.getUserMessage()
+    private fun loadUserMessage(): Single<String> = mainAPi.getMainMessage()
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
-        .map { it.value.orEmpty() }
+        .map { it.item?.message.orEmpty() }
         .onErrorResumeNext { Single.just("") }
 
     private fun loadSurvey(): Single<SurveyInfo> = mainAPi.getSurvey()
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
-        .map { it.value ?: SurveyInfo() }
         .onErrorResumeNext { Single.just(SurveyInfo()) }
 
     private fun updateMainData(mainData: MainData) {
@@ -296,6 +294,11 @@ class MainViewModel(
         // A null first message leaves the last posted value in place rather than posting null.
         mainData.mainMessage?.let {
             mainMessage.value = it
+            // A non-empty message opens the coupon tooltip until the timer hides it.
+            if (!it.message.isNullOrEmpty()) {
+                visibilityState.visible.set(true)
+                timer.start()
+            }
         }
 
         surveyInfoLiveData.value = mainData.surveyInfo
@@ -314,6 +317,16 @@ class MainViewModel(
         }
     }
 
+    /**
+     * Looks up the user behind a profile link (a PROFILE deep link) and asks the main screen to open
+     * that artist's home; a failed or empty lookup does nothing.
+     */
+    fun fetchArtistUserInfo(profileUuid: String) {
+        (useCase.g as ArtistUserInfoUseCase).load(profileUuid, compositeDisposable) { artistUuid ->
+            postAction(MainActionEvent.ArtistProfile(artistUuid))
+        }
+    }
+
     data class MainData(val mainMessage: MainMessage?,
                         val mainEvent: List<UserEvent>?,
                         val userMessage: String,
@@ -321,5 +334,6 @@ class MainViewModel(
 
     companion object {
         private const val EMPTY_USER_UUID = "6f5bdbca-d1ba-11e3-8577-06f4fe0000b5"
+        private const val TOOLTIP_SECONDS = 6L
     }
 }

@@ -10,8 +10,8 @@ import com.google.android.gms.internal.ads.tf_2;
 
 import kr.zalnobex.me.idus.presentation.main.views.MainStringProvider;
 
-import store.LoginStateStore;
-import store.LogoSchemeStore;
+import user.session.LoginStateStore;
+import user.session.LogoSchemeStore;
 
 /**
  * Provider that builds a new MainViewModel on every get call from five dependencies.

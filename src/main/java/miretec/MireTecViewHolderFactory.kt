@@ -3,7 +3,7 @@ package miretec
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.list2.SortedListAdapter
-import util.inflateView
+import app.util3.inflateView
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.presentation.gift.shop.item.miretec.item.product.MireTecListViewType
 

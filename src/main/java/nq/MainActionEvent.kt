@@ -23,4 +23,7 @@ sealed class MainActionEvent : BaseState() {
 
     /** Whether the my-info tab has unread items. */
     class UnreadStatus(val hasUnread: Boolean) : MainActionEvent()
+
+    /** A profile link resolved to an artist: the artist's home with [artistUuid] is to open. */
+    class ArtistProfile(val artistUuid: String) : MainActionEvent()
 }

@@ -1,6 +1,5 @@
 package searchresult2
 
-import callbacks.Callback
 import events.AppBarExpandEvent
 import searchnavigation.SearchNavigationAction
 import viewext.expand
@@ -10,7 +9,7 @@ import viewext.expand
  * AppBarExpandEvent; a payload of the other type throws on the cast.
  */
 class SearchEventHandler(val fragment: SearchResultFragment,
-                         val mode: Int) : Callback {
+                         val mode: Int) : (Any) -> Unit {
     override fun invoke(t: Any) {
         if (mode != 0) {
             // Expands the app bar only when the event names a target.

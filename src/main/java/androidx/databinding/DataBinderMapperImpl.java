@@ -61,6 +61,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.activity_accessauthority, "activity_accessauthority", "app.binding2.PermissionBinding", false);
         add(R.layout.activity_gift_occasion, "activity_gift_occasion", "app.binding2.CalleRelBinding", false);
         add(R.layout.activity_intro, "activity_intro", "app.binding2.SplashBinding", false);
+        add(R.layout.activity_login, "activity_login", "app.binding2.LoadingStatusBinding2", false);
         add(R.layout.activity_main, "activity_main", "app.binding2.MainLayoutBinding", false);
         add(R.layout.activity_media, "activity_media", "app.binding3.MediaBinding", false);
         add(R.layout.activity_received_gift_card_detail, "activity_received_gift_card_detail", "app.binding2.GiftCardReceiveBinding", false);

@@ -1,8 +1,9 @@
-@file:JvmName("SignUpMethodNames")
-
 package app.auth
 
 import kr.zalnobex.me.idus.domain.signin.SignUpMethod
+
+/** Labels and log keys of the sign-up methods. */
+object SignUpMethodNames {
 
 /**
  * Returns the display label for a sign-up method; null or any unlisted method gives an empty
@@ -34,4 +35,19 @@ fun getMethodKey(signUpMethod: SignUpMethod?): String {
         SignUpMethod.LoginUserTypeNaver -> "naver"
         else -> ""
     }
+}
+
+/**
+ * The sign-up method that a login type names: its log key ("email", "kakaotalk", ...) or its
+ * constant name ("LoginUserTypeEmail", ...); null for a null or unknown type.
+ */
+fun getMethod(loginType: String?): SignUpMethod? {
+    if (loginType.isNullOrEmpty()) return null
+    return SignUpMethod.values().firstOrNull {
+        getMethodKey(it).equals(loginType, ignoreCase = true) || it.name == loginType
+    }
+}
+
+/** The login type written to log events: the method's key, empty for null. */
+fun logName(signUpMethod: SignUpMethod?): String = getMethodKey(signUpMethod)
 }

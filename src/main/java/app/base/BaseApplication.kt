@@ -6,15 +6,14 @@ import app.logging2.AppLog
 import com.google.android.gms.security.ProviderInstaller
 
 /**
- * Base of the app's Application. It is the listener that IdusBaseApplication hands to the
- * asynchronous security-provider install, and it records whether the main screen is in front.
+ * The application's base: keeps whether the main screen is active, and receives the result of the
+ * security provider update that the application starts at creation
+ * (ProviderInstaller.installIfNeededAsync).
  */
 abstract class BaseApplication : Application(), ProviderInstaller.ProviderInstallListener {
 
-    /** Set by the main screen while it is resumed, cleared when it pauses. */
     var isMainActive = false
 
-    /** Set once the security provider is known to be up to date. */
     var isSecurityProviderInstalled = false
         private set
 
@@ -23,10 +22,6 @@ abstract class BaseApplication : Application(), ProviderInstaller.ProviderInstal
         AppLog.logInfo("security provider installed")
     }
 
-    /**
-     * An application has no window to show Google Play services' repair dialog, so the failure is
-     * only logged; network calls go on with the platform's provider.
-     */
     override fun onProviderInstallFailed(errorCode: Int, recoveryIntent: Intent?) {
         isSecurityProviderInstalled = false
         AppLog.logWarn("security provider install failed: $errorCode, recoverable: ${recoveryIntent != null}")

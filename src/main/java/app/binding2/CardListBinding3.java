@@ -17,16 +17,16 @@ import app.feed.home.HomeFeedViewModel;
 public abstract class CardListBinding3 extends ViewDataBinding {
     public static final int DEFAULT_VALUE;
     public HomeFeedViewModel listState;
-    public final ConstraintLayout root;
+    public final ConstraintLayout clFab;
     public final ConstraintLayout container;
-    public final CardView topCard;
+    public final CardView fabScrollToTop;
     /**
      * infoPanel is an included layout binding, so its views are reached through it rather than
      * directly.
      */
     public final EmptyBinding2 infoPanel;
     public final CardView bottomCard;
-    public final RecyclerView recyclerView;
+    public final RecyclerView rvHome;
     public final AppCompatTextView emptyText;
 
     static {
@@ -36,13 +36,13 @@ public abstract class CardListBinding3 extends ViewDataBinding {
     public CardListBinding3(DataBindingComponent bindingComponent, View root, final ConstraintLayout root2, final ConstraintLayout container, final CardView topCard,
             final EmptyBinding2 infoPanel, final CardView bottomCard, final RecyclerView recyclerView, final AppCompatTextView emptyText) {
         super(bindingComponent, root, 5);
-        // The root2 parameter, not the inflated view, becomes the root field.
-        this.root = root2;
+        // The root2 parameter (the cl_fab view), not the inflated view, becomes the clFab field.
+        this.clFab = root2;
         this.container = container;
-        this.topCard = topCard;
+        this.fabScrollToTop = topCard;
         this.infoPanel = infoPanel;
         this.bottomCard = bottomCard;
-        this.recyclerView = recyclerView;
+        this.rvHome = recyclerView;
         this.emptyText = emptyText;
     }
 

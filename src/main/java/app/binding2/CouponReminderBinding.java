@@ -22,7 +22,7 @@ import main.MainViewModel;
 import textutils.TextBindingAdapter;
 import app.model.ViewBindingsKt;
 import app.model.ViewClickExtensionsKt;
-import visibility.VisibleState;
+import app.ui.main.MainViewState;
 import kr.zalnobex.me.idus.R;
 import kr.zalnobex.me.idus.api.model.main.MainMessage;
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName;
@@ -133,7 +133,7 @@ public final class CouponReminderBinding extends BaseCheckoutBinding {
             // 0xe is visibility, the viewModel or invalidate-all. If the view model or its state
             // is null, visibility defaults to false and the bottom layout is hidden.
             if ((dirtyFlags & 0xeL) != 0) {
-                final VisibleState viewModelVisibilityState = ((viewModel != null) ? viewModel.visibilityState : null);
+                final MainViewState viewModelVisibilityState = ((viewModel != null) ? viewModel.visibilityState : null);
                 if (viewModelVisibilityState != null) {
                     viewModelVisibilityStateVisible = (ObservableBoolean) viewModelVisibilityState.visible;
                 }

@@ -265,7 +265,7 @@ public final class HomeBinding2 extends CardListBinding3 implements RefreshListe
         if ((flags & 104) != 0) {
             this.footerLoadingBinding.setNetworkStatus(networkStatus);
             ViewBindingsKt.bindVisibility(this.fabContainer, isFailure);
-            ViewBindingsKt.bindVisibility(this.recyclerView, isSuccess);
+            ViewBindingsKt.bindVisibility(this.rvHome, isSuccess);
         }
         // The refresh listener and the spinner colours do not depend on the model, so they are set
         // only on a full rebind.
@@ -348,7 +348,7 @@ public final class HomeBinding2 extends CardListBinding3 implements RefreshListe
         this.scrollToTopButton = appCompatImageView;
         appCompatImageView.setTag(null);
         // This tag is a fixed string that other code can look up; the other views get null tags.
-        this.recyclerView.setTag("home_recommend_impression_parent_bound_view");
+        this.rvHome.setTag("home_recommend_impression_parent_bound_view");
         this.emptyText.setTag(null);
         setRootTag(view);
         // Created after F(view), which is why it can't be initialised at its declaration.

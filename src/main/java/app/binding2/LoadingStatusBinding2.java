@@ -84,7 +84,7 @@ public final class LoadingStatusBinding2 extends FragmentHostBinding {
 
          ObservableField networkStatus;
          if(loadingState != null) {
-            networkStatus = loadingState.networkStatus;
+            networkStatus = loadingState.getNetworkStatus();
          } else {
             networkStatus = null;
          }
@@ -101,7 +101,7 @@ public final class LoadingStatusBinding2 extends FragmentHostBinding {
       }
 
       // The child runs even when nothing here changed, so its own pending changes are flushed.
-      this.loadingLayout.j();
+      this.loadingLayout.executePendingBindings();
    }
 
    @Override
@@ -112,7 +112,7 @@ public final class LoadingStatusBinding2 extends FragmentHostBinding {
          }
       }
 
-      if(this.loadingLayout.o()) {
+      if(this.loadingLayout.hasPendingBindings()) {
          return true;
       }
       return false;
@@ -124,7 +124,7 @@ public final class LoadingStatusBinding2 extends FragmentHostBinding {
          this.dirtyFlags = 8L;
       }
 
-      this.loadingLayout.q();
+      this.loadingLayout.invalidateAll();
       this.requestRebind();
    }
 
@@ -147,6 +147,20 @@ public final class LoadingStatusBinding2 extends FragmentHostBinding {
 
       NetworkImageBinding binding = (NetworkImageBinding) object;
       return this.onChangeLoadingLayout(fieldId);
+   }
+
+   public LoadingStatusBinding2(DataBindingComponent bindingComponent, View root) {
+      this(bindingComponent, root, mapBindings(bindingComponent, root, 5, INCLUDED_LAYOUTS, VIEWS_WITH_IDS));
+   }
+
+   // Index 0 is the root, 1 the included loading layout, 2 to 4 the views of VIEWS_WITH_IDS.
+   private LoadingStatusBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+      this(bindingComponent, root, (NetworkImageBinding) bindings[1], (AppCompatImageView) bindings[2],
+              (AppCompatImageView) bindings[3], (FragmentContainerView) bindings[4]);
+      ((android.view.ViewGroup) bindings[0]).setTag(null);
+      setContainedBinding(this.loadingLayout);
+      setRootTag(root);
+      invalidateAll();
    }
 
    public LoadingStatusBinding2(DataBindingComponent bindingComponent, View view, NetworkImageBinding loadingLayout,

@@ -40,7 +40,7 @@ import textutils.TextBindingAdapter
 import ui.event.ScreenAction
 import ui.event.ScreenEffect
 import app.drawable.DrawableUtils
-import store.LogoSchemeStore
+import user.session.LogoSchemeStore
 
 class MainLayoutBinding private constructor(
     bindingComponent: DataBindingComponent,
@@ -437,7 +437,7 @@ class MainLayoutBinding private constructor(
         }
         if ((dirtyFlags and 0x5018L) != 0L) {
           if (mainViewModelVisibilityState != null) {
-            mainVisibilityStateFlagThree = mainViewModelVisibilityState.flagThree as ObservableBoolean?
+            mainVisibilityStateFlagThree = mainViewModelVisibilityState.hasNewMessage as ObservableBoolean?
           }
           updateRegistration(3, mainVisibilityStateFlagThree)
           if (mainVisibilityStateFlagThree != null) {
@@ -458,7 +458,7 @@ class MainLayoutBinding private constructor(
         }
         if ((dirtyFlags and 0x5010L) != 0L) {
           if (mainViewModelVisibilityState != null) {
-            mainVisibilityStateFlagFour = mainViewModelVisibilityState.flagFour as ObservableBoolean?
+            mainVisibilityStateFlagFour = mainViewModelVisibilityState.isMessageBadgeEnabled as ObservableBoolean?
           }
           updateRegistration(4, mainVisibilityStateFlagFour)
           if (mainVisibilityStateFlagFour != null) {
@@ -468,7 +468,7 @@ class MainLayoutBinding private constructor(
         }
         if ((dirtyFlags and 0x5020L) != 0L) {
           if (mainViewModelVisibilityState != null) {
-            mainVisibilityStateItemCount = mainViewModelVisibilityState.itemCount as ObservableInt?
+            mainVisibilityStateItemCount = mainViewModelVisibilityState.cartCount as ObservableInt?
           }
           updateRegistration(5, mainVisibilityStateItemCount)
           if (mainVisibilityStateItemCount != null) {
@@ -485,7 +485,7 @@ class MainLayoutBinding private constructor(
         }
         if ((dirtyFlags and 0x5080L) != 0L) {
           if (mainViewModelVisibilityState != null) {
-            mainVisibilityStateFlagSeven = mainViewModelVisibilityState.flagSeven as ObservableBoolean?
+            mainVisibilityStateFlagSeven = mainViewModelVisibilityState.isAlertBadgeEnabled as ObservableBoolean?
           }
           updateRegistration(7, mainVisibilityStateFlagSeven)
           if (mainVisibilityStateFlagSeven != null) {
@@ -495,7 +495,7 @@ class MainLayoutBinding private constructor(
         }
         if ((dirtyFlags and 0x5100L) != 0L) {
           if (mainViewModelVisibilityState != null) {
-            mainVisibilityStateFlagEight = mainViewModelVisibilityState.flagEight as ObservableBoolean?
+            mainVisibilityStateFlagEight = mainViewModelVisibilityState.isGiftSearchVisible as ObservableBoolean?
           }
           updateRegistration(8, mainVisibilityStateFlagEight)
           if (mainVisibilityStateFlagEight != null) {
@@ -505,7 +505,7 @@ class MainLayoutBinding private constructor(
         }
         if ((dirtyFlags and 0x5200L) != 0L) {
           if (mainViewModelVisibilityState != null) {
-            mainVisibilityStateFlagNine = mainViewModelVisibilityState.flagNine as ObservableBoolean?
+            mainVisibilityStateFlagNine = mainViewModelVisibilityState.isCartVisible as ObservableBoolean?
           }
           updateRegistration(9, mainVisibilityStateFlagNine)
           if (mainVisibilityStateFlagNine != null) {
@@ -515,7 +515,7 @@ class MainLayoutBinding private constructor(
         }
         if ((dirtyFlags and 0x5880L) != 0L) {
           if (mainViewModelVisibilityState != null) {
-            mainVisibilityStateFlagEleven = mainViewModelVisibilityState.flagEleven as ObservableBoolean?
+            mainVisibilityStateFlagEleven = mainViewModelVisibilityState.hasNewAlert as ObservableBoolean?
           }
           updateRegistration(11, mainVisibilityStateFlagEleven)
           if (mainVisibilityStateFlagEleven != null) {
@@ -547,7 +547,7 @@ class MainLayoutBinding private constructor(
     // flagFour is unchanged.
     if ((dirtyFlags and 0x10000L) != 0L) {
       if (mainViewModelVisibilityState != null) {
-        mainVisibilityStateFlagFour = mainViewModelVisibilityState.flagFour as ObservableBoolean?
+        mainVisibilityStateFlagFour = mainViewModelVisibilityState.isMessageBadgeEnabled as ObservableBoolean?
       }
       updateRegistration(4, mainVisibilityStateFlagFour)
       if (mainVisibilityStateFlagFour != null) {
@@ -559,7 +559,7 @@ class MainLayoutBinding private constructor(
     // sets when true, so that boolean2 gets the current flagSeven value.
     if ((dirtyFlags and 0x40000L) != 0L) {
       if (mainViewModelVisibilityState != null) {
-        mainVisibilityStateFlagSeven = mainViewModelVisibilityState.flagSeven as ObservableBoolean?
+        mainVisibilityStateFlagSeven = mainViewModelVisibilityState.isAlertBadgeEnabled as ObservableBoolean?
       }
       updateRegistration(7, mainVisibilityStateFlagSeven)
       if (mainVisibilityStateFlagSeven != null) {

@@ -13,7 +13,6 @@ import app.callback.ClickCallback
 import app.trial.campaign.SwitchLambda
 import user.session.UserSession
 import app.core.lambdas.StringUtils
-import app.core.lambdas.StringUtils2
 import app.dispatch7.TextViewExtensionsKt
 import app.ext.BooleanExtensions
 import app.handler.ResultCallback
@@ -265,7 +264,7 @@ class RefundAccountChangeBinding private constructor(
                             val apiHolder = viewModel.apiProvider.apiHolder as IdusApiHolder
                             // The bank button shows the name with a trailing " ▼"; that suffix is
                             // removed before sending, e.g. "Bank ▼" becomes "Bank".
-                            val bank = StringUtils2.replace(bankName.get() ?: "", " \u25bc", "")
+                            val bank = (bankName.get() ?: "").replace(" \u25bc", "")
                             val account = accountNumber.get() ?: ""
                             val holder = (form.depositor as ObservableField<String>).get() ?: ""
                             val onResult = SwitchLambda(17, viewModel)

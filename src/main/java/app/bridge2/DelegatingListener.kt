@@ -8,7 +8,7 @@ import chain.ChainItem
 import chain.ChainOwner
 import com.google.common.util.concurrent.ListenableFuture
 import futures.AsyncMapper
-import intent.sender.ActivityResult
+import androidx.activity.result.ActivityResult
 import intent.sender.ResultCallback
 import io.reactivex.functions.Consumer
 import maps.MapDefaults

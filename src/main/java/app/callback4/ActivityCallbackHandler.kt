@@ -28,8 +28,8 @@ import app.tracking.DeepLinkTracker
 import co.ab180.airbridge.common.OnSuccess
 import com.facebook.appevents.internal.FileDownloadTask
 import com.facebook.appevents.ml.ModelManager
-import intent.sender.ActivityResult
-import intent.sender.ActivityResultCallback
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
 import io.reactivex.SingleSource

@@ -16,7 +16,6 @@ import material.ProgressIndicators
 import material.TextComponents
 import resources.ColorResource
 import androidx.compose.runtime.Composer
-import app.core.lambdas.StringUtils2
 import theme.AppColors
 import theme.ThemeKeys
 import app.model.DateFormatter
@@ -85,7 +84,7 @@ class SelroNorUi {
                     // splitIndex locates the formatted time inside the localized template so only
                     // that part is highlighted; the substrings assume the time text occurs in the
                     // template.
-                    val splitIndex = StringUtils2.indexOf(templatedText, timeString, 0, false, 6)
+                    val splitIndex = templatedText.indexOf(timeString)
                     val builder = AnnotatedString.Builder()
                     val prefixIndex = builder.pushStyle(SpanStyle(color = textColor))
                     try {

@@ -22,8 +22,8 @@ import co.ab180.airbridge.common.OnSuccess
 import com.google.firebase.abt.AbtException
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigException
 import com.google.firebase.remoteconfig.internal.ConfigContainer
-import intent.sender.ActivityResult
-import intent.sender.ActivityResultCallback
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 import io.reactivex.functions.Consumer
 import kr.zalnobex.me.idus.presentation.fenvatro.FenvaTroActivity
 import kr.zalnobex.me.idus.presentation.gift.detail.received.view.ReceivedGiftDetailActivity
@@ -40,7 +40,7 @@ internal class ConsumerWrapper(
     ResultCallback,
     OnSuccess<Any?>,
     ConfigSource.Listener,
-    ActivityResultCallback {
+    ActivityResultCallback<Any?> {
 
     /**
      * Returns false only when the task failed. A successful task returns true even if its result

@@ -13,7 +13,7 @@ import app.util.Result2;
 import b7.b0_2;
 import b7.q_2;
 
-import callbacks.Callback;
+import kotlin.jvm.functions.Function1;
 
 import co.o_2;
 
@@ -122,7 +122,7 @@ public final class CameraSessionTask implements Action, CallbackToFutureAdapter.
             UserEventType eventType = (UserEventType) this.first;
             ConsumeType consumeType = (ConsumeType) this.second;
             UserEventLogger eventLogger = (UserEventLogger) this.third;
-            Callback callback = (Callback) this.fourth;
+            Function1 callback = (Function1) this.fourth;
         // Records the changed-consume flag only for an offer click; the callback succeeds in every
         // case.
         if (eventType == UserEventType.OFFER && consumeType == ConsumeType.CLICK) {

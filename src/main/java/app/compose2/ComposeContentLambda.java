@@ -10,7 +10,7 @@ import app.order.model.OrderCardItemViewModel;
 
 import app.player.AutoPlaybackController;
 
-import callbacks.Callback;
+import kotlin.jvm.functions.Function1;
 
 import co.o_2;
 
@@ -106,7 +106,7 @@ public final class ComposeContentLambda implements Function2 {
                 {
                     OrderCardItemViewModel viewModel = (OrderCardItemViewModel) first;
                     androidx.compose.ui.b_2 modifier = (androidx.compose.ui.b_2) this.second;
-                    Callback callback = (Callback) this.third;
+                    Function1 callback = (Function1) this.third;
                     Composer composer = (Composer) o1;
                     ((Integer) o2).getClass();
                     OrderCardComposablesKt.OrderCard(viewModel, modifier, callback, composer, r_2.g0(1));

@@ -9,7 +9,7 @@ import app.account.item.RecentItemHolder
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.v2.presentation.coupon.limited.view.DaltaRaListViewType
 import app.ui.list2.SortedListAdapter
-import util.inflateView
+import app.util3.inflateView
 
 class DaltaRaAdapter : SortedListAdapter() {
 

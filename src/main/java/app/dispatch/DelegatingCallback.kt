@@ -12,7 +12,7 @@ import app.message2.AbstractErrorCallAdapterFactory
 import app.message2.MessageListAdapter
 import app.observer.SwitchLambda
 import app.response.PhotoSaveObserver
-import intent.sender.ActivityResult
+import androidx.activity.result.ActivityResult
 import intent.sender.ResultCallback
 import handlers.Callback
 import kr.zalnobex.me.idus.presentation.review.detail.view.ReviewDetailActivity

@@ -6,7 +6,6 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.databinding.ObservableInt
 import analytics.KinesisEvent
 import analytics.logEvent
-import callbacks.Callback
 import cartcallback.CartResultCallback
 import app.cart.item.CartItemViewModel
 import app.categoryshop.CategoryShopViewModel
@@ -58,7 +57,7 @@ import showroomitem.ShowroomMoreItem
 import showroomitem.ShowroomProductItem
 import uisemantics.ActionValue
 import uisemantics.PropertyReceiver
-import viewadapters.resizeImageUrl
+import app.model.resizeImageUrl
 import kr.zalnobex.me.idus.api.model.base.Items
 import kr.zalnobex.me.idus.api.model.cart.option.UpdateOptionRequest
 import kr.zalnobex.me.idus.api.model.category.shop.ShowroomResponse
@@ -79,7 +78,7 @@ class DispatchLambda2(
     val firstArg: Any?,
     val tag: Int,
     val secondArg: Any?
-) : Callback {
+) : (Any?) -> Any? {
     /**
      * Each tag expects its own types in firstArg, secondArg and the input, and the casts throw
      * ClassCastException on a mismatch. Every branch except the temporary-comment case of tag 7
@@ -163,7 +162,7 @@ class DispatchLambda2(
             }
             1 -> {
                 val this_3 = firstArg as CommentListViewModel
-                val onComplete = secondArg as Callback?
+                val onComplete = secondArg as ((Any?) -> Any?)?
                 val result = input as Result2
                 // This runs for both success and failure. Only a success changes the list.
                 this_3.prepareLoad()

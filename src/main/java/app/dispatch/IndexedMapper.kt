@@ -1,6 +1,6 @@
 package app.dispatch
 
-import intent.sender.ActivityResult
+import androidx.activity.result.ActivityResult
 import activityresult.ResultCallback
 import android.app.Activity
 import android.os.Bundle

@@ -1,6 +1,6 @@
 package app.dispatch
 
-import intent.sender.ActivityResult
+import androidx.activity.result.ActivityResult
 import activityresult.ResultCallback
 import androidx.concurrent.futures.CallbackToFutureAdapter
 import camera2.Callback

@@ -1,6 +1,6 @@
 package app.dispatch
 
-import intent.sender.ActivityResult
+import androidx.activity.result.ActivityResult
 import activityresult.ResultCallback
 import app.address3.AddressData
 import android.os.Parcelable

@@ -103,7 +103,7 @@ import app.dialog3.CommonDialog
 import ui.UiEventHandler
 import app.util3.ConsumableEvent as Event
 import util.orDefault
-import util.setVisible
+import app.util3.setVisible
 import view.ToastHelper
 import view.addTabs
 import java.util.concurrent.TimeUnit

@@ -14,7 +14,7 @@ import androidx.camera.core.impl.t0_2;
 
 import app.common.util.ConditionSignal;
 import app.common.util.ResourceKeys;
-import app.core.lambdas.StringUtils2;
+import kotlin.text.StringsKt;
 import app.draw.ComposeUtils;
 import app.logging2.AppLog;
 import app.misc.DispatchRunnable;
@@ -98,7 +98,7 @@ public final class TaskDispatcher implements Runnable {
                     } else if ("notice".equals(action)) {
                         activity.setResult(1613);
                         activity.finish();
-                    } else if (StringUtils2.startsWith(action, "product_search", false)) {
+                    } else if (StringsKt.startsWith(action, "product_search", false)) {
                         List parts = new Regex("/").g(action);
                         List trimmedParts;
                         // Drops trailing empty parts.
@@ -119,7 +119,7 @@ public final class TaskDispatcher implements Runnable {
                         intent.putExtra("evnt", event);
                         activity.setResult(1615, intent);
                         activity.finish();
-                    } else if (StringUtils2.startsWith(action, "internel_web", false)) {
+                    } else if (StringsKt.startsWith(action, "internel_web", false)) {
                         List parts = new Regex("url=").g(action);
                         List trimmedParts;
                         // Drops trailing empty parts.

@@ -1,7 +1,5 @@
 package app.event5
 
-import app.observer.ActionSupplier
-import app.observer.DeferredAction
 import app.event3.EntityEventListener
 import kr.zalnobex.me.idus.api.model.event.ActionType
 import kr.zalnobex.me.idus.api.model.event.ConsumeType
@@ -29,9 +27,10 @@ class UserEventRecord(
     val payload: EntityEventListener?,
 ) {
     /**
-     * Mutable flags and hooks set after construction; all start unset.
+     * Mutable flags and hooks set after construction; all start unset. [listener] is an action
+     * waiting for the main screen to resume; [callback] dismisses the sheet showing this record.
      */
     var handled = false
-    var listener: DeferredAction? = null
-    var callback: ActionSupplier? = null
+    var listener: (() -> Any?)? = null
+    var callback: (() -> Any?)? = null
 }

@@ -16,7 +16,7 @@ fun UnitHeader.toHeaderModel(
     context: Context,
     titleStartSpanStyle: SpanStyle? = null
 ): UnitHeaderViewModel {
-    val titles = this.titles
+    val titles = this.title
 
     val titleSpanned: AnnotatedString = when {
         !titles.isNullOrEmpty() -> DecoratedTextUtils.buildDecoratedStringFromContext(
@@ -39,24 +39,43 @@ fun UnitHeader.toHeaderModel(
 
     return UnitHeaderViewModel(
         title = titleSpanned,
-        sideTitle = description,
-        subtitle = subTitle?.let {
+        description = description,
+        subTitleInfo = subTitle?.let {
             SubTitleInfo(
-                text = it.label ?: "",
-                textColorHex = it.color
+                title = it.label ?: "",
+                color = it.color
             )
         },
-        bgSrc = image?.imageUrl,
-        type = image?.scheme,
+        imageUrl = image?.imageUrl,
+        scheme = image?.scheme,
         infoIcon = tooltip?.let {
             InfoIconModel(
-                if (it.type == "AD") {
+                if (it.iconType == "AD") {
                     InfoIconStyle.Large.LARGE
                 } else {
                     InfoIconStyle.Small.SMALL
                 },
-                it.description
+                it.label
             )
-        }
+        },
+        // The caller attaches the more button and its click.
+        moreButtonText = null,
+        onMoreClick = null
     )
+}
+
+/**
+ * [toHeaderModel] under the names that the screens' response handlers call it by.
+ */
+object UnitHeaderMapper {
+    @JvmStatic
+    @JvmOverloads
+    fun toHeaderModel(header: UnitHeader, context: Context, titleStartSpanStyle: SpanStyle? = null): UnitHeaderViewModel =
+        header.toHeaderModel(context, titleStartSpanStyle)
+
+    @JvmStatic
+    fun map(header: UnitHeader, context: Context): UnitHeaderViewModel = header.toHeaderModel(context)
+
+    @JvmStatic
+    fun toViewModel(header: UnitHeader, context: Context): UnitHeaderViewModel = header.toHeaderModel(context)
 }

@@ -27,7 +27,7 @@ public final class AboutIDusActivityInjector implements AndroidInjector {
 
   public AboutIDusActivityInjector(AppComponent appComponent) {
     this.component = appComponent;
-    DependencyProvider<UserStore> userStore = appComponent.userStoreProvider;
+    app.inject.Provider<app.network.api.IdusApi> userStore = appComponent.legacyApiProvider;
     // The user store and context factories, selectors 25 and 9, are the only inputs to the
     // view-model source.
     UseCaseFactory userUseCase = new UseCaseFactory(userStore, 25);

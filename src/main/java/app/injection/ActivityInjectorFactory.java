@@ -85,9 +85,9 @@ public final class ActivityInjectorFactory implements AndroidInjector.Factory {
       AppComponent appComponent = component;
       // The product repository provider feeds both the product and cart factories, so both draw
       // from the same app-level source.
-      DependencyProvider<ProductRepository> productRepository = appComponent.productRepositoryProvider;
+      app.inject.Provider<api2.ProductApi> productRepository = appComponent.productApiProvider;
       ProductFactory productFactory = new ProductFactory(productRepository, 16);
-      DependencyProvider<CartStore> cartStore = appComponent.cartStoreProvider;
+      app.inject.Provider<api2.CartApi> cartStore = appComponent.cartApiProvider;
       CartFactory cartFactory = new CartFactory(cartStore, productRepository, 7);
       DependencyProvider<Context> context = appComponent.contextProvider;
       UseCaseFactory contextUseCase = new UseCaseFactory(context, 10);

@@ -82,7 +82,7 @@ public final class ActivityInjectorFactory5 implements AndroidInjector.Factory {
                     SchemeMembersInjector sortInjector = new SchemeMembersInjector();
                     SchemePresenterFactory type = new SchemePresenterFactory();
                     sortInjector.valuesFactory = new CachingProvider(2, type);
-                    Provider<ProductApi> productApiProvider = component.productApi;
+                    Provider<ProductApi> productApiProvider = component.productApiProvider;
                     // Built on the product API with selector 0, and the filter switch also uses
                     // selector 0.
                     TaskProviderFactory signInStoreFactory = new TaskProviderFactory(productApiProvider, 0);
@@ -98,7 +98,7 @@ public final class ActivityInjectorFactory5 implements AndroidInjector.Factory {
                 {
                     ((UpdateBirthdayDialogFragment) activity).getClass();
                     ActivityInjector tabListFactory = new ActivityInjector();
-                    Provider<UserApi> userApiProvider = component.userApi;
+                    Provider<UserApi> userApiProvider = component.userApiProvider;
                     PostSignInStore afterLogInUseCaseProvider = new PostSignInStore(userApiProvider, 4);
                     ScreenProviderSwitch nameStoreSwitch = new ScreenProviderSwitch(userApiProvider, 2);
                     // Combines the user-API sign-in store (selector 4) with the name store switch

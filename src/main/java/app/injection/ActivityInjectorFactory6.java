@@ -42,7 +42,7 @@ public final class ActivityInjectorFactory6 implements AndroidInjector.Factory {
         // This injector has no constructor, so its provider field is set here before it is
         // returned; returning it earlier would leave the field null.
         AnniversaryDetailMembersInjector injector = new AnniversaryDetailMembersInjector();
-        app.inject.Provider<repository.AnniversaryRepository> anniversaryRepositoryProvider = appComponent.anniversaryRepositoryProvider;
+        app.inject.Provider<api2.FriendAnniversaryApi> anniversaryRepositoryProvider = appComponent.friendAnniversaryApiProvider;
         // One anniversary repository provider feeds four factories, each telling apart by its
         // trailing int what it builds.
         usecase.SourceUseCaseFactory sourceUseCaseFactory = new usecase.SourceUseCaseFactory(anniversaryRepositoryProvider, 6);
@@ -103,7 +103,7 @@ public final class ActivityInjectorFactory6 implements AndroidInjector.Factory {
         AppComponent component = appComponent;
         app.inject.Provider<Context> contextProvider = component.contextProvider;
         loader.LoaderFactory contextLoaderFactory = new loader.LoaderFactory(contextProvider, 2);
-        app.inject.Provider<repository.ReviewRepository> reviewRepositoryProvider = component.reviewRepositoryProvider;
+        app.inject.Provider<api2.ReviewApi> reviewRepositoryProvider = component.reviewApiProvider;
         domain.DomainQueryFactory reviewQueryFactory = new domain.DomainQueryFactory(reviewRepositoryProvider, 4);
         mapper.MapperFactory mapperFactory = new mapper.MapperFactory(reviewQueryFactory, 0);
         bundle.DependencyPair dependencyPair = new bundle.DependencyPair(contextLoaderFactory, mapperFactory);

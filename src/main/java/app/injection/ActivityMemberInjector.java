@@ -28,11 +28,11 @@ public final class ActivityMemberInjector implements AndroidInjector {
             case 0:
                 AirBridgeSchemeActivity airBridgeSchemeActivity = (AirBridgeSchemeActivity) obj;
                 AppComponent appComponent = this.component;
-                airBridgeSchemeActivity.injector = appComponent.activityInjector();
+                airBridgeSchemeActivity.androidInjector = appComponent.activityInjector();
                 // The scheme handler and the uh factory are taken from the component on each
                 // injection.
-                airBridgeSchemeActivity.schemeHandler = appComponent.schemeHandlerProvider.get();
-                airBridgeSchemeActivity.uhFactory = appComponent.createUhFactory();
+                airBridgeSchemeActivity.inAppMessagingDisplay = appComponent.inAppMessagingProvider.get();
+                airBridgeSchemeActivity.affiliateManager = appComponent.createAffiliateManager();
                 break;
             default:
                 MainFragment mainFragment = (MainFragment) obj;
@@ -40,8 +40,8 @@ public final class ActivityMemberInjector implements AndroidInjector {
                 mainFragment.injector = appComponent2.activityInjector();
                 // A new IconManager and GuideWatchStore are built on every injection, each over
                 // the provider's current value.
-                mainFragment.iconManager = new IconManager(appComponent2.iconProvider.get());
-                mainFragment.empathyGuideManager = new GuideWatchStore(appComponent2.preferencesProvider.get());
+                mainFragment.iconManager = new IconManager(appComponent2.preferenceStoreProvider.get());
+                mainFragment.empathyGuideManager = new GuideWatchStore(appComponent2.preferenceStorageProvider.get());
                 break;
         }
     }

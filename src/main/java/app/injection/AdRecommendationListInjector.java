@@ -33,7 +33,7 @@ public final class AdRecommendationListInjector implements AndroidInjector {
         // The whole view-model dependency graph is assembled eagerly here; the integer arguments
         // select which dependency each switch-style provider yields, so changing one rewires that
         // slot.
-        this.viewModelFactory = new CachingProvider(2, new AdRecommendationListViewModelFactory(new MultiDelegate(new DrataRexUseCase(new ContextDependencyProvider(appComponent.contextProvider, appComponent.favoriteApiProvider, 2), new ProviderFactory(appComponent.productApiProvider, 23), new DispatchProvider2(appComponent.productApiProvider, 28), new ProviderFactory(appComponent.cartApiProvider, 22), new UseCaseProvider(new StringProviderSwitch(appComponent.preferenceEditorProvider, 27), appComponent.productApiProvider, 8)))));
+        this.viewModelFactory = new CachingProvider(2, new AdRecommendationListViewModelFactory(new MultiDelegate(new DrataRexUseCase(new ContextDependencyProvider(appComponent.contextProvider, appComponent.favoriteApiProvider, 2), new ProviderFactory(appComponent.productApiProvider, 23), new DispatchProvider2(appComponent.productApiProvider, 28), new ProviderFactory(appComponent.cartApiProvider, 22), new UseCaseProvider(new StringProviderSwitch(appComponent.localSettingsProvider, 27), appComponent.productApiProvider, 8)))));
     }
 
     @Override

@@ -34,7 +34,7 @@ public final class BriveLorMembersInjector
         firstProvider = new CachingProvider(2, new ViewModelFactory());
         // The discovery chain is the only one that reads preferenceEditorProvider, through a
         // string switch with argument 27. discoveryApiProvider is used twice.
-        secondProvider = new CachingProvider(2, new BriveLorViewModelFactory(new ListenerProvider(2, new BriveLorDependencies(new CombinedProviderFactory(new StringProviderSwitch(appComponent.preferenceEditorProvider, 27), appComponent.discoveryApiProvider), new ContextDependencyProvider(appComponent.contextProvider, appComponent.favoriteApiProvider, 2), new DependencyProvider(appComponent.discoveryApiProvider, 23), 1))));
+        secondProvider = new CachingProvider(2, new BriveLorViewModelFactory(new ListenerProvider(2, new BriveLorDependencies(new CombinedProviderFactory(new StringProviderSwitch(appComponent.localSettingsProvider, 27), appComponent.discoveryApiProvider), new ContextDependencyProvider(appComponent.contextProvider, appComponent.favoriteApiProvider, 2), new DependencyProvider(appComponent.discoveryApiProvider, 23), 1))));
     }
 
     @Override

@@ -32,7 +32,7 @@ public final class CardInjector implements AndroidInjector {
         this.injectorFactory = new CachingProvider(2, new DaltaRaTrackerFactory());
         // The use case takes three coupon API variants and two idus API variants in a fixed
         // constructor order; two context-backed providers are added beside it in StateHolder.
-        this.viewModelFactory = new CachingProvider(2, new GiftCardStateProvider(new StateHolder(new GiftCardUseCase(new DispatchProvider(appComponent.couponApiProvider, 26), new CouponProviderSwitch(appComponent.couponApiProvider, 0), new DispatchProvider(appComponent.couponApiProvider, 25), new ArtistModuleFactory(appComponent.idusApiProvider, 4), new ProviderFactory(appComponent.idusApiProvider, 7)), new ScreenProviderSwitch(appComponent.contextProvider, 20), new ContextHolder(appComponent.contextProvider, 23))));
+        this.viewModelFactory = new CachingProvider(2, new GiftCardStateProvider(new StateHolder(new GiftCardUseCase(new DispatchProvider(appComponent.couponApiProvider, 26), new CouponProviderSwitch(appComponent.couponApiProvider, 0), new DispatchProvider(appComponent.couponApiProvider, 25), new ArtistModuleFactory(appComponent.legacyApiProvider, 4), new ProviderFactory(appComponent.legacyApiProvider, 7)), new ScreenProviderSwitch(appComponent.contextProvider, 20), new ContextHolder(appComponent.contextProvider, 23))));
     }
 
     @Override

@@ -42,14 +42,14 @@ public final class CartActivityInjector implements AndroidInjector {
         CartLogServiceFactory argsFactory = new CartLogServiceFactory();
         this.cartLogFactory = new CachingProvider(2, argsFactory);
 
-        Provider<MiscApi> miscApiProvider = component.miscApi;
+        Provider<MiscApi> miscApiProvider = component.miscApiProvider;
 
         // Misc API providers come first; the use-case group below takes all sixteen by position.
         PostSignInStore cartFilterCheckerProvider = new PostSignInStore(miscApiProvider, 17);
 
         StringProviderSwitch cartOrderSocketEntityManagerProvider = new StringProviderSwitch(miscApiProvider, 26);
 
-        Provider<CartApi> cartApiProvider = component.cartApi;
+        Provider<CartApi> cartApiProvider = component.cartApiProvider;
 
         KindProvider cartFindersProvider = new KindProvider(cartApiProvider, 13);
 
@@ -63,7 +63,7 @@ public final class CartActivityInjector implements AndroidInjector {
 
         StringProviderSwitch cartDataSourceProvider = new StringProviderSwitch(cartApiProvider, 13);
 
-        Provider<PreferenceEditor> preferenceEditorProvider = component.preferenceEditor;
+        Provider<PreferenceEditor> preferenceEditorProvider = component.localSettingsProvider;
 
         // This store is based on preference editing, not an API, and is used twice: inside the
         // switching provider and directly by ListAdapter.
@@ -76,7 +76,7 @@ public final class CartActivityInjector implements AndroidInjector {
 
         DependencyProvider cartInteractionQueryServiceProvider = new DependencyProvider(cartApiProvider, 12);
 
-        Provider<ProductApi> productApiProvider = component.productApi;
+        Provider<ProductApi> productApiProvider = component.productApiProvider;
 
         ScreenProviderSwitch cartCategoryQueryServiceProvider = new ScreenProviderSwitch(productApiProvider, 12);
 

@@ -46,19 +46,19 @@ public final class CheckoutActivityInjector implements AndroidInjector {
     presenterProvider = new CachingProvider(2, loggerFactory);
     DependencyProvider<CheckoutCache> checkoutCache = appComponent.checkoutCacheProvider;
     DomainServiceFactory domainService = new DomainServiceFactory(checkoutCache, 8);
-    DependencyProvider<CheckoutRepository> checkoutRepository = appComponent.checkoutRepositoryProvider;
+    app.inject.Provider<api2.OrderApi> checkoutRepository = appComponent.orderApiProvider;
     FetchUseCaseFactory fetchUseCase = new FetchUseCaseFactory(checkoutRepository, 23);
     DependencyProvider<PaymentRepository> paymentRepository = appComponent.paymentRepositoryProvider;
     // The same payment repository provider backs two use-case factories that differ only in their
     // numeric selector, 26 and 20.
     UseCaseFactory paymentUseCase = new UseCaseFactory(paymentRepository, 26);
     UseCaseFactory otherPaymentUseCase = new UseCaseFactory(paymentRepository, 20);
-    DependencyProvider<UserStore> userStore = appComponent.userStoreProvider;
+    app.inject.Provider<app.network.api.IdusApi> userStore = appComponent.legacyApiProvider;
     // The coupon factory takes the domain service built from the checkout cache, so that service
     // is created first and shared with the view-model source.
     CouponFactory couponFactory = new CouponFactory(userStore, domainService, 1);
     LoadUseCaseFactory loadUseCase = new LoadUseCaseFactory(checkoutRepository, 28);
-    DependencyProvider<CheckoutApi> checkoutApi = appComponent.checkoutApiProvider;
+    app.inject.Provider<api2.OrderApi2> checkoutApi = appComponent.orderApi2Provider;
     InteractorFactory interactor = new InteractorFactory(checkoutApi, 21);
     CheckoutUseCaseFactory useCases = new CheckoutUseCaseFactory(fetchUseCase, paymentUseCase, otherPaymentUseCase, couponFactory, loadUseCase, interactor);
     DependencyProvider<Context> context = appComponent.contextProvider;

@@ -20,7 +20,7 @@ public final class CollectionMembersInjector implements AndroidInjector {
     button.ButtonPresenterFactory presenterFactory = new button.ButtonPresenterFactory();
     // tabShopAdapterProvider holds the button presenter factory, as the cast in inject relies on.
     this.tabShopAdapterProvider = new caching.CachingProvider(2, presenterFactory);
-    app.inject.Provider<repository.GiftCardRepository> giftCardRepositoryProvider = appComponent.giftCardRepositoryProvider;
+    app.inject.Provider<api2.GiftCardApi> giftCardRepositoryProvider = appComponent.giftCardApiProvider;
     loader.LoaderFactory giftCardLoaderFactory = new loader.LoaderFactory(giftCardRepositoryProvider, 20);
     fetcher.FetcherFactory giftCardFetcherFactory = new fetcher.FetcherFactory(giftCardRepositoryProvider, 21);
     buttonviewmodel.ButtonUseCases useCases = new buttonviewmodel.ButtonUseCases(giftCardLoaderFactory, giftCardFetcherFactory, 0);

@@ -28,7 +28,7 @@ public final class CommentListInjector implements AndroidInjector {
         // Each wrapper's numeric argument selects which dependency it yields from the shared API
         // or context provider, so changing a number swaps the dependency that the review list
         // factory receives.
-        CachingProvider caching = new CachingProvider(2, new ReviewListFactoryProvider(new ProviderHolder(new ReviewListDependencies(new PostSignInStore(appComponent.idusApiProvider, 9), new PostSignInStore(appComponent.idusApiProvider, 10), new ProviderFactory(appComponent.idusApiProvider, 12), new DependencyProvider(appComponent.idusApiProvider, 20)), new ServiceFactory(appComponent.contextProvider, 17))));
+        CachingProvider caching = new CachingProvider(2, new ReviewListFactoryProvider(new ProviderHolder(new ReviewListDependencies(new PostSignInStore(appComponent.legacyApiProvider, 9), new PostSignInStore(appComponent.legacyApiProvider, 10), new ProviderFactory(appComponent.legacyApiProvider, 12), new DependencyProvider(appComponent.legacyApiProvider, 20)), new ServiceFactory(appComponent.contextProvider, 17))));
         this.presenterProvider = caching;
     }
 

@@ -31,7 +31,7 @@ public final class ContentMembersInjector2
     public ContentMembersInjector2(AppComponent appComponent, IdusActivityComponent idusActivityComponent) {
         this.subcomponent = idusActivityComponent;
         firstProvider = new CachingProvider(2, new ArtistProfileResumeEventProvider());
-        secondProvider = new CachingProvider(2, new ArtistProfileFactory(new SurveyAnswerState(new StringProviderSwitch(appComponent.contextProvider, 3), new ArtistSourceProvider(appComponent.artistApiProvider, appComponent.idusApiProvider))));
+        secondProvider = new CachingProvider(2, new ArtistProfileFactory(new SurveyAnswerState(new StringProviderSwitch(appComponent.contextProvider, 3), new ArtistSourceProvider(appComponent.artistApiProvider, appComponent.legacyApiProvider))));
     }
 
     @Override

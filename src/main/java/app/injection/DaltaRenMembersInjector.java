@@ -36,6 +36,6 @@ public final class DaltaRenMembersInjector implements AndroidInjector {
         daltaRenActivity.viewModelFactory = new ViewModelFactory(ImmutableMap.of(DaltaRenViewModel.class, this.mapFactoryProvider));
         // The campaign binder is fetched from the app component at injection time and is not held
         // by this injector.
-        daltaRenActivity.campaignBinder = this.component.campaignBinderProvider.get();
+        daltaRenActivity.loginManager = this.component.loginManagerProvider.get();
     }
 }

@@ -22,12 +22,12 @@ public final class DralaZaDetailActivityMembersInjector implements AndroidInject
     this.appComponent = appComponent;
     dralaza.DralaZaDetailPresenterFactory presenterFactory = new dralaza.DralaZaDetailPresenterFactory();
     this.presenterProvider = new caching.CachingProvider(2, presenterFactory);
-    app.inject.Provider<repository.ProductRepository> productRepositoryProvider = appComponent.productRepositoryProvider;
+    app.inject.Provider<api2.ProductApi> productRepositoryProvider = appComponent.productApiProvider;
     // The trailing 19 selects which operation the shared factory class builds over the product
     // repository.
     operation.OperationFactory productOperationFactory = new operation.OperationFactory(productRepositoryProvider, 19);
     app.inject.Provider<Context> contextProvider = appComponent.contextProvider;
-    app.inject.Provider<repository.FavoriteRepository> favoriteRepositoryProvider = appComponent.favoriteRepositoryProvider;
+    app.inject.Provider<api2.FavoriteApi> favoriteRepositoryProvider = appComponent.favoriteApiProvider;
     usecase.ContextualUseCaseFactory favoriteUseCaseFactory = new usecase.ContextualUseCaseFactory(contextProvider, favoriteRepositoryProvider, 2);
     // CompositeDependencies takes the product operations first and the favorite use case second.
     composite.CompositeDependencies dependencies = new composite.CompositeDependencies(productOperationFactory, favoriteUseCaseFactory);

@@ -39,7 +39,7 @@ public final class DrataRexActivityInjector implements AndroidInjector {
     this.component = appComponent;
     DrataRexLoggerFactory loggerFactory = new DrataRexLoggerFactory();
     presenterProvider = new CachingProvider(2, loggerFactory);
-    DependencyProvider<GiftRepository> giftRepository = appComponent.giftRepositoryProvider;
+    app.inject.Provider<api2.GiftApi> giftRepository = appComponent.giftApiProvider;
     // Gift and theme factories both use selector 21 but read different repositories.
     LoadUseCaseFactory giftUseCase = new LoadUseCaseFactory(giftRepository, 21);
     DependencyProvider<Context> context = appComponent.contextProvider;

@@ -26,9 +26,9 @@ public final class EvlaVikActivityMembersInjector implements AndroidInjector {
     // The context use-case factory stays outside the use-case group and is passed beside it into
     // CompositeDependencies.
     usecase.SimpleUseCaseFactory contextUseCaseFactory = new usecase.SimpleUseCaseFactory(contextProvider, 13);
-    app.inject.Provider<repository.GiftCardRepository> giftCardRepositoryProvider = appComponent.giftCardRepositoryProvider;
+    app.inject.Provider<api2.GiftCardApi> giftCardRepositoryProvider = appComponent.giftCardApiProvider;
     domain.DomainUseCaseFactory giftCardDomainFactory = new domain.DomainUseCaseFactory(giftCardRepositoryProvider, 15);
-    app.inject.Provider<repository.AccountRepository> accountRepositoryProvider = appComponent.accountRepositoryProvider;
+    app.inject.Provider<api2.AccountApi> accountRepositoryProvider = appComponent.accountApiProvider;
     usecase.RepositoryUseCaseFactory accountUseCaseFactory = new usecase.RepositoryUseCaseFactory(accountRepositoryProvider, 26);
     usecase.RepositoryUseCaseFactory giftCardUseCaseFactory = new usecase.RepositoryUseCaseFactory(giftCardRepositoryProvider, 17);
     // The argument order is domain, account, then gift card use-case factory; two share a type, so

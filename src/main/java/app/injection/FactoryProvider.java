@@ -22,31 +22,31 @@ public final class FactoryProvider implements DependencyProvider {
     // index 7.
     switch (index) {
       case 0:
-      // Every case passes component.appComponent, not component itself.
-      return new PrimaryInjectorFactory(component.appComponent, 0);
+      // Every case passes component.selfComponent, not component itself.
+      return new PrimaryInjectorFactory(component.selfComponent, 0);
       case 1:
-      return new SecondaryInjectorFactory(component.appComponent, 11);
+      return new SecondaryInjectorFactory(component.selfComponent, 11);
       case 2:
-      return new SharedInjectorFactory(component.appComponent, 2);
+      return new SharedInjectorFactory(component.selfComponent, 2);
       case 3:
-      return new CommonInjectorFactory(component.appComponent, 0);
+      return new CommonInjectorFactory(component.selfComponent, 0);
       case 4:
-      return new SharedInjectorFactory(component.appComponent, 5);
+      return new SharedInjectorFactory(component.selfComponent, 5);
       case 5:
-      return new SharedInjectorFactory(component.appComponent, 1);
+      return new SharedInjectorFactory(component.selfComponent, 1);
       case 6:
-      return new GeneralInjectorFactory(component.appComponent, 3);
+      return new GeneralInjectorFactory(component.selfComponent, 3);
       case 7:
-      return new ExtraInjectorFactory(component.appComponent, 2);
+      return new ExtraInjectorFactory(component.selfComponent, 2);
       case 8:
-      return new AdditionalInjectorFactory(component.appComponent, 0);
+      return new AdditionalInjectorFactory(component.selfComponent, 0);
       case 9:
       // Index 8 makes ScreenInjectorFactory build the PushSchemeActivity injector.
-      return new ScreenInjectorFactory(component.appComponent, 8);
+      return new ScreenInjectorFactory(component.selfComponent, 8);
       case 10:
-      return new AuxiliaryInjectorFactory(component.appComponent, 11);
+      return new AuxiliaryInjectorFactory(component.selfComponent, 11);
       default:
-      return new SupplementaryInjectorFactory(component.appComponent, 7);
+      return new SupplementaryInjectorFactory(component.selfComponent, 7);
     }
   }
 }

@@ -34,7 +34,7 @@ public final class FeatureActivityInjector implements AndroidInjector {
         PointSendViewModelFactory paramsFactory = new PointSendViewModelFactory();
         this.featureFactory = new CachingProvider(2, paramsFactory);
         Provider<Context> contextProvider = component.contextProvider;
-        Provider<GiftApi> giftApiProvider = component.giftApi;
+        Provider<GiftApi> giftApiProvider = component.giftApiProvider;
         // The context and gift API are combined first; the two factories below share selector 9
         // but are different classes.
         SwitchingProvider switchingProvider = new SwitchingProvider(contextProvider, giftApiProvider, 1);

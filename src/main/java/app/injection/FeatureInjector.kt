@@ -36,7 +36,7 @@ class FeatureInjector(
     val productApiProvider = parentComponent.productApiProvider
     val productApiSwitch = ProviderSwitch(productApiProvider, 5)
     val contextProvider = parentComponent.contextProvider
-    val productDataProvider = parentComponent.productDataProvider
+    val productDataProvider = parentComponent.favoriteApiProvider
     val productsSwitch = DomainFactorySwitch(contextProvider, productDataProvider, 2)
     val serviceProvider = ArtistProductService_Provider(productApiSwitch, productsSwitch, 0)
     val contextSwitch = ProviderSwitch(contextProvider, 26)

@@ -44,7 +44,7 @@ public final class FeedActivityInjector implements AndroidInjector {
         UseCaseProvider artistUseCaseProvider = new UseCaseProvider(artistApiProvider, 1);
         ArtistUseCaseFactory artistUseCaseFactory = new ArtistUseCaseFactory(artistApiProvider, 0);
         UseCaseSupplier artistUseCaseSupplier = new UseCaseSupplier(artistApiProvider, 1);
-        Provider<ArtistDetailApi> artistDetailApiProvider = appComponent.artistDetailApiProvider;
+        Provider<api2.ArtistApi> artistDetailApiProvider = appComponent.artistApiProvider;
         // Interactors read the artist-detail API, not the artist API, so the two providers must
         // not be swapped.
         InteractorFactory interactorFactory = new InteractorFactory(artistDetailApiProvider, 9);

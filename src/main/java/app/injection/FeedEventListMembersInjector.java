@@ -36,7 +36,7 @@ public final class FeedEventListMembersInjector implements AndroidInjector {
         this.presenterProvider = new CachingProvider(2, artistFeedTrackerProvider);
         // The state holder combines an artist object provider with index 11, a context service,
         // and comment state built from the artist-detail and misc API factories.
-        StateHolder stateHolder = new StateHolder(new ObjectProvider(11, new ArtistProviderSwitch(appComponent.artistApiProvider, 1)), new ServiceFactory(appComponent.contextProvider, 19), new CommentStateHolder(new ApiServiceFactory(appComponent.artistDetailApiProvider, 9), new ProviderFactory(appComponent.artistDetailApiProvider, 6), new MiscProviderSwitch(appComponent.miscApiProvider, 1), new MiscServiceSwitch(appComponent.miscApiProvider, 1)));
+        StateHolder stateHolder = new StateHolder(new ObjectProvider(11, new ArtistProviderSwitch(appComponent.artistApiProvider, 1)), new ServiceFactory(appComponent.contextProvider, 19), new CommentStateHolder(new ApiServiceFactory(appComponent.artistApiProvider, 9), new ProviderFactory(appComponent.artistApiProvider, 6), new MiscProviderSwitch(appComponent.miscApiProvider, 1), new MiscServiceSwitch(appComponent.miscApiProvider, 1)));
         this.viewModelProvider = new CachingProvider(2, new ArtistFeedViewModelProvider(stateHolder));
     }
 
@@ -50,6 +50,6 @@ public final class FeedEventListMembersInjector implements AndroidInjector {
         feedEventListActivity.viewModelFactory = (ArtistFeedViewModel.Factory) this.viewModelProvider.value;
         // A new GuideWatchStore is created on every inject call, reading the preference provider
         // at that point; it is not cached like the factories.
-        feedEventListActivity.empathyGuideManager = new GuideWatchStore(appComponent.preferenceProvider.get());
+        feedEventListActivity.empathyGuideManager = new GuideWatchStore(appComponent.preferenceStorageProvider.get());
     }
 }

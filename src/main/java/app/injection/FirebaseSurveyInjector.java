@@ -27,8 +27,8 @@ public final class FirebaseSurveyInjector implements AndroidInjector {
                 ClientFirebaseMessagingService notificationService = (ClientFirebaseMessagingService) candidate;
                 // A new reporter is built on every inject call instead of being taken from a
                 // provider.
-                notificationService.reporter = new DeviceEventReporter(this.component.miscApiProvider.get());
-                notificationService.tokenRepository = this.component.tokenRepositoryProvider.get();
+                notificationService.updateFcmTokenUseCase = new DeviceEventReporter(this.component.miscApiProvider.get());
+                notificationService.inAppMessagingDisplay = this.component.inAppMessagingProvider.get();
                 return;
             case 1:
                 BaseWorker worker = (BaseWorker) candidate;

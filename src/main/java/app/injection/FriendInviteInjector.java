@@ -24,7 +24,7 @@ public final class FriendInviteInjector implements AndroidInjector {
 
     public FriendInviteInjector(AppComponent appComponent) {
         this.component = appComponent;
-        Provider<IdusApi> idusApiProvider = appComponent.idusApiProvider;
+        Provider<IdusApi> idusApiProvider = appComponent.legacyApiProvider;
         // The Idus API backs a repository creator (2) and an interactor (4).
         RepositoryCreator idusRepositoryCreator = new RepositoryCreator(idusApiProvider, 2);
         InteractorFactory idusInteractorFactory = new InteractorFactory(idusApiProvider, 4);

@@ -22,7 +22,7 @@ public final class FriendInviteRankActivityInjector implements AndroidInjector {
 
     public FriendInviteRankActivityInjector(AppComponent component) {
         this.component = component;
-        Provider<IdusApi> iDusApiProvider = component.idusApi;
+        Provider<IdusApi> iDusApiProvider = component.legacyApiProvider;
         DomainProviderSwitch userStoreProvider = new DomainProviderSwitch(iDusApiProvider, 2);
         // RankStoreProvider takes the selector first, then the store, unlike most providers here,
         // where the selector comes last.

@@ -32,7 +32,7 @@ public final class HomeBannerListActivityInjector implements AndroidInjector {
     this.component = appComponent;
     HomeBannerListLoggerFactory loggerFactory = new HomeBannerListLoggerFactory();
     presenterProvider = new CachingProvider(2, loggerFactory);
-    DependencyProvider<UserStore> userStore = appComponent.userStoreProvider;
+    app.inject.Provider<app.network.api.IdusApi> userStore = appComponent.legacyApiProvider;
     DomainUseCaseFactory bannerUseCase = new DomainUseCaseFactory(userStore, 20);
     // The banner use case is wrapped in CachingProvider mode 1, unlike the mode-2 wrappers used
     // elsewhere, and is handed to the source already wrapped.

@@ -98,7 +98,7 @@ abstract class IdusBaseApplication : BaseApplication(), HasAndroidInjector {
 
         // Records whether the user is signed in with Naver, read after the Naver manager is
         // initialized.
-        AppLog.Analytics.setBooleanProperty("isAvailableNaverSDK", snsManager.naverManager.isNaverSignedIn)
+        AppLog.Analytics.setBooleanProperty("isAvailableNaverSDK", snsManager.naverManager.isNaverSignedIn())
 
         // FacebookSDK 초기화
         snsManager.facebookManager.initialize()

@@ -44,7 +44,7 @@ public final class LogInActivityInjector implements AndroidInjector {
         this.firstFactory = new CachingProvider(2, logInWebViewModelFactory);
         Provider<Context> contextProvider = appComponent.contextProvider;
         UseCaseSupplier contextUseCaseSupplier = new UseCaseSupplier(contextProvider, 3);
-        Provider<PreferenceEditor> preferenceEditorProvider = appComponent.preferenceEditorProvider;
+        Provider<PreferenceEditor> preferenceEditorProvider = appComponent.localSettingsProvider;
         // The preference repository is shared by the account and sign-in use cases, so both see
         // the same preference source.
         RepositoryFactory preferenceRepositoryFactory = new RepositoryFactory(preferenceEditorProvider, 27);

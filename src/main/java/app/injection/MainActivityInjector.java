@@ -22,8 +22,8 @@ import app.inject.Provider;
 import app.interactor.InteractorFactory;
 import app.pairing.PairedProvider;
 import app.prefs.PreferenceEditor;
-import app.session.LoginManager;
-import app.session.LogoSchemeStore;
+import login.LoginManager;
+import user.session.LogoSchemeStore;
 import app.switching.SwitchedProvider;
 import kr.zalnobex.me.idus.presentation.main.views.MainActivity;
 import main.CompositeProvider;
@@ -42,17 +42,17 @@ public final class MainActivityInjector implements AndroidInjector {
         this.component = component;
         // The same MainApi provider feeds several factories below, so each resolves the API
         // through the component rather than holding its own instance.
-        Provider<MainApi> iDusMainApiProvider = component.mainApi;
+        Provider<MainApi> iDusMainApiProvider = component.mainApiProvider;
         FilterListenerFactory filterListenerFactory = new FilterListenerFactory(iDusMainApiProvider, 2);
-        Provider<PreferenceEditor> preferenceEditorProvider = component.preferenceEditor;
+        Provider<PreferenceEditor> preferenceEditorProvider = component.localSettingsProvider;
         PairedProvider pairedProvider = new PairedProvider(iDusMainApiProvider, preferenceEditorProvider, 0);
         DomainProviderSwitch domainProviderSwitch = new DomainProviderSwitch(iDusMainApiProvider, 28);
         FilterListenerFactory sortListenerFactory = new FilterListenerFactory(iDusMainApiProvider, 3);
         SwitchedProvider switchedProvider = new SwitchedProvider(iDusMainApiProvider, 24);
         ActionFactory actionFactory = new ActionFactory(iDusMainApiProvider, 25);
-        Provider<ArtistApi> artistApiProvider = component.artistApi;
+        Provider<ArtistApi> artistApiProvider = component.artistApiProvider;
         ApiProviderSwitch artistProviderSwitch = new ApiProviderSwitch(artistApiProvider, 10);
-        Provider<SearchApi> searchApiProvider = component.searchApi;
+        Provider<SearchApi> searchApiProvider = component.searchApiProvider;
         ScreenProviderSwitch searchProviderSwitch = new ScreenProviderSwitch(searchApiProvider, 6);
         // The argument order must match the CompositeProvider constructor; the two
         // FilterListenerFactory instances differ only by their integer selector (2 and 3), so
@@ -63,7 +63,7 @@ public final class MainActivityInjector implements AndroidInjector {
         InteractorFactory interactorFactory = new InteractorFactory(preferenceEditorProvider, 22);
         Provider<Context> contextProvider = component.contextProvider;
         TaskProviderFactory taskProviderFactory = new TaskProviderFactory(contextProvider, 5);
-        Provider<LogoSchemeStore> logoSchemeStoreProvider = component.logoSchemeStore;
+        Provider<LogoSchemeStore> logoSchemeStoreProvider = component.localCacheProvider;
         // Kept as a field so every inject call reuses one PresenterProvider instead of rebuilding
         // the graph.
         this.viewModelFactory = new PresenterProvider(iDusMainApiProvider, compositeProvider, interactorFactory,
@@ -77,9 +77,9 @@ public final class MainActivityInjector implements AndroidInjector {
         instance.androidInjector = component.activityInjector();
         // The map has exactly one entry, so the ViewModelFactory can only serve MainViewModel.
         instance.viewModelFactory = new ViewModelFactory(ImmutableMap.of(MainViewModel.class, viewModelFactory));
-        instance.appBarStateHolder = component.appBarStateHolder.get();
+        instance.appBarStateHolder = component.appBarStateHolderProvider.get();
         // The result is not stored; the call only forces the component to resolve its login
         // manager.
-        LoginManager loginManager = component.loginManager.get();
+        LoginManager loginManager = component.loginManagerProvider.get();
     }
 }

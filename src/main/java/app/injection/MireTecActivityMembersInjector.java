@@ -22,7 +22,7 @@ public final class MireTecActivityMembersInjector implements AndroidInjector {
     this.appComponent = appComponent;
     miretec.MireTecPresenterFactory presenterFactory = new miretec.MireTecPresenterFactory();
     this.mireTecPresenterProvider = new caching.CachingProvider(2, presenterFactory);
-    app.inject.Provider<repository.ProductRepository> productRepositoryProvider = appComponent.productRepositoryProvider;
+    app.inject.Provider<api2.ProductApi> productRepositoryProvider = appComponent.productApiProvider;
     // The product factory is wrapped by the mapper factory, so the order matters: the mapper must
     // be built after the factory it takes in.
     domain.DomainUseCaseFactory productDomainFactory = new domain.DomainUseCaseFactory(productRepositoryProvider, 21);

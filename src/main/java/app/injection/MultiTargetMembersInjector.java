@@ -32,8 +32,8 @@ public final class MultiTargetMembersInjector implements AndroidInjector {
             case 0: {
                 SchemeMembers instance = (SchemeMembers) o;
                 instance.injector = this.component.activityInjector();
-                instance.settings = this.component.settingsProvider.get();
-                instance.schemeHandler = this.component.createSchemeHandler();
+                instance.settings = this.component.inAppMessagingProvider.get();
+                instance.schemeHandler = this.component.createAffiliateManager();
             }
             // Each case returns straight away, so no target receives the fields meant for another.
             return;
@@ -49,7 +49,7 @@ public final class MultiTargetMembersInjector implements AndroidInjector {
                 // MessageUploadMembers.
                 MessageUploadMembers instance = (MessageSendService) o;
                 instance.injector = this.component.activityInjector();
-                instance.uploadService = this.component.uploadServiceProvider.get();
+                instance.uploadService = this.component.legacyUploadApiProvider.get();
             }
             return;
             // The default branch catches every unknown index, so a wrong index fails as a

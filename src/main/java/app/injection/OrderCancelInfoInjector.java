@@ -28,7 +28,7 @@ public final class OrderCancelInfoInjector implements AndroidInjector {
         this.factoryProvider = new CachingProvider(2, new CancelInfoViewModelFactoryImpl());
         // Index 0 on the context provider and 11 on the API provider pick the two inputs; the
         // order of the constructor arguments matters.
-        this.viewModelProvider = new CachingProvider(2, new OrderCancelViewModelFactoryImpl(new CrashlyticsHelper(new IndexedProvider(appComponent.contextProvider, 0), new DependencyProvider(appComponent.idusApiProvider, 11))));
+        this.viewModelProvider = new CachingProvider(2, new OrderCancelViewModelFactoryImpl(new CrashlyticsHelper(new IndexedProvider(appComponent.contextProvider, 0), new DependencyProvider(appComponent.legacyApiProvider, 11))));
     }
 
     @Override

@@ -37,8 +37,8 @@ public final class OrderDetailActivityInjector implements AndroidInjector {
     this.component = appComponent;
     OrderDetailLoggerFactory loggerFactory = new OrderDetailLoggerFactory();
     presenterProvider = new CachingProvider(2, loggerFactory);
-    DependencyProvider<UserStore> userStore = appComponent.userStoreProvider;
-    DependencyProvider<OrderRepository> orderRepository = appComponent.orderRepositoryProvider;
+    app.inject.Provider<app.network.api.IdusApi> userStore = appComponent.legacyApiProvider;
+    app.inject.Provider<api2.OrderApi> orderRepository = appComponent.orderApiProvider;
     // The order repository provider is used twice, here with the user store and below alone with
     // selector 5.
     CombinedUseCaseFactory orderUseCase = new CombinedUseCaseFactory(userStore, orderRepository, 1);

@@ -30,7 +30,7 @@ public final class OrderExchangeActivityInjector implements AndroidInjector {
     DependencyProvider<Context> context = appComponent.contextProvider;
     // The context factory uses selector 0, the user-store resource factory 11.
     OrderUseCaseFactory contextUseCase = new OrderUseCaseFactory(context, 0);
-    DependencyProvider<UserStore> userStore = appComponent.userStoreProvider;
+    app.inject.Provider<app.network.api.IdusApi> userStore = appComponent.legacyApiProvider;
     ResourceFactory userResource = new ResourceFactory(userStore, 11);
     OrderExchangeViewModelProvider viewModelSource = new OrderExchangeViewModelProvider(contextUseCase, userResource);
     OrderExchangeViewModelFactory viewModelFactory = new OrderExchangeViewModelFactory(viewModelSource);

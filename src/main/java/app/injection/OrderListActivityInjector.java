@@ -44,7 +44,7 @@ public final class OrderListActivityInjector implements AndroidInjector {
         instance.viewModelFactory = (OrderViewModel.Factory) secondProvider.instance;
         // The editor is fetched but never stored, so the provider is still invoked on every
         // inject.
-        PreferenceEditor preferenceEditor = component.preferenceEditorProvider.get();
+        PreferenceEditor preferenceEditor = component.localSettingsProvider.get();
     }
 
 }

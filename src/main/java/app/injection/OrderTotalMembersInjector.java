@@ -23,7 +23,7 @@ public final class OrderTotalMembersInjector implements AndroidInjector {
         this.component = appComponent;
         // The factory is created once per injector and cached. It combines the idus API provider
         // with the context provider.
-        this.presenterProvider = new CachingProvider(2, new OrderPaymentViewModelProvider(new RecentlyViewedRepository(new DispatchProviderFactory(appComponent.idusApiProvider, 12), new RepositoryFactory(appComponent.contextProvider, 28))));
+        this.presenterProvider = new CachingProvider(2, new OrderPaymentViewModelProvider(new RecentlyViewedRepository(new DispatchProviderFactory(appComponent.legacyApiProvider, 12), new RepositoryFactory(appComponent.contextProvider, 28))));
     }
 
     @Override

@@ -31,7 +31,7 @@ public final class PageInjector implements AndroidInjector {
         this.injectorFactory = new CachingProvider(2, new PrineLorLoggerFactoryProvider());
         // CommentStateHolder mixes activity-scoped providers with app-level misc API providers, so
         // this injector is only valid alongside the activity component it was created with.
-        this.viewModelFactory = new CachingProvider(2, new PrineLorViewModelProvider(new ParamHolder(new ArtistProviderSwitch(0, new ServiceFactory(appComponent.apiArtistProvider, 10)), new ContextHolder(appComponent.contextProvider, 1), new CommentStateHolder(idusActivityComponent.daltaRenProvider, idusActivityComponent.accountRecoveryProvider, new CouponProviderSwitch(appComponent.miscApiProvider, 1), new AlarmProvider(appComponent.miscApiProvider, 1)))));
+        this.viewModelFactory = new CachingProvider(2, new PrineLorViewModelProvider(new ParamHolder(new ArtistProviderSwitch(0, new ServiceFactory(appComponent.artistApiProvider, 10)), new ContextHolder(appComponent.contextProvider, 1), new CommentStateHolder(idusActivityComponent.daltaRenProvider, idusActivityComponent.accountRecoveryProvider, new CouponProviderSwitch(appComponent.miscApiProvider, 1), new AlarmProvider(appComponent.miscApiProvider, 1)))));
     }
 
     @Override

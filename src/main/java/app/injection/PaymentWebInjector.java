@@ -30,7 +30,7 @@ public final class PaymentWebInjector implements AndroidInjector {
         this.presenterFactory = new CachingProvider(2, new OrderCompletePresenterFactory());
         // The view-model graph combines three context-backed switches and one idus-API switch; 17
         // and 2 are passed as-is to their constructors, so their meaning lives in those classes.
-        this.viewModelFactory = new CachingProvider(2, new OrderWebProvider(new RecommendGroupItemViewModel(new ContextHolder(appComponent.contextProvider, 22), 17, new PaymentProviderSwitch(new StringProviderSwitch(appComponent.contextProvider, 19), new DomainProviderSwitch(appComponent.contextProvider, 21), new ScreenProviderSwitch(appComponent.idusApiProvider, 18), 2))));
+        this.viewModelFactory = new CachingProvider(2, new OrderWebProvider(new RecommendGroupItemViewModel(new ContextHolder(appComponent.contextProvider, 22), 17, new PaymentProviderSwitch(new StringProviderSwitch(appComponent.contextProvider, 19), new DomainProviderSwitch(appComponent.contextProvider, 21), new ScreenProviderSwitch(appComponent.legacyApiProvider, 18), 2))));
     }
 
     @Override

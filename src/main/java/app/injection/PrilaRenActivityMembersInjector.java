@@ -24,7 +24,7 @@ public final class PrilaRenActivityMembersInjector implements AndroidInjector {
     this.appComponent = appComponent;
     sentgift.PrilaRenPresenterFactory presenterFactory = new sentgift.PrilaRenPresenterFactory();
     this.presenterProvider = new caching.CachingProvider(2, presenterFactory);
-    app.inject.Provider<repository.GiftRepository> giftRepositoryProvider = appComponent.giftRepositoryProvider;
+    app.inject.Provider<api2.GiftApi> giftRepositoryProvider = appComponent.giftApiProvider;
     giftdetail.GiftDetailUseCaseFactory giftUseCaseFactory = new giftdetail.GiftDetailUseCaseFactory(giftRepositoryProvider, 2);
     // Two loader factories read from the same gift repository and differ only by the trailing int,
     // so those numbers must stay matched to their roles.

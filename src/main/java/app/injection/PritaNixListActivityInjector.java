@@ -33,12 +33,12 @@ public final class PritaNixListActivityInjector implements AndroidInjector {
         this.component = component;
         InactiveRecommendProvider inactiveRecommendProvider = new InactiveRecommendProvider();
         this.recommendFactory = new CachingProvider(2, inactiveRecommendProvider);
-        Provider<ProductApi> productApiProvider = component.productApi;
+        Provider<ProductApi> productApiProvider = component.productApiProvider;
         // Product screen selector 12 and the favourite dependency (selector 2) combine in
         // SwitchingProvider with selector 0.
         ScreenProviderSwitch productScreenProvider = new ScreenProviderSwitch(productApiProvider, 12);
         Provider<Context> contextProvider = component.contextProvider;
-        Provider<FavoriteApi> favoriteApiProvider = component.favoriteApi;
+        Provider<FavoriteApi> favoriteApiProvider = component.favoriteApiProvider;
         ContextDependencyProvider favoriteRepositoryProvider =
                 new ContextDependencyProvider(contextProvider, favoriteApiProvider, 2);
         SwitchingProvider switchingProvider =

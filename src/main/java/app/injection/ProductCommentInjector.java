@@ -32,7 +32,7 @@ public final class ProductCommentInjector implements AndroidInjector {
         this.component = component;
         CouponSentTrackerProvider argsFactory = new CouponSentTrackerProvider();
         this.commentFactory = new CachingProvider(2, argsFactory);
-        Provider<CouponApi> couponApiProvider = component.couponApi;
+        Provider<CouponApi> couponApiProvider = component.couponApiProvider;
         // Two KindProviders on the same coupon API differ only by selector, 27 and 24;
         // CouponListProviderFactory takes them in this order.
         KindProvider productCommentQueryServiceProvider = new KindProvider(couponApiProvider, 27);

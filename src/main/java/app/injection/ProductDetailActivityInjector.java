@@ -64,13 +64,13 @@ public final class ProductDetailActivityInjector implements AndroidInjector {
         // Every CachingProvider here is built with 2 as its first argument; inject reads its
         // instance field, so this wrapper must exist before inject runs.
         this.productDetailFactory = new CachingProvider(2, productLogFactory);
-        Provider<IdusApi> iDusApiProvider = component.idusApi;
-        Provider<MiscApi> miscApiProvider = component.miscApi;
-        Provider<ArtistProfileApi> artistApiProvider = component.artistProfileApi;
+        Provider<IdusApi> iDusApiProvider = component.legacyApiProvider;
+        Provider<MiscApi> miscApiProvider = component.miscApiProvider;
+        Provider<api2.ArtistApi> artistApiProvider = component.artistApiProvider;
         CardListProvider cardListProvider =
                 new CardListProvider(iDusApiProvider, miscApiProvider, artistApiProvider, 1);
-        Provider<ProductApi> productApi = component.productApi;
-        Provider<ReviewApi> reviewApi = component.reviewApi;
+        Provider<ProductApi> productApi = component.productApiProvider;
+        Provider<ReviewApi> reviewApi = component.reviewApiProvider;
         // Product and review APIs are passed alongside the general API; the order must follow the
         // DetailProvider constructor.
         DetailProvider detailProvider = new DetailProvider(productApi, iDusApiProvider, reviewApi, 2);
@@ -85,21 +85,21 @@ public final class ProductDetailActivityInjector implements AndroidInjector {
         ProviderFactory reviewProviderFactory = new ProviderFactory(reviewApi, 22);
         ActionFactory artistActionFactory = new ActionFactory(artistApiProvider, 9);
         ProfileProviderFactory profileProviderFactory = new ProfileProviderFactory(artistApiProvider, 6);
-        Provider<CouponApi> couponApiProvider = component.couponApi;
+        Provider<CouponApi> couponApiProvider = component.couponApiProvider;
         KindProviderFactory couponKindProviderFactory = new KindProviderFactory(couponApiProvider, 22);
         InteractorFactory couponInteractorFactory = new InteractorFactory(couponApiProvider, 20);
         Provider<Context> contextProvider = component.contextProvider;
-        Provider<FavoriteApi> favoriteApiProvider = component.favoriteApi;
+        Provider<FavoriteApi> favoriteApiProvider = component.favoriteApiProvider;
         ContextDependencyProvider favoriteDependencyProvider =
                 new ContextDependencyProvider(contextProvider, favoriteApiProvider, 2);
         DependencyProvider productDependencyProvider = new DependencyProvider(productApi, 17);
-        Provider<MainApi> mainApiProvider = component.mainApi;
-        Provider<PreferenceEditor> preferenceEditorProvider = component.preferenceEditor;
+        Provider<MainApi> mainApiProvider = component.mainApiProvider;
+        Provider<PreferenceEditor> preferenceEditorProvider = component.localSettingsProvider;
         PairedProvider pairedProvider = new PairedProvider(mainApiProvider, preferenceEditorProvider, 0);
         ScreenProviderSwitch productScreenProvider = new ScreenProviderSwitch(productApi, 27);
         ApiProviderSwitch miscProviderSwitch = new ApiProviderSwitch(miscApiProvider, 4);
         TaskProviderFactory productTaskProviderFactory = new TaskProviderFactory(productApi, 19);
-        Provider<EventApi> eventApiProvider = component.eventApi;
+        Provider<EventApi> eventApiProvider = component.eventApiProvider;
         CommandFactory eventCommandFactory = new CommandFactory(eventApiProvider, 22);
         PostSignInStore eventSignInStore = new PostSignInStore(eventApiProvider, 20);
         // The two PostSignInStore instances on the general API differ only by selector, 18 and 10,
@@ -140,7 +140,7 @@ public final class ProductDetailActivityInjector implements AndroidInjector {
         StringProviderSwitch preferenceStringProvider = new StringProviderSwitch(preferenceEditorProvider, 27);
         ActionFactory preferenceActionFactory = new ActionFactory(preferenceEditorProvider, 24);
         InteractorFactory preferenceInteractorFactory = new InteractorFactory(preferenceEditorProvider, 22);
-        Provider<PreferenceStore> preferenceStoreProvider = component.preferenceStore;
+        Provider<PreferenceStore> preferenceStoreProvider = component.preferenceStoreProvider;
         // The use-case provider combines the repository with context and preference dependencies;
         // the preference InteractorFactory uses selector 22, as in MainActivityInjector.
         ProductDetailUseCaseProvider useCaseProvider = new ProductDetailUseCaseProvider(localRepository,

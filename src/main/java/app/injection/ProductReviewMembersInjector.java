@@ -25,7 +25,7 @@ public final class ProductReviewMembersInjector implements AndroidInjector {
     // failureHandlerProvider actually holds the presenter factory, as the cast in inject depends
     // on.
     this.failureHandlerProvider = new caching.CachingProvider(2, presenterFactory);
-    app.inject.Provider<repository.ProductRepository> productRepositoryProvider = appComponent.productRepositoryProvider;
+    app.inject.Provider<api2.ProductApi> productRepositoryProvider = appComponent.productApiProvider;
     usecase.SimpleUseCaseFactory productUseCaseFactory = new usecase.SimpleUseCaseFactory(productRepositoryProvider, 14);
     interactor.InteractorFactory productInteractorFactory = new interactor.InteractorFactory(productRepositoryProvider, 17);
     productcategoryviewmodel.ProductCategoryUseCases useCases = new productcategoryviewmodel.ProductCategoryUseCases(productUseCaseFactory, productInteractorFactory, 0);

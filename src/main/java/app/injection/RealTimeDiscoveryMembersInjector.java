@@ -23,10 +23,10 @@ public final class RealTimeDiscoveryMembersInjector implements AndroidInjector {
     this.appComponent = appComponent;
     realtimediscovery.RealTimeDiscoveryPresenterFactory presenterFactory = new realtimediscovery.RealTimeDiscoveryPresenterFactory();
     this.presenterProvider = new caching.CachingProvider(2, presenterFactory);
-    app.inject.Provider<repository.DiscoveryRepository> discoveryRepositoryProvider = appComponent.discoveryRepositoryProvider;
+    app.inject.Provider<api2.DiscoveryApi> discoveryRepositoryProvider = appComponent.discoveryApiProvider;
     fetcher.FetcherFactory discoveryFetcherFactory = new fetcher.FetcherFactory(discoveryRepositoryProvider, 28);
     app.inject.Provider<Context> contextProvider = appComponent.contextProvider;
-    app.inject.Provider<repository.FavoriteRepository> favoriteRepositoryProvider = appComponent.favoriteRepositoryProvider;
+    app.inject.Provider<api2.FavoriteApi> favoriteRepositoryProvider = appComponent.favoriteApiProvider;
     // This factory takes the context provider and the favorite repository provider; a single
     // context provider is shared with the use case below.
     usecase.ContextualUseCaseFactory favoriteUseCaseFactory = new usecase.ContextualUseCaseFactory(contextProvider, favoriteRepositoryProvider, 2);

@@ -51,7 +51,7 @@ public final class RecommendMembersInjector implements AndroidInjector {
         ApiServiceFactory contextServiceFactory = new ApiServiceFactory(contextProvider, 1);
         Provider<ProductApi> productApiProvider = appComponent.productApiProvider;
         Provider<MainApi> mainApiProvider = appComponent.mainApiProvider;
-        Provider<PreferenceEditor> preferenceEditorProvider = appComponent.preferenceEditorProvider;
+        Provider<PreferenceEditor> preferenceEditorProvider = appComponent.localSettingsProvider;
         // A single preference switch instance is shared by the two CallbackProviders, the
         // EventProviderFactory and the VisibilityProvider.
         StringProviderSwitch preferenceSwitch = new StringProviderSwitch(preferenceEditorProvider, 27);
@@ -72,7 +72,7 @@ public final class RecommendMembersInjector implements AndroidInjector {
                 new BindingFactory(productApiProvider, 13),
                 new DataSourceFactory(productApiProvider, 11),
                 new StringProviderSwitch(productApiProvider, 24),
-                new ScreenProviderSwitch(appComponent.recommendApiProvider, 4),
+                new ScreenProviderSwitch(appComponent.discoveryApiProvider, 4),
                 new CallbackProvider(preferenceSwitch, productApiProvider, 1),
                 new UseCaseFactory(productApiProvider, 21),
                 new FavoriteServiceFactory(contextProvider, appComponent.favoriteApiProvider, 2),
@@ -98,14 +98,14 @@ public final class RecommendMembersInjector implements AndroidInjector {
     public final void inject(Object o) {
         HomeRecommendFragment homeRecommendFragment = (HomeRecommendFragment) o;
         AppComponent appComponent = this.component;
-        homeRecommendFragment.injector = appComponent.activityInjector();
+        homeRecommendFragment.setAndroidInjector(appComponent.activityInjector());
         // adapterFactory receives the HomeTemplateLogger factory, which comes from the field named
         // viewModelProvider.
-        homeRecommendFragment.adapterFactory = (HomeTemplateLogger.Factory) this.viewModelProvider.value;
+        homeRecommendFragment.templateLoggerFactory = (HomeTemplateLogger.Factory) this.viewModelProvider.value;
         homeRecommendFragment.viewModelFactory = (HomeFeedViewModel.Factory) this.viewModelFactoryProvider.value;
         // The preference editor is fetched and its result discarded. The call only has an effect
         // if that provider does work on get, such as creating or initializing the editor, so
         // removing it may change startup behaviour.
-        appComponent.preferenceEditorProvider.get();
+        appComponent.localSettingsProvider.get();
     }
 }

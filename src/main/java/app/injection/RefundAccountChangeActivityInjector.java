@@ -30,7 +30,7 @@ public final class RefundAccountChangeActivityInjector implements AndroidInjecto
 
   public RefundAccountChangeActivityInjector(AppComponent appComponent) {
     this.component = appComponent;
-    DependencyProvider<UserStore> userStore = appComponent.userStoreProvider;
+    app.inject.Provider<app.network.api.IdusApi> userStore = appComponent.legacyApiProvider;
     // Resource, common and bank factories all read the user store, differing only in selector, 3,
     // 15 and 20.
     ResourceFactory resource = new ResourceFactory(userStore, 3);

@@ -37,7 +37,7 @@ public final class RegisterAnniversaryActivityInjector implements AndroidInjecto
     DependencyProvider<Context> context = appComponent.contextProvider;
     // Selector 17 on context matches the context factory in DrataRexActivityInjector.
     LoadUseCaseFactory contextUseCase = new LoadUseCaseFactory(context, 17);
-    DependencyProvider<AnniversaryRepository> anniversaryRepository = appComponent.anniversaryRepositoryProvider;
+    app.inject.Provider<api2.FriendAnniversaryApi> anniversaryRepository = appComponent.friendAnniversaryApiProvider;
     LoadUseCaseFactory loadUseCase = new LoadUseCaseFactory(anniversaryRepository, 6);
     // Two fetch factories share the anniversary repository and differ only in selector, 1 and 0.
     FetchUseCaseFactory fetchUseCase = new FetchUseCaseFactory(anniversaryRepository, 1);

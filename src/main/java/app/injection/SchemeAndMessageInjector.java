@@ -29,8 +29,8 @@ public final class SchemeAndMessageInjector implements AndroidInjector {
       case 0: {
         ApiSchemeActivity res = (ApiSchemeActivity) instance;
         res.androidInjector = component.activityInjector();
-        res.schemeHandler = component.schemeHandlerProvider.get();
-        res.uhFactory = component.createUhFactory();
+        res.inAppMessagingDisplay = component.inAppMessagingProvider.get();
+        res.affiliateManager = component.createAffiliateManager();
         return;
       }
       default: {

@@ -33,7 +33,7 @@ public final class ScreenInjector implements AndroidInjector {
         // The recent-products use case reads the component provider directly while the product
         // storage goes through a switch with selector 27; each integer must stay with its
         // provider.
-        CategoryShopViewModelFactoryImpl factory = new CategoryShopViewModelFactoryImpl(new p9_2(new UseCaseProviderSwitch(component.contextProvider, 20), new CategoryShopUseCases(new DependencyProvider(component.categoryApiProvider, 14), new ProviderFactory(component.categoryApiProvider, 19), new DependencyProvider(component.categoryApiProvider, 13), new ProductUseCaseProvider(new StringProviderSwitch(component.productStorageProvider, 27), component.recentApiProvider, 1), new ResourceProviderSwitch(component.categoryApiProvider, 18), new ProviderFactory(component.categoryApiProvider, 20)), new ResourceProviderSwitch(component.contextProvider, 7)));
+        CategoryShopViewModelFactoryImpl factory = new CategoryShopViewModelFactoryImpl(new p9_2(new UseCaseProviderSwitch(component.contextProvider, 20), new CategoryShopUseCases(new DependencyProvider(component.categoryShopApiProvider, 14), new ProviderFactory(component.categoryShopApiProvider, 19), new DependencyProvider(component.categoryShopApiProvider, 13), new ProductUseCaseProvider(new StringProviderSwitch(component.localSettingsProvider, 27), component.productApiProvider, 1), new ResourceProviderSwitch(component.categoryShopApiProvider, 18), new ProviderFactory(component.categoryShopApiProvider, 20)), new ResourceProviderSwitch(component.contextProvider, 7)));
         this.secondProvider = new CachingProvider(2, factory);
     }
 

@@ -21,31 +21,31 @@ public final class SearchResultMembersInjector implements AndroidInjector {
     this.appComponent = appComponent;
     myinformation.MyInformationPresenterFactory presenterFactory = new myinformation.MyInformationPresenterFactory();
     this.keywordPresenterProvider = new caching.CachingProvider(2, presenterFactory);
-    app.inject.Provider<repository.MemberRepository> memberRepositoryProvider = appComponent.memberRepositoryProvider;
+    app.inject.Provider<api2.UserApi> memberRepositoryProvider = appComponent.userApiProvider;
     member.MemberUseCaseFactory memberUseCaseFactory = new member.MemberUseCaseFactory(memberRepositoryProvider, 0);
-    app.inject.Provider<repository.MyInfoRepository> myInfoRepositoryProvider = appComponent.myInfoRepositoryProvider;
+    app.inject.Provider<api2.UserApi> myInfoRepositoryProvider = appComponent.userApiProvider;
     // The same MyInfo repository provider, with the same 2, feeds both a use-case factory and a
     // lookup factory.
     myinfo.MyInfoUseCaseFactory myInfoUseCaseFactory = new myinfo.MyInfoUseCaseFactory(myInfoRepositoryProvider, 2);
     query.LookupFactory myInfoLookupFactory = new query.LookupFactory(myInfoRepositoryProvider, 2);
-    app.inject.Provider<preference.UserPreferences> userPreferencesProvider = appComponent.userPreferencesProvider;
+    app.inject.Provider<app.prefs.PreferenceStorage> userPreferencesProvider = appComponent.preferenceStorageProvider;
     // This factory draws on two sources, the MyInfo repository and user preferences.
     profile.ProfileUseCaseFactory profileUseCaseFactory = new profile.ProfileUseCaseFactory(myInfoRepositoryProvider, userPreferencesProvider, 0);
-    app.inject.Provider<userstore.UserActivityStore> userActivityStoreProvider = appComponent.userActivityStoreProvider;
+    app.inject.Provider<api2.UserApi> userActivityStoreProvider = appComponent.userApiProvider;
     operation.OperationFactory userActivityOperationFactory = new operation.OperationFactory(userActivityStoreProvider, 25);
     // The preferences factory is built first because the recommendation factory below takes it as
     // input.
     usecase.RepositoryUseCaseFactory preferencesUseCaseFactory = new usecase.RepositoryUseCaseFactory(userPreferencesProvider, 27);
-    app.inject.Provider<repository.ProductRepository> productRepositoryProvider = appComponent.productRepositoryProvider;
+    app.inject.Provider<api2.ProductApi> productRepositoryProvider = appComponent.productApiProvider;
     recommend.RecommendUseCaseFactory recommendUseCaseFactory = new recommend.RecommendUseCaseFactory(preferencesUseCaseFactory, productRepositoryProvider, 3);
     app.inject.Provider<Context> contextProvider = appComponent.contextProvider;
-    app.inject.Provider<repository.FavoriteRepository> favoriteRepositoryProvider = appComponent.favoriteRepositoryProvider;
+    app.inject.Provider<api2.FavoriteApi> favoriteRepositoryProvider = appComponent.favoriteApiProvider;
     usecase.ContextualUseCaseFactory favoriteUseCaseFactory = new usecase.ContextualUseCaseFactory(contextProvider, favoriteRepositoryProvider, 2);
     coupon.CommonUseCaseFactory memberCommonUseCaseFactory = new coupon.CommonUseCaseFactory(memberRepositoryProvider, 28);
     // Eight factories are passed by position; their order must match the constructor of the
     // use-case group.
     myinformationviewmodel.MyInformationUseCases useCases = new myinformationviewmodel.MyInformationUseCases(memberUseCaseFactory, myInfoUseCaseFactory, myInfoLookupFactory, profileUseCaseFactory, userActivityOperationFactory, recommendUseCaseFactory, favoriteUseCaseFactory, memberCommonUseCaseFactory);
-    app.inject.Provider<preference.AppPreferences> appPreferencesProvider = appComponent.appPreferencesProvider;
+    app.inject.Provider<app.prefs.PreferenceStore> appPreferencesProvider = appComponent.preferenceStoreProvider;
     usecase.StoreUseCaseFactory appPreferencesUseCaseFactory = new usecase.StoreUseCaseFactory(appPreferencesProvider, 14);
     usecase.SourceUseCaseFactory contextUseCaseFactory = new usecase.SourceUseCaseFactory(contextProvider, 17);
     // The triple holds the use cases, then app preferences, then the context use case.
@@ -64,6 +64,6 @@ public final class SearchResultMembersInjector implements AndroidInjector {
     fragment.presenterFactory = (myinformation.MyInformationPresenter.Factory) keywordPresenterProvider.value;
     fragment.viewModelFactory = (myinformationviewmodel.MyInformationViewModel.Factory) adapterProvider.value;
     // Unlike the two factories, the session manager is fetched from its provider on every inject.
-    fragment.sessionManager = component.sessionManagerProvider.get();
+    fragment.loginManager = component.loginManagerProvider.get();
   }
 }

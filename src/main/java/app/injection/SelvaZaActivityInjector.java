@@ -33,7 +33,7 @@ public final class SelvaZaActivityInjector implements AndroidInjector {
     this.component = appComponent;
     SelvaZaLoggerFactory loggerFactory = new SelvaZaLoggerFactory();
     presenterProvider = new CachingProvider(2, loggerFactory);
-    DependencyProvider<SelvaZaRepository> surveyRepository = appComponent.selvaZaRepositoryProvider;
+    app.inject.Provider<api2.SurveyApi> surveyRepository = appComponent.surveyApiProvider;
     // Interactor, load and fetch factories share one repository and differ only in selector, 16,
     // 20 and 17.
     InteractorFactory interactor = new InteractorFactory(surveyRepository, 16);

@@ -22,7 +22,7 @@ public final class SentGiftCardDetailActivityMembersInjector implements AndroidI
     this.sentGiftCardDetailPresenterProvider = new caching.CachingProvider(2, presenterFactory);
     // One gift card repository provider feeds both the operation factory and the use-case factory,
     // so both read from the same source.
-    app.inject.Provider<repository.GiftCardRepository> giftCardRepositoryProvider = appComponent.giftCardRepositoryProvider;
+    app.inject.Provider<api2.GiftCardApi> giftCardRepositoryProvider = appComponent.giftCardApiProvider;
     operation.OperationFactory giftCardOperationFactory = new operation.OperationFactory(giftCardRepositoryProvider, 7);
     coupon.CommonUseCaseFactory giftCardUseCaseFactory = new coupon.CommonUseCaseFactory(giftCardRepositoryProvider, 8);
     sentgiftcarddetail.SentGiftCardDetailUseCases useCases = new sentgiftcarddetail.SentGiftCardDetailUseCases(giftCardOperationFactory, giftCardUseCaseFactory, 0);

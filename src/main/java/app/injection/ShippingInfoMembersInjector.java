@@ -21,7 +21,7 @@ public final class ShippingInfoMembersInjector implements AndroidInjector {
     this.appComponent = appComponent;
     mycoupon.MyCouponPresenterFactory presenterFactory = new mycoupon.MyCouponPresenterFactory();
     this.presenterProvider = new caching.CachingProvider(2, presenterFactory);
-    app.inject.Provider<repository.CouponRepository> couponRepositoryProvider = appComponent.couponRepositoryProvider;
+    app.inject.Provider<api2.CouponApi> couponRepositoryProvider = appComponent.couponApiProvider;
     query.QueryFactory couponQueryFactory = new query.QueryFactory(couponRepositoryProvider, 0);
     usecase.SimpleUseCaseFactory couponUseCaseFactory = new usecase.SimpleUseCaseFactory(couponRepositoryProvider, 29);
     // Two coupon use-case factories share one class and differ only by the trailing int, so the

@@ -31,7 +31,7 @@ public final class ShopAndUploadInjector implements AndroidInjector {
                 ImageUploadService service = (ImageUploadService) candidate;
                 service.androidInjector = this.component.activityInjector();
                 // Fetches a fresh uploader from the component provider on each inject call.
-                service.uploader = this.component.uploaderProvider.get();
+                service.uploader = this.component.legacyUploadApiProvider.get();
                 return;
         }
     }

@@ -26,7 +26,7 @@ public final class SignOutInjector implements AndroidInjector {
         this.appComponent = appComponent;
         // Account API indexes 3 and 4 give the session manager two different account dependencies,
         // and swapping them changes which one is used for which role.
-        this.presenterProvider = new CachingProvider(2, new SignOutViewModelFactoryImpl(new CrashlyticsHelper(new ProviderFactory(appComponent.contextProvider, 7), new AccountSessionManager(appComponent.contextProvider, appComponent.uiModuleProvider, appComponent.loginManagerProvider, new SignInProviderFactory(appComponent.accountApiProvider, 3), new IndexedProvider(appComponent.accountApiProvider, 4)))));
+        this.presenterProvider = new CachingProvider(2, new SignOutViewModelFactoryImpl(new CrashlyticsHelper(new ProviderFactory(appComponent.contextProvider, 7), new AccountSessionManager(appComponent.contextProvider, appComponent.snsManagerProvider, appComponent.loginManagerProvider, new SignInProviderFactory(appComponent.accountApiProvider, 3), new IndexedProvider(appComponent.accountApiProvider, 4)))));
     }
 
     @Override

@@ -39,8 +39,8 @@ public final class SinglePurchaseShoppingBasketActivityInjector implements Andro
     this.firstProvider = new CachingProvider(2, logServiceFactory);
     // Basket, cart, preferences, context and product API providers are each wrapped by selector;
     // the number in each variable name is the selector passed.
-    CommonProviderSwitch basketCommonSwitch = new CommonProviderSwitch(component.basketApiProvider, 17);
-    StringProviderSwitch basketStringSwitch = new StringProviderSwitch(component.basketApiProvider, 26);
+    CommonProviderSwitch basketCommonSwitch = new CommonProviderSwitch(component.cartApiProvider, 17);
+    StringProviderSwitch basketStringSwitch = new StringProviderSwitch(component.cartApiProvider, 26);
     ApiCommandProviderSwitch commandSwitch13 = new ApiCommandProviderSwitch(component.cartApiProvider, 13);
     ScreenProviderSwitch screenSwitch10 = new ScreenProviderSwitch(component.cartApiProvider, 10);
     CartProviderFactory cartFactory13 = new CartProviderFactory(component.cartApiProvider, 13);
@@ -49,7 +49,7 @@ public final class SinglePurchaseShoppingBasketActivityInjector implements Andro
     StringProviderSwitch stringSwitch13 = new StringProviderSwitch(component.cartApiProvider, 13);
     // preferencesSwitch is shared, going to the switching provider here and to the cart list use
     // case below.
-    CommonProviderSwitch preferencesSwitch = new CommonProviderSwitch(component.preferencesProvider, 6);
+    CommonProviderSwitch preferencesSwitch = new CommonProviderSwitch(component.preferenceStorageProvider, 6);
     SwitchingProvider switchingProvider = new SwitchingProvider(component.contextProvider, preferencesSwitch, 2);
     DependencyProvider dependencyProvider = new DependencyProvider(component.cartApiProvider, 12);
     ScreenProviderSwitch productScreenSwitch = new ScreenProviderSwitch(component.productApiProvider, 12);

@@ -39,14 +39,14 @@ public final class SmsAuthActivityInjector implements AndroidInjector {
     this.component = appComponent;
     SmsAuthLoggerFactory loggerFactory = new SmsAuthLoggerFactory();
     presenterProvider = new CachingProvider(2, loggerFactory);
-    DependencyProvider<AuthRepository> authRepository = appComponent.authRepositoryProvider;
+    app.inject.Provider<api2.PhoneAuthApi> authRepository = appComponent.phoneAuthApiProvider;
     // Four factories share the auth repository provider and differ only in selector, 10, 8, 12 and
     // 15.
     AuthFactory auth = new AuthFactory(authRepository, 10);
     ResourceFactory resource = new ResourceFactory(authRepository, 8);
     CommonFactory common = new CommonFactory(authRepository, 12);
     LoadUseCaseFactory loadUseCase = new LoadUseCaseFactory(authRepository, 15);
-    DependencyProvider<AccountRepository> accountRepository = appComponent.accountRepositoryProvider;
+    app.inject.Provider<api2.AccountApi> accountRepository = appComponent.accountApiProvider;
     // The account repository also uses selector 15, but on a different provider than the load
     // factory above.
     UseCaseFactory accountUseCase = new UseCaseFactory(accountRepository, 15);

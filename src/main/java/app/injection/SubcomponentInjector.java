@@ -33,7 +33,7 @@ public final class SubcomponentInjector implements AndroidInjector {
     public SubcomponentInjector(AppComponent appComponent, ActivityComponent activityComponent) {
         this.parent = activityComponent;
         // One instance is shared by both callback providers.
-        StringProviderSwitch preferenceSwitch = new StringProviderSwitch(appComponent.preferenceEditorProvider, 27);
+        StringProviderSwitch preferenceSwitch = new StringProviderSwitch(appComponent.localSettingsProvider, 27);
         // Every search dependency comes from searchApiProvider except the shared preference switch
         // and the parent's dispatchProvider. The integer arguments pick distinct variants, so
         // swapping two would wire the wrong use case.

@@ -30,7 +30,7 @@ public final class SupportActivityInjector implements AndroidInjector {
     this.firstProvider = new CachingProvider(2, logServiceFactory);
     // One switch class serves two sources: preferences with selector 16 and the user API with
     // selector 8.
-    DomainProviderSwitch preferencesSwitch = new DomainProviderSwitch(component.preferencesProvider, 16);
+    DomainProviderSwitch preferencesSwitch = new DomainProviderSwitch(component.preferenceStorageProvider, 16);
     DomainProviderSwitch userSwitch = new DomainProviderSwitch(component.userApiProvider, 8);
     UseCaseProviderFactory useCaseFactory = new UseCaseProviderFactory(2, userSwitch);
     // Dependencies are passed positionally, preferences first, then the use case factory.

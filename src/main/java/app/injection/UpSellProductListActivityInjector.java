@@ -33,13 +33,13 @@ public final class UpSellProductListActivityInjector implements AndroidInjector 
         this.component = component;
         ArtistProductBundleLoggerProvider argsFactory = new ArtistProductBundleLoggerProvider();
         this.upSellFactory = new CachingProvider(2, argsFactory);
-        Provider<ArtistApi> artistProfileApiProvider = component.artistApi;
+        Provider<ArtistApi> artistProfileApiProvider = component.artistApiProvider;
         // The variable name mentions artist profile, but the component's artistApi provider is
         // what is passed, with selector 9.
         DomainProviderSwitch artistProductListRepositoryProvider =
                 new DomainProviderSwitch(artistProfileApiProvider, 9);
         Provider<Context> contextProvider = component.contextProvider;
-        Provider<FavoriteApi> favoriteApiProvider = component.favoriteApi;
+        Provider<FavoriteApi> favoriteApiProvider = component.favoriteApiProvider;
         // The favourite dependency uses the same context, favourite API and selector 2 as in the
         // alternative-product and product-detail injectors.
         ContextDependencyProvider favoriteRepositoryProvider =

@@ -24,29 +24,29 @@ public final class UserInfoActivityMembersInjector implements AndroidInjector {
     this.appComponent = appComponent;
     userinfopresenter.UserInfoPresenterFactory presenterFactory = new userinfopresenter.UserInfoPresenterFactory();
     this.presenterProvider = new caching.CachingProvider(2, presenterFactory);
-    app.inject.Provider<userstore.UserProfileStore> userProfileStoreProvider = appComponent.userProfileStoreProvider;
+    app.inject.Provider<api2.UserApi> userProfileStoreProvider = appComponent.userApiProvider;
     // The trailing int chooses which product the shared factory class builds, so the same class
     // with different numbers yields different use cases.
     usecase.RepositoryUseCaseFactory profileUseCaseFactory = new usecase.RepositoryUseCaseFactory(userProfileStoreProvider, 5);
-    app.inject.Provider<userstore.UserPreferenceStore> userPreferenceStoreProvider = appComponent.userPreferenceStoreProvider;
+    app.inject.Provider<app.prefs.PreferenceStore> userPreferenceStoreProvider = appComponent.preferenceStoreProvider;
     // The preference store provider is passed to two factories, here and again below, so both draw
     // on the same store.
     usecase.RepositoryUseCaseFactory preferenceUseCaseFactory = new usecase.RepositoryUseCaseFactory(userPreferenceStoreProvider, 4);
-    app.inject.Provider<repository.MemberRepository> memberRepositoryProvider = appComponent.memberRepositoryProvider;
+    app.inject.Provider<api2.UserApi> memberRepositoryProvider = appComponent.userApiProvider;
     coupon.CommonUseCaseFactory memberUseCaseFactory = new coupon.CommonUseCaseFactory(memberRepositoryProvider, 5);
     domain.DomainUseCaseFactory preferenceDomainFactory = new domain.DomainUseCaseFactory(userPreferenceStoreProvider, 4);
-    app.inject.Provider<repository.AccountRepository> accountRepositoryProvider = appComponent.accountRepositoryProvider;
+    app.inject.Provider<api2.AccountApi> accountRepositoryProvider = appComponent.accountApiProvider;
     usecase.RepositoryUseCaseFactory accountUseCaseFactory = new usecase.RepositoryUseCaseFactory(accountRepositoryProvider, 26);
     userinfoviewmodel.UserInfoUseCases useCases = new userinfoviewmodel.UserInfoUseCases(profileUseCaseFactory, preferenceUseCaseFactory, memberUseCaseFactory, preferenceDomainFactory, accountUseCaseFactory, 0);
     app.inject.Provider<Context> contextProvider = appComponent.contextProvider;
     coupon.CommonUseCaseFactory contextUseCaseFactory = new coupon.CommonUseCaseFactory(contextProvider, 7);
-    app.inject.Provider<repository.UserSettingRepository> userSettingRepositoryProvider = appComponent.userSettingRepositoryProvider;
+    app.inject.Provider<api2.UserApi> userSettingRepositoryProvider = appComponent.userApiProvider;
     // The user setting repository provider also feeds two factories, and both go into the
     // user-data dependency group below.
     domain.DomainUseCaseFactory settingDomainFactory = new domain.DomainUseCaseFactory(userSettingRepositoryProvider, 3);
     settings.SettingsUseCaseFactory settingsUseCaseFactory = new settings.SettingsUseCaseFactory(userSettingRepositoryProvider, 4);
-    factory.DependencyFactory dependencyFactory = appComponent.dependencyFactory;
-    app.inject.Provider<session.SessionManager> sessionManagerProvider = appComponent.sessionManagerProvider;
+    configuration.ConfigurationProvider dependencyFactory = appComponent.configurationProvider;
+    app.inject.Provider<login.LoginManager> sessionManagerProvider = appComponent.loginManagerProvider;
     userdata.UserDataDependencies userDataDependencies = new userdata.UserDataDependencies(contextProvider, dependencyFactory, sessionManagerProvider, settingDomainFactory, settingsUseCaseFactory);
     // Argument order must match the constructor: use cases first, then the context factory, then
     // the user-data group.

@@ -65,12 +65,12 @@ public final class ZalnoTraFragmentInjector implements AndroidInjector {
     ApiCallProviderSwitch callSwitch12 = new ApiCallProviderSwitch(component.giftApiProvider, 12);
     ApiQueryProviderSwitch querySwitch14 = new ApiQueryProviderSwitch(component.giftApiProvider, 14);
     ApiQueryProviderSwitch querySwitch15 = new ApiQueryProviderSwitch(component.giftApiProvider, 15);
-    ScreenProviderSwitch shopScreenSwitch = new ScreenProviderSwitch(component.shopApiProvider, 21);
+    ScreenProviderSwitch shopScreenSwitch = new ScreenProviderSwitch(component.zalnoTraApiProvider, 21);
     // The fifteen arguments are positional; reordering them, even among providers of the same
     // class, hands the wrong binding to a parameter with no compile error.
     ZalnoTraProviderFactory zalnoTraDependencies = new ZalnoTraProviderFactory(callSwitch16, querySwitch17, callSwitch14, contextDependencies, artistFactory12, artistFactory14, artistFactory13, callSwitch13, callSwitch15, artistFactory11, querySwitch16, callSwitch12, querySwitch14, querySwitch15, shopScreenSwitch);
     ArtistModuleFactory contextArtistFactory = new ArtistModuleFactory(component.contextProvider, 8);
-    CaseProvider preferencesCaseProvider = new CaseProvider(component.preferencesProvider, 12);
+    CaseProvider preferencesCaseProvider = new CaseProvider(component.preferenceStorageProvider, 12);
     // Context and preferences also enter the view model here, beside the gift shop dependencies.
     mk1 viewModelDependencies = new mk1(commonSwitch, zalnoTraDependencies, contextArtistFactory, preferencesCaseProvider);
     ZalnoTraViewModelFactoryProvider viewModelFactory = new ZalnoTraViewModelFactoryProvider(viewModelDependencies);

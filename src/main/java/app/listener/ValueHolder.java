@@ -13,7 +13,7 @@ import app.measurement.MeasurementClient;
 import app.measurement.MeasurementLogger;
 import app.sessions.SessionEvent;
 
-import callbacks.Callback;
+import kotlin.jvm.functions.Function1;
 
 import com.google.android.datatransport.Priority;
 import com.google.gson.JsonIOException;
@@ -41,7 +41,7 @@ import viewholders.ViewHolderFactory;
  * type selects what value holds; each method casts value to the type it needs, so calling one
  * meant for another type throws ClassCastException.
  */
-public final class ValueHolder implements SampleStream, ObjectConstructor, Callback, AppEventListener {
+public final class ValueHolder implements SampleStream, ObjectConstructor, Function1, AppEventListener {
     public final int type;
     public final Object value;
 

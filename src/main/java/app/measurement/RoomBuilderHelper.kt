@@ -3,7 +3,6 @@ package app.measurement
 import android.content.Context
 import android.os.Bundle
 import androidx.room.RoomDatabase
-import app.core.lambdas.StringUtils2
 import com.google.android.gms.internal.measurement.j8_2
 import com.google.android.gms.internal.measurement.ma_2
 import com.google.android.gms.internal.measurement.n9_2
@@ -35,7 +34,7 @@ class RoomBuilderHelper(val index: Int) : ValueProducer {
         @JvmStatic
         fun <T : RoomDatabase> databaseBuilder(context: Context, c: Class<T>, str: String?): RoomDatabase.Builder<T> {
             // A blank name is rejected; Room needs a file name unless the database is in memory.
-            if (StringUtils2.isNullOrBlank(str)) {
+            if (str.isNullOrBlank()) {
                 throw IllegalArgumentException("Cannot build a database with null or empty name. If you are trying to create an in memory database, use Room.inMemoryDatabaseBuilder")
             }
             return RoomDatabase.Builder(context, c, str)

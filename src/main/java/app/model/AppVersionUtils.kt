@@ -55,3 +55,16 @@ fun isVersionNewer(serverAppVersion: String, clientAppVersion: String): Boolean 
         true
     }
 }
+
+/** The version helpers above under the name that screens call them by. */
+object AppVersionUtils {
+    @JvmStatic
+    fun getVersionName(context: Context): String = app.model.getVersionName(context)
+
+    @JvmStatic
+    fun getVersionCode(context: Context): String = app.model.getVersionCode(context)
+
+    @JvmStatic
+    fun isVersionNewer(serverAppVersion: String, clientAppVersion: String): Boolean =
+        app.model.isVersionNewer(serverAppVersion, clientAppVersion)
+}

@@ -1,6 +1,6 @@
 package app.observer
 
-import intent.sender.ActivityResult
+import androidx.activity.result.ActivityResult
 import activityresult.ResultCallback
 import androidx.concurrent.futures.CallbackToFutureAdapter
 import com.facebook.FacebookException

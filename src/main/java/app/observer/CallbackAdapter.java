@@ -7,7 +7,7 @@ import app.util.Result;
 import kotlin.jvm.functions.Function1;
 
 import intent.sender.ActivityResultData;
-import intent.sender.ActivityResultListener;
+import androidx.activity.result.ActivityResultCallback;
 
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
@@ -20,7 +20,7 @@ import kr.zalnobex.me.idus.presentation.product.detail.view.ProductDetailActivit
  * A single object serves as an Rx Consumer, an activity-result listener and an Rx Action, and each
  * of these paths forwards to the same callback.
  */
-public final class CallbackAdapter implements Consumer, ActivityResultListener, Action {
+public final class CallbackAdapter implements Consumer, ActivityResultCallback, Action {
     public final int type;
     public final Function1 callback;
 
@@ -49,7 +49,7 @@ public final class CallbackAdapter implements Consumer, ActivityResultListener, 
     }
 
     @Override
-    public void onResult(Object obj) {
+    public void onActivityResult(Object obj) {
         LoginFragment.g(this.callback, (ActivityResultData) obj);
     }
 

@@ -1,6 +1,6 @@
 package app.observer
 
-import intent.sender.ActivityResult
+import androidx.activity.result.ActivityResult
 import activityresult.ResultCallback
 import android.os.Parcelable
 import androidx.databinding.ObservableField

@@ -117,7 +117,7 @@ import app.ui.magazine.DimensionUtils
 import app.util3.ConsumableEvent
 import util.orDefault
 import util.setInvisible
-import util.setVisible
+import app.util3.setVisible
 import app.util3.toBooleanOrFalse
 import app.model.IntentLauncher
 import app.model.ToastPresenter

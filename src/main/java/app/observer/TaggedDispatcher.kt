@@ -13,8 +13,8 @@ import app.util3.setTrue
 import backend.CctBackendConfig
 import colorspace.DoubleTransform
 import handlers.ValueHandler
-import intent.sender.ActivityResult
-import intent.sender.ActivityResultCallback
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 import io.reactivex.functions.BiFunction
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function

@@ -78,7 +78,7 @@ import app.tracking.SwitchSupplier
 import app.lantevik.event.LanteVikEvent
 import usecase.UserRefreshUseCase
 import app.util3.ConsumableEvent
-import util.setVisible
+import app.util3.setVisible
 import api.wrapper.DispatchingLambda
 import app.review.writable.WritableReviewFragment
 import writablereviewevent.ReviewWritableEvent

@@ -7,7 +7,7 @@ class PreferenceEditor(context: Context) {
      * The file is opened lazily. Every setter commits through apply(), which writes
      * asynchronously.
      */
-    private val prefs = lazy {
+    val prefs = lazy {
         context.getSharedPreferences(PrefConstant.PKG, Context.MODE_PRIVATE)
     }
 

@@ -2,7 +2,7 @@ package app.productpreview
 
 import androidx.viewpager2.widget.ViewPager2
 import product.detail.preview.ProductDetailImpressionItem
-import util.setVisible
+import app.util3.setVisible
 import kr.zalnobex.me.idus.presentation.product.detail.view.preview.view.InfiniteViewPagerWithPreviewIndicator
 
 /**

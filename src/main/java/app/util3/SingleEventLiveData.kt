@@ -8,6 +8,6 @@ class SingleEventLiveData<T> : MutableLiveData<ConsumableEvent<out T>>() {
      * Each value is wrapped so observers can tell whether someone has already consumed it.
      */
     fun emit(event: T) {
-        k(ConsumableEvent(event))
+        setValue(ConsumableEvent(event))
     }
 }

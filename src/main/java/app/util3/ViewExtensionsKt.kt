@@ -19,7 +19,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import app.dispatch2.DelayedRunnable
-import app.dispatch2.SwitchRunnable
 import app.logging2.AppLog
 import app.ui.spacing.LinkedProductItemDecoration
 import kr.zalnobex.me.idus.R
@@ -159,7 +158,7 @@ fun RecyclerView.performClickOnTap(targetView: View) {
 }
 
 fun RecyclerView.postAction(block: () -> Unit) {
-    post(SwitchRunnable(this, 6, block))
+    post { if ((context as? android.app.Activity)?.let { !it.isFinishing && !it.isDestroyed } != false) block() }
 }
 
 fun View.setInvisible(invisible: Boolean) {

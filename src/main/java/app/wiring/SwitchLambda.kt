@@ -54,7 +54,6 @@ import scope.ScopeMap
 import scroll.SwitchLambda as ScrollSwitchLambda
 import app.ui.ShortsLambda
 import textstyle.TextStyleCopy
-import app.core.lambdas.StringUtils2
 import theme.AppTypography
 import theme.ThemeLocals
 import app.lantevik.LanteVikViewModel
@@ -105,7 +104,7 @@ class SwitchLambda(
                 // A negative startIndex or one past the end is handed unchanged to indexOfAny, so
                 // how out-of-range input behaves is up to that call.
                 val startIndex = (arg1 as Int).toInt()
-                val hit = StringUtils2.indexOfAny(text, chars, startIndex, false)
+                val hit = text.indexOfAny(chars, startIndex, false)
                 // A miss leaves result null, so callers get null rather than a pair. A hit always
                 // reports a match length of 1 because each candidate is a single char.
                 if (hit >= 0) {
@@ -278,7 +277,7 @@ class SwitchLambda(
                 if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     // The caution text is split on newlines into one bullet per line, so an empty
                     // resource string yields whatever split returns for empty input.
-                    val holder = BulletListKt.render(StringUtils2.split(activity.getString(R.string.caution_coupon), arrayOf("\n"), 0, 6), PaddingModifiers.padding(ComposeSizeModifiers.fillWidth(Modifier.Companion), 8, 0f, 0f, 0f, 14), 3, 0, null, TextStyleCopy.copy((composer.consume(ThemeLocals.LocalTypography) as AppTypography).textStyle, ColorResource.colorOf(composer, R.color.gray_666), 0L, null, null, 0L, 0L, null, null, 16777214), composer, 3504, 16)
+                    val holder = BulletListKt.render(activity.getString(R.string.caution_coupon).split("\n"), PaddingModifiers.padding(ComposeSizeModifiers.fillWidth(Modifier.Companion), 8, 0f, 0f, 0f, 14), 3, 0, null, TextStyleCopy.copy((composer.consume(ThemeLocals.LocalTypography) as AppTypography).textStyle, ColorResource.colorOf(composer, R.color.gray_666), 0L, null, null, 0L, 0L, null, null, 16777214), composer, 3504, 16)
                 } else {
                     composer.skipToGroupEnd()
                 }

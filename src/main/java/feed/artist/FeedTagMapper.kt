@@ -22,7 +22,7 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.Section
 import kr.zalnobex.me.idus.v2.presentation.common.tag.TagProductClickFactory.TagProductType
 import kr.zalnobex.me.idus.v2.presentation.common.tag.TagStringProvider
 import kr.zalnobex.me.idus.presentation.feed.item.artist.ArtistFeedItemViewModel
-import viewadapters.resizeImageUrl
+import app.model.resizeImageUrl
 
 object FeedTagMapper {
 

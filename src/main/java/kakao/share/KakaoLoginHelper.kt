@@ -1,6 +1,9 @@
 package kakao.share
 
+import android.app.Activity
 import android.app.Application
+import com.kakao.sdk.auth.model.OAuthToken
+import com.kakao.sdk.common.KakaoSdk
 import com.kakao.sdk.common.model.ApiError
 import com.kakao.sdk.common.model.AuthError
 import com.kakao.sdk.common.model.ClientError
@@ -20,10 +23,40 @@ class KakaoLoginHelper(val application: Application) {
 
     lateinit var result: (SnsManager.State, Any?) -> Unit
 
+    /** Sets up the Kakao SDK with the app's native app key; sign-in and the SDK's API calls need it first. */
+    fun initialize() {
+        KakaoSdk.init(application, application.getString(R.string.kakao_app_key))
+    }
+
     fun login() {
         // Only the error branch is handled here; a successful user lookup triggers no callback.
         UserApiClient.instance.me { _, error ->
             error?.let { handleError(it) }
+        }
+    }
+
+    /**
+     * Result of the KakaoTalk sign-in: a user who cancelled is reported as cancelled; any other
+     * error falls back to the Kakao account sign-in; a token goes on to [login].
+     */
+    fun onKakaoTalkLogin(activity: Activity, token: OAuthToken?, error: Throwable?) {
+        if (error != null) {
+            if (error is ClientError && error.reason == ClientErrorCause.Cancelled) {
+                handleError(error)
+                return
+            }
+            UserApiClient.instance.loginWithKakaoAccount(activity, callback = ::kakaoLogin)
+        } else if (token != null) {
+            login()
+        }
+    }
+
+    /** Result of the Kakao account sign-in: an error is reported, a token goes on to [login]. */
+    fun kakaoLogin(token: OAuthToken?, error: Throwable?) {
+        if (error != null) {
+            handleError(error)
+        } else if (token != null) {
+            login()
         }
     }
 

@@ -59,7 +59,7 @@ import product.detail.preview.MediaPreviewItem
 import product.detail.preview.ProductDetailImpressionItem
 
 import viewadapters.joinToCharSequenceDefault
-import viewadapters.resizeImageUrl
+import app.model.resizeImageUrl
 
 fun toInfoProduct(productInfo: ProductInfoResponse): InfoProduct_IDusData {
 	// The raw ProductInfo is serialized with a reflective Moshi adapter and stored as productJson

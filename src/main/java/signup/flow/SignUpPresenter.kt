@@ -29,11 +29,11 @@ import kr.zalnobex.me.idus.domain.signin.SignUpMethod
 import kr.zalnobex.me.idus.presentation.login.ValidStringProvider
 import payment.holder.PaymentApisHolder
 import provider.factory.AuthTokenStore
-import provider.factory.SignInRequest
+import provider.factory.SignInUseCase as SignInRequest
 import provider.factory.SignUpRequest
-import session.LoginManager
+import login.LoginManager
 import signin.action.SignUpAction
-import signup.log.SignUpLogService
+import productlog.ProductViewModel as SignUpLogService
 import usecase.SignUpUseCaseGroup
 
 /**
@@ -58,7 +58,7 @@ class SignUpPresenter @AssistedInject constructor(
      */
     val disposables = lazy { CompositeDisposable() }
 
-    val loadingState = NetworkStatusHolder(1)
+    val loadingState = NetworkStatusHolder()
 
     /**
      * The log service is attached before any action can be sent from this presenter.
@@ -80,13 +80,13 @@ class SignUpPresenter @AssistedInject constructor(
      * Marks loading and emits an action; the request itself is made by whoever handles SnsSignUp.
      */
     fun signInWithSns(authenticatedSnsId: String, method: SignUpMethod) {
-        loadingState.status.set(NetworkStatus.LOADING)
+        loadingState.networkStatus.set(NetworkStatus.LOADING)
         AppLog.debug("request sns signin : [$method] - $authenticatedSnsId")
         onEntityAdded(SignUpAction.SnsSignUp(authenticatedSnsId, method))
     }
 
     fun showSnsFailure() {
-        loadingState.status.set(NetworkStatus.FAILURE)
+        loadingState.networkStatus.set(NetworkStatus.FAILURE)
     }
 
     /**
@@ -98,9 +98,9 @@ class SignUpPresenter @AssistedInject constructor(
         password: String,
         phoneNumber: String,
     ) {
-        loadingState.status.set(NetworkStatus.LOADING)
+        loadingState.networkStatus.set(NetworkStatus.LOADING)
         val helper = useCaseGroup.signUpUseCase as SignUpRequest
-        helper.request(id, password, method, disposables.value,
+        helper.signUpWithEmail(id, password, method, disposables.value,
             SnsSignInCallback(
                 2,
                 this,
@@ -118,14 +118,14 @@ class SignUpPresenter @AssistedInject constructor(
         inviteCode: String,
         allowedServiceTerms: AllowedServiceTerms,
     ) {
-        loadingState.status.set(NetworkStatus.LOADING)
+        loadingState.networkStatus.set(NetworkStatus.LOADING)
         val apisHolder = useCaseGroup.accountUseCase as PaymentApisHolder
         val compositeDisposable = disposables.value
         val resultCallback = SignUpResultCallback(this, 7, userAccountInfo)
         // Runs on the io scheduler and reports to resultCallback on the main thread, both for
         // success and error.
         val subscription = io.reactivex.internal.operators.single.SingleDoOnError(
-            apisHolder.api.signUp(userAccountInfo.signUpMethod,
+            apisHolder.apis.signUp(userAccountInfo.signUpMethod,
             if (userAccountInfo.signUpMethod === SignUpMethod.LoginUserTypeEmail) {
                 userAccountInfo.email
             } else {
@@ -212,9 +212,9 @@ class SignUpPresenter @AssistedInject constructor(
             return
         }
         // Loading is set only when the request is actually sent.
-        loadingState.status.set(NetworkStatus.LOADING)
+        loadingState.networkStatus.set(NetworkStatus.LOADING)
         val helper = useCaseGroup.signInUseCase as SignInRequest
-        helper.request(
+        helper.signInWithSns(
             userAccountInfo.signUpMethod,
             userAccountInfo.id,
             userAccountInfo.email,

@@ -3,7 +3,6 @@ package text.layout2
 import android.text.Layout
 import android.text.TextUtils
 import app.collect.AppUtils
-import app.core.lambdas.StringUtils2
 import app.input2.ListUtils
 import java.text.Bidi
 
@@ -30,7 +29,7 @@ internal class BidiLayoutHelper(val layout: Layout) {
         var paragraphEnd = 0
 
         do {
-            paragraphEnd = StringUtils2.indexOf(layout.text, '\n', paragraphEnd, 4)
+            paragraphEnd = layout.text.indexOf('\n', paragraphEnd)
 
             if (paragraphEnd < 0) {
                 paragraphEnd = layout.text.length

@@ -7,7 +7,7 @@ import androidx.compose.foundation.text.selection.TextFieldSelectionManager
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.layout.Layout
 import app.coupon2.ComposerEmptyValue
-import text.layout.ActionBinder
+import androidx.compose.foundation.text.LegacyTextFieldState as ActionBinder
 import app.text.mapping.SelectionMeasurePolicy
 import app.ui.compose.actions.ComposeColorValue
 import com.google.android.gms.internal.ads.w7_2

@@ -4,7 +4,11 @@ import android.content.Context
 import app.module.BaseUrlProvider
 
 class LogoSchemeStore(context: Context) : BaseUrlProvider {
-    private val preferences = context.getSharedPreferences("service_info", Context.MODE_PRIVATE)
+    val preferences = context.getSharedPreferences("service_info", Context.MODE_PRIVATE)
+
+    /** The home logo's image and deep link from the last service info; null until it arrives. */
+    var homeLogoImageUrl: String? = null
+    var homeLogoScheme: String? = null
     private var categoryIdDefault: String? = null
     private var categoryIdBackup: String? = null
     private var displayCategoryIdCache: String? = null

@@ -14,7 +14,7 @@ import app.model.ToastPresenter
 import app.order.list.OrderAddressUpdater
 import app.productdetail.handler.ProductInfoHandler
 import app.util3.setTrue
-import intent.sender.ActivityResult
+import androidx.activity.result.ActivityResult
 import intent.sender.ResultCallback
 import io.reactivex.functions.Consumer
 import java.io.IOException

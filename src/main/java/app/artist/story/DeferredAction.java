@@ -48,7 +48,7 @@ import lifecycle.json.JsonListHolder;
 import reviewdetail.ReviewDetailEvent;
 import reviewdetail.ReviewDetailIntent;
 
-import callbacks.Callback;
+import kotlin.jvm.functions.Function1;
 
 import user.session.UserSession;
 
@@ -95,7 +95,7 @@ public final class DeferredAction implements Function0 {
                 listener.onEntityUpdated(new ArtistAction.ViewArtist(artistUuid));
                 return o_2.a;
             case 2:
-                ((Callback) this.first).invoke(((CouponSortUiModel) this.second).couponSortType);
+                ((Function1) this.first).invoke(((CouponSortUiModel) this.second).couponSortType);
                 return o_2.a;
             case 3:
                 // ShowLoading is emitted before any check, so it also comes before LoginRequired

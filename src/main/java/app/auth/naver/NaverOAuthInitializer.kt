@@ -28,46 +28,46 @@ object NaverOAuthInitializer {
         get() = appContext ?: throw NaverIdLoginSDKNotInitializedException()
 
     fun init(context: Context, clientId: String, clientSecret: String, clientName: String) {
-        EncryptedPreferences.b = context.applicationContext
-        val encryptedPreferences = EncryptedPreferences.a_6
+        EncryptedPreferences.context = context.applicationContext
+        val encryptedPreferences = EncryptedPreferences
 
         val store = NaverLoginStore
         // Move data out of the legacy preference file while no token is stored yet
         if (store.accessToken.isNullOrEmpty()) {
-            var prefs: SharedPreferences = EncryptedPreferences.b()
+            var prefs: SharedPreferences = EncryptedPreferences.context!!
                 .getSharedPreferences("NaverOAuthLoginPreferenceData", Context.MODE_PRIVATE)
-            val result = runCatching { encryptedPreferences.d(prefs) }
+            val result = runCatching { encryptedPreferences.migration(prefs) }
             result.exceptionOrNull()?.let { e ->
                 if (e is SecurityException) {
                     prefs.edit { store.legacyKeys.forEach { remove(it) } }
                     val encryptedPrefs = EncryptedSharedPreferences.create(
-                        EncryptedPreferences.b(),
+                        EncryptedPreferences.context!!,
                         "NaverOAuthLoginPreferenceData",
-                        EncryptedPreferences.c.value as MasterKey,
+                        EncryptedPreferences.masterKey,
                         EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV,
                         EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM
                     )
                     prefs = encryptedPrefs
                     // Runs the migration again against the encrypted file, then empties it so the
                     // copied values do not stay there.
-                    encryptedPreferences.d(prefs)
+                    encryptedPreferences.migration(prefs)
                     encryptedPrefs.edit { clear() }
                 }
             }
             // The two SDK branches clean up differently: below N the old file is simply cleared
             // instead of migrated.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                PreferenceMigration.migrate(EncryptedPreferences.b())
+                PreferenceMigration.migrate(EncryptedPreferences.context!!)
             } else {
                 prefs.edit { clear() }
             }
         }
 
-        encryptedPreferences.f("CLIENT_ID", clientId)
-        encryptedPreferences.f("CLIENT_SECRET", clientSecret)
-        encryptedPreferences.f("CLIENT_NAME", clientName)
+        encryptedPreferences.setValue("CLIENT_ID", clientId)
+        encryptedPreferences.setValue("CLIENT_SECRET", clientSecret)
+        encryptedPreferences.setValue("CLIENT_NAME", clientName)
         // The package name is stored as the callback URL.
-        encryptedPreferences.f("CALLBACK_URL", context.packageName)
+        encryptedPreferences.setValue("CALLBACK_URL", context.packageName)
 
         store.errorCode = NidOAuthErrorCode.NONE
         store.state = ""

@@ -19,8 +19,8 @@ import capture.ConfigAndCloseCallback
 import capture.StateCallbacks
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import intent.sender.ActivityResult
-import intent.sender.ActivityResultListener
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 import io.reactivex.functions.Consumer
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.presentation.anniversary.mission.view.AnniversaryMissionWebActivity
@@ -30,7 +30,7 @@ import kr.zalnobex.me.idus.presentation.intro.view.IntroActivity
 
 // Shared adapter for several callback interfaces; `kind` selects the target type and action.
 class ActivityEventHandler(val kind: Int, val target: Any) : Consumer<Any?>,
-    TabLayoutMediator.TabConfigurationStrategy, ActivityResultListener, CallbackToFutureAdapter.Resolver<Any?> {
+    TabLayoutMediator.TabConfigurationStrategy, ActivityResultCallback<Any?>, CallbackToFutureAdapter.Resolver<Any?> {
     /**
      * Still-capture callers always get kind 13, which attachCompleter handles in its else branch.
      */

@@ -1,6 +1,6 @@
 package app.camera.handlers
 
-import intent.sender.ActivityResult
+import androidx.activity.result.ActivityResult
 import activityresult.ResultCallback
 import app.address3.AddressData
 import app.productselection.LambdaDispatcher

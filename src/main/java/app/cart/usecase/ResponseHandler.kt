@@ -92,7 +92,7 @@ class ResponseHandler constructor(
                     is Result2.Success<*> -> {
                         // After a successful delete, the cart is refreshed and the removed ids are
                         // broadcast so that other screens can drop their shipping date entries.
-                        CartViewModel.refreshCart(model, true, null, 6)
+                        model.refreshCart()
                         EventBus.post(DeletedShippingDepartureDateItem(product))
                     }
                     is Result2.Failure -> model.handleError(response.error, false)

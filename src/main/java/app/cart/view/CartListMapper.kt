@@ -22,7 +22,7 @@ import kr.zalnobex.me.idus.presentation.cart.main.view.CartStringProvider
 
 import app.model.DecoratedStringFormatter
 import viewadapters.joinToCharSequenceDefault
-import viewadapters.resizeImageUrl
+import app.model.resizeImageUrl
 
 import app.cart2.ProductOrderCount
 

@@ -14,7 +14,7 @@ import app.compose.util.ComposeFlags
 import app.delegate.ComposeSurface
 import app.gift.banner.GiftBoxBanner
 import app.gift.card.BriviBexItem
-import app.theme.AppColors
+import theme.AppColors
 import kotlin.jvm.functions.Function2
 import kr.zalnobex.me.idus.api.model.sale.SalePersonalizedFilterType
 import kr.zalnobex.me.idus.presentation.anniversary.list.view.AnniversaryListActivity

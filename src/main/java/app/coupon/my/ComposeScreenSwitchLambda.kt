@@ -15,7 +15,7 @@ import app.gift.card.GiftDetailItem
 import gift.card.BriviBexEditorViewModel
 import app.order.detail.OrderDetailViewModel
 import app.order.virtualaccount.VirtualAccountViewModel
-import app.theme.AppColors
+import theme.AppColors
 import app.wiring.SwitchLambda
 import kotlin.jvm.functions.Function2
 import kr.zalnobex.me.idus.presentation.common.chatbot.SystemText

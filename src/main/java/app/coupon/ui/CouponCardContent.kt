@@ -20,7 +20,7 @@ import ui.compose.actions.WeightModifier
 import app.compose.render.DashedBorder
 import app.coupon.model.CouponItem2
 import app.coupon2.ComposeNodeHelpers
-import app.theme.AppColors
+import theme.AppColors
 import app.util.check.Preconditions
 import androidx.compose.ui.platform.LocalContext
 import kr.zalnobex.me.idus.R

@@ -29,7 +29,7 @@ import app.home.action.HomeAction
 import app.home.action.ImpressionLoggers
 import app.home.action.SectionData
 import app.home.action.SurveyEvent
-import app.feed.model.TemplateItem2
+import app.home.action.TemplateItem2
 import app.home.action.TemplateRef
 import app.feed.predicate.ImpressionPairFilter
 import app.gift.casual.CasualGiftUpdater
@@ -67,14 +67,14 @@ import kr.zalnobex.me.idus.api.model.main.TemplateType
 import kr.zalnobex.me.idus.common.enums.NetworkStatus
 import kr.zalnobex.me.idus.v2.presentation.common.BannerAutoScrollHandler
 
-class HomeFeedViewModel @AssistedInject constructor(
+class HomeFeedViewModel @AssistedInject internal constructor(
     @Assisted val surveySharedViewModel: SurveyViewModel,
     @Assisted private val autoScrollHandler: BannerAutoScrollHandler,
-    private val itemCalculator: HomeDimensions,
+    internal val itemCalculator: HomeDimensions,
     private val useCase: HomeUseCases,
     private val stopWatchingManager: LoginStateStore,
     @Assisted val impressionLogger: ImpressionLoggers,
-    @Assisted private val logService: HomeTemplateLogger,
+    @Assisted val logService: HomeTemplateLogger,
     private val stringProvider: StringResolver,
     private val lastViewedProductManager: LastViewedProductStore
 ) : BaseEventViewModel() {
@@ -101,6 +101,47 @@ class HomeFeedViewModel @AssistedInject constructor(
     var initialTabCount = 4
 
     val pendingImpressions = ArrayList<Pair<Int, BaseItem>>()
+
+    /** The section rows of the current template, in unit order: the list the screen's adapter shows. */
+    val sections: ArrayList<SectionItem> get() = templates
+
+    /** The use cases, under the name the screen reads them by. */
+    val useCases: HomeUseCases get() = useCase
+
+    val compositeDisposable: CompositeDisposable get() = disposables
+
+    val lastViewedProductStore: LastViewedProductStore get() = lastViewedProductManager
+
+    /** Sizes of the home list; the screen sets its column offset. */
+    internal val layoutConfig: HomeDimensions get() = itemCalculator
+
+    /** The continuous feed shown after the CONTINUOUS_CONTENTS template, null until it has loaded. */
+    val feedState: ContinuousFeed? get() = feed
+
+    /** Set when a recently viewed product changed elsewhere; the next resume reloads the whole template. */
+    var needsReload = false
+
+    /** Set when anniversary data changed elsewhere; the next resume reloads the anniversary sections. */
+    var needsAnniversaryRefresh = false
+
+    /** When the recently purchased products were last requested (ms since the epoch); 0 until the first request. */
+    var recentlyPurchaseLoadedAt = 0L
+
+    /**
+     * The screen's names for the slots of [loadingStatus], the same fields the home binding shows:
+     * b the pull-to-refresh spinner, c the last viewed product image of the floating button, d the
+     * footer shown while a further feed page loads.
+     */
+    inner class UiState {
+        val isRefreshing: ObservableBoolean get() = loadingStatus.b as ObservableBoolean
+
+        @Suppress("UNCHECKED_CAST")
+        val lastViewedProductImage: ObservableField<String> get() = loadingStatus.c as ObservableField<String>
+
+        val isLoadingMore: ObservableBoolean get() = loadingStatus.d as ObservableBoolean
+    }
+
+    val uiState = UiState()
 
     init {
         logService.bind(this)
@@ -288,7 +329,7 @@ class HomeFeedViewModel @AssistedInject constructor(
         useCase.giftCardUseCase.executeLoad(giftCardLink, requestDisposables, lambdaCallback)
     }
 
-    fun refreshAll() {
+    fun refresh() {
         // Pending template requests are cancelled first so late responses from an earlier load
         // cannot write into the new one.
         requestDisposables.clear()
@@ -307,6 +348,65 @@ class HomeFeedViewModel @AssistedInject constructor(
         val callback = ResponseCallback(this, 4, resultHandler)
 
         useCase.templateListUseCase.executeLoad(requestDisposables, callback)
+    }
+
+    /** The binding's pull-to-refresh and retry: reloads the template and its sections. */
+    fun fetchData() = refresh()
+
+    /**
+     * Applies a loaded home template (the units of main-template/publish, in order): every unit
+     * gets a placeholder slot at its index, then each unit's data is requested from its url; each
+     * answer replaces its slot through [insertItem].
+     */
+    fun onTemplateLoaded(data: SectionData) {
+        cachedHomeFeed = data
+        allLoaded = false
+        loadComplete = false
+        feed = null
+        templates.clear()
+        pendingImpressions.clear()
+        data.items.forEach { templates.add(ProductItemWrapper(it)) }
+        data.items.forEach { loadUnit(it, false) }
+    }
+
+    /**
+     * Requests one unit's data through the loader of its template type; types without a loader of
+     * their own go through the paged template request of the unit's url.
+     */
+    fun loadUnit(info: TemplateItem2, isFooter: Boolean) {
+        when (info.type) {
+            TemplateType.ANNIVERSARY -> loadAnniversary(info)
+            TemplateType.CASUAL_GIFT -> loadCasualGift(info)
+            TemplateType.GIFT_SURVEY_GATEWAY -> loadSurveyGateway(info)
+            TemplateType.CONTINUOUS_CONTENTS -> loadHomeFeed(info)
+            TemplateType.KEYWORD_RECOMMEND_V2 -> loadKeywordRecommend(info, isFooter)
+            TemplateType.RECENTLY_PURCHASE_PRODUCT -> {
+                recentlyPurchaseLoadedAt = System.currentTimeMillis()
+                loadDisplayItems(info, isFooter)
+            }
+            else -> loadPagedTemplate(info, isFooter)
+        }
+    }
+
+    fun fetchRecentRecommend(info: TemplateItem2, isFooter: Boolean) = loadUnit(info, isFooter)
+
+    fun fetchAdSessionBasedRecommend(info: TemplateItem2, isFooter: Boolean) = loadUnit(info, isFooter)
+
+    fun fetchAdNewProductRecommend(info: TemplateItem2, isFooter: Boolean) = loadUnit(info, isFooter)
+
+    fun fetchFavorite(info: TemplateItem2, isFooter: Boolean) = loadUnit(info, isFooter)
+
+    fun fetchAdUndiscoveredRecommend(info: TemplateItem2, isFooter: Boolean) = loadUnit(info, isFooter)
+
+    fun fetchHighlight(info: TemplateItem2, isFooter: Boolean) = loadUnit(info, isFooter)
+
+    fun fetchRecentlyPurchaseProduct(info: TemplateItem2, isFooter: Boolean) = loadUnit(info, isFooter)
+
+    fun fetchAnniversary(info: TemplateItem2) = loadAnniversary(info)
+
+    /** Requests the next page of the continuous feed whose template stands at index [feedId]. */
+    fun loadFeed(feedId: Int) {
+        templates.getOrNull(feedId)?.data()?.let { loadHomeFeed(it) }
     }
 
     // Interleaves the continuous contents after the CONTINUOUS_CONTENTS template and places the tag item after its product
@@ -394,7 +494,7 @@ class HomeFeedViewModel @AssistedInject constructor(
         // value so it can be restored on failure.
         item.likeState().set(!liked)
 
-        useCase.likeUseCase.updateLike(requestDisposables, item.productUuid(), MultiCaseCallback(item, liked, this), liked)
+        useCase.likeUseCase.addToWishlist(requestDisposables, item.productUuid(), MultiCaseCallback(item, liked, this), liked)
     }
 
     fun addAnniversaryPlaceholder(info: TemplateItem2) {
@@ -561,6 +661,11 @@ class HomeFeedViewModel @AssistedInject constructor(
         info.items.forEach { related ->
             pendingImpressions.add(Pair(info.index, related))
         }
+    }
+
+    companion object {
+        /** loadPagedTemplate with its default footer flag; [mask] is the defaults mask of the call. */
+        fun fetchPageDefault(mask: Int, info: TemplateItem2, viewModel: HomeFeedViewModel) = viewModel.loadPagedTemplate(info)
     }
 
     @AssistedFactory

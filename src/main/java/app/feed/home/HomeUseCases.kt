@@ -29,6 +29,11 @@ import app.camera.handlers.TumblbugApiHolder
 import app.camera.handlers.UserRecommendApiHolder
 import app.callbacks2.SearchKeywordLoader
 import app.wiring2.WishlistController
+import app.util.Result2
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
+import kr.zalnobex.me.idus.api.model.main.TemplateResponse
 
 /**
  * Bundles every fetcher the home feed uses so they are injected as one object. Property names
@@ -36,11 +41,11 @@ import app.wiring2.WishlistController
  * OrderApisHolder, so wire each by its declared type, not by matching names.
  */
 class HomeUseCases(
-    val getTemplate: OrderApisHolder,
+    val templateListUseCase: OrderApisHolder,
     val getBanners: LegacyProductApiHolder,
     val getShortCutItems: FavoriteApiHolder,
-    val getAnniversary: ApisHolder,
-    val getFeeds: FeedApiHolder,
+    val anniversaryUseCase: ApisHolder,
+    val homeFeedUseCase: FeedApiHolder,
     val getRelatedFeedProduct: LegacyApiHolder,
     val getRelatedProduct: ProductApiDependencies,
     val getShowroom: StoreApiHolder,
@@ -52,17 +57,31 @@ class HomeUseCases(
     val getRecentlyKeywords: SearchKeywordLoader,
     val getAdNewProductRecommend: RecentlyViewedProductsHolder,
     val getHomeMireTec: HomeMireTecApiHolder,
-    val updateFavoriteUseCase: WishlistController,
+    val likeUseCase: WishlistController,
     val getTumblbug: TumblbugApiHolder,
     val getTenByTen: TenByTenApiHolder,
-    val getKeywordRecommend: KeywordRecommendFetcher,
+    val keywordRecommendUseCase: KeywordRecommendFetcher,
     val adUndiscoveredRecommend: RecentlyViewedHolder,
     val getHighlightUseCase: ProductDetailApiHolder,
     val getHomeGiftBox: HomeGiftBoxApiHolder,
-    val getGiftRecommend: GiftRecommendApiHolder,
-    val getCasualGift: CasualGiftApiHolder,
+    val surveyGatewayUseCase: GiftRecommendApiHolder,
+    val casualGiftUseCase: CasualGiftApiHolder,
     val getRisingArtistUseCase: RisingArtistApiHolder,
-    val getRealTimeUseCase: OrderApiHolder,
+    val recentlyPurchasedUseCase: OrderApiHolder,
     val getRecommendVideoUseCase: CartApiHolder2,
     val getDralaZaUseCase: SearchApiHolder,
 )
+
+/**
+ * Loads the home template (GET main-template/publish): the request runs on the io scheduler, and
+ * [callback] gets Result2.Success with the response or Result2.Failure with the error on the main
+ * thread. The subscription goes into [disposables], so clearing them drops a late answer.
+ */
+fun OrderApisHolder.executeLoad(disposables: CompositeDisposable, callback: (Result2<TemplateResponse>) -> Any?) {
+    disposables.add(
+        apis.getMainTemplate()
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ callback(Result2.Success(it)) }, { callback(Result2.Failure(it)) })
+    )
+}

@@ -9,7 +9,7 @@ import kr.zalnobex.me.idus.v2.presentation.favorite.content.artist.view.FollowAr
 import app.ui.list2.SortedListAdapter
 import app.presentation.listitem.ActionViewHolder
 import app.presentation.listitem.ItemViewHolder
-import util.inflateView
+import app.util3.inflateView
 
 class FollowArtistAdapter : SortedListAdapter() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =

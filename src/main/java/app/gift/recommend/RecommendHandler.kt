@@ -1,7 +1,6 @@
 package app.gift.recommend
 
 import analytics.logEvent
-import app.core.lambdas.StringUtils2
 import app.datepicker.FavoriteCallback
 import app.dispatch3.DispatchFunction
 import app.event4.FavoriteStatusChanged
@@ -68,7 +67,7 @@ class RecommendHandler(
                 val text = value as String
 
                 // The clear button is shown only while the search text is not blank.
-                if (StringUtils2.isBlank(text)) {
+                if (text.isBlank()) {
                     viewModel.state.showClearButton.setFalse()
                 } else {
                     viewModel.state.showClearButton.setTrue()

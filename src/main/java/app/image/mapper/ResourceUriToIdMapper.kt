@@ -4,7 +4,6 @@ import android.annotation.SuppressLint
 import android.content.ContentResolver
 import android.content.Context
 import android.net.Uri
-import app.core.lambdas.StringUtils2
 import app.image.options.Options
 
 /** Converts a [Uri] that names a resource by type and name to a [Uri] with its numeric resource id. */
@@ -38,7 +37,7 @@ class ResourceUriToIdMapper : Mapper<Uri, Uri> {
         if (data.scheme != ContentResolver.SCHEME_ANDROID_RESOURCE) return false
         val authority = data.authority
         return authority != null &&
-                !StringUtils2.isBlank(authority) &&
+                !authority.isBlank() &&
                 data.pathSegments.size == 2
     }
 }

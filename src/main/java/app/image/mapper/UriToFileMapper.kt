@@ -2,7 +2,6 @@ package app.image.mapper
 
 import android.content.ContentResolver
 import android.net.Uri
-import app.core.lambdas.StringUtils2
 import app.image.options.Options
 import app.image.util.UriUtils
 import java.io.File
@@ -23,7 +22,7 @@ class UriToFileMapper : Mapper<Uri, File> {
         if (scheme == null || scheme == ContentResolver.SCHEME_FILE) {
             // Requires at least one slash and a non-null result from the segment lookup; a missing
             // path counts as empty and fails.
-            return StringUtils2.containsChar(data.path ?: "", '/') &&
+            return (data.path ?: "").contains('/') &&
                     kotlin.collections.a_2.q0(data.pathSegments) != null
         }
 

@@ -8,7 +8,7 @@ import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.common.enums.ImageResolution
 import pageradapter.BasePagerAdapter
 import viewadapters.getRequestManager
-import viewadapters.resizeImageUrl
+import app.model.resizeImageUrl
 
 /**
  * Pager adapter that shows one image per string item, with every page filling the pager.

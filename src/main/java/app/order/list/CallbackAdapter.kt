@@ -10,8 +10,8 @@ import app.callbacks.MultiLambda
 import app.dispatch.MultiCaseLambda
 import app.feed.home.ResultDispatcher
 import app.util.Result2
-import intent.sender.ActivityResult
-import intent.sender.ActivityResultCallback
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 import io.reactivex.functions.Action
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function

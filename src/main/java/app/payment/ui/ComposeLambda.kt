@@ -9,7 +9,7 @@ import app.delegate.ComposeSurface
 import app.loyalty.model.StampState
 import app.loyalty.stamp.ComposeFragment
 import app.loyalty.stamp.LoyaltyStampScreen
-import app.theme.AppColors
+import theme.AppColors
 import dalvino.IdsRectangleButtonOutlineType
 import dalvino.IdsRectangleButtonSize
 import dalvino.OutlinedButton

@@ -24,7 +24,7 @@ import app.response.WebViewCancelListener
 import app.util3.buildRequestHeaders
 import discovery.newproduct.LambdaDispatcher
 import installprompt.DialogClickListener
-import intent.sender.ActivityResultLauncher
+import androidx.activity.result.ActivityResultLauncher
 import java.io.UnsupportedEncodingException
 import java.net.URISyntaxException
 import java.net.URLDecoder

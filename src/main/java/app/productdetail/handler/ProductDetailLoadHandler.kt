@@ -35,7 +35,7 @@ import app.productdetail.showroom.ShowroomListItemViewModel
 import app.review.summary.ReviewSummaryItemViewModel
 import app.model.DecoratedStringFormatter
 import viewadapters.joinDecoratedStrings
-import viewadapters.resizeImageUrl
+import app.model.resizeImageUrl
 
 /**
  * Dispatches on kind: 0 handles an affiliate coupon result, any other value builds the full detail

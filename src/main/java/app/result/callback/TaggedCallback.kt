@@ -1,7 +1,7 @@
 package app.result.callback
 
 import app.callbacks2.MultiActionHandler
-import intent.sender.ActivityResult
+import androidx.activity.result.ActivityResult
 import activityresult.ActivityResultCallback
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog

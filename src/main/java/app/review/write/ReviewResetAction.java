@@ -2,7 +2,7 @@ package app.review.write;
 
 import androidx.compose.runtime.MutableState;
 
-import callbacks.Callback;
+import kotlin.jvm.functions.Function1;
 
 import java.util.Iterator;
 
@@ -25,9 +25,9 @@ public final class ReviewResetAction implements Function0 {
     public final SurveyQuestion question;
     public final SurveyAnswerItem item;
     public final MutableState selectedState;
-    public final Callback onSelected;
+    public final Function1 onSelected;
 
-    public ReviewResetAction(SurveyQuestion surveyQuestion, SurveyAnswerItem surveyAnswerItem, MutableState composeStateFactory, Callback callback) {
+    public ReviewResetAction(SurveyQuestion surveyQuestion, SurveyAnswerItem surveyAnswerItem, MutableState composeStateFactory, Function1 callback) {
         this.question = surveyQuestion;
         this.item = surveyAnswerItem;
         this.selectedState = composeStateFactory;

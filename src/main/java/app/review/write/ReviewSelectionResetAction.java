@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState;
 
 import app.filterstate.FilterPanelState;
 
-import callbacks.Callback;
+import kotlin.jvm.functions.Function1;
 
 import java.util.Iterator;
 import java.util.List;
@@ -30,9 +30,9 @@ public final class ReviewSelectionResetAction implements Function0 {
     public final SurveyAnswerItem item;
     public final FilterPanelState panelState;
     public final MutableState selectedState;
-    public final Callback onSelected;
+    public final Function1 onSelected;
 
-    public ReviewSelectionResetAction(SurveyQuestion surveyQuestion, SurveyAnswerItem surveyAnswerItem, FilterPanelState filterPanelState, MutableState composeStateFactory, Callback callback) {
+    public ReviewSelectionResetAction(SurveyQuestion surveyQuestion, SurveyAnswerItem surveyAnswerItem, FilterPanelState filterPanelState, MutableState composeStateFactory, Function1 callback) {
         this.question = surveyQuestion;
         this.item = surveyAnswerItem;
         this.panelState = filterPanelState;

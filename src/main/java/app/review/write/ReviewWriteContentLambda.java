@@ -13,7 +13,7 @@ import androidx.compose.runtime.Applier;
 
 import app.filterstate.FilterPanelState;
 
-import callbacks.Callback;
+import kotlin.jvm.functions.Function1;
 
 import composelambda.ComposableLambdas;
 
@@ -41,15 +41,15 @@ import visibility.VisibilityComposables;
 public final class ReviewWriteContentLambda implements Function2 {
     // 0: renders the content with a modifier; 1: renders the column layout reading a state value.
     public final int variant;
-    public final Callback onAction;
-    public final Callback onSelect;
+    public final Function1 onAction;
+    public final Function1 onSelect;
     public final FilterPanelState reviewState;
     public final Object value;
 
     /**
      * Builds variant 0; the flags argument is not stored.
      */
-    public ReviewWriteContentLambda(androidx.compose.ui.b_2 modifier, FilterPanelState filterPanelState, Callback onSelect, Callback onAction, int flags) {
+    public ReviewWriteContentLambda(androidx.compose.ui.b_2 modifier, FilterPanelState filterPanelState, Function1 onSelect, Function1 onAction, int flags) {
         this.variant = 0;
         this.value = modifier;
         this.reviewState = filterPanelState;
@@ -109,8 +109,8 @@ public final class ReviewWriteContentLambda implements Function2 {
                     ComposeNodeHelpers.set(composer2, materializedModifier, ComposeUiNode.Companion.d);
                     FilterPanelState filterPanelState = this.reviewState;
                     SurveyQuestion surveyQuestion = filterPanelState.secondaryGroup;
-                    Callback callback = this.onSelect;
-                    Callback callback2 = this.onAction;
+                    Function1 callback = this.onSelect;
+                    Function1 callback2 = this.onAction;
                     // Both branches open a group with distinct keys so content appearing or
                     // vanishing stays in its own group.
                     if (surveyQuestion == null) {
@@ -135,7 +135,7 @@ public final class ReviewWriteContentLambda implements Function2 {
     /**
      * Builds variant 1 with the state holder stored as value.
      */
-    public ReviewWriteContentLambda(FilterPanelState filterPanelState, Callback onSelect, Callback onAction, MutableState composeStateFactory) {
+    public ReviewWriteContentLambda(FilterPanelState filterPanelState, Function1 onSelect, Function1 onAction, MutableState composeStateFactory) {
         this.variant = 1;
         this.reviewState = filterPanelState;
         this.onSelect = onSelect;

@@ -1,6 +1,6 @@
 package app.review.write;
 
-import callbacks.Callback;
+import kotlin.jvm.functions.Function1;
 
 import recompose.ChangedFlags;
 
@@ -14,15 +14,15 @@ import kr.zalnobex.me.idus.presentation.review.write.compose.ReviewWriteComposab
  * Re-invokes the review fields composable with both texts and their callbacks.
  */
 public final class ReviewWriteFieldsLambda implements Function2 {
-    public final Callback firstCallback;
+    public final Function1 firstCallback;
     public final String firstText;
-    public final Callback secondCallback;
+    public final Function1 secondCallback;
     public final String secondText;
 
     /**
      * The flags argument is accepted but not stored or used.
      */
-    public ReviewWriteFieldsLambda(String firstText, Callback firstCallback, String secondText, Callback secondCallback, int flags) {
+    public ReviewWriteFieldsLambda(String firstText, Function1 firstCallback, String secondText, Function1 secondCallback, int flags) {
         this.firstText = firstText;
         this.firstCallback = firstCallback;
         this.secondText = secondText;

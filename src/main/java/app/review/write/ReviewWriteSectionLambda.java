@@ -20,7 +20,7 @@ import app.player.PlaybackController;
 
 import artist.pager.VideoPagerComposables;
 
-import callbacks.Callback;
+import kotlin.jvm.functions.Function1;
 
 import composenode.ComposeNodeHelpers;
 
@@ -67,8 +67,8 @@ public final class ReviewWriteSectionLambda implements Function2 {
         switch (this.variant) {
             case 0:
                 FilterPanelState filterPanelState = (FilterPanelState) this.first;
-                Callback callback = (Callback) this.second;
-                Callback callback2 = (Callback) this.third;
+                Function1 callback = (Function1) this.second;
+                Function1 callback2 = (Function1) this.third;
                 Composer composer = (Composer) composerArg;
                 int changedFlags = ((Integer) changedArg).intValue();
                 // Runs the body unless nothing changed and skipping is allowed.
@@ -109,7 +109,7 @@ public final class ReviewWriteSectionLambda implements Function2 {
                         remembered = new CallbackDispatcher(17, composeStateFactory);
                         composer2.updateRememberedValue(remembered);
                     }
-                    androidx.compose.ui.b_2 positionedModifier = PositionModifiers.onPositioned(modifier2, (Callback) remembered);
+                    androidx.compose.ui.b_2 positionedModifier = PositionModifiers.onPositioned(modifier2, (Function1) remembered);
                     MeasurePolicy measurePolicy = BoxLayout.measurePolicy(Alignment.Companion.topStart, true);
                     long key = composer2.getCompositeKeyHashCode();
                     // Folds the 64-bit key hash into an int by XOR of its halves.

@@ -1,6 +1,6 @@
 package app.review.write;
 
-import callbacks.Callback;
+import kotlin.jvm.functions.Function1;
 
 import recompose.ChangedFlags;
 
@@ -19,12 +19,12 @@ public final class ReviewWriteToggleLambda implements Function2 {
     public final androidx.compose.ui.b_2 modifier;
     public final SurveyQuestion state;
     public final boolean enabled;
-    public final Callback onAction;
+    public final Function1 onAction;
 
     /**
      * The flags argument is accepted but not stored or used.
      */
-    public ReviewWriteToggleLambda(androidx.compose.ui.b_2 modifier, SurveyQuestion surveyQuestion, boolean enabled, Callback callback, int flags) {
+    public ReviewWriteToggleLambda(androidx.compose.ui.b_2 modifier, SurveyQuestion surveyQuestion, boolean enabled, Function1 callback, int flags) {
         this.modifier = modifier;
         this.state = surveyQuestion;
         this.enabled = enabled;

@@ -14,17 +14,17 @@ class FacebookLoginButtonView(
     /**
      * Stays null until facebookCallback is assigned.
      */
-    private var callbackManager: CallbackManager? = null
+    private var loginCallbackManager: CallbackManager? = null
 
     private val facebookUserProfile
         get() = Profile.getCurrentProfile()
 
     var facebookCallback: CallbackManager?
         set(value) {
-            callbackManager = value
+            loginCallbackManager = value
         }
         get() {
-            return callbackManager
+            return loginCallbackManager
         }
 
     /**
@@ -35,6 +35,6 @@ class FacebookLoginButtonView(
         val loginManager = LoginManager.getInstance()
 
         loginManager.logOut()
-        loginManager.unregisterCallback(callbackManager)
+        loginManager.unregisterCallback(loginCallbackManager)
     }
 }

@@ -7,6 +7,7 @@ import app.logging2.AppLog
 import com.facebook.AccessToken
 import com.facebook.FacebookCallback
 import com.facebook.FacebookException
+import com.facebook.FacebookSdk
 import com.facebook.GraphRequest
 import com.facebook.Profile
 import com.facebook.login.LoginResult
@@ -17,6 +18,14 @@ import kr.zalnobex.me.idus.presentation.account.main.SnsManager
 class FacebookLoginHandler(private val application: Application) {
     internal var loginButton: FacebookLoginButtonView? = null
     lateinit var result: (state: SnsManager.State, value: Any?) -> Unit
+
+    /** Sets up the Facebook SDK with the app's id and client token; sign-in needs it first. */
+    fun initialize() {
+        FacebookSdk.setApplicationId(application.getString(R.string.facebook_app_id))
+        FacebookSdk.setClientToken(application.getString(R.string.facebook_client_token))
+        @Suppress("DEPRECATION")
+        FacebookSdk.sdkInitialize(application)
+    }
 
     // 페이스북 콜백
     internal val callback = object : FacebookCallback<LoginResult> {

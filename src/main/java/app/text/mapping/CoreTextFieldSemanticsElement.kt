@@ -11,7 +11,7 @@ import input.ImeConfig
 import input.TransformedTextData
 import node.ModifierElement
 import node.NodeUtils
-import text.layout.ActionBinder
+import androidx.compose.foundation.text.LegacyTextFieldState as ActionBinder
 
 class CoreTextFieldSemanticsElement(
     val transformedText: TransformedTextData,

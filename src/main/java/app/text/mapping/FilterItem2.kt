@@ -31,7 +31,7 @@ import node.SemanticsProvider
 import ranges.RangePacking
 import semantics.LabeledAction
 import semantics.SemanticsReceiver
-import text.layout.ActionBinder
+import androidx.compose.foundation.text.LegacyTextFieldState as ActionBinder
 import textstyle.SelectionRange
 
 /**

@@ -6,7 +6,7 @@ import androidx.compose.foundation.text.input.internal.d_2
 import androidx.compose.foundation.text.selection.TextFieldSelectionManager
 import compose.text.throwIllegalState
 import node.ModifierElement
-import text.layout.ActionBinder
+import androidx.compose.foundation.text.LegacyTextFieldState as ActionBinder
 
 /**
  * equals and hashCode both cover exactly the three constructor arguments, keeping them consistent.

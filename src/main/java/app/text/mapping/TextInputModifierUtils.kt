@@ -3,7 +3,7 @@ package app.text.mapping
 import androidx.compose.foundation.text.input.internal.d_2
 import androidx.compose.foundation.text.selection.TextFieldSelectionManager
 import androidx.compose.ui.Modifier
-import text.layout.ActionBinder
+import androidx.compose.foundation.text.LegacyTextFieldState as ActionBinder
 
 /**
  * Appends the legacy input element after this modifier chain; equal arguments produce an equal

@@ -10,7 +10,7 @@ import app.compose.util.isCollapsed
 import geometry.PackedValue
 import geometry.ReviewFocusCallback
 import platform.ViewConfig
-import text.layout.ActionBinder
+import androidx.compose.foundation.text.LegacyTextFieldState as ActionBinder
 import kotlin.math.max
 import kotlin.math.min
 

@@ -39,7 +39,7 @@ import response.DialogClickDispatcher
 import response.ListLoader
 import results.ResultUtils
 import util.navigateToDestination
-import util.setVisible
+import app.util3.setVisible
 
 class CallbackDispatcher(
     private val kind: Int,

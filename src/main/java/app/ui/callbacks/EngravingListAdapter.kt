@@ -8,7 +8,7 @@ import app.ui.list2.SortedListAdapter
 import productcard.ProductCardViewHolder
 import intitem.ItemViewHolder
 import app.toggle.ToggleViewHolder
-import util.inflateView
+import app.util3.inflateView
 
 class EngravingListAdapter : SortedListAdapter() {
     /**

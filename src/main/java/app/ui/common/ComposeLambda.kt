@@ -14,7 +14,7 @@ import app.compose.resources.ColorResource
 import app.compose.util.TextStyle
 import app.dispatch.ActionFunction
 import app.gift.model.GiftBanner
-import app.theme.AppColors
+import theme.AppColors
 import kotlin.jvm.functions.Function0
 import androidx.compose.ui.platform.LocalContext
 import kr.zalnobex.me.idus.R

@@ -2,7 +2,7 @@ package app.ui.common
 
 import app.functions.InitializerFunction
 import app.util3.SingleEventLiveData
-import app.theme.AppColors
+import theme.AppColors
 import kr.zalnobex.me.idus.presentation.lantevik.main.compose.LanteVikTabBar
 import ly.img.android.pesdk.ui.panels.MenuToolPanel
 

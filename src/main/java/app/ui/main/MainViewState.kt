@@ -2,62 +2,27 @@ package app.ui.main
 
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableInt
-import app.camera.api.BlockApiHolder
-import app.camera.api.DeleteApiHolder
-import app.camera.api.EditApiHolder
-import app.camera.api.LikeApiHolder
-import app.camera.api.ReportApiHolder
-import app.camera.api.UnifiedCommentApiHolder
-import app.empathy.LikeEmpathyUseCase
-import app.empathy.RemoveEmpathyUseCase
 
 /**
- * Every field is typed Any because the two constructors store unrelated types under the same
- * names. Readers must cast according to which constructor built the instance.
+ * The main toolbar's state, bound by the main layout (app.binding2.MainLayoutBinding) and its
+ * coupon tooltip (CouponReminderBinding). The comment screen's use cases, which the shrinker had
+ * merged into this class, stand in [CommentUseCases].
  */
 class MainViewState {
-    val getUnifiedCommentUseCase: Any
-    val getUnifiedCommentSortEmpathyUseCase: Any
-    val getUnifiedReplyUseCase: Any
-    val postUnifiedCommentUseCase: Any
-    val postUnifiedReplyUseCase: Any
-    val deleteUnifiedCommentUseCase: Any
-    val addEmpathy: Any
-    val removeEmpathy: Any
-
-    constructor() {
-        getUnifiedCommentUseCase = ObservableBoolean(false)
-        getUnifiedCommentSortEmpathyUseCase = ObservableBoolean(false)
-        getUnifiedReplyUseCase = ObservableBoolean(false)
-        postUnifiedCommentUseCase = ObservableBoolean(false)
-        postUnifiedReplyUseCase = ObservableBoolean(false)
-        deleteUnifiedCommentUseCase = ObservableBoolean(false)
-        addEmpathy = ObservableBoolean(false)
-        // removeEmpathy is the only field given an ObservableInt, starting at 0, so casting it to
-        // ObservableBoolean would fail.
-        removeEmpathy = ObservableInt(0)
-    }
-
-    /**
-     * Stores each holder and use case as given, parameter for parameter.
-     */
-    constructor(
-        getUnifiedCommentUseCase: ReportApiHolder,
-        getUnifiedCommentSortEmpathyUseCase: LikeApiHolder,
-        getUnifiedReplyUseCase: BlockApiHolder,
-        postUnifiedCommentUseCase: DeleteApiHolder,
-        postUnifiedReplyUseCase: EditApiHolder,
-        deleteUnifiedCommentUseCase: UnifiedCommentApiHolder,
-        addEmpathy: LikeEmpathyUseCase,
-        removeEmpathy: RemoveEmpathyUseCase
-    ) {
-        this.getUnifiedCommentUseCase = getUnifiedCommentUseCase
-        this.getUnifiedCommentSortEmpathyUseCase = getUnifiedCommentSortEmpathyUseCase
-        this.getUnifiedReplyUseCase = getUnifiedReplyUseCase
-        this.postUnifiedCommentUseCase = postUnifiedCommentUseCase
-        this.postUnifiedReplyUseCase = postUnifiedReplyUseCase
-        this.deleteUnifiedCommentUseCase = deleteUnifiedCommentUseCase
-        this.addEmpathy = addEmpathy
-        this.removeEmpathy = removeEmpathy
-    }
+    /** A new message is waiting: the dot on the message icon, shown while that icon is enabled. */
+    @JvmField val hasNewMessage = ObservableBoolean(false)
+    /** The message icon is shown; while false, no message count is requested. */
+    @JvmField val isMessageBadgeEnabled = ObservableBoolean(false)
+    /** The alert icon is shown; while false, no unread alert is requested. */
+    @JvmField val isAlertBadgeEnabled = ObservableBoolean(false)
+    /** The gift search icon is shown. */
+    @JvmField val isGiftSearchVisible = ObservableBoolean(false)
+    /** The cart icon is shown. */
+    @JvmField val isCartVisible = ObservableBoolean(false)
+    /** An unread alert is waiting: the dot on the alert icon, shown while that icon is enabled. */
+    @JvmField val hasNewAlert = ObservableBoolean(false)
+    /** The cart badge's count; the badge shows only above 0. */
+    @JvmField val cartCount = ObservableInt(0)
+    /** The coupon tooltip's lower part is shown. */
+    @JvmField val visible = ObservableBoolean(false)
 }

@@ -17,7 +17,7 @@ import app.format.DateFormatter
 import user.session.UserSession
 import app.swipe.EndlessScrollListener
 import app.ui.align.AlignItem
-import app.ui.main.MainViewState
+import app.ui.main.CommentUseCases
 import app.util3.TextUtils2
 import app.widget.align.AlignState
 import com.google.android.gms.internal.ads.bc0_2
@@ -62,7 +62,7 @@ class CommentBottomSheetViewModel(
     private var pendingReplyId: Int?,
     private val moveToLogin: () -> Unit,
     private val logService: CommentLogService,
-    private val useCase: MainViewState,
+    private val useCase: CommentUseCases,
     private val stringProvider: CommentStringProviderImpl
 ) : BaseEventViewModel() {
 

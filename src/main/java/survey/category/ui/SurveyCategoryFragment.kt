@@ -27,7 +27,7 @@ import app.survey2.SurveyFragment
 import recycler.BindingListAdapter
 import tracker.SurveyTracker
 import app.survey.ui2.SurveyUserGroupFragment
-import util.dpToPx
+import app.ui.magazine.dpToPx
 
 /**
  * Survey screen for picking categories; forwards the selection to SurveyFragment or returns to the

@@ -2,14 +2,14 @@ package ui.compose.actions;
 
 import androidx.compose.ui.layout.Placeable;
 
-import callbacks.Callback;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.Unit;
 
 /**
  * Places the child at the origin; kind 0 uses {@code w}, every other kind uses {@code p}.
  */
-public final class ChildPlacementAction implements Callback {
+public final class ChildPlacementAction implements Function1 {
 
     public final int kind;
 

@@ -6,11 +6,11 @@ import androidx.compose.ui.unit.LayoutDirection;
 
 import arrangement.Arrangement;
 
-import callbacks.Callback;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.Unit;
 
-public final class LayoutMeasureAction implements Callback {
+public final class LayoutMeasureAction implements Function1 {
     
     public final androidx.compose.ui.layout.Placeable layoutScope;
     

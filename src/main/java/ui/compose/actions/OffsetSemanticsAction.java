@@ -2,14 +2,14 @@ package ui.compose.actions;
 
 import app.ops.FilterItem2;
 
-import callbacks.Callback;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.Unit;
 
 import semantics.SemanticsProperties;
 import semantics.SemanticsScope;
 
-public final class OffsetSemanticsAction implements Callback {
+public final class OffsetSemanticsAction implements Function1 {
     public final float xOffset;
     public final float yOffset;
 

@@ -2,11 +2,11 @@ package ui.compose.actions;
 
 import androidx.compose.ui.layout.Placeable;
 
-import callbacks.Callback;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.Unit;
 
-public final class PlacementAction implements Callback {
+public final class PlacementAction implements Function1 {
 
     public final int kind;
 

@@ -4,12 +4,12 @@ import kotlin.Unit;
 
 import app.ops.FilterItem2;
 
-import callbacks.Callback;
+import kotlin.jvm.functions.Function1;
 
 import semantics.SemanticsProperties;
 import semantics.SemanticsScope;
 
-public final class SizeSemanticsAction implements Callback {
+public final class SizeSemanticsAction implements Function1 {
 
     public final float horizontalSize;
 

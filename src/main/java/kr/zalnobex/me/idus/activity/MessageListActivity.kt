@@ -72,7 +72,7 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.jalveren.imagepicker.presentation.media.view.MediaActivity
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.improvement.room.IdusDatabase
-import kr.zalnobex.me.idus.improvement.service.ImageUploadService
+import kr.zalnobex.me.idus.legacy.data.service.ImageUploadService
 import kr.zalnobex.me.idus.presentation.artist.main.view.ArtistMainActivity
 import kr.zalnobex.me.idus.presentation.artist.main.view.ArtistMainTabs
 import kr.zalnobex.me.idus.presentation.common.image.view.ImagesDetailActivity

@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.domain.payment
 
-import E.EmptyResultHelper
+import helper.EmptyResultHelper
 import kr.zalnobex.me.idus.api.model.base.Items
 import kr.zalnobex.me.idus.api.model.card.CardResponse
 import resource.Resource

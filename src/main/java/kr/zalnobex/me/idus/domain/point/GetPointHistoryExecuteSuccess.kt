@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.domain.point
 
-import E.EmptyResultHelper
+import helper.EmptyResultHelper
 import kr.zalnobex.me.idus.api.model.base.ItemsNumber
 import kr.zalnobex.me.idus.legacy.data.api.data.sideMenu.PointHistory
 import resource.Resource

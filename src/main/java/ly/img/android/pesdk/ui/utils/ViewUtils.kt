@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 
-import ly.img.android.AppContextHolder
+import ly.img.android.ApplicationContextProvider
 import ly.img.android.pesdk.backend.model.chunk.RectRecycler
 import ly.img.android.pesdk.utils.VectorUtils
 
@@ -134,7 +134,7 @@ internal object ViewUtils {
      * is not attached and has no window token.
      */
     fun View.hideKeyboard() {
-        val imm = AppContextHolder.getAppContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+        val imm = ApplicationContextProvider.getAppContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         imm.hideSoftInputFromWindow(windowToken, 0)
     }
 }

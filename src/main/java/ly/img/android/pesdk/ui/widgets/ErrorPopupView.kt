@@ -33,8 +33,8 @@ class ErrorPopupView @JvmOverloads constructor(context: Context, attrs: Attribut
         // The layout is inflated into this view itself, so findViewById in show finds the title
         // and content fields.
         val viewGroup = inflate(context, R.layout.imgly_popup_error_dialog, this)
-        viewGroup.findViewById<View>(R.id.agreeButton).setOnClickListener(agreeClick)
-        viewGroup.findViewById<View>(R.id.notificationBackground).setOnClickListener(agreeClick)
+        viewGroup.findViewById<View>(R.id.agreeButton)?.setOnClickListener(agreeClick)
+        viewGroup.findViewById<View>(R.id.notificationBackground)?.setOnClickListener(agreeClick)
     }
 
     fun setListener(listener: Listener?): ErrorPopupView {

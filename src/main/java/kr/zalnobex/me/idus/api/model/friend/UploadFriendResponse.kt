@@ -1,5 +1,6 @@
 package kr.zalnobex.me.idus.api.model.friend
 
+import kr.zalnobex.me.idus.api.model.anniversary.EventReward
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import kr.zalnobex.me.idus.legacy.data.api.data.base.error.AbstractError

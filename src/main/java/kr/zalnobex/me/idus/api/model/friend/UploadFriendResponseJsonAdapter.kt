@@ -1,5 +1,6 @@
 package kr.zalnobex.me.idus.api.model.friend
 
+import kr.zalnobex.me.idus.api.model.anniversary.EventReward
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options

@@ -21,9 +21,9 @@ import app.auth.naver.NaverOAuthInitializer
 import navertoken.NaverTokenStore
 
 class SnsManager(
-    private val facebookManager: FacebookLoginHandler,
-    private val kakaoManager: KakaoLoginHelper,
-    private val naverManager: NaverLoginManager,
+    val facebookManager: FacebookLoginHandler,
+    val kakaoManager: KakaoLoginHelper,
+    val naverManager: NaverLoginManager,
 ) {
     /**
      * sns로 로그인을 요청합니다.
@@ -42,14 +42,14 @@ class SnsManager(
             SignUpMethod.LoginUserTypeFacebook -> {
                 // The result callback is stored before login starts so the handler can deliver the
                 // outcome later.
-                facebookManager.resultCallback = callback
+                facebookManager.result = callback
                 val fbCallback = facebookManager.callback
                 fbCallback.let { cb ->
                     FacebookLoginButtonView(activity).apply {
                         // A fresh CallbackManager per login registers the handler's callback; the
                         // invisible button is then clicked to start the flow.
-                        callbackManager = CallbackManager.Factory.create()
-                        LoginManager.getInstance().registerCallback(callbackManager, cb)
+                        facebookCallback = CallbackManager.Factory.create()
+                        LoginManager.getInstance().registerCallback(facebookCallback, cb)
                         setPermissions("public_profile, email, user_gender")
                     }.apply {
                         callOnClick()
@@ -60,7 +60,7 @@ class SnsManager(
                 }
             }
             SignUpMethod.LoginUserTypeKakaotalk -> {
-                kakaoManager.callback = callback
+                kakaoManager.result = callback
                 val client = UserApiClient.instance
                 // KakaoTalk app login is preferred; the account login in a browser is the fallback
                 // when the app cannot be used.
@@ -73,7 +73,7 @@ class SnsManager(
                 }
             }
             SignUpMethod.LoginUserTypeNaver -> {
-                naverManager.resultCallback = callback
+                naverManager.result = callback
                 if (naverManager.isNaverSignedIn()) {
                     val oAuthLoginCallback = NaverOAuthInitializer.callback
                     val mOAuthLoginInstance = naverManager.errorListener
@@ -148,8 +148,8 @@ class SnsManager(
         // results reach no handler.
         facebookManager.loginButton?.logOutFacebook()
         facebookManager.loginButton?.apply {
-            callbackManager = CallbackManager.Factory.create()
-            LoginManager.getInstance().registerCallback(callbackManager, null)
+            facebookCallback = CallbackManager.Factory.create()
+            LoginManager.getInstance().registerCallback(facebookCallback, null)
         }
         UserApiClient.instance.logout { }
         if (naverManager.isNaverSignedIn()) {

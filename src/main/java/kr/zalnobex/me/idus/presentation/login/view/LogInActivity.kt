@@ -16,7 +16,7 @@ import kr.zalnobex.me.idus.presentation.account.main.SnsManager
 import kr.zalnobex.me.idus.presentation.login.content.main.view.SignInMainFragment
 import app.util3.setSizeChangeListener
 import productlog.ProductViewModel
-import app.model.viewModelFactoryOf
+import factory.viewModelFactoryOf
 import signup.flow.SignUpPresenter
 import app.binding2.FragmentHostBinding
 import base.BaseActivity
@@ -30,7 +30,7 @@ class LogInActivity : BaseActivity() {
     @Inject
     lateinit var loginArgsFactory: ProductViewModel.Factory
     private val loginArgs by lazy {
-        loginArgsFactory.create()
+        loginArgsFactory.create(this)
     }
 
     /**
@@ -40,7 +40,7 @@ class LogInActivity : BaseActivity() {
     private val viewModel: SignUpPresenter by lazy(LazyThreadSafetyMode.NONE) {
         ViewModelProvider(
             viewModelStore,
-            viewModelFactoryOf(viewModelFactory.create(inviteCode, loginArgs)),
+            viewModelFactoryOf(viewModelFactory.create(inviteCode.orEmpty(), loginArgs)),
             defaultViewModelCreationExtras
         )[SignUpPresenter::class.java]
     }
@@ -113,7 +113,7 @@ class LogInActivity : BaseActivity() {
         super.onActivityResult(requestCode, resultCode, data)
         // 페이스북 콜백 전달
         if (requestCode == CallbackManagerImpl.RequestCodeOffset.Login.toRequestCode()) {
-            snsManager.facebookManager.loginButton?.callbackManager?.onActivityResult(
+            snsManager.facebookManager.loginButton?.facebookCallback?.onActivityResult(
                 requestCode,
                 resultCode,
                 data

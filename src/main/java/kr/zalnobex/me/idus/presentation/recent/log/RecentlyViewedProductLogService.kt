@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.presentation.recent.log
 import B.LogParams
 import Ch.CreationExtrasHelper
 import Di.Action
-import E.EmptyResultHelper
+import helper.EmptyResultHelper
 import Ed.BaseLogService
 import Em.ProductEvent
 import Gd.ImpressionLogger

@@ -6,13 +6,13 @@ import scopes.DbQueries;
 
 import kotlin.Unit;
 
-import callbacks.Callback;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Observer that, on a boolean emission, launches the activity's follow-up work in its lifecycle
  * scope.
  */
-public final class ShortsPlayerInitObserver implements Callback {
+public final class ShortsPlayerInitObserver implements Function1 {
     public final ShortsPlayerActivity activity;
 
     public ShortsPlayerInitObserver(ShortsPlayerActivity shortsPlayerActivity) {

@@ -10,12 +10,12 @@ import coroutine.CoroutineDispatchers;
 
 import kotlin.Unit;
 
-import callbacks.Callback;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Forwards artist follow status events to the shorts view model.
  */
-public final class ShortsArtistFollowObserver implements Callback {
+public final class ShortsArtistFollowObserver implements Function1 {
     public final ShortsViewModel viewModel;
 
     public ShortsArtistFollowObserver(ShortsViewModel shortsViewModel) {

@@ -41,7 +41,7 @@ abstract class AbstractAsset : Parcelable {
      *
      * @return the config AbstractAsset value
      */
-    abstract val configType: Class<out AbstractAsset>
+    abstract fun getConfigType(): Class<out AbstractAsset>
 
     constructor(id: String) {
         this.idWithoutVersion = id

@@ -22,7 +22,7 @@ import ly.img.android.pesdk.kotlin_extension.setField
  */
 @Keep
 class AudioTrackAsset : AbstractAsset {
-  override val configType: Class<AudioTrackAsset> = AudioTrackAsset::class.java
+  override fun getConfigType(): Class<AudioTrackAsset> = AudioTrackAsset::class.java
   val audioSource: AudioSource
   var title: String? = null
   var artist: String? = null

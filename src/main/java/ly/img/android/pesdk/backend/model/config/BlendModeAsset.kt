@@ -11,8 +11,8 @@ open class BlendModeAsset : AbstractAsset {
         blendMode = mode
     }
 
-    override val configType: Class<out AbstractAsset>
-        get() = BlendModeAsset::class.java
+    override fun getConfigType(): Class<out AbstractAsset> =
+        BlendModeAsset::class.java
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

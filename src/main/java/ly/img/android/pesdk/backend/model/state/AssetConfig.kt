@@ -21,7 +21,7 @@ open class AssetConfig(parcel: Parcel? = null) : ImglySettings(parcel) {
      * The asset maps by asset type, preset with the crop aspect assets.
      */
     private var assetMaps: HashMap<Class<out AbstractAsset>, ConfigMap<in AbstractAsset>>
-            by ImglySettings.ValueImp(HashMap<Class<out AbstractAsset>, ConfigMap<in AbstractAsset>>().apply {
+            by ValueImp(HashMap<Class<out AbstractAsset>, ConfigMap<in AbstractAsset>>().apply {
                 // The crop map starts with free crop, then fixed ratios as width to height, e.g.
                 // 16 to 9 for landscape and 9 to 16 for portrait.
                 val configMap = ConfigMap(CropAspectAsset::class.java)
@@ -40,7 +40,7 @@ open class AssetConfig(parcel: Parcel? = null) : ImglySettings(parcel) {
      * The registered asset resolvers by resolver id
      */
     private var resolver: HashMap<String, AssetResolver<*>>
-            by ImglySettings.ValueImp(HashMap<String, AssetResolver<*>>(), HashMap::class.java, RevertStrategy.NONE,
+            by ValueImp(HashMap<String, AssetResolver<*>>(), HashMap::class.java, RevertStrategy.NONE,
                     true, arrayOf<String>(), null, null, null, null, null)
 
     /**
@@ -74,7 +74,7 @@ open class AssetConfig(parcel: Parcel? = null) : ImglySettings(parcel) {
     fun addAsset(overrideExisting: Boolean, vararg configs: AbstractAsset) {
         var clz: ConfigMap<in AbstractAsset>? = null
         for (asset in configs) {
-            val type = asset.configType
+            val type = asset.getConfigType()
 
             // The map lookup is reused while consecutive assets share a config type, so grouping
             // assets by type saves lookups.

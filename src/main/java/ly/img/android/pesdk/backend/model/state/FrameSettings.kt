@@ -50,7 +50,7 @@ open class FrameSettings : AbsLayerSettings {
   }
 
 
-  private var frameConfigValue: FrameAsset by ImglySettings.ValueImp(
+  private var frameConfigValue: FrameAsset by ValueImp(
       FrameAsset.NONE_FRAME, FrameAsset::class.java, RevertStrategy.PRIMITIVE, true, arrayOf<String>(),
       null, null, null, null, null
   )
@@ -73,7 +73,7 @@ open class FrameSettings : AbsLayerSettings {
       dispatchEvent(Event.FRAME_CONFIG)
     }
 
-  private var groupId: Int by ImglySettings.ValueImp(
+  private var groupId: Int by ValueImp(
       -1, Int::class.javaObjectType, RevertStrategy.PRIMITIVE, true, arrayOf<String>(),
       null, null, null, null, null
   )
@@ -108,7 +108,7 @@ open class FrameSettings : AbsLayerSettings {
   /**
    * Use to set the frame scale.
    */
-  var frameScale: Float by ImglySettings.ValueImp(
+  var frameScale: Float by ValueImp(
       0f, Float::class.javaObjectType, RevertStrategy.PRIMITIVE, true, arrayOf(Event.FRAME_SCALE),
       null, null, null, null, null
   )
@@ -119,7 +119,7 @@ open class FrameSettings : AbsLayerSettings {
    * Values must be in the interval `[0...1]` with `0` being fully transparent and `1` being
    * fully opaque.
    */
-  var frameOpacity: Float by ImglySettings.ValueImp(
+  var frameOpacity: Float by ValueImp(
       1f, Float::class.javaObjectType, RevertStrategy.PRIMITIVE, true, arrayOf(Event.FRAME_OPACITY),
       null, null, null, null, null
   )

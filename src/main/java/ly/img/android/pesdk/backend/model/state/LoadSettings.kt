@@ -32,7 +32,7 @@ open class LoadSettings : ImglySettings {
    * Unlike the frame values, the source is not marked for revert tracking, and each change sends
    * SOURCE, which starts loading in LoadState.
    */
-  var source: Uri? by ImglySettings.ValueImp(
+  var source: Uri? by ValueImp(
       null, Uri::class.java, RevertStrategy.PRIMITIVE, false, arrayOf(Event.SOURCE),
       null, null, null, null, null
   )

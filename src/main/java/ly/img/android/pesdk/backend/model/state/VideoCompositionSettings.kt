@@ -37,7 +37,7 @@ open class VideoCompositionSettings(parcel: Parcel? = null) : ImglySettings(parc
   private var sourceChanged = false
   private val videoLock = ReentrantReadWriteLock(true)
 
-  private var videosValue: DataSourceArrayList<CompositionPart> by ImglySettings.ValueImp(
+  private var videosValue: DataSourceArrayList<CompositionPart> by ValueImp(
     DataSourceArrayList(true),
     DataSourceArrayList::class.java,
     RevertStrategy.NONE,

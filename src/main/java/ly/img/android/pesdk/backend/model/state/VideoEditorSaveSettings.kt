@@ -36,7 +36,7 @@ open class VideoEditorSaveSettings : SaveSettings {
      *
      * To reset this to auto: [.TAKE_SOURCE_BIT_RATE]
      */
-    private val bitRateDelegate = ImglySettings.ValueImp(
+    private val bitRateDelegate = ValueImp(
             TAKE_SOURCE_BIT_RATE,
             Int::class.javaObjectType,
             RevertStrategy.NONE,
@@ -83,7 +83,7 @@ open class VideoEditorSaveSettings : SaveSettings {
      * The [.TAKE_SOURCE_SIZE] the default value and uses
      * the size of the source material.
      */
-    private val exportSizeDelegate = ImglySettings.ValueImp(
+    private val exportSizeDelegate = ValueImp(
             TAKE_SOURCE_SIZE,
             ImageSize::class.java,
             RevertStrategy.NONE, true
@@ -97,7 +97,7 @@ open class VideoEditorSaveSettings : SaveSettings {
     /**
      * Upper bound for the export size, 3840 x 2160 by default.
      */
-    private val exportSizeLimitDelegate = ImglySettings.ValueImp(
+    private val exportSizeLimitDelegate = ValueImp(
         ImageSize(3840, 2160),
         ImageSize::class.java,
         RevertStrategy.NONE, true
@@ -107,7 +107,7 @@ open class VideoEditorSaveSettings : SaveSettings {
     /**
      * Specifies the interval in seconds between key frames in the output stream.
      */
-    private val iFrameIntervalInSecondsDelegate = ImglySettings.ValueImp(
+    private val iFrameIntervalInSecondsDelegate = ValueImp(
             DEFAULT_I_FRAME_INTERVAL,
             Int::class.javaObjectType,
             RevertStrategy.NONE, true
@@ -121,7 +121,7 @@ open class VideoEditorSaveSettings : SaveSettings {
     /**
      * Whether fast trimming is allowed for the export.
      */
-    private val allowFastTrimDelegate = ImglySettings.ValueImp(
+    private val allowFastTrimDelegate = ValueImp(
             false,
             Boolean::class.javaObjectType,
             RevertStrategy.NONE, true
@@ -132,7 +132,7 @@ open class VideoEditorSaveSettings : SaveSettings {
     /**
      * Whether orientation matrix metadata may be used for the export.
      */
-    private val allowOrientationMatrixMetadataDelegate = ImglySettings.ValueImp(
+    private val allowOrientationMatrixMetadataDelegate = ValueImp(
             false,
             Boolean::class.javaObjectType,
             RevertStrategy.NONE, true
@@ -143,7 +143,7 @@ open class VideoEditorSaveSettings : SaveSettings {
      * Use this to transform the frame rate of the video.
      * A [TAKE_SOURCE_FPS] will not change the fps and use the fps of the source.
      */
-    private val exportFrameRateDelegate = ImglySettings.ValueImp(
+    private val exportFrameRateDelegate = ValueImp(
             TAKE_SOURCE_FPS,
             Int::class.javaObjectType,
             RevertStrategy.NONE, true

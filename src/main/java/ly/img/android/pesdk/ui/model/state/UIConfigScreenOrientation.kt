@@ -24,7 +24,7 @@ open class UIConfigScreenOrientation : ImglySettings, Parcelable {
   /**
    * Defaults to MANIFEST; every change emits ORIENTATION_MODE_CHANGE.
    */
-  var mode: Mode by ImglySettings.ValueImp(
+  var mode: Mode by ValueImp(
     Mode.MANIFEST,
     Mode::class.java,
     RevertStrategy.NONE,
@@ -39,7 +39,7 @@ open class UIConfigScreenOrientation : ImglySettings, Parcelable {
    * Nullable and boxed, so null can mean no manifest value has been stored; changing it emits no
    * event.
    */
-  internal var manifestValue: Int? by ImglySettings.ValueImp(
+  internal var manifestValue: Int? by ValueImp(
     null,
     Int::class.javaObjectType,
     RevertStrategy.NONE,

@@ -15,7 +15,7 @@ import ly.img.android.pesdk.ui.utils.DataSourceIdItemList
 import ly.img.android.pesdk.utils.DataSourceArrayList
 
 open class UiConfigFrame : ImglySettings {
-    private val frameListValue: DataSourceIdItemList<FrameItem> by ImglySettings.ValueImp(
+    private val frameListValue: DataSourceIdItemList<FrameItem> by ValueImp(
             DataSourceIdItemList<FrameItem>(),
             DataSourceIdItemList::class.java,
             RevertStrategy.PRIMITIVE,
@@ -26,7 +26,7 @@ open class UiConfigFrame : ImglySettings {
             null,
             null,
             null)
-    var optionList: DataSourceArrayList<OptionItem> by ImglySettings.ValueImp(DataSourceArrayList<OptionItem>().apply {
+    var optionList: DataSourceArrayList<OptionItem> by ValueImp(DataSourceArrayList<OptionItem>().apply {
         this.add(
                 FrameOption(
                         5,
@@ -52,7 +52,7 @@ open class UiConfigFrame : ImglySettings {
             null,
             null,
             null)
-    var quickOptionsList: DataSourceArrayList<OptionItem> by ImglySettings.ValueImp(DataSourceArrayList<OptionItem>().apply {
+    var quickOptionsList: DataSourceArrayList<OptionItem> by ValueImp(DataSourceArrayList<OptionItem>().apply {
         // A spacer item is placed on both sides of the toggle.
         this.add(SpaceFillItem(1))
         this.add(

@@ -37,7 +37,7 @@ class UiConfigSticker(parcel: Parcel? = null) : ImglySettings(parcel) {
      * Kept private so callers go through getStickerLists and the setters, which replace the list
      * contents in place rather than swapping the list instance.
      */
-    private var stickerListsValue by ImglySettings.ValueImp(
+    private var stickerListsValue by ValueImp(
         DataSourceIdItemList<AbstractIdItem>(),
         DataSourceIdItemList::class.java,
         RevertStrategy.PRIMITIVE,
@@ -113,7 +113,7 @@ class UiConfigSticker(parcel: Parcel? = null) : ImglySettings(parcel) {
     /**
      * The order of the entries here is the order in which options appear in the sticker tool menu.
      */
-    var optionList by ImglySettings.ValueImp(
+    var optionList by ValueImp(
         DataSourceArrayList<OptionItem>().apply {
             add(
                 StickerOption(
@@ -150,7 +150,7 @@ class UiConfigSticker(parcel: Parcel? = null) : ImglySettings(parcel) {
         null
     )
 
-    var quickOptionList by ImglySettings.ValueImp(
+    var quickOptionList by ValueImp(
         DataSourceArrayList<OptionItem>().apply {
             add(QuickOptionItem(0, R.string.pesdk_sticker_button_add, ImageSource.create(ly.img.android.pesdk.ui.R.drawable.imgly_icon_add)))
             add(QuickOptionItem(7, R.string.pesdk_sticker_button_delete, ImageSource.create(ly.img.android.pesdk.ui.R.drawable.imgly_icon_delete)))
@@ -174,7 +174,7 @@ class UiConfigSticker(parcel: Parcel? = null) : ImglySettings(parcel) {
         null
     )
 
-    var stickerColorList by ImglySettings.ValueImp(
+    var stickerColorList by ValueImp(
         DataSourceArrayList<ColorItem>().apply {
             // The pipette comes first, so it stays ahead of the fixed colors in the picker.
             add(ColorPipetteItem(ly.img.android.pesdk.ui.R.string.pesdk_common_title_pipettableColor))

@@ -48,7 +48,7 @@ open class UiConfigTextDesign : ImglySettings {
     /**
      * This list does contains the [OptionItem]s of the text design tool.
      */
-    var optionList: DataSourceArrayList<OptionItem> by ImglySettings.ValueImp(
+    var optionList: DataSourceArrayList<OptionItem> by ValueImp(
         DataSourceArrayList<OptionItem>().apply {
             // The order of additions is the order the options are listed in. The duration option
             // is added for every product and is removed again in onCreate outside the video
@@ -77,7 +77,7 @@ open class UiConfigTextDesign : ImglySettings {
     /**
      * This list does contains the quick [OptionItem]s of the text design tool.
      */
-    var quickOptionList: DataSourceArrayList<OptionItem> by ImglySettings.ValueImp(
+    var quickOptionList: DataSourceArrayList<OptionItem> by ValueImp(
         DataSourceArrayList<OptionItem>().apply {
             add(TextDesignQuickOption(R.id.imgly_option_text_design_quick_decrease_text_size))
             add(TextDesignQuickOption(R.id.imgly_option_text_design_quick_increase_text_size))
@@ -101,7 +101,7 @@ open class UiConfigTextDesign : ImglySettings {
     /**
      * This list does contains the [ColorItem]s that are shown in the text color chooser.
      */
-    private var colorListValue: DataSourceArrayList<ColorItem> by ImglySettings.ValueImp(
+    private var colorListValue: DataSourceArrayList<ColorItem> by ValueImp(
         DataSourceArrayList<ColorItem>().apply {
             // The first item here is also the default text color when no default is set and this
             // item is not a pipette.
@@ -183,7 +183,7 @@ open class UiConfigTextDesign : ImglySettings {
     /**
      * This list does contains the [TextDesignItem] that was shown in the text design list dialog.
      */
-    var textDesignList: DataSourceIdItemList<TextDesignItem> by ImglySettings.ValueImp(
+    var textDesignList: DataSourceIdItemList<TextDesignItem> by ValueImp(
         DataSourceIdItemList<TextDesignItem>().apply {
             // Blocks is listed first, so it becomes the default layout when no default id is set.
             add(TextDesignItem(TextDesignBlocks.ID, R.string.pesdk_textDesign_asset_blocks,
@@ -244,7 +244,7 @@ open class UiConfigTextDesign : ImglySettings {
         this.textDesignList.set(listOf(*textDesignList))
     }
 
-    private var defaultLayoutIdValue: String? by ImglySettings.ValueImp(
+    private var defaultLayoutIdValue: String? by ValueImp(
         null, String::class.java, RevertStrategy.PRIMITIVE, true, arrayOf<String>(), null, null, null, null, null
     )
 
@@ -278,7 +278,7 @@ open class UiConfigTextDesign : ImglySettings {
         return this
     }
 
-    private var defaultTextColorValue: Int? by ImglySettings.ValueImp(
+    private var defaultTextColorValue: Int? by ValueImp(
         null, Int::class.javaObjectType, RevertStrategy.PRIMITIVE, true, arrayOf<String>(), null, null, null, null, null
     )
 

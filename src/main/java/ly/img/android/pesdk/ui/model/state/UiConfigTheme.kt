@@ -13,7 +13,7 @@ open class UiConfigTheme : ImglySettings {
     /**
      * Change the PhotoEditor UI Theme.
      */
-    var theme: Int by ImglySettings.ValueImp(
+    var theme: Int by ValueImp(
         0, Int::class.javaObjectType, RevertStrategy.NONE, false, arrayOf<String>(), null, null, null, null, null
     )
 

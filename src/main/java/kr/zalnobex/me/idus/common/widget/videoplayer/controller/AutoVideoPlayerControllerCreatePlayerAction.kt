@@ -1,10 +1,10 @@
 package kr.zalnobex.me.idus.common.widget.videoplayer.controller
 
 import androidx.media3.exoplayer.ExoPlayer
-import g3.j
+import androidx.media3.exoplayer.source.MediaSource
 
 internal class AutoVideoPlayerControllerCreatePlayerAction(
-    private val dataSourceFactory: j,
+    private val dataSourceFactory: MediaSource.Factory,
     private val configureAction: ((ExoPlayer.Builder) -> Unit)?
 ) : (ExoPlayer.Builder) -> Unit {
     /**

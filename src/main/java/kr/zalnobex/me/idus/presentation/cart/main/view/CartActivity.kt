@@ -74,7 +74,7 @@ import widget.CartSmoothScroller
  * link to open after setup.
  */
 open class CartActivity : BaseActivity() {
-    lateinit var viewModelFactory: CartViewModel.CartViewModelFactory
+    lateinit var viewModelFactory: CartViewModel.Factory
     lateinit var cartLogServiceFactory: CartLogService.Factory
     lateinit var binding: ActivityCartBinding
     lateinit var alertDialogBuilder: AlertDialog

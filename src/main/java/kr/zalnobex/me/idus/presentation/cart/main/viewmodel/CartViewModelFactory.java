@@ -1,11 +1,9 @@
 package kr.zalnobex.me.idus.presentation.cart.main.viewmodel;
 
-import cartcore.ProviderFactory;
+import javax.inject.Provider;
 
 import settings.SettingsStore;
-import settingsdi.SettingsStoreProvider;
 
-import cartdata.CartUseCase;
 import app.cart.usecase.CartUseCases;
 import app.cart.usecase.ListAdapter;
 
@@ -31,8 +29,8 @@ public final class CartViewModelFactory implements CartViewModel.Factory {
         // Caller arguments come first; the use case, settings store and string provider are
         // resolved from the dependency holder on each create call.
         return new CartViewModel(firstScreenName, cartListType, email, cartLogService,
-                (CartUseCase) ((CartUseCases) deps.cartUseCaseProvider).get(),
-                (SettingsStore) ((SettingsStoreProvider) deps.settingsStoreProvider).get(),
-                (CartStringProvider) ((ProviderFactory) deps.stringProviderFactory).get());
+                (CartUseCases) ((Provider<?>) deps.cartUseCaseProvider).get(),
+                (SettingsStore) ((Provider<?>) deps.settingsStoreProvider).get(),
+                (CartStringProvider) ((Provider<?>) deps.stringProviderFactory).get());
     }
 }

@@ -17,7 +17,7 @@ import app.logging2.AppLog
 import app.swipe.EndlessScrollListener
 import artist.productbundle.log.ArtistProductBundleLogger
 import upsell.UpSellProductAdapter
-import util.createViewModelFactory
+import factory.createViewModelFactory
 import util.setThrottledClickListener
 import app.artist.product2.ArtistProductListViewModel
 

@@ -87,6 +87,9 @@ class HomeRecommendFragment : BaseFragment() {
 
     private var skipFirstSync = true
 
+    /** Set on the first resume, which logs the screen view and starts the first load. */
+    private var isDataLoaded = false
+
     private val columnCountLazy = lazy { 2 }
 
     private val listAdapter = HomeRecommendAdapter()
@@ -311,7 +314,7 @@ class HomeRecommendFragment : BaseFragment() {
             false
         ).apply {
             lifecycleOwner = this@HomeRecommendFragment
-            listState = homeViewModel
+            setListState(homeViewModel)
             val impressionListener = impressionTracker.scrollListener
             // The impression listener is removed before it is added so it is never registered
             // twice on the same list.

@@ -42,7 +42,7 @@ import dalvino.OutlinedButton
 import app.player.ManualPlaybackController
 import app.event3.EntityEventListener
 import image.ThumbnailImage
-import util.dpToPx
+import app.ui.magazine.dpToPx
 import util.dpToPxInt
 import visibility.onVisibilityChanged
 import kr.zalnobex.me.idus.R

@@ -7,7 +7,7 @@ import databinding.ActivityOrderExchangeBinding
 import javax.inject.Inject
 import kr.zalnobex.me.idus.presentation.order.common.model.InfoOrderSummary
 import app.order.change.OrderChangeViewModel
-import util.createViewModelFactory
+import factory.createViewModelFactory
 
 class OrderExchangeActivity : BaseActivity() {
 

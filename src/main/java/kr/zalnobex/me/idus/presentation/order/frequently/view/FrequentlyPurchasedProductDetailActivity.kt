@@ -14,7 +14,7 @@ import product.detail.adapter.PurchaseLayoutItemFactory
 import productlist.ProductListViewModel
 import app.product.repurchase.RepurchaseListPage
 import app.swipe.EndlessScrollListener
-import util.createViewModelFactory
+import factory.createViewModelFactory
 
 class FrequentlyPurchasedProductDetailActivity : BaseActivity() {
 

@@ -2,16 +2,16 @@ package kr.zalnobex.me.idus.presentation.review.detail.view;
 
 import io.reactivex.functions.Consumer;
 
-import callbacks.Callback;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Adapts a callback to an RxJava Consumer so the like result from review detail is passed through
  * unchanged.
  */
 public final class ReviewDetailLikeConsumer implements Consumer {
-    public final Callback callback;
+    public final Function1 callback;
 
-    public ReviewDetailLikeConsumer(Callback function1) {
+    public ReviewDetailLikeConsumer(Function1 function1) {
         this.callback = function1;
     }
 

@@ -19,7 +19,7 @@ import app.screen.actions.ReviewListAdapter
 import app.startup.factory.ProductReviewTracker
 import ui.isVisibleInRatio
 import ui.visibleRect
-import util.createViewModelFactory
+import factory.createViewModelFactory
 import app.review.viewmodel.ProductReviewViewModel
 
 class ReviewListActivity : BaseActivity() {

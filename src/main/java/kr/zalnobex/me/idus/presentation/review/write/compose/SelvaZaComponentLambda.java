@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
 
 import selvaza.SurveyQuestion;
 
-import callbacks.Callback;
+import kotlin.jvm.functions.Function1;
 
 import composecallback.ComposeCallback;
 
@@ -51,7 +51,7 @@ public final class SelvaZaComponentLambda implements Function2 {
                     composer.updateRememberedValue(rememberedValue);
                 }
                 // The gifted flag is read from state here, so recomposition follows its changes.
-                ReviewWriteComposablesKt.GiftedQuestion(null, surveyQuestion, booleanValue, (Callback) (ComposeCallback) rememberedValue, composer, 0);
+                ReviewWriteComposablesKt.GiftedQuestion(null, surveyQuestion, booleanValue, (Function1) (ComposeCallback) rememberedValue, composer, 0);
             }
             // Closes whichever replaceable group was opened above; both branches must reach this
             // call.

@@ -27,7 +27,7 @@ import viewmodelfactory.createViewModelFactory
 import addresscommon.ShippingAddressRoute2
 import addressroute.createShippingAddressRoute
 import android.os.Parcelable
-import kr.jalveren.iduscommon.v2.presentation.common.address.ShippingAddressRoute
+import kr.zalnobex.me.idus.presentation.address.ShippingAddressRoute
 
 /**
  * Screen that lists the user's shipping addresses and, when opened for checkout, returns the

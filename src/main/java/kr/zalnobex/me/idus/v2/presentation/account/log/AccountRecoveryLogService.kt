@@ -8,7 +8,7 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.Object
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
-import kr.zalnobex.me.idus.v2.presentation.account.view.AccountRecoveryActivity
+import kr.zalnobex.me.idus.presentation.account.recovery.view.AccountRecoveryActivity
 import logevent.LogEvent
 import logintype.getLoginTypeName
 

@@ -29,7 +29,7 @@ import kr.zalnobex.me.idus.v2.presentation.feed.log.FeedHomeLogService
 import kr.zalnobex.me.idus.v2.presentation.feed.viewmodel.FeedHomeFollowTooltipManager
 import kr.zalnobex.me.idus.v2.presentation.feed.viewmodel.FeedHomeViewModel
 import loading.LoadingIndicator
-import util.dpToPx
+import app.ui.magazine.dpToPx
 
 /**
  * Main feed screen. The binding and view setup are kept across view recreations, so setup runs

@@ -64,7 +64,7 @@ open class ImageStickerLayerSettings @Keep constructor(
     /**
      * The unclamped size of the sticker
      */
-    private var stickerSizeValue: Double by ImglySettings.ValueImp(
+    private var stickerSizeValue: Double by ValueImp(
         0.75, Double::class.javaObjectType, RevertStrategy.PRIMITIVE, true, arrayOf<String>(),
         null, null, null, null, null
     )
@@ -72,7 +72,7 @@ open class ImageStickerLayerSettings @Keep constructor(
     /**
      * The current config for this sticker
      */
-    open var stickerConfigValue: ImageStickerAsset? by ImglySettings.ValueImp(
+    open var stickerConfigValue: ImageStickerAsset? by ValueImp(
         null, ImageStickerAsset::class.java, RevertStrategy.CLONE_REVERT, true, arrayOf<String>(),
         null, null, null, null, null
     )
@@ -156,7 +156,7 @@ open class ImageStickerLayerSettings @Keep constructor(
             }.invoke()
         }
 
-    private var variantValue: Int by ImglySettings.ValueImp(
+    private var variantValue: Int by ValueImp(
         0, Int::class.javaObjectType, RevertStrategy.PRIMITIVE, true, arrayOf<String>(),
         null, null, null, null, null
     )
@@ -291,7 +291,7 @@ open class ImageStickerLayerSettings @Keep constructor(
             }
         }
 
-    var serializeAspect: Double by ImglySettings.ValueImp(
+    var serializeAspect: Double by ValueImp(
         1.0, Double::class.javaObjectType, RevertStrategy.NONE, true, arrayOf<String>(),
         null, null, null, null, null
     )
@@ -332,7 +332,7 @@ open class ImageStickerLayerSettings @Keep constructor(
     /**
      * If this is true then a background removal will be applied for this sticker layer
      */
-    var removeBackground: Boolean by ImglySettings.ValueImp(
+    var removeBackground: Boolean by ValueImp(
         false, Boolean::class.javaObjectType, RevertStrategy.PRIMITIVE, true, arrayOf(Event.REMOVE_BACKGROUND),
         null, null, null, null, null
     )

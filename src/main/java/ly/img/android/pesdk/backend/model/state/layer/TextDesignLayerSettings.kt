@@ -41,7 +41,7 @@ constructor(parcel: Parcel? = null) : SpriteLayerSettings(parcel) {
      *
      * If you want to set padding independent of image size take a look at [setPaddingRelativeToImageSmallerSide]
      */
-    var padding: Double by ImglySettings.ValueImp(
+    var padding: Double by ValueImp(
         0.1, Double::class.javaObjectType, RevertStrategy.PRIMITIVE, true,
         arrayOf("TextDesignLayerSettings.PADDING"), null, null, null, null, null
     )
@@ -51,7 +51,7 @@ constructor(parcel: Parcel? = null) : SpriteLayerSettings(parcel) {
         get() = padding * sizeValue
 
     // Kept private so that changes go through setInverted, which dispatches Event.INVERT.
-    private var isTextDesignInverted: Boolean by ImglySettings.ValueImp(
+    private var isTextDesignInverted: Boolean by ValueImp(
         false, Boolean::class.javaObjectType, RevertStrategy.PRIMITIVE, true,
         arrayOf<String>(), null, null, null, null, null
     )
@@ -63,7 +63,7 @@ constructor(parcel: Parcel? = null) : SpriteLayerSettings(parcel) {
         arrayOf<String>(), null, null, null, null, null
     )
 
-    var text: String by ImglySettings.ValueImp(
+    var text: String by ValueImp(
         "", String::class.java, RevertStrategy.PRIMITIVE, true,
         arrayOf<String>(), null, null, null, null, null
     )
@@ -74,7 +74,7 @@ constructor(parcel: Parcel? = null) : SpriteLayerSettings(parcel) {
 
     // The raw size, not clamped. getStickerSize clamps it to the companion limits when read, and
     // paddingRelativeToImageSmallerSide scales by it.
-    private var sizeValue: Double by ImglySettings.ValueImp(
+    private var sizeValue: Double by ValueImp(
         0.75, Double::class.javaObjectType, RevertStrategy.PRIMITIVE, true,
         arrayOf<String>(), null, null, null, null, null
     )
@@ -88,7 +88,7 @@ constructor(parcel: Parcel? = null) : SpriteLayerSettings(parcel) {
      *
      * @return seed
      */
-    var seed: Long by ImglySettings.ValueImp(
+    var seed: Long by ValueImp(
         System.nanoTime(), Long::class.javaObjectType, RevertStrategy.PRIMITIVE, true,
         arrayOf<String>(), null, null, null, null, null
     )
@@ -99,7 +99,7 @@ constructor(parcel: Parcel? = null) : SpriteLayerSettings(parcel) {
     /**
      * The color of the text.
      */
-    var color: Int by ImglySettings.ValueImp(
+    var color: Int by ValueImp(
         -1, Int::class.javaObjectType, RevertStrategy.PRIMITIVE, true,
         arrayOf("TextDesignLayerSettings.COLOR"), null, null, null, null, null
     )

@@ -33,7 +33,7 @@ open class TextLayerSettings @Keep constructor(parcel: Parcel? = null) : SpriteL
     /**
      * Width of the sticker in UnitSpace, -1.0 by default.
      */
-    private var stickerWidthValue: Double by ImglySettings.ValueImp(
+    private var stickerWidthValue: Double by ValueImp(
         -1.0, Double::class.javaObjectType, RevertStrategy.PRIMITIVE, true,
         arrayOf<String>(), null, null, null, null, null
     )
@@ -41,7 +41,7 @@ open class TextLayerSettings @Keep constructor(parcel: Parcel? = null) : SpriteL
     /**
      * Text size of the sticker, 0.05 by default.
      */
-    private var stickerTextSizeValue: Double by ImglySettings.ValueImp(
+    private var stickerTextSizeValue: Double by ValueImp(
         0.05, Double::class.javaObjectType, RevertStrategy.PRIMITIVE, true,
         arrayOf<String>(), null, null, null, null, null
     )
@@ -75,7 +75,7 @@ open class TextLayerSettings @Keep constructor(parcel: Parcel? = null) : SpriteL
     /**
      * The current selected stickerConfig.
      */
-    var stickerConfig: TextStickerConfig by ImglySettings.ValueImp(
+    var stickerConfig: TextStickerConfig by ValueImp(
         TextStickerConfig.NO_CONFIG, TextStickerConfig::class.java, RevertStrategy.CLONE_REVERT, true,
         arrayOf("TextLayerSettings.CONFIG"), null, null, null, null, null
     )

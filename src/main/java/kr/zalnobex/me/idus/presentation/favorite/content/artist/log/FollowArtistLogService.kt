@@ -2,7 +2,7 @@ package kr.zalnobex.me.idus.presentation.favorite.content.artist.log
 
 import Ch.CreationExtrasHelper
 import Di.Action
-import E.EmptyResultHelper
+import helper.EmptyResultHelper
 import Ed.BaseLogService
 import Gd.ImpressionLogger
 import H.JsonBuilder

@@ -10,7 +10,7 @@ import app.binding2.ProductDetailBinding
 import javax.inject.Inject
 import recycler.Adapter
 import app.gift.detail.GiftGivenDetailTracker
-import util.createViewModelFactory
+import factory.createViewModelFactory
 import app.gift.received.ReceivedGiftDetailViewModel
 
 class ReceivedGiftDetailActivity : BaseActivity() {

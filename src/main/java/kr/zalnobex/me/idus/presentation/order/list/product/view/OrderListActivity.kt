@@ -24,7 +24,7 @@ import app.swipe.EndlessScrollListener
 import spinner.SpinnerItemList
 import trigger.OrderListTrigger
 import app.model.ToastPresenter
-import util.createViewModelFactory
+import factory.createViewModelFactory
 import util.setThrottledClickListener
 
 class OrderListActivity : BaseActivity() {

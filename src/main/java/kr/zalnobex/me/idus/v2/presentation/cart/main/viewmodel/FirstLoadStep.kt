@@ -1,5 +1,7 @@
 package kr.zalnobex.me.idus.v2.presentation.cart.main.viewmodel
 
+import kr.zalnobex.me.idus.presentation.cart.main.viewmodel.CartViewModel
+
 class FirstLoadStep(private val viewModel: CartViewModel) : () -> Unit {
     override fun invoke() {
         with(viewModel) {

@@ -1,5 +1,7 @@
 package kr.zalnobex.me.idus.v2.presentation.cart.main.viewmodel
 
+import kr.zalnobex.me.idus.presentation.cart.main.viewmodel.CartViewModel
+
 class LoadDataCompletion(
     private val onComplete: (() -> Unit)?,
     private val viewModel: CartViewModel,

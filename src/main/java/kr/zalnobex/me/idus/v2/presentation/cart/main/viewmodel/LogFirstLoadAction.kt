@@ -1,5 +1,7 @@
 package kr.zalnobex.me.idus.v2.presentation.cart.main.viewmodel
 
+import kr.zalnobex.me.idus.presentation.cart.main.viewmodel.CartViewModel
+
 import com.google.android.gms.internal.ads.b_2
 import extension.toYn
 import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
-import util.dpToPx
+import app.ui.magazine.dpToPx
 import event.observeRefreshEvent
 import viewmodelfactory.Providers
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName

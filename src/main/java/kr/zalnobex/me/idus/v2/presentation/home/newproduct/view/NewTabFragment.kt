@@ -21,7 +21,7 @@ import newtabui.ProductAdapter
 import newtabui.ProductsObserver
 import newtabui.ScrollToTopRunnable
 import util.displayMetrics
-import util.dpToPx
+import app.ui.magazine.dpToPx
 import viewmodelfactory.ViewModelInitializers
 
 class NewTabFragment : BaseFragment() {

@@ -20,7 +20,7 @@ import databinding.ActivityShippingAddressListBinding
 import dialogactions.IndexedDialogActionListener
 import dialoglisteners.IndexedDialogClickListener
 import javax.inject.Inject
-import kr.jalveren.iduscommon.v2.presentation.common.address.ShippingAddressRoute
+import kr.zalnobex.me.idus.presentation.address.ShippingAddressRoute
 import kr.jalveren.iduscommon.v2.ui.common.snackbar.CommonSnackbar
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.v2.presentation.shipping.addresslist.log.ShippingAddressListLogService

@@ -12,7 +12,7 @@ import base.BaseActivity
 import databinding.ActivityInputShippingAddressBinding
 import factory.ViewModelFactories
 import javax.inject.Inject
-import kr.jalveren.iduscommon.v2.presentation.common.address.ShippingAddressRoute
+import kr.zalnobex.me.idus.presentation.address.ShippingAddressRoute
 import kr.jalveren.iduscommon.v2.ui.common.dialog.CommonDialog
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.v2.presentation.address.search.view.AddressSearchActivity

@@ -2,7 +2,7 @@ package kr.zalnobex.me.idus.v2.presentation.category.home.shortcut.item
 
 import android.content.Context
 import androidx.appcompat.widget.k_2
-import util.dpToPx
+import app.ui.magazine.dpToPx
 
 class ShortcutItemCalculator(context: Context) {
     /**

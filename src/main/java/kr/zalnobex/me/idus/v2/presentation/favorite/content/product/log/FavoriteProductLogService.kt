@@ -14,7 +14,7 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.Section
 import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
 import kr.jalveren.iduscommon.v2.ui.enums.ActiveType
 import kr.zalnobex.me.idus.api.model.product.ProductsResponse
-import kr.zalnobex.me.idus.v2.presentation.favorite.content.product.view.FavoriteProductFragment
+import favorite.product.list2.FavoriteProductFragment
 import ok.LogEvent
 import org.json.JSONObject
 import qy.FavoriteEvents

@@ -20,7 +20,7 @@ import kr.zalnobex.me.idus.v2.presentation.gift.list.contents.viewmodel.GiftList
 import sale.bus.EventBus as RxBus
 import rxbusevent.AddressStateChangedEvent
 import rxbusevent.OrderStateChangedEvent
-import util.dpToPx
+import app.ui.magazine.dpToPx
 import viewmodelutil.viewModel
 
 class GiftListFragment : BaseFragment() {

@@ -1,0 +1,26 @@
+package app.injection;
+
+import injection.AppComponent;
+
+import dagger.android.AndroidInjector;
+import kr.zalnobex.me.idus.presentation.shipping.inputaddress.view.InputShippingAddressActivity;
+
+/**
+ * Builds the activity injector of {@link InputShippingAddressActivity}: it sets the dispatching injector only.
+ */
+public final class InputShippingAddressActivitySubcomponentFactory implements AndroidInjector.Factory {
+    public final AppComponent component;
+
+    public InputShippingAddressActivitySubcomponentFactory(AppComponent component) {
+        this.component = component;
+    }
+
+    // Rejects a null or wrongly typed instance before building the injector.
+    @Override
+    public final AndroidInjector create(Object instance) {
+        ((InputShippingAddressActivity) instance).getClass();
+        // The screen declares no injected members of its own; it only receives the dispatching
+        // injector, so that the screens it hosts can be injected. A new injector per call.
+        return target -> ((InputShippingAddressActivity) target).androidInjector = this.component.activityInjector();
+    }
+}

@@ -1,0 +1,271 @@
+package favorite.product.list2
+
+import action.FilterSelectEvent
+import action.LoginEvent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import base.BaseFragment
+import com.google.firebase.analytics.FirebaseAnalytics
+import common.FilterItemMapper
+import databinding.FragmentFavoriteProductBinding
+import display.IntentHelper
+import empty.EmptyStateEvent
+import event.LogEvent
+import factory.Providers
+import favoriteproduct.AppBarOffsetListener
+import favoriteproduct.EmptyObserver
+import favoriteproduct.FilterObserver
+import favoriteproduct.PaginationObserver
+import favoriteproduct.ProductAdapter
+import favoriteproduct.ProductObserver
+import favoriteproduct.ProductSpanSizeLookup
+import favoriteproduct.RecommendSpanSizeLookup
+import favoriteproduct.SpacingItemDecoration
+import filter.FilterEvent
+import filterlist.FilterAdapter
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.rxkotlin.addTo
+import javax.inject.Inject
+import kr.jalveren.iduscommon.util.BottomNavigationType
+import kr.jalveren.iduscommon.v2.util.setOnDebouncedClick
+import kr.zalnobex.me.idus.v2.presentation.favorite.content.product.log.FavoriteProductLogService
+import kr.zalnobex.me.idus.v2.presentation.favorite.content.product.viewmodel.FavoriteProductViewModel
+import kr.zalnobex.me.idus.presentation.login.view.LogInActivity
+import kr.zalnobex.me.idus.presentation.product.detail.view.ProductDetailActivity
+import loading.LoadingIndicator
+import app.logging2.AppLog as ErrorLogger
+import product.FavoriteEvents
+import query.toApiQuery
+import sale.bus.EventBus as RxBus
+import rxevent.BottomNavEvent
+import shared.SharedViewModel
+
+/**
+ * Favorites tab screen that shows the user's favorite products and, below them, a
+ * recommended-products grid; each grid pages on its own.
+ */
+class FavoriteProductFragment : BaseFragment() {
+
+    private lateinit var binding: FragmentFavoriteProductBinding
+    /**
+     * NONE is enough because the view model is only read on the main thread; Y() is passed as the
+     * store owner so the filter state is shared beyond this fragment.
+     */
+    private val sharedViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        ViewModelProvider(Y()).get(SharedViewModel::class.java)
+    }
+
+    @Inject
+    lateinit var logServiceFactory: FavoriteProductLogService.LogMarker
+    /**
+     * Created lazily because logServiceFactory is injected only after construction; reading it
+     * earlier would throw on the uninitialized lateinit.
+     */
+    private val logService: FavoriteProductLogService by lazy {
+        logServiceFactory.log(this)
+    }
+
+    @Inject
+    lateinit var viewModelFactory: FavoriteProductViewModel.Marker
+    /**
+     * Depends on logService, so the log service is always built first and handed to the view model
+     * factory.
+     */
+    private val viewModel by lazy(LazyThreadSafetyMode.NONE) {
+        ViewModelProvider(this, Providers.of(viewModelFactory.create(logService)))
+            .get(FavoriteProductViewModel::class.java)
+    }
+
+    private val productAdapter = ProductAdapter()
+    private val recommendAdapter = ProductAdapter()
+    private val headerAdapter = FilterAdapter()
+
+    /**
+     * Half the screen height, e.g. 1920 px gives 960 px of scroll before the scroll-to-top button
+     * shows; with no context it is 0, so any scroll shows it.
+     */
+    private val visibleScrollToTopThreshold: Int by lazy {
+        (context?.let { IntentHelper.displayMetrics(it).heightPixels } ?: 0) / 2
+    }
+    private val productScrollListener = object : PaginationScrollListener(5) {
+        // Pages only while the cursor has a next value; a null cursor or a null next means the
+        // favorites list is complete.
+        override fun load() {
+            val cursor = viewModel.cursor
+            if (cursor?.next != null) {
+                LoadingIndicator.show(viewModel.uiState.isProductLoading)
+                viewModel.loadFavoriteProducts()
+            }
+        }
+
+        override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+            super.onScrolled(recyclerView, dx, dy)
+            viewModel.uiState.isScrollTopVisible.set(
+                recyclerView.computeVerticalScrollOffset() > visibleScrollToTopThreshold
+            )
+        }
+    }
+    private val recommendScrollListener = object : PaginationScrollListener(5) {
+        // Recommendations page on their own pagination state, independent of the favorites cursor.
+        override fun load() {
+            viewModel.pagination?.nextPage?.let {
+                LoadingIndicator.show(viewModel.uiState.isRecommendLoading)
+                viewModel.loadRecommendProducts()
+            }
+        }
+
+        override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+            super.onScrolled(recyclerView, dx, dy)
+            viewModel.uiState.isScrollTopVisible.set(
+                recyclerView.computeVerticalScrollOffset() > visibleScrollToTopThreshold
+            )
+        }
+    }
+
+    /**
+     * Subscribed at construction, not per view, so it lives as long as compositeDisposable rather
+     * than the view.
+     */
+    init {
+        // Scroll back to the top on bottom navigation events for the favorite tab
+        RxBus.listen(BottomNavEvent::class.java)
+            .d(AndroidSchedulers.mainThread())
+            .subscribe {
+                if (BottomNavigationType.FAVORITE == it.type) {
+                    scrollToTop()
+                }
+            }
+            .addTo(compositeDisposable)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater, viewGroup: ViewGroup?, savedInstanceState: Bundle?
+    ): View {
+        // The binding is kept across view recreation, so setup, observers and the first load run
+        // once per fragment instance; later calls return the same root.
+        if (!::binding.isInitialized) {
+            FragmentFavoriteProductBinding.inflate(layoutInflater).apply {
+                lifecycleOwner = this@FavoriteProductFragment
+                vm = viewModel
+                binding = this
+                productRecyclerView.run {
+                    adapter = productAdapter
+                    h(productScrollListener)
+                    g(SpacingItemDecoration(com.google.firebase.messaging.r_2.a(this, "context", 16)))
+                    (layoutManager as GridLayoutManager).spanSizeLookup = ProductSpanSizeLookup(this@FavoriteProductFragment)
+                    logService.productImpressionLogger.recyclerView = this
+                    logService.productImpressionLogger.attach(this, null)
+                }
+                recommendRecyclerView.run {
+                    adapter = recommendAdapter
+                    h(recommendScrollListener)
+                    g(SpacingItemDecoration(com.google.firebase.messaging.r_2.a(this, "context", 16)))
+                    (layoutManager as GridLayoutManager).spanSizeLookup = RecommendSpanSizeLookup(this@FavoriteProductFragment)
+                    logService.recommendImpressionLogger.recyclerView = this
+                    logService.recommendImpressionLogger.attach(this, null)
+                }
+                appBarLayout.a(AppBarOffsetListener(this@FavoriteProductFragment))
+                setOnDebouncedClick(0L, fabScrollToTop) { scrollToTop() }
+                filterContainer.recyclerViewFilter.adapter = headerAdapter
+                // init() runs before the observers attach, and the first load comes after them, so
+                // no events from that load are missed.
+                viewModel.init()
+
+                viewModel.eventManager.event.observe(this@FavoriteProductFragment, ProductObserver(this@FavoriteProductFragment))
+                sharedViewModel.eventManager.event.observe(this@FavoriteProductFragment, FilterObserver(this@FavoriteProductFragment))
+                viewModel.eventManager.pagination().observe(this@FavoriteProductFragment, PaginationObserver(this@FavoriteProductFragment))
+                viewModel.eventManager.emptyState.observe(this@FavoriteProductFragment, EmptyObserver(this@FavoriteProductFragment))
+                // Changing the filter clears both lists before refreshing so stale items do not
+                // mix with the filtered results.
+                FilterItemMapper.listen(this@FavoriteProductFragment) {
+                    resetLists()
+                    viewModel.refresh()
+                }
+                viewModel.loadFavoriteProducts()
+            }
+        }
+        return binding.root
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Logged on every resume, not only on first creation, so returning to the tab counts
+        // again.
+        runAction {
+            logService.logOnCreate()
+        }
+    }
+
+    override fun U(view: View) {
+        // Screen logging failures are caught and reported so they never crash the view.
+        try {
+            context?.let { FirebaseAnalytics.getInstance(it).a(null, "favproductlistpage") }
+        } catch (e: Exception) {
+            ErrorLogger.log(e)
+        }
+    }
+
+    fun handleEffect(sideEffect: LogEvent) {
+        when (sideEffect) {
+            is FavoriteEvents.ProductClick -> {
+                val productUuid = sideEffect.item.product.uuid
+                context?.let { ProductDetailActivity.startWithDefaults(it, productUuid) }
+            }
+            is LoginEvent.RequireLogin -> LogInActivity.start(Z(), null)
+            is EmptyStateEvent.FilterResetEvent,
+            is FilterEvent.Reset -> {
+                viewModel.selectedFilters.clear()
+                resetLists()
+                // Moves the filter chip row back to its first item after a reset.
+                binding.filterContainer.recyclerViewFilter.h0(DEFAULT_POSITION)
+                viewModel.applyFilterQuery("")
+            }
+            is FilterSelectEvent.Apply -> {
+                viewModel.applyFilterQuery(sideEffect.filter.toApiQuery())
+            }
+        }
+    }
+
+    /**
+     * Expands the app bar too; otherwise the list would reach the top while the header stays
+     * collapsed.
+     */
+    private fun scrollToTop() {
+        binding.apply {
+            appBarLayout.setExpanded(true)
+            productRecyclerView.f0(DEFAULT_POSITION)
+            recommendRecyclerView.f0(DEFAULT_POSITION)
+        }
+    }
+
+    private fun resetLists() {
+        binding.apply {
+            appBarLayout.setExpanded(true)
+            productAdapter.clear()
+            productRecyclerView.f0(DEFAULT_POSITION)
+            // Shimmer hiding is posted so it runs after the cleared adapters have been laid out.
+            productRecyclerView.post(::hideShimmer)
+            recommendAdapter.clear()
+            recommendRecyclerView.f0(DEFAULT_POSITION)
+            recommendRecyclerView.post {
+                hideShimmer()
+            }
+        }
+    }
+
+    private fun hideShimmer() {
+        binding.apply {
+            recommendShimmerView.hideShimmer()
+            productShimmerView.hideShimmer()
+        }
+    }
+
+    companion object {
+        private const val DEFAULT_POSITION = 0
+    }
+}

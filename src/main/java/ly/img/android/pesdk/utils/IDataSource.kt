@@ -1,0 +1,8 @@
+// Stands for the photo editor SDK's piece of the same name (written from the callers in this tree).
+package ly.img.android.pesdk.utils
+
+/** A list that tells [DataSourceArrayList.Callback]s about its changes. */
+interface IDataSource {
+    fun addCallback(callback: DataSourceArrayList.Callback)
+    fun removeCallback(callback: DataSourceArrayList.Callback)
+}

@@ -1,0 +1,13 @@
+package util
+
+import androidx.databinding.ObservableBoolean
+
+/** Turns a loading or visibility flag off (`progress.hide()` after a request ends). */
+fun ObservableBoolean.hide() {
+    set(false)
+}
+
+/** Turns a loading flag on (`progress.load()` before a request starts). */
+fun ObservableBoolean.load() {
+    set(true)
+}
