@@ -1,6 +1,6 @@
 package brireto
 
-import usecases.UseCaseGroup
+import app.dragdrop.UseCaseGroup
 import android.app.Application
 import android.content.Context
 import api.holders.ApiHolderC
@@ -18,7 +18,7 @@ import api.holder2.GiftApis
 import app.api.holders.ApiHolder3
 import app.apirequests.HomeApisHolder
 import app.apirequests.ItemLoader
-import app.callbacks2.SearchHolder
+import app.callbacks2.DeleteRecentWordUseCase as SearchHolder
 import app.camera.api.OrderApiHolder
 import app.dispatch6.ArtistApiHolderA
 import app.inject.Provider
@@ -39,7 +39,7 @@ import kr.zalnobex.me.idus.presentation.home.survey.category.view.SurveyCategory
 import kr.zalnobex.me.idus.presentation.home.survey.keyword.view.SurveyKeywordStringProvider
 import kr.zalnobex.me.idus.presentation.home.survey.product.view.SurveyProductStringProvider
 import kr.zalnobex.me.idus.presentation.payment.card.list.view.PaymentCardListStringProvider
-import login.LoginManager2
+import login.LoginManager as LoginManager2
 
 // Builds the dependency selected by type from the value supplied by b
 class DependencyProvider(val b: Provider<*>, private val type: Int) : Provider<Any> {

@@ -5,4 +5,4 @@ import app.event3.EntityEventListener
 /**
  * Only `selected` is mutable; position, title and source stay fixed once built.
  */
-internal class CatalogItem(val position: Int, val title: String, val source: EntityEventListener, var selected: Boolean)
+class CatalogItem(val position: Int, val title: String, val source: EntityEventListener, var selected: Boolean)

@@ -1,7 +1,7 @@
 package task
 
 import java.io.Serializable
-import kotlin.jvm.functions.Function0
+import kotlin.Function0
 import kotlin.jvm.internal.Lambda
 
 class BackgroundTask private constructor(

@@ -10,7 +10,7 @@ import com.google.firebase.perf.v1.ApplicationProcessState
 import com.skydoves.balloon.Balloon
 import composeitem.DiscoveryItem2
 import discovery.ui.DiscoveryFragment
-import kotlin.jvm.functions.Function0
+import kotlin.Function0
 import kr.zalnobex.me.idus.presentation.feed.event.view.FeedEventListActivity
 import kr.zalnobex.me.idus.presentation.feed.event.view.FeedEventListActivity.PaginationScrollListener
 import kr.zalnobex.me.idus.presentation.home.discovery.main.model.DiscoveryTabType

@@ -16,7 +16,7 @@ import imageinfo.ImageInfoViewHolder
 import imagemodel.ImageInfoModel
 import impressionlog.ImpressionLogger
 import kotlin.Pair
-import kotlin.jvm.functions.Function0
+import kotlin.Function0
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName

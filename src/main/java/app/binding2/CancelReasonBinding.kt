@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.nex3z.flowlayout.FlowLayout
 
-import kotlin.jvm.functions.Function0
+import kotlin.Function0
 
 import adapters.TextBindingAdapter
 import event.OrderChangeEvent

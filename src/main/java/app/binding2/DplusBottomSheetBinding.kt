@@ -20,7 +20,7 @@ import callbacks.ResultHandler
 import drawables.DrawableUtils
 import io.reactivex.internal.operators.single.SingleObserveOn
 import join.JoinCallback
-import kotlin.jvm.functions.Function0
+import kotlin.Function0
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.Section

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LifecycleOwner
 import com.nex3z.flowlayout.FlowLayout
-import kotlin.jvm.functions.Function0
+import kotlin.Function0
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.presentation.artist.main.view.ArtistMainTabs
 import app.home.action.HomeAction

@@ -19,7 +19,7 @@ import app.model.ViewBindingsKt
 import app.model.ViewClickExtensionsKt
 import app.template.list.TemplateItem2
 import kr.zalnobex.me.idus.R
-import kotlin.jvm.functions.Function0
+import kotlin.Function0
 import section.SectionAdapter
 
 class HomeSectionBinding : ComposeListBinding {

@@ -14,7 +14,7 @@ import app.review.write2.ReviewWriteState
 import app.ui.text.StyledTextItem
 import app.util3.setInvisible
 import app.util3.toggle
-import kotlin.jvm.functions.Function0
+import kotlin.Function0
 import kr.zalnobex.me.idus.R
 import textutils.TextBindingAdapter
 

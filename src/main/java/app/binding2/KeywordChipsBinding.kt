@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.dispatch2.ActionRunnable
 import keyword.KeywordAdapter
 import keyword.KeywordItem2
-import kotlin.jvm.functions.Function0
+import kotlin.Function0
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.presentation.common.horizontal.SyncedHorizontalScrollView
 import model.bindVisibility

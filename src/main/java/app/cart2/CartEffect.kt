@@ -2,16 +2,16 @@ package app.cart2
 
 import app.ui.artist.ArtistItem
 import app.result5.UiEvent
-import cartitem.CartItemViewModel
+import cart.item.CartItemViewModel
 import app.cart.model.CartListState
-import cartoption.CartOptionItem
+import app.cart.item.CartItemViewModel as CartOptionItem
 import app.product.args.ProductDetailArgs
 import app.compose.form.StringProvider
 import kr.zalnobex.me.idus.api.model.product.ProductsResponse
 import app.payment.PromotionInfo
-import product.ProductItemState
+import product.card.ProductItemState
 import product.card.binding.ProductCardState
-import request.CartRequest
+import kr.zalnobex.me.idus.api.model.cart.list.CartListRequest as CartRequest
 import app.cart.shipping.CartShippingDepartureDateItem
 
 /**

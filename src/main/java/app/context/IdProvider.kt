@@ -46,7 +46,7 @@ import image.loading.SizeInfo
 import image.util.BitmapConfigs
 import image.util.Dimensions
 
-import kotlin.jvm.functions.Function0
+import kotlin.Function0
 import kotlin.math.roundToInt
 
 import kr.zalnobex.me.idus.R

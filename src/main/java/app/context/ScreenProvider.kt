@@ -18,7 +18,7 @@ import app.wrapper.ItemSourceWrapper
 import com.skydoves.balloon.ArrowPositionRules
 import com.skydoves.balloon.Balloon
 import com.skydoves.balloon.BalloonAnimation
-import kotlin.jvm.functions.Function0
+import kotlin.Function0
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.domain.chatbot.ChatbotMessageUseCase
 import kr.zalnobex.me.idus.v2.presentation.address.search.view.AddressSearchActivity

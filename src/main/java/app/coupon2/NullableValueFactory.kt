@@ -1,6 +1,6 @@
 package app.coupon2
 
-import kotlin.jvm.functions.Function0
+import kotlin.Function0
 
 class NullableValueFactory<T>(function: Function0<*>) : ValueFactory<T>(function) {
 

@@ -16,7 +16,7 @@ import com.facebook.login.LoginLogger
 import futures.FutureChain
 import home.discovery2.BriveLorAdapter
 import java.util.concurrent.atomic.AtomicBoolean
-import kotlin.jvm.functions.Function0
+import kotlin.Function0
 import ly.img.android.pesdk.utils.ThreadUtils
 import player.DecoderStats
 import player.PlaylistTimeline

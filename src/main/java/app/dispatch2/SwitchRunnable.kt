@@ -26,7 +26,7 @@ import gallery.GalleryListAdapter
 import java.util.ArrayList
 import java.util.Objects
 import java.util.concurrent.atomic.AtomicBoolean
-import kotlin.jvm.functions.Function0
+import kotlin.Function0
 import kr.jalveren.imagepicker.presentation.album.view.AlbumListAdapter
 import player.DecoderStats
 import section.SectionAdapter

@@ -7,7 +7,7 @@ import android.os.Build
 import android.util.Log
 import discovery.DiscoveryState
 import discovery.ui.DiscoveryFragment
-import kotlin.jvm.functions.Function0
+import kotlin.Function0
 import kr.zalnobex.me.idus.presentation.giftcard.detail.received.view.ReceivedGiftCardDetailActivity
 import kr.zalnobex.me.idus.presentation.home.discovery.main.model.DiscoveryTooltipState
 import kr.zalnobex.me.idus.presentation.login.content.find.content.transform.view.TransformEmailTypeFragment

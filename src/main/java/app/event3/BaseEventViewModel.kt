@@ -196,7 +196,7 @@ abstract class BaseEventViewModel : ViewModel(), EntityEventListener {
     private val mainHandler = Handler(Looper.getMainLooper())
 
     /** One-shot events for the view (navigation, messages, list updates). */
-    val viewEvents: LiveData<ConsumableEvent<Any>> get() = eventData
+    val viewEvents = ViewEventHolder(eventData, stateData)
 
     /** One-shot actions for the view. */
     val viewActions: LiveData<ConsumableEvent<Any>> get() = actionData

@@ -24,7 +24,7 @@ sealed class ShopTemplateEvent : UiEvent() {
     }
 
     sealed class TemplateAction : ShopTemplateEvent() {
-        class TemplateSelected(
+        internal class TemplateSelected(
             val template: TemplateState,
             val viewModel: GiftTemplateItem
         ) : TemplateAction()

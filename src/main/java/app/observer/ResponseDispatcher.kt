@@ -14,7 +14,7 @@ import io.reactivex.internal.operators.observable.n_2
 import java.util.Date
 import java.util.Locale
 
-import kotlin.jvm.functions.Function2
+import kotlin.Function2
 
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.api.model.anniversary.AnniversaryType

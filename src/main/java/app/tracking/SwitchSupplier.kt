@@ -28,7 +28,7 @@ import section.SectionController
 import surveyquestion.SurveyQuestionPagerFragment
 import app.lantevik.apply2.LanteVikApplyViewModel
 
-import kotlin.jvm.functions.Function0
+import kotlin.Function0
 import kotlin.math.roundToInt
 
 import kotlinx.coroutines.flow.update

@@ -1,6 +1,6 @@
 package app.util2
 
-import kotlin.jvm.functions.Function2
+import kotlin.Function2
 
 class FunctionComparator(val function: Function2<Any?, Any?, Number>) : Comparator<Any?> {
 

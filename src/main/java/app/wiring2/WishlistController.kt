@@ -3,7 +3,6 @@ package app.wiring2
 import android.content.Context
 import android.os.Bundle
 import functions.Callback
-import app.camera.handlers.ActivityEventHandler
 import app.dispatch3.ResultMapper
 import app.logging2.AppLog
 import app.observer.CallbackAdapter
@@ -53,8 +52,7 @@ class WishlistController {
         val subscription = observable
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnComplete(ActivityEventHandler(19, ResultMapper(5, callback)))
-                .subscribe(CallbackAdapter(4, callback))
+                .subscribe(CallbackAdapter(4, callback), CallbackAdapter(19, ResultMapper(5) { callback(it) }))
 
         compositeDisposable.add(subscription)
     }

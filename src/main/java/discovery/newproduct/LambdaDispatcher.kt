@@ -26,7 +26,7 @@ import itemevent.ItemEvent
 import itemlist.ItemListAdapter
 import java.util.Currency
 import java.util.Locale
-import kotlin.jvm.functions.Function0
+import kotlin.Function0
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName

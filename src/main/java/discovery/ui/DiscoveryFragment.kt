@@ -13,6 +13,7 @@ import base.BaseFragment
 import callback.ResultCallback
 import common.viewModelFactoryOf
 import app.binding2.AppBarListBinding
+import discovery.DiscoveryEvent
 import discovery.DiscoveryState
 import discovery.newproduct.NewDiscoveryFragment
 import extensions.registerResultListener
@@ -21,6 +22,7 @@ import home.discovery2.BriveLorFragment
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.presentation.home.discovery.main.model.DiscoveryTabType
 import kr.zalnobex.me.idus.presentation.home.discovery.main.model.DiscoveryTooltipState
+import kr.zalnobex.me.idus.presentation.main.views.MainFragment
 import lazyvalue.LazyValueFunction
 import realtime.discovery.ui.RealTimeDiscoveryFragment
 import realtime.discovery.ui.TagObserver
@@ -108,6 +110,23 @@ class DiscoveryFragment : BaseFragment() {
                 }
                 transaction.commitAllowingStateLoss()
             }
+        }
+    }
+
+    /**
+     * Opens the discovery tab named by a main tab link ([subTabType]) the way a tap on its tab
+     * does: the view model logs the switch, marks the tab selected and sends TabSelected, which
+     * shows it (at once, or when the view is created). The tab bar is scrolled to [position].
+     */
+    fun updateTabToPosition(position: Int, subTabType: MainFragment.SubTabType) {
+        val type = when (subTabType) {
+            MainFragment.SubTabType.DISCOVERY_TASTE -> DiscoveryTabType.TASTE
+            MainFragment.SubTabType.DISCOVERY_REAL_TIME -> DiscoveryTabType.LIVE_PURCHASE
+            MainFragment.SubTabType.DISCOVERY_NEW -> DiscoveryTabType.NEW
+        }
+        viewModel.onEntityUpdated(DiscoveryEvent.TabChanged(type))
+        if (this::binding.isInitialized) {
+            binding.recyclerView.scrollToPosition(position)
         }
     }
 

@@ -13,7 +13,7 @@ sealed class SurveyMoveAction : BaseState() {
 
     class MoveList(val list: List<ProductSection>) : SurveyMoveAction()
 
-    object Instance : SurveyMoveAction()
+    object Retry : SurveyMoveAction()
 
-    object Instance2 : SurveyMoveAction()
+    object Update : SurveyMoveAction()
 }

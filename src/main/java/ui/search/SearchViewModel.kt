@@ -2,7 +2,6 @@ package ui.search
 
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
-import app.core.lambdas.StringUtils
 import app.event3.EntityEventListener
 import quickfilter.FilterTypedItem
 
@@ -26,7 +25,7 @@ class SearchViewModel(
     fun onSubmit() {
         // Only the literal keyword "EMPTY", compared case-insensitively, counts as empty; a blank
         // string still submits.
-        val isKeywordEmpty = StringUtils.equals(keyword.get(), "EMPTY", false)
+        val isKeywordEmpty = keyword.get().equals("EMPTY", false)
         if (isKeywordEmpty) {
             // An "EMPTY" keyword is reported as a Clear event instead of a Submit.
             eventNotifier.onEntityUpdated(SearchInputEvent.Clear)

@@ -42,7 +42,7 @@ import geometry.PackedValue
 import util.ArrayUtils
 import state.StateHolder
 import state.StateKey
-import kotlin.jvm.functions.Function0
+import kotlin.Function0
 import kotlin.math.roundToInt
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.v2.api.model.artist.FavoriteArtistManageResponse

@@ -143,6 +143,16 @@ class CategoryShopFragment : BaseFragment() {
         }
     }
 
+    /**
+     * Moves the shop list back to its first row, when the main screen switches to this page from
+     * a link; before the view is created there is nothing to move.
+     */
+    fun scrollTopContents() {
+        if (this::binding.isInitialized) {
+            binding.rvCategoryShop.scrollToPosition(0)
+        }
+    }
+
     fun findCategoryListPosition(): Int {
         val position = adapter.items.indexOfFirst {
             it.viewType() == CategoryShopListViewType.CATEGORY_LIST

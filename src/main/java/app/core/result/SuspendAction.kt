@@ -1,6 +1,6 @@
 package app.core.result
 
-import kotlin.jvm.functions.Function2
+import kotlin.Function2
 
 /**
  * A suspending action that takes a two-argument transform.

@@ -15,7 +15,7 @@ import app.delegate.ComposeSurface
 import app.gift.banner.GiftBoxBanner
 import app.gift.card.BriviBexItem
 import theme.AppColors
-import kotlin.jvm.functions.Function2
+import kotlin.Function2
 import kr.zalnobex.me.idus.api.model.sale.SalePersonalizedFilterType
 import kr.zalnobex.me.idus.presentation.anniversary.list.view.AnniversaryListActivity
 import kr.zalnobex.me.idus.presentation.cart.main.dialog.CartCheckShippingDepartureDialog

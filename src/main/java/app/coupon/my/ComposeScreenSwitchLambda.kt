@@ -17,7 +17,7 @@ import app.order.detail.OrderDetailViewModel
 import app.order.virtualaccount.VirtualAccountViewModel
 import theme.AppColors
 import app.wiring.SwitchLambda
-import kotlin.jvm.functions.Function2
+import kotlin.Function2
 import kr.zalnobex.me.idus.presentation.common.chatbot.SystemText
 import kr.zalnobex.me.idus.presentation.gift.checkout.item.giftcard.BriviBexComponent
 import kr.zalnobex.me.idus.presentation.gift.common.compose.messagecard.BriviBexEditor

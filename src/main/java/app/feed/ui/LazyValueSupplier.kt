@@ -1,7 +1,7 @@
 package app.feed.ui
 
 import android.view.View
-import kotlin.jvm.functions.Function0
+import kotlin.Function0
 import kr.zalnobex.me.idus.presentation.login.content.find.content.complete.view.AccountFindCompleteFragment
 import app.ui.magazine.DimensionUtils
 

@@ -7,9 +7,9 @@ import kr.zalnobex.me.idus.api.model.main.TemplateType
 import kr.zalnobex.me.idus.presentation.artist.main.view.ArtistMainTabs
 import kr.zalnobex.me.idus.presentation.home.recommend.item.highlight.HighlightType
 import kr.zalnobex.me.idus.presentation.search.main.model.KeywordChannel
-import app.template.TemplateItem2
+import app.home.action.TemplateItem2
 import relatedproduct.RelatedProductItem
-import product.Product
+import kr.zalnobex.me.idus.api.model.main.Product
 import app.result5.UiEvent
 
 /**

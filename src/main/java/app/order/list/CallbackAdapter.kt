@@ -23,7 +23,7 @@ import media.Player
 import scheduling.ActiveContextScheduler
 import sync.SyncGuard
 import text.TextClickListener
-import kotlin.jvm.functions.Function0
+import kotlin.Function0
 
 // Shared callback object; [kind] selects how [target] is invoked.
 class CallbackAdapter(val kind: Int, val target: Any?) :

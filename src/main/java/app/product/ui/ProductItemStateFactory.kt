@@ -7,7 +7,7 @@ import androidx.databinding.ObservableBoolean
 import app.event3.EntityEventListener
 import app.mapper.toProfileSummary
 import app.model.DecoratedStringFormatter
-import app.model.joinToCharSequenceDefault
+import app.model.DecoratedTextUtils.joinToCharSequenceDefault
 import app.model.resizeImageUrl
 import app.util3.toBooleanOrFalse
 import app.util3.toColorOrNull
@@ -15,6 +15,7 @@ import app.badge2.BadgeItem
 import kr.zalnobex.me.idus.api.model.product.ProductState
 import kr.zalnobex.me.idus.api.model.product.ProductsResponse
 import kr.zalnobex.me.idus.common.enums.ImageResolution
+import app.ui.config.FilterState
 
 object ProductItemStateFactory {
     /**
@@ -44,7 +45,7 @@ object ProductItemStateFactory {
         val isSale = response.isSale.toBooleanOrFalse()
         return ProductItemState(
             position = position,
-            title = response.productName,
+            title = response.name,
 
             brandName = response.artistName ?: "",
 
@@ -58,7 +59,7 @@ object ProductItemStateFactory {
                     if (thumbNailBadgeInfo != null) thumbNailBadgeInfo.backgroundColor?.toColorOrNull(
                         "#000000"
                     ) ?: 0
-                    else thumbNailBadge?.backgroundColor?.toColorOrNull("#99000000") ?: 0
+                    else thumbNailBadge?.bgColor?.toColorOrNull("#99000000") ?: 0
                     ),
 
             labelsDescription = (
@@ -90,22 +91,22 @@ object ProductItemStateFactory {
 
             badges = badges?.map { badge ->
                 BadgeItem(
-                    badge.type,
+                    badge.badgeType,
                     badge.label ?: "",
-                    badge.displayType,
+                    badge.badgeDisplayType,
                     badge.backgroundColor?.ifEmpty { null },
                     badge.fontColor?.ifEmpty { null },
-                    badge.borderColor,
-                    badge.stroke,
+                    badge.imageUrl,
+                    badge.logValue,
                 )
             } ?: listOf(),
 
             reviewSummary = FilterState(
-                text = review?.contents ?: "",
+                label = review?.contents ?: "",
                 count = review?.count ?: 0,
                 ratio = review?.rate ?: 0f,
-                ratioVisible = (review?.count ?: 0) > 0,
-                visible = review?.contents.isNullOrEmpty(),
+                enabled = (review?.count ?: 0) > 0,
+                selected = review?.contents.isNullOrEmpty(),
             ),
 
             isCouponAvailable = (review?.count ?: 0) > 0,

@@ -4,7 +4,7 @@ import androidx.databinding.ObservableBoolean
 
 import app.event3.EntityEventListener
 
-internal class ReviewItem(
+class ReviewItem(
     val title: String,
     subTitle: String,
     val subtitle: String,

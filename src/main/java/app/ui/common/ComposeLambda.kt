@@ -15,7 +15,7 @@ import app.compose.util.TextStyle
 import app.dispatch.ActionFunction
 import app.gift.model.GiftBanner
 import theme.AppColors
-import kotlin.jvm.functions.Function0
+import kotlin.Function0
 import androidx.compose.ui.platform.LocalContext
 import kr.zalnobex.me.idus.R
 import androidx.compose.runtime.Composer

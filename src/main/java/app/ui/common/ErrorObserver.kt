@@ -21,7 +21,7 @@ import banner.viewmodel.BannerViewModel
 import comment.bottomsheet.viewmodel.CommentBottomSheetViewModel
 import common.viewmodel.CheckoutOrderViewModel
 import itemmodels.ItemInfoModel
-import kotlin.jvm.functions.Function0
+import kotlin.Function0
 import kotlinx.coroutines.android.HandlerContext
 import kotlinx.coroutines.android.`HandlerContext$scheduleResumeAfterDelay$$inlined$Runnable$1`
 import kr.zalnobex.me.idus.api.model.coupon.SentStatus

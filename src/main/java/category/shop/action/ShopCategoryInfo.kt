@@ -1,6 +1,6 @@
 package category.shop.action
 
-import app.provider.CrashlyticsHelper
+import links.UrlPair
 import kr.zalnobex.me.idus.api.model.category.shop.CategoryShopTemplateType
 
 class ShopCategoryInfo(
@@ -9,6 +9,6 @@ class ShopCategoryInfo(
     val type: CategoryShopTemplateType,
     val columnCount: Int,
     val spanCount: Int,
-    val helper: CrashlyticsHelper?,
+    val helper: UrlPair?,
     val mireTecGuide: String
 )

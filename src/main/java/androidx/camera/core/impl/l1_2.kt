@@ -24,7 +24,7 @@ import com.google.firebase.sessions.FirebaseSessionsRegistrar
 import java.security.GeneralSecurityException
 import java.security.InvalidAlgorithmParameterException
 
-import kotlin.jvm.functions.Function2
+import kotlin.Function2
 import kotlin.jvm.internal.PropertyReference1Impl
 
 import kr.zalnobex.me.idus.R

@@ -88,21 +88,21 @@ import pointempty.EmptyItem
 import pointloadmore.LoadMoreItem
 
 import home.mapper.SectionItem
-import homebanner.BannerViewModel
+import banner.viewmodel.BannerViewModel
 import app.list.ItemListItem
 import discovery.compose.DiscoveryTemplateItem
-import feedproduct.FeedProductItem
-import feedcontent.TemplateItem2
+import productcard.ProductCardItem
+import contentcard.ContentCardItem
 import app.template.ui.TemplateItem
 import app.showroom.ShowroomListItem
 import home.recommend.RecommendUserSection
 import home.showroom.adapter.ShowroomItem
-import composeitem.DiscoveryItem2
+import favoritesection.OrangeStyleSection
 import app.bradaro.BradaRoProductItem
-import magazine.MagazineItem
+import magazine.MagazineSection
 import weldatro.WeldaTroItem
 import home.miretec.MireTecSection
-import crowdfunding.ComposeModel
+import app.home.compose.ComposeModel
 import sale.ui.MireTecItem
 import home.recommend.keyword.KeywordRecommendGroupItem
 import viewholder.RecommendItemViewModel
@@ -111,7 +111,7 @@ import app.home.recommend.RecommendItemModel
 import feed.carousel.CarouselItem
 import app.discount.compose.ProductSectionItem
 import ui.home.recommend.RecommendSection
-import selvaza.SelvaZaHeader
+import home.gift.survey.GiftSurveyHeader
 import app.ui.lambda.DralaZaSection
 
 import androidx.media3.exoplayer.source.MediaLoadData as LoadData
@@ -167,17 +167,17 @@ class MappingHelper(
         is BannerViewModel -> HomeRecommendListViewType.BANNER
         is ItemListItem -> HomeRecommendListViewType.SHORT_CUT
         is DiscoveryTemplateItem -> HomeRecommendListViewType.FEED_HEADER
-        is FeedProductItem -> HomeRecommendListViewType.FEED_PRODUCT
-        is TemplateItem2 -> HomeRecommendListViewType.FEED_CONTENT
+        is ProductCardItem -> HomeRecommendListViewType.FEED_PRODUCT
+        is ContentCardItem -> HomeRecommendListViewType.FEED_CONTENT
         is TemplateItem -> HomeRecommendListViewType.FEED_RELATED_PRODUCT
-        is app.anniversary.ui.ListItem -> HomeRecommendListViewType.ANNIVERSARY
+        is anniversary.AnniversarySection -> HomeRecommendListViewType.ANNIVERSARY
         is RelatedProductGroupItemViewModel -> HomeRecommendListViewType.RELATED_PRODUCT
         is ShowroomListItem -> HomeRecommendListViewType.SHOWROOM
         is RecommendUserSection -> HomeRecommendListViewType.USER_RECOMMEND
         is ShowroomItem -> HomeRecommendListViewType.AD_SESSION_BASED_RECOMMEND
-        is DiscoveryItem2 -> HomeRecommendListViewType.FAVORITE
+        is OrangeStyleSection -> HomeRecommendListViewType.FAVORITE
         is BradaRoProductItem -> HomeRecommendListViewType.TIME_SALE
-        is MagazineItem -> HomeRecommendListViewType.MAGAZINE
+        is MagazineSection -> HomeRecommendListViewType.MAGAZINE
         is WeldaTroItem -> HomeRecommendListViewType.AD_NEWPRODUCT_RECOMMEND
         is MireTecSection -> HomeRecommendListViewType.CATEGORY_BEST
         is ComposeModel -> HomeRecommendListViewType.TUMBLBUG
@@ -189,8 +189,8 @@ class MappingHelper(
         is CarouselItem -> HomeRecommendListViewType.RISING_ARTIST
         is ProductSectionItem -> HomeRecommendListViewType.RECENTLY_PURCHASE_PRODUCT
         is RecommendSection -> HomeRecommendListViewType.RECOMMEND_CLIP
-        is SelvaZaHeader -> HomeRecommendListViewType.GIFT_SURVEY_GATEWAY
-        is casualgift.TemplateItem2 -> HomeRecommendListViewType.CASUAL_GIFT
+        is GiftSurveyHeader -> HomeRecommendListViewType.GIFT_SURVEY_GATEWAY
+        is app.template.list.FilterTemplateItem -> HomeRecommendListViewType.CASUAL_GIFT
         is DralaZaSection -> HomeRecommendListViewType.VIRAL_PRODUCT
         else -> throw IllegalArgumentException("${item::class.java} is not supported")
       }

@@ -8,7 +8,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.OnLifecycleEvent
-import databinding.ToastBinding
+import app.binding2.LabelBinding as ToastBinding
 import util.isTrue
 
 class CustomToast(
@@ -49,7 +49,7 @@ class CustomToast(
 
         // Text is set after the toast is built; the view is shared, so this also changes any toast
         // still holding it.
-        binding.messageText.text = message
+        binding.titleView.text = message
         toast?.show()
     }
 

@@ -2,7 +2,7 @@ package kr.jalveren.iduscommon.improvement.api.data
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import wj.d_2
+import wj.BaselineAlignSpan
 
 /**
  * The adapter is generated, so constructor parameters and names here must match the adapter.
@@ -18,5 +18,5 @@ data class DecoratedString(
      * Declared in the body, so it is not part of equals, hashCode or copy, and not a constructor
      * argument.
      */
-    var baselineAlignSpan: d_2? = null
+    var baselineAlignSpan: BaselineAlignSpan? = null
 }

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
-import wj.d_2
+import wj.BaselineAlignSpan
 
 class DecoratedStringJsonAdapter(moshi: Moshi) : JsonAdapter<DecoratedString>() {
     /**
@@ -21,7 +21,7 @@ class DecoratedStringJsonAdapter(moshi: Moshi) : JsonAdapter<DecoratedString>() 
     private val listOfStringAdapter: JsonAdapter<List<String>?> = moshi.adapter(com.squareup.moshi.Types.newParameterizedType(List::class.java,
         String::class.java), emptySet(), "types")
 
-    private val baselineAlignSpanAdapter: JsonAdapter<d_2?> = moshi.adapter(d_2::class.java,
+    private val baselineAlignSpanAdapter: JsonAdapter<BaselineAlignSpan?> = moshi.adapter(BaselineAlignSpan::class.java,
         emptySet(), "baselineAlignSpan")
 
     override fun toString(): String = buildString(37) {
@@ -34,7 +34,7 @@ class DecoratedStringJsonAdapter(moshi: Moshi) : JsonAdapter<DecoratedString>() 
         var color: String? = null
         var size: Int? = null
         var types: List<String>? = null
-        var baselineAlignSpan: d_2? = null
+        var baselineAlignSpan: BaselineAlignSpan? = null
         // Tracks presence separately because a JSON null and an absent key both leave the value
         // null.
         var baselineAlignSpanSet: Boolean = false

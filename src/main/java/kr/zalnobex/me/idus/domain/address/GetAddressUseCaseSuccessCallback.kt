@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.domain.address
 
-import kotlin.jvm.functions.Function1
+import kotlin.Function1
 import kr.zalnobex.me.idus.v2.api.model.address.AddressResponse
 import app.util.Result2 as Result
 

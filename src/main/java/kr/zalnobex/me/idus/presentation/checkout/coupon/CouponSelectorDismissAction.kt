@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.presentation.checkout.coupon
 
-import kotlin.jvm.functions.Function0
+import kotlin.Function0
 
 internal class CouponSelectorDismissAction(
     private val dialog: CouponSelectorBottomSheetDialog

@@ -98,7 +98,7 @@ class IntroActivity : BaseActivity(), Marker {
      * called before the activity reaches STARTED.
      */
     private val daltaRenLauncher: ActivityResultLauncher<Intent> =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), DelegatingCallback(9, this))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(9, this))
 
     val notificationPermissionLauncher: ActivityResultLauncher<String> =
         registerForActivityResult(ActivityResultContracts.RequestPermission(), PermissionResultCallback(29))
@@ -260,7 +260,7 @@ class IntroActivity : BaseActivity(), Marker {
         try {
             enableEdgeToEdge()
 
-            binding.root.setSizeChangeListener(ComposeScreenSwitchLambda(11, this))
+            binding.root.setSizeChangeListener(ComposeScreenSwitchLambda(11, this)::invoke)
 
             val cachedSplash = viewModel.getCachedSplash()
             cachedSplash?.let { showSplash(it.image, it.logo.visible) }

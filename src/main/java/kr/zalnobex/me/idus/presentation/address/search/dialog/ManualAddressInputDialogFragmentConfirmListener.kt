@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.presentation.address.search.dialog
 
-import kotlin.jvm.functions.Function3
+import kotlin.Function3
 
 internal class ManualAddressInputDialogFragmentConfirmListener(
     val receiver: ManualAddressInputDialogFragment

@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.presentation.address.search.dialog
 
-import kotlin.jvm.functions.Function0
+import kotlin.Function0
 
 /**
  * Shared stateless object that does nothing when invoked.

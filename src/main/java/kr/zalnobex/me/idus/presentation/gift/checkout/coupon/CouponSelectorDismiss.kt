@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.presentation.gift.checkout.coupon
 
-import kotlin.jvm.functions.Function0
+import kotlin.Function0
 import kotlin.jvm.internal.Lambda
 
 /**

@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.presentation.gift.checkout.viewmodel
 
 import ext.toIntOrZero
-import kotlin.jvm.functions.Function2
+import kotlin.Function2
 import kr.zalnobex.me.idus.api.model.gift.checkout.UsedCoupon
 
 /**

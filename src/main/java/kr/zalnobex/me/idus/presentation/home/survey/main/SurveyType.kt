@@ -1,10 +1,10 @@
 package kr.zalnobex.me.idus.presentation.home.survey.main
 
 import app.survey5.SurveyAction
-import keywordaction.SurveyStepState
+import survey.SurveyMoveState as SurveyStepState
 import survey.move.SurveyMoveAction
 import app.result5.BaseState
-import usergroupaction.SurveyMoveState
+import app.survey.state.SurveyMoveState
 
 /**
  * The process values rise in steps of 25 from 25 to 100, one per step in declaration order, so the

@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.presentation.gift.checkout.item.discount
 
 import android.view.inputmethod.EditorInfo
-import kotlin.jvm.functions.Function1
+import kotlin.Function1
 import kotlin.jvm.internal.Lambda
 
 internal class DiscountEditorActionHandler(private val viewModel: DiscountItemViewModel) :

@@ -2,7 +2,7 @@ package kr.zalnobex.me.idus.presentation.gift.checkout.item.field
 
 import androidx.databinding.ObservableField
 import events.ArtistEvents
-import kotlin.jvm.functions.Function1
+import kotlin.Function1
 import kotlin.jvm.internal.Lambda
 
 internal class InputFieldErrorHandler(private val viewModel: InputFieldItemViewModel) :

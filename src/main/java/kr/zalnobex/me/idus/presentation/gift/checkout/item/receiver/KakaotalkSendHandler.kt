@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.presentation.gift.checkout.item.receiver
 import androidx.databinding.ObservableBoolean
 import events.ArtistEvents
 import events.ReceiverEvents
-import kotlin.jvm.functions.Function1
+import kotlin.Function1
 import kotlin.jvm.internal.Lambda
 
 internal class KakaotalkSendHandler(private val viewModel: ReceiverItemViewModel) :

@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.v2.presentation.cart.main.coupon
 
-import kotlin.jvm.functions.Function0
+import kotlin.Function0
 
 class DismissSelectorAction(
     private val dialog: SelectorDialog

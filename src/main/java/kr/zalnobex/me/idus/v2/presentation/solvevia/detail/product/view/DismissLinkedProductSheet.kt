@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.v2.presentation.solvevia.detail.product.view
 
-import kotlin.jvm.functions.Function0
+import kotlin.Function0
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
