@@ -6,7 +6,7 @@ import app.ui.list2.ViewTypedItem
 import jt0.BaseItem
 import kr.zalnobex.me.idus.presentation.home.recommend.item.relatedproduct.item.RelatedProductListViewType
 import lifecycle.json.ItemSource
-import request.ProductRequest
+import kr.zalnobex.me.idus.api.model.main.discovery.RequestProduct
 
 /**
  * Item for the related-product list. The fifth BaseItem argument is always 0 here.
@@ -18,16 +18,16 @@ class RelatedProductItem(
     subtitle: String,
     badge: Boolean,
     selectedState: String,
-    val requestProduct: ProductRequest,
+    val requestProduct: RequestProduct,
     val eventLogger: EntityEventListener
-) : BaseItem(index, productUuid, title, subtitle, 0, badge, selectedState), ViewTypedItem, ItemSource {
+) : BaseItem(index, productUuid, title, subtitle, 0, badge, selectedState), ViewTypedItem<RelatedProductListViewType>, ItemSource {
 
     /**
      * Reports the SEE_MORE ordinal, so the adapter must build its holder for that view type.
      */
-    override fun getViewType() = RelatedProductListViewType.SEE_MORE.ordinal
+    override val viewType get() = RelatedProductListViewType.SEE_MORE.ordinal
 
-    override fun getTitle2() = "home_recommend_impression_parent_bound_view"
+    fun getTitle2() = "home_recommend_impression_parent_bound_view"
 
     /**
      * On release, reports this item's index to the listener as a pending status.

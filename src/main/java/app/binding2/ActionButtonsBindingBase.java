@@ -27,7 +27,7 @@ public abstract class ActionButtonsBindingBase extends androidx.databinding.View
      * Actions, labels and flags are nullable and are set one by one through the abstract setters
      * below. Subclasses decide how null is shown.
      */
-    public Function0<co.o_2> firstAction;
+    public Function0 firstAction;
     public CharSequence firstLabel;
     public Boolean showFirstFlag;
     public Boolean showSecondFlag;
@@ -36,8 +36,8 @@ public abstract class ActionButtonsBindingBase extends androidx.databinding.View
     public CharSequence thirdLabel;
     public CharSequence fourthLabel;
     public CharSequence fifthLabel;
-    public Function0<co.o_2> secondAction;
-    public Function0<co.o_2> thirdAction;
+    public Function0 secondAction;
+    public Function0 thirdAction;
 
     /**
      * No observable slots, so updates come only through the setters.
@@ -54,25 +54,29 @@ public abstract class ActionButtonsBindingBase extends androidx.databinding.View
         this.thirdText = thirdText;
     }
 
-    public abstract void setFirstAction(final Function0<co.o_2> p0);
+    public abstract void setOnPrimaryClick(final Function0<kotlin.Unit> p0);
 
-    public abstract void setFirstLabel(final CharSequence p0);
+    public abstract void setTitle(final CharSequence p0);
 
-    public abstract void setSecondAction(final Function0<co.o_2> p0);
+    public abstract void setOnSecondaryClick(final Function0<kotlin.Unit> p0);
 
-    public abstract void setSecondLabel(final CharSequence p0);
+    public abstract void setSecondaryText(final CharSequence p0);
 
-    public abstract void setShowFirstFlag(final Boolean p0);
+    public abstract void setChecked(final Boolean p0);
 
-    public abstract void setShowSecondFlag(final Boolean p0);
+    public abstract void setSelected(final Boolean p0);
 
-    public abstract void setShowThirdFlag(final Boolean p0);
+    public abstract void setVisible(final Boolean p0);
 
-    public abstract void setThirdAction(final Function0<co.o_2> p0);
+    public abstract void setOnTertiaryClick(final Function0<kotlin.Unit> p0);
 
-    public abstract void setThirdLabel(final CharSequence p0);
+    public abstract void setPrimaryText(final CharSequence p0);
 
-    public abstract void setFourthLabel(final CharSequence p0);
+    public abstract void setSubtitle(final CharSequence p0);
 
-    public abstract void setFifthLabel(final CharSequence p0);
+    public abstract void setCaption(final CharSequence p0);
+
+    public static ActionButtonsBindingBase inflate(android.view.LayoutInflater inflater) {
+        return androidx.databinding.ViewDataBinding.<ActionButtonsBindingBase>inflateInternal(inflater, kr.zalnobex.me.idus.R.layout.layout_common_dialog, null, false, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

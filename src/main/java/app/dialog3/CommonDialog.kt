@@ -4,13 +4,11 @@ import android.app.Dialog
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.view.View
-import app.lanbetec.LazyActionFunction
-import app.databinding.LayoutCommonDialogBinding
+import app.binding2.ActionButtonsBindingBase as LayoutCommonDialogBinding
 import app.dispatch.DialogOkCallback
 import app.logging2.AppLog
 import app.util.ActivityChecker
 import kr.zalnobex.me.idus.R
-import ui.home.recommend.DialogCancelCallback
 
 /**
  * Defaults show only the second button with cancel enabled; gravity 0x11 means centered and leaves
@@ -52,9 +50,9 @@ class CommonDialog(
             }
             // Button actions hold this dialog so each callback can dismiss it after running the
             // optional lambda.
-            this.firstAction = LazyActionFunction(28, this@CommonDialog)
+            this.firstAction = DialogOkCallback(this@CommonDialog, 28, null)
             this.secondAction = DialogOkCallback(this@CommonDialog, 5, secondAction)
-            this.thirdAction = DialogCancelCallback(this@CommonDialog, 6, thirdAction)
+            this.thirdAction = DialogOkCallback(this@CommonDialog, 6, thirdAction)
             // An extra content view is appended to the button frame, not replacing any existing
             // children.
             contentView?.let {

@@ -1,6 +1,5 @@
 package app.dispatch3
 
-import androidx.camera.extensions.internal.sessionprocessor.MappingHelper
 import app.util.Result2
 import kr.zalnobex.me.idus.api.model.base.Item
 import kr.zalnobex.me.idus.api.model.coupon.CouponDownloadResponse
@@ -15,13 +14,13 @@ class ResultMapper(private val kind: Int, private val callback: (Any?) -> Unit) 
     override fun invoke(p1: Any?) {
         when (kind) {
             0 -> {
-                val filterList = (p1 as FilterListResponse).filterList
+                val filterList = (p1 as FilterListResponse).item
                 // Only a null filter list takes the no-result path; an empty list still counts as
                 // Success.
                 if (filterList != null) {
                     callback(Result2.Success(filterList))
                 } else {
-                    MappingHelper.invokeWithNewBuilder(callback)
+                    callback(Result2.Empty<Any?>())
                 }
             }
             1 -> {
@@ -31,31 +30,31 @@ class ResultMapper(private val kind: Int, private val callback: (Any?) -> Unit) 
                 if (response.state == "success") {
                     callback(Result2.Success(response))
                 } else {
-                    callback(Result2.Failure(Throwable()))
+                    callback(Result2.Failure<Any?>(Throwable()))
                 }
             }
             2 -> {
                 val throwable = p1 as Throwable
-                callback(Result2.Failure(throwable))
+                callback(Result2.Failure<Any?>(throwable))
             }
             3 -> {
                 val throwable = p1 as Throwable
-                callback(Result2.Failure(throwable))
+                callback(Result2.Failure<Any?>(throwable))
             }
             4 -> {
-                val item = p1 as Item
+                val item = p1 as Item<*>
                 // item.item must be an WeldaTroResponse, or this cast throws before the empty
                 // check runs.
-                val products = (item.item as WeldaTroResponse).products
+                val products = (item.item as WeldaTroResponse).items
                 if (!products.isNullOrEmpty()) {
                     callback(Result2.Success(item.item))
                 } else {
-                    MappingHelper.invokeWithNewBuilder(callback)
+                    callback(Result2.Empty<Any?>())
                 }
             }
             else -> {
                 val throwable = p1 as Throwable
-                callback(Result2.Failure(throwable))
+                callback(Result2.Failure<Any?>(throwable))
             }
         }
     }

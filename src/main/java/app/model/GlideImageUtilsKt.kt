@@ -192,3 +192,9 @@ fun loadActiveImage(view: ImageView, url: String?) {
         ?.centerCrop()
         ?.into(view)
 }
+
+/**
+ * Extension form of [resizeImageUrl] for callers that write `url.resizeImageUrl(resolution)`.
+ */
+@JvmName("resizeImageUrlExt")
+fun String?.resizeImageUrl(resolution: ImageResolution): String? = resizeImageUrl(this, resolution)

@@ -72,6 +72,13 @@ class IntentLauncher(val context: Context, val fragment: Fragment?) {
         @JvmStatic
         fun getWindowSize(activity: Activity): Size = windowSize(activity)
 
+        /** The size of the whole screen in pixels, from the display metrics (e.g. 1080 wide). */
+        @JvmStatic
+        fun getScreenSize(context: Context): Size {
+            val metrics = displayMetrics(context)
+            return Size(metrics.widthPixels, metrics.heightPixels)
+        }
+
         /** [colorString] ("#RRGGBB" or "#AARRGGBB") as a colour, or [color] when it cannot be parsed. */
         @JvmStatic
         fun parseColorOrDefault(context: Context, color: Int, colorString: String?): Int =

@@ -1,6 +1,7 @@
 package app.module;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
 import com.bumptech.glide.Priority;
@@ -10,193 +11,150 @@ import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
  * Narrows the return types of the Glide builder so that chained calls keep returning this
  * subclass.
  */
-public final class GlideRequestBuilder<TranscodeType> extends com.bumptech.glide.i_2 {
+public final class GlideRequestBuilder<TranscodeType> extends com.bumptech.glide.RequestBuilder<TranscodeType> {
 
     @Override
-    public final nd.a_2 A(boolean value) {
+    public final GlideRequestBuilder<TranscodeType> skipMemoryCache(boolean value) {
         // The argument is ignored and true is always passed on.
-        return (GlideRequestBuilder) super.A(true);
+        return (GlideRequestBuilder) super.skipMemoryCache(true);
     }
 
     @Override
-    public final nd.a_2 E(vc.h_2 value) {
-        return (GlideRequestBuilder) F(value, true);
+    public final GlideRequestBuilder<TranscodeType> transform(com.bumptech.glide.load.Transformation<Bitmap> value) {
+        return (GlideRequestBuilder) super.transform(value);
     }
 
     @Override
-    public final nd.a_2 H() {
-        return (GlideRequestBuilder) super.H();
+    public final GlideRequestBuilder<TranscodeType> dontTransform() {
+        return (GlideRequestBuilder) super.dontTransform();
     }
 
     @Override
-    public final com.bumptech.glide.i_2 I(nd.c_2 value) {
-        return (GlideRequestBuilder) super.I(value);
+    public final GlideRequestBuilder<TranscodeType> listener(com.bumptech.glide.request.RequestListener<TranscodeType> value) {
+        return (GlideRequestBuilder) super.listener(value);
     }
 
     @Override
-    public final com.bumptech.glide.i_2 J_2(nd.a_2 options) {
-        return (GlideRequestBuilder) super.J_2(options);
+    public final GlideRequestBuilder<TranscodeType> apply(com.bumptech.glide.request.BaseRequestOptions<?> options) {
+        return (GlideRequestBuilder) super.apply(options);
     }
 
     @Override
-    public final com.bumptech.glide.i_2 L_2() {
-        return (GlideRequestBuilder) super.L_2();
+    public final GlideRequestBuilder<TranscodeType> clone() {
+        return (GlideRequestBuilder) super.clone();
     }
 
     @Override
-    public final com.bumptech.glide.i_2 O(xt.d_2 value) {
-        return (GlideRequestBuilder) super.O(value);
+    public final GlideRequestBuilder<TranscodeType> transition(com.bumptech.glide.TransitionOptions<?, ? super TranscodeType> value) {
+        return (GlideRequestBuilder) super.transition(value);
     }
 
     @Override
-    public final com.bumptech.glide.i_2 P(Integer value) {
-        return (GlideRequestBuilder) super.P(value);
+    public final GlideRequestBuilder<TranscodeType> load(Integer value) {
+        return (GlideRequestBuilder) super.load(value);
     }
 
     @Override
-    public final com.bumptech.glide.i_2 Q(String s) {
-        // The string and resource overloads both go through T, so both take the same path.
-        return (GlideRequestBuilder) T(s);
+    public final GlideRequestBuilder<TranscodeType> load(String s) {
+        // The string and object overloads both go through the parent's load, so both take the same path.
+        return (GlideRequestBuilder) super.load(s);
     }
 
     @Override
-    public final com.bumptech.glide.i_2 R(uc.e_2 value) {
-        return (GlideRequestBuilder) T(value);
-    }
-
-    public final GlideRequestBuilder<TranscodeType> apply(nd.a_2<?> options) {
-        return (GlideRequestBuilder) super.J_2(options);
+    public final GlideRequestBuilder<TranscodeType> load(Object value) {
+        return (GlideRequestBuilder) super.load(value);
     }
 
     public final GlideRequestBuilder<TranscodeType> centerCrop() {
-        // Passes DownsampleStrategy.b together with a transformation object to B. The same pairing
-        // is expected to give the centre-crop behaviour its name promises.
-        return (GlideRequestBuilder) B(DownsampleStrategy.b, new ed.k_2());
-    }
-
-    public final GlideRequestBuilder<TranscodeType> diskCacheStrategy(xc.d_2 strategy) {
-        return (GlideRequestBuilder) super.f(strategy);
+        // Scales the image to fill the view (DownsampleStrategy.CENTER_OUTSIDE with a CenterCrop
+        // transformation).
+        return (GlideRequestBuilder) super.centerCrop();
     }
 
     /**
-     * Passes one size to h, so calls with different sizes are forwarded to the parent unchanged.
+     * Uses the one size for both width and height.
      */
     public final GlideRequestBuilder<TranscodeType> override(int size) {
-        return (GlideRequestBuilder) super.h(size);
+        return (GlideRequestBuilder) super.override(size);
     }
 
-    public final GlideRequestBuilder<TranscodeType> error(Drawable drawable) {
-        return (GlideRequestBuilder) super.i(drawable);
-    }
-
-    @Override
-    public final nd.a_2 a(nd.a_2 options) {
-        // Forwarded to J_2, so a(...) and apply(...) behave the same.
-        return (GlideRequestBuilder) super.J_2(options);
-    }
-
-    public final GlideRequestBuilder transition(xt.d_2 value) {
-        return (GlideRequestBuilder) super.O(value);
-    }
-
-    public final GlideRequestBuilder<TranscodeType> signature(Integer value) {
-        return (GlideRequestBuilder) super.P(value);
-    }
-
-    @Override
-    public final nd.a_2 c_5() {
-        // Both copy methods go through L_2, so a copy keeps this builder type.
-        return (GlideRequestBuilder) super.L_2();
+    public final GlideRequestBuilder<TranscodeType> signature(com.bumptech.glide.load.Key value) {
+        return (GlideRequestBuilder) super.signature(value);
     }
 
     public final GlideRequestBuilder<TranscodeType> timeout(int timeout) {
-        return (GlideRequestBuilder) super.t(timeout);
+        return (GlideRequestBuilder) super.timeout(timeout);
     }
 
     @Override
-    public final Object clone() {
-        return (GlideRequestBuilder) super.L_2();
+    public final GlideRequestBuilder<TranscodeType> decode(Class<?> type) {
+        return (GlideRequestBuilder) super.decode(type);
     }
 
     @Override
-    public final nd.a_2 d(Class type) {
-        return (GlideRequestBuilder) super.d(type);
+    public final GlideRequestBuilder<TranscodeType> diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy value) {
+        return (GlideRequestBuilder) super.diskCacheStrategy(value);
     }
 
+    @Override
+    public final GlideRequestBuilder<TranscodeType> downsample(DownsampleStrategy strategy) {
+        return (GlideRequestBuilder) super.downsample(strategy);
+    }
+
+    @Override
+    public final GlideRequestBuilder<TranscodeType> error(int i) {
+        return (GlideRequestBuilder) super.error(i);
+    }
+
+    @Override
+    public final GlideRequestBuilder<TranscodeType> error(Drawable drawable) {
+        return (GlideRequestBuilder) super.error(drawable);
+    }
+
+    @Override
+    public final GlideRequestBuilder<TranscodeType> lock() {
+        // Sets the lock flag and returns this same builder.
+        return (GlideRequestBuilder) super.lock();
+    }
+
+    @Override
+    public final GlideRequestBuilder<TranscodeType> optionalCenterCrop() {
+        return (GlideRequestBuilder) super.optionalCenterCrop();
+    }
+
+    @Override
+    public final GlideRequestBuilder<TranscodeType> optionalCenterInside() {
+        return (GlideRequestBuilder) super.optionalCenterInside();
+    }
+
+    @Override
+    public final GlideRequestBuilder<TranscodeType> optionalFitCenter() {
+        return (GlideRequestBuilder) super.optionalFitCenter();
+    }
+
+    @Override
+    public final GlideRequestBuilder<TranscodeType> override(int i, int j) {
+        return (GlideRequestBuilder) super.override(i, j);
+    }
+
+    @Override
+    public final GlideRequestBuilder<TranscodeType> placeholder(int i) {
+        return (GlideRequestBuilder) super.placeholder(i);
+    }
+
+    @Override
     public final GlideRequestBuilder<TranscodeType> placeholder(Drawable drawable) {
-        return (GlideRequestBuilder) super.u(drawable);
+        return (GlideRequestBuilder) super.placeholder(drawable);
     }
 
     @Override
-    public final nd.a_2 f(xc.d_2 value) {
-        return (GlideRequestBuilder) super.f(value);
+    public final GlideRequestBuilder<TranscodeType> priority(Priority priority) {
+        return (GlideRequestBuilder) super.priority(priority);
     }
 
     @Override
-    public final nd.a_2 g(DownsampleStrategy strategy) {
-        return (GlideRequestBuilder) super.g(strategy);
-    }
-
-    @Override
-    public final nd.a_2 h(int i) {
-        return (GlideRequestBuilder) super.h(i);
-    }
-
-    @Override
-    public final nd.a_2 i(Drawable drawable) {
-        return (GlideRequestBuilder) super.i(drawable);
-    }
-
-    @Override
-    public final nd.a_2 k() {
-        // Sets the flag directly and returns this same builder instead of calling the parent.
-        q = true;
-        return this;
-    }
-
-    @Override
-    public final nd.a_2 l() {
-        return (GlideRequestBuilder) super.l();
-    }
-
-    @Override
-    public final nd.a_2 m() {
-        return (GlideRequestBuilder) super.m();
-    }
-
-    @Override
-    public final nd.a_2 n() {
-        return (GlideRequestBuilder) super.n();
-    }
-
-    @Override
-    public final nd.a_2 r(int i, int j) {
-        return (GlideRequestBuilder) super.r(i, j);
-    }
-
-    @Override
-    public final nd.a_2 t(int i) {
-        return (GlideRequestBuilder) super.t(i);
-    }
-
-    @Override
-    public final nd.a_2 u(Drawable drawable) {
-        return (GlideRequestBuilder) super.u(drawable);
-    }
-
-    @Override
-    public final nd.a_2 v(Priority priority) {
-        return (GlideRequestBuilder) super.v(priority);
-    }
-
-    @Override
-    public final nd.a_2 y(vc.d_2 key, Object value) {
-        return (GlideRequestBuilder) super.y(key, value);
-    }
-
-    @Override
-    public final nd.a_2 z(vc.b_2 value) {
-        return (GlideRequestBuilder) super.z(value);
+    public final <Y> GlideRequestBuilder<TranscodeType> set(com.bumptech.glide.load.Option<Y> key, Y value) {
+        return (GlideRequestBuilder) super.set(key, value);
     }
 
     /**
@@ -208,7 +166,7 @@ public final class GlideRequestBuilder<TranscodeType> extends com.bumptech.glide
         throw null;
     }
 
-    public GlideRequestBuilder(com.bumptech.glide.c_2 glide, com.bumptech.glide.j requestManager, Class transcodeClass, Context context) {
+    public GlideRequestBuilder(com.bumptech.glide.Glide glide, com.bumptech.glide.RequestManager requestManager, Class<TranscodeType> transcodeClass, Context context) {
         super(glide, requestManager, transcodeClass, context);
     }
 }

@@ -6,60 +6,53 @@ import android.graphics.drawable.Drawable;
 
 import java.io.File;
 
-public final class GlideRequestManager extends com.bumptech.glide.j {
+public final class GlideRequestManager extends com.bumptech.glide.RequestManager {
 
    @Override
-   public final com.bumptech.glide.i_2 k(Class resourceClass) {
+   public final <ResourceType> GlideRequestBuilder<ResourceType> as(Class<ResourceType> resourceClass) {
       // Every typed request goes through here, so the builders handed out are always this
       // subclass.
-      return new GlideRequestBuilder<>(a, this, resourceClass, b);
+      return new GlideRequestBuilder<>(glide, this, resourceClass, context);
    }
 
    @Override
-   public final com.bumptech.glide.i_2 l() {
-      return (GlideRequestBuilder) super.l();
+   public final GlideRequestBuilder<Bitmap> asBitmap() {
+      return (GlideRequestBuilder) super.asBitmap();
    }
 
    @Override
-   public final com.bumptech.glide.i_2 m() {
-      // Uses k rather than the parent, so the builder keeps the subclass type.
-      return (GlideRequestBuilder) k(Drawable.class);
+   public final GlideRequestBuilder<Drawable> asDrawable() {
+      // Uses as rather than the parent, so the builder keeps the subclass type.
+      return as(Drawable.class);
    }
 
    @Override
-   public final com.bumptech.glide.i_2 o(String string) {
-      return (GlideRequestBuilder) super.o(string);
+   public final GlideRequestBuilder<Drawable> load(String string) {
+      return (GlideRequestBuilder) super.load(string);
    }
 
    @Override
-   public final void r(nd.d_2 options) {
+   protected final void setRequestOptions(com.bumptech.glide.request.RequestOptions options) {
       // Options that are already this subclass pass through; any other options are first copied
       // into a new GlideRequestOptions.
       if (options instanceof GlideRequestOptions) {
-         super.r(options);
+         super.setRequestOptions(options);
          return;
       }
-      super.r(new GlideRequestOptions().applyOptions(options));
-   }
-
-   public final GlideRequestBuilder<Bitmap> asBitmap() {
-      return (GlideRequestBuilder) super.l();
+      super.setRequestOptions(new GlideRequestOptions().applyOptions(options));
    }
 
    public final GlideRequestBuilder<File> asFile() {
-      com.bumptech.glide.i_2 builder = k(File.class);
+      GlideRequestBuilder<File> builder = as(File.class);
       // shared options, created on first use
-      if (nd.d_2.u == null) {
-         nd.d_2.u = new nd.d_2().A(true).b();
-      }
-      return (GlideRequestBuilder) builder.J_2(nd.d_2.u);
+      return builder.apply(com.bumptech.glide.request.RequestOptions.skipMemoryCacheOf(true));
    }
 
    public final GlideRequestBuilder<Drawable> loadString(String string) {
-      return (GlideRequestBuilder) super.o(string);
+      return (GlideRequestBuilder) super.load(string);
    }
 
-   public GlideRequestManager(com.bumptech.glide.c_2 glide, kd.h_2 lifecycle, kd.o_2 treeNode, Context context) {
+   public GlideRequestManager(com.bumptech.glide.Glide glide, com.bumptech.glide.manager.Lifecycle lifecycle, com.bumptech.glide.manager.RequestManagerTreeNode treeNode, Context context) {
       super(glide, lifecycle, treeNode, context);
    }
 }

@@ -1,5 +1,6 @@
 package app.module;
 
+import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
 import com.bumptech.glide.Priority;
@@ -9,41 +10,40 @@ import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
  * Overrides each option method only to narrow the returned type, so chained calls keep this
  * subclass.
  */
-public final class GlideRequestOptions extends nd.d_2 {
+public final class GlideRequestOptions extends com.bumptech.glide.request.RequestOptions {
     /**
      * The argument is ignored and true is always passed on.
      */
-    @Override public final nd.a_2 A(boolean value) { return (GlideRequestOptions) super.A(true); }
-    @Override public final nd.a_2 E(vc.h_2 value) { return (GlideRequestOptions) F(value, true); }
-    @Override public final nd.a_2 H() { return (GlideRequestOptions) super.H(); }
-    public final GlideRequestOptions applyOptions(nd.d_2 options) { return (GlideRequestOptions) super.a(options); }
-    @Override public final nd.a_2 a(nd.a_2 options) { return (GlideRequestOptions) super.a(options); }
-    @Override public final nd.a_2 b() { return (GlideRequestOptions) super.b(); }
-    @Override public final nd.a_2 c_5() { return (GlideRequestOptions) super.c_5(); }
+    @Override public final GlideRequestOptions skipMemoryCache(boolean value) { return (GlideRequestOptions) super.skipMemoryCache(true); }
+    @Override public final GlideRequestOptions transform(com.bumptech.glide.load.Transformation<Bitmap> value) { return (GlideRequestOptions) super.transform(value); }
+    @Override public final GlideRequestOptions dontTransform() { return (GlideRequestOptions) super.dontTransform(); }
+    public final GlideRequestOptions applyOptions(com.bumptech.glide.request.RequestOptions options) { return (GlideRequestOptions) super.apply(options); }
+    @Override public final GlideRequestOptions apply(com.bumptech.glide.request.BaseRequestOptions<?> options) { return (GlideRequestOptions) super.apply(options); }
+    @Override public final GlideRequestOptions autoClone() { return (GlideRequestOptions) super.autoClone(); }
     /**
-     * Routed through c_5 so that a clone keeps this subclass type.
+     * Narrowed so that a clone keeps this subclass type.
      */
-    @Override public final Object clone() { return (GlideRequestOptions) super.c_5(); }
-    @Override public final nd.a_2 d(Class type) { return (GlideRequestOptions) super.d(type); }
-    @Override public final nd.a_2 f(xc.d_2 value) { return (GlideRequestOptions) super.f(value); }
-    @Override public final nd.a_2 g(DownsampleStrategy strategy) { return (GlideRequestOptions) super.g(strategy); }
-    @Override public final nd.a_2 h(int i) { return (GlideRequestOptions) super.h(i); }
-    @Override public final nd.a_2 i(Drawable drawable) { return (GlideRequestOptions) super.i(drawable); }
+    @Override public final GlideRequestOptions clone() { return (GlideRequestOptions) super.clone(); }
+    @Override public final GlideRequestOptions decode(Class<?> type) { return (GlideRequestOptions) super.decode(type); }
+    @Override public final GlideRequestOptions diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy value) { return (GlideRequestOptions) super.diskCacheStrategy(value); }
+    @Override public final GlideRequestOptions downsample(DownsampleStrategy strategy) { return (GlideRequestOptions) super.downsample(strategy); }
+    @Override public final GlideRequestOptions error(int i) { return (GlideRequestOptions) super.error(i); }
+    @Override public final GlideRequestOptions error(Drawable drawable) { return (GlideRequestOptions) super.error(drawable); }
     /**
-     * Sets the flag directly and returns this same instance without calling the parent.
+     * Sets the lock flag and returns this same instance.
      */
-    @Override public final nd.a_2 k() { q = true; return this; }
-    @Override public final nd.a_2 l() { return (GlideRequestOptions) super.l(); }
-    @Override public final nd.a_2 m() { return (GlideRequestOptions) super.m(); }
-    @Override public final nd.a_2 n() { return (GlideRequestOptions) super.n(); }
-    @Override public final nd.a_2 r(int i, int j) { return (GlideRequestOptions) super.r(i, j); }
-    @Override public final nd.a_2 t(int i) { return (GlideRequestOptions) super.t(i); }
-    @Override public final nd.a_2 u(Drawable drawable) { return (GlideRequestOptions) super.u(drawable); }
-    @Override public final nd.a_2 v(Priority priority) { return (GlideRequestOptions) super.v(priority); }
-    @Override public final nd.a_2 y(vc.d_2 key, Object value) { return (GlideRequestOptions) super.y(key, value); }
-    @Override public final nd.a_2 z(vc.b_2 value) { return (GlideRequestOptions) super.z(value); }
+    @Override public final GlideRequestOptions lock() { return (GlideRequestOptions) super.lock(); }
+    @Override public final GlideRequestOptions optionalCenterCrop() { return (GlideRequestOptions) super.optionalCenterCrop(); }
+    @Override public final GlideRequestOptions optionalCenterInside() { return (GlideRequestOptions) super.optionalCenterInside(); }
+    @Override public final GlideRequestOptions optionalFitCenter() { return (GlideRequestOptions) super.optionalFitCenter(); }
+    @Override public final GlideRequestOptions override(int i, int j) { return (GlideRequestOptions) super.override(i, j); }
+    @Override public final GlideRequestOptions placeholder(int i) { return (GlideRequestOptions) super.placeholder(i); }
+    @Override public final GlideRequestOptions placeholder(Drawable drawable) { return (GlideRequestOptions) super.placeholder(drawable); }
+    @Override public final GlideRequestOptions priority(Priority priority) { return (GlideRequestOptions) super.priority(priority); }
+    @Override public final <Y> GlideRequestOptions set(com.bumptech.glide.load.Option<Y> key, Y value) { return (GlideRequestOptions) super.set(key, value); }
+    @Override public final GlideRequestOptions signature(com.bumptech.glide.load.Key value) { return (GlideRequestOptions) super.signature(value); }
     /**
-     * Always throws a NullPointerException; the varargs form cannot be used on this type.
+     * Applies all the given transformations, in order.
      */
-    @Override @SafeVarargs public final nd.a_2 G(vc.h_2... values) { throw null; }
+    @Override @SafeVarargs public final GlideRequestOptions transform(com.bumptech.glide.load.Transformation<Bitmap>... values) { return (GlideRequestOptions) super.transform(values); }
 }

@@ -2,19 +2,18 @@ package app.observer;
 
 import com.facebook.login.LoginFragment;
 
-import app.util.Result;
+import app.util.Result2;
 
 import kotlin.jvm.functions.Function1;
 
-import intent.sender.ActivityResultData;
+import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 
-import kotlinutils.NoValue;
+import kotlin.Unit;
 
-import kr.zalnobex.me.idus.presentation.product.detail.view.ProductDetailActivity;
 
 /**
  * A single object serves as an Rx Consumer, an activity-result listener and an Rx Action, and each
@@ -36,7 +35,6 @@ public final class CallbackAdapter implements Consumer, ActivityResultCallback, 
         // Every type forwards the value unchanged; type only changes which static is read first.
         switch (type) {
             case 0:
-                int defaultIndex = ProductDetailActivity.DEFAULT_INDEX;
                 callback.invoke(obj);
                 return;
             case 2:
@@ -50,14 +48,14 @@ public final class CallbackAdapter implements Consumer, ActivityResultCallback, 
 
     @Override
     public void onActivityResult(Object obj) {
-        LoginFragment.g(this.callback, (ActivityResultData) obj);
+        this.callback.invoke((ActivityResult) obj);
     }
 
     @Override
     public void run() {
         // On completion the callback receives a Success that carries NoValue, since the action
         // itself has no result.
-        Result.Success success = new Result.Success(NoValue.instance);
+        Result2.Success success = new Result2.Success(Unit.INSTANCE);
         this.callback.invoke(success);
     }
 }

@@ -1,0 +1,80 @@
+package binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.databinding.ViewDataBinding;
+
+import app.model.ViewBindingsKt;
+import kr.zalnobex.me.idus.R;
+
+/**
+ * Binding of layout_badge_image (an image-only badge), used by BadgeLayout.
+ */
+public class LayoutBadgeImageBinding extends ViewDataBinding {
+    public final AppCompatImageView imageView;
+    /** URL of the badge image. */
+    private String desc;
+    private long dirtyFlags = 1L;
+
+    public LayoutBadgeImageBinding(View root) {
+        super((Object) null, root, 0);
+        imageView = root.findViewById(R.id.iv_image);
+        invalidateAll();
+    }
+
+    public static LayoutBadgeImageBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return new LayoutBadgeImageBinding(inflater.inflate(R.layout.layout_badge_image, root, attachToRoot));
+    }
+
+    public String getDesc() {
+        return desc;
+    }
+
+    /** Sets the image URL shown by the icon; a null or empty URL leaves the icon empty. */
+    public void setDesc(String desc) {
+        this.desc = desc;
+        synchronized (this) {
+            dirtyFlags |= 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            dirtyFlags = 0L;
+        }
+        ViewBindingsKt.loadImage(imageView, desc, "fit_center", null, null, false);
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return dirtyFlags != 0L;
+        }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+}
