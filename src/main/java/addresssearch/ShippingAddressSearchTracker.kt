@@ -9,7 +9,7 @@ import dagger.assisted.AssistedInject
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
-import uistate.UiEvent
+import app.result5.UiEvent
 
 /**
  * Logs the address search page with the checkout and route context it was opened with.
@@ -30,8 +30,8 @@ class ShippingAddressSearchTracker @AssistedInject constructor(
         ): ShippingAddressSearchTracker
     }
 
-    override val resumeTracked: Boolean = true
-    override val viewTracked: Boolean = true
+    override fun isResumeTracked(): Boolean = true
+    override fun isViewTracked(): Boolean = true
 
     /**
      * The create and resume events both use VIEW with the same properties, so each resume logs one
@@ -67,6 +67,6 @@ class ShippingAddressSearchTracker @AssistedInject constructor(
     /**
      * No UI events are logged on this screen.
      */
-    override fun handleEvent(event: UiEvent) {
+    override fun onEvent(event: UiEvent) {
     }
 }

@@ -1,5 +1,6 @@
 package alternative
 
+import app.ui.list2.ViewTypedItem
 import pritanix.ProductViewHolder
 import pritanix.SeeMoreViewHolder
 import android.view.ViewGroup
@@ -9,7 +10,7 @@ import app.util3.inflateView
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.presentation.cart.main.item.artist.alternative.PritaNixItemViewType
 
-class PritaNixAdapter : SortedListAdapter() {
+class PritaNixAdapter : SortedListAdapter<PritaNixItemViewType, ViewTypedItem<PritaNixItemViewType>>() {
 
     override fun onCreateViewHolder(
         parent: ViewGroup,

@@ -28,11 +28,11 @@ class ProductCategoryTracker @AssistedInject constructor(
      * Tracking is always on. Screens are not tracked automatically, so the resume log comes only
      * from trackResume.
      */
-    override val enabled = true
+    override fun isResumeTracked() = true
 
-    override fun isAutoTrackingScreen() = false
+    override fun isViewTracked() = false
 
-    override fun track(event: UiEvent) {
+    override fun onEvent(event: UiEvent) {
         // Events of any other type log nothing.
         when (event) {
             is PriviLia.ProductDetailInfoItem -> {
@@ -75,7 +75,7 @@ class ProductCategoryTracker @AssistedInject constructor(
                     eventName = EventName.CLICK,
                     eventValue = event.id.toString(),
                     objectType = ObjectType.display_category_id,
-                    objectName = PropertyKey.display_category_name withData event.name
+                    stringProps = PropertyKey.display_category_name withData event.name
                 )
             }
 
@@ -88,13 +88,20 @@ class ProductCategoryTracker @AssistedInject constructor(
                     eventName = EventName.CLICK,
                     eventValue = event.id.toString(),
                     objectType = ObjectType.category_shop_id,
-                    objectName = PropertyKey.category_shop_name withData event.name
+                    stringProps = PropertyKey.category_shop_name withData event.name
                 )
             }
         }
     }
 
-    override fun trackResume() {
+    /** The view log, sent by the screen once per fragment instance. */
+    fun logViewEvent() {
+        logEvent(
+            pageName = PageName.product_category, eventName = EventName.VIEW
+        )
+    }
+
+    override fun onResumeWork() {
         logEvent(
             pageName = PageName.product_category, eventName = EventName.RESUME
         )

@@ -334,8 +334,8 @@ class LoginCallback(
                         pageName = PageName.join,
                         eventName = EventName.BG,
                         objectName = "member_join_try",
-                        stringProps = androidx.camera.core.impl.l1_2.t(
-                            PropertyKey.login_type,
+                        stringProps = mapOf(
+                            PropertyKey.login_type to
                             SignUpMethodNames.getMethodKey(signUpMethod)
                         )
                     )

@@ -75,7 +75,7 @@ interface MiscApi {
     @FormUrlEncoded
     @POST("device/add")
     fun addDevice(
-        @Field("fcm_token") fcmToken: String,
+        @Field("fcm_token") fcmToken: String?,
         @Field(TYPE_UUID) uuid: String,
         @Field("app_version") appVersion: String,
         @Field("devicename") deviceName: String,
@@ -86,7 +86,7 @@ interface MiscApi {
     @FormUrlEncoded
     @POST("device/add/guest")
     fun addGuestDevice(
-        @Field("fcm_token") fcmToken: String,
+        @Field("fcm_token") fcmToken: String?,
         @Field("app_version") appVersion: String,
         @Field("devicename") deviceName: String,
         @Field("platform") platform: String,

@@ -1,5 +1,6 @@
 package artistprofile
 
+import app.ui.list2.ViewTypedItem
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.artist.comment2.ArtistCommentReplyViewHolder
@@ -9,7 +10,7 @@ import kr.zalnobex.me.idus.presentation.artist.profile.view.ArtistCommentViewTyp
 import app.ui.list2.SortedListAdapter
 import app.util3.inflateView
 
-class ArtistCommentAdapter : SortedListAdapter() {
+class ArtistCommentAdapter : SortedListAdapter<ArtistCommentViewType, ViewTypedItem<ArtistCommentViewType>>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // The view type is an ordinal of ArtistCommentViewType, so reordering the enum changes

@@ -1,5 +1,6 @@
 package artistprofile
 
+import app.ui.list2.ViewTypedItem
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import artistinfo.ArtistProfileInfoViewHolder
@@ -10,7 +11,7 @@ import app.ui.list2.SortedListAdapter
 import app.notice.NoticeViewHolder
 import app.util3.inflateView
 
-class ArtistProfileAdapter : SortedListAdapter() {
+class ArtistProfileAdapter : SortedListAdapter<ArtistProfileViewType, ViewTypedItem<ArtistProfileViewType>>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // The view type is the ArtistProfileViewType ordinal; the enum order must match what items

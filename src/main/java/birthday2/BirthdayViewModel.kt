@@ -39,7 +39,7 @@ internal class BirthdayViewModel(
         disposables.clear()
     }
 
-    override fun onEventIntercepted(entity: UiEvent) {
+    override fun onBeforeEntityUpdated(entity: UiEvent) {
         when (entity) {
             is RewardType.Typed -> {
                 // Applying the chosen type also reports RewardState.Nothing.

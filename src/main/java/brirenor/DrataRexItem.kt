@@ -23,5 +23,5 @@ class DrataRexItem(
      */
     val loading = ObservableBoolean(false)
 
-    override fun getViewType(): Int = toSearchResultViewType(this).ordinal
+    override val viewType: Int get() = toSearchResultViewType(this).ordinal
 }

@@ -1,7 +1,7 @@
 package brireto
 
 import android.content.Context
-import app.ui.config.ContextHolder
+import app.ui.config.ConfigProvider as ContextHolder
 import kr.zalnobex.me.idus.R
 import title.TitleProvider
 

@@ -1,5 +1,6 @@
 package brireto
 
+import app.ui.list2.ViewTypedItem
 import app.bralazo.BralaZoViewHolder
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
@@ -14,7 +15,7 @@ import app.ui.list2.SortedListAdapter
  * The view type is an ordinal of CyneRenListViewType, so reordering that enum changes which
  * layout each row gets.
  */
-class CyneRenAdapter : SortedListAdapter() {
+class CyneRenAdapter : SortedListAdapter<CyneRenListViewType, ViewTypedItem<CyneRenListViewType>>() {
     override fun onCreateViewHolder(parent: ViewGroup,
         viewType: Int): RecyclerView.ViewHolder {
         // An index outside the enum throws ArrayIndexOutOfBoundsException here.

@@ -29,7 +29,7 @@ class EvlaVikScreen(
     /**
      * Only Submit is logged; every other UI event is ignored.
      */
-    public override fun onUiEvent(event: UiEvent) {
+    public override fun onEvent(event: UiEvent) {
         when (event) {
             is ActionState.Submit -> {
                 logEvent(

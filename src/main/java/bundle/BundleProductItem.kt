@@ -14,10 +14,10 @@ class BundleProductItem(
     val product: ProductItemState?,
     val bundleInfo: BundleInfo,
     val eventNotifier: EntityEventListener?
-) : ViewTypedItem {
+) : ViewTypedItem<BundleProductItemViewType> {
     /**
      * Uses the enum ordinal, so reordering BundleProductItemViewType changes the view type this
      * row maps to.
      */
-    override fun getViewType(): Int = BundleProductItemViewType.PRODUCT.ordinal
+    override val viewType: Int get() = BundleProductItemViewType.PRODUCT.ordinal
 }

@@ -11,6 +11,6 @@ import kr.zalnobex.me.idus.presentation.cart.main.item.artist.bundle.BundleProdu
 class BundleSeeMoreItem(
     val bundleInfo: BundleInfo,
     val eventNotifier: EntityEventListener?
-) : ViewTypedItem {
-    override fun getViewType(): Int = BundleProductItemViewType.SEE_MORE.ordinal
+) : ViewTypedItem<BundleProductItemViewType> {
+    override val viewType: Int get() = BundleProductItemViewType.SEE_MORE.ordinal
 }

@@ -5,7 +5,6 @@ import intent.sender.IntentSenderRequest
 import analytics.logEvent
 import android.app.PendingIntent
 import android.text.SpannableStringBuilder
-import androidx.camera.core.impl.l1_2
 import androidx.compose.foundation.text.selection.TextFieldSelectionManager
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
@@ -508,7 +507,7 @@ class SwitchLambda(val caseIndex: Int, val capturedState: Any?) : (Any?) -> Any?
                                     pageName = PageName.switch_to_email,
                                     eventName = EventName.BG,
                                     objectName = "switch_to_email_complete",
-                                    stringProps = l1_2.t(PropertyKey.login_type, LOGIN_TYPE),
+                                    stringProps = mapOf(PropertyKey.login_type to LOGIN_TYPE),
                                 )
                                 // After the event is logged the UI returns to Idle.
                                 vm.sendEvent(UiEvent.Idle)

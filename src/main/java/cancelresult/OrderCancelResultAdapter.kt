@@ -1,5 +1,6 @@
 package cancelresult
 
+import app.ui.list2.ViewTypedItem
 import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
@@ -13,7 +14,7 @@ import cancelheader.CancelHeaderViewHolder
 import cancelinfo.CancelInfoViewHolder
 import cancelitem.CancelItemViewHolder
 
-class OrderCancelResultAdapter : SortedListAdapter() {
+class OrderCancelResultAdapter : SortedListAdapter<OrderCancelResultListViewType, ViewTypedItem<OrderCancelResultListViewType>>() {
 
     /**
      * viewType is read as an ordinal of OrderCancelResultListViewType. A value outside the enum's

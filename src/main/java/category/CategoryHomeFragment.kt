@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import base.BaseFragment
-import app.binding2.FragmentCategoryHomeBinding
+import app.binding2.BaseListBinding4 as FragmentCategoryHomeBinding
 import app.category.detail.CategoryDetailAdapter
 import app.categorymaster.CategoryMasterViewHolderFactory
 import app.observer.EventObserver3
@@ -29,11 +29,11 @@ class CategoryHomeFragment : BaseFragment() {
      * Reads trackerFactory lazily, so it must not be touched before injection.
      */
     private val tracker: ProductCategoryTracker by lazy {
-        trackerFactory.create()
+        logServiceFactory.create(this)
     }
 
     @Inject
-    lateinit var trackerFactory: ProductCategoryTracker.Factory
+    lateinit var logServiceFactory: ProductCategoryTracker.Factory
 
     /**
      * Not thread safe; must be first read on the main thread, after injection has set the
@@ -53,7 +53,13 @@ class CategoryHomeFragment : BaseFragment() {
 
     private val bannerAdapter = CategoryDetailAdapter()
 
-    private val scrollController: ScrollController by lazy { ScrollController() }
+    val scrollController: Lazy<ScrollController?> = lazy { context?.let { ScrollController(it) } }
+
+    /** Set once the first shortcut load has started, so a recreated view does not load again. */
+    private var isDataLoaded = false
+
+    /** Set once the view event has been logged for this fragment instance. */
+    private var isViewTracked = false
 
     override fun onCreateView(
         inflater: LayoutInflater,

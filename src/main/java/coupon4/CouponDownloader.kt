@@ -15,7 +15,7 @@ class CouponDownloader (val couponApis: CouponApi){
     fun downloadCoupon(type: CouponDownloadType , id: Int? = null , callback: (result: Result2<*>) -> Unit): Disposable {
         // The third request argument is always passed as null here.
         return couponApis.requestPackageCoupon(type, id, null).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-            .doOnError { callback(Result2.Failure(it)) }
+            .doOnError { callback(Result2.Failure<Nothing>(it)) }
             .subscribe { result ->
             callback(Result2.Success(result))
         }

@@ -20,7 +20,7 @@ class BrireToActionHandler(
      */
     lateinit var pointType: BrireToType
 
-    override fun onAction(event: UiEvent) {
+    override fun onEvent(event: UiEvent) {
         // Only Dismiss is logged; every other UiEvent is ignored.
         when(event) {
             is BrireToEvent.Dismiss -> {
@@ -40,9 +40,9 @@ class BrireToActionHandler(
     /**
      * Always false, whatever the event or point type.
      */
-    override fun isEnabled() = false
+    override fun isViewTracked() = false
 
-    override fun isVisible() = false
+    override fun isResumeTracked() = false
 
     interface Factory {
 

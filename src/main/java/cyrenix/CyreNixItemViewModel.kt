@@ -1,6 +1,8 @@
 package cyrenix
 
 import app.product.description.DescriptionItem
+import androidx.camera.core.impl.o_2
+import kr.zalnobex.me.idus.presentation.product.detail.view.adapter.DetailViewType
 
 data class CyreNixItemViewModel(
     val title: String,
@@ -9,8 +11,9 @@ data class CyreNixItemViewModel(
     /**
      * View type name plus title; two notices with the same title share an id.
      */
-    private val itemId: String =
-        getViewType2().name + title
+    override val itemId: String =
+        viewType2.name + title
 
-    override fun getItemId(): String = itemId
+    override val viewType: Int get() = viewType2.ordinal
+    override val viewType2: DetailViewType get() = o_2.f(this)
 }

@@ -21,5 +21,5 @@ class PriviLiaModel(
     /**
      * Same value as viewType2 expressed as an ordinal for the adapter.
      */
-    override fun getViewType(): Int = o_2.f(this).ordinal
+    override val viewType: Int get() = o_2.f(this).ordinal
 }

@@ -28,8 +28,8 @@ class DialogBuilder(val context: Context) {
         return AlertDialog.Builder(context).apply {
             setTitle("")
             setMessage(title)
-            e(positiveButton.label, positiveButton.listener)
-            g(negativeButton.label, negativeButton.listener)
+            setPositiveButton(positiveButton.label, positiveButton.listener)
+            setNegativeButton(negativeButton.label, negativeButton.listener)
             setCancelable(cancelable)
         }.create()
     }

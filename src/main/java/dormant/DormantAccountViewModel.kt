@@ -20,14 +20,14 @@ class DormantAccountViewModel(
      */
     internal var state: InactiveAccountState? = null
     
-    override fun getTrackViewEnabled(): Boolean = true
+    override fun isViewTracked(): Boolean = true
     
     override fun getBackEnabled(): Boolean = true
 
     /**
      * Only Command.Reload is logged; every other event passes through without effect.
      */
-    override fun handleEvent(event: UiEvent) {
+    override fun onEvent(event: UiEvent) {
         when (event) {
             is Command.Reload -> {
                 // Logs the reactivate click tagged with the login type derived from the current
@@ -61,11 +61,11 @@ class DormantAccountViewModel(
     /**
      * Resume and view log only the page and event name, without a login type.
      */
-    override fun onResume() {
+    override fun onResumeWork() {
         logEvent(pageName = PageName.dormant_account, eventName = EventName.RESUME)
     }
 
-    override fun onView() {
+    override fun onCreateWork() {
         logEvent(pageName = PageName.dormant_account, eventName = EventName.VIEW)
     }
 

@@ -11,9 +11,9 @@ class SeeMoreItem(
     val spanCount : Int,
     override val width: Int,
     val dispatcher: EntityEventListener
-) : ViewTypedItem, StatefulViewModel {
+) : ViewTypedItem<ZalvoRoViewType>, StatefulViewModel {
 
-    override fun getViewType()
+    override val viewType: Int get()
             = ZalvoRoViewType.SEE_MORE.ordinal
 
     override fun onClick() {

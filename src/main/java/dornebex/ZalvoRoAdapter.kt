@@ -1,5 +1,6 @@
 package dornebex
 
+import app.ui.list2.ViewTypedItem
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.list2.SortedListAdapter
@@ -8,7 +9,7 @@ import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.presentation.gift.shop.item.occasion.theme.ZalvoRoViewType
 
 class ZalvoRoAdapter
-    : SortedListAdapter() {
+    : SortedListAdapter<ZalvoRoViewType, ViewTypedItem<ZalvoRoViewType>>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // The view type is read as an index into the enum values; an unknown index throws

@@ -5,12 +5,12 @@ import kr.zalnobex.me.idus.presentation.gift.shop.item.occasion.theme.ZalvoRoVie
 
 class ZalvoRoListItem(
     val themes: List<ZalvoRo>
-) : ViewTypedItem {
+) : ViewTypedItem<ZalvoRoViewType> {
 
     /**
      * The adapter turns this ordinal back into THEME, so changing the enum order changes view
      * types.
      */
-    override fun getViewType()
+    override val viewType: Int get()
             = ZalvoRoViewType.THEME.ordinal
 }

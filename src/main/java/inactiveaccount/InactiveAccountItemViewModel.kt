@@ -1,7 +1,7 @@
 package inactiveaccount
 
 import kr.zalnobex.me.idus.domain.signin.SignUpMethod
-import kr.zalnobex.me.idus.presentation.account.recovery.viewmodel.AccountRecoveryViewType
+import kr.zalnobex.me.idus.v2.presentation.account.viewmodel.AccountRecoveryViewType
 
 /**
  * Plain value holder; data class equality compares every field, including the display masked email

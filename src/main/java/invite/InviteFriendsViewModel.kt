@@ -16,9 +16,9 @@ class InviteFriendsViewModel(handle: LifecycleOwner) : BaseLogObserver(handle) {
     /**
      * Both flags are always true for this screen.
      */
-    override fun pageVisible(): Boolean = true
+    override fun isViewTracked(): Boolean = true
 
-    override fun backEnabled(): Boolean = true
+    override fun isResumeTracked(): Boolean = true
 
     override fun onCreateWork() {
         // Logged once on creation; resumes are logged separately so returning to the page is

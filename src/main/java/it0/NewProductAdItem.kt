@@ -18,12 +18,12 @@ class NewProductAdItem(
     val link: String,
     val badge: String,
     val templateModel: EntityEventListener
-) : ViewTypedItem, ClickableItem {
+) : ViewTypedItem<AdNewProductRecommendListViewType>, ClickableItem {
 
     /**
      * This ordinal is the viewType that RecommendListAdapter maps to NewProductAdHolder.
      */
-    override fun getViewType() = AdNewProductRecommendListViewType.PRODUCT.ordinal
+    override val viewType: Int get() = AdNewProductRecommendListViewType.PRODUCT.ordinal
 
     /**
      * Forwards the click as a template action; categoryId is passed as aid, and position

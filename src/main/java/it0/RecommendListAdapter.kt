@@ -1,5 +1,6 @@
 package it0
 
+import app.ui.list2.ViewTypedItem
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.list2.SortedListAdapter
@@ -7,7 +8,7 @@ import app.util.inflateView
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.presentation.home.recommend.item.newproduct.ad.item.AdNewProductRecommendListViewType
 
-class RecommendListAdapter : SortedListAdapter<Int>() {
+class RecommendListAdapter : SortedListAdapter<AdNewProductRecommendListViewType, ViewTypedItem<AdNewProductRecommendListViewType>>() {
 
     /**
      * The incoming viewType is an ordinal of AdNewProductRecommendListViewType, as returned by

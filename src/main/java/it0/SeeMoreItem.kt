@@ -5,7 +5,7 @@ import app.ui.list2.ViewTypedItem
 import kr.zalnobex.me.idus.presentation.home.recommend.item.newproduct.ad.item.AdNewProductRecommendListViewType
 import view.sized.SizedView
 
-class SeeMoreItem : SizedView, ViewTypedItem {
+class SeeMoreItem : SizedView, ViewTypedItem<AdNewProductRecommendListViewType> {
 
     override fun onRelease() {
         HomeAction.SeeMoreAction(null, true, 0, null, null, null)
@@ -17,7 +17,7 @@ class SeeMoreItem : SizedView, ViewTypedItem {
      * This ordinal must stay paired with the SEE_MORE branch in RecommendListAdapter, which
      * inflates SeeMoreHolder.
      */
-    override fun getViewType() = AdNewProductRecommendListViewType.SEE_MORE.ordinal
+    override val viewType: Int get() = AdNewProductRecommendListViewType.SEE_MORE.ordinal
 
     override fun getWidth() = 0
 }

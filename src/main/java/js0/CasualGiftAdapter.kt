@@ -1,5 +1,6 @@
 package js0
 
+import app.ui.list2.ViewTypedItem
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import kr.zalnobex.me.idus.R
@@ -7,7 +8,7 @@ import kr.zalnobex.me.idus.presentation.home.recommend.item.casualgift.product.C
 import app.util3.inflateView
 import app.ui.list2.SortedListAdapter
 
-class CasualGiftAdapter : SortedListAdapter() {
+class CasualGiftAdapter : SortedListAdapter<CasualObviRiaListViewType, ViewTypedItem<CasualObviRiaListViewType>>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // The view type is an ordinal index into entries, so reordering the enum changes which

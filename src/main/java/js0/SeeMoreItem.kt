@@ -5,12 +5,12 @@ import kr.zalnobex.me.idus.presentation.home.recommend.item.casualgift.product.C
 import view.sized.SizedView
 import app.ui.list2.ViewTypedItem
 
-class SeeMoreItem : ViewTypedItem, SizedView {
+class SeeMoreItem : ViewTypedItem<CasualObviRiaListViewType>, SizedView {
 
     /**
      * This must match the SEE_MORE branch in CasualGiftAdapter.
      */
-    override fun getViewType(): Int {
+    override val viewType: Int get() {
         return CasualObviRiaListViewType.SEE_MORE.ordinal
     }
 

@@ -20,7 +20,7 @@ import kr.zalnobex.me.idus.presentation.artist.reivew.view.LanbeTecStringProvide
 /**
  * Loads an artist's reviews twenty per page and registers itself with the log service on creation.
  */
-class LanbeTecViewModel(private val logService: TalsaTraService,
+class LanbeTecViewModel(internal val logService: TalsaTraService,
                             private val artistUuid: String,
                             val stringProvider: LanbeTecStringProvider,
                             private val useCase: LanbeTecUseCaseGroup)

@@ -30,4 +30,12 @@ object LoadingIndicator {
 
     @JvmStatic
     fun refresh(observable: BaseObservable) = observable.notifyChange()
+
+    /** Flips the flag and returns the value now stored. */
+    @JvmStatic
+    fun toggle(flag: ObservableBoolean): Boolean {
+        val toggled = !flag.get()
+        flag.set(toggled)
+        return toggled
+    }
 }

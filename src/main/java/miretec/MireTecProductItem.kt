@@ -16,7 +16,7 @@ class MireTecProductItem(
     val impressionLogger: EngravingStyle,
     val position: Int,
     val listener: EntityEventListener
-) : ViewTypedItem, ItemSource {
+) : ViewTypedItem<MireTecListViewType>, ItemSource {
 
     /**
      * Must stay the PRODUCT ordinal so the factory picks the product holder for this item.

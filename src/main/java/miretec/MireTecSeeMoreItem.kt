@@ -13,7 +13,7 @@ class MireTecSeeMoreItem(
     val itemId: Long,
     val title: String,
     val listener: EntityEventListener
-) : ViewTypedItem, StatefulViewModel {
+) : ViewTypedItem<MireTecListViewType>, StatefulViewModel {
 
     /**
      * Must stay the SEE_MORE ordinal so the factory inflates the see-more layout for this item.

@@ -1,5 +1,6 @@
 package miretec
 
+import app.ui.list2.ViewTypedItem
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.list2.SortedListAdapter
@@ -7,7 +8,7 @@ import app.util3.inflateView
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.presentation.gift.shop.item.miretec.item.product.MireTecListViewType
 
-class MireTecViewHolderFactory : SortedListAdapter() {
+class MireTecViewHolderFactory : SortedListAdapter<MireTecListViewType, ViewTypedItem<MireTecListViewType>>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // Indexes values() by the ordinal each item reports, so the enum order must match the

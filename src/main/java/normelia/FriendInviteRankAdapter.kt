@@ -1,5 +1,6 @@
 package normelia
 
+import app.ui.list2.ViewTypedItem
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.list2.SortedListAdapter
@@ -11,7 +12,7 @@ import kr.zalnobex.me.idus.presentation.myinfo.friends.rank.view.FriendInviteRan
 /**
  * Every row, whatever its view type, uses the same holder and layout.
  */
-class FriendInviteRankAdapter : SortedListAdapter() {
+class FriendInviteRankAdapter : SortedListAdapter<FriendInviteRankViewType, ViewTypedItem<FriendInviteRankViewType>>() {
 
     /**
      * Indexing values() throws for any view type outside the enum range, so an unknown type fails

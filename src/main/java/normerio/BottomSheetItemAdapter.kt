@@ -1,5 +1,6 @@
 package normerio
 
+import app.ui.list2.ViewTypedItem
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.bottomsheet.BottomSheetItemViewHolder
@@ -10,7 +11,7 @@ import productitem.TalkDetailBottomSheetViewHolder
 import app.home.realtime.BaseViewHolder
 import viewutil.inflateView
 
-class BottomSheetItemAdapter : SortedListAdapter() {
+class BottomSheetItemAdapter : SortedListAdapter<BottomSheetItemViewType, ViewTypedItem<BottomSheetItemViewType>>() {
 
     /**
      * viewType is used as an ordinal of BottomSheetItemViewType. A value outside its range throws

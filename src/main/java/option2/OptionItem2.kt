@@ -24,6 +24,6 @@ class OptionItem2(
     /**
      * The view type is the ordinal of this item's view type, so reordering that enum changes it.
      */
-    override fun getViewType() = viewTypeOf(this).ordinal
+    override val viewType: Int get() = viewTypeOf(this).ordinal
 
 }

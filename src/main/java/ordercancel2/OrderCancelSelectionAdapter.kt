@@ -15,7 +15,7 @@ import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.presentation.order.cancel.selection.item.OrderCancelSelectionViewType
 import order.cancel.selection.OrderCancelSelectionItem
 
-class OrderCancelSelectionAdapter : SortedListAdapter<OrderCancelSelectionItem>() {
+class OrderCancelSelectionAdapter : SortedListAdapter<OrderCancelSelectionViewType, OrderCancelSelectionItem>() {
 
   /**
    * Lazy because the callback refers to this adapter, which must be fully built first.

@@ -41,7 +41,7 @@ class OrderListTracker(owner: LifecycleOwner) :
 	var searchWord = ""
 	var orderYear = ""
 
-	override fun handleUiEvent(event: UiEvent) {
+	override fun onEvent(event: UiEvent) {
 		when (event) {
 			is OrderEvents.OrderItem -> {
 				// Only the OrderItem kinds listed here are logged; others are ignored.
@@ -253,7 +253,7 @@ class OrderListTracker(owner: LifecycleOwner) :
 		}
 	}
 
-	override fun handleEvent(event: BaseEvent) {
+	override fun onBaseEvent(event: BaseEvent) {
 		when (event) {
 			is AnalyticsEvent.DplusBannerShown -> {
 				// Logged only the first time since the last pause, however often the banner is
@@ -282,9 +282,9 @@ class OrderListTracker(owner: LifecycleOwner) :
 		}
 	}
 
-	override fun shouldLogResume() = true
+	override fun isResumeTracked(): Boolean = true
 
-	override fun shouldLogView() = true
+	override fun isViewTracked(): Boolean = true
 
 	override fun onResumeWork() {
 		logEvent(

@@ -52,9 +52,9 @@ class PopularProductsLogger @AssistedInject constructor(
     override val isSkipped: Boolean
         get() = false
 
-    override fun isLoggingEnabled() = true
+    override fun isViewTracked() = true
 
-    override fun handleEvent(event: UiEvent) {
+    override fun onEvent(event: UiEvent) {
         when (event) {
             is ProductEvent.ShowDetails -> {
                 val product = event.item

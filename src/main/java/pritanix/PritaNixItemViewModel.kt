@@ -12,10 +12,10 @@ class PritaNixItemViewModel(
     val imageUrl: String?,
     val displayPrice: ProductItemState,
     val eventNotifier: EntityEventListener
-) : ViewTypedItem {
+) : ViewTypedItem<PritaNixItemViewType> {
     /**
      * The ordinal of PRODUCT is the view type, so the adapter picks ProductViewHolder; reordering
      * that enum changes the ids.
      */
-    override fun getViewType(): Int = PritaNixItemViewType.PRODUCT.ordinal
+    override val viewType: Int get() = PritaNixItemViewType.PRODUCT.ordinal
 }

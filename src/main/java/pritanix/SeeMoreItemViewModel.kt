@@ -8,9 +8,9 @@ class SeeMoreItemViewModel(
     val label: String?,
     val subtitle: String?,
     val eventNotifier: EntityEventListener
-) : ViewTypedItem {
+) : ViewTypedItem<PritaNixItemViewType> {
     /**
      * The ordinal of SEE_MORE is the view type and must differ from PRODUCT's.
      */
-    override fun getViewType(): Int = PritaNixItemViewType.SEE_MORE.ordinal
+    override val viewType: Int get() = PritaNixItemViewType.SEE_MORE.ordinal
 }

@@ -10,15 +10,15 @@ class ProductViewModel(
     /**
      * Deliberately handles no UI events; every event is ignored.
      */
-    override fun handleEvent(event: UiEvent) {
+    override fun onEvent(event: UiEvent) {
     }
 
-    override fun getBackEnabled(): Boolean = true
+    override fun isResumeTracked(): Boolean = true
 
     /**
      * View tracking is off here, unlike DormantAccountViewModel, which turns it on.
      */
-    override fun getTrackViewEnabled(): Boolean = false
+    override fun isViewTracked(): Boolean = false
 
     fun interface Factory {
         fun create(owner: LifecycleOwner): ProductViewModel

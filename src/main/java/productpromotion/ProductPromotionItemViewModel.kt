@@ -22,12 +22,12 @@ data class ProductPromotionItemViewModel(
      */
     val underlineState = ObservableBoolean(hasUnderline)
 
-    override fun getItemId(): String? = itemIdText
+    override val itemId: String get() = itemIdText
 
     /**
      * Uses the enum ordinal, so reordering DetailViewType entries changes this value.
      */
-    override fun getViewType() = viewType2.ordinal
+    override val viewType: Int get() = viewType2.ordinal
 
-    override fun getViewType2(): DetailViewType = this.toDetailViewType()
+    override val viewType2: DetailViewType get() = this.toDetailViewType()
 }

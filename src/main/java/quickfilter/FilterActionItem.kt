@@ -2,7 +2,7 @@ package quickfilter
 
 import androidx.databinding.ObservableBoolean
 import app.event3.EntityEventListener
-import co.o_2
+import kotlin.Unit as o_2
 
 class FilterActionItem(
     val key: String,

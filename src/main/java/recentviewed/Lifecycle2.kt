@@ -2,7 +2,6 @@ package recentviewed
 
 import analytics.logEvent
 import androidx.activity.b_2
-import androidx.camera.core.impl.l1_2
 import androidx.lifecycle.LifecycleOwner
 import app.logging2.BaseLogObserver
 import app.product.ui.ProductEvent
@@ -35,9 +34,9 @@ class Lifecycle2 @AssistedInject constructor(
         shouldLog = true
     }
 
-    override fun shouldLogResume(): Boolean = resumeEnabled
+    override fun isResumeTracked(): Boolean = resumeEnabled
 
-    override fun shouldLogView(): Boolean = viewEnabled
+    override fun isViewTracked(): Boolean = viewEnabled
 
     override fun onCreateWork() {
         logEvent(pageName = PageName.recent_viewed, eventName = EventName.VIEW)
@@ -50,7 +49,7 @@ class Lifecycle2 @AssistedInject constructor(
         )
     }
 
-    override fun onUiEvent(item: UiEvent) {
+    override fun onEvent(item: UiEvent) {
         // Only the two product events below are logged. Every other UiEvent is ignored.
         when (item) {
             is ProductEvent.ItemSelected -> {
@@ -79,7 +78,7 @@ class Lifecycle2 @AssistedInject constructor(
                     eventName = EventName.CLICK,
                     objectName = data.productResponse.productUuid,
                     objectType = ObjectType.product_uuid,
-                    stringProps = l1_2.t(PropertyKey.product_log_detail, data.originalPriceText),
+                    stringProps = mapOf(PropertyKey.product_log_detail to data.originalPriceText),
                     numberProps = b_2.v(
                         PropertyKey.position,
                         data.position + 1

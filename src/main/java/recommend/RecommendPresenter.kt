@@ -63,7 +63,7 @@ class RecommendPresenter(owner: LifecycleOwner) :
    */
   override val reactEvent = false
 
-  override fun handleEvent(event: UiEvent) {
+  override fun onEvent(event: UiEvent) {
     when (event) {
       is ProductEvent.ClearAll -> {
         logEvent(pageName = PageName.discovery_recommend, eventName = EventName.CLICK, objectName = "refresh")

@@ -1,5 +1,6 @@
 package recommendation
 
+import app.ui.list2.ViewTypedItem
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import ap0.FilterViewHolder
@@ -8,7 +9,7 @@ import kr.zalnobex.me.idus.presentation.recommendation.view.RecommendationListTy
 import app.util3.inflateView
 import app.ui.list2.SortedListAdapter
 
-class RecommendationListAdapter : SortedListAdapter() {
+class RecommendationListAdapter : SortedListAdapter<RecommendationListType, ViewTypedItem<RecommendationListType>>() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // viewType is an ordinal of RecommendationListType; a value outside its range throws
         // ArrayIndexOutOfBoundsException.

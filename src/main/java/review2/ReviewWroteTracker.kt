@@ -11,13 +11,13 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 
 class ReviewWroteTracker(owner: LifecycleOwner) : BaseLogObserver(owner) {
 
-    override val sendPageViews: Boolean = true
+    override fun isViewTracked(): Boolean = true
     override val sendEvents: Boolean = true
 
     /**
      * Only product clicks are logged; every other action is ignored.
      */
-    override fun onAction(action: UiEvent) {
+    override fun onEvent(action: UiEvent) {
         when (action) {
             is ReviewWroteAction.ClickProduct ->
                 logEvent(
@@ -32,7 +32,7 @@ class ReviewWroteTracker(owner: LifecycleOwner) : BaseLogObserver(owner) {
     /**
      * Logged on every resume, so returning to the page logs again.
      */
-    override fun onResume() {
+    override fun onResumeWork() {
         logEvent(
             pageName = PageName.review_wrote,
             eventName = EventName.RESUME,
@@ -42,7 +42,7 @@ class ReviewWroteTracker(owner: LifecycleOwner) : BaseLogObserver(owner) {
     /**
      * Kept apart from onResume so views and resumes are counted separately.
      */
-    override fun onViewed() {
+    override fun onCreateWork() {
         logEvent(
             pageName = PageName.review_wrote,
             eventName = EventName.VIEW,

@@ -5,9 +5,9 @@ import kr.zalnobex.me.idus.presentation.review.detail.view.ReviewCommentViewType
 
 class CommentReplyViewItem(
     val review: ReviewInfo
-) : ViewTypedItem {
+) : ViewTypedItem<ReviewCommentViewType> {
     /**
      * The view type is the COMMENT_REPLY ordinal, so reordering ReviewCommentViewType changes it.
      */
-    override fun getViewType(): Int = ReviewCommentViewType.COMMENT_REPLY.ordinal
+    override val viewType: Int get() = ReviewCommentViewType.COMMENT_REPLY.ordinal
 }

@@ -11,7 +11,7 @@ import kr.zalnobex.me.idus.presentation.product.detail.view.adapter.DetailViewTy
  */
 data class ProductDetailReviewFilterItemViewModel(val filter: ProductInfo2) :
     DetailViewItem {
-    override fun getViewType2(): DetailViewType = o_2.f(this)
+    override val viewType2: DetailViewType get() = o_2.f(this)
 
     /**
      * Computed once at construction; the stable item id is the view type name, so every instance
@@ -19,7 +19,7 @@ data class ProductDetailReviewFilterItemViewModel(val filter: ProductInfo2) :
      */
     val viewTypeName = o_2.f(this).name
 
-    override fun getItemId() = viewTypeName
+    override val itemId: String get() = viewTypeName
 
-    override fun getViewType() = o_2.f(this).ordinal
+    override val viewType: Int get() = o_2.f(this).ordinal
 }

@@ -16,7 +16,7 @@ data class ProductSaleDescriptionItem(
     override val viewType2: DetailViewType
         get() = o_2.f(this)
 
-    override fun getViewType(): Int = o_2.f(this).ordinal
+    override val viewType: Int get() = o_2.f(this).ordinal
 
     /**
      * Overridden so itemId has fixed text regardless of the generated data class format.

@@ -1,5 +1,6 @@
 package shipping
 
+import app.ui.list2.ViewTypedItem
 import android.view.ViewGroup
 import androidx.recyclerview.widget.AsyncListDiffer
 import androidx.recyclerview.widget.DiffUtil
@@ -12,7 +13,7 @@ import app.util3.inflateView
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.presentation.shipping.addresslist.view.ShippingAddressViewType
 
-class ShippingAddressAdapter : SortedListAdapter() {
+class ShippingAddressAdapter : SortedListAdapter<ShippingAddressViewType, ViewTypedItem<ShippingAddressViewType>>() {
     private val differ by lazy {
         AsyncListDiffer(this, ShippingAddressDiffCallback())
     }

@@ -17,7 +17,7 @@ class ListDividerDecoration(context: Context, private val divider: Drawable) :
     /**
      * Both strokes use the same drawable instance, so its bounds are reset before each draw.
      */
-    override fun e(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
+    override fun onDraw(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         val left   = parent.paddingLeft
         val right  = parent.width - parent.paddingRight
         val top    = parent.paddingTop

@@ -23,9 +23,9 @@ class ProductItem2(
     val sectionId: Int,
     val titleColor: Int,
     val eventLogger: EntityEventListener
-) : ViewTypedItem, ClickableItem {
+) : ViewTypedItem<ShowroomListViewType>, ClickableItem {
 
-    override fun getViewType() = ShowroomListViewType.PRODUCT.ordinal
+    override val viewType: Int get() = ShowroomListViewType.PRODUCT.ordinal
     /**
      * Each call sends one impression. Its badge comes from showroomItem, and visible is sent as
      * visibleFromBottom.

@@ -8,9 +8,9 @@ import view.sized.SizedView
 /**
  * Trailing "see more" cell of the showroom list.
  */
-class SeeMoreItem : ViewTypedItem, SizedView {
+class SeeMoreItem : ViewTypedItem<ShowroomListViewType>, SizedView {
 
-    override fun getViewType(): Int = ShowroomListViewType.SEE_MORE.ordinal
+    override val viewType: Int get() = ShowroomListViewType.SEE_MORE.ordinal
     /**
      * Reports a width of zero to whatever sizes SizedView items.
      */

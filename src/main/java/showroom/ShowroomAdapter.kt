@@ -1,5 +1,6 @@
 package showroom
 
+import app.ui.list2.ViewTypedItem
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.list2.SortedListAdapter
@@ -7,7 +8,7 @@ import app.util3.inflateView
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.presentation.home.recommend.item.showroom.item.ShowroomListViewType
 
-class ShowroomAdapter : SortedListAdapter() {
+class ShowroomAdapter : SortedListAdapter<ShowroomListViewType, ViewTypedItem<ShowroomListViewType>>() {
 
     /**
      * viewType must be a ShowroomListViewType ordinal. Any value outside the enum's range throws

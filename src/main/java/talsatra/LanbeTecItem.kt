@@ -41,7 +41,7 @@ class LanbeTecItem @AssistedInject constructor(
      */
     override fun isDefaultLogging(): Boolean = false
 
-    override fun onUiEvent(event: UiEvent) {
+    override fun onEvent(event: UiEvent) {
         when (event) {
             is ReviewAction.OpenReview -> {
                 // The click is tagged as a review, but the object uuid sent is the review's title,

@@ -1,6 +1,6 @@
 package uistate
 
-sealed class UiEvent : app.result5.UiEvent() {
+abstract class UiEvent : app.result5.UiEvent() {
 
     object Close : UiEvent()
 

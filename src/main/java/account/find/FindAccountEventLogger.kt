@@ -22,11 +22,11 @@ class FindAccountEventLogger @AssistedInject constructor(
     /**
      * Tracking and logging are both switched on unconditionally for this screen.
      */
-    override fun isTrackingEnabled(): Boolean {
+    override fun isViewTracked(): Boolean {
         return true
     }
 
-    override fun isLoggingEnabled(): Boolean {
+    override fun isResumeTracked(): Boolean {
         return true
     }
 

@@ -10,7 +10,7 @@ sealed class SignInAction: UiEvent() {
     sealed class ResultAction: SignInAction() {
         object Dismiss: ResultAction()
 
-        class Confirm: ResultAction()
+        class Confirm(val message: String): ResultAction()
     }
 
     object Close: SignInAction()

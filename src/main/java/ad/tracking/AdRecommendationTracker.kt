@@ -40,7 +40,7 @@ class AdRecommendationTracker @AssistedInject constructor(
         ): AdRecommendationTracker
     }
 
-    override val isViewTrackingEnabled = true
+    override fun isViewTracked(): Boolean = true
     override val isClickTrackingEnabled = true
 
     private val modelType: String?

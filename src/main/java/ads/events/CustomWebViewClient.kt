@@ -108,11 +108,11 @@ open class CustomWebViewClient @JvmOverloads constructor(
             
             if (request != null) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && request.isRedirect) {
-                    view?.loadUrl(url, buildRequestHeaders(activity, url))
+                    view?.loadUrl(url, activity.buildRequestHeaders(url))
                     return true
                 }
             } else if (toBooleanOrFalse(view?.canGoBack())) {
-                view?.loadUrl(url, buildRequestHeaders(activity, url))
+                view?.loadUrl(url, activity.buildRequestHeaders(url))
                 return true
             }
             
@@ -208,8 +208,8 @@ open class CustomWebViewClient @JvmOverloads constructor(
                     else -> activity.resources.getString(R.string.sslErrorDesc)
                 }
                 val alertBuilder = AlertDialog.Builder(activity)
-                alertBuilder.i(R.string.sslErrorTitle)
-                alertBuilder.a.f = url
+                alertBuilder.setTitle(R.string.sslErrorTitle)
+                alertBuilder.setMessage(url)
 
                 alertBuilder.setNegativeButton(R.string.id_001_cancle1) { _: DialogInterface, _: Int ->
                     handler?.cancel()
@@ -220,7 +220,7 @@ open class CustomWebViewClient @JvmOverloads constructor(
                 }
 
                 alertBuilder.create()
-                alertBuilder.j()
+                alertBuilder.show()
             } catch (e: Exception) {
                 AppLog.logError(e)
             }

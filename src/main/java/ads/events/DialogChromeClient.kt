@@ -33,11 +33,11 @@ class DialogChromeClient(val context: Context) : WebChromeClient() {
 
             val builder = AlertDialog.Builder(context)
             builder.setTitle("")
-            builder.a.f = message
-            builder.a.k = true
+            builder.setMessage(message)
+            builder.setCancelable(true)
             val positiveText = cancelButton.label
             val positiveListener = cancelButton.listener
-            builder.g(positiveText, positiveListener)
+            builder.setNegativeButton(positiveText, positiveListener)
             DialogUtils.show(builder.create())
             return true
         }

@@ -1,6 +1,6 @@
 package ads.events;
 
-import sf1.BridgeEvent;
+import webviewevent.WebBridgeEvent;
 
 import app.event3.EntityEventListener;
 
@@ -26,10 +26,10 @@ public final class DispatchStringTask implements Runnable {
         if (!this.hasValue || (str = this.value) == null) {
             str = "";
         }
-        EntityEventListener entityEventListener = this.owner.callback;
+        EntityEventListener entityEventListener = this.owner.getCallback();
         // The event is dropped when no callback is attached.
         if (entityEventListener != null) {
-            entityEventListener.onEntityAdded(new BridgeEvent.Action.StringEvent(str));
+            entityEventListener.onEntityAdded(new WebBridgeEvent.Action.StringEvent(str));
         }
     }
 }

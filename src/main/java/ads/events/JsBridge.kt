@@ -11,10 +11,8 @@ import app.dispatch2.TaskRunnable2
 import app.dispatch2.WebViewResultTask
 import kr.zalnobex.me.idus.common.log.kinesis.KinesisEventLogger
 import app.logging2.AppLog
-import eventbanner.AlertSucceedTask
 import app.event3.EntityEventListener
 import brirenor.DeferredAction
-import sharing.ShareWebContentTask
 import kakao.share.KakaoTalkLauncher
 import com.appsflyer.AppsFlyerLib
 import kr.zalnobex.me.idus.common.log.kinesis.model.CreateBy
@@ -101,7 +99,7 @@ open class JsBridge(
 
     @JavascriptInterface
     fun refreshByMembershipState() {
-        activity.runOnUiThread(RepositoryProvider())
+        activity.runOnUiThread(PublishEventTask())
     }
 
     @JavascriptInterface
@@ -111,7 +109,7 @@ open class JsBridge(
 
     @JavascriptInterface
     fun shareWebContent(text: String, url: String) {
-        activity.runOnUiThread(ShareWebContentTask(1, text, url, this))
+        activity.runOnUiThread(BridgeTask(this, 4, text, url))
     }
 
     @JavascriptInterface
@@ -121,7 +119,7 @@ open class JsBridge(
 
     @JavascriptInterface
     fun alertSucceed(msg: String?) {
-        activity.runOnUiThread(AlertSucceedTask(5, this))
+        activity.runOnUiThread(BridgeTask(this, 2))
     }
 
     @JavascriptInterface
@@ -137,20 +135,20 @@ open class JsBridge(
     @JavascriptInterface
     fun showToast(msg: String?) {
         if (msg != null) {
-            activity.runOnUiThread(RefundAccountChangeContent(this, msg, 0))
+            activity.runOnUiThread(LoginCheckTask(this, msg, 0))
         }
     }
 
     @JavascriptInterface
     fun paymentResult(status: String?) {
         if (status != null) {
-            activity.runOnUiThread(androidx.fragment.app.e_2(this, 10, status))
+            activity.runOnUiThread(BridgeTask(this, 5, status))
         }
     }
 
     @JavascriptInterface
     fun updateAnniversaryEditedState(isEdited: Boolean) {
-        activity.runOnUiThread(AnniversaryEditedStateTask(isEdited))
+        activity.runOnUiThread(PublishFlagTask(isEdited))
     }
 
     @JavascriptInterface
@@ -166,34 +164,34 @@ open class JsBridge(
     @JavascriptInterface
     fun moveToKakaoTalkChannelChat(channelId: String?) {
         if (channelId != null) {
-            KakaoTalkLauncher.launch(activity, channelId)
+            KakaoTalkLauncher.openKakaoTalk(activity, channelId)
         }
     }
 
     @JavascriptInterface
     fun openFenvaTroWebview(url: String) {
-        activity.runOnUiThread(androidx.fragment.app.h_2(this, 12, url))
+        activity.runOnUiThread(FenvaTroOpenTask(this, url))
     }
 
     @JavascriptInterface
     fun completeUserCertification() {
-        activity.runOnUiThread(com.facebook.appevents.a_2(2))
+        activity.runOnUiThread(BridgeTask(this, 6))
     }
 
     @JavascriptInterface
     fun webViewResume() {
-        activity.runOnUiThread(com.facebook.appevents.cloudbridge.b_2(13, this))
+        activity.runOnUiThread(BridgeTask(this, 3))
     }
 
     @JavascriptInterface
     fun navigationGuardConfirm(isOk: Boolean, btnActionReturn: String?) {
         val act = activity
-        act.runOnUiThread(FilterItem2(isOk, btnActionReturn, this))
+        act.runOnUiThread(DispatchStringTask(isOk, btnActionReturn, this))
     }
 
     @JavascriptInterface
     fun setFavoriteProductData(uuid: String, isFavorite: Boolean) {
-        activity.runOnUiThread(CalleRelViewModel(uuid, isFavorite))
+        activity.runOnUiThread(PublishUserTask(uuid, isFavorite))
     }
 
     @JavascriptInterface
@@ -205,12 +203,12 @@ open class JsBridge(
 
     @JavascriptInterface
     fun moveToLogin(actionReturn: String?) {
-        activity.runOnUiThread(RefundAccountChangeContent(this, actionReturn, 1))
+        activity.runOnUiThread(LoginCheckTask(this, actionReturn, 1))
     }
 
     @JavascriptInterface
     fun searchAddressResult(zoneCode: String?, roadAddress: String?) {
-        activity.runOnUiThread(com.facebook.login.i_2(2, this, zoneCode, roadAddress))
+        activity.runOnUiThread(BridgeTask(this, 7, zoneCode, roadAddress))
     }
 
 }

@@ -3,14 +3,14 @@ package ads.events;
 import kr.zalnobex.me.idus.legacy.data.api.data.info.UserInfo;
 import kr.zalnobex.me.idus.presentation.login.view.LogInActivity;
 
-import sf1.BridgeEvent;
+import webviewevent.WebBridgeEvent;
 
 import user.session.UserSession;
 
 import app.event3.EntityEventListener;
 
 /**
- * Type 0 forwards the message as an anniversary URL event; any other type opens the login screen
+ * Type 0 forwards the message as a toast request; any other type opens the login screen
  * if needed.
  */
 public final class LoginCheckTask implements java.lang.Runnable {
@@ -30,10 +30,10 @@ public final class LoginCheckTask implements java.lang.Runnable {
         boolean needsLogin = true;
         switch (this.taskType) {
             case 0:
-                EntityEventListener entityEventListener = this.owner.callback;
+                EntityEventListener entityEventListener = this.owner.getCallback();
                 // With no callback attached the message is dropped.
                 if (entityEventListener != null) {
-                    entityEventListener.onEntityAdded(new BridgeEvent.Action.AnniversaryUrlEvent(this.message));
+                    entityEventListener.onEntityAdded(new WebBridgeEvent.Action.ShowToast(this.message));
                     return;
                 }
                 return;
@@ -49,7 +49,7 @@ public final class LoginCheckTask implements java.lang.Runnable {
                 if (userInfo == null) {
                     userId = null;
                 } else {
-                    userId = userInfo.uuid;
+                    userId = userInfo.getUuid();
                 }
                 // The login screen opens when the user id is missing, empty or equal to the fixed id below.
                 try {
@@ -65,7 +65,7 @@ public final class LoginCheckTask implements java.lang.Runnable {
                 }
                 if (needsLogin) {
                     // The message is handed to the login screen.
-                    LogInActivity.Starter.start(this.owner.activity, this.message);
+                    LogInActivity.Starter.start(this.owner.getActivity(), this.message);
                     return;
                 }
                 return;

@@ -19,6 +19,6 @@ public final class PublishUserTask implements Runnable {
 
     @Override
     public final void run() {
-        EventBus.post(new FavoriteStatusChanged(this.flag, false, this.userId));
+        EventBus.post(new FavoriteStatusChanged(this.userId, this.flag, false));
     }
 }

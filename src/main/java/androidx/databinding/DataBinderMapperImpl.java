@@ -61,14 +61,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.activity_accessauthority, "activity_accessauthority", "app.binding2.PermissionBinding", false);
         add(R.layout.activity_gift_occasion, "activity_gift_occasion", "app.binding2.CalleRelBinding", false);
         add(R.layout.activity_intro, "activity_intro", "app.binding2.SplashBinding", false);
+        add(R.layout.activity_landing_page, "activity_landing_page", "app.binding2.WebViewBinding12", false);
         add(R.layout.activity_login, "activity_login", "app.binding2.LoadingStatusBinding2", false);
         add(R.layout.activity_main, "activity_main", "app.binding2.MainLayoutBinding", false);
+        add(R.layout.activity_password_campaign, "activity_password_campaign", "app.binding2.PasswordResetBinding", false);
         add(R.layout.activity_media, "activity_media", "app.binding3.MediaBinding", false);
         add(R.layout.activity_received_gift_card_detail, "activity_received_gift_card_detail", "app.binding2.GiftCardReceiveBinding", false);
         add(R.layout.container_product_detail_others, "container_product_detail_others", "app.binding2.ProductListBinding16", false);
         add(R.layout.container_product_detail_related, "container_product_detail_related", "app.binding2.ButtonRecyclerBinding", false);
         add(R.layout.container_product_detail_undiscovered, "container_product_detail_undiscovered", "app.binding2.RecyclerSectionBinding", false);
         add(R.layout.fragment_feed_home, "fragment_feed_home", "app.binding2.FeedBinding2", false);
+        add(R.layout.fragment_favorite_home, "fragment_favorite_home", "app.binding2.TabPagerBindingImpl", false);
         add(R.layout.fragment_main, "fragment_main", "app.binding2.ViewPagerTabBinding2", false);
         add(R.layout.item_album, "item_album", "app.binding3.ImageItemBinding", false);
         add(R.layout.item_artist_feed, "item_artist_feed", "app.binding2.ArtistFeedItemBinding2", false);
@@ -122,6 +125,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.layout_cart_related_product_list, "layout_cart_related_product_list", "app.binding2.CardItemBindingImpl", false);
         add(R.layout.layout_cart_related_product_show_more_item, "layout_cart_related_product_show_more_item", "app.binding2.ShowMoreBinding5", false);
         add(R.layout.layout_cart_total_order_info_item, "layout_cart_total_order_info_item", "app.binding2.CartSummaryBinding3", false);
+        add(R.layout.fragment_category_home, "fragment_category_home", "app.binding2.LoadingListBinding", false);
         add(R.layout.layout_category_home_products_link, "layout_category_home_products_link", "app.binding2.SimpleTextBinding2", false);
         add(R.layout.layout_category_home_sub_category, "layout_category_home_sub_category", "app.binding2.TitleTextBinding5", false);
         add(R.layout.layout_category_home_sub_category_divider, "layout_category_home_sub_category_divider", "app.binding2.SimpleViewBinding", false);

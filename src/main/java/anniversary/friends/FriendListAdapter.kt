@@ -1,5 +1,6 @@
 package anniversary.friends
 
+import app.ui.list2.ViewTypedItem
 import app.ui.list2.SortedListAdapter
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
@@ -11,7 +12,7 @@ import friend.list.ui.FriendViewHolder
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.presentation.anniversary.friends.view.FriendListViewType
 
-class FriendListAdapter : SortedListAdapter() {
+class FriendListAdapter : SortedListAdapter<FriendListViewType, ViewTypedItem<FriendListViewType>>() {
 
     private val itemsLazy by lazy { ComponentProvider(this) }
 

@@ -3,7 +3,7 @@ package app.address
 import androidx.databinding.ObservableBoolean
 import app.address3.AddressSummary
 import callback.Callback
-import result.CallbackResult
+import kotlin.Unit as CallbackResult
 
 class AddressState(val address: AddressSummary, val active: Boolean, val callback: Callback<AddressState, CallbackResult>?) {
     /**

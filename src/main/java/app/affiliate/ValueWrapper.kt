@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package app.affiliate
 
 import affiliate.AffiliateLinkApi
@@ -18,8 +20,7 @@ import app.tasks.CrashReportTask
 import app.tasks.ResultCallback
 import title.TitleProvider
 import app.text.mapping.ConversionLambda
-import com.google.android.gms.measurement.internal.zzim
-import com.google.android.gms.measurement.internal.zzin
+import com.google.android.gms.measurement.internal.zzjb
 import io.reactivex.internal.operators.completable.CompletableObserveOn
 import java.util.concurrent.Callable
 
@@ -41,14 +42,22 @@ class ValueWrapper(val value: Any) : SnapAnimation, TitleProvider, ResultCallbac
     companion object {
         @JvmStatic
         fun fromString(value: String?): ValueWrapper =
-            ValueWrapper(if (value.isNullOrEmpty() || value.length > 1) zzim.UNINITIALIZED else zzin.b(value.first()))
+            ValueWrapper(if (value.isNullOrEmpty() || value.length > 1) zzjb.zza else consentOf(value.first()))
+
+        /** The consent status a settings character stands for: '+' policy, '0' denied, '1' granted. */
+        private fun consentOf(c: Char): zzjb = when (c) {
+            '+' -> zzjb.zzb
+            '0' -> zzjb.zzc
+            '1' -> zzjb.zzd
+            else -> zzjb.zza
+        }
     }
 
     @Throws(Exception::class)
-    override fun onTaskComplete(task: CrashReportTask): Any? = (value as Callable<*>).call()
+    override fun then(task: CrashReportTask): Any? = (value as Callable<*>).call()
 
     override suspend fun animate(scope: GestureScope, amountPx: Float, velocity: Float, callback: Callback): SnapResult =
-        androidx.compose.foundation.gestures.snapping.b_2.a(
+        ComposeNodeHelpers.animateDecay(
             scope,
             amountPx,
             ComposeNodeHelpers.createAnimationState(28, 0f, velocity),
@@ -77,11 +86,11 @@ class ValueWrapper(val value: Any) : SnapAnimation, TitleProvider, ResultCallbac
             CompletableObserveOn(
                 api
                     .api
-                    .sendAffiliateCode(value.orEmpty(), affiliate)
+                    .postAffiliateLanding(value.orEmpty(), affiliate)
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io()),
                 io.reactivex.android.schedulers.AndroidSchedulers.mainThread()
             )
-                .c(CallbackAdapter(13, ResponseDispatcher(12, conversion)))
+                .doOnError(CallbackAdapter(13, ResponseDispatcher(12, conversion)))
                 .subscribe(f0_2(7, conversion))
         }
     }

@@ -1,5 +1,6 @@
 package app.anniversary
 
+import app.ui.list2.ViewTypedItem
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.list2.SortedListAdapter
@@ -7,7 +8,7 @@ import app.util3.inflateView
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.presentation.gift.shop.item.anniversary.group.item.AnniversaryListViewType
 
-class AnniversaryAdapter : SortedListAdapter() {
+class AnniversaryAdapter : SortedListAdapter<AnniversaryListViewType, ViewTypedItem<AnniversaryListViewType>>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // The viewType is an ordinal of AnniversaryListViewType, so reordering that enum changes

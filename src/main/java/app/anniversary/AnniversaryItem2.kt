@@ -31,7 +31,7 @@ class AnniversaryItem(
      * Must match the enum branch in AnniversaryAdapter so this item gets
      * AnniversaryItemViewHolder.
      */
-    override fun getViewType(): Int = AnniversaryListViewType.ANNIVERSARY.ordinal
+    override val viewType: Int get() = AnniversaryListViewType.ANNIVERSARY.ordinal
     override fun getTitle2(): String = impressionTag
     /**
      * Reports removal with this item's position through the logger.

@@ -7,5 +7,5 @@ class RegisterItem(val position: Int, val logger: EntityEventListener?) : Annive
     /**
      * Routes this item to RegisterViewHolder in AnniversaryAdapter.
      */
-    override fun getViewType(): Int = AnniversaryListViewType.REGISTER.ordinal
+    override val viewType: Int get() = AnniversaryListViewType.REGISTER.ordinal
 }

@@ -9,7 +9,7 @@ import app.util3.inflateView
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.presentation.anniversary.list.view.AnniversaryViewType
 
-class AnniversaryViewHolderFactory : SortedListAdapter<AnniversaryItem2>() {
+class AnniversaryViewHolderFactory : SortedListAdapter<AnniversaryViewType, AnniversaryItem2>() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // viewType is used as an AnniversaryViewType ordinal, and a value outside that range
         // throws. The when is exhaustive, so every new enum value needs its own branch.

@@ -7,7 +7,7 @@ import kr.zalnobex.me.idus.presentation.search.result.item.viewitem.artist.item.
 /**
  * Always reports the vertical ad artist view type, whatever the view model holds.
  */
-class ArtistAdItem(val viewModel: ImageTextRowModel) : ViewTypedItem {
+class ArtistAdItem(val viewModel: ImageTextRowModel) : ViewTypedItem<AdArtistViewType> {
     override val viewType: Int
         get() = AdArtistViewType.Vertical.ordinal
 }

@@ -179,7 +179,7 @@ class ArtistProductViewModel(
         disposables.dispose()
     }
 
-    override fun onUiEvent(event: UiEvent) {
+    override fun onBeforeEntityUpdated(event: UiEvent) {
         val self = this
 
         if (event is ProductEvent.ItemSelected) {

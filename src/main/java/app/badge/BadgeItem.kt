@@ -11,7 +11,7 @@ class BadgeItem(idSuffix: String, val title: String, val subtitle: String, val s
      */
     override val itemId: String = CallbackHub.concatStrings(CallbackHub.toCheckoutViewType(this).name, idSuffix)
 
-    override fun getViewType(): Int {
+    override val viewType: Int get() {
         return CallbackHub.toCheckoutViewType(this).ordinal
     }
 }

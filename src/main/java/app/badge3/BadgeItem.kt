@@ -5,5 +5,5 @@ import app.cart.alternative.PritaNixItem
 import app.product.ui.ProductItemState
 
 class BadgeItem(val badge: ProductItemState) : PritaNixItem {
-    override fun getViewType() = GenericCallbackHolder.toViewType(this).ordinal
+    override val viewType: Int get() = GenericCallbackHolder.toViewType(this).ordinal
 }

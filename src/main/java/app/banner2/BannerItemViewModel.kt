@@ -11,7 +11,7 @@ data class BannerItemViewModel(
     val backgroundHexCode: String?,
     val bannerType: BannerType,
     val eventNotifier: EntityEventListener,
-) : ViewTypedItem {
+) : ViewTypedItem<CommonBannerType> {
 
     /**
      * The view type is the enum ordinal, so reordering CommonBannerType changes the value the list

@@ -9,7 +9,7 @@ import kr.zalnobex.me.idus.presentation.bannerlist.view.BannerListViewType
  */
 class BannerListItem(
     val banner: Banner,
-    val listener: EntityEventListener<Banner>
+    val listener: EntityEventListener
 ) : ViewTypedItem<BannerListViewType> {
     /**
      * Always the BANNER_ITEM ordinal, so the adapter maps it back with values().

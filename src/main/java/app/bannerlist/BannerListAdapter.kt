@@ -1,5 +1,6 @@
 package app.bannerlist
 
+import app.ui.list2.ViewTypedItem
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.review.list.MultiTypeViewHolder
@@ -8,7 +9,7 @@ import app.util3.inflateView
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.presentation.bannerlist.view.BannerListViewType
 
-class BannerListAdapter : SortedListAdapter() {
+class BannerListAdapter : SortedListAdapter<BannerListViewType, ViewTypedItem<BannerListViewType>>() {
 
     override fun onCreateViewHolder(
         parent: ViewGroup,

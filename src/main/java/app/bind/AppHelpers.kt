@@ -27,10 +27,10 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.ObjectType
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.zalnobex.me.idus.domain.signin.SignUpMethod
-import kr.zalnobex.me.idus.presentation.account.recovery.viewmodel.AccountRecoveryViewType
+import kr.zalnobex.me.idus.v2.presentation.account.viewmodel.AccountRecoveryViewType
 import kr.zalnobex.me.idus.presentation.fenvatro.FenvaTroActivity
 
-import app.collections.map.ProfileHeaderItem
+import profile.ProfileHeaderItem
 import app.logging2.AppLog
 import dagger.android.AndroidInjector
 import entrystate.EntryState
@@ -38,12 +38,24 @@ import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger as EventLogger
 import inactiveaccount.InactiveAccountItemViewModel
 import logformat.LogFormat
 import app.model.DecoratedStringFormatter
+import app.measurement.ValueProducer
+import androidx.compose.foundation.lazy.LazyListLayoutInfo as MapDefaults
+import androidx.compose.foundation.lazy.layout.LazyLayoutMeasuredItem
+import androidx.compose.foundation.lazy.layout.StickyItemsPlacement
+import androidx.compose.ui.input.key.key
+import kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassifierDescriptorWithTypeParameters
+import kotlin.reflect.jvm.internal.impl.descriptors.FunctionDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.PropertyDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
+import kotlin.reflect.jvm.internal.impl.types.TypeConstructor
 
 /**
  * One helper class serves several interfaces; kind selects which value zza returns, and an
  * unmatched kind falls through to the last branch.
  */
-public class AppHelpers(@JvmField public val kind: Int) : AndroidInjector<Any?>, yg.i0_2<Any?> {
+public class AppHelpers(@JvmField public val kind: Int) : AndroidInjector<Any?>, ValueProducer<Any?> {
 
     // FenvaTroActivity has no members to inject.
     override public fun inject(instance: Any?): Unit {
@@ -53,7 +65,7 @@ public class AppHelpers(@JvmField public val kind: Int) : AndroidInjector<Any?>,
     /**
      * Kinds 18, 19 and 22 narrow a long reading to Int, so values past the Int range wrap.
      */
-    override public fun zza(): Any? {
+    override public fun produce(): Any? {
         return when (kind) {
             17 -> (j8_2.b.get() as n8_2).x()
             18 -> (j8_2.b.get() as n8_2).p().toInt()
@@ -100,28 +112,28 @@ public class AppHelpers(@JvmField public val kind: Int) : AndroidInjector<Any?>,
         // The native key code sits in the upper 32 bits of the packed key.
         @JvmStatic
         public fun `matchesKeyCode`(keyCode: Int, keyEvent: KeyEvent): Boolean {
-            val nativeKeyCode = (p3.c_2.v(keyEvent) shr 32).toInt()
+            val nativeKeyCode = (androidx.compose.ui.input.key.KeyEvent(keyEvent).key.keyCode shr 32).toInt()
             return nativeKeyCode == keyCode
         }
 
         @JvmStatic
-        public fun `remeasureItems`(fadeScope: o1.d1_2?, firstPinnedItemIndex: Int, firstPinnedItemOffset: Int, items: ArrayList<o1.h0_2>, nextItemsMask: z0.s_2, noAnimSpec: Int, minRoundedIndex: Int, maxRoundedIndex: Int, nextItemOffset: Int, createItem: (Int) -> o1.h0_2): List<o1.h0_2> {
+        internal fun `remeasureItems`(fadeScope: StickyItemsPlacement?, firstPinnedItemIndex: Int, firstPinnedItemOffset: Int, items: ArrayList<LazyLayoutMeasuredItem>, nextItemsMask: androidx.collection.IntList, noAnimSpec: Int, minRoundedIndex: Int, maxRoundedIndex: Int, nextItemOffset: Int, createItem: (Int) -> LazyLayoutMeasuredItem): List<LazyLayoutMeasuredItem> {
             // A null fadeScope, no items or an empty mask means nothing is placed, and the input
             // list is left untouched.
-            if (fadeScope == null || items.isEmpty() || nextItemsMask.b == 0) return emptyList()
-            val firstPinnedIndices = fadeScope.b(firstPinnedItemIndex, firstPinnedItemOffset, nextItemsMask)
-            val nextPlacedItems = ArrayList<o1.h0_2>()
+            if (fadeScope == null || items.isEmpty() || nextItemsMask.isEmpty()) return emptyList()
+            val firstPinnedIndices = fadeScope.getStickingIndices(firstPinnedItemIndex, firstPinnedItemOffset, nextItemsMask)
+            val nextPlacedItems = ArrayList<LazyLayoutMeasuredItem>()
             // Keeps, in input order, only items whose index appears in the mask; an item is added
             // at most once thanks to the break.
-            val nextItems = ArrayList<o1.h0_2>(items.size)
+            val nextItems = ArrayList<LazyLayoutMeasuredItem>(items.size)
             var position = 0
             val itemCount = items.size
             while (position < itemCount) {
                 val item = items[position]
                 position = position + 1
                 val itemIndex = item.index
-                val maskIndices = nextItemsMask.a
-                val maskSize = nextItemsMask.b
+                val maskIndices = nextItemsMask
+                val maskSize = nextItemsMask.size
                 var maskPosition = 0
                 while (maskPosition < maskSize) {
                     val index = maskIndices[maskPosition]
@@ -132,8 +144,8 @@ public class AppHelpers(@JvmField public val kind: Int) : AndroidInjector<Any?>,
                     maskPosition = maskPosition + 1
                 }
             }
-            val pinnedIndices = firstPinnedIndices.a
-            val pinnedCount = firstPinnedIndices.b
+            val pinnedIndices = firstPinnedIndices
+            val pinnedCount = firstPinnedIndices.size
             var pinnedPosition = 0
             while (pinnedPosition < pinnedCount) {
                 val index = pinnedIndices[pinnedPosition]
@@ -153,24 +165,24 @@ public class AppHelpers(@JvmField public val kind: Int) : AndroidInjector<Any?>,
                 }
                 // A found item is removed from items, so a later pinned index cannot pick the same
                 // item twice; a missing one is built by createItem.
-                val item: o1.h0_2 = if (foundPosition == -1) createItem(index) else items.removeAt(foundPosition)
-                val mainAxisSize = item.j()
+                val item: LazyLayoutMeasuredItem = if (foundPosition == -1) createItem(index) else items.removeAt(foundPosition)
+                val mainAxisSize = item.mainAxisSizeWithSpacings
                 val itemOffset: Int
                 if (foundPosition == -1) {
                     // Int.MIN_VALUE marks a freshly created item with no previous offset.
                     itemOffset = Int.MIN_VALUE
                 } else {
-                    val packedOffset = item.m(0)
+                    val packedOffset = item.getOffset(0)
                     // The packed offset holds x in the upper and y in the lower 32 bits; h() picks
                     // the lower half, else the upper half.
                     itemOffset = (
-                            if (item.h()) packedOffset and 0xffffffffL
-                            else packedOffset shr 32
+                            if (item.isVertical) packedOffset.y
+                            else packedOffset.x
                             ).toInt()
                 }
-                val placedOffset = fadeScope.a(nextItems, index, mainAxisSize, itemOffset, noAnimSpec)
-                item.l()
-                item.d(placedOffset, 0, maxRoundedIndex, nextItemOffset)
+                val placedOffset = fadeScope.calculateStickingItemOffset(nextItems, index, mainAxisSize, itemOffset, noAnimSpec, minRoundedIndex, maxRoundedIndex, nextItemOffset)
+                item.nonScrollableItem = true
+                item.position(placedOffset, 0, maxRoundedIndex, nextItemOffset)
                 nextPlacedItems.add(item)
                 pinnedPosition = pinnedPosition + 1
             }
@@ -190,13 +202,13 @@ public class AppHelpers(@JvmField public val kind: Int) : AndroidInjector<Any?>,
         }
 
         @JvmStatic
-        public fun `buildStarProjection`(parameters: ArrayList<uq.d0_2>, upperBounds: List<uq.q_2>, builtIns: kotlin.reflect.jvm.internal.impl.builtins.e_2): uq.q_2? {
-            val substitutor = TypeSubstitutor.d(uq.z_2(parameters))
+        public fun `buildStarProjection`(parameters: ArrayList<TypeConstructor>, upperBounds: List<KotlinType>, builtIns: KotlinBuiltIns): KotlinType? {
+            val substitutor = TypeSubstitutor.create(uq.z_2(parameters))
             // upperBounds must be non-empty, or first() throws NoSuchElementException.
             val firstUpperBound = upperBounds.first()
             // A null substitution result falls back to builtIns.m().
-            val substitutedBound = substitutor.j(Variance.OUT_VARIANCE, firstUpperBound)
-                                  ?: return builtIns.m()
+            val substitutedBound = substitutor.substitute(firstUpperBound, Variance.OUT_VARIANCE)
+                                  ?: return builtIns.defaultBound
             return substitutedBound
         }
 
@@ -278,28 +290,28 @@ public class AppHelpers(@JvmField public val kind: Int) : AndroidInjector<Any?>,
             try {
                 // An unknown or missing viewType becomes NONE instead of failing; anything but
                 // WAKE_UP is logged as an error yet still returned.
-                viewType = AccountRecoveryViewType.valueOf(accountInfo.viewType ?: "")
+                viewType = AccountRecoveryViewType.valueOf(accountInfo.render ?: "")
             } catch (ex: Exception) {
                 viewType = AccountRecoveryViewType.NONE
             }
             if (viewType != AccountRecoveryViewType.WAKE_UP) {
                 AppLog.error("휴면해제 type error : $accountInfo")
             }
-            val accountName = accountInfo.accountName ?: ""
-            val accountRecoveryUserType = accountInfo.userType ?: ""
-            val accountRecoveryNickname = accountInfo.nickname ?: ""
-            val accountRecoveryDate = accountInfo.recoveryDate ?: ""
-            val accountRecoveryDeleteDate = accountInfo.deleteDate ?: ""
+            val accountName = accountInfo.snsId ?: ""
+            val accountRecoveryUserType = accountInfo.email ?: ""
+            val accountRecoveryNickname = accountInfo.cellPhone ?: ""
+            val accountRecoveryDate = accountInfo.userId ?: ""
+            val accountRecoveryDeleteDate = accountInfo.maskingEmail ?: ""
 
             var signUpMethod: SignUpMethod
             try {
                 // An unknown or missing sign-up method defaults to email.
-                signUpMethod = SignUpMethod.valueOf(accountInfo.signUpMethod ?: "")
+                signUpMethod = SignUpMethod.valueOf(accountInfo.loginType ?: "")
             } catch (ex: Exception) {
                 signUpMethod = SignUpMethod.LoginUserTypeEmail
             }
 
-            val dateTime = accountInfo.dateTime
+            val dateTime = accountInfo.sleepDate
             val date: Date?
             if (dateTime != null) {
                 // An unparsable dateTime leaves date null, which ends as an empty formatted
@@ -320,7 +332,7 @@ public class AppHelpers(@JvmField public val kind: Int) : AndroidInjector<Any?>,
                 } catch (ex: Exception) {
                 }
             }
-            val profileImageUrl = accountInfo.profileImageUrl
+            val profileImageUrl = accountInfo.hash
             return InactiveAccountItemViewModel(accountRecoveryUserType, accountName, accountRecoveryNickname, signUpMethod, accountRecoveryDate, accountRecoveryDeleteDate, formattedDate ?: "", profileImageUrl ?: "", viewType)
         }
 
@@ -329,16 +341,16 @@ public class AppHelpers(@JvmField public val kind: Int) : AndroidInjector<Any?>,
             // A null list gives an empty result; null texts give an empty span, and null title and
             // link become empty strings.
             return banners?.map { banner ->
-                val starts = banner.texts ?: emptyList()
+                val starts = banner.text ?: emptyList()
                 val benefitText = starts.joinTo(SpannableStringBuilder(), "", transform = DecoratedStringFormatter(false))
-                val title = banner.title ?: ""
-                val linkUrl = banner.linkUrl ?: ""
+                val title = banner.bannerBgColor ?: ""
+                val linkUrl = banner.appScheme ?: ""
                 ProfileHeaderItem(benefitText, title, linkUrl)
             } ?: emptyList()
         }
 
         @JvmStatic
-        public fun `hasNoGetter`(reference: hp.x_2): Boolean {
+        public fun `hasNoGetter`(reference: PropertyDescriptor): Boolean {
             return reference.getGetter() == null
         }
 
@@ -358,7 +370,7 @@ public class AppHelpers(@JvmField public val kind: Int) : AndroidInjector<Any?>,
                 null, PageName.load, null, null,
                 EventName.BG,
                 channel ?: "", ObjectType.deeplink_uri, null,
-                pairs, null, null, null, 16013)
+                pairs, null, null, null)
         }
 
         // Bit 2 of the mask means the uri was not given.
@@ -405,29 +417,29 @@ public class AppHelpers(@JvmField public val kind: Int) : AndroidInjector<Any?>,
         }
 
         @JvmStatic
-        public fun `buildStarProjectionType`(reference: hp.g0_2): uq.q_2? {
-            val inner = reference.d_5()
+        public fun `buildStarProjectionType`(reference: TypeParameterDescriptor): KotlinType? {
+            val inner = reference.containingDeclaration
             // Parameters come from either descriptor kind; any other container throws.
-            if (inner is hp.e_2) {
-                val p = inner.h().getParameters()
+            if (inner is ClassifierDescriptorWithTypeParameters) {
+                val p = inner.typeConstructor.getParameters()
                 return buildStarProjection(
-                    ArrayList<uq.d0_2>(p.size).also {
+                    ArrayList<TypeConstructor>(p.size).also {
                         for (parameter in p) {
-                            it.add(parameter.h())
+                            it.add(parameter.typeConstructor)
                         }},
                     reference.getUpperBounds(),
-                    DescriptorUtilsKt.e(reference))
+                    DescriptorUtilsKt.getBuiltIns(reference))
             }
-            if (inner is kotlin.reflect.jvm.internal.impl.descriptors.e_2) {
+            if (inner is FunctionDescriptor) {
                 val p1 = inner.getTypeParameters()
                 return buildStarProjection(
-                    ArrayList<uq.d0_2>(p1.size)
+                    ArrayList<TypeConstructor>(p1.size)
                         .also {
                             for (parameter in p1) {
-                                it.add(parameter.h())
+                                it.add(parameter.typeConstructor)
                             }},
                     reference.getUpperBounds(),
-                    DescriptorUtilsKt.e(reference))
+                    DescriptorUtilsKt.getBuiltIns(reference))
             } else {
                 throw IllegalArgumentException("Unsupported descriptor type to build star projection type based on type parameters of it")
             }
@@ -466,7 +478,7 @@ public class AppHelpers(@JvmField public val kind: Int) : AndroidInjector<Any?>,
 
         @JvmStatic
         public fun `averageItemSize`(measures: MapDefaults): Int {
-            val items = measures.visibleItems()
+            val items = measures.visibleItemsInfo
             if (items.isEmpty()) {
                 return 0
             }
@@ -479,7 +491,7 @@ public class AppHelpers(@JvmField public val kind: Int) : AndroidInjector<Any?>,
             }
             // Integer division truncates: sizes 10 and 15 average 12, plus item spacing.
             val itemSizeAverage = totalSize / items.size
-            val itemSpacing = measures.itemSpacing()
+            val itemSpacing = measures.mainAxisItemSpacing
             return itemSpacing + itemSizeAverage
         }
     }

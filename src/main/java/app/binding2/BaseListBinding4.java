@@ -1,11 +1,17 @@
 package app.binding2;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
 import app.shortcut.di.ShortcutViewModel;
+import kr.zalnobex.me.idus.R;
 
 /**
  * Shared base for the three-list layout; subclasses supply the data setter.
@@ -41,4 +47,18 @@ public abstract class BaseListBinding4 extends androidx.databinding.ViewDataBind
    * Implementations store the view model in data and schedule a rebind.
    */
   public abstract void setListData(ShortcutViewModel listData);
+
+  public ShortcutViewModel getListData() {
+    return data;
+  }
+
+  /** Inflates fragment_category_home, the category home tab. */
+  public static BaseListBinding4 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static BaseListBinding4 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
+    return ViewDataBinding.<BaseListBinding4>inflateInternal(inflater, R.layout.fragment_category_home, root, attachToRoot, component);
+  }
 }

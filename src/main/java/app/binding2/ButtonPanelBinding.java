@@ -1,5 +1,6 @@
 package app.binding2;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -9,9 +10,11 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.event5.UserEventRecord;
+import kr.zalnobex.me.idus.R;
 
 /**
  * Panel with an action button, side images and three texts, bound from a UserEventRecord.
@@ -59,4 +62,10 @@ public abstract class ButtonPanelBinding extends ViewDataBinding {
    * Stores the record and requests a rebind in the generated subclass.
    */
   public abstract void setItem(@Nullable UserEventRecord item);
+
+  /** Inflates layout_main_event_bottom_sheet, the main screen's event bottom sheet. */
+  @NonNull
+  public static ButtonPanelBinding inflate(@NonNull LayoutInflater inflater) {
+    return ViewDataBinding.<ButtonPanelBinding>inflateInternal(inflater, R.layout.layout_main_event_bottom_sheet, null, false, DataBindingUtil.getDefaultComponent());
+  }
 }

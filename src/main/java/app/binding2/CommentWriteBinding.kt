@@ -386,7 +386,7 @@ class CommentWriteBinding private constructor(
                         section = Section.bottomsheet,
                         eventName = EventName.CLICK,
                         objectName = "register_comments",
-                        stringProps = androidx.camera.core.impl.l1_2.t(PropertyKey.story_uuid, logger.storyUuid)
+                        stringProps = mapOf(PropertyKey.story_uuid to logger.storyUuid)
                     )
                     (viewState.a as ObservableField<Any?>).set(NetworkStatus.LOADING)
                     val commentRepository = repositories.commentRepository as CommentRepository

@@ -37,7 +37,7 @@ public final class DashboardBinding extends ThreeTextRowBinding {
         @Override // kotlin.jvm.functions.Function0
         public Object invoke() {
             BaseEventViewModel feedItem = this.item;
-            feedItem.onEvent(Command.StopCommand.INSTANCE);
+            feedItem.onBeforeEntityUpdated(Command.StopCommand.INSTANCE);
             return null;
         }
     }
@@ -48,7 +48,7 @@ public final class DashboardBinding extends ThreeTextRowBinding {
         @Override // kotlin.jvm.functions.Function0
         public Object invoke() {
             BaseEventViewModel feedItem = this.item;
-            feedItem.onEvent(Command.StartCommand.INSTANCE);
+            feedItem.onBeforeEntityUpdated(Command.StartCommand.INSTANCE);
             return null;
         }
     }
@@ -59,7 +59,7 @@ public final class DashboardBinding extends ThreeTextRowBinding {
         @Override // kotlin.jvm.functions.Function0
         public Object invoke() {
             BaseEventViewModel feedItem = this.item;
-            feedItem.onEvent(Command.PauseCommand.INSTANCE);
+            feedItem.onBeforeEntityUpdated(Command.PauseCommand.INSTANCE);
             return null;
         }
     }
@@ -70,7 +70,7 @@ public final class DashboardBinding extends ThreeTextRowBinding {
         @Override // kotlin.jvm.functions.Function0
         public Object invoke() {
             BaseEventViewModel feedItem = this.item;
-            feedItem.onEvent(Command.ResumeCommand.INSTANCE);
+            feedItem.onBeforeEntityUpdated(Command.ResumeCommand.INSTANCE);
             return null;
         }
     }

@@ -63,5 +63,5 @@ public abstract class FollowArtistFlowBinding extends ViewDataBinding {
     /**
      * Subclasses store the item and request a rebind.
      */
-    public abstract void setItem(ProductListItem item);
+    public abstract void setData(ProductListItem item);
 }

@@ -361,7 +361,7 @@ public final class HomeBinding2 extends CardListBinding3 implements RefreshListe
 
         @Override // kotlin.jvm.functions.Function0
         public final Object invoke() {
-            this.value.onAction(HomeAction.ReviewAction.INSTANCE);
+            this.value.onBeforeEntityUpdated(HomeAction.ReviewAction.INSTANCE);
             return null;
         }
     }

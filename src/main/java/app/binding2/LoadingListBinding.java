@@ -77,7 +77,7 @@ public final class LoadingListBinding extends BaseListBinding4 {
     }
 
     @Override
-    public final void setViewModel(ShortcutViewModel viewModel) {
+    public final void setListData(ShortcutViewModel viewModel) {
         // Assigned before the flag is raised so that a rebind running on another thread sees the
         // new model.
         this.data = viewModel;
@@ -304,7 +304,7 @@ public final class LoadingListBinding extends BaseListBinding4 {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (124 == variableId) {
-            setViewModel((ShortcutViewModel) variable);
+            setListData((ShortcutViewModel) variable);
         } else {
             variableSet = false;
         }

@@ -27,7 +27,6 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.zalnobex.me.idus.common.log.kinesis.model.Section
 import kr.zalnobex.me.idus.presentation.main.model.MenuViewType
-import androidx.camera.core.impl.l1_2
 import analytics.logEvent
 import app.model.loadImage
 import app.model.bindVisibility
@@ -775,7 +774,7 @@ class MainLayoutBinding private constructor(
       if (scheme != null) {
         viewModel.sendEffect(ScreenEffect.OpenDeepLink(scheme))
         logEvent(pageName = PageName.home, eventName = EventName.CLICK, objectName = "logo",
-            stringProps = l1_2.t(PropertyKey.deeplink_uri, scheme))
+            stringProps = mapOf(PropertyKey.deeplink_uri to scheme))
       }
     }
   }

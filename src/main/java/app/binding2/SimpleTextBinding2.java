@@ -48,7 +48,7 @@ public final class SimpleTextBinding2 extends ViewModelBinding implements ClickL
         LongIdItem viewModel = this.mViewModel;
         // A tap before any model is set does nothing.
         if(viewModel != null) {
-            viewModel.source.notifyEvent(new Result2.ItemClicked(viewModel.itemId, viewModel.label));
+            viewModel.getSource().onEntityUpdated(new Result2.ValueResult(viewModel.getItemId(), viewModel.getLabel()));
         }
     }
 
@@ -62,7 +62,7 @@ public final class SimpleTextBinding2 extends ViewModelBinding implements ClickL
 
         LongIdItem viewModel = this.mViewModel;
         long viewModelDirty = 3L & mDirtyFlags;
-        String string = viewModelDirty != 0L && viewModel != null ? viewModel.label : null;
+        String string = viewModelDirty != 0L && viewModel != null ? viewModel.getLabel() : null;
         if(viewModelDirty != 0L) {
             TextBindingAdapter.setTextValue(this.textView, string);
         }

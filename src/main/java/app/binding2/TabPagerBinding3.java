@@ -25,4 +25,8 @@ public abstract class TabPagerBinding3 extends ViewDataBinding {
         this.tabLayout = tabLayout;
         this.viewPager = viewPager;
     }
+
+    public static TabPagerBinding3 inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<TabPagerBinding3>inflateInternal(inflater, kr.zalnobex.me.idus.R.layout.fragment_favorite_home, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -64,6 +64,18 @@ public final class TabPagerBindingImpl extends TabPagerBinding3 {
         return false;
     }
 
+    public TabPagerBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, viewIds));
+    }
+
+    private TabPagerBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (TabLayout) bindings[1], (ViewPager) bindings[2]);
+        ((View) bindings[0]).setTag(null);
+        this.tabLayout.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
     public TabPagerBindingImpl(DataBindingComponent bindingComponent, View root, TabLayout tabLayout, ViewPager vpFavorite) {
         super(bindingComponent, root, tabLayout, vpFavorite);
     }

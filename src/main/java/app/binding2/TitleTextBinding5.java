@@ -58,7 +58,7 @@ public final class TitleTextBinding5 extends ItemDetailBinding7 {
         String titleText = null;
         // A null item clears the title view, because null is passed to the text adapter.
         if (dirtyFlagMask != 0 && detailItem != null)
-            titleText = detailItem.title;
+            titleText = detailItem.getTitle();
         if (dirtyFlagMask != 0)
             TextBindingAdapter.setText(titleView, titleText);
     }

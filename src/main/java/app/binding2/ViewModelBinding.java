@@ -10,7 +10,7 @@ import ui.item.LongIdItem;
  * Abstract binding whose only bound value is a LongIdItem, set through setViewModel.
  */
 public abstract class ViewModelBinding extends ViewDataBinding {
-    public LongIdItem viewModel;
+    public LongIdItem mViewModel;
 
     public abstract void setViewModel(LongIdItem bVar);
 

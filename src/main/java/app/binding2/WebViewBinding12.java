@@ -36,7 +36,10 @@ public class WebViewBinding12 extends WebViewBinding11 {
     }
 
     public WebViewBinding12(DataBindingComponent bindingComponent, View view) {
-        Object[] binds = ViewDataBinding.mapBindings(bindingComponent, view, 4, null, VIEWS_WITH_IDS);
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 4, null, VIEWS_WITH_IDS));
+    }
+
+    private WebViewBinding12(DataBindingComponent bindingComponent, View view, Object[] binds) {
         super(bindingComponent, view, (WebView) binds[3]);
 
         ((LinearLayout) binds[0]).setTag(null);

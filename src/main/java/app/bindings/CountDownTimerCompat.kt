@@ -11,6 +11,12 @@ class CountDownTimerCompat(
     private val onTick: (Long) -> Unit
 ) : CountDownTimer(durationSeconds * 1000L, 1000L) {
 
+    /**
+     * Form used by the shared lambda classes: [defaultsMask] flags the parameters the call leaves at
+     * their defaults (6 at every call site); the count-down runs as with the two-argument form.
+     */
+    constructor(durationSeconds: Long, onTick: (Long) -> Unit, defaultsMask: Int) : this(durationSeconds, onTick)
+
     override fun onTick(millisUntilFinished: Long) {
         onTick.invoke(millisUntilFinished / 1000L)
     }

@@ -12,7 +12,7 @@ class BralaZoState : CyneRenListRenderer {
 
     val items = ObservableArrayList<GiftReceiveItem>()
 
-    override fun getViewType(): Int {
+    override val viewType: Int get() {
         // The view type is the ordinal of the value l1_2.h returns for this state, so reordering
         // that enum changes the type.
         return l1_2.h(this).ordinal

@@ -1,35 +1,35 @@
 package app.bridge
 
-import analytics.AnalyticsCallback
+import androidx.media3.exoplayer.analytics.AnalyticsListener as AnalyticsCallback
 import android.content.Context
 import android.os.Bundle
 import android.os.Parcel
 import android.util.JsonReader
 import android.util.Log
-import androidx.compose.foundation.text.selection.b_2
-import androidx.compose.foundation.text.selection.c_2
-import androidx.compose.foundation.text.selection.d_2
-import androidx.compose.foundation.text.selection.g_2
+import androidx.compose.foundation.text.selection.Selection as b_2
+import androidx.compose.foundation.text.selection.SelectionAdjustment as c_2
+import com.facebook.appevents.eventdeactivation.EventDeactivationManager
+import androidx.compose.foundation.text.selection.SelectionLayout as g_2
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import animation.AnimationState
 import bottompadding.BottomPaddingItem
-import callbacks.FailureCallback
+import com.google.android.gms.tasks.OnFailureListener as FailureCallback
 import checkout.CheckoutItem
 import checkout.CheckoutProductItem
 import colorspace.DoubleOperator
 import colorspace.TransferCurves
-import com.facebook.appevents.`AppEventsManager$start$1`
+import com.google.firebase.FirebaseApp
 import com.facebook.internal.FeatureManager
-import com.google.android.gms.internal.ads.uh_2
+import com.google.firebase.sessions.SessionLifecycleServiceBinderImpl
 import com.google.firebase.sessions.FirebaseSessionsRegistrar
 import com.google.protobuf.CodedOutputStream
 import app.comment.CommentContentItem
 import app.comment.list.CommentListItem
 import commentreply.CommentReplyItem
-import components.ComponentCreator
-import components.ObserverTarget
+import com.google.firebase.components.ComponentFactory as ComponentCreator
+import com.google.firebase.components.ComponentContainer as ObserverTarget
 import couponinfo.CouponInfoItem
 import couponnotification.CouponNotificationItem
 import deliveryinfo.DeliveryInfoItem
@@ -39,7 +39,7 @@ import app.home.recommend2.DiscoveryProductItem
 import discoverysubtitle.DiscoverySubtitleItem
 import errors.ErrorCodes
 import app.favorite3.FollowArtistItem
-import followartist.FollowArtistListItem
+import app.favorite3.FollowArtistItem as FollowArtistListItem
 import followempty.FollowEmptyItem
 import followrecommend.FollowRecommendHeaderItem
 import followrecommend.FollowRecommendItem
@@ -62,7 +62,7 @@ import kr.zalnobex.me.idus.v2.presentation.favorite.content.artist.view.FollowAr
 import kr.zalnobex.me.idus.presentation.home.discovery.content.newproduct.item.NewDiscoveryViewType
 import kr.zalnobex.me.idus.presentation.order.list.product.view.OrderListViewType
 import daltara.DaltaRaItem
-import listeners.ListenerGroup
+import androidx.media3.common.util.ListenerSet as ListenerGroup
 import membership.MembershipItem
 import app.discovery.newproduct.NewDiscoveryItem
 import notice.NoticeItem
@@ -74,7 +74,7 @@ import orderlist.OrderListItem
 import orderproduct.OrderProductItem
 import payload.ResultHolder
 import payment.PaymentItem
-import platform.VersionInfo
+import com.google.firebase.platforminfo.LibraryVersionComponent as VersionInfo
 import priceinfo.PriceInfoItem
 import productfee.ProductFeeItem
 import productoption.ProductOptionItem
@@ -84,14 +84,14 @@ import remote.RemoteService
 import remotedelivery.RemoteDeliveryItem
 import segment.Segment
 import shipdate.OrderShipDateItem
-import tasks.CrashReportTask
-import tasks.ResultCallback
-import viewmodel.ViewModelExtras
+import com.google.android.gms.tasks.Task as CrashReportTask
+import com.google.android.gms.tasks.Continuation as ResultCallback
+import androidx.lifecycle.viewmodel.CreationExtras as ViewModelExtras
 
 // kind selects which of the shared callback behaviours an instance provides
-class CallbackHub(val kind: Int) : JsonParsers.ObjectParser, FeatureManager.Callback, ResultCallback,
-	Function<Any, Any?>, c_2, DoubleOperator, Consumer<Throwable>, FailureCallback, VersionInfo.Extractor,
-	ListenerGroup.Event, ComponentCreator, ComponentCallback {
+internal class CallbackHub(val kind: Int) : JsonParsers.ObjectParser, FeatureManager.Callback, ResultCallback<Any, Any>,
+	Function<Any, Any?>, c_2, DoubleOperator, Consumer<Throwable>, FailureCallback, VersionInfo.VersionExtractor<Context>,
+	ListenerGroup.Event<Any>, ComponentCreator<Any?>, ComponentCallback {
 
 	/**
 	 * The owner argument is accepted but not kept; only kind affects behaviour.
@@ -102,11 +102,11 @@ class CallbackHub(val kind: Int) : JsonParsers.ObjectParser, FeatureManager.Call
 	 * Every constructor taking EventInfo discards it. This one always builds kind 17, and the
 	 * four-argument form below always builds kind 19.
 	 */
-	constructor(eventTime: AnalyticsCallback.EventInfo?, ignored: Int) : this(17)
+	constructor(eventTime: AnalyticsCallback.EventTime?, ignored: Int) : this(17)
 
-	constructor(eventTime: AnalyticsCallback.EventInfo?, value: Any?, kind: Int) : this(kind)
+	constructor(eventTime: AnalyticsCallback.EventTime?, value: Any?, kind: Int) : this(kind)
 
-	constructor(eventTime: AnalyticsCallback.EventInfo?, text: String?, first: Long, second: Long) : this(19)
+	constructor(eventTime: AnalyticsCallback.EventTime?, text: String?, first: Long, second: Long) : this(19)
 
 	companion object {
 		@JvmStatic
@@ -181,7 +181,7 @@ class CallbackHub(val kind: Int) : JsonParsers.ObjectParser, FeatureManager.Call
 		fun sizeWithExtras(value: Int, first: Int, second: Int, third: Int): Int {
 			// The three extra sizes are added after the size computed for value. For example, 10 +
 			// 2 + 3 + 4 gives 19 when that size is 10.
-			return CodedOutputStream.C(value) + first + second + third
+			return CodedOutputStream.computeUInt32SizeNoTag(value) + first + second + third
 		}
 
 		@JvmStatic
@@ -214,7 +214,7 @@ class CallbackHub(val kind: Int) : JsonParsers.ObjectParser, FeatureManager.Call
 			// The binder is read before reply is passed to uh_2.b; reordering changes which parcel
 			// state each step sees.
 			val service = RemoteService.Stub.asInterface(data.readStrongBinder())
-			uh_2.b(reply)
+			reply.recycle()
 			return service
 		}
 
@@ -249,7 +249,7 @@ class CallbackHub(val kind: Int) : JsonParsers.ObjectParser, FeatureManager.Call
 	 * no reply arrived, which is reported as SERVICE_NOT_AVAILABLE.
 	 */
 	@Throws(IOException::class)
-	override fun then(task: CrashReportTask): Any {
+	override fun then(task: CrashReportTask<Any>): Any {
 		val bundle = task.getResult() as Bundle?
 		if (bundle == null) {
 			throw IOException("SERVICE_NOT_AVAILABLE")
@@ -278,8 +278,8 @@ class CallbackHub(val kind: Int) : JsonParsers.ObjectParser, FeatureManager.Call
 		throw IOException("SERVICE_NOT_AVAILABLE")
 	}
 
-	override fun a(layout: g_2): b_2 {
-		return d_2.a(layout, c_2.a_2.b.a)
+	override fun adjust(layout: g_2): b_2 {
+		return c_2.Paragraph.adjust(layout)
 	}
 
 	override fun accept(t: Throwable) {
@@ -294,7 +294,7 @@ class CallbackHub(val kind: Int) : JsonParsers.ObjectParser, FeatureManager.Call
 		when (kind) {
 			8 -> {
 				val result = if (value is AbstractError) {
-					val code = value.code
+					val code = value.strCode
 					// An AbstractError whose code is null, or does not parse to a known ErrorCodes
 					// value, is passed on as a success. Only a recognised code becomes a
 					// NewInternalServerException.
@@ -303,8 +303,8 @@ class CallbackHub(val kind: Int) : JsonParsers.ObjectParser, FeatureManager.Call
 				} else if (value is AbstractLegacyError) {
 					// A legacy error counts as success only when its result is exactly "success".
 					// A null or empty result fails with the legacy message.
-					if (!IDusCommonUtil.isNullOrEmpty(value.result) && value.result == "success") Observable.just(value)
-					else Observable.error(LegacyInternalServerException(value.message))
+					if (!IDusCommonUtil.isEmptyValue(value.state) && value.state == "success") Observable.just(value)
+					else Observable.error(LegacyInternalServerException(value.error, value))
 				} else {
 					Observable.just(value)
 				}
@@ -340,15 +340,15 @@ class CallbackHub(val kind: Int) : JsonParsers.ObjectParser, FeatureManager.Call
 	}
 
 	override fun create(container: ObserverTarget): Any? {
-		return FirebaseSessionsRegistrar.f(container)
+		return SessionLifecycleServiceBinderImpl(container.get(FirebaseApp::class.java))
 	}
 
-	override fun invoke(listener: Any?) {
+	override fun invoke(listener: Any) {
 		// every event kind only requires a listener to be present
 		listener as AnalyticsCallback
 	}
 
 	override fun onCompleted(enabled: Boolean) {
-		`AppEventsManager$start$1`.d(enabled)
+		if (enabled) EventDeactivationManager.enable()
 	}
 }

@@ -1,19 +1,21 @@
 package app.bridge
 
-import activityresult.ResultCallback
-import alternative.AlternativeListItem
+import androidx.activity.result.ActivityResultCallback as ResultCallback
+import app.cart.alternative.PritaNixItem as AlternativeListItem
 import android.hardware.camera2.TotalCaptureResult
 import android.os.Parcel
 import android.util.JsonReader
+import android.content.Context
 import android.view.View
-import androidx.camera.core.impl.a2_2
+import retrofit2.Response
+import androidx.camera.core.impl.ReadableConfig as a2_2
 import androidx.compose.ui.graphics.Path
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModel
-import androidx.media3.exoplayer.drm.b_2
+import androidx.media3.exoplayer.drm.DrmSessionManager as b_2
 import api.PagedApi
 import camera.MapDefaults
-import cameraconfig.TargetOptions
+import androidx.camera.core.internal.TargetConfig as TargetOptions
 import cmackeys.CmacKeyMaterial
 import cmacprf.CmacPrf
 import colorspace.TransferFunction
@@ -21,23 +23,24 @@ import com.google.android.gms.internal.measurement.zzit
 import com.google.crypto.tink.internal.p_2
 import com.google.firebase.datatransport.TransportRegistrar
 import compare.BoundsComparator
-import components.ComponentSource
-import components.InstanceFactory
+import com.google.firebase.components.ComponentContainer as ComponentSource
+import com.google.firebase.components.ComponentFactory as InstanceFactory
 import compose.ComposeNodeHelpers
-import drawing.CanvasScope
-import drawing.DrawMode
-import drawing.DrawScope
+import androidx.compose.ui.graphics.drawscope.DrawScope as CanvasScope
+import androidx.compose.ui.graphics.drawscope.DrawStyle as DrawMode
+import androidx.compose.ui.graphics.drawscope.DrawScope
+import drawing.*
 import drawing.FillStyle
-import events.ListenerRegistry
-import extras.CreationData
-import geometry.Bounds
-import graphics.BitmapImage
-import graphics.ColorFilterSpec
-import graphics.DrawParams
-import graphics.PaintBrush
+import androidx.media3.common.util.ListenerSet as ListenerRegistry
+import androidx.lifecycle.viewmodel.CreationExtras as CreationData
+import androidx.compose.ui.geometry.Rect as Bounds
+import androidx.compose.ui.graphics.ImageBitmap as BitmapImage
+import androidx.compose.ui.graphics.ColorFilter as ColorFilterSpec
+import androidx.compose.ui.graphics.ColorFilter as DrawParams
+import androidx.compose.ui.graphics.Brush as PaintBrush
 import handlers.Callback
-import insets.InsetsListener
-import insets.InsetsState
+import androidx.core.view.OnApplyWindowInsetsListener as InsetsListener
+import androidx.core.view.WindowInsetsCompat as InsetsState
 import io.reactivex.functions.Function
 import io.reactivex.Observable
 import io.reactivex.Single
@@ -49,22 +52,22 @@ import kr.zalnobex.me.idus.legacy.base.exception.LegacyInternalServerException
 import kr.zalnobex.me.idus.legacy.data.api.data.base.error.AbstractLegacyError
 import kr.zalnobex.me.idus.presentation.cart.alternative.view.PritaNixViewType
 import kr.zalnobex.me.idus.presentation.comment.bottomsheet.view.ICommentStringProvider
-import kr.zalnobex.me.idus.presentation.intro.view.IntroActivity
-import app.lanbetec.LazyActionFunction
+import com.google.protobuf.CodedOutputStream
+import com.google.android.datatransport.cct.CCTDestination
 import layout.LayoutHook
 import app.ui.toggle.ToggleItem
-import ly.img.android.pesdk.ui.activity.CameraPreviewActivity
+import com.google.android.datatransport.runtime.TransportRuntime
 import mapping.TypeMapping
 import org.json.JSONObject
-import paint.StyleSpec
-import playback.PlayerEventListener
+import androidx.compose.ui.graphics.drawscope.DrawStyle as StyleSpec
+import androidx.media3.exoplayer.analytics.AnalyticsListener as PlayerEventListener
 import app.cart.alternative.PritaNixItem
 import reflection.ModelType
 import remote.RemoteBinder
 import report.NativeLibraryBuildId
 import results.ResultEntry
 import runtime.RuntimeHook
-import runtime.UiComposer
+import androidx.compose.runtime.Composer as UiComposer
 import support.SupportCallback
 import textstyle.BrushForeground
 import textstyle.ForegroundStyle
@@ -76,17 +79,17 @@ import java.security.GeneralSecurityException
  * where one method serves more than one use.
  */
 class GenericCallbackHolder(@JvmField val kind: Int) :
-    CallbackContract.Handler, Function, p_2.a_2, TransferFunction, LayoutHook, InstanceFactory, ListenerRegistry.Dispatch,
-    InsetsListener, b_2.b_3, RuntimeHook,
-    BoundsComparator, MapDefaults.ResultHandler.Listener, SupportCallback, ResultCallback {
+    CallbackContract.Handler, Function<Any, Any>, p_2.a_2, TransferFunction, LayoutHook, InstanceFactory<Any>, ListenerRegistry.Event<Any>,
+    InsetsListener, b_2.DrmSessionReference, RuntimeHook,
+    BoundsComparator, MapDefaults.ResultHandler.Listener, SupportCallback, ResultCallback<Any> {
 
     /**
      * Both player-event constructors ignore their arguments and only fix kind, 18 or 17.
      */
-    constructor(callback: PlayerEventListener.EventInfo, unused: Int) : this(18)
+    constructor(callback: PlayerEventListener.EventTime, unused: Int) : this(18)
 
     constructor(
-        callback: PlayerEventListener.EventInfo,
+        callback: PlayerEventListener.EventTime,
         format: Int,
         sampleRate: Long,
         bitrate: Long
@@ -116,9 +119,8 @@ class GenericCallbackHolder(@JvmField val kind: Int) :
         }
     }
 
-    override fun onAccept(result: Any) {
+    override fun onActivityResult(result: Any) {
         result as Boolean
-        val state = IntroActivity.stateCode
     }
 
     override fun invoke(holdCallback: Any) {
@@ -130,12 +132,12 @@ class GenericCallbackHolder(@JvmField val kind: Int) :
     override fun areItemsTheSame(
         oldItem: Bounds,
         newItem: Bounds
-    ): Boolean = oldItem.matches(newItem)
+    ): Boolean = oldItem == newItem
 
     override fun onApplyWindowInsets(
         v: View,
         insets: InsetsState
-    ): InsetsState = CameraPreviewActivity.j(v, insets)
+    ): InsetsState = InsetsState.CONSUMED.also { v.setPadding(0, 0, 0, insets.getInsets(519).bottom) }
 
     override fun isAutoFocusComplete(result: TotalCaptureResult): Boolean =
         MapDefaults.matchesResult(result, false)
@@ -210,7 +212,7 @@ class GenericCallbackHolder(@JvmField val kind: Int) :
         return Math.copySign(af / divisor, linear)
     }
 
-    override fun getComponents(container: ComponentSource): Any = TransportRegistrar.b(container)
+    override fun create(container: ComponentSource): Any = TransportRuntime.initialize(container.get(Context::class.java)).let { TransportRuntime.getInstance().newFactory(CCTDestination.LEGACY_INSTANCE) }
 
     // In the draw helpers each set bit of mask replaces the matching argument with its default.
     companion object {
@@ -281,10 +283,10 @@ class GenericCallbackHolder(@JvmField val kind: Int) :
         }
 
         @JvmStatic
-        fun toObservable(res: PagedApi): Single = res.fetch(null, 20)
+        fun toObservable(res: PagedApi): Single<Response<Any>> = res.fetch(null, 20)
 
         @JvmStatic
-        fun sumWithHash(res: Int, offset: Int, size: Int): Int = zzit.P(res) + offset + size
+        fun sumWithHash(res: Int, offset: Int, size: Int): Int = CodedOutputStream.computeUInt32SizeNoTag(res) + offset + size
 
         @JvmStatic
         fun concatWithCapacity(capacity: Int, res: String?): String =
@@ -344,10 +346,10 @@ class GenericCallbackHolder(@JvmField val kind: Int) :
         }
 
         @JvmStatic
-        fun getStringValue(res: a2_2): String? = res.a(TargetOptions.NAME_OPTION) as String?
+        fun getStringValue(res: a2_2): String? = res.retrieveOption(TargetOptions.OPTION_TARGET_NAME) as String?
 
         @JvmStatic
-        fun putStringValue(res: a2_2, offset: String): String = res.z(TargetOptions.NAME_OPTION, offset)
+        fun putStringValue(res: a2_2, offset: String): String = res.retrieveOption(TargetOptions.OPTION_TARGET_NAME, offset) ?: offset
 
         // Any item that is neither a product nor a toggle falls back to the product view type.
         @JvmStatic
@@ -370,7 +372,7 @@ class GenericCallbackHolder(@JvmField val kind: Int) :
             if (other is BrushForeground && current !is BrushForeground) return other
             if (other !is BrushForeground && current is BrushForeground) return current
             // With no brush on either side the current style is only built when other asks for it.
-            return other.orElse(LazyActionFunction(19, current))
+            return other.orElse { current }
         }
 
         @JvmStatic

@@ -12,19 +12,19 @@ import androidx.appcompat.widget.AppCompatEditText
 import androidx.camera.core.impl.z_2
 import androidx.concurrent.futures.CallbackToFutureAdapter
 import app.camera2.CapturePipeline
-import app.camera2.futures.AsyncFunction
+import androidx.camera.core.impl.utils.futures.AsyncFunction
 import app.camera2.futures.TimeoutResolver
-import app.concurrent.ListenableFuture
-import app.core.inputmethod.InputContentInfoCompat
-import app.core.view.ContentInfoCompat
-import app.core.view.ViewCompat
+import com.google.common.util.concurrent.ListenableFuture
+import androidx.core.view.inputmethod.InputContentInfoCompat
+import androidx.core.view.ContentInfoCompat
+import androidx.core.view.ViewCompat
 import app.dispatch2.SwitchRunnable
 import app.dispatch4.SwitchCallback
 import app.reporting2.UserDataLoader
 import app.gift.point.BrireToViewModel
 import app.logging2.AppLog
 import user.session.UserSession
-import app.tracking.DeepLinkTracker
+import deeplinklog.sendDeeplinkEventDefault
 import co.ab180.airbridge.common.OnSuccess
 import com.facebook.appevents.internal.FileDownloadTask
 import com.facebook.appevents.ml.ModelManager
@@ -67,29 +67,21 @@ class ActivityCallbackHandler(
 		// Flag bit 1 asks for temporary read permission, which the API gives only from level 25.
 		if (sdk >= 25 && (flags and 1) != 0) {
 			try {
-				info.impl.requestPermission()
+				info.requestPermission()
 			} catch (e: Exception) {
 				Log.w("InputConnectionCompat", "Can't insert content from IME; requestPermission() failed", e)
 				// Returning false tells the input method the content was not taken.
 				return false
 			}
-			val parcelable = info.impl.inputContentInfo as Parcelable?
+			val parcelable = info.unwrap() as Parcelable?
 			extras = if (extras == null) Bundle() else Bundle(extras)
 			extras.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", parcelable)
 		}
-		val impl = info.impl
+		val impl = info
 		val clip = ClipData(impl.description, ClipData.Item(impl.contentUri))
-		val builder: ContentInfoCompat.BuilderCompat
 		// From API 31 the platform builder is used; older levels fill the compat builder by hand
 		// with source 2.
-		if (sdk >= 31) {
-			builder = ContentInfoCompat.BuilderCompat31Impl(clip, 2)
-		} else {
-			val compat = ContentInfoCompat.BuilderCompatImpl()
-			builder = compat
-			compat.clip = clip
-			compat.source = 2
-		}
+		val builder = ContentInfoCompat.Builder(clip, 2)
 		builder.setLinkUri(impl.linkUri)
 		builder.setExtras(extras)
 		// performReceiveContent returns what it left unhandled, so null means every part was
@@ -132,8 +124,8 @@ class ActivityCallbackHandler(
 					// The non-null assertion throws if strPhoneNumber returns null.
 					if (phoneNumber!!.isNotEmpty()) {
 						val viewModel: BrireToViewModel = activity.viewModel
-						viewModel.networkStatus.update(NetworkStatus.LOADING)
-						val loader = viewModel.useCases.loader as UserDataLoader
+						viewModel.networkStatus.set(NetworkStatus.LOADING)
+						val loader = viewModel.useCase.loader as UserDataLoader
 						// The session is created and stored on first use, so later reads find the
 						// same one.
 						var session = UserSession.instance
@@ -145,7 +137,7 @@ class ActivityCallbackHandler(
 						// With no user info the load goes ahead with an empty user id.
 						val userId = info?.userId ?: ""
 						val formattedNumber: String = IDusCommonUtil.strPhoneNumber(phoneNumber)
-						loader.load(userId, formattedNumber, SwitchCallback(viewModel, 8, message))
+						loader.loadUser(userId, formattedNumber, SwitchCallback(viewModel, 8, message))
 					} else {
 						activity.finish()
 					}
@@ -176,7 +168,7 @@ class ActivityCallbackHandler(
 			app.trackDeferredDeepLink("airbridge", link)
 			val applicationContext: Context = app.applicationContext
 			DeepLinkHandler.handle(applicationContext, link)
-			DeepLinkTracker.track(null, link, "airbridge")
+			sendDeeplinkEventDefault(link, null, "airbridge")
 			app.affiliateManager.trackAffiliate(link)
 		}
 	}
@@ -184,7 +176,7 @@ class ActivityCallbackHandler(
 	@Suppress("UNCHECKED_CAST")
 	override fun onComplete(file: File) {
 		// target must be the list of task handlers waiting on this downloaded file.
-		ModelManager.TaskHandler.a(target as List<ModelManager.TaskHandler>, file)
+		ModelDownloads.onModelDownloaded(target as List<ModelManager.TaskHandler>, file)
 	}
 
 	override fun apply(input: Void?): ListenableFuture<Any?> {

@@ -295,7 +295,7 @@ class DispatchLambda(
                         val name = EventName.IMPRESSION
                         EventLogger.send(
                             null, productDetail, Section.point_popup, null, name, null, null, null,
-                            androidx.camera.core.impl.l1_2.t(PropertyKey.product_uuid, logger.productUuid),
+                            mapOf(PropertyKey.product_uuid to logger.productUuid),
                             null, null, null, 16105
                         )
                         viewModel.sendEvent(ProductDetailEvent.ShowPointPopup(verifyEvent))

@@ -27,7 +27,7 @@ internal class ErrorHandlerWrapper(
     ): Pair<*, *> {
         val mapper = target as MixedPairFunction
         val result = mapper(t1, t2)
-        return result
+        return result as Pair<*, *>
     }
 
     override fun accept(t: Any?) {

@@ -2,6 +2,7 @@ package app.cart2
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import kr.zalnobex.me.idus.presentation.cart.main.model.CartOrderProductLogInfo
 
 /**
@@ -39,7 +40,7 @@ data class CartOrderLogInfo constructor(
             val size = parcel.readInt()
             val orderProducts = ArrayList<CartOrderProductLogInfo>(size)
             for (i in 0 until size) {
-                orderProducts.add(CartOrderProductLogInfo.CREATOR.createFromParcel(parcel))
+                orderProducts.add(parcelableCreator<CartOrderProductLogInfo>().createFromParcel(parcel))
             }
             // The total is read last, after all product entries, matching the write order.
             return CartOrderLogInfo(checkoutRoute, checkoutId, orderProducts, parcel.readInt())

@@ -4,10 +4,12 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.list2.SortedListAdapter
 import app.util3.inflateView
+import app.category.master.CategoryMasterItem
+import kr.zalnobex.me.idus.presentation.category.home.master.view.CategoryMasterViewType
 import home.recommend.group.RecommendGroupViewHolder
 import kr.zalnobex.me.idus.R
 
-class CategoryMasterViewHolderFactory : SortedListAdapter<CategoryMasterFilter>() {
+class CategoryMasterViewHolderFactory : SortedListAdapter<CategoryMasterViewType, CategoryMasterItem>() {
 
     /**
      * Every view type gets the same holder and layout; viewType is ignored.

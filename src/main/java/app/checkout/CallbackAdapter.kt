@@ -1,7 +1,7 @@
 package app.checkout
 
-import callback.ResultCallback
-import callback.ResultData
+import androidx.activity.result.ActivityResultCallback as ResultCallback
+import androidx.activity.result.ActivityResult as ResultData
 import com.facebook.applinks.AppLinkData
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
@@ -9,7 +9,7 @@ import kr.zalnobex.me.idus.IdusApplication
 import kr.zalnobex.me.idus.presentation.gift.point.container.view.BrireToActivity
 import kr.zalnobex.me.idus.scheme.DeepLinkHandler
 import app.logging2.AppLog
-import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger as EventTracker
+import deeplinklog.sendDeeplinkEventDefault
 
 /**
  * One adapter for several callback interfaces; target must match the interface that is actually
@@ -39,8 +39,8 @@ class CallbackAdapter(
     /**
      * Only valid when target is a BrireToActivity; any result reloads its view model.
      */
-    override fun onResult(result: ResultData) {
-        (target as BrireToActivity).viewModel.reload()
+    override fun onActivityResult(result: ResultData) {
+        (target as BrireToActivity).viewModel.load()
     }
 
     /**
@@ -59,7 +59,7 @@ class CallbackAdapter(
             // Stores the link so it can be handled later, after tracking the path and before
             // sending the event.
             DeepLinkHandler.savePending(app.applicationContext, data)
-            EventTracker.sendDeeplinkEvent(null, data, "facebook")
+            sendDeeplinkEventDefault(data, null, "facebook")
             app.affiliateManager.trackAffiliate(data)
         }
     }

@@ -28,8 +28,8 @@ class ResultHandler(
                 Result.Success(data as ProductDetailInfo)
             )
             // Kinds 2 and any other value behave the same: data must be a Throwable.
-            2 -> callback.invoke(Result.Failure(data as Throwable))
-            else -> callback.invoke(Result.Failure(data as Throwable))
+            2 -> callback.invoke(Result.Failure<Nothing>(data as Throwable))
+            else -> callback.invoke(Result.Failure<Nothing>(data as Throwable))
         }
     }
 }

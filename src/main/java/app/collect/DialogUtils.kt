@@ -6,6 +6,8 @@ import android.content.ContextWrapper
 import android.view.WindowManager
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
+import app.address3.ShippingAddressRouteModel
+import kr.zalnobex.me.idus.presentation.address.ShippingAddressRoute
 
 /**
  * Showing and closing dialogs and dialog fragments. The "safely" forms do nothing when the
@@ -89,4 +91,9 @@ object DialogUtils {
         val activity = context as? Activity ?: return true
         return !activity.isFinishing && !activity.isDestroyed
     }
+
+    /** The route model handed to the address screens for [route], with no checkout behind it. */
+    @JvmStatic
+    fun toRouteModel(route: ShippingAddressRoute): ShippingAddressRouteModel =
+        ShippingAddressRouteModel(route, null, null)
 }

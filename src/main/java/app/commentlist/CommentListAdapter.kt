@@ -1,5 +1,6 @@
 package app.commentlist
 
+import app.ui.list2.ViewTypedItem
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
@@ -12,7 +13,7 @@ import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.presentation.comment.list.item.CommentListViewType
 import app.ui.list2.SortedListAdapter
 
-class CommentListAdapter : SortedListAdapter() {
+class CommentListAdapter : SortedListAdapter<CommentListViewType, ViewTypedItem<CommentListViewType>>() {
     /**
      * Created on first use, for this adapter through ProviderFunction kind 0.
      */

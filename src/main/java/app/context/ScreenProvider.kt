@@ -67,15 +67,15 @@ class ScreenProvider(@JvmField val screenModule: Int, @JvmField val screenArg: A
                 2 -> (this as SearchActivity).run {
                     val builder = Balloon.Builder(this)
                     // The balloon is sized and laid out against the search screen's root view.
-                    builder.H = binding.root
-                    builder.j(2)
-                    builder.m(6)
-                    builder.g(R.color.color_fff6cc)
-                    builder.b(R.drawable.rectangle_solid_yellow150_arrow_up)
+                    builder.setLayout(binding.root)
+                    builder.setElevation(2)
+                    builder.setMarginLeft(6)
+                    builder.setBackgroundColorResource(R.color.color_fff6cc)
+                    builder.setArrowDrawableResource(R.drawable.rectangle_solid_yellow150_arrow_up)
                     builder.setArrowPositionRules(ArrowPositionRules.ALIGN_ANCHOR)
                     builder.setBalloonAnimation(BalloonAnimation.FADE)
-                    builder.K = false
-                    builder.Z = false
+                    builder.setDismissWhenTouchOutside(false)
+                    builder.setFocusable(false)
                     builder.build()
                 }
                 3 -> (this as PushSchemeActivity).run {
@@ -112,8 +112,8 @@ class ScreenProvider(@JvmField val screenModule: Int, @JvmField val screenArg: A
                 10 -> (this as ChatbotMessageUseCase).run {
                     // The socket reference is cleared after closing, so a second call does nothing
                     // and a new socket can be opened later.
-                    webSocket?.close()
-                    webSocket = null
+                    eventSource?.close()
+                    eventSource = null
                 }
                 11 -> (this as FrequentlyPurchasedProductDetailActivity).run {
                     logServiceFactory.create(
@@ -134,9 +134,7 @@ class ScreenProvider(@JvmField val screenModule: Int, @JvmField val screenArg: A
                 }
                 14 -> ItemSourceWrapper(this as ItemSource)
                 15 -> (this as AnniversaryListActivity).run {
-                    AnniversaryListActivity.PaginationScrollListener(
-                        this
-                    )
+                    PaginationScrollListener()
                 }
                 16 -> (this as PaymentWebActivity).run {
                     ToastPresenter(
@@ -148,8 +146,8 @@ class ScreenProvider(@JvmField val screenModule: Int, @JvmField val screenArg: A
                 18 -> (this as CancelListener).onCancel()
                 // A missing URL argument gives an empty string.
                 19 -> (this as WebViewFragment).arguments?.getString("URL") ?: ""
-                20 -> (this as SaleUnit.FilterUnit).run {
-                    androidx.compose.runtime.g_2.e(selectedFilterType.name)
+                20 -> (this as SaleUnit.PersonalSaleUnit).run {
+                    androidx.compose.runtime.mutableStateOf(selectedFilterType.name)
                 }
                 21 -> (this as LanteVikMainActivity).run {
                     availableTrialLogServiceFactory.create(
@@ -158,7 +156,7 @@ class ScreenProvider(@JvmField val screenModule: Int, @JvmField val screenArg: A
                 }
                 22 -> (this as CartLogService).run {
                     RecyclerImpressionTracker(
-                        (lifecycleOwner as LifecycleOwner).lifecycle,
+                        (owner as LifecycleOwner).lifecycle,
                         buildBoughtTogetherImpression(0)
                     )
                 }
@@ -172,7 +170,7 @@ class ScreenProvider(@JvmField val screenModule: Int, @JvmField val screenArg: A
                     )
                 }
                 25 -> (this as SaleUnit.MembershipDiscountUnit).run {
-                    eventNotifier.notifyEvent(
+                    eventNotifier.onEntityUpdated(
                         SaleEvent.MembershipDiscountSeeMoreHeader(sourceUnitType)
                     )
                     Unit

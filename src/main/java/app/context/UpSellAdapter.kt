@@ -1,5 +1,6 @@
 package app.context
 
+import app.ui.list2.ViewTypedItem
 import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
@@ -12,7 +13,7 @@ import kr.zalnobex.me.idus.presentation.cart.upsell.view.UpSellProductViewType
 import product.viewholder.ProductCardViewHolder
 import app.product.badge.OptionBadgeViewHolder
 
-class UpSellAdapter: SortedListAdapter() {
+class UpSellAdapter: SortedListAdapter<UpSellProductViewType, ViewTypedItem<UpSellProductViewType>>() {
     /**
      * Ids follow the position, so an item keeps no id of its own when the list reorders.
      */

@@ -3,7 +3,6 @@ package app.core
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.CreationExtras
-import app.bridge.RepositoryProvider
 import javax.inject.Inject
 import javax.inject.Provider
 import kotlin.reflect.KClass
@@ -11,7 +10,7 @@ import kotlin.reflect.KClass
 /**
  * ViewModel 인스턴스 생성 클래스
  */
-internal class DaggerViewModelFactory @Inject constructor(
+class ViewModelFactory @Inject constructor(
     private val creators: Map<Class<out ViewModel>, @JvmSuppressWildcards Provider<ViewModel>>
 ) : ViewModelProvider.Factory {
 
@@ -23,7 +22,7 @@ internal class DaggerViewModelFactory @Inject constructor(
     }
 
     override fun <T : ViewModel> create(modelClass: KClass<T>, extras: CreationExtras): T =
-        RepositoryProvider.createViewModel(this, modelClass, extras)
+        create(modelClass.java, extras)
 
     @Suppress("UNCHECKED_CAST")
     override fun <T : ViewModel> create(modelClass: Class<T>): T {

@@ -35,8 +35,8 @@ class CouponTracker @AssistedInject constructor(
     /**
      * Only explicit events are logged; nothing is sent on resume or create.
      */
-    override fun shouldLogOnResume() = false
-    override fun shouldLogOnCreate() = false
+    override fun isResumeTracked() = false
+    override fun isViewTracked() = false
 
     /**
      * The lifecycle is supplied at creation time rather than injected.

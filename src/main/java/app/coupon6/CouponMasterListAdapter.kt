@@ -1,5 +1,6 @@
 package app.coupon6
 
+import app.ui.list2.ViewTypedItem
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.coupon.list.CouponMasterListViewHolder
@@ -8,7 +9,7 @@ import app.util3.inflateView
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.presentation.cart.coupon.view.CouponMasterListViewType
 
-class CouponMasterListAdapter : SortedListAdapter() {
+class CouponMasterListAdapter : SortedListAdapter<CouponMasterListViewType, ViewTypedItem<CouponMasterListViewType>>() {
 
     override fun onCreateViewHolder(
         parent: ViewGroup,

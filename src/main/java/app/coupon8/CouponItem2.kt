@@ -7,7 +7,7 @@ import kr.zalnobex.me.idus.presentation.coupon.my.view.MyCouponListViewType
 /**
  * Every coupon item uses the COUPON view type.
  */
-class CouponItem2(val coupon: MyCoupon) : ViewTypedItem {
+class CouponItem2(val coupon: MyCoupon) : ViewTypedItem<MyCouponListViewType> {
     override val viewType: Int
         get() = MyCouponListViewType.COUPON.ordinal
 }

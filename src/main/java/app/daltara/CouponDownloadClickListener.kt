@@ -2,7 +2,6 @@ package app.daltara
 
 import analytics.logEvent
 import android.content.DialogInterface
-import androidx.camera.core.impl.l1_2
 import ui.coupon.DaltaRaContract
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.internal.operators.single.SingleDoOnError
@@ -32,7 +31,7 @@ class CouponDownloadClickListener(
             section = Section.download_popup,
             eventName = EventName.CLICK,
             objectName = "coupon_download",
-            stringProps = l1_2.t(PropertyKey.coupon_id, couponId),
+            stringProps = mapOf(PropertyKey.coupon_id to couponId),
             numberProps = androidx.activity.b_2.v(PropertyKey.unit_position, index + 1),
         )
 

@@ -1,5 +1,6 @@
 package app.daltara
 
+import app.ui.list2.ViewTypedItem
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.coupon4.CouponHolder
@@ -11,7 +12,7 @@ import kr.zalnobex.me.idus.v2.presentation.coupon.limited.view.DaltaRaListViewTy
 import app.ui.list2.SortedListAdapter
 import app.util3.inflateView
 
-class DaltaRaAdapter : SortedListAdapter() {
+class DaltaRaAdapter : SortedListAdapter<DaltaRaListViewType, ViewTypedItem<DaltaRaListViewType>>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // viewType must be an ordinal of DaltaRaListViewType; any other value throws

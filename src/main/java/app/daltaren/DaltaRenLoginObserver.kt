@@ -19,7 +19,7 @@ class DaltaRenLoginObserver(
         val data = if (extra == null) {
             null
         } else {
-            activity.loginManager.login(extra.encryptedPassword)
+            activity.loginManager.saveSnsKey(extra.encryptedPassword)
             UserSession.save(extra)
             // The response goes back to the caller only after it is stored in UserSession.
             Intent().putExtra("RESULT", extra)

@@ -1,5 +1,6 @@
 package app.developer
 
+import app.ui.list2.ViewTypedItem
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.developer.scheme.DevSchemeItemViewHolder
@@ -9,7 +10,7 @@ import app.util3.inflateView
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.presentation.developer.view.DevModeViewType
 
-class DevModeAdapter : SortedListAdapter() {
+class DevModeAdapter : SortedListAdapter<DevModeViewType, ViewTypedItem<DevModeViewType>>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // The view type is used as an enum ordinal; a value outside the enum throws.

@@ -8,6 +8,6 @@ import kr.zalnobex.me.idus.presentation.home.discovery.content.home.item.BriveLo
  */
 interface BriveLorItem: ViewTypedItem<BriveLorListViewType> {
 
-    val viewType: BriveLorListViewType
+    val viewType3: BriveLorListViewType
     val itemId: String
 }

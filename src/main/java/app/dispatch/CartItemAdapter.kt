@@ -19,7 +19,7 @@ import kr.zalnobex.me.idus.presentation.cart.main.view.CartListViewType
 import option.CartOptionViewHolder
 import ui.text.SpannableTextViewHolder
 
-internal class CartItemAdapter : SortedListAdapter<CartItem2>() {
+internal class CartItemAdapter : SortedListAdapter<CartListViewType, CartItem2>() {
     /**
      * Created on first use and bound to this adapter; later reads reuse the same dispatcher.
      */

@@ -39,7 +39,7 @@ class DialogClickDispatcher(
                 activity.startActivity(intent)
                 activity.finish()
             }
-            1 -> LoginButton.LoginClickListener.a(target as LoginManager, dialog, which)
+            1 -> (target as LoginManager).logOut()
             2 -> {
                 val activity = target as CheckoutActivity
                 val viewModel = activity.viewModel

@@ -2,7 +2,6 @@ package app.dispatch
 
 import analytics.KinesisEvent
 import analytics.logEvent
-import androidx.camera.core.impl.l1_2
 import androidx.compose.ui.graphics.Path
 import androidx.compose.ui.layout.Placeable
 import androidx.databinding.ObservableBoolean
@@ -105,7 +104,7 @@ class SwitchLambda(
                     section = Section.popup,
                     eventName = EventName.CLICK,
                     objectName = "change_shipping_date",
-                    stringProps = l1_2.t(PropertyKey.artist_uuid, artistUuid),
+                    stringProps = mapOf(PropertyKey.artist_uuid to artistUuid),
                 )
                 // onConfirm is attached before the dialog is shown, so confirming in the dialog
                 // always reaches the cart handler together with these same args.

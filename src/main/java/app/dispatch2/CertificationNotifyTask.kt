@@ -13,7 +13,7 @@ import androidx.core.widget.ContentLoadingProgressBar
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.m0_2
 import androidx.recyclerview.widget.RecyclerView
-import certification.CertificationBridge
+import ads.events.JsBridge
 import com.facebook.appevents.suggestedevents.ViewObserver
 import com.facebook.bolts.CancellationTokenSource
 import extensions.evaluateJavascript
@@ -221,7 +221,7 @@ class CertificationNotifyTask(val kind: Int, val target: Any?) : Runnable {
                 }
             }
             // The script only has an effect if the loaded page defines this function.
-            15 -> (target as CertificationBridge).webView
+            15 -> (target as JsBridge).webView
                 .evaluateJavascript("window.IdusApp.completeUserCertification()")
             16 -> ViewObserver.a(target as ViewObserver)
             else -> {

@@ -5,7 +5,7 @@ package app.dispatch2
  * casts to, or run() throws ClassCastException. Any type not listed from 0 to 17 is treated as a
  * database.QueryTask.
  */
-class TaskRunnable(val type: Int, val payload: Any) : Runnable {
+class TaskRunnable2(val type: Int, val payload: Any) : Runnable {
 
     override fun run() {
         when (type) {

@@ -8,7 +8,6 @@ import androidx.compose.animation.core.g_2
 import androidx.compose.runtime.Recomposer
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableInt
-import androidx.recyclerview.widget.f_2
 import artistcallback.RecommendArtistCallback
 import com.davemorrissey.labs.subscaleview.ImageSource
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView
@@ -16,7 +15,7 @@ import completion.CompletionFunction
 import dispatch2.DispatchRunnable
 import app.dispatch8.DispatchLambda
 import app.logging2.logError
-import events.FavoriteChangedEvent
+import app.event4.FavoriteStatusChanged
 import app.util3.orFalse
 import extensions.reset
 import failurecallback.FailureCallback
@@ -36,7 +35,7 @@ import api.container.TaggedCallback
 import itemscallback.ItemsCallback
 import java.io.File
 import java.util.concurrent.CancellationException
-import kinesislog.LogCommon
+import analytics.KinesisEvent
 import kr.zalnobex.me.idus.api.model.anniversary.AnniversaryRewardResponse
 import kr.zalnobex.me.idus.api.model.artist.solvevia.SolveViaItem
 import kr.zalnobex.me.idus.api.model.base.Item
@@ -87,7 +86,7 @@ import app.search.response.SearchHomeViewModel
 import sharedata.ShareData
 import app.model.DecoratedStringFormatter
 import textformat.decoratedText
-import textformat.resizeImageUrl
+import app.model.resizeImageUrl
 import weeklyartistevent.SolveViaDetailEvent
 
 /**
@@ -180,9 +179,9 @@ class DispatchFunction(@JvmField val kind: Int, @JvmField val owner: Any) : (Any
                             val couponId = couponNotice.id
                             // Missing discount, minimum order and maximum discount all default to
                             // 0f so the formatters always receive numbers.
-                            val discount = couponNotice.discount ?: 0f
+                            val discount = couponNotice.discountAmount ?: 0f
                             val couponName = formatDiscountValue(stringProvider, type, discount)
-                            val minOrderAmount = couponNotice.minOrderAmount ?: 0f
+                            val minOrderAmount = couponNotice.requirementAmount ?: 0f
                             val maxDiscountAmount = couponNotice.maxDiscountAmount ?: 0f
                             val couponDetail = formatCouponCondition(stringProvider, type, maxDiscountAmount, minOrderAmount)
                             FeedCard(
@@ -194,10 +193,10 @@ class DispatchFunction(@JvmField val kind: Int, @JvmField val owner: Any) : (Any
                             )
                         }
                         eventTracker.eventHandler = followCoupon
-                        val isAllowedNotification = data.isAllowedNotification.orFalse()
+                        val isAllowedNotification = data.isEmpathy.orFalse()
                         // A missing count becomes 0, and the same value feeds both progressState
                         // and the empathy counter so they stay in step.
-                        val emotionCount = data.emotionCount ?: 0
+                        val emotionCount = data.empathyCount ?: 0
                         viewState.isNotificationAllowed.set(isAllowedNotification)
                         vm.progressState = emotionCount
                         vm.updateEmpathyCount(emotionCount)
@@ -210,21 +209,21 @@ class DispatchFunction(@JvmField val kind: Int, @JvmField val owner: Any) : (Any
                             vm.articleId,
                             data.artist?.name.orEmpty(),
                             data.artist?.thumbnailUrl.orEmpty(),
-                            data.displayPublishedAt.orEmpty(),
-                            data.articleComponents?.firstOrNull { it.type == ArticleComponentType.TEXT }?.content.orEmpty(),
+                            data.publishedDate.orEmpty(),
+                            data.articleComponentList?.firstOrNull { it.type == ArticleComponentType.TEXT }?.value.orEmpty(),
                             mutableListOf<String>().apply {
-                                val imageUrl = data.articleImageUrl
+                                val imageUrl = data.imageUrl
                                 val length = imageUrl?.length ?: 0
                                 if (length > 0) {
                                     add(imageUrl.toString())
                                 }
-                                val components = data.articleComponents
+                                val components = data.articleComponentList
                                 if (components != null) {
                                     addAll(
                                         components
                                             .filter { it.type == ArticleComponentType.IMAGE_URL }
                                             .map { component ->
-                                                (component.content ?: "")
+                                                (component.value ?: "")
                                             }
                                     )
                                 }
@@ -365,13 +364,13 @@ class DispatchFunction(@JvmField val kind: Int, @JvmField val owner: Any) : (Any
                                         put("product_log_detail", product.logDetail)
                                     }
                                 }
-                                val logCommon = LogCommon.Builder().apply {
+                                val logCommon = KinesisEvent.Builder().apply {
                                     setPageName(PageName.order_list)
                                     section = Section.ad_order_based_recommend
                                 }
                                 logger.impressionLogger.value.logImpressions(
                                     impressionEvents,
-                                    f_2.n(logCommon, EventName.IMPRESSION, logCommon),
+                                    logCommon.setEventName(EventName.IMPRESSION).build(),
                                     true
                                 )
                             }
@@ -481,7 +480,7 @@ class DispatchFunction(@JvmField val kind: Int, @JvmField val owner: Any) : (Any
             11 -> {
                 val dispatcher = owner as ResponseDispatcher
                 val error = input as Throwable
-                dispatcher(Result2.Failure(error))
+                dispatcher(Result2.Failure<Nothing>(error))
                 Unit
             }
             12 -> {
@@ -493,20 +492,20 @@ class DispatchFunction(@JvmField val kind: Int, @JvmField val owner: Any) : (Any
             13 -> {
                 val holder = owner as UploadImage
                 val result = input as LegacySingleModel<*>
-                val description = (result.item as ImageUploadInfo?)?.url.orEmpty()
+                val description = (result.item as ImageUploadInfo?)?.picPath.orEmpty()
                 holder.description = description
                 holder
             }
             14 -> {
                 val callback = owner as DispatchLambda
                 val error = input as Throwable
-                callback(Result2.Failure(error))
+                callback.invoke(Result2.Failure<Nothing>(error))
                 Unit
             }
             15 -> {
                 val handler = owner as ResponseHandler
                 val error = input as Throwable
-                handler(Result2.Failure(error))
+                handler(Result2.Failure<Nothing>(error))
                 Unit
             }
             16 -> {
@@ -564,12 +563,12 @@ class DispatchFunction(@JvmField val kind: Int, @JvmField val owner: Any) : (Any
             22 -> {
                 val vm = owner as AdRecommendationListViewModel
                 val result = input as Result2<*>
-                vm.onRecommendResult(result)
+                vm.onRecommendResult(result as Result2<kr.zalnobex.me.idus.api.model.recommend.WeldaTroResponse>)
                 Unit
             }
             23 -> {
                 val vm = owner as FavoriteProductViewModel
-                val it = input as FavoriteChangedEvent
+                val it = input as FavoriteStatusChanged
                 val registeredItemUuId = it.uuid
                 val textResId = it.isFavorite
                 // Favorites, recent items and recommendations are scanned together, so a product

@@ -1,7 +1,6 @@
 package app.dispatch7
 
 import android.os.BaseBundle
-import androidx.camera.core.impl.l1_2
 import bindings.PagerLayoutBinding
 import bundles.Bundles
 import callbacks.ConsumeEventCallback
@@ -144,7 +143,7 @@ class SwitchFunction(val index: Int, val target: Any?) : Callback {
                                 eventName = EventName.BG,
                                 objectName = banner.id.toString(),
                                 objectType = ObjectType.offer_id,
-                                stringProps = l1_2.t(PropertyKey.offer_type, banner.eventType.name)
+                                stringProps = mapOf(PropertyKey.offer_type to banner.eventType.name)
                             )
                         }
                         // Only SHOW-type banners are consumed on display. Other consume types are

@@ -91,7 +91,7 @@ class PointViewModel(
     }
 
 
-    override fun onEvent(entity: UiEvent) {
+    override fun onBeforeEntityUpdated(entity: UiEvent) {
         when (entity) {
             is OccasionEvent.WishClick -> {
                 val product = entity.item.state

@@ -14,11 +14,11 @@ class ResponseHandler(
     val enabled: Boolean,
     val mode: Int
 ) : Callback {
-    override fun invoke(response: Any) {
-        val result = response as Result2
+    override fun invoke(response: Any?): Any? {
+        val result = response as Result2<*>
         when (mode) {
             0 -> {
-                if (result is Result2.Success) {
+                if (result is Result2.Success<*>) {
                     // enabled is the state before the toggle, so the new favourite state is its
                     // inverse.
                     val isFavorite = !enabled
@@ -36,7 +36,7 @@ class ResponseHandler(
             }
 
             else -> {
-                if (result is Result2.Success) {
+                if (result is Result2.Success<*>) {
                     EventBus.post(
                         FavoriteStatusChanged(
                             uuid = viewModel.productResponse.uuid,
@@ -47,5 +47,6 @@ class ResponseHandler(
                 }
             }
         }
+        return Unit
     }
 }

@@ -27,11 +27,11 @@ class ElmeTiaViewModel @AssistedInject constructor(
         logEvent(pageName = PageName.point_given, eventName = EventName.RESUME)
     }
 
-    override fun onUiEvent(uiEvent: UiEvent) { }
+    override fun onEvent(uiEvent: UiEvent) { }
 
     override fun isPauseEnabled(): Boolean = true
 
-    override fun isResumeEnabled(): Boolean = true
+    override fun isResumeTracked(): Boolean = true
 
     companion object {
         /**

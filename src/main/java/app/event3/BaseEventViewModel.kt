@@ -12,7 +12,6 @@ import app.result5.BaseEvent
 import app.result5.BaseState
 import app.result5.UiEvent
 import eventholder.RemovedEventHolder
-import logevent.LogEvent
 import app.util3.ConsumableEvent
 import app.util3.FunctionObserver
 
@@ -33,9 +32,8 @@ import app.util3.FunctionObserver
  * release hooks ([dispose], [disposeAll], [cleared]).
  *
  * An updated entity (from an item that holds this view model as its [EntityEventListener]) is
- * passed to [onBeforeEntityUpdated] and to the typed hooks of the same meaning ([onEvent],
- * [handleEvent], [handleEntity], ...) before it is posted, and also to their [LogEvent] forms when
- * it is a screen's log event; a subclass overrides the one it uses.
+ * passed to [onBeforeEntityUpdated] before it is posted; a subclass overrides that hook to
+ * handle it.
  */
 abstract class BaseEventViewModel : ViewModel(), EntityEventListener {
     val entityEvents = CheckoutSummaryState(4)
@@ -58,7 +56,6 @@ abstract class BaseEventViewModel : ViewModel(), EntityEventListener {
 
     final override fun onEntityUpdated(entity: UiEvent) {
         onBeforeEntityUpdated(entity)
-        dispatchEntityHooks(entity)
         entityEvents.uiEvent.postEvent(entity)
     }
 
@@ -98,95 +95,6 @@ abstract class BaseEventViewModel : ViewModel(), EntityEventListener {
             executed = true
         }
     }
-
-    /** Passes an updated entity to every typed hook; the base hooks do nothing. */
-    private fun dispatchEntityHooks(entity: UiEvent) {
-        onEvent(entity)
-        handleEvent(entity)
-        handleEntity(entity)
-        onUiEvent(entity)
-        onEntityEvent(entity)
-        onEventIntercepted(entity)
-        onEventReceived(entity)
-        onLogEvent(entity)
-        onAction(entity)
-        handleAction(entity)
-        handleActionEvent(entity)
-        onActionReceived(entity)
-        onViewEvent(entity)
-        onEntityAction(entity)
-        handleUiAction(entity)
-        updateEntity(entity)
-        if (entity is LogEvent) {
-            dispatchLogEventHooks(entity)
-        }
-    }
-
-    /**
-     * An updated entity that is also a screen's [LogEvent] goes to the hooks that take the log
-     * event type as well.
-     */
-    private fun dispatchLogEventHooks(entity: LogEvent) {
-        onEvent(entity)
-        handleEvent(entity)
-        handleEntity(entity)
-        onAction(entity)
-        onLogEvent(entity)
-        onEventReceived(entity)
-        onEntityAction(entity)
-        handleUiAction(entity)
-        updateEntity(entity)
-    }
-
-    open fun onEvent(entity: LogEvent) {}
-
-    open fun handleEvent(entity: LogEvent) {}
-
-    open fun handleEntity(entity: LogEvent) {}
-
-    open fun onAction(entity: LogEvent) {}
-
-    open fun onLogEvent(entity: LogEvent) {}
-
-    open fun onEventReceived(entity: LogEvent) {}
-
-    open fun onEntityAction(entity: LogEvent) {}
-
-    open fun handleUiAction(entity: LogEvent) {}
-
-    open fun updateEntity(entity: LogEvent) {}
-
-    open fun onEvent(entity: UiEvent) {}
-
-    open fun handleEvent(entity: UiEvent) {}
-
-    open fun handleEntity(entity: UiEvent) {}
-
-    open fun onUiEvent(entity: UiEvent) {}
-
-    open fun onEntityEvent(entity: UiEvent) {}
-
-    open fun onEventIntercepted(entity: UiEvent) {}
-
-    open fun onEventReceived(entity: UiEvent) {}
-
-    open fun onLogEvent(entity: UiEvent) {}
-
-    open fun onAction(entity: UiEvent) {}
-
-    open fun handleAction(entity: UiEvent) {}
-
-    open fun handleActionEvent(entity: UiEvent) {}
-
-    open fun onActionReceived(entity: UiEvent) {}
-
-    open fun onViewEvent(entity: UiEvent) {}
-
-    open fun onEntityAction(entity: UiEvent) {}
-
-    open fun handleUiAction(entity: UiEvent) {}
-
-    open fun updateEntity(entity: UiEvent) {}
 
     private val eventData = MutableLiveData<ConsumableEvent<Any>>()
     private val actionData = MutableLiveData<ConsumableEvent<Any>>()

@@ -2,7 +2,7 @@ package app.events
 
 import app.artist.sponsor.ArtistSponsorPaymentParams
 import app.result5.BaseState
-import media.ImageInfo
+import app.player.event.ImageInfo
 
 /**
  * Idle is a singleton. The other subtypes are plain classes, so they compare by identity.

@@ -33,7 +33,7 @@ class CalleRelTracker @AssistedInject constructor(
     /**
      * Only the ProductItem events listed here are logged; any other UiEvent is ignored.
      */
-    override fun trackEvent(event: UiEvent) {
+    override fun onEvent(event: UiEvent) {
         when (event) {
             is ProductItem.ToggleCheck -> {
                 val uuid = event.targetId
@@ -153,8 +153,8 @@ class CalleRelTracker @AssistedInject constructor(
         logEvent(
             pageName = PageName.gift_occasion,
             eventName = EventName.RESUME,
-            stringProps = androidx.camera.core.impl.l1_2.t(
-                PropertyKey.gift_target_id,
+            stringProps = mapOf(
+                PropertyKey.gift_target_id to
                 giftTargetId
             ),
             numberProps = androidx.activity.b_2.w(
@@ -173,8 +173,8 @@ class CalleRelTracker @AssistedInject constructor(
         logEvent(
             pageName = PageName.gift_occasion,
             eventName = EventName.VIEW,
-            stringProps = androidx.camera.core.impl.l1_2.t(
-                PropertyKey.gift_target_id,
+            stringProps = mapOf(
+                PropertyKey.gift_target_id to
                 giftTargetId
             ),
             numberProps = androidx.activity.b_2.w(

@@ -27,10 +27,10 @@ class LandingPopupLog @AssistedInject constructor(
         fun create(owner: LifecycleOwner, landingUrl: String, appLandingId: String): LandingPopupLog
     }
 
-    override val trackable: Boolean =
+    override fun isViewTracked(): Boolean =
         true
 
-    override val dismissible: Boolean =
+    override fun isResumeTracked(): Boolean =
         true
 
     /**
@@ -39,7 +39,7 @@ class LandingPopupLog @AssistedInject constructor(
     override fun onEvent(event: UiEvent) {
     }
 
-    override fun logView() {
+    override fun onCreateWork() {
         logEvent(
             pageName = PageName.popup,
             eventName = EventName.VIEW,
@@ -50,7 +50,7 @@ class LandingPopupLog @AssistedInject constructor(
         )
     }
 
-    override fun logResume() {
+    override fun onResumeWork() {
         logEvent(
             pageName = PageName.popup,
             eventName = EventName.RESUME,

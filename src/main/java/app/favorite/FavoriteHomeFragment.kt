@@ -10,13 +10,14 @@ import app.dispatch2.ShowTabRunnable
 import app.event4.OnReSelectedBottomNavigation
 import app.handlers.MultiActionHandler
 import base.BaseFragment
+import favorite.FavoriteScreen
 import com.google.android.material.tabs.TabLayout
 import io.reactivex.android.schedulers.AndroidSchedulers
 import kr.zalnobex.me.idus.presentation.favorite.home.view.FavoriteTabType
 import sale.bus.EventBus
-import viewadapters.addTabs
+import app.model.addTabs
 
-class FavoriteHomeFragment : BaseFragment() {
+class FavoriteHomeFragment : BaseFragment(), FavoriteScreen {
     lateinit var binding: TabPagerBinding3
     /**
      * Tab order follows the enum declaration, which sets the pager positions.
@@ -35,20 +36,20 @@ class FavoriteHomeFragment : BaseFragment() {
         }
 
         binding = TabPagerBinding3.inflate(inflater, container, false)
-        binding.owner = this
+        binding.lifecycleOwner = this
 
         binding.viewPager.apply {
             // Disabling state saving keeps the pager from restoring a stale page over the
             // requested tab.
-            saveEnabled = false
+            isSaveEnabled = false
             offscreenPageLimit = 1
         }
 
         binding.tabLayout.addTabs(tabs.map { it.tabTitle })
         binding.viewPager.adapter = app.favorite.FavoriteTabPagerAdapter(childFragmentManager, this)
         // The pager and the tab layout are linked both ways, so swiping and tapping stay in sync.
-        binding.viewPager.b(TabLayout.TabLayoutOnPageChangeListener(binding.tabLayout))
-        binding.tabLayout.a(app.favorite.FavoriteTabSelectListener(this))
+        binding.viewPager.addOnPageChangeListener(TabLayout.TabLayoutOnPageChangeListener(binding.tabLayout))
+        binding.tabLayout.addOnTabSelectedListener(app.favorite.FavoriteTabSelectListener(this))
 
         restoreTabFromArguments(arguments)
         return binding.root
@@ -59,10 +60,13 @@ class FavoriteHomeFragment : BaseFragment() {
      */
     init {
         EventBus.observe(OnReSelectedBottomNavigation::class.java)
-            .d(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(ErrorHandlerWrapper(MultiActionHandler(13, this), 6))
             .let { compositeDisposable.add(it) }
     }
+
+    /** Reselecting the favourites item switches to the tab its arguments name, if any. */
+    override fun onTabReselected(args: Bundle?) = restoreTabFromArguments(args)
 
     fun restoreTabFromArguments(arguments: Bundle?) {
         val tabType = arguments?.get("tab") as? FavoriteTabType

@@ -3,13 +3,13 @@ package app.favorite
 import com.google.android.material.tabs.TabLayout
 
 class FavoriteTabSelectListener(private val owner: app.favorite.FavoriteHomeFragment):
-    TabLayout.d_2 {
-    override fun a(tab: TabLayout.Tab) {
+    TabLayout.OnTabSelectedListener {
+    override fun onTabSelected(tab: TabLayout.Tab) {
         // Keeps the pager in step with the chosen tab, while the other callbacks are no-ops.
         owner.binding.viewPager.currentItem = tab.position
     }
 
-    override fun b(tab: TabLayout.Tab) {}
+    override fun onTabUnselected(tab: TabLayout.Tab) {}
 
-    override fun c(tab: TabLayout.Tab) {}
+    override fun onTabReselected(tab: TabLayout.Tab) {}
 }

@@ -3,7 +3,7 @@ package app.favorite3
 import android.text.SpannableStringBuilder
 import androidx.databinding.ObservableBoolean
 import app.badge2.BadgeItem
-import app.bridge.CallbackHub
+import app.viewtype.toFollowArtistViewType
 import app.event3.EntityEventListener
 
 /**
@@ -31,5 +31,5 @@ class ProductListItem(
     val hasSummary = summary.isNotEmpty()
     val hasPriceText = priceText.isNotEmpty()
     override val viewType: Int
-        get() = CallbackHub.toFollowArtistViewType(this).ordinal
+        get() = toFollowArtistViewType(this).ordinal
 }

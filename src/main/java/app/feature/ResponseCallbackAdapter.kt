@@ -28,7 +28,7 @@ class ResponseCallbackAdapter(
             0 -> {
                 val throwable = value as Throwable
                 AppLog.logError(throwable)
-                callback?.invoke(Result2.Failure(throwable))
+                callback?.invoke(Result2.Failure<Nothing>(throwable))
             }
             1 -> {
                 val response = value as ReviewListResponse?
@@ -55,7 +55,7 @@ class ResponseCallbackAdapter(
             }
             5 -> {
                 val throwable = value as Throwable
-                callback!!.invoke(Result2.Failure(throwable))
+                callback!!.invoke(Result2.Failure<Nothing>(throwable))
             }
             6 -> {
                 val item = (value as Item<*>).item
@@ -73,7 +73,7 @@ class ResponseCallbackAdapter(
             }
             8 -> {
                 val throwable = value as Throwable
-                callback!!.invoke(Result2.Failure(throwable))
+                callback!!.invoke(Result2.Failure<Nothing>(throwable))
             }
             9 -> {
                 val response = value as CouponDownloadResponse?
@@ -90,7 +90,7 @@ class ResponseCallbackAdapter(
                 if (response.state == "success") {
                     callback!!.invoke(Result2.Success(Unit))
                 } else {
-                    callback!!.invoke(Result2.Failure(Throwable()))
+                    callback!!.invoke(Result2.Failure<Nothing>(Throwable()))
                 }
             }
         }

@@ -1,5 +1,6 @@
 package app.feed
 
+import app.ui.list2.ViewTypedItem
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.feed.container.FeedEventViewHolder
@@ -17,7 +18,7 @@ import kr.zalnobex.me.idus.presentation.feed.view.FeedViewType
  * The view type int indexes FeedViewType.values(), so the item view types must be ordinals in enum
  * order.
  */
-class FeedAdapter : SortedListAdapter() {
+class FeedAdapter : SortedListAdapter<FeedViewType, ViewTypedItem<FeedViewType>>() {
     public override fun onCreateViewHolder(parent: ViewGroup, i: Int): RecyclerView.ViewHolder {
         // Adding an enum value needs a branch here, or the when stops compiling.
         return when (FeedViewType.values()[i]) {

@@ -1,5 +1,6 @@
 package app.feed
 
+import app.ui.list2.ViewTypedItem
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.feed.event.FeedEventCarouselViewHolder
@@ -13,7 +14,7 @@ import kr.zalnobex.me.idus.presentation.feed.view.FeedEventViewType
  * The view type int is used as an ordinal into FeedEventViewType, so the item view types must
  * match that enum's order.
  */
-class FeedEventAdapter : SortedListAdapter() {
+class FeedEventAdapter : SortedListAdapter<FeedEventViewType, ViewTypedItem<FeedEventViewType>>() {
     public override fun onCreateViewHolder(parent: ViewGroup, i: Int): RecyclerView.ViewHolder {
         // An out-of-range type throws ArrayIndexOutOfBoundsException.
         return when (FeedEventViewType.values()[i]) {

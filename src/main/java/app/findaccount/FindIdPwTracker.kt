@@ -26,11 +26,11 @@ class FindIdPwTracker @AssistedInject constructor(@Assisted owner: LifecycleOwne
     /**
      * Returns true to opt this page into refresh handling in BaseLogObserver.
      */
-    override fun isRefreshEnabled(): Boolean = true
+    override fun isViewTracked(): Boolean = true
 
-    override fun isBackEnabled(): Boolean = true
+    override fun isResumeTracked(): Boolean = true
 
-    override fun onViewShown() {
+    override fun onCreateWork() {
         logEvent(
             logLabel = LogLabel.find_id_pw,
             pageName = PageName.find_id_pw,
@@ -38,7 +38,7 @@ class FindIdPwTracker @AssistedInject constructor(@Assisted owner: LifecycleOwne
         )
     }
 
-    override fun onResume() {
+    override fun onResumeWork() {
         logEvent(
             logLabel = LogLabel.find_id_pw,
             pageName = PageName.find_id_pw,

@@ -28,7 +28,7 @@ class FriendInviteViewModel(
         ObservableField<Any>()
     }
 
-    override fun handleEntity(entity: UiEvent) {
+    override fun onBeforeEntityUpdated(entity: UiEvent) {
         // Only CloseNudgeNegativeCallback is handled; every other event is ignored.
         if (entity is FriendInviteEvent.CloseNudgeNegativeCallback) {
             val joinUseCase = useCaseGroup.joinUseCase

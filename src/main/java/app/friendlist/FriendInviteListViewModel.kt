@@ -72,7 +72,7 @@ class FriendInviteListViewModel(
         disposables.dispose()
     }
 
-    override fun handleEntity(entity: UiEvent) {
+    override fun onBeforeEntityUpdated(entity: UiEvent) {
         if (entity is FriendInviteListEvent.InviteItemClick) {
             val item = entity.item
             // Available items open their detail; others show their message instead.

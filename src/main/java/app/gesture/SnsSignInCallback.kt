@@ -1,14 +1,18 @@
 package app.gesture
 
-import androidx.compose.foundation.gestures.b_2
-import androidx.compose.runtime.internal.ComposableLambdaImpl
-import animation.AnimationScope
-import app.bind.LazyListScope
+import androidx.compose.foundation.gestures.FlingBehavior as b_2
+import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.animation.core.AnimationScope
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.Composable
 import signup.flow.SignUpPresenter
 import app.util.Result2
 import functions.Callback
 import brivibex.ListItemAccessor
 import brivibex.MessageCardList
+import app.gift.model.GiftBanner
+import callback.Callback as GiftBannerCallback
 import java.io.Serializable
 import kotlin.jvm.internal.Ref
 import kr.zalnobex.me.idus.api.model.account.SignInResponse
@@ -48,13 +52,13 @@ class SnsSignInCallback : Callback {
     override fun invoke(value: Any?): Any? {
         when (kind) {
             0 -> {
-                value as AnimationScope
+                value as AnimationScope<*, *>
                 // This is the change since the previous frame, because first holds the last
                 // animation value seen.
-                val speed = (value.valueState.value - (first as Ref.FloatRef).element)
+                val speed = ((value.value as Float) - (first as Ref.FloatRef).element)
                 val offset = (third as FlingDecay).decayOffset(speed)
-                first.element = value.valueState.value
-                (second as Ref.FloatRef).element = (value.converter.fromVector().invoke(value.velocityVector) as Float)
+                first.element = value.value as Float
+                (second as Ref.FloatRef).element = (value.velocity as Float)
                 // Cancels when decayOffset differs from the step by more than 0.5. For example,
                 // step 10 returning 9 cancels.
                 if (Math.abs(speed - offset) > 0.5f) {
@@ -70,11 +74,11 @@ class SnsSignInCallback : Callback {
                     items.size,
                     null,
                     ListItemAccessor(items),
-                    ComposableLambdaImpl(
+                    composableLambdaInstance(
                         2039820996,
-                        MessageCardList(items, second as String, third as Callback),
-                        true
-                    )
+                        true,
+                        MessageCardList(items as List<GiftBanner>, second as String, third as GiftBannerCallback<GiftBanner?, Unit>)
+                    ) as @Composable LazyItemScope.(Int) -> Unit
                 )
             }
 
@@ -85,12 +89,12 @@ class SnsSignInCallback : Callback {
                 // A result that is neither Success nor Failure changes nothing.
                 val result = value as Result2<*>
                 if (result is Result2.Success) {
-                    presenter.loadingState.status.set(NetworkStatus.SUCCESS)
+                    presenter.loadingState.networkStatus.set(NetworkStatus.SUCCESS)
                     // The status and the credentials are stored before the Reset action is
                     // handled.
                     presenter.loginManager.saveSnsKey((result.value as SignInResponse).encryptedPassword)
                     UserSession.UserInfoAccess.saveSignInResponse(result.value as SignInResponse)
-                    presenter.handleAction(SignUpAction.Reset)
+                    presenter.onEntityAdded(SignUpAction.Reset.instance)
                 } else if (result is Result2.Failure) {
                     presenter.showSnsFailure()
                     when (result.error) {
@@ -109,14 +113,14 @@ class SnsSignInCallback : Callback {
                             }
                             // An inactive account continues to phone sign-up with the same token
                             // and sign-in type.
-                            presenter.handleAction(
+                            presenter.onEntityAdded(
                                 SignUpAction.PhoneSignUp(aliasId ?: "", token, signInType)
                             )
                         }
 
                         else -> {
                             // Any other error passes its message on to Verified.
-                            presenter.handleAction(
+                            presenter.onEntityAdded(
                                 SignUpAction.Verified(result.error.message)
                             )
                         }

@@ -474,8 +474,8 @@ class MultiActionHandler(@JvmField val kind: Int, @JvmField val target: Any?) : 
             val target = target as FavoriteScreen
             val event = p1 as OnReSelectedBottomNavigation
             // Reselecting any other bottom tab is ignored by this screen.
-            if (BottomNavigationType.FAVORITE == event.menu) {
-                target.onTabReselected(event.tab)
+            if (BottomNavigationType.FAVORITE == event.bottomNavigationType) {
+                target.onTabReselected(event.args)
             }
             Unit
         }
@@ -483,10 +483,10 @@ class MultiActionHandler(@JvmField val kind: Int, @JvmField val target: Any?) : 
         14 -> {
             val target = target as HomeRecommendFragment
             val event = p1 as OnReSelectedBottomNavigation
-            if (BottomNavigationType.MAIN == event.menu) {
+            if (BottomNavigationType.MAIN == event.bottomNavigationType) {
                 // Scrolls to the top only for a reselect with no specific tab while the fragment
                 // is resumed, so a background fragment is never scrolled.
-                if (event.tab == null) {
+                if (event.args == null) {
                     if (target.isResumed) {
                         target.binding.rvHome.scrollToFirstItem()
                     }

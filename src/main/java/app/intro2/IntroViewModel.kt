@@ -27,23 +27,23 @@ class IntroViewModel @AssistedInject constructor(
     /**
      * Both flags are fixed at true for this screen.
      */
-    override val skippable: Boolean
-        get() = true
-    override val closable: Boolean
-        get() = true
+    override fun isViewTracked(): Boolean
+        = true
+    override fun isResumeTracked(): Boolean
+        = true
 
-    override fun logResume() {
+    override fun onResumeWork() {
         logEvent(pageName = PageName.intro, eventName = EventName.RESUME)
     }
 
-    override fun logView() {
+    override fun onCreateWork() {
         logEvent(pageName = PageName.intro, eventName = EventName.VIEW)
     }
 
     /**
      * Calling this always throws NotImplementedError, so no UiEvent may be routed here.
      */
-    override fun handleAction(entity: UiEvent) {
+    override fun onEvent(entity: UiEvent) {
         TODO("Not yet implemented")
     }
 

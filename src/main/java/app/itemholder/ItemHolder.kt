@@ -17,7 +17,7 @@ class ItemHolder(itemView: View) :
         (binding as ImageTextRowBinding?)?.apply {
             setViewModel(data as FilterItem2?)
             // l() runs on every bind, even when the same item is bound again.
-            l()
+            executePendingBindings()
         }
     }
 }

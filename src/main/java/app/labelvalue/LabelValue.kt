@@ -3,7 +3,7 @@ package app.labelvalue
 /**
  * Holds one key and its display value as plain strings.
  */
-internal class LabelValue(
+class LabelValue(
     val key: String,
     val value: String
 )

@@ -1,5 +1,6 @@
 package app.lanbetec
 
+import app.ui.list2.ViewTypedItem
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.lanbetec.holder.LanbeTecEmptyViewHolder
@@ -11,7 +12,7 @@ import app.util3.performClickOnTap
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.presentation.artist.reivew.view.LanbeTecViewType
 
-class LanbeTecAdapter : SortedListAdapter() {
+class LanbeTecAdapter : SortedListAdapter<LanbeTecViewType, ViewTypedItem<LanbeTecViewType>>() {
     override fun onCreateViewHolder(
         parent: ViewGroup,
         viewType: Int,

@@ -17,12 +17,12 @@ import app.dialog3.CommonDialog
 import app.sale.event.SaleEvent
 import app.sale.handler.BradaRoProductItemViewModel
 import app.shipping.date2.ShippingDateConfirmArgs
-import app.util.hideKeyboard
+import app.util3.hideKeyboard
 import app.dispatch.CaseDispatchFunction
 import discovery.ui.DiscoveryFragment
-import impression.ImpressionBuilder
+import app.discount.log.DiscountLogViewModel as ImpressionBuilder
 import lifecycle.json.JsonListHolder
-import o9.w_2
+import androidx.navigation.NavDeepLink
 import dc.n_2
 import nn.c_2
 import nn.f_2
@@ -81,14 +81,14 @@ internal class LazyActionFunction(private val index: Int, private val target: An
             logServiceFactory.create(this)
         }
         5 -> (target as ProfileUpdateViewModel).run {
-            updateLoadingState.status.set(NetworkStatus.SUCCESS)
-            onEvent(AccountEvent.Retry)
+            loadingState.status.set(NetworkStatus.SUCCESS)
+            sendEvent(AccountEvent.Retry)
         }
         6 -> (target as GiftCardListFragment).run {
             GiftCardListFragment.ScrollListener(this)
         }
         7 -> (target as AccountFindCompleteFragment).run {
-            logServiceFactory.create(this)
+            viewModelFactoryProvider.create(this)
         }
         8 -> (target as UserAuthWebActivity).run {
             intent.extras?.getString("TITLE") ?: ""
@@ -97,7 +97,7 @@ internal class LazyActionFunction(private val index: Int, private val target: An
             intent.getCharSequenceExtra("nudging_message") ?: ""
         }
         10 -> (target as LazyListState).run {
-            i.a()
+            firstVisibleItemIndex
         }
         11 -> (target as LifecycleOwner).run {
             JsonListHolder(
@@ -113,11 +113,11 @@ internal class LazyActionFunction(private val index: Int, private val target: An
             listOf(getString(R.string.writable_reviews), getString(R.string.reviews_written))
         }
         13 -> (target as PaymentCardRegisterActivity).run {
-            hideKeyboard(binding.etCorporateCardPassword)
+            binding.etCorporateCardPassword.hideKeyboard()
         }
-        14 -> (target as w_2).run {
+        14 -> (target as NavDeepLink).run {
             // False when a is null; otherwise the result of the check on a.
-            a.let { it != null && w_2.v.d(it) }
+            uriPattern.let { it != null && android.net.Uri.parse(it).query != null }
         }
         15 -> (target as coil.b_2.a_2).run {
             val context = a
@@ -162,18 +162,18 @@ internal class LazyActionFunction(private val index: Int, private val target: An
             intent.extras?.getString("key_selected_artist_id") ?: ""
         }
         22 -> (target as BradaRoProductItemViewModel).run {
-            bus.onEntityUpdated(
+            eventNotifier.onEntityUpdated(
                     SaleEvent.BradaRoFavorite(
-                            itemPosition,
                             productUuid,
-                            unitPosition,
-                            isFavorite
+                            isFavorite,
+                            position,
+                            unitPosition
                     )
             )
         }
         23 -> (target as ShippingDateConfirmArgs).run {
             // Cancelling restores the initially shown date before notifying the cancel callback.
-            dateRange.selectedDate = initialDate
+            selectedDate = initialDate
             onCancel?.invoke()
             // Unit is returned explicitly so the result does not depend on whether onCancel is
             // null.
@@ -191,7 +191,7 @@ internal class LazyActionFunction(private val index: Int, private val target: An
             if (n) androidx.compose.foundation.text.contextmenu.modifier.a(this) else w1.c_2.b
         }
         26 -> (target as PrilaRenActivity).run {
-            logServiceFactory.create(this, orderNumberLazy.value)
+            loggerFactory.create(this, orderNumber)
         }
         27 -> (target as DiscoveryFragment).run {
             Balloon.Builder(requireContext()).apply {

@@ -1,7 +1,6 @@
 package app.lifecycle
 
 import analytics.logEvent
-import androidx.camera.core.impl.l1_2
 import androidx.lifecycle.LifecycleOwner
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
@@ -26,7 +25,7 @@ class PointSendViewModel(
      * Only the four point-send click events are logged; any other action, including null, is
      * ignored.
      */
-    override fun handleAction(action: UiEvent?) {
+    override fun onEvent(action: UiEvent) {
         when (action) {
             is PointSendEvent.ContactsCheckClick -> {
                 logEvent(
@@ -53,7 +52,7 @@ class PointSendViewModel(
                     section = Section.send_popup,
                     eventName = EventName.CLICK,
                     objectName = "point_send",
-                    stringProps = l1_2.t(PropertyKey.share_channel, shareSendType.name),
+                    stringProps = mapOf(PropertyKey.share_channel to shareSendType.name),
                     numberProps = androidx.activity.b_2.v(PropertyKey.point, point)
                 )
             }
@@ -66,7 +65,7 @@ class PointSendViewModel(
                     section = Section.mid_banner,
                     eventName = EventName.CLICK,
                     objectName = "guide_banner",
-                    stringProps = l1_2.t(PropertyKey.deeplink_uri, deeplinkUri)
+                    stringProps = mapOf(PropertyKey.deeplink_uri to deeplinkUri)
                 )
             }
             else -> {
@@ -79,14 +78,14 @@ class PointSendViewModel(
      * A VIEW event is logged on show and a RESUME event on each resume, so the two can be counted
      * apart.
      */
-    override fun onShow() {
+    override fun onCreateWork() {
         logEvent(
             pageName = PageName.point_send,
             eventName = EventName.VIEW
         )
     }
 
-    override fun onResume() {
+    override fun onResumeWork() {
         logEvent(
             pageName = PageName.point_send,
             eventName = EventName.RESUME

@@ -6,10 +6,11 @@ import android.os.Process
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import androidx.concurrent.futures.CallbackToFutureAdapter
+import androidx.compose.ui.graphics.colorspace.TransferParameters
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.google.firebase.messaging.o0_2
-import f3.i_2
+import androidx.compose.ui.graphics.colorspace.DoubleFunction
 import g0.x_2
 import io.reactivex.functions.Action
 import io.reactivex.functions.Consumer
@@ -23,8 +24,8 @@ import app.feature.ResponseCallbackAdapter
 import app.loading.LoadingViewModel
 import app.message2.ErrorCallAdapterFactory
 import app.observer.ResponseDispatcher2
-import app.ui.dialog.ProgressDialogHost
-import app.user.UserInfoStore
+import app.response.MessageRoomListFragment as ProgressDialogHost
+import user.session.UserSession as UserInfoStore
 import kr.zalnobex.me.idus.legacy.data.api.data.info.UserInfo
 import kr.zalnobex.me.idus.presentation.checkout.view.CheckoutActivity
 import kr.zalnobex.me.idus.presentation.gift.checkout.view.GiftCheckoutActivity
@@ -34,7 +35,7 @@ import kr.zalnobex.me.idus.presentation.main.views.MainActivity
 // Shared callback; kind selects what target is and which callback applies.
 class DispatchingListener(val kind: Int, val target: Any) :
         Consumer<Any>, Action, ActivityResultCallback<ActivityResult>, OnCompleteListener<Any?>,
-        Function<Throwable, Any>, i_2, CallbackToFutureAdapter.Resolver<Any?>, Function3<Any, Any, Any, Any> {
+        Function<Throwable, Any>, DoubleFunction, CallbackToFutureAdapter.Resolver<Any?>, Function3<Any, Any, Any, Any> {
     /**
      * Kind picks the target's type; a kind cast to the wrong target fails with ClassCastException.
      */
@@ -47,7 +48,7 @@ class DispatchingListener(val kind: Int, val target: Any) :
     }
 
     override fun apply(t: Throwable): Any {
-        return Single.error((target as ErrorCallAdapterFactory.ErrorCallAdapter).mapError(t))
+        return Single.error<Any>((target as ErrorCallAdapterFactory.ErrorCallAdapter).mapError(t))
     }
 
     override fun onActivityResult(result: ActivityResult) {
@@ -77,7 +78,7 @@ class DispatchingListener(val kind: Int, val target: Any) :
                         UserInfoStore.instance = store
                     }
                     val info: UserInfo? = UserInfoStore.readUserInfo(store)
-                    val userId = info?.id
+                    val userId = info?.uuid
                     // a missing, empty or this fixed id means nobody is signed in
                     val notSignedIn = try {
                         if (userId != null && "" != userId) {
@@ -103,7 +104,7 @@ class DispatchingListener(val kind: Int, val target: Any) :
                 if (result.resultCode == -1) {
                     val address = result.data?.extras?.getParcelable<Parcelable>("result_key_address_data") as? AddressData
                     if (address != null) {
-                        activity.updateAddress(address)
+                        activity.changeAddress(address)
                     }
                 }
             }
@@ -125,29 +126,29 @@ class DispatchingListener(val kind: Int, val target: Any) :
     }
 
     /**
-     * Piecewise curve: at or above the threshold e it is (b*d1 + c)^a + f, below it the linear
-     * d*d1 + g. With a=2, b=1, c=0, f=0, e=1, a d1 of 3 gives 9.
+     * Piecewise curve: at or above the threshold d it is (a*d1 + b)^gamma + e, below it the linear
+     * c*d1 + f. With gamma=2, a=1, b=0, e=0, d=1, a d1 of 3 gives 9.
      */
-    override fun h(d1: Double): Double {
-        val params = target as f3.o_2
-        if (d1 >= params.e) {
-            return Math.pow(params.b * d1 + params.c, params.a) + params.f
+    override fun invoke(d1: Double): Double {
+        val params = target as TransferParameters
+        if (d1 >= params.d) {
+            return Math.pow(params.a * d1 + params.b, params.gamma) + params.e
         }
-        return params.d * d1 + params.g
+        return params.c * d1 + params.f
     }
 
     override fun run() {
         when (kind) {
             4 -> {
                 val host = target as ProgressDialogHost
-                val dialog = host.dialog
+                val dialog = host.loadingDialog
                 // Clearing the reference after dismiss makes a repeated call do nothing.
                 if (dialog != null) {
                     dialog.dismiss()
-                    host.dialog = null
+                    host.loadingDialog = null
                 }
             }
-            else -> (target as LoadingViewModel).loadingState.update(Pair(false, null))
+            else -> (target as LoadingViewModel).loadingState.value = Pair(false, null)
         }
     }
 }

@@ -9,5 +9,5 @@ interface LocaleProvider {
 
     fun getLocaleForTag(tag: String): Locale
 
-    fun getSupport(): LocaleSupport
+    fun getSupport(): LocaleListCompat
 }

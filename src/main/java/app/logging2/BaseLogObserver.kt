@@ -14,10 +14,9 @@ import app.util3.ConsumableEvent
  * Observes the log events of a [BaseEventViewModel] with the owner's lifecycle and runs
  * the work of subclasses on the owner's lifecycle events.
  *
- * The screens' loggers name the hooks differently (onCreateWork, trackView, logView, ...; onEvent,
- * handleEvent, trackEvent, ...). Each hook runs at its moment under all of its names; a logger
- * overrides one of them. Both kinds of lifecycle work are on unless a logger turns tracking or
- * logging off, or turns off the view or resume work alone.
+ * A logger overrides [onEvent] for the view model's UI events and [onCreateWork] and [onResumeWork]
+ * for the screen's view and resume logs; both kinds of lifecycle work are on unless the logger turns
+ * them off with [isViewTracked] or [isResumeTracked].
  */
 abstract class BaseLogObserver(
     val owner: LifecycleOwner,
@@ -28,7 +27,7 @@ abstract class BaseLogObserver(
         // All streams are bound to the owner's lifecycle, so delivery stops once it is
         // destroyed.
         logObservable.entityEvents.uiEvent.observe(uiOwner, Observer<Any?> { value ->
-            (unwrap(value) as? UiEvent)?.let { dispatchEvent(it) }
+            (unwrap(value) as? UiEvent)?.let { onEvent(it) }
         })
         logObservable.getDeleteEvents().removedEvent.observe(uiOwner, Observer<Any?> { value ->
             (unwrap(value) as? BaseEvent)?.let { onBaseEvent(it) }
@@ -44,38 +43,17 @@ abstract class BaseLogObserver(
     private fun unwrap(value: Any?): Any? =
         if (value is ConsumableEvent<*>) value.getContentIfNotHandled() else value
 
-    private fun dispatchEvent(event: UiEvent) {
-        onEvent(event)
-        handleEvent(event)
-        trackEvent(event)
-        onUiEvent(event)
-        onAction(event)
-    }
-
     /** A UI event that the view model posted for logging. */
     open fun onEvent(event: UiEvent) {}
-    open fun handleEvent(event: UiEvent) {}
-    open fun trackEvent(event: UiEvent) {}
-    open fun onUiEvent(event: UiEvent) {}
-    open fun onAction(event: UiEvent) {}
 
     /** An entity the view model removed (an item that left the list, an impression ended). */
     open fun onBaseEvent(event: BaseEvent) {}
 
-    open fun isTrackingEnabled(): Boolean = true
-    open fun isLoggingEnabled(): Boolean = true
-    open fun isViewTracked(): Boolean = true
-    open fun isResumeTracked(): Boolean = true
-    open fun shouldTrackView(): Boolean = true
-    open fun shouldTrackResume(): Boolean = true
+    /** Whether this screen logs the exposures (impressions) of its list items. */
+    open val isExposureEnabled: Boolean = false
 
-    open fun trackView() {}
-    open fun logView() {}
-    open fun onView() {}
-    open fun onViewed() {}
-    open fun trackResume() {}
-    open fun logResume() {}
-    open fun onResume() {}
+    /** Whether this screen logs clicks on its list items. */
+    open val isClickEnabled: Boolean = false
 
     open fun onCreateWork() {
     }
@@ -87,11 +65,10 @@ abstract class BaseLogObserver(
     /**
      * This is checked on every ON_CREATE, so returning false skips onCreateWork only.
      */
-    open fun isCreateWorkEnabled(): Boolean =
-        isTrackingEnabled() && isLoggingEnabled() && isViewTracked() && shouldTrackView()
+    open fun isViewTracked(): Boolean = true
 
-    open fun isResumeWorkEnabled(): Boolean =
-        isTrackingEnabled() && isLoggingEnabled() && isResumeTracked() && shouldTrackResume()
+    /** Checked on every ON_RESUME; returning false skips onResumeWork but not onResumeExtra. */
+    open fun isResumeTracked(): Boolean = true
 
     /**
      * Subclasses override the hooks; this dispatcher stays private so the enabled check always
@@ -99,22 +76,15 @@ abstract class BaseLogObserver(
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     private fun create() {
-        if (isCreateWorkEnabled()) {
+        if (isViewTracked()) {
             onCreateWork()
-            trackView()
-            logView()
-            onView()
-            onViewed()
         }
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     private fun resume() {
-        if (isResumeWorkEnabled()) {
+        if (isResumeTracked()) {
             onResumeWork()
-            trackResume()
-            logResume()
-            onResume()
         }
         // This runs on every resume, even when the resume work is disabled.
         onResumeExtra()

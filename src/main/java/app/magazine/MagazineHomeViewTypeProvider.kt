@@ -6,7 +6,7 @@ import kr.zalnobex.me.idus.presentation.magazine.view.MagazineHomeViewType
 
 class MagazineHomeViewTypeProvider(
     val magazineItemViewModel: MagazineItemViewModel
-): ViewTypedItem {
+): ViewTypedItem<MagazineHomeViewType> {
     /**
      * Uses the enum ordinal, so reordering the enum's constants changes this value.
      */

@@ -1,5 +1,6 @@
 package app.magazine2
 
+import app.ui.list2.ViewTypedItem
 import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
@@ -11,7 +12,7 @@ import app.ui.list2.SortedListAdapter
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.presentation.magazine.view.MagazineHomeViewType
 
-class MagazineHomeAdapter : SortedListAdapter() {
+class MagazineHomeAdapter : SortedListAdapter<MagazineHomeViewType, ViewTypedItem<MagazineHomeViewType>>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // viewType indexes MagazineHomeViewType.values(), so a value outside that range throws

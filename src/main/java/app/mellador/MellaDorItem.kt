@@ -15,5 +15,5 @@ class MellaDorItem(
      * The view type is the enum ordinal, so reordering FriendInviteRankViewType constants changes
      * which layout this item maps to.
      */
-    override fun getViewType() = FriendInviteRankViewType.FRIEND_INVITE_RANK.ordinal
+    override val viewType: Int get() = FriendInviteRankViewType.FRIEND_INVITE_RANK.ordinal
 }

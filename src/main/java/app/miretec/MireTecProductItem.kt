@@ -15,12 +15,12 @@ class MireTecProductItem(
     val name: String,
     val imageUrl: String,
     val clickHandler: EntityEventListener
-) : ViewTypedItem, ClickableItem {
+) : ViewTypedItem<MireTecListViewType>, ClickableItem {
 
     /**
      * Must match the PRODUCT branch of the factory, or the wrong holder is inflated.
      */
-    override fun getViewType(): Int = MireTecListViewType.PRODUCT.ordinal
+    override val viewType: Int get() = MireTecListViewType.PRODUCT.ordinal
 
     /**
      * Sends the section id with the product's shop name, badge and list index, so the receiver can

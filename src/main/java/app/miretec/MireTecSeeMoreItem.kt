@@ -5,12 +5,12 @@ import app.ui.list2.ViewTypedItem
 import kr.zalnobex.me.idus.presentation.home.recommend.item.miretec.item.product.MireTecListViewType
 import view.sized.SizedView
 
-class MireTecSeeMoreItem : ViewTypedItem, SizedView {
+class MireTecSeeMoreItem : ViewTypedItem<MireTecListViewType>, SizedView {
 
     /**
      * Must match the SEE_MORE branch of the factory, or the wrong holder is inflated.
      */
-    override fun getViewType(): Int = MireTecListViewType.SEE_MORE.ordinal
+    override val viewType: Int get() = MireTecListViewType.SEE_MORE.ordinal
 
     override fun getWidth(): Int = 0
 

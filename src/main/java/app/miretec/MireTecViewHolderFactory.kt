@@ -1,5 +1,6 @@
 package app.miretec
 
+import app.ui.list2.ViewTypedItem
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.list2.SortedListAdapter
@@ -7,7 +8,7 @@ import app.util3.inflateView
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.presentation.home.recommend.item.miretec.item.product.MireTecListViewType
 
-class MireTecViewHolderFactory : SortedListAdapter<Any>() {
+class MireTecViewHolderFactory : SortedListAdapter<MireTecListViewType, ViewTypedItem<MireTecListViewType>>() {
 
     /**
      * viewType must be a MireTecListViewType ordinal; any other value throws an index error.

@@ -10,28 +10,28 @@ import android.view.animation.AnimationUtils
 import android.view.animation.OvershootInterpolator
 import androidx.camera.core.SurfaceRequest
 import androidx.camera.core.impl.DeferrableSurface
-import androidx.camera.core.impl.t0_2
+import androidx.camera.core.impl.Observable
 import androidx.camera.core.processing.util.GLUtils
 import androidx.fragment.app.DefaultSpecialEffectsController
 import androidx.fragment.app.SpecialEffectsController
 import app.ui.main.EventBottomSheetDialog
-import cameracore.ImageCapturer
-import cameracore.Logger2
-import consumer.ResultConsumer
+import androidx.camera.core.ImageCapture as ImageCapturer
+import androidx.camera.core.Logger as Logger2
+import androidx.core.util.Consumer as ResultConsumer
 import deferred.DeferredSet
 import dispatch.IndexedRunnable
 import imagecapture.CaptureTask
 import app.inject.Provider as ValueProvider
 import kr.zalnobex.me.idus.R
-import media.PlayerEvent
+import app.player.event.PlayerEvent
 import metrics.PlaybackMetricsReporter
 import playback.PlaybackHolder
-import precondition.StateChecks
+import androidx.core.util.Preconditions as StateChecks
 import sessioncallback.CaptureSessionCallbacks
 import surfaceprocessing.DefaultSurfaceTextureProcessor
 import surfaceprocessing.SurfaceReleaseListener
 import surfaceprocessing.TextureSurfaceProcessor
-import threading.ThreadChecks
+import androidx.camera.core.impl.utils.Threads as ThreadChecks
 
 class DispatchRunnable(
     @JvmField val target: Any?,
@@ -58,10 +58,10 @@ class DispatchRunnable(
     override fun run() {
         when (kind) {
             0 -> {
-                val cache = target as PerfPreferenceCache
+                val cache = target as SharedPrefsCache
                 val context = argument as Context?
-                if (cache.sharedPreferences == null && context != null) {
-                    cache.sharedPreferences = context.getSharedPreferences("FirebasePerfSharedPrefs", 0)
+                if (cache.prefs == null && context != null) {
+                    cache.prefs = context.getSharedPreferences("FirebasePerfSharedPrefs", 0)
                 }
             }
 
@@ -72,22 +72,21 @@ class DispatchRunnable(
                 try {
                     // Waits on the termination future; any exception there is logged with the
                     // creation stack trace and rethrown while holding the surface lock.
-                    surface.e.get()
-                    surface.e(
-                        DeferrableSurface.n.decrementAndGet(),
-                        DeferrableSurface.m.get(),
-                        "Surface terminated"
+                    surface.terminationFuture.get()
+                    Logger2.d(
+                        "DeferrableSurface",
+                        "Surface terminated, use_count: " + surface.useCount
                     )
                 } catch (e: Exception) {
-                    Logger2.b(
+                    Logger2.e(
                         "DeferrableSurface",
                         "Unexpected surface termination for " + surface + "\n"
                                 + "Stack Trace:\n" + stackTrace
                     )
-                    synchronized(surface.a) {
+                    synchronized(surface) {
                         throw IllegalArgumentException(
-                            "DeferrableSurface " + surface + " [closed: " + surface.c + ", "
-                                    + "use_count: " + surface.b
+                            "DeferrableSurface " + surface + " [closed: " + surface.isClosed + ", "
+                                    + "use_count: " + surface.useCount
                                     + "] terminated with unexpected exception.", e
                         )
                     }
@@ -95,7 +94,7 @@ class DispatchRunnable(
 
             }
 
-            2 -> (target as DefaultSpecialEffectsController).a(argument as SpecialEffectsController.Operation)
+            2 -> (target as DefaultSpecialEffectsController).applyContainerChangesToOperation(argument as SpecialEffectsController.Operation)
 
             3 -> {
                 val dialog = target as EventBottomSheetDialog
@@ -112,18 +111,18 @@ class DispatchRunnable(
             }
 
             4 -> {
-                val image = target as androidx.camera.core.j
-                (argument as t0_2.a_2).c(image)
+                val image = target
+                (argument as Observable.Observer<Any?>).onNewData(image)
             }
 
             5 -> {
-                val consumer = target as ResultConsumer
+                val consumer = target as ResultConsumer<androidx.camera.core.SurfaceRequest.Result>
                 consumer.accept(androidx.camera.core.d_2(3, argument as Surface))
             }
 
             6 -> {
                 val task = target as CaptureTask
-                val result = argument as ImageCapturer.OutputResult
+                val result = argument as ImageCapturer.OutputFileResults
                 val request = task.request
                 // Capture results must be delivered on the main thread.
                 ThreadChecks.checkMainThread()
@@ -131,8 +130,8 @@ class DispatchRunnable(
                 // done before the request is finished.
                 if (!request.aborted) {
                     StateChecks.checkState(
-                        "onImageCaptured() must be called before onFinalResult()",
-                        request.futures.captureFuture.isDone
+                        request.futures.captureFuture.isDone,
+                        "onImageCaptured() must be called before onFinalResult()"
                     )
                     request.finishCapture()
                     val callback = request.callback
@@ -158,18 +157,18 @@ class DispatchRunnable(
                 processor.inputSurfaceCount++
                 val surfaceRequest = argument as SurfaceRequest
                 val processorSurface = processor.renderer
-                val videoSizeChanged = surfaceRequest.e
-                val size = surfaceRequest.b
+                val videoSizeChanged = surfaceRequest.isPrimary
+                val size = surfaceRequest.resolution
                 val renderer: DefaultSurfaceTextureProcessor = processorSurface
                 // The renderer must be initialised and this must run on its GL thread before a
                 // texture is bound.
-                GLUtils.d(renderer.initialized, true)
-                GLUtils.c(renderer.glThread)
+                GLUtils.checkInitializedOrThrow(renderer.initialized, true)
+                GLUtils.checkGlThreadOrThrow(renderer.glThread)
                 val textureId = if (videoSizeChanged) renderer.primaryTextureId else renderer.secondaryTextureId
                 val surfaceTexture = SurfaceTexture(textureId)
                 surfaceTexture.setDefaultBufferSize(size.getWidth(), size.getHeight())
                 val surface: Surface = Surface(surfaceTexture)
-                surfaceRequest.a(surface, processor.executor, SurfaceReleaseListener(processor, surfaceTexture, surface))
+                surfaceRequest.provideSurface(surface, processor.executor, SurfaceReleaseListener(processor, surfaceTexture, surface))
                 // Only the secondary texture gets a frame listener here; the primary texture is
                 // stored without one.
                 if (videoSizeChanged) {

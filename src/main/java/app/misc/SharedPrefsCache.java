@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import app.core.AppInstance;
+import com.google.firebase.FirebaseApp;
 import app.logging.AppLogger;
 
 import java.util.concurrent.ExecutorService;
@@ -44,13 +44,12 @@ public final class SharedPrefsCache {
      */
     public static Context getAppContext() {
         try {
-            AppInstance.getInstance();
+            FirebaseApp.getInstance();
         } catch (IllegalStateException ex) {
             return null;
         }
-        final AppInstance app = AppInstance.getInstance();
-        app.ensureActive();
-        return app.applicationContext;
+        final FirebaseApp app = FirebaseApp.getInstance();
+        return app.getApplicationContext();
     }
 
     /**

@@ -2,7 +2,7 @@ package app.model
 
 import android.animation.ObjectAnimator
 import android.view.View
-import interpolator.SmoothInterpolator
+import app.anim.AnimationInterpolator as SmoothInterpolator
 
 fun View.animateRotation(start: Float, end: Float) {
     // Skips when the view is already at end, avoiding a visible jump back to start.

@@ -1,7 +1,7 @@
 package app.model
 
 import android.view.LayoutInflater
-import binding.LayoutTabItemBinding
+import databinding.LayoutTabItemBinding
 import com.google.android.material.tabs.TabLayout
 
 fun TabLayout.addTabs(tabNames: List<String>) {

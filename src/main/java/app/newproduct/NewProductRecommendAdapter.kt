@@ -1,5 +1,6 @@
 package app.newproduct
 
+import app.ui.list2.ViewTypedItem
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.list2.SortedListAdapter
@@ -7,7 +8,7 @@ import app.util3.inflateView
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.v2.presentation.category.shop.item.newproduct.item.NewProductRecommendListViewType
 
-class NewProductRecommendAdapter : SortedListAdapter() {
+class NewProductRecommendAdapter : SortedListAdapter<NewProductRecommendListViewType, ViewTypedItem<NewProductRecommendListViewType>>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // The view type is an ordinal of NewProductRecommendListViewType, so reordering that enum

@@ -12,9 +12,9 @@ class ProductItem2(
     val title: String,
     val imageUrl: String,
     val clickAction: EntityEventListener
-) : ViewTypedItem {
+) : ViewTypedItem<NewProductRecommendListViewType> {
 
-    override fun getViewType(): Int {
+    override val viewType: Int get() {
         // Must match the ordinal the adapter decodes in onCreateViewHolder.
         return NewProductRecommendListViewType.PRODUCT.ordinal
     }

@@ -6,10 +6,10 @@ import app.event3.EntityEventListener
 import kr.zalnobex.me.idus.v2.presentation.category.shop.item.newproduct.item.NewProductRecommendListViewType
 import view.sized.SizedView
 
-class SeeMoreItem(override val width: Int, val title: String, val price: Int, val thumbnailUrl: String, val shopName: String, val productUuids: List<String>, val clickAction: EntityEventListener): ViewTypedItem,
+class SeeMoreItem(override val width: Int, val title: String, val price: Int, val thumbnailUrl: String, val shopName: String, val productUuids: List<String>, val clickAction: EntityEventListener): ViewTypedItem<NewProductRecommendListViewType>,
     SizedView {
 
-    override fun getViewType(): Int {
+    override val viewType: Int get() {
         return NewProductRecommendListViewType.SEE_MORE.ordinal
     }
 

@@ -7,21 +7,21 @@ import android.os.Parcelable
 import android.util.Log
 import androidx.compose.animation.core.Transition
 import androidx.lifecycle.LifecycleOwner
-import composelocal.LocalReaderNode
-import composelocal.LocalResult
-import composelocal.Locals
+import androidx.compose.ui.node.CompositionLocalConsumerModifierNode as LocalReaderNode
+import androidx.compose.material3.RippleDefaults
+import androidx.compose.material3.LocalRippleConfiguration
 import consumerwrap.ConsumerWrapper
-import delayedtask.DelayedTask
+import app.bindings.CountDownTimerCompat as DelayedTask
 import errorwrap.ErrorWrapper
 import friendslog.AnniversaryFriendsTracker
-import giftcardentry.GiftCardEntryFragment
-import obviria.GiftCardProduct
+import androidx.fragment.app.Fragment as GiftCardEntryFragment
+import app.productselection.ProductSelectionModel as GiftCardProduct
 import impression.ImpressionLogger
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.internal.operators.single.SingleObserveOn
 import io.reactivex.schedulers.Schedulers
 import itemholder.ItemSourceHolder
-import itemsource.ItemSource
+import lifecycle.json.ItemSource
 import kotlin.Function0
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
@@ -44,9 +44,9 @@ import kr.zalnobex.me.idus.presentation.review.detail.view.ReviewDetailActivity
 import kr.zalnobex.me.idus.presentation.shorts.view.ShortsPlayerActivity
 import kr.zalnobex.me.idus.presentation.lantevik.applycomplete.view.LanteVikApplyCompleteActivity
 import kr.zalnobex.me.idus.presentation.solvevia.detail.view.SolveViaDetailActivity
-import layout.CompositionLocals
-import layout.LayoutNodes
-import layout.Owners
+import androidx.compose.ui.node.currentValueOf
+import androidx.compose.ui.node.requireLayoutNode
+import androidx.compose.material3.internal.AnchoredDraggableState
 import listevent.ListEvent
 import loading.LoadingStates
 import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger as EventLogger
@@ -54,10 +54,10 @@ import analytics.KinesisEvent as LogEvent
 import loyalty.LoyaltyViewModel
 import loyaltyevent.LoyaltyEvent
 import loyaltyscreen.LoyaltyScreen
-import modifier.ModifierNode
-import paragraph.ParagraphEntry
+import androidx.compose.ui.node.DelegatableNode as ModifierNode
+import androidx.compose.ui.text.ParagraphIntrinsicInfo as ParagraphEntry
 import app.ui.compose2.ProgressSource
-import recommend.RecommendSection
+import ui.home.recommend.RecommendSection
 import screenlog.ScreenLogService
 import home.mapper.SectionItem
 import timeraction.TimerAction
@@ -78,7 +78,7 @@ class ActionFunction(
     override fun invoke(): Any? {
         return when (kind) {
             0 -> {
-                (target as MembershipNudgingBottomSheet).bottomSheetBehavior?.D(4)
+                (target as MembershipNudgingBottomSheet).behavior?.setState(4)
                 Unit
             }
 
@@ -88,17 +88,15 @@ class ActionFunction(
             }
 
             2 -> {
-                val node = LayoutNodes.requireLayoutNode(target as ModifierNode)
-                // Relayout is requested from the owner only when the node's u flag is false.
-                if (!node.u) {
-                    Owners.requireOwner(node).onRequestRelayout(node)
-                }
+                val node = (target as ModifierNode).requireLayoutNode()
+                // Relayout is requested from the owner only when the node takes remeasure requests.
+                node.requestRelayout()
                 Unit
             }
 
             3 -> ItemSourceHolder(target as ItemSource)
 
-            4 -> (target as Transition<*>).b()
+            4 -> (target as Transition<*>).totalDurationNanos
 
             // -1 is returned when the intent has no bundle discount id.
             5 -> (target as BundleDiscountActivity).intent.getLongExtra("intent_key_bundle_discount_id", -1L)
@@ -119,8 +117,8 @@ class ActionFunction(
                 builder.pageName(PageName.discovery_recommend)
                 // The impression event is built for the discovery_recommend page. The
                 // ImpressionLogger is then created with the flag true and 12.
-                val event: LogEvent = androidx.recyclerview.widget.f_2.n(builder, EventName.IMPRESSION, builder)
-                ImpressionLogger(lifecycle, event, true, 12)
+                val event: LogEvent = builder.eventName(EventName.IMPRESSION).build()
+                ImpressionLogger(lifecycle, event, objectIndexMode = true)
             }
 
             9 -> {
@@ -138,8 +136,8 @@ class ActionFunction(
             }
 
             11 -> {
-                CompositionLocals.currentValueOf(target as LocalReaderNode, Locals.current)
-                LocalResult.EMPTY
+                val rippleConfiguration = (target as LocalReaderNode).currentValueOf(LocalRippleConfiguration)
+                rippleConfiguration?.rippleAlpha ?: RippleDefaults.RippleAlpha
             }
 
             12 -> {
@@ -182,26 +180,15 @@ class ActionFunction(
             }
 
             15 -> {
-                val state = target as androidx.compose.material3.internal.a_2
-                val targetValueState = state.l
-                val currentValueState = state.g
+                val state = target as AnchoredDraggableState<*>
                 // A non-null target value is returned as is. Otherwise the value is derived from
                 // the offset, or the current value is used when the offset is NaN.
-                var value: Any? = targetValueState.value
-                if (value == null) {
-                    val offset = state.j.c()
-                    value = if (!offset.isNaN()) {
-                        state.c(offset, 0.0f, currentValueState.value)
-                    } else {
-                        currentValueState.value
-                    }
-                }
-                value
+                state.targetValue
             }
 
             16 -> {
                 // Widest paragraph by max intrinsic width, or 0 when there are none.
-                val infos = (target as androidx.compose.ui.text.g_2).e
+                val infos = (target as androidx.compose.ui.text.MultiParagraphIntrinsics).infoList
                 var widest: ParagraphEntry? = null
                 if (!infos.isEmpty()) {
                     widest = infos[0] as ParagraphEntry
@@ -263,9 +250,8 @@ class ActionFunction(
             27 -> {
                 val state = (target as LoyaltyScreen).loyaltyState
                 EventLogger.log(
-                    null, PageName.artist_loyalty, null, null, EventName.VIEW, null, null, null,
-                    androidx.camera.core.impl.l1_2.t(PropertyKey.artist_uuid, state.artistUuid),
-                    null, null, null, 16109
+                    pageName = PageName.artist_loyalty, eventName = EventName.VIEW,
+                    stringProps = mapOf(PropertyKey.artist_uuid to state.artistUuid)
                 )
                 Unit
             }

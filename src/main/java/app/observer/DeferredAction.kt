@@ -16,7 +16,7 @@ import app.product.impression.HomeTemplateLogger
 import searchresult2.SearchResultFragment
 import app.tracking.TrackedScreen
 import app.model.IntentLauncher
-import app.util.getVersionName
+import app.model.getVersionName
 import com.bumptech.glide.Glide
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.api.model.main.TemplateType
@@ -49,12 +49,10 @@ class DeferredAction(val kind: Int, val target: Any?) : () -> Any? {
     }
         1 -> {
         val activity = target as RecentlyViewedProductListActivity
-        RecentlyViewedProductListActivity.Companion.zeroIndex
         RecentlyViewedProductListActivity.RecentlyViewedScrollListener(activity)
     }
         2 -> {
         val activity = target as CustomEngravingListActivity
-        CustomEngravingListActivity.Companion.zeroIndex
         // Height threshold set to one and a half window heights; e.g. a 2000px window gives 3000f.
         IntentLauncher.windowSize(activity).height * 1.5f
     }
@@ -64,22 +62,21 @@ class DeferredAction(val kind: Int, val target: Any?) : () -> Any? {
         activity.getColor(R.color.white)
     }
         4 -> {
-        val action = (target as TextFieldSelectionManager).f
+        val action = (target as TextFieldSelectionManager).requestAutofillAction
         // Nothing happens when no action is set.
         action?.invoke()
         Unit
     }
         5 -> {
         val coupon = target as CouponItem2
-        coupon.actionHandler.dispatch(CouponEvent.CouponCountEvent(coupon.couponId, coupon.discountAmount, coupon.maxDiscountAmount))
+        coupon.actionHandler?.onEntityUpdated(CouponEvent.CouponCountEvent(coupon.couponId, coupon.discountAmount, coupon.maxDiscountAmount))
         Unit
     }
         6 -> {
         val activity = target as LanteVikApplyActivity
         LanteVikApplyActivity.Companion.DEFAULT_REQUEST_CODE
-        WebViewClientActivity.Companion.REQUEST_CODE
         // Opens the requirement terms page with request code 16.
-        WebViewClientActivity.Navigator.start(activity, "https://terms.example/terms/requirement", activity.getString(R.string.terms_requirement_agree), 16)
+        activity.startActivityForResult(android.content.Intent(activity, WebViewClientActivity::class.java).putExtra(WebViewClientActivity.EXTRA_URL, "https://terms.example/terms/requirement").putExtra(WebViewClientActivity.EXTRA_TITLE, activity.getString(R.string.terms_requirement_agree)), 16)
         Unit
     }
         7 -> {
@@ -94,13 +91,11 @@ class DeferredAction(val kind: Int, val target: Any?) : () -> Any? {
     }
         9 -> {
         val activity = target as RefundAccountChangeActivity
-        RefundAccountChangeActivity.Companion.DEFAULT_FLAG
         // Yields null when the extra is missing or not a String.
         activity.intent.extras?.get("oh_info_cause_message") as? String
     }
         10 -> {
         val activity = target as InputShippingAddressActivity
-        InputShippingAddressActivity.Companion.DEFAULT_FLAG
         activity.finish()
         Unit
     }
@@ -116,7 +111,6 @@ class DeferredAction(val kind: Int, val target: Any?) : () -> Any? {
     }
         13 -> {
         val activity = target as OptionSelectorActivity
-        OptionSelectorActivity.Companion.defaultValue
         activity.intent.getStringExtra("selected_option_id")
     }
         14 -> {
@@ -144,10 +138,9 @@ class DeferredAction(val kind: Int, val target: Any?) : () -> Any? {
         activity.setSelectionMode(false)
         Unit
     }
-        19 -> (target as j2.m_2).R()
+        19 -> (target as androidx.compose.runtime.Composer).buildContext()
         20 -> {
         val activity = target as PritaNixListActivity
-        PritaNixListActivity.Companion.initialValue
         // Half the display height in pixels, e.g. 2400px gives 1200.
         IntentLauncher.displayMetrics(activity).heightPixels / 2
     }
@@ -158,12 +151,11 @@ class DeferredAction(val kind: Int, val target: Any?) : () -> Any? {
     }
         22 -> {
         val recommendFragment = target as HomeRecommendFragment
-        HomeRecommendFragment.RecommendScrollListener(recommendFragment)
+        recommendFragment.RecommendScrollListener()
     }
         23 -> {
         val activity = target as AboutIDusActivity
-        AboutIDusActivity.Companion.DEFAULT_FLAG
-        activity.getVersionName()
+        getVersionName(activity)
     }
         24 -> {
         val onEntityUpdated = target as EntityEventListener
@@ -172,7 +164,6 @@ class DeferredAction(val kind: Int, val target: Any?) : () -> Any? {
     }
         25 -> {
         val activity = target as UserInfoActivity
-        UserInfoActivity.Companion.initialFlag
         val glide = Glide.get(activity)
         // Throws "You must call this method on a background thread" when run on the main thread.
         glide.clearDiskCache()
@@ -197,7 +188,7 @@ class DeferredAction(val kind: Int, val target: Any?) : () -> Any? {
         val searchViewModel = searchResultFragment.searchViewModel
         logServiceFactory.create(searchViewModel, searchResultFragment)
     }
-        28 -> (target as LazyListState).j().f()
+        28 -> (target as LazyListState).layoutInfo.totalItemsCount
         else -> {
         val activity = target as UpSellProductListActivity
         UpSellProductListActivity.Companion.DEFAULT_INDEX

@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import androidx.appcompat.app.AlertDialog
-import androidx.camera.core.impl.l1_2
 import androidx.lifecycle.Observer
 import analytics.logEvent
 import app.artist.main.event.ArtistMainEvent
@@ -176,7 +175,7 @@ class EventObserver3(val dispatchInt: Int, val resultObject: Any) :
                                     section = Section.cta_section,
                                     eventName = EventName.IMPRESSION,
                                     objectName = "dplus_join",
-                                    stringProps = l1_2.t(PropertyKey.product_uuid, productUuid)
+                                    stringProps = mapOf(PropertyKey.product_uuid to productUuid)
                                 )
                             }
                         }

@@ -9,7 +9,7 @@ import com.google.android.gms.internal.ads.bi2
 
 import io.reactivex.internal.operators.observable.ObservableFlatMapSingle
 import io.reactivex.internal.operators.observable.ObservableFromIterable
-import io.reactivex.internal.operators.observable.n_2
+import io.reactivex.internal.operators.observable.ObservableReduceWithSingle as n_2
 
 import java.util.Date
 import java.util.Locale
@@ -99,7 +99,10 @@ import result.ApiResult
 import app.rxadapter.RxFunctionAdapter
 import app.sale.InstantDiscountResultHandler
 import app.saletemplate.SaleTemplateResultHandler
-import app.semantics.SemanticsTarget
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver as SemanticsTarget
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.role
 import app.share.ShortUrlResultHandler
 import app.sharetooltip.ShareTooltipResultHandler
 import app.shipping.date.ShippingStartDateItemViewModel
@@ -168,7 +171,7 @@ class ResponseDispatcher(
                 val uploader = RxFunctionAdapter(6, ChunkUploadFunction(5, useCase))
                 // Each chunk becomes one upload Single. The flat-map merges their results as they
                 // complete, so results may arrive out of chunk order.
-                val single = ObservableFlatMapSingle(source, uploader)
+                val single = ObservableFlatMapSingle(source, uploader, false)
                 val seed = SyncSeedSupplier(size, 0)
                 val reducer = RxBiFunctionAdapter(4, SyncCountReducer(0))
                 // The merged upload results are folded into the seed built from the total size.
@@ -323,8 +326,8 @@ class ResponseDispatcher(
                 val receiver = value as SemanticsTarget
                 // The label is set on the receiver first, and then the value 5 through the second
                 // call.
-                androidx.compose.ui.semantics.b_2.c(receiver, label)
-                androidx.compose.ui.semantics.b_2.e(receiver, 5)
+                receiver.contentDescription = label
+                receiver.role = Role.Image
             }
 
             17 -> {

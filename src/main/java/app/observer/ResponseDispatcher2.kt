@@ -7,13 +7,13 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.databinding.ObservableBoolean
 import app.anniversary2.AnniversaryViewModel
 import app.autofill.compose.AutofillNode
-import app.callbacks2.MultiActionHandler
+import app.handlers.MultiActionHandler
 import app.anniversary2.ResponseHandler
 import app.category.CategoryState
 import graphics2.Color2
 import app.compose.runtime.ValueConsumer
-import app.compose.semantics.ProgressInfo
-import app.compose.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.ProgressBarRangeInfo as ProgressInfo
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import app.compose.text.ScreenState
 import app.compose.util.TextLayoutState
 import app.compose.util.TextStyle
@@ -41,7 +41,6 @@ import app.cart.usecase.ResponseCallback
 import app.ops.MappingHelper
 import app.order.list.LegacyApiWrapper
 import app.productdetail.BundleDiscountBannerItemViewModel
-import app.ranges.ClosedFloatRange
 import app.recent.factory.RecentlyViewedProductViewModel
 import app.recommend3.RecommendItem
 import app.search.response.PopularShowroomResponseHandler
@@ -54,7 +53,7 @@ import app.text.mapping.TextFieldSemantics
 import app.lantevik.apply2.LanteVikApplyViewModel
 import app.ui.compose2.ProgressSource
 import app.util.Result2
-import app.util3.becomeFalse
+import app.util3.setFalse as becomeFalse
 import app.util3.setVisible
 import app.util3.toYesNo
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -81,7 +80,7 @@ import kr.zalnobex.me.idus.presentation.recommendation.ad.viewmodel.AdRecommenda
 import kr.zalnobex.me.idus.presentation.solvevia.detail.viewmodel.SolveViaDetailViewModel
 
 /** Runs one of several callbacks, chosen by [mode], against [host]. */
-class SwitchCallback(@JvmField val mode: Int, @JvmField val host: Any?) : Callback<Any?, Any?> {
+class ResponseDispatcher2(@JvmField val mode: Int, @JvmField val host: Any?) : Callback {
     /**
      * The host is cast per mode, so a mode paired with the wrong host type throws
      * ClassCastException; p1 is likewise cast without checks, and a null p1 fails the non-nullable
@@ -146,9 +145,9 @@ class SwitchCallback(@JvmField val mode: Int, @JvmField val host: Any?) : Callba
                 Unit
             }
             5 -> {
-                val handler = host as ResponseHandler
+                val handler = host as ResponseHandler<*>
                 val response = p1 as DefaultStateResponse?
-                handler.invoke(Result2.Success(response))
+                handler.invoke(Result2.Success(response) as Result2<Any>)
                 Unit
             }
             6 -> {
@@ -461,8 +460,8 @@ class SwitchCallback(@JvmField val mode: Int, @JvmField val host: Any?) : Callba
                 // A progress of zero or less sets no semantics, so assistive services see no
                 // progress value; above zero it is reported within a range ending at 1.0.
                 if (source.invoke() > 0.0f) {
-                    val info = ProgressInfo(source.invoke(), ClosedFloatRange(1.0f))
-                    receiver.set(SemanticsProperties.c, info)
+                    val info = ProgressInfo(source.invoke(), 0.0f..1.0f)
+                    receiver.set(SemanticsProperties.ProgressBarRangeInfo, info)
                 }
                 Unit
             }

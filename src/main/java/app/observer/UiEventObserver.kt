@@ -158,8 +158,8 @@ class UiEventObserver(
                                 section = Section.add_to_favorite_popup,
                                 eventName = EventName.CLICK,
                                 logType = "events",
-                                map = androidx.camera.core.impl.l1_2.t(
-                                    PropertyKey.product_uuid, presenter.productUuid
+                                map = mapOf(
+                                    PropertyKey.product_uuid to presenter.productUuid
                                 )
                             )
                             DeepLinkHandler.openUri(activity, event.item.scheme)

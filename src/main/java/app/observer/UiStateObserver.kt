@@ -11,7 +11,6 @@ import android.os.Parcelable
 import android.transition.TransitionManager
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
-import androidx.camera.core.impl.l1_2
 import androidx.lifecycle.Observer
 import artistmain.ArtistMainLauncher
 import artistprofile.ArtistProfileFragment
@@ -185,7 +184,7 @@ class UiStateObserver(
                             pageName = PageName.product_detail,
                             section = Section.add_to_favorite_popup,
                             eventName = EventName.BG,
-                            stringProps = l1_2.t(PropertyKey.product_uuid, sectionPresenter.productUuid)
+                            stringProps = mapOf(PropertyKey.product_uuid to sectionPresenter.productUuid)
                         )
                         DialogUtils.showDialog(FullImageDialog(activity, event.coupon, true, false))
                     }

@@ -10,7 +10,6 @@ import android.transition.TransitionManager
 import android.transition.TransitionSet
 import android.view.Gravity
 import androidx.appcompat.app.AlertDialog
-import androidx.camera.core.impl.l1_2
 import androidx.databinding.ObservableBoolean
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -718,7 +717,7 @@ class ViewStateObserver(val kind: Int, val owner: Any?) : Observer<Any?> {
                                     eventName = EventName.CLICK,
                                     objectId = alertContent.id.toString(),
                                     objectType = ObjectType.offer_id,
-                                    properties = l1_2.t(PropertyKey.offer_type, alertContent.type.name),
+                                    properties = mapOf(PropertyKey.offer_type to alertContent.type.name),
                             )
                             // A non-empty offer uri is routed and the offer is marked clicked.
                             // Otherwise the offer's own onClick runs, if it has one. The click log
@@ -1077,7 +1076,7 @@ class ViewStateObserver(val kind: Int, val owner: Any?) : Observer<Any?> {
                             pageName = PageName.reauth,
                             section = Section.member_check_popup,
                             eventName = EventName.BG,
-                            properties = l1_2.t(PropertyKey.login_type, logger.value.loginType),
+                            properties = mapOf(PropertyKey.login_type to logger.value.loginType),
                     )
                 }
             }

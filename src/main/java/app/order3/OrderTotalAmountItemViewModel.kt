@@ -16,7 +16,7 @@ class OrderTotalAmountItemViewModel(
     /**
      * The item type's ordinal is the view type, so reordering that enum changes view type ids.
      */
-    override fun viewType(): Int = IntFieldAppender.itemTypeOf(this).ordinal
+    override val viewType: Int get() = IntFieldAppender.itemTypeOf(this).ordinal
 
     /**
      * The listener takes part in equality, so items with equal text but different listeners are

@@ -16,5 +16,5 @@ data class OrderTotalPriviLiaViewModel(
         IntFieldAppender.toOrderTotalViewType(this).name
     }
 
-    override fun getViewType(): Int = IntFieldAppender.toOrderTotalViewType(this).ordinal
+    override val viewType: Int get() = IntFieldAppender.toOrderTotalViewType(this).ordinal
 }

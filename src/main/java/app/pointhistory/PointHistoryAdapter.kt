@@ -1,5 +1,6 @@
 package app.pointhistory
 
+import app.ui.list2.ViewTypedItem
 import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
@@ -13,7 +14,7 @@ import app.ui.holders.ItemViewHolder
 import addressitem.AddressItemViewHolder
 import pointholder.PointHistoryViewHolder
 
-class PointHistoryAdapter : SortedListAdapter<Any>() {
+class PointHistoryAdapter : SortedListAdapter<PointViewType, ViewTypedItem<PointViewType>>() {
 
     override fun onCreateViewHolder(
         parent: ViewGroup,

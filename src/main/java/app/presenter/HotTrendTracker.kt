@@ -39,10 +39,10 @@ class HotTrendTracker @AssistedInject constructor(
      */
     var productListProvider: ScreenProvider? = null
     var selectedItemProvider: ItemProvider? = null
-    override val isViewLoggingEnabled: Boolean = true
-    override val isResumeLoggingEnabled: Boolean = true
+    override fun isViewTracked(): Boolean = true
+    override fun isResumeTracked(): Boolean = true
 
-    override fun onUiEvent(uiEvent: UiEvent) {
+    override fun onEvent(uiEvent: UiEvent) {
         when (uiEvent) {
             is ProductEvent.ShowDetails -> uiEvent.item.let { item ->
                 val product = item.productResponse

@@ -1,5 +1,6 @@
 package app.prilaren
 
+import app.ui.list2.ViewTypedItem
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.compose3.ComposeViewHolder
@@ -14,7 +15,7 @@ import app.util3.inflateView
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.presentation.gift.detail.sent.item.PrilaRenListViewType
 
-class PrilaRenViewHolderFactory : SortedListAdapter<Any>() {
+class PrilaRenViewHolderFactory : SortedListAdapter<PrilaRenListViewType, ViewTypedItem<PrilaRenListViewType>>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // The viewType is the enum ordinal, so the adapter's getItemViewType must return

@@ -35,7 +35,7 @@ class PrineLorLogger @AssistedInject constructor(
     /**
      * Each resume logs one RESUME event carrying the artist uuid this logger was created with.
      */
-    override fun onResume() {
+    override fun onResumeWork() {
         logEvent(
             pageName = PageName.artist_story,
             eventName = EventName.RESUME,

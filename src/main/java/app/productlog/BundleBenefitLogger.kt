@@ -18,7 +18,7 @@ class BundleBenefitLogger(lifecycleOwner: LifecycleOwner): BaseLogObserver(lifec
 
     override fun requiresLogin(): Boolean = false
 
-    override fun logEvent(event: UiEvent) {
+    override fun onEvent(event: UiEvent) {
         // A selected product is logged as a click that opens the discount popup.
         if (event is PurchaseEvent2.ProductSelected) {
             logEvent(

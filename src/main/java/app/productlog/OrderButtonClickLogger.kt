@@ -16,14 +16,14 @@ import app.result5.UiEvent
  */
 class OrderButtonClickLogger(lifecycleOwner: LifecycleOwner) : BaseLogObserver(lifecycleOwner) {
 
-    override fun needsImpressionLog() = false
+    override fun isViewTracked() = false
 
-    override fun requiresLogin(): Boolean = false
+    override fun isResumeTracked(): Boolean = false
 
     /**
      * Only the two buy actions are logged; any other event maps to null and nothing is sent.
      */
-    override fun logEvent(event: UiEvent) {
+    override fun onEvent(event: UiEvent) {
         when (event) {
             is BuyAction.ClickMembership -> Pair(
                 event.productUuid,

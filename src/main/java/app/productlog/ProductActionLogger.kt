@@ -32,7 +32,7 @@ class ProductActionLogger(
      */
     var actionType: ProductDetailActionType? = null
 
-    override fun logEvent(event: UiEvent) {
+    override fun onEvent(event: UiEvent) {
         when (event) {
             is ScreenState.ViewModelLoaded -> {
                 val model = event.viewModel

@@ -124,11 +124,11 @@ class ProductDetailLogPresenter @AssistedInject constructor(
     /**
      * Resume and the first screen view log the same payload. They differ only in the event name.
      */
-    override fun onResume() {
+    override fun onResumeWork() {
         onResumeWork(EventName.RESUME)
     }
 
-    override fun onScreenView() {
+    override fun onCreateWork() {
         onResumeWork(EventName.VIEW)
     }
 
@@ -169,7 +169,7 @@ class ProductDetailLogPresenter @AssistedInject constructor(
      * The local copy shadows the property with the same value. The `when` has no `else` branch, so
      * event types it does not list are silently ignored.
      */
-    override fun handleImpression(event: BaseEvent) {
+    override fun onBaseEvent(event: BaseEvent) {
         val productUuid = productUuid
         when (event) {
             is CouponStatus.CouponCount -> {
@@ -290,7 +290,7 @@ class ProductDetailLogPresenter @AssistedInject constructor(
      * Maps each UI event type to one click log. Types not listed are ignored, except `FirstOpen`,
      * which throws.
      */
-    override fun handleAction(event: UiEvent) {
+    override fun onEvent(event: UiEvent) {
         when (event) {
             is PriviLiaViewModel.SelectProductEvent -> {
                 // Positions are logged 1-based: item position 0 is sent as `position` 1.

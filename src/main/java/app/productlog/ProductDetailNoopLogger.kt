@@ -9,11 +9,11 @@ import app.result5.UiEvent
  */
 class ProductDetailNoopLogger(lifecycleOwner: LifecycleOwner) : BaseLogObserver(lifecycleOwner)  {
 
-    override fun needsImpressionLog() = false
+    override fun isViewTracked() = false
 
-    override fun requiresLogin(): Boolean = false
+    override fun isResumeTracked(): Boolean = false
 
-    override fun logEvent(event: UiEvent) { }
+    override fun onEvent(event: UiEvent) { }
 
     interface Factory {
         fun create(lifecycleOwner: LifecycleOwner): ProductDetailNoopLogger

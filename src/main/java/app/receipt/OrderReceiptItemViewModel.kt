@@ -23,7 +23,7 @@ data class OrderReceiptItemViewModel(
         toString()
     }
 
-    override fun getViewType() = IntFieldAppender.viewTypeOf(this).ordinal
+    override val viewType: Int get() = IntFieldAppender.viewTypeOf(this).ordinal
 
     fun getTitle() = title
 

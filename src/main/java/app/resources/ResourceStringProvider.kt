@@ -1,7 +1,7 @@
 package app.resources
 
 import android.content.Context
-import app.ui.config.ContextProvider
+import app.ui.config.ConfigProvider as ContextProvider
 import title.TitleProvider
 
 class ResourceStringProvider(override val context: Context, @JvmField val mode: Int) :
@@ -9,7 +9,7 @@ class ResourceStringProvider(override val context: Context, @JvmField val mode: 
     /**
      * Both branches resolve the same resource, so mode has no effect on the returned string.
      */
-    override fun getString4(_resId: Int): String {
+    override fun getString(_resId: Int): String {
         return when (mode) {
             0 -> context.getString(_resId)
             else -> context.getString(_resId)

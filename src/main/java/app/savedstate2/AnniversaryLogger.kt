@@ -39,7 +39,7 @@ class AnniversaryLogger(
         return canShowBanner
     }
 
-    override fun logView() {
+    override fun onCreateWork() {
         logEvent(
             logLabel = LogLabel.anniversary_list,
             pageName = PageName.friend_list,
@@ -49,7 +49,7 @@ class AnniversaryLogger(
         )
     }
 
-    override fun logResume() {
+    override fun onResumeWork() {
         logEvent(
             logLabel = LogLabel.anniversary_list,
             pageName = PageName.friend_list,
@@ -62,7 +62,7 @@ class AnniversaryLogger(
     /**
      * Event types not matched below are ignored and log nothing.
      */
-    override fun trackEvent(event: UiEvent) {
+    override fun onEvent(event: UiEvent) {
         when (event) {
             is ViewUpdate.DelayedAction -> {
                 // A tap on a friend entry. event.value is sent as the reference id, and the type

@@ -1,5 +1,6 @@
 package app.search
 
+import app.ui.list2.ViewTypedItem
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.search.ui.SearchContentsHolder
@@ -9,7 +10,7 @@ import app.util3.inflateView
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.presentation.search.main.view.AutoCompleteType
 
-class AutoCompleteAdapter : SortedListAdapter() {
+class AutoCompleteAdapter : SortedListAdapter<AutoCompleteType, ViewTypedItem<AutoCompleteType>>() {
     override fun onCreateViewHolder(
         parent: ViewGroup,
         viewType: Int

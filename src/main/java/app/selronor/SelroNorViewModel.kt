@@ -29,15 +29,15 @@ class SelroNorViewModel @AssistedInject constructor(
         ): SelroNorViewModel
     }
 
-    override val impressionEnabled = true
-    override val exitEnabled = true
+    override fun isViewTracked(): Boolean = true
+    override fun isResumeTracked(): Boolean = true
     val pageName: PageName = PageName.trial_apply
 
     /**
      * Every click is logged on pageName with campaignId attached, so events can be grouped by
      * campaign.
      */
-    override fun handleEvent(event: UiEvent) {
+    override fun onEvent(event: UiEvent) {
         when (event) {
             is ApplyAction.ViewArtist -> {
                 logEvent(
@@ -90,14 +90,14 @@ class SelroNorViewModel @AssistedInject constructor(
     /**
      * Resume and view events carry no campaign_id, unlike the click events above.
      */
-    override fun logResume() {
+    override fun onResumeWork() {
         logEvent(
             pageName = pageName,
             eventName = EventName.RESUME
         )
     }
 
-    override fun logView() {
+    override fun onCreateWork() {
         logEvent(
             pageName = pageName,
             eventName = EventName.VIEW

@@ -32,7 +32,7 @@ class CouponLogger(
     /**
      * Only the event types listed below are logged; every other UiEvent is ignored.
      */
-    override fun onUiEvent(uiEvent: UiEvent) {
+    override fun onEvent(uiEvent: UiEvent) {
         when(uiEvent) {
             is CouponEvent.ReloadRequest-> {
                 logEvent(pageName = PageName.coupon, eventName = EventName.CLICK, eventValue = "showroom_coupon")
@@ -79,7 +79,7 @@ class CouponLogger(
         }
     }
 
-    override fun logView() {
+    override fun onCreateWork() {
         // Screen view without label or section.
         logEvent(pageName = PageName.coupon, eventName = EventName.VIEW)
     }
@@ -87,7 +87,7 @@ class CouponLogger(
     /**
      * Fires on resume, separately from the view event above.
      */
-    override fun logResume() {
+    override fun onResumeWork() {
         logEvent(pageName = PageName.coupon, eventName = EventName.RESUME)
     }
 }

@@ -23,11 +23,11 @@ class SelvaZaLogger(owner: LifecycleOwner, themeId: String, targetId: String) : 
     override val isHeaderShown: Boolean
         get() = showHeader
 
-    override fun onResumed() {
+    override fun onResumeWork() {
         logEvent(EventName.RESUME)
     }
 
-    override fun onViewed() {
+    override fun onCreateWork() {
         logEvent(EventName.VIEW)
     }
 

@@ -74,7 +74,7 @@ class ShareEventHandler(lifecycle: LifecycleOwner) : BaseLogObserver(lifecycle) 
         }
     }
 
-    override fun handleEvent(uiEvent: UiEvent?) {
+    override fun onEvent(uiEvent: UiEvent) {
         // All four share outcomes log the same click event; only `succeeded` distinguishes them,
         // through the is_payback flag.
         when (uiEvent) {

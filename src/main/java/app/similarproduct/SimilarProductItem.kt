@@ -16,7 +16,7 @@ class SimilarProductItem(
      */
     override val title2 = "similar_product_list_impression_parent_bound_view"
 
-    override fun getViewType(): Int = SimilarProductViewType.PRODUCT.ordinal
+    override val viewType: Int get() = SimilarProductViewType.PRODUCT.ordinal
 
     /**
      * On release the item's position goes to the event bus as an ad click event through

@@ -43,7 +43,7 @@ class ShowroomTracker @AssistedInject constructor(@Assisted val showroomId:Int, 
         fun create(showroomId:Int, deeplinkUri:String, owner:LifecycleOwner):ShowroomTracker
     }
 
-    override fun handleEvent(event:UiEvent){
+    override fun onEvent(event:UiEvent){
         when(event){
             is  ProductEvent.ItemSelected->{
                 // The session singleton is created and stored on first use, so the lookup below
@@ -94,8 +94,8 @@ class ShowroomTracker @AssistedInject constructor(@Assisted val showroomId:Int, 
         }
     }
 
-    override fun shouldTrackView():Boolean= searchEnabled
-    override fun shouldTrackResume():Boolean=dplusEnabled
+    override fun isViewTracked():Boolean= searchEnabled
+    override fun isResumeTracked():Boolean=dplusEnabled
     override fun onResumeWork(){
         logEvent(pageName=PageName.showroom,eventName=EventName.RESUME, numberProps=mapOf(PropertyKey.showroom_id to showroomId))
     }

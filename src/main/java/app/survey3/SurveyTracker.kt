@@ -20,15 +20,15 @@ class SurveyTracker @AssistedInject constructor(
     @Assisted sourceManager: LifecycleOwner
 ) : BaseLogObserver(sourceManager) {
 
-    override val trackingEnabled: Boolean = true
+    override fun isViewTracked(): Boolean = true
 
-    override val screenTracked: Boolean = true
+    override fun isResumeTracked(): Boolean = true
 
     /**
      * Only a Loading state produces a log entry, recorded as a step1 "next_step" click; every
      * other event is ignored.
      */
-    override fun onAction(action: ViewEvent) {
+    override fun onEvent(action: ViewEvent) {
         when (action) {
             is ViewState.Loading -> {
                 EventLogger.logEvent(

@@ -2,7 +2,7 @@ package app.survey4
 
 import analytics.logEvent
 import androidx.lifecycle.LifecycleOwner
-import app.base.UiAction
+import app.result5.UiEvent as UiAction
 import app.logging2.BaseLogObserver
 import app.state.ViewState
 import dagger.assisted.Assisted
@@ -20,8 +20,8 @@ class SurveyStepHandler @AssistedInject constructor(
     @Assisted owner: LifecycleOwner,
 ) : BaseLogObserver(owner) {
 
-    override val isBackVisible = true
-    override val isNextVisible = true
+    override fun isViewTracked() = true
+    override fun isResumeTracked() = true
 
     @AssistedFactory
     interface Factory {
@@ -31,7 +31,7 @@ class SurveyStepHandler @AssistedInject constructor(
     /**
      * Any other action is ignored and nothing is logged.
      */
-    override fun handleEvent(event: UiAction) {
+    override fun onEvent(event: UiAction) {
         when (event) {
             is ViewState.Failed -> {
                 logEvent(

@@ -1,7 +1,6 @@
 package app.tracking
 
 import androidx.activity.b_2
-import androidx.camera.core.impl.l1_2
 import androidx.lifecycle.LifecycleOwner
 
 import app.result5.UiEvent
@@ -39,9 +38,9 @@ internal class BundleBenefitTracker(lifecycleOwner: LifecycleOwner, referrerPage
 		)
 	}
 	private val referrerPage: String = referrerPageName
-	override val isResumeTrackingEnabled: Boolean = true
-	override val isViewTrackingEnabled: Boolean = true
-	override fun trackEvent(event: UiEvent) {
+	override fun isResumeTracked(): Boolean = true
+	override fun isViewTracked(): Boolean = true
+	override fun onEvent(event: UiEvent) {
 		if (event is ProductEvent.ShowDetails) {
 			val productItemState = (event as ProductEvent.ShowDetails).item
 			// Logged position is one-based: the item at index 0 is sent as 1.
@@ -50,8 +49,8 @@ internal class BundleBenefitTracker(lifecycleOwner: LifecycleOwner, referrerPage
 				eventName = EventName.CLICK,
 				objectName = (productItemState.productResponse.uuid),
 				objectType = ObjectType.product_uuid,
-				stringProps = l1_2.t(
-					PropertyKey.product_log_detail,
+				stringProps = mapOf(
+					PropertyKey.product_log_detail to
 					(productItemState.productResponse.logDetail)
 				),
 				numberProps = mapOf(
@@ -91,7 +90,7 @@ internal class BundleBenefitTracker(lifecycleOwner: LifecycleOwner, referrerPage
 		logEvent(
 			pageName = PageName.bundle_benefit,
 			eventName = EventName.RESUME,
-			stringProps = l1_2.t(PropertyKey.referrer_page, referrerPage),
+			stringProps = mapOf(PropertyKey.referrer_page to referrerPage),
 			numberProps = b_2.w(
 				PropertyKey.bundle_benefit_id, benefitId)
 		)
@@ -101,7 +100,7 @@ internal class BundleBenefitTracker(lifecycleOwner: LifecycleOwner, referrerPage
 		logEvent(
 			pageName = PageName.bundle_benefit,
 			eventName = EventName.VIEW,
-			stringProps = l1_2.t(PropertyKey.referrer_page, referrerPage),
+			stringProps = mapOf(PropertyKey.referrer_page to referrerPage),
 			numberProps = b_2.w(
 				PropertyKey.bundle_benefit_id, benefitId)
 		)

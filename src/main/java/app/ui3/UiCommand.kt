@@ -1,6 +1,6 @@
 package app.ui3
 
-import app.base.UiAction
+import app.result5.UiEvent as UiAction
 
 /**
  * Commands sent to the UI, carrying text to display.

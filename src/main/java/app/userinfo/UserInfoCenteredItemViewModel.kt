@@ -1,8 +1,8 @@
 package app.userinfo
 
 import androidx.annotation.ColorInt
-import viewtype.DateFormatter
-import viewtype.ViewTypeItem
+import userinfo.viewholder.DateFormatter
+import userinfo.viewholder.ViewTypeItem
 import app.event3.EntityEventListener
 import kr.zalnobex.me.idus.presentation.userinfo.item.centered.UserInfoCenteredItemType
 
@@ -21,13 +21,13 @@ data class UserInfoCenteredItemViewModel(
      */
     init {
         // Resolves the view type at construction; the result is not stored.
-        DateFormatter.toViewType(this).name
+        DateFormatter.toUserInfoViewType(this).name
     }
 
     /**
      * The ordinal serves as the adapter view type, so reordering the enum changes these ids.
      */
-    override fun getViewType(): Int {
-        return DateFormatter.toViewType(this).ordinal
+    override val viewType: Int get() {
+        return DateFormatter.toUserInfoViewType(this).ordinal
     }
 }

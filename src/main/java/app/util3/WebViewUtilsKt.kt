@@ -85,7 +85,7 @@ fun WebView.setupWebView(
     baseEventViewModel: EntityEventListener?
 ): JsBridge {
 
-    webViewClient = CustomWebViewClient(activity, 6)
+    webViewClient = CustomWebViewClient(activity)
     webChromeClient = DialogChromeClient(context)
     configureWebSettings()
 

@@ -29,7 +29,7 @@ class ZalnoTraTracker(owner: LifecycleOwner) : BaseLogObserver(owner) {
     /**
      * Tracking is always on for this page.
      */
-    override val isTrackingEnabled: Boolean = true
+    override fun isViewTracked(): Boolean = true
 
     private val bannerSets = mutableListOf<Any?>()
 
@@ -51,7 +51,7 @@ class ZalnoTraTracker(owner: LifecycleOwner) : BaseLogObserver(owner) {
      */
     private val lazyCount = lazy { createSectionTracker(Section.custom_engraving) }
 
-    override fun onUiEvent(event: UiEvent) {
+    override fun onEvent(event: UiEvent) {
         when (event) {
             is ShopTemplateEvent.Showroom.ProductClick -> {
                 // Positions arrive zero-based and are logged one-based throughout this tracker,

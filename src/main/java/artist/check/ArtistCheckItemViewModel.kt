@@ -29,7 +29,7 @@ data class ArtistCheckItemViewModel(
 
     val expanded: ObservableBoolean = ObservableBoolean(false)
 
-    override fun getViewType(): Int {
+    override val viewType: Int get() {
         return f_2.e(this).ordinal
     }
 }

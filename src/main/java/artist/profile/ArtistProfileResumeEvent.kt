@@ -34,7 +34,7 @@ class ArtistProfileResumeEvent @AssistedInject constructor(
         return false
     }
 
-    override fun trackResume() {
+    override fun onResumeWork() {
         logEvent(
             pageName = PageName.artist_profile,
             eventName = EventName.RESUME,

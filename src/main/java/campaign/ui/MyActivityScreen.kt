@@ -185,7 +185,7 @@ fun MyActivityTabRow(
             MyActivityTab(
                 text = tab.title,
                 isSelected = tab.isSelected,
-                onClick = { viewModel.onAction(tab) },
+                onClick = { viewModel.onBeforeEntityUpdated(tab) },
             )
         }
     }

@@ -1,5 +1,6 @@
 package checkout.ui
 
+import app.ui.list2.ViewTypedItem
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListUpdateCallback
@@ -20,7 +21,7 @@ import option2.OptionViewHolder
 import order.OrderLineViewHolder
 import payment.PaymentMethodViewHolder
 
-class CheckoutAdapter : SortedListAdapter() {
+class CheckoutAdapter : SortedListAdapter<CheckoutViewType, ViewTypedItem<CheckoutViewType>>() {
 
     private val presenter by lazy(ComponentProvider(18, this))
 

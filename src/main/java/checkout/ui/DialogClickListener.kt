@@ -36,7 +36,7 @@ class DialogClickListener constructor(
         when (type) {
             0 -> {
                 val activity = item as CheckoutActivity
-                activity.viewModel.selectItem(id)
+                activity.viewModel.setInstallmentMonth(id)
             }
             2 -> {
                 val activity = item as FenvaTroActivity
@@ -44,7 +44,7 @@ class DialogClickListener constructor(
                 val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS).apply {
                     data = Uri.parse("package:${activity.packageName}")
                 }
-                activity.mediaLauncher.b(intent)
+                activity.pickerLauncher.launch(intent)
             }
             4 -> {
                 val activity = item as CouponActivity
@@ -53,10 +53,10 @@ class DialogClickListener constructor(
             }
             3 -> {
                 val activity = item as SignOutActivity
-                val viewModel = activity.viewModel.value as SignOutViewModel
-                viewModel.networkStatus.update(NetworkStatus.LOADING)
+                val viewModel: SignOutViewModel = activity.viewModel
+                viewModel.networkStatus.set(NetworkStatus.LOADING)
                 val useCase = viewModel.signOutUseCase
-                val compositeDisposable = viewModel.compositeDisposable
+                val compositeDisposable = viewModel.disposables
                 val callback = SignOutCallback(
                     2,
                     useCase,

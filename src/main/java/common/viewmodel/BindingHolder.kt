@@ -6,11 +6,11 @@ import android.util.Log
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 
-import com.google.android.gms.internal.ads.eq0_2
+import androidx.compose.ui.focus.FocusDirection
 
-import focus.FocusManager
+import androidx.compose.ui.focus.FocusManager
 
-import text.layout.KeyboardActions
+import androidx.compose.foundation.text.KeyboardActions
 
 import app.locale.LocaleListCompat
 import app.locale.LocaleProvider
@@ -20,7 +20,7 @@ import java.util.Locale
 
 import kr.zalnobex.me.idus.common.enums.NetworkStatus
 
-import softkeyboard.KeyboardController
+import androidx.compose.ui.platform.SoftwareKeyboardController as KeyboardController
 
 import sync.LockObject
 
@@ -60,8 +60,15 @@ class BindingHolder() : LocaleProvider {
         }
     }
 
+    /**
+     * The loading flag of a type-2 holder (its second boolean), read and set by the list screen
+     * that owns it.
+     */
+    val observable: ObservableBoolean
+        get() = second as ObservableBoolean
+
     override fun getSupport(): LocaleListCompat {
-        val storedLocales: LocaleList = eq0_2.c()
+        val storedLocales: LocaleList = LocaleList.getDefault()
         // Needs an instance built with type 4; otherwise the cast fails.
         synchronized(third as LockObject) {
             val previousOverrides = second as LocaleListCompat?
@@ -129,13 +136,13 @@ class BindingHolder() : LocaleProvider {
             // Needs a focus manager in third; null throws.
             val focusManager = third as FocusManager?
                 ?: throw UninitializedPropertyAccessException("lateinit property focusManager has not been initialized")
-            focusManager.moveFocus(1)
+            focusManager.moveFocus(FocusDirection.Next)
             return true
         }
         if (imeAction == 5) {
             val focusManager = third as FocusManager?
                 ?: throw UninitializedPropertyAccessException("lateinit property focusManager has not been initialized")
-            focusManager.moveFocus(2)
+            focusManager.moveFocus(FocusDirection.Previous)
             return true
         }
         if (imeAction == 7) {

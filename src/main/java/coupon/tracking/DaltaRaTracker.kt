@@ -29,8 +29,8 @@ class DaltaRaTracker @AssistedInject constructor(@Assisted owner:LifecycleOwner)
         fun create(owner:LifecycleOwner):DaltaRaTracker
     }
 
-    override fun shouldTrackView():Boolean=viewTrackable
-    override fun shouldTrackResume():Boolean=false
+    override fun isViewTracked():Boolean=viewTrackable
+    override fun isResumeTracked():Boolean=false
     /**
      * Clearing the flag on each resume lets the alert impression below be logged once more after
      * the page comes back.
@@ -45,7 +45,7 @@ class DaltaRaTracker @AssistedInject constructor(@Assisted owner:LifecycleOwner)
         logEvent(pageName=PageName.limited_coupon,eventName=EventName.VIEW)
     }
 
-    override fun handleEvent(event:UiEvent){
+    override fun onEvent(event:UiEvent){
         when(event){
             is  CartEvent.ResetEvent->{
                 logEvent(pageName=PageName.limited_coupon,eventName=EventName.CLICK,objectName="my_coupon")
@@ -87,7 +87,7 @@ class DaltaRaTracker @AssistedInject constructor(@Assisted owner:LifecycleOwner)
         }
     }
 
-    override fun handleBaseEvent(event:BaseEvent){
+    override fun onBaseEvent(event:BaseEvent){
         when(event){
             is  CartAlert.AlertEvent->{
                 val message:String=event.message

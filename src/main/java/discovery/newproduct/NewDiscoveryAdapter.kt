@@ -1,5 +1,6 @@
 package discovery.newproduct
 
+import app.ui.list2.ViewTypedItem
 import app.ui.list2.SortedListAdapter
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
@@ -12,7 +13,7 @@ import app.discovery.newproduct.NewDiscoveryViewHolder
 import app.home.recommend2.RecommendItemViewHolder
 import jr0.CasualGiftItemViewHolder
 
-class NewDiscoveryAdapter : SortedListAdapter() {
+class NewDiscoveryAdapter : SortedListAdapter<NewDiscoveryViewType, ViewTypedItem<NewDiscoveryViewType>>() {
 
     /**
      * The differ is built once, on first access, through LambdaDispatcher kind 0, which ties it to

@@ -30,10 +30,10 @@ class DiscoveryTracker @AssistedInject constructor(
      * impression service.
      */
     private val service by lazy { owner.get(RecyclerImpressionTracker::class.java) }
-    override val viewTrackingEnabled: Boolean = true
-    override val resumeTrackingEnabled: Boolean = true
+    override fun isViewTracked(): Boolean = true
+    override fun isResumeTracked(): Boolean = true
 
-    override fun trackEvent(event: UiEvent) {
+    override fun onEvent(event: UiEvent) {
         when (event) {
             is ProductEvent.Detail -> {
                 val product = event.product
@@ -85,14 +85,14 @@ class DiscoveryTracker @AssistedInject constructor(
         }
     }
 
-    override fun trackResume() {
+    override fun onResumeWork() {
         logEvent(
             pageName = PageName.discovery_new_products,
             eventName = EventName.RESUME
         )
     }
 
-    override fun trackView() {
+    override fun onCreateWork() {
         logEvent(
             pageName = PageName.discovery_new_products,
             eventName = EventName.VIEW

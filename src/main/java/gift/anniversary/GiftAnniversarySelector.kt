@@ -3,7 +3,7 @@ package gift.anniversary
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import app.event3.EntityEventListener
-import gift.anniversary.model.AnniversaryCard
+import app.listitem3.AnniversaryCard
 
 class GiftAnniversarySelector(
     val title: String,

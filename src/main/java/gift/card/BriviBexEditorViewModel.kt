@@ -1,7 +1,7 @@
 package gift.card
 
 import app.gift.model.GiftBanner
-import compose.ComposeColorValue
+import androidx.compose.ui.text.input.TextFieldValue as ComposeColorValue
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 
@@ -11,7 +11,7 @@ data class BriviBexEditorViewModel(
     private val cardItemState = MutableStateFlow(GiftBanner())
     val cardItemFlow = cardItemState.asStateFlow()
 
-    private val messageState = MutableStateFlow(ComposeColorValue("", 6, 0L))
+    private val messageState = MutableStateFlow(ComposeColorValue(""))
     val messageFlow = messageState.asStateFlow()
 
     init {

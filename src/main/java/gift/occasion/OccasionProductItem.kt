@@ -16,5 +16,5 @@ class OccasionProductItem(
      * Ordinal is the view type int; reordering ZalvoRoViewType changes it and must match the
      * adapter lookup.
      */
-    override fun getViewType() = ZalvoRoViewType.PRODUCT.ordinal
+    override val viewType: Int get() = ZalvoRoViewType.PRODUCT.ordinal
 }

@@ -18,7 +18,7 @@ class OccasionSeeMoreItem(
     /**
      * Also a SizedView, so the list can size this cell from widthValue.
      */
-    override fun getViewType() = ZalvoRoViewType.SEE_MORE.ordinal
+    override val viewType: Int get() = ZalvoRoViewType.SEE_MORE.ordinal
     override val width: Int
         get() = widthValue
 

@@ -24,5 +24,5 @@ class GiftRecommendLoadMoreItem(
 
     override fun getLoading(): ObservableBoolean = loading
 
-    override fun getViewType(): Int = GiftRecommendListViewType.LOAD_MORE.ordinal
+    override val viewType: Int get() = GiftRecommendListViewType.LOAD_MORE.ordinal
 }

@@ -23,8 +23,8 @@ class EvlaVikTracker @AssistedInject constructor(
     @Assisted owner: LifecycleOwner
 ) : BaseLogObserver(owner) {
 
-    override val shouldLogView: Boolean = true
-    override val shouldLogResume: Boolean = true
+    override fun isViewTracked(): Boolean = true
+    override fun isResumeTracked(): Boolean = true
 
     override fun onEvent(event: UiEvent) {
         // Only the checkout click is logged here; every other UiEvent is ignored.
@@ -47,14 +47,14 @@ class EvlaVikTracker @AssistedInject constructor(
         }
     }
 
-    override fun trackView() {
+    override fun onCreateWork() {
         logEvent(
             pageName = PageName.gift_card_favorite_list,
             eventName = EventName.VIEW
         )
     }
 
-    override fun trackResume() {
+    override fun onResumeWork() {
         logEvent(
             pageName = PageName.gift_card_favorite_list,
             eventName = EventName.RESUME

@@ -1,5 +1,6 @@
 package home.best
 
+import app.ui.list2.ViewTypedItem
 import app.ui.list2.SortedListAdapter
 import android.view.ViewGroup
 import androidx.recyclerview.widget.AsyncListDiffer
@@ -14,7 +15,7 @@ import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.presentation.home.best.item.HomeBestListViewType
 import viewutil.inflateView
 
-class HomeBestAdapter : SortedListAdapter() {
+class HomeBestAdapter : SortedListAdapter<HomeBestListViewType, ViewTypedItem<HomeBestListViewType>>() {
 
     val differ by lazy { AsyncListDiffer(this, HomeBestDiffCallback()) }
 

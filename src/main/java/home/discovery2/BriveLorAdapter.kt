@@ -19,7 +19,7 @@ import kr.zalnobex.me.idus.presentation.home.discovery.content.home.item.BriveLo
 import kr.zalnobex.me.idus.presentation.home.discovery.content.home.item.BriveLorListViewType.RELATED_PRODUCT
 import kr.zalnobex.me.idus.presentation.home.discovery.content.home.item.BriveLorListViewType.SHOWROOM
 
-class BriveLorAdapter : app.ui.list2.SortedListAdapter<BriveLorItem>() {
+class BriveLorAdapter : app.ui.list2.SortedListAdapter<BriveLorListViewType, BriveLorItem>() {
 
     /**
      * Lazy, so the differ is only built on first use.

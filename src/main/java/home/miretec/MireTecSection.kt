@@ -38,6 +38,10 @@ class MireTecSection(
     val chipList: ObservableArrayList<ItemState> = ObservableArrayList()
     val rowList: ObservableArrayList<Any> = ObservableArrayList()
 
+    /** Title and text of the selected category tab, shown above the tab's products. */
+    val selectedTitle: ObservableField<String> get() = titleField
+    val selectedContent = ObservableField<String>()
+
     override val template: TemplateItem2 get() {
         return section
     }

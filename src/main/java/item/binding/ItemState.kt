@@ -32,5 +32,5 @@ class ItemState(
         remainingValue.set(progressValue)
     }
 
-    override fun getViewType(): Int = CallbackHub.toDaltaRaListViewType(this).ordinal
+    override val viewType: Int get() = CallbackHub.toDaltaRaListViewType(this).ordinal
 }

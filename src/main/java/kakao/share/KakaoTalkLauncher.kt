@@ -19,7 +19,7 @@ object KakaoTalkLauncher {
                 context.packageManager.getLaunchIntentForPackage("com.kakao.talk")
             // A null launch intent means the package is not installed.
             if (info != null) {
-                ExternalLauncher.open(context, TalkApiClient.instance.a(extras))
+                ExternalLauncher.open(context, TalkApiClient.instance.chatChannelUrl(extras.orEmpty()))
             } else {
                 val builder = AlertDialog.Builder(context)
                 builder.setMessage(R.string.idEr_031_noneApp)

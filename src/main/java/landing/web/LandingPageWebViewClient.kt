@@ -10,10 +10,10 @@ import android.webkit.WebResourceError
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
-import annotations.DeprecatedApi
+import java.lang.Deprecated as DeprecatedApi
 import dialog.dismissLambda
 import app.logging2.AppLog
-import ads.events.SslErrorHelper
+import ads.events.CustomWebViewClient.SslErrorHelper
 import kr.zalnobex.me.idus.common.util.IDusCommonUtil
 import kr.zalnobex.me.idus.presentation.landingpage.view.LandingPageActivity
 

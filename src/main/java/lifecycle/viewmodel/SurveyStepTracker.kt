@@ -22,7 +22,7 @@ class SurveyStepTracker(lifecycleOwner: LifecycleOwner) : BaseLogObserver(lifecy
      * Only previous-step and end-survey events are logged; any other event is ignored without
      * error.
      */
-    override fun onTrackEvent(event: UiEvent) {
+    override fun onEvent(event: UiEvent) {
         when (event) {
             is SurveyStepEvent.PreviousStep -> {
                 logEvent(

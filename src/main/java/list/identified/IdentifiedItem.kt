@@ -1,12 +1,14 @@
 package list.identified
 
 import kr.zalnobex.me.idus.presentation.category.home.detail.view.categoryDetailViewTypeOf
-import app.stable.StableItem
+import presentation.category.detail.CategoryDetailViewModel as StableItem
 
 class IdentifiedItem(
     val title: String,
-    override val stableId: Long
+    val stableId: Long
 ) : StableItem {
+
+    override val detailId: Long get() = stableId
 
     /**
      * View type comes from the ordinal of the mapped type, recomputed per read.

@@ -17,8 +17,8 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.Section
  */
 class LoginViewModel(owner: LifecycleOwner)
     : BaseLogObserver(owner) {
-    override val closeEnabled = true
-    override val backEnabled = true
+    override fun isViewTracked(): Boolean = true
+    override fun isResumeTracked(): Boolean = true
 
     override fun onResumeWork() {
         logEvent(
@@ -45,7 +45,7 @@ class LoginViewModel(owner: LifecycleOwner)
                 logEvent(
                     pageName = PageName.login,
                     eventName = EventName.CLICK,
-                    logLabel = SignUpMethodNames.getMethodKey(method),
+                    objectName = SignUpMethodNames.getMethodKey(method),
                     objectType = ObjectType.login_type,
                 )
             }

@@ -30,7 +30,7 @@ class StampLogEvent @AssistedInject constructor(
 
     val artistUuid: String = artistUuid
 
-    override fun logResume() {
+    override fun onResumeWork() {
         analytics.logEvent(
             pageName = PageName.artist_loyalty,
             eventName = EventName.RESUME,
@@ -40,7 +40,7 @@ class StampLogEvent @AssistedInject constructor(
         )
     }
 
-    override fun logEvent(uiEvent: UiEvent) {
+    override fun onEvent(uiEvent: UiEvent) {
         // Only StampClick is logged; every other UiEvent is ignored.
         when (uiEvent) {
             is StampEvent.StampClick -> {

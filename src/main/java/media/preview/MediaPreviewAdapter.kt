@@ -1,5 +1,6 @@
 package media.preview
 
+import app.ui.list2.ViewTypedItem
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.player.ManualPlaybackController
@@ -9,7 +10,7 @@ import app.util3.inflateView
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.presentation.product.detail.view.preview.adapter.MediaPreviewViewType
 
-class MediaPreviewAdapter : SortedListAdapter() {
+class MediaPreviewAdapter : SortedListAdapter<MediaPreviewViewType, ViewTypedItem<MediaPreviewViewType>>() {
 
     /**
      * A single controller per adapter, handed to each video holder on creation.

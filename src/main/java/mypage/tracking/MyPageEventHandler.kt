@@ -42,11 +42,11 @@ class MyPageEventHandler(owner: LifecycleOwner) : BaseLogObserver(owner) {
         ComponentProvider(this)
     }
 
-    override fun onResumeTracked() {
+    override fun onResumeWork() {
         logEvent(eventName = EventName.RESUME, pageName = PageName.my_page)
     }
 
-    override fun onViewShown() {
+    override fun onCreateWork() {
         logEvent(eventName = EventName.VIEW, pageName = PageName.my_page)
     }
 
@@ -54,7 +54,7 @@ class MyPageEventHandler(owner: LifecycleOwner) : BaseLogObserver(owner) {
      * Product count and product add actions go to separate holders; every other event is ignored
      * here.
      */
-    override fun onSideEffect(event: BaseEvent) {
+    override fun onBaseEvent(event: BaseEvent) {
         when (event) {
             is ProductAction.ProductCountAction -> {
                 cartHandler.value.cacheAt(event.count)
@@ -65,7 +65,7 @@ class MyPageEventHandler(owner: LifecycleOwner) : BaseLogObserver(owner) {
         }
     }
 
-    override fun trackEvent(event: UiEvent) {
+    override fun onEvent(event: UiEvent) {
         when (event) {
             /**
              * 최근본상품

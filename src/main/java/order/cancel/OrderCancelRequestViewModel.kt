@@ -13,10 +13,10 @@ class OrderCancelRequestViewModel @AssistedInject constructor(
     @Assisted lifecycleOwner: LifecycleOwner,
 ) : BaseLogObserver(lifecycleOwner) {
 
-    override val isBackEnabled = true
-    override val isCloseEnabled = true
+    override fun isViewTracked(): Boolean = true
+    override fun isResumeTracked(): Boolean = true
 
-    override fun onUiEvent(event: UiEvent) {
+    override fun onEvent(event: UiEvent) {
     }
 
     override fun onResumeWork() {

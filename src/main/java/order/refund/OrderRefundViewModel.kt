@@ -23,14 +23,14 @@ class OrderRefundViewModel(
 
     override fun isViewTracked(): Boolean = true
 
-    override fun shouldTrackResume(): Boolean = true
+    override fun isResumeTracked(): Boolean = true
 
     override fun onEvent(event: UiEvent) {}
 
     /**
      * View and resume events carry the same single property, order_uuid.
      */
-    override fun logView() {
+    override fun onCreateWork() {
         logEvent(
             pageName = PageName.order_refund,
             eventName = EventName.VIEW,
@@ -40,7 +40,7 @@ class OrderRefundViewModel(
         )
     }
 
-    override fun logResume() {
+    override fun onResumeWork() {
         logEvent(
             pageName = PageName.order_refund,
             eventName = EventName.RESUME,

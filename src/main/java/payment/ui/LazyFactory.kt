@@ -1,6 +1,6 @@
 package payment.ui
 
-import address.ShippingAddressRoute
+import kr.zalnobex.me.idus.presentation.address.ShippingAddressRoute
 import android.content.Context
 import android.os.Bundle
 import android.os.Parcelable
@@ -11,8 +11,8 @@ import androidx.lifecycle.ViewModelStore
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.AsyncDifferConfig
 import androidx.recyclerview.widget.AsyncListDiffer
-import commondialog.CommonDialog
-import delegate.ActivityDelegate
+import app.dialog3.CommonDialog
+import kr.jalveren.iduscommon.v2.util.CustomToast as ActivityDelegate
 import keyboard.KeyboardUtils
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.common.enums.ContentType
@@ -36,22 +36,17 @@ import kr.zalnobex.me.idus.presentation.product.report.view.ProductReportActivit
 import kr.zalnobex.me.idus.presentation.recommendation.view.RecommendationListActivity
 import kr.zalnobex.me.idus.presentation.share.view.ShareSnsActivity
 import kr.zalnobex.me.idus.presentation.talk.detail.view.TelriRoActivity
-import listadapter.DiffListAdapter
+import anniversary.friends.FriendListAdapter as DiffListAdapter
 import app.logging2.AppLog as ErrorLogger
-import navfragment.DialogFragmentNavigator
+import androidx.navigation.fragment.DialogFragmentNavigator
 import navfragment.GraphIdStateProvider
 import navfragment.NavControllerStateProvider
-import navigation.NavBackStackEntryState
-import navigation.NavControllerViewModel
-import navigation.NavHostController
+import androidx.navigation.NavHostController
 import app.ui.list2.AdapterUpdateCallback
 import saleevent.SaleEvent
 import saveable.SaveableHolder
-import savedstate.readBundle
-import savedstate.readBundleList
-import savedstatecheck.keyOrValueNotFound
 import stateholder.StateHolder
-import trialactivity.MyTrialActivityViewModel
+import lantevik.myactivity.viewmodel.TrialActivityViewModel as MyTrialActivityViewModel
 import java.io.File
 import java.util.ArrayList
 import java.util.Calendar
@@ -94,7 +89,7 @@ class LazyFactory(
             }
             3 -> {
                 val state = target as PagerState
-                state.o()
+                state.pageCount
             }
             4 -> {
                 val dialog = target as CyreNixBottomSheet
@@ -105,7 +100,7 @@ class LazyFactory(
                 // No pagination yet means no load. More pages are loaded only while totalPage
                 // exceeds currentPage, with nulls counted as 0, so 3 of 3 stops and 2 of 3 loads.
                 viewmodel.pagination?.let {
-                    val totalPage = it.totalPage ?: 0
+                    val totalPage = it.totalSize ?: 0
                     if (totalPage > (it.currentPage ?: 0)) {
                         viewmodel.loadMore(1)
                     }
@@ -123,18 +118,8 @@ class LazyFactory(
                 val viewmodel = target as DiffListAdapter
                 val keyFunc = AdapterUpdateCallback(viewmodel)
                 val asyncItemCallback = DiffListAdapter.DiffCallback()
-                // The diff executor is shared and created once.
-                synchronized(AsyncDifferConfig.a_2.a) {
-                    // The check runs inside the lock so two lists built at once cannot each create
-                    // a pool.
-                    if (AsyncDifferConfig.a_2.b == null) {
-                        AsyncDifferConfig.a_2.b = Executors.newFixedThreadPool(2)
-                    }
-                }
-                val asyncConfig = AsyncDifferConfig(
-                    AsyncDifferConfig.a_2.b,
-                    asyncItemCallback,
-                )
+                // The diff executor is shared and created once (the builder's shared pool).
+                val asyncConfig = AsyncDifferConfig.Builder(asyncItemCallback).build()
                 AsyncListDiffer(keyFunc, asyncConfig)
             }
             8 -> {
@@ -153,31 +138,20 @@ class LazyFactory(
                     ?: throw IllegalStateException("NavController cannot be created before the fragment is attached")
                 val navController = NavHostController(context)
                 val navInflater = navController.navInflater
-                val impl = navController.impl
-                val lifecycleObserver = impl.lifecycleObserver
-                val navigatorProvider = impl.navigatorProvider
+                val navigatorProvider = navController.navigatorProvider
                 // Moves the observer to the fragment's lifecycle, detaching it from any earlier
                 // owner so it is not registered twice.
-                if (fragment != impl.lifecycleOwner) {
-                    impl.lifecycleOwner?.lifecycle?.removeObserver(lifecycleObserver)
-                    impl.lifecycleOwner = fragment
-                    fragment.lifecycle.addObserver(lifecycleObserver)
-                }
+                navController.setLifecycleOwner(fragment)
                 val viewModelStore: ViewModelStore = fragment.viewModelStore
-                if (impl.viewModel != NavControllerViewModel.getInstance(viewModelStore)) {
-                    // The ViewModel store can only be swapped while the back stack is empty; once
-                    // a graph is set this throws.
-                    if (!impl.backQueue.isEmpty()) {
-                        throw IllegalStateException("ViewModelStore should be set before setGraph call")
-                    }
-                    impl.viewModel = NavControllerViewModel.getInstance(viewModelStore)
-                }
+                // The ViewModel store can only be swapped while the back stack is empty; once
+                // a graph is set this throws.
+                navController.setViewModelStore(viewModelStore)
                 navigatorProvider.addNavigator(DialogFragmentNavigator(fragment.requireContext(), fragment.childFragmentManager))
                 val id = fragment.id
                 // An id of 0 or -1 means the fragment has no usable container id, so the default
                 // container resource is used.
                 val containerId = if (id == 0 || id == -1) R.id.nav_host_fragment_container else id
-                navigatorProvider.addNavigator(androidx.navigation.fragment.a_2(fragment.requireContext(), fragment.childFragmentManager, containerId))
+                navigatorProvider.addNavigator(androidx.navigation.fragment.FragmentNavigator(fragment.requireContext(), fragment.childFragmentManager, containerId))
                 val navState: Bundle? = fragment.savedStateRegistry.consumeRestoredStateForKey("android-support-nav:fragment:navControllerState")
                 // Saved controller state is applied only when the registry had some, as after
                 // process death or a config change.
@@ -185,70 +159,30 @@ class LazyFactory(
                     // Bundles inside are read with the app's class loader so the nested state can
                     // be unparcelled.
                     navState.classLoader = context.classLoader
-                    val backStackStates = impl.backStackStates
-                    impl.navigatorStateToRestore = if (navState.containsKey("android-support-nav:controller:navigatorState")) navState.readBundle("android-support-nav:controller:navigatorState") else null
-                    impl.backStackToRestore = if (navState.containsKey("android-support-nav:controller:backStack")) navState.readBundleList("android-support-nav:controller:backStack").toTypedArray() else null
-                    // Old saved back stacks are dropped before the restored ones are put in.
-                    backStackStates.clear()
-                    // Both lists are read by the same index, so each destination id pairs with the
-                    // id at its position; an empty string is stored as null.
-                    if (navState.containsKey("android-support-nav:controller:backStackDestIds") && navState.containsKey("android-support-nav:controller:backStackIds")) {
-                        var index = 0
-                        val backStackDestIds = navState.getIntArray("android-support-nav:controller:backStackDestIds")
-                            ?: keyOrValueNotFound("android-support-nav:controller:backStackDestIds")
-                        val backStackIds = navState.getStringArrayList("android-support-nav:controller:backStackIds")
-                            ?: keyOrValueNotFound("android-support-nav:controller:backStackIds")
-                        backStackDestIds.forEach { destId ->
-                            impl.backStackMap.put(destId, if (backStackIds[index] != "") backStackIds[index] else null)
-                            index++
-                        }
-                    }
-                    if (navState.containsKey("android-support-nav:controller:backStackStates")) {
-                        val backStackStateIds = navState.getStringArrayList("android-support-nav:controller:backStackStates")
-                            ?: keyOrValueNotFound("android-support-nav:controller:backStackStates")
-                        backStackStateIds.forEach { stateId ->
-                            val backStackState = "android-support-nav:controller:backStackStates:$stateId"
-                            // A state id listed without its own bundle is skipped, not treated as
-                            // an error.
-                            if (navState.containsKey(backStackState)) {
-                                val savedBackStackStates = navState.readBundleList("android-support-nav:controller:backStackStates:$stateId")
-                                val backStack = ArrayDeque<NavBackStackEntryState>(savedBackStackStates.size)
-                                savedBackStackStates.forEach { entryState ->
-                                    backStack.addLast(NavBackStackEntryState(entryState))
-                                }
-                                backStackStates[stateId] = backStack
-                            }
-                        }
-                    }
-                    // A missing key reads false with one default and true with the other.
-                    val deepLinkHandled = navState.getBoolean("android-support-nav:controller:deepLinkHandled", false)
-                    // A key absent from the bundle gives null here, which then falls back to
-                    // false.
-                    val restoredDeepLinkHandled: Boolean? =
-                        if (!deepLinkHandled && navState.getBoolean("android-support-nav:controller:deepLinkHandled", true)) null else deepLinkHandled
-                    navController.deepLinkHandled = restoredDeepLinkHandled ?: false
+                    navController.restoreState(navState)
                 }
                 // Registered after the restore above, so the state saved later comes from this
                 // controller.
                 fragment.savedStateRegistry.registerSavedStateProvider("android-support-nav:fragment:navControllerState", NavControllerStateProvider(navController))
                 val graphIdState: Bundle? = fragment.savedStateRegistry.consumeRestoredStateForKey("android-support-nav:fragment:graphId")
+                var restoredGraphId = 0
                 if (graphIdState != null) {
-                    fragment.c = graphIdState.getInt("android-support-nav:fragment:graphId")
+                    restoredGraphId = graphIdState.getInt("android-support-nav:fragment:graphId")
                 }
-                fragment.savedStateRegistry.registerSavedStateProvider("android-support-nav:fragment:graphId", GraphIdStateProvider(fragment))
+                fragment.savedStateRegistry.registerSavedStateProvider("android-support-nav:fragment:graphId", GraphIdStateProvider(restoredGraphId))
 
                 // A restored graph id wins over the one from the arguments.
-                val savedGraphId = fragment.c
+                val savedGraphId = restoredGraphId
                 if (savedGraphId != 0) {
                     // With nothing restored, the graph comes from the arguments; a graph id of 0
                     // leaves the controller with no graph.
-                    impl.setGraph(navInflater.value.inflate(savedGraphId), null)
+                    navController.setGraph(navInflater.inflate(savedGraphId), null)
                 } else {
                     val arguments = fragment.arguments
                     val graphId = arguments?.getInt("android-support-nav:fragment:graphId") ?: 0
                     val startDestinationArgs = arguments?.getBundle("android-support-nav:fragment:startDestinationArgs")
                     if (graphId != 0) {
-                        impl.setGraph(navInflater.value.inflate(graphId), startDestinationArgs)
+                        navController.setGraph(navInflater.inflate(graphId), startDestinationArgs)
                     }
                 }
                 navController
@@ -302,7 +236,7 @@ class LazyFactory(
                 Unit
             }
             17 -> {
-                target as androidx.compose.ui.text.b_2
+                target as androidx.compose.ui.text.AnnotatedString
             }
             18 -> {
                 val diff = target as StateHolder
@@ -347,10 +281,10 @@ class LazyFactory(
                 val activity = target as MyTrialActivityViewModel
                 // Loads only while more items exist and no load is running, so repeated scroll
                 // triggers do not start overlapping requests.
-                if (activity.hasNext.value && !activity.isLoading) {
-                    activity.loadActivities(
-                        activity.nextCursor,
-                        activity.filterType?.value,
+                if (activity.complete.value && !activity.isLoading) {
+                    activity.loadList(
+                        activity.searchKeyword,
+                        activity.selectedFilter?.value,
                         true,
                     )
                 }

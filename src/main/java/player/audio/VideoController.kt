@@ -2,7 +2,7 @@ package player.audio
 
 import android.content.Context
 import app.media3.LoadState2
-import b7.s_2
+import androidx.media3.common.MediaItem
 import kotlinx.coroutines.flow.StateFlow
 
 /**
@@ -49,7 +49,7 @@ interface VideoController : PlayerProvider {
      * @param uri URI аудио-ресурса для воспроизведения.
      * @param context [Context] для создания или настройки плеера.
      */
-    fun prepare(id: Long, uri: String, context: Context, additionalMediaItemConfiguration: (s_2.a_2) -> Unit)
+    fun prepare(id: Long, uri: String, context: Context, additionalMediaItemConfiguration: (MediaItem.Builder) -> Unit)
 
     /**
      * Полностью очищает и удаляет плеер с указанным ID.

@@ -2,6 +2,8 @@ package presentation.property
 
 import androidx.databinding.ObservableBoolean
 import detailtype.DetailViewItem
+import androidx.camera.core.impl.o_2
+import kr.zalnobex.me.idus.presentation.product.detail.view.adapter.DetailViewType
 
 data class ExpandablePropertyItemViewModel(
     val propertyTitle: String,
@@ -15,5 +17,9 @@ data class ExpandablePropertyItemViewModel(
      */
     val expanded = ObservableBoolean(false)
 
-    override val itemId = getViewType2().name + propertyTitle
+    override val itemId = viewType2.name + propertyTitle
+
+    override val viewType2: DetailViewType get() = o_2.f(this)
+
+    override val viewType: Int get() = viewType2.ordinal
 }

@@ -17,10 +17,10 @@ data class ProductCouponItemViewModel(
      */
     override val itemId = "${o_2.f(this).name}$this"
 
-    override fun getDetailViewType(): DetailViewType = o_2.f(this)
+    override val viewType2: DetailViewType get() = o_2.f(this)
 
     /**
      * The view type number is the ordinal of the detail view type, so enum order must stay stable.
      */
-    override fun getViewType(): Int = o_2.f(this).ordinal
+    override val viewType: Int get() = o_2.f(this).ordinal
 }

@@ -13,15 +13,15 @@ class ProductDetailListItem(
      */
     val itemKey: String = o_2.f(this).name + detailItems
 
-    override fun getViewType2(): DetailViewType {
+    override val viewType2: DetailViewType get() {
         return o_2.f(this)
     }
 
-    override fun getItemId(): String {
+    override val itemId: String get() {
         return itemKey
     }
 
-    override fun getViewType(): Int {
+    override val viewType: Int get() {
         return o_2.f(this).ordinal
     }
 }

@@ -9,7 +9,7 @@ import kr.zalnobex.me.idus.v2.presentation.product.detail.viewmodel.ProductDetai
 data class PreviewReviewItemViewModel(
     val reviewInfo: ReviewInfo,
     val eventNotifier: ProductDetailViewModel
-) : ViewTypedItem {
+) : ViewTypedItem<PreviewReviewViewType> {
     /**
      * Null when the review has no images.
      */

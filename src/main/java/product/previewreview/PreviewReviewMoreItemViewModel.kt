@@ -8,7 +8,7 @@ data class PreviewReviewMoreItemViewModel(
     val productUuid: String,
     val artistUuid: String,
     val eventNotifier: ProductDetailViewModel
-) : ViewTypedItem {
+) : ViewTypedItem<PreviewReviewViewType> {
     /**
      * The ordinal has to match the one the adapter uses to pick PreviewReviewMoreViewHolder.
      */

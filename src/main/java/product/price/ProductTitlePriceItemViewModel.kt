@@ -50,7 +50,7 @@ data class ProductTitlePriceItemViewModel(
 
     val lazyValue = lazy { false }
 
-    override fun getDetailViewType(): DetailViewType = o_2.f(this)
+    override val viewType2: DetailViewType get() = o_2.f(this)
 
-    override fun getViewType(): Int = o_2.f(this).ordinal
+    override val viewType: Int get() = o_2.f(this).ordinal
 }

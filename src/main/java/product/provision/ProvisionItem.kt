@@ -6,12 +6,12 @@ import app.ui.list2.ViewTypedItem
 class ProvisionItem(
     val title: String,
     val description: String
-) : ViewTypedItem {
+) : ViewTypedItem<ProvisionViewType> {
 
     /**
      * Every provision item uses the one PROVISION_ITEM view type.
      */
-    override fun getViewType(): Int {
+    override val viewType: Int get() {
         return ProvisionViewType.PROVISION_ITEM.ordinal
     }
 

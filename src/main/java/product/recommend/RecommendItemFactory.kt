@@ -3,7 +3,7 @@ package product.recommend
 import android.view.View
 import app.factory.ProductDetailViewHolder
 import app.ui.list2.SimpleListAdapter
-import app.ui.search.FilterViewHolder
+import app.adapter.FilterViewHolder
 import kr.zalnobex.me.idus.R
 import list.nested.NestedListViewHolder
 import quickfilter.FilterListViewHolder

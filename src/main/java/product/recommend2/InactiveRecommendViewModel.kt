@@ -32,7 +32,7 @@ class InactiveRecommendViewModel @AssistedInject constructor(
 
     override val isClickEnabled: Boolean = true
 
-    override fun trackView() {
+    override fun onCreateWork() {
         logEvent(
             pageName = PageName.inactive_recommend,
             eventName = EventName.VIEW,
@@ -43,7 +43,7 @@ class InactiveRecommendViewModel @AssistedInject constructor(
         )
     }
 
-    override fun trackResume() {
+    override fun onResumeWork() {
         logEvent(
             pageName = PageName.inactive_recommend,
             eventName = EventName.RESUME,
@@ -66,14 +66,14 @@ class InactiveRecommendViewModel @AssistedInject constructor(
             putString(PropertyKey.base_product_uuid, baseProductUuid)
             putString(PropertyKey.base_product_status, baseProductStatus)
         }.build(),
-        requireSelected = true
+        objectIndexMode = true
     )
 
     /**
      * Only ShowDetails and ItemSelected are logged; any other UiEvent passes through with no
      * effect.
      */
-    override fun handleEvent(event: UiEvent) = with(event) {
+    override fun onEvent(event: UiEvent) = with(event) {
         if (this is ProductEvent.ShowDetails) {
             val item = item
             val model = item.productResponse

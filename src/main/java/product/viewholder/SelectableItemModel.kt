@@ -7,8 +7,9 @@ import app.artist.product2.ArtistProductListViewModel
 import app.dispatch.Selectable
 import app.ui.list2.ViewTypedItem
 import date.DateFormatter
+import kr.zalnobex.me.idus.presentation.cart.upsell.view.UpSellProductViewType
 
-class SelectableItemModel(val dispatcher: ArtistProductListViewModel) : Selectable, ViewTypedItem {
+class SelectableItemModel(val dispatcher: ArtistProductListViewModel) : Selectable, ViewTypedItem<UpSellProductViewType> {
     override val checkedState = ObservableBoolean(false)
 
     override fun onClick() {
@@ -18,5 +19,5 @@ class SelectableItemModel(val dispatcher: ArtistProductListViewModel) : Selectab
     /**
      * The view type comes from DateFormatter.resolveViewType as an ordinal.
      */
-    override fun getViewType(): Int = DateFormatter.resolveViewType(this).ordinal
+    override val viewType: Int get() = DateFormatter.resolveViewType(this).ordinal
 }

@@ -36,7 +36,7 @@ class ProductImageItem(
      */
     val pageIndicator = ObservableInt(1)
 
-    override fun getViewType2(): DetailViewType {
+    override val viewType2: DetailViewType get() {
         return o_2.f(this)
     }
 
@@ -52,11 +52,11 @@ class ProductImageItem(
      */
     fun getCurrentImages() = images.getOrElse(currentIndex) { emptyList() }
 
-    override fun getViewType(): Int {
+    override val viewType: Int get() {
         return o_2.f(this).ordinal
     }
 
-    override fun getItemId(): String {
+    override val itemId: String get() {
         return itemKey
     }
 }

@@ -4,7 +4,6 @@ import analytics.KinesisEvent
 import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
 import android.support.v4.media.session.a_2
 import androidx.activity.b_2
-import androidx.camera.core.impl.l1_2
 import androidx.lifecycle.LifecycleOwner
 import app.banner.BannerAction
 import app.banner.BannerItemBase
@@ -30,7 +29,7 @@ class ProductListTracker(
     private val deeplinkUri: String,
 ) : BaseLogObserver(owner) {
     private var impressionSent = false
-    override val isPageViewEnabled: Boolean = true
+    override fun isViewTracked(): Boolean = true
     override val isImpressionEnabled: Boolean = true
     /**
      * Mutable so logs after a category switch carry the new id.
@@ -55,7 +54,7 @@ class ProductListTracker(
                     pageName = PageName.product_list,
                     section = Section.top_banner,
                     eventName = EventName.CLICK,
-                    stringProps = l1_2.t(PropertyKey.deeplink_uri, action.scheme)
+                    stringProps = mapOf(PropertyKey.deeplink_uri to action.scheme)
                 )
             }
 
@@ -141,7 +140,7 @@ class ProductListTracker(
         }
     }
 
-    override fun onImpression(event: BaseEvent) {
+    override fun onBaseEvent(event: BaseEvent) {
         when (event) {
             is BannerItemBase.BannerItem -> {
                 // The top banner impression is logged once per visible period; onPause clears the
@@ -153,7 +152,7 @@ class ProductListTracker(
                     pageName = PageName.product_list,
                     section = Section.top_banner,
                     eventName = EventName.IMPRESSION,
-                    stringProps = l1_2.t(PropertyKey.deeplink_uri, event.scheme)
+                    stringProps = mapOf(PropertyKey.deeplink_uri to event.scheme)
                 )
             }
         }
@@ -178,15 +177,15 @@ class ProductListTracker(
         )
         // A section click changes the category, so view and resume are logged again under the new
         // categoryId.
-        onViewed()
-        onResumed()
+        onCreateWork()
+        onResumeWork()
     }
 
-    override fun onViewed() {
+    override fun onCreateWork() {
         logEvent(eventName = EventName.VIEW)
     }
 
-    override fun onResumed() {
+    override fun onResumeWork() {
         logEvent(eventName = EventName.RESUME)
     }
 
@@ -199,7 +198,7 @@ class ProductListTracker(
         KinesisLogger.logEvent(
             pageName = PageName.product_list,
             eventName = eventName,
-            stringProps = l1_2.t(PropertyKey.display_category_id, categoryId)
+            stringProps = mapOf(PropertyKey.display_category_id to categoryId)
         )
     }
 

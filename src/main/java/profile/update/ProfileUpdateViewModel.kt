@@ -93,7 +93,7 @@ class ProfileUpdateViewModel @AssistedInject constructor(
      * Passes screen lifecycle and display events on as their matching AccountEvent, and ignores
      * any other event type.
      */
-    override fun handleEvent(entity: UiEvent) {
+    override fun onBeforeEntityUpdated(entity: UiEvent) {
         when (entity) {
             is ScreenEvent.OnClear -> sendEvent(AccountEvent.Clear)
             is ScreenEvent.OnClose -> sendEvent(AccountEvent.Close)

@@ -3,7 +3,7 @@ package provider.factory
 import android.content.Context
 import app.reporting2.DeviceEventReporter
 import api2.AccountApi
-import viewadapters.AppVersionUtils
+import app.model.AppVersionUtils
 import webbridge.WebBridgeAdapter
 import io.reactivex.Completable
 import io.reactivex.schedulers.Schedulers

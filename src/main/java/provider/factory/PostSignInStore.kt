@@ -16,7 +16,7 @@ import app.dispatch6.ArtistApiHolderB
 import app.inject.Provider
 import app.order.list.ApiWrapper
 import app.prefs.PreferenceEditor
-import app.products.ProductApiHolder
+import app.camera.handlers.ProductApiHolder
 import app.reporting2.ApiHolder
 import app.request.ApiCallRunner
 import app.result.handlers.OrderApiHolder
@@ -34,7 +34,7 @@ import api2.ProductApi
 import api2.UserApi
 import app.network.api.AccountApi
 import app.network.api.IdusApi
-import com.google.android.gms.internal.ads.ItemCalculator
+import category.shop2.ItemCalculator
 import kr.zalnobex.me.idus.presentation.gift.recommend.view.GiftRecommendStringProvider
 import kr.zalnobex.me.idus.presentation.review.detail.view.ReviewDetailStringProvider
 import repository.OrderRepository

@@ -33,6 +33,7 @@ class SignInUseCase(
         // the io scheduler, and the callback runs on the Android main thread.
         compositeDisposable.add(
             accountApis.getSnsAccountInfo(method, snsId, email, phoneNumber)
+                .map { checkNotNull(it.signInResponse) { "no account in the response" } }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnError { onError(it) }

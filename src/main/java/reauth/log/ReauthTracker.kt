@@ -1,7 +1,6 @@
 package reauth.log
 
 import analytics.logEvent
-import androidx.camera.core.impl.l1_2
 import androidx.lifecycle.LifecycleOwner
 import auth.action.ScreenAction
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
@@ -21,10 +20,10 @@ class ReauthTracker constructor(owner: LifecycleOwner) : BaseLogObserver(owner) 
     /**
      * Both pause and resume are set to trigger logging.
      */
-    override val shouldLogOnPause = true
-    override val shouldLogOnResume = true
+    override fun isViewTracked() = true
+    override fun isResumeTracked() = true
 
-    override fun trackView() {
+    override fun onCreateWork() {
         logEvent(
             logLabel = LogLabel.find_id_pw,
             pageName = PageName.reauth_completed,
@@ -32,7 +31,7 @@ class ReauthTracker constructor(owner: LifecycleOwner) : BaseLogObserver(owner) 
         )
     }
 
-    override fun trackResume() {
+    override fun onResumeWork() {
         logEvent(
             logLabel = LogLabel.find_id_pw,
             pageName = PageName.reauth_completed,
@@ -40,7 +39,7 @@ class ReauthTracker constructor(owner: LifecycleOwner) : BaseLogObserver(owner) 
         )
     }
 
-    override fun handleUiEvent(event: UiEvent) {
+    override fun onEvent(event: UiEvent) {
         when (event) {
             is ScreenAction.ScreenUrlAction -> {
                 // Only the exact url "LoginUserTypeEmail" logs the id "change_pw_login"; every
@@ -60,8 +59,8 @@ class ReauthTracker constructor(owner: LifecycleOwner) : BaseLogObserver(owner) 
                     pageName = PageName.reauth_completed,
                     eventName = EventName.CLICK,
                     objectName = id,
-                    stringProps = l1_2.t(
-                        PropertyKey.login_type,
+                    stringProps = mapOf(
+                        PropertyKey.login_type to
                         SignUpMethodNames.getMethodKey(method)
                     )
                 )
@@ -79,8 +78,8 @@ class ReauthTracker constructor(owner: LifecycleOwner) : BaseLogObserver(owner) 
                     pageName = PageName.reauth_completed,
                     eventName = EventName.CLICK,
                     objectName = id,
-                    stringProps = l1_2.t(
-                        PropertyKey.login_type,
+                    stringProps = mapOf(
+                        PropertyKey.login_type to
                         SignUpMethodNames.getMethodKey(method)
                     )
                 )

@@ -4,7 +4,7 @@ import android.text.SpannableStringBuilder
 import app.ui.list2.ViewTypedItem
 import kr.zalnobex.me.idus.presentation.giftcard.recommend.enums.RecommendationListType
 
-class RecommendBannerItem(val text: SpannableStringBuilder) : ViewTypedItem {
+class RecommendBannerItem(val text: SpannableStringBuilder) : ViewTypedItem<RecommendationListType> {
     /**
      * The view type is the enum ordinal, so reordering that enum changes it.
      */

@@ -5,7 +5,7 @@ import app.ui.list2.ViewTypedItem
 import kr.zalnobex.me.idus.presentation.recommendation.scheme.view.RecommendationListSchemeType
 
 class RecommendationBadgeItemViewModel(val badgeInfo: ProductItemState) :
-    ViewTypedItem {
+    ViewTypedItem<RecommendationListSchemeType> {
     /**
      * This item always reports the recommended-product view type, whatever its badges hold.
      */

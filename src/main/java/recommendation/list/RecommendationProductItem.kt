@@ -6,7 +6,7 @@ import kr.zalnobex.me.idus.presentation.recommendation.view.RecommendationListTy
 
 class RecommendationProductItem(
     val item: ProductItemState
-) : ViewTypedItem {
+) : ViewTypedItem<RecommendationListType> {
     /**
      * The ordinal must match the position of RECOMMENDATION_PRODUCT in the adapter's view type
      * mapping; reordering that enum changes this value.

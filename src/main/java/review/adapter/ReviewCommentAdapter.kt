@@ -10,7 +10,7 @@ import kr.zalnobex.me.idus.presentation.review.detail.view.ReviewCommentViewType
 import review.comment.ReviewCommentReplyViewHolder
 import review.comment.ReviewCommentViewHolder
 
-class ReviewCommentAdapter : SortedListAdapter<ReviewCommentItem>() {
+class ReviewCommentAdapter : SortedListAdapter<ReviewCommentViewType, ReviewCommentItem>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder<ReviewCommentItem, *> {
         // The view type is an ordinal of ReviewCommentViewType, so items must report ordinals and

@@ -9,7 +9,7 @@ import app.util3.inflateView
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.presentation.review.detail.view.ReviewImageViewType
 
-class ReviewImageAdapter : SortedListAdapter<ReviewCommentItem>() {
+class ReviewImageAdapter : SortedListAdapter<ReviewImageViewType, ReviewCommentItem>() {
 
     // More than one item: report an effectively endless count so the list loops
     override fun getItemCount(): Int {
@@ -27,7 +27,7 @@ class ReviewImageAdapter : SortedListAdapter<ReviewCommentItem>() {
     override fun getItemViewType(position: Int): Int {
         // Only reached when items is non-empty, since the count is zero otherwise, so the modulo
         // never divides by zero.
-        return items[position % items.size].getViewType()
+        return items[position % items.size].viewType
     }
 
     override fun onBindViewHolder(viewHolder: BindingViewHolder<ReviewCommentItem, *>, position: Int) {

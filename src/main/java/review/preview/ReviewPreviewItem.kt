@@ -23,7 +23,7 @@ data class ReviewPreviewItem(
     /**
      * The ordinal is the int view type that adapters map back with values()[viewType].
      */
-    override fun getViewType() = o_2.f(this).ordinal
+    override val viewType: Int get() = o_2.f(this).ordinal
 
     override fun toString() = "ReviewPreviewItemViewModel(previewReviewInfo=$reviewInfo)"
 }

@@ -93,7 +93,7 @@ class SearchResultTracker(
         }
     }
 
-    override fun onAction(event: UiEvent) {
+    override fun onEvent(event: UiEvent) {
         when (event) {
             is ProductEvent.ItemSelected -> {
                 // Guests are filtered out before anything is built, so a guest favorite tap never
@@ -546,7 +546,7 @@ class SearchResultTracker(
      * reset, either by onPause or by a related keyword click. Every later impression of the same
      * kind is ignored until then.
      */
-    override fun onImpression(event: BaseEvent) {
+    override fun onBaseEvent(event: BaseEvent) {
         when (event) {
             is SearchResultsState.GiftSectionImpression -> {
                 if (giftImpressionSent) return
@@ -619,7 +619,7 @@ class SearchResultTracker(
         }
     }
 
-    override fun trackResume() {
+    override fun onResumeWork() {
         logEvent(
             pageName = PageName.search_result,
             eventName = EventName.RESUME,

@@ -33,13 +33,13 @@ class AddressPageTracker @AssistedInject constructor(
     /**
      * Both resume and view events are always enabled, so each visit logs RESUME and VIEW.
      */
-    override val resumeEnabled: Boolean get() = true
-    override val viewEnabled: Boolean get() = true
+    override fun isResumeTracked(): Boolean = true
+    override fun isViewTracked(): Boolean = true
 
-    override fun onTrackingParams(event: UiEvent) {
+    override fun onEvent(event: UiEvent) {
     }
 
-    override fun sendResumeEvent() {
+    override fun onResumeWork() {
         // Null selects shipping_address_add, anything else shipping_address_edit; the same rule is
         // repeated in every send method.
         val pageName = when(shippingAddress) {
@@ -59,7 +59,7 @@ class AddressPageTracker @AssistedInject constructor(
         )
     }
 
-    override fun sendViewEvent() {
+    override fun onCreateWork() {
         val pageName = when(shippingAddress) {
             null -> PageName.shipping_address_add
             else -> PageName.shipping_address_edit
@@ -100,8 +100,8 @@ class AddressPageTracker @AssistedInject constructor(
         logEvent(
             pageName = pageName,
             eventName = EventName.BG,
-            actionName = if (shippingAddress == null) "address_add" else "address_edit",
-            dynamicProperties = buildBaseProperties().apply {
+            objectName = if (shippingAddress == null) "address_add" else "address_edit",
+            stringProps = buildBaseProperties().apply {
                 put(PropertyKey.address_id, addressId)
                 put(PropertyKey.is_default_address, isDefaultAddress.toYesNo())
             }

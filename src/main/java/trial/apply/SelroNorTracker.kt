@@ -30,7 +30,7 @@ class SelroNorTracker @AssistedInject constructor(
     /**
      * Events of any other type are ignored and produce no log entry.
      */
-    override fun handleEvent(event: UiEvent?) {
+    override fun onEvent(event: UiEvent) {
         when (event) {
             is UiState2.Text -> {
                 // The clicked text becomes the event label, and only this branch sets an object
@@ -63,12 +63,12 @@ class SelroNorTracker @AssistedInject constructor(
     /**
      * Resume and view events carry neither a label nor the campaign id.
      */
-    override fun onResume() = logEvent(
+    override fun onResumeWork() = logEvent(
         pageName = PageName.trial_apply_win,
         eventName = EventName.RESUME,
     )
 
-    override fun onViewed() = logEvent(
+    override fun onCreateWork() = logEvent(
         pageName = PageName.trial_apply_win,
         eventName = EventName.VIEW,
     )

@@ -23,7 +23,7 @@ class LanteVikTracker constructor(
      * Loading is logged as a click on the campaign list; Filtered logs the campaign id with its
      * apply status. Other events are ignored.
      */
-    override fun onEvent(event: UiEvent?) {
+    override fun onEvent(event: UiEvent) {
         when (event) {
             is FilterState.Loading -> logEvent(
                 pageName = pageName,
@@ -44,7 +44,7 @@ class LanteVikTracker constructor(
     /**
      * State changes are not logged by this tracker.
      */
-    override fun onState(state: BaseEvent?) {}
+    override fun onBaseEvent(state: BaseEvent) {}
 
     /**
      * VIEW is logged once on creation and RESUME on each resume, so the first display gives both

@@ -13,7 +13,7 @@ open class EventTextHolder(
 	 * listener.
 	 */
 	open fun publish() {
-		EventBannerItem.EventBannerLink(url).apply {
+		EventBannerItem.EventBannerLink(url.orEmpty()).apply {
 			eventNotifier.onEntityUpdated(this)
 		}
 	}

@@ -2,7 +2,7 @@ package ui.item
 
 import kr.zalnobex.me.idus.presentation.category.home.detail.view.categoryDetailViewTypeOf
 import app.event3.EntityEventListener
-import timed.TimedItem
+import presentation.category.detail.CategoryDetailViewModel as TimedItem
 
 class LongIdItem(
     val itemId: Long,
@@ -14,11 +14,11 @@ class LongIdItem(
     /**
      * The view type comes from f_2.a, and getTimeValue returns the given timestamp unchanged.
      */
-    override fun getViewType(): Int {
+    override val viewType: Int get() {
         return categoryDetailViewTypeOf(this).ordinal
     }
 
-    override fun getTimeValue(): Long {
+    override val detailId: Long get() {
         return timestamp
     }
 }

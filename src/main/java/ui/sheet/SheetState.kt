@@ -5,7 +5,7 @@ import app.result5.UiEvent
 /**
  * Sheet position sent as a UI event; objects, so states compare by identity.
  */
-internal sealed class SheetState : UiEvent() {
+sealed class SheetState : UiEvent() {
     object Expanded : SheetState()
     object Collapsed : SheetState()
     object Dismissed : SheetState()

@@ -12,7 +12,7 @@ class TextItem(
      */
     override val itemId: String = this.toCartListViewType().name
 
-    override fun getViewType(): Int {
+    override val viewType: Int get() {
         return this.toCartListViewType().ordinal
     }
 }

@@ -13,7 +13,7 @@ import app.result5.UiEvent
 class SelroNorCompleteViewModel(lifecycleOwner: LifecycleOwner) : BaseLogObserver(lifecycleOwner) {
     private val pageName = PageName.trial_apply_complete
 
-    override fun handleEvent(event: UiEvent) {
+    override fun onEvent(event: UiEvent) {
         // Events not listed here are ignored and log nothing.
         when (event) {
             is UiEventState.ActiveState -> {
@@ -39,11 +39,11 @@ class SelroNorCompleteViewModel(lifecycleOwner: LifecycleOwner) : BaseLogObserve
     /**
      * Resume and view are logged separately under the same page name.
      */
-    override fun onResume() {
+    override fun onResumeWork() {
         logEvent(pageName = pageName, eventName = EventName.RESUME)
     }
 
-    override fun onView() {
+    override fun onCreateWork() {
         logEvent(pageName = pageName, eventName = EventName.VIEW)
     }
 

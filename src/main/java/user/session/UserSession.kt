@@ -134,6 +134,8 @@ class UserSession {
 
         fun userInfoOf(session: UserSession?): UserInfo? = loadUserInfo(session ?: instance)
 
+        fun readUserInfo(session: UserSession?): UserInfo? = loadUserInfo(session ?: instance)
+
         fun currentUser(): UserInfo? = loadUserInfo(instance)
 
         fun currentUserInfo(): UserInfo? = loadUserInfo(instance)

@@ -9,7 +9,7 @@ class ListItemModel(val presenter: DorveZoViewModel?): DaltaRaViewTypeSource {
     /**
      * The view type is the enum ordinal, so reordering that enum changes the ids the adapters see.
      */
-    override fun viewType(): Int {
+    override val viewType: Int get() {
         return toLimitedCouponListViewType().ordinal
     }
 }

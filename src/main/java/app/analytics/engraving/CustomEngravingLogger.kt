@@ -35,7 +35,7 @@ class CustomEngravingLogger @AssistedInject constructor(
   override val impressionEnabled = true
   var displayCategoryId: Long = baseModel.categoryId
 
-  override fun trackView() {
+  override fun onCreateWork() {
     logEvent(
       pageName = PageName.custom_engraving,
       eventName = EventName.VIEW,
@@ -43,7 +43,7 @@ class CustomEngravingLogger @AssistedInject constructor(
     )
   }
 
-  override fun trackResume() {
+  override fun onResumeWork() {
     logEvent(
       pageName = PageName.custom_engraving,
       eventName = EventName.RESUME,
@@ -66,7 +66,7 @@ class CustomEngravingLogger @AssistedInject constructor(
   /**
    * Event kinds not matched here are ignored.
    */
-  override fun trackEvent(event: UiEvent) {
+  override fun onEvent(event: UiEvent) {
     when (event) {
       is ItemDetailState.ItemState -> {
         // The click is logged under the old category before the switch, then the filter is reset
@@ -82,8 +82,8 @@ class CustomEngravingLogger @AssistedInject constructor(
           )
           displayCategoryId = item.key
           selectedFilter = null
-          trackView()
-          trackResume()
+          onCreateWork()
+          onResumeWork()
         }
       }
       is ItemDetailState.ProductItemState -> {

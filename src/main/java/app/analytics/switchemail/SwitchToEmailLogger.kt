@@ -28,10 +28,10 @@ class SwitchToEmailLogger @AssistedInject constructor(
         fun create(lifecycleOwner: LifecycleOwner): SwitchToEmailLogger
     }
 
-    override val isViewEnabled: Boolean
-        get() = true
-    override val isResumeEnabled: Boolean
-        get() = true
+    override fun isViewTracked(): Boolean
+        = true
+    override fun isResumeTracked(): Boolean
+        = true
 
     override fun onResumeWork() {
         logEvent(

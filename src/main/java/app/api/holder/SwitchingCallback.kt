@@ -8,6 +8,7 @@ import android.text.style.StyleSpan
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.internal.composableLambdaInstance
 import app.artist.product2.ArtistProductListViewModel
+import artist.productbundle.log.ArtistProductBundleLogger.Companion.toProductLogJson
 import artistproductevent.ArtistProductListEvent
 import app.product.badge.OptionBadgeItem
 import lanbetec.LanbeTecViewModel
@@ -22,10 +23,10 @@ import cardstate.PaymentCardListState
 import category.ObservableSource
 import zalnotra.ViewModelState
 import app.chat.ui.ChatItem
-import app.anniversary.AnniversaryItem2
+import app.anniversary.AnniversaryItem as AnniversaryItem2
 import color.ColorRequest
 import color.ColorResolver
-import dispatch.DispatchFunction
+import app.feed.home.DispatchFunction
 import emptyview.EmptyMessageText
 import app.event4.FavoriteStatusChanged
 import app.event4.LikeReviewChanged
@@ -102,12 +103,12 @@ import app.search2.SearchViewModel
 import app.compose.content.ShipDateChangeAction
 import app.callbacks2.ResponseDispatcher
 import app.provider2.EventNotifier
-import util.isAtTop
+import app.util3.isAtTop
 import app.util3.setFalse
 import app.util3.setTrue
 import app.util3.toBooleanOrFalse
 import viewutil.joinToCharSequenceDefault
-import viewutil.smoothScrollToTop
+import app.model.smoothScrollToTop
 
 /**
  * Runs one of several response handlers, selected by [which], with [data] as the handler's target.
@@ -128,7 +129,7 @@ class SwitchingCallback(
                 // handler cannot tell an error apart from an empty result.
                 val t = request as Throwable
                 AppLog.logError(t)
-                (data as ResponseCallback).invoke(Result2.Empty())
+                (data as ResponseCallback).invoke(Result2.Empty<Nothing>())
                 Unit
             }
             1 -> {
@@ -159,8 +160,8 @@ class SwitchingCallback(
                 }
                 // Only the first product with a matching uuid is updated; a duplicate later in the
                 // list keeps its old favorite state.
-                val result = target.firstOrNull { it2 -> it2.productViewModel.product.uuid == itemId }
-                result?.productViewModel?.isFavorite?.set(
+                val result = target.firstOrNull { it2 -> it2.productViewModel.data.uuid == itemId }
+                result?.productViewModel?.isSelectedObservable?.set(
                     favorite
                 )
                 Unit
@@ -193,7 +194,7 @@ class SwitchingCallback(
             }
             7 -> {
                 val t = request as Throwable
-                (data as TaggedResponseHandler).invoke(Result2.Failure(t))
+                (data as TaggedResponseHandler).invoke(Result2.Failure<Nothing>(t))
                 Unit
             }
             8 -> {
@@ -221,12 +222,12 @@ class SwitchingCallback(
                     val cards = (result.value as Items<CardResponse>).items
                     val cardItemDataList = if (cards != null) {
                         cards.mapIndexed { index, card ->
-                            val type = card.type ?: ""
-                            val cardName = card.name ?: ""
+                            val type = card.cardcode ?: ""
+                            val cardName = card.cardname ?: ""
                             // Only the exact string "1" counts as selected; null or any other
                             // value is unselected.
-                            val isSelected = card.selected == "1"
-                            val cardNo = card.number ?: ""
+                            val isSelected = card.isUse == "1"
+                            val cardNo = card.cardno ?: ""
 
                             // Masks all but the first four and the digits from index 12 on, for
                             // example "1234567812345678" gives "name 1234-●●●●-●●●●-5678". A
@@ -355,7 +356,7 @@ class SwitchingCallback(
                 val viewModel = data as HomeFeedViewModel
                 request as PagingEvent
                 // Any paging event hides the next page; the event's contents are not read.
-                viewModel.isNextPageInvisible = true
+                viewModel.isPaged = true
                 Unit
             }
             13 -> {
@@ -371,7 +372,7 @@ class SwitchingCallback(
                 val loadingState = vm.loadingState
                 val result = request as Result2<*>
                 val networkState = loadingState.networkStatus
-                val showBottomProgress = loadingState.isLoadingMore
+                val showBottomProgress = loadingState.isLoading
                 // The bottom progress flag tells a next page apart from a first load, so it must
                 // be read before it is reset at the end.
                 if (result is Result2.Success) {
@@ -380,21 +381,21 @@ class SwitchingCallback(
                     networkState.set(NetworkStatus.SUCCESS)
 
                     val reviewItemList = reviews.items?.map { item ->
-                        val id = item.id ?: ""
+                        val id = item.reviewUuid ?: ""
                         val contents = item.contents ?: ""
-                        val highlight = item.tag?.name
+                        val highlight = item.reviewTag?.displayTag
                         ReviewViewModel(
                             id,
                             androidx.camera.core.impl.l1_2.f(stringProvider, contents, highlight),
-                            item.date,
+                            item.createdDate ?: "",
                             AddressMapper.toSummary(item),
-                            ImageUrlsHolder(item.imageUrls ?: emptyList()),
+                            ImageUrlsHolder(item.reviewImages ?: emptyList()),
                             item.product.let { productItem ->
                                 DeepLinkInfo(
                                     productItem?.uuid ?: "",
                                     productItem?.name ?: "",
-                                    productItem?.thumbnailUrl ?: "",
-                                    productItem?.priceInfo?.price ?: 0L,
+                                    productItem?.thumbImageUrl ?: "",
+                                    productItem?.priceInfo?.salePrice ?: 0L,
                                     productItem?.priceInfo?.discountRate ?: 0,
                                 )
                             },
@@ -409,7 +410,7 @@ class SwitchingCallback(
                         val logList = reviewItemList.mapIndexed { index, reviewItem ->
                             JSONObject().apply {
                                 put("position", startIndex + index + 1)
-                                put("product_uuid", reviewItem.clickHandler.productUuid)
+                                put("product_uuid", reviewItem.clickHandler.title)
                             }
                         }
                         log.lazyModel.value.addObjects(logList)
@@ -418,7 +419,7 @@ class SwitchingCallback(
                         // positions start at 1.
                         val logList = reviewItemList.mapIndexed { index, reviewItem ->
                             JsonObjects.create(index + 1, "position").apply {
-                                put("product_uuid", reviewItem.clickHandler.productUuid)
+                                put("product_uuid", reviewItem.clickHandler.title)
                             }
                         }
                         val builder = KinesisEvent.Builder()
@@ -426,7 +427,7 @@ class SwitchingCallback(
                         builder.setEventName(EventName.IMPRESSION)
                         log.lazyModel.value.replaceObjects(
                             logList,
-                            android.support.v4.media.session.a_2.q(builder, PropertyKey.artist_uuid, log.artistUuid, builder),
+                            builder.putString(PropertyKey.artist_uuid, log.artistUuid).build(),
                             true,
                         )
                     }
@@ -483,9 +484,9 @@ class SwitchingCallback(
                 val it = request as OnReSelectedBottomNavigation
                 // Only a reselect of the main tab with no sub-tab, while the fragment is resumed,
                 // has any effect.
-                if (BottomNavigationType.MAIN == it.type && it.subTab == null && fragment.isResumed) {
+                if (BottomNavigationType.MAIN == it.bottomNavigationType && it.args == null && fragment.isResumed) {
                     val binding = fragment.binding
-                    val list = binding.mList
+                    val list = binding.list
                     // A reselect while already at the top navigates to the home tab of the main
                     // screen; otherwise the list only scrolls back to the top.
                     if (list.isAtTop()) {
@@ -523,19 +524,19 @@ class SwitchingCallback(
             }
             18 -> {
                 val t = request as Throwable
-                (data as ResponseDispatcher).invoke(Result2.Failure(t))
+                (data as ResponseDispatcher).invoke(Result2.Failure<Nothing>(t))
                 Unit
             }
             19 -> {
                 val viewModel = data as OrderChangeViewModel
                 val result = request as Result2<*>
                 if (result is Result2.Success) {
-                    viewModel.buttonState.networkStatus.set(NetworkStatus.SUCCESS)
+                    viewModel.buttonState.status.set(NetworkStatus.SUCCESS)
                     viewModel.sendEvent(
                         OrderChangeState.Saved,
                     )
                 } else {
-                    viewModel.buttonState.networkStatus.set(NetworkStatus.FAILURE)
+                    viewModel.buttonState.status.set(NetworkStatus.FAILURE)
                     viewModel.sendEvent(
                         OrderChangeState.Failed,
                     )
@@ -624,9 +625,9 @@ class SwitchingCallback(
             23 -> {
                 val viewModel = data as ArtistProductListViewModel
                 val result = request as Result2<*>
-                val viewState = viewModel.viewState
+                val viewState = viewModel.observables
                 val networkStatus = viewModel.networkStatus
-                val moreItemViewItem = viewModel.moreItem
+                val moreItemViewItem = viewModel.listener
                 val items = viewModel.items
                 // Both loading and refreshing end whatever the outcome.
                 viewState.isLoading.setFalse()
@@ -644,12 +645,10 @@ class SwitchingCallback(
                     // "more" item has been removed.
                     val newProductItemList = newItemDataList?.mapIndexed { index, product ->
                         OptionBadgeItem(
-                            ProductItemStateFactory.create(
+                            ProductItemStateFactory.createItemState(
                                 product,
                                 items.size + index,
-                                null,
-                                null,
-                                viewModel,
+                                eventNotifier = viewModel,
                             ),
                         )
                     } ?: emptyList()
@@ -660,13 +659,13 @@ class SwitchingCallback(
                         if (viewModel.hasMore) {
                             tracker.addObjects(
                                 (newItemDataList ?: emptyList()).toProductLogJson(
-                                    startIndex = items.size,
+                                    offset = items.size,
                                 ),
                             )
                         } else {
                             tracker.replaceObjects(
                                 (newItemDataList ?: emptyList()).toProductLogJson(
-                                    startIndex = 0,
+                                    offset = 0,
                                 ),
                             )
                         }
@@ -677,13 +676,13 @@ class SwitchingCallback(
                     // selectedIndex holds the last page number; more pages remain only while it is
                     // greater than the current page, for example lastPage 3 and page 2 gives true.
                     // Missing pagination gives 0 and 0, so there are none.
-                    viewModel.selectedIndex = pagination?.lastPage ?: 0
-                    viewModel.page = pagination?.page ?: 0
+                    viewModel.selectedIndex = pagination?.totalSize ?: 0
+                    viewModel.page = pagination?.currentPage ?: 0
                     val hasMoreProduct = viewModel.selectedIndex > viewModel.page
                     if (hasMoreProduct) {
                         items.add(moreItemViewItem)
                     }
-                    moreItemViewItem.isChecked.setFalse()
+                    moreItemViewItem.checkedState.setFalse()
                     // The load-more flag is reset only after it has been used for logging and
                     // error handling.
                     viewModel.hasMore = false
@@ -695,7 +694,7 @@ class SwitchingCallback(
                     // A failed load-more only marks the "more" item; a failed fresh load sets the
                     // network status to failure.
                     if (viewModel.hasMore) {
-                        moreItemViewItem.isChecked.setTrue()
+                        moreItemViewItem.checkedState.setTrue()
                     } else {
                         networkStatus.set(NetworkStatus.FAILURE)
                     }
@@ -736,23 +735,23 @@ class SwitchingCallback(
                 // is updated.
                 if (result is Result2.Success) {
                     val searchHistoryList =
-                        viewModel.autoCompleteItems
+                        viewModel.recentKeywords
                     searchHistoryList.clear()
                     val responseItems =
                         (result.value as List<AutoCompletionSearchResponse>)
                     val searchTerm =
-                        viewModel.sharedState.query.keyword
+                        viewModel.sharedViewModel.searchTextField.get()
                             ?: ""
 
                     val autocompleteItems = responseItems.filter {
                         // Search-word entries are split out and listed after the others; undefined
                         // entries are dropped.
-                        it.dataType != SearchDataType.SEARCH_WORD && it.dataType != SearchDataType.UNDEFINED
+                        it.searchDataType != SearchDataType.SEARCH_WORD && it.searchDataType != SearchDataType.UNDEFINED
                     }.map {
-                        val type = it.dataType
-                        val keyword = it.keyword ?: ""
-                        val url = it.url
-                        val text: CharSequence = it.text ?: ""
+                        val type = it.searchDataType
+                        val keyword = it.query ?: ""
+                        val url = it.scheme
+                        val text: CharSequence = it.sentence ?: ""
                         // Gift shop entries are shown in bold
                         val contents: CharSequence = if (type == SearchDataType.GIFT_SHOP) {
                             val builder = SpannableStringBuilder()
@@ -775,16 +774,16 @@ class SwitchingCallback(
                         )
                     }
                     val searchWords = responseItems.filter {
-                        it.dataType == SearchDataType.SEARCH_WORD
+                        it.searchDataType == SearchDataType.SEARCH_WORD
                     }
                     // Search-word positions are 1-based, and each item gets the full search-word
                     // list.
                     val contentAutocompleteItems = searchWords.mapIndexed { index, it ->
                         SearchContentsItem(
                             searchTerm,
-                            it.text ?: "",
+                            it.sentence ?: "",
                             index + 1,
-                            it.url,
+                            it.scheme,
                             it,
                             searchWords,
                             viewModel,
@@ -807,13 +806,13 @@ class SwitchingCallback(
                 val observer = data as EventNotifier
                 val result = request as Result2<*>
                 if (result is Result2.Success) {
-                    observer.bindSurvey(result.value as SelvaZaResponse)
+                    observer.onSurveyLoaded(result.value as SelvaZaResponse)
                 } else if (result is Result2.Failure) {
-                    observer.state.networkStatus.set(NetworkStatus.FAILURE)
+                    (observer.surveyState.first as androidx.databinding.ObservableField<NetworkStatus>).set(NetworkStatus.FAILURE)
                 } else {
                     // Any result that is neither Success nor Failure still counts as a finished
                     // load.
-                    observer.state.networkStatus.set(NetworkStatus.SUCCESS)
+                    (observer.surveyState.first as androidx.databinding.ObservableField<NetworkStatus>).set(NetworkStatus.SUCCESS)
                 }
                 Unit
             }
@@ -827,7 +826,7 @@ class SwitchingCallback(
                 if (!productItems.isNullOrEmpty()) {
                     callback.invoke(Result2.Success(it))
                 } else {
-                    callback.invoke(Result2.Empty())
+                    callback.invoke(Result2.Empty<Nothing>())
                 }
                 Unit
             }

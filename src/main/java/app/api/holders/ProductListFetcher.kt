@@ -3,6 +3,7 @@ package app.api.holders
 import api2.ProductApi
 import callbacks.SingleCallbackAdapter
 import app.feature.ResponseCallbackAdapter
+import app.observer.CallbackAdapter
 import io.reactivex.internal.operators.single.SingleObserveOn
 import kr.zalnobex.me.idus.api.model.product.ProductListResponse
 import mappers.CallbackFunction
@@ -13,7 +14,7 @@ class ProductListFetcher(val api: ProductApi) {
         productUuid: String,
         page: Int,
         size: Int,
-        callback: (Result2<ProductListResponse>) -> Unit,
+        callback: (Any?) -> Unit,
     ): io.reactivex.disposables.Disposable {
         // Sort key is fixed to "NUMBER"; size precedes page in the API call order.
         val subscribeOn = api.getAlternativeProducts("NUMBER", productUuid, size, page).subscribeOn(io.reactivex.schedulers.Schedulers.io())

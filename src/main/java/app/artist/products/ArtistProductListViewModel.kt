@@ -45,7 +45,7 @@ class ArtistProductListViewModel @AssistedInject constructor(
     var searchWord: String? = null
     var filter: String? = null
 
-    override fun handleEvent(event: UiEvent) {
+    override fun onEvent(event: UiEvent) {
         if (event is ProductEvent.ShowDetails) {
             // Positions sent to the log are 1-based: an item at position 0 is reported as 1.
             logEvent(
@@ -168,7 +168,7 @@ class ArtistProductListViewModel @AssistedInject constructor(
         }
     }
 
-    override fun handleEffect(effect: BaseEvent) {
+    override fun onBaseEvent(effect: BaseEvent) {
         if (effect is ArtistSortAction.SelectSort) {
             // A sort selection only triggers caching of that index in the cart store; every other
             // effect is ignored.
@@ -188,7 +188,7 @@ class ArtistProductListViewModel @AssistedInject constructor(
      * Resume and view events carry search_word as it is, possibly null, unlike click events which
      * substitute an empty string.
      */
-    override fun onResume() {
+    override fun onResumeWork() {
         logEvent(
             pageName = PageName.artist_product_list,
             eventName = EventName.RESUME,

@@ -3,7 +3,6 @@ package app.artist.tracking
 import analytics.logEvent
 import analytics.toActiveType
 import androidx.activity.b_2
-import androidx.camera.core.impl.l1_2
 import androidx.lifecycle.LifecycleOwner
 import app.artist.follow.UnfollowConfirmed
 import app.artist.main.ArtistMainEvent
@@ -42,7 +41,7 @@ class ArtistProfileTracker(
     override val trackable = true
     override val screenTrackable = true
 
-    override fun trackAction(event: UiEvent) {
+    override fun onEvent(event: UiEvent) {
         when (event) {
             is ArtistMainEvent.TopFollowClick -> {
                 // Logged when followed is true or null, where null sends a null action. False is
@@ -66,7 +65,7 @@ class ArtistProfileTracker(
                     section = Section.top_navigation,
                     eventName = EventName.CLICK,
                     objectName = "home",
-                    stringProps = l1_2.t(PropertyKey.artist_uuid, artistUuid),
+                    stringProps = mapOf(PropertyKey.artist_uuid to artistUuid),
                 )
             }
             is ArtistMainEvent.CartClick -> {
@@ -75,7 +74,7 @@ class ArtistProfileTracker(
                     section = Section.top_navigation,
                     eventName = EventName.CLICK,
                     objectName = "cart",
-                    stringProps = l1_2.t(PropertyKey.artist_uuid, artistUuid),
+                    stringProps = mapOf(PropertyKey.artist_uuid to artistUuid),
                 )
             }
             is ArtistMainEvent.QuickProfile.ProfileFollowClick -> {
@@ -100,7 +99,7 @@ class ArtistProfileTracker(
                     section = Section.quick_profile,
                     eventName = EventName.CLICK,
                     objectName = "support_artist",
-                    stringProps = l1_2.t(PropertyKey.artist_uuid, artistUuid)
+                    stringProps = mapOf(PropertyKey.artist_uuid to artistUuid)
                 )
             }
             is ShareClick -> {
@@ -109,7 +108,7 @@ class ArtistProfileTracker(
                     section = Section.quick_profile,
                     eventName = EventName.CLICK,
                     objectName = "share",
-                    stringProps = l1_2.t(PropertyKey.artist_uuid, artistUuid)
+                    stringProps = mapOf(PropertyKey.artist_uuid to artistUuid)
                 )
             }
             is ArtistMainEvent.Coupon.CouponFollowClick -> {
@@ -153,7 +152,7 @@ class ArtistProfileTracker(
                         section = Section.floating,
                         eventName = EventName.CLICK,
                         objectName = "artist_message",
-                        stringProps = l1_2.t(PropertyKey.artist_uuid, artistUuid),
+                        stringProps = mapOf(PropertyKey.artist_uuid to artistUuid),
                     )
                 }
             }
@@ -166,7 +165,7 @@ class ArtistProfileTracker(
                     objectName = couponCount.toString(),
                     section = Section.bottomsheet,
                     objectType = ObjectType.coupon_id,
-                    stringProps = l1_2.t(PropertyKey.artist_uuid, artistUuid),
+                    stringProps = mapOf(PropertyKey.artist_uuid to artistUuid),
                     logLabel = LogLabel.share_payback,
                 )
             }
@@ -176,7 +175,7 @@ class ArtistProfileTracker(
                     section = Section.quick_profile,
                     eventName = EventName.CLICK,
                     objectName = "loyalty_banner",
-                    stringProps = l1_2.t(PropertyKey.artist_uuid, artistUuid)
+                    stringProps = mapOf(PropertyKey.artist_uuid to artistUuid)
                 )
             }
             is ArtistMainEvent.NoticeClick -> {
@@ -185,13 +184,13 @@ class ArtistProfileTracker(
                     section = Section.quick_profile,
                     eventName = EventName.CLICK,
                     objectName = "artist_notice",
-                    stringProps = l1_2.t(PropertyKey.artist_uuid, artistUuid)
+                    stringProps = mapOf(PropertyKey.artist_uuid to artistUuid)
                 )
             }
         }
     }
 
-    override fun trackImpression(event: BaseEvent) {
+    override fun onBaseEvent(event: BaseEvent) {
         when (event) {
             is UnfollowAlertImpression -> {
                 // The section depends on where the alert came from. Used as an expression, the
@@ -204,7 +203,7 @@ class ArtistProfileTracker(
                     },
                     eventName = EventName.IMPRESSION,
                     objectName = "unfollow_alert",
-                    stringProps = l1_2.t(PropertyKey.artist_uuid, artistUuid),
+                    stringProps = mapOf(PropertyKey.artist_uuid to artistUuid),
                 )
             }
             is LoyaltyBannerImpression -> {
@@ -217,7 +216,7 @@ class ArtistProfileTracker(
                         section = Section.quick_profile,
                         eventName = EventName.IMPRESSION,
                         objectName = "loyalty_banner",
-                        stringProps = l1_2.t(PropertyKey.artist_uuid, artistUuid)
+                        stringProps = mapOf(PropertyKey.artist_uuid to artistUuid)
                     )
                 }
             }
@@ -229,7 +228,7 @@ class ArtistProfileTracker(
                         section = Section.quick_profile,
                         eventName = EventName.IMPRESSION,
                         objectName = "artist_notice",
-                        stringProps = l1_2.t(PropertyKey.artist_uuid, artistUuid)
+                        stringProps = mapOf(PropertyKey.artist_uuid to artistUuid)
                     )
                 }
             }

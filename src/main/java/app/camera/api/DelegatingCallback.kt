@@ -1,6 +1,6 @@
 package app.camera.api
 
-import androidx.camera.camera2.internal.CaptureSession
+import app.camera2.CaptureSession
 import androidx.concurrent.futures.CallbackToFutureAdapter
 import app.api.holders.CallbackForwarder
 import app.callbacks.CompletableMapper
@@ -93,7 +93,7 @@ class DelegatingCallback(
 
         else -> {
             target as CompletableMapper
-            target.invoke(p0) as io.reactivex.e_2<*>
+            target.invoke(p0) as io.reactivex.CompletableSource
         }
     }
 
@@ -113,12 +113,12 @@ class DelegatingCallback(
         16 -> {
             val session = target as CaptureSession
             // Held under session.a so that only one release completer can ever be installed.
-            synchronized(session.a) {
+            synchronized(session.sessionLock) {
                 // A second release request while one is pending fails this state check instead of
                 // overwriting the first completer.
-                DialogUtils.checkState("Release completer expected to be null", session.k == null)
+                androidx.core.util.Preconditions.checkState(session.releaseCompleter == null, "Release completer expected to be null")
                 @Suppress("UNCHECKED_CAST")
-                session.k = completer as CallbackToFutureAdapter.Completer<Void>
+                session.releaseCompleter = completer as CallbackToFutureAdapter.Completer<Void>
                 "Release[session=" + session + "]"
             }
         }
@@ -137,7 +137,7 @@ class DelegatingCallback(
     override fun then(task: AsyncResult): Any? {
         (target as ResultSource).let {
             if (task.isSuccessful()) it.setResult(task.getResult())
-            else if (task.getException() != null) it.setException(task.getException())
+            else if (task.getException() != null) it.setException(task.getException()!!)
         }
         return null
     }

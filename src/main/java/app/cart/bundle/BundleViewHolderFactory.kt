@@ -1,5 +1,6 @@
 package app.cart.bundle
 
+import app.ui.list2.ViewTypedItem
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.list2.SortedListAdapter
@@ -9,7 +10,7 @@ import bundle.BundleSeeMoreViewHolder
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.presentation.cart.main.item.artist.bundle.BundleProductItemViewType
 
-class BundleViewHolderFactory : SortedListAdapter() {
+class BundleViewHolderFactory : SortedListAdapter<BundleProductItemViewType, ViewTypedItem<BundleProductItemViewType>>() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // viewType must be a valid ordinal of BundleProductItemViewType. Any other value throws
         // ArrayIndexOutOfBoundsException.

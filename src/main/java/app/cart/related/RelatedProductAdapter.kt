@@ -1,5 +1,6 @@
 package app.cart.related
 
+import app.ui.list2.ViewTypedItem
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.list2.SortedListAdapter
@@ -9,7 +10,7 @@ import cart.related.ShowMoreViewHolder
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.presentation.cart.main.item.related.RelatedProductItemViewType
 
-class RelatedProductAdapter : SortedListAdapter() {
+class RelatedProductAdapter : SortedListAdapter<RelatedProductItemViewType, ViewTypedItem<RelatedProductItemViewType>>() {
 
     /**
      * The viewType is used as an ordinal of RelatedProductItemViewType, so it must match what

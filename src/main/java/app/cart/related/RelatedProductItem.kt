@@ -23,5 +23,5 @@ class RelatedProductItem(
      */
     val selected = ObservableBoolean(false)
 
-    override fun getViewType(): Int = this.toCartListViewType().ordinal
+    override val viewType: Int get() = this.toCartListViewType().ordinal
 }

@@ -5,6 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.list2.SortedListAdapter
 import app.util3.inflateView
 import kr.zalnobex.me.idus.R
+import presentation.category.detail.CategoryDetailViewModel
 import kr.zalnobex.me.idus.presentation.category.home.detail.view.CategoryDetailViewType
 import list.identified.IdentifiedItemViewHolder
 import product.item.BwItemViewHolder
@@ -12,7 +13,7 @@ import product.item.NwItemViewHolder
 import shoplink.ShopLinkViewHolder
 import ui.item.ItemViewHolder
 
-class CategoryDetailAdapter : SortedListAdapter() {
+class CategoryDetailAdapter : SortedListAdapter<CategoryDetailViewType, CategoryDetailViewModel>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
         when(CategoryDetailViewType.values()[viewType]) {

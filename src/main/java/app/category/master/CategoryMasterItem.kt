@@ -11,7 +11,7 @@ class CategoryMasterItem(
     val imageUrl: String,
     val highlighted: Boolean,
     private val onClick: EntityEventListener
-) : ViewTypedItem {
+) : ViewTypedItem<CategoryMasterViewType> {
 
     val selected = ObservableBoolean(false)
     var linkUrl: String? = null

@@ -1,5 +1,6 @@
 package app.category.recent
 
+import app.ui.list2.ViewTypedItem
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import kr.zalnobex.me.idus.R
@@ -8,7 +9,7 @@ import app.review.list2.DynamicViewHolder
 import app.ui.list2.SortedListAdapter
 import app.util3.inflateView
 
-class RecentlyViewedProductAdapter : SortedListAdapter() {
+class RecentlyViewedProductAdapter : SortedListAdapter<RecentlyViewedProductViewType, ViewTypedItem<RecentlyViewedProductViewType>>() {
     /**
      * Only one view type exists, so any type other than ordinal 0 throws an index exception from
      * values().

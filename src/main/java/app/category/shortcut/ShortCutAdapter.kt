@@ -1,5 +1,6 @@
 package app.category.shortcut
 
+import app.ui.list2.ViewTypedItem
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import kr.zalnobex.me.idus.R
@@ -7,7 +8,7 @@ import kr.zalnobex.me.idus.v2.presentation.category.shop.item.shortcut.item.Shor
 import app.ui.list2.SortedListAdapter
 import app.util3.inflateView
 
-class ShortCutAdapter : SortedListAdapter() {
+class ShortCutAdapter : SortedListAdapter<ShortCutListViewType, ViewTypedItem<ShortCutListViewType>>() {
     /**
      * The view type is an ordinal of ShortCutListViewType, so reordering that enum changes which
      * holder each stored type maps to.

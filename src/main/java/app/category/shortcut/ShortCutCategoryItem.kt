@@ -11,6 +11,6 @@ class ShortCutCategoryItem(
         val title: String,
         val subtitle: String,
         val model: EntityEventListener,
-) : ViewTypedItem {
-    override fun getViewType(): Int = ShortCutListViewType.CATEGORY.ordinal
+) : ViewTypedItem<ShortCutListViewType> {
+    override val viewType: Int get() = ShortCutListViewType.CATEGORY.ordinal
 }

@@ -7,6 +7,6 @@ import app.event3.EntityEventListener
 /**
  * Trailing entry of the shortcut list, mapped to the see-more layout by ordinal.
  */
-class ShortCutSeeMoreItem(val model: EntityEventListener) : ViewTypedItem {
-    override fun getViewType(): Int = ShortCutListViewType.SEE_MORE.ordinal
+class ShortCutSeeMoreItem(val model: EntityEventListener) : ViewTypedItem<ShortCutListViewType> {
+    override val viewType: Int get() = ShortCutListViewType.SEE_MORE.ordinal
 }

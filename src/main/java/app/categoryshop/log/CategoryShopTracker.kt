@@ -49,7 +49,7 @@ class CategoryShopTracker constructor(
 
     override fun isAutoTrackDisabled() = false
 
-    override fun trackResume() {
+    override fun onResumeWork() {
         logEvent(
             eventName = EventName.RESUME,
             pageName = pageName,
@@ -57,7 +57,7 @@ class CategoryShopTracker constructor(
         )
     }
 
-    override fun trackView() {
+    override fun onCreateWork() {
         logEvent(
             eventName = EventName.VIEW,
             pageName = pageName,
@@ -65,7 +65,7 @@ class CategoryShopTracker constructor(
         )
     }
 
-    override fun handleClickEvent(event: UiEvent) {
+    override fun onEvent(event: UiEvent) {
         when (event) {
             is ShopEvent.ShopHeaderEvent ->
                 event.run {
@@ -258,7 +258,7 @@ class CategoryShopTracker constructor(
         }
     }
 
-    override fun handleImpressionEvent(event: BaseEvent) {
+    override fun onBaseEvent(event: BaseEvent) {
         when (event) {
             is ShopImpressionEvent.ShopImpressionItem -> {
                 with(event) {

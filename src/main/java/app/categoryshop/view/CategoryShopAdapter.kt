@@ -1,5 +1,6 @@
 package app.categoryshop.view
 
+import app.ui.list2.ViewTypedItem
 import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
@@ -22,7 +23,7 @@ import app.categoryshop.seemore.ProductSeeMoreViewHolder
 import app.categoryshop.retry.ProductRetryViewHolder
 import app.categoryshop.empty.ProductEmptyViewHolder
 
-class CategoryShopAdapter : SortedListAdapter() {
+class CategoryShopAdapter : SortedListAdapter<CategoryShopListViewType, ViewTypedItem<CategoryShopListViewType>>() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // The viewType must be the ordinal of CategoryShopListViewType, which is also what the
         // decoration and the span lookup compare against. An int outside the enum range throws

@@ -2,6 +2,7 @@ package app.checkout.order
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import kr.zalnobex.me.idus.api.model.checkout.request.DesiredShipDate
 import kr.zalnobex.me.idus.presentation.cart.main.model.CartListType
 
@@ -28,7 +29,7 @@ data class BaseOrderInfo(
         parcel.readLong(),
         List(parcel.readInt()) { OrderCouponInfo.CREATOR.createFromParcel(parcel) },
         if (parcel.readInt() != 0) {
-            List(parcel.readInt()) { DesiredShipDate.CREATOR.createFromParcel(parcel) }
+            List(parcel.readInt()) { parcelableCreator<DesiredShipDate>().createFromParcel(parcel) }
         } else {
             null
         },

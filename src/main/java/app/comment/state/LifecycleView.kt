@@ -1,6 +1,6 @@
 package app.comment.state
 
-import base.ArtistFollowAction
+import app.result5.ArtistFollowAction
 
 /**
  * Forwards host lifecycle callbacks and a follow action to the view.

@@ -20,9 +20,9 @@ class CouponMasterListItem(
     val products: List<ProductItemUi>,
     val coupons: ArrayList<CouponItemUi>,
     val eventNotifier: EntityEventListener
-) : ViewTypedItem {
+) : ViewTypedItem<CouponMasterListViewType> {
 
-    override fun getViewType(): Int = CouponMasterListViewType.COUPON_MASTER.ordinal
+    override val viewType: Int get() = CouponMasterListViewType.COUPON_MASTER.ordinal
     /**
      * Computed once at construction; later changes to products are not reflected.
      */

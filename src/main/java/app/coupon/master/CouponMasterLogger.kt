@@ -54,7 +54,7 @@ class CouponMasterLogger @AssistedInject constructor(
         )
     }
 
-    override fun onEvent2(event: UiEvent) {
+    override fun onEvent(event: UiEvent) {
         when (event) {
             is CartAction.LoadCart -> {
                 logEvent(

@@ -1,7 +1,7 @@
 package app.coupon.model
 
 import kr.zalnobex.me.idus.v2.api.model.coupon.CouponLinkType
-import labeler.BaseLabeler
+import title.TitleProvider as BaseLabeler
 
 /**
  * Gives the link label text for a type; null means there is no label.

@@ -2,26 +2,26 @@ package app.coupon.my
 
 import android.view.ViewGroup
 import androidx.compose.ui.Modifier
-import app.card.ComposeCardModel
+import option.OptionHolder as ComposeCardModel
 import app.compose.item.CampaignBannerItem
-import app.compose.lambda.ComposableLambdas
-import app.compose.runtime.ComposerScope
-import app.compose.util.ComposeFlags
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.internal.composableLambda
+import androidx.compose.runtime.Composer as ComposerScope
+import androidx.compose.runtime.updateChangedFlags
 import app.coupon.compose.CouponTypeAlertViews
 import app.coupon.model.CouponItem2
-import app.coupon.ui.CouponComponents
+import app.coupon.ui.CouponInfo
+import kr.zalnobex.me.idus.api.model.coupon.CouponTypeAlert
 import app.delegate.ComposeSurface
-import app.gift.card.GiftDetailItem
+import giftdetail.GiftDetailItem
 import gift.card.BriviBexEditorViewModel
 import app.order.detail.OrderDetailViewModel
-import app.order.virtualaccount.VirtualAccountViewModel
 import theme.AppColors
 import app.wiring.SwitchLambda
 import kotlin.Function2
-import kr.zalnobex.me.idus.presentation.common.chatbot.SystemText
-import kr.zalnobex.me.idus.presentation.gift.checkout.item.giftcard.BriviBexComponent
-import kr.zalnobex.me.idus.presentation.gift.common.compose.messagecard.BriviBexEditor
-import kr.zalnobex.me.idus.presentation.gift.detail.compose.GiftDetailContent
+import kr.zalnobex.me.idus.presentation.common.chatbot.SystemMessageItem as SystemText
+import kr.zalnobex.me.idus.presentation.gift.common.compose.messagecard.BriviBexEditorCompose as BriviBexEditor
+import kr.zalnobex.me.idus.presentation.gift.detail.compose.GiftDetailPage as GiftDetailContent
 import kr.zalnobex.me.idus.presentation.intro.view.IntroActivity
 import kr.zalnobex.me.idus.presentation.order.detail.view.OrderDetailScreen
 import kr.zalnobex.me.idus.presentation.order.virtualaccount.view.renderOrderDetail
@@ -56,33 +56,37 @@ class ComposeScreenSwitchLambda(
                 val composer = arg1 as ComposerScope
                 val changed = arg2 as Int
                 // Compose only when the inputs changed or the group can't be skipped.
-                if (composer.shouldCompose(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     // The alert views receive 0 as their flags, not a value derived from changed.
-                    CouponTypeAlertViews.showAlerts(captured0, composer, 0)
+                    val content: @Composable () -> Unit = { CouponTypeAlertViews.showAlerts(captured0.filterIsInstance<CouponTypeAlert>()) }
+                    (content as (ComposerScope, Int) -> Unit)(composer, 0)
                 } else {
-                    composer.skipToEnd()
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }
             1 -> {
-                val captured0 = captured as VirtualAccountViewModel
+                val captured0 = captured as OrderDetailViewModel
                 val composer = arg1 as ComposerScope
                 arg2 as Int
-                renderOrderDetail(captured0, composer, ComposeFlags.updateChanged(1))
+                val content: @Composable () -> Unit = { renderOrderDetail(captured0) }
+                (content as (ComposerScope, Int) -> Unit)(composer, updateChangedFlags(1))
                 return Unit
             }
             2 -> {
                 val captured0 = captured as String
                 val composer = arg1 as ComposerScope
                 arg2 as Int
-                SystemText(captured0, composer, ComposeFlags.updateChanged(1))
+                val content: @Composable () -> Unit = { SystemText(captured0) }
+                (content as (ComposerScope, Int) -> Unit)(composer, updateChangedFlags(1))
                 return Unit
             }
             3 -> {
                 val captured0 = captured as CouponItem2
                 val composer = arg1 as ComposerScope
                 arg2 as Int
-                CouponComponents.CouponInfo(captured0, composer, ComposeFlags.updateChanged(1))
+                val content: @Composable () -> Unit = { CouponInfo(captured0) }
+                (content as (ComposerScope, Int) -> Unit)(composer, updateChangedFlags(1))
                 return Unit
             }
             4 -> {
@@ -91,37 +95,38 @@ class ComposeScreenSwitchLambda(
                 arg2 as Int
                 // The flags are computed once, before the run block, and passed unchanged to
                 // GiftDetailContent.
-                val flags = ComposeFlags.updateChanged(1)
+                val flags = updateChangedFlags(1)
                 run {
                     val modifier = Modifier
-                    GiftDetailContent(modifier, captured0, composer, flags)
+                    val content: @Composable () -> Unit = { GiftDetailContent(modifier, captured0) }
+                    (content as (ComposerScope, Int) -> Unit)(composer, flags)
                     Unit
                 }
                 return Unit
             }
             5 -> {
-                val captured0 = captured as OrderDetailViewModel
+                val captured0 = captured as order.detail.viewmodel.OrderDetailViewModel
                 val composer = arg1 as ComposerScope
                 arg2 as Int
-                OrderDetailScreen(captured0, composer, ComposeFlags.updateChanged(1))
+                val content: @Composable () -> Unit = { OrderDetailScreen(captured0) }
+                (content as (ComposerScope, Int) -> Unit)(composer, updateChangedFlags(1))
                 return Unit
             }
             6 -> {
                 val captured0 = captured as LanteVikApplyCompleteActivity
                 val composer = arg1 as ComposerScope
                 val changed = arg2 as Int
-                val key = LanteVikApplyCompleteActivity.REQUEST_CODE
                 // Because skipped is false, this condition is the same as (changed and 3) != 2.
                 // For example, changed = 2 skips and changed = 3 composes.
-                if (composer.shouldCompose(changed and 1, if ((changed and 3) != 2) true else skipped)) {
+                if (composer.shouldExecute(if ((changed and 3) != 2) true else skipped, changed and 1)) {
                     ComposeSurface.render(
                         null,
-                        ComposableLambdas.remember(-1238426119, SwitchLambda(6, captured0), composer),
+                        composableLambda(composer, -1238426119, true, SwitchLambda(6, captured0)),
                         composer,
                         48,
                     )
                 } else {
-                    composer.skipToEnd()
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }
@@ -131,25 +136,24 @@ class ComposeScreenSwitchLambda(
                 arg2 as Int
                 // The color read must stay between startGroup and endGroup so the group is
                 // balanced before the value is returned.
-                composer.startGroup(-1507594909)
+                composer.startReplaceGroup(-1507594909)
                 val color = colors.accentColor
-                composer.endGroup()
+                composer.endReplaceGroup()
                 return color
             }
             8 -> {
                 val captured0 = captured as LanteVikApplyResultActivity
                 val composer = arg1 as ComposerScope
                 val changed = arg2 as Int
-                val key = LanteVikApplyResultActivity.REQUEST_CODE
-                if (composer.shouldCompose(changed and 1, if ((changed and 3) != 2) true else skipped)) {
+                if (composer.shouldExecute(if ((changed and 3) != 2) true else skipped, changed and 1)) {
                     ComposeSurface.render(
                         null,
-                        ComposableLambdas.remember(1586305757, SwitchLambda(12, captured0), composer),
+                        composableLambda(composer, 1586305757, true, SwitchLambda(12, captured0)),
                         composer,
                         48,
                     )
                 } else {
-                    composer.skipToEnd()
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }
@@ -157,15 +161,15 @@ class ComposeScreenSwitchLambda(
                 val captured0 = captured as CampaignBannerItem
                 val composer = arg1 as ComposerScope
                 val changed = arg2 as Int
-                if (composer.shouldCompose(changed and 1, if ((changed and 3) != 2) true else skipped)) {
+                if (composer.shouldExecute(if ((changed and 3) != 2) true else skipped, changed and 1)) {
                     ComposeSurface.render(
                         null,
-                        ComposableLambdas.remember(1233540230, SwitchLambda(15, captured0), composer),
+                        composableLambda(composer, 1233540230, true, SwitchLambda(15, captured0)),
                         composer,
                         48,
                     )
                 } else {
-                    composer.skipToEnd()
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }
@@ -173,13 +177,13 @@ class ComposeScreenSwitchLambda(
                 val captured0 = captured as BriviBexEditorViewModel
                 val composer = arg1 as ComposerScope
                 val changed = arg2 as Int
-                val defaultValue = BriviBexComponent.defaultValue
                 // The editor gets null as its first argument and 0 as its flags, whatever changed
                 // holds.
-                if (composer.shouldCompose(changed and 1, (changed and 3) != 2)) {
-                    BriviBexEditor(null, captured0, composer, 0)
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
+                    val content: @Composable () -> Unit = { BriviBexEditor(Modifier, captured0) }
+                    (content as (ComposerScope, Int) -> Unit)(composer, 0)
                 } else {
-                    composer.skipToEnd()
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }
@@ -189,7 +193,6 @@ class ComposeScreenSwitchLambda(
                 // top margin of tvServer and arg2 the bottom margin of the root view.
                 arg1 as Int
                 arg2 as Int
-                val t = IntroActivity.RESERVED_CODE
                 run {
                     val binding = captured0.binding
                     val root = binding.root
@@ -201,7 +204,7 @@ class ComposeScreenSwitchLambda(
                     // Changing the field alone would leave the old margin on screen until some
                     // other layout pass.
                     root.layoutParams = lp
-                    val tv = captured0.binding.tvServer
+                    val tv = captured0.binding.serverName
                     // The same margin-params requirement applies to tvServer's parent.
                     val lp2 = tv.layoutParams as ViewGroup.MarginLayoutParams
                     lp2.topMargin = arg1
@@ -214,15 +217,15 @@ class ComposeScreenSwitchLambda(
                 val captured0 = captured as ComposeCardModel
                 val composer = arg1 as ComposerScope
                 val changed = arg2 as Int
-                if (composer.shouldCompose(changed and 1, if ((changed and 3) != 2) true else skipped)) {
+                if (composer.shouldExecute(if ((changed and 3) != 2) true else skipped, changed and 1)) {
                     ComposeSurface.render(
                         null,
-                        ComposableLambdas.remember(495173760, app.scroll.SwitchLambda(8, captured0), composer),
+                        composableLambda(composer, 495173760, true, app.scroll.SwitchLambda(8, captured0)),
                         composer,
                         48,
                     )
                 } else {
-                    composer.skipToEnd()
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }

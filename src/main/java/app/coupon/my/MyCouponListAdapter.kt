@@ -1,5 +1,6 @@
 package app.coupon.my
 
+import app.ui.list2.ViewTypedItem
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.coupon.mycoupon.MyCouponNoticeViewHolder
@@ -9,7 +10,7 @@ import app.util3.inflateView
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.presentation.coupon.my.view.MyCouponListViewType
 
-class MyCouponListAdapter : SortedListAdapter<Any>() {
+class MyCouponListAdapter : SortedListAdapter<MyCouponListViewType, ViewTypedItem<MyCouponListViewType>>() {
 
     override fun onCreateViewHolder(
         parent: ViewGroup,

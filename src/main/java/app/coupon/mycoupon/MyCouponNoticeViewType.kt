@@ -6,7 +6,7 @@ import kr.zalnobex.me.idus.presentation.coupon.my.view.MyCouponListViewType
 /**
  * Notice row for the coupon list, tied to the NOTICE ordinal.
  */
-class MyCouponNoticeViewType : ViewTypedItem {
+class MyCouponNoticeViewType : ViewTypedItem<MyCouponListViewType> {
     override val viewType: Int
         get() = MyCouponListViewType.NOTICE.ordinal
 }

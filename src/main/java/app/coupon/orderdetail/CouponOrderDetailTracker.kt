@@ -46,9 +46,9 @@ class CouponOrderDetailTracker constructor(
     /**
      * Nothing is done after an event is sent.
      */
-    override fun onEventSent(event: BaseEvent) = Unit
+    override fun onBaseEvent(event: BaseEvent) = Unit
 
-    override fun onView() {
+    override fun onCreateWork() {
         logEvent(
             page = PageName.coupon_order_detail,
             event = EventName.VIEW,
@@ -56,7 +56,7 @@ class CouponOrderDetailTracker constructor(
         )
     }
 
-    override fun onResume() {
+    override fun onResumeWork() {
         logEvent(
             page = PageName.coupon_order_detail,
             event = EventName.RESUME,

@@ -1,5 +1,6 @@
 package app.coupon.sent
 
+import app.ui.list2.ViewTypedItem
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.list2.SortedListAdapter
@@ -9,7 +10,7 @@ import app.compose.holder.ComposeViewHolder
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.presentation.coupon.sent.view.SentCouponListViewType
 
-class SentCouponAdapter : SortedListAdapter() {
+class SentCouponAdapter : SortedListAdapter<SentCouponListViewType, ViewTypedItem<SentCouponListViewType>>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // viewType must be a SentCouponListViewType ordinal; any other value throws an index

@@ -13,7 +13,7 @@ import kr.zalnobex.me.idus.presentation.product.detail.view.adapter.DetailViewTy
  */
 sealed class DetailAction : UiEvent() {
     class ShowDetailPage(
-        val option: DiscountPriceInfo2?,
+        val option: DiscountPriceInfo?,
     ) : DetailAction()
 
     class ClickReview(

@@ -6,7 +6,7 @@ import app.result5.BaseState
 import kr.zalnobex.me.idus.legacy.data.api.data.info.InfoProduct_IDusData
 import kr.zalnobex.me.idus.presentation.product.detail.viewmodel.PurchaseOptionViewModel
 import kr.zalnobex.me.idus.presentation.search.main.model.KeywordChannel
-import optiongroup.OptionGroup
+import product.detail.option.OptionGroup
 import java.util.Date
 
 /**
@@ -50,7 +50,7 @@ sealed class PurchaseEvent : BaseState() {
     ) : PurchaseEvent()
 
     class SetDiscountPriceInfo(
-        val discountPriceInfo: DiscountPriceInfo2?,
+        val discountPriceInfo: DiscountPriceInfo?,
     ) : PurchaseEvent()
 
     /**

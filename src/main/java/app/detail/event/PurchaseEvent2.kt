@@ -1,7 +1,7 @@
 package app.detail.event
 
 import product.option.OptionChildItemViewModel
-import optiongroup.OptionGroup
+import product.detail.option.OptionGroup
 import app.result5.UiEvent
 
 sealed class PurchaseEvent2 : UiEvent() {

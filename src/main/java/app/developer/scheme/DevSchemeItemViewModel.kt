@@ -20,7 +20,7 @@ data class DevSchemeItemViewModel(
     /**
      * Uses the SCHEME ordinal, so reordering DevModeViewType changes this value.
      */
-    override fun getViewType(): Int {
+    override val viewType: Int get() {
         return DevModeViewType.SCHEME.ordinal
     }
 }

@@ -8,7 +8,7 @@ import app.artist.sponsor.ArtistSponsorPaymentParams
 import app.artist.sponsor.dialog.SponsorDialogItem
 import app.events.ViewEvent
 import app.myinfo.refund.RefundAccountChangeViewModel
-import app.util3.activate
+import app.util3.setTrue as activate
 import bank.BankState
 import callbacks.ConsumerAdapter
 import callbacks.ResultCallback
@@ -34,7 +34,7 @@ import org.json.JSONArray
 import org.json.JSONObject
 import results.ResultHandler
 import sponsor.SponsorRepository
-import update.UpdateChecker
+import kr.zalnobex.me.idus.v2.presentation.intro.log.IntroLogService as UpdateChecker
 import user.session.UserSession
 import util.DateFormatter
 import wrappers.HandlerWrapper
@@ -211,13 +211,12 @@ class DialogClickHandler constructor(
              **/
                 val activity = target as IntroActivity
                 val versionInfo = payload as VersionInfo
-                activity.updateChecker.value as UpdateChecker
                 // Update flags are cleared and startup continues before the version is saved.
-                UpdateChecker.setUpdateFlags(false, false)
+                UpdateChecker.logAppUpdateClick(false, false)
                 activity.viewModel.proceed()
                 val viewModel = activity.viewModel
                 // Stores the postponed version; a null version is saved as an empty string.
-                viewModel.preferences.putString("optional_update_target_app_version", versionInfo.version ?: "")
+                viewModel.preferences.putString("optional_update_target_app_version", versionInfo.lastVersion ?: "")
             }
         }
     }

@@ -54,14 +54,14 @@ class DiscountLogViewModel(
     override val isPagingEnabled: Boolean
         get() = false
 
-    override fun onResume() {
+    override fun onResumeWork() {
         logEvent(
             eventName = EventName.RESUME,
             pageName = PageName.discount
         )
     }
 
-    override fun onViewShown() {
+    override fun onCreateWork() {
         logEvent(
             eventName = EventName.VIEW,
             pageName = PageName.discount
@@ -72,7 +72,7 @@ class DiscountLogViewModel(
      * Records which item position became visible in the manager for its section; other events are
      * ignored here.
      */
-    override fun onTrack(event: BaseEvent) {
+    override fun onBaseEvent(event: BaseEvent) {
         when (event) {
             is ProductItem.BradaRoProduct -> {
                 bradaRoList.cacheAt(event.position)
@@ -92,7 +92,7 @@ class DiscountLogViewModel(
         }
     }
 
-    override fun onAction(event: UiEvent) {
+    override fun onEvent(event: UiEvent) {
         when (event) {
             // 카테고리 필터 누르면 ?
             is SaleEvent.CategoryFilterSelect -> {
@@ -540,7 +540,7 @@ class DiscountLogViewModel(
          * Properties keep Int values as numbers and Strings as strings; any other type is sent as
          * its toString() text.
          */
-        private fun buildImpression(
+        internal fun buildImpression(
             section: Section,
             unitPosition: Int,
             properties: Map<PropertyKey, Any>

@@ -23,7 +23,7 @@ class NewDiscoveryItem(
     private val stableId: String = CallbackHub.toNewDiscoveryViewType(this).name
 
     override fun onItemClick() {
-        viewModel.onEvent(ProductEvent.Refresh)
+        viewModel.onBeforeEntityUpdated(ProductEvent.Refresh)
     }
 
     override fun getSelected(): ObservableBoolean = selected

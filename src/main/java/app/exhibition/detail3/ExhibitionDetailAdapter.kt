@@ -1,5 +1,6 @@
 package app.exhibition.detail3
 
+import app.ui.list2.ViewTypedItem
 import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
@@ -18,7 +19,7 @@ import ui.exhibition.detail.ExhibitionDetailViewHolder
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.presentation.exhibition.detail.view.ExhibitionDetailViewType
 
-class ExhibitionDetailAdapter : SortedListAdapter() {
+class ExhibitionDetailAdapter : SortedListAdapter<ExhibitionDetailViewType, ViewTypedItem<ExhibitionDetailViewType>>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // The view type is taken as an enum ordinal, so it must come from

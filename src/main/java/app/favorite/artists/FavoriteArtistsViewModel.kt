@@ -1,6 +1,5 @@
 package app.favorite.artists
 
-import androidx.camera.core.impl.l1_2
 import androidx.lifecycle.LifecycleOwner
 import app.result5.UiEvent
 import app.feed.state.FeedEvent
@@ -14,14 +13,14 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.zalnobex.me.idus.common.log.kinesis.model.Section
 import app.logging2.BaseLogObserver
 import analytics.logEvent
-import logutil.toActiveType
+import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger.toActiveType
 import org.json.JSONObject
 
 class FavoriteArtistsViewModel(
     handle: LifecycleOwner,
 ) : BaseLogObserver(handle) {
 
-    override val enabled: Boolean = true
+    override val isExposureEnabled: Boolean = true
 
     /**
      * Built on first access to recommendations, not when the view model is constructed.
@@ -111,8 +110,8 @@ class FavoriteArtistsViewModel(
                     pageName = PageName.favorite_artists,
                     eventName = EventName.CLICK,
                     objectName = "artist_home",
-                    properties = l1_2.t(PropertyKey.artist_uuid, event.label),
-                    extras = androidx.activity.b_2.v(PropertyKey.position, event.count + 1),
+                    stringProps = mapOf(PropertyKey.artist_uuid to event.label),
+                    numberProps = mapOf(PropertyKey.position to event.count + 1),
                 )
             }
 
@@ -121,8 +120,8 @@ class FavoriteArtistsViewModel(
                     pageName = PageName.favorite_artists,
                     eventName = EventName.CLICK,
                     objectName = "stamp_benefit",
-                    properties = l1_2.t(PropertyKey.artist_uuid, event.label),
-                    extras = androidx.activity.b_2.v(PropertyKey.position, event.count + 1),
+                    stringProps = mapOf(PropertyKey.artist_uuid to event.label),
+                    numberProps = mapOf(PropertyKey.position to event.count + 1),
                 )
             }
 
@@ -136,11 +135,11 @@ class FavoriteArtistsViewModel(
                     pageName = PageName.favorite_artists,
                     eventName = EventName.CLICK,
                     objectName = "follow_artist",
-                    properties = kotlin.collections.b_2.k0(
+                    stringProps = mapOf(
                         PropertyKey.artist_uuid to event.label,
                         followActionProperty,
                     ),
-                    extras = androidx.activity.b_2.v(PropertyKey.position, event.count + 1),
+                    numberProps = mapOf(PropertyKey.position to event.count + 1),
                 )
             }
 
@@ -153,11 +152,11 @@ class FavoriteArtistsViewModel(
                     eventName = EventName.CLICK,
                     section = Section.recommend,
                     objectName = "artist_home",
-                    properties = kotlin.collections.b_2.k0(
+                    stringProps = mapOf(
                         PropertyKey.artist_uuid to event.label,
                         PropertyKey.model_type to (event.detail),
                     ),
-                    extras = androidx.activity.b_2.v(PropertyKey.position, event.count + 1),
+                    numberProps = mapOf(PropertyKey.position to event.count + 1),
                 )
             }
 
@@ -171,19 +170,19 @@ class FavoriteArtistsViewModel(
                     eventName = EventName.CLICK,
                     section = Section.recommend,
                     objectName = "follow_artist",
-                    properties = kotlin.collections.b_2.k0(
+                    stringProps = mapOf(
                         PropertyKey.artist_uuid to event.label,
                         PropertyKey.model_type to event.detail,
                         followActionProperty,
                     ),
-                    extras = androidx.activity.b_2.v(PropertyKey.position, event.count + 1),
+                    numberProps = mapOf(PropertyKey.position to event.count + 1),
                 )
             }
         }
 
     }
 
-    override fun isSecondary(): Boolean = false
+    fun isSecondary(): Boolean = false
 
     /**
      * Logged once per creation. onResumeWork logs separately on each resume.

@@ -77,28 +77,28 @@ class FavoriteListTracker @AssistedInject constructor(
         return result
     }
 
-    override fun onResume() {
+    override fun onResumeWork() {
         logEvent(
             pageName = PageName.favorite_list,
             eventName = EventName.RESUME,
         )
     }
 
-    override fun onView() {
+    override fun onCreateWork() {
         logEvent(
             pageName = PageName.favorite_list,
             eventName = EventName.VIEW,
         )
     }
 
-    override fun handleEvent(event: BaseEvent) {
+    override fun onBaseEvent(event: BaseEvent) {
         // Only cache events reach the impression logger; every other event is ignored here.
         if(event is ListCacheEvent.Cache){
             logger.cacheAt(event.value)
         }
     }
 
-    override fun trackEvent(event: UiEvent) {
+    override fun onEvent(event: UiEvent) {
         if(event is ProductEvent.ShowDetails) {
             /**
              * 아이템 클릭

@@ -10,5 +10,5 @@ import kr.zalnobex.me.idus.presentation.favorite.similar.view.SimilarProductView
 class SimilarProductHeaderItem(
     val productImageUrl: String
 ) : SimilarProductViewTypeSource {
-    override fun getViewType(): Int = SimilarProductViewType.HEADER.ordinal
+    override val viewType: Int get() = SimilarProductViewType.HEADER.ordinal
 }

@@ -9,12 +9,12 @@ import favorite.product.list.EmptyItem
 import kr.zalnobex.me.idus.v2.presentation.favorite.content.product.view.FavoriteProductViewType
 import product.detail.holder.ProductListItem
 
-abstract class FavoriteProductItem : ViewTypedItem {
+abstract class FavoriteProductItem : ViewTypedItem<FavoriteProductViewType> {
 
     /**
      * The view type is the enum ordinal, so reordering FavoriteProductViewType changes these ints.
      */
-    override fun getViewType(): Int = viewType4.ordinal
+    override val viewType: Int get() = viewType4.ordinal
     /**
      * Maps each concrete item type to its view type; any unlisted subtype falls back to EMPTY.
      */

@@ -26,7 +26,7 @@ data class FeedEventCarouselItem(
     val empathyCount: Int,
     val stringProvider: StringProviders,
     val eventNotifier: EntityEventListener
-) : ViewTypedItem {
+) : ViewTypedItem<FeedEventViewType> {
     override val viewType: Int
         get() = FeedEventViewType.EVENT_ITEM.ordinal
 

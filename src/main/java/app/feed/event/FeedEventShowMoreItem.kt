@@ -7,7 +7,7 @@ import kr.zalnobex.me.idus.presentation.feed.view.FeedEventViewType
 /**
  * Its view type is EVENT_SHOW_MORE, so it is bound by FeedShowMoreViewHolder.
  */
-data class FeedEventShowMoreItem(val eventNotifier: EntityEventListener) : ViewTypedItem {
+data class FeedEventShowMoreItem(val eventNotifier: EntityEventListener) : ViewTypedItem<FeedEventViewType> {
     override val viewType: Int
         get() = FeedEventViewType.EVENT_SHOW_MORE.ordinal
 

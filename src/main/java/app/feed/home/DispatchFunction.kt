@@ -6,7 +6,7 @@ import app.home.action.SurveyEvent
 import app.home.action.SurveyItemState
 import app.relatedfeed.RelatedFeedProductSection
 import relatedproduct.RelatedProductItem
-import app.requestproduct.RequestProduct
+import kr.zalnobex.me.idus.api.model.main.discovery.RequestProduct
 import app.util.Result2
 import app.util3.orFalse
 import kr.zalnobex.me.idus.api.model.main.HomeRelatedFeedProductResponse
@@ -38,7 +38,7 @@ class DispatchFunction(
                             index = index,
                             uuid = model.uuid.orEmpty(),
                             title = model.name.orEmpty(),
-                            thumbnailUrl = model.thumbnailImageUrl.orEmpty(),
+                            thumbnailUrl = model.imageUrl.orEmpty(),
                             isFavorite = model.isFavorite.orFalse(),
                             logProperty = model.logProperty,
                             template = item,
@@ -91,6 +91,6 @@ class RecentlyViewedRequestFunction(
         }
         // For uuids a and b the request url ends in ?product_uuid=a&product_uuid=b, or with & if
         // the url already has a query.
-        return useCase.productApi.getByUrl(builder.build().toString())
+        return useCase.apis.getByUrl(builder.build().toString())
     }
 }

@@ -6,7 +6,7 @@ import app.action.GiftEventHandler
 import app.adapter.GiftEventConsumer
 import animation.ResponseCallback
 import app.animation.TemplateRemovalFilter
-import app.anniversary.AnniversaryTemplateItem
+import anniversary.AnniversarySection as AnniversaryTemplateItem
 import app.anniversary3.AnniversaryItemViewModel
 import app.event3.BaseEventViewModel
 import sale.bus.EventBus
@@ -14,9 +14,9 @@ import app.bus.event.GiftItemsReceivedEvent
 import app.bus.event.ProductStatsUpdateEvent
 import app.bus.event.ProductsDisplayedEvent
 import app.bus.event.SurveyGatewayRelocatedEvent
-import app.callback.CasualGiftCallback
-import animation.ProductRecentLambda
-import app.casualgift.CasualGiftItem
+import casualgift.CasualGiftCallback
+import app.feed.home.HomeResponseHandler as RealTimeLoadHandler
+import app.template.list.FilterTemplateItem as CasualGiftItem
 import home.miretec.MireTecSection
 import app.dispatch.KeywordChannelDispatcher
 import app.dispatch.LambdaDispatcher
@@ -38,7 +38,7 @@ import app.handler.FeedEventConsumer
 import app.handler.FeedEventHandler
 import app.handler.GatewayEventConsumer
 import app.handler.GatewayEventHandler
-import app.header.HeaderItem
+import app.header.UnitHeaderViewModel as HeaderItem
 import home.recommend.keyword.KeywordRecommendGroupItem
 import app.listener.ProductEventConsumer
 import app.listener.ProductEventHandler
@@ -47,11 +47,13 @@ import jt0.BaseItem
 import recent.product.LastViewedProductStore
 import anniversary.friends.StringResolver
 import app.result.ResultHandler2
-import app.session.LoginStateStore
-import app.session.UserInfoStore
+import app.feed.home.GiftRecommendHandler as SurveyGatewayCallback
+import app.feed.home.HomeSectionResponseHandler as AnniversaryLoadHandler
+import user.session.LoginStateStore
+import user.session.UserSession as UserInfoStore
 import home.survey.SurveyViewModel
 import app.survey.gateway.SurveyGatewayUpdater
-import app.surveygateway.SelvaZaHeader
+import home.gift.survey.GiftSurveyHeader as SelvaZaHeader
 import app.bradaro.BradaRoProductItem
 import app.result5.UiEvent
 import app.util.appendQuery
@@ -75,7 +77,7 @@ class HomeFeedViewModel @AssistedInject internal constructor(
     private val stopWatchingManager: LoginStateStore,
     @Assisted val impressionLogger: ImpressionLoggers,
     @Assisted val logService: HomeTemplateLogger,
-    private val stringProvider: StringResolver,
+    val stringProvider: StringResolver,
     private val lastViewedProductManager: LastViewedProductStore
 ) : BaseEventViewModel() {
     var headerItem: HeaderItem? = null
@@ -304,7 +306,7 @@ class HomeFeedViewModel @AssistedInject internal constructor(
 
     fun loadRecentlyPurchased(info: TemplateItem2, turn: Boolean) {
         val purchasedIds = info.apiUrl
-        val loadCallback = ProductRecentLambda(1, this, info, turn)
+        val loadCallback = RealTimeLoadHandler(info, this, turn, 1)
 
         useCase.recentlyPurchasedUseCase.executeLoad(purchasedIds, requestDisposables, loadCallback)
     }
@@ -563,7 +565,7 @@ class HomeFeedViewModel @AssistedInject internal constructor(
         gatewaySubscription.dispose()
     }
 
-    override fun onEvent(entity: UiEvent) {
+    override fun onBeforeEntityUpdated(entity: UiEvent) {
         when (entity) {
             is HomeAction.SearchAction -> {
                 // Exactly the tab whose name matches the category id ends up selected; with no

@@ -33,7 +33,16 @@ import app.util.Result2
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
+import io.reactivex.Single
+import kr.zalnobex.me.idus.api.model.main.HomeAnniversaryResponse
+import kr.zalnobex.me.idus.api.model.main.HomeCasualGiftResponse
+import kr.zalnobex.me.idus.api.model.main.HomeFeedRequest
+import kr.zalnobex.me.idus.api.model.main.HomeFeedResponse
+import kr.zalnobex.me.idus.api.model.main.HomeGiftRecommendResponse
+import kr.zalnobex.me.idus.api.model.main.HomeRealTimeResponse
+import kr.zalnobex.me.idus.api.model.main.KeywordRecommendResponse
 import kr.zalnobex.me.idus.api.model.main.TemplateResponse
+import result.ApiResult
 
 /**
  * Bundles every fetcher the home feed uses so they are injected as one object. Property names
@@ -85,3 +94,48 @@ fun OrderApisHolder.executeLoad(disposables: CompositeDisposable, callback: (Res
             .subscribe({ callback(Result2.Success(it)) }, { callback(Result2.Failure(it)) })
     )
 }
+
+/**
+ * Runs a home unit request on the io scheduler; [callback] gets Result2.Success with the answer or
+ * Result2.Failure with the error on the main thread. Clearing [disposables] drops a late answer.
+ */
+private fun <T : Any> Single<T>.loadInto(disposables: CompositeDisposable, callback: (Result2<T>) -> Any?) {
+    disposables.add(
+        subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ callback(Result2.Success(it)) }, { callback(Result2.Failure(it)) })
+    )
+}
+
+/** As [loadInto], for the answers that take ApiResult.Success or ApiResult.Error. */
+private fun <T : Any> Single<T>.loadAsApiResult(disposables: CompositeDisposable, callback: (ApiResult<T>) -> Any?) {
+    disposables.add(
+        subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ callback(ApiResult.Success(it)) }, { callback(ApiResult.Error(it)) })
+    )
+}
+
+/** Loads an anniversary unit from its url. */
+fun ApisHolder.executeLoad(url: String, disposables: CompositeDisposable, callback: (Result2<HomeAnniversaryResponse>) -> Any?) =
+    apis.getHomeAnniversary(url).loadInto(disposables, callback)
+
+/** Loads a casual gift unit from its url (with the selected filter's query appended). */
+fun CasualGiftApiHolder.executeLoad(url: String, disposables: CompositeDisposable, callback: (ApiResult<HomeCasualGiftResponse>) -> Any?) =
+    apis.getHomeCasualGifts(url).loadAsApiResult(disposables, callback)
+
+/** Loads a page of the continuous feed; a null [cursor] asks for the first page. */
+fun FeedApiHolder.executeLoad(url: String, cursor: String?, disposables: CompositeDisposable, callback: (Result2<HomeFeedResponse>) -> Any?) =
+    api.getHomeFeed(url, HomeFeedRequest(next = cursor)).loadInto(disposables, callback)
+
+/** Loads a gift survey gateway unit for the selected occasion ([themeId]; null for the default). */
+fun GiftRecommendApiHolder.executeLoad(url: String, themeId: Long?, disposables: CompositeDisposable, callback: (ApiResult<HomeGiftRecommendResponse>) -> Any?) =
+    apis.getHomeGiftRecommend(url, themeId).loadAsApiResult(disposables, callback)
+
+/** Loads the products of a recently purchased products unit (the real-time products) from its url. */
+fun OrderApiHolder.executeLoad(url: String, disposables: CompositeDisposable, callback: (Result2<HomeRealTimeResponse>) -> Any?) =
+    api.getHomeRealTime(url).loadInto(disposables, callback)
+
+/** Loads a keyword recommend unit from its url, with no keyword selected. */
+fun KeywordRecommendFetcher.executeLoad(url: String, disposables: CompositeDisposable, callback: (ApiResult<KeywordRecommendResponse>) -> Any?) =
+    fetchKeywordRecommendations(url, null, null, disposables) { callback(it) }

@@ -68,15 +68,15 @@ class ArtistFeedTracker @AssistedInject constructor(
         return false
     }
 
-    override fun onResume() {
+    override fun onResumeWork() {
         logEvent(pageName = pageName, eventName = EventName.RESUME)
     }
 
-    override fun onPageView() {
+    override fun onCreateWork() {
         logEvent(pageName = pageName, eventName = EventName.VIEW)
     }
 
-    override fun handleEvent(event: UiEvent) {
+    override fun onEvent(event: UiEvent) {
         when (event) {
             is artistfeed.FeedEvent.FollowArtistEvent -> {
                 // Creates and stores a UserSession when none exists yet, so the guest check below

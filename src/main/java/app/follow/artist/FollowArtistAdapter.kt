@@ -2,6 +2,7 @@ package app.follow.artist
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import app.favorite3.FollowArtistItem
 import app.favorite3.ProductItemViewHolder
 import emptyitem.FollowArtistEmptyViewHolder
 import kr.zalnobex.me.idus.R
@@ -11,7 +12,7 @@ import app.presentation.listitem.ActionViewHolder
 import app.presentation.listitem.ItemViewHolder
 import app.util3.inflateView
 
-class FollowArtistAdapter : SortedListAdapter() {
+class FollowArtistAdapter : SortedListAdapter<FollowArtistViewType, FollowArtistItem>() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
         when (FollowArtistViewType.values()[viewType]) {
             // Followed artists reuse the generic product holder with their own layout; the

@@ -1,5 +1,6 @@
 package app.fragment.lazy
 
+import app.ui.list2.ViewTypedItem
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import kr.zalnobex.me.idus.R
@@ -19,7 +20,7 @@ import s10.ProductViewHolder
 import artist.pager.ComposeViewHolder
 import app.ui.list2.SortedListAdapter
 
-class ProductAdapter : SortedListAdapter() {
+class ProductAdapter : SortedListAdapter<ArtistProductViewType, ViewTypedItem<ArtistProductViewType>>() {
     /**
      * The id is the position, so after inserts or removals the same id can point at a different
      * item.

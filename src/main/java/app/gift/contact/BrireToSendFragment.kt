@@ -65,7 +65,7 @@ class BrireToSendFragment : BaseFragment() {
      * Resolved against this fragment's own store, and built from shareViewModel and
      * pointSendViewModel, so both must be reachable whenever this is first read.
      */
-    private val sendViewModel by lazy(LazyThreadSafetyMode.NONE) {
+    val sendViewModel by lazy(LazyThreadSafetyMode.NONE) {
         val factory = viewModelFactoryOf(viewModelFactory.create(shareViewModel, pointSendViewModel))
         ViewModelProvider.create(
             viewModelStore,
@@ -85,7 +85,7 @@ class BrireToSendFragment : BaseFragment() {
             activity.defaultViewModelCreationExtras,
         )[BrireToSharedViewModel::class]
     }
-    private val contactAdapter = ContactListAdapter()
+    val contactAdapter = ContactListAdapter()
     /**
      * Whatever the result code, permission state is re-read on return, because the permission
      * screen may have changed it.

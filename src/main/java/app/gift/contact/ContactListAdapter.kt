@@ -1,5 +1,6 @@
 package app.gift.contact
 
+import app.ui.list2.ViewTypedItem
 import android.view.ViewGroup
 import android.widget.Filter
 import android.widget.Filterable
@@ -15,7 +16,7 @@ import java.util.Locale
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.presentation.gift.point.send.view.ContactListViewType
 
-class ContactListAdapter : SortedListAdapter(),
+class ContactListAdapter : SortedListAdapter<ContactListViewType, ViewTypedItem<ContactListViewType>>(),
     Filterable {
 
     private val contacts = arrayListOf<ContactListItem>()

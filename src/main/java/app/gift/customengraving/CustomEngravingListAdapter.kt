@@ -1,5 +1,6 @@
 package app.gift.customengraving
 
+import app.ui.list2.ViewTypedItem
 import androidx.recyclerview.widget.RecyclerView
 import android.view.ViewGroup
 import app.ui.list2.SortedListAdapter
@@ -7,7 +8,7 @@ import viewutil.inflateView
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.presentation.gift.shop.item.customengraving.item.product.CustomEngravingListViewType
 
-class CustomEngravingListAdapter : SortedListAdapter() {
+class CustomEngravingListAdapter : SortedListAdapter<CustomEngravingListViewType, ViewTypedItem<CustomEngravingListViewType>>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // The view type is an ordinal of CustomEngravingListViewType, so reordering that enum

@@ -15,7 +15,7 @@ class CustomEngravingProductItem(
     val position: Int,
     val maxLength: Int,
     val dispatcher: EntityEventListener
-): ViewTypedItem {
+): ViewTypedItem<CustomEngravingListViewType> {
     /**
      * Must match the PRODUCT branch in CustomEngravingListAdapter, which indexes the enum by this
      * ordinal.

@@ -14,7 +14,7 @@ class SeeMoreItem(
     override val width: Int,
     val maxLength: Int,
     private val dispatcher: EntityEventListener
-) : ViewTypedItem, StatefulViewModel {
+) : ViewTypedItem<CustomEngravingListViewType>, StatefulViewModel {
     /**
      * Must match the SEE_MORE branch in the adapter, which looks up the enum by this ordinal.
      */

@@ -1,7 +1,6 @@
 package app.gift.detail
 
 import analytics.logEvent
-import androidx.camera.core.impl.l1_2
 import androidx.lifecycle.LifecycleOwner
 import app.result5.UiEvent
 import app.gift.order.GiftLogJson
@@ -33,15 +32,15 @@ class GiftGivenDetailTracker @AssistedInject constructor(
 
     private val trackingEnabled = true
 
-    override fun isTrackingEnabled(): Boolean = trackingEnabled
+    override fun isResumeTracked(): Boolean = trackingEnabled
 
-    override fun isImpressionEnabled(): Boolean = impressionEnabled
+    override fun isViewTracked(): Boolean = impressionEnabled
 
-    override fun onResume() {
+    override fun onResumeWork() {
         logEvent(EventName.RESUME)
     }
 
-    override fun onPageView() {
+    override fun onCreateWork() {
         logEvent(EventName.VIEW)
     }
 
@@ -73,7 +72,7 @@ class GiftGivenDetailTracker @AssistedInject constructor(
                     objectName = "delivery_tracking",
                     stringProps = mutableMapOf(
                         PropertyKey.order_num to orderNumber,
-                        PropertyKey.order_uuid to event.second,
+                        PropertyKey.order_uuid to event.grid,
                     )
                 )
             }
@@ -87,8 +86,8 @@ class GiftGivenDetailTracker @AssistedInject constructor(
         logEvent(
             pageName = PageName.gift_given_detail,
             eventName = eventName,
-            stringProps = l1_2.t(
-                PropertyKey.order_num,
+            stringProps = mapOf(
+                PropertyKey.order_num to
                 orderNumber
             ),
         )
@@ -101,7 +100,7 @@ class GiftGivenDetailTracker @AssistedInject constructor(
          */
         fun toProductJsonArray(groups: List<ArtistGroup>?): JSONArray? {
             return groups?.flatMap { it.giftList.orEmpty() }?.let { products ->
-                GiftLogJson.toJsonArray(products)
+                GiftLogJson.toJsonArray(ArrayList(products))
             }
         }
     }

@@ -55,7 +55,7 @@ class GiftLanreTorLogger @AssistedInject constructor(
     }
 
 
-    override fun logEvent(event: UiEvent) {
+    override fun onEvent(event: UiEvent) {
         with(event) {
             when (this) {
                 is GiftDetailEvent.ShowArtistGroups -> {

@@ -28,16 +28,16 @@ class GiftListTracker(
     /**
      * Tracking is always on for this page, so every UiEvent passed in reaches trackEvent.
      */
-    override fun isTrackingEnabled(): Boolean = true
+    override fun isViewTracked(): Boolean = true
 
     /**
      * Returning false keeps the base observer from logging a page-back event here.
      */
     override fun isPageBackEnabled(): Boolean = false
 
-    override fun onPageResume() = logEvent(pageName = pageName(), eventName = EventName.RESUME)
+    override fun onResumeWork() = logEvent(pageName = pageName(), eventName = EventName.RESUME)
 
-    override fun onPageView() = logEvent(pageName = pageName(), eventName = EventName.VIEW)
+    override fun onCreateWork() = logEvent(pageName = pageName(), eventName = EventName.VIEW)
 
     /**
      * Only RECEIVED maps to gift_given; every other list type, including any added later, logs as
@@ -53,7 +53,7 @@ class GiftListTracker(
     /**
      * Events not listed here are ignored; no else branch logs them.
      */
-    override fun trackEvent(event: UiEvent) {
+    override fun onEvent(event: UiEvent) {
         when (event) {
             is GiftListEvent.ShowMessage -> logEvent(pageName = pageName(),
                 eventName = EventName.CLICK,

@@ -35,7 +35,7 @@ class GiftListViewModel @AssistedInject constructor(
      * Failed results are ignored, so the cursor and item list keep their previous values.
      */
     private var loading = false
-    private val items = mutableListOf<GiftListModel>()
+    internal val items = mutableListOf<GiftListModel>()
 
     val header = ShippingFormViewModel(this)
 
@@ -54,7 +54,7 @@ class GiftListViewModel @AssistedInject constructor(
     /**
      * Handles one page: stores the next cursor, appends items, and adds banners only once.
      */
-    private fun applyResponse(response: GiftListResponse) {
+    internal fun applyResponse(response: GiftListResponse) {
         // A missing cursor leaves nextCursor null, so the next fetch counts as a first-page load.
         nextCursor = response.paginationCursor?.next
         val button = response.button

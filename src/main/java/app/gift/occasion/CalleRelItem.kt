@@ -19,7 +19,7 @@ class CalleRelItem(val viewModel: PointViewModel) : InfoData,
 
     override fun onClick() {
         // Clicks are forwarded to the owning view model as a single event.
-        viewModel.handleEvent(CalleRelEvent.ItemClicked)
+        viewModel.onBeforeEntityUpdated(CalleRelEvent.ItemClicked)
     }
 
     override fun viewTypeOrdinal(): Int = SwitchDispatcher.toCalleRelViewType(this).ordinal

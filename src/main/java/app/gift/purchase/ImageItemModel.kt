@@ -14,11 +14,11 @@ class ImageItemModel (
     val price : Int,
     val discount : Int,
     val shipping : EntityEventListener
-) : ViewTypedItem {
+) : ViewTypedItem<PurchaseListViewType> {
     /**
      * The adapter maps this ordinal back to the product layout and ProductViewHolder.
      */
-    override fun getViewType(): Int {
+    override val viewType: Int get() {
         return PurchaseListViewType.PRODUCT.ordinal
     }
 }

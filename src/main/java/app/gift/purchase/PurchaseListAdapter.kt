@@ -1,5 +1,6 @@
 package app.gift.purchase
 
+import app.ui.list2.ViewTypedItem
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
@@ -8,7 +9,7 @@ import app.util3.inflateView
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.presentation.gift.shop.item.purchase.item.PurchaseListViewType
 
-class PurchaseListAdapter : SortedListAdapter() {
+class PurchaseListAdapter : SortedListAdapter<PurchaseListViewType, ViewTypedItem<PurchaseListViewType>>() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // viewType is a PurchaseListViewType ordinal returned by each item's getViewType.
         val resourceId = getResourceId(viewType)

@@ -10,8 +10,8 @@ class SeeMoreItem(
     override val width: Int,
     val itemId : Int,
     val dispatcher: EntityEventListener,
-) : ViewTypedItem, StatefulViewModel {
-    override fun getViewType(): Int {
+) : ViewTypedItem<PurchaseListViewType>, StatefulViewModel {
+    override val viewType: Int get() {
         return PurchaseListViewType.SEE_MORE.ordinal
     }
 

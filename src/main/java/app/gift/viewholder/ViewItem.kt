@@ -11,7 +11,7 @@ import cyneren.BrireToViewModel
 class ViewItem(val viewModel: BrireToViewModel) : CyneRenListRenderer {
     val visible = ObservableBoolean()
 
-    override fun getViewType(): Int {
+    override val viewType: Int get() {
         // The view type is the ordinal of the value returned by l1_2.h for this row.
         return l1_2.h(this).ordinal
     }

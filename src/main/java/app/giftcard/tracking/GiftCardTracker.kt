@@ -1,7 +1,6 @@
 package app.giftcard.tracking
 
 import analytics.logEvent
-import androidx.camera.core.impl.l1_2
 import androidx.lifecycle.LifecycleOwner
 import app.giftcard.event.SampleEffect
 import app.giftcard.receive.ReceivingEvent
@@ -36,23 +35,23 @@ class GiftCardTracker @AssistedInject constructor(
         ): GiftCardTracker
     }
 
-    override val isPageViewEnabled: Boolean = true
+    override fun isViewTracked(): Boolean = true
 
     override val isAutoLogEnabled: Boolean = true
 
     private val viewModel by lazy(OwnerInitializer(owner, 5, this))
 
-    override fun onResume() {
+    override fun onResumeWork() {
         logEvent(
             pageName = PageName.gift_card_given_detail, eventName = EventName.RESUME,
-            stringProps = l1_2.t(PropertyKey.gift_card_order_id, orderId)
+            stringProps = mapOf(PropertyKey.gift_card_order_id to orderId)
         )
     }
 
-    override fun onView() {
+    override fun onCreateWork() {
         logEvent(
             pageName = PageName.gift_card_given_detail, eventName = EventName.VIEW,
-            stringProps = l1_2.t(PropertyKey.gift_card_order_id, orderId)
+            stringProps = mapOf(PropertyKey.gift_card_order_id to orderId)
         )
     }
     /**
@@ -74,7 +73,7 @@ class GiftCardTracker @AssistedInject constructor(
             is ReceivingEvent -> logEvent(
                 pageName = PageName.gift_card_given_detail, eventName = EventName.BG,
                 objectName = "receive_complete",
-                stringProps = l1_2.t(PropertyKey.gift_card_order_id, orderId)
+                stringProps = mapOf(PropertyKey.gift_card_order_id to orderId)
             )
             else -> Unit
         }

@@ -16,4 +16,13 @@ class TemplateItem2(
      * Starts empty and is set after construction, so readers may see an empty list.
      */
     var productItemList: List<BaseItem> = emptyList()
+
+    /** The url this unit's data is loaded from (the unit url of the home template); empty until set. */
+    var apiUrl: String = ""
+
+    /** The unit's position in the home template, the slot its section fills in the home list. */
+    val index: Int get() = sortOrder
+
+    /** The products of the unit, the same list as [productItemList]. */
+    val items: List<BaseItem> get() = productItemList
 }

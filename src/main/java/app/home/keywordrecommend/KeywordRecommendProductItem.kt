@@ -18,12 +18,12 @@ class KeywordRecommendProductItem(
     val searchSource: String,
     val rank: Int,
     val dispatcher: EntityEventListener
-): ViewTypedItem, ClickableItem {
+): ViewTypedItem<KeywordRecommendListViewType>, ClickableItem {
     /**
      * The ordinal selects the PRODUCT holder in KeywordRecommendViewHolderFactory, so the enum
      * order must stay in step with the factory.
      */
-    override fun getViewType(): Int {
+    override val viewType: Int get() {
         return KeywordRecommendListViewType.PRODUCT.ordinal
     }
 

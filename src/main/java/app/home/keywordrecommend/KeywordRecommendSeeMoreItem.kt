@@ -5,7 +5,7 @@ import app.ui.list2.ViewTypedItem
 import kr.zalnobex.me.idus.presentation.home.recommend.item.keywordrecommend.item.product.KeywordRecommendListViewType
 import view.sized.SizedView
 
-class KeywordRecommendSeeMoreItem: ViewTypedItem, SizedView {
+class KeywordRecommendSeeMoreItem: ViewTypedItem<KeywordRecommendListViewType>, SizedView {
 
     override fun onRelease() {
         HomeAction.SeeMore(null, null, true, 0, null, null)
@@ -16,7 +16,7 @@ class KeywordRecommendSeeMoreItem: ViewTypedItem, SizedView {
     /**
      * Maps this item to the SEE_MORE holder in KeywordRecommendViewHolderFactory.
      */
-    override fun getViewType(): Int {
+    override val viewType: Int get() {
         return KeywordRecommendListViewType.SEE_MORE.ordinal
     }
 

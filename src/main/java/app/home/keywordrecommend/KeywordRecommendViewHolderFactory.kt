@@ -1,5 +1,6 @@
 package app.home.keywordrecommend
 
+import app.ui.list2.ViewTypedItem
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.list2.SortedListAdapter
@@ -7,7 +8,7 @@ import app.util3.inflateView
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.presentation.home.recommend.item.keywordrecommend.item.product.KeywordRecommendListViewType
 
-class KeywordRecommendViewHolderFactory : SortedListAdapter<Any>()  {
+class KeywordRecommendViewHolderFactory : SortedListAdapter<KeywordRecommendListViewType, ViewTypedItem<KeywordRecommendListViewType>>()  {
 
     /**
      * viewType must be a KeywordRecommendListViewType ordinal. An out-of-range value throws, and

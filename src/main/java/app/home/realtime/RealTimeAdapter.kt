@@ -1,5 +1,6 @@
 package app.home.realtime
 
+import app.ui.list2.ViewTypedItem
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.list2.SortedListAdapter
@@ -7,7 +8,7 @@ import app.util3.inflateView
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.presentation.home.recommend.item.realtime.item.RealTimeListViewType
 
-class RealTimeAdapter : SortedListAdapter() {
+class RealTimeAdapter : SortedListAdapter<RealTimeListViewType, ViewTypedItem<RealTimeListViewType>>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // The view type is an ordinal of RealTimeListViewType. A value outside its range throws an

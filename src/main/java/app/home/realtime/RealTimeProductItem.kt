@@ -17,7 +17,7 @@ class RealTimeProductItem(
     val title: SpannableStringBuilder,
     val product: BaseItem,
     val listener: EntityEventListener
-) : ViewTypedItem, ItemSource, ClickableItem {
+) : ViewTypedItem<RealTimeListViewType>, ItemSource, ClickableItem {
 
     override val itemId: String
         get() = "home_recommend_impression_parent_bound_view"
@@ -25,7 +25,7 @@ class RealTimeProductItem(
     /**
      * This must match the PRODUCT branch in RealTimeAdapter.onCreateViewHolder.
      */
-    override fun getViewType() = RealTimeListViewType.PRODUCT.ordinal
+    override val viewType: Int get() = RealTimeListViewType.PRODUCT.ordinal
 
     override fun onRelease() {
         // Inform release

@@ -5,9 +5,9 @@ import view.sized.SizedView
 import app.ui.list2.ViewTypedItem
 import kr.zalnobex.me.idus.presentation.home.recommend.item.realtime.item.RealTimeListViewType
 
-class SeeMoreItem : ViewTypedItem, SizedView {
+class SeeMoreItem : ViewTypedItem<RealTimeListViewType>, SizedView {
 
-    override fun getViewType(): Int = RealTimeListViewType.SEE_MORE.ordinal
+    override val viewType: Int get() = RealTimeListViewType.SEE_MORE.ordinal
 
     /**
      * A width of zero is reported for this item.

@@ -42,6 +42,10 @@ class RecommendItemModel(
     private val observableKeywords = ObservableArrayList<ArtistItemModel>()
     private val observableItems = ObservableArrayList<Any>()
 
+    /** Title and text of the selected gift box tab, shown above the tab's products. */
+    val selectedTitle = ObservableField<String>()
+    val selectedContent = ObservableField<String>()
+
     /**
      * Copies the constructor lists once; later reassignment of keywordList or items does not
      * update the observable copies.

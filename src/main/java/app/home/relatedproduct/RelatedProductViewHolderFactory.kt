@@ -1,5 +1,6 @@
 package app.home.relatedproduct
 
+import app.ui.list2.ViewTypedItem
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.list2.SortedListAdapter
@@ -7,7 +8,7 @@ import app.util3.inflateView
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.presentation.home.recommend.item.relatedproduct.item.RelatedProductListViewType
 
-class RelatedProductViewHolderFactory : SortedListAdapter() {
+class RelatedProductViewHolderFactory : SortedListAdapter<RelatedProductListViewType, ViewTypedItem<RelatedProductListViewType>>() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // viewType is the ordinal of RelatedProductListViewType set by each item, so reordering
         // that enum changes which holder a view type maps to; an unknown index throws

@@ -75,7 +75,7 @@ class SurveyCategoryViewModel(
         compositeDisposable.dispose()
     }
 
-    override fun onEntityEvent(entity: UiEvent) {
+    override fun onBeforeEntityUpdated(entity: UiEvent) {
         if (entity is ItemAction.ClickItem) {
             // Toggles every item equal to the clicked one, then refreshes the list. Next stays
             // enabled while at least one item is selected.

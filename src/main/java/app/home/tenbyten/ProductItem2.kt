@@ -15,12 +15,12 @@ class ProductItem2(
     val price: String?,
     val badge: ProfileSummary?,
     val decoration: EntityEventListener?
-) : ViewTypedItem {
+) : ViewTypedItem<TenByTenViewType> {
     /**
      * Returning the PRODUCT ordinal makes TenByTenAdapter create a ProductViewHolder for this
      * item.
      */
-    override fun getViewType(): Int {
+    override val viewType: Int get() {
         return TenByTenViewType.PRODUCT.ordinal
     }
 }

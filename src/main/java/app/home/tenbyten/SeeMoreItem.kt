@@ -5,7 +5,7 @@ import app.ui.list2.ViewTypedItem
 import kr.zalnobex.me.idus.presentation.home.recommend.item.tenbyten.item.TenByTenViewType
 import view.sized.SizedView
 
-class SeeMoreItem : ViewTypedItem, SizedView {
+class SeeMoreItem : ViewTypedItem<TenByTenViewType>, SizedView {
     override fun onRelease() {
         HomeAction.UrlAction(null, 0, true)
         throw NullPointerException()
@@ -14,7 +14,7 @@ class SeeMoreItem : ViewTypedItem, SizedView {
     /**
      * The SEE_MORE ordinal routes this item to SeeMoreViewHolder in TenByTenAdapter.
      */
-    override fun getViewType(): Int = TenByTenViewType.SEE_MORE.ordinal
+    override val viewType: Int get() = TenByTenViewType.SEE_MORE.ordinal
 
     override fun getWidth() = 0
 }

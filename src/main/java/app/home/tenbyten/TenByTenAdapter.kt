@@ -8,7 +8,7 @@ import app.util3.inflateView
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.presentation.home.recommend.item.tenbyten.item.TenByTenViewType
 
-class TenByTenAdapter : SortedListAdapter<ViewTypedItem>() {
+class TenByTenAdapter : SortedListAdapter<TenByTenViewType, ViewTypedItem<TenByTenViewType>>() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // The view type is the ordinal of TenByTenViewType that each item returns from
         // getViewType, so reordering the enum changes which holder a type maps to.

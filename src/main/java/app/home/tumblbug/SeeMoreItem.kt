@@ -5,12 +5,12 @@ import app.ui.list2.ViewTypedItem
 import kr.zalnobex.me.idus.presentation.home.recommend.item.tumblbug.item.TumblbugListViewType
 import view.sized.SizedView
 
-class SeeMoreItem : ViewTypedItem, SizedView {
+class SeeMoreItem : ViewTypedItem<TumblbugListViewType>, SizedView {
 
     /**
      * The adapter maps this ordinal back to SeeMoreViewHolder.
      */
-    override fun getViewType() = TumblbugListViewType.SEE_MORE.ordinal
+    override val viewType: Int get() = TumblbugListViewType.SEE_MORE.ordinal
 
     /**
      * Always reports a width of zero.

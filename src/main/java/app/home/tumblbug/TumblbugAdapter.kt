@@ -8,7 +8,7 @@ import app.util3.inflateView
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.presentation.home.recommend.item.tumblbug.item.TumblbugListViewType
 
-class TumblbugAdapter : SortedListAdapter<ViewTypedItem>() {
+class TumblbugAdapter : SortedListAdapter<TumblbugListViewType, ViewTypedItem<TumblbugListViewType>>() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // The view type is the enum ordinal returned by getViewType, so item ordinals must match
         // this lookup. A value outside the enum throws ArrayIndexOutOfBoundsException.

@@ -9,9 +9,9 @@ class TumblbugProductItem(
     val position: Int,
     val columnSpan: Int,
     val cardStyle: EntityEventListener?
-) : ViewTypedItem {
+) : ViewTypedItem<TumblbugListViewType> {
     /**
      * The adapter maps this ordinal back to ProductViewHolder.
      */
-    override fun getViewType() = TumblbugListViewType.PRODUCT.ordinal
+    override val viewType: Int get() = TumblbugListViewType.PRODUCT.ordinal
 }

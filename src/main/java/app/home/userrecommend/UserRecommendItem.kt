@@ -22,13 +22,13 @@ class UserRecommendItem(
     override fun onClick() {
         dispatcher.onEntityUpdated(
             HomeAction.TemplateAction(
-                templateType = TemplateType.USER_RECOMMEND,
+                type = TemplateType.USER_RECOMMEND,
                 product = userGroup,
                 index = rank,
                 title = nickname,
-                subtitle = subtitle,
+                subTitle = subtitle,
                 position = index,
-                subIndex = 0
+                indexByHomeUnit = 0
             )
         )
     }

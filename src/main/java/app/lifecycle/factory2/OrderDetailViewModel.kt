@@ -52,14 +52,14 @@ internal class OrderDetailViewModel @AssistedInject constructor(
     /**
      * Resume and view events carry only the order uuid and number, never the status fields.
      */
-    override fun onResume() {
+    override fun onResumeWork() {
         logEvent(
             pageName = PageName.order_detail, eventName = EventName.RESUME, stringProps = mapOf(
                 PropertyKey.order_uuid to orderUuid, PropertyKey.order_num to orderNum
             ))
     }
 
-    override fun onViewed() {
+    override fun onCreateWork() {
         logEvent(
             pageName = PageName.order_detail, eventName = EventName.VIEW, stringProps = mapOf(
                 PropertyKey.order_uuid to orderUuid, PropertyKey.order_num to orderNum
@@ -69,7 +69,7 @@ internal class OrderDetailViewModel @AssistedInject constructor(
     /**
      * Event types not listed here are not logged.
      */
-    override fun onAction(event: UiEvent) {
+    override fun onEvent(event: UiEvent) {
         when (event) {
             is OrderCardEvent.ProductClicked -> {
                 logEvent(
@@ -164,7 +164,7 @@ internal class OrderDetailViewModel @AssistedInject constructor(
         }
     }
 
-    override fun onSideEffect(event: BaseEvent) {
+    override fun onBaseEvent(event: BaseEvent) {
         // Only CacheAt is handled; other side events are ignored.
         when (event) {
             is OrderSideEvent.CacheAt -> {

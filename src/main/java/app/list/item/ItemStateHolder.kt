@@ -9,7 +9,7 @@ class ItemStateHolder(
     val name: String?,
     val title: String?,
     isEnabled: Boolean,
-    val eventNotifier: EntityEventListener<ItemStateHolder>
+    val eventNotifier: EntityEventListener
 ) {
     /**
      * Observable so bound views update when enabled is toggled.

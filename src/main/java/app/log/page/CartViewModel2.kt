@@ -15,11 +15,11 @@ class CartViewModel2(handle: LifecycleOwner) : BaseLogObserver(handle) {
 
     override lateinit var logLabel: LogLabel
 
-    override fun shouldLogView(): Boolean = false
+    override fun isViewTracked(): Boolean = false
 
     override fun shouldLogClick(): Boolean = false
 
-    override fun applyLog(event: UiEvent) {
+    override fun onEvent(event: UiEvent) {
     }
 
     fun interface SummaryLogServiceFactory {

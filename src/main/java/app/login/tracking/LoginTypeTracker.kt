@@ -2,7 +2,6 @@ package app.login.tracking
 
 import analytics.logEvent
 import account.signin.SignInAction
-import androidx.camera.core.impl.l1_2
 import androidx.lifecycle.LifecycleOwner
 import app.result5.UiEvent
 import app.logging2.BaseLogObserver
@@ -22,21 +21,21 @@ class LoginTypeTracker @AssistedInject constructor(
      * Close logs "phone_auth" and Dismiss logs "signup_complete", each tagged with loginType;
      * Confirm logs its message as a failure alert.
      */
-    override fun onStepEvent(event: UiEvent) {
+    override fun onEvent(event: UiEvent) {
         when (event) {
             is SignInAction.Close ->
                 logEvent(
                     pageName = PageName.member_join,
                     eventName = EventName.CLICK,
                     eventValue = "phone_auth",
-                    stringProps = l1_2.t(PropertyKey.login_type, loginType)
+                    stringProps = mapOf(PropertyKey.login_type to loginType)
                 )
             is SignInAction.ResultAction.Dismiss ->
                 logEvent(
                     pageName = PageName.member_join,
                     eventName = EventName.CLICK,
                     eventValue = "signup_complete",
-                    stringProps = l1_2.t(PropertyKey.login_type, loginType)
+                    stringProps = mapOf(PropertyKey.login_type to loginType)
                 )
             is SignInAction.ResultAction.Confirm -> logFailure(event.message)
         }
@@ -45,19 +44,19 @@ class LoginTypeTracker @AssistedInject constructor(
     /**
      * Resume and view events carry the same login_type property as the click events.
      */
-    override fun trackResume() {
+    override fun onResumeWork() {
         logEvent(
             pageName = PageName.member_join,
             eventName = EventName.RESUME,
-            stringProps = l1_2.t(PropertyKey.login_type, loginType)
+            stringProps = mapOf(PropertyKey.login_type to loginType)
         )
     }
 
-    override fun trackView() {
+    override fun onCreateWork() {
         logEvent(
             pageName = PageName.member_join,
             eventName = EventName.VIEW,
-            stringProps = l1_2.t(PropertyKey.login_type, loginType)
+            stringProps = mapOf(PropertyKey.login_type to loginType)
         )
     }
 
@@ -71,7 +70,7 @@ class LoginTypeTracker @AssistedInject constructor(
                 pageName = PageName.member_join,
                 eventName = EventName.IMPRESSION,
                 section = Section.fail_alert,
-                stringProps = l1_2.t(PropertyKey.fail_alert, message)
+                stringProps = mapOf(PropertyKey.fail_alert to message)
             )
         }
     }
@@ -79,11 +78,11 @@ class LoginTypeTracker @AssistedInject constructor(
     /**
      * Both navigation flags are fixed at true for this tracker.
      */
-    override val nextEnabled: Boolean
-        get() = true
+    override fun isViewTracked(): Boolean =
+        true
 
-    override val backEnabled: Boolean
-        get() = true
+    override fun isResumeTracked(): Boolean =
+        true
 
     @AssistedInject.Factory
     interface Factory {

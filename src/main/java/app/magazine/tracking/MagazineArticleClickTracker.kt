@@ -11,7 +11,7 @@ import kr.zalnobex.me.idus.api.model.magazine.ArticleType
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.ObjectType
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
-import uistate.UiEvent
+import app.result5.UiEvent
 
 /**
  * Logs page views, resumes and article clicks for the magazine list; every event is logged under
@@ -25,8 +25,8 @@ class MagazineArticleClickTracker @AssistedInject constructor(
         fun create(lifecycleOwner: LifecycleOwner): MagazineArticleClickTracker
     }
 
-    override val resumeTracked: Boolean = true
-    override val viewTracked: Boolean = true
+    override fun isResumeTracked(): Boolean = true
+    override fun isViewTracked(): Boolean = true
 
     override fun onCreateWork() {
         logEvent(
@@ -45,7 +45,7 @@ class MagazineArticleClickTracker @AssistedInject constructor(
     /**
      * Only OpenArticle events are logged; every other UiEvent is ignored.
      */
-    override fun handleEvent(event: UiEvent) {
+    override fun onEvent(event: UiEvent) {
         when (event) {
             is ArticleNavigation.OpenArticle -> {
                 with(event) {

@@ -1,7 +1,6 @@
 package app.mypage.update
 
 import analytics.logEvent
-import androidx.camera.core.impl.l1_2
 import androidx.lifecycle.LifecycleOwner
 import app.account.ScreenEvent
 import app.result5.UiEvent
@@ -12,8 +11,8 @@ import app.viewstate.ViewState
  * Logs every event against the my_page_update page; view and resume logging are both enabled.
  */
 class MyPageUpdateViewModel(owner: LifecycleOwner) : BaseLogObserver(owner) {
-    override fun shouldLogView() = true
-    override fun shouldLogResume() = true
+    override fun isViewTracked() = true
+    override fun isResumeTracked() = true
 
     override fun onCreateWork() {
         logEvent(
@@ -33,7 +32,7 @@ class MyPageUpdateViewModel(owner: LifecycleOwner) : BaseLogObserver(owner) {
      * OnStart logs a click on the address list; MessageState logs a mission click with its text as
      * the deeplink property. Other events are ignored.
      */
-    override fun onUiEvent(event: UiEvent) {
+    override fun onEvent(event: UiEvent) {
         when (event) {
             is ScreenEvent.OnStart -> {
                 logEvent(
@@ -47,8 +46,8 @@ class MyPageUpdateViewModel(owner: LifecycleOwner) : BaseLogObserver(owner) {
                 pageName = kr.zalnobex.me.idus.common.log.kinesis.model.PageName.my_page_update,
                 eventName = kr.zalnobex.me.idus.common.log.kinesis.model.EventName.CLICK,
                 objectName = "anniversary_mission",
-                stringProps = l1_2.t(
-                    kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey.deeplink_uri,
+                stringProps = mapOf(
+                    kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey.deeplink_uri to
                     event.text,
                 )
             )

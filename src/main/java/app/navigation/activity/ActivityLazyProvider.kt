@@ -28,19 +28,18 @@ class ActivityLazyProvider(
     override fun invoke(): Any? = when (kind) {
         0 -> {
             val activity = target as FeedEventListActivity
-            val defaultIndex = FeedEventListActivity.defaultIndex
             ToastPresenter(activity, activity)
         }
 
         1 -> {
             val activity = target as AddressSearchActivity
-            val args = activity.searchArgs
+            val args = lazy { activity.intent.getParcelableExtra<android.os.Parcelable>("shipping_address_route") }
             val factory = activity.logServiceFactory
             // A null route model gives null checkout fields instead of throwing.
             val checkoutId = (args.value as ShippingAddressRouteModel?)?.checkoutId
             val checkoutRoute = (args.value as ShippingAddressRouteModel?)?.checkoutRoute
             val addressRouteName = (args.value as ShippingAddressRouteModel?)?.addressRoute?.name
-            factory.create(activity, checkoutId = checkoutId, checkoutRoute = checkoutRoute, addressRouteName = addressRouteName)
+            factory.create(activity, checkoutId = checkoutId, checkoutRoute = checkoutRoute, shippingAddressListRoute = addressRouteName)
         }
 
         // This closes the session for its side effect and returns Unit.
@@ -50,9 +49,9 @@ class ActivityLazyProvider(
 
         3 -> {
             val activity = target as GiftRecommendActivity
-            val factory = activity.logServiceFactory
+            val factory = activity.productViewModelFactory
             // This throws if the query value is null or not a String.
-            factory.create(activity, activity.query.value as String)
+            factory.create(activity, activity.intent.getStringExtra("query") as String)
         }
 
         4 -> {
@@ -63,9 +62,9 @@ class ActivityLazyProvider(
 
         5 -> {
             val activity = target as TelriRoActivity
-            val factory = activity.logServiceFactory
+            val factory = activity.argsBuilder
             // This throws if articleId holds null or a non-String value.
-            factory.create(activity, activity.articleId.value as String)
+            factory.create(activity, activity.intent.getStringExtra("articleId_id") as String)
         }
 
         6 -> {
@@ -73,12 +72,11 @@ class ActivityLazyProvider(
             val context = view.context
             // This uses the view's own context rather than an activity, so the view must already
             // be attached to one.
-            DimensionUtils.forContext(context, 3)
+            DimensionUtils.dpToPx(context, 3)
         }
 
         else -> {
             val activity = target as PrilaRenActivity
-            val defaultValue = PrilaRenActivity.defaultValue
             val orderNumber = activity.intent.getStringExtra("order_number")
             // A missing order_number extra becomes an empty string, so callers never receive null.
             if (null != orderNumber) orderNumber else ""

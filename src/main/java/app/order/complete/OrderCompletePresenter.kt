@@ -44,20 +44,20 @@ class OrderCompletePresenter @AssistedInject constructor(
     /**
      * Both view and resume are tracked, so each of them calls sendEvent.
      */
-    override val isViewTracked: Boolean = true
-    override val isResumeTracked: Boolean = true
+    override fun isViewTracked(): Boolean = true
+    override fun isResumeTracked(): Boolean = true
     override val pageName: PageName = PageName.order_complete
 
     /**
      * UI events are ignored; only lifecycle callbacks log.
      */
-    override fun onEvent(event: UiEvent?) = Unit
+    override fun onEvent(event: UiEvent) = Unit
 
-    override fun onResume() {
+    override fun onResumeWork() {
         sendEvent(EventName.RESUME)
     }
 
-    override fun onView() {
+    override fun onCreateWork() {
         sendEvent(EventName.VIEW)
     }
 

@@ -30,21 +30,21 @@ class FindIdPwLogHandler @AssistedInject constructor(
     /**
      * Both flags are on so the base observer calls onCreateWork and onResumeWork.
      */
-    override fun isViewLogEnabled(): Boolean = true
+    override fun isViewTracked(): Boolean = true
 
-    override fun isResumeLogEnabled(): Boolean = true
+    override fun isResumeTracked(): Boolean = true
 
-    override fun trackPageView(event: UiEvent) {
+    override fun onEvent(event: UiEvent) {
         when (event) {
             is ValidationState.Invalid -> {
                 // Step is zero-based in the state, so the logged value adds one; step 0 is logged
                 // as 1.
-                val step = event.step
+                val step = event.index
                 KinesisLogger.log(
                     LogLabel.find_id_pw,
                     PageName.reauth_step,
                     eventName = EventName.CLICK,
-                    stringProps = androidx.activity.b_2.v(PropertyKey.reauth_step, step + 1)
+                    stringProps = mapOf(PropertyKey.reauth_step to step + 1)
                 )
             }
             is ValidationState.Reset -> KinesisLogger.log(

@@ -2,10 +2,12 @@ package app.presentation.listitem
 
 import android.view.View
 import app.binding2.SelectableBinding
-import app.home.realtime.BaseViewHolder
+import androidx.databinding.ViewDataBinding
+import app.ui.list2.BindingViewHolder
+import app.favorite3.FollowArtistItem
 
-class ItemViewHolder(view: View) : BaseViewHolder(view) {
-    override fun bind(position: Int, item: Any?) {
+class ItemViewHolder(view: View) : BindingViewHolder<FollowArtistItem, ViewDataBinding>(view) {
+    override fun bind(position: Int, item: FollowArtistItem) {
         // A null item is passed through to the binding as a null model.
         val model = item as ItemKeyModel?
         val viewBinding = binding as SelectableBinding?

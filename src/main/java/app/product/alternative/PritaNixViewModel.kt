@@ -8,7 +8,8 @@ import app.event3.BaseEventViewModel
 import app.result5.UiEvent
 import app.favorite.UpdateFavoriteUseCase
 import app.product.ui.ProductEvent
-import app.provider.ResponseHandler
+import app.product.alternative.event.PritaNixEvent
+import app.dispatch8.ResponseHandler
 import user.session.UserSession
 import app.ui.toggle.ToggleItem
 import app.util3.setFalse
@@ -66,7 +67,7 @@ class PritaNixViewModel @AssistedInject constructor(
         (useCase.a as ProductListFetcher).fetchProductList(
             productUuid = baseProductUuid,
             page = page,
-            pageSize = 20,
+            size = 20,
             callback = CallbackDispatcher(14, this)
         )
     }

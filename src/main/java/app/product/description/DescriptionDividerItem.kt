@@ -11,11 +11,11 @@ class DescriptionDividerItem : DescriptionItem {
     /**
      * The default toString holds a hash code, so ids differ between instances.
      */
-    override val itemId: String = detailViewType.name + this
+    override val itemId: String = viewType2.name + this
 
-    override val detailViewType: DetailViewType
+    override val viewType2: DetailViewType
         get() = o_2.f(this)
 
-    override val itemViewType: Int
+    override val viewType: Int
         get() = o_2.f(this).ordinal
 }

@@ -19,17 +19,17 @@ data class DescriptionImageItem(
      * The id combines the view type name with the URL, so two rows with the same image URL get the
      * same id.
      */
-    override val itemId: String = CallbackHub.concatStrings(detailViewType.name, imageUrl)
+    override val itemId: String = CallbackHub.concatStrings(viewType2.name, imageUrl)
 
     /**
      * Treats a null description and an empty one alike.
      */
     val hasDescription = description.orEmpty().isNotEmpty()
 
-    override val detailViewType: DetailViewType
+    override val viewType2: DetailViewType
         get() = o_2.f(this)
 
-    override val itemViewType: Int
+    override val viewType: Int
         get() = o_2.f(this).ordinal
 
     override fun toString(): String =

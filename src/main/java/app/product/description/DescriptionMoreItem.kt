@@ -14,14 +14,14 @@ data class DescriptionMoreItem(val eventNotifier: ProductDetailViewModel) : Desc
      * toString is overridden, so the id depends only on eventNotifier; rows with the same notifier
      * share an id.
      */
-    override val itemId: String = detailViewType.name + this
+    override val itemId: String = viewType2.name + this
 
     val expanded = ObservableBoolean(false)
 
-    override val detailViewType: DetailViewType
+    override val viewType2: DetailViewType
         get() = o_2.f(this)
 
-    override val itemViewType: Int
+    override val viewType: Int
         get() = o_2.f(this).ordinal
 
     override fun toString(): String = "DescriptionMoreItemViewModel(eventNotifier=$eventNotifier)"

@@ -12,12 +12,12 @@ data class DescriptionQuoteItem(val quote: String) : DescriptionItem {
     /**
      * Two rows with the same quote get the same id.
      */
-    override val itemId: String = CallbackHub.concatStrings(detailViewType.name, quote)
+    override val itemId: String = CallbackHub.concatStrings(viewType2.name, quote)
 
-    override val detailViewType: DetailViewType
+    override val viewType2: DetailViewType
         get() = o_2.f(this)
 
-    override val itemViewType: Int
+    override val viewType: Int
         get() = o_2.f(this).ordinal
 
     override fun toString(): String = "DescriptionQuoteItemViewModel(quote=$quote)"

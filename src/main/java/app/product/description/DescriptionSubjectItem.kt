@@ -12,12 +12,12 @@ data class DescriptionSubjectItem(val subject: String) : DescriptionItem {
     /**
      * Two rows with the same subject get the same id, and the list can treat them as one item.
      */
-    override val itemId: String = CallbackHub.concatStrings(detailViewType.name, subject)
+    override val itemId: String = CallbackHub.concatStrings(viewType2.name, subject)
 
-    override val detailViewType: DetailViewType
+    override val viewType2: DetailViewType
         get() = o_2.f(this)
 
-    override val itemViewType: Int
+    override val viewType: Int
         get() = o_2.f(this).ordinal
 
     override fun toString(): String = "DescriptionSubjectItemViewModel(subject=$subject)"

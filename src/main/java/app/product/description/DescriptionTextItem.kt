@@ -12,12 +12,12 @@ data class DescriptionTextItem(val text: String) : DescriptionItem {
     /**
      * Two rows with the same text get the same id.
      */
-    override val itemId: String = CallbackHub.concatStrings(detailViewType.name, text)
+    override val itemId: String = CallbackHub.concatStrings(viewType2.name, text)
 
-    override val detailViewType: DetailViewType
+    override val viewType2: DetailViewType
         get() = o_2.f(this)
 
-    override val itemViewType: Int
+    override val viewType: Int
         get() = o_2.f(this).ordinal
 
     override fun toString(): String = "DescriptionTextItemViewModel(text=$text)"

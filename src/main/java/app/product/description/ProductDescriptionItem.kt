@@ -12,12 +12,12 @@ data class ProductDescriptionItem(val productInfoDesc: String) : DescriptionItem
     /**
      * Two rows with the same description get the same id.
      */
-    override val itemId: String = CallbackHub.concatStrings(detailViewType.name, productInfoDesc)
+    override val itemId: String = CallbackHub.concatStrings(viewType2.name, productInfoDesc)
 
-    override val detailViewType: DetailViewType
+    override val viewType2: DetailViewType
         get() = o_2.f(this)
 
-    override val itemViewType: Int
+    override val viewType: Int
         get() = o_2.f(this).ordinal
 
     override fun toString(): String = "ProductDescriptionItemViewModel(productInfoDesc=$productInfoDesc)"

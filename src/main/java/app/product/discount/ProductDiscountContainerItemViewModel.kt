@@ -22,7 +22,7 @@ data class ProductDiscountContainerItemViewModel(
     /**
      * The view type, its ordinal and the id prefix all come from the same o_2.f call.
      */
-    override val detailViewType: DetailViewType
+    override val viewType2: DetailViewType
         get() = o_2.f(this)
     override val viewType: Int
         get() = o_2.f(this).ordinal

@@ -1,6 +1,7 @@
 package app.product.impression
 
 import analytics.KinesisEvent
+import app.anniversary3.AnniversaryItemViewModel
 import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
 import androidx.lifecycle.LifecycleOwner
 import content.ContentItem
@@ -88,11 +89,26 @@ class HomeTemplateLogger(
         createSectionTracker(TemplateType.ANNIVERSARY)
     }
 
-    override fun trackView() {
+    /**
+     * Sets the impressions of the shown anniversary items of the unit at [unitPosition], one JSON
+     * per item (positions counted from 1); each is sent once it comes into view.
+     */
+    fun renderImpression(items: List<AnniversaryItemViewModel>, unitPosition: Int) {
+        anniversaryTracker.replaceItems(items.map { item ->
+            JSONObject().apply {
+                put("position", item.index + 1)
+                put("unit_position", unitPosition + 1)
+                put("anniversary_reference_id", item.referenceId)
+                put("anniversary_reference_type", item.referenceType)
+            }
+        }, skipFlush = false)
+    }
+
+    override fun onCreateWork() {
         KinesisLogger.log(pageName = PageName.home, eventName = EventName.VIEW)
     }
 
-    override fun trackResume() {
+    override fun onResumeWork() {
         KinesisLogger.log(pageName = PageName.home, eventName = EventName.RESUME)
     }
 
@@ -105,7 +121,7 @@ class HomeTemplateLogger(
         shownBannerIds.clear()
     }
 
-    override fun handleUiEvent(uiEvent: UiEvent) {
+    override fun onEvent(uiEvent: UiEvent) {
         when (uiEvent) {
             is HomeAction.BannerClick -> {
                 // The banner position is made 1-based, so the first banner is logged as position
@@ -849,7 +865,7 @@ class HomeTemplateLogger(
         }
     }
 
-    override fun handleImpressionEvent(impressionEvent: BaseEvent) {
+    override fun onBaseEvent(impressionEvent: BaseEvent) {
         when (impressionEvent) {
             is HomeImpression.Banner -> {
                 // Each banner's impression is sent at most once per showroom id until the next
@@ -1045,7 +1061,7 @@ class HomeTemplateLogger(
      * This is used through the lazy fields, so a tracker is only built the first time its section
      * reports impressions, and each one is tied to this owner's lifecycle.
      */
-    private fun createSectionTracker(type: TemplateType): JsonListHolder {
+    fun createSectionTracker(type: TemplateType): JsonListHolder {
         val lifecycle = lifecycleOwner.lifecycle
         val builder = KinesisEvent.Builder()
         builder.pageName(PageName.home)

@@ -7,7 +7,7 @@ import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger as
 import app.ui.list2.ViewTypedItem
 
 class ProductListItem(
-    val items: ArrayList<ViewTypedItem>,
+    val items: ArrayList<ViewTypedItem<*>>,
     val listener: RecyclerImpressionTracker,
     eventNotifier: EntityEventListener,
 ) : CartItem2 {

@@ -41,11 +41,11 @@ class AddOptionAction(
     /**
      * Incoming UI events are ignored; this observer only logs through trackAddOption.
      */
-    override fun handleEvent(event: UiEvent) = Unit
+    override fun onEvent(event: UiEvent) = Unit
     /**
      * Both selected and enabled always report false.
      */
-    override fun isSelected(): Boolean = false
+    override fun isViewTracked(): Boolean = false
 
-    override fun isEnabled(): Boolean = false
+    override fun isResumeTracked(): Boolean = false
 }

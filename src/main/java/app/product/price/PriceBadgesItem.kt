@@ -39,6 +39,6 @@ class PriceBadgesItem(
     /**
      * The view type is the ordinal of the same value whose name serves as the id.
      */
-    override fun getViewType(): Int = this.toCartListViewType().ordinal
+    override val viewType: Int get() = this.toCartListViewType().ordinal
 
 }

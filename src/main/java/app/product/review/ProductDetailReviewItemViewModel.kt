@@ -18,7 +18,7 @@ data class ProductDetailReviewItemViewModel(
      * The id is the view type name followed by this object's string form, so two items with equal
      * fields share an id.
      */
-    override val itemId: String = getViewType2().name + this
+    override val itemId: String = viewType2.name + this
     /**
      * Both observables start from the review info and can then change on their own without writing
      * back to it.
@@ -32,6 +32,6 @@ data class ProductDetailReviewItemViewModel(
         reviews.isEmpty()
     }
 
-    override fun getViewType(): Int = getViewType2().ordinal
-    override fun getViewType2(): DetailViewType = MultiTypeDispatcher.getDetailViewType(this)
+    override val viewType: Int get() = viewType2.ordinal
+    override val viewType2: DetailViewType get() = MultiTypeDispatcher.getDetailViewType(this)
 }

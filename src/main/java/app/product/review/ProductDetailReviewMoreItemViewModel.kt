@@ -9,7 +9,7 @@ data class ProductDetailReviewMoreItemViewModel(val reviewAllButtonText: String,
      * The id is built from the view type name plus this object's string form, so equal data gives
      * an equal id.
      */
-    override val itemId: String = getViewType2().name + this
-    override fun getViewType(): Int = getViewType2().ordinal
-    override fun getViewType2(): DetailViewType = MultiTypeDispatcher.getDetailViewType(this)
+    override val itemId: String = viewType2.name + this
+    override val viewType: Int get() = viewType2.ordinal
+    override val viewType2: DetailViewType get() = MultiTypeDispatcher.getDetailViewType(this)
 }

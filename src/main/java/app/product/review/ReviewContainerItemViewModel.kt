@@ -14,7 +14,7 @@ data class ReviewContainerItemViewModel(val reviewContainerData: ReviewContainer
      * Unlike the other review items, the id is built from the container data rather than this
      * object.
      */
-    override val itemId: String = getViewType2().name + reviewContainerData
+    override val itemId: String = viewType2.name + reviewContainerData
     val selectedReview = ObservableField<ReviewPage>()
     /**
      * Each field starts from the container data; later updates change only these observables, not
@@ -35,6 +35,6 @@ data class ReviewContainerItemViewModel(val reviewContainerData: ReviewContainer
      * Both view type getters go through the dispatcher, so the ordinal always matches the enum
      * value.
      */
-    override fun getViewType2(): DetailViewType = MultiTypeDispatcher.getDetailViewType(this)
-    override fun getViewType(): Int = getViewType2().ordinal
+    override val viewType2: DetailViewType get() = MultiTypeDispatcher.getDetailViewType(this)
+    override val viewType: Int get() = viewType2.ordinal
 }

@@ -23,7 +23,7 @@ class ProductTabItem(
     override val viewType: Int
         get() = o_2.f(this).ordinal
 
-    override val detailViewType: DetailViewType
+    override val viewType2: DetailViewType
         get() = o_2.f(this)
 
     /**

@@ -69,6 +69,10 @@ class ProductItemState(
      */
     val isSelectedObservable = ObservableBoolean(isSelected)
 
+    /** The product response under the name the list view models and callbacks read it by. */
+    val productResponse: ProductsResponse
+        get() = data
+
     fun postItemClick() {
         // Carries the position captured at construction, not the item's current place in any list.
         eventNotifier.onEntityUpdated(ProductEvent.ItemSelected(this, position))

@@ -11,15 +11,15 @@ data class ArtistProfileContainerItemViewModel(
     val eventNotifier: ProductDetailViewModel
 ) : DetailViewItem {
 
-    override val viewType: DetailViewType
+    override val viewType2: DetailViewType
         get() = o_2.f(this)
 
-    override val itemViewType: Int
+    override val viewType: Int
         get() = o_2.f(this).ordinal
 
     /**
      * Computed once at construction from the view type name and the profile model's string form,
      * so it can collide if two profile models print the same way.
      */
-    override val itemId = viewType.name + productDetailArtistProfileViewModel
+    override val itemId = viewType2.name + productDetailArtistProfileViewModel
 }

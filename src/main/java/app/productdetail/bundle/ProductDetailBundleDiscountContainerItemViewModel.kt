@@ -52,7 +52,7 @@ class ProductDetailBundleDiscountContainerItemViewModel(
         loaded = true
     }
 
-    override fun getViewType(): Int {
+    override val viewType: Int get() {
         return viewType2.ordinal
     }
 

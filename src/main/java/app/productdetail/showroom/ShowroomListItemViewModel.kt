@@ -27,7 +27,7 @@ class ShowroomListItemViewModel(
         adapter.addItems(showrooms)
     }
 
-    override fun getViewType(): Int {
+    override val viewType: Int get() {
         return viewType2.ordinal
     }
 }

@@ -69,7 +69,7 @@ class RecentlyViewedProductViewModel(
         subscription.dispose()
     }
 
-    override fun handleEvent(entity: UiEvent) {
+    override fun onBeforeEntityUpdated(entity: UiEvent) {
         if (entity is ProductEvent.ItemSelected
         ) {
             val item = entity.item

@@ -7,6 +7,6 @@ import kr.zalnobex.me.idus.presentation.recommendation.ad.item.WeldaTroListViewT
 /**
  * Reports the PRODUCT ordinal so the list picks the product layout for this item.
  */
-internal data class ProductItemViewModel(val productViewModel: ProductItemState) : ViewTypedItem {
-    override fun getViewType(): Int = WeldaTroListViewType.PRODUCT.ordinal
+internal data class ProductItemViewModel(val productViewModel: ProductItemState) : ViewTypedItem<WeldaTroListViewType> {
+    override val viewType: Int get() = WeldaTroListViewType.PRODUCT.ordinal
 }

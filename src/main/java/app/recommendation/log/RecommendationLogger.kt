@@ -81,7 +81,7 @@ class RecommendationLogger @AssistedInject constructor(
 
     override fun isTrackImpression() = true
 
-    override fun isTrackView() = true
+    override fun isViewTracked(): Boolean = true
 
     /**
      * Scheme-launched lists always log this model type and a survey flag of "N", overriding

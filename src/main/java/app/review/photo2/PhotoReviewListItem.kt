@@ -9,7 +9,7 @@ class PhotoReviewListItem(
     val navigator: EntityEventListener
 ) : app.review.photo.PhotoReviewListItem {
 
-    override fun getViewType(): Int {
+    override val viewType: Int get() {
         // The view type is the enum ordinal, so reordering PhotoReviewListViewType changes this
         // value.
         return PhotoReviewListViewType.PHOTO_REVIEW.ordinal

@@ -12,7 +12,7 @@ import detailtype.DetailViewItem
 data class ReviewSummaryItemViewModel(
     val title: SpannableStringBuilder,
     val text: String,
-    override val eventNotifier: EntityEventListener
+    val eventNotifier: EntityEventListener
 ) : DetailViewItem {
     override val viewType2: DetailViewType
         get() = o_2.f(this)
@@ -25,5 +25,5 @@ data class ReviewSummaryItemViewModel(
     /**
      * The ordinal serves as the RecyclerView view type; reordering DetailViewType changes it.
      */
-    override fun itemViewType(): Int = viewType2.ordinal
+    override val viewType: Int get() = viewType2.ordinal
 }

@@ -14,8 +14,8 @@ class ReviewLikeResultHandler(val reviewId: Long) : (Result2<*>) -> Unit {
         if (response is Result2.Success<*>) {
             EventBus.post(LikeReviewChanged(
                 reviewId,
-                (response.value as ReviewLikeState).position,
-                (response.value as ReviewLikeState).liked
+                (response.value as ReviewLikeState).liked,
+                (response.value as ReviewLikeState).position
             ))
         }
     }

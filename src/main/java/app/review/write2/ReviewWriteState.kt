@@ -1,6 +1,6 @@
 package app.review.write2
 
-import app.review.focus.ReviewFocusCallback
+import androidx.compose.ui.geometry.Rect as ReviewFocusCallback
 import app.review.image.ReviewImageItem
 import app.result5.BaseState
 

@@ -21,7 +21,7 @@ data class BestDealProductItemViewModel(
     /**
      * All sale product rows report under this same tag.
      */
-    override fun getTitle2(): String {
+    override val title: String get() {
         return "sale_impression_bound"
     }
 
@@ -32,8 +32,8 @@ data class BestDealProductItemViewModel(
     override fun release() {
         val EventType = ProductItem2.BestDealProduct(
             position = position,
-            row = unitPosition,
-            uuid = productUuid,
+            unitPosition = unitPosition,
+            productUuid = productUuid,
             logProperty = logProperty,
         )
 

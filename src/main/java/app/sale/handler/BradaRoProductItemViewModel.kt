@@ -21,13 +21,13 @@ data class BradaRoProductItemViewModel(
     /**
      * Fixed key shared by every time-sale product item.
      */
-    override fun getTitle2(): String = "sale_impression_bound"
+    override val title: String get() = "sale_impression_bound"
 
     /**
      * Reports removal with both the in-unit index and unitPosition so the event identifies this
      * exact item.
      */
     override fun release() {
-        eventNotifier.onEntityRemoved(ProductItem2.BradaRoProduct(position, unitPosition, productUuid, logProperty))
+        eventNotifier.onEntityRemoved(ProductItem2.BradaRoProduct(productUuid, logProperty, position, unitPosition))
     }
 }

@@ -19,17 +19,17 @@ data class PersonalSaleProductItemViewModel(
     val interestType: String,
     val eventNotifier: EntityEventListener,
 ) : ItemSource {
-    override fun getTitle2(): String {
+    override val title: String get() {
         return "sale_impression_bound"
     }
 
     override fun release() {
         // Personal sale rows are reported as interest-discount events.
         val eventType = ProductItem2.InterestDiscountProduct(
-            uuid = productUuid,
+            productUuid = productUuid,
             logProperty = logProperty,
             position = position,
-            row = unitPosition,
+            unitPosition = unitPosition,
         )
 
         eventNotifier.onEntityRemoved(eventType)

@@ -1,5 +1,6 @@
 package app.screen.actions
 
+import app.ui.list2.ViewTypedItem
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.list2.SortedListAdapter
@@ -8,7 +9,7 @@ import app.util3.inflateView
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.presentation.review.list.view.ReviewListViewType
 
-class ReviewListAdapter : SortedListAdapter() {
+class ReviewListAdapter : SortedListAdapter<ReviewListViewType, ViewTypedItem<ReviewListViewType>>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // View types are enum ordinals; an out-of-range value throws

@@ -1,6 +1,6 @@
 package app.search.event
 
-import autocomplete.AutoCompleteItem
+import kotlin.Any as AutoCompleteItem
 import app.result5.BaseState
 
 /**

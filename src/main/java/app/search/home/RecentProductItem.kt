@@ -11,7 +11,7 @@ class RecentProductItem(
     val listener: EntityEventListener,
 ) : ViewTypedItem<RecentProductType> {
 
-    override fun getViewType(): Int {
+    override val viewType: Int get() {
         // The ordinal serves as the view type, so reordering RecentProductType changes the view
         // type values.
         return RecentProductType.PRODUCT.ordinal

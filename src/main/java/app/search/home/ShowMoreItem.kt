@@ -7,7 +7,7 @@ import kr.zalnobex.me.idus.presentation.search.home.view.RecentProductType
 class ShowMoreItem(
     val listener: EntityEventListener,
 ) : ViewTypedItem<RecentProductType> {
-    override fun getViewType(): Int {
+    override val viewType: Int get() {
         // The view type comes from the SHOW_MORE ordinal and so depends on the enum order.
         return RecentProductType.SHOW_MORE.ordinal
     }

@@ -1,5 +1,6 @@
 package app.search.home2
 
+import app.ui.list2.ViewTypedItem
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.search.home.ProductViewHolder
@@ -9,7 +10,7 @@ import app.util3.inflateView
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.presentation.search.home.view.RecentProductType
 
-class RecentProductViewHolderFactory : SortedListAdapter() {
+class RecentProductViewHolderFactory : SortedListAdapter<RecentProductType, ViewTypedItem<RecentProductType>>() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // The view type is the ordinal of RecentProductType; an ordinal outside the enum throws.
         return when (RecentProductType.values()[viewType]) {

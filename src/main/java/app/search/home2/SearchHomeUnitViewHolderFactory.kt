@@ -1,5 +1,6 @@
 package app.search.home2
 
+import app.ui.list2.ViewTypedItem
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.search.home.ProductListViewHolder
@@ -12,7 +13,7 @@ import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.api.model.search.main.SearchHomeUnitType
 import trend.ranking.TrendSectionViewHolder
 
-class SearchHomeUnitViewHolderFactory : SortedListAdapter() {
+class SearchHomeUnitViewHolderFactory : SortedListAdapter<SearchHomeUnitType, ViewTypedItem<SearchHomeUnitType>>() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // The view type is the ordinal of SearchHomeUnitType; a value outside the enum throws
         // here, and adding a constant forces a new branch because the when is exhaustive.

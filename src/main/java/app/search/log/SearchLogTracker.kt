@@ -2,7 +2,6 @@ package app.search.log
 
 import analytics.logEvent
 import androidx.activity.b_2
-import androidx.camera.core.impl.l1_2
 import androidx.lifecycle.LifecycleOwner
 import app.logging2.BaseLogObserver
 import com.squareup.inject.assisted.Assisted
@@ -54,13 +53,13 @@ class SearchLogTracker @AssistedInject constructor(
      * Both flags are on, so onResumeWork logs RESUME and onCreateWork logs VIEW for the search
      * page.
      */
-    override val trackResume = true
-    override val trackView = true
+    override fun isResumeTracked(): Boolean = true
+    override fun isViewTracked(): Boolean = true
 
     /**
      * Click types not matched below produce no log.
      */
-    override fun onClickEvent(event: UiEvent) {
+    override fun onEvent(event: UiEvent) {
         when (event) {
             is HomeItem.ThumbnailItem -> {
                 with(event.viewModel) {
@@ -163,8 +162,8 @@ class SearchLogTracker @AssistedInject constructor(
                         TrendKeywordConfigureType.POPULAR -> {
                             // Only the popular ranking carries the age label; the hot keyword
                             // branch below sends the rank without it.
-                            val mapOfData = l1_2.t(
-                                PropertyKey.trend_keyword_age_label,
+                            val mapOfData = mapOf(
+                                PropertyKey.trend_keyword_age_label to
                                 trendKeywordAge
                             )
 
@@ -237,8 +236,8 @@ class SearchLogTracker @AssistedInject constructor(
                         eventName = EventName.CLICK,
                         objectName = title,
                         objectType = ObjectType.shortcut_name,
-                        stringProps = l1_2.t(
-                            PropertyKey.deeplink_uri,
+                        stringProps = mapOf(
+                            PropertyKey.deeplink_uri to
                             hint
                         ),
                         numberProps = b_2.v(PropertyKey.position, kind + 1)
@@ -269,7 +268,7 @@ class SearchLogTracker @AssistedInject constructor(
     }
 
     // Each section's impression is logged once until the next pause
-    override fun onImpressionEvent(event: BaseEvent) {
+    override fun onBaseEvent(event: BaseEvent) {
         // Each impression branch below follows the same rule: the flag is set before logging, so
         // later events for that section are ignored until onPause clears every flag. event.gap is
         // reported as a 1-based unit_position.

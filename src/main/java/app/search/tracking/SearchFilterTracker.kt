@@ -37,9 +37,9 @@ class SearchFilterTracker(
    */
   private val pageName: PageName by lazy { kinesisPageName() }
 
-  override val viewTrackable: Boolean = true
+  override fun isViewTracked(): Boolean = true
 
-  override val resumeTrackable: Boolean = true
+  override fun isResumeTracked(): Boolean = true
 
   /**
    * A set, so a pair repeated in filtersString is kept once, in first-insertion order.

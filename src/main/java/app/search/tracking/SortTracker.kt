@@ -42,9 +42,9 @@ class SortTracker(
    */
   private val pageName: PageName = kinesisPageName()
 
-  override val viewTrackable: Boolean = true
+  override fun isViewTracked(): Boolean = true
 
-  override val resumeTrackable: Boolean = true
+  override fun isResumeTracked(): Boolean = true
 
   override fun onEvent(event: UiEvent) {
     when (event) {

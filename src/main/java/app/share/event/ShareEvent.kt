@@ -2,7 +2,6 @@ package app.share.event
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.core.lambdas.StringUtils
 import app.core.lambdas.TextLimiter
 import app.share.info.ShareInfo
 import app.share.info.ShareMagazineInfo
@@ -80,10 +79,10 @@ data class ShareEvent(
                 ShareMagazineInfo(
                     shareType,
                     articleId,
-                    singleChoiceCode,
-                    ableToPurchase,
-                    StringUtils.replace(categoryName, "\n", " "),
-                    StringUtils.replace(TextLimiter.limit(50, contentTitle), "\n", " "),
+                    singleChoiceCode.orEmpty(),
+                    ableToPurchase.orEmpty(),
+                    categoryName.orEmpty().replace("\n", " "),
+                    TextLimiter.limit(50, contentTitle).replace("\n", " "),
                     imgList.take(3)
                 )
             )

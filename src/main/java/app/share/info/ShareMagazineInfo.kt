@@ -13,21 +13,17 @@ data class ShareMagazineInfo(
     val articleId: String,
     val profileName: String,
     val profileImageUrl: String,
-    @JvmField val title: String,
-    @JvmField val description: String,
+    override val title: String,
+    override val description: String,
     val images: List<String>
 ) : ShareInfo, Parcelable {
-    override fun getTitle(): String = title
+    override val uuid: String get() = articleId
 
-    override fun getUuid(): String = articleId
+    override val imageUrl: String get() = ""
 
-    override fun getImageUrl(): String = ""
+    override val id: String get() = articleId
 
-    override fun getId(): String = articleId
-
-    override fun getProductParams(): List<Map<String, String>> = listOf()
-
-    override fun getDescription(): String = description
+    override val productParams: List<Map<String, String>> get() = listOf()
 
     override fun describeContents(): Int = 0
 

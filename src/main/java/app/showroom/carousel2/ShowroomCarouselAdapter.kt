@@ -1,5 +1,6 @@
 package app.showroom.carousel2
 
+import app.ui.list2.ViewTypedItem
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.list2.SortedListAdapter
@@ -7,7 +8,7 @@ import app.util3.inflateView
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.presentation.gift.shop.item.showroom.carousel.item.ShowroomCarouselListViewType
 
-internal class ShowroomCarouselAdapter : SortedListAdapter() {
+internal class ShowroomCarouselAdapter : SortedListAdapter<ShowroomCarouselListViewType, ViewTypedItem<ShowroomCarouselListViewType>>() {
 
     override fun onCreateViewHolder(
         parent: ViewGroup,

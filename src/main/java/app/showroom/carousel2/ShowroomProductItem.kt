@@ -15,7 +15,7 @@ class ShowroomProductItem(
         val leftPadding: Int,
         val rightPadding: Int,
         val action: EntityEventListener
-) : ViewTypedItem {
+) : ViewTypedItem<ShowroomCarouselListViewType> {
     /**
      * Must match the PRODUCT branch in ShowroomCarouselAdapter, which picks the holder and layout.
      */

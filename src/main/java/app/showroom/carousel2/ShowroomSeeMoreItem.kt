@@ -13,7 +13,7 @@ class ShowroomSeeMoreItem(
     val gap: Int,
     val padding: Int,
     val action: EntityEventListener
-) : ViewTypedItem, StatefulViewModel {
+) : ViewTypedItem<ShowroomCarouselListViewType>, StatefulViewModel {
     /**
      * Must match the SEE_MORE branch in ShowroomCarouselAdapter.
      */

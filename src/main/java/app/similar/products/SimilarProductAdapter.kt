@@ -1,5 +1,6 @@
 package app.similar.products
 
+import app.ui.list2.ViewTypedItem
 import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
@@ -12,7 +13,7 @@ import app.util3.inflateView
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.presentation.favorite.similar.view.SimilarProductViewType
 
-class SimilarProductAdapter : SortedListAdapter() {
+class SimilarProductAdapter : SortedListAdapter<SimilarProductViewType, ViewTypedItem<SimilarProductViewType>>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // The view type is read as an entries index, so it must be a SimilarProductViewType

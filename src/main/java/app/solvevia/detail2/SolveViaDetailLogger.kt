@@ -190,7 +190,7 @@ class SolveViaDetailLogger @AssistedInject constructor(
     /**
      * Both trackers are off, so only the explicit sendLog calls above report anything.
      */
-    override fun isPageViewTracked(): Boolean = false
+    override fun isViewTracked(): Boolean = false
 
     override fun isEventTracked(): Boolean = false
 }

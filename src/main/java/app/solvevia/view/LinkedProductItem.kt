@@ -11,10 +11,10 @@ import kr.zalnobex.me.idus.presentation.solvevia.detail.product.view.LinkedProdu
 class LinkedProductItem(
     val product: ProductItemState,
     listener: EntityEventListener
-) : ViewTypedItem {
+) : ViewTypedItem<LinkedProductViewType> {
 
     /**
      * Every row reports the same ITEM view type.
      */
-    override fun getViewType(): Int = LinkedProductViewType.ITEM.ordinal
+    override val viewType: Int get() = LinkedProductViewType.ITEM.ordinal
 }

@@ -57,7 +57,7 @@ class ImpressionItemState(
         val artistUuid = itemState?.artistUuid ?: ""
         val scheme = itemState?.scheme ?: ""
 
-        viewModel.onEvent(
+        viewModel.onBeforeEntityUpdated(
             DetailState.PriceRange(
                 index,
                 artistUuid,

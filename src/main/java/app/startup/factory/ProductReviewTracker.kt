@@ -4,7 +4,6 @@ import analytics.DeviceAnalytics
 import analytics.sendLog
 import analytics.toActiveType
 import androidx.activity.b_2
-import androidx.camera.core.impl.l1_2
 import androidx.lifecycle.LifecycleOwner
 import app.comment.event.CommentEvents
 import app.detail.event.DetailState
@@ -55,7 +54,7 @@ class ProductReviewTracker @AssistedInject constructor(
 
     override val trackImpression: Boolean = true
 
-    override fun trackView() {
+    override fun onCreateWork() {
         sendLog(
             pageName = PageName.product_review_list,
             eventName = EventName.VIEW,
@@ -63,7 +62,7 @@ class ProductReviewTracker @AssistedInject constructor(
         )
     }
 
-    override fun trackResume() {
+    override fun onResumeWork() {
         sendLog(
             pageName = PageName.product_review_list,
             eventName = EventName.RESUME,
@@ -71,7 +70,7 @@ class ProductReviewTracker @AssistedInject constructor(
         )
     }
 
-    override fun onScreenEvent(event: BaseEvent) {
+    override fun onBaseEvent(event: BaseEvent) {
         when (val it = event) {
             is DetailState.Idle -> {
                 // Idle can arrive many times while the screen is shown; the flag stops the
@@ -82,7 +81,7 @@ class ProductReviewTracker @AssistedInject constructor(
                         pageName = PageName.product_review_list,
                         eventName = EventName.IMPRESSION,
                         actionName = "ai_review",
-                        properties = l1_2.t(PropertyKey.product_uuid, productUuid),
+                        properties = mapOf(PropertyKey.product_uuid to productUuid),
                     )
                 }
             }
@@ -100,7 +99,7 @@ class ProductReviewTracker @AssistedInject constructor(
         impressionSent = false
     }
 
-    override fun logEvent(event: UiEvent?) {
+    override fun onEvent(event: UiEvent) {
         when (event) {
             is OrderReviewEvent.ReviewSelected -> {
                 val review = event.review
@@ -207,7 +206,7 @@ class ProductReviewTracker @AssistedInject constructor(
                 eventName = EventName.CLICK,
                 sectionName = Section.photo_review,
                 actionName = "see_all",
-                properties = l1_2.t(PropertyKey.product_uuid, productUuid),
+                properties = mapOf(PropertyKey.product_uuid to productUuid),
             )
 
             is ProductListItem.ItemSelected -> {

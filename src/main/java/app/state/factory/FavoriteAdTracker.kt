@@ -30,10 +30,10 @@ class FavoriteAdTracker @AssistedInject constructor(
     @Assisted private val productUuid: String
 ) : BaseLogObserver(owner) {
 
-    override val isViewLoggingEnabled: Boolean = false
-    override val isResumeLoggingEnabled: Boolean = false
+    override fun isViewTracked(): Boolean = false
+    override fun isResumeTracked(): Boolean = false
 
-    override fun onUiEvent(uiEvent: UiEvent) {
+    override fun onEvent(uiEvent: UiEvent) {
         when (uiEvent) {
             is ProductEvent.ShowDetails -> uiEvent.item.let { item ->
                 val product = item.productResponse

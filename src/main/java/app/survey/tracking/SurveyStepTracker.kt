@@ -19,7 +19,7 @@ class SurveyStepTracker @AssistedInject constructor(
      * Loading logs as "next_step" and Failed as "previous_step", both under step3; any other event
      * logs nothing.
      */
-    override fun onStepEvent(event: UiEvent) {
+    override fun onEvent(event: UiEvent) {
         when (event) {
             is ViewState.Loading -> logEvent(pageName = PageName.survey, section = Section.step3, eventName = EventName.CLICK, eventValue = "next_step")
             is ViewState.Failed -> logEvent(pageName = PageName.survey, section = Section.step3, eventName = EventName.CLICK, eventValue = "previous_step")
@@ -34,9 +34,9 @@ class SurveyStepTracker @AssistedInject constructor(
     /**
      * Both navigation flags are fixed at true for this tracker.
      */
-    override val nextEnabled: Boolean
-        get() = true
+    override fun isViewTracked(): Boolean
+        = true
 
-    override val backEnabled: Boolean
-        get() = true
+    override fun isResumeTracked(): Boolean
+        = true
 }

@@ -9,7 +9,7 @@ class BottomSheetItem(val viewModel: ProductItemState) : ViewTypedItem<BottomShe
     /**
      * Always PRODUCT's ordinal, so reordering BottomSheetItemViewType changes this value.
      */
-    override fun getViewType(): Int {
+    override val viewType: Int get() {
         return BottomSheetItemViewType.PRODUCT.ordinal
     }
 }

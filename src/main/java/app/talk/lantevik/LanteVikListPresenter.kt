@@ -28,9 +28,9 @@ class LanteVikListPresenter @AssistedInject constructor(
     /**
      * These flags turn on the view and resume logs sent from onCreateWork and onResumeWork.
      */
-    override val sendViewLog: Boolean = true
+    override fun isViewTracked(): Boolean = true
 
-    override val sendResumeLog: Boolean = true
+    override fun isResumeTracked(): Boolean = true
 
     val pageName: PageName = PageName.trial_campaign_list
 
@@ -45,7 +45,7 @@ class LanteVikListPresenter @AssistedInject constructor(
      * UI events map to click logs: a text event logs its text as the campaign id, and a loading
      * event logs a "sort" click. Any other event is ignored.
      */
-    override fun onUiEvent(event: UiEvent) {
+    override fun onEvent(event: UiEvent) {
         when (event) {
             is UiState2.Text -> {
                 logEvent(

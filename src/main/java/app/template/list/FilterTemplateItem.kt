@@ -28,6 +28,9 @@ class FilterTemplateItem(
     private val templateId = template.templateId.toString()
 
     val expanded = ObservableBoolean(false)
+
+    /** Shown while the section's products load again for a newly selected filter. */
+    val isLoading = ObservableBoolean(false)
     /**
      * Falls back to 0 when no filter is selected; this is the selected filter's sortOrder, not its
      * list position.

@@ -2,7 +2,6 @@ package app.text.spanned
 
 import android.text.SpannableStringBuilder
 import app.event3.EntityEventListener
-import kotlinutils.ClickResult
 
 class SpannableLabel(val text: Int,
                      val spannable: SpannableStringBuilder?,
@@ -11,5 +10,5 @@ class SpannableLabel(val text: Int,
     /**
      * Stays null until assigned, so the label is not clickable by default.
      */
-    var onClick: (() -> ClickResult)? = null
+    var onClick: (() -> Unit)? = null
 }

@@ -1,5 +1,6 @@
 package app.ui.callbacks
 
+import app.ui.list2.ViewTypedItem
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import kr.zalnobex.me.idus.R
@@ -10,7 +11,7 @@ import intitem.ItemViewHolder
 import app.toggle.ToggleViewHolder
 import app.util3.inflateView
 
-class EngravingListAdapter : SortedListAdapter() {
+class EngravingListAdapter : SortedListAdapter<CustomEngravingListViewType, ViewTypedItem<CustomEngravingListViewType>>() {
     /**
      * Ids equal positions, so an item that moves gets a different id.
      */

@@ -8,4 +8,7 @@ import title.TitleProvider
  */
 interface ConfigProvider: TitleProvider {
     val context: Context
+
+    /** The text of the string resource [resId], read from [context]. */
+    override fun getString(resId: Int): String = context.getString(resId)
 }

@@ -1,5 +1,6 @@
 package app.ui.filter
 
+import app.ui.list2.ViewTypedItem
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.itemholder.ItemHolder
@@ -12,7 +13,7 @@ import app.util3.inflateView
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.presentation.common.filter.views.adapter.FilterViewType
 
-class FilterAdapter : SortedListAdapter<Any>() {
+class FilterAdapter : SortedListAdapter<FilterViewType, ViewTypedItem<FilterViewType>>() {
 
 	override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
 		// viewType is used as a FilterViewType ordinal; a value outside the enum throws

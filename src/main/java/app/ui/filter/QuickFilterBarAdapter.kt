@@ -1,5 +1,6 @@
 package app.ui.filter
 
+import app.ui.list2.ViewTypedItem
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.quickfilter.QuickFilterBarViewHolder
@@ -10,7 +11,7 @@ import app.util3.inflateView
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.presentation.common.filter.views.adapter.QuickFilterBarViewType
 
-class QuickFilterBarAdapter : SortedListAdapter<Any>() {
+class QuickFilterBarAdapter : SortedListAdapter<QuickFilterBarViewType, ViewTypedItem<QuickFilterBarViewType>>() {
 	override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
 		// viewType indexes QuickFilterBarViewType.values(), so reordering the enum changes which
 		// holder each type gets.

@@ -4,7 +4,7 @@ import app.bridge.MultiCallbackHandler
 import app.point.PointViewListener
 
 class ViewTypeProvider : PointViewListener {
-    override fun getViewType(): Int {
+    override val viewType: Int get() {
         // The view type is the ordinal of the mapped value, so reordering that enum changes view
         // types.
         return MultiCallbackHandler.mapPointViewType(this).ordinal

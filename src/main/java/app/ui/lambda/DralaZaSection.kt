@@ -14,7 +14,7 @@ class DralaZaSection(
      * The id is the template id joined with the artist title. With no artist, toString() on null
      * appends the text "null", so the id is still non-null.
      */
-    val itemIdKey = header.templateId + artist?.title.toString()
+    val itemIdKey = header.templateId.toString() + artist?.title.toString()
     var position = 0
 
     override val template: TemplateItem2 get() = header

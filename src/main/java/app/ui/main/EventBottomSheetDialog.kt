@@ -5,7 +5,6 @@ import android.os.Bundle
 import android.view.View
 import android.view.animation.AnimationUtils
 import androidx.camera.core.impl.h0_2
-import androidx.camera.core.impl.l1_2
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
@@ -16,11 +15,13 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.Section
 import kr.zalnobex.me.idus.api.model.event.ConsumeType
 import kr.zalnobex.me.idus.api.model.event.UserEventType
 import app.anim.AnimationInterpolator
-import analytics.Analytics
-import app.event.MainEvent
+import analytics.logEvent
+import ui.event.ScreenAction as MainEvent
 import app.observer.ActionFunction
 import app.observer.DeferredAction
-import app.task.ViewTask
+import app.misc.DispatchRunnable as ViewTask
+import app.binding2.ButtonPanelBinding
+import app.event5.UserEventRecord
 import app.collect.DialogUtils
 
 /**
@@ -36,9 +37,9 @@ class EventBottomSheetDialog(context: Context, val viewModel: UserEventRecord) :
         val inflate = ButtonPanelBinding.inflate(layoutInflater);
         binding=inflate;
         viewModel.listener=ActionFunction(8,this);
-        viewModel.callback= DeferredAction(7,this);
-        inflate.item = viewModel;
-        setContentView(binding.e);
+        viewModel.callback= DeferredAction(8,this);
+        inflate.setItem(viewModel);
+        setContentView(binding.root);
         setCancelable(true);
         setCanceledOnTouchOutside(true);
         setOnShowListener(EventSheetShowListener(this));
@@ -52,7 +53,7 @@ class EventBottomSheetDialog(context: Context, val viewModel: UserEventRecord) :
         // The exiting flag keeps repeated calls from starting the exit animation twice.
         if (exiting) return
         exiting = true
-        val v = binding.e
+        val v = binding.root
         // The delayed task runs after 150 ms while the 200 ms slide-out animation is still
         // running.
         v.postDelayed(h0_2(5,this), 150L)
@@ -63,23 +64,23 @@ class EventBottomSheetDialog(context: Context, val viewModel: UserEventRecord) :
     }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState);
-        val v = binding.e
+        val v = binding.root
         // Starts invisible and is shown by a task 150 ms later, once the dialog is in place.
         v.setVisibility(View.INVISIBLE);
         v.postDelayed(ViewTask(this, 3, v), 150L)
         val it = viewModel!!;
         val event:UserEventType=it.eventType;
         val detail = it.detail;
-        val events = it.events;
+        val events = it.payload;
         // A screen event is posted only for an OFFER event of consume type SHOW.
         if (event== UserEventType.OFFER &&it.consumeType == ConsumeType.SHOW) {
-            events.post(MainEvent.ScreenEvent(it))
+            events?.onEntityAdded(MainEvent.EventReceived(it))
         }
         // An empty detail posts no query change.
-        if (detail.isNotEmpty()) {
-            events.post(MainEvent.SearchQueryChanged(detail))
+        if (!detail.isNullOrEmpty()) {
+            events?.onEntityAdded(MainEvent.SearchQueryChanged(detail))
         }
-        Analytics.logEvent(
+        logEvent(
             null,
             PageName.home,
             Section.bottomsheet,
@@ -88,11 +89,10 @@ class EventBottomSheetDialog(context: Context, val viewModel: UserEventRecord) :
             it.eventId.toString(),
             ObjectType.offer_id,
             null,
-            l1_2.t(PropertyKey.offer_type, it.eventType.name),
+            mapOf(PropertyKey.offer_type to it.eventType.name),
             null,
             null,
-            null,
-            16009
+            null
         )
         // The dismiss listener is set only after creation, so dismissals before onCreate are not
         // handled by it.

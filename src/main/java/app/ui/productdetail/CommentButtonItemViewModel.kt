@@ -13,9 +13,9 @@ data class CommentButtonItemViewModel(
   /**
    * Id is view type name plus product uuid, so one button per product stays stable across rebinds.
    */
-  private val itemId = o_2.f(this).name + productUuid
+  override val itemId = o_2.f(this).name + productUuid
 
-  override fun getItemId(): String = itemId
-  override fun getViewType2(): DetailViewType = o_2.f(this)
+  override val viewType: Int get() = viewType2.ordinal
+  override val viewType2: DetailViewType get() = o_2.f(this)
 
 }

@@ -16,10 +16,10 @@ data class CommentContainerItemViewModel(
   /**
    * Keyed by product uuid, so a fresh instance for the same product keeps the same id.
    */
-  private val itemId = o_2.f(this).name + productUuid
+  override val itemId = o_2.f(this).name + productUuid
 
-  override fun getViewType2(): DetailViewType = o_2.f(this)
-  override fun getItemId(): String = itemId
+  override val viewType2: DetailViewType get() = o_2.f(this)
+  override val viewType: Int get() = viewType2.ordinal
   /**
    * Seeded once from hasCommentDefault; later toggles live only in this observable, not in the
    * constructor value.

@@ -17,9 +17,9 @@ data class ProductDetailCommentInputItemViewModel(
   /**
    * Appends this object's toString, so the id changes whenever any constructor field differs.
    */
-  private val itemId = o_2.f(this).name.plus(this)
-  override fun getViewType2(): DetailViewType = o_2.f(this)
-  override fun getItemId(): String = itemId
+  override val itemId = o_2.f(this).name.plus(this)
+  override val viewType2: DetailViewType get() = o_2.f(this)
+  override val viewType: Int get() = viewType2.ordinal
   /**
    * Starts empty, with input disabled and unfocused until the view updates these.
    */

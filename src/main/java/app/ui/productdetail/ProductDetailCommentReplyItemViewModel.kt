@@ -9,8 +9,8 @@ data class ProductDetailCommentReplyItemViewModel(val reviewCommentViewModel: Re
   /**
    * Same id scheme as the comment item, but the view type prefix keeps replies distinct.
    */
-  private val itemId = o_2.f(this).name.plus(this)
-  override fun getViewType2(): DetailViewType = o_2.f(this)
-  override fun getItemId(): String = itemId
+  override val itemId = o_2.f(this).name.plus(this)
+  override val viewType2: DetailViewType get() = o_2.f(this)
+  override val viewType: Int get() = viewType2.ordinal
 
 }

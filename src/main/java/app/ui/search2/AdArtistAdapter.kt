@@ -1,5 +1,6 @@
 package app.ui.search2
 
+import app.ui.list2.ViewTypedItem
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.artist3.ArtistTitleViewHolder
@@ -9,7 +10,7 @@ import app.util3.inflateView
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.presentation.search.result.item.viewitem.artist.item.AdArtistViewType
 
-class AdArtistAdapter : SortedListAdapter<Any>() {
+class AdArtistAdapter : SortedListAdapter<AdArtistViewType, ViewTypedItem<AdArtistViewType>>() {
 	/**
 	 * viewType must be a valid AdArtistViewType ordinal; anything else throws.
 	 */

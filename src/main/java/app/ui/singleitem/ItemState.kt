@@ -4,7 +4,7 @@ import androidx.databinding.ObservableBoolean
 
 import app.event3.EntityEventListener
 
-internal class ItemState(
+class ItemState(
     val id: Int,
     val name: String,
     val imageUrl: String,

@@ -5,6 +5,7 @@ import app.cart.alternative.PritaNixItem
 import app.product.alternative.PritaNixViewModel
 import app.product.alternative.event.PritaNixEvent
 import fu.InfoData
+import kr.zalnobex.me.idus.presentation.cart.alternative.view.PritaNixViewType
 
 /**
  * Clicks are not handled locally; they are forwarded as a single ItemClicked event with no item
@@ -16,8 +17,11 @@ class ToggleItem(private val navigator: PritaNixViewModel) : InfoData, PritaNixI
   val checked: ObservableBoolean = ObservableBoolean(false)
 
   override fun onClick() {
-    navigator.onEvent(PritaNixEvent.ItemClicked)
+    navigator.onEntityUpdated(PritaNixEvent.ItemClicked)
   }
+
+  override val viewType: Int
+    get() = PritaNixViewType.LOAD_MORE.ordinal
 
   override fun getChecked(): ObservableBoolean {
     return checked

@@ -1,5 +1,6 @@
 package app.userinfo.ui
 
+import app.ui.list2.ViewTypedItem
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.list2.SortedListAdapter
@@ -17,7 +18,7 @@ import kr.zalnobex.me.idus.presentation.userinfo.item.UserInfoViewType
  * Creates a view holder for each enum view type.
  */
 class UserInfoAdapter :
-    SortedListAdapter() {
+    SortedListAdapter<UserInfoViewType, ViewTypedItem<UserInfoViewType>>() {
     override fun onCreateViewHolder(parent: ViewGroup, i: Int): RecyclerView.ViewHolder {
         return with(parent) {
             // The view-type int is used as an ordinal of UserInfoViewType, so it must come from

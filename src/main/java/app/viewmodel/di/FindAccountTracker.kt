@@ -21,13 +21,13 @@ class FindAccountTracker(handle: LifecycleOwner) : BaseLogObserver(handle) {
         fun create(handle: LifecycleOwner): FindAccountTracker
     }
 
-    override val isTrackingView: Boolean
-        get() = true
+    override fun isViewTracked(): Boolean
+        = true
 
-    override val isTrackingResume: Boolean
-        get() = true
+    override fun isResumeTracked(): Boolean
+        = true
 
-    override fun sendResume() {
+    override fun onResumeWork() {
         logEvent(
             logLabel = LogLabel.find_id_pw,
             eventName = EventName.RESUME,
@@ -35,7 +35,7 @@ class FindAccountTracker(handle: LifecycleOwner) : BaseLogObserver(handle) {
         )
     }
 
-    override fun sendView() {
+    override fun onCreateWork() {
         logEvent(
             logLabel = LogLabel.find_id_pw,
             eventName = EventName.VIEW,
@@ -46,7 +46,7 @@ class FindAccountTracker(handle: LifecycleOwner) : BaseLogObserver(handle) {
     /**
      * Only the close and open deep-link actions are logged; every other event is ignored.
      */
-    override fun handleEvent(event: UiEvent) {
+    override fun onEvent(event: UiEvent) {
         // A close action is recorded as a click on "find_account", an open action as a click on
         // "email".
         if (event is DeepLinkAction.CloseAction) {

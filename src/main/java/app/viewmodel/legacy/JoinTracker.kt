@@ -2,7 +2,7 @@ package app.viewmodel.legacy
 
 import analytics.logEvent
 import androidx.lifecycle.LifecycleOwner
-import auth.getMethodKey
+import app.auth.SignUpMethodNames
 import commands.Command
 import app.result5.UiEvent
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
@@ -20,18 +20,18 @@ class JoinTracker(handle: LifecycleOwner) : BaseLogObserver(handle) {
         fun create(handle: LifecycleOwner): JoinTracker
     }
 
-    override val isTrackingView = true
+    override fun isViewTracked() = true
 
-    override val isTrackingResume = true
+    override fun isResumeTracked() = true
 
-    override fun sendResume() {
+    override fun onResumeWork() {
         logEvent(
             eventName = EventName.RESUME,
             pageName = PageName.join
         )
     }
 
-    override fun sendView() {
+    override fun onCreateWork() {
         logEvent(
             eventName = EventName.VIEW,
             pageName = PageName.join
@@ -41,7 +41,7 @@ class JoinTracker(handle: LifecycleOwner) : BaseLogObserver(handle) {
     /**
      * Events other than the three commands below produce no log.
      */
-    override fun handleEvent(event: UiEvent) {
+    override fun onEvent(event: UiEvent) {
         if (event is Command.StopCommand) {
             // 로그인
             logEvent(
@@ -72,7 +72,7 @@ class JoinTracker(handle: LifecycleOwner) : BaseLogObserver(handle) {
             logEvent(
                 eventName = EventName.CLICK,
                 pageName = PageName.join,
-                objectName = method.getMethodKey(),
+                objectName = SignUpMethodNames.getMethodKey(method),
                 objectType = ObjectType.login_type
             )
         }

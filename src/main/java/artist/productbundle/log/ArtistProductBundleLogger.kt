@@ -36,7 +36,7 @@ class ArtistProductBundleLogger @AssistedInject constructor(
      * One impression builder shared for the screen; free_shipping_price is added only when known,
      * while upsell_type is put even if null.
      */
-    private val tracker =
+    val tracker =
         RecyclerImpressionTracker(
             owner.lifecycle,
             KinesisEvent.Builder()
@@ -61,7 +61,7 @@ class ArtistProductBundleLogger @AssistedInject constructor(
      * Resume and view events carry the same attributes; free_shipping_price goes in properties
      * only when non-null, since the map holds non-null values.
      */
-    override fun logResume() = logEvent(
+    override fun onResumeWork() = logEvent(
         pageName = PageName.artist_product_bundle,
         eventName = EventName.RESUME,
         stringProps = mapOf(
@@ -78,7 +78,7 @@ class ArtistProductBundleLogger @AssistedInject constructor(
         }
     )
 
-    override fun logView() = logEvent(
+    override fun onCreateWork() = logEvent(
         pageName = PageName.artist_product_bundle,
         eventName = EventName.VIEW,
         stringProps = mapOf(
@@ -95,7 +95,7 @@ class ArtistProductBundleLogger @AssistedInject constructor(
         }
     )
 
-    override fun onAction(uiEvent: UiEvent) {
+    override fun onEvent(uiEvent: UiEvent) {
         when (uiEvent) {
             is ProductEvent.ShowDetails -> {
                 val item = uiEvent.item

@@ -1,5 +1,6 @@
 package cart.alternative.list
 
+import app.ui.list2.ViewTypedItem
 import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
@@ -12,7 +13,7 @@ import app.ui.list2.SortedListAdapter
 import app.util3.inflateView
 import product.holder.ProductHolder
 
-class PritaNixAdapter : SortedListAdapter() {
+class PritaNixAdapter : SortedListAdapter<PritaNixViewType, ViewTypedItem<PritaNixViewType>>() {
     /**
      * Ids are positions, so an item keeps no stable id once the list is re-sorted.
      */

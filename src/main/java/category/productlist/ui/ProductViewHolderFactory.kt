@@ -9,7 +9,7 @@ import category.productlist.holder.ProductViewHolder
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.presentation.category.product.item.list.CategoryProductListViewType
 
-class ProductViewHolderFactory : SortedListAdapter<CategoryProductListItem>() {
+class ProductViewHolderFactory : SortedListAdapter<CategoryProductListViewType, CategoryProductListItem>() {
     /**
      * The view type is used as an ordinal of CategoryProductListViewType, so it must match what
      * the adapter returns from getItemViewType; an out-of-range value throws.

@@ -31,5 +31,5 @@ class ProductListItem(
     /**
      * Uses the same mapping as getShopViewType, so the ordinal always matches the shop view type.
      */
-    override fun getViewType(): Int = MultiCallbackHandler.mapCategoryShopViewType(this).ordinal
+    override val viewType: Int get() = MultiCallbackHandler.mapCategoryShopViewType(this).ordinal
 }

@@ -16,14 +16,14 @@ class AdSessionRecommendProductItem(
     val title: String,
     val trackingData: BaseItem,
     val actionHandler: EntityEventListener
-) : ViewTypedItem,
+) : ViewTypedItem<AdSessionRecommendListViewType>,
     ClickableItem {
 
     /**
      * This ordinal must stay the index the adapter reads from values() to choose the product
      * layout.
      */
-    override fun getViewType() = AdSessionRecommendListViewType.PRODUCT.ordinal
+    override val viewType: Int get() = AdSessionRecommendListViewType.PRODUCT.ordinal
 
     /**
      * Sends the click up as a template action. count, linkUrl and title travel in the

@@ -6,7 +6,7 @@ import kr.zalnobex.me.idus.presentation.home.recommend.item.adsessionrecommend.i
 import view.sized.SizedView
 
 class AdSessionRecommendSeeMoreItem :
-    ViewTypedItem,
+    ViewTypedItem<AdSessionRecommendListViewType>,
     SizedView {
 
     override fun onSeeMoreClick() {
@@ -18,7 +18,7 @@ class AdSessionRecommendSeeMoreItem :
     /**
      * This ordinal selects the see-more layout in the adapter.
      */
-    override fun getViewType() = AdSessionRecommendListViewType.SEE_MORE.ordinal
+    override val viewType: Int get() = AdSessionRecommendListViewType.SEE_MORE.ordinal
 
     /**
      * This item always reports a width of 0.

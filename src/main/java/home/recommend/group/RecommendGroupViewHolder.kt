@@ -1,6 +1,7 @@
 package home.recommend.group
 
 import android.view.View
+import kr.zalnobex.me.idus.R
 import androidx.databinding.ViewDataBinding
 import app.binding2.FollowButtonBase
 import app.binding2.FrameImageTextBinding2
@@ -41,6 +42,9 @@ class RecommendGroupViewHolder(
     companion object {
         const val TYPE_DEFAULT = 0
         const val TYPE_NONE = 0
+
+        /** The category home master row's layout (holder type 9). */
+        val LAYOUT_ID = R.layout.layout_category_home_master
     }
 
     override fun bind(position: Int, data: Any) {

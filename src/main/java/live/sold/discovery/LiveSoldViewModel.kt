@@ -2,7 +2,6 @@ package live.sold.discovery
 
 import analytics.logEvent
 import androidx.activity.b_2
-import androidx.camera.core.impl.l1_2
 import androidx.lifecycle.LifecycleOwner
 import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger as RecyclerImpressionTracker
 import app.logging2.BaseLogObserver
@@ -27,21 +26,21 @@ class LiveSoldViewModel @AssistedInject constructor(
     @Assisted owner: LifecycleOwner
 ) : BaseLogObserver(owner) {
 
-    override fun trackView() {
+    override fun onCreateWork() {
         logEvent(
             pageName = PageName.discovery_live_sold,
             eventName = EventName.VIEW
         )
     }
 
-    override fun trackResume() {
+    override fun onResumeWork() {
         logEvent(
             pageName = PageName.discovery_live_sold,
             eventName = EventName.RESUME
         )
     }
 
-    override fun handleEvent(event: UiEvent) {
+    override fun onEvent(event: UiEvent) {
         when (event) {
             is ProductAction.RemoveProduct -> {
                 // Position is sent 1-based, so a count of 0 is logged as 1.
@@ -50,8 +49,8 @@ class LiveSoldViewModel @AssistedInject constructor(
                     eventName = EventName.CLICK,
                     objectName = event.product.title,
                     objectType = ObjectType.product_uuid,
-                    stringProps = l1_2.t(
-                        PropertyKey.product_log_detail, event.product.sortKey
+                    stringProps = mapOf(
+                        PropertyKey.product_log_detail to event.product.sortKey
                     ),
                     numberProps = b_2.v(
                         PropertyKey.position, event.product.count.inc()

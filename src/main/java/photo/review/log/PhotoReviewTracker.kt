@@ -1,7 +1,6 @@
 package photo.review.log
 
 import androidx.activity.b_2
-import androidx.camera.core.impl.l1_2
 import androidx.lifecycle.LifecycleOwner
 import analytics.logEvent
 import app.feed.list.FeedAction
@@ -22,9 +21,9 @@ class PhotoReviewTracker(
      * Both flags opt this observer into the view and resume callbacks, which log VIEW and RESUME
      * below.
      */
-    override val enabledOnView: Boolean = true
+    override fun isViewTracked(): Boolean = true
 
-    override val enabledOnResume: Boolean = true
+    override fun isResumeTracked(): Boolean = true
 
     override fun onEvent(event: UiEvent) {
         when(event){
@@ -54,7 +53,7 @@ class PhotoReviewTracker(
         logEvent(
             pageName = PageName.photo_review,
             eventName = EventName.RESUME,
-            stringProps = l1_2.t(PropertyKey.product_uuid, productUuid)
+            stringProps = mapOf(PropertyKey.product_uuid to productUuid)
         )
     }
 
@@ -62,7 +61,7 @@ class PhotoReviewTracker(
         logEvent(
             pageName = PageName.photo_review,
             eventName = EventName.VIEW,
-            stringProps = l1_2.t(PropertyKey.product_uuid, productUuid)
+            stringProps = mapOf(PropertyKey.product_uuid to productUuid)
         )
     }
 

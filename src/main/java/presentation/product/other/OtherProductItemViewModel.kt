@@ -10,11 +10,11 @@ data class OtherProductItemViewModel(
     val productName: String,
     val productImage: String,
     val eventNotifier: ProductDetailViewModel
-) : ViewTypedItem<Any> {
+) : ViewTypedItem<OtherProductViewType> {
 
     /**
      * Every instance reports the ordinal of OTHER_PRODUCT_ITEM, so reordering that enum changes
      * this value.
      */
-    override fun getViewType(): Int = OtherProductViewType.OTHER_PRODUCT_ITEM.ordinal
+    override val viewType: Int get() = OtherProductViewType.OTHER_PRODUCT_ITEM.ordinal
 }

@@ -1,5 +1,6 @@
 package product.detail.adapter
 
+import app.ui.list2.ViewTypedItem
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.productdetail.bundle.BundleDiscountHorizontalItemViewHolder
@@ -13,7 +14,7 @@ import kr.zalnobex.me.idus.presentation.product.detail.view.adapter.BundleDiscou
 /**
  * Chooses a holder and layout from BundleDiscountViewType.
  */
-class BundleDiscountAdapter : SortedListAdapter() {
+class BundleDiscountAdapter : SortedListAdapter<BundleDiscountViewType, ViewTypedItem<BundleDiscountViewType>>() {
 
     /**
      * viewType must be an ordinal of BundleDiscountViewType. Any other value makes

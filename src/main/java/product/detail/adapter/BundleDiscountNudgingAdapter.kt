@@ -1,5 +1,6 @@
 package product.detail.adapter
 
+import app.ui.list2.ViewTypedItem
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.list2.SortedListAdapter
@@ -10,7 +11,7 @@ import kr.zalnobex.me.idus.presentation.product.detail.view.adapter.BundleDiscou
 /**
  * Chooses a header, product or see-more holder from BundleDiscountNudgingViewType.
  */
-class BundleDiscountNudgingAdapter : SortedListAdapter() {
+class BundleDiscountNudgingAdapter : SortedListAdapter<BundleDiscountNudgingViewType, ViewTypedItem<BundleDiscountNudgingViewType>>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // viewType is an enum ordinal, and an out-of-range value throws. The when is exhaustive,

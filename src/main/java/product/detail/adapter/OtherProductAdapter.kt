@@ -1,5 +1,6 @@
 package product.detail.adapter
 
+import app.ui.list2.ViewTypedItem
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.review.list2.DynamicViewHolder
@@ -11,7 +12,7 @@ import kr.zalnobex.me.idus.presentation.product.detail.view.adapter.OtherProduct
 /**
  * Only one view type exists, so every valid ordinal gets the same holder.
  */
-class OtherProductAdapter : SortedListAdapter() {
+class OtherProductAdapter : SortedListAdapter<OtherProductViewType, ViewTypedItem<OtherProductViewType>>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
         when (OtherProductViewType.values()[viewType]) {

@@ -1,5 +1,6 @@
 package product.detail.adapter
 
+import app.ui.list2.ViewTypedItem
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.list2.SortedListAdapter
@@ -12,7 +13,7 @@ import product.previewreview.PreviewReviewMoreViewHolder
 /**
  * Shows preview review cards followed by a "more" cell.
  */
-class PreviewReviewAdapter : SortedListAdapter() {
+class PreviewReviewAdapter : SortedListAdapter<PreviewReviewViewType, ViewTypedItem<PreviewReviewViewType>>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
         when (PreviewReviewViewType.values()[viewType]) {

@@ -49,7 +49,7 @@ import androidx.recyclerview.widget.DiffUtil
  * and view holders that implement LifecycleBoundView are tied to the lifecycle of the screen
  * hosting the list.
  */
-class ProductDetailAdapter : SortedListAdapter<DetailViewItem>() {
+class ProductDetailAdapter : SortedListAdapter<DetailViewType, DetailViewItem>() {
     /**
      * Delegated lazy, so the cast of this adapter to an ActionDispatcher runs on first access, not
      * at construction.

@@ -1,5 +1,6 @@
 package product.detail.adapter
 
+import app.ui.list2.ViewTypedItem
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.order.cancel.OrderCancelViewHolder
@@ -12,7 +13,7 @@ import kr.zalnobex.me.idus.presentation.product.detail.view.adapter.ProvisionVie
  * Has one view type only. viewType must be 0; any other value throws IndexOutOfBoundsException in
  * ProvisionViewType.values().
  */
-class ProvisionAdapter : SortedListAdapter<Any>() {
+class ProvisionAdapter : SortedListAdapter<ProvisionViewType, ViewTypedItem<ProvisionViewType>>() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // values() allocates a new array on each call, so this happens once per created holder.
         return when (ProvisionViewType.values()[viewType]) {

@@ -1,5 +1,6 @@
 package product.detail.adapter
 
+import app.ui.list2.ViewTypedItem
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.review.list2.DynamicViewHolder
@@ -12,7 +13,7 @@ import kr.zalnobex.me.idus.presentation.product.detail.view.adapter.RelatedRecom
  * Has one view type only. viewType must be 0, otherwise indexing
  * RelatedRecommendProductViewType.values() throws.
  */
-class RelatedProductAdapter : SortedListAdapter<Any>() {
+class RelatedProductAdapter : SortedListAdapter<RelatedRecommendProductViewType, ViewTypedItem<RelatedRecommendProductViewType>>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (RelatedRecommendProductViewType.values()[viewType]) {

@@ -18,9 +18,9 @@ class PriviLia(
     override val viewType2: DetailViewType
         get() = o_2.f(this)
 
-    override fun getViewType(): Int = viewType2.ordinal
+    override val viewType: Int get() = viewType2.ordinal
 
-    override fun getItemId(): String = viewTypeName
+    override val itemId: String get() = viewTypeName
 
     /**
      * Initialized once at construction, unlike viewType2, so the item id stays fixed even if the

@@ -13,7 +13,7 @@ import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.presentation.home.discovery.content.realtime.item.RealTimeDiscoveryViewType
 import realtimediscovery.RealTimeDiscoveryItem
 
-class RealTimeAdapter : SortedListAdapter<RealTimeDiscoveryItem>() {
+class RealTimeAdapter : SortedListAdapter<RealTimeDiscoveryViewType, RealTimeDiscoveryItem>() {
     private val differ by lazy {
         AsyncListDiffer(this, RealTimeDiffCallback())
     }

@@ -1,5 +1,6 @@
 package search.result.adapter2
 
+import app.ui.list2.ViewTypedItem
 import androidx.recyclerview.widget.RecyclerView
 import android.view.ViewGroup
 import app.search.reviewextract.ReviewExtractViewHolder
@@ -15,7 +16,7 @@ import ui.badge.BadgeViewHolder
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.presentation.search.result.view.adapter.SearchResultViewType
 
-class SearchResultAdapter : SortedListAdapter() {
+class SearchResultAdapter : SortedListAdapter<SearchResultViewType, ViewTypedItem<SearchResultViewType>>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // viewType must be an ordinal of SearchResultViewType; any other value throws an index

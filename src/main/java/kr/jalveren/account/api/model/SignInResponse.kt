@@ -6,6 +6,7 @@ import android.os.Parcelable
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
+import kotlinx.parcelize.parcelableCreator
 import kr.jalveren.account.api.enums.SignUpMethod
 import kr.jalveren.iduscommon.improvement.api.data.error.AbstractError
 
@@ -63,7 +64,7 @@ data class SignInResponse(
         age = if (parcel.readInt() == 0) null else parcel.readInt(),
         birth = parcel.readString(),
         gender = parcel.readString(),
-        picture = if (parcel.readInt() == 0) null else Picture.CREATOR.createFromParcel(parcel),
+        picture = if (parcel.readInt() == 0) null else parcelableCreator<Picture>().createFromParcel(parcel),
         phoneNumByClient = parcel.readString(),
         bankName = parcel.readString(),
         bankAccount = parcel.readString(),

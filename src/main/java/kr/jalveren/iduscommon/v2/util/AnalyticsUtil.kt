@@ -1,6 +1,6 @@
 package kr.jalveren.iduscommon.v2.util
 
-import analytics.CgntIdProvider
+import tracking.CgntIdProvider
 import android.content.Context
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.squareup.moshi.JsonClass

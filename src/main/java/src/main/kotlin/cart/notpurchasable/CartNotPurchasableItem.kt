@@ -4,7 +4,7 @@ import app.cart.view.toCartListViewType
 import androidx.databinding.ObservableArrayList
 import androidx.databinding.ObservableBoolean
 import app.cart.view.CartItem2
-import app.productdetail.list.PritaNixItem
+import app.cart.alternative.PritaNixItem
 import app.event3.EntityEventListener
 
 class CartNotPurchasableItem(

@@ -1,12 +1,12 @@
 package product.item
 
 import kr.zalnobex.me.idus.presentation.category.home.detail.view.categoryDetailViewTypeOf
-import listitem.ItemModel
+import presentation.category.detail.CategoryDetailViewModel as ItemModel
 
 class ProductItemModelAlt(
     val id: Long
 ) : ItemModel {
-    override val itemId: Long get() = id
+    override val detailId: Long get() = id
     /**
      * The view type comes from the ordinal that f_2.a returns for this item.
      */

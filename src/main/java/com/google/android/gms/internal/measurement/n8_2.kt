@@ -7,4 +7,11 @@ interface n8_2 {
     fun g(): Boolean
     fun q(): Long
     fun L(): Long
+
+    // Read by AppHelpers kinds 17 to 22.
+    fun x(): Boolean
+    fun p(): Long
+    fun i(): Long
+    fun G(): Boolean
+    fun M(): Long
 }

@@ -13,9 +13,7 @@ import logevent.LogEvent
 
 /**
  * A screen's log service: logs the screen's creation and resume as its subclass says, and hands
- * each [LogEvent] that the screen's view model posts to [handleEvent]. The services name that hook
- * differently (logEvent, onLogEvent, ...); each event reaches it under all of those names, and a
- * service overrides one.
+ * each [LogEvent] that the screen's view model posts to [logEvent].
  */
 abstract class AbsLifeCycleAwareLogService(val lifecycleOwner: LifecycleOwner) :
         LifecycleObserver {
@@ -26,10 +24,6 @@ abstract class AbsLifeCycleAwareLogService(val lifecycleOwner: LifecycleOwner) :
     open fun logOnResume() {
 
     }
-
-    /** [logOnCreate] and [logOnResume] under the names some services override. */
-    open fun logView() {}
-    open fun logResume() {}
 
     open fun onResumeCompleted() {
 
@@ -56,7 +50,7 @@ abstract class AbsLifeCycleAwareLogService(val lifecycleOwner: LifecycleOwner) :
         // the LogEvents among them are handed on.
         val logObserver = Observer<Any?> { value ->
             val content = if (value is ConsumableEvent<*>) value.getContentIfNotHandled() else value
-            (content as? LogEvent)?.let { dispatchEvent(it) }
+            (content as? LogEvent)?.let { logEvent(it) }
         }
         logObservable.entityEvents.uiEvent.observe(lifecycleOwner, logObserver)
         logObservable.entityEvents.stateEvent.observe(lifecycleOwner, logObserver)
@@ -66,37 +60,17 @@ abstract class AbsLifeCycleAwareLogService(val lifecycleOwner: LifecycleOwner) :
         lifecycleOwner.lifecycle.addObserver(this)
     }
 
-    private fun dispatchEvent(event: LogEvent) {
-        handleEvent(event)
-        logEvent(event)
-        onLogEvent(event)
-        onEvent(event)
-        handleLogEvent(event)
-        onLifecycleEvent(event)
-    }
-
     /** A log event that the view model posted. */
-    open fun handleEvent(event: LogEvent) {}
     open fun logEvent(event: LogEvent) {}
-    open fun onLogEvent(event: LogEvent) {}
-    open fun onEvent(event: LogEvent) {}
-    open fun handleLogEvent(event: LogEvent) {}
-    open fun onLifecycleEvent(event: LogEvent) {}
 
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     private fun create() {
-        if (isCreateLogEnabled()) {
-            logOnCreate()
-            logView()
-        }
+        if (isCreateLogEnabled()) logOnCreate()
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     private fun resume() {
-        if (isResumeLogEnabled()) {
-            logOnResume()
-            logResume()
-        }
+        if (isResumeLogEnabled()) logOnResume()
         // Runs on every resume whether or not resume logging is enabled.
         onResumeCompleted()
     }

@@ -202,7 +202,7 @@ private val remoteUpload: Boolean) : BaseViewModel() {
         }
     }
 
-    override fun handleEntity(entity: AlbumEvent) {
+    override fun onBeforeEntityUpdated(entity: AlbumEvent) {
         when (entity) {
             is PictureEvent.Idle -> {
                 // Idle is reported as a cancellation of the picker.

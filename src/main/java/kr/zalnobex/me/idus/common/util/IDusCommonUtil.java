@@ -281,6 +281,13 @@ public final class IDusCommonUtil {
     }
 
     /**
+     * The phone number with hyphens, as {@link #formatPhoneNumber(String)} gives it.
+     */
+    public static String strPhoneNumber(String _value) {
+        return formatPhoneNumber(_value);
+    }
+
+    /**
      * 전화번호 하이픈(-)을 포매팅한다.
      *
      * @param _value 전화번호 (하이픈을 포함한 스트링)

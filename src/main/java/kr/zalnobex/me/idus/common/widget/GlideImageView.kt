@@ -7,9 +7,9 @@ import androidx.appcompat.widget.AppCompatImageView
 import com.bumptech.glide.load.resource.gif.GifDrawable
 import app.injection.StyleableIds
 import app.swipe.AnimationStateHandler
-import viewadapters.clearImage
-import viewadapters.getRequestManager
-import xc.d_2
+import app.model.clearImage
+import app.model.getRequestManager
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 class GlideImageView(context: Context, attrs: AttributeSet) : AppCompatImageView(context, attrs) {
 
@@ -32,9 +32,9 @@ class GlideImageView(context: Context, attrs: AttributeSet) : AppCompatImageView
                 if (isGif) {
                     getRequestManager(this)
                         ?.asGif()
-                        ?.X(d_2.a)
-                        ?.b0(resourceId)
-                        ?.a0(AnimationStateHandler())
+                        ?.diskCacheStrategy(DiskCacheStrategy.ALL)
+                        ?.load(resourceId)
+                        ?.listener(AnimationStateHandler())
                         ?.into(this)
                 } else {
                     getRequestManager(this)

@@ -67,7 +67,7 @@ class FenvaTroActivity : AppCompatActivity() {
 	 * An empty result returns without calling filePathCallback, so the page's pending chooser gets
 	 * no value.
 	 */
-	private val pickerLauncher =
+	val pickerLauncher =
 		registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
 			val uri = it.data?.data ?: return@registerForActivityResult
 			filePathCallback?.onReceiveValue(arrayOf(uri))

@@ -52,7 +52,7 @@ class ValidStringProvider @Inject constructor(
 
     /**
      * Maps each validation result to a localized message. VALIDED returns early with an empty
-     * string, and every other case resolves its resource id through getResourceString.
+     * string, and every other case resolves its resource id through loadString.
      */
     fun getValidMessage(valid: Valid): String = context.run {
         when (valid) {
@@ -68,6 +68,6 @@ class ValidStringProvider @Inject constructor(
             Valid.CHECK_TERMS_OF_USE -> R.string.id_userTermsAlert1
             Valid.CHECK_OVER_14YEARS_OLD -> R.string.service_not_available_under_14years_old
             Valid.NOT_AUTHENTICATION -> R.string.idEr_Sns_Failure
-        }.run(::getResourceString)
+        }.run(::loadString)
     }
 }

@@ -1,5 +1,6 @@
 package kr.jalveren.clazz.online.client.api.model
 
+import android.os.Parcelable
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import kr.jalveren.clazz.online.client.api.enums.LinkerType
@@ -7,8 +8,10 @@ import kr.jalveren.clazz.online.client.api.enums.Status
 import kr.jalveren.clazz.online.client.api.model.detail.Prep
 import kr.jalveren.clazz.online.client.api.model.review.ReviewDetail
 import kr.jalveren.clazz.online.client.api.model.subscription.SubscriptionItem
+import kotlinx.parcelize.Parcelize
 
 @JsonClass(generateAdapter = true)
+@Parcelize
 data class Clazz(
     @Json(name = "id") val id: Int,
     @Json(name = "artist_uuid") val artistUuid: String?,
@@ -52,4 +55,4 @@ data class Clazz(
     @Json(name = "web_view_url_price") val comparePriceWebUrl: String?,
     @Json(name = "thumb_banner") val thumbBanner: ThumbBanner?,
     @Json(name = "is_price_hide") val isInvisiblePrice: Boolean?
-)
+) : Parcelable

@@ -367,7 +367,7 @@ class ClazzJsonAdapter(
                 dueDate = dueDate,
                 dueDateLabel = dueDateLabel,
                 linker = linker,
-                isPreorder = isPreorder,
+                isPreOrder = isPreorder,
                 watcherId = watcherId,
                 countWatcher = countWatcher,
                 researchId = researchId,
@@ -381,8 +381,8 @@ class ClazzJsonAdapter(
                 play = play,
                 preps = preps,
                 bestReview = bestReview,
-                isFreepass = isFreepass,
-                freepassLabel = freepassLabel,
+                isFreePass = isFreepass,
+                freePassLabel = freepassLabel,
                 subscriptionItem = subscriptionItem,
                 freePass = freepass,
                 comparePriceWebUrl = comparePriceWebUrl,
@@ -557,7 +557,7 @@ class ClazzJsonAdapter(
         writer.name("linker")
         linkerAdapter.toJson(writer, value_.linker)
         writer.name("is_preorder")
-        booleanAdapter.toJson(writer, value_.isPreorder)
+        booleanAdapter.toJson(writer, value_.isPreOrder)
         writer.name("watcher_id")
         nullableIntAdapter.toJson(writer, value_.watcherId)
         writer.name("count_watcher")
@@ -585,9 +585,9 @@ class ClazzJsonAdapter(
         writer.name("best_review")
         reviewDetailAdapter.toJson(writer, value_.bestReview)
         writer.name("is_freepass")
-        booleanAdapter.toJson(writer, value_.isFreepass)
+        booleanAdapter.toJson(writer, value_.isFreePass)
         writer.name("freepass_label")
-        stringAdapter.toJson(writer, value_.freepassLabel)
+        stringAdapter.toJson(writer, value_.freePassLabel)
         writer.name("subscription_item")
         subscriptionItemAdapter.toJson(writer, value_.subscriptionItem)
         writer.name("freepass")

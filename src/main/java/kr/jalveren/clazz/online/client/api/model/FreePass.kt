@@ -1,9 +1,12 @@
 package kr.jalveren.clazz.online.client.api.model
 
+import android.os.Parcelable
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
+import kotlinx.parcelize.Parcelize
 
 @JsonClass(generateAdapter = true)
+@Parcelize
 data class FreePass(
     @Json(name = "is_active")
     val isActive: Boolean?,
@@ -13,7 +16,7 @@ data class FreePass(
     val startDate: String?,
     @Json(name = "end_date")
     val endDate: String?,
-) {
+) : Parcelable {
     // Text and hash list id first, unlike the constructor order.
     override fun toString(): String =
         "FreePass(id=$id, isActive=$isActive, startDate=$startDate, endDate=$endDate)"

@@ -18,7 +18,7 @@ import javax.inject.Inject
 import nh.AndroidInjectorHolder
 import vs.CouponViewModel
 import ws.CouponItem
-import xt.ItemClickListener
+import listener.ItemClickListener
 
 class CouponDialog(
         val items: List<CouponItem>,

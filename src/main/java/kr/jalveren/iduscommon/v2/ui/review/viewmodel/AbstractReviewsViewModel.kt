@@ -14,7 +14,7 @@ import kr.zalnobex.me.idus.R
 import sale.bus.EventBus as RxBus
 import oq.ReviewChangedEvent
 import pt.ReviewUiModel
-import xt.ItemClickListener
+import listener.ItemClickListener
 
 @Suppress("UNCHECKED_CAST")
 abstract class AbstractReviewsViewModel : ViewModel() {

@@ -2,6 +2,7 @@ package kr.zalnobex.me.idus.api.model.share
 
 import kr.zalnobex.me.idus.legacy.data.api.data.base.error.AbstractError
 import com.squareup.moshi.Json
+import kr.jalveren.iduscommon.v2.api.model.share.AffiliateShareTooltipMessage
 import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)

@@ -4,6 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
+import kr.jalveren.iduscommon.v2.api.model.share.AffiliateShareTooltipMessage
 
 class ShareTooltipMessageResponseJsonAdapter(moshi: Moshi) : JsonAdapter<ShareTooltipMessageResponse>() {
   /**

@@ -12,8 +12,8 @@ import android.widget.LinearLayout
 import app.ui.magazine.DimensionUtils
 import kr.zalnobex.me.idus.R
 import app.injection.StyleableIds
-import util.IntentLauncher
-import util.loadThumbnail
+import app.model.IntentLauncher
+import app.model.loadThumbnail
 
 /**
  * Horizontal strip of 35dp thumbnails with one selected item. Each child's tag holds its index in

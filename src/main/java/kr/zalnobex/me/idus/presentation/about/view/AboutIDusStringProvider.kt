@@ -32,7 +32,9 @@ class AboutIDusStringProvider(
         BODY,
     }
 
-    override fun title(resId: Int): String {
+    fun title(resId: Int): String = getString(resId)
+
+    override fun getString(resId: Int): String {
         return context.getString(resId)
     }
 

@@ -64,7 +64,7 @@ class BundleDiscountViewModel(
         favorite.dispose()
     }
 
-    override fun onEvent(entity: BaseViewEvent) {
+    override fun onBeforeEntityUpdated(entity: BaseViewEvent) {
         when (entity) {
             is ProductEvent.FavoriteClickEvent -> {
                 // A missing, empty or shared guest id means the user is not logged in

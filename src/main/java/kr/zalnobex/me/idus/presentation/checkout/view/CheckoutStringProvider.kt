@@ -2,9 +2,12 @@ package kr.zalnobex.me.idus.presentation.checkout.view
 
 import app.address3.AddressTextFormatter
 import android.content.Context
+import android.text.SpannedString
+import androidx.core.text.bold
+import androidx.core.text.buildSpannedString
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.presentation.common.payment.IPaymentStringProvider
-import provider.ContextSource
+import app.ui.config.ConfigProvider as ContextSource
 
 class CheckoutStringProvider(override val context: Context)
     : AddressTextFormatter, ContextSource, IPaymentStringProvider {
@@ -37,7 +40,7 @@ class CheckoutStringProvider(override val context: Context)
         }
     }
 
-    override fun getPaymentMessage(code: IPaymentStringProvider.Code): String {
+    override fun getPaymentString(code: IPaymentStringProvider.Code): String {
         return when (code) {
             IPaymentStringProvider.Code.OTHER_PAYMENT_METHOD -> getString(R.string.other_payment_method)
         }
@@ -50,4 +53,23 @@ class CheckoutStringProvider(override val context: Context)
     }
 
     override fun getString(id: Int): String = context.getString(id)
+
+    /** The zip code in bold and in parentheses, then the address: "(12345) Seoul ...". */
+    override fun buildSpannedAddress(zipCode: String, address: String): SpannedString = buildSpannedString {
+        if (zipCode.isNotEmpty()) {
+            bold { append("($zipCode)") }
+            append(" ")
+        }
+        append(address)
+    }
+
+    /**
+     * A payment benefit line: its title, followed by the description on a new line only when
+     * [isActive] (the method has more than one benefit) and the description is not empty.
+     */
+    override fun buildPaymentText(title: String, description: String, isActive: Boolean): SpannedString =
+        buildSpannedString {
+            append(title)
+            if (isActive && description.isNotEmpty()) append("\n").append(description)
+        }
 }

@@ -184,7 +184,7 @@ class CheckoutViewModel(
         }
     }
 
-    override fun onEvent(entity: Event) {
+    private fun onEvent(entity: Event) {
         if ((entity is CheckoutEvent.ProductsVisibilityChanged) && cartListType != CartListType.Private) {
             val productsVisible = entity.visible
             if (productsVisible) {
@@ -228,7 +228,8 @@ class CheckoutViewModel(
         }
     }
 
-    override fun onAction(entity: Action) {
+    override fun onBeforeEntityUpdated(entity: Action) {
+        onEvent(entity)
         when (entity) {
             is CheckoutAction.PayTypeSelected -> orderInfo.paymentType = 1
             is CheckoutAction.ProductsVisibilityToggled -> setProductsVisible(entity.visible)

@@ -6,7 +6,7 @@ import base.BaseActivity
 import app.daltaren.DaltaRenLoginObserver
 import app.ui.daltaren.DaltaRenViewModel
 import app.binding2.MultiEditBinding
-import login.LoginManager2
+import login.LoginManager as LoginManager2
 import app.core.ViewModelFactory
 
 class DaltaRenActivity : BaseActivity() {

@@ -6,8 +6,8 @@ import android.os.Bundle
 import android.view.Window
 import android.webkit.WebChromeClient
 import androidx.activity.OnBackPressedCallback
-import common.ViewModelFactories
-import databinding.ActivityLandingPageBinding
+import factory.viewModelFactoryOf
+import app.binding2.WebViewBinding11 as ActivityLandingPageBinding
 import app.collect.DialogUtils
 import javax.inject.Inject
 import kr.zalnobex.me.idus.R
@@ -15,12 +15,12 @@ import app.factory5.LandingPopupLog
 import app.prefs.PreferenceCache
 import base.BaseActivity
 import user.session.UserSession
-import util.buildRequestHeaders
-import util.configureWebSettings
+import app.util3.buildRequestHeaders
+import app.util3.configureWebSettings
 import viewmodel.ShowroomState
 import assisted.factory.ShowroomViewModelFactoryHolder
 import viewmodel.ShowroomViewState
-import w6.f_2
+import androidx.lifecycle.ViewModelProvider as f_2
 import landing.web.LandingPageJsBridge
 import landing.web.LandingPageWebViewClient
 
@@ -33,7 +33,7 @@ class LandingPageActivity : BaseActivity() {
     lateinit var pendingArgs: LandingPopupLog.Factory
     var loadingDialog: Dialog? = null
     private val viewModelArgs: LandingPopupLog by lazy {
-        pendingArgs.create()
+        pendingArgs.create(this, config.name, android.net.Uri.parse(config.name).getQueryParameter("num").orEmpty())
     }
 
     /**
@@ -42,12 +42,12 @@ class LandingPageActivity : BaseActivity() {
      * changes.
      */
     private val viewModel: ShowroomViewModelFactoryHolder by lazy(LazyThreadSafetyMode.NONE) {
-        val factory = ViewModelFactories.of(viewModelFactory.create(viewModelArgs))
+        val factory = viewModelFactoryOf(viewModelFactory.create(viewModelArgs))
         val provider = f_2(viewModelStore, factory, defaultViewModelCreationExtras)
-        val modelClass = ag.r_2.Q(ShowroomViewModelFactoryHolder::class.java)
-        val className = modelClass.o()
+        val modelClass = kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ShowroomViewModelFactoryHolder::class.java)
+        val className = modelClass.qualifiedName
             ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
-        provider.a(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:$className")
+        provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:$className", modelClass.java as Class<ShowroomViewModelFactoryHolder>)
     }
 
     @Inject
@@ -64,13 +64,13 @@ class LandingPageActivity : BaseActivity() {
 
         binding = ActivityLandingPageBinding.inflate(layoutInflater)
             .also {
-                it.D(this)
+                it.setLifecycleOwner(this)
                 // Setting the binding state here forces the lazy view model, which needs
                 // viewModelFactory injected before onCreate runs.
                 it.state = viewModel
             }
 
-        setContentView(binding.e)
+        setContentView(binding.root)
 
         binding.landwebview.webViewClient = LandingPageWebViewClient(this) { url ->
             viewModel.handleUrl(url)
@@ -109,7 +109,7 @@ class LandingPageActivity : BaseActivity() {
 
         // backPressedCallback is declared below onCreate but is initialized with the instance,
         // before onCreate runs, so it is set here.
-        onBackPressedDispatcher.a(this, backPressedCallback)
+        onBackPressedDispatcher.addCallback(this, backPressedCallback)
 
         observeViewState()
         observeUiState()
@@ -128,7 +128,7 @@ class LandingPageActivity : BaseActivity() {
     }
 
     private fun observeViewState() {
-        viewModel.stateHolder.viewState().e(this) { viewState ->
+        viewModel.stateHolder.viewState().observe(this) { viewState ->
             if (viewState is ShowroomViewState.OpenUrl) {
                 binding.landwebview.loadUrl(viewState.url)
             }
@@ -136,7 +136,7 @@ class LandingPageActivity : BaseActivity() {
     }
 
     private fun observeUiState() {
-        viewModel.stateHolder.uiState.e(this) { state ->
+        viewModel.stateHolder.uiState.observe(this) { state ->
             when (state) {
                 is ShowroomState.FetchUrl -> {
                     fetchAndOpenUrl(state.code, state.fallbackUrl)
@@ -153,6 +153,12 @@ class LandingPageActivity : BaseActivity() {
                         if (dialog.isShowing) dialog.dismiss()
                     }
                     loadingDialog = null
+                }
+
+                is ShowroomState.OpenDeepLink -> {
+                    // An app link leaves the popup: it is routed by the app and the popup closes.
+                    kr.zalnobex.me.idus.scheme.DeepLinkHandler.open(this, state.url)
+                    finish()
                 }
 
                 else -> {}

@@ -414,7 +414,7 @@ class MainViewModel(
         disposables.clear()
     }
 
-    override fun handleActionEvent(entity: ViewEvent) {
+    override fun onBeforeEntityUpdated(entity: ViewEvent) {
         when (entity) {
 
             is MainEvents.ItemSelected -> {

@@ -29,7 +29,7 @@ import user.session.UserSession as ClientEnvironment
 import kr.zalnobex.me.idus.scheme.Scheme
 import kr.zalnobex.me.idus.scheme.DeepLinkHandler
 import kr.zalnobex.me.idus.R
-import kr.zalnobex.me.idus.activity.LandingpageActivity
+import kr.zalnobex.me.idus.presentation.landingpage.view.LandingPageActivity as LandingpageActivity
 import kr.zalnobex.me.idus.presentation.main.model.MenuViewType
 import main.MainViewModel
 import kr.zalnobex.me.idus.scheme.AppNavigator

@@ -63,7 +63,7 @@ class RecentlyViewedProductViewModel(
         favoriteSubscription.dispose()
     }
 
-    override fun handleEvent(entity: Action) {
+    override fun onBeforeEntityUpdated(entity: Action) {
         when (entity) {
             is FavoriteClickEvent -> {
                 val uuid = UserInfoManager.instance.getUserInfo()?.uuid

@@ -47,7 +47,7 @@ class ShortsPlayerActivity : BaseActivity() {
      * NONE lazy is enough because it is only read on the main thread; the factory needs the
      * injected fields, so it must not be read before injection.
      */
-    private val viewModel: ShortsViewModel by lazy(LazyThreadSafetyMode.NONE) {
+    val viewModel: ShortsViewModel by lazy(LazyThreadSafetyMode.NONE) {
         val factory = viewModelFactory.create(
             videoId,
             listValue,

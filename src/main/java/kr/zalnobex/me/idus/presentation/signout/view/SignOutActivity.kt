@@ -16,7 +16,7 @@ class SignOutActivity : BaseActivity() {
      * Created on first use on the main thread. ViewModelProvider hands back a stored instance if
      * one exists, so the freshly created one is used only the first time.
      */
-    private val viewModel by lazy(LazyThreadSafetyMode.NONE) {
+    val viewModel by lazy(LazyThreadSafetyMode.NONE) {
         viewModelFactory.create().let { signOutViewModel ->
             ViewModelProvider(
                 viewModelStore,

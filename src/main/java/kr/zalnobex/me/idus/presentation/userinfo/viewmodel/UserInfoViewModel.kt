@@ -67,7 +67,7 @@ class UserInfoViewModel(
         compositeDisposable.dispose()
     }
 
-    override fun handleAction(action: Action) {
+    override fun onBeforeEntityUpdated(action: Action) {
         when (action) {
             is UserInfoAction.EditNickname -> emit(UserInfoEvent.ShowNicknameEditor)
             is UserInfoAction.EditEmail -> emit(UserInfoEvent.ShowEmailEditor)

@@ -185,7 +185,7 @@ class MainViewModel(
         compositeDisposable.clear()
     }
 
-    override fun handleActionEvent(actionEvent: EntityAction) {
+    override fun onBeforeEntityUpdated(actionEvent: EntityAction) {
         when (actionEvent) {
             is MainAction.OpenUserEvent -> with(actionEvent.item) {
                 useCase.offer.open(idx, eventType, actionType) { }
@@ -202,9 +202,10 @@ class MainViewModel(
                 }
             }
         }
+        if (actionEvent is LogEvent) handleEvent(actionEvent)
     }
 
-    override fun handleEvent(logEvent: LogEvent) {
+    private fun handleEvent(logEvent: LogEvent) {
         when (logEvent) {
             is MainLog.StopWatching -> {
                 val campaignId = logEvent.item.campaignId

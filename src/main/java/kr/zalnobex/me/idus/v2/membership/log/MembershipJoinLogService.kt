@@ -33,7 +33,7 @@ class MembershipJoinLogService(
     /**
      * Only JoinPolicy is sent; any other LogEvent is dropped silently.
      */
-    override fun onLogEvent(logEvent: LogEvent) {
+    override fun logEvent(logEvent: LogEvent) {
         when (logEvent) {
             is MembershipEvent.JoinPolicy -> {
                 KinesisLogger.log(

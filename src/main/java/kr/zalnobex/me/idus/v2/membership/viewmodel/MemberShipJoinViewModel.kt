@@ -56,7 +56,7 @@ class MemberShipJoinViewModel(
         disposables.dispose()
     }
 
-    override fun onEvent(entity: LogEvent) = when(entity){
+    override fun onBeforeEntityUpdated(entity: app.result5.UiEvent) = when(entity){
         is MembershipJoinEvent.SelectPolicy -> selectPolicy(entity.item.policyId)
         else -> { }
     }

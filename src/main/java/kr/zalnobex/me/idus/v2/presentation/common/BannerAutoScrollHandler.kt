@@ -2,7 +2,6 @@ package kr.zalnobex.me.idus.v2.presentation.common
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleCoroutineScope
-import androidx.lifecycle.LifecycleCoroutineScopeImpl
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
@@ -11,8 +10,8 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 
 class BannerAutoScrollHandler(
-    scope: LifecycleCoroutineScopeImpl,
-    lifecycle: LifecycleRegistry
+    scope: LifecycleCoroutineScope,
+    lifecycle: Lifecycle
 ) : LifecycleEventObserver {
 
     val scope: LifecycleCoroutineScope = scope
@@ -41,7 +40,7 @@ class BannerAutoScrollHandler(
             Lifecycle.Event.ON_PAUSE -> {
                 // Cancelling on pause stops a pending move from firing while the screen is not
                 // visible.
-                job?.d(null)
+                job?.cancel(null)
             }
             Lifecycle.Event.ON_DESTROY -> {
                 // Clearing the pager and removing this observer on destroy keeps the view from

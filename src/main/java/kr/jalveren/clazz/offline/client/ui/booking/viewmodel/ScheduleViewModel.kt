@@ -64,7 +64,7 @@ class ScheduleViewModel(
         // 169 is the data binding variable id of the row item
         BindingListAdapter.ItemGroup(R.layout.item_timetable, 169, timeTables),
         object : ItemClickListener {
-            override fun onClick(data: Any) {
+            override fun onItemClick(data: Any) {
                 if (data is TimeTable) {
                     val bundle = Bundle()
 

@@ -5,7 +5,7 @@ import listener.ItemClickListener
 
 class CouponDropDownListener(private val viewModel: DiscountViewModel) : ItemClickListener {
 
-    override fun onCouponSelected(data: Any) {
+    override fun onItemClick(data: Any) {
         viewModel.apply {
             // The dialog is dismissed before its context is read. The context is still used
             // afterwards for the toast.

@@ -38,7 +38,7 @@ class FavoritesViewModel(val api: CheckoutApi, application: Application) : ViewM
     var loadSubscription: Disposable? = null
     var favoritesChangedSubscription: Disposable? = null
 
-    override fun openDetail(data: Any) {
+    override fun onItemClick(data: Any) {
         when (data) {
             is Clazz -> {
                 application.startActivity(

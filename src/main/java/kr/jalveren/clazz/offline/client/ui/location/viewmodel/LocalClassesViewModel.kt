@@ -45,8 +45,8 @@ class LocalClassesViewModel(
         null,
         BindingListAdapter.ItemLayout(R.layout.item_no_elevation_vertical_list_card_class, 22),
         itemClickListener = object : ItemClickListener {
-            override fun onClick(data: Any) {
-                this@LocalClassesViewModel.itemClickListener?.onClick(data)
+            override fun onItemClick(data: Any) {
+                this@LocalClassesViewModel.itemClickListener?.onItemClick(data)
             }
         }, api = api, spanCount = 9
     )

@@ -136,7 +136,7 @@ class OrdersViewModel(
             }, { })
     }
 
-    override fun openOrderDetail(data: Any) {
+    override fun onItemClick(data: Any) {
         val orderId = (data as Order).orderId ?: return
 
         OrderDetailActivity.start(

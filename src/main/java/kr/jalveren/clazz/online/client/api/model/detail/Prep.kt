@@ -1,12 +1,15 @@
 package kr.jalveren.clazz.online.client.api.model.detail
 
+import android.os.Parcelable
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
+import kotlinx.parcelize.Parcelize
 
 /**
  * Every property is nullable with no default, so any subset of keys, including none, parses.
  */
 @JsonClass(generateAdapter = true)
+@Parcelize
 data class Prep(
   @Json(name = "id") val id: Int?,
   @Json(name = "price_origin") val priceOrigin: Float?,
@@ -19,4 +22,4 @@ data class Prep(
   @Json(name = "is_sale") val isSale: Boolean?,
   @Json(name = "sale_rate") val saleRate: Float?,
   @Json(name = "is_recommend") val isRecommend: Boolean?,
-)
+) : Parcelable

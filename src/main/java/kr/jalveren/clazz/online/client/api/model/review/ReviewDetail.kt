@@ -4,6 +4,8 @@ import android.os.Parcelable
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import kotlinx.parcelize.Parcelize
+import kr.jalveren.clazz.offline.client.api.model.Image
+import kr.jalveren.clazz.online.client.api.model.Clazz
 
 /**
  * Every property has a default except image, so a JSON object without "image_url" still parses,

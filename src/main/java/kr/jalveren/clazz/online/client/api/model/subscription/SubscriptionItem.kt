@@ -1,14 +1,17 @@
 package kr.jalveren.clazz.online.client.api.model.subscription
 
+import android.os.Parcelable
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import kr.jalveren.clazz.online.client.api.enums.SubscriptionType
+import kotlinx.parcelize.Parcelize
 
 /**
  * Every property is nullable with a null default, so any key may be absent or null in the payload;
  * the adapter leaves the default in place for keys it never sees.
  */
 @JsonClass(generateAdapter = true)
+@Parcelize
 data class SubscriptionItem(
     @Json(name = "id")
     val id: Long? = null,
@@ -36,4 +39,4 @@ data class SubscriptionItem(
     val lectureCount: Int? = null,
     @Json(name = "tooltip")
     val tooltip: String? = null,
-)
+) : Parcelable

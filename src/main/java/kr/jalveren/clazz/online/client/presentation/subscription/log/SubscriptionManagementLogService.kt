@@ -17,14 +17,14 @@ class SubscriptionManagementLogService constructor(lifecycleOwner: SubscriptionM
      */
     interface ManagementLogServiceFactory
 
-    override fun logResume() {
+    override fun logOnResume() {
         EventTracker.log(
             pageName = PageName.my_freepass_manage,
             eventName = EventName.RESUME,
         )
     }
 
-    override fun logView() {
+    override fun logOnCreate() {
         EventTracker.log(
             pageName = PageName.my_freepass_manage,
             eventName = EventName.VIEW,
@@ -63,6 +63,6 @@ class SubscriptionManagementLogService constructor(lifecycleOwner: SubscriptionM
     /**
      * Both flags are on, so the base class triggers logView and logResume on this page.
      */
-    override val logViewEvents = true
-    override val logResumeEvents = true
+    override fun isCreateLogEnabled(): Boolean = true
+    override fun isResumeLogEnabled(): Boolean = true
 }

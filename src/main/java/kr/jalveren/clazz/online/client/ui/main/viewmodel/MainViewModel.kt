@@ -213,7 +213,7 @@ class MainViewModel(
         busDisposables.dispose()
     }
 
-    override fun onEvent(entity: UiEvent) {
+    override fun onBeforeEntityUpdated(entity: UiEvent) {
         when (entity) {
             is BookmarkEvents.LectureBookmarkEvent -> {
                 val userId = UserSession.getInstance().getUserInfo()?.uuid

@@ -21,7 +21,7 @@ import apiservice.ApiService
 import sale.bus.EventBus
 import review.ReviewChangedEvent
 import orderstatus.OrderStatusChangedEvent
-import clicklistener.ItemClickListener
+import listener.ItemClickListener
 
 import orderview.OrderHeaderItem
 import orderview.OrderItemButton

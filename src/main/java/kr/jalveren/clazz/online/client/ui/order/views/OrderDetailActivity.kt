@@ -14,7 +14,7 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.jalveren.iduscommon.v2.ui.common.views.NavigatorActivity
 import lm.OnlineClassActivityOrderDetailBinding
-import xt.ItemClickListener
+import listener.ItemClickListener
 
 class OrderDetailActivity : NavigatorActivity() {
 
@@ -63,7 +63,7 @@ class OrderDetailActivity : NavigatorActivity() {
         viewModel.classId = intent.getIntExtra("classId", -1)
 
         binding.itemClickListener = object : ItemClickListener {
-            override fun onItemClicked(data: Any) {
+            override fun onItemClick(data: Any) {
                 when (data) {
                     is Int -> startActivity(DetailActivity.DetailIntentFactory.createIntent(this@OrderDetailActivity, data))
                 }

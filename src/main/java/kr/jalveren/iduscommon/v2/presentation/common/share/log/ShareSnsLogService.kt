@@ -23,7 +23,7 @@ class ShareSnsLogService(lifecycleOwner: ShareSnsActivity) : AbsLifeCycleAwareLo
         return false
     }
 
-    override fun shouldLogPageView(): Boolean {
+    override fun isCreateLogEnabled(): Boolean {
         return false
     }
 
@@ -35,7 +35,7 @@ class ShareSnsLogService(lifecycleOwner: ShareSnsActivity) : AbsLifeCycleAwareLo
      * Every ShareSnsEvent case carries the same three fields, and any other LogEvent is ignored
      * without logging.
      */
-    override fun handleEvent(event: LogEvent) {
+    override fun logEvent(event: LogEvent) {
         val shareEventInfo: ShareEvent
         val shareChannel: ShareChannel
         val isPayback: Boolean

@@ -8,7 +8,7 @@ import kr.zalnobex.me.idus.api.model.order.DiscountPriceInfo
 import kr.zalnobex.me.idus.api.model.product.Badge
 
 @JsonClass(generateAdapter = true)
-internal data class OrderDisplay(
+data class OrderDisplay(
 	@Json(name = "display_style") val displayStyle: Int?,
 	@Json(name = "total_price_label") val totalProductPriceLabel: String?,
 	@Json(name = "total_discount_label") val totalDiscountLabel: String?,

@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * All three values may be null; the url key maps to paymentUrl.
  */
 @JsonClass(generateAdapter = true)
-internal data class PaymentOption(
+data class PaymentOption(
 	@Json(name = "label") val label: String?,
 	@Json(name = "logo") val logo: String?,
 	@Json(name = "url") val paymentUrl: String?

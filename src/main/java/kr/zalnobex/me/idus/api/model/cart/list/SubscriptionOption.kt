@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * The id key is read into policyId; every field is nullable, so a partial option still parses.
  */
 @JsonClass(generateAdapter = true)
-internal data class SubscriptionOption(
+data class SubscriptionOption(
 	@Json(name = "id") val policyId: Long?,
 	@Json(name = "label") val label: String?,
 	@Json(name = "price") val price: SubscriptionOptionPrice?,

@@ -4,6 +4,7 @@ import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import kr.zalnobex.me.idus.legacy.data.api.data.base.error.AbstractError
 import kr.zalnobex.me.idus.v2.api.model.category.shop.CategoryShopTemplateItem
+import kr.zalnobex.me.idus.v2.api.model.category.shop.CategoryShopInfo
 
 /**
  * Extends AbstractError, so status, type, message and code are set by the adapter after

@@ -6,6 +6,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Types
 import kr.zalnobex.me.idus.v2.api.model.category.shop.CategoryShopTemplateItem
+import kr.zalnobex.me.idus.v2.api.model.category.shop.CategoryShopInfo
 
 internal class CategoryShopTemplateResponseJsonAdapter(
     moshi: Moshi

@@ -158,13 +158,13 @@ class ReceivedGiftDetailResponseJsonAdapter(
         giver = giver,
         ship = ship,
         noticeInfo = noticeInfo,
-        shippingAddress = shippingAddress,
-        isShowShippingAddress = isShowShippingAddress,
+        deliveryAddress = shippingAddress,
+        isVisibleDeliveryInfo = isShowShippingAddress,
         deliveryInfo = deliveryInfo,
         messageCardInfo = messageCardInfo,
         buttons = buttons,
-        takeButtonTooltipText = takeButtonTooltipText,
-        idusBanner = idusBanner
+        takeButtonTooltip = takeButtonTooltipText,
+        banner = idusBanner
     )
   }
 
@@ -207,11 +207,11 @@ class ReceivedGiftDetailResponseJsonAdapter(
     // The JSON key "delivery_address" maps to the property shippingAddress, so renaming either
     // side alone breaks the round trip.
     writer.name("delivery_address")
-    shippingAddressAdapter.toJson(writer, value_.shippingAddress)
+    shippingAddressAdapter.toJson(writer, value_.deliveryAddress)
     // "is_visible_delivery_info" maps to isShowShippingAddress; the key and property names differ
     // by design of the mapping.
     writer.name("is_visible_delivery_info")
-    booleanAdapter.toJson(writer, value_.isShowShippingAddress)
+    booleanAdapter.toJson(writer, value_.isVisibleDeliveryInfo)
     writer.name("delivery_info")
     userDeliveryInfoAdapter.toJson(writer, value_.deliveryInfo)
     writer.name("message_card_info")
@@ -219,9 +219,9 @@ class ReceivedGiftDetailResponseJsonAdapter(
     writer.name("buttons")
     giftDetailButtonsAdapter.toJson(writer, value_.buttons)
     writer.name("take_button_tooltip")
-    stringAdapter.toJson(writer, value_.takeButtonTooltipText)
+    stringAdapter.toJson(writer, value_.takeButtonTooltip)
     writer.name("banner")
-    idusBannerAdapter.toJson(writer, value_.idusBanner)
+    idusBannerAdapter.toJson(writer, value_.banner)
     writer.endObject()
   }
 }

@@ -42,7 +42,7 @@ class AnniversaryFriendsViewModel @AssistedInject constructor(
     @Assisted private val logService: LogService
 ) :
     BaseEventViewModel() {
-    private val state = FriendsState()
+    internal val state = FriendsState()
     private val actionHolder = ah2(2)
     private val friends = ArrayList<Any>()
     private var pagination: LegacyPagination? = null

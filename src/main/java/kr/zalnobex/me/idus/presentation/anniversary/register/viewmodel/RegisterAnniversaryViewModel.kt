@@ -186,7 +186,7 @@ class RegisterAnniversaryViewModel(
         }
     }
 
-    override fun onEvent(entity: ViewEntity) {
+    override fun onBeforeEntityUpdated(entity: ViewEntity) {
         when (entity) {
             is RegisterEvent.SelectType -> {
                 selectType(entity.type)

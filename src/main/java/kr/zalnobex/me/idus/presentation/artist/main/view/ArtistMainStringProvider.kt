@@ -44,8 +44,17 @@ class ArtistMainStringProvider(
         }
     }
 
-    override fun getToastMessage(code: IFollowCouponStringProvider.Code): String =
-        throw NullPointerException()
+    override fun getCodeLabel(code: IFollowCouponStringProvider.Code): String =
+        when (code) {
+            IFollowCouponStringProvider.Code.ADD_FOLLOW -> context.getString(R.string.toast_followed_artist)
+            IFollowCouponStringProvider.Code.REMOVE_FOLLOW -> context.getString(R.string.toast_unfollowed_artist)
+        }
+
+    override fun formatCondition(minimumOrderPrice: Float, minimumPrice: Float, isCoupon: Boolean): String =
+        IFollowCouponStringProvider.FollowCouponText.createConditionText(this, isCoupon, minimumOrderPrice, minimumPrice)
+
+    override fun createDiscountText(price: Float, percent: Boolean): SpannedString =
+        IFollowCouponStringProvider.FollowCouponText.buildDiscountText(this, percent, price)
 
     /**
      * The when covers every Code, so adding a constant fails to compile until it gets a message.

@@ -212,7 +212,8 @@ class ArtistMainViewModel(
         }
     }
 
-    override fun onAction(action: Action) {
+    override fun onBeforeEntityUpdated(action: Action) {
+        onEvent(action)
         when (action) {
             is UiAction.ToggleFollow -> {
                 val artistUuid = this.artistUuid ?: return
@@ -289,7 +290,7 @@ class ArtistMainViewModel(
         }
     }
 
-    override fun onEvent(action: ViewEvent) {
+    private fun onEvent(action: ViewEvent) {
         when (action) {
             is UiEvent.FollowButton.LoginCheck -> {
                 val userInfo = UserInfoManager.instance().userInfo

@@ -146,7 +146,7 @@ class ArtistProductViewModel(
         sendEvent(ArtistProductEvent.SearchChanged(previousSearchText))
     }
 
-    override fun handleEntity(entity: Action) {
+    override fun onBeforeEntityUpdated(entity: Action) {
         when (entity) {
             is ProductEvent.FavoriteClickEvent -> putFavorite(entity)
             is FilterEntity.QuickFilterClick -> applyFilter(entity.filterItem)

@@ -12,7 +12,7 @@ import title.TitleProvider
 class ArtistProfileStringProvider(private val context: Context) : TitleProvider {
 
   // Every id resolves to the empty-profile message.
-  override fun t(resId: Int): String {
+  override fun getTitle(resId: Int): String {
     return context.getString(R.string.artist_home_profile_empty)
   }
 

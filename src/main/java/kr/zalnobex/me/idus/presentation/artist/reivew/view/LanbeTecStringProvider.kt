@@ -4,7 +4,7 @@ import android.content.Context
 
 import kr.zalnobex.me.idus.R
 
-import app.ui.config.ContextStringProvider
+import app.ui.config.ConfigProvider as ContextStringProvider
 
 /**
  * Title provider for the artist review list, using the Context it exposes.
@@ -12,7 +12,7 @@ import app.ui.config.ContextStringProvider
 class LanbeTecStringProvider(override val context: Context) : ContextStringProvider {
 
   // Every id resolves to the empty-review message.
-  override fun t(resId: Int): String {
+  override fun getTitle(resId: Int): String {
     return context.getString(R.string.artist_home_review_empty)
   }
 

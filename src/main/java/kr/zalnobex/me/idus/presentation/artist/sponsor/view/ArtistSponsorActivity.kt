@@ -29,7 +29,7 @@ import base.BaseActivity
 /**
  * Lets a user support an artist with a card or phone payment.
  */
-internal class ArtistSponsorActivity : BaseActivity() {
+class ArtistSponsorActivity : BaseActivity() {
 
     private val adapter =
         ArtistSponsorAdapter()

@@ -28,7 +28,9 @@ class ArtistSponsorStringProvider(private val context: Context) : TitleProvider 
   /**
    * Resolves the id directly, unlike the single-message providers.
    */
-  override fun t(resId: Int): String {
+  override fun getString(resId: Int): String = t(resId)
+
+  fun t(resId: Int): String {
     return context.getString(resId)
   }
 

@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.presentation.artist.story.view
 
 import android.content.Context
-import app.comment.state.StringProviders
+import app.ui.config.ConfigProvider as StringProviders
 
 /**
  * Single Code constant; strings resolve through the supplied context.

@@ -44,7 +44,7 @@ class CartLogService @AssistedInject constructor(
     var vip: Boolean = false
     var cartStatus: String = "ACTIVE"
 
-    override val viewEnabled: Boolean = true
+    override fun isViewTracked(): Boolean = true
     override val impressionEnabled: Boolean = true
 
     /**
@@ -87,7 +87,7 @@ class CartLogService @AssistedInject constructor(
         )
     }
 
-    override fun logAction(event: UiEvent) {
+    override fun onEvent(event: UiEvent) {
         when (event) {
             is CartEffect.ProceedToOrder ->
                 logEvent(

@@ -1,8 +1,7 @@
 package kr.zalnobex.me.idus.presentation.cart.main.view
 
 import android.content.Context
-import dateformat.DateFormatter
-import resource.ContextSource
+import app.ui.config.ConfigProvider as ContextSource
 import app.shipping.date2.WeekdayFormatter
 import java.util.Date
 import kr.zalnobex.me.idus.R
@@ -11,15 +10,9 @@ class CartStringProvider(override val context: Context) : ContextSource,
     WeekdayFormatter {
 
     /**
-     * Overridden only to hand on to the default from the parent interface, so both interfaces
-     * resolve to one implementation.
+     * Weekday text comes from the shared weekday format, not from a resource on this context.
      */
-    override fun formatText(sequence: CharSequence) = super.formatText(sequence)
-
-    /**
-     * Weekday text comes from DateFormatter, not from a resource on this context.
-     */
-    override fun formatDayOfWeek(date: Date): String = DateFormatter.format(date)
+    override fun formatDayOfWeek(date: Date): String = WeekdayFormatter.weekdayFormat.format(date)
 
     override fun getString(id: Int): String = context.getString(id)
 

@@ -98,7 +98,7 @@ val stringProvider: StringProvider)
         disposables.dispose()
     }
 
-    override fun onActionReceived(entity: Action) {
+    override fun onBeforeEntityUpdated(entity: Action) {
         when (entity) {
             // 카테고리 바로가기 로그 전송
             is CategoryShopAction.ShortcutClicked -> {

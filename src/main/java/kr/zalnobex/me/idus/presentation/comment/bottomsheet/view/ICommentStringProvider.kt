@@ -3,6 +3,7 @@ package kr.zalnobex.me.idus.presentation.comment.bottomsheet.view
 import android.content.Context
 import android.text.SpannedString
 
+import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.common.widget.single.IAlignStringProvider
 import kr.zalnobex.me.idus.presentation.common.provider.IReactionStringProvider
 
@@ -35,4 +36,18 @@ interface ICommentStringProvider : TitleProvider, IReactionStringProvider, IAlig
         firstText: String,
         secondText: String
     ): SpannedString
+
+    /** The text of a comment sheet [code]; MORE_REPLY_FORMAT is a format taking the reply count. */
+    fun getString(code: Code): String =
+        when (code) {
+            Code.COMMENT -> getString(R.string.id_071_Reply)
+            Code.MORE_REPLY_FORMAT -> getString(R.string.format_more_reply)
+            Code.MORE_REPLY -> getString(R.string.more_reply)
+            Code.HIDE_REPLY -> getString(R.string.hide_reply)
+            Code.EXCEED_COMMENT -> getString(R.string.write_less_than_1000)
+            Code.WRITING_COMMENT -> getString(R.string.writing_reply)
+            Code.SIR -> getString(R.string.sir)
+            Code.HINT_COMMENT -> getString(R.string.hint_comment)
+            Code.HINT_REPLY -> getString(R.string.hint_reply)
+        }
 }

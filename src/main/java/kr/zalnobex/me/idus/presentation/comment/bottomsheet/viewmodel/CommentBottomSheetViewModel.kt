@@ -671,7 +671,7 @@ class CommentBottomSheetViewModel(
         }
     }
 
-    override fun onEvent(entity: Action) {
+    override fun onBeforeEntityUpdated(entity: Action) {
         when (entity) {
             is CommentAction.EmpathyClick -> {
                 val userUuid = UserInfoManager.getUserInfo()?.uuid

@@ -451,7 +451,7 @@ class DaltaRaViewModel(
         countDownTimer?.cancel()
     }
 
-    override fun onEvent(entity: Action) {
+    override fun onBeforeEntityUpdated(entity: Action) {
         when (entity) {
             is LimitedCouponAction.SelectCoupon -> {
                 val userId = UserInfoManager.getInstance().userInfo?.id

@@ -73,7 +73,7 @@ class SentCouponViewModel(
         disposables.dispose()
     }
 
-    override fun onEvent(entity: Action) {
+    override fun onBeforeEntityUpdated(entity: Action) {
         when (entity) {
             is CouponEvent.Open -> postAction(SentCouponAction.Navigate(entity.item))
             is SentCouponEvent.Cancel -> cancelSentCoupon(entity.item)

@@ -117,7 +117,7 @@ class TrendKeywordViewModel(
         disposables.dispose()
     }
 
-    override fun handleAction(entity: Action) {
+    override fun onBeforeEntityUpdated(entity: Action) {
         when (entity) {
             is TrendKeywordAction.KeywordClick -> {
                 val keywordStr = entity.item.keyword

@@ -25,7 +25,7 @@ class GiftCheckoutActivity : BaseActivity(), Marker {
     @Inject lateinit var stringFactory: GiftCheckoutSource.Factory
 
     // The created view model is wrapped into a factory for the activity's ViewModelStore
-    private val viewModel by lazy(LazyThreadSafetyMode.NONE) {
+    val viewModel by lazy(LazyThreadSafetyMode.NONE) {
         ViewModelProvider(
             this,
             createViewModelFactory(

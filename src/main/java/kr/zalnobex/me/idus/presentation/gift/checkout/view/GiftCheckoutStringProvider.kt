@@ -5,7 +5,7 @@ import android.content.Context
 import androidx.annotation.StringRes
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.presentation.common.payment.IPaymentStringProvider
-import provider.ContextSource
+import app.ui.config.ConfigProvider as ContextSource
 
 /**
  * Serves as context source, address formatter and payment string provider for the checkout screen.

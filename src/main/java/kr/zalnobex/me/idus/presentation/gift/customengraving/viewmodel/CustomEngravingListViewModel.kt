@@ -265,7 +265,7 @@ class CustomEngravingListViewModel(
             ?: engravingList.a
     }
 
-    override fun onEvent(event: Action) {
+    override fun onBeforeEntityUpdated(event: Action) {
         when (event) {
             is UiAction.ProductSelected -> {
                 (priceFilter.c as ObservableInt).set(0)

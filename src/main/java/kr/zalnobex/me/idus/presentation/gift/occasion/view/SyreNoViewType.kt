@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.presentation.gift.occasion.view
 /**
  * Row kinds of the occasion list.
  */
-internal enum class SyreNoViewType {
+enum class SyreNoViewType {
   THEME,
   BANNER,
   LOAD_MORE

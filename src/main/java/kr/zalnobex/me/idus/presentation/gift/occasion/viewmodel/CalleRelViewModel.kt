@@ -337,7 +337,7 @@ class CalleRelViewModel(
         this.favorite.dispose()
     }
 
-    public override fun onAction(entity: Action) {
+    public override fun onBeforeEntityUpdated(entity: Action) {
         if (entity is GiftOccasionAction.FavoriteClick) {
             val favoriteItem = entity.item.product
             // A missing, empty or guest user id has to log in first.

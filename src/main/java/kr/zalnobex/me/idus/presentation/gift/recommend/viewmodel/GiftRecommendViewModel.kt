@@ -172,7 +172,7 @@ class GiftRecommendViewModel(
         disposables.dispose()
     }
 
-    override fun onEvent(viewEvent: Action) {
+    override fun onBeforeEntityUpdated(viewEvent: Action) {
         when (viewEvent) {
             is ProductEvent.FavoriteClickEvent -> {
                 // Users without an id, or with this fixed id, are asked to log in first.

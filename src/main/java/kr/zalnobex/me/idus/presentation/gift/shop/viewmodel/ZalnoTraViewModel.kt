@@ -441,7 +441,7 @@ class ZalnoTraViewModel @AssistedInject constructor(
         updateSubscription.dispose()
     }
 
-    override fun handleEvent(entity: ViewEvent) {
+    override fun onBeforeEntityUpdated(entity: ViewEvent) {
         when (entity) {
             is ShopTemplateEvent.LikeClicked -> {
                 val product = entity.product

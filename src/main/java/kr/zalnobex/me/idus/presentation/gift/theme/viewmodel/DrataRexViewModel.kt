@@ -316,7 +316,7 @@ class DrataRexViewModel(
         favoriteDisposable.dispose()
     }
 
-    override fun onEvent(entity: Action) {
+    override fun onBeforeEntityUpdated(entity: Action) {
         when (entity) {
             is ThemeEvent.FilterSelected -> {
                 // The clicked item's selected state decides the range. Selecting applies its min

@@ -229,7 +229,7 @@ class EvlaVikViewModel(
         FieldBinder.setFalse(loadingState.isLoaded)
     }
 
-    override fun handleAction(entity: Action) {
+    override fun onBeforeEntityUpdated(entity: Action) {
         when (entity) {
             is CheckoutEvent.SelectCard -> {
                 val cardId = entity.cardId

@@ -245,7 +245,7 @@ class HomeBestViewModel(
         favoriteDisposable.dispose()
     }
 
-    override fun onEntityEvent(entity: Action) {
+    override fun onBeforeEntityUpdated(entity: Action) {
         if (entity is ProductEvent.FavoriteClickEvent) {
             val product = entity.product
             val userUuid = UserInfoManager.getInstance().getUserInfo()?.uuid

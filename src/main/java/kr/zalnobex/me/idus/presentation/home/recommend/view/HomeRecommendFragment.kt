@@ -498,7 +498,7 @@ class HomeRecommendFragment : BaseFragment() {
         }
     }
 
-    private inner class RecommendScrollListener : EndlessScrollListener(VISIBLE_THRESHOLD) {
+    inner class RecommendScrollListener : EndlessScrollListener(VISIBLE_THRESHOLD) {
 
         override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
             super.onScrolled(recyclerView, dx, dy)

@@ -672,7 +672,7 @@ class HomeRecommendViewModel(
         updatedFriendInfo.dispose()
     }
 
-    override fun handleAction(entity: Action) {
+    override fun onBeforeEntityUpdated(entity: Action) {
         when (entity) {
             is HomeEvent.ProductLike ->
                 mireTecGroupItem.categories.forEach {

@@ -65,7 +65,7 @@ class LanteVikApplyActivity : BaseActivity() {
      * Set by the bus subscription and cleared in onResume, so the completion is tracked once per
      * auth success even if several events arrive before the screen resumes.
      */
-    private var needsRefresh: Boolean = false
+    internal var needsRefresh: Boolean = false
     /**
      * Subscribed at construction, before onCreate, so an auth success posted while another screen
      * is on top still sets the flag; disposed in onDestroy.

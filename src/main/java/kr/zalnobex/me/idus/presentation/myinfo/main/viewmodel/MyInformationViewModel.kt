@@ -551,7 +551,7 @@ class MyInformationViewModel(
         disposables.dispose()
     }
 
-    override fun onAction(entity: Action) {
+    override fun onBeforeEntityUpdated(entity: Action) {
         when (entity) {
             is MyInformationAction.GiftClick -> {
                 // Guests are sent to login before the badge flag is cleared, so the gift badge

@@ -59,7 +59,7 @@ class OrderDetailViewModel(
         favoriteSubscription.dispose()
     }
 
-    override fun handleEntity(entity: Action) {
+    override fun onBeforeEntityUpdated(entity: Action) {
         when (entity) {
             is DetailEvent.ProductEvent.FavoriteEvent -> {
                 val productId = entity.productItem.productUuid

@@ -207,7 +207,7 @@ class VirtualAccountOrderViewModel(
         }
     }
 
-    override fun handleEntity(entity: Action) {
+    override fun onBeforeEntityUpdated(entity: Action) {
         when (entity) {
             is DetailEvent.ProductEvent.FavoriteEvent -> {
                 val productItem = entity.productItem

@@ -39,7 +39,7 @@ class MembershipNudgingBottomSheet : BottomSheetDialogFragment() {
     private val activityViewModelLazy = lazy(LazyThreadSafetyMode.NONE) {
         ViewModelProvider(requireActivity()).get(ProductOrderStateViewModel::class)
     }
-    private var behavior: BottomSheetBehavior<*>? = null
+    var behavior: BottomSheetBehavior<*>? = null
 
     override fun onAttach(context: Context) {
         // Injection must finish before super.onAttach so viewModelFactory is set before any view

@@ -23,7 +23,7 @@ import comment.CommentViewModel
 import app.ui.productdetail.CommentInputViewHolder
 import commentitem.ProductCommentItem
 import common.doOnApplyWindowInsets
-import common.hideKeyboard
+import app.util3.hideKeyboard
 import common.isVisibleOnScreen
 import couponbanner.DplusJoinBannerItem
 import coupondata.CouponDownloadData
@@ -31,7 +31,7 @@ import databinding.ActivityProductDetailBinding
 import databinding.ItemProductCommentInputBinding
 import product.detail.adapter.ProductDetailAdapter
 import detailadapter.ProductDetailItemDecoration
-import display.DisplayUtil
+import util.ActivityUtils as DisplayUtil
 import eventbanner.EventBanner
 import app.productimages.ProductImagesItem
 import app.productimages.ProductImagesViewHolder
@@ -66,17 +66,17 @@ import kr.zalnobex.me.idus.presentation.review.list.view.ReviewListActivity
 import kr.zalnobex.me.idus.presentation.search.main.model.KeywordChannel
 import logging.AppLogger
 import navigation.ProductDetailNavigator
-import presenter.ProductDetailPresenter
+import app.productlog.ProductDetailLogPresenter as ProductDetailPresenter
 import review.ProductReviewItem
 import sale.bus.EventBus as RxBus
 import scroll.ScrollObserver
 import user.session.UserSession
-import sheet.ProductDetailSharedViewModel
+import app.productdetail.handler.ProductOrderStateViewModel as ProductDetailSharedViewModel
 import sheet.RecommendBottomSheetViewModel
 import sheetevent.SheetEvent
 import systembar.SystemBars
 import timer.IntervalTimer
-import vmfactory.ViewModelFactories
+import factory.ViewModelFactories
 
 /**
  * 상품 상세 Activity.
@@ -103,7 +103,7 @@ class ProductDetailActivity : BaseActivity() {
      * it before injection would throw.
      */
     val sectionPresenterLazy: Lazy<ProductDetailPresenter> = lazy {
-        presenterFactory.create(productUuid)
+        presenterFactory.create(productUuid, searchWord.orEmpty(), keywordChannel, getAffiliateCode(), this)
     }
 
     @Inject

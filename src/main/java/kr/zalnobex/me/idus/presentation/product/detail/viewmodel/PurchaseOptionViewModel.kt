@@ -54,7 +54,7 @@ class PurchaseOptionViewModel @AssistedInject constructor(
     @Assisted private val sharedViewModel: ProductOrderStateViewModel,
     private val optionHandlerDeliveryFeeUseCase: GetDeliveryFeeUseCase,
     private val getPurchaseOptionUseCase: GetPurchaseOptionUseCase,
-    private val stringProvider: StringProvider
+    internal val stringProvider: StringProvider
 ) : BaseEventViewModel() {
 
     val optionUiState: NetworkStatusHolder
@@ -79,7 +79,7 @@ class PurchaseOptionViewModel @AssistedInject constructor(
     private var userUuid = ""
     private var pendingId: Long? = null
     private var membershipNudging: MembershipNudgingResponse? = null
-    private var productUuid = ""
+    internal var productUuid = ""
     private var searchWord = ""
     private var productData: InfoProduct_IDusData? = null
     private var checkoutConfig: ProductButtonState? = null

@@ -14,7 +14,9 @@ class ProductReportStringProvider(
     }
 
     // Always returns the out-of-page message, whatever id is requested.
-    override fun getOutOfPageMessage(stringId: Int) = context.getString(R.string.out_of_page_message)
+    fun getOutOfPageMessage(stringId: Int) = context.getString(R.string.out_of_page_message)
+
+    override fun getTitle(position: Int): String = getOutOfPageMessage(position)
 
     /**
      * The uuid fills the single placeholder, e.g. "abc" gives the base URL followed by

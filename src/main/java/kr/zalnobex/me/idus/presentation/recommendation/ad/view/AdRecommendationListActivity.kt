@@ -19,7 +19,7 @@ import factory.viewModelFactoryOf
 
 class AdRecommendationListActivity : BaseActivity() {
 
-    private lateinit var binding: ActivityAdRecommendationListBinding
+    internal lateinit var binding: ActivityAdRecommendationListBinding
 
     fun getBinding(): ActivityAdRecommendationListBinding = binding
 

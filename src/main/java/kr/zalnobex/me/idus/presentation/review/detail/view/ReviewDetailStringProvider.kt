@@ -2,7 +2,7 @@ package kr.zalnobex.me.idus.presentation.review.detail.view
 
 import android.content.Context
 import kr.zalnobex.me.idus.R
-import strings.ResourceStringProvider
+import app.ui.config.ConfigProvider as ResourceStringProvider
 
 /**
  * Maps each message code to a string resource, resolved through the given context.

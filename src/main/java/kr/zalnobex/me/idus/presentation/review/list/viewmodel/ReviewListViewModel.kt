@@ -74,7 +74,7 @@ class ReviewListViewModel(
 
     var writableUuid = ""
 
-    override fun onEvent(entity: Action) {
+    override fun onBeforeEntityUpdated(entity: Action) {
         when (entity) {
             is FilterEvent.Selected -> {
                 // Exactly the tapped filter ends up selected; the list is then reset so the reload

@@ -8,7 +8,9 @@ class ReviewWriteStringProvider(
     private val context: Context
 ) : TitleProvider {
 
-    override fun getStringById(id: Int): String {
+    override fun getString(resId: Int): String = getStringById(resId)
+
+    fun getStringById(id: Int): String {
         return context.getString(id)
     }
 

@@ -114,7 +114,7 @@ class SearchHomeViewModel(
         val homeUnit: SearchHomeUnit
     )
 
-    override fun handleEvent(entity: Action) {
+    override fun onBeforeEntityUpdated(entity: Action) {
         when (entity) {
             is SearchEvent.AgeRangeSelected -> {
                 val item = entity.item

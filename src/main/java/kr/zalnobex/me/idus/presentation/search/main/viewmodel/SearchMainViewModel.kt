@@ -221,7 +221,7 @@ class SearchMainViewModel(
 
     }
 
-    override fun onAction(entity: Action) {
+    override fun onBeforeEntityUpdated(entity: Action) {
 
         // Only artist suggestions are handled here, and every other action is ignored.
         if (entity is SearchEntity.AutoCompleteArtistEntity) {

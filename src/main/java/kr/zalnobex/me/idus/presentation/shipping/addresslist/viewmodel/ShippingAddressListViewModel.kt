@@ -177,7 +177,7 @@ class ShippingAddressListViewModel(
         }
     }
 
-    override fun onAction(entity: ViewEntity) {
+    override fun onBeforeEntityUpdated(entity: ViewEntity) {
         when (entity) {
             is ShippingAddressListAction.ClickAdd -> when {
                 // itemCount holds the size of the last loaded list, without the add row; adding is

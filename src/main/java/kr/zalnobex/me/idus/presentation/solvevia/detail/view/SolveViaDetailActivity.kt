@@ -65,7 +65,7 @@ class SolveViaDetailActivity : BaseActivity() {
     }
 
     lateinit var binding: SolveViaDetailBinding
-    private var linkedProductBottomSheet: LinkedProductBottomSheet? = null
+    internal var linkedProductBottomSheet: LinkedProductBottomSheet? = null
 
     @Inject
     lateinit var logServiceBuilder: SolveViaDetailLogger.Factory
@@ -81,7 +81,7 @@ class SolveViaDetailActivity : BaseActivity() {
      * Built on first access from onCreate; NONE skips locking because only the main thread reads
      * it.
      */
-    private val viewModel: SolveViaDetailViewModel by lazy(LazyThreadSafetyMode.NONE) {
+    internal val viewModel: SolveViaDetailViewModel by lazy(LazyThreadSafetyMode.NONE) {
         ViewModelProvider(
             viewModelStore,
             viewModelFactoryOf(viewModelFactory.createViewModelFactory(articleId, logService)),

@@ -42,8 +42,8 @@ import kr.zalnobex.me.idus.presentation.common.provider.IReactionStringProvider
 
 class SolveViaDetailViewModel(
     private val useCase: s90_2,
-    private val stringProvider: ContextStringProvider,
-    private val articleId: String,
+    internal val stringProvider: ContextStringProvider,
+    internal val articleId: String,
     private val logService: SolveViaDetailLogger
 ) : BaseEventViewModel() {
 
@@ -89,7 +89,7 @@ class SolveViaDetailViewModel(
      */
     private val disposables = CompositeDisposable()
 
-    private val eventTracker = SolveViaDetailUi(this)
+    internal val eventTracker = SolveViaDetailUi(this)
 
     fun showFollowCoupon(isFollow: Boolean, couponItem: FavoriteArtistCouponItem?) {
         with(stringProvider) {
@@ -144,7 +144,7 @@ class SolveViaDetailViewModel(
         }
     }
 
-    override fun onUiEvent(entity: UiEvent) {
+    override fun onBeforeEntityUpdated(entity: UiEvent) {
         when (entity) {
             is ProductEvent.ItemSelected -> {
                 val item = entity.item

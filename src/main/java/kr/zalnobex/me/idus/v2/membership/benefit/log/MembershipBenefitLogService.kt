@@ -29,7 +29,7 @@ class MembershipBenefitLogService(
     /**
      * Any event not matched here is dropped without a log.
      */
-    override fun onLogEvent(logEvent: LogEvent) {
+    override fun logEvent(logEvent: LogEvent) {
         when {
             logEvent is MembershipBenefitEvent.KeepClick -> {
                 KinesisLogger.log(
@@ -113,14 +113,14 @@ class MembershipBenefitLogService(
     /**
      * Resume and view logs never include the deeplink, unlike the click logs.
      */
-    override fun logResume() {
+    override fun logOnResume() {
         KinesisLogger.log(
             pageName = pageName,
             eventName = EventName.RESUME
         )
     }
 
-    override fun logView() {
+    override fun logOnCreate() {
         KinesisLogger.log(
             pageName = pageName,
             eventName = EventName.VIEW

@@ -19,9 +19,9 @@ import logintype.getLoginTypeName
 class AccountRecoveryLogService(lifecycleOwner: AccountRecoveryActivity) :
     AbsLifeCycleAwareLogService(lifecycleOwner) {
 
-    override val viewTrackingEnabled: Boolean = true
+    override fun isCreateLogEnabled(): Boolean = true
 
-    override val resumeTrackingEnabled: Boolean = true
+    override fun isResumeLogEnabled(): Boolean = true
 
     /**
      * Set by the owner once account data is known; while null, the login_type property comes from
@@ -32,7 +32,7 @@ class AccountRecoveryLogService(lifecycleOwner: AccountRecoveryActivity) :
     /**
      * Only the reactivate click is logged; any other LogEvent is ignored.
      */
-    override fun onUiEvent(event: LogEvent) {
+    override fun logEvent(event: LogEvent) {
         when (event) {
             is AccountRecoveryLogEvent.ReactivateClick -> {
                 KinesisLogger.sendEvent(

@@ -32,7 +32,7 @@ class CheckoutLogService (
         logEvent(EventName.RESUME)
     }
 
-    override fun observeLogs(logEvent: LogEvent) {
+    override fun logEvent(logEvent: LogEvent) {
         // NO OP
     }
 

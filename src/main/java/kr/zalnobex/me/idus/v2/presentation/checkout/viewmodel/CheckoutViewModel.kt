@@ -765,7 +765,7 @@ class CheckoutViewModel(
         }
     }
 
-    override fun onUiEvent(entity: EventEntity) {
+    private fun onUiEvent(entity: EventEntity) {
         when (entity) {
             is CheckoutEvent.TogglePriceDetail -> {
                 if (cartListType != CartListType.Private) {
@@ -826,7 +826,8 @@ class CheckoutViewModel(
         }
     }
 
-    override fun onViewEvent(entity: ActionEntity) {
+    override fun onBeforeEntityUpdated(entity: ActionEntity) {
+        onUiEvent(entity)
         when (entity) {
             is CheckoutAction.ConfirmOrderer -> {
                 orderValidation.userStatus = 1

@@ -75,7 +75,7 @@ class FavoriteLogService(lifecycleOwner: FavoriteFragment) : AbsLifeCycleAwareLo
      */
     val filters = LinkedHashSet<String>()
 
-    override fun handleEvent(event: Entity) {
+    override fun logEvent(event: Entity) {
         when (event) {
             is FavoriteProductEvent.ProductClick -> {
                 val item = event.item
@@ -139,7 +139,7 @@ class FavoriteLogService(lifecycleOwner: FavoriteFragment) : AbsLifeCycleAwareLo
         }
     }
 
-    override fun logResume() {
+    override fun logOnResume() {
         EventTracker.send(
             pageName = PageName.favorite_list,
             eventName = EventName.RESUME,
@@ -147,7 +147,7 @@ class FavoriteLogService(lifecycleOwner: FavoriteFragment) : AbsLifeCycleAwareLo
         )
     }
 
-    override fun logView() {
+    override fun logOnCreate() {
         EventTracker.send(
             pageName = PageName.favorite_list,
             eventName = EventName.VIEW,

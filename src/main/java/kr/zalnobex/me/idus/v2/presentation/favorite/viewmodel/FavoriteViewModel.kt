@@ -71,7 +71,7 @@ class FavoriteViewModel(
 
     interface Factory
 
-    override fun handleEvent(entity: ViewEntity) {
+    override fun onBeforeEntityUpdated(entity: ViewEntity) {
         // Toggles the favorite; on success a bus event carries the new state (!selected), which
         // the subscription above applies to the item.
         if (entity is ProductListItemHolder.FavoriteClick) {

@@ -16,7 +16,7 @@ class IntroLogService(lifecycleOwner: IntroActivity) : AbsLifeCycleAwareLogServi
     override fun isCreateLogEnabled(): Boolean = true
     override fun isResumeLogEnabled(): Boolean = true
 
-    override fun onLogEvent(entity: LogEvent) {
+    override fun logEvent(entity: LogEvent) {
         // Any LogEvent routed to this service throws NotImplementedError.
         TODO("Not yet implemented")
     }

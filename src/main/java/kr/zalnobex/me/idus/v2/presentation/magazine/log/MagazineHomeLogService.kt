@@ -26,14 +26,14 @@ class MagazineHomeLogService @AssistedInject constructor(
         fun build(lifecycleOwner: MagazineHomeActivity): MagazineHomeLogService
     }
 
-    override val viewEventsEnabled = true
-    override val resumeEventsEnabled = true
+    override fun isCreateLogEnabled(): Boolean = true
+    override fun isResumeLogEnabled(): Boolean = true
 
     /**
      * Only click events are logged here; any other LogEvent reaching this service is dropped
      * without a record.
      */
-    override fun handleLogEvent(event: LogEvent) {
+    override fun logEvent(event: LogEvent) {
         if (event is MagazineLogEvent.Click) {
             // Talk and weekly-artist clicks share the page and event name and differ only in the
             // object type attached to the id; other item types are not logged.

@@ -33,7 +33,7 @@ class PaymentWebLogService(
      * Events are sent straight to KinesisLogger from the lifecycle hooks, so nothing arrives
      * through this hook.
      */
-    override fun onLogEvent(logEvent: LogEvent) = Unit
+    override fun logEvent(logEvent: LogEvent) = Unit
 
     override fun logOnResume() {
         logEvent(EventName.RESUME)

@@ -57,7 +57,7 @@ class RecentlyViewedProductLogService(
         )
     }
 
-    override fun handleEvent(event: eventlog.LogEvent) {
+    override fun logEvent(event: eventlog.LogEvent) {
         when (event) {
             is FavoriteEvents.ProductClick -> {
                 KinesisLogger.log(

@@ -67,7 +67,8 @@ class RecentlyViewedProductViewModel(
         logService.observeLogs(this)
     }
 
-    override fun handleEvent(item: LogEvent) {
+    override fun onBeforeEntityUpdated(item: app.result5.UiEvent) {
+        if (item !is LogEvent) return
         when (item) {
             is FavoriteEvents.FavoriteClick -> {
                 val product = item.product

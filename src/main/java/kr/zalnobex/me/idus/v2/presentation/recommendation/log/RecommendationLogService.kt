@@ -97,7 +97,7 @@ class RecommendationLogService(
         }
     }
 
-    override fun onLogEvent(logEvent: LogEvent) {
+    override fun logEvent(logEvent: LogEvent) {
         val logEvent = logEvent
 
         when (logEvent) {

@@ -69,7 +69,8 @@ class RecommendationListViewModel(
         }
     }
 
-    override fun handleEvent(entity: LogEvent) {
+    override fun onBeforeEntityUpdated(entity: app.result5.UiEvent) {
+        if (entity !is LogEvent) return
         when (entity) {
             // Action
             is FavoriteEvents.FavoriteClick -> {

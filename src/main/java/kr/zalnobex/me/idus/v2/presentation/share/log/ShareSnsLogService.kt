@@ -26,7 +26,7 @@ class ShareSnsLogService @AssistedInject constructor(@Assisted lifecycleOwner: S
     override fun isCreateLogEnabled(): Boolean = false
     override fun isResumeLogEnabled(): Boolean = false
 
-    override fun handleEvent(logEvent: LogEvent) {
+    override fun logEvent(logEvent: LogEvent) {
         // Events other than the four share outcomes are ignored, and all four log the same click
         // record.
         val (shareEvent, shareChannel, isPayback) = when (logEvent) {

@@ -273,7 +273,8 @@ class UserInfoViewModel(
         })
     }
 
-    override fun onEvent(entity: LogEvent) {
+    override fun onBeforeEntityUpdated(entity: app.result5.UiEvent) {
+        if (entity !is LogEvent) return
         when (entity) {
             UserInfoAction.Back -> emit(UiEvent.Finish)
             UserInfoAction.Confirm -> emit(UiEvent.Dismiss)

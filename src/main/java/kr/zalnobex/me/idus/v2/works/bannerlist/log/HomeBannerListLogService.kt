@@ -19,8 +19,8 @@ class HomeBannerListLogService @Inject constructor(
      * Both flags must stay on, or logOnCreate and logOnResume below are not called by the base
      * service.
      */
-    override val viewLogEnabled: Boolean = true
-    override val resumeLogEnabled: Boolean = true
+    override fun isCreateLogEnabled(): Boolean = true
+    override fun isResumeLogEnabled(): Boolean = true
 
     /**
      * Assisted creation, because the activity instance is only known at runtime.
@@ -40,7 +40,7 @@ class HomeBannerListLogService @Inject constructor(
     /**
      * Only banner clicks are logged; every other event is ignored on purpose by the empty branch.
      */
-    override fun handleLogEvent(logEvent: LogEvent) {
+    override fun logEvent(logEvent: LogEvent) {
         when (logEvent) {
             is BannerListLogEvent.BannerClick -> {
                 KinesisLogger.log(

@@ -18,12 +18,12 @@ class SearchLogService(lifecycleOwner: SearchActivity) : AbsLifeCycleAwareLogSer
      */
     override fun shouldLogOnPause(): Boolean = false
 
-    override fun shouldLogOnResume(): Boolean = false
+    override fun isResumeLogEnabled(): Boolean = false
 
     /**
      * Only a submitted search is tracked; any other event is ignored without error.
      */
-    override fun onEvent(event: LogEvent) {
+    override fun logEvent(event: LogEvent) {
         when (event) {
             is SearchEvent.Submit -> {
                 // The keyword serves as both the object id and the search word property, so an

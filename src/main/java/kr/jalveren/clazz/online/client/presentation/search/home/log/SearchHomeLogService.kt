@@ -17,7 +17,7 @@ class SearchHomeLogService @AssistedInject constructor(
     /**
      * Events are ignored here; only resume and view-shown are tracked directly.
      */
-    override fun onEvent(event: LogEvent) {
+    override fun logEvent(event: LogEvent) {
 
     }
 
@@ -35,14 +35,14 @@ class SearchHomeLogService @AssistedInject constructor(
     /**
      * Sends a RESUME event for the class search page.
      */
-    override fun onResume() {
+    override fun logOnResume() {
         EventTracker.track(LogLabel.edu_on, PageName.class_search, eventName = EventName.RESUME)
     }
 
     /**
      * Sends a VIEW event for the class search page when the view is created.
      */
-    override fun onViewShown() {
+    override fun logOnCreate() {
         EventTracker.track(LogLabel.edu_on, PageName.class_search, eventName = EventName.VIEW)
     }
     @AssistedInject.Factory

@@ -223,7 +223,7 @@ class SearchResultLogService(
         }
     }
 
-    override fun onResume() {
+    override fun logOnResume() {
         EventTracker.track(
             logLabel = LogLabel.edu_on,
             pageName = PageName.class_search_result,
@@ -235,7 +235,7 @@ class SearchResultLogService(
         )
     }
 
-    override fun onViewed() {
+    override fun logOnCreate() {
         EventTracker.track(
             logLabel = LogLabel.edu_on,
             pageName = PageName.class_search_result,

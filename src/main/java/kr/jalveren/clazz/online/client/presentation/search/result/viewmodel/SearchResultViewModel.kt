@@ -138,7 +138,7 @@ class SearchResultViewModel(
         }
     }
 
-    override fun onAction(entity: ViewAction) {
+    override fun onBeforeEntityUpdated(entity: ViewAction) {
         when (entity) {
             is ClassCardAction.FavoriteClick -> {
                 val token = UserSession.getInstance().userInfo?.token

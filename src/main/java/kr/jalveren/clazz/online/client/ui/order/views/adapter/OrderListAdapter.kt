@@ -13,7 +13,7 @@ import listener.ItemClickListener
 /**
  * Shows a flat list mixing order rows and order-item rows; each entry's ViewType picks the layout.
  */
-class OrderListAdapter(listener: OrdersViewModel.ClickHandler) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class OrderListAdapter(listener: ItemClickListener) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
   @Suppress("unused")
   enum class ViewType {

@@ -50,7 +50,7 @@ class CommentBottomSheetLogService @AssistedInject constructor(
     /**
      * Only artist-home clicks are logged; every other event is ignored without error.
      */
-    override fun onLogEvent(event: LogEvent) {
+    override fun logEvent(event: LogEvent) {
         when (event) {
             is CommentEntity.ArtistHomeClick -> {
                 // targetId is sent under story_uuid, so it is assumed to be the story the comments

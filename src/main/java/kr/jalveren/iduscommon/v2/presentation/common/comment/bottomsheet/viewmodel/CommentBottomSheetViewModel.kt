@@ -158,7 +158,7 @@ class CommentBottomSheetViewModel(
         uiState.hint.set(stringProvider.commentCodeLabel(ICommentStringProvider.Code.HINT_COMMENT))
     }
 
-    override fun handleEntity(entity: ViewEntity) {
+    override fun onBeforeEntityUpdated(entity: ViewEntity) {
         when (entity) {
             is CommentEntity.EmpathyClick -> {
                 // A user counts as a guest when the uuid is null or empty, equals the hardcoded

@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.presentation.artist.story.detail.view
 
 import android.content.Context
-import provider.IArtistStoryDetailStringProvider
+import app.ui.config.ConfigProvider as IArtistStoryDetailStringProvider
 
 class PrineLorDetailStringProvider(override val context: Context) : IArtistStoryDetailStringProvider {
 

@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.presentation.cart.main.item.related
 /**
  * Separates real product rows from the trailing show-more row.
  */
-internal enum class RelatedProductItemViewType {
+enum class RelatedProductItemViewType {
 
     PRODUCT,
     SHOW_MORE

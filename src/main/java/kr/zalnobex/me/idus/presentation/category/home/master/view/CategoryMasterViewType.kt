@@ -3,6 +3,6 @@ package kr.zalnobex.me.idus.presentation.category.home.master.view
 /**
  * A single view type; its ordinal is 0.
  */
-internal enum class CategoryMasterViewType {
+enum class CategoryMasterViewType {
     CATEGORY
 }

@@ -15,7 +15,7 @@ class ReceivedGiftDetailStringProvider @Inject constructor(private val context: 
 
     override fun getString(resId: Int): String = context.getString(resId)
 
-    override fun buildSpannedAddress(address: String?, roadAddress: String?): SpannedString =
+    override fun buildSpannedAddress(address: String, roadAddress: String): SpannedString =
         address.toSpannedString(roadAddress)
 
     /**

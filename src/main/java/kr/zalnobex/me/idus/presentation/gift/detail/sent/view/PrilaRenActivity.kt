@@ -40,7 +40,7 @@ class PrilaRenActivity : BaseActivity() {
         ).get<PrilaRenViewModel>()
     }
 
-    private val orderNumber: String by lazy {
+    internal val orderNumber: String by lazy {
         // A missing extra becomes an empty order number rather than null, so the load still runs
         // with "".
         intent.getStringExtra(ORDER_NUMBER).orEmpty()

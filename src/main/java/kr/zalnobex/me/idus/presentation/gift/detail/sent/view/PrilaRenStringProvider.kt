@@ -11,7 +11,7 @@ class PrilaRenStringProvider(private val context: Context) : AddressTextFormatte
     /**
      * The code is ignored; every code yields the same cancel information text.
      */
-    override fun getCancelInfo(code: Int): String =
+    override fun getTitle(code: Int): String =
         context.getString(R.string.cancel_information)
 
     override fun buildSpannedAddress(receiver: String, memberCode: String): SpannedString =

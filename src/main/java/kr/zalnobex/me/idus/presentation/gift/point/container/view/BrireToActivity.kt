@@ -51,7 +51,7 @@ class BrireToActivity : BaseActivity() {
   /**
    * Depends on sharedViewModel, so both are created from the same store on first access.
    */
-  private val viewModel: BrireToViewModel by lazy(LazyThreadSafetyMode.NONE) {
+  internal val viewModel: BrireToViewModel by lazy(LazyThreadSafetyMode.NONE) {
     val factory = ViewModelFactories.of(viewModelFactory.create(sharedViewModel, brireToTracker))
     ViewModelProvider(viewModelStore, factory, defaultViewModelCreationExtras)[BrireToViewModel::class]
   }

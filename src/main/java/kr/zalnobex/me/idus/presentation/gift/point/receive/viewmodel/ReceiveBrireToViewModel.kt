@@ -181,7 +181,7 @@ class ReceiveBrireToViewModel(
         disposables.dispose()
     }
 
-    override fun onAction(entity: Action) {
+    override fun onBeforeEntityUpdated(entity: Action) {
         when (entity) {
             is BrireToItem -> {
                 // Decided from the current list when the action arrives; the deferred

@@ -47,7 +47,7 @@ class DiscoveryViewModel(
         appBarToTopDisposable.dispose()
     }
     
-    override fun onEvent(entity: Action) {
+    override fun onBeforeEntityUpdated(entity: Action) {
         when (entity) {
             is DiscoveryAction.SelectTab -> {
                 val type = entity.type

@@ -289,7 +289,7 @@ class OrderCancelSelectionViewModel(
         updateSelectedCount()
     }
 
-    override fun onEvent(event: Action) {
+    override fun onBeforeEntityUpdated(event: Action) {
         when (event) {
             is OrderCancelEntity.ArtistChecked -> {
                 // Artist and its products are set together; the select-all state is then

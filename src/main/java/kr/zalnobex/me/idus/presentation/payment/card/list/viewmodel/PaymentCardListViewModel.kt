@@ -44,7 +44,7 @@ class PaymentCardListViewModel(
         getCardList()
     }
 
-    override fun handleEntity(entity: Action) {
+    override fun onBeforeEntityUpdated(entity: Action) {
         when (entity) {
             is PaymentCardListAction.CardSelected -> selectedCard(entity)
         }

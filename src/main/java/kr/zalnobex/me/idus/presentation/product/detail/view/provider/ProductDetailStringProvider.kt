@@ -1,12 +1,13 @@
 package kr.zalnobex.me.idus.presentation.product.detail.view.provider
 
 import android.content.Context
-import contextsource.ContextSource
+import app.ui.config.ConfigProvider as ContextSource
 import discountformat.DiscountFormatter
 import kr.zalnobex.me.idus.R
 import resourcetext.ResourceTextProvider
 import title.TitleProvider
 import app.shipping.date2.WeekdayFormatter
+import java.util.Date
 
 /**
  * Maps Code values to localized strings. The supertypes bring in getString and the other
@@ -18,6 +19,11 @@ class ProductDetailStringProvider(override val context: Context) : TitleProvider
      * branch here fails to compile. Entries named FORMAT return the raw pattern, and the caller
      * must supply the arguments.
      */
+    fun get(code: Code): String = getMessage(code)
+
+    /** Short weekday name of [date] ("E" in Korean), from the shared weekday format. */
+    override fun formatDayOfWeek(date: Date): String = WeekdayFormatter.weekdayFormat.format(date)
+
     fun getMessage(code: Code): String {
         return when (code) {
             Code.ERROR -> getString(R.string.idEr_017_sendError2)

@@ -36,7 +36,7 @@ class TeamMembershipLandingLogService constructor(
     override fun isCreateLogEnabled() = true
     override fun isResumeLogEnabled() = true
 
-    override fun onLogEvent(logEvent: LogEvent) {
+    override fun logEvent(logEvent: LogEvent) {
         when (logEvent) {
             // Matched by equality with the event object, not by type as in the other service.
             TeamMembershipCtaClickEvent -> {

@@ -232,7 +232,8 @@ class TeamMembershipLandingViewModel(
     /**
      * Only ShareMessageEvent is turned into a UI action; any other log entity is ignored here.
      */
-    override fun onEvent(entity: LogEvent) {
+    override fun onBeforeEntityUpdated(entity: app.result5.UiEvent) {
+        if (entity !is LogEvent) return
         when (entity) {
             is TeamLandingEntity.ShareMessageEvent -> sendAction(TeamLandingAction.ShowMessage(entity.message))
             else -> {}

@@ -17,8 +17,8 @@ class TeamMembershipLogService(lifecycleOwner: TeamMembershipActivity) : AbsLife
     /**
      * Both flags are true, so the base class calls logOnCreate and logOnResume for this page.
      */
-    override val viewTracked: Boolean = true
-    override val resumeTracked: Boolean = true
+    override fun isCreateLogEnabled(): Boolean = true
+    override fun isResumeLogEnabled(): Boolean = true
 
     /**
      * Must be assigned before any click event reaches logEvent; every click log reads it and an

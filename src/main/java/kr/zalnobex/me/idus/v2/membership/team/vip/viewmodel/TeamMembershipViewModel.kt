@@ -285,7 +285,8 @@ class TeamMembershipViewModel(
     /**
      * Only invite requests are handled; every other log event is ignored here.
      */
-    override fun onEvent(entity: LogEvent) {
+    override fun onBeforeEntityUpdated(entity: app.result5.UiEvent) {
+        if (entity !is LogEvent) return
         when (entity) {
             is TeamMembershipEvent.InviteLinkRequested -> getTeamVipInviteLink()
         }

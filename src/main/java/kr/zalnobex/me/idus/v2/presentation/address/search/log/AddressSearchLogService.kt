@@ -27,7 +27,7 @@ class AddressSearchLogService @AssistedInject constructor(
     /**
      * Intentionally empty: only the create and resume hooks emit events here.
      */
-    override fun onLifecycleChanged(logEvent: LogEvent) {
+    override fun logEvent(logEvent: LogEvent) {
     }
 
     override fun logOnCreate() {

@@ -30,7 +30,7 @@ class ArtistEducationLogService(
      */
     override fun isAutoLoggingEnabled(): Boolean = false
 
-    override fun logResume() {
+    override fun logOnResume() {
         EventTracker.track(
             pageName = PageName.artist_class_list,
             eventName = EventName.RESUME,

@@ -48,7 +48,7 @@ class ArtistEducationViewModel(
 
     private val disposables = CompositeDisposable()
 
-    override fun handleEntity(entity: Entity) {
+    override fun onBeforeEntityUpdated(entity: Entity) {
         (entity as? EducationEntity.FavoriteClick)?.let { favoriteClick ->
             var userManager = UserManager.instance
             // Creates and stores the shared instance lazily, so later calls reuse the same

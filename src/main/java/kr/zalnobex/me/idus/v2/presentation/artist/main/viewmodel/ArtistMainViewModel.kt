@@ -113,7 +113,7 @@ class ArtistMainViewModel(
         }
     }
 
-    override fun handleEvent(entity: EntityAction) {
+    override fun onBeforeEntityUpdated(entity: EntityAction) {
         if (entity is ArtistMainAction.FollowRequest) {
             // With no artist id loaded, a follow or unfollow request is silently dropped.
             currentArtistId?.let { artistId ->
@@ -168,9 +168,10 @@ class ArtistMainViewModel(
                 }
             }
         }
+        if (entity is LogEvent) handleUiAction(entity)
     }
 
-    override fun handleUiAction(entity: LogEvent) {
+    private fun handleUiAction(entity: LogEvent) {
         when {
             entity is ArtistMainLogEvent.FollowStateCheck.Checked -> {
                 val followView = when {

@@ -43,7 +43,7 @@ class ArtistProductLogService(
     private val resumeLogEnabled: Boolean = true
 
     // 클릭 이벤트 로깅
-    override fun handleLogEvent(event: LogEvent) {
+    override fun logEvent(event: LogEvent) {
         when (event) {
             is FavoriteEvents.ProductClick -> {
                 val target = event.target

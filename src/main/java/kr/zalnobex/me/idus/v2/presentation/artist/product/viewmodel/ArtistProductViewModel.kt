@@ -217,7 +217,8 @@ class ArtistProductViewModel(
         logService.filter = FilterParams.toFilterString(filterPairs)
     }
 
-    override fun handleEntity(entity: LogEvent) {
+    override fun onBeforeEntityUpdated(entity: app.result5.UiEvent) {
+        if (entity !is LogEvent) return
         when (entity) {
             is FavoriteEvents.FavoriteClick -> {
                 val item = entity.target

@@ -26,7 +26,7 @@ class ArtistProfileLogService(
     /**
      * Lifecycle events are ignored here; only the resume hook emits a log.
      */
-    override fun onLifeCycleEvent(event: LogEvent) {
+    override fun logEvent(event: LogEvent) {
     }
 
     override fun logOnResume() {

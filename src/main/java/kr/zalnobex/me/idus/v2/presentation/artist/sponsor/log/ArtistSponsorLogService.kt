@@ -21,7 +21,7 @@ class ArtistSponsorLogService(
     /**
      * Other lifecycle log events are ignored on this screen.
      */
-    override fun onLifecycleEvent(logEvent: LogEvent) {
+    override fun logEvent(logEvent: LogEvent) {
 
     }
 

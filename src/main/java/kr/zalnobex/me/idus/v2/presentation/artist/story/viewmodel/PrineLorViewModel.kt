@@ -84,7 +84,8 @@ class PrineLorViewModel(
         findFeedItem(feedUuid)?.updateEmpathy(index, empathy)
     }
 
-    override fun onEntityAction(entity: LogEvent) {
+    override fun onBeforeEntityUpdated(entity: app.result5.UiEvent) {
+        if (entity !is LogEvent) return
         when (entity) {
             is FeedEvent.Empathy -> {
                 empathyHandler.toggleEmpathy(entity.position, ContentType.ARTIST_FEED, entity.contentUuid, entity.empathyCount, entity.feedUuid, entity.isEmpathy)

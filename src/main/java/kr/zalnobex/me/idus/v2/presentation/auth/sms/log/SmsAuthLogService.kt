@@ -33,7 +33,7 @@ class SmsAuthLogService(
         }
     )
 
-    override fun onLogEvent(logEvent: LogEvent) {
+    override fun logEvent(logEvent: LogEvent) {
     }
 
     override fun isResumeLogEnabled(): Boolean = isResumable

@@ -44,7 +44,7 @@ class PritaNixLogService(
 
     interface LogMarker
 
-    override fun onLogEvent(logEvent: LogEvent) {
+    override fun logEvent(logEvent: LogEvent) {
         when (logEvent) {
             is FavoriteEvents.FavoriteClick -> {
                 val userInfo = UserSession.getInstance().userInfo

@@ -134,7 +134,8 @@ class PritaNixListViewModel(
         disposables.dispose()
     }
 
-    override fun onEvent(entity: LogEvent) {
+    override fun onBeforeEntityUpdated(entity: app.result5.UiEvent) {
+        if (entity !is LogEvent) return
         when (entity) {
             is ViewEvent.LoadMore -> {
                 loadMoreItem.isError.hide()

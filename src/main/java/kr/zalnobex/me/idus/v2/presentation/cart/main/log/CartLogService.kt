@@ -42,8 +42,8 @@ class CartLogService(
         ListImpressionLogger(lifecycleOwner.lifecycle, buildBoughtTogetherImpression(0))
     }
 
-    override val tracksViews: Boolean = true
-    override val tracksResumes: Boolean = true
+    override fun isCreateLogEnabled(): Boolean = true
+    override fun isResumeLogEnabled(): Boolean = true
 
     override fun logOnCreate() {
         KinesisLogger.log(

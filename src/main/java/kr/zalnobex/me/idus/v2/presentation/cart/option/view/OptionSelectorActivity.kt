@@ -67,7 +67,7 @@ class OptionSelectorActivity : BaseActivity() {
      * non-null value.
      */
     private val productCartUuid: String by lazy { intent.getStringExtra("product_cart_uuid") ?: "" }
-    private val productUuid: String by lazy { intent.getStringExtra("product_uuid") ?: "" }
+    val productUuid: String by lazy { intent.getStringExtra("product_uuid") ?: "" }
     private val isVipProduct: Boolean by lazy { intent.getBooleanExtra("is_vip_product", false) }
     private val selectedOptionId: String? by lazy { intent.getStringExtra("selected_option_id") }
     private val selectedOptionCount: Int by lazy { intent.getIntExtra("selected_option_count", DEFAULT_INT) }
@@ -79,7 +79,7 @@ class OptionSelectorActivity : BaseActivity() {
      * An unknown or missing page name falls back to cart instead of throwing, because valueOf
      * rejects names that are not enum constants.
      */
-    private val pageName: PageName by lazy {
+    val pageName: PageName by lazy {
         intent.getStringExtra("page_name")?.let {
             try {
                 PageName.valueOf(it)

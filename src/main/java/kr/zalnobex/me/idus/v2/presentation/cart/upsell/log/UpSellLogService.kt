@@ -99,7 +99,7 @@ class UpSellLogService(
     override fun isResumeLogEnabled() = resumeTracked
     private val resumeTracked = true
 
-    override fun onLogEvent(event: LogEvent) {
+    override fun logEvent(event: LogEvent) {
         when (event) {
             is FavoriteEvents.ProductClick -> {
                 val productUuid = event.target.product.uuid

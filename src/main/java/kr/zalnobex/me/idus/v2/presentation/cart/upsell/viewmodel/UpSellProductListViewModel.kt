@@ -61,7 +61,8 @@ class UpSellProductListViewModel(
         )
     }
 
-    override fun handleEvent(entity: LogEvent) {
+    override fun onBeforeEntityUpdated(entity: app.result5.UiEvent) {
+        if (entity !is LogEvent) return
         when (entity) {
             is UpSellAction.RetryClick -> {
                 LoadingIndicator.hide(loadingItem.showRetry)

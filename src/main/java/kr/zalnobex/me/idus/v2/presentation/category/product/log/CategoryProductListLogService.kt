@@ -47,7 +47,7 @@ class CategoryProductListLogService(
         ListImpressionLogger(lifecycleOwner.lifecycle, logEvent)
     }
 
-    override fun onLogEvent(logEvent: LogEvent<*>) {
+    override fun logEvent(logEvent: LogEvent) {
         when {
             logEvent is FavoriteEvents.ProductClick -> {
                 val target = logEvent.target

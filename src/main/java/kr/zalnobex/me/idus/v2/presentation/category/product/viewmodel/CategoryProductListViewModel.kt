@@ -88,7 +88,7 @@ class CategoryProductListViewModel(
 
 //    --------------------------------Function---------------------------------
 
-    override fun handleEvent(entity: Entity) {
+    override fun onBeforeEntityUpdated(entity: Entity) {
         when (entity) {
             is QuickCategoryEvent.Selected -> {
                 val item = entity.item

@@ -88,7 +88,7 @@ class CategoryShopLogService(
         )
     }
 
-    override fun handleClickEvent(event: LogEvent) {
+    override fun logEvent(event: LogEvent) {
         when (event) {
             is ClickEvent.Banner -> {
                 KinesisLogger.log(

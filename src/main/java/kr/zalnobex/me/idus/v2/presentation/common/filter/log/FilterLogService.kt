@@ -71,7 +71,7 @@ class FilterLogService(
         )
     }
 
-    override fun handleEvent(event: LogEvent) {
+    override fun logEvent(event: LogEvent) {
         when (event) {
             is FilterEvent.ApplyFilter -> {
                 KinesisLogger.log(

@@ -60,7 +60,7 @@ class SortLogService(
         )
     }
 
-    override fun handleEvent(event: LogEvent) {
+    override fun logEvent(event: LogEvent) {
         when (event) {
             is SortEvent.SortSelected -> {
                 // The click is logged before the sort is updated, so its filter property still

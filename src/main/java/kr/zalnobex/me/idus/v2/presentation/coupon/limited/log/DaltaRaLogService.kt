@@ -50,7 +50,7 @@ class DaltaRaLogService(
         impressionLogged = false
     }
 
-    override fun onLogEvent(event: LogEvent) {
+    override fun logEvent(event: LogEvent) {
         when (event) {
             is DaltaRaAction.MyCouponClick -> {
                 KinesisLogger.log(

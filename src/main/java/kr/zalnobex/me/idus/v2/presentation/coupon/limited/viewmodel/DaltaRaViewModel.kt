@@ -226,7 +226,8 @@ class DaltaRaViewModel(
         emit(DaltaRaUiState.ShowItems(items))
     }
 
-    override fun onAction(entity: LogEvent) {
+    override fun onBeforeEntityUpdated(entity: app.result5.UiEvent) {
+        if (entity !is LogEvent) return
         if (entity is DaltaRaAction.Download) {
             // Guests have no uuid or the shared default one
             val uuid = UserSession.userInfo?.uuid

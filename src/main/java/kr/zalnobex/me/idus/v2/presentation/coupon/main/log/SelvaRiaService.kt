@@ -29,7 +29,7 @@ class SelvaRiaService @AssistedInject constructor(
 
     override fun isResumeLogEnabled() = false
 
-    override fun onLogEvent(event: LogEvent) {
+    override fun logEvent(event: LogEvent) {
         // Events other than RegisterClick fall through the when and are dropped without logging.
         when(event) {
             is CouponLogEvent.RegisterClick -> {

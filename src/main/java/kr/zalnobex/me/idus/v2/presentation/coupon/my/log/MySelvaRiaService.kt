@@ -37,7 +37,7 @@ class MySelvaRiaService(lifecycleOwner: MyCouponFragment) :
 	/**
 	 * Events not matched here send nothing, since the when has no else branch.
 	 */
-	override fun sendLog(event: LogEvent) {
+	override fun logEvent(event: LogEvent) {
 		// Showroom bottom-sheet events carry LogLabel.showroom_coupon. Item clicks log position +
 		// 1, so the first item (index 0) is sent as 1.
 		when (event) {

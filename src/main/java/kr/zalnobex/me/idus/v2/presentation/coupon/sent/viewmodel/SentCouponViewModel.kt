@@ -59,7 +59,8 @@ class SentCouponViewModel(
         logService.observeLogs(this)
     }   
 
-    override fun handleEntity(entity: LogEvent) {
+    override fun onBeforeEntityUpdated(entity: app.result5.UiEvent) {
+        if (entity !is LogEvent) return
         when (entity) {
             is SentCouponAction.Cancel -> {
                // A cancel tap only asks the screen to confirm; the request is sent when a

@@ -72,7 +72,7 @@ class TrendKeywordLogService(
         )
     }
 
-    override fun handleEvent(event: LogEvent) {
+    override fun logEvent(event: LogEvent) {
         when (event) {
             is TrendKeywordEntity.ProductClick -> {
                 // Positions are logged one-based, so the first product is sent as position 1.

@@ -229,7 +229,8 @@ class TrendKeywordViewModel(
         }
     }
 
-    override fun onEvent(entity: LogEvent) {
+    override fun onBeforeEntityUpdated(entity: app.result5.UiEvent) {
+        if (entity !is LogEvent) return
         when (entity) {
             is TrendKeywordEntity.KeywordClick -> {
                 val item = entity.item

@@ -555,7 +555,8 @@ class ExhibitionDetailViewModel(
         }
     }
 
-    override fun handleEvent(entity: LogEvent) {
+    override fun onBeforeEntityUpdated(entity: app.result5.UiEvent) {
+        if (entity !is LogEvent) return
         when (entity) {
             is ExhibitionLoadMoreEvent -> {
                 // Only the first five loaded products are attached to the load-more log event.

@@ -33,7 +33,7 @@ class GiftCheckoutLogService(
         logEvent(EventName.RESUME)
     }
 
-    override fun onBind(log: LogEvent) {
+    override fun logEvent(log: LogEvent) {
     }
 
     private fun logEvent(eventName: EventName) {

@@ -508,7 +508,8 @@ class GiftCheckoutViewModel(
         loadingState.expectedMileage.set(stringProvider.context.getString(R.string.format_expected_point, getSelectedPaymentMethod()?.expectedPoint ?: 0L))
     }
 
-    override fun onEvent(entity: LogEvent) {
+    override fun onBeforeEntityUpdated(entity: app.result5.UiEvent) {
+        if (entity !is LogEvent) return
         when (entity) {
             is GiftCheckoutAction.SelectMessageCard -> {
                 cardList.get()?.let { cardViewModel ->

@@ -66,7 +66,7 @@ class GiftRecommendLogService(
      * Log events of any other type are ignored. All click logs share the page, the filter string
      * and the deeplink, and carry the survey ids as identifiers.
      */
-    override fun onLogEvent(logEvent: LogEvent) {
+    override fun logEvent(logEvent: LogEvent) {
         when(logEvent){
             is FilterEvent.Selected -> {
                 KinesisLogger.log(

@@ -110,7 +110,8 @@ class GiftRecommendViewModel(
         updateEmptyState()
     }
 
-    override fun handleEvent(entity: LogEvent) {
+    override fun onBeforeEntityUpdated(entity: app.result5.UiEvent) {
+        if (entity !is LogEvent) return
         when (entity) {
             is FavoriteEvents.FavoriteClick -> {
                 // 비로그인 또는 게스트 계정이면 찜 요청을 보내지 않음

@@ -116,7 +116,7 @@ class ZalnoTraLogService(
             }
     )
 
-    override fun logClickEvent(event: LogEvent) {
+    override fun logEvent(event: LogEvent) {
         when (event) {
             is ZalnoTraClickEvent.BannerClick -> {
                 // Destructuring is positional, so reordering the event's properties silently swaps

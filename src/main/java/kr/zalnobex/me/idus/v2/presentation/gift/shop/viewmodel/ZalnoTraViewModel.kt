@@ -157,7 +157,8 @@ class ZalnoTraViewModel(
         }
     }
 
-    override fun onEvent(entity: LogEvent) {
+    override fun onBeforeEntityUpdated(entity: app.result5.UiEvent) {
+        if (entity !is LogEvent) return
         when (entity) {
             is GiftShopEvent.Favorite -> {
                 val userInfo = UserSession.getInstance().currentUser()

@@ -35,7 +35,7 @@ class SelvaZaLogService @AssistedInject constructor(
         ): SelvaZaLogService
     }
 
-    override fun logItemClick(event: LogEvent) {
+    override fun logEvent(event: LogEvent) {
         (event as? SelvaZaEvent.SurveyItemClickEvent)?.let {
             // Only SurveyItemClickEvent is logged; any other LogEvent is dropped silently.
             KinesisLogger.log(

@@ -22,7 +22,7 @@ class EvlaVikLogService(
      */
     private val checkoutId: String = KinesisLogger.generateId()
 
-    override fun onLogEvent(event: LogEvent) {
+    override fun logEvent(event: LogEvent) {
         // Only the favourite-list click is logged here; other events are ignored and this log
         // carries no checkout_id.
         when (event) {

@@ -84,7 +84,8 @@ class EvlaVikViewModel(
         disposables.dispose()
     }
 
-    override fun handleEvent(event: LogEvent) {
+    override fun onBeforeEntityUpdated(event: app.result5.UiEvent) {
+        if (event !is LogEvent) return
         when (event) {
             is GiftCardCheckoutEvent.SelectMessageCard -> {
                 // Every item is visited so exactly the matching items are marked selected and all

@@ -39,7 +39,7 @@ class DorveZoLogService(lifecycleOwner: DorveZoActivity)
     /**
      * Only GiftCardGiven is logged; every other event passes through without a log.
      */
-    override fun observeLogs(event: LogEvent) {
+    override fun logEvent(event: LogEvent) {
 
         when (event) {
             is GiftCardPointEvent.GiftCardGiven -> KinesisLogger.log(

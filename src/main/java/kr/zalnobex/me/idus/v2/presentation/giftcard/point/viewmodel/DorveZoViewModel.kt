@@ -35,7 +35,8 @@ class DorveZoViewModel(
     // endregion
 
     // region adapter를 통한 이벤트 핸들링
-    override fun handleEvent(entity: LogEvent) {
+    override fun onBeforeEntityUpdated(entity: app.result5.UiEvent) {
+        if (entity !is LogEvent) return
         // A further page is requested only while a cursor exists; on the last page the failed flag
         // is still cleared but nothing loads.
         if (entity == GiftCardPointEvent.LoadMore) {

@@ -42,7 +42,7 @@ class GiftCardRecommendationLogService(lifecycleOwner: GiftCardRecommendationAct
     /**
      * Only selection changes are logged; every other LogEvent is ignored.
      */
-    override fun handleLogEvent(event: LogEvent) {
+    override fun logEvent(event: LogEvent) {
         when (event) {
             is GiftCardProductEvent.Selection.Changed -> {
                 // Holds up to two products; a null first or second slot is skipped, so the array

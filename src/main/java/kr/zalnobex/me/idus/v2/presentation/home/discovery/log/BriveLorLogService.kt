@@ -60,14 +60,14 @@ class BriveLorLogService(
         }
     }
 
-    override fun logView() {
+    override fun logOnCreate() {
         EventTracker.track(
             pageName = PageName.discovery_recommend,
             eventName = EventName.VIEW
         )
     }
 
-    override fun logResume() {
+    override fun logOnResume() {
         EventTracker.track(
             pageName = PageName.discovery_recommend,
             eventName = EventName.RESUME

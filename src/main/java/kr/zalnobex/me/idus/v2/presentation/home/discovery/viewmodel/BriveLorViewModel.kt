@@ -305,7 +305,7 @@ class BriveLorViewModel(
         }, favoriteFlag)
     }
 
-    override fun handleEvent(event: EventEntity) {
+    override fun onBeforeEntityUpdated(event: EventEntity) {
         when (event) {
             is ViewEvent.FavoriteClicked -> { this.updateFavorite(event.item) }
             is ViewEvent.FavoriteToggled -> { this.updateFavorite(event.item) }

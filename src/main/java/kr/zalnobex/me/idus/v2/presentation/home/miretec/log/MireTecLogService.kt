@@ -23,7 +23,7 @@ class MireTecLogService(lifecycleOwner: MireTecActivity) :
     AbsLifeCycleAwareLogService(lifecycleOwner) {
 
     override val impressionEnabled = true
-    override val viewLogEnabled = true
+    override fun isCreateLogEnabled(): Boolean = true
 
     /**
      * These start empty and are read each time a log is built, so clicks logged before they are

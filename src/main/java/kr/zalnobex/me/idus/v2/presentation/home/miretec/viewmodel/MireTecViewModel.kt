@@ -51,7 +51,8 @@ class MireTecViewModel(
         logService.observeLogs(this)
     }
 
-    override fun onEvent(entity: LogEvent) {
+    override fun onBeforeEntityUpdated(entity: app.result5.UiEvent) {
+        if (entity !is LogEvent) return
         when (entity) {
             is CategoryBestEvent.CategoryClickEvent -> {
                 // Records the category shown before the click, before updateSelectedCategory

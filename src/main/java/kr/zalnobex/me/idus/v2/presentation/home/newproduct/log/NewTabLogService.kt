@@ -35,14 +35,14 @@ class NewTabLogService(
 
     override fun isPageTrackingEnabled(): Boolean = false
 
-    override fun logResume() {
+    override fun logOnResume() {
         EventTracker.track(
             eventName = EventName.RESUME,
             pageName = PageName.new_products
         )
     }
 
-    override fun logView() {
+    override fun logOnCreate() {
         EventTracker.track(
             eventName = EventName.VIEW,
             pageName = PageName.new_products

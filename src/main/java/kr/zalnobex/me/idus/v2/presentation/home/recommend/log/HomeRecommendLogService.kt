@@ -109,7 +109,7 @@ class HomeRecommendLogService(
      * Each home click event is routed to its section's log call. Event types not listed fall to
      * the empty else branch and are not logged.
      */
-    override fun logRecommendItem(event: LogEvent) {
+    override fun logEvent(event: LogEvent) {
         when (event) {
             is HomeRecommendLogEvent.BannerItemLogEvent -> {
                 logClickEvent(

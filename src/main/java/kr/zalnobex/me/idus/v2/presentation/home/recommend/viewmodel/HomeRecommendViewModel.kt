@@ -375,7 +375,8 @@ class HomeRecommendViewModel(
         }
     }
 
-    override fun handleEvent(entity: LogEvent) {
+    override fun onBeforeEntityUpdated(entity: app.result5.UiEvent) {
+        if (entity !is LogEvent) return
         when (entity) {
             is RecommendAction.Favorite -> {
                 // Selection is exclusive: every tab is cleared and only the one whose id matches

@@ -35,7 +35,7 @@ class FollowArtistLogService(
 
     override fun isResumeLogEnabled(): Boolean = true
 
-    override val isViewLogEnabled: Boolean = true
+    override fun isCreateLogEnabled(): Boolean = true
 
     val followArtistImpressionLogger by lazy {
         ListImpressionLogger(
@@ -44,11 +44,11 @@ class FollowArtistLogService(
         )
     }
 
-    override fun logResume() {
+    override fun logOnResume() {
         EventTracker.log(pageName = PageName.favorite_artists, eventName = EventName.RESUME)
     }
 
-    override fun logView() {
+    override fun logOnCreate() {
         EventTracker.log(pageName = PageName.favorite_artists, eventName = EventName.VIEW)
     }
 

@@ -383,7 +383,7 @@ class FollowArtistViewModel(
         _artistFollowStatus.dispose()
     }
 
-    override fun handleEvent(event: ViewEntity) {
+    override fun onBeforeEntityUpdated(event: ViewEntity) {
         when (event) {
             is ArtistListEvent.FollowClick -> {
                 emitFollowStatus(event.uuid, event.follow)

@@ -47,7 +47,7 @@ class MyInformationLogService(
         )
     }
 
-    override fun log(event: LogEvent) {
+    override fun logEvent(event: LogEvent) {
         // The position property is logged one-based: a click on the first item sends 1.
         if (event is MyInformationEvent.RecentViewedProductClick) {
             KinesisLogger.log(

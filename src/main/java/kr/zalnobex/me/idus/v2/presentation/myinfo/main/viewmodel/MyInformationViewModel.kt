@@ -341,7 +341,8 @@ class MyInformationViewModel(
         }
     }
 
-    override fun onEvent(event: LogEvent) {
+    override fun onBeforeEntityUpdated(event: app.result5.UiEvent) {
+        if (event !is LogEvent) return
         val preferences = myInfoMenuManager.preferences
         when (event) {
             is MyInfoLogEvents.Gift -> {

@@ -14,8 +14,8 @@ class MembershipGradeLogService(lifecycleOwner: MembershipGradeActivity) : AbsLi
     /**
      * Both flags enabled so the base class calls logOnCreate and logOnResume.
      */
-    override val viewTrackingEnabled: Boolean = true
-    override val resumeTrackingEnabled: Boolean = true
+    override fun isCreateLogEnabled(): Boolean = true
+    override fun isResumeLogEnabled(): Boolean = true
 
     override fun logOnCreate() {
         KinesisLogger.log(pageName = PageName.my_grade, eventName = EventName.VIEW)
@@ -28,7 +28,7 @@ class MembershipGradeLogService(lifecycleOwner: MembershipGradeActivity) : AbsLi
     /**
      * Other lifecycle events send nothing.
      */
-    override fun onLifecycleChanged(event: LogEvent) = Unit
+    override fun logEvent(event: LogEvent) = Unit
 
     /**
      * Builds one log service per membership grade activity.

@@ -39,7 +39,7 @@ class NotificationListLogService(
      * Only item and link clicks are logged, and both report the notification id. Every other event
      * returns without logging.
      */
-    override fun onLifecycleChanged(event: LogEvent) {
+    override fun logEvent(event: LogEvent) {
         val id = when (event) {
             is NotificationEvent.ItemClick -> event.notification.id
             is NotificationEvent.LinkClick -> event.notification.id

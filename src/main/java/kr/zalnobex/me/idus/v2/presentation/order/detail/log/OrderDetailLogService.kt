@@ -21,7 +21,7 @@ class OrderDetailLogService(
     /**
      * Only ButtonClick events are logged; any other LogEvent is ignored.
      */
-    override fun logAction(event: LogEvent) {
+    override fun logEvent(event: LogEvent) {
         when(event) {
             is OrderDetailEvent.ButtonClick -> {
                 KinesisLogger.log(
@@ -39,7 +39,7 @@ class OrderDetailLogService(
         }
     }
 
-    override val viewLogEnabled: Boolean = true
+    override fun isCreateLogEnabled(): Boolean = true
 
     /**
      * Create and resume logs carry only the order uuid, not the status fields.
@@ -54,7 +54,7 @@ class OrderDetailLogService(
         )
     }
 
-    override val resumeLogEnabled: Boolean = true
+    override fun isResumeLogEnabled(): Boolean = true
 
     override fun logOnResume() {
         KinesisLogger.log(

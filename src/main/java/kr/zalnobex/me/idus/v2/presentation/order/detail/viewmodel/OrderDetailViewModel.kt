@@ -59,7 +59,8 @@ class OrderDetailViewModel(val uuid: String, val logService: OrderDetailLogServi
      * Each event is handled by exactly one branch, and every branch returns, so at most one action
      * is emitted per event. A missing order detail makes most branches do nothing.
      */
-    override fun onLogEvent(entity: LogEvent) {
+    override fun onBeforeEntityUpdated(entity: app.result5.UiEvent) {
+        if (entity !is LogEvent) return
         if (entity is OrderDetailEvent.ButtonClicked) {
             // Cancel is suppressed while the order is pending. A null flag counts as not pending.
             if (BooleanExt.orFalse(isPendingOrder.get())) {

@@ -41,7 +41,7 @@ class OrderRefundLogService(
     /**
      * Events sent through the view model are ignored here, so only view and resume are logged.
      */
-    override fun onEvent(event: LogEvent) {
+    override fun logEvent(event: LogEvent) {
 
     }
 

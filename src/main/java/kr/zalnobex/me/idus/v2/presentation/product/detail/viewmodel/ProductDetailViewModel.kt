@@ -26,7 +26,7 @@ import couponbutton.CouponButtonEntity
 import couponentity.CouponEntity
 import couponitem.ProductDetailCouponItem
 import couponmapper.CouponItemMapper
-import couponstring.CouponStringProvider
+import app.coupon.my.CouponStringProvider
 import detailevent.ArtistFollowEntity
 import detailevent.ArtistProductEntity
 import detailevent.ProductDetailEvent
@@ -42,7 +42,7 @@ import detailmodel.ProductDetailSubInfo
 import detailmodel.ProductExtraInfo
 import detailmodel.ReviewPreview
 import event.LogEvent
-import ext.orFalse
+import app.util3.orFalse
 import favorite.FavoriteEvents
 import fold.FoldAnchorItem
 import fold.FoldEntity
@@ -96,7 +96,7 @@ import kr.zalnobex.me.idus.presentation.product.detail.view.adapter.DetailViewTy
 import kr.zalnobex.me.idus.presentation.product.detail.view.provider.ProductDetailStringProvider
 import loading.LoadingItem
 import myinfo.MyInfoMenuManager
-import preference.AppPreferences
+import app.prefs.PreferenceStore as AppPreferences
 import preview.PreviewImageSet
 import productinfo.ProductInfoItem
 import promotion.PaymentPromotionItem
@@ -113,7 +113,7 @@ import tab.TabItem
 import timer.Timer
 import usecase.ProductDetailUseCasesGroup
 import util.DiscountPriceUtils
-import util.LoadingIndicator
+import loading.LoadingIndicator
 import viewstate.ProductDetailViewState
 
 /**
@@ -335,7 +335,7 @@ class ProductDetailViewModel(
                         if (response is ApiResult.Success<*>) {
                             // Only a successful request is broadcast, so other screens follow the
                             // server's result, not the optimistic toggle.
-                            EventBus.publisher.onNext(FavoriteChangedEvent(productUuid, nowFavorite))
+                            EventBus.publisher.onNext(FavoriteChangedEvent(nowFavorite, false, productUuid))
                         }
                     },
                     wasFavorite
@@ -999,7 +999,8 @@ class ProductDetailViewModel(
     }
 
     /** 이벤트 수신 */
-    override fun onEventReceived(event: LogEvent) {
+    override fun onBeforeEntityUpdated(event: app.result5.UiEvent) {
+        if (event !is LogEvent) return
         when (event) {
             is ArtistFollowEntity.CloseFollowCouponTooltip -> {
                 val date = Date()
@@ -1263,5 +1264,15 @@ class ProductDetailViewModel(
     fun couponItems(): ArrayList<ProductDetailCouponItem> =
         couponList.filterIsInstanceTo(ArrayList<ProductDetailCouponItem>())
 
-    interface Factory
+    /** Publishes a screen that the view model asks its screen to open. */
+    fun sendNavigation(navigation: ProductDetailNavigation) = navigate(navigation)
+
+    /** Builds the view model of one product with its log presenter and the shared order state. */
+    interface Factory {
+        fun create(
+            productUuid: String,
+            logPresenter: app.productlog.ProductDetailLogPresenter,
+            orderStateViewModel: app.productdetail.handler.ProductOrderStateViewModel
+        ): ProductDetailViewModel
+    }
 }

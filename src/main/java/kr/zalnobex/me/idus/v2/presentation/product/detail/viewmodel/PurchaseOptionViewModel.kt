@@ -139,7 +139,8 @@ class PurchaseOptionViewModel(
         postEvent(ViewEvent.Items(purchaseItems))
     }
 
-    override fun onEvent(entity: LogEvent) {
+    override fun onBeforeEntityUpdated(entity: app.result5.UiEvent) {
+        if (entity !is LogEvent) return
         when {
             entity is ItemEvent.Remove -> purchaseItems.remove(entity.item)
             entity is ItemEvent.Add -> {

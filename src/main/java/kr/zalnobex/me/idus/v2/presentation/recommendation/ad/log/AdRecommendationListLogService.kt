@@ -151,7 +151,7 @@ class AdRecommendationListLogService(
     /**
      * Event types other than product and favorite clicks are ignored.
      */
-    override fun onUiEvent(logEvent: LogEvent) {
+    override fun logEvent(logEvent: LogEvent) {
         when (logEvent) {
             is FavoriteEvents.ProductClick -> {
                 val productAdType = logEvent.target.product.adType

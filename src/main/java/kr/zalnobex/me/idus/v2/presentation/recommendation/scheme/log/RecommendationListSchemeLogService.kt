@@ -51,7 +51,7 @@ class RecommendationListSchemeLogService(
         ListImpressionLogger(lifecycle, event)
     }
 
-    override fun onLogEvent(event: LogEvent) {
+    override fun logEvent(event: LogEvent) {
         when (event) {
             is FavoriteEvents.ProductClick -> {
                 // The base product at the first slot keeps position 0, the rest are shifted by one

@@ -72,7 +72,7 @@ class RecommendationListSchemeViewModel(
         logService.observeLogs(this)
     }
 
-    override fun onViewEvent(entity: EntityAction) {
+    override fun onBeforeEntityUpdated(entity: EntityAction) {
         when (entity) {
             is RecommendationListAction.Refresh.Retry -> {
                 loadingItem.indicator.showLoading()

@@ -21,9 +21,9 @@ internal class ProductReviewDetailLogService(
     private val reviewUuid: String
 ) : AbsLifeCycleAwareLogService(lifecycleOwner) {
 
-    override val viewLogEnabled: Boolean = true
+    override fun isCreateLogEnabled(): Boolean = true
 
-    override val resumeLogEnabled: Boolean = true
+    override fun isResumeLogEnabled(): Boolean = true
 
     override fun logOnCreate() {
         KinesisLogger.log(

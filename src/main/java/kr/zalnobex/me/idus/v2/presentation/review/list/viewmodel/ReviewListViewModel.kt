@@ -43,7 +43,8 @@ class ReviewListViewModel(
     val filters = ObservableArrayList<ReviewFilterItem>()
     var writableReviewUuid = ""
 
-    override fun handleEntity(entity: LogEvent) {
+    override fun onBeforeEntityUpdated(entity: app.result5.UiEvent) {
+        if (entity !is LogEvent) return
         when (entity) {
             is FilterEvent.Selected -> {
                 // Exactly the filter whose value matches the event is selected, and every other

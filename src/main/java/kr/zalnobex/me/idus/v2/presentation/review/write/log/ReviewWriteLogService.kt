@@ -38,7 +38,7 @@ class ReviewWriteLogService constructor(
     /**
      * Other log events are ignored on this screen.
      */
-    override fun onLogEvent(event: LogEvent) = Unit
+    override fun logEvent(event: LogEvent) = Unit
 
     override fun isResumeLogEnabled(): Boolean
         = true

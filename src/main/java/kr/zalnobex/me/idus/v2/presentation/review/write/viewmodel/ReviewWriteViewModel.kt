@@ -299,15 +299,16 @@ class ReviewWriteViewModel(
 
     // ─── Action Handling ─────────────────────────
 
-    override fun handleAction(entity: EntityAction) {
+    override fun onBeforeEntityUpdated(entity: EntityAction) {
         when (entity) {
             is ReviewWriteAction.ContentChanged -> updateSubmitButton()
             is ReviewWriteAction.ImageChanged   -> updateSubmitButton()
             else                                -> Unit
         }
+        if (entity is LogEvent) handleEntity(entity)
     }
 
-    override fun handleEntity(entity: LogEvent) {
+    private fun handleEntity(entity: LogEvent) {
         // 이미지 삭제 시 목록에서 제거
         when (entity) {
             is ReviewWriteEntity.ImageRemoved -> {

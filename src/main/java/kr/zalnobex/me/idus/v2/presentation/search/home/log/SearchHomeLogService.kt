@@ -21,8 +21,8 @@ import kr.zalnobex.me.idus.v2.presentation.search.home.viewmodel.SearchHomeEvent
  */
 class SearchHomeLogService(lifecycleOwner: SearchHomeFragment) :
     AbsLifeCycleAwareLogService(lifecycleOwner) {
-    override val viewLogEnabled: Boolean = true
-    override val resumeLogEnabled: Boolean = true
+    override fun isCreateLogEnabled(): Boolean = true
+    override fun isResumeLogEnabled(): Boolean = true
 
     override fun logOnResume() {
         KinesisLogger.log(
@@ -41,7 +41,7 @@ class SearchHomeLogService(lifecycleOwner: SearchHomeFragment) :
     /**
      * Events of any other type, and null, match no branch and are dropped without logging.
      */
-    override fun sendLog(event: LogEvent?) {
+    override fun logEvent(event: LogEvent) {
         when (event) {
             is HotQueryEvent.Click -> {
                 // Clicks on hot, recent and live hot queries share this shape: the query text is

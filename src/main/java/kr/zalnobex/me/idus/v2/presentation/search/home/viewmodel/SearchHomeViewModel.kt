@@ -49,7 +49,7 @@ class SearchHomeViewModel(
         disposables.dispose()
     }
 
-    override fun handleEntity(entity: LogEntity) {
+    override fun onBeforeEntityUpdated(entity: LogEntity) {
         when (entity) {
             is SearchEntity.DeleteRecentlySearchWord -> {
                 searchHomeUseCase.deleteRecentlySearchWord.execute(entity.searchWord) {

@@ -38,7 +38,7 @@ class SearchActivityLogService(
     /**
      * Events not matched below, and a null event, fall through the when and are not logged.
      */
-    override fun logAction(logEvent: LogEvent?) {
+    override fun logEvent(logEvent: LogEvent) {
         when (logEvent) {
             is SearchEvent.ClickAutoComplete -> {
                 KinesisLogger.dmap(

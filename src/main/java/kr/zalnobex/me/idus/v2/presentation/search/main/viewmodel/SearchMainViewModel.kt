@@ -197,7 +197,8 @@ class SearchMainViewModel(
     /**
      * Both keyword clicks take the same path, filling the search text with the auto channel.
      */
-    override fun handleEvent(entity: LogEvent) {
+    override fun onBeforeEntityUpdated(entity: app.result5.UiEvent) {
+        if (entity !is LogEvent) return
         when (entity) {
             is SearchMainEvent.ClickAutoCompleteKeyword -> setAutoKeyword(entity.keyword)
             is SearchMainEvent.ClickSearchKeyword -> setAutoKeyword(entity.keyword)

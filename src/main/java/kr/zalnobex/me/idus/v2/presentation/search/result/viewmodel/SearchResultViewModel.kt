@@ -465,7 +465,8 @@ class SearchResultViewModel(
         logService.registerViewModel(this)
     }
 
-    override fun onEvent(event: LogEvent) {
+    override fun onBeforeEntityUpdated(event: app.result5.UiEvent) {
+        if (event !is LogEvent) return
         when (event) {
             is FavoriteEvents.FavoriteClick -> {
                 val userSession = UserSession.getInstance()

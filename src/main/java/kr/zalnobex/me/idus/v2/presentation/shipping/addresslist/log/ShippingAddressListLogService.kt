@@ -20,7 +20,7 @@ class ShippingAddressListLogService(
     /**
      * Event types not matched here are ignored without logging.
      */
-    override fun onEvent(event: LogEvent) {
+    override fun logEvent(event: LogEvent) {
         when (event) {
             is ShippingAddressListLogEvent.AddressSelected ->
                 with(event.addressData) { logAddressChange(addressId, isDefaultAddress) }
@@ -38,9 +38,9 @@ class ShippingAddressListLogService(
      * Both flags let the base class call onCreateLog and onResumeLog, giving one VIEW event and a
      * RESUME event per resume.
      */
-    override val logOnCreateEnabled: Boolean = true
+    override fun isCreateLogEnabled(): Boolean = true
 
-    override val logOnResumeEnabled: Boolean = true
+    override fun isResumeLogEnabled(): Boolean = true
 
     /**
      * A fresh mutable map per call, so the extra keys added for an address change never leak into
@@ -54,7 +54,7 @@ class ShippingAddressListLogService(
         )
     }
 
-    override fun onCreateLog() {
+    override fun logOnCreate() {
         KinesisLogger.logEvent(
             pageName = PageName.shipping_address_list,
             eventName = EventName.VIEW,
@@ -62,7 +62,7 @@ class ShippingAddressListLogService(
         )
     }
 
-    override fun onResumeLog() {
+    override fun logOnResume() {
         KinesisLogger.logEvent(
             pageName = PageName.shipping_address_list,
             eventName = EventName.RESUME,

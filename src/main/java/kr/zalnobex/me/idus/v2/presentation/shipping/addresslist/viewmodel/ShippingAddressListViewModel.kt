@@ -66,7 +66,8 @@ class ShippingAddressListViewModel(
         )
     }
 
-    override fun handleEntity(entity: LogEvent) {
+    override fun onBeforeEntityUpdated(entity: app.result5.UiEvent) {
+        if (entity !is LogEvent) return
         when (entity) {
             is ShippingAddressListEvent.AddAddressClicked -> {
                 postState(

@@ -24,10 +24,10 @@ class InputShippingAddressLogService(
      * No log events are handled here; logging happens only through the lifecycle hooks and
      * logAddressSaved.
      */
-    override fun onEntity(entity: LogEvent) {
+    override fun logEvent(entity: LogEvent) {
     }
 
-    override val viewTrackingEnabled: Boolean = true
+    override fun isCreateLogEnabled(): Boolean = true
 
     /**
      * A getter, so each call builds a new map; the apply blocks below never leak keys between log
@@ -40,7 +40,7 @@ class InputShippingAddressLogService(
             PropertyKey.shipping_address_list_route to route.listRoute.name
         )
 
-    override val resumeTrackingEnabled: Boolean = true
+    override fun isResumeLogEnabled(): Boolean = true
 
     /**
      * A non-null address means editing, so the edit page is logged; otherwise the add page.

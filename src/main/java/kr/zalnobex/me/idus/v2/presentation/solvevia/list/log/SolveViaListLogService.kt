@@ -30,7 +30,7 @@ class SolveViaListLogService @AssistedInject constructor(
     /**
      * Only the two list events are sent to Kinesis; any other LogEvent is ignored here.
      */
-    public override fun trackEvent(event: LogEvent) {
+    public override fun logEvent(event: LogEvent) {
         when (event) {
             is SolveViaListEvent.ItemClicked -> {
                 KinesisLogger.track(

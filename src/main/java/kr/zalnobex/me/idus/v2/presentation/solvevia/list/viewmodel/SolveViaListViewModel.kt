@@ -40,7 +40,8 @@ class SolveViaListViewModel @AssistedInject constructor(
 
     private val statusHolder = StatusHolder()
 
-    override fun onEvent(event: LogEvent) {
+    override fun onBeforeEntityUpdated(event: app.result5.UiEvent) {
+        if (event !is LogEvent) return
         when (event) {
             is SolveViaListEvent.Follow.Request -> {
                 val userSession = UserSession.get()

@@ -29,7 +29,7 @@ class TelriRoLogService(
     private val articleId: String
 ) : AbsLifeCycleAwareLogService(lifecycleOwner) {
 
-    override fun onLogEvent(event: LogEvent) {
+    override fun logEvent(event: LogEvent) {
         when (event) {
             is TalkEvent.SeeAllClick -> {
                 KinesisLogger.log(

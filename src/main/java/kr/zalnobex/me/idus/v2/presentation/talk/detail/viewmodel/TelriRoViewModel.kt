@@ -122,7 +122,7 @@ class TelriRoViewModel(
         }
     }
 
-    override fun onEvent(entity: EntityAction) {
+    private fun onEvent(entity: EntityAction) {
         when (entity) {
             is TelriRoAction.Entity.Favorite -> {
                 // Republishing the entity's change lets the bus listener update every matching
@@ -143,7 +143,8 @@ class TelriRoViewModel(
         }
     }
 
-    override fun onViewEvent(entity: ViewAction) {
+    override fun onBeforeEntityUpdated(entity: ViewAction) {
+        onEvent(entity)
         when (entity) {
             is FavoriteEvents.FavoriteClick -> {
                 val userInfo = UserSession.userInfo

@@ -71,7 +71,7 @@ abstract class TextDesignRow(
     /**
      * The possible area to render the text. The TextArea takes complete size of the [frame] by default.
      */
-    open fun getTextFrame(): MultiRect = MultiRect.obtain(frame)
+    open fun getTextFrame(): MultiRect = MultiRect.obtain(getFrame())
 
 
     /**

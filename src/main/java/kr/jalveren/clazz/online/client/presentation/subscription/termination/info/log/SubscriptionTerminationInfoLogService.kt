@@ -14,14 +14,14 @@ class SubscriptionTerminationInfoLogService constructor(lifecycleOwner: Subscrip
         fun create(lifecycleOwner: SubscriptionTerminationInfoFragment): SubscriptionTerminationInfoLogService
     }
 
-    override fun logResume() {
+    override fun logOnResume() {
         EventTracker.log(
             pageName = PageName.freepass_termination,
             eventName = EventName.RESUME,
         )
     }
 
-    override fun logView() {
+    override fun logOnCreate() {
         EventTracker.log(
             pageName = PageName.freepass_termination,
             eventName = EventName.VIEW,
@@ -52,6 +52,6 @@ class SubscriptionTerminationInfoLogService constructor(lifecycleOwner: Subscrip
     /**
      * Both lifecycle flags are on, so the base class logs view and resume for this page.
      */
-    override val logViewEvents = true
-    override val logResumeEvents = true
+    override fun isCreateLogEnabled(): Boolean = true
+    override fun isResumeLogEnabled(): Boolean = true
 }

@@ -19,7 +19,7 @@ class SubscriptionTerminationSurveyLogService(
 
     interface LogServiceFactory
 
-    override val logViewEnabled = true
+    override fun isCreateLogEnabled(): Boolean = true
 
     override val logClickEnabled = true
 
@@ -48,8 +48,8 @@ class SubscriptionTerminationSurveyLogService(
     /**
      * Resume and view events are logged with no section.
      */
-    override fun onResume() = EventTracker.log(pageName = PageName.termination_survey, eventName = EventName.RESUME)
+    override fun logOnResume() = EventTracker.log(pageName = PageName.termination_survey, eventName = EventName.RESUME)
 
-    override fun onViewed() = EventTracker.log(pageName = PageName.termination_survey, eventName = EventName.VIEW)
+    override fun logOnCreate() = EventTracker.log(pageName = PageName.termination_survey, eventName = EventName.VIEW)
 
 }

@@ -58,7 +58,7 @@ class SubscriptionTerminationSurveyViewModel(
         logService.attach(this)
     }
 
-    override fun handleEntity(entity: BaseEntity) {
+    override fun onBeforeEntityUpdated(entity: BaseEntity) {
         when (entity) {
             is SurveyEntity.ReasonSelected -> {
                 selectedReason = entity.item

@@ -31,8 +31,8 @@ class TicketSelectorLogService @AssistedInject constructor(
      * Both flags are on, so the base class calls onView and onResume, each sending its own log
      * below.
      */
-    override val isViewEnabled: Boolean = true
-    override val isResumeEnabled: Boolean = true
+    override fun isCreateLogEnabled(): Boolean = true
+    override fun isResumeLogEnabled(): Boolean = true
 
     @AssistedFactory
     interface Factory {
@@ -75,7 +75,7 @@ class TicketSelectorLogService @AssistedInject constructor(
      * This runs on every resume, including a return from the compare-price web view, so one visit
      * can log several RESUME events.
      */
-    override fun onResume() {
+    override fun logOnResume() {
         LogManager.sendLog(
             logLabel = LogLabel.edu_on,
             pageName = PageName.choose_ticket,
@@ -88,7 +88,7 @@ class TicketSelectorLogService @AssistedInject constructor(
      * Sends VIEW with the same class id property as every other log here, so all logs of this page
      * can be joined on it.
      */
-    override fun onView() {
+    override fun logOnCreate() {
         LogManager.sendLog(
             logLabel = LogLabel.edu_on,
             pageName = PageName.choose_ticket,

@@ -259,6 +259,7 @@ class RealTimeDiscoveryViewModel(
                 loadMore()
             }
         }
+        handleEvent(entity)
     }
 
     /**
@@ -268,7 +269,7 @@ class RealTimeDiscoveryViewModel(
         return viewItems.filterIsInstanceTo(ArrayList())
     }
 
-	override fun handleEvent(entity: ViewEntity) {
+	fun handleEvent(entity: ViewEntity) {
 		when (entity) {
 			is ViewModelEntity.Refresh -> reset()
 

@@ -427,7 +427,7 @@ class PrineLorDetailViewModel(
         }
     }
 
-    override fun handleEvent(entity: UiEvent) {
+    override fun onBeforeEntityUpdated(entity: UiEvent) {
         when (entity) {
             is ArtistStoryDetailEvent.RequestImages -> {
                 // The event is filled in place with the image row. It stays null before the images

@@ -214,7 +214,8 @@ class FollowArtistViewModel(
     /**
      * Only follow and unfollow item events produce a request; every other log event is ignored.
      */
-    override fun handleEvent(event: LogEvent) {
+    override fun onBeforeEntityUpdated(event: app.result5.UiEvent) {
+        if (event !is LogEvent) return
         val uuid: String
         val isFollowing: Boolean
         when (event) {

@@ -93,7 +93,7 @@ class FavoriteProductLogService(lifecycleOwner: FavoriteProductFragment) :
         )
     }
 
-    override fun onEvent(event: LogEvent) {
+    override fun logEvent(event: LogEvent) {
         when (event) {
             is FavoriteEvents.ProductClick -> {
                 // Positions are 1-based: the item at adapter position 0 is logged as position 1.

@@ -303,7 +303,8 @@ class FavoriteProductViewModel(
         }
     }
 
-    override fun onEvent(entity: LogEvent) {
+    override fun onBeforeEntityUpdated(entity: app.result5.UiEvent) {
+        if (entity !is LogEvent) return
         when (entity) {
             is FavoriteTargetEvent.FavoriteClick -> {
                 val target = entity.target

@@ -44,7 +44,7 @@ internal class ReceivedGiftLogService(
     /**
      * Bound log events are ignored here; this service only sends the lifecycle events.
      */
-    override fun onBind(logEvent: LogEvent) {
+    override fun logEvent(logEvent: LogEvent) {
 
     }
 

@@ -23,15 +23,15 @@ class PrilaRenLogService(
     /**
      * Both flags are on, so the base class drives logOnCreate and logOnResume.
      */
-    override val viewLogEnabled = true
-    override val resumeLogEnabled = true
+    override fun isCreateLogEnabled(): Boolean = true
+    override fun isResumeLogEnabled(): Boolean = true
 
     interface PrilaRenLogEvent
 
     /**
      * Events not matched by any branch are ignored and nothing is logged.
      */
-    override fun handleLogEvent(event: LogEvent) {
+    override fun logEvent(event: LogEvent) {
         when (event) {
             is PrilaRenEvent.ArtistGroupsLoaded -> {
                 // Groups with a null gift list add nothing; if artistGroups itself is null,

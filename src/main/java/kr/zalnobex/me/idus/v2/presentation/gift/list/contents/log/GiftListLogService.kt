@@ -33,7 +33,7 @@ class GiftListLogService(
      * Only the four GiftListLogEvent cases are logged; any other LogEvent reaches no branch and is
      * ignored.
      */
-    override fun onEventReceived(event: LogEvent) {
+    override fun logEvent(event: LogEvent) {
         with(event) {
             when (this) {
                 is GiftListLogEvent.ClickSeeProduct -> {
@@ -93,7 +93,7 @@ class GiftListLogService(
     /**
      * Resume events are left to the base class lifecycle handling.
      */
-    override val resumeLogEnabled: Boolean = true
+    override fun isResumeLogEnabled(): Boolean = true
 
     /**
      * Any type other than RECEIVED, including a default from a missing argument, logs under the

@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.v2.presentation.gift.point.container.log
 
-import action.LogEvent
+import logevent.LogEvent
 import brireto.BrireToEvent
 import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
@@ -24,7 +24,7 @@ class CydaLioService(
     /**
      * Only FaqClick is logged; every other event is ignored.
      */
-    override fun handleEvent(event: LogEvent) {
+    override fun logEvent(event: LogEvent) {
         when (event) {
             is BrireToEvent.FaqClick -> {
                 KinesisLogger.logEvent(

@@ -15,7 +15,7 @@ class ReceiveCydaLioService(
     lifecycleOwner: ReceiveBrireToFragment
 ) : AbsLifeCycleAwareLogService(lifecycleOwner) {
 
-    override val viewLoggingEnabled: Boolean = true
+    override fun isCreateLogEnabled(): Boolean = true
     override val lifecycleLoggingEnabled: Boolean = true
 
     interface Factory
@@ -24,7 +24,7 @@ class ReceiveCydaLioService(
      * Events from observed view models produce no logs here; only lifecycle and explicit calls
      * log.
      */
-    override fun handleLogEvent(event: LogEvent) {}
+    override fun logEvent(event: LogEvent) {}
 
     /**
      * Logged once per creation as a VIEW of point_given.

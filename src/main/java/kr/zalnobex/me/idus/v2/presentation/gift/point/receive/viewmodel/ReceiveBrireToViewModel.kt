@@ -327,7 +327,8 @@ class ReceiveBrireToViewModel(
         disposables.dispose()
     }
 
-    override fun updateEntity(entity: LogEvent) {
+    override fun onBeforeEntityUpdated(entity: app.result5.UiEvent) {
+        if (entity !is LogEvent) return
         when (entity) {
             is BrireToEntity.Header -> entity.multiple = brireToList.items.size > 1
         }

@@ -25,7 +25,7 @@ class SentGiftCardDetailLogService @AssistedInject constructor(
     /**
      * Resume and pause tracking are both switched on, but only resume gets its own log here.
      */
-    override val trackResume: Boolean = true
+    override fun isResumeLogEnabled(): Boolean = true
 
     override val trackPause: Boolean = true
 

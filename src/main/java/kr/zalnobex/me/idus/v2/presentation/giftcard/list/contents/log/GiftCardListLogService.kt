@@ -38,7 +38,7 @@ class GiftCardListLogService(
      * Only ClickGiftCard is logged, and all other events are ignored. The clicked object name
      * depends on the list type, and the order id is attached as a property.
      */
-    override fun sendLog(event: LogEvent) {
+    override fun logEvent(event: LogEvent) {
         when (event) {
             is GiftCardListEvent.ClickGiftCard -> KinesisLogger.log(
                 pageName = pageName,

@@ -82,7 +82,7 @@ class DiscoveryFragment : BaseFragment() {
                 // Dismissing the first tooltip, by click or otherwise, always advances to the
                 // second one rather than ending the sequence.
                 setOnBalloonDismissListener {
-                    viewModel.handleEvent(TooltipEvent.ShowNewTooltip)
+                    viewModel.onBeforeEntityUpdated(TooltipEvent.ShowNewTooltip)
                     viewModel.tooltipState = DiscoveryTooltipState.NEW_TOOLTIP_VISIBLE
                 }
             }

@@ -53,7 +53,8 @@ class DiscoveryViewModel(
             }
     }
 
-    override fun handleEvent(logEvent: LogEvent) {
+    override fun onBeforeEntityUpdated(logEvent: app.result5.UiEvent) {
+        if (logEvent !is LogEvent) return
         when (logEvent) {
             is DiscoveryLogEntity.TabClick -> {
                 // The page name comes from the tab selected before this click, and the object id

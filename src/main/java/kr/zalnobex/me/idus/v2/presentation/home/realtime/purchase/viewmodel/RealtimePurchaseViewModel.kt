@@ -67,7 +67,7 @@ class RealtimePurchaseViewModel(
             }
         }
 
-    override fun handleEntity(entity: Entity) {
+    override fun onBeforeEntityUpdated(entity: Entity) {
         when (entity) {
             is ProductListItemActionEntity.FavoriteClick -> {
                 val userInfo = UserSession.getInstance().getUserInfo()

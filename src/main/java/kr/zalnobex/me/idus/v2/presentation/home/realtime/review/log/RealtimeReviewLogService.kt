@@ -44,7 +44,7 @@ class RealtimeReviewLogService(
         )
     }
 
-    override fun handleEntity(entity: Entity) {
+    override fun logEvent(entity: Entity) {
         when (entity) {
             is ProductListItemActionEntity.ItemClick -> {
                 val item = entity.a
@@ -95,14 +95,14 @@ class RealtimeReviewLogService(
         } as ArrayList<JSONObject>
     }
 
-    override fun onResume() {
+    override fun logOnResume() {
         EventTracker.track(
             pageName = PageName.live_reviews,
             eventName = EventName.RESUME
         )
     }
 
-    override fun onViewShown() {
+    override fun logOnCreate() {
         EventTracker.track(
             pageName = PageName.live_reviews,
             eventName = EventName.VIEW

@@ -69,7 +69,8 @@ class SurveyCategoryViewModel(
         }
     }
 
-    override fun handleEvent(entity: LogEvent) {
+    override fun onBeforeEntityUpdated(entity: app.result5.UiEvent) {
+        if (entity !is LogEvent) return
         when (entity) {
             is SurveyCategoryEntity.ToggleCategory -> {
                 // Matches by equality, so every item equal to the toggled one flips; the list

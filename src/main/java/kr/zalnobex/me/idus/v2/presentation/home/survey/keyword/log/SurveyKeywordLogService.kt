@@ -14,7 +14,7 @@ class SurveyKeywordLogService(lifeCycleOwner: LifecycleOwner) : AbsLifeCycleAwar
     override fun isCreateLogEnabled(): Boolean = true
     override fun isResumeLogEnabled(): Boolean = true
 
-    override fun handleEvent(entity: LogEvent) {
+    override fun logEvent(entity: LogEvent) {
         // Only the end and previous-step events are logged; any other event returns without
         // logging.
         val eventObject = when (entity) {

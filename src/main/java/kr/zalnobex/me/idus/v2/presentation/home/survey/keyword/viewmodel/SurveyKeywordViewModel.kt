@@ -76,7 +76,8 @@ class SurveyKeywordViewModel(
         }
     }
 
-    override fun handleEntity(entity: LogEvent) {
+    override fun onBeforeEntityUpdated(entity: app.result5.UiEvent) {
+        if (entity !is LogEvent) return
         if (entity is SurveyKeywordEvent.OnKeywordSelected) {
             // Only one keyword stays selected: every item is cleared, then the one equal to the
             // event's keyword is marked.

@@ -18,11 +18,11 @@ class SurveyProductLogService(
     lifecycleOwner: LifecycleOwner
 ) : AbsLifeCycleAwareLogService(lifecycleOwner) {
 
-    override val createLogEnabled = true
+    override fun isCreateLogEnabled(): Boolean = true
 
-    override val resumeLogEnabled = true
+    override fun isResumeLogEnabled(): Boolean = true
 
-    override fun onEvent(event: LogEvent) {
+    override fun logEvent(event: LogEvent) {
         val `object` = when (event) {
             is SurveyProductEvent.PreviousStep -> Object.previous_step
             is SurveyProductEvent.NextStep -> Object.next_step

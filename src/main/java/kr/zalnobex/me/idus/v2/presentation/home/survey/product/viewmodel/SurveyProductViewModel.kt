@@ -78,7 +78,8 @@ class SurveyProductViewModel(
         }
     }
 
-    override fun onEvent(entity: LogEvent) {
+    override fun onBeforeEntityUpdated(entity: app.result5.UiEvent) {
+        if (entity !is LogEvent) return
         when (entity) {
             is SurveyProductEvent.ProductSelected -> {
                 // Every product equal to the tapped item is toggled, so a product listed under two

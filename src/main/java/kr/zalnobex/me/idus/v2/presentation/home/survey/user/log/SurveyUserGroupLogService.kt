@@ -29,7 +29,7 @@ class SurveyUserGroupLogService(
      * Only SharedEvent.NextStep is logged, as a click on next_step in survey step1. Every other
      * event is ignored.
      */
-    override fun observeLogs(logEvent: LogEvent) {
+    override fun logEvent(logEvent: LogEvent) {
         when (logEvent) {
             is SharedEvent.NextStep -> {
                 KinesisLogger.log(

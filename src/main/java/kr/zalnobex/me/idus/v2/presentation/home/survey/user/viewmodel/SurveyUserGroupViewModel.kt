@@ -101,7 +101,8 @@ class SurveyUserGroupViewModel(
         }
     }
 
-    override fun handleEvent(entity: LogEvent) {
+    override fun onBeforeEntityUpdated(entity: app.result5.UiEvent) {
+        if (entity !is LogEvent) return
         when (entity) {
             is SurveyUserGroupEvents.ItemSelected -> {
                 // Every item is cleared first and only the matching one is set, so at most one

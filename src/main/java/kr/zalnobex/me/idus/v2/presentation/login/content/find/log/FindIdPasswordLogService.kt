@@ -44,7 +44,7 @@ class FindIdPasswordLogService : AbsLifeCycleAwareLogService<FindIdPasswordFragm
      * Each click event maps to one CLICK log named by its object; events of any other type are
      * ignored.
      */
-    override fun logFindAction(event: LogEvent) {
+    override fun logEvent(event: LogEvent) {
         when (event) {
             is FindIdPasswordEvent.PhoneNumber -> {
                 KinesisLogger.log(

@@ -38,7 +38,7 @@ class SignInMainLogService(lifecycleOwner: SignInMainFragment) :
     /**
      * Events not listed below are dropped without being sent.
      */
-    override fun handleEvent(event: LogEvent) {
+    override fun logEvent(event: LogEvent) {
         when (event) {
             is SignInMainLogEvent.ClickLogin -> {
                 KinesisLogger.sendLog(

@@ -25,7 +25,7 @@ class SignInLogService(
      * Maps log events to kinesis records. Events not listed here are ignored, so a new
      * SignInLogEvent type logs nothing until a branch is added.
      */
-    override fun handleEvent(event: LogEvent) {
+    override fun logEvent(event: LogEvent) {
         when (event) {
             is SignInLogEvent.SignUpMethodClick -> logSignUpMethod(event.value)
             is SignInLogEvent.EmailClick -> kinesisLog(
@@ -49,12 +49,12 @@ class SignInLogService(
     /**
      * Enables the view record sent from logOnCreate.
      */
-    override fun getTrackView(): Boolean = true
+    override fun isCreateLogEnabled(): Boolean = true
 
     /**
      * Enables the resume record sent from logOnResume, which can fire many times per view.
      */
-    override fun getTrackResume(): Boolean = true
+    override fun isResumeLogEnabled(): Boolean = true
 
     override fun logOnCreate() {
         kinesisLog(

@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.v2.presentation.login.content.signup.log
 
-import baseevent.LogEvent
+import logevent.LogEvent
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
@@ -46,7 +46,7 @@ class SignUpLogService @AssistedInject constructor(
     /**
      * Events not matched here are dropped without logging.
      */
-    override fun trackEvent(event: LogEvent) {
+    override fun logEvent(event: LogEvent) {
         when (event) {
             is SignUpLogEvent.PhoneAuthClick -> {
                 KinesisLogger.log(

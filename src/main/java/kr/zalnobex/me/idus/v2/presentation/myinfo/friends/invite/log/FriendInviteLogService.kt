@@ -37,7 +37,7 @@ class FriendInviteLogService(
     /**
      * Only these four click events are logged; any other LogEvent reaching here is ignored.
      */
-    override fun onLogEvent(entity: LogEvent) {
+    override fun logEvent(entity: LogEvent) {
         when (entity) {
             is FriendInviteEvent.RankClicked -> {
                 KinesisLogger.log(

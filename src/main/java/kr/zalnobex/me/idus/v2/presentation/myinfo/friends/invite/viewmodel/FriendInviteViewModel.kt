@@ -35,7 +35,8 @@ class FriendInviteViewModel(
 
     val dialogViewType = ObservableField<FriendInviteDialogViewType>()
 
-    override fun onEvent(entity: LogEvent) {
+    override fun onBeforeEntityUpdated(entity: app.result5.UiEvent) {
+        if (entity !is LogEvent) return
         when (entity) {
             is FriendInviteEvent.KakaoShareClicked -> {
                 // An empty code is sent if invite info has not loaded yet, because shortUrlInfo is

@@ -16,13 +16,13 @@ internal class NotificationSettingLogService(
     interface LogServiceFactory {
         fun create(lifecycleOwner: NotificationSettingActivity): NotificationSettingLogService
     }
-    override val viewEnabled: Boolean = true
-    override val resumeEnabled: Boolean = true
+    override fun isCreateLogEnabled(): Boolean = true
+    override fun isResumeLogEnabled(): Boolean = true
 
     /**
      * Events pushed through observeLogs are dropped; only the lifecycle hooks below send logs.
      */
-    override fun observeLogs(logEvent: LogEvent) {}
+    override fun logEvent(logEvent: LogEvent) {}
 
     override fun logOnCreate() {
         KinesisLogger.log(

@@ -21,7 +21,7 @@ class OrderCancelInfoLogService(
 
     override fun isCreateLogEnabled(): Boolean = true
 
-    override fun onLifecycleEvent(event: LogEvent) {
+    override fun logEvent(event: LogEvent) {
         // do nothing
     }
 

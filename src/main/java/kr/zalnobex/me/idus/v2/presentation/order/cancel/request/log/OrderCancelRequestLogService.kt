@@ -19,7 +19,7 @@ class OrderCancelRequestLogService(
 
     override fun isCreateLogEnabled(): Boolean = true
 
-    override fun onLifecycleEvent(event: LogEvent) {
+    override fun logEvent(event: LogEvent) {
         // do nothing
     }
 

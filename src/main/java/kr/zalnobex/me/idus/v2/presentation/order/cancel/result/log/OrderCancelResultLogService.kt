@@ -54,7 +54,7 @@ class OrderCancelResultLogService @AssistedInject constructor(
     /**
      * Other lifecycle events are ignored here.
      */
-    override fun onLifecycleEvent(event: LogEvent) {
+    override fun logEvent(event: LogEvent) {
     }
 
     @AssistedFactory

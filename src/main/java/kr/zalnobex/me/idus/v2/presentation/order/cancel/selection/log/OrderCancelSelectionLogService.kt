@@ -34,7 +34,7 @@ class OrderCancelSelectionLogService(
     }
 
     // no-op
-    override fun onStateChanged(event: LogEvent) = Unit
+    override fun logEvent(event: LogEvent) = Unit
 
     interface Factory
 }

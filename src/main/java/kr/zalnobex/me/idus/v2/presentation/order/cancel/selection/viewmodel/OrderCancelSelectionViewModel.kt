@@ -74,7 +74,8 @@ class OrderCancelSelectionViewModel(
         bindings.selectedCount.set(selectedCount)
     }
 
-    override fun handleEvent(entity: LogEvent) {
+    override fun onBeforeEntityUpdated(entity: app.result5.UiEvent) {
+        if (entity !is LogEvent) return
         when (entity) {
             is ArtistSelectedEvent -> {
                 // Selecting an artist cascades to all of its products; the global state and count

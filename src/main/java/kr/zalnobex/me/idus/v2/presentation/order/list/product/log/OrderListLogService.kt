@@ -49,7 +49,7 @@ class OrderListLogService(
 		impressionLogger = ListImpressionLogger(lifecycle, eventData)
 	}
 
-	override fun onLogEvent(event: LogEvent) {
+	override fun logEvent(event: LogEvent) {
 		when (event) {
 			is OrderListEvent.OrderItem.Click -> {
 				KinesisLogger.send(

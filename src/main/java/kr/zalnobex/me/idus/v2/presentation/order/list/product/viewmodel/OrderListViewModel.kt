@@ -58,7 +58,7 @@ class OrderListViewModel(
         logService.observeLogs(this)
     }
 
-    override fun onEvent(entity: Event) {
+    override fun onBeforeEntityUpdated(entity: Event) {
         if (entity is ProductFavoriteEvent) {
             val item = entity.item
             val targetUuid = item.uuid

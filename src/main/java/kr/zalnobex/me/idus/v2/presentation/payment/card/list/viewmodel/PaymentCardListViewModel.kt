@@ -40,7 +40,7 @@ class PaymentCardListViewModel(
     /**
      * Only SelectCard is handled; any other event is ignored.
      */
-    override fun onEvent(entity: EventEntity) {
+    override fun onBeforeEntityUpdated(entity: EventEntity) {
         when (entity) {
             is PaymentCardListEvent.SelectCard -> {
                 (loadingState.b as ObservableBoolean).show()

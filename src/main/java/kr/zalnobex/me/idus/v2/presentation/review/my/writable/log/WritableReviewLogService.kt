@@ -20,9 +20,9 @@ import reviewlog.WritableReviewEvent
  */
 class WritableReviewLogService @AssistedInject constructor(@Assisted lifecycleOwner: WritableReviewListFragment) :
     AbsLifeCycleAwareLogService(lifecycleOwner) {
-    override val shouldLogOnCreate: Boolean = true
+    override fun isCreateLogEnabled(): Boolean = true
 
-    override val shouldLogOnResume: Boolean = true
+    override fun isResumeLogEnabled(): Boolean = true
 
     /**
      * Logged once per create as VIEW. A first show also triggers the RESUME log below, so it sends

@@ -38,7 +38,8 @@ class PhotoReviewDetailViewModel(
     private var totalCount = sharedViewModel.selection?.totalCount ?: 0
     private val items: MutableList<PhotoReviewItemViewModel> = ArrayList()
 
-    override fun onEvent(entity: LogEvent) {
+    override fun onBeforeEntityUpdated(entity: app.result5.UiEvent) {
+        if (entity !is LogEvent) return
         when (entity) {
             is PhotoReviewDetailAction.Ready -> {
                 (toolbarState.c as ObservableBoolean).show()

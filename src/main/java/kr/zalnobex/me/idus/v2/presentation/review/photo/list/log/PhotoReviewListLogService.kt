@@ -22,7 +22,7 @@ class PhotoReviewListLogService(
     override fun isCreateLogEnabled(): Boolean = true
     override fun isResumeLogEnabled(): Boolean = true
 
-    override fun onEvent(entity: LogEvent) {
+    override fun logEvent(entity: LogEvent) {
         when (entity) {
             is PhotoReviewListEvent.ItemClick -> {
                 KinesisLogger.log(

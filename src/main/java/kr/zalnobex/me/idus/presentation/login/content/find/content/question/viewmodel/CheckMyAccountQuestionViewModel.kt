@@ -34,7 +34,7 @@ class CheckMyAccountQuestionViewModel(private val phoneNumber : String,
         disposables.dispose()
     }
 
-    override fun onEvent(entity: Action) {
+    override fun onBeforeEntityUpdated(entity: Action) {
         if (entity is CheckQuestionEvent.CheckAnswer) {
             state.networkStatus.set(NetworkStatus.LOADING)
             userCaseGroup.checkAnswer.execute(phoneNumber, entity.answer, disposables) { response ->

@@ -37,7 +37,7 @@ class BriveLorLogService(
     override fun isResumeLogEnabled(): Boolean
         = logEnabled
 
-    override fun onClickEvent(logEvent: LogEvent) {
+    override fun logEvent(logEvent: LogEvent) {
         when (logEvent) {
             is HomeDiscoveryLogEvent.ProductClick -> {
                 // Positions are zero based in the items and logged one based, so the first row

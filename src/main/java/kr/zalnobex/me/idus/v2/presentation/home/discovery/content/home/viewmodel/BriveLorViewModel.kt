@@ -149,7 +149,7 @@ class BriveLorViewModel(
         }
     }
 
-    override fun onEvent(entity: EventEntity) {
+    override fun onBeforeEntityUpdated(entity: EventEntity) {
         when (entity) {
             is HomeDiscoveryEvent.RelatedProductFavoriteClick -> updateFavorite(entity.favoriteItem)
             is HomeDiscoveryEvent.LoadMoreRetry -> {

@@ -11,7 +11,7 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
 import kr.zalnobex.me.idus.v2.presentation.home.discovery.content.newproduct.view.NewDiscoveryFragment
 import logformat.toLogValue
-import logservice.LogEvent
+import logevent.LogEvent
 import newdiscoveryevent.NewDiscoveryLogEvent
 import newdiscoveryproduct.ProductItem
 import org.json.JSONObject
@@ -39,7 +39,7 @@ class NewDiscoveryLogService(
     /**
      * Positions are sent 1-based: an item at position 0 is logged as position 1.
      */
-    override fun handleEvent(event: LogEvent) {
+    override fun logEvent(event: LogEvent) {
         when (event) {
             is NewDiscoveryLogEvent.ProductClick -> {
                 val product = event.product

@@ -23,8 +23,8 @@ class RealTimeDiscoveryLogService(
 
     interface LogServiceFactory
 
-    override val resumeLoggingEnabled = true
-    override val viewLoggingEnabled = true
+    override fun isResumeLogEnabled(): Boolean = true
+    override fun isCreateLogEnabled(): Boolean = true
 
     /**
      * Built lazily so the lifecycle is read only on first use; every impression event shares the
@@ -42,7 +42,7 @@ class RealTimeDiscoveryLogService(
         )
     }
 
-    override fun logUiEvent(event: LogEvent) {
+    override fun logEvent(event: LogEvent) {
         when (event) {
             is RealTimeLogEvent.ProductClick -> {
                 // Positions are logged 1-based, so the item at index 0 is sent as position 1.

@@ -80,7 +80,7 @@ class RealTimeDiscoveryViewModel(
 		productFavorite.dispose()
 	}
 
-	override fun handleEvent(entity: ViewEntity) {
+	override fun onBeforeEntityUpdated(entity: ViewEntity) {
 		when (entity) {
 			is ViewModelEntity.Refresh -> reset()
 

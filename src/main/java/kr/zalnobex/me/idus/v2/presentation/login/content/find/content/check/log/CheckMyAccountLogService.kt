@@ -24,18 +24,18 @@ class CheckMyAccountLogService @AssistedInject constructor(
     /**
      * Turns on the resume log, which is sent from logOnResume.
      */
-    override val resumeLogEnabled: Boolean = true
+    override fun isResumeLogEnabled(): Boolean = true
 
     /**
      * Turns on the view log, which is sent from logOnCreate.
      */
-    override val viewLogEnabled: Boolean = true
+    override fun isCreateLogEnabled(): Boolean = true
 
     /**
      * Only the two CheckAccountLogEvent clicks are logged. Any other LogEvent is ignored without
      * an error.
      */
-    override fun onLogEvent(event: LogEvent) {
+    override fun logEvent(event: LogEvent) {
         when (event) {
             is CheckAccountLogEvent.FindAccountEvent -> {
                 KinesisLogger.log(

@@ -19,9 +19,9 @@ class FindEmailLogService(
 ) :
     AbsLifeCycleAwareLogService(lifecycleOwner) {
 
-    override val viewTrackingEnabled = true
+    override fun isCreateLogEnabled(): Boolean = true
 
-    override val resumeTrackingEnabled = true
+    override fun isResumeLogEnabled(): Boolean = true
 
     override fun logOnCreate() =
         KinesisLogger.log(
@@ -41,7 +41,7 @@ class FindEmailLogService(
      * Only the two FindEmailAction clicks are logged; any other LogEvent falls through the when
      * and is dropped silently.
      */
-    override fun handleLogEvent(event: LogEvent) {
+    override fun logEvent(event: LogEvent) {
         when (event) {
             is FindEmailAction.SendLoginLinkClick ->
                 KinesisLogger.log(

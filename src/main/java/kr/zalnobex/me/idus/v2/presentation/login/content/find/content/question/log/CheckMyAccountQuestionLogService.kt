@@ -20,9 +20,9 @@ class CheckMyAccountQuestionLogService(
 ) :
     AbsLifeCycleAwareLogService(lifecycleOwner) {
 
-    override val viewTrackingEnabled = true
+    override fun isCreateLogEnabled(): Boolean = true
 
-    override val resumeTrackingEnabled = true
+    override fun isResumeLogEnabled(): Boolean = true
 
     override fun logOnCreate() =
         KinesisLogger.log(
@@ -38,7 +38,7 @@ class CheckMyAccountQuestionLogService(
             eventName = EventName.RESUME
         )
 
-    override fun handleLogEvent(event: LogEvent) {
+    override fun logEvent(event: LogEvent) {
         // Event types other than the two handled are ignored.
         when (event) {
             is CheckMyAccountQuestionAction.ReauthStep ->

@@ -37,7 +37,8 @@ class CheckMyAccountQuestionViewModel(
     /**
      * Only SelectAnswer is handled here. Any other log event is ignored.
      */
-    override fun handleEntity(entity: LogEvent) {
+    override fun onBeforeEntityUpdated(entity: app.result5.UiEvent) {
+        if (entity !is LogEvent) return
         when(entity){
             is QuestionAction.SelectAnswer -> {
                 (observables.networkStatus as ObservableField<NetworkStatus>).set(NetworkStatus.LOADING)

@@ -26,7 +26,7 @@ class TransformEmailTypeLogService @AssistedInject constructor(
      */
     override val startLogEnabled: Boolean = true
 
-    override val resumeLogEnabled: Boolean = true
+    override fun isResumeLogEnabled(): Boolean = true
 
     /**
      * Only the switch-to-email click is logged here; every other event is ignored.

@@ -1,0 +1,4 @@
+package app.source
+
+/** A source of items that selectors and item wrappers are built on. */
+interface ItemSource

@@ -1,0 +1,17 @@
+package app.ui.main
+
+import android.content.DialogInterface
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+
+/**
+ * Opens the event bottom sheet fully once it is shown, skipping the collapsed state, so a drag
+ * down closes it in one step.
+ */
+class EventSheetShowListener(private val dialog: EventBottomSheetDialog) : DialogInterface.OnShowListener {
+
+    override fun onShow(dialogInterface: DialogInterface) {
+        val behavior = dialog.behavior
+        behavior.skipCollapsed = true
+        behavior.state = BottomSheetBehavior.STATE_EXPANDED
+    }
+}

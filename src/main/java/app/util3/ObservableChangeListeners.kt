@@ -1,0 +1,19 @@
+package app.util3
+
+import androidx.databinding.Observable
+import androidx.databinding.ObservableBoolean
+import androidx.databinding.ObservableField
+
+/** Runs [callback] each time the text held by this field changes. */
+fun ObservableField<String>.onTextChanged(callback: () -> Unit) {
+    addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+        override fun onPropertyChanged(sender: Observable?, propertyId: Int) = callback()
+    })
+}
+
+/** Runs [callback] each time this flag changes. */
+fun ObservableBoolean.onBooleanChanged(callback: () -> Unit) {
+    addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+        override fun onPropertyChanged(sender: Observable?, propertyId: Int) = callback()
+    })
+}

@@ -1,0 +1,8 @@
+package bottompadding
+
+import checkout.CheckoutItem
+
+/**
+ * Checkout entry showing spacing below the order details.
+ */
+interface BottomPaddingItem : CheckoutItem

@@ -1,0 +1,8 @@
+package commentreply
+
+import app.comment.list.CommentListItem
+
+/**
+ * Comment list entry showing a reply.
+ */
+interface CommentReplyItem : CommentListItem

@@ -1,0 +1,8 @@
+package deliveryinfo
+
+import checkout.CheckoutItem
+
+/**
+ * Checkout entry showing the delivery address.
+ */
+interface DeliveryInfoItem : CheckoutItem

@@ -1,0 +1,13 @@
+package detailevent
+
+import logevent.LogEvent
+
+/** Events of the review section of the product detail. */
+sealed class ReviewEntity : LogEvent {
+
+    class WriteReviewClick : ReviewEntity()
+
+    class PhotoReviewMoreClick : ReviewEntity()
+
+    class ReviewMoreClick : ReviewEntity()
+}

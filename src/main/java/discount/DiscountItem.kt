@@ -1,0 +1,8 @@
+package discount
+
+import checkout.CheckoutItem
+
+/**
+ * Checkout entry showing the discounts applied.
+ */
+interface DiscountItem : CheckoutItem

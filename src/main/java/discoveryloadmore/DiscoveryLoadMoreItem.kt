@@ -1,0 +1,6 @@
+package discoveryloadmore
+
+/**
+ * New products entry showing the load more button.
+ */
+interface DiscoveryLoadMoreItem

@@ -1,0 +1,6 @@
+package discoverysubtitle
+
+/**
+ * New products entry showing a subtitle.
+ */
+interface DiscoverySubtitleItem

@@ -1,0 +1,8 @@
+package followempty
+
+import app.favorite3.FollowArtistItem
+
+/**
+ * Followed artists entry showing that no artist is followed.
+ */
+interface FollowEmptyItem : FollowArtistItem

@@ -1,0 +1,43 @@
+package ly.img.android.pesdk.utils
+
+import android.net.Uri
+import ly.img.android.ApplicationContextProvider
+import java.io.File
+import java.io.IOException
+
+/**
+ * Address helpers for the editor's assets: "file:///android_asset/..." addresses name files in the
+ * app's assets folder, "file" addresses name local files, anything else is read through the
+ * content resolver.
+ */
+object UriHelper {
+    private const val ASSET_PREFIX = "/android_asset/"
+
+    @JvmStatic
+    fun isAssetResource(uri: Uri): Boolean =
+        uri.scheme == "file" && uri.path?.startsWith(ASSET_PREFIX) == true
+
+    /** The path inside the assets folder, e.g. "fonts/a.ttf" for "file:///android_asset/fonts/a.ttf". */
+    @JvmStatic
+    fun getAssetResourcePath(uri: Uri): String = uri.path.orEmpty().removePrefix(ASSET_PREFIX)
+
+    @JvmStatic
+    fun isFileResource(uri: Uri): Boolean = uri.scheme == null || uri.scheme == "file"
+
+    /**
+     * Copies the content behind uri into a new file in the app's cache folder and returns it.
+     */
+    @JvmStatic
+    fun copyAsFile(uri: Uri): File {
+        val context = ApplicationContextProvider.getAppContext()
+        val suffix = uri.lastPathSegment?.substringAfterLast('.', "")?.takeIf { it.isNotEmpty() }?.let { ".$it" }
+        val target = File.createTempFile("imgly_", suffix, context.cacheDir)
+        val input = if (isAssetResource(uri)) {
+            context.assets.open(getAssetResourcePath(uri))
+        } else {
+            context.contentResolver.openInputStream(uri) ?: throw IOException("Cannot open $uri")
+        }
+        input.use { source -> target.outputStream().use { source.copyTo(it) } }
+        return target
+    }
+}

@@ -1,0 +1,8 @@
+package membership
+
+import orderlist.OrderListItem
+
+/**
+ * Order list entry showing the membership banner.
+ */
+interface MembershipItem : OrderListItem

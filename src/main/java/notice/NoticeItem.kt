@@ -1,0 +1,8 @@
+package notice
+
+import checkout.CheckoutItem
+
+/**
+ * Checkout entry showing a notice.
+ */
+interface NoticeItem : CheckoutItem

@@ -1,0 +1,4 @@
+package numeric
+
+/** This text as a Long (surrounding blanks ignored); null when it is not a whole number. */
+fun String.parseLongOrNull(): Long? = trim().toLongOrNull()

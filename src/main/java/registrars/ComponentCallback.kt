@@ -1,0 +1,6 @@
+package registrars
+
+/**
+ * Marks a callback object that component registrars may hold.
+ */
+interface ComponentCallback

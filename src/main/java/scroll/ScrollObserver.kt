@@ -1,0 +1,6 @@
+package scroll
+
+/** A section item of a scrolling list that wants to hear about every scroll of that list. */
+interface ScrollObserver {
+    fun onScrolled()
+}

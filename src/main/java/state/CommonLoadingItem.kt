@@ -1,0 +1,43 @@
+package state
+
+import androidx.databinding.ObservableBoolean
+import androidx.databinding.ObservableField
+import androidx.databinding.ObservableInt
+import kr.jalveren.iduscommon.v2.ui.enums.NetworkStatus
+import kr.zalnobex.me.idus.api.model.product.AllReviewRate
+
+/**
+ * The bound state of the product detail screen: loading and network state, the visibility of its
+ * sections, the favorite state and count, the purchase button state and the coupon texts. The
+ * view model sets these fields and the layouts observe them.
+ */
+class CommonLoadingItem {
+    val networkStatus = ObservableField<NetworkStatus>()
+    val isLoaded = ObservableBoolean(false)
+    val isVipRefreshing = ObservableBoolean(false)
+
+    val allReviewRate = ObservableField<AllReviewRate>()
+    val isProductReviewVisible = ObservableBoolean(false)
+    val isTotalReviewVisible = ObservableBoolean(false)
+    val isReviewPreviewVisible = ObservableBoolean(false)
+
+    val isFavorite = ObservableBoolean(false)
+    val favoriteCount = ObservableInt(0)
+    val favoriteCountText = ObservableField<String>()
+    val isFavoriteCountOverMillion = ObservableBoolean(false)
+
+    val hasCoupon = ObservableBoolean(false)
+    val hasShowroom = ObservableBoolean(false)
+    val hasOfferBanner = ObservableBoolean(false)
+    val couponExhibitionText = ObservableField<String>()
+    val couponSaleText = ObservableField<String>()
+    val isLoginRequiredForCoupon = ObservableBoolean(false)
+
+    val isPurchaseEnabled = ObservableBoolean(true)
+    val isPurchaseInProgress = ObservableBoolean(false)
+    val isGiftTooltipVisible = ObservableBoolean(false)
+
+    val isHeaderScrollEnabled = ObservableBoolean(true)
+    val isTabEnabled = ObservableBoolean(true)
+    val needsLoginReload = ObservableBoolean(false)
+}

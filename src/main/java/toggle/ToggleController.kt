@@ -1,0 +1,6 @@
+package toggle
+
+/** Shows or hides the view it controls. */
+interface ToggleController {
+    fun setShowing(showing: Boolean)
+}
