@@ -30,4 +30,15 @@ sealed class Action : BaseState() {
     object ExitAction : Action()
 
     class SchemeAction(val scheme: String) : Action()
+
+    /** Opens the screen behind a my-information menu icon once its badge is handled. */
+    object GiftAction : Action()
+
+    object GiftCardAction : Action()
+
+    object ReferralAction : Action()
+
+    object NoticeAction : Action()
+
+    object EventAction : Action()
 }

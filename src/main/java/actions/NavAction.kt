@@ -96,4 +96,29 @@ sealed class NavAction : UiEvent() {
 
     class UrlAction(val url: String?) : NavAction()
 
+    /** Clicks on the my-information menu icons; the view model clears the icon's "new" badge. */
+    object GiftIcon : NavAction()
+
+    object GiftCardIcon : NavAction()
+
+    /** [scheme] is the share menu's link; empty when the menu has no destination. */
+    class ShareIcon(val scheme: String) : NavAction()
+
+    object BrireToIcon : NavAction()
+
+    object AttendanceEventIcon : NavAction()
+
+    object ArtistCatClubIcon : NavAction()
+
+    object ReferralIcon : NavAction()
+
+    object NoticeIcon : NavAction()
+
+    object EventIcon : NavAction()
+
+    /** [scheme] is the membership menu's link; empty when the menu has no destination. */
+    class DplusMembershipIcon(val scheme: String) : NavAction()
+
+    object LanteVikIcon : NavAction()
+
 }

@@ -25,7 +25,7 @@ class CategoryScrollListener(
                 manager.findFirstVisibleItemPosition()
             val pendingItem = viewModel.pendingItems.getOrNull(firstVisibleIdx)
             pendingItem?.also { i ->
-                val shortcutId = i.shortcutId()
+                val shortcutId = i.detailId
 
                 val currentShortcutId =
                     viewModel.selectedShortcutId
@@ -37,7 +37,7 @@ class CategoryScrollListener(
                     } != true) {
                     val selectedItem =
                         viewModel.selectedItems.firstOrNull { selectedId ->
-                            selectedId.shortcutId == shortcutId
+                            selectedId.categoryId == shortcutId
                         }
                     // Shortcuts absent from selectedItems are never selected by scrolling.
                     selectedItem?.also { selectedItem ->

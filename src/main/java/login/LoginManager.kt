@@ -24,4 +24,10 @@ class LoginManager(context: Context) {
 
     /** Stores the credential a sign-in returned as the key the next automatic sign-in sends. */
     fun saveToken(token: String?) = saveSnsKey(token)
+
+    /**
+     * Sign-out: replaces the stored key with [snsKey]; null stores an empty key, so the next start
+     * has nothing to sign in with.
+     */
+    fun logOut(snsKey: String?) = saveSnsKey(snsKey)
 }

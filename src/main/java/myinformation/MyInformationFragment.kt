@@ -12,9 +12,9 @@ import androidx.lifecycle.ViewModelProvider
 import app.autohide.AutoHideController
 import base.BaseFragment
 import com.google.android.gms.internal.measurement.k4_2
-import databinding.FragmentMyInformationBinding
+import app.binding2.WeldaTroBinding as FragmentMyInformationBinding
 import app.ui.magazine.DimensionUtils
-import infodependency.MyInformationDependencies
+import mypage.tracking.MyPageEventHandler as MyInformationDependencies
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
@@ -26,12 +26,12 @@ import kr.zalnobex.me.idus.presentation.login.view.LogInActivity
 import kr.zalnobex.me.idus.presentation.webview.view.WebViewClientActivity
 import kr.zalnobex.me.idus.scheme.DeepLinkHandler
 import app.logging2.AppLog
-import menuadapter.MyInfoMenuAdapter
+import myinfo.adbanner.AdBannerAdapter as MyInfoMenuAdapter
 import myinfo.menu.MyInfoMenuViewModel
-import observables.setTrue
+import app.util3.setTrue
 import productapi.getRecentlyViewedProducts
-import recentadapter.MyInfoMenuListAdapter
-import session.LoginManager
+import product.detail.adapter.ProductListItemFactory as MyInfoMenuListAdapter
+import login.LoginManager
 import user.session.UserSession
 import app.ui.spacing.HorizontalSpacingDecoration
 import viewmodel.toFactory
@@ -243,7 +243,7 @@ class MyInformationFragment : BaseFragment() {
         // Tag lets impression tracking find this view as the parent bound view.
         binding.root.setTag("my_information_impression_parent_bound_view")
         binding.pager.adapter = adapter
-        val recyclerView = binding.banner.recyclerView
+        val recyclerView = binding.banner.itemList
         recyclerView.adapter = disposables
         // 8 dp between cards and 16 dp before the first and after the last.
         val itemSpacing = DimensionUtils.dpToPx(recyclerView.context, 8)

@@ -15,4 +15,6 @@ class MyInformationState {
     val visible = ObservableBoolean(false)
     val refreshing = ObservableBoolean(false)
     val enabled = ObservableBoolean(false)
+    /** Profile image of the signed-in user; empty until the main images arrive. */
+    val userImageUrl = ObservableField<String>("")
 }

@@ -14,10 +14,9 @@ class OccasionItem(
 	/**
 	 * This must stay equal to the ordinal of viewType8, since both read the same l1_2.k result.
 	 */
-	override val viewTypeIndex: Int
+	override val viewType: Int
 		get() = l1_2.k(this).ordinal
 
-	override val viewType8: SyreNoViewType
-		get() = l1_2.k(this)
+	override fun listViewType(): SyreNoViewType = l1_2.k(this)
 
 }

@@ -73,6 +73,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.fragment_feed_home, "fragment_feed_home", "app.binding2.FeedBinding2", false);
         add(R.layout.fragment_favorite_home, "fragment_favorite_home", "app.binding2.TabPagerBindingImpl", false);
         add(R.layout.fragment_main, "fragment_main", "app.binding2.ViewPagerTabBinding2", false);
+        add(R.layout.fragment_my_information, "fragment_my_information", "binding.MyInformationBinding", false);
         add(R.layout.item_album, "item_album", "app.binding3.ImageItemBinding", false);
         add(R.layout.item_artist_feed, "item_artist_feed", "app.binding2.ArtistFeedItemBinding2", false);
         add(R.layout.item_bundle_discount_more, "item_bundle_discount_more", "app.binding2.ShowMoreBindingImpl", false);

@@ -19,8 +19,8 @@ import discovery.ui.DiscoveryFragment
 import dispatch.FailureDispatcher
 import app.event4.FavoriteStatusChanged
 import ext.onlyDigits
-import ext.orFalse
-import ext.setFalse
+import app.util3.orFalse
+import app.util3.setFalse
 import ext.toIntOrZero
 import failure.FailureHandler
 import feed.content.FeedContents
@@ -60,7 +60,7 @@ import app.observer.ActionCallback
 import observer.ConsumingCallback
 import app.observer.DispatchCallback
 import app.observer.DispatchingCallback
-import observer.ResponseDispatcher
+import app.observer.ResponseDispatcher
 import app.checkout.point.PointInputValidator
 import app.productdetail.handler.ProductInfoHandler
 import productinfo.ProductInfo

@@ -34,7 +34,7 @@ class TemplateFetcher(private val apis: CategoryShopApi) {
         val observed = SingleObserveOn(subscribed, AndroidSchedulers.mainThread())
         val single = io.reactivex.internal.operators.single.SingleDoOnError(
             observed,
-            ErrorHandlerWrapper(22, ResultForwarder(7, callback)),
+            ErrorHandlerWrapper(ResultForwarder(7, callback), 22),
         )
 
         // Registered with the caller's container so disposing it cancels the pending request.

@@ -1,13 +1,18 @@
 package app.binding2;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.compose.ui.platform.ComposeView;
 import androidx.constraintlayout.widget.Group;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import kr.zalnobex.me.idus.R;
 import kr.zalnobex.me.idus.common.widget.infiniteViewPager.InfiniteViewPager;
 import kr.zalnobex.me.idus.presentation.myinfo.main.item.weldatro.WeldaTroUnitComponent;
 import myinfo.menu.MyInfoMenuViewModel;
@@ -70,5 +75,25 @@ public abstract class WeldaTroBinding extends ViewDataBinding {
     }
 
     public abstract void setItem(@Nullable MyInfoMenuViewModel item);
+
+    @Nullable
+    public MyInfoMenuViewModel getItem() {
+        return item;
+    }
+
+    /** Inflates fragment_my_information; the mapper supplies the concrete binding.MyInformationBinding. */
+    @NonNull
+    public static WeldaTroBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static WeldaTroBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<WeldaTroBinding>inflateInternal(inflater, R.layout.fragment_my_information, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static WeldaTroBinding bind(@NonNull View view) {
+        return (WeldaTroBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_my_information);
+    }
 
 }

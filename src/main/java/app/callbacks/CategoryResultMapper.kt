@@ -2,7 +2,8 @@ package app.callbacks
 
 import androidx.camera.extensions.internal.sessionprocessor.MappingHelper
 import app.util.Result2
-import coordinates.Coordinates
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.layout.LayoutCoordinates as Coordinates
 import callback.Callback
 import kotlin.Unit
 import kr.zalnobex.me.idus.api.model.category.shop.CategoryResponse
@@ -27,10 +28,10 @@ class CategoryResultMapper(
                 val coords = p1 as Coordinates
                 // Only the low 32 bits of the packed offset are read and reinterpreted as a float,
                 // so the top edge comes from that half alone.
-                val top = Float.fromBits((coords.localToRoot(0L) and 0xffffffffL).toInt())
+                val top = coords.localToRoot(Offset.Zero).y
                 // The low 32 bits of the packed size are taken as an integer height; for example
                 // height 200 and top 40.5 give 140.
-                val height = (0xffffffffL and coords.size()).toInt()
+                val height = coords.size.height
                 callback.invoke((height / 2.0f + top).toInt())
             }
             1 -> {

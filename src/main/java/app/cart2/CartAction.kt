@@ -2,10 +2,10 @@ package app.cart2
 
 import app.ui.artist.ArtistItem
 import app.result5.BaseState
-import cartitem.CartItemViewModel
+import cart.item.CartItemViewModel
 import app.cart.view.CartItem2
 import app.checkout.order.BaseOrderInfo
-import gift.GiftOrderInfo
+import kr.zalnobex.me.idus.v2.api.model.gift.checkout.GiftOrderInfo
 import kotlinutils.ComposableAnnotation
 
 /**

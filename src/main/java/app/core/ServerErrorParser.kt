@@ -16,7 +16,7 @@ internal class ServerErrorParser : AbstractErrorCallAdapterFactory() {
 
     override fun toErrorObservable(data: Any): Observable<*> {
         return Observable.just(data)
-            .flatMap(o_2(this))
+            .flatMap(o_2(this) as io.reactivex.functions.Function<Any, Observable<Any>>)
     }
 
     /**

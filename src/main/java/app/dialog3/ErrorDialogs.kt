@@ -4,7 +4,7 @@ import android.content.Context
 import app.collect.DialogUtils
 import app.dispatch.DialogCallback
 import app.model.DismissCallback
-import app.state.ArtistFollowAction
+import app.result5.ArtistFollowAction
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.common.exception.AppException
 import kr.zalnobex.me.idus.common.exception.ConnectivityException

@@ -201,7 +201,7 @@ class DispatchLambda(
                 // so at most one stays in the list.
                 if (!vm.requested && bannerOpt != null) {
                     val existingBanner = listItems.firstOrNull {
-                        (it as SyreNoItem).viewType == SyreNoViewType.BANNER
+                        (it as SyreNoItem).listViewType() == SyreNoViewType.BANNER
                     }
                     if (existingBanner != null) {
                         listItems.remove(existingBanner)

@@ -151,6 +151,8 @@ abstract class BaseEventViewModel : ViewModel(), EntityEventListener {
 
     fun dispatch(action: Any) = publish(actionData, ConsumableEvent(action))
 
+    fun dispatchAction(action: Any) = publish(actionData, ConsumableEvent(action))
+
     fun postState(state: Any) = publish(stateData, state)
 
     fun emitState(state: Any) = publish(stateData, state)

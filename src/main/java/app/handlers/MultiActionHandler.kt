@@ -70,7 +70,6 @@ import kr.zalnobex.me.idus.presentation.order.detail.view.OrderDetailStringProvi
 import kr.zalnobex.me.idus.presentation.recommendation.ad.viewmodel.AdRecommendationListViewModel
 import kr.zalnobex.me.idus.presentation.review.detail.view.ReviewDetailStringProvider
 
-import listutils.ListUtils
 
 import logging.record
 
@@ -86,7 +85,7 @@ import orderinfo.OrderInfo
 import orderitem.OrderDetailItem
 
 import orders.OrderCallback
-import orders.OrderListCallback
+import order.OrderListCallback
 
 import payment.PaymentDetailCallback
 
@@ -107,17 +106,17 @@ import app.cart.usecase.ResponseCallback
 
 import textfactory.LabelSpec
 
-import textinput.BackspaceCommand
-import textinput.CommitTextCommand
-import textinput.DeleteAllCommand
-import textinput.DeleteSurroundingTextCommand
-import textinput.DeleteSurroundingTextInCodePointsCommand
-import textinput.EditCommand
-import textinput.FinishComposingTextCommand
-import textinput.MoveCursorCommand
-import textinput.SetComposingRegionCommand
-import textinput.SetComposingTextCommand
-import textinput.SetSelectionCommand
+import androidx.compose.ui.text.input.BackspaceCommand
+import androidx.compose.ui.text.input.CommitTextCommand
+import androidx.compose.ui.text.input.DeleteAllCommand
+import androidx.compose.ui.text.input.DeleteSurroundingTextCommand
+import androidx.compose.ui.text.input.DeleteSurroundingTextInCodePointsCommand
+import androidx.compose.ui.text.input.EditCommand
+import androidx.compose.ui.text.input.FinishComposingTextCommand
+import androidx.compose.ui.text.input.MoveCursorCommand
+import androidx.compose.ui.text.input.SetComposingRegionCommand
+import androidx.compose.ui.text.input.SetComposingTextCommand
+import androidx.compose.ui.text.input.SetSelectionCommand
 
 import qualavik.QualaVikOrderDetailViewModel
 
@@ -436,7 +435,7 @@ class MultiActionHandler(@JvmField val kind: Int, @JvmField val target: Any?) : 
             val callback = target as ResponseCallback
             val value = kotlin.run<Result2<ArtistShareProducts>> {
                 // A missing payload becomes Empty instead of a Success with null.
-                val data = (p1 as LegacySingleModel<*>).data as ArtistShareProducts?
+                val data = (p1 as LegacySingleModel<*>).item as ArtistShareProducts?
                 if (data != null) {
                     Result2.Success(data)
                 } else {
@@ -497,7 +496,7 @@ class MultiActionHandler(@JvmField val kind: Int, @JvmField val target: Any?) : 
 
         15 -> {
             val target = target as PaymentDetailCallback
-            val result = (p1 as LegacySingleModel<*>).data as OrderPaymentDetailResponse?
+            val result = (p1 as LegacySingleModel<*>).item as OrderPaymentDetailResponse?
             if (result != null) {
                 target.invoke(Result2.Success(result))
             } else {
@@ -631,7 +630,7 @@ class MultiActionHandler(@JvmField val kind: Int, @JvmField val target: Any?) : 
         26 -> {
             val target = target as ItemsNumberCallback
             val result = p1 as ItemsNumber<*>
-            val ids = result.data as Collection<*>?
+            val ids = result.items as Collection<*>?
             if (ids.isNullOrEmpty()) {
                 target.invoke(Result2.Empty())
             } else {
@@ -706,7 +705,7 @@ class MultiActionHandler(@JvmField val kind: Int, @JvmField val target: Any?) : 
                 val paymentItems = listOfNotNull(paymentMethod, totalAmount, showReceipt)
                 // With no refund amount the refund list is null, not empty.
                 val refundItems = data.refundAmount?.let {
-                    ListUtils.singletonList(
+                    listOf(
                         OrderDetailItem.Row(
                             stringProvider.getString(kr.zalnobex.me.idus.R.string.order_refund_amount),
                             it

@@ -4,7 +4,7 @@ import injection.AppComponent;
 
 import caching.CachingProvider;
 import dagger.android.AndroidInjector;
-import kr.zalnobex.me.idus.presentation.chatbot.ChatbotViewModel2;
+import kr.zalnobex.me.idus.presentation.chatbot.ChatbotViewModel;
 import kr.zalnobex.me.idus.presentation.chatbot.ChatbotViewModelFactoryImpl;
 import kr.zalnobex.me.idus.presentation.chatbot.ChatbotWebActivity;
 
@@ -28,6 +28,6 @@ public final class ChatbotInjector implements AndroidInjector {
         ChatbotWebActivity chatbotWebActivity = (ChatbotWebActivity) instance;
         chatbotWebActivity.androidInjector = appComponent.activityInjector();
         // ChatbotViewModel2 is the type the activity field expects.
-        chatbotWebActivity.viewModelFactory = (ChatbotViewModel2.ViewModelFactory) presenterProvider.instance;
+        chatbotWebActivity.viewModelFactory = (ChatbotViewModel.ViewModelFactory) presenterProvider.instance;
     }
 }

@@ -26,11 +26,11 @@ public final class ProductReviewMembersInjector implements AndroidInjector {
     // on.
     this.failureHandlerProvider = new caching.CachingProvider(2, presenterFactory);
     app.inject.Provider<api2.ProductApi> productRepositoryProvider = appComponent.productApiProvider;
-    usecase.SimpleUseCaseFactory productUseCaseFactory = new usecase.SimpleUseCaseFactory(productRepositoryProvider, 14);
-    interactor.InteractorFactory productInteractorFactory = new interactor.InteractorFactory(productRepositoryProvider, 17);
-    productcategoryviewmodel.ProductCategoryUseCases useCases = new productcategoryviewmodel.ProductCategoryUseCases(productUseCaseFactory, productInteractorFactory, 0);
+    app.di.ScreenProviderSwitch productUseCaseFactory = new app.di.ScreenProviderSwitch(productRepositoryProvider, 14);
+    providers.ServiceFactory productInteractorFactory = new providers.ServiceFactory(productRepositoryProvider, 17);
+    app.shortcut.di.SwitchingProvider useCases = new app.shortcut.di.SwitchingProvider(productUseCaseFactory, productInteractorFactory, 0);
     app.inject.Provider<Context> contextProvider = appComponent.contextProvider;
-    fetcher.FetcherFactory contextFetcherFactory = new fetcher.FetcherFactory(contextProvider, 0);
+    app.factory.ProviderFactory contextFetcherFactory = new app.factory.ProviderFactory(contextProvider, 0);
     // The 7 sits between the use cases and the context fetcher and is passed straight through as a
     // constructor argument.
     qn0_2 dependencies = new qn0_2(useCases, 7, contextFetcherFactory);
@@ -41,9 +41,9 @@ public final class ProductReviewMembersInjector implements AndroidInjector {
 
   @Override
   public final void inject(Object instance) {
-    category.ProductCategoryFragment fragment = (category.ProductCategoryFragment) instance;
+    category.CategoryHomeFragment fragment = (category.CategoryHomeFragment) instance;
     fragment.androidInjector = appComponent.activityInjector();
-    fragment.presenterFactory = (productcategory.ProductCategoryPresenter.Factory) failureHandlerProvider.value;
-    fragment.viewModelFactory = (productcategoryviewmodel.ProductCategoryViewModel.Factory) reviewItemDecorationProvider.value;
+    fragment.logServiceFactory = (analytics2.ProductCategoryTracker.Factory) failureHandlerProvider.value;
+    fragment.viewModelFactory = (app.shortcut.di.ShortcutViewModel.Factory) reviewItemDecorationProvider.value;
   }
 }

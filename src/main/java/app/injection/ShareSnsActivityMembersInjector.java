@@ -15,7 +15,7 @@ public final class ShareSnsActivityMembersInjector implements AndroidInjector {
   @Override
   public final void inject(Object instance) {
     ShareSnsActivity activity = (ShareSnsActivity) instance;
-    activity.presenterFactory = (sharesns.ShareSnsPresenter.Factory) shareSnsPresenterProvider.value;
-    activity.viewModelFactory = (sharesnsviewmodel.ShareSnsViewModel.Factory) shareSnsAdapterProvider.value;
+    activity.dependencyFactory = (app.share.ShareEventHandler.ShareHandlerFactory) shareSnsPresenterProvider.value;
+    activity.viewModelFactory = (app.viewmodel.state.ItemActionViewModel.Factory) shareSnsAdapterProvider.value;
   }
 }

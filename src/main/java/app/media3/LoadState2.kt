@@ -13,4 +13,11 @@ sealed class LoadState2 {
     object Refreshing : LoadState2()
 
     object Cancelled : LoadState2()
+
+    // Player states of a prepared id; Failure keeps the exception that ended the playback.
+    object Buffering : LoadState2()
+    object Playing : LoadState2()
+    object Paused : LoadState2()
+    object Ended : LoadState2()
+    data class Failure(val exception: Exception) : LoadState2()
 }

@@ -4,7 +4,7 @@ import android.text.SpannableStringBuilder
 import android.text.SpannedString
 
 import app.imagelist.ImageUrlsHolder
-import app.product.info.ProductReviewInfo
+import app.product.info.ProductSummary as ProductReviewInfo
 
 /**
  * hasRating and ratingText are both fixed at construction from info.rating. A zero or negative

@@ -7,7 +7,7 @@ import detailtype.DetailViewItem
 import app.exhibition.preview.ViewPagerPreviewImageSet
 import kr.zalnobex.me.idus.presentation.product.detail.view.adapter.DetailViewType
 import kr.zalnobex.me.idus.v2.presentation.product.detail.viewmodel.ProductDetailViewModel
-import state.ComposeDataHolder
+import androidx.compose.runtime.State as ComposeDataHolder
 
 /**
  * 딜 시간을 담은 Image Viewpager
@@ -38,7 +38,7 @@ class ProductImagesItem(
     override val viewType2: DetailViewType
         get() = o_2.f(this)
 
-    override fun getItemId(): String = cachedItemId
+    override val itemId: String get() = cachedItemId
 
     /**
      * Compares only constructor values; onPageChanged and hasDealBadge are ignored, so two items

@@ -2,7 +2,7 @@ package comment.sheet
 
 import androidx.databinding.ObservableField
 import kr.zalnobex.me.idus.presentation.comment.bottomsheet.view.commentBottomSheetViewTypeOf
-import comment.item.CommentItem
+import commentitem.CommentItem
 import kr.zalnobex.me.idus.common.widget.single.data.AlignType
 import kr.zalnobex.me.idus.presentation.comment.bottomsheet.view.CommentBottomSheetViewType
 
@@ -14,11 +14,11 @@ class CommentSheetItem(
      */
     override val itemId: String = commentBottomSheetViewTypeOf(this).name
 
-    override fun getViewType(): CommentBottomSheetViewType {
+    override val viewType: CommentBottomSheetViewType get() {
         return commentBottomSheetViewTypeOf(this)
     }
 
-    override fun getViewTypeOrdinal(): Int = commentBottomSheetViewTypeOf(this).ordinal
+    override val viewTypeIndex: Int get() = commentBottomSheetViewTypeOf(this).ordinal
 
     /**
      * Starts at RECENT; being observable, a change here updates bound views without a rebind.

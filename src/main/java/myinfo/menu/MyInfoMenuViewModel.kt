@@ -31,7 +31,7 @@ import sale.bus.EventBus
 import user.session.UserSession
 import app.model.CallbackWrapper
 import menuitem.MembershipViewModel
-import menuitem.MenuItemViewModel
+import app.myinfo.menu.MenuItemViewModel
 import app.result5.UiEvent
 
 /**
@@ -53,7 +53,7 @@ class MyInfoMenuViewModel constructor(
      * This subscription is not in disposables, so onCleared disposes it separately.
      */
     private val eventSubscription = EventBus.observe(FavoriteStatusChanged::class.java)
-            .d(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(CallbackDispatcher(24, TaggedResponseHandler(2, this)))
 
     init {
@@ -179,7 +179,7 @@ class MyInfoMenuViewModel constructor(
             is NavAction.GiftIcon -> {
                 // While the screen is loading, the click is redirected to ClickTarget and the
                 // badge state stays unchanged.
-                if (menuState.loading.value) {
+                if (menuState.loading.get()) {
                     dispatchAction(Action.ClickTarget)
                     return
                 }
@@ -200,7 +200,7 @@ class MyInfoMenuViewModel constructor(
                 return
             }
             NavAction.GiftCardIcon -> {
-                if (menuState.loading.value) {
+                if (menuState.loading.get()) {
                     dispatchAction(Action.ClickTarget)
                     return
                 }
@@ -294,7 +294,7 @@ class MyInfoMenuViewModel constructor(
                 return
             }
             is NavAction.ReferralIcon -> {
-                if (menuState.loading.value) {
+                if (menuState.loading.get()) {
                     dispatchAction(Action.ClickTarget)
                     return
                 }
@@ -375,11 +375,11 @@ class MyInfoMenuViewModel constructor(
                 return
             }
             is NavAction.UuidAction.ProductDetailAction -> {
-                toggleFavorite(entity.item)
+                (entity.item as? ConfirmDialogItem)?.let { toggleFavorite(it) }
                 return
             }
             is NavAction.ViewAction.ViewDataAction -> {
-                toggleFavorite(entity.item)
+                (entity.item as? ConfirmDialogItem)?.let { toggleFavorite(it) }
                 return
             }
             is NavAction.LanteVikIcon -> {
@@ -450,10 +450,10 @@ class MyInfoMenuViewModel constructor(
         // isSelected holds the state before the click. The UI flips at once, and the old value
         // goes to both the wishlist call and ResponseHandler, so a failed request can restore it.
         val enabled = item.isEnabled()
-        val isSelected = enabled.getVisible()
+        val isSelected = enabled.get()
 
         // Optimistic update
-        item.isEnabled().setVisible(!isSelected)
+        item.isEnabled().set(!isSelected)
 
         // The request is added to disposables, so it is cancelled when the view model is cleared.
         useCaseGroup.updateFavoriteUseCase.addToWishlist(
@@ -479,11 +479,22 @@ class MyInfoMenuViewModel constructor(
             if (items != null) {
                 for (item in items) {
                     if (item.getSubtitle() == action) {
-                        item.isEnabled().setVisible(visibility)
+                        item.isEnabled().set(visibility)
                     }
                 }
             }
         }
+
+        /**
+         * Applies a favorite change posted for [productId] to the matching product items; the
+         * items' subtitle is their product uuid.
+         */
+        @JvmStatic
+        fun updateFavoriteStatus(
+                productId: String?,
+                items: List<ConfirmDialogItem>?,
+                isFavorite: Boolean
+        ) = updateMenuVisibility(productId, items, isFavorite)
     }
 
     /**

@@ -64,7 +64,7 @@ abstract class AudioFocusPlayerManager : BasePlayerManager() {
      * New players follow the shared state: 0f when muted and 1f otherwise.
      */
     final override fun applyVolume(player: ExoPlayer) {
-        player.e(if (volumeState.value) 0f else 1f)
+        player.volume = if (volumeState.value) 0f else 1f
     }
 
     /**
@@ -77,7 +77,7 @@ abstract class AudioFocusPlayerManager : BasePlayerManager() {
         // Clearing the muted flag first means players created afterwards start unmuted.
         volumeState.value = false
         players.forEach { (playerId, player) ->
-            player.e(if (playerId == id) 1f else 0f)
+            player.volume = if (playerId == id) 1f else 0f
         }
     }
 
@@ -87,7 +87,7 @@ abstract class AudioFocusPlayerManager : BasePlayerManager() {
     fun muteAll() {
         // Abandoning focus here means the next unmute has to call requestFocus again.
         volumeState.value = true
-        players.values.forEach { it.e(0f) }
+        players.values.forEach { it.volume = 0f }
         audioFocusHelper?.abandonFocus()
     }
 
@@ -96,7 +96,7 @@ abstract class AudioFocusPlayerManager : BasePlayerManager() {
         // would leave them attached.
         synchronized(this) {
             for ((playerId, listener) in playerListeners) {
-                playerMap[playerId]?.I(listener)
+                playerMap[playerId]?.removeListener(listener)
             }
             playerListeners.clear()
             for ((_, url) in playerUrls) {

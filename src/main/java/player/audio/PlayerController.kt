@@ -12,13 +12,13 @@ import androidx.media3.exoplayer.source.DefaultMediaSourceFactory
 import app.media2.PlayerCache
 import app.media3.BufferConfig
 import app.media3.LoadState2
-import b7.s_2
-import b7.y_2
-import app.util.holder.k_2
+import androidx.media3.common.MediaItem
+import androidx.media3.common.Player
+import androidx.media3.extractor.DefaultExtractorsFactory
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kr.zalnobex.me.idus.common.widget.videoplayer.manager.VideoPlayerManager
-import x7.p_2
+import androidx.media3.exoplayer.LoadControl
 import java.util.concurrent.ConcurrentHashMap
 import kotlin.concurrent.withLock
 
@@ -30,7 +30,7 @@ abstract class PlayerController : VideoController {
     abstract fun createFactory(): BufferConfig
 
     // open - можно переопределить, чтобы передать конфигурацию при создании плеера
-    open fun createConfig(context: Context): p_2? = null
+    open fun createConfig(context: Context): LoadControl? = null
 
     // Вызывается в начале prepare, до получения плеера
     open fun onPrepareContext(context: Context) {}
@@ -91,7 +91,7 @@ abstract class PlayerController : VideoController {
     // контроллера возвращает null вместо переиспользования протенцциально уже разрушенного объекта.
     private val releasedIds = java.util.Collections.newSetFromMap(ConcurrentHashMap<Long, Boolean>())
     private val cacheKeys = ConcurrentHashMap<Long, String>()
-    private val listeners = ConcurrentHashMap<Long, y_2.c_2>()
+    private val listeners = ConcurrentHashMap<Long, Player.Listener>()
 
     private val states = ConcurrentHashMap<Long, LoadState2>()
     private val stateFlow = MutableStateFlow<Map<Long, LoadState2>>(emptyMap())
@@ -118,12 +118,12 @@ abstract class PlayerController : VideoController {
         val player = players[id] ?: return null
         // This id was already released on this controller — do NOT resurrect it.
         if (id !in releasedIds) {
-            if (Looper.myLooper() != player.x()) {
+            if (Looper.myLooper() != player.applicationLooper) {
                 // Если вызываемся не на потоке плеера, то никакого метода не можем дернуть, просто возвращаем плеер
                 return player
             }
             try {
-                player.O()
+                player.playbackState
                 return player
             } catch (e: IllegalStateException) {
                 // Под капотом может падать с IllegalStateException
@@ -138,9 +138,9 @@ abstract class PlayerController : VideoController {
 
     override fun pausePlayer(id: Long, seekToStart: Boolean) {
         val player = players[id] ?: return
-        player.p(false)
+        player.playWhenReady = false
         if (seekToStart) {
-            player.K(0L)
+            player.seekTo(0L)
         }
         updateState(id, LoadState2.Paused)
     }
@@ -149,29 +149,29 @@ abstract class PlayerController : VideoController {
      * Any exception, including from obtainPlayer, ends as a Failure state. The next playback state
      * callback then releases the player.
      */
-    final override fun prepare(id: Long, uri: String, context: Context, additionalMediaItemConfiguration: (s_2.a_2) -> Unit) {
+    final override fun prepare(id: Long, uri: String, context: Context, additionalMediaItemConfiguration: (MediaItem.Builder) -> Unit) {
         try {
             onPrepareContext(context)
             val player = obtainPlayer(context, id)
-            player.p(false)
-            player.R(2)
+            player.playWhenReady = false
+            player.repeatMode = Player.REPEAT_MODE_ALL
             // The previous forwarder is detached first, so each id keeps one listener on the
             // player.
-            listeners[id]?.let { player.I(it) }
+            listeners[id]?.let { player.removeListener(it) }
             val listener = PlayerEventForwarder(this, id)
-            player.k(listener)
+            player.addListener(listener)
             listeners[id] = listener
             onPlayerCreated(player)
-            val currentUri = player.j()?.b?.a?.toString()
+            val currentUri = player.currentMediaItem?.localConfiguration?.uri?.toString()
             val hasMediaItem = currentUri == uri
             // The same URI keeps the current item and state untouched.
             if (hasMediaItem) {
                 return
             }
-            player.i()
-            val mediaItem: s_2 = s_2.a_2().apply { b = Uri.parse(uri) }.apply(additionalMediaItemConfiguration).a()
-            player.L(mediaItem)
-            player.d()
+            player.clearMediaItems()
+            val mediaItem: MediaItem = MediaItem.Builder().apply { setUri(Uri.parse(uri)) }.apply(additionalMediaItemConfiguration).build()
+            player.setMediaItem(mediaItem)
+            player.prepare()
             updateState(id, LoadState2.Cancelled)
         } catch (e: Exception) {
             updateState(id, LoadState2.Failure(e))
@@ -182,19 +182,19 @@ abstract class PlayerController : VideoController {
         val player = players[id] ?: return
         try {
             // Удаляем слушатель перед удалением плеера, чтобы избежать событий
-            listeners.remove(id)?.also { listener -> players[id]?.I(listener) } // Явно передаём listener
+            listeners.remove(id)?.also { listener -> players[id]?.removeListener(listener) } // Явно передаём listener
             player.stop()
-            player.p(false)
+            player.playWhenReady = false
             clearState(id)
             clearCode(id)
             // Если cacheKey был сохранен, используем его, иначе ищем плеер в менеджере
             cacheKeys.remove(id)?.also {
                 VideoPlayerManager.removePlayerByKey(it) // Если ключ сохранён, используем его
-            } ?: VideoPlayerManager.removePlayer(player) // Если ключ не сохранён, получаем его из карты
+            } ?: VideoPlayerManager.removePlayers(player) // Если ключ не сохранён, получаем его из карты
             players.remove(id)
             releasedIds.add(id)  // получение извне null; следующий prepare(id) создаст свежий плеер
         } catch (e: Exception) {
-            listeners.remove(id)?.also { listener -> players[id]?.I(listener) }
+            listeners.remove(id)?.also { listener -> players[id]?.removeListener(listener) }
             clearState(id)
             clearCode(id)
             cacheKeys.remove(id)
@@ -224,7 +224,7 @@ abstract class PlayerController : VideoController {
         }
 
         // Конфигурация общая для всех ключей с одинаковым префиксом до последнего '_'
-        val config = VideoPlayerManager.playerConfigs.getOrPut(key.substringBeforeLast('_')) { VideoPlayerManager.PlayerConfig() }
+        val config = VideoPlayerManager.groupConfigs.getOrPut(key.substringBeforeLast('_')) { VideoPlayerManager.PlayerConfig() }
 
         // 30-second debounce: the memory-based limit is read and applied at most once per 30 s.
         val now = System.currentTimeMillis()
@@ -280,7 +280,7 @@ abstract class PlayerController : VideoController {
                             .setCache(PlayerCache.getCache(appContext))
                             .setUpstreamDataSourceFactory(DefaultDataSource.Factory(appContext))
                             .setFlags(CacheDataSource.FLAG_IGNORE_CACHE_ON_ERROR),
-                        k_2(),
+                        DefaultExtractorsFactory(),
                     ).also { VideoPlayerManager.mediaSourceFactory = it }
                 }
             }
@@ -340,7 +340,7 @@ abstract class PlayerController : VideoController {
         }
         val state = when (playbackState) {
             2 -> LoadState2.Buffering
-            3 -> if (players[id]?.P() == true) LoadState2.Playing else LoadState2.Paused
+            3 -> if (players[id]?.playWhenReady == true) LoadState2.Playing else LoadState2.Paused
             4 -> LoadState2.Ended
             else -> LoadState2.Idle
         }
@@ -349,7 +349,7 @@ abstract class PlayerController : VideoController {
     }
 
     /** Forwards player events to the controller. */
-    private class PlayerEventForwarder(private val controller: PlayerController, private val id: Long) : y_2.c_2 {
+    private class PlayerEventForwarder(private val controller: PlayerController, private val id: Long) : Player.Listener {
 
         override fun onPlaybackStateChanged(playbackState: Int) {
             controller.onPlaybackStateChanged(playbackState, id)

@@ -1,104 +1,104 @@
 package player.audio
 
 import androidx.media3.common.PlaybackException
-import b7.d0_2
-import b7.e0_2
-import b7.i0_2
-import b7.s_2
-import b7.u_2
-import b7.v_2
-import b7.x_2
-import b7.y_2
-import d7.b_2
+import androidx.media3.common.TrackSelectionParameters
+import androidx.media3.common.Tracks
+import androidx.media3.common.VideoSize
+import androidx.media3.common.MediaItem
+import androidx.media3.common.Metadata
+import androidx.media3.common.PlaybackParameters
+import androidx.media3.common.MediaMetadata
+import androidx.media3.common.Player
+import androidx.media3.common.text.CueGroup
 import playback.LoadState
 
 class PlayerEventForwarder(
     val manager: BasePlayerManager,
     val playerId: Long
-) : y_2.c_2 {
+) : Player.Listener {
     /**
      * Only playback errors and playback-state changes are forwarded; every other callback does
      * nothing.
      */
-    override fun k(error: PlaybackException) {
+    override fun onPlayerError(error: PlaybackException) {
         manager.updateState(playerId, LoadState.Failure(error))
     }
 
-    override fun a(value: i0_2) {}
+    override fun onVideoSizeChanged(value: VideoSize) {}
 
-    override fun i0(value: e0_2) {}
+    override fun onTracksChanged(value: Tracks) {}
 
-    override fun U(value: s_2, index: Int) { }
+    override fun onMediaItemTransition(value: MediaItem?, index: Int) { }
 
-    override fun Q(value: x_2) { }
+    override fun onMediaMetadataChanged(value: MediaMetadata) { }
 
-    override fun e0(value: d0_2) { }
+    override fun onTrackSelectionParametersChanged(value: TrackSelectionParameters) { }
 
-    override fun l0(error: PlaybackException) { }
+    override fun onPlayerErrorChanged(error: PlaybackException?) { }
 
-    override fun c0(value: y_2.a_2) { }
+    override fun onAvailableCommandsChanged(value: Player.Commands) { }
 
-    override fun o0(value: Boolean) { }
+    override fun onIsLoadingChanged(value: Boolean) { }
 
-    override fun K(value: y_2.b_2) { }
+    override fun onEvents(player: Player, value: Player.Events) { }
 
-    override fun w(value: u_2) { }
+    override fun onMetadata(value: Metadata) { }
 
-    override fun m0(value: v_2) { }
+    override fun onPlaybackParametersChanged(value: PlaybackParameters) { }
 
-    override fun u(value: Int) { }
+    override fun onPlaybackSuppressionReasonChanged(value: Int) { }
 
-    override fun M(value: Boolean) { }
+    override fun onIsPlayingChanged(value: Boolean) { }
 
-    override fun G(value: Boolean) { }
+    override fun onShuffleModeEnabledChanged(value: Boolean) { }
 
-    override fun y(
-        index: Int,
-        oldPosition: y_2.d_2,
-        newPosition: y_2.d_2
+    override fun onPositionDiscontinuity(
+        oldPosition: Player.PositionInfo,
+        newPosition: Player.PositionInfo,
+        index: Int
     ) {
     }
 
     /**
      * The argument order is switched here: the state value comes first and the player id second.
      */
-    override fun B(value: Int) {
+    override fun onPlaybackStateChanged(value: Int) {
         manager.onPlaybackStateChanged(value, playerId)
     }
 
-    override fun Z(value: Float) {
+    override fun onVolumeChanged(value: Float) {
     }
 
-    override fun I(value: Int) {
-
-    }
-
-    override fun C(value: b_2) { }
-
-    override fun A(value: Int) {
+    override fun onRepeatModeChanged(value: Int) {
 
     }
 
-    override fun j0(param: Int, flag: Boolean) {
-    }
+    override fun onCues(value: CueGroup) { }
 
-    override fun L() {
-
-    }
-
-    override fun Y(index: Int, flag: Boolean) {
-    }
-
-    override fun O(value: List<*>) {
-    }
-
-    override fun X(value: Boolean) {
-    }
-
-    override fun S(first: Int, second: Int) {
+    override fun onAudioSessionIdChanged(value: Int) {
 
     }
 
-    override fun g0(param: Int) {
+    override fun onDeviceVolumeChanged(param: Int, flag: Boolean) {
+    }
+
+    override fun onRenderedFirstFrame() {
+
+    }
+
+    override fun onPlayWhenReadyChanged(flag: Boolean, index: Int) {
+    }
+
+    override fun onCues(value: List<androidx.media3.common.text.Cue>) {
+    }
+
+    override fun onSkipSilenceEnabledChanged(value: Boolean) {
+    }
+
+    override fun onSurfaceSizeChanged(first: Int, second: Int) {
+
+    }
+
+    override fun onPositionDiscontinuity(param: Int) {
     }
 }

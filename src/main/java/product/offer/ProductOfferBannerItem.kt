@@ -27,9 +27,7 @@ class ProductOfferBannerItem(
      * Prefixing the view-type name keeps IDs unique across item kinds sharing an eventId, e.g.
      * name "X" and eventId 42 give "X42".
      */
-    private val itemId: String = o_2.f(this).name + eventId
-
-    override fun getItemId() = itemId
+    override val itemId: String = o_2.f(this).name + eventId
 
     override val viewType2: DetailViewType
         get() = o_2.f(this)

@@ -7,6 +7,7 @@ import app.model.AppVersionUtils
 import webbridge.WebBridgeAdapter
 import io.reactivex.Completable
 import io.reactivex.schedulers.Schedulers
+import user.session.UserSession
 
 class AuthTokenStore(
     val context: Context,
@@ -27,7 +28,7 @@ class AuthTokenStore(
      */
     fun refreshFcmToken() {
         Completable.create { emitter ->
-            updateFcmToken()
+            updateFcmToken.sendEvent(UserSession.deviceToken(), null)
             emitter.onComplete()
         }
             .subscribeOn(Schedulers.io())
@@ -35,4 +36,12 @@ class AuthTokenStore(
             .onErrorResumeNext { Completable.complete() }
             .subscribe {}
     }
+
+    /**
+     * Called when the sign-in screen hands over (signup.flow.SignUpPresenter.clearSession): the
+     * device is registered again with its push token for the session now stored. The rest of the
+     * post-sign-in work (analytics identity, recently viewed list) runs in
+     * app.dispatch3.CallbackDispatcher, which reads this store too.
+     */
+    fun clear() = refreshFcmToken()
 }

@@ -5,12 +5,12 @@ import account.model.UserAccountInfo
 import android.util.Base64
 import app.api.holder.SwitchingCallback
 import app.api.holder.SwitchingConsumer
-import app.compose.content.VerificationCallback
+import animation.LoginCallback as VerificationCallback
 import app.gesture.SnsSignInCallback
 import app.logging2.AppLog
 import app.observers.ErrorCallback
 import app.callbacks2.ErrorHandlerWrapper
-import app.ui.SignUpResultCallback
+import app.compose.content.ShipDateChangeAction as SignUpResultCallback
 import app.dralaza.NetworkStatusHolder
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
@@ -90,6 +90,26 @@ class SignUpPresenter @AssistedInject constructor(
     }
 
     /**
+     * What the sign-in fragments observe (they share this presenter through the activity):
+     * [EventHandler.event] carries each SignUpAction added with onEntityAdded, once.
+     */
+    inner class EventHandler {
+        val event: app.event3.EventStream<Any> get() = entityEvents.stateEvent
+    }
+
+    val eventHandler = EventHandler()
+
+    /**
+     * The answer of a screen started for a result (account recovery): 231 means the user is signed
+     * in, so a view event is sent and the log-in activity closes.
+     */
+    fun handleActivityResult(result: androidx.activity.result.ActivityResult) {
+        if (result.resultCode == 231) {
+            sendEvent(SignUpAction.Finish())
+        }
+    }
+
+    /**
      * Loading stays set until the callback reports; phoneNumber and password go to that callback.
      */
     fun signUpWithEmail(
@@ -106,7 +126,7 @@ class SignUpPresenter @AssistedInject constructor(
                 this,
                 phoneNumber,
                 password
-            )
+            ) as (app.util.Result2<*>) -> Unit
         )
     }
 
@@ -132,11 +152,11 @@ class SignUpPresenter @AssistedInject constructor(
                 userAccountInfo.id
             },
             generateRandomId(userAccountInfo),
-            userAccountInfo.accessToken,
+            userAccountInfo.phoneNumber,
             userAccountInfo.email,
             userAccountInfo.name,
+            userAccountInfo.birthyear,
             userAccountInfo.birthday,
-            userAccountInfo.phoneNumber,
             when (userAccountInfo.gender.lowercase(Locale.ROOT)) {
                 "female", "f" -> "female"
                 "male", "m" -> "male"
@@ -158,8 +178,8 @@ class SignUpPresenter @AssistedInject constructor(
             )
         ).subscribe(
             ErrorHandlerWrapper(
-                20,
-                ErrorCallback(
+                kind = 20,
+                target = ErrorCallback(
                     22,
                     resultCallback
                 )
@@ -218,8 +238,8 @@ class SignUpPresenter @AssistedInject constructor(
             userAccountInfo.signUpMethod,
             userAccountInfo.id,
             userAccountInfo.email,
-            userAccountInfo.accessToken,
+            userAccountInfo.phoneNumber,
             disposables.value,
-            VerificationCallback(this, 8, userAccountInfo))
+            VerificationCallback(this, 8, userAccountInfo) as (app.util.Result2<kr.zalnobex.me.idus.api.model.account.SignInResponse>) -> Unit)
     }
 }

@@ -2,8 +2,7 @@ package app.checkout.order
 
 import app.analytics.model.AnalyticsPayment
 import app.analytics.model.PaymentLogInfo
-import app.couponitem.DataItem
-import app.couponlist.CouponListItem
+import checkout.coupon.DataItem
 import app.result5.BaseState
 import kr.zalnobex.me.idus.api.model.checkout.Coupon
 
@@ -16,7 +15,7 @@ internal sealed class CouponAction : BaseState() {
     class AmountAction(val amount: Double) : CouponAction()
     class MessageAction(val message: String) : CouponAction()
     class TitleAction(val title: String) : CouponAction()
-    class CouponListAction(val list: List<CouponListItem>) : CouponAction()
+    class CouponListAction(val list: List<Any>) : CouponAction()
     class CouponSelectedAction(val coupon: Coupon) : CouponAction()
     class CouponItemAction(val couponItem: DataItem) : CouponAction()
     class CouponCodeAction(val code: String) : CouponAction()

@@ -1,7 +1,7 @@
 package app.comment.holder
 
 import kr.zalnobex.me.idus.presentation.comment.bottomsheet.view.commentBottomSheetViewTypeOf
-import app.comment.list.CommentItem
+import commentitem.CommentItem
 import kr.zalnobex.me.idus.presentation.comment.bottomsheet.view.CommentBottomSheetViewType
 
 class CommentBottomSheetItem : CommentItem {
@@ -16,6 +16,6 @@ class CommentBottomSheetItem : CommentItem {
     /**
      * Mirrors the enum ordinal of the same view type the id is taken from.
      */
-    override val ordinalIndex: Int
+    override val viewTypeIndex: Int
         get() = commentBottomSheetViewTypeOf(this).ordinal
 }

@@ -1,12 +1,11 @@
 package app.compose.util
 
 import androidx.compose.foundation.lazy.LazyListState
-import font.FontWeight
+import androidx.compose.ui.text.font.FontWeight
 import kr.zalnobex.me.idus.api.model.share.ShareTooltipMessageResponse
 import kr.zalnobex.me.idus.legacy.data.api.data.base.LegacySingleModel
-import lists.ListUtils
-import saveable.SaverScope
-import style.LineBreak
+import androidx.compose.runtime.saveable.SaverScope
+import androidx.compose.ui.text.style.LineBreak
 
 class MixedPairFunction(val kind: Int) : Function2<Any?, Any?, Any?> {
     override fun invoke(o: Any?, o1: Any?): Any? {
@@ -18,27 +17,27 @@ class MixedPairFunction(val kind: Int) : Function2<Any?, Any?, Any?> {
 
             1 -> {
                 val m = o as SaverScope
-                (o1 as LineBreak).value
+                (o1 as LineBreak).mask
             }
 
             2 -> {
                 val m = o as SaverScope
-                (o1 as androidx.compose.ui.text.q_2).a
+                (o1 as androidx.compose.ui.text.VerbatimTtsAnnotation).verbatim
             }
 
             3 -> {
                 val m = o as SaverScope
                 // Saves only the first visible index and its scroll offset, in that order.
                 val state = o1 as LazyListState
-                ListUtils.listFrom(
-                    arrayOf(
+                listOf(
+                    *arrayOf(
                         state.firstVisibleItemIndex,
                         state.firstVisibleItemScrollOffset
                     )
                 )
             }
             else -> {
-                val model = o as LegacySingleModel
+                val model = o as LegacySingleModel<*>
                 val response = o1 as ShareTooltipMessageResponse
                 // Pairs the two values unchanged, with no conversion of either.
                 Pair(model, response)

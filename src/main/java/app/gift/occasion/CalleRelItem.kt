@@ -13,8 +13,8 @@ class CalleRelItem(val viewModel: PointViewModel) : InfoData,
     /**
      * Recomputed on every read from the item through SwitchDispatcher.
      */
-    override val viewType: SyreNoViewType
-        get() = SwitchDispatcher.toCalleRelViewType(this)
+    override fun listViewType(): SyreNoViewType =
+        SwitchDispatcher.toCalleRelViewType(this)
     override val isSelected = ObservableBoolean(false)
 
     override fun onClick() {
@@ -22,5 +22,5 @@ class CalleRelItem(val viewModel: PointViewModel) : InfoData,
         viewModel.onBeforeEntityUpdated(CalleRelEvent.ItemClicked)
     }
 
-    override fun viewTypeOrdinal(): Int = SwitchDispatcher.toCalleRelViewType(this).ordinal
+    override val viewType: Int get() = SwitchDispatcher.toCalleRelViewType(this).ordinal
 }

@@ -3,6 +3,7 @@ package app.gift.occasion2
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.gift.occasion.CalleRelViewHolder
+import callerel.SyreNoItem
 import app.ui.list2.SortedListAdapter
 import app.util3.inflateView
 import kr.zalnobex.me.idus.R

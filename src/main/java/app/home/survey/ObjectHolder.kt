@@ -9,11 +9,11 @@ import app.ads.AdLog
 import app.ads.AdRuntime
 import app.ads.RemoteResult
 import app.ads.RemoteResultListener
-import app.category.GetCategoryList
+import app.apis.holder.ApisHolderCopy as GetCategoryList
 import app.flow.StateFlowFactory
 import app.gift.point.GetMyBrireToInfo
 import app.home.discovery.GetNewDiscoveryList
-import app.home.shortcut.GetShortcutItems
+import product.holder.ProductApisHolder as GetShortcutItems
 import app.measurement.EventRecorder
 import app.order.refund.GetOrderRefundList
 import app.order.refund.OrderRefund

@@ -13,6 +13,10 @@ class MenuItemViewModel(
     val visible = ObservableBoolean(true)
 
     val title = ObservableField<String>("")
+    /** Shows the entry's "new" badge; the view model sets it from the stored badge state. */
+    val newBadge = ObservableBoolean(false)
+    /** Link the entry opens, read from the preference store for configurable entries; empty when none. */
+    var scheme = ""
     val selected = ObservableBoolean(false)
     /**
      * Free trial, membership, about and developer menus start disabled; every other type starts

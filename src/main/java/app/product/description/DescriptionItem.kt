@@ -5,4 +5,4 @@ import detailtype.DetailViewItem
 /**
  * Shared type for every row in the product description list.
  */
-sealed interface DescriptionItem : DetailViewItem
+interface DescriptionItem : DetailViewItem

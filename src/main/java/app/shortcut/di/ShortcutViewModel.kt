@@ -6,7 +6,12 @@ import category.CategoryHomeState
 import app.factory.UserAgentBrandInfo
 import app.home.survey.ObjectHolder
 import product.holder.ProductApisHolder
-import app.shortcut.item.ShortcutItem
+import app.category.master.CategoryMasterItem
+import app.factory.ProductDetailSection
+import app.observer.ActionHandler
+import app.observer.ResponseDispatcher2
+import presentation.category.detail.CategoryDetailViewModel
+import androidx.databinding.ObservableField
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
@@ -16,8 +21,8 @@ import kr.zalnobex.me.idus.common.enums.NetworkStatus
 
 class ShortcutViewModel @AssistedInject constructor(
     @Assisted logService: ProductCategoryTracker,
-    private val userCaseGroup: ObjectHolder<ProductApisHolder, ApisHolderCopy>,
-    private val shortcutItemCalculator: UserAgentBrandInfo,
+    private val userCaseGroup: ObjectHolder,
+    val layoutInfo: UserAgentBrandInfo,
 ) : BaseEventViewModel() {
 
     @AssistedFactory
@@ -28,15 +33,27 @@ class ShortcutViewModel @AssistedInject constructor(
     val statusHolder = CategoryHomeState(0)
     private val disposables = CompositeDisposable()
 
-    val items = ArrayList<ShortcutItem>()
-    val selectedItems = ArrayList<ShortcutItem>()
-    private val pendingItems = ArrayList<ShortcutItem>()
+    val items = ArrayList<ProductDetailSection>()
+    val selectedItems = ArrayList<CategoryMasterItem>()
+    val pendingItems = ArrayList<CategoryDetailViewModel>()
     private var _selectedShortcutId: Long? = null
-    private var shouldReset = true
+    var shouldReset = true
+
+    /** The shortcut row's items; the shortcut response handler appends to this list. */
+    val shortcuts get() = items
+
+    /** The master categories; selection marks one of them. */
+    val masterCategoryItems get() = selectedItems
+
+    /** The detail rows (details and dividers) in list order, read by scroll position. */
+    val detailCategoryItems get() = pendingItems
+
+    /** The id of the selected master category, or null before any selection. */
+    val selectedShortcutId: Long? get() = _selectedShortcutId
 
     init {
         // Registers this view model with the tracker once, at construction.
-        logService.track(this)
+        logService.attach(this)
     }
 
     /**
@@ -49,7 +66,7 @@ class ShortcutViewModel @AssistedInject constructor(
         // selected, and all others are cleared.
         selectedItems.forEach { item ->
             item.selected.set(
-                _selectedShortcutId != null && _selectedShortcutId == item.id
+                _selectedShortcutId != null && _selectedShortcutId == item.categoryId
             )
         }
         this.shouldReset = shouldReset
@@ -67,14 +84,13 @@ class ShortcutViewModel @AssistedInject constructor(
         // don't stack callbacks.
         disposables.clear()
 
-        statusHolder.observableHotDeal.set(NetworkStatus.LOADING)
+        (statusHolder.title as ObservableField<NetworkStatus>).set(NetworkStatus.LOADING)
         items.clear()
 
         disposables.add(
-            userCaseGroup.first.getShortcuts { status, shortcuts ->
-                statusHolder.observableHotDeal.set(status)
-                // The shortcut callback fills items and pendingItems itself.
-                shortcutItemCalculator.loadSelectedItemCache(shortcuts, items, pendingItems)
+            (userCaseGroup.first as ProductApisHolder).getShortcuts { result ->
+                // The shortcut callback fills items itself.
+                ResponseDispatcher2(11, this).invoke(result)
             }
         )
 
@@ -86,15 +102,15 @@ class ShortcutViewModel @AssistedInject constructor(
         shouldReset = true
 
         disposables.add(
-            userCaseGroup.second.getRecentlyViewedProducts { recentItems ->
-                selectedItems.addAll(recentItems)
+            (userCaseGroup.second as ApisHolderCopy).getCategoryList { result ->
+                ActionHandler(12, this).invoke(result)
             }
         )
 
-        // Uses only what selectedItems holds at this moment. With no recent items, nothing is
+        // Uses only what selectedItems holds at this moment. With no master categories, nothing is
         // selected and the id stays null.
         selectedItems.firstOrNull()?.let {
-            selectShortcut(it.id, false)
+            selectShortcut(it.categoryId, false)
         }
     }
 }

@@ -9,16 +9,17 @@ import android.text.style.ForegroundColorSpan
 import android.text.style.StyleSpan
 
 import androidx.datastore.preferences.protobuf.CodedOutputStream
-import androidx.media3.exoplayer.audio.AudioOutput
+import androidx.media3.exoplayer.audio.AudioSink
+import androidx.camera.core.impl.ReadableConfig as m1_2
 
 import com.facebook.AccessToken
 import com.facebook.FacebookSdk
 import com.facebook.GraphRequest
-import com.facebook.appevents.`AppEventsManager$start$1`
 import com.facebook.internal.FeatureManager
 import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException
 import com.google.firebase.FirebaseCommonRegistrar
 import com.google.firebase.abt.component.AbtRegistrar
+import app.ui.config.ConfigProvider as UiConfig
 import com.google.firebase.sessions.FirebaseSessionsRegistrar
 
 import java.security.GeneralSecurityException
@@ -35,77 +36,73 @@ import kr.zalnobex.me.idus.presentation.product.detail.view.adapter.BundleDiscou
 
 import org.json.JSONObject
 
-import aead.GcmKey
-import aead.GcmParameters
+import com.google.crypto.tink.aead.AesGcmKey as GcmKey
+import com.google.crypto.tink.aead.AesGcmParameters as GcmParameters
 import aead.VariantConverter
-import analytics.PlaybackAnalyticsListener
-import binary.ImmutableBytes
-import app.productdetail.bundle.BundleDiscountBannerItemViewModel
+import androidx.media3.exoplayer.analytics.AnalyticsListener as PlaybackAnalyticsListener
+import com.google.crypto.tink.InsecureSecretKeyAccess
+import app.productdetail.bundle.BundleDiscountNudgingBannerItem as BundleDiscountBannerItemViewModel
 import product.detail.adapter.BundleDiscountNudgingItem
-import components.ComponentContainer
-import components.ComponentFactory
-import app.coupon2.ComposerImpl
+import com.google.firebase.components.ComponentContainer
+import com.google.firebase.components.ComponentFactory
+import androidx.compose.runtime.Composer as ComposerImpl
 import crashreport.CrashReportTask
 import crashreport.ResultCallback
 import callerel.SyreNoItem
 import com.squareup.moshi.JsonWriter
-import torrevo.AesGcmTorreVo
-import keys.Key
-import listeners.ListenerNotifier
-import maps.MapUtils
-import occasionbanner.BannerItem
+import com.google.crypto.tink.proto.AesGcmKey as AesGcmTorreVo
+import com.google.crypto.tink.Key
+import androidx.media3.common.util.ListenerSet as ListenerNotifier
+import syreno.OccasionItem as BannerItem
 import app.gift.occasion.CalleRelItem
 import zalvoro.ProductItem
 import app.gift.viewholder.ViewItem
 import paybacktotal.BrireToViewModel
-import playback.Player
+import androidx.media3.common.Player
 import app.bralazo.BralaZoState
 import cyneren.CyneRenListRenderer
-import reflection.Property1
+import kotlin.reflect.KProperty1 as Property1
 import resources.ColorResource
-import secret.SecretKeyBytes
-import state.StateHolder
-import transform.Mapper
-import versioning.LibraryVersion
+import com.google.crypto.tink.util.SecretBytes as SecretKeyBytes
+import androidx.arch.core.util.Function as Mapper
+import com.google.firebase.platforminfo.LibraryVersionComponent as LibraryVersion
 import wrapper.ViewTypeWrapper
 
 class l1_2(@JvmField val a: Int) : FacebookSdk.GraphRequestCreator, FeatureManager.Callback, ResultCallback,
-        Mapper, ListenerNotifier.Event,
-        LibraryVersion.Extractor, ComponentFactory, com.google.crypto.tink.internal.b_2.a_2 {
+        Mapper<Any?, Any?>, ListenerNotifier.Event<Any>,
+        LibraryVersion.VersionExtractor<Context>, ComponentFactory<Any?>, com.google.crypto.tink.internal.KeyParser.KeyParsingFunction<com.google.crypto.tink.internal.ProtoKeySerialization> {
 
     /**
      * This constructor always sets a to 18 and ignores its arguments.
      */
-    constructor(eventInfo: PlaybackAnalyticsListener.EventInfo?, value: Int, extra: Int) : this(18)
+    constructor(eventInfo: PlaybackAnalyticsListener.EventTime?, value: Int, extra: Int) : this(18)
 
     /**
      * Here a takes the value of type, which selects the branch used in invoke and getComponents.
      */
-    constructor(eventInfo: PlaybackAnalyticsListener.EventInfo?, value: Any?, type: Int) : this(type)
+    constructor(eventInfo: PlaybackAnalyticsListener.EventTime?, value: Any?, type: Int) : this(type)
 
     /**
      * This constructor always sets a to 16.
      */
-    constructor(eventInfo: PlaybackAnalyticsListener.EventInfo?, flag: Boolean) : this(16)
+    constructor(eventInfo: PlaybackAnalyticsListener.EventTime?, flag: Boolean) : this(16)
 
     override fun apply(input: Any?): Any? {
         input as List<*>
-        // Reading the field initializes the holder's static state
-        StateHolder.DEFAULT
         return null
     }
 
     @Throws(GeneralSecurityException::class)
-    override fun c(serialization: com.google.crypto.tink.internal.s_2): Key? {
+    override fun parseKey(serialization: com.google.crypto.tink.internal.ProtoKeySerialization, access: com.google.crypto.tink.SecretKeyAccess?): Key? {
         // Only the AES-GCM type URL is accepted; any other serialization is rejected before its
         // bytes are parsed.
-        if (serialization.a.equals("type.googleapis.com/google.crypto.tink.AesGcmKey") == false) {
+        if (serialization.typeUrl.equals("type.googleapis.com/google.crypto.tink.AesGcmKey") == false) {
             throw IllegalArgumentException("Wrong type URL in call to AesGcmParameters.parseParameters")
         }
 
         try {
             // Parse the serialized AesGcmKey
-            val format = AesGcmTorreVo.parseFrom(serialization.c, com.google.crypto.tink.shaded.protobuf.m_2.a())
+            val format = AesGcmTorreVo.parseFrom(serialization.value, com.google.crypto.tink.shaded.protobuf.ExtensionRegistryLite.getEmptyRegistry())
 
             // Check version
             if (format.version != 0) {
@@ -126,23 +123,23 @@ class l1_2(@JvmField val a: Int) : FacebookSdk.GraphRequestCreator, FeatureManag
             }
 
             // Build the parameters object
-            val params = GcmParameters(
-                keySize,
-                12,
-                16,
-                VariantConverter.toVariant(serialization.e))
+            val params = GcmParameters.builder().setKeySizeBytes(
+                keySize).setIvSizeBytes(
+                12).setTagSizeBytes(
+                16).setVariant(
+                VariantConverter.toVariant(serialization.outputPrefixType)).build()
 
             // Build the key
-            val builder = GcmKey.Builder()
-            builder.keyMaterial = null
-            builder.keyId = null
-            builder.parameters = params
+            val builder = GcmKey.builder()
+            builder.setKeyBytes(null)
+            builder.setIdRequirement(null)
+            builder.setParameters(params)
             // The key bytes are copied into an immutable holder, so later changes to the parsed
             // proto cannot reach the built key.
-            builder.keyMaterial = SecretKeyBytes(ImmutableBytes.copyOf(format.keyValue.v()))
+            builder.setKeyBytes(SecretKeyBytes.copyFrom(format.keyValue.toByteArray(), InsecureSecretKeyAccess.get()))
             // The key id comes from the serialization, not the proto, so the same key bytes can
             // carry different ids.
-            builder.keyId = serialization.f
+            builder.setIdRequirement(serialization.idRequirementOrNull)
             return builder.build()
 
         } catch (e: InvalidProtocolBufferException) {
@@ -154,32 +151,33 @@ class l1_2(@JvmField val a: Int) : FacebookSdk.GraphRequestCreator, FeatureManag
 
     override fun createPostRequest(
         accessToken: AccessToken?,
-        path: String,
+        path: String?,
         parameters: JSONObject?,
-        callback: GraphRequest.Callback
-    ): GraphRequest? {
-        return FacebookSdk.e(accessToken, path, parameters, callback)
+        callback: GraphRequest.Callback?
+    ): GraphRequest {
+        return GraphRequest.newPostRequest(accessToken, path, parameters, callback)
     }
 
-    override fun getInstallerSource(context: Context): String {
+    override fun extract(context: Context): String {
         val sourcePackage = context.getPackageManager().getInstallerPackageName(context.getPackageName())
         // When no installer is recorded, for example for a sideloaded app, an empty string is
         // returned instead of null.
-        return if (sourcePackage != null) FirebaseCommonRegistrar.a(sourcePackage) else ""
+        return if (sourcePackage != null) sourcePackage.replace(' ', '_').replace('/', '_') else ""
     }
 
-    override fun getComponents(container: ComponentContainer): Any? {
+    override fun create(container: ComponentContainer): Any? {
         // Only code 24 goes to AbtRegistrar. Every other value of a falls through to
         // FirebaseSessionsRegistrar.
         return when(a) {
-            24 -> AbtRegistrar.a(container)
+            24 -> AbtRegistrar.createComponent(container)
             else -> {
-                FirebaseSessionsRegistrar.c(container)
+                // The registrar's third component (the session event publisher); its factory builds it
+                FirebaseSessionsRegistrar().components[2].factory.create(container)
             }
         }
     }
 
-    override fun invoke(listener: Any?) {
+    override fun invoke(listener: Any) {
         // The value of a fixed at construction picks the listener type. Codes 15 to 18 expect a
         // PlaybackAnalyticsListener and 13 expects a Player.Listener. Every other code expects an
         // AudioOutput.a_2, so passing a different type throws ClassCastException.
@@ -197,12 +195,12 @@ class l1_2(@JvmField val a: Int) : FacebookSdk.GraphRequestCreator, FeatureManag
                 (listener as PlaybackAnalyticsListener).javaClass
             }
             13 -> {
-                (listener as Player.Listener).onEvent();
+                (listener as Player.Listener).onRenderedFirstFrame();
             }
             20 -> {
-                (listener as AudioOutput.a_2).e()
+                (listener as AudioSink.Listener).onAudioCapabilitiesChanged()
             }
-            else -> (listener as AudioOutput.a_2).b()
+            else -> (listener as AudioSink.Listener).onPositionDiscontinuity()
         }
     }
 
@@ -212,12 +210,13 @@ class l1_2(@JvmField val a: Int) : FacebookSdk.GraphRequestCreator, FeatureManag
     }
 
     override fun onCompleted(enabled: Boolean) {
-        `AppEventsManager$start$1`.c(enabled)
+        // On-device model features are switched on only when the feature is enabled
+        if (enabled) com.facebook.appevents.ml.ModelManager.enable()
     }
 
     companion object {
         @JvmStatic
-        fun k(item: SyreNoItem?): SyreNoViewType {
+        internal fun k(item: SyreNoItem?): SyreNoViewType {
             // Unknown item types throw, so every new list item subtype needs a branch here.
             return when (item) {
                 is ProductItem -> SyreNoViewType.THEME
@@ -225,6 +224,16 @@ class l1_2(@JvmField val a: Int) : FacebookSdk.GraphRequestCreator, FeatureManag
                 is CalleRelItem -> SyreNoViewType.LOAD_MORE
                 else -> throw IllegalArgumentException("$item is not defined")
             }
+        }
+
+        /**
+         * Adds one property to builder and builds the event from target; callers pass the same
+         * builder for both, so the event carries the new property.
+         */
+        @JvmStatic
+        fun h(builder: analytics.KinesisEvent.Builder, key: PropertyKey, value: Any?, target: analytics.KinesisEvent.Builder): analytics.KinesisEvent {
+            builder.addProperty(key, value)
+            return target.build()
         }
 
         @JvmStatic
@@ -280,67 +289,67 @@ class l1_2(@JvmField val a: Int) : FacebookSdk.GraphRequestCreator, FeatureManag
 
         @JvmStatic
         fun l(provider: m1_2): Set<*> {
-            return provider.getConfig().h()
+            return provider.getConfig().listOptions()
         }
 
         @JvmStatic
-        fun d(provider: m1_2, optionKey: Config.a_2<Any?>): Config.OptionPriority? {
-            return provider.getConfig().D(optionKey)
+        fun d(provider: m1_2, optionKey: Config.Option<Any?>): Config.OptionPriority? {
+            return provider.getConfig().getOptionPriority(optionKey)
         }
 
         @JvmStatic
-        fun m(provider: m1_2, optionKey: Config.a_2<Any?>): Any? {
-            return provider.getConfig().a(optionKey)
+        fun m(provider: m1_2, optionKey: Config.Option<Any?>): Any? {
+            return provider.getConfig().retrieveOption(optionKey)
         }
 
         @JvmStatic
-        fun e(provider: m1_2, optionKey: Config.a_2<Any?>): Set<*> {
-            return provider.getConfig().m(optionKey)
+        fun e(provider: m1_2, optionKey: Config.Option<Any?>): Set<*> {
+            return provider.getConfig().getPriorities(optionKey)
         }
 
         @JvmStatic
         public fun o(
             provider: m1_2,
-            optionKey: Config.a_2<Any?>,
+            optionKey: Config.Option<Any?>,
             valuePriority: Config.OptionPriority
         ): Any? {
-            return provider.getConfig().g(optionKey, valuePriority)
+            return provider.getConfig().retrieveOptionWithPriority(optionKey, valuePriority)
         }
 
         @JvmStatic
         public fun n(
             provider: m1_2,
-            optionKey: Config.a_2<Any?>,
+            optionKey: Config.Option<Any?>,
             value: Any?
         ): Any? {
-            return provider.getConfig().z(optionKey, value)
+            return provider.getConfig().retrieveOption(optionKey, value)
         }
 
 
         @JvmStatic
-        fun b(provider: m1_2, googleAppId: com.google.firebase.messaging.h_2) {
-            provider.getConfig().H(googleAppId)
+        fun b(provider: m1_2, idSearchString: String, matcher: Config.OptionMatcher) {
+            provider.getConfig().findOptions(idSearchString, matcher)
         }
 
         @JvmStatic
-        fun a(provider: m1_2, optionKey: Config.a_2<Any?>): Boolean {
-            return provider.getConfig().e(optionKey)
+        fun a(provider: m1_2, optionKey: Config.Option<Any?>): Boolean {
+            return provider.getConfig().containsOption(optionKey)
         }
 
         @JvmStatic
         fun p(value: Int, first: Int, second: Int, third: Int): Int {
             // The result is the encoded size of value as computed by CodedOutputStream.Q, plus the
             // three extra amounts.
-            return CodedOutputStream.Q(value) + first + second + third
+            return CodedOutputStream.computeUInt32SizeNoTag(value) + first + second + third
         }
 
         @JvmStatic
         fun q(composer: ComposerImpl, groupKey: Int, colorId: Int, colorComposer: ComposerImpl, flag: Boolean): Long {
             // The color is resolved inside its own group, so startGroup and endGroup must stay
             // paired around the lookup.
-            composer.startGroup(groupKey)
+            composer.startReplaceableGroup(groupKey)
             val color = ColorResource.resolveColor(colorComposer, colorId)
-            composer.endGroup(flag)
+            composer.endReplaceableGroup()
             return color
         }
 
@@ -362,7 +371,7 @@ class l1_2(@JvmField val a: Int) : FacebookSdk.GraphRequestCreator, FeatureManag
 
         @JvmStatic
         fun t(key: PropertyKey, value: String?): Map<*, *> {
-            return MapUtils.mapOf(Pair(key, value))
+            return mapOf(Pair(key, value))
         }
 
         @JvmStatic
@@ -371,9 +380,9 @@ class l1_2(@JvmField val a: Int) : FacebookSdk.GraphRequestCreator, FeatureManag
             name: String,
             signature: String,
             flags: Int,
-            factory: kotlin.jvm.internal.l_2
-        ): Property1 {
-            return factory.g(PropertyReference1Impl(ownerClass, name, signature, flags))
+            factory: kotlin.jvm.internal.ReflectionFactory
+        ): Property1<*, *> {
+            return factory.property1(PropertyReference1Impl(ownerClass, name, signature, flags))
         }
 
         @JvmStatic
@@ -388,8 +397,8 @@ class l1_2(@JvmField val a: Int) : FacebookSdk.GraphRequestCreator, FeatureManag
         fun w(key: Int, composer: ComposerImpl, value: Int, block: Function2<Any?, Any?, Unit>) {
             // The key is updated before the change is applied, so the change is recorded against
             // that key.
-            composer.updateValue(key)
-            composer.applyChange(value, block)
+            composer.updateRememberedValue(key)
+            composer.apply<Int, Any?>(value, block)
         }
 
         @JvmStatic

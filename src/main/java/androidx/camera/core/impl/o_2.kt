@@ -1,6 +1,6 @@
 package androidx.camera.core.impl
 
-import analytics.PlayerEventListener
+import androidx.media3.exoplayer.analytics.AnalyticsListener as PlayerEventListener
 import android.content.Context
 import android.hardware.camera2.TotalCaptureResult
 import android.os.Build
@@ -8,134 +8,127 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.camera.core.impl.utils.ExifData
 import androidx.media3.exoplayer.mediacodec.MediaCodecUtil
-import cyrenix.CyreNixItem
-import artistprofile.ArtistProfileItem
-import prinelor.PrineLorItem
-import artisttop.ArtistTopItem
+import cyrenix.CyreNixItemViewModel as CyreNixItem
+import app.productdetail.artist.ArtistProfileContainerItemViewModel as ArtistProfileItem
+import detail.PriviLiaModel as PrineLorItem
+import privilia.ProductArtistTopItemViewModel as ArtistTopItem
 import bestheader.BestHeaderItem
 import bestlist.BestListItem
 import bestproduct.BestProductItem
 import bestshowmore.BestShowMoreItem
 import bestskeleton.BestSkeletonItem
-import bundlediscount.BundleDiscountItem
-import callbacks.ValueCallback
-import cameralog.CameraLogger
-import capturepipeline.CapturePipeline
+import app.productdetail.bundle.ProductDetailBundleDiscountContainerItemViewModel as BundleDiscountItem
+import androidx.camera.core.Logger as CameraLogger
 import com.facebook.internal.FeatureManager
 import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException
 import com.google.firebase.sessions.FirebaseSessionsRegistrar
 import com.google.protobuf.CodedOutputStream
-import components.ComponentLookup
-import components.InstanceFactory
-import coupon.CouponItem
-import cryptokey.ParsedKey
-import delivery.DeliveryItem
-import descriptionwebview.DescriptionWebViewItem
+import com.google.firebase.components.ComponentContainer as ComponentLookup
+import com.google.firebase.components.ComponentFactory as InstanceFactory
+import product.coupon.ProductCouponItemViewModel as CouponItem
+import com.google.crypto.tink.Key as ParsedKey
+import product.detail.delivery.ProductDeliveryContainerItemViewModel as DeliveryItem
+import product.detail.webview.PriviLia as DescriptionWebViewItem
 import dimens.Dimensions
-import discount.DiscountItem
-import drawables.DrawableLoader
-import eaxkey.EaxKeyData
-import eaxkey.EaxParams
+import app.product.discount.ProductDiscountContainerItemViewModel as DiscountItem
+import androidx.appcompat.content.res.AppCompatResources as DrawableLoader
+import com.google.crypto.tink.aead.AesEaxKey as EaxKeyData
+import com.google.crypto.tink.aead.AesEaxParameters as EaxParams
 import eaxkey.EaxProtoSerialization
-import eaxproto.EaxKeyMessage
-import foodbadge.FoodBadgeItem
-import hashed.HashedPart
-import host.Host
-import insets.InsetsListener
-import insets.WindowInsetsHolder
+import com.google.crypto.tink.proto.AesEaxKey as EaxKeyMessage
+import product.detail.foodbadge.FoodBadgeItemViewModel as FoodBadgeItem
+import app.message2.AbstractErrorCallAdapterFactory as Host
+import androidx.core.view.OnApplyWindowInsetsListener as InsetsListener
+import androidx.core.view.WindowInsetsCompat as WindowInsetsHolder
 import java.security.GeneralSecurityException
 import java.security.InvalidAlgorithmParameterException
-import keymaterial.KeyMaterial
-import keyword.KeywordItem
+import com.google.crypto.tink.util.SecretBytes as KeyMaterial
+import product.keyword.ProductDetailListItem as KeywordItem
 import kotlin.jvm.internal.Intrinsics
-import kr.jalveren.imagepicker.presentation.album.view.AlbumsActivity
 import kr.zalnobex.me.idus.api.model.account.Items
 import kr.zalnobex.me.idus.legacy.base.exception.LegacyInternalServerException
 import kr.zalnobex.me.idus.legacy.data.api.data.base.error.AbstractError
 import kr.jalveren.iduscommon.improvement.api.data.error.LegacyErrorItem
 import kr.zalnobex.me.idus.presentation.home.best.item.HomeBestListViewType
 import kr.zalnobex.me.idus.presentation.product.detail.view.adapter.DetailViewType
-import libraryversion.VersionComponent
-import listeners.ListenerGroup
-import mapping.Mapper
-import mediaformat.FormatInfo
-import offerbanner.OfferBannerItem
-import others.OthersItem
-import perflog.MetricLogger
-import perfmetrics.RequestMetric
-import productcomment.CommentButtonItem
-import productcomment.CommentInputItem
-import app.ui.productdetail.CommentItem
-import productcomment.CommentReplyItem
-import productcomment.CommentSectionItem
-import productdetail.DetailItem
-import productdivider.DividerItem
-import productdivider.LastDividerItem
-import productimages.ImagesItem
+import com.google.firebase.platforminfo.LibraryVersionComponent as VersionComponent
+import androidx.media3.common.util.ListenerSet as ListenerGroup
+import androidx.arch.core.util.Function as Mapper
+import androidx.media3.common.Format as FormatInfo
+import product.offer.ProductOfferBannerItem as OfferBannerItem
+import app.product.section2.OtherProductsContainerItemViewModel as OthersItem
+import com.google.firebase.perf.metrics.NetworkRequestMetricBuilder as RequestMetric
+import app.ui.productdetail.CommentButtonItemViewModel as CommentButtonItem
+import app.ui.productdetail.ProductDetailCommentInputItemViewModel as CommentInputItem
+import app.ui.productdetail.ProductDetailCommentItemViewModel as CommentItem
+import app.ui.productdetail.ProductDetailCommentReplyItemViewModel as CommentReplyItem
+import app.ui.productdetail.CommentContainerItemViewModel as CommentSectionItem
+import detailtype.DetailViewItem as DetailItem
+import app.product.detail.DetailHeaderItem as DividerItem
+import app.product.detail.DetailFooterItem as LastDividerItem
+import app.productimages.ProductImagesItem as ImagesItem
 import app.product.description.DescriptionImageItem
-import productinfo.DescriptionLineItem
+import app.product.description.DescriptionDividerItem as DescriptionLineItem
 import app.product.description.DescriptionMoreItem
 import app.product.description.DescriptionQuoteItem
-import productinfo.DescriptionSpaceItem
+import app.product.description.DescriptionSeparatorItem as DescriptionSpaceItem
 import app.product.description.DescriptionSubjectItem
 import app.product.description.DescriptionTextItem
-import productinfo.InfoItem
-import productproperty.PropertyItem
-import productprovision.ProvisionItem
-import app.product.review.ReviewItem
-import app.product.review.ReviewMoreItem
-import productreview.ReviewSectionItem
-import promotion.PromotionItem
+import app.product.description.ProductDescriptionItem as InfoItem
+import presentation.property.ExpandablePropertyItemViewModel as PropertyItem
+import app.productdetail.state3.DataModel as ProvisionItem
+import app.product.review.ProductDetailReviewItemViewModel as ReviewItem
+import app.product.review.ProductDetailReviewMoreItemViewModel as ReviewMoreItem
+import app.product.review.ReviewContainerItemViewModel as ReviewSectionItem
+import productpromotion.ProductPromotionItemViewModel as PromotionItem
 import recommend.RecommendItem
-import related.RelatedItem
-import reviewfilter.ReviewFilterItem
+import app.relatedproducts.RelatedProductsContainerItemViewModel as RelatedItem
+import reviewfilter.ProductDetailReviewFilterItemViewModel as ReviewFilterItem
 import review.preview.ReviewPreviewItem
-import reviewsummary.ReviewSummaryItem
-import saledescription.SaleDescriptionItem
-import secretdata.SecretData
-import showroom.ShowroomItem
+import app.review.summary.ReviewSummaryItemViewModel as ReviewSummaryItem
+import sale.ProductSaleDescriptionItem as SaleDescriptionItem
+import com.google.crypto.tink.InsecureSecretKeyAccess
+import app.productdetail.showroom.ShowroomListItemViewModel as ShowroomItem
 import specialnotice.SpecialNoticeItem
-import stampbanner.StampRollingBannerItem
-import tab.TabItem
-import textutil.StringNumbers
-import titleprice.TitlePriceItem
+import app.stamp.banner.ImpressionItemState as StampRollingBannerItem
+import app.product.tab.ProductTabItem as TabItem
+import product.price.ProductTitlePriceItemViewModel as TitlePriceItem
 import lantevik.LanteVikBannerItem
 import trustcenter.TrustCenterItem
 import undiscovered.UndiscoveredItem
-import units.PackedUnit
-import viewmodel.Extras
-import viewmodel.ModelProvider
+import androidx.compose.ui.unit.TextUnit as PackedUnit
+import androidx.lifecycle.viewmodel.CreationExtras as Extras
+import androidx.lifecycle.ViewModelProvider as ModelProvider
 
 /**
  * Shared implementation of several single-method interfaces; [a_6] selects the
  * behaviour of the methods that have more than one variant.
  */
 class o_2(@JvmField val a_6: Int) : 
-    Mapper, 
+    Mapper<Any, Any?>, 
     FeatureManager.Callback, 
-    androidx.compose.foundation.text.selection.c_2, 
     InsetsListener, 
-    VersionComponent.Extractor, 
-    ValueCallback, 
-    ListenerGroup.Event, 
-    InstanceFactory, 
-    androidx.media3.exoplayer.mediacodec.e_2, 
-    io.reactivex.functions.Function,
-    com.google.crypto.tink.internal.b_2.a_2 {
+    VersionComponent.VersionExtractor<Context>, 
+    ListenerGroup.Event<Any>, 
+    InstanceFactory<Any?>, 
+    androidx.media3.exoplayer.mediacodec.MediaCodecSelector, 
+    io.reactivex.functions.Function<Any, Any?>,
+    com.google.crypto.tink.internal.KeyParser.KeyParsingFunction<com.google.crypto.tink.internal.ProtoKeySerialization> {
 
-    constructor(eventInfo: PlayerEventListener.EventInfo, value: Int) : this(19)
+    constructor(eventInfo: PlayerEventListener.EventTime, value: Int) : this(19)
 
-    constructor(eventInfo: PlayerEventListener.EventInfo, format: FormatInfo) : this(18)
+    constructor(eventInfo: PlayerEventListener.EventTime, format: FormatInfo) : this(18)
 
-    constructor(eventInfo: PlayerEventListener.EventInfo, name: String, first: Long, second: Long) : this(20)
+    constructor(eventInfo: PlayerEventListener.EventTime, name: String, first: Long, second: Long) : this(20)
 
     constructor(host: Host) : this(26)
 
-    override fun a(input: androidx.compose.foundation.text.selection.g_2): androidx.compose.foundation.text.selection.b_2 {
-        return androidx.compose.foundation.text.selection.d_2.a(input, androidx.compose.foundation.text.selection.`c_2$a_2$a`.a)
+    internal fun adjust(input: androidx.compose.foundation.text.selection.SelectionLayout): androidx.compose.foundation.text.selection.Selection {
+        // Same boundary adjustment as the library's word selection (expands both ends to word boundaries)
+        return androidx.compose.foundation.text.selection.SelectionAdjustment.Word.adjust(input)
     }
 
-    override fun apply(o: Any?): Any? {
+    override fun apply(o: Any): Any? {
         when (a_6) {
             3 -> {
                 val groups = o as List<*>?
@@ -143,12 +136,11 @@ class o_2(@JvmField val a_6: Int) :
             }
             25 -> {
                 val result = o as TotalCaptureResult?
-                val stageValue = CapturePipeline.Stage.VALUE
                 return false
             }
             else -> {
                 // Turns a non-successful Items response into an error carrying the server's error item
-                return if (o is Items) {
+                return if (o is Items<*>) {
                     val errorBody = o.data
                     // Only the exact status "success" counts as success; a null status or any
                     // other value takes the error path.
@@ -163,12 +155,12 @@ class o_2(@JvmField val a_6: Int) :
                         // found"), while errorCode "abc" falls through to the next choice.
                         val item = if (errorBody != null && errorBody is AbstractError) {
                             val e = errorBody as AbstractError
-                            val status = e.errorCode
-                            if (status != null && StringNumbers.parseIntOrNull(status) != null && e.errorMessage != null && e.errorMessage!!.isNotEmpty()) {
+                            val status = e.strCode
+                            if (status != null && status.toIntOrNull() != null && e.message != null && e.message!!.isNotEmpty()) {
                                 // The double-bang operators cannot fail here, because the same
                                 // parse succeeded in the condition above.
-                                val statusCode = StringNumbers.parseIntOrNull(e.errorCode!!)!!
-                                LegacyErrorItem(statusCode, e.errorMessage)
+                                val statusCode = e.strCode!!.toIntOrNull()!!
+                                LegacyErrorItem(statusCode, e.message)
                             } else null
                         } else null
                         // If the body holds no usable item, the top-level code and message are
@@ -191,17 +183,17 @@ class o_2(@JvmField val a_6: Int) :
         }
     }
 
-    override fun b(secure: Boolean, tunneling: Boolean, selectSurfaces: String): List<*> =
-        MediaCodecUtil.e(secure, tunneling, selectSurfaces)
+    override fun getDecoderInfos(selectSurfaces: String, secure: Boolean, tunneling: Boolean): List<androidx.media3.exoplayer.mediacodec.MediaCodecInfo> =
+        MediaCodecUtil.getDecoderInfos(selectSurfaces, secure, tunneling)
 
-    override fun c(s: com.google.crypto.tink.internal.s_2): ParsedKey {
+    override fun parseKey(s: com.google.crypto.tink.internal.ProtoKeySerialization, access: com.google.crypto.tink.SecretKeyAccess?): ParsedKey {
         // The type URL must match exactly; any other key type is rejected before its bytes are
         // parsed.
-        if (s.a != "type.googleapis.com/google.crypto.tink.AesEaxKey") {
+        if (s.typeUrl != "type.googleapis.com/google.crypto.tink.AesEaxKey") {
             throw IllegalArgumentException("Wrong type URL in call to AesEaxParameters.parseParameters")
         }
         return try {
-            val protoKey = EaxKeyMessage.parse(s.c, com.google.crypto.tink.shaded.protobuf.m_2.a())
+            val protoKey = EaxKeyMessage.parseFrom(s.value, com.google.crypto.tink.shaded.protobuf.ExtensionRegistryLite.getEmptyRegistry())
             // Only key format version 0 is understood; a newer version is refused rather than read
             // with the wrong layout.
             if (protoKey.getVersion() != 0) {
@@ -221,20 +213,20 @@ class o_2(@JvmField val a_6: Int) :
             }
             // The output prefix variant comes from the serialization, so the same key bytes can
             // map to different ciphertext prefixes.
-            val id = EaxProtoSerialization.toVariant(s.e)
-            val params = EaxParams(keySize, ivSize, 16, id)
-            val builder = EaxKeyData.Builder()
+            val id = EaxProtoSerialization.toVariant(s.outputPrefixType)
+            val params = EaxParams.builder().setKeySizeBytes(keySize).setIvSizeBytes(ivSize).setTagSizeBytes(16).setVariant(id).build()
+            val builder = EaxKeyData.builder()
             // Both fields are cleared before being set, so no value from an earlier build can
             // carry over into this key.
-            builder.keyBytes = null
-            builder.idRequirement = null
-            builder.parameters = params
+            builder.setKeyBytes(null)
+            builder.setIdRequirement(null)
+            builder.setParameters(params)
             // The key bytes are wrapped as secret data so they are not kept in a plain shared byte
             // array.
-            builder.keyBytes = KeyMaterial(SecretData.copyOf(protoKey.getKeyValue().v()))
+            builder.setKeyBytes(KeyMaterial.copyFrom(protoKey.getKeyValue().toByteArray(), InsecureSecretKeyAccess.get()))
             // The id requirement comes from the serialization and is set after the parameters so
             // build can check it against the variant.
-            builder.idRequirement = s.f
+            builder.setIdRequirement(s.idRequirementOrNull)
             builder.build()
         } catch (e: InvalidProtocolBufferException) {
             throw GeneralSecurityException("Parsing AesEaxcKey failed")
@@ -242,7 +234,8 @@ class o_2(@JvmField val a_6: Int) :
     }
 
     override fun onCompleted(enabled: Boolean) {
-        com.facebook.appevents.`AppEventsManager$start$1`.a(enabled)
+        // Automatic advanced matching is switched on only when the feature is enabled
+        if (enabled) com.facebook.appevents.aam.MetadataIndexer.enable()
     }
 
     override fun extract(context: Context): String {
@@ -256,19 +249,19 @@ class o_2(@JvmField val a_6: Int) :
         }
     }
 
-    override fun onApplyInsets(view: View, s: WindowInsetsHolder): WindowInsetsHolder {
-        val flags = AlbumsActivity.DEFAULT_FLAG
+    override fun onApplyWindowInsets(view: View, s: WindowInsetsHolder): WindowInsetsHolder {
         // 519 selects the system bar inset types
-        val insets = s.impl.getInsets(519)
+        val insets = s.getInsets(519)
         view.setPadding(insets.left, insets.top, insets.right, insets.bottom)
         return s
     }
 
     override fun create(lookup: ComponentLookup): Any? {
-        return FirebaseSessionsRegistrar.e(lookup)
+        // The registrar's fifth component (the session datastore); its factory builds the instance
+        return FirebaseSessionsRegistrar().components[4].factory.create(lookup)
     }
 
-    override fun invoke(p1: Any?) {
+    override fun invoke(p1: Any) {
         val config = p1 as PlayerEventListener
         when (a_6) {
             18 -> {}
@@ -295,7 +288,7 @@ class o_2(@JvmField val a_6: Int) :
          * is rendered silently with the info layout.
          */
         @JvmStatic
-        fun f(b: DetailItem<*>): DetailViewType = when (b) {
+        fun f(b: DetailItem): DetailViewType = when (b) {
             is OfferBannerItem -> DetailViewType.PRODUCT_OFFER_BANNER
             is ImagesItem -> DetailViewType.PRODUCT_IMAGES
             is ArtistTopItem -> DetailViewType.PRODUCT_ARTIST_TOP
@@ -349,9 +342,8 @@ class o_2(@JvmField val a_6: Int) :
         }
 
         @JvmStatic
-        fun h(metadata: p_2, builder: ExifData.b_2) {
-            val tagOffset = builder.a
-            val flashState = metadata.d()
+        fun h(metadata: CameraCaptureResult, builder: ExifData.Builder) {
+            val flashState = metadata.flashState
             
             // The value is the EXIF Flash tag bit field. READY gives 0 and FIRED gives 1 (bit 0
             // means the flash fired). NONE gives 32 (bit 5 means there is no flash function).
@@ -363,28 +355,26 @@ class o_2(@JvmField val a_6: Int) :
                 CameraCaptureMetaData.FlashState.NONE -> 32
                 CameraCaptureMetaData.FlashState.FIRED -> 1
                 else -> {
-                    CameraLogger.log("ExifData", "Unknown flash state: $flashState")
+                    CameraLogger.w("ExifData", "Unknown flash state: $flashState")
                     return
                 }
             }
             
             // LightSource 4 is written only when bit 0 is set, meaning only when the flash fired.
-            if ((interpretedBits and 1) == 1) {
-                builder.c("LightSource", tagOffset, 4.toString())
-            }
-            builder.c("Flash", tagOffset, interpretedBits.toString())
+            // setFlashState writes the Flash tag with these bits, and LightSource 4 when bit 0 is set.
+            builder.setFlashState(flashState)
         }
 
         @JvmStatic
         fun j(i: Int, i2: Int, i3: Int): Int =
-            CodedOutputStream.A(i) + i2 + i3
+            CodedOutputStream.computeUInt32SizeNoTag(i) + i2 + i3
 
         @JvmStatic
         fun k(i: Int, i2: Int, i3: Int, i4: Int): Int =
             (i * i2) / i3 + i4
 
         @JvmStatic
-        fun l(i: Int, i2: Int, part: HashedPart): Int =
+        fun l(i: Int, i2: Int, part: Any): Int =
             (i + part.hashCode()) * i2
 
         @JvmStatic
@@ -409,13 +399,13 @@ class o_2(@JvmField val a_6: Int) :
 
         @JvmStatic
         fun q(l: Long, s1: String, builder: StringBuilder) {
-            builder.append(PackedUnit.format(l))
+            builder.append(PackedUnit(l).toString())
             builder.append(s1)
         }
 
         @JvmStatic
         fun r(view: AppCompatTextView, i1: Int, view2: AppCompatTextView, i2: Int) {
-            val drawable = DrawableLoader.load(view.context, i1)
+            val drawable = DrawableLoader.getDrawable(view.context, i1)
             // A drawable that fails to load leaves view2 unchanged.
             drawable?.let { d ->
                 d.setBounds(0, 0, Dimensions.toPixelSize(view2.context, i2.toFloat()), Dimensions.toPixelSize(view2.context, i2.toFloat()))
@@ -424,11 +414,12 @@ class o_2(@JvmField val a_6: Int) :
         }
 
         @JvmStatic
-        fun s(timer: com.google.firebase.perf.util.i_2, metric: RequestMetric, loggedMetric: RequestMetric) {
+        fun s(timer: com.google.firebase.perf.util.Timer, metric: RequestMetric, loggedMetric: RequestMetric) {
             // The time is set on metric, but loggedMetric is what gets logged, so the two
             // arguments are expected to be the same object.
-            metric.setTime(timer.a())
-            MetricLogger.log(loggedMetric)
+            metric.setTimeToResponseCompletedMicros(timer.getDurationMicros())
+            // Building the metric is what hands it on for logging
+            loggedMetric.build()
         }
 
         @JvmStatic

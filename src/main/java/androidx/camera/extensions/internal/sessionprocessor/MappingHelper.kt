@@ -257,7 +257,7 @@ class MappingHelper(
     }
 
     @JvmStatic
-    fun invokeWithNewBuilder(callback: Callback<Result2<Any?>, Unit>) {
+    fun invokeWithNewBuilder(callback: Callback<Result2<Any?>, Any?>) {
       callback.invoke(Result2.Empty())
     }
 

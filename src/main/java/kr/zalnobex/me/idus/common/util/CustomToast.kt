@@ -8,7 +8,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.OnLifecycleEvent
-import me.ToastBinding
+import app.binding2.LabelBinding as ToastBinding
 
 /**
  * - 전체 앱에서 하나의 토스트 뷰만 나타날 수 있도록 함
@@ -35,7 +35,7 @@ class CustomToast(private val context: Context, private val lifecycleOwner: Life
             setGravity(Gravity.CENTER_VERTICAL or Gravity.FILL_HORIZONTAL, 0, 0)
         }
         toast = newToast
-        binding.messageText.text = toastMessage
+        binding.titleView.text = toastMessage
 
         toast?.show()
     }

@@ -241,6 +241,24 @@ public final class IDusCommonUtil {
     }
 
     /**
+     * A price with thousands separators, e.g. 12345 gives "12,345" (same as formatLong).
+     */
+    public static String formatPrice(long _value) {
+        return formatLong(_value);
+    }
+
+    /**
+     * An amount of money with thousands separators, e.g. -3000 gives "-3,000".
+     */
+    public static String showMeTheMoney(long _value) {
+        return formatLong(_value);
+    }
+
+    public static String showMeTheMoney(int _value) {
+        return formatInt(_value);
+    }
+
+    /**
      * String 문자열을 천 단위 컴마가 붙은 문자열로 리턴한다.
      *
      * @param _value 대상 값

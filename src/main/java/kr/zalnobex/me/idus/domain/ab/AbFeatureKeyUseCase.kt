@@ -1,15 +1,14 @@
 package kr.zalnobex.me.idus.domain.ab
 
-import analytics.AnalyticsUtil
-import api.wrapper.DispatchingLambda
+import kr.jalveren.iduscommon.v2.util.AnalyticsUtil
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
 import kr.zalnobex.me.idus.api.model.abtest.AbFeatureKey
 import preference.AbPreferenceRepository
-import repository.AbFeatureRepository
-import request.AbFeatureRequest
+import api.abtest.AbGroupSource as AbFeatureRepository
+import request.AbRequest as AbFeatureRequest
 import user.session.UserSession
 
 /**
@@ -29,13 +28,13 @@ class AbFeatureKeyUseCase @Inject constructor(
      */
     fun refreshAbFeatures(
             code: AbFeatureKeyProviders.Code = AbFeatureKeyProviders.Code.CLIENT_DRIVEN_AB_FROM_INTRO,
-            callback: DispatchingLambda? = null,
+            callback: (() -> Unit)? = null,
     ) {
         // Without a logged-in user with a numeric id no request is sent and the callback is never
         // invoked.
         UserSession.getInstance().getUserInfo()?.numericId?.let {
             // An absent logger id is sent as an empty appstoreId.
-            val s = analyticsUtil.logger.getId() ?: ""
+            val s = analyticsUtil.logger.id ?: ""
             val f = this.abFeatureKeyProviders.giveFeatures(code)
             // p holds only the keys whose stored provider version is false, so keys already
             // recorded are left out of providers while features still carries all of f.
@@ -44,9 +43,9 @@ class AbFeatureKeyUseCase @Inject constructor(
             // 테스트 그룹 요청 인스턴스
             val request = AbFeatureRequest(
                 userId = it.toLong(),
-                appstoreId = s,
-                features = f,
-                providers = p,
+                logToken = s,
+                featureKeys = f,
+                groupKeys = p.map { it.groupKey },
             )
             // Fetched on the IO scheduler, results delivered on the main thread; the callback runs
             // in doOnEvent on success or error and again in subscribe on success, so it can fire
@@ -55,10 +54,10 @@ class AbFeatureKeyUseCase @Inject constructor(
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnEvent { response, _ ->
-                        callback?.block()
+                        callback?.invoke()
                     }
                     .subscribe {
-                        callback?.block()
+                        callback?.invoke()
                     }
 
         } ?: Single.just("").subscribe()

@@ -106,18 +106,15 @@ abstract class BasePaymentWebActivity : BaseActivity() {
             // Completion is wired to the positive button, so the listener runs only when the user
             // confirms.
             if (!(activity.isFinishing && activity.isDestroyed)) {
+                // Only the confirm button is shown, with the default OK label; there is no cancel
+                // button.
                 CommonDialog(
                     activity, title.isNotEmpty(), title,
-                    colorTitleHexStr = null,
-                    message,
-                    linkifyMask = noFlags,
-                    colorMessageHexStr = null,
-                    posBtnTitle = null,
-                    negBtnTitle = null,
-                    posBtnColorHexStr = null,
-                    negBtnColorHexStr = null,
-                    negClickListener = null,
-                    posClickListener = completeListener
+                    contentBody = message,
+                    showFirstFlag = true,
+                    fifthLabel = activity.getString(R.string.id_000_ok1),
+                    thirdAction = completeListener,
+                    showSecondFlag = false
                 ).show()
             }
         }

@@ -8,7 +8,6 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kr.zalnobex.me.idus.presentation.order.detail.view.OrderDetailStringProvider
 import addresslist.RecentlyViewedRepository
-import stateflow.StateFlowFactory
 
 class OrderDetailViewModel(
     private val orderId: Long,
@@ -38,7 +37,7 @@ class OrderDetailViewModel(
      * Starts as null until the first value is published.
      */
     private val _state: MutableStateFlow<LoadingFlags?> =
-        StateFlowFactory.create(null)
+        MutableStateFlow(null)
     val state: StateFlow<LoadingFlags?> get() = _state
 
     /**

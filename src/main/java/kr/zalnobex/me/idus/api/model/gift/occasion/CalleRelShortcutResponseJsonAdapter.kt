@@ -49,7 +49,7 @@ class CalleRelShortcutResponseJsonAdapter(moshi: Moshi) :
         return CalleRelShortcutResponse(
             occasion = occasion,
             target = target,
-            header = header
+            stickyHeader = header
         )
     }
 
@@ -67,7 +67,7 @@ class CalleRelShortcutResponseJsonAdapter(moshi: Moshi) :
         // Written under "sticky" to match what fromJson reads into header, so a round trip keeps
         // the value.
         writer.name("sticky")
-        headerAdapter.toJson(writer, value_.header)
+        headerAdapter.toJson(writer, value_.stickyHeader)
         writer.endObject()
     }
 

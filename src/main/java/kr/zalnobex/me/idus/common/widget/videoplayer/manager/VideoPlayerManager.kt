@@ -35,9 +35,9 @@ object VideoPlayerManager {
         }
     }
 
-    private val groupConfigs = ConcurrentHashMap<String, PlayerConfig>()
-    private val playerKeys = ConcurrentHashMap<ExoPlayer, String>()
-    private val releaseCallbacks = ConcurrentHashMap<ExoPlayer, () -> Unit>()
+    val groupConfigs = ConcurrentHashMap<String, PlayerConfig>()
+    val playerKeys = ConcurrentHashMap<ExoPlayer, String>()
+    val releaseCallbacks = ConcurrentHashMap<ExoPlayer, () -> Unit>()
 
     /**
      * ActivityManager 캐시

@@ -56,7 +56,7 @@ class OrderTotalStringProvider (
     /**
      * Resolves a string resource id against the held Context.
      */
-    override fun Int.text(): String = context.getString(this)
+    fun Int.text(): String = context.getString(this)
 
     /**
      * The sign and currency come from the order_total_minus_won resource; price is formatted as

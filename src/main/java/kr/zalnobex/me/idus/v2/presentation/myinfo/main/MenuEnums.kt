@@ -35,5 +35,16 @@ enum class MenuEnums(
     FQA_AND_CS_MENU(R.string.faq_and_cs, null, null),
     ABOUT_MENU(R.string.idCl_Setting_About, null, null),
     BULK_ORDER_INQUIRY_MENU(R.string.bulk_order_inquiry, null, R.drawable.ic_stock_p5),
-    GIFT_CARD_MENU(R.string.giftcard_list, null, R.drawable.giftcard_p5)
+    GIFT_CARD_MENU(R.string.giftcard_list, null, R.drawable.giftcard_p5),
+    /**
+     * Entries of the my-information tab (MyInfoMenuViewModel), kept after the others so the
+     * ordinals above stay as they are.
+     */
+    POINT_MENU(R.string.point, null, null),
+    GIFT_CARD_POINT_MENU(R.string.gift_card_point, null, null),
+    COUPON_MENU(R.string.my_coupon, null, null),
+    DEVELOPER_MENU(R.string.my_information_developer_menu, null, null),
+    FREE_TRIAL_MENU(R.string.my_information_free_trial_menu, null, null),
+    DPLUS_MEMBERSHIP_MENU(R.string.my_information_dplus_membership_menu, null, R.drawable.icon_dplus_p5),
+    ANNIVERSARY_MENU(R.string.my_information_anniversary_menu, null, null)
 }

@@ -14,7 +14,8 @@ import androidx.lifecycle.ViewModelProvider
 import base.BaseFragment
 import databinding.FragmentSignInMainBinding
 import event.ViewEvent
-import extensions.navigateToDestination
+import app.result5.BaseState
+import app.util3.navigateToDestination
 import extensions.orDefault
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.common.util.IDusCommonUtil
@@ -24,7 +25,7 @@ import kr.zalnobex.me.idus.presentation.login.content.signup.view.SignUpFragment
 import signin.action.SignUpAction
 import signinmaintracker.SignInMainTracker
 import signinmainviewmodel.SignInMainViewModel
-import signinviewmodel.SignInViewModel
+import signup.flow.SignUpPresenter as SignInViewModel
 import factory.createViewModelFactory
 
 class SignInMainFragment : BaseFragment() {
@@ -71,11 +72,11 @@ class SignInMainFragment : BaseFragment() {
         // The shared view model is scoped to the activity, so its events reach this fragment as
         // well as any other fragment in the same activity that observes it.
         sharedViewModel.eventHandler.event.observe(this) {
-            handleState(it)
+            it.getContentIfNotHandled()?.let { state -> handleState(state as BaseState) }
         }
     }
 
-    private fun handleState(state: ViewEvent) {
+    private fun handleState(state: BaseState) {
         when (state) {
             is SignUpAction.Reset -> {
                 // In debug builds a reset clears the shared session and closes the activity;
@@ -95,7 +96,7 @@ class SignInMainFragment : BaseFragment() {
             is SignUpAction.InviteCodeSubmit -> {
                 // All session fields plus the invite code become arguments for the sign-up screen,
                 // in the order createArguments takes them.
-                val session = state.session
+                val session = state.session ?: return
                 val inviteCode = state.inviteCode
                 navigateToDestination(
                     R.id.action_signup,

@@ -1,0 +1,19 @@
+package com.google.android.gms.internal.ads
+
+import androidx.databinding.ObservableBoolean
+
+/**
+ * The app's own three-slot holder that the shrinker merged into one class in a library package:
+ * - the button callbacks of a request row (RequestItem.request: a, b and c the row's actions, read
+ *   by the order detail and post item bindings);
+ * - a screen state created with its [kind] (the order payment view model uses kind 8): a the
+ *   progress flag that the navigation list binding observes, starting false; b and c unused.
+ */
+class xq0_2(
+    @JvmField var a: Any?,
+    @JvmField var b: Any?,
+    @JvmField var c: Any?,
+    @JvmField val kind: Int = 0,
+) {
+    constructor(kind: Int) : this(ObservableBoolean(false), null, null, kind)
+}
