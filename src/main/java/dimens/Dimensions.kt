@@ -1,7 +1,7 @@
 package dimens
 
 import android.content.Context
-import android.util.TypedValue
+import app.ui.magazine.DimensionUtils
 
 /**
  * Converts dp values to pixel sizes for the given context's display.
@@ -9,9 +9,8 @@ import android.util.TypedValue
 object Dimensions {
 
     /**
-     * The dp value converted with the display density, truncated to whole pixels.
+     * The dp value in whole pixels for the display density ([DimensionUtils.dpToPx]).
      */
     @JvmStatic
-    fun toPixelSize(context: Context, dp: Float): Int =
-        TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.resources.displayMetrics).toInt()
+    fun toPixelSize(context: Context, dp: Float): Int = DimensionUtils.dpToPx(context, dp)
 }

@@ -29,7 +29,7 @@ import brireto.CyneRenFragment;
 import app.gift.contact.BrireToSendFragment;
 import home.best.HomeBestFragment;
 import home.discovery2.BriveLorFragment;
-import inject.InstanceProvider;
+import app.inject.Provider;
 import interactor.SearchInteractorFactory;
 import app.daltara.DaltaRaFragment;
 import app.loyalty.stamp.ComposeFragment;
@@ -253,11 +253,11 @@ public final class SearchActivitySubcomponentImpl implements AndroidInjector {
         // the factories below.
         searchHomeFragmentInjectorProvider = new FactorySwitchingProvider(12, this);
         searchResultFragmentInjectorProvider = new SearchFactoryProvider(0, this);
-        InstanceProvider<Context> contextProvider = component.contextProvider;
+        Provider<Context> contextProvider = component.contextProvider;
         // Context factory feeding RecentlyViewedRepository. It is built from the parent's shared
         // context provider.
         ContextFactory contextFactory = new ContextFactory(contextProvider, 8);
-        InstanceProvider<SearchApi> searchApiProvider = component.searchApiProvider;
+        Provider<SearchApi> searchApiProvider = component.searchApiProvider;
         // Search repository factory. It shares searchApiProvider with the two use case factories
         // below, so all three read the same API source.
         RepositoryFactory searchRepositoryFactory = new RepositoryFactory(searchApiProvider, 6);
@@ -265,7 +265,7 @@ public final class SearchActivitySubcomponentImpl implements AndroidInjector {
         // built next.
         UseCaseFactory keywordUseCaseFactory = new UseCaseFactory(searchApiProvider, 12);
         searchUseCaseFactory = new UseCaseFactory(searchApiProvider, 11);
-        InstanceProvider<ChatbotApi> chatbotApiProvider = component.chatbotApiProvider;
+        Provider<ChatbotApi> chatbotApiProvider = component.chatbotApiProvider;
         // Built from the parent's chatbot API provider. The same instance is stored in the field
         // and also passed to the interactor factory.
         chatbotRepositoryFactory = new RepositoryFactory(chatbotApiProvider, 21);

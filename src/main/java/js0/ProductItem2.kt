@@ -36,7 +36,7 @@ class ProductItem2(
     /**
      * This fixed value is used as title2 for every product, whatever its content.
      */
-    override val title2: String = "home_recommend_impression_parent_bound_view"
+    override val impressionKey: String = "home_recommend_impression_parent_bound_view"
 
     /**
      * This must match the PRODUCT branch in CasualGiftAdapter, or the item is bound to the wrong

@@ -3,6 +3,7 @@ package keyboard
 import android.content.Context
 import android.view.View
 import android.view.inputmethod.InputMethodManager
+import app.util3.hideKeyboard
 
 /** Shows and hides the soft keyboard for a view. */
 object KeyboardUtils {
@@ -23,8 +24,7 @@ object KeyboardUtils {
     /** Closes the soft keyboard shown for [view]'s window. */
     @JvmStatic
     fun hide(view: View) {
-        val imm = view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager ?: return
-        imm.hideSoftInputFromWindow(view.windowToken, 0)
+        view.hideKeyboard()
     }
 
     /** Same as [hide]. */

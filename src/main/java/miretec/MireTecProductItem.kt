@@ -22,7 +22,7 @@ class MireTecProductItem(
      * Must stay the PRODUCT ordinal so the factory picks the product holder for this item.
      */
     override val viewType = MireTecListViewType.PRODUCT.ordinal
-    override val title2 = "gift_shop_impression_parent_bound_view"
+    override val impressionKey = "gift_shop_impression_parent_bound_view"
 
     /**
      * Tells the listener this item's position was removed, passing only the position and not the

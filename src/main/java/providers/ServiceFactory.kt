@@ -49,7 +49,7 @@ import app.survey.CategoryLoader
  * Each providerId selects one type to build from the single upstream value; the cast must match
  * that type or get() throws ClassCastException.
  */
-class ServiceFactory(val provider: zn.b_2<*>, val providerId: Int) : zn.b_2<Any> {
+class ServiceFactory(val provider: app.inject.Provider<*>, val providerId: Int) : app.inject.Provider<Any> {
 
 	override fun get(): Any {
 		// A new instance is returned on every call; nothing is cached.

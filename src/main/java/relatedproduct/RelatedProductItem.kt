@@ -27,7 +27,7 @@ class RelatedProductItem(
      */
     override val viewType get() = RelatedProductListViewType.SEE_MORE.ordinal
 
-    fun getTitle2() = "home_recommend_impression_parent_bound_view"
+    override val impressionKey get() = "home_recommend_impression_parent_bound_view"
 
     /**
      * On release, reports this item's index to the listener as a pending status.

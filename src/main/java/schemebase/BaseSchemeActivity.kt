@@ -59,7 +59,7 @@ abstract class BaseSchemeActivity : BaseActivity(), ActivityCallbacks {
                             with(applicationContext as IdusApplication) {
                                 // The preference listener is removed once routing is done on this
                                 // path.
-                                deepLinkPreferences?.unregisterOnSharedPreferenceChangeListener(deepLinkListener)
+                                deferredDeepLinkPrefs?.unregisterOnSharedPreferenceChangeListener(prefsChangeListener)
                             }
                         } else {
                             savePending(this@BaseSchemeActivity, schemeUri)

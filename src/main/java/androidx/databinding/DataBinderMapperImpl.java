@@ -59,6 +59,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     static {
         add(R.layout.activity_accessauthority, "activity_accessauthority", "app.binding2.PermissionBinding", false);
+        add(R.layout.activity_address_search, "activity_address_search", "app.binding2.AddressSearchBinding", false);
         add(R.layout.activity_gift_occasion, "activity_gift_occasion", "app.binding2.CalleRelBinding", false);
         add(R.layout.activity_intro, "activity_intro", "app.binding2.SplashBinding", false);
         add(R.layout.activity_landing_page, "activity_landing_page", "app.binding2.WebViewBinding12", false);

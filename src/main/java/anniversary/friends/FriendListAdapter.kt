@@ -5,16 +5,16 @@ import app.ui.list2.SortedListAdapter
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.dispatch.ComponentProvider
-import extensions.inflateView
-import frienditem.FriendListItem
+import payment.ui.LazyFactory
+import app.util3.inflateView
+import friend.list.ui.FriendListItem
 import friend.list.ui.FriendViewHolder
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.presentation.anniversary.friends.view.FriendListViewType
 
 class FriendListAdapter : SortedListAdapter<FriendListViewType, ViewTypedItem<FriendListViewType>>() {
 
-    private val itemsLazy by lazy { ComponentProvider(this) }
+    private val itemsLazy by lazy(LazyFactory(7, this))
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // viewType is used as an ordinal into FriendListViewType, so any value outside its range
@@ -27,7 +27,7 @@ class FriendListAdapter : SortedListAdapter<FriendListViewType, ViewTypedItem<Fr
     }
 
     class DiffCallback : DiffUtil.ItemCallback<FriendListItem>() {
-        override fun a(
+        override fun areContentsTheSame(
             oldItem: FriendListItem,
             newItem: FriendListItem,
         ): Boolean {
@@ -36,7 +36,7 @@ class FriendListAdapter : SortedListAdapter<FriendListViewType, ViewTypedItem<Fr
             return oldItem.hashCode() == newItem.hashCode()
         }
 
-        override fun b(
+        override fun areItemsTheSame(
             oldItem: FriendListItem,
             newItem: FriendListItem,
         ): Boolean {

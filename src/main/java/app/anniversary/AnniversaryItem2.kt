@@ -32,7 +32,7 @@ class AnniversaryItem(
      * AnniversaryItemViewHolder.
      */
     override val viewType: Int get() = AnniversaryListViewType.ANNIVERSARY.ordinal
-    override fun getTitle2(): String = impressionTag
+    override val impressionKey: String get() = impressionTag
     /**
      * Reports removal with this item's position through the logger.
      */

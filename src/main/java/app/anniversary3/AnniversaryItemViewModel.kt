@@ -29,7 +29,7 @@ class AnniversaryItemViewModel(
     val indexText = index.toString()
     val impressionName = "home_recommend_impression_parent_bound_view"
 
-    override fun getTitle2(): String = impressionName
+    override val impressionKey: String get() = impressionName
 
     /**
      * Reports a Navigate action carrying this row's index to eventNotifier as a removed entity.

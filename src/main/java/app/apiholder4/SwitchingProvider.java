@@ -5,12 +5,12 @@ import api2.UserApi;
 
 import feed.content.ArtistFeedLoader;
 
-import app.inject.b_2;
+import app.inject.Provider;
 
-public final class SwitchingProvider implements b_2 {
+public final class SwitchingProvider implements Provider {
     public final int providerIndex;
-    public final b_2 delegate;
-    public SwitchingProvider(b_2 provider, int switchingProviderIndex) {
+    public final Provider delegate;
+    public SwitchingProvider(Provider provider, int switchingProviderIndex) {
         providerIndex = switchingProviderIndex;
         delegate = provider;
     }

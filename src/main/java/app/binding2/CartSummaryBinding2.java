@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.product.price.PriceBadgesItem;
-import pricing.DiscountPriceState;
+import price.DiscountPriceState;
 import common.text.LabeledText;
 import app.model.ViewBindingsKt;
 import textutils.TextBindingAdapter;

@@ -54,7 +54,7 @@ class ScreenProvider(@JvmField val screenModule: Int, @JvmField val screenArg: A
             // from them.
             return when (screenModule) {
                 0 -> (this as UpSellProductListActivity).run {
-                    UpSellProductListActivity.PaginationScrollListener(
+                    UpSellProductListActivity.ScrollListener(
                         this
                     )
                 }
@@ -66,8 +66,8 @@ class ScreenProvider(@JvmField val screenModule: Int, @JvmField val screenArg: A
                 }
                 2 -> (this as SearchActivity).run {
                     val builder = Balloon.Builder(this)
-                    // The balloon is sized and laid out against the search screen's root view.
-                    builder.setLayout(binding.root)
+                    // The balloon is sized and laid out against the search screen's tooltip view.
+                    builder.setLayout(tooltipBinding.root)
                     builder.setElevation(2)
                     builder.setMarginLeft(6)
                     builder.setBackgroundColorResource(R.color.color_fff6cc)
@@ -83,10 +83,10 @@ class ScreenProvider(@JvmField val screenModule: Int, @JvmField val screenArg: A
                     intent.getStringExtra("CRM_GROUP_KEY")
                 }
                 4 -> (this as SelvaZaActivity).run {
-                    logServiceFactory.create(
+                    sideViewModelFactory.create(
                         this,
-                        savedThemeId,
-                        savedTargetId
+                        themeId.orEmpty(),
+                        targetId.orEmpty()
                     )
                 }
                 5 -> (this as PaymentCardRegisterActivity).run {
@@ -104,11 +104,11 @@ class ScreenProvider(@JvmField val screenModule: Int, @JvmField val screenArg: A
                 // A missing argument or bundle gives an empty string rather than null.
                 7 -> (this as CyreNixBottomSheet).arguments?.getString("key_content") ?: ""
                 8 -> (this as ExhibitionDetailActivity).run {
-                    ExhibitionDetailActivity.PaginationScrollListener(
+                    ExhibitionDetailActivity.LoadMoreListener(
                         this
                     )
                 }
-                9 -> (this as DralaZaDetailActivity).run { viewModel.cartLogs.value }
+                9 -> (this as DralaZaDetailActivity).run { viewModel.products.value }
                 10 -> (this as ChatbotMessageUseCase).run {
                     // The socket reference is cleared after closing, so a second call does nothing
                     // and a new socket can be opened later.
@@ -116,7 +116,7 @@ class ScreenProvider(@JvmField val screenModule: Int, @JvmField val screenArg: A
                     eventSource = null
                 }
                 11 -> (this as FrequentlyPurchasedProductDetailActivity).run {
-                    logServiceFactory.create(
+                    productViewModelFactory.create(
                         this
                     )
                 }
@@ -150,7 +150,7 @@ class ScreenProvider(@JvmField val screenModule: Int, @JvmField val screenArg: A
                     androidx.compose.runtime.mutableStateOf(selectedFilterType.name)
                 }
                 21 -> (this as LanteVikMainActivity).run {
-                    availableTrialLogServiceFactory.create(
+                    campaignListViewModelFactory.create(
                         trialTabTracker
                     )
                 }
@@ -185,7 +185,7 @@ class ScreenProvider(@JvmField val screenModule: Int, @JvmField val screenArg: A
                         // the activity is destroyed.
                         it.lifecycleOwner = this
                         // reading the lazy view model creates it before the binding is used
-                        addressSearchViewModel
+                        viewModel
                     }
                 }
                 // Any screenModule not matched above falls through here and returns the screen

@@ -48,9 +48,9 @@ import uploads.ImageApi
 
 // Creates the dependency selected by [index] from the value of [provider].
 class ServiceFactory(
-    val provider: zn.b_2<*>,
+    val provider: app.inject.Provider<*>,
     val index: Int,
-) : zn.b_2<Any> {
+) : app.inject.Provider<Any> {
     /**
      * Each index must match the type that provider yields, or the cast fails with
      * ClassCastException.

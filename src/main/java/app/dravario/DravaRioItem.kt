@@ -17,7 +17,7 @@ class DravaRioItem(
     /**
      * Returns the fixed impression id, the same for every instance.
      */
-    override fun getTitle2(): String? {
+    override val impressionKey: String get() {
         return impressionId
     }
 

@@ -29,7 +29,7 @@ import app.apirequests.CategoryFetcher;
 import app.artist.api.ArtistApi;
 import app.artist.product.FavoriteArtistCompletableUseCase;
 import app.camera.api.LikeApiHolder;
-import app.inject.InstanceProvider;
+import app.inject.Provider;
 import app.network.api.IdusApi;
 import app.order.list.LegacyApiWrapper;
 import app.order.list.OrderApiHolder;
@@ -57,16 +57,16 @@ import kr.zalnobex.me.idus.presentation.order.detail.view.OrderDetailStringProvi
  * One provider class covers many bindings; the type picks which object get() wraps around the
  * value from the inner provider.
  */
-public final class ProviderFactory implements InstanceProvider {
+public final class ProviderFactory implements Provider {
     // Selects which object get() builds from the wrapped provider's value.
     public final int type;
-    public final InstanceProvider factory;
+    public final Provider factory;
 
     /**
      * The inner provider has to return the exact type that the chosen case casts to. A mismatch
      * throws ClassCastException only when get() runs, not when this object is built.
      */
-    public ProviderFactory(InstanceProvider provider, int type) {
+    public ProviderFactory(Provider provider, int type) {
         this.type = type;
         this.factory = provider;
     }

@@ -24,7 +24,7 @@ import kr.zalnobex.me.idus.domain.ab.AbFeatureKeyProviders;
 import kr.zalnobex.me.idus.domain.ab.AbFeatureKeyUseCase;
 import kr.zalnobex.me.idus.domain.video.GetShortsDetailUseCase;
 
-import price.DiscountPriceState;
+import app.discount.DiscountPriceState;
 
 import app.model.AnalyticsTracker;
 
@@ -60,8 +60,8 @@ public final class FeatureProviderSwitch implements Provider {
 
             default:
                 // Index 2 and every other unmatched index, including negative ones, land here and
-                // build DiscountPriceState from four different argument types.
-                return new DiscountPriceState((ContentState)((ServiceFactory)firstProvider).get(), (GetShortsDetailUseCase)((ShortsProviderFactory)secondProvider).get(), (FavoriteArtistUseCase)((FavoriteProviderFactory)thirdProvider).get(), (FavoriteArtistCompletableUseCase)((ProviderFactory)fourthProvider).get());
+                // build the shorts use cases (ArtistLinkUseCases) from four different argument types.
+                return new usecases.ArtistLinkUseCases((ContentState)((ServiceFactory)firstProvider).get(), (GetShortsDetailUseCase)((ShortsProviderFactory)secondProvider).get(), (FavoriteArtistUseCase)((FavoriteProviderFactory)thirdProvider).get(), (FavoriteArtistCompletableUseCase)((ProviderFactory)fourthProvider).get());
         }
     }
 

@@ -50,8 +50,8 @@ class MyInformationProductItem(
         handler.onEntityRemoved(ProductAction.ProductCountAction(position, productUuid))
     }
 
-    override fun getImpressionKey() =
-        impressionKey
+    override val impressionKey get() =
+        Companion.impressionKey
 
     companion object {
         /**

@@ -15,7 +15,6 @@ import app.survey.CategoryLoader;
 
 import com.google.android.gms.internal.ads.tz0_2;
 
-import providers.InstanceProvider;
 
 /**
  * Builds a {@link tz0_2} from the values of seven component providers.
@@ -25,16 +24,16 @@ public final class CompositeProvider implements Provider {
      * Each provider is read once per get(), so get() never caches and every call yields a fresh
      * tz0_2 built from whatever the seven providers return at that moment.
      */
-    public final InstanceProvider firstProvider;
+    public final Provider firstProvider;
     public final ContextDependencyProvider secondProvider;
     public final StringProviderSwitch thirdProvider;
-    public final InstanceProvider fourthProvider;
+    public final Provider fourthProvider;
     public final ServiceFactory fifthProvider;
     public final ScreenProviderSwitch sixthProvider;
     public final ServiceFactory seventhProvider;
 
-    public CompositeProvider(InstanceProvider firstProvider, ContextDependencyProvider secondProvider,
-            StringProviderSwitch thirdProvider, InstanceProvider fourthProvider, ServiceFactory fifthProvider,
+    public CompositeProvider(Provider firstProvider, ContextDependencyProvider secondProvider,
+            StringProviderSwitch thirdProvider, Provider fourthProvider, ServiceFactory fifthProvider,
             ScreenProviderSwitch sixthProvider, ServiceFactory seventhProvider) {
         this.firstProvider = firstProvider;
         this.secondProvider = secondProvider;

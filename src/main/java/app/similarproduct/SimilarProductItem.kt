@@ -14,7 +14,7 @@ class SimilarProductItem(
     /**
      * Fixed key shared by every item of this list, so all of them report under one parent view.
      */
-    override val title2 = "similar_product_list_impression_parent_bound_view"
+    override val impressionKey = "similar_product_list_impression_parent_bound_view"
 
     override val viewType: Int get() = SimilarProductViewType.PRODUCT.ordinal
 

@@ -11,12 +11,12 @@ data class ArtistVideoItemViewModel(
     val videoItemViewModel: VideoItemViewModel,
     val eventNotifier: EntityEventListener
 ) : ItemSource {
-    override fun impressionKey(): String {
+    override val impressionKey: String get() {
         // Every instance returns the same key, whatever its index or artist.
         return "artist_product_impression_parent_bound_view"
     }
 
-    override fun logImpression() {
+    override fun release() {
         // Each impression dispatches a VideoImpression event carrying this item's index.
         eventNotifier.dispatch(ArtistEvent.VideoImpression(index))
     }

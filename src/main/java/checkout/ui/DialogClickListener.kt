@@ -71,7 +71,7 @@ class DialogClickListener constructor(
                 ).subscribeOn(Schedulers.io())
                 // 결과는 메인 스레드에서 처리
                 val disposable = CompletableObserveOn(subscribed, AndroidSchedulers.mainThread())
-                    .c(ActionRouter(19, DispatchLambda(14, callback)))
+                    .doOnError(ActionRouter(19, DispatchLambda(14, callback)))
                     .subscribe(DispatchCallback(28, callback))
                 compositeDisposable.add(disposable)
                 dialog.dismiss()

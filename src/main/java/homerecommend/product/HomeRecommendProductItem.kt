@@ -31,7 +31,7 @@ class HomeRecommendProductItem(
     ),
     ItemSource {
 
-    override val title2: String = "home_recommend_impression_parent_bound_view"
+    override val impressionKey: String = "home_recommend_impression_parent_bound_view"
 
     /**
      * Reports removal to the event logger as an OpenLink action carrying this item's index.

@@ -1,10 +1,10 @@
 package lifecycle.json
 
 /**
- * Implementations give a title and a release hook for their own cleanup.
+ * Implementations give the key of the view their impressions are logged under, and a release hook.
  */
 interface ItemSource {
-    val title: String
+    val impressionKey: String
 
     fun release()
 }

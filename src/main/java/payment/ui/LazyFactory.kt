@@ -217,7 +217,7 @@ class LazyFactory(
             }
             13 -> {
                 val activity = target as CalleRelActivity
-                activity.logServiceFactory.create(activity, activity.occasionId)
+                activity.occasionFactory.create(activity, activity.occasionId)
             }
             14 -> {
                 val errorHandler = target as SaleListeners.ErrorListener
@@ -226,12 +226,12 @@ class LazyFactory(
             }
             15 -> {
                 val activity = target as FriendInviteActivity
-                activity.logServiceFactory.create(activity)
+                activity.inviteViewModelFactory!!.create(activity)
             }
             16 -> {
                 val activity = target as ShareSnsActivity
                 // notifyClose runs before finish, while the activity is still open.
-                activity.notifyClose()
+                activity.dismissLoadingDialog()
                 activity.finish()
                 Unit
             }
@@ -253,20 +253,19 @@ class LazyFactory(
             }
             20 -> {
                 val activity = target as RecommendationListActivity
-                activity.logServiceFactory.create(
+                activity.logFactory.create(
                     activity,
-                    activity.collectionId,
-                    activity.recommendationType,
-                    activity.resultLogPageName,
-                    activity.requestLogPageBody,
-                    activity.pageToken,
-                    activity.productId,
-                    activity.logRoot,
+                    activity.baseProductUuid,
+                    activity.type,
+                    activity.modelType,
+                    activity.surveyFlag,
+                    activity.categoryShopId,
+                    activity.logProperty,
                 )
             }
             21 -> {
                 val activity = target as FeedEventListActivity
-                activity.logServiceFactory.create(activity, PageName.event_feed)
+                activity.argsFactory.create(activity, PageName.event_feed)
             }
             22 -> {
                 val viewmodel = target as SaleListeners.LoadListener
@@ -275,7 +274,7 @@ class LazyFactory(
             }
             23 -> {
                 val activity = target as CommentListActivity
-                CommentListActivity.EventListener(activity)
+                CommentListActivity.LoadMoreScrollListener(activity)
             }
             24 -> {
                 val activity = target as MyTrialActivityViewModel

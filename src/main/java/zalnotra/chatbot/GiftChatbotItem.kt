@@ -52,7 +52,7 @@ class GiftChatbotItem(
 
     override val template: TemplateState get() = parent
     override val viewType: Int get() = ViewMappers.toViewType(this).ordinal
-    override fun getTitle2(): String = impressionId
+    override val impressionKey: String get() = impressionId
 
     /**
      * On release, the listener gets a removal event built from the parent position and this item's

@@ -63,7 +63,7 @@ import common.text.LabeledText
 
 import subscription.SubscriptionBenefitItem
 
-import app.coupon.DiscountPriceState
+import price.DiscountPriceState
 
 import app.product.price.PriceBadgesItem
 

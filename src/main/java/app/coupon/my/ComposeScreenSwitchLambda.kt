@@ -180,7 +180,7 @@ class ComposeScreenSwitchLambda(
                 // The editor gets null as its first argument and 0 as its flags, whatever changed
                 // holds.
                 if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
-                    val content: @Composable () -> Unit = { BriviBexEditor(Modifier, captured0) }
+                    val content: @Composable () -> Unit = { BriviBexEditor(Modifier, viewModel = captured0) }
                     (content as (ComposerScope, Int) -> Unit)(composer, 0)
                 } else {
                     composer.skipToGroupEnd()

@@ -15,7 +15,6 @@ import callbacks.ResultCallback
 import callbacks.WrappedConsumer
 import card.CardRepository
 import consumers.ListenerConsumer
-import delegates.ViewModelDelegate
 import handlers.CallbackHandler
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.internal.operators.completable.CompletableCreate
@@ -60,11 +59,11 @@ class DialogClickHandler constructor(
                  **/
                 val activity = target as RefundAccountChangeActivity
                 val bankNames = payload as BankState.BankNames
-                val viewModel = (activity.viewModelDelegate as ViewModelDelegate).value as RefundAccountChangeViewModel
+                val viewModel: RefundAccountChangeViewModel = activity.viewModel
                 // which indexes the bank name list directly, so the list must match the dialog's
                 // items in order.
-                val name = bankNames.names[which]
-                (viewModel.viewState.bankName as ObservableField<String>).set(name + " \u25bc")
+                val name = bankNames.bankNames[which]
+                (viewModel.observables.bankNameField as ObservableField<String>).set(name + " \u25bc")
             }
             1 -> {
                 /**
@@ -185,15 +184,15 @@ class DialogClickHandler constructor(
                     // resultHandler together with params.
                     val observed = CompletableObserveOn(subscribed, AndroidSchedulers.mainThread())
                     val errorHandler = HandlerWrapper(26, resultHandler)
-                    observed.c(WrappedConsumer(19, errorHandler)).subscribe(CompletionAction(17, resultHandler))
+                    observed.doOnError(WrappedConsumer(19, errorHandler)).subscribe(CompletionAction(17, resultHandler))
                 }
                 // The payment dialog is closed and its reference dropped whether or not a request
                 // was sent.
-                val dialog = activity.paymentTypeDialog
+                val dialog = activity.dialog
                 if (dialog != null && dialog.isShowing) {
                     dialog.dismiss()
                 }
-                activity.paymentTypeDialog = null
+                activity.dialog = null
             }
             3 -> {/**
              * [CommentBottomSheet]

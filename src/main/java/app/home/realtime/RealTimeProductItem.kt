@@ -19,7 +19,7 @@ class RealTimeProductItem(
     val listener: EntityEventListener
 ) : ViewTypedItem<RealTimeListViewType>, ItemSource, ClickableItem {
 
-    override val itemId: String
+    override val impressionKey: String
         get() = "home_recommend_impression_parent_bound_view"
 
     /**
@@ -27,7 +27,7 @@ class RealTimeProductItem(
      */
     override val viewType: Int get() = RealTimeListViewType.PRODUCT.ordinal
 
-    override fun onRelease() {
+    override fun release() {
         // Inform release
         listener.onEntityRemoved(UiAction.CloseScreen(productId))
     }

@@ -10,7 +10,7 @@ class ImpressionTracker(
     val eventNotifier: EntityEventListener,
 ) : ItemSource {
 
-    override val title: String = "order_list_impression_parent_bound_view"
+    override val impressionKey: String = "order_list_impression_parent_bound_view"
 
     override fun release() {
         // Releasing this source reports an impression removal through the same notifier it was

@@ -31,7 +31,7 @@ class ImpressionItem constructor(
     /**
      * The same fixed string is returned for every item.
      */
-    override fun getTitle2(): String = "my_information_impression_parent_bound_view"
+    override val impressionKey: String get() = "my_information_impression_parent_bound_view"
 
     override fun getDescription(): String? = description
 

@@ -21,7 +21,7 @@ data class BestDealProductItemViewModel(
     /**
      * All sale product rows report under this same tag.
      */
-    override val title: String get() {
+    override val impressionKey: String get() {
         return "sale_impression_bound"
     }
 

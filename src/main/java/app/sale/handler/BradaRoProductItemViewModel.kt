@@ -21,7 +21,7 @@ data class BradaRoProductItemViewModel(
     /**
      * Fixed key shared by every time-sale product item.
      */
-    override val title: String get() = "sale_impression_bound"
+    override val impressionKey: String get() = "sale_impression_bound"
 
     /**
      * Reports removal with both the in-unit index and unitPosition so the event identifies this

@@ -10,7 +10,7 @@ data class DiscountProductItemViewModel(
     val position: Int,
     val eventNotifier: EntityEventListener,
 ) : ItemSource {
-    override fun getTitle2(): String {
+    override val impressionKey: String get() {
         return "sale_impression_bound"
     }
 

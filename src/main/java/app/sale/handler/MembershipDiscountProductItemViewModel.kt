@@ -11,7 +11,7 @@ data class MembershipDiscountProductItemViewModel(
     val unitPosition: Int,
     val eventNotifier: EntityEventListener,
 ) : ItemSource {
-    override fun getTitle2(): String {
+    override val impressionKey: String get() {
         return "sale_impression_bound"
     }
 

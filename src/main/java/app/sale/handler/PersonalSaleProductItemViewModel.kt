@@ -19,7 +19,7 @@ data class PersonalSaleProductItemViewModel(
     val interestType: String,
     val eventNotifier: EntityEventListener,
 ) : ItemSource {
-    override val title: String get() {
+    override val impressionKey: String get() {
         return "sale_impression_bound"
     }
 

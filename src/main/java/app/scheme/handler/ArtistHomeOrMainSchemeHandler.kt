@@ -7,7 +7,7 @@ import app.handlers2.SchemeHandler
 import app.handlers2.SchemeLink
 import app.util3.orFalse
 import app.util3.toBooleanOrNull
-import artist.ArtistMainLauncher
+import kr.zalnobex.me.idus.presentation.artist.main.view.ArtistMainActivity
 import java.util.Locale
 import kr.zalnobex.me.idus.presentation.artist.main.view.ArtistMainTabs
 import kr.zalnobex.me.idus.presentation.bannerlist.view.HomeBannerListActivity
@@ -47,10 +47,12 @@ class ArtistHomeOrMainSchemeHandler(private val variant: Int) : SchemeHandler {
                     } catch (e: java.lang.Exception) {
                         null
                     } ?: ArtistMainTabs.PROFILE
-                    ArtistMainLauncher.start(
+                    ArtistMainActivity.start(
                         context = context,
                         artistUuid = artistUuid,
-                        targetTab = targetTab,
+                        startTabType = targetTab,
+                        isAllCoupon = false,
+                        couponList = null,
                         deepLinkUrl = uri.toString(),
                         affiliateCode = affiliateCode,
                         query = uri.query.orEmpty(),

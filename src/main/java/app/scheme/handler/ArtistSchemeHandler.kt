@@ -73,12 +73,14 @@ class ArtistSchemeHandler(private val type: Int) : SchemeHandler {
                         null
                     } ?: ArtistMainTabs.PROFILE
 
-                    ArtistMainActivity.Launcher.start(
+                    ArtistMainActivity.start(
                         context,
                         artistId,
                         tabArtistMian,
+                        false,
+                        null,
                         affiliateCode = productUuid,
-                        uri = uri.toString(),
+                        deepLinkUrl = uri.toString(),
                         query = uri.query ?: ""
                     )
                 } else {
@@ -92,7 +94,7 @@ class ArtistSchemeHandler(private val type: Int) : SchemeHandler {
                         else -> ArtistMainTabs.PRODUCT
                     }
 
-                    ArtistMainActivity.Launcher.start(
+                    ArtistMainActivity.start(
                         context, artistId,
                         tabArtistMian,
                         false,

@@ -13,9 +13,9 @@ class CategoryProductListSchemeHandler : SchemeHandler {
         // query may be null.
         CategoryProductListActivity.Launcher.start(
             context = context,
-            displayCategoryId = scheme.params["display_category_id"] ?: "",
-            deepLinkUrl = uri.toString(),
-            query = uri.query
+            categoryId = scheme.params["display_category_id"] ?: "",
+            deepLink = uri.toString(),
+            filterQuery = uri.query
         )
     }
 

@@ -9,7 +9,7 @@ import kr.zalnobex.me.idus.scheme.Scheme
 class CategoryShopSchemeHandler : SchemeHandler {
     override fun handle(context: Context, scheme: SchemeLink) {
         // A missing id is passed as an empty string, not rejected.
-        CategoryShopActivity.Starter.start(
+        CategoryShopActivity.start(
             context = context,
             categoryShopId = scheme.params["category_shop_id"] ?: "",
         )

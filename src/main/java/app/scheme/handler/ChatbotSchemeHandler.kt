@@ -15,7 +15,7 @@ class ChatbotSchemeHandler : SchemeHandler {
         val params = scheme.params
         ChatbotWebActivity.Launcher.start(
             context,
-            chatbotKey = params["value"] ?: ""
+            url = params["value"] ?: ""
         )
         // Login is requested only if the link asks for it and the user is logged out; the chatbot
         // still opens first.

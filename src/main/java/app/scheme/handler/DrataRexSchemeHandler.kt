@@ -13,8 +13,8 @@ class DrataRexSchemeHandler : SchemeHandler {
         DrataRexActivity.ThemeLauncher.start(
             context = context,
             occasionId = params["occasion_id"]?.parseLongOrNull() ?: 0L,
-            targetId = params["theme_id"].toString(),
-            targetGroup = params["target_id"],
+            themeId = params["theme_id"].toString(),
+            targetId = params["target_id"],
             priceGte = params["price_gte"]?.toLong(),
             priceLte = params["price_lte"]?.toLong()
         )

@@ -17,10 +17,10 @@ import kr.zalnobex.me.idus.scheme.Scheme
 class GiftGiveScheme : SchemeHandler {
     override fun handle(context: Context, link: SchemeLink) {
         val value = link.parameters["value"].orEmpty()
-        GiftListActivity.start(context, GiftListType.SENT)
+        GiftListActivity.Launcher.start(context, GiftListType.SENT)
         // An absent or empty "value" opens only the list.
         if (value.isNotEmpty()) {
-            PrilaRenActivity.start(context, value)
+            PrilaRenActivity.Launcher.start(context, value)
         }
         AppNavigator.mainScreen?.invoke(R.id.menu_my_info, null)
     }

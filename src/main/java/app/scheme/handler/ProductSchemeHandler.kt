@@ -13,9 +13,9 @@ import kr.zalnobex.me.idus.scheme.SchemeRouter
 class ProductSchemeHandler : SchemeHandler {
     override fun handle(context: Context, scheme: SchemeLink) {
         val params = scheme.params
-        ProductDetailActivity.Navigator.start(
+        ProductDetailActivity.start(
             context = context,
-            productId = (params["value"] ?: ""),
+            productUuid = (params["value"] ?: ""),
             affiliateCode = params["affiliate_code"] ?: ""
         )
         // Login opens on top of the product screen, which is launched regardless.

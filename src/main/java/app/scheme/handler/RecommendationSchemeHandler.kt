@@ -15,10 +15,10 @@ class RecommendationSchemeHandler : SchemeHandler {
         // Unknown or missing keys do nothing.
         when (key) {
             "new_product" -> {
-                RecommendationListActivity.Starter.start(
+                RecommendationListActivity.start(
                     context,
                     type = RecommendationType.SCHEME_NEW_PRODUCT_RECOMMEND,
-                    headerTitle = context.getString(kr.zalnobex.me.idus.R.string.new_recommend_for_customers)
+                    title = context.getString(kr.zalnobex.me.idus.R.string.new_recommend_for_customers)
                 )
             }
             "category_best" -> {

@@ -12,10 +12,10 @@ class ReviewSchemeHandler : SchemeHandler {
         context.startActivity(
             ReviewDetailActivity.IntentFactory.newIntent(
                 context = context,
-                reviewId = scheme.params["value"] ?: "",
+                reviewUuid = scheme.params["value"] ?: "",
                 false,
                 false,
-                isFinishActivityOnDestroy = true
+                isShowProductDetailButton = true
             )
         )
     }

@@ -38,7 +38,7 @@ class ShortsDetailHandler : SchemeHandler {
             }
         }
 
-        ShortsPlayerActivity.Launcher.start(
+        ShortsPlayerActivity.start(
             context,
             finalClipId,
             listValue,

@@ -15,7 +15,7 @@ class TelriRoHandler : SchemeHandler {
     override fun handle(context: Context, scheme: SchemeLink) {
         val chatRoomId = scheme.params["value"]
         if (!chatRoomId.isNullOrEmpty()) {
-            TelriRoActivity.Launcher.start(context, chatRoomId)
+            TelriRoActivity.Launcher.of(context, chatRoomId)
         }
     }
 }

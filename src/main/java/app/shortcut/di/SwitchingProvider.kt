@@ -12,7 +12,7 @@ import app.prefs.PreferenceStorage
 import app.repository.RemoteRepository
 import app.repository.RequestExecutor
 import retrofit2.Retrofit
-import app.inject.b_2
+import app.inject.Provider as b_2
 
 /**
  * Builds one of several dependencies, chosen by [id], from a source and a second provider.

@@ -22,7 +22,7 @@ class ImpressionItemState(
     override val itemId: String
         get() = itemKey
 
-    override val title: String
+    override val impressionKey: String
         get() = impressionParentBoundViewId
 
     private val viewModel = viewModel

@@ -4,7 +4,7 @@ import app.cart.view.toCartListViewType
 import app.event3.EntityEventListener
 import app.ui.artist.BaseArtistItem
 import common.text.LabeledText
-import fr0.DiscountPriceState
+import price.DiscountPriceState
 import app.product.args.ProductDetailArgs
 import kr.zalnobex.me.idus.presentation.cart.main.model.CartListType
 import kr.zalnobex.me.idus.presentation.cart.main.view.CartStringProvider

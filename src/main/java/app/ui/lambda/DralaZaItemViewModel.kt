@@ -16,7 +16,7 @@ data class DralaZaItemViewModel(
     val indexByHomeUnit: Int,
     val eventNotifier: EntityEventListener<UiAction>,
 ) : ItemSource {
-    override fun getTitle2(): String {
+    override val impressionKey: String get() {
         // This is a fixed tag shared by every item, not a value tied to a single item.
         return "home_recommend_impression_parent_bound_view"
     }

@@ -16,7 +16,7 @@ class Item2(
      */
     val impressionTag: String = "favorite_product_impression_parent_bound_view"
 
-    override fun getTitle2(): String {
+    override val impressionKey: String get() {
         return impressionTag
     }
 

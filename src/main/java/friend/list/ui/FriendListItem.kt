@@ -30,7 +30,7 @@ class FriendListItem(
      * The string form of userId serves as the stable list id, so two entries with the same user
      * count as the same item.
      */
-    private val itemId = "$userId"
+    internal val itemId = "$userId"
     private val _isLoading: ObservableBoolean = ObservableBoolean(false)
     private val _isInvited: ObservableBoolean = ObservableBoolean(isInvited)
     /**

@@ -14,7 +14,7 @@ class ProductDetailImpressionItem(
     override val viewType: Int
         get() = viewTypeOf(this).ordinal
 
-    override val title: String
+    override val impressionKey: String
         get() = "product_detail_impression_parent_bound_view"
 
     override fun release() {

@@ -15,7 +15,7 @@ data class HomeRecommendVideoItemViewModel(
     /**
      * A fixed title is returned, so every recommend item reports under the same impression name.
      */
-    override val title: String
+    override val impressionKey: String
         get() = "home_recommend_impression_parent_bound_view"
 
     // Reports this item's index to the event notifier.

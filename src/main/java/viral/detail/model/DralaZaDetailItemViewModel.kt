@@ -15,7 +15,7 @@ data class DralaZaDetailItemViewModel(
     val eventNotifier: EntityEventListener,
 ) : ItemSource {
 
-    override fun getTitle2(): String = "viral_product_detail_bound_view"
+    override val impressionKey: String get() = "viral_product_detail_bound_view"
 
     /**
      * Reports an impression record through onEntityRemoved when released. The product fields are

@@ -146,7 +146,7 @@ class IdusApplication : IdusBaseApplication(), ImageLoaderFactory {
      * SharedPreferences keeps its change listeners only weakly, so this field is what keeps the
      * listener alive after registration.
      */
-    private val prefsChangeListener: android.content.SharedPreferences.OnSharedPreferenceChangeListener =
+    val prefsChangeListener: android.content.SharedPreferences.OnSharedPreferenceChangeListener =
         DeepLinkPreferenceListener(this)
 
     internal lateinit var cognitoIdManager: CognitoIdStore

@@ -35,34 +35,34 @@ class RecommendationListActivity : BaseActivity() {
         intent.getStringArrayListExtra(INTENT_KEY_UUID_LIST) ?: emptyList<String>()
     }
 
-    private val modelType: String? by lazy {
+    internal val modelType: String? by lazy {
         intent.getStringExtra(INTENT_MODEL_TYPE)
     }
 
-    private val type: RecommendationType by lazy {
+    internal val type: RecommendationType by lazy {
         // Throws if the extra is missing, so every launch must pass a RecommendationType; start()
         // requires one.
         intent.getSerializableExtra(INTENT_KEY_TYPE) as RecommendationType
     }
 
-    private val surveyFlag: String? by lazy {
+    internal val surveyFlag: String? by lazy {
         intent.getStringExtra(INTENT_SURVEY_FLAG)
     }
 
-    private val categoryShopId: String? by lazy {
+    internal val categoryShopId: String? by lazy {
         intent.getStringExtra(INTENT_CATEGORY_SHOP_ID)
     }
 
-    private val baseProductUuid: String by lazy {
+    internal val baseProductUuid: String by lazy {
         intent.getStringExtra(INTENT_KEY_PRODUCT_UUID) ?: ""
     }
 
-    private val logProperty: String? by lazy {
+    internal val logProperty: String? by lazy {
         intent.getStringExtra(INTENT_KEY_LOG_PROPERTY)
     }
 
     private val logService: RecommendationLogger by lazy {
-        logFactory.create(modelType, surveyFlag, logProperty)
+        logFactory.create(this, baseProductUuid, type, modelType, surveyFlag, categoryShopId, logProperty)
     }
 
     /**

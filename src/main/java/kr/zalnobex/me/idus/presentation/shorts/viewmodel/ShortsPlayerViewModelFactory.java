@@ -8,7 +8,7 @@ import app.feature.FeatureProviderSwitch;
 
 import clip.tracking.ClipTracker;
 
-import price.DiscountPriceState;
+import usecases.ArtistLinkUseCases;
 
 import kr.zalnobex.me.idus.api.model.video.VideoListType;
 import kr.zalnobex.me.idus.presentation.artist.main.view.ArtistMainStringProvider;
@@ -26,6 +26,6 @@ public final class ShortsPlayerViewModelFactory implements ShortsViewModel.Facto
 
     @Override
     public final ShortsViewModel create(long clipId, String clipSource, VideoListType listType, boolean showSingleVideo, ClipTracker clipTracker) {
-        return new ShortsViewModel(clipId, clipSource, listType, showSingleVideo, clipTracker, (DiscountPriceState) ((FeatureProviderSwitch) this.dependencies.featureProviderSwitch).get(), (ArtistMainStringProvider) ((ServiceFactory) this.dependencies.serviceFactory).get());
+        return new ShortsViewModel(clipId, clipSource, listType, showSingleVideo, clipTracker, (ArtistLinkUseCases) ((FeatureProviderSwitch) this.dependencies.featureProviderSwitch).get(), (ArtistMainStringProvider) ((ServiceFactory) this.dependencies.serviceFactory).get());
     }
 }

@@ -34,7 +34,7 @@ class DralaZaDetailActivity : BaseActivity() {
     /**
      * Main thread only; first access is in onCreate.
      */
-    private val viewModel by lazy(LazyThreadSafetyMode.NONE) {
+    internal val viewModel by lazy(LazyThreadSafetyMode.NONE) {
         ViewModelProvider.create(
             viewModelStore,
             createViewModelFactory(viewModelFactory.create(productId, sharedViewModel)),

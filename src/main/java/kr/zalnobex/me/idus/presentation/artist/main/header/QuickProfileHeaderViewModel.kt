@@ -182,7 +182,7 @@ class QuickProfileHeaderViewModel(
         }
     }
 
-    override fun getTitle2(): String {
+    override val impressionKey: String get() {
         return impressionParentBoundViewId
     }
 

@@ -6,7 +6,7 @@ import android.os.Bundle
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.annotation.StringRes
-import androidx.appcompat.app.b_2
+import androidx.appcompat.app.AlertDialog as b_2
 import androidx.lifecycle.ViewModelProvider
 
 import javax.inject.Inject
@@ -33,14 +33,14 @@ class ArtistSponsorActivity : BaseActivity() {
 
     private val adapter =
         ArtistSponsorAdapter()
-    private val paymentTypes = SponsorPaymentType.values()
+    internal val paymentTypes = SponsorPaymentType.values()
     @Inject lateinit var viewModelFactory: ArtistSponsorViewModel.Factory
     @Inject lateinit var presenterFactory: ArtistSupportPage.Factory
 
     /**
      * NONE skips locking; the view model is only read on the main thread.
      */
-    private val viewModel: ArtistSponsorViewModel by lazy(LazyThreadSafetyMode.NONE) {
+    internal val viewModel: ArtistSponsorViewModel by lazy(LazyThreadSafetyMode.NONE) {
         ViewModelProvider(
             viewModelStore,
             viewModelFactory.create(artistUuid, sponsorParams).createViewModelFactory(),
@@ -73,7 +73,7 @@ class ArtistSponsorActivity : BaseActivity() {
         intent.getStringExtra(ARTIST_NAME_ARG)
     }
 
-    private var dialog: b_2? = null
+    internal var dialog: b_2? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -150,7 +150,7 @@ internal open class UpSellProductListActivity : BaseActivity() {
         ScrollListener(this)
     }
 
-    private class ScrollListener(
+    internal class ScrollListener(
         private val activity: UpSellProductListActivity
     ) : EndlessScrollListener(5) {
 

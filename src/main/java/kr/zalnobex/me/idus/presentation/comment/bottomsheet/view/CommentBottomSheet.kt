@@ -57,7 +57,7 @@ class CommentBottomSheet : BottomSheetDialogFragment() {
      * Lazy so the injected modelFactory, set in onAttach, is ready before the first access in
      * onCreateView.
      */
-    private val viewModel by lazy { daggerViewModels<CommentBottomSheetViewModel>(modelFactory) }
+    internal val viewModel by lazy { daggerViewModels<CommentBottomSheetViewModel>(modelFactory) }
     private var dialog: AlertDialog? = null
     private var peekHeight: Int? = null
     private var editText: AppCompatEditText? = null

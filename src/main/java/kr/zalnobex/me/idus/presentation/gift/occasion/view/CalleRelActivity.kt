@@ -1,5 +1,7 @@
 package kr.zalnobex.me.idus.presentation.gift.occasion.view
 
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 
 import androidx.databinding.ViewDataBinding
@@ -28,7 +30,7 @@ class CalleRelActivity : BaseActivity() {
   /**
    * Without the extra the id falls back to 0.
    */
-  private val occasionId: Long by lazy { intent.getLongExtra("occasion_id", 0L) }
+  internal val occasionId: Long by lazy { intent.getLongExtra("occasion_id", 0L) }
 
   /**
    * A missing title becomes an empty string rather than null.
@@ -36,7 +38,7 @@ class CalleRelActivity : BaseActivity() {
   private val occasionTitle: String by lazy { intent.getStringExtra("occasion_title") ?: "" }
 
   private val occasionParams: CalleRelTracker by lazy {
-    occasionFactory.create(this)
+    occasionFactory.create(this, occasionId)
   }
 
   @Inject
@@ -116,5 +118,18 @@ class CalleRelActivity : BaseActivity() {
     viewModel.tracking.logger.send(viewModel.screenLog) { }
   }
 
-  companion object
+  companion object {
+    /**
+     * Starts the screen with the extras it reads: the occasion id (read by occasionId) and the
+     * optional target id (read under "key_target_id").
+     */
+    fun start(context: Context, occasionId: Long, targetId: String?) {
+      context.startActivity(
+        Intent(context, CalleRelActivity::class.java).apply {
+          putExtra("occasion_id", occasionId)
+          putExtra("key_target_id", targetId)
+        }
+      )
+    }
+  }
 }

@@ -32,7 +32,7 @@ class SelvaZaActivity : BaseActivity() {
 
     lateinit var binding: ToolbarListBinding
     val logger: SelvaZaLogger by lazy {
-        sideViewModelFactory.create(this)
+        sideViewModelFactory.create(this, themeId.orEmpty(), targetId.orEmpty())
     }
 
     /**

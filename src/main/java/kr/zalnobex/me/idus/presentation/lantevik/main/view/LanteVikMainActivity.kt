@@ -84,7 +84,7 @@ class LanteVikMainActivity : BaseActivity() {
      * Each holder is bound to the activity lifecycle through its own observer at construction
      * time.
      */
-    private val trialTabTracker = TrackerHolder().also { lifecycle.addObserver(TrackerObserver(it)) }
+    internal val trialTabTracker = TrackerHolder().also { lifecycle.addObserver(TrackerObserver(it)) }
     private val myTrialTabTracker = TrackerHolder().also { lifecycle.addObserver(TrackerObserver(it)) }
 
     private val trackerByTab = mapOf(

@@ -20,7 +20,7 @@ class PaymentCardListActivity : BaseActivity() {
      * Lazy without locking, so it must only be touched from the main thread; its first use is in
      * onCreate through the binding.
      */
-    private val viewModel by lazy(LazyThreadSafetyMode.NONE) {
+    internal val viewModel by lazy(LazyThreadSafetyMode.NONE) {
         val factory = createViewModelFactory(viewModelFactory.create())
         ViewModelProvider(viewModelStore, factory, defaultViewModelCreationExtras)[PaymentCardListViewModel::class]
     }

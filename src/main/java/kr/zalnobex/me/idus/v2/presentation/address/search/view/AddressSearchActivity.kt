@@ -41,7 +41,7 @@ class AddressSearchActivity : BaseActivity() {
      * Creating the view model also creates logService, whose instance registers itself through
      * observeLogs, so the first access pulls in both.
      */
-    private val viewModel: kr.zalnobex.me.idus.v2.presentation.address.search.viewmodel.AddressSearchViewModel by lazy(LazyThreadSafetyMode.NONE) {
+    internal val viewModel: kr.zalnobex.me.idus.v2.presentation.address.search.viewmodel.AddressSearchViewModel by lazy(LazyThreadSafetyMode.NONE) {
         ViewModelProvider(this, Providers.factoryOf(viewModelFactory.create(logService))).get(kr.zalnobex.me.idus.v2.presentation.address.search.viewmodel.AddressSearchViewModel::class.java)
     }
 

@@ -40,7 +40,7 @@ class RefundAccountChangeActivity : BaseActivity() {
      * NONE is enough because the view model is only touched from the main thread inside lifecycle
      * callbacks.
      */
-    private val viewModel by lazy(LazyThreadSafetyMode.NONE) {
+    internal val viewModel by lazy(LazyThreadSafetyMode.NONE) {
         ViewModelProvider(
             owner = this,
             factory = viewModelFactoryOf(

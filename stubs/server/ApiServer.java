@@ -1,0 +1,1021 @@
+/*
+ * Stand-in for the app's API server (the host that IDusConfig's base, web, share and image URLs
+ * name). It listens on 127.0.0.1 and serves the endpoints that the app start and the main screen's
+ * tabs call: intro and splash config, service info, sign-in and landing page, the home template
+ * and its units, the category shops, the gift occasions, favourites, my info, product info and the
+ * cart. Answers are built from the data set in stubs/server/data in the JSON shapes that the app's
+ * Moshi models read, and writes (cart, favourites) are kept in memory so later reads show them.
+ * Image URLs point back at this server, which draws each /images/<name>.png as a solid colour.
+ *
+ * The app finds it through the app.server.url setting (README, Settings). Alone:
+ *   java -cp <classes> server.ApiServer [port] [data folder]
+ * prints its URL and serves until stopped.
+ */
+package server;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import java.util.zip.CRC32;
+import java.util.zip.Deflater;
+
+public final class ApiServer {
+
+    /** The data folder can be named by this system property; else stubs/server/data is looked for. */
+    public static final String DATA_PROPERTY = "app.server.data";
+
+    private final HttpServer http;
+    private final ExecutorService executor;
+    private final String baseUrl;
+    private final List<Route> routes = new ArrayList<>();
+
+    // The data set.
+    private final Map<String, Map<String, Object>> products = new LinkedHashMap<>();
+    private final Map<String, Map<String, Object>> artists = new LinkedHashMap<>();
+    private final Map<String, Map<String, Object>> categories = new LinkedHashMap<>();
+    private final Map<String, Map<String, Object>> shops = new LinkedHashMap<>();
+    private final Map<String, Map<String, Object>> users = new LinkedHashMap<>();
+    private final Map<String, Map<String, Object>> occasions = new LinkedHashMap<>();
+    private final Map<String, Object> home;
+
+    // What the writes changed, per user uuid ("guest" for calls that name no user).
+    private final Map<String, UserState> states = new HashMap<>();
+    private int nextCartId = 1;
+
+    private ApiServer(int port, Path dataDir) throws IOException {
+        load(dataDir, "products.json", products, "uuid");
+        load(dataDir, "artists.json", artists, "uuid");
+        load(dataDir, "users.json", users, "uuid");
+        load(dataDir, "gifts.json", occasions, "id");
+        Map<String, Object> cat = map(read(dataDir, "categories.json"));
+        index(list(cat.get("categories")), categories, "id");
+        index(list(cat.get("shops")), shops, "uuid");
+        home = map(read(dataDir, "home.json"));
+        for (Map<String, Object> user : users.values()) {
+            UserState state = state(str(user.get("uuid")));
+            for (Object uuid : list(user.get("favorites"))) state.favorites.add(str(uuid));
+        }
+        defineRoutes();
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        executor = Executors.newFixedThreadPool(4, r -> {
+            Thread t = new Thread(r, "api-server");
+            t.setDaemon(true);
+            return t;
+        });
+        http.setExecutor(executor);
+        http.createContext("/", this::serve);
+        baseUrl = "http://127.0.0.1:" + http.getAddress().getPort() + "/";
+    }
+
+    /** Starts a server on [port] (0: any free port) with the data set found as [dataFolder] says. */
+    public static ApiServer start(int port) throws IOException {
+        return start(port, dataFolder(null));
+    }
+
+    public static ApiServer start(int port, Path dataDir) throws IOException {
+        ApiServer server = new ApiServer(port, dataDir);
+        server.http.start();
+        return server;
+    }
+
+    /** The server's URL, ending in a slash, as app.server.url takes it. */
+    public String url() {
+        return baseUrl;
+    }
+
+    public void stop() {
+        http.stop(0);
+        executor.shutdownNow();
+    }
+
+    public static void main(String[] args) throws IOException {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : 0;
+        ApiServer server = start(port, dataFolder(args.length > 1 ? args[1] : null));
+        System.out.println(server.url());
+    }
+
+    /** The given folder, else the property's, else stubs/server/data under the working folder or one above it. */
+    static Path dataFolder(String given) {
+        String named = given != null ? given : System.getProperty(DATA_PROPERTY);
+        if (named != null) return Paths.get(named);
+        Path dir = Paths.get("").toAbsolutePath();
+        for (; dir != null; dir = dir.getParent()) {
+            Path candidate = dir.resolve("stubs/server/data");
+            if (Files.isDirectory(candidate)) return candidate;
+        }
+        throw new IllegalStateException("No stubs/server/data above " + Paths.get("").toAbsolutePath()
+                + "; set -D" + DATA_PROPERTY);
+    }
+
+    // ---- Routing ----
+
+    private interface Handler {
+        Object handle(Call call) throws Exception;
+    }
+
+    private static final class Route {
+        final String method;
+        final Pattern path;
+        final Handler handler;
+
+        Route(String method, String path, Handler handler) {
+            this.method = method;
+            // "{name}" stands for one path segment.
+            this.path = Pattern.compile(path.replaceAll("\\{[a-z_]+\\}", "([^/]+)"));
+            this.handler = handler;
+        }
+    }
+
+    private void route(String method, String path, Handler handler) {
+        routes.add(new Route(method, path, handler));
+    }
+
+    private void defineRoutes() {
+        // Start: IntroApi, app.network.api.AccountApi/IdusApi, api2.AccountApi.
+        route("GET", "api/v4/intro/splash", this::splashConfig);
+        route("GET", "api/v4/intro", this::intro);
+        route("GET", "service-info", this::serviceInfo);
+        route("GET", "configurations/users", this::userConfiguration);
+        route("POST", "user/signin", this::signIn);
+        route("POST", "user/login/log", call -> Collections.emptyMap());
+        route("POST", "user/logout", call -> Collections.emptyMap());
+        route("GET", "client/landing/page", this::landingPage);
+        // Main screen: MainApi, UserApi.
+        route("GET", "api/v4/cart/count-summary", this::cartCount);
+        route("GET", "notice/indicator/unread", call -> obj("items", obj("has_new_notice", false)));
+        route("GET", "msg/client/new", call -> obj("count", 0));
+        route("GET", "api/v4/me", this::me);
+        // Home tab: ProductApi.getMainTemplate and the units the template names.
+        route("GET", "main-template/publish", this::mainTemplate);
+        route("GET", "api/v1/home/units/banners", this::homeBanners);
+        route("GET", "api/v1/home/units/recommend", this::homeRecommend);
+        route("GET", "api/v1/home/units/favorites", this::homeFavorites);
+        route("POST", "api/v1/home/units/feed", this::homeFeed);
+        // Category shop tabs: CategoryShopApi (the template names the other three).
+        route("GET", "api/v1/category-shop/{id}/template", this::categoryShopTemplate);
+        route("GET", "api/v1/category-shop/{id}/banners", this::categoryShopBanners);
+        route("GET", "api/v1/category-shop/{id}/categories", this::categoryShopCategories);
+        route("GET", "api/v1/category-shop/{id}/products", this::categoryShopProducts);
+        // Gifts: GiftApi.
+        route("GET", "api/v5/occasion-gift/{id}/themes", this::occasionThemes);
+        route("GET", "api/v5/occasion-gift/{id}/themes/{theme}", this::themeDetail);
+        // Favourites: FavoriteApi.
+        route("GET", "api/v4/favorite-product/list-favorite-product-metadata", this::favoriteMetadata);
+        // The liked products list (ProductApi.getFavoriteProductList takes its address whole).
+        route("GET", "api/v5/favorite-product/products", this::favoriteProducts);
+        route("POST", "favorite/products/{uuid}", call -> setFavorite(call, true));
+        route("DELETE", "favorite/products/{uuid}", call -> setFavorite(call, false));
+        // Product: IdusApi.getProductInfo.
+        route("GET", "v3/product/info", this::productInfo);
+        // Cart: AccountApi.addPurchaseOption, CartApi.
+        route("POST", "v3/sb/add", this::addToCart);
+        route("POST", "v2/sb/direct/add", this::directAdd);
+        route("POST", "api/v1/shopping-bag/list", this::cartList);
+        route("POST", "cart/product/delete", this::deleteCartProducts);
+        route("POST", "v2/sb/delete/option", this::deleteCartOption);
+        route("POST", "v2/sb/update/option/itemcnt", this::updateCartCount);
+        // Images named in the answers.
+        route("GET", "images/{name}", this::image);
+    }
+
+    private void serve(HttpExchange exchange) throws IOException {
+        Reply reply;
+        try {
+            Call call = new Call(exchange);
+            reply = dispatch(call);
+        } catch (NotFound e) {
+            reply = error(404, e.getMessage());
+        } catch (IllegalArgumentException e) {
+            reply = error(400, e.getMessage());
+        } catch (Exception e) {
+            reply = error(500, String.valueOf(e));
+        }
+        exchange.getResponseHeaders().set("Content-Type", reply.type);
+        exchange.sendResponseHeaders(reply.status, reply.body.length == 0 ? -1 : reply.body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(reply.body);
+        }
+    }
+
+    private Reply dispatch(Call call) throws Exception {
+        boolean pathKnown = false;
+        for (Route route : routes) {
+            Matcher m = route.path.matcher(call.path);
+            if (!m.matches()) continue;
+            pathKnown = true;
+            if (!route.method.equals(call.method)) continue;
+            call.match = m;
+            Object answer;
+            synchronized (this) {
+                answer = route.handler.handle(call);
+            }
+            return answer instanceof Reply ? (Reply) answer : json(200, answer);
+        }
+        return pathKnown ? error(405, "Method not allowed") : error(404, "No such endpoint: " + call.path);
+    }
+
+    private static final class Reply {
+        final int status;
+        final String type;
+        final byte[] body;
+
+        Reply(int status, String type, byte[] body) {
+            this.status = status;
+            this.type = type;
+            this.body = body;
+        }
+    }
+
+    private static Reply json(int status, Object value) {
+        return new Reply(status, "application/json; charset=utf-8", Json.write(value).getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** Error bodies carry code and message, which both of the app's error call adapters read. */
+    private static Reply error(int status, String message) {
+        return json(status, obj("state", "fail", "code", status, "message", message));
+    }
+
+    /** One request: path without the leading slash, query and form parameters, JSON body, caller. */
+    private final class Call {
+        final String method;
+        final String path;
+        final Map<String, List<String>> params = new LinkedHashMap<>();
+        final String authorization;
+        Object body;
+        Matcher match;
+
+        Call(HttpExchange exchange) throws IOException {
+            method = exchange.getRequestMethod();
+            String raw = exchange.getRequestURI().getRawPath();
+            path = decode(raw.startsWith("/") ? raw.substring(1) : raw);
+            parseParams(exchange.getRequestURI().getRawQuery());
+            authorization = exchange.getRequestHeaders().getFirst("Authorization");
+            String type = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
+            String text = readAll(exchange.getRequestBody());
+            if (!text.isEmpty()) {
+                if (type.contains("x-www-form-urlencoded")) parseParams(text);
+                else if (type.contains("json") || text.startsWith("{") || text.startsWith("[")) body = Json.parse(text);
+            }
+        }
+
+        private void parseParams(String raw) {
+            if (raw == null || raw.isEmpty()) return;
+            for (String pair : raw.split("&")) {
+                int eq = pair.indexOf('=');
+                String name = decode(eq < 0 ? pair : pair.substring(0, eq));
+                String value = eq < 0 ? "" : decode(pair.substring(eq + 1));
+                params.computeIfAbsent(name, k -> new ArrayList<>()).add(value);
+            }
+        }
+
+        String param(String name) {
+            List<String> values = params.get(name);
+            return values == null || values.isEmpty() ? null : values.get(0);
+        }
+
+        List<String> params(String name) {
+            List<String> values = params.getOrDefault(name, Collections.emptyList());
+            List<String> out = new ArrayList<>();
+            for (String v : values) {
+                // Lists sent as one comma-joined value count item by item.
+                for (String part : v.split(",")) if (!part.isEmpty()) out.add(part);
+            }
+            return out;
+        }
+
+        int intParam(String name, int fallback) {
+            String v = param(name);
+            return v == null || v.isEmpty() ? fallback : Integer.parseInt(v);
+        }
+
+        String segment(int i) {
+            return match.group(i);
+        }
+
+        Object field(String name) {
+            return body instanceof Map ? ((Map<?, ?>) body).get(name) : null;
+        }
+
+        /** The signed-in user: the bearer token that sign-in gave, else a user uuid parameter. */
+        Map<String, Object> user() {
+            if (authorization != null && authorization.startsWith("Bearer token-")) {
+                Map<String, Object> u = users.get(authorization.substring("Bearer token-".length()));
+                if (u != null) return u;
+            }
+            for (String name : new String[] {"user_uuid", "uuid"}) {
+                Object v = param(name) != null ? param(name) : field(name);
+                if (v != null && users.containsKey(String.valueOf(v))) return users.get(String.valueOf(v));
+            }
+            return null;
+        }
+
+        UserState state() {
+            Map<String, Object> u = user();
+            return ApiServer.this.state(u == null ? "guest" : str(u.get("uuid")));
+        }
+    }
+
+    // ---- State ----
+
+    private static final class CartEntry {
+        final String id;
+        final String productUuid;
+        final boolean temp;
+        String message = "";
+        final List<CartOption> options = new ArrayList<>();
+
+        CartEntry(String id, String productUuid, boolean temp) {
+            this.id = id;
+            this.productUuid = productUuid;
+            this.temp = temp;
+        }
+
+        int count() {
+            int n = 0;
+            for (CartOption o : options) n += o.count;
+            return n;
+        }
+    }
+
+    private static final class CartOption {
+        final String id;
+        final String text;
+        int count;
+
+        CartOption(String id, String text, int count) {
+            this.id = id;
+            this.text = text;
+            this.count = count;
+        }
+    }
+
+    private static final class UserState {
+        final Set<String> favorites = new LinkedHashSet<>();
+        final List<CartEntry> cart = new ArrayList<>();
+    }
+
+    private UserState state(String userUuid) {
+        return states.computeIfAbsent(userUuid, k -> new UserState());
+    }
+
+    private List<CartEntry> cart(UserState state) {
+        List<CartEntry> out = new ArrayList<>();
+        for (CartEntry e : state.cart) if (!e.temp) out.add(e);
+        return out;
+    }
+
+    private CartEntry entry(UserState state, String id) {
+        for (CartEntry e : state.cart) if (e.id.equals(id)) return e;
+        throw new NotFound("No cart item " + id);
+    }
+
+    private static final class NotFound extends RuntimeException {
+        private static final long serialVersionUID = 1L;
+
+        NotFound(String message) {
+            super(message);
+        }
+    }
+
+    // ---- Start ----
+
+    private Object splashConfig(Call call) {
+        Map<String, Object> splash = map(home.get("splash"));
+        return obj("current", obj("image", image(str(splash.get("image"))),
+                "logo", obj("visible", Boolean.TRUE.equals(splash.get("logo_visible")))), "next", null);
+    }
+
+    private Object intro(Call call) {
+        List<Object> tabs = new ArrayList<>();
+        for (Object t : list(home.get("tabs"))) {
+            Map<String, Object> tab = map(t);
+            if (tab.get("category_id") != null && !shops.containsKey(str(tab.get("category_id")))) continue;
+            tabs.add(obj("type", tab.get("type"), "scheme_type", tab.get("scheme_type"), "title", tab.get("title"),
+                    "icon_new", false, "icon_url", "", "url", "", "category_id", tab.get("category_id"),
+                    "start_page", Boolean.TRUE.equals(tab.get("start_page"))));
+        }
+        return obj("unit", obj("product_home", obj("tabs", tabs)));
+    }
+
+    private Object serviceInfo(Call call) {
+        return obj("item", obj(
+                "version_info", obj("platform", "android", "last_version", home.get("last_version")),
+                "display-category", obj("version", String.valueOf(categories.size())),
+                "business_info", obj()));
+    }
+
+    private Object userConfiguration(Call call) {
+        Map<String, Object> user = call.user();
+        return obj("items", obj(
+                "idus_order_key", user == null ? null : "order-" + user.get("uuid"),
+                "idus_gift_icon_new", false, "idus_gift_card_icon_new", false, "idus_recent_icon_new", false));
+    }
+
+    private Object signIn(Call call) {
+        String id = call.param("user_id");
+        String password = call.param("user_pw");
+        for (Map<String, Object> user : users.values()) {
+            if (str(user.get("email")).equals(id) && str(user.get("password")).equals(password)) {
+                return obj("state", "success", "items", obj(
+                        "login_type", call.param("login_type"), "user_id", id,
+                        "id", user.get("id"), "uuid", user.get("uuid"), "name", user.get("name"),
+                        "email", user.get("email"), "is_purchased", 0,
+                        "tokens", obj("access_token", "token-" + user.get("uuid"))));
+            }
+        }
+        return error(401, "The e-mail or password is wrong.");
+    }
+
+    private Object landingPage(Call call) {
+        return obj("items", obj("url", "", "date", "", "force_landing_scheme", ""));
+    }
+
+    // ---- Main screen ----
+
+    private Object cartCount(Call call) {
+        return obj("item", obj("total_count", cart(call.state()).size()));
+    }
+
+    private Object me(Call call) {
+        Map<String, Object> user = call.user();
+        if (user == null) return error(401, "Sign-in required.");
+        return obj("item", obj("user", obj(
+                "id", String.valueOf(user.get("id")), "name", user.get("name"),
+                "profile_image_url", image(str(user.get("image"))),
+                "order_delivery_count", 0, "reviewable_count", 0,
+                "point", String.valueOf(user.get("point")), "count_coupon", String.valueOf(user.get("coupons")),
+                "gift_card_point", "0")));
+    }
+
+    private Object mainTemplate(Call call) {
+        List<Object> units = new ArrayList<>();
+        for (Object u : list(home.get("template"))) {
+            Map<String, Object> unit = map(u);
+            units.add(obj("id", unit.get("id"), "type", unit.get("type"), "url", baseUrl + unit.get("url")));
+        }
+        return obj("template_id", "home", "segment_id", "default", "unit_interval_item_size",
+                home.get("feed_page_size"), "units", units);
+    }
+
+    private Object homeBanners(Call call) {
+        List<Object> banners = new ArrayList<>();
+        for (Object b : list(home.get("banners"))) {
+            Map<String, Object> banner = map(b);
+            banners.add(obj("id", banner.get("id"), "type", 0, "image_url", image(str(banner.get("image"))),
+                    "target", banner.get("target")));
+        }
+        return obj("title", "", "banners", banners);
+    }
+
+    /** Products the user has not liked yet come first, the liked ones after. */
+    private Object homeRecommend(Call call) {
+        UserState state = call.state();
+        List<Object> items = new ArrayList<>();
+        for (Map<String, Object> p : products.values()) if (!state.favorites.contains(str(p.get("uuid")))) items.add(homeProduct(p, state));
+        for (Map<String, Object> p : products.values()) if (state.favorites.contains(str(p.get("uuid")))) items.add(homeProduct(p, state));
+        return obj("title", "Recommended for you", "products", items);
+    }
+
+    /** The home FAVORITE unit (HomeApi.getFavoriteProductList): the liked products, latest first. */
+    private Object homeFavorites(Call call) {
+        UserState state = call.state();
+        List<Object> items = new ArrayList<>();
+        List<String> liked = new ArrayList<>(state.favorites);
+        Collections.reverse(liked);
+        for (String uuid : liked) {
+            Map<String, Object> p = products.get(uuid);
+            if (p != null) items.add(homeProduct(p, state));
+        }
+        return obj("title", "Your favourites", "products", items);
+    }
+
+    /** The liked products, of one display category when display_category_id is given. */
+    private Object favoriteProducts(Call call) {
+        UserState state = call.state();
+        String only = call.param("display_category_id");
+        List<Object> items = new ArrayList<>();
+        for (String uuid : state.favorites) {
+            Map<String, Object> p = products.get(uuid);
+            if (p != null && (only == null || only.isEmpty() || only.equals(str(p.get("category_id"))))) items.add(product(p, state));
+        }
+        return obj("item", obj("products", items, "quick_filter", new ArrayList<>(),
+                "pagination", obj("page_size", items.size(), "previous", null, "next", null), "total", items.size()));
+    }
+
+    /** The continuous feed: [next] is the offset the previous page ended at. */
+    private Object homeFeed(Call call) {
+        UserState state = call.state();
+        int pageSize = toInt(call.field("page_size"), toInt(home.get("feed_page_size"), 4));
+        int from = toInt(call.field("next"), 0);
+        List<Map<String, Object>> all = new ArrayList<>(products.values());
+        List<Object> items = new ArrayList<>();
+        for (int i = from; i < Math.min(all.size(), from + pageSize); i++) {
+            Map<String, Object> p = all.get(i);
+            items.add(obj("view_type", "PRODUCT", "content_type", "PRODUCT", "id", String.valueOf(p.get("id")),
+                    "uuid", p.get("uuid"), "thumbnail_image", image(str(p.get("image"))),
+                    "is_favorite", state.favorites.contains(str(p.get("uuid"))),
+                    "title", p.get("name"), "sub_title", artist(p).get("name")));
+        }
+        int end = from + items.size();
+        return obj("unit_header", obj("plain_title", "New from the artists"), "items", items,
+                "pagination_cursor", obj("page_size", pageSize, "previous", from == 0 ? null : String.valueOf(Math.max(0, from - pageSize)),
+                        "next", end < all.size() ? String.valueOf(end) : null));
+    }
+
+    // ---- Category shops ----
+
+    private Map<String, Object> shop(Call call) {
+        Map<String, Object> shop = shops.get(call.segment(1));
+        if (shop == null) throw new NotFound("No category shop " + call.segment(1));
+        return shop;
+    }
+
+    private Object categoryShopTemplate(Call call) {
+        Map<String, Object> shop = shop(call);
+        String root = baseUrl + "api/v1/category-shop/" + shop.get("uuid") + "/";
+        return obj("units", List.of(
+                        obj("title", "", "type", "BANNER", "urls", obj("tab", null, "list", root + "banners")),
+                        obj("title", shop.get("name"), "type", "CATEGORY_PRODUCT",
+                                "urls", obj("tab", root + "categories", "list", root + "products"))),
+                "category_shop", obj("name", shop.get("name")));
+    }
+
+    private Object categoryShopBanners(Call call) {
+        Map<String, Object> shop = shop(call);
+        List<Object> items = new ArrayList<>();
+        for (Object name : list(shop.get("banners"))) {
+            items.add(obj("id", str(name), "set_id", str(shop.get("uuid")), "title", shop.get("name"), "sub_title", "",
+                    "image", image(str(name)), "landing_scheme", ""));
+        }
+        return obj("title", shop.get("name"), "type", "BANNER", "items", items);
+    }
+
+    private Object categoryShopCategories(Call call) {
+        List<Object> out = new ArrayList<>();
+        for (Object id : list(shop(call).get("category_ids"))) {
+            Map<String, Object> c = categories.get(str(id));
+            if (c != null) out.add(obj("id", str(c.get("id")), "name", c.get("name")));
+        }
+        return obj("categories", out);
+    }
+
+    /** The shop's products, of one display category when display_category_id is given. */
+    private Object categoryShopProducts(Call call) {
+        Map<String, Object> shop = shop(call);
+        String only = call.param("display_category_id");
+        Set<String> ids = new LinkedHashSet<>();
+        for (Object id : list(shop.get("category_ids"))) ids.add(str(id));
+        UserState state = call.state();
+        List<Object> items = new ArrayList<>();
+        for (Map<String, Object> p : products.values()) {
+            String category = str(p.get("category_id"));
+            if (ids.contains(category) && (only == null || only.isEmpty() || only.equals(category))) items.add(product(p, state));
+        }
+        return obj("items", items);
+    }
+
+    // ---- Gifts ----
+
+    private Map<String, Object> occasion(Call call) {
+        Map<String, Object> occasion = occasions.get(call.segment(1));
+        if (occasion == null) throw new NotFound("No gift occasion " + call.segment(1));
+        return occasion;
+    }
+
+    /** The occasion's themes for the chosen target (the first when none), a page of [size] from offset [next]. */
+    private Object occasionThemes(Call call) {
+        Map<String, Object> occasion = occasion(call);
+        List<Object> targetList = list(occasion.get("targets"));
+        String target = call.param("target_id");
+        if ((target == null || target.isEmpty()) && !targetList.isEmpty()) target = str(map(targetList.get(0)).get("id"));
+        List<Object> targets = new ArrayList<>();
+        for (Object t : targetList) {
+            Map<String, Object> m = map(t);
+            targets.add(obj("id", m.get("id"), "label", m.get("label"), "is_active", str(m.get("id")).equals(target)));
+        }
+        List<Map<String, Object>> themes = new ArrayList<>();
+        for (Object t : list(occasion.get("themes"))) {
+            if (list(map(t).get("targets")).contains(target)) themes.add(map(t));
+        }
+        int from = call.intParam("next", 0);
+        int size = call.intParam("size", themes.size());
+        UserState state = call.state();
+        List<Object> page = new ArrayList<>();
+        for (int i = from; i < Math.min(themes.size(), from + size); i++) {
+            Map<String, Object> theme = themes.get(i);
+            List<Object> items = new ArrayList<>();
+            for (Object uuid : list(theme.get("products"))) {
+                Map<String, Object> p = products.get(str(uuid));
+                if (p != null) items.add(product(p, state));
+            }
+            page.add(obj("id", theme.get("id"), "title", theme.get("title"), "products", items, "has_next", false));
+        }
+        int end = from + page.size();
+        return obj("item", obj("id", occasion.get("id"), "occasion_id", str(occasion.get("id")),
+                "icon", image(str(occasion.get("icon"))), "title", occasion.get("title"), "targets", targets,
+                "gift_themes", page,
+                "pagination_cursor", obj("page_size", size, "previous", null, "next", end < themes.size() ? String.valueOf(end) : null)));
+    }
+
+    /** One theme's products, within price_gte..price_lte when given, a page of [size] from offset [next]. */
+    private Object themeDetail(Call call) {
+        Map<String, Object> occasion = occasion(call);
+        Map<String, Object> theme = null;
+        for (Object t : list(occasion.get("themes"))) if (str(map(t).get("id")).equals(call.segment(2))) theme = map(t);
+        if (theme == null) throw new NotFound("No gift theme " + call.segment(2));
+        Long gte = call.param("price_gte") == null ? null : Long.parseLong(call.param("price_gte"));
+        Long lte = call.param("price_lte") == null ? null : Long.parseLong(call.param("price_lte"));
+        List<Object> filters = new ArrayList<>();
+        for (Object f : list(occasion.get("price_filters"))) {
+            Map<String, Object> m = map(f);
+            Long fg = m.get("price_gte") == null ? null : toLong(m.get("price_gte"));
+            Long fl = m.get("price_lte") == null ? null : toLong(m.get("price_lte"));
+            filters.add(obj("label", m.get("label"), "price_gte", fg, "price_lte", fl,
+                    "is_active", java.util.Objects.equals(fg, gte) && java.util.Objects.equals(fl, lte)));
+        }
+        UserState state = call.state();
+        List<Map<String, Object>> matching = new ArrayList<>();
+        for (Object uuid : list(theme.get("products"))) {
+            Map<String, Object> p = products.get(str(uuid));
+            if (p == null) continue;
+            long price = toLong(p.get("sale_price"));
+            if ((gte == null || price >= gte) && (lte == null || price <= lte)) matching.add(p);
+        }
+        int from = call.intParam("next", 0);
+        int size = call.intParam("size", matching.size());
+        List<Object> items = new ArrayList<>();
+        for (int i = from; i < Math.min(matching.size(), from + size); i++) items.add(product(matching.get(i), state));
+        int end = from + items.size();
+        return obj("item", obj("id", theme.get("id"), "title", theme.get("title"),
+                "gift_occasion", obj("id", str(occasion.get("id")), "icon", image(str(occasion.get("icon"))), "title", occasion.get("title")),
+                "price_range_filters", filters, "products", items,
+                "pagination_cursor", obj("page_size", size, "previous", null, "next", end < matching.size() ? String.valueOf(end) : null),
+                "total", matching.size()));
+    }
+
+    // ---- Favourites ----
+
+    private Object favoriteMetadata(Call call) {
+        UserState state = call.state();
+        List<Object> recommended = new ArrayList<>();
+        for (Map<String, Object> p : products.values()) if (!state.favorites.contains(str(p.get("uuid")))) recommended.add(product(p, state));
+        return obj("item", obj("recommend_product_title", List.of(obj("text", "You may also like", "color", null, "size", null, "types", null)),
+                "recommended_products", recommended));
+    }
+
+    private Object setFavorite(Call call, boolean on) {
+        String uuid = call.segment(1);
+        if (!products.containsKey(uuid)) throw new NotFound("No product " + uuid);
+        UserState state = call.state();
+        if (on) state.favorites.add(uuid); else state.favorites.remove(uuid);
+        return obj();
+    }
+
+    // ---- Product ----
+
+    private Object productInfo(Call call) {
+        String uuid = call.param("uuid");
+        Map<String, Object> p = products.get(uuid);
+        if (p == null) throw new NotFound("No product " + uuid);
+        Map<String, Object> artist = artist(p);
+        Map<String, Object> category = categories.getOrDefault(str(p.get("category_id")), obj());
+        Map<String, Object> picture = obj("ppi_origin", picture(str(p.get("image"))), "ppi_thumb", picture(str(p.get("image"))));
+        long liked = 0;
+        for (UserState s : states.values()) if (s.favorites.contains(uuid)) liked++;
+        return obj("items", obj(
+                "id", String.valueOf(p.get("id")), "uuid", uuid,
+                "p_categories", List.of(str(category.get("name"))),
+                "p_images", obj("pp_mainimage", picture, "pp_images", List.of(picture)),
+                "p_info", obj("pi_price", String.valueOf(p.get("price")), "pi_name", p.get("name"),
+                        "pi_description", p.get("description"), "pi_salestate", "yes",
+                        "pi_saleprice", String.valueOf(p.get("sale_price")), "pi_itemcount", p.get("stock"),
+                        "sale_rate", saleRate(p)),
+                "p_isonsale", "yes", "p_visible", "yes", "p_productname", p.get("name"),
+                "category_uuid", str(p.get("category_id")), "category_name", category.get("name"),
+                "is_auth", "0", "favorite_count", String.valueOf(liked),
+                "artistname", artist.get("name"), "s_useruuid", artist.get("uuid"),
+                "userpicture", obj("picType", "url", "picPath", image(str(artist.get("image")))),
+                "is_vacation", 0,
+                "sales_policy", obj("delivery_charge", String.valueOf(artist.get("delivery_charge")),
+                        "delivery_free", String.valueOf(artist.get("delivery_free")), "delivery_style", 1)));
+    }
+
+    // ---- Cart ----
+
+    /** Adds the product's options (a purchase now goes to a temporary basket, is_temp). */
+    private Object addToCart(Call call) {
+        String uuid = str(call.field("product_uuid"));
+        Map<String, Object> p = products.get(uuid);
+        if (p == null) throw new NotFound("No product " + uuid);
+        UserState state = call.state();
+        boolean temp = Boolean.TRUE.equals(call.field("is_temp"));
+        CartEntry entry = null;
+        if (!temp) for (CartEntry e : state.cart) if (!e.temp && e.productUuid.equals(uuid)) entry = e;
+        if (entry == null) {
+            entry = new CartEntry("sb-" + nextCartId++, uuid, temp);
+            state.cart.add(entry);
+        }
+        List<Object> options = list(call.field("options"));
+        if (options.isEmpty()) options = List.of(obj("info_uuids", new ArrayList<>(), "count", 1));
+        for (Object o : options) {
+            Map<String, Object> option = map(o);
+            List<Object> info = list(option.get("info_uuids"));
+            String text = info.isEmpty() ? "Default" : String.join(" / ", strings(info));
+            String id = "opt-" + Integer.toHexString(text.hashCode());
+            int count = Math.max(1, toInt(option.get("count"), 1));
+            CartOption existing = null;
+            for (CartOption c : entry.options) if (c.id.equals(id)) existing = c;
+            if (existing != null) existing.count += count; else entry.options.add(new CartOption(id, text, count));
+        }
+        return obj("id", entry.id, "s_useruuid", call.user() == null ? null : call.user().get("uuid"),
+                "sb_artistuuid", p.get("artist_uuid"), "sb_productuuid", uuid,
+                "sb_optioninfo", Json.write(optionInfo(entry)), "sb_ordermessage", entry.message);
+    }
+
+    /** Moves an item of the temporary basket into the cart. */
+    private Object directAdd(Call call) {
+        UserState state = call.state();
+        CartEntry temp = entry(state, call.param("sb_uuid"));
+        CartEntry kept = new CartEntry(temp.id, temp.productUuid, false);
+        kept.options.addAll(temp.options);
+        state.cart.set(state.cart.indexOf(temp), kept);
+        return obj("item", obj("uuid", kept.id));
+    }
+
+    /** The cart by artist; selected_uuid_list (product uuids), when given, narrows the selection. */
+    private Object cartList(Call call) {
+        UserState state = call.state();
+        Set<String> selected = null;
+        if (call.field("selected_uuid_list") != null) selected = new LinkedHashSet<>(strings(list(call.field("selected_uuid_list"))));
+        Map<String, List<CartEntry>> byArtist = new LinkedHashMap<>();
+        for (CartEntry e : cart(state)) {
+            byArtist.computeIfAbsent(str(products.get(e.productUuid).get("artist_uuid")), k -> new ArrayList<>()).add(e);
+        }
+        List<Object> groups = new ArrayList<>();
+        long total = 0, delivery = 0, selectedCount = 0;
+        for (Map.Entry<String, List<CartEntry>> group : byArtist.entrySet()) {
+            Map<String, Object> artist = artists.getOrDefault(group.getKey(), obj());
+            List<Object> items = new ArrayList<>();
+            long groupPrice = 0;
+            for (CartEntry e : group.getValue()) {
+                boolean isSelected = selected == null || selected.contains(e.productUuid) || selected.contains(e.id);
+                Map<String, Object> p = products.get(e.productUuid);
+                long price = toLong(p.get("sale_price"));
+                List<Object> options = new ArrayList<>();
+                for (CartOption o : e.options) {
+                    options.add(obj("md5", o.id, "text", o.text, "count", o.count, "option_price", 0,
+                            "total_price", price * o.count, "is_changed", false));
+                }
+                if (isSelected) {
+                    groupPrice += price * e.count();
+                    selectedCount++;
+                }
+                items.add(obj("artist_id", String.valueOf(artist.get("id")), "artist_uuid", artist.get("uuid"),
+                        "artist_name", artist.get("name"), "status", "ACTIVE", "uuid", e.id, "is_selected", isSelected,
+                        "is_active", true, "is_vip_deal", false, "message", e.message, "is_removed", false,
+                        "product", obj("uuid", e.productUuid, "category", str(p.get("category_id")), "name", p.get("name"),
+                                "is_private_payment", false, "image", image(str(p.get("image"))), "count", e.count(),
+                                "sale_price", price, "is_sale", true, "is_auth", false, "is_enabled", true),
+                        "show_add_option_button", true, "product_total_count", e.count(), "option_list", options));
+            }
+            long charge = groupPrice == 0 || groupPrice >= toLong(artist.get("delivery_free")) ? 0 : toLong(artist.get("delivery_charge"));
+            total += groupPrice;
+            delivery += charge;
+            groups.add(obj("is_selected", groupPrice > 0, "total_price", groupPrice, "validation_discount_price", 0,
+                    "final_price", groupPrice, "delivery_charge", charge, "discount_delivery_charge", 0,
+                    "final_delivery_charge", charge, "payment_price", groupPrice + charge,
+                    "artist", obj("id", String.valueOf(artist.get("id")), "uuid", artist.get("uuid"), "name", artist.get("name"),
+                            "profile_image_url", image(str(artist.get("image"))), "is_enabled", true, "is_vacation", false,
+                            "delivery_charge", artist.get("delivery_charge"), "delivery_free", artist.get("delivery_free"),
+                            "delivery_style", 1),
+                    "shopping_bag_list", items, "artist_coupon_list", new ArrayList<>()));
+        }
+        int count = cart(state).size();
+        return obj("is_user_certificated", call.user() != null, "is_user_adult", true, "is_user_auth_required", false,
+                "is_user_cellphone_exists", true, "is_auto_coupon_enabled", false, "show_favorite_product_list", count == 0,
+                "total_shopping_bag_count", count, "active_shopping_bag_count", count, "selected_shopping_bag_count", selectedCount,
+                "is_all_shopping_bag_selected", selectedCount == count, "cancel_artist_coupon_user_id_list", new ArrayList<>(),
+                "artist_group_list", groups, "inactive_product_list", new ArrayList<>(),
+                "total", obj("total_price", total, "discount_amount", 0, "final_price", total, "delivery_charge", delivery,
+                        "discount_delivery_charge", 0, "final_delivery_charge", delivery, "payment_price", total + delivery,
+                        "vip_discount_delivery_charge", 0, "validation_total_price", total));
+    }
+
+    /** Removes the cart items of the listed products (cart item uuids are taken too). */
+    private Object deleteCartProducts(Call call) {
+        Set<String> uuids = new LinkedHashSet<>(strings(list(call.field("product_uuid_list"))));
+        UserState state = call.state();
+        for (Iterator<CartEntry> it = state.cart.iterator(); it.hasNext(); ) {
+            CartEntry e = it.next();
+            if (uuids.contains(e.productUuid) || uuids.contains(e.id)) it.remove();
+        }
+        return obj("state", "success", "message", null, "error", null);
+    }
+
+    private Object deleteCartOption(Call call) {
+        UserState state = call.state();
+        CartEntry entry = entry(state, str(call.field("sb_uuid")));
+        entry.options.removeIf(o -> o.id.equals(str(call.field("option_id"))));
+        boolean removed = entry.options.isEmpty();
+        if (removed) state.cart.remove(entry);
+        return obj("item", cartProduct(entry, removed));
+    }
+
+    private Object updateCartCount(Call call) {
+        UserState state = call.state();
+        CartEntry entry = entry(state, str(call.field("sb_uuid")));
+        int count = toInt(call.field("update_item_cnt"), 1);
+        if (count < 1) throw new IllegalArgumentException("update_item_cnt must be 1 or more");
+        for (CartOption o : entry.options) if (o.id.equals(str(call.field("option_id")))) o.count = count;
+        return obj("item", cartProduct(entry, false));
+    }
+
+    private Map<String, Object> cartProduct(CartEntry entry, boolean removed) {
+        Map<String, Object> p = products.get(entry.productUuid);
+        return obj("shopping_bag_uuid", entry.id, "category_uuid", str(p.get("category_id")), "product_uuid", entry.productUuid,
+                "product_name", p.get("name"), "product_image", image(str(p.get("image"))), "product_item_count", entry.count(),
+                "is_sale", 1, "is_auth", 0, "used_coupon", false, "option_items", optionInfo(entry),
+                "order_message", entry.message, "is_shopping_bag", entry.temp ? 0 : 1, "is_removed", removed);
+    }
+
+    private List<Object> optionInfo(CartEntry entry) {
+        long price = toLong(products.get(entry.productUuid).get("sale_price"));
+        List<Object> out = new ArrayList<>();
+        for (CartOption o : entry.options) {
+            out.add(obj("md5", o.id, "text", o.text, "count", o.count, "option_price", 0, "total_price", price * o.count));
+        }
+        return out;
+    }
+
+    // ---- Product shapes ----
+
+    /** A product as api.model.product.ProductsResponse reads it. */
+    private Map<String, Object> product(Map<String, Object> p, UserState state) {
+        Map<String, Object> artist = artist(p);
+        return obj("id", p.get("id"), "uuid", p.get("uuid"), "name", p.get("name"),
+                "artist_name", artist.get("name"), "artist_uuid", artist.get("uuid"), "artist_id", String.valueOf(artist.get("id")),
+                "is_favorite", state.favorites.contains(str(p.get("uuid"))), "is_sale", true,
+                "price_origin", p.get("price"), "price_sale", p.get("sale_price"), "sale_rate", saleRate(p),
+                "price_info", obj("discount_price", p.get("sale_price"), "discount_rate", saleRate(p)),
+                "thumb_image_url", image(str(p.get("image"))), "image_urls", List.of(image(str(p.get("image")))),
+                "category_uuid", str(p.get("category_id")), "stock", p.get("stock"), "sale_status", "ON_SALE");
+    }
+
+    /** A product as api.model.main.Product (home units) reads it. */
+    private Map<String, Object> homeProduct(Map<String, Object> p, UserState state) {
+        Map<String, Object> artist = artist(p);
+        return obj("uuid", p.get("uuid"), "name", p.get("name"), "thumb_image_url", image(str(p.get("image"))),
+                "sale_rate", saleRate(p), "price_sale", p.get("sale_price"), "price_origin", p.get("price"),
+                "price_info", obj("discount_price", p.get("sale_price"), "discount_rate", saleRate(p)),
+                "is_favorite", state.favorites.contains(str(p.get("uuid"))),
+                "artist_name", artist.get("name"), "artist_id", String.valueOf(artist.get("id")));
+    }
+
+    private Map<String, Object> artist(Map<String, Object> product) {
+        return artists.getOrDefault(str(product.get("artist_uuid")), obj());
+    }
+
+    private static int saleRate(Map<String, Object> p) {
+        long price = toLong(p.get("price"));
+        return price == 0 ? 0 : (int) Math.round(100.0 * (price - toLong(p.get("sale_price"))) / price);
+    }
+
+    private Map<String, Object> picture(String name) {
+        return obj("picType", "url", "picPath", image(name), "width", "64", "height", "64");
+    }
+
+    private String image(String name) {
+        return baseUrl + "images/" + name + ".png";
+    }
+
+    // ---- Images ----
+
+    /** A 64 x 64 PNG in one colour taken from the name, so each picture looks different. */
+    private Object image(Call call) {
+        String name = call.segment(1).replaceFirst("\\.png$", "");
+        int rgb = name.hashCode() & 0xFFFFFF;
+        int size = 64;
+        byte[] raw = new byte[size * (1 + size * 3)];
+        for (int y = 0, i = 0; y < size; y++) {
+            raw[i++] = 0;
+            for (int x = 0; x < size; x++) {
+                raw[i++] = (byte) (rgb >> 16);
+                raw[i++] = (byte) (rgb >> 8);
+                raw[i++] = (byte) rgb;
+            }
+        }
+        Deflater deflater = new Deflater();
+        deflater.setInput(raw);
+        deflater.finish();
+        ByteArrayOutputStream zipped = new ByteArrayOutputStream();
+        byte[] buf = new byte[4096];
+        while (!deflater.finished()) zipped.write(buf, 0, deflater.deflate(buf));
+        deflater.end();
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        png.write(new byte[] {(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n'}, 0, 8);
+        byte[] header = {0, 0, 0, (byte) size, 0, 0, 0, (byte) size, 8, 2, 0, 0, 0};
+        chunk(png, "IHDR", header);
+        chunk(png, "IDAT", zipped.toByteArray());
+        chunk(png, "IEND", new byte[0]);
+        return new Reply(200, "image/png", png.toByteArray());
+    }
+
+    private static void chunk(ByteArrayOutputStream out, String type, byte[] data) {
+        byte[] t = type.getBytes(StandardCharsets.US_ASCII);
+        writeInt(out, data.length);
+        out.write(t, 0, 4);
+        out.write(data, 0, data.length);
+        CRC32 crc = new CRC32();
+        crc.update(t);
+        crc.update(data);
+        writeInt(out, (int) crc.getValue());
+    }
+
+    private static void writeInt(ByteArrayOutputStream out, int v) {
+        out.write(v >>> 24);
+        out.write(v >>> 16);
+        out.write(v >>> 8);
+        out.write(v);
+    }
+
+    // ---- Helpers ----
+
+    private static Object read(Path dir, String file) throws IOException {
+        return Json.parse(new String(Files.readAllBytes(dir.resolve(file)), StandardCharsets.UTF_8));
+    }
+
+    private static void load(Path dir, String file, Map<String, Map<String, Object>> into, String key) throws IOException {
+        index(list(read(dir, file)), into, key);
+    }
+
+    private static void index(List<Object> items, Map<String, Map<String, Object>> into, String key) {
+        for (Object item : items) into.put(str(map(item).get(key)), map(item));
+    }
+
+    /** An ordered JSON object from name, value pairs. */
+    private static Map<String, Object> obj(Object... pairs) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        for (int i = 0; i < pairs.length; i += 2) m.put((String) pairs[i], pairs[i + 1]);
+        return m;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> map(Object o) {
+        return o instanceof Map ? (Map<String, Object>) o : new LinkedHashMap<>();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<Object> list(Object o) {
+        return o instanceof List ? (List<Object>) o : new ArrayList<>();
+    }
+
+    private static List<String> strings(List<Object> items) {
+        List<String> out = new ArrayList<>();
+        for (Object o : items) out.add(str(o));
+        return out;
+    }
+
+    private static String str(Object o) {
+        return o == null ? "" : o instanceof Number ? String.valueOf(((Number) o).longValue()) : String.valueOf(o);
+    }
+
+    private static long toLong(Object o) {
+        if (o instanceof Number) return ((Number) o).longValue();
+        return o == null || str(o).isEmpty() ? 0 : Long.parseLong(str(o));
+    }
+
+    private static int toInt(Object o, int fallback) {
+        return o == null || str(o).isEmpty() ? fallback : (int) toLong(o);
+    }
+
+    private static String decode(String s) {
+        return URLDecoder.decode(s, StandardCharsets.UTF_8);
+    }
+
+    private static String readAll(InputStream in) throws IOException {
+        return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+    }
+}
