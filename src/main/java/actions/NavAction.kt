@@ -48,8 +48,8 @@ sealed class NavAction : UiEvent() {
             val productUuid: String,
             val position: Int,
             val productId: String?,
-            val imageUrl: String?,
-            val title: String?
+            val adType: String?,
+            val productLogDetail: String?
         ) : ViewAction()
 
         /**
@@ -120,5 +120,54 @@ sealed class NavAction : UiEvent() {
     class DplusMembershipIcon(val scheme: String) : NavAction()
 
     object LanteVikIcon : NavAction()
+
+    /** My Info menu entries that open their screen (see MenuItemViewModel.onClick). */
+    object Point : NavAction()
+
+    object Attendance : NavAction()
+
+    object Refund : NavAction()
+
+    object Address : NavAction()
+
+    object Help : NavAction()
+
+    object Version : NavAction()
+
+    /** Menu entries that open a page; [extra] is the entry's extra value, empty unless set. */
+    class Inquiry(val extra: String) : NavAction()
+
+    class Faq(val extra: String) : NavAction()
+
+    class Qna(val extra: String) : NavAction()
+
+    class OpenWebPage(val extra: String) : NavAction()
+
+    /** My page click events that are logged (see MyPageEventHandler). */
+    object SeeAllAction : NavAction()
+
+    object OrderListAction : NavAction()
+
+    object ReviewReviewableAction : NavAction()
+
+    object GiftGivenAction : NavAction()
+
+    object PointSendAction : NavAction()
+
+    object FrequencyAction : NavAction()
+
+    object ArtistCatAction : NavAction()
+
+    object IdusShareAction : NavAction()
+
+    object InviteFriendsAction : NavAction()
+
+    object DorveZoAction : NavAction()
+
+    object GiftCardGivenAction : NavAction()
+
+    object DplusMembershipAction : NavAction()
+
+    object LanteVikListAction : NavAction()
 
 }

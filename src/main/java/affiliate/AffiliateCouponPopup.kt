@@ -2,10 +2,12 @@ package affiliate
 
 import app.event3.EntityEventListener
 
-/** The popup of an affiliate coupon: its amount, description and name; [listener] gets its clicks. */
+/**
+ * The popup of an affiliate coupon: the coupon's id, image and title; [listener] gets its clicks.
+ */
 data class AffiliateCouponPopup(
-    val amount: Int,
-    val description: CharSequence,
-    val couponName: String,
+    val couponId: String,
+    val imageUrl: String,
+    val title: CharSequence,
     val listener: EntityEventListener
 )

@@ -2,8 +2,11 @@ package api
 
 import io.reactivex.Single
 import kr.jalveren.clazz.online.client.api.model.classroom.MyClass
+import kr.jalveren.clazz.online.client.api.model.detail.Chapter
+import kr.jalveren.iduscommon.v2.api.model.Item
 import kr.jalveren.iduscommon.v2.api.model.Items
 import retrofit2.http.GET
+import retrofit2.http.Path
 import retrofit2.http.Query
 
 /**
@@ -17,4 +20,12 @@ interface MyClassApi {
         @Query("limit") limit: Int,
         @Query("next") next: String?
     ): Single<Items<MyClass>>
+
+    /** One of the user's classes: its lecture, progress and review state. */
+    @GET("online-class/me/classes/{classId}")
+    fun fetchInformation(@Path("classId") classId: Int): Single<Item<MyClass>>
+
+    /** The chapters of the class with their courses (verses) and the user's progress in each. */
+    @GET("online-class/me/classes/{classId}/curriculum")
+    fun fetchCurriculum(@Path("classId") classId: Int): Single<Items<Chapter>>
 }

@@ -511,6 +511,10 @@ interface ProductApi {
         @Body recentlyProductRequest: ProductUuidRequest
     ): Single<Items<ProductsResponse>>
 
+    /** The signed-in user's recently viewed products (the server keeps the history). */
+    @GET("api/v1/my-page/recently-view-products")
+    fun getRecentlyViewedProducts(): Single<Items<ProductsResponse>>
+
     @POST("api/v4/srp/review-unit")
     fun getReviewUnitProducts(
         @Body request: ReviewExtractUnitRequest

@@ -4,6 +4,8 @@ import io.reactivex.Completable
 import io.reactivex.Single
 import kr.zalnobex.me.idus.api.model.base.Item
 import kr.zalnobex.me.idus.api.model.base.Items
+import kr.zalnobex.me.idus.api.model.event.UserEvent
+import kr.zalnobex.me.idus.api.model.main.MainImages
 import kr.zalnobex.me.idus.api.model.myinfo.weldatro.MyInfoWeldaTroResponse
 import kr.zalnobex.me.idus.api.model.myinfo.user.UpdateBirthdayRequest
 import kr.zalnobex.me.idus.api.model.myinfo.user.UpdateShippingAddressRequest
@@ -11,6 +13,7 @@ import kr.zalnobex.me.idus.api.model.myinfo.user.UserBirthdayResponse
 import kr.zalnobex.me.idus.api.model.myinfo.user.UserInfoResponse
 import kr.zalnobex.me.idus.api.model.myinfo.user.UserResponse
 import kr.zalnobex.me.idus.api.model.shipping.ShippingAddress
+import kr.zalnobex.me.idus.legacy.data.api.data.showroom.ShowroomBannerItem
 import retrofit2.http.Body
 import retrofit2.http.DELETE
 import retrofit2.http.GET
@@ -79,4 +82,22 @@ interface UserApi {
 
     @GET("api/v4/me/ad-recommend")
     fun fetchMyWeldaTro(): Single<MyInfoWeldaTroResponse>
+
+    /** The sign-up benefit images that the My Info screen shows to guests. */
+    @GET("main/new_users/images")
+    fun getNewUserImages(): Single<MainImages>
+
+    /** The user events (frequency events, offers) shown as the My Info event banner. */
+    @GET("nudging/my-page")
+    fun getMyPageNudgingEvents(): Single<Items<UserEvent>>
+
+    /**
+     * The My Info advertisement banner for a user; the e-mail is sent empty for users without
+     * one and the uuid may be absent.
+     */
+    @GET("api/v1/my-page/ad-banners")
+    fun getBannerInfo(
+        @Query("email") email: String,
+        @Query("uuid") uuid: String?
+    ): Single<ShowroomBannerItem>
 }

@@ -16,7 +16,7 @@ import androidx.databinding.ObservableField;
 import app.event.EventRecord;
 import app.model.items.ItemsSection;
 import menu.MembershipViewModel;
-import menu.MenuItemViewModel;
+import app.myinfo.menu.MenuItemViewModel;
 import menustate.MenuState;
 import myinfo.menu.MyInfoMenuViewModel;
 import textutils.TextBindingAdapter;

@@ -11,8 +11,6 @@ import app.binding2.BaseListBinding4 as FragmentCategoryHomeBinding
 import app.category.detail.CategoryDetailAdapter
 import app.categorymaster.CategoryMasterViewHolderFactory
 import app.observer.EventObserver3
-import app.observer.EventObserver4
-import app.observer.ResultDispatcher2
 import app.shortcut.di.ShortcutViewModel
 import app.ui.magazine.DimensionUtils
 import app.ui.spacing.HorizontalSpacingDecoration
@@ -131,16 +129,9 @@ class CategoryHomeFragment : BaseFragment() {
     }
 
     private fun setObservers() {
-        viewModel.observeShortcuts()
+        viewModel.observeEvents()
         // Observed with the fragment as owner, so repeated onCreateView calls can add duplicate
         // observers.
-        viewModel.uiState.items.observe(this, EventObserver3(1) { items ->
-        })
-        viewModel.uiState.eventFlow().observe(this, EventObserver4(1) next@{ event ->
-
-        })
-        viewModel.uiState.events.observe(this, ResultDispatcher2 {
-
-        })
+        viewModel.entityEvents.uiEvent.observe(this, EventObserver3(5, this))
     }
 }

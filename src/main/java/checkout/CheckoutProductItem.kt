@@ -1,16 +1,16 @@
 package checkout
 
-import app.bridge.checkoutProductType
+import app.bridge.CallbackHub
 import androidx.databinding.ObservableBoolean
-import common.viewmodel.CalleRelViewModel
+import app.event3.EntityEventListener
+import orderinfo.OrderInfoItem
 import kr.zalnobex.me.idus.api.model.checkout.ProductInfo
-import o80.RefundAccountChangeContent
 
 class CheckoutProductItem(
-    val source: CalleRelViewModel
-): RefundAccountChangeContent {
+    val source: EntityEventListener
+): OrderInfoItem {
     override val viewType: Int
-        get() = checkoutProductType(this).ordinal
+        get() = CallbackHub.checkoutViewType(this).ordinal
     var label: String = ""
     var products: List<ProductInfo>? = null
     var checked: Boolean = false
@@ -18,6 +18,6 @@ class CheckoutProductItem(
      * Computed once at construction from the item type, so every CheckoutProductItem carries the
      * same itemId.
      */
-    override val itemId: String = checkoutProductType(this).name
+    override val itemId: String = CallbackHub.checkoutViewType(this).name
     val visible: ObservableBoolean = ObservableBoolean(false)
 }

@@ -82,7 +82,7 @@ class CouponListViewModel @AssistedInject constructor(
         compositeDisposable.dispose()
     }
 
-    private fun loadCoupons() {
+    fun loadCoupons() {
         // ALL is sent as no filter, so a null and an ALL filter give the same request.
         val filter = filterSortDelegateImpl.filterType
             .takeIf { it != CouponFilterType.ALL }

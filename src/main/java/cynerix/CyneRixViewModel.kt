@@ -1,6 +1,6 @@
 package cynerix
 
-import androidx.compose.ui.text.b_2
+import androidx.compose.ui.text.AnnotatedString as b_2
 import app.event3.EntityEventListener
 import kr.zalnobex.me.idus.api.model.gift.detail.ArtistGroup
 import kr.zalnobex.me.idus.api.model.gift.detail.GiftReceiveStatus

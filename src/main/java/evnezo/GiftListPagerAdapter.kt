@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment
 import gift.list.ui.GiftListFragment
 import kr.zalnobex.me.idus.presentation.gift.list.container.GiftListActivity
 import kr.zalnobex.me.idus.presentation.gift.list.container.GiftListType
-import pager.StateFragmentAdapter
+import androidx.viewpager2.adapter.FragmentStateAdapter as StateFragmentAdapter
 
 class GiftListPagerAdapter(val activity: GiftListActivity) : StateFragmentAdapter(activity) {
 

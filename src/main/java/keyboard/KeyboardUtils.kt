@@ -33,3 +33,6 @@ object KeyboardUtils {
         hide(view)
     }
 }
+
+/** Opens the soft keyboard for this view; see [KeyboardUtils.show]. */
+fun View.showKeyboard() = KeyboardUtils.show(this)

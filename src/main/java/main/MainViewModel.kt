@@ -48,7 +48,7 @@ class MainViewModel(
     private val useCase: tf_2,
     private val todayStopWatching: LoginStateStore,
     val logoSchemeStore: LogoSchemeStore,
-    private val stringProvider: MainStringProvider
+    val stringProvider: MainStringProvider
 ) : BaseEventViewModel() {
     private val compositeDisposable = CompositeDisposable()
     val networkStatus = ObservableField<NetworkStatus>()
@@ -74,6 +74,13 @@ class MainViewModel(
 
     /** True once another screen asks for the works (home) tab through [GoToWorksFragment]. */
     val goToWorksEvent = MutableLiveData<Boolean>()
+
+    /** Asks the shown tab to scroll its list back to the top (see [requestScrollToTop]). */
+    val scrollToTopEvent = SingleEventLiveData<Unit>()
+
+    fun requestScrollToTop() {
+        scrollToTopEvent.emit(Unit)
+    }
 
     /** Refresh requests for the my-info tab. */
     val badgeState = BadgeState()

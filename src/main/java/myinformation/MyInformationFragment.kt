@@ -11,7 +11,6 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.ViewModelProvider
 import app.autohide.AutoHideController
 import base.BaseFragment
-import com.google.android.gms.internal.measurement.k4_2
 import app.binding2.WeldaTroBinding as FragmentMyInformationBinding
 import app.ui.magazine.DimensionUtils
 import mypage.tracking.MyPageEventHandler as MyInformationDependencies
@@ -29,7 +28,6 @@ import app.logging2.AppLog
 import myinfo.adbanner.AdBannerAdapter as MyInfoMenuAdapter
 import myinfo.menu.MyInfoMenuViewModel
 import app.util3.setTrue
-import productapi.getRecentlyViewedProducts
 import product.detail.adapter.ProductListItemFactory as MyInfoMenuListAdapter
 import login.LoginManager
 import user.session.UserSession
@@ -41,7 +39,7 @@ class MyInformationFragment : BaseFragment() {
     lateinit var binding: FragmentMyInformationBinding
 
     @Inject
-    lateinit var dependenciesFactory: MyInformationDependencies.Factory
+    lateinit var presenterFactory: MyInformationDependencies.Factory
 
     @Inject
     lateinit var viewModelFactory: MyInfoMenuViewModel.Factory
@@ -54,14 +52,14 @@ class MyInformationFragment : BaseFragment() {
     }
 
     private val dependencies: MyInformationDependencies by lazy {
-        dependenciesFactory.create(this)
+        presenterFactory.create(this)
     }
 
     /**
      * Lazy without locking, so first read must be on the main thread. The third factory argument
      * is true only off the production server and in a flavor whose name contains "dev" or "alpha".
      */
-    private val viewModel: MyInfoMenuViewModel by lazy(LazyThreadSafetyMode.NONE) {
+    val viewModel: MyInfoMenuViewModel by lazy(LazyThreadSafetyMode.NONE) {
         ViewModelProvider(
             viewModelStore,
             viewModelFactory.create(
@@ -111,78 +109,78 @@ class MyInformationFragment : BaseFragment() {
             val vm = viewModel
             // Clears the recent-products adapter before the new list arrives, so stale items are
             // not shown meanwhile.
-            disposables.clear()
-            val compositeDisposable = vm.compositeDisposable
-            val state = vm.state
-            val useCases = vm.useCases
+            disposables.clearItems()
+            val compositeDisposable = vm.disposables
+            val state = vm.menuState
+            val useCases = vm.useCaseGroup
             // For guests this is true, and it later gates the sign-up benefit request.
             state.loading.set(isGuestUser())
 
-            val badgeManager = vm.badgeManager
-            val preferences = badgeManager.preferences
+            val badgeManager = vm.myInfoMenuManager
+            val preferences = badgeManager.preferenceStore
             // Badge rule: shown only when the enable flag is set (default false) and the new flag
             // is still unset or true (default true).
-            vm.giftMenu.showNewBadge.set(
+            vm.giftMenu.newBadge.set(
                 preferences.getBoolean("enable_idus_gift_icon", false) &&
                     preferences.getBoolean("idus_gift_icon_new", true)
             )
-            // Same rule, but newness is decided by isNewBadge from a date key plus a new-flag key.
-            vm.shareMenu.showNewBadge.set(
+            // Same rule, but newness is decided by hasUnseenBadge from a date key plus a new-flag key.
+            vm.shareMenu.newBadge.set(
                 preferences.getBoolean("enable_idus_share_icon", false) &&
-                    badgeManager.isNewBadge("date_idus_share_icon", "idus_share_icon_new")
+                    badgeManager.hasUnseenBadge("date_idus_share_icon", "idus_share_icon_new")
             )
-            vm.brireToMenu.showNewBadge.set(
+            vm.brireToMenu.newBadge.set(
                 preferences.getBoolean("enable_idus_gift_point_icon", false) &&
-                    badgeManager.isNewBadge("date_idus_gift_point_icon", "idus_gift_point_icon_new")
+                    badgeManager.hasUnseenBadge("date_idus_gift_point_icon", "idus_gift_point_icon_new")
             )
-            vm.attendanceEventMenu.showNewBadge.set(
+            vm.attendanceEventMenu.newBadge.set(
                 preferences.getBoolean("enable_idus_attendance_event_icon", false) &&
-                    badgeManager.isNewBadge("date_idus_attendance_event_icon", "idus_attendance_event_new")
+                    badgeManager.hasUnseenBadge("date_idus_attendance_event_icon", "idus_attendance_event_new")
             )
-            vm.artistCatClubMenu.showNewBadge.set(
+            vm.artistCatMenu.newBadge.set(
                 preferences.getBoolean("enable_idus_artist_cat_club_icon", false) &&
                     preferences.getBoolean("idus_artist_cat_club_icon_new", true)
             )
-            vm.referralMenu.showNewBadge.set(
+            vm.inviteFriendMenu.newBadge.set(
                 preferences.getBoolean("enable_idus_referral_icon", false) &&
-                    badgeManager.isNewBadge("date_idus_referral_icon", "idus_referral_icon_new")
+                    badgeManager.hasUnseenBadge("date_idus_referral_icon", "idus_referral_icon_new")
             )
-            vm.noticeMenu.showNewBadge.set(
+            vm.noticeMenu.newBadge.set(
                 preferences.getBoolean("enable_idus_notice_icon", false) &&
-                    badgeManager.isNewBadge("date_idus_notice_icon", "idus_notice_icon_new")
+                    badgeManager.hasUnseenBadge("date_idus_notice_icon", "idus_notice_icon_new")
             )
-            vm.eventMenu.showNewBadge.set(
+            vm.eventMenu.newBadge.set(
                 preferences.getBoolean("enable_idus_event_icon", false) &&
-                    badgeManager.isNewBadge("date_idus_event_icon", "idus_event_icon_new")
+                    badgeManager.hasUnseenBadge("date_idus_event_icon", "idus_event_icon_new")
             )
-            vm.giftCardMenu.showNewBadge.set(
+            vm.giftCardMenu.newBadge.set(
                 preferences.getBoolean("enable_idus_gift_card_icon", false) &&
                     preferences.getBoolean("idus_gift_card_icon_new", true)
             )
-            vm.dplusMembershipMenu.showNewBadge.set(
+            vm.dplusMembershipMenu.newBadge.set(
                 preferences.getBoolean("enable_dplus_membership", false) &&
-                    badgeManager.isNewBadge("date_dplus_membership_icon", "dplus_membership_icon_new")
+                    badgeManager.hasUnseenBadge("date_dplus_membership_icon", "dplus_membership_icon_new")
             )
-            vm.anniversaryMenu.showNewBadge.set(
+            vm.anniversaryMenu.newBadge.set(
                 preferences.getBoolean("enable_anniversary", false) &&
                     preferences.getBoolean("anniversary_icon_new", true)
             )
-            vm.lanteVikMenu.showNewBadge.set(
+            vm.freeTrialMenu.newBadge.set(
                 preferences.getBoolean("enable_trial_campaign", false) &&
-                    badgeManager.isNewBadge("date_trial_campaign_icon", "trial_campaign_icon_new")
+                    badgeManager.hasUnseenBadge("date_trial_campaign_icon", "trial_campaign_icon_new")
             )
 
-            val userUseCase = useCases.userUseCase
+            val userUseCase = useCases.getMyInformationMenuUseCase
             compositeDisposable.add(
-                userUseCase.repository.getUser()
+                userUseCase.repository.fetchMyUser()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnError { vm.onUserLoaded(Result.failure(it)) }
                     .subscribe { vm.onUserLoaded(Result.success(it)) }
             )
 
-            val popupUseCase = useCases.popupUseCase
-            popupUseCase.repository.getPopups()
+            val popupUseCase = useCases.getUserEventBannerUseCase
+            popupUseCase.repository.getMyPageNudgingEvents()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnError { vm.onPopupLoaded(Result.failure(it)) }
@@ -190,9 +188,9 @@ class MyInformationFragment : BaseFragment() {
 
             // Only guests fetch the sign-up benefit, since loading was set from isGuestUser above.
             if (state.loading.get()) {
-                val signUpBenefitUseCase = useCases.signUpBenefitUseCase
+                val signUpBenefitUseCase = useCases.getSignUpBenefitUseCase
                 compositeDisposable.add(
-                    signUpBenefitUseCase.repository.getSignUpBenefit()
+                    signUpBenefitUseCase.repository.getNewUserImages()
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .doOnError { vm.onSignUpBenefitLoaded(Result.failure(it)) }
@@ -203,15 +201,15 @@ class MyInformationFragment : BaseFragment() {
             vm.menuItems.clear()
             setTrue(state.enabled)
 
-            val recentProductUseCase = useCases.recentProductUseCase
-            val productApi = recentProductUseCase.productApi
+            val recentProductUseCase = useCases.getRecentlyViewedProductUseCase
+            val productApi = recentProductUseCase.apis
             // Guests have no server history, so their locally stored product UUIDs are resolved
             // instead. Logged-in users get the server's recently viewed list.
             val recentProducts = if (isGuestUser()) {
-                val productUuids = recentProductUseCase.recentProductStore.getProductUuids()
-                productApi.getProductsByUuids(ProductUuidRequest(productUuids)).map { it.toProductList() }
+                val productUuids = recentProductUseCase.recentlyViewedProductManager.loadRecentProductUuids()
+                productApi.getGuestRecentlyViewedProducts(ProductUuidRequest(productUuids)).map { it.items.orEmpty() }
             } else {
-                productApi.getRecentlyViewedProducts().map { it.toProductList() }
+                productApi.getRecentlyViewedProducts().map { it.items.orEmpty() }
             }
             recentProducts
                 .subscribeOn(Schedulers.io())
@@ -223,9 +221,10 @@ class MyInformationFragment : BaseFragment() {
             if (isGuestUser()) {
                 vm.adBanner.set(null)
             } else {
-                val adBannerUseCase = useCases.adBannerUseCase
-                vm.compositeDisposable.add(
-                    adBannerUseCase.repository.getAdBanner()
+                val adBannerUseCase = useCases.getAdvertiseBannerUseCase
+                val userInfo = UserSession.getInstance().userInfo
+                vm.disposables.add(
+                    adBannerUseCase.api.getBannerInfo(userInfo?.email ?: "", userInfo?.uuid)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .doOnError { vm.onAdBannerLoaded(Result.failure(it)) }
@@ -259,8 +258,8 @@ class MyInformationFragment : BaseFragment() {
             events.eventsLiveData.observe(this@MyInformationFragment) { openScheme(it) }
             events.observableEvents().observe(this@MyInformationFragment) { openWebView(it.first, it.second) }
             events.singleEvents.observe(this@MyInformationFragment) { logout() }
-            k4_2.z(this@MyInformationFragment) { requireLogin(it) }
-            weldaTro()
+            events.loginEvents.observe(this@MyInformationFragment) { requireLogin(it) }
+            loadWeldaTro()
         }
     }
 

@@ -24,8 +24,8 @@ class OrderViewModel @AssistedInject constructor(
     private val useCase: OrderUseCase,
     @Assisted logService: LogService
 ) : BaseEventViewModel() {
-    private val items: MutableList<Any> = mutableListOf()
-    private var selectedId: String? = null
+    val items: MutableList<Any> = mutableListOf()
+    var selectedId: String? = null
     private var initialized: Boolean = false
     private val selectableItems = mutableListOf<SelectableItem>()
 

@@ -1,11 +1,13 @@
 package pq
 
+import io.reactivex.Completable
 import io.reactivex.Single
 import kr.jalveren.iduscommon.v2.api.model.Items
 import kr.jalveren.iduscommon.v2.ui.comment.model.CommentRequest
 import kr.jalveren.iduscommon.v2.ui.comment.model.CommentResponse
 import kr.jalveren.iduscommon.v2.ui.comment.model.Replies
 import retrofit2.http.Body
+import retrofit2.http.DELETE
 import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Path
@@ -36,4 +38,8 @@ interface CommentApi {
     /** The answer lists the comment just posted. */
     @POST("cms/comments")
     fun postComment(@Body request: CommentRequest): Single<Items<CommentResponse>>
+
+    /** Deletes a comment or a reply. */
+    @DELETE("cms/comments/{commentId}")
+    fun deleteComment(@Path("commentId") commentId: Int): Completable
 }

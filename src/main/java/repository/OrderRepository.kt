@@ -5,4 +5,4 @@ import api2.ArtistApi
 /**
  * Holds an ArtistApi despite the repository's name.
  */
-internal class OrderRepository(val apis: ArtistApi)
+class OrderRepository(val apis: ArtistApi)

@@ -5,4 +5,4 @@ import api2.ArtistApi
 /**
  * Holds an ArtistApi despite the repository's name.
  */
-internal class UserRepository(val apis: ArtistApi)
+class UserRepository(val apis: ArtistApi)

@@ -38,7 +38,7 @@ import app.result5.UiEvent
 class ReviewWriteViewModel(
     private val baseModel: ReviewWriteBaseModel,
     private val useCase: ProductApi,
-    private val stringProvider: ReviewWriteStringProvider,
+    val stringProvider: ReviewWriteStringProvider,
     private val logService: ReviewWriteLogService
 ) : BaseEventViewModel() {
 
@@ -47,7 +47,7 @@ class ReviewWriteViewModel(
     /**
      * Holds the review form and write requests; disposed together in onCleared.
      */
-    private val compositeDisposable = CompositeDisposable()
+    val compositeDisposable = CompositeDisposable()
     var disposable: Disposable? = null
 
     // Observable fields for data binding

@@ -32,15 +32,15 @@ class ProductItem2(
      */
     override fun onClick() {
         eventLogger.onEntityUpdated(
-            action = HomeAction.TemplateAction(
-                templateType = TemplateType.SHOWROOM,
-                item = showroomItem,
-                sectionId = sectionId,
-                rowIndex = rowIndex,
-                titleColor = titleColor,
-                badge = showroomItem.badge,
-                productId = productId,
-                visibleFromBottom = visible
+            HomeAction.TemplateAction(
+                type = TemplateType.SHOWROOM,
+                product = showroomItem,
+                position = sectionId,
+                index = rowIndex,
+                count = titleColor,
+                tag = showroomItem.badge,
+                id = productId.toLong(),
+                flag = visible
             )
         )
     }

@@ -74,6 +74,7 @@ class AppColors(
     @JvmField val descriptionTextStyle: TextStyle = mediumSecondary
     @JvmField val secondaryStyle: TextStyle = mediumSecondary
     @JvmField val secondaryTextStyle: TextStyle = mediumSecondary
+    @JvmField val subTextStyle: TextStyle = largeSecondary
     @JvmField val tertiaryStyle: TextStyle = smallSecondary
     @JvmField val dayLabelStyle: TextStyle = smallSecondary
     @JvmField val label: TextStyle = mediumPrimary
@@ -84,6 +85,8 @@ class AppColors(
     @JvmField val labelTextStyle: TextStyle = mediumPrimary
     @JvmField val smallLabelThinLarge: TextStyle = largeSecondary
     @JvmField val badge: TextStyle = smallPrimary
+    @JvmField val Badge11Bold: TextStyle = smallPrimary
+    @JvmField val Badge11R: TextStyle = smallSecondary
     @JvmField val selectedCaption: TextStyle = mediumPrimary
     @JvmField val defaultCaption: TextStyle = mediumSecondary
 

@@ -22,5 +22,5 @@ class RecommendItemViewModel(
         get() = toHomeRecommendViewType().ordinal
 
     // The id is taken from the template; the passed itemId is not used.
-    override val itemId: String = template.id.toString()
+    override val itemId: String = template.templateId.toString()
 }

@@ -9,3 +9,11 @@ import kr.zalnobex.me.idus.api.model.base.DecoratedString
  */
 fun List<DecoratedString>?.joinToCharSequenceDefault(defaultsMask: Int): CharSequence =
     joinToCharSequence(list = this)
+
+/** The decorated parts joined into one spanned text with the default separator, no HTML. */
+fun List<DecoratedString>?.joinToCharSequenceDefault(): CharSequence =
+    joinToCharSequence(list = this)
+
+/** The decorated parts joined with the default separator; [htmlAllow] lets parts carry HTML. */
+fun List<DecoratedString>?.joinToCharSequenceDefault(htmlAllow: Boolean): CharSequence =
+    joinToCharSequence(list = this, htmlAllow = htmlAllow)

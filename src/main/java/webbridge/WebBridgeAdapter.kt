@@ -6,11 +6,11 @@ import android.util.Log
 import android.view.View
 import android.webkit.WebView
 import androidx.camera.camera2.internal.compat.quirk.SmallDisplaySizeQuirk
-import app.miretec.GetMireTecUseCase
+import kr.zalnobex.me.idus.domain.home.GetHomeMireTecUseCase as GetMireTecUseCase
 import app.coupon.GetCouponMasterUseCase
 import app.logging2.AppLog
-import app.photoreview.GetPhotoReviewListUseCase
-import app.preference.PreferenceStore
+import kr.zalnobex.me.idus.domain.review.photo.GetPhotoReviewListUseCase
+import app.prefs.PreferenceEditor as PreferenceStore
 import app.writablereview.WritableReviewListUseCase
 import com.google.android.gms.internal.ads.as1
 import com.google.android.gms.internal.ads.fu1
@@ -32,17 +32,21 @@ import org.chromium.support_lib_boundary.WebMessageBoundaryInterface
 import org.chromium.support_lib_boundary.WebMessageListenerBoundaryInterface
 import org.chromium.support_lib_boundary.WebMessagePayloadBoundaryInterface
 import org.chromium.support_lib_boundary.WebMessagePortBoundaryInterface
+import androidx.webkit.WebMessageCompat
+import androidx.webkit.internal.JavaScriptReplyProxyImpl
+import org.chromium.support_lib_boundary.util.BoundaryInterfaceReflectionUtil
+import com.google.firebase.crashlytics.internal.common.CurrentTimeProvider
+import com.google.firebase.crashlytics.internal.settings.Settings
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
-import app.ops.n_2
-import app.ops.o_2
-import app.view.iterator.h0_2
-import app.view.iterator.r_2
-import app.view.iterator.s0_2
+import androidx.compose.ui.unit.TextUnit
+import androidx.core.view.ViewCompat
+import androidx.core.view.OnApplyWindowInsetsListener as r_2
+import androidx.core.view.WindowInsetsCompat as s0_2
 
 /** Shared adapter whose behaviour depends on [nativeMethod]; [delegate] holds the wrapped object. */
-open class WebBridgeAdapter : WebMessageListenerBoundaryInterface, r_2, as1, tq.g_2 {
+open class WebBridgeAdapter : WebMessageListenerBoundaryInterface, r_2, as1<Any?>, kotlin.reflect.jvm.internal.impl.storage.SimpleLock {
 
     @JvmField
     val nativeMethod: Int
@@ -103,8 +107,8 @@ open class WebBridgeAdapter : WebMessageListenerBoundaryInterface, r_2, as1, tq.
     constructor(nativeMethod: Int, marker: Byte) {
         this.nativeMethod = nativeMethod
         when (nativeMethod) {
-            15 -> delegate = com.google.i18n.phonenumbers.internal.a_2()
-            else -> delegate = a0.b_2.a.h(SmallDisplaySizeQuirk::class.java) as SmallDisplaySizeQuirk?
+            15 -> delegate = com.google.i18n.phonenumbers.internal.RegexCache(100)
+            else -> delegate = androidx.camera.camera2.internal.compat.quirk.DeviceQuirks.get(SmallDisplaySizeQuirk::class.java)
         }
     }
 
@@ -124,26 +128,26 @@ open class WebBridgeAdapter : WebMessageListenerBoundaryInterface, r_2, as1, tq.
         (delegate as Parcel).writeFloat(float)
     }
 
-    override fun c(o: Any?) {
-        (delegate as um0_2).P0(o as c0_2?)
+    override fun c(result: Any?) {
+        (delegate as um0_2).P0(result as c0_2?)
     }
 
     /**
      * Insets are kept only when the bar fits system windows, and layout is redone only when the
      * kept value changes.
      */
-    override fun d(view: View, insets: s0_2): s0_2 {
+    override fun onApplyWindowInsets(view: View, insets: s0_2): s0_2 {
         val appBarLayout = delegate as AppBarLayout
-        h0_2.a
-        val newInsets: s0_2? = if (appBarLayout.fitsSystemWindows) {
+        val lastInsets = AppBarLayout::class.java.getDeclaredField("lastInsets").apply { isAccessible = true }
+        val newInsets: s0_2? = if (ViewCompat.getFitsSystemWindows(appBarLayout)) {
             insets
         } else {
             null
         }
-        if (!Objects.equals(appBarLayout.g, newInsets)) {
-            appBarLayout.g = newInsets
+        if (!Objects.equals(lastInsets.get(appBarLayout), newInsets)) {
+            lastInsets.set(appBarLayout, newInsets)
             // Drawing is skipped unless a status bar scrim exists and there is a top inset.
-            appBarLayout.setWillNotDraw(!(appBarLayout.v != null && appBarLayout.topInset > 0))
+            appBarLayout.setWillNotDraw(!(appBarLayout.statusBarForeground != null && (newInsets?.systemWindowInsetTop ?: 0) > 0))
             appBarLayout.requestLayout()
         }
         return insets
@@ -151,20 +155,20 @@ open class WebBridgeAdapter : WebMessageListenerBoundaryInterface, r_2, as1, tq.
 
     // Writes the unit type as a code (0, 1 or 2) followed by the value when a type is set.
     open fun writeLong(long: Long) : Unit {
-        val type = n_2.b(long)
+        val type = TextUnit(long).rawType
         var code = 0
         // Type 0 writes code 0 and no value, so readers must check the code before reading a
         // float.
-        if (!o_2.a(type, 0L)) {
-            if (o_2.a(type, 4294967296L)) {
+        if (type != 0L) {
+            if (type == 4294967296L) {
                 code = 1
-            } else if (o_2.a(type, 8589934592L)) {
+            } else if (type == 8589934592L) {
                 code = 2
             }
         }
         writeByte2(code.toByte())
-        if (!o_2.a(n_2.b(long), 0L)) {
-            writeFloat2(n_2.c(long))
+        if (TextUnit(long).rawType != 0L) {
+            writeFloat2(TextUnit(long).value)
         }
     }
 
@@ -221,9 +225,9 @@ open class WebBridgeAdapter : WebMessageListenerBoundaryInterface, r_2, as1, tq.
     }
 
     open fun matchesNumberPattern(num: CharSequence, desc: PhoneNumberDesc) : Boolean {
-        val pattern: String = desc.b
+        val pattern: String = desc.nationalNumberPattern
         if (pattern.length != 0) {
-            val matcher = (delegate as com.google.i18n.phonenumbers.internal.a_2).a(pattern).matcher(num)
+            val matcher = (delegate as com.google.i18n.phonenumbers.internal.RegexCache).getPatternForRegex(pattern).matcher(num)
             // lookingAt checks the start first, but only a full match counts.
             if (matcher.lookingAt()) {
                 if (matcher.matches()) {
@@ -235,18 +239,21 @@ open class WebBridgeAdapter : WebMessageListenerBoundaryInterface, r_2, as1, tq.
         return false
     }
 
-    open fun parseSettings(json: JSONObject) : ek.b_2? {
+    open fun parseSettings(json: JSONObject) : Settings? {
         val settingsVersion = json.getInt("settings_version")
-        val transform: ek.c_2
+        val transform: Class<*>
         // Only version 3 has its own transform; every other version falls back to defaults and is
         // logged.
         if (settingsVersion != 3) {
             Log.e("FirebaseCrashlytics", "Could not determine SettingsJsonTransform for settings version $settingsVersion. Using default settings values.", null)
-            transform = ek.a_2()
+            transform = Class.forName("com.google.firebase.crashlytics.internal.settings.DefaultSettingsJsonTransform")
         } else {
-            transform = ek.f_2()
+            transform = Class.forName("com.google.firebase.crashlytics.internal.settings.SettingsV3JsonTransform")
         }
-        return transform.a(delegate as e7.b_2, json)
+        // The transforms are package-private in Crashlytics, so they are built and called reflectively.
+        val build = transform.getDeclaredMethod("buildFromJson", CurrentTimeProvider::class.java, JSONObject::class.java).apply { isAccessible = true }
+        val instance = transform.getDeclaredConstructor().apply { isAccessible = true }.newInstance()
+        return build.invoke(instance, delegate as CurrentTimeProvider, json) as Settings
     }
 
     override fun lock() : Unit {
@@ -262,39 +269,38 @@ open class WebBridgeAdapter : WebMessageListenerBoundaryInterface, r_2, as1, tq.
         }
     }
 
-    override fun onPostMessage(webView: WebView?, webMessage: InvocationHandler?, targetOrigin: Uri?, isMainFrame: Boolean, replyProxy: InvocationHandler?) {
-        val webMsg = th1.a_2.a(WebMessageBoundaryInterface::class.java, webMessage)
-        val ports = webMsg.ports
+    override fun onPostMessage(webView: WebView, webMessage: InvocationHandler, targetOrigin: Uri, isMainFrame: Boolean, replyProxy: InvocationHandler) {
+        val webMsg = BoundaryInterfaceReflectionUtil.castToSuppLibClass(WebMessageBoundaryInterface::class.java, webMessage)!!
+        val ports = webMsg.ports!!
         // Each incoming port is wrapped so it can be handed on.
-        val sentPorts = arrayOfNulls<al.u_2>(ports.size)
+        val sentPorts = arrayOfNulls<androidx.webkit.WebMessagePortCompat>(ports.size)
         for (i in ports.indices) {
-            val sentPort = WebBridgeHelper(15)
-            sentPort.delegate = th1.a_2.a(WebMessagePortBoundaryInterface::class.java, ports[i])
+            val sentPort = androidx.webkit.internal.WebMessagePortImpl(ports[i])
             sentPorts[i] = sentPort
         }
-        val message: gf.g_2?
-        if (FeatureChecks.webMessageArrayBuffer.isSupported()) {
-            val payload = th1.a_2.a(WebMessagePayloadBoundaryInterface::class.java, webMsg.messagePayload)
+        val message: WebMessageCompat?
+        if (androidx.webkit.internal.WebViewFeatureInternal.WEB_MESSAGE_ARRAY_BUFFER.isSupportedByWebView()) {
+            val payload = BoundaryInterfaceReflectionUtil.castToSuppLibClass(WebMessagePayloadBoundaryInterface::class.java, webMsg.messagePayload)!!
             val type = payload.type
             if (type != 0) {
                 if (type != 1) {
                     message = null
                 } else {
-                    message = gf.g_2(payload.asArrayBuffer)
+                    message = WebMessageCompat(payload.asArrayBuffer)
                 }
             } else {
-                message = gf.g_2(payload.asString)
+                message = WebMessageCompat(payload.asString)
             }
         } else {
-            message = gf.g_2(webMsg.data)
+            message = WebMessageCompat(webMsg.data)
         }
         if (message != null) {
-            val replyBoundary = th1.a_2.a(JsReplyProxyBoundaryInterface::class.java, replyProxy)
-            replyBoundary.getOrCreatePeer(ReplyProxyCreator(replyBoundary)) as ReplyProxy
+            val replyBoundary = BoundaryInterfaceReflectionUtil.castToSuppLibClass(JsReplyProxyBoundaryInterface::class.java, replyProxy)!!
+            replyBoundary.getOrCreatePeer { JavaScriptReplyProxyImpl(replyBoundary) } as JavaScriptReplyProxyImpl
             val registry = (delegate as yh1_2).a
             @Suppress("UNCHECKED_CAST")
             val sessions = registry.d as HashMap<Any?, Any?>
-            val dataType = message.a
+            val dataType = message.type
             // Only string payloads are handled; an array buffer throws here.
             if (dataType != 0) {
                 val text = StringBuilder("Wrong data accessor type detected. ")
@@ -303,7 +309,7 @@ open class WebBridgeAdapter : WebMessageListenerBoundaryInterface, r_2, as1, tq.
                     .append("String").toString()
                 throw IllegalStateException(text)
             }
-            val body = message.b as String
+            val body = message.data as String
             try {
                 val json = JSONObject(body)
                 val method : String = json.getString("method")
@@ -332,7 +338,7 @@ open class WebBridgeAdapter : WebMessageListenerBoundaryInterface, r_2, as1, tq.
     override fun toString(): String {
         return when (nativeMethod) {
             // Code 7 wraps the string delegate in angle brackets, for example "<abc>".
-            7 -> android.support.v4.media.session.a_2.o(StringBuilder("<"), delegate as String, '>')
+            7 -> StringBuilder("<").append(delegate as String).append('>').toString()
             else -> super.toString()
         }
     }

@@ -62,10 +62,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.activity_address_search, "activity_address_search", "app.binding2.AddressSearchBinding", false);
         add(R.layout.activity_gift_occasion, "activity_gift_occasion", "app.binding2.CalleRelBinding", false);
         add(R.layout.activity_intro, "activity_intro", "app.binding2.SplashBinding", false);
+        add(R.layout.bottom_sheet_linked_product, "bottom_sheet_linked_product", "databinding.BottomSheetLinkedProductBindingImpl", false);
+        add(R.layout.dialog_coupons, "dialog_coupons", "databinding.DialogCouponsBindingImpl", false);
         add(R.layout.activity_landing_page, "activity_landing_page", "app.binding2.WebViewBinding12", false);
         add(R.layout.activity_login, "activity_login", "app.binding2.LoadingStatusBinding2", false);
         add(R.layout.activity_main, "activity_main", "app.binding2.MainLayoutBinding", false);
         add(R.layout.activity_password_campaign, "activity_password_campaign", "app.binding2.PasswordResetBinding", false);
+        add(R.layout.activity_product_detail, "activity_product_detail", "app.binding2.ProductDetailBinding10", false);
         add(R.layout.activity_media, "activity_media", "app.binding3.MediaBinding", false);
         add(R.layout.activity_received_gift_card_detail, "activity_received_gift_card_detail", "app.binding2.GiftCardReceiveBinding", false);
         add(R.layout.container_product_detail_others, "container_product_detail_others", "app.binding2.ProductListBinding16", false);

@@ -73,7 +73,7 @@ class ArtistModuleFactory(
             7 -> SearchHistoryUseCase(provider.get() as SearchApi)
             // Switch ids 8 and 24 both build StringProvider and differ only in the second
             // argument, 0 or 1.
-            8 -> StringProvider(provider.get() as Context, 0)
+            8 -> giftshoptext.ZalnoTraStringProvider(provider.get() as Context)
             9 -> AboutIDusStringProvider(provider.get() as Context)
             10 -> ApiHolderD(provider.get() as CartApi)
             11 -> ApiServiceHolderB(provider.get() as ZalnoTraApi)

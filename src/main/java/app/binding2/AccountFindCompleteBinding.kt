@@ -28,7 +28,7 @@ import account.model.isPasswordValid
 import account.repository.AccountRepository
 import app.accountfind.viewmodel.AccountFindCompleteState
 import app.accountfind.viewmodel.AccountFindCompleteViewModel
-import app.adapter.TextBindingAdapter
+import textutils.TextBindingAdapter
 import app.feed.home.ResultDispatcher
 import app.model.bindVisibility
 import app.model.loadImage
@@ -580,8 +580,8 @@ class AccountFindCompleteBinding private constructor(
 		}
 		// Included layouts are flushed after this layout's own bindings, on every pass, even when
 		// no local bit was dirty.
-		itemLayout.j()
-		contentLayout.j()
+		executeBindingsOn(itemLayout)
+		executeBindingsOn(contentLayout)
 	}
 
     // Opens the detail screen of the found account
@@ -678,7 +678,6 @@ class AccountFindCompleteBinding private constructor(
 	}
 
 	companion object {
-		@JvmField
 		private val sIncludes = ViewDataBinding.IncludedLayouts(21)
 		@JvmField
 		val sViewsWithIds : SparseIntArray
@@ -696,4 +695,13 @@ class AccountFindCompleteBinding private constructor(
 			sViewsWithIds.put(R.id.iv_dash, 20)
 		}
 	}
+
+    /** Routes a layout variable by its BR id to its setter; other ids are not this layout's. */
+    override fun setVariable(variableId: Int, value: Any?): Boolean {
+        when (variableId) {
+            115 -> setModel(value as AccountFindCompleteViewModel?)
+            else -> return false
+        }
+        return true
+    }
 }

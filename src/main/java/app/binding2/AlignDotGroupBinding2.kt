@@ -129,4 +129,13 @@ class AlignDotGroupBinding2(
         }
         else -> false
     }
+
+    /** Routes a layout variable by its BR id to its setter; other ids are not this layout's. */
+    override fun setVariable(variableId: Int, value: Any?): Boolean {
+        when (variableId) {
+            115 -> setItem(value as CommentSheetItem?)
+            else -> return false
+        }
+        return true
+    }
 }

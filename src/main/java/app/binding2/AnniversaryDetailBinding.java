@@ -17,12 +17,12 @@ import kr.zalnobex.me.idus.presentation.anniversary.detail.viewmodel.Anniversary
 public abstract class AnniversaryDetailBinding extends ViewDataBinding {
 
     public static final int DEFAULT_VALUE;
-    public final AppCompatEditText inputView;
-    public final AppCompatImageView imageView;
-    public final AppCompatTextView nameView;
-    public final AppCompatTextView dateView;
-    public final AppCompatTextView priceView;
-    public AnniversaryDetailViewModel viewModel;
+    public final AppCompatEditText nameEditText;
+    public final AppCompatImageView clearNameButton;
+    public final AppCompatTextView linkTextView;
+    public final AppCompatTextView titleTextView;
+    public final AppCompatTextView saveButton;
+    protected AnniversaryDetailViewModel mViewModel;
 
     static {
         DEFAULT_VALUE = 0;
@@ -31,15 +31,19 @@ public abstract class AnniversaryDetailBinding extends ViewDataBinding {
     public AnniversaryDetailBinding(DataBindingComponent bindingComponent, View root, AppCompatEditText inputView, AppCompatImageView imageView, AppCompatTextView nameView, AppCompatTextView dateView, AppCompatTextView priceView) {
         // 14 is the number of observable slots the subclass may register.
         super(bindingComponent, root, 14);
-        this.inputView = inputView;
-        this.imageView = imageView;
-        this.nameView = nameView;
-        this.dateView = dateView;
-        this.priceView = priceView;
+        this.nameEditText = inputView;
+        this.clearNameButton = imageView;
+        this.linkTextView = nameView;
+        this.titleTextView = dateView;
+        this.saveButton = priceView;
     }
 
     /**
      * Subclasses store the model and schedule a rebind.
      */
     public abstract void setViewModel(AnniversaryDetailViewModel viewModel);
+
+    public AnniversaryDetailViewModel getViewModel() {
+        return mViewModel;
+    }
 }

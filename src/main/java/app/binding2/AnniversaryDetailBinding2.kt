@@ -28,12 +28,12 @@ import kr.zalnobex.me.idus.api.model.friend.UpdateFriendNotificationStatusReques
 import kr.zalnobex.me.idus.presentation.anniversary.detail.viewmodel.AnniversaryDetailViewModel
 import kr.zalnobex.me.idus.presentation.anniversary.detail.viewmodel.DetailResponseHandler
 import textutils.TextBindingAdapter
-import util.getStringOrEmpty
-import util.setInvisible
+import app.util3.getStringOrEmpty
+import app.util3.setInvisible
 import app.util3.setTrue
-import viewadapters.beginAutoTransition
+import app.model.ViewBindingsKt.beginAutoTransition
 import app.model.bindVisibility
-import viewadapters.loadImage
+import app.model.loadImage
 import app.model.setThrottledClickListenerWithDelay
 
 /**
@@ -709,7 +709,6 @@ class AnniversaryDetailBinding2 private constructor (
     }
 
     companion object {
-        @JvmField
         private val sIncludes = ViewDataBinding.IncludedLayouts(28)
 
         @JvmField
@@ -722,5 +721,14 @@ class AnniversaryDetailBinding2 private constructor (
                 intArrayOf(R.layout.layout_loading_progress))
             sViewsWithIds.put(R.id.ll_bottom, 27)
         }
+    }
+
+    /** Routes a layout variable by its BR id to its setter; other ids are not this layout's. */
+    override fun setVariable(variableId: Int, value: Any?): Boolean {
+        when (variableId) {
+            115 -> setViewModel(value as AnniversaryDetailViewModel?)
+            else -> return false
+        }
+        return true
     }
 }

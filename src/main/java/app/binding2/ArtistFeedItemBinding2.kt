@@ -16,10 +16,10 @@ import app.feed.FeedImagePagerAdapter
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.common.widget.infiniteViewPager.InfiniteViewPager
 import kr.zalnobex.me.idus.presentation.feed.item.artist.ArtistFeedItemViewModel
-import resources.DrawableUtils
+import drawables.DrawableUtils
 import textutils.TextBindingAdapter
 import ui.ClickUtils
-import ui.ViewUtils
+import app.model.ViewBindingsKt as ViewUtils
 
 /**
  * Each index into bindings is the view's slot from the layout map. The superclass receives the
@@ -325,18 +325,18 @@ class ArtistFeedItemBinding2 private constructor(bindingComponent: DataBindingCo
         if (dirtyFlags and 192L != 0L) {
             // A delay of 0 still goes through the throttled helper. A null handler, which happens
             // when the model is null, is passed straight through.
-            ClickUtils.setThrottledClickListenerWithDelay(0L, this.nameText, onFollowClick)
+            setThrottledClickListenerWithDelay(0L, this.nameText, onFollowClick)
             ViewUtils.bindVisibility(this.rootLayout, headerVisible)
             ViewUtils.bindVisibility(this.tagsLayout, tagsVisible)
             val profileImage = this.profileImage
             // The empty logo is used both as the placeholder and as the error image. A null URL
             // therefore still shows the logo.
             ViewUtils.loadImage(profileImage, profileImageUrl, "center_crop", DrawableUtils.getDrawable(profileImage.context, R.drawable.ic_logo_empty), DrawableUtils.getDrawable(this.profileImage.context, R.drawable.ic_logo_empty), true)
-            ClickUtils.setThrottledClickListenerWithDelay(0L, this.profileImage, onProfileClick)
-            ClickUtils.setThrottledClickListenerWithDelay(0L, this.badgesLayout, onBannerClick)
+            setThrottledClickListenerWithDelay(0L, this.profileImage, onProfileClick)
+            setThrottledClickListenerWithDelay(0L, this.badgesLayout, onBannerClick)
             ViewUtils.setVisibleOrGone(this.mainImage, hasBanner)
-            ClickUtils.setThrottledClickListenerWithDelay(0L, this.likeButton, onLikeCountClick)
-            ClickUtils.setThrottledClickListenerWithDelay(0L, this.commentButton, onCommentClick)
+            setThrottledClickListenerWithDelay(0L, this.likeButton, onLikeCountClick)
+            setThrottledClickListenerWithDelay(0L, this.commentButton, onCommentClick)
             ViewUtils.bindVisibility(this.lineView, tagsVisible)
             ViewUtils.setVisibleOrGone(this.userLayout, userLayoutVisible)
             ViewUtils.setNonBreakingText(this.followerCountText, contentText)
@@ -346,7 +346,7 @@ class ArtistFeedItemBinding2 private constructor(bindingComponent: DataBindingCo
             TextBindingAdapter.setText(this.postCountText, bodyText)
             TextBindingAdapter.setText(this.likeCountText, infoText)
             TextBindingAdapter.setText(this.commentCountText, artistName)
-            ClickUtils.setThrottledClickListenerWithDelay(0L, this.commentCountText, onProfileClick)
+            setThrottledClickListenerWithDelay(0L, this.commentCountText, onProfileClick)
             val infiniteViewPager = this.imagePager
             // A null or empty image list hides the pager (8 is View.GONE). A non-empty list shows
             // it (0 is View.VISIBLE).
@@ -541,5 +541,14 @@ class ArtistFeedItemBinding2 private constructor(bindingComponent: DataBindingCo
             VIEW_ID_MAP.put(R.id.guideline_end_header, 17)
             VIEW_ID_MAP.put(R.id.v_line, 18)
         }
+    }
+
+    /** Routes a layout variable by its BR id to its setter; other ids are not this layout's. */
+    override fun setVariable(variableId: Int, value: Any?): Boolean {
+        when (variableId) {
+            115 -> setViewModel(value as ArtistFeedItemViewModel?)
+            else -> return false
+        }
+        return true
     }
 }

@@ -10,8 +10,8 @@ import androidx.constraintlayout.widget.Group
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import app.bindingadapter.setImage
-import app.bindingadapter.setThrottledClickListenerWithDelay
-import app.bindingadapter.setVisibleOrGone
+import app.model.setThrottledClickListenerWithDelay
+import app.model.setVisibleOrGone
 import app.detail.event.DetailAction
 import privilia.ProductArtistTopItemViewModel
 import app.textbinding.bindText
@@ -158,7 +158,7 @@ class ArtistInfoBinding2 private constructor(component: DataBindingComponent?, v
             noArtistRateGroup.setVisibleOrGone(!hasArtistRate)
             artistRateGroup.setVisibleOrGone(hasArtistRate)
             reviewGroup.setVisibleOrGone(hasReviews)
-            kotlin.jvm.internal.g_2.m(ratingView, reviewRate)
+            app.model.ViewBindingsKt.addStarView(ratingView, reviewRate)
             setThrottledClickListenerWithDelay(0L, ratingView, click2)
             titleView.bindText(name)
             setThrottledClickListenerWithDelay(0L, titleView, click1)
@@ -206,4 +206,13 @@ class ArtistInfoBinding2 private constructor(component: DataBindingComponent?, v
         view,
         ViewDataBinding.mapBindings(component, view, 15, null, viewsWithIds)
     )
+
+    /** Routes a layout variable by its BR id to its setter; other ids are not this layout's. */
+    override fun setVariable(variableId: Int, value: Any?): Boolean {
+        when (variableId) {
+            115 -> setItem(value as ProductArtistTopItemViewModel?)
+            else -> return false
+        }
+        return true
+    }
 }

@@ -14,12 +14,12 @@ import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LifecycleOwner
-import app.collection.ArtistMainState
+import presentation.artist.main.ArtistMainState
 import app.detail.event.DetailNavigation
 import app.model.GlideImageUtilsKt
 import app.model.ViewBindingsKt
 import callback.OnClickListener
-import compat.DrawableResources
+import drawables.DrawableUtils as DrawableResources
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.common.enums.ImageResolution
 import kr.zalnobex.me.idus.common.widget.ExpandableTextView
@@ -29,9 +29,9 @@ import kr.zalnobex.me.idus.presentation.common.compose.impression.ImpressionBoun
 import kr.zalnobex.me.idus.presentation.common.compose.impression.VisibilityDetectionMode
 import profile.ProfileLinkState
 import textutils.TextBindingAdapter
-import viewutils.TextViewDrawables
+import textutils.TextBindingAdapter as TextViewDrawables
 
-class ArtistQuickProfileHeaderBinding : ProfileHeaderBinding, OnClickListener.Listener {
+class ArtistQuickProfileHeaderBinding : ArtistQuickProfileHeaderBindingBase, OnClickListener.Listener {
 
     override fun setLifecycleOwner(lifecycleOwner: LifecycleOwner?) {
         super.setLifecycleOwner(lifecycleOwner)
@@ -317,7 +317,7 @@ class ArtistQuickProfileHeaderBinding : ProfileHeaderBinding, OnClickListener.Li
             ViewBindingsKt.setVisibleOrGone(this.imageBanner, showBadgeImage)
             ViewBindingsKt.loadImage(this.imageBanner, badgeImageUrl, "center_crop", null, null, false)
             ViewBindingsKt.setVisibleOrGone(this.groupBadge, showRatingInfo)
-            kotlin.jvm.internal.g_2.m(this.ratingView, rating)
+            app.model.ViewBindingsKt.addStarView(this.ratingView, rating)
             TextBindingAdapter.setText(this.nameText, artistName)
             TextBindingAdapter.setText(this.descText, linkDescription)
             ViewBindingsKt.bindVisibility(this.descText, hasLinkImage)
@@ -380,7 +380,6 @@ class ArtistQuickProfileHeaderBinding : ProfileHeaderBinding, OnClickListener.Li
         requestRebind()
     }
     companion object {
-        @JvmField
         private val sIncludes: ViewDataBinding.IncludedLayouts = ViewDataBinding.IncludedLayouts(31)
         @JvmField
         val sViewsWithIds: SparseIntArray
@@ -452,10 +451,10 @@ class ArtistQuickProfileHeaderBinding : ProfileHeaderBinding, OnClickListener.Li
         this.coverImage.setTag(null)
         // Setting the containing binding routes rebind requests from the included layouts through
         // this binding.
-        actionOne?.mContainingBinding = this
-        actionTwo?.mContainingBinding = this
-        actionThree?.mContainingBinding = this
-        actionFour?.mContainingBinding = this
+        setContainedBinding(actionOne)
+        setContainedBinding(actionTwo)
+        setContainedBinding(actionThree)
+        setContainedBinding(actionFour)
         (bindings[0] as ConstraintLayout).setTag(null)
         this.groupLoyalty = (bindings[10] as Group)
         this.groupLoyalty.setTag(null)
@@ -485,5 +484,14 @@ class ArtistQuickProfileHeaderBinding : ProfileHeaderBinding, OnClickListener.Li
         // The first pass binds everything, since invalidateAll replaces the initial all-ones flag
         // value with 0x80.
         invalidateAll()
+    }
+
+    /** Routes a layout variable by its BR id to its setter; other ids are not this layout's. */
+    override fun setVariable(variableId: Int, value: Any?): Boolean {
+        when (variableId) {
+            124 -> setViewModel(value as QuickProfileHeaderViewModel?)
+            else -> return false
+        }
+        return true
     }
 }

@@ -8,14 +8,14 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
-import app.bindingadapters.DimenUtils
-import app.bindingadapters.TextBindingAdapter
-import app.click.ClickListener2
+import dimens.Dimensions as DimenUtils
+import textutils.TextBindingAdapter
+import callback.ClickHandler as ClickListener2
 import app.search.ui.SearchDataItem
-import app.drawable.DrawableUtils
+import drawables.DrawableUtils
 import app.search.event.SearchInput
-import app.viewadapters.highlightSearchText
-import app.viewadapters.loadImage
+import app.model.ViewBindingsKt.highlightSearchText
+import app.model.loadImage
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.v2.api.model.enums.SearchDataType
 
@@ -29,7 +29,7 @@ class AutoCompletionItemBinding private constructor(
   bindings: Array<Any?>
 ) : SummaryItemBinding(view, bindings[1] as AppCompatImageView,
     bindings[2] as AppCompatTextView, bindings[3] as AppCompatTextView, component
-), ClickListener2.ClickCallback {
+), ClickListener2.ClickListener {
 
   constructor(
     component: DataBindingComponent?,
@@ -210,4 +210,7 @@ class AutoCompletionItemBinding private constructor(
     // dirty flag bits
     internal val FLAG_ITEM = 1L shl 0
   }
+
+    /** This layout has no variables, so no id is accepted. */
+    override fun setVariable(variableId: Int, value: Any?): Boolean = false
 }

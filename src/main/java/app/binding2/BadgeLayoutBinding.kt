@@ -4,14 +4,14 @@ import android.util.SparseIntArray
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
-import app.badge.event.BadgeEvent
+import survey.move.SurveyItemAction as BadgeEvent
 import app.badge2.BadgeItem
 import app.list.item2.ListItemModel
 import app.model.setThrottledClickListenerWithDelay
 import app.model.setVisibleOrGone
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.common.widget.chipgroup.badge.BadgeLayout
-import textutils.TextViewDataBinding
+import textutils.TextBindingAdapter as TextViewDataBinding
 
 /**
  * Data binding for a list row showing up to three texts, a count label and an optional badge.
@@ -182,5 +182,14 @@ class BadgeLayoutBinding private constructor(
         init {
             sViewsWithIds.put(R.id.ll_badge, 6)
         }
+    }
+
+    /** Routes a layout variable by its BR id to its setter; other ids are not this layout's. */
+    override fun setVariable(variableId: Int, value: Any?): Boolean {
+        when (variableId) {
+            115 -> setViewModel(value as ListItemModel?)
+            else -> return false
+        }
+        return true
     }
 }

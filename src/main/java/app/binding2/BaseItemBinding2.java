@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-import items.DataItem;
+import checkout.coupon.DataItem;
 
 /**
  * Abstract base binding for a list item that holds a DataItem and its image, text, divider and

@@ -1,8 +1,8 @@
 package app.binding2
 
-import adapters.CheckedBindingAdapters
-import adapters.DateBindingAdapters
-import adapters.TextBindingAdapters
+import androidx.databinding.adapters.CompoundButtonBindingAdapter as CheckedBindingAdapters
+import androidx.databinding.adapters.DatePickerBindingAdapter as DateBindingAdapters
+import androidx.databinding.adapters.TextViewBindingAdapter as TextBindingAdapters
 import android.graphics.drawable.Drawable
 import android.util.SparseIntArray
 import android.view.View
@@ -20,8 +20,8 @@ import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
 import androidx.databinding.ViewDataBinding
 import birthday.BirthdayEvent
-import callbacks.CallbackFunction
-import compat.DrawableUtils
+import mappers.CallbackFunction
+import drawables.DrawableUtils
 import consumers.FunctionConsumer
 import datepicker.BirthdayResultCallback
 import app.datepicker.DatePickerViewModel
@@ -36,9 +36,9 @@ import kr.zalnobex.me.idus.api.model.myinfo.user.UpdateBirthdayRequest
 import myinfo.MyInfoRepository
 import results.ResultFunction
 import subscribers.SubscribeConsumer
-import ui.bindVisibility
-import ui.setThrottledClickListenerWithDelay
-import ui.setUnderlinedText
+import app.model.bindVisibility
+import app.model.setThrottledClickListenerWithDelay
+import app.model.ViewBindingsKt.setUnderlinedText
 import app.util3.setTrue
 
 class BirthdayInfoBinding private constructor(
@@ -233,7 +233,7 @@ class BirthdayInfoBinding private constructor(
     // The three inverse listeners are passed along with the values so that edits in the picker
     // write back into day, month and year on the state.
     if (dirtyFlags and 0x1b4L != 0L) {
-      DateBindingAdapters.setDate(mboundView3, viewModelCalendarYearValue, viewModelCalendarMonthValue, viewModelCalendarDayValue, yearChangeListener, monthChangeListener, dayChangeListener)
+      DateBindingAdapters.setListeners(mboundView3, viewModelCalendarYearValue, viewModelCalendarMonthValue, viewModelCalendarDayValue, null, yearChangeListener, monthChangeListener, dayChangeListener)
     }
     if (dirtyFlags and 0x181L != 0L) {
       TextBindingAdapters.setText(labelText, viewModelHeaderText)
@@ -244,9 +244,9 @@ class BirthdayInfoBinding private constructor(
     // 0x100 is set only by invalidateAll and by the initial -1 flags. Listeners and the static
     // notice text are therefore attached once per full rebind, not on every field change.
     if (dirtyFlags and 0x100L != 0L) {
-      CheckedBindingAdapters.setListeners(checkBox, checkBoxListener)
+      CheckedBindingAdapters.setListeners(checkBox, null, checkBoxListener)
       setUnderlinedText(noticeText, String.format(noticeText.resources.getString(R.string.notice_allowed_personal_information)))
-      CheckedBindingAdapters.setListeners(mboundView5, mboundView5AttrChanged)
+      CheckedBindingAdapters.setListeners(mboundView5, null, mboundView5AttrChanged)
     }
     if (dirtyFlags and 0x182L != 0L) {
       // The notice stays visible exactly while input mode is off. When the item is null the
@@ -431,5 +431,14 @@ class BirthdayInfoBinding private constructor(
       put(R.id.iv_close, 8)
       put(R.id.ll_cta, 9)
     }
+  }
+
+  /** Routes a layout variable by its BR id to its setter; other ids are not this layout's. */
+  override fun setVariable(variableId: Int, value: Any?): Boolean {
+    when (variableId) {
+      115 -> setItem(value as DatePickerViewModel?)
+      else -> return false
+    }
+    return true
   }
 }

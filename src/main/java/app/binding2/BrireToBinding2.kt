@@ -8,7 +8,7 @@ import app.gift.event.GiftCommand
 import app.model.loadImage
 import app.model.setThrottledClickListenerWithDelay
 import app.ui.magazine.DimensionUtils
-import res.DrawableUtils
+import drawables.DrawableUtils
 import gift.receive.GiftReceiveItem
 import kr.zalnobex.me.idus.api.model.gift.point.SendStatus
 import textutils.TextBindingAdapter
@@ -156,4 +156,13 @@ class BrireToBinding2(
         return false
     }
 
+
+    /** Routes a layout variable by its BR id to its setter; other ids are not this layout's. */
+    override fun setVariable(variableId: Int, value: Any?): Boolean {
+        when (variableId) {
+            115 -> setViewModel(value as GiftReceiveItem?)
+            else -> return false
+        }
+        return true
+    }
 }

@@ -219,4 +219,13 @@ class BrireToSendItemBinding private constructor(
             return null
         }
     }
+
+    /** Routes a layout variable by its BR id to its setter; other ids are not this layout's. */
+    override fun setVariable(variableId: Int, value: Any?): Boolean {
+        when (variableId) {
+            115 -> setItem(value as GiftSendContactItem?)
+            else -> return false
+        }
+        return true
+    }
 }

@@ -8,13 +8,13 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import app.badge2.BadgeItem
-import app.model.setBadges
+import app.model.ViewBindingsKt.setBadges
 import app.model.setThrottledClickListenerWithDelay
 import bundle.BundleDiscountItem
 import bundleevent.BundleEvent
 import bundleproduct.BundleProduct
 import com.nex3z.flowlayout.FlowLayout
-import drawableutil.DrawableUtils
+import drawables.DrawableUtils
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.common.widget.images.SplitSquareImageView
 import textdrawable.TextViewDrawables
@@ -186,5 +186,14 @@ class BundleItemBinding private constructor(
         init {
             sViewsWithIds.put(R.id.cv_single_bundle, 6)
         }
+    }
+
+    /** Routes a layout variable by its BR id to its setter; other ids are not this layout's. */
+    override fun setVariable(variableId: Int, value: Any?): Boolean {
+        when (variableId) {
+            115 -> setModel(value as BundleDiscountItem?)
+            else -> return false
+        }
+        return true
     }
 }

@@ -35,4 +35,9 @@ public abstract class ButtonRecyclerBinding3 extends ViewDataBinding {
 
     public abstract void setItem(@Nullable OtherProductsContainerItemViewModel item);
 
+    @Nullable
+    public OtherProductsContainerItemViewModel getItem() {
+        return mItem;
+    }
+
 }

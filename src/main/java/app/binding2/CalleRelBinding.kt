@@ -18,15 +18,15 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.gms.internal.ads.zh2
-import app.callback.RefreshListener
+import callback.RefreshListener
 import app.dispatch8.PointViewModel
 import app.event.CartActionResult
 import app.model.RecyclerScrollClickListener
 import app.model.bindVisibility
 import app.model.loadImage
 import app.model.setVisibleOrGone
-import app.toolbar.bindNavigation
-import app.toolbar.bindToolbarBack
+import app.bindings.ToolbarBindingsKt.bindNavigation
+import app.bindings.ToolbarBindingsKt.bindToolbarBack
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.common.enums.NetworkStatus
 import kr.zalnobex.me.idus.legacy.utils.ToolbarNavigationType
@@ -47,7 +47,7 @@ class CalleRelBinding private constructor(
         bindings[12] as RecyclerBinding10?, bindings[6] as AppCompatImageView?,
         bindings[5] as AppCompatImageView?, bindings[4] as AppCompatImageView?,
         bindings[13] as ActionButtonBinding2?, bindings[18] as RecyclerView?,
-        bindings[8] as SwipeRefreshLayout?, bindings[1] as Toolbar?, bindings[3] as AppCompatTextView?), RefreshListener.Listener {
+        bindings[8] as SwipeRefreshLayout?, bindings[1] as Toolbar?, bindings[3] as AppCompatTextView?), RefreshListener.RefreshCallback {
 
     constructor(bindingComponent: DataBindingComponent?, root: View) : this(
         bindingComponent,
@@ -587,5 +587,14 @@ class CalleRelBinding private constructor(
             sViewsWithIds.put(R.id.rv_products, 18)
             sViewsWithIds.put(R.id.fab_icon, 19)
         }
+    }
+
+    /** Routes a layout variable by its BR id to its setter; other ids are not this layout's. */
+    override fun setVariable(variableId: Int, value: Any?): Boolean {
+        when (variableId) {
+            115 -> setItem(value as PointViewModel?)
+            else -> return false
+        }
+        return true
     }
 }

@@ -22,7 +22,7 @@ import com.nex3z.flowlayout.FlowLayout
 
 import kotlin.Function0
 
-import adapters.TextBindingAdapter
+import textutils.TextBindingAdapter
 import event.OrderChangeEvent
 import handler.ViewActionHandler
 import kr.zalnobex.me.idus.api.model.enums.PaymentMethod
@@ -30,12 +30,12 @@ import kr.zalnobex.me.idus.common.enums.NetworkStatus
 import kr.zalnobex.me.idus.presentation.order.common.model.InfoOrderSummary
 import kr.zalnobex.me.idus.presentation.order.common.viewmodel.OrderChangeStringProvider
 import spannable.SpannableTextAdapter
-import toolbaradapter.ToolbarBindingAdapter
-import viewadapters.ClickBindingAdapter
+import app.bindings.ToolbarBindingsKt as ToolbarBindingAdapter
+import app.model.setThrottledClickListenerWithDelay
 import app.model.RotationAnimator
-import viewadapters.ViewBindingAdapter
-import viewmodel.OrderChangeUiState
-import viewmodel.OrderChangeViewModel
+import app.model.ViewBindingsKt as ViewBindingAdapter
+import app.order.change.OrderChangeUiState
+import app.order.change.OrderChangeViewModel
 
 class CancelReasonBinding private constructor(
     bindingComponent: DataBindingComponent?,
@@ -75,9 +75,9 @@ class CancelReasonBinding private constructor(
     @JvmField
     var dirtyFlags: Long = -1L
     @JvmField
-    val layoutRetry: LayoutRetryBinding?
+    val layoutRetry: NetworkStatusBinding?
     @JvmField
-    val layoutLoading: LayoutLoadingBinding?
+    val layoutLoading: NetworkImageBinding?
     @JvmField
     val cancelReasonLayout: LinearLayoutCompat
     @JvmField
@@ -94,15 +94,15 @@ class CancelReasonBinding private constructor(
         this.toggleView.setTag(null)
         this.detailContainer.setTag(null)
         (bindings[0] as ConstraintLayout).setTag(null)
-        this.layoutRetry = bindings[17] as LayoutRetryBinding?
+        this.layoutRetry = bindings[17] as NetworkStatusBinding?
         if (this.layoutRetry != null) {
             // Sets this binding as the container of the included layout, so dirty state from the
             // include reaches this binding.
-            this.layoutRetry.k = this
+            setContainedBinding(this.layoutRetry)
         }
-        this.layoutLoading = bindings[18] as LayoutLoadingBinding?
+        this.layoutLoading = bindings[18] as NetworkImageBinding?
         if (this.layoutLoading != null) {
-            this.layoutLoading.k = this
+            setContainedBinding(this.layoutLoading)
         }
         this.cancelReasonLayout = bindings[13] as LinearLayoutCompat
         this.cancelReasonLayout.setTag(null)
@@ -124,7 +124,7 @@ class CancelReasonBinding private constructor(
         this.notice.setTag(null)
         // Registers the binding on the root view before the first full rebind is requested.
         setRootTag(view)
-        q()
+        invalidateAll()
     }
 
     /**
@@ -137,8 +137,8 @@ class CancelReasonBinding private constructor(
         }
         // Included layouts are asserted non-null here, so this layout must always contain both
         // layout_retry and layout_loading.
-        layoutRetry!!.q()
-        layoutLoading!!.q()
+        layoutRetry!!.invalidateAll()
+        layoutLoading!!.invalidateAll()
         requestRebind()
     }
 
@@ -151,10 +151,10 @@ class CancelReasonBinding private constructor(
                 return true
             }
         }
-        if (layoutRetry!!.o()) {
+        if (layoutRetry!!.hasPendingBindings()) {
             return true
         }
-        if (layoutLoading!!.o()) {
+        if (layoutLoading!!.hasPendingBindings()) {
             return true
         }
         return false
@@ -637,12 +637,12 @@ class CancelReasonBinding private constructor(
             ViewBindingAdapter.bindVisibility(checkIcon, checked)
         }
         if ((localDirtyFlags and 0x6000L) != 0L) {
-            ClickBindingAdapter.setThrottledClickListenerWithDelay(0L, toggleView, toggleAction)
+            setThrottledClickListenerWithDelay(0L, toggleView, toggleAction)
             layoutRetry!!.setRetryAction(retryAction)
             ViewBindingAdapter.bindViewActionHandler(orderInfoText, viewActionHandler)
-            ClickBindingAdapter.setThrottledClickListenerWithDelay(0L, orderInfoText, selectReasonAction)
+            setThrottledClickListenerWithDelay(0L, orderInfoText, selectReasonAction)
             ViewBindingAdapter.bindViewActionHandler(reasonInput, viewActionHandler)
-            ClickBindingAdapter.setThrottledClickListenerWithDelay(0L, submitButton, validateAction)
+            setThrottledClickListenerWithDelay(0L, submitButton, validateAction)
         }
         if (detailDirty) {
             ViewBindingAdapter.bindVisibility(detailContainer, shouldShowDetail)
@@ -695,8 +695,8 @@ class CancelReasonBinding private constructor(
         }
         // The included retry and loading layouts run their own pending bindings after the values
         // above have been passed to them.
-        layoutRetry!!.j()
-        layoutLoading!!.j()
+        executeBindingsOn(layoutRetry!!)
+        executeBindingsOn(layoutLoading!!)
     }
 
     // Writes the edited reason text back into the view model's state
@@ -805,7 +805,6 @@ class CancelReasonBinding private constructor(
     }
 
     companion object {
-        @JvmField
         private val sIncludes: ViewDataBinding.IncludedLayouts = ViewDataBinding.IncludedLayouts(26)
         @JvmField
         val sViewsWithIds: SparseIntArray = SparseIntArray()
@@ -825,5 +824,14 @@ class CancelReasonBinding private constructor(
             sViewsWithIds.put(kr.zalnobex.me.idus.R.id.tv_cancel_reason_enter, 24)
             sViewsWithIds.put(kr.zalnobex.me.idus.R.id.layout_cta, 25)
         }
+    }
+
+    /** Routes a layout variable by its BR id to its setter; other ids are not this layout's. */
+    override fun setVariable(variableId: Int, value: Any?): Boolean {
+        when (variableId) {
+            115 -> setItem(value as OrderChangeViewModel?)
+            else -> return false
+        }
+        return true
     }
 }

@@ -8,10 +8,10 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingComponent
-import drawableutil.DrawableUtils
+import drawables.DrawableUtils
 import kr.zalnobex.me.idus.R
-import viewadapters.loadImage
-import viewadapters.setVisibleOrGone
+import app.model.loadImage
+import app.model.setVisibleOrGone
 
 /**
  * Card image binding with no variables: it shows only the empty-logo placeholders and hides both
@@ -148,4 +148,7 @@ class CardImageBinding7(
             put(R.id.cv_image_1, 7)
         }
     }
+
+    /** This layout has no variables, so no id is accepted. */
+    override fun setVariable(variableId: Int, value: Any?): Boolean = false
 }

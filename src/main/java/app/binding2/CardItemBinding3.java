@@ -14,7 +14,7 @@ import gift.receive.GiftReceiveItem;
  * the other bases, and passes zero observable fields.
  */
 public abstract class CardItemBinding3 extends ViewDataBinding {
-    public GiftReceiveItem model;
+    public GiftReceiveItem viewModel;
     public final AppCompatTextView titleText;
     public final AppCompatImageView thumbnailImage;
     public final AppCompatTextView descriptionText;
@@ -33,5 +33,5 @@ public abstract class CardItemBinding3 extends ViewDataBinding {
         this.infoText = infoText;
     }
 
-    public abstract void setModel(GiftReceiveItem model);
+    public abstract void setViewModel(GiftReceiveItem viewModel);
 }

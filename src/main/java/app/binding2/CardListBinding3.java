@@ -1,15 +1,19 @@
 package app.binding2;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.feed.home.HomeFeedViewModel;
+import kr.zalnobex.me.idus.R;
 
 /**
  * Abstract binding for a home feed card list; 5 observable fields are reserved for the subclass.
@@ -47,5 +51,10 @@ public abstract class CardListBinding3 extends ViewDataBinding {
     }
 
     public abstract void setListState(final HomeFeedViewModel p);
+
+    /** Inflates fragment_home_recommend, the home recommend tab's list screen. */
+    public static CardListBinding3 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<CardListBinding3>inflateInternal(inflater, R.layout.fragment_home_recommend, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
 
 }

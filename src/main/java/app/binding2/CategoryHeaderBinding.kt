@@ -136,4 +136,13 @@ class CategoryHeaderBinding private constructor(
             }
         }
     }
+
+    /** Routes a layout variable by its BR id to its setter; other ids are not this layout's. */
+    override fun setVariable(variableId: Int, value: Any?): Boolean {
+        when (variableId) {
+            115 -> setViewModel(value as FilterSection2?)
+            else -> return false
+        }
+        return true
+    }
 }

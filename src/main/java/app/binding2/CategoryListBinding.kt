@@ -1,6 +1,6 @@
 package app.binding2
 
-import adapters.ViewBindingAdapters
+import app.model.ViewBindingsKt as ViewBindingAdapters
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
@@ -159,5 +159,14 @@ class CategoryListBinding private constructor(bindingComponent: DataBindingCompo
             ViewBindingAdapters.bindVisibility(contentLayout, isSelected)
             ViewBindingAdapters.bindVisibility(titleView, isNotSelected)
         }
+    }
+
+    /** Routes a layout variable by its BR id to its setter; other ids are not this layout's. */
+    override fun setVariable(variableId: Int, value: Any?): Boolean {
+        when (variableId) {
+            115 -> setItem(value as BralaZoState?)
+            else -> return false
+        }
+        return true
     }
 }

@@ -131,4 +131,13 @@ class ColoredBannerBinding(
             sViewsWithIds.put(kr.zalnobex.me.idus.R.id.iv_arrow, 4)
         }
     }
+
+    /** Routes a layout variable by its BR id to its setter; other ids are not this layout's. */
+    override fun setVariable(variableId: Int, value: Any?): Boolean {
+        when (variableId) {
+            115 -> setItem(value as ItemInfo?)
+            else -> return false
+        }
+        return true
+    }
 }

@@ -1,8 +1,8 @@
 package app.binding2
 
 import user.session.UserSession
-import adapters.bindVisibility
-import adapters.loadImage
+import app.model.bindVisibility
+import app.model.loadImage
 import android.util.SparseIntArray
 import android.view.View
 import androidx.appcompat.widget.AppCompatButton
@@ -22,14 +22,14 @@ import callbacks.CommentCallback
 import comment.CommentUiState
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.legacy.data.api.data.info.UserInfo
-import listener.ClickHandler
-import listener.RefreshListener
-import observables.setFalse
-import observables.setTrue
+import callback.ClickHandler
+import callback.RefreshListener
+import app.util3.setFalse
+import app.util3.setTrue
 import app.review.viewmodel2.ReviewListViewModel
 import textutils.TextBindingAdapter
-import toolbar.setupToolbar
-import util.DrawableUtils
+import app.bindings.ToolbarBindingsKt.setupToolbar
+import drawables.DrawableUtils
 
 /**
  * Comment list screen: a toolbar, a footer and a loading include, a swipe refresh list, and a
@@ -90,11 +90,11 @@ class CommentListBinding2 private constructor(
         commentEdit.setTag(null)
         val footer = footerBinding
         if (footer != null) {
-            footer.k = this
+            setContainedBinding(footer)
         }
         val toolbar = toolbarBinding
         if (toolbar != null) {
-            toolbar.k = this
+            setContainedBinding(toolbar)
         }
         thumbnailImage.setTag(null)
         (bindings[0] as ConstraintLayout).setTag(null)
@@ -102,7 +102,7 @@ class CommentListBinding2 private constructor(
         // binding as its parent.
         mLoadingBinding = bindings[9] as LayoutLoadingProgressBinding?
         if (mLoadingBinding != null) {
-            mLoadingBinding.k = this
+            setContainedBinding(mLoadingBinding)
         }
         (bindings[2] as ConstraintLayout).setTag(null)
         refreshLayout.setTag(null)
@@ -206,7 +206,7 @@ class CommentListBinding2 private constructor(
      * Sending checks three things in order: sign-in, then an empty comment, then submit. isLoading
      * is set before the request starts.
      */
-    override fun onButtonClick(sourceId: Int) {
+    override fun onClick(sourceId: Int) {
         val viewModel = viewModel
         if (viewModel != null) {
             val commentEdit: AppCompatEditText? = this.commentEdit
@@ -403,9 +403,9 @@ class CommentListBinding2 private constructor(
             refreshLayout.setRefreshing(isRefreshing)
         }
         // Lets each include run any bindings it has pending.
-        toolbarBinding.j()
-        footerBinding.j()
-        mLoadingBinding!!.j()
+        executeBindingsOn(toolbarBinding)
+        executeBindingsOn(footerBinding)
+        executeBindingsOn(mLoadingBinding!!)
     }
 
     override fun hasPendingBindings(): Boolean {
@@ -463,7 +463,6 @@ class CommentListBinding2 private constructor(
     }
 
     companion object {
-        @JvmField
         private val sIncludes = ViewDataBinding.IncludedLayouts(14)
 
         @JvmField
@@ -483,5 +482,14 @@ class CommentListBinding2 private constructor(
             sViewsWithIds.put(R.id.ct_reply, 12)
             sViewsWithIds.put(R.id.v_line, 13)
         }
+    }
+
+    /** Routes a layout variable by its BR id to its setter; other ids are not this layout's. */
+    override fun setVariable(variableId: Int, value: Any?): Boolean {
+        when (variableId) {
+            115 -> setViewModel(value as ReviewListViewModel?)
+            else -> return false
+        }
+        return true
     }
 }

@@ -1,6 +1,6 @@
 package app.binding2
 
-import adapters.TextAdapter
+import textutils.TextBindingAdapter as TextAdapter
 import android.util.SparseIntArray
 import android.view.View
 import androidx.appcompat.widget.AppCompatEditText
@@ -12,8 +12,8 @@ import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.databinding.ViewDataBinding
 import actions.ReplySuccessConsumer
-import bindings.ClickBindings
-import app.model.ViewBindings
+import app.model.setThrottledClickListenerWithDelay
+import app.model.ViewBindingsKt as ViewBindings
 import callbacks.WriteResultCallback
 import com.google.android.gms.internal.ads.bc0_2
 import comment.bottomsheet.viewmodel.CommentBottomSheetViewModel
@@ -41,7 +41,7 @@ import results.SuccessMapper
 import strings.StringUtils
 import subscribers.ResultConsumer
 import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger as EventTracker
-import util.ListUtils
+import ly.img.android.serializer._3.type.IMGLYJsonReader as ListUtils
 
 class CommentWriteBinding private constructor(
     bindingComponent: DataBindingComponent?,
@@ -338,8 +338,8 @@ class CommentWriteBinding private constructor(
         }
         if ((dirtyFlags and 0xC0L) != 0L) {
             ViewBindings.setInputHandler(this.editText, inputHandler)
-            ClickBindings.setOnClickSafe(0L, this.countView, dismiss)
-            ClickBindings.setOnClickSafe(0L, this.secondaryView, submit)
+            setThrottledClickListenerWithDelay(0L, this.countView, dismiss)
+            setThrottledClickListenerWithDelay(0L, this.secondaryView, submit)
         }
         if ((dirtyFlags and 0xC2L) != 0L) {
             ViewBindings.setVisible(this.group, replyVisible)
@@ -471,4 +471,13 @@ class CommentWriteBinding private constructor(
         }
     }
 
+
+    /** Routes a layout variable by its BR id to its setter; other ids are not this layout's. */
+    override fun setVariable(variableId: Int, value: Any?): Boolean {
+        when (variableId) {
+            115 -> setEditor(value as CommentBottomSheetViewModel?)
+            else -> return false
+        }
+        return true
+    }
 }

@@ -96,4 +96,13 @@ class ComposeUnitHeaderBinding2(
             sViewsWithIds.put(R.id.compose_unit_header, 2)
         }
     }
+
+    /** Routes a layout variable by its BR id to its setter; other ids are not this layout's. */
+    override fun setVariable(variableId: Int, value: Any?): Boolean {
+        when (variableId) {
+            115 -> setViewModel(value as RecommendItemViewModel?)
+            else -> return false
+        }
+        return true
+    }
 }

@@ -13,13 +13,13 @@ import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.drawable.DrawableUtils
-import app.gift.log.CydaLioEntity
+import drawables.DrawableUtils
+import webviewevent.WebBridgeEvent as CydaLioEntity
 import torvovo.BrireToAction
 import app.model.bindVisibility
-import app.model.loadRoundedImage
+import app.model.ViewBindingsKt.loadRoundedImage
 import app.model.setThrottledClickListenerWithDelay
-import app.refresh.RefreshListener
+import callback.RefreshListener
 import app.util3.setTrue
 import com.google.android.material.appbar.AppBarLayout
 import gift.send.BrireToSendViewModel
@@ -449,5 +449,14 @@ class ContactsBinding private constructor(component: DataBindingComponent?, view
         private const val INDEX_FLAGS_MESSAGE_VISIBLE = 5
         private const val INDEX_FLAGS_CLEAR_VISIBLE = 6
         private const val INDEX_FLAGS_SCROLL_VISIBLE = 7
+    }
+
+    /** Routes a layout variable by its BR id to its setter; other ids are not this layout's. */
+    override fun setVariable(variableId: Int, value: Any?): Boolean {
+        when (variableId) {
+            115 -> setItem(value as BrireToSendViewModel?)
+            else -> return false
+        }
+        return true
     }
 }

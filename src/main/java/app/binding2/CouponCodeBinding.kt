@@ -17,18 +17,18 @@ import androidx.viewpager2.widget.ViewPager2
 import telriro.TelriRoViewModel2
 import couponstate.CouponEvent
 import app.coupon.state2.CouponTabState
-import drawables.DrawableLoader
+import drawables.DrawableUtils as DrawableLoader
 import editor.EditorActionHandler
 import app.productselection.LambdaDispatcher
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.common.enums.NetworkStatus
-import observables.setTrue
+import app.util3.setTrue
 import textutils.TextBindingAdapter
-import toolbars.bindToolbarBack
+import app.bindings.ToolbarBindingsKt.bindToolbarBack
 import app.model.bindVisibility
 import viewadapters.setOnTextChangedListener
 import app.model.setThrottledClickListenerWithDelay
-import viewadapters.setupTabLayout
+import app.model.ViewBindingsKt.setupTabLayout
 
 /**
  * Binds the coupon-code screen. Dirty bits: 0x1 header, 0x2 status, 0x4 text, 0x8 loading, 0x10
@@ -43,7 +43,7 @@ class CouponCodeBinding private constructor(
         bindings[7] as AppCompatButton,
         bindings[11] as ComposeView,
         bindings[6] as AppCompatEditText,
-        bindings[8] as LoadingLayoutBinding,
+        bindings[8] as NetworkImageBinding,
         bindings[5] as Toolbar,
         bindings[3] as com.google.android.material.tabs.TabLayout,
         bindings[1] as Toolbar,
@@ -312,17 +312,25 @@ class CouponCodeBinding private constructor(
         executeBindingsOn(header)
     }
     companion object {
-        @JvmField
         private val sIncludes: ViewDataBinding.IncludedLayouts = ViewDataBinding.IncludedLayouts(12)
         @JvmField
         val sViewsWithIds: SparseIntArray = SparseIntArray()
         init {
             // Index 8 is filled by an included layout_loading inside root index 0. This is why
-            // bindings[8] is a LoadingLayoutBinding.
+            // bindings[8] is a NetworkImageBinding.
             sIncludes.setIncludes(0, arrayOf("layout_loading"), intArrayOf(8), intArrayOf(R.layout.layout_loading))
             sViewsWithIds.put(R.id.vp_base, 9)
             sViewsWithIds.put(R.id.tv_coupon_code_title, 10)
             sViewsWithIds.put(R.id.compose_caution, 11)
         }
+    }
+
+    /** Routes a layout variable by its BR id to its setter; other ids are not this layout's. */
+    override fun setVariable(variableId: Int, value: Any?): Boolean {
+        when (variableId) {
+            115 -> setViewModel(value as TelriRoViewModel2?)
+            else -> return false
+        }
+        return true
     }
 }

@@ -21,10 +21,10 @@ import kr.zalnobex.me.idus.R
 import app.product.option2.OptionCardItemViewModel
 import app.detail.event.OptionCardAction
 import app.core.lambdas.NumberParser
-import drawable.DrawableUtils
+import drawables.DrawableUtils
 import textutils.TextBindingAdapter
 import app.model.ViewBindingsKt
-import app.model.ViewClickExtensionsKt
+import app.model.setThrottledClickListenerWithDelay
 
 /**
  * Option-card binding with four observable slots: selected, canIncrease, count and canDecrease.
@@ -290,11 +290,11 @@ class CouponItemBinding3 private constructor(
 
         if (hasTitle) {
             clearLayout.setVisibility(titleVis)
-            ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, clearLayout, clearAct)
-            ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, minusLayout, selectAct)
-            ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, plusLayout, minusAct)
+            setThrottledClickListenerWithDelay(0L, clearLayout, clearAct)
+            setThrottledClickListenerWithDelay(0L, minusLayout, selectAct)
+            setThrottledClickListenerWithDelay(0L, plusLayout, minusAct)
             TextBindingAdapter.setText(tvSubItemPrice, subPrice)
-            ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, quantityText, plusAct)
+            setThrottledClickListenerWithDelay(0L, quantityText, plusAct)
             TextBindingAdapter.setText(contentText, content)
             contentText.setVisibility(titleVis)
         }
@@ -381,4 +381,13 @@ class CouponItemBinding3 private constructor(
         }
     }
 
+
+    /** Routes a layout variable by its BR id to its setter; other ids are not this layout's. */
+    override fun setVariable(variableId: Int, value: Any?): Boolean {
+        when (variableId) {
+            58 -> setItem(value as OptionCardItemViewModel?)
+            else -> return false
+        }
+        return true
+    }
 }

@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingComponent
 import androidx.databinding.ObservableBoolean
 import app.util3.setInvisible
 import app.model.bindVisibility
-import preview.PreviewState
+import app.notice3.PreviewState
 import textutils.TextBindingAdapter
 
 /**
@@ -132,5 +132,14 @@ class DescriptionBinding(
             // bindVisibility.
             setInvisible(divider, promoHiddenValue)
         }
+    }
+
+    /** Routes a layout variable by its BR id to its setter; other ids are not this layout's. */
+    override fun setVariable(variableId: Int, value: Any?): Boolean {
+        when (variableId) {
+            79 -> setPromo(value as PreviewState?)
+            else -> return false
+        }
+        return true
     }
 }

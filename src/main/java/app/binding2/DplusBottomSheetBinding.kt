@@ -16,7 +16,7 @@ import androidx.databinding.ViewDataBinding
 import analytics.logEvent
 import app.dplus.bottomsheet.DplusBottomSheetViewModel
 import app.callbacks2.ResponseDispatcher
-import callbacks.ResultHandler
+import app.checkout.ResultHandler
 import drawables.DrawableUtils
 import io.reactivex.internal.operators.single.SingleObserveOn
 import join.JoinCallback
@@ -32,12 +32,12 @@ import rxconsumers.RxConsumer
 import rxfunctions.RxFunction
 import subscription.SubscriptionBenefitItem
 import textutils.TextBindingAdapter
-import titles.TitleText
+import headline.TitleText
 import util.isTrue
 import app.util3.setTrue
-import viewadapters.ClickBindings
-import app.model.ViewBindings
-import wrappers.CallbackWrapper
+import app.model.setThrottledClickListenerWithDelay
+import app.model.ViewBindingsKt as ViewBindings
+import app.model.CallbackWrapper
 
 /**
  * Slot indices into bindings must match the tables in the companion object: 23–27 are included
@@ -127,16 +127,16 @@ class DplusBottomSheetBinding private constructor(
      */
     init {
         if (benefitFirst != null) {
-            benefitFirst.k = this
+            setContainedBinding(benefitFirst)
         }
         if (benefitSecond != null) {
-            benefitSecond.k = this
+            setContainedBinding(benefitSecond)
         }
         if (benefitThird != null) {
-            benefitThird.k = this
+            setContainedBinding(benefitThird)
         }
         if (tooltipContainer != null) {
-            tooltipContainer.k = this
+            setContainedBinding(tooltipContainer)
         }
         ivBenefitIcon.tag = null
         ivDplusCheck.tag = null
@@ -174,7 +174,7 @@ class DplusBottomSheetBinding private constructor(
         tvFirstBenefit.tag = null
         tvDplusNotice.tag = null
         setRootTag(view)
-        q()
+        invalidateAll()
     }
 
     /**
@@ -183,10 +183,10 @@ class DplusBottomSheetBinding private constructor(
      */
     override fun setLifecycleOwner(lifecycleOwner: androidx.lifecycle.LifecycleOwner?) {
         super.setLifecycleOwner(lifecycleOwner)
-        benefitFirst.D(lifecycleOwner)
-        benefitSecond.D(lifecycleOwner)
-        benefitThird.D(lifecycleOwner)
-        tooltipContainer.D(lifecycleOwner)
+        benefitFirst.setLifecycleOwner(lifecycleOwner)
+        benefitSecond.setLifecycleOwner(lifecycleOwner)
+        benefitThird.setLifecycleOwner(lifecycleOwner)
+        tooltipContainer.setLifecycleOwner(lifecycleOwner)
         mLoadingProgress.setLifecycleOwner(lifecycleOwner)
     }
 
@@ -538,11 +538,11 @@ class DplusBottomSheetBinding private constructor(
         }
         if (promotionFlags != 0L) {
             benefitFirst.setItem(firstBenefit)
-            ViewBindings.setVisible(benefitFirst.e, firstBenefitVisible)
+            ViewBindings.setVisible(benefitFirst.root, firstBenefitVisible)
             benefitSecond.setItem(secondBenefit)
-            ViewBindings.setVisible(benefitSecond.e, secondBenefitVisible)
+            ViewBindings.setVisible(benefitSecond.root, secondBenefitVisible)
             benefitThird.setItem(thirdBenefit)
-            ViewBindings.setVisible(benefitThird.e, thirdBenefitVisible)
+            ViewBindings.setVisible(benefitThird.root, thirdBenefitVisible)
             tooltipContainer.setTooltipText(tooltipText)
             ViewBindings.setVisible(ivBenefitIcon, iconVisible)
             ViewBindings.loadImage(ivBenefitIcon, iconUrl, null, null, null, false)
@@ -574,34 +574,34 @@ class DplusBottomSheetBinding private constructor(
             ViewBindings.setVisible(ivDplusBadge, dplusSelected)
             mBenefitsContainer.background = benefitsBackground
             mArrowIcon.isSelected = dplusUnselected
-            ViewBindings.setBold(mTitleView, dplusUnselected, null)
+            ViewBindings.setBoldText(mTitleView, dplusUnselected, null)
             ViewBindings.setVisible(mDplusContainer, dplusSelected)
             mDplusBenefitContainer.background = dplusBackground
-            ViewBindings.setBold(mActionTextView, dplusSelected, null)
+            ViewBindings.setBoldText(mActionTextView, dplusSelected, null)
         }
         if ((flags and 0x640L) != 0L) {
             mLoadingProgress.setLoading(loading)
         }
         if ((flags and 0x600L) != 0L) {
-            ClickBindings.setOnClick(0L, mBenefitsContainer, disableAction)
-            ClickBindings.setOnClick(0L, mAmountView, paymentAction)
-            ClickBindings.setOnClick(0L, mDplusBenefitContainer, enableAction)
+            setThrottledClickListenerWithDelay(0L, mBenefitsContainer, disableAction)
+            setThrottledClickListenerWithDelay(0L, mAmountView, paymentAction)
+            setThrottledClickListenerWithDelay(0L, mDplusBenefitContainer, enableAction)
         }
         if ((flags and 0x608L) != 0L) {
             TextBindingAdapter.setText(tvOrderButton, buttonText)
         }
         if ((flags and 0x602L) != 0L) {
             ViewBindings.bindText(tvSecondBenefit, secondKey)
-            ClickBindings.setOnClick(0L, tvSecondBenefit, removeHandler)
+            setThrottledClickListenerWithDelay(0L, tvSecondBenefit, removeHandler)
             ViewBindings.bindText(tvFirstBenefit, firstKey)
-            ClickBindings.setOnClick(0L, tvFirstBenefit, selectHandler)
+            setThrottledClickListenerWithDelay(0L, tvFirstBenefit, selectHandler)
         }
         // Included bindings are flushed last so they draw the items and tooltip set above in this
         // same pass.
-        benefitFirst.j()
-        benefitSecond.j()
-        benefitThird.j()
-        tooltipContainer.j()
+        executeBindingsOn(benefitFirst)
+        executeBindingsOn(benefitSecond)
+        executeBindingsOn(benefitThird)
+        executeBindingsOn(tooltipContainer)
         executeBindingsOn(mLoadingProgress)
     }
 
@@ -614,16 +614,16 @@ class DplusBottomSheetBinding private constructor(
                 return true
             }
         }
-        if (benefitFirst.o()) {
+        if (benefitFirst.hasPendingBindings()) {
             return true
         }
-        if (benefitSecond.o()) {
+        if (benefitSecond.hasPendingBindings()) {
             return true
         }
-        if (benefitThird.o()) {
+        if (benefitThird.hasPendingBindings()) {
             return true
         }
-        if (tooltipContainer.o()) {
+        if (tooltipContainer.hasPendingBindings()) {
             return true
         }
         if (mLoadingProgress.hasPendingBindings()) {
@@ -640,10 +640,10 @@ class DplusBottomSheetBinding private constructor(
         synchronized(this) {
             dirtyFlags = 1024L
         }
-        benefitFirst.q()
-        benefitSecond.q()
-        benefitThird.q()
-        tooltipContainer.q()
+        benefitFirst.invalidateAll()
+        benefitSecond.invalidateAll()
+        benefitThird.invalidateAll()
+        tooltipContainer.invalidateAll()
         mLoadingProgress.invalidateAll()
         requestRebind()
     }
@@ -830,7 +830,6 @@ class DplusBottomSheetBinding private constructor(
     companion object {
 
         // Included layouts and the id'd views that have no binding expressions.
-        @JvmField
         private val sIncludes: ViewDataBinding.IncludedLayouts = ViewDataBinding.IncludedLayouts(35)
         @JvmField
         val sViewsWithIds: SparseIntArray
@@ -861,4 +860,13 @@ class DplusBottomSheetBinding private constructor(
         }
     }
 
+
+    /** Routes a layout variable by its BR id to its setter; other ids are not this layout's. */
+    override fun setVariable(variableId: Int, value: Any?): Boolean {
+        when (variableId) {
+            115 -> setViewModel(value as DplusBottomSheetViewModel?)
+            else -> return false
+        }
+        return true
+    }
 }

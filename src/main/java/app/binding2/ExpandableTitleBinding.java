@@ -23,7 +23,7 @@ import app.model.ViewBindingsKt;
  * Summary header that expands on tap. It watches four observables (expanded, discount, title,
  * discountRate) plus the summary variable.
  */
-public final class ExpandableTitleBinding extends SummaryBinding2 implements ClickHandler.ClickListener {
+public final class ExpandableTitleBinding extends SummaryBinding2 implements ClickHandler.Listener {
     public static final SparseIntArray sparseIds = new SparseIntArray();
     /**
      * Starts all ones so the first pass before q() still binds everything. q() then narrows this

@@ -115,7 +115,7 @@ class FindEmailBinding(bindingComponent: DataBindingComponent, view: View, input
 			setThrottledClickListenerWithDelay(0L, subtitleView, reset)
 		}
 		// The included close layout runs its own pass every time, whatever flags are set here.
-		globalCloseBinding.j()
+		executeBindingsOn(globalCloseBinding)
 	}
 
 	override fun hasPendingBindings(): Boolean {
@@ -238,5 +238,14 @@ class FindEmailBinding(bindingComponent: DataBindingComponent, view: View, input
 				}
 			}
 		}
+	}
+
+	/** Routes a layout variable by its BR id to its setter; other ids are not this layout's. */
+	override fun setVariable(variableId: Int, value: Any?): Boolean {
+		when (variableId) {
+			115 -> setViewModel(value as FindEmail?)
+			else -> return false
+		}
+		return true
 	}
 }

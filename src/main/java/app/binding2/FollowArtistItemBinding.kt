@@ -20,12 +20,12 @@ import app.feed.state.FeedEvent
 import app.favorite3.ProductListItem
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.v2.presentation.favorite.content.artist.view.FollowArtistHorizontalImageView
-import listener.ClickHandler
-import listener.InvokeHandler
+import callback.ClickHandler
+import callback.ClickHandler as InvokeHandler
 import textutils.DimenUtils
 import textutils.TextBindingAdapter
 import viewadapters.ClickAdapters
-import viewadapters.ViewAdapters
+import app.model.ViewBindingsKt as ViewAdapters
 
 class FollowArtistItemBinding private constructor(
   bindingComponent: DataBindingComponent?,
@@ -44,7 +44,7 @@ class FollowArtistItemBinding private constructor(
   bindings[5] as AppCompatTextView,
   bindings[10] as AppCompatTextView,
   bindings[13] as AppCompatTextView
-), ClickHandler.ClickListener, InvokeHandler.ClickCallback {
+), ClickHandler.ClickListener {
   companion object {
     @JvmField
     val sViewsWithIds: SparseIntArray = SparseIntArray()
@@ -299,5 +299,14 @@ class FollowArtistItemBinding private constructor(
     override fun invoke(): Unit	{
       viewModel!!.artist.onEntityUpdated(FeedEvent.NavigationEvent.RouteNavigationEvent(viewModel!!.name, viewModel!!.productId))
     }
+  }
+
+  /** Routes a layout variable by its BR id to its setter; other ids are not this layout's. */
+  override fun setVariable(variableId: Int, value: Any?): Boolean {
+    when (variableId) {
+      115 -> setData(value as ProductListItem?)
+      else -> return false
+    }
+    return true
   }
 }

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.Group;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import form.RepositoryProvider;
+import app.login.LoginViewModel;
 
 /**
  * Abstract binding for a form layout with two buttons, two text inputs, three frame containers, a
@@ -29,12 +29,12 @@ public abstract class FormButtonsBinding extends ViewDataBinding {
     public final FrameLayout thirdContainer;
     public final Group group;
     public final ButtonBinding3 innerBinding;
-    public RepositoryProvider viewModel;
+    public LoginViewModel viewModel;
 
     /**
-     * Implementations store the provider in viewModel and schedule a rebind.
+     * Implementations store the login view model in viewModel and schedule a rebind.
      */
-    public abstract void setViewModel( RepositoryProvider viewModel);
+    public abstract void setViewModel(LoginViewModel viewModel);
 
     /**
      * The 3 passed to super is the number of observable local fields the binding tracks; it must

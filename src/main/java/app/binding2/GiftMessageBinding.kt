@@ -209,4 +209,13 @@ class GiftMessageBinding private constructor(component: DataBindingComponent?, v
             sViewsWithIds.put(R.id.tv_message_label, 8)
         }
     }
+
+    /** Routes a layout variable by its BR id to its setter; other ids are not this layout's. */
+    override fun setVariable(variableId: Int, value: Any?): Boolean {
+        when (variableId) {
+            115 -> setFooter(value as GiftMessageViewModel?)
+            else -> return false
+        }
+        return true
+    }
 }

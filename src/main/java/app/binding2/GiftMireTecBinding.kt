@@ -24,8 +24,8 @@ import textutils.DimenUtils
 import textutils.TextBindingAdapter
 import app.model.bindVisibility
 import app.model.setThrottledClickListenerWithDelay
-import viewadapters.setVisibleOrGone
-import viewadapters.smoothScrollToPosition
+import app.model.setVisibleOrGone
+import app.model.ViewBindingsKt.smoothScrollToPosition
 
 /**
  * Binds the gift category best layout to a ShowroomItemViewModel. Child views are taken from the
@@ -507,5 +507,14 @@ class GiftMireTecBinding private constructor(
             sViewsWithIds.put(R.id.sv_categories, 12)
             sViewsWithIds.put(R.id.moreIcon, 13)
         }
+    }
+
+    /** Routes a layout variable by its BR id to its setter; other ids are not this layout's. */
+    override fun setVariable(variableId: Int, value: Any?): Boolean {
+        when (variableId) {
+            115 -> setModel(value as ShowroomItemViewModel?)
+            else -> return false
+        }
+        return true
     }
 }

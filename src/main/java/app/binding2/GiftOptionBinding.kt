@@ -11,11 +11,11 @@ import androidx.databinding.ObservableBoolean
 import androidx.databinding.ViewDataBinding
 import app.model.bindVisibility
 import app.model.loadImage
-import app.model.loadRoundedImage
+import app.model.ViewBindingsKt.loadRoundedImage
 import callback.ClickHandler
 import gift.anniversary.GiftAnniversaryItem
 import kr.zalnobex.me.idus.R
-import resutils.DrawableUtils
+import drawables.DrawableUtils
 import textutils.TextBindingAdapter
 
 /**
@@ -192,5 +192,14 @@ class GiftOptionBinding private constructor(component: DataBindingComponent?, vi
             }
         }
         return false
+    }
+
+    /** Routes a layout variable by its BR id to its setter; other ids are not this layout's. */
+    override fun setVariable(variableId: Int, value: Any?): Boolean {
+        when (variableId) {
+            115 -> setViewModel(value as GiftAnniversaryItem?)
+            else -> return false
+        }
+        return true
     }
 }

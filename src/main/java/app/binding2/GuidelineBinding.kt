@@ -229,4 +229,13 @@ class GuidelineBinding private constructor(
             sViewsWithIds.put(R.id.gl_v_divider, 8)
         }
     }
+
+    /** Routes a layout variable by its BR id to its setter; other ids are not this layout's. */
+    override fun setVariable(variableId: Int, value: Any?): Boolean {
+        when (variableId) {
+            115 -> setViewModel(value as AddressInputField?)
+            else -> return false
+        }
+        return true
+    }
 }

@@ -22,9 +22,9 @@ import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.common.widget.GlideImageView
 import list.BindingItemAdapter
 import list.BindingListAdapter
-import ui.bindVisibility
-import ui.setThrottledClickListenerWithDelay
-import ui.smoothScrollToPosition
+import app.model.bindVisibility
+import app.model.setThrottledClickListenerWithDelay
+import app.model.ViewBindingsKt.smoothScrollToPosition
 
 class HomeFeedBinding private constructor(
   bindingComponent: DataBindingComponent?,
@@ -181,7 +181,7 @@ class HomeFeedBinding private constructor(
     }
     // The footer's pending bindings are run on every pass, after the parent's own views are
     // updated.
-    nestedFooter.j()
+    executeBindingsOn(nestedFooter)
   }
 
   override fun hasPendingBindings(): Boolean {
@@ -314,7 +314,6 @@ class HomeFeedBinding private constructor(
   }
 
   companion object {
-    @JvmField
     private val includedLayouts: ViewDataBinding.IncludedLayouts = ViewDataBinding.IncludedLayouts(7).apply {
       val layouts = arrayOf("layout_home_footer")
       setIncludes(4, layouts, intArrayOf(5), intArrayOf(R.layout.layout_home_footer))
@@ -322,5 +321,14 @@ class HomeFeedBinding private constructor(
 
     @JvmField
     val viewsWithIds: SparseIntArray = SparseIntArray().apply { put(R.id.compose_unit_header, 6) }
+  }
+
+  /** Routes a layout variable by its BR id to its setter; other ids are not this layout's. */
+  override fun setVariable(variableId: Int, value: Any?): Boolean {
+    when (variableId) {
+      115 -> setItem(value as MireTecSection?)
+      else -> return false
+    }
+    return true
   }
 }

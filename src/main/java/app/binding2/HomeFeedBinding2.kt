@@ -15,9 +15,9 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import app.artist.item.ArtistItemAdapter
 import app.artist.item.ArtistItemModel
-import app.bindingadapter.bindScrollPosition
+import app.model.ViewBindingsKt.bindScrollPosition
 import app.bindingadapter.setImageVisible
-import app.bindingadapter.setThrottledClickListenerWithDelay
+import app.model.setThrottledClickListenerWithDelay
 import app.home.action.HomeAction
 import app.home.miretec.MireTecAdapter
 import app.home.recommend.RecommendItemModel
@@ -290,4 +290,13 @@ class HomeFeedBinding2 private constructor(component: DataBindingComponent?, vie
         view,
         ViewDataBinding.mapBindings(component, view, 7, includedLayouts, viewsWithIds)
     )
+
+    /** Routes a layout variable by its BR id to its setter; other ids are not this layout's. */
+    override fun setVariable(variableId: Int, value: Any?): Boolean {
+        when (variableId) {
+            115 -> setItem(value as RecommendItemModel?)
+            else -> return false
+        }
+        return true
+    }
 }

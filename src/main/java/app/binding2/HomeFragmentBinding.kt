@@ -12,12 +12,12 @@ import androidx.databinding.ObservableInt
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
-import bindings.ClickBindings
-import app.model.ViewBindings
+import app.model.setThrottledClickListenerWithDelay
+import app.model.ViewBindingsKt as ViewBindings
 import home.ViewData
 import kr.zalnobex.me.idus.R
 import navigation.HomeEvent
-import recommend.HomeRecommendAdapter
+import app.dispatch7.HomeRecommendAdapter
 import homerecommend.product.HomeRecommendProductItem
 
 class HomeFragmentBinding private constructor(
@@ -213,7 +213,7 @@ class HomeFragmentBinding private constructor(
             loadingProgress.setLoading(modelLoading)
         }
         if ((dirtyFlags and 0x30L) != 0L) {
-            ClickBindings.setOnClickSafe(0L, this.footerContainer, callback)
+            setThrottledClickListenerWithDelay(0L, this.footerContainer, callback)
         }
         if ((dirtyFlags and 0x38L) != 0L) {
             // Whenever the count changes, the list scrolls smoothly to that position; a null count
@@ -291,4 +291,13 @@ class HomeFragmentBinding private constructor(
         }
     }
 
+
+    /** Routes a layout variable by its BR id to its setter; other ids are not this layout's. */
+    override fun setVariable(variableId: Int, value: Any?): Boolean {
+        when (variableId) {
+            115 -> setViewData(value as ViewData?)
+            else -> return false
+        }
+        return true
+    }
 }

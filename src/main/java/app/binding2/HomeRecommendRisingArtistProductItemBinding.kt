@@ -15,7 +15,7 @@ import kotlin.Function0
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.presentation.artist.main.view.ArtistMainTabs
 import app.home.action.HomeAction
-import app.model.setBadges
+import app.model.ViewBindingsKt.setBadges
 import app.model.setThrottledClickListenerWithDelay
 import app.model.setVisibleOrGone
 import app.model.loadImage
@@ -315,5 +315,14 @@ class HomeRecommendRisingArtistProductItemBinding private constructor(
             viewIds.put(R.id.v_line, 15)
             viewIds.put(R.id.tv_more, 16)
         }
+    }
+
+    /** Routes a layout variable by its BR id to its setter; other ids are not this layout's. */
+    override fun setVariable(variableId: Int, value: Any?): Boolean {
+        when (variableId) {
+            115 -> setViewModel(value as ProductGroup?)
+            else -> return false
+        }
+        return true
     }
 }

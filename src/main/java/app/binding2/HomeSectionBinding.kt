@@ -16,8 +16,8 @@ import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import app.model.ViewBindingsKt
-import app.model.ViewClickExtensionsKt
-import app.template.list.TemplateItem2
+import app.model.setThrottledClickListenerWithDelay
+import app.home.action.TemplateItem2
 import kr.zalnobex.me.idus.R
 import kotlin.Function0
 import section.SectionAdapter
@@ -185,7 +185,7 @@ class HomeSectionBinding : ComposeListBinding {
             this.layoutLoading!!.setIsLoading(isLoading)
         }
         if ((dirtyFlags and 0x60L) != 0L) {
-            ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.composeContainer, showMoreAction)
+            setThrottledClickListenerWithDelay(0L, this.composeContainer, showMoreAction)
         }
         // With no item the position falls back to 0, so tabList scrolls to the start.
         if ((dirtyFlags and 0x68L) != 0L) {
@@ -241,7 +241,6 @@ class HomeSectionBinding : ComposeListBinding {
         throw NullPointerException()
     }
     companion object {
-        @JvmField
         private val sIncludes: ViewDataBinding.IncludedLayouts = ViewDataBinding.IncludedLayouts(7)
         @JvmField
         val sViewsWithIds: SparseIntArray
@@ -272,7 +271,7 @@ class HomeSectionBinding : ComposeListBinding {
      * match sIncludes and sViewsWithIds.
      */
     private constructor(bindingComponent: DataBindingComponent, root: View, bindings: Array<Any?>) : super(bindingComponent, root, bindings[6] as ComposeView?, bindings[4] as FlagBinding?, bindings[1] as RecyclerView?, bindings[2] as RecyclerView?) {
-        layoutFooter?.mContainingBinding = this
+        setContainedBinding(layoutFooter)
         (bindings[0] as ConstraintLayout).setTag(null)
         // Kept nullable, unlike the other fields. Every later use asserts non-null with !!.
         this.layoutLoading = (bindings[5] as ArtistCardBinding?)
@@ -300,5 +299,14 @@ class HomeSectionBinding : ComposeListBinding {
             events.emit(ShowMoreClickEvent(sectionId, sectionIndex, sectionName, false))
             return null
         }
+    }
+
+    /** Routes a layout variable by its BR id to its setter; other ids are not this layout's. */
+    override fun setVariable(variableId: Int, value: Any?): Boolean {
+        when (variableId) {
+            115 -> setItem(value as TemplateItem2?)
+            else -> return false
+        }
+        return true
     }
 }

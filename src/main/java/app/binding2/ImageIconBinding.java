@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import menu.MenuItemViewModel;
+import app.myinfo.menu.MenuItemViewModel;
 
 /**
  * Abstract binding for a single menu icon driven by a MenuItemViewModel.

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import adbanners.AdBannerViewModel;
+import app.myinfo.menu.AdBannerViewModel;
 import actions.NavAction;
 import clicks.ClickHandler;
 import drawables.DrawableUtils;
@@ -47,7 +47,7 @@ public final class ImageItemBinding extends ImageItemBinding11 implements ClickH
     public final void handleClick(int action) {
         AdBannerViewModel adBannerViewModel = this.item;
         if (adBannerViewModel != null) {
-            adBannerViewModel.eventNotifier.post(new NavAction.Navigate(adBannerViewModel.target));
+            adBannerViewModel.getAction().onEntityUpdated(new NavAction.UrlAction(adBannerViewModel.getLink()));
         }
     }
 
@@ -65,8 +65,8 @@ public final class ImageItemBinding extends ImageItemBinding11 implements ClickH
             backgroundColor = null;
             imageUrl = null;
         } else {
-            imageUrl = adBannerViewModel.imageUrl;
-            backgroundColor = adBannerViewModel.backgroundColor;
+            imageUrl = adBannerViewModel.getImageUrl();
+            backgroundColor = adBannerViewModel.getBackgroundColor();
         }
         // The listener is attached only on a full rebind, because it looks up the current item on
         // each click.

@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adbanner.AdBannerViewModel;
+import app.myinfo.menu.AdBannerViewModel;
 
 /**
  * Holds one icon view for an AdBannerViewModel. It tracks no observable fields.

@@ -10,15 +10,15 @@ import app.factory.PriviLia
 import app.factory.ProductDetailSection
 import app.model.loadImage
 import app.model.setThrottledClickListenerWithDelay
-import clicklistener.ClickListener
-import drawableutil.DrawableUtils
+import app.click.ClickListener
+import drawables.DrawableUtils
 import kr.zalnobex.me.idus.R
 import textutils.TextBindingAdapter
 
 /**
  * Binds a ProductDetailSection row. Bit 0b01 marks new data and 0b10 a full invalidation.
  */
-class ImageItemBinding private constructor(
+class ImageItemBinding5 private constructor(
         bindingComponent: DataBindingComponent?,
         rootView: View,
         bindings: Array<Any?>
@@ -142,5 +142,14 @@ class ImageItemBinding private constructor(
                     )
             )
         }
+    }
+
+    /** Routes a layout variable by its BR id to its setter; other ids are not this layout's. */
+    override fun setVariable(variableId: Int, value: Any?): Boolean {
+        when (variableId) {
+            115 -> setData(value as ProductDetailSection?)
+            else -> return false
+        }
+        return true
     }
 }

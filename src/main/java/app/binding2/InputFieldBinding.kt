@@ -212,4 +212,13 @@ class InputFieldBinding private constructor(f:DataBindingComponent, view:View, o
             viewIds = SparseIntArray().apply { put(R.id.gl_v_divider, 5) }
         }
     }
+
+    /** Routes a layout variable by its BR id to its setter; other ids are not this layout's. */
+    override fun setVariable(variableId: Int, value: Any?): Boolean {
+        when (variableId) {
+            115 -> setItem(value as AddressInputField?)
+            else -> return false
+        }
+        return true
+    }
 }

@@ -6,9 +6,9 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ObservableBoolean
-import app.drawable.DrawableUtils
+import drawables.DrawableUtils
 import app.model.RotationAnimator
-import app.model.loadCroppedImage
+import app.model.ViewBindingsKt.loadCroppedImage
 import app.model.setThrottledClickListenerWithDelay
 import app.review.write2.ReviewWriteState
 import app.ui.text.StyledTextItem

@@ -17,13 +17,13 @@ import keyword.KeywordItem2
 import kotlin.Function0
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.presentation.common.horizontal.SyncedHorizontalScrollView
-import model.bindVisibility
-import model.setThrottledClickListenerWithDelay
-import model.setVisibleOrGone
-import spannable.setSpannableText
+import app.model.bindVisibility
+import app.model.setThrottledClickListenerWithDelay
+import app.model.setVisibleOrGone
+import app.dispatch7.setSpannableText
 import textutils.TextBindingAdapter
-import util.toggle
-import viewmodel.ItemViewModel
+import app.util3.toggle
+import app.item2.ItemViewModel
 
 class KeywordChipsBinding(
     component: DataBindingComponent?,
@@ -220,5 +220,14 @@ class KeywordChipsBinding(
             // Maps sv_keywords to index 8 in the binding's view array.
             sparseIntArray.put(R.id.sv_keywords, 8)
         }
+    }
+
+    /** Routes a layout variable by its BR id to its setter; other ids are not this layout's. */
+    override fun setVariable(variableId: Int, value: Any?): Boolean {
+        when (variableId) {
+            115 -> setViewModel(value as ItemViewModel?)
+            else -> return false
+        }
+        return true
     }
 }

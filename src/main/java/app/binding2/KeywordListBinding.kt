@@ -93,4 +93,13 @@ class KeywordListBinding(component: DataBindingComponent?, view: View, layout: C
             sViewsWithIds.put(R.id.tv_title, 2)
         }
     }
+
+    /** Routes a layout variable by its BR id to its setter; other ids are not this layout's. */
+    override fun setVariable(variableId: Int, value: Any?): Boolean {
+        when (variableId) {
+            115 -> setViewModel(value as ProductDetailListItem?)
+            else -> return false
+        }
+        return true
+    }
 }

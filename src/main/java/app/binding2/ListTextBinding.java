@@ -7,18 +7,18 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.template.ui.TemplateItem2;
+import app.template.ui.TemplateItem;
 
 /**
  * The argument order differs from the sibling classes: the root comes first and the binding
  * component comes third.
  */
 public abstract class ListTextBinding extends ViewDataBinding {
-    public TemplateItem2 item;
+    public TemplateItem item;
     public final RecyclerView recyclerView;
     public final AppCompatTextView textView;
 
-    public abstract void setItem(TemplateItem2 templateItem2);
+    public abstract void setItem(TemplateItem templateItem2);
 
     public ListTextBinding(View root, AppCompatTextView appCompatTextView, DataBindingComponent bindingComponent, RecyclerView recyclerView2) {
         // Zero observable slots means subclasses cannot register observable fields through

@@ -46,7 +46,7 @@ class LoginBindingImpl private constructor(
     bindings[2] as FrameLayout,
     bindings[4] as FrameLayout,
     bindings[10] as Group,
-    bindings[9] as ArtistHeaderInclude,
+    bindings[9] as ButtonBinding3,
 ) {
     /**
      * 15 is the total number of bound views, matching the IncludedLayouts size and the highest
@@ -454,5 +454,14 @@ class LoginBindingImpl private constructor(
             viewModel.onEntityUpdated(SignUpState.MethodSelected(SignUpMethod.LoginUserTypeKakaotalk));
             return null;
         }
+    }
+
+    /** Routes a layout variable by its BR id to its setter; other ids are not this layout's. */
+    override fun setVariable(variableId: Int, value: Any?): Boolean {
+        when (variableId) {
+            115 -> setViewModel(value as LoginViewModel?)
+            else -> return false
+        }
+        return true
     }
 }

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.databinding.DataBindingComponent
 import app.model.LottieHideListener
 import com.airbnb.lottie.LottieAnimationView
-import app.util3.ViewExtensions
+import app.model.ViewBindingsKt as ViewExtensions
 import kr.zalnobex.me.idus.R
 
 /**
@@ -83,5 +83,14 @@ class LottieAnimationBinding(bindingComponent: DataBindingComponent?, view: View
             dirtyFlags = 2L
         }
         super.requestRebind()
+    }
+
+    /** Routes a layout variable by its BR id to its setter; other ids are not this layout's. */
+    override fun setVariable(variableId: Int, value: Any?): Boolean {
+        when (variableId) {
+            119 -> setVisible(value as Boolean?)
+            else -> return false
+        }
+        return true
     }
 }

@@ -8,13 +8,13 @@ import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import com.airbnb.lottie.LottieAnimationView
 import app.ui.magazine.DimensionUtils
-import viewadapters.ViewAdapters
+import app.model.ViewBindingsKt as ViewAdapters
 
 class LottieLoadingBinding private constructor(
   bindingComponent: DataBindingComponent?,
   root: View,
   bindings: Array<Any?>
-) : LoadingProgressBinding(bindingComponent, root, 0) {
+) : FlagBinding(bindingComponent, root, 0) {
   // 1: flag B, 2: count, 4: flag A, 8: full rebind
   var mDirtyFlags: Long = -1L
   val container: FrameLayout
@@ -123,5 +123,16 @@ class LottieLoadingBinding private constructor(
     this.lottieView.setTag(null)
     setRootTag(root)
     invalidateAll()
+  }
+
+  /** Routes a layout variable by its BR id to its setter; other ids are not this layout's. */
+  override fun setVariable(variableId: Int, value: Any?): Boolean {
+    when (variableId) {
+      86 -> setCount(value as Int?)
+      100 -> setFlagA(value as Boolean?)
+      37 -> setFlagB(value as Boolean?)
+      else -> return false
+    }
+    return true
   }
 }

@@ -38,7 +38,7 @@ import main.MainViewModel
 import textutils.TextBindingAdapter
 import ui.event.ScreenAction
 import ui.event.ScreenEffect
-import app.drawable.DrawableUtils
+import drawables.DrawableUtils
 import user.session.LogoSchemeStore
 
 class MainLayoutBinding private constructor(
@@ -159,6 +159,16 @@ class MainLayoutBinding private constructor(
     }
     notifyPropertyChanged(124)
     requestRebind()
+  }
+
+  /** Routes a layout variable by its BR id: 106 is navViewModel, 124 is mainViewModel. */
+  override fun setVariable(variableId: Int, value: Any?): Boolean {
+    when (variableId) {
+      106 -> setNavViewModel(value as SurveyViewModel?)
+      124 -> setMainViewModel(value as MainViewModel?)
+      else -> return false
+    }
+    return true
   }
 
   /**

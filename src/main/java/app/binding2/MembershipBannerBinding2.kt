@@ -1,10 +1,10 @@
 package app.binding2
 
 import actions.NavAction
-import adapters.bindVisibility
-import adapters.loadImage
-import adapters.setThrottledClickListenerWithDelay
-import adapters.setVisibleOrGone
+import app.model.bindVisibility
+import app.model.loadImage
+import app.model.setThrottledClickListenerWithDelay
+import app.model.setVisibleOrGone
 import android.graphics.drawable.Drawable
 import android.util.SparseIntArray
 import android.view.View
@@ -20,11 +20,11 @@ import ui.event2.EventTextHolder
 import app.recent.factory.ParamHolder
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.common.widget.chipgroup.badge.BadgeLayout
-import listener.ClickHandler
+import callback.ClickHandler
 import membership.MembershipViewModel
-import textutils.DimenUtils
+import dimens.Dimensions as DimenUtils
 import textutils.TextBindingAdapter
-import util.DrawableUtils
+import drawables.DrawableUtils
 
 /**
  * Binds the membership banner layout. Views come from the array built by mapBindings, indexed by
@@ -81,7 +81,7 @@ class MembershipBannerBinding2 private constructor(
         titleText.setTag(null)
         val banner = membershipBanner
         if (banner != null) {
-            banner.k = this
+            setContainedBinding(banner)
         }
         firstTextView.setTag(null)
         secondTextView.setTag(null)
@@ -117,7 +117,7 @@ class MembershipBannerBinding2 private constructor(
     /**
      * Clicking the root layout always posts Close. It does nothing while no view model is set.
      */
-    override fun onButtonClick(sourceId: Int) {
+    override fun onClick(sourceId: Int) {
         val viewModel = viewModel
         if (viewModel != null) {
             viewModel.navigation.post(NavAction.Close)
@@ -241,7 +241,7 @@ class MembershipBannerBinding2 private constructor(
             setEndDrawable(arrowView, DrawableUtils.getDrawable(arrowView.context, R.drawable.arrow_right_p5), 20)
         }
         // Lets the included banner run any bindings it has pending.
-        membershipBanner.j()
+        executeBindingsOn(membershipBanner)
     }
 
     /**
@@ -312,7 +312,6 @@ class MembershipBannerBinding2 private constructor(
     }
 
     companion object {
-        @JvmField
         private val sIncludes = ViewDataBinding.IncludedLayouts(13)
 
         @JvmField
@@ -325,4 +324,7 @@ class MembershipBannerBinding2 private constructor(
             sViewsWithIds.put(R.id.iv_arrow, 12)
         }
     }
+
+    /** This layout has no variables, so no id is accepted. */
+    override fun setVariable(variableId: Int, value: Any?): Boolean = false
 }

@@ -11,11 +11,11 @@ import androidx.databinding.ViewDataBinding
 import compound.CompoundDrawableUtils
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.v2.presentation.myinfo.main.MenuEnums
-import menu.MenuItemViewModel
-import resources.DrawableUtils
+import app.myinfo.menu.MenuItemViewModel
+import drawables.DrawableUtils
 import textutils.TextBindingAdapter
-import ui.ClickUtils
-import ui.ViewUtils
+import app.model.setThrottledClickListenerWithDelay
+import app.model.ViewBindingsKt as ViewUtils
 
 /**
  * Slot 2 holds the icon, which goes to the superclass. Slots 0, 1, 3 and 4 are kept as fields
@@ -123,7 +123,7 @@ class MenuItemBinding private constructor(bindingComponent: DataBindingComponent
                     this.menuClickHandler = onMenuClick
                 }
                 onMenuClick.value = menuItemViewModel
-                menuType = menuItemViewModel.menuType
+                menuType = menuItemViewModel.type
             }
             if (dirtyFlags and 28L != 0L) {
                 val iconField = menuItemViewModel?.iconVisible
@@ -137,7 +137,7 @@ class MenuItemBinding private constructor(bindingComponent: DataBindingComponent
         // menuType must be non-null whenever 8 or 16 is set. The title is resolved from its
         // resource id with no null fallback.
         if (dirtyFlags and 24L != 0L) {
-            ClickUtils.setThrottledClickListenerWithDelay(0L, this.contentLayout, onMenuClick)
+            setThrottledClickListenerWithDelay(0L, this.contentLayout, onMenuClick)
             val titleView = this.titleText
             val title = titleView.context.getString(menuType!!.titleResId)
             val topIconResId = menuType.topIconResId
@@ -231,5 +231,14 @@ class MenuItemBinding private constructor(bindingComponent: DataBindingComponent
         init {
             VIEW_ID_MAP.put(R.id.ll_box, 5)
         }
+    }
+
+    /** Routes a layout variable by its BR id to its setter; other ids are not this layout's. */
+    override fun setVariable(variableId: Int, value: Any?): Boolean {
+        when (variableId) {
+            115 -> setItem(value as MenuItemViewModel?)
+            else -> return false
+        }
+        return true
     }
 }

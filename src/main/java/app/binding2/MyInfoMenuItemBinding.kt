@@ -7,10 +7,10 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ObservableField
 import androidx.databinding.ViewDataBinding
-import app.myinfo.MenuItemViewModel
+import app.myinfo.menu.MenuItemViewModel
 import kr.zalnobex.me.idus.v2.presentation.myinfo.main.MenuEnums
 import textutils.TextBindingAdapter
-import viewadapters.ViewClickBindings
+import app.model.setThrottledClickListenerWithDelay
 
 /**
  * Binds one menu row: its icon, its title from the menu enum, a description that can change, and a
@@ -133,7 +133,7 @@ class MyInfoMenuItemBinding : ItemTitleBinding {
         }
 
         if ((flags and 6L) != 0L) {
-            ViewClickBindings.bindOnClick(0L, this.mboundView0, clickListener)
+            setThrottledClickListenerWithDelay(0L, this.mboundView0, clickListener)
             // A null or 0 resource id clears the image instead of loading a resource.
             if (topIconResId != null && topIconResId != 0) {
                 this.topIconView.setImageResource(topIconResId)
@@ -157,5 +157,14 @@ class MyInfoMenuItemBinding : ItemTitleBinding {
         override fun invoke() {
             item.onClick()
         }
+    }
+
+    /** Routes a layout variable by its BR id to its setter; other ids are not this layout's. */
+    override fun setVariable(variableId: Int, value: Any?): Boolean {
+        when (variableId) {
+            115 -> setTitleModel(value as MenuItemViewModel?)
+            else -> return false
+        }
+        return true
     }
 }

@@ -12,13 +12,13 @@ import androidx.databinding.ObservableInt
 import androidx.databinding.ViewDataBinding
 import app.cart.action.CartEvent
 import com.google.android.material.progressindicator.CircularProgressIndicator
-import compound.AddressMapper
+import textutils.TextBindingAdapter as AddressMapper
 import drawables.DrawableUtils
 import item.binding.ItemState
 import kr.zalnobex.me.idus.R
 import textutils.TextBindingAdapter
 import viewadapters.ClickAdapters
-import viewadapters.ViewAdapters
+import app.model.ViewBindingsKt as ViewAdapters
 
 class NoticeProgressBinding private constructor(
   bindingComponent: DataBindingComponent?,
@@ -271,5 +271,14 @@ class NoticeProgressBinding private constructor(
     override fun invoke(): Unit	{
       item!!.eventListener.onEntityUpdated(CartEvent.ResetEvent)
     }
+  }
+
+  /** Routes a layout variable by its BR id to its setter; other ids are not this layout's. */
+  override fun setVariable(variableId: Int, value: Any?): Boolean {
+    when (variableId) {
+      115 -> setData(value as ItemState?)
+      else -> return false
+    }
+    return true
   }
 }

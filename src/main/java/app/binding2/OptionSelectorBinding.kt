@@ -50,7 +50,7 @@ class OptionSelectorBinding private constructor(
         bindings[1] as AppCompatTextView,
         bindings[11] as AppCompatButton,
         bindings[7] as LinearLayoutCompat,
-        bindings[4] as LoadingLayoutBinding,
+        bindings[4] as NetworkImageBinding,
         bindings[5] as LinearLayoutCompat,
         bindings[9] as AppCompatImageButton,
         bindings[8] as AppCompatImageButton,
@@ -430,7 +430,6 @@ class OptionSelectorBinding private constructor(
     }
 
     companion object {
-        @JvmField
         private val INCLUDES = ViewDataBinding.IncludedLayouts(12)
 
         @JvmField
@@ -449,5 +448,14 @@ class OptionSelectorBinding private constructor(
             VIEW_IDS.put(R.id.ArtCart_btn_layout, 10)
             VIEW_IDS.put(R.id.ab_cancel, 11)
         }
+    }
+
+    /** Routes a layout variable by its BR id to its setter; other ids are not this layout's. */
+    override fun setVariable(variableId: Int, value: Any?): Boolean {
+        when (variableId) {
+            115 -> setViewModel(value as OptionSelectorViewModel?)
+            else -> return false
+        }
+        return true
     }
 }

@@ -23,8 +23,8 @@ import kr.zalnobex.me.idus.presentation.order.cancel.event.CancelEvent
 import app.model.loadImage
 import app.model.setThrottledClickListenerWithDelay
 import app.model.bindVisibility
-import app.util.DrawableUtils
-import app.util.TextBindingAdapter
+import drawables.DrawableUtils
+import textutils.TextBindingAdapter
 import app.util.NavigationHelper
 
 /**
@@ -513,5 +513,14 @@ class OrderCancelBinding private constructor(component: DataBindingComponent?, v
             includedLayouts.setIncludes(0, arrayOf("layout_navigation_toolbar" , "layout_loading") , intArrayOf(9,10) , intArrayOf(R.layout.layout_navigation_toolbar, R.layout.layout_loading))
 
         }
+    }
+
+    /** Routes a layout variable by its BR id to its setter; other ids are not this layout's. */
+    override fun setVariable(variableId: Int, value: Any?): Boolean {
+        when (variableId) {
+            115 -> setViewModel(value as OrderCancelViewModel?)
+            else -> return false
+        }
+        return true
     }
 }

@@ -28,7 +28,7 @@ import app.callback.ResultDispatcher
 import app.callback.ReviewRepository
 import textutils.TextBindingAdapter
 import app.model.ViewBindingsKt
-import app.model.ViewClickExtensionsKt
+import app.model.setThrottledClickListenerWithDelay
 
 /**
  * Binds the cancel-selection CTA to an OrderCancelProductViewModel. The title field lives in slot
@@ -151,7 +151,7 @@ class OrderCancelSelectionBinding(
             TextBindingAdapter.setText(button, buttonText)
         }
         if (needsItemRef) {
-            ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, button, action)
+            setThrottledClickListenerWithDelay(0L, button, action)
         }
         if (needsTitleEmpty) {
             ViewBindingsKt.bindVisibility(leftLayout, !isEmpty)
@@ -258,5 +258,14 @@ class OrderCancelSelectionBinding(
         val VIEW_ID_MAP: SparseIntArray = SparseIntArray().apply {
             put(R.id.tv_threshold_title, 5)
         }
+    }
+
+    /** Routes a layout variable by its BR id to its setter; other ids are not this layout's. */
+    override fun setVariable(variableId: Int, value: Any?): Boolean {
+        when (variableId) {
+            115 -> setItem(value as OrderCancelProductViewModel?)
+            else -> return false
+        }
+        return true
     }
 }

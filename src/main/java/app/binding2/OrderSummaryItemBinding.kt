@@ -11,12 +11,12 @@ import androidx.databinding.ObservableField
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import app.detail.event.PurchaseEvent2
-import app.detail.model.OptionGroup
-import app.model.addDividerDecoration
+import product.detail.option.OptionGroup
+import app.model.ViewBindingsKt.addDividerDecoration
 import app.model.setThrottledClickListenerWithDelay
 import app.util.DimenUtils
-import app.util.DrawableUtils
-import app.util.TextBindingAdapter
+import drawables.DrawableUtils
+import textutils.TextBindingAdapter
 import kr.zalnobex.me.idus.R
 
 /**
@@ -331,5 +331,14 @@ class OrderSummaryItemBinding private constructor(component: DataBindingComponen
             viewModel.events.send(PurchaseEvent2.ParentSelected(viewModel))
             return null
         }
+    }
+
+    /** Routes a layout variable by its BR id to its setter; other ids are not this layout's. */
+    override fun setVariable(variableId: Int, value: Any?): Boolean {
+        when (variableId) {
+            115 -> setViewModel(value as OptionGroup?)
+            else -> return false
+        }
+        return true
     }
 }

@@ -411,4 +411,13 @@ public class PasswordResetBinding private constructor(bindingComponent: DataBind
       sViewsWithIds.put(R.id.et_new_password_confirmation, 7)
     }
   }
+
+  /** Routes a layout variable by its BR id to its setter; other ids are not this layout's. */
+  override fun setVariable(variableId: Int, value: Any?): Boolean {
+    when (variableId) {
+      124 -> setItem(value as DaltaRenViewModel?)
+      else -> return false
+    }
+    return true
+  }
 }

@@ -16,7 +16,7 @@ import account.model.isNonEmptyEqual
 import account.model.isPasswordValid
 import app.auth.SignUpMethodNames
 import app.camera.handlers.SwitchLambda
-import app.datepicker.SwitchCallback
+import app.dispatch4.SwitchCallback
 import app.dispatch3.CallbackAdapter
 import app.dispatch3.CallbackDispatcher
 import app.model.bindVisibility
@@ -328,7 +328,7 @@ class PasswordSignUpBinding(
             loadImage(iconClose, imageUrlValue, null, null, null, true)
         }
         // The header is re-executed on every pass, whatever the flags were.
-        headerBinding.j()
+        executeBindingsOn(headerBinding)
     }
 
     /**
@@ -425,7 +425,6 @@ class PasswordSignUpBinding(
     }
 
     companion object {
-        @JvmField
         private val sIncludes: ViewDataBinding.IncludedLayouts = ViewDataBinding.IncludedLayouts(13)
 
         @JvmField
@@ -440,5 +439,14 @@ class PasswordSignUpBinding(
             sViewsWithIds.put(R.id.tl_new_password, 11)
             sViewsWithIds.put(R.id.tl_new_password_check, 12)
         }
+    }
+
+    /** Routes a layout variable by its BR id to its setter; other ids are not this layout's. */
+    override fun setVariable(variableId: Int, value: Any?): Boolean {
+        when (variableId) {
+            115 -> setModel(value as EmailSignUpViewModel?)
+            else -> return false
+        }
+        return true
     }
 }

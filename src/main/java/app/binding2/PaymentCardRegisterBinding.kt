@@ -30,15 +30,15 @@ import app.callbacks2.CallbackAdapter
 import app.callback.ResultDispatcher
 import charsets.CharsetHolder
 import app.deal.DealAction
-import dispatch.CallbackDispatcher
+import app.dispatch6.CallbackDispatcher
 import app.apiholder.TaggedLambda
 import app.logging2.AppLog
 import app.callback3.ApiHolderE
 import results.ResultLambda
 import user.session.UserSession
-import textutils.CheckedBindingAdapters
+import androidx.databinding.adapters.CompoundButtonBindingAdapter as CheckedBindingAdapters
 import textutils.TextBindingAdapter
-import util.getInverted
+import app.util3.getInverted
 import util.getLength
 import util.isTrue
 import app.util3.setTrue
@@ -1094,7 +1094,7 @@ class PaymentCardRegisterBinding private constructor(
             TextBindingAdapter.setTextWatcher(buttonThree, boundFormCardNumberPart2Listener)
             TextBindingAdapter.setTextWatcher(buttonFour, boundFormCardNumberPart3Listener)
             TextBindingAdapter.setTextWatcher(buttonFive, boundFormCardNumberPart4Listener)
-            CheckedBindingAdapters.setCheckedListener(checkBox, boundFormCardAgreeCheckedListener)
+            CheckedBindingAdapters.setListeners(checkBox, null, boundFormCardAgreeCheckedListener)
             TextBindingAdapter.setTextWatcher(fieldOne, boundFormCardMonthListener)
             TextBindingAdapter.setTextWatcher(fieldTwo, boundFormCardSeventhTextListener)
             TextBindingAdapter.setTextWatcher(fieldThree, boundFormCardHolderListener)
@@ -1109,8 +1109,8 @@ class PaymentCardRegisterBinding private constructor(
             TextBindingAdapter.setTextWatcher(fieldTwelve, boundFormCardOwnerListener)
             TextBindingAdapter.setTextWatcher(fieldThirteen, boundFormCardSocialListener)
             TextBindingAdapter.setTextWatcher(fieldFourteen, boundFormCardBusinessListener)
-            CheckedBindingAdapters.setCheckedListener(radioPersonal, boundFormCardTermsCheckedListener)
-            CheckedBindingAdapters.setCheckedListener(radioBusiness, boundFormCardPrivacyCheckedListener)
+            CheckedBindingAdapters.setListeners(radioPersonal, null, boundFormCardTermsCheckedListener)
+            CheckedBindingAdapters.setListeners(radioBusiness, null, boundFormCardPrivacyCheckedListener)
         }
 
         if (dirtyBits and 0x610000L != 0L) {
@@ -1385,5 +1385,14 @@ class PaymentCardRegisterBinding private constructor(
             cardResponse.add(disposable)
             return null
         }
+    }
+
+    /** Routes a layout variable by its BR id to its setter; other ids are not this layout's. */
+    override fun setVariable(variableId: Int, value: Any?): Boolean {
+        when (variableId) {
+            115 -> setForm(value as PaymentCardRegisterViewModel?)
+            else -> return false
+        }
+        return true
     }
 }

@@ -209,4 +209,14 @@ class PhoneInputBinding private constructor(
         }
         return false
     }
+
+    /** Routes a layout variable by its BR id to its setter; other ids are not this layout's. */
+    override fun setVariable(variableId: Int, value: Any?): Boolean {
+        when (variableId) {
+            43 -> setSelected(value as Boolean?)
+            115 -> setItem(value as AddressFormState?)
+            else -> return false
+        }
+        return true
+    }
 }

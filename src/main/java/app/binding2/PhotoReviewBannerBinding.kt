@@ -17,7 +17,7 @@ import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.common.widget.rating.RatingView
 import app.photo.review.ReviewPage
 import textutils.TextBindingAdapter
-import views.AddressMapper
+import textutils.TextBindingAdapter as AddressMapper
 
 /**
  * Binds the photo review banner: a collapsed banner or an expanded footer chosen by isExpanded, an
@@ -246,7 +246,7 @@ class PhotoReviewBannerBinding private constructor(
             bindVisibility(summaryUnit.getRoot(), viewModelSummaryGetIsEmpty)
         }
         if (dirtyFlags and 0xc4L != 0L) {
-            kotlin.jvm.internal.g_2.m(ratingView, rating)
+            app.model.ViewBindingsKt.addStarView(ratingView, rating)
             TextBindingAdapter.setText(ratingText, ratingString)
         }
         if (dirtyFlags and 0xd0L != 0L) {
@@ -367,7 +367,6 @@ class PhotoReviewBannerBinding private constructor(
     }
 
     companion object {
-        @JvmField
         private val INCLUDES: ViewDataBinding.IncludedLayouts = ViewDataBinding.IncludedLayouts(16)
 
         @JvmField
@@ -382,5 +381,14 @@ class PhotoReviewBannerBinding private constructor(
             sViewsWithIds.put(R.id.iv_banner_image, 14)
             sViewsWithIds.put(R.id.ll_banner_label, 15)
         }
+    }
+
+    /** Routes a layout variable by its BR id to its setter; other ids are not this layout's. */
+    override fun setVariable(variableId: Int, value: Any?): Boolean {
+        when (variableId) {
+            115 -> setViewModel(value as ReviewContainerItem?)
+            else -> return false
+        }
+        return true
     }
 }

@@ -14,14 +14,14 @@ import androidx.databinding.ObservableField
 import androidx.databinding.ViewDataBinding
 import androidx.viewpager2.widget.ViewPager2
 import app.badge2.BadgeItem
-import app.model.beginFadeTransition
+import app.model.ViewBindingsKt.beginFadeTransition
 import app.model.bindVisibility
 import app.model.loadImage
-import app.model.setBadges
+import app.model.ViewBindingsKt.setBadges
 import app.model.setThrottledClickListenerWithDelay
 import app.util3.setInvisible
 import app.util3.toggle
-import callback.ClickHandler
+import callback.OnClickListener as ClickHandler
 import com.nex3z.flowlayout.FlowLayout
 import drawables.DrawableUtils
 import event.PhotoReviewDetailEvent
@@ -321,7 +321,7 @@ class PhotoReviewDetailBinding private constructor(
             TextBindingAdapter.setText(mboundView12, formattedCountSpannedString)
             mboundView3.setEnabled(prevEnable)
             mboundView4.setEnabled(nextEnable)
-            kotlin.jvm.internal.g_2.m(mboundView9, rating)
+            app.model.ViewBindingsKt.addStarView(mboundView9, rating)
             TextBindingAdapter.setText(countText, actionLabel)
         }
         if (dirtyFlags and 0x1dL != 0L) {
@@ -371,5 +371,14 @@ class PhotoReviewDetailBinding private constructor(
             sViewsWithIds.put(R.id.cl_writer, 15)
             sViewsWithIds.put(R.id.ll_review_info, 16)
         }
+    }
+
+    /** Routes a layout variable by its BR id to its setter; other ids are not this layout's. */
+    override fun setVariable(variableId: Int, value: Any?): Boolean {
+        when (variableId) {
+            115 -> setViewModel(value as PhotoReviewDetailViewModel?)
+            else -> return false
+        }
+        return true
     }
 }

@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.list2.SimpleListAdapter
-import app.ui.spacing.SpaceItemDecoration
+import decoration.SpaceItemDecoration
 import kr.zalnobex.me.idus.R
 import app.photo.review.PhotoReviewSummaryFactory
 import app.photo.review.ReviewPage
@@ -127,5 +127,14 @@ class PhotoReviewSummaryBinding : ListBinding2 {
         this.recyclerView.setTag(null)
         setRootTag(view)
         invalidateAll()
+    }
+
+    /** Routes a layout variable by its BR id to its setter; other ids are not this layout's. */
+    override fun setVariable(variableId: Int, value: Any?): Boolean {
+        when (variableId) {
+            115 -> setListModel(value as ReviewPage?)
+            else -> return false
+        }
+        return true
     }
 }

@@ -14,7 +14,7 @@ import app.giftevent.GiftCheckoutEvent
 import com.nex3z.flowlayout.FlowLayout
 import kr.zalnobex.me.idus.R
 import app.model.bindVisibility
-import viewadapters.setBadges
+import app.model.ViewBindingsKt.setBadges
 import app.model.setThrottledClickListenerWithDelay
 import textutils.TextBindingAdapter
 
@@ -300,5 +300,14 @@ public class PointCouponBinding private constructor(
                 }
             }
         }
+    }
+
+    /** Routes a layout variable by its BR id to its setter; other ids are not this layout's. */
+    override fun setVariable(variableId: Int, value: Any?): Boolean {
+        when (variableId) {
+            115 -> setData(value as GiftPointsState?)
+            else -> return false
+        }
+        return true
     }
 }

@@ -12,7 +12,7 @@ import app.checkout.order.CheckoutEvent
 import app.checkout.point.PointInputValidator
 import app.orderlist.EditorActionListener
 import kr.zalnobex.me.idus.R
-import textutils.bindText
+import textutils.TextBindingAdapter.bindText
 import app.model.bindVisibility
 import app.model.setThrottledClickListenerWithDelay
 
@@ -53,7 +53,7 @@ class PointInputBinding private constructor(bindingComponent: DataBindingCompone
         valueText.setTag(null)
         pointText.setTag(null)
         setRootTag(view)
-        q()
+        invalidateAll()
     }
 
     constructor(bindingComponent: DataBindingComponent, view: View) : this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 7, null, null))
@@ -253,5 +253,16 @@ class PointInputBinding private constructor(bindingComponent: DataBindingCompone
             viewModel.eventHandler.emit(CheckoutEvent.PointUseEvent(0, viewModel.pointType))
             return null
         }
+    }
+
+    /** Routes a layout variable by its BR id to its setter; other ids are not this layout's. */
+    override fun setVariable(variableId: Int, value: Any?): Boolean {
+        when (variableId) {
+            80 -> setHintText(value as String?)
+            108 -> setErrorText(value as String?)
+            115 -> setInputState(value as PointInputValidator?)
+            else -> return false
+        }
+        return true
     }
 }

@@ -1,7 +1,7 @@
 package app.binding2
 
-import adapters.ClickBindingAdapters
-import adapters.ViewBindingAdapters
+import app.model.setThrottledClickListenerWithDelay
+import app.model.ViewBindingsKt as ViewBindingAdapters
 import android.util.SparseIntArray
 import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
@@ -130,7 +130,7 @@ class ProductCardBinding7 private constructor(bindingComponent: DataBindingCompo
                 ViewBindingAdapters.loadImage(this, textIcon, "center_crop",
                         DrawableUtils.getDrawable(context, R.drawable.placeholder), DrawableUtils.getDrawable(context, R.drawable.placeholder), false)
             }
-            ClickBindingAdapters.setThrottledClickListenerWithDelay(0L, cardView, handler)
+            setThrottledClickListenerWithDelay(0L, cardView, handler)
             TextBindingAdapter.setText(titleView, format)
 
             ViewBindingAdapters.bindVisibility(titleView, boolTitleVisible)
@@ -150,5 +150,14 @@ class ProductCardBinding7 private constructor(bindingComponent: DataBindingCompo
             sViewsWithIds.put(R.id.cv_image, 5)
             sViewsWithIds.put(R.id.tv_price_won, 6)
         }
+    }
+
+    /** Routes a layout variable by its BR id to its setter; other ids are not this layout's. */
+    override fun setVariable(variableId: Int, value: Any?): Boolean {
+        when (variableId) {
+            115 -> setItem(value as DeepLinkInfo?)
+            else -> return false
+        }
+        return true
     }
 }

@@ -34,8 +34,8 @@ import productdetail.mapping.ProductMappers;
 import sectionitems.SellerItem;
 import sectionlist.SectionList;
 import user.session.UserSession;
-import tabs.TabUiState;
-import uistate.ProductDetailUiState;
+import app.product.tab.ProductTabItem;
+import state.CommonLoadingItem;
 import app.model.ViewBindingsKt;
 import app.model.ViewClickExtensionsKt;
 
@@ -106,11 +106,11 @@ public final class ProductDetailBinding10 extends ProductDetailBinding9 implemen
     if (this.header != null) {
         setContainedBinding(this.header);
     }
-    if (this.footer != null) {
-        setContainedBinding(this.footer);
+    if (this.layoutStickyTab != null) {
+        setContainedBinding(this.layoutStickyTab);
     }
-    if (this.emptyView != null) {
-        setContainedBinding(this.emptyView);
+    if (this.layoutToolbar != null) {
+        setContainedBinding(this.layoutToolbar);
     }
     this.tvSeller.setTag(null);
     setRootTag(root);
@@ -125,8 +125,8 @@ public final class ProductDetailBinding10 extends ProductDetailBinding9 implemen
       // The lifecycle owner is passed down to the included bindings so that LiveData in them
       // observes the same lifecycle.
       super.setLifecycleOwner(lifecycleOwner);
-      this.emptyView.setLifecycleOwner(lifecycleOwner);
-      this.footer.setLifecycleOwner(lifecycleOwner);
+      this.layoutToolbar.setLifecycleOwner(lifecycleOwner);
+      this.layoutStickyTab.setLifecycleOwner(lifecycleOwner);
       this.bannerView.setLifecycleOwner(lifecycleOwner);
       this.header.setLifecycleOwner(lifecycleOwner);
   }
@@ -254,11 +254,11 @@ public final class ProductDetailBinding10 extends ProductDetailBinding9 implemen
         if (isGuest) {
             viewModel.sendAction(DetailAction.LoginRequired.INSTANCE);
         } else {
-            ProductInfoResponse productInfo = viewModel.productInfo;
+            ProductInfoResponse productInfo = viewModel.getProductInfo();
             if (productInfo != null) {
                 productData = ProductMappers.toInfoProduct(productInfo);
             }
-            String productId = viewModel.params.productId;
+            String productId = viewModel.getProductUuid();
             // If product info has not loaded, productData stays null and the click does nothing.
             if (productId != null && productData != null) {
                 viewModel.sendEvent(new DetailEvent.OpenMessage(productId, productData));
@@ -310,13 +310,13 @@ public final class ProductDetailBinding10 extends ProductDetailBinding9 implemen
     SellerInfoCallback sellerInfoCallback;
     boolean loadingVisible;
     boolean membershipVisible;
-    ProductDetailUiState uiState;
+    CommonLoadingItem uiState;
     NetworkStatus networkStatus;
     boolean shippingVisible;
     boolean optionVisible;
     ObservableBoolean rootVisibleField;
     boolean rootVisible;
-    TabUiState tabUiState;
+    ProductTabItem tabUiState;
     // 0x1dea is the union of all the masks below. If none of those bits is set, every derived
     // value keeps its empty default.
     if ((0x1deaL & dirtyFlags) != 0L) {
@@ -329,7 +329,7 @@ public final class ProductDetailBinding10 extends ProductDetailBinding9 implemen
                 clickCallback = sellerInfoCallback;
             }
             sellerInfoCallback.viewModel = viewModel;
-            tabUiState = viewModel.getTabUiState();
+            tabUiState = viewModel.getTabViewModel();
         } else {
             sellerInfoCallback = null;
             tabUiState = null;
@@ -380,14 +380,14 @@ public final class ProductDetailBinding10 extends ProductDetailBinding9 implemen
         }
         if ((0x19c8L & dirtyFlags) != 0L) {
             if (viewModel != null) {
-                uiState = viewModel.uiState;
+                uiState = viewModel.getUiState();
             } else {
                 uiState = null;
             }
             if ((dirtyFlags & 0x1808L) != 0L) {
                 ObservableField networkStatusField;
                 if (uiState != null) {
-                    networkStatusField = uiState.networkStatus;
+                    networkStatusField = uiState.getNetworkStatus();
                 } else {
                     networkStatusField = null;
                 }
@@ -484,7 +484,7 @@ public final class ProductDetailBinding10 extends ProductDetailBinding9 implemen
     // loading is visible, and root visibility only while shipping is visible.
     if ((dirtyFlags & 0x14000L) != 0L) {
         if (viewModel != null) {
-            uiState = viewModel.uiState;
+            uiState = viewModel.getUiState();
         }
         if ((dirtyFlags & 0x4000L) != 0L) {
             if (uiState != null) {
@@ -540,26 +540,26 @@ public final class ProductDetailBinding10 extends ProductDetailBinding9 implemen
     // rebind.
     if ((0x1000L & dirtyFlags) != 0L) {
         this.clMessageButton.setOnClickListener(clickListener);
-        this.emptyView.setEnabled(Boolean.TRUE);
+        this.layoutToolbar.setEnabled(Boolean.TRUE);
     }
     if (messageFlags != 0L) {
         ViewBindingsKt.setVisibleOrGone(this.clMessageButton, messageButtonVisible);
     }
     if ((dirtyFlags & 0x1800L) != 0L) {
         this.bannerView.setViewModel(viewModel);
-        this.footer.setItem(tabUiState);
+        this.layoutStickyTab.setItem(tabUiState);
         ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.tvSeller, sellerInfoCallback);
     }
     if ((dirtyFlags & 0x1808L) != 0L) {
         this.header.setNetworkStatus(networkStatus);
     }
     if ((dirtyFlags & 0x1802L) != 0L) {
-        ViewBindingsKt.setVisibleOrGone(this.footer.tabContainer, loadingVisible);
+        ViewBindingsKt.setVisibleOrGone(this.layoutStickyTab.tabContainer, loadingVisible);
     }
     // The included bindings are flushed last, after this binding has passed its new values to
     // them.
-    this.emptyView.executePendingBindings();
-    this.footer.executePendingBindings();
+    this.layoutToolbar.executePendingBindings();
+    this.layoutStickyTab.executePendingBindings();
     this.bannerView.executePendingBindings();
     this.header.executePendingBindings();
   }
@@ -572,10 +572,10 @@ public final class ProductDetailBinding10 extends ProductDetailBinding9 implemen
             return true;
         }
     }
-    if (emptyView.hasPendingBindings()) {
+    if (layoutToolbar.hasPendingBindings()) {
         return true;
     }
-    if (footer.hasPendingBindings()) {
+    if (layoutStickyTab.hasPendingBindings()) {
         return true;
     }
     if (bannerView.hasPendingBindings()) {
@@ -593,8 +593,8 @@ public final class ProductDetailBinding10 extends ProductDetailBinding9 implemen
         // 4096 is 0x1000, the full-rebind bit. Every mask used in executeBindings contains it.
         dirtyFlags = 4096L;
     }
-    emptyView.invalidateAll();
-    footer.invalidateAll();
+    layoutToolbar.invalidateAll();
+    layoutStickyTab.invalidateAll();
     bannerView.invalidateAll();
     header.invalidateAll();
     requestRebind();
@@ -643,7 +643,7 @@ public final class ProductDetailBinding10 extends ProductDetailBinding9 implemen
     @Override
     public final Object invoke() {
         ProductDetailViewModel model = viewModel;
-        ProductInfoResponse productInfo = model.productInfo;
+        ProductInfoResponse productInfo = model.getProductInfo();
         if (productInfo != null) {
             String sellerId = productInfo.sellerId;
             if (sellerId != null) {

@@ -1,7 +1,7 @@
 package app.binding2
 
-import adapters.ClickBindingAdapters
-import adapters.ViewBindingAdapters
+import app.model.setThrottledClickListenerWithDelay
+import app.model.ViewBindingsKt as ViewBindingAdapters
 import alternative.PritaNixAdapter
 import alternative.AlternativeProducts
 import android.util.SparseIntArray
@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.cart2.CartEffect
 import drawables.DrawableUtils
 import kr.zalnobex.me.idus.R
-import app.productdetail.list.PritaNixItem
+import app.cart.alternative.PritaNixItem
 import textutils.TextBindingAdapter
 import textviews.CompoundDrawableUtils
 
@@ -214,14 +214,14 @@ class ProductDetailBinding11 private constructor(bindingComponent: DataBindingCo
         if ((dirtyFlags and 0x6L) != 0L) {
             ViewBindingAdapters.bindVisibility(indicatorView, hasCount)
             ViewBindingAdapters.bindVisibility(arrowView, isNewGood)
-            ClickBindingAdapters.setThrottledClickListenerWithDelay(0L, reviewButton, review)
-            ClickBindingAdapters.setThrottledClickListenerWithDelay(0L, nameView, chat)
-            ClickBindingAdapters.setThrottledClickListenerWithDelay(0L, dividerView, cart)
+            setThrottledClickListenerWithDelay(0L, reviewButton, review)
+            setThrottledClickListenerWithDelay(0L, nameView, chat)
+            setThrottledClickListenerWithDelay(0L, dividerView, cart)
             ViewBindingAdapters.loadRoundedImage(logoView, logoUrl, null, DrawableUtils.getDrawable(logoView.context, R.drawable.ic_logo_empty),
                     DrawableUtils.getDrawable(logoView.context, R.drawable.ic_logo_empty), null, null, null, null)
             TextBindingAdapter.setText(brandView, brandName)
             TextBindingAdapter.setText(subtitleText, subtitle)
-            ClickBindingAdapters.setThrottledClickListenerWithDelay(0L, subtitleText, wish)
+            setThrottledClickListenerWithDelay(0L, subtitleText, wish)
             TextBindingAdapter.setText(titleText, changeTextColorDynamicallyPDetail)
         }
         if (j != 0L) {
@@ -259,5 +259,14 @@ class ProductDetailBinding11 private constructor(bindingComponent: DataBindingCo
         init {
             sViewsWithIds.put(R.id.cv_product, 13)
         }
+    }
+
+    /** Routes a layout variable by its BR id to its setter; other ids are not this layout's. */
+    override fun setVariable(variableId: Int, value: Any?): Boolean {
+        when (variableId) {
+            115 -> setItem(value as PritaNixItem?)
+            else -> return false
+        }
+        return true
     }
 }

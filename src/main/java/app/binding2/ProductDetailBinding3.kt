@@ -14,7 +14,7 @@ import androidx.databinding.ObservableField
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LifecycleOwner
 import app.productdetail.BundleDiscountBannerItemViewModel
-import callbacks.CallbackFunction
+import mappers.CallbackFunction
 import app.detail.event.DetailAction
 import app.detail.event.DetailEvent
 import drawables.DrawableUtils
@@ -37,7 +37,7 @@ import rxadapters.FunctionAdapter
 import user.session.UserSession
 import textutils.TextBindingAdapter
 import app.model.ViewBindingsKt
-import app.model.ViewClickExtensionsKt
+import app.model.setThrottledClickListenerWithDelay
 
 class ProductDetailBinding3(
     bindingComponent: androidx.databinding.DataBindingComponent?,
@@ -402,10 +402,10 @@ class ProductDetailBinding3(
         if (dirtyFlags and 0x1800L != 0L) {
             // A delay of 0 is passed to every throttled listener. The icon and the count text
             // share one favorite handler, so tapping either one toggles the favorite.
-            ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, cartButton, cl)
-            ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, rightContainer, f)
-            ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, iconView, h)
-            ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, priceView, h)
+            setThrottledClickListenerWithDelay(0L, cartButton, cl)
+            setThrottledClickListenerWithDelay(0L, rightContainer, f)
+            setThrottledClickListenerWithDelay(0L, iconView, h)
+            setThrottledClickListenerWithDelay(0L, priceView, h)
         }
         if (leftContainerChanged) {
             ViewBindingsKt.visibility(leftContainer, flag)
@@ -442,7 +442,7 @@ class ProductDetailBinding3(
         }
         // The included card is always rebound last, so it sees the state set above in the same
         // pass.
-        includedCard.j()
+        executeBindingsOn(includedCard)
     }
 
     /**
@@ -533,7 +533,6 @@ class ProductDetailBinding3(
     }
 
     companion object {
-        @JvmField
         private val INCLUDES = ViewDataBinding.IncludedLayouts(9)
         @JvmField
         val VIEWS_WITH_IDS: SparseIntArray = SparseIntArray()
@@ -727,5 +726,14 @@ class ProductDetailBinding3(
             }
             return null
         }
+    }
+
+    /** Routes a layout variable by its BR id to its setter; other ids are not this layout's. */
+    override fun setVariable(variableId: Int, value: Any?): Boolean {
+        when (variableId) {
+            124 -> setViewModel(value as ProductDetailViewModel?)
+            else -> return false
+        }
+        return true
     }
 }

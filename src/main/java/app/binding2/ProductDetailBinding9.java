@@ -40,21 +40,21 @@ public abstract class ProductDetailBinding9 extends ViewDataBinding {
   @NonNull
   public final NetworkImageBinding header;
   @NonNull
-  public final TabBinding3 footer;
+  public final TabBinding3 layoutStickyTab;
   @NonNull
-  public final ToolbarBinding4 emptyView;
+  public final ToolbarBinding4 layoutToolbar;
   @NonNull
   public final FrameLayout frameBottom;
   @NonNull
   public final LinearLayoutCompat bottomSheetLayout;
   @NonNull
-  public final RecyclerView recyclerView;
+  public final RecyclerView rvProductInfo;
   @NonNull
-  public final View dividerTop;
+  public final View vBound;
   @NonNull
   public final FrameLayout frameOverlay;
   @NonNull
-  public final View dividerBottom;
+  public final View vTopLine;
 
   // variables
   @Nullable
@@ -69,9 +69,9 @@ public abstract class ProductDetailBinding9 extends ViewDataBinding {
         ComposeView composeBottom, FrameLayout frameTop,
         ConstraintLayout contentLayout, FloatingActionButton floatingButton,
         ProductDetailBindingBase bannerView, NetworkImageBinding header,
-        TabBinding3 footer, ToolbarBinding4 emptyView, FrameLayout frameBottom,
-        LinearLayoutCompat bottomSheetLayout, RecyclerView recyclerView, View dividerTop,
-        FrameLayout frameOverlay, View dividerBottom) {
+        TabBinding3 layoutStickyTab, ToolbarBinding4 layoutToolbar, FrameLayout frameBottom,
+        LinearLayoutCompat bottomSheetLayout, RecyclerView rvProductInfo, View vBound,
+        FrameLayout frameOverlay, View vTopLine) {
     // Eleven observable slots are reserved; the subclass registers each observed field under one
     // of these ids.
     super(bindingComponent,root_, 11);    this.rootLayout = rootLayout;
@@ -83,14 +83,20 @@ public abstract class ProductDetailBinding9 extends ViewDataBinding {
     // The included bindings are kept as fields so callers reach their views through them.
     this.bannerView = bannerView;
     this.header = header;
-    this.footer = footer;
-    this.emptyView = emptyView;
+    this.layoutStickyTab = layoutStickyTab;
+    this.layoutToolbar = layoutToolbar;
     this.frameBottom = frameBottom;
     this.bottomSheetLayout = bottomSheetLayout;
-    this.recyclerView = recyclerView;
-    this.dividerTop = dividerTop;
+    this.rvProductInfo = rvProductInfo;
+    this.vBound = vBound;
     this.frameOverlay = frameOverlay;
-    this.dividerBottom = dividerBottom;
+    this.vTopLine = vTopLine;
+  }
+
+  /** Inflates activity_product_detail with the default binding component. */
+  @NonNull
+  public static ProductDetailBinding9 inflate(@NonNull android.view.LayoutInflater inflater) {
+    return ViewDataBinding.<ProductDetailBinding9>inflateInternal(inflater, kr.zalnobex.me.idus.R.layout.activity_product_detail, null, false, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   /**

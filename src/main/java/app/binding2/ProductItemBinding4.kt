@@ -17,16 +17,16 @@ import androidx.databinding.DataBindingComponent
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LifecycleOwner
-import app.adapter.BindingAdapters
-import app.adapter.ClickBindingAdapter
+import app.model.ViewBindingsKt as BindingAdapters
+import app.model.setThrottledClickListenerWithDelay
 import app.badge2.BadgeItem
 import app.callback.ClickListener
-import app.draw.Drawables
+import drawables.DrawableUtils as Drawables
 import app.price.PriceInfo
 import app.product.ui.ProductEvent
 import app.product.ui.ProductItemState
 import app.text.mapping.DimenUtils
-import app.text.mapping.TextBindingAdapter
+import textutils.TextBindingAdapter
 import app.ui.magazine.DimensionUtils
 import com.nex3z.flowlayout.FlowLayout
 import kr.zalnobex.me.idus.R
@@ -535,7 +535,7 @@ class ProductItemBinding4 private constructor(
             BindingAdapters.setVisible(closeButton, closeShown)
             // The close button invokes ReloadAction, which posts ProductEvent.Dismissed for the
             // bound item.
-            ClickBindingAdapter.setOnClick(0L, closeButton, reload)
+            setThrottledClickListenerWithDelay(0L, closeButton, reload)
             val productImageView = productImage
             BindingAdapters.loadImage(productImageView, imageUrl, "center_crop", Drawables.getDrawable(productImageView.context, R.drawable.placeholder),
                 Drawables.getDrawable(productImage.context, R.drawable.placeholder), false)
@@ -551,10 +551,10 @@ class ProductItemBinding4 private constructor(
             BindingAdapters.setVisible(badgeLayout, badgesShown)
             BindingAdapters.setVisible(optionButton, optionShown)
             // The option button invokes RefreshAction, which posts ShowOptions for the bound item.
-            ClickBindingAdapter.setOnClick(0L, optionButton, refresh)
+            setThrottledClickListenerWithDelay(0L, optionButton, refresh)
             // A tap on the whole row invokes ClickAction (postBuyClick). The favorite button goes
             // through onClick instead.
-            ClickBindingAdapter.setOnClick(0L, rootLayout, click)
+            setThrottledClickListenerWithDelay(0L, rootLayout, click)
             BindingAdapters.setVisible(favoriteButton, favoriteShown)
             BindingAdapters.setVisible(optionGroup, ratingShown)
             BindingAdapters.setVisible(reviewGroup, reviewGroupVisible)
@@ -594,7 +594,7 @@ class ProductItemBinding4 private constructor(
         // clickHandler never changes, so it is attached only on a full invalidate, not on every
         // item change.
         if (dirtyFlags and 0x20L != 0L) {
-            ClickBindingAdapter.setOnClick(0L, favoriteButton, clickHandler)
+            setThrottledClickListenerWithDelay(0L, favoriteButton, clickHandler)
         }
         executeBindingsOn(header)
     }
@@ -693,7 +693,6 @@ class ProductItemBinding4 private constructor(
     }
     companion object {
         
-        @JvmField
         private val sIncludes: ViewDataBinding.IncludedLayouts = ViewDataBinding.IncludedLayouts(28)
         @JvmField
         val sViewsWithIds: SparseIntArray
@@ -706,4 +705,14 @@ class ProductItemBinding4 private constructor(
         sViewsWithIds.put(R.id.tv_review, 27)
     }
     }
+
+  /** Routes a layout variable by its BR id to its setter; other ids are not this layout's. */
+  override fun setVariable(variableId: Int, value: Any?): Boolean {
+    when (variableId) {
+      85 -> setRating(value as Float?)
+      115 -> setItem(value as ProductItemState?)
+      else -> return false
+    }
+    return true
+  }
 }

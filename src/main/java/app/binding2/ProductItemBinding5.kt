@@ -22,7 +22,7 @@ import textutils.DimenUtils
 import textutils.TextBindingAdapter
 import viewadapters.bindRating
 import app.model.bindVisibility
-import viewadapters.loadImage
+import app.model.loadImage
 import app.model.setThrottledClickListenerWithDelay
 
 class ProductItemBinding5 private constructor(
@@ -278,5 +278,14 @@ class ProductItemBinding5 private constructor(
         mCallback9 = ClickListener(this, 1)
         // Requests the first bind with only the 0x4 bit set.
         invalidateAll()
+    }
+
+    /** Routes a layout variable by its BR id to its setter; other ids are not this layout's. */
+    override fun setVariable(variableId: Int, value: Any?): Boolean {
+        when (variableId) {
+            115 -> setViewModel(value as BundleDiscountItemViewModel?)
+            else -> return false
+        }
+        return true
     }
 }

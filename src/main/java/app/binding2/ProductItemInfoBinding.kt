@@ -13,9 +13,9 @@ import androidx.databinding.ObservableBoolean
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LifecycleOwner
 import app.badge2.BadgeItem
-import app.clicks.ClickHandler
+import callback.ClickHandler
 import app.dispatch7.setSpannableText
-import app.drawable.DrawableUtils
+import drawables.DrawableUtils
 import app.product.ui.SchemeContainerState
 import app.profile.ProfileSummary
 import app.recommendation.scheme.SchemeItem
@@ -25,8 +25,8 @@ import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.common.widget.rating.RatingView
 import textutils.TextBindingAdapter
 import app.model.bindVisibility
-import viewadapters.loadRoundedImage
-import viewadapters.setBadges
+import app.model.ViewBindingsKt.loadRoundedImage
+import app.model.ViewBindingsKt.setBadges
 import app.model.setThrottledClickListenerWithDelay
 
 /**
@@ -62,7 +62,7 @@ class ProductItemInfoBinding private constructor(f:DataBindingComponent, view:Vi
         this.rightContainer.setTag(null)
         // Links the included binding to this one, so its rebinds run through executeBindingsOn at
         // the end of executeBindings.
-        setContainingBinding(this.tagLayout)
+        setContainedBinding(this.tagLayout)
         this.imageOne.setTag(null)
         this.imageTwo.setTag(null)
         this.imageThree.setTag(null)
@@ -172,7 +172,7 @@ class ProductItemInfoBinding private constructor(f:DataBindingComponent, view:Vi
         requestRebind()
     }
 
-    override fun handleCallback(whichOne:Int) {
+    override fun onClick(whichOne:Int) {
         when (whichOne) {
             1 ->  {
                 // viewState is read into a local once, so a null check and the call use the same
@@ -331,7 +331,7 @@ class ProductItemInfoBinding private constructor(f:DataBindingComponent, view:Vi
             bindVisibility(tagFlow, schemeSelected)
             bindVisibility(groupPrice, couponHelperTextSellerName)
             bindVisibility(groupReview, schemeIsCouponAvailable)
-            kotlin.jvm.internal.g_2.m(ratingView, schemeRatio)
+            app.model.ViewBindingsKt.addStarView(ratingView, schemeRatio)
             TextBindingAdapter.setText(labelOne, schemeBrandName)
             TextBindingAdapter.setText(labelTwo, schemeTitle)
             TextBindingAdapter.setText(labelThree, schemeSellerName)
@@ -384,5 +384,14 @@ class ProductItemInfoBinding private constructor(f:DataBindingComponent, view:Vi
                 put(R.id.tv_review, 20)
             }
         }
+    }
+
+    /** Routes a layout variable by its BR id to its setter; other ids are not this layout's. */
+    override fun setVariable(variableId: Int, value: Any?): Boolean {
+        when (variableId) {
+            115 -> setViewState(value as SchemeItem?)
+            else -> return false
+        }
+        return true
     }
 }

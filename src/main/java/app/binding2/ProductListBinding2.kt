@@ -159,4 +159,13 @@ class ProductListBinding2(
             sViewIdMap.put(R.id.v_gradient, 5)
         }
     }
+
+    /** Routes a layout variable by its BR id to its setter; other ids are not this layout's. */
+    override fun setVariable(variableId: Int, value: Any?): Boolean {
+        when (variableId) {
+            115 -> setViewModel(value as ExhibitionDetailData?)
+            else -> return false
+        }
+        return true
+    }
 }

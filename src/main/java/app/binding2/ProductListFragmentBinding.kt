@@ -24,19 +24,19 @@ import kr.zalnobex.me.idus.common.enums.NetworkStatus
 import ui.search.SearchListState
 import ui.search.SearchScreenEvent
 import app.model.RecyclerScrollClickListener
-import app.model.ViewBindings
+import app.model.ViewBindingsKt as ViewBindings
 
 /**
  * Data binding for the product list screen. Each bit of mDirtyFlags marks one input to re-read on
  * the next executeBindings. Bits 0x1 to 0x8000 track observable fields by their local field id,
  * 0x10000 tracks the item variable, and 0x20000 means rebind everything.
  */
-class ProductListFragmentBinding : MainListBinding, RefreshListener.OnRefreshCallback {
+class ProductListFragmentBinding : MainListBinding, RefreshListener.RefreshCallback {
     
     // Fields
     var mDirtyFlags: Long = -1L
 
-    val loadingBinding: LoadingLayoutBinding?
+    val loadingBinding: NetworkImageBinding?
 
     val quickSortBinding: LayoutQuickSortProductCountBinding?
     
@@ -78,7 +78,7 @@ class ProductListFragmentBinding : MainListBinding, RefreshListener.OnRefreshCal
         setContainedBinding(this.itemQuickFilterView)
         this.headerLayout.setTag(null)
         (bindings[0] as ConstraintLayout).setTag(null)
-        this.loadingBinding = bindings[15] as LoadingLayoutBinding?
+        this.loadingBinding = bindings[15] as NetworkImageBinding?
         setContainedBinding(this.loadingBinding)
         this.quickSortBinding = bindings[12] as LayoutQuickSortProductCountBinding?
         setContainedBinding(this.quickSortBinding)
@@ -566,7 +566,7 @@ class ProductListFragmentBinding : MainListBinding, RefreshListener.OnRefreshCal
      * Called from the refresh layout. If the item or its filterSection is null, the call does
      * nothing.
      */
-    override fun onRetryClick() {
+    override fun onRefresh() {
         val viewModel = this.item
         if (viewModel != null) {
             val filterSection = viewModel.filterSection
@@ -598,5 +598,14 @@ class ProductListFragmentBinding : MainListBinding, RefreshListener.OnRefreshCal
             sparseArray.put(R.id.fab_icon, 16)
             VIEWS_WITH_IDS = sparseArray
         }
+    }
+
+    /** Routes a layout variable by its BR id to its setter; other ids are not this layout's. */
+    override fun setVariable(variableId: Int, value: Any?): Boolean {
+        when (variableId) {
+            115 -> setItem(value as SearchResultViewModel?)
+            else -> return false
+        }
+        return true
     }
 }

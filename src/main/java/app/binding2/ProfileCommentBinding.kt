@@ -15,8 +15,8 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import app.artist.profile.ArtistProfileViewModel
 import app.artist.profile.StoryEvent
-import callback.ClickCallback
-import viewadapters.loadImage
+import callback.ClickHandler as ClickCallback
+import app.model.loadImage
 import app.model.bindVisibility
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.common.enums.NetworkStatus
@@ -26,7 +26,7 @@ import user.session.UserSession
  * Binds slots 2, 3, 4, 11, 7 and 8 of the mapped view array to the base class's fields; each index
  * has to match the slot given to that view in the companion tables.
  */
-class ProfileCommentBinding private constructor(bindingComponent: DataBindingComponent, view: View, bindings: Array<Any?>) : AbstractButtonListBinding(bindingComponent, view, bindings[2] as AppCompatButton, bindings[3] as ConstraintLayout, bindings[4] as AppCompatImageView, bindings[11] as RecyclerView, bindings[7] as RecyclerView, bindings[8] as View), ClickCallback.Listener {
+class ProfileCommentBinding private constructor(bindingComponent: DataBindingComponent, view: View, bindings: Array<Any?>) : AbstractButtonListBinding(bindingComponent, view, bindings[2] as AppCompatButton, bindings[3] as ConstraintLayout, bindings[4] as AppCompatImageView, bindings[11] as RecyclerView, bindings[7] as RecyclerView, bindings[8] as View), ClickCallback.ClickListener {
 
 	/**
 	 * Maps 12 view slots. The two included layouts take slots 5 and 6, and the id table places the
@@ -50,13 +50,13 @@ class ProfileCommentBinding private constructor(bindingComponent: DataBindingCom
 	val bottomPaddingBinding = bindings[5] as LayoutArtistHomeBottomPaddingBinding
 
 	init {
-		bottomPaddingBinding.mContainingBinding = this
+		setContainedBinding(bottomPaddingBinding)
 	}
 
-	val loadingBinding = bindings[6] as LayoutLoadingBinding
+	val loadingBinding = bindings[6] as NetworkImageBinding
 
 	init {
-		loadingBinding.mContainingBinding = this
+		setContainedBinding(loadingBinding)
 		setRootTag(view)
 	}
 
@@ -173,8 +173,8 @@ class ProfileCommentBinding private constructor(bindingComponent: DataBindingCom
 			loadingBinding.setNetworkStatus(status)
 		}
 		// Included bindings run on every pass, even when none of this binding's own bits are set.
-		bottomPaddingBinding.j()
-		loadingBinding.j()
+		executeBindingsOn(bottomPaddingBinding)
+		executeBindingsOn(loadingBinding)
 	}
 
 	override fun hasPendingBindings(): Boolean {
@@ -241,5 +241,14 @@ class ProfileCommentBinding private constructor(bindingComponent: DataBindingCom
 			put(R.id.rv_comment, 11)
 		}
 
+	}
+
+	/** Routes a layout variable by its BR id to its setter; other ids are not this layout's. */
+	override fun setVariable(variableId: Int, value: Any?): Boolean {
+		when (variableId) {
+			117 -> setPresenter(value as ArtistProfileViewModel?)
+			else -> return false
+		}
+		return true
 	}
 }

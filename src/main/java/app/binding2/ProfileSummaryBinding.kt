@@ -5,7 +5,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.databinding.ObservableBoolean
 import quickfilter.FilterOption
-import app.model.setBoldText
+import app.model.ViewBindingsKt.setBoldText
 import app.util3.setInvisible
 import textutils.TextBindingAdapter
 
@@ -136,5 +136,14 @@ class ProfileSummaryBinding(
             }
         }
         return false
+    }
+
+    /** Routes a layout variable by its BR id to its setter; other ids are not this layout's. */
+    override fun setVariable(variableId: Int, value: Any?): Boolean {
+        when (variableId) {
+            115 -> setPolicy(value as FilterOption?)
+            else -> return false
+        }
+        return true
     }
 }

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.databinding.DataBindingComponent
 import kr.zalnobex.me.idus.R
 import searchitem.SearchItemModel
-import textbinding.TextBindingAdapter
+import textutils.TextBindingAdapter
 
 /**
  * Binds a progress bar with title and subtitle; the highlighted flag switches text size and all
@@ -108,5 +108,14 @@ class ProgressTextBinding2(bindingComponent: DataBindingComponent?, view: View,
             dirtyFlags = 0x2L
         }
         super.requestRebind()
+    }
+
+    /** Routes a layout variable by its BR id to its setter; other ids are not this layout's. */
+    override fun setVariable(variableId: Int, value: Any?): Boolean {
+        when (variableId) {
+            115 -> setItem(value as SearchItemModel?)
+            else -> return false
+        }
+        return true
     }
 }

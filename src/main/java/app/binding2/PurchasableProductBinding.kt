@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import cart.notpurchasable.CartNotPurchasableItem
 import app.productdetail.list.PritaNixAdapter
-import app.productdetail.list.PritaNixItem
+import app.cart.alternative.PritaNixItem
 import app.ui.list2.SimpleListAdapter
 import app.util3.setFalse
 import app.model.bindVisibility
@@ -215,5 +215,14 @@ class PurchasableProductBinding private constructor(bindingComponent: DataBindin
 			visibleItems.addAll(state.items)
 			return null
 		}
+	}
+
+	/** Routes a layout variable by its BR id to its setter; other ids are not this layout's. */
+	override fun setVariable(variableId: Int, value: Any?): Boolean {
+		when (variableId) {
+			115 -> setState(value as CartNotPurchasableItem?)
+			else -> return false
+		}
+		return true
 	}
 }

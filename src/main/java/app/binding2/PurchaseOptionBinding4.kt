@@ -10,7 +10,7 @@ import androidx.databinding.ObservableField
 import androidx.recyclerview.widget.RecyclerView
 import app.detail.event.PurchaseEvent
 import app.model.bindVisibility
-import app.model.addGridSpacingDecoration
+import app.model.ViewBindingsKt.addGridSpacingDecoration
 import app.model.setThrottledClickListenerWithDelay
 import app.model.setVisibleOrGone
 import app.productdetail.handler.ProductOrderStateViewModel
@@ -20,7 +20,7 @@ import kotlin.NoWhenBranchMatchedException
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.api.model.enums.PurchaseOptionType
 import kr.zalnobex.me.idus.presentation.product.detail.viewmodel.PurchaseOptionViewModel
-import textutils.TextViewDataBinding
+import textutils.TextBindingAdapter as TextViewDataBinding
 
 /**
  * Data binding implementation for the purchase option sheet; each bit of mDirtyFlags marks one
@@ -412,7 +412,6 @@ class PurchaseOptionBinding4(
     }
 
     companion object {
-        @JvmField
         private val includes = androidx.databinding.ViewDataBinding.IncludedLayouts(10)
 
         @JvmField
@@ -427,5 +426,14 @@ class PurchaseOptionBinding4(
             sViewsWithIds.put(R.id.ns_option, 8)
             sViewsWithIds.put(R.id.cl_all_options, 9)
         }
+    }
+
+    /** Routes a layout variable by its BR id to its setter; other ids are not this layout's. */
+    override fun setVariable(variableId: Int, value: Any?): Boolean {
+        when (variableId) {
+            124 -> setViewModel(value as PurchaseOptionViewModel?)
+            else -> return false
+        }
+        return true
     }
 }

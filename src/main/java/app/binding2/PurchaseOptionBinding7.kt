@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LifecycleOwner
-import app.model.ViewBindings
+import app.model.ViewBindingsKt as ViewBindings
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.common.enums.NetworkStatus
 import kr.zalnobex.me.idus.presentation.product.detail.viewmodel.PurchaseOptionViewModel
@@ -25,7 +25,7 @@ class PurchaseOptionBinding7 : PurchaseOptionBinding6{
     var dirtyFlags: Long = -1
 
     val container: FrameLayout
-    val loadingLayout: LoadingLayoutBinding?
+    val loadingLayout: NetworkImageBinding?
 
     companion object {
         // Eleven slots, matching the count passed to mapBindings; indices 0 to 10 are the
@@ -61,7 +61,7 @@ class PurchaseOptionBinding7 : PurchaseOptionBinding6{
         setContainedBinding(this.optionContainerBinding)
         this.container = bindings[0] as FrameLayout
         this.container.setTag(null)
-        this.loadingLayout = bindings[6] as LoadingLayoutBinding?
+        this.loadingLayout = bindings[6] as NetworkImageBinding?
         setContainedBinding(this.loadingLayout)
         setRootTag(view)
         // Forces a full first bind so views never show layout defaults.
@@ -254,5 +254,14 @@ class PurchaseOptionBinding7 : PurchaseOptionBinding6{
         optionContainerBinding!!.invalidateAll()
         itemBinding!!.invalidateAll()
         super.requestRebind()
+    }
+
+    /** Routes a layout variable by its BR id to its setter; other ids are not this layout's. */
+    override fun setVariable(variableId: Int, value: Any?): Boolean {
+        when (variableId) {
+            124 -> setViewModel(value as PurchaseOptionViewModel?)
+            else -> return false
+        }
+        return true
     }
 }

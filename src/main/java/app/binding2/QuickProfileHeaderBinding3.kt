@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent
 import androidx.databinding.ObservableField
 import androidx.databinding.ViewDataBinding
 import app.model.setThrottledClickListenerWithDelay
-import artistevent.ArtistMainState
+import presentation.artist.main.ArtistMainState
 import com.airbnb.lottie.LottieAnimationView
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.presentation.artist.main.header.QuickProfileHeaderViewModel
@@ -189,5 +189,14 @@ class QuickProfileHeaderBinding3 private constructor(component: DataBindingCompo
             sViewsWithIds.put(R.id.tv_action_text, 6)
             sViewsWithIds.put(R.id.iv_arrow, 7)
         }
+    }
+
+    /** Routes a layout variable by its BR id to its setter; other ids are not this layout's. */
+    override fun setVariable(variableId: Int, value: Any?): Boolean {
+        when (variableId) {
+            115 -> setViewModel(value as QuickProfileHeaderViewModel?)
+            else -> return false
+        }
+        return true
     }
 }

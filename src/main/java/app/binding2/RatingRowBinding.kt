@@ -171,4 +171,13 @@ class RatingRowBinding private constructor(
         setRootTag(root)
         invalidateAll()
     }
+
+    /** Routes a layout variable by its BR id to its setter; other ids are not this layout's. */
+    override fun setVariable(variableId: Int, value: Any?): Boolean {
+        when (variableId) {
+            115 -> setViewModel(value as ReviewRatingViewModel?)
+            else -> return false
+        }
+        return true
+    }
 }

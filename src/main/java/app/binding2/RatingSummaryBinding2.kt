@@ -116,4 +116,7 @@ class RatingSummaryBinding2 private constructor(
     override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
         return false
     }
+
+    /** This layout has no variables, so no id is accepted. */
+    override fun setVariable(variableId: Int, value: Any?): Boolean = false
 }

@@ -12,15 +12,15 @@ import androidx.databinding.ObservableArrayList
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import kr.zalnobex.me.idus.R
-import observables.toggle
+import app.util3.toggle
 import dornebex.ZalvoRoAdapter
 import dornebex.OccasionTreeItem
 import occasionevents.OccasionEvent
-import spantext.setSpannableText
+import app.dispatch7.setSpannableText
 import textutils.TextBindingAdapter
 import app.model.bindVisibility
 import app.model.setThrottledClickListenerWithDelay
-import viewadapters.setVisibleOrGone
+import app.model.setVisibleOrGone
 
 /**
  * Binds one OccasionTreeItem row. Dirty bits: 0x1 children list contents, 0x2 expanded, 0x4 data
@@ -252,5 +252,14 @@ class RecyclerBinding6 private constructor(
             val dimension = recyclerView.resources.getDimension(R.dimen.default_space_8)
             androidx.camera.core.impl.z_2.p(this.recyclerView, R.dimen.default_space_16, recyclerView, dimension)
         }
+    }
+
+    /** Routes a layout variable by its BR id to its setter; other ids are not this layout's. */
+    override fun setVariable(variableId: Int, value: Any?): Boolean {
+        when (variableId) {
+            115 -> setData(value as OccasionTreeItem?)
+            else -> return false
+        }
+        return true
     }
 }

@@ -5,7 +5,7 @@ import androidx.databinding.DataBindingComponent
 import androidx.databinding.ObservableArrayList
 import androidx.recyclerview.widget.RecyclerView
 import shoplist.CategoryShopListModel
-import lists.ItemListAdapter
+import app.ui.list.ItemListAdapter
 import app.category.shortcut.ShortCutAdapter
 
 /**
@@ -92,5 +92,14 @@ class RecyclerListBinding2(
             }
         }
         return false
+    }
+
+    /** Routes a layout variable by its BR id to its setter; other ids are not this layout's. */
+    override fun setVariable(variableId: Int, value: Any?): Boolean {
+        when (variableId) {
+            115 -> setData(value as CategoryShopListModel?)
+            else -> return false
+        }
+        return true
     }
 }

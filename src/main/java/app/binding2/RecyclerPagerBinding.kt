@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.dispatch2.ViewRunnable
 import app.model.setThrottledClickListenerWithDelay
 import app.search.state.ProductAction
-import app.ui.spacing.SpaceItemDecoration
+import decoration.SpaceItemDecoration
 import brirenor.DrataRex2
 import kr.zalnobex.me.idus.R
 import recommend.gift.item.RecommendObviRiaBinder
@@ -154,5 +154,14 @@ class RecyclerPagerBinding private constructor(component: DataBindingComponent?,
         init {
             sViewsWithIds.put(R.id.tv_next, 4)
         }
+    }
+
+    /** Routes a layout variable by its BR id to its setter; other ids are not this layout's. */
+    override fun setVariable(variableId: Int, value: Any?): Boolean {
+        when (variableId) {
+            115 -> setPhoto(value as DrataRex2?)
+            else -> return false
+        }
+        return true
     }
 }

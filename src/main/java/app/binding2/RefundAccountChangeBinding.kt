@@ -9,19 +9,19 @@ import androidx.appcompat.widget.AppCompatToggleButton
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
-import app.callback.ClickCallback
+import callback.ClickHandler as ClickCallback
 import app.trial.campaign.SwitchLambda
 import user.session.UserSession
 import app.core.lambdas.StringUtils
-import app.dispatch7.TextViewExtensionsKt
+import app.model.ViewBindingsKt as TextViewExtensionsKt
 import app.ext.BooleanExtensions
 import app.handler.ResultCallback
 import app.myinfo.refund.RefundAccountChangeViewModel
 import app.myinfo.refund.event.RefundAccountChangeEvent
 import app.node.IdusApiHolder
 import app.observer.ResponseDispatcher2
-import app.text.mapping.CheckedBindingAdapters
-import app.text.mapping.TextBindingAdapter
+import androidx.databinding.adapters.CompoundButtonBindingAdapter as CheckedBindingAdapters
+import textutils.TextBindingAdapter
 import app.util.check.Callback
 import api.container.TaggedCallback
 import io.reactivex.internal.operators.single.SingleObserveOn
@@ -36,9 +36,9 @@ class RefundAccountChangeBinding private constructor(
     os: Array<Any?>
 ) : EditFormBinding2(
     f, view, os[1] as AppCompatEditText?, os[6] as AppCompatButton?,
-    os[4] as AppCompatToggleButton?, os[8] as LoadingLayoutBinding?, os[7] as NavigationToolbarBinding?,
+    os[4] as AppCompatToggleButton?, os[8] as NetworkImageBinding?, os[7] as ToolbarBinding4?,
     os[3] as AppCompatEditText?, os[2] as AppCompatButton?, os[5] as AppCompatTextView?
-), ClickCallback.Listener {
+), ClickCallback.ClickListener {
 
     constructor(f: androidx.databinding.DataBindingComponent?, view: View) :
         this(f, view, androidx.databinding.ViewDataBinding.mapBindings(f, view, 15, includedLayouts, viewsWithIds))
@@ -122,8 +122,8 @@ class RefundAccountChangeBinding private constructor(
 
     override fun setLifecycleOwner(owner: androidx.lifecycle.LifecycleOwner?) {
         super.setLifecycleOwner(owner)
-        toolbarLayout.D(owner)
-        loadingLayout.D(owner)
+        toolbarLayout.setLifecycleOwner(owner)
+        loadingLayout.setLifecycleOwner(owner)
     }
 
     /**
@@ -207,7 +207,7 @@ class RefundAccountChangeBinding private constructor(
     }
 
     // 1 opens the bank list, 2 validates the form and submits the refund account.
-    override fun handleClick(id: Int) {
+    override fun onClick(id: Int) {
         // The submit path checks depositor, account number, bank and agreement in order and stops
         // at the first failure, so only one message is shown per tap.
         if (id != 1) {
@@ -393,7 +393,7 @@ class RefundAccountChangeBinding private constructor(
         if ((dirty and 0x400L) != 0L) {
             TextBindingAdapter.setTextWatcher(depositorEditText, depositorListener)
             submitButton.setOnClickListener(submitClickListener)
-            CheckedBindingAdapters.setListeners(agreeToggle, agreeListener)
+            CheckedBindingAdapters.setListeners(agreeToggle, null, agreeListener)
             TextBindingAdapter.setTextWatcher(accountNumberEditText, accountNumberListener)
             bankButton.setOnClickListener(cancelClickListener)
             val view = noticeTextView
@@ -419,8 +419,8 @@ class RefundAccountChangeBinding private constructor(
         }
         // Included layouts run their own pending bindings after this pass, which keeps the toolbar
         // title and loading state in step.
-        toolbarLayout.j()
-        loadingLayout.j()
+        executeBindingsOn(toolbarLayout)
+        executeBindingsOn(loadingLayout)
     }
 
     /**
@@ -433,10 +433,10 @@ class RefundAccountChangeBinding private constructor(
                 return true
             }
         }
-        if (toolbarLayout.o()) {
+        if (toolbarLayout.hasPendingBindings()) {
             return true
         }
-        if (loadingLayout.o()) {
+        if (loadingLayout.hasPendingBindings()) {
             return true
         }
         return false
@@ -450,8 +450,8 @@ class RefundAccountChangeBinding private constructor(
         synchronized(this) {
             dirtyFlags = 1024L
         }
-        toolbarLayout.q()
-        loadingLayout.q()
+        toolbarLayout.invalidateAll()
+        loadingLayout.invalidateAll()
         requestRebind()
     }
 
@@ -483,7 +483,6 @@ class RefundAccountChangeBinding private constructor(
 
     companion object {
 
-        @JvmField
         private val includedLayouts: androidx.databinding.ViewDataBinding.IncludedLayouts = androidx.databinding.ViewDataBinding.IncludedLayouts(15)
 
         @JvmField
@@ -505,5 +504,14 @@ class RefundAccountChangeBinding private constructor(
             viewsWithIds.put(R.id.barrier, 13)
             viewsWithIds.put(R.id.tv_agree, 14)
         }
+    }
+
+    /** Routes a layout variable by its BR id to its setter; other ids are not this layout's. */
+    override fun setVariable(variableId: Int, value: Any?): Boolean {
+        when (variableId) {
+            124 -> setViewModel(value as RefundAccountChangeViewModel?)
+            else -> return false
+        }
+        return true
     }
 }

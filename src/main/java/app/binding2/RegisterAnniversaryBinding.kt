@@ -26,23 +26,23 @@ import java.util.Calendar
 import java.util.Locale
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.api.model.anniversary.RegisterAnniversaryRequest
-import app.anniversary.model.AnniversaryType
-import app.anniversary.viewmodel.RegisterAnniversaryViewModel
+import kr.zalnobex.me.idus.api.model.anniversary.AnniversaryType
+import kr.zalnobex.me.idus.presentation.anniversary.register.viewmodel.RegisterAnniversaryViewModel
 import app.di.AnniversaryApiHolder
 import app.util3.toBooleanOrFalse
 import app.callbacks.CallbackDispatcher
 import app.dispatch3.ConsumerDispatcher
 import app.observer.ActionCallback
-import app.datepicker.SwitchCallback
+import app.dispatch4.SwitchCallback
 import app.datepicker.ResultHandler
 import app.model.bindVisibility
 import app.model.setThrottledClickListenerWithDelay
-import viewadapters.setWidthDp
-import viewadapters.underlineCurrentText
-import textutils.CheckedBindingAdapters
-import textutils.DatePickerBindingAdapters
+import app.model.ViewBindingsKt.setWidthDp
+import app.model.ViewBindingsKt.underlineCurrentText
+import androidx.databinding.adapters.CompoundButtonBindingAdapter as CheckedBindingAdapters
+import androidx.databinding.adapters.DatePickerBindingAdapter as DatePickerBindingAdapters
 import textutils.TextBindingAdapter
-import app.toolbar.bindToolbarBack
+import app.bindings.ToolbarBindingsKt.bindToolbarBack
 
 // The views are mapped once and the shared ones are handed to the base binding.
 class RegisterAnniversaryBinding private constructor(
@@ -446,17 +446,17 @@ class RegisterAnniversaryBinding private constructor(
         // Listeners and the toolbar back handler are wired only on a full invalidate (0x4000). A
         // view-model change alone does not rewire them.
         if (flags and 0x4000L != 0L) {
-            CheckedBindingAdapters.setListeners(this.checkBox, this.checkedListener)
+            CheckedBindingAdapters.setListeners(this.checkBox, null, this.checkedListener)
             TextBindingAdapter.setTextWatcher(this.editText, this.titleChangeListener)
-            CheckedBindingAdapters.setListeners(this.notifyCheckBox, this.allowNotifyListener)
-            CheckedBindingAdapters.setListeners(this.remindCheckBox, this.allowRemindListener)
+            CheckedBindingAdapters.setListeners(this.notifyCheckBox, null, this.allowNotifyListener)
+            CheckedBindingAdapters.setListeners(this.remindCheckBox, null, this.allowRemindListener)
             this.toolbar.bindToolbarBack()
         }
 
         if (flags and 0x6054L != 0L) {
             DatePickerBindingAdapters.setListeners(
                 this.datePicker, yearValue, monthValue, dayValue,
-                this.yearListener, this.monthListener, this.dayListener
+                null, this.yearListener, this.monthListener, this.dayListener
             )
         }
 
@@ -649,7 +649,6 @@ class RegisterAnniversaryBinding private constructor(
     }
 
     companion object {
-        @JvmField
         private val INCLUDES = ViewDataBinding.IncludedLayouts(19).apply {
             // The loading layout is included into slot 13 of the 19 bound views.
             setIncludes(0, arrayOf("layout_loading_progress"), intArrayOf(13),
@@ -666,5 +665,14 @@ class RegisterAnniversaryBinding private constructor(
             put(R.id.ll_check, 17)
             put(R.id.cl_cta, 18)
         }
+    }
+
+    /** Routes a layout variable by its BR id to its setter; other ids are not this layout's. */
+    override fun setVariable(variableId: Int, value: Any?): Boolean {
+        when (variableId) {
+            115 -> setViewModel(value as RegisterAnniversaryViewModel?)
+            else -> return false
+        }
+        return true
     }
 }

@@ -6,7 +6,7 @@ import androidx.databinding.DataBindingComponent
 import androidx.recyclerview.widget.RecyclerView
 import app.imagelist.ImageUrlsHolder
 import app.imagelist.StringViewHolderFactory
-import app.model.attachStartSnapHelper
+import app.model.ViewBindingsKt.attachStartSnapHelper
 import kr.zalnobex.me.idus.R
 
 /**
@@ -99,5 +99,14 @@ class ReviewImageListBinding(
 
     override fun onFieldChange(localFieldId: Int, o: Any?, fieldId: Int): Boolean {
         return false
+    }
+
+    /** Routes a layout variable by its BR id to its setter; other ids are not this layout's. */
+    override fun setVariable(variableId: Int, value: Any?): Boolean {
+        when (variableId) {
+            115 -> setItem(value as ImageUrlsHolder?)
+            else -> return false
+        }
+        return true
     }
 }

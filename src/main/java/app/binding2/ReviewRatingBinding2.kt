@@ -1,8 +1,8 @@
 package app.binding2
 
-import adapters.bindVisibility
-import adapters.loadImage
-import adapters.setBadges
+import app.model.bindVisibility
+import app.model.loadImage
+import app.model.ViewBindingsKt.setBadges
 import android.util.SparseIntArray
 import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
@@ -77,7 +77,7 @@ class ReviewRatingBinding2(
             bindVisibility(badgeLayout, hasBadges)
             loadImage(productImage, imageUrl, null, null, null, true)
             // A missing view model binds a rating of 0.0.
-            kotlin.jvm.internal.g_2.m(ratingView, rating)
+            app.model.ViewBindingsKt.addStarView(ratingView, rating)
             TextBindingAdapter.setText(nameText, name)
             TextBindingAdapter.setText(brandText, brand)
         }
@@ -115,4 +115,7 @@ class ReviewRatingBinding2(
             sViewsWithIds.put(R.id.ll_rating, 6)
         }
     }
+
+    /** This layout has no variables, so no id is accepted. */
+    override fun setVariable(variableId: Int, value: Any?): Boolean = false
 }

@@ -95,4 +95,7 @@ class ReviewRatingBinding3(
             sViewsWithIds.put(kr.zalnobex.me.idus.R.id.tv_review, 6)
         }
     }
+
+    /** This layout has no variables, so no id is accepted. */
+    override fun setVariable(variableId: Int, value: Any?): Boolean = false
 }

@@ -20,22 +20,22 @@ import app.review.ReviewRatingViewModel
 import app.review.image.ReviewImageListViewModel
 import app.ui.text.StyledTextItem
 import bindingadapter.bindInputField
-import bindingadapter.bindVisibility
-import bindingadapter.setBadge
+import app.model.bindVisibility
+import app.model.ViewBindingsKt.setBadge
 import bindingadapter.setOnTextChangedListener
-import bindingadapter.setThrottledClickListenerWithDelay
+import app.model.setThrottledClickListenerWithDelay
 import formatting.setFormattedText
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.presentation.review.write.view.ReviewWriteStringProvider
 import notice.NoticeItem
 import reviewevent.ReviewWriteAction
-import reviewevent.ReviewWriteEvent
+import ui.search.SearchInputEvent as ReviewWriteEvent
 import reviewwrite.ReviewWriteState
 import reviewwrite.ReviewWriteViewModel
 import spannable.toSpanned
-import textbinding.setMaxLength
+import textutils.TextBindingAdapter.setMaxLength
 import textbinding.setTextWithEmpty
-import toolbarbinding.bindToolbarBack
+import app.bindings.ToolbarBindingsKt.bindToolbarBack
 
 /**
  * Each index must match the slot assigned in the layout. Indexes 14 to 19 come from the included
@@ -118,7 +118,7 @@ class ReviewWriteBinding private constructor(
         formRow3.tag = null
         // Included bindings get this binding as their container so their changes propagate upward.
         loadingProgress = bindings[19] as LoadingProgressBinding
-        loadingProgress.k = this
+        setContainedBinding(loadingProgress)
         headerText = bindings[10] as AppCompatTextView
         headerText.tag = null
         titleText3 = bindings[11] as AppCompatTextView
@@ -779,7 +779,7 @@ class ReviewWriteBinding private constructor(
         executeBindingsOn(rewardBanner)
         executeBindingsOn(headerSection)
         executeBindingsOn(rightPanel)
-        loadingProgress.j()
+        executeBindingsOn(loadingProgress)
     }
 
     /**
@@ -829,7 +829,6 @@ class ReviewWriteBinding private constructor(
     }
 
     companion object {
-        @JvmField
         private val includedLayouts: ViewDataBinding.IncludedLayouts = ViewDataBinding.IncludedLayouts(25)
 
         @JvmField
@@ -850,5 +849,14 @@ class ReviewWriteBinding private constructor(
             viewsWithIds.put(R.id.ll_cta, 23)
             viewsWithIds.put(R.id.touch, 24)
         }
+    }
+
+    /** Routes a layout variable by its BR id to its setter; other ids are not this layout's. */
+    override fun setVariable(variableId: Int, value: Any?): Boolean {
+        when (variableId) {
+            115 -> setProductSubmitEnabled(value as ReviewWriteViewModel?)
+            else -> return false
+        }
+        return true
     }
 }

@@ -17,10 +17,10 @@ import app.search.state.ProductAction
 import com.nex3z.flowlayout.FlowLayout
 import kr.zalnobex.me.idus.R
 import textutils.TextBindingAdapter
-import viewadapters.loadImage
-import viewadapters.setBadges
+import app.model.loadImage
+import app.model.ViewBindingsKt.setBadges
 import app.model.setThrottledClickListenerWithDelay
-import viewadapters.setVisibleOrGone
+import app.model.setVisibleOrGone
 
 /**
  * Binds the rising artist card to a ProfileSummary. Views come from mapped binding slots, slots 12
@@ -318,5 +318,14 @@ class RisingArtistBinding private constructor(
             sViewsWithIds.put(R.id.v_line, 15)
             sViewsWithIds.put(R.id.tv_more, 16)
         }
+    }
+
+    /** Routes a layout variable by its BR id to its setter; other ids are not this layout's. */
+    override fun setVariable(variableId: Int, value: Any?): Boolean {
+        when (variableId) {
+            115 -> setItem(value as ProfileSummary?)
+            else -> return false
+        }
+        return true
     }
 }

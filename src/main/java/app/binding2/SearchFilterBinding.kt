@@ -13,11 +13,11 @@ import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import app.badge2.BadgeItem
-import app.bindingadapters.TextBindingAdapter
+import textutils.TextBindingAdapter
 import app.cart.usecase.ListAdapter
-import app.toolbar.bindToolbarBack
+import app.bindings.ToolbarBindingsKt.bindToolbarBack
 import ui.search.SearchViewModel
-import app.viewadapters.bindVisibility
+import app.model.bindVisibility
 import app.provider.PagedListViewModel
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.common.widget.chipgroup.badge.BadgeLayout
@@ -260,7 +260,6 @@ class SearchFilterBinding private constructor(
   }
   companion object {
     // views
-    @JvmField
     private val sIncludes: ViewDataBinding.IncludedLayouts = ViewDataBinding.IncludedLayouts(7)
     @JvmField
     val sViewsWithIds: SparseIntArray
@@ -276,4 +275,7 @@ class SearchFilterBinding private constructor(
       sViewsWithIds.put(R.id.recyclerView, 6)
     }
   }
+
+    /** This layout has no variables, so no id is accepted. */
+    override fun setVariable(variableId: Int, value: Any?): Boolean = false
 }

@@ -11,15 +11,15 @@ import androidx.databinding.ObservableArrayList
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
-import app.model.ViewBindings
+import app.model.ViewBindingsKt as ViewBindings
 import app.model.ViewClickExtensions
-import app.util3.ObservableExtensions
+import binding.FieldBinder as ObservableExtensions
 import ui.review.ReviewItem
 import app.ui.list2.SimpleListAdapter
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.presentation.common.horizontal.SyncedHorizontalScrollView
 import searchresult.ResultItem
-import textbinding.TextBindingAdapter
+import textutils.TextBindingAdapter
 import app.dispatch7.TextViewExtensions
 
 /**
@@ -243,5 +243,14 @@ class SearchKeywordBinding private constructor(bindingComponent: DataBindingComp
             ObservableExtensions.setFalse(viewModel!!.isGuideVisible)
             return null
         }
+    }
+
+    /** Routes a layout variable by its BR id to its setter; other ids are not this layout's. */
+    override fun setVariable(variableId: Int, value: Any?): Boolean {
+        when (variableId) {
+            115 -> setItem(value as ResultItem?)
+            else -> return false
+        }
+        return true
     }
 }

@@ -237,4 +237,13 @@ class SearchKeywordBinding2 private constructor(
             return null
         }
     }
+
+    /** Routes a layout variable by its BR id to its setter; other ids are not this layout's. */
+    override fun setVariable(variableId: Int, value: Any?): Boolean {
+        when (variableId) {
+            115 -> setFeed(value as KeywordRecommendGroupItem?)
+            else -> return false
+        }
+        return true
+    }
 }

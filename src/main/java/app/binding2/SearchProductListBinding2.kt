@@ -22,13 +22,13 @@ import app.model.bindVisibility
 import app.model.loadImage
 import app.model.setThrottledClickListenerWithDelay
 import app.model.setVisibleOrGone
-import app.model.smoothScrollToPosition
+import app.model.ViewBindingsKt.smoothScrollToPosition
 import com.google.android.material.appbar.AppBarLayout
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.common.enums.NetworkStatus
 import kr.zalnobex.me.idus.legacy.utils.ToolbarNavigationType
-import navigation.bindNavigation
-import navigation.bindToolbarBack
+import app.bindings.ToolbarBindingsKt.bindNavigation
+import app.bindings.ToolbarBindingsKt.bindToolbarBack
 import productlist.ProductListViewModel
 import productlist.event.ProductListAction
 import productlist.event.ProductListNavigation
@@ -701,4 +701,13 @@ class SearchProductListBinding2 private constructor(
         root,
         mapBindings(bindingComponent, root, 20, sIncludes, sViewsWithIds)
     )
+
+    /** Routes a layout variable by its BR id to its setter; other ids are not this layout's. */
+    override fun setVariable(variableId: Int, value: Any?): Boolean {
+        when (variableId) {
+            115 -> setViewModel(value as ProductListViewModel?)
+            else -> return false
+        }
+        return true
+    }
 }

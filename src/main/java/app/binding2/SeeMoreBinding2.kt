@@ -4,16 +4,16 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
-import events.FilterEvent
+import filter.state.FilterEvent
 import app.search.filter.FilterItem2
 import kr.zalnobex.me.idus.R
-import listeners.ClickListener2
+import callback.ClickHandler as ClickListener2
 
 /**
  * Label that opens more filter options; clicks go through ClickListener2 with source id 1.
  */
 class SeeMoreBinding2(bindingComponent: DataBindingComponent, view: View)
-    : TitleOnlyBinding2(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 1, null, null)[0] as AppCompatTextView), ClickListener2.ClickCallback {
+    : TitleOnlyBinding2(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 1, null, null)[0] as AppCompatTextView), ClickListener2.ClickListener {
 
     /**
      * Bit 0x1 new item, 0x2 full invalidate.
@@ -97,5 +97,14 @@ class SeeMoreBinding2(bindingComponent: DataBindingComponent, view: View)
         item?.apply {
             eventNotifier.emit(FilterEvent.SeeMore(index))
         }
+    }
+
+    /** Routes a layout variable by its BR id to its setter; other ids are not this layout's. */
+    override fun setVariable(variableId: Int, value: Any?): Boolean {
+        when (variableId) {
+            115 -> setItem(value as FilterItem2?)
+            else -> return false
+        }
+        return true
     }
 }

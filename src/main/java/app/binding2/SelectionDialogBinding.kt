@@ -14,15 +14,15 @@ import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.databinding.ViewDataBinding
 import app.badge2.BadgeItem
-import app.bindingadapters.TextBindingAdapter
+import textutils.TextBindingAdapter
 import app.detail.event.BuyAction
-import app.drawable.DrawableUtils
+import drawables.DrawableUtils
 import app.productdetail.NudgingMenu
 import app.productdetail.handler.ArtistSelectionViewModel
 import app.ui.state.StateBundle
 import app.util3.setTrue
-import app.viewadapters.setThrottledClickListenerWithDelay
-import app.viewadapters.setVisibleOrGone
+import app.model.setThrottledClickListenerWithDelay
+import app.model.setVisibleOrGone
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.common.widget.chipgroup.badge.BadgeLayout
 
@@ -437,4 +437,7 @@ class SelectionDialogBinding private constructor(
       }
     }
   }
+
+    /** This layout has no variables, so no id is accepted. */
+    override fun setVariable(variableId: Int, value: Any?): Boolean = false
 }

@@ -1,5 +1,6 @@
 package app.binding2;
 
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -12,8 +13,10 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import kr.zalnobex.me.idus.R;
 import kr.zalnobex.me.idus.common.widget.ZalnoBexJavaScriptWebView;
 import kr.zalnobex.me.idus.presentation.solvevia.detail.viewmodel.SolveViaDetailViewModel;
 
@@ -51,6 +54,16 @@ public abstract class SolveViaDetailBinding extends ViewDataBinding {
   public final Toolbar toolbar;
   @NonNull
   public final ZalnoBexJavaScriptWebView webView;
+  /** The screen's root, whose size follows the window. */
+  @NonNull
+  public final View rootView;
+  /** The floating bar that opens the linked products. */
+  @NonNull
+  public final View linkedProductBottomSheet;
+  @NonNull
+  public final AppCompatImageView toolbarIcon;
+  @NonNull
+  public final AppCompatTextView toolbarTitle;
 
   // variables
   @Nullable
@@ -66,7 +79,8 @@ public abstract class SolveViaDetailBinding extends ViewDataBinding {
         AppCompatTextView subtitleText, AppCompatImageView imageLeft,
         AppCompatImageView imageRight, ConstraintLayout contentContainer,
         AppCompatImageView imageBanner, AppCompatTextView badgeText, Toolbar toolbar,
-        ZalnoBexJavaScriptWebView webView) {
+        ZalnoBexJavaScriptWebView webView, View rootView, View linkedProductBottomSheet,
+        AppCompatImageView toolbarIcon, AppCompatTextView toolbarTitle) {
     // Nine observable slots are reserved; each id the subclass registers must be under 9.
     super(bindingComponent,root_, 9);    this.rootLayout = rootLayout;
     this.actionButton = actionButton;
@@ -83,6 +97,15 @@ public abstract class SolveViaDetailBinding extends ViewDataBinding {
     this.badgeText = badgeText;
     this.toolbar = toolbar;
     this.webView = webView;
+    this.rootView = rootView;
+    this.linkedProductBottomSheet = linkedProductBottomSheet;
+    this.toolbarIcon = toolbarIcon;
+    this.toolbarTitle = toolbarTitle;
+  }
+
+  @NonNull
+  public static SolveViaDetailBinding inflate(@NonNull LayoutInflater inflater) {
+    return ViewDataBinding.<SolveViaDetailBinding>inflateInternal(inflater, R.layout.activity_weekly_artist_detail, null, false, DataBindingUtil.getDefaultComponent());
   }
 
   /**

@@ -112,7 +112,8 @@ public final class SolveViaDetailBinding2 extends SolveViaDetailBinding {
          (AppCompatImageView)bindings[5],
          (AppCompatTextView)bindings[3],
          (Toolbar)bindings[1],
-         (ZalnoBexJavaScriptWebView)bindings[14]
+         (ZalnoBexJavaScriptWebView)bindings[14],
+         root, (View)bindings[16], (AppCompatImageView)bindings[2], (AppCompatTextView)bindings[3]
       );
       // All bits are set so the first executeBindings treats every field as changed. invalidateAll
       // below then overwrites this with 1024.

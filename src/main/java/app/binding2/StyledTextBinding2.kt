@@ -1,7 +1,7 @@
 package app.binding2
 
-import adapters.ClickBindingAdapters
-import adapters.ViewBindingAdapters
+import app.model.setThrottledClickListenerWithDelay
+import app.model.ViewBindingsKt as ViewBindingAdapters
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.view.View
@@ -129,7 +129,7 @@ class StyledTextBinding2(bindingComponent: DataBindingComponent, view: View, tex
         }
         if ((dirtyFlags and 0x6L) != 0L) {
             TextBindingAdapter.setText(titleView, job)
-            ClickBindingAdapters.setThrottledClickListenerWithDelay(0L, titleView, action)
+            setThrottledClickListenerWithDelay(0L, titleView, action)
         }
     }
 
@@ -170,5 +170,14 @@ class StyledTextBinding2(bindingComponent: DataBindingComponent, view: View, tex
     companion object {
         private const val textStyleBold = "bold"
         private const val textStyleNormal = "normal"
+    }
+
+    /** Routes a layout variable by its BR id to its setter; other ids are not this layout's. */
+    override fun setVariable(variableId: Int, value: Any?): Boolean {
+        when (variableId) {
+            115 -> setItem(value as ExhibitionDetailData?)
+            else -> return false
+        }
+        return true
     }
 }

@@ -200,7 +200,6 @@ class SyncedCategoryBinding private constructor(
     }
 
     companion object {
-        @JvmField
         private val sIncludes: androidx.databinding.ViewDataBinding.IncludedLayouts
         @JvmField
         val sViewsWithIds: SparseIntArray
@@ -295,4 +294,13 @@ class SyncedCategoryBinding private constructor(
         invalidateAll()
     }
 
+
+    /** Routes a layout variable by its BR id to its setter; other ids are not this layout's. */
+    override fun setVariable(variableId: Int, value: Any?): Boolean {
+        when (variableId) {
+            115 -> setItems(value as PrineRia?)
+            else -> return false
+        }
+        return true
+    }
 }

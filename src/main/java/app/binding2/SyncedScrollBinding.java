@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import kr.zalnobex.me.idus.presentation.common.horizontal.SyncedHorizontalScrollView;
 
-import app.item.ItemViewModel;
+import app.item2.ItemViewModel;
 
 /**
  * Abstract holder for an item row with three icons, a list, a synced horizontal scroll view and

@@ -113,4 +113,13 @@ class TabLayoutBinding2(
         }
         return false
     }
+
+    /** Routes a layout variable by its BR id to its setter; other ids are not this layout's. */
+    override fun setVariable(variableId: Int, value: Any?): Boolean {
+        when (variableId) {
+            115 -> setItem(value as ProductTabItem?)
+            else -> return false
+        }
+        return true
+    }
 }

@@ -1,5 +1,6 @@
 package app.binding2;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -11,11 +12,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.tabs.TabLayout;
 
+import kr.zalnobex.me.idus.R;
 import kr.zalnobex.me.idus.common.widget.viewpager.MultiTouchViewPager;
 import presentation.artist.main.ArtistMainViewModel;
 
@@ -75,4 +78,10 @@ public abstract class TabbedPagerBinding extends ViewDataBinding {
    * The view model may be null. Implementations then bind empty values instead of failing.
    */
   public abstract void setViewModel(@Nullable ArtistMainViewModel viewModel);
+
+  /** Inflates the artist page's layout (layout_artist_quick_profile) with the default component. */
+  @NonNull
+  public static TabbedPagerBinding inflate(@NonNull LayoutInflater inflater) {
+    return ViewDataBinding.<TabbedPagerBinding>inflateInternal(inflater, R.layout.layout_artist_quick_profile, null, false, DataBindingUtil.getDefaultComponent());
+  }
 }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import kr.zalnobex.me.idus.R;
 
 import app.model.ViewBindingsKt;
-import app.template.ui.TemplateItem2;
+import app.template.ui.TemplateItem;
 
 /**
  * 타이틀 + 목록
@@ -23,7 +23,7 @@ public final class TitleBinding9 extends ListTextBinding {
     }
 
     @Override
-    public final void setItem(TemplateItem2 item) {
+    public final void setItem(TemplateItem item) {
         this.item = item;
         synchronized(this) {
             this.pendingFlags |= 1L;
@@ -42,7 +42,7 @@ public final class TitleBinding9 extends ListTextBinding {
             this.pendingFlags = 0L;
         }
 
-        TemplateItem2 item = this.item;
+        TemplateItem item = this.item;
         long titleFlags = 3L & dirtyFlags;
         // The title is cleared whenever the item is null.
         String title = titleFlags != 0L && item != null ? item.title : null;
@@ -89,7 +89,7 @@ public final class TitleBinding9 extends ListTextBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (115 == variableId) {
-            setItem((TemplateItem2) variable);
+            setItem((TemplateItem) variable);
         } else {
             variableSet = false;
         }

@@ -71,7 +71,7 @@ public final class ToggleBinding2 extends InfoRowBinding implements OnClickListe
   }
 
   @Override
-  public final void onCallbackClick(int sourceId) {
+  public final void _internalCallbackOnClick(int sourceId) {
     ToggleViewModel model = this.model;
     // With no model bound a click does nothing. The flip goes through the observable, which sets
     // 0x1 and triggers a rebind.

@@ -12,11 +12,11 @@ import androidx.recyclerview.widget.RecyclerView
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.api.model.search.main.TrendKeywordConfigureType
 import kr.zalnobex.me.idus.common.widget.recyclerview.GridPagerIndicator
-import textutils.bindText
+import textutils.TextBindingAdapter.bindText
 import trend.event.TrendEvent
 import trend.ranking.TrendSectionModel
 import app.model.setThrottledClickListenerWithDelay
-import viewadapters.setVisibleOrGone
+import app.model.setVisibleOrGone
 
 /**
  * Binds the trend keyword section, a title, base time, a two-way POPULAR/HOTKEYWORD selector and
@@ -246,5 +246,14 @@ class TrendWordBinding(
             sViewsWithIds.put(R.id.rv_trend_word, 8)
             sViewsWithIds.put(R.id.pageIndicator, 9)
         }
+    }
+
+    /** Routes a layout variable by its BR id to its setter; other ids are not this layout's. */
+    override fun setVariable(variableId: Int, value: Any?): Boolean {
+        when (variableId) {
+            115 -> setItem(value as TrendSectionModel?)
+            else -> return false
+        }
+        return true
     }
 }

@@ -58,4 +58,7 @@ public class ViewPagerBinding2(bindingComponent: DataBindingComponent?, root: Vi
       (pagerSecond as AppCompatTextView).hint = pagerSecondAndroidStringNull
     }
   }
+
+    /** This layout has no variables, so no id is accepted. */
+    override fun setVariable(variableId: Int, value: Any?): Boolean = false
 }

@@ -6,7 +6,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.ObservableInt
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
-import banner.BannerItem
+import app.banner3.BannerItem
 import kr.zalnobex.me.idus.common.widget.infiniteViewPager.InfiniteViewPager
 import app.model.bindVisibility
 
@@ -127,5 +127,14 @@ class ViewPagerBinding3 private constructor(bindingComponent: DataBindingCompone
             return true
         }
         return false
+    }
+
+    /** Routes a layout variable by its BR id to its setter; other ids are not this layout's. */
+    override fun setVariable(variableId: Int, value: Any?): Boolean {
+        when (variableId) {
+            115 -> setBanner(value as BannerItem?)
+            else -> return false
+        }
+        return true
     }
 }

@@ -87,4 +87,13 @@ public class WebViewBinding2 private constructor(bindingComponent: DataBindingCo
       sViewsWithIds.put(R.id.t_normal, 2)
     }
   }
+
+  /** Routes a layout variable by its BR id to its setter; other ids are not this layout's. */
+  override fun setVariable(variableId: Int, value: Any?): Boolean {
+    when (variableId) {
+      114 -> setTitle(value as String?)
+      else -> return false
+    }
+    return true
+  }
 }

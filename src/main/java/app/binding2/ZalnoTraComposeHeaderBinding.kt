@@ -82,4 +82,13 @@ class ZalnoTraComposeHeaderBinding(component: DataBindingComponent, view: View, 
     override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
         return false
     }
+
+    /** Routes a layout variable by its BR id to its setter; other ids are not this layout's. */
+    override fun setVariable(variableId: Int, value: Any?): Boolean {
+        when (variableId) {
+            115 -> setItem(value as RecommendUserSection?)
+            else -> return false
+        }
+        return true
+    }
 }

@@ -13,16 +13,16 @@ import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.refresh.RefreshListener
+import callback.RefreshListener
 import app.util3.setFalse
 import com.google.android.gms.internal.ads.tf_2
-import gift.anniversary.AnniversaryCard
+import app.listitem3.AnniversaryCard
 import gift.anniversary.AnniversaryCardAdapter
 import gift.anniversary.GiftAnniversarySelector
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.common.enums.NetworkStatus
 import kr.zalnobex.me.idus.presentation.gift.shop.viewmodel.ZalnoTraViewModel
-import viewadapters.addSpacingDecoration
+import app.model.ViewBindingsKt.addSpacingDecoration
 import app.model.bindVisibility
 import app.model.setThrottledClickListenerWithDelay
 
@@ -615,5 +615,14 @@ class ZalnoTraFragmentBinding private constructor(component: DataBindingComponen
             viewModel.applyPendingReference()
             return null
         }
+    }
+
+    /** Routes a layout variable by its BR id to its setter; other ids are not this layout's. */
+    override fun setVariable(variableId: Int, value: Any?): Boolean {
+        when (variableId) {
+            115 -> setViewModel(value as ZalnoTraViewModel?)
+            else -> return false
+        }
+        return true
     }
 }

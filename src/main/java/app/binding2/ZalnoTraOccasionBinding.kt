@@ -132,4 +132,13 @@ public class ZalnoTraOccasionBinding private constructor(bindingComponent: DataB
       sViewsWithIds.put(R.id.ic_arrow, 3)
     }
   }
+
+  /** Routes a layout variable by its BR id to its setter; other ids are not this layout's. */
+  override fun setVariable(variableId: Int, value: Any?): Boolean {
+    when (variableId) {
+      115 -> setTags(value as GiftAnniversarySelector?)
+      else -> return false
+    }
+    return true
+  }
 }

@@ -199,7 +199,7 @@ internal class CallbackHub(val kind: Int) : JsonParsers.ObjectParser, FeatureMan
 		}
 
 		@JvmStatic
-		fun concat(first: String?, second: String?): String {
+		fun concatStrings(first: String?, second: String?): String {
 			// String templates render null parts as "null", so concat(null, "a") gives "nulla".
 			return first + second
 		}

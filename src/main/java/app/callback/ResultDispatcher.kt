@@ -2,7 +2,7 @@ package app.callback
 
 import androidx.databinding.ObservableBoolean
 import app.animation.FloatStateHolder
-import app.comment.list.CommentListViewModel
+import kr.zalnobex.me.idus.presentation.comment.list.viewmodel.CommentListViewModel
 import app.comment.list.event.CommentListEvent
 import app.comment.list.mapper.CommentItemMapper
 import app.compose.key.ItemKeyProvider
@@ -16,7 +16,7 @@ import app.exhibition.detail.header.ExhibitionHeaderItem
 import app.exhibition.detail.keyword.KeywordItem
 import app.exhibition.detail.keyword.section.KeywordSection
 import app.exhibition.usecase.GetExhibitionDetailUseCase
-import app.favorite.FavoriteProductViewModel
+import kr.zalnobex.me.idus.v2.presentation.favorite.content.product.viewmodel.FavoriteProductViewModel
 import app.feed.follow.FollowFeedItem
 import app.feed.follow.FollowFeedMoreItem
 import app.feed.follow.section.FollowFeedSection
@@ -92,7 +92,7 @@ class ResultDispatcher(
             }
             1 -> {
                 val callback = this.delegate as (Result2<Any?>) -> Unit
-                callback.invoke(Result2.Failure(result as Throwable))
+                callback.invoke(Result2.Failure<Nothing>(result as Throwable))
             }
             2 -> {
                 val viewModel = this.delegate as CategoryProductViewModel
@@ -302,7 +302,7 @@ class ResultDispatcher(
                     // fixed positions.
                     logService.updateItems(items)
                     viewModel.sendEvent(FeedHomeEvent.UpdateItems(items))
-                } else if (response is Result2.Failure) {
+                } else if (response is Result2.Failure<*>) {
                     // On failure the current items are sent unchanged, after having been left as
                     // they were.
                     viewModel.sendEvent(FeedHomeEvent.UpdateItems(items))
@@ -347,7 +347,7 @@ class ResultDispatcher(
                     uiState.isRefreshing.set(false)
                     // Switches are updated only after every flag has been set in uiState.
                     viewModel.updateSwitches()
-                } else if (response is Result2.Failure) {
+                } else if (response is Result2.Failure<*>) {
                     val error = response.error
                     AppLog.error(error)
                     val networkStatus = viewModel.networkStatus
@@ -380,7 +380,7 @@ class ResultDispatcher(
                         }
                         placeholder.set(text)
                     }
-                    is Result2.Empty, is Result2.Failure -> {
+                    is Result2.Empty<*>, is Result2.Failure<*> -> {
                         // Empty and Failure both show the default placeholder and leave
                         // recommendKeyword untouched.
                         when (SearchStringProvider.Code.DEFAULT_PLACEHOLDER) {
@@ -395,7 +395,7 @@ class ResultDispatcher(
                 val response = result as Result2<*>
                 if (response is Result2.Success<*>) {
                     viewModel.onSurveyLoaded(response.data as SelvaZaResponse)
-                } else if (response is Result2.Failure) {
+                } else if (response is Result2.Failure<*>) {
                     viewModel.uiState.networkStatus.set(NetworkStatus.FAILURE)
                 } else {
                     viewModel.uiState.networkStatus.set(NetworkStatus.SUCCESS)
@@ -406,7 +406,7 @@ class ResultDispatcher(
             }
             10 -> {
                 val callback = this.delegate as (Result2<Any?>) -> Unit
-                callback.invoke(Result2.Failure(result as Throwable))
+                callback.invoke(Result2.Failure<Nothing>(result as Throwable))
             }
             11 -> {
                 val viewModel = this.delegate as PaymentCardRegisterViewModel
@@ -424,7 +424,7 @@ class ResultDispatcher(
                     } else {
                         viewModel.sendEvent(PaymentCardRegisterEvent.ShowError(stringProvider.getErrorMessage(data.message ?: "")))
                     }
-                } else if (response is Result2.Failure) {
+                } else if (response is Result2.Failure<*>) {
                     val message = response.error.message
                     viewModel.sendEvent(PaymentCardRegisterEvent.ShowError(stringProvider.getErrorMessage(message ?: "")))
                 } else {
@@ -442,7 +442,7 @@ class ResultDispatcher(
                 if (!items.list.isNullOrEmpty()) {
                     callback.invoke(Result2.Success(items))
                 } else {
-                    callback.invoke(Result2.Empty())
+                    callback.invoke(Result2.Empty<Nothing>())
                 }
             }
             14 -> {
@@ -452,7 +452,7 @@ class ResultDispatcher(
                 if (!items.list.isNullOrEmpty()) {
                     callback.invoke(Result2.Success(items))
                 } else {
-                    callback.invoke(Result2.Empty())
+                    callback.invoke(Result2.Empty<Nothing>())
                 }
             }
             15 -> {
@@ -555,13 +555,13 @@ class ResultDispatcher(
                         viewModel.productCountState.update(totalCount, productInfo.user?.isArtist.orFalse())
                         viewModel.sendEvent(ExhibitionDetailEvent.UpdateItems(items))
                     }
-                    is Result2.Failure -> {
+                    is Result2.Failure<*> -> {
                         val error = response.error
                         AppLog.error(error)
                         networkStatus.set(NetworkStatus.FAILURE)
                         viewModel.handleError(error, true)
                     }
-                    is Result2.Empty -> Unit
+                    is Result2.Empty<*> -> Unit
                 }
                 // Loading and refreshing are cleared after every outcome, including Empty.
                 viewModel.getLoadingState().isLoading.set(false)
@@ -569,7 +569,7 @@ class ResultDispatcher(
             }
             16 -> {
                 val callback = this.delegate as (Result2<Any?>) -> Unit
-                callback.invoke(Result2.Failure(result as Throwable))
+                callback.invoke(Result2.Failure<Nothing>(result as Throwable))
             }
             17 -> {
                 val viewModel = this.delegate as CommentListViewModel
@@ -630,7 +630,7 @@ class ResultDispatcher(
                     // appears in server order.
                     viewModel.reloadComments()
                     CommentListViewModel.notifyCommentsChanged()
-                } else if (response is Result2.Failure) {
+                } else if (response is Result2.Failure<*>) {
                     viewModel.onError(response.error)
                 }
                 viewModel.hideLoading()
@@ -664,35 +664,35 @@ class ResultDispatcher(
             }
             22 -> {
                 val callback = this.delegate as (Result2<Any?>) -> Unit
-                callback.invoke(Result2.Failure(result as Throwable))
+                callback.invoke(Result2.Failure<Nothing>(result as Throwable))
             }
             23 -> {
                 val callback = this.delegate as (Result2<Any?>) -> Unit
-                callback.invoke(Result2.Failure(result as Throwable))
+                callback.invoke(Result2.Failure<Nothing>(result as Throwable))
             }
             24 -> {
                 val callback = this.delegate as (Result2<Any?>) -> Unit
-                callback.invoke(Result2.Failure(result as Throwable))
+                callback.invoke(Result2.Failure<Nothing>(result as Throwable))
             }
             25 -> {
                 val callback = this.delegate as (Result2<Any?>) -> Unit
-                callback.invoke(Result2.Failure(result as Throwable))
+                callback.invoke(Result2.Failure<Nothing>(result as Throwable))
             }
             26 -> {
                 val callback = this.delegate as (Result2<Any?>) -> Unit
-                callback.invoke(Result2.Failure(result as Throwable))
+                callback.invoke(Result2.Failure<Nothing>(result as Throwable))
             }
             27 -> {
                 val callback = this.delegate as (Result2<Any?>) -> Unit
-                callback.invoke(Result2.Failure(result as Throwable))
+                callback.invoke(Result2.Failure<Nothing>(result as Throwable))
             }
             28 -> {
                 val callback = this.delegate as (Result2<Any?>) -> Unit
-                callback.invoke(Result2.Failure(result as Throwable))
+                callback.invoke(Result2.Failure<Nothing>(result as Throwable))
             }
             else -> {
                 val callback = this.delegate as (Result2<Any?>) -> Unit
-                callback.invoke(Result2.Failure(result as Throwable))
+                callback.invoke(Result2.Failure<Nothing>(result as Throwable))
             }
         }
         return Unit

@@ -1,15 +1,11 @@
 package app.callback3
 
-import activityresult.ActivityResultData
+import androidx.activity.result.ActivityResult as ActivityResultData
 import activityresult.ResultListener
 import android.app.Activity
 import android.util.Log
 import androidx.core.widget.NestedScrollView
-import animation.ProductIdLambda
-import animation.StateCallback
-import app.cart.usecase.EventCallback
 import app.cart.usecase.ListAdapter
-import app.compose.content.ContentFactory
 import addresslist.RecentlyViewedRepository
 import app.response.ResponseHandler
 import app.review.event.MyReviewChanged
@@ -35,7 +31,7 @@ import kr.zalnobex.me.idus.presentation.review.write.view.ReviewWriteActivity
 import store.StoreOperation
 import sync.Guard
 import tasks.CrashReportTask
-import tasks.ResultCallback
+import androidx.activity.result.ActivityResultCallback
 import tasks.ResultHandler
 
 /**
@@ -46,7 +42,7 @@ class CallbackAdapter(
     val kind: Int,
     val target: Any
 ) : Consumer<Any?>, Guard.CriticalSection, Action, NestedScrollView.d_2, DeferredComponent.Handler,
-    Function<Any, Any>, AsyncTransform<Void?>, ResultListener, ResultCallback, Function3<Any, Any, Any, Any> {
+    Function<Any, Any>, AsyncTransform<Void?>, ResultListener, ActivityResultCallback<Any?>, Function3<Any, Any, Any, Any> {
 
     /**
      * Copies a finished task's outcome into the ResultHandler; a failed task with no exception
@@ -91,19 +87,19 @@ class CallbackAdapter(
             3 -> (target as CallbackDispatcher)(p0)
             5 -> (target as CallbackDispatcher)(p0)
             6 -> (target as ResponseHandler)(p0)
-            7 -> (target as EventCallback)(p0)
+            7 -> (target as (Any?) -> Any?)(p0)
             8 -> (target as CallbackDispatcher)(p0)
             9 -> (target as CallbackDispatcher)(p0)
             10 -> (target as CallbackDispatcher)(p0)
-            11 -> (target as EventCallback)(p0)
-            14 -> (target as EventCallback)(p0)
+            11 -> (target as (Any?) -> Any?)(p0)
+            14 -> (target as (Any?) -> Any?)(p0)
             15 -> (target as CallbackDispatcher)(p0)
             16 -> (target as CallbackDispatcher)(p0)
             17 -> (target as CallbackDispatcher)(p0)
             19 -> (target as CallbackDispatcher)(p0)
-            20 -> (target as EventCallback)(p0)
+            20 -> (target as (Any?) -> Any?)(p0)
             21 -> (target as CallbackDispatcher)(p0)
-            22 -> (target as EventCallback)(p0)
+            22 -> (target as (Any?) -> Any?)(p0)
             23 -> (target as CallbackDispatcher)(p0)
             27 -> (target as CallbackDispatcher)(p0)
             else -> (target as CallbackDispatcher)(p0)
@@ -111,17 +107,17 @@ class CallbackAdapter(
     }
 
     override fun apply(p0: Any): Any {
-        val t = target as ProductIdLambda
+        val t = target as (Any?) -> Any?
         // The cast fails with ClassCastException if the lambda returns anything but an
         // ArtistHomeProfileResponse.
         return t(p0) as ArtistHomeProfileResponse
     }
 
     override fun run() {
-        (target as StateCallback)(Result2.Success(Unit))
+        (target as (Any?) -> Any?)(Result2.Success(Unit))
     }
 
-    override fun onResult(o: Any?) {
+    override fun onActivityResult(o: Any?) {
         val fragment = target as WrittenReviewListFragment
         val result = o as ActivityResultData
         // Only RESULT_OK posts the change event; a cancelled result leaves the list as is.
@@ -132,7 +128,7 @@ class CallbackAdapter(
     }
 
     override fun apply(p0: Any, p1: Any, p2: Any): Any {
-        val t = target as ContentFactory
+        val t = target as (Any?, Any?, Any?) -> Any?
         return t(p0, p1, p2)
     }
 

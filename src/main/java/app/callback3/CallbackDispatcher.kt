@@ -6,25 +6,15 @@ import analytics.KinesisEvent
 import app.api.holders.CallbackDispatcher2
 import app.cart.action.CartAction
 import app.checkout.action.CheckoutAction
-import app.compose.form.ClickCommand
 import app.compose.local.readLocal
 import app.compose.node.ComposeHolder
 import state.holder.StateHolders
 import app.coupon2.ViewModelHolder
-import api.wrapper.DispatchingLambda
-import app.dispatch.LambdaDispatcher
-import app.dispatch.SwitchLambda
-import app.dispatch7.SwitchFunction
 import app.event4.FavoriteStatusChanged
-import app.feed.home.HomeSectionResponseHandler
 import app.giftcard.DorveZoViewModel
 import app.giftcheckout.GiftCheckoutInput
 import app.dratarex.ThemeViewModel
-import app.handlers.Callback
-import app.handlers2.ResultHandler
 import app.intro3.IntroViewModel
-import app.cart.usecase.MultiCaseCallback
-import app.observer.ResponseDispatcher
 import app.order.impression.ImpressionTracker
 import app.product.ui.ProductItemStateFactory
 import app.repurchase.state.ProductListState
@@ -34,7 +24,6 @@ import reviewwrite.ReviewWriteViewModel
 import app.review.write2.ReviewWriteState
 import app.update.state.UpdateState
 import app.switchcase.SwitchLambda as SwitchLambda2
-import app.apiholder.TaggedLambda
 import app.text.toCharSequence
 import app.velrinor.ResponseHandler
 import app.util.Result2
@@ -71,7 +60,7 @@ import kr.zalnobex.me.idus.presentation.webview.view.WebViewClientActivity
 /**
  * One callback type shared by many callers; [kind] selects what is done with [payload] and the argument.
  */
-class CallbackDispatcher(val kind: Int, val payload: Any) : Callback {
+class CallbackDispatcher(val kind: Int, val payload: Any) : (Any?) -> Any {
     /**
      * Every branch casts payload and p1 unchecked, so a wrong pairing of kind and payload throws
      * ClassCastException here. Always returns Unit.
@@ -168,16 +157,16 @@ class CallbackDispatcher(val kind: Int, val payload: Any) : Callback {
 
             }
             26 -> {
-                (payload as DispatchingLambda).invoke(Result2.Success(p1 as CouponExhibitionsDownloadableResponse))
+                (payload as (Any?) -> Any?).invoke(Result2.Success(p1 as CouponExhibitionsDownloadableResponse))
             }
             16 -> {
-                val dispatcher = payload as ResponseDispatcher
+                val dispatcher = payload as (Any?) -> Any?
                 val t = p1 as Throwable
-                dispatcher.invoke(Result2.Failure(t))
+                dispatcher.invoke(Result2.Failure<Nothing>(t))
             }
             8 -> {
-                val handler = payload as MultiCaseCallback
-                handler.invoke(Result2.Success(p1 as Items))
+                val handler = payload as (Any?) -> Any?
+                handler.invoke(Result2.Success(p1 as Items<*>))
             }
             3 -> {
                 val activity = payload as ArtistMainActivity
@@ -185,7 +174,7 @@ class CallbackDispatcher(val kind: Int, val payload: Any) : Callback {
                 activity.refreshViews()
             }
             1 -> {
-                (payload as ResultHandler).invoke(Result2.Failure(p1 as Throwable))
+                (payload as (Any?) -> Any?).invoke(Result2.Failure<Nothing>(p1 as Throwable))
             }
             7 -> {
                 val input = payload as GiftCheckoutInput
@@ -196,23 +185,23 @@ class CallbackDispatcher(val kind: Int, val payload: Any) : Callback {
                 val recommend = p1 as KeywordRecommendResponse
                 // A response with null or no products is reported as Empty, not as a Success with
                 // an empty list.
-                if (recommend.products.isNullOrEmpty()) handler.invoke(Result2.Empty()) else handler.invoke(Result2.Success(recommend))
+                if (recommend.products.isNullOrEmpty()) handler.invoke(Result2.Empty<Nothing>()) else handler.invoke(Result2.Success(recommend))
             }
             10 -> {
-                val handler = payload as HomeSectionResponseHandler
-                handler.invoke(Result2.Failure(p1 as Throwable))
+                val handler = payload as (Any?) -> Any?
+                handler.invoke(Result2.Failure<Nothing>(p1 as Throwable))
             }
             0 -> {
-                (payload as SwitchLambda).invoke(Result2.Failure(p1 as Throwable))
+                (payload as (Any?) -> Any?).invoke(Result2.Failure<Nothing>(p1 as Throwable))
             }
             18 -> {
-                val dispatcher = payload as SwitchLambda2
+                val dispatcher = payload as (Any?) -> Any?
                 val t = p1 as Throwable
                 // A DUPLICATE server error counts as success with the value 1001; every other
                 // error, including non-server ones, is passed on as Failure.
                 when ((t as? NewInternalServerException)?.exceptionType) {
                     ExceptionType.DUPLICATE -> dispatcher.invoke(Result2.Success(1001))
-                    else -> dispatcher.invoke(Result2.Failure(t))
+                    else -> dispatcher.invoke(Result2.Failure<Nothing>(t))
                 }
             }
             25 -> {
@@ -324,8 +313,8 @@ class CallbackDispatcher(val kind: Int, val payload: Any) : Callback {
                 (loadingState.a as ObservableBoolean).setFalse()
             }
             11 -> {
-                val tagged = payload as TaggedLambda
-                tagged.invoke(Result2.Failure(p1 as Throwable))
+                val tagged = payload as (Any?) -> Any?
+                tagged.invoke(Result2.Failure<Nothing>(p1 as Throwable))
             }
             22 -> {
                 val activity = payload as DrataRexActivity
@@ -344,10 +333,10 @@ class CallbackDispatcher(val kind: Int, val payload: Any) : Callback {
             17 -> {
                 val dispatcher = payload as CallbackDispatcher2
                 val t = p1 as Throwable
-                dispatcher.invoke(Result2.Failure(t))
+                dispatcher.invoke(Result2.Failure<Nothing>(t))
             }
             23 -> {
-                val dispatcher = payload as ClickCommand
+                val dispatcher = payload as (Any?) -> Any?
                 val (countResponse, unreadResponse) = p1 as Pair<MessageCountResponse, UnreadAlertResponse>
                 // A null count counts as zero; the flag is true if there are messages or an unread
                 // notice.
@@ -370,12 +359,12 @@ class CallbackDispatcher(val kind: Int, val payload: Any) : Callback {
                 (payload as ViewModelHolder).updateValue(p1 as Float)
             }
             9 -> {
-                val dispatcher = payload as LambdaDispatcher
-                dispatcher.invoke(Result2.Failure(p1 as Throwable))
+                val dispatcher = payload as (Any?) -> Any?
+                dispatcher.invoke(Result2.Failure<Nothing>(p1 as Throwable))
             }
             else -> {
-                val handler = payload as SwitchFunction
-                handler.invoke(Result2.Failure(p1 as Throwable))
+                val handler = payload as (Any?) -> Any?
+                handler.invoke(Result2.Failure<Nothing>(p1 as Throwable))
             }
         }
         return Unit

@@ -32,7 +32,7 @@ class ActionHandler(
     @JvmField val first: Any?,
     @JvmField val second: Any?,
     @JvmField val third: Any?,
-) : ro.k_2 {
+) : (Any?) -> Any? {
 
     override fun invoke(p1: Any?): Any? {
         when (kind) {
@@ -57,7 +57,7 @@ class ActionHandler(
                 val tab = second as CategoryTab
                 val viewModel = third as CategoryShopViewModel
                 val items = viewModel.items
-                val result = p1 as Result2
+                val result = p1 as Result2<*>
                 // Every outcome, success, empty or failure, ends with LoadFinished being
                 // dispatched below, so the loading state is always closed.
                 when (result) {

@@ -32,9 +32,6 @@ import kr.zalnobex.me.idus.presentation.solvevia.detail.viewmodel.SolveViaDetail
 import org.json.JSONObject
 
 import app.util.Result2
-import app.function.Callback
-import app.result.ResultHandler
-import app.handlers.MultiActionHandler
 import app.coupon2.Recorder
 import app.layout.Coordinates
 import app.recent.factory.RecentlyViewedProductViewModel
@@ -46,7 +43,6 @@ import app.util3.setFalse
 import app.util3.setTrue
 import app.gift.shop.TaggedResponseHandler
 import coupon.state.CouponUiState
-import app.itemhandler.ResponseHandler
 import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger as RecyclerImpressionTracker
 import app.point.PointHistoryItem
 import app.reward.RewardViewModel
@@ -57,7 +53,6 @@ import app.bus.RewardUpdated
 import app.toggle.Toggle
 import app.node.DrawNodes
 import app.node.LayoutNodes
-import app.trial.campaign.SwitchLambda
 import text.layout.SelectionDragListener
 import app.input.PointerChange
 import app.input.gesture.PointerUtils
@@ -69,11 +64,10 @@ import app.artist.story.content.StoryContentItem
 import app.artist.story.content.StoryCouponItem
 import app.artist.story.product.StoryProductItem
 import app.format.formatCount
-import app.image.resizeImageUrl
+import app.model.resizeImageUrl
 import uploads.ImageApi
 import app.image.request.ImageRequest
 import app.event5.UserEventRecord
-import animation.ResponseCallback
 import app.graphics.LayerScope
 import app.cart2.CartAction
 import sale.bus.EventBus
@@ -87,14 +81,12 @@ import app.solvevia.view.LinkedProductItem
 import app.dispatch3.DispatchFunction
 import app.dispatch4.AddressInputField
 import app.dispatch4.DeferredCallback
-import api.container.SwitchingLambda
 import app.callback3.CallbackDispatcher as CallbackDispatcher3
 import favorites.FavoriteAction
 import main.MainViewModel
 import order.OrderViewModel
 import coupon.CouponListViewModel
 import home.discovery2.BriveLorFragment
-import app.camera.handlers.LambdaDispatcher
 
 /**
  * Routes one callback entry point to one of many handlers; kind selects the branch and fixes both
@@ -104,7 +96,7 @@ import app.camera.handlers.LambdaDispatcher
 class CallbackDispatcher(
     val kind: Int,
     val target: Any
-) : Callback {
+) : (Any?) -> Any {
     /**
      * Any kind not matched below falls through to the image fetch branch, so an unknown kind casts
      * target to ImageApi rather than being ignored.
@@ -114,8 +106,8 @@ class CallbackDispatcher(
         0    -> (target as Recorder).setPositionY(Float.fromBits(((arg as Coordinates).toWindowPosition(0L) and 0xffffffffL).toInt()).toInt())
         // Kinds 1, 2, 10 and 25 to 28 only wrap the incoming Throwable in Result2.Failure and
         // forward it; arg must be non-null or the cast throws.
-        1    -> { (target as ResultHandler).invoke(Result2.Failure(arg as Throwable)); Unit }
-        2    -> { (target as MultiActionHandler).invoke(Result2.Failure(arg as Throwable)); Unit }
+        1    -> { (target as (Any?) -> Any?).invoke(Result2.Failure<Nothing>(arg as Throwable)); Unit }
+        2    -> { (target as (Any?) -> Any?).invoke(Result2.Failure<Nothing>(arg as Throwable)); Unit }
         3    -> (target as CartViewModel).sendEvent(CartAction.CartPaymentSuccess)
         4    -> {
             val vm = target as RecentlyViewedProductViewModel
@@ -256,7 +248,7 @@ class CallbackDispatcher(
             }
             Unit
         }
-        10   -> { (target as SwitchLambda).invoke(Result2.Failure(arg as Throwable)); Unit }
+        10   -> { (target as (Any?) -> Any?).invoke(Result2.Failure<Nothing>(arg as Throwable)); Unit }
         11   -> {
             val vm = target as MainViewModel
             val res = arg as Result2<*>
@@ -430,7 +422,7 @@ class CallbackDispatcher(
         15   -> {
             val err: Throwable = arg as Throwable
             AppLog.report(err)
-            (target as SwitchingLambda).invoke(Result2.Empty<Any>())
+            (target as (Any?) -> Any?).invoke(Result2.Empty<Any>())
             Unit
         }
         16   -> {
@@ -442,20 +434,20 @@ class CallbackDispatcher(
         }
         17   -> (target as BriveLorFragment).resetList()
         18   -> {
-            val callback = target as ResponseCallback
-            val event = arg as Item
+            val callback = target as (Any?) -> Any?
+            val event = arg as Item<*>
             callback.invoke(Result2.Success(event))
             Unit
         }
         19   -> {
-            val d = target as ResponseHandler
-            val e = arg as Item
+            val d = target as (Any?) -> Any?
+            val e = arg as Item<*>
             d.invoke(Result2.Success(e))
             Unit
         }
         20   -> {
             val d = target as TaggedResponseHandler
-            val e = arg as Item
+            val e = arg as Item<*>
             d.invoke(Result2.Success(e))
             Unit
         }
@@ -505,10 +497,10 @@ class CallbackDispatcher(
             vm.loadingMore = false
             Unit
         }
-        25   -> { (target as LambdaDispatcher).invoke(Result2.Failure(arg as Throwable)); Unit }
-        26   -> { (target as DispatchFunction).invoke(Result2.Failure(arg as Throwable)); Unit }
-        27   -> { (target as ResponseHandler).invoke(Result2.Failure(arg as Throwable)); Unit }
-        28   -> { (target as CallbackDispatcher3).invoke(Result2.Failure(arg as Throwable)); Unit }
+        25   -> { (target as (Any?) -> Any?).invoke(Result2.Failure<Nothing>(arg as Throwable)); Unit }
+        26   -> { (target as DispatchFunction).invoke(Result2.Failure<Nothing>(arg as Throwable)); Unit }
+        27   -> { (target as (Any?) -> Any?).invoke(Result2.Failure<Nothing>(arg as Throwable)); Unit }
+        28   -> { (target as (Any?) -> Any?).invoke(Result2.Failure<Nothing>(arg as Throwable)); Unit }
         else -> (target as ImageApi).api.fetch(arg as ImageRequest.Params)
     }
 }

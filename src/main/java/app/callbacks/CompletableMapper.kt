@@ -20,7 +20,7 @@ import androidx.lifecycle.viewmodel.CreationExtras
 
 import detailtype.DetailViewItem
 import app.emoji.EmojiSupport
-import app.result.DomainResult
+import app.util.Result2 as DomainResult
 import app.saveable.SavedStateHolder
 import app.state.SavedStateScreen
 import app.style.StyleOption
@@ -110,11 +110,11 @@ class CompletableMapper(val kind: Int) : (Any?) -> Any? {
             Unit
         }
         13 -> {
-            p1 as DomainResult
+            p1 as DomainResult<*>
             Unit
         }
         14 -> {
-            p1 as DomainResult
+            p1 as DomainResult<*>
             Unit
         }
         15 -> (p1 as DetailViewItem).viewType2 == DetailViewType.PRODUCT_REVIEW_ITEM
@@ -130,7 +130,7 @@ class CompletableMapper(val kind: Int) : (Any?) -> Any? {
             if (context is ContextWrapper) context.baseContext else null
         }
         19 -> {
-            p1 as DomainResult
+            p1 as DomainResult<*>
             Unit
         }
         20 -> (p1 as Pair<*, *>).first as String?

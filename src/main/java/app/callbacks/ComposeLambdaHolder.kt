@@ -23,7 +23,7 @@ import app.ui.creditcard.DPlusJoinBottomSheet
 import app.viral.ui.ProductListScreen
 import com.kakao.sdk.auth.model.OAuthToken
 import home.sale.bestdeal.BestDealUnitSection
-import home.sale.quickfilter.QuickFilterBar
+import kr.zalnobex.me.idus.presentation.common.compose.component.filter.QuickFilterBar
 import dalvino.Button
 import dalvino.IdsRectangleButtonSize
 import kakao.share.KakaoLoginHelper

@@ -12,7 +12,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import kr.zalnobex.me.idus.R
-import price.PriceRow
+import ui.compose.PriceRow
 import app.product.ui.ProductItemState
 import theme.AppTextStyles
 import typography.AppTypography

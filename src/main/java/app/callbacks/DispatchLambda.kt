@@ -1,19 +1,14 @@
 package app.callbacks
 
-import account.SignInCallback
 import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger as EventLogger
 import androidx.compose.foundation.AbstractClickableNode
 import androidx.compose.foundation.CombinedClickableNode
 import androidx.compose.runtime.internal.ComposableLambdaImpl
 import anniversaryfriend.FriendItem
 import artistitem.WeeklyArtistProductItem
-import cart.CartErrorCallback
-import cart.CartProductCallback
 import events.FriendInfoChangedEvent
 import app.compose.content.l5_2
-import fetch.FetchErrorCallback
 import image.ImageUrls
-import itemresult.ItemCallback
 import androidx.compose.runtime.State
 import keyword.KeywordResult
 import kr.zalnobex.me.idus.api.model.account.SignInResponse
@@ -43,22 +38,13 @@ import kr.zalnobex.me.idus.presentation.solvevia.detail.viewmodel.SolveViaDetail
 import lazyrow.ItemContent
 import lazyrow.ItemContentType
 import lazyrow.ItemKey
-import listing.ItemListCallback
-import listing.ItemsCallback
 import app.logging2.AppLog as ErrorLogger
-import order.FrequentlyPurchasedCallback
 import productevent.ProductDetailEvent
 import productitem.ProductItemMapper
-import remote.ErrorCallback
-import remote.PurchaseOptionCallback
-import remote.UpdateFriendInfoCallback
-import request.RequestErrorCallback
 import result.ApiResult
-import review.ReviewProductsCallback
-import search.SearchCallback
 import user.session.UserSession
 import showroom.ShowroomViewModel
-import showroombanner.ShowroomBannerItem
+import kr.zalnobex.me.idus.legacy.data.api.data.showroom.ShowroomBannerItem
 import showroomevent.ShowroomEvent
 
 /**
@@ -83,13 +69,13 @@ class DispatchLambda(
         when (kind) {
             0 -> return DisposableResult(0, target as ru.b_2)
             1 -> {
-                val callback = target as ItemCallback
+                val callback = target as (Any?) -> Any?
                 val item = (value as Item<*>).item
                 callback.invoke(ApiResult.Success(item))
             }
             2 -> (target as b2.k0_2).b(value as l4.g_2)
             3 -> {
-                val callback = target as UpdateFriendInfoCallback
+                val callback = target as (Any?) -> Any?
                 val response = value as UpdateFriendInfoResponse
                 callback.invoke(ApiResult.Success(response))
             }
@@ -139,8 +125,8 @@ class DispatchLambda(
                 }
             }
             7 -> (target as refresh.RefreshTarget).refreshPending = true
-            8 -> (target as RequestErrorCallback).invoke(ApiResult.Failure(value as Throwable))
-            9 -> (target as ErrorCallback).invoke(ApiResult.Failure(value as Throwable))
+            8 -> (target as (Any?) -> Any?).invoke(ApiResult.Failure<Nothing>(value as Throwable))
+            9 -> (target as (Any?) -> Any?).invoke(ApiResult.Failure<Nothing>(value as Throwable))
             10 -> {
                 val list = target as List<*>
                 val scope = value as m1.z_2
@@ -152,11 +138,11 @@ class DispatchLambda(
                 scope.a(size, key, contentType, ComposableLambdaImpl(802480018, content, true))
             }
             11 -> return DisposableResult(1, target as l5_2)
-            12 -> (target as ErrorCallback).invoke(ApiResult.Failure(value as Throwable))
-            13 -> (target as FetchErrorCallback).invoke(ApiResult.Failure(value as Throwable))
-            14 -> (target as ErrorHandler).invoke(ApiResult.Failure(value as Throwable))
+            12 -> (target as (Any?) -> Any?).invoke(ApiResult.Failure<Nothing>(value as Throwable))
+            13 -> (target as (Any?) -> Any?).invoke(ApiResult.Failure<Nothing>(value as Throwable))
+            14 -> (target as (Any?) -> Any?).invoke(ApiResult.Failure<Nothing>(value as Throwable))
             15 -> {
-                val callback = target as SignInCallback
+                val callback = target as (Any?) -> Any?
                 // A null data payload is reported as a Failure rather than as Empty, so callers
                 // treat it as an error.
                 val signIn = (value as LegacySingleModel<*>).data as SignInResponse?
@@ -166,36 +152,36 @@ class DispatchLambda(
                     UserSession.updateUser(signIn)
                     callback.invoke(ApiResult.Success(signIn))
                 } else {
-                    callback.invoke(ApiResult.Failure(Exception("User Info is Empty from API")))
+                    callback.invoke(ApiResult.Failure<Nothing>(Exception("User Info is Empty from API")))
                 }
             }
             16 -> {
-                val callback = target as ItemsCallback
+                val callback = target as (Any?) -> Any?
                 val items = value as Items<*>
                 // Both a null list and an empty list produce Empty rather than a Success holding
                 // no items.
                 if (!items.items.isNullOrEmpty()) {
                     callback.invoke(ApiResult.Success(items.items))
                 } else {
-                    callback.invoke(ApiResult.Empty())
+                    callback.invoke(ApiResult.Empty<Nothing>())
                 }
             }
             17 -> {
-                val callback = target as ItemListCallback
+                val callback = target as (Any?) -> Any?
                 val items = value as Items<*>
                 if (!items.items.isNullOrEmpty()) {
                     callback.invoke(ApiResult.Success(items.items))
                 } else {
-                    callback.invoke(ApiResult.Empty())
+                    callback.invoke(ApiResult.Empty<Nothing>())
                 }
             }
             18 -> {
-                val callback = target as SearchCallback
+                val callback = target as (Any?) -> Any?
                 val response = value as SearchHomeUnitResponse
                 callback.invoke(ApiResult.Success(response))
             }
             19 -> {
-                val callback = target as ReviewProductsCallback
+                val callback = target as (Any?) -> Any?
                 val item = value as Item<*>
                 val products = (item.item as SearchReviewProducts).products
                 // Emptiness is judged by the products field, but a Success carries the whole
@@ -203,32 +189,32 @@ class DispatchLambda(
                 if (!products.isNullOrEmpty()) {
                     callback.invoke(ApiResult.Success(item.item))
                 } else {
-                    callback.invoke(ApiResult.Empty())
+                    callback.invoke(ApiResult.Empty<Nothing>())
                 }
             }
             20 -> (target as AdRecommendationListViewModel).handleResponse(value as ApiResult<*>)
-            21 -> (target as CartErrorCallback).invoke(ApiResult.Failure(value as Throwable))
+            21 -> (target as (Any?) -> Any?).invoke(ApiResult.Failure<Nothing>(value as Throwable))
             22 -> (target as RecommendFragment).viewModel.needsRefresh = true
             23 -> {
-                val callback = target as FrequentlyPurchasedCallback
+                val callback = target as (Any?) -> Any?
                 val response = value as FrequentlyPurchasedProductResponse
                 // orEmpty makes a null products list count as empty, so it yields Empty rather
                 // than Success.
                 if (response.products.orEmpty().isEmpty()) {
-                    callback.invoke(ApiResult.Empty())
+                    callback.invoke(ApiResult.Empty<Nothing>())
                 } else {
                     callback.invoke(ApiResult.Success(response))
                 }
             }
             24 -> {
-                val callback = target as SearchCallback
+                val callback = target as (Any?) -> Any?
                 val keywordResult = value as KeywordResult
                 // Only a null payload yields Empty; an empty but non-null payload still counts as
                 // Success.
                 if (keywordResult.payload != null) {
                     callback.invoke(ApiResult.Success(keywordResult))
                 } else {
-                    callback.invoke(ApiResult.Empty())
+                    callback.invoke(ApiResult.Empty<Nothing>())
                 }
             }
             25 -> {
@@ -303,12 +289,12 @@ class DispatchLambda(
                 }
             }
             28 -> {
-                val callback = target as PurchaseOptionCallback
+                val callback = target as (Any?) -> Any?
                 val response = value as PurchaseOptionResponse
                 callback.invoke(ApiResult.Success(response))
             }
             else -> {
-                val callback = target as CartProductCallback
+                val callback = target as (Any?) -> Any?
                 // Any kind not listed here, including negative values, is handled as a cart
                 // product. A null value or a null inner item yields Empty.
                 val item = value as Item<*>?
@@ -316,7 +302,7 @@ class DispatchLambda(
                 if (cartProduct != null) {
                     callback.invoke(ApiResult.Success(cartProduct))
                 } else {
-                    callback.invoke(ApiResult.Empty())
+                    callback.invoke(ApiResult.Empty<Nothing>())
                 }
             }
         }

@@ -2,7 +2,7 @@ package app.callbacks
 
 import kr.zalnobex.me.idus.R
 
-class GrayTextContent : ro.o_2 {
+class GrayTextContent : (Any?, Any?, Any?) -> Any? {
 
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
         val data = p1 as f2.h3_2

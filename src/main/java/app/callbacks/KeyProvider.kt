@@ -27,7 +27,7 @@ import app.error.ErrorReporter
 import app.motion.Easings
 import app.node.NodeState
 import app.owner.NodeOwner
-import app.result.DomainResult
+import app.util.Result2 as DomainResult
 import app.sale.handler.BestDealProductItemViewModel
 import app.sale.handler.PersonalSaleProductItemViewModel
 import app.sale.handler.BradaRoProductItemViewModel
@@ -51,7 +51,7 @@ class KeyProvider(val kind: Int) : (Any?) -> Any? {
             Unit
         }
         1 -> {
-            p1 as DomainResult
+            p1 as DomainResult<*>
             Unit
         }
         // toInt truncates toward zero, so 2.9 gives 2 and -2.9 gives -2.
@@ -59,7 +59,7 @@ class KeyProvider(val kind: Int) : (Any?) -> Any? {
         3 -> (p1 as AnimationVector1D).value
         4 -> -(p1 as Int)
         5 -> {
-            p1 as DomainResult
+            p1 as DomainResult<*>
             Unit
         }
         6 -> {
@@ -263,7 +263,7 @@ class KeyProvider(val kind: Int) : (Any?) -> Any? {
         else -> {
             // Only failures are reported. Any other DomainResult is ignored, and a
             // non-DomainResult argument throws on the cast.
-            val response = p1 as DomainResult
+            val response = p1 as DomainResult<*>
             if (response is DomainResult.Failure) {
                 ErrorReporter.report(response.error)
             }

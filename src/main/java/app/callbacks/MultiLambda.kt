@@ -8,7 +8,7 @@ import app.util.Optional2
 import kr.zalnobex.me.idus.api.model.base.Items
 import kr.zalnobex.me.idus.v2.presentation.cart.option.model.Option
 import kr.zalnobex.me.idus.presentation.product.detail.view.adapter.DetailViewType
-import productdetail.DetailItem
+import app.detail.event.DetailItem
 import push.PushRegistrationResult
 
 /** Single-argument function whose behaviour is selected by [kind]. */
@@ -103,7 +103,7 @@ class MultiLambda(@JvmField val kind: Int) : (Any?) -> Any? {
 
             14 -> (it as PushRegistrationResult).registerPushNotificationError
             15 -> it as Long
-            16 -> (it as Items).items
+            16 -> (it as Items<*>).items
             17 -> {
                 AppLog.recordException(it as Throwable)
                 Unit

@@ -38,7 +38,7 @@ class SelroNorFunctions(
         arrayListOf(it.scaleX, it.skewX)
     }
     2 -> run {
-        val it = p1 as Items
+        val it = p1 as Items<*>
         val it1 = p2 as List<*>
         SendBrireToData(it, it1)
     }

@@ -77,7 +77,7 @@ class TrialCallback(val kind: Int, val first: Any?, val second: Any?, val third:
                 val resultHandler = first as ResultHandler
                 val onSuccess = second as () -> Unit
                 val onFailure = third as (Throwable?) -> Unit
-                val response = p1 as ApiResponse
+                val response = p1 as ApiResponse<*>
 
                 // On Success, resultHandler runs before the caller's onSuccess. Any other response
                 // reaches onFailure, with a null throwable unless it is a Failure.
@@ -87,7 +87,7 @@ class TrialCallback(val kind: Int, val first: Any?, val second: Any?, val third:
                         onSuccess()
                     }
 
-                    else -> onFailure((response as? ApiResponse.Failure)?.throwable)
+                    else -> onFailure((response as? ApiResponse.Failure<*>)?.throwable)
                 }
                 Unit
             }

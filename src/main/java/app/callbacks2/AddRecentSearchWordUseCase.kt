@@ -1,8 +1,7 @@
 package app.callbacks2
 
 import api2.SearchApi
-import functions.Callback
-import app.response.ResponseLambda
+import app.util.Result2
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
@@ -15,12 +14,12 @@ internal class AddRecentSearchWordUseCase(
     /**
      * A null resultCallback is passed as is to both handlers.
      */
-    fun addRecentWord(
+    fun addRecentSearchWord(
         searchWord: String,
         referenceType: SearchReferenceType,
         imageUrl: String?,
         compositeDisposable: CompositeDisposable,
-        resultCallback: Callback?,
+        resultCallback: ((Any?) -> Any?)?,
     ) {
         val request = AddRecentlyWordRequest(searchWord, referenceType, imageUrl)
         // The call runs on the io scheduler and delivers on the main thread. Adding the disposable
@@ -28,8 +27,9 @@ internal class AddRecentSearchWordUseCase(
         val disposable = searchApis.addSearchHistory(request)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .c(ResultMapper(0, ResponseLambda(5, resultCallback)))
-            .subscribe(ResponseConsumer(resultCallback))
+            .doOnError(ResultMapper(0, { e: Any? -> resultCallback?.invoke(Result2.Failure<Unit>(e as Throwable)) }))
+            // The error was already passed to the callback by doOnError.
+            .subscribe({ resultCallback?.invoke(Result2.Success(Unit)) }, { })
         compositeDisposable.add(disposable)
     }
 }

@@ -5,19 +5,17 @@ import android.view.View
 
 import androidx.fragment.app.Fragment
 
-import app.dispatch.StateReceiver
 import app.dispatch3.ResultMapper
 import app.text.mapping.MappingLambda
 
 import api.container.TaggedCallback
 
-import common.Empty
 
 import kr.zalnobex.me.idus.api.model.order.OrderDetailMetadataResponse
 import kr.zalnobex.me.idus.presentation.login.content.signin.view.SignInFragment
 
-import launch.LaunchResult
-import launch.ResultCallback
+import androidx.activity.result.ActivityResult as LaunchResult
+import androidx.activity.result.ActivityResultCallback
 
 import ly.img.android.pesdk.backend.model.state.ProgressState
 import ly.img.android.pesdk.ui.panels.FrameToolPanel
@@ -27,14 +25,13 @@ import ly.img.android.pesdk.ui.widgets.EditorRootView
 
 import media.StateHolder
 
-import app.view.iterator.InsetsCompat
-import app.view.iterator.InsetsListener
+import androidx.core.view.WindowInsetsCompat as InsetsCompat
+import androidx.core.view.OnApplyWindowInsetsListener as InsetsListener
 
 import playback.SessionIdEvent
 
-import providers.Dependency
 
-import results.LoadResult
+import app.util.Result2
 
 /**
  * Forwards each callback to [target]; [type] selects how [target] is used.
@@ -43,7 +40,7 @@ class CallbackAdapter(
     val type: Int,
     val target: Any
 ) : io.reactivex.functions.Consumer<Any>, io.reactivex.functions.Function<Any, Any>, StateHolder.ChangeListener<Any>,
-    io.reactivex.functions.Action, ResultCallback<Any>, ProgressState.OnResultSaveProgress,
+    io.reactivex.functions.Action, ActivityResultCallback<Any>, ProgressState.OnResultSaveProgress,
     FilteredDataSourceIdItemList.Filter<Any>, InsetsListener {
     /**
      * Every type takes this branch, so the progress value passes through unchanged.
@@ -58,7 +55,7 @@ class CallbackAdapter(
         return when(type) {
             // Type 3 casts the result to OrderDetailMetadataResponse; any other type casts it to
             // io.reactivex.SingleSource, and a mismatched value throws ClassCastException.
-            3 -> (target as Dependency)(o1) as OrderDetailMetadataResponse
+            3 -> (target as (Any?) -> Any?)(o1) as OrderDetailMetadataResponse
             else -> (target as TaggedCallback)(o1) as io.reactivex.SingleSource<*>
         }
     }
@@ -70,7 +67,7 @@ class CallbackAdapter(
     override fun accept(o1: Any) {
         when(type) {
             0, 1, 5, 6, 8, 9, 10, 11, 12, 14, 18, 19 -> (target as MappingLambda)(o1)
-            2 -> (target as Dependency)(o1)
+            2 -> (target as (Any?) -> Any?)(o1)
             20, 21, 22, 25, 26, 27, 28 -> (target as TaggedCallback)(o1)
             23 -> (target as ResultMapper)(o1)
             else -> (target as ResultMapper)(o1)
@@ -98,7 +95,7 @@ class CallbackAdapter(
         }
     }
 
-    override fun onResult(o1: Any) {
+    override fun onActivityResult(o1: Any) {
         when(type) {
             else -> {
                 val fragment: Fragment = target as SignInFragment
@@ -133,7 +130,7 @@ class CallbackAdapter(
      */
     override fun run() {
         when(type) {
-            else -> (target as StateReceiver).invoke(LoadResult.Success(Empty))
+            else -> (target as (Any?) -> Any?).invoke(Result2.Success(Unit))
         }
     }
 }

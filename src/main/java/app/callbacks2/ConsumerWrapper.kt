@@ -95,7 +95,7 @@ internal class ConsumerWrapper(
     override fun accept(t: Any?) {
         when (type) {
             0, 5, 6, 9, 10, 11, 12, 14, 15, 16, 17, 19, 20 -> {
-                val lambda = target as ListenerCallback
+                val lambda = target as (Any?) -> Any?
                 lambda(t)
             }
             4 -> {
@@ -129,7 +129,7 @@ internal class ConsumerWrapper(
                 listener.setPlayWhenReady(lambda.autoPlay)
             }
             else -> {
-                val lambda = target as ListenerCallback
+                val lambda = target as (Any?) -> Any?
                 val schemeUri = value as Uri
                 val uri = schemeUri.toString()
                 AppLog.logInfoTagged(

@@ -1,27 +1,24 @@
 package app.callbacks2
 
 import app.di.ResultForwarder
-import app.dispatch.ComponentProvider
 import app.dialog3.CommonDialog
 import app.dispatch.BaseDispatcher
-import captions.CaptionParser
-import common.Empty
-import events.EventCallback
-import extractor.TrackReader
+import androidx.media3.extractor.CeaUtil
+import androidx.media3.container.ReorderingSeiMessageQueue
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.presentation.anniversary.friends.view.AnniversaryFriendsActivity
 import kr.zalnobex.me.idus.presentation.anniversary.friends.viewmodel.AnniversaryFriendsViewModel
 import kr.zalnobex.me.idus.presentation.userinfo.view.UserInfoActivity
-import launch.LaunchResult
-import launch.ResultCallback
-import media.DataBuffer
+import androidx.activity.result.ActivityResult as LaunchResult
+import androidx.activity.result.ActivityResultCallback
+import androidx.media3.common.util.ParsableByteArray
 import media.ListenerRegistry
-import permission.PermissionHelper
+import androidx.core.content.ContextCompat
 import playback.PlayerStateInfo
 import player.PlayerEvents
-import rationale.RationaleHelper
-import readers.PayloadReader
-import results.LoadResult
+import androidx.core.app.ActivityCompat
+import app.media.ProgressData
+import app.util.Result2
 
 import android.app.Activity
 import android.widget.Toast
@@ -32,11 +29,11 @@ import android.widget.Toast
 class ResultCallbackHandler(
     val type: Int,
     val target: Any
-) : io.reactivex.functions.Consumer<Any>, ResultCallback<Any>, TrackReader.DataCallback, ListenerRegistry.Event<Any>,
+) : io.reactivex.functions.Consumer<Any>, ActivityResultCallback<Any>, ReorderingSeiMessageQueue.SeiConsumer, ListenerRegistry.Event<Any>,
     io.reactivex.functions.Action {
     override fun run() {
         when(type) {
-            else -> (target as ComponentProvider).invoke(LoadResult.Success(Empty))
+            else -> (target as (Any?) -> Any?).invoke(Result2.Success(Unit))
         }
     }
 
@@ -44,12 +41,12 @@ class ResultCallbackHandler(
         when(type) {
             // Types 0, 7, 13, 16 and 22 and every unlisted type forward to ResultForwarder;
             // ProductListLoader relies on type 0 here.
-            0, 7, 13, 16, 22 -> (target as ResultForwarder)(o1)
+            0, 7, 13, 16, 22 -> (target as ResultForwarder).invoke(o1)
             // These types expect a MultiActionHandler target, and any other target throws
             // ClassCastException at the cast.
-            1, 2, 3, 6, 8, 9, 12, 14, 17, 18, 19, 20, 21, 23, 24, 25 -> (target as MultiActionHandler)(o1)
-            26, 27, 28 -> (target as EventCallback)(o1)
-            else -> (target as ResultForwarder)(o1)
+            1, 2, 3, 6, 8, 9, 12, 14, 17, 18, 19, 20, 21, 23, 24, 25 -> (target as (Any?) -> Any?)(o1)
+            26, 27, 28 -> (target as (Any?) -> Any?)(o1)
+            else -> (target as ResultForwarder).invoke(o1)
         }
     }
 
@@ -66,13 +63,13 @@ class ResultCallbackHandler(
     }
 
     /**
-     * The type is not checked here; target must always be a PayloadReader.
+     * The type is not checked here; target must always be a ProgressData.
      */
-    override fun onDataChanged(time: Long, buffer: DataBuffer) {
-        CaptionParser.parse(time, buffer, (target as PayloadReader).outputs)
+    override fun consume(time: Long, buffer: ParsableByteArray) {
+        CeaUtil.consume(time, buffer, (target as ProgressData).outputs)
     }
 
-    override fun onResult(o1: Any) {
+    override fun onActivityResult(o1: Any) {
         when(type) {
             // Type 4 handles the contacts permission result: 1002 refreshes the screen, 1003
             // explains the denial, and other codes do nothing.
@@ -85,7 +82,7 @@ class ResultCallbackHandler(
                         // If a rationale may still be shown, a short toast is enough; otherwise
                         // the request can no longer appear, so the dialog points the user to
                         // settings.
-                        if (RationaleHelper.shouldShow(activity, "android.permission.READ_CONTACTS")) {
+                        if (ActivityCompat.shouldShowRequestPermissionRationale(activity, "android.permission.READ_CONTACTS")) {
                             Toast.makeText(activity, activity.getString(R.string.id_contactsDenieddDesc), 0).show()
                         } else {
                             val deniedText = activity.getString(R.string.denied_contacts_permission)
@@ -100,11 +97,11 @@ class ResultCallbackHandler(
                 } else {
                     // The permission state is checked again rather than assumed granted, so the UI
                     // state matches what the system reports.
-                    val granted = PermissionHelper.check(activity, "android.permission.READ_CONTACTS") == 0
+                    val granted = ContextCompat.checkSelfPermission(activity, "android.permission.READ_CONTACTS") == 0
                     activity.viewModel.uiState.contactPermissionGranted.update(granted)
                     // Refreshes only after the permission flag is updated, so the reload sees the
                     // new state.
-                    AnniversaryFriendsViewModel.refresh(activity.viewModel)
+                    activity.viewModel.refresh()
                 }
             }
             else -> {

@@ -2,20 +2,14 @@ package app.callbacks2
 
 import androidx.concurrent.futures.CallbackToFutureAdapter
 import android.widget.Toast
-import animation.ProductAdLambda
-import app.checkout.PaymentResultHandler
-import app.common.util.ProgressInfo
-import app.compose2.CallbackDispatcher
-import app.dispatch.SwitchLambda
-import app.draw.ComposeUtils
-import app.events.EventLambda
-import app.futures.FutureHelper
-import app.holder.HolderHelper as HolderUtil
+import androidx.media3.common.util.ParsableByteArray
+import androidx.camera.core.impl.utils.executor.CameraXExecutors
+import androidx.camera.core.impl.utils.futures.FutureCallback
+import androidx.camera.core.impl.utils.futures.Futures
+import androidx.media3.extractor.CeaUtil
 import app.logging2.AppLog
 import app.media.ProgressData
-import app.productdetail.handler.ProductLikeHandler
-import app.progress.ProgressSource
-import app.response.ResponseLambda
+import androidx.media3.container.ReorderingSeiMessageQueue
 import app.util.Result2
 import app.sns.facebook.FacebookLoginHandler
 import com.facebook.AccessToken
@@ -25,7 +19,7 @@ import com.facebook.GraphResponse
 import com.facebook.Profile
 import com.facebook.login.LoginManager
 import com.squareup.moshi.Moshi
-import concurrent.ListenableFuture
+import com.google.common.util.concurrent.ListenableFuture
 import io.reactivex.functions.Action
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
@@ -45,7 +39,7 @@ internal class ResultMapper(
     Function<Any, Any?>,
     Action,
     CallbackToFutureAdapter.Resolver<Any>,
-    ProgressSource.Listener,
+    ReorderingSeiMessageQueue.SeiConsumer,
     GraphRequest.GraphJSONObjectCallback {
 
     /**
@@ -55,23 +49,23 @@ internal class ResultMapper(
     override fun accept(t: Any?) {
         when (type) {
             0, 2, 4, 16, 26 -> {
-                val lambda = target as ResponseLambda
+                val lambda = target as (Any?) -> Any?
                 lambda(t)
             }
             1, 3 -> {
-                val produce = target as EventLambda
+                val produce = target as (Any?) -> Any?
                 produce(t)
             }
             14 -> {
-                val lambda = target as ProductLikeHandler
+                val lambda = target as (Any?) -> Any?
                 lambda(t)
             }
             5, 9, 11, 15, 17, 18, 20, 23, 24, 25, 27, 28 -> {
-                val handler = target as PaymentResultHandler
+                val handler = target as (Any?) -> Any?
                 handler(t)
             }
             else -> {
-                val handler = target as PaymentResultHandler
+                val handler = target as (Any?) -> Any?
                 handler(t)
             }
         }
@@ -83,11 +77,11 @@ internal class ResultMapper(
     override fun apply(t: Any): Any? {
         when (type) {
             10 -> {
-                val function = target as ProductAdLambda
+                val function = target as (Any?) -> Any?
                 return function(t)
             }
             else -> {
-                val function = target as PaymentResultHandler
+                val function = target as (Any?) -> Any?
                 return function(t)
             }
         }
@@ -99,26 +93,30 @@ internal class ResultMapper(
     override fun run() {
         when (type) {
             6 -> {
-                val produce = target as SwitchLambda<Unit>
+                val produce = target as (Any?) -> Any?
                 produce(Result2.Success(Unit))
             }
             else -> {
-                val lambda = target as CallbackDispatcher
+                val lambda = target as (Any?) -> Any?
                 lambda(Result2.Success(Unit))
             }
         }
     }
 
     override fun attachCompleter(completer: CallbackToFutureAdapter.Completer<Any>): Any {
-        val future = target as ListenableFuture
-        FutureHelper.propagate(false, future, completer, ComposeUtils.sharedReporter())
+        val future = target as ListenableFuture<Any>
+        // Only the result is passed on; cancelling the completer's future does not cancel this one.
+        Futures.addCallback(future, object : FutureCallback<Any> {
+            override fun onSuccess(result: Any?) { completer.set(result) }
+            override fun onFailure(t: Throwable) { completer.setException(t) }
+        }, CameraXExecutors.directExecutor())
         // This string only labels the completer and embeds the future's toString.
         return "nonCancellationPropagating[" + future + "]"
     }
 
-    override fun onUpdateProgress(time: Long, info: ProgressInfo) {
+    override fun consume(time: Long, info: ParsableByteArray) {
         val data = target as ProgressData
-        HolderUtil.consume(time, info, data.outputs)
+        CeaUtil.consume(time, info, data.outputs)
     }
 
     /**
@@ -143,9 +141,9 @@ internal class ResultMapper(
 
             val loginButton = handler.loginButton
             if (loginButton != null) {
-                loginButton.callbackManager = CallbackManager.Factory.create()
+                loginButton.facebookCallback = CallbackManager.Factory.create()
                 LoginManager.getInstance()
-                    .registerCallback(loginButton.callbackManager, null)
+                    .registerCallback(loginButton.facebookCallback, null)
             }
         } catch (e: Exception) {
             // The code and the message are null when the response or its error is missing.

@@ -1,7 +1,7 @@
 package app.categoryshop
 
 import analytics.KinesisEvent
-import baseproduct.BaseProduct
+import app.delegate.ShopInfo as BaseProduct
 import callback.Callback
 import com.google.android.gms.internal.ads.u41
 import app.header.UnitHeaderMapper

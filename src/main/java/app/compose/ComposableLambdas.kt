@@ -1,10 +1,10 @@
 package app.compose
 
-import androidx.compose.runtime.internal.ComposableLambdaImpl
+import androidx.compose.runtime.internal.composableLambdaInstance
 
 object ComposableLambdas {
     /**
      * Fixed key for this lambda, so keep it stable between builds.
      */
-    val orderScreenLambda = ComposableLambdaImpl(23596880, ComposeLambda(kind = 0), false)
+    val orderScreenLambda = composableLambdaInstance(23596880, false, ComposeLambda(kind = 0))
 }

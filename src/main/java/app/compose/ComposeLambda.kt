@@ -21,7 +21,7 @@ import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.api.model.order.OrderListExtraInfoResponse
 import kr.zalnobex.me.idus.api.model.order.OrdersResponse
 
-class ComposeLambda(val kind: Int) : ro.o_2 {
+class ComposeLambda(val kind: Int) : Function3<Any?, Any?, Any?, Any?> {
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
         when (kind) {
             0 -> {

@@ -1,8 +1,6 @@
 package app.compose
 
-import ro.k_2
-
-class IndexAccessor(val items: List<*>, val kind: Int) : k_2 {
+class IndexAccessor(val items: List<*>, val kind: Int) : (Any?) -> Any? {
 
     // Reads the item at the given index and always yields null
     override fun invoke(p1: Any?): Any? {

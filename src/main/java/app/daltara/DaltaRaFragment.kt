@@ -53,7 +53,7 @@ class DaltaRaFragment : BaseFragment() {
      * Registered at construction, as the Activity Result API requires; any return from the
      * launched screen reloads the list.
      */
-    private val activityLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+    val activityLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         viewModel.refresh()
     }
 
@@ -68,10 +68,10 @@ class DaltaRaFragment : BaseFragment() {
             binding.mList.layoutManager?.scrollToPosition(0)
         }
 
-    private lateinit var binding: FragmentLimitedCouponBinding
-    private val coupon by lazy { CouponDialog(requireContext(), R.style.Theme_AppCompat_Dialog) }
+    lateinit var binding: FragmentLimitedCouponBinding
+    val coupon by lazy { CouponDialog(requireContext(), R.style.Theme_AppCompat_Dialog) }
 
-    private val adapter = DaltaRaAdapter()
+    val adapter = DaltaRaAdapter()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // The view is inflated once and reused when the fragment's view is recreated, so the list
@@ -130,7 +130,7 @@ class DaltaRaFragment : BaseFragment() {
         }
     }
 
-    private fun openArtistMainTab(artistAccount: String, artistKeyword: List<String>?) {
+    fun openArtistMainTab(artistAccount: String, artistKeyword: List<String>?) {
         ArtistMainLauncher.launch(
             context = context ?: return,
             artistAccount = artistAccount,
@@ -140,7 +140,7 @@ class DaltaRaFragment : BaseFragment() {
         )
     }
 
-    private fun checkLoginAndOpenCoupon() {
+    fun checkLoginAndOpenCoupon() {
         val id = UserSession.DEFAULT.userInfo?.uuid
         // A missing, empty or placeholder UUID is treated as not logged in
         val needsLogin = try {
@@ -160,7 +160,7 @@ class DaltaRaFragment : BaseFragment() {
         }
     }
 
-    private fun showLoginDialog() {
+    fun showLoginDialog() {
         val builder = AlertDialog.Builder(requireContext())
         builder.setMessage(getString(R.string.required_login_2))
         builder.setPositiveButton(getString(R.string.do_login)) { dialog, _ ->

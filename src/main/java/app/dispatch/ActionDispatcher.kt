@@ -51,7 +51,7 @@ import kr.zalnobex.me.idus.presentation.product.detail.view.MembershipNudgingBot
 import kr.zalnobex.me.idus.presentation.product.detail.view.ProductDetailActivity
 import kr.zalnobex.me.idus.presentation.solvevia.detail.view.SolveViaDetailActivity
 import myinformation.MyInformationFragment
-import product.card.ProductCardState
+import product.card.binding.ProductCardState
 import product.card.ShowDelayTimer
 import product.detail.adapter.ProductDetailAdapter
 import app.model.ToastPresenter

@@ -11,7 +11,6 @@ import collection.TrackedScatterSet
 import app.result5.UiEvent
 import geometry.Bounds
 import geometry.PackedOffset
-import handler.EventHandler
 import kotlin.math.abs
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.LogLabel
@@ -128,7 +127,7 @@ class ActionFunction(
         }
 
         5 -> {
-            (param1 as EventHandler).invoke(param2 as UiEvent)
+            (param1 as (Any?) -> Any?).invoke(param2 as UiEvent)
             Unit
         }
 

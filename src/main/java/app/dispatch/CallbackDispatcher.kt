@@ -21,8 +21,6 @@ import com.facebook.internal.WebDialog
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.messaging.TopicsSubscriber
-import events.EventCallback
-import app.cart.usecase.ResponseCallback
 import io.reactivex.functions.Action
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
@@ -34,10 +32,8 @@ import kr.zalnobex.me.idus.presentation.cart.main.viewmodel.CartViewModel
 import kr.zalnobex.me.idus.presentation.login.content.main.view.SignInMainFragment
 import network.ApiErrors
 import network.NetworkStatus
-import product.ProductDetailCallback
-import state.LoadResult
+import app.util.Result2 as LoadResult
 import tasks.IndexedRunnable
-import ui.ActionCallback
 
 // Shared callback target; `kind` selects which action runs.
 class CallbackDispatcher(
@@ -59,29 +55,29 @@ class CallbackDispatcher(
      */
     override fun accept(t: Any?) {
         when (kind) {
-            1 -> (target as ProductDetailCallback).invoke(t)
-            2 -> (target as ValueCallback).invoke(t)
-            3 -> (target as ValueCallback).invoke(t)
-            4 -> (target as ValueCallback).invoke(t)
-            7 -> (target as ValueCallback).invoke(t)
-            8 -> (target as EventCallback).invoke(t)
+            1 -> (target as (Any?) -> Any?).invoke(t)
+            2 -> (target as (Any?) -> Any?).invoke(t)
+            3 -> (target as (Any?) -> Any?).invoke(t)
+            4 -> (target as (Any?) -> Any?).invoke(t)
+            7 -> (target as (Any?) -> Any?).invoke(t)
+            8 -> (target as (Any?) -> Any?).invoke(t)
             // Kind 10 ignores the emitted value and always pushes false to the network status
             // subject.
             10 -> (target as NetworkStatus).statusSubject.onNext(false)
-            12 -> (target as ActionCallback).invoke(t)
-            13 -> (target as ValueCallback).invoke(t)
-            14 -> (target as ActionCallback).invoke(t)
-            15 -> (target as ValueCallback).invoke(t)
-            16 -> (target as ValueCallback).invoke(t)
-            17 -> (target as ResponseCallback).invoke(t)
-            18 -> (target as ValueCallback).invoke(t)
-            19 -> (target as ValueCallback).invoke(t)
-            20 -> (target as ValueCallback).invoke(t)
-            21 -> (target as ValueCallback).invoke(t)
-            25 -> (target as ActionCallback).invoke(t)
-            26 -> (target as ValueCallback).invoke(t)
-            27 -> (target as ValueCallback).invoke(t)
-            else -> (target as ValueCallback).invoke(t)
+            12 -> (target as (Any?) -> Any?).invoke(t)
+            13 -> (target as (Any?) -> Any?).invoke(t)
+            14 -> (target as (Any?) -> Any?).invoke(t)
+            15 -> (target as (Any?) -> Any?).invoke(t)
+            16 -> (target as (Any?) -> Any?).invoke(t)
+            17 -> (target as (Any?) -> Any?).invoke(t)
+            18 -> (target as (Any?) -> Any?).invoke(t)
+            19 -> (target as (Any?) -> Any?).invoke(t)
+            20 -> (target as (Any?) -> Any?).invoke(t)
+            21 -> (target as (Any?) -> Any?).invoke(t)
+            25 -> (target as (Any?) -> Any?).invoke(t)
+            26 -> (target as (Any?) -> Any?).invoke(t)
+            27 -> (target as (Any?) -> Any?).invoke(t)
+            else -> (target as (Any?) -> Any?).invoke(t)
         }
     }
 
@@ -212,6 +208,6 @@ class CallbackDispatcher(
     }
 
     override fun run() {
-        (target as StateCallback).invoke(LoadResult.Success(Unit))
+        (target as (Any?) -> Any?).invoke(LoadResult.Success(Unit))
     }
 }

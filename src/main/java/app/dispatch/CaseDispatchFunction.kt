@@ -15,7 +15,7 @@ import app.lifecycle.factory2.OrderRecommendLogger
 import app.photoreview.PhotoReviewDetailSheet
 import app.text.mapping.TextFieldSemantics
 import category.CategoryHomeFragment
-import contacts.ContactsSyncViewModel
+import ui.sync.ContactsSyncViewModel
 import impression.ImpressionLogTracker
 import myinformation.MyInformationFragment
 import recommend.RecommendImpressionLogger

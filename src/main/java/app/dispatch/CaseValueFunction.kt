@@ -15,7 +15,7 @@ import artistinfo.ArtistInfoFragment
 import category.CategoryHomeFragment
 import consumer.SuccessConsumer
 import failure.FailureHandler
-import giftorder.GiftOrderInfo
+import kr.zalnobex.me.idus.v2.api.model.gift.checkout.GiftOrderInfo
 import indicator.TabIndicatorState
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.internal.operators.single.SingleObserveOn
@@ -24,7 +24,7 @@ import kotlinx.coroutines.flow.update
 import main.MainViewModel
 import myinformation.MyInformationFragment
 import order.ConsumerAdapter
-import order.OrderRepository
+import repository.OrderRepository
 import app.bindings.CountDownTimerCompat
 import ui.RoundedCornerDrawer
 import viewstate.ViewStateExtensions

@@ -94,7 +94,7 @@ class ComponentProvider(val kind: Int, val target: Any?) : Function0<Any?> {
         }
         2 -> {
             val target = this.target as RecentlyViewedProductListActivity
-            target.logServiceFactory.create(target)
+            target.componentBuilder.create(target)
         }
         3 -> {
             val target = this.target as CartViewModel

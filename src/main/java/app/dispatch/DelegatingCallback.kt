@@ -5,15 +5,13 @@ import androidx.camera.core.impl.DeferrableSurface
 import androidx.camera.core.impl.ImageReaderProxy
 import androidx.concurrent.futures.CallbackToFutureAdapter
 import animation.MapperFunction
-import app.artist.product.ProductInfoCombiner
-import app.callbacks2.MultiActionHandler
 import app.di.ResultForwarder
 import app.message2.AbstractErrorCallAdapterFactory
 import app.message2.MessageListAdapter
 import app.observer.SwitchLambda
 import app.response.PhotoSaveObserver
 import androidx.activity.result.ActivityResult
-import intent.sender.ResultCallback
+import androidx.activity.result.ActivityResultCallback
 import handlers.Callback
 import kr.zalnobex.me.idus.presentation.review.detail.view.ReviewDetailActivity
 
@@ -22,32 +20,32 @@ import kr.zalnobex.me.idus.presentation.review.detail.view.ReviewDetailActivity
  * and called for the consumer and function entry points.
  */
 class DelegatingCallback(val kind: Int, val target: Any?) :
-    io.reactivex.functions.Consumer<Any?>, CallbackToFutureAdapter.Resolver<Void>, io.reactivex.functions.Action, io.reactivex.functions.Function<Any, Any>, ImageReaderProxy.OnImageAvailableListener, ResultCallback<Any?>, io.reactivex.functions.Function3<Any, Any, Any, Any> {
+    io.reactivex.functions.Consumer<Any?>, CallbackToFutureAdapter.Resolver<Void>, io.reactivex.functions.Action, io.reactivex.functions.Function<Any, Any>, ImageReaderProxy.OnImageAvailableListener, ActivityResultCallback<Any?>, io.reactivex.functions.Function3<Any, Any, Any, Any> {
     /**
      * Dispatch is keyed only on kind: a kind whose target is not the expected type fails with
      * ClassCastException, and kinds not listed fall through to SwitchLambda.
      */
     override fun accept(value: Any?) {
         when (kind) {
-            0 -> (target as DelegatingFunction).invoke(value)
+            0 -> (target as (Any?) -> Any?).invoke(value)
             1 -> (target as ResultForwarder).invoke(value)
-            4 -> (target as MultiActionHandler).invoke(value)
-            5 -> (target as MultiActionHandler).invoke(value)
-            7 -> (target as MultiActionHandler).invoke(value)
-            3 -> (target as DelegatingFunction).invoke(value)
-            11 -> (target as DelegatingFunction).invoke(value)
+            4 -> (target as (Any?) -> Any?).invoke(value)
+            5 -> (target as (Any?) -> Any?).invoke(value)
+            7 -> (target as (Any?) -> Any?).invoke(value)
+            3 -> (target as (Any?) -> Any?).invoke(value)
+            11 -> (target as (Any?) -> Any?).invoke(value)
             12 -> (target as Callback).invoke(value)
-            14 -> (target as DelegatingFunction).invoke(value)
-            15 -> (target as DelegatingFunction).invoke(value)
-            16 -> (target as DelegatingFunction).invoke(value)
-            17 -> (target as DelegatingFunction).invoke(value)
-            18 -> (target as DelegatingFunction).invoke(value)
-            19 -> (target as DelegatingFunction).invoke(value)
-            22 -> (target as DelegatingFunction).invoke(value)
-            23 -> (target as DelegatingFunction).invoke(value)
-            24 -> (target as DelegatingFunction).invoke(value)
-            25 -> (target as DelegatingFunction).invoke(value)
-            26 -> (target as DelegatingFunction).invoke(value)
+            14 -> (target as (Any?) -> Any?).invoke(value)
+            15 -> (target as (Any?) -> Any?).invoke(value)
+            16 -> (target as (Any?) -> Any?).invoke(value)
+            17 -> (target as (Any?) -> Any?).invoke(value)
+            18 -> (target as (Any?) -> Any?).invoke(value)
+            19 -> (target as (Any?) -> Any?).invoke(value)
+            22 -> (target as (Any?) -> Any?).invoke(value)
+            23 -> (target as (Any?) -> Any?).invoke(value)
+            24 -> (target as (Any?) -> Any?).invoke(value)
+            25 -> (target as (Any?) -> Any?).invoke(value)
+            26 -> (target as (Any?) -> Any?).invoke(value)
             28 -> (target as SwitchLambda).invoke(value)
             // Kind 10 pushes the value into flagSubject, so the value must be a Boolean or null;
             // anything else fails the cast.
@@ -61,9 +59,9 @@ class DelegatingCallback(val kind: Int, val target: Any?) :
         // Kind 9 converts the Throwable and wraps the result through io.reactivex.Single.c; other
         // kinds pass the value to DelegatingFunction unchanged.
         9 -> io.reactivex.Single.error((target as AbstractErrorCallAdapterFactory.ErrorConverter).convert(value as Throwable))
-        else -> (target as DelegatingFunction).invoke(value)
+        else -> (target as (Any?) -> Any).invoke(value)
     }
-    override fun onResult(result: Any?) {
+    override fun onActivityResult(result: Any?) {
         target as ReviewDetailActivity
         result as ActivityResult
 
@@ -81,7 +79,7 @@ class DelegatingCallback(val kind: Int, val target: Any?) :
     }
 
     override fun apply(a: Any, b: Any, c: Any): Any {
-        return (target as ProductInfoCombiner).invoke(a, b, c)
+        return (target as (Any?, Any?, Any?) -> Any).invoke(a, b, c)
     }
 
     override fun onImageAvailable(surfaceOutput: ImageReaderProxy) {

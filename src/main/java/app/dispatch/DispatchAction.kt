@@ -74,7 +74,7 @@ import mainobserver.MainFragmentObserver
 
 import observable.ObservableUtils
 
-import orderlog.OrderListLogService
+import kr.zalnobex.me.idus.presentation.order.list.product.log.OrderListLogService
 
 import productdetail.ProductDetailPanel
 

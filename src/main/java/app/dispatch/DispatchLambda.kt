@@ -18,15 +18,15 @@ import coupon.CouponListViewModel
 import couponmapper.toCouponItemViewModels
 import app.coupon.my.MyCouponFragment
 import app.event4.OnReSelectedBottomNavigation
-import events.RefreshEvent
+import app.event4.RefreshEvent
 import app.util3.toBooleanOrFalse
-import extensions.toggle
+import app.util3.toggle
 import favorite.FavoriteProductFragmentX
 import fetching.FetchResultCallback
 import geometry.positionOf
 import giftcheckout.EventHandler
 import giftcheckoutevent.GiftCheckoutEvent
-import zalnotra.ZalnoTraLambda
+import unnamed.ZalnoTraLambda
 import animation.ResponseCallback
 import graphics.Measure
 import handling.Handler
@@ -148,7 +148,7 @@ Unit
 {
 val c:ResponseCallback = target as ResponseCallback;
 
-c(Result2.Failure(t as Throwable));
+c(Result2.Failure<Nothing>(t as Throwable));
 Unit
 }
 
@@ -156,7 +156,7 @@ Unit
 {
 val c:GrantRewardResponseHandler = target as GrantRewardResponseHandler;
 
-c(Result2.Failure(t as Throwable));
+c(Result2.Failure<Nothing>(t as Throwable));
 Unit
 }
 
@@ -164,7 +164,7 @@ Unit
 {
 val c:SwitchLambda = target as SwitchLambda;
 
-c(Result2.Failure(t as Throwable));
+c(Result2.Failure<Nothing>(t as Throwable));
 Unit
 }
 
@@ -225,7 +225,7 @@ if (pendingText == null) {
 val self:CouponListViewModel = target as CouponListViewModel;
 val p1:Result2<*> = t as Result2<*>;
 
-if (p1 is Result2.Success) {
+if (p1 is Result2.Success<*>) {
     val items = self.items
     val listItems = self.listItems
     val response = p1.value as CouponDownloadableResponse
@@ -245,7 +245,7 @@ Unit
 {
 val c:ReviewActionHandler = target as ReviewActionHandler;
 
-c(Result2.Failure(t as Throwable));
+c(Result2.Failure<Nothing>(t as Throwable));
 Unit
 }
 
@@ -270,7 +270,7 @@ val p1:Result2<*> = t as Result2<*>;
 self.networkState.loading.toggle()
 
 when (p1) {
-    is Result2.Success -> {
+    is Result2.Success<*> -> {
         val result = p1.value as PaymentResponse
         val memberPoint = self.myPoint().toLong()
         val price = self.priceTotalState.get()?.price
@@ -329,7 +329,7 @@ when (p1) {
         self.sendEvent(GiftCheckoutEvent.Loaded(result.redirectUrl, paymentLoggingDao, paymentInfo))
     }
 
-    is Result2.Failure -> {
+    is Result2.Failure<*> -> {
         self.handleError(p1.error, false)
     }
 
@@ -342,7 +342,7 @@ Unit
 {
 val c:CouponSomething = target as CouponSomething;
 
-c(Result2.Failure(t as Throwable));
+c(Result2.Failure<Nothing>(t as Throwable));
 Unit
 }
 
@@ -370,7 +370,7 @@ self.select(p1)
 {
 val c:LoadResultCallback = target as LoadResultCallback;
 
-c(Result2.Failure(t as Throwable));
+c(Result2.Failure<Nothing>(t as Throwable));
 Unit
 }
 
@@ -417,7 +417,7 @@ Unit
 {
 val c:RequestResultCallback = target as RequestResultCallback;
 
-c(Result2.Failure(t as Throwable));
+c(Result2.Failure<Nothing>(t as Throwable));
 Unit
 }
 
@@ -425,7 +425,7 @@ Unit
 {
 val c:SwitchingCallback = target as SwitchingCallback;
 
-c(Result2.Failure(t as Throwable));
+c(Result2.Failure<Nothing>(t as Throwable));
 Unit
 }
 
@@ -433,7 +433,7 @@ Unit
 {
 val c:FetchResultCallback = target as FetchResultCallback;
 
-c(Result2.Failure(t as Throwable));
+c(Result2.Failure<Nothing>(t as Throwable));
 Unit
 }
 
@@ -441,7 +441,7 @@ Unit
 {
 val c:DispatchLambda = target as DispatchLambda;
 
-c(Result2.Failure(t as Throwable));
+c(Result2.Failure<Nothing>(t as Throwable));
 Unit
 }
 
@@ -459,7 +459,7 @@ Unit
 {
 val c:Handler = target as Handler;
 
-c(Result2.Failure(t as Throwable));
+c(Result2.Failure<Nothing>(t as Throwable));
 Unit
 }
 
@@ -492,7 +492,7 @@ val receiver:CategoryShopViewModel = target as CategoryShopViewModel;
 val stateHolder = receiver.loader
 val p0:Result2<*> = t as Result2<*>;
 
-if (p0 is Result2.Success) {
+if (p0 is Result2.Success<*>) {
     val templateResponse: CategoryShopTemplateResponse = p0.value as CategoryShopTemplateResponse
     val stringProvider = receiver.stringProvider
 
@@ -633,7 +633,7 @@ val stateHolder = model.stateHolder
 val p1:Result2<*> = t as Result2<*>;
 
 when (p1) {
-    is Result2.Success -> {
+    is Result2.Success<*> -> {
         val response = p1.value as Items<*>
         val items = model.items
         stateHolder.status.set(NetworkStatus.SUCCESS)
@@ -666,10 +666,10 @@ when (p1) {
         // first page.
         model.paginationCursor = response.paginationCursor?.next
     }
-    is Result2.Empty -> {
+    is Result2.Empty<*> -> {
         stateHolder.status.set(NetworkStatus.SUCCESS)
     }
-    is Result2.Failure -> {
+    is Result2.Failure<*> -> {
         stateHolder.status.set(NetworkStatus.FAILURE)
         // The second argument is true only when no page has loaded yet.
         model.handleError(p1.error, model.paginationCursor == null)
@@ -714,7 +714,7 @@ when (p0) {
         self.loadOrderDetail()
     }
 
-    is Result2.Failure -> {
+    is Result2.Failure<*> -> {
         self.handleError(p0.error, false)
     }
 

@@ -14,10 +14,10 @@ import commentempty.EmptyCommentItem
 import commentevent.CommentListEvent
 import commentinput.CommentInputModel
 import commentitem.CommentItem
-import commentlist.CommentListViewModel
+import kr.zalnobex.me.idus.presentation.comment.list.viewmodel.CommentListViewModel
 import commentmodel.ItemInfoModel
 import comment.bottomsheet.viewmodel.CommentBottomSheetViewModel
-import commentsheetcomment.CommentSheetItem
+import comment.sheet.CommentSheetItem
 import commentsheetempty.EmptyCommentSheetItem
 import commentsheetevent.CommentSheetEvent
 import commentsheetitem.CommentBottomSheetItemMapper
@@ -31,7 +31,7 @@ import giftshopitem.ZalnoTraProductItem
 import giftshopitem.ZalnoTraProductRow
 import giftshopmapper.ZalnoTraProductMapper
 import app.filter.TemplateState
-import giftshoptemplateitem.ZalnoTraTemplateItem
+import kr.zalnobex.me.idus.v2.api.model.gift.shop.ZalnoTraTemplateItem
 import app.feed.home.HomeFeedViewModel
 import home.mapper.SectionItem
 import app.home.action.ListImpressionData
@@ -54,7 +54,7 @@ import category.shop.action.ShopAction
 import category.shop.action.ShopCategoryInfo
 import app.showroom.carousel.ShowroomCarouselItem
 import showroomitem.ShowroomMoreItem
-import showroomitem.ShowroomProductItem
+import app.showroom.carousel2.ShowroomProductItem
 import uisemantics.ActionValue
 import uisemantics.PropertyReceiver
 import app.model.resizeImageUrl
@@ -163,7 +163,7 @@ class DispatchLambda2(
             1 -> {
                 val this_3 = firstArg as CommentListViewModel
                 val onComplete = secondArg as ((Any?) -> Any?)?
-                val result = input as Result2
+                val result = input as Result2<*>
                 // This runs for both success and failure. Only a success changes the list.
                 this_3.prepareLoad()
                 val currentList = this_3.items
@@ -239,7 +239,7 @@ class DispatchLambda2(
                 val this_9 = firstArg as CategoryShopViewModel
                 val holder2 = this_9.impressionLogger
                 val showroomInfo = secondArg as ShopCategoryInfo
-                val showroomResponse = input as Result2
+                val showroomResponse = input as Result2<*>
                 if (showroomResponse is Result2.Success) {
                     val analyticsService = this_9.logService
                     // There is one tracker per ShopCategoryInfo. A repeated load of the same
@@ -329,7 +329,7 @@ class DispatchLambda2(
             5 -> {
                 val state = firstArg as TemplateState
                 val viewModel = secondArg as ZalnoTraViewModel
-                val response = input as Result2
+                val response = input as Result2<*>
                 if (response is Result2.Success) {
                     val productList = response.value as ZalnoTraProductListResponse
                     val templateUuid = state.uuid
@@ -389,7 +389,7 @@ class DispatchLambda2(
             7 -> {
                 val commentModel = firstArg as ItemInfoModel
                 val this_9 = secondArg as CommentBottomSheetViewModel
-                val response = input as Result2
+                val response = input as Result2<*>
                 if (response is Result2.Success) {
                     val isTemporary = commentModel.isTemporary
                     val commentId = commentModel.commentId

@@ -1,7 +1,7 @@
 package app.dispatch
 
 import androidx.activity.result.ActivityResult
-import activityresult.ResultCallback
+import androidx.activity.result.ActivityResultCallback
 import android.app.Activity
 import android.os.Bundle
 import androidx.camera.core.impl.ImageReaderProxy
@@ -26,14 +26,14 @@ import kr.zalnobex.me.idus.presentation.cart.main.view.CartActivity
 import kr.zalnobex.me.idus.presentation.myinfo.setting.account.detail.view.RefundAccountActivity
 import logging.Logger2
 import app.ui.daltaren.DaltaRenViewModel
-import tasks.SuccessListener
+import com.google.android.gms.tasks.OnSuccessListener as SuccessListener
 import app.common.util.ResourceKeys
 
 // One shared callback class; `kind` selects which wrapped target the call is routed to.
 class IndexedMapper(
     @JvmField val kind: Int,
     @JvmField val target: Any?,
-) : ResultCallback<Any?>,
+) : ActivityResultCallback<Any?>,
     SuccessListener<Any?>,
     Consumer<Any?>,
     WebDialog.OnCompleteListener,
@@ -90,7 +90,7 @@ class IndexedMapper(
         else -> (target as (Any?) -> Any?).invoke(value)
     }
 
-    override fun onResult(result: Any?) {
+    override fun onActivityResult(result: Any?) {
         when (kind) {
             0 -> {
                 val activity = target as CartActivity

@@ -18,9 +18,9 @@ import discovery.compose.DiscoveryTemplateItem
 import app.event4.UpdateShippingDepartureDateItem
 import eventbus.post
 import app.giftcard.DorveZoViewModel
-import header.toHeaderModel
+import app.header.toHeaderModel
 import app.feed.home.HomeFeedViewModel
-import hometemplate.TemplateItem2
+import app.home.action.TemplateItem2
 import html.HtmlParser
 import java.text.SimpleDateFormat
 import java.util.Locale

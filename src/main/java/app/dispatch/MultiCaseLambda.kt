@@ -62,7 +62,6 @@ import analytics.KinesisEvent
 import survey.product.SurveyProductViewModel
 import api.container.SurveyRejector
 import player.audio.PlayerPool
-import ro.Callback
 import user.session.UserSession
 import text.layout.s0_2
 import text.layout.u0_2
@@ -87,7 +86,7 @@ class MultiCaseLambda(
     @JvmField val captureFirst: Any?,
     @JvmField val caseIndex: Int,
     @JvmField val captureSecond: Any?,
-) : Callback {
+) : (Any?) -> Any? {
 
     /**
      * This builds case 11, the link-style merge handled in the else branch. The scope parameter is
@@ -122,7 +121,7 @@ class MultiCaseLambda(
             }
             2 -> {
                 val floatRef = captureFirst as Ref.FloatRef
-                val updateDragState = captureSecond as Callback
+                val updateDragState = captureSecond as (Any?) -> Any?
                 val deltaYSum = arg as Float
                 // The incoming delta is subtracted from the accumulated value, and the callback
                 // receives the running total, not the delta.

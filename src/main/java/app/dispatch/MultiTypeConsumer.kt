@@ -1,7 +1,7 @@
 package app.dispatch
 
 import androidx.activity.result.ActivityResult
-import activityresult.ResultCallback
+import androidx.activity.result.ActivityResultCallback
 import androidx.concurrent.futures.CallbackToFutureAdapter
 import camera2.Callback
 import app.cart.usecase.MultiCaseCallback
@@ -29,15 +29,15 @@ import app.logging2.AppLog as ErrorLogger
 import response.EmptyResult
 import user.session.UserSession
 import status.StatusUpdater
-import tasks.FailureListener
-import tasks.SuccessListener
+import com.google.android.gms.tasks.OnFailureListener as FailureListener
+import com.google.android.gms.tasks.OnSuccessListener as SuccessListener
 import usecase.PhoneMessageUseCase
 
 // One shared callback class; `kind` selects which wrapped target the call is routed to.
 class MultiTypeConsumer(
     @JvmField val kind: Int,
     @JvmField val target: Any?,
-) : ResultCallback<Any?>,
+) : ActivityResultCallback<Any?>,
     FailureListener,
     Consumer<Any?>,
     Function<Any?, Any?>,
@@ -103,7 +103,7 @@ class MultiTypeConsumer(
         return EmptyResult()
     }
 
-    override fun onResult(result: Any?) {
+    override fun onActivityResult(result: Any?) {
         when (kind) {
             0 -> {
                 val activity = target as CartActivity

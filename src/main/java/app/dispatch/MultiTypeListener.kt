@@ -1,7 +1,7 @@
 package app.dispatch
 
 import androidx.activity.result.ActivityResult
-import activityresult.ResultCallback
+import androidx.activity.result.ActivityResultCallback
 import app.address3.AddressData
 import android.os.Parcelable
 import androidx.concurrent.futures.CallbackToFutureAdapter
@@ -23,7 +23,7 @@ import app.response.MessageRoomListFragment
 class MultiTypeListener(
     @JvmField val kind: Int,
     @JvmField val target: Any?,
-) : ResultCallback<Any?>,
+) : ActivityResultCallback<Any?>,
     Consumer<Any?>,
     Function<Any?, Any?>,
     LoginClient.OnCompletedListener,
@@ -71,7 +71,7 @@ class MultiTypeListener(
         else -> (target as (Any?) -> Any?).invoke(value)
     }
 
-    override fun onResult(result: Any?) {
+    override fun onActivityResult(result: Any?) {
         when (kind) {
             0 -> {
                 val activity = target as CartActivity

@@ -7,7 +7,6 @@ import kr.zalnobex.me.idus.api.model.checkout.request.DesiredShipDate
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.Section
 import kr.zalnobex.me.idus.presentation.cart.main.view.CartActivity
-import listener.Callback
 import scope.ScopeOwner
 
 /**
@@ -18,7 +17,7 @@ class ProceedToOrderAction(
     val shipDates: ScopeOwner,
     val checkoutState: BaseOrderInfo,
     val callback: MultiCaseLambda
-) : Callback<ShippingDateResult?> {
+) : (ShippingDateResult?) -> Any {
     override fun invoke(result: ShippingDateResult?): Any {
         logEvent(
             pageName = activity.cartLogService.pageName,

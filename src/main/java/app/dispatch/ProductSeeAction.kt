@@ -13,7 +13,6 @@ import app.common.Helpers
 import app.feed.tracking.ArtistFeedTracker
 import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger as RecyclerImpressionTracker
 import app.lambdas.ContextFunction
-import app.viral.Callback
 import coil.decode.ImageDecoderDecoder
 import coil.decode.`ImageDecoderDecoder$b`
 import coil.decode.SourceImageSource
@@ -80,7 +79,7 @@ class ProductSeeAction(
             androidx.recyclerview.widget.f_2.n(builder, EventName.IMPRESSION, builder)
         })
         2 -> {
-            (target as Callback).invoke(extra as ViralEntry)
+            (target as (Any?) -> Any?).invoke(extra as ViralEntry)
             Unit
         }
         3 -> (target as ImageDecoderDecoder).run {

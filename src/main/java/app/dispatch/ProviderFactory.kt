@@ -18,7 +18,7 @@ import api2.LanteVikApi
 import app.inject.Provider
 import app.network.api.IdusApi
 import campaign.TrialCampaignRepository
-import cart.CartRepository
+import app.callback.CartRepository
 import category.CategoryRepository
 import common.CommonRepository
 import di.RepositoryModule
@@ -34,10 +34,10 @@ import kr.zalnobex.me.idus.presentation.magazine.view.MagazineHomeStringProvider
 import kr.zalnobex.me.idus.presentation.recent.view.RecentlyViewedProductStringProvider
 import kr.zalnobex.me.idus.presentation.recommendation.view.RecommendationListStringProvider
 import product.ProductDetailRepository
-import product.ProductRepository
+import app.callback.ProductRepository
 import productoption.ProductOptionRepository
-import resource.ResourceStringProvider
-import review.ReviewRepository
+import app.resources.ResourceStringProvider
+import app.callback.ReviewRepository
 import strings.LocalizedStringProvider
 
 class ProviderFactory(

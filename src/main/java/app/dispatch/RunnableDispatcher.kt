@@ -45,7 +45,7 @@ class RunnableDispatcher(
                 val holder = target as ItemListAdapter
                 @Suppress("UNCHECKED_CAST")
                 val newItems = arg1 as List<Nothing>
-                val onUpdated = arg2 as UpdateCallback
+                val onUpdated = arg2 as () -> Any?
                 val items = holder.items
                 // The list is cleared and refilled in place, so holders of the same list see the
                 // new items, and the callback runs only after the swap.

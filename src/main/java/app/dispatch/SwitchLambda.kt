@@ -7,7 +7,7 @@ import androidx.compose.ui.layout.Placeable
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import app.action.ActionViewModel
-import app.action.event.ActionEvent
+import app.action.ActionEvent
 import app.address3.AddressData
 import app.artist.favorite.ArtistFollowHandler
 import app.base.ActionHandler
@@ -34,17 +34,16 @@ import app.checkout.address.ShippingAddressListViewModel
 import app.shipping.address.action.ShippingAddressListAction
 import app.shipping.date2.ShippingDateConfirmArgs
 import app.survey.category.SurveyCategoryAction
-import app.survey.keyword.SurveyKeywordViewModel
+import kr.zalnobex.me.idus.v2.presentation.home.survey.keyword.viewmodel.SurveyKeywordViewModel
 import app.survey.keyword.action.SurveyKeywordAction
 import app.survey.usecase.CloseSurveyUseCase
 import app.util.parseColorOrNull
-import app.util.setFalse
-import app.util.toYesNo
+import app.util3.setFalse
+import app.util3.toYesNo
 import canvas.ContentCanvasScope
 import com.google.android.gms.internal.ads.dn1
 import com.google.android.gms.internal.ads.mk1
 import com.google.android.gms.internal.ads.u41
-import function.Callback
 import geometry.PackedOffset
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.v2.api.model.artist.FavoriteArtistManageResponse
@@ -84,7 +83,7 @@ class SwitchLambda(
     val receiver: Any?,
     val id: Int,
     val argument: Any?,
-) : Callback {
+) : (Any?) -> Any? {
 
     @Suppress("UNCHECKED_CAST")
     override fun invoke(input: Any?): Any? {
@@ -117,7 +116,7 @@ class SwitchLambda(
             1 -> {
                 val viewModel = receiver as ShippingAddressListViewModel
                 val address = argument as AddressData
-                val result = input as ApiResult
+                val result = input as ApiResult<*>
                 (viewModel.viewState.isLoading as ObservableBoolean).setFalse()
                 if (result is ApiResult.Success) {
                     val logService = viewModel.logService
@@ -149,7 +148,7 @@ class SwitchLambda(
                 val useCases = viewModel.useCases
                 val networkState = viewModel.networkState
                 val moveType = argument as MoveType
-                val result = input as ApiResult
+                val result = input as ApiResult<*>
                 when (result) {
                     is ApiResult.Success -> {
                         val items = viewModel.items
@@ -184,7 +183,7 @@ class SwitchLambda(
             3 -> {
                 val departureDates = receiver as List<ProductShippingDepartureDate>
                 val viewModel = argument as CartViewModel
-                val result = input as ApiResult
+                val result = input as ApiResult<*>
                 when (result) {
                     is ApiResult.Success -> {
                         // Only the product ids of the submitted dates are broadcast. An empty list
@@ -214,7 +213,7 @@ class SwitchLambda(
                 val useCases = viewModel.useCases
                 val networkState = viewModel.networkState
                 val moveType = argument as MoveType
-                val result = input as ApiResult
+                val result = input as ApiResult<*>
                 when (result) {
                     is ApiResult.Success -> {
                         (networkState.status as ObservableField<NetworkStatus>).set(NetworkStatus.SUCCESS)
@@ -246,7 +245,7 @@ class SwitchLambda(
             6 -> {
                 val followHandler = receiver as ArtistFollowHandler
                 val artistUuid = argument as String
-                val result = input as ApiResult
+                val result = input as ApiResult<*>
                 val view = followHandler.view
                 val stringProvider = followHandler.stringProvider
                 (view as FollowView).hideLoading()
@@ -311,7 +310,7 @@ class SwitchLambda(
             8 -> {
                 val viewModel = receiver as PaymentCardListViewModel
                 val cardName = argument as String
-                val result = input as ApiResult
+                val result = input as ApiResult<*>
                 val loadingState = viewModel.loadingState
                 val stringProvider = viewModel.stringProvider
                 (loadingState.isLoading as ObservableBoolean).setFalse()
@@ -328,7 +327,7 @@ class SwitchLambda(
             9 -> {
                 val section = receiver as HomeSection
                 val viewModel = argument as HomeFeedViewModel
-                val result = input as ApiResult
+                val result = input as ApiResult<*>
                 if (result is ApiResult.Success) {
                     val response = result.data as HomeDralaZaResponse
                     val stringProvider = viewModel.stringProvider
@@ -380,7 +379,7 @@ class SwitchLambda(
             10 -> {
                 val viewModel: ActionHandler = receiver as ActionViewModel
                 val targetId = argument as String
-                val result = input as ApiResult
+                val result = input as ApiResult<*>
                 if (result is ApiResult.Success) {
                     viewModel.postAction(ActionEvent.Result.Succeeded(targetId))
                 } else if (result is ApiResult.Failure) {
@@ -441,7 +440,7 @@ class SwitchLambda(
             12 -> {
                 val viewModel = receiver as ShareViewModel
                 val channel = argument as ShareChannel
-                val result = input as ApiResult
+                val result = input as ApiResult<*>
                 when (result) {
                     is ApiResult.Success -> {
                         // The short url is stored before dispatching, so the share action that
@@ -478,8 +477,8 @@ class SwitchLambda(
             else -> {
                 // Any id outside 0..12 chains two callbacks. Both receive the same input, first
                 // runs before second, and their return values are discarded.
-                val first = receiver as Callback
-                val second = argument as Callback
+                val first = receiver as (Any?) -> Any?
+                val second = argument as (Any?) -> Any?
                 first.invoke(input)
                 second.invoke(input)
                 Unit

@@ -12,7 +12,7 @@ import albumevent.AlbumListEvent
 import anniversary.AnniversaryDetailFragment
 import anniversaryevent.AnniversaryDetailEvent
 import artist.ArtistMainNavigator
-import base.EventViewModel
+import app.ui.main.EventViewModel
 import birthday.UpdateBirthdayDialogFragment
 import bundle.BundleDiscountEvent
 import sale.bus.EventBus
@@ -23,10 +23,10 @@ import category.CategoryTabFragment
 import miretec.MireTecEvent
 import categoryevent.CategoryTabEvent
 import comment.CommentEvent
-import commentaction.CommentAction
+import comment.CommentAction
 import core.ActionEventHandler
 import app.logging2.AppLog as Logger
-import event.ActionEvent
+import app.action.ActionEvent
 import app.result5.UiEvent
 import event.ViewEvent
 import fragment.showSafely
@@ -86,7 +86,7 @@ import paymentcard.PaymentCardEvent
 import app.util3.ConsumableEvent as SingleEvent
 import prefs.CartPreferences
 import productlist.ProductListFragment
-import productlistevent.ProductListEvent
+import product.list.event.ProductListEvent
 import quantity.QuantityPickerDialog
 import recent.RecentScreen
 import resources.ResourceLoader
@@ -105,7 +105,7 @@ import app.util3.ConsumableEvent as Event
 import util.orDefault
 import app.util3.setVisible
 import view.ToastHelper
-import view.addTabs
+import app.model.addTabs
 import java.util.concurrent.TimeUnit
 
 /**

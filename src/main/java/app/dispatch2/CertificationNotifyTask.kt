@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import ads.events.JsBridge
 import com.facebook.appevents.suggestedevents.ViewObserver
 import com.facebook.bolts.CancellationTokenSource
-import extensions.evaluateJavascript
+import app.util3.evaluateJavascript
 import fadeview.FadeViewSet
 import home.best.HomeBestFragment
 import imagecapture.CaptureRequestQueue

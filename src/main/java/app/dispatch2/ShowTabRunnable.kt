@@ -18,17 +18,17 @@ import bundleinfo.BundleInfoItem
 import cameracallbacks.CameraAvailability
 import cameracallbacks.SessionStateCallbacks
 import camerainternal.CaptureSessionController
-import checks.Preconditions
+import app.util.check.Preconditions
 import com.facebook.appevents.iap.InAppPurchaseBillingClientWrapper
 import com.facebook.login.widget.LoginButton
 import components.DeferredProvider
 import coupon.CouponEvent
 import executors.PriorityThreadFactory
 import app.util3.setFalse
-import extensions.setVisible
+import app.util3.setVisible
 import app.favorite.FavoriteHomeFragment
 import imagecapture.CaptureCallback
-import inject.Provider
+import app.inject.Provider
 import kr.zalnobex.me.idus.presentation.cart.coupon.view.CouponMasterActivity
 import kr.zalnobex.me.idus.presentation.favorite.home.view.FavoriteTabType
 import listadapter.ItemsAdapter
@@ -39,7 +39,7 @@ import ordercancel2.OrderCancelSelectionAdapter
 import playback.PlaybackHolder
 import scroller.PositionSmoothScroller
 import threading.Threads
-import videoinfo.VideoInfo
+import kr.zalnobex.me.idus.api.model.video.VideoInfo
 
 /** Runs one of several small callbacks, chosen by [kind], on [target] with [argument]. */
 class ShowTabRunnable(val target: Any?, val kind: Int, val argument: Any?) :

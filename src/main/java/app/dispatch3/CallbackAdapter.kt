@@ -4,16 +4,12 @@ import android.app.Activity
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import animation.ContentTypeProvider
-import animation.LoginCallback
 import anniversary.AnniversaryDetailBottomSheet
 import app.camera.handlers.SwitchLambda
-import app.datepicker.FavoriteCallback
 import app.event4.PaymentSuccessEvent
-import app.feature.ProductResponseCallbackAdapter
 import app.handlers2.ResultHandler
 import app.notification.NotificationState
 import app.response.ResponseHandler
-import app.text.mapping.MappingLambda
 import app.ui.creditcard.DPlusJoinBottomSheet
 import app.util.Result2
 import app.util3.toBooleanOrFalse
@@ -28,7 +24,7 @@ import io.reactivex.functions.Action
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
 import kr.zalnobex.me.idus.presentation.fenvatro.FenvaTroActivity
-import kr.zalnobex.me.idus.presentation.fenvatro.util.FenvaTroDownloadUtil
+import kr.jalveren.iduscommon.v2.presentation.common.fenvatro.util.FenvaTroDownloadUtil
 import membership.MembershipEvent
 import rj.p_2
 import rj.q_2
@@ -46,9 +42,9 @@ class CallbackAdapter(private val kind: Int, private val target: Any) : Consumer
             0, 1,
             6, 9, 10,
             13, 16,
-            17, 18, 19, 20, 21, 23 -> (target as FavoriteCallback).invoke(value)
-            2, 8, 14 -> (target as ProductResponseCallbackAdapter).invoke(value)
-            else -> (target as ResultHandler).invoke(value)
+            17, 18, 19, 20, 21, 23 -> (target as (Any?) -> Any?).invoke(value)
+            2, 8, 14 -> (target as (Any?) -> Any?).invoke(value)
+            else -> (target as (Any?) -> Any?).invoke(value)
         }
     }
 
@@ -57,10 +53,10 @@ class CallbackAdapter(private val kind: Int, private val target: Any) : Consumer
      */
     override fun apply(value: Any?): Any? {
         return when (kind) {
-            7 -> (target as ContentTypeProvider).invoke(value)
-            12 -> (target as LoginCallback).invoke(value)
-            15 -> (target as MappingLambda).invoke(value)
-            else -> (target as ContentTypeProvider).invoke(value)
+            7 -> (target as (Any?) -> Any?).invoke(value)
+            12 -> (target as (Any?) -> Any?).invoke(value)
+            15 -> (target as (Any?) -> Any?).invoke(value)
+            else -> (target as (Any?) -> Any?).invoke(value)
         }
     }
 
@@ -149,8 +145,8 @@ class CallbackAdapter(private val kind: Int, private val target: Any) : Consumer
         when (kind) {
             // Kind 5 goes to a SwitchLambda; every other kind goes to a ResponseHandler, both
             // receiving Success(Unit).
-            5 -> (target as SwitchLambda).invoke(Result2.Success(Unit))
-            else -> (target as ResponseHandler).invoke(Result2.Success(Unit))
+            5 -> (target as (Any?) -> Any?).invoke(Result2.Success(Unit))
+            else -> (target as (Any?) -> Any?).invoke(Result2.Success(Unit))
         }
     }
 }

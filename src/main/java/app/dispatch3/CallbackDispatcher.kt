@@ -10,9 +10,7 @@ import com.google.android.gms.internal.measurement.w1_2
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.messaging.q0_2
-import app.datepicker.SwitchCallback
 import errors.ErrorHandler
-import handlers.ValueHandler
 import io.reactivex.CompletableEmitter
 import io.reactivex.CompletableOnSubscribe
 import io.reactivex.functions.Consumer
@@ -35,7 +33,7 @@ import provider.factory.AuthTokenStore
 import push.TokenCallback
 import results.EmptyResult
 import user.session.UserSession
-import tracking.logUserPhone
+import app.model.logUserPhone
 
 // Shared callback that picks its behaviour by [kind] and works on the object held in [target].
 class CallbackDispatcher(val kind: Int, val target: Any) :
@@ -51,13 +49,13 @@ class CallbackDispatcher(val kind: Int, val target: Any) :
             // Each kind picks the cast applied to target, so target must match the kind or this
             // throws ClassCastException.
             0x0, 0x2, 0x3, 0x4, 0x9, 0xa, 0xc, 0xd, 0xf, 0x10, 0x14, 0x15, 0x16, 0x18 ->
-                (target as SwitchCallback).invoke(obj)
+                (target as (Any?) -> Any?).invoke(obj)
 
             0x17 ->
                 (target as ResultMapper).invoke(obj)
 
             else ->
-                (target as ValueHandler).invoke(obj)
+                (target as (Any?) -> Any?).invoke(obj)
         }
     }
 

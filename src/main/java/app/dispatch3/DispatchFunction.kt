@@ -13,7 +13,6 @@ import com.davemorrissey.labs.subscaleview.ImageSource
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView
 import completion.CompletionFunction
 import dispatch2.DispatchRunnable
-import app.dispatch8.DispatchLambda
 import app.logging2.logError
 import app.event4.FavoriteStatusChanged
 import app.util3.orFalse
@@ -78,10 +77,7 @@ import app.product.tab.ProductTabViewHolder
 import recommendproduct.RecommendProductItem
 import recommendsection.RecommendProductsItem
 import app.cart.usecase.ResponseCallback
-import app.observer.ResponseDispatcher
-import addresslist.ResponseHandler
 import app.util.Result2
-import app.datepicker.ResultHandler
 import app.search.response.SearchHomeViewModel
 import sharedata.ShareData
 import app.model.DecoratedStringFormatter
@@ -114,7 +110,7 @@ class DispatchFunction(@JvmField val kind: Int, @JvmField val owner: Any) : (Any
                 // A null items list and an empty one both report Empty, so callers never receive a
                 // Success holding no artists.
                 if (response.items.isNullOrEmpty()) {
-                    callback(Result2.Empty())
+                    callback(Result2.Empty<Nothing>())
                 } else {
                     callback(Result2.Success(response))
                 }
@@ -137,7 +133,7 @@ class DispatchFunction(@JvmField val kind: Int, @JvmField val owner: Any) : (Any
                 // non-empty list is wrapped in Success.
                 val isNullOrEmpty = items.items.isNullOrEmpty()
                 if (isNullOrEmpty) {
-                    callback(Result2.Empty())
+                    callback(Result2.Empty<Nothing>())
                 } else {
                     callback(Result2.Success(items))
                 }
@@ -478,13 +474,13 @@ class DispatchFunction(@JvmField val kind: Int, @JvmField val owner: Any) : (Any
                 Unit
             }
             11 -> {
-                val dispatcher = owner as ResponseDispatcher
+                val dispatcher = owner as (Any?) -> Any?
                 val error = input as Throwable
                 dispatcher(Result2.Failure<Nothing>(error))
                 Unit
             }
             12 -> {
-                val zalnoTraHandler = owner as ResultHandler
+                val zalnoTraHandler = owner as (Any?) -> Any?
                 val giftList = input as GiftListResponse
                 zalnoTraHandler(Result2.Success(giftList))
                 Unit
@@ -497,13 +493,13 @@ class DispatchFunction(@JvmField val kind: Int, @JvmField val owner: Any) : (Any
                 holder
             }
             14 -> {
-                val callback = owner as DispatchLambda
+                val callback = owner as (Any?) -> Any?
                 val error = input as Throwable
                 callback.invoke(Result2.Failure<Nothing>(error))
                 Unit
             }
             15 -> {
-                val handler = owner as ResponseHandler
+                val handler = owner as (Any?) -> Any?
                 val error = input as Throwable
                 handler(Result2.Failure<Nothing>(error))
                 Unit
@@ -549,7 +545,7 @@ class DispatchFunction(@JvmField val kind: Int, @JvmField val owner: Any) : (Any
             20 -> {
                 val callback = owner as FailureCallback
                 val t = input as Throwable
-                callback(Result2.Failure(t))
+                callback(Result2.Failure<Nothing>(t))
                 Unit
             }
             21 -> {

@@ -39,7 +39,7 @@ import kr.zalnobex.me.idus.domain.video.GetShortsDetailUseCase
 import kr.zalnobex.me.idus.presentation.login.ValidStringProvider
 import kr.zalnobex.me.idus.presentation.main.views.MainStringProvider
 import observer.ObserverTarget
-import st.LogoSchemeStore
+import user.session.LogoSchemeStore
 
 /**
  * Each kind casts the inner provider's value to one type and wraps it in one holder; the value

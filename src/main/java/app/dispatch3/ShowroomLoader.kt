@@ -7,7 +7,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
 class ShowroomLoader(private val apis: ProductApi) {
-    fun subscribeTo(url: String?, compositeDisposable: CompositeDisposable, callback: (Any?) -> Unit) {
+    fun subscribeTo(url: String, compositeDisposable: CompositeDisposable, callback: (Any?) -> Unit) {
         // The request runs on the IO scheduler and results arrive on the main thread. doOnError
         // reports the Failure, and the subscribe target (ResultMapper kind 0) handles the success
         // values.

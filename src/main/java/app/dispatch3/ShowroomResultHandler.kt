@@ -1,6 +1,5 @@
 package app.dispatch3
 
-import androidx.camera.extensions.internal.sessionprocessor.MappingHelper
 import app.util.Result2
 import lorrovel.SyncFriendsResult
 import kr.zalnobex.me.idus.api.model.base.Item
@@ -16,7 +15,7 @@ class ShowroomResultHandler(private val kind: Int, private val callback: (Any?) 
         when (kind) {
             0 -> {
                 val throwable = p1 as Throwable
-                callback(Result2.Failure(throwable))
+                callback(Result2.Failure<Nothing>(throwable))
             }
             1 -> {
                 val result = p1 as SyncFriendsResult
@@ -32,33 +31,33 @@ class ShowroomResultHandler(private val kind: Int, private val callback: (Any?) 
                 } else {
                     // Empty results go through a_2.s instead of Success, so callers never see an
                     // empty showroom as a success.
-                    MappingHelper.invokeWithNewBuilder(callback)
+                    callback(Result2.Empty<Nothing>())
                 }
             }
             3 -> {
                 val throwable = p1 as Throwable
-                callback(Result2.Failure(throwable))
+                callback(Result2.Failure<Nothing>(throwable))
             }
             4 -> {
                 val throwable = p1 as Throwable
-                callback(Result2.Failure(throwable))
+                callback(Result2.Failure<Nothing>(throwable))
             }
             5 -> {
-                val item = p1 as Item
+                val item = p1 as Item<*>
                 callback(Result2.Success(item.item))
             }
             6 -> {
-                val items = p1 as Items?
+                val items = p1 as Items<*>?
                 if (!items?.items.isNullOrEmpty()) {
                     callback(Result2.Success(items))
                 } else {
-                    MappingHelper.invokeWithNewBuilder(callback)
+                    callback(Result2.Empty<Nothing>())
                 }
             }
             else -> {
                 // Every kind not listed above treats its argument as a Throwable.
                 val throwable = p1 as Throwable
-                callback(Result2.Failure(throwable))
+                callback(Result2.Failure<Nothing>(throwable))
             }
         }
     }

@@ -8,14 +8,14 @@ import androidx.recyclerview.widget.RecyclerView
 import app.anniversary.ui.ComposeItemViewHolder
 import banner.BannerViewHolder
 import app.template.list.NestedListViewHolder
-import miretec.MireTecViewHolder
+import home.miretec.MireTecViewHolder
 import ui.home.recommend.RecommendViewHolder
-import common.RecentContainer1
+import app.home.realtime.BaseViewHolder
 import composeitem.ComposeMediaViewHolder
 import feedcontent.TemplateViewHolder
 import discovery.compose.DiscoveryTemplateHolder
 import feedproduct.FeedProductViewHolder
-import feedrelated.TemplateUiViewHolder
+import app.template.ui.TemplateViewHolder as TemplateUiViewHolder
 import app.home.recommend.HomeRecommendViewHolder
 import selvaza.ObviRiaGroupViewHolder
 import home.highlight.adapter.HighlightViewHolder
@@ -24,31 +24,52 @@ import home.recommend.keyword.KeywordRecommendGroupViewHolder
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.presentation.home.recommend.view.HomeRecommendListViewType
 import kr.zalnobex.me.idus.presentation.home.recommend.view.HomeRecommendListViewType.*
-import app.ui.list2.SortedListAdapter
+import androidx.recyclerview.widget.AsyncListDiffer
 import magazine.MagazineViewHolder
 import app.discount.compose.ComposeItemHolder
 import app.ui2.RelatedProductViewHolder
 import feed.carousel.CarouselViewHolder
 import app.list.ItemListViewHolder
 import app.showroom.ShowroomListViewHolder
-import tenbyten.TenByTenViewHolder
+import sale.ui.MireTecViewHolder as TenByTenViewHolder
 import app.bradaro.BradaRoViewHolder
 import tumblbug.TumblbugViewHolder
-import undiscovered.AdUndiscoveredViewHolder
+import viewholder.AdUndiscoveredViewHolder
 import home.recommend.RecommendUserViewHolder
-import viewext.inflateView
+import app.util3.inflateView
 import app.ui.lambda.DralaZaViewHolder
 
 /**
  * Adapter for the home recommend list; each section item's view type is an ordinal of
- * HomeRecommendListViewType, and items are kept by SortedListAdapter.
+ * HomeRecommendListViewType, and items are kept by an AsyncListDiffer.
  */
-class HomeRecommendAdapter : SortedListAdapter<SectionItem>() {
+class HomeRecommendAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**
-     * RecentContainer1 is given 19 and this adapter; it is only built on first access.
+     * The list differ of this adapter (diffing by [DiffCallback] off the main thread); it is only
+     * built on first access.
      */
-    private val lazyTypes by lazy(RecentContainer1(19, this))
+    val differ by lazy { AsyncListDiffer(this, DiffCallback()) }
+
+    override fun getItemCount(): Int = differ.currentList.size
+
+    /** The ordinal of the row's HomeRecommendListViewType. */
+    override fun getItemViewType(position: Int): Int = differ.currentList[position].viewType
+
+    /** The row at [position], or null when the position is outside the current list. */
+    fun getItem(position: Int): SectionItem? = differ.currentList.getOrNull(position)
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        (holder as? BaseViewHolder)?.bind(position, differ.currentList[position])
+    }
+
+    /**
+     * Shows [items]; [onCommitted] runs once the differ has applied them (the holders' positions
+     * are then those of the new list).
+     */
+    fun submitItems(items: List<SectionItem>, onCommitted: () -> Unit) {
+        differ.submitList(items) { onCommitted() }
+    }
 
     /**
      * The viewType must be a valid ordinal of HomeRecommendListViewType.entries, otherwise
@@ -174,6 +195,11 @@ class HomeRecommendAdapter : SortedListAdapter<SectionItem>() {
         VIRAL_PRODUCT ->
 
             DralaZaViewHolder(parent.inflateView(R.layout.item_home_recommend_viral_product_group))
+
+        // The home feed's rows never take these types (MappingHelper.toHomeRecommendViewType maps
+        // none to them).
+        DISCOUNTED_PRODUCT_RECOMMEND, NEWPRODUCT_RECOMMEND, OFFER_BANNER, SESSION_BASED_RECOMMEND, UNDISCOVERED_RECOMMEND ->
+            throw IllegalArgumentException("view type $viewType is not shown in the home feed")
     }
 
     /**

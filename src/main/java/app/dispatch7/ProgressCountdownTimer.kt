@@ -17,7 +17,7 @@ class ProgressCountdownTimer(
      * happens when there is no time-sale item.
      */
     override fun onTick(millisUntilFinished: Long) {
-        with(fragment.getHomeViewModel().bradaRoItem) {
+        with(fragment.homeViewModel.tabState) {
             this?.run {
                 remainingTime -= 1
                 remainingTimeText.set(

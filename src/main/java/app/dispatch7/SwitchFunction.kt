@@ -4,20 +4,12 @@ import android.os.BaseBundle
 import bindings.PagerLayoutBinding
 import bundles.Bundles
 import callbacks.ConsumeEventCallback
-import callbacks.RemoveCartItemResponseHandler
-import casualgift.CasualGiftCallback
 import category.CategoryCallback
 import com.facebook.login.widget.c_2
-import errorhandling.ErrorResponseHandler
 import app.logging2.AppLog as ErrorLogger
-import functions.Callback
-import handlers.ItemErrorHandler
-import handlers.ItemResponseHandler
-import homeanniversary.HomeAnniversaryResponseHandler
 import homelist.PositionFilter
 import hometab.HomeTabFragment
 import inputform.InputFormViewModel
-import itemdata.ItemDataHandler
 import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.api.model.anniversary.AnniversaryRewardResponse
@@ -45,28 +37,18 @@ import kr.zalnobex.me.idus.presentation.category.product.view.CategoryProductLis
 import kr.zalnobex.me.idus.presentation.home.recommend.view.HomeRecommendFragment
 import kr.zalnobex.me.idus.presentation.main.views.MainFragment
 import kr.zalnobex.me.idus.presentation.order.common.component.button.OrderButtonType
-import kr.zalnobex.me.idus.presentation.lantevik.apply.viewmodel.LanteVikDetailHandler
 import kr.zalnobex.me.idus.scheme.AppNavigator
-import anniversary.AnniversaryMissionViewModel
-import legacy.LegacyCompletionHandler
-import legacy.LegacyErrorHandler
+import kr.zalnobex.me.idus.presentation.anniversary.mission.viewmodel.AnniversaryMissionViewModel
 import missionevent.AnniversaryMissionEvent
 import mypage.MyPageViewModel
 import app.event4.OnReSelectedBottomNavigation
 import offerbanner.OfferBanner
 import orderevent.OrderEvent
-import requests.RequestErrorHandler
 import result.ApiResult
 import rewardbanner.RewardBannerModel
 import scrolling.ScrollState
 import selection.SelectionViewModel
-import shortcut.ShortCutErrorHandler
-import shortcut.ShortCutFailureHandler
-import shortcut.ShortCutResponseHandler
-import showroom.ShowRoomResponseHandler
-import qualavik.QualaVikOrderResponseHandler
 import timedealorder.QualaVikOrderViewModel
-import selronor.SelroNorResponseHandler
 import trialcampaignlist.LanteVikListViewModel
 import uiutils.ScrollHelper
 import uiutils.StyledTextParser
@@ -75,7 +57,7 @@ import validation.TextValidator
 /**
  * Callback whose behaviour is selected by [index]; [target] is the object the selected branch acts on.
  */
-class SwitchFunction(val index: Int, val target: Any?) : Callback {
+class SwitchFunction(val index: Int, val target: Any?) : (Any?) -> Any? {
 
     /**
      * Branch is chosen only by index; target and value are cast unchecked, so a mismatched pair
@@ -94,17 +76,17 @@ class SwitchFunction(val index: Int, val target: Any?) : Callback {
                 Unit
             }
             1 -> {
-                val handler = target as ItemResponseHandler
+                val handler = target as (Any?) -> Any?
                 handler.invoke(ApiResult.Success((value as Item<*>).data))
                 Unit
             }
             2 -> {
-                val handler = target as SelroNorResponseHandler
-                handler.invoke(ApiResult.Error(value as Throwable))
+                val handler = target as (Any?) -> Any?
+                handler.invoke(ApiResult.Error<Nothing>(value as Throwable))
                 Unit
             }
             3 -> {
-                val handler = target as ShowRoomResponseHandler
+                val handler = target as (Any?) -> Any?
                 handler.invoke(ApiResult.Success(value as EventShowRoomResponse))
                 Unit
             }
@@ -182,7 +164,7 @@ class SwitchFunction(val index: Int, val target: Any?) : Callback {
                 (pair.first as Number).toInt() == filter.position
             }
             6 -> {
-                val handler = target as RemoveCartItemResponseHandler
+                val handler = target as (Any?) -> Any?
                 // A null item and an item with null data are both reported as Empty, not as an
                 // error.
                 val item = value as Item<*>?
@@ -190,18 +172,18 @@ class SwitchFunction(val index: Int, val target: Any?) : Callback {
                 if (removeCartItem != null) {
                     handler.invoke(ApiResult.Success(removeCartItem))
                 } else {
-                    handler.invoke(ApiResult.Empty())
+                    handler.invoke(ApiResult.Empty<Nothing>())
                 }
                 Unit
             }
             7 -> {
-                val handler = target as RequestErrorHandler
-                handler.invoke(ApiResult.Error(value as Throwable))
+                val handler = target as (Any?) -> Any?
+                handler.invoke(ApiResult.Error<Nothing>(value as Throwable))
                 Unit
             }
             8 -> {
-                val handler = target as ShortCutErrorHandler
-                handler.invoke(ApiResult.Error(value as Throwable))
+                val handler = target as (Any?) -> Any?
+                handler.invoke(ApiResult.Error<Nothing>(value as Throwable))
                 Unit
             }
             9 -> {
@@ -236,7 +218,7 @@ class SwitchFunction(val index: Int, val target: Any?) : Callback {
                 Unit
             }
             11 -> {
-                val handler = target as ShortCutResponseHandler
+                val handler = target as (Any?) -> Any?
                 val response = value as ShortCutResponse
                 val shortCuts = response.shortCuts
                 // A response with null or empty shortCuts is reported as Empty, so handlers never
@@ -244,12 +226,12 @@ class SwitchFunction(val index: Int, val target: Any?) : Callback {
                 if (shortCuts != null && !shortCuts.isEmpty()) {
                     handler.invoke(ApiResult.Success(response))
                 } else {
-                    handler.invoke(ApiResult.Empty())
+                    handler.invoke(ApiResult.Empty<Nothing>())
                 }
                 Unit
             }
             12 -> {
-                val handler = target as QualaVikOrderResponseHandler
+                val handler = target as (Any?) -> Any?
                 handler.invoke(ApiResult.Success(value as QualaVikOrderDetailResponse))
                 Unit
             }
@@ -269,17 +251,17 @@ class SwitchFunction(val index: Int, val target: Any?) : Callback {
                 viewModel.store.find(value as Long)
             }
             15 -> {
-                val handler = target as LegacyErrorHandler
-                handler.invoke(ApiResult.Error(value as Throwable))
+                val handler = target as (Any?) -> Any?
+                handler.invoke(ApiResult.Error<Nothing>(value as Throwable))
                 Unit
             }
             16 -> {
-                val handler = target as ShortCutFailureHandler
-                handler.invoke(ApiResult.Error(value as Throwable))
+                val handler = target as (Any?) -> Any?
+                handler.invoke(ApiResult.Error<Nothing>(value as Throwable))
                 Unit
             }
             17 -> {
-                val handler = target as LegacyCompletionHandler
+                val handler = target as (Any?) -> Any?
                 // Completion carries no payload, so Success wraps Unit.
                 handler.invoke(ApiResult.Success(Unit))
                 Unit
@@ -293,7 +275,7 @@ class SwitchFunction(val index: Int, val target: Any?) : Callback {
             }
             19 -> {
                 val callback = target as CategoryCallback
-                callback.invoke(ApiResult.Error(value as Throwable))
+                callback.invoke(ApiResult.Error<Nothing>(value as Throwable))
                 Unit
             }
             20 -> {
@@ -302,22 +284,22 @@ class SwitchFunction(val index: Int, val target: Any?) : Callback {
                 Unit
             }
             21 -> {
-                val handler = target as ItemDataHandler
+                val handler = target as (Any?) -> Any?
                 handler.invoke(ApiResult.Success((value as Item<*>).data))
                 Unit
             }
             22 -> {
-                val handler = target as ErrorResponseHandler
-                handler.invoke(ApiResult.Error(value as Throwable))
+                val handler = target as (Any?) -> Any?
+                handler.invoke(ApiResult.Error<Nothing>(value as Throwable))
                 Unit
             }
             23 -> {
-                val handler = target as SelroNorResponseHandler
+                val handler = target as (Any?) -> Any?
                 handler.invoke(ApiResult.Success(value as LanteVikApplyDetailResponse))
                 Unit
             }
             24 -> {
-                val handler = target as LanteVikDetailHandler
+                val handler = target as (Any?) -> Any?
                 handler.invoke(ApiResult.Success(value as LanteVikDetailResponse))
                 Unit
             }
@@ -387,26 +369,26 @@ class SwitchFunction(val index: Int, val target: Any?) : Callback {
                 Unit
             }
             27 -> {
-                val handler = target as ItemErrorHandler
-                handler.invoke(ApiResult.Error(value as Throwable))
+                val handler = target as (Any?) -> Any?
+                handler.invoke(ApiResult.Error<Nothing>(value as Throwable))
                 Unit
             }
             28 -> {
-                val handler = target as HomeAnniversaryResponseHandler
+                val handler = target as (Any?) -> Any?
                 val response = value as HomeAnniversaryResponse
                 val items = response.items
                 // A response with null or empty items is reported as Empty rather than Success.
                 if (items != null && !items.isEmpty()) {
                     handler.invoke(ApiResult.Success(response))
                 } else {
-                    handler.invoke(ApiResult.Empty())
+                    handler.invoke(ApiResult.Empty<Nothing>())
                 }
                 Unit
             }
             else -> {
                 // Every index outside 0 to 28, including negative values, lands here and is
                 // treated as a casual-gift response.
-                val callback = target as CasualGiftCallback
+                val callback = target as (Any?) -> Any?
                 callback.invoke(ApiResult.Success(value as HomeCasualGiftResponse))
                 Unit
             }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.AsyncDifferConfig
 import androidx.recyclerview.widget.AsyncListDiffer
 import app.analytics.model.AnalyticsPayment
 import app.binding2.ThumbnailTextBinding
-import app.contacts.ContactsSyncViewModel
+import ui.sync.ContactsSyncViewModel
 import app.deeplink.DeepLinkPattern
 import app.feed.FeedHomeFragment
 import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger as RecyclerImpressionTracker
@@ -21,7 +21,7 @@ import app.signout.model.SignOutEvent
 import app.lantevik.LanteVikViewModel
 import app.ui.list2.SimpleListAdapter
 import app.ui.list2.AdapterUpdateCallback
-import app.util.ArrayUtils
+import app.collect.ArrayUtils
 import app.util3.toBooleanOrTrue
 import business.crm.shorts.adapter.ShortsThumbnailListAdapter
 import player.audio.AudioFocusPlayerManager

@@ -12,14 +12,10 @@ import app.callback.ResultDispatcher
 import app.camera.handlers.LambdaDispatcher
 import app.category.recent.DispatchLambda as RecentDispatchLambda
 import app.coupon9.ExhibitionRepository
-import app.datepicker.SwitchCallback
-import app.discovery.DiscoveryTabMenuCallback
 import app.event4.CouponChangedEvent
 import app.event4.FavoriteStatusChanged
 import app.event4.DorveZoChangedEvent
 import app.event4.RefreshRequested
-import app.exhibition.ExhibitionDataCallback
-import app.function.ValueFunction
 import app.geometry.ScreenOffset
 import app.gift.occasion.CalleRelItem
 import app.gift.occasion.DrataRexMoreItem
@@ -27,7 +23,7 @@ import app.gift.occasion.banner.CalleRelBannerItem
 import app.gift.occasion.event.CalleRelEvent
 import callerel.SyreNoItem
 import app.gift.occasion.target.GiftTargetItem
-import app.gift.occasion.theme.DrataRexItem
+import brirenor.DrataRexItem
 import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger as RecyclerImpressionTracker
 import app.impression.log.ImpressionLogItem
 import app.input.pointer.Coordinates
@@ -37,12 +33,11 @@ import app.listing.event.ListingEvent
 import app.ordercancel.OrderCancelInfo
 import app.ordercancel.event.OrderCancelEvent
 import app.ordercancel.price.OrderCancelPriceMapper
-import app.ordercancel.request.OrderCancelRequestViewModel
+import order.cancel.OrderCancelRequestViewModel
 import app.presentation.webview.WebChromeClientImpl
 import app.product.ui.ProductItemStateFactory
 import app.productdetail.handler.ProductDetailLoadHandler
 import app.recommend.RecommendationModel
-import app.recommend.callback.CouponResponse
 import recommendation.badge.RecommendationBadgeItemViewModel
 import telriro.TelriRoViewModel2
 import app.unit.PixelSize
@@ -75,8 +70,6 @@ import kr.zalnobex.me.idus.presentation.gift.occasion.view.SyreNoViewType
 import kr.zalnobex.me.idus.presentation.giftcard.point.view.DorveZoActivity
 import kr.zalnobex.me.idus.presentation.order.common.model.OrdersBgLogInfo
 import kr.zalnobex.me.idus.presentation.recommendation.scheme.viewmodel.RecommendationListSchemeViewModel
-import kr.zalnobex.me.idus.presentation.lantevik.apply.viewmodel.LanteVikDetailHandler
-import kr.zalnobex.me.idus.presentation.comment.bottomsheet.viewmodel.CommentsSortEmpathyResponseHandler
 
 /**
  * Single callback class that switches on selector; selector picks the branch and captured must be
@@ -86,7 +79,7 @@ import kr.zalnobex.me.idus.presentation.comment.bottomsheet.viewmodel.CommentsSo
 class DispatchLambda(
     @JvmField val selector: Int,
     @JvmField val captured: Any?,
-) : ValueFunction<Any?, Any?> {
+) : (Any?) -> Any? {
     override fun invoke(p: Any?): Any? = when (selector) {
         0 -> {
             val vm = captured as CalleRelViewModel
@@ -298,36 +291,36 @@ class DispatchLambda(
         1 -> {
             val cb = captured as ResultDispatcher
             val result = p as Throwable
-            cb.invoke(Result2.Failure(result))
+            cb.invoke(Result2.Failure<Nothing>(result))
             Unit
         }
         2 -> {
             val cb = captured as ProductDetailLoadHandler
             val result = p as Throwable
-            cb.invoke(Result2.Failure(result))
+            cb.invoke(Result2.Failure<Nothing>(result))
             Unit
         }
         3 -> {
-            val cb = captured as RecentDispatchLambda
+            val cb = captured as (Any?) -> Any?
             val result = p as LegacySingleModel<*>
             val item = result.item as ProductInfoResponse?
             if (item != null) {
                 cb.invoke(Result2.Success(item))
             } else {
-                cb.invoke(Result2.Empty())
+                cb.invoke(Result2.Empty<Nothing>())
             }
             Unit
         }
         4 -> {
-            val cb = captured as SwitchCallback
+            val cb = captured as (Any?) -> Any?
             val result = p as Throwable
-            cb.invoke(Result2.Failure(result))
+            cb.invoke(Result2.Failure<Nothing>(result))
             Unit
         }
         5 -> {
-            val cb = captured as LanteVikDetailHandler
+            val cb = captured as (Any?) -> Any?
             val result = p as Throwable
-            cb.invoke(Result2.Failure(result))
+            cb.invoke(Result2.Failure<Nothing>(result))
             Unit
         }
         6 -> {
@@ -381,7 +374,7 @@ class DispatchLambda(
             Unit
         }
         7 -> {
-            val cb = captured as CommentsSortEmpathyResponseHandler
+            val cb = captured as (Any?) -> Any?
             val result = p as ItemsNumber
             cb.invoke(Result2.Success(result))
             Unit
@@ -420,7 +413,7 @@ class DispatchLambda(
             Unit
         }
         11 -> {
-            val cb = captured as DiscoveryTabMenuCallback
+            val cb = captured as (Any?) -> Any?
             val result = p as DiscoveryTabMenuResponse
             cb.invoke(Result2.Success(result))
             Unit
@@ -438,7 +431,7 @@ class DispatchLambda(
         13 -> {
             val cb = captured as LambdaDispatcher
             val result = p as Throwable
-            cb.invoke(Result2.Failure(result))
+            cb.invoke(Result2.Failure<Nothing>(result))
             Unit
         }
         14 -> {
@@ -472,7 +465,7 @@ class DispatchLambda(
             Unit
         }
         17 -> {
-            val cb = captured as ExhibitionDataCallback
+            val cb = captured as (Any?) -> Any?
             val result = p as ExhibitionRepository.ExhibitionDataResponse
             cb.invoke(Result2.Success(result))
             Unit
@@ -531,13 +524,13 @@ class DispatchLambda(
             Unit
         }
         19 -> {
-            val cb = captured as CouponResponse
+            val cb = captured as (Any?) -> Any?
             val result = p as WeldaTroResponse
             val products = result.products
             // Only an explicitly empty list yields Empty; a null product list still counts as
             // success.
             if (products != null && products.isEmpty()) {
-                cb.invoke(Result2.Empty())
+                cb.invoke(Result2.Empty<Nothing>())
             } else {
                 val resp = RecommendationModel(null, result)
                 cb.invoke(Result2.Success(resp))

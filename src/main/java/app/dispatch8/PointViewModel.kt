@@ -162,7 +162,7 @@ class PointViewModel(
         }
     }
 
-    private fun resetItems() {
+    fun resetItems() {
         // Cleared so the next fetch starts from the first page instead of appending.
         pageToken = null
 

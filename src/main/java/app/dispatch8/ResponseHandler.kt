@@ -1,6 +1,5 @@
 package app.dispatch8
 
-import functions.Callback
 import app.event4.FavoriteStatusChanged
 import app.product.ui.ProductItemState
 import app.util.Result2
@@ -13,7 +12,7 @@ class ResponseHandler(
     val viewModel: ProductItemState,
     val enabled: Boolean,
     val mode: Int
-) : Callback {
+) : (Any?) -> Any? {
     override fun invoke(response: Any?): Any? {
         val result = response as Result2<*>
         when (mode) {

@@ -5,13 +5,13 @@ import android.os.Bundle
 import android.util.Log
 import android.util.Pair
 
-import app.feed.GetFeedsUseCase
+import kr.zalnobex.me.idus.domain.feed.GetFeedsUseCase
 import app.prefs.PreferenceStorage
 
-import animation.n_2
-import animation.u1_2
+import androidx.compose.animation.core.AnimationVector as n_2
+import androidx.compose.animation.core.VectorizedAnimationSpec as u1_2
 import animation.v1_2
-import animation.y1_2
+import androidx.compose.animation.core.VectorizedFloatAnimationSpec as y1_2
 
 import app.holder.q_2
 
@@ -48,7 +48,7 @@ import app.measurement.y4
  * Each method casts target to the type it needs. Calling a method on an instance built by a
  * constructor with a different argument type throws ClassCastException.
  */
-open class UseCaseGroup : u1_2<n_2>, as1<Any?>, vj.a_2, retrofit2.Callback<Any?>, d2_2, dh.c_2<Any?> {
+open class UseCaseGroup : u1_2<n_2>, as1<Any?>, vj.a_2, retrofit2.Callback<Any?>, d2_2, com.google.android.gms.tasks.OnCompleteListener<Any?> {
     /**
      * Set by exactly one constructor, and its runtime type depends on which constructor ran.
      */
@@ -61,7 +61,7 @@ open class UseCaseGroup : u1_2<n_2>, as1<Any?>, vj.a_2, retrofit2.Callback<Any?>
     /**
      * The cast fails for any other target type. Otherwise the result is always false.
      */
-    override fun b(): Boolean {
+    override val isInfinite: Boolean get() {
         target as y1_2<*>
         return false
     }
@@ -87,27 +87,27 @@ open class UseCaseGroup : u1_2<n_2>, as1<Any?>, vj.a_2, retrofit2.Callback<Any?>
     /**
      * Counts down whatever the task outcome, so a waiter is released on failure too.
      */
-    override fun e(task: dh.g_2<Any?>) {
+    override fun onComplete(task: com.google.android.gms.tasks.Task<Any?>) {
         (target as CountDownLatch).countDown()
     }
 
     override fun onResponse(call: retrofit2.Call<Any?>, response: retrofit2.Response<Any?>) {
         @Suppress("UNCHECKED_CAST")
-        (target as kotlinx.coroutines.c_2<Any?>).resumeWith(Result.success(response))
+        (target as kotlin.coroutines.Continuation<Any?>).resumeWith(Result.success(response))
     }
 
-    override fun g(): ig.c_2 {
+    override fun g(): com.google.android.gms.common.util.Clock {
         return (target as t1_2).n
     }
 
-    override fun h(time: Long, first: n_2, second: n_2, third: n_2): n_2 {
+    override fun getValueFromNanos(time: Long, first: n_2, second: n_2, third: n_2): n_2 {
         @Suppress("UNCHECKED_CAST")
-        return (target as y1_2<n_2>).h(time, first, second, third)
+        return (target as y1_2<n_2>).getValueFromNanos(time, first, second, third)
     }
 
-    override fun j(first: n_2, second: n_2, third: n_2): Long {
+    override fun getDurationNanos(first: n_2, second: n_2, third: n_2): Long {
         @Suppress("UNCHECKED_CAST")
-        return (target as y1_2<n_2>).j(first, second, third)
+        return (target as y1_2<n_2>).getDurationNanos(first, second, third)
     }
 
     override fun k(): o_2 {
@@ -146,14 +146,14 @@ open class UseCaseGroup : u1_2<n_2>, as1<Any?>, vj.a_2, retrofit2.Callback<Any?>
         }
     }
 
-    override fun n(time: Long, first: n_2, second: n_2, third: n_2): n_2 {
+    override fun getVelocityFromNanos(time: Long, first: n_2, second: n_2, third: n_2): n_2 {
         @Suppress("UNCHECKED_CAST")
-        return (target as y1_2<n_2>).n(time, first, second, third)
+        return (target as y1_2<n_2>).getVelocityFromNanos(time, first, second, third)
     }
 
     override fun onFailure(call: retrofit2.Call<Any?>, error: Throwable) {
         @Suppress("UNCHECKED_CAST")
-        (target as kotlinx.coroutines.c_2<Any?>).resumeWith(Result.failure(error))
+        (target as kotlin.coroutines.Continuation<Any?>).resumeWith(Result.failure(error))
     }
 
     override fun p(): o1_2 {
@@ -162,9 +162,9 @@ open class UseCaseGroup : u1_2<n_2>, as1<Any?>, vj.a_2, retrofit2.Callback<Any?>
         return component
     }
 
-    override fun q(first: n_2, second: n_2, third: n_2): n_2 {
+    override fun getEndVelocity(first: n_2, second: n_2, third: n_2): n_2 {
         @Suppress("UNCHECKED_CAST")
-        return (target as y1_2<n_2>).q(first, second, third)
+        return (target as y1_2<n_2>).getEndVelocity(first, second, third)
     }
 
     /**
@@ -187,12 +187,12 @@ open class UseCaseGroup : u1_2<n_2>, as1<Any?>, vj.a_2, retrofit2.Callback<Any?>
                 return null
             }
             stream = FileInputStream(file)
-            return JSONObject(CommonUtils.i(stream))
+            return JSONObject(CommonUtils.streamToString(stream))
         } catch (e: Exception) {
             Log.e("FirebaseCrashlytics", "Failed to fetch cached settings", e)
             return null
         } finally {
-            CommonUtils.b(stream, "Error while closing settings cache file.")
+            CommonUtils.closeOrLog(stream, "Error while closing settings cache file.")
         }
     }
 
@@ -215,7 +215,7 @@ open class UseCaseGroup : u1_2<n_2>, as1<Any?>, vj.a_2, retrofit2.Callback<Any?>
     }
 
     override fun w(bundle: Bundle) {
-        (target as oj.a_2).e(bundle, "clx", "_ae")
+        (target as com.google.firebase.analytics.connector.AnalyticsConnector).logEvent("clx", "_ae", bundle)
     }
 
     override fun zza(): Context {
@@ -235,13 +235,13 @@ open class UseCaseGroup : u1_2<n_2>, as1<Any?>, vj.a_2, retrofit2.Callback<Any?>
     }
 
     constructor(service: t1_2) {
-        dg.l_2.i(service)
+        com.google.android.gms.common.internal.Preconditions.checkNotNull(service)
         target = service
     }
 
-    constructor(fileStore: ck.e_2) {
+    constructor(fileStore: com.google.firebase.crashlytics.internal.persistence.FileStore) {
         // readCachedSettings works only on instances built here, where target is this File.
-        target = File(fileStore.b, "com.crashlytics.settings.json")
+        target = fileStore.getCommonFile("com.crashlytics.settings.json")
     }
 
     constructor(reflectedField: Field) {
@@ -250,7 +250,7 @@ open class UseCaseGroup : u1_2<n_2>, as1<Any?>, vj.a_2, retrofit2.Callback<Any?>
 
     constructor(primary: Float, secondary: Float, vector: n_2?) {
         // A non-null vector selects v1_2. Otherwise ad0.g_2 is built from the same two floats.
-        val animations: c1.o_2 = if (vector != null) v1_2(primary, secondary, vector) else ad0.g_2(primary, secondary)
+        val animations: androidx.compose.animation.core.Animations = if (vector != null) v1_2(primary, secondary, vector) else ad0.g_2(primary, secondary)
         target = y1_2<n_2>(animations)
     }
 }

@@ -1,10 +1,10 @@
 package app.dratarex
 
-import adproduct.GetAdCartRelatedProductListUseCase
-import adproduct.GetAdNewProductListUseCase
-import adproduct.GetAdPdpRelatedProductListUseCase
-import adproduct.GetAdSessionProductListUseCase
-import favorite.UpdateFavoriteUseCase
+import app.recommend2.AdCartRecommendLoader as GetAdCartRelatedProductListUseCase
+import app.recommend2.AdNewProductRecommendLoader as GetAdNewProductListUseCase
+import app.recommend2.WeldaTroLoader as GetAdPdpRelatedProductListUseCase
+import app.recommend2.AdSessionRecommendLoader as GetAdSessionProductListUseCase
+import app.favorite.UpdateFavoriteUseCase
 
 /**
  * Bundles the five ad and favorite use cases. The fields are untyped, so readers must cast them.

@@ -23,21 +23,21 @@ class ProductResponseCallbackAdapter(
             }
             1 -> {
                 val throwable = value as Throwable
-                callback!!.invoke(Result2.Failure(throwable))
+                callback!!.invoke(Result2.Failure<Nothing>(throwable))
             }
             2 -> {
                 val throwable = value as Throwable
-                callback!!.invoke(Result2.Failure(throwable))
+                callback!!.invoke(Result2.Failure<Nothing>(throwable))
             }
             3 -> {
                 val throwable = value as Throwable
-                callback!!.invoke(Result2.Failure(throwable))
+                callback!!.invoke(Result2.Failure<Nothing>(throwable))
             }
             4 -> {
                 val response = value as CategoryShopProductResponse
                 // Only a non-empty product list counts as success; null or empty goes to the
                 // empty-result path.
-                if (!response.products.isNullOrEmpty()) {
+                if (!response.items.isNullOrEmpty()) {
                     callback!!.invoke(Result2.Success(response))
                 } else {
                     notifyEmptyResult(callback!!)
@@ -56,11 +56,11 @@ class ProductResponseCallbackAdapter(
             }
             6 -> {
                 val throwable = value as Throwable
-                callback!!.invoke(Result2.Failure(throwable))
+                callback!!.invoke(Result2.Failure<Nothing>(throwable))
             }
             else -> {
                 val throwable = value as Throwable
-                callback!!.invoke(Result2.Failure(throwable))
+                callback!!.invoke(Result2.Failure<Nothing>(throwable))
             }
         }
     }

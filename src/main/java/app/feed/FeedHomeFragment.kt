@@ -56,8 +56,8 @@ class FeedHomeFragment : BaseFragment() {
             viewModelStore, RecyclerViewScrollUtils.createViewModelFactory(factory), defaultViewModelCreationExtras
         ).get(ArtistFeedViewModel::class.java)
     }
-    private val scrollListenerLazy = lazy { FeedHomeScrollListener(this) }
-    private val decorationLazy = lazy {
+    val scrollListenerLazy = lazy { FeedHomeScrollListener(this) }
+    val decorationLazy = lazy {
         SpacingItemDecoration(
             DimensionUtils.toPixels(requireContext(), 10),
             DimensionUtils.toPixels(requireContext(), 0)
@@ -86,21 +86,21 @@ class FeedHomeFragment : BaseFragment() {
 
 
 
-    private var tagLinkedProductSheet: TagLinkedProductBottomSheet? = null
+    var tagLinkedProductSheet: TagLinkedProductBottomSheet? = null
 
     private fun getFeedComponent(): ArtistFeedTracker {
         return feedComponentLazy.value
     }
 
-    private fun getHomeViewModel(): ArtistFeedViewModel {
+    fun getHomeViewModel(): ArtistFeedViewModel {
         return (homeViewModelLazy.value)
     }
 
-    private fun openArtistProduct(artistId: String) {
+    fun openArtistProduct(artistId: String) {
         ArtistMainLauncher.start(requireContext(), artistId, ArtistMainTabs.PRODUCT)
     }
 
-    private fun openStoryDetail(storyUuid: String, openComment: Boolean) {
+    fun openStoryDetail(storyUuid: String, openComment: Boolean) {
         PrineLorDetailActivity.start(requireContext(), storyUuid, openComment)
     }
 
@@ -232,7 +232,7 @@ class FeedHomeFragment : BaseFragment() {
      * Triggers load-more with a threshold of 5 and checks on each scroll whether a header item is
      * mostly inside a band around the window's middle.
      */
-    private class FeedHomeScrollListener(
+    class FeedHomeScrollListener(
         private val fragment: FeedHomeFragment
     ) : EndlessScrollListener(5) {
 

@@ -19,4 +19,8 @@ sealed class ListItemState : BaseState() {
         val items: List<ViewModelState> = items
     }
     class ContentState(val model: GiftAnniversarySelector) : ListItemState()
+    /** A like needs a signed-in user. */
+    object LoginRequired : ListItemState()
+    /** The selected anniversary reference was cleared. */
+    object ReferenceCleared : ListItemState()
 }

@@ -6,6 +6,9 @@ class SelectedAnniversary(
     val occasionId: Long?
 ) {
 
+    /** The user's gift occasion of the selection, under the gift shop's name. */
+    val userOccasionId: Long? get() = occasionId
+
     override fun toString(): String {
         return "SelectedAnniversaryData(referenceId=$referenceId, referenceType=$referenceType, occasionId=$occasionId)"
     }

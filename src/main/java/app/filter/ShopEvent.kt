@@ -33,4 +33,34 @@ sealed class ShopEvent : BaseEvent() {
      * EventEmpty carries no fields.
      */
     class EventEmpty : ShopEvent()
+
+
+    // Gift shop impressions sent to the gift shop tracker.
+
+    /** The main banner was shown. */
+    object MainBanner : ShopEvent()
+
+    /** The main banner's items, handed to the main banner impression logger. */
+    class MainBannerItem(val item: List<JSONObject>) : ShopEvent()
+
+    class ShowroomImpression(
+        val showroomId: String,
+        val unitPosition: Int,
+        val sameUnitPosition: Int,
+        val pagePosition: Int,
+        val logs: List<JSONObject>
+    ) : ShopEvent()
+
+    class EventBanner(val deeplink: String?, val unitPosition: Int) : ShopEvent()
+
+    /** The custom engraving unit's items, handed to its impression logger. */
+    class CustomEngravingItem(val item: List<JSONObject>) : ShopEvent()
+
+    class ChatbotImpression(
+        val referenceId: Long?,
+        val referenceType: String?,
+        val displayDate: String?,
+        val occasionId: Long?,
+        val unitPosition: Int
+    ) : ShopEvent()
 }

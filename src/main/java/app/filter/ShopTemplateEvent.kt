@@ -355,4 +355,300 @@ sealed class ShopTemplateEvent : UiEvent() {
             val count : Int
         ) : ShowroomEvent()
     }
+
+
+    // Gift shop list events: clicks the tracker logs and the view model handles. Positions are
+    // zero-based; the tracker logs them one-based.
+
+    /** A favourite toggle on a gift shop product; [product] holds the uuid and the state. */
+    sealed class Favorite(val product: FavoriteProduct) : ShopTemplateEvent() {
+        class ShowroomProduct(
+            product: FavoriteProduct,
+            val showroomId: String?,
+            val showroomType: ShowroomType,
+            val position: Int,
+            val unitPosition: Int,
+            val sameUnitPosition: Int,
+            val pagePosition: Long?,
+            val logDetail: String?
+        ) : Favorite(product)
+
+        class OrderListProduct(
+            product: FavoriteProduct,
+            val position: Int,
+            val unitPosition: Int,
+            val logDetail: String?
+        ) : Favorite(product)
+
+        class AiReviewProduct(
+            product: FavoriteProduct,
+            val templateType: ZalnoTraTemplateType,
+            val keyword: String?,
+            val occasionId: Long?,
+            val position: Int,
+            val unitPosition: Int,
+            val logDetail: String?
+        ) : Favorite(product)
+
+        class CustomEngravingProduct(
+            product: FavoriteProduct,
+            val displayCategoryId: Long?,
+            val occasionId: Long?,
+            val position: Int,
+            val unitPosition: Int,
+            val logDetail: String?
+        ) : Favorite(product)
+
+        class BestObviRia(
+            product: FavoriteProduct,
+            val filter: String?,
+            val displayCategoryId: Long?,
+            val occasionId: Long?,
+            val position: Int,
+            val unitPosition: Int,
+            val logDetail: String?
+        ) : Favorite(product)
+    }
+
+    /** The product of a favourite event: its uuid and its favourite state after the toggle. */
+    class FavoriteProduct(val uuid: String?, val state: State) {
+        class State(val favorite: Boolean)
+    }
+
+    sealed class Showroom : ShopTemplateEvent() {
+        class ProductClick(
+            val productUuid: String?,
+            val showroomId: String?,
+            val showroomType: ShowroomType,
+            val position: Int,
+            val unitPosition: Int,
+            val sameUnitPosition: Int,
+            val pagePosition: Long?,
+            val logDetail: String?
+        ) : Showroom()
+
+        /** The bottom see-all button; [ScrollEnd] is the same click reached by scrolling. */
+        open class SeeAll(
+            val showroomId: String?,
+            val showroomType: ShowroomType,
+            val unitPosition: Int,
+            val sameUnitPosition: Int
+        ) : Showroom() {
+            class ScrollEnd(
+                showroomId: String?,
+                showroomType: ShowroomType,
+                unitPosition: Int,
+                sameUnitPosition: Int
+            ) : SeeAll(showroomId, showroomType, unitPosition, sameUnitPosition)
+        }
+    }
+
+    class EventBannerClick(val deeplink: String?, val unitPosition: Int) : ShopTemplateEvent()
+
+    sealed class OrderList : ShopTemplateEvent() {
+        class ProductClick(
+            val productUuid: String?,
+            val position: Int,
+            val unitPosition: Int,
+            val logDetail: String?
+        ) : OrderList()
+
+        open class SeeAll(val unitPosition: Int) : OrderList() {
+            class ScrollEnd(unitPosition: Int) : SeeAll(unitPosition)
+        }
+    }
+
+    sealed class GiftSent : ShopTemplateEvent() {
+        class ProductClick(
+            val productUuid: String?,
+            val orderNum: String?,
+            val position: Int,
+            val unitPosition: Int,
+            val logDetail: String?
+        ) : GiftSent()
+
+        class SeeAll(val unitPosition: Int) : GiftSent()
+
+        class DetailClick(val orderNum: String?, val unitPosition: Int) : GiftSent()
+    }
+
+    sealed class GiftGuide : ShopTemplateEvent() {
+        sealed class Occasion : GiftGuide() {
+            class ThemeClick(
+                val themeId: Long?,
+                val keyword: String?,
+                val occasionId: Long?,
+                val position: Int,
+                val unitPosition: Int
+            ) : Occasion()
+
+            sealed class SeeAll(val occasionId: Long, val unitPosition: Int) : Occasion() {
+                class Bottom(occasionId: Long, unitPosition: Int) : SeeAll(occasionId, unitPosition)
+                class ScrollEnd(occasionId: Long, unitPosition: Int) : SeeAll(occasionId, unitPosition)
+            }
+        }
+
+        sealed class Survey : GiftGuide() {
+            class OptionClick(
+                val optionId: String?,
+                val surveyType: SelvaZaType?,
+                val imageUrl: String?,
+                val position: Int,
+                val unitPosition: Int
+            ) : Survey()
+
+            class OccasionClick(
+                val occasionId: Long?,
+                val position: Int,
+                val unitPosition: Int
+            ) : Survey()
+        }
+    }
+
+    class AiReviewKeywordClick(
+        val template: TemplateState,
+        val keyword: String?,
+        val occasionId: Long?,
+        val position: Int,
+        val unitPosition: Int
+    ) : ShopTemplateEvent()
+
+    class AiReviewProductClick(
+        val template: TemplateState,
+        val item: ReviewProduct,
+        val keyword: String?,
+        val occasionId: Long?,
+        val position: Int,
+        val unitPosition: Int
+    ) : ShopTemplateEvent()
+
+    /** A product of the review keyword unit: [response] carries its uuid and log detail. */
+    class ReviewProduct(val response: Response) {
+        class Response(val productUuid: String?, val productLogDetail: String?)
+    }
+
+    sealed class CustomEngraving : ShopTemplateEvent() {
+        class ProductClick(
+            val productUuid: String?,
+            val displayCategoryId: Long?,
+            val occasionId: Long?,
+            val position: Int,
+            val unitPosition: Int,
+            val logDetail: String?
+        ) : CustomEngraving()
+
+        open class SeeAll(
+            val displayCategoryId: Long?,
+            val occasionId: Long?,
+            val unitPosition: Int
+        ) : CustomEngraving() {
+            class ScrollEnd(displayCategoryId: Long?, occasionId: Long?, unitPosition: Int) :
+                SeeAll(displayCategoryId, occasionId, unitPosition)
+        }
+
+        class CategoryClick(
+            val categoryId: Long?,
+            val displayCategoryId: Long?,
+            val occasionId: Long?,
+            val unitPosition: Int
+        ) : CustomEngraving()
+    }
+
+    sealed class BestGift : ShopTemplateEvent() {
+        class ProductClick(
+            val productUuid: String?,
+            val filter: String?,
+            val displayCategoryId: Long?,
+            val occasionId: Long?,
+            val position: Int,
+            val unitPosition: Int,
+            val logDetail: String?
+        ) : BestGift()
+
+        open class SeeAll(
+            val filter: String?,
+            val displayCategoryId: Long?,
+            val occasionId: Long?,
+            val unitPosition: Int
+        ) : BestGift() {
+            class ScrollEnd(filter: String?, displayCategoryId: Long?, occasionId: Long?, unitPosition: Int) :
+                SeeAll(filter, displayCategoryId, occasionId, unitPosition)
+        }
+
+        class CategoryClick(
+            val categoryId: Long?,
+            val displayCategoryId: Long?,
+            val occasionId: Long?,
+            val unitPosition: Int
+        ) : BestGift()
+
+        class QuickFilterClick(val quickFilter: QuickFilter) : BestGift()
+
+        /** A quick filter chip of the best gift unit; [selected] tells whether it is now on. */
+        class QuickFilter(
+            val title: String?,
+            val position: Int,
+            val displayCategoryId: Long?,
+            val occasionId: Long?,
+            val selected: Selection
+        ) {
+            class Selection(val enabled: Boolean)
+        }
+    }
+
+    sealed class ComingAnniversary : ShopTemplateEvent() {
+        class GiftFindClick(
+            val referenceId: Long?,
+            val referenceType: String?,
+            val displayDate: String?,
+            val occasionId: Long?,
+            val position: Int,
+            val unitPosition: Int
+        ) : ComingAnniversary()
+
+        class ListClick(val unitPosition: Int) : ComingAnniversary()
+
+        class AddClick(val unitPosition: Int) : ComingAnniversary()
+    }
+
+    sealed class Chatbot : ShopTemplateEvent() {
+        class SuggestionClick(
+            val referenceId: Long?,
+            val referenceType: String?,
+            val displayDate: String?,
+            val occasionId: Long?,
+            val suggestionPosition: Int,
+            val unitPosition: Int
+        ) : Chatbot()
+    }
+
+    /** A like on a product row; the view model flips [LikeableProduct.isLiked] at once. */
+    class LikeClicked(val product: LikeableProduct) : ShopTemplateEvent()
+
+    /** A product that can be liked from the gift shop list. */
+    interface LikeableProduct {
+        val uuid: String
+        val isLiked: androidx.databinding.ObservableBoolean
+    }
+
+    class KeywordSelected(val template: TemplateState, val keyword: String) : ShopTemplateEvent()
+
+    sealed class GiftList : ShopTemplateEvent() {
+        class LoadMore(val template: TemplateState, val cursor: Long?) : GiftList()
+    }
+
+    sealed class ProductList : ShopTemplateEvent() {
+        class CategorySelected(val template: TemplateState, val categoryId: Long?) : ProductList()
+        class FilterSelected(val template: TemplateState, val filter: productlist.ProductFilter) : ProductList()
+    }
+
+    sealed class Anniversary : ShopTemplateEvent() {
+        class Selected(val referenceType: String, val referenceId: Long, val userOccasionId: Long?) : Anniversary()
+    }
+
+    sealed class Header : ShopTemplateEvent() {
+        sealed class Reference : Header() {
+            object Closed : Reference()
+        }
+    }
 }

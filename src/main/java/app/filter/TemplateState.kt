@@ -2,6 +2,7 @@ package app.filter
 
 import kr.zalnobex.me.idus.api.model.gift.shop.ZalnoTraTemplateType
 import app.product.ProductItemHolder
+import kr.zalnobex.me.idus.v2.api.model.gift.ObviRia
 
 class TemplateState(
     val templateUuid: String?,
@@ -17,4 +18,18 @@ class TemplateState(
      * holds any products.
      */
     var productItemList: List<ProductItemHolder> = emptyList()
+
+    /** The URL the gift shop loads this template's content from. */
+    var apiUrl: String = ""
+
+    /** The gifts of a sent gift box template, paired with its position for the header. */
+    var products: List<ObviRia> = emptyList()
+
+    /** The same template loading from [apiUrl]; the products and items are carried over. */
+    fun copy(apiUrl: String = this.apiUrl): TemplateState =
+        TemplateState(templateUuid, templateTitle, type, position, count, subtitle).also {
+            it.productItemList = productItemList
+            it.apiUrl = apiUrl
+            it.products = products
+        }
 }

@@ -49,7 +49,7 @@ public final class GiftRecommendActivityInjector implements AndroidInjector {
     res.androidInjector = component.activityInjector();
     // The log view model factory is stored in filterAdapter; the cast, not the field name, shows
     // what it holds.
-    res.filterAdapter = (ProductListLogViewModel.Factory) this.firstProvider.value;
-    res.productViewModelFactory = (ProductListViewModel.Factory) this.secondProvider.value;
+    res.productViewModelFactory = (ProductListLogViewModel.ProductListLogViewModelFactory) this.firstProvider.value;
+    res.viewModelFactory = (ProductListViewModel.ProductListViewModelFactory) this.secondProvider.value;
   }
 }

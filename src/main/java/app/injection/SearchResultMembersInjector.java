@@ -61,8 +61,8 @@ public final class SearchResultMembersInjector implements AndroidInjector {
     // manager use.
     AppComponent component = appComponent;
     fragment.androidInjector = component.activityInjector();
-    fragment.presenterFactory = (myinformation.MyInformationPresenter.Factory) keywordPresenterProvider.value;
-    fragment.viewModelFactory = (myinformationviewmodel.MyInformationViewModel.Factory) adapterProvider.value;
+    fragment.presenterFactory = (mypage.tracking.MyPageEventHandler.Factory) keywordPresenterProvider.value;
+    fragment.viewModelFactory = (myinfo.menu.MyInfoMenuViewModel.Factory) adapterProvider.value;
     // Unlike the two factories, the session manager is fetched from its provider on every inject.
     fragment.loginManager = component.loginManagerProvider.get();
   }

@@ -4,23 +4,23 @@ import injection.AppComponent;
 
 import com.google.android.gms.internal.ads.mk1;
 
-import kr.zalnobex.me.idus.presentation.common.chatbot.ChatbotProvider;
+import kr.zalnobex.me.idus.presentation.common.chatbot.ChatbotViewModelFactory;
 import kr.zalnobex.me.idus.presentation.common.chatbot.ChatbotViewModel;
 import kr.zalnobex.me.idus.presentation.gift.shop.view.ZalnoTraFragment;
 import kr.zalnobex.me.idus.presentation.gift.shop.viewmodel.ZalnoTraViewModel;
-import kr.zalnobex.me.idus.presentation.gift.shop.viewmodel.ZalnoTraViewModelFactoryProvider;
+import kr.zalnobex.me.idus.presentation.gift.shop.viewmodel.ZalnoTraViewModelFactory;
 
 import api.ApiCallProviderSwitch;
 import api.ApiQueryProviderSwitch;
 import app.artist.ArtistModuleFactory;
 import cache.CachingProvider;
-import cases.CaseProvider;
-import chatbotusecase.ChatbotUseCaseHolder;
-import common.CommonProviderSwitch;
+import messaging.FirebaseMessagingProvider;
+import holder.ObjectHolder;
+import provider.factory.PostSignInStore;
 import dagger.android.AndroidInjector;
-import favorite.FavoriteFactory;
+import app.zalnotra.ZalnoTraTracker;
 import favorite.FavoriteFactoryProvider;
-import zalnotra.ZalnoTraProviderFactory;
+import zalnotra.ZalnoTraUseCasesProvider;
 import app.di.ContextDependencyProvider;
 import app.di.ScreenProviderSwitch;
 import app.di.StringProviderSwitch;
@@ -44,10 +44,10 @@ public final class ZalnoTraFragmentInjector implements AndroidInjector {
     this.firstProvider = new CachingProvider(2, favoriteFactory);
     // The chatbot graph is independent of the gift shop graph and only feeds secondProvider.
     StringProviderSwitch chatbotSwitch = new StringProviderSwitch(component.chatbotApiProvider, 22);
-    ChatbotUseCaseHolder chatbotHolder = new ChatbotUseCaseHolder(chatbotSwitch);
-    ChatbotProvider chatbotFactory = new ChatbotProvider(chatbotHolder);
+    ObjectHolder chatbotHolder = new ObjectHolder(chatbotSwitch);
+    ChatbotViewModelFactory chatbotFactory = new ChatbotViewModelFactory(chatbotHolder);
     this.secondProvider = new CachingProvider(2, chatbotFactory);
-    CommonProviderSwitch commonSwitch = new CommonProviderSwitch(component.contextProvider, 24);
+    PostSignInStore commonSwitch = new PostSignInStore(component.contextProvider, 24);
     // Many providers wrap the same gift API and differ only in class and selector, so each yields
     // a distinct binding; the selector numbers in variable names must stay in step with the values
     // passed.
@@ -68,12 +68,12 @@ public final class ZalnoTraFragmentInjector implements AndroidInjector {
     ScreenProviderSwitch shopScreenSwitch = new ScreenProviderSwitch(component.zalnoTraApiProvider, 21);
     // The fifteen arguments are positional; reordering them, even among providers of the same
     // class, hands the wrong binding to a parameter with no compile error.
-    ZalnoTraProviderFactory zalnoTraDependencies = new ZalnoTraProviderFactory(callSwitch16, querySwitch17, callSwitch14, contextDependencies, artistFactory12, artistFactory14, artistFactory13, callSwitch13, callSwitch15, artistFactory11, querySwitch16, callSwitch12, querySwitch14, querySwitch15, shopScreenSwitch);
+    ZalnoTraUseCasesProvider zalnoTraDependencies = new ZalnoTraUseCasesProvider(callSwitch16, querySwitch17, callSwitch14, contextDependencies, artistFactory12, artistFactory14, artistFactory13, callSwitch13, callSwitch15, artistFactory11, querySwitch16, callSwitch12, querySwitch14, querySwitch15, shopScreenSwitch);
     ArtistModuleFactory contextArtistFactory = new ArtistModuleFactory(component.contextProvider, 8);
-    CaseProvider preferencesCaseProvider = new CaseProvider(component.preferenceStorageProvider, 12);
+    FirebaseMessagingProvider preferencesCaseProvider = new FirebaseMessagingProvider(component.preferenceStorageProvider);
     // Context and preferences also enter the view model here, beside the gift shop dependencies.
     mk1 viewModelDependencies = new mk1(commonSwitch, zalnoTraDependencies, contextArtistFactory, preferencesCaseProvider);
-    ZalnoTraViewModelFactoryProvider viewModelFactory = new ZalnoTraViewModelFactoryProvider(viewModelDependencies);
+    ZalnoTraViewModelFactory viewModelFactory = new ZalnoTraViewModelFactory(viewModelDependencies);
     this.thirdProvider = new CachingProvider(2, viewModelFactory);
   }
 
@@ -83,8 +83,8 @@ public final class ZalnoTraFragmentInjector implements AndroidInjector {
     res.androidInjector = this.component.activityInjector();
     // Each cast relies on the matching provider; first is favorites, second chatbot, third the
     // shop view model.
-    res.stateFactory = (FavoriteFactory.Factory) this.firstProvider.value;
-    res.chatbotViewModel = (ChatbotViewModel.ChatbotViewModelFactory) this.secondProvider.value;
+    res.stateFactory = (ZalnoTraTracker.Factory) this.firstProvider.value;
+    res.chatbotViewModelFactory = (ChatbotViewModel.ChatbotViewModelFactory) this.secondProvider.value;
     res.viewModelFactory = (ZalnoTraViewModel.Factory) this.thirdProvider.value;
   }
 }

@@ -187,6 +187,9 @@ object AppLog {
     fun logWarn(message: String?) = w(message)
 
     @JvmStatic
+    fun logWarn(tag: String?, message: String?) = w(tag, message)
+
+    @JvmStatic
     fun logWarnTagged(message: String?) = w(message)
 
     @JvmStatic

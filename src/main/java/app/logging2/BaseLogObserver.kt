@@ -52,8 +52,17 @@ abstract class BaseLogObserver(
     /** Whether this screen logs the exposures (impressions) of its list items. */
     open val isExposureEnabled: Boolean = false
 
+    /** Whether the screen's header is shown (the detail screens log with it shown). */
+    open val isHeaderVisible: Boolean = false
+
+    /** Whether the screen's floating buttons are shown. */
+    open val isFloatingVisible: Boolean = false
+
     /** Whether this screen logs clicks on its list items. */
     open val isClickEnabled: Boolean = false
+
+    /** True when the screen logs its page view and resume itself, so the hooks below are skipped. */
+    open val isManualTracking: Boolean = false
 
     open fun onCreateWork() {
     }
@@ -76,14 +85,14 @@ abstract class BaseLogObserver(
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     private fun create() {
-        if (isViewTracked()) {
+        if (!isManualTracking && isViewTracked()) {
             onCreateWork()
         }
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     private fun resume() {
-        if (isResumeTracked()) {
+        if (!isManualTracking && isResumeTracked()) {
             onResumeWork()
         }
         // This runs on every resume, even when the resume work is disabled.

@@ -6,4 +6,7 @@ package app.measurement
  */
 interface ValueProducer<V> {
     fun produce(): V
+
+    /** The point popup's "receive points" button was clicked. */
+    class Loaded : app.result5.UiEvent()
 }

@@ -17,7 +17,7 @@ class MyInformationProductItem(
     val productUuid: String,
     val imageUrl: String?,
     private val title: String,
-    private val subtitle: String?,
+    val adType: String?,
     val label: String?,
     val handler: EntityEventListener,
     checked: Boolean,
@@ -26,22 +26,24 @@ class MyInformationProductItem(
     /**
      * Starts from checked and can then change independently of it.
      */
-    override val isEnabled = ObservableBoolean(checked)
+    private val enabled = ObservableBoolean(checked)
+
+    override fun isEnabled() = enabled
 
     override fun getTitle() = title
 
     /**
-     * Returns productUuid rather than subtitle; subtitle is passed only in the dismiss action.
+     * Returns productUuid; the ad type is passed only in the dismiss action.
      */
     override fun getSubtitle() = productUuid
 
-    override fun getDescription() = imageUrl
+    override fun getDescription() = imageUrl ?: ""
 
     override fun onConfirm() =
         handler.onEntityUpdated(NavAction.ViewAction.ViewDataAction(this))
 
     override fun onDismiss() =
-        handler.onEntityUpdated(NavAction.ViewAction.ProductViewAction(productUuid, position, productId, subtitle, label))
+        handler.onEntityUpdated(NavAction.ViewAction.ProductViewAction(productUuid, position, productId, adType, label))
 
     /**
      * Reports removal with the position and uuid so the handler can adjust its count.

@@ -1,9 +1,9 @@
 package app.navigation
 
-import app.base.state.UiEffect
+import app.result5.BaseState
 import com.google.android.gms.internal.ads.mk1
 
-sealed class Effect : UiEffect() {
+sealed class Effect : BaseState() {
     object Close : Effect()
 
     class OpenUrl(val url: String) : Effect()

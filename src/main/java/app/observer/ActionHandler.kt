@@ -9,7 +9,7 @@ import app.address3.AddressData
 
 import app.address2.AddressInputViewModel
 
-import addressstate.AddressState
+import app.address.AddressState
 
 import artistmodel.RecommendedArtists
 
@@ -55,7 +55,6 @@ import external.ThreadDispatcher
 import externalstate.ExternalEvent
 import externalstate.ExternalState
 
-import failure.FailureDispatcher
 
 import follow.ArtistFollowModel
 
@@ -102,7 +101,6 @@ import app.trial.campaign.SwitchLambda
 
 import app.logging2.AppLog
 
-import notification.NotificationSettingHandler
 
 import app.order.detail.OrderDetailViewModel
 
@@ -118,7 +116,6 @@ import productresult.ProductInfoResult
 
 import app.product.review.ProductReviewItem
 
-import recommend.ResponseHandler
 
 import app.util.Result2
 
@@ -163,7 +160,7 @@ class ActionHandler(@JvmField val kind: Int, @JvmField val target: Any?) : (Any?
                 emitter.invoke(Result2.Failure(error))
             }
             2 -> {
-                val emitter = target as ResponseHandler
+                val emitter = target as ((Result2<Any?>) -> Unit)
                 // The pair carries Items first and the RecommendArtistResponse second.
                 val pair = input as kotlin.Pair<*, *>
                 val items = pair.first as Items
@@ -528,7 +525,7 @@ class ActionHandler(@JvmField val kind: Int, @JvmField val target: Any?) : (Any?
                 emitter.invoke(Result2.Success(response))
             }
             25 -> {
-                val emitter = target as NotificationSettingHandler
+                val emitter = target as ((Result2<Any?>) -> Unit)
                 val model = input as LegacySingleModel
                 // Success requires the status to be exactly "success" and the data to be non-null.
                 // Anything else reports a Failure carrying a Throwable with no message.
@@ -580,7 +577,7 @@ class ActionHandler(@JvmField val kind: Int, @JvmField val target: Any?) : (Any?
                 }
             }
             else -> {
-                val emitter = target as FailureDispatcher
+                val emitter = target as ((Result2<Any?>) -> Unit)
                 val error = input as Throwable
                 emitter.invoke(Result2.Failure(error))
             }

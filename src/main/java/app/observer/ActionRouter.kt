@@ -1,7 +1,7 @@
 package app.observer
 
 import androidx.activity.result.ActivityResult
-import activityresult.ResultCallback
+import androidx.activity.result.ActivityResultCallback as ResultCallback
 import androidx.concurrent.futures.CallbackToFutureAdapter
 import com.facebook.FacebookException
 import com.facebook.GraphResponse
@@ -35,21 +35,21 @@ class ActionRouter(val kind: Int, val target: Any) :
      */
     override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
         val activity = this.target as GiftListActivity
-        tab.b(activity.tabTitles.value[position])
+        tab.setText(activity.tabTitles.value[position])
     }
 
     override fun accept(t: Any) {
         when (this.kind) {
-            9 -> (this.target as listeners.ItemListener).invoke(t)
+            9 -> (this.target as ((Any?) -> Any?)).invoke(t)
             // Any kind other than 9 and 27 expects a UiCallback target.
-            27 -> (this.target as handlers.EventHandler).invoke(t)
-            else -> (this.target as ui.UiCallback).invoke(t)
+            27 -> (this.target as ((Any?) -> Any?)).invoke(t)
+            else -> (this.target as ((Any?) -> Any?)).invoke(t)
         }
     }
 
     override fun apply(t: Any): Any {
-        val mapper = this.target as mapping.SourceMapper
-        return mapper.invoke(t)
+        val mapper = this.target as ((Any?) -> Any?)
+        return mapper.invoke(t) as Any
     }
 
     override fun onActivityResult(o: Any) {
@@ -123,7 +123,7 @@ class ActionRouter(val kind: Int, val target: Any) :
             // Kind 15 disposes every subscription held by the composite. Other kinds emit a
             // Success result instead.
             15 -> (this.target as io.reactivex.disposables.CompositeDisposable).dispose()
-            else -> (this.target as updates.ResultEmitter).invoke(resource.Resource.Success(Unit))
+            else -> (this.target as ((Any?) -> Any?)).invoke(resource.Resource.Success(Unit))
         }
     }
 

@@ -17,7 +17,7 @@ import app.giftcard.ui.GiftCardListFragment
 import app.item.ItemEvent
 import app.item.ItemViewModel
 import app.product.impression.HomeTemplateLogger
-import app.ui.adapter.ItemListAdapter
+import app.ui.list.ItemListAdapter
 import app.ui.list2.AdapterUpdateCallback
 import app.ui.main.EventBottomSheetDialog
 import app.user.UserManager

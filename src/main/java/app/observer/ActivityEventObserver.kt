@@ -25,8 +25,8 @@ import collection.ListUtils
 import comment.CommentEvent
 import commentactions.EventClickListener
 import commentstate.CommentState
-import common.DeepLinkHandler
-import app.model.VibratorUtils
+import kr.zalnobex.me.idus.scheme.DeepLinkHandler
+import app.model.vibrate
 import component.CommonEventHandler
 import component.CommonViewEvent
 import component.ConfirmPopup
@@ -34,12 +34,12 @@ import component.ModelPopup
 import coupon.CouponMasterEvent
 import datepicker.DateSelectFragment
 import datepickerevent.DatePickerEvent
-import dialog.ConfirmClickListener
+import app.response.ConfirmClickListener
 import dialog.OkClickListener
 import dialogcallbacks.ActivityCallback
 import events.CommonEvent
 import events.ScreenEvent
-import events.ViewEvent
+import event.ViewEvent
 import ext.DatePickerExt
 import ext.FragmentExt
 import favorite.FavoriteProductEvent
@@ -47,7 +47,7 @@ import favorite.product.list2.FavoriteProductFragment
 import feedaction.FeedAction
 import feedevent.FeedEventListEvent
 import app.filter.listener.FilterIntentModel
-import filterevent.FilterEvent
+import filter.state.FilterEvent
 import app.giftcard.ui.GiftCardListFragment
 import giftcardevent.GiftCardListEvent
 import giftcardrecommend.GiftCardRecommendEvent
@@ -105,8 +105,10 @@ import tooltip.TooltipToast
 import transition.LayoutEvent
 import app.util3.ConsumableEvent
 import app.util3.FragmentNavigation
-import util.ObservableExt
-import app.util3.ViewExtensions
+import app.util3.setTrue
+import app.util3.setFalse
+import keyboard.KeyboardUtils
+import app.util3.setVisible
 import app.util3.WebViewUtils
 import webview.WebEvent
 import solvevia.SolveViaEvent
@@ -159,7 +161,7 @@ class ActivityEventObserver(@JvmField val kind: Int, @JvmField val target: Any) 
                         val etInput = activity.binding.etInput
                         // The keyboard is hidden before finish so it does not stay up over the
                         // previous screen.
-                        ViewExtensions.hideKeyboard(etInput)
+                        KeyboardUtils.hide(etInput)
                         val intent = Intent()
                         intent.putExtra("result_complete_register", event.result)
                         // -1 is Activity.RESULT_OK, so the caller receives the registered result
@@ -177,7 +179,7 @@ class ActivityEventObserver(@JvmField val kind: Int, @JvmField val target: Any) 
                             if (view != null) {
                                 // When noYear is true the year spinner is hidden, so the date is
                                 // picked without a year.
-                                ViewExtensions.setVisible(view, !activity.viewModel.state.noYear.get())
+                                view.setVisible(!activity.viewModel.state.noYear.get())
                             }
                             // This is called after the visibility change, so the change animates
                             // on the next layout pass.
@@ -235,7 +237,7 @@ class ActivityEventObserver(@JvmField val kind: Int, @JvmField val target: Any) 
                     }
                     is SolveViaEvent.Vibrate -> {
                         // This is a short haptic pulse of 70 milliseconds.
-                        VibratorUtils.vibrate(activity, 70L)
+                        activity.vibrate(70L)
                     }
                 }
             }
@@ -642,7 +644,7 @@ class ActivityEventObserver(@JvmField val kind: Int, @JvmField val target: Any) 
                     }
                     is CommonViewEvent.ShowKeyboard -> {
                         val edtInput = activity.binding.edtInput
-                        ViewExtensions.showKeyboard(edtInput)
+                        KeyboardUtils.show(edtInput)
                     }
                 }
             }
@@ -792,7 +794,7 @@ class ActivityEventObserver(@JvmField val kind: Int, @JvmField val target: Any) 
                         val viewModel = activity.viewModel
                         // The refreshing flag is raised before refresh so the indicator shows at
                         // once.
-                        ObservableExt.setTrue(viewModel.state.isRefreshing as ObservableBoolean)
+                        (viewModel.state.isRefreshing as ObservableBoolean).setTrue()
                         viewModel.refresh()
                         val recyclerView = activity.binding.recyclerView
                         recyclerView.scrollToPosition(0)
@@ -815,16 +817,16 @@ class ActivityEventObserver(@JvmField val kind: Int, @JvmField val target: Any) 
                         sheet.showSheet(followInfo, supportFragmentManager)
                     }
                     is FeedAction.Vibrate -> {
-                        VibratorUtils.vibrate(activity, 70L)
+                        activity.vibrate(70L)
                     }
                     is FeedAction.ScrollTop -> {
                         val state = activity.viewModel.state
                         val scrollToTop = state.scrollToTop as ObservableBoolean
                         // Reset first so that setting it again notifies observers
                         if (scrollToTop.get()) {
-                            ObservableExt.setFalse(scrollToTop)
+                            (scrollToTop).setFalse()
                         }
-                        ObservableExt.setTrue(state.scrollToTop as ObservableBoolean)
+                        (state.scrollToTop as ObservableBoolean).setTrue()
                     }
                 }
             }
@@ -868,7 +870,7 @@ class ActivityEventObserver(@JvmField val kind: Int, @JvmField val target: Any) 
                         val adapter = activity.addressAdapter
                         // An empty address list is submitted as null, which clears the differ. The
                         // runnable runs once the list is committed.
-                        val addresses = kotlin.collections.a_2.Q0(event.addresses as Iterable<*>)
+                        val addresses = (event.addresses as Iterable<*>).toList()
                         adapter.differ.submitList(
                             if (addresses.isNotEmpty()) addresses else null,
                             ListCommitRunnable(adapter, 13, addresses)

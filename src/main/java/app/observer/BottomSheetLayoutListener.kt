@@ -24,15 +24,15 @@ class BottomSheetLayoutListener(
                 // would be zero.
                 val closeIconHeight = bottomSheet.binding.bottomLayout.buttonLayout.e.height
                 bottomSheet.bottomSheetBehavior =
-                    BottomSheetBehavior.x(bottomSheet.binding.sheetContainer)
+                    BottomSheetBehavior.from(bottomSheet.binding.flSheet)
                         .apply {
-                            s(bottomSheet.bottomSheetCallback)
-                            D(BottomSheetBehavior.STATE_COLLAPSED)
+                            addBottomSheetCallback(bottomSheet.bottomSheetCallback)
+                            setState(BottomSheetBehavior.STATE_COLLAPSED)
                             B(true)
                             // The same value is set twice, once by call and once by field;
                             // changing one alone leaves them out of step.
-                            C(PurchaseOptionBottomSheet.calculatePeekHeight(bottomSheet, PurchaseOptionViewModel.DEPTH.ONE) - closeIconHeight)
-                            l = PurchaseOptionBottomSheet.calculatePeekHeight(bottomSheet, PurchaseOptionViewModel.DEPTH.ONE) - closeIconHeight
+                            setPeekHeight(bottomSheet.calculatePeekHeight(PurchaseOptionViewModel.DEPTH.ONE) - closeIconHeight)
+                            l = bottomSheet.calculatePeekHeight(PurchaseOptionViewModel.DEPTH.ONE) - closeIconHeight
                         }
             }
         }

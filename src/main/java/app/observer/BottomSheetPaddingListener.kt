@@ -22,14 +22,14 @@ class BottomSheetPaddingListener(
     ) {
         // Removed at once so the padding is applied only on the first layout.
         v.removeOnLayoutChangeListener(this)
-        val scrollView = sheet.getBinding().scrollContainer
+        val scrollView = sheet.binding.clDepth1
         val trailing = DimensionUtils.dpToPx(
             container.context,
             32
         )
         // Bottom padding equals the container height plus 32dp, so the last content can scroll
         // clear of the container covering it.
-        scrollView.contentView.setPadding(
+        scrollView.consProducts.setPadding(
             0,
             0,
             0,

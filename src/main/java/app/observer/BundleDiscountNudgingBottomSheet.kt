@@ -1,7 +1,7 @@
 package app.observer
 
 import actions.BundleNudgeAction
-import adapters.BundleDiscountAdapter
+import product.detail.adapter.BundleDiscountAdapter
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -14,7 +14,7 @@ import bindings.BundleDiscountNudgingBottomSheetBinding
 import callbacks.BundleDiscountObserver
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import dagger.android.support.AndroidSupportInjection
-import decorations.GridSpacingDecoration
+import discovery.newproduct.GridSpacingDecoration
 import app.ui.magazine.dpToPx
 import injection.Factory
 import items.BundleItemViewModel
@@ -22,14 +22,14 @@ import javax.inject.Inject
 import kotlin.LazyThreadSafetyMode
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.presentation.product.detail.viewmodel.BundleDiscountNudgingBottomSheetViewModel
-import layouts.BundleSpanSizeLookup
+import app.observer.BundleSpanSizeLookup
 import logging.LogService
 import observers.BundleObserver
 import viewmodelfactory.LoyaltyViewModelInitializer
 
 class BundleDiscountNudgingBottomSheet : BottomSheetDialogFragment() {
 
-    private lateinit var binding: BundleDiscountNudgingBottomSheetBinding
+    lateinit var binding: BundleDiscountNudgingBottomSheetBinding
 
     @Inject
     lateinit var viewModelFactory: Factory
@@ -50,7 +50,7 @@ class BundleDiscountNudgingBottomSheet : BottomSheetDialogFragment() {
         }.value
     }
 
-    private val adapter = BundleDiscountAdapter()
+    val adapter = BundleDiscountAdapter()
 
     fun show(itemViewModel: BundleItemViewModel, manager: FragmentManager) {
         // Guards against adding the sheet twice or committing to a destroyed manager.

@@ -1,7 +1,7 @@
 package app.observer
 
 import androidx.activity.result.ActivityResult
-import activityresult.ResultCallback
+import androidx.activity.result.ActivityResultCallback as ResultCallback
 import android.os.Parcelable
 import androidx.databinding.ObservableField
 import com.google.android.gms.common.api.ApiException
@@ -9,7 +9,7 @@ import io.reactivex.Single
 import kr.zalnobex.me.idus.legacy.data.api.data.base.LegacyListModel
 import kr.zalnobex.me.idus.legacy.data.api.data.base.TimebasePaging
 import kr.zalnobex.me.idus.legacy.data.api.data.message.MessageRoomItem
-import kr.zalnobex.me.idus.legacy.data.room.IdusDatabase
+import kr.zalnobex.me.idus.improvement.room.IdusDatabase
 import kr.zalnobex.me.idus.legacy.message.MessageRoomListActivity
 import kr.zalnobex.me.idus.presentation.auth.sms.view.SmsAuthActivity
 import kr.zalnobex.me.idus.presentation.fenvatro.FenvaTroActivity
@@ -25,7 +25,7 @@ class CallbackRouter(val kind: Int, val target: Any) :
     io.reactivex.functions.Consumer<Any>,
     io.reactivex.functions.Function<Any, Any>,
     callbacks.Dispatcher.Receiver,
-    colors.TransferCurve,
+    androidx.compose.ui.graphics.colorspace.DoubleFunction,
     playback.ListenerRegistry.Event<Any> {
 
     /**
@@ -34,9 +34,9 @@ class CallbackRouter(val kind: Int, val target: Any) :
      */
     override fun accept(o: Any) {
         when (this.kind) {
-            6 -> (this.target as OrderListEventHandler).invoke(o)
-            8, 15 -> (this.target as actions.ActionHandler).invoke(o)
-            else -> (this.target as handlers.EventHandler).invoke(o)
+            6 -> (this.target as ((Any?) -> Any?)).invoke(o)
+            8, 15 -> (this.target as ((Any?) -> Any?)).invoke(o)
+            else -> (this.target as ((Any?) -> Any?)).invoke(o)
         }
     }
 
@@ -198,8 +198,8 @@ class CallbackRouter(val kind: Int, val target: Any) :
      * This is piecewise. Inputs at or above d*c use the power branch, and smaller ones use the
      * linear branch (x - f) / c. With c = 2 and f = 0.5, an input of 1.5 gives 0.5.
      */
-    override fun evaluate(x: Double): Double {
-        val parameters = this.target as colors.CurveParameters
+    override fun invoke(x: Double): Double {
+        val parameters = this.target as androidx.compose.ui.graphics.colorspace.TransferParameters
         val a = parameters.a
         val b = parameters.b
         val c = parameters.c

@@ -5,7 +5,7 @@ import android.view.View
 import appbar.AppBarUtil
 import com.skydoves.balloon.Balloon
 import databinding.ActivityUpSellProductListBinding
-import extension.hideKeyboard
+import app.util3.hideKeyboard
 import guide.GuideBottomSheet
 import info.InfoBottomSheet
 import kr.zalnobex.me.idus.presentation.cart.main.minorder.precheck.PreCheckMinOrderBottomSheetDialog
@@ -45,7 +45,7 @@ class ClickDispatcher(
                 (target as InputShippingAddressActivity)
                     .run {
                         binding.llContents.run {
-                            hideKeyboard(this)
+                            hideKeyboard()
                         }
                     }
             }
@@ -80,7 +80,7 @@ class ClickDispatcher(
             5 -> {
                 (target as SearchActivity)
                     .run {
-                        (tooltipBalloon.value as Balloon).c()
+                        (tooltipBalloon.value as Balloon).dismiss()
                     }
             }
             6 -> {
@@ -106,7 +106,7 @@ class ClickDispatcher(
                     .run {
                         // Like kind 5, this needs tooltipBalloon.value to hold a Balloon. Here the
                         // balloon is reached through TooltipHost instead of SearchActivity.
-                        tooltipBalloon.run { (value as Balloon).c() }
+                        tooltipBalloon.run { (value as Balloon).dismiss() }
                     }
             }
             else -> {

@@ -2,12 +2,10 @@ package app.observer
 
 import android.os.Build
 import android.view.View
-import app.callbacks3.PermissionUtils
 import app.category.recent.DialogButtonListener
 import app.coupon.my.SwitchFunction0
 import app.logging2.AppLog
 import app.message2.MessageListAdapter
-import app.permission.RationaleUtils
 import app.response.DialogClickListener
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.common.widget.horizontalimage.PreviewHorizontalImageView
@@ -38,8 +36,8 @@ class ClickDispatcher2(
                 // ignored.
                 val position = v.tag as? Int
                 if (position != null) {
-                    view.onImageClickListener?.onImageClick(position)
-                    view.selectImage(position)
+                    view.onClickImageListener?.onImageClick(position)
+                    view.setSelectedIndex(position)
                 }
             }
             2 -> {
@@ -53,7 +51,7 @@ class ClickDispatcher2(
                         "android.permission.READ_MEDIA_IMAGES"
                     else "android.permission.WRITE_EXTERNAL_STORAGE"
 
-                    val state = PermissionUtils.checkPermission(activity, permission)
+                    val state = androidx.core.content.ContextCompat.checkSelfPermission(activity, permission)
                     // A result of 0 means granted, so the action runs at once and no dialog or
                     // request follows.
                     if (state == 0) {
@@ -63,10 +61,10 @@ class ClickDispatcher2(
                     // When a rationale is due, an explanation dialog comes first; otherwise the
                     // permission is requested directly with request code 1212, which the
                     // activity's result handler must match.
-                    if (RationaleUtils.shouldShowRationale(activity, permission)) {
-                        val builder = androidx.appcompat.app.b_2.a_2(activity)
-                        builder.c(R.string.id_permissionDialogDesc)
-                        builder.a.k = false
+                    if (androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(activity, permission)) {
+                        val builder = androidx.appcompat.app.AlertDialog.Builder(activity)
+                        builder.setMessage(R.string.id_permissionDialogDesc)
+                        builder.setCancelable(false)
                         builder
                             .setPositiveButton(
                                 R.string.id_permissionDialogOK,
@@ -76,7 +74,7 @@ class ClickDispatcher2(
                                 R.string.id_permissionDialogCancle,
                                 DialogButtonListener(1)
                             )
-                            .j()
+                            .show()
                     } else {
                         val code = arrayOf(
                             if (Build.VERSION.SDK_INT >= 33)
@@ -114,7 +112,7 @@ class ClickDispatcher2(
             }
             7 -> {
                 val activity = owner as ReceivedGiftCardDetailActivity
-                val dialog = activity.dialog
+                val dialog = activity.commonDialog
                 // The dialog may be null when none is showing, so dismiss is skipped.
                 dialog?.dismiss()
             }

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package app.observer
 
 import android.view.ViewGroup.MarginLayoutParams
@@ -43,7 +45,7 @@ class ComposeLambda(val kind: Int, val target: Any?) :
         // Runs the content only when the changed flags don't mark this call as skippable;
         // otherwise the composer skips the group.
         if (composer.shouldExecute(changed and 3 != 2, changed and 1)) {
-            ComposeSurface.Content(null, r2.e_2.c(1738315136, AnniversaryChatbotContentLambda(data), composer), composer, 48)
+            ComposeSurface.Content(null, androidx.compose.runtime.internal.composableLambda(composer, 1738315136, true, AnniversaryChatbotContentLambda(data)), composer, 48)
         } else {
             composer.skipToGroupEnd()
         }

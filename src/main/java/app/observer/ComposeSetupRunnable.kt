@@ -14,8 +14,8 @@ class ComposeSetupRunnable(
         activity.binding.composeView.setContent(
             ComposableLambdaImpl(
                 -314642029,
-                SetupContentLambda(activity),
-                true
+                true,
+                SetupContentLambda(activity)
             )
         )
     }

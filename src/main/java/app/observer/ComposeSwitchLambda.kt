@@ -1,7 +1,7 @@
 package app.observer
 
 import app.callbacks.DescriptionTable
-import ag.adjustChangedFlags
+import androidx.compose.runtime.updateChangedFlags as adjustChangedFlags
 import androidx.compose.runtime.internal.ComposableLambdaImpl
 import androidx.compose.ui.Modifier
 import app.delegate.ComposeSurface
@@ -11,7 +11,7 @@ import kr.zalnobex.me.idus.api.model.loyalty.LoyalType
 import kr.zalnobex.me.idus.presentation.product.detail.view.ProductDetailActivity
 import kotlin.jvm.internal.Ref
 import o1.ItemScope
-import r2.rememberContentLambda
+import androidx.compose.runtime.internal.composableLambda
 import app.shipping.ui.ShippingOptions
 import app.shipping.ui.ShippingOptionsState
 
@@ -43,15 +43,15 @@ class ComposeSwitchLambda(
         val composer = p1 as Composer
         val changed = p2 as Int
         // skipped when nothing relevant changed
-        if (composer.shouldRun(changed and 1, (changed and 3) != 2)) {
-          ComposeSurface(
+        if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
+          ComposeSurface.Content(
             null,
-            rememberContentLambda(268698351, ComposeContentLambda(level, 0, self), composer),
+            composableLambda(composer, 268698351, true, ComposeContentLambda(level, 0, self)),
             composer,
             48
           )
         } else {
-          composer.skipRemaining()
+          composer.skipToGroupEnd()
         }
         Unit
       }
@@ -83,10 +83,10 @@ class ComposeSwitchLambda(
         val scope = second as ItemScope
         val composer = p1 as Composer
         val changed = p2 as Int
-        if (composer.shouldRun(changed and 1, (changed and 3) != 2)) {
+        if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
           composable.invoke(scope, composer, 0)
         } else {
-          composer.skipRemaining()
+          composer.skipToGroupEnd()
         }
         Unit
       }

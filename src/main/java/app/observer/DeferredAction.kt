@@ -184,7 +184,7 @@ class DeferredAction(val kind: Int, val target: Any?) : () -> Any? {
     }
         27 -> {
         val searchResultFragment = target as SearchResultFragment
-        val logServiceFactory = searchResultFragment.logServiceFactory
+        val logServiceFactory = searchResultFragment.trackerFactory
         val searchViewModel = searchResultFragment.searchViewModel
         logServiceFactory.create(searchViewModel, searchResultFragment)
     }

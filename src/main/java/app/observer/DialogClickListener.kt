@@ -28,7 +28,7 @@ class DialogClickListener(
                 val viewModel = activity.productDetailViewModel
                 // Loading is shown before the request so the status handler can later replace it
                 // with the result.
-                viewModel.uiState.networkStatus.h(NetworkStatus.LOADING)
+                viewModel.uiState.networkStatus.set(NetworkStatus.LOADING)
                 viewModel.useCases.reviewCommentUseCase.execute(
                     reviewInfo.tagId,
                     reviewInfo.hashTagName,

@@ -2,9 +2,7 @@ package app.observer
 
 import android.provider.ContactsContract
 import android.widget.Toast
-import app.callbacks.MappingFunction
-import app.callbacks.ResultHandler
-import app.common.Empty
+import common.Empty
 import app.coupon.my.MyCouponFragment
 import app.di.ComposableLambda
 import app.model.ToastPresenter
@@ -33,7 +31,7 @@ class DispatchCallback(
     @JvmField val kind: Int,
     @JvmField val target: Any?
 ) : Consumer<Any?>,
-    f.b_2<Any?>,
+    androidx.activity.result.ActivityResultCallback<Any?>,
     BiFunction<Any?, Any?, Any?>,
     Action,
     DaemonRequest.Callback,
@@ -84,18 +82,18 @@ class DispatchCallback(
 
     override fun apply(p0: Any): Any? {
         when (kind) {
-            11 -> return (target as MappingFunction)(p0)
-            else -> return (target as MappingFunction)(p0)
+            11 -> return (target as (Any) -> Any?)(p0)
+            else -> return (target as (Any) -> Any?)(p0)
         }
     }
 
-    override fun b(p0: Any?) {
+    override fun onActivityResult(p0: Any?) {
         when (kind) {
             1 -> {
                 val coupon = target as MyCouponFragment
                 // RESULT_OK is -1, matching the Android activity result code; any other result
                 // leaves the coupon list unchanged.
-                if ((p0 as f.a_2).a == RESULT_OK) {
+                if ((p0 as androidx.activity.result.ActivityResult).resultCode == RESULT_OK) {
                     coupon.couponViewModel.refresh()
                     return
                 }
@@ -103,15 +101,15 @@ class DispatchCallback(
             }
             14 -> {
                 val activity = target as InputShippingAddressActivity
-                val result = p0 as f.a_2
+                val result = p0 as androidx.activity.result.ActivityResult
                 // Missing addressOnly or zipCode extras become empty strings, while detailAddress
                 // may be passed as null.
-                if (result.a == RESULT_OK && result.b != null) {
-                    val data = result.b
+                if (result.resultCode == RESULT_OK && result.data != null) {
+                    val data = result.data
                     val addressOnly = data?.getStringExtra("addressOnly") ?: ""
                     val zipCode = data?.getStringExtra("zipCode") ?: ""
                     val detailAddress = data?.getStringExtra("detailAddress")
-                    activity.viewModel.updateAddress(zipCode, addressOnly, detailAddress)
+                    activity.viewModel.setAddressParts(zipCode, addressOnly, detailAddress)
                 }
                 // The search event is cleared whether or not an address came back, so a cancelled
                 // search does not replay.
@@ -121,7 +119,7 @@ class DispatchCallback(
                 // Every kind other than 1 and 14 is treated as a finished coupon send: the result
                 // is not checked, and the activity reports RESULT_OK and closes.
                 val activity = target as SendCouponActivity
-                val result = p0 as f.a_2
+                val result = p0 as androidx.activity.result.ActivityResult
                 val toastPresenter = ToastPresenter(activity, activity)
                 val message = activity.resources.getString(R.string.complete_send_coupon)
                 toastPresenter.showToast(message)
@@ -147,7 +145,7 @@ class DispatchCallback(
             }
             else -> {
                 // Completes the handler with Success(Empty) and no payload.
-                val callback = target as ResultHandler<Result2<Empty>>
+                val callback = target as (Result2<Empty>) -> Unit
                 callback.invoke(Result2.Success(Empty))
             }
         }
@@ -182,16 +180,15 @@ class DispatchCallback(
                     // A null data1 throws at the non-null assertion and, like any parse failure,
                     // the row is silently skipped.
                     try {
-                        val phoneNumber = parseKoreanNumber(phoneNum!!)
+                        val phoneNumber = phoneNum!!.parseKoreanNumber()
                         if (phoneNumber != null) {
                             // Only TYPE_MOBILE rows that parse and pass isKoreanMobile count; a
                             // contact whose first number fails these checks can still contribute a
                             // later mobile row.
-                            if (lastContactId != contactId && phoneType == ContactsContract.CommonDataKinds.Phone.TYPE_MOBILE && isKoreanMobile(
-                                    phoneNumber
+                            if (lastContactId != contactId && phoneType == ContactsContract.CommonDataKinds.Phone.TYPE_MOBILE && phoneNumber.isKoreanMobile(
                                 )
                             ) {
-                                val contact = Contact(contactId, displayName, formatNumber(phoneNumber))
+                                val contact = Contact(contactId, displayName, phoneNumber.formatNumber())
                                 // Duplicate numbers across different contacts are dropped, keeping
                                 // the contact that sorts first by display name; the scan is
                                 // linear, so the whole load is quadratic in the number of kept

@@ -11,7 +11,7 @@ import app.collect.AppUtils
 import app.date.DateFormatter
 import sale.bus.EventBus as RxBus
 import app.events.FollowStateEvent
-import app.holder.StateHolder
+import stateholder.StateHolder
 import app.lazylist.RowItemScope
 import app.logging2.AppLog as ErrorLogger
 import app.mapper.ProductMapper
@@ -19,14 +19,14 @@ import app.option.PurchaseOptionItem
 import app.showroom.ShowroomItemHandler
 import app.showroompage.ShowroomProductPage
 import app.showroompage.ShowroomSectionItem
-import app.showroomproduct.ShowroomProductItem
+import app.showroom.carousel2.ShowroomProductItem
 import app.signin.SignInHandler
 import app.textfield.TextInputNode
 import app.textinput.CommitTextOperation
 import app.textinput.EditOperation
 import app.textinput.FinishComposingOperation
 import app.textinput.InputValue
-import app.tracking.ImpressionLogger
+import impression.ImpressionLogger
 import app.ui.balloon.BalloonRowItems.ItemCardContent
 import app.ui.balloon.BalloonRowItems.ListIndexAction
 import app.util.Result2

@@ -23,32 +23,21 @@ import app.feed.home.MireTecTotalLoadDispatcher
 import app.feed.home.HomeFeedViewModel
 import app.function.Callback
 import app.logging2.AppLog
-import app.ops.OffsetMath
 import app.productdetail.state.MediaState
-import app.productselection.ProductSelectionResultHandler
 import app.util.Result2
 import app.util3.setFalse
 import api.container.SwitchingLambda
 import analytics.logEvent
 import artist.profile2.ArtistProfileData
-import delivery.DeliveryResultHandler
-import dispatch.UnitResultHandler
-import failure.BaseFailureHandler
-import gift.occasion.CalleRelResultHandler
 import giftcard.recommend.GiftCardRecommendViewModel
 import giftcard.recommend.event.GiftCardRecommendEvent
-import giftcard.recommend.item.SpannableTextItem
-import home.HomeDataResultHandler
-import itemlist.ItemsResultHandler
-import listing.OnListLoadFailureHandler
+import ui.spannable.SpannableTextItem
 import main.MainViewModel
-import profile.ProfileResultHandler
 import sale.bus.EventBus
 import ui.holder.ImageTripleTextItem
 import ui.text.LineClampText
 import app.model.DecoratedStringFormatter
-import viewadapters.smoothScrollToTop
-import wishlist.WishlistResultHandler
+import app.model.smoothScrollToTop
 import kr.zalnobex.me.idus.api.model.artist.ArtistItems
 import kr.zalnobex.me.idus.api.model.artist.profile.ArtistProfile
 import kr.zalnobex.me.idus.api.model.base.Item
@@ -66,11 +55,11 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.zalnobex.me.idus.common.util.BottomNavigationType
 import kr.zalnobex.me.idus.legacy.message.MessageListActivity
 import kr.zalnobex.me.idus.presentation.anniversary.detail.viewmodel.AnniversaryDetailViewModel
-import kr.zalnobex.me.idus.presentation.anniversary.friends.viewmodel.FriendsLoadResponseHandler
 import kr.zalnobex.me.idus.presentation.gift.shop.view.ZalnoTraFragment
 import kr.zalnobex.me.idus.presentation.main.views.MainStringProvider
 import kr.zalnobex.me.idus.presentation.product.detail.view.ProductDetailActivity
 import kr.zalnobex.me.idus.presentation.solvevia.detail.viewmodel.SolveViaDetailViewModel
+import kr.zalnobex.me.idus.presentation.anniversary.friends.viewmodel.FriendsLoadResponseHandler
 
 /**
  * Shared callback whose [kind] selects which body runs against [target].
@@ -93,7 +82,7 @@ class DispatchingCallback(
                     kotlin.Unit
                 }
             1 ->
-                with(target as ArtistProfileRequestHandler) {
+                with(target as ((Result2<Any?>) -> Unit)) {
                     // These kinds receive a raw Throwable and wrap it in Result2.Failure; a null
                     // or non-Throwable argument throws.
                     this(Result2.Failure(p1 as Throwable))
@@ -105,7 +94,7 @@ class DispatchingCallback(
                     kotlin.Unit
                 }
             3 ->
-                with(target as ProfileResultHandler) {
+                with(target as ((Result2<Any?>) -> Unit)) {
                     this(Result2.Failure(p1 as Throwable))
                     kotlin.Unit
                 }
@@ -119,12 +108,12 @@ class DispatchingCallback(
                     kotlin.Unit
                 }
             5 ->
-                with(target as UnitResultHandler) {
+                with(target as ((Result2<Any?>) -> Unit)) {
                     this(Result2.Failure(p1 as Throwable))
                     kotlin.Unit
                 }
             6 ->
-                with(target as HomeDataResultHandler) {
+                with(target as ((Result2<Any?>) -> Unit)) {
                     this(Result2.Failure(p1 as Throwable))
                     kotlin.Unit
                 }
@@ -192,7 +181,7 @@ class DispatchingCallback(
                     kotlin.Unit
                 }
             10 ->
-                with(target as ProductSelectionResultHandler) {
+                with(target as ((Result2<Any?>) -> Unit)) {
                     this(Result2.Failure(p1 as Throwable))
                     kotlin.Unit
                 }
@@ -249,7 +238,7 @@ class DispatchingCallback(
                             logEvent(
                                 pageName = PageName.gift_card_favorite_list,
                                 eventName = EventName.BG,
-                                stringProps = androidx.activity.b_2.v(PropertyKey.result_count, result.value.products?.size ?: 0)
+                                stringProps = mapOf(PropertyKey.result_count to (result.value.products?.size ?: 0))
                             )
                         }
                         else -> {
@@ -270,7 +259,7 @@ class DispatchingCallback(
                     kotlin.Unit
                 }
             15 ->
-                with(target as ArtistProfileRequestHandler) {
+                with(target as ((Result2<Any?>) -> Unit)) {
                     val (artistProfileItem, artistItemsResponse) = p1 as Pair<Item<*>, ArtistItems>
                     val data = ArtistProfileData(
                         artistProfile = artistProfileItem.item as ArtistProfile,
@@ -282,12 +271,12 @@ class DispatchingCallback(
                     kotlin.Unit
                 }
             16 ->
-                with(target as DeliveryResultHandler) {
+                with(target as ((Result2<Any?>) -> Unit)) {
                     this(Result2.Failure(p1 as Throwable))
                     kotlin.Unit
                 }
             17 ->
-                with(target as WishlistResultHandler) {
+                with(target as ((Result2<Any?>) -> Unit)) {
                     this(Result2.Failure(p1 as Throwable))
                     kotlin.Unit
                 }
@@ -306,7 +295,7 @@ class DispatchingCallback(
                     kotlin.Unit
                 }
             19 ->
-                with(target as CalleRelResultHandler) {
+                with(target as ((Result2<Any?>) -> Unit)) {
                     val item = p1 as Item<*>
                     val brireNor = (item.item as CalleRelResponse).brireNor
                     // A null or empty theme list is reported as Empty rather than Success, so
@@ -319,7 +308,7 @@ class DispatchingCallback(
                     kotlin.Unit
                 }
             20 ->
-                with(target as ItemsResultHandler) {
+                with(target as ((Result2<Any?>) -> Unit)) {
                     val response = p1 as Items<*>
                     if (!response.items.isNullOrEmpty()) {
                         // The elvis fallback is unreachable after the non-empty check and only
@@ -331,7 +320,7 @@ class DispatchingCallback(
                     kotlin.Unit
                 }
             21 ->
-                with(target as BaseFailureHandler) {
+                with(target as ((Result2<Any?>) -> Unit)) {
                     this(Result2.Failure(p1 as Throwable))
                     kotlin.Unit
                 }
@@ -349,7 +338,7 @@ class DispatchingCallback(
                     kotlin.Unit
                 }
             24 ->
-                with(target as OnListLoadFailureHandler) {
+                with(target as ((Result2<Any?>) -> Unit)) {
                     this.invoke(Result2.Failure(p1 as Throwable))
                     kotlin.Unit
                 }
@@ -373,20 +362,10 @@ class DispatchingCallback(
                     val scope = p1 as Placeable.PlacementScope
                     // A zero width short-circuits to the unshifted path, so the mirroring never
                     // runs against an empty scope.
-                    if (scope.g() == LayoutDirection.Ltr || scope.h() == 0) {
-                        Placeable.PlacementScope.c(scope, this)
-                        // In left-to-right layout, or when the scope width is zero, the placement
-                        // is just e with no horizontal shift.
-                        r0(OffsetMath.add(0L, e), 0.0f, null)
-                    } else {
-                        // Mirrors the x position for right-to-left: with a width of 100 and a of
-                        // 30, x becomes 70.
-                        val offsetX = scope.h() - a
-                        val offsetY = 0L.toInt()
-                        Placeable.PlacementScope.c(scope, this)
-                        // x in the high 32 bits, y in the low 32 bits
-                        r0(OffsetMath.add(((offsetX - offsetY).toLong() shl 32) or (offsetY.toLong() and 0xffffffffL), e), 0.0f, null)
-                    }
+                    // placeRelative places at the origin in left-to-right layout and mirrors x in right-to-left
+                    // layout (with a parent width of 100 and a width of 30, x becomes 70).
+                    val placeable = this
+                    with(scope) { placeable.placeRelative(0, 0) }
                     kotlin.Unit
                 }
             28 ->

@@ -15,14 +15,14 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import app.logging2.AppLog as AppLogger
-import artistlauncher.ArtistMainLauncher
-import artistmainevent.ArtistMainEvent
+import artist.ArtistMainLauncher
+import app.artist.main.ArtistMainEvent
 import dratevia.DrateViaLayoutOnTabSelectedListener
 import dratevia.ArtistViewPagerOnPageChangeListener
 import dratevia.TabSelectRunnable
 import dratevia.TabViewHelper
 import dratevia.TabsPagerAdapter
-import bundlediscount.BundleDiscountBannerItemViewModel
+import app.productdetail.BundleDiscountBannerItemViewModel
 import app.productdetail.bundle.BundleDiscountNudgeItemViewModel
 import bundlediscountevent.BundleDiscountEvent
 import busevent.MoveToHomeEvent
@@ -46,7 +46,7 @@ import app.result5.UiEvent
 import analytics.KinesisEvent as LogEvent
 import extensions.BooleanUtils
 import app.util3.ConsumableEvent
-import extensions.KeyboardUtils
+import keyboard.KeyboardUtils
 import extensions.ObservableUtils
 import extensions.StringUtils
 import torvovo.BrireToEvent
@@ -112,7 +112,7 @@ import order.refund.dialog.RefundReasonClickListener
 import orderrefundevent.OrderRefundEvent
 import org.json.JSONObject
 import photoreviewdetail.PhotoReviewDetailArgs
-import photoreviewdetailview.PhotoReviewDetailBottomSheet
+import kr.zalnobex.me.idus.presentation.review.photo.detail.view.PhotoReviewDetailBottomSheet
 import photoreviewitem.PhotoReviewItemViewModel
 import photoreviewlist.PhotoReviewListEvent
 import productitem.ProductItemEvent
@@ -383,7 +383,7 @@ class EventObserver(
 
                   // The result of certification comes back through activity.certificationLauncher,
                   // not through this observer.
-                  WebViewClientActivity.startForResult(
+                  WebViewClientActivity.Navigator.launch(
                     activity,
                     activity.certificationLauncher,
                     IDusConfig.webUrl + "v2/_embed/app/auth/certification/event",
@@ -977,7 +977,7 @@ class EventObserver(
 
                 } else {
 
-                  CartActivity.start(fragment.requireContext())
+                  CartActivity.CartNavigator.startDefault(fragment.requireContext())
 
                 }
 
@@ -1282,7 +1282,7 @@ class EventObserver(
                 (action.directUrl)
                   .let { aboutIDus ->
 
-                    WebViewClientActivity.start(
+                    WebViewClientActivity.Navigator.start(
                       activity,
                       aboutIDus.url,
                       activity.resources.getString(
@@ -1333,7 +1333,7 @@ class EventObserver(
 
               is ShortsEvent.ArtistClick -> {
 
-                ArtistMainLauncher.start(
+                ArtistMainLauncher.launchArtistMain(
                   activity,
                   action.artistUuid,
                   ArtistMainTabs.PRODUCT
@@ -1641,7 +1641,7 @@ class EventObserver(
                 R.string.gift_point_qna_url
               )
 
-              WebViewClientActivity.start(
+              WebViewClientActivity.Navigator.start(
                 activity,
                 url,
                 activity.getString(
@@ -1983,7 +1983,7 @@ class EventObserver(
 
             activity
               .binding
-              .tlBase
+              .tabLayout
               .postDelayed(
                 ArtistLoyaltyTooltipRunner(
                   activity
@@ -2076,7 +2076,7 @@ class EventObserver(
 
               activity
                 .binding
-                .vpBase
+                .viewPager
                 .apply {
 
                   adapter = pagerAdapter
@@ -2107,7 +2107,7 @@ class EventObserver(
 
                 activity
                   .binding
-                  .vpBase
+                  .viewPager
                   .currentItem = selectedIndex
 
                 activity
@@ -2134,7 +2134,7 @@ class EventObserver(
                 // do not exist yet.
                 activity
                   .binding
-                  .tlBase
+                  .tabLayout
                   .postDelayed(
 
                     TabSelectRunnable(
@@ -2150,7 +2150,7 @@ class EventObserver(
               // Tabs are cleared before being rebuilt, so a rebuild does not add duplicates.
               activity
                 .binding
-                .tlBase
+                .tabLayout
                 .removeAllTabs()
 
               for (tab in activity.tabs) {
@@ -2185,7 +2185,7 @@ class EventObserver(
                         val layout =
                           activity
                             .binding
-                            .tlBase
+                            .tabLayout
 
                         val newTab = layout.newTab()
 
@@ -2232,7 +2232,7 @@ class EventObserver(
                           .createTabView(
                             activity
                               .binding
-                              .tlBase,
+                              .tabLayout,
                             titleText
                           )
 
@@ -2246,7 +2246,7 @@ class EventObserver(
                         .createTabView(
                           activity
                             .binding
-                            .tlBase,
+                            .tabLayout,
                           titleText
                         )
 
@@ -2255,7 +2255,7 @@ class EventObserver(
 
                 activity
                   .binding
-                  .tlBase
+                  .tabLayout
                   .addTab(tabItem)
 
                 // Any highlighted tab gets a badge, but only if its custom view binds as the tab
@@ -2291,12 +2291,12 @@ class EventObserver(
               // The layout request is posted so it runs after all tabs have been added.
               activity
                 .binding
-                .tlBase
+                .tabLayout
                 .post {
 
                   activity
                     .binding
-                    .tlBase
+                    .tabLayout
                     .requestLayout()
 
                 }
@@ -2305,7 +2305,7 @@ class EventObserver(
               // them from piling up.
               activity
                 .binding
-                .tlBase
+                .tabLayout
                 .addOnTabSelectedListener(
                   DrateViaLayoutOnTabSelectedListener(
                     activity
@@ -2314,7 +2314,7 @@ class EventObserver(
 
               activity
                 .binding
-                .vpBase
+                .viewPager
                 .addOnPageChangeListener(
                   ArtistViewPagerOnPageChangeListener(
                     activity

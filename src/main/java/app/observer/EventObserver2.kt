@@ -8,7 +8,7 @@ import android.transition.TransitionManager
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.Observer
-import artistmain.ArtistMainLauncher
+import artist.ArtistMainLauncher
 import birthday.UpdateBirthdayDialogFragment
 import sale.bus.EventBus
 import app.event4.GoToWorksFragment
@@ -72,7 +72,7 @@ import reviewwrite.ReviewWriteEvent
 import app.ui.snackbar.CustomSnackbar
 import app.filter.listener.SortBottomSheet
 import app.loyalty.stamp.ComposeFragment
-import uievent.ArtistFollowAction
+import app.result5.ArtistFollowAction
 import app.result5.BaseState
 import app.result5.UiEvent
 import userinfo.UserInfoEvent
@@ -80,7 +80,7 @@ import app.util3.ConsumableEvent
 import app.util3.toBooleanOrFalse
 import app.model.RecyclerViewScrollUtils
 import app.model.ToastPresenter
-import app.model.VibratorUtils
+import app.model.vibrate
 import dralaza.DralaZaEvent
 import webevent.WebViewEvent
 import webevent.WebViewState
@@ -194,15 +194,15 @@ class EventObserver2(
                     // passed along with the text.
                     if (text.length != 0) {
                         if (product == null) {
-                            MessageListActivity.open(activity, text, null)
+                            MessageListActivity.start(activity, text, null)
                         } else {
-                            MessageListActivity.open(activity, text, product)
+                            MessageListActivity.start(activity, text, product)
                         }
                     }
                 } else if (state is OrderEvents.Navigation.OpenArtist) {
-                    ArtistMainLauncher.launch(activity, state.artistUuid, ArtistMainTabs.PRODUCT)
+                    ArtistMainLauncher.launchArtistMain(activity, state.artistUuid, ArtistMainTabs.PRODUCT)
                 } else if (state is OrderEvents.Navigation.OpenProductDetail) {
-                    ProductDetailActivity.Navigator.start(activity, state.productUuid)
+                    ProductDetailActivity.start(activity, state.productUuid)
                 } else if (state is OrderEvents.Navigation.OpenSentGift) {
                     val intent = Intent(activity, PrilaRenActivity::class.java)
                     intent.putExtra("order_number", state.orderNumber)
@@ -227,7 +227,7 @@ class EventObserver2(
                         }
                         activity.viewModel.applyYearFilter()
                     } else if (state is OrderEvents.ProductNavigation.OpenProductDetail) {
-                        ProductDetailActivity.Navigator.start(activity, state.item.productUuid)
+                        ProductDetailActivity.start(activity, state.item.productUuid)
                     } else if (state is OrderEvents.GoHome) {
                         val intent = Intent(activity, MainActivity::class.java)
                         // CLEAR_TOP with SINGLE_TOP brings back the existing MainActivity and
@@ -299,7 +299,7 @@ class EventObserver2(
             }
             13 -> {
                 val state = (event.getContentIfNotHandled() ?: return) as UiEvent
-                CategoryProductListActivity.handleState(receiver as CategoryProductListActivity, state)
+                CategoryProductListActivity.Handler.handleState(receiver as CategoryProductListActivity, state)
             }
             14 -> {
                 val state = (event.getContentIfNotHandled() ?: return) as BaseState
@@ -333,7 +333,7 @@ class EventObserver2(
             }
             15 -> {
                 val state = (event.getContentIfNotHandled() ?: return) as UiEvent
-                AccountFindCompleteFragment.handleEvent(receiver as AccountFindCompleteFragment, state)
+                (receiver as AccountFindCompleteFragment).handleEvent(state)
             }
             16 -> {
                 val action = (event.getContentIfNotHandled() ?: return) as ArtistFollowAction
@@ -372,7 +372,7 @@ class EventObserver2(
                     }
                     is CommentEvent.SubmitSuccess -> {
                         // A short 70 ms vibration confirms a successful submit.
-                        VibratorUtils.vibrate(sheet.requireContext(), 70L)
+                        sheet.requireContext().vibrate(70L)
                     }
                     is CommentEvent.CloseSelf -> {
                         sheet.closeSelf()

@@ -6,7 +6,7 @@ import android.net.Uri
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.Observer
 import analytics.logEvent
-import app.artist.main.event.ArtistMainEvent
+import app.artist.main.ArtistMainEvent
 import app.category.banner.BannerEvent
 import category.CategoryHomeFragment
 import app.category.menu.CategoryMenuEvent
@@ -22,7 +22,7 @@ import app.detail.event.ScreenState
 import app.dialog3.CommonDialog
 import app.dialog3.ErrorDialogs
 import app.dispatch2.TaskRunnable2
-import app.event.ArtistFollowAction
+import app.result5.ArtistFollowAction
 import app.result5.BaseState
 import app.result5.UiEvent
 import app.faq.event.FaqEvent
@@ -34,7 +34,7 @@ import app.daltara.CouponDownloadClickListener
 import app.daltara.DaltaRaFragment
 import app.daltara.event.CouponListEvent
 import app.order.refund.QualaVikRefundState
-import app.product.list.ProductListEvent
+import product.list.event.ProductListEvent
 import app.recent.event.SearchEvent
 import app.response.DialogClickListener
 import searchresult2.SearchResultFragment
@@ -49,7 +49,7 @@ import app.util3.setTrue
 import checkout.ui.NoOpDialogClickListener
 import norvevel.NorveVel
 import review.adapter.DismissClickListener
-import app.model.VibratorUtils
+import app.model.vibrate
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.api.model.artist.loyalty.StampType
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
@@ -187,14 +187,14 @@ class EventObserver3(val dispatchInt: Int, val resultObject: Any) :
                 // From here on, most branches use contentIfNotHandled, so each event acts at most
                 // once even if it is redelivered.
                 val event = t as ConsumableEvent<UiEvent>?
-                event?.contentIfNotHandled?.let {
+                event?.getContentIfNotHandled()?.let {
                     val bottomSheet = resultObject as RecommendBottomSheet
                     when (it) {
                         is ScreenState.ViewModelLoaded -> {
                             val productUuid = it.viewModel.productUuid
                             // Navigation is skipped when the sheet is detached and has no context.
                             bottomSheet.context?.let { c ->
-                                ProductDetailActivity.Navigator.start(c, productUuid)
+                                ProductDetailActivity.start(c, productUuid)
                             }
                         }
 
@@ -211,7 +211,7 @@ class EventObserver3(val dispatchInt: Int, val resultObject: Any) :
                 // ItemsLoaded replaces the whole list: clearing first keeps items from a previous
                 // load from remaining ahead of the new ones.
                 val event = t as ConsumableEvent<BaseState>?
-                event?.contentIfNotHandled?.let {
+                event?.getContentIfNotHandled()?.let {
                     val activity = resultObject as RecentlyViewedProductListActivity
                     val adapter = activity.adapter
                     when (it) {
@@ -255,7 +255,7 @@ class EventObserver3(val dispatchInt: Int, val resultObject: Any) :
 
             3 -> {
                 val event = t as ConsumableEvent<ArtistFollowAction>?
-                event?.contentIfNotHandled?.let {
+                event?.getContentIfNotHandled()?.let {
                     // requireContext throws if the fragment is detached when the error arrives.
                     val c = (resultObject as MyCouponFragment).requireContext()
                     ErrorDialogs.showError(c, it)
@@ -264,14 +264,14 @@ class EventObserver3(val dispatchInt: Int, val resultObject: Any) :
 
             4 -> {
                 val event = t as ConsumableEvent<ArtistFollowAction>?
-                event?.contentIfNotHandled?.let {
+                event?.getContentIfNotHandled()?.let {
                     ErrorDialogs.showError(resultObject as CustomEngravingListActivity, it)
                 }
             }
 
             5 -> {
                 val event = t as ConsumableEvent<UiEvent>?
-                event?.contentIfNotHandled?.let {
+                event?.getContentIfNotHandled()?.let {
                     val holder = resultObject as CategoryHomeFragment
                     when (it) {
                         is BannerEvent.ProductDetailInfoItem -> {
@@ -307,7 +307,7 @@ class EventObserver3(val dispatchInt: Int, val resultObject: Any) :
                             // Shop and product-list screens are only opened while the fragment has
                             // an activity. The id is passed as a string.
                             holder.activity?.let { c ->
-                                CategoryShopActivity.Starter.start(c, it.id.toString())
+                                CategoryShopActivity.start(c, it.id.toString())
                             }
                         }
 
@@ -327,7 +327,7 @@ class EventObserver3(val dispatchInt: Int, val resultObject: Any) :
 
             6 -> {
                 val event = t as ConsumableEvent<UiEvent>?
-                event?.contentIfNotHandled?.let {
+                event?.getContentIfNotHandled()?.let {
                     val fragment = resultObject as SignInMainFragment
                     when (it) {
                         is SignInEvent.StartCommand -> {
@@ -379,12 +379,12 @@ class EventObserver3(val dispatchInt: Int, val resultObject: Any) :
             // Event types other than ShowDetails are ignored.
             7 -> {
                 val event = t as ConsumableEvent<UiEvent>?
-                event?.contentIfNotHandled?.let {
+                event?.getContentIfNotHandled()?.let {
                     val activity = resultObject as PritaNixListActivity
                     when (it) {
                         is ProductListEvent.ShowDetails -> {
                             val uuid = it.item.detail.productUuid
-                            ProductDetailActivity.Navigator.start(activity, uuid)
+                            ProductDetailActivity.start(activity, uuid)
                         }
                     }
                 }
@@ -392,28 +392,28 @@ class EventObserver3(val dispatchInt: Int, val resultObject: Any) :
 
             8 -> {
                 val event = t as ConsumableEvent<BaseState>?
-                event?.contentIfNotHandled?.let { state ->
+                event?.getContentIfNotHandled()?.let { state ->
                     (resultObject as HomeRecommendFragment).handleActionEvent(state)
                 }
             }
 
             9 -> {
                 val event = t as ConsumableEvent<ArtistFollowAction>?
-                event?.contentIfNotHandled?.let {
+                event?.getContentIfNotHandled()?.let {
                     ErrorDialogs.showError(resultObject as ReviewListActivity, it)
                 }
             }
 
             10 -> {
                 val event = t as ConsumableEvent<BaseState>?
-                event?.contentIfNotHandled?.let {
+                event?.getContentIfNotHandled()?.let {
                     (resultObject as SearchResultFragment).handleState(it)
                 }
             }
 
             11 -> {
                 val event = t as ConsumableEvent<BaseState>?
-                event?.contentIfNotHandled?.let {
+                event?.getContentIfNotHandled()?.let {
                     val holder = resultObject as FeedHomeFragment
                     val adapter = holder.feedAdapter
                     when (it) {
@@ -425,7 +425,7 @@ class EventObserver3(val dispatchInt: Int, val resultObject: Any) :
                         }
 
                         is FeedEvent.RefreshRequest -> {
-                            holder.homeViewModel.run {
+                            holder.getHomeViewModel().run {
                                 // isEmpty is set before loadFeed runs, so the empty state is shown
                                 // while the reload is pending.
                                 uiState.isEmpty.setTrue()
@@ -460,7 +460,7 @@ class EventObserver3(val dispatchInt: Int, val resultObject: Any) :
                         is UiState.Ready -> {
                             // The vibration duration is given in milliseconds.
                             holder.context?.let { ctx ->
-                                VibratorUtils.vibrate(ctx, 70L)
+                                ctx.vibrate(70L)
                             }
                         }
 
@@ -482,7 +482,7 @@ class EventObserver3(val dispatchInt: Int, val resultObject: Any) :
 
             12 -> {
                 val event = t as ConsumableEvent<UiEvent>?
-                event?.contentIfNotHandled?.let {
+                event?.getContentIfNotHandled()?.let {
                     val ac = resultObject as FaqCsWebViewActivity
                     when (it) {
                         is FaqEvent.CallSupport -> {
@@ -510,7 +510,7 @@ class EventObserver3(val dispatchInt: Int, val resultObject: Any) :
 
             13 -> {
                 val event = t as ConsumableEvent<BaseState>?
-                event?.contentIfNotHandled?.let { state ->
+                event?.getContentIfNotHandled()?.let { state ->
                     val adapter = (resultObject as SelvaZaActivity).adapter
                     // Only the Loaded state is handled here; other states are consumed and
                     // dropped.
@@ -525,7 +525,7 @@ class EventObserver3(val dispatchInt: Int, val resultObject: Any) :
 
             14 -> {
                 val event = t as ConsumableEvent<BaseState>?
-                event?.contentIfNotHandled?.let { state ->
+                event?.getContentIfNotHandled()?.let { state ->
                     val ac = resultObject as OrderQualaVikDetailActivity
                     // Only completion is handled. The toast is shown before finish, and RESULT_OK
                     // tells the caller that the refund completed.
@@ -544,7 +544,7 @@ class EventObserver3(val dispatchInt: Int, val resultObject: Any) :
 
             15 -> {
                 val event = t as ConsumableEvent<BaseState>?
-                event?.contentIfNotHandled?.let { state ->
+                event?.getContentIfNotHandled()?.let { state ->
                     val fragment = resultObject as DaltaRaFragment
                     val adapter = fragment.adapter
                     when (state) {
@@ -567,7 +567,7 @@ class EventObserver3(val dispatchInt: Int, val resultObject: Any) :
                         }
 
                         is CouponListEvent.Query -> {
-                            fragment.couponLazy.value?.let { deco ->
+                            fragment.coupon?.let { deco ->
                                 deco.showToast(state.query)
                             }
                         }
@@ -615,7 +615,7 @@ class EventObserver3(val dispatchInt: Int, val resultObject: Any) :
                 val view = resultObject as SimilarProductBottomSheet
                 // The error is shown only while the sheet has a context whose activity is still
                 // usable. Otherwise the event is consumed with no effect.
-                event?.contentIfNotHandled?.let { action ->
+                event?.getContentIfNotHandled()?.let { action ->
                     val c = view.context
                     if (c != null && ActivityChecker.isAvailable(c)) {
                         ErrorDialogs.showError(c, action)
@@ -627,7 +627,7 @@ class EventObserver3(val dispatchInt: Int, val resultObject: Any) :
             }
 
             17 -> {
-                (t as ConsumableEvent<BaseState>?)?.contentIfNotHandled?.let {
+                (t as ConsumableEvent<BaseState>?)?.getContentIfNotHandled()?.let {
                     val r = resultObject as ArtistMainActivity
                     when (it) {
                         is ArtistMainEvent.TabSelected -> {
@@ -675,12 +675,12 @@ class EventObserver3(val dispatchInt: Int, val resultObject: Any) :
 
             18 -> {
                 val event = t as ConsumableEvent<UiEvent>?
-                event?.contentIfNotHandled?.let {
+                event?.getContentIfNotHandled()?.let {
                     val activity = resultObject as FrequentlyPurchasedProductDetailActivity
                     when (it) {
                         is ProductListEvent.ShowDetails -> {
                             val uuid = it.item.detail.productUuid
-                            ProductDetailActivity.Navigator.start(activity, uuid)
+                            ProductDetailActivity.start(activity, uuid)
                         }
                     }
                 }
@@ -688,21 +688,21 @@ class EventObserver3(val dispatchInt: Int, val resultObject: Any) :
 
             19 -> {
                 val event = t as ConsumableEvent<ArtistFollowAction>?
-                event?.contentIfNotHandled?.let {
+                event?.getContentIfNotHandled()?.let {
                     ErrorDialogs.showError(resultObject as FriendInviteActivity, it)
                 }
             }
 
             20 -> {
                 val event = t as ConsumableEvent<ArtistFollowAction>?
-                event?.contentIfNotHandled?.let {
+                event?.getContentIfNotHandled()?.let {
                     ErrorDialogs.showError(resultObject as AccountRecoveryActivity, it)
                 }
             }
 
             21 -> {
                 val event = t as ConsumableEvent<ArtistFollowAction>?
-                event?.contentIfNotHandled?.let {
+                event?.getContentIfNotHandled()?.let {
                     ErrorDialogs.showError(resultObject as FilterActivity, it)
                 }
             }
@@ -718,42 +718,42 @@ class EventObserver3(val dispatchInt: Int, val resultObject: Any) :
 
             23 -> {
                 val event = t as ConsumableEvent<ArtistFollowAction>?
-                event?.contentIfNotHandled?.let {
+                event?.getContentIfNotHandled()?.let {
                     ErrorDialogs.showError(resultObject as RecommendationListActivity, it)
                 }
             }
 
             24 -> {
                 val event = t as ConsumableEvent<ArtistFollowAction>?
-                event?.contentIfNotHandled?.let {
+                event?.getContentIfNotHandled()?.let {
                     ErrorDialogs.showError(resultObject as BrireToActivity, it)
                 }
             }
 
             25 -> {
                 val event = t as ConsumableEvent<BaseState>?
-                event?.contentIfNotHandled?.let { state ->
+                event?.getContentIfNotHandled()?.let { state ->
                     (resultObject as ArtistProductFragment).handleState(state)
                 }
             }
 
             26 -> {
                 val event = t as ConsumableEvent<ArtistFollowAction>?
-                event?.contentIfNotHandled?.let {
+                event?.getContentIfNotHandled()?.let {
                     ErrorDialogs.showError(resultObject as MagazineHomeActivity, it)
                 }
             }
 
             27 -> {
                 val event = t as ConsumableEvent<ArtistFollowAction>?
-                event?.contentIfNotHandled?.let {
+                event?.getContentIfNotHandled()?.let {
                     ErrorDialogs.showError(resultObject as OrderTotalActivity, it)
                 }
             } else -> {
                 // The cast is the only effect here. It still throws if resultObject is of another
                 // type, and any dispatchInt above 27 lands in this branch.
                 val event = t as ConsumableEvent<UiEvent>?
-                event?.contentIfNotHandled?.let {
+                event?.getContentIfNotHandled()?.let {
                     // The email type screen consumes its events without reacting to them.
                     resultObject as TransformEmailTypeFragment
                 }

@@ -38,7 +38,6 @@ import kr.zalnobex.me.idus.common.enums.ImageResolution
 import kr.zalnobex.me.idus.common.enums.NetworkStatus
 import kr.zalnobex.me.idus.legacy.data.api.data.base.LegacySingleModel
 import kr.zalnobex.me.idus.presentation.anniversary.detail.viewmodel.AnniversaryDetailViewModel
-import kr.zalnobex.me.idus.presentation.anniversary.friends.viewmodel.FriendsCountResultHandler
 import kr.zalnobex.me.idus.presentation.artist.profile.view.ArtistProfileStringProvider
 import kr.zalnobex.me.idus.presentation.common.shipping.ShipDateType
 import kr.zalnobex.me.idus.presentation.product.detail.view.ProductDetailActivity
@@ -49,14 +48,15 @@ import app.anniversary.AnniversaryEvent
 import app.artist.comment2.ArtistCommentItem
 import app.artistcomment.UserCommentItem
 import artist.profile2.ArtistProfileData
-import app.artistprofile.ArtistProfileViewModel
+import app.artist.profile.ArtistProfileViewModel
 import app.artistprofileevent.ArtistProfileEvent
 import app.binding.BooleanExt
-import app.binding.ObservableExt
+import app.util3.setTrue
+import app.util3.setFalse
 import app.binding.ValueExt
 import sale.bus.EventBus as RxBus
-import app.checkout.CheckoutViewModel
-import app.checkoutevent.CheckoutEvent
+import kr.zalnobex.me.idus.presentation.checkout.viewmodel.CheckoutViewModel
+import app.checkout.order.CheckoutEvent
 import app.checkoutitems.CheckoutItemFactory
 import app.model.DecoratedStringFormatter
 import app.common.ImageUrlResolver
@@ -67,7 +67,6 @@ import app.contactsync.SyncSeedSupplier
 import app.content.ContentEventHandler
 import app.content.ContentEventRelay
 import app.couponshare.CouponShareViewModel
-import app.detail.DetailItemResultHandler
 import app.drawing.DrawingScope
 import app.events.AnniversaryUpdated
 import app.events.ContentPositionChanged
@@ -75,11 +74,8 @@ import app.events.ContentStatusChanged
 import app.event4.LikeReviewChanged
 import app.events.SetProductEvent
 import app.event4.UpdateFriendInfo
-import app.failure.FailureResultHandler
 import app.geometry.PackedOffset
 import app.graphics.ColorValue
-import app.item.ItemResultHandler
-import app.items.ItemsResultHandler
 import app.keywordevent.SurveyKeywordEvent
 import app.keyworditem.KeywordItem
 import app.load.LoadErrorHandler
@@ -94,24 +90,19 @@ import app.price.PriceDisplayMapper
 import app.priceitem.PriceItem
 import app.profileempty.ProfileEmptyItem
 import app.profileitem.ProfileItem
-import app.request.RequestResultHandler
 import result.ApiResult
 import app.rxadapter.RxFunctionAdapter
-import app.sale.InstantDiscountResultHandler
-import app.saletemplate.SaleTemplateResultHandler
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver as SemanticsTarget
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.role
-import app.share.ShortUrlResultHandler
-import app.sharetooltip.ShareTooltipResultHandler
+import kr.zalnobex.me.idus.domain.share.ShortUrlResultHandler
 import app.shipping.date.ShippingStartDateItemViewModel
 import app.support.CouponTexts
 import app.support.DrawHelpers
 import app.survey.keyword.SurveyKeywordViewModel
 import app.ui.ValueChangeEvent
 import app.ui.ValueConverter
-import app.solvevia.SolveViaResultHandler
 
 /**
  * Callback that routes an incoming value to [target], with [kind] selecting how the value is handled.
@@ -140,7 +131,7 @@ class ResponseDispatcher(
             }
 
             1 -> {
-                val handler = target as RequestResultHandler
+                val handler = target as ((ApiResult<Any?>) -> Unit)
                 // The throwable is wrapped unchanged, so the handler sees the original error
                 // inside ApiResult.Error.
                 handler.invoke(ApiResult.Error<Any>(value as Throwable))
@@ -155,7 +146,7 @@ class ResponseDispatcher(
             }
 
             3 -> {
-                val handler = target as FriendsCountResultHandler
+                val handler = target as ((ApiResult<Any?>) -> Unit)
                 handler.invoke(ApiResult.Complete(value as ItemsNumber))
             }
 
@@ -206,12 +197,12 @@ class ResponseDispatcher(
             }
 
             7 -> {
-                val handler = target as ItemResultHandler
+                val handler = target as ((ApiResult<Any?>) -> Unit)
                 handler.invoke(ApiResult.Complete((value as Item<*>).data))
             }
 
             8 -> {
-                val handler = target as DetailItemResultHandler
+                val handler = target as ((ApiResult<Any?>) -> Unit)
                 handler.invoke(ApiResult.Complete((value as Item<*>).data))
             }
 
@@ -220,7 +211,7 @@ class ResponseDispatcher(
                 val response = value as ApiResult<*>
                 // Loading is cleared before the result is examined, so it ends on success, error
                 // and empty alike.
-                ObservableExt.markFalse(viewModel.loadingState.isLoading)
+                (viewModel.loadingState.isLoading).setFalse()
                 when (response) {
                     is ApiResult.Complete -> {
                         val detail = viewModel.detail
@@ -256,7 +247,7 @@ class ResponseDispatcher(
                 val response = value as ApiResult<*>
                 // The pending load is disposed on every result, including Empty, so a late
                 // emission cannot arrive after this one.
-                viewModel.loadingDisposable?.dispose()
+                viewModel.pendingDisposable?.dispose()
                 if (response is ApiResult.Complete) {
                     val type = ContentType.WEEKLY_ARTIST
                     val artistId = viewModel.artistId
@@ -265,7 +256,7 @@ class ResponseDispatcher(
                     val position = viewModel.currentPosition - 1
                     RxBus.publish(ContentPositionChanged(position, artistId, type, false))
                 } else if (response is ApiResult.Error) {
-                    ObservableExt.markTrue(viewModel.uiState.showError)
+                    (viewModel.uiState.showError).setTrue()
                     // On error, the view moves back to the current position after the error flag
                     // is raised, before the error is reported.
                     viewModel.moveTo(viewModel.currentPosition)
@@ -279,7 +270,7 @@ class ResponseDispatcher(
             }
 
             13 -> {
-                val handler = target as ShareTooltipResultHandler
+                val handler = target as ((ApiResult<Any?>) -> Unit)
                 val response = value as ShareTooltipMessageResponse
                 // A null data object, null messages or an empty list all produce Empty rather than
                 // an empty string.
@@ -345,7 +336,7 @@ class ResponseDispatcher(
                 val event = value as LikeReviewChanged
                 val viewModel = activity.viewModel
                 val reviewId = event.reviewId
-                val isLiked = event.isLiked
+                val isLiked = event.isLike
                 val likeCount = event.likeCount
                 val state = viewModel.state
                 val review = viewModel.review
@@ -358,7 +349,7 @@ class ResponseDispatcher(
             }
 
             19 -> {
-                val handler = target as ItemsResultHandler
+                val handler = target as ((ApiResult<Any?>) -> Unit)
                 val items = value as Items<*>
                 // A null or empty list becomes Empty. A non-empty result passes the whole Items
                 // wrapper, not just the list.
@@ -370,7 +361,7 @@ class ResponseDispatcher(
             }
 
             20 -> {
-                val handler = target as SolveViaResultHandler
+                val handler = target as ((ApiResult<Any?>) -> Unit)
                 val item = (value as SolveViaDetailResponse).data
                 // A missing data object becomes Empty; it is not treated as an error.
                 if (item == null) {
@@ -442,7 +433,7 @@ class ResponseDispatcher(
 
             23 -> {
                 val viewModel = target as ArtistProfileViewModel
-                val state = viewModel.state
+                val state = viewModel.uiState
                 val response = value as ApiResult<*>
                 if (response is ApiResult.Complete) {
                     val profileData = response.data as ArtistProfileData
@@ -675,7 +666,7 @@ class ResponseDispatcher(
                         viewModel.shareInfo = coupon.shareInfo
                         val form = viewModel.couponForm
                         // The form is marked loaded before its texts are filled.
-                        ObservableExt.markTrue(form.isLoaded)
+                        (form.isLoaded).setTrue()
                         val stringProvider = viewModel.stringProvider
                         val discountType = coupon.discountType
                         val discountValue = coupon.discountValue
@@ -748,7 +739,7 @@ class ResponseDispatcher(
             }
 
             27 -> {
-                val handler = target as InstantDiscountResultHandler
+                val handler = target as ((ApiResult<Any?>) -> Unit)
                 val response = value as SaleInstantDiscountResponse
                 // A null or empty product list becomes Empty; otherwise the whole response passes
                 // through.
@@ -760,7 +751,7 @@ class ResponseDispatcher(
             }
 
             28 -> {
-                val handler = target as SaleTemplateResultHandler
+                val handler = target as ((ApiResult<Any?>) -> Unit)
                 val response = value as SaleTemplateResponse
                 // A null or empty unit list becomes Empty; otherwise the whole response passes
                 // through.
@@ -774,7 +765,7 @@ class ResponseDispatcher(
             else -> {
                 // Any unlisted kind, including a negative one, is treated as a failure and
                 // requires a Throwable value.
-                val handler = target as FailureResultHandler
+                val handler = target as ((ApiResult<Any?>) -> Unit)
                 handler.invoke(ApiResult.Error<Any>(value as Throwable))
             }
         }

@@ -6,16 +6,16 @@ import cartitem.CartProductItem
 import contextpage.ContextFragment
 import dialogext.dismissSafely
 import eventlog.EventLog
-import eventlog.sendLog
+import analytics.sendLog
 import extension.string
 import focus.FocusTarget
-import holder.ValueHolder
+import app.listener.ValueHolder
 import homeimpression.HomeImpressionFlows
 import homelog.HomeLogService
 import imageviewer.ImageFragment
 import impressionflow.ImpressionFlow
 import impressionlog.ImpressionLogService
-import impressiontracker.ImpressionTracker
+import app.product.impression.ImpressionTracker
 import kr.zalnobex.me.idus.api.model.main.TemplateType
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
@@ -47,7 +47,7 @@ import recentlog.RecentViewedLogService
 import reload.Reloader
 import screenlog.ScreenLogHost
 import shortslog.ShortsPlayerLogger
-import statehost.StateHolder
+import stateholder.StateHolder
 import textinput.TextInputController
 import util.ContextValues
 
@@ -277,7 +277,7 @@ class ResultDispatcher(
             }
             20 -> {
                 (target as ShortsPlayerActivity).run {
-                    ShortsPlayerLogger(shortsArgs, viewModel())
+                    ShortsPlayerLogger(shortsArgs, viewModel)
                 }
             }
             21 -> {
@@ -298,7 +298,7 @@ class ResultDispatcher(
             }
             25 -> {
                 (target as PaymentCardRegisterActivity).run {
-                    binding().inputField.requestFocus()
+                    binding.inputField.requestFocus()
                 }
                 Unit
             }

@@ -69,12 +69,12 @@ import kr.zalnobex.me.idus.scheme.DeepLinkHandler
 
 import alert.ChoiceDialogBuilder
 import app.notification.AnniversaryBanner
-import anniversarydetail.Message2
+import app.notification.Message2
 import app.viewstate.ViewState
 import anniversarylist.AnniversaryListEvent
 import anniversary.AnniversaryDetailBottomSheet
 import appbar.AppBarUtils
-import arrays.ArrayUtils
+import app.collect.ArrayUtils
 import artist.ArtistMainLauncher
 import app.fragment.lazy.ArtistProductFragment
 import app.lanbetec.LanbeTecFragment
@@ -97,7 +97,7 @@ import app.dialog3.ErrorDialogs
 import home.discovery2.BriveLorFragment
 import extension.CommonExtensions
 import favorite.product.list2.FavoriteProductFragment
-import filter.FilterEvent
+import filter.state.FilterEvent
 import app.filter.listener.FilterIntentModel
 import filterquery.QueryBuilder
 import evlavik.CheckoutState
@@ -124,7 +124,7 @@ import user.session.UserSession
 import app.share2.ShareAction
 import app.presentation.state.UiState2
 import app.navigation.DialogCommand
-import uievent.ArtistFollowAction
+import app.result5.ArtistFollowAction
 import app.result5.BaseState
 import app.result5.UiEvent
 import app.payment2.ProductDetailAction
@@ -193,7 +193,7 @@ class ResultDispatcher2(val kind: Int, val target: Any) : Observer<Any?> {
                         ContextUtils.copyToClipboard(activity, action.depositInfo)
                     }
                     is OrderCardEvent.ProductDetailInput -> {
-                        ArtistMainLauncher.start(activity, action.item, ArtistMainTabs.PRODUCT)
+                        ArtistMainLauncher.launchArtistMain(activity, action.item, ArtistMainTabs.PRODUCT)
                     }
                     is OrderCardEvent.ProductDetailInput2 -> {
                         ProductDetailActivity.start(activity, action.item)
@@ -228,7 +228,7 @@ class ResultDispatcher2(val kind: Int, val target: Any) : Observer<Any?> {
                     is ListEvent.Items2 -> {
                         // The scroll listener is reset before new items are submitted so paging
                         // starts fresh for the replaced list.
-                        fragment.scrollListenerLazy.value.reset()
+                        fragment.scrollListener.reset()
                         // The items are copied into a new mutable list so the adapter gets a
                         // different list instance to diff against.
                         fragment.adapter.submitList(action.items.toMutableList())
@@ -395,7 +395,7 @@ class ResultDispatcher2(val kind: Int, val target: Any) : Observer<Any?> {
                         // The result of the user info screen comes back through userInfoLauncher.
                         launcher.launch(Intent(fragment.requireContext(), UserInfoActivity::class.java))
                     }
-                    is NavAction.CashAndProfile -> fragment.openLink(action.link)
+                    is NavAction.CashAndProfile -> fragment.openScheme(action.link)
                     is NavAction.PurchaseHistory -> {
                         // These entries run only after requireLogin's check; the action is passed
                         // as a lambda for it to call.
@@ -443,7 +443,7 @@ class ResultDispatcher2(val kind: Int, val target: Any) : Observer<Any?> {
                             fragment.startActivity(Intent(fragment.requireContext(), MyReviewActivity::class.java))
                         }
                     }
-                    is NavAction.MyReviewList -> fragment.openLink(action.link)
+                    is NavAction.MyReviewList -> fragment.openScheme(action.link)
                     is NavAction.BrireToSend -> {
                         val context = fragment.requireContext()
                         val type = BrireToType.SEND
@@ -457,8 +457,8 @@ class ResultDispatcher2(val kind: Int, val target: Any) : Observer<Any?> {
                             fragment.intentMyQna()
                         }
                     }
-                    is NavAction.ShippingAddress -> fragment.openLink(action.link)
-                    is NavAction.QnaResolved -> fragment.openLink(action.link)
+                    is NavAction.ShippingAddress -> fragment.openScheme(action.link)
+                    is NavAction.QnaResolved -> fragment.openScheme(action.link)
                     is NavAction.FaqCs -> {
                         fragment.startActivity(Intent(fragment.requireContext(), FaqCsWebViewActivity::class.java))
                     }
@@ -480,7 +480,7 @@ class ResultDispatcher2(val kind: Int, val target: Any) : Observer<Any?> {
                                 ) {}
                             }
                         }
-                        fragment.openLink(record.link)
+                        fragment.openScheme(record.link)
                     }
                     is NavAction.UuidAction.UuidPositionAction -> {
                         ProductDetailActivity.start(fragment.requireContext(), action.productUuid)
@@ -490,8 +490,8 @@ class ResultDispatcher2(val kind: Int, val target: Any) : Observer<Any?> {
                             Intent(fragment.requireContext(), RecentlyViewedProductListActivity::class.java)
                         )
                     }
-                    is NavAction.Notice -> fragment.openLink(action.link)
-                    is NavAction.Setting -> fragment.openLink(action.link)
+                    is NavAction.Notice -> fragment.openScheme(action.link)
+                    is NavAction.Setting -> fragment.openScheme(action.link)
                     is NavAction.UseTerm -> {
                         val directUrl = DirectUrl.DIRECT_TERMS_USE
                         val url = directUrl.url
@@ -506,7 +506,7 @@ class ResultDispatcher2(val kind: Int, val target: Any) : Observer<Any?> {
                         val context = fragment.context
                         fragment.openWebView(url, if (context != null) context.getString(directUrl.titleId) else null)
                     }
-                    is NavAction.Delivery -> fragment.openLink(action.link)
+                    is NavAction.Delivery -> fragment.openScheme(action.link)
                     is NavAction.DeveloperMode -> {
                         val context = fragment.requireContext()
                         context.startActivity(Intent(context, DeveloperModeActivity::class.java))
@@ -736,7 +736,7 @@ class ResultDispatcher2(val kind: Int, val target: Any) : Observer<Any?> {
                         activity,
                         action.scheme
                     )
-                    is SheetEvent.CloseEvent -> ArtistMainLauncher.start(activity, null, ArtistMainTabs.PRODUCT)
+                    is SheetEvent.CloseEvent -> ArtistMainLauncher.launchArtistMain(activity, null, ArtistMainTabs.PRODUCT)
                     is SheetEvent.BackEvent2 -> ProductDetailActivity.start(activity, null)
                 }
 
@@ -866,7 +866,7 @@ class ResultDispatcher2(val kind: Int, val target: Any) : Observer<Any?> {
                         // arguments are empty, zero or null.
                         PaymentWebActivity.start(
                             checkout,
-                            checkout.paymentLauncher,
+                            checkout.paymentResultLauncher,
                             "",
                             action.url,
                             0,
@@ -1179,7 +1179,7 @@ class ResultDispatcher2(val kind: Int, val target: Any) : Observer<Any?> {
                         )
                     }
                     is UiState2.Text -> {
-                        ArtistMainLauncher.start(telriRoActivity, action.value, ArtistMainTabs.PRODUCT)
+                        ArtistMainLauncher.launchArtistMain(telriRoActivity, action.value, ArtistMainTabs.PRODUCT)
 
                     }
                     is ShareAction.Requested2 -> {

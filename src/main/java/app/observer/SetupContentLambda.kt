@@ -14,7 +14,7 @@ class SetupContentLambda(val activity: ProductDetailActivity) :
         if (composer.shouldExecute(changed and 3 != 2, changed and 1)) {
             // The inner lambda is remembered by its key, so recomposition reuses the same
             // instance.
-            ComposeSurface.Content(null, r2.e_2.c(-1430275438, ProductDetailContentLambda(activity), composer), composer, 48)
+            ComposeSurface.Content(null, androidx.compose.runtime.internal.composableLambda(composer, -1430275438, true, ProductDetailContentLambda(activity)), composer, 48)
         } else {
             composer.skipToGroupEnd()
         }

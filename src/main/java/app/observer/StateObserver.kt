@@ -58,7 +58,7 @@ import kr.zalnobex.me.idus.presentation.signout.view.SignOutActivity
 import kr.zalnobex.me.idus.presentation.solvevia.list.view.SolveViaListActivity
 import kr.zalnobex.me.idus.scheme.DeepLinkHandler
 
-import artistmain.ArtistMainEvent
+import app.artist.main.ArtistMainEvent
 import sale.bus.EventBus
 import app.event4.GoToWorksFragment
 import catchevent.CatchEventViewModel
@@ -86,7 +86,7 @@ import eventbanner.EventBannerController
 import extension.showDialog
 import app.filter.listener.FilterIntentModel
 import app.filter.listener.SortBottomSheet
-import filterevent.FilterEvent
+import filter.state.FilterEvent
 import account.find.model.MessageBase
 import giftcard.SentCardEvent
 import giftcarddetail.SentGiftCardEvent
@@ -97,9 +97,9 @@ import landing.LandingPageEvent
 import listener.ResponseDialogListener
 import app.logging2.AppLog
 import kr.zalnobex.me.idus.presentation.artist.follow.view.ArtistFollowCouponDialog
-import model.ImageItemViewModel
+import imageitem.ImageItemViewModel
 import query.toQueryString
-import recommendation.ViewState
+import app.state.ViewState
 import app.review.write2.ReviewWriteBaseModel
 import app.coupon.sent.SentCouponFragment
 import user.session.UserSession
@@ -115,13 +115,13 @@ import app.bindings.CountDownTimerCompat
 import toolbar.setReviewTabCount
 import app.ui.magazine.DimensionUtils
 import app.util3.ConsumableEvent
-import util.orDefault
-import util.setInvisible
+import extensions.orDefault
+import app.util3.setInvisible
 import app.util3.setVisible
 import app.util3.toBooleanOrFalse
 import app.model.IntentLauncher
 import app.model.ToastPresenter
-import app.model.VibratorUtils
+import app.model.vibrate
 import solvevia.SolveViaEvent
 
 /**
@@ -161,7 +161,7 @@ class StateObserver(
                                     Intent(this, ReviewWriteActivity::class.java)
                                         .putExtra(
                                             "review_write_base",
-                                            ReviewWriteBaseModel(productUuid(), output.message, null)
+                                            ReviewWriteBaseModel(productUuid, output.message, null)
                                         )
                                 )
                             }
@@ -184,7 +184,7 @@ class StateObserver(
                                 // scrolled back to that row, offset by the header height. This
                                 // keeps the reader in place while the list fills in.
                                 if (output.hasMore) {
-                                    val linearLayoutManager = binding().rvProductInfo.layoutManager as? LinearLayoutManager
+                                    val linearLayoutManager = binding.rvProductInfo.layoutManager as? LinearLayoutManager
                                     savedScrollPosition = linearLayoutManager?.findFirstVisibleItemPosition() ?: -1
                                     submitItems(output.priviLiaViewModels)
                                 } else {
@@ -194,8 +194,8 @@ class StateObserver(
                                     // the final submit keeps whatever scroll position the list
                                     // has.
                                     if (savedScrollPosition != -1) {
-                                        val linearLayoutManager = binding().rvProductInfo.layoutManager as? LinearLayoutManager
-                                        linearLayoutManager?.scrollToPositionWithOffset(savedScrollPosition, headerHeight())
+                                        val linearLayoutManager = binding.rvProductInfo.layoutManager as? LinearLayoutManager
+                                        linearLayoutManager?.scrollToPositionWithOffset(savedScrollPosition, headerHeight)
                                         // Cleared after use so a later final load does not jump
                                         // back to a stale position.
                                         savedScrollPosition = -1
@@ -209,8 +209,8 @@ class StateObserver(
                                 // Both listeners are removed before exactly one is added back.
                                 // Repeated SetEnabled events therefore never leave two scroll
                                 // listeners on the list.
-                                binding().rvProductInfo.removeOnScrollListener(fixedToolbarScrollListener)
-                                binding().rvProductInfo.removeOnScrollListener(defaultScrollListener)
+                                binding.rvProductInfo.removeOnScrollListener(fixedToolbarScrollListener)
+                                binding.rvProductInfo.removeOnScrollListener(defaultScrollListener)
 
                                 // 48dp is added to both top margins below when the toolbar is
                                 // fixed. Enabled gives the welcome message 10dp + 48dp and the
@@ -221,44 +221,36 @@ class StateObserver(
                                         // The top offset is 0 with a fixed toolbar and 55dp
                                         // otherwise.
                                         topOffset = DimensionUtils.dpToPx(this, 0)
-                                        binding().rvProductInfo.addOnScrollListener(fixedToolbarScrollListener)
+                                        binding.rvProductInfo.addOnScrollListener(fixedToolbarScrollListener)
                                         this.setToolbarOpaque()
-                                        binding().ctProductDetail.applyToLayout(R.id.rv_product_info, R.id.include_toolbar)
+                                        binding.ctProductDetail.applyToLayout(R.id.rv_product_info, R.id.include_toolbar)
                                     }
                                     else -> {
                                         topOffset = DimensionUtils.dpToPx(this, 55)
-                                        val recyclerView = binding().rvProductInfo
+                                        val recyclerView = binding.rvProductInfo
                                         recyclerView.addOnScrollListener(defaultScrollListener)
                                         // Without a fixed toolbar, the starting toolbar style
                                         // follows the current scroll. Past the header height it is
                                         // opaque, otherwise transparent.
-                                        if (recyclerView.computeVerticalScrollOffset() > this.headerHeight()) {
+                                        if (recyclerView.computeVerticalScrollOffset() > this.headerHeight) {
                                             this.setToolbarOpaque()
                                         } else {
                                             this.setToolbarTransparent()
                                         }
-                                        binding().ctProductDetail.let {
+                                        binding.ctProductDetail.let {
                                             val constraintSet = ConstraintSet()
-                                            constraintSet.e(it)
-                                            constraintSet.f(R.id.rv_product_info, 0, 3)
-                                            constraintSet.b(it)
+                                            constraintSet.clone(it)
+                                            constraintSet.connect(R.id.rv_product_info, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP)
+                                            constraintSet.applyTo(it)
                                         }
                                     }
                                 }
-                                binding().ctProductDetail.let {
+                                binding.ctProductDetail.let {
                                     val constraintSet = ConstraintSet()
-                                    constraintSet.e(it)
+                                    constraintSet.clone(it)
                                     // Drops the welcome message's top constraint and margins.
-                                    val constraints = constraintSet.f
-                                    if (constraints.containsKey(R.id.compose_welcome_message)) {
-                                        constraints[R.id.compose_welcome_message]?.e?.let { layout ->
-                                            layout.n = -1
-                                            layout.m = -1
-                                            layout.I = 0
-                                            layout.O = Int.MIN_VALUE
-                                        }
-                                    }
-                                    constraintSet.b(it)
+                                    constraintSet.clear(R.id.compose_welcome_message, ConstraintSet.TOP)
+                                    constraintSet.applyTo(it)
 
                                     // After the old constraints are cleared, the welcome message
                                     // is anchored under the toolbar when fixed and under the top
@@ -282,7 +274,7 @@ class StateObserver(
                                 if (enabled) {
                                     topMargin += act
                                 }
-                                val welcomeMessage = binding().composeWelcomeMessage
+                                val welcomeMessage = binding.composeWelcomeMessage
                                 val welcomeParams = welcomeMessage.layoutParams as ConstraintLayout.LayoutParams
                                 welcomeParams.topMargin = topMargin
                                 // The params are assigned back so the view requests a new layout.
@@ -292,7 +284,7 @@ class StateObserver(
                                 if (enabled) {
                                     topMargin += act
                                 }
-                                val boundView = binding().vBound
+                                val boundView = binding.vBound
                                 val boundParams = boundView.layoutParams as ConstraintLayout.LayoutParams
                                 boundParams.topMargin = topMargin
                                 boundView.layoutParams = boundParams
@@ -341,26 +333,26 @@ class StateObserver(
                             }
 
                             is DetailEvent.ShowDelayedShareTooltipMessage -> {
-                                binding().rvProductInfo.postDelayed(ProductDetailActionRunnable(this),
+                                binding.rvProductInfo.postDelayed(ProductDetailActionRunnable(this),
                                     500L)
                             }
 
                             is DetailEvent.ProductLoaded -> {
                                 // Tabs are rebuilt on every ProductLoaded, one view per entry in
                                 // tabInfo.tabs, in list order.
-                                val tabLayout = binding().layoutTab.tabLayout
+                                val tabLayout = binding.layoutTab.tabLayout
                                 tabLayout.l()
                                 tabLayout.m(tabSelectedListener)
 
-                                for (subTabModel in viewModel().tabInfo().tabs) {
+                                for (subTabModel in productDetailViewModel.tabInfo().tabs) {
                                     val view = SubTitleTabFactory.createTabView(tabLayout, subTabModel.type.getTitle())
                                     tabLayout.b(view)
                                 }
 
                                 // The review count is applied only when the selected tab index is
                                 // above 0.
-                                if (viewModel().tabInfo().selectedTab.get() > 0) {
-                                    tabLayout.setReviewTabCount(viewModel().tabInfo().tabs, viewModel().tabInfo().selectedTab.get())
+                                if (productDetailViewModel.tabInfo().selectedTab.get() > 0) {
+                                    tabLayout.setReviewTabCount(productDetailViewModel.tabInfo().tabs, productDetailViewModel.tabInfo().selectedTab.get())
                                 }
 
                                 tabLayout.a(tabSelectedListener)
@@ -372,30 +364,30 @@ class StateObserver(
                                     output.userUuid,
                                     output.checkoutConfig,
                                     output.referrer,
-                                    productUuid(),
+                                    productUuid,
                                     coupons.value,
                                     keywordSection.value))
 
-                                val adapter = viewModel().impressionAdapter.get()
-                                adapter?.boundView = binding().vBound
+                                val adapter = productDetailViewModel.impressionAdapter.get()
+                                adapter?.boundView = binding.vBound
                             }
 
                             is DetailEvent.SelectTab -> {
-                                viewModel().tabInfo().selectedTab.set(output.tabIndex)
+                                productDetailViewModel.tabInfo().selectedTab.set(output.tabIndex)
                             }
                             is DetailEvent.ToggleFlag -> {
                                 // A null flag is treated like false and clears the title.
                                 if (output.enabled == true) {
-                                    binding().includeToolbar.toolbar.title =
-                                        viewModel().productInfoResponse?.productInfo?.name ?: ""
+                                    binding.includeToolbar.toolbar.title =
+                                        productDetailViewModel.productInfoResponse?.productInfo?.name ?: ""
                                 } else {
-                                    binding().includeToolbar.toolbar.title = null
+                                    binding.includeToolbar.toolbar.title = null
                                 }
                             }
                             is DetailEvent.ShowEmptyCommentDialog -> {
                                 val itemViewModel = output.itemViewModel
                                 val fragmentManager = supportFragmentManager
-                                if (fragmentManager.K) return@let
+                                if (fragmentManager.isStateSaved) return@let
 
                                 val bottomSheet = fragmentManager.findFragmentByTag("BUNDLE_DISCOUNT_NUDGING_BOTTOM_SHEET") as? ProductDetailBottomSheet
                                 // If a sheet exists under the tag and is added, its selection is
@@ -423,15 +415,15 @@ class StateObserver(
                                 // The banner and its scroll listener are set up only once. Later
                                 // EventInfoLoaded events are ignored while a banner exists.
                                 if (eventBanner == null) {
-                                    eventBanner = EventBannerController(binding().vCatchEventBound, eventInfo)
-                                    binding().rvProductInfo.addOnScrollListener(catchEventScrollListener)
+                                    eventBanner = EventBannerController(binding.vCatchEventBound, eventInfo)
+                                    binding.rvProductInfo.addOnScrollListener(catchEventScrollListener)
                                 }
                             }
                             is DetailEvent.EventVerified -> {
                                 val verifyEvent = output.verifyEvent
                                 // Nothing happens if no banner has been created yet.
                                 eventBanner?.let { banner ->
-                                    val catchEventViewModel = CatchEventViewModel(verifyEvent.title ?: "", verifyEvent, viewModel())
+                                    val catchEventViewModel = CatchEventViewModel(verifyEvent.title ?: "", verifyEvent, productDetailViewModel)
                                     val container = banner.container
                                     try {
                                         val catchEventBinding =
@@ -454,7 +446,7 @@ class StateObserver(
                                             root.alpha = 0.0f
                                             root.post(AlertSucceedTask(0, root))
                                         }
-                                        VibratorUtils.vibrate(container.context, 500L)
+                                        container.context.vibrate(500L)
                                         val timer = CountDownTimerCompat(20L, ActionInvoker(0, banner), 6)
                                         timer.start()
                                         banner.timer = timer
@@ -471,13 +463,13 @@ class StateObserver(
                                 val imageItemViewModel = ImageItemViewModel(vo = rewardEvent.eventInfo?.name ?: "",
                                                                             photoUrl = rewardEvent.imageUrl ?: "",
                                                                             contentUrl = rewardEvent.linkUrl ?: "",
-                                                                            productDetailViewModel = viewModel())
+                                                                            productDetailViewModel = productDetailViewModel)
                                 FullImageDialog(this, imageItemViewModel, showReviewTab = false, eventBanner = true).show()
                             }
                             is DetailEvent.CreateLoyaltyWelcomeMessage -> {
-                                viewModel().loyaltyInfo.loyalType.get()?.let { loyalType ->
+                                productDetailViewModel.loyaltyInfo.loyalType.get()?.let { loyalType ->
                                     if (loyalType == LoyalType.LOYAL_POTENTIAL || loyalType == LoyalType.LOYAL_PATRON) {
-                                        binding().composeWelcomeMessage.setContent {
+                                        binding.composeWelcomeMessage.setContent {
                                             WelcomeMessage(loyalType = loyalType, activity = this)
                                         }
                                     }
@@ -516,8 +508,8 @@ class StateObserver(
                                 // The mission scroll listener is added on every
                                 // LoadedActivityMission event, along with a new global layout
                                 // listener.
-                                binding().rvProductInfo.addOnScrollListener(missionScrollListener)
-                                binding().ctProductDetail.let {
+                                binding.rvProductInfo.addOnScrollListener(missionScrollListener)
+                                binding.ctProductDetail.let {
                                     it.viewTreeObserver.addOnGlobalLayoutListener(ScrollListenerLayout(it, this))
                                 }
                             }
@@ -535,7 +527,7 @@ class StateObserver(
                             val output = (_output as BaseState)
                             when (output) {
                                 is PurchaseEvent.PurchaseFlow -> {
-                                    viewModel().setPurchaseData(
+                                    viewModel.setPurchaseData(
                                         output.productData,
                                         output.userUuid,
                                         output.checkoutConfig,
@@ -549,16 +541,16 @@ class StateObserver(
                                     this.proceedPurchase()
                                 }
                                 PurchaseEvent.ClearOptions -> {
-                                    binding().layoutOption.rvOption.also { rvOption ->
+                                    binding.layoutOption.rvOption.also { rvOption ->
                                         rvOption.viewTreeObserver.addOnGlobalLayoutListener(ClearOptionsLayoutListener(rvOption, this))
                                     }
-                                    viewModel().updateOptionState(false)
+                                    viewModel.updateOptionState(false)
                                 }
                                 PurchaseEvent.ShowPurchaseSheet -> {
-                                    viewModel().updateOptionState(false)
+                                    viewModel.updateOptionState(false)
                                 }
                                 is PurchaseEvent.SetPurchaseFlag -> {
-                                    val purchaseViewModel = viewModel()
+                                    val purchaseViewModel = viewModel
                                     if (!output.flag) {
                                         purchaseViewModel.needsOptionReset = true
                                     }
@@ -599,7 +591,7 @@ class StateObserver(
                     (target as LandingPageActivity).apply {
                         when (output) {
                             is LandingPageEvent.Close -> {
-                                viewModel().apply {
+                                viewModel.apply {
                                     isLandingPageClosed = true
                                     // The closed state is also written to preferences so it
                                     // outlives this screen.
@@ -857,12 +849,12 @@ class StateObserver(
                                 }.also { startActivity(it) }
                             }
                             is ViewState.Failed.Other -> {
-                                val recyclerView = binding().rvRecommendation
+                                val recyclerView = binding.rvRecommendation
                                 // The list is scrolled to the top before the posted task runs and
                                 // the view model refreshes.
                                 recyclerView.scrollToPosition(0)
                                 recyclerView.post(androidx.fragment.app.i_2(11, this))
-                                viewModel().refresh()
+                                viewModel.refresh()
                             }
                         }
                     }
@@ -894,11 +886,11 @@ class StateObserver(
                                 EventBus.post(GoToWorksFragment(0))
                             }
                             is ArtistMainEvent.OpenCart -> {
-                                CartActivity.start(this)
+                                CartActivity.CartNavigator.startDefault(this)
                             }
                             is ArtistMainEvent.OpenSponsor -> {
                                 val artistUuid = artistUuid()
-                                val artistName = viewModel().artistInfo.get().name
+                                val artistName = mainViewModel.artistInfo.get().name
                                 val intent = Intent(this, ArtistSponsorActivity::class.java).apply {
                                     putExtra("artistUuid", artistUuid)
                                     putExtra("artistName", artistName)
@@ -921,7 +913,7 @@ class StateObserver(
                                 DeepLinkHandler.openUri(this, output.uri)
                             }
                             is ArtistMainEvent.ShowProfile -> {
-                                val artistUserInfoBase = viewModel().headerViewModel.get()
+                                val artistUserInfoBase = mainViewModel.headerViewModel.get()
 
                                 artistUserInfoBase?.let { data ->
                                     val notice = data.notice
@@ -968,8 +960,8 @@ class StateObserver(
                             }
                             is FilterEvent.FilterClicked -> {
                                 val filterType = output.filter.type
-                                val giftTarget = viewModel().giftTarget
-                                val calleRel = viewModel().calleRel
+                                val giftTarget = viewModel.giftTarget
+                                val calleRel = viewModel.calleRel
                                 val uuid = surveyUuid.value
                                 val filterIntentModel = FilterIntentModel(
                                     "GIFT_SURVEY",
@@ -982,7 +974,7 @@ class StateObserver(
                                 // filter type launches FilterActivity through the result launcher.
                                 if (filterType == "SORT") {
                                     val sortViewModel = sortSharedViewModel.value
-                                    val giftViewModel = viewModel()
+                                    val giftViewModel = viewModel
                                     // The selected filters are copied before base filters are
                                     // removed, so the view model's own set is left unchanged. The
                                     // query then holds only user-chosen filters.
@@ -993,7 +985,7 @@ class StateObserver(
                                     SortBottomSheet().showDialog(supportFragmentManager, "SORT_BOTTOM_SHEET_FRAGMENT")
                                 } else {
                                     val launcher = filterLauncher
-                                    val giftViewModel = viewModel()
+                                    val giftViewModel = viewModel
                                     val filters = giftViewModel.selectedFilters.toMutableSet()
                                     filters.removeAll(giftViewModel.baseFilters.items())
                                     val queryString = toQueryString(filters)

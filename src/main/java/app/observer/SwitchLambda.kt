@@ -3,7 +3,7 @@ package app.observer
 import app.bridge.createJsonObject
 import android.text.SpannableStringBuilder
 import app.util.Result2
-import d10.ArtistMainLauncher
+import artist.ArtistMainLauncher
 import d2.SelectionDragHandler
 import app.filter.ListItemState
 import app.filter.TemplateState

@@ -12,7 +12,6 @@ import app.order.list.OrderAddressUpdater
 import app.util3.setTrue
 import backend.CctBackendConfig
 import colorspace.DoubleTransform
-import handlers.ValueHandler
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import io.reactivex.functions.BiFunction
@@ -141,18 +140,18 @@ class TaggedDispatcher(val kind: Int, val target: Any) : Object(), Consumer<Any?
             1    -> (target as ResponseDispatcher).invoke(p0)
             2    -> (target as ResponseDispatcher).invoke(p0)
             3    -> (target as ResponseDispatcher).invoke(p0)
-            5    -> (target as ValueHandler).invoke(p0)
+            5    -> (target as ((Any?) -> Any?)).invoke(p0)
             6    -> (target as ResponseDispatcher).invoke(p0)
-            8    -> (target as ValueHandler).invoke(p0)
+            8    -> (target as ((Any?) -> Any?)).invoke(p0)
             9    -> (target as ResponseDispatcher).invoke(p0)
             10   -> (target as ResponseDispatcher).invoke(p0)
             13   -> (target as ResponseDispatcher).invoke(p0)
             14   -> (target as ResponseDispatcher).invoke(p0)
             15   -> (target as ResponseDispatcher).invoke(p0)
-            16   -> (target as ValueHandler).invoke(p0)
+            16   -> (target as ((Any?) -> Any?)).invoke(p0)
             18   -> (target as ResponseDispatcher).invoke(p0)
             19   -> (target as ResponseDispatcher).invoke(p0)
-            20   -> (target as ValueHandler).invoke(p0)
+            20   -> (target as ((Any?) -> Any?)).invoke(p0)
             23   -> (target as ResponseDispatcher).invoke(p0)
             24   -> (target as ResponseDispatcher).invoke(p0)
             25   -> (target as ResponseDispatcher).invoke(p0)

@@ -75,7 +75,7 @@ class ThunkFunction0(
      */
     override fun invoke(): Any? = when (kind) {
         0 -> {
-            (captured as PurchaseOptionBottomSheet).bottomSheetBehavior?.D(4)
+            (captured as PurchaseOptionBottomSheet).bottomSheetBehavior?.setState(4)
             Unit
         }
         1 -> MyCouponFragment.LoadMoreTrigger(captured as MyCouponFragment)
@@ -102,7 +102,7 @@ class ThunkFunction0(
         6 -> ((captured as PackedPosition).packedValue() and 0x7FFFFFFF7FFFFFFFL) != 9205357640488583168L
         7 -> !(captured as TextFieldSelectionManager).B
         8 -> {
-            val detail = (captured as SentGiftCardDetailActivity).viewModel.value
+            val detail = (captured as SentGiftCardDetailActivity).viewModel
             val remote = detail.dependencies.giftCardRepository as GiftCardRepository
             val giftCardId = detail.orderId
             // No selected reason sends an empty string as the cancel reason.
@@ -255,7 +255,7 @@ class ThunkFunction0(
             val addressRoute = DialogUtils.singleton(
                 ShippingAddressRoute.gift_given_detail
             )
-            ShippingAddressListActivity.Starter.start(
+            ShippingAddressListActivity.start(
                 giftActivity.secondLauncher,
                 giftActivity,
                 addressKey,

@@ -27,7 +27,7 @@ import app.dialog3.InformationPopupDialog
 import dialogaction.finishClickListener
 import app.ui.magazine.DimensionUtils
 import app.dispatch.LambdaDispatcher
-import event.ArtistFollowAction
+import app.result5.ArtistFollowAction
 import app.result5.BaseState
 import app.result5.UiEvent
 import eventfeed.EventFeedEvent
@@ -37,7 +37,7 @@ import app.feed.FeedHomeFragment
 import feedhome.TagLinkedProductDismissListener
 import feedstate.FeedStateEvent
 import app.filter.listener.FilterTabListener
-import filterstate.ArtistProductAction
+import filter.state.ArtistProductAction
 import app.friendinvite.FriendInviteDialogAction
 import screen.ViewState
 import norvevel.GiftState
@@ -52,13 +52,13 @@ import app.logging2.AppLog
 import app.anniversary.ui.ComposeAction2
 import app.model.ToastPresenter
 import model.setOnClickListenerWithThrottle
-import model.setThrottledClickListener
+import app.model.setThrottledClickListener
 import notification.NotificationStateJson
 import app.order.refund.OrderRefundAction
 import orderreview.model.OrderReviewState
 import app.photoreview.PhotoReviewDetailSheet
 import photoreviewevent.PhotoReviewState
-import product.ProductEvent
+import app.product.ui.ProductEvent
 import pushstate.PushStateUseCase
 import app.event2.Event2
 import app.review.write2.ReviewWriteBaseModel
@@ -147,12 +147,12 @@ class UiEventObserver(
     override fun onChanged(value: Any?) {
         when (kind) {
             0 -> (value as ConsumableEvent<UiEvent>?)
-                ?.contentIfNotHandled
+                ?.getContentIfNotHandled()
                 ?.let { event ->
                     val activity = target as ProductDetailActivity
                     when (event) {
                         is ImageItemEvents.AddToFavorite -> {
-                            val presenter = activity.sectionPresenter
+                            val presenter = activity.sectionPresenterLazy.value
                             EventNameLogger.logEvent(
                                 pageName = PageName.product_detail,
                                 section = Section.add_to_favorite_popup,
@@ -168,7 +168,7 @@ class UiEventObserver(
                     }
                 }
             1 -> (value as ConsumableEvent<UiEvent>?)
-                ?.contentIfNotHandled
+                ?.getContentIfNotHandled()
                 ?.let { event ->
                     val activity = (target as RecentlyViewedProductListActivity)
                     when (event) {
@@ -178,7 +178,7 @@ class UiEventObserver(
                             )
                         }
                         is ProductEvent.ShowDetails -> {
-                            ProductDetailActivity.Navigator.start(
+                            ProductDetailActivity.start(
                                 activity, event.item.product.productUuid
                             )
                         }
@@ -186,12 +186,12 @@ class UiEventObserver(
                     }
                 }
             2 -> (value as ConsumableEvent<UiEvent>?)
-                ?.contentIfNotHandled
+                ?.getContentIfNotHandled()
                 ?.let { event ->
                     val activity = (target as CustomEngravingListActivity)
                     when (event) {
                         is ProductEvent.ShowDetails -> {
-                            ProductDetailActivity.Navigator.start(
+                            ProductDetailActivity.start(
                                 activity, event.item.product.productUuid
                             )
                         }
@@ -199,7 +199,7 @@ class UiEventObserver(
                     }
                 }
             3 -> (value as ConsumableEvent<BaseState>?)
-                ?.contentIfNotHandled
+                ?.getContentIfNotHandled()
                 ?.let { state ->
                     val sheet = target as PhotoReviewDetailSheet
                     val adapter = sheet.adapter
@@ -228,17 +228,17 @@ class UiEventObserver(
                     }
                 }
             4 -> (value as ConsumableEvent<BaseState>?)
-                ?.contentIfNotHandled
+                ?.getContentIfNotHandled()
                 ?.let {
                     target as FindIdPasswordFragment
                 }
             5 -> (value as ConsumableEvent<ArtistFollowAction>?)
-                ?.contentIfNotHandled
+                ?.getContentIfNotHandled()
                 ?.let {
                     ErrorDialogs.showError(target as LanteVikApplyActivity, it)
                 }
             6 -> (value as ConsumableEvent<BaseState>?)
-                ?.contentIfNotHandled
+                ?.getContentIfNotHandled()
                 ?.let {
                     val activity = target as InputShippingAddressActivity
                     when (it) {
@@ -289,14 +289,14 @@ class UiEventObserver(
                     }
                 }
             7 -> (value as ConsumableEvent<ArtistFollowAction>?)
-                ?.contentIfNotHandled
+                ?.getContentIfNotHandled()
                 ?.let {
                     ErrorDialogs.showError(
                         target as ReviewDetailActivity, it
                     )
                 }
             8 -> (value as ConsumableEvent<BaseState>?)
-                ?.contentIfNotHandled
+                ?.getContentIfNotHandled()
                 ?.let {
                     val activity = target as SendCouponActivity
                     when (it) {
@@ -331,35 +331,35 @@ class UiEventObserver(
                     }
                 }
             9 -> (value as ConsumableEvent<ArtistFollowAction>?)
-                ?.contentIfNotHandled
+                ?.getContentIfNotHandled()
                 ?.let {
                     ErrorDialogs.showError(
                         (target as CategoryShopFragment).requireContext(), it
                     )
                 }
             10 -> (value as ConsumableEvent<ArtistFollowAction>?)
-                ?.contentIfNotHandled
+                ?.getContentIfNotHandled()
                 ?.let {
                     ErrorDialogs.showError(
                         target as PhotoReviewListActivity, it
                     )
                 }
             11 -> (value as ConsumableEvent<ArtistFollowAction>?)
-                ?.contentIfNotHandled
+                ?.getContentIfNotHandled()
                 ?.let {
                     ErrorDialogs.showError(
                         target as PritaNixListActivity, it
                     )
                 }
             12 -> (value as ConsumableEvent<ArtistFollowAction>?)
-                ?.contentIfNotHandled
+                ?.getContentIfNotHandled()
                 ?.let {
                     ErrorDialogs.showError(
                         (target as HomeRecommendFragment).requireContext(), it
                     )
                 }
             13 -> (value as ConsumableEvent<BaseState>?)
-                ?.contentIfNotHandled
+                ?.getContentIfNotHandled()
                 ?.let { state ->
                     val activity = target as ReviewListActivity
                     val adapter = activity.reviewAdapter
@@ -389,12 +389,12 @@ class UiEventObserver(
                     }
                 }
             14 -> (value as ConsumableEvent<BaseState>?)
-                ?.contentIfNotHandled
+                ?.getContentIfNotHandled()
                 ?.let {
-                    SearchResultFragment.handleEvent(target as SearchResultFragment, it)
+                    (target as SearchResultFragment).handleEvent(it)
                 }
             15 -> (value as ConsumableEvent<UiEvent>?)
-                ?.contentIfNotHandled
+                ?.getContentIfNotHandled()
                 ?.let { event ->
                     val fragment = target as FeedHomeFragment
                     when (event) {
@@ -492,7 +492,7 @@ class UiEventObserver(
                         }
                         is TagProductEvent.TagProductClick -> {
                             val context = fragment.requireContext()
-                            ProductDetailActivity.Navigator.start(
+                            ProductDetailActivity.start(
                                 context, event.event.productUuid
                             )
                             return
@@ -510,7 +510,7 @@ class UiEventObserver(
                     )
                 }
             17 -> (value as ConsumableEvent<BaseState>?)
-                ?.contentIfNotHandled
+                ?.getContentIfNotHandled()
                 ?.let {
                     val activity = target as FaqCsWebViewActivity
                     when (it) {
@@ -526,7 +526,7 @@ class UiEventObserver(
                     }
                 }
             18 -> (value as ConsumableEvent<UiEvent>?)
-                ?.contentIfNotHandled
+                ?.getContentIfNotHandled()
                 ?.let { event ->
                     val activity = (target as SelvaZaActivity)
                     val targetId = activity.targetId
@@ -570,7 +570,7 @@ class UiEventObserver(
                     }
                 }
             19 -> (value as ConsumableEvent<UiEvent>?)
-                ?.contentIfNotHandled
+                ?.getContentIfNotHandled()
                 ?.let { event ->
                     val activity = (target as OrderQualaVikDetailActivity)
                     when (event) {
@@ -613,7 +613,7 @@ class UiEventObserver(
                     }
                 }
             20 -> (value as ConsumableEvent<UiEvent>?)
-                ?.contentIfNotHandled
+                ?.getContentIfNotHandled()
                 ?.let { event ->
                     val fragment = target as SaleFragment
                     when (event) {
@@ -650,12 +650,12 @@ class UiEventObserver(
                     }
                 }
             21 -> (value as ConsumableEvent<BaseState>?)
-                ?.contentIfNotHandled
+                ?.getContentIfNotHandled()
                 ?.let {
-                    SignUpFragment.handleEvent(target as SignUpFragment, it)
+                    (target as SignUpFragment).handleEvent(it)
                 }
             22 -> (value as ConsumableEvent<UiEvent>?)
-                ?.contentIfNotHandled
+                ?.getContentIfNotHandled()
                 ?.let { event ->
                     val fragment = target as DaltaRaFragment
                     when (event) {
@@ -745,7 +745,7 @@ class UiEventObserver(
                             val productUuid = event.productUuid
                             val context = fragment.context
                             if (context != null) {
-                                ProductDetailActivity.Navigator.start(context, productUuid)
+                                ProductDetailActivity.start(context, productUuid)
                                 return
                             }
                             return
@@ -772,7 +772,7 @@ class UiEventObserver(
                     }
                 }
             23 -> (value as ConsumableEvent<BaseState>?)
-                ?.contentIfNotHandled
+                ?.getContentIfNotHandled()
                 ?.let {
                     val sheet = target as SimilarProductBottomSheet
                     val adapter = sheet.adapter
@@ -810,21 +810,21 @@ class UiEventObserver(
                     }
                 }
             24 -> (value as ConsumableEvent<Long>?)
-                ?.contentIfNotHandled
+                ?.getContentIfNotHandled()
                 ?.let { it ->
                     val activity = target as ArtistMainActivity
                     // Stores the latest artist id on the activity. The value is not checked.
                     activity.artistId = it
                 }
             25 -> (value as ConsumableEvent<ArtistFollowAction>?)
-                ?.contentIfNotHandled
+                ?.getContentIfNotHandled()
                 ?.let {
                     ErrorDialogs.showError(
                         target as TrendKeywordActivity, it
                     )
                 }
             26 -> (value as ConsumableEvent<BaseState>?)
-                ?.contentIfNotHandled
+                ?.getContentIfNotHandled()
                 ?.let {
                     val activity = target as FriendInviteActivity
                     // Only ErrorState carries the share payload: code, message and detail. Every
@@ -887,15 +887,15 @@ class UiEventObserver(
                     }
                 }
             27 -> (value as ConsumableEvent<UiEvent>?)
-                ?.contentIfNotHandled
+                ?.getContentIfNotHandled()
                 ?.let { event ->
                     val fragment = target as WritableReviewFragment
-                    val activityLauncher = fragment.activityLauncher
+                    val activityLauncher = fragment.activityResultLauncher
                     when (event) {
                         is ReviewWritableEvent.OpenProductDetail -> {
                                 val productUuid = event.productUuid
                                 val context = fragment.requireContext()
-                                ProductDetailActivity.Navigator.launch(
+                                ProductDetailActivity.launch(
                                     activityLauncher,
                                     context
                                 , productUuid)
@@ -919,7 +919,7 @@ class UiEventObserver(
                     }
                 }
             28 -> (value as ConsumableEvent<BaseState>?)
-                ?.contentIfNotHandled
+                ?.getContentIfNotHandled()
                 ?.let {
                     val activity = target as AccountRecoveryActivity
                     when (it) {
@@ -962,7 +962,7 @@ class UiEventObserver(
                             // Logs out of the SNS session before asking for authentication again,
                             // so the dialog starts from a clean sign-in.
                             activity.snsManager.logout()
-                            activity.showSnsAuthDialog()
+                            activity.showSnsAuthPrompt()
                         }
                         is Event2.Dismissed -> {
                             val builder = AlertDialog.Builder(activity).apply {
@@ -993,7 +993,7 @@ class UiEventObserver(
                     }
                 }
             else -> (value as ConsumableEvent<BaseState>?)
-                ?.contentIfNotHandled
+                ?.getContentIfNotHandled()
                 ?.let { state ->
                     val activity = (target as FilterActivity)
                     val adapter = activity.adapter
@@ -1010,8 +1010,8 @@ class UiEventObserver(
                             val keywordItems = state.keywords
                             val tabs = state.tabs
                             // A missing intent model or section falls back to an empty section id.
-                            val sectionId = activity.intentModelLazy
-                                .value?.section ?: ""
+                            val sectionId = activity.intentModel
+                                ?.section ?: ""
                             val resetBinding = activity.binding
                             resetBinding.clReset.setThrottledClickListener(
                                 LambdaDispatcher(resetBinding, 13, activity)

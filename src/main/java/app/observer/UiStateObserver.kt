@@ -12,20 +12,20 @@ import android.transition.TransitionManager
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.Observer
-import artistmain.ArtistMainLauncher
+import artist.ArtistMainLauncher
 import artistprofile.ArtistProfileFragment
 import bannerevent.BannerEvent
 import app.productdetail.bundle.BundleDiscountBottomSheetItem
 import app.productdetail.bundle.ProductDetailBundleDiscountContainerItemViewModel
 import app.categoryshop.view.CategoryShopFragment
 import category.shop.action.ShopAction
-import commondialog.CommonDialog
+import app.dialog3.CommonDialog
 import app.dialog3.ErrorDialogs
 import coupon.CouponEvent
 import customengraving.CustomEngravingEvent
 import app.detail.event.DetailEvent
-import dialogs.DialogUtils
-import filterevent.FilterEvent
+import app.collect.DialogUtils
+import filter.state.FilterEvent
 import app.filter.listener.FilterIntentModel
 import filterquery.QueryBuilder
 import findidpassword.FindIdPasswordEvent
@@ -77,7 +77,7 @@ import kr.zalnobex.me.idus.scheme.DeepLinkHandler
 import app.daltara.DaltaRaFragment
 import ordercancel.OrderCancelEvent
 import photoreview.PhotoReviewEvent
-import photoreviewdetail.PhotoReviewDetailBottomSheet
+import kr.zalnobex.me.idus.presentation.review.photo.detail.view.PhotoReviewDetailBottomSheet
 import photoreviewlist.PhotoReviewListEvent
 import app.product.ui.ProductEvent
 import refundaccount.RefundAccountEvent
@@ -89,29 +89,29 @@ import reviewlist.ReviewListEvent
 import reviewsort.ReviewSortEvent
 import app.review.write2.ReviewWriteBaseModel
 import sale2.SaleFragment
-import screenevent.ScreenEvent
+import app.feature.events.ScreenEvent
 import app.search.event.SearchEffect
 import searchresult2.SearchResultFragment
-import searchresultevent.AdEvent
-import searchresultevent.KeywordEvent
+import product.list.event.AdEvent
+import product.keyword.KeywordEvent
 import searchresultevent.SearchResultEvent
 import sendcoupon.SendCouponEvent
 import app.coupon.sent.SentCouponFragment
 import shippingaddress.ShippingAddressEvent
 import app.similar.products.SimilarProductBottomSheet
 import app.survey.ui2.SurveyUserGroupFragment
-import trendkeyword.TrendKeywordEvent
+import app.talk.trend.TrendKeywordEvent
 import app.lantevik.apply.ApplyEvent
-import uievent.ArtistFollowAction
+import app.result5.ArtistFollowAction
 import app.result5.BaseState
 import app.result5.UiEvent
 import app.model.IntentLauncher
-import app.model.KeyboardHelper
+import keyboard.KeyboardUtils
 import uihelper.TabLayoutHelper
 import app.model.ToastPresenter
-import uihelper.showMessageDialog
+import app.model.showMessageDialog
 import app.util3.ConsumableEvent
-import util.hideKeyboard
+import app.util3.hideKeyboard
 import util.navigate
 import writablereview.ErrorDialogListener
 import app.review.writable.WritableReviewFragment
@@ -145,7 +145,7 @@ class UiStateObserver(
                         val recommendBottomSheet = activity.supportFragmentManager
                             .findFragmentByTag("RecommendBottomSheet") as? RecommendBottomSheet
                         if (recommendBottomSheet == null) {
-                            val baseProductUuid = activity.getProductUuid()
+                            val baseProductUuid = activity.productUuid
                             RecommendBottomSheet()
                                 .apply {
                                     arguments = Bundle().apply {
@@ -189,7 +189,7 @@ class UiStateObserver(
                         DialogUtils.showDialog(FullImageDialog(activity, event.coupon, true, false))
                     }
                     is DetailEvent.CreateBundleDiscountNudgingBottomSheet -> {
-                        val productDetailViewModel = activity.getProductDetailViewModel()
+                        val productDetailViewModel = activity.productDetailViewModel
                         // The sheet data comes from the bundle-discount section already in the
                         // adapter. When that section is absent, the event is ignored.
                         val viewModel = productDetailViewModel.sectionAdapter
@@ -228,7 +228,7 @@ class UiStateObserver(
                     is CustomEngravingEvent.ShowProducts -> {
                         // The paging listener is reset with the list replacement, so loading more
                         // starts again from the new first page.
-                        activity.loadMoreListener.reset()
+                        activity.scrollListener.reset()
                         productAdapter.clearItems()
                         productAdapter.addItems(event.items)
                     }
@@ -260,7 +260,7 @@ class UiStateObserver(
                 when (event) {
                     is FindIdPasswordEvent.PassCertify -> {
                         fragment.context?.let { context ->
-                            SmsAuthActivity.start(
+                            SmsAuthActivity.SmsAuthLauncher.start(
                                 fragment.activityLauncher,
                                 context,
                                 "PassCertify"
@@ -270,7 +270,7 @@ class UiStateObserver(
                     is FindIdPasswordEvent.FindEmail -> fragment.navigate(R.id.action_find_email, null)
                     is FindIdPasswordEvent.ContactSupport -> {
                         fragment.context?.let { context ->
-                            FenvaTroActivity.start(
+                            FenvaTroActivity.Launcher.start(
                                 context,
                                 "v2/_embed/app/channel-talk"
                             )
@@ -491,7 +491,7 @@ class UiStateObserver(
                         // Scrolling is stopped first, and the scroll to top waits 100 ms, so a
                         // running fling does not override it.
                         fragment.binding.recyclerView.stopScroll()
-                        fragment.binding.recyclerView.postDelayed({ fragment.scrollToTop() }, 100L)
+                        fragment.binding.recyclerView.postDelayed({ fragment.scrollTopContents() }, 100L)
                     }
                     is ShopAction.NavigateAction -> {
                         // Impressions are tracked against the fragment's current content list
@@ -546,7 +546,7 @@ class UiStateObserver(
                         // The like state is bound before the sheet opens, so the sheet shows the
                         // selected list's likes.
                         activity.likeViewModel.bindData(event.listInfo)
-                        val productUuid = activity.productUuid
+                        val productUuid = activity.productId
                         PhotoReviewDetailBottomSheet()
                             .apply {
                                 arguments = Bundle().apply {
@@ -669,7 +669,7 @@ class UiStateObserver(
                             }
                         } else {
                             fragment.context?.let { context ->
-                                FilterActivity.start(
+                                FilterActivity.Starter.start(
                                     fragment.filterLauncher,
                                     filterIntentModel,
                                     QueryBuilder.buildQuery(fragment.filterViewModel.selectedFilters),
@@ -744,7 +744,7 @@ class UiStateObserver(
                 val observed = value as ConsumableEvent<*>?
                 val content = observed?.getContentIfNotHandled() ?: return
                 val event = content as BaseState
-                SaleFragment.handleEffect(target as SaleFragment, event)
+                (target as SaleFragment).handleEffect(event)
             }
             16 -> {
                 val observed = value as ConsumableEvent<*>?
@@ -963,7 +963,7 @@ class UiStateObserver(
                 val activity = target as CouponActivity
                 when (event) {
                     is CouponEvent.ShowKeyboard -> {
-                        KeyboardHelper.showKeyboard(activity, activity.binding.etCouponCode)
+                        KeyboardUtils.showKeyboard(activity, activity.binding.etCouponCode)
                     }
                 }
             }
@@ -974,7 +974,7 @@ class UiStateObserver(
                 val observed = value as ConsumableEvent<*>?
                 val content = observed?.content ?: return
                 val event = content as BaseState
-                SurveyUserGroupFragment.handleEvent(target as SurveyUserGroupFragment, event)
+                (target as SurveyUserGroupFragment).handleEvent(event)
             }
             26 -> {
                 val observed = value as ConsumableEvent<*>?
@@ -991,7 +991,7 @@ class UiStateObserver(
                 val observed = value as ConsumableEvent<*>?
                 val content = observed?.getContentIfNotHandled() ?: return
                 val event = content as BaseState
-                BrireToActivity.handleEvent(target as BrireToActivity, event)
+                (target as BrireToActivity).handleEvent(event)
             }
             28 -> {
                 val observed = value as ConsumableEvent<*>?

@@ -94,7 +94,7 @@ class ViewClickListener(
                 // first could drop the activity used for the link.
                 ListUtils.trackClick(inAppMessage, MessageClickType.ALL)
                 DeepLinkHandler.openUri(message.activity, inAppMessage.scheme)
-                message.close(false)
+                message.dismiss(false)
             }
         }
     }

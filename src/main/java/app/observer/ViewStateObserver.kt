@@ -18,10 +18,10 @@ import artistprofile.ArtistProfileEvent
 import prinelor.PrineLorEvent
 import banner.BannerEvent
 import app.util3.ConsumableEvent as Event
-import base.isTrue
-import base.setFalse
-import base.setTrue
-import base.showKeyboard
+import app.util3.isTrue
+import app.util3.setFalse
+import app.util3.setTrue
+import keyboard.KeyboardUtils
 import base.toLogValue
 import bundlediscount.BundleDiscountBannerEvent
 import com.skydoves.balloon.Balloon
@@ -49,7 +49,7 @@ import findemail.FindEmailEvent
 import fragmentext.showSafely
 import mellador.MellaDorEvent
 import giftcarddetail.GiftCardDetailEvent
-import imagemodel.ImageItem
+import imageslider.ImageItem
 import input.InputBottomSheet
 import inputevent.InputEvent
 import product.keyword.KeywordEvent
@@ -107,7 +107,7 @@ import kr.zalnobex.me.idus.scheme.SchemeRouter
 import landing.LandingEvent
 import like.LikeEvent
 import analytics.KinesisEvent as LogEvent
-import logging.sendLog
+import analytics.sendLog
 import mainevent.MainEvent
 import mainevent.MainTabEvent
 import notice.NoticeEvent
@@ -116,7 +116,7 @@ import ordercancel.OrderCancelEvent
 import org.json.JSONObject
 import paymentcard.PaymentCardEvent
 import photoreview.PhotoReviewEvent
-import photoreviewdetail.PhotoReviewDetailBottomSheet
+import kr.zalnobex.me.idus.presentation.review.photo.detail.view.PhotoReviewDetailBottomSheet
 import productcard.ProductCardEvent
 import productevent.ArtistEvent
 import productevent.BundleDiscountEvent
@@ -142,9 +142,9 @@ import tooltip.TooltipEvent
 import tooltip.TooltipItem
 import uievent.UiEventHandler
 import app.model.ToastPresenter
-import ui.setOnSingleClickListener
+import kr.jalveren.iduscommon.v2.util.setOnDebounceClickListener as setOnSingleClickListener
 import ui.showToast
-import ui.vibrate
+import app.model.vibrate
 import viewholder.BindingViewHolder
 import solvevia.SolveViaEvent
 
@@ -319,7 +319,7 @@ class ViewStateObserver(val kind: Int, val owner: Any?) : Observer<Any?> {
                         is RelatedProductEvent.MoreClick -> {
                             // Related products open with the fixed PDP_RELATED list key and this
                             // screen's product uuid.
-                            AdRecommendationListActivity.start(
+                            AdRecommendationListActivity.AdRecommendationLauncher.start(
                                     this,
                                     "PDP_RELATED",
                                     productUuid,
@@ -645,7 +645,7 @@ class ViewStateObserver(val kind: Int, val owner: Any?) : Observer<Any?> {
                 val nonNullState = (state as Event<ViewEvent>?)?.getContentIfNotHandled() ?: return
                 val owner = owner as InputBottomSheet
                 if (nonNullState is InputEvent.ShowKeyboard) {
-                    owner.binding.etInput.showKeyboard()
+                    KeyboardUtils.show(owner.binding.etInput)
                 }
             }
             4 -> {
@@ -674,8 +674,8 @@ class ViewStateObserver(val kind: Int, val owner: Any?) : Observer<Any?> {
                             // A position of 0 is already in view and -1 means the current story is
                             // not in the list. Only larger positions start a smooth scroll.
                             if (startPosition > 0) {
-                                smoothScroller.value.targetPosition = startPosition
-                                binding.recyclerView.layoutManager?.startSmoothScroll(smoothScroller.value)
+                                smoothScroller.targetPosition = startPosition
+                                binding.recyclerView.layoutManager?.startSmoothScroll(smoothScroller)
                             }
                         }
                         is PrineLorEvent.ShowFollow -> {
@@ -778,7 +778,7 @@ class ViewStateObserver(val kind: Int, val owner: Any?) : Observer<Any?> {
                                         }
                                 )
                             } else {
-                                CartActivity.start(this)
+                                CartActivity.CartNavigator.startDefault(this)
                             }
                         }
                         is MainEvent.LinkClick -> {
@@ -867,7 +867,7 @@ class ViewStateObserver(val kind: Int, val owner: Any?) : Observer<Any?> {
                 if (nonNullState is FindEmailEvent.FenvaTroClick) {
                     // If the fragment is detached its context is null and the click is ignored.
                     owner.context?.apply {
-                        FenvaTroActivity.start(
+                        FenvaTroActivity.Launcher.start(
                                 this,
                                 "v2/_embed/app/channel-talk",
                         )

@@ -19,7 +19,7 @@ import artistevent.ArtistEvent
 import birthday.UpdateBirthdayDialogFragment
 import birthdayevent.BirthdayEvent
 import bundles.BundleBuilder
-import cancellisteners.CancelListener
+import app.task.CancelListener
 import card.state.CardState
 import app.checkout.order.CheckoutEvent
 import checkoutlisteners.CardCheckedChangeListener
@@ -32,7 +32,7 @@ import common.markActive
 import common.markHidden
 import common.markShown
 import common.navigateSafe
-import common.orDefault
+import extensions.orDefault
 import common.toIntExt
 import contacts.ContactsSyncer
 import couponevent.CouponEvent
@@ -46,16 +46,16 @@ import app.dialog3.ErrorDialogs
 import app.dialog3.InformationPopupDialog
 import app.userinfo.ui.DialogActionListener
 import app.collect.DialogUtils
-import dimens.dpToPx
+import app.ui.magazine.dpToPx
 import app.state.list.CustomEngravingBaseModel
-import events.ArtistFollowAction
+import app.result5.ArtistFollowAction
 import app.result5.BaseState
 import app.result5.UiEvent
 import exhibitionevent.ExhibitionShareEvent
-import filterevent.CommentEvents
+import filter.state.CommentEvents
 import filterevent.FavoriteFilterEvent
 import app.filter2.FilterAction
-import filterevent.FilterEvent
+import filter.state.FilterEvent
 import filterquery.QueryStrings
 import app.filter.listener.FilterIntentModel
 import app.filter.listener.SortBottomSheet
@@ -66,7 +66,7 @@ import friendsevent.FriendAction
 import friendsevent.FriendEvent
 import friendsmodel.AnniversaryDetailData
 import gameevent.GameWebEvent
-import giftevent.GiftEvent
+import app.gift.event.GiftEvent
 import gift.list.ui.GiftListFragment
 import app.filter.ShopTemplateEvent
 import giftshopevent.ZalnoTraEvent
@@ -140,11 +140,11 @@ import app.product.ui.ProductEvent
 import question.QuestionFragment
 import reviewlisteners.ReviewDialogListener
 import rxactions.ViewModelAction
-import rxhelpers.ConsumerAdapter
+import app.apiholder4.ConsumerAdapter
 import rxhelpers.ViewModelFunction
 import share.ShareModel
 import sharemodel.ShareExhibition
-import sharemodel.ShareProduct
+import kr.zalnobex.me.idus.api.model.share.ShareProduct
 import signinevent.SignInEvent
 import app.survey2.SurveyFragment
 import userinfo.ResetAction
@@ -155,7 +155,7 @@ import userinfolisteners.EmailConfirmListener
 import userinfolisteners.LogoutConfirmListener
 import userinfolisteners.NicknameConfirmListener
 import viewlisteners.DialogCloseListener
-import app.model.KeyboardHelper
+import keyboard.KeyboardUtils
 import app.model.ToastPresenter
 
 // Shared observer for screen events: [kind] selects the screen whose events are handled, [target] is that screen.
@@ -225,7 +225,7 @@ class EventDispatcher2(val kind: Int, val target: Any) : Observer<Any?> {
             2 -> {
                 val event = (value as ConsumableEvent<*>?)?.getContentIfNotHandled() as ArtistFollowAction? ?: return
                 val context = (target as FilterFragment).requireContext()
-                ErrorDialogs.show(context, event)
+                ErrorDialogs.showError(context, event)
             }
             3 -> {
                 val event = (value as ConsumableEvent<*>?)?.getContentIfNotHandled() as BaseState? ?: return
@@ -437,13 +437,13 @@ class EventDispatcher2(val kind: Int, val target: Any) : Observer<Any?> {
                         templates.openLink(event.link)
                     }
                     is ShopTemplateEvent.ShowroomEvent.ShowroomOpened ->
-                        PrilaRenActivity.start(
+                        PrilaRenActivity.Launcher.start(
                             templates.requireContext(),
                             event.messageId
                         )
                     is ShopTemplateEvent.ShowroomEvent.ShowroomCount -> {
                         with(templates.requireContext()) {
-                            GiftListActivity.start(this, GiftListType.SENT)
+                            GiftListActivity.Launcher.start(this, GiftListType.SENT)
                         }
                     }
                     is ShopTemplateEvent.SurveyAction.SurveyAnswer.SurveyPicked -> {
@@ -534,7 +534,7 @@ class EventDispatcher2(val kind: Int, val target: Any) : Observer<Any?> {
                             templates.requireContext(), true
                         )
                     is ShopTemplateEvent.ChatbotAction.Open -> {
-                        ChatbotWebActivity.start(
+                        ChatbotWebActivity.Launcher.start(
                             templates.requireContext(),
                             event.chatType
                         )
@@ -640,7 +640,7 @@ class EventDispatcher2(val kind: Int, val target: Any) : Observer<Any?> {
             10 -> {
                 val event = (value as ConsumableEvent<*>?)?.getContentIfNotHandled() as BaseState? ?: return
                 val activity = target as UserInfoActivity
-                val item = activity.listAdapter
+                val item = activity.adapter
                 when (event) {
                     is AccountEvent.Refresh -> {
                         item.clearItems()
@@ -689,7 +689,7 @@ class EventDispatcher2(val kind: Int, val target: Any) : Observer<Any?> {
                         header.closeButton.setOnClickListener(InputCancelListener(2, activity))
                         // The keyboard is requested before the dialog is shown, so it comes up
                         // with the input focused.
-                        KeyboardHelper.showKeyboard(activity, editText)
+                        KeyboardUtils.showKeyboard(activity, editText)
                         builder.setView(binding.root)
                         // ColorDrawable(0) is fully transparent. It is applied to the activity
                         // window, not the dialog window.
@@ -714,7 +714,7 @@ class EventDispatcher2(val kind: Int, val target: Any) : Observer<Any?> {
                         header.titleText.setText(title)
                         binding.confirmButton.setOnClickListener(EmailConfirmListener(activity, 0, binding))
                         header.closeButton.setOnClickListener(DialogCloseListener(3, activity))
-                        KeyboardHelper.showKeyboard(activity, editText)
+                        KeyboardUtils.showKeyboard(activity, editText)
                         builder.setView(binding.root)
                         activity.window.setBackgroundDrawable(ColorDrawable(0))
                         builder.create()
@@ -821,7 +821,7 @@ class EventDispatcher2(val kind: Int, val target: Any) : Observer<Any?> {
             }
             12 -> {
                 val event = (value as ConsumableEvent<*>?)?.getContentIfNotHandled() as ArtistFollowAction? ?: return
-                ErrorDialogs.show(target as UpSellProductListActivity, event)
+                ErrorDialogs.showError(target as UpSellProductListActivity, event)
             }
             13 -> {
                 val event = (value as ConsumableEvent<*>?)?.getContentIfNotHandled() as BaseState? ?: return
@@ -881,14 +881,14 @@ class EventDispatcher2(val kind: Int, val target: Any) : Observer<Any?> {
                     }
                     is ListLoadEvent.Reload -> activity.reload()
                     is ListLoadEvent.Toggle ->
-                        if (!activity.viewModel.listState.paging.isLoading)
+                        if (!activity.exhibitionViewModel.listState.paging.isLoading)
                             activity.reload()
                     is FilterEvent.Open -> {
                         val filterTab = event.filter.type
                         // totalCount may be null and is passed on as it is.
                         val totalCount: Int? = activity.totalCount
-                        val limit = activity.viewModel.limit
-                        val filterInfo = activity.viewModel.filterInfo.data
+                        val limit = activity.exhibitionViewModel.limit
+                        val filterInfo = activity.exhibitionViewModel.filterInfo.data
                         val deepLink = filterInfo?.deepLink
                         val exhibitionId = activity.exhibitionId
                         val intentModel = FilterIntentModel(
@@ -903,7 +903,7 @@ class EventDispatcher2(val kind: Int, val target: Any) : Observer<Any?> {
                         // shared filter view model. Every other tab opens FilterActivity with the
                         // same data as extras.
                         if (filterTab == "SORT") {
-                            activity.filterViewModel.setQueryString(QueryStrings.toQueryString(activity.viewModel.queryMap))
+                            activity.filterViewModel.setQueryString(QueryStrings.toQueryString(activity.exhibitionViewModel.queryMap))
                             activity.filterViewModel.filterModel.set(intentModel)
                             val sortSheet = activity.sortBottomSheet
                             DialogUtils.showFragment(
@@ -913,7 +913,7 @@ class EventDispatcher2(val kind: Int, val target: Any) : Observer<Any?> {
                             )
                         } else {
                             val launcher = activity.filterLauncher
-                            val urlString = QueryStrings.toQueryString(activity.viewModel.queryMap)
+                            val urlString = QueryStrings.toQueryString(activity.exhibitionViewModel.queryMap)
                             val intent = Intent(activity, FilterActivity::class.java)
                             intent.putExtra("query_string", urlString)
                             intent.putExtra("filter_intent_model", intentModel)
@@ -937,15 +937,15 @@ class EventDispatcher2(val kind: Int, val target: Any) : Observer<Any?> {
             17 -> {
                 val event = (value as ConsumableEvent<*>?)?.getContentIfNotHandled() as ArtistFollowAction? ?: return
                 val context = (target as CommentBottomSheet).requireContext()
-                ErrorDialogs.show(context, event)
+                ErrorDialogs.showError(context, event)
             }
             18 -> {
                 val event = (value as ConsumableEvent<*>?)?.getContentIfNotHandled() as ArtistFollowAction? ?: return
-                ErrorDialogs.show(target as CouponMasterActivity, event)
+                ErrorDialogs.showError(target as CouponMasterActivity, event)
             }
             19 -> {
                 val event = (value as ConsumableEvent<*>?)?.getContentIfNotHandled() as ArtistFollowAction? ?: return
-                ErrorDialogs.show(target as ReviewWriteActivity, event)
+                ErrorDialogs.showError(target as ReviewWriteActivity, event)
             }
             20 -> {
                 val event = (value as ConsumableEvent<*>?)?.getContentIfNotHandled() as UiEvent? ?: return
@@ -971,7 +971,7 @@ class EventDispatcher2(val kind: Int, val target: Any) : Observer<Any?> {
             }
             21 -> {
                 val event = (value as ConsumableEvent<*>?)?.getContentIfNotHandled() as ArtistFollowAction? ?: return
-                ErrorDialogs.show(target as LanteVikMainActivity, event)
+                ErrorDialogs.showError(target as LanteVikMainActivity, event)
             }
             22 -> {
                 val event = (value as ConsumableEvent<*>?)?.getContentIfNotHandled() as BaseState? ?: return
@@ -1043,15 +1043,15 @@ class EventDispatcher2(val kind: Int, val target: Any) : Observer<Any?> {
                 val fragment = target as FollowArtistFragment
                 when (event) {
                     is ArtistEvent.Follow.Product -> {
-                        fragment.openArtist(event.artistName, ArtistMainTabs.PRODUCT)
+                        fragment.openArtistMain(event.artistName, ArtistMainTabs.PRODUCT)
                     }
                     is ArtistEvent.Follow.Loyalty -> {
-                        fragment.openArtist(event.artistName, ArtistMainTabs.LOYALTY)
+                        fragment.openArtistMain(event.artistName, ArtistMainTabs.LOYALTY)
                     }
                     is ArtistEvent.Item -> {
                         // Tapping an item opens the artist on the PRODUCT tab, the same as
                         // Follow.Product.
-                        fragment.openArtist(event.artistName, ArtistMainTabs.PRODUCT)
+                        fragment.openArtistMain(event.artistName, ArtistMainTabs.PRODUCT)
                     }
                     is ArtistEvent.Login ->
                         LogInActivity.start(fragment.requireContext(), null)

@@ -24,14 +24,14 @@ import busevents.OrderStatusChangedEvent
 import cancelactions.CancelDialogAction
 import app.checkout.order.CouponAction
 import checkoutcallbacks.CouponCancelCallback
-import checkoutui.CancelListener
+import app.task.CancelListener
 import checkoutui.CouponConfirmListener
 import checkoutui.PaymentCancelListener
 import clicklisteners.CloseDialogListener
-import clicklisteners.SimpleDialogListener
+import app.response.SimpleDialogListener
 import com.google.firebase.analytics.FirebaseAnalytics
 import app.util3.ConsumableEvent
-import common.TextUtils
+import app.util3.TextUtils2 as TextUtils
 import comparators.IndexedComparator
 import composables.ComposeContentLambda
 import dialogactions.DismissDialogAction
@@ -125,20 +125,20 @@ import app.ui.snackbar.CustomSnackbar
 import app.filter.listener.SortBottomSheet
 import state.CommonEvent
 import app.result5.UiEvent
-import state.ViewAction
+import action.ViewAction
 import surveyactions.SurveyClickAction
-import surveyevents.SurveyEvent
+import app.home.action.SurveyEvent
 import app.survey.ui.SurveyKeywordFragment
 import app.survey2.SurveyFragment
 import app.tagging.TagProductEvent
 import trialcompleteevents.ApplyCompleteEvent
-import trialevents.LanteVikEvent
+import app.lantevik.event.LanteVikEvent
 import app.product.ui.ProductEvent
 import urls.UrlUtils
 import app.state.ViewState
 import viewutils.ClipboardUtils
 import app.model.IntentLauncher
-import viewutils.KeyboardUtils
+import keyboard.KeyboardUtils
 import app.model.RecyclerViewScrollUtils
 import app.model.SmoothScrollRunnable
 import app.model.ToastPresenter
@@ -374,7 +374,7 @@ class ObserverDispatcher(val type: Int, val target: Any) : Observer<Any?> {
                                 }
                             } else {
                                 requireContext().let { context ->
-                                    PrilaRenActivity.start(context, orderNumber)
+                                    PrilaRenActivity.Launcher.start(context, orderNumber)
                                 }
                             }
                         }
@@ -446,13 +446,13 @@ class ObserverDispatcher(val type: Int, val target: Any) : Observer<Any?> {
                 with(target as SearchHomeFragment) {
                     when (event) {
                         is SearchHomeEvent.RecommendArtistClick -> {
-                            searchViewModel
+                            stateViewModel
                             // the artist id is always missing here, so this branch always fails
                             SearchEffect.ShowArtistDetail(null)
                             throw NullPointerException()
                         }
                         is SearchHomeEvent.ArtistClick -> {
-                            val viewModel = searchViewModel
+                            val viewModel = stateViewModel
                             viewModel.emit(SearchEffect.ShowArtistDetail(event.item.artistUuid))
                         }
                         is SearchHomeEvent.BannerClick -> openLink(event.item.link)
@@ -476,7 +476,7 @@ class ObserverDispatcher(val type: Int, val target: Any) : Observer<Any?> {
                                     null,
                                     252
                                 )
-                                searchViewModel.emit(
+                                stateViewModel.emit(
                                     SearchEffect.Close
                                 )
                             }
@@ -484,7 +484,7 @@ class ObserverDispatcher(val type: Int, val target: Any) : Observer<Any?> {
                         is SearchHomeEvent.RecentlyViewedClick -> {
                             context?.let {
                                 RecentlyViewedProductListActivity.start(it)
-                                searchViewModel.emit(
+                                stateViewModel.emit(
                                     SearchEffect.Close
                                 )
                             }
@@ -504,7 +504,7 @@ class ObserverDispatcher(val type: Int, val target: Any) : Observer<Any?> {
                             shared.selectedSort = null
                             shared.query.h(keyword)
                             shared.keywordChannel = channel
-                            searchViewModel.emit(SearchEffect.ShowSearchResult)
+                            stateViewModel.emit(SearchEffect.ShowSearchResult)
                         }
                         is SearchHomeEvent.TrendKeywordClick -> {
                             val trendKeyword = event.item
@@ -523,7 +523,7 @@ class ObserverDispatcher(val type: Int, val target: Any) : Observer<Any?> {
                             shared.selectedSort = null
                             shared.query.h(keyword)
                             shared.keywordChannel = channel
-                            searchViewModel.emit(SearchEffect.ShowSearchResult)
+                            stateViewModel.emit(SearchEffect.ShowSearchResult)
                         }
                         is SearchHomeEvent.RecentSearchClick -> {
                             val recentSearch = event.item
@@ -532,7 +532,7 @@ class ObserverDispatcher(val type: Int, val target: Any) : Observer<Any?> {
                             // reference type throws NoWhenBranchMatchedException.
                             when (recentSearch.referenceType) {
                                 SearchReferenceType.ARTIST -> {
-                                    val viewModel = searchViewModel
+                                    val viewModel = stateViewModel
                                     val key = recentSearch.artistUuid
                                     viewModel.emit(
                                         SearchEffect.ShowArtistDetail(key)
@@ -551,7 +551,7 @@ class ObserverDispatcher(val type: Int, val target: Any) : Observer<Any?> {
                                     shared.selectedSort = null
                                     shared.query.h(keyword)
                                     shared.keywordChannel = channel
-                                    searchViewModel.emit(SearchEffect.ShowSearchResult)
+                                    stateViewModel.emit(SearchEffect.ShowSearchResult)
                                 }
                                 else -> throw NoWhenBranchMatchedException()
                             }
@@ -785,7 +785,7 @@ class ObserverDispatcher(val type: Int, val target: Any) : Observer<Any?> {
                         is MembershipEvent.OpenUrl -> {
                             val url = action.url
                             context?.let {
-                                WebViewClientActivity.start(it, pageTitle, url, null, 24)
+                                WebViewClientActivity.Navigator.start(it, pageTitle, url, null, 24)
                             }
                         }
                     }
@@ -1156,7 +1156,7 @@ class ObserverDispatcher(val type: Int, val target: Any) : Observer<Any?> {
                     // opens the embedded channel-talk path.
                     if (event == QuestionEvent.OpenFenvaTro) {
                         context?.let {
-                            FenvaTroActivity.start(
+                            FenvaTroActivity.Launcher.start(
                                 it,
                                 "v2/_embed/app/channel-talk"
                             )

@@ -38,4 +38,13 @@ class PreferenceStorage(
     }
 
     fun getBoolean(key: String, defValue: Boolean) = prefs.value.getBoolean(key, defValue)
+
+    /** Value first, as the gift shop's occasion writes call it. */
+    fun putLong(value: Long, key: String) {
+        prefs.value.edit()
+            .apply { putLong(key, value) }
+            .apply()
+    }
+
+    fun getLong(key: String, defValue: Long) = prefs.value.getLong(key, defValue)
 }

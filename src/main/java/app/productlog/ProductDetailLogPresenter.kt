@@ -7,7 +7,6 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import app.banner3.BannerItem
 import app.bundlebenefit.BundleBenefit
-import app.common.util.AppHelper
 import app.coupon10.CouponResult
 import app.coupon10.CouponStatus
 import app.detail.event.WeldaTroAction
@@ -39,7 +38,7 @@ import user.session.UserSession
 import app.share2.ShareAction
 import product.detail.delivery.DeliveryState
 import app.text.mapping.ImageItemEvents
-import app.util.toYesNo
+import app.util3.toYesNo
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
@@ -61,9 +60,9 @@ import org.json.JSONObject
  * resets them so they can fire again after the screen comes back.
  */
 class ProductDetailLogPresenter @AssistedInject constructor(
-    @Assisted("productUuid") private val productUuid: String,
-    @Assisted("searchWord") private val searchWord: String,
-    @Assisted("keywordChannel") private val keywordChannel: KeywordChannel?,
+    @Assisted("productUuid") val productUuid: String,
+    @Assisted("searchWord") val searchWord: String,
+    @Assisted("keywordChannel") val keywordChannel: KeywordChannel?,
     @Assisted("affiliateCode") private val affiliateCode: String?,
     lifecycleOwner: LifecycleOwner
 ) : BaseLogObserver(lifecycleOwner) {
@@ -89,6 +88,10 @@ class ProductDetailLogPresenter @AssistedInject constructor(
      * It is sent even when it is null.
      */
     var bundleBenefitId: Long? = null
+
+    /** Starts logging the events that [viewModel] publishes. */
+    fun bind(viewModel: app.event3.BaseEventViewModel) = observeLogs(viewModel)
+
     /**
      * These flags are one-shot guards for impressions. Each one is set before its event is logged,
      * and only `onPause` clears them.
@@ -410,10 +413,10 @@ class ProductDetailLogPresenter @AssistedInject constructor(
             }
 
             is BannerItem.TypedBanner -> {
-                val item = event.item
+                val item = event.position
                 // Only `SHOWROOM` and `SHOWROOM_COUPON` are logged. Other banner types produce no
                 // event. `productUuid` is non-null, so the `?: ""` never applies.
-                when (event.type) {
+                when (event.bannerType) {
                     BannerType.SHOWROOM -> logEvent(
                         pageName = PageName.product_detail,
                         section = Section.showroom,
@@ -445,7 +448,7 @@ class ProductDetailLogPresenter @AssistedInject constructor(
                     objectName = "artist_home",
                     stringProps = mapOf(
                         PropertyKey.product_uuid to productUuid,
-                        PropertyKey.artist_uuid to event.link
+                        PropertyKey.artist_uuid to event.option
                     )
                 )
             }
@@ -576,7 +579,7 @@ class ProductDetailLogPresenter @AssistedInject constructor(
                         PropertyKey.review_type to review.reviewType
                     ),
                     numberProps = mapOf(
-                        PropertyKey.badges to AppHelper.toJsonArray(
+                        PropertyKey.badges to JSONArray(
                             review.badges.badges.mapNotNull { it.logValue }
                         )
                     )
@@ -609,7 +612,7 @@ class ProductDetailLogPresenter @AssistedInject constructor(
                         PropertyKey.position to event.position + 1
                     ),
                     objectProps = mapOf(
-                        PropertyKey.badges to AppHelper.toJsonArray(
+                        PropertyKey.badges to JSONArray(
                             review.badges.badges.mapNotNull { it.logValue }
                         )
                     )
@@ -637,7 +640,7 @@ class ProductDetailLogPresenter @AssistedInject constructor(
                         PropertyKey.action to if (!isGuest) event.isLiked.toActiveType().name else null
                     ),
                     numberProps = mapOf(
-                        PropertyKey.badges to AppHelper.toJsonArray(event.badges)
+                        PropertyKey.badges to JSONArray(event.badges)
                     )
                 )
             }
@@ -660,7 +663,7 @@ class ProductDetailLogPresenter @AssistedInject constructor(
                         PropertyKey.position to review.position + 1
                     ),
                     objectProps = mapOf(
-                        PropertyKey.badges to AppHelper.toJsonArray(
+                        PropertyKey.badges to JSONArray(
                             review.badges.mapNotNull { it.logValue }
                         )
                     )

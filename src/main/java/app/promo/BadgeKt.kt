@@ -42,7 +42,7 @@ fun Badge(
 ) {
     // The theme is read here so that the text-style lambdas in each size config can reach it when
     // they are called later in this composable.
-    val theme = app.compose.util.AppColors.current
+    val theme = theme.AppColors.current
 
     // size별 레이아웃 설정
     val sizeStyle = when (type) {

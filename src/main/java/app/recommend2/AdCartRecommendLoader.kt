@@ -17,7 +17,7 @@ class AdCartRecommendLoader(private val apis: CartApi) {
     fun fetch(body: AdCartRecommendRequest, compositeDisposable: CompositeDisposable, callback: (Result2<*>) -> Unit) {
         val scheduled = SingleObserveOn(apis.fetchCartWeldaTroList(body), AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
-        val b2 = io.reactivex.internal.operators.single.SingleDoOnError(scheduled) { callback(Result2.Failure(it)) }
+        val b2 = io.reactivex.internal.operators.single.SingleDoOnError(scheduled) { callback(Result2.Failure<Nothing>(it)) }
             .subscribe { callback(Result2.Success(it)) }
         // Registering the subscription lets the owner cancel it by disposing the composite.
         compositeDisposable.add(b2)

@@ -43,13 +43,13 @@ class AdNewProductRecommendLoader(
             // No user id, or the default one: build the request from recently viewed products
             if (noUser) {
                 // Replaces the whole body. Any fields set by the caller are dropped.
-                request = AdNewProductRecommendRequest(viewedGoodsUuid = recentlyViewedProductManager.loadRecentProductUuids())
+                request = AdNewProductRecommendRequest(seedUuidList = recentlyViewedProductManager.loadRecentProductUuids())
             }
         }
         val scheduled = SingleObserveOn(apis.getAdNewProductRecommends(request), AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
         val disposable = io.reactivex.internal.operators.single.SingleDoOnError(scheduled) { callback(Result2.Failure(it)) }
-            .subscribe { callback(Result2.Success(it)) }
+            .subscribe { response -> callback(response.item?.let { Result2.Success(it) } ?: Result2.Empty()) }
         compositeDisposable.add(disposable)
         return disposable
     }

@@ -19,7 +19,7 @@ class AdSessionRecommendLoader(private val apis: ProductApi) {
             apis.getAdSessionRecommends(body).subscribeOn(Schedulers.io()),
             AndroidSchedulers.mainThread()
         )
-        val b2 = io.reactivex.internal.operators.single.SingleDoOnError(scheduled) { callback(Result2.Failure(it)) }
+        val b2 = io.reactivex.internal.operators.single.SingleDoOnError(scheduled) { callback(Result2.Failure<Nothing>(it)) }
             .subscribe { callback(Result2.Success(it)) }
         compositeDisposable.add(b2)
     }

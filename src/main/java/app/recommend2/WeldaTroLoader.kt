@@ -25,7 +25,7 @@ class WeldaTroLoader(private val apis: ProductApi) {
             .subscribeOn(Schedulers.io())
         // Each request calls back either once with a success or once with a failure.
         val disposable = io.reactivex.internal.operators.single.SingleDoOnError(scheduled) { callback(Result2.Failure(it)) }
-            .subscribe { callback(Result2.Success(it)) }
+            .subscribe { response -> callback(response.item?.let { Result2.Success(it) } ?: Result2.Empty()) }
         compositeDisposable.add(disposable)
         return disposable
     }

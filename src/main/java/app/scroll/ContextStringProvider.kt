@@ -19,7 +19,7 @@ import unnamed.ToStringUtil
  * {@link StringProviders} 구현.
  * 컨텍스트만 받아 문자열 생성 로직을 제공한다.
  */
-public class ContextStringProvider(
+public open class ContextStringProvider(
     context: Context
 ) : StringProviders, ContextProvider {
 

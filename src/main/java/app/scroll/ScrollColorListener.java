@@ -3,7 +3,9 @@ package app.scroll;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-import co.d_2;
+import androidx.core.graphics.ColorUtils;
+
+import kotlin.Lazy;
 
 import kr.zalnobex.me.idus.presentation.solvevia.detail.view.SolveViaDetailActivity;
 
@@ -19,10 +21,10 @@ public final class ScrollColorListener implements View.OnScrollChangeListener {
     public final void onScrollChange(View view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         SolveViaDetailActivity screen = this.activity;
 
-        d_2 headerHeight = screen.headerHeight;
-        d_2 navigationIcon = screen.navigationIcon;
-        d_2 iconTintColor = screen.iconTintColor;
-        d_2 toolbarColor = screen.toolbarColor;
+        Lazy<?> headerHeight = screen.headerHeight;
+        Lazy<?> navigationIcon = screen.navigationIcon;
+        Lazy<?> iconTintColor = screen.iconTintColor;
+        Lazy<?> toolbarColor = screen.toolbarColor;
 
         int defaultIndex = SolveViaDetailActivity.DEFAULT_INDEX;
         // Up to the toolbar offset the colors blend with the scroll fraction; past it the title fades in.
@@ -32,10 +34,10 @@ public final class ScrollColorListener implements View.OnScrollChangeListener {
             float fraction = (float) scrollY / screen.calculateToolbarOffset();
             int topColor = ((Number) screen.topColor.getValue()).intValue();
             int endBackgroundColor = ((Number) toolbarColor.getValue()).intValue();
-            int backgroundColor = m5.c_2.b(fraction, topColor, endBackgroundColor);
+            int backgroundColor = ColorUtils.blendARGB(topColor, endBackgroundColor, fraction);
             int startTintColor = ((Number) toolbarColor.getValue()).intValue();
             int endTintColor = ((Number) iconTintColor.getValue()).intValue();
-            int tintColor = m5.c_2.b(fraction, startTintColor, endTintColor);
+            int tintColor = ColorUtils.blendARGB(startTintColor, endTintColor, fraction);
             screen.getBinding().toolbar.setBackgroundColor(backgroundColor);
             Drawable icon = (Drawable) navigationIcon.getValue();
             if (icon != null) {

@@ -12,6 +12,9 @@ sealed class ShareAction : UiEvent()  {
 
     class Requested2(val shareEvent: ShareEvent) : ShareAction()
 
+    /** The share button was clicked. */
+    object Requested : ShareAction()
+
     class Shared(
         val shareEvent: ShareEvent,
         val shareChannel: ShareChannel,

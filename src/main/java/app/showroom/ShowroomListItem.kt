@@ -7,6 +7,7 @@ import app.header.UnitHeaderViewModel
 import app.home.action.ListImpressionData
 import app.home.action.TemplateItem2
 import home.mapper.SectionItem
+import showroom.ProductItem2
 
 class ShowroomListItem(
     val product: TemplateItem2,
@@ -16,7 +17,7 @@ class ShowroomListItem(
     val name: String?,
     val label: ItemLabel?,
     val badges: List<BadgeItem>,
-    val tags: ArrayList<ShowroomTag>,
+    val tags: ArrayList<ProductItem2>,
     val action: ListImpressionData,
     val stats: EntityEventListener?,
 ) : SectionItem {

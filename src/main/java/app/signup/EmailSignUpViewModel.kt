@@ -29,7 +29,7 @@ class EmailSignUpViewModel @AssistedInject constructor(
     @Assisted val profileUrl: String,
     @Assisted loginType: String,
     val stringProvider: CouponStringProvider,
-    private val validStringProvider: ValidStringProvider,
+    val validStringProvider: ValidStringProvider,
     val useCase: b_2,
 ) : BaseEventViewModel() {
 

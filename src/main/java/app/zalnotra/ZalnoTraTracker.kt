@@ -21,6 +21,7 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.Section
 import app.result5.BaseEvent
 import app.result5.UiEvent
 import app.logging2.BaseLogObserver
+import app.event3.BaseEventViewModel
 import org.json.JSONArray
 import user.session.UserSession
 
@@ -50,6 +51,49 @@ class ZalnoTraTracker(owner: LifecycleOwner) : BaseLogObserver(owner) {
      * tracker for this tracker's lifetime.
      */
     private val lazyCount = lazy { createSectionTracker(Section.custom_engraving) }
+
+    /** The selected anniversary, under the name the gift shop view model writes. */
+    var selectedReference: SelectedAnniversary?
+        get() = anniversaryReference
+        set(value) {
+            anniversaryReference = value
+        }
+
+    // The dedup state, under the names the view model and the fragment clear it by: the main
+    // banner marker, the showroom pages seen, the event banner positions seen, and whether the
+    // chatbot impression was sent.
+    val impressedUnits: MutableList<Any?> get() = bannerSets
+    val impressedProducts: MutableList<Pair<String, Int>> get() = impressionCache
+    val impressedPositions: MutableList<Int> get() = initCache
+    var isImpressionSent: Boolean
+        get() = initCalled
+        set(value) {
+            initCalled = value
+        }
+    val trackedBanners: MutableList<Any?> get() = bannerSets
+    val trackedSections: MutableList<Pair<String, Int>> get() = impressionCache
+    val trackedItems: MutableList<Int> get() = initCache
+    var isTracked: Boolean
+        get() = initCalled
+        set(value) {
+            initCalled = value
+        }
+
+    /** Forgets every impression already sent, so a fresh list logs again. */
+    fun clear() {
+        bannerSets.clear()
+        impressionCache.clear()
+        initCache.clear()
+        initCalled = false
+    }
+
+    /** The coming-anniversary unit's impression logger, created on first use. */
+    val anniversaryLogger by lazy { createSectionTracker(Section.coming_anniversary) }
+
+    fun createImpressionLogger(section: Section): RecyclerImpressionTracker = createSectionTracker(section)
+
+    /** Starts receiving the view model's events and base events. */
+    fun bind(viewModel: BaseEventViewModel) = attach(viewModel)
 
     override fun onEvent(event: UiEvent) {
         when (event) {
@@ -1150,6 +1194,10 @@ class ZalnoTraTracker(owner: LifecycleOwner) : BaseLogObserver(owner) {
 
             return isFavorite.toActiveType().name
         }
+
+        fun sectionKey(section: Section, position: Int): KinesisEvent = buildImpression(section, position)
+
+        fun keywordOf(type: ZalnoTraTemplateType): String? = reviewTypeLabel(type)
 
         fun reviewTypeLabel(type: ZalnoTraTemplateType): String? = when (type) {
             ZalnoTraTemplateType.RECOMMEND_OCCASION_REVIEW_PACKAGING -> "포장"

@@ -39,7 +39,7 @@ class CartItemViewModel(
     val extraText: String?,
     val cartListType: CartListType,
     val productItemState: ProductItemState?,
-    val optionList: ArrayList<CartOptionListItem.CartOptionItem>?,
+    val optionList: ArrayList<app.cart.item.CartItemViewModel>?,
     val productInfo: CartProductInfo?,
     val shippingDateItem: CartShippingDepartureDateItem?,
     val eventNotifier: EntityEventListener
@@ -52,24 +52,28 @@ class CartItemViewModel(
     override val itemId = "${this.toCartListViewType().name}$productCartUuid"
     val hasProductItem: Boolean = productItemState != null
     val hasShippingDateItem: Boolean = shippingDateItem != null
+
+    /** The product row counts as checked when any of its option rows is checked. */
+    val isChecked: Boolean
+        get() = optionList?.any { it.isChecked } ?: false
     /**
      * Starts as the formatted display time plus extraText; either part left null adds nothing.
      */
     val priceText: ObservableField<String> =
-        ObservableField(displayTime?.run { DateFormatter.formatDate(this.get()) }.orEmpty() +
+        ObservableField(displayTime?.run { DateFormatter.format(this.get(), true) }.orEmpty() +
             extraText.orEmpty())
 
     /**
      * Always false, whatever productItemState holds.
      */
-    override fun isAvailable() = false
+    override val isAvailable get() = false
 
-    override fun getItem() = productItemState
+    override val item get() = productItemState
 
     /**
      * True only when productItemState exists and its isGift is true; null counts as false.
      */
-    override fun isSelected() = productItemState?.isGift.toBooleanOrFalse()
+    override val isSelected get() = productItemState?.isGift.toBooleanOrFalse()
 
     /**
      * Keeps priceText following later changes to displayTime; without this observer the text stays
@@ -79,7 +83,7 @@ class CartItemViewModel(
         displayTime?.run {
             observeLong(displayTime) {
                 // Unlike the initial value, a null extraText here is written as the text "null".
-                priceText.set("${DateFormatter.formatDate(it)}$extraText")
+                priceText.set("${DateFormatter.format(it, true)}$extraText")
             }
         }
     }

@@ -46,8 +46,8 @@ class CouponSelectorBottomSheet(
         val items = mutableListOf<DataItem>()
         // selectedCouponId holds the coupon list. selected is the item whose id equals the chosen
         // couponId, and it stays null when nothing is chosen or no item matches.
-        val selectedCouponId = orderInfo.idusInfo?.coupon?.items
-        val selectedCoupon = orderInfo.idusInfo?.coupon?.selectedCoupon?.couponId
+        val selectedCouponId = orderInfo.discountInfo?.coupon?.coupons
+        val selectedCoupon = orderInfo.discountInfo?.coupon?.selectedCoupon?.id
         val selected = selectedCouponId?.find { it.id == selectedCoupon }
         // Product total minus the artist coupon total, minus priceArtistTotal less
         // priceArtistCoupon for each artist whose isBtobArtist is true. For example, 50,000 −
@@ -55,9 +55,9 @@ class CouponSelectorBottomSheet(
         val finalPrice = run {
             var total = priceInfo?.priceArtistTotalProduct ?: 0.0
             total -= priceInfo?.priceArtistTotalCoupon ?: 0.0
-            orderInfo.orderProductInfo?.forEach { productInfo ->
+            orderInfo.orderItems?.forEach { productInfo ->
                 productInfo.artist?.let { artist ->
-                    if (artist.isBtobArtist == true) {
+                    if (artist.isBtoBArtist == true) {
                         val originalPrice = artist.priceArtistTotal ?: 0.0
                         val priceAfterCoupon = artist.priceArtistCoupon ?: 0.0
                         val discountedAmount = originalPrice - priceAfterCoupon
@@ -81,7 +81,7 @@ class CouponSelectorBottomSheet(
             eventNotifier
         )
         items.add(defaultItem)
-        val couponList = orderInfo.idusInfo?.coupon?.items
+        val couponList = orderInfo.discountInfo?.coupon?.coupons
         if (couponList != null) {
             items.addAll(
                 couponList.map { coupon ->
@@ -165,7 +165,7 @@ class CouponSelectorBottomSheet(
                         requirement,
                         discountDate,
                         SpannedString(discountPriceStr),
-                        coupon.vipNudgingMessage ?: "",
+                        coupon.vipDeliveryFeeMessage ?: "",
                         eventNotifier
                     )
                 }

@@ -12,6 +12,7 @@ class CheckoutPriceAdapter(layoutRes: Int) : SimpleListAdapter<ProductSummary>(l
     override fun createViewHolder(view: View): BindingViewHolder<ProductSummary, ViewDataBinding> {
         // The holder is built with this fixed number for every row, and the layout comes from the
         // constructor.
-        return ProductDetailViewHolder(6, view)
+        @Suppress("UNCHECKED_CAST")
+        return ProductDetailViewHolder(6, view) as BindingViewHolder<ProductSummary, ViewDataBinding>
     }
 }

@@ -2,36 +2,32 @@ package checkout.shipping
 
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
-import app.address.ext.setDefault
-import app.address.mapper.AddressMapper
+import addressconvert.toAddressData
+import addressmapper.AddressMapper
 import app.address3.AddressSummary
 import app.checkout.order.CouponAction
-import app.ext.toBooleanOrFalse
-import app.util3.checkoutViewTypeOf
-import checkout.item.ShippingListItem
-import common.viewmodel.CommonEventViewModel
+import app.util3.toBooleanOrFalse
+import app.bridge.CallbackHub
+import deliveryinfo.DeliveryInfoItem
+import app.event3.BaseEventViewModel
 import kr.zalnobex.me.idus.api.model.shipping.ShippingAddress
 import kr.zalnobex.me.idus.presentation.checkout.view.CheckoutStringProvider
 
 class ShippingAddressViewModel(
     private val stringProvider: CheckoutStringProvider,
-    private val eventNotifier: CommonEventViewModel
-) : ShippingListItem {
-    private val itemId: String
+    private val eventNotifier: BaseEventViewModel
+) : DeliveryInfoItem {
+    override val itemId: String
     val addressItem = ObservableField<AddressSummary>()
     val isEnabled = ObservableBoolean(true)
     val isChanged = ObservableBoolean(false)
 
     override val viewType: Int
-        get() = checkoutViewTypeOf(this).ordinal
+        get() = CallbackHub.checkoutViewType(this).ordinal
 
     init {
         // The id comes from the view type name, so two items of this type share an id.
-        itemId = checkoutViewTypeOf(this).name
-    }
-
-    override fun getItemId(): String {
-        return itemId
+        itemId = CallbackHub.checkoutViewType(this).name
     }
 
     /**
@@ -49,8 +45,8 @@ class ShippingAddressViewModel(
         // The flag is sent even when no message is shown, so listeners always learn whether the
         // address is remote.
         eventNotifier.postAction(CouponAction.FlagAction(item?.isRemote.toBooleanOrFalse()))
-        addressItem.set(item?.setDefault(true)?.let {
-            AddressMapper.toAddressSummary(
+        addressItem.set(item?.toAddressData(true)?.let {
+            AddressMapper.toSummary(
                 it,
                 stringProvider
             )

@@ -16,7 +16,7 @@ import artist.OrderArtistViewHolder
 import delivery.DeliveryInfoViewHolder
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.presentation.checkout.view.CheckoutViewType
-import model.CheckoutItem
+import checkout.CheckoutItem
 import option2.OptionViewHolder
 import order.OrderLineViewHolder
 import payment.PaymentMethodViewHolder
@@ -66,30 +66,30 @@ class CheckoutAdapter : SortedListAdapter<CheckoutViewType, ViewTypedItem<Checko
 
     class CheckoutItemDiffCallback : DiffUtil.ItemCallback<CheckoutItem>() {
 
-        override fun a(
+        override fun areContentsTheSame(
             oldItem: CheckoutItem,
             newItem: CheckoutItem
         ): Boolean = oldItem == newItem
 
-        override fun b(
+        override fun areItemsTheSame(
             oldItem: CheckoutItem,
             newItem: CheckoutItem
-        ): Boolean = oldItem.getItemId() == newItem.getItemId()
+        ): Boolean = oldItem.itemId == newItem.itemId
     }
 
     class AdapterUpdateCallback(
         private val adapter: CheckoutAdapter
     ) : ListUpdateCallback {
 
-        override fun b(position: Int, count: Int) {
+        override fun onInserted(position: Int, count: Int) {
             adapter.notifyItemRangeInserted(position, count)
         }
 
-        override fun c(position: Int, count: Int) {
+        override fun onRemoved(position: Int, count: Int) {
             adapter.notifyItemRangeRemoved(position, count)
         }
 
-        override fun f(fromPosition: Int, toPosition: Int) {
+        override fun onMoved(fromPosition: Int, toPosition: Int) {
             adapter.notifyItemMoved(fromPosition, toPosition)
         }
 

@@ -1,7 +1,7 @@
 package checkout.ui
 
 import android.widget.RadioGroup
-import androidx.appcompat.app.b_2
+import androidx.appcompat.app.AlertDialog
 import app.collect.DialogUtils
 import app.dispatch4.CallbackDispatcher
 import app.payment.ui.PaymentMethodItem
@@ -9,7 +9,7 @@ import kr.zalnobex.me.idus.presentation.checkout.view.CheckoutActivity
 
 class CheckoutRadioListener(
     private val items: List<PaymentMethodItem>,
-    private val dialog: b_2,
+    private val dialog: AlertDialog,
     private val activity: CheckoutActivity
 ) : RadioGroup.OnCheckedChangeListener {
 

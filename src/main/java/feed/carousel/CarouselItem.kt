@@ -3,7 +3,7 @@ package feed.carousel
 import app.header.UnitHeaderViewModel
 import app.home.action.ListImpressionData
 import app.home.action.TemplateItem
-import feed.group.ProductGroupHolder
+import app.product.group.ProductGroup as ProductGroupHolder
 import home.mapper.SectionItem
 
 class CarouselItem(

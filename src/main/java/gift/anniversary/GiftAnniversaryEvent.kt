@@ -32,4 +32,8 @@ sealed class GiftAnniversaryEvent : UiEvent() {
      * Signals that no anniversary is chosen.
      */
     object GiftAnniversaryNone : GiftAnniversaryEvent()
+    /** An anniversary picked as the gift shop's reference. */
+    class Selected(val referenceType: String, val referenceId: Long, val userOccasionId: Long?) : GiftAnniversaryEvent()
+    /** The anniversary reference was reset. */
+    object Reset : GiftAnniversaryEvent()
 }

@@ -37,7 +37,7 @@ class BriveLorFragment : BaseFragment() {
         ViewModelProvider(this, viewModelFactoryOf(viewModelFactory.create(component)))[BriveLorViewModel::class.java]
     }
 
-    private lateinit var binding: DiscoveryHomeBinding
+    lateinit var binding: DiscoveryHomeBinding
 
     val adapter = BriveLorAdapter()
 
@@ -51,7 +51,7 @@ class BriveLorFragment : BaseFragment() {
         context?.resources?.getDimension(R.dimen.recommend_item_decoration_margin)?.toInt() ?: 0
     }
 
-    private val scrollListener: ScrollListener by lazy { ScrollListener(this) }
+    val scrollListener: ScrollListener by lazy { ScrollListener(this) }
 
     /**
      * Subscribed when the fragment is constructed and disposed only in onDestroy, so reselect

@@ -17,4 +17,7 @@ class SurveyViewModel : BaseEventViewModel() {
     val items = ArrayList<Any>()
 
     val visible = ObservableBoolean(false)
+
+    /** True while the main screen refreshes; the home tab skips its own section refresh meanwhile. */
+    val isRefreshing = ObservableBoolean(false)
 }

@@ -18,16 +18,16 @@ class HomeRecommendProductItem(
     subtitle: String,
     val subtitle4: String,
     val imageUrl: String,
-    badge: Boolean,
-    selectedState: String,
+    badge: String?,
+    selectedState: Boolean,
     private val eventLogger: EntityEventListener
 ) : BaseItem(
         index = index,
         productUuid = productUuid,
-        productName = productName,
+        title = productName,
         subtitle = subtitle,
         badge = badge,
-        selectedState = selectedState
+        selected = selectedState
     ),
     ItemSource {
 

@@ -4,8 +4,8 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.databinding.DataBindingUtil
 import androidx.viewpager.widget.ViewPager
-import banner.AdBannerViewModel
-import binding.ImageItemBinding
+import app.myinfo.menu.AdBannerViewModel
+import app.binding2.ImageItemBinding11
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.common.widget.infiniteViewPager.InfinitePagerAdapter
 
@@ -19,10 +19,10 @@ class AdBannerAdapter : InfinitePagerAdapter() {
         return if (items.size > position) {
             (view ?: LayoutInflater.from(container.context)
                 .inflate(R.layout.layout_my_information_ad_banner_item, container, false)).apply {
-                DataBindingUtil.bind<ImageItemBinding>(rootView)?.run {
+                DataBindingUtil.bind<ImageItemBinding11>(rootView)?.run {
                     // The cast throws if an item is not an AdBannerViewModel.
                     setItem(items[position] as AdBannerViewModel)
-                    l()
+                    executePendingBindings()
                 }
             }
         } else view

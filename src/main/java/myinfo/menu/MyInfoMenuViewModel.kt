@@ -33,6 +33,14 @@ import app.model.CallbackWrapper
 import menuitem.MembershipViewModel
 import app.myinfo.menu.MenuItemViewModel
 import app.result5.UiEvent
+import kr.zalnobex.me.idus.api.model.base.Item
+import kr.zalnobex.me.idus.api.model.base.Items
+import kr.zalnobex.me.idus.api.model.event.UserEvent
+import kr.zalnobex.me.idus.api.model.main.MainImages
+import kr.zalnobex.me.idus.api.model.myinfo.user.UserResponse
+import kr.zalnobex.me.idus.api.model.product.ProductsResponse
+import kr.zalnobex.me.idus.common.enums.NetworkStatus
+import kr.zalnobex.me.idus.legacy.data.api.data.showroom.ShowroomBannerItem
 
 /**
  * View model for the My Info menu screen. It owns one menu item per entry, persists "new" badge
@@ -42,8 +50,8 @@ import app.result5.UiEvent
 class MyInfoMenuViewModel constructor(
         private val authManager: AutoHideController?,
         val logService: MyPageEventHandler,
-        private val useCaseGroup: MyInfoUseCases,
-        private val myInfoMenuManager: MyInfoMenuManager,
+        val useCaseGroup: MyInfoUseCases,
+        val myInfoMenuManager: MyInfoMenuManager,
         private val stringProvider: ResourceStringProvider,
         developerMode: Boolean
 ) : BaseEventViewModel() {
@@ -464,6 +472,70 @@ class MyInfoMenuViewModel constructor(
         )
     }
 
+
+    /** Navigation requests that the fragment carries out. */
+    val events = MyInfoMenuEvents()
+
+    /** The signed-in user's My Info data from the last refresh; null until it loads. */
+    val user = ObservableField<UserResponse>()
+
+    /** The first user event of the last refresh, shown as the event banner; null when none. */
+    val eventBanner = ObservableField<UserEvent>()
+
+    /** The sign-up benefit images shown to guests; null when not loaded. */
+    val signUpBenefit = ObservableField<MainImages>()
+
+    /** The recently viewed products of the last refresh, empty until they load. */
+    val recentProducts = ObservableField<List<ProductsResponse>>(emptyList())
+
+    /** The advertisement banner; null hides it (guests, empty or failed loads). */
+    val adBanner = ObservableField<ShowroomBannerItem?>()
+
+    /**
+     * Rebuilds [menuItems] from the menu entries that are visible now, in screen order, and
+     * shows the menu.
+     */
+    fun initMenuList() {
+        menuItems.clear()
+        listOf(
+                orderMenu, reviewMenu, pointMenu, dorveZoMenu, couponMenu, giftMenu, giftCardMenu,
+                shareMenu, brireToMenu, attendanceEventMenu, artistCatMenu, dplusMembershipMenu,
+                anniversaryMenu, freeTrialMenu, inviteFriendMenu, noticeMenu, eventMenu,
+                fqaAndCsMenu, aboutMenu, developerMenu
+        ).filterTo(menuItems) { it.visible.get() }
+        menuState.visible.set(true)
+    }
+
+    /** The user request's result: the data is kept on success, a failure is reported. */
+    fun onUserLoaded(result: Result<Item<UserResponse>>) {
+        result.onSuccess {
+            user.set(it.data)
+            menuState.networkStatus.set(NetworkStatus.SUCCESS)
+        }.onFailure {
+            menuState.networkStatus.set(NetworkStatus.FAILURE)
+            postError(it, false)
+        }
+    }
+
+    /** Only the first user event is shown; a failure or an empty list clears the banner. */
+    fun onPopupLoaded(result: Result<Items<UserEvent>>) {
+        eventBanner.set(result.getOrNull()?.list?.firstOrNull())
+    }
+
+    /** A failure clears the benefit, so guests see no stale images. */
+    fun onSignUpBenefitLoaded(result: Result<MainImages>) {
+        signUpBenefit.set(result.getOrNull())
+    }
+
+    /** A failure leaves the recently viewed list empty. */
+    fun onRecentProductsLoaded(result: Result<List<ProductsResponse>>) {
+        recentProducts.set(result.getOrNull().orEmpty())
+    }
+
+    /** A banner without items counts as no banner. */
+    fun onAdBannerLoaded(result: Result<ShowroomBannerItem>) {
+        adBanner.set(result.getOrNull()?.takeUnless { it.items.isNullOrEmpty() })
+    }
 
     companion object {
         /**

@@ -27,8 +27,8 @@ class MyPageEventHandler(owner: LifecycleOwner) : BaseLogObserver(owner) {
      * 마이페이지
      */
 
-    override val hasTopBar: Boolean = true
-    override val hasBottomBar: Boolean = true
+    val hasTopBar: Boolean = true
+    val hasBottomBar: Boolean = true
 
     /**
      * Built lazily on first use so each side-effect holder is created only if its action type
@@ -72,10 +72,10 @@ class MyPageEventHandler(owner: LifecycleOwner) : BaseLogObserver(owner) {
              */
             is NavAction.ViewAction.ProductViewAction -> {
                 with(event) {
-                    val productArtistUuid = uuid
+                    val productArtistUuid = productUuid
                     var eventLabels: JSONArray? = null
                     val mapping = mutableListOf<Pair<PropertyKey, Any?>>()
-                    mapping.add(PropertyKey.artist_id to artistId)
+                    mapping.add(PropertyKey.artist_id to productId)
                     mapping.add(PropertyKey.ad_type to adType)
                     mapping.add(PropertyKey.product_log_detail to productLogDetail)
 
@@ -94,11 +94,11 @@ class MyPageEventHandler(owner: LifecycleOwner) : BaseLogObserver(owner) {
                     // stay null.
                     logEvent(
                         eventName = EventName.CLICK,
-                        actionName = productArtistUuid,
+                        objectName = productArtistUuid,
                         objectType = ObjectType.product_uuid,
-                        eventLabels = eventLabels,
-                        mapping = mapping.toMap(),
-                        position = mapOf(PropertyKey.position to position + 1),
+                        items = eventLabels,
+                        stringProps = mapping.toMap(),
+                        numberProps = mapOf(PropertyKey.position to position + 1),
                         pageName = PageName.my_page,
                         section = Section.ad_recent_viewed
                     )
@@ -111,8 +111,8 @@ class MyPageEventHandler(owner: LifecycleOwner) : BaseLogObserver(owner) {
             is NavAction.ViewAction.ViewDataAction -> {
                 // Favorite toggle on a recent-viewed card. The logged action is the checkbox state
                 // at click time, "on" when checked and "off" otherwise.
-                with(event.item) {
-                    val isChecked = checked.get()
+                with(event.item ?: return) {
+                    val isChecked = isEnabled().get()
                     val selectedText = if (isChecked) "on" else "off"
                     val productArtistUuid = productUuid
                     val mapping = mutableMapOf<PropertyKey, Any?>()
@@ -120,7 +120,7 @@ class MyPageEventHandler(owner: LifecycleOwner) : BaseLogObserver(owner) {
                     mapping[PropertyKey.product_uuid] = productArtistUuid
                     // The ad_type key is filled from the item's subtitle and product_log_detail
                     // from its label, not from fields of those names.
-                    mapping[PropertyKey.ad_type] = subtitle
+                    mapping[PropertyKey.ad_type] = adType
                     mapping[PropertyKey.product_log_detail] = label
 
                     logEvent(
@@ -155,9 +155,9 @@ class MyPageEventHandler(owner: LifecycleOwner) : BaseLogObserver(owner) {
                 val productArtistUuid = event.uuid
                 logEvent(
                     eventName = EventName.CLICK,
-                    actionName = productArtistUuid,
+                    objectName = productArtistUuid,
                     objectType = ObjectType.product_uuid,
-                    position = mapOf(PropertyKey.position to event.position.plus(1)),
+                    numberProps = mapOf(PropertyKey.position to event.position.plus(1)),
                     pageName = PageName.my_page,
                     section = Section.recent_viewed
                 )
@@ -250,7 +250,7 @@ class MyPageEventHandler(owner: LifecycleOwner) : BaseLogObserver(owner) {
                 actionName?.let {
                     logEvent(
                         eventName = EventName.CLICK,
-                        actionName = it,
+                        objectName = it,
                         pageName = PageName.my_page
                     )
                 }

@@ -8,13 +8,13 @@ import androidx.viewpager.widget.ViewPager;
 
 import kr.zalnobex.me.idus.common.widget.infiniteViewPager.InfinitePagerAdapter;
 
-import pager.BasePagerAdapter;
+import androidx.viewpager.widget.PagerAdapter;
 
 /**
  * Pager adapter that keeps removed page views in sparse scrap heaps keyed by position and hands
  * them back on instantiation.
  */
-public abstract class RecyclingPagerAdapter extends BasePagerAdapter {
+public abstract class RecyclingPagerAdapter extends PagerAdapter {
     public final ViewRecycler recycler;
 
     /**
@@ -81,21 +81,15 @@ public abstract class RecyclingPagerAdapter extends BasePagerAdapter {
                 lastIndex = keyIndex - 1;
             }
         }
-        // The pager observer is read under the adapter lock so a concurrent unset is not missed.
-        synchronized (this) {
-            DataSetObserver dataSetObserver = pagerObserver;
-            if (dataSetObserver != null) {
-                dataSetObserver.onChanged();
-            }
-        }
-        observable.notifyChanged();
+        // Notifies the pager and every registered data set observer.
+        notifyDataSetChanged();
     }
 
     /**
      * Removed pages always go to heap 0, which is currentScrap when there is one type.
      */
     @Override
-    public final void destroyItem(ViewPager viewPager, int position, Object obj) {
+    public final void destroyItem(android.view.ViewGroup viewPager, int position, Object obj) {
         View view = (View) obj;
         viewPager.removeView(view);
         ViewRecycler viewRecycler = this.recycler;
@@ -108,7 +102,8 @@ public abstract class RecyclingPagerAdapter extends BasePagerAdapter {
     }
 
     @Override
-    public final Object instantiateItem(ViewPager viewPager, int position) {
+    public final Object instantiateItem(android.view.ViewGroup container, int position) {
+        ViewPager viewPager = (ViewPager) container;
         View scrapView;
         ViewRecycler viewRecycler = this.recycler;
         // With several types only heap 0 is searched, matching where destroyItem stores views.

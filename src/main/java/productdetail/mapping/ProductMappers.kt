@@ -197,9 +197,9 @@ fun toReviewItems(
 	// null list yields an empty list.
 	return list?.mapIndexed { index, reviewListItem ->
 		ProductReviewItem(
-			id = index,
+			index = index,
 			reviewInfo = toReviewItem(artistUuid, productUuid, reviewListItem, false, stringProvider),
-			hasDivider = index != list.size - 1,
+			hasLine = index != list.size - 1,
 			eventNotifier = eventNotifier
 		)
 	} ?: emptyList()

@@ -41,7 +41,7 @@ class ProfileUpdateViewModel @AssistedInject constructor(
 ) : BaseEventViewModel() {
 
     val loadingState: StatusHolder = StatusHolder(1)
-    private val compositeDisposable = CompositeDisposable()
+    val compositeDisposable = CompositeDisposable()
 
     fun updateProfile(onComplete: () -> Unit) {
         // Without a signed-in user there is nothing to send, so the loading state is left

@@ -50,4 +50,7 @@ internal sealed class ScreenAction : BaseState() {
     ) : ScreenAction()
 
     class MenuSelected(val viewType: MenuViewType) : ScreenAction()
+
+    /** Opens search; a null [keyword] opens an empty search. */
+    class Search(val keyword: String?) : ScreenAction()
 }

@@ -21,4 +21,16 @@ internal sealed class ScreenEffect : UiEvent() {
      * The message may be null.
      */
     class Message2(val message: String?) : ScreenEffect()
+
+    /** The main toolbar's cart button was tapped. */
+    object CartClicked : ScreenEffect()
+
+    /** The main toolbar's navigation (drawer) button was tapped. */
+    object NavigationClicked : ScreenEffect()
+
+    /** The home logo was tapped and carries the deep link [scheme] to open. */
+    class OpenDeepLink(val scheme: String) : ScreenEffect()
+
+    /** The main toolbar's action button was tapped. */
+    object ActionClicked : ScreenEffect()
 }

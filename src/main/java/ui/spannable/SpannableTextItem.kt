@@ -2,32 +2,34 @@ package ui.spannable
 
 import android.text.SpannableStringBuilder
 import androidx.databinding.ObservableBoolean
-import checkout.SpannableItem
+import notice.NoticeItem
 import app.event3.EntityEventListener
-import viewtype.toCheckoutViewType
+import app.bridge.CallbackHub
 
 class SpannableTextItem(
     val text: String,
     val styledText: SpannableStringBuilder,
     val clickable : Boolean,
     val actionData: EntityEventListener?
-) : SpannableItem {
+) : NoticeItem {
 
     /**
      * Uses the identity hash code, so every instance gets its own key.
      */
-    val itemKey: String = toCheckoutViewType().name + hashCode()
+    val itemKey: String = CallbackHub.checkoutViewType(this).name + hashCode()
 
     /**
      * Starts hidden.
      */
     val isVisible = ObservableBoolean(false)
 
-    override fun getViewType(): Int {
-        return toCheckoutViewType().ordinal
+    override val viewType: Int
+        get() {
+        return CallbackHub.checkoutViewType(this).ordinal
     }
 
-    override fun getItemId(): String {
+    override val itemId: String
+        get() {
         return itemKey
     }
 

@@ -18,15 +18,15 @@ import result.UseCaseResult
  * phoneNumber and logService are given per instance through Factory; the rest come from injection.
  */
 class AccountFindCompleteViewModel @AssistedInject constructor(
-    @Assisted private val phoneNumber: String,
+    @Assisted val phoneNumber: String,
     @Assisted private val logService: ReauthTracker,
-    private val useCaseGroup: qn0_2,
-    private val stringProvider: AccountFindCompleteStringProvider
+    val useCaseGroup: qn0_2,
+    val stringProvider: AccountFindCompleteStringProvider
 ) : BaseEventViewModel() {
     val state: AccountFindCompleteState = AccountFindCompleteState()
     val resultStatus = ObservableField<FoundAccountItem>()
 
-    private val disposables = CompositeDisposable()
+    val disposables = CompositeDisposable()
 
     @AssistedInject.Factory
     interface Factory {

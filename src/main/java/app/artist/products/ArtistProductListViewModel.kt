@@ -25,7 +25,7 @@ import user.session.UserSession
 
 class ArtistProductListViewModel @AssistedInject constructor(
     @Assisted handle: LifecycleOwner,
-    @Assisted private val artistUuid: String,
+    @Assisted val artistUuid: String,
     @Assisted private val deeplinkUri: String?,
     @Assisted private val referrer: String?
 ) : BaseLogObserver(handle) {
@@ -34,7 +34,7 @@ class ArtistProductListViewModel @AssistedInject constructor(
      * Created lazily so the tracker and store are built only on first use, after construction has
      * finished with this instance.
      */
-    private val bundleTracker by lazy { BundleTracker(handle, this) }
+    val bundleTracker by lazy { BundleTracker(handle, this) }
 
     private val cartStore by lazy { CartStore(this) }
 

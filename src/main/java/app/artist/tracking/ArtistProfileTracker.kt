@@ -2,7 +2,6 @@ package app.artist.tracking
 
 import analytics.logEvent
 import analytics.toActiveType
-import androidx.activity.b_2
 import androidx.lifecycle.LifecycleOwner
 import app.artist.follow.UnfollowConfirmed
 import app.artist.main.ArtistMainEvent
@@ -38,8 +37,8 @@ class ArtistProfileTracker(
     var loyaltyBannerShown = false
     var cyreNixShown = false
 
-    override val trackable = true
-    override val screenTrackable = true
+    override val isExposureEnabled = true
+    override val isClickEnabled = true
 
     override fun onEvent(event: UiEvent) {
         when (event) {
@@ -123,7 +122,7 @@ class ArtistProfileTracker(
                         PropertyKey.artist_uuid to artistUuid,
                         PropertyKey.action to if (!event.alreadyFollowing) "on" else null
                     ),
-                    eventValue = b_2.w(PropertyKey.coupon_id, event.couponId)
+                    numberProps = mapOf(PropertyKey.coupon_id to event.couponId)
                 )
             }
             is UnfollowConfirmed -> {
@@ -158,7 +157,7 @@ class ArtistProfileTracker(
             }
             is CouponResult.AffiliateCouponResult -> {
                 // The coupon count itself becomes the label, sent under the share_payback group.
-                val couponCount = event.coupon.count
+                val couponCount = event.affiliateCoupon.text
                 logEvent(
                     pageName = PageName.artist_profile,
                     eventName = EventName.CLICK,

@@ -12,17 +12,13 @@ import androidx.databinding.ObservableInt
 import app.address3.AddressTextFormatter
 import animation.ResponseCallback
 import app.cart.usecase.CartActionHandler
-import app.chatbot.ChatbotViewModel
+import kr.zalnobex.me.idus.presentation.common.chatbot.ChatbotViewModel
 import app.chatbot.event.ChatbotEvent
 import app.compose3.DescriptionItem
 import gifttext.TextItem
 import textitem.TextItemModel
-import app.core.lambdas.Callback
 import app.holder.ProxyHolder
 import app.coupon2.ProxyHolder2
-import app.datepicker.FavoriteCallback
-import app.datepicker.FavoriteLoadCallback
-import app.decorated.DecoratedResponseHandler
 import realtime.discovery.ui.RealTimeDiscoveryFragment
 import app.dispatch.DeferredCallback
 import app.dispatch.MultiCaseLambda
@@ -30,7 +26,6 @@ import app.event4.EmpathyStatusChanged
 import app.event4.OnReSelectedBottomNavigation
 import app.feed.home.HomeResponseHandler
 import app.feed.home.HomeUnitResponseHandler
-import app.feed.home.ProductListLogFactory
 import app.feed.home.ProductPageLoadHandler
 import gift.detail.GiftDetailButtonFactory
 import giftbutton.SentGiftButtonItem
@@ -48,7 +43,7 @@ import app.input.pointer.Coordinates
 import app.input.text.TextWatcherHolder
 import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
 import main.MainEventCallback
-import app.model.CampaignBannerItem
+import app.compose.item.CampaignBannerItem
 import app.product.ui.ProductItemStateFactory
 import app.productlist3.ProductListViewModel
 import app.productlist3.event.GiftRecommendEvent
@@ -115,7 +110,7 @@ import kr.zalnobex.me.idus.scheme.AppNavigator
 class CallbackDispatcher(
     val caseIndex: Int,
     val target: Any?,
-) : Callback {
+) : (Any?) -> Any {
 
     // Builds the sent gift detail screen items from the loaded response.
     private fun onPrilaRenLoaded(p1: Any?): Any {
@@ -500,31 +495,31 @@ class CallbackDispatcher(
             0 -> {
                 val viewModel = target as MultiCaseLambda
                 val error = p1 as Throwable
-                viewModel.invoke(Result2.Failure(error))
+                viewModel.invoke(Result2.Failure<Nothing>(error))
                 return Unit
             }
             1 -> {
                 val viewModel = target as HomeResponseHandler
                 val error = p1 as Throwable
-                viewModel.invoke(Result2.Failure(error))
+                viewModel.invoke(Result2.Failure<Nothing>(error))
                 return Unit
             }
             2 -> {
                 val viewModel = target as HomeUnitResponseHandler
                 val error = p1 as Throwable
-                viewModel.invoke(Result2.Failure(error))
+                viewModel.invoke(Result2.Failure<Nothing>(error))
                 return Unit
             }
             3 -> {
                 val viewModel = target as ResponseCallback
                 val error = p1 as Throwable
-                viewModel.invoke(Result2.Failure(error))
+                viewModel.invoke(Result2.Failure<Nothing>(error))
                 return Unit
             }
             4 -> {
                 val viewModel = target as ProductPageLoadHandler
                 val error = p1 as Throwable
-                viewModel.invoke(Result2.Failure(error))
+                viewModel.invoke(Result2.Failure<Nothing>(error))
                 return Unit
             }
             5 -> {
@@ -601,9 +596,9 @@ class CallbackDispatcher(
                 return Unit
             }
             10 -> {
-                val decoratedResponseHandler = target as DecoratedResponseHandler
+                val decoratedResponseHandler = target as (Any?) -> Any?
                 val error = p1 as Throwable
-                decoratedResponseHandler.invoke(Result2.Failure(error))
+                decoratedResponseHandler.invoke(Result2.Failure<Nothing>(error))
                 return Unit
             }
             11 -> {
@@ -658,9 +653,9 @@ class CallbackDispatcher(
                 }
             }
             12 -> {
-                val productListLogFactory = target as ProductListLogFactory
+                val productListLogFactory = target as (Any?) -> Any?
                 val error = p1 as Throwable
-                productListLogFactory.invoke(Result2.Failure(error))
+                productListLogFactory.invoke(Result2.Failure<Nothing>(error))
                 return Unit
             }
             13 -> {
@@ -682,7 +677,7 @@ class CallbackDispatcher(
             15 -> {
                 val mainEventCallback = target as MainEventCallback
                 val error = p1 as Throwable
-                mainEventCallback.invoke(Result2.Failure(error))
+                mainEventCallback.invoke(Result2.Failure<Nothing>(error))
                 return Unit
             }
             16 -> {
@@ -997,21 +992,21 @@ class CallbackDispatcher(
                 return Unit
             }
             22 -> {
-                val viewModel = target as FavoriteLoadCallback
+                val viewModel = target as (Any?) -> Any?
                 val error = p1 as Throwable
-                viewModel.invoke(Result2.Failure(error))
+                viewModel.invoke(Result2.Failure<Nothing>(error))
                 return Unit
             }
             23 -> {
-                val favoriteCallback = target as FavoriteCallback
+                val favoriteCallback = target as (Any?) -> Any?
                 val error = p1 as Throwable
-                favoriteCallback.invoke(Result2.Failure(error))
+                favoriteCallback.invoke(Result2.Failure<Nothing>(error))
                 return Unit
             }
             24 -> {
                 val taggedCallback = target as TaggedCallback
                 val error = p1 as Throwable
-                taggedCallback.invoke(Result2.Failure(error))
+                taggedCallback.invoke(Result2.Failure<Nothing>(error))
                 return Unit
             }
             25 -> {
@@ -1061,9 +1056,9 @@ class CallbackDispatcher(
             else -> {
                 // Any caseIndex without a matching branch requires target to be a
                 // RequestFailureCallback.
-                val requestFailureCallback = target as RequestFailureCallback
+                val requestFailureCallback = target as (Any?) -> Any?
                 val error = p1 as Throwable
-                requestFailureCallback.invoke(Result2.Failure(error))
+                requestFailureCallback.invoke(Result2.Failure<Nothing>(error))
                 return Unit
             }
         }

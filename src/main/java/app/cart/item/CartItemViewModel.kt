@@ -58,7 +58,7 @@ class CartItemViewModel(
      * active; a null option counts as false.
      */
     override val isAvailable: Boolean
-        get() = bundleOption?.hasOption.toBooleanOrFalse() && isBundleActive
+        get() = bundleOption?.bundleProductIds?.isNotEmpty().toBooleanOrFalse() && isBundleActive
 
     override val item: ProductItemState?
         get() = bundleOption

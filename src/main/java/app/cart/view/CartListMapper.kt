@@ -21,7 +21,7 @@ import kr.zalnobex.me.idus.presentation.cart.main.model.CartListType
 import kr.zalnobex.me.idus.presentation.cart.main.view.CartStringProvider
 
 import app.model.DecoratedStringFormatter
-import viewadapters.joinToCharSequenceDefault
+import viewutil.joinToCharSequenceDefault
 import app.model.resizeImageUrl
 
 import app.cart2.ProductOrderCount

@@ -12,11 +12,11 @@ class ShopInfoViewHolder(itemView: View) : BaseViewHolder(itemView) {
     /**
      * Both views are looked up lazily, on first access, and cached for the life of the holder.
      */
-    private val informationIcon by lazy {
+    val informationIcon by lazy {
         itemView.findViewById<ImageView>(R.id.iv_category_shop_info)
     }
 
-    private val secondaryAction by lazy {
+    val secondaryAction by lazy {
         itemView.findViewById<ImageView>(R.id.iv_category_shop_secondary_action)
     }
 

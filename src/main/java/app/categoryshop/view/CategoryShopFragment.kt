@@ -39,14 +39,14 @@ class CategoryShopFragment : BaseFragment() {
     private val bannerAutoScrollHandler = BannerAutoScrollHandler(DbQueries.lifecycleScope(this), lifecycle)
     val adapter = CategoryShopAdapter()
     private var isFirstResume = true
-    private val tabItems = ArrayList<CategoryTab>()
+    val tabItems = ArrayList<CategoryTab>()
 
     private val columnCount by lazy {
         requireContext().resources.getInteger(
             R.integer.column_count
         )
     }
-    private val categoryId by lazy {
+    val categoryId by lazy {
         arguments?.getString("categoryId")
     }
     private val showToolbar by lazy {
@@ -188,7 +188,7 @@ class CategoryShopFragment : BaseFragment() {
         }
     }
 
-    private val tabSelectedListener = object : TabLayout.OnTabSelectedListener {
+    val tabSelectedListener = object : TabLayout.OnTabSelectedListener {
         override fun onTabSelected(tab: TabLayout.Tab) {
             val position =
                 shopViewModel.status.categoryTabs?.selectedIndex?.get()

@@ -38,8 +38,8 @@ class ShippingAddressListViewModel(
     private val isEditable: Boolean = true
     private val isRefreshable: Boolean = true
 
-    override fun canRefresh(): Boolean = isRefreshable
-    override fun canEdit(): Boolean = isEditable
+    fun canRefresh(): Boolean = isRefreshable
+    fun canEdit(): Boolean = isEditable
 
     /**
      * A VIEW event is logged once on create and a RESUME event on every resume.
@@ -74,7 +74,7 @@ class ShippingAddressListViewModel(
             // the screen was not opened for the default address.
             if (!isDefaultAddress) {
                 // inside run, addressId and isDefaultAddress are the event's address values
-                event.reason.run { trackAddressChange(addressId, isDefaultAddress) }
+                event.reason?.run { trackAddressChange(addressId, isDefaultAddress) }
             }
         } else if (event is ActionEvent.Loaded) {
             // Only AddressData payloads count as an address change; other loaded data is ignored.
@@ -107,7 +107,7 @@ class ShippingAddressListViewModel(
      * A new map is built on each call, so extra keys added by callers never leak into other
      * events.
      */
-    fun buildCommonProperties(): LinkedHashMap<PropertyKey, Any> = linkedMapOf(
+    fun buildCommonProperties(): LinkedHashMap<PropertyKey, Any?> = linkedMapOf(
         PropertyKey.checkout_id to route.checkoutId,
         PropertyKey.checkout_route to route.checkoutRoute,
         PropertyKey.shipping_address_list_route to route.addressRoute.name

@@ -29,22 +29,22 @@ class PointInputHolder(view: View) : BaseViewHolder(view) {
         // place.
         idusPointValidator.onValid = {
             if (idusPointLayout.editText.isFocused) {
-                idusPointLayout.error = null
+                idusPointLayout.setErrorText(null)
             }
         }
         idusPointValidator.onEmpty = {
             if (idusPointLayout.editText.isFocused) {
-                idusPointLayout.error = null
+                idusPointLayout.setErrorText(null)
             }
         }
         brireToValidator.onValid = {
             if (brireToLayout.editText.isFocused) {
-                brireToLayout.error = null
+                brireToLayout.setErrorText(null)
             }
         }
         brireToValidator.onEmpty = {
             if (brireToLayout.editText.isFocused) {
-                brireToLayout.error = null
+                brireToLayout.setErrorText(null)
             }
         }
 

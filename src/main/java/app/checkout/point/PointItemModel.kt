@@ -6,7 +6,7 @@ import app.visibility2.ArtistFeedBundle
 import app.event3.EntityEventListener
 import kr.zalnobex.me.idus.api.model.checkout.OrderInfoResponse
 import kr.zalnobex.me.idus.api.model.checkout.SelectedCoupon
-import listitem.ItemModel
+import discount.DiscountItem
 
 class PointItemModel(
     val title: String,
@@ -22,12 +22,12 @@ class PointItemModel(
     val selectedCoupon: SelectedCoupon,
     val orderInfo: OrderInfoResponse,
     val pointCallbacks: EntityEventListener
-) : ItemModel {
+) : DiscountItem {
     /**
      * Both the id and the view type come from the same checkout view type, so every PointItemModel
      * shares one item id.
      */
-    override val itemId = CallbackHub.toCheckoutViewType(this).name
+    override val itemId = CallbackHub.checkoutViewType(this).name
 
-    override fun viewType() = CallbackHub.toCheckoutViewType(this).ordinal
+    override val viewType get() = CallbackHub.checkoutViewType(this).ordinal
 }

@@ -3,7 +3,7 @@ package app.checkout.price
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableDouble
 import app.bridge.CallbackHub
-import app.checkout.list.CheckoutListItem
+import priceinfo.PriceInfoItem
 import app.event3.EntityEventListener
 import app.product.summary.ProductSummary
 import kr.zalnobex.me.idus.api.model.checkout.PriceInfo
@@ -15,19 +15,19 @@ class PriceSummaryItem(
         selected: Boolean,
         val priceInfo: PriceInfo?,
         val orderInfo: EntityEventListener?,
-) : CheckoutListItem {
+) : PriceInfoItem {
     /**
      * The item id is the view type name, so at most one such item is distinct per type in the
      * list.
      */
-    override fun getItemId(): String = viewTypeName
-    override fun getViewType(): Int = CallbackHub.toCheckoutViewType(this).ordinal
+    override val itemId: String get() = viewTypeName
+    override val viewType: Int get() = CallbackHub.checkoutViewType(this).ordinal
 
     /**
      * Computed during construction from this, so the type lookup must not depend on properties
      * declared later.
      */
-    val viewTypeName = CallbackHub.toCheckoutViewType(this).name
+    val viewTypeName = CallbackHub.checkoutViewType(this).name
     val selected = ObservableBoolean(selected)
     val animatedAmount = ObservableDouble(0.0)
 

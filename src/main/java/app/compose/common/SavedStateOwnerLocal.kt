@@ -15,7 +15,7 @@ object SavedStateOwnerLocal {
      * when the Compose UI getter cannot be used.
      */
     val savedStateOwnerLocal: ProvidableCompositionLocal<SavedStateRegistryOwner> = reflectedLocal()
-        ?: staticCompositionLocalOf(ConstantProvider(1))
+        ?: staticCompositionLocalOf(ConstantProvider(1) as () -> SavedStateRegistryOwner)
 
     /**
      * Loads Compose UI's `getLocalSavedStateRegistryOwner` getter and returns its value.

@@ -1,6 +1,7 @@
 package app.compose.form
 
-import androidx.compose.runtime.internal.ComposableLambdaImpl
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.runtime.internal.composableLambdaInstance
 
 /**
  * Each lambda is created once, so every use receives the same instance.
@@ -8,8 +9,8 @@ import androidx.compose.runtime.internal.ComposableLambdaImpl
 object ComposableSingletons {
 
     @JvmField
-    val menuContentLambda: ComposableLambdaImpl = ComposableLambdaImpl(-1571120048, MenuContent(), false)
+    val menuContentLambda: ComposableLambda = composableLambdaInstance(-1571120048, false, MenuContent())
 
     @JvmField
-    val dividerLambda: ComposableLambdaImpl = ComposableLambdaImpl(-1455401925, ContentLambdaBody(0), false)
+    val dividerLambda: ComposableLambda = composableLambdaInstance(-1455401925, false, ContentLambdaBody(0))
 }

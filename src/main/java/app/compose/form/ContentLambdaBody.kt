@@ -3,21 +3,21 @@ package app.compose.form
 import androidx.compose.ui.graphics.painter.Painter
 import app.compose.content.t0_2
 import app.compose.content.x4_2
-import ha0.AppTypography
+import typography.AppTypography
 import ui.compose.actions.d1_2
 import ui.compose.actions.k1_2
 import ui.compose.actions.t1_2
 import ui.compose.actions.x1_2
 import androidx.compose.ui.platform.LocalContext
 import kr.zalnobex.me.idus.R
-import ra0.AppColors
-import ra0.ButtonThemeKey
+import theme.AppColors
+import theme.ButtonThemeKey
 
 /**
  * Composable lambda bodies: type 0 draws the context menu divider,
  * any other type draws the KakaoTalk share button content.
  */
-class ContentLambdaBody(val type: Int) : ro.o_2<Any?, Any?, Any?, Any?> {
+class ContentLambdaBody(val type: Int) : Function3<Any?, Any?, Any?, Any?> {
 
     /**
      * o2 is the composer and o3 carries the change bits. o1 is ContextMenuColors for type 0 and a

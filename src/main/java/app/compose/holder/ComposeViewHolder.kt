@@ -4,6 +4,7 @@ import android.view.View
 import app.home.realtime.BaseViewHolder
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import app.binding2.ComposeBinding
+import app.coupon.ui.CouponRow
 
 class ComposeViewHolder(itemView: View) : BaseViewHolder(itemView) {
     override fun bind(position: Int, item: Any?) {
@@ -13,7 +14,7 @@ class ComposeViewHolder(itemView: View) : BaseViewHolder(itemView) {
                 // Disposes the composition when the view leaves the window, so recycled holders do
                 // not keep old compositions.
                 setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnDetachedFromWindow)
-                setContent { SentCoupon(item) }
+                setContent { CouponRow(item) }
             }
         }
     }

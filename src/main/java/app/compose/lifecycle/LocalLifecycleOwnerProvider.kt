@@ -12,9 +12,9 @@ import kotlinutils.ComposableAnnotation
  **/
 object LocalLifecycleOwnerProvider {
     val LocalLifecycleOwner: CompositionLocal<LifecycleOwner> =
-        findLocalLifecycleOwner() ?: staticCompositionLocalOf {
+        findLocalLifecycleOwner() ?: staticCompositionLocalOf(
             NoLifecycleOwnerFallback()
-        }
+        )
 
     /**
      * Any failure while loading or calling the method, including a missing class, falls back to

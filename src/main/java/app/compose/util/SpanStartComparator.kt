@@ -1,6 +1,6 @@
 package app.compose.util
 
-import androidx.compose.ui.text.b_2
+import androidx.compose.ui.text.AnnotatedString
 
 class SpanStartComparator<T> : Comparator<T> {
 
@@ -9,8 +9,8 @@ class SpanStartComparator<T> : Comparator<T> {
      */
     override fun compare(o1: T, o2: T): Int {
         return compareValues(
-            (o1 as b_2.c_2<*>).b,
-            (o2 as b_2.c_2<*>).b
+            (o1 as AnnotatedString.Range<*>).start,
+            (o2 as AnnotatedString.Range<*>).start
         )
     }
 

@@ -1,6 +1,6 @@
 package app.compose.util
 
-import androidx.compose.ui.text.e_2
+import androidx.compose.ui.text.LinkAnnotation
 
 interface TextLayoutCallback {
 
@@ -8,5 +8,5 @@ interface TextLayoutCallback {
      * Implementations receive only the e_2 value, so any other state must be held by the
      * implementing object.
      */
-    fun onLayout(result: e_2)
+    fun onLayout(result: LinkAnnotation)
 }

@@ -1,12 +1,12 @@
 package app.compose.util
 
-import androidx.compose.ui.text.m_2
+import androidx.compose.ui.text.SpanStyle
 
 class TextStyleSet(
-    val spanStyle: m_2? = null,
-    val paragraphStyle: m_2? = null,
-    val layoutStyle: m_2? = null,
-    val decorationStyle: m_2? = null,
+    val spanStyle: SpanStyle? = null,
+    val paragraphStyle: SpanStyle? = null,
+    val layoutStyle: SpanStyle? = null,
+    val decorationStyle: SpanStyle? = null,
 ) {
 
     /**

@@ -1,6 +1,7 @@
 package app.compose.widgets
 
 import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import app.event3.EntityEventListener
 import kr.zalnobex.me.idus.presentation.common.chatbot.ChatbotItem
@@ -28,7 +29,8 @@ class ChatItemsContent(val items: List<ChatbotItem>, val renderer: EntityEventLi
             // The fixed key marks this replace group, and it must pair with the endReplaceGroup
             // call below.
             composer.startReplaceGroup(422611725)
-            MessageItem(item, renderer, composer, 0)
+            @Suppress("UNCHECKED_CAST")
+            (messageItemContent as Function4<ChatbotItem, EntityEventListener, Composer, Int, Any?>)(item, renderer, composer, 0)
             composer.endReplaceGroup()
         } else {
             composer.skipToGroupEnd()
@@ -36,3 +38,7 @@ class ChatItemsContent(val items: List<ChatbotItem>, val renderer: EntityEventLi
         return Unit
     }
 }
+
+/** MessageItem as a composable lambda, so it can be called with the composer handed to invoke. */
+private val messageItemContent: @Composable (ChatbotItem, EntityEventListener) -> Unit =
+    { message, listener -> MessageItem(message, listener) }

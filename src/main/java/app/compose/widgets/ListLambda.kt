@@ -3,7 +3,8 @@ package app.compose.widgets
 import androidx.compose.foundation.layout.FlowRowScope
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.internal.ComposableLambdaImpl
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.internal.ComposableLambda
 import app.event3.EntityEventListener
 import kr.zalnobex.me.idus.presentation.common.chatbot.ChatbotItem
 import kr.zalnobex.me.idus.presentation.common.chatbot.SuggestionButton
@@ -24,9 +25,10 @@ class ListLambda(val content: Any?, val kind: Int, val argument: Any?) : Functio
                     // The index goes to each button with the listener, so button order follows
                     // list order.
                     for ((index, item) in items.withIndex()) {
-                        SuggestionButton(
+                        @Suppress("UNCHECKED_CAST")
+                        (suggestionButtonContent as Function5<Int, String, EntityEventListener, Composer, Int, Any?>)(
                             index,
-                            (item as ChatbotItem.Suggestions.Item2).text,
+                            (item as ChatbotItem.SuggestionGroup.Item).text,
                             onAct,
                             composer,
                             0,
@@ -38,7 +40,7 @@ class ListLambda(val content: Any?, val kind: Int, val argument: Any?) : Functio
             }
             // Bullet list item: invokes the captured content block.
             else -> {
-                val body = content as ComposableLambdaImpl
+                val body = content as ComposableLambda
                 val scope = a as RowScope
                 val composer = b as Composer
                 var changed = c as Int
@@ -60,3 +62,7 @@ class ListLambda(val content: Any?, val kind: Int, val argument: Any?) : Functio
         return Unit
     }
 }
+
+/** SuggestionButton as a composable lambda, so it can be called with the composer handed to invoke. */
+private val suggestionButtonContent: @Composable (Int, String, EntityEventListener) -> Unit =
+    { index, text, listener -> SuggestionButton(index, text, listener) }

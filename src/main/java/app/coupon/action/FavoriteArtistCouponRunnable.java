@@ -24,6 +24,6 @@ public final class FavoriteArtistCouponRunnable implements Runnable {
     @Override
     public final void run() {
         // The item travels with the event unchanged, so a null item is passed on as null.
-        store.eventNotifier.post(new FavoriteAction.CouponChange.CouponShown(this.couponCode, this.selected, this.item));
+        store.eventNotifier.onEntityAdded(new FavoriteAction.CouponChange.CouponShown(this.couponCode, this.selected, this.item));
     }
 }

@@ -19,6 +19,6 @@ public final class FavoriteCouponRunnable implements Runnable {
 
     @Override
     public final void run() {
-        store.eventNotifier.post(new FavoriteAction.CouponChange.CouponHidden(this.couponCode, this.selected));
+        store.eventNotifier.onEntityAdded(new FavoriteAction.CouponChange.CouponHidden(this.couponCode, this.selected));
     }
 }

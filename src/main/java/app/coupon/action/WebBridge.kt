@@ -21,6 +21,7 @@ class WebBridge(
     val activity: BaseActivity,
     eventNotifier: BaseEventViewModel
 ) {
+    @JvmField
     val eventNotifier: EntityEventListener = eventNotifier
 
     @JavascriptInterface

@@ -54,7 +54,7 @@ class MyCouponFragment : BaseFragment() {
 
     private val logger: CouponLogger by lazy { loggerFactory.create(this) }
 
-    private val viewModel: CouponListViewModel by lazy(LazyThreadSafetyMode.NONE) {
+    val viewModel: CouponListViewModel by lazy(LazyThreadSafetyMode.NONE) {
         ViewModelProvider(
             this,
             createViewModelFactory(viewModelFactory.create(logger)),

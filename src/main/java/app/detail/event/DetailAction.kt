@@ -42,11 +42,12 @@ sealed class DetailAction : UiEvent() {
     ) : DetailAction()
 
     /**
-     * eventIndex is a Long while eventUrl may be null, so a click can carry an index with no link.
+     * A coupon download click: [eventId] carries the artist's uuid and [eventUrl] whether the click
+     * came from the option handler (the log service sends them that way).
      */
     class ClickEvent(
-        val eventIndex: Long,
-        val eventUrl: String?,
+        val eventId: String?,
+        val eventUrl: Boolean,
     ) : DetailAction()
 
     class ApplyUserEvent(
@@ -112,7 +113,24 @@ sealed class DetailAction : UiEvent() {
 
     object ClickShare : DetailAction()
 
-    class ClickBack : DetailAction()
+    /** "See all reviews" of the product [artistUuid] (the field carries the product's uuid). */
+    class ClickBack(
+        val artistUuid: String?,
+    ) : DetailAction()
+
+    /** The first open of the screen; the log service does not accept it. */
+    object FirstOpen : DetailAction()
+
+    /** The discount popup button was pressed. */
+    object ButtonPressed : DetailAction()
+
+    /** The floating clip button was clicked. */
+    object Clip : DetailAction()
+
+    /** The trial campaign banner of campaign [campaignId] was clicked. */
+    class LanteVik(
+        val campaignId: Long,
+    ) : DetailAction()
 
     /**
      * Sealed, so ClickTagSearch is the only subtype, and it passes its tag straight to the parent.

@@ -36,4 +36,9 @@ sealed class DetailState : BaseEvent() {
     class ViewedAt(
         val timestamp: Long,
     ) : DetailState()
+
+    /** The trial campaign banner was shown; [timestamp] carries the campaign id. */
+    class ViewedAt2(
+        val timestamp: Long,
+    ) : DetailState()
 }

@@ -60,7 +60,7 @@ class ExhibitionDetailViewModel @AssistedInject constructor(
     @Assisted selectedSortId: Int,
     @Assisted schemeFilterQuery: String,
     private val useCase: ExhibitionDetailUseCase,
-    private val stringProvider: ExhibitionDetailStringProvider
+    val stringProvider: ExhibitionDetailStringProvider
 ) : BaseEventViewModel() {
 
     var isInitialized = false
@@ -91,7 +91,7 @@ class ExhibitionDetailViewModel @AssistedInject constructor(
 
     private val compositeDisposable = CompositeDisposable()
 
-    private val items = arrayListOf<ExhibitionDetailItem>()
+    val items = arrayListOf<ExhibitionDetailItem>()
 
     /**
      * 상품 확장 리스트
@@ -280,7 +280,7 @@ class ExhibitionDetailViewModel @AssistedInject constructor(
 
     }
 
-    private fun setHeader(viewModel: ExhibitionDetailHeaderItem) {
+    fun setHeader(viewModel: ExhibitionDetailHeaderItem) {
         headerModel.set(viewModel)
         // The header is replaced in place to keep its list position. It is appended only if none
         // exists yet.

@@ -104,9 +104,9 @@ class GiftRecommendHandler(
                 // the let.
                 viewModel.insertItem(selvaZaHeader)
             }
-            viewModel.onUnitLoaded(unit)
+            viewModel.addImpressionPairs(unit)
         } else {
-            viewModel.onUnitFailed(unit)
+            viewModel.addAnniversaryPlaceholder(unit)
         }
     }
 }

@@ -10,6 +10,8 @@ import anniversary.AnniversarySection as AnniversaryTemplateItem
 import app.anniversary3.AnniversaryItemViewModel
 import app.event3.BaseEventViewModel
 import sale.bus.EventBus
+import busevent.FavoriteChangedEvent
+import busevent.OnSectionSelected
 import app.bus.event.GiftItemsReceivedEvent
 import app.bus.event.ProductStatsUpdateEvent
 import app.bus.event.ProductsDisplayedEvent
@@ -104,6 +106,9 @@ class HomeFeedViewModel @AssistedInject internal constructor(
 
     val pendingImpressions = ArrayList<Pair<Int, BaseItem>>()
 
+    /** The rows last sent to the screen (templates with the continuous feed woven in), in list order. */
+    var shownItems: List<SectionItem> = emptyList()
+
     /** The section rows of the current template, in unit order: the list the screen's adapter shows. */
     val sections: ArrayList<SectionItem> get() = templates
 
@@ -167,7 +172,7 @@ class HomeFeedViewModel @AssistedInject internal constructor(
         .subscribe(GatewayEventConsumer(12, GatewayEventHandler(15, this)))
 
     fun loadPagedTemplate(info: TemplateItem2, isFooter: Boolean = true) {
-        useCase.pagedTemplateUseCase.load(info.apiUrl, null, requestDisposables, PagedTemplateCallback(this, info, isFooter))
+        useCase.adUndiscoveredRecommend.executeLoad(info.apiUrl, requestDisposables, HomeUnitResponseHandler(this, info, isFooter))
     }
 
     fun forEachItemOfType(type: TemplateType, block: (SectionItem) -> Unit) {
@@ -180,16 +185,16 @@ class HomeFeedViewModel @AssistedInject internal constructor(
 
     fun loadCollection(info: TemplateItem2, isFooter: Boolean) {
         val stringAfter = info.apiUrl
-        val lambdaCallback = LoadCallback(info, this, isFooter)
+        val lambdaCallback = HomeUnitResponseHandler(info, this, isFooter)
 
-        useCase.collectionUseCase.executeLoad(stringAfter, requestDisposables, lambdaCallback)
+        useCase.getRisingArtistUseCase.executeLoad(stringAfter, requestDisposables, lambdaCallback)
     }
 
     fun loadDetailList(info: TemplateItem2, isFooter: Boolean) {
         val stringAfter = info.apiUrl
-        val lambdaCallback = DetailLoadCallback(info, this, isFooter)
+        val lambdaCallback = WeldaTroLoadHandler(info, this, isFooter)
 
-        useCase.detailListUseCase.executeLoad(stringAfter, requestDisposables, lambdaCallback)
+        useCase.getAdSessionRecommend.executeLoad(stringAfter, requestDisposables, lambdaCallback)
     }
 
     fun loadProductsByUuid(info: TemplateItem2, isFooter: Boolean) {
@@ -285,23 +290,23 @@ class HomeFeedViewModel @AssistedInject internal constructor(
 
     fun loadSimilarItems(info: TemplateItem2, isFooter: Boolean) {
         val baseUrl = info.apiUrl
-        val lambdaCallback = ProductListCallback(info, this, isFooter, 0)
+        val lambdaCallback = RealTimeLoadHandler(info, this, isFooter, 0)
 
-        useCase.similarItemsUseCase.executeLoad(baseUrl, requestDisposables, lambdaCallback)
+        useCase.getHighlightUseCase.executeLoad(baseUrl, requestDisposables, lambdaCallback)
     }
 
     fun loadListTemplate(info: TemplateItem2, isFooter: Boolean) {
         val listUrl = info.apiUrl
-        val lambdaCallback = ListTemplateCallback(0, this, info, isFooter)
+        val lambdaCallback = ProductsLoadHandler(0, this, info, isFooter)
 
-        useCase.listTemplateUseCase.executeLoad(listUrl, requestDisposables, lambdaCallback)
+        useCase.getFavorite.executeLoad(listUrl, requestDisposables, lambdaCallback)
     }
 
     fun loadDisplayItems(info: TemplateItem2, isFooter: Boolean) {
         val productIds = info.apiUrl
-        val lambdaCallback = ProductListCallback(info, this, isFooter, 1)
+        val lambdaCallback = RealTimeLoadHandler(info, this, isFooter, 1)
 
-        useCase.displayItemsUseCase.executeLoad(productIds, requestDisposables, lambdaCallback)
+        useCase.recentlyPurchasedUseCase.executeLoad(productIds, requestDisposables, lambdaCallback)
     }
 
     fun loadRecentlyPurchased(info: TemplateItem2, turn: Boolean) {
@@ -373,7 +378,7 @@ class HomeFeedViewModel @AssistedInject internal constructor(
 
     /**
      * Requests one unit's data through the loader of its template type; types without a loader of
-     * their own go through the paged template request of the unit's url.
+     * their own get a placeholder slot.
      */
     fun loadUnit(info: TemplateItem2, isFooter: Boolean) {
         when (info.type) {
@@ -386,7 +391,13 @@ class HomeFeedViewModel @AssistedInject internal constructor(
                 recentlyPurchaseLoadedAt = System.currentTimeMillis()
                 loadDisplayItems(info, isFooter)
             }
-            else -> loadPagedTemplate(info, isFooter)
+            TemplateType.AD_UNDISCOVERED_RECOMMEND -> loadPagedTemplate(info, isFooter)
+            TemplateType.RISING_ARTIST -> loadCollection(info, isFooter)
+            TemplateType.HIGHLIGHT -> loadSimilarItems(info, isFooter)
+            TemplateType.FAVORITE -> loadListTemplate(info, isFooter)
+            TemplateType.AD_SESSION_BASED_RECOMMEND -> loadDetailList(info, isFooter)
+            // Types whose loader is not wired yet get a placeholder, so the list still completes.
+            else -> addAnniversaryPlaceholder(info)
         }
     }
 
@@ -463,11 +474,12 @@ class HomeFeedViewModel @AssistedInject internal constructor(
                     // Offset depends on the product's own position, not on its index in the list:
                     // an anchor at list index 5 with position 4 puts the tag at 7, with position 3
                     // at 6.
-                    val index = i2 + if (anchor.position % 2 == 0) 2 else 1
+                    val index = i2 + if (anchor.index % 2 == 0) 2 else 1
                     j.add(index, ad)
                 }
             }
         }
+        shownItems = j
         sendEvent(SurveyEvent.ItemsUpdated(j))
     }
 
@@ -496,7 +508,7 @@ class HomeFeedViewModel @AssistedInject internal constructor(
         // value so it can be restored on failure.
         item.likeState().set(!liked)
 
-        useCase.likeUseCase.addToWishlist(requestDisposables, item.productUuid(), MultiCaseCallback(item, liked, this), liked)
+        useCase.likeUseCase.addToWishlist(requestDisposables, item.productUuid, MultiCaseCallback(item, liked, this), liked)
     }
 
     fun addAnniversaryPlaceholder(info: TemplateItem2) {
@@ -610,7 +622,7 @@ class HomeFeedViewModel @AssistedInject internal constructor(
             }
 
             is HomeAction.ContentAction.ProductSaveAction -> {
-                toggleLike(entity.item)
+                toggleLike(entity.product)
             }
 
             is HomeAction.EmptyStateAction -> {
@@ -656,7 +668,27 @@ class HomeFeedViewModel @AssistedInject internal constructor(
         }
     }
 
-    fun relatedEntityAdd(info: TemplateItem2) {
+    /** Brings the section of the selected template type into view (or remembers it until it is shown). */
+    fun onSectionSelected(event: OnSectionSelected) {
+        val section = templates.firstOrNull { it.data()?.type == event.templateType } ?: return
+        val position = shownItems.indexOf(section)
+        if (position >= 0) {
+            sendEvent(SurveyEvent.ScrollToTemplate(position))
+        } else {
+            dispatch(SurveyEvent.ItemClicked(section))
+        }
+    }
+
+    /** Every shown product with the changed product's uuid takes its new favorite state. */
+    fun onFavoriteChanged(event: FavoriteChangedEvent) {
+        templates.forEach { section ->
+            section.data()?.items?.forEach { item ->
+                if (item.productUuid == event.productUuid) item.likeState().set(event.isFavorite)
+            }
+        }
+    }
+
+    fun addImpressionPairs(info: TemplateItem2) {
         // Earlier pairs for this template are removed first, so reloading the same template does
         // not queue duplicate impressions.
         pendingImpressions.removeAll(ImpressionPairFilter(5, info))

@@ -7,11 +7,11 @@ import callback.Callback
 import app.header.UnitHeaderMapper
 import home.highlight.adapter.HighlightData
 import home.highlight.adapter.HighlightSection
-import homelog.HomeUiStateLogService
-import hometemplate.HomeLoggerGroup
+import app.product.impression.HomeTemplateLogger
+import app.home.action.ImpressionLoggers
 import app.home.action.ListImpressionData
 import app.home.action.TemplateItem2
-import impression.ListImpressionLogger
+import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger
 import json.createJsonObject
 import kr.zalnobex.me.idus.api.model.main.HomeHighlightResponse
 import kr.zalnobex.me.idus.api.model.main.HomeRealTimeResponse
@@ -25,7 +25,7 @@ import org.json.JSONObject
 import app.discount.compose.ProductSectionItem
 import realtime.RealTimeSection
 import app.home.realtime.RealTimeProductItem
-import provider.StringProvider
+import anniversary.friends.StringResolver
 import app.util.Result2
 import app.model.DecoratedStringFormatter
 import app.util3.toBooleanOrFalse
@@ -52,14 +52,14 @@ class HomeResponseHandler(
             0 -> when (val result: Result2<*> = responseRaw as Result2<*>) {
                 is Result2.Success -> {
                     val response: HomeHighlightResponse = result.value as HomeHighlightResponse
-                    val impressionLogger: HomeLoggerGroup = viewModel.impressionLogger
-                    val logService: HomeUiStateLogService = viewModel.logService
-                    val logger: ListImpressionLogger = impressionLogger.promotionLogger
+                    val impressionLogger: ImpressionLoggers = viewModel.impressionLogger
+                    val logService: HomeTemplateLogger = viewModel.logService
+                    val logger: ListImpressionLogger = impressionLogger.promotionLogger!!
                     val impressionEvent: KinesisEvent = logService.templateImpression(
-                        templateType = TemplateType.HIGHLIGHT,
-                        templateId = state.templateId
+                        type = TemplateType.HIGHLIGHT,
+                        unitPosition = state.templateId
                     )
-                    val resourceProvider: StringProvider = viewModel.stringProvider
+                    val resourceProvider: StringResolver = viewModel.stringProvider
                     // A null item list yields an empty section, not a failure.
                     // HighlightType.valueOf throws on a type string it does not know, so it fails
                     // the whole response.
@@ -80,8 +80,8 @@ class HomeResponseHandler(
                         headerModel = response.unitHeader?.let { UnitHeaderMapper.toHeaderModel(it, resourceProvider.context) },
                         data = data,
                         impressionData = ListImpressionData(
-                            logger = logger,
-                            items = response.items?.map { item ->
+                            listImpressionLogger = logger,
+                            impressionLogData = response.items?.map { item ->
                                 JSONObject().apply {
                                     // A missing type or badge is passed to put as null;
                                     // JSONObject.put with a null value removes the key, so that
@@ -90,8 +90,8 @@ class HomeResponseHandler(
                                     put("badge", item.thumbnail?.badge?.label)
                                 }
                             } ?: emptyList(),
-                            initialEvent = impressionEvent,
-                            shouldInitializeLog = !isRefresh
+                            exposureTracker = impressionEvent,
+                            enabled = !isRefresh
                         )
                     )
                     // The section is inserted before the background event is logged, so the event
@@ -108,7 +108,7 @@ class HomeResponseHandler(
             else -> when (val result: Result2<*> = responseRaw as Result2<*>) {
                 is Result2.Success -> {
                     val response: HomeRealTimeResponse = result.value as HomeRealTimeResponse
-                    val resourceProvider: StringProvider = viewModel.stringProvider
+                    val resourceProvider: StringResolver = viewModel.stringProvider
                     val items = ArrayList<Any>()
                     // index is the zero-based position of the product in the response; impression
                     // positions below are one-based.
@@ -140,7 +140,7 @@ class HomeResponseHandler(
                     items.addAll(products)
                     val header = response.unitHeader?.let { UnitHeaderMapper.toHeaderModel(it, resourceProvider.context) }
                     viewModel.insertItem(RealTimeSection(state, state.templateId, header, items, viewModel))
-                    val logService: HomeUiStateLogService = viewModel.logService
+                    val logService: HomeTemplateLogger = viewModel.logService
                     // Positions are one-based: the first product is logged with position 1.
                     val impressionItems = items.filterIsInstance<RealTimeProductItem>().mapIndexed { index, item ->
                         createJsonObject(index + 1, "position").apply {

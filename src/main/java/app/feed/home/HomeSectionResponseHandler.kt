@@ -5,10 +5,10 @@ import app.anniversary3.AnniversaryItemViewModel
 import callback.Callback
 import home.mapper.HomeSectionMapper
 import app.header.UnitHeaderMapper
-import hometemplate.HomeLoggerGroup
+import app.home.action.ImpressionLoggers
 import app.home.action.ListImpressionData
 import app.home.action.TemplateItem2
-import impression.ListImpressionLogger
+import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger
 import json.createJsonObject
 import kr.zalnobex.me.idus.api.model.anniversary.LabelType
 import kr.zalnobex.me.idus.api.model.anniversary.NotificationStatus
@@ -18,7 +18,7 @@ import kr.zalnobex.me.idus.api.model.main.HomeMagazineResponse
 import kr.zalnobex.me.idus.api.model.main.TemplateType
 import magazine.MagazineSection
 import magazineitem.EmpathyInfo
-import provider.StringProvider
+import anniversary.friends.StringResolver
 import app.util.Result2
 
 /**
@@ -45,9 +45,9 @@ class HomeSectionResponseHandler(
             0 -> when (val result: Result2<*> = responseRaw as Result2<*>) {
                 is Result2.Success -> {
                     val response: HomeMagazineResponse = result.value as HomeMagazineResponse
-                    val logger: HomeLoggerGroup = viewModel.impressionLogger
-                    val impressionKStyle: ListImpressionLogger = logger.viewLogger
-                    val resourceProvider: StringProvider = viewModel.stringProvider
+                    val logger: ImpressionLoggers = viewModel.impressionLogger
+                    val impressionKStyle: ListImpressionLogger = logger.viewLogger!!
+                    val resourceProvider: StringResolver = viewModel.stringProvider
 
                     val data = ArrayList<EmpathyInfo>()
                     // A null magazine list yields an empty section instead of a failure.
@@ -85,17 +85,17 @@ class HomeSectionResponseHandler(
                         header = header,
                         items = data,
                         impressionData = ListImpressionData(
-                            logger = impressionKStyle,
-                            items = impressionItems,
-                            initialEvent = null,
-                            shouldInitializeLog = false
+                            listImpressionLogger = impressionKStyle,
+                            impressionLogData = impressionItems,
+                            exposureTracker = null,
+                            enabled = false
                         ),
                         templateViewModel = viewModel
                     )
 
                     // The objects are replaced before the section is inserted, so the impression
                     // data is ready when the section appears.
-                    logger.viewLogger.replaceObjects(objects = impressionItems, initialEvent = viewModel.logService.templateImpression(TemplateType.MAGAZINE, state.templateId))
+                    logger.viewLogger!!.replaceObjects(list = impressionItems, event = viewModel.logService.templateImpression(TemplateType.MAGAZINE, state.templateId))
                     viewModel.insertItem(section)
                 }
                 else -> {
@@ -143,7 +143,7 @@ class HomeSectionResponseHandler(
             else -> when (val result: Result2<*> = responseRaw as Result2<*>) {
                 is Result2.Success -> {
                     val response: HomeGiftBoxResponse = result.value as HomeGiftBoxResponse
-                    val logger: HomeLoggerGroup = viewModel.impressionLogger
+                    val logger: ImpressionLoggers = viewModel.impressionLogger
                     // giftBoxGroup is stored on the view model before it is inserted, because
                     // updateGiftBoxSelection and the logging below read it from there.
                     viewModel.giftBoxGroup = HomeSectionMapper.toGiftBoxSection(
@@ -159,10 +159,10 @@ class HomeSectionResponseHandler(
                     viewModel.updateGiftBoxSelection()
                     // Impression objects are the group's own items, so the log matches what the
                     // mapper produced.
-                    logger.couponLogger.replaceObjects(
-                        objects = viewModel.giftBoxGroup.impressionData.items,
-                        initialEvent = viewModel.logService.giftBoxImpression(state.templateId, viewModel.giftBoxGroup.groupType, viewModel.giftBoxGroup.groupName),
-                        shouldInitializeLog = false
+                    logger.couponLogger!!.replaceObjects(
+                        list = viewModel.giftBoxGroup.impressionData.items,
+                        event = viewModel.logService.giftBoxImpression(state.templateId, viewModel.giftBoxGroup.groupType, viewModel.giftBoxGroup.groupName),
+                        clearCache = false
                     )
                     // Impression pairs for this template are added only after the log objects have
                     // been replaced.

@@ -6,7 +6,7 @@ import androidx.lifecycle.LifecycleOwner
 
 import analytics.KinesisEvent
 import app.header.toHeaderModel
-import app.home.action.HomeEvent
+import app.home.action.SurveyEvent
 import app.home.action.ListImpressionData
 import app.home.action.TemplateItem
 import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger as RecyclerImpressionTracker
@@ -189,11 +189,11 @@ class HomeUnitResponseHandler : (ApiResult<*>) -> Unit {
             )
             // Only called after insertItem, so the item is already in the feed when the unit is
             // reported as loaded.
-            viewModel.onUnitLoaded(unit)
+            viewModel.addImpressionPairs(unit)
         } else {
             // Any non-success result, including an error response, marks the unit as failed and
             // inserts nothing.
-            viewModel.onUnitFailed(unit)
+            viewModel.addAnniversaryPlaceholder(unit)
         }
     }
 
@@ -249,7 +249,7 @@ class HomeUnitResponseHandler : (ApiResult<*>) -> Unit {
                         // The tracker is attached through an event before track is called, so
                         // impressions are bound to a listening tracker.
                         viewModel.sendEvent(
-                            HomeEvent.AttachImpressionLogger(observer)
+                            SurveyEvent.AttachTracker(observer)
                         )
 
                         observer.track(
@@ -272,9 +272,9 @@ class HomeUnitResponseHandler : (ApiResult<*>) -> Unit {
                         // same tracker from tabLoggerByItem.
                         viewModel.insertItem(recommendItemViewModel)
                     }
-                    viewModel.onUnitLoaded(item)
+                    viewModel.addImpressionPairs(item)
                 } else {
-                    viewModel.onUnitFailed(item)
+                    viewModel.addAnniversaryPlaceholder(item)
                 }
             }
         }

@@ -39,7 +39,11 @@ import kr.zalnobex.me.idus.api.model.main.HomeCasualGiftResponse
 import kr.zalnobex.me.idus.api.model.main.HomeFeedRequest
 import kr.zalnobex.me.idus.api.model.main.HomeFeedResponse
 import kr.zalnobex.me.idus.api.model.main.HomeGiftRecommendResponse
+import kr.zalnobex.me.idus.api.model.main.HomeHighlightResponse
+import kr.zalnobex.me.idus.api.model.main.HomeProductsResponse
 import kr.zalnobex.me.idus.api.model.main.HomeRealTimeResponse
+import kr.zalnobex.me.idus.api.model.main.HomeRisingArtistResponse
+import kr.zalnobex.me.idus.api.model.main.HomeUndiscoveredResponse
 import kr.zalnobex.me.idus.api.model.main.KeywordRecommendResponse
 import kr.zalnobex.me.idus.api.model.main.TemplateResponse
 import result.ApiResult
@@ -139,3 +143,23 @@ fun OrderApiHolder.executeLoad(url: String, disposables: CompositeDisposable, ca
 /** Loads a keyword recommend unit from its url, with no keyword selected. */
 fun KeywordRecommendFetcher.executeLoad(url: String, disposables: CompositeDisposable, callback: (ApiResult<KeywordRecommendResponse>) -> Any?) =
     fetchKeywordRecommendations(url, null, null, disposables) { callback(it) }
+
+/** Loads an ad undiscovered products unit from its url. */
+fun RecentlyViewedHolder.executeLoad(url: String, disposables: CompositeDisposable, callback: (ApiResult<HomeUndiscoveredResponse>) -> Any?) =
+    apis.getHomeUndiscoveredByUrl(url).loadAsApiResult(disposables, callback)
+
+/** Loads a rising artists unit from its url. */
+fun RisingArtistApiHolder.executeLoad(url: String, disposables: CompositeDisposable, callback: (ApiResult<HomeRisingArtistResponse>) -> Any?) =
+    apis.getHomeRisingArtists(url).loadAsApiResult(disposables, callback)
+
+/** Loads the products of a favorite products unit from its url. */
+fun ProductListApiHolder.executeLoad(url: String, disposables: CompositeDisposable, callback: (ApiResult<HomeProductsResponse>) -> Any?) =
+    api.getHomeProductList(url).loadAsApiResult(disposables, callback)
+
+/** Loads a highlight (quick menu) unit from its url. */
+fun ProductDetailApiHolder.executeLoad(url: String, disposables: CompositeDisposable, callback: (Result2<HomeHighlightResponse>) -> Any?) =
+    productApis.getHomeHighlight(url).loadInto(disposables, callback)
+
+/** Loads the products of an ad session based recommend unit from its url. */
+fun ProductApiHolder.executeLoad(url: String, disposables: CompositeDisposable, callback: (ApiResult<HomeProductsResponse>) -> Any?) =
+    api.getHomeProducts(url).loadAsApiResult(disposables, callback)

@@ -41,9 +41,9 @@ class MireTecHandler(
                 ),
                 !isInitial
             )
-            viewModel.onUnitLoaded(unit)
+            viewModel.addImpressionPairs(unit)
         } else {
-            viewModel.onUnitFailed(unit)
+            viewModel.addAnniversaryPlaceholder(unit)
         }
     }
 }

@@ -8,12 +8,12 @@ import app.event4.FavoriteStatusChanged
 
 import sale.bus.EventBus
 
-import hometemplate.HomeEvent
-import hometemplate.TemplateInfo
+import app.home.action.SurveyEvent
+import app.home.action.TemplateItem2 as TemplateInfo
 
 import kr.zalnobex.me.idus.api.model.main.HomeProductsResponse
 
-import listimpression.ListImpressionLogger
+import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger
 
 import org.json.JSONObject
 
@@ -21,13 +21,12 @@ import pageitem.PageProductItem
 
 import pagesection.ProductPageSection
 
-import productitem.ProductItemViewModel
+import jt0.BaseItem
 
-import unitheader.mapUnitHeader
+import app.header.toHeaderModel
 
 import wishitem.WishItemViewModel
 
-import yesno.isYes
 
 /**
  * Mode 0 builds a product page section; mode 1 handles the result of a wish toggle on a
@@ -57,16 +56,16 @@ class ProductPageLoadHandler : (Any?) -> Any? {
         when (mode) {
             0 -> {
                 val viewModel = owner as HomeFeedViewModel
-                val loggers = viewModel.impressionLoggers
+                val loggers = viewModel.impressionLogger
                 val templateInfo = data as TemplateInfo
                 val templateId = templateInfo.templateId
 
                 when (val response = p1 as ApiResult<*>) {
                     is ApiResult.Success<*> -> {
-                        val templateLogger = viewModel.templateLogger
+                        val templateLogger = viewModel.logService
                         // One logger per TemplateInfo is created only once, so a later reload
                         // keeps the first logger and the lifecycle it was tied to.
-                        val impressionTracker = loggers.templateLoggers.getOrPut(templateInfo) {
+                        val impressionTracker = loggers.exposureLoggerByItem.getOrPut(templateInfo) {
                             val homeProductsResponse = response.data as HomeProductsResponse
                             val subTemplateId = homeProductsResponse.subTemplateId.toString()
                             val promotionId = homeProductsResponse.promotionId.toString()
@@ -90,16 +89,15 @@ class ProductPageLoadHandler : (Any?) -> Any? {
                         val promotionId = homeProductsResponse.promotionId
                         val title = homeProductsResponse.title
 
-                        val items = homeProductsResponse.products?.mapIndexed { index, product ->
-                            val productViewModel = ProductItemViewModel(
+                        val items = homeProductsResponse.items?.mapIndexed { index, product ->
+                            val productViewModel = BaseItem(
                                 0,
                                 product.uuid.orEmpty(),
                                 product.imageUrl.orEmpty(),
                                 product.name.orEmpty(),
                                 2,
-                                product.wishYn.isYes(),
-                                product.productLogDetail,
-                                1
+                                product.isFavorite == true,
+                                product.logProperty
                             )
                             PageProductItem(
                                 index,
@@ -112,10 +110,10 @@ class ProductPageLoadHandler : (Any?) -> Any? {
                             )
                         } ?: emptyList()
 
-                        templateInfo.productViewModels = items.map { it.product }.run { ArrayList(this) }
+                        templateInfo.productItemList = items.map { it.product }.run { ArrayList(this) }
 
-                        val header = homeProductsResponse.header?.let {
-                            mapUnitHeader(it, stringDecorator.context, null, 6)
+                        val header = homeProductsResponse.unitHeader?.let {
+                            it.toHeaderModel(stringDecorator.context)
                         }
 
                         val section = ProductPageSection(
@@ -130,7 +128,7 @@ class ProductPageLoadHandler : (Any?) -> Any? {
 
                         // The logger is handed over through an event before the log data is filled
                         // in, and it is the same instance on every reload.
-                        viewModel.sendEvent(HomeEvent.AddImpressionLogger(impressionTracker))
+                        viewModel.sendEvent(SurveyEvent.AttachTracker(impressionTracker))
 
                         val logData = items.map {
                             JSONObject().apply {
@@ -151,11 +149,11 @@ class ProductPageLoadHandler : (Any?) -> Any? {
                         // The log flag is the inverse of flag, as in the other section handlers.
                         impressionTracker.updateLogs(logData, impressionId, !flag)
 
-                        viewModel.addSection(section)
-                        viewModel.onTemplateLoaded(templateInfo)
+                        viewModel.insertItem(section)
+                        viewModel.addImpressionPairs(templateInfo)
                     }
                     else -> {
-                        viewModel.onTemplateLoadFailed(templateInfo)
+                        viewModel.addAnniversaryPlaceholder(templateInfo)
                     }
                 }
                 return Unit

@@ -10,8 +10,8 @@ import home.mapper.SectionItem
 
 import favoritesection.OrangeStyleSection
 
-import hometemplate.ImpressionLogInfo
-import hometemplate.TemplateInfo
+import app.home.action.ListImpressionData
+import app.home.action.TemplateItem2 as TemplateInfo
 
 import jsonutil.jsonObjectOf
 
@@ -22,11 +22,10 @@ import lifecycleeffect.ChildLifecycleOwner
 import lifecycleeffect.LifecycleEffect
 import lifecycleeffect.ParentLifecycleObserver
 
-import productitem.ProductItemViewModel
+import jt0.BaseItem
 
-import unitheader.mapUnitHeader
+import app.header.toHeaderModel
 
-import yesno.isYes
 
 /**
  * Callback whose meaning depends on mode: 0 builds the favorite section from an ApiResult, any
@@ -49,8 +48,8 @@ class ProductsLoadHandler(
                 when (val response = p1 as ApiResult<*>) {
                     is ApiResult.Success<*> -> {
                         val homeProductsResponse = response.data as HomeProductsResponse
-                        val impressionTracker = viewModel.impressionLoggers.favoriteLogger
-                        val homeTemplateLogger = viewModel.templateLogger
+                        val impressionTracker = viewModel.impressionLogger.favoriteLogger
+                        val homeTemplateLogger = viewModel.logService
                         // The impression is registered before the response is mapped, so a success
                         // with no products still logs a template impression.
                         val impressionId = homeTemplateLogger.templateImpression(TemplateType.FAVORITE, templateId)
@@ -60,17 +59,16 @@ class ProductsLoadHandler(
                         val items = ArrayList<SectionItem>()
                         // A null product list becomes an empty section instead of a failure;
                         // positions are zero-based list indexes.
-                        val favoriteItems = homeProductsResponse.products?.mapIndexed { index, product ->
+                        val favoriteItems = homeProductsResponse.items?.mapIndexed { index, product ->
                             FavoriteProductItem(
-                                ProductItemViewModel(
+                                BaseItem(
                                     0,
                                     product.uuid.orEmpty(),
                                     product.imageUrl.orEmpty(),
                                     product.name.orEmpty(),
                                     2,
-                                    product.wishYn.isYes(),
-                                    product.productLogDetail,
-                                    1
+                                    product.isFavorite == true,
+                                    product.logProperty
                                 ),
                                 index,
                                 templateId,
@@ -80,22 +78,22 @@ class ProductsLoadHandler(
 
                         // productViewModels shares the same ProductItemViewModel instances as the
                         // section items, so a wish change on one shows on both.
-                        templateInfo.productViewModels = favoriteItems.map { it.product }.run { ArrayList(this) }
+                        templateInfo.productItemList = favoriteItems.map { it.product }.run { ArrayList(this) }
                         items.addAll(favoriteItems)
 
-                        val header = homeProductsResponse.header?.let {
-                            mapUnitHeader(it, stringDecorator.context, null, 6)
+                        val header = homeProductsResponse.unitHeader?.let {
+                            it.toHeaderModel(stringDecorator.context)
                         }
 
                         // Logged positions are one-based: the product at index 0 is logged with
                         // position 1.
-                        val images = homeProductsResponse.products?.mapIndexed { index, product ->
+                        val images = homeProductsResponse.items?.mapIndexed { index, product ->
                             jsonObjectOf(index + 1, "position").apply {
                                 put("product_uuid", product.uuid)
                             }
                         } ?: emptyList()
 
-                        val logData = ImpressionLogInfo(
+                        val logData = ListImpressionData(
                             impressionTracker,
                             images,
                             impressionId,
@@ -113,14 +111,14 @@ class ProductsLoadHandler(
                         // favoriteSection is kept so FavoriteToggleHandler can edit this section's
                         // items in place later.
                         viewModel.favoriteSection = section
-                        viewModel.addSection(section)
-                        viewModel.onTemplateLoaded(templateInfo)
+                        viewModel.insertItem(section)
+                        viewModel.addImpressionPairs(templateInfo)
                     }
                     else -> {
                         // Clearing favoriteSection on failure lets a later favorite toggle see
                         // null and reload the template.
                         viewModel.favoriteSection = null
-                        viewModel.onTemplateLoadFailed(templateInfo)
+                        viewModel.addAnniversaryPlaceholder(templateInfo)
                     }
                 }
                 return Unit

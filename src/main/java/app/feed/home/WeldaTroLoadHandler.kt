@@ -6,19 +6,18 @@ import adsection.AdRecommendedRecommendSection
 
 import result.ApiResult
 
-import hometemplate.ImpressionLogInfo
-import hometemplate.TemplateInfo
+import app.home.action.ListImpressionData
+import app.home.action.TemplateItem2 as TemplateInfo
 
 import kr.zalnobex.me.idus.api.model.main.HomeProductsResponse
 import kr.zalnobex.me.idus.api.model.main.TemplateType
 
 import org.json.JSONObject
 
-import productitem.ProductItemViewModel
+import jt0.BaseItem
 
-import unitheader.mapUnitHeader
+import app.header.toHeaderModel
 
-import yesno.isYes
 
 /**
  * Builds the ad-recommend section from a products response; flag works as in the favorite handler.
@@ -34,8 +33,8 @@ class WeldaTroLoadHandler(
         when (val response = p1 as ApiResult<*>) {
             is ApiResult.Success<*> -> {
                 val homeProductsResponse = response.data as HomeProductsResponse
-                val impressionTracker = presenterVm.impressionLoggers.weldaTroLogger
-                val logService = presenterVm.templateLogger
+                val impressionTracker = presenterVm.impressionLogger.weldaTroLogger
+                val logService = presenterVm.logService
                 val impressionId = logService.templateImpression(
                     TemplateType.AD_SESSION_BASED_RECOMMEND, item.templateId
                 )
@@ -43,16 +42,15 @@ class WeldaTroLoadHandler(
                 val stringDecorator = presenterVm.stringProvider
 
                 val items = ArrayList<Any>()
-                val adItems = homeProductsResponse.products?.mapIndexed { index, product ->
-                    val productViewModel = ProductItemViewModel(
+                val adItems = homeProductsResponse.items?.mapIndexed { index, product ->
+                    val productViewModel = BaseItem(
                         0,
                         product.uuid.orEmpty(),
                         product.imageUrl.orEmpty(),
                         product.name.orEmpty(),
                         2,
-                        product.wishYn.isYes(),
-                        product.productLogDetail,
-                        1
+                        product.isFavorite == true,
+                        product.logProperty
                     )
                     // Missing ad fields become empty strings so each logged entry still has every
                     // key.
@@ -61,17 +59,17 @@ class WeldaTroLoadHandler(
                         item.templateId,
                         product.adServeUrl.orEmpty(),
                         product.adType.orEmpty(),
-                        product.productLogDetail.orEmpty(),
+                        product.logProperty.orEmpty(),
                         productViewModel,
                         presenterVm
                     )
                 } ?: emptyList()
 
-                item.productViewModels = adItems.map { it.product }.run { ArrayList(this) }
+                item.productItemList = adItems.map { it.product }.run { ArrayList(this) }
                 items.addAll(adItems)
 
-                val header = homeProductsResponse.header?.let {
-                    mapUnitHeader(it, stringDecorator.context, null, 6)
+                val header = homeProductsResponse.unitHeader?.let {
+                    it.toHeaderModel(stringDecorator.context)
                 }
 
                 // Positions come from the item index plus one, so the first ad is logged as
@@ -85,14 +83,14 @@ class WeldaTroLoadHandler(
                     }
                 }
 
-                val logData = ImpressionLogInfo(
+                val logData = ListImpressionData(
                     impressionTracker,
                     images,
                     impressionId,
                     !flag
                 )
 
-                presenterVm.addSection(
+                presenterVm.insertItem(
                     AdRecommendedRecommendSection(
                         item,
                         header,
@@ -103,10 +101,10 @@ class WeldaTroLoadHandler(
                     )
                 )
 
-                presenterVm.onTemplateLoaded(item)
+                presenterVm.addImpressionPairs(item)
             }
             else -> {
-                presenterVm.onTemplateLoadFailed(item)
+                presenterVm.addAnniversaryPlaceholder(item)
             }
         }
         return Unit

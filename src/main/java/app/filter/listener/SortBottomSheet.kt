@@ -57,7 +57,7 @@ class SortBottomSheet : BottomSheetDialogFragment() {
      * The factory is read lazily on first access, so viewModelFactory must be injected before
      * sortViewModel is first touched in onViewCreated.
      */
-    private val sortViewModel: ContentViewModel by viewModels(
+    val sortViewModel: ContentViewModel by viewModels(
         factoryProducer = { createViewModelFactory(viewModelFactory.create(activityViewModel, args)) }
     )
 

@@ -58,7 +58,7 @@ class FollowArtistFragment : BaseFragment() {
     lateinit var followDecoration: FollowArtistDecoration
     private val scrollThreshold by lazy { RecyclerViewScrollUtils.getScrollThreshold(resources) }
 
-    private val scrollListener = object : EndlessScrollListener(5) {
+    val scrollListener = object : EndlessScrollListener(5) {
         override fun onScrolled(view: RecyclerView, dx: Int, dy: Int) {
             super.onScrolled(view, dx, dy)
             val scrollOffset = view.computeVerticalScrollOffset()

@@ -73,7 +73,7 @@ class ArtistProductFragment : BaseFragment() {
     private val headerLazy = lazy { arguments?.getString(ARG_KEY_HEADER_CATEGORY) }
     private val footerLazy = lazy { arguments?.getString(ARG_KEY_FOOTER_CATEGORY) }
 
-    private val scrollListener by lazy { ScrollListener(this) }
+    val scrollListener by lazy { ScrollListener(this) }
     private val artistUuid by lazy { arguments?.getString(ARG_KEY_ARTIST_UUID).orEmpty() }
 
     private val analyticsTracker by lazy { AnalyticsTracker() }

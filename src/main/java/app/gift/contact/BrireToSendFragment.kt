@@ -32,8 +32,8 @@ import app.ui.event.EventNotifier
 import app.ui.event.UiAction
 import app.ui.event.UiEvent
 import app.util.setOnTextChangedListener
-import app.util.setThrottledClickListener
-import app.util.viewModelFactoryOf
+import app.model.setThrottledClickListener
+import factory.viewModelFactoryOf
 import app.util3.setTrue
 import com.kakao.sdk.common.util.KakaoCustomTabsClient
 import com.kakao.sdk.share.ShareClient

@@ -4,7 +4,7 @@ import app.ui.list2.ViewTypedItem
 import androidx.recyclerview.widget.RecyclerView
 import android.view.ViewGroup
 import app.ui.list2.SortedListAdapter
-import viewutil.inflateView
+import app.util3.inflateView
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.presentation.gift.shop.item.customengraving.item.product.CustomEngravingListViewType
 

@@ -1,7 +1,7 @@
 package app.gift.customengraving
 
 import android.view.View
-import databinding.CustomEngravingItemBinding
+import app.binding2.CustomEngravingItemBinding
 import app.home.realtime.BaseViewHolder
 
 class CustomEngravingProductViewHolder(view: View) : BaseViewHolder(view) {

@@ -4,7 +4,7 @@ import app.event3.EntityEventListener
 import app.filter.ShopTemplateEvent
 import app.ui.list2.ViewTypedItem
 import kr.zalnobex.me.idus.presentation.gift.shop.item.customengraving.item.product.CustomEngravingListViewType
-import widthitem.StatefulViewModel
+import app.showmore.StatefulViewModel
 
 class SeeMoreItem(
     val templateId: Long,

@@ -1,6 +1,6 @@
 package app.gift.purchase
 
-import app.engraving.EngravingStyle
+import engraving.EngravingStyle
 import app.event3.EntityEventListener
 import app.filter.TemplateState
 import app.ui.list2.ViewTypedItem

@@ -13,7 +13,7 @@ class PurchaseListAdapter : SortedListAdapter<PurchaseListViewType, ViewTypedIte
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // viewType is a PurchaseListViewType ordinal returned by each item's getViewType.
         val resourceId = getResourceId(viewType)
-        return getViewHolder(viewType, inflateView(parent, resourceId))
+        return getViewHolder(viewType, parent.inflateView(resourceId))
     }
 
     private fun getViewHolder(

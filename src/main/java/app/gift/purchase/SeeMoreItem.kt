@@ -2,7 +2,7 @@ package app.gift.purchase
 
 import app.event3.EntityEventListener
 import app.filter.ShopTemplateEvent
-import app.stateful.StatefulViewModel
+import app.showmore.StatefulViewModel
 import app.ui.list2.ViewTypedItem
 import kr.zalnobex.me.idus.presentation.gift.shop.item.purchase.item.PurchaseListViewType
 

@@ -13,7 +13,7 @@ import app.camera.handlers.CallbackDispatcher
 import app.cart.usecase.CartResponseHandler
 import app.coupon2.Recorder
 import app.detail.event.DetailEvent
-import app.dispatch.DispatchFunction
+import app.dispatch3.DispatchFunction
 import app.dispatch.DispatchLambda
 import app.event4.FavoriteStatusChanged
 import app.event4.ItemEvent

@@ -2,7 +2,7 @@ package app.gift.shop
 
 import app.filter.ZalnoTraEvent
 import app.filter.TemplateState
-import app.zalnotra.item.ImageItemModel
+import app.gift.purchase.ImageItemModel
 import app.zalnotra.item.LoadingModel
 import app.home.action.ListImpressionData
 import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger as RecyclerImpressionTracker

@@ -34,9 +34,8 @@ import reviewunit.PackagingReviewState
 import reviewunit.ReviewState
 import sectiontracking.SectionTracker
 import app.util3.TextUtils2
-import textutil.setFalse
-import textutil.toBooleanOrFalse
-
+import app.util3.setFalse
+import app.util3.toBooleanOrFalse
 /**
  * Callback for one template's data load: branch 0 handles a category-best response, and any other
  * branch value handles a review-keyword response. In both branches the result must be a Result2,

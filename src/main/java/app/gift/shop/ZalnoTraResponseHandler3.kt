@@ -5,8 +5,8 @@ import app.anniversary.AnniversaryCardItem
 import app.anniversary.RegisterItem
 import app.anniversary.AnniversaryListItem
 import app.ext.orColor
-import app.ext.setFalse
-import app.ext.toBooleanOrFalse
+import app.util3.setFalse
+import app.util3.toBooleanOrFalse
 import app.filter.TemplateState
 import app.model.DecoratedStringFormatter
 import dornebex.ZalvoRo

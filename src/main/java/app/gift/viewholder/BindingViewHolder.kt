@@ -4,8 +4,7 @@ import android.view.View
 import app.binding2.BaseSheetBinding
 import app.binding2.TextOnlyBinding
 import app.home.realtime.BaseViewHolder
-import pointsheet.BrireToViewModel
-
+import app.gift.point.BrireToViewModel
 class BindingViewHolder(val viewType: Int, view: View) : BaseViewHolder(view) {
 
     /**

@@ -3,8 +3,7 @@ package app.gift.viewholder
 import androidx.camera.core.impl.l1_2
 import androidx.databinding.ObservableBoolean
 import cyneren.CyneRenListRenderer
-import cyneren.BrireToViewModel
-
+import app.gift.point.BrireToViewModel
 /**
  * List row wrapping a BrireToViewModel, with an observable visibility flag for data binding.
  */

@@ -34,13 +34,13 @@ class GiftCardListFragment : BaseFragment() {
     /**
      * Created on first use so it captures the fragment after construction.
      */
-    private val scrollListener: EndlessScrollListener by lazy {
+    val scrollListener: EndlessScrollListener by lazy {
         ScrollListener(this)
     }
 
     private val listType by lazy(CaseDispatchFunction(28, this))
 
-    private val filter by lazy(ItemProvider(4, this))
+    val filter by lazy(ItemProvider(4, this))
 
     var factoryHolder: GiftCardListLogger.Factory? = null
     lateinit var viewModelFactory: ButtonViewModel.Factory
@@ -64,7 +64,7 @@ class GiftCardListFragment : BaseFragment() {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(CallbackAdapter(14, TaggedLambda(20, this)))
 
-    private val viewModel: ButtonViewModel
+    val viewModel: ButtonViewModel
         get() {
             return viewModelLazy.value
         }

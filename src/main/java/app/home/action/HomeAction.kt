@@ -306,5 +306,36 @@ sealed class HomeAction : UiEvent() {
             "DralaZa(index=$index, id=$id, indexByHomeUnit=$indexByHomeUnit)"
     }
 
+    /** The refresh button of the recently-purchased (real-time) template. */
+    object RecentlyPurchasedRefreshClick : HomeAction()
+
+    /**
+     * Clicks in the anniversary template of the unit at unitPosition: an anniversary item (its
+     * reference, type and display date, at position), the list, close and add buttons.
+     */
+    sealed class AnniversaryClick(val unitPosition: Int) : HomeAction() {
+        class Item(
+            val referenceId: Long,
+            val referenceType: String?,
+            val displayDate: String?,
+            val position: Int,
+            unitPosition: Int,
+        ) : AnniversaryClick(unitPosition)
+
+        class List(unitPosition: Int) : AnniversaryClick(unitPosition)
+        class Close(unitPosition: Int) : AnniversaryClick(unitPosition)
+        class Add(unitPosition: Int) : AnniversaryClick(unitPosition)
+    }
+
+    /**
+     * Clicks in the discovery feed of the home tab: a product card (its uuid and feed position),
+     * the product's favorite heart (with the state before the toggle) and a content card.
+     */
+    sealed class DiscoveryClick : HomeAction() {
+        class Product(val uuid: String?, val position: Int) : DiscoveryClick()
+        class Favorite(val uuid: String?, val position: Int, val isFavorite: Boolean) : DiscoveryClick()
+        class Content(val contentId: String?, val contentType: String?, val position: Int) : DiscoveryClick()
+    }
+
 
 }

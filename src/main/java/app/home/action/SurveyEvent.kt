@@ -5,6 +5,7 @@ import app.event5.UserEventRecord
 import app.impression.ImpressionInfo
 import app.result5.BaseState
 import kr.zalnobex.me.idus.api.model.survey.SurveyInfo
+import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger
 
 /**
  * Each subclass is one input to the survey screen. Payload-free events are singletons, so they
@@ -24,4 +25,16 @@ sealed class SurveyEvent : BaseState() {
     class ItemSelected(val option: ImpressionInfo) : SurveyEvent()
     object Dismissed : SurveyEvent()
     object BackPressed: SurveyEvent()
+
+    // The home recommend tab's screen events (HomeRecommendFragment.handleActionEvent).
+    /** Resets the list impression tracker for a newly shown template and segment. */
+    class InitImpression(val templateId: String, val segmentId: String) : SurveyEvent()
+    /** Measures the visibility of [tracker]'s items against the screen's list bounds. */
+    class AttachTracker(val tracker: ListImpressionLogger) : SurveyEvent()
+    /** Scrolls the list to the row at [position]. */
+    class ScrollToTemplate(val position: Int) : SurveyEvent()
+    class ShowSnackbar(val message: String) : SurveyEvent()
+    /** Asks the tab to refetch the sections whose data changes while it is in the background. */
+    object Refresh : SurveyEvent()
+    object ShowEndedExhibition : SurveyEvent()
 }

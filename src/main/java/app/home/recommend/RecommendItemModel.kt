@@ -18,11 +18,11 @@ import home.mapper.SectionItem
  */
 class RecommendItemModel(
     private val itemType: TemplateItem2,
-    val template: UnitHeaderViewModel?,
+    val header: UnitHeaderViewModel?,
     var keywordList: List<ArtistItemModel>,
     var items: ArrayList<Any>,
     var callback: ListImpressionData,
-    private val viewType: Int,
+    private val templateId: Int,
     var title: String?,
     var subtitle: String?,
     var description: String?,
@@ -40,7 +40,7 @@ class RecommendItemModel(
     private val observableLabel = ObservableField<String>()
     private val observableSelected = ObservableBoolean(false)
     private val observableKeywords = ObservableArrayList<ArtistItemModel>()
-    private val observableItems = ObservableArrayList<Any>()
+    val observableItems = ObservableArrayList<Any>()
 
     /** Title and text of the selected gift box tab, shown above the tab's products. */
     val selectedTitle = ObservableField<String>()
@@ -54,6 +54,6 @@ class RecommendItemModel(
         this.observableKeywords.clear()
         this.observableKeywords += this.keywordList
         this.observableItems.clear()
-        this.observableItems += this.items
+        this.observableItems.addAll(this.items)
     }
 }

@@ -6,4 +6,4 @@ import javax.inject.Inject
 /**
  * Keeps the OrderApi2 private, so nothing outside this class can read it.
  */
-class ApiHolderLoginCopy @Inject constructor(private val api: OrderApi2)
+class ApiHolderLoginCopy @Inject constructor(val api: OrderApi2)

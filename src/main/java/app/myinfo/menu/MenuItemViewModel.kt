@@ -43,24 +43,24 @@ class MenuItemViewModel(
     fun onClick() {
         // branches are keyed by the declaration position of the menu type
         when (type.ordinal) {
-            19 -> { listener.emit(NavAction.Settings) }
+            19 -> { listener.emit(NavAction.SettingsAction) }
             16 -> { listener.emit(NavAction.Inquiry(extra)) }
-            14 -> { listener.emit(NavAction.Wishlist) }
-            18 -> { listener.emit(NavAction.Coupon) }
-            0 -> { listener.emit(NavAction.Order) }
+            14 -> { listener.emit(NavAction.WishAction) }
+            18 -> { listener.emit(NavAction.CouponAction) }
+            0 -> { listener.emit(NavAction.OrderAction) }
             2 -> { listener.emit(NavAction.Point) }
-            3 -> { listener.emit(NavAction.Gift) }
+            3 -> { listener.emit(NavAction.GiftAction) }
             4 -> { listener.emit(NavAction.Attendance) }
             1 -> { listener.emit(NavAction.Refund) }
             5 -> { listener.emit(NavAction.Address) }
             6 -> { listener.emit(NavAction.Faq(extra)) }
-            7 -> { listener.emit(NavAction.Share) }
+            7 -> { listener.emit(NavAction.ShareAction) }
             8 -> { listener.emit(NavAction.Qna(extra)) }
             9 -> { listener.emit(NavAction.OpenWebPage(extra)) }
             10 -> { listener.emit(NavAction.Help) }
             11 -> { listener.emit(NavAction.Version) }
-            12 -> { listener.emit(NavAction.Logout) }
-            13 -> { listener.emit(NavAction.Notice) }
+            12 -> { listener.emit(NavAction.LogoutAction) }
+            13 -> { listener.emit(NavAction.NoticeAction) }
             15 -> { listener.emit(NavAction.BackAction) }
             17 -> { listener.emit(NavAction.HomeAction) }
             else -> throw NoWhenBranchMatchedException()

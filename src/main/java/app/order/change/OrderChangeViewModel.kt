@@ -7,7 +7,7 @@ import kr.zalnobex.me.idus.presentation.order.common.model.InfoOrderSummary
 import kr.zalnobex.me.idus.presentation.order.common.viewmodel.OrderChangeStringProvider
 
 class OrderChangeViewModel(
-    private val stringProvider: OrderChangeStringProvider,
+    val stringProvider: OrderChangeStringProvider,
     private val useCase: OrderChangeUseCase,
     val orderSummary: InfoOrderSummary?
 )

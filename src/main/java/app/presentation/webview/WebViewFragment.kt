@@ -39,7 +39,7 @@ class WebViewFragment : BaseFragment() {
      * Created on first access from the main thread only, since no locking is used; the factory
      * must already be set by then.
      */
-    private val viewModel: LinkState by lazy(LazyThreadSafetyMode.NONE) {
+    val viewModel: LinkState by lazy(LazyThreadSafetyMode.NONE) {
         val factory = createViewModelFactory(viewModelFactory.create(false, lazyUrl, ""))
         ViewModelProvider(viewModelStore, factory, defaultViewModelCreationExtras)[LinkState::class]
     }
@@ -180,7 +180,7 @@ class WebViewFragment : BaseFragment() {
         }
     }
 
-    private val lazyBridge by lazy {
+    val lazyBridge by lazy {
         EventBusDelegate()
     }
 }

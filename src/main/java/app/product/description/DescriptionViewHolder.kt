@@ -5,7 +5,7 @@ import app.binding2.OptionItemBinding2
 import app.binding2.PlainBinding
 import app.binding2.SingleTextBinding7
 import app.home.realtime.BaseViewHolder
-import app.product.plain.PlainItem
+import recommend.RecommendItem
 import productpromotion.ProductPromotionItemViewModel
 
 /**
@@ -22,8 +22,8 @@ class DescriptionViewHolder(val type: Int, itemView: View) :
                 val descriptionItem = item as ProductDescriptionItem?
                 (binding as SingleTextBinding7?)?.run {
                     // Sets the variable only when it differs, which avoids extra binding work.
-                    if (data != descriptionItem) {
-                        data = descriptionItem
+                    if (this.item != descriptionItem) {
+                        setItem(descriptionItem)
                     }
                     executePendingBindings()
                 }
@@ -42,7 +42,7 @@ class DescriptionViewHolder(val type: Int, itemView: View) :
             else -> {
                 // A plain row has no variable to set; the cast only checks the item type and fails
                 // on a mismatch.
-                item as PlainItem?
+                item as RecommendItem?
                 (binding as PlainBinding?)?.executePendingBindings()
             }
         }

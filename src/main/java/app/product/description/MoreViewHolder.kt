@@ -19,7 +19,7 @@ class MoreViewHolder(val type: Int, itemView: View) :
                 // A null item is allowed and is bound as null.
                 val moreItem = item as DescriptionMoreItem?
                 (binding as SingleTextBinding6?)?.run {
-                    data = moreItem
+                    setItem(moreItem)
                     executePendingBindings()
                 }
             }

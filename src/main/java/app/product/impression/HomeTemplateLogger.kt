@@ -4,14 +4,14 @@ import analytics.KinesisEvent
 import app.anniversary3.AnniversaryItemViewModel
 import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
 import androidx.lifecycle.LifecycleOwner
-import content.ContentItem
-import discovery.ProductItem
+import app.home.action.UiAction
 import app.result5.BaseEvent
 import app.result5.UiEvent
-import home.CasualGiftFilterClick
-import home.CasualGiftProductClick
-import home.CasualGiftSeeAllClick
+import app.home.action.TemplateRef
+import app.home.action.ProductSelection
+import app.home.action.SchemeConfig
 import app.home.action.HomeAction
+import app.home.action.ImpressionLoggers
 import home.HomeImpression
 import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger as RecyclerImpressionTracker
 import jt0.BaseItem
@@ -30,10 +30,10 @@ import org.json.JSONObject
 import relatedproduct.RelatedProductItem
 import user.session.UserSession
 import lifecycle.json.JsonListHolder
-import util.toYesNo
+import app.util3.toYesNo
 
 class HomeTemplateLogger(
-    lifecycleOwner: LifecycleOwner
+    private val lifecycleOwner: LifecycleOwner
 ) : BaseLogObserver(lifecycleOwner) {
 
     interface Factory {
@@ -108,6 +108,15 @@ class HomeTemplateLogger(
         KinesisLogger.log(pageName = PageName.home, eventName = EventName.VIEW)
     }
 
+    /**
+     * The home tab logs its page view on its first resume ([logScreenView]) instead of on create,
+     * so a tab created but never shown logs none.
+     */
+    override fun isViewTracked(): Boolean = false
+
+    /** Logs the home page view; the tab calls it once, on its first resume. */
+    fun logScreenView() = onCreateWork()
+
     override fun onResumeWork() {
         KinesisLogger.log(pageName = PageName.home, eventName = EventName.RESUME)
     }
@@ -123,189 +132,189 @@ class HomeTemplateLogger(
 
     override fun onEvent(uiEvent: UiEvent) {
         when (uiEvent) {
-            is HomeAction.BannerClick -> {
+            is HomeAction.BannerClickAction -> {
                 // The banner position is made 1-based, so the first banner is logged as position
                 // 1.
                 logTemplateClick(
                     TemplateType.BANNER,
-                    uiEvent.showroomId.toString(),
+                    uiEvent.index.toString(),
                     ObjectType.showroom_id,
                     numberProperties = mapOf(PropertyKey.position to uiEvent.position + 1)
                 )
             }
 
-            is HomeAction.BannerSeeAllClick -> {
+            is HomeAction.EmptyAction -> {
                 logTemplateSeeAllClick(TemplateType.BANNER)
             }
 
-            is HomeAction.ShortcutClick -> {
+            is HomeAction.QuadAction -> {
                 logTemplateClick(
                     TemplateType.SHORT_CUT,
-                    uiEvent.shortcutName,
+                    uiEvent.first,
                     ObjectType.shortcut_name,
                     properties = mapOf(
-                        PropertyKey.banner_item_id to uiEvent.bannerItemId,
-                        PropertyKey.banner_set_id to uiEvent.bannerSetId,
-                        PropertyKey.deeplink_uri to uiEvent.deeplinkUri
+                        PropertyKey.banner_item_id to uiEvent.second,
+                        PropertyKey.banner_set_id to uiEvent.third,
+                        PropertyKey.deeplink_uri to uiEvent.fourth
                     )
                 )
             }
 
-            is HomeAction.RecentRecommendHeaderClick -> {
+            is HomeAction.PairAction -> {
                 KinesisLogger.log(
                     logLabel = LogLabel.sub_header,
                     pageName = PageName.home,
                     section = TemplateType.RECENT_RECOMMEND.toSection(),
                     eventName = EventName.CLICK,
-                    objectName = uiEvent.productUuid,
+                    objectName = uiEvent.first,
                     objectType = ObjectType.product_uuid
                 )
             }
 
-            is HomeAction.RecentRecommendProductClick -> {
+            is HomeAction.ProductCommentAction -> {
                 logProductClick(
                     TemplateType.RECENT_RECOMMEND,
                     uiEvent.productUuid,
-                    position = uiEvent.position,
-                    unitPosition = uiEvent.unitPosition,
-                    baseProductUuid = uiEvent.baseProductUuid,
-                    modelType = uiEvent.modelType,
-                    isSurvey = uiEvent.isSurvey
+                    position = uiEvent.time,
+                    unitPosition = uiEvent.count,
+                    baseProductUuid = uiEvent.id,
+                    modelType = uiEvent.subTitle,
+                    isSurvey = uiEvent.url
                 )
             }
 
-            is HomeAction.RecentRecommendSeeAllClick -> {
+            is HomeAction.ModelSurveyAction -> {
                 logTemplateSeeAllClick(
                     TemplateType.RECENT_RECOMMEND,
-                    isScrollEnd = uiEvent.isScrollEnd,
-                    unitPosition = uiEvent.unitPosition,
+                    isScrollEnd = uiEvent.enabled,
+                    unitPosition = uiEvent.index,
                     modelType = uiEvent.modelType,
                     isSurvey = uiEvent.isSurvey
                 )
             }
 
-            is HomeAction.ShowroomProductClick -> {
+            is HomeAction.ProductFilterAction -> {
                 logProductClick(
                     TemplateType.SHOWROOM,
                     uiEvent.productUuid,
-                    showroomId = uiEvent.showroomId,
-                    isInstantDiscount = uiEvent.isInstantDiscount,
-                    position = uiEvent.position,
-                    unitPosition = uiEvent.unitPosition,
-                    samePosition = uiEvent.samePosition,
-                    productLogDetail = uiEvent.productLogDetail
+                    showroomId = uiEvent.category,
+                    isInstantDiscount = uiEvent.flag,
+                    position = uiEvent.length,
+                    unitPosition = uiEvent.sort,
+                    samePosition = uiEvent.position,
+                    productLogDetail = uiEvent.text
                 )
             }
 
-            is HomeAction.ShowroomSeeAllClick -> {
+            is HomeAction.FilterAction -> {
                 logShowroomSeeAllClick(
                     TemplateType.SHOWROOM,
-                    uiEvent.showroomId,
-                    uiEvent.isInstantDiscount,
-                    uiEvent.isScrollEnd,
-                    uiEvent.unitPosition,
-                    uiEvent.samePosition
+                    uiEvent.id,
+                    uiEvent.text,
+                    uiEvent.enabled,
+                    uiEvent.index,
+                    uiEvent.count
                 )
             }
 
-            is HomeAction.DplusBannerClick -> {
+            is HomeAction.SortAction -> {
                 KinesisLogger.log(
                     pageName = PageName.home,
                     section = TemplateType.SHOWROOM.toSection(),
                     eventName = EventName.CLICK,
-                    objectName = if (uiEvent.isMember) "dplus_membership" else "dplus_join_banner",
+                    objectName = if (uiEvent.enabled) "dplus_membership" else "dplus_join_banner",
                     stringProps = mapOf(
-                        PropertyKey.is_instant_discount to uiEvent.isInstantDiscount.toYesNo(),
-                        PropertyKey.deeplink_uri to uiEvent.deeplinkUri.ifEmpty { null }
+                        PropertyKey.is_instant_discount to uiEvent.flag.toYesNo(),
+                        PropertyKey.deeplink_uri to uiEvent.sort?.ifEmpty { null }
                     ),
                     numberProps = numberProperties(
-                        uiEvent.showroomId,
-                        unitPosition = uiEvent.unitPosition,
-                        samePosition = uiEvent.samePosition
+                        uiEvent.category,
+                        unitPosition = uiEvent.title,
+                        samePosition = uiEvent.position
                     )
                 )
             }
 
-            is HomeAction.UserRecommendProductClick -> {
+            is HomeAction.ProductIndexTextAction -> {
                 logTemplateClick(
                     TemplateType.USER_RECOMMEND,
                     uiEvent.productUuid,
                     ObjectType.product_uuid,
                     properties = mapOf(
-                        PropertyKey.product_category_name to uiEvent.categoryName,
-                        PropertyKey.model_type to uiEvent.modelType,
-                        PropertyKey.is_survey to uiEvent.isSurvey
+                        PropertyKey.product_category_name to uiEvent.title,
+                        PropertyKey.model_type to uiEvent.subTitle,
+                        PropertyKey.is_survey to uiEvent.url
                     ),
                     numberProperties = mapOf(
-                        PropertyKey.position to uiEvent.position + 1,
+                        PropertyKey.position to uiEvent.length + 1,
                         PropertyKey.page_position to 1,
-                        PropertyKey.unit_position to uiEvent.unitPosition + 1
+                        PropertyKey.unit_position to uiEvent.index + 1
                     )
                 )
             }
 
-            is HomeAction.AdSessionProductClick -> {
+            is HomeAction.ProductCartAction -> {
                 logProductClick(
                     TemplateType.AD_SESSION_BASED_RECOMMEND,
                     uiEvent.productUuid,
-                    position = uiEvent.position,
-                    unitPosition = uiEvent.unitPosition,
-                    artistId = uiEvent.artistId,
-                    adType = uiEvent.adType,
-                    productLogDetail = uiEvent.productLogDetail
+                    position = uiEvent.count,
+                    unitPosition = uiEvent.index,
+                    artistId = uiEvent.title,
+                    adType = uiEvent.subtitle,
+                    productLogDetail = uiEvent.url
                 )
             }
 
-            is HomeAction.AdSessionSeeAllClick -> {
+            is HomeAction.ToggleAction -> {
                 logTemplateSeeAllClick(
                     TemplateType.AD_SESSION_BASED_RECOMMEND,
-                    isScrollEnd = uiEvent.isScrollEnd,
-                    unitPosition = uiEvent.unitPosition
+                    isScrollEnd = uiEvent.enabled,
+                    unitPosition = uiEvent.index
                 )
             }
 
-            is HomeAction.FavoriteProductClick -> {
+            is HomeAction.ProductAction -> {
                 logProductClick(
                     TemplateType.FAVORITE,
                     uiEvent.productUuid,
-                    position = uiEvent.position,
-                    unitPosition = uiEvent.unitPosition
+                    position = uiEvent.count,
+                    unitPosition = uiEvent.length
                 )
             }
 
-            is HomeAction.FavoriteSeeAllClick -> {
+            is HomeAction.FlagAction -> {
                 logTemplateSeeAllClick(
                     TemplateType.FAVORITE,
-                    isScrollEnd = uiEvent.isScrollEnd,
-                    unitPosition = uiEvent.unitPosition
+                    isScrollEnd = uiEvent.enabled,
+                    unitPosition = uiEvent.index
                 )
             }
 
-            is HomeAction.ShowroomTimeProductClick -> {
+            is HomeAction.ProductIndexAction -> {
                 logProductClick(
                     TemplateType.SHOWROOM_TIME,
                     uiEvent.productUuid,
-                    showroomId = uiEvent.showroomId,
-                    position = uiEvent.position,
-                    unitPosition = uiEvent.unitPosition,
-                    productLogDetail = uiEvent.productLogDetail
+                    showroomId = uiEvent.flag,
+                    position = uiEvent.indexByHomeUnit,
+                    unitPosition = uiEvent.index,
+                    productLogDetail = uiEvent.title
                 )
             }
 
-            is HomeAction.ShowroomTimeSeeAllClick -> {
+            is HomeAction.PairIndexAction -> {
                 // The hot-deal see-all has no discount flag or same-position value, and it is
                 // always labeled bottom.
                 logShowroomSeeAllClick(
                     TemplateType.SHOWROOM_TIME,
-                    uiEvent.showroomId,
+                    uiEvent.index,
                     null,
                     false,
-                    uiEvent.unitPosition,
+                    uiEvent.count,
                     null
                 )
             }
 
-            is HomeAction.MagazineArticleClick -> {
+            is HomeAction.ArticleAction -> {
                 // Only weekly-artist and article types are logged. Any other article type produces
                 // no event.
                 when (uiEvent.articleType) {
@@ -314,11 +323,11 @@ class HomeTemplateLogger(
                             pageName = PageName.home,
                             section = Section.magazine,
                             eventName = EventName.CLICK,
-                            objectName = uiEvent.articleId,
+                            objectName = uiEvent.id,
                             objectType = ObjectType.weekly_artist_id,
                             numberProps = numberProperties(
-                                position = uiEvent.position,
-                                unitPosition = uiEvent.unitPosition
+                                position = uiEvent.index,
+                                unitPosition = uiEvent.count
                             )
                         )
                     }
@@ -328,11 +337,11 @@ class HomeTemplateLogger(
                             pageName = PageName.home,
                             section = Section.magazine,
                             eventName = EventName.CLICK,
-                            objectName = uiEvent.articleId,
+                            objectName = uiEvent.id,
                             objectType = ObjectType.article_id,
                             numberProps = numberProperties(
-                                position = uiEvent.position,
-                                unitPosition = uiEvent.unitPosition
+                                position = uiEvent.index,
+                                unitPosition = uiEvent.count
                             )
                         )
                     }
@@ -341,185 +350,185 @@ class HomeTemplateLogger(
                 }
             }
 
-            is HomeAction.MagazineSeeAllClick -> {
+            is HomeAction.ScrollAction -> {
                 logTemplateSeeAllClick(
                     TemplateType.MAGAZINE,
-                    isScrollEnd = uiEvent.isScrollEnd,
-                    unitPosition = uiEvent.unitPosition
+                    isScrollEnd = uiEvent.enabled,
+                    unitPosition = uiEvent.index
                 )
             }
 
-            is HomeAction.AdNewProductClick -> {
+            is HomeAction.ProductOptionAction -> {
                 logProductClick(
                     TemplateType.AD_NEWPRODUCT_RECOMMEND,
                     uiEvent.productUuid,
-                    position = uiEvent.position,
-                    unitPosition = uiEvent.unitPosition,
-                    modelType = uiEvent.modelType,
-                    isSurvey = uiEvent.isSurvey,
-                    artistId = uiEvent.artistId,
-                    adType = uiEvent.adType
+                    position = uiEvent.index,
+                    unitPosition = uiEvent.count,
+                    modelType = uiEvent.categoryId,
+                    isSurvey = uiEvent.subtitle,
+                    artistId = uiEvent.image,
+                    adType = uiEvent.uuid
                 )
             }
 
-            is HomeAction.AdNewProductSeeAllClick -> {
+            is HomeAction.ProductListAction -> {
                 logTemplateSeeAllClick(
                     TemplateType.AD_NEWPRODUCT_RECOMMEND,
-                    isScrollEnd = uiEvent.isScrollEnd,
-                    unitPosition = uiEvent.unitPosition,
+                    isScrollEnd = uiEvent.enabled,
+                    unitPosition = uiEvent.index,
                     modelType = uiEvent.modelType,
                     isSurvey = uiEvent.isSurvey
                 )
             }
 
-            is HomeAction.MireTecProductClick -> {
+            is HomeAction.ProductDetailAction -> {
                 val properties = mutableMapOf(
-                    PropertyKey.display_category_id to uiEvent.displayCategoryId,
-                    PropertyKey.model_type to uiEvent.modelType,
-                    PropertyKey.is_survey to uiEvent.isSurvey
+                    PropertyKey.display_category_id to uiEvent.category,
+                    PropertyKey.model_type to uiEvent.title,
+                    PropertyKey.is_survey to uiEvent.price
                 )
                 // product_log_detail is added only when present, so the key is left out rather
                 // than sent as null.
-                uiEvent.productLogDetail?.let { properties[PropertyKey.product_log_detail] = it }
+                uiEvent.url?.let { properties[PropertyKey.product_log_detail] = it }
                 logTemplateClick(
                     TemplateType.CATEGORY_BEST,
                     uiEvent.productUuid,
                     ObjectType.product_uuid,
                     properties = properties,
                     numberProperties = numberProperties(
-                        position = uiEvent.position,
-                        unitPosition = uiEvent.unitPosition
+                        position = uiEvent.id,
+                        unitPosition = uiEvent.count
                     )
                 )
             }
 
-            is HomeAction.MireTecSeeAllClick -> {
+            is HomeAction.CategoryAction -> {
                 logSeeAllClick(
                     TemplateType.CATEGORY_BEST,
-                    uiEvent.isScrollEnd,
+                    uiEvent.enabled,
                     mapOf(
-                        PropertyKey.display_category_id to uiEvent.displayCategoryId,
+                        PropertyKey.display_category_id to uiEvent.categoryId,
                         PropertyKey.model_type to uiEvent.modelType,
                         PropertyKey.is_survey to uiEvent.isSurvey
                     ),
-                    numberProperties(unitPosition = uiEvent.unitPosition)
+                    numberProperties(unitPosition = uiEvent.length)
                 )
             }
 
-            is HomeAction.MireTecCategoryClick -> {
+            is HomeAction.SearchAction -> {
                 // The object id here is the category name, while the object type says
                 // display_category_id. The id itself goes in properties.
                 logTemplateClick(
                     TemplateType.CATEGORY_BEST,
-                    uiEvent.categoryName,
+                    uiEvent.query,
                     ObjectType.display_category_id,
                     properties = mapOf(
-                        PropertyKey.display_category_id to uiEvent.displayCategoryId,
-                        PropertyKey.model_type to uiEvent.modelType,
-                        PropertyKey.is_survey to uiEvent.isSurvey,
-                        PropertyKey.product_log_detail to uiEvent.productLogDetail
+                        PropertyKey.display_category_id to uiEvent.category,
+                        PropertyKey.model_type to uiEvent.title,
+                        PropertyKey.is_survey to uiEvent.name,
+                        PropertyKey.product_log_detail to uiEvent.subTitle
                     ),
-                    numberProperties = numberProperties(unitPosition = uiEvent.unitPosition)
+                    numberProperties = numberProperties(unitPosition = uiEvent.id)
                 )
             }
 
-            is HomeAction.TumblbugProjectClick -> {
+            is HomeAction.StringIndexAction -> {
                 logTemplateClick(
                     TemplateType.TUMBLBUG,
-                    uiEvent.projectId,
+                    uiEvent.title,
                     ObjectType.project_id,
                     numberProperties = numberProperties(
-                        position = uiEvent.position,
-                        unitPosition = uiEvent.unitPosition
+                        position = uiEvent.length,
+                        unitPosition = uiEvent.index
                     )
                 )
             }
 
-            is HomeAction.TumblbugSeeAllClick -> {
+            is HomeAction.UrlTabAction -> {
                 logSeeAllClick(
                     TemplateType.TUMBLBUG,
-                    uiEvent.isScrollEnd,
+                    uiEvent.enabled,
                     null,
-                    numberProperties(unitPosition = uiEvent.unitPosition)
+                    numberProperties(unitPosition = uiEvent.index)
                 )
             }
 
-            is HomeAction.TenByTenItemClick -> {
+            is HomeAction.TimeAction -> {
                 logTemplateClick(
                     TemplateType.TEN_BY_TEN,
-                    uiEvent.itemId.toString(),
+                    uiEvent.time.toString(),
                     ObjectType.item_id,
                     numberProperties = numberProperties(
-                        position = uiEvent.position,
-                        unitPosition = uiEvent.unitPosition
+                        position = uiEvent.index,
+                        unitPosition = uiEvent.count
                     )
                 )
             }
 
-            is HomeAction.TenByTenSeeAllClick -> {
+            is HomeAction.UrlAction -> {
                 logSeeAllClick(
                     TemplateType.TEN_BY_TEN,
-                    uiEvent.isScrollEnd,
+                    uiEvent.enabled,
                     null,
-                    numberProperties(unitPosition = uiEvent.unitPosition)
+                    numberProperties(unitPosition = uiEvent.title)
                 )
             }
 
-            is HomeAction.KeywordClick -> {
+            is HomeAction.KeywordChannelAction -> {
                 logTemplateClick(
                     TemplateType.KEYWORD_RECOMMEND_V2,
-                    uiEvent.keyword,
+                    uiEvent.title,
                     ObjectType.keyword_name,
                     properties = mapOf(
-                        PropertyKey.keyword_channel to uiEvent.keywordChannel?.name,
-                        PropertyKey.keyword_name to uiEvent.keywordName,
-                        PropertyKey.model_type to uiEvent.modelType,
-                        PropertyKey.is_survey to uiEvent.isSurvey
+                        PropertyKey.keyword_channel to uiEvent.landing?.name,
+                        PropertyKey.keyword_name to uiEvent.header,
+                        PropertyKey.model_type to uiEvent.subTitle,
+                        PropertyKey.is_survey to uiEvent.url
                     ),
-                    numberProperties = numberProperties(unitPosition = uiEvent.unitPosition)
+                    numberProperties = numberProperties(unitPosition = uiEvent.index)
                 )
             }
 
-            is HomeAction.KeywordProductClick -> {
+            is HomeAction.KeywordChannelProductAction -> {
                 logTemplateClick(
                     TemplateType.KEYWORD_RECOMMEND_V2,
                     uiEvent.productUuid,
                     ObjectType.product_uuid,
                     properties = mapOf(
                         PropertyKey.keyword_channel to uiEvent.keywordChannel.name,
-                        PropertyKey.keyword_name to uiEvent.keywordName,
-                        PropertyKey.model_type to uiEvent.modelType,
-                        PropertyKey.is_survey to uiEvent.isSurvey
+                        PropertyKey.keyword_name to uiEvent.landing,
+                        PropertyKey.model_type to uiEvent.header,
+                        PropertyKey.is_survey to uiEvent.title
                     ),
                     numberProperties = numberProperties(
-                        position = uiEvent.position,
-                        unitPosition = uiEvent.unitPosition
+                        position = uiEvent.index,
+                        unitPosition = uiEvent.categoryId
                     )
                 )
             }
 
-            is HomeAction.KeywordSeeAllClick -> {
+            is HomeAction.KeywordChannelSearchAction -> {
                 logSeeAllClick(
                     TemplateType.KEYWORD_RECOMMEND_V2,
-                    uiEvent.isScrollEnd,
+                    uiEvent.enabled,
                     mapOf(
                         PropertyKey.keyword_channel to uiEvent.keywordChannel.name,
-                        PropertyKey.keyword_name to uiEvent.keywordName,
+                        PropertyKey.keyword_name to uiEvent.keyword,
                         PropertyKey.model_type to uiEvent.modelType,
                         PropertyKey.is_survey to uiEvent.isSurvey
                     ),
-                    numberProperties(unitPosition = uiEvent.unitPosition)
+                    numberProperties(unitPosition = uiEvent.index)
                 )
             }
 
-            is HomeAction.FavoriteToggleClick -> {
+            is HomeAction.TemplateAction -> {
                 // This is the only favorite handler that adds the optional context keys. Each one
                 // is written only when it is non-null, so absent fields are left out rather than
                 // sent as null.
                 val product = uiEvent.product
                 val productUuid = product.productUuid
-                val isFavorite = product.favoriteState.isFavorite
-                val artistId = uiEvent.artistId?.toString()
+                val isFavorite = product.selectedState.get()
+                val artistId = uiEvent.time?.toString()
                 val userUuid = UserSession.instance.userInfo?.uuid
                 // Guests (no id, empty id or the shared guest id) get no favorite action
                 val isGuest = if (userUuid != null) {
@@ -542,42 +551,42 @@ class HomeTemplateLogger(
                     PropertyKey.product_uuid to productUuid,
                     PropertyKey.action to action
                 )
-                uiEvent.displayCategoryId?.let { properties[PropertyKey.display_category_id] = it }
-                uiEvent.baseProductUuid?.let { properties[PropertyKey.base_product_uuid] = it }
-                uiEvent.isInstantDiscount?.let { properties[PropertyKey.is_instant_discount] = it.toYesNo() }
-                uiEvent.modelType?.let { properties[PropertyKey.model_type] = it }
-                uiEvent.isSurvey?.let { properties[PropertyKey.is_survey] = it }
-                uiEvent.adType?.let { properties[PropertyKey.ad_type] = it }
-                uiEvent.productLogDetail?.let { properties[PropertyKey.product_log_detail] = it }
-                uiEvent.keywordId?.let { properties[PropertyKey.keyword_id] = it }
-                uiEvent.keywordName?.let { properties[PropertyKey.keyword_name] = it }
-                uiEvent.growthRate?.let { properties[PropertyKey.growth_rate] = it }
+                uiEvent.title?.let { properties[PropertyKey.display_category_id] = it }
+                uiEvent.subTitle?.let { properties[PropertyKey.base_product_uuid] = it }
+                uiEvent.flag?.let { properties[PropertyKey.is_instant_discount] = it.toYesNo() }
+                uiEvent.url?.let { properties[PropertyKey.model_type] = it }
+                uiEvent.landing?.let { properties[PropertyKey.is_survey] = it }
+                uiEvent.category?.let { properties[PropertyKey.ad_type] = it }
+                uiEvent.query?.let { properties[PropertyKey.product_log_detail] = it }
+                uiEvent.content?.let { properties[PropertyKey.keyword_id] = it }
+                uiEvent.tag?.let { properties[PropertyKey.keyword_name] = it }
+                uiEvent.uuid?.let { properties[PropertyKey.growth_rate] = it }
                 artistId?.let { properties[PropertyKey.artist_id] = it }
-                uiEvent.searchWord?.let { properties[PropertyKey.search_word] = it }
-                uiEvent.filter?.let { properties[PropertyKey.filter] = it }
+                uiEvent.user?.let { properties[PropertyKey.search_word] = it }
+                uiEvent.hashTag?.let { properties[PropertyKey.filter] = it }
                 // The object id is the fixed "add_to_favorite" rather than the product uuid, which
                 // goes into product_uuid instead. The section follows the template the toggle came
                 // from.
                 KinesisLogger.log(
                     pageName = PageName.home,
-                    section = uiEvent.templateType.toSection(),
+                    section = uiEvent.type.toSection(),
                     eventName = EventName.CLICK,
                     objectName = "add_to_favorite",
                     stringProps = properties,
                     numberProps = numberProperties(
-                        uiEvent.showroomId,
+                        uiEvent.count,
+                        uiEvent.index,
                         uiEvent.position,
-                        uiEvent.unitPosition,
-                        uiEvent.samePosition,
-                        uiEvent.pagePosition,
-                        uiEvent.cardPosition,
-                        uiEvent.calleRelId
+                        uiEvent.indexByHomeUnit,
+                        uiEvent.length,
+                        uiEvent.liked,
+                        uiEvent.id
                     )
                 )
             }
 
-            is HomeAction.AdUndiscoveredProductClick -> {
-                val adType = uiEvent.adType
+            is HomeAction.ProductSelectAction -> {
+                val adType = uiEvent.subtitle
                 // This mirrors logProductClick, building the ad_type log array only when an ad
                 // type exists. It goes through logTemplateClick directly because it needs fixed
                 // page_position 1 and product_log_detail present even when null.
@@ -589,12 +598,12 @@ class HomeTemplateLogger(
                     null
                 }
                 val properties = mutableMapOf(
-                    PropertyKey.product_log_detail to uiEvent.productLogDetail
+                    PropertyKey.product_log_detail to uiEvent.url
                 )
                 if (adType != null) {
                     properties[PropertyKey.ad_type] = adType
                 }
-                uiEvent.artistId?.let { properties[PropertyKey.artist_id] = it }
+                uiEvent.title?.let { properties[PropertyKey.artist_id] = it }
                 logTemplateClick(
                     TemplateType.AD_UNDISCOVERED_RECOMMEND,
                     uiEvent.productUuid,
@@ -602,25 +611,25 @@ class HomeTemplateLogger(
                     productLogs,
                     properties,
                     mapOf(
-                        PropertyKey.position to uiEvent.position + 1,
+                        PropertyKey.position to uiEvent.count + 1,
                         PropertyKey.page_position to 1,
-                        PropertyKey.unit_position to uiEvent.unitPosition + 1
+                        PropertyKey.unit_position to uiEvent.index + 1
                     )
                 )
             }
 
-            is HomeAction.HighlightClick -> {
+            is HomeAction.HighlightAction -> {
                 KinesisLogger.log(
                     pageName = PageName.home,
                     section = Section.highlight,
                     eventName = EventName.CLICK,
-                    objectName = uiEvent.highlightType?.name,
+                    objectName = uiEvent.type?.name,
                     objectType = ObjectType.quick_menu,
-                    numberProps = mapOf(PropertyKey.unit_position to uiEvent.unitPosition + 1)
+                    numberProps = mapOf(PropertyKey.unit_position to uiEvent.index + 1)
                 )
             }
 
-            is HomeAction.GiftBoxProductClick -> {
+            is HomeAction.KeywordSearchAction -> {
                 logTemplateClick(
                     TemplateType.GIFT_BOX,
                     uiEvent.productUuid,
@@ -630,66 +639,66 @@ class HomeTemplateLogger(
                         PropertyKey.keyword_name to uiEvent.keywordName
                     ),
                     numberProperties = numberProperties(
-                        position = uiEvent.position,
-                        unitPosition = uiEvent.unitPosition
+                        position = uiEvent.sort,
+                        unitPosition = uiEvent.position
                     )
                 )
             }
 
-            is HomeAction.GiftBoxSeeAllClick -> {
+            is HomeAction.KeywordSuggestAction -> {
                 logSeeAllClick(
                     TemplateType.GIFT_BOX,
-                    uiEvent.isScrollEnd,
+                    uiEvent.enabled,
                     mapOf(
                         PropertyKey.keyword_id to uiEvent.keywordId,
                         PropertyKey.keyword_name to uiEvent.keywordName
                     ),
-                    numberProperties(unitPosition = uiEvent.unitPosition)
+                    numberProperties(unitPosition = uiEvent.index)
                 )
             }
 
-            is HomeAction.GiftBoxKeywordClick -> {
+            is HomeAction.KeywordClickAction -> {
                 logTemplateClick(
                     TemplateType.GIFT_BOX,
-                    uiEvent.keywordName,
+                    uiEvent.query,
                     ObjectType.keyword_name,
-                    properties = mapOf(PropertyKey.keyword_id to uiEvent.keywordId),
-                    numberProperties = numberProperties(unitPosition = uiEvent.unitPosition)
+                    properties = mapOf(PropertyKey.keyword_id to uiEvent.category),
+                    numberProperties = numberProperties(unitPosition = uiEvent.index)
                 )
             }
 
-            is HomeAction.RisingArtistProductClick -> {
+            is HomeAction.ProductOrderAction -> {
                 logProductClick(
                     TemplateType.RISING_ARTIST,
                     uiEvent.productUuid,
                     position = uiEvent.position,
-                    unitPosition = uiEvent.unitPosition,
-                    artistId = uiEvent.artistId.toString(),
-                    growthRate = uiEvent.growthRate,
-                    cardPosition = uiEvent.cardPosition,
-                    searchWord = uiEvent.searchWord
+                    unitPosition = uiEvent.index,
+                    artistId = uiEvent.orderId.toString(),
+                    growthRate = uiEvent.price,
+                    cardPosition = uiEvent.indexByHomeUnit,
+                    searchWord = uiEvent.url
                 )
             }
 
-            is HomeAction.RisingArtistClick.Artist -> {
+            is HomeAction.TabAction.DrateViaAction -> {
                 KinesisLogger.log(
                     pageName = PageName.home,
                     section = Section.rising_artists,
                     eventName = EventName.CLICK,
-                    objectName = uiEvent.artistId.toString(),
+                    objectName = uiEvent.id.toString(),
                     objectType = ObjectType.artist_id,
-                    stringProps = mapOf(PropertyKey.search_word to uiEvent.searchWord),
+                    stringProps = mapOf(PropertyKey.search_word to uiEvent.title),
                     numberProps = mapOf(
-                        PropertyKey.unit_position to uiEvent.unitPosition + 1,
-                        PropertyKey.card_position to uiEvent.cardPosition + 1
+                        PropertyKey.unit_position to uiEvent.index + 1,
+                        PropertyKey.card_position to uiEvent.count + 1
                     )
                 )
             }
 
-            is HomeAction.RisingArtistClick.SeeAll -> {
+            is HomeAction.TabAction.DrateViaSwitchAction -> {
                 val properties = mutableMapOf(
-                    PropertyKey.artist_id to uiEvent.artistId.toString(),
-                    PropertyKey.search_word to uiEvent.searchWord
+                    PropertyKey.artist_id to uiEvent.id.toString(),
+                    PropertyKey.search_word to uiEvent.title
                 )
                 KinesisLogger.log(
                     logLabel = LogLabel.bottom,
@@ -699,27 +708,27 @@ class HomeTemplateLogger(
                     objectName = "see_all",
                     stringProps = properties,
                     numberProps = mapOf(
-                        PropertyKey.unit_position to uiEvent.unitPosition + 1,
-                        PropertyKey.card_position to uiEvent.cardPosition + 1
+                        PropertyKey.unit_position to uiEvent.index + 1,
+                        PropertyKey.card_position to uiEvent.count + 1
                     )
                 )
             }
 
-            is HomeAction.RecentlyPurchasedProductClick -> {
+            is HomeAction.ProductViewAction -> {
                 logProductClick(
                     TemplateType.RECENTLY_PURCHASE_PRODUCT,
                     uiEvent.productUuid,
-                    position = uiEvent.position,
-                    unitPosition = uiEvent.unitPosition,
-                    productLogDetail = uiEvent.productLogDetail
+                    position = uiEvent.length,
+                    unitPosition = uiEvent.index,
+                    productLogDetail = uiEvent.title
                 )
             }
 
-            is HomeAction.RecentlyPurchasedSeeAllClick -> {
+            is HomeAction.TitleAction -> {
                 logTemplateSeeAllClick(
                     TemplateType.RECENTLY_PURCHASE_PRODUCT,
-                    isScrollEnd = uiEvent.isScrollEnd,
-                    unitPosition = uiEvent.unitPosition
+                    isScrollEnd = uiEvent.enabled,
+                    unitPosition = uiEvent.index
                 )
             }
 
@@ -735,16 +744,16 @@ class HomeTemplateLogger(
                 )
             }
 
-            is HomeAction.ClipClick -> {
+            is HomeAction.ClickVideoAction -> {
                 KinesisLogger.log(
                     pageName = PageName.home,
                     section = Section.clip,
                     eventName = EventName.CLICK,
-                    objectName = uiEvent.clipId.toString(),
+                    objectName = uiEvent.videoId.toString(),
                     objectType = ObjectType.clip_id,
                     numberProps = mapOf(
-                        PropertyKey.unit_position to uiEvent.unitPosition + 1,
-                        PropertyKey.position to uiEvent.position + 1
+                        PropertyKey.unit_position to uiEvent.indexByHomeUnit + 1,
+                        PropertyKey.position to uiEvent.index + 1
                     )
                 )
             }
@@ -791,77 +800,77 @@ class HomeTemplateLogger(
                 )
             }
 
-            is HomeAction.SelvaZaGatewayClick.Product -> {
+            is HomeAction.ViralAction.DralaZaDetailAction -> {
                 logProductClick(
                     TemplateType.GIFT_SURVEY_GATEWAY,
                     uiEvent.productUuid,
-                    calleRelId = uiEvent.calleRelId,
-                    position = uiEvent.position,
-                    unitPosition = uiEvent.unitPosition,
-                    filter = uiEvent.filter,
-                    productLogDetail = uiEvent.productLogDetail
+                    calleRelId = uiEvent.id,
+                    position = uiEvent.index,
+                    unitPosition = uiEvent.indexByHomeUnit,
+                    filter = uiEvent.title,
+                    productLogDetail = uiEvent.subTitle
                 )
             }
 
-            is HomeAction.SelvaZaGatewayClick.SeeAll -> {
+            is HomeAction.ViralAction.ViralBannerAction -> {
                 // The gift survey see-all is always labeled bottom.
                 logTemplateSeeAllClick(
                     TemplateType.GIFT_SURVEY_GATEWAY,
                     isScrollEnd = false,
-                    unitPosition = uiEvent.unitPosition,
-                    calleRelId = uiEvent.calleRelId,
-                    filter = uiEvent.filter,
-                    deeplinkUri = uiEvent.deeplinkUri
+                    unitPosition = uiEvent.index,
+                    calleRelId = uiEvent.index2,
+                    filter = uiEvent.name,
+                    deeplinkUri = uiEvent.url
                 )
             }
 
-            is HomeAction.SelvaZaGatewayClick.Occasion -> {
+            is HomeAction.ViralAction.ViralIndexAction -> {
                 logCalleRelClick(
-                    uiEvent.position,
-                    uiEvent.unitPosition,
-                    uiEvent.occasionId,
-                    uiEvent.filter
+                    uiEvent.index,
+                    uiEvent.indexByHomeUnit,
+                    uiEvent.index2,
+                    uiEvent.label
                 )
             }
 
-            is CasualGiftProductClick -> {
+            is ProductSelection -> {
                 logProductClick(
                     TemplateType.CASUAL_GIFT,
                     uiEvent.productUuid,
-                    position = uiEvent.position,
-                    unitPosition = uiEvent.unitPosition,
-                    filter = uiEvent.filter,
-                    productLogDetail = uiEvent.productLogDetail
+                    position = uiEvent.priority,
+                    unitPosition = uiEvent.quantity,
+                    filter = uiEvent.title,
+                    productLogDetail = uiEvent.imageUrl
                 )
             }
 
-            is CasualGiftSeeAllClick -> {
+            is SchemeConfig -> {
                 logTemplateSeeAllClick(
                     TemplateType.CASUAL_GIFT,
-                    isScrollEnd = uiEvent.isScrollEnd,
-                    unitPosition = uiEvent.unitPosition,
-                    filter = uiEvent.filter,
-                    deeplinkUri = uiEvent.deeplinkUri
+                    isScrollEnd = uiEvent.secure,
+                    unitPosition = uiEvent.port,
+                    filter = uiEvent.host,
+                    deeplinkUri = uiEvent.scheme
                 )
             }
 
-            is CasualGiftFilterClick -> {
-                logCasualGiftFilterClick(uiEvent.unitPosition, uiEvent.filterName)
+            is TemplateRef -> {
+                logCasualGiftFilterClick(uiEvent.template.index, uiEvent.label)
             }
 
-            is HomeAction.DralaZaClick -> {
-                logDralaZaClick(uiEvent.viralId, uiEvent.position, uiEvent.unitPosition)
+            is HomeAction.DralaZaItemAction -> {
+                logDralaZaClick(uiEvent.id, uiEvent.index, uiEvent.indexByHomeUnit)
             }
 
-            is HomeAction.DiscoveryClick.Product -> logDiscoveryProductClick(uiEvent.item)
+            is HomeAction.DiscoveryClick.Product -> logDiscoveryProductClick(uiEvent)
 
-            is HomeAction.DiscoveryClick.Favorite -> logDiscoveryFavoriteClick(uiEvent.item)
+            is HomeAction.DiscoveryClick.Favorite -> logDiscoveryFavoriteClick(uiEvent)
 
-            is HomeAction.DiscoveryClick.Content -> logDiscoveryContentClick(uiEvent.item)
+            is HomeAction.DiscoveryClick.Content -> logDiscoveryContentClick(uiEvent)
 
-            is HomeAction.DiscoveryClick.RelatedProduct -> logRelatedProductClick(uiEvent.item)
+            is HomeAction.ContentAction.ProductLinkAction -> logRelatedProductClick(uiEvent.product)
 
-            is HomeAction.DiscoveryClick.RelatedFavorite -> logRelatedFavoriteClick(uiEvent.item)
+            is HomeAction.ContentAction.ProductSaveAction -> logRelatedFavoriteClick(uiEvent.product)
         }
     }
 
@@ -884,7 +893,7 @@ class HomeTemplateLogger(
                 }
             }
 
-            is HomeImpression.Template -> {
+            is UiAction.OpenTemplate -> {
                 // The template impression has no section. The template identity travels in
                 // template_id, segment_id and unit_type, with a 1-based unit position.
                 KinesisLogger.log(
@@ -895,27 +904,27 @@ class HomeTemplateLogger(
                         PropertyKey.segment_id to impressionEvent.segmentId,
                         PropertyKey.unit_type to impressionEvent.templateType.name
                     ),
-                    numberProps = mapOf(PropertyKey.unit_position to impressionEvent.position + 1)
+                    numberProps = mapOf(PropertyKey.unit_position to impressionEvent.index + 1)
                 )
             }
 
-            is HomeImpression.RecommendProducts -> recommendTracker.cacheAt(impressionEvent.items)
+            is HomeImpression.RecommendProducts -> recommendTracker.cacheAt(impressionEvent.position)
 
-            is HomeImpression.FavoriteProducts -> favoriteTracker.cacheAt(impressionEvent.items)
+            is HomeImpression.FavoriteProducts -> favoriteTracker.cacheAt(impressionEvent.position)
 
-            is HomeImpression.GiftProducts -> giftTracker.cacheAt(impressionEvent.items)
+            is HomeImpression.GiftProducts -> giftTracker.cacheAt(impressionEvent.position)
 
-            is HomeImpression.MagazineArticles -> magazineTracker.cacheAt(impressionEvent.items)
+            is HomeImpression.MagazineArticles -> magazineTracker.cacheAt(impressionEvent.position)
 
-            is HomeImpression.MireTecProducts -> categoryTracker.cacheAt(impressionEvent.items)
+            is HomeImpression.MireTecProducts -> categoryTracker.cacheAt(impressionEvent.position)
 
-            is HomeImpression.KeywordProducts -> searchTracker.cacheAt(impressionEvent.items)
+            is HomeImpression.KeywordProducts -> searchTracker.cacheAt(impressionEvent.position)
 
-            is HomeImpression.Extra.LiveProducts -> liveTracker.cacheAt(impressionEvent.items)
+            is HomeImpression.Extra.LiveProducts -> liveTracker.cacheAt(impressionEvent.position)
 
-            is HomeImpression.Extra.LiveUsers -> liveTracker.cacheAt(impressionEvent.items)
+            is HomeImpression.Extra.LiveUsers -> liveTracker.cacheAt(impressionEvent.position)
 
-            is HomeImpression.Extra.Anniversaries -> anniversaryTracker.cacheAt(impressionEvent.items)
+            is HomeImpression.Extra.Anniversaries -> anniversaryTracker.cacheAt(impressionEvent.position)
         }
     }
 
@@ -1058,6 +1067,26 @@ class HomeTemplateLogger(
     }
 
     /**
+     * The list impression trackers the home view model logs its horizontal template lists with,
+     * one per template, in the order of [ImpressionLoggers]' parameters.
+     */
+    fun createImpressionLoggers(): ImpressionLoggers = ImpressionLoggers(
+        createSectionHelper(TemplateType.RECENT_RECOMMEND),
+        createSectionHelper(TemplateType.SESSION_BASED_RECOMMEND),
+        createSectionHelper(TemplateType.AD_SESSION_BASED_RECOMMEND),
+        createSectionHelper(TemplateType.MAGAZINE),
+        createSectionHelper(TemplateType.SHOWROOM_TIME),
+        createSectionHelper(TemplateType.FAVORITE),
+        createSectionHelper(TemplateType.NEWPRODUCT_RECOMMEND),
+        createSectionHelper(TemplateType.AD_NEWPRODUCT_RECOMMEND),
+        createSectionHelper(TemplateType.CATEGORY_BEST),
+        createSectionHelper(TemplateType.TUMBLBUG),
+        createSectionHelper(TemplateType.KEYWORD_RECOMMEND_V2),
+        createSectionHelper(TemplateType.SALE_RECOMMEND),
+        createSectionHelper(TemplateType.HIGHLIGHT)
+    )
+
+    /**
      * This is used through the lazy fields, so a tracker is only built the first time its section
      * reports impressions, and each one is tied to this owner's lifecycle.
      */
@@ -1162,8 +1191,8 @@ class HomeTemplateLogger(
             eventName = EventName.CLICK,
             objectName = objectId,
             objectType = objectType,
-            stringProps = productLogs,
-            objectProps = properties,
+            items = productLogs,
+            stringProps = properties,
             numberProps = numberProperties
         )
     }
@@ -1296,7 +1325,7 @@ class HomeTemplateLogger(
         )
     }
 
-    private fun logDiscoveryContentClick(item: ContentItem) {
+    private fun logDiscoveryContentClick(item: HomeAction.DiscoveryClick.Content) {
         KinesisLogger.log(
             pageName = PageName.home,
             section = Section.discovery_recommend,
@@ -1308,7 +1337,7 @@ class HomeTemplateLogger(
         )
     }
 
-    private fun logDiscoveryProductClick(item: ProductItem) {
+    private fun logDiscoveryProductClick(item: HomeAction.DiscoveryClick.Product) {
         KinesisLogger.log(
             pageName = PageName.home,
             section = Section.discovery_recommend,
@@ -1323,7 +1352,7 @@ class HomeTemplateLogger(
      * Logs the favorite toggle from the discovery feed. It uses the same guest check as the toggle
      * in handleUiEvent, so both paths report the action the same way.
      */
-    private fun logDiscoveryFavoriteClick(item: ProductItem) {
+    private fun logDiscoveryFavoriteClick(item: HomeAction.DiscoveryClick.Favorite) {
         val userUuid = UserSession.instance.userInfo?.uuid
         // Guests (no id, empty id or the shared guest id) get no favorite action
         val isGuest = try {
@@ -1336,7 +1365,7 @@ class HomeTemplateLogger(
             true
         }
         // favoriteAction is given the product's current favorite state. Guests get a null action.
-        val action = if (!isGuest) KinesisLogger.favoriteAction(item.favoriteState.isFavorite).name else null
+        val action = if (!isGuest) KinesisLogger.favoriteAction(item.isFavorite).name else null
         KinesisLogger.log(
             pageName = PageName.home,
             section = Section.discovery_recommend,
@@ -1471,5 +1500,9 @@ class HomeTemplateLogger(
         TemplateType.GIFT_SURVEY_GATEWAY -> Section.gift_shop
         TemplateType.CASUAL_GIFT -> Section.gift_casual
         TemplateType.VIRAL_REFERRAL_PRODUCT -> Section.hot_trend
+        TemplateType.NEWPRODUCT_RECOMMEND -> Section.newproduct_recommend
+        TemplateType.SESSION_BASED_RECOMMEND -> Section.session_recommend
+        TemplateType.UNDISCOVERED_RECOMMEND -> Section.undiscovered_recommend
+        TemplateType.SALE_RECOMMEND, TemplateType.TODAY_BANNER -> Section.unknown
     }
 }

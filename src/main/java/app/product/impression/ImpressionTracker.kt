@@ -11,7 +11,6 @@ import app.feed.home.HomeFeedViewModel
 import app.home.action.UiAction
 import app.util3.getBoundsInWindow
 import app.util3.isMostlyVisible
-import app.event3.EntityEventListener
 import home.mapper.SectionItem
 
 /**
@@ -23,7 +22,7 @@ class ImpressionTracker(
 ) : LifecycleObserver {
 
     val scrollListener: ImpressionScrollListener
-    private val eventNotifier: EntityEventListener
+    private val eventNotifier: HomeFeedViewModel
     var recyclerView: RecyclerView? = null
     var lastVisiblePosition: Int
     var pageName: String
@@ -47,7 +46,7 @@ class ImpressionTracker(
                 UiAction.OpenTemplate(
                     pageName,
                     pageSource,
-                    template.templateType,
+                    template.type,
                     template.templateId
                 )
             )
@@ -70,7 +69,7 @@ class ImpressionTracker(
         // Bounds are refreshed only when a container is set; if none was ever set, boundRect is
         // uninitialised and reading it throws.
         if (containerView != null) {
-            boundRect = getBoundsInWindow(containerView!!)
+            boundRect = containerView!!.getBoundsInWindow()
         }
 
         // A row counts as seen only when at least half of it is inside the bounds in both

@@ -21,7 +21,7 @@ class ProductListViewHolder(
         if (binding != null) {
             val recyclerView = binding.recyclerView
 
-            if (binding.getItem() != listItem) {
+            if (binding.item != listItem) {
                 binding.setItem(listItem)
 
                 // recycler view setting start

@@ -1,6 +1,7 @@
 package app.product.option2
 
 import android.view.View
+import androidx.databinding.ViewDataBinding
 import app.binding2.CardImageBinding3
 import app.binding2.ImpressionBinding
 import app.binding2.ItemImageLabelBinding
@@ -11,12 +12,12 @@ import app.image2.ImageUrl
 import app.myinfo.MyInformationProductItem
 import app.trial.state.TrialItem
 import app.ui.list2.BindingViewHolder
-import app.viewstate.ItemState
+import viewstate.ItemState
 import homerecommend.product.HomeRecommendProductItem
 
-class MultiTypeViewHolder(private val viewType: Int, itemView: View) : BindingViewHolder(itemView) {
+class MultiTypeViewHolder(private val viewType: Int, itemView: View) : BindingViewHolder<Any, ViewDataBinding>(itemView) {
 
-    override fun bind(position: Int, item: Any?) {
+    override fun bind(position: Int, item: Any) {
         // viewType decides which binding and item type this holder works with
         when (viewType) {
             0 -> bindSpec(item as OptionCardItemViewModel)

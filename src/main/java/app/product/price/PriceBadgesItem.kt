@@ -32,9 +32,7 @@ class PriceBadgesItem(
      * The id is computed once at construction, so every item of this class shares the same id
      * name.
      */
-    private val itemId = this.toCartListViewType().name
-
-    override fun getItemId(): String = itemId
+    override val itemId = this.toCartListViewType().name
 
     /**
      * The view type is the ordinal of the same value whose name serves as the id.

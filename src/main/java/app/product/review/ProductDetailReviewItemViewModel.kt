@@ -1,6 +1,6 @@
 package app.product.review
 
-import androidx.camera.core.impl.MultiTypeDispatcher
+import androidx.camera.core.impl.o_2
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableInt
 import app.badge2.BadgeItem
@@ -8,7 +8,7 @@ import app.event3.EntityEventListener
 import app.productdetail.ReviewInfo
 import kr.zalnobex.me.idus.presentation.product.detail.view.adapter.DetailViewType
 
-data class ProductDetailReviewItemViewModel(
+data class ProductReviewItem(
     val index: Int,
     val reviewInfo: ReviewInfo,
     val hasLine: Boolean,
@@ -28,10 +28,10 @@ data class ProductDetailReviewItemViewModel(
     val reviews: List<BadgeItem> = reviewInfo.info.badges
     init {
         // Both values are read but not kept.
-        reviewInfo.images.urls.firstOrNull()
+        reviewInfo.images.imageUrls.firstOrNull()
         reviews.isEmpty()
     }
 
     override val viewType: Int get() = viewType2.ordinal
-    override val viewType2: DetailViewType get() = MultiTypeDispatcher.getDetailViewType(this)
+    override val viewType2: DetailViewType get() = o_2.f(this)
 }

@@ -1,6 +1,6 @@
 package app.product.review
 
-import androidx.camera.core.impl.MultiTypeDispatcher
+import androidx.camera.core.impl.o_2
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.databinding.ObservableFloat
@@ -35,6 +35,6 @@ data class ReviewContainerItemViewModel(val reviewContainerData: ReviewContainer
      * Both view type getters go through the dispatcher, so the ordinal always matches the enum
      * value.
      */
-    override val viewType2: DetailViewType get() = MultiTypeDispatcher.getDetailViewType(this)
+    override val viewType2: DetailViewType get() = o_2.f(this)
     override val viewType: Int get() = viewType2.ordinal
 }

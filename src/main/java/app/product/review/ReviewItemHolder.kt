@@ -13,7 +13,7 @@ class ReviewItemHolder(view: View) : BaseViewHolder(view), ImpressionIndexFinder
     override fun findVisiblePosition(objets: ArrayList<JSONObject>): Int = (binding as CommentHeaderBinding?)?.profile?.index ?: 0
 
     override fun bind(position: Int, data: Any?) {
-        val item = data as ProductDetailReviewItemViewModel?
+        val item = data as ProductReviewItem?
         (binding as CommentHeaderBinding?)?.apply {
             // Skips rebinding when the same item is already set, so unchanged rows do no extra
             // work.

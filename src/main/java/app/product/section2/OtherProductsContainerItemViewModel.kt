@@ -4,11 +4,11 @@ import androidx.camera.core.impl.o_2
 import androidx.databinding.ObservableField
 import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger as RecyclerImpressionTracker
 import detailtype.DetailViewItem
-import extensions.concatWith
+import app.bridge.CallbackHub
 import kr.zalnobex.me.idus.presentation.product.detail.view.adapter.DetailViewType
 import kr.zalnobex.me.idus.v2.presentation.product.detail.viewmodel.ProductDetailViewModel
 import org.json.JSONObject
-import otherproducts.SettingsModel
+import presentation.product.other.OtherProductItemViewModel as SettingsModel
 import product.detail.adapter.OtherProductAdapter
 
 data class OtherProductsContainerItemViewModel(
@@ -28,9 +28,7 @@ data class OtherProductsContainerItemViewModel(
      * The id joins the view type name with the artist uuid, so containers for different artists
      * stay distinct.
      */
-    private val itemId = viewType2.name.concatWith(artistUuid)
-
-    override fun getItemId(): String = itemId
+    override val itemId = CallbackHub.concatStrings(viewType2.name, artistUuid)
 
     val adapter = OtherProductAdapter().apply {
         addItems(otherProducts)
@@ -43,7 +41,7 @@ data class OtherProductsContainerItemViewModel(
         val impressionTrackingObjects = otherProducts.map {
             JSONObject().apply {
                 // Positions are sent one-based, so a model at position 0 is logged as 1.
-                put(PARAM_POSITION, it.position + 1)
+                put(PARAM_POSITION, it.index + 1)
                 put(PARAM_PRODUCT_UUID, it.productUuid)
             }
         }

@@ -13,4 +13,7 @@ sealed class ProductEvent : UiEvent() {
     class ItemSelected(val item: ProductItemState, val position: Int) : ProductEvent()
     class ShowDetails(val item: ProductItemState) : ProductEvent()
     class ShowOptions(val item: ProductItemState) : ProductEvent()
+
+    /** The coupon sheet's membership join banner was clicked; [message] is the artist's uuid. */
+    class Coupon(val message: String?) : ProductEvent()
 }

@@ -13,7 +13,7 @@ import app.product.AffiliateProductLoader
 import app.product.ApisHolder
 import app.product.CouponDownloader
 import app.product.LegacyApiHolder
-import product.ProductApiHolder
+import app.product.ProductApiHolder
 import app.product.ProductApis
 import app.product.ProductRepository
 import app.product.ReviewLoader

@@ -71,8 +71,8 @@ import productpromotion.ProductPromotionItemViewModel
 import relatedrecommend.RelatedRecommendItemViewModel
 import productdetail.mapping.toInfoProduct
 import productdetail.mapping.toPreviewImages
-import w51.DataModel
-import w61.ImpressionItemState
+import app.productdetail.state3.DataModel
+import app.stamp.banner.ImpressionItemState
 import w61.ItemState
 import w61.ItemStateContainer
 import x61.UndiscoveredItem

@@ -23,10 +23,10 @@ class ReviewListViewModel(
 ) : BaseEventViewModel() {
 
     private val disposables = CompositeDisposable()
-    private val state = ReviewListViewState()
-    private var pageNumber = 1
+    val state = ReviewListViewState()
+    var pageNumber = 1
     private val reviews = mutableListOf<Any>()
-    private var reviewCount = 0
+    var reviewCount = 0
     private val profileImageUrl: String = run {
         // Read once when the view model is built; an empty string stands in when there is no user
         // or picture.

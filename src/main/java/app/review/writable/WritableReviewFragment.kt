@@ -32,7 +32,7 @@ class WritableReviewFragment : BaseFragment() {
 
     lateinit var binding: FragmentListBinding
 
-    private val adapter = ViewTypeFactory(2)
+    val adapter = ViewTypeFactory(2)
 
     private val logService by lazy { logServiceFactory.create(this) }
 

@@ -115,7 +115,7 @@ class SearchHomeViewModel @AssistedInject constructor(
                 if (viewModel.referenceType == SearchReferenceType.ARTIST) {
                     searchHomeUseCase
                         .addRecentlySearchWordUseCase
-                        .addRecentlySearchWord(
+                        .addRecentSearchWord(
                             viewModel.keyword,
                             SearchReferenceType.ARTIST,
                             viewModel.imageUrl,

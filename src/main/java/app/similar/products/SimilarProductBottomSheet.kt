@@ -76,7 +76,7 @@ class SimilarProductBottomSheet : BottomSheetDialogFragment() {
     private lateinit var binding: ListHeaderBinding
     val adapter = SimilarProductAdapter()
 
-    private val scrollListenerLazy = lazy {
+    val scrollListenerLazy = lazy {
         LoadMoreListener()
     }
 

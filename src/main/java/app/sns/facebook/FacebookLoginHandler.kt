@@ -15,7 +15,7 @@ import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.presentation.account.main.SnsException
 import kr.zalnobex.me.idus.presentation.account.main.SnsManager
 
-class FacebookLoginHandler(private val application: Application) {
+class FacebookLoginHandler(internal val application: Application) {
     internal var loginButton: FacebookLoginButtonView? = null
     lateinit var result: (state: SnsManager.State, value: Any?) -> Unit
 

@@ -7,7 +7,7 @@ import app.feed.model.FeedItemState
 import app.logging2.BaseLogObserver
 import app.product.ui.ProductEvent
 import app.share2.ShareAction
-import app.ui.event.UiEvent
+import app.result5.UiEvent
 import user.session.UserSession
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
@@ -39,10 +39,10 @@ class SolveViaDetailLogger @AssistedInject constructor(
     /**
      * Events of any other type fall through the when and send nothing.
      */
-    override fun logEvent(event: UiEvent) {
+    override fun onEvent(event: UiEvent) {
 
         when (event) {
-            is ProductLink.Header.ArtistProfileLink -> {
+            is ProductLink.ArtistLink.ArtistProfileLink -> {
 
                 val artistId = event.artistUuid
                 // A null flag makes the action property null, since the safe calls stop before
@@ -62,7 +62,7 @@ class SolveViaDetailLogger @AssistedInject constructor(
                 )
             }
 
-            is ProductLink.Cta.CopyLink -> {
+            is ProductLink.StringLink.CopyLink -> {
 
                 sendLog(
                     pageName = PageName.weekly_artist_detail,
@@ -133,7 +133,7 @@ class SolveViaDetailLogger @AssistedInject constructor(
                 val productId = event.item.productResponse.uuid
                 // The action is logged from the state read here; a selected item is logged as
                 // "off" because the tap removes it.
-                val selected = event.item.selectedObservable.get()
+                val selected = event.item.isSelectedObservable.get()
 
                 sendLog(
                     pageName = PageName.weekly_artist_detail,
@@ -167,6 +167,8 @@ class SolveViaDetailLogger @AssistedInject constructor(
                     )
                 )
             }
+
+            else -> Unit
         }
     }
 
@@ -192,5 +194,5 @@ class SolveViaDetailLogger @AssistedInject constructor(
      */
     override fun isViewTracked(): Boolean = false
 
-    override fun isEventTracked(): Boolean = false
+    override fun isResumeTracked(): Boolean = false
 }

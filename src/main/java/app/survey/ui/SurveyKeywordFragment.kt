@@ -162,7 +162,7 @@ class SurveyKeywordFragment : BaseFragment() {
         }
     }
 
-    private fun navigate(moveType: MoveType) {
+    fun navigate(moveType: MoveType) {
         with(getSurveyViewModel()) {
             // Submits only when a selection exists and differs from the last one; otherwise it
             // navigates directly without submitting.

@@ -1,14 +1,17 @@
 package app.template.ui
 
 import home.mapper.SectionItem
-import product.RequestProduct
+import kr.zalnobex.me.idus.api.model.main.discovery.RequestProduct
+import productcard.ProductCardItem
 import relatedproduct.RelatedProductItem
 
 class TemplateItem(
     override val template: app.home.action.TemplateItem,
     val title: String?,
     val requestProduct: RequestProduct,
-    val items: List<RelatedProductItem> = listOf()
+    val items: List<RelatedProductItem> = listOf(),
+    /** The product card this row stands right after in the continuous feed. */
+    val product: ProductCardItem
 ) : SectionItem {
     override val viewType: Int
         get() = androidx.camera.extensions.internal.sessionprocessor.MappingHelper.toHomeRecommendViewType(this).ordinal
@@ -17,5 +20,5 @@ class TemplateItem(
      * types gets distinct ids.
      */
     override val itemId: String =
-        androidx.camera.extensions.internal.sessionprocessor.MappingHelper.toHomeRecommendViewType(this).name + requestProduct.id
+        androidx.camera.extensions.internal.sessionprocessor.MappingHelper.toHomeRecommendViewType(this).name + requestProduct.uuid
 }

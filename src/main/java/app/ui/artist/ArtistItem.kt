@@ -44,7 +44,7 @@ class ArtistItem(
         // Flatten the children with their sub items, then link every entry back to this artist
         for (child in childItems) {
             flatItems.add(child)
-            flatItems.addAll(child.subItems)
+            flatItems.addAll(child.optionList.orEmpty())
         }
         // The price entry is listed only when it is selected.
         if (priceInfo.isSelected) {
@@ -65,14 +65,14 @@ class ArtistItem(
      * The cast relies on map returning an ArrayList.
      */
     val names: ArrayList<String>
-        get() = childItems.map { it.name } as ArrayList<String>
+        get() = childItems.map { it.productName.orEmpty() } as ArrayList<String>
 
     /**
      * Keeps only children that are both selected and checked.
      */
     val selectedNames: ArrayList<String>
         get() = childItems.mapNotNull { item ->
-            if (item.isSelected && item.isChecked) item.name else null
+            if (item.isSelected && item.isChecked) item.productName else null
         } as ArrayList<String>
 
     val selectedItems: ArrayList<CartItemViewModel>

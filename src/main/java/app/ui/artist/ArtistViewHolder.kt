@@ -2,10 +2,10 @@ package app.ui.artist
 
 import android.view.View
 import app.binding2.BaseSummaryBinding
-import app.home.realtime.BaseViewHolder
+import app.ui.list2.BindingViewHolder
 import androidx.databinding.ViewDataBinding
 
-class ArtistViewHolder(itemView: View) : BaseViewHolder<ArtistItem, ViewDataBinding>(itemView) {
+class ArtistViewHolder(itemView: View) : BindingViewHolder<ArtistItem, ViewDataBinding>(itemView) {
 
     override fun bind(position: Int, summary: ArtistItem) {
         // Without a BaseSummaryBinding the bind does nothing.

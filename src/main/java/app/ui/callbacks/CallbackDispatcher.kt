@@ -11,7 +11,6 @@ import androidx.compose.ui.graphics.colorspace.Rgb
 import bundles.bundleOfPair
 import app.gift.contact.BrireToSendFragment
 import coupon.DialogClickListener
-import app.datepicker.FavoriteCallback
 import app.gift.shop.TaggedResponseHandler
 import app.api.holders.SaveManagerHolder
 import icons.IconToggleAdapter
@@ -27,18 +26,16 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.Section
 import kr.zalnobex.me.idus.presentation.login.content.find.view.FindIdPasswordFragment
 import kr.zalnobex.me.idus.presentation.order.detail.view.OrderDetailActivity
 import kr.zalnobex.me.idus.presentation.product.detail.data.FirstAddCartUuidInfo
-import app.category.recent.DispatchLambda
-import app.callbacks.CategoryResultMapper
 import app.util.Result2
 import permissions.PermissionCompat
 import playback.ListenerRegistry
-import player.PlayerController
+import player.audio.PlayerController
 import playerstate.PlaybackSnapshot
 import app.product.request.ProductListRequest2
-import response.DialogClickDispatcher
+import app.dispatch.DialogClickDispatcher
 import response.ListLoader
 import results.ResultUtils
-import util.navigateToDestination
+import app.util3.navigateToDestination
 import app.util3.setVisible
 
 class CallbackDispatcher(
@@ -76,16 +73,16 @@ class CallbackDispatcher(
      */
     override fun accept(response: Any?) {
         when (kind) {
-            0 -> (target as DispatchLambda).invoke(response)
-            1, 2, 4, 7, 8, 9, 12, 13, 14, 15, 16, 18, 20 -> (target as DispatchLambda).invoke(response)
+            0 -> (target as (Any?) -> Any?).invoke(response)
+            1, 2, 4, 7, 8, 9, 12, 13, 14, 15, 16, 18, 20 -> (target as (Any?) -> Any?).invoke(response)
             // Exactly one of the icon and alternate views is visible, chosen by the adapter's
             // flag.
             6 -> (target as IconToggleAdapter.ViewHolder).apply {
                 iconView.setVisible(adapter.isIconShown)
                 alternateView.setVisible(!adapter.isIconShown)
             }
-            11, 23 -> (target as CategoryResultMapper).invoke(response)
-            21 -> (target as DispatchLambda).invoke(response)
+            11, 23 -> (target as (Any?) -> Any?).invoke(response)
+            21 -> (target as (Any?) -> Any?).invoke(response)
             22, 24, 28 -> (target as TaggedResponseHandler).invoke(response)
             else -> (target as TaggedResponseHandler).invoke(response)
         }
@@ -187,7 +184,7 @@ class CallbackDispatcher(
                     loadingView.visibility = View.GONE
                 }
             }
-            else -> (target as FavoriteCallback).invoke(Result2.Success(Unit))
+            else -> (target as (Any?) -> Any?).invoke(Result2.Success(Unit))
         }
     }
 }

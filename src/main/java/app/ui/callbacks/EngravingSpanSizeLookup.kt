@@ -13,7 +13,7 @@ class EngravingSpanSizeLookup(
      * A view type lookup that throws falls back to one column instead of crashing the layout.
      */
     override fun getSpanSize(position: Int): Int = try {
-        if (activity.adapter.getItemViewType(position) == CustomEngravingListViewType.PRODUCT.ordinal) {
+        if (activity.productAdapter.getItemViewType(position) == CustomEngravingListViewType.PRODUCT.ordinal) {
             1
         } else {
             // Rows other than products take every span, so they fill a whole row.

@@ -42,8 +42,7 @@ class CartItem2(
    * The id joins the view type name with the uuid, so two items with the same uuid but different
    * types never collide.
    */
-  private val itemId = this.toCartListViewType().name + itemUuid
-  override fun getItemId(): String = itemId
+  override val itemId = this.toCartListViewType().name + itemUuid
   /**
    * Computed once at construction; changing couponList later would not update it.
    */

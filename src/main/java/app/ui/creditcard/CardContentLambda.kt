@@ -6,9 +6,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
-import app.bulletlist.NetworkImage
+import image.Image as NetworkImage
 import kr.zalnobex.me.idus.R
-import ra0.AppColors
+import theme.AppColors
 
 /**
  * kind decides what Content draws, and payload must match it: AppColors for 0, a String for any

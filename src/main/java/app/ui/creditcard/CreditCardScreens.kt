@@ -25,11 +25,11 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import app.bulletlist.NetworkImage
+import image.Image as NetworkImage
 import app.dplus.bottomsheet.DplusBottomSheetViewModel
 import kr.zalnobex.me.idus.R
-import ra0.AppColors
-import ra0.ButtonThemeKey
+import theme.AppColors
+import theme.ButtonThemeKey
 
 @Composable
 fun CreditCardItem(

@@ -16,7 +16,7 @@ class DaltaRenViewModel(
   private val stringProvider: ResourceStringProvider
 ) : ViewModel() {
 
-  private var disposable: Disposable? = null
+  var disposable: Disposable? = null
 
   val signInResult = MutableLiveData<Pair<Boolean, SignInResponse>>()
   val networkStatus = MutableLiveData<NetworkStatus>()

@@ -14,7 +14,7 @@ class QuickFilterListAdapter :
     SimpleListAdapter<QuickFilterItem>(R.layout.layout_quick_filter_item) {
 
     override fun createViewHolder(view: View): BindingViewHolder<QuickFilterItem, ViewDataBinding> {
-        return RecommendGroupViewHolder(2, view)
+        return RecommendGroupViewHolder(2, view) as BindingViewHolder<QuickFilterItem, ViewDataBinding>
     }
 
     /**

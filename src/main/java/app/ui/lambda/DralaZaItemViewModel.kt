@@ -14,7 +14,7 @@ data class DralaZaItemViewModel(
     val bgColor: Int,
     val highlightColor: Int,
     val indexByHomeUnit: Int,
-    val eventNotifier: EntityEventListener<UiAction>,
+    val eventNotifier: EntityEventListener,
 ) : ItemSource {
     override val impressionKey: String get() {
         // This is a fixed tag shared by every item, not a value tied to a single item.

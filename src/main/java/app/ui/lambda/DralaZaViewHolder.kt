@@ -1,7 +1,8 @@
 package app.ui.lambda
 
 import android.view.View
-import androidx.compose.runtime.internal.ComposableLambdaImpl
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import app.home.realtime.BaseViewHolder
@@ -27,7 +28,7 @@ class DralaZaViewHolder(
                 // content from a recycled holder does not outlive its attachment.
                 unitHeaderViewModel.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnDetachedFromWindow)
                 unitHeaderViewModel.setContent(
-                    ComposableLambdaImpl(-1848930552, DispatchLambda(2, section), true)
+                    composableLambdaInstance(-1848930552, true, DispatchLambda(2, section)) as @Composable () -> Unit
                 )
             }
             // This runs on every bind, including when the section is unchanged.

@@ -23,7 +23,7 @@ data class MagazineItemViewModel(
     val hasEmpathy: Boolean
 
     init {
-        countText.set(MultiDispatcher.buildCountLabel(stringProvider, empathyCount, false))
+        countText.set(MultiDispatcher.buildCountLabel(stringProvider, empathyCount, false, 8))
         // Zero or negative counts count as having no empathy.
         hasEmpathy = empathyCount > 0
     }

@@ -18,8 +18,8 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.ui.text.toTextStyle
-import app.ui.theme.LocalAppTypography
+import typography.AppTypography
+import theme.LocalAppTypography
 import kr.zalnobex.me.idus.R
 
 /**
@@ -59,7 +59,7 @@ fun ImageTextItem(
                     text = title,
                     color = colorResource(R.color.gray_333),
                     textAlign = TextAlign.Center,
-                    style = toTextStyle(typography.titleStyle)
+                    style = AppTypography.resolve(typography.titleStyle)
                 )
             }
 
@@ -74,7 +74,7 @@ fun ImageTextItem(
                     text = subtitle,
                     color = colorResource(R.color.gray_333),
                     textAlign = TextAlign.Center,
-                    style = toTextStyle(typography.bodyStyle)
+                    style = AppTypography.resolve(typography.bodyStyle)
                 )
             }
 

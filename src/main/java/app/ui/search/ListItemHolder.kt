@@ -1,6 +1,7 @@
 package app.ui.search
 
 import android.view.View
+import androidx.databinding.ViewDataBinding
 import app.binding2.ItemDataBinding
 import app.binding2.ImageLabelBinding
 import app.binding2.ImageViewBinding
@@ -18,7 +19,7 @@ import itemdata.ItemViewData
  * View holder that binds one of several item types, chosen by [viewType],
  * to its data binding.
  */
-class ListItemHolder(val viewType: Int, view: View) : BindingViewHolder(view) {
+class ListItemHolder(val viewType: Int, view: View) : BindingViewHolder<Any, ViewDataBinding>(view) {
 
     /**
      * item must match the type expected for viewType or the cast throws; a null binding skips

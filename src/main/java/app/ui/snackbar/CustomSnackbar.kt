@@ -7,8 +7,6 @@ import android.widget.FrameLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.databinding.DataBindingUtil
 import app.binding2.SheetHeaderBinding
-import app.click.ClickHandler
-import app.support.wrapper.AccessibilityHelper
 import app.util3.setVisible
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.snackbar.SnackbarContentLayout
@@ -48,27 +46,12 @@ class CustomSnackbar(
         val targetContainer = requireNotNull(
             suitableParent
         ) { "No suitable parent found from the given view. Please provide a valid view." }
-        val context = targetContainer.context
-        val inflater = LayoutInflater.from(context)
-        val attributes = context.obtainStyledAttributes(Snackbar.C)
-        // Both styles must be defined for the newer layout; -1 means an attribute is missing.
-        val buttonStyle = attributes.getResourceId(0, -1)
-        val textViewStyle = attributes.getResourceId(1, -1)
-        // The typed array is recycled once both ids have been read.
-        attributes.recycle()
-        val contentView = inflater.inflate(
-            if (buttonStyle != -1 && textViewStyle != -1) {
-                R.layout.mtrl_layout_snackbar_include
-            } else {
-                R.layout.design_layout_snackbar_include
-            },
-            targetContainer,
-            false
-        ) as SnackbarContentLayout
+        // Snackbar.make inflates the content layout that fits the theme (the newer one when both
+        // snackbar button and text styles are set) into the parent found above.
         val snackbar =
-            Snackbar(context, targetContainer, contentView, contentView)
+            Snackbar.make(targetContainer, message, Snackbar.LENGTH_INDEFINITE)
         val snackbarView = snackbar.getView()
-        (snackbarView.getChildAt(0) as SnackbarContentLayout).messageView.text = message
+        ((snackbarView as ViewGroup).getChildAt(0) as SnackbarContentLayout).messageView.text = message
         // An indefinite duration keeps the bar on screen until it is dismissed.
         snackbar.setDuration(Snackbar.LENGTH_INDEFINITE)
         this.snackbar = snackbar
@@ -81,8 +64,8 @@ class CustomSnackbar(
         ).apply {
             subtitleText = message
             titleText = ""
-            ivIcon.setVisible(false)
-            onActionClick = ClickHandler(10, this@CustomSnackbar)
+            icon.setVisible(false)
+            onActionClick = { this@CustomSnackbar.snackbar.dismiss() }
         }
         snackbar.setAnchorView(anchorView)
         content?.run {
@@ -108,66 +91,9 @@ class CustomSnackbar(
      * Shows or queues the [CustomSnackbar].
      */
     fun show() {
-        val bar = snackbar
-        val manager = com.google.android.material.snackbar.g_2.b()
-        val i = bar.k
-        // An indefinite duration is kept as is; from Q onward, other durations follow the
-        // accessibility timeout.
-        val duration =
-            if (i == Snackbar.LENGTH_INDEFINITE) i
-            else if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
-                AccessibilityHelper.getRecommendedTimeout(
-                    bar.B,
-                    i
-                )
-            } else i
-        // All changes to the manager's records happen under its lock.
-        synchronized(manager.a) {
-            if (manager.c(bar.u)) {
-                // Means that the snackbar is already available, update the duration inside the
-                // Record entity.
-                val snackbarRecorder = manager.c!!
-                snackbarRecorder.b = duration
-                // Record already available, so we can update the duration
-                manager.b.removeCallbacksAndMessages(snackbarRecorder)
-                manager.f(manager.c)
-                return
-            } else {
-                if (manager.d != null &&
-                    manager.d!!.a.get() === bar.u
-                ) {
-                    manager.d!!.b = duration
-                } else {
-                    // It's a new Snackbar, so it gets a new record.
-                    manager.d = com.google.android.material.snackbar.g_2.c_2(
-                        duration, bar.u
-                    )
-                }
-                // When the current bar cannot be dismissed, the new record stays queued.
-                if (manager.c == null || !manager.a(manager.c, 4 /* Snackbar dismissed via a
-                      new Snackbar */)
-                ) {
-                    manager.c = null
-                    // Show the next snackbar, if there is one.
-                    val next = manager.d
-                    if (next != null) {
-                        manager.c = next
-                        manager.d = null
-                        val callback = next.a.get()
-                        if (callback != null) {
-                            callback.a()
-                        } else {
-                            // A record whose callback has been collected is dropped instead of
-                            // shown.
-                            manager.c = null
-                        }
-                    }
-                    return
-                }
-            }
-        }
-
+        // The bar's manager shows it at once or queues it behind the current one; durations other
+        // than LENGTH_INDEFINITE follow the accessibility timeout from Q onward.
+        snackbar.show()
     }
-
 
 }

@@ -3,15 +3,15 @@ package app.ui.state
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
-import anniversary.GetAnniversaryDetailUseCase
-import chatbot.GetChatbotStatusUseCase
-import friend.DeleteFriendUseCase
-import friend.UpdateFriendNameUseCase
-import friend.UpdateNotificationStatusUseCase
+import app.survey.SurveyLoader as GetAnniversaryDetailUseCase
+import app.api2.ApiSubscriber as GetChatbotStatusUseCase
+import app.di.UserRepository as DeleteFriendUseCase
+import app.di.NotificationRepository as UpdateFriendNameUseCase
+import app.di.FriendNotificationUseCase as UpdateNotificationStatusUseCase
 import kr.zalnobex.me.idus.common.enums.NetworkStatus
 import app.callbacks2.AddRecentSearchWordUseCase
-import search.GetAutoCompleteWordUseCase
-import search.GetSearchPlaceholderUseCase
+import app.callbacks2.SearchQueryStore as GetAutoCompleteWordUseCase
+import app.callbacks2.SearchBannerLoader as GetSearchPlaceholderUseCase
 
 /** Holds four values whose meaning depends on the constructor used. */
 class StateBundle {
@@ -65,7 +65,7 @@ class StateBundle {
         fourth = deleteFriend
     }
 
-    constructor(
+    internal constructor(
         getSearchPlaceholderUseCase: GetSearchPlaceholderUseCase,
         getAutoCompleteWordUseCase: GetAutoCompleteWordUseCase,
         addRecentlySearchWordUseCase: AddRecentSearchWordUseCase,

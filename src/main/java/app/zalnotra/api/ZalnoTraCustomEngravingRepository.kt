@@ -1,7 +1,7 @@
 package app.zalnotra.api
 
 import api2.ZalnoTraApi
-import engraving.EngravingResultCallback
+import io.reactivex.functions.Consumer
 import app.feature.ProductResponseCallbackAdapter
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -30,8 +30,10 @@ class ZalnoTraCustomEngravingRepository(val apis: ZalnoTraApi) {
             .observeOn(AndroidSchedulers.mainThread())
         // The callback is passed to two wrappers: one wraps the single via SingleDoOnError, the other is the
         // subscriber.
-        val d  = SingleDoOnError(observed, ProductResponseCallbackAdapter(2, EngravingResultCallback(3, callback)))
-            .subscribe(ProductCallbackAdapter(3, ReviewResultCallback(2, callback)))
+        @Suppress("UNCHECKED_CAST") val sink = callback as ((Any?) -> Unit)?
+        val onError = ProductResponseCallbackAdapter(2, sink)
+        val d  = SingleDoOnError(observed, Consumer<Throwable> { onError(it) })
+            .subscribe(ProductCallbackAdapter(3, ReviewResultCallback(2, sink ?: {})) as Consumer<Any>)
         // The disposable is added to the caller's composite and also returned, so it can be
         // cancelled singly or with the group.
         compositeDisposable.add(d)

@@ -16,7 +16,7 @@ class ZalnoTraTemplateRepository(val apis: ZalnoTraApi) {
     fun fetchTemplate(apiUrl: String,
                       type: ZalnoTraTemplateType,
                       compositeDisposable: CompositeDisposable,
-                      callback: Function1<*, *>?)
+                      callback: Function1<Any?, Any?>)
     {
         // The type name is appended as the "type" query parameter, kept alongside any query
         // already in apiUrl.

@@ -55,7 +55,7 @@ import sale.bus.EventBus
 import viewstate2.ResultState
 
 class CommentBottomSheetViewModel(
-    private val targetId: String,
+    val targetId: String,
     private val contentType: ContentType,
     private var pendingGroupId: Int?,
     private var pendingNotifyPosition: Int?,
@@ -63,7 +63,7 @@ class CommentBottomSheetViewModel(
     private val moveToLogin: () -> Unit,
     private val logService: CommentLogService,
     private val useCase: CommentUseCases,
-    private val stringProvider: CommentStringProviderImpl
+    val stringProvider: CommentStringProviderImpl
 ) : BaseEventViewModel() {
 
     init {
@@ -174,11 +174,11 @@ class CommentBottomSheetViewModel(
         updateHeader()
     }
 
-    private val viewState = bc0_2()
-    private val items = arrayListOf<CommentItem>()
+    val viewState = bc0_2()
+    val items = arrayListOf<CommentItem>()
     private val replyGroups = hashMapOf<Int, ReplyBottomSheetItem>()
-    private var replyTarget: ItemInfoModel? = null
-    private val compositeDisposable = CompositeDisposable()
+    var replyTarget: ItemInfoModel? = null
+    val compositeDisposable = CompositeDisposable()
 
     private var nextPage: Int? = null
     private var nextCursor: String? = null

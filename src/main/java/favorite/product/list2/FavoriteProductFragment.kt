@@ -51,7 +51,7 @@ import shared.SharedViewModel
  */
 class FavoriteProductFragment : BaseFragment() {
 
-    private lateinit var binding: FragmentFavoriteProductBinding
+    lateinit var binding: FragmentFavoriteProductBinding
     /**
      * NONE is enough because the view model is only read on the main thread; Y() is passed as the
      * store owner so the filter state is shared beyond this fragment.
@@ -76,13 +76,13 @@ class FavoriteProductFragment : BaseFragment() {
      * Depends on logService, so the log service is always built first and handed to the view model
      * factory.
      */
-    private val viewModel by lazy(LazyThreadSafetyMode.NONE) {
+    val viewModel by lazy(LazyThreadSafetyMode.NONE) {
         ViewModelProvider(this, Providers.of(viewModelFactory.create(logService)))
             .get(FavoriteProductViewModel::class.java)
     }
 
-    private val productAdapter = ProductAdapter()
-    private val recommendAdapter = ProductAdapter()
+    val productAdapter = ProductAdapter()
+    val recommendAdapter = ProductAdapter()
     private val headerAdapter = FilterAdapter()
 
     /**
@@ -235,7 +235,7 @@ class FavoriteProductFragment : BaseFragment() {
      * Expands the app bar too; otherwise the list would reach the top while the header stays
      * collapsed.
      */
-    private fun scrollToTop() {
+    fun scrollToTop() {
         binding.apply {
             appBarLayout.setExpanded(true)
             productRecyclerView.f0(DEFAULT_POSITION)

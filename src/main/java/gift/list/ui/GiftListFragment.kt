@@ -44,7 +44,7 @@ class GiftListFragment : BaseFragment() {
      * Unsynchronized lazy; accessed from the main thread, including the bus subscriptions, which
      * observe on main.
      */
-    private val viewModel by lazy(LazyThreadSafetyMode.NONE) {
+    val viewModel by lazy(LazyThreadSafetyMode.NONE) {
         ViewModelProvider(
             this,
             viewModelFactory.create(giftListType, args).createViewModelFactory()
@@ -54,7 +54,7 @@ class GiftListFragment : BaseFragment() {
     @Inject
     lateinit var viewModelFactory: GiftListViewModel.Factory
 
-    private lateinit var binding: RecyclerListBinding
+    lateinit var binding: RecyclerListBinding
 
     private var isFirstResume = true
 
@@ -153,7 +153,7 @@ class GiftListFragment : BaseFragment() {
         GiftListScrollListener(this)
     }
 
-    private val adapter = PurchaseLayoutItemFactory(1)
+    val adapter = PurchaseLayoutItemFactory(1)
 
     /**
      * The 5 passed to EndlessScrollListener sets when onLoadMore triggers near the list end.

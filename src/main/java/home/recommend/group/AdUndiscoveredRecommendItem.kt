@@ -22,13 +22,13 @@ class AdUndiscoveredRecommendItem(
         actionHandler.onEntityUpdated(
             HomeAction.TemplateAction(
                 type = TemplateType.AD_UNDISCOVERED_RECOMMEND,
-                recommendRequestData = trackingData,
-                templateType = count,
+                product = trackingData,
+                count = count,
 
                 position = position,
-                searchFilters = keyword,
-                searchQuery = linkUrl,
-                viewHolderIndex = 0
+                query = keyword,
+                url = linkUrl,
+                index = 0
             )
         )
     }

@@ -34,4 +34,10 @@ class ArtistMainState {
     val isVisible = ObservableBoolean(false)
     val isEnabled = ObservableBoolean(false)
     val tabMenus = ObservableField<List<DrateViaMenu>>(emptyList())
+    /** The loading indicator of the artist page (raised while loading, cleared after 2 seconds). */
+    val isLoadingEnabled = ObservableBoolean(false)
+    /** The loyalty tab's tooltip is shown. */
+    val isTooltipEnabled = ObservableBoolean(false)
+    /** The affiliate lookup failed and is asked again on the next resume. */
+    val isTokenRefresh = ObservableBoolean(false)
 }

@@ -4,7 +4,7 @@ import androidx.databinding.ObservableField
 import artistevent.ArtistMainEffect
 import artistevent.ArtistMainLogEvent
 import artistevent.ArtistMainUiEvent
-import artistlog.LogService
+import app.logging2.BaseLogObserver as LogService
 import sale.bus.EventBus
 import com.google.android.gms.internal.ads.dn1
 import app.coupon10.CouponResult
@@ -25,6 +25,10 @@ import app.util3.SingleEventLiveData
 import message.Message
 import user.session.UserSession
 import app.event3.BaseEventViewModel
+import androidx.lifecycle.MutableLiveData
+import kr.zalnobex.me.idus.api.model.coupon.AffiliateCouponInfo
+import kr.zalnobex.me.idus.presentation.artist.main.view.ArtistMainActionEvent
+import kr.zalnobex.me.idus.presentation.artist.main.view.ArtistMainUiModel
 
 class ArtistMainViewModel constructor(
     startTabType: ArtistMainTabs,
@@ -33,7 +37,7 @@ class ArtistMainViewModel constructor(
     private val stringProvider: ArtistMainStringProvider,
 ) : BaseEventViewModel() {
 
-    private val state = ArtistMainState()
+    val state = ArtistMainState()
     var artistId: String? = null
     val compositeDisposable = CompositeDisposable()
     val singleEvent = SingleEventLiveData<Long>()
@@ -45,11 +49,11 @@ class ArtistMainViewModel constructor(
         .subscribe {
             // Changes raised by this screen's own follow action are skipped, so only changes made
             // elsewhere update isFollowing.
-            if (it.isFromAction) {
+            if (it.uuid != artistId) {
                 return@subscribe
             }
             state.run {
-                isFollowing.set(it.isFollowed)
+                isFollowing.set(it.isFollow)
             }
         }
 
@@ -74,7 +78,7 @@ class ArtistMainViewModel constructor(
         eventDisposable.dispose()
         quickProfileHeader.get()?.let { header ->
             header.scope.cancel()
-            header.job?.cancel()
+            header.rollingJob?.cancel()
         }
     }
 
@@ -160,7 +164,7 @@ class ArtistMainViewModel constructor(
                     // The download subscription goes into compositeDisposable so onCleared can
                     // stop it.
                     val disposable = artistMainUseCaseGroup.couponDownloader.invoke(
-                        CouponRequestBody(intArrayOf(entity.coupon.couponId))
+                        CouponRequestBody(intArrayOf(entity.affiliateCoupon.text))
                     ) { _, _ -> }
                     compositeDisposable.add(disposable)
                 }
@@ -188,10 +192,40 @@ class ArtistMainViewModel constructor(
         this.artistId = artistId
         artistId?.let {
             state.networkStatus.set(NetworkStatus.LOADING)
-            artistMainUseCaseGroup.artistUseCase.invoke(it) { _, _ ->
+            onEntityAdded(ArtistMainActionEvent.ShowLoading)
+            val disposable = artistMainUseCaseGroup.artistUseCase.invoke(it) { response, _ ->
                 state.networkStatus.set(NetworkStatus.SUCCESS)
+                // A failed load keeps the tabs of the previous load.
+                response?.let { profile ->
+                    val menus = profile.drateViaMenus.orEmpty()
+                    state.tabMenus.set(menus)
+                    uiModel.value = ArtistMainUiModel(menus, !isGuestUser())
+                }
+            }
+            compositeDisposable.add(disposable)
+        }
+    }
+
+    /** The tab menus and sign-in state of the last loaded artist. */
+    val uiModel = MutableLiveData<ArtistMainUiModel>()
+
+    /** The coupon info that the page's affiliate code gives (null until fetched). */
+    val affiliateCoupon = MutableLiveData<AffiliateCouponInfo?>()
+
+    /**
+     * Looks up the coupon of the affiliate code the page was opened with; an empty code asks
+     * nothing. A failed lookup sets isTokenRefresh, so the activity asks again on its next resume.
+     */
+    fun fetchAffiliateCode(affiliateCode: String) {
+        if (affiliateCode.isEmpty()) return
+        val disposable = artistMainUseCaseGroup.affiliateCouponUseCase.invoke(AffiliateType.ARTIST, affiliateCode) { response, error ->
+            if (error != null) {
+                state.isTokenRefresh.set(true)
+            } else {
+                affiliateCoupon.value = response?.item
             }
         }
+        compositeDisposable.add(disposable)
     }
 
     interface Factory {

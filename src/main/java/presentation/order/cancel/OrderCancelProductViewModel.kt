@@ -26,7 +26,7 @@ import brireto.ContextStringProvider
 import app.event3.BaseEventViewModel
 
 class OrderCancelProductViewModel(
-    private val useCaseGroup: OrderCancelProductUseCaseGroup,
+    val useCaseGroup: OrderCancelProductUseCaseGroup,
     private val logService: OrderCancelSelectionArgs,
     val stringProvider: ContextStringProvider,
 ) : BaseEventViewModel() {
@@ -37,9 +37,9 @@ class OrderCancelProductViewModel(
      */
     val selectionState = mk1()
     val items = arrayListOf<Any>()
-    private var orderNumber = ""
+    var orderNumber = ""
 
-    private val compositeDisposable = CompositeDisposable()
+    val compositeDisposable = CompositeDisposable()
 
     init {
         logService.attach(this)

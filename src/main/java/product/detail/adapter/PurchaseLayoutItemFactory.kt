@@ -13,7 +13,7 @@ import kr.zalnobex.me.idus.R
  */
 class PurchaseLayoutItemFactory(
     val layoutIndex: Int
-) : SimpleListAdapter(
+) : SimpleListAdapter<Any>(
     when (layoutIndex) {
         1 -> R.layout.layout_gift_list_item
         2 -> R.layout.item_search_recent_keyword

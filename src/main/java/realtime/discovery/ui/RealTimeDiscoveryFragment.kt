@@ -31,7 +31,7 @@ import kr.zalnobex.me.idus.presentation.home.discovery.content.realtime.viewmode
  */
 class RealTimeDiscoveryFragment : BaseFragment() {
 
-    private lateinit var binding: RealTimeDiscoveryBinding
+    lateinit var binding: RealTimeDiscoveryBinding
 
     private val adapter: RealTimeAdapter = RealTimeAdapter()
 

@@ -77,7 +77,7 @@ import app.product.description.DescriptionTextItem
 import app.product.description.ProductDescriptionItem as InfoItem
 import presentation.property.ExpandablePropertyItemViewModel as PropertyItem
 import app.productdetail.state3.DataModel as ProvisionItem
-import app.product.review.ProductDetailReviewItemViewModel as ReviewItem
+import app.product.review.ProductReviewItem as ReviewItem
 import app.product.review.ProductDetailReviewMoreItemViewModel as ReviewMoreItem
 import app.product.review.ReviewContainerItemViewModel as ReviewSectionItem
 import productpromotion.ProductPromotionItemViewModel as PromotionItem

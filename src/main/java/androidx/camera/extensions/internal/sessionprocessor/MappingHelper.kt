@@ -112,6 +112,8 @@ import feed.carousel.CarouselItem
 import app.discount.compose.ProductSectionItem
 import ui.home.recommend.RecommendSection
 import home.gift.survey.GiftSurveyHeader
+import anniversary.AnniversarySection
+import app.template.list.FilterTemplateItem
 import app.ui.lambda.DralaZaSection
 
 import androidx.media3.exoplayer.source.MediaLoadData as LoadData
@@ -170,7 +172,7 @@ class MappingHelper(
         is ProductCardItem -> HomeRecommendListViewType.FEED_PRODUCT
         is ContentCardItem -> HomeRecommendListViewType.FEED_CONTENT
         is TemplateItem -> HomeRecommendListViewType.FEED_RELATED_PRODUCT
-        is anniversary.AnniversarySection -> HomeRecommendListViewType.ANNIVERSARY
+        is AnniversarySection -> HomeRecommendListViewType.ANNIVERSARY
         is RelatedProductGroupItemViewModel -> HomeRecommendListViewType.RELATED_PRODUCT
         is ShowroomListItem -> HomeRecommendListViewType.SHOWROOM
         is RecommendUserSection -> HomeRecommendListViewType.USER_RECOMMEND
@@ -190,7 +192,7 @@ class MappingHelper(
         is ProductSectionItem -> HomeRecommendListViewType.RECENTLY_PURCHASE_PRODUCT
         is RecommendSection -> HomeRecommendListViewType.RECOMMEND_CLIP
         is GiftSurveyHeader -> HomeRecommendListViewType.GIFT_SURVEY_GATEWAY
-        is app.template.list.FilterTemplateItem -> HomeRecommendListViewType.CASUAL_GIFT
+        is FilterTemplateItem -> HomeRecommendListViewType.CASUAL_GIFT
         is DralaZaSection -> HomeRecommendListViewType.VIRAL_PRODUCT
         else -> throw IllegalArgumentException("${item::class.java} is not supported")
       }
@@ -480,3 +482,9 @@ class MappingHelper(
     }
   }
 }
+
+/**
+ * Extension form of [MappingHelper.toHomeRecommendViewType], for section items that ask for their
+ * own view type.
+ */
+fun SectionItem.toHomeRecommendViewType(): HomeRecommendListViewType = MappingHelper.toHomeRecommendViewType(this)

@@ -22,6 +22,10 @@ open class GlTexture @JvmOverloads constructor(val textureType: Int = GLES20.GL_
     var verticalWrap: Int = GLES20.GL_CLAMP_TO_EDGE
         protected set
 
+    /** Counts the changes of the content, so readers can tell whether it changed since they last looked. */
+    var changeCount: Int = 0
+        protected set
+
     /** Size of the texture content in pixels. */
     open val textureWidth: Int get() = 0
     open val textureHeight: Int get() = 0

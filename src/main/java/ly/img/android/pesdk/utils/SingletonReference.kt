@@ -26,6 +26,9 @@ class SingletonReference<T>(
 
     fun isExisting(): Boolean = exists
 
+    /** Releases the instance now, with the constructor's destroy action; the next [value] creates a new one. */
+    fun forceDestroy() = destroy(null)
+
     /** Releases the instance (with [destroyAction] or the constructor's destroy action) if it exists. */
     fun destroy(destroyAction: ((T) -> Unit)? = null) {
         val old: T

@@ -24,6 +24,22 @@ object UriHelper {
     @JvmStatic
     fun isFileResource(uri: Uri): Boolean = uri.scheme == null || uri.scheme == "file"
 
+    /** See [Uri.waitForAccessPermission]; null stays null. */
+    @JvmStatic
+    fun waitForAccessPermission(uri: Uri?): Uri? = uri?.waitForAccessPermission()
+
+    /** See [Uri.saveReadPermission]. */
+    @JvmStatic
+    fun savePermission(uri: Uri?): Uri? = uri.saveReadPermission()
+
+    /** See [Uri.restoreWithReadPermission]. */
+    @JvmStatic
+    fun restoreWithPermission(uri: Uri?): Uri? = uri.restoreWithReadPermission()
+
+    /** See [createUriFromBase64String]. */
+    @JvmStatic
+    fun createFromBase64String(base64: String): Uri = createUriFromBase64String(base64)
+
     /**
      * Copies the content behind uri into a new file in the app's cache folder and returns it.
      */

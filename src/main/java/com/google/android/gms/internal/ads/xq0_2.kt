@@ -6,6 +6,7 @@ import androidx.databinding.ObservableBoolean
  * The app's own three-slot holder that the shrinker merged into one class in a library package:
  * - the button callbacks of a request row (RequestItem.request: a, b and c the row's actions, read
  *   by the order detail and post item bindings);
+ * - the gift shop view model's impression loggers (see the two-argument constructor);
  * - a screen state created with its [kind] (the order payment view model uses kind 8): a the
  *   progress flag that the navigation list binding observes, starting false; b and c unused.
  */
@@ -16,4 +17,10 @@ class xq0_2(
     @JvmField val kind: Int = 0,
 ) {
     constructor(kind: Int) : this(ObservableBoolean(false), null, null, kind)
+
+    /**
+     * The gift shop view model's impression loggers: a the order list's and b the sent gifts',
+     * c a map from each template to its own logger, filled on first use.
+     */
+    constructor(a: Any?, b: Any?) : this(a, b, LinkedHashMap<Any?, Any?>())
 }

@@ -16,7 +16,7 @@ public class NewInternalServerException extends InternalServerException {
     public final ExceptionType getExceptionType() {
         ExceptionType errorType = null;
         try {
-            errorType = error.errorType != null ? ExceptionType.valueOf(error.errorType) : null;
+            errorType = error.getErrorType() != null ? ExceptionType.valueOf(error.getErrorType()) : null;
         } catch (Exception e) {
         }
         return errorType == null ? ExceptionType.UNKNOWN : errorType;
@@ -27,7 +27,14 @@ public class NewInternalServerException extends InternalServerException {
      */
     @Override
     public final String getMessage() {
-        return error == null ? "" : error.message;
+        return error == null ? "" : error.getMessage();
+    }
+
+    /**
+     * The HTTP status the server reported in its error body, or null when there is none.
+     */
+    public final Integer getStatusCode() {
+        return error == null ? null : error.getStatus();
     }
 
     public NewInternalServerException(AbstractError error) {

@@ -14,4 +14,8 @@ data class PaginationCursor(
     val next: String?,
     @field:Json(name = "page_size")
     val pageSize: Int
-)
+) {
+    /** The cursor of the next page (null on the last page). */
+    val nextCursor: String?
+        get() = next
+}

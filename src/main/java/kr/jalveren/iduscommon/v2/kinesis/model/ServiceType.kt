@@ -1,8 +1,10 @@
 package kr.jalveren.iduscommon.v2.kinesis.model
 
 /**
- * This enum holds a single constant, so values() has length 1; the trailing comma is legal Kotlin.
+ * The service a log event belongs to: products, online classes or offline classes.
  */
 enum class ServiceType {
     product,
+    edu_on,
+    edu_off,
 }

@@ -42,7 +42,7 @@ private val remoteUpload: Boolean) : BaseViewModel() {
     private lateinit var maxFileSizeMb: Pair<Int, String>
     private lateinit var minSelectionCount: Pair<Int, String>
     private lateinit var maxSelectionCount: Pair<Int, String>
-    private lateinit var supportGif : Pair<Boolean,String>
+    lateinit var supportGif : Pair<Boolean,String>
     private lateinit var maxGifFileSizeMb: Pair<Int, String>
     private var minGifImageSize: Triple<Int, Int, String>? = null
     private var maxGifImageSize: Triple<Int, Int, String>? = null
@@ -51,9 +51,9 @@ private val remoteUpload: Boolean) : BaseViewModel() {
     val selectionCountText = ObservableBoolean()
     val adapter = MediaAdapter(this)
     val hintText = ObservableField<CharSequence>("")
-    private val bucketIdTrigger = MutableLiveData<Long>()
+    val bucketIdTrigger = MutableLiveData<Long>()
     val bucketIds: LiveData<Long> = bucketIdTrigger
-    private val selectedItems = LinkedHashSet<PictureItem>()
+    val selectedItems = LinkedHashSet<PictureItem>()
 
     /**
      * flatMapLatest drops the paging stream of the previous bucket id as soon as a new one is
@@ -372,7 +372,7 @@ private val remoteUpload: Boolean) : BaseViewModel() {
         }
     }
 
-    private fun emitError(message: String) {
+    fun emitError(message: String) {
         emitState(PictureState.Failed(message))
     }
 }

@@ -52,7 +52,7 @@ internal class ChatbotEventListener(
             "system.message.delta" -> DeltaUpdate(data?.message.orEmpty())
             "greeting.image.loaded" -> ImageInfo(data?.imageUrl.orEmpty())
             "stream.error" -> PlayerEvent.StreamError(data?.message.orEmpty())
-            else -> PlayerEvent.UnknownEvent(type = eventType, message = messageEvent.data)
+            else -> PlayerEvent.UnknownEvent(eventType = eventType, rawData = messageEvent.data)
         }
 
         // trySend never suspends the event thread; a full or closed channel only produces a

@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.domain.feed
 
-import api.ApiService
+import api2.ArtistApi as ApiService
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
@@ -22,7 +22,7 @@ class GetFeedsUseCase(
         compositeDisposable: CompositeDisposable,
         callback: (Resource<Items<FeedInfo>>) -> Unit
     ): Disposable =
-        artistApis.getFeeds(feedTypes = feedTypes, cursor = cursor)
+        artistApis.fetchArtistFeeds(feedTypes = feedTypes, next = cursor)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnError { error -> callback(Resource.Error(error)) }

@@ -50,7 +50,7 @@ class GetHomeMireTecUseCase(private val api: HomeApi) {
                 .subscribe {
                     // A null or empty bestProducts list reports empty rather than success.
                     with(it as HomeMireTecResponse) {
-                        when (bestProducts.isNullOrEmpty()) {
+                        when (items.isNullOrEmpty()) {
                             true -> callback.reportEmpty()
                             else -> callback(Resource.Success(this))
                         }

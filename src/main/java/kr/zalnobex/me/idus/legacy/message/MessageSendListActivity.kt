@@ -21,7 +21,7 @@ class MessageSendListActivity : LegacyActivity() {
 
     private lateinit var listView: ListView
     private lateinit var adapter: MessageSendAdapter
-    private lateinit var emptyView: View
+    lateinit var emptyView: View
     lateinit var presenter: MessageApi
     private val compositeDisposable = CompositeDisposable()
 

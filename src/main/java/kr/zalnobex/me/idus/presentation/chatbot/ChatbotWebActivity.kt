@@ -30,7 +30,7 @@ class ChatbotWebActivity : BaseActivity() {
         intent.getStringExtra(EXTRA_URL) ?: ""
     }
 
-    private val webConfig by lazy {
+    val webConfig by lazy {
         WebConfig(this)
     }
 

@@ -25,8 +25,8 @@ import webview.JsBridge
 
 class FenvaTroActivity : AppCompatActivity() {
 
-	private var filePathCallback: ValueCallback<Array<Uri>>? = null
-	private var fileChooserParams: WebChromeClient.FileChooserParams? = null
+	var filePathCallback: ValueCallback<Array<Uri>>? = null
+	var fileChooserParams: WebChromeClient.FileChooserParams? = null
 	lateinit var binding: ActivityChannelTalkBinding
 	/**
 	 * A missing extra becomes an empty path, which loads the base URL alone.
@@ -38,7 +38,7 @@ class FenvaTroActivity : AppCompatActivity() {
 	/**
 	 * From API 33, READ_MEDIA_IMAGES is requested; older versions ask for WRITE_EXTERNAL_STORAGE.
 	 */
-	private val storagePermission =
+	val storagePermission =
 		if (Build.VERSION.SDK_INT >= 33) {
 			Manifest.permission.READ_MEDIA_IMAGES
 		} else {
@@ -107,7 +107,7 @@ class FenvaTroActivity : AppCompatActivity() {
 	}
 
 	// 권한을 다시 허용해달라는 팝업을 띄움
-	private fun showPermissionDialog() {
+	fun showPermissionDialog() {
 		AlertDialog.Builder(this).apply {
 			setMessage(R.string.id_permissionDialogDesc)
 			setCancelable(false)

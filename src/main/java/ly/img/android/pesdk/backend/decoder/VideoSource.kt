@@ -7,7 +7,7 @@ import android.net.Uri
 import android.os.Build
 import android.os.Parcel
 import android.os.Parcelable
-import ly.img.android.IMGLY
+import ly.img.android.ApplicationContextProvider as IMGLY
 import ly.img.android.pesdk.backend.model.ImageSize
 import ly.img.android.pesdk.backend.model.state.LoadSettings
 import ly.img.android.pesdk.kotlin_extension.butMin
@@ -54,7 +54,7 @@ class VideoSource : Parcelable {
     @JvmStatic
     @JvmOverloads
     fun create(uri: Uri, headers: Map<String, String>? = null): VideoSource {
-      return when (uri.scheme?.toUpperCase(Locale.ROOT)) {
+      return when (uri.scheme?.uppercase(Locale.ROOT)) {
         "VESDK" -> {
           // The missing parameter throws instead of falling back to a default, so a malformed
           // composition uri fails at creation time.
@@ -351,7 +351,7 @@ class VideoSource : Parcelable {
               ?: -1,
             metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_TITLE)
               ?: uri?.path
-              ?: BitmapFactoryUtils.getResourceName(resourceId)
+              ?: BitmapFactoryUtils.getResourceName(resourceId) ?: ""
           )
         }
       } else {
@@ -361,7 +361,7 @@ class VideoSource : Parcelable {
             ?: -1,
           metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_TITLE)
             ?: uri?.path
-            ?: BitmapFactoryUtils.getResourceName(resourceId)
+            ?: BitmapFactoryUtils.getResourceName(resourceId) ?: ""
         )
       }
     } else {
@@ -665,7 +665,7 @@ class VideoSource : Parcelable {
     /**
      * The aspect ratio of [size].
      */
-    val aspect: Float = size.aspect
+    val aspect: Float = size.aspect.toFloat()
 
     /** The duration of the video in seconds */
     val durationInSec: Long = durationInUs.convert(TimeUnit.MICROSECONDS, TimeUnit.SECONDS)

@@ -61,6 +61,9 @@ open class ImageSourceView @JvmOverloads constructor(
      */
     var lazyUpdate = false
 
+    /** Distinguishes the loader threads of the views. */
+    private val workerId = workerIds.incrementAndGet()
+
     private val backgroundWatch = object : ThreadUtils.SequencedThreadRunnable(
         "ImageSourceView-SourceLoader-" + workerId + "-" + System.identityHashCode(this)
     ) {
@@ -332,5 +335,8 @@ open class ImageSourceView @JvmOverloads constructor(
          */
         @JvmField
         var ANIMATE_GIF = true
+
+        /** Counts the created views, for the names of their loader threads. */
+        private val workerIds = java.util.concurrent.atomic.AtomicInteger()
     }
 }

@@ -10,15 +10,15 @@ import kr.zalnobex.me.idus.presentation.payment.card.register.view.PaymentCardRe
 import product.detail.state.ObservableTextFields
 
 class PaymentCardRegisterViewModel(
-    private val useCase: u_2,
-    private val stringProvider: PaymentCardRegisterStringProvider
+    val useCase: u_2,
+    val stringProvider: PaymentCardRegisterStringProvider
 ) : BaseEventViewModel() {
 
     interface Factory {
         fun create(): PaymentCardRegisterViewModel
     }
 
-    private val disposables = CompositeDisposable()
+    val disposables = CompositeDisposable()
 
     val messageHandler = SearchButtonState(1)
 

@@ -9,5 +9,5 @@ import java.util.Date
  */
 internal object GroupToListMapper : (GroupedObservable<Date, Date>) -> Single<List<Date>> {
 
-    override fun invoke(group: GroupedObservable<Date, Date>): Single<List<Date>> = group.l()
+    override fun invoke(group: GroupedObservable<Date, Date>): Single<List<Date>> = group.toList()
 }

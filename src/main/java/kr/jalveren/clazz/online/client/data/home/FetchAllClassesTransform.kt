@@ -1,7 +1,7 @@
 package kr.jalveren.clazz.online.client.data.home
 
 import allclass.ClassItem
-import events.EventNotifier
+import event.EventNotifier
 import kr.jalveren.clazz.online.client.api.model.Clazz
 import kr.jalveren.iduscommon.v2.api.model.ItemsNumber
 import mapper.ClassMapper
@@ -16,11 +16,11 @@ internal class FetchAllClassesTransform(
     override fun invoke(input: Any): Any? {
         // The page's items arrive untyped, so a null list yields an empty item list rather than a
         // failure; the page number is passed through unchanged.
-        val page = input as ItemsNumber
+        val page = input as ItemsNumber<*>
         val source = page.items as List<Clazz>?
         val items = source?.map { clazz ->
             ClassItem(ClassMapper.toModel(clazz, eventNotifier, 6), eventNotifier)
         } ?: emptyList()
-        return Pair(items, page.number)
+        return Pair(items, page.pagination?.currentPage)
     }
 }

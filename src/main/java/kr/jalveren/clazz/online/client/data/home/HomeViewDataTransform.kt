@@ -1,6 +1,6 @@
 package kr.jalveren.clazz.online.client.data.home
 
-import events.EventNotifier
+import event.EventNotifier
 import favorite.FavoriteClassItem
 import filter.FilterItemMapper
 import home.BestReviewItem
@@ -9,7 +9,7 @@ import home.MyClassesState
 import home.ReviewClassInfo
 import homedata.HomeSectionsFirst
 import homedata.HomeSectionsSecond
-import images.ImageUrlBuilder
+import image.ImageUrlBuilder
 import io.reactivex.Single
 import io.reactivex.functions.Function3
 import io.reactivex.functions.Function6
@@ -18,7 +18,7 @@ import kr.jalveren.clazz.online.client.api.model.banner.Banner
 import kr.jalveren.clazz.online.client.api.model.review.ReviewDetail
 import kr.jalveren.clazz.online.client.api.model.shorcut.ShortCut
 import kr.jalveren.clazz.online.client.ui.main.views.model.HomeViewType
-import kr.jalveren.iduscommon.improvement.api.enums.ImageResolution
+import kr.zalnobex.me.idus.common.enums.ImageResolution
 import lecture.LectureItem
 import linebanner.BannerHolder
 import linebanner.LineBannerItem

@@ -3,10 +3,8 @@ package kr.jalveren.clazz.online.client.domain.favorite
 import io.reactivex.Completable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
-import io.reactivex.internal.functions.Functions
-import io.reactivex.internal.operators.completable.g_2
 import io.reactivex.schedulers.Schedulers
-import provider.HomeDataProvider
+import api.OnlineClassApi as HomeDataProvider
 import api.ApiResponse
 
 class PutFavoriteUseCase(
@@ -29,12 +27,12 @@ class PutFavoriteUseCase(
             if (isFavorite)
                 api.addFavorite(id)
             else
-                Completable.b(api.removeFavorite(id))
+                Completable.fromSingle(api.removeFavorite(id))
             )
             .subscribeOn(Schedulers.io())
-            .c(AndroidSchedulers.mainThread())
-        // g_2 hands failures to onError; completion is reported as success below
-        return g_2(source, Functions.d, onError, Functions.c)
+            .observeOn(AndroidSchedulers.mainThread())
+        // Failures go to onError; completion is reported as success below
+        return source.doOnError(onError)
             .subscribe {
                 // Success carries the id rather than any server value, because a Completable
                 // finishes with no payload.

@@ -1,6 +1,5 @@
 package kr.jalveren.clazz.online.client.domain.filter
 
-import androidx.datastore.preferences.protobuf.h_2
 import kr.jalveren.clazz.online.client.api.model.filter.FilterParentItem
 import api.ApiResponse
 
@@ -25,7 +24,7 @@ internal class FilterItemsResultHandler(
             ?: run {
                 // Reached for a null or empty list, so callback never receives Success with an
                 // empty list.
-                h_2.e(callback)
+                callback.invoke(ApiResponse.Empty())
             }
     }
 }

@@ -1,6 +1,5 @@
 package kr.jalveren.clazz.online.client.domain.subscription
 
-import androidx.datastore.preferences.protobuf.h_2
 import kr.jalveren.clazz.online.client.api.model.subscription.SubscriptionInfo
 import kr.jalveren.iduscommon.improvement.api.exception.NewInternalServerException
 import api.ApiResponse
@@ -19,7 +18,7 @@ internal class SubscriptionInfoErrorHandler(
         if (isEmptyException) {
             // A 404 takes the same empty path the result handlers use for empty lists, so it is
             // never reported as an error.
-            h_2.e(callback)
+            callback.invoke(ApiResponse.Empty())
         } else {
             callback.invoke(
                 ApiResponse.Error(

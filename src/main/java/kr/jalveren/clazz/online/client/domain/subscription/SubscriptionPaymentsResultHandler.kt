@@ -1,6 +1,5 @@
 package kr.jalveren.clazz.online.client.domain.subscription
 
-import androidx.datastore.preferences.protobuf.h_2
 import kr.jalveren.clazz.online.client.api.model.subscription.SubscriptionPaymentItem
 import kr.jalveren.iduscommon.v2.api.model.Items
 import api.ApiResponse
@@ -14,7 +13,7 @@ internal class SubscriptionPaymentsResultHandler(
         // Success with the full wrapper.
         result.items.isNullOrEmpty().let { isEmpty ->
             if (isEmpty) {
-                h_2.e(callback)
+                callback.invoke(ApiResponse.Empty())
             } else {
                 callback.invoke(
                     ApiResponse.Success(

@@ -37,7 +37,8 @@ class ListImpressionLogger(
     private val enabled: Boolean = true
 
     private var recyclerView: RecyclerView? = null
-    private var anchorView: View? = null
+    /** Items count as seen only inside this view's window bounds (set by the screen). */
+    var anchorView: View? = null
     /**
      * This is assigned in attach together with recyclerView, so it is initialised whenever
      * logVisibleImpressions gets past its null checks.
@@ -249,6 +250,11 @@ class ListImpressionLogger(
     /** Logs [list] as the list's objects under [event] (see [setObjects]). */
     fun log(list: List<JSONObject>, event: KinesisEvent? = null) {
         setObjects(list, event)
+    }
+
+    /** Keeps [list] as the objects whose rows are logged once they show (see [setObjects]). */
+    fun cacheAt(list: List<JSONObject>) {
+        setObjects(list)
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)

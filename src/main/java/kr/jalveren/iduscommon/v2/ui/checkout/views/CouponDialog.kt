@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.activity.s_2
+import dagger.android.support.AndroidSupportInjection
 import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import dagger.android.DispatchingAndroidInjector
@@ -15,7 +15,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
-import nh.AndroidInjectorHolder
+import dagger.android.HasAndroidInjector as AndroidInjectorHolder
 import vs.CouponViewModel
 import ws.CouponItem
 import listener.ItemClickListener
@@ -54,9 +54,9 @@ class CouponDialog(
     /**
      * Disposing here cancels a pending delayed dismiss so it never fires after teardown.
      */
-    override fun J() {
+    override fun onDestroy() {
         compositeDisposable.dispose()
-        super.J()
+        super.onDestroy()
     }
 
     // Dismisses after a short delay
@@ -70,7 +70,7 @@ class CouponDialog(
 
     override fun onAttach(context: Context) {
         // Injection must run before super.onAttach, while the injected fields are still unset.
-        s_2.w(this)
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
     }
 

@@ -9,8 +9,8 @@ class KeyboardObserver(private val rootView: View?) {
     /**
      * Lazy, so the baseline height is measured on first use, not at construction.
      */
-    private val originalViewHeight: Int by lazy { getVisibleViewHeight() }
-    private var onKeyboardChangeListener: ((Boolean, Int) -> Unit)? = null
+    internal val originalViewHeight: Int by lazy { getVisibleViewHeight() }
+    internal var onKeyboardChangeListener: ((Boolean, Int) -> Unit)? = null
 
     /**
      * Only the first listener is kept; later calls are ignored.
@@ -19,7 +19,7 @@ class KeyboardObserver(private val rootView: View?) {
         if (onKeyboardChangeListener == null) onKeyboardChangeListener = listener
     }
 
-    private fun getVisibleViewHeight(): Int {
+    internal fun getVisibleViewHeight(): Int {
         val rect = Rect()
         rootView?.getWindowVisibleDisplayFrame(rect)
         val bottom = rect.bottom

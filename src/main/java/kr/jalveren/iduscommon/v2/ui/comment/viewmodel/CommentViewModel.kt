@@ -34,7 +34,7 @@ class CommentViewModel(val resource: Resources, val commentApi: CommentApi) : Vi
     val keyboardHeight = MutableLiveData<Int>()
     val secretFlag = MutableLiveData<Boolean>()
     val paginationCursor = MutableLiveData<PaginationCursor>()
-    val repliesCursors = MutableLiveData<HashMap<Int, PaginationCursor>>()
+    val repliesCursors = MutableLiveData<HashMap<Int, PaginationCursor?>>()
     val comments = MutableLiveData<List<CommentResponse>>()
     val commentPosition = MutableLiveData<CommentPosition>()
     val targetId = MutableLiveData<Int>()
@@ -73,8 +73,8 @@ class CommentViewModel(val resource: Resources, val commentApi: CommentApi) : Vi
                     disposables.add(
                         commentApi.postComment(
                             CommentRequest(
-                                targetType = commentPosition.value,
-                                targetId = targetId.value!!,
+                                type = commentPosition.value,
+                                objectId = targetId.value!!,
                                 isSecret = secretFlag.value ?: false,
                                 content = content
                             )
@@ -117,7 +117,7 @@ class CommentViewModel(val resource: Resources, val commentApi: CommentApi) : Vi
                         if (it.list != null) {
                             // Older comments are inserted at the head of the list, so each page
                             // loads above the ones already shown.
-                            comments.value = comments.value?.toMutableList()?.apply { addAll(0, it.list) }
+                            comments.value = comments.value?.toMutableList()?.apply { addAll(0, it.list!!) }
                         }
                         paginationCursor.value = it.cursor
                     })
@@ -151,7 +151,7 @@ class CommentViewModel(val resource: Resources, val commentApi: CommentApi) : Vi
                                     // Reassigning comments.value, even to the same list, notifies
                                     // observers so the replies that were just changed in place get
                                     // redrawn.
-                                    Items<List<CommentResponse>>(
+                                    Items<CommentResponse>(
                                         comments.value!!,
                                         paginationCursor.value
                                     ).run {

@@ -15,4 +15,8 @@ data class Item<ELEMENT>(
     /** The payload, under the name most callers use. */
     val data: ELEMENT?
         get() = item
+
+    /** The item of a response that always carries one; a missing item throws. */
+    val value: ELEMENT
+        get() = item ?: throw NoSuchElementException("response without item")
 }

@@ -9,7 +9,7 @@ import org.json.JSONObject
 /**
  * The logger parameter is never stored. Sending goes through the companion's static sendLog.
  */
-internal class SendEventTask(
+class SendEventTask(
         logger: KinesisEventLogger,
         private val payload: String?,
         private val createBy: CreateBy

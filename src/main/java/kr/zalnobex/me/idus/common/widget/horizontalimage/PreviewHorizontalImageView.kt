@@ -44,7 +44,7 @@ class PreviewHorizontalImageView : LinearLayout {
         clipToOutline = true
     }
 
-    private var onClickImageListener: OnClickImageListener? = null
+    internal var onClickImageListener: OnClickImageListener? = null
 
     fun setOnClickImageListener(onClickImageListener: OnClickImageListener) {
         this.onClickImageListener = onClickImageListener

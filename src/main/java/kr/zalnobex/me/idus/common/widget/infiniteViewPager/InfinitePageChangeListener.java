@@ -4,7 +4,7 @@ import android.os.Message;
 
 import androidx.viewpager.widget.ViewPager;
 
-public final class InfinitePageChangeListener implements ViewPager.i_2 {
+public final class InfinitePageChangeListener implements ViewPager.OnPageChangeListener {
     public final InfiniteViewPager pager;
     private static final int HANDLE_SWIPE = 2;
 
@@ -13,7 +13,7 @@ public final class InfinitePageChangeListener implements ViewPager.i_2 {
     }
 
     @Override
-    public final void a(int pos) {
+    public final void onPageSelected(int pos) {
         // Only pages in the middle range are reported to the user's listener, as real indexes;
         // edge pages are instead queued for a jump without animation.
         if ((pos >= (InfiniteViewPager.getAdapterSizeOf(pager) / 5)) && (pos <= (InfiniteViewPager.getAdapterSizeOf(InfinitePageChangeListener.this.pager) / 5 * 4 - 1))) {
@@ -25,7 +25,7 @@ public final class InfinitePageChangeListener implements ViewPager.i_2 {
                 else {
                     adapterSize = pos % adapterSize;
                 }
-                pager.userPageChangeListener.a(adapterSize);
+                pager.userPageChangeListener.onPageSelected(adapterSize);
             }
         }
         else {
@@ -38,7 +38,7 @@ public final class InfinitePageChangeListener implements ViewPager.i_2 {
     }
 
     @Override
-    public final void b(float positionOffset, int position, int positionOffsetPixels) {
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         if (pager.userPageChangeListener != null) {
             // The position is turned into a real index modulo n, so scroll callbacks repeat the
             // same real indexes in every copy.
@@ -49,14 +49,14 @@ public final class InfinitePageChangeListener implements ViewPager.i_2 {
             else {
                 adapterSize = position % adapterSize;
             }
-            pager.userPageChangeListener.b(positionOffset, adapterSize, positionOffsetPixels);
+            pager.userPageChangeListener.onPageScrolled(adapterSize, positionOffset, positionOffsetPixels);
         }
     }
 
     @Override
-    public final void c(int state) {
+    public final void onPageScrollStateChanged(int state) {
         if (pager.userPageChangeListener != null) {
-            pager.userPageChangeListener.c(state);
+            pager.userPageChangeListener.onPageScrollStateChanged(state);
         }
     }
 }

@@ -16,15 +16,15 @@ public class InfinitePagerAdapter extends RecyclingPagerAdapter {
     public List<?> items = null;
 
     @Override
-    public final int c() {
+    public final int getCount() {
         // Five copies of the items make room to wrap on both sides.
-        return l() * 5;
+        return getRealCount() * 5;
     }
 
     /**
      * @return 전체 데이터의 갯수(position가 아닌)
      */
-    public final int l() {
+    public final int getRealCount() {
         if (items == null) {
             return 0;
         }

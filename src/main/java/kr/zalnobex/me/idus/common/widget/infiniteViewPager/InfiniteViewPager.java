@@ -27,7 +27,7 @@ public class InfiniteViewPager extends ViewPager {
     public final AutoScrollHandler autoScrollHandler;
     public long autoScrollTime = 3000;
     public boolean hasInfiniteAdapter;
-    public ViewPager.i_2 userPageChangeListener;
+    public ViewPager.OnPageChangeListener userPageChangeListener;
     public boolean autoScrollWithWindowVisibility = true;
     public boolean disableAutoScroll = false;
     public int currentWindowVisibility = View.GONE;
@@ -38,12 +38,12 @@ public class InfiniteViewPager extends ViewPager {
         setOffscreenPageLimit(1);
         // Calls super directly because b is overridden to store only the user's listener; this
         // internal listener does the position mapping.
-        super.b(new InfinitePageChangeListener(this));
+        super.addOnPageChangeListener(new InfinitePageChangeListener(this));
         autoScrollHandler = new AutoScrollHandler(this);
     }
 
     private int getAdapterSize() {
-        return getAdapter() == null ? 0 : getAdapter().c();
+        return getAdapter() == null ? 0 : getAdapter().getCount();
     }
 
     private int getFakeCurrentItem() {
@@ -55,7 +55,7 @@ public class InfiniteViewPager extends ViewPager {
     }
 
     private void superSetCurrentItem(int item, boolean smoothScroll) {
-        super.v(item, smoothScroll);
+        super.setCurrentItem(item, smoothScroll);
     }
 
     public void setTouchIntercept(Consumer<MotionEvent> touchInterceptor) {
@@ -81,7 +81,7 @@ public class InfiniteViewPager extends ViewPager {
 
     private void startAutoScroll(long timeInterval) {
         // An interval of 0 or less keeps the previous interval instead of replacing it.
-        if ((getAdapter() != null) && (getAdapter().c() != 0) && !disableAutoScroll) {
+        if ((getAdapter() != null) && (getAdapter().getCount() != 0) && !disableAutoScroll) {
             if (timeInterval > 0) {
                 autoScrollTime = timeInterval;
             }
@@ -113,7 +113,7 @@ public class InfiniteViewPager extends ViewPager {
         try {
             // With one item or none, touches are not taken, so there is no swiping; a cast failure
             // is only logged and the event carries on.
-            if (((InfinitePagerAdapter) getAdapter()).l() <= 1) {
+            if (((InfinitePagerAdapter) getAdapter()).getRealCount() <= 1) {
                 return false;
             }
         }
@@ -150,7 +150,7 @@ public class InfiniteViewPager extends ViewPager {
     public final boolean onTouchEvent(MotionEvent ev) {
 
         try {
-            if (((InfinitePagerAdapter) getAdapter()).l() <= 1) {
+            if (((InfinitePagerAdapter) getAdapter()).getRealCount() <= 1) {
                 return false;
             }
         }
@@ -179,7 +179,7 @@ public class InfiniteViewPager extends ViewPager {
     }
 
     @Override
-    public final void b(ViewPager.i_2 listener) {
+    public final void addOnPageChangeListener(ViewPager.OnPageChangeListener listener) {
         userPageChangeListener = listener;
     }
 
@@ -230,7 +230,7 @@ public class InfiniteViewPager extends ViewPager {
     }
 
     @Override
-    public final void v(int position, boolean smoothScroll) {
+    public final void setCurrentItem(int position, boolean smoothScroll) {
         int adapterSize = getAdapterSize() / 5;
         int realPosition;
         if (adapterSize == 0) {
@@ -242,7 +242,7 @@ public class InfiniteViewPager extends ViewPager {
         }
 
         // smoothScroll is ignored; the scroll is always animated.
-        super.v(realPosition, true);
+        super.setCurrentItem(realPosition, true);
     }
 
     public void setDisableAutoScroll(boolean disable) {
@@ -250,14 +250,14 @@ public class InfiniteViewPager extends ViewPager {
     }
 
     public void setItemToPrev(boolean isResetTime) {
-        qa.a_2 adapter = getAdapter();
+        androidx.viewpager.widget.PagerAdapter adapter = getAdapter();
 
-        if ((adapter == null) || (adapter.c() == 0)) {
+        if ((adapter == null) || (adapter.getCount() == 0)) {
             return;
         }
 
         // hasInfiniteAdapter is always true after setAdapter, so the real item count is used here.
-        int adapterSize = hasInfiniteAdapter ? (getAdapterSize() / INFINITE_OFFSET) : adapter.c();
+        int adapterSize = hasInfiniteAdapter ? (getAdapterSize() / INFINITE_OFFSET) : adapter.getCount();
 
         if (adapterSize <= 1) {
             return;
@@ -266,21 +266,21 @@ public class InfiniteViewPager extends ViewPager {
         int prevItem = this.getFakeCurrentItem() - 1;
 
         if (hasInfiniteAdapter) {
-            super.v(prevItem, isResetTime);
+            super.setCurrentItem(prevItem, isResetTime);
         }
         else if (prevItem == adapterSize) {
-            super.v(adapterSize - 1, isResetTime);
+            super.setCurrentItem(adapterSize - 1, isResetTime);
         }
     }
 
     public void setItemToNext(boolean isResetTime) {
-        qa.a_2 adapter = getAdapter();
+        androidx.viewpager.widget.PagerAdapter adapter = getAdapter();
 
-        if ((adapter == null) || (adapter.c() == 0)) {
+        if ((adapter == null) || (adapter.getCount() == 0)) {
             return;
         }
 
-        int adapterSize = hasInfiniteAdapter ? (getAdapterSize() / INFINITE_OFFSET) : adapter.c();
+        int adapterSize = hasInfiniteAdapter ? (getAdapterSize() / INFINITE_OFFSET) : adapter.getCount();
 
         if (adapterSize <= 1) {
             return;
@@ -289,16 +289,16 @@ public class InfiniteViewPager extends ViewPager {
         int nextItem = getFakeCurrentItem() + 1;
 
         if (hasInfiniteAdapter) {
-            super.v(nextItem, isResetTime);
+            super.setCurrentItem(nextItem, isResetTime);
         }
         else if (nextItem == adapterSize) {
             // non-infinite adapter인 경우에만 빠져 나가게 된다.
-            super.v(0, isResetTime);
+            super.setCurrentItem(0, isResetTime);
         }
     }
 
     @Override
-    public void setAdapter(qa.a_2 adapter) {
+    public void setAdapter(androidx.viewpager.widget.PagerAdapter adapter) {
 
         super.setAdapter(adapter);
 
@@ -313,7 +313,7 @@ public class InfiniteViewPager extends ViewPager {
         autoScrollHandler.removeMessages(HANDLE_SWIPE);
 
         // Starts in the second copy, e.g. page 3 for 3 items, so the user can swipe both ways.
-        super.v(PositionMapper.mapPosition(this, 0), false);
+        super.setCurrentItem(PositionMapper.mapPosition(this, 0), false);
     }
 
     public static final class PositionMapper {

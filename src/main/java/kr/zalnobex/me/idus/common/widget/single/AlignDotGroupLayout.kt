@@ -20,7 +20,7 @@ import kr.zalnobex.me.idus.common.widget.single.data.AlignType
  */
 class AlignDotGroupLayout(context: Context, attrs: AttributeSet?) : HorizontalScrollView(context, attrs, 0) {
 
-    private val dotContainer = LinearLayoutCompat(context, null).apply {
+    val dotContainer = LinearLayoutCompat(context, null).apply {
         layoutParams = this@AlignDotGroupLayout.generateLayoutParams(LinearLayoutCompat.LayoutParams(
             LinearLayoutCompat.LayoutParams.WRAP_CONTENT,
             LinearLayoutCompat.LayoutParams.WRAP_CONTENT
@@ -30,9 +30,9 @@ class AlignDotGroupLayout(context: Context, attrs: AttributeSet?) : HorizontalSc
         gravity = Gravity.CENTER_VERTICAL
     }
 
-    private val items = arrayListOf<AlignItemView>()
-    private var alignType = AlignType.RECENT
-    private var itemSpacing: Int = 0
+    val items = arrayListOf<AlignItemView>()
+    var alignType = AlignType.RECENT
+    var itemSpacing: Int = 0
 
     init {
         setAttribute(attrs)

@@ -5,7 +5,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import kr.zalnobex.me.idus.api.model.review.photo.PhotoReviewListResponse
-import remote.ReviewApis
+import api2.ReviewApi as ReviewApis
 import resource.Resource
 
 /**
@@ -25,7 +25,7 @@ class GetPhotoReviewListUseCase(private val api: ReviewApis) {
         compositeDisposable: CompositeDisposable,
         result: (Resource<PhotoReviewListResponse>) -> Unit
     ): Disposable =
-        api.getPhotoReviewList(productUuid, currentPage, itemsCountPerPage)
+        api.getPhotoReviews(productUuid, currentPage, itemsCountPerPage)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnError { error -> result.invoke(Resource.Error(error)) }

@@ -27,7 +27,7 @@ class AboutIDusActivity : BaseActivity() {
      * NONE skips synchronisation, so this must only be first read on the main thread, as onCreate
      * does.
      */
-    private val viewModel by lazy(LazyThreadSafetyMode.NONE) {
+    val viewModel by lazy(LazyThreadSafetyMode.NONE) {
         ViewModelProvider(
             this,
             createViewModelFactory(viewModelFactory.create(entryId)),

@@ -31,7 +31,7 @@ class BundleDiscountActivity : BaseActivity() {
     @Inject
     lateinit var detailViewModelFactory: BundleBenefitTracker.Factory
 
-    private val adapter = DiscoveryAdapter(2)
+    val adapter = DiscoveryAdapter(2)
 
     /**
      * Missing extra gives 0; launch through Launcher.start so the id is always set.

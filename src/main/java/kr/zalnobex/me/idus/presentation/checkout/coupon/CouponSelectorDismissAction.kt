@@ -1,5 +1,6 @@
 package kr.zalnobex.me.idus.presentation.checkout.coupon
 
+import checkout.coupon.CouponSelectorBottomSheet as CouponSelectorBottomSheetDialog
 import kotlin.Function0
 
 internal class CouponSelectorDismissAction(

@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.presentation.common.chatbot
 import androidx.lifecycle.viewModelScope
 import app.event3.BaseEventViewModel
 import app.player.event.BufferingEvent
-import chatbotevent.ChatbotEvent
+import app.player.event.PlayerEvent as ChatbotEvent
 import app.player.event.DeltaEvent
 import app.player.event.DeltaMessage
 import app.player.event.DeltaUpdate
@@ -31,6 +31,10 @@ class ChatbotViewModel(
 ) : BaseEventViewModel() {
 
     private var isSending = false
+
+    /** True while no event stream is open: before the first send and after [closeChat]. */
+    val isClosed: Boolean
+        get() = chatbotMessageUseCase.eventSource == null
 
     private val _messages: MutableStateFlow<List<ChatbotMessage>> = MutableStateFlow(emptyList())
     val messagesFlow: StateFlow<List<ChatbotMessage>> = _messages.asStateFlow()
@@ -171,6 +175,9 @@ class ChatbotViewModel(
                             _errorMessage.value = event.message
                             AppLog.logWarn("ChatbotViewModel", "Stream Error: ${event.message}")
                         }
+
+                        // Pause and unknown stream events change nothing in the conversation.
+                        else -> {}
 
                     }
 

@@ -41,7 +41,7 @@ class LandingPageActivity : BaseActivity() {
      * default ViewModelProvider key format so the same instance is returned across configuration
      * changes.
      */
-    private val viewModel: ShowroomViewModelFactoryHolder by lazy(LazyThreadSafetyMode.NONE) {
+    val viewModel: ShowroomViewModelFactoryHolder by lazy(LazyThreadSafetyMode.NONE) {
         val factory = viewModelFactoryOf(viewModelFactory.create(viewModelArgs))
         val provider = f_2(viewModelStore, factory, defaultViewModelCreationExtras)
         val modelClass = kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ShowroomViewModelFactoryHolder::class.java)

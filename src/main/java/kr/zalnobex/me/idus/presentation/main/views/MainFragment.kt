@@ -80,7 +80,7 @@ class MainFragment : BaseFragment() {
     @Inject
     lateinit var empathyGuideManager: GuideWatchStore
 
-    private val viewModel: EventViewModel by lazy(LazyThreadSafetyMode.NONE) {
+    val viewModel: EventViewModel by lazy(LazyThreadSafetyMode.NONE) {
         ViewModelProvider(requireActivity()).get(EventViewModel::class.java)
     }
 

@@ -18,7 +18,7 @@ import factory.viewModelFactoryOf
 
 class RecentlyViewedProductListActivity : BaseActivity() {
 
-    private lateinit var binding: ActivityRecentlyViewedBinding
+    lateinit var binding: ActivityRecentlyViewedBinding
 
     lateinit var componentBuilder: Lifecycle2.Factory
 

@@ -190,7 +190,7 @@ class RecommendationListViewModel @AssistedInject constructor(
         }
     }
 
-    private fun handleProductsResult(response: Result2<ItemsNumber<ProductsResponse>>) {
+    fun handleProductsResult(response: Result2<ItemsNumber<ProductsResponse>>) {
         with(state) {
             with(uiState) {
                 when (response) {

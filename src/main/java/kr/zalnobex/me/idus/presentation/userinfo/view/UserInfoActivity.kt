@@ -34,7 +34,7 @@ class UserInfoActivity : BaseActivity() {
      * NONE mode assumes first access happens on the main thread, in onCreate; the shared
      * MyPageUpdateViewModel is built first and passed into the factory.
      */
-    private val viewModel by lazy(LazyThreadSafetyMode.NONE) {
+    val viewModel by lazy(LazyThreadSafetyMode.NONE) {
         ViewModelProvider.create(
             viewModelStore,
             createViewModelFactory(viewModelFactory.create(myPageUpdateViewModel)),
@@ -46,7 +46,7 @@ class UserInfoActivity : BaseActivity() {
 
     private var dialog: AlertDialog? = null
 
-    private val adapter = UserInfoAdapter()
+    val adapter = UserInfoAdapter()
 
     /**
      * Any result from the image editor, even a cancel, finishes this screen with

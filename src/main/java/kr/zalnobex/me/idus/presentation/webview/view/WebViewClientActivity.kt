@@ -73,7 +73,7 @@ class WebViewClientActivity : BaseActivity() {
     /**
      * An empty view-model URL loads nothing.
      */
-    private fun loadInitialUrl() {
+    fun loadInitialUrl() {
         val url =
             viewModel.url.takeIf { it.isNotEmpty() } ?: return
 

@@ -24,7 +24,6 @@ import ly.img.android.pesdk.utils.BitmapFactoryUtils
 import ly.img.android.pesdk.utils.SingletonReference
 import ly.img.android.pesdk.utils.ThreadUtils
 import ly.img.android.pesdk.utils.Trace
-import task.BackgroundTask
 
 /**
  * Decode a Vector into an Bitmap
@@ -136,7 +135,7 @@ open class CanvasDecoder constructor(
       try {
         val sync = ThreadUtils.HotWaitThreadSync()
         sync.startJob()
-        BackgroundTask {
+        Thread {
           sync.jobDone(drawInstance.value?.size ?: ImageSize.ZERO)
         }.start()
         return sync.waitForJob() as ImageSize

@@ -26,11 +26,11 @@ open class FilterSettings : ImglySettings {
    * The default is the no-filter asset, so reset() and an unset state render the image unfiltered.
    */
   private var filterValue: FilterAsset by ValueImp(
-      defaultValue = FilterAsset.NONE_FILER,
-      valueClass = FilterAsset::class.java,
+      value = FilterAsset.NONE_FILER,
+      persistentClass = FilterAsset::class.java,
       revertStrategy = RevertStrategy.PRIMITIVE,
-      isTransient = true,
-      events = arrayOf(Event.FILTER)
+      isHasChangesMarker = true,
+      callOnChange = arrayOf(Event.FILTER)
   )
 
   var filter: FilterAsset
@@ -40,11 +40,11 @@ open class FilterSettings : ImglySettings {
     }
 
   private var filterIntensityValue: Float by ValueImp(
-      defaultValue = 1F,
-      valueClass = Float::class.javaObjectType,
+      value = 1F,
+      persistentClass = Float::class.javaObjectType,
       revertStrategy = RevertStrategy.PRIMITIVE,
-      isTransient = true,
-      events = arrayOf(Event.INTENSITY)
+      isHasChangesMarker = true,
+      callOnChange = arrayOf(Event.INTENSITY)
   )
 
   var intensity: Float

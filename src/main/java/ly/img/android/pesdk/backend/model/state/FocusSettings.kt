@@ -45,11 +45,11 @@ open class FocusSettings : AbsLayerSettings {
    * This will store the primary gradient rotation angle
    */
   var focusAngle: Float by ValueImp(
-      defaultValue = 0F,
-      valueClass = Float::class.javaObjectType,
+      value = 0F,
+      persistentClass = Float::class.javaObjectType,
       revertStrategy = RevertStrategy.PRIMITIVE,
-      isTransient = true,
-      events = arrayOf()
+      isHasChangesMarker = true,
+      callOnChange = arrayOf()
   )
     private set
 
@@ -57,11 +57,11 @@ open class FocusSettings : AbsLayerSettings {
    * This will store the primary focus x value in percentage from 0.0 to 1.0
    */
   var focusX: Double by ValueImp(
-      defaultValue = 0.5,
-      valueClass = Double::class.javaObjectType,
+      value = 0.5,
+      persistentClass = Double::class.javaObjectType,
       revertStrategy = RevertStrategy.PRIMITIVE,
-      isTransient = true,
-      events = arrayOf()
+      isHasChangesMarker = true,
+      callOnChange = arrayOf()
   )
     private set
 
@@ -69,20 +69,20 @@ open class FocusSettings : AbsLayerSettings {
    * This will store the primary focus y value in percentage from 0.0 to 1.0
    */
   var focusY: Double by ValueImp(
-      defaultValue = 0.5,
-      valueClass = Double::class.javaObjectType,
+      value = 0.5,
+      persistentClass = Double::class.javaObjectType,
       revertStrategy = RevertStrategy.PRIMITIVE,
-      isTransient = true,
-      events = arrayOf()
+      isHasChangesMarker = true,
+      callOnChange = arrayOf()
   )
     private set
 
   private var focusInnerRadiusValue: Double by ValueImp(
-      defaultValue = 0.25,
-      valueClass = Double::class.javaObjectType,
+      value = 0.25,
+      persistentClass = Double::class.javaObjectType,
       revertStrategy = RevertStrategy.PRIMITIVE,
-      isTransient = true,
-      events = arrayOf()
+      isHasChangesMarker = true,
+      callOnChange = arrayOf()
   )
 
   var focusInnerRadius: Double
@@ -103,11 +103,11 @@ open class FocusSettings : AbsLayerSettings {
     }
 
   private var focusOuterRadiusValue: Double by ValueImp(
-      defaultValue = 0.5,
-      valueClass = Double::class.javaObjectType,
+      value = 0.5,
+      persistentClass = Double::class.javaObjectType,
       revertStrategy = RevertStrategy.PRIMITIVE,
-      isTransient = true,
-      events = arrayOf()
+      isHasChangesMarker = true,
+      callOnChange = arrayOf()
   )
 
   var focusOuterRadius: Double
@@ -166,11 +166,11 @@ open class FocusSettings : AbsLayerSettings {
    * Defines the blur intensity
    */
   var intensity: Float by ValueImp(
-      defaultValue = 0.5f,
-      valueClass = Float::class.javaObjectType,
+      value = 0.5f,
+      persistentClass = Float::class.javaObjectType,
       revertStrategy = RevertStrategy.PRIMITIVE,
-      isTransient = true,
-      events = arrayOf(Event.INTENSITY)
+      isHasChangesMarker = true,
+      callOnChange = arrayOf(Event.INTENSITY)
   )
 
   // region blur mode switch
@@ -178,11 +178,11 @@ open class FocusSettings : AbsLayerSettings {
    * Defines the current [MODE].
    */
   var focusMode: MODE by ValueImp(
-      defaultValue = MODE.NO_FOCUS,
-      valueClass = MODE::class.java,
+      value = MODE.NO_FOCUS,
+      persistentClass = MODE::class.java,
       revertStrategy = RevertStrategy.PRIMITIVE,
-      isTransient = true,
-      events = arrayOf(Event.MODE)
+      isHasChangesMarker = true,
+      callOnChange = arrayOf(Event.MODE)
   )
   // endregion
 

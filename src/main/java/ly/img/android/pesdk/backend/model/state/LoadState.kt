@@ -78,7 +78,7 @@ open class LoadState : ImglyState() {
   fun getSourceSize(): ImageSize {
     // Images report their size directly; videos use the rotated size from the format info. With
     // neither available the result is ImageSize.ZERO.
-    return getImageSource()?.size ?: getVideoSource()?.fetchFormatInfo()?.rotatedSize ?: ImageSize.ZERO
+    return getImageSource()?.size ?: videoSource?.fetchFormatInfo()?.rotatedSize ?: ImageSize.ZERO
   }
 
   /**
@@ -89,7 +89,10 @@ open class LoadState : ImglyState() {
   /**
    * If set, the Source if a video
    */
-  private var videoSource: VideoSource? = null
+  var videoSource: VideoSource? = null
+    /** The video source, only while this editor is a VESDK product (else null). */
+    get() = if (product == IMGLYProduct.VESDK) field else null
+    private set
 
   /**
    * Returns the [ImageSource] is the source is a single photo and this editor is a PESDK product
@@ -99,14 +102,6 @@ open class LoadState : ImglyState() {
     // A stored image source is hidden when running VESDK, so callers only see the source that
     // matches the product.
     return if (product == IMGLYProduct.PESDK) imageSource else null
-  }
-
-  /**
-   * Returns the [VideoSource] is the source is a video and this editor is a VESDK product
-   * else it returns always null.
-   */
-  fun getVideoSource(): VideoSource? {
-    return if (product == IMGLYProduct.VESDK) videoSource else null
   }
 
   /**
@@ -125,7 +120,7 @@ open class LoadState : ImglyState() {
   open fun loadSourceInfo(editorShowState: EditorShowState) {
     // The flag keeps the two triggering events from starting parallel loads; it is reset only at
     // the end of the background load.
-    if (editorShowState.isReady() && !isSourceInfoLoading) {
+    if (editorShowState.isReady && !isSourceInfoLoading) {
       isSourceInfoLoading = true
       val myJobProvider = this
       val taskName = "ImageSourcePathLoad" + System.identityHashCode(null)

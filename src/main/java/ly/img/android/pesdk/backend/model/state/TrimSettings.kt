@@ -17,28 +17,28 @@ import ly.img.android.pesdk.utils.convert
 open class TrimSettings @JvmOverloads constructor(parcel: Parcel? = null) : ImglySettings(parcel) {
 
     var forceTrimMode by ValueImp(
-            default = ForceTrim.SILENT,
-            classType = ForceTrim::class.java,
+            value = ForceTrim.SILENT,
+            persistentClass = ForceTrim::class.java,
             revertStrategy = RevertStrategy.NONE,
-            isUndo = true,
-            events = emptyArray(),
-            minVersion = Feature.TRIM
+            isHasChangesMarker = true,
+            callOnChange = emptyArray(),
+            feature = Feature.TRIM
     )
 
     var isMuted by ValueImp(
-            default = false,
-            classType = Boolean::class.javaObjectType,
+            value = false,
+            persistentClass = Boolean::class.javaObjectType,
             revertStrategy = RevertStrategy.NONE,
-            isUndo = true,
-            events = arrayOf(Event.MUTE_STATE)
+            isHasChangesMarker = true,
+            callOnChange = arrayOf(Event.MUTE_STATE)
     )
 
     private var allowEndFrameShiftingValue by ValueImp(
-            default = false,
-            classType = Boolean::class.javaObjectType,
+            value = false,
+            persistentClass = Boolean::class.javaObjectType,
             revertStrategy = RevertStrategy.NONE,
-            isUndo = true,
-            events = arrayOf(Event.MUTE_STATE)
+            isHasChangesMarker = true,
+            callOnChange = arrayOf(Event.MUTE_STATE)
     )
 
     // Changes the shifting mode while keeping the current start and end time.
@@ -55,41 +55,41 @@ open class TrimSettings @JvmOverloads constructor(parcel: Parcel? = null) : Imgl
         }
 
     private var startTimeValue by ValueImp(
-            default = 0L,
-            classType = Long::class.javaObjectType,
+            value = 0L,
+            persistentClass = Long::class.javaObjectType,
             revertStrategy = RevertStrategy.PRIMITIVE,
-            isUndo = true,
-            events = arrayOf(Event.START_TIME),
-            minVersion = Feature.TRIM
+            isHasChangesMarker = true,
+            callOnChange = arrayOf(Event.START_TIME),
+            feature = Feature.TRIM
     )
 
     private var endTimeValueHolder: Value<Long> = ValueImp(
-            default = UNSPECIFIED_LENGTH,
-            classType = Long::class.javaObjectType,
+            value = UNSPECIFIED_LENGTH,
+            persistentClass = Long::class.javaObjectType,
             revertStrategy = RevertStrategy.PRIMITIVE,
-            isUndo = false,
-            events = arrayOf(Event.END_TIME),
-            minVersion = Feature.TRIM
+            isHasChangesMarker = false,
+            callOnChange = arrayOf(Event.END_TIME),
+            feature = Feature.TRIM
     )
 
     private var endTimeValue by endTimeValueHolder
 
     private var minimalVideoLengthValue by ValueImp(
-            default = MINIMAL_VIDEO_LENGTH,
-            classType = Long::class.javaObjectType,
+            value = MINIMAL_VIDEO_LENGTH,
+            persistentClass = Long::class.javaObjectType,
             revertStrategy = RevertStrategy.PRIMITIVE,
-            isUndo = false,
-            events = arrayOf(Event.MIN_TIME),
-            minVersion = Feature.TRIM
+            isHasChangesMarker = false,
+            callOnChange = arrayOf(Event.MIN_TIME),
+            feature = Feature.TRIM
     )
 
     private var maximumVideoLengthInNanosecondsValue by ValueImp(
-            default = UNSPECIFIED_LENGTH,
-            classType = Long::class.javaObjectType,
+            value = UNSPECIFIED_LENGTH,
+            persistentClass = Long::class.javaObjectType,
             revertStrategy = RevertStrategy.PRIMITIVE,
-            isUndo = false,
-            events = arrayOf(Event.MAX_TIME),
-            minVersion = Feature.TRIM
+            isHasChangesMarker = false,
+            callOnChange = arrayOf(Event.MAX_TIME),
+            feature = Feature.TRIM
     )
 
     val absoluteEndTimeInNanoseconds: Long
@@ -201,7 +201,7 @@ open class TrimSettings @JvmOverloads constructor(parcel: Parcel? = null) : Imgl
     /**
      * A changed end counts as non-default only while it does not exceed the video duration.
      */
-    override fun hasNonDefaults() = endTimeValue.takeIf { endTimeValueHolder.isDirty }
+    override fun hasNonDefaults() = endTimeValue.takeIf { endTimeValueHolder.isDirty() }
             ?.takeIf { it <= videoDurationInNanoseconds } != null
             || super.hasNonDefaults()
 

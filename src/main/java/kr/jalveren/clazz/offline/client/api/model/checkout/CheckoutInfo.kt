@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
+import kotlinx.parcelize.parcelableCreator
 import kr.jalveren.iduscommon.v2.api.model.checkout.PaymentMethod
 
 @JsonClass(generateAdapter = true)
@@ -68,7 +69,7 @@ data class CheckoutInfo(
                 }
                 // The price info has no presence flag because it is non-null; its fields sit
                 // inline between the notice and coupon sections.
-                val priceInfo = PriceInfo.CREATOR.createFromParcel(parcel)
+                val priceInfo = parcelableCreator<PriceInfo>().createFromParcel(parcel)
                 // A coupon list has a presence flag, then a count, then each coupon; an empty list
                 // writes 1 and 0, so it comes back as an empty list, not as null.
                 val couponInfo = if (parcel.readInt() != 0) {
@@ -82,7 +83,7 @@ data class CheckoutInfo(
                     null
                 }
                 val pointInfo = if (parcel.readInt() != 0) {
-                    PointInfo.CREATOR.createFromParcel(parcel)
+                    parcelableCreator<PointInfo>().createFromParcel(parcel)
                 } else {
                     null
                 }

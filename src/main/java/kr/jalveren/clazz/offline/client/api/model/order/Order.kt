@@ -16,7 +16,7 @@ import kr.jalveren.clazz.offline.client.api.enums.OrderStatus
 @Parcelize
 @JsonClass(generateAdapter = true)
 data class Order(
-    @Json(name = "id")				    val id: Int?,
+    @Json(name = "id")				    val orderId: Int?,
     @Json(name = "order_number")	    val orderNumber: String?,
     @Json(name = "artist_id")           val artistId: Int?,
     @Json(name = "artist_uuid")         val artistUuid: String,

@@ -11,9 +11,9 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import kr.jalveren.clazz.offline.client.api.model.checkout.CheckoutInfo
 import kr.jalveren.clazz.offline.client.api.model.reservation.TimeTable
 import kr.jalveren.clazz.offline.client.ui.checkout.views.CheckoutActivity
-import kr.jalveren.iduscommon.improvement.api.enums.ImageResolution
+import kr.zalnobex.me.idus.common.enums.ImageResolution
 import kr.jalveren.iduscommon.v2.ui.enums.NetworkStatus
-import util.ImageUrlUtil
+import image.ImageUrlBuilder
 
 class PersonsViewModel(
     private val api: CheckoutApi,
@@ -42,7 +42,7 @@ class PersonsViewModel(
                     // sets FAILURE.
                     val checkoutInfo = it.data as CheckoutInfo
                     checkoutInfo.eduMainImgUrl =
-                        ImageUrlUtil.resize(
+                        ImageUrlBuilder.build(
                             checkoutInfo.eduMainImgUrl,
                             ImageResolution.NORMAL
                         )

@@ -26,9 +26,9 @@ import kr.jalveren.iduscommon.v2.ui.enums.NetworkStatus
 import kr.jalveren.iduscommon.v2.ui.tooltip.clazz.ClassTooltipManager
 import kr.jalveren.iduscommon.v2.util.AnalyticsUtil
 import kr.zalnobex.me.idus.common.config.IDusConfig
-import kr.jalveren.iduscommon.improvement.api.enums.ImageResolution
+import kr.zalnobex.me.idus.common.enums.ImageResolution
 import kr.zalnobex.me.idus.R
-import mq.withResolution
+import app.model.resizeImageUrl
 import ol.BindingListAdapter
 import timber.log.Timber
 
@@ -67,7 +67,7 @@ class DetailViewModel(
                 // extra images.
                 classDetail.mainImageUrl.let { mainImageUrl ->
                     if (mainImageUrl.isNotEmpty()) {
-                        imageItems.dataSource.items.add(mainImageUrl.withResolution(ImageResolution.HIGH))
+                        imageItems.dataSource.items.add(mainImageUrl.resizeImageUrl(ImageResolution.HIGH))
                     }
                 }
 
@@ -77,7 +77,7 @@ class DetailViewModel(
                         // neither are skipped.
                         val addPicUrl = if (picture.url.isNullOrEmpty()) picture.picPath else picture.url
                         if (!addPicUrl.isNullOrEmpty()) {
-                            imageItems.dataSource.items.add(addPicUrl.withResolution(ImageResolution.HIGH))
+                            imageItems.dataSource.items.add(addPicUrl.resizeImageUrl(ImageResolution.HIGH))
                         }
                     }
                 }
@@ -130,7 +130,7 @@ class DetailViewModel(
             .map { it.data.apply {
                 // The artist background image is asked for at normal resolution, the cards below
                 // likewise.
-                profileBgImageUrl = profileBgImageUrl.withResolution(ImageResolution.NORMAL)
+                profileBgImageUrl = profileBgImageUrl.resizeImageUrl(ImageResolution.NORMAL)
             }}
             .observeOn(AndroidSchedulers.mainThread())
             .flatMapCompletable {
@@ -149,7 +149,7 @@ class DetailViewModel(
             .flatMap {
                 Observable.fromIterable(it.data)
                     .map { it.apply {
-                        eduMainImageUrl = eduMainImageUrl.withResolution(ImageResolution.NORMAL)
+                        eduMainImageUrl = eduMainImageUrl.resizeImageUrl(ImageResolution.NORMAL)
                     }}
                     .toList()
             }
@@ -180,7 +180,7 @@ class DetailViewModel(
                 }
                 Observable.fromIterable(it.data)
                     .map { it.apply {
-                        eduMainImageUrl = this.eduMainImageUrl.withResolution(ImageResolution.NORMAL)
+                        eduMainImageUrl = this.eduMainImageUrl.resizeImageUrl(ImageResolution.NORMAL)
                     }}
                     .toList()
             }

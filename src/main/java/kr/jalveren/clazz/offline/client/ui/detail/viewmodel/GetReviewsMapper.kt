@@ -7,12 +7,12 @@ import kr.jalveren.iduscommon.v2.api.model.Items
 import reviewmodel.ReviewAuthor
 import reviewmodel.ReviewUiModel
 
-object GetReviewsMapper : (Items) -> Single<List<ReviewUiModel>?> {
+object GetReviewsMapper : (Items<out Any>) -> Single<List<ReviewUiModel>?> {
 
     /**
      * A missing list maps to a null result rather than an empty list; an empty list stays empty.
      */
-    override fun invoke(items : Items): Single<List<ReviewUiModel>?> = Single.just(items.list?.let { reviews ->
+    override fun invoke(items : Items<out Any>): Single<List<ReviewUiModel>?> = Single.just(items.list?.let { reviews ->
         reviews.map { review : Review ->
             val imageResolution = ImageResolution.NORMAL
             ReviewUiModel(

@@ -6,13 +6,13 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import event.FavoriteChangedEvent
 import sale.bus.EventBus
-import image.ImageUrlUtils
+import image.ImageUrlBuilder
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import kr.jalveren.clazz.offline.client.api.model.Clazz
 import kr.jalveren.clazz.offline.client.ui.detail.views.DetailActivity
-import kr.jalveren.iduscommon.improvement.api.enums.ImageResolution
+import kr.zalnobex.me.idus.common.enums.ImageResolution
 import kr.jalveren.iduscommon.v2.ui.enums.NetworkStatus
 import kr.zalnobex.me.idus.R
 import listener.ItemClickListener
@@ -80,7 +80,7 @@ class FavoritesViewModel(val api: CheckoutApi, application: Application) : ViewM
                         clazz.apply {
                             // Rewrites each item's image URL in place to the NORMAL resolution
                             // before the list reaches the adapter.
-                            eduMainImageUrl = ImageUrlUtils.withResolution(
+                            eduMainImageUrl = ImageUrlBuilder.build(
                                 eduMainImageUrl,
                                 ImageResolution.NORMAL
                             )

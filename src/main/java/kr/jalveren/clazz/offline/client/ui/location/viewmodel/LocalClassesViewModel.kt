@@ -14,11 +14,11 @@ import kr.jalveren.iduscommon.v2.ui.enums.NetworkStatus
 import kr.jalveren.iduscommon.v2.util.LocationUtil
 import kr.zalnobex.me.idus.R
 import adapter.BindingListAdapter
-import image.ImageUrlUtil
+import image.ImageUrlBuilder
 import sale.bus.EventBus as RxBus
 import listener.ItemClickListener
 import event.LocationChangedEvent
-import kr.jalveren.iduscommon.improvement.api.enums.ImageResolution
+import kr.zalnobex.me.idus.common.enums.ImageResolution
 
 class LocalClassesViewModel(
     private val api: CheckoutApi,
@@ -84,7 +84,7 @@ class LocalClassesViewModel(
             .flatMap { items ->
                 classes.set(items)
                 return@flatMap Observable.fromIterable(items.list).map { item ->
-                    item.imageUrl = ImageUrlUtil.withResolution(item.imageUrl, ImageResolution.NORMAL)
+                    item.imageUrl = ImageUrlBuilder.build(item.imageUrl, ImageResolution.NORMAL)
                     item
                 }.toList()
             }

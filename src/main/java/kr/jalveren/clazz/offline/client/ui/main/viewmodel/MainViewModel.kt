@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModel
 import sale.bus.EventBus as RxBus
 import event.LiveEvent
 import events.RxBusEvent
-import image.resizeImageUrl
+import app.model.resizeImageUrl
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single
@@ -23,7 +23,7 @@ import kr.jalveren.clazz.offline.client.api.model.banner.Banner
 import kr.jalveren.clazz.offline.client.api.model.categories.Category
 import kr.jalveren.clazz.offline.client.ui.categories.views.ClassesByCategoryActivity
 import kr.jalveren.clazz.offline.client.ui.detail.views.DetailActivity
-import kr.jalveren.iduscommon.improvement.api.enums.ImageResolution
+import kr.zalnobex.me.idus.common.enums.ImageResolution
 import kr.jalveren.iduscommon.v2.api.model.Items
 import kr.jalveren.iduscommon.v2.ui.enums.NetworkStatus
 import kr.jalveren.iduscommon.v2.util.LocationUtil

@@ -9,10 +9,10 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import kr.jalveren.clazz.offline.client.api.model.TitleAndContents
 import kr.jalveren.clazz.offline.client.api.model.order.OrderDetail
-import kr.jalveren.iduscommon.improvement.api.enums.ImageResolution
+import kr.zalnobex.me.idus.common.enums.ImageResolution
 import kr.jalveren.iduscommon.v2.ui.enums.NetworkStatus
 import kr.zalnobex.me.idus.R
-import image.ImageUrls
+import image.ImageUrlBuilder
 import sale.bus.EventBus
 import review.ReviewChangedEvent
 import adapter.DataBindingAdapter
@@ -71,7 +71,7 @@ class OrderDetailViewModel(
             .map {
                 (it.data as OrderDetail).also { d ->
                     d.orderInfo.eduMainImgUrl =
-                        ImageUrls.resize(
+                        ImageUrlBuilder.build(
                             d.orderInfo.eduMainImgUrl,
                             ImageResolution.LOW
                         )

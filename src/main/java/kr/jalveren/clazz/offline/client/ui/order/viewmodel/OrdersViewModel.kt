@@ -10,13 +10,13 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import kr.jalveren.clazz.offline.client.api.model.order.Order
 import kr.jalveren.clazz.offline.client.ui.order.views.OrderDetailActivity
-import kr.jalveren.iduscommon.improvement.api.enums.ImageResolution
+import kr.zalnobex.me.idus.common.enums.ImageResolution
 import kr.jalveren.iduscommon.v2.ui.enums.NetworkStatus
 import kr.zalnobex.me.idus.R
 import api.CheckoutApi
 import event.OrderCancelEvent
 import user.session.UserSession
-import image.ImageUrlUtil
+import image.ImageUrlBuilder
 import sale.bus.EventBus as RxBus
 import review.ReviewChangedEvent
 import listener.ItemClickListener
@@ -104,7 +104,7 @@ class OrdersViewModel(
                     .map { order ->
                         // TODO 소프트코딩 어떤 ImageResolution 을 쓸지 필요시 결정
                         order.eduMainImgUrl =
-                            ImageUrlUtil.applyResolution(order.eduMainImgUrl, ImageResolution.LOW)
+                            ImageUrlBuilder.build(order.eduMainImgUrl, ImageResolution.LOW)
                         return@map order
                     }
                     .toList()

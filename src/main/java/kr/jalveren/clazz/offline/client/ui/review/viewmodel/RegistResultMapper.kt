@@ -10,6 +10,6 @@ internal class RegistResultMapper(private val value: String) : (Item<RegistResul
     /**
      * Throws if the result is not a RegistResult or has no reviewId, which fails the stream.
      */
-    override fun invoke(item: Item<RegistResult>): SingleSource<Pair<String, Int>>? = Single.just(Pair(value, (item.e as RegistResult).reviewId!!))
+    override fun invoke(item: Item<RegistResult>): SingleSource<Pair<String, Int>>? = Single.just(Pair(value, (item.data as RegistResult).id!!))
 
 }

@@ -13,11 +13,11 @@ import kotlin.properties.Delegates
 import kr.jalveren.clazz.offline.client.api.model.Clazz
 import kr.jalveren.clazz.offline.client.api.model.banner.Banner
 import kr.jalveren.clazz.offline.client.ui.detail.views.DetailActivity
-import kr.jalveren.iduscommon.improvement.api.enums.ImageResolution
+import kr.zalnobex.me.idus.common.enums.ImageResolution
 import kr.jalveren.iduscommon.v2.ui.enums.NetworkStatus
 import kr.zalnobex.me.idus.R
 import listener.ItemClickListener
-import util.getResizedImageUrl
+import app.model.resizeImageUrl
 
 class ExhibitionViewModel(
     private val api: CheckoutApi,
@@ -81,7 +81,7 @@ class ExhibitionViewModel(
                 .map<Banner> {
                     val banner : Banner = it.data
                     banner.mobileContentBgUrl =
-                        getResizedImageUrl(banner.mobileContentBgUrl, ImageResolution.HIGH)
+                        resizeImageUrl(banner.mobileContentBgUrl, ImageResolution.HIGH)
                     banner
                 }
                 .observeOn(AndroidSchedulers.mainThread())
@@ -97,7 +97,7 @@ class ExhibitionViewModel(
                     Observable.fromIterable(it.list)
                         .map<Clazz> { clz ->
                             clz.eduMainImageUrl =
-                                getResizedImageUrl(clz.eduMainImageUrl, ImageResolution.HIGH)
+                                resizeImageUrl(clz.eduMainImageUrl, ImageResolution.HIGH)
                             clz
                         }
                         .toList()

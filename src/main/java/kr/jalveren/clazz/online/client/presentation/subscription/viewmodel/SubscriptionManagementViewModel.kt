@@ -93,9 +93,9 @@ class SubscriptionManagementViewModel(
                     val itemList = items.items ?: emptyList()
                     subscriptionItems.addAll(itemList.mapIndexed { index, item ->
                         // Monthly price is shown with a month prefix when it differs from the total
-                        val showMonthly = (item.totalPrice ?: 0L) != (item.monthlyPrice ?: 0L)
+                        val showMonthly = (item.salesPrice ?: 0L) != (item.monthlyPrice ?: 0L)
                         val discountText = buildString {
-                            append(item.discountRate ?: 0)
+                            append(item.saleRate ?: 0)
                             append(stringProvider.getString(R.string.percent))
                         }
                         val monthlyPriceText = buildString {
@@ -109,14 +109,14 @@ class SubscriptionManagementViewModel(
                             append(stringProvider.getString(R.string.currency_unit))
                         }
                         SubscriptionTicketItem(
-                            item.useDuration ?: "",
+                            item.daysLabel ?: "",
                             item.title ?: "",
                             item.description ?: "",
-                            item.isBest.orFalse(),
-                            stringProvider.formatPrice(item.price ?: 0L),
+                            item.isRecommend.orFalse(),
+                            stringProvider.formatPrice(item.originPrice ?: 0L),
                             discountText,
                             monthlyPriceText,
-                            stringProvider.formatPrice(item.totalPrice ?: 0L),
+                            stringProvider.formatPrice(item.salesPrice ?: 0L),
                             showMonthly,
                             index == itemList.size - 1,
                             item,
@@ -143,10 +143,10 @@ class SubscriptionManagementViewModel(
                 if (items != null) {
                     paymentItems.set(PaymentsState(items.mapIndexed { index, item ->
                         PaymentItem(
-                            item.title ?: "",
-                            DateUtils.format(item.paidAt) ?: "",
-                            item.amount ?: 0L,
-                            (item.amount ?: 0L) < 0L,
+                            item.label ?: "",
+                            DateUtils.format(item.dateTime) ?: "",
+                            item.price ?: 0L,
+                            (item.price ?: 0L) < 0L,
                             index == 0
                         )
                     }))

@@ -1,8 +1,8 @@
 package kr.jalveren.clazz.online.client.ui.checkout.viewmodel
 
-import imageurl.withResolution
+import app.model.resizeImageUrl
 import kr.jalveren.clazz.online.client.api.model.checkout.OrderInformation
-import kr.jalveren.iduscommon.improvement.api.enums.ImageResolution
+import kr.zalnobex.me.idus.common.enums.ImageResolution
 import kr.zalnobex.me.idus.R
 import salesdetail.SalesDetailItem
 
@@ -37,7 +37,7 @@ class OrderInformationMapper(
         val buttonTitle = buttonTitle ?: ""
 
         val listSalesDetail = data.map {
-            val imageUrl = it.imageUrl.withResolution(ImageResolution.LOW)
+            val imageUrl = it.imageUrl.resizeImageUrl(ImageResolution.LOW)
 
             // Each description line gets the bullet prefix and ends with a newline. trim drops the
             // last newline, and a null list gives "".

@@ -1,6 +1,5 @@
 package kr.jalveren.clazz.online.client.ui.detail.viewmodel
 
-import di.Function1
 import kr.jalveren.clazz.online.client.api.model.Clazz
 
 internal class RefreshClassReviewInfoConsumer(private val viewModel: ReviewsViewModel) : Function1<Clazz, Any> {

@@ -12,15 +12,15 @@ import io.reactivex.disposables.Disposable
 import kotlin.Pair
 
 import kr.jalveren.clazz.online.client.api.model.Clazz
-import kr.jalveren.clazz.online.client.ui.common.adapters.DataBindingListAdapter
+import kr.jalveren.clazz.online.client.ui.common.adapters.ListAdapterWithHeader
 import kr.jalveren.clazz.online.client.ui.detail.views.DetailActivity
-import kr.jalveren.iduscommon.improvement.api.enums.ImageResolution
+import kr.zalnobex.me.idus.common.enums.ImageResolution
 import kr.jalveren.iduscommon.v2.ui.common.views.Navigator
 import kr.jalveren.iduscommon.v2.ui.enums.NetworkStatus
 import kr.zalnobex.me.idus.R
 
-import imageurl.toImageUrl
-import itemclick.ItemClickListener
+import app.model.resizeImageUrl
+import listener.ItemClickListener
 import api.OnlineClassApi
 
 class FavoritesViewModel(
@@ -37,8 +37,8 @@ class FavoritesViewModel(
     val loadError = MutableLiveData<Pair<Throwable, Boolean>>()
     val hasItems = MutableLiveData<Boolean>()
 
-    val adapter = DataBindingListAdapter<Clazz>(
-        bindHolderCallback = DataBindingListAdapter.ItemBinding(
+    val adapter = ListAdapterWithHeader<Clazz>(
+        bindHolderCallback = ListAdapterWithHeader.ItemBinding(
             layoutResId = R.layout.online_class_item_card_class,
             // 아이템 레이아웃의 바인딩 변수 id
             variableId = 22,
@@ -47,7 +47,7 @@ class FavoritesViewModel(
                     override fun onItemClick(data: Any) {
                         val clazz = data as? Clazz ?: return
                         // Items that are not a Clazz are ignored, and the click does nothing.
-                        navigator.startForResult(DetailActivity.createIntent(context, clazz.clazzId))
+                        navigator.startForResult(DetailActivity.DetailIntentFactory.createIntent(context, clazz.id))
                     }
                 },
         ),
@@ -64,7 +64,7 @@ class FavoritesViewModel(
                     .also { arrayList ->
                         it.list?.forEach { favoriteItem ->
                             favoriteItem.lecture?.also { clazz ->
-                                clazz.resolutionThumbUrl = clazz.thumbUrl.toImageUrl(ImageResolution.NORMAL)
+                                clazz.resolutionThumbUrl = clazz.thumbUrl.resizeImageUrl(ImageResolution.NORMAL)
                                 // Favourites with a null lecture are skipped, so the list can be
                                 // shorter than the response.
                                 arrayList.add(clazz)
@@ -117,7 +117,7 @@ class FavoritesViewModel(
         override fun areItemsTheSame(
             oldItem: Clazz,
             newItem: Clazz,
-        ): Boolean = oldItem.clazzId == newItem.clazzId
+        ): Boolean = oldItem.id == newItem.id
 
         override fun areContentsTheSame(
             oldItem: Clazz,

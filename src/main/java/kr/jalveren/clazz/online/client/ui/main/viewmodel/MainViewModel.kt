@@ -239,7 +239,7 @@ class MainViewModel(
                     }
                     compositeDisposable.add(disposable)
                 } else {
-                    showEvent.k(true)
+                    showEvent.value = true
                 }
             }
 
@@ -265,7 +265,7 @@ class MainViewModel(
                     }
                     compositeDisposable.add(disposable)
                 } else {
-                    showEvent.k(true)
+                    showEvent.value = true
                 }
             }
 

@@ -4,7 +4,7 @@ import android.content.res.Resources
 import androidx.databinding.ObservableBoolean
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import em.HomeDataProvider
+import api.MyClassApi as HomeDataProvider
 import io.SelectedVerseObserver
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -13,13 +13,13 @@ import kr.jalveren.clazz.online.client.api.model.classroom.MyClass
 import kr.jalveren.clazz.online.client.api.model.detail.Chapter
 import kr.jalveren.clazz.online.client.ui.myClasses.views.adapter.MyClassCurriculumAdapter
 import kr.jalveren.clazz.online.client.ui.player.viewmodel.PlayerViewModel
-import kr.jalveren.iduscommon.improvement.api.enums.ImageResolution
+import kr.zalnobex.me.idus.common.enums.ImageResolution
 import kr.jalveren.iduscommon.v2.api.model.Items
 import kr.jalveren.iduscommon.v2.ui.enums.NetworkStatus
 import kr.zalnobex.me.idus.R
 import mp.InformationItem
 import mp.VerseItem
-import mq.ImageUrlBuilder
+import image.ImageUrlBuilder
 import mq.ValueHolder
 import sale.bus.EventBus as RxBus
 import oq.ReviewChangedEvent

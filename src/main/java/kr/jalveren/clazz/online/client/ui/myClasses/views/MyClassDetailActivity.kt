@@ -29,7 +29,7 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.jalveren.iduscommon.v2.ui.comment.viewmodel.CommentViewModel
 import kr.jalveren.iduscommon.v2.ui.common.views.NavigatorActivity
 import kr.zalnobex.me.idus.R
-import bindings.ExoPlaybackControlViewBinding
+import databinding.ExoPlaybackControlViewBinding
 import bindings.OnlineClassActivityMyClassDetailBinding
 import commentinput.CommentInputBinder
 import toolbar.ToolbarNavigationListener
@@ -38,7 +38,7 @@ import playerclick.PlayerClickListener
 import backclick.BackClickListener
 import commentclick.CommentClickListener
 import commentclick.ReplyClickListener
-import itemclick.ItemClickListener
+import listener.ItemClickListener
 import myclass.ClassIntroduceFragment
 import myclass.ViewDataObserver
 
@@ -111,7 +111,7 @@ class MyClassDetailActivity :
                     override fun onItemClick(data: Any) {
                         // If the lecture data has not loaded yet, the click is tracked with class
                         // id 0 (DEFAULT_VALUE).
-                        val clazzId = this@MyClassDetailActivity.getViewModel().viewData.value?.myClass?.lecture?.clazzId
+                        val clazzId = this@MyClassDetailActivity.getViewModel().viewData.value?.myClass?.lecture?.id
                             ?: DEFAULT_VALUE
                         EventTracker.track(
                             logLabel = LogLabel.edu_on,
@@ -178,9 +178,9 @@ class MyClassDetailActivity :
             TabLayout.TabLayoutOnPageChangeListener(binding.layoutTab)
         )
 
-        playerBinding.layoutPlayerNormal.setOnClickListener(ToolbarNavigationListener(3, this))
-        playerBinding.layoutPlayerFullscreen.setOnClickListener(ClickListener(3, this))
-        playerBinding.btnBack.setOnClickListener(PlayerClickListener(3, this))
+        playerBinding.fullscreenButton.setOnClickListener(ToolbarNavigationListener(3, this))
+        playerBinding.exitFullscreenButton.setOnClickListener(ClickListener(3, this))
+        playerBinding.backButton.setOnClickListener(PlayerClickListener(3, this))
 
         // The comment input starts hidden, and the soft keyboard is suppressed until a tab shows
         // it.
@@ -233,7 +233,7 @@ class MyClassDetailActivity :
         // The analytics listener is removed before release(). Setting player to null afterwards
         // lets a later loadMedia build a fresh instance.
         this.player?.apply {
-            getViewModel().player?.mediaItem?.let {
+            getViewModel().player?.analyticsListener?.let {
                 removeAnalyticsListener(it)
             }
             release()
@@ -290,11 +290,11 @@ class MyClassDetailActivity :
 
     fun switchPlayerLayout(isFullscreen: Boolean) {
         if (isFullscreen) {
-            playerBinding.layoutPlayerNormal.visibility = View.GONE
-            playerBinding.layoutPlayerFullscreen.visibility = View.VISIBLE
+            playerBinding.fullscreenButton.visibility = View.GONE
+            playerBinding.exitFullscreenButton.visibility = View.VISIBLE
         } else {
-            playerBinding.layoutPlayerFullscreen.visibility = View.GONE
-            playerBinding.layoutPlayerNormal.visibility = View.VISIBLE
+            playerBinding.exitFullscreenButton.visibility = View.GONE
+            playerBinding.fullscreenButton.visibility = View.VISIBLE
         }
     }
 
@@ -317,7 +317,7 @@ class MyClassDetailActivity :
         // A new player is attached to the view and starts with playWhenReady set to true. Its
         // analytics listener is only added when the view model's mediaItem is already set.
         binding.pvExo.player = ExoPlayer.Builder(binding.pvExo.context).build().apply {
-            getViewModel().player?.mediaItem?.let {
+            getViewModel().player?.analyticsListener?.let {
                 addAnalyticsListener(it)
             }
             playWhenReady = true

@@ -26,11 +26,11 @@ import kr.zalnobex.me.idus.R
 
 import databinding.OnlineClassActivityMyClassListBinding
 
-import model.MyClassItem
+import myclass.MyClassItem
 import model.MyClassState
 
 import paging.LoadMoreListener
-import itemclick.ItemClickListener
+import listener.ItemClickListener
 
 internal class MyClassListActivity : NavigatorActivity() {
 

@@ -7,6 +7,6 @@ class OrderStatusChangeRequestViewModelPostCancelRequestItemMapper : (Any) -> An
  {
     override fun invoke(p1: Any): Any {
         // Throws ClassCastException unless the input is an Item whose data is an OrderDetail.
-        return (p1 as Item).data as OrderDetail
+        return (p1 as Item<*>).data as OrderDetail
     }
 }

@@ -9,6 +9,6 @@ internal class LoadedHandler(private val viewModel: PlayerViewModel) : (LoadedMe
     viewModel.loadedMedia = loadedMedia
 
     // startTime is in seconds; times 1000 gives milliseconds, e.g. 90 becomes 90000.
-    viewModel.callbacks?.onSourceLoaded(loadedMedia.source, loadedMedia.startTime?.times(1000))
+    viewModel.callbacks?.loadMedia(loadedMedia.source, loadedMedia.startTime?.times(1000))
   }
 }

@@ -9,7 +9,8 @@ internal class PositionPublisherMapper(
 
   override fun invoke(update: PositionUpdate): Completable {
     // Saves first, then updates locally; updatePosition runs only after savePosition completes.
-    return io.reactivex.internal.operators.completable.f_2(
+    // A failed save completes quietly, so the position stream goes on with the next save.
+    return (
       viewModel.repository.savePosition(
         update.trackId.takeIf { it.isNotEmpty() },
         update.courseId,
@@ -18,6 +19,6 @@ internal class PositionPublisherMapper(
         update.duration,
         update.sequence,
       ).andThen(viewModel.updatePosition(update))
-    )
+    ).onErrorComplete()
   }
 }

@@ -10,12 +10,9 @@ import android.view.WindowManager
 import androidx.lifecycle.ViewModelProvider
 
 import com.google.android.exoplayer2.ExoPlayer
-import com.google.android.exoplayer2.k_2
 import com.google.android.exoplayer2.source.hls.HlsMediaSource
-import com.google.android.gms.internal.measurement.k8_2
 
 import databinding.ExoPlaybackControlViewBinding
-import databinding.OnlineClassActivityPlayerBinding
 
 import javax.inject.Inject
 
@@ -52,11 +49,9 @@ class PlayerActivity : NavigatorActivity() {
         val view = binding.pvExo
         val builder = ExoPlayer.Builder(view.context)
         // 빌더는 한 번만 사용할 수 있다
-        k8_2.m(!builder.t)
-        builder.t = true
-        val exoPlayer = k_2(builder)
-        exoPlayer.r.T(viewModel.analyticsListener)
-        exoPlayer.x(true)
+        val exoPlayer = builder.build()
+        exoPlayer.addAnalyticsListener(viewModel.analyticsListener)
+        exoPlayer.playWhenReady = true
         view.player = exoPlayer
         // The player is read back from the view, so the field and the view always hold the same
         // instance.
@@ -117,31 +112,31 @@ class PlayerActivity : NavigatorActivity() {
         // they read the player and the binding when the view model calls them.
         viewModel = ViewModelProvider(this, viewModelFactory).get(PlayerViewModel::class.java).apply {
             callbacks = object : PlayerViewModel.PlayerCallbacks {
-                override val currentPosition: Long?
-                    get() = player?.X()
+                override fun currentPosition(): Long? =
+                    player?.currentPosition
 
-                override val playbackState: Int
-                    get() = player?.h() ?: 1
+                override fun playbackState(): Int =
+                    player?.playbackState ?: 1
 
-                override fun onMediaSourceReady(mediaSource: HlsMediaSource, startPosition: Long?) {
+                override fun loadMedia(mediaSource: HlsMediaSource, startPosition: Long?) {
                     // The player may already have been released, so it is rebuilt before the
                     // source is attached.
                     if (player == null) initializePlayer()
                     player?.let {
-                        it.c(mediaSource)
-                        startPosition?.let { startPosition -> it.v(startPosition) }
+                        it.prepare(mediaSource)
+                        startPosition?.let { startPosition -> it.seekTo(startPosition) }
                     }
                 }
 
-                override fun onKeepScreenOn(screenOn: Boolean) {
+                override fun setKeepScreenOn(screenOn: Boolean) {
                     binding.pvExo.keepScreenOn = screenOn
                 }
             }
         }
 
         binding = OnlineClassActivityPlayerBinding.inflate(layoutInflater)
-        binding.S(this)
-        binding.setViewModel(viewModel)
+        binding.lifecycleOwner = this
+        binding.viewModel = viewModel
         // The control bindings exist only after the binding is inflated, and the fullscreen
         // listeners below depend on them.
         playerBinding = ExoPlaybackControlViewBinding.bind(binding.pvExo.findViewById(R.id.exo_playback_control_view))
@@ -149,7 +144,7 @@ class PlayerActivity : NavigatorActivity() {
         // 화면 캡처 방지
         window.setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE)
 
-        setContentView(binding.e)
+        setContentView(binding.root)
 
         initializePlayer()
         playerBinding.fullscreenButton.setOnClickListener {
@@ -173,7 +168,7 @@ class PlayerActivity : NavigatorActivity() {
         player?.let {
             // The analytics listener is removed before release so that the view model does not
             // keep this player.
-            it.b(viewModel.analyticsListener)
+            it.removeAnalyticsListener(viewModel.analyticsListener)
             it.release()
         }
         player = null
@@ -184,13 +179,13 @@ class PlayerActivity : NavigatorActivity() {
         super.onPause()
         // Saves whether the player was playing when paused, so that onResume restarts only
         // playback that was running before.
-        isPlaying = player?.D() ?: false
-        player?.x(false)
+        isPlaying = player?.isPlaying ?: false
+        player?.playWhenReady = false
     }
 
     override fun onResume() {
         super.onResume()
-        if (isPlaying) player?.x(true)
+        if (isPlaying) player?.playWhenReady = true
     }
 
     companion object {

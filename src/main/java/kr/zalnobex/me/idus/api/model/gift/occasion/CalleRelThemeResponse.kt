@@ -22,4 +22,7 @@ data class CalleRelThemeResponse(
     @Json(name = "has_next") val hasNext: Boolean?,
     @Json(name = "information") val information: List<DecoratedString>?,
     @Json(name = "gift_themes") val brireNor: List<DrataRex>?
-)
+) {
+    /** The gift themes of the occasion ("gift_themes"). */
+    val themes: List<DrataRex>? get() = brireNor
+}

@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.api.model.gift.occasion
 
-import kr.zalnobex.me.idus.api.model.search.ZalnoTraShortcut
+import kr.zalnobex.me.idus.v2.api.model.search.ZalnoTraShortcut
 
 /**
  * One shortcut group of the gift shop's occasion shortcut response ("occasion" and "target"):

@@ -55,6 +55,9 @@ enum class LogLabel {
      * it.
      */
     mid_banner,
+    // Entries that the online and offline class screens log.
+    edu_on,
+    edu_off,
     // Entries that the class and membership screens log (they stood only in the older copy of this enum).
     cashback;
 }

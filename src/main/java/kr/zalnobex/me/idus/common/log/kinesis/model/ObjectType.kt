@@ -64,4 +64,8 @@ enum class ObjectType {
      * this line.
      */
     discount_type,
+    // Entries that the online and offline class screens log.
+    edu_on_class_category_id,
+    edu_on_class_id,
+    edu_on_class_review_id,
 }

@@ -170,4 +170,17 @@ enum class PageName {
     team_vip_intro,
     my_freepass_manage,
     vip_termination,
+    // Entries that the online and offline class screens log.
+    choose_ticket,
+    class_around_list,
+    class_checkout,
+    class_detail,
+    class_home,
+    class_review_detail,
+    class_search,
+    class_search_result,
+    freepass_termination,
+    my_class_list,
+    my_class_play,
+    termination_survey,
 }

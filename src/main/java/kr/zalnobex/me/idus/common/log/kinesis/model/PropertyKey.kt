@@ -243,4 +243,14 @@ enum class PropertyKey {
     saved_shipping,
     termination_type,
     team_vip_status,
+    // Entries that the online and offline class screens log.
+    edu_off_class_id,
+    edu_off_class_review_id,
+    edu_on_category_ids,
+    edu_on_class_id,
+    edu_on_class_review_id,
+    edu_on_play_id,
+    eduon_refund_type,
+    see_freepass_yn,
+    ticket_type,
 }

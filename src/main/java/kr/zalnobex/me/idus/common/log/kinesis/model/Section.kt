@@ -167,4 +167,13 @@ enum class Section {
     fire_member_popup,
     exit_team_vip_popup,
     session_recommend,
+    // Entries that the online and offline class screens log.
+    choose_ticket,
+    curriculum,
+    filter_by,
+    intro_prep,
+    myclass,
+    refund_policy,
+    refund_popup,
+    termination_complete,
 }

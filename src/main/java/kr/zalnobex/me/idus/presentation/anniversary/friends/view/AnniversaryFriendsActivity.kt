@@ -68,7 +68,7 @@ class AnniversaryFriendsActivity : BaseActivity() {
      * Permission is read again on return, because the user may have granted or revoked it in the
      * launched screen.
      */
-    private val contactsLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+    val contactsLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         val contactGranted = ContextCompat.checkSelfPermission(
             this,
             Manifest.permission.READ_CONTACTS
@@ -79,7 +79,7 @@ class AnniversaryFriendsActivity : BaseActivity() {
     }
 
     private val scrollListenerLazy = lazy { PaginationScrollListener(activity = this) }
-    private class PaginationScrollListener(
+    class PaginationScrollListener(
         private val activity: AnniversaryFriendsActivity
     ) : EndlessScrollListener(threshold = 5) {
         /**

@@ -44,8 +44,8 @@ class AnniversaryFriendsViewModel @AssistedInject constructor(
     BaseEventViewModel() {
     internal val state = FriendsState()
     private val actionHolder = ah2(2)
-    private val friends = ArrayList<Any>()
-    private var pagination: LegacyPagination? = null
+    val friends = ArrayList<Any>()
+    var pagination: LegacyPagination? = null
     private val compositeDisposable = CompositeDisposable()
     private val subscription: Disposable = EventBus.observe(UpdateFriendInfo::class.java)
         .observeOn(AndroidSchedulers.mainThread())
@@ -201,7 +201,7 @@ class AnniversaryFriendsViewModel @AssistedInject constructor(
             })
     }
 
-    private fun updateTitle() {
+    fun updateTitle() {
         with(state) {
             val resolver = stringProvider
             if (isAddMode.get()) {

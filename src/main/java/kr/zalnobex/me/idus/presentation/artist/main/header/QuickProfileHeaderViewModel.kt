@@ -43,9 +43,9 @@ class QuickProfileHeaderViewModel(
     private val subtitle: CharSequence?,
     private val caption: CharSequence?,
     private val linkUrl: String,
-    private val welcomeInfos: List<ProfileHeaderItem?>,
+    val welcomeInfos: List<ProfileHeaderItem?>,
     private val actionHandler: ProfileLinkState,
-    private val eventNotifier: EntityEventListener
+    val eventNotifier: EntityEventListener
 ) : ItemSource {
 
     val showIntro: ObservableBoolean = ObservableBoolean(showIntro)
@@ -146,12 +146,12 @@ class QuickProfileHeaderViewModel(
      * Computed once at construction, since welcomeInfos is never reassigned.
      */
     val hasWelcomeInfos: Boolean = welcomeInfos.isNotEmpty()
-    private var rollingJob: Job? = null
+    var rollingJob: Job? = null
     /**
      * SupervisorJob keeps one failed child from cancelling the scope, so rolling can be started
      * again; Main lets the observables be set directly.
      */
-    private val scope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
+    val scope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
 
     private val impressionParentBoundViewId: String = "artist_main_impression_parent_bound_view"
 

@@ -90,7 +90,8 @@ class CyreNixBottomSheet : BottomSheetDialogFragment() {
                     // maxHeight 2280px.
                     val height =
                         resources.displayMetrics.heightPixels - (40 * resources.displayMetrics.density).toInt()
-                    maxHeight = height
+                    // Material 1.4 has no maxHeight: the sheet's height is capped when it lays out taller.
+                    bottomSheet.addOnLayoutChangeListener { v, _, top, _, bottom, _, _, _, _ -> if (bottom - top > height) v.layoutParams = v.layoutParams.also { it.height = height } }
                 }
             }
         }

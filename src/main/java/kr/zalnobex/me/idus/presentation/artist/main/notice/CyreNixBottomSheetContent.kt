@@ -33,7 +33,7 @@ import androidx.compose.ui.platform.rememberNestedScrollInteropConnection
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import badge.Badge
+import app.promo.Badge
 import image.Image
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.presentation.common.compose.component.badge.BadgeColorScheme
@@ -137,11 +137,10 @@ fun CyreNixBottomSheetContent(
 
             // 라벨 뱃지
             Badge(
-                label = badgeLabel,
+                text = badgeLabel,
                 type = BadgeType.Round,
                 size = BadgeSize.XLarge,
                 colorScheme = BadgeColorScheme.Orange500,
-                onClick = {},
             )
 
             Spacer(modifier = Modifier.height(8.dp))

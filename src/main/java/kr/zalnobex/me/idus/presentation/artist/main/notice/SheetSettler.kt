@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.presentation.artist.main.notice
 
-import app.coupon2.ViewModelHolder
+import androidx.compose.runtime.MutableFloatState as ViewModelHolder
 
 internal class SheetSettler(
     private val onClose: () -> Unit,

@@ -20,7 +20,6 @@ import user.session.UserSession
 import timer.CountDownTimerCompat
 import app.artist.tracking.ArtistProfileTracker
 import presentation.artist.main.ArtistMainViewModel
-import viewmodel.ArtistProfileViewModel
 
 class ArtistMainActivity : BaseActivity() {
 
@@ -39,42 +38,10 @@ class ArtistMainActivity : BaseActivity() {
             ?.let { name -> ArtistMainTabs.entries.firstOrNull { it.name == name } }
             ?: ArtistMainTabs.entries.first()
     }
-    private val pageViewTracker: PageViewTracker by lazy {
-        PageViewTracker().also {
-            it.init(lifecycle)
-        }
-    }
-    private val pageTracker: PageTracker by lazy {
-        PageTracker()
-    }
-
     private lateinit var query: String
 
-    private val eventTracker: EventTracker by lazy {
-        EventTracker(
-            query,
-            null,
-            targetUuid = artistUuid,
-            deliveryUuid = null,
-            orderNo = null,
-            price = null
-        )
-    }
-
-    private val profileViewModel: ArtistProfileViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        ViewModelProvider(
-            viewModelStore,
-            defaultViewModelProviderFactory,
-            defaultViewModelCreationExtras
-        )[ArtistProfileViewModel::class.java]
-    }
-
     private val menuParams: ArtistProfileTracker by lazy {
-        ArtistProfileTracker(
-            pageViewTracker = pageViewTracker,
-            pageTracker = pageTracker,
-            eventTracker = eventTracker
-        )
+        menuBuilder.create(this, artistUuid)
     }
     lateinit var menuBuilder: ArtistProfileTracker.Factory
 
@@ -97,9 +64,9 @@ class ArtistMainActivity : BaseActivity() {
 
     var lastLoadedId: Long? = null
 
-    private var tabMenus: List<DrateViaMenu> = listOf()
+    var tabMenus: List<DrateViaMenu> = listOf()
     private var visibleTabs: List<ArtistMainTabs> = listOf()
-    private val tabs = ArtistMainTabs.entries.toTypedArray()
+    val tabs = ArtistMainTabs.entries.toTypedArray()
     lateinit var binding: TabbedPagerBinding
 
     private var couponBottomSheet: AffiliateCouponBottomSheet? = null
@@ -115,29 +82,24 @@ class ArtistMainActivity : BaseActivity() {
             .inflate(layoutInflater)
             .also {
                 it.lifecycleOwner = this
-                it.viewModel = mainViewModel
+                it.setViewModel(mainViewModel)
             }
         setContentView(binding.root)
 
-        binding.parentBoundView.tag =
+        binding.coordinatorLayout.tag =
             "artist_main_impression_parent_bound_view"
 
-        mainViewModel.loadMenus()
-        mainViewModel.loadArtistInfo(artistUuid)
+        mainViewModel.loadArtist(artistUuid)
         fetchAffiliateCode()
 
         /**
          * Observe main view model events
          */
-        mainViewModel.viewState.uiState.observe(this) { it(this) }
-
-        mainViewModel.viewState.uiEvent.observe(this) { it(this) }
-
-        mainViewModel.viewState.actionEvent.observe(this) { handleActionEvent(it) }
+        mainViewModel.entityEvents.stateEvent.observe(this) { event ->
+            (event.getContentIfNotHandled() as? ArtistMainActionEvent)?.let { handleActionEvent(it) }
+        }
 
         mainViewModel.uiModel.observe(this) { handleUiModel(it) }
-
-        profileViewModel.viewState.uiEvent.observe(this) { it(this) }
 
         k4_2.z(this) {
             finish()
@@ -150,7 +112,7 @@ class ArtistMainActivity : BaseActivity() {
                 // withResumed suspends until the activity is resumed, so the loading flag is never
                 // raised while in the background. loadingTimer clears it after 2000 ms.
                 withResumed {
-                    mainViewModel.uiState.isLoadingEnabled.set(true)
+                    mainViewModel.state.isLoadingEnabled.set(true)
                     loadingTimer.start()
                 }
             }
@@ -166,9 +128,9 @@ class ArtistMainActivity : BaseActivity() {
             // A null isActivated counts as hidden. Tab order follows the menu order, and menus
             // whose tabType matches no entry are dropped.
             visibleTabs = tabMenus
-                .filter { it.isActivated ?: false }
+                .filter { it.tab != null }
                 .mapNotNull { menu ->
-                    tabs.firstOrNull { it == menu.tabType }
+                    tabs.firstOrNull { it == menu.tab }
                 }
 
             if (hasLoyaltyCoupon(isLogin)) {
@@ -179,7 +141,7 @@ class ArtistMainActivity : BaseActivity() {
 
     private fun hasLoyaltyCoupon(isLogin: Boolean): Boolean {
         if (tabMenus.isNotEmpty() && isLogin) {
-            return tabMenus.first { it.tabType == ArtistMainTabs.LOYALTY }.isActivated ?: false
+            return tabMenus.firstOrNull { it.tab == ArtistMainTabs.LOYALTY }?.isNew ?: false
         }
         return false
     }
@@ -193,7 +155,7 @@ class ArtistMainActivity : BaseActivity() {
                 if (index >= 0) {
                     // Posted so the tab view has been laid out before its location and width are
                     // read.
-                    binding.tooltip.post { scrollToTabTooltip(index) }
+                    binding.frameContainer.post { scrollToTabTooltip(index) }
                     tooltipTimer.start()
                 }
             }
@@ -213,7 +175,7 @@ class ArtistMainActivity : BaseActivity() {
             millisInFuture = 2500L, countDownInterval = 1000L
         ) {
             // The tooltip is hidden 2500 ms after it is shown.
-            onFinish = { binding.tooltip.visibility = View.GONE }
+            onFinish = { binding.frameContainer.visibility = View.GONE }
         }
     }
 
@@ -221,7 +183,7 @@ class ArtistMainActivity : BaseActivity() {
         CountDownTimerCompat(
             millisInFuture = 2000L, countDownInterval = 1000L
         ) {
-            onFinish = { mainViewModel.uiState.isLoadingEnabled.set(false) }
+            onFinish = { mainViewModel.state.isLoadingEnabled.set(false) }
         }
     }
 
@@ -231,11 +193,11 @@ class ArtistMainActivity : BaseActivity() {
         // destroy.
         loadingTimer.cancel()
         tooltipTimer.cancel()
-        mainViewModel.uiState.isTooltipEnabled.set(false)
+        mainViewModel.state.isTooltipEnabled.set(false)
         // Detaches the listener added in scrollToTabTooltip.
         binding.tabLayout.setOnScrollChangeListener(null)
-        mainViewModel.header.viewModel?.let {
-            it.rollingScope.cancel()
+        mainViewModel.quickProfileHeader.get()?.let {
+            it.scope.cancel()
             it.rollingJob?.cancel()
         }
     }
@@ -243,7 +205,7 @@ class ArtistMainActivity : BaseActivity() {
     override fun onPause() {
         super.onPause()
         // Stops rolling while paused. onResume restarts it with requestRolling.
-        mainViewModel.header.viewModel?.let {
+        mainViewModel.quickProfileHeader.get()?.let {
             it.rollingJob?.cancel()
             it.rollingJob = null
         }
@@ -266,14 +228,14 @@ class ArtistMainActivity : BaseActivity() {
             result
         }
 
-        val tokenRefresh = mainViewModel.uiState.isTokenRefresh.get()
+        val tokenRefresh = mainViewModel.state.isTokenRefresh.get()
         // The flag is cleared before refetching, so each token refresh triggers at most one
         // affiliate-code fetch.
         if (needsRefresh && tokenRefresh) {
-            mainViewModel.uiState.isTokenRefresh.set(false)
+            mainViewModel.state.isTokenRefresh.set(false)
             fetchAffiliateCode()
         }
-        mainViewModel.header.viewModel?.requestRolling()
+        mainViewModel.quickProfileHeader.get()?.startWelcomeRolling()
     }
 
     fun alignTooltipToTab(position: Int) {
@@ -284,21 +246,21 @@ class ArtistMainActivity : BaseActivity() {
         val relativeX = location[0]
         val center = relativeX + rootView.width / 2
         // UNSPECIFIED lets the tooltip report its natural width.
-        binding.tooltip.measure(
+        binding.frameContainer.measure(
             View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
             View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
         )
         // Centres the tooltip on the tab in window coordinates. For example, a tab at x=300 with
         // width 120 has its centre at 360; a tooltip 200 wide then gets translationX 260.
-        val offset = center.toFloat() - binding.tooltip.measuredWidth / 2
-        binding.tooltip.translationX = offset
-        binding.bottomTooltip.translationX = offset
+        val offset = center.toFloat() - binding.frameContainer.measuredWidth / 2
+        binding.frameContainer.translationX = offset
+        binding.logoView.translationX = offset
     }
 
     private fun scrollToTabTooltip(position: Int) {
         alignTooltipToTab(position)
         binding.tabLayout.setOnScrollChangeListener(scrollListener)
-        mainViewModel.uiState.isTooltipEnabled.set(true)
+        mainViewModel.state.isTooltipEnabled.set(true)
     }
 
     companion object {

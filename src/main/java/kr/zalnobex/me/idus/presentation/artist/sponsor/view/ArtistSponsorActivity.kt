@@ -65,7 +65,7 @@ class ArtistSponsorActivity : BaseActivity() {
     /**
      * A missing uuid becomes an empty string rather than null.
      */
-    private val artistUuid by lazy { intent.getStringExtra(ARTIST_UUID_ARG) ?: "" }
+    val artistUuid by lazy { intent.getStringExtra(ARTIST_UUID_ARG) ?: "" }
     private val sponsorParams by lazy {
         intent.getParcelableExtra<ArtistSupportPage>(ARTIST_SPONSOR_PARAM_ARG)
     }

@@ -75,7 +75,7 @@ class SmsAuthActivity : BaseActivity() {
      * If the extra is missing, this throws IllegalArgumentException. If no constant has that exact
      * name, first() throws NoSuchElementException.
      */
-    private val authType by lazy {
+    val authType by lazy {
         intent.getStringExtra("type")
             ?.let {type -> SmsAuthType.values().first { it.name == type }
             } ?: throw IllegalArgumentException("인증 종류가 선언되지 않았습니다.")

@@ -43,7 +43,7 @@ class CouponMasterActivity : BaseActivity() {
      * The view model needs the logger built from couponFilter, so creating it also resolves
      * arguments.
      */
-    private val viewModel by lazy(LazyThreadSafetyMode.NONE) {
+    val viewModel by lazy(LazyThreadSafetyMode.NONE) {
         ViewModelProvider(
             viewModelStore,
             viewModelFactoryOf(viewModelFactory.create(cartRequest, cartId, arguments)),
@@ -51,7 +51,7 @@ class CouponMasterActivity : BaseActivity() {
         )[CartListViewModel::class]
     }
     val scrollThreshold by lazy { resources.getDimensionPixelSize(R.dimen.overlay_appbar_inset_top) }
-    private val couponAdapter = CouponAdapter(6)
+    val couponAdapter = CouponAdapter(6)
     private val masterAdapter = CouponMasterListAdapter()
 
     override fun onCreate(savedInstanceState: Bundle?) {

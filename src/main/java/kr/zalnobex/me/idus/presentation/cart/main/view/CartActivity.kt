@@ -79,7 +79,7 @@ open class CartActivity : BaseActivity() {
     lateinit var binding: ActivityCartBinding
     lateinit var alertDialogBuilder: AlertDialog
     private val tempCartId: String? by lazy { intent.getStringExtra("temp_cart_id") }
-    private val productUuid: String? by lazy { intent.getStringExtra("product_uuid") }
+    val productUuid: String? by lazy { intent.getStringExtra("product_uuid") }
     private val launchScheme: String? by lazy { intent.getStringExtra("launch_scheme") }
     val cartListType: CartListType by lazy {
         // A missing extra falls back to List. An extra that is not a CartListType name makes

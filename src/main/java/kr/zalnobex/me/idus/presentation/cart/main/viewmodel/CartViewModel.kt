@@ -275,7 +275,7 @@ class CartViewModel(
         )
         val previousCards = HashMap<Long, ProductCard?>()
         cartListItems.filterIsInstance<ProductCard>().forEach { card ->
-            card.getItem().bundleProductIds.firstOrNull()?.let { previousCards[it] = card }
+            card.item?.bundleProductIds?.firstOrNull()?.let { previousCards[it] = card }
         }
         prevCartItems.clear()
         prevCartItems.addAll(cartListItems)
@@ -356,7 +356,7 @@ class CartViewModel(
     /** Places a bundle discount list after the last product of its bundle. */
     fun applyBundleDiscount(bundle: BundleViewModel) {
         if (!cartListItems.contains(bundle)) {
-            val index = cartListItems.indexOfLast { it is ProductCard && it.getItem() == bundle.bundleInfo }
+            val index = cartListItems.indexOfLast { it is ProductCard && it.item == bundle.bundleInfo }
             if (index >= 0) cartListItems.add(index + 1, bundle) else cartListItems.add(bundle)
         }
         refreshCartList()

@@ -119,7 +119,7 @@ class CategoryProductListActivity : BaseActivity() {
             }
         }
 
-    private object Handler {
+    object Handler {
         fun handleState(
                 activity: CategoryProductListActivity,
                 state: BaseState

@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.presentation.checkout.item.discount
 
-import extensions.hideKeyboard
+import app.util3.hideKeyboard
 
 import android.widget.EditText
 

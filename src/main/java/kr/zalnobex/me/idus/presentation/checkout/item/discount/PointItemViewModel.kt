@@ -2,7 +2,7 @@ package kr.zalnobex.me.idus.presentation.checkout.item.discount
 
 import base.BaseViewModel
 
-import extensions.isTrue
+import app.util3.isTrue
 
 import android.view.inputmethod.EditorInfo
 
@@ -12,8 +12,8 @@ import java.util.regex.Pattern
 
 import kr.zalnobex.me.idus.presentation.checkout.view.CheckoutStringProvider
 
-import checkoutevent.CheckoutEvent
-import checkoutevent.CheckoutMessage
+import app.checkout.order.CheckoutEvent
+import app.checkout.order.CouponAction
 
 class PointItemViewModel(
     private val pointType: PointType,
@@ -94,8 +94,8 @@ class PointItemViewModel(
                 // no message.
                 if (minValue <= numberChanged && numberChanged <= usablePoint) {
                     validInputCallback?.invoke()
-                    eventNotifier.sendEvent(
-                        CheckoutEvent.PointSelected(
+                    eventNotifier.onEntityUpdated(
+                        CheckoutEvent.PointUseEvent(
                             numberChanged,
                             pointType
                         )
@@ -103,8 +103,8 @@ class PointItemViewModel(
                 } else {
                     // 입력 값이 최소 금액보다 적을 경우
                     if (numberChanged < minValue) {
-                        eventNotifier.sendMessage(
-                            CheckoutMessage.Text(
+                        eventNotifier.onEntityAdded(
+                            CouponAction.CouponCodeAction(
                                 stringProvider.context.getString(
                                     2132017265,
                                     minValue
@@ -115,20 +115,20 @@ class PointItemViewModel(
                 }
             } else {
                 // 3. 적합한 문자열이 아닌 입력을 피함. (숫자가 아닌 문자 체크)
-                eventNotifier.sendMessage(
-                    CheckoutMessage.Text(
-                        stringProvider.getMessage(CheckoutStringProvider.Code.AVAILABLE_INPUT_NUMBER)
+                eventNotifier.onEntityAdded(
+                    CouponAction.CouponCodeAction(
+                        stringProvider.messageFor(CheckoutStringProvider.Code.AVAILABLE_INPUT_NUMBER)
                     )
                 )
             }
         } else {
             // 2. 비어있으면 포커스를 주고, 금액 입력 메시지를 보여준다.
             emptyInputCallback?.invoke()
-            eventNotifier.sendMessage(
-                CheckoutMessage.Text(
+            eventNotifier.onEntityAdded(
+                CouponAction.CouponCodeAction(
                     when (pointType) {
-                        PointType.IDUS -> stringProvider.getMessage(CheckoutStringProvider.Code.INPUT_POINT)
-                        else -> stringProvider.getMessage(CheckoutStringProvider.Code.INPUT_GIFT_CARD_POINT)
+                        PointType.IDUS -> stringProvider.messageFor(CheckoutStringProvider.Code.INPUT_POINT)
+                        else -> stringProvider.messageFor(CheckoutStringProvider.Code.INPUT_GIFT_CARD_POINT)
                     }
                 )
             )

@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.presentation.checkout.item.discount
 
-import extensions.showKeyboard
+import keyboard.showKeyboard
 
 import android.widget.EditText
 

@@ -51,7 +51,7 @@ class CommentBottomSheet : BottomSheetDialogFragment() {
 
     lateinit var adapterFactory: CommentBottomSheetViewModel.Factory
 
-    private lateinit var binding: ListScreenBinding2
+    lateinit var binding: ListScreenBinding2
 
     /**
      * Lazy so the injected modelFactory, set in onAttach, is ready before the first access in
@@ -60,7 +60,7 @@ class CommentBottomSheet : BottomSheetDialogFragment() {
     internal val viewModel by lazy { daggerViewModels<CommentBottomSheetViewModel>(modelFactory) }
     private var dialog: AlertDialog? = null
     private var peekHeight: Int? = null
-    private var editText: AppCompatEditText? = null
+    var editText: AppCompatEditText? = null
 
     // params
     private val titleDelegate = lazy { deferFromArgs("KEY_TITLE") }

@@ -141,11 +141,11 @@ class CommentListActivity : BaseActivity() {
         binding.recyclerView.clearOnScrollListeners()
     }
 
-    private val scrollListener: LoadMoreScrollListener by lazy(
+    val scrollListener: LoadMoreScrollListener by lazy(
         LazyFactory(23, this)
     )
 
-    private val lazyLoader by lazy(
+    val lazyLoader by lazy(
         LazyValueProvider(1, this)
     )
 

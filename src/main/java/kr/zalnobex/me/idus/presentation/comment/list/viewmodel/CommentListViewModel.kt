@@ -23,7 +23,7 @@ class CommentListViewModel(
     parentId: String?,
     commentType: Int,
     private val useCaseGroup: CommentListUseCaseGroup,
-    private val stringProvider: StringProvider
+    val stringProvider: StringProvider
 ) : BaseViewModel() {
 
     val uiState = CommentListUiState()

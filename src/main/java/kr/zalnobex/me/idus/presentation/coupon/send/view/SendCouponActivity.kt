@@ -58,7 +58,7 @@ class SendCouponActivity : BaseActivity() {
      * open.
      */
     @SuppressLint("InvalidFragmentVersionForActivityResult")
-    private val intentLauncher =
+    val intentLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { activityResult ->
             if (activityResult.resultCode == Activity.RESULT_OK) {
                 finish()

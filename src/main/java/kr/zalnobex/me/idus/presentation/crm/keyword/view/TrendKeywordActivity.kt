@@ -20,7 +20,7 @@ class TrendKeywordActivity : BaseActivity() {
     @Inject
     lateinit var itemViewModelFactory: KeywordLogViewModel.Factory
 
-    private lateinit var binding: ActivityTrendKeywordBinding
+    lateinit var binding: ActivityTrendKeywordBinding
 
     /**
      * A missing keyword or source extra becomes an empty string, never null.
@@ -53,7 +53,7 @@ class TrendKeywordActivity : BaseActivity() {
     /**
      * The numbers passed to both adapters are given here as they stand in the code.
      */
-    private val keywordAdapter = ViewItemCache(3)
+    val keywordAdapter = ViewItemCache(3)
     private val emptyAdapter: SearchHomeLayoutHolder = SearchHomeLayoutHolder(2)
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -46,7 +46,7 @@ import uievent.ViewEvent
 import app.exhibition.detail4.ExhibitionDetailViewModel
 
 class ExhibitionDetailActivity : BaseActivity() {
-    private val exhibitionId by lazy { intent.getIntExtra("id", 0) }
+    val exhibitionId by lazy { intent.getIntExtra("id", 0) }
     /**
      * Missing extra yields -1; start() stores a null Serializable, which getIntExtra also reads
      * back as -1.
@@ -67,7 +67,7 @@ class ExhibitionDetailActivity : BaseActivity() {
      * detailViewModel, none of which are ready at construction; NONE is fine as only the main
      * thread touches it.
      */
-    private val exhibitionViewModel: ExhibitionDetailViewModel by lazy(LazyThreadSafetyMode.NONE) {
+    val exhibitionViewModel: ExhibitionDetailViewModel by lazy(LazyThreadSafetyMode.NONE) {
         val factory = viewModelFactoryOf(
             viewModelFactory.create(
                 exhibitionId,
@@ -105,7 +105,7 @@ class ExhibitionDetailActivity : BaseActivity() {
 
     private val bannerAdapter = QuickFilterListAdapter()
 
-    private lateinit var binding: ActivityExhibitionDetailBinding
+    lateinit var binding: ActivityExhibitionDetailBinding
     /**
      * Subscribes at construction, so favorite changes posted before onCreate still reach the view
      * model; disposed in onDestroy.

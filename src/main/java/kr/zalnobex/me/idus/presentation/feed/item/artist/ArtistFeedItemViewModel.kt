@@ -28,7 +28,7 @@ class ArtistFeedItemViewModel(
     empathyCount: Int,
     empathyState: Boolean,
     followingState: Boolean,
-    private val feedType: FeedType,
+    val feedType: FeedType,
     val tagProductItemViewModels: ArrayList<TagProductItemWrapper>,
     private val tagProductItemViewModelsForBottomSheet: ArrayList<TagProductItemWrapper>,
     private val stringProvider: StringProvider,

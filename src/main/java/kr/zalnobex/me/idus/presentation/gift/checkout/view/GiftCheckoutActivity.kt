@@ -38,11 +38,11 @@ class GiftCheckoutActivity : BaseActivity(), Marker {
     private val organization by lazy { OrderLogInfo.from(intent) }
     private val source by lazy { stringFactory.create(this) }
 
-    private lateinit var binding: ActivityGiftCheckoutBinding
+    lateinit var binding: ActivityGiftCheckoutBinding
 
     private val giftCardAdapter = GiftCardAdapter()
 
-    private val paymentAdapter = ItemViewHolderFactory(5)
+    val paymentAdapter = ItemViewHolderFactory(5)
 
     /**
      * Launchers must be registered before the activity is started, which is why they are field

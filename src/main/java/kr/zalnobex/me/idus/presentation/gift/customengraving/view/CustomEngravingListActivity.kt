@@ -18,8 +18,7 @@ import sale.bus.EventBus
 
 import com.google.android.gms.internal.measurement.k4_2
 
-import common.addGridSpacing
-
+import app.util3.addGridSpacing
 import app.binding2.MainScreenBinding
 
 import app.event4.FavoriteStatusChanged
@@ -40,8 +39,7 @@ import app.review.item.ViewTypeFactory
 import app.swipe.EndlessScrollListener
 
 import app.model.ViewModelFactory
-import util.setThrottledClickListener
-
+import app.model.setThrottledClickListener
 import recommendation.engraving.CustomEngravingViewModel
 
 /**
@@ -49,7 +47,7 @@ import recommendation.engraving.CustomEngravingViewModel
  * impression tracking.
  */
 class CustomEngravingListActivity : BaseActivity() {
-    private lateinit var binding: MainScreenBinding
+    lateinit var binding: MainScreenBinding
 
     @Inject
     lateinit var viewModelFactory: CustomEngravingViewModel.Factory
@@ -64,9 +62,9 @@ class CustomEngravingListActivity : BaseActivity() {
         CustomEngravingBaseModel()
     }
 
-    private val productAdapter = EngravingListAdapter()
-    private val headerAdapter = ViewTypeFactory(4)
-    private val footerAdapter = BasePermissionBinding(8)
+    val productAdapter = EngravingListAdapter()
+    val headerAdapter = ViewTypeFactory(4)
+    val footerAdapter = BasePermissionBinding(8)
 
     private val engravingLazy = lazy {
         loggerFactory.create(productLazy.value)
@@ -109,7 +107,7 @@ class CustomEngravingListActivity : BaseActivity() {
      * The argument 5 is passed to EndlessScrollListener as given; onLoadMore only asks for another
      * page while hasNextPage is true.
      */
-    private val scrollListener = object : EndlessScrollListener(5) {
+    val scrollListener = object : EndlessScrollListener(5) {
         override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
             super.onScrolled(recyclerView, dx, dy)
             val offset = recyclerView.computeVerticalScrollOffset()

@@ -10,7 +10,7 @@ import app.binding2.TabPagerBinding
 
 import com.google.android.material.tabs.TabLayoutMediator
 
-import compat.BaseCompatActivity
+import androidx.appcompat.app.AppCompatActivity as BaseCompatActivity
 
 import evnezo.GiftListPagerAdapter
 
@@ -34,6 +34,8 @@ class GiftListActivity : BaseCompatActivity() {
 
   lateinit var binding: TabPagerBinding
   private val adapter = lazy { GiftListPagerAdapter(this) }
+  /** The tabs in page order: one per GiftListType, following its ordinals. */
+  val tabTypes = lazy { GiftListType.values().toList() }
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.search.home2.SearchHomeLayoutHolder
 import base.BaseActivity
 import app.binding2.CardListBinding
-import common.ViewModelFactories
+import factory.ViewModelFactories
 import app.ui.spacing.VerticalSpacingDecoration
 import app.ui.magazine.DimensionUtils
 import occasionadapter.ThemeAdapter
@@ -68,7 +68,7 @@ class CalleRelActivity : BaseActivity() {
     resources.displayMetrics.heightPixels
   }
 
-  private val scrollListener: EndlessScrollListener = object : EndlessScrollListener(5) {
+  val scrollListener: EndlessScrollListener = object : EndlessScrollListener(5) {
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
       super.onScrolled(recyclerView, dx, dy)
       val verticalOffset = recyclerView.computeVerticalScrollOffset()

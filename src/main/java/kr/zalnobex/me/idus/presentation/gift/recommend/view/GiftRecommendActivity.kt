@@ -12,13 +12,13 @@ import category.productlist.ui.AppBarOffsetListener
 import base.BaseActivity
 import sale.bus.EventBus as RxBus
 import databinding.ActivityGiftRecommendBinding
-import decoration.addGridSpacing
+import app.util3.addGridSpacing
 import home.discovery.DiscoveryAdapterFactory
 import app.event4.FavoriteStatusChanged
-import ext.createViewModelFactory
+import factory.createViewModelFactory
 import ext.doOnBackPressed
 import ext.recyclerViewScroll
-import ext.setThrottledClickListener
+import app.model.setThrottledClickListener
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import javax.inject.Inject
@@ -115,8 +115,8 @@ class GiftRecommendActivity : BaseActivity() {
             }
         }
 
-    private val productViewModel: ProductListLogViewModel by lazy { productViewModelFactory.create() }
-    private val viewModel: ProductListViewModel by viewModels {
+    private val productViewModel: ProductListLogViewModel by lazy { productViewModelFactory.create(this, deepLinkUri.orEmpty()) }
+    val viewModel: ProductListViewModel by viewModels {
         // Builds the factory from the intent extras, the shared sort view model and the log view
         // model, so first access must come after onCreate begins.
         val baseViewModelFactory = viewModelFactory.create(themeId, targetId, themeViewModel, deepLinkUri, productViewModel)
@@ -221,7 +221,7 @@ class GiftRecommendActivity : BaseActivity() {
         viewModel.loadProducts()
     }
 
-    private fun handleEvent(action: BaseState) {
+    fun handleEvent(action: BaseState) {
         when (action) {
             is ProductAction.Loading -> startActivity(
                 Intent(this@GiftRecommendActivity, LogInActivity::class.java)

@@ -29,8 +29,7 @@ import busevent.FavoriteChangedEvent
 
 import binding.hide
 import binding.show
-import binding.toggle
-
+import app.util3.toggle
 import emptyview.EmptyViewEvent
 import emptyview.EmptyViewState
 

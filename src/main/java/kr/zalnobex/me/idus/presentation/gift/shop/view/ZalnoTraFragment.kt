@@ -21,18 +21,18 @@ import sale.bus.EventBus
 
 import com.google.android.gms.internal.measurement.k4_2
 
-import core.setOnSingleClickListener
-import core.viewModelFactoryOf
+import kr.jalveren.iduscommon.v2.util.setOnDebounceClickListener as setOnSingleClickListener
+import factory.viewModelFactoryOf
 
 import databinding.GiftShopBinding
 
-import event.ActionEvent
+import app.result5.BaseState as ActionEvent
 import app.event4.FavoriteStatusChanged
 import app.event4.ItemEvent
 import app.event4.OnReSelectedBottomNavigation
 
-import extension.getBoundsInWindow
-import extension.setFalse
+import app.util3.getBoundsInWindow
+import app.util3.setFalse
 
 import header.HeaderAdapter
 
@@ -58,7 +58,7 @@ import listitem.ImpressionViewHolder
 
 import main.MainViewModel
 
-import preference.PreferenceStorage
+import app.prefs.PreferenceStorage
 
 import section.KeywordItem
 
@@ -88,7 +88,7 @@ class ZalnoTraFragment : BaseFragment() {
     @Inject
     lateinit var viewModelFactory: ZalnoTraViewModel.Factory
 
-    private val viewModel: ZalnoTraViewModel by lazy(LazyThreadSafetyMode.NONE) {
+    val viewModel: ZalnoTraViewModel by lazy(LazyThreadSafetyMode.NONE) {
         ViewModelProvider(
             this,
             viewModelFactoryOf(viewModelFactory.create(chatbotViewModel, shopState))
@@ -97,7 +97,7 @@ class ZalnoTraFragment : BaseFragment() {
 
     private val sharedViewModel: MainViewModel by activityViewModels()
 
-    private lateinit var binding: GiftShopBinding
+    lateinit var binding: GiftShopBinding
 
     private var isFirstResume = true
 
@@ -189,7 +189,7 @@ class ZalnoTraFragment : BaseFragment() {
                 if (firstVisiblePosition >= getHeaderPosition()) {
                     binding.flKeyword.visibility = View.VISIBLE
                 } else if (firstVisiblePosition == getHeaderPosition() - 1) {
-                    val headerViewHolder = recyclerView.findViewHolderForAdapterPosition(firstVisiblePosition) as? BindingViewHolder
+                    val headerViewHolder = recyclerView.findViewHolderForAdapterPosition(firstVisiblePosition) as? BindingViewHolder<*, *>
                     // A missing or non-binding holder yields an empty Rect whose bottom is 0,
                     // which always passes the check, so the bar shows.
                     val rootItemRect = headerViewHolder?.binding?.root?.getBoundsInWindow() ?: Rect()
@@ -414,6 +414,11 @@ class ZalnoTraFragment : BaseFragment() {
     }
 
     private fun openProductDetail(uuid: String) {
-        ProductDetailActivity.Navigator.start(requireContext(), uuid = uuid)
+        ProductDetailActivity.start(requireContext(), uuid)
+    }
+
+    /** Opens a shop link (product, banner, theme) through the app's deep link routing; a null link is ignored. */
+    fun openLink(link: String?) {
+        kr.zalnobex.me.idus.scheme.DeepLinkHandler.openUri(requireContext(), link)
     }
 }

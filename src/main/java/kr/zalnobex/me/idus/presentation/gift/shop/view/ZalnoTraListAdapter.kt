@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.presentation.gift.shop.view
 
 import extensions.inflate
-import baseadapter.AdapterUpdateCallback
+import app.ui.list2.AdapterUpdateCallback
 import android.view.ViewGroup
 import androidx.recyclerview.widget.AsyncDifferConfig
 import androidx.recyclerview.widget.AsyncListDiffer

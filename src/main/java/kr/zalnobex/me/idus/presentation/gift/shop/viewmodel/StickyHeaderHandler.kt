@@ -4,9 +4,8 @@ import androidx.databinding.ObservableBoolean
 import anniversary.AnniversaryChip
 import gift.anniversary.GiftAnniversaryEvent
 import app.filter.ListItemState
-import observable.setFalse
-import observable.toggle
-
+import app.util3.setFalse
+import app.util3.toggle
 class StickyHeaderHandler(private val viewModel: ZalnoTraViewModel) : (AnniversaryChip) -> Unit {
     override fun invoke(item: AnniversaryChip) {
         val viewState = viewModel.viewState

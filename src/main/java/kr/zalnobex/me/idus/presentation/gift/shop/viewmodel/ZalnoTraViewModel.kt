@@ -9,11 +9,11 @@ import anniversary.AnniversaryHeader
 import gift.anniversary.GiftAnniversaryEvent
 import anniversarylist.AnniversaryItem
 import app.event3.BaseEventViewModel
-import app.observer.ActionRouter
+import sale.bus.EventBus as ActionRouter
 import app.event4.UpdateFriendInfo
 import chatbotevent.ChatbotEvent
 import com.google.android.gms.internal.ads.tf_2
-import com.google.android.gms.internal.ads.w7_2
+import category.shop2.ItemCalculator as w7_2
 import com.google.android.gms.internal.ads.xq0_2
 import com.google.firebase.messaging.u_2
 import dagger.assisted.Assisted
@@ -46,12 +46,20 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.Section
 import kr.zalnobex.me.idus.presentation.common.chatbot.ChatbotViewModel
 import loading.ItemViewModelLoading
 import analytics.KinesisEvent as LogEvent
-import observable.isTrue
-import observable.setFalse
-import observable.setTrue
+import app.util3.isTrue
+import app.util3.setFalse
+import app.util3.setTrue
 import org.json.JSONObject
-import preference.PreferenceStore
-import product.ObviRia
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import app.event4.FavoriteStatusChanged
+import app.event4.ItemEvent
+import app.event4.OnReSelectedBottomNavigation
+import app.gift.shop.AnniversaryRequest
+import app.result5.BaseState as ActionEvent
+import kr.zalnobex.me.idus.common.util.BottomNavigationType
+import app.prefs.PreferenceStorage as PreferenceStore
+import kr.zalnobex.me.idus.v2.api.model.gift.ObviRia
 import productlist.ItemViewModel
 import querystring.toQueryPair
 import user.session.UserSession
@@ -153,7 +161,7 @@ class ZalnoTraViewModel @AssistedInject constructor(
     }
 
     fun fetchItemDetail(templateState: TemplateState) {
-        useCase.getAnniversaries(templateState.apiUrl, disposables) { item -> replaceItem(item) }
+        useCase.getAnniversaries(templateState, disposables) { item -> replaceItem(item) }
     }
 
     /**
@@ -189,13 +197,13 @@ class ZalnoTraViewModel @AssistedInject constructor(
 
         // The result replaces the same slot through replaceItem, which clears the loading state by
         // swapping in a new item.
-        useCase.getProducts(builder.build().toString(), categoryId, disposables) { item -> replaceItem(item) }
+        useCase.getProducts(templateState, builder.build().toString(), categoryId, disposables) { item -> replaceItem(item) }
     }
 
     fun loadGiftList(templateState: TemplateState, cursor: Long?) {
         (findItem(templateState) as? ItemViewModelSection)?.isLoading?.setTrue()
         useCase.getGiftList(
-            templateState.apiUrl,
+            templateState,
             cursor,
             null,
             null,
@@ -228,8 +236,8 @@ class ZalnoTraViewModel @AssistedInject constructor(
             entry.value.log(emptyList())
         }
         loggers.clear()
-        chatbotViewModel.clearMessages()
-        chatbotViewModel.resetState()
+        chatbotViewModel.closeChat()
+        chatbotViewModel.resetChat()
 
         // Read before the request so currentOccasionId matches the occasion used for the
         // templates.
@@ -241,6 +249,8 @@ class ZalnoTraViewModel @AssistedInject constructor(
             disposables) { templates ->
             templates.forEach { items.add(ItemViewModelLoading(it)) }
             updateList()
+            // Each placeholder is then filled by its own template's request.
+            templates.forEach { loadTemplateItems(it) }
         }
     }
 
@@ -253,11 +263,11 @@ class ZalnoTraViewModel @AssistedInject constructor(
     fun findItem(templateState: TemplateState) = items.firstOrNull { it.template == templateState }
 
     fun loadTemplateItems(templateState: TemplateState) {
-        useCase.getTemplate(templateState.apiUrl, disposables) { item -> replaceItem(item) }
+        useCase.getTemplate(templateState, disposables) { item -> replaceItem(item) }
     }
 
     fun fetchStickyItems(templateState: TemplateState, refresh: Boolean) {
-        useCase.getStickyItems(templateState.apiUrl, disposables) { item ->
+        useCase.getStickyItems(templateState, disposables) { item ->
             if (refresh) updateHeaderPairs(templateState)
             replaceItem(item)
         }
@@ -321,7 +331,7 @@ class ZalnoTraViewModel @AssistedInject constructor(
                 put("gift_occasion_id", anniversary.calleRelId)
             }
         }
-        logService.anniversaryLogger.send(
+        logService.anniversaryLogger.log(
             logs,
             ZalnoTraTracker.sectionKey(Section.coming_anniversary, templateState.position))
     }
@@ -343,7 +353,7 @@ class ZalnoTraViewModel @AssistedInject constructor(
                 put("product_log_detail", product.product.logInfo.detail)
             }
         }
-        sendAction(ListItemState.ImpressionStarted(logger))
+        sendAction(ListItemState.ImpressionLoggerState(logger))
 
         val type = templateState.type
         // Without a selected keyword the event carries 0 and an empty keyword.
@@ -393,7 +403,7 @@ class ZalnoTraViewModel @AssistedInject constructor(
      */
     fun updateList() {
         if (hasLoaded) {
-            sendAction(ListItemState.ItemsUpdated(items))
+            sendAction(ListItemState.ItemListState(items))
             if (!allItemsLoaded) {
                 if (items.firstOrNull { it.template == null } == null) {
                     allItemsLoaded = true
@@ -425,7 +435,7 @@ class ZalnoTraViewModel @AssistedInject constructor(
             // The list is shown once the first items have their templates
             if (items.take(4).firstOrNull { it.template == null } == null) {
                 hasLoaded = true
-                sendAction(ListItemState.ItemsUpdated(items))
+                sendAction(ListItemState.ItemListState(items))
                 (viewState.d as ObservableBoolean).setFalse()
                 (viewState.c as ObservableBoolean).setFalse()
                 // Recursion runs the loaded branch now that hasLoaded is true, settling status in
@@ -442,6 +452,7 @@ class ZalnoTraViewModel @AssistedInject constructor(
     }
 
     override fun onBeforeEntityUpdated(entity: ViewEvent) {
+        productUuidOf(entity)?.let { state.productClickEvent.value = it }
         when (entity) {
             is ShopTemplateEvent.LikeClicked -> {
                 val product = entity.product
@@ -468,6 +479,7 @@ class ZalnoTraViewModel @AssistedInject constructor(
             is ShopTemplateEvent.KeywordSelected -> {
                 val templateState = entity.template
                 val keyword = entity.keyword
+                state.keyword.value = keyword
                 val item = findItem(templateState) as? AiReviewItem ?: return
                 val content = item.content
                 val visibleProducts = content.visibleProducts
@@ -564,6 +576,87 @@ class ZalnoTraViewModel @AssistedInject constructor(
     override fun initialize() {
         super.initialize()
         logService.bind(this)
+    }
+
+    /** Scroll flags of the list: e and f are reset on pause, g shows the scroll-to-top button. */
+    val scrollState = tf_2()
+
+    /** What the fragment observes: the keyword bar's text, the list rows and product clicks. */
+    val state = State()
+
+    inner class State {
+        val keyword = MutableLiveData<String>()
+
+        /** The rows, updated with every list action the view model sends. */
+        val items = MediatorLiveData<List<ViewModelState>>().apply {
+            addSource(viewActions) { event ->
+                (event.content as? ListItemState.ItemListState)?.let { value = ArrayList(it.items) }
+            }
+        }
+
+        /** The uuid of the product last clicked in any unit. */
+        val productClickEvent = MutableLiveData<String>()
+    }
+
+    val useCases: ZalnoTraUseCases get() = useCase
+    val preferenceHolder: u_2 get() = userOccasionManager
+    val zalnoTraItems: List<ViewModelState> get() = items
+
+    /** When the templates expire; past it the fragment reloads on resume. */
+    val nextRefreshDate: Date? get() = useCase.expiredDate ?: lastUpdated
+
+    /** The request the first resume checks the anniversaries with. */
+    val anniversaryRequest: AnniversaryRequest
+        get() = AnniversaryRequest(
+            userOccasionManager.p(),
+            selectedReference?.referenceId,
+            selectedReference?.referenceType)
+
+    /** Loads the header and the list again; a pending reference is applied first. */
+    fun refresh() = refreshOccasion()
+
+    fun applyPendingReference() = refreshOccasion()
+
+    fun updateAnniversaryIfNeeded() = updateAnniversaryIfNeed()
+
+    /** A favourite changed elsewhere: the products with that uuid show the new state. */
+    fun onFavoriteStatusChanged(event: FavoriteStatusChanged) {
+        if (event.isIgnore) return
+        items.forEach { item ->
+            val products = when (item) {
+                is ItemViewModel -> item.products
+                is AiReviewItem -> item.content.keywords.flatMap { keyword -> keyword.products.map { it.product.item } }
+                else -> emptyList()
+            }
+            products.filter { it.uuid == event.uuid }.forEach { it.isLiked.set(event.isFavorite) }
+        }
+    }
+
+    /** An item changed elsewhere: the list is reloaded the next time a reference is applied. */
+    fun onItemEvent(event: ItemEvent) {
+        shouldRefresh = true
+    }
+
+    /** An action of another screen (an anniversary added, changed or removed) reloads on resume. */
+    fun onActionEvent(event: ActionEvent) {
+        pendingAnniversaryUpdate = true
+    }
+
+    /** Tapping the gift tab again reloads it. */
+    fun onReSelected(event: OnReSelectedBottomNavigation) {
+        if (event.bottomNavigationType == BottomNavigationType.GIFT_RECOMMEND) {
+            applyPendingReference()
+        }
+    }
+
+    private fun productUuidOf(entity: ViewEvent): String? = when (entity) {
+        is ShopTemplateEvent.Showroom.ProductClick -> entity.productUuid
+        is ShopTemplateEvent.OrderList.ProductClick -> entity.productUuid
+        is ShopTemplateEvent.GiftSent.ProductClick -> entity.productUuid
+        is ShopTemplateEvent.CustomEngraving.ProductClick -> entity.productUuid
+        is ShopTemplateEvent.BestGift.ProductClick -> entity.productUuid
+        is ShopTemplateEvent.AiReviewProductClick -> entity.item.response.productUuid
+        else -> null
     }
 
     fun updateHeaderPairs(templateState: TemplateState) {

@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.presentation.gift.shop.viewmodel;
 import app.artist.ArtistModuleFactory;
 
 import com.google.android.gms.internal.ads.mk1;
-import com.google.android.gms.internal.ads.w7_2;
+import category.shop2.ItemCalculator;
 import com.google.firebase.messaging.u_2;
 
 import app.gift.shop.ZalnoTraUseCases;
@@ -32,6 +32,6 @@ public final class ZalnoTraViewModelFactory implements ZalnoTraViewModel.Factory
         // Fields a through d must hold PostSignInStore, ZalnoTraUseCasesProvider,
         // ArtistModuleFactory and FirebaseMessagingProvider in that order; the chatbot view model
         // and tracker come from the caller unchanged.
-        return new ZalnoTraViewModel((w7_2) ((PostSignInStore) providers.a).get(), (ZalnoTraUseCases) ((ZalnoTraUseCasesProvider) providers.b).get(), (ZalnoTraStringProvider) ((ArtistModuleFactory) providers.c).get(), chatbotViewModel, zalnoTraTracker, (u_2) ((FirebaseMessagingProvider) providers.d).get());
+        return new ZalnoTraViewModel((ItemCalculator) ((PostSignInStore) providers.a).get(), (ZalnoTraUseCases) ((ZalnoTraUseCasesProvider) providers.b).get(), (ZalnoTraStringProvider) ((ArtistModuleFactory) providers.c).get(), chatbotViewModel, zalnoTraTracker, (u_2) ((FirebaseMessagingProvider) providers.d).get());
     }
 }

@@ -14,8 +14,7 @@ import javax.inject.Inject
 import kotlin.LazyThreadSafetyMode
 import app.selvaza.SelvaZaLogger
 import app.provider2.EventNotifier
-import viewmodelprovider.viewModelFactoryOf
-
+import factory.viewModelFactoryOf
 /**
  * Survey screen; theme and target ids come from the launch intent and are passed to load.
  */

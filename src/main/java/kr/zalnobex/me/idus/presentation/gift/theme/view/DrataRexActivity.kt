@@ -10,7 +10,7 @@ import banner.BannerAdapter
 import base.BaseActivity
 import com.google.android.gms.internal.measurement.k4_2
 import databinding.AppBarBinding
-import extensions.addGridSpacing
+import app.util3.addGridSpacing
 import javax.inject.Inject
 import kotlin.LazyThreadSafetyMode
 import kr.zalnobex.me.idus.R
@@ -20,8 +20,7 @@ import themeadapter.ProductAdapter
 import themeadapter.ProductSpanLookup
 import themeviewmodel.GiftThemeViewModel
 import app.state5.ZalnoTraTracker
-import viewmodelprovider.viewModelFactoryOf
-
+import factory.viewModelFactoryOf
 class DrataRexActivity : BaseActivity() {
     @Inject lateinit var viewModelFactory: GiftThemeViewModel.Factory
     @Inject lateinit var listViewModelFactory: ZalnoTraTracker.Factory

@@ -49,7 +49,7 @@ class EvlaVikActivity : BaseActivity(), Marker {
 
     private val viewModel by viewModelLazy
 
-    private lateinit var binding: ScrollableListBinding3
+    lateinit var binding: ScrollableListBinding3
 
     /**
      * Closes checkout when the purchase-completed screen returns RESULT_OK; any other result
@@ -85,7 +85,7 @@ class EvlaVikActivity : BaseActivity(), Marker {
         }
     }
 
-    private val paymentResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+    val paymentResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         if (it.resultCode == RESULT_OK) {
             viewModel.loadData()
         }

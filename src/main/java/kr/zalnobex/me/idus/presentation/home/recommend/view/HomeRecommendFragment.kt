@@ -14,15 +14,15 @@ import androidx.recyclerview.widget.RecyclerView
 import base.BaseFragment
 import app.binding2.CardListBinding3
 import busevent.OnBannerClick
-import busevent.OnFavoriteChanged
+import busevent.FavoriteChangedEvent as OnFavoriteChanged
 import busevent.OnRefreshHome
 import app.event4.OnRefreshRecentlyViewedProduct
 import busevent.OnSectionSelected
 import com.google.android.gms.internal.measurement.k4_2
 import app.ui.magazine.dpToPx
 import sale.bus.EventBus
-import extensions.throttledLambdaClickListener
-import extensions.viewModelFactoryOf
+import app.model.setThrottledLambdaClickListener as throttledLambdaClickListener
+import factory.viewModelFactoryOf
 import home.survey.SurveyViewModel
 import app.product.impression.HomeTemplateLogger
 import app.product.impression.ImpressionTracker
@@ -38,7 +38,7 @@ import kr.zalnobex.me.idus.presentation.product.detail.view.ProductDetailActivit
 import kr.zalnobex.me.idus.presentation.webview.view.WebViewClientActivity
 import app.logging2.AppLog
 import app.home.action.SurveyEvent
-import recommendevent.TemplateImpressionTrackers
+import app.home.action.ImpressionLoggers
 import app.dispatch7.GridSpacingItemDecoration
 import app.dispatch7.HomeRecommendAdapter
 import app.dispatch7.ProgressCountdownTimer
@@ -47,7 +47,7 @@ import app.feed.home.SaleHomeEvents
 import app.swipe.EndlessScrollListener
 import home.mapper.SectionItem
 import app.ui.snackbar.CustomSnackbar
-import viewutil.setVisible
+import app.util3.setVisible
 import vmevent.ViewModelEvent
 
 class HomeRecommendFragment : BaseFragment() {
@@ -60,7 +60,7 @@ class HomeRecommendFragment : BaseFragment() {
 
     var hasBackground = false
 
-    private var pendingSection: SectionItem? = null
+    var pendingSection: SectionItem? = null
 
     private var scrollJob: Job? = null
 
@@ -96,9 +96,9 @@ class HomeRecommendFragment : BaseFragment() {
 
     private val bannerAutoScrollHandler = BannerAutoScrollHandler(lifecycleScope, lifecycle)
 
-    val templateTrackers: TemplateImpressionTrackers by lazy { TemplateImpressionTrackers(templateLogger) }
+    val templateTrackers: ImpressionLoggers by lazy { templateLogger.createImpressionLoggers() }
 
-    private val impressionTracker: ImpressionTracker by lazy { ImpressionTracker(templateLogger) }
+    private val impressionTracker: ImpressionTracker by lazy { ImpressionTracker(lifecycle, homeViewModel) }
 
     private val intentLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         if (result.resultCode == Activity.RESULT_OK) {
@@ -161,9 +161,9 @@ class HomeRecommendFragment : BaseFragment() {
         }
     }
 
-    private fun handleActionEvent(event: ViewModelEvent) {
+    fun handleActionEvent(event: ViewModelEvent) {
         when (event) {
-            is SurveyEvent.UpdateList -> {
+            is SurveyEvent.ItemsUpdated -> {
                 val items = event.items.toList()
                 // Item decorations are redrawn only after the new list is applied, since the
                 // spacing depends on each item's position and view type.
@@ -174,27 +174,27 @@ class HomeRecommendFragment : BaseFragment() {
                 // trigger load more again.
                 recommendScrollListener.reset()
             }
-            is SurveyEvent.SetPendingSection -> {
-                pendingSection = event.section
+            is SurveyEvent.ItemClicked -> {
+                pendingSection = event.item
             }
-            is SurveyEvent.StartCountdown -> {
+            is SurveyEvent.IdChanged -> {
                 // Only one countdown runs at a time; any earlier one is cancelled before a new one
                 // starts. remainSeconds is in seconds, so 30 gives a 30000 ms timer.
                 countDownTimer?.cancel()
-                val timer = ProgressCountdownTimer(this, event.remainSeconds * 1000L)
+                val timer = ProgressCountdownTimer(this, event.id * 1000L)
                 countDownTimer = timer
                 timer.start()
             }
             is SurveyEvent.InitImpression -> {
                 val tracker = impressionTracker
-                tracker.listAdapter = listAdapter
-                tracker.templateId = event.templateId
-                tracker.segmentId = event.segmentId
+                tracker.adapter = listAdapter
+                tracker.pageName = event.templateId
+                tracker.pageSource = event.segmentId
                 // -1 means no position has been reported yet for the new template.
-                tracker.lastPosition = -1
+                tracker.lastVisiblePosition = -1
             }
             is SurveyEvent.AttachTracker -> {
-                event.tracker.anchorView = binding.appBarLayout
+                event.tracker.anchorView = binding.container
             }
             is SurveyEvent.ScrollToTemplate -> {
                 // The scroll waits until the fragment is at least started, so an event that
@@ -203,8 +203,8 @@ class HomeRecommendFragment : BaseFragment() {
                     binding.rvHome.smoothScrollToPosition(event.position)
                 }
             }
-            is SurveyEvent.ShowLogin -> {
-                LogInActivity.Navigator.start(requireContext(), null)
+            is SurveyEvent.Dismissed -> {
+                LogInActivity.start(requireContext(), null)
             }
             is SurveyEvent.ShowSnackbar -> {
                 lifecycleScope.launchWhenStarted {
@@ -226,29 +226,29 @@ class HomeRecommendFragment : BaseFragment() {
                 // The sections are copied first so a fetch that changes the list does not disturb
                 // the loop.
                 for (section in recentViewModel.sections.toList()) {
-                    if (section.template?.templateType == TemplateType.RECENT_RECOMMEND) {
-                        section.template?.let { recentViewModel.fetchRecentRecommend(it, false) }
+                    if (section.template.type == TemplateType.RECENT_RECOMMEND) {
+                        section.template.let { recentViewModel.fetchRecentRecommend(it, false) }
                     }
                 }
 
                 val sessionViewModel = homeViewModel
                 for (section in sessionViewModel.sections.toList()) {
-                    if (section.template?.templateType == TemplateType.AD_SESSION_BASED_RECOMMEND) {
-                        section.template?.let { sessionViewModel.fetchAdSessionBasedRecommend(it, false) }
+                    if (section.template.type == TemplateType.AD_SESSION_BASED_RECOMMEND) {
+                        section.template.let { sessionViewModel.fetchAdSessionBasedRecommend(it, false) }
                     }
                 }
 
                 val newProductViewModel = homeViewModel
                 for (section in newProductViewModel.sections.toList()) {
-                    if (section.template?.templateType == TemplateType.AD_NEWPRODUCT_RECOMMEND) {
-                        section.template?.let { newProductViewModel.fetchAdNewProductRecommend(it, false) }
+                    if (section.template.type == TemplateType.AD_NEWPRODUCT_RECOMMEND) {
+                        section.template.let { newProductViewModel.fetchAdNewProductRecommend(it, false) }
                     }
                 }
 
                 val favoriteViewModel = homeViewModel
                 for (section in favoriteViewModel.sections.toList()) {
-                    if (section.template?.templateType == TemplateType.FAVORITE) {
-                        section.template?.let { favoriteViewModel.fetchFavorite(it, false) }
+                    if (section.template.type == TemplateType.FAVORITE) {
+                        section.template.let { favoriteViewModel.fetchFavorite(it, false) }
                     }
                 }
 
@@ -259,15 +259,15 @@ class HomeRecommendFragment : BaseFragment() {
 
                 val undiscoveredViewModel = homeViewModel
                 for (section in undiscoveredViewModel.sections.toList()) {
-                    if (section.template?.templateType == TemplateType.AD_UNDISCOVERED_RECOMMEND) {
-                        section.template?.let { undiscoveredViewModel.fetchAdUndiscoveredRecommend(it, false) }
+                    if (section.template.type == TemplateType.AD_UNDISCOVERED_RECOMMEND) {
+                        section.template.let { undiscoveredViewModel.fetchAdUndiscoveredRecommend(it, false) }
                     }
                 }
 
                 val highlightViewModel = homeViewModel
                 for (section in highlightViewModel.sections.toList()) {
-                    if (section.template?.templateType == TemplateType.HIGHLIGHT) {
-                        section.template?.let { highlightViewModel.fetchHighlight(it, false) }
+                    if (section.template.type == TemplateType.HIGHLIGHT) {
+                        section.template.let { highlightViewModel.fetchHighlight(it, false) }
                     }
                 }
             }
@@ -280,11 +280,10 @@ class HomeRecommendFragment : BaseFragment() {
     fun openProductDetail(productId: String?, searchType: String?, searchQuery: String?) {
         activity?.let { activity ->
             productId?.let {
-                ProductDetailActivity.Navigator.start(
-                    activity = activity,
-                    productId = productId,
-                    searchType = searchType,
-                    searchQuery = searchQuery
+                ProductDetailActivity.start(
+                    context = activity,
+                    productUuid = productId,
+                    searchWord = searchQuery
                 )
             }
         }
@@ -292,7 +291,7 @@ class HomeRecommendFragment : BaseFragment() {
 
     fun openWebViewClient(url: String?) {
         context?.let { context ->
-            WebViewClientActivity.Navigator.start(context, url)
+            url?.let { WebViewClientActivity.Navigator.start(context, it) }
         }
     }
 
@@ -345,7 +344,7 @@ class HomeRecommendFragment : BaseFragment() {
 
             view.addItemDecoration(spacingItemDecoration)
 
-            impressionTracker.trackedRecyclerView = view
+            impressionTracker.containerView = view
             view.addOnScrollListener(recommendScrollListener)
 
             fabScrollToTop.throttledLambdaClickListener {
@@ -355,15 +354,15 @@ class HomeRecommendFragment : BaseFragment() {
 
         // Observers are tied to the fragment rather than the view, which matches the binding being
         // kept for the fragment's whole life.
-        homeViewModel.events.toastMessage.observe(this) { message ->
-            CustomSnackbar(binding.root, message).show()
+        homeViewModel.viewActions.observe(this) { action ->
+            when (val message = action.getContentIfNotHandled()) { is String -> CustomSnackbar(binding.root, message).show(); is ViewModelEvent -> handleActionEvent(message) }
         }
         // Events from this fragment's own view model and from both activity-scoped view models all
         // go through the same handler.
-        homeViewModel.events.action.observe(this) { handleActionEvent(it) }
-        homeViewModel.events.error.observe(this) { AppLog.e(it) }
-        sharedViewModel.events.action.observe(this) { handleActionEvent(it) }
-        sharedUiViewModel.events.action.observe(this) { handleActionEvent(it) }
+        homeViewModel.viewEvents.singleEvent.observe(this) { (it as? ViewModelEvent)?.let(::handleActionEvent) }
+        homeViewModel.errorEvents.observe(this) { it.getContentIfNotHandled()?.let { error -> AppLog.e(error.first) } }
+        sharedViewModel.viewEvents.singleEvent.observe(this) { (it as? ViewModelEvent)?.let(::handleActionEvent) }
+        sharedUiViewModel.viewEvents.singleEvent.observe(this) { (it as? ViewModelEvent)?.let(::handleActionEvent) }
 
         k4_2.z(this) {
             binding.rvHome.scrollToPosition(0)
@@ -377,17 +376,19 @@ class HomeRecommendFragment : BaseFragment() {
 
         // Every template tracker measures visibility against the app bar, so impressions hidden
         // behind it are not counted.
-        templateTrackers.bannerTracker.anchorView = binding.appBarLayout
-        templateTrackers.sessionRecommendTracker.anchorView = binding.appBarLayout
-        templateTrackers.newProductTracker.anchorView = binding.appBarLayout
-        templateTrackers.undiscoveredTracker.anchorView = binding.appBarLayout
-        templateTrackers.recentRecommendTracker.anchorView = binding.appBarLayout
-        templateTrackers.favoriteTracker.anchorView = binding.appBarLayout
-        templateTrackers.anniversaryTracker.anchorView = binding.appBarLayout
-        templateTrackers.recentlyPurchaseTracker.anchorView = binding.appBarLayout
-        templateTrackers.highlightTracker.anchorView = binding.appBarLayout
-        templateTrackers.exhibitionTracker.anchorView = binding.appBarLayout
-        templateTrackers.feedTracker.anchorView = binding.appBarLayout
+        templateTrackers.exposureLogger?.anchorView = binding.container
+        templateTrackers.clickLogger?.anchorView = binding.container
+        templateTrackers.viewLogger?.anchorView = binding.container
+        templateTrackers.scrollLogger?.anchorView = binding.container
+        templateTrackers.refreshLogger?.anchorView = binding.container
+        templateTrackers.bannerLogger?.anchorView = binding.container
+        templateTrackers.sectionLogger?.anchorView = binding.container
+        templateTrackers.footerLogger?.anchorView = binding.container
+        templateTrackers.headerLogger?.anchorView = binding.container
+        templateTrackers.tabLogger?.anchorView = binding.container
+        templateTrackers.promotionLogger?.anchorView = binding.container
+        templateTrackers.couponLogger?.anchorView = binding.container
+        templateTrackers.searchLogger?.anchorView = binding.container
 
         return binding.root
     }
@@ -423,7 +424,7 @@ class HomeRecommendFragment : BaseFragment() {
         val store = productViewModel.lastViewedProductStore
         // A missing or unreadable stored product leaves the last viewed image empty; a parse error
         // is logged rather than thrown.
-        val json = store.preferences.getString("pref_key_last_viewed_product", null)
+        val json = store.preference.getString("pref_key_last_viewed_product", null)
         val product: LastViewedProduct? = if (json != null) {
             try {
                 store.adapter.fromJson(json)
@@ -456,8 +457,8 @@ class HomeRecommendFragment : BaseFragment() {
             (System.currentTimeMillis() - purchaseViewModel.recentlyPurchaseLoadedAt) / 1000 > 180L
         ) {
             for (section in purchaseViewModel.sections.toList()) {
-                if (section.template?.templateType == TemplateType.RECENTLY_PURCHASE_PRODUCT) {
-                    section.template?.let { purchaseViewModel.fetchRecentlyPurchaseProduct(it, false) }
+                if (section.template.type == TemplateType.RECENTLY_PURCHASE_PRODUCT) {
+                    section.template.let { purchaseViewModel.fetchRecentlyPurchaseProduct(it, false) }
                 }
             }
         }
@@ -467,8 +468,8 @@ class HomeRecommendFragment : BaseFragment() {
         if (anniversaryViewModel.needsAnniversaryRefresh) {
             anniversaryViewModel.needsAnniversaryRefresh = false
             for (section in anniversaryViewModel.sections.toList()) {
-                if (section.template?.templateType == TemplateType.ANNIVERSARY) {
-                    section.template?.let { anniversaryViewModel.fetchAnniversary(it) }
+                if (section.template.type == TemplateType.ANNIVERSARY) {
+                    section.template.let { anniversaryViewModel.fetchAnniversary(it) }
                 }
             }
         }
@@ -476,7 +477,7 @@ class HomeRecommendFragment : BaseFragment() {
         val feedViewModel = homeViewModel
         val feedState = feedViewModel.feedState
         if (feedState != null) {
-            val feedProduct = feedState.product
+            val feedProduct = feedState.selectedProduct
             if (feedProduct != null) {
                 // The status of the feed product is reloaded on every resume so changes made on
                 // other screens show up.
@@ -517,8 +518,8 @@ class HomeRecommendFragment : BaseFragment() {
             val state = viewModel.feedState
             // A feed page is requested only when a feed exists, it has a next page, and no load is
             // already running, so a fast scroll cannot send duplicate requests.
-            if (state != null && state.nextPage != null && !viewModel.uiState.isLoadingMore.get()) {
-                viewModel.loadFeed(state.feedId)
+            if (state != null && state.cursor != null && !viewModel.uiState.isLoadingMore.get()) {
+                viewModel.loadFeed(viewModel.sections.indexOfFirst { it.template.type == TemplateType.CONTINUOUS_CONTENTS })
             }
         }
     }

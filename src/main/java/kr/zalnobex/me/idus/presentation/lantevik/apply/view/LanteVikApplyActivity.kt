@@ -26,7 +26,7 @@ class LanteVikApplyActivity : BaseActivity() {
     }
 
     // region Intent
-    private val campaignId by lazy { intent.getStringExtra(AppConstant.Extra.EXTRA_TRIAL_CAMPAIGN_ID) ?: "" }
+    val campaignId by lazy { intent.getStringExtra(AppConstant.Extra.EXTRA_TRIAL_CAMPAIGN_ID) ?: "" }
     // endregion
 
     // region DataBinding
@@ -51,7 +51,7 @@ class LanteVikApplyActivity : BaseActivity() {
      * factories are built with the campaign id from the intent, which is empty when the extra is
      * absent.
      */
-    private val viewModel: LanteVikApplyViewModel by lazy(LazyThreadSafetyMode.NONE) {
+    val viewModel: LanteVikApplyViewModel by lazy(LazyThreadSafetyMode.NONE) {
         ViewModelProvider(
             this,
             RecyclerViewScrollUtils.createViewModelFactory(viewModelFactory.create(campaignId, selroNorViewModel)),

@@ -70,7 +70,7 @@ class LanteVikMainActivity : BaseActivity() {
         )[AvailableTrialViewModel::class]
     }
 
-    private val myTrialActivityViewModel: TrialActivityViewModel by lazy(LazyThreadSafetyMode.NONE) {
+    val myTrialActivityViewModel: TrialActivityViewModel by lazy(LazyThreadSafetyMode.NONE) {
         ViewModelProvider(
             viewModelStore,
             viewModelFactoryOf(myTrialActivityViewModelFactory.create(myTrialActivityParams)),
@@ -214,7 +214,7 @@ class LanteVikMainActivity : BaseActivity() {
         }
     }
 
-    private fun handleEvent(event: UiEvent) {
+    fun handleEvent(event: UiEvent) {
         when (event) {
             is AvailableTrialEvent.ApplyCampaign -> {
                 startActivity(

@@ -14,7 +14,7 @@ import util.setupWebViewDefaults
 
 class FaqCsWebViewActivity : BaseActivity() {
     private val viewModel = PaymentState()
-    private val lazyViewModel = lazy(ActivityInitializer(1, this))
+    val lazyViewModel = lazy(ActivityInitializer(1, this))
     lateinit var binding: ActivityFaqCsWebviewBinding
 
     companion object {

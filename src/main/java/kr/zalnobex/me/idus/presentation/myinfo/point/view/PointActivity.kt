@@ -16,11 +16,11 @@ import factory.createViewModelFactory
 
 class PointActivity : BaseActivity() {
 
-    private val binding: PointPageBinding by lazy {
+    val binding: PointPageBinding by lazy {
         PointPageBinding.inflate(layoutInflater)
     }
-    private val adapter: PointAdapter by lazy { PointAdapter() }
-    private val headerAdapter = MiscLayoutItem(6)
+    val adapter: PointAdapter by lazy { PointAdapter() }
+    val headerAdapter = MiscLayoutItem(6)
     private val factoryParams: PointPageLogger by lazy { pointFactory.create() }
     internal val viewModel: OrderViewModel by lazy(LazyThreadSafetyMode.NONE) {
         val factory = createViewModelFactory(viewModelFactory.create(factoryParams))

@@ -42,7 +42,7 @@ class OrderDetailActivity : BaseActivity() {
      * Unsynchronized lazy is enough because it is only touched on the main thread; first access
      * must come after injection, since the factories are lateinit.
      */
-    private val viewModel: OrderDetailViewModel by lazy(LazyThreadSafetyMode.NONE) {
+    val viewModel: OrderDetailViewModel by lazy(LazyThreadSafetyMode.NONE) {
         ViewModelProvider(
             this, viewModelFactory.create(orderId, args).createViewModelFactory()
         )[OrderDetailViewModel::class.java]

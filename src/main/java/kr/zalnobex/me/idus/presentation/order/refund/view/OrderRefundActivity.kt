@@ -17,7 +17,7 @@ import refund.RefundCompleteAction
 import refundtracker.OrderRefundTracker
 
 class OrderRefundActivity : BaseActivity() {
-    private lateinit var binding: SearchBinding2
+    lateinit var binding: SearchBinding2
 
     @Inject lateinit var orderRefundTrackerFactory: OrderRefundTracker.Factory
 
@@ -36,7 +36,7 @@ class OrderRefundActivity : BaseActivity() {
         orderRefundTrackerFactory.create(summary)
     }
 
-    private val viewModel by lazy(LazyThreadSafetyMode.NONE) {
+    val viewModel by lazy(LazyThreadSafetyMode.NONE) {
         ViewModelProvider(
             viewModelStore,
             factoryOf(viewModelFactory.create(summary, refundTracker)),

@@ -16,14 +16,14 @@ class VirtualAccountOrderActivity : BaseActivity() {
     /**
      * Needs both injected factories; reading viewModel before they are set throws.
      */
-    private val viewModel: OrderDetailViewModel by lazy(LazyThreadSafetyMode.NONE) {
+    val viewModel: OrderDetailViewModel by lazy(LazyThreadSafetyMode.NONE) {
         val factory = viewModelFactory.create(orderNumber ?: "", detailDependency)
         ViewModelProvider(this, createViewModelFactory(factory))[OrderDetailViewModel::class.java]
     }
 
     lateinit var viewModelFactory: OrderDetailViewModel.Factory
     lateinit var detailViewModelFactory: Dependency.Factory
-    private val orderNumber: String? by lazy { intent?.getStringExtra("orderNumber") }
+    val orderNumber: String? by lazy { intent?.getStringExtra("orderNumber") }
     private val detailDependency: Dependency by lazy { detailViewModelFactory.create() }
 
     /**

@@ -28,7 +28,7 @@ class MembershipNudgingBottomSheet : BottomSheetDialogFragment() {
      * NONE is used because the view model is read only on the main thread; it needs both the
      * arguments and the activity view model.
      */
-    private val viewModel: ArtistSelectionViewModel by lazy(LazyThreadSafetyMode.NONE) {
+    val viewModel: ArtistSelectionViewModel by lazy(LazyThreadSafetyMode.NONE) {
         val args = argsLazy.value as OrderButtonClickLogger
         ViewModelProvider(this, viewModelFactory.create(args,activityViewModelLazy.value).createViewModelFactory()).get(ArtistSelectionViewModel::class)
     }

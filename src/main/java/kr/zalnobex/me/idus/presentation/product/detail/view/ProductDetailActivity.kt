@@ -19,15 +19,15 @@ import busevent.LikeReviewChangedEvent
 import colors.ColorUtil
 import com.google.android.gms.internal.measurement.k4_2
 import com.google.android.material.tabs.TabLayout
-import comment.CommentViewModel
+import kr.jalveren.iduscommon.v2.ui.comment.viewmodel.CommentViewModel
 import app.ui.productdetail.CommentInputViewHolder
-import commentitem.ProductCommentItem
+import app.ui.productdetail.CommentContainerItemViewModel as ProductCommentItem
 import common.doOnApplyWindowInsets
 import app.util3.hideKeyboard
 import common.isVisibleOnScreen
 import couponbanner.DplusJoinBannerItem
 import coupondata.CouponDownloadData
-import databinding.ActivityProductDetailBinding
+import app.binding2.ProductDetailBinding9 as ActivityProductDetailBinding
 import databinding.ItemProductCommentInputBinding
 import product.detail.adapter.ProductDetailAdapter
 import detailadapter.ProductDetailItemDecoration
@@ -35,14 +35,14 @@ import util.ActivityUtils as DisplayUtil
 import eventbanner.EventBanner
 import app.productimages.ProductImagesItem
 import app.productimages.ProductImagesViewHolder
-import impression.ImpressionViewHolder
-import info.ProductInfoItem
+import listitem.ImpressionViewHolder
+import app.product.description.ProductDescriptionItem as ProductInfoItem
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
-import item.ProductDetailItem
+import detailtype.DetailViewItem as ProductDetailItem
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
@@ -67,12 +67,12 @@ import kr.zalnobex.me.idus.presentation.search.main.model.KeywordChannel
 import logging.AppLogger
 import navigation.ProductDetailNavigator
 import app.productlog.ProductDetailLogPresenter as ProductDetailPresenter
-import review.ProductReviewItem
+import app.product.review.ReviewContainerItemViewModel as ProductReviewItem
 import sale.bus.EventBus as RxBus
 import scroll.ScrollObserver
 import user.session.UserSession
 import app.productdetail.handler.ProductOrderStateViewModel as ProductDetailSharedViewModel
-import sheet.RecommendBottomSheetViewModel
+import app.productdetail.handler.RecommendBottomSheetViewModel
 import sheetevent.SheetEvent
 import systembar.SystemBars
 import timer.IntervalTimer
@@ -120,7 +120,7 @@ class ProductDetailActivity : BaseActivity() {
     @Inject
     lateinit var recommendBottomSheetViewModelFactory: RecommendBottomSheetViewModel.Factory
 
-    private val recommendBottomSheetViewModel: RecommendBottomSheetViewModel by viewModels {
+    val recommendBottomSheetViewModel: RecommendBottomSheetViewModel by viewModels {
         ViewModelFactories.of(recommendBottomSheetViewModelFactory.create(productUuid))
     }
 
@@ -152,7 +152,7 @@ class ProductDetailActivity : BaseActivity() {
     lateinit var couponDownloadSheet: CouponDownloadBottomSheet
     lateinit var affiliateCouponSheet: AffiliateCouponBottomSheet
 
-    private val scrollDisposables = CompositeDisposable()
+    val scrollDisposables = CompositeDisposable()
 
     /**
      * This subscribes while the Activity is being constructed and receives liked-review changes
@@ -281,7 +281,7 @@ class ProductDetailActivity : BaseActivity() {
         }
     }
 
-    private val reviewLauncher: ActivityResultLauncher<Intent> =
+    val reviewLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             if (result.resultCode == RESULT_OK) productDetailViewModel.loadProduct()
         }
@@ -340,13 +340,13 @@ class ProductDetailActivity : BaseActivity() {
             val backgroundColor = ColorUtil.blend(fraction, initialBarColor, transparentColor)
             val iconColor = ColorUtil.blend(fraction, transparentColor, opaqueColor)
             binding.layoutToolbar.let { toolbar ->
-                toolbar.ivShare.setColorFilter(iconColor)
-                toolbar.ivCart.setColorFilter(iconColor)
-                toolbar.ivHome.setColorFilter(iconColor)
+                toolbar.shareIcon.setColorFilter(iconColor)
+                toolbar.cartIcon.setColorFilter(iconColor)
+                toolbar.moreIcon.setColorFilter(iconColor)
                 toolbar.toolbar.navigationIcon?.setTint(iconColor)
             }
-            binding.layoutToolbar.clToolbarBackground.setBackgroundColor(backgroundColor)
-            binding.vToolbarDivider.visibility = View.GONE
+            binding.layoutToolbar.root.setBackgroundColor(backgroundColor)
+            binding.vTopLine.visibility = View.GONE
         }
     }
 
@@ -399,7 +399,7 @@ class ProductDetailActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         val inflatedBinding = ActivityProductDetailBinding.inflate(layoutInflater)
         inflatedBinding.lifecycleOwner = this
-        inflatedBinding.vm = productDetailViewModel
+        inflatedBinding.setViewModel(productDetailViewModel)
         binding = inflatedBinding
         setContentView(binding.root)
         // The callback is tied to this Activity's lifecycle, so it is removed automatically when
@@ -429,24 +429,24 @@ class ProductDetailActivity : BaseActivity() {
         getSectionPresenter().productTracker.let {
             // The product tracker belongs to the presenter, which can outlive a single onCreate.
             // It is bound and attached only the first time.
-            if (it.boundView == null) {
-                it.boundView = binding.vBound
+            if (it.anchorView == null) {
+                it.anchorView = binding.vBound
                 it.attach(binding.rvProductInfo, null)
             }
         }
         // Each section tracker is created with this lifecycle and handed to the ViewModel. All
         // trackers measure visibility against vBound.
-        getSectionPresenter().createTracker(lifecycle, Section.relative_recommend, productUuid)
-            .apply { boundView = binding.vBound }
+        ProductDetailPresenter.createSectionPresenter(getSectionPresenter(), lifecycle, Section.relative_recommend, productUuid)
+            .apply { anchorView = binding.vBound }
             .let {
                 productDetailViewModel.relativeRecommendTracker.set(it)
             }
-        getSectionPresenter().createTracker(lifecycle, Section.artist_moreitems, productUuid)
-            .apply { boundView = binding.vBound }
+        ProductDetailPresenter.createSectionPresenter(getSectionPresenter(), lifecycle, Section.artist_moreitems, productUuid)
+            .apply { anchorView = binding.vBound }
             .let {
                 productDetailViewModel.artistMoreItemsTracker.set(it)
             }
-        getSectionPresenter().recommendTracker.boundView = binding.vBound
+        getSectionPresenter().relativeRecommendPresenter.value.anchorView = binding.vBound
     }
 
     override fun onDestroy() {
@@ -519,7 +519,7 @@ class ProductDetailActivity : BaseActivity() {
      * item.
      */
     fun getTabPosition(): Int {
-        val index = adapter.items.indexOfFirst { it.viewType == DetailViewType.PRODUCT_TAB }
+        val index = adapter.items.indexOfFirst { it.viewType2 == DetailViewType.PRODUCT_TAB }
         return index.takeIf { it >= 0 } ?: 0
     }
 
@@ -537,24 +537,24 @@ class ProductDetailActivity : BaseActivity() {
 
     fun showTransparentToolbar() {
         binding.layoutToolbar.let { toolbar ->
-            toolbar.ivShare.setColorFilter(transparentColor)
-            toolbar.ivCart.setColorFilter(transparentColor)
-            toolbar.ivHome.setColorFilter(transparentColor)
+            toolbar.shareIcon.setColorFilter(transparentColor)
+            toolbar.cartIcon.setColorFilter(transparentColor)
+            toolbar.moreIcon.setColorFilter(transparentColor)
             toolbar.toolbar.navigationIcon?.setTint(transparentColor)
         }
-        binding.layoutToolbar.clToolbarBackground.setBackgroundResource(R.drawable.gradient_transparent_to_black)
-        binding.vToolbarDivider.visibility = View.GONE
+        binding.layoutToolbar.root.setBackgroundResource(R.drawable.gradient_transparent_to_black)
+        binding.vTopLine.visibility = View.GONE
     }
 
     fun showOpaqueToolbar() {
         binding.layoutToolbar.let { toolbar ->
-            toolbar.ivShare.setColorFilter(opaqueColor)
-            toolbar.ivCart.setColorFilter(opaqueColor)
-            toolbar.ivHome.setColorFilter(opaqueColor)
+            toolbar.shareIcon.setColorFilter(opaqueColor)
+            toolbar.cartIcon.setColorFilter(opaqueColor)
+            toolbar.moreIcon.setColorFilter(opaqueColor)
             toolbar.toolbar.navigationIcon?.setTint(opaqueColor)
         }
-        binding.layoutToolbar.clToolbarBackground.setBackgroundColor(transparentColor)
-        binding.vToolbarDivider.visibility = View.VISIBLE
+        binding.layoutToolbar.root.setBackgroundColor(transparentColor)
+        binding.vTopLine.visibility = View.VISIBLE
     }
 
     fun openArtistMain(text: String, type: ArtistMainTabs) {
@@ -564,9 +564,9 @@ class ProductDetailActivity : BaseActivity() {
         scrollDisposables.clear()
         val ticks = Observable.interval(300L, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
-        val readyTicks = io.reactivex.internal.operators.observable.d_2(ticks) { _: Long -> !isFinishing }
+        val readyTicks = ticks.filter { !isFinishing }
         val observable: Observable<Long> =
-            io.reactivex.internal.operators.observable.c_2(readyTicks) { _: Long -> adapter.items.isNotEmpty() }
+            readyTicks.filter { adapter.items.isNotEmpty() }
         scrollDisposables.add(
             observable.subscribe {
                 // The poll is cleared before navigating, so only a single artist page is opened.
@@ -605,7 +605,7 @@ class ProductDetailActivity : BaseActivity() {
     fun scrollToViewType(type: DetailViewType) {
         (binding.rvProductInfo.layoutManager as? LinearLayoutManager)?.let { layoutManager ->
             binding.rvProductInfo.stopScroll()
-            val index = adapter.items.indexOfFirst { it.viewType == type }
+            val index = adapter.items.indexOfFirst { it.viewType2 == type }
             if (index == RecyclerView.NO_POSITION) return
             // For targets other than the tab, an extra 40 dp is added so the target lands below
             // the sticky tab.
@@ -623,15 +623,15 @@ class ProductDetailActivity : BaseActivity() {
         // The sheet is saved in a field so other code can reach the sheet that is showing now.
         couponDownloadSheet = sheet
         val downloadData = CouponDownloadData(
-            productDetailViewModel.coupons,
+            productDetailViewModel.couponList,
             productDetailViewModel.productInfo.membership.isJoined,
             productDetailViewModel
         )
         sheet.show(downloadData, supportFragmentManager)
         // An impression is logged only when the coupon list contains the membership join banner.
-        if (productDetailViewModel.coupons.any { it is DplusJoinBannerItem }) {
-            val presenter = productDetailViewModel.presenter
-            val artistUuid = productDetailViewModel.productInfo.artistUuid ?: ""
+        if (productDetailViewModel.couponList.any { it is DplusJoinBannerItem }) {
+            val presenter = productDetailViewModel.logService
+            val artistUuid = productDetailViewModel.productInfo?.artistUuid ?: ""
             KinesisLogger.send(
                 LogLabel.pdp_coupon,
                 PageName.product_detail,
@@ -670,7 +670,7 @@ class ProductDetailActivity : BaseActivity() {
     fun clearCommentInputFocus() {
         (binding.rvProductInfo.layoutManager as? LinearLayoutManager)?.let { _ ->
             val commentInputPosition = adapter.items.indexOfFirst {
-                it.viewType == DetailViewType.PRODUCT_COMMENT_INPUT
+                it.viewType2 == DetailViewType.PRODUCT_COMMENT_INPUT
             }
             // Nothing happens if the comment input is missing or scrolled off screen.
             if (commentInputPosition != RecyclerView.NO_POSITION) {
@@ -686,7 +686,7 @@ class ProductDetailActivity : BaseActivity() {
 
     private fun refreshScrollState() {
         // Every section item that observes scrolling is notified on every scroll.
-        productDetailViewModel.sectionItems.items.filterIsInstance<ScrollObserver>().map { it.onScrolled() }
+        productDetailViewModel.viewAdapter.items.filterIsInstance<ScrollObserver>().map { it.onScrolled() }
         (binding.rvProductInfo.layoutManager as? LinearLayoutManager)?.let { layoutManager ->
             val firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition()
             val itemViewTop = layoutManager.findViewByPosition(getTabPosition())?.top
@@ -703,7 +703,7 @@ class ProductDetailActivity : BaseActivity() {
         }
         if (productDetailViewModel.isScrollTimerEnabled) {
             (binding.rvProductInfo.layoutManager as? LinearLayoutManager)?.let { layoutManager ->
-                val imageViewIndex = adapter.items.indexOfFirst { it.viewType == DetailViewType.PRODUCT_IMAGES }
+                val imageViewIndex = adapter.items.indexOfFirst { it.viewType2 == DetailViewType.PRODUCT_IMAGES }
                     .let { if (it < 0) 0 else it }
                 val imageView = layoutManager.findViewByPosition(imageViewIndex)
                 val isScrollTimerPassed = if (imageView != null) {
@@ -836,7 +836,7 @@ class ProductDetailActivity : BaseActivity() {
             isSurvey: String? = null
         ) {
             context.startActivity(
-                getIntent(
+                createIntent(
                     context = context,
                     productUuid = productUuid,
                     searchWord = searchWord,

@@ -64,7 +64,7 @@ class PurchaseOptionBottomSheet : BottomSheetDialogFragment() {
      * The purchase view model is created through a factory that needs the log service and the
      * activity view model, so it is scoped to this fragment but shares state with the activity.
      */
-    private val viewModel: PurchaseOptionViewModel by lazy(LazyThreadSafetyMode.NONE) {
+    val viewModel: PurchaseOptionViewModel by lazy(LazyThreadSafetyMode.NONE) {
         ViewModelProvider(
             viewModelStore,
             createViewModelFactory(viewModelFactory.create(component, activityViewModel)),
@@ -203,7 +203,7 @@ class PurchaseOptionBottomSheet : BottomSheetDialogFragment() {
      * the screen. Example: a 2000 px screen gives 1200; content of 800 px peeks at 800, content of
      * 1500 px peeks at 1200.
      */
-    private fun calculatePeekHeight(depth: PurchaseOptionViewModel.DEPTH): Int {
+    fun calculatePeekHeight(depth: PurchaseOptionViewModel.DEPTH): Int {
         // Without a context the screen height falls back to 0, which makes the peek height 0.
         val height = context?.getDisplayMetrics()?.heightPixels ?: 0
         val defaultPeekHeight = (height * 0.6f).toInt()
@@ -272,7 +272,7 @@ class PurchaseOptionBottomSheet : BottomSheetDialogFragment() {
      * Slides the view down by its own height and, once the animation ends, collapses the behavior
      * so it peeks again when shown.
      */
-    private fun hide() {
+    fun hide() {
         view?.let {
             it.animate()
                 .translationY(it.height.toFloat())
@@ -378,7 +378,7 @@ class PurchaseOptionBottomSheet : BottomSheetDialogFragment() {
         }
     }
 
-    private val bottomSheetCallback = object : BottomSheetBehavior.c_2() {
+    val bottomSheetCallback = object : BottomSheetBehavior.c_2() {
         override fun c(newState: Int, bottomSheet: View) {
             when (newState) {
                 // Dragging the sheet to hidden is turned into the slide-out hide, keeping the

@@ -49,6 +49,7 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.Section
 import kr.zalnobex.me.idus.domain.product.recent.LastViewedProduct
 import kr.zalnobex.me.idus.presentation.artist.main.header.QuickProfileHeaderViewModel
 import kr.zalnobex.me.idus.presentation.product.detail.view.provider.ProductDetailStringProvider
+import kr.zalnobex.me.idus.v2.presentation.product.detail.viewmodel.ProductDetailViewModel
 import logging.ErrorReporter
 import loyalty.benefitBannersOf
 import app.util.Result2 as Result
@@ -517,14 +518,14 @@ class ProductDetailResponseHandler(
                     val productImages = createProductImages(productInfoResponse, vm)
                     vm.productImages = productImages
 
-                    val lastViewedManager = vm.lastViewedProductManager
+                    val lastViewedManager = vm.recentlyViewedProductManager
                     val thumbnailUrl = productImages.thumbImages.firstOrNull()?.url
                     val lastViewedProduct = LastViewedProduct(pid, thumbnailUrl)
                     // When serialisation fails the error is reported and null is stored under the
                     // key.
                     val lastViewedJson =
                         try {
-                            lastViewedManager.jsonAdapter.toJson(lastViewedProduct)
+                            lastViewedManager.adapter.toJson(lastViewedProduct)
                         } catch (e: Exception) {
                             ErrorReporter.report(e)
                             null

@@ -12,8 +12,9 @@ import inject.PreferenceStoreProvider;
 
 import kr.zalnobex.me.idus.presentation.artist.main.view.ArtistMainStringProvider;
 import kr.zalnobex.me.idus.presentation.product.detail.view.provider.ProductDetailStringProvider;
+import kr.zalnobex.me.idus.v2.presentation.product.detail.viewmodel.ProductDetailViewModel;
 
-import login.LoginStateStore;
+import user.session.LoginStateStore;
 
 import app.orderlist.OrderListFlags;
 

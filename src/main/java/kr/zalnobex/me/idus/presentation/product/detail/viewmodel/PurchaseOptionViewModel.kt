@@ -51,7 +51,7 @@ import app.result5.UiEvent
 
 class PurchaseOptionViewModel @AssistedInject constructor(
     @Assisted private val logService: BundleBenefitLogger,
-    @Assisted private val sharedViewModel: ProductOrderStateViewModel,
+    @Assisted val sharedViewModel: ProductOrderStateViewModel,
     private val optionHandlerDeliveryFeeUseCase: GetDeliveryFeeUseCase,
     private val getPurchaseOptionUseCase: GetPurchaseOptionUseCase,
     internal val stringProvider: StringProvider
@@ -82,14 +82,14 @@ class PurchaseOptionViewModel @AssistedInject constructor(
     internal var productUuid = ""
     private var searchWord = ""
     private var productData: InfoProduct_IDusData? = null
-    private var checkoutConfig: ProductButtonState? = null
+    var checkoutConfig: ProductButtonState? = null
     private var referrer: String? = null
     private var keywordChannel: KeywordChannel? = null
     private var totalPrice = ""
     private var optionCalculators: List<OptionHandlerCalculator> = emptyList()
     private var totalQuantity = 0
     private var selectedIndex = 0
-    private var pending = false
+    var pending = false
 
     private val subscription =
         EventBus.observe<OnRefreshVipStatus>()

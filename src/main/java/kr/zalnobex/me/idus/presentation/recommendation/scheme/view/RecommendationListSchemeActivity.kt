@@ -32,7 +32,7 @@ class RecommendationListSchemeActivity : BaseActivity() {
         const val DEFAULT_INDEX = 0
     }
 
-    private lateinit var binding: ActivityRecommendationListSchemeBinding
+    lateinit var binding: ActivityRecommendationListSchemeBinding
 
     @Inject
     lateinit var viewModelFactory: RecommendationListSchemeViewModel.Factory
@@ -55,7 +55,7 @@ class RecommendationListSchemeActivity : BaseActivity() {
      * Created lazily on first access, from the main thread only, so no lock is needed. The first
      * access in onCreate comes after injection.
      */
-    private val viewModel: RecommendationListSchemeViewModel
+    val viewModel: RecommendationListSchemeViewModel
             by lazy(LazyThreadSafetyMode.NONE) {
                 val factory = viewModelFactoryOf(
                     viewModelFactory.create(

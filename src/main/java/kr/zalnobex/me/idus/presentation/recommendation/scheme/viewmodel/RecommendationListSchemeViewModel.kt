@@ -38,7 +38,7 @@ import app.wiring2.WishlistController
  */
 class RecommendationListSchemeViewModel @AssistedInject constructor(
     // Request
-    @Assisted private val productUuid: String,
+    @Assisted val productUuid: String,
     @Assisted isRefreshing: Boolean,
     // Tracking Class
     @Assisted private val logService: ProductRecommendTracker,
@@ -79,7 +79,7 @@ class RecommendationListSchemeViewModel @AssistedInject constructor(
      * The list is shared with ItemsState and then mutated in place, so the same instance is
      * resubmitted after each page.
      */
-    private val items = ArrayList<Any>()
+    val items = ArrayList<Any>()
     private val compositeDisposable = CompositeDisposable()
 
     init {

@@ -33,9 +33,9 @@ class ReviewDetailActivity : BaseActivity(), ViewTreeObserver.OnPreDrawListener 
     @Inject
     lateinit var viewModelFactory: CalleRelViewModel.Factory
 
-    private lateinit var binding: LargeDetailBinding
+    lateinit var binding: LargeDetailBinding
 
-    private val reviewUuid: String by lazy {
+    val reviewUuid: String by lazy {
         // The cast throws if the intent has no review_uuid extra, so callers must always supply
         // one.
         intent.getStringExtra("review_uuid") as String
@@ -83,7 +83,7 @@ class ReviewDetailActivity : BaseActivity(), ViewTreeObserver.OnPreDrawListener 
     }
 
     private val likeReviewDisposable: Disposable
-    private var reviewData: ReviewData? = null
+    var reviewData: ReviewData? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -178,8 +178,8 @@ class ReviewDetailActivity : BaseActivity(), ViewTreeObserver.OnPreDrawListener 
         outState.putParcelable("key_save_review_data", reviewData)
     }
 
-    private val imagePagerAdapter = ReviewImageAdapter()
-    private val commentAdapter = ReviewCommentAdapter()
+    val imagePagerAdapter = ReviewImageAdapter()
+    val commentAdapter = ReviewCommentAdapter()
 
     /**
      * A successful result reloads the review so the shown data is current.

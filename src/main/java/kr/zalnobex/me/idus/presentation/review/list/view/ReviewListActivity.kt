@@ -23,10 +23,10 @@ import factory.createViewModelFactory
 import app.review.viewmodel.ProductReviewViewModel
 
 class ReviewListActivity : BaseActivity() {
-    private lateinit var binding: ActivityReviewListBinding
+    lateinit var binding: ActivityReviewListBinding
 
     private val userId: String? by lazy { intent?.getStringExtra("KEY_USER_ID") }
-    private val productId by lazy { intent?.getStringExtra("KEY_PRODUCT_ID") }
+    val productId by lazy { intent?.getStringExtra("KEY_PRODUCT_ID") }
     private val filterTag by lazy { intent?.getStringExtra("KEY_FILTER_TAG") }
     /**
      * Created only on first access, after viewModelFactory and listComponentFactory have been
@@ -44,7 +44,7 @@ class ReviewListActivity : BaseActivity() {
         ViewModelProvider.create(viewModelStore, factory, defaultViewModelCreationExtras)[ProductReviewViewModel::class]
     }
 
-    private val likeViewModel: PagedItems by lazy(LazyThreadSafetyMode.NONE) {
+    val likeViewModel: PagedItems by lazy(LazyThreadSafetyMode.NONE) {
         ViewModelProvider.create(
             viewModelStore,
             defaultViewModelProviderFactory,
@@ -52,8 +52,8 @@ class ReviewListActivity : BaseActivity() {
         )[PagedItems::class]
     }
 
-    private val reviewAdapter = ReviewListAdapter()
-    private val scrollListener by lazy { LoadMoreListener(this) }
+    val reviewAdapter = ReviewListAdapter()
+    val scrollListener by lazy { LoadMoreListener(this) }
     /**
      * Shared by the view model factory and the impression tracker setup, so both see the same
      * tracker instance.
@@ -69,7 +69,7 @@ class ReviewListActivity : BaseActivity() {
      * Registered as a field initializer so it exists before the activity starts, as the result API
      * requires.
      */
-    private val resultLauncher =
+    val resultLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             if (result.resultCode == RESULT_OK) {
                 // A successful result from the launched screen triggers another page load.

@@ -41,14 +41,14 @@ class ReviewWriteActivity : BaseActivity() {
     @Inject
     lateinit var rootViewModelFactory: ReviewWriteLogService.Factory
 
-    private lateinit var binding: CompositeFormBinding
+    lateinit var binding: CompositeFormBinding
 
-    private val imageAdapter = ReviewImageAdapter()
+    val imageAdapter = ReviewImageAdapter()
 
     /**
      * 키보드 관련
      * */
-    private var keyboardHelper: KeyboardHelper? = null
+    var keyboardHelper: KeyboardHelper? = null
 
 
     @Inject

@@ -5,7 +5,7 @@ import kr.zalnobex.me.idus.R
 import title.TitleProvider
 
 class ReviewWriteStringProvider(
-    private val context: Context
+    val context: Context
 ) : TitleProvider {
 
     override fun getString(resId: Int): String = getStringById(resId)

@@ -52,7 +52,7 @@ class InputShippingAddressActivity : BaseActivity() {
     lateinit var addressSearchFactory: AddressPageTracker.AddressPageTrackerFactory
     lateinit var viewModelFactory: AddressInputViewModel.AddressInputViewModelFactory
 
-    private val viewModel: AddressInputViewModel by lazy(LazyThreadSafetyMode.NONE) {
+    val viewModel: AddressInputViewModel by lazy(LazyThreadSafetyMode.NONE) {
         ViewModelProvider(
             viewModelStore,
             createViewModelFactory(viewModelFactory.create(addressData, isFirstAddress, searchConfig)),
@@ -84,7 +84,7 @@ class InputShippingAddressActivity : BaseActivity() {
     /**
      * The search page is a web page under the terms base URL, opened with the same route.
      */
-    private fun launchAddressSearch() {
+    fun launchAddressSearch() {
         launcher.launch(
             Intent(this, AddressSearchActivity::class.java).run {
                 putExtra(SHIPPING_ADDRESS_ROUTE, addressRoute)

@@ -1,5 +1,6 @@
 package kr.zalnobex.me.idus.presentation.solvevia.detail.view
 
+import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.widget.Toast
 
@@ -17,8 +18,9 @@ import app.coupon.action.WebBridge
 import kotlin.LazyThreadSafetyMode
 import screen.ActivityChecker
 import util.setSizeChangeListener
-import util.setupWebViewDefaults
+import app.util3.setupWebViewDefaults
 import ads.events.FullscreenChromeClient
+import ui.action.ProductLink
 import ui.action.UiAction
 import app.scroll.ScrollColorListener
 import app.solvevia.detail2.SolveViaDetailLogger
@@ -31,6 +33,9 @@ class SolveViaDetailActivity : BaseActivity() {
 
     companion object {
         const val DEFAULT_INDEX = 0
+
+        /** The intent extra with the article id; launchers put it under this name. */
+        const val KEY_ARTICLE_ID = "id"
     }
 
     /**
@@ -56,9 +61,28 @@ class SolveViaDetailActivity : BaseActivity() {
         getColor(android.R.color.black)
     }
 
-    private val navigationIcon by lazy {
+    @JvmField
+    val navigationIcon: Lazy<Drawable?> = lazy {
         AppCompatResources.getDrawable(this, R.drawable.ic_navbar_back)
     }
+
+    /*
+     * The colours and header height that the scroll listener blends between: the toolbar starts
+     * with the top colour and the navigation tint of the toolbar colour, and ends with the toolbar
+     * colour and the icon tint once the page scrolled past the toolbar offset.
+     */
+    @JvmField
+    val topColor: Lazy<Int> = lazy { getColor(android.R.color.transparent) }
+
+    @JvmField
+    val toolbarColor: Lazy<Int> = lazy { backgroundColor }
+
+    @JvmField
+    val iconTintColor: Lazy<Int> = lazy { scrolledTintColor }
+
+    /** The article header is as tall as the screen is wide. */
+    @JvmField
+    val headerHeight: Lazy<Int> = lazy { resources.displayMetrics.widthPixels }
 
     private val screenHeight by lazy {
         resources.displayMetrics.heightPixels
@@ -71,11 +95,11 @@ class SolveViaDetailActivity : BaseActivity() {
     lateinit var logServiceBuilder: SolveViaDetailLogger.Factory
 
     private val logService by lazy {
-        logServiceBuilder.create(articleId)
+        logServiceBuilder.create(this, articleId)
     }
 
     @Inject
-    lateinit var viewModelFactory: SolveViaDetailViewModel.ViewModelFactory
+    lateinit var viewModelFactory: SolveViaDetailViewModel.Factory
 
     /**
      * Built on first access from onCreate; NONE skips locking because only the main thread reads
@@ -118,24 +142,31 @@ class SolveViaDetailActivity : BaseActivity() {
         // The view model's onCreate runs before the observers attach and before loadArticle, so
         // the processing flag is reset before any load starts.
         viewModel.onCreate()
-        viewModel.entityEvents.actions.observe(this) { action ->
+        viewModel.viewActions.observe(this) { event ->
+            val action = event.getContentIfNotHandled()
             if (action is UiAction.ShowError) {
                 Toast.makeText(this, action.message, Toast.LENGTH_SHORT).show()
             }
         }
-        viewModel.entityEvents.links.observe(this) { link ->
-            logService.send(link)
+        // The floating bar opens the linked products; the view model posts the link (which the
+        // log service logs) and hands it back as a view event.
+        binding.linkedProductBottomSheet.setOnClickListener {
+            viewModel.onEntityUpdated(ProductLink.LinkedProduct(viewModel.articleId, viewModel.eventTracker))
         }
-        viewModel.entityEvents.singleEvents.observe(this) {
-            // Shows the sheet only if one exists and is not already added, so repeated events
-            // cannot add the same fragment twice.
-            linkedProductBottomSheet?.takeIf { !it.isAdded }?.show(supportFragmentManager, linkedProductTag)
+        viewModel.viewEvents.observe(this) { event ->
+            if (event.getContentIfNotHandled() is ProductLink.LinkedProduct) {
+                val sheet = linkedProductBottomSheet
+                    ?: LinkedProductBottomSheet(this, viewModel.eventTracker).also { linkedProductBottomSheet = it }
+                // Shows the sheet only if it is not already showing, so repeated events cannot
+                // show it twice.
+                sheet.takeIf { !it.isShowing }?.show()
+            }
         }
         k4_2.z(this) { finish() }
         viewModel.loadArticle()
     }
 
-    private fun calculateToolbarOffset(): Int {
+    fun calculateToolbarOffset(): Int {
         // Example: with a screen height of 2000 px and a 150 px toolbar this gives 850.
         return screenHeight / 2 - binding.toolbar.height
     }
@@ -151,8 +182,8 @@ class SolveViaDetailActivity : BaseActivity() {
 
 
     private fun initToolbarAction() {
-        binding.toolbar.navigationIcon = navigationIcon
-        navigationIcon?.setTint(tintColor)
+        binding.toolbar.navigationIcon = navigationIcon.value
+        navigationIcon.value?.setTint(tintColor)
     }
 
 }

@@ -64,13 +64,13 @@ class SolveViaDetailViewModel(
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe({
             // The follow button is shown only while the artist is not followed.
-            viewState.showFollowButton = !it.follow
+            viewState.showFollowButton = !it.isFollow
         }, AppLog::e)
 
     private val productFavorite: Disposable = EventBus.observe(FavoriteStatusChanged::class.java)
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe({ event ->
-            viewState.updateFavorite(event.productId, event.isFavorite)
+            viewState.updateFavorite(event.uuid, event.isFavorite)
         }, AppLog::e)
 
     private val empathyStatus: Disposable = EventBus.observe(EmpathyStatusChanged::class.java)
@@ -78,8 +78,8 @@ class SolveViaDetailViewModel(
         .subscribe({
             // The count is adjusted locally by one per event rather than reloaded, so it stays
             // correct only if each event matches one real change; it starts from the loaded value.
-            if (it.follow) count++ else count--
-            viewState.isLiked.set(it.follow)
+            if (it.isEmpathy) count++ else count--
+            viewState.isLiked.set(it.isEmpathy)
             updateEmpathyCount(count)
         }, AppLog::e)
 
@@ -96,11 +96,11 @@ class SolveViaDetailViewModel(
             if (isFollow) {
                 couponItem?.let {
                     val discountSpan =
-                        buildDiscountSpan(it.discountType == DiscountType.PERCENTAGE, it.discount?.toFloat() ?: 0f)
+                        buildDiscountSpan(it.discountType == DiscountType.PERCENTAGE, it.discountAmount?.toFloat() ?: 0f)
                     val conditionString = getCouponConditionString(
                         it.discountType == DiscountType.PERCENTAGE,
-                        it.minOrderPrice?.toFloat() ?: 0f,
-                        it.maxDiscountPrice?.toFloat() ?: 0f
+                        it.requirementAmount?.toFloat() ?: 0f,
+                        it.maxDiscountAmount?.toFloat() ?: 0f
                     )
                     // A follow with a coupon shows the ad; a follow without one falls back to the
                     // plain follow toast.
@@ -128,18 +128,18 @@ class SolveViaDetailViewModel(
         pendingDisposable?.dispose()
     }
 
-    override fun onEntity(entity: BaseState) {
+    override fun onBeforeEntityAdded(entity: BaseState) {
         when (entity) {
             is FavoriteAction.CouponChange.CouponShown -> {
-                val isFavorite = entity.isFavorite
-                showFollowCoupon(isFavorite, entity.couponItem)
+                val isFavorite = entity.favorite
+                showFollowCoupon(isFavorite, entity.coupon)
                 // Broadcasting lets other screens, and this one's own follow-button subscriber,
                 // pick up the new state.
-                EventBus.post(ArtistFavoriteStatusChanged(entity.progressId, isFavorite))
+                EventBus.post(ArtistFavoriteStatusChanged(entity.uuid.orEmpty(), isFavorite))
             }
             is FavoriteAction.CouponChange.CouponHidden -> {
-                val follow = entity.isFavorite
-                EventBus.post(FavoriteStatusChanged(follow, false, entity.progressId))
+                val follow = entity.favorite
+                EventBus.post(FavoriteStatusChanged(entity.uuid.orEmpty(), follow, false))
             }
         }
     }
@@ -161,14 +161,16 @@ class SolveViaDetailViewModel(
                     sendAction(UiAction.Retry)
                 } else {
                     val isFavorite = item.isSelectedObservable.get()
-                    val productId = item.productResponse.productId
+                    val productId = item.productResponse.uuid
                     // The post reports the flipped state, taken from the selection before the
                     // request, and only after the request succeeds.
                     useCase.c.addToWishlist(disposables, productId, {
-                        EventBus.post(FavoriteStatusChanged(!isFavorite, false, productId))
+                        EventBus.post(FavoriteStatusChanged(productId, !isFavorite, false))
                     }, isFavorite)
                 }
             }
+            // The floating bar's tap: handed back to the screen, which opens the linked products.
+            is ProductLink.LinkedProduct -> sendEvent(entity)
             is BaseScreenState.DefaultState -> {
                 // With no selection an empty link is sent.
                 val shareUrl = selectedItemId ?: ""
@@ -186,12 +188,12 @@ class SolveViaDetailViewModel(
                 // A guest still gets the profile link, with a null follow state, before the Retry
                 // action.
                 if (isGuest) {
-                    sendLink(ProductLink.ArtistLink.ArtistProfileLink(entity.artistId, null))
+                    sendLink(ProductLink.ArtistLink.ArtistProfileLink(entity.artistId.orEmpty(), null))
                     sendAction(UiAction.Retry)
                     return
                 }
                 val isFollow = entity.following
-                val artistId = entity.artistId
+                val artistId = entity.artistId.orEmpty()
                 // The profile link is sent before the follow request ends, so it carries the
                 // requested state, not the confirmed one.
                 sendLink(ProductLink.ArtistLink.ArtistProfileLink(artistId, isFollow))
@@ -247,7 +249,7 @@ class SolveViaDetailViewModel(
         viewState.networkStatus.set(NetworkStatus.LOADING)
 
         disposables.add(useCase.a.solveViaDetail(articleId) { response ->
-            viewState.networkStatus.set(if (response != null) NetworkStatus.NORMAL else NetworkStatus.FAIL)
+            viewState.networkStatus.set(if (response != null) NetworkStatus.SUCCESS else NetworkStatus.FAILURE)
         })
 
         disposables.add(useCase.b.getReviewEmpathy(articleId) { empathy ->
@@ -257,7 +259,10 @@ class SolveViaDetailViewModel(
         })
     }
 
-    interface ViewModelFactory {
+    /** Posts [link] as an updated entity, so the attached log service logs it. */
+    private fun sendLink(link: ProductLink) = onEntityUpdated(link)
+
+    interface Factory {
         fun createViewModelFactory(articleId: String, logService: SolveViaDetailLogger): SolveViaDetailViewModel
     }
 }

@@ -53,7 +53,7 @@ class SolveViaListViewModel @AssistedInject constructor(
     }
 
     private val disposables = CompositeDisposable()
-    private val items = ArrayList<Any>()
+    val items = ArrayList<Any>()
 
     /**
      * Both must be disposed so neither the bus subscription nor a pending fetch outlives the view

@@ -11,9 +11,9 @@ import androidx.lifecycle.ViewModelProvider
 import base.BaseActivity
 import app.binding2.TelriRoBinding
 import app.coupon.action.WebBridge
-import com.google.android.gms.internal.measurement.k4
+import com.google.android.gms.internal.measurement.k4_2
 import extensions.setRootViewSizeChangeListener
-import extensions.setupWebViewDefaults
+import app.util3.setupWebViewDefaults
 import javax.inject.Inject
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.presentation.talk.detail.bottomsheet.view.TelriRoBottomSheet
@@ -27,7 +27,7 @@ import ads.events.FullscreenChromeClient
 class TelriRoActivity : BaseActivity() {
 
     lateinit var binding: TelriRoBinding
-    private lateinit var bottomSheet: TelriRoBottomSheet
+    lateinit var bottomSheet: TelriRoBottomSheet
     /**
      * A missing extra becomes an empty id rather than a crash; the view model receives it as is.
      */
@@ -125,7 +125,7 @@ class TelriRoActivity : BaseActivity() {
             }
         }
 
-        k4.z(this) { finish() }
+        k4_2.z(this) { finish() }
         // Loading starts only after every observer is registered, so no early emission is missed.
         viewModel.loadTelriRo()
     }

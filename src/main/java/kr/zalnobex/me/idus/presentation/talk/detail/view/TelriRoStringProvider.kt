@@ -1,13 +1,13 @@
 package kr.zalnobex.me.idus.presentation.talk.detail.view
 
 import android.content.Context
-import contextprovider.ContextStringProvider
+import app.scroll.ContextStringProvider
 import kr.zalnobex.me.idus.R
 import app.comment.state.StringProviders
 
 class TelriRoStringProvider(
-    override val context: Context
-) : StringProviders, ContextStringProvider {
+    context: Context
+) : ContextStringProvider(context) {
 
     /**
      * The when is exhaustive over Code, so adding a constant requires a matching label here.

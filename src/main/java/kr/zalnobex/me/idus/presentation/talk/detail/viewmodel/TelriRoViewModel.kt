@@ -39,7 +39,8 @@ import kr.zalnobex.me.idus.v2.presentation.artist.follow.view.IFollowCouponStrin
 import kr.zalnobex.me.idus.presentation.common.provider.IReactionStringProvider
 import kr.zalnobex.me.idus.presentation.talk.detail.view.TelriRoStringProvider
 import app.logging2.AppLog
-import mapper.ReactionMappers
+import strings.buildCountLabel
+import strings.reactionLabel
 import app.bridge.ViewMappers
 import mapping.ResultCallbackAdapter
 import model.SectionData
@@ -154,7 +155,7 @@ class TelriRoViewModel(
                     useCase
                         .detail
                         .apis
-                        .getTelriRo(articleId)
+                        .fetchTelriRo(articleId)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread()),
                     TaggedCallback(
@@ -190,7 +191,7 @@ class TelriRoViewModel(
                     useCase
                         .linkedProducts
                         .apis
-                        .getTalkProducts(articleId)
+                        .fetchTalkProducts(articleId)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread()),
                     ResultCallbackWrapper(
@@ -225,7 +226,7 @@ class TelriRoViewModel(
                             ViewMappers.buildDiscountSpan(
                                     this,
                                     newCoupon.discountType == DiscountType.PERCENTAGE,
-                                    newCoupon.discountValue ?: 0f,
+                                    newCoupon.discountAmount ?: 0f,
                             )
                     // Missing minPrice and maxDiscountPrice both default to 0f; whether the value
                     // is a percentage decides how the condition text is phrased.
@@ -233,13 +234,13 @@ class TelriRoViewModel(
                             ViewMappers.getCouponConditionString(
                                     this,
                                     newCoupon.discountType == DiscountType.PERCENTAGE,
-                                    newCoupon.minPrice ?: 0f,
-                                    newCoupon.maxDiscountPrice ?: 0f,
+                                    newCoupon.requirementAmount ?: 0f,
+                                    newCoupon.maxDiscountAmount ?: 0f,
                             )
-                    postEffect(Effect.ShowError(mk1(title, description)))
+                    sendAction(Effect.ShowError(mk1(title, description)))
                     // 쿠폰 정보가 없는 경우, 일반 메시지 노출
                 } ?: run {
-                    postEffect(
+                    sendAction(
                         Effect.ShowMessage(
                             ViewMappers.getFollowToastMessage(
                                 this,
@@ -251,7 +252,7 @@ class TelriRoViewModel(
                 // 팔로우 취소한 경우
             } else {
                 // 팔로우 취소 메시지 노출
-                postEffect(
+                sendAction(
                     Effect.ShowMessage(
                         ViewMappers.getFollowToastMessage(
                             this,
@@ -271,7 +272,7 @@ class TelriRoViewModel(
         // rebuilt whenever either changes.
         with(observables) {
             (f as ObservableField<Any?>).set(
-                    ReactionMappers.buildCountLabel(stringProvider, newCount, (g as ObservableBoolean).get(), 12)
+                    buildCountLabel(stringProvider, newCount, (g as ObservableBoolean).get())
             )
         }
     }
@@ -285,7 +286,7 @@ class TelriRoViewModel(
                 useCase
                     .linkedArtists
                     .apis
-                    .getTalkSummary(articleId)
+                    .fetchTalkArtists(articleId)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread()),
                 EventCallbackWrapper(
@@ -366,7 +367,7 @@ class TelriRoViewModel(
                     // When login is needed, only Effect.Back is posted and no wishlist call is
                     // made, so signed-out users never reach addToWishlist.
                     if (uuid) {
-                        postEffect(Effect.Back)
+                        sendAction(Effect.Back)
                     } else {
                         // isSelected is read before the call and passed both to the use case and
                         // to the success publisher, so both see the same state even if the
@@ -401,7 +402,7 @@ class TelriRoViewModel(
                     // Same login gate as for product selection: Effect.Back is posted and no
                     // follow or unfollow request is sent.
                     if (uuid) {
-                        postEffect(Effect.Back)
+                        sendAction(Effect.Back)
                     } else {
 
                         // This uuid shadows the login flag above and comes from the entity, so it
@@ -432,7 +433,7 @@ class TelriRoViewModel(
             (e as ObservableBoolean).setFalse()
             // Empathy 라벨 초기화
             (f as ObservableField<Any?>).set(
-                ReactionMappers.buildEmpathyLabel(
+                reactionLabel(
                     stringProvider,
                     IReactionStringProvider.Code.EMPATHY,
                 )

@@ -23,6 +23,13 @@ abstract class Settings<E : Enum<*>> : StateObservable<E>, Parcelable, Cloneable
     /** True when some value differs from its default. */
     open fun hasNonDefaults(): Boolean = false
 
+    /** True when the values differ from the initial state kept by [saveInitState] (without one: from the defaults). */
+    open fun hasChanges(): Boolean {
+        val initDump = initSaveState?.dump ?: return hasNonDefaults()
+        val currentDump = createSaveState()?.dump ?: return false
+        return !initDump.contentDeepEquals(currentDump)
+    }
+
     /** True when this model has values that the history saves. */
     open fun isRevertible(): Boolean = (this as? ImglySettings)?.hasRevertibleValues ?: false
 

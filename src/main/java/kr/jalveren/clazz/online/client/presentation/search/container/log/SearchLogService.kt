@@ -16,7 +16,7 @@ class SearchLogService(lifecycleOwner: SearchActivity) : AbsLifeCycleAwareLogSer
     /**
      * Pause and resume produce no log, so this service only logs through explicit events.
      */
-    override fun shouldLogOnPause(): Boolean = false
+    override fun isCreateLogEnabled(): Boolean = false
 
     override fun isResumeLogEnabled(): Boolean = false
 

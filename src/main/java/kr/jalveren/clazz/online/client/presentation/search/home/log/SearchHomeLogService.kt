@@ -24,11 +24,11 @@ class SearchHomeLogService @AssistedInject constructor(
     /**
      * Both flags are false, so tracking goes through the explicit EventTracker calls below.
      */
-    override fun isEventLoggingEnabled(): Boolean {
+    override fun isCreateLogEnabled(): Boolean {
         return false
     }
 
-    override fun isPageLoggingEnabled(): Boolean {
+    override fun isResumeLogEnabled(): Boolean {
         return false
     }
 

@@ -251,9 +251,9 @@ class SearchResultLogService(
      * Start and stop are not tracked for this page; resume and view events are sent from onResume
      * and onViewed instead.
      */
-    override fun shouldLogOnStart(): Boolean = false
+    override fun isCreateLogEnabled(): Boolean = false
 
-    override fun shouldLogOnStop(): Boolean = false
+    override fun isResumeLogEnabled(): Boolean = false
 
     companion object {
         @JvmStatic

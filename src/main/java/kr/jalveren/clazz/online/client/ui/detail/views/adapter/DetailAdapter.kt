@@ -1,6 +1,7 @@
 package kr.jalveren.clazz.online.client.ui.detail.views.adapter
 
 import android.view.LayoutInflater
+import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LifecycleOwner
@@ -36,12 +37,12 @@ class DetailAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             }
             // Executes pending bindings right away, so a recycled row shows its new item in the
             // same frame and not one frame later.
-            n()
+            executePendingBindings()
         }
     }
 
     // The third argument is the data binding variable id the item is bound to
-    override fun onCreateViewHolder(parent: RecyclerView, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
 
             // INTRODUCTION_SECTION and MATERIAL bind through the same variable id, 182.
@@ -110,7 +111,7 @@ class DetailAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
      * the lifecycle owner.
      */
     class ItemViewHolder(
-        viewGroup: RecyclerView,
+        viewGroup: ViewGroup,
         layoutId: Int,
         val variableId: Int?,
         val lifecycleOwner: LifecycleOwner?

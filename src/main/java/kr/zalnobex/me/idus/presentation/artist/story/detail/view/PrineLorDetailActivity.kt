@@ -33,7 +33,7 @@ class PrineLorDetailActivity : BaseActivity() {
      * A missing extra becomes an empty id rather than null, so later lookups always receive a
      * String.
      */
-    private val targetId: String by lazy {
+    val targetId: String by lazy {
         intent.getStringExtra("key_target_id").orEmpty()
     }
     private val autoOpenComments: Boolean by lazy {
@@ -70,14 +70,14 @@ class PrineLorDetailActivity : BaseActivity() {
     }
 
     // Scrolls the target item to the top of the list
-    private val smoothScroller by lazy {
+    val smoothScroller by lazy {
         object : LinearSmoothScroller(this) {
             override fun getVerticalSnapPreference(): Int {
                 return SNAP_TO_START
             }
         }
     }
-    private val storyAdapter = PrineLorDetailAdapter()
+    val storyAdapter = PrineLorDetailAdapter()
     private val logInHelper by lazy { LogInHelper(this) }
 
     /**

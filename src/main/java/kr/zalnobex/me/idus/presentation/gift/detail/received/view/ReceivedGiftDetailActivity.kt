@@ -15,13 +15,13 @@ import app.gift.received.ReceivedGiftDetailViewModel
 
 class ReceivedGiftDetailActivity : BaseActivity() {
 
-    private lateinit var binding: ProductDetailBinding
+    lateinit var binding: ProductDetailBinding
 
     /**
      * A missing extra yields an empty id rather than null, so loadGiftDetail always receives a
      * non-null string.
      */
-    private val giftId: String by lazy {
+    val giftId: String by lazy {
         intent.getStringExtra(ConstantsRe.INTENT_GIFT_ID).orEmpty()
     }
 
@@ -117,7 +117,7 @@ class ReceivedGiftDetailActivity : BaseActivity() {
     /**
      * Unlike the address launcher, this reloads on any result code, including cancel.
      */
-    private val secondLauncher = registerForActivityResult(
+    val secondLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) {
         viewModel.loadGiftDetail(giftId)

@@ -36,8 +36,7 @@ import message.CampaignBannerItem
 import app.gift.model.GiftBanner
 import theme.textStyleOf
 import typography.LocalAppTypography
-import util.buildDecoratedString
-
+import app.model.buildDecoratedString
 /**
  * Built once at file load and shared by every caller; the first segment is bold orange, the second
  * grey, both at size 12.

@@ -5,8 +5,7 @@ import android.content.Context
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.common.util.setOnDebounceClickListener
 import me.OrderStateInformationDialogBinding
-import orderstateinfo.OrderStateInformation
-
+import app.gift.order.OrderStateInformation
 class OrderStateInformationDialog(
     context: Context,
     private val orderStateInformation: OrderStateInformation

@@ -19,8 +19,7 @@ import io.reactivex.disposables.Disposable
 import app.prilaren.PrilaRenViewHolderFactory
 import app.prilaren.SentGiftItemSpacingDecoration
 import lanretor.PrilaRenViewModel
-import viewmodelfactory.createViewModelFactory
-
+import factory.createViewModelFactory
 class PrilaRenActivity : BaseActivity() {
     lateinit var binding: RecyclerToolbarBinding2
     lateinit var loggerFactory: GiftLanreTorLogger.Factory
@@ -30,12 +29,12 @@ class PrilaRenActivity : BaseActivity() {
      * Lazy without locking, so it must only be touched on the main thread; first use happens in
      * onCreate, after the factories are injected.
      */
-    private val viewModel by lazy(LazyThreadSafetyMode.NONE) {
+    val viewModel by lazy(LazyThreadSafetyMode.NONE) {
         ViewModelProvider(
             this,
             viewModelFactory.create(
                 orderNumber = orderNumber,
-                intro = intro
+                logService = intro
             ).createViewModelFactory()
         ).get<PrilaRenViewModel>()
     }
@@ -47,7 +46,7 @@ class PrilaRenActivity : BaseActivity() {
     }
 
     private val intro: GiftLanreTorLogger by lazy {
-        loggerFactory.create(orderNumber)
+        loggerFactory.create(this, orderNumber)
     }
 
     private val adapter: PrilaRenViewHolderFactory = PrilaRenViewHolderFactory()

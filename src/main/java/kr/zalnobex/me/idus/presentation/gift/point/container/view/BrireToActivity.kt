@@ -4,13 +4,13 @@ import android.content.Intent
 import android.os.Bundle
 
 import androidx.activity.OnBackPressedCallback
-import androidx.appcompat.app.b_2
+import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.ViewModelProvider
 
 import base.BaseActivity
 import app.binding2.TabBinding2
 import app.model.ToastPresenter
-import common.ViewModelFactories
+import factory.ViewModelFactories
 import app.result5.BaseEvent
 import observable.ObservableUtils
 import pagecallback.GiftPointPageCallback
@@ -19,8 +19,8 @@ import torvovo.BrireToAction
 import pointtracker.BrireToTracker
 import app.gift.point.BrireToSharedViewModel
 import app.gift.point.BrireToViewModel
-import resultcontract.StartForResultContract
-import resultlauncher.ResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as StartForResultContract
+import androidx.activity.result.ActivityResultLauncher as ResultLauncher
 import user.session.UserSession
 
 import com.google.android.gms.internal.measurement.k4_2
@@ -42,7 +42,7 @@ class BrireToActivity : BaseActivity() {
   @Inject
   lateinit var viewModelFactory: BrireToViewModel.Factory
 
-  private var loginDialog: b_2? = null
+  private var loginDialog: AlertDialog? = null
 
   private val binding: TabBinding2 by lazy { TabBinding2.inflate(layoutInflater) }
 
@@ -114,9 +114,9 @@ class BrireToActivity : BaseActivity() {
 
     onBackPressedDispatcher.addCallback(this, backCallback)
     binding.pager.adapter = TabPagerAdapter(this, 1)
-    binding.pager.a(GiftPointPageCallback(this))
+    binding.pager.registerOnPageChangeCallback(GiftPointPageCallback(this))
     // The false argument jumps to the initial tab without a scroll animation.
-    binding.pager.c(initialTab, false)
+    binding.pager.setCurrentItem(initialTab, false)
     // Only the SEND index gets the send label; every other position is labelled receive.
     TabLayoutMediator(binding.tabs, binding.pager) { tab, position ->
       tab.text = getString(
@@ -151,16 +151,15 @@ class BrireToActivity : BaseActivity() {
     }
 
     if (isGuest) {
-      val builder = b_2.a_2(this)
-      val params = builder.a
-      params.f = getString(R.string.required_login)
-      builder.g(getString(R.string.do_login)) { dialog, _ -> dialog.dismiss() }
+      val builder = AlertDialog.Builder(this)
+      builder.setMessage(getString(R.string.required_login))
+      builder.setPositiveButton(getString(R.string.do_login)) { dialog, _ -> dialog.dismiss() }
       // Cancel closes the screen, while the login button only dismisses the dialog.
-      builder.e(getString(R.string.cancel)) { _, _ -> finish() }
+      builder.setNegativeButton(getString(R.string.cancel)) { _, _ -> finish() }
       // Turns off cancelling so the dialog can only be left through its buttons.
-      params.k = false
-      val dialog = builder.j()
-      dialog.f.i.setOnClickListener {
+      builder.setCancelable(false)
+      val dialog = builder.show()
+      dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener {
         finish()
       }
       // Keeps a reference so the dialog outlives this call.
@@ -179,7 +178,7 @@ class BrireToActivity : BaseActivity() {
     SmsAuthActivity.Launcher.start(smsAuthLauncher, this, "PhoneCertify", title, null, 32)
   }
 
-  private fun handleEvent(event: BaseEvent) {
+  fun handleEvent(event: BaseEvent) {
     when (event) {
       is BrireToAction.ShowMessage -> authRedirectLazy.value?.show(event.message)
       is BrireToAction.Refresh -> ensureAuthenticated()

@@ -4,7 +4,7 @@ import logging.DimenUtils
 import giftpointui.ReceivedBrireToAdapter
 import giftpointdi.BrireToViewModelFactory
 import viewmodelfactory.LoyaltyViewModelInitializer
-import cydalio.CydaLioService
+import kr.zalnobex.me.idus.v2.presentation.gift.point.container.log.CydaLioService
 import giftpointevent.ReceiveBrireToEvent
 import giftpointcommon.BrireToEvent
 import app.result5.UiEvent

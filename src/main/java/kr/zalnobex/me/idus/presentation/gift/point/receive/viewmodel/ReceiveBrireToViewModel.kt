@@ -14,8 +14,8 @@ import footer.FooterItem
 import received.ReceivedGiftItem
 import parent.ParentAction
 import mapper.toItem
-import binding.setFalse
-import binding.setTrue
+import app.util3.setFalse
+import app.util3.setTrue
 import androidx.databinding.ObservableField
 import io.reactivex.disposables.CompositeDisposable
 import kr.zalnobex.me.idus.api.model.gift.point.SendStatus

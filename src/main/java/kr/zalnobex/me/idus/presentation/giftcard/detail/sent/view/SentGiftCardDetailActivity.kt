@@ -18,7 +18,7 @@ class SentGiftCardDetailActivity : BaseActivity() {
     @Inject
     lateinit var viewModelFactory: SentGiftCardDetailViewModel.Factory
 
-    private val binding: ActivityDetailScrollableBinding by lazy {
+    val binding: ActivityDetailScrollableBinding by lazy {
         ActivityDetailScrollableBinding.inflate(layoutInflater)
     }
 
@@ -26,13 +26,13 @@ class SentGiftCardDetailActivity : BaseActivity() {
      * A missing card id extra throws IllegalStateException on first access, which happens when the
      * view model is first created.
      */
-    private val cardId: String by lazy { checkNotNull(intent.getStringExtra(EXTRA_CARD_ID)) }
+    val cardId: String by lazy { checkNotNull(intent.getStringExtra(EXTRA_CARD_ID)) }
     private val detailArgs: SentGiftCardDetailArgs by lazy { detailFactory.parse(intent.extras) }
     /**
      * The view model is built lazily, so both the args and the card id are read from the intent at
      * that moment rather than at construction.
      */
-    private val viewModel: SentGiftCardDetailViewModel by stateViewModels { viewModelFactory.create(detailArgs, cardId) }
+    val viewModel: SentGiftCardDetailViewModel by stateViewModels { viewModelFactory.create(detailArgs, cardId) }
     private val topAdapter = DetailMiscAdapter(2)
     private val bottomAdapter = RecommendLayoutAdapter(4)
 

@@ -5,7 +5,7 @@ import title.TitleProvider
 import kr.zalnobex.me.idus.R
 
 class SurveyKeywordStringProvider(
-    private val context: Context
+    val context: Context
 ) : TitleProvider {
     enum class Code { SURVEY_TITLE, SURVEY_SUBTITLE, NEXT_BUTTON }
 

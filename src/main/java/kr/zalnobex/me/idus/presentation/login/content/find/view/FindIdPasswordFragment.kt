@@ -20,7 +20,7 @@ class FindIdPasswordFragment : BaseFragment() {
     lateinit var findIdFactory: FindIdPwTracker.Factory
     lateinit var viewModelFactory: LogServiceViewModel.Factory
 
-    private val tracker: FindIdPwTracker by lazy {
+    val tracker: FindIdPwTracker by lazy {
         findIdFactory.create()
     }
 
@@ -36,7 +36,7 @@ class FindIdPasswordFragment : BaseFragment() {
      * reaches STARTED; the result is handed to the view model, which is created lazily on first
      * use.
      */
-    private val activityLauncher: ActivityResultLauncher<Intent> =
+    val activityLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             viewModel.handleActivityResult(result)
         }

@@ -43,7 +43,7 @@ class SignInMainFragment : BaseFragment() {
         )[SignInMainViewModel::class.java]
     }
 
-    private val sharedViewModel: SignInViewModel by activityViewModels()
+    val sharedViewModel: SignInViewModel by activityViewModels()
 
     private val activityLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->

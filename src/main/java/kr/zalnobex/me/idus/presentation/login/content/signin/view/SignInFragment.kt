@@ -42,7 +42,7 @@ class SignInFragment : BaseFragment() {
         trackerFactory.create()
     }
 
-    private val viewModel: LoginViewModel by lazy {
+    val viewModel: LoginViewModel by lazy {
         ViewModelProvider(
             this,
             createViewModelFactory(viewModelFactory.create(tracker))

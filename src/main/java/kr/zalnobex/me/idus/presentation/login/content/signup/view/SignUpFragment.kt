@@ -150,7 +150,7 @@ class SignUpFragment : BaseFragment() {
         }
     }
 
-    private fun handleEvent(event: BaseState?) {
+    fun handleEvent(event: BaseState?) {
         val tracker = trackingViewModel
         when (event) {
             is SignInResult.Verification -> {

@@ -33,7 +33,7 @@ class FriendInviteActivity : BaseActivity() {
      * No synchronization is used, so the first access must come from the main thread, as it does
      * in onCreate.
      */
-    private val viewModel by lazy(LazyThreadSafetyMode.NONE) {
+    val viewModel by lazy(LazyThreadSafetyMode.NONE) {
         // Reading this property resolves args, so args must be ready before the view model is
         // first used.
         val factory = viewModelFactoryOf(viewModelFactory.create(args as InviteFriendsViewModel))

@@ -13,7 +13,7 @@ import factory.createViewModelFactory
 
 class OrderCancelInfoActivity : BaseActivity() {
 
-    private val orderSummary by lazy<InfoOrderSummary?> { intent.getParcelableExtra(KEY_ORDER) }
+    val orderSummary by lazy<InfoOrderSummary?> { intent.getParcelableExtra(KEY_ORDER) }
 
     @Inject
     lateinit var loggerFactory: OrderCancelInfoLogger.Factory

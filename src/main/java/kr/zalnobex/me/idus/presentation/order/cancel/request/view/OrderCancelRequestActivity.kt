@@ -21,12 +21,12 @@ import factory.createViewModelFactory
 
 class OrderCancelRequestActivity : BaseActivity() {
 
-    private lateinit var binding: CheckoutFormBinding
+    lateinit var binding: CheckoutFormBinding
 
     /**
      * Throws if the intent carries no order number; callers must always supply KEY_ORDER.
      */
-    private val orderNumber: String by lazy { intent.getStringExtra(KEY_ORDER)!! }
+    val orderNumber: String by lazy { intent.getStringExtra(KEY_ORDER)!! }
     /**
      * A missing reason list is treated as empty rather than failing.
      */
@@ -40,8 +40,8 @@ class OrderCancelRequestActivity : BaseActivity() {
             viewModel.onImagesPicked(result)
         }
 
-    private val reasonAdapter = ProductFeatureLayoutItem()
-    private val imageAdapter = CardLayoutItem()
+    val reasonAdapter = ProductFeatureLayoutItem()
+    val imageAdapter = CardLayoutItem()
 
     @Inject
     lateinit var loggerFactory: OrderCancelRequestLogger.Factory

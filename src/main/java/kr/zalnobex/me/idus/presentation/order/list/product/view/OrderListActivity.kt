@@ -33,7 +33,7 @@ class OrderListActivity : BaseActivity() {
          * Kept in the companion and given the activity explicitly; it hides the keyboard and
          * leaves search mode.
          */
-        private fun clearSearchFocus(activity: OrderListActivity) {
+        fun clearSearchFocus(activity: OrderListActivity) {
             activity.getBinding().run {
                 edtInput.hideKeyboard()
                 activity.viewModel.uiState.isSearchMode.set(false)
@@ -43,7 +43,7 @@ class OrderListActivity : BaseActivity() {
         }
     }
 
-    private lateinit var binding: ActivityOrderListBinding
+    internal lateinit var binding: ActivityOrderListBinding
     /**
      * Must be created before the view model below, which takes it as a constructor argument.
      */
@@ -52,16 +52,16 @@ class OrderListActivity : BaseActivity() {
     lateinit var productViewModelFactory: OrderListViewModel.Factory
     @Inject
     lateinit var viewModelFactory: OrderViewModel.PresenterFactory
-    private val viewModel: OrderViewModel by lazy(LazyThreadSafetyMode.NONE) {
+    val viewModel: OrderViewModel by lazy(LazyThreadSafetyMode.NONE) {
         val factory = createViewModelFactory(viewModelFactory.create(listViewModel))
         ViewModelProvider.create(viewModelStore, factory, defaultViewModelCreationExtras)[OrderViewModel::class]
     }
 
-    private lateinit var spinnerAdapter: ArrayAdapter<String>
+    lateinit var spinnerAdapter: ArrayAdapter<String>
 
     private val adapter = OrderListAdapter()
 
-    private val loadMoreListener by lazy {
+    val loadMoreListener by lazy {
         LoadMoreListener(this)
     }
 
@@ -71,7 +71,7 @@ class OrderListActivity : BaseActivity() {
      * Results from both launchers only mark the list stale; the reload happens in onResume once
      * this screen is visible again.
      */
-    private val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { activityResult ->
+    val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { activityResult ->
         if (activityResult?.resultCode != Activity.RESULT_OK) {
             return@registerForActivityResult
         }
@@ -227,7 +227,7 @@ class OrderListActivity : BaseActivity() {
         }
     }
 
-    private class LoadMoreListener(
+    class LoadMoreListener(
         private val activity: OrderListActivity
     ) : EndlessScrollListener(5) {
         /**

@@ -32,15 +32,15 @@ import comment.CommentReplyItemViewModel
 import commentdata.CommentData
 
 import description.DescriptionBlankItem
-import description.DescriptionDividerItem
+import app.product.description.DescriptionDividerItem
 import description.DescriptionFooterItem
-import description.DescriptionImageItem
+import app.product.description.DescriptionImageItem
 import description.DescriptionLineItem
-import description.DescriptionQuoteItem
-import description.DescriptionSubjectItem
-import description.DescriptionTextItem
+import app.product.description.DescriptionQuoteItem
+import app.product.description.DescriptionSubjectItem
+import app.product.description.DescriptionTextItem
 
-import detailitem.DetailViewItem
+import detailtype.DetailViewItem
 
 import event.ProductDetailViewEvent
 
@@ -85,7 +85,7 @@ import productdetail.ProductDetailInfo
 
 import producttab.ProductTabContainerItemViewModel
 
-import promotionitem.ProductPromotionItemViewModel
+import productpromotion.ProductPromotionItemViewModel
 
 import remainingtime.RemainingTime
 

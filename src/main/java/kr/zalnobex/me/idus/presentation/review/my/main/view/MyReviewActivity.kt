@@ -13,7 +13,7 @@ import util.setTabs
 import viewmodel.MyReviewViewModel
 
 class MyReviewActivity : BaseActivity() {
-    private lateinit var binding: ActivityMyReviewBinding
+    lateinit var binding: ActivityMyReviewBinding
 
     /**
      * Tab titles come from a string array, in the same order as the pager pages.

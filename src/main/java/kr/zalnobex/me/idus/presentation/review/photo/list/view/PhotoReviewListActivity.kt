@@ -21,7 +21,7 @@ class PhotoReviewListActivity : BaseActivity() {
     @Inject
     lateinit var viewModelFactory: ProductPagesViewModel.Factory
 
-    private val productUuid by lazy {
+    val productUuid by lazy {
         // A missing extra becomes an empty string, which is passed on to the factory as is.
         intent.getStringExtra(CommonsKey.KEY_PRODUCT_UUID) ?: ""
     }
@@ -45,7 +45,7 @@ class PhotoReviewListActivity : BaseActivity() {
     @Inject
     lateinit var detailFactory: PhotoReviewTracker.Factory
 
-    private val sharedViewModel by viewModels<PagedItems>()
+    val sharedViewModel by viewModels<PagedItems>()
 
     val adapter = PhotoReviewListAdapter()
 
@@ -53,7 +53,7 @@ class PhotoReviewListActivity : BaseActivity() {
      * defaultValue 0 is passed as the EndlessScrollListener threshold and is also used as the page
      * fallback in onLoadMore.
      */
-    private val scrollListener by lazy {
+    val scrollListener by lazy {
         LoadMoreScrollListener(this, defaultValue)
     }
 

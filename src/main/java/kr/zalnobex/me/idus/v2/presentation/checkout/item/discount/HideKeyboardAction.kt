@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.v2.presentation.checkout.item.discount
 
 import androidx.appcompat.widget.AppCompatEditText
-import keyboard.hideKeyboard
+import app.util3.hideKeyboard
 
 /**
  * Hides the soft keyboard for this edit text when invoked as a callback.

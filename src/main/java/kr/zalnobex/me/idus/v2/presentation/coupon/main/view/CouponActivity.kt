@@ -67,7 +67,7 @@ class CouponActivity : BaseActivity() {
         }
     }
 
-    private lateinit var binding: ActivityCouponBinding
+    lateinit var binding: ActivityCouponBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

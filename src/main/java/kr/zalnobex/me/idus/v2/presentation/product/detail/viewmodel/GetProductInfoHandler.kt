@@ -152,7 +152,7 @@ private class GetProductInfoHandler(private val vm: ProductDetailViewModel) : Fu
                     vm.artistUuid = productDetail.artistUuid
 
                     vm.purchaseOption?.let { purchaseOption ->
-                        with(vm.itemAdapter) {
+                        with(vm.viewAdapter) {
                             // The adapter list is rebuilt from scratch on every successful
                             // response, so a repeated load does not duplicate blocks.
                             items.clear()
@@ -164,7 +164,7 @@ private class GetProductInfoHandler(private val vm: ProductDetailViewModel) : Fu
                                         MonopolyNoticeItem(
                                             it.imageUrl.orEmpty(),
                                             it.scheme.orEmpty(),
-                                            eventNotifier
+                                            viewModel
                                         )
                                     )
                                 }
@@ -218,7 +218,7 @@ private class GetProductInfoHandler(private val vm: ProductDetailViewModel) : Fu
                                         // deferredItems is cleared only on this branch, so when
                                         // the plain-description branch runs, deferredItems keeps
                                         // whatever an earlier response left in it.
-                                        deferredItems.clear()
+                                        secondaryItems.clear()
 
                                         // Blocks go to items until the first image has been placed
                                         // and a later component arrives; from then on every block
@@ -231,7 +231,7 @@ private class GetProductInfoHandler(private val vm: ProductDetailViewModel) : Fu
 
                                             val isCheck = componentList.count() > 1 && !isFirstImage && isTop
                                             if (isCheck) {
-                                                items.add(DividerBlock(eventNotifier))
+                                                items.add(DividerBlock(viewModel))
                                                 isTop = false
                                             }
 
@@ -244,7 +244,7 @@ private class GetProductInfoHandler(private val vm: ProductDetailViewModel) : Fu
                                                         if (isTop) {
                                                             items.add(it)
                                                         } else {
-                                                            deferredItems.add(it)
+                                                            secondaryItems.add(it)
                                                         }
                                                     }
                                                 }
@@ -254,7 +254,7 @@ private class GetProductInfoHandler(private val vm: ProductDetailViewModel) : Fu
                                                         if (isTop) {
                                                             items.add(it)
                                                         } else {
-                                                            deferredItems.add(it)
+                                                            secondaryItems.add(it)
                                                         }
                                                     }
                                                 }
@@ -269,7 +269,7 @@ private class GetProductInfoHandler(private val vm: ProductDetailViewModel) : Fu
                                                             ImageResolution.NORMAL_720
                                                         ) ?: "",
                                                         directUrl = component.label,
-                                                        eventNotifier = eventNotifier,
+                                                        eventNotifier = viewModel,
                                                         isFirst = isFirstImage
                                                     ).also {
                                                         // Clearing this flag is what allows the divider
@@ -279,7 +279,7 @@ private class GetProductInfoHandler(private val vm: ProductDetailViewModel) : Fu
                                                         if (isTop) {
                                                             items.add(it)
                                                         } else {
-                                                            deferredItems.add(it)
+                                                            secondaryItems.add(it)
                                                         }
                                                     }
                                                 }
@@ -289,7 +289,7 @@ private class GetProductInfoHandler(private val vm: ProductDetailViewModel) : Fu
                                                         if (isTop) {
                                                             items.add(it)
                                                         } else {
-                                                            deferredItems.add(it)
+                                                            secondaryItems.add(it)
                                                         }
                                                     }
                                                 }
@@ -299,7 +299,7 @@ private class GetProductInfoHandler(private val vm: ProductDetailViewModel) : Fu
                                                         if (isTop) {
                                                             items.add(it)
                                                         } else {
-                                                            deferredItems.add(it)
+                                                            secondaryItems.add(it)
                                                         }
                                                     }
                                                 }
@@ -309,7 +309,7 @@ private class GetProductInfoHandler(private val vm: ProductDetailViewModel) : Fu
                                                         if (isTop) {
                                                             items.add(it)
                                                         } else {
-                                                            deferredItems.add(it)
+                                                            secondaryItems.add(it)
                                                         }
                                                     }
                                                 }
@@ -331,7 +331,7 @@ private class GetProductInfoHandler(private val vm: ProductDetailViewModel) : Fu
                                                         "${it.contents.orEmpty()}"
                                                     )
                                                 } ?: ArrayList(),
-                                                eventNotifier = eventNotifier
+                                                eventNotifier = viewModel
                                             )
                                         )
                                     }
@@ -363,7 +363,7 @@ private class GetProductInfoHandler(private val vm: ProductDetailViewModel) : Fu
                                         }
                                     }
 
-                                items.add(ProductFooterItem(eventNotifier))
+                                items.add(ProductFooterItem(viewModel))
 
                                 prepareSection()
                             }
@@ -371,7 +371,7 @@ private class GetProductInfoHandler(private val vm: ProductDetailViewModel) : Fu
 
                         // Comments are appended only after all product blocks and the footer have
                         // been added.
-                        vm.updateCommentsList(vm.itemAdapter, false)
+                        vm.updateCommentsList(vm.viewAdapter, false)
                     }
 
                     val getReportJob = vm.useCaseGroup.getProductExtraInfoUseCase.execute(

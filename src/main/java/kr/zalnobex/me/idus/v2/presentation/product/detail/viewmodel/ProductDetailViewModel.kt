@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.v2.presentation.product.detail.viewmodel
 
-import adapter.DetailViewModelAdapter
+import app.productdetail.items.PriviLiaBuilder
 import affiliate.AffiliateCouponPopup
 import androidx.core.content.ContextCompat
 import androidx.core.text.bold
@@ -9,7 +9,7 @@ import androidx.core.text.color
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import artistprofile.ArtistProfile
-import badge.BadgeItem
+import app.model.joinToCharSequence
 import banner.ShowroomBannerMapper
 import base.BaseViewModel
 import sale.bus.EventBus
@@ -37,7 +37,7 @@ import detailevent.TrustCenterEntity
 import detailmapper.InfoProductMapper
 import detailmapper.ReviewMapper
 import detailmodel.PaymentPromotionInfo
-import detailmodel.ProductBaseInfo
+import app.productdetail.ProductDetailInfo as ProductBaseInfo
 import detailmodel.ProductDetailSubInfo
 import detailmodel.ProductExtraInfo
 import detailmodel.ReviewPreview
@@ -56,10 +56,11 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import java.util.concurrent.TimeUnit
-import kr.jalveren.iduscommon.improvement.api.enums.ImageResolution
+import kr.zalnobex.me.idus.common.enums.ImageResolution
 import kr.jalveren.iduscommon.util.DecoratedStringUtil
-import kr.jalveren.iduscommon.v2.api.model.affiliate.AffiliateType
-import kr.jalveren.iduscommon.v2.api.model.coupon.AffiliateCouponInfo
+import kr.zalnobex.me.idus.api.model.affiliate.AffiliateType
+import kr.zalnobex.me.idus.api.model.coupon.AffiliateCouponInfo
+import kr.zalnobex.me.idus.common.util.toDecoratedText
 import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
 import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
@@ -69,11 +70,11 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.zalnobex.me.idus.common.log.kinesis.model.Section
 import kr.zalnobex.me.idus.common.log.kinesis.model.Object as LogObject
-import kr.jalveren.iduscommon.v2.presentation.common.banner.item.BannerType
+import kr.zalnobex.me.idus.presentation.banner.item.BannerType
 import kr.jalveren.iduscommon.v2.ui.enums.ActiveType
 import kr.jalveren.iduscommon.v2.ui.enums.NetworkStatus
 import kr.jalveren.iduscommon.v2.util.NumberSymbolUtil
-import kr.jalveren.iduscommon.v2.widgets.tab.TabType
+import kr.zalnobex.me.idus.common.widget.tab.TabType
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.api.model.artist.ArtistItems
 import kr.zalnobex.me.idus.v2.api.model.artist.quickprofile.CouponNotice
@@ -89,19 +90,18 @@ import kr.zalnobex.me.idus.v2.api.model.product.ReviewDisplayType
 import kr.zalnobex.me.idus.api.model.review.list.ReviewListItem
 import kr.zalnobex.me.idus.api.model.review.list.ReviewListResponse
 import kr.zalnobex.me.idus.v2.api.model.vipclub.VipResponse
-import kr.zalnobex.me.idus.v2.domain.product.detail.downloadAll
 import kr.zalnobex.me.idus.presentation.artist.main.view.ArtistMainStringProvider
-import kr.zalnobex.me.idus.v2.presentation.product.detail.log.ProductDetailLogService
+import app.productlog.ProductDetailLogPresenter
 import kr.zalnobex.me.idus.presentation.product.detail.view.adapter.DetailViewType
 import kr.zalnobex.me.idus.presentation.product.detail.view.provider.ProductDetailStringProvider
 import loading.LoadingItem
-import myinfo.MyInfoMenuManager
+import webbridge.WebBridgeAdapter
 import app.prefs.PreferenceStore as AppPreferences
 import preview.PreviewImageSet
 import productinfo.ProductInfoItem
 import promotion.PaymentPromotionItem
-import recent.RecentlyViewedProductManager
-import result.ApiResult
+import recent.product.LastViewedProductStore
+import app.util.Result2 as ApiResult
 import reviewpreview.ReviewPreviewItem
 import reviewpreview.ReviewPreviewMoreItem
 import section.ArtistSectionItem
@@ -109,10 +109,9 @@ import section.OfferBannerState
 import section.SaleStatePopup
 import user.session.UserSession
 import state.CommonLoadingItem
-import tab.TabItem
+import tab.Tab
+import app.product.tab.ProductTabItem
 import timer.Timer
-import usecase.ProductDetailUseCasesGroup
-import util.DiscountPriceUtils
 import loading.LoadingIndicator
 import viewstate.ProductDetailViewState
 
@@ -123,14 +122,16 @@ import viewstate.ProductDetailViewState
  */
 class ProductDetailViewModel(
     val productUuid: String,
-    val logService: ProductDetailLogService,
-    val useCaseGroup: ProductDetailUseCasesGroup,
+    val logService: ProductDetailLogPresenter,
+    val orderStateViewModel: app.productdetail.handler.ProductOrderStateViewModel,
+    val useCases: app.productdetail.domain.ProductDetailUseCases,
     val clientPreference: AppPreferences,
     val stringProvider: ProductDetailStringProvider,
     val couponStringProvider: CouponStringProvider,
     val artistMainStringProvider: ArtistMainStringProvider,
-    val myInfoMenuManager: MyInfoMenuManager,
-    val recentlyViewedProductManager: RecentlyViewedProductManager
+    val webBridgeAdapter: WebBridgeAdapter,
+    val recentlyViewedProductManager: LastViewedProductStore,
+    val loginStateStore: user.session.LoginStateStore
 ) : BaseViewModel() {
 
     var couponNotice: CouponNotice? = null
@@ -151,7 +152,7 @@ class ProductDetailViewModel(
 
     var artistUuid: String? = null
 
-    var productInfoDetail: ProductInfoResponse? = null
+    var productInfo: ProductInfoResponse? = null
 
     /**
      * Must be assigned before onPurchaseClicked or checkSaleState runs. onPurchaseClicked checks
@@ -182,33 +183,38 @@ class ProductDetailViewModel(
 
     val vipTimer = ObservableField<VipResponse>()
 
-    val itemAdapter = DetailViewModelAdapter(stringProvider, this)
+    val viewAdapter = PriviLiaBuilder(stringProvider, this)
 
     val productDetailState = ObservableField<ProductDetailViewState>()
 
     val itemList = ArrayList<Any>()
 
-    val impressionLogger = ObservableField<ListImpressionLogger>()
+    /** Impression tracker of the related-recommendation section; the screen creates and sets it. */
+    val relativeRecommendTracker = ObservableField<ListImpressionLogger>()
 
-    val reviewImpressionLogger = ObservableField<ListImpressionLogger>()
+    /** Impression tracker of the artist's other-products section; the screen creates and sets it. */
+    val artistMoreItemsTracker = ObservableField<ListImpressionLogger>()
 
     /**
      * Each tab is paired with a fixed position, 0 through 3, in the order info, review, comment,
-     * artist.
+     * recommend (the sections the tab bar scrolls to).
      */
-    val tabs: List<TabItem> = listOf(
-        TabItem(TabType.PRODUCT_TAB_INFO, 0),
-        TabItem(TabType.PRODUCT_TAB_REVIEW, 1),
-        TabItem(TabType.PRODUCT_TAB_COMMENT, 2),
-        TabItem(TabType.PRODUCT_TAB_ARTIST, 3)
+    val tabs: List<Tab> = listOf(
+        Tab(TabType.PRODUCT_TAB_INFO, 0),
+        Tab(TabType.PRODUCT_TAB_REVIEW, 1),
+        Tab(TabType.PRODUCT_TAB_COMMENT, 2),
+        Tab(TabType.PRODUCT_TAB_RECOMMEND, 3)
     )
+
+    /** The sticky tab bar over [tabs]; selecting a tab asks this view model to move to its section. */
+    val tabViewModel = ProductTabItem(tabs, this)
 
     // VIP 남은 시간 타이머
     val timer by lazy {
         // The lazy value is built on first access. If vipTimer has not been set by then, the timer
         // gets a null duration.
-        val remainSeconds = vipTimer.get()?.remainSeconds?.value?.toLong()
-        Timer(remainSeconds, vipTimer.get()?.remainSeconds)
+        val remainSeconds = vipTimer.get()?.remain_promotion?.toLongOrNull()
+        Timer(remainSeconds)
     }
 
     val tooltipTimer by lazy {
@@ -224,14 +230,14 @@ class ProductDetailViewModel(
                 // both fetched again. isVipRefreshing is only ever set to true here.
                 uiState.isVipRefreshing.set(true)
                 showLoadingState()
-                useCaseGroup.getProductBaseInfo.execute(productUuid) { response ->
+                useCases.getProductBaseInfoUseCase.loadProduct(productUuid, AffiliateType.PRODUCT) { response ->
                     if (response is ApiResult.Success<*>) {
                         val baseInfo = response.data as ProductBaseInfo
                         productBaseInfo = baseInfo
                         val productInfo = baseInfo.productInfoResponse
                         if (productInfo != null) {
-                            productInfoDetail = productInfo
-                            setProductInfo(productInfo)
+                            this.productInfo = productInfo
+                            applyProductInfo(productInfo)
                             setCouponInfo(productInfo)
                         }
                     }
@@ -251,9 +257,9 @@ class ProductDetailViewModel(
         .subscribe { event ->
             if (event.isChanged) {
                 // Only the coupon section is rebuilt from fresh base info. Product info and the
-                // cached productInfoDetail are left as they were.
+                // cached productInfo are left as they were.
                 showLoadingState()
-                useCaseGroup.getProductBaseInfo.execute(productUuid) { response ->
+                useCases.getProductBaseInfoUseCase.loadProduct(productUuid, AffiliateType.PRODUCT) { response ->
                     if (response is ApiResult.Success<*>) {
                         val productInfo = (response.data as ProductBaseInfo).productInfoResponse
                         if (productInfo != null) {
@@ -328,28 +334,28 @@ class ProductDetailViewModel(
                     count--
                 }
                 setFavoriteCount(count)
-                useCaseGroup.putFavorite.execute(
+                useCases.updateFavoriteUseCase.addToWishlist(
                     compositeDisposable,
                     productUuid,
-                    { response ->
+                    object : functions.Callback { override fun invoke(response: Any?): Any? = run {
                         if (response is ApiResult.Success<*>) {
                             // Only a successful request is broadcast, so other screens follow the
                             // server's result, not the optimistic toggle.
                             EventBus.publisher.onNext(FavoriteChangedEvent(nowFavorite, false, productUuid))
                         }
-                    },
+                    } },
                     wasFavorite
                 )
             }
             .addTo(compositeDisposable)
     }
 
-    fun setProductInfo(response: ProductInfoResponse) {
+    fun applyProductInfo(response: ProductInfoResponse) {
         val allReviewRate = response.allReviewRate
         uiState.allReviewRate.set(allReviewRate)
         // A null rate or an unknown display type hides both the product review block and the total
         // review block.
-        when (allReviewRate?.displayType) {
+        when (allReviewRate?.reviewDisplayType) {
             ReviewDisplayType.PRODUCT -> {
                 uiState.isProductReviewVisible.set(true)
                 uiState.isTotalReviewVisible.set(false)
@@ -373,32 +379,30 @@ class ProductDetailViewModel(
         val totalReviewRate = allReviewRate?.totalReviewRate
         val productName = response.productName.orEmpty()
         val artistName = response.artistName.orEmpty()
-        val imageUrl = ImageUrlBuilder.build(response.images?.thumbnail, ImageResolution.LOW).orEmpty()
+        val imageUrl = ImageUrlBuilder.build(response.productAllImages?.productMainImage?.thumbImage?.picPath, ImageResolution.LOW).orEmpty()
         val uuid = response.uuid.orEmpty()
         val categoryUuid = response.categoryUuid.orEmpty()
         val productInfo = response.productInfo
-        val discountRate = productInfo?.discountRate ?: 0
-        val salePrice = productInfo?.salePrice.orEmpty()
-        val originalPrice = productInfo?.originalPrice.orEmpty()
-        val deliveryInfo = productInfo?.deliveryInfo.orEmpty()
-        val deliveryFee = productInfo?.deliveryFee.orEmpty()
-        val pointInfo = response.pointInfo
-        val maxAddPointTitle = DecoratedStringUtil.toCharSequence(pointInfo?.maxAddPoint?.title)
-        val maxAddPointDescription = DecoratedStringUtil.toCharSequence(pointInfo?.maxAddPoint?.description)
+        val discountRate = productInfo?.saleRate ?: 0
+        val salePrice = productInfo?.saleProductPrice.orEmpty()
+        val originalPrice = productInfo?.productPrice.orEmpty()
+        val deliveryInfo = joinToCharSequence(list = response.salesPolicy?.displayDeliveryInfo)
+        val deliveryFee = response.salesPolicy?.deliveryCharge.orEmpty()
+        val pointInfo = response.productPointInfo
+        val maxAddPointTitle = joinToCharSequence(list = pointInfo?.maxAddPoint?.label)
+        val maxAddPointDescription = joinToCharSequence(list = pointInfo?.maxAddPoint?.desc)
         val hasVipPointInfo = pointInfo?.pointPopup?.vipPointInfo != null
         val extraInfo = ProductExtraInfo(
             pointInfo?.pointPopup?.title.orEmpty(),
-            pointInfo?.pointPopup?.description.orEmpty(),
-            pointInfo?.pointPopup?.items ?: emptyList(),
+            pointInfo?.pointPopup?.buttonLabel.orEmpty(),
+            pointInfo?.pointPopup?.titleAndDescriptionList ?: emptyList(),
             pointInfo?.pointPopup?.vipPointInfo?.title.orEmpty(),
-            pointInfo?.pointPopup?.vipPointInfo?.description.orEmpty(),
-            pointInfo?.pointPopup?.vipPointInfo?.gradeName.orEmpty(),
-            pointInfo?.pointPopup?.vipPointInfo?.pointRate.orEmpty(),
+            pointInfo?.pointPopup?.vipPointInfo?.desc.orEmpty(),
+            pointInfo?.pointPopup?.vipPointInfo?.linkLabel.orEmpty(),
+            pointInfo?.pointPopup?.vipPointInfo?.appScheme.orEmpty(),
             hasVipPointInfo
         )
-        val badges = response.badges?.map { badge ->
-            BadgeItem(badge.type, badge.text, badge.textColor, badge.backgroundColor, badge.borderColor)
-        } ?: emptyList()
+        val badges = response.badges ?: emptyList()
         val reviewRateText = String.format(
             stringProvider.get(ProductDetailStringProvider.Code.REVIEW_RATE_AND_COUNT_FORMAT),
             rate,
@@ -436,7 +440,7 @@ class ProductDetailViewModel(
                             val promotion = promotions.getOrNull(1)
                             if (promotion != null) {
                                 color(ContextCompat.getColor(context, R.color.gray_scale01)) {
-                                    bold { append(promotion.title.orEmpty()) }
+                                    bold { append(promotion.name.orEmpty()) }
                                 }
                                 append(" ")
                                 append(promotion.description.orEmpty())
@@ -451,7 +455,7 @@ class ProductDetailViewModel(
                     val promotion = promotions.firstOrNull()
                     if (promotion != null) {
                         color(ContextCompat.getColor(context, R.color.gray_scale01)) {
-                            bold { append(promotion.title.orEmpty()) }
+                            bold { append(promotion.name.orEmpty()) }
                         }
                         append(" ")
                         append(promotion.description.orEmpty())
@@ -461,10 +465,10 @@ class ProductDetailViewModel(
                 // titles A, B, C give "B, C".
                 val otherPromotionTitles = promotions
                     .filterIndexed { index, _ -> index != 0 }
-                    .map { it.title }
+                    .map { it.name }
                     .joinToString(", ")
                 val promotionItems = promotions.map {
-                    PaymentPromotionItem(it.title.orEmpty(), it.description.orEmpty())
+                    PaymentPromotionItem(it.name.orEmpty(), it.description.orEmpty())
                 }
                 PaymentPromotionInfo(
                     true,
@@ -478,7 +482,7 @@ class ProductDetailViewModel(
         } else {
             PaymentPromotionInfo(false, false, "", "", "", emptyList())
         }
-        val isGiftable = productInfo?.isGiftable.orFalse()
+        val isGiftable = response.checkOutConfig?.isGift.orFalse()
         productInfoItem.set(
             ProductInfoItem(
                 productName,
@@ -578,7 +582,7 @@ class ProductDetailViewModel(
         val packages = response.couponPackages
         val hasCoupon = uiState.hasCoupon
         // The whole coupon block is skipped unless the package has at least one coupon.
-        hasCoupon.set(!packages?.coupons.orEmpty().isEmpty())
+        hasCoupon.set(!packages?.items.orEmpty().isEmpty())
         if (hasCoupon.get()) {
             val notice = response.couponNotice
             // Any missing notice text falls back to the default exhibition or sale string. Each
@@ -593,46 +597,46 @@ class ProductDetailViewModel(
                 )
             } else {
                 couponNotice = notice
-                if (notice.exhibitionText == null) {
+                if (notice.title == null) {
                     couponNotice = notice.copy(
-                        exhibitionText = stringProvider.get(ProductDetailStringProvider.Code.COUPON_GET_EXHIBITION)
+                        title = stringProvider.get(ProductDetailStringProvider.Code.COUPON_GET_EXHIBITION)
                     )
                 }
-                if (notice.saleText == null) {
+                if (notice.text == null) {
                     // Copies the notice that may already carry a filled-in exhibitionText, so the
                     // first fallback is not lost.
                     couponNotice = (couponNotice ?: notice).copy(
-                        saleText = stringProvider.get(ProductDetailStringProvider.Code.COUPON_GET_SALE)
+                        text = stringProvider.get(ProductDetailStringProvider.Code.COUPON_GET_SALE)
                     )
                 }
             }
-            val canDownloadAll = packages?.canDownloadAll.orFalse()
+            val canDownloadAll = packages?.isAskAble.orFalse()
             val currentNotice = couponNotice
-            val exhibitionText = currentNotice?.exhibitionText.orEmpty()
-            val saleText = currentNotice?.saleText.orEmpty()
+            val exhibitionText = currentNotice?.title.orEmpty()
+            val saleText = currentNotice?.text.orEmpty()
             if (packages != null) {
                 (downloadingFlag.b as ObservableBoolean).set(canDownloadAll)
                 uiState.couponExhibitionText.set(exhibitionText)
                 uiState.couponSaleText.set(saleText)
                 // The list is replaced, not appended to, so refreshing does not duplicate coupons.
                 couponList.clear()
-                couponList.addAll(CouponItemMapper.map(packages.coupons.orEmpty(), couponStringProvider, this))
+                couponList.addAll(CouponItemMapper.map(packages.items.orEmpty(), couponStringProvider, this))
             }
         }
     }
 
     fun setReviews(response: ReviewListResponse) {
         // Preview visibility is reset even when the response has no reviews.
-        uiState.isProductReviewVisible.set(response.reviews?.isNotEmpty().orFalse())
-        val reviews = response.reviews ?: return
+        uiState.isProductReviewVisible.set(response.items?.isNotEmpty().orFalse())
+        val reviews = response.items ?: return
         // 내용이 있는 상위 3개 리뷰만 미리보기 대상
         val contentReviews = reviews.take(3).filter { it.contents.orEmpty().isNotEmpty() }
         val isReviewPreviewVisible = uiState.isReviewPreviewVisible
         // The preview is shown only if one of those reviews has a rating of 4 or higher. A missing
         // rating counts as 0. highRatingIndex is the position of that review within the filtered
         // list.
-        if (contentReviews.isNotEmpty() && contentReviews.firstOrNull { (it.rating ?: 0.0f) >= 4.0f } != null) {
-            val highRatingIndex = contentReviews.indexOfFirst { (it.rating ?: 0.0f) >= 4.0f }
+        if (contentReviews.isNotEmpty() && contentReviews.firstOrNull { (it.rate ?: 0.0f) >= 4.0f } != null) {
+            val highRatingIndex = contentReviews.indexOfFirst { (it.rate ?: 0.0f) >= 4.0f }
             val artistUuid = this.artistUuid.orEmpty()
             val previewItems = contentReviews.map<ReviewListItem, Any> {
                 ReviewPreviewItem(ReviewMapper.map(artistUuid, productUuid, it), this)
@@ -647,7 +651,7 @@ class ProductDetailViewModel(
             isReviewPreviewVisible.set(false)
         }
         // The total count is sent even when no preview is shown. A missing pagination counts as 0.
-        sendEvent(ProductDetailEvent.UpdateReviewCount(response.pagination?.totalCount ?: 0))
+        sendEvent(ProductDetailEvent.UpdateReviewCount(response.pagination?.totalItemSize ?: 0))
     }
 
     fun onPurchaseClicked() {
@@ -694,7 +698,7 @@ class ProductDetailViewModel(
             // Clears any earlier validation request so a repeated click does not start checkout
             // twice.
             validationDisposable.clear()
-            useCaseGroup.fetchPurchaseValidation.execute(productUuid, validationDisposable) { response ->
+            useCases.getPurchaseValidationUseCase.execute(productUuid, validationDisposable) { response ->
                 if (response is ApiResult.Success<*>) {
                     startPurchase()
                 }
@@ -705,50 +709,50 @@ class ProductDetailViewModel(
     }
 
     fun consumeOffer(offerId: Long, consumeType: ConsumeType, eventType: UserEventType) {
-        useCaseGroup.consumeOffer.execute(offerId, eventType, consumeType) { }
+        useCases.consumeOfferUseCase.logUserEvent(offerId, eventType, consumeType) { }
     }
 
-    fun fetchAffiliateCoupon(affiliateCode: String) {
+    fun loadAffiliateInfo(affiliateCode: String) {
         // An empty code makes no request.
         if (affiliateCode.isEmpty()) {
             return
         }
-        useCaseGroup.getAffiliateCoupon.execute(AffiliateType.PRODUCT, affiliateCode, compositeDisposable) { response ->
+        useCases.getAffiliateCouponUseCase.requestAffiliate(AffiliateType.PRODUCT, affiliateCode, compositeDisposable) { response ->
             if (response is ApiResult.Success<*>) {
                 val couponInfo = response.data as AffiliateCouponInfo
-                val amount = couponInfo.amount
-                // With an amount, the coupon popup is shown. Without one, the server message is
+                val couponId = couponInfo.couponId
+                // With a coupon id, the coupon popup is shown. Without one, the server message is
                 // shown as a toast, and only if it is not empty.
-                if (amount != null) {
+                if (couponId != null) {
                     val popup = AffiliateCouponPopup(
-                        DiscountPriceUtils.toIntSafely(amount),
-                        DecoratedStringUtil.toCharSequence(couponInfo.description),
-                        couponInfo.couponName.orEmpty(),
+                        couponId,
+                        couponInfo.imageUrl.orEmpty(),
+                        toDecoratedText(couponInfo.title),
                         this
                     )
                     sendEvent(ProductDetailEvent.ShowAffiliateCoupon(popup))
                 } else {
-                    val message = couponInfo.message
+                    val message = couponInfo.existsCouponMessage
                     if (!message.orEmpty().isEmpty()) {
-                        sendEvent(ProductDetailEvent.ShowToast(DecoratedStringUtil.toText(message)))
+                        sendEvent(ProductDetailEvent.ShowToast(toDecoratedText(message, applyStyle = false).toString()))
                     }
                 }
             }
         }
     }
 
-    fun loadProductDetail() {
+    fun loadProduct() {
         // isLoaded is reset so the screen shows it is reloading until base info returns.
         uiState.isLoaded.set(false)
         showLoadingState()
-        useCaseGroup.getProductBaseInfo.execute(productUuid) { response ->
+        useCases.getProductBaseInfoUseCase.loadProduct(productUuid, AffiliateType.PRODUCT) { response ->
             if (response is ApiResult.Success<*>) {
                 val baseInfo = response.data as ProductBaseInfo
                 productBaseInfo = baseInfo
                 val productInfo = baseInfo.productInfoResponse
                 if (productInfo != null) {
-                    productInfoDetail = productInfo
-                    setProductInfo(productInfo)
+                    this.productInfo = productInfo
+                    applyProductInfo(productInfo)
                     setCouponInfo(productInfo)
                 }
             }
@@ -765,7 +769,6 @@ class ProductDetailViewModel(
                 uiState.isFavorite.set(response.data as Boolean)
             }
         }
-        useCaseGroup.getShareTooltipMessage.execute(AffiliateType.PRODUCT, compositeDisposable) { }
     }
 
     /**
@@ -807,11 +810,11 @@ class ProductDetailViewModel(
     }
 
     fun downloadCoupon(couponIndex: Int) {
-        useCaseGroup.postCouponDownload.execute(CouponRequestBody(intArrayOf(couponIndex))) { response ->
+        useCases.downloadCouponUseCase.download(CouponRequestBody(intArrayOf(couponIndex))) { response ->
             if (response is ApiResult.Success<*>) {
                 // Marks the matching coupon as downloaded. If the id is no longer in the list,
                 // only onCouponDownloaded runs.
-                val couponItem = couponItems().firstOrNull { it.coupon.couponId == couponIndex }
+                val couponItem = couponItems().firstOrNull { it.coupon.id == couponIndex }
                 couponItem?.downloadState?.set(false)
                 onCouponDownloaded(response)
             }
@@ -819,7 +822,7 @@ class ProductDetailViewModel(
     }
 
     fun startPurchase() {
-        val currentProduct = productInfoDetail
+        val currentProduct = productInfo
         // Does nothing if product info has not loaded or the product cannot be sold. On success it
         // locks the purchase button until a purchase event arrives.
         if (currentProduct != null && checkSaleState()) {
@@ -830,7 +833,7 @@ class ProductDetailViewModel(
                     getUserId(),
                     PurchaseOptionType.BUY,
                     productCheckoutConfig,
-                    currentProduct.checkoutType
+                    currentProduct.checkOutConfig
                 )
             )
             uiState.isPurchaseInProgress.set(true)
@@ -840,14 +843,14 @@ class ProductDetailViewModel(
 
     fun refreshComments() {
         showLoadingState()
-        useCaseGroup.getProductComments.execute(productUuid) { response ->
+        useCases.getCommentsUseCase.execute(productUuid) { response ->
             if (response is ApiResult.Success<*>) {
-                val artistItems = response.data as ArtistItems
+                val artistItems = response.data as ArtistItems<*>
                 val comments = artistItems.items ?: emptyList()
                 // The same comment list is mapped twice. One copy goes into the section adapter
                 // and the other is sent in the update event.
                 val commentItems = com.google.android.gms.internal.ads.b_2.n(comments, getUserId(), this, false)
-                val commentSection = itemAdapter.findItem(DetailViewType.PRODUCT_COMMENT) as? CommentSectionItem
+                val commentSection = viewAdapter.findByType(DetailViewType.PRODUCT_COMMENT) as? CommentSectionItem
                 if (commentSection != null) {
                     commentSection.comments = commentItems
                     commentSection.hasComments.set(!commentItems.isEmpty())
@@ -869,24 +872,24 @@ class ProductDetailViewModel(
 
     fun refreshProductInfoAndReviews() {
         showLoadingState()
-        useCaseGroup.getProductBaseInfo.execute(productUuid) { response ->
+        useCases.getProductBaseInfoUseCase.loadProduct(productUuid, AffiliateType.PRODUCT) { response ->
             if (response is ApiResult.Success<*>) {
                 val productInfo = (response.data as ProductBaseInfo).productInfoResponse
                 if (productInfo != null) {
-                    setProductInfo(productInfo)
+                    applyProductInfo(productInfo)
                 }
                 // The loading state is set again because the review request only ends it when it
                 // finishes.
                 showLoadingState()
                 // Fetches page 1 with 10 reviews for the preview, and separately page 1 with 20
                 // reviews for the list.
-                useCaseGroup.getProductReviews.execute(productUuid, null, 1, 10, compositeDisposable) { reviews ->
+                useCases.getReviewsUseCase.fetchReviewList(productUuid, null, null, 1, 10, compositeDisposable) { reviews ->
                     if (reviews is ApiResult.Success<*>) {
                         setReviews(reviews.data as ReviewListResponse)
                     }
                     showLoadedState()
                 }
-                useCaseGroup.getReviewList.execute(productUuid, 1, 20, compositeDisposable) { }
+                useCases.getPhotoReviews.fetchPhotoReviews(productUuid, 1, 20, compositeDisposable) { }
             } else {
                 showLoadedState()
             }
@@ -951,7 +954,7 @@ class ProductDetailViewModel(
             tooltipCount++
         }
 
-        clientPreference.putInt("pref_key_pdp_gift_tooltip", tooltipCount)
+        clientPreference.putInt(tooltipCount, "pref_key_pdp_gift_tooltip")
     }
 
     fun setOfferBanner(offerBanner: OfferBannerState) {
@@ -961,7 +964,7 @@ class ProductDetailViewModel(
         sendEvent(ProductDetailEvent.SetOfferBannerVisible(uiState.hasOfferBanner.get()))
     }
 
-    fun notifyDetailItems(adapter: DetailViewModelAdapter, removeLoadingItem: Boolean) {
+    fun updateCommentsList(adapter: PriviLiaBuilder, removeLoadingItem: Boolean) {
         if (removeLoadingItem) {
             val items = adapter.items
             val lastItem = items.lastOrNull()
@@ -970,7 +973,7 @@ class ProductDetailViewModel(
                 items.remove(lastItem)
             }
         }
-        sendEvent(ProductDetailEvent.UpdateDetailItems(adapter.adapterItems))
+        sendEvent(ProductDetailEvent.UpdateDetailItems(adapter.itemsView))
     }
 
     fun showLoadedState() {
@@ -1026,7 +1029,7 @@ class ProductDetailViewModel(
                 }
                 if (isGuest) {
                     sendEvent(ProductDetailEvent.RequireLogin)
-                    logService.logFollowClick(false, false, artistUuid)
+                    logService.sendFollowArtistClick(false, false, artistUuid)
                 } else {
                     val section = artistSection
                     if (section != null) {
@@ -1036,17 +1039,17 @@ class ProductDetailViewModel(
                         // afterwards, and the result is broadcast only on success.
                         val isFollow = LoadingIndicator.toggle(artistProfile.isFollowing)
                         updateFollowerCount(artistProfile, isFollow)
-                        logService.logFollowClick(true, isFollow, artistUuid)
+                        logService.sendFollowArtistClick(true, isFollow, artistUuid)
                         val artistUuid = this.artistUuid
                         if (artistUuid != null) {
                             if (isFollow) {
-                                useCaseGroup.followArtist.execute(artistUuid) { response ->
+                                useCases.addFollowArtistUseCase.execute(artistUuid) { response ->
                                     if (response is ApiResult.Success<*>) {
                                         EventBus.publisher.onNext(ArtistFollowChangedEvent(artistUuid, true))
                                     }
                                 }
                             } else {
-                                useCaseGroup.unfollowArtist.execute(artistUuid) { response ->
+                                useCases.removeFollowArtistUseCase.execute(artistUuid) { response ->
                                     if (response is ApiResult.Success<*>) {
                                         EventBus.publisher.onNext(ArtistFollowChangedEvent(artistUuid, false))
                                     }
@@ -1059,15 +1062,15 @@ class ProductDetailViewModel(
 
             is CouponEntity.ShowroomCouponClick -> {
                 val couponItems = event.item.couponItems
-                if (couponItems.downloadType == CouponDownloadType.SHOWROOM) {
+                if (couponItems.type == CouponDownloadType.SHOWROOM) {
                     val artistUuid = this.artistUuid
-                    val showroomId = couponItems.showroomId
+                    val showroomId = couponItems.id
                     KinesisLogger.log(
                         logLabel = LogLabel.pdp_coupon,
                         pageName = PageName.product_detail,
                         section = Section.bottomsheet,
                         eventName = EventName.CLICK,
-                        objectName = (showroomId ?: 0).toString(),
+                        objectName = showroomId.toString(),
                         objectType = ObjectType.showroom_id,
                         stringProps = mapOf(
                             PropertyKey.product_uuid to logService.productUuid,
@@ -1079,22 +1082,21 @@ class ProductDetailViewModel(
 
             is CouponEntity.CouponClick -> {
                 val coupon = event.item.coupon
-                val couponId = coupon.couponId
+                val couponId = coupon.id
                 val artistUuid = this.artistUuid
                 KinesisLogger.log(
                     logLabel = LogLabel.pdp_coupon,
                     pageName = PageName.product_detail,
                     section = Section.bottomsheet,
                     eventName = EventName.CLICK,
-                    objectName = (couponId ?: 0).toString(),
+                    objectName = couponId.toString(),
                     objectType = ObjectType.coupon_id,
                     stringProps = mapOf(
                         PropertyKey.product_uuid to logService.productUuid,
                         PropertyKey.artist_uuid to (artistUuid ?: "")
                     )
                 )
-                // Throws if the coupon has no id.
-                downloadCoupon(coupon.couponId!!)
+                downloadCoupon(coupon.id)
             }
 
             is CouponEntity.DownloadAllClick -> {
@@ -1110,7 +1112,7 @@ class ProductDetailViewModel(
                         PropertyKey.artist_uuid to (artistUuid ?: "")
                     )
                 )
-                useCaseGroup.postCouponDownloadAll.downloadAll(CouponDownloadType.PRODUCT, productUuid) { response ->
+                useCases.downloadAllCouponsUseCase.downloadAll(CouponDownloadType.PRODUCT, productUuid) { response ->
                     if (response is ApiResult.Success<*>) {
                         couponItems().forEach { it.downloadState.set(false) }
                         onCouponDownloaded(response)
@@ -1135,19 +1137,19 @@ class ProductDetailViewModel(
 
             is ReviewEntity.WriteReviewClick -> {
                 showLoadingState()
-                useCaseGroup.getReviewWritable.execute(productUuid) { showLoadedState() }
+                useCases.getReviewWritableUseCase.loadWritableReview(productUuid) { showLoadedState() }
                     .addTo(compositeDisposable)
             }
 
             is ReviewEntity.PhotoReviewMoreClick -> {
-                val currentProduct = productInfoDetail
+                val currentProduct = productInfo
                 if (currentProduct != null) {
                     sendNavigation(ProductDetailNavigation.OpenReviewPhotos(currentProduct.productName ?: ""))
                 }
             }
 
             is ReviewEntity.ReviewMoreClick -> {
-                val currentProduct = productInfoDetail
+                val currentProduct = productInfo
                 if (currentProduct != null) {
                     sendNavigation(
                         ProductDetailNavigation.OpenReviewList(
@@ -1159,11 +1161,11 @@ class ProductDetailViewModel(
             }
 
             is FoldEntity.ToggleClick -> {
-                val adapter = itemAdapter
+                val adapter = viewAdapter
                 // Expanding puts the folded items back in front of the last anchor item. If there
                 // is no anchor or nothing is folded, nothing changes.
                 if (event.isExpand) {
-                    val foldedItems = adapter.foldedItems
+                    val foldedItems = adapter.secondaryItems
                     if (foldedItems.isEmpty()) {
                         return
                     }
@@ -1172,31 +1174,31 @@ class ProductDetailViewModel(
                     val anchorIndex = items.indexOfLast { it is FoldAnchorItem }
                     if (items.getOrNull(anchorIndex) != null) {
                         items.addAll(anchorIndex, foldedItems)
-                        adapter.eventNotifier.sendEvent(ProductDetailEvent.ToggleFoldedItems(adapter.adapterItems, true))
+                        adapter.viewModel.sendEvent(ProductDetailEvent.ToggleFoldedItems(adapter.itemsView, true))
                     }
                     return
                 }
-                val foldedItems = adapter.foldedItems
+                val foldedItems = adapter.secondaryItems
                 if (foldedItems.isNullOrEmpty()) {
                     return
                 }
                 adapter.items.removeAll(foldedItems)
-                adapter.eventNotifier.sendEvent(ProductDetailEvent.ToggleFoldedItems(adapter.adapterItems, false))
+                adapter.viewModel.sendEvent(ProductDetailEvent.ToggleFoldedItems(adapter.itemsView, false))
             }
 
             is FavoriteEvents.FavoriteClick -> {
                 val target = event.target
                 val isFavorite = target.isFavorite.get()
-                useCaseGroup.putFavorite.execute(
+                useCases.updateFavoriteUseCase.addToWishlist(
                     compositeDisposable,
                     target.product.uuid,
-                    { response ->
+                    object : functions.Callback { override fun invoke(response: Any?): Any? = run {
                         if (response is ApiResult.Success<*>) {
                             // The state is flipped only after the server succeeds. This differs
                             // from the page's own favorite toggle, which flips first.
                             target.isFavorite.set(!isFavorite)
                         }
-                    },
+                    } },
                     isFavorite
                 )
             }
@@ -1253,7 +1255,7 @@ class ProductDetailViewModel(
                     sendEvent(ProductDetailEvent.RequireLogin)
                     return
                 }
-                useCaseGroup.updateReviewLike.execute(reviewId, isLike, likeCount, compositeDisposable) { }
+                useCases.updateLikeReview.likeReview(reviewId, isLike, likeCount, compositeDisposable) { }
             }
         }
     }

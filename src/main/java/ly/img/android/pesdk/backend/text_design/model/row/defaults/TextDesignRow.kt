@@ -66,12 +66,14 @@ abstract class TextDesignRow(
     /**
      * The basic frame of this row, starting at the upper-left corner and spanning the [size].
      */
-    open fun getFrame(): MultiRect = MultiRect.obtain(0f, 0f, size.width, size.height)
+    open val frame: MultiRect
+        get() = MultiRect.obtain(0f, 0f, size.width, size.height)
 
     /**
      * The possible area to render the text. The TextArea takes complete size of the [frame] by default.
      */
-    open fun getTextFrame(): MultiRect = MultiRect.obtain(getFrame())
+    open val textFrame: MultiRect
+        get() = MultiRect.obtain(frame)
 
 
     /**

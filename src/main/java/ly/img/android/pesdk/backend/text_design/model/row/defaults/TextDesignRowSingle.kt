@@ -47,7 +47,7 @@ open class TextDesignRowSingle(
         // The element spans the whole height, insets included, and is shifted down by the top
         // inset.
         val elementFrame = MultiRect.obtain(textFrame).also {
-            it.height = size.height
+            it.setHeight(size.height)
             it.offset(0f, imageInsets.top)
         }
 

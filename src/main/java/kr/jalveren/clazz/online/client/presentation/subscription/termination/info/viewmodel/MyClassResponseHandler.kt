@@ -1,9 +1,9 @@
 package kr.jalveren.clazz.online.client.presentation.subscription.termination.info.viewmodel
 
 import api.ApiResponse
-import imageurl.imageUrl
+import app.model.resizeImageUrl
 import kr.jalveren.clazz.online.client.api.model.classroom.MyClass
-import kr.jalveren.iduscommon.improvement.api.enums.ImageResolution
+import kr.zalnobex.me.idus.common.enums.ImageResolution
 import kr.jalveren.iduscommon.v2.api.model.Items
 import myclass.MyClassItem
 
@@ -33,9 +33,9 @@ internal class MyClassResponseHandler(
 
                             id = id,
 
-                            clazzId = lecture?.clazzId ?: 0,
+                            clazzId = lecture?.id ?: 0,
 
-                            thumbUrl = (lecture?.thumbUrl).imageUrl(ImageResolution.NORMAL) ?: "",
+                            thumbUrl = (lecture?.thumbUrl).resizeImageUrl(ImageResolution.NORMAL) ?: "",
 
                             title = lecture?.title ?: "",
 

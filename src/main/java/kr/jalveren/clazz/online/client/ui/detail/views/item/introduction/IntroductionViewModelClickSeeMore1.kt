@@ -8,7 +8,7 @@ class IntroductionViewModelClickSeeMore1(private val viewModel: IntroductionView
 
         // Sends the feature event, then the generic click event, then expands the content to its
         // full height and hides the button.
-        viewModel.eventNotifier.sendEvent(IntroductionEvent.ClickSeeMore)
+        viewModel.eventNotifier.sendEvent(IntroductionAction.SeeAllClick)
 
         viewModel.eventNotifier.sendCommonEvent(CommonEvent.Click)
 

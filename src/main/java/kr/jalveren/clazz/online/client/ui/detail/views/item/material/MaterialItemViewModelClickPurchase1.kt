@@ -7,7 +7,7 @@ class MaterialItemViewModelClickPurchase1(private val viewModel: MaterialItemVie
     override fun invoke() {
 
         viewModel.eventNotifier.sendEvent(
-            MaterialEvent.ClickPurchase(viewModel.item)
+            MaterialAction.OrderClick(viewModel.item)
         )
     }
 }

@@ -20,7 +20,7 @@ class RefundViewModel(eventNotifier: EventNotifier) {
 
         if (expanded.get()) {
 
-            eventNotifier.sendEvent(RefundEvent.Expand)
+            eventNotifier.sendEvent(RefundAction.ExpandClick)
         }
     }
 }

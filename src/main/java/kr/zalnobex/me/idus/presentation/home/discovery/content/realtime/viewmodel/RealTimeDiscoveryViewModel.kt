@@ -75,7 +75,7 @@ class RealTimeDiscoveryViewModel(
      */
     private val loadMoreItem = RealTimeDiscoveryItem(this)
 
-    private val viewItems = ArrayList<Any>()
+    val viewItems = ArrayList<Any>()
 
     /**
      * Keeps hearts in sync when a favorite changes elsewhere; every row with that product id is

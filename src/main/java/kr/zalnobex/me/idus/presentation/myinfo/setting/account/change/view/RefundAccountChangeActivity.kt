@@ -32,8 +32,8 @@ class RefundAccountChangeActivity : BaseActivity() {
     private val orderSummary by lazy { intent.getParcelableExtra<InfoOrder_IDusData>(KEY_INFO_ORDER_SUMMARY) }
     private val cause by lazy { intent.getStringExtra(KEY_INFO_CAUSE) }
     private val causeMessage by lazy { intent.getStringExtra(KEY_INFO_CAUSE_MESSAGE) }
-    private val state by lazy { intent.getStringExtra(KEY_STATE) }
-    private val orderState by lazy { intent.getStringExtra(KEY_ORDER_STATE) }
+    val state by lazy { intent.getStringExtra(KEY_STATE) }
+    val orderState by lazy { intent.getStringExtra(KEY_ORDER_STATE) }
     private val style by lazy { intent.getStringExtra(KEY_STYLE) }
 
     /**

@@ -19,7 +19,7 @@ class InfiniteViewPagerWithPreviewIndicator(
 ) : ConstraintLayout(context, attrs, 0) {
 
     val binding: PreviewPagerBinding
-    private var previewInfo: ViewPagerPreviewImageSet? = null
+    var previewInfo: ViewPagerPreviewImageSet? = null
     private var onPageSelectedListener: OnPageSelectedListener? = null
 
     private val adapter = MediaPreviewAdapter()

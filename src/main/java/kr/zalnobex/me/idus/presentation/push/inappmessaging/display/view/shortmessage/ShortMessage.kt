@@ -29,7 +29,7 @@ import app.model.setThrottledClickListener
  * Shows one in-app message in its own window above the activity rather than inside its view tree.
  * Show, dismiss and removeView each catch and log their own exceptions, so callers never see them.
  */
-class ShortMessage(private val activity: Activity, private val inAppMessage: InAppMessageViewModel) : InAppMessagePresenter {
+class ShortMessage(val activity: Activity, val inAppMessage: InAppMessageViewModel) : InAppMessagePresenter {
     override fun getMessage(): InAppMessageViewModel = inAppMessage
 
     /**

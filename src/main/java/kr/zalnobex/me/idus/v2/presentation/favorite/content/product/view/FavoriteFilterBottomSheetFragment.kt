@@ -90,7 +90,7 @@ class FavoriteFilterBottomSheetFragment : BottomSheetDialogFragment() {
         )
     }
 
-    private val adapter: FilterAdapter = FilterAdapter()
+    val adapter: FilterAdapter = FilterAdapter()
 
     override fun onAttach(context: Context) {
         // Injection runs before super.onAttach, so the injected factories are ready before any

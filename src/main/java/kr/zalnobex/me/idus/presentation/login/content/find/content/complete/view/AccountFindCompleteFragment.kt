@@ -128,7 +128,7 @@ class AccountFindCompleteFragment : BaseFragment() {
     /**
      * Dispatches sign-in and sign-up results. Any BaseState not matched below is silently ignored.
      */
-    private fun handleEvent(event: BaseState) {
+    fun handleEvent(event: BaseState) {
         when (event) {
             is SignInAction.CredentialSignIn -> {
                 sharedViewModel.signInWithSns(

@@ -52,7 +52,7 @@ class CheckMyAccountQuestionFragment : BaseFragment() {
     }
 
     lateinit var binding: RecyclerTextBinding
-    private val adapter = DataBindingAdapter(9)
+    val adapter = DataBindingAdapter(9)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = RecyclerTextBinding.inflate(layoutInflater).apply {

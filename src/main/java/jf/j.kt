@@ -1,0 +1,6 @@
+package jf
+
+/**
+ * Listener of a mediated ad that an ad view adapter reports its ad events to.
+ */
+interface j
