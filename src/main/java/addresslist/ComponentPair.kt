@@ -20,9 +20,9 @@ import java.lang.ref.Reference
 import java.lang.ref.ReferenceQueue
 import java.util.Collections
 import java.util.IdentityHashMap
-import messaging.ErrorMapper
+import app.message2.ErrorMapper
 import messaging.MessengerClient
-import messaging.ObservableSource
+import category.ObservableSource
 import tasks.CrashReportTask
 import tasks.ResultCallback
 import tasks.ResultHandler

@@ -19,9 +19,9 @@ import categorylog.CategoryProductLogger
 import categorytab.CategoryTabMapper
 import categorytabmodel.CategoryTabItem
 import collectionutil.CollectionUtils
-import extension.setFalse
-import extension.setTrue
-import extension.toBooleanOrFalse
+import app.util3.setFalse
+import app.util3.setTrue
+import app.util3.toBooleanOrFalse
 import app.event4.FavoriteStatusChanged
 import app.favorite.artists.FavoriteArtistsViewModel
 import app.ui.magazine.DimensionUtils

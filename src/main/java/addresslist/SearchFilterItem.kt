@@ -8,7 +8,7 @@ import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import app.dispatch3.GetFilterListUseCase
 import app.favorite.GetExtraInfoUseCase
-import app.favorite.GetFavoriteProductListUseCase
+import kr.zalnobex.me.idus.domain.home.GetFavoriteProductListUseCase
 import app.favorite.GetFavoriteRecommendProductListUseCase
 import app.favorite.UpdateFavoriteUseCase
 import java.util.Collections

@@ -244,7 +244,7 @@ class ArcPath(arcModes: IntArray, timePoints: FloatArray, values: Array<FloatArr
                     val lower = table[index]
                     // Blends the two neighbouring table entries by the remainder, so t = 0.255
                     // uses entries 25 and 26.
-                    fraction = androidx.activity.b_2.m(table[index + 1], lower, scaled - index, lower)
+                    fraction = (table[index + 1] - lower) * (scaled - index) + lower
                 }
             }
             // 1.5707964 is π/2, so a fraction of 1 is a quarter turn.

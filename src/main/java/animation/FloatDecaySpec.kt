@@ -1,5 +1,7 @@
 package animation
 
+import androidx.compose.animation.core.AnimationSpec
+
 /**
  * Decay animation over Float: the target comes from initial value and velocity, not from a given
  * end value.

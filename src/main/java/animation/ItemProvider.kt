@@ -1,9 +1,11 @@
 package animation
 
+import androidx.compose.animation.core.FloatAnimationSpec
+
 /** Returns the spec for the given index. */
 interface ItemProvider {
     /**
      * Implementations decide the valid index range.
      */
-    operator fun get(index: Int): FloatSpec
+    operator fun get(index: Int): FloatAnimationSpec
 }

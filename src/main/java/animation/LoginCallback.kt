@@ -46,7 +46,7 @@ import occasion.OccasionShortcutItem
 import app.util.Result2
 import app.categoryshop.RecommendProductsLoader
 import androidx.compose.runtime.MutableState
-import rxadapters.ConsumerAdapter
+import app.apiholder4.ConsumerAdapter
 import app.feature.events.ScreenEvent
 import home.mapper.HomeSectionMapper
 import signin.action.SignUpAction
@@ -58,7 +58,7 @@ import units.ContainerInsets
 import units.DpValue
 import app.util3.setFalse
 import app.util3.toBooleanOrFalse
-import viewadapters.DecoratedStringFormatter
+import app.model.DecoratedStringFormatter
 
 // Several small callbacks share this class; kind selects which one runs.
 class LoginCallback(

@@ -1,7 +1,7 @@
 package animation
 
 import edit.DeleteAroundCommand
-import events.EventSource
+import event.stream.EventSource
 import geometry.PackedOffset
 import jobs.TrackedElement
 import kr.zalnobex.me.idus.api.model.artist.quickprofile.ArtistQuickProfile
@@ -10,7 +10,7 @@ import kr.zalnobex.me.idus.api.model.base.Items
 import kr.zalnobex.me.idus.api.model.main.MainMessage
 import kr.zalnobex.me.idus.api.model.product.ProductsResponse
 import kr.zalnobex.me.idus.api.model.recommend.WeldaTroResponse
-import layoutinfo.LayoutDefaults
+import app.ui.compose2.LayoutDefaults
 import navigation.Destination
 import sequences.ItemSequence
 import style.MotionStyle

@@ -26,7 +26,7 @@ abstract class OwnerHolder {
   }
 
   constructor() {
-    this.holder = androidx.compose.runtime.g_2.e(false)
+    this.holder = androidx.compose.runtime.mutableStateOf(false)
   }
 
   abstract fun getState(): Any?

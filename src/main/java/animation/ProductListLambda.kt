@@ -10,7 +10,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 
 import accessibility.PropertyReceiver
 import banner.BannerItem
-import detail.DetailItem
+import app.detail.event.DetailItem
 import divider.DividerItem
 import edit.DeleteAroundCommand
 import geometry.PackedSize

@@ -21,7 +21,7 @@ import sale.bus.EventBus
 import app.event4.ArtistFavoriteStatusChanged
 import app.event4.GiftOrderStatusChanged
 import app.feed.event2.FeedEvent
-import gesture.DragScope
+import app.gesture.DragScope
 import geometry.Offsets
 import lanretor.PrilaRenViewModel
 import app.gift.order.GiftLogEvent
@@ -41,7 +41,7 @@ import kr.zalnobex.me.idus.legacy.data.api.data.info.UserInfo
 import kr.zalnobex.me.idus.v2.presentation.artist.follow.view.IFollowCouponStringProvider
 import kr.zalnobex.me.idus.presentation.home.survey.main.MoveType
 import kr.zalnobex.me.idus.presentation.shorts.viewmodel.ShortsViewModel
-import observable.setFalse
+import app.util3.setFalse
 import profile.update.ProfileUpdateViewModel
 import app.util.Result2
 import shortcut.ShortCutItem
@@ -51,6 +51,7 @@ import survey2.SurveyUserGroupViewModel
 import api.container.SurveyRejector
 import app.survey.state.SurveyMoveState
 import app.home.action.SectionData
+import app.home.action.SurveyEvent
 import app.home.action.TemplateItem2
 
 /**
@@ -149,10 +150,11 @@ class ResponseCallback(
                 return (p1 as Result2<TemplateResponse>).run {
                     when (this) {
                         is Result2.Success -> {
-                            val logService = (capturedReference as HomeFeedViewModel).logService
                             val templateId = value.templateId.orEmpty()
                             val segmentId = value.segmentId.orEmpty()
-                            logService.template(templateId, segmentId)
+                            // The screen's impression tracker reports the template and segment of
+                            // the deepest row seen.
+                            (capturedReference as HomeFeedViewModel).sendEvent(SurveyEvent.InitImpression(templateId, segmentId))
 
                             val templateMap = mutableMapOf<TemplateType, Int>()
                             // ViewType을 지정해야 한다.
@@ -161,7 +163,7 @@ class ResponseCallback(
                             // type gets 0, the next of that type 1, and so on. For types A, B, A
                             // the indexes are 0, 0, 1 while index runs 0, 1, 2.
                             val itemList =
-                                value.units?.mapIndexed { index, it ->
+                                value.items?.mapIndexed { index, it ->
                                     val viewType = it.templateType
                                     if (templateMap[viewType] == null) {
                                         templateMap[viewType] = 0
@@ -169,18 +171,18 @@ class ResponseCallback(
                                         templateMap[viewType] = templateMap[viewType]!!.plus(1)
                                     }
                                     TemplateItem2(
-                                        index = index,
-                                        viewIndex = templateMap[viewType] ?: 0,
-                                        templateType = viewType,
-                                        templateUrl = it.url.orEmpty()
-                                    )
+                                        templateId = index,
+                                        sortOrder = index,
+                                        type = viewType,
+                                        templateName = it.id?.toString()
+                                    ).apply { apiUrl = it.url.orEmpty() }
                                 }
                             viewModel(
                                 SectionData(
-                                    innerWidth = innerWidth,
-                                    templateId = templateId,
-                                    segmentId = segmentId,
-                                    itemList = itemList.orEmpty()
+                                    style = innerWidth,
+                                    title = templateId,
+                                    subtitle = segmentId,
+                                    items = itemList.orEmpty()
                                 )
                             )
                         }
@@ -200,15 +202,15 @@ class ResponseCallback(
                     if (this is Result2.Success) {
                         // A missing item list still inserts a row with no shortcuts; only a
                         // non-success result inserts the error row.
-                        val itemList = value.items?.map { shortCutItem ->
+                        val itemList = value.items?.filterNotNull()?.map { shortCutItem ->
                             ShortCutItem(
                                 id = shortCutItem.id.orEmpty(),
-                                topicId = shortCutItem.setId.orEmpty(),
-                                screenWidth = viewModel.itemCalculator.screenSize / 5,
+                                name = shortCutItem.setId.orEmpty(),
+                                width = viewModel.itemCalculator.screenSize / 5,
                                 title = shortCutItem.title.orEmpty(),
                                 imageUrl = shortCutItem.imageUrl.orEmpty(),
-                                cartIcon = shortCutItem.landingScheme.orEmpty(),
-                                clickHandler = viewModel
+                                extra = shortCutItem.scheme.orEmpty(),
+                                listener = viewModel
                             )
                         }.orEmpty()
                         viewModel.insertItem(
@@ -218,7 +220,7 @@ class ResponseCallback(
                             )
                         )
                     } else {
-                        viewModel.insertErrorItem(template)
+                        viewModel.addAnniversaryPlaceholder(template)
                     }
                     Unit
                 }

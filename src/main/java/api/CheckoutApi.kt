@@ -13,6 +13,7 @@ import kr.jalveren.clazz.offline.client.api.model.checkout.CheckoutPriceOptionIn
 import kr.jalveren.clazz.offline.client.api.model.checkout.PriceOptionRequest
 import kr.jalveren.clazz.offline.client.api.model.detail.ClassDetail
 import kr.jalveren.clazz.offline.client.api.model.location.Address
+import kr.jalveren.clazz.offline.client.api.model.location.Location
 import kr.jalveren.clazz.offline.client.api.model.order.Order
 import kr.jalveren.clazz.offline.client.api.model.order.OrderDetail
 import kr.jalveren.clazz.offline.client.api.model.payment.PaymentRequest
@@ -95,7 +96,7 @@ interface CheckoutApi {
     ): Single<Items<Clazz>>
 
     @GET("offline-class/address/search")
-    fun searchAddress(@Query("query") query: String?): Single<Items<Address>>
+    fun searchAddress(@Query("query") query: String?): Single<Items<Location>>
 
     // Exhibitions
     @GET("offline-class/exhibitions/{id}/banner")

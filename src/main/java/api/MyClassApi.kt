@@ -3,6 +3,7 @@ package api
 import io.reactivex.Single
 import kr.jalveren.clazz.online.client.api.model.classroom.MyClass
 import kr.jalveren.clazz.online.client.api.model.detail.Chapter
+import kr.jalveren.clazz.online.client.api.model.subscription.SubscriptionInfo
 import kr.jalveren.iduscommon.v2.api.model.Item
 import kr.jalveren.iduscommon.v2.api.model.Items
 import retrofit2.http.GET
@@ -28,4 +29,8 @@ interface MyClassApi {
     /** The chapters of the class with their courses (verses) and the user's progress in each. */
     @GET("online-class/me/classes/{classId}/curriculum")
     fun fetchCurriculum(@Path("classId") classId: Int): Single<Items<Chapter>>
+
+    /** The user's subscription (freepass); the server answers 404 when the user has none. */
+    @GET("online-class/me/subscription")
+    fun fetchSubscription(): Single<Item<SubscriptionInfo>>
 }

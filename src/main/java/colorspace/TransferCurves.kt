@@ -21,4 +21,16 @@ object TransferCurves {
         val y = if (ax >= p.d) Math.pow(p.a * ax + p.b, p.gamma) + p.e else p.c * ax + p.f
         return Math.copySign(y, x)
     }
+
+    /**
+     * The inverse of [evaluate], mapping linear light back to the encoded value:
+     * `((x - e)^(1/gamma) - b) / a` at or above `d*c`, `(x - f) / c` below. The sign of [x] is
+     * kept the same way.
+     */
+    @JvmStatic
+    fun inverse(p: TransferParameters, x: Double): Double {
+        val ax = if (x < 0.0) -x else x
+        val y = if (ax >= p.d * p.c) (Math.pow(ax - p.e, 1.0 / p.gamma) - p.b) / p.a else (ax - p.f) / p.c
+        return Math.copySign(y, x)
+    }
 }

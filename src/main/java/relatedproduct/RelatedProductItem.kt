@@ -29,6 +29,9 @@ class RelatedProductItem(
 
     override val impressionKey get() = "home_recommend_impression_parent_bound_view"
 
+    /** The feed position of the base product (the card whose related row this item is in). */
+    var basePosition: Int = 0
+
     /**
      * On release, reports this item's index to the listener as a pending status.
      */

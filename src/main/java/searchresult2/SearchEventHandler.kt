@@ -2,7 +2,6 @@ package searchresult2
 
 import events.AppBarExpandEvent
 import searchnavigation.SearchNavigationAction
-import viewext.expand
 
 /**
  * mode 0 handles a refresh signal carrying a Boolean, and any other mode handles an
@@ -13,7 +12,7 @@ class SearchEventHandler(val fragment: SearchResultFragment,
     override fun invoke(t: Any) {
         if (mode != 0) {
             // Expands the app bar only when the event names a target.
-            if ((t as AppBarExpandEvent).target != null) fragment.binding.appbar.expand()
+            if ((t as AppBarExpandEvent).target != null) fragment.binding.appbar.setExpanded(true)
         } else {
             (t as Boolean).apply {
                 // The Boolean value itself is ignored; any signal reloads the results and reports

@@ -18,8 +18,8 @@ import base.BaseFragment
 import sale.bus.EventBus as RxBus
 import com.google.android.gms.internal.measurement.k4_2
 import com.skydoves.balloon.Balloon
-import common.SingleLiveEvent
-import common.orFalse
+import livedata.SingleLiveEvent
+import app.util3.orFalse
 import common.postAction
 import databinding.FragmentSearchResultBinding
 import events.AppBarExpandEvent

@@ -5,6 +5,7 @@ import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
 import kr.jalveren.iduscommon.v2.ui.enums.NetworkStatus
 import kr.zalnobex.me.idus.api.model.product.AllReviewRate
+import kr.jalveren.iduscommon.v2.api.model.share.ShareTooltipMessageResponse
 
 /**
  * The bound state of the product detail screen: loading and network state, the visibility of its
@@ -36,6 +37,7 @@ class CommonLoadingItem {
     val isPurchaseEnabled = ObservableBoolean(true)
     val isPurchaseInProgress = ObservableBoolean(false)
     val isGiftTooltipVisible = ObservableBoolean(false)
+    val tooltipMessage = ObservableField<ShareTooltipMessageResponse>()
 
     val isHeaderScrollEnabled = ObservableBoolean(true)
     val isTabEnabled = ObservableBoolean(true)

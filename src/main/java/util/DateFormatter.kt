@@ -1,6 +1,7 @@
 package util
 
 import java.text.SimpleDateFormat
+import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 
@@ -12,4 +13,14 @@ object DateFormatter {
      * "yyyyMMddHHmmss" for order numbers).
      */
     fun formatNow(pattern: String): String = SimpleDateFormat(pattern, Locale.KOREA).format(Date())
+
+    /**
+     * The calendar day of [calendar] as a "yyyyMMdd" key, so that comparing two keys as numbers
+     * compares calendar days.
+     */
+    fun toDateKey(calendar: Calendar): String {
+        val format = SimpleDateFormat("yyyyMMdd", Locale.KOREA)
+        format.timeZone = calendar.timeZone
+        return format.format(calendar.time)
+    }
 }

@@ -1,9 +1,9 @@
 package api.container
 
-import action.CallbackAction
 import api2.SurveyApi
 import app.callbacks2.ErrorHandlerWrapper
 import app.dispatch3.ShowroomResultHandler
+import app.ui.creditcard.CallbackDispatcher
 import callback.Callback
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -20,8 +20,8 @@ class SurveyRejector(val apis: SurveyApi) {
         val disposable = apis.updateSurveyShowState(state)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .c(ErrorHandlerWrapper(ShowroomResultHandler(3, callback), 21))
-            .subscribe(CallbackAction(2, callback))
+            .doOnError(ErrorHandlerWrapper(ShowroomResultHandler(3, callback), 21))
+            .subscribe(CallbackDispatcher(6, callback))
 
         // Adding to the caller's disposable lets the request be cancelled with the owning screen.
         compositeDisposable.add(disposable)

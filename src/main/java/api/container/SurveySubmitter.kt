@@ -1,8 +1,7 @@
 package api.container
 
 import api2.SurveyApi
-import app.artist.product.ResultAction
-import app.artist.product.ResultMapper
+import app.dispatch3.ResultMapper
 import app.ui.creditcard.CallbackDispatcher
 import callback.Callback
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -18,8 +17,8 @@ class SurveySubmitter(val apis: SurveyApi) {
         val disposable = apis.submitSurvey(result)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .c(CallbackDispatcher(16, ResultMapper(1, callback)))
-                .subscribe(ResultAction(1, callback))
+                .doOnError(CallbackDispatcher(16, ResultMapper(3, callback)))
+                .subscribe(CallbackDispatcher(6, callback))
 
         // The caller owns the lifetime: clearing this disposable cancels an in-flight submit.
         compositeDisposable.add(disposable)

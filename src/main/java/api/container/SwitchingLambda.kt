@@ -1,16 +1,16 @@
 package api.container
 
-import adapters.ConsumerAdapter
+import app.apiholder4.ConsumerAdapter
 import android.text.SpannableStringBuilder
 import android.view.View
 import androidx.compose.foundation.text.selection.TextFieldSelectionManager
 import androidx.compose.runtime.internal.ComposableLambdaImpl
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
-import artistevent.ArtistMainEvent
+import app.artist.main.ArtistMainEvent
 import artistfragment.GiftArtistProductFragment
 import presentation.artist.main.ArtistMainViewModel
-import artistproduct.ProductItemViewModel
+import app.recommendation.badge.ProductItemViewModel
 import app.callback.ResultDispatcher
 import callbacks.ErrorLambda
 import animation.ContentTypeProvider
@@ -50,7 +50,7 @@ import kr.zalnobex.me.idus.presentation.recommendation.viewmodel.RecommendationL
 import kr.zalnobex.me.idus.presentation.review.my.written.item.ContentsItem
 import kr.zalnobex.me.idus.presentation.share.view.ShareSnsActivity
 import lambdas.ConsumerLambda
-import lambdas.MappingLambda
+import app.text.mapping.MappingLambda
 import lambdas.SubscriberLambda
 import listeners.FailureLambda
 import app.logging2.AppLog
@@ -74,7 +74,7 @@ import quickfilter.FilterActionItem
 import sortstate.QueryState
 import tags.MatchTagWithBrackets
 import app.presentation.webview.WebViewFragment
-import writtenreview.ListModel
+import reviewlist.ListModel
 import writtenreviewstate.ListState
 
 /**

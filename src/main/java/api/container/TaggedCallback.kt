@@ -15,7 +15,7 @@ import app.compose.lambda.VisibilityLambda
 import app.dispatch.DispatchLambda2
 import app.dispatch.MultiCaseLambda
 import app.dispatch4.CallbackDispatcher
-import app.event2.Event2
+import js.Event2
 import app.feed.home.WeldaTroLoadHandler
 import app.feed.home.DispatchFunction
 import app.feed.home.HomeResponseHandler
@@ -40,7 +40,7 @@ import app.util3.toBooleanOrFalse
 import cancellation.OrderCancelSelectionEvent
 import com.facebook.login.widget.c_2
 import comment.bottomsheet.viewmodel.CommentBottomSheetViewModel
-import errors.ErrorObserver
+import app.ui.common.ErrorObserver
 import app.event4.FavoriteStatusChanged
 import app.event4.OnReSelectedBottomNavigation
 import home.sale.ui.IndexedContentTypeLambda
@@ -70,13 +70,13 @@ import kr.zalnobex.me.idus.presentation.recommendation.scheme.viewmodel.Recommen
 import kr.zalnobex.me.idus.presentation.recommendation.view.RecommendationListActivity
 import kr.zalnobex.me.idus.presentation.recommendation.viewmodel.RecommendationListViewModel
 import kr.zalnobex.me.idus.scheme.AppNavigator
-import notification.NotificationItem
+import app.notification2.NotificationItem
 import notification.event.NotificationEvent
 import presentation.order.cancel.OrderCancelProductViewModel
 import quickfilter.QuickFilterItem
 import recommendation.engraving.StateHolder
 import user.session.UserSession
-import lantevik.LanteVikViewModel
+import app.lantevik.LanteVikViewModel
 
 /**
  * Shared single-argument callback: [kind] selects the behaviour and [target] is the captured receiver.

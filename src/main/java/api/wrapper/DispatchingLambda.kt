@@ -5,7 +5,7 @@ import androidx.databinding.ObservableBoolean
 import app.apiholder.TaggedLambda
 import app.feed.artist.ArtistFeedViewModel
 import artistlist.RecommendArtistsEvent
-import artistmain.ArtistMainEvent
+import app.artist.main.ArtistMainEvent
 import banner.toBenefitBannerItems
 import callback.Callback
 import campaign.TrialCampaignHandler
@@ -50,13 +50,13 @@ import kr.zalnobex.me.idus.presentation.talk.detail.view.TelriRoStringProvider
 import kr.zalnobex.me.idus.presentation.talk.detail.viewmodel.TelriRoViewModel
 import app.dispatch.LambdaDispatcher
 import app.login.LoginViewModel
-import app.event2.Event2
+import js.Event2
 import app.ui.magazine.DimensionUtils
 import app.observer.ResponseDispatcher
 import app.phoneverification.PhoneVerificationViewModel
 import app.productdetail.handler.ProductInfoHandler
 import productlist.ProductListViewModel
-import profilelink.ProfileLinkState
+import profile.ProfileLinkState
 import app.gift.recommend.RecommendHandler
 import recommendartists.RecommendArtistsHandler
 import app.response.ResponseHandler
@@ -67,7 +67,7 @@ import app.sale.event.SaleEvent
 import state.holder.StateHolders
 import app.bottomsheet.ArtistBottomSheetItem
 import app.api.holder.SwitchingCallback
-import uievents.UiEvents
+import viral.detail.event.UiEvents
 import app.dispatch7.SwitchFunction
 import app.util3.setFalse
 import app.util3.toBooleanOrFalse

@@ -1,26 +1,24 @@
 package app.api2
 
 import api2.ChatbotApi
-import app.api.holders.CallbackAdapter
+import app.observer.CallbackAdapter
 import app.callbacks2.ResultMapper
 import app.feature.ResponseCallbackAdapter
-import callbacks.Callback
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.operators.single.SingleDoOnError
 import io.reactivex.schedulers.Schedulers
-import provider.factory.CallbackFunction
+import mappers.CallbackFunction
 
 class ApiSubscriber(val apis: ChatbotApi) {
 
-    fun subscribe2(compositeDisposable: CompositeDisposable, callback: Callback?) {
+    fun subscribe2(compositeDisposable: CompositeDisposable, callback: (Any?) -> Unit) {
         // The request runs on the io scheduler and results are delivered on the Android main
         // thread, so the callbacks may touch views.
         val observed = apis.fetchChatbotStatus()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-        // The result is mapped before subscription; callback may be null and is passed on
-        // unchanged.
+        // The result is mapped before subscription; callback is passed on unchanged.
         val single = SingleDoOnError(observed, ResultMapper(26, CallbackFunction(9, callback)))
         val disposable = single.subscribe(
             CallbackAdapter(19, ResponseCallbackAdapter(6, callback))

@@ -2,7 +2,6 @@ package app.apiholder
 
 import app.about.AboutViewModel
 import app.account.AccountEvent
-import app.response.ActionHandler
 import android.text.SpannableStringBuilder
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.ui.layout.Placeable
@@ -32,7 +31,6 @@ import app.gift.send.GiftSendContactItem
 import app.gift.shop.ZalnoTraResponseHandler2
 import app.gift.shop.ZalnoTraResponseHandler3
 import graphics.LayerScope
-import app.handlers2.ResultHandler
 import app.common.util.AppHelper
 import app.api.holder.SwitchingCallback
 import gift.contact.GiftContactsState
@@ -65,10 +63,10 @@ import lambdas.TaggedCallback
 import app.bind.LazyListMeasureResult
 import lazylist.PrefetchStrategy
 import app.text.mapping.ConversionLambda
-import observables.setFalse
-import observables.setTrue
+import app.util3.setFalse
+import app.util3.setTrue
 import app.observer.ResponseDispatcher2
-import orderchange.OrderChangeViewModel
+import app.order.change.OrderChangeViewModel
 import orderevent.OrderChangeEvent
 import orderproduct.ProductModel
 import compose.text.Preconditions
@@ -80,7 +78,6 @@ import app.util.Result2
 import app.util.Result2.Empty
 import app.util.Result2.Failure
 import app.util.Result2.Success
-import app.callback.ResultDispatcher
 import scopes.ScopeHolder
 import app.model.AppVersionUtils
 import app.model.DecoratedStringFormatter
@@ -117,7 +114,7 @@ class TaggedLambda(
                 else callback(Success(items))
             }
             2 -> {
-                val handler = target as ResultHandler
+                val handler = target as (Any?) -> Any?
                 handler(Failure(p1 as Throwable))
             }
             3 -> {
@@ -680,7 +677,7 @@ class TaggedLambda(
                 state.success.set(false)
             }
             24 -> {
-                val onError = target as ResultDispatcher
+                val onError = target as (Any?) -> Any?
                 onError.invoke(Failure(p1 as Throwable))
             }
             25 -> {
@@ -690,7 +687,7 @@ class TaggedLambda(
                 vm.isEmpty.set(text.isEmpty())
             }
             26 -> {
-                val handler = target as ActionHandler
+                val handler = target as (Any?) -> Any?
                 handler.invoke(Failure(p1 as Throwable))
             }
             27 -> {

@@ -41,7 +41,7 @@ import api.container.ApiContainer
 import api.container.SurveyApiHolderC
 import kr.zalnobex.me.idus.presentation.about.view.AboutIDusStringProvider
 import kr.zalnobex.me.idus.presentation.intro.view.IntroStringProvider
-import store.LoginStateStore
+import user.session.LoginStateStore
 
 /**
  * One Provider that builds a different object per switchId, each from the single upstream

@@ -1,6 +1,6 @@
 package app.artist
 
-import actions.ItemCallback
+import app.binding2.ItemCallback
 import actions.ReceiptAction
 import android.app.Dialog
 import android.text.SpannableStringBuilder
@@ -10,10 +10,10 @@ import favorites.FavoriteAction
 import app.lantevik.event.LanteVikEvent
 import category.CategorySelectableItem
 import checkout.ResponseHandlerHolder
-import checkoutevent.CheckoutEvent
+import app.checkout.order.CheckoutEvent
 import com.google.android.gms.internal.measurement.k4_2
 import common.DecoratedStringTransform
-import common.resizeImageUrl
+import app.model.resizeImageUrl
 import confirm.ConfirmViewModel
 import ui.status.StatusViewModel
 import order.detail.delivery.InfoRow
@@ -23,8 +23,8 @@ import dialog.DialogDisposer
 import event.EventSender
 import app.event4.ArtistFavoriteStatusChanged
 import app.search.response.GiftListResponseHandler
-import app.datepicker.FavoriteCallback
-import app.datepicker.SwitchCallback
+import app.binding2.FavoriteCallback
+import app.dispatch4.SwitchCallback
 import app.gift.shop.ZalnoTraResponseHandler
 import app.gift.shop.ZalnoTraResponseHandler3
 import handlers.DeliveryTrackingAction
@@ -57,7 +57,7 @@ import legacy.FailureDispatcher
 import legacy.ResponseDispatcher
 import node.PlacedNode
 import observe.ObservedSet
-import option.SelectableOption
+import app.checkout.option.SelectableOption
 import optionitem.OptionItem
 import orderbundle.OrderDetailBundle
 import ordercancel.CancelResultHandler
@@ -66,7 +66,7 @@ import orderdetailui.DeliveryAction
 import orderdetailui.OrderDetailUiState
 import orderdetailui.formatOptionInformation
 import orderdetailui.toRelatedProductItem
-import productcard.OptionGroup
+import product.detail.option.OptionGroup
 import productcard.ProductCardItem
 import app.detail.event.PurchaseEvent
 import related.RelatedProductsItem
@@ -74,7 +74,7 @@ import app.util.Result2 as Result
 import app.review2.ReviewActionHandler
 import home.mapper.SectionItem
 import snapshot.Observation
-import template.TemplateItem2
+import app.home.action.TemplateItem2
 import app.util3.orFalse
 import util.parseIntOrZero
 import app.util3.setFalse

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.gms.internal.ads.u41;
 
 import app.about.AboutViewModel;
-import click.ClickListener2;
+import callback.ClickHandler;
 import deeplink.events.DeepLinkEvent;
 import app.event3.BaseEventViewModel;
 import kr.zalnobex.me.idus.common.config.DirectUrl;
@@ -24,10 +24,10 @@ import textutils.TextBindingAdapter;
 
 /**
  * Binding for the About screen: a grid of seven buttons, four text views and an included toolbar,
- * with each clickable view routed through a numbered ClickListener2 to handleCallback.
+ * with each clickable view routed through a numbered ClickHandler to handleCallback.
  */
 public final class AboutIdusBinding extends ButtonGridBinding
-  implements ClickListener2.ClickCallback
+  implements ClickHandler.ClickListener
 {
   /**
    * One included layout, the navigation toolbar, placed at binding slot 12 of the 16 views.
@@ -36,16 +36,16 @@ public final class AboutIdusBinding extends ButtonGridBinding
   public static final SparseIntArray viewsWithIds;
   // 1: toolbar, 2: versionState.c, 4: versionState.b, 8: view model, 16: rebind all
   public long dirtyFlags = -1L;
-  public final ClickListener2 facebookListener;
-  public final ClickListener2 emailListener;
-  public final ClickListener2 privacyListener;
-  public final ClickListener2 recruitmentListener;
-  public final ClickListener2 updateListener;
-  public final ClickListener2 instagramListener;
-  public final ClickListener2 noticeListener;
-  public final ClickListener2 storeInquiryListener;
-  public final ClickListener2 termsUseListener;
-  public final ClickListener2 companyListener;
+  public final ClickHandler facebookListener;
+  public final ClickHandler emailListener;
+  public final ClickHandler privacyListener;
+  public final ClickHandler recruitmentListener;
+  public final ClickHandler updateListener;
+  public final ClickHandler instagramListener;
+  public final ClickHandler noticeListener;
+  public final ClickHandler storeInquiryListener;
+  public final ClickHandler termsUseListener;
+  public final ClickHandler companyListener;
 
   static
   {
@@ -98,16 +98,16 @@ public final class AboutIdusBinding extends ButtonGridBinding
     setRootTag(paramView);
     // The number given to each listener is the case it triggers in handleCallback; changing one
     // reroutes that click.
-    this.facebookListener = new ClickListener2(this, 9);
-    this.emailListener = new ClickListener2(this, 7);
-    this.privacyListener = new ClickListener2(this, 5);
-    this.recruitmentListener = new ClickListener2(this, 3);
-    this.updateListener = new ClickListener2(this, 1);
-    this.instagramListener = new ClickListener2(this, 10);
-    this.noticeListener = new ClickListener2(this, 8);
-    this.storeInquiryListener = new ClickListener2(this, 6);
-    this.termsUseListener = new ClickListener2(this, 4);
-    this.companyListener = new ClickListener2(this, 2);
+    this.facebookListener = new ClickHandler(this, 9);
+    this.emailListener = new ClickHandler(this, 7);
+    this.privacyListener = new ClickHandler(this, 5);
+    this.recruitmentListener = new ClickHandler(this, 3);
+    this.updateListener = new ClickHandler(this, 1);
+    this.instagramListener = new ClickHandler(this, 10);
+    this.noticeListener = new ClickHandler(this, 8);
+    this.storeInquiryListener = new ClickHandler(this, 6);
+    this.termsUseListener = new ClickHandler(this, 4);
+    this.companyListener = new ClickHandler(this, 2);
     // Sets the rebind-all bit (16) and schedules the first pass, which attaches every click
     // listener.
     invalidateAll();
@@ -165,7 +165,7 @@ public final class AboutIdusBinding extends ButtonGridBinding
   }
 
   @Override
-  public final void handleCallback(int paramInt)
+  public final void onClick(int paramInt)
   {
     // Every case sends nothing when no view model is set, so clicks before setViewModel are
     // dropped.

@@ -16,7 +16,7 @@ import accountaction.AccountCheckAction;
 import app.usecase.factory.PhoneVerificationViewModel;
 import app.model.ViewBindingsKt;
 import app.model.ViewClickExtensionsKt;
-import resource.DrawableUtils;
+import drawables.DrawableUtils;
 import textutils.TextBindingAdapter;
 import app.ui.state.StateBundle;
 

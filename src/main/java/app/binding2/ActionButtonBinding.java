@@ -8,14 +8,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.action.ButtonEvent;
 import app.button.ButtonData;
-import app.callback.ClickHandler;
+import callback.ClickHandler;
 import app.event3.BaseEventViewModel;
 import kr.zalnobex.me.idus.R;
 
 /**
  * Binds ButtonData to an action button. A click dispatches ButtonEvent.Click to the current model.
  */
-public final class ActionButtonBinding extends ItemButtonBinding implements ClickHandler.Listener {
+public final class ActionButtonBinding extends ItemButtonBinding implements ClickHandler.ClickListener {
 
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public long mDirtyFlags = -1L;

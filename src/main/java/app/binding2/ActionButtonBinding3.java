@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 
 import app.coupon10.CouponResult;
 import app.text.spanned.SpannableLabel;
-import graphics.DrawableUtils;
+import drawables.DrawableUtils;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import textutils.TextBindingAdapter;
@@ -130,7 +130,7 @@ public final class ActionButtonBinding3 extends FrameButtonBinding {
             ViewClickExtensionsKt.setOnClick(0L, container, onClick);
             AppCompatImageView iconView = this.iconView;
             ViewBindingsKt.bindImage(iconView, link, null, null,
-                    DrawableUtils.getDrawableCompat(iconView.getContext(), kr.zalnobex.me.idus.R.drawable.ic_emptyimg_login),
+                    DrawableUtils.getDrawable(iconView.getContext(), kr.zalnobex.me.idus.R.drawable.ic_emptyimg_login),
                     false);
             ViewClickExtensionsKt.setOnClick(0L, root, confirmClickHandler);
             TextBindingAdapter.setText(labelView, spannable);

@@ -9,8 +9,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 
-import adapters.ViewBindingAdapters;
-import listener.ClickListener2;
+import app.model.ViewBindingsKt;
+import callback.ClickHandler;
 import ui.search.SearchViewModel;
 import textutils.TextBindingAdapter;
 
@@ -18,9 +18,9 @@ import textutils.TextBindingAdapter;
  * Binding for a title and a single action button backed by a SearchViewModel. It also serves as
  * the click callback for the button.
  */
-public final class ActionButtonBinding4 extends ButtonTextBinding3 implements ClickListener2.ClickCallback {
+public final class ActionButtonBinding4 extends ButtonTextBinding3 implements ClickHandler.ClickListener {
 
-    public final ClickListener2 clickListener;
+    public final ClickHandler clickListener;
     public long mDirtyFlags = -1;
 
     public ActionButtonBinding4(final DataBindingComponent bindingComponent, final View root) {
@@ -35,7 +35,7 @@ public final class ActionButtonBinding4 extends ButtonTextBinding3 implements Cl
         this.setRootTag(root);
         // The listener id 1 is passed back to onClick. Only one listener exists, so that id is not
         // checked.
-        this.clickListener = new ClickListener2(this, 1);
+        this.clickListener = new ClickHandler(this, 1);
         this.invalidateAll();
     }
 
@@ -171,7 +171,7 @@ public final class ActionButtonBinding4 extends ButtonTextBinding3 implements Cl
             TextBindingAdapter.setText(this.button, buttonText);
         }
         if ((dirtyFlags & 0x1AL) != 0x0L) {
-            ViewBindingAdapters.bindVisibility(this.button, isEnable);
+            ViewBindingsKt.bindVisibility(this.button, isEnable);
         }
         if ((dirtyFlags & 0x19L) != 0x0L) {
             TextBindingAdapter.setText(this.titleView, value);

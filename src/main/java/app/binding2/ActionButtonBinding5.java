@@ -94,9 +94,11 @@ public final class ActionButtonBinding5 extends ImageViewerBinding
     return false;
   }
 
-  public ActionButtonBinding5(final DataBindingComponent bindingComponent,final View root)
-  {
-    final Object[] views = ViewDataBinding.mapBindings(bindingComponent,root,2,null,null);
+  public ActionButtonBinding5(final DataBindingComponent bindingComponent,final View root) {
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent,root,2,null,null));
+  }
+
+  private ActionButtonBinding5(final DataBindingComponent bindingComponent,final View root, Object[] views) {
     super(bindingComponent,root,0);
     ((LinearLayoutCompat)views[0]).setTag(null);
     final AppCompatButton actionButton = (AppCompatButton)views[1];

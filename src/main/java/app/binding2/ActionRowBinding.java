@@ -131,12 +131,15 @@ public final class ActionRowBinding extends ActionTextBinding {
         }
         // 10 is bits 2 and 8, the subtitle or a full rebind.
         if ((dirtyBits & 10) != 0) {
-            d6.f_2.e(super.text, subtitle);
+            textutils.TextBindingAdapter.setText(super.text, subtitle);
         }
     }
 
     public ActionRowBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
-        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 4, null, null);
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 4, null, null));
+    }
+
+    private ActionRowBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, (AppCompatImageView) bindings[2], (AppCompatImageView) bindings[3], (AppCompatTextView) bindings[1]);
         this.dirtyFlags = -1;
         this.leftIcon.setTag(null);

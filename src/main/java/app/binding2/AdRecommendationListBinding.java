@@ -23,7 +23,7 @@ public abstract class AdRecommendationListBinding  extends ViewDataBinding {
 
     public final FloatingActionButton fab;
 
-    public final NavigationToolbarBinding header;
+    public final ToolbarBinding4 header;
 
     public final SwipeRefreshLayout refresh;
 
@@ -35,7 +35,7 @@ public abstract class AdRecommendationListBinding  extends ViewDataBinding {
 
     public AdRecommendationListBinding(
      DataBindingComponent bVar,  View view, ConstraintLayout constraintLayout,
-     FloatingActionButton floatingActionButton, NavigationToolbarBinding navigationToolbarBinding,
+     FloatingActionButton floatingActionButton, ToolbarBinding4 navigationToolbarBinding,
      RecyclerView recyclerView,
      SwipeRefreshLayout swipeRefreshLayout) {
             // The base class receives 5 here.

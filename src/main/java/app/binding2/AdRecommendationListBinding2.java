@@ -16,7 +16,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import kotlin.jvm.functions.Function0;
 
-import app.callback.RefreshListener;
+import callback.RefreshListener;
 import app.model.ViewBindingsKt;
 import app.recommendation.event.RecommendationEvent;
 import app.recommendation.state.ArtistProductFlags;
@@ -41,7 +41,10 @@ public final class AdRecommendationListBinding2 extends AdRecommendationListBind
    public final RefreshListener refreshListener;
 
    public AdRecommendationListBinding2(DataBindingComponent bindingComponent, View root) {
-      Object[] views = ViewDataBinding.mapBindings(bindingComponent, root, 7, INCLUDES, sparseIndices);
+      this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, INCLUDES, sparseIndices));
+   }
+
+   private AdRecommendationListBinding2(DataBindingComponent bindingComponent, View root, Object[] views) {
       super(bindingComponent, root, (ConstraintLayout)views[1], (FloatingActionButton)views[3], (ToolbarBinding4)views[4], (RecyclerView)views[6], (SwipeRefreshLayout)views[2]);
       this.root.setTag((Object)null);
       this.fab.setTag((Object)null);

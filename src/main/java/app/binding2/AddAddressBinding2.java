@@ -100,7 +100,10 @@ public final class AddAddressBinding2 extends ItemDetailBinding4 {
     }
 
     public AddAddressBinding2(androidx.databinding.DataBindingComponent bindingComponent, View view) {
-        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 3, includedLayouts, null);
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 3, includedLayouts, null));
+    }
+
+    private AddAddressBinding2(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 0);
         this.dirtyFlags = -1;
         this.addButton = (CallbackBinding) bindings[2];

@@ -37,7 +37,10 @@ public final class AddressListBinding extends ProfileItemBinding {
 
   public AddressListBinding(DataBindingComponent bindingComponent, View root) {
     // Slot 5 holds the included layout_address_info binding, as set up in includedLayouts below.
-    Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 6, includedLayouts, null);
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, includedLayouts, null));
+  }
+
+  private AddressListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, (ToolbarBinding) bindings[5], (AppCompatImageView) bindings[1], (AppCompatTextView) bindings[2]);
     ViewDataBinding profileView = this.profileView;
     if (profileView != null) {

@@ -12,7 +12,7 @@ import coupon3.CouponItem2;
 import couponaction.CouponCommandEvents;
 import kotlin.jvm.functions.Function0;
 import kr.zalnobex.me.idus.R;
-import resources.DrawableUtils;
+import drawables.DrawableUtils;
 import textutils.TextBindingAdapter;
 import app.model.ViewBindingsKt;
 import app.model.ViewClickExtensionsKt;

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import drawableutils.DrawableUtils;
+import drawables.DrawableUtils;
 import app.cart2.CartEffect;
 import kotlin.jvm.functions.Function0;
 import kr.zalnobex.me.idus.R;

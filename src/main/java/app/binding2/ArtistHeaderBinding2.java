@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import java.util.List;
 
 import kr.zalnobex.me.idus.R;
-import resources.DrawableUtils;
+import drawables.DrawableUtils;
 import textutils.TextBindingAdapter;
 import app.model.ViewBindingsKt;
 import viewmodel2.SplitSquareImageItemViewModel;

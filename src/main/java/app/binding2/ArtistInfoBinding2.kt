@@ -9,12 +9,12 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
-import app.bindingadapter.setImage
+import app.model.loadImage
 import app.model.setThrottledClickListenerWithDelay
 import app.model.setVisibleOrGone
 import app.detail.event.DetailAction
 import privilia.ProductArtistTopItemViewModel
-import app.textbinding.bindText
+import textutils.TextBindingAdapter
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.common.widget.rating.RatingView
 
@@ -39,7 +39,7 @@ class ArtistInfoBinding2 private constructor(component: DataBindingComponent?, v
     init {
         iconView.setTag(null)
         imageView.setTag(null)
-        artistLayout.setTag(null)
+        container.setTag(null)
         (os[0] as ConstraintLayout).setTag(null)
         noArtistRateGroup = (os[1] as Group).apply { setTag(null) }
         artistRateGroup = (os[4] as Group).apply { setTag(null) }
@@ -127,13 +127,13 @@ class ArtistInfoBinding2 private constructor(component: DataBindingComponent?, v
                 // view shares one instance per action type.
                 click1 = (artistClickAction ?: ArtistClickAction().also { artistClickAction = it }).apply { viewModel = container }
                 reviewRateAndCount = container.reviewRateAndCount
-                reviewCount = container.reviewCount
+                reviewCount = container.reviewCount.toString()
                 click2 = (profileClickAction ?: ProfileClickAction().also { profileClickAction = it }).apply { viewModel = container }
                 reviewRate = container.reviewRate
                 imageUrl = container.artistImage
                 hasReviews = container.hasReviews
                 hasArtistRate = container.hasArtistRate
-                name = container.artistTitle
+                name = container.artistName
             }
         } else {
             reviewRateAndCount = null
@@ -149,23 +149,23 @@ class ArtistInfoBinding2 private constructor(component: DataBindingComponent?, v
 
         if (flags and 3L != 0L) {
             // The icon and the image are loaded from the same URL.
-            iconView.setImage(imageUrl, "center_crop", null, null, true)
+            iconView.loadImage(imageUrl, "center_crop", null, null, true)
             setThrottledClickListenerWithDelay(0L, iconView, click1)
-            imageView.setImage(imageUrl, "center_crop", null, null, true)
+            imageView.loadImage(imageUrl, "center_crop", null, null, true)
             setThrottledClickListenerWithDelay(0L, imageView, click1)
-            setThrottledClickListenerWithDelay(0L, artistLayout, click1)
+            setThrottledClickListenerWithDelay(0L, this.container, click1)
             // The no-rate and rate groups are complementary, so exactly one of them is visible.
             noArtistRateGroup.setVisibleOrGone(!hasArtistRate)
             artistRateGroup.setVisibleOrGone(hasArtistRate)
             reviewGroup.setVisibleOrGone(hasReviews)
             app.model.ViewBindingsKt.addStarView(ratingView, reviewRate)
             setThrottledClickListenerWithDelay(0L, ratingView, click2)
-            titleView.bindText(name)
+            TextBindingAdapter.bindText(titleView, name)
             setThrottledClickListenerWithDelay(0L, titleView, click1)
-            priceView.bindText(name)
+            TextBindingAdapter.bindText(priceView, name)
             setThrottledClickListenerWithDelay(0L, priceView, click1)
-            dateView.bindText(reviewCount)
-            reviewCountView.bindText(reviewRateAndCount)
+            TextBindingAdapter.bindText(dateView, reviewCount)
+            TextBindingAdapter.bindText(reviewCountView, reviewRateAndCount)
             setThrottledClickListenerWithDelay(0L, reviewCountView, click2)
         }
     }

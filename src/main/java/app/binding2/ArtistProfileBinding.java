@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-import drawable.DrawableUtils;
+import drawables.DrawableUtils;
 import giftcard.EvlaVikArgs;
 import norvevel.GiftState;
 import kotlin.jvm.functions.Function0;

@@ -20,7 +20,7 @@ import kotlin.jvm.functions.Function0;
 import kr.zalnobex.me.idus.presentation.artist.main.header.QuickProfileHeaderViewModel;
 import app.productdetail.handler.ArtistInfoItem;
 import app.detail.event.DetailNavigation;
-import callback.ClickListener2;
+import callback.ClickHandler;
 import drawables.DrawableUtils;
 import textutils.TextBindingAdapter;
 import app.model.ViewBindingsKt;
@@ -30,17 +30,17 @@ import app.model.ViewClickExtensionsKt;
  * Binds the artist profile header: follow-state styling, tooltip visibility and the nested
  * quick-profile include, recomputed from bits in dirtyFlags.
  */
-public final class ArtistProfileHeaderBinding extends GroupBinding implements ClickListener2.ClickCallback {
+public final class ArtistProfileHeaderBinding extends GroupBinding implements ClickHandler.ClickListener {
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts INCLUDES = new androidx.databinding.ViewDataBinding.IncludedLayouts(15);
     public static final SparseIntArray VIEW_ID_MAP;
-    public final ClickListener2 followCallback;
+    public final ClickHandler followCallback;
     /**
      * Starts with every bit set so the first rebind treats all inputs as changed; the
      * constructor's q() then narrows it to 16.
      */
     public long dirtyFlags = -1L;
     public FollowStateAction followAction;
-    public final ClickListener2 profileCallback;
+    public final ClickHandler profileCallback;
 
     static {
         String[] layoutNames = {"layout_artist_quick_profile"};
@@ -92,8 +92,8 @@ public final class ArtistProfileHeaderBinding extends GroupBinding implements Cl
         this.setRootTag(view);
         // The ids 1 and 2 given here are the sourceId values onClick switches on: 2 is follow, 1
         // is profile.
-        this.followCallback = new ClickListener2(this, 2);
-        this.profileCallback = new ClickListener2(this, 1);
+        this.followCallback = new ClickHandler(this, 2);
+        this.profileCallback = new ClickHandler(this, 1);
         this.invalidateAll();
     }
 

@@ -33,7 +33,7 @@ import app.model.ViewBindingsKt;
 import app.model.ViewClickExtensionsKt;
 import user.session.UserSession;
 import app.bindings.ToolbarBindingsKt;
-import util.DrawableUtils;
+import drawables.DrawableUtils;
 import app.event3.BaseEventViewModel;
 
 import kr.zalnobex.me.idus.R;

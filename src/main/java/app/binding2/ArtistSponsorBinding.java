@@ -16,7 +16,7 @@ import com.google.android.gms.internal.ads.dn1;
 import kr.zalnobex.me.idus.R;
 import kr.zalnobex.me.idus.common.enums.NetworkStatus;
 import kr.zalnobex.me.idus.presentation.artist.sponsor.view.ArtistSponsorStringProvider;
-import listener.ClickListener2;
+import callback.ClickHandler;
 import sponsor.ArtistSponsorViewModel;
 import app.model.ViewBindingsKt;
 
@@ -25,20 +25,20 @@ import app.model.ViewBindingsKt;
  * include, driven by a view model whose UI state holds three observables.
  */
 public final class ArtistSponsorBinding extends RecyclerOverlayBinding implements 
-        ClickListener2.ClickCallback {
+        ClickHandler.ClickListener {
   public static final androidx.databinding.ViewDataBinding.IncludedLayouts INCLUDED_LAYOUTS;
 
   public static final SparseIntArray VIEW_IDS;
 
   public final NetworkImageBinding loadingView;
 
-  public final ClickListener2 mCallback9;
+  public final ClickHandler mCallback9;
 
-  public final ClickListener2 mCallback10;
+  public final ClickHandler mCallback10;
 
-  public final ClickListener2 mCallback8;
+  public final ClickHandler mCallback8;
 
-  public final ClickListener2 mCallback7;
+  public final ClickHandler mCallback7;
 
   // androidx.Databinding.Dirty Flags
   public long dirtyFlags = -1L;
@@ -93,13 +93,13 @@ public final class ArtistSponsorBinding extends RecyclerOverlayBinding implement
 
     // Each listener's id picks its sponsor in handleCallback: 1 beverage, 2 coffee, 3 dessert, 4
     // meal.
-    mCallback9 = new ClickListener2(this, 3);
+    mCallback9 = new ClickHandler(this, 3);
 
-    mCallback10 = new ClickListener2(this, 4);
+    mCallback10 = new ClickHandler(this, 4);
 
-    mCallback8 = new ClickListener2(this, 2);
+    mCallback8 = new ClickHandler(this, 2);
 
-    mCallback7 = new ClickListener2(this, 1);
+    mCallback7 = new ClickHandler(this, 1);
 
     invalidateAll();
   }
@@ -213,7 +213,7 @@ public final class ArtistSponsorBinding extends RecyclerOverlayBinding implement
   }
 
   @Override
-  public final void handleCallback(int sourceId) {
+  public final void onClick(int sourceId) {
       // Each branch calls the view model only when it is set, so a click with no model does
       // nothing.
       if (sourceId != 1) {

@@ -150,11 +150,11 @@ public final class AttachedImagesBinding extends RecyclerBinding11 {
             ViewBindingsKt.visibility(attachContainer, uploading);
         }
         if ((dirtyFlags & 0xc1L) != 0L) {
-            d6.f_2.e(countView, title);
+            textutils.TextBindingAdapter.setText(countView, title);
             ViewBindingsKt.visibility(countView, hasTitle);
         }
         if ((dirtyFlags & 0xd0L) != 0L) {
-            d6.f_2.e(nameView, subtitle);
+            textutils.TextBindingAdapter.setText(nameView, subtitle);
             ViewBindingsKt.visibility(nameView, hasSubtitle);
         }
         if ((dirtyFlags & 0xc8L) != 0L) {
@@ -165,7 +165,7 @@ public final class AttachedImagesBinding extends RecyclerBinding11 {
             ViewClickExtensionsKt.setEventListener(0L, thumbContainer, clickAction);
         }
         if ((dirtyFlags & 0xc4L) != 0L) {
-            d6.f_2.e(countLabel, countText);
+            textutils.TextBindingAdapter.setText(countLabel, countText);
             ViewBindingsKt.visibility(recyclerView, hasImages);
         }
     }

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
-import dimens.Dimensions as DimenUtils
+import textutils.DimenUtils
 import textutils.TextBindingAdapter
 import callback.ClickHandler as ClickListener2
 import app.search.ui.SearchDataItem
@@ -85,10 +85,10 @@ class AutoCompletionItemBinding private constructor(
   }
 
   override 
-  fun v(
+  fun onFieldChange(
     localFieldId: Int,
-    fieldId: Int,
-    `object`: Any?
+    `object`: Any?,
+    fieldId: Int
   ): Boolean {
     // No observable fields are registered, so field changes never mark anything dirty. Only
     // setItem and invalidateAll cause a rebind.
@@ -100,7 +100,7 @@ class AutoCompletionItemBinding private constructor(
     if (item != null) {
       val highlightedText = item.highlightedText
       val response = item.response
-      val keyword = item.keyword
+      val keyword = item.title
       val eventHandler = item.handler
       val type = item.type
       val emptyText = ""
@@ -108,31 +108,31 @@ class AutoCompletionItemBinding private constructor(
       // type not listed here ignores the click.
       when (type) {
         SearchDataType.ARTIST -> {
-          val artistUuid = response.artistUuid
-          eventHandler.onEntityUpdated(SearchInput.AutoCompleteSelected(highlightedText.toString(),
+          val artistUuid = response!!.artistUuid
+          eventHandler!!.onEntityUpdated(SearchInput.AutoCompleteSelected(highlightedText.toString(),
               artistUuid ?: emptyText, keyword))
         }
         SearchDataType.SHOWROOM -> {
-          val showroomId = response.showroomId
-          eventHandler.onEntityUpdated(SearchInput.AutoCompleteClicked(highlightedText.toString(),
+          val showroomId = response!!.showroomId
+          eventHandler!!.onEntityUpdated(SearchInput.AutoCompleteClicked(highlightedText.toString(),
               showroomId ?: 0, keyword))
         }
         SearchDataType.GIFT_SHOP -> {
-          val schemeUrl = response.schemeUrl
-          eventHandler.onEntityUpdated(SearchInput.SearchCleared(keyword,
+          val schemeUrl = response!!.scheme
+          eventHandler!!.onEntityUpdated(SearchInput.SearchCleared(keyword,
               schemeUrl ?: emptyText))
         }
         SearchDataType.GIFT_OCCASION -> {
-          val schemeUrl = response.schemeUrl ?: ""
-          val referenceId = response.referenceId
-          eventHandler.onEntityUpdated(SearchInput.SearchRecorded(keyword, schemeUrl, referenceId ?: emptyText))
+          val schemeUrl = response!!.scheme ?: ""
+          val referenceId = response!!.referenceId
+          eventHandler!!.onEntityUpdated(SearchInput.SearchRecorded(keyword, schemeUrl, referenceId ?: emptyText))
         }
         SearchDataType.CATEGORY -> {
-          val schemeUrl = response.schemeUrl ?: ""
-          val referenceId = response.referenceId
-          eventHandler.onEntityUpdated(SearchInput.SearchSubmitted(keyword, schemeUrl, referenceId ?: emptyText))
+          val schemeUrl = response!!.scheme ?: ""
+          val referenceId = response!!.referenceId
+          eventHandler!!.onEntityUpdated(SearchInput.SearchSubmitted(keyword, schemeUrl, referenceId ?: emptyText))
         }
-        SearchDataType.SEARCH_HISTORY -> eventHandler.onEntityUpdated(SearchInput.SearchWordClicked(keyword,
+        SearchDataType.SEARCH_HISTORY -> eventHandler!!.onEntityUpdated(SearchInput.SearchWordClicked(keyword,
             highlightedText.toString()))
         else -> {
         }
@@ -158,7 +158,7 @@ class AutoCompletionItemBinding private constructor(
     if (itemFlags != 0L) {
       var isArtist = false
       if (item != null) {
-        keyword = item.keyword
+        keyword = item.title
         imageUrl = item.imageUrl
         isArtist = item.isArtist
         description = item.description
@@ -199,7 +199,7 @@ class AutoCompletionItemBinding private constructor(
       }
       // The keyword is highlighted in orange_500 inside the title. The row type is passed along as
       // well.
-      highlightSearchText(titleView, keyword, ViewDataBinding.getColorFromResource(titleView, R.color.orange_500), type)
+      highlightSearchText(titleView, keyword, ViewDataBinding.getColorFromResource(titleView, R.color.orange_500), type != SearchDataType.GIFT_SHOP)
       TextBindingAdapter.setText(subtitleView, description)
     }
     if ((dirtyFlags and 0x2L) != 0L) {

@@ -12,7 +12,7 @@ import chip.BackgroundModel;
 import chipevent.ChipEvent.ClickAction;
 import kotlin.jvm.functions.Function0;
 import kr.zalnobex.me.idus.R;
-import resutils.DrawableUtils;
+import drawables.DrawableUtils;
 import app.model.ViewBindingsKt;
 import app.model.ViewClickExtensionsKt;
 

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import adapters.TextBindingAdapter;
+import textutils.TextBindingAdapter;
 import badge.BadgeViewModel;
 import app.model.ViewBindingsKt;
 import kr.zalnobex.me.idus.api.model.badge.TextBadge;

@@ -14,7 +14,7 @@ import kr.zalnobex.me.idus.R;
 import kr.zalnobex.me.idus.api.model.badge.TextBadge;
 import navigation.Route;
 import profilebadge.ProfileBadgeItem;
-import resutils.DrawableUtils;
+import drawables.DrawableUtils;
 import textutils.TextBindingAdapter;
 import app.model.ViewBindingsKt;
 import app.model.ViewClickExtensionsKt;
@@ -35,7 +35,7 @@ public final class BadgeBinding2 extends ProfileHeaderBinding {
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.IdRes.bottom_barrier, 7);
+        sViewsWithIds.put(R.id.bottom_barrier, 7);
     }
 
     public BadgeBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {

@@ -29,10 +29,13 @@ public final class BadgeBinding3 extends StatefulBinding {
 
     public BadgeBinding3(DataBindingComponent bindingComponent, View root) {
         // Slots 1 and 2 are only listed so the views get mapped. Nothing binds them.
-        Object[] views = ViewDataBinding.mapBindings(bindingComponent, root, 3, null, VIEW_ID_INDICES);
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, VIEW_ID_INDICES));
+    }
+
+    private BadgeBinding3(DataBindingComponent bindingComponent, View root, Object[] views) {
+        super(bindingComponent, root, 0);
         AppCompatImageView ivShowMore = (AppCompatImageView)views[1];
         AppCompatTextView tvShowMore = (AppCompatTextView)views[2];
-        super(bindingComponent, root, 0);
         this.rootLayout = (ConstraintLayout)views[0];
         this.rootLayout.setTag((Object)null);
         setRootTag(root);

@@ -12,7 +12,7 @@ import kr.zalnobex.me.idus.R;
 import kr.zalnobex.me.idus.common.widget.chipgroup.badge.BadgeLayout;
 import textutils.TextBindingAdapter;
 import app.model.ViewBindingsKt;
-import drawable.DrawableUtils;
+import drawables.DrawableUtils;
 
 /**
  * Binds a BadgeItem to a product row: icon visibility, image, badge-row visibility and title.

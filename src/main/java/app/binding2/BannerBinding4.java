@@ -25,7 +25,10 @@ public final class BannerBinding4 extends CardBinding3 {
     }
 
     public BannerBinding4(androidx.databinding.DataBindingComponent bindingComponent, View root) {
-        Object[] bindings = androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 2, includedLayouts, null);
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 2, includedLayouts, null));
+    }
+
+    private BannerBinding4(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.dirtyFlags = -1;
         this.bannerView = (ItemBannerBinding) bindings[1];

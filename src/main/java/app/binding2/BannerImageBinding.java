@@ -9,7 +9,7 @@ import actions.NavAction;
 import app.event.EventRecord;
 import app.model.ViewBindingsKt;
 import app.model.ViewClickExtensionsKt;
-import listener.ClickListener;
+import app.click.ClickListener;
 
 /**
  * Dirty bits: 1 means the banner was replaced and 2 marks the first binding pass set by q(). Bit 2
@@ -21,7 +21,10 @@ public final class BannerImageBinding extends BannerLayoutBinding implements Cli
     public long dirtyFlags;
 
     public BannerImageBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
-        Object[] bindings = androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 2, null, null);
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 2, null, null));
+    }
+
+    private BannerImageBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (ConstraintLayout) bindings[0], (AppCompatImageView) bindings[1]);
         // Starts with every bit set, and q() at the end of the constructor then narrows it to just
         // bit 2.

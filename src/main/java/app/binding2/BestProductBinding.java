@@ -16,7 +16,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import kotlin.jvm.functions.Function0;
 
-import app.callback.RefreshListener;
+import callback.RefreshListener;
 import app.model.ViewBindingsKt;
 import app.products.ListState;
 import app.products.ProductListViewModel;

@@ -11,7 +11,7 @@ import app.model.ViewBindingsKt;
 import app.model.ViewClickExtensionsKt;
 import core.Unit;
 import drawables.DrawableUtils;
-import textbinding.TextBindingAdapter;
+import textutils.TextBindingAdapter;
 
 import kotlin.jvm.functions.Function0;
 

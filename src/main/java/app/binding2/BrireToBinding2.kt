@@ -58,7 +58,7 @@ class BrireToBinding2(
         if (dirtyFlags and 0x3L != 0L && viewModel != null) {
             phoneNumber = viewModel.phoneNumber
             viewModelRemainingTime = viewModel.remainingTime
-            phoneNumberandRemainTime = viewModel.phoneNumberandRemainTime
+            phoneNumberandRemainTime = viewModel.phoneNumberAndRemainTime
             viewModelReceiveStatus = viewModel.receiveStatus
             clickActionViewModel = this.clickAction
             if (clickActionViewModel == null) {
@@ -71,7 +71,7 @@ class BrireToBinding2(
         if (dirtyFlags and 0x3L != 0L) {
             // Lazy, so the context is only looked up when a status branch needs it.
             val nameTextContext: android.content.Context by kotlin.lazy {
-                this.nameText.context
+                this.titleText.context
             }
             // Only SEND and ACCEPT restyle the name text; any other status keeps the style from
             // earlier binds, which matters when the view is recycled.
@@ -80,45 +80,45 @@ class BrireToBinding2(
                     // SEND: small white 12sp text on a coloured 2dp-corner background with 8dp
                     // side padding, enabled.
                     SendStatus.SEND -> {
-                        this.nameText.text = nameTextContext.getString(
+                        this.titleText.text = nameTextContext.getString(
                             kr.zalnobex.me.idus.R.string.gift_point_received_point, viewModelRemainingTime
                         )
-                        this.nameText.setTextSize(1, 12.0f)
+                        this.titleText.setTextSize(1, 12.0f)
                         val cEnabled = true
-                        this.nameText.setTextColor(nameTextContext.getColor(kr.zalnobex.me.idus.R.color.white))
-                        this.nameText.setBackground(nameTextContext.getDrawable(kr.zalnobex.me.idus.R.drawable.rectangle_solid_pointcolor01_corner_2dp))
+                        this.titleText.setTextColor(nameTextContext.getColor(kr.zalnobex.me.idus.R.color.white))
+                        this.titleText.setBackground(nameTextContext.getDrawable(kr.zalnobex.me.idus.R.drawable.rectangle_solid_pointcolor01_corner_2dp))
                         val pxLeftPadding = DimensionUtils.dpToPx(
                             nameTextContext, 8
                         )
-                        this.nameText.setPadding(pxLeftPadding, 0, pxLeftPadding, 0)
-                        this.nameText.setTypeface(null, 0)
-                        this.nameText.setEnabled(cEnabled)
+                        this.titleText.setPadding(pxLeftPadding, 0, pxLeftPadding, 0)
+                        this.titleText.setTypeface(null, 0)
+                        this.titleText.setEnabled(cEnabled)
                     }
                     // ACCEPT: plain 16sp bold text with no background or padding, and disabled.
                     SendStatus.ACCEPT -> {
-                        this.nameText.setText(nameTextContext.getString(kr.zalnobex.me.idus.R.string.format_point, viewModelRemainingTime))
-                        this.nameText.setTextColor(nameTextContext.getColor(kr.zalnobex.me.idus.R.color.gray_scale02))
-                        this.nameText.setBackground(ColorDrawable(0))
-                        this.nameText.setTextSize(1, 16.0f)
-                        this.nameText.setPadding(0, 0, 0, 0)
-                        this.nameText.setTypeface(null, 1)
-                        this.nameText.setEnabled(false)
+                        this.titleText.setText(nameTextContext.getString(kr.zalnobex.me.idus.R.string.format_point, viewModelRemainingTime))
+                        this.titleText.setTextColor(nameTextContext.getColor(kr.zalnobex.me.idus.R.color.gray_scale02))
+                        this.titleText.setBackground(ColorDrawable(0))
+                        this.titleText.setTextSize(1, 16.0f)
+                        this.titleText.setPadding(0, 0, 0, 0)
+                        this.titleText.setTypeface(null, 1)
+                        this.titleText.setEnabled(false)
                     }
                     else -> {
                     }
                 }
             }
             // Passing null when there is no item leaves the name without a click action.
-            setThrottledClickListenerWithDelay(0L, this.nameText, clickActionViewModel)
+            this.titleText.setThrottledClickListenerWithDelay(0L, clickActionViewModel)
             // Loads the image from the item's message field, with the person thumbnail shown both
             // while loading and on failure.
-            loadImage(this.avatarImage,
+            loadImage(this.thumbnailImage,
                 viewModelMessage,
                  null ,
-                DrawableUtils.loadDrawable(this.avatarImage.getContext(), kr.zalnobex.me.idus.R.drawable.ic_icon_person_thumbnail),
-                DrawableUtils.loadDrawable( this.avatarImage.getContext(), kr.zalnobex.me.idus.R.drawable.ic_icon_person_thumbnail), true)
-            TextBindingAdapter.bindText(this.subtitleText, phoneNumber)
-            TextBindingAdapter.bindText(this.statusText, phoneNumberandRemainTime)
+                DrawableUtils.loadDrawable(this.thumbnailImage.getContext(), kr.zalnobex.me.idus.R.drawable.ic_icon_person_thumbnail),
+                DrawableUtils.loadDrawable( this.thumbnailImage.getContext(), kr.zalnobex.me.idus.R.drawable.ic_icon_person_thumbnail), true)
+            TextBindingAdapter.bindText(this.descriptionText, phoneNumber)
+            TextBindingAdapter.bindText(this.infoText, phoneNumberandRemainTime)
         }
     }
 
@@ -126,12 +126,12 @@ class BrireToBinding2(
      * Sends a PendingCommand with the item's remaining time, name and phone number. It throws if
      * invoked before a bind has set the item.
      */
-    class BrireToClickAction : kotlin.jvm.functions.Function0<kotlin.Unit> {
+    class BrireToClickAction : () -> Unit {
         var viewModel: GiftReceiveItem? = null
 
         override fun invoke() {
             val viewModel = viewModel
-            viewModel!!.action.onEntityUpdated(GiftCommand.PendingCommand(viewModel.remainingTime, viewModel.name, viewModel.phoneNumber))
+            viewModel!!.action!!.onEntityUpdated(GiftCommand.PendingCommand(viewModel.remainingTime, viewModel.name!!, viewModel.phoneNumber!!))
 
         }
     }

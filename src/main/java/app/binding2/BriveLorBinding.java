@@ -19,7 +19,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import app.listener.RefreshListener;
+import callback.RefreshListener;
 import app.listing.ListEvent;
 import app.listing.ProductEvent;
 import app.uistate.DiscoveryUiState;
@@ -145,7 +145,7 @@ public final class BriveLorBinding extends DiscoveryHomeBinding implements Refre
     }
 
     @Override
-    public final void onRefreshRequested() {
+    public final void onRefresh() {
         BriveLorViewModel viewModel = this.viewModel;
         if (viewModel != null) {
             // Turns the spinner on before the event so the UI reflects the request immediately.

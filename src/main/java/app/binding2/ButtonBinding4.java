@@ -16,7 +16,7 @@ public abstract class ButtonBinding4  extends ViewDataBinding {
 
     public final AppCompatButton primaryButton;
 
-    public final NavigationToolbarBinding header;
+    public final ToolbarBinding4 header;
 
     public final LoadingLayoutBinding toolbar;
 
@@ -26,7 +26,7 @@ public abstract class ButtonBinding4  extends ViewDataBinding {
 
     public ButtonBinding4(
      DataBindingComponent bVar, View view, AppCompatButton appCompatButton,
-     NavigationToolbarBinding navigationToolbarBinding, LoadingLayoutBinding loadingLayoutBinding) {
+     ToolbarBinding4 navigationToolbarBinding, LoadingLayoutBinding loadingLayoutBinding) {
         // The base class receives 5 here.
         super(bVar, view, 5);
         this.primaryButton = appCompatButton;

@@ -14,14 +14,14 @@ import app.detail.event.DetailSection;
 import app.dispatch7.TextViewExtensionsKt;
 import app.relatedproducts.RelatedProductsItemViewModel;
 import app.util3.ObservableExtensionsKt;
-import callback.ClickListener2;
+import callback.ClickHandler;
 import kotlin.jvm.functions.Function0;
 import kr.zalnobex.me.idus.R;
 import textutils.TextBindingAdapter;
 import app.model.ViewBindingsKt;
 import app.model.ViewClickExtensionsKt;
 
-public final class ButtonRecyclerBinding extends ImageCardBinding implements ClickListener2.Listener {
+public final class ButtonRecyclerBinding extends ImageCardBinding implements ClickHandler.ClickListener {
 
     public FavoriteCallback favoriteCallbackCache;
     public HideCallback hideCallbackCache;
@@ -30,7 +30,7 @@ public final class ButtonRecyclerBinding extends ImageCardBinding implements Cli
     /**
      * Click listener with source id 1 that routes the action button to onClick.
      */
-    public final ClickListener2 favoriteCallback;
+    public final ClickHandler favoriteCallback;
 
     public ButtonRecyclerBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 8, null, null));
@@ -57,7 +57,7 @@ public final class ButtonRecyclerBinding extends ImageCardBinding implements Cli
         this.subtitleText.setTag(null);
         setRootTag(root);
         // Created before invalidateAll so the first bind can attach it to the action button.
-        favoriteCallback = new ClickListener2(this, 0x1);
+        favoriteCallback = new ClickHandler(this, 0x1);
         invalidateAll();
     }
 

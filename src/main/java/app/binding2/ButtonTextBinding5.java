@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatButton;
 
 import kotlin.jvm.functions.Function0;
 
-import adapters.TextBindingAdapter;
+import textutils.TextBindingAdapter;
 import app.model.ViewClickExtensionsKt;
 import app.product.review.ReviewMoreItem;
 import reviewevent.ReviewEvent;

@@ -16,7 +16,7 @@ import app.gift.point.BrireToSharedViewModel;
 import kotlin.jvm.functions.Function0;
 import kr.zalnobex.me.idus.R;
 import torvovo.BrireToEvent;
-import textbinding.TextBindingAdapter;
+import textutils.TextBindingAdapter;
 
 /**
  * Binds the gift point completion screen. Bit 1 tracks message, bit 2 title, bit 4 label, bit 8

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import adapters.TextBindingAdapter;
+import textutils.TextBindingAdapter;
 import cancel.CancelStatusItem;
 import kr.zalnobex.me.idus.R;
 

@@ -16,7 +16,7 @@ import androidx.databinding.ViewDataBinding;
 import kotlin.jvm.functions.Function0;
 
 import home.mapper.ClickableItem;
-import resources.DrawableLoader;
+import drawables.DrawableUtils;
 import jt0.BaseItem;
 import app.model.ViewBindingsKt;
 import app.model.ViewClickExtensionsKt;
@@ -158,7 +158,7 @@ public final class CardFavoriteBinding extends TextSelectBinding {
             if (l != 0) {
                 dirtyFlags |= favoriteOrMinLines != 0 ? 32L : 16L;
             }
-            favoriteDrawable = DrawableLoader.getDrawable(infoBinding.getContext(),
+            favoriteDrawable = DrawableUtils.getDrawable(infoBinding.getContext(),
                     favoriteOrMinLines != 0 ? kr.zalnobex.me.idus.R.drawable.icon_favorite_fill_shadow_p5_24dp
                     : kr.zalnobex.me.idus.R.drawable.icon_favorite_border_shadow_p5_24dp);
             // The variable is reused: from here on it holds minLines, which is read only under
@@ -172,8 +172,8 @@ public final class CardFavoriteBinding extends TextSelectBinding {
 
         if ((dirtyFlags & 0xcL) != 0L) {
             ViewBindingsKt.setImageUrl(imageViewBinding, imageViewImageItemImage, "center_crop",
-                    DrawableLoader.getDrawable(imageViewBinding.getContext(), kr.zalnobex.me.idus.R.drawable.placeholder),
-                    DrawableLoader.getDrawable(imageViewBinding.getContext(), kr.zalnobex.me.idus.R.drawable.placeholder),
+                    DrawableUtils.getDrawable(imageViewBinding.getContext(), kr.zalnobex.me.idus.R.drawable.placeholder),
+                    DrawableUtils.getDrawable(imageViewBinding.getContext(), kr.zalnobex.me.idus.R.drawable.placeholder),
                     false);
             // With no section, minLines becomes 0.
             mboundView3.setMinLines(favoriteOrMinLines);

@@ -13,7 +13,7 @@ import androidx.databinding.ObservableBoolean;
 import kotlin.jvm.functions.Function0;
 
 import app.event3.EntityEventListener;
-import graphics.DrawableUtils;
+import drawables.DrawableUtils;
 import app.home.action.HomeAction;
 import homerecommend.product.HomeRecommendProductItem;
 import textutils.TextBindingAdapter;

@@ -12,13 +12,13 @@ import androidx.databinding.ViewDataBinding;
 
 import app.detail.event.TextAction;
 import kr.zalnobex.me.idus.R;
-import listener.ClickListener2;
-import resources.DrawableUtils;
+import callback.ClickHandler;
+import drawables.DrawableUtils;
 import settings.SettingsModel;
 import textutils.TextBindingAdapter;
 import app.model.ViewBindingsKt;
 
-public final class CardImageBinding2 extends SettingsBinding implements ClickListener2.ClickCallback {
+public final class CardImageBinding2 extends SettingsBinding implements ClickHandler.ClickListener {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
@@ -30,7 +30,7 @@ public final class CardImageBinding2 extends SettingsBinding implements ClickLis
     public final ConstraintLayout root;
     public final AppCompatImageView image;
     public final AppCompatTextView name;
-    public final ClickListener2 clickHandler;
+    public final ClickHandler clickHandler;
 
     public CardImageBinding2(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
@@ -45,7 +45,7 @@ public final class CardImageBinding2 extends SettingsBinding implements ClickLis
         this.name = (AppCompatTextView)bindings[2];
         this.name.setTag(null);
         setRootTag(root);
-        this.clickHandler = new ClickListener2(this, 1);
+        this.clickHandler = new ClickHandler(this, 1);
         this.invalidateAll();
     }
 

@@ -18,7 +18,7 @@ import kr.zalnobex.me.idus.R;
 import kr.zalnobex.me.idus.api.model.gift.shop.ZalnoTraTemplateType;
 import kr.zalnobex.me.idus.presentation.gift.shop.item.showroom.ShowroomType;
 import shopitem.EngravingStyle;
-import util.DrawableUtils;
+import drawables.DrawableUtils;
 import app.model.ViewBindingsKt;
 import app.model.ViewClickExtensionsKt;
 

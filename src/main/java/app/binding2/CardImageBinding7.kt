@@ -89,29 +89,29 @@ class CardImageBinding7(
             imageA.apply {
                 // A null URL shows the placeholder, the ic_logo_empty drawable.
                 loadImage(
-                    imageUrl = null,
+                    url = null,
                     scaleType = "center_crop",
                     placeholder = DrawableUtils.getDrawable(context, R.drawable.ic_logo_empty),
-                    errorDrawable = DrawableUtils.getDrawable(context, R.drawable.ic_logo_empty),
-                    needCrossFade = false
+                    error = DrawableUtils.getDrawable(context, R.drawable.ic_logo_empty),
+                    circleCrop = false
                 )
             }
             imageB.apply {
                 loadImage(
-                    imageUrl = null,
+                    url = null,
                     scaleType = "center_crop",
                     placeholder = DrawableUtils.getDrawable(context, R.drawable.ic_logo_empty),
-                    errorDrawable = DrawableUtils.getDrawable(context, R.drawable.ic_logo_empty),
-                    needCrossFade = false
+                    error = DrawableUtils.getDrawable(context, R.drawable.ic_logo_empty),
+                    circleCrop = false
                 )
             }
             imageC.apply {
                 loadImage(
-                    imageUrl = null,
+                    url = null,
                     scaleType = "center_crop",
                     placeholder = DrawableUtils.getDrawable(context, R.drawable.ic_logo_empty),
-                    errorDrawable = DrawableUtils.getDrawable(context, R.drawable.ic_logo_empty),
-                    needCrossFade = false
+                    error = DrawableUtils.getDrawable(context, R.drawable.ic_logo_empty),
+                    circleCrop = false
                 )
             }
             textView.setVisibleOrGone(visible = false)

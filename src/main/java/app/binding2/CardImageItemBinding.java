@@ -14,7 +14,7 @@ import app.filter.ShopTemplateEvent;
 import app.model.ViewBindingsKt;
 import app.model.ViewClickExtensionsKt;
 import dornebex.ZalvoRo;
-import app.textadapter.TextBindingAdapter;
+import textutils.TextBindingAdapter;
 
 /**
  * Binding for a single theme card showing an image and a subtitle; clicking the card reports the

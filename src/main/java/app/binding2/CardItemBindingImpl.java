@@ -167,7 +167,7 @@ public final class CardItemBindingImpl extends ListItemBinding3 {
             // resource id.
             float recyclerViewgetResourcesGetDimensionRecyclerViewKt_decorationOffset = this.recyclerView.getResources().getDimension(kr.zalnobex.me.idus.R.dimen.default_space_8);
 
-            androidx.camera.core.impl.z_2.p(this.recyclerView, kr.zalnobex.me.idus.R.dimen.default_space_16, this.recyclerView, recyclerViewgetResourcesGetDimensionRecyclerViewKt_decorationOffset);
+            app.model.ViewBindingsKt.addSpacingDecoration(this.recyclerView, kr.zalnobex.me.idus.R.dimen.default_space_16, this.recyclerView, recyclerViewgetResourcesGetDimensionRecyclerViewKt_decorationOffset);
 
             // Item animations are turned off so that list updates apply without animation.
             ViewBindingsKt.disableItemAnimator(this.recyclerView);

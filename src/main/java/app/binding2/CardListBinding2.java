@@ -58,7 +58,10 @@ public final class CardListBinding2 extends ButtonListBinding {
     public CardListBinding2(DataBindingComponent bindingComponent, View root) {
         // The bindings array must be built before super, because the base class takes the button,
         // divider, list and toolbar straight from its slots.
-        Object[] bindings = mapBindings(bindingComponent, root, 8, includedLayouts, viewIds);
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, includedLayouts, viewIds));
+    }
+
+    private CardListBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (AppCompatButton) bindings[4], (View) bindings[7], (RecyclerView) bindings[6],
                 (Toolbar) bindings[1]);
         submitButton.setTag(null);

@@ -11,7 +11,7 @@ import androidx.databinding.ObservableField;
 import app.model.ViewBindingsKt;
 import cardmessage.InputState;
 import cardtemplate.ProductItemViewModel;
-import text.TextBindingAdapter;
+import textutils.TextBindingAdapter;
 
 import kr.zalnobex.me.idus.R;
 

@@ -28,9 +28,9 @@ import cart.item.CartItemViewModel;
 import app.cart2.CartEffect;
 import app.event3.EntityEventListener;
 import product.card.ProductItemState;
-import resutil.DrawableUtils;
+import drawables.DrawableUtils;
 import app.cart.shipping.CartShippingDepartureDateItem;
-import textbinding.TextBindingAdapter;
+import textutils.TextBindingAdapter;
 
 /**
  * Generated-style view binding for a cart product row; bits in dirtyFlags mark which inputs

@@ -15,7 +15,7 @@ import androidx.lifecycle.LifecycleOwner;
 import app.cart.bundle.BundleViewModel;
 import app.cart.item.CartItemViewModel;
 import product.card.binding.ProductCardState;
-import app.util.drawable.DrawableUtils;
+import drawables.DrawableUtils;
 import cartgroup.CartGroupState;
 import app.cart2.CartEffect;
 import kr.zalnobex.me.idus.R;

@@ -26,7 +26,10 @@ public final class CartSummaryBinding2 extends DetailItemBinding2 {
     public CartSummaryBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Fills a slot array of 15 entries from the inflated root; the indexes used below must
         // match the slot numbers given in INCLUDES and VIEWS_WITH_IDS.
-        final Object[] bindings = androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 15, INCLUDES, VIEWS_WITH_IDS);
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 15, INCLUDES, VIEWS_WITH_IDS));
+    }
+
+    private CartSummaryBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (ConstraintLayout) bindings[6], (View) bindings[13], (ProductCardBase) bindings[9], (ProductCardBase) bindings[10], (ToolbarBinding7) bindings[11], (AppCompatTextView) bindings[3], (AppCompatTextView) bindings[5], (AppCompatTextView) bindings[1], (AppCompatTextView) bindings[8]);
         this.rootLayout.setTag(null);
         // Each included section gets this binding assigned to its k field, guarded in case that

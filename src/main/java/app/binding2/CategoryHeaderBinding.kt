@@ -81,7 +81,7 @@ class CategoryHeaderBinding private constructor(
         return false
     }
     override fun setViewModel(ViewModel: FilterSection2?) {
-        this.viewModel = ViewModel
+        this.finalViewModel = ViewModel
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x2L
         }
@@ -95,7 +95,7 @@ class CategoryHeaderBinding private constructor(
             mDirtyFlags = 0L
             flags
         }
-        val viewModel = this.viewModel
+        val viewModel = this.finalViewModel
         // visibleItems is re-read and re-registered on any dirty bit (0x7). The list is refreshed
         // both on list content changes and on view-model swaps.
         val itemsFlags = flushFlags and 0x7L
@@ -123,7 +123,7 @@ class CategoryHeaderBinding private constructor(
             val recyclerView = this.recyclerView
             // Only the title of the value returned for the items decides whether the adapter is
             // refilled. A null list gives null, and nothing is replaced.
-            val headCondExpr = (ViewModelVisibleItems?.let { kotlin.collections.a_2.q0(it) }?.title)
+            val headCondExpr = (ViewModelVisibleItems?.firstOrNull()?.title)
             // only category and attribute lists replace the adapter contents
             if (headCondExpr == "DISPLAY_CATEGORY" || headCondExpr == "ATTRIBUTE_ALL") {
                 val adapter = recyclerView.adapter as? FilterAdapter

@@ -603,7 +603,7 @@ public final class CategoryProductBinding extends app.binding2.CategoryBinding i
 			// The 8dp dimension is resolved in pixels here and passed along with the 16dp resource
 			// id.
 			float dimension = recyclerView.getResources().getDimension(R.dimen.default_space_8);
-			androidx.camera.core.impl.z_2.p(this.categoryRecycler, R.dimen.default_space_16, recyclerView, dimension);
+			app.model.ViewBindingsKt.addSpacingDecoration(this.categoryRecycler, R.dimen.default_space_16, recyclerView, dimension);
 			// The listener forwards to _internalCallbackOnRefresh through mCallback67, which must
 			// exist before the first full rebind.
 			this.swipeRefreshLayout.setOnRefreshListener(mCallback67);

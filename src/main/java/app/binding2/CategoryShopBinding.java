@@ -32,7 +32,7 @@ import app.model.ViewClickExtensionsKt;
 
 import app.bindings.ToolbarBindingsKt;
 
-import listener.RefreshListener;
+import callback.RefreshListener;
 
 /**
  * Binding for the category shop screen. It wires the toolbar buttons, the tab header, retry and

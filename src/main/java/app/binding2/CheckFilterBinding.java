@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.model.ViewClickExtensionsKt;
 import filterevent.FilterEvent;
-import graphics.DrawableUtils;
+import drawables.DrawableUtils;
 
 import kotlin.jvm.functions.Function0;
 

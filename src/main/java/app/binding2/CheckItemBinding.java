@@ -94,7 +94,7 @@ public final class CheckItemBinding extends ActionButtonBinding7 {
       ViewBindingsKt.bindVisibility(this.labelView2, selected);
     }
     if (titleChanged != 0L) {
-      d6.f_2.e(this.labelView, title);
+      textutils.TextBindingAdapter.setText(this.labelView, title);
     }
   }
 

@@ -10,11 +10,11 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import bindingadapter.ClickBindingAdapters;
-import bindingadapter.ViewBindingAdapters;
+import app.model.ViewClickExtensionsKt;
+import app.model.ViewBindingsKt;
 import app.dialog3.DialogViewModel;
 import kr.zalnobex.me.idus.R;
-import textbinding.TextBindingAdapters;
+import textutils.TextBindingAdapter;
 import app.viewmodel.LazyValueProvider;
 
 import kotlin.jvm.functions.Function0;
@@ -237,19 +237,19 @@ public final class CheckPanelBinding extends AbstractCheckPanelBinding {
             // The primary button carries the negative text and the cancel action and is hidden,
             // keeping its space, when the style is not cancelable; the secondary button carries
             // the positive text and the dismiss action.
-            TextBindingAdapters.setText(this.primaryButton, negativeValue);
-            ViewBindingAdapters.setVisibleOrInvisible(this.primaryButton, cancellableValue);
-            ClickBindingAdapters.setOnClick(0L, this.primaryButton, checkPanelCancelAction);
-            TextBindingAdapters.setText(this.secondaryButton, positiveValue);
-            ClickBindingAdapters.setOnClick(0L, this.secondaryButton, checkPanelDismissAction);
+            TextBindingAdapter.setText(this.primaryButton, negativeValue);
+            ViewBindingsKt.setVisibleOrInvisible(this.primaryButton, cancellableValue);
+            ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.primaryButton, checkPanelCancelAction);
+            TextBindingAdapter.setText(this.secondaryButton, positiveValue);
+            ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.secondaryButton, checkPanelDismissAction);
             // The icon button is always made invisible here, yet it still receives the ok action.
-            ViewBindingAdapters.setVisibleOrInvisible(this.iconButton, false);
-            ClickBindingAdapters.setOnClick(0L, this.iconButton, checkPanelOkAction);
+            ViewBindingsKt.setVisibleOrInvisible(this.iconButton, false);
+            ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.iconButton, checkPanelOkAction);
             // The style message goes to titleView and the style title goes to subtitleView, which
             // is hidden when the title is empty.
-            TextBindingAdapters.setText(this.titleView, messageValue);
-            TextBindingAdapters.setText(this.subtitleView, titleValue);
-            ViewBindingAdapters.setVisibleOrInvisible(this.subtitleView, hasTitle);
+            TextBindingAdapter.setText(this.titleView, messageValue);
+            TextBindingAdapter.setText(this.subtitleView, titleValue);
+            ViewBindingsKt.setVisibleOrInvisible(this.subtitleView, hasTitle);
         }
 
         if ((dirtyFlags & 0x44L) != 0L) {

@@ -12,7 +12,7 @@ import app.address.AddressState;
 import app.address3.AddressSummary;
 import app.model.ViewBindingsKt;
 import app.model.ViewClickExtensionsKt;
-import textadapter.TextBindingAdapter;
+import textutils.TextBindingAdapter;
 
 /**
  * Binds an AddressState row: the checked mark, the visibility and click of the check view, and up

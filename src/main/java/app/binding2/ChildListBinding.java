@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import kr.zalnobex.me.idus.R;
 
 import filterevents.FilterEvent;
-import listeners.ClickListener2;
+import callback.ClickHandler;
 import app.search.filter.FilterItem2;
 import textutils.TextBindingAdapter;
 
@@ -22,12 +22,12 @@ import textutils.TextBindingAdapter;
  * event.
  */
 public final class ChildListBinding extends ConstrainedListBinding
-    implements ClickListener2.ClickCallback
+    implements ClickHandler.ClickListener
 {
 
     public static final SparseIntArray viewIdMap;
     public long dirtyFlags;
-    public final ClickListener2 clickListener;
+    public final ClickHandler clickListener;
 
     public ChildListBinding(DataBindingComponent bindingComponent, View view)
     {
@@ -44,7 +44,7 @@ public final class ChildListBinding extends ConstrainedListBinding
         setRootTag(view);
         // One click listener is created here and reused across rebinds; the id 1 goes back into
         // onClick.
-        clickListener = new ClickListener2(this, 1);
+        clickListener = new ClickHandler(this, 1);
         invalidateAll();
     }
 

@@ -12,8 +12,8 @@ import androidx.databinding.ViewDataBinding;
 import chipgroup.ExhibitionDetailItem;
 import app.filter2.FilterAction;
 import kr.zalnobex.me.idus.R;
-import listener.ClickHandler;
-import resources.ResourceLoader;
+import callback.ClickHandler;
+import drawables.DrawableUtils;
 import textutils.TextBindingAdapter;
 
 /**
@@ -74,7 +74,7 @@ public final class ChipBinding extends LinearContainerBinding implements ClickHa
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId) {
+    public final void onClick(int sourceId) {
         ExhibitionDetailItem dataModel = mDataModel;
         // Clicks before a model is set do nothing.
         if (dataModel != null) {
@@ -115,7 +115,7 @@ public final class ChipBinding extends LinearContainerBinding implements ClickHa
                 dirtyFlags |= dataModelSelectedStateValue ? 80L : 40L;
             }
             labelViewTextColor = ViewDataBinding.getColorFromResource(labelView, dataModelSelectedStateValue ? R.color.white : R.color.color_e56e2b);
-            containerBackground = ResourceLoader.loadDrawable(container.getContext(),
+            containerBackground = DrawableUtils.loadDrawable(container.getContext(),
                     dataModelSelectedStateValue ? R.drawable.round_chip_solid_ff7b30 : R.drawable.round_chip_strok_ffe5d6_solid_fff1ea);
         } else {
             dataModelChipText = null;

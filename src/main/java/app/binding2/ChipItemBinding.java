@@ -37,7 +37,10 @@ public final class ChipItemBinding extends ProductSheetBinding {
    public final AppCompatImageView closeView;
 
    public ChipItemBinding(DataBindingComponent bindingComponent, View root) {
-      Object[] views = ViewDataBinding.mapBindings(bindingComponent, root, 8, null, ICON_INDICES);
+      this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, ICON_INDICES));
+   }
+
+   private ChipItemBinding(DataBindingComponent bindingComponent, View root, Object[] views) {
       super(bindingComponent, root, (ConstraintLayout)views[0], (FrameLayout)views[7], (AppCompatTextView)views[6], (AppCompatTextView)views[5], (AppCompatTextView)views[4]);
       this.rootLayout.setTag((Object)null);
       this.avatarView = (AppCompatImageView)views[1];

@@ -8,20 +8,20 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.hint.ClickHintState;
-import callback.ClickListener2;
+import callback.ClickHandler;
 import home.state.ValidationState;
 import textutils.TextBindingAdapter;
 
 /**
- * Button bound to a hint state; clicks go through ClickListener2 to onClick.
+ * Button bound to a hint state; clicks go through ClickHandler to onClick.
  */
-public final class ClickableButtonBinding extends ItemViewModelBinding implements ClickListener2.ClickCallback {
+public final class ClickableButtonBinding extends ItemViewModelBinding implements ClickHandler.ClickListener {
 
     public long dirtyFlags;
 
     // views
     public final AppCompatButton actionButton;
-    public final ClickListener2 clickListener;
+    public final ClickHandler clickListener;
 
     public ClickableButtonBinding(DataBindingComponent root, View view) {
         super(root, view, 0);
@@ -37,7 +37,7 @@ public final class ClickableButtonBinding extends ItemViewModelBinding implement
 
         setRootTag(view);
         // Created after F(view), with source id 1; onClick ignores the id.
-        clickListener = new ClickListener2(this, 1);
+        clickListener = new ClickHandler(this, 1);
 
         invalidateAll();
     }

@@ -12,10 +12,10 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableBoolean;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.drawable.DrawableUtils;
+import drawables.DrawableUtils;
 import app.filter.FilterItemState;
 import app.filter.event.FilterEvent;
-import app.listener.ClickHandler;
+import callback.ClickHandler;
 import app.model.ViewBindingsKt;
 import com.facebook.R;
 import kotlin.jvm.functions.Function0;
@@ -37,7 +37,10 @@ public final class ClickableCardBinding extends RecyclerSpaceBinding implements 
    }
 
    public ClickableCardBinding(DataBindingComponent bindingComponent, View root) {
-      Object[] bindings = mapBindings(bindingComponent, root, 7, null, sViewsWithIds);
+      this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
+   }
+
+   private ClickableCardBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
       super(bindingComponent, root, (Space)bindings[6], (ConstraintLayout)bindings[0], (RecyclerView)bindings[5], (AppCompatImageView)bindings[1], (ConstraintLayout)bindings[2], (AppCompatTextView)bindings[3]);
       this.dirtyFlags = -1L;
       this.container.setTag((Object)null);

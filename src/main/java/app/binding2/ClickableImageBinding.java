@@ -6,8 +6,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import bindingcallback.ClickListener2;
-import drawables.DrawableLoader;
+import callback.ClickHandler;
+import drawables.DrawableUtils;
 import kr.zalnobex.me.idus.R;
 import product.detail.preview.MediaPreviewEntry;
 import product.detail.previewdata.MediaPreviewData;
@@ -16,17 +16,19 @@ import app.model.ViewBindingsKt;
 /**
  * Binds one preview image and reports taps on it. Bit 0 is item and bit 1 is the full rebind.
  */
-public final class ClickableImageBinding extends SingleImageBinding implements ClickListener2.ClickCallback  {
+public final class ClickableImageBinding extends SingleImageBinding implements ClickHandler.ClickListener  {
     public long dirtyFlags;
-    public final ClickListener2 clickHandler;
+    public final ClickHandler clickHandler;
 
     public ClickableImageBinding(DataBindingComponent component, View root) {
-        Object[] objs = ViewDataBinding.mapBindings(
+        this(component, root, ViewDataBinding.mapBindings(
                 component, root,
                 1,
                 (ViewDataBinding.IncludedLayouts) null,
-                null);
+                null));
+    }
 
+    private ClickableImageBinding(DataBindingComponent component, View root, Object[] objs) {
         super(component, root, ((AppCompatImageView) objs[0]));
 
         this.dirtyFlags = -1;
@@ -34,7 +36,7 @@ public final class ClickableImageBinding extends SingleImageBinding implements C
         setRootTag(root);
         // The listener is created once here and attached only on a full rebind (bit 1), because it
         // reads item at click time instead of capturing it.
-        this.clickHandler = new ClickListener2(this, 1);
+        this.clickHandler = new ClickHandler(this, 1);
         invalidateAll();
     }
 
@@ -72,7 +74,7 @@ public final class ClickableImageBinding extends SingleImageBinding implements C
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId) {
+    public final void onClick(int sourceId) {
         // The item is read when the click happens; a tap while item is null does nothing.
         MediaPreviewEntry m = this.item;
         if (m != null) {
@@ -100,7 +102,7 @@ public final class ClickableImageBinding extends SingleImageBinding implements C
             this.icon.setOnClickListener(this.clickHandler);
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            ViewBindingsKt.loadImage(this.icon, image, "center_crop", DrawableLoader.getDrawable(this.icon.getContext(), R.drawable.ic_logo_empty_small), null, false);
+            ViewBindingsKt.loadImage(this.icon, image, "center_crop", DrawableUtils.getDrawable(this.icon.getContext(), R.drawable.ic_logo_empty_small), null, false);
         }
     }
 

@@ -9,7 +9,7 @@ import app.model.ViewBindingsKt;
 import app.review.state.ReviewImageState;
 import callback.ClickHandler;
 import kr.zalnobex.me.idus.R;
-import resutils.DrawableUtils;
+import drawables.DrawableUtils;
 import reviewimage.ReviewImageModel;
 
 /**

@@ -7,17 +7,17 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.search.state.KeywordAction;
 import app.search3.SearchRequest;
-import callback.ClickListener2;
+import callback.ClickHandler;
 import textutils.TextBindingAdapter;
 
 /**
  * Shows a related keyword and posts a keyword click with the request's query and limit.
  */
-public final class ClickableTagBinding extends DualTextBaseBinding implements ClickListener2.ClickCallback {
+public final class ClickableTagBinding extends DualTextBaseBinding implements ClickHandler.ClickListener {
   // bit 0: request, bit 1: invalidate all
   public long dirtyFlags = -1L;
 
-  public final ClickListener2 clickCallback;
+  public final ClickHandler clickCallback;
 
   public ClickableTagBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View root) {
     // Four views; no includes and no extra view ids.
@@ -34,7 +34,7 @@ public final class ClickableTagBinding extends DualTextBaseBinding implements Cl
     dividerView.setTag(null);
     setRootTag(root);
     // Source id 1 is passed back to onClick, which ignores it because there is one clickable view.
-    this.clickCallback = new ClickListener2(this, 1);
+    this.clickCallback = new ClickHandler(this, 1);
     invalidateAll();
   }
 

@@ -111,7 +111,7 @@ public final class ColorTextBinding extends TitleBinding4 {
             titleColor = ViewDataBinding.getColorFromResource(this.titleView, drawableEnabled ? R.color.white : R.color.secondary_500);
         }
         if ((dirtyBits & 6) != 0) {
-            d6.f_2.e(super.titleView, title);
+            textutils.TextBindingAdapter.setText(super.titleView, title);
         }
         if ((dirtyBits & 7) != 0) {
             // Color, bold and enabled state are all driven by the same flag, so they are applied
@@ -123,7 +123,10 @@ public final class ColorTextBinding extends TitleBinding4 {
     }
 
     public ColorTextBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
-        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 2, null, null);
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 2, null, null));
+    }
+
+    private ColorTextBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, (AppCompatTextView) bindings[1]);
         this.dirtyFlags = -1;
         this.container = (FrameLayout) bindings[0];

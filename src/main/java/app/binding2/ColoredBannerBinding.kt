@@ -33,7 +33,7 @@ class ColoredBannerBinding(
     var mDirtyFlags: Long = 0
 
     override fun setItem(item: ItemInfo?) {
-        this.item = item
+        this.mItem = item
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x1L
         }
@@ -52,7 +52,7 @@ class ColoredBannerBinding(
             dirtyFlags = this.mDirtyFlags
             mDirtyFlags = 0
         }
-        val item = this.item
+        val item = this.mItem
         // Bit 0x1 comes from setItem and 0x2 from the initial bind; a null item leaves every value
         // null.
         if (dirtyFlags and 0x3L != 0L && item != null) {
@@ -78,7 +78,7 @@ class ColoredBannerBinding(
             } catch (e: Exception) {
                 containerContext.getColor(kr.zalnobex.me.idus.R.color.default_bg_color) }
             this.container.setBackgroundColor(containerSetBackgroundColor)
-            setThrottledClickListenerWithDelay(0L, this.container, clickActionItem)
+            this.container.setThrottledClickListenerWithDelay(0L, clickActionItem)
             // The icon URL comes from the item's code, with no placeholder, error image or crop.
             loadImage(this.icon,
                     itemCode,  null ,  null ,  null, false)
@@ -112,12 +112,12 @@ class ColoredBannerBinding(
      * Sends a MessageState with the item's target. It throws if invoked before a bind has set the
      * item.
      */
-    class BannerClickAction : kotlin.jvm.functions.Function0<kotlin.Unit> {
+    class BannerClickAction : () -> Unit {
         var item: ItemInfo? = null
 
         override fun invoke() {
             val item = item
-            item!!.action.onEntityUpdated(ViewState.MessageState(item.target))
+            item!!.action.onEntityUpdated(ViewState.MessageState(item.url))
         }
     }
 

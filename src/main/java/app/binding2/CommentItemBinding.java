@@ -12,7 +12,7 @@ import com.google.android.gms.internal.ads.bi2;
 import kr.zalnobex.me.idus.R;
 
 import app.model.ViewBindingsKt;
-import resources.DrawableUtils;
+import drawables.DrawableUtils;
 import textutils.TextBindingAdapter;
 
 /**

@@ -47,7 +47,7 @@ class CommentListBinding2 private constructor(
     bindings[4] as AppCompatEditText?,
     bindings[6] as View?,
     bindings[8] as LayoutListFooterLoadingBinding?,
-    bindings[7] as LayoutNavigationToolbarBinding?,
+    bindings[7] as ToolbarBinding4?,
     bindings[3] as AppCompatImageView?,
     bindings[11] as RecyclerView?,
     bindings[1] as SwipeRefreshLayout?,

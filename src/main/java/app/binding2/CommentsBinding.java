@@ -21,7 +21,7 @@ import app.model.ViewBindingsKt;
 import app.model.ViewClickExtensionsKt;
 import comment.bottomsheet.viewmodel.CommentBottomSheetViewModel;
 import user.session.UserSession;
-import textadapter.TextBindingAdapter;
+import textutils.TextBindingAdapter;
 import viewstate2.ResultState;
 
 /**

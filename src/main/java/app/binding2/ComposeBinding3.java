@@ -21,7 +21,7 @@ public abstract class ComposeBinding3  extends ViewDataBinding {
     public final ComposeView composeView;
 
 
-    public final NavigationToolbarBinding header;
+    public final ToolbarBinding4 header;
 
     public  DralaZaDetailViewModel viewModel;
 
@@ -29,7 +29,7 @@ public abstract class ComposeBinding3  extends ViewDataBinding {
 
 
     public ComposeBinding3( DataBindingComponent bVar, View view,  ComposeView composeView2,
-     NavigationToolbarBinding navigationToolbarBinding,View view3) {
+     ToolbarBinding4 navigationToolbarBinding,View view3) {
             // The base class receives 2; the last view argument, not the second, becomes divider.
             super(bVar, view, 2);
         this.divider = view3;

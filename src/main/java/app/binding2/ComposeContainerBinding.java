@@ -17,7 +17,7 @@ public final class ComposeContainerBinding extends ComposeOnlyBinding3 {
     public static final SparseIntArray VIEW_IDS = new SparseIntArray();
 
     static {
-        VIEW_IDS.put(R.IdRes.compose_view, 1);
+        VIEW_IDS.put(R.id.compose_view, 1);
     }
 
     public final FrameLayout rootFrame;

@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import composelist.ComposeListViewModel;
+import viewholder.RecommendItemViewModel;
 
 /**
  * Base binding pairing a ComposeView with a RecyclerView. It has no observable slots.
@@ -16,7 +16,7 @@ public abstract class ComposeListBinding4 extends ViewDataBinding {
 
     public final ComposeView composeView;
     public final RecyclerView recyclerView;
-    public ComposeListViewModel viewModel;
+    public RecommendItemViewModel viewModel;
 
     public ComposeListBinding4(DataBindingComponent bindingComponent, View root,
             ComposeView composeView, RecyclerView recyclerView) {
@@ -28,5 +28,5 @@ public abstract class ComposeListBinding4 extends ViewDataBinding {
     /**
      * Subclasses store the model and schedule a rebind.
      */
-    public abstract void setViewModel(ComposeListViewModel viewModel);
+    public abstract void setViewModel(RecommendItemViewModel viewModel);
 }

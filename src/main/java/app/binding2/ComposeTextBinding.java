@@ -20,7 +20,10 @@ public final class ComposeTextBinding extends ComposeHeaderBinding {
     public ComposeTextBinding(DataBindingComponent bindingComponent, View[] variableIds) {
         // Maps two views: index 0 is the title text and index 1 the ComposeView; the root is the
         // first view of the array.
-        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, variableIds, 2, null, null);
+        this(bindingComponent, variableIds, ViewDataBinding.mapBindings(bindingComponent, variableIds, 2, null, null));
+    }
+
+    private ComposeTextBinding(DataBindingComponent bindingComponent, View[] variableIds, Object[] bindings) {
         super(bindingComponent, variableIds[0], (ComposeView) bindings[1], (AppCompatTextView) bindings[0]);
         composeView.setTag(null);
         titleText.setTag(null);

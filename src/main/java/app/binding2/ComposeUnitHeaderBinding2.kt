@@ -44,7 +44,7 @@ class ComposeUnitHeaderBinding2(
             mDirtyFlags = 0L
         }
         val viewModel = viewModel
-        var viewModelItems: SimpleListAdapter? = null
+        var viewModelItems: SimpleListAdapter<AdUndiscoveredRecommendItem>? = null
         var viewModelItemsList: List<AdUndiscoveredRecommendItem>? = null
 
         if ((dirtyFlags and 0x3L) != 0L) {

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import app.model.ViewBindingsKt;
 import app.model.ViewClickExtensionsKt;
 import common.CallbackResult;
-import textbinding.TextBindingAdapter;
+import textutils.TextBindingAdapter;
 
 import kotlin.jvm.functions.Function0;
 

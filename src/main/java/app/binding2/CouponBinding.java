@@ -17,7 +17,7 @@ import com.google.android.gms.internal.ads.jc0_2;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 import kr.zalnobex.me.idus.R;
-import resources.DrawableUtils;
+import drawables.DrawableUtils;
 import textutils.TextBindingAdapter;
 import app.model.ViewBindingsKt;
 import app.model.ViewClickExtensionsKt;

@@ -16,8 +16,8 @@ import app.model.ViewBindingsKt;
 import app.model.ViewClickExtensionsKt;
 import app.feed.model.FeedCard;
 import app.feed.model.FeedItemState;
-import graphics.DrawableUtils;
-import textbinding.TextBindingAdapter;
+import drawables.DrawableUtils;
+import textutils.TextBindingAdapter;
 
 import kotlin.jvm.functions.Function0;
 

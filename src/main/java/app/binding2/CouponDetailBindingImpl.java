@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 
 import kr.zalnobex.me.idus.R;
 
-import clicklistener.ClickListener2;
+import callback.ClickHandler;
 import textutils.TextBindingAdapter;
 import app.model.DateFormatter;
 import app.model.ViewBindingsKt;
@@ -19,8 +19,8 @@ import app.model.ViewBindingsKt;
  * Coupon row binding that writes due date, condition and unsatisfied text. Rebinding is driven by
  * bit flags in dirtyFlags, which start at -1 so every flag is set before the first pass.
  */
-public final class CouponDetailBindingImpl extends ProductInfoBinding5 implements ClickListener2.ClickCallback {
-    public final ClickListener2 clickListener;
+public final class CouponDetailBindingImpl extends ProductInfoBinding5 implements ClickHandler.ClickListener {
+    public final ClickHandler clickListener;
 
     /**
      * Maps views that have ids but no bindings to their slot in the mapped view array.
@@ -63,7 +63,7 @@ public final class CouponDetailBindingImpl extends ProductInfoBinding5 implement
         // Registers this binding on the root view before the first invalidation.
         setRootTag(view);
         // The id 1 is passed back to onClick as sourceId.
-        this.clickListener = new ClickListener2(this, 1);
+        this.clickListener = new ClickHandler(this, 1);
         // Marks all bindings dirty and schedules the first pass.
         invalidateAll();
     }
@@ -82,7 +82,7 @@ public final class CouponDetailBindingImpl extends ProductInfoBinding5 implement
         return false;
     }
 
-    @Override // clicklistener.ClickListener2.ClickCallback
+    @Override // clicklistener.ClickHandler.ClickListener
     public final void onClick(int sourceId) {
     }
 

@@ -21,7 +21,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import coupon2.CouponAction;
 import app.event3.BaseEventViewModel;
 import kotlin.jvm.functions.Function0;
-import listeners.RefreshListener;
+import callback.RefreshListener;
 import network.state.StatusViewModel;
 import observables.RefundAccountChangeObservables;
 import app.util3.ObservableExtensionsKt;

@@ -32,7 +32,7 @@ import coupon.CouponListViewModel;
 import coupon.CouponObservables;
 import coupon.state.CouponEvent;
 import app.util3.ObservableExtensionsKt;
-import refresh.RefreshListener;
+import callback.RefreshListener;
 import textutils.TextBindingAdapter;
 import app.event3.BaseEventViewModel;
 
@@ -227,7 +227,7 @@ public final class CouponListBinding3 extends ToolbarBinding3 implements Refresh
      * setRefreshing, and then reloads. Nothing happens while no item is set.
      */
     @Override
-    public final void onRetry() {
+    public final void onRefresh() {
         CouponListViewModel viewModel = this.item;
         if(viewModel != null) {
             ObservableExtensionsKt.setTrue(viewModel.observables.emptyVisible);

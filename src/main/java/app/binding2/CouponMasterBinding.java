@@ -508,7 +508,7 @@ public final class CouponMasterBinding extends MainScreenBinding3 {
       if ((0x200L & dirty) != 0L) {
          RecyclerView list = this.secondList;
          float dimension = list.getResources().getDimension(R.dimen.default_space_8);
-         androidx.camera.core.impl.z_2.p(this.secondList, R.dimen.default_space_16, list, dimension);
+         app.model.ViewBindingsKt.addSpacingDecoration(this.secondList, R.dimen.default_space_16, list, dimension);
          ToolbarBindingsKt.setupToolbar(this.toolbar);
       }
 

@@ -12,13 +12,13 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bindingadapter.ClickBindingAdapters;
-import bindingadapter.ViewBindingAdapters;
+import app.model.ViewClickExtensionsKt;
+import app.model.ViewBindingsKt;
 import app.cart.action.CartEvent;
 import ui.coupon.DaltaRaItem;
 import product.Product;
-import resource.DrawableResources;
-import viewadapter.TextAdapters;
+import drawables.DrawableUtils;
+import textutils.TextBindingAdapter;
 
 import kotlin.jvm.functions.Function0;
 
@@ -177,20 +177,20 @@ public final class DaltaRaBinding extends RecyclerPanelBinding {
         // for a given item.
         listVisible = !productVisible;
         AppCompatImageView leftImage = this.leftImage;
-        ViewBindingAdapters.loadImage(leftImage, imageUrl, "center_crop",
-            DrawableResources.getDrawable(leftImage.getContext(), R.drawable.ic_logo_empty),
-            DrawableResources.getDrawable(this.leftImage.getContext(), R.drawable.ic_logo_empty), true);
-        ViewBindingAdapters.setVisible(this.rightImage, iconVisible);
+        ViewBindingsKt.loadImage(leftImage, imageUrl, "center_crop",
+            DrawableUtils.getDrawable(leftImage.getContext(), R.drawable.ic_logo_empty),
+            DrawableUtils.getDrawable(this.leftImage.getContext(), R.drawable.ic_logo_empty), true);
+        ViewBindingsKt.setVisible(this.rightImage, iconVisible);
         this.downloadButton.setItem(item);
         // The download click is attached to the divider view held in slot 5, and not to the
         // download button include.
-        ClickBindingAdapters.setOnSingleClick(0L, this.divider, downloadClickAction);
-        ViewBindingAdapters.setVisible(this.recyclerView, listVisible);
-        TextAdapters.setText(this.rightText, benefitText);
-        ViewBindingAdapters.setVisible(this.rightText, iconVisible);
-        TextAdapters.setText(this.titleText, couponName);
+        ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.divider, downloadClickAction);
+        ViewBindingsKt.setVisible(this.recyclerView, listVisible);
+        TextBindingAdapter.setText(this.rightText, benefitText);
+        ViewBindingsKt.setVisible(this.rightText, iconVisible);
+        TextBindingAdapter.setText(this.titleText, couponName);
         this.upButton.setItem(product);
-        ViewBindingAdapters.setVisible(this.upButton.e, productVisible);
+        ViewBindingsKt.setVisible(this.upButton.e, productVisible);
     }
     // The included bindings are executed on every pass, even when only bit 0x1 was set.
     upButton.j();

@@ -15,7 +15,7 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import compat.DrawableUtils;
+import drawables.DrawableUtils;
 import product.detail.delivery.DeliveryState;
 import product.detail.delivery.ProductDeliveryContainerItemViewModel;
 import extensions.GlobalExtensions;

@@ -17,7 +17,7 @@ import delivery.DeliveryItem;
 import deliveryevent.DeliveryEvent;
 import kotlin.jvm.functions.Function0;
 import kr.zalnobex.me.idus.R;
-import resources.DrawableUtils;
+import drawables.DrawableUtils;
 import textutils.TextBindingAdapter;
 
 /**
@@ -58,10 +58,13 @@ public final class DeliveryInfoBinding3 extends ReviewPanelBindingBase {
     }
 
     public DeliveryInfoBinding3(DataBindingComponent component, View view) {
-        Object[] bindings = ViewDataBinding.mapBindings(component, view, 8, null, sViewsWithIds);
+        this(component, view, ViewDataBinding.mapBindings(component, view, 8, null, sViewsWithIds));
+    }
+
+    private DeliveryInfoBinding3(DataBindingComponent component, View view, Object[] bindings) {
+        super(component, view, (FrameLayout) bindings[0], (AppCompatImageView) bindings[2], (AppCompatTextView) bindings[5], (AppCompatTextView) bindings[6], (AppCompatTextView) bindings[4]);
         // The CardView at slot 7 is only looked up here; the binding keeps no field for it.
         CardView card = (CardView) bindings[7];
-        super(component, view, (FrameLayout) bindings[0], (AppCompatImageView) bindings[2], (AppCompatTextView) bindings[5], (AppCompatTextView) bindings[6], (AppCompatTextView) bindings[4]);
         this.rootFrame.setTag(null);
         this.imageView.setTag(null);
         this.container = (ConstraintLayout) bindings[1];

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import app.model.ViewBindingsKt;
 import app.model.ViewClickExtensionsKt;
 import app.tagging.ProductInfo2;
-import drawable.DrawableUtils;
+import drawables.DrawableUtils;
 import kotlin.jvm.functions.Function0;
 import kr.zalnobex.me.idus.R;
 import textutils.TextBindingAdapter;

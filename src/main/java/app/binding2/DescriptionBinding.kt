@@ -130,7 +130,7 @@ class DescriptionBinding(
         if (promoDirty != 0L) {
             // The divider follows hidden. setInvisible is used here, while the price view uses
             // bindVisibility.
-            setInvisible(divider, promoHiddenValue)
+            divider.setInvisible(promoHiddenValue)
         }
     }
 

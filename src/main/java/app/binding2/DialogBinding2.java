@@ -150,10 +150,12 @@ public final class DialogBinding2 extends ActionBarBinding2
     return false;
   }
 
-  public DialogBinding2(final DataBindingComponent bindingComponent,final View root)
-  {
+  public DialogBinding2(final DataBindingComponent bindingComponent,final View root) {
     // Nine view slots: indices 0 to 5 are tagged in the layout, 6 to 8 come from viewIdMap.
-    final Object[] views = ViewDataBinding.mapBindings(bindingComponent,root,9,null,viewIdMap);
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent,root,9,null,viewIdMap));
+  }
+
+  private DialogBinding2(final DataBindingComponent bindingComponent,final View root, Object[] views) {
     super(bindingComponent,root, (AppCompatImageButton)views[6], (AppCompatImageView)views[1], (AppCompatTextView)views[3], (AppCompatButton)views[8], (AppCompatTextView)views[2], (AppCompatTextView)views[7]);
     this.dirtyFlags = -1L;
     this.iconView.setTag(null);

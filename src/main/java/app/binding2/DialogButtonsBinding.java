@@ -16,17 +16,17 @@ import app.dispatch.ValueDispatcher;
 
 import textutils.TextBindingAdapter;
 
-import callback.ClickListener2;
+import callback.ClickHandler;
 
 /**
  * Binds an mk1 ad to the title text, the subtitle text and the action button's click.
  */
-public final class DialogButtonsBinding extends ActionBinding implements ClickListener2.ClickCallback {
+public final class DialogButtonsBinding extends ActionBinding implements ClickHandler.ClickListener {
     /**
      * Starts at -1 so every bit is set until the constructor's invalidateAll replaces it with 2.
      */
     public long dirtyFlags = -1L;
-    public final ClickListener2 mcallback2;
+    public final ClickHandler mcallback2;
     public final FrameLayout mboundView0;
     public static final SparseIntArray sViewIds = new SparseIntArray();
 
@@ -47,8 +47,8 @@ public final class DialogButtonsBinding extends ActionBinding implements ClickLi
         requestRebind();
     }
 
-    @Override // callback.ClickListener2.ClickCallback
-    public final void _internalCallbackOnClick(int sourceId) {
+    @Override // callback.ClickHandler.ClickListener
+    public final void onClick(int sourceId) {
         // The ad is read when the click happens, not when binding. If it is null the click does
         // nothing.
         mk1 ad = this.ad;
@@ -122,7 +122,7 @@ public final class DialogButtonsBinding extends ActionBinding implements ClickLi
         setRootTag(view);
         // Created before invalidateAll, so the first executeBindings finds a non-null listener to
         // attach.
-        this.mcallback2 = new ClickListener2(this, 1);
+        this.mcallback2 = new ClickHandler(this, 1);
         invalidateAll();
     }
 

@@ -14,8 +14,7 @@ import com.google.android.gms.internal.ads.dn1;
 
 import app.dispatch.TaggedAction;
 import app.observer.DeferredSupplier;
-import callbacks.ClickListener2;
-import callbacks.ClickListener2.ClickCallback;
+import callback.ClickHandler;
 
 /**
  * Two-button dialog; clicks arrive through onClick with id 1 for confirm and 2 for cancel.
@@ -26,8 +25,8 @@ public final class DialogButtonsBinding2 extends ButtonBinding5
   public static final SparseIntArray viewIdMap = new SparseIntArray();
   public long dirtyFlags;
   public final FrameLayout frameLayout;
-  public final ClickListener2 confirmListener;
-  public final ClickListener2 cancelListener;
+  public final ClickHandler confirmListener;
+  public final ClickHandler cancelListener;
 
   static
   {
@@ -109,14 +108,16 @@ public final class DialogButtonsBinding2 extends ButtonBinding5
     return false;
   }
 
-  public DialogButtonsBinding2(final DataBindingComponent bindingComponent,final View root)
-  {
-    final Object[] views = ViewDataBinding.mapBindings(bindingComponent,root,5,null,viewIdMap);
+  public DialogButtonsBinding2(final DataBindingComponent bindingComponent,final View root) {
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent,root,5,null,viewIdMap));
+  }
+
+  private DialogButtonsBinding2(final DataBindingComponent bindingComponent,final View root, Object[] views) {
+    super(bindingComponent,root,((AppCompatButton)views[1]), ((AppCompatTextView)views[2]));
     final AppCompatButton confirmButton = (AppCompatButton)views[1];
     final AppCompatTextView cancelText = (AppCompatTextView)views[2];
     final AppCompatTextView descriptionView = (AppCompatTextView)views[4];
     final AppCompatTextView titleView = (AppCompatTextView)views[3];
-    super(bindingComponent,root,confirmButton, cancelText);
     this.dirtyFlags = -1L;
     this.button.setTag(null);
     this.textView.setTag(null);
@@ -125,8 +126,8 @@ public final class DialogButtonsBinding2 extends ButtonBinding5
 
     this.setRootTag(root);
     // Ids 1 and 2 here must match the cases in onClick.
-    this.confirmListener=new ClickListener2(this,1);
-    this.cancelListener=new ClickListener2(this,2);
+    this.confirmListener=new ClickHandler(this,1);
+    this.cancelListener=new ClickHandler(this,2);
 
   // The listeners are created before this so the first executeBindings attaches non-null
   // listeners.

@@ -32,7 +32,7 @@ public final class DralaZaDetailBinding extends DralaZaDetailBindingBase {
     }
 
     public DralaZaDetailBinding(DataBindingComponent bindingComponent, View root0, ComposeView composeView,
-            LayoutNavigationToolbarBinding header, View navLine) {
+            ToolbarBinding4 header, View navLine) {
         super(bindingComponent, root0, composeView, header, navLine);
     }
 
@@ -140,7 +140,7 @@ public final class DralaZaDetailBinding extends DralaZaDetailBindingBase {
             }
             return false;
         }
-        LayoutNavigationToolbarBinding headerBinding = (LayoutNavigationToolbarBinding) object;
+        ToolbarBinding4 headerBinding = (ToolbarBinding4) object;
         return onChangeHeader(fieldId);
     }
 

@@ -16,12 +16,12 @@ import androidx.databinding.ViewDataBinding;
 import form.FormEvent;
 import app.ui.productdetail.FormState;
 import kr.zalnobex.me.idus.R;
-import listener.ClickListener2;
+import callback.ClickHandler;
 import strings.StringUtils;
 import textutils.TextBindingAdapter;
 import app.model.ViewBindingsKt;
 
-public final class EditImageBinding extends FormBinding implements ClickListener2.ClickCallback {
+public final class EditImageBinding extends FormBinding implements ClickHandler.ClickListener {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
@@ -31,7 +31,7 @@ public final class EditImageBinding extends FormBinding implements ClickListener
     }
 
     public final TextChangedCallback editTextandroidTextAttrChanged = new TextChangedCallback();
-    public final ClickListener2 clickHandler;
+    public final ClickHandler clickHandler;
     public long mDirtyFlags;
 
     public EditImageBinding(DataBindingComponent bindingComponent, View root) {
@@ -54,7 +54,7 @@ public final class EditImageBinding extends FormBinding implements ClickListener
         setRootTag(root);
         // Source id 1 is passed back to onClick, which ignores it because this binding has a
         // single click source.
-        this.clickHandler = new ClickListener2(this, 1);
+        this.clickHandler = new ClickHandler(this, 1);
         invalidateAll();
     }
 

@@ -8,7 +8,7 @@ import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.compat.DrawableUtils;
+import drawables.DrawableUtils;
 import app.empathy.EmpathyInfo;
 import app.home.action.HomeAction;
 import app.model.ViewBindingsKt;

@@ -7,8 +7,8 @@ import android.widget.LinearLayout;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import adapters.DimenUtils;
-import adapters.TextBindingAdapter;
-import extensions.ClickExtensionsKt;
+import textutils.TextBindingAdapter;
+import app.model.ViewClickExtensionsKt;
 import app.model.ViewBindingsKt;
 import favorite.FavoriteProductItem;
 import favoriteevent.FavoriteEvent;
@@ -24,8 +24,8 @@ public final class EmptyFavoriteBinding extends EmptyFavoriteItemBinding {
     public EmptyStateAction emptyCallback;
 
     static {
-        VIEWS_WITH_IDS.put(kr.zalnobex.me.idus.R.IdRes.iv_image, 3);
-        VIEWS_WITH_IDS.put(kr.zalnobex.me.idus.R.IdRes.tv_title, 4);
+        VIEWS_WITH_IDS.put(kr.zalnobex.me.idus.R.id.iv_image, 3);
+        VIEWS_WITH_IDS.put(kr.zalnobex.me.idus.R.id.tv_title, 4);
     }
 
     @Override
@@ -93,7 +93,7 @@ public final class EmptyFavoriteBinding extends EmptyFavoriteItemBinding {
             TextBindingAdapter.setText(subtitleText, description);
             // The tappable title shows only when fillParent is true.
             ViewBindingsKt.bindVisibility(titleText, useDefaultMargin);
-            ClickExtensionsKt.setThrottledClickListenerWithDelay(0L, titleText, subtitleCallback);
+            ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, titleText, subtitleCallback);
         }
     }
 

@@ -68,7 +68,7 @@ public final class EmptyStateBinding extends BooleanBinding {
             mDirtyFlagsLocal = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        Boolean flag = this.mViewModelBoolean;
+        Boolean flag = this.flag;
         if ((mDirtyFlagsLocal & 3) != 0) {
             // A null flag is handed over as is; the first pass runs it with whatever is set.
             ViewBindingsKt.bindVisibility(this.mboundView0, flag);
@@ -76,8 +76,8 @@ public final class EmptyStateBinding extends BooleanBinding {
     }
 
     @Override
-    public final void setIsVisible(Boolean flag) {
-        this.mViewModelBoolean = flag;
+    public final void setFlag(Boolean flag) {
+        this.flag = flag;
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
@@ -98,7 +98,7 @@ public final class EmptyStateBinding extends BooleanBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (99 == variableId) {
-            setIsVisible((Boolean) variable);
+            setFlag((Boolean) variable);
         } else {
             variableSet = false;
         }

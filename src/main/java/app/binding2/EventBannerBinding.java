@@ -10,14 +10,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
 import action.ClickCallback;
-import bindingadapter.ClickBindingAdapters;
-import bindingadapter.ViewBindingAdapters;
+import app.model.ViewClickExtensionsKt;
+import app.model.ViewBindingsKt;
 import app.event3.EntityEventListener;
-import resource.DrawableResources;
+import drawables.DrawableUtils;
 import ui.event.ScreenAction;
 import ui.event.ScreenEffect;
 import app.event5.UserEventRecord;
-import viewadapter.TextAdapters;
+import textutils.TextBindingAdapter;
 
 import kotlin.jvm.functions.Function0;
 
@@ -152,31 +152,31 @@ public final class EventBannerBinding extends ButtonPanelBinding {
       descriptionVisible = descriptionLength > 0;
     }
     if (changed != 0) {
-        TextAdapters.setText(this.actionButton, buttonText);
-        ClickBindingAdapters.setOnSingleClick(0L, this.actionButton, itemOfferClickAction);
+        TextBindingAdapter.setText(this.actionButton, buttonText);
+        ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.actionButton, itemOfferClickAction);
         // The coupon layout calls the item's listener directly, while the coupon text view goes
         // through CouponClickAction, which first posts EventSaved.
-        ClickBindingAdapters.setOnSingleClick(0L, this.couponLayout, listener);
+        ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.couponLayout, listener);
         AppCompatImageView eventImage = this.eventImage;
         // The same image url feeds two views: eventImage for the content layout, and imageView for
         // the image-only mode.
-        ViewBindingAdapters.loadImage(eventImage, eventImageUrl, null, null,
-            DrawableResources.getDrawable(eventImage.getContext(), R.drawable.ic_emptyimg_login), false);
-        ViewBindingAdapters.setVisible(this.imageView, imageOnly);
+        ViewBindingsKt.loadImage(eventImage, eventImageUrl, null, null,
+            DrawableUtils.getDrawable(eventImage.getContext(), R.drawable.ic_emptyimg_login), false);
+        ViewBindingsKt.setVisible(this.imageView, imageOnly);
         AppCompatImageView imageView = this.imageView;
-        ViewBindingAdapters.loadResizedImage(imageView, eventImageUrl, "fit_center", null,
-            DrawableResources.getDrawable(imageView.getContext(), R.drawable.ic_emptyimg_login), null, imageSize,
+        ViewBindingsKt.loadResizedImage(imageView, eventImageUrl, "fit_center", null,
+            DrawableUtils.getDrawable(imageView.getContext(), R.drawable.ic_emptyimg_login), null, imageSize,
             imageSize, null);
         // Every entry point that opens the offer shares one OfferClickAction instance.
-        ClickBindingAdapters.setOnSingleClick(0L, this.imageView, itemOfferClickAction);
-        ViewBindingAdapters.setVisible(this.contentLayout, contentVisible);
-        ClickBindingAdapters.setOnSingleClick(0L, this.contentLayout, itemOfferClickAction);
-        TextAdapters.setText(this.productTitle, description);
-        ViewBindingAdapters.setVisible(this.productTitle, descriptionVisible);
-        ViewBindingAdapters.setVisible(this.textView, couponVisible);
-        ClickBindingAdapters.setOnSingleClick(0L, this.textView, itemCouponClickAction);
-        TextAdapters.setText(this.titleText, title);
-        ViewBindingAdapters.setVisible(this.titleText, titleVisible);
+        ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.imageView, itemOfferClickAction);
+        ViewBindingsKt.setVisible(this.contentLayout, contentVisible);
+        ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.contentLayout, itemOfferClickAction);
+        TextBindingAdapter.setText(this.productTitle, description);
+        ViewBindingsKt.setVisible(this.productTitle, descriptionVisible);
+        ViewBindingsKt.setVisible(this.textView, couponVisible);
+        ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.textView, itemCouponClickAction);
+        TextBindingAdapter.setText(this.titleText, title);
+        ViewBindingsKt.setVisible(this.titleText, titleVisible);
     }
   }
 

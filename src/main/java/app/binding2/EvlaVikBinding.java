@@ -47,9 +47,12 @@ public final class EvlaVikBinding extends ScrollableListBinding3 {
     public EvlaVikBinding(androidx.databinding.DataBindingComponent component, View view) {
         // Eighteen view slots. Slots 8 to 16 are included layouts, and slot 17 is the notices
         // list, found by id.
-        Object[] bindings = androidx.databinding.ViewDataBinding.mapBindings(component, view, 18, INCLUDES, viewsWithIds);
+        this(component, view, androidx.databinding.ViewDataBinding.mapBindings(component, view, 18, INCLUDES, viewsWithIds));
+    }
+
+    private EvlaVikBinding(androidx.databinding.DataBindingComponent component, View view, Object[] bindings) {
+        super(component, view, ((LinearLayoutCompat) bindings[6]), (RecyclerBinding2) bindings[9], (ImageRecyclerBinding2) bindings[8], (ContainerLinearBinding) bindings[13], (LinearItemBinding) bindings[12], (RecyclerView) bindings[17], (NestedScrollView) bindings[2], (Toolbar) bindings[1]);
         LinearLayoutCompat paymentMethodLayout = (LinearLayoutCompat) bindings[6];
-        super(component, view, paymentMethodLayout, (RecyclerBinding2) bindings[9], (ImageRecyclerBinding2) bindings[8], (ContainerLinearBinding) bindings[13], (LinearItemBinding) bindings[12], (RecyclerView) bindings[17], (NestedScrollView) bindings[2], (Toolbar) bindings[1]);
         this.linearLayout.setTag(null);
         androidx.databinding.ViewDataBinding n = this.header;
         if (n != null) {

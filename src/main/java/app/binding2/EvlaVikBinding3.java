@@ -30,7 +30,10 @@ public final class EvlaVikBinding3 extends LinearItemBinding {
    public EvlaVikBinding3(DataBindingComponent bindingComponent, View root) {
       // Slot 0 is the root container, slots 1 and 2 are the two included input-field layouts
       // registered in includedLayouts.
-      Object[] bindings = mapBindings(bindingComponent, root, 3, includedLayouts, null);
+      this(bindingComponent, root, mapBindings(bindingComponent, root, 3, includedLayouts, null));
+   }
+
+   private EvlaVikBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
       super(bindingComponent, root, (LinearLayoutCompat)bindings[0]);
       this.dirtyFlags = -1L;
       this.container.setTag((Object)null);

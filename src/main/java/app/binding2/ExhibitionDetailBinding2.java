@@ -17,7 +17,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import java.util.List;
 
-import callback.ClickListener2;
+import callback.ClickHandler;
 import app.exhibition.detail4.ExhibitionDetailViewModel;
 import exhibition.ExhibitionDetailViewState;
 import filter.FilterViewModel;
@@ -34,12 +34,12 @@ import app.model.ViewBindingsKt;
  * Binds the exhibition detail screen: four included layouts, a keyword menu with an overlay, a
  * filter, the toolbar title and a floating button.
  */
-public final class ExhibitionDetailBinding2 extends ExhibitionDetailBinding implements ClickListener2.ClickCallback {
+public final class ExhibitionDetailBinding2 extends ExhibitionDetailBinding implements ClickHandler.ClickListener {
     public static final ViewDataBinding.IncludedLayouts INCLUDED_LAYOUTS;
     public static final SparseIntArray VIEW_IDS;
     public long dirtyFlags;
-    public final ClickListener2 floatingButtonClickListener;
-    public final ClickListener2 overlayClickListener;
+    public final ClickHandler floatingButtonClickListener;
+    public final ClickHandler overlayClickListener;
 
     static {
         // The 11 bound views are indexed 0 to 10. Includes sit at 6 and 9 under the root and at 7
@@ -88,8 +88,8 @@ public final class ExhibitionDetailBinding2 extends ExhibitionDetailBinding impl
         this.menuContainer.setTag(null);
         this.overlayView.setTag(null);
         setRootTag(view);
-        this.floatingButtonClickListener = new ClickListener2(this, 1);
-        this.overlayClickListener = new ClickListener2(this, 2);
+        this.floatingButtonClickListener = new ClickHandler(this, 1);
+        this.overlayClickListener = new ClickHandler(this, 2);
         invalidateAll();
     }
 
@@ -377,8 +377,8 @@ public final class ExhibitionDetailBinding2 extends ExhibitionDetailBinding impl
         requestRebind();
     }
 
-    @Override // callback.ClickListener2.ClickCallback
-    public final void onClickCallback(int sourceId) {
+    @Override // callback.ClickHandler.ClickListener
+    public final void onClick(int sourceId) {
         // Source 1, the floating button, sends a Cancel event to the search UI state if it exists.
         if (sourceId == 1) {
             ExhibitionDetailViewModel exhibitionDetailViewModel = this.viewModel;

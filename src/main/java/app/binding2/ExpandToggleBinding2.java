@@ -13,7 +13,7 @@ import app.model.ViewBindingsKt;
 import app.model.ViewClickExtensionsKt;
 import app.item2.ItemViewModel;
 import app.util3.ObservableExtensionsKt;
-import textbinding.TextBindingAdapter;
+import textutils.TextBindingAdapter;
 
 import kotlin.jvm.functions.Function0;
 

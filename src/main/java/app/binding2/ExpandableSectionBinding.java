@@ -117,7 +117,7 @@ public final class ExpandableSectionBinding
       ViewBindingsKt.disableItemAnimator(mboundView1);
       RecyclerView localRecyclerView = mboundView1;
       float f = localRecyclerView.getResources().getDimension(R.dimen.default_space_8);
-      androidx.camera.core.impl.z_2.p(mboundView1, R.dimen.default_space_16, localRecyclerView, f);
+      app.model.ViewBindingsKt.addSpacingDecoration(mboundView1, R.dimen.default_space_16, localRecyclerView, f);
       ViewBindingsKt.attachStartSnapHelper(mboundView1);
     }
   }

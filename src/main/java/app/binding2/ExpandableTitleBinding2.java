@@ -41,10 +41,13 @@ public final class ExpandableTitleBinding2 extends AbstractItemImageBinding {
    public ExpandableTitleBinding2(DataBindingComponent bindingComponent, View root) {
       // Five binding slots. Slot 4 has no tag in the layout, so it comes from sViewsWithIds by its
       // view id.
-      Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 5, null, sViewsWithIds);
+      this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
+   }
+
+   private ExpandableTitleBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+      super(root, (AppCompatImageView)bindings[3], ((AppCompatTextView)bindings[1]), bindingComponent);
       AppCompatTextView titleView = (AppCompatTextView)bindings[1];
       LinearLayoutCompat titleLayout = (LinearLayoutCompat)bindings[4];
-      super(root, (AppCompatImageView)bindings[3], titleView, bindingComponent);
       this.rootLayout = (LinearLayoutCompat)bindings[0];
       this.rootLayout.setTag(null);
       this.titleText6 = (AppCompatTextView)bindings[2];

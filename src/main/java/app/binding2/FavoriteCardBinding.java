@@ -15,7 +15,7 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 
 import artist.ImageLabelData;
-import drawable.DrawableUtils;
+import drawables.DrawableUtils;
 import app.event3.EntityEventListener;
 import app.home.action.HomeAction;
 import kotlin.jvm.functions.Function0;

@@ -19,7 +19,7 @@ import kr.zalnobex.me.idus.R;
 import kr.zalnobex.me.idus.presentation.common.compose.impression.ImpressionBoundView;
 import app.home.action.HomeAction;
 import relatedproduct.RelatedProductItem;
-import resources.DrawableUtils;
+import drawables.DrawableUtils;
 import textutils.TextBindingAdapter;
 import app.model.ViewBindingsKt;
 import app.model.ViewClickExtensionsKt;

@@ -14,12 +14,12 @@ import androidx.databinding.ObservableBoolean;
 
 import kotlin.jvm.functions.Function0;
 
-import adapters.TextBindingAdapter;
+import textutils.TextBindingAdapter;
 import app.ui.dialog.ConfirmDialogItem;
 import app.model.ViewBindingsKt;
 import app.model.ViewClickExtensionsKt;
 import kr.zalnobex.me.idus.R;
-import resources.DrawableUtils;
+import drawables.DrawableUtils;
 
 /**
  * Binds a favorite card. Flag bits: 1 means the observed favorite state changed, 2 means a new

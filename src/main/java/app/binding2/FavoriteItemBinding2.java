@@ -15,7 +15,7 @@ import app.talk.trend.TrendKeywordEvent;
 import app.trial.state.TrialDetail;
 import app.trial.state.TrialStats;
 import app.event3.EntityEventListener;
-import graphics.DrawableUtils;
+import drawables.DrawableUtils;
 import kotlin.jvm.functions.Function0;
 import textutils.TextBindingAdapter;
 import app.model.ViewBindingsKt;
@@ -216,7 +216,7 @@ public final class FavoriteItemBinding2 extends ItemInfoBinding2 {
                 // Bits 8 and 16 only record which icon branch was taken; nothing later tests them.
                 dirtyFlags |= favorite ? 16L : 8L;
             }
-            favoriteDrawable = DrawableUtils.getDrawableCompat(favoriteButton.getContext(),
+            favoriteDrawable = DrawableUtils.getDrawable(favoriteButton.getContext(),
                     favorite ? kr.zalnobex.me.idus.R.drawable.icon_favorite_fill_shadow_p5_24dp
                     : kr.zalnobex.me.idus.R.drawable.icon_favorite_border_shadow_p5_24dp);
         } else {
@@ -232,8 +232,8 @@ public final class FavoriteItemBinding2 extends ItemInfoBinding2 {
         if ((dirtyFlags & 6L) != 0L) {
             AppCompatImageView iconView = this.iconView;
             ViewBindingsKt.bindImage(iconView, imageUrl, "center_crop",
-                    DrawableUtils.getDrawableCompat(iconView.getContext(), kr.zalnobex.me.idus.R.drawable.ic_logo_empty),
-                    DrawableUtils.getDrawableCompat(this.iconView.getContext(), kr.zalnobex.me.idus.R.drawable.ic_logo_empty),
+                    DrawableUtils.getDrawable(iconView.getContext(), kr.zalnobex.me.idus.R.drawable.ic_logo_empty),
+                    DrawableUtils.getDrawable(this.iconView.getContext(), kr.zalnobex.me.idus.R.drawable.ic_logo_empty),
                     false);
             // With a null view model the handlers are null, which clears the click listeners left
             // from a previous item.

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import kr.zalnobex.me.idus.R;
 
 import favorite.FavoriteLabel;
-import textadapter.TextBindingAdapter;
+import textutils.TextBindingAdapter;
 
 /**
  * Binds a FavoriteLabel's styled text into a single text view.

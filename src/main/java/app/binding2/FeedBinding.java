@@ -15,7 +15,7 @@ import app.bindings.ToolbarBindingsKt;
 import app.feed.artist.ArtistFeedViewModel;
 import callback.RefreshListener;
 import app.event3.BaseEventViewModel;
-import extensions.ClickExtensionsKt;
+import app.model.ViewClickExtensionsKt;
 import app.model.ViewBindingsKt;
 import feedevent.FeedEvent;
 import kotlin.jvm.functions.Function0;
@@ -47,8 +47,8 @@ public final class FeedBinding extends RefreshListBinding implements RefreshList
         // constructor, and the three arrays must stay the same length.
         INCLUDES.setIncludes(0, includeNames, new int[]{5, 6, 7}, new int[]{R.layout.layout_empathy_animation, R.layout.layout_list_footer_loading, R.layout.layout_loading});
         VIEWS_WITH_IDS = new SparseIntArray();
-        VIEWS_WITH_IDS.put(R.IdRes.rv_feed, 8);
-        VIEWS_WITH_IDS.put(R.IdRes.tv_title, 9);
+        VIEWS_WITH_IDS.put(R.id.rv_feed, 8);
+        VIEWS_WITH_IDS.put(R.id.tv_title, 9);
     }
 
     public FeedBinding(androidx.databinding.DataBindingComponent component, View root) {
@@ -261,7 +261,7 @@ public final class FeedBinding extends RefreshListBinding implements RefreshList
             refreshLayout.setRefreshing(refreshing);
         }
         if ((dirtyFlags & 0x60L) != 0L) {
-            ClickExtensionsKt.setThrottledClickListenerWithDelay(0L, emptyText, viewModelRefresher);
+            ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, emptyText, viewModelRefresher);
         }
         // Child bindings run after this one's values are set, in the same pass.
         executeBindingsOn(empathyBinding);

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import kr.zalnobex.me.idus.R;
 
-import callback.ClickListener2;
+import callback.ClickHandler;
 import app.search.filter.FilterItem2;
 import app.search.filter.FilterEvent;
 import drawables.DrawableUtils;
@@ -25,10 +25,10 @@ import app.model.ViewBindingsKt;
  * Filter row with a checkbox. Bits: 1 for the checked observable, 2 for the view model, 4 for the
  * initial bind. Bits 8 and 16 are only set locally in i() and are never stored.
  */
-public final class FilterCheckBinding extends ProfileCardBinding2 implements ClickListener2.ClickCallback {
+public final class FilterCheckBinding extends ProfileCardBinding2 implements ClickHandler.ClickListener {
     public static final SparseIntArray viewIds;
     public long dirtyFlags;
-    public final ClickListener2 onClickListener;
+    public final ClickHandler onClickListener;
 
     public FilterCheckBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, viewIds));
@@ -42,7 +42,7 @@ public final class FilterCheckBinding extends ProfileCardBinding2 implements Cli
         ((LinearLayoutCompat) bindings[0]).setTag(null);
         this.titleText.setTag(null);
         this.setRootTag(root);
-        this.onClickListener = new ClickListener2(this, 1);
+        this.onClickListener = new ClickHandler(this, 1);
         this.invalidateAll();
     }
 

@@ -6,10 +6,10 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ObservableInt;
 
-import app.adapter.TextBindingAdapter;
+import textutils.TextBindingAdapter;
 import app.filter.presenter.ExhibitionDetailData;
 import app.model.ViewClickExtensionsKt;
-import app.resource.DrawableUtils;
+import drawables.DrawableUtils;
 import app.widget.AddressMapper;
 import kotlin.jvm.functions.Function0;
 import kr.zalnobex.me.idus.R;

@@ -38,10 +38,13 @@ public final class FilterDotBinding extends StateItemBinding2 {
     }
 
     public FilterDotBinding(androidx.databinding.DataBindingComponent component, View view) {
-        Object[] views = androidx.databinding.ViewDataBinding.mapBindings(component, view, 2, null, FilterDotBinding.viewsWithIds);
+        this(component, view, androidx.databinding.ViewDataBinding.mapBindings(component, view, 2, null, FilterDotBinding.viewsWithIds));
+    }
+
+    private FilterDotBinding(androidx.databinding.DataBindingComponent component, View view, Object[] views) {
+        super(component, view, 0);
         // The dot view is looked up by its id but not kept.
         AppCompatImageView filterDot = (AppCompatImageView)views[1];
-        super(component, view, 0);
         this.dirtyFlags = -1L;
         this.rootLayout = (ConstraintLayout)views[0];
         ((ConstraintLayout)this.rootLayout).setTag(null);

@@ -17,7 +17,7 @@ import kr.zalnobex.me.idus.legacy.data.api.data.info.UserInfo;
 import user.session.UserSession;
 import uievents.ItemEvents;
 import uievents.UiEvents;
-import util.DrawableUtils;
+import drawables.DrawableUtils;
 import app.model.ViewBindingsKt;
 import app.model.ViewClickExtensionsKt;
 

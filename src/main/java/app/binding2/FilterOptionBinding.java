@@ -13,7 +13,7 @@ import androidx.databinding.ObservableBoolean;
 import app.model.ViewClickExtensionsKt;
 import app.search.event.FilterEvent;
 import app.search.filter.FilterItem;
-import drawable.DrawableUtils;
+import drawables.DrawableUtils;
 import kotlin.jvm.functions.Function0;
 import kr.zalnobex.me.idus.R;
 import textutils.TextBindingAdapter;

@@ -24,7 +24,7 @@ import callback.ClickHandler
 import callback.ClickHandler as InvokeHandler
 import textutils.DimenUtils
 import textutils.TextBindingAdapter
-import viewadapters.ClickAdapters
+import app.model.setThrottledClickListenerWithDelay
 import app.model.ViewBindingsKt as ViewAdapters
 
 class FollowArtistItemBinding private constructor(
@@ -73,10 +73,10 @@ class FollowArtistItemBinding private constructor(
 
   init {
     root.setTag(null)
-    mTagFlow.setTag(null)
-    mArtistImage.setTag(null)
-    mBadge.setTag(null)
-    mAvatar.setTag(null)
+    tagFlow.setTag(null)
+    artistImage.setTag(null)
+    badge.setTag(null)
+    avatar.setTag(null)
     cardRoot = bindings[0] as CardView
     cardRoot.setTag(null)
     artistLayout = bindings[1] as ConstraintLayout
@@ -85,11 +85,11 @@ class FollowArtistItemBinding private constructor(
     profileImage.setTag(null)
     badgeImage = bindings[4] as AppCompatImageView
     badgeImage.setTag(null)
-    mInfo.setTag(null)
-    mNameText.setTag(null)
-    mFollowerText.setTag(null)
-    mWorkText.setTag(null)
-    mLikeText.setTag(null)
+    info.setTag(null)
+    name.setTag(null)
+    follower.setTag(null)
+    works.setTag(null)
+    like.setTag(null)
     setRootTag(root)
     mCardClickListener = ClickHandler(this, 1)
     mFollowListener = InvokeHandler(this, 2)
@@ -103,7 +103,7 @@ class FollowArtistItemBinding private constructor(
       mDirtyFlags = 0
     }
     val item = mItem
-    var badgeCollection: List<BadgeItem>? = null
+    var badgeCollection: List<BadgeItem?>? = null
     var brand: String? = null
     var artistAvatar: String? = null
     var artistBadgeUrl: String? = null
@@ -117,7 +117,7 @@ class FollowArtistItemBinding private constructor(
     var iconTint: Int = 0
     var likeText: SpannableStringBuilder? = null
     var maxWidth: Float = 0F
-    var artistImages: List<String>? = null
+    var artistImages: List<String?>? = null
     var hasPrice: Boolean = false
     var badgesVisible: Boolean = false
     var followerCount: String? = null
@@ -182,53 +182,53 @@ class FollowArtistItemBinding private constructor(
         // Bits 21776 and 10888 record which follow branch was taken; nothing below tests them.
         dirtyFlags = dirtyFlags or (if (enabled) 21776L else 10888L)
       }
-      val resources: Resources = mWorkText.getResources()
+      val resources: Resources = works.getResources()
       val stringRes: Int = if (enabled) R.string.following else R.string.follow
       followText = resources.getString(stringRes)
       if (enabled)	{
-        backgroundDrawable = DrawableUtils.getDrawable(mInfo.getContext(), R.drawable.rectangle_solide_ffffff_stroke_acacac_radius_2)
+        backgroundDrawable = DrawableUtils.getDrawable(info.getContext(), R.drawable.rectangle_solide_ffffff_stroke_acacac_radius_2)
       }
       else
       {
-        backgroundDrawable = DrawableUtils.getDrawable(mInfo.getContext(), R.drawable.rectangle_solid_ffffff_stroke_pointcolor01_corner_2dp)
+        backgroundDrawable = DrawableUtils.getDrawable(info.getContext(), R.drawable.rectangle_solid_ffffff_stroke_pointcolor01_corner_2dp)
       }
-      val palette: AppCompatImageView = mBadge
+      val palette: AppCompatImageView = badge
       iconTint = if (enabled) ViewDataBinding.getColorFromResource(palette, R.color.gray_scale01) else ViewDataBinding.getColorFromResource(palette, R.color.point_color01)
-      textColor = if (enabled) ViewDataBinding.getColorFromResource(mWorkText, R.color.gray_scale01) else ViewDataBinding.getColorFromResource(mWorkText, R.color.point_color01)
+      textColor = if (enabled) ViewDataBinding.getColorFromResource(works, R.color.gray_scale01) else ViewDataBinding.getColorFromResource(works, R.color.point_color01)
       val drawableResId: Int = if (enabled) R.drawable.icon_check else R.drawable.ic_icon_plus_primary
-      iconDrawable = DrawableUtils.getDrawable(mBadge.getContext(), drawableResId)
+      iconDrawable = DrawableUtils.getDrawable(badge.getContext(), drawableResId)
     }
 
     if ((dirtyFlags and 6L) != 0L) {
-      ViewAdapters.setHidden(this.root, hasPrice)
-      ClickAdapters.setThrottledClickListener(0L, this.root, clickHandler)
-      ViewAdapters.setBadges(this.mTagFlow, badgeCollection)
-      ViewAdapters.setVisible(this.mTagFlow, badgesVisible)
-      this.mArtistImage.setImages(artistImages)
-      ViewAdapters.loadImage(this.mAvatar, followerCount, "center_crop", null, null, false)
+      ViewAdapters.setVisible(this.root, !hasPrice)
+      setThrottledClickListenerWithDelay(0L, this.root, clickHandler)
+      ViewAdapters.setBadges(this.tagFlow, badgeCollection)
+      ViewAdapters.setVisible(this.tagFlow, badgesVisible)
+      this.artistImage.setImages(artistImages)
+      ViewAdapters.loadImage(this.avatar, followerCount, "center_crop", null, null, false)
       DimenUtils.setSpacing(this.artistLayout, maxWidth)
       ViewAdapters.loadImage(this.profileImage, artistAvatar, "center_crop", null, null, true)
-      ViewAdapters.setHidden(this.badgeImage, artistBadgeVisible)
+      ViewAdapters.setVisible(this.badgeImage, !artistBadgeVisible)
       ViewAdapters.loadImage(this.badgeImage, artistName, "center_crop", null, null, false)
-      TextBindingAdapter.setText(this.mNameText, artistBadgeUrl)
-      TextBindingAdapter.setText(this.mFollowerText, brand)
-      TextBindingAdapter.setText(this.mLikeText, likeText)
+      TextBindingAdapter.setText(this.name, artistBadgeUrl)
+      TextBindingAdapter.setText(this.follower, brand)
+      TextBindingAdapter.setText(this.like, likeText)
     }
     if ((dirtyFlags and 7L) != 0L)	{
-      this.mBadge.setImageDrawable(iconDrawable)
-      this.mInfo.setBackground(backgroundDrawable)
-      TextBindingAdapter.setText(this.mWorkText, followText)
-      this.mWorkText.setTextColor(textColor)
+      this.badge.setImageDrawable(iconDrawable)
+      this.info.setBackground(backgroundDrawable)
+      TextBindingAdapter.setText(this.works, followText)
+      this.works.setTextColor(textColor)
       // Image tint lists need API 21; below that the icon keeps its own colours.
       if (ViewDataBinding.getBuildSdkInt() >= 21)	{
-        this.mBadge.setImageTintList(ColorStateList.valueOf(iconTint))
+        this.badge.setImageTintList(ColorStateList.valueOf(iconTint))
       }
     }
     // Listeners do not depend on the item and are attached once, on the full rebind after
     // construction.
     if ((dirtyFlags and 4L) != 0L)	{
       this.cardRoot.setOnClickListener(mCardClickListener)
-      ClickAdapters.setThrottledClickListener(0L, this.mInfo, mFollowListener)
+      setThrottledClickListenerWithDelay(0L, this.info, mFollowListener)
     }
   }
   /**
@@ -271,22 +271,26 @@ class FollowArtistItemBinding private constructor(
     requestRebind()
   }
   override fun onClick(viewId: Int): Unit	{
+    if (viewId == 2) {
+      onChange()
+      return
+    }
     val item: ProductListItem? = mItem
     if(item != null)	{
-      item.artist.onEntityUpdated(FeedEvent.NavigationEvent.LinkNavigationEvent(item.name, item.productId))
+      item.artist!!.onEntityUpdated(FeedEvent.NavigationEvent.LinkNavigationEvent(item.name!!, item.productId))
     }
   }
   /**
    * Flips the follow flag, which rebinds the button through its observer, then reports the new
    * state.
    */
-  override fun onChange(): Unit	{
+  fun onChange(): Unit	{
     val item: ProductListItem? = mItem
     if(item != null)	{
       val state: ObservableBoolean = item.enabled
       val enabled = !state.get()
       state.set(enabled)
-      item.artist.onEntityUpdated(FeedEvent.ToastEvent(item.name, item.productId, state.get()))
+      item.artist!!.onEntityUpdated(FeedEvent.ToastEvent(item.name!!, item.productId, state.get()))
     }
   }
 
@@ -297,7 +301,7 @@ class FollowArtistItemBinding private constructor(
   {
     var viewModel: ProductListItem? = null
     override fun invoke(): Unit	{
-      viewModel!!.artist.onEntityUpdated(FeedEvent.NavigationEvent.RouteNavigationEvent(viewModel!!.name, viewModel!!.productId))
+      viewModel!!.artist!!.onEntityUpdated(FeedEvent.NavigationEvent.RouteNavigationEvent(viewModel!!.name!!, viewModel!!.productId))
     }
   }
 

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.model.ViewBindingsKt;
 import app.model.ViewClickExtensionsKt;
-import graphics.DrawableUtils;
+import drawables.DrawableUtils;
 import notice.NoticeViewModel;
 import noticeevent.NoticeEvent;
 import kotlin.Unit;

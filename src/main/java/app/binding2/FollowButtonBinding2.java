@@ -16,9 +16,9 @@ import kr.zalnobex.me.idus.R;
 
 import app.presentation.listitem.ItemModel;
 import app.feed.state.FeedEvent;
-import app.listener.ClickHandler;
-import app.listener.ClickListener;
-import app.util.DrawableUtils;
+import callback.ClickHandler;
+import app.click.ClickListener;
+import drawables.DrawableUtils;
 import textutils.TextBindingAdapter;
 import app.model.ViewBindingsKt;
 import app.model.ViewClickExtensionsKt;
@@ -27,7 +27,7 @@ import app.model.ViewClickExtensionsKt;
  * Follow card binding. Bit 1 means the following state changed, bit 2 means a new item was set,
  * and bit 4 is the full rebind. The large masks set inside i() are never read.
  */
-public final class FollowButtonBinding2 extends StatsBinding implements ClickListener.ClickCallback, ClickHandler.OnClickCallback {
+public final class FollowButtonBinding2 extends StatsBinding implements ClickListener.ClickCallback, ClickHandler.ClickListener {
 
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public long mDirtyFlags;
@@ -65,7 +65,7 @@ public final class FollowButtonBinding2 extends StatsBinding implements ClickLis
     }
 
     @Override
-    public final void onClicked() {
+    public final void onClick() {
         ItemModel item = this.item;
         if (item != null) {
             ObservableBoolean observableBoolean = item.following;
@@ -205,7 +205,7 @@ public final class FollowButtonBinding2 extends StatsBinding implements ClickLis
     }
 
     @Override
-    public final void onViewClicked(int sourceId) {
+    public final void onClick(int sourceId) {
         ItemModel item = this.item;
         if (item != null) {
             item.image.onEvent(new FeedEvent.ErrorEvent(item.id, item.type, item.source));

@@ -19,8 +19,8 @@ import kr.zalnobex.me.idus.R;
 import app.artist.ArtistFollowItem;
 import app.compose.form.StringProvider;
 import app.feed.state.FeedEvent;
-import callbacks.ClickHandler;
-import callbacks.ClickListener;
+import callback.ClickHandler;
+import app.click.ClickListener;
 import drawables.DrawableUtils;
 import app.event3.EntityEventListener;
 import textutils.TextBindingAdapter;
@@ -31,7 +31,7 @@ import app.model.ViewClickExtensionsKt;
  * Follow card; bits: 1 isFollowing, 2 isConnectedFollow, 4 view model, 8 item, 16 full rebind.
  */
 public final class FollowTooltipBinding extends ThreeTextBinding2
-        implements ClickListener.Listener, ClickHandler.ClickCallback {
+        implements ClickListener.ClickCallback, ClickHandler.ClickListener {
     public static final SparseIntArray VIEW_IDS = new SparseIntArray();
     public long dirtyFlags = -1L;
     public final AppCompatImageView imageView;
@@ -102,7 +102,7 @@ public final class FollowTooltipBinding extends ThreeTextBinding2
     }
 
     @Override
-    public final void onFollowClick() {
+    public final void onClick() {
         ArtistFollowItem artistFollowItem = this.item;
         if (artistFollowItem != null) {
             ObservableBoolean isFollowing = artistFollowItem.isFollowing;
@@ -117,7 +117,7 @@ public final class FollowTooltipBinding extends ThreeTextBinding2
     }
 
     @Override
-    public final void onArrowClick(int i) {
+    public final void onClick(int i) {
         ArtistFollowItem artistFollowItem = this.item;
         if (artistFollowItem != null) {
             artistFollowItem.tracker.onEntityUpdated(new FeedEvent.ErrorEvent(artistFollowItem.artistId,

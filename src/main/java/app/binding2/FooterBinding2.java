@@ -135,8 +135,8 @@ public final class FooterBinding2 extends ComposeItemBinding {
         f_2Var.setIncludes(1, new String[]{"layout_home_footer"}, new int[]{2}, new int[]{R.layout.layout_home_footer});
         SparseIntArray sparseIntArray = new SparseIntArray();
         viewIds = sparseIntArray;
-        sparseIntArray.put(R.IdRes.compose_unit_header, 3);
-        viewIds.put(R.IdRes.rv_product, 4);
+        sparseIntArray.put(R.id.compose_unit_header, 3);
+        viewIds.put(R.id.rv_product, 4);
     }
 
     public FooterBinding2(androidx.databinding.DataBindingComponent f_2Var, View view) {

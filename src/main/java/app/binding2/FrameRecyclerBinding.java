@@ -91,7 +91,7 @@ public final class FrameRecyclerBinding extends RecyclerBinding {
         if ((dirtyFlags & 0x4L) != 0L) {
             RecyclerView itemList = this.itemList;
             float bottomOffset = itemList.getResources().getDimension(R.dimen.default_space_6);
-            androidx.camera.core.impl.z_2.p(this.itemList, R.dimen.default_space_12, itemList, bottomOffset);
+            app.model.ViewBindingsKt.addSpacingDecoration(this.itemList, R.dimen.default_space_12, itemList, bottomOffset);
         }
     }
 

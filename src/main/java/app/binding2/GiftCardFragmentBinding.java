@@ -71,12 +71,15 @@ public class GiftCardFragmentBinding extends ToolbarPageBinding {
 
     public GiftCardFragmentBinding(DataBindingComponent bindingComponent, View root) {
         // 16 is the total slot count, so the largest index used in the binds array is 15.
-        Object[] binds = ViewDataBinding.mapBindings(bindingComponent, root, 16, INCLUDED_LAYOUTS, VIEWS_WITH_IDS);
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 16, INCLUDED_LAYOUTS, VIEWS_WITH_IDS));
+    }
+
+    private GiftCardFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] binds) {
+        super(bindingComponent, root, ((AppBarLayout) binds[11]), (FrameLayout) binds[4], (LinearLayoutCompat) binds[15], (RecyclerView) binds[14], (Toolbar) binds[1], (AppCompatTextView) binds[3], (AppCompatTextView) binds[5], (AppCompatTextView) binds[2], (View) binds[13]);
         AppBarLayout appBar = (AppBarLayout) binds[11];
         // Views that are not passed on are only type-checked.
         ConstraintLayout selectedCardLayout = (ConstraintLayout) binds[12];
         CoordinatorLayout coordinator = (CoordinatorLayout) binds[10];
-        super(bindingComponent, root, appBar, (FrameLayout) binds[4], (LinearLayoutCompat) binds[15], (RecyclerView) binds[14], (Toolbar) binds[1], (AppCompatTextView) binds[3], (AppCompatTextView) binds[5], (AppCompatTextView) binds[2], (View) binds[13]);
         this.giftContainer.setTag(null);
         ((ConstraintLayout) binds[0]).setTag(null);
         this.loadingProgressLayout = (FlagBinding) binds[8];

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import app.model.ViewBindingsKt;
 import drawables.DrawableUtils;
 import giftcard.RefundAccountChangeContent;
-import textbinding.TextBindingAdapter;
+import textutils.TextBindingAdapter;
 
 import kotlin.jvm.functions.Function0;
 

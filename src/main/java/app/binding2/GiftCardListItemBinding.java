@@ -44,11 +44,14 @@ public final class GiftCardListItemBinding extends ThreeTextBinding {
     }
 
     public GiftCardListItemBinding(DataBindingComponent bindingComponent, View root) {
-        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 7, INCLUDES, VIEW_IDS);
-        AppCompatImageView arrowView = (AppCompatImageView) bindings[6];
-        ConstraintLayout contentsLayout = (ConstraintLayout) bindings[5];
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, INCLUDES, VIEW_IDS));
+    }
+
+    private GiftCardListItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (AppCompatTextView) bindings[2], (AppCompatTextView) bindings[3],
                 (AppCompatTextView) bindings[1]);
+        AppCompatImageView arrowView = (AppCompatImageView) bindings[6];
+        ConstraintLayout contentsLayout = (ConstraintLayout) bindings[5];
         this.layoutContents = (LinearLayoutCompat) bindings[0];
         this.layoutContents.setTag(null);
         this.themeItemBinding = (HeaderBinding2) bindings[4];

@@ -35,7 +35,10 @@ public final class GiftCardPriceBinding extends DividerBinding {
     public GiftCardPriceBinding(DataBindingComponent bindingComponent, View root) {
         // A null includes argument is passed, so this layout has no included layouts. Slots 1 and
         // 2 are the price views, and 3 to 5 are views with ids only.
-        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 6, null, sViewsWithIds);
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
+    }
+
+    private GiftCardPriceBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (View) bindings[5]);
         ((ConstraintLayout) bindings[0]).setTag(null);
         mFirstPriceView = (AppCompatTextView) bindings[1];

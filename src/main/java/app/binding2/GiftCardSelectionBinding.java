@@ -15,7 +15,7 @@ import app.productselection.ProductModel;
 import app.productselection.ProductSelectionState;
 import app.productselector.ProductSelector;
 import app.model.ViewBindingsKt;
-import app.drawables.DrawableUtils;
+import drawables.DrawableUtils;
 
 /**
  * Binds a ProductSelectionState into a flow of two included selection items plus a rounded product

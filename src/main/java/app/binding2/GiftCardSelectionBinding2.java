@@ -34,11 +34,11 @@ public final class GiftCardSelectionBinding2 extends TwoViewBinding2 {
                 8);
         sIncludes.setIncludes(1, new String[]{"layout_component_gift_card_product_selection"}, new int[]{2}, new int[]{R.layout.layout_component_gift_card_product_selection});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.IdRes.tv_title, 3);
-        sViewsWithIds.put(R.IdRes.tv_sub_title, 4);
-        sViewsWithIds.put(R.IdRes.divider, 5);
-        sViewsWithIds.put(R.IdRes.bottom_button_layout, 6);
-        sViewsWithIds.put(R.IdRes.tv_selection_product, 7);
+        sViewsWithIds.put(R.id.tv_title, 3);
+        sViewsWithIds.put(R.id.tv_sub_title, 4);
+        sViewsWithIds.put(R.id.divider, 5);
+        sViewsWithIds.put(R.id.bottom_button_layout, 6);
+        sViewsWithIds.put(R.id.tv_selection_product, 7);
     }
 
     public GiftCardSelectionBinding2(androidx.databinding.DataBindingComponent bindingComponent, View view) {

@@ -13,7 +13,7 @@ import app.model.ViewBindingsKt;
 import app.model.ViewClickExtensionsKt;
 import app.presentation.state2.ObservableStateHolder;
 import bindingadapters.CheckedBindingAdapters;
-import bindingadapters.TextBindingAdapter;
+import textutils.TextBindingAdapter;
 import giftevent.GiftCheckoutEvent;
 import giftinput.GiftCheckoutInput;
 
@@ -33,7 +33,7 @@ public final class GiftCheckoutBinding extends SelectionBinding {
     static {
         // Slots 5 and 6 of the root (slot 0) are two includes of the same input-field layout.
         INCLUDES.setIncludes(0, new String[]{"layout_gift_checkout_input_field", "layout_gift_checkout_input_field"}, new int[]{5, 6}, new int[]{R.layout.layout_gift_checkout_input_field, R.layout.layout_gift_checkout_input_field});
-        VIEW_IDS.put(R.IdRes.cl_gift_taker, 7);
+        VIEW_IDS.put(R.id.cl_gift_taker, 7);
     }
 
     public final AppCompatTextView textView;

@@ -31,7 +31,10 @@ public final class GiftCheckoutBinding2 extends ModelHolderBinding {
 
   public GiftCheckoutBinding2(DataBindingComponent bindingComponent, View root) {
     // The only view ids passed are the include, in slot 1; slot 0 is the root LinearLayoutCompat.
-    Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 2, INCLUDES, null);
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, INCLUDES, null));
+  }
+
+  private GiftCheckoutBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0);
     this.inputField = (GiftCheckoutInputFieldBinding)bindings[1];
     // links the included input field layout to this binding

@@ -21,7 +21,7 @@ public final class GiftGuideBinding extends TabPagerBinding {
     public static final SparseIntArray VIEWS_WITH_IDS = new SparseIntArray();
 
     static {
-        VIEWS_WITH_IDS.put(R.IdRes.vp_base, 4);
+        VIEWS_WITH_IDS.put(R.id.vp_base, 4);
     }
 
     public long dirtyFlags;

@@ -184,9 +184,11 @@ public final class GiftItemBinding extends CardBinding4
     return false;
   }
 
-  public GiftItemBinding(final DataBindingComponent component, final View root)
-  {
-    final Object[] views = ViewDataBinding.mapBindings(component,root,   8, includedLayouts, null);
+  public GiftItemBinding(final DataBindingComponent component, final View root) {
+    this(component, root, ViewDataBinding.mapBindings(component,root,   8, includedLayouts, null));
+  }
+
+  private GiftItemBinding(final DataBindingComponent component, final View root, Object[] views) {
     super(component,root, (AppCompatImageView)views[2], (ActionTextBinding)views[7], (AppCompatImageView)views[6], (View)views[1], (AppCompatTextView)views[5], (AppCompatTextView)views[4], (AppCompatTextView)views[3]);
     this.rootLayout = (ConstraintLayout)views[0];
     this.dirtyFlags = -1L;

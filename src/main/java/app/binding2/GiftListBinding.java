@@ -22,7 +22,7 @@ import app.model.ViewBindingsKt;
 import app.model.ViewClickExtensionsKt;
 import giftevent.GiftListEvent;
 import app.gift.list2.GiftListViewModel;
-import listener.RefreshListener;
+import callback.RefreshListener;
 import app.util3.ObservableExtensionsKt;
 
 public final class GiftListBinding extends RecyclerListBinding3 implements RefreshListener.RefreshCallback {
@@ -185,7 +185,7 @@ public final class GiftListBinding extends RecyclerListBinding3 implements Refre
   }
 
   @Override
-  public final void clearBindings() {
+  public final void onRefresh() {
     // Reload path shared with pull-to-refresh: cursor cleared and items emptied before the fetch
     // so the list restarts from the first page. A null view model makes refresh a no-op.
     GiftListViewModel mViewModel = this.clickAction;

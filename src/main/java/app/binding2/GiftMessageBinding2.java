@@ -12,7 +12,7 @@ import giftcard.GiftCardPhoto;
 import giftmessage.GiftMessageState;
 import kr.zalnobex.me.idus.R;
 import orderdetail.OrderDetailItem2;
-import resutils.DrawableUtils;
+import drawables.DrawableUtils;
 import textutils.TextBindingAdapter;
 
 /**

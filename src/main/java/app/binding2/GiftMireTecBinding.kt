@@ -18,6 +18,8 @@ import app.filter.ShopTemplateEvent
 import app.showroom.item.ShowroomItemViewModel
 import app.util3.toggle
 import miretec.MireTecViewHolderFactory
+import app.ui.list2.ViewTypedItem
+import kr.zalnobex.me.idus.presentation.gift.shop.item.miretec.item.product.MireTecListViewType
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.presentation.common.horizontal.SyncedHorizontalScrollView
 import textutils.DimenUtils
@@ -214,8 +216,8 @@ class GiftMireTecBinding private constructor(
      * masks each field with a value containing 0x20, a model swap also re-registers every
      * observable.
      */
-    override fun setModel(model: ShowroomItemViewModel?) {
-        this.model = model
+    override fun setViewModel(model: ShowroomItemViewModel?) {
+        this.viewModel = model
 
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x20L
@@ -236,7 +238,7 @@ class GiftMireTecBinding private constructor(
             mDirtyFlags = 0
         }
 
-        val item: ShowroomItemViewModel? = this.model
+        val item: ShowroomItemViewModel? = this.viewModel
 
         var cartItemSize: Int = 0
         var listener1: RetryAction? = null
@@ -369,7 +371,7 @@ class GiftMireTecBinding private constructor(
             setVisibleOrGone(labelOne, flagA)
             TextBindingAdapter.bindText(labelTwo, mItemLabel)
 
-            setSpannableText(labelThree, description)
+            labelThree.setSpannableText(description)
 
             // imageTintList on ImageView needs API 21. Below that, iconTwo keeps its own tint
             // while labelOne still receives the color.
@@ -404,7 +406,7 @@ class GiftMireTecBinding private constructor(
                 adapter.clearItems()
 
                 if (cartItems != null) {
-                    adapter.addItems(cartItems)
+                    adapter.addItems(cartItems as List<ViewTypedItem<MireTecListViewType>>)
                 }
             }
 
@@ -419,7 +421,7 @@ class GiftMireTecBinding private constructor(
 
             val dimension = listOne.resources.getDimension(R.dimen.default_space_12)
 
-            androidx.camera.core.impl.z_2.p(listOne, R.dimen.zero_space, listOne, dimension)
+            app.model.ViewBindingsKt.addSpacingDecoration(listOne, R.dimen.zero_space, listOne, dimension)
         }
 
         if ((dirtyFlags and 0x70L) != 0L) {
@@ -446,7 +448,7 @@ class GiftMireTecBinding private constructor(
         override fun invoke(): Unit? {
             // Assumes executeBindings has already set item. A click before the first bind with a
             // non-null model throws.
-            toggle(item!!.loading)
+            item!!.loading.toggle()
 
             return null
         }
@@ -470,7 +472,7 @@ class GiftMireTecBinding private constructor(
             val count = _item.template.count
             val showcaseId = _item.sourceId
 
-            action.onEntityUpdated(
+            action!!.onEntityUpdated(
                 ShopTemplateEvent.TemplateAction.OptionAction.OptionFirst(
                     commentId,
                     showcaseId,
@@ -512,7 +514,7 @@ class GiftMireTecBinding private constructor(
     /** Routes a layout variable by its BR id to its setter; other ids are not this layout's. */
     override fun setVariable(variableId: Int, value: Any?): Boolean {
         when (variableId) {
-            115 -> setModel(value as ShowroomItemViewModel?)
+            115 -> setViewModel(value as ShowroomItemViewModel?)
             else -> return false
         }
         return true

@@ -155,7 +155,7 @@ class GiftOptionBinding private constructor(component: DataBindingComponent?, vi
         }
         if (dirtyFlags and 6L != 0L) {
             this.thumbView.bindVisibility(showThumb)
-            this.thumbView.loadRoundedImage(description, "center_crop", null, null, 1000, null, null, null)
+            loadRoundedImage(this.thumbView, description, "center_crop", null, null, 1000, null, null, null)
             this.badgeView.bindVisibility(yearly)
             this.badgeView.loadImage(description, null, null, null, false)
             TextBindingAdapter.setText(this.titleView, name)

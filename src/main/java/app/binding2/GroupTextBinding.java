@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function0;
 import kr.zalnobex.me.idus.R;
 import reaction.ReactionItem;
 import reactionevent.ReactionAction;
-import textbinding.TextBindingAdapter;
+import textutils.TextBindingAdapter;
 
 /**
  * Binds a reaction item. Bit 1 tracks allViewVisible, bit 2 gifterMessage, bit 4 the model, and

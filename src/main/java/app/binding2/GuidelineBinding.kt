@@ -36,6 +36,7 @@ class GuidelineBinding private constructor(
     val valueView: androidx.appcompat.widget.AppCompatTextView
     val hintView: androidx.appcompat.widget.AppCompatTextView
     val errorView: androidx.appcompat.widget.AppCompatTextView
+    val labelText: AppCompatTextView
     // cached click handler
     var clickHandler: TextClearHandler? = null
 
@@ -45,7 +46,7 @@ class GuidelineBinding private constructor(
             // hintView is read here because the text watcher is attached to hintView, which also
             // displays the bound text.
             val text = TextBindingAdapter.getText(hintView)
-            val currentViewModel = this@GuidelineBinding.viewModel
+            val currentViewModel = this@GuidelineBinding.finalViewModel
             if (currentViewModel != null) {
                 val textField = currentViewModel.text
                 textField?.set(text)
@@ -79,6 +80,7 @@ class GuidelineBinding private constructor(
         this.hintView.tag = null
         this.errorView = bindings[7] as androidx.appcompat.widget.AppCompatTextView
         this.errorView.tag = null
+        this.labelText = bindings[1] as AppCompatTextView
         this.labelText.tag = null
         setRootTag(root)
         invalidateAll()
@@ -136,7 +138,7 @@ class GuidelineBinding private constructor(
         }
     }
     override fun setViewModel(ViewModel: AddressInputField?) {
-        this.viewModel = ViewModel
+        this.finalViewModel = ViewModel
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x4L
         }
@@ -150,7 +152,7 @@ class GuidelineBinding private constructor(
             mDirtyFlags = 0L
             flags
         }
-        val viewModel = this.viewModel
+        val viewModel = this.finalViewModel
         var ViewModelTitle: String? = null
         var common: Boolean = false
         var ViewModelErrorText: String? = null

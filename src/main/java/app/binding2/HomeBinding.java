@@ -46,7 +46,10 @@ public final class HomeBinding extends FragmentComposeBinding {
         VIEW_IDS.put(kr.zalnobex.me.idus.R.id.rv_product, 5);
     }
     public HomeBinding(DataBindingComponent $composeBinding, View root) {
-        final Object[] bindings = ViewDataBinding.mapBindings($composeBinding, root, 6, INCLUDED_LAYOUTS, VIEW_IDS);
+        this($composeBinding, root, ViewDataBinding.mapBindings($composeBinding, root, 6, INCLUDED_LAYOUTS, VIEW_IDS));
+    }
+
+    private HomeBinding(DataBindingComponent $composeBinding, View root, Object[] bindings) {
         // Slot indices here must match the tables above; a mismatch gives a wrong cast or a null
         // view.
         super($composeBinding, root, (ComposeView) bindings[4], (ArtistCardBinding) bindings[3], (RecyclerView) bindings[5]);

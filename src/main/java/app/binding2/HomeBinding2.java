@@ -23,8 +23,8 @@ import kr.zalnobex.me.idus.R;
 import kr.zalnobex.me.idus.common.enums.NetworkStatus;
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName;
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName;
-import refresh.RefreshListener;
-import resources.DrawableUtils;
+import callback.RefreshListener;
+import drawables.DrawableUtils;
 
 /**
  * Home feed binding. It also serves as the pull-to-refresh callback, and it drives two included
@@ -314,9 +314,9 @@ public final class HomeBinding2 extends CardListBinding3 implements RefreshListe
         f_2Var.setIncludes(0, new String[]{"layout_list_footer_loading", "layout_loading"}, new int[]{7, 8}, new int[]{R.layout.layout_list_footer_loading, R.layout.layout_loading});
         SparseIntArray sparseIntArray = new SparseIntArray();
         viewIds = sparseIntArray;
-        sparseIntArray.put(R.IdRes.tv_title, 9);
-        viewIds.put(R.IdRes.cl_fab, 10);
-        viewIds.put(R.IdRes.fab_scroll_to_top, 11);
+        sparseIntArray.put(R.id.tv_title, 9);
+        viewIds.put(R.id.cl_fab, 10);
+        viewIds.put(R.id.fab_scroll_to_top, 11);
     }
 
     public HomeBinding2(androidx.databinding.DataBindingComponent f_2Var, View view) {

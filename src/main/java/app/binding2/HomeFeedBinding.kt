@@ -133,7 +133,7 @@ class HomeFeedBinding private constructor(
       nestedFooter.setTitleText(root.resources.getString(R.string.show_more_postfix))
       val rvTags = this.rvTags
       val dimension = rvTags.resources.getDimension(R.dimen.default_space_8)
-      androidx.camera.core.impl.z_2.p(this.rvTags, R.dimen.default_space_16, rvTags, dimension)
+      app.model.ViewBindingsKt.addSpacingDecoration(this.rvTags, R.dimen.default_space_16, rvTags, dimension)
     }
     if (dirtyFlags and 0xe0L != 0L) {
       nestedFooter.setSubtitleText(binding4TitleFieldGet)

@@ -220,7 +220,7 @@ class HomeFeedBinding2 private constructor(component: DataBindingComponent?, vie
                 setTitleText(this@HomeFeedBinding2.root.resources.getString(R.string.show_more_postfix))
             }
             val dimension = firstList.resources.getDimension(R.dimen.default_space_8)
-            androidx.camera.core.impl.z_2.p(firstList, R.dimen.default_space_16, firstList, dimension)
+            app.model.ViewBindingsKt.addSpacingDecoration(firstList, R.dimen.default_space_16, firstList, dimension)
         }
         if (flags and 0xc4L != 0L)
             header.setLabelText(label)

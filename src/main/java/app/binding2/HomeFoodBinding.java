@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function0;
 import kr.zalnobex.me.idus.R;
 import kr.zalnobex.me.idus.common.enums.NetworkStatus;
 
-import refresh.RefreshListener;
+import callback.RefreshListener;
 
 import app.model.ViewBindingsKt;
 

@@ -43,7 +43,10 @@ public final class HomeFooterBinding extends HomeFooterBindingBase {
 
 
     public HomeFooterBinding(DataBindingComponent bindingComponent, View root) {
-        final Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 5, includeBinding, viewIndexMap);
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, includeBinding, viewIndexMap));
+    }
+
+    private HomeFooterBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 3 is the included binding; slot 4 is the product list, which has no expressions.
         super(bindingComponent, root, (ConstraintLayout) bindings[0], (ArtistCardBinding) bindings[3], (RecyclerView) bindings[4], (AppCompatTextView) bindings[1]);
         rootLayout.setTag(null);

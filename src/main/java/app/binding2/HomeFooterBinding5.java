@@ -101,7 +101,7 @@ public final class HomeFooterBinding5 extends ComposeRecyclerBinding2 {
             // The 8dp dimension is read from the RecyclerView's own resources before the spacing
             // helper is applied.
             float dimension = recyclerView.getResources().getDimension(R.dimen.default_space_8);
-            androidx.camera.core.impl.z_2.p(this.recyclerView, R.dimen.default_space_16, recyclerView, dimension);
+            app.model.ViewBindingsKt.addSpacingDecoration(this.recyclerView, R.dimen.default_space_16, recyclerView, dimension);
             ViewBindingsKt.disableItemAnimator(this.recyclerView);
         }
         if (j3 != 0) {

@@ -207,7 +207,7 @@ class HomeFragmentBinding private constructor(
             appBar.setTitle(root.resources.getString(R.string.id_042_More))
             val listView = this.listView
             val dimension = listView.resources.getDimension(R.dimen.default_space_10)
-            androidx.camera.core.impl.z_2.p(this.listView, R.dimen.default_space_12, listView, dimension)
+            app.model.ViewBindingsKt.addSpacingDecoration(this.listView, R.dimen.default_space_12, listView, dimension)
         }
         if ((dirtyFlags and 0x34L) != 0L) {
             loadingProgress.setLoading(modelLoading)

@@ -37,7 +37,10 @@ public final class HomeRecommendProductBinding2 extends DetailItemBinding3 {
     public HomeRecommendProductBinding2(DataBindingComponent bindingComponent, View view) {
         // Mapping precedes super because the included binding from slot 1 is a constructor
         // argument.
-        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 2, includedLayouts, null);
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 2, includedLayouts, null));
+    }
+
+    private HomeRecommendProductBinding2(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, (TextSelectBinding) bindings[1]);
         this.dirtyFlags = -1L;
         ViewDataBinding detailView = this.detailView;

@@ -171,10 +171,10 @@ class HomeSectionBinding : ComposeListBinding {
             this.layoutFooter.setPostfix(this.root.resources.getString(R.string.show_more_postfix))
             val tabs = this.tabList
             val tabsSpacing = tabs.resources.getDimension(R.dimen.default_space_6)
-            androidx.camera.core.impl.z_2.p(this.tabList, R.dimen.default_space_16, tabs, tabsSpacing)
+            app.model.ViewBindingsKt.addSpacingDecoration(this.tabList, R.dimen.default_space_16, tabs, tabsSpacing)
             val sectionsView = this.sectionList
             val sectionsSpacing = sectionsView.resources.getDimension(R.dimen.default_space_12)
-            androidx.camera.core.impl.z_2.p(this.sectionList, R.dimen.default_space_16, sectionsView, sectionsSpacing)
+            app.model.ViewBindingsKt.addSpacingDecoration(this.sectionList, R.dimen.default_space_16, sectionsView, sectionsSpacing)
         }
         if ((dirtyFlags and 0x64L) != 0L) {
             this.layoutFooter.setTitle(footerTitle)

@@ -24,7 +24,10 @@ public final class IconLabelBinding2 extends SheetHeaderBinding {
     public IconLabelBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Four view slots, no includes; slot 3 (the icon) is found by its id through
         // VIEWS_WITH_IDS.
-        final Object[] bindings = androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 4, null, VIEWS_WITH_IDS);
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 4, null, VIEWS_WITH_IDS));
+    }
+
+    private IconLabelBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(root, (AppCompatImageView) bindings[3], (AppCompatTextView) bindings[2], (AppCompatTextView) bindings[1], bindingComponent);
         this.rootLayout = (FrameLayout) bindings[0];
         this.rootLayout.setTag(null);

@@ -10,8 +10,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import kr.zalnobex.me.idus.R;
-import listener.ClickHandler;
-import resources.DrawableUtils;
+import callback.ClickHandler;
+import drawables.DrawableUtils;
 import app.model.ViewBindingsKt;
 
 /**

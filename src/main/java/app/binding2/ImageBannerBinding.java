@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function0;
 import banner.ImageItemEvents;
 import banner.ImageItemViewModel;
 import kr.zalnobex.me.idus.R;
-import resources.DrawableUtils;
+import drawables.DrawableUtils;
 import app.model.ViewBindingsKt;
 import app.model.ViewClickExtensionsKt;
 

@@ -7,7 +7,7 @@ import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import graphics.DrawableUtils;
+import drawables.DrawableUtils;
 import cart.item.CartItemViewModel;
 import kr.zalnobex.me.idus.R;
 import app.model.ViewBindingsKt;
@@ -23,7 +23,10 @@ public final class ImageCardBinding2 extends RadioGroupBase {
 
     public ImageCardBinding2(DataBindingComponent bindingComponent, View root) {
         // Two slots and no index map: slot 0 is the card root, slot 1 the image.
-        final Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 2, null, null);
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, null));
+    }
+
+    private ImageCardBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         ((CardView) bindings[0]).setTag(null);
         this.imageView = (AppCompatImageView) bindings[1];

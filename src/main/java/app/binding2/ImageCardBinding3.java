@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import app.magazine.MagazineHomeViewTypeProvider;
 import app.ui.magazine.MagazineItemViewModel;
 import articles.ArticleNavigation;
-import drawables.DrawableLoader;
+import drawables.DrawableUtils;
 import kotlin.jvm.functions.Function0;
 import kr.zalnobex.me.idus.R;
 import textutils.DimenUtils;
@@ -174,7 +174,7 @@ public final class ImageCardBinding3 extends ImageTitleBinding {
                     title = (imageTitle != null) ? (java.lang.CharSequence)imageTitle.get() : null;
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            ViewBindingsKt.loadImage(this.icon, image, "center_crop", DrawableLoader.getDrawable(this.icon.getContext(), R.drawable.ic_logo_empty_small), DrawableLoader.getDrawable(this.icon.getContext(), R.drawable.ic_logo_empty_small), false);
+            ViewBindingsKt.loadImage(this.icon, image, "center_crop", DrawableUtils.getDrawable(this.icon.getContext(), R.drawable.ic_logo_empty_small), DrawableUtils.getDrawable(this.icon.getContext(), R.drawable.ic_logo_empty_small), false);
             // retryAction is still null when the view model is null, which leaves the root with a
             // null click action.
             ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.rootLayout, retryAction);

@@ -13,13 +13,13 @@ import androidx.databinding.ViewDataBinding;
 
 import kotlin.jvm.functions.Function0;
 
-import bindingadapter.ClickBindingAdapters;
-import bindingadapter.ViewBindingAdapters;
+import app.model.ViewClickExtensionsKt;
+import app.model.ViewBindingsKt;
 import ui.home.items.HomeItem;
 import image.ImageModel;
 import kr.zalnobex.me.idus.R;
 import resource.Drawables;
-import textbinding.TextBindingAdapters;
+import textutils.TextBindingAdapter;
 
 /**
  * Home image card with a main image and up to three smaller ones. Whether the grid or single
@@ -157,35 +157,35 @@ public final class ImageCardBinding4 extends ImageQuadBinding {
             AppCompatImageView firstImage = this.firstImage;
             // Only the main image passes true for the last argument; the smaller images pass
             // false.
-            ViewBindingAdapters.loadImage(firstImage, imageUrl, "center_crop",
+            ViewBindingsKt.loadImage(firstImage, imageUrl, "center_crop",
                     Drawables.getDrawable(firstImage.getContext(), R.drawable.ic_logo_symbol_16dp),
                     Drawables.getDrawable(this.firstImage.getContext(), R.drawable.ic_logo_symbol_16dp),
                     true);
             // The second and third images both use subImageUrl and share its visibility.
-            ViewBindingAdapters.setVisibleOrGone(this.secondImage, hasSubImage);
+            ViewBindingsKt.setVisibleOrGone(this.secondImage, hasSubImage);
             AppCompatImageView secondImage = this.secondImage;
-            ViewBindingAdapters.loadImage(secondImage, subImageUrl, "center_crop",
+            ViewBindingsKt.loadImage(secondImage, subImageUrl, "center_crop",
                     Drawables.getDrawable(secondImage.getContext(), R.drawable.ic_logo_symbol_24dp),
                     Drawables.getDrawable(this.secondImage.getContext(), R.drawable.ic_logo_symbol_24dp),
                     false);
-            ViewBindingAdapters.setVisibleOrGone(this.thirdImage, hasSubImage);
+            ViewBindingsKt.setVisibleOrGone(this.thirdImage, hasSubImage);
             AppCompatImageView thirdImage = this.thirdImage;
-            ViewBindingAdapters.loadImage(thirdImage, subImageUrl, "center_crop",
+            ViewBindingsKt.loadImage(thirdImage, subImageUrl, "center_crop",
                     Drawables.getDrawable(thirdImage.getContext(), R.drawable.ic_logo_symbol_24dp),
                     Drawables.getDrawable(this.thirdImage.getContext(), R.drawable.ic_logo_symbol_24dp),
                     false);
-            ViewBindingAdapters.setVisibleOrGone(this.fourthImage, hasExtraImage);
+            ViewBindingsKt.setVisibleOrGone(this.fourthImage, hasExtraImage);
             AppCompatImageView fourthImage = this.fourthImage;
-            ViewBindingAdapters.loadImage(fourthImage, extraImageUrl, "center_crop",
+            ViewBindingsKt.loadImage(fourthImage, extraImageUrl, "center_crop",
                     Drawables.getDrawable(fourthImage.getContext(), R.drawable.ic_logo_symbol_24dp),
                     Drawables.getDrawable(this.fourthImage.getContext(), R.drawable.ic_logo_symbol_24dp),
                     false);
 
-            ClickBindingAdapters.setOnClick(0L, this.rootLayout, imageCardAction);
+            ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.rootLayout, imageCardAction);
 
-            ViewBindingAdapters.setVisibleOrGone(this.leftSection, gridLayout);
-            ViewBindingAdapters.setVisibleOrGone(this.rightSection, singleLayout);
-            TextBindingAdapters.setText(this.titleView, titleValue);
+            ViewBindingsKt.setVisibleOrGone(this.leftSection, gridLayout);
+            ViewBindingsKt.setVisibleOrGone(this.rightSection, singleLayout);
+            TextBindingAdapter.setText(this.titleView, titleValue);
         }
     }
 

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import app.feed.list.FeedAction;
 import app.paging.StringProvider;
 import app.review.photo2.PhotoReviewListItem;
-import drawable.DrawableUtils;
+import drawables.DrawableUtils;
 import kotlin.jvm.functions.Function0;
 import kr.zalnobex.me.idus.R;
 import app.model.ViewBindingsKt;

@@ -13,7 +13,7 @@ import event.ItemAction;
 import app.event3.BaseEventViewModel;
 import item.ItemData;
 import kr.zalnobex.me.idus.R;
-import listener.ClickListener2;
+import callback.ClickHandler;
 import textutils.TextBindingAdapter;
 import app.model.ViewBindingsKt;
 
@@ -22,7 +22,7 @@ import app.model.ViewBindingsKt;
  */
 public final class ImageItemBinding3
   extends ItemDataBinding
-  implements ClickListener2.ClickCallback
+  implements ClickHandler.ClickListener
 {
   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
   // Bit 0: view model changed, bit 1: full rebind.
@@ -30,7 +30,7 @@ public final class ImageItemBinding3
   public final ConstraintLayout rootLayout;
   public final AppCompatImageView imageView;
   public final AppCompatTextView titleText;
-  public final ClickListener2 clickListener;
+  public final ClickHandler clickListener;
   
   static
   {
@@ -55,7 +55,7 @@ public final class ImageItemBinding3
     setRootTag(root);
     // Source id 1 is passed back to onClick(). This class ignores the id because it has only one
     // clickable view.
-    clickListener = new ClickListener2(this, 1);
+    clickListener = new ClickHandler(this, 1);
     invalidateAll();
   }
   

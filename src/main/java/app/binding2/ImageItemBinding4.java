@@ -15,8 +15,8 @@ import callback.ClickListener;
 import imagetext.ImageTextItem;
 import app.event3.EntityEventListener;
 import app.itemlist.ProductListItem;
-import resutil.DrawableUtils;
-import textbinding.TextBindingAdapter;
+import drawables.DrawableUtils;
+import textutils.TextBindingAdapter;
 
 /**
  * Binds an image-and-title tile whose bold text and selection state follow the item's observable
@@ -36,7 +36,10 @@ public final class ImageItemBinding4 extends ImageTextItemBinding implements Cli
      * A single ClickListener with id 1 is made once and routed back to onClick().
      */
     public ImageItemBinding4(androidx.databinding.DataBindingComponent bindingComponent, View view) {
-        Object[] bindings = androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, view, 5, null, null);
+        this(bindingComponent, view, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, view, 5, null, null));
+    }
+
+    private ImageItemBinding4(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(view, (AppCompatImageView) bindings[1], (AppCompatTextView) bindings[3], bindingComponent);
         imageView.setTag(null);
         cardLayout = (ConstraintLayout) bindings[0];

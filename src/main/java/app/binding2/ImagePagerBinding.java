@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableBoolean;
 import androidx.viewpager2.widget.ViewPager2;
 
-import app.binding2.callback.ClickHandler;
+import callback.ClickHandler;
 import app.event3.BaseEventViewModel;
 import app.model.ViewBindingsKt;
 import app.state7.Action;

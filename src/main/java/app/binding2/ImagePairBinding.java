@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import java.util.List;
 
-import compat.DrawableUtils;
+import drawables.DrawableUtils;
 import app.model.ViewBindingsKt;
 import textutils.TextBindingAdapter;
 import viewmodel2.SplitSquareImageItemViewModel;

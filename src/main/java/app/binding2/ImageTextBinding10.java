@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import drawables.DrawableLoader;
+import drawables.DrawableUtils;
 import imagetext.ImageTextItem;
 import kr.zalnobex.me.idus.R;
 import textutils.DimenUtils;
@@ -24,11 +24,14 @@ public final class ImageTextBinding10 extends ImageTextPairBinding {
     public final ConstraintLayout rootLayout;
 
     public ImageTextBinding10(DataBindingComponent component, View root) {
-        Object[] objs = ViewDataBinding.mapBindings(
+        this(component, root, ViewDataBinding.mapBindings(
                 component, root,
                 4,
                 (ViewDataBinding.IncludedLayouts) null,
-                null);
+                null));
+    }
+
+    private ImageTextBinding10(DataBindingComponent component, View root, Object[] objs) {
         super(root, ((AppCompatImageView) objs[1])
                 , ((AppCompatTextView) objs[3])
                 , ((AppCompatTextView) objs[2]), component);
@@ -101,7 +104,7 @@ public final class ImageTextBinding10 extends ImageTextPairBinding {
         if ((dirtyFlags & 0x3L) != 0) {
             // The same ic_logo_empty drawable is passed for both of the two drawable arguments.
             // The radius argument is 2.
-            ViewBindingsKt.loadRoundedImage(this.icon, image, "center_crop", DrawableLoader.getDrawable(this.icon.getContext(), R.drawable.ic_logo_empty), DrawableLoader.getDrawable(this.icon.getContext(), R.drawable.ic_logo_empty), 2, null, null, null);
+            ViewBindingsKt.loadRoundedImage(this.icon, image, "center_crop", DrawableUtils.getDrawable(this.icon.getContext(), R.drawable.ic_logo_empty), DrawableUtils.getDrawable(this.icon.getContext(), R.drawable.ic_logo_empty), 2, null, null, null);
             DimenUtils.applyMargin(this.rootLayout, rootLayoutAndroidDimenMarginBottomExtraDimension);
             TextBindingAdapter.setText(this.subtitleText, subtitle);
             TextBindingAdapter.setText(this.titleText, title);

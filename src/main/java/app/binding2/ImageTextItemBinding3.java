@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function0;
 
 import imagetext.ImageTextItem;
 import kr.zalnobex.me.idus.R;
-import resourceutils.DrawableUtils;
+import drawables.DrawableUtils;
 import textutils.TextBindingAdapter;
 import app.model.ViewBindingsKt;
 import app.model.ViewClickExtensionsKt;
@@ -32,7 +32,10 @@ public final class ImageTextItemBinding3 extends ImageTextBinding6 {
     public long dirtyFlags;
 
     public ImageTextItemBinding3(DataBindingComponent bindingComponent, View root) {
-        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 4, null, null);
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, null));
+    }
+
+    private ImageTextItemBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(root, (AppCompatImageView) bindings[1], (AppCompatTextView) bindings[2], bindingComponent);
         // All bits are set so the first bind applies everything.
         dirtyFlags = -1L;

@@ -14,7 +14,7 @@ import app.model.ViewClickExtensionsKt;
 import app.widgets.notice.ImportantNotice;
 import app.widgets.notice.event.NoticeEvent;
 import kr.zalnobex.me.idus.R;
-import resources.DrawableLoader;
+import drawables.DrawableUtils;
 import textutils.TextBindingAdapter;
 
 import kotlin.jvm.functions.Function0;
@@ -146,7 +146,7 @@ public final class ImportantNoticeBinding
             ViewBindingsKt.bindVisibility(this.mIconView, viewModelIconUrlNotEmpty);
             AppCompatImageView iconView = this.mIconView;
             ViewBindingsKt.loadImage(iconView, viewModelIconUrl, null, null,
-                    DrawableLoader.getDrawable(iconView.getContext(), R.drawable.ic_logo_empty), false);
+                    DrawableUtils.getDrawable(iconView.getContext(), R.drawable.ic_logo_empty), false);
             TextBindingAdapter.setText(this.titleText, viewModelTitle);
             // The subtitle uses a non-breaking text setter, unlike the other text views.
             ViewBindingsKt.setNonBreakingText(this.subtitleText, viewModelSubtitle);

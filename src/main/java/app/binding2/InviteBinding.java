@@ -47,7 +47,7 @@ public final class InviteBinding extends OrderDetailBinding3 {
     }
 
     private InviteBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, (AppCompatButton) bindings[1], (ConstraintLayout) bindings[3], (TextPairBindingBase) bindings[9], (IconRowBinding) bindings[11], (MultiTextDetailBase) bindings[8], (AbstractLabelBinding) bindings[10], (BaseInfoBinding) bindings[12], (NavigationToolbarBinding) bindings[7], (AppCompatTextView) bindings[4], (AppCompatTextView) bindings[6], (AppCompatTextView) bindings[5], (View) bindings[14], (View) bindings[15]);
+        super(bindingComponent, root, (AppCompatButton) bindings[1], (ConstraintLayout) bindings[3], (TextPairBindingBase) bindings[9], (IconRowBinding) bindings[11], (MultiTextDetailBase) bindings[8], (AbstractLabelBinding) bindings[10], (BaseInfoBinding) bindings[12], (ToolbarBinding4) bindings[7], (AppCompatTextView) bindings[4], (AppCompatTextView) bindings[6], (AppCompatTextView) bindings[5], (View) bindings[14], (View) bindings[15]);
         // Every bit is set so the first executeBindings pass treats all inputs as changed.
         this.dirtyFlags = -1L;
         this.inviteButton.setTag(null);

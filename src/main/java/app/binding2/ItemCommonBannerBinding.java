@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.banner2.BannerItemViewModel;
 import app.banner3.BannerItem;
-import callbacks.ClickHandler;
+import callback.ClickHandler;
 import drawables.DrawableUtils;
 import app.model.ViewBindingsKt;
 import kr.zalnobex.me.idus.R;

@@ -17,7 +17,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.product.state.ProductAction;
 import discovery.realtime.RealTimeItem;
-import graphics.DrawableUtils;
+import drawables.DrawableUtils;
 import kotlin.jvm.functions.Function0;
 import textutils.TextBindingAdapter;
 import app.model.ViewBindingsKt;
@@ -226,7 +226,7 @@ public final class ItemDetailBinding3 extends ButtonGroupBinding {
                 context = closeButton.getContext();
                 drawableRes = kr.zalnobex.me.idus.R.drawable.icon_favorite_border_shadow_p5_24dp;
             }
-            favoriteDrawable = DrawableUtils.getDrawableCompat(context, drawableRes);
+            favoriteDrawable = DrawableUtils.getDrawable(context, drawableRes);
         } else {
             showQuote = false;
             hasDescription = false;
@@ -252,8 +252,8 @@ public final class ItemDetailBinding3 extends ButtonGroupBinding {
             ViewClickExtensionsKt.setOnClick(0L, closeButton, likeClickHandler);
             AppCompatImageView firstIconView = this.firstIconView;
             ViewBindingsKt.bindImage(firstIconView, imageUrl, "center_crop",
-                    DrawableUtils.getDrawableCompat(firstIconView.getContext(), kr.zalnobex.me.idus.R.drawable.placeholder),
-                    DrawableUtils.getDrawableCompat(this.firstIconView.getContext(), kr.zalnobex.me.idus.R.drawable.placeholder),
+                    DrawableUtils.getDrawable(firstIconView.getContext(), kr.zalnobex.me.idus.R.drawable.placeholder),
+                    DrawableUtils.getDrawable(this.firstIconView.getContext(), kr.zalnobex.me.idus.R.drawable.placeholder),
                     false);
             ViewBindingsKt.bindVisibility(imageView2, hasRank);
             ViewClickExtensionsKt.setOnClick(0L, root, itemClickHandler);

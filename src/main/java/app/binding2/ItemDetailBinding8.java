@@ -98,7 +98,7 @@ public final class ItemDetailBinding8 extends app.binding2.BaseItemDetailBinding
         if ((dirtyFlags & 0x2L) != 0) {
             app.model.ViewBindingsKt.attachStartSnapHelper(this.recyclerView);
             // list spacing from the dimension resources
-            androidx.camera.core.impl.z_2.p(this.recyclerView, R.dimen.default_space_16, this.recyclerView, this.recyclerView.getResources().getDimension(R.dimen.default_space_10));
+            app.model.ViewBindingsKt.addSpacingDecoration(this.recyclerView, R.dimen.default_space_16, this.recyclerView, this.recyclerView.getResources().getDimension(R.dimen.default_space_10));
             app.model.ViewBindingsKt.disableItemAnimator(this.recyclerView);
             this.tvAll.setOnClickListener(mCallback5);
         }

@@ -161,7 +161,7 @@ public final class ItemDiscountBinding extends ListSectionBinding {
          ViewBindingsKt.attachStartSnapHelper(this.recyclerView);
          RecyclerView list = this.recyclerView;
          float dimension = list.getResources().getDimension(R.dimen.default_space_12);
-         androidx.camera.core.impl.z_2.p(this.recyclerView, R.dimen.default_space_16, list, dimension);
+         app.model.ViewBindingsKt.addSpacingDecoration(this.recyclerView, R.dimen.default_space_16, list, dimension);
          ViewBindingsKt.disableItemAnimator(this.recyclerView);
       }
    }

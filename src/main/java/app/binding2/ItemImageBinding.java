@@ -14,7 +14,7 @@ import ul0.ImageItemState;
 import app.gift.list3.GiftListAction;
 import app.model.ViewBindingsKt;
 import app.model.ViewClickExtensionsKt;
-import b3.DrawableUtils;
+import drawables.DrawableUtils;
 import textutils.TextBindingAdapter;
 
 /**

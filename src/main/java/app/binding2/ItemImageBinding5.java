@@ -6,8 +6,8 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
 
-import bindingadapter.ClickBindingAdapters;
-import bindingadapter.ViewBindingAdapters;
+import app.model.ViewClickExtensionsKt;
+import app.model.ViewBindingsKt;
 import app.feed.state.FeedEvent;
 import itemimage.ItemImageItem;
 
@@ -96,8 +96,8 @@ public final class ItemImageBinding5 extends TextOnlyBinding5 {
         itemSelected = item.selected;
     }
     if (changed != 0) {
-        ViewBindingAdapters.setVisible(this.textView, itemSelected);
-        ClickBindingAdapters.setOnSingleClick(0L, this.textView, itemClickAction);
+        ViewBindingsKt.setVisible(this.textView, itemSelected);
+        ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.textView, itemClickAction);
     }
   }
 

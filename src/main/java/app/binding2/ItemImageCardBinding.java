@@ -5,9 +5,9 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.cardview.widget.CardView;
 
-import app.callback.ClickHandler;
+import callback.ClickHandler;
 import app.model.ViewBindingsKt;
-import app.resource.DrawableUtils;
+import drawables.DrawableUtils;
 import app.review.event.BoardItemEvent;
 import app.review.list2.BoardItem;
 import kr.zalnobex.me.idus.R;
@@ -16,7 +16,7 @@ import kr.zalnobex.me.idus.R;
  * Binds a BoardItem to a card holding one image. A click on the card dispatches a BrandItem event
  * through the item's action.
  */
-public final class ItemImageCardBinding extends ItemIconBinding implements ClickHandler.Listener {
+public final class ItemImageCardBinding extends ItemIconBinding implements ClickHandler.ClickListener {
 
     public long mDirtyFlags = -1L;
     public final CardView imageView;

@@ -31,7 +31,10 @@ public final class ItemInfoBinding extends ItemHtmlBinding implements ClickHandl
     public long mDirtyFlags = -1L;
     
     public ItemInfoBinding(final DataBindingComponent bindingComponent, final View view) {
-        final Object[] array = ViewDataBinding.mapBindings(bindingComponent, view, 5, null, null);
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 5, null, null));
+    }
+
+    private ItemInfoBinding(final DataBindingComponent bindingComponent, final View view, Object[] array) {
         super(bindingComponent, view, (ConstraintLayout)array[0], (AppCompatImageView)array[4], (HtmlTextView)array[2], (AppCompatTextView)array[3]);
         this.rootLayout.setTag((Object)null);
         this.iconView.setTag((Object)null);

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import ad.AdData;
 import app.banner.BannerAction;
 import callback.ClickListener;
-import drawable.DrawableUtils;
+import drawables.DrawableUtils;
 import kr.zalnobex.me.idus.R;
 import app.model.ViewBindingsKt;
 

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import app.adapter.TextBindingAdapter;
+import textutils.TextBindingAdapter;
 import app.address3.AddressSummary;
 import app.model.ViewBindingsKt;
 import kr.zalnobex.me.idus.R;

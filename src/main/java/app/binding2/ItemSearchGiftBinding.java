@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import drawables.DrawableUtils;
 import kr.zalnobex.me.idus.R;
-import listeners.ClickListener;
+import app.click.ClickListener;
 import listitems.OptionItem2;
 import textutils.TextBindingAdapter;
 import ui.home.items.HomeItem;
@@ -40,7 +40,7 @@ public final class ItemSearchGiftBinding extends IconTextBinding8 implements Cli
     }
 
     @Override
-    public final void onClickRefresh() {
+    public final void onClick() {
         OptionItem2 item = this.item;
         if (item != null) {
             // When no item is bound, a click does nothing.

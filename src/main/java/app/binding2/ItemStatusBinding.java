@@ -13,7 +13,7 @@ import app.survey5.ItemAction;
 
 import kotlin.jvm.functions.Function0;
 import kr.zalnobex.me.idus.R;
-import textbinding.TextBindingAdapter;
+import textutils.TextBindingAdapter;
 
 /**
  * Binds one selectable option to a title view. Bit 1 of dirtyFlags marks a new item and bit 2 a

@@ -67,7 +67,7 @@ public final class ItemTitleBinding2 extends RefundListBaseBinding {
       ViewBindingsKt.attachStartSnapHelper(this.recyclerContentList);
       final RecyclerView recyclerContentList = this.recyclerContentList;
       final float defaultSpace12 = recyclerContentList.getResources().getDimension(R.dimen.default_space_12);
-      androidx.camera.core.impl.z_2.p(this.recyclerContentList, R.dimen.default_space_16, recyclerContentList, defaultSpace12);
+      app.model.ViewBindingsKt.addSpacingDecoration(this.recyclerContentList, R.dimen.default_space_16, recyclerContentList, defaultSpace12);
     }
     if (listenerDirty != 0L) {
       TextBindingAdapter.setText(this.titleText, listenerTitle);

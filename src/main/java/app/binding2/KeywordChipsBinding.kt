@@ -5,7 +5,6 @@ import android.util.SparseIntArray
 import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
-import androidx.camera.core.impl.z_2
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ObservableArrayList
 import androidx.databinding.ObservableBoolean
@@ -159,7 +158,7 @@ class KeywordChipsBinding(
         // field changes.
         if (dirtyFlags and 0x8L != 0L) {
             val listDividerThickness: Float = itemList.getResources().getDimension(R.dimen.default_space_12)
-            z_2.p(itemList, R.dimen.default_space_16, itemList, listDividerThickness)
+            app.model.ViewBindingsKt.addSpacingDecoration(itemList, R.dimen.default_space_16, itemList, listDividerThickness)
         }
     }
 

@@ -21,7 +21,7 @@ import common.viewmodel.BindingHolder;
 import kr.zalnobex.me.idus.R;
 import kr.zalnobex.me.idus.common.enums.NetworkStatus;
 import app.product.alternative.PritaNixViewModel;
-import listeners.RefreshListener;
+import callback.RefreshListener;
 import app.model.ViewBindingsKt;
 import app.bindings.ToolbarBindingsKt;
 
@@ -56,7 +56,10 @@ public final class ListLoadingBinding extends ListFabBinding implements RefreshL
 
     public ListLoadingBinding(DataBindingComponent bindingComponent, View root) {
         // The slot indexes read below must match the include table and the layout's tag order.
-        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 8, INCLUDES, null);
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, INCLUDES, null));
+    }
+
+    private ListLoadingBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (FloatingActionButton) bindings[5], (RecyclerView) bindings[4], (Toolbar) bindings[1]);
         // All bits are set so the first executeBindings applies every value.
         dirtyFlags = -1L;
@@ -170,7 +173,7 @@ public final class ListLoadingBinding extends ListFabBinding implements RefreshL
     }
 
     @Override
-    public final void runRetry() {
+    public final void onRefresh() {
         // Shows the refresh spinner first, then resets the view model. With no state set, nothing
         // happens.
         PritaNixViewModel currentState = state;

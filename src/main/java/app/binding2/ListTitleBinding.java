@@ -19,7 +19,7 @@ public final class ListTitleBinding extends RecyclerBinding2 {
 
     static {
         VIEWS_WITH_IDS = new SparseIntArray();
-        VIEWS_WITH_IDS.put(R.IdRes.tv_title, 2);
+        VIEWS_WITH_IDS.put(R.id.tv_title, 2);
     }
 
     public long dirtyFlags;
@@ -72,7 +72,7 @@ public final class ListTitleBinding extends RecyclerBinding2 {
         if ((dirtyFlags & 4) != 0) {
             RecyclerView recyclerView = this.recyclerView;
             float dimension = recyclerView.getResources().getDimension(R.dimen.default_space_6);
-            androidx.camera.core.impl.z_2.p(this.recyclerView, R.dimen.default_space_16, recyclerView, dimension);
+            app.model.ViewBindingsKt.addSpacingDecoration(this.recyclerView, R.dimen.default_space_16, recyclerView, dimension);
         }
     }
 

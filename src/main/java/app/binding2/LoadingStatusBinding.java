@@ -22,11 +22,14 @@ public final class LoadingStatusBinding extends GlideImageTextBinding {
     public final ConstraintLayout rootLayout;
 
     public LoadingStatusBinding(DataBindingComponent component, View root) {
-        Object[] objs = ViewDataBinding.mapBindings(
+        this(component, root, ViewDataBinding.mapBindings(
                 component, root,
                 3,
                 (ViewDataBinding.IncludedLayouts) null,
-                null);
+                null));
+    }
+
+    private LoadingStatusBinding(DataBindingComponent component, View root, Object[] objs) {
         super(component, root, ((GlideImageView) objs[1])
                 , ((AppCompatTextView) objs[2]));
 

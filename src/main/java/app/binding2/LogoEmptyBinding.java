@@ -9,17 +9,17 @@ import androidx.databinding.ViewDataBinding;
 
 import kr.zalnobex.me.idus.R;
 
-import callback.ClickListener2;
+import callback.ClickHandler;
 import drawables.DrawableUtils;
 import app.model.ViewBindingsKt;
 
 /**
  * Empty-state logo binding. Bit 4 is the initial bind; the logo only depends on that bit.
  */
-public final class LogoEmptyBinding extends BasePlaceholderBinding implements ClickListener2.ClickCallback {
+public final class LogoEmptyBinding extends BasePlaceholderBinding implements ClickHandler.ClickListener {
     public long dirtyFlags;
     public final AppCompatImageView logoView;
-    public final ClickListener2 onClickListener;
+    public final ClickHandler onClickListener;
 
     public LogoEmptyBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, null));
@@ -33,7 +33,7 @@ public final class LogoEmptyBinding extends BasePlaceholderBinding implements Cl
         this.logoView.setTag(null);
         this.setRootTag(root);
         // The listener is created after F(root), and the first bind attaches it to the logo.
-        this.onClickListener = new ClickListener2(this, 1);
+        this.onClickListener = new ClickHandler(this, 1);
         this.invalidateAll();
     }
 

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function0;
 
 import app.feed.ui.ArtistImageItem;
 import feedevent.FeedEvent;
-import graphics.DrawableUtils;
+import drawables.DrawableUtils;
 import app.model.ViewBindingsKt;
 import app.model.ViewClickExtensionsKt;
 

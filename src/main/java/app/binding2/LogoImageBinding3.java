@@ -5,9 +5,9 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.DataBindingComponent;
 
-import bindingadapter.ViewBindingAdapters;
+import app.model.ViewBindingsKt;
 import logo.LogoImageItem;
-import resource.DrawableResources;
+import drawables.DrawableUtils;
 
 import kr.zalnobex.me.idus.R;
 
@@ -71,8 +71,8 @@ public final class LogoImageBinding3 extends ImageOnlyBinding3 {
         AppCompatImageView imageView = this.imageView;
         // The ic_logo_empty drawable serves as the fallback image when the url is null or the load
         // fails.
-        ViewBindingAdapters.loadImage(imageView, url, null, null,
-            DrawableResources.getDrawable(imageView.getContext(), R.drawable.ic_logo_empty), false);
+        ViewBindingsKt.loadImage(imageView, url, null, null,
+            DrawableUtils.getDrawable(imageView.getContext(), R.drawable.ic_logo_empty), false);
     }
   }
 

@@ -12,10 +12,10 @@ import kr.zalnobex.me.idus.R;
 
 import callback.ClickHandler;
 import app.model.ViewBindingsKt;
-import graphics.DrawableUtils;
+import drawables.DrawableUtils;
 import app.search.ui.SearchContentsItem;
 import app.search.event.SearchInput;
-import textbinding.TextBindingAdapter;
+import textutils.TextBindingAdapter;
 
 /**
  * Binds a search autocomplete row with a logo, highlighted text and a root click.

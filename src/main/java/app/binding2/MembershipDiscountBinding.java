@@ -32,7 +32,10 @@ public final class MembershipDiscountBinding extends BaseMembershipDiscountBindi
     }
 
     public MembershipDiscountBinding(androidx.databinding.DataBindingComponent component, View view) {
-        Object[] views = androidx.databinding.ViewDataBinding.mapBindings(component, view, 9, MembershipDiscountBinding.includes, null);
+        this(component, view, androidx.databinding.ViewDataBinding.mapBindings(component, view, 9, MembershipDiscountBinding.includes, null));
+    }
+
+    private MembershipDiscountBinding(androidx.databinding.DataBindingComponent component, View view, Object[] views) {
         super(component, view, ((LayoutMembershipBannerBinding)views[7]), ((LayoutMembershipBannerBinding)views[8]), ((LinearLayoutCompat)views[1]), ((LinearLayoutCompat)views[4]), ((RecyclerView)views[2]), ((View)views[5]), ((View)views[3]));
         this.dirtyFlags = -1L;
         androidx.databinding.ViewDataBinding discountBannerBinding = this.discountBanner;

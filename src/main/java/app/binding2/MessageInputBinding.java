@@ -26,7 +26,10 @@ public final class MessageInputBinding extends EditTextBinding6 {
     public MessageInputBinding(androidx.databinding.DataBindingComponent component, View view) {
         // The view tree holds five bound views. Index 0 is the root, 1 is the title, 2 is the edit
         // field, 3 is the icon and 4 is the subtitle.
-        Object[] bindings = androidx.databinding.ViewDataBinding.mapBindings(component, view, 5, null, null);
+        this(component, view, androidx.databinding.ViewDataBinding.mapBindings(component, view, 5, null, null));
+    }
+
+    private MessageInputBinding(androidx.databinding.DataBindingComponent component, View view, Object[] bindings) {
         super(view, (AppCompatEditText) bindings[2], (AppCompatTextView) bindings[4], (AppCompatTextView) bindings[1], component);
         this.editText.setTag(null);
         this.titleText.setTag(null);

@@ -4,7 +4,7 @@ import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ObservableField;
 
 import cardmessage.InputState;
-import text.TextBindingAdapter;
+import textutils.TextBindingAdapter;
 
 public final class MessageInverseListener implements InverseBindingListener {
 

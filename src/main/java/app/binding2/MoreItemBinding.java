@@ -125,7 +125,7 @@ public final class MoreItemBinding extends RecyclerTextBinding8 {
       // The snap helper, spacing and animator changes attach state to the RecyclerView, so they
       // run once per full rebind rather than on every model change.
       ViewBindingsKt.attachStartSnapHelper(this.recycler);
-      androidx.camera.core.impl.z_2.p(this.recycler, R.dimen.default_space_16, this.recycler, (float)this.recycler.getResources().getDimension(R.dimen.default_space_8));
+      app.model.ViewBindingsKt.addSpacingDecoration(this.recycler, R.dimen.default_space_16, this.recycler, (float)this.recycler.getResources().getDimension(R.dimen.default_space_8));
       ViewBindingsKt.disableItemAnimator(this.recycler);
     }
   }

@@ -118,7 +118,7 @@ class MyInfoMenuItemBinding : ItemTitleBinding {
                     }
                     listener.item = model
                     clickListener = listener
-                    menu = model.menu
+                    menu = model.type
                 }
                 // With a null model or menu, labelTitle stays 0 and the icon stays null, so the
                 // icon is cleared below.
@@ -127,7 +127,7 @@ class MyInfoMenuItemBinding : ItemTitleBinding {
                     labelTitle = menu.titleResId
                 }
             }
-            val description: ObservableField<*>? = model?.description
+            val description: ObservableField<*>? = model?.title
             updateRegistration(0, description)
             desc = description?.get() as String?
         }

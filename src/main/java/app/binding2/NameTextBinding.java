@@ -18,7 +18,10 @@ public final class NameTextBinding extends DetailBindingBase {
     public final AppCompatTextView nameText;
 
     public NameTextBinding(DataBindingComponent component, View view) {
-        Object[] bindings = ViewDataBinding.mapBindings(component, view, 1, null, null);
+        this(component, view, ViewDataBinding.mapBindings(component, view, 1, null, null));
+    }
+
+    private NameTextBinding(DataBindingComponent component, View view, Object[] bindings) {
         // The 0 passed to super means this binding observes no fields, which matches v always
         // returning false.
         super(component, view, 0);

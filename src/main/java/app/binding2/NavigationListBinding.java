@@ -28,7 +28,7 @@ public final class NavigationListBinding extends ListBinding {
         // Slots 1 and 2 must match views[1] and views[2], which the constructor reads.
         INCLUDES.setIncludes(0, includeNames, new int[]{1, 2}, new int[]{R.layout.layout_navigation_toolbar, R.layout.layout_loading_progress});
         VIEWS_WITH_IDS = new SparseIntArray();
-        VIEWS_WITH_IDS.put(R.IdRes.recyclerView, 3);
+        VIEWS_WITH_IDS.put(R.id.recyclerView, 3);
     }
 
     public NavigationListBinding(androidx.databinding.DataBindingComponent component, View root) {

@@ -60,7 +60,7 @@ public final class NestedScrollListBinding extends ListBinding3 {
             // getDimension returns pixels at the current screen density, for example 4dp becomes
             // 12px at a density of 3.
             float spacing = list.getResources().getDimension(R.dimen.default_space_4);
-            androidx.camera.core.impl.z_2.p(this.list, R.dimen.default_space_12, list, spacing);
+            app.model.ViewBindingsKt.addSpacingDecoration(this.list, R.dimen.default_space_12, list, spacing);
         }
     }
 

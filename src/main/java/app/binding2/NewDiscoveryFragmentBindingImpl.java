@@ -22,7 +22,7 @@ import kr.zalnobex.me.idus.presentation.home.discovery.content.newproduct.viewmo
 import app.util3.ObservableExtensionsKt;
 import discovery.DiscoveryEvent;
 import productstate.ProductListState;
-import refresh.RefreshListener;
+import callback.RefreshListener;
 import app.model.ViewBindingsKt;
 
 public final class NewDiscoveryFragmentBindingImpl extends DiscoveryListBinding implements RefreshListener.RefreshCallback {
@@ -36,7 +36,10 @@ public final class NewDiscoveryFragmentBindingImpl extends DiscoveryListBinding 
 
     public NewDiscoveryFragmentBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Five view slots: 0 root, 1 swipe layout, 2 list, 3 fab, 4 the included retry layout.
-        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, null);
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, null));
+    }
+
+    private NewDiscoveryFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (FloatingActionButton) bindings[3], (RecyclerView) bindings[2]);
         fab.setTag((Object) null);
         ((ConstraintLayout) bindings[0]).setTag((Object) null);

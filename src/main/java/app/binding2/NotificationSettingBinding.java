@@ -18,7 +18,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.callback.ClickHandler;
-import app.callback.RefreshListener;
+import callback.RefreshListener;
 import app.notification.NotificationSettingState;
 import app.notification.NotificationSettingViewModel;
 import app.notification.adapter.SwitchBindingAdapters;
@@ -107,7 +107,7 @@ public final class NotificationSettingBinding extends SwitchSettingsBinding impl
   private NotificationSettingBinding(@NonNull final DataBindingComponent bindingComponent,
       @NonNull final View root, final Object[] bindings) {
     super(bindingComponent, root, (LayoutLoadingBinding) bindings[14],
-        (LayoutNavigationToolbarBinding) bindings[13], (SwitchCompat) bindings[9],
+        (ToolbarBinding4) bindings[13], (SwitchCompat) bindings[9],
         (SwitchCompat) bindings[8], (SwitchCompat) bindings[6], (SwitchCompat) bindings[4],
         (SwitchCompat) bindings[11], (SwitchCompat) bindings[12], (SwitchCompat) bindings[5],
         (SwitchCompat) bindings[7], (SwitchCompat) bindings[10]);
@@ -707,7 +707,7 @@ public final class NotificationSettingBinding extends SwitchSettingsBinding impl
         return onChangeRefreshing(fieldId);
       }
       case 8: {
-        LayoutNavigationToolbarBinding toolbar = (LayoutNavigationToolbarBinding) object;
+        ToolbarBinding4 toolbar = (ToolbarBinding4) object;
         return onChangeLayoutToolbar(fieldId);
       }
       case 9: {

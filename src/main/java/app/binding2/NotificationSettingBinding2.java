@@ -21,7 +21,7 @@ import app.event3.EntityEventListener;
 import app.model.ViewBindingsKt;
 import app.model.ViewClickExtensionsKt;
 import app.text.TextViewAdapters;
-import app.util.DrawableUtils;
+import drawables.DrawableUtils;
 import app.util3.ObservableExtensionsKt;
 import friend.list.event.FriendListEvent;
 import friend.list.ui.FriendListItem;

@@ -13,7 +13,7 @@ import androidx.databinding.ObservableBoolean;
 import app.search.filter.OptionItem;
 import filterevents.FilterEvent;
 import kotlin.jvm.functions.Function0;
-import util.DrawableUtils;
+import drawables.DrawableUtils;
 import app.model.ViewBindingsKt;
 import app.model.ViewClickExtensionsKt;
 

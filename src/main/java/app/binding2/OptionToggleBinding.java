@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 
-import app.drawable.DrawableUtils;
+import drawables.DrawableUtils;
 import app.gift.item.ObservableItem;
 import app.model.ViewBindingsKt;
 import app.model.ViewClickExtensionsKt;

@@ -142,7 +142,7 @@ class OrderCancelBinding private constructor(component: DataBindingComponent?, v
         }
         return false
     }
-    fun onChangeNavigationToolbarBinding(NavigationToolbarBinding: ToolbarBinding4?, fieldId: Int): Boolean {
+    fun onChangeNavigationToolbarBinding(ToolbarBinding4: ToolbarBinding4?, fieldId: Int): Boolean {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags = mDirtyFlags or 0x2L

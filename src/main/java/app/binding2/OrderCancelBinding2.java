@@ -29,7 +29,7 @@ import ordercancel.OrderCancelViewModel;
 import app.list.state.ContentAction;
 import ordercancelaction.ContentEvent;
 import app.gift.recommend.RecommendHandler;
-import textbinding.TextBindingAdapter;
+import textutils.TextBindingAdapter;
 import toolbar.ToolbarBindingAdapterKt;
 
 import kotlin.jvm.functions.Function0;

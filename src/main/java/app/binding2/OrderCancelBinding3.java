@@ -10,7 +10,7 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 
 import cancelevents.OrderCancelEvent;
-import clicks.ClickListener2;
+import callback.ClickHandler;
 import kr.zalnobex.me.idus.R;
 import ordercancel.OrderCancelModel;
 import textutils.TextBindingAdapter;
@@ -20,11 +20,11 @@ import app.model.ViewBindingsKt;
  * Binds an OrderCancelModel as a selectable row: tapping the image or the subtitle toggles
  * selection and reports it with the item id.
  */
-public final class OrderCancelBinding3 extends ImageThreeTextBinding implements ClickListener2.ClickCallback {
+public final class OrderCancelBinding3 extends ImageThreeTextBinding implements ClickHandler.ClickListener {
     // Flag bits: 1 = title visibility changed, 2 = selection changed, 4 = item changed, 8 = full rebind.
     public long mDirtyFlags = -1L;
-    public final ClickListener2 mImageClickListener;
-    public final ClickListener2 mSubtitleClickListener;
+    public final ClickHandler mImageClickListener;
+    public final ClickHandler mSubtitleClickListener;
 
     public OrderCancelBinding3(DataBindingComponent bindingComponent, View root) {
         // Five views: 0 root, 1 image, 2 title, 3 subtitle, 4 caption; note the super argument
@@ -41,8 +41,8 @@ public final class OrderCancelBinding3 extends ImageThreeTextBinding implements 
         this.mCaption.setTag(null);
         setRootTag(root);
         // Ids 1 and 2 reach onClick; both branches there do the same toggle.
-        this.mImageClickListener = new ClickListener2(this, 1);
-        this.mSubtitleClickListener = new ClickListener2(this, 2);
+        this.mImageClickListener = new ClickHandler(this, 1);
+        this.mSubtitleClickListener = new ClickHandler(this, 2);
         invalidateAll();
     }
 

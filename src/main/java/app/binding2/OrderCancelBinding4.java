@@ -12,7 +12,7 @@ import androidx.databinding.ObservableField;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.binding2.callback.ClickHandler;
+import callback.ClickHandler;
 import app.event3.BaseEventViewModel;
 import app.model.ViewBindingsKt;
 import app.order.event.OrderCancelEvents;

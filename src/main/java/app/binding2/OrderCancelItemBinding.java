@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import kr.zalnobex.me.idus.R;
 import kr.zalnobex.me.idus.api.model.order.cancel.OrderCancelBadge;
 import app.ordercancel.OrderCancelInfo;
-import resources.DrawableUtils;
+import drawables.DrawableUtils;
 import textutils.TextBindingAdapter;
 import app.model.ViewBindingsKt;
 import views.ClickableKt;

@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function0;
 
 import app.model.ViewBindingsKt;
 import app.model.ViewClickExtensionsKt;
-import drawable.DrawableUtils;
+import drawables.DrawableUtils;
 import kr.zalnobex.me.idus.R;
 import kr.zalnobex.me.idus.common.enums.NetworkStatus;
 import kr.zalnobex.me.idus.presentation.order.common.model.InfoOrderSummary;
@@ -23,7 +23,7 @@ import navigation.NavigationHelper;
 import app.order.change.OrderChangeUiState;
 import app.order.change.OrderChangeViewModel;
 import orderchangeevent.OrderChangeEvent;
-import textbinding.TextBindingAdapter;
+import textutils.TextBindingAdapter;
 
 /**
  * Binds the order change screen: reason selector, detail memo input, order summary, toolbar and
@@ -44,7 +44,10 @@ public final class OrderChangeBinding
 	public OrderChangeBinding(androidx.databinding.DataBindingComponent paramDataBindingComponent, View paramView) {
 		// Ten bound views. Slots 8 and 9 are the included toolbar and loading layouts registered
 		// in INCLUDES.
-		Object[] arrayOfObject = androidx.databinding.ViewDataBinding.mapBindings(paramDataBindingComponent, paramView, 10, INCLUDES, null);
+		this(paramDataBindingComponent, paramView, androidx.databinding.ViewDataBinding.mapBindings(paramDataBindingComponent, paramView, 10, INCLUDES, null));
+	}
+
+	private OrderChangeBinding(androidx.databinding.DataBindingComponent paramDataBindingComponent, View paramView, Object[] arrayOfObject) {
 		super(paramDataBindingComponent, paramView, (AppCompatButton) arrayOfObject[4], (AppCompatEditText) arrayOfObject[5], (ToolbarBinding4) arrayOfObject[8], (AppCompatImageView) arrayOfObject[1], (AppCompatTextView) arrayOfObject[3], (AppCompatTextView) arrayOfObject[2]);
 		// writes the edited detail text back into the view model
 		this.reasonTextListener = new androidx.databinding.InverseBindingListener() {

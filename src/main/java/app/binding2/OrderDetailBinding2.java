@@ -20,7 +20,7 @@ public final class OrderDetailBinding2 extends ComposeBinding4 {
 
     // the view tree is mapped once and the bound views are handed to the base class
     private OrderDetailBinding2(androidx.databinding.DataBindingComponent component, View root, Object[] bindings) {
-        super(component, root, (ComposeView) bindings[4], (NavigationToolbarBinding) bindings[1], (View) bindings[3]);
+        super(component, root, (ComposeView) bindings[4], (ToolbarBinding4) bindings[1], (View) bindings[3]);
         androidx.databinding.ViewDataBinding divider = this.divider;
         if (divider != null) {
             // Points the included toolbar binding back at this parent.
@@ -50,8 +50,8 @@ public final class OrderDetailBinding2 extends ComposeBinding4 {
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.IdRes.v_nav_line, 3);
-        sViewsWithIds.put(R.IdRes.cp_virtual_order, 4);
+        sViewsWithIds.put(R.id.v_nav_line, 3);
+        sViewsWithIds.put(R.id.cp_virtual_order, 4);
     }
 
     public final LoadingProgressBinding loadingBinding;
@@ -90,7 +90,7 @@ public final class OrderDetailBinding2 extends ComposeBinding4 {
     public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         switch (localFieldId) {
             case 0: {
-                NavigationToolbarBinding binding = (NavigationToolbarBinding) object;
+                ToolbarBinding4 binding = (ToolbarBinding4) object;
                 return onChangeDivider(fieldId);
             }
             case 1: {
@@ -155,7 +155,7 @@ public final class OrderDetailBinding2 extends ComposeBinding4 {
             }
         }
         if ((dirtyFlagsOrigin & 0x8L) != 0) {
-            NavigationToolbarBinding divider = this.divider;
+            ToolbarBinding4 divider = this.divider;
             NavigationHelper.setToolbarTitle(this.getRoot(), R.string.id_160_orderDetail, divider);
         }
         if ((dirtyFlagsOrigin & 0xeL) != 0) {

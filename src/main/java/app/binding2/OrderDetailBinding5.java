@@ -40,7 +40,10 @@ public final class OrderDetailBinding5 extends ComposeHostBinding5 {
     }
 
     public OrderDetailBinding5(DataBindingComponent bindingComponent, View root) {
-        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 5, INCLUDES, sViewsWithIds);
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, INCLUDES, sViewsWithIds));
+    }
+
+    private OrderDetailBinding5(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (ComposeView) bindings[4], (ToolbarBinding4) bindings[1], (View) bindings[3]);
         // The toolbar field is set by the superclass, so it is linked after super returns.
         ViewDataBinding navigationToolbar = this.navigationToolbar;

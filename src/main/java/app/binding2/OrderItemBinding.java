@@ -22,14 +22,14 @@ import kotlin.jvm.functions.Function0;
 import kr.zalnobex.me.idus.R;
 import kr.zalnobex.me.idus.api.model.order.OrderListType;
 
-import bindingadapter.ClickBindingAdapters;
-import bindingadapter.ViewBindingAdapters;
+import app.model.ViewClickExtensionsKt;
+import app.model.ViewBindingsKt;
 import order.ComposeCardModel;
 import order.button.OrderButtonData;
 import order.button.OrderButtonItem;
 import orderlist.OrderListEvent;
 import resource.Drawables;
-import textbinding.TextBindingAdapters;
+import textutils.TextBindingAdapter;
 
 /**
  * Order list card. All values come from one ComposeCardModel; bits 0x1 (setModel) and 0x2
@@ -260,32 +260,32 @@ public final class OrderItemBinding extends ComposeCardBinding {
             headerValue = null;
         }
         if ((dirtyFlags & 0x3L) != 0L) {
-            ClickBindingAdapters.setOnClick(0L, this.productLayout, orderItemDetailAction);
-            ViewBindingAdapters.setVisibleOrGone(this.buttonsComposeView, buttonsVisible);
-            ViewBindingAdapters.setVisibleOrGone(this.extraComposeView, extraContentVisible);
-            ClickBindingAdapters.setOnClick(0L, this.imageCard, orderItemDetailAction);
-            ViewBindingAdapters.setVisibleOrGone(this.overlayView, overlayVisible);
-            ViewBindingAdapters.setVisibleOrGone(this.headerGroup, headerVisible);
+            ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.productLayout, orderItemDetailAction);
+            ViewBindingsKt.setVisibleOrGone(this.buttonsComposeView, buttonsVisible);
+            ViewBindingsKt.setVisibleOrGone(this.extraComposeView, extraContentVisible);
+            ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.imageCard, orderItemDetailAction);
+            ViewBindingsKt.setVisibleOrGone(this.overlayView, overlayVisible);
+            ViewBindingsKt.setVisibleOrGone(this.headerGroup, headerVisible);
             // The recipient and overlay-text groups become invisible and keep their space, while
             // the other views collapse.
-            ViewBindingAdapters.setVisibleOrInvisible(this.recipientGroup, recipientVisible);
+            ViewBindingsKt.setVisibleOrInvisible(this.recipientGroup, recipientVisible);
             AppCompatImageView imageView = this.productImage;
-            ViewBindingAdapters.loadImage(imageView, imageUrl, null,
+            ViewBindingsKt.loadImage(imageView, imageUrl, null,
                     Drawables.getDrawable(imageView.getContext(), R.drawable.placeholder),
                     Drawables.getDrawable(this.productImage.getContext(), R.drawable.placeholder), false);
-            ViewBindingAdapters.setVisibleOrInvisible(this.overlayText, overlayTextVisible);
-            TextBindingAdapters.setText(this.statusTextView, statusValue);
-            ViewBindingAdapters.setVisibleOrGone(this.statusTextView, statusVisible);
-            TextBindingAdapters.setText(this.dateTextView, dateValue);
-            TextBindingAdapters.setText(this.recipientTextView, recipientLabel);
-            TextBindingAdapters.setDrawable(this.linkTextView, linkDrawable);
-            TextBindingAdapters.setText(this.linkTextView, linkLabel);
-            ViewBindingAdapters.setVisibleOrGone(this.linkTextView, linkVisible);
-            ClickBindingAdapters.setOnClick(0L, this.linkTextView, orderItemLinkAction);
-            ViewBindingAdapters.setNonBreakingText(this.optionTextView, optionValue);
-            TextBindingAdapters.setText(this.countTextView, countLabel);
-            TextBindingAdapters.setText(this.productNameTextView, productName);
-            TextBindingAdapters.setText(this.headerTextView, headerValue);
+            ViewBindingsKt.setVisibleOrInvisible(this.overlayText, overlayTextVisible);
+            TextBindingAdapter.setText(this.statusTextView, statusValue);
+            ViewBindingsKt.setVisibleOrGone(this.statusTextView, statusVisible);
+            TextBindingAdapter.setText(this.dateTextView, dateValue);
+            TextBindingAdapter.setText(this.recipientTextView, recipientLabel);
+            TextBindingAdapter.setDrawable(this.linkTextView, linkDrawable);
+            TextBindingAdapter.setText(this.linkTextView, linkLabel);
+            ViewBindingsKt.setVisibleOrGone(this.linkTextView, linkVisible);
+            ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.linkTextView, orderItemLinkAction);
+            ViewBindingsKt.setNonBreakingText(this.optionTextView, optionValue);
+            TextBindingAdapter.setText(this.countTextView, countLabel);
+            TextBindingAdapter.setText(this.productNameTextView, productName);
+            TextBindingAdapter.setText(this.headerTextView, headerValue);
         }
     }
 

@@ -141,20 +141,20 @@ public final class OrderSummaryBinding extends OrderSummaryBaseBinding {
       cartOrderText = null;
     }
     if (itemChanged != 0L) {
-      d6.f_2.e(this.titleView3, toOrderText);
-      d6.f_2.e(this.titleView4, availableCountText);
+      textutils.TextBindingAdapter.setText(this.titleView3, toOrderText);
+      textutils.TextBindingAdapter.setText(this.titleView4, availableCountText);
       // Tapping the price view runs ProductSelectAction; tapping the title runs
       // SummaryClickAction.
       ViewClickExtensionsKt.setOnClick(0L, this.priceView, productClick);
-      d6.f_2.e(this.titleView, cartOrderText);
+      textutils.TextBindingAdapter.setText(this.titleView, cartOrderText);
       ViewClickExtensionsKt.setOnClick(0L, this.titleView, summaryClick);
-      d6.f_2.e(this.countView, disabledCountText);
+      textutils.TextBindingAdapter.setText(this.countView, disabledCountText);
     }
     // List spacing depends only on resources, so it is set once on the full refresh.
     if ((dirtyFlags & 0x2L) != 0L) {
       RecyclerView list = this.productAvailableList;
       float dimension = list.getResources().getDimension(R.dimen.default_space_4);
-      androidx.camera.core.impl.z_2.p(this.productAvailableList, R.dimen.default_space_24, list, dimension);
+      app.model.ViewBindingsKt.addSpacingDecoration(this.productAvailableList, R.dimen.default_space_24, list, dimension);
     }
   }
 

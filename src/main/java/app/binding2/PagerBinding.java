@@ -39,7 +39,7 @@ public abstract class PagerBinding extends ViewDataBinding {
     this.pager = infiniteViewPager;
     }
 
-    public PagerBinding( DataBindingComponent f,  View view1, FloatingActionButton floatingActionButton, EmptyStateBinding emptyStateBinding, NavigationToolbarBinding navigationToolbarBinding, SwipeRefreshLayout swipeRefreshLayout){
+    public PagerBinding( DataBindingComponent f,  View view1, FloatingActionButton floatingActionButton, EmptyStateBinding emptyStateBinding, ToolbarBinding4 navigationToolbarBinding, SwipeRefreshLayout swipeRefreshLayout){
         // This layout passes 8 to the base class where the pager layout passes 0.
         super(f, view1, 8);
         this.container = floatingActionButton;

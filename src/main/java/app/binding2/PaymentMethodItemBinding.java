@@ -18,8 +18,8 @@ import app.swipe.ValueCallback2;
 
 import app.model.ViewBindingsKt;
 import drawables.DrawableUtils;
-import listeners.ClickListener2;
-import textbinding.TextBindingAdapter;
+import callback.ClickHandler;
+import textutils.TextBindingAdapter;
 
 import java.util.List;
 
@@ -31,9 +31,9 @@ import kr.zalnobex.me.idus.api.model.checkout.PaymentMethodBenefit;
  * Row for one payment method: the icon or type text, a note label, a radio state, and benefits
  * shown only while selected.
  */
-public final class PaymentMethodItemBinding extends PaymentMethodBinding implements ClickListener2.ClickCallback {
+public final class PaymentMethodItemBinding extends PaymentMethodBinding implements ClickHandler.ClickListener {
 
-    public final ClickListener2 clickCallback;
+    public final ClickHandler clickCallback;
     public static final SparseIntArray sViewsWithIds;
 
     static {
@@ -73,7 +73,7 @@ public final class PaymentMethodItemBinding extends PaymentMethodBinding impleme
         setRootTag(root);
         // Routes root clicks to onClick with source id 1; onClick has an empty body, so these
         // clicks do nothing.
-        clickCallback = new ClickListener2(this, 1);
+        clickCallback = new ClickHandler(this, 1);
         invalidateAll();
     }
 

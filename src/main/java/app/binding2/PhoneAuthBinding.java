@@ -11,7 +11,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 
-import clickhandler.ClickListener2;
+import callback.ClickHandler;
 import com.google.android.gms.internal.ads.xq0_2;
 import kr.zalnobex.me.idus.R;
 import phone.auth.PhoneAuthAction;
@@ -23,12 +23,12 @@ import app.model.ViewBindingsKt;
  * Dirty bits: 0x1 status text, 0x2 requested, 0x4 timerText, 0x8 messageText, 0x10 status flag,
  * 0x20 view model, 0x40 full invalidate; 0x80 and 0x100 are set only inside i().
  */
-public final class PhoneAuthBinding extends EditorBinding2 implements ClickListener2.ClickCallback {
+public final class PhoneAuthBinding extends EditorBinding2 implements ClickHandler.ClickListener {
 
     // listeners
-    public final ClickListener2 payClickHandler;
-    public final ClickListener2 closeClickHandler;
-    public final ClickListener2 checkClickHandler;
+    public final ClickHandler payClickHandler;
+    public final ClickHandler closeClickHandler;
+    public final ClickHandler checkClickHandler;
 
     public PhoneAuthBinding(androidx.databinding.DataBindingComponent component, View root) {
         // Ten slots are mapped from the view tree; slots 8 and 9 are found by id, the rest are
@@ -52,9 +52,9 @@ public final class PhoneAuthBinding extends EditorBinding2 implements ClickListe
         this.setRootTag(root);
 
         // listeners
-        payClickHandler = new ClickListener2(this, 2);
-        closeClickHandler = new ClickListener2(this, 3);
-        checkClickHandler = new ClickListener2(this, 1);
+        payClickHandler = new ClickHandler(this, 2);
+        closeClickHandler = new ClickHandler(this, 3);
+        checkClickHandler = new ClickHandler(this, 1);
         // invalidate all
         this.invalidateAll();
     }
@@ -62,8 +62,8 @@ public final class PhoneAuthBinding extends EditorBinding2 implements ClickListe
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        sViewsWithIds.put(R.IdRes.btn_cancel, 8);
-        sViewsWithIds.put(R.IdRes.tv_description, 9);
+        sViewsWithIds.put(R.id.btn_cancel, 8);
+        sViewsWithIds.put(R.id.tv_description, 9);
     }
 
     /**
@@ -197,7 +197,7 @@ public final class PhoneAuthBinding extends EditorBinding2 implements ClickListe
     }
 
     @Override
-    public final void handleClick(int index) {
+    public final void onClick(int index) {
         switch (index) {
             case 1: {
                 final SmsAuthViewModel viewModel_ = viewModel;

@@ -11,6 +11,7 @@ import decoration.SpaceItemDecoration
 import kr.zalnobex.me.idus.R
 import app.photo.review.PhotoReviewSummaryFactory
 import app.photo.review.ReviewPage
+import app.photo.review.PhotoReviewSummaryItemViewModel
 import textutils.TextBindingAdapter
 
 /**
@@ -67,14 +68,14 @@ class PhotoReviewSummaryBinding : ListBinding2 {
         }
         val layoutModel = this.listModel
         val modelFlags = 0x3L and flags
-        var listAdapter: SimpleListAdapter? = null
-        var items: List<Any?>? = null
+        var listAdapter: SimpleListAdapter<PhotoReviewSummaryItemViewModel>? = null
+        var items: List<PhotoReviewSummaryItemViewModel>? = null
         var title: String? = null
 
         if (modelFlags != 0L) {
             val count: Int
             if (layoutModel != null) {
-                items = layoutModel.items
+                items = layoutModel.data as List<PhotoReviewSummaryItemViewModel>
                 count = layoutModel.count
             } else {
                 items = null

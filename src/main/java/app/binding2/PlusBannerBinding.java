@@ -8,11 +8,11 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 
 import kotlin.jvm.functions.Function0;
 
-import adapters.TextBindingAdapter;
+import textutils.TextBindingAdapter;
 import ui.event2.EventTextHolder;
 import app.model.ViewClickExtensionsKt;
 import kr.zalnobex.me.idus.R;
-import resources.DrawableUtils;
+import drawables.DrawableUtils;
 import util.AddressMapper;
 
 /**

@@ -41,9 +41,9 @@ public final class PointCardBinding extends ActionButtonBinding8 {
     static {
         SparseIntArray sparseIntArray = new SparseIntArray();
         VIEW_IDS = sparseIntArray;
-        sparseIntArray.put(kr.zalnobex.me.idus.R.IdRes.iv_point, 4);
-        sparseIntArray.put(kr.zalnobex.me.idus.R.IdRes.tv_description, 5);
-        sparseIntArray.put(kr.zalnobex.me.idus.R.IdRes.tv_bottom_description, 6);
+        sparseIntArray.put(kr.zalnobex.me.idus.R.id.iv_point, 4);
+        sparseIntArray.put(kr.zalnobex.me.idus.R.id.tv_description, 5);
+        sparseIntArray.put(kr.zalnobex.me.idus.R.id.tv_bottom_description, 6);
     }
 
     @Override

@@ -457,7 +457,7 @@ public final class PointHistoryBinding extends NestedListBinding implements Refr
             view.setColorSchemeColors(new int[]{androidx.databinding.ViewDataBinding.getColorFromResource(view, R.color.point_color01)});
             RecyclerView view2 = this.firstList;
             float dimension = view2.getResources().getDimension(R.dimen.default_space_6);
-            androidx.camera.core.impl.z_2.p(this.firstList, R.dimen.default_space_16, view2, dimension);
+            app.model.ViewBindingsKt.addSpacingDecoration(this.firstList, R.dimen.default_space_16, view2, dimension);
             ViewBindingsKt.smoothScrollToPosition(this.firstList, 0, 4.0F);
         }
         if ((dirtyFlags & 0x680L) != 0L) {

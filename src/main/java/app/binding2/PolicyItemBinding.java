@@ -16,7 +16,10 @@ public final class PolicyItemBinding extends BadgeBinding5 {
     public final AppCompatTextView textView;
 
     public PolicyItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
-        Object[] bindings = androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null);
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null));
+    }
+
+    private PolicyItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         // Starts with every bit set, and q() then narrows it to bit 2.
         this.dirtyFlags = -1;

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function0;
 import kr.zalnobex.me.idus.R;
 import app.product.card.ProductCard;
 import app.cart.action.CartEvent;
-import app.util.DrawableUtils;
+import drawables.DrawableUtils;
 import textutils.TextBindingAdapter;
 import app.model.ViewBindingsKt;
 import app.model.ViewClickExtensionsKt;

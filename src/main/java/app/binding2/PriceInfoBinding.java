@@ -23,7 +23,10 @@ public final class PriceInfoBinding extends ItemFooterBinding
     
     public PriceInfoBinding(final DataBindingComponent bindingComponent, final View view) {
         // Five slots: root 0, divider 1, container 2, price 3 and footer text 4.
-        final Object[] array = ViewDataBinding.mapBindings(bindingComponent, view, 5, null, null);
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 5, null, null));
+    }
+
+    private PriceInfoBinding(final DataBindingComponent bindingComponent, final View view, Object[] array) {
         super(bindingComponent, view, (View)array[1], (AppCompatTextView)array[4]);
         this.footerDivider.setTag((Object)null);
         ((ConstraintLayout)array[0]).setTag((Object)null);

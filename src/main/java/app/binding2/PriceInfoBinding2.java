@@ -63,17 +63,17 @@ public final class PriceInfoBinding2 extends CouponExhibitionBase {
             // A null action removes the row's click handling.
             ViewClickExtensionsKt.setEventListener(0L, (LinearLayoutCompat) rootLayout, null);
             ViewBindingsKt.applyEnabledState(imageView, falseValue, falseValue);
-            d6.f_2.e(titleView4, null);
+            textutils.TextBindingAdapter.setText(titleView4, null);
             ViewBindingsKt.applyEnabledState(titleView4, falseValue, falseValue);
-            d6.f_2.e(subtitleView, null);
+            textutils.TextBindingAdapter.setText(subtitleView, null);
             ViewBindingsKt.visibility(subtitleView, falseValue);
             ViewBindingsKt.applyEnabledState(subtitleView, falseValue, falseValue);
-            d6.f_2.e(priceView, null);
+            textutils.TextBindingAdapter.setText(priceView, null);
             ViewBindingsKt.visibility(priceView, falseValue);
-            d6.f_2.e(discountView, null);
+            textutils.TextBindingAdapter.setText(discountView, null);
             discountView.setTextColor(textColor);
             ViewBindingsKt.visibility(discountView, false);
-            d6.f_2.e(titleView, null);
+            textutils.TextBindingAdapter.setText(titleView, null);
             ViewBindingsKt.visibility(titleView, falseValue);
             ViewBindingsKt.applyEnabledState(titleView, falseValue, falseValue);
         }

@@ -18,9 +18,9 @@ public final class PriceLabelBinding extends LabelsBinding {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        sViewsWithIds.put(R.IdRes.tv_label_product_price, 4);
-        sViewsWithIds.put(R.IdRes.tv_label_artist_discount, 5);
-        sViewsWithIds.put(R.IdRes.tv_label_delivery_fee, 6);
+        sViewsWithIds.put(R.id.tv_label_product_price, 4);
+        sViewsWithIds.put(R.id.tv_label_artist_discount, 5);
+        sViewsWithIds.put(R.id.tv_label_delivery_fee, 6);
     }
 
     public PriceLabelBinding(androidx.databinding.DataBindingComponent component, View root, AppCompatTextView labelOne, AppCompatTextView labelTwo, AppCompatTextView labelThree) {

@@ -34,7 +34,10 @@ public final class PrilaRenBinding extends RecyclerToolbarBinding2 {
    }
 
    public PrilaRenBinding(DataBindingComponent bindingComponent, View root) {
-      Object[] bindings = mapBindings(bindingComponent, root, 4, includedLayouts, sViewsWithIds);
+      this(bindingComponent, root, mapBindings(bindingComponent, root, 4, includedLayouts, sViewsWithIds));
+   }
+
+   private PrilaRenBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
       super(bindingComponent, root, (RecyclerView)bindings[3], (Toolbar)bindings[1]);
       this.dirtyFlags = -1L;
       ((ConstraintLayout)bindings[0]).setTag((Object)null);

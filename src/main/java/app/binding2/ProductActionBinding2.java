@@ -13,14 +13,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import kr.zalnobex.me.idus.R;
 import kr.zalnobex.me.idus.presentation.product.detail.data.ProductDetailActionType;
 import app.model.ViewBindingsKt;
-import drawable.DrawableUtils;
-import listener.ClickListener2;
+import drawables.DrawableUtils;
+import callback.ClickHandler;
 import app.productdetail.handler.ProductLogViewModel;
 import app.detail.event.ScreenState;
 import productitem.ProductDetailItem;
-import text.TextBindingAdapter;
+import textutils.TextBindingAdapter;
 
-public final class ProductActionBinding2 extends ImageListBinding4 implements ClickListener2.ClickCallback {
+public final class ProductActionBinding2 extends ImageListBinding4 implements ClickHandler.ClickListener {
 
   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -32,7 +32,7 @@ public final class ProductActionBinding2 extends ImageListBinding4 implements Cl
   public final AppCompatTextView descriptionText;
   public final AppCompatTextView titleText;
 
-  public final ClickListener2 clickListener;
+  public final ClickHandler clickListener;
 
   /**
    * Bits: 1 observed item, 2 view model, 4 initial setup.
@@ -60,7 +60,7 @@ public final class ProductActionBinding2 extends ImageListBinding4 implements Cl
     list.setTag(null);
     setRootTag(view);
     // The second argument is the callback id passed back to onHandlerClick.
-    this.clickListener = new ClickListener2(this, 1);
+    this.clickListener = new ClickHandler(this, 1);
     invalidateAll();
   }
 
@@ -77,7 +77,7 @@ public final class ProductActionBinding2 extends ImageListBinding4 implements Cl
   }
 
   @Override
-  public final void onHandlerClick(int position) {
+  public final void onClick(int position) {
     ProductLogViewModel mViewModel = this.sectionItem;
     if(mViewModel != null) {
       ObservableField observedItemField = mViewModel.observedItem;

@@ -19,7 +19,7 @@ import androidx.databinding.ViewDataBinding;
 import kotlin.jvm.functions.Function0;
 
 import kr.zalnobex.me.idus.R;
-import resourceutils.DrawableUtils;
+import drawables.DrawableUtils;
 import textutils.TextBindingAdapter;
 import app.model.ViewBindingsKt;
 import app.model.ViewClickExtensionsKt;
@@ -54,7 +54,10 @@ public final class ProductCardBinding extends IconTextBinding3 {
     public long dirtyFlags;
 
     public ProductCardBinding(DataBindingComponent bindingComponent, View root) {
-        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 9, null, sViewsWithIds);
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, null, sViewsWithIds));
+    }
+
+    private ProductCardBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (AppCompatImageView) bindings[6], (AppCompatImageView) bindings[1], (AppCompatTextView) bindings[7]);
         dirtyFlags = -1L;
         artistImageView.setTag(null);

@@ -21,7 +21,7 @@ import app.home.action.HomeAction;
 import app.profile.ProfileSummary;
 import app.showroom2.TemplateItem2;
 import com.nex3z.flowlayout.FlowLayout;
-import drawableutils.DrawableUtils;
+import drawables.DrawableUtils;
 import app.event3.EntityEventListener;
 import java.util.List;
 import kotlin.jvm.functions.Function0;

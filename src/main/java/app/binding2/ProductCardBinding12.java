@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableBoolean;
 
-import app.drawable.DrawableUtils;
+import drawables.DrawableUtils;
 import app.model.ViewBindingsKt;
 import app.model.ViewClickExtensionsKt;
 import app.product.event.ProductCardEvent;

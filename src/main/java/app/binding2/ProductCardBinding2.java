@@ -15,7 +15,7 @@ import app.product.ui.ProductItemState;
 import app.search.home.RecentProductItem;
 import ui.home.items.HomeItem;
 import drawables.DrawableUtils;
-import listeners.ClickListener;
+import app.click.ClickListener;
 import app.model.ViewBindingsKt;
 import app.model.ViewClickExtensionsKt;
 

@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function0;
 import app.home.action.HomeAction;
 import kr.zalnobex.me.idus.presentation.common.compose.impression.ImpressionBoundView;
 import productcard.ProductCardItem;
-import resources.DrawableLoader;
+import drawables.DrawableUtils;
 import textutils.TextBindingAdapter;
 import app.model.ViewBindingsKt;
 import app.model.ViewClickExtensionsKt;
@@ -233,7 +233,7 @@ public final class ProductCardBinding3 extends ThreeImageBinding {
             }
             // Example: favorite.b true gives the filled icon, false or a null observable gives the
             // border icon.
-            favoriteDrawable = DrawableLoader.getDrawable(mboundView2.getContext(),
+            favoriteDrawable = DrawableUtils.getDrawable(mboundView2.getContext(),
                     isFavorite ? kr.zalnobex.me.idus.R.drawable.icon_favorite_fill_shadow_p_5
                     : kr.zalnobex.me.idus.R.drawable.icon_favorite_border_shadow_p_5);
         } else {
@@ -260,11 +260,11 @@ public final class ProductCardBinding3 extends ThreeImageBinding {
             // firstImage shows the shop image with a logo fallback and shares visibility with
             // thirdImage.
             ViewBindingsKt.setCachedSrc(firstImage, shopImageUrl, "center_crop", null,
-                    DrawableLoader.getDrawable(firstImage.getContext(), kr.zalnobex.me.idus.R.drawable.ic_logo_empty),
+                    DrawableUtils.getDrawable(firstImage.getContext(), kr.zalnobex.me.idus.R.drawable.ic_logo_empty),
                     8, null, null, null);
             ViewBindingsKt.setImageUrl(secondImage, thumbnailUrl, "center_crop",
-                    DrawableLoader.getDrawable(secondImage.getContext(), kr.zalnobex.me.idus.R.drawable.placeholder),
-                    DrawableLoader.getDrawable(secondImage.getContext(), kr.zalnobex.me.idus.R.drawable.placeholder),
+                    DrawableUtils.getDrawable(secondImage.getContext(), kr.zalnobex.me.idus.R.drawable.placeholder),
+                    DrawableUtils.getDrawable(secondImage.getContext(), kr.zalnobex.me.idus.R.drawable.placeholder),
                     false);
             ViewBindingsKt.visibility(thirdImage, shopImageVisible);
             ViewClickExtensionsKt.performThrottledClick(0L, mboundView0, shopClickHandler);

@@ -16,7 +16,7 @@ import app.listing.ProductEvent;
 import home.discovery.adapter.BriveLorItem;
 import kotlin.jvm.functions.Function0;
 import kr.zalnobex.me.idus.R;
-import resources.DrawableUtils;
+import drawables.DrawableUtils;
 import textutils.TextBindingAdapter;
 import app.model.ViewBindingsKt;
 import app.model.ViewClickExtensionsKt;

@@ -22,7 +22,7 @@ import app.profile.summary.ProfileBadge;
 import app.search.state.ProductAction;
 import kotlin.jvm.functions.Function0;
 import kr.zalnobex.me.idus.R;
-import resources.DrawableUtils;
+import drawables.DrawableUtils;
 import textutils.TextBindingAdapter;
 
 /**

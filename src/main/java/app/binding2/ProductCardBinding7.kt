@@ -30,7 +30,7 @@ class ProductCardBinding7 private constructor(bindingComponent: DataBindingCompo
         var item: DeepLinkInfo? = null
         override fun invoke(): Any? {
             // Throws if the item was never assigned; a null callback is silently skipped.
-            item!!.callback?.invoke()
+            (item!!.callback as Function0<*>?)?.invoke()
             return null
         }
     }

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.data.model.LabeledItem;
 
-import clicks.ClickListener2;
+import callback.ClickHandler;
 
 import kr.zalnobex.me.idus.R;
 
@@ -22,21 +22,21 @@ import textutils.TextBindingAdapter;
 /**
  * Binds a labeled item to a code row; three click listeners route through one callback by id.
  */
-public final class ProductCodeBinding extends AbstractLabelBinding implements ClickListener2.ClickCallback {
+public final class ProductCodeBinding extends AbstractLabelBinding implements ClickHandler.ClickListener {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
-    public final ClickListener2 codeClickListener;
+    public final ClickHandler codeClickListener;
     /**
      * Starts at all bits set so the first pass treats everything as changed until q() resets it.
      */
     public long dirtyFlags = -1L;
-    public final ClickListener2 infoClickListener;
+    public final ClickHandler infoClickListener;
     public final AppCompatTextView priceText;
-    public final ClickListener2 reviewClickListener;
+    public final ClickHandler reviewClickListener;
 
     static {
         // This view has an id but no binding expression, so it is mapped at slot 6 only for
         // lookup.
-        sViewsWithIds.put(R.IdRes.cl_code, 6);
+        sViewsWithIds.put(R.id.cl_code, 6);
     }
 
     public ProductCodeBinding(DataBindingComponent component, View view) {
@@ -57,9 +57,9 @@ public final class ProductCodeBinding extends AbstractLabelBinding implements Cl
         this.secondaryText.setTag(null);
         this.setRootTag(view);
         // Listener ids 1 to 3 are the values onClickInternal switches on.
-        this.infoClickListener = new ClickListener2(this, 2);
-        this.reviewClickListener = new ClickListener2(this, 3);
-        this.codeClickListener = new ClickListener2(this, 1);
+        this.infoClickListener = new ClickHandler(this, 2);
+        this.reviewClickListener = new ClickHandler(this, 3);
+        this.codeClickListener = new ClickHandler(this, 1);
         // Marks the initial state dirty and schedules the first bind.
         this.invalidateAll();
     }
@@ -77,7 +77,7 @@ public final class ProductCodeBinding extends AbstractLabelBinding implements Cl
     }
 
     @Override
-    public final void onClickInternal(int listenerId) {
+    public final void onClick(int listenerId) {
         if(listenerId != 1) {
             if(listenerId != 2) {
                 if(listenerId == 3) {

@@ -3,7 +3,7 @@ package app.binding2;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import app.drawables.DrawableUtils;
+import drawables.DrawableUtils;
 import app.tagging.ProductInfo2;
 import callback.ClickHandler;
 import kr.zalnobex.me.idus.R;

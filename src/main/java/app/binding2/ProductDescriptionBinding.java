@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import app.product.description.DescriptionEvent;
 import app.product.description.DescriptionImageItem;
 import kr.zalnobex.me.idus.presentation.product.detail.item.detail.description.DescriptionImageView;
-import listeners.ClickListener;
+import app.click.ClickListener;
 import textutils.TextBindingAdapter;
 import app.model.ViewBindingsKt;
 

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 
-import clicks.ClickListener2;
+import callback.ClickHandler;
 import drawables.DrawableUtils;
 import kr.zalnobex.me.idus.R;
 import app.product.description.DescriptionMoreItem;
@@ -21,12 +21,12 @@ import textutils.TextBindingAdapter;
  * Binds the show-more / show-less toggle of a product description: the arrow icon and label follow
  * item.expanded, and a tap on the toggle layout flips it.
  */
-public final class ProductDescriptionBinding2 extends SingleTextBinding6 implements ClickListener2.ClickCallback {
+public final class ProductDescriptionBinding2 extends SingleTextBinding6 implements ClickHandler.ClickListener {
     // Flag bits: 1 = expanded changed, 2 = item changed, 4 = full rebind.
     public long mDirtyFlags = -1L;
     public final FrameLayout mRootLayout;
     public final LinearLayoutCompat mToggleLayout;
-    public final ClickListener2 mToggleClickListener;
+    public final ClickHandler mToggleClickListener;
 
     public ProductDescriptionBinding2(DataBindingComponent bindingComponent, View root) {
         // Three views are mapped: index 0 root frame, 1 toggle layout, 2 text.
@@ -43,7 +43,7 @@ public final class ProductDescriptionBinding2 extends SingleTextBinding6 impleme
         setRootTag(root);
         // The id 1 is passed back to onClick; this binding has only one click source, so onClick
         // ignores it.
-        this.mToggleClickListener = new ClickListener2(this, 1);
+        this.mToggleClickListener = new ClickHandler(this, 1);
         invalidateAll();
     }
 

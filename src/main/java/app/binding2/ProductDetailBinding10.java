@@ -27,7 +27,7 @@ import kr.zalnobex.me.idus.legacy.data.api.data.info.InfoProduct_IDusData;
 import kr.zalnobex.me.idus.legacy.data.api.data.info.UserInfo;
 import kr.zalnobex.me.idus.v2.presentation.product.detail.viewmodel.ProductDetailViewModel;
 
-import callback.ClickListener2;
+import callback.ClickHandler;
 import app.detail.event.DetailAction;
 import app.detail.event.DetailEvent;
 import productdetail.mapping.ProductMappers;
@@ -43,7 +43,7 @@ import app.model.ViewClickExtensionsKt;
  * Data binding for the product detail screen. Each bit of dirtyFlags marks one input whose bound
  * views must be refreshed on the next executeBindings pass.
  */
-public final class ProductDetailBinding10 extends ProductDetailBinding9 implements ClickListener2.ClickCallback {
+public final class ProductDetailBinding10 extends ProductDetailBinding9 implements ClickHandler.ClickListener {
   /**
    * Eighteen binding slots in total. Slots 7 to 10 hold included layouts, and slots 11 to 17 hold
    * views that are looked up only by id.
@@ -59,7 +59,7 @@ public final class ProductDetailBinding10 extends ProductDetailBinding9 implemen
    */
   public long dirtyFlags = -1L;
 
-  public final ClickListener2 clickListener;
+  public final ClickHandler clickListener;
 
   static {
     String[] rootIncludes = {"layout_navigation_toolbar", "layout_product_detail_tab", "layout_loading"};
@@ -116,7 +116,7 @@ public final class ProductDetailBinding10 extends ProductDetailBinding9 implemen
     setRootTag(root);
     // Source id 1 is the id that onCallbackClick receives. This listener is attached to
     // clMessageButton.
-    clickListener = new ClickListener2(this, 1);
+    clickListener = new ClickHandler(this, 1);
     invalidateAll();
   }
 
@@ -218,7 +218,7 @@ public final class ProductDetailBinding10 extends ProductDetailBinding9 implemen
   }
 
   @Override
-  public final void onCallbackClick(int _sourceId) {
+  public final void onClick(int _sourceId) {
     // This handles the message button. Guests are sent to login. Signed-in users open messaging
     // only when both the product id and the mapped product data are present.
     ProductDetailViewModel viewModel = this.viewModel;

@@ -247,7 +247,7 @@ class ProductDetailBinding11 private constructor(bindingComponent: DataBindingCo
 
             with (recyclerView) {
                 val spacingDecoration = resources.getDimension(R.dimen.default_space_8)
-                androidx.camera.core.impl.z_2.p(this, R.dimen.zero_space, this, spacingDecoration)
+                app.model.ViewBindingsKt.addSpacingDecoration(this, R.dimen.zero_space, this, spacingDecoration)
                 ViewBindingAdapters.disableItemAnimator(this)
             }
         }

@@ -173,11 +173,11 @@ public final class ProductDetailBinding5 extends ItemBaseBinding2 {
         viewIds = sparseIntArray;
         // Maps views that have no binding expressions to their slots in the view array; slots 6 to
         // 10 follow the bound views.
-        sparseIntArray.put(R.IdRes.fl_handler, 6);
-        viewIds.put(R.IdRes.handlerImage, 7);
-        viewIds.put(R.IdRes.rv_filter, 8);
-        viewIds.put(R.IdRes.v_border, 9);
-        viewIds.put(R.IdRes.cl_cta, 10);
+        sparseIntArray.put(R.id.fl_handler, 6);
+        viewIds.put(R.id.handlerImage, 7);
+        viewIds.put(R.id.rv_filter, 8);
+        viewIds.put(R.id.v_border, 9);
+        viewIds.put(R.id.cl_cta, 10);
     }
 
     public ProductDetailBinding5(androidx.databinding.DataBindingComponent f_2Var, View view, ConstraintLayout constraintLayout, FrameLayout frameLayout, View view2, AppCompatImageView appCompatImageView, LinearLayoutCompat linearLayoutCompat, RecyclerView recyclerView, AppCompatTextView appCompatTextView, AppCompatTextView appCompatTextView2, View view3) {

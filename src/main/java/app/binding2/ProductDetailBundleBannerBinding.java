@@ -6,7 +6,6 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.camera.core.impl.z_2;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
@@ -19,7 +18,7 @@ import app.model.ViewBindingsKt;
 import app.model.ViewClickExtensionsKt;
 import app.productdetail.BundleDiscountBannerItemViewModel;
 import textutils.TextBindingAdapter;
-import util.DrawableUtils;
+import drawables.DrawableUtils;
 
 import kotlin.jvm.functions.Function0;
 
@@ -118,7 +117,7 @@ public final class ProductDetailBundleBannerBinding extends ButtonListBinding4 {
         if ((dirty & 4L) != 0L) {
             RecyclerView list = this.list;
             float spacing = list.getResources().getDimension(R.dimen.default_space_8);
-            z_2.p(this.list, R.dimen.default_space_16, list, spacing);
+            app.model.ViewBindingsKt.addSpacingDecoration(this.list, R.dimen.default_space_16, list, spacing);
         }
 
         // The included header tracks its own dirty state, so it is flushed on every pass whatever

@@ -196,13 +196,13 @@ public final class ProductFilterBinding extends SearchBarBinding {
             }
         }
         if ((dirtyBits & 26) != 0) {
-            d6.f_2.e(super.inputField, count);
+            textutils.TextBindingAdapter.setText(super.inputField, count);
         }
         if ((dirtyBits & 29) != 0) {
-            d6.f_2.e(this.countText, countText);
+            textutils.TextBindingAdapter.setText(this.countText, countText);
         }
         if ((dirtyBits & 28) != 0) {
-            d6.f_2.e(this.titleText, title);
+            textutils.TextBindingAdapter.setText(this.titleText, title);
             // When there is no item, both the title and the listener are set to null.
             ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.titleText, filterClickAction);
         }
@@ -215,7 +215,10 @@ public final class ProductFilterBinding extends SearchBarBinding {
 
     public ProductFilterBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
         // Six views; only the views listed in viewIds are looked up by id.
-        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 6, null, viewIds);
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 6, null, viewIds));
+    }
+
+    private ProductFilterBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, (AppCompatImageView) bindings[5], (ConstraintLayout) bindings[4], (AppCompatEditText) bindings[1], (ConstraintLayout) bindings[0]);
         // All bits are set until q() resets them to the full-rebind bit.
         this.dirtyFlags = -1;

@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function0;
 
 import app.review.list.ReviewItem;
 import category.shop.action.ShopEvent;
-import util.DrawableUtils;
+import drawables.DrawableUtils;
 import app.model.ViewBindingsKt;
 import app.model.ViewClickExtensionsKt;
 import kr.zalnobex.me.idus.R;

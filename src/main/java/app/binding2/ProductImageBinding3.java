@@ -11,7 +11,7 @@ import androidx.databinding.ObservableField;
 import kotlin.jvm.functions.Function0;
 
 import app.binding.ContentModel;
-import app.common.utils.DrawableUtils;
+import drawables.DrawableUtils;
 import app.ui.magazine.MagazineItemViewModel;
 import app.ui.magazine.event.MagazineEvent;
 import kr.zalnobex.me.idus.R;

@@ -13,22 +13,22 @@ import androidx.databinding.ViewDataBinding;
 import relatedrecommend.RepositoryProvider;
 import eventbus.EventNotifier;
 import app.detail.event.DetailSection;
-import callback.ClickListener2;
+import callback.ClickHandler;
 import app.model.ViewBindingsKt;
 import textutils.TextBindingAdapter;
-import compat.DrawableUtils;
+import drawables.DrawableUtils;
 
 import kr.zalnobex.me.idus.R;
 
 /**
  * Binds one image card and forwards clicks on the root layout to the view model's event notifier.
  */
-public final class ProductImageBinding4 extends ItemBinding2 implements ClickListener2.ClickCallback {
+public final class ProductImageBinding4 extends ItemBinding2 implements ClickHandler.ClickListener {
     public static final SparseIntArray viewIds = new SparseIntArray();
     public final ConstraintLayout rootLayout;
     public final AppCompatImageView photoView;
     public final AppCompatTextView nameText;
-    public final ClickListener2 clickListener;
+    public final ClickHandler clickListener;
     public long dirtyFlags = -1L;
 
     static {
@@ -49,7 +49,7 @@ public final class ProductImageBinding4 extends ItemBinding2 implements ClickLis
         this.setRootTag(root);
         // Source id 1 is passed back to _internalCallbackOnClick; this class has one click source,
         // so the id is not checked.
-        this.clickListener = new ClickListener2(this, 1);
+        this.clickListener = new ClickHandler(this, 1);
         this.invalidateAll();
     }
 
@@ -65,7 +65,7 @@ public final class ProductImageBinding4 extends ItemBinding2 implements ClickLis
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId) {
+    public final void onClick(int sourceId) {
         // Reads the view model at click time, so a click before any bind or after a null bind
         // reports nothing.
         RepositoryProvider viewModel = this.viewModel;

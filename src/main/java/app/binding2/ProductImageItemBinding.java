@@ -38,9 +38,12 @@ public final class ProductImageItemBinding extends ImageBinding3 {
     }
 
     public ProductImageItemBinding(DataBindingComponent component, View root) {
-        Object[] args = ViewDataBinding.mapBindings(component, root, 4, null, idMap);
-        androidx.cardview.widget.CardView cardView = (androidx.cardview.widget.CardView) args[3];
+        this(component, root, ViewDataBinding.mapBindings(component, root, 4, null, idMap));
+    }
+
+    private ProductImageItemBinding(DataBindingComponent component, View root, Object[] args) {
         super(component, root, (AppCompatImageView) args[1]);
+        androidx.cardview.widget.CardView cardView = (androidx.cardview.widget.CardView) args[3];
 
         this.dirty = -1L;
         this.imageView.setTag(null);

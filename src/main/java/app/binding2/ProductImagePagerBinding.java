@@ -23,7 +23,7 @@ public final class ProductImagePagerBinding extends AbstractPagerBinding {
 
     static {
         // The pager has an id but no expression, so it is mapped only for lookup.
-        sViewsWithIds.put(R.IdRes.vp_images, 2);
+        sViewsWithIds.put(R.id.vp_images, 2);
     }
 
     public ProductImagePagerBinding(DataBindingComponent component, View view, AppCompatImageView indicatorImage, InfiniteViewPagerWithPreviewIndicator pager) {

@@ -15,7 +15,7 @@ import androidx.lifecycle.LifecycleOwner;
 import app.model.ViewBindingsKt;
 import app.model.ViewClickExtensionsKt;
 import app.profile.ProfileSummary;
-import graphics.DrawableUtils;
+import drawables.DrawableUtils;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kr.zalnobex.me.idus.R;
@@ -47,9 +47,12 @@ public final class ProductInfoBinding extends FollowButtonBase {
     public final LinearLayoutCompat rootLayout;
 
     public ProductInfoBinding(DataBindingComponent bindingComponent, View root) {
-        final Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 8, includeBinding, viewIndexMap);
-        CardView productImageCard = (CardView) bindings[7];
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, includeBinding, viewIndexMap));
+    }
+
+    private ProductInfoBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(root, (AppCompatImageView) bindings[1], (AppCompatTextView) bindings[4], (AppCompatTextView) bindings[5], bindingComponent);
+        CardView productImageCard = (CardView) bindings[7];
         iconView.setTag(null);
         this.rootLayout = (LinearLayoutCompat) bindings[0];
         rootLayout.setTag(null);

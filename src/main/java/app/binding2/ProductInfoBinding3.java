@@ -17,7 +17,7 @@ import app.feed.event.FeedEventCarouselItem;
 import app.model.ViewBindingsKt;
 import app.model.ViewClickExtensionsKt;
 import kr.zalnobex.me.idus.R;
-import resources.DrawableLoader;
+import drawables.DrawableUtils;
 import textutils.DimenUtils;
 import textutils.TextBindingAdapter;
 
@@ -305,13 +305,13 @@ public final class ProductInfoBinding3
         if ((dirtyFlags & 0x30L) != 0L) {
             AppCompatImageView leftIcon = this.leftIcon;
             ViewBindingsKt.loadCroppedImage(leftIcon, viewModelImage,
-                    DrawableLoader.getDrawable(leftIcon.getContext(), R.drawable.ic_logo_empty_small),
-                    DrawableLoader.getDrawable(this.leftIcon.getContext(), R.drawable.ic_logo_empty_small), null,
+                    DrawableUtils.getDrawable(leftIcon.getContext(), R.drawable.ic_logo_empty_small),
+                    DrawableUtils.getDrawable(this.leftIcon.getContext(), R.drawable.ic_logo_empty_small), null,
                     this.leftIcon.getResources().getDimension(R.dimen.default_space_12));
             AppCompatImageView rightIcon = this.rightIcon;
             ViewBindingsKt.loadImage(rightIcon, viewModelStoreImage, "center_crop",
-                    DrawableLoader.getDrawable(rightIcon.getContext(), R.drawable.ic_logo_empty),
-                    DrawableLoader.getDrawable(this.rightIcon.getContext(), R.drawable.ic_logo_empty), true);
+                    DrawableUtils.getDrawable(rightIcon.getContext(), R.drawable.ic_logo_empty),
+                    DrawableUtils.getDrawable(this.rightIcon.getContext(), R.drawable.ic_logo_empty), true);
             // Delay 0 passes no extra wait to the throttled listener; a null action is passed when
             // the model is null.
             ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.rightIcon, viewModelProductAction);

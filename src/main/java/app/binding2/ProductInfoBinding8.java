@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import app.model.ViewBindingsKt;
 import app.ui.search2.ImageTextRowModel;
 import kr.zalnobex.me.idus.R;
-import resources.DrawableUtils;
+import drawables.DrawableUtils;
 import textutils.TextBindingAdapter;
 
 /**
@@ -33,7 +33,10 @@ public final class ProductInfoBinding8 extends ReviewBannerBindingBase {
     public ProductInfoBinding8(DataBindingComponent component, View view) {
         // Seven views are mapped: root at 0, the image group at 1, four images at 2 to 5 and the
         // label at 6.
-        Object[] bindings = ViewDataBinding.mapBindings(component, view, 7, null, null);
+        this(component, view, ViewDataBinding.mapBindings(component, view, 7, null, null));
+    }
+
+    private ProductInfoBinding8(DataBindingComponent component, View view, Object[] bindings) {
         super(component, view, (ConstraintLayout) bindings[0], (AppCompatImageView) bindings[2], (AppCompatImageView) bindings[3], (AppCompatImageView) bindings[4], (AppCompatImageView) bindings[5]);
         this.rootLayout.setTag(null);
         this.firstImage.setTag(null);

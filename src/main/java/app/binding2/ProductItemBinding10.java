@@ -19,8 +19,8 @@ import app.product.ui.ProductItemState;
 import productevent.ProductEvent;
 import productlist.Item2;
 import app.profile.ProfileSummary;
-import text.TextBindingAdapter;
-import util.DrawableUtils;
+import textutils.TextBindingAdapter;
+import drawables.DrawableUtils;
 
 import kr.zalnobex.me.idus.R;
 import kr.zalnobex.me.idus.presentation.common.compose.impression.ImpressionBoundView;

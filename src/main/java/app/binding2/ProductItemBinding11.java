@@ -12,7 +12,7 @@ import app.model.ViewBindingsKt;
 import app.ui.state2.ContentState;
 import drawables.DrawableUtils;
 import kr.zalnobex.me.idus.R;
-import listener.ClickListener2;
+import callback.ClickHandler;
 import review.ReviewInfo;
 import textutils.DimenUtils;
 import textutils.TextBindingAdapter;
@@ -21,14 +21,17 @@ import textutils.TextBindingAdapter;
  * Dirty bits: 1 means the coupon was replaced and 2 marks the first pass from q(). Bits 4, 8, 16
  * and 32 are recorded from showEnd and showBorder but not read again in i().
  */
-public final class ProductItemBinding11 extends CouponItemBinding2 implements ClickListener2.ClickCallback {
+public final class ProductItemBinding11 extends CouponItemBinding2 implements ClickHandler.ClickListener {
 
-    public final ClickListener2 clickListener;
+    public final ClickHandler clickListener;
     public long dirtyFlags;
     public final ConstraintLayout container;
 
     public ProductItemBinding11(androidx.databinding.DataBindingComponent bindingComponent, View root) {
-        Object[] bindings = androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 7, null, null);
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 7, null, null));
+    }
+
+    private ProductItemBinding11(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (AppCompatImageButton) bindings[5], (AppCompatImageView) bindings[3], (AppCompatTextView) bindings[6], (AppCompatTextView) bindings[4], (View) bindings[1]);
         this.dirtyFlags = -1;
         this.closeButton.setTag(null);
@@ -40,7 +43,7 @@ public final class ProductItemBinding11 extends CouponItemBinding2 implements Cl
         this.subtitleView.setTag(null);
         this.divider.setTag(null);
         this.setRootTag(root);
-        this.clickListener = new ClickListener2(this, 1);
+        this.clickListener = new ClickHandler(this, 1);
         this.invalidateAll();
     }
 
@@ -56,7 +59,7 @@ public final class ProductItemBinding11 extends CouponItemBinding2 implements Cl
     }
 
     @Override
-    public final void onProductClick(int position) {
+    public final void onClick(int position) {
         // The coupon is read at click time and position is ignored. With no coupon a click does
         // nothing.
         ReviewInfo coupon = this.coupon;

@@ -42,11 +42,14 @@ public final class ProductItemBinding13 extends CardItemBinding {
   public ProductItemBinding13(DataBindingComponent bindingComponent, View root) {
     // Seven views are bound; this map covers index 5 (the image card) and index 6 (the price row),
     // which only the base class uses.
-    Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 7, null, viewIdMap);
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, viewIdMap));
+  }
+
+  private ProductItemBinding13(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, ((ConstraintLayout) bindings[0]), (AppCompatImageView) bindings[1], (AppCompatTextView) bindings[2]);
     LinearLayoutCompat clPrice = (LinearLayoutCompat) bindings[6];
     ConstraintLayout rootLayout = (ConstraintLayout) bindings[0];
     CardView cvImage = (CardView) bindings[5];
-    super(bindingComponent, root, rootLayout, (AppCompatImageView) bindings[1], (AppCompatTextView) bindings[2]);
     this.mboundView0.setTag(null);
     this.iconImage.setTag(null);
     this.priceText = (AppCompatTextView) bindings[3];

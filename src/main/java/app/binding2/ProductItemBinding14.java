@@ -11,15 +11,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
 import badge.ProductBadge;
-import bindingadapter.ClickBindingAdapters;
-import bindingadapter.ViewBindingAdapters;
+import app.model.ViewClickExtensionsKt;
+import app.model.ViewBindingsKt;
 import app.detail.event.DetailItem;
 import product.previewreview.PreviewReviewItemViewModel;
 import rating.RatingSummary;
-import resource.DrawableResources;
+import drawables.DrawableUtils;
 import app.productdetail.ReviewInfo;
 import viewadapter.SpacingAdapters;
-import viewadapter.TextAdapters;
+import textutils.TextBindingAdapter;
 
 import com.nex3z.flowlayout.FlowLayout;
 
@@ -168,22 +168,22 @@ public final class ProductItemBinding14 extends RatingCardBinding2 {
     if ((dirtyFlags & 0x3L) != 0) {
         // Runs on an item change or a full rebind. With a null item every view gets its cleared
         // default and the click handler is removed.
-        ClickBindingAdapters.setOnSingleClick(0L, this.layoutRoot, itemClickAction);
-        ViewBindingAdapters.setVisible(this.materialCardView, imageVisible);
-        ViewBindingAdapters.setBadges(this.mseFlowLayout, previewReviews);
-        ViewBindingAdapters.setVisible(this.mseFlowLayout, reviewsVisible);
+        ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.layoutRoot, itemClickAction);
+        ViewBindingsKt.setVisible(this.materialCardView, imageVisible);
+        ViewBindingsKt.setBadges(this.mseFlowLayout, previewReviews);
+        ViewBindingsKt.setVisible(this.mseFlowLayout, reviewsVisible);
         AppCompatImageView productImage = this.productImage;
-        ViewBindingAdapters.loadImage(productImage, imageUrl, "center_crop",
-            DrawableResources.getDrawable(productImage.getContext(), R.drawable.ic_logo_empty),
-            DrawableResources.getDrawable(this.productImage.getContext(), R.drawable.ic_logo_empty), false);
+        ViewBindingsKt.loadImage(productImage, imageUrl, "center_crop",
+            DrawableUtils.getDrawable(productImage.getContext(), R.drawable.ic_logo_empty),
+            DrawableUtils.getDrawable(this.productImage.getContext(), R.drawable.ic_logo_empty), false);
         SpacingAdapters.setSpacing(this.rating, ratingSpacing);
-        ViewBindingAdapters.setRating(this.rating, ratingValue);
+        ViewBindingsKt.setRating(this.rating, ratingValue);
         SpacingAdapters.setSpacing(this.reviewContent, reviewContentSpacing);
         // The review content view shows the product name, and the review rating view shows the
         // content text; keep this pairing when editing the layout.
-        TextAdapters.setText(this.reviewContent, productName);
-        TextAdapters.setText(this.reviewRating, contentText);
-        ViewBindingAdapters.setVisible(this.reviewRating, contentVisible);
+        TextBindingAdapter.setText(this.reviewContent, productName);
+        TextBindingAdapter.setText(this.reviewRating, contentText);
+        ViewBindingsKt.setVisible(this.reviewRating, contentVisible);
     }
   }
 

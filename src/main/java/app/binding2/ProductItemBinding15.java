@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.product.section.ProductSection;
 import clicks.ClickListener;
-import drawable.DrawableUtils;
+import drawables.DrawableUtils;
 import kr.zalnobex.me.idus.R;
 import textutils.TextBindingAdapter;
 import ui.exhibition.detail.ExhibitionDetailItem;
@@ -34,9 +34,12 @@ public final class ProductItemBinding15 extends ImageButtonBinding implements Cl
     }
     
     public ProductItemBinding15(androidx.databinding.DataBindingComponent bindingComponent, View view) {
-        Object[] bindings = androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, view, 6, null, keyedViewIds);
-        Barrier headerBarrier = (Barrier) bindings[5];
+        this(bindingComponent, view, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, view, 6, null, keyedViewIds));
+    }
+
+    private ProductItemBinding15(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(view, (androidx.appcompat.widget.AppCompatImageButton) bindings[3], (androidx.appcompat.widget.AppCompatImageView) bindings[1], (androidx.appcompat.widget.AppCompatTextView) bindings[4], (androidx.appcompat.widget.AppCompatTextView) bindings[2], bindingComponent);
+        Barrier headerBarrier = (Barrier) bindings[5];
         this.closeButton.setTag(null);
         this.iconImage.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);

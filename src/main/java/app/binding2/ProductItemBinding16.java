@@ -16,9 +16,9 @@ import kr.zalnobex.me.idus.R;
 import zalvoro.ProductItem2;
 import product.ProductEvent;
 
-import textbinding.TextBindingAdapter;
+import textutils.TextBindingAdapter;
 
-import util.DrawableUtils;
+import drawables.DrawableUtils;
 
 import viewutil.TextViewExtensions;
 

@@ -16,7 +16,7 @@ import kr.zalnobex.me.idus.R;
 import app.home.tenbyten.ProductItem2;
 import app.profile.ProfileSummary;
 import app.home.action.HomeAction;
-import app.util.DrawableUtils;
+import drawables.DrawableUtils;
 import textutils.TextBindingAdapter;
 import app.model.ViewBindingsKt;
 import app.model.ViewClickExtensionsKt;

@@ -17,7 +17,7 @@ import giftitem.ImageItemModel;
 import kotlin.jvm.functions.Function0;
 import app.profile.ProfileSummary;
 import shopitem.EngravingStyle;
-import util.DrawableUtils;
+import drawables.DrawableUtils;
 import app.model.ViewBindingsKt;
 import app.model.ViewClickExtensionsKt;
 

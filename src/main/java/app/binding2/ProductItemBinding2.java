@@ -16,7 +16,7 @@ import app.cart2.CartEffect;
 import app.model.ViewBindingsKt;
 import app.model.ViewClickExtensionsKt;
 import app.product.ui.ProductItemState;
-import graphics.DrawableUtils;
+import drawables.DrawableUtils;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kr.zalnobex.me.idus.R;

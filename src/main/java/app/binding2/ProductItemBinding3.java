@@ -49,8 +49,8 @@ public final class ProductItemBinding3 extends AbstractProductBinding {
     static {
         // These two views have ids but no expressions, so they are mapped only for lookup at slots
         // 6 and 7.
-        sViewsWithIds.put(R.IdRes.cv_product_image, 6);
-        sViewsWithIds.put(R.IdRes.tv_price_won, 7);
+        sViewsWithIds.put(R.id.cv_product_image, 6);
+        sViewsWithIds.put(R.id.tv_price_won, 7);
     }
 
     public ProductItemBinding3(DataBindingComponent component, View view) {

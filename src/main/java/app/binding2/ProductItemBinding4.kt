@@ -20,7 +20,7 @@ import androidx.lifecycle.LifecycleOwner
 import app.model.ViewBindingsKt as BindingAdapters
 import app.model.setThrottledClickListenerWithDelay
 import app.badge2.BadgeItem
-import app.callback.ClickListener
+import app.click.ClickListener
 import drawables.DrawableUtils as Drawables
 import app.price.PriceInfo
 import app.product.ui.ProductEvent
@@ -42,7 +42,7 @@ class ProductItemBinding4 private constructor(
   component: DataBindingComponent?,
   view: View,
   os: Array<Any?>
-) : ProductReviewBinding(component, view, os[13] as ConstraintLayout?, os[1] as CardView?, os[26] as TagFlowBinding?, os[16] as AppCompatImageView?, os[2] as AppCompatImageView?, os[3] as AppCompatImageView?, os[4] as AppCompatImageView?, os[6] as AppCompatImageView?, os[19] as FlowLayout?, os[12] as LinearLayoutCompat?, os[21] as RatingView?, os[15] as AppCompatTextView?, os[11] as AppCompatTextView?, os[18] as AppCompatTextView?, os[14] as AppCompatTextView?, os[27] as AppCompatTextView?, os[25] as AppCompatTextView?, os[23] as AppCompatTextView?, os[22] as AppCompatTextView?, os[17] as AppCompatTextView?), ClickListener.Listener {
+) : ProductReviewBinding(component, view, os[13] as ConstraintLayout?, os[1] as CardView?, os[26] as TagFlowBinding?, os[16] as AppCompatImageView?, os[2] as AppCompatImageView?, os[3] as AppCompatImageView?, os[4] as AppCompatImageView?, os[6] as AppCompatImageView?, os[19] as FlowLayout?, os[12] as LinearLayoutCompat?, os[21] as RatingView?, os[15] as AppCompatTextView?, os[11] as AppCompatTextView?, os[18] as AppCompatTextView?, os[14] as AppCompatTextView?, os[27] as AppCompatTextView?, os[25] as AppCompatTextView?, os[23] as AppCompatTextView?, os[22] as AppCompatTextView?, os[17] as AppCompatTextView?), ClickListener.ClickCallback {
 
   /**
    * 28 is the slot count. Slot 26 is the included price-info layout and slot 27 is tv_review, so

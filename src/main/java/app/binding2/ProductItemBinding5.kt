@@ -13,14 +13,14 @@ import androidx.databinding.DataBindingComponent
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ViewDataBinding
 import app.detail.event.QuantityAction
-import app.listener.ClickListener
+import app.click.ClickListener
 import app.productdetail.bundle.BundleDiscountItemViewModel
 import drawables.DrawableUtils
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.common.widget.rating.RatingView
 import textutils.DimenUtils
 import textutils.TextBindingAdapter
-import viewadapters.bindRating
+
 import app.model.bindVisibility
 import app.model.loadImage
 import app.model.setThrottledClickListenerWithDelay
@@ -39,7 +39,7 @@ class ProductItemBinding5 private constructor(
     bindings[8] as AppCompatTextView,
     bindings[4] as AppCompatTextView,
     bindings[5] as AppCompatTextView
-), ClickListener.Listener {
+), ClickListener.ClickCallback {
 
     /**
      * Finds 12 views under root; sViewIdMap maps two ids to slots 10 and 11, which are looked up
@@ -172,14 +172,14 @@ class ProductItemBinding5 private constructor(
         // pass.
         val showReviewRateLabel = dirtyFlagsVal and 0x6L != 0L && hasReviewRateValue && hasReviewValue
         if (dirtyFlagsVal and 0x6L != 0L) {
-            val rootView: View = rootLayout
+            val rootView: View = root
             // single items stretch over the full width
             if (viewModelIsSingleView) {
                 val layoutParams = rootView.layoutParams
                 layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
                 rootView.layoutParams = layoutParams
             }
-            setThrottledClickListenerWithDelay(0L, rootLayout, localModelCallback)
+            setThrottledClickListenerWithDelay(0L, root, localModelCallback)
             loadImage(
                 image,
                 productImageUrlValue,
@@ -189,7 +189,7 @@ class ProductItemBinding5 private constructor(
                 false
             )
             bindVisibility(container, hasReviewValue)
-            bindRating(ratingView, reviewRatingValue)
+            ratingView.ratingValue = reviewRatingValue
             TextBindingAdapter.setText(titleText, productNameVal)
             DimenUtils.setPadding(subtitleText, dimensionVar)
             TextBindingAdapter.setText(subtitleText, reviewCountText)
@@ -260,7 +260,7 @@ class ProductItemBinding5 private constructor(
     }
 
     init {
-        rootLayout.setTag(null)
+        root.setTag(null)
         image = bindings[1] as AppCompatImageView
         image.setTag(null)
         favoriteButton = bindings[2] as AppCompatImageButton

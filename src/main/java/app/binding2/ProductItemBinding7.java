@@ -24,7 +24,7 @@ import kr.zalnobex.me.idus.R;
 import kr.zalnobex.me.idus.api.model.gift.shop.ZalnoTraTemplateType;
 import kr.zalnobex.me.idus.presentation.common.compose.impression.ImpressionBoundView;
 import price.PriceInfo;
-import resutils.DrawableUtils;
+import drawables.DrawableUtils;
 import textutils.TextBindingAdapter;
 import app.model.ViewBindingsKt;
 import app.model.ViewClickExtensionsKt;
@@ -44,7 +44,7 @@ public final class ProductItemBinding7 extends ImageTwoTextBinding {
         // looked up, not bound.
         INCLUDES.setIncludes(4, strings, new int[] {8}, new int[] {R.layout.layout_product_item_price_info});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.IdRes.cv_image, 9);
+        sViewsWithIds.put(R.id.cv_image, 9);
     }
 
     public ProductCartAction mProductClickAction;

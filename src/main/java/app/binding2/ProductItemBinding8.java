@@ -20,7 +20,7 @@ import app.model.ViewBindingsKt;
 import app.model.ViewClickExtensionsKt;
 import app.product.ui.ProductItemState;
 import app.profile.ProfileSummary;
-import drawableutils.DrawableUtils;
+import drawables.DrawableUtils;
 import kotlin.jvm.functions.Function0;
 import kr.zalnobex.me.idus.R;
 import kr.zalnobex.me.idus.common.widget.rating.RatingView;
@@ -251,9 +251,9 @@ public final class ProductItemBinding8 extends RatingBinding2 {
             // The icon shows filled when favorite is true, otherwise a border; a null observable
             // counts as not favorite.
             if (boolean0) {
-                drawable = DrawableUtils.drawableRes(this.favoriteButton.getContext(), R.drawable.icon_favorite_fill_shadow_p_5);
+                drawable = DrawableUtils.getDrawable(this.favoriteButton.getContext(), R.drawable.icon_favorite_fill_shadow_p_5);
             } else {
-                drawable = DrawableUtils.drawableRes(this.favoriteButton.getContext(), R.drawable.icon_favorite_border_shadow_p_5);
+                drawable = DrawableUtils.getDrawable(this.favoriteButton.getContext(), R.drawable.icon_favorite_border_shadow_p_5);
             }
         } else {
             larger = 0.0F;
@@ -286,8 +286,8 @@ public final class ProductItemBinding8 extends RatingBinding2 {
             ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.containerView, itemClickHandler);
             ViewBindingsKt.bindVisibility(this.groupView, ratingProductItemStateIsCouponVisible);
             ViewBindingsKt.loadImage(this.imageView, ratingProductItemStateImageUrl, "center_crop",
-                    DrawableUtils.drawableRes(this.imageView.getContext(), R.drawable.placeholder),
-                    DrawableUtils.drawableRes(this.imageView.getContext(), R.drawable.placeholder), false);
+                    DrawableUtils.getDrawable(this.imageView.getContext(), R.drawable.placeholder),
+                    DrawableUtils.getDrawable(this.imageView.getContext(), R.drawable.placeholder), false);
             ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.favoriteButton, favoriteClickHandler);
             ViewBindingsKt.addStarView(this.ratingView, ratingProductItemStateAdultRatio);
             TextBindingAdapter.setText(this.brandView, ratingProductItemStateBrandName);

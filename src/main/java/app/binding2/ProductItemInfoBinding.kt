@@ -319,7 +319,7 @@ class ProductItemInfoBinding private constructor(f:DataBindingComponent, view:Vi
             rightContainer.setOnClickListener(primaryListener)
             favoriteButton.setOnClickListener(secondaryListener)
             val tooltipView:AppCompatTextView = labelSix
-            setSpannableText(tooltipView, tooltipView.resources.getString(R.string.ad_session_recommend_tooltip_description))
+            tooltipView.setSpannableText(tooltipView.resources.getString(R.string.ad_session_recommend_tooltip_description))
         }
         if (viewStateChanged) {
             tagLayout.setHeader(viewStateScheme_thumbnailState)

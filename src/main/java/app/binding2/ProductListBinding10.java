@@ -28,7 +28,7 @@ import kr.zalnobex.me.idus.common.enums.NetworkStatus;
 
 import app.search.recent.RecentKeywordViewModel;
 
-import textbinding.TextBindingAdapter;
+import textutils.TextBindingAdapter;
 
 import uistate.CheckoutSummaryState;
 
@@ -230,7 +230,7 @@ public final class ProductListBinding10 extends AppBarListBinding2 {
             this.emptyView.setToolbarFlag(Boolean.TRUE);
             RecyclerView recyclerView = this.recyclerViewTop;
             float dimension = recyclerView.getResources().getDimension(R.dimen.default_space_8);
-            androidx.camera.core.impl.z_2.p(this.recyclerViewTop, R.dimen.default_space_16, recyclerView, dimension);
+            app.model.ViewBindingsKt.addSpacingDecoration(this.recyclerViewTop, R.dimen.default_space_16, recyclerView, dimension);
         }
         if ((dirtyFlags & 0xc0L) != 0) {
             // The refresh action goes to the retry layout and the keyword-select action goes to

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.listener.ClickHandler;
+import callback.ClickHandler;
 import app.product.section2.OtherProductsContainerItemViewModel;
 import app.product.section2.OtherProductsEvent;
 import kr.zalnobex.me.idus.R;
@@ -28,12 +28,15 @@ public final class ProductListBinding16 extends ButtonRecyclerBinding3 implement
 
    public ProductListBinding16(DataBindingComponent bindingComponent, View root) {
       // Slot 2 holds the title view, which has an id but is never tagged or rebound.
-      Object[] bindings = mapBindings(bindingComponent, root, 4, null, sViewsWithIds);
+      this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
+   }
+
+   private ProductListBinding16(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+      super(bindingComponent, root, ((AppCompatButton)bindings[1]), ((ConstraintLayout)bindings[0]), ((RecyclerView)bindings[3]));
       AppCompatButton button = (AppCompatButton)bindings[1];
       ConstraintLayout container = (ConstraintLayout)bindings[0];
       RecyclerView recyclerView = (RecyclerView)bindings[3];
       AppCompatTextView titleView = (AppCompatTextView)bindings[2];
-      super(bindingComponent, root, button, container, recyclerView);
       this.dirtyFlags = -1L;
       this.button.setTag((Object)null);
       this.container.setTag((Object)null);

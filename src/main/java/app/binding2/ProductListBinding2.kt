@@ -5,7 +5,6 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.camera.core.impl.o_2
-import androidx.camera.core.impl.z_2
 import androidx.constraintlayout.motion.widget.MotionLayout
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ObservableBoolean
@@ -70,7 +69,7 @@ class ProductListBinding2(
                 val itemData: QuickFilterItem? = viewModel?.quickFilterItem
                 val itemCount: Int
                 if (itemData != null) {
-                    itemCount = itemData.itemCount
+                    itemCount = itemData.count
                     viewModelItemTitle = itemData.title
                     // One ItemCallback is reused and repointed at the current quick filter item.
                     localItemCallback = itemCallback
@@ -103,14 +102,14 @@ class ProductListBinding2(
             setThrottledClickListenerWithDelay(0L, subtitle, localItemCallback)
         }
         if (changedFlags != 0L) {
-            motionContainer.setInteractionEnabled(interactionEnabled)
+            motionLayout.setInteractionEnabled(interactionEnabled)
         }
         if (dirtyFlagsVal and 0x4L != 0L) {
             // Static setup runs only on a full invalidate, with animations on item changes turned
             // off.
             recyclerView.itemAnimator = null
             val dimension = recyclerView.resources.getDimension(R.dimen.default_space_4)
-            z_2.p(recyclerView, R.dimen.default_space_12, recyclerView, dimension)
+            app.model.ViewBindingsKt.addSpacingDecoration(recyclerView, R.dimen.default_space_12, recyclerView, dimension)
             o_2.r(subtitle, R.drawable.filter_p5, subtitle, 16)
         }
     }

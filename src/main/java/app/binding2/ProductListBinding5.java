@@ -27,8 +27,8 @@ public final class ProductListBinding5 extends ListHeaderBinding {
         // image and the list.
         INCLUDES.setIncludes(0, strings, new int[] {1, 2}, new int[] {R.layout.layout_list_footer_loading, R.layout.layout_loading_progress});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.IdRes.iv_handler, 3);
-        sViewsWithIds.put(R.IdRes.rv_products, 4);
+        sViewsWithIds.put(R.id.iv_handler, 3);
+        sViewsWithIds.put(R.id.rv_products, 4);
     }
 
     // Pending-change bits; 0x10 requests a full rebind.

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapters.ViewBindingAdapters;
+import app.model.ViewBindingsKt;
 import com.google.android.gms.internal.ads.zh2;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
@@ -207,18 +207,18 @@ public final class ProductListBinding7 extends ToolbarListBinding {
         if ((dirtyFlags & 0x38L) != 0x0L) {
             // The FAB's visibility follows the handler's third flag (isEmpty), not a scroll
             // position.
-            ViewBindingAdapters.bindVisibility(this.fab, handler$isEmpty);
+            ViewBindingsKt.bindVisibility(this.fab, handler$isEmpty);
         }
         // The click listener and the toolbar back action are set only on a full rebind, since they
         // do not depend on any observable.
         if ((dirtyFlags & 0x20L) != 0x0L) {
-            ViewBindingAdapters.setFabClickListener(this.fab, R.id.rv_products, null);
+            ViewBindingsKt.setFabClickListener(this.fab, R.id.rv_products, null);
             ToolbarBindingAdapters.bindToolbarBack(this.toolbar);
         }
         if ((dirtyFlags & 0x34L) != 0x0L) {
             // The bottom bar root follows isLoading, while the loading indicator receives the
             // footer flag.
-            ViewBindingAdapters.bindVisibility(this.bottomBar.getRoot(), handler$isLoading);
+            ViewBindingsKt.bindVisibility(this.bottomBar.getRoot(), handler$isLoading);
         }
         if ((dirtyFlags & 0x32L) != 0x0L) {
             this.loadingIndicator.setIsLoading(handler$isLoadingFooter);

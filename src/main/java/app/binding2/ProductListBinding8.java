@@ -18,7 +18,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import listeners.RefreshListener;
+import callback.RefreshListener;
 import pricefilter.PriceFilterState;
 import productlist.ProductListUiState;
 import app.productlist3.ProductListViewModel;

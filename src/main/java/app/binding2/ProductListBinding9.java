@@ -43,9 +43,9 @@ public final class ProductListBinding9 extends ListHeaderBinding2 {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        sViewsWithIds.put(R.IdRes.layout_contents, 5);
-        sViewsWithIds.put(R.IdRes.iv_arrow, 6);
-        sViewsWithIds.put(R.IdRes.rv_products, 7);
+        sViewsWithIds.put(R.id.layout_contents, 5);
+        sViewsWithIds.put(R.id.iv_arrow, 6);
+        sViewsWithIds.put(R.id.rv_products, 7);
     }
 
     /**

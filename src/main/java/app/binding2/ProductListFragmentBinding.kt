@@ -346,7 +346,7 @@ class ProductListFragmentBinding : MainListBinding, RefreshListener.RefreshCallb
             this.fabView.setOnClickListener(RecyclerScrollClickListener(R.id.rv_search))
             val recyclerView = this.primaryRecyclerView
             val dimension = recyclerView.resources.getDimension(R.dimen.default_space_12)
-            androidx.camera.core.impl.z_2.p(this.primaryRecyclerView, R.dimen.default_space_16, recyclerView, dimension)
+            app.model.ViewBindingsKt.addSpacingDecoration(this.primaryRecyclerView, R.dimen.default_space_16, recyclerView, dimension)
             this.retryRefreshLayout.setOnRefreshListener(retryHandler)
             val refreshLayout = this.retryRefreshLayout
             refreshLayout.setColorSchemeColors(getColorFromResource(refreshLayout, R.color.point_color01))

@@ -11,11 +11,11 @@ import kotlin.jvm.functions.Function0;
 
 import app.model.ViewBindingsKt;
 import app.model.ViewClickExtensionsKt;
-import drawable.DrawableUtils;
+import drawables.DrawableUtils;
 import kr.zalnobex.me.idus.R;
 import product.ProductPriceModel;
 import productevent.OrderItemClickEvent;
-import textbinding.TextBindingAdapter;
+import textutils.TextBindingAdapter;
 
 /**
  * Binds one ordered product row: image, title, count, formatted points and status. Bit 1 is the

@@ -16,8 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.model.ViewBindingsKt;
 import home.discovery.BriveLorListItem;
-import app.resources.DrawableUtils;
-import app.textadapter.TextBindingAdapter;
+import drawables.DrawableUtils;
+import textutils.TextBindingAdapter;
 
 import kr.zalnobex.me.idus.R;
 

@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.camera.core.impl.z_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.databinding.DataBindingComponent;
@@ -49,15 +48,20 @@ public final class ProductScrollBindingImpl extends BenefitListBinding {
     public ProductScrollBindingImpl(
             DataBindingComponent bindingComponent,
             View root) {
-        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds);
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+    }
+
+    private ProductScrollBindingImpl(
+            DataBindingComponent bindingComponent,
+            View root, Object[] bindings) {
+        super(bindingComponent, root, ((LayoutHomeFooterBinding) bindings[6]),
+                ((RecyclerView) bindings[4]),
+                (AppCompatTextView) bindings[3],
+                (AppCompatTextView) bindings[1]);
         LottieAnimationView timerView = (LottieAnimationView) bindings[7];
         LayoutHomeFooterBinding footerBinding = (LayoutHomeFooterBinding) bindings[6];
         RecyclerView listView = (RecyclerView) bindings[4];
         HorizontallyNestedScrollableHost scrollHost = (HorizontallyNestedScrollableHost) bindings[8];
-        super(bindingComponent, root, footerBinding,
-                listView,
-                (AppCompatTextView) bindings[3],
-                (AppCompatTextView) bindings[1]);
         ViewDataBinding containedBinding = this.layoutFooter;
         if (containedBinding != null) {
             // The footer reports its changes through this containing binding.
@@ -210,7 +214,7 @@ public final class ProductScrollBindingImpl extends BenefitListBinding {
             this.layoutFooter.setMoreText(getRoot().getResources().getString(R.string.id_042_More));
             RecyclerView view22 = this.list;
             float i = view22.getResources().getDimension(R.dimen.default_space_10);
-            z_2.p(this.list, R.dimen.zero_space, view22, i);
+            app.model.ViewBindingsKt.addSpacingDecoration(this.list, R.dimen.zero_space, view22, i);
             ViewBindingsKt.disableItemAnimator(this.list);
         }
         if ((dirtyFlags & 0xcL) != 0) {

@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import kotlin.jvm.functions.Function0;
 
-import androidx.camera.core.impl.z_2;
 import app.dispatch7.TextViewExtensionsKt;
 import app.util3.ObservableExtensionsKt;
 import product.detail.holder.ProductListItem;
@@ -138,7 +137,7 @@ public final class ProductTooltipBinding extends CountItemBinding {
             ViewBindingsKt.attachStartSnapHelper(this.recyclerView);
             RecyclerView recyclerView = this.recyclerView;
             float spacing = recyclerView.getResources().getDimension(kr.zalnobex.me.idus.R.dimen.default_space_8);
-            z_2.p(this.recyclerView, kr.zalnobex.me.idus.R.dimen.default_space_16, recyclerView, spacing);
+            app.model.ViewBindingsKt.addSpacingDecoration(this.recyclerView, kr.zalnobex.me.idus.R.dimen.default_space_16, recyclerView, spacing);
             ViewBindingsKt.disableItemAnimator(this.recyclerView);
             AppCompatTextView countView = this.countView;
             TextViewExtensionsKt.setSpannableText(countView,

@@ -9,9 +9,9 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import click.ClickListener2;
+import callback.ClickHandler;
 import app.ui.state2.ContentState;
-import drawableutils.DrawableUtils;
+import drawables.DrawableUtils;
 import kr.zalnobex.me.idus.R;
 import review.ReviewInfo;
 import textutils.DimenUtils;
@@ -23,7 +23,7 @@ import app.model.ViewBindingsKt;
  * ImageState event for the current review.
  */
 public final class ProfileCardBinding extends ItemBindingBase
-  implements ClickListener2.ClickCallback
+  implements ClickHandler.ClickListener
 {
   public static final SparseIntArray viewsWithIds = new SparseIntArray();
   /**
@@ -32,7 +32,7 @@ public final class ProfileCardBinding extends ItemBindingBase
    */
   public long dirtyFlags = -1L;
   public final ConstraintLayout rootLayout;
-  public final ClickListener2 clickListener;
+  public final ClickHandler clickListener;
 
   static
   {
@@ -56,7 +56,7 @@ public final class ProfileCardBinding extends ItemBindingBase
     this.titleText.setTag(null);
     this.subtitleText.setTag(null);
     setRootTag(paramView);
-    this.clickListener = new ClickListener2(this, 1);
+    this.clickListener = new ClickHandler(this, 1);
     invalidateAll();
   }
 
@@ -73,7 +73,7 @@ public final class ProfileCardBinding extends ItemBindingBase
   }
 
   @Override
-  public final void handleCallback(int paramInt)
+  public final void onClick(int paramInt)
   {
     ReviewInfo localReviewInfo = this.viewModel;
     if (localReviewInfo != null)

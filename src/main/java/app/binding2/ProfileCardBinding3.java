@@ -13,7 +13,7 @@ import app.model.ViewBindingsKt;
 import app.model.ViewClickExtensionsKt;
 import app.search.state.ProductAction;
 import app.viewholder.ListItemModel;
-import compat.DrawableUtils;
+import drawables.DrawableUtils;
 import kotlin.jvm.functions.Function0;
 import kr.zalnobex.me.idus.R;
 import textutils.TextBindingAdapter;

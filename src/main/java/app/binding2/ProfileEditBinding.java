@@ -22,7 +22,7 @@ public abstract class ProfileEditBinding extends ViewDataBinding {
 
     public final AppCompatEditText inputText;
 
-    public final NavigationToolbarBinding headerLayout;
+    public final ToolbarBinding4 headerLayout;
 
     public final AppCompatImageView iconView;
 
@@ -41,7 +41,7 @@ public abstract class ProfileEditBinding extends ViewDataBinding {
         View root,
         AppCompatButton confirmButton,
         AppCompatEditText inputText,
-        NavigationToolbarBinding headerLayout,
+        ToolbarBinding4 headerLayout,
         AppCompatImageView iconView,
         AppCompatTextView titleView,
         AppCompatTextView subtitleView

@@ -13,7 +13,7 @@ import app.model.ViewBindingsKt;
 import app.model.ViewClickExtensionsKt;
 import profile.ProfileEvent;
 import profileimage.ProfileImageItem;
-import resources.DrawableUtils;
+import drawables.DrawableUtils;
 
 /**
  * Profile image tile: tap views the image and the other gesture asks to add one.

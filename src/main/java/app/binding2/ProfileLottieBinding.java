@@ -32,7 +32,10 @@ public final class ProfileLottieBinding extends AdBinding2 {
   public final AppCompatTextView textView;
 
   public ProfileLottieBinding(DataBindingComponent bindingComponent, View root) {
-    Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 4, null, null);
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, null));
+  }
+
+  private ProfileLottieBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 3);
     ((LinearLayoutCompat) bindings[0]).setTag(null);
     this.lottieView = (LottieAnimationView) bindings[1];

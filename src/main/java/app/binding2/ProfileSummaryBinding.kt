@@ -87,7 +87,7 @@ class ProfileSummaryBinding(
                 policySelectedRefFieldBoolean = !policySelectedRefFieldBoolean
             } }
         if (dirtyFlags and 0xeL != 0L) {
-            setInvisible(this.iconView, policySelectedRefFieldBoolean)
+            this.iconView.setInvisible(policySelectedRefFieldBoolean)
         }
         if (dirtyFlags and 0xcL != 0L) {
             TextBindingAdapter.bindText(this.titleView, policyLabel)

@@ -7,7 +7,7 @@ import android.widget.ProgressBar
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.databinding.DataBindingComponent
 import kr.zalnobex.me.idus.R
-import searchitem.SearchItemModel
+import app.delivery.DeliveryGraphItemViewModel
 import textutils.TextBindingAdapter
 
 /**
@@ -18,7 +18,7 @@ class ProgressTextBinding2(bindingComponent: DataBindingComponent?, view: View,
                            progressBar: ProgressBar, titleText: AppCompatTextView, subtitleText: AppCompatTextView): ProgressTextBinding(bindingComponent, view, progressBar, titleText, subtitleText) {
     var dirtyFlags: Long = 0
 
-    override fun setItem(item: SearchItemModel?) {
+    override fun setItem(item: DeliveryGraphItemViewModel?) {
         this.model = item
         synchronized(this) {
             dirtyFlags = dirtyFlags or 0x1L
@@ -50,10 +50,10 @@ class ProgressTextBinding2(bindingComponent: DataBindingComponent?, view: View,
         if (itemDirty != 0L) {
             val highlighted: Boolean
             if (item != null) {
-                title = item.title
-                progress = item.progress
-                subtitle = item.subtitle
-                highlighted = item.isHighlighted
+                title = item.dayLabel
+                progress = item.rate
+                subtitle = item.deliveryPercent
+                highlighted = item.isMax
             } else {
                 title = null
                 progress = 0
@@ -83,10 +83,10 @@ class ProgressTextBinding2(bindingComponent: DataBindingComponent?, view: View,
         }
         if (dirtyFlags and 0x3L != 0L) {
             progressBar.progress = progress
-            TextBindingAdapter.setSpannableText(titleText, title)
+            TextBindingAdapter.setText(titleText, title)
             titleText.setTextColor(titleColor)
             titleText.setTextSize(0, textSize)
-            TextBindingAdapter.setSpannableText(subtitleText, subtitle)
+            TextBindingAdapter.setText(subtitleText, subtitle)
             subtitleText.setTextColor(subtitleColor)
             // progressTintList exists only from API 21; older devices keep the bar's default tint.
             if (getBuildSdkInt() >= 21) {
@@ -113,7 +113,7 @@ class ProgressTextBinding2(bindingComponent: DataBindingComponent?, view: View,
     /** Routes a layout variable by its BR id to its setter; other ids are not this layout's. */
     override fun setVariable(variableId: Int, value: Any?): Boolean {
         when (variableId) {
-            115 -> setItem(value as SearchItemModel?)
+            115 -> setItem(value as DeliveryGraphItemViewModel?)
             else -> return false
         }
         return true

@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import preview.PreviewState;
+import app.notice3.PreviewState;
 
 public abstract class PromoBinding extends ViewDataBinding {
 

@@ -50,10 +50,13 @@ public final class PurchaseOptionBinding2 extends PurchaseOptionBinding {
     public PurchaseOptionBinding2(DataBindingComponent bindingComponent, View variableIds) {
         // 13 slots: 10 and 11 are included layouts, 12 comes from VIEW_ID_MAP, and the rest are
         // tagged views.
-        final Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, variableIds, 13, INCLUDES, VIEW_ID_MAP);
+        this(bindingComponent, variableIds, ViewDataBinding.mapBindings(bindingComponent, variableIds, 13, INCLUDES, VIEW_ID_MAP));
+    }
+
+    private PurchaseOptionBinding2(DataBindingComponent bindingComponent, View variableIds, Object[] bindings) {
+        super(bindingComponent, variableIds, (ConstraintLayout) bindings[8], (ConstraintLayout) bindings[0], (View) bindings[1], (AppCompatImageView) bindings[5], (ActionSheetBinding) bindings[10], (AppCompatTextView) bindings[2], (AppCompatTextView) bindings[6], (AppCompatTextView) bindings[4]);
         // The error icon is looked up but not stored in any field.
         AppCompatImageView errorIcon = (AppCompatImageView) bindings[12];
-        super(bindingComponent, variableIds, (ConstraintLayout) bindings[8], (ConstraintLayout) bindings[0], (View) bindings[1], (AppCompatImageView) bindings[5], (ActionSheetBinding) bindings[10], (AppCompatTextView) bindings[2], (AppCompatTextView) bindings[6], (AppCompatTextView) bindings[4]);
         rootLayout.setTag(null);
         contentLayout.setTag(null);
         divider.setTag(null);

@@ -9,7 +9,7 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
-import callback.ClickListener2;
+import callback.ClickHandler;
 import kr.zalnobex.me.idus.api.model.enums.PurchaseOptionType;
 import kr.zalnobex.me.idus.presentation.product.detail.viewmodel.PurchaseOptionViewModel;
 import purchase.PurchaseButtonState;
@@ -19,16 +19,16 @@ import app.model.ViewBindingsKt;
  * Binds the four purchase buttons. Their visibility follows whether the selected type is GIFT, and
  * their enabled state follows the button state.
  */
-public final class PurchaseOptionButtonsBinding extends PurchaseOptionBinding10 implements ClickListener2.ClickCallback {
+public final class PurchaseOptionButtonsBinding extends PurchaseOptionBinding10 implements ClickHandler.ClickListener {
     /**
      * The dirty bits are: 1 for the selectedType field, 2 for the enabled field, 4 for the view
      * model, and 8 for a full rebind.
      */
     public long dirtyFlags = -1;
-    public final ClickListener2 giftClickListener;
-    public final ClickListener2 buyClickListener;
-    public final ClickListener2 giftBagClickListener;
-    public final ClickListener2 bagClickListener;
+    public final ClickHandler giftClickListener;
+    public final ClickHandler buyClickListener;
+    public final ClickHandler giftBagClickListener;
+    public final ClickHandler bagClickListener;
 
     public PurchaseOptionButtonsBinding(DataBindingComponent dataBindingComponent, View view) {
         this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 5, null, null));
@@ -44,12 +44,12 @@ public final class PurchaseOptionButtonsBinding extends PurchaseOptionBinding10 
         this.bagButton.setTag(null);
         this.rootLayout.setTag(null);
         setRootTag(view);
-        // The ids passed to ClickListener2 are the sourceId values that onClickCallback switches
+        // The ids passed to ClickHandler are the sourceId values that onClickCallback switches
         // on: 1 bag, 2 buy, 3 gift bag and 4 gift.
-        this.giftClickListener = new ClickListener2(this, 4);
-        this.buyClickListener = new ClickListener2(this, 2);
-        this.giftBagClickListener = new ClickListener2(this, 3);
-        this.bagClickListener = new ClickListener2(this, 1);
+        this.giftClickListener = new ClickHandler(this, 4);
+        this.buyClickListener = new ClickHandler(this, 2);
+        this.giftBagClickListener = new ClickHandler(this, 3);
+        this.bagClickListener = new ClickHandler(this, 1);
         invalidateAll();
     }
 
@@ -180,8 +180,8 @@ public final class PurchaseOptionButtonsBinding extends PurchaseOptionBinding10 
         requestRebind();
     }
 
-    @Override // callback.ClickListener2.ClickCallback
-    public final void onClickCallback(int sourceId) {
+    @Override // callback.ClickHandler.ClickListener
+    public final void onClick(int sourceId) {
         PurchaseOptionType purchaseOptionType;
         // Each click does nothing while no view model is set.
         if (sourceId == 1) {

@@ -14,12 +14,12 @@ import androidx.constraintlayout.widget.Group;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.bindingadapter.ClickExtensionsKt;
+import app.model.ViewClickExtensionsKt;
 import app.model.ViewBindingsKt;
 import app.inappmessage.InAppMessagePopupViewModel;
 import inappmessage.InAppMessageViewModel;
-import app.resources.DrawableUtils;
-import app.textadapter.TextBindingAdapter;
+import drawables.DrawableUtils;
+import textutils.TextBindingAdapter;
 import app.tracking.MessageClickTracker;
 
 import kotlin.jvm.functions.Function0;
@@ -222,10 +222,10 @@ public final class PushMessageBinding extends AbstractOrderItemBinding {
       // image is visible. Both load the same URL.
       ViewBindingsKt.bindVisibility(this.imageView, hasTextContentNot);
       ViewBindingsKt.loadImage(this.imageView, messageImageUrl, "center_crop", DrawableUtils.getDrawable(this.imageView.getContext(), R.drawable.placeholder), DrawableUtils.getDrawable(this.imageView.getContext(), R.drawable.placeholder), false);
-      ClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.imageView, viewModelOnItemClick);
+      ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.imageView, viewModelOnItemClick);
       ViewBindingsKt.bindVisibility(this.thirdIcon, hasTextContent);
       ViewBindingsKt.loadImage(this.thirdIcon, messageImageUrl, "center_crop", DrawableUtils.getDrawable(this.thirdIcon.getContext(), R.drawable.placeholder), DrawableUtils.getDrawable(this.thirdIcon.getContext(), R.drawable.placeholder), false);
-      ClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.thirdIcon, viewModelOnItemClick);
+      ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.thirdIcon, viewModelOnItemClick);
       ViewBindingsKt.bindVisibility(this.group, hasButtonLayoutNot);
       ViewBindingsKt.bindVisibility(this.textContainer, hasTextContent);
       TextBindingAdapter.setText(this.titleText, messageTitle);
@@ -234,7 +234,7 @@ public final class PushMessageBinding extends AbstractOrderItemBinding {
       ViewBindingsKt.bindVisibility(this.bodyText, hasBody);
       ViewBindingsKt.bindVisibility(this.buttonContainer, hasButtonLayout);
       // The button handler is attached to secondaryText, the view taken from slot 7.
-      ClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.secondaryText, viewModelOnButtonItemClick);
+      ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.secondaryText, viewModelOnButtonItemClick);
     }
   }
   // Listener Stub Implementations

@@ -5,14 +5,14 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import listeners.ClickListener2;
+import callback.ClickHandler;
 import textutils.TextBindingAdapter;
 
 /**
  * Binds a button with a click listener. onClick is empty, so clicks have no effect.
  */
-public final class QuestionItemBinding extends BasePlaceholderBinding implements ClickListener2.Callback {
-    public final ClickListener2 clickListener;
+public final class QuestionItemBinding extends BasePlaceholderBinding implements ClickHandler.ClickListener {
+    public final ClickHandler clickListener;
     public final AppCompatButton actionButton;
 
     public long dirtyFlags;
@@ -79,7 +79,7 @@ public final class QuestionItemBinding extends BasePlaceholderBinding implements
         this.actionButton = (AppCompatButton) bindings[1];
         this.actionButton.setTag(null);
         setRootTag(root);
-        this.clickListener = new ClickListener2(this, 1);
+        this.clickListener = new ClickHandler(this, 1);
         invalidateAll();
     }
 

@@ -23,10 +23,10 @@ import callback.ClickHandler;
 import app.model.GlideImageUtilsKt;
 import app.model.ViewBindingsKt;
 import app.model.ViewClickExtensionsKt;
-import graphics.DrawableUtils;
+import drawables.DrawableUtils;
 import profile.ProfileInfo;
 import quickprofile.QuickProfileEvent;
-import textbinding.TextBindingAdapter;
+import textutils.TextBindingAdapter;
 
 import kotlin.jvm.functions.Function0;
 

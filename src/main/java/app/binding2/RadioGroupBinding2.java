@@ -25,7 +25,7 @@ public final class RadioGroupBinding2 extends RadioGroupBinding {
         SparseIntArray sparseIntArray = new SparseIntArray();
         VIEW_IDS = sparseIntArray;
         // The radio group is found by id as slot 1; slot 0 is the tagged root.
-        sparseIntArray.put(R.IdRes.radio_group, 1);
+        sparseIntArray.put(R.id.radio_group, 1);
     }
 
     public RadioGroupBinding2(DataBindingComponent bindingComponent, View view) {

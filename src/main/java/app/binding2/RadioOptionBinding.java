@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import kr.zalnobex.me.idus.R;
-import listeners.ClickHandler;
+import callback.ClickHandler;
 import app.model.ViewBindingsKt;
 
 /**
@@ -50,7 +50,7 @@ public final class RadioOptionBinding extends TwoViewBinding implements ClickHan
     }
 
     @Override
-    public final void setPosition(int sourceId) {
+    public final void onClick(int sourceId) {
     }
 
     @Override
@@ -86,7 +86,7 @@ public final class RadioOptionBinding extends TwoViewBinding implements ClickHan
             ((AppCompatImageButton) imageButton).setImageDrawable(drawable);
             labelView.setVisibility(labelVisibility);
             ViewBindingsKt.visibility(dividerView, Boolean.FALSE);
-            d6.f_2.e((AppCompatTextView) textView, text);
+            textutils.TextBindingAdapter.setText((AppCompatTextView) textView, text);
             ((AppCompatTextView) textView).setTextColor(textColor);
         }
         // The click listener is attached only on a full rebind.

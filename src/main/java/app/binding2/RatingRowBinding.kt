@@ -90,7 +90,7 @@ class RatingRowBinding private constructor(
             // Each mask is its field's own bit plus 0x8 and 0x10, so a field is reread when it
             // changes, the view model is swapped, or everything is invalidated.
             if (dirtyFlagsVal and 0x19L != 0L) {
-                val subtitleField: ObservableField<String>? = viewModel?.subtitle
+                val subtitleField: ObservableField<String>? = viewModel?.ratingText
                 updateRegistration(0, subtitleField)
                 subtitleText = subtitleField?.get()
             }

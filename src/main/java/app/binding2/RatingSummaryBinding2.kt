@@ -39,12 +39,12 @@ class RatingSummaryBinding2 private constructor(
     , null, null))
 
     init {
-        this.priceView.tag = null
-        this.imageView.tag = null
+        this.firstGroup.tag = null
+        this.secondGroup.tag = null
         this.ratingView.tag = null
-        this.labelView.tag = null
-        this.titleView.tag = null
-        this.subtitleView.tag = null
+        this.firstText.tag = null
+        this.secondText.tag = null
+        this.thirdText.tag = null
         setRootTag(views)
         invalidateAll()
     }
@@ -64,16 +64,16 @@ class RatingSummaryBinding2 private constructor(
                 dirtyFlags = dirtyFlags or 0x20L
             }
             subtitleText = String.format(
-                this.subtitleView.getResources().getString(kr.zalnobex.me.idus.R.string.format_decimal_inside_parenthesis),
+                this.thirdText.getResources().getString(kr.zalnobex.me.idus.R.string.format_decimal_inside_parenthesis),
                 0)
         }
         val titleTextColor = if (dirtyFlags and 0x12L != 0L) androidx.databinding.ViewDataBinding.safeUnbox(null as Int?) else 0
         if (dirtyFlags and 0x11L != 0L) {
-            bindVisibility(this.priceView, false)
-            bindVisibility(this.imageView, false)
-            kotlin.jvm.internal.g.m(this.ratingView, 0.0f)
-            TextBindingAdapter.bindText(this.titleView, null)
-            TextBindingAdapter.bindText(this.subtitleView, subtitleText)
+            bindVisibility(this.firstGroup, false)
+            bindVisibility(this.secondGroup, false)
+            this.ratingView.ratingValue = 0.0f
+            TextBindingAdapter.bindText(this.secondText, null)
+            TextBindingAdapter.bindText(this.thirdText, subtitleText)
         }
         // Mask 0x14 only matches the initial bind. Constraints are only applied when the rating
         // view's parent is a ConstraintLayout; any other parent is skipped.
@@ -93,7 +93,7 @@ class RatingSummaryBinding2 private constructor(
             ratingView.getLayoutParams()
         }
         if (dirtyFlags and 0x12L != 0L) {
-            (this.titleView).setTextColor(titleTextColor)
+            (this.secondText).setTextColor(titleTextColor)
         }
     }
 

@@ -12,8 +12,8 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import app.event3.BaseEventViewModel;
 import kr.zalnobex.me.idus.R;
-import listeners.ClickListener2;
-import listeners.RefreshListener;
+import callback.ClickHandler;
+import callback.RefreshListener;
 import app.recent.factory.ListState;
 import app.recent.factory.RecentlyViewedProductViewModel;
 import recentlist.RecentListEvent;
@@ -28,11 +28,11 @@ import app.model.ViewBindingsKt;
  * tracked observables 0 to 4, 0x20 marks a new view model, and 0x40 requests the one-time full
  * bind.
  */
-public final class RecentProductsBinding extends FabRefreshBinding implements RefreshListener.RefreshCallback, ClickListener2.ClickCallback {
+public final class RecentProductsBinding extends FabRefreshBinding implements RefreshListener.RefreshCallback, ClickHandler.ClickListener {
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts includes;
     public static final SparseIntArray viewIdsByIndex;
     public long dirtyFlags;
-    public final ClickListener2 clickListener;
+    public final ClickHandler clickListener;
     public final LayoutSearchFilterEmpty2Binding searchFilterEmptyBinding;
     public final RefreshListener refreshListener;
 
@@ -43,7 +43,7 @@ public final class RecentProductsBinding extends FabRefreshBinding implements Re
     }
 
     private RecentProductsBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
-        super(bindingComponent, root, (FloatingActionButton) bindings[2], (NavigationToolbarBinding) bindings[3], (RecyclerView) bindings[5], (SwipeRefreshLayout) bindings[1]);
+        super(bindingComponent, root, (FloatingActionButton) bindings[2], (ToolbarBinding4) bindings[3], (RecyclerView) bindings[5], (SwipeRefreshLayout) bindings[1]);
         // All bits are set so the first pass in i() treats every expression as changed.
         this.dirtyFlags = -1L;
 
@@ -68,8 +68,8 @@ public final class RecentProductsBinding extends FabRefreshBinding implements Re
         // The root is registered before the listeners are built and q() schedules the first bind.
         setRootTag(root);
         this.refreshListener = new RefreshListener(this);
-        // The id 2 passed here is the id the ClickListener2 callback receives.
-        this.clickListener = new ClickListener2(this, 2);
+        // The id 2 passed here is the id the ClickHandler callback receives.
+        this.clickListener = new ClickHandler(this, 2);
 
         invalidateAll();
     }
@@ -161,7 +161,7 @@ public final class RecentProductsBinding extends FabRefreshBinding implements Re
 
 
     @Override
-    public final void onFilterClick(final int n) {
+    public final void onClick(final int n) {
         RecentlyViewedProductViewModel recentlyViewedProductViewModel = this.viewModel;
         if (recentlyViewedProductViewModel == null) {
             return;
@@ -174,7 +174,7 @@ public final class RecentProductsBinding extends FabRefreshBinding implements Re
     }
 
     @Override
-    public final void onBackPressed() {
+    public final void onRefresh() {
         // Does nothing until a view model is set.
         BaseEventViewModel baseEventViewModel = this.viewModel;
         if (baseEventViewModel != null) {

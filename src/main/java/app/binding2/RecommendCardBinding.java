@@ -6,7 +6,6 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.camera.core.impl.z_2;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
@@ -159,7 +158,7 @@ public final class RecommendCardBinding extends RecyclerHeaderBinding2 {
 		// again on each item change.
 		if ((pendingFlags & 4L) != 0L) { // 초기 하나
 			ViewBindingsKt.attachStartSnapHelper(this.recyclerView);
-			z_2.p(this.recyclerView,
+			app.model.ViewBindingsKt.addSpacingDecoration(this.recyclerView,
 					R.dimen.default_space_16, this.recyclerView,
 					this.recyclerView.getResources().getDimension(R.dimen.default_space_8));
 			ViewBindingsKt.disableItemAnimator(this.recyclerView);

@@ -183,7 +183,7 @@ public final class RecommendationListBinding extends RecommendationBinding {
         // 0x20 is only set by the full rebind, so the click target and the fixed loading and
         // enabled values are applied once per full rebind, not on each change.
         if ((dirtyFlags & 0x20L) != 0L) {
-            ViewBindingsKt.setFabClickListener(this.fab, R.IdRes.rv_products, null);
+            ViewBindingsKt.setFabClickListener(this.fab, R.id.rv_products, null);
             this.filterSection.setLoading(Boolean.FALSE);
             this.listSection.setEnabled(Boolean.TRUE);
         }

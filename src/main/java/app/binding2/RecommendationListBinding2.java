@@ -69,13 +69,16 @@ public final class RecommendationListBinding2 extends RecommendationSchemeBindin
     public RecommendationListBinding2(DataBindingComponent bindingComponent, View root) {
         // Fifteen views are mapped. Slots 12 to 14 come from viewIds and the rest from tags and
         // includes. The array is built first because super takes views straight from it.
-        Object[] bindings = mapBindings(bindingComponent, root, 15, includedLayouts, viewIds);
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 15, includedLayouts, viewIds));
+    }
+
+    private RecommendationListBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, ((AppBarLayout) bindings[13]), ((ConstraintLayout) bindings[0]), (FloatingActionButton) bindings[7],
+                (ToolbarBinding4) bindings[8], (AppCompatImageView) bindings[3], (AppCompatImageView) bindings[6],
+                (RecyclerView) bindings[14], (AppCompatTextView) bindings[2], (AppCompatTextView) bindings[5]);
         AppBarLayout appBarLayout = (AppBarLayout) bindings[13];
         ConstraintLayout rootLayout = (ConstraintLayout) bindings[0];
         CoordinatorLayout coordinatorLayout = (CoordinatorLayout) bindings[12];
-        super(bindingComponent, root, appBarLayout, rootLayout, (FloatingActionButton) bindings[7],
-                (ToolbarBinding4) bindings[8], (AppCompatImageView) bindings[3], (AppCompatImageView) bindings[6],
-                (RecyclerView) bindings[14], (AppCompatTextView) bindings[2], (AppCompatTextView) bindings[5]);
         layoutRoot.setTag(null);
         fab.setTag(null);
         ViewDataBinding header = this.header;

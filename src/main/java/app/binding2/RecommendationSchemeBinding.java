@@ -27,7 +27,7 @@ public abstract class RecommendationSchemeBinding extends ViewDataBinding {
 
     public final FloatingActionButton fab;
 
-    public final NavigationToolbarBinding header;
+    public final ToolbarBinding4 header;
 
     public final AppCompatImageView backButton;
 
@@ -43,7 +43,7 @@ public abstract class RecommendationSchemeBinding extends ViewDataBinding {
 
     public abstract void setViewModel( RecommendationListSchemeViewModel dVar);
 
-    public RecommendationSchemeBinding( DataBindingComponent bVar,  View view, AppBarLayout appBarLayout,  ConstraintLayout constraintLayout, FloatingActionButton floatingActionButton,  NavigationToolbarBinding navigationToolbarBinding,  AppCompatImageView appCompatImageView,  AppCompatImageView appCompatImageView2,  RecyclerView recyclerView,  AppCompatTextView appCompatTextView,  AppCompatTextView appCompatTextView2){
+    public RecommendationSchemeBinding( DataBindingComponent bVar,  View view, AppBarLayout appBarLayout,  ConstraintLayout constraintLayout, FloatingActionButton floatingActionButton,  ToolbarBinding4 navigationToolbarBinding,  AppCompatImageView appCompatImageView,  AppCompatImageView appCompatImageView2,  RecyclerView recyclerView,  AppCompatTextView appCompatTextView,  AppCompatTextView appCompatTextView2){
             // The base class receives 8 here.
             super( bVar, view, 8);
     this.appBar = appBarLayout;

@@ -42,7 +42,7 @@ public final class RecyclerBinding13 extends ListBinding5 {
             float dimension = list1.getResources().getDimension(R.dimen.zero_space);
             // Called with the list, a 12dp-style spacing resource, and the zero-space dimension
             // read just above.
-            androidx.camera.core.impl.z_2.p(this.list, R.dimen.default_space_12, list1, dimension);
+            app.model.ViewBindingsKt.addSpacingDecoration(this.list, R.dimen.default_space_12, list1, dimension);
             // Item animations are turned off for this list.
             ViewBindingsKt.disableItemAnimator(this.list);
         }

@@ -213,7 +213,7 @@ class RecyclerBinding6 private constructor(
             setVisibleOrGone(this.secondImageView, StringsTRIMDatacodelengthgt0)
             setThrottledClickListenerWithDelay(0L, this.listView, dBinding)
             TextBindingAdapter.setText(this.titleView3, dataCaption)
-            setSpannableText(this.subtitleView3, DataStyledTitle)
+            this.subtitleView3.setSpannableText(DataStyledTitle)
             TextBindingAdapter.setText(this.titleView, dataCode)
             // count is used directly as a colour int, both for text colour and image tint.
             this.titleView.setTextColor(DataCount)
@@ -250,7 +250,7 @@ class RecyclerBinding6 private constructor(
         if ((flushFlags and 0x8L) != 0L) {
             val recyclerView = this.recyclerView
             val dimension = recyclerView.resources.getDimension(R.dimen.default_space_8)
-            androidx.camera.core.impl.z_2.p(this.recyclerView, R.dimen.default_space_16, recyclerView, dimension)
+            app.model.ViewBindingsKt.addSpacingDecoration(this.recyclerView, R.dimen.default_space_16, recyclerView, dimension)
         }
     }
 

@@ -87,7 +87,7 @@ public final class RecyclerContainerBinding extends RecyclerBinding9 {
         if ((dirtyFlags & 0x4L) != 0x0L) {
             final RecyclerView list = this.list;
             final float dimension = this.list.getResources().getDimension(R.dimen.default_space_4);
-            androidx.camera.core.impl.z_2.p(this.list, R.dimen.default_space_12, list, dimension);
+            app.model.ViewBindingsKt.addSpacingDecoration(this.list, R.dimen.default_space_12, list, dimension);
         }
         // An auto transition starts before any rebind caused by the flag, the item or the first
         // bind, so the resulting list change is animated.

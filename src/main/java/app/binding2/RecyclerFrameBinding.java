@@ -62,7 +62,7 @@ public final class RecyclerFrameBinding extends RecyclerFrameBindingBase {
         // Bit 4 is the initial bind; the spacing from the two dimens is applied only once.
         if ((flags & 4) != 0) {
             RecyclerView recyclerView = this.recyclerList;
-            androidx.camera.core.impl.z_2.p(recyclerView, R.dimen.default_space_12, recyclerView, recyclerView.getResources().getDimension(R.dimen.default_space_4));
+            app.model.ViewBindingsKt.addSpacingDecoration(recyclerView, R.dimen.default_space_12, recyclerView, recyclerView.getResources().getDimension(R.dimen.default_space_4));
         }
     }
 

@@ -72,7 +72,7 @@ public final class RecyclerItemBinding3 extends RecyclerListTitleBindingBase {
             float dimension = list.getResources().getDimension(R.dimen.default_space_8);
             // Passes the zero_space resource id and the 8dp spacing read above into the list
             // setup.
-            androidx.camera.core.impl.z_2.p(this.recyclerView, R.dimen.zero_space, list, dimension);
+            app.model.ViewBindingsKt.addSpacingDecoration(this.recyclerView, R.dimen.zero_space, list, dimension);
             ViewBindingsKt.initRecyclerView(this.recyclerView);
         }
         if (count != 0) {

@@ -9,7 +9,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import click.ClickListener2;
+import callback.ClickHandler;
 import gift.anniversary.GiftAnniversaryEvent;
 import gift.anniversary.GiftAnniversaryItem;
 import gift.anniversary.GiftAnniversarySelector;
@@ -21,7 +21,7 @@ import app.model.ViewBindingsKt;
  * RecyclerView whose selected position follows the selected item.
  */
 public final class RecyclerListBinding extends LinearListBinding
-  implements ClickListener2.ClickCallback
+  implements ClickHandler.ClickListener
 {
   /**
    * Bits: 1 enabled flag, 2 selected item, 4 view model, 8 rebind all; -1 forces a full first
@@ -30,7 +30,7 @@ public final class RecyclerListBinding extends LinearListBinding
   public long dirtyFlags = -1L;
   public final View firstDivider;
   public final View secondDivider;
-  public final ClickListener2 clickListener;
+  public final ClickHandler clickListener;
 
   public RecyclerListBinding(androidx.databinding.DataBindingComponent paramComponent, View paramView)
   {
@@ -50,7 +50,7 @@ public final class RecyclerListBinding extends LinearListBinding
     this.itemList.setTag(null);
     setRootTag(paramView);
     // The only listener, id 1; handleCallback ignores the id since there is one click source.
-    this.clickListener = new ClickListener2(this, 1);
+    this.clickListener = new ClickHandler(this, 1);
     invalidateAll();
   }
 
@@ -81,7 +81,7 @@ public final class RecyclerListBinding extends LinearListBinding
   }
 
   @Override
-  public final void handleCallback(int paramInt)
+  public final void onClick(int paramInt)
   {
     GiftAnniversarySelector localGiftAnniversarySelector = this.viewModel;
     if (localGiftAnniversarySelector != null)
@@ -178,7 +178,7 @@ public final class RecyclerListBinding extends LinearListBinding
       RecyclerView localRecyclerView = this.itemList;
       // The 8 dp dimension is passed in pixels; the 16 dp one is passed as a resource id.
       float f = localRecyclerView.getResources().getDimension(R.dimen.default_space_8);
-      androidx.camera.core.impl.z_2.p(this.itemList, R.dimen.default_space_16, localRecyclerView, f);
+      app.model.ViewBindingsKt.addSpacingDecoration(this.itemList, R.dimen.default_space_16, localRecyclerView, f);
     }
     if ((0xdL & l) != 0L)
     {

@@ -5,7 +5,8 @@ import androidx.databinding.DataBindingComponent
 import androidx.databinding.ObservableArrayList
 import androidx.recyclerview.widget.RecyclerView
 import shoplist.CategoryShopListModel
-import app.ui.list.ItemListAdapter
+import app.ui.list2.ViewTypedItem
+import kr.zalnobex.me.idus.v2.presentation.category.shop.item.shortcut.item.ShortCutListViewType
 import app.category.shortcut.ShortCutAdapter
 
 /**
@@ -37,7 +38,7 @@ class RecyclerListBinding2(
         // Bit 1 means displayItems changed, bit 2 means data was set, and bit 4 means a full
         // invalidate.
         val dataFlags = dirtyFlags and 7L
-        var adapter: ItemListAdapter? = null
+        var adapter: ShortCutAdapter? = null
         var displayItems: ObservableArrayList<Any>? = null
         if (dataFlags != 0L) {
             if (data != null) {
@@ -60,7 +61,7 @@ class RecyclerListBinding2(
                 // stale items.
                 adapter.clearItems()
                 if (displayItems != null) {
-                    adapter.addItems(displayItems)
+                    adapter.addItems(displayItems as List<ViewTypedItem<ShortCutListViewType>>)
                 }
             }
         }

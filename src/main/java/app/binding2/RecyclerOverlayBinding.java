@@ -30,7 +30,7 @@ public abstract class RecyclerOverlayBinding extends ViewDataBinding {
 
     public final AppCompatImageButton menuButton;
 
-    public final NavigationToolbarBinding itemAdapterHolder;
+    public final ToolbarBinding4 itemAdapterHolder;
 
     public final RecyclerView recycler;
 
@@ -56,7 +56,7 @@ public abstract class RecyclerOverlayBinding extends ViewDataBinding {
         AppCompatImageButton nextButton,
         AppCompatImageButton prevButton,
         AppCompatImageButton menuButton,
-        NavigationToolbarBinding itemAdapterHolder,
+        ToolbarBinding4 itemAdapterHolder,
         RecyclerView recycler,
         View dividerTop,
         View dividerBottom,

@@ -20,7 +20,7 @@ import kotlin.jvm.functions.Function0;
 import app.model.ViewBindingsKt;
 import app.model.ViewClickExtensionsKt;
 import app.text.TextViewBindings;
-import app.textbinding.TextBindingAdapter;
+import textutils.TextBindingAdapter;
 import app.util3.ObservableExtensionsKt;
 import kr.zalnobex.me.idus.R;
 import productdetail.carousel.ProductImageItem;

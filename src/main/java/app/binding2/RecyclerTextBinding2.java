@@ -6,7 +6,6 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
-import androidx.camera.core.impl.z_2;
 
 import app.zalnotra.ui.ProductSection;
 
@@ -55,7 +54,7 @@ public final class RecyclerTextBinding2 extends AbstractRecyclerBinding {
             // The 8dp dimension is read in pixels and passed with the 20dp resource id to the
             // spacing helper.
             float spacing = recyclerView.getResources().getDimension(R.dimen.default_space_8);
-            z_2.p(this.recyclerView, R.dimen.default_space_20, recyclerView, spacing);
+            app.model.ViewBindingsKt.addSpacingDecoration(this.recyclerView, R.dimen.default_space_20, recyclerView, spacing);
         }
 
         if(dataDirty != 0L) {

@@ -4,7 +4,6 @@ import android.text.SpannableStringBuilder;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.camera.core.impl.z_2;
 import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -44,7 +43,7 @@ public final class RecyclerTextBinding3 extends RecyclerTitleBinding {
         if ((dirtyFlags & 0x2L) != 0x0L) {
             final RecyclerView recyclerView = this.recyclerView;
             final float dimension = recyclerView.getResources().getDimension(R.dimen.zero_space);
-            z_2.p(this.recyclerView, R.dimen.default_space_12, recyclerView, dimension);
+            app.model.ViewBindingsKt.addSpacingDecoration(this.recyclerView, R.dimen.default_space_12, recyclerView, dimension);
         }
         if (changed != 0L) {
             TextBindingAdapter.setText(this.titleText, decorations);

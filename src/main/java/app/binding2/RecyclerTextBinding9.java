@@ -4,7 +4,6 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.camera.core.impl.z_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
@@ -12,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import kr.zalnobex.me.idus.R;
 import sectionlist.SectionItem;
-import textbinding.TextBindingAdapter;
+import textutils.TextBindingAdapter;
 
 /**
  * Binds a section title as the empty-state text of a list that has a top divider.
@@ -98,7 +97,7 @@ public final class RecyclerTextBinding9 extends ListFooterBinding3 {
         if ((dirtyFlags2 & 2) != 0) {
             RecyclerView recyclerView = this.recyclerView;
             float dimension = recyclerView.getResources().getDimension(R.dimen.default_space_6);
-            z_2.p(this.recyclerView, R.dimen.default_space_10, recyclerView, dimension);
+            app.model.ViewBindingsKt.addSpacingDecoration(this.recyclerView, R.dimen.default_space_10, recyclerView, dimension);
         }
         // A null item or null title clears the text.
         if ((dirtyFlags2 & 3) != 0) {

@@ -10,19 +10,19 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import kr.zalnobex.me.idus.R;
-import resources.DrawableLoader;
+import drawables.DrawableUtils;
 import app.model.ViewBindingsKt;
-import listeners.ClickListener2;
+import callback.ClickHandler;
 
 /**
  * A button with a list below it. The button click is wired through a callback that does nothing
  * when clicked.
  */
-public final class RecyclerTitleBinding2 extends TwoViewBinding implements ClickListener2.ClickCallback {
+public final class RecyclerTitleBinding2 extends TwoViewBinding implements ClickHandler.ClickListener {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     public long mDirtyFlags;
-    public final ClickListener2 mCallback5;
+    public final ClickHandler mCallback5;
 
     static {
         sViewsWithIds.put(R.id.cl_title, 3);
@@ -51,7 +51,7 @@ public final class RecyclerTitleBinding2 extends TwoViewBinding implements Click
         if ((j & 2) != 0) {
             this.first.setOnClickListener(this.mCallback5);
             RecyclerView recyclerView = (RecyclerView) this.second;
-            ViewBindingsKt.addDividerDecoration(recyclerView, DrawableLoader.getDrawable(recyclerView.getContext(), R.drawable.rectangle_solid_grayscalelight02_1dp), 0);
+            ViewBindingsKt.addDividerDecoration(recyclerView, DrawableUtils.getDrawable(recyclerView.getContext(), R.drawable.rectangle_solid_grayscalelight02_1dp), 0);
         }
         if (j2 != 0) {
             ((RecyclerView) this.second).setAdapter(null);
@@ -95,7 +95,7 @@ public final class RecyclerTitleBinding2 extends TwoViewBinding implements Click
         setRootTag(view);
         // The callback is created before invalidateAll, so the first pass attaches a listener that
         // is non-null.
-        this.mCallback5 = new ClickListener2(this, 1);
+        this.mCallback5 = new ClickHandler(this, 1);
         invalidateAll();
     }
 

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.model.ViewBindingsKt;
 import kr.zalnobex.me.idus.R;
-import resutils.DrawableUtils;
+import drawables.DrawableUtils;
 
 /**
  * Binds a recycler view whose divider is added only once on the full bind.

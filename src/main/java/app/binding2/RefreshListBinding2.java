@@ -17,7 +17,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import bindingutil.Binding2Util;
 import app.event3.BaseEventViewModel;
 import listevent.ListEvent;
-import refresh.RefreshListener;
+import callback.RefreshListener;
 import app.review2.WritableReviewViewModel;
 import textutils.TextBindingAdapter;
 import app.model.ViewBindingsKt;

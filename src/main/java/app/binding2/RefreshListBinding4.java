@@ -11,7 +11,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.model.ViewBindingsKt;
 import brireto.BrireToViewModel;
 import kr.zalnobex.me.idus.R;
-import listener.RefreshListener;
+import callback.RefreshListener;
 import loading.LoadingState;
 
 /**
@@ -37,7 +37,10 @@ public final class RefreshListBinding4 extends PageListBinding implements Refres
     }
 
     public RefreshListBinding4(androidx.databinding.DataBindingComponent bindingComponent, View root) {
-        Object[] bindings = androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 4, includedLayouts, sViewsWithIds);
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 4, includedLayouts, sViewsWithIds));
+    }
+
+    private RefreshListBinding4(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (FrameLayout) bindings[0], (EmptyBinding2) bindings[2], (RecyclerView) bindings[3]);
         this.dirtyFlags = -1;
         this.container.setTag(null);

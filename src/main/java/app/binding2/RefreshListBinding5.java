@@ -17,7 +17,7 @@ import kr.zalnobex.me.idus.R;
 import kr.zalnobex.me.idus.common.enums.NetworkStatus;
 
 import app.home.HomeBannerViewModel;
-import listeners.RefreshListener;
+import callback.RefreshListener;
 import app.products.ListState;
 import app.bindings.ToolbarBindingsKt;
 

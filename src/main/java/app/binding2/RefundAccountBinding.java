@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.event3.BaseEventViewModel;
 import kr.zalnobex.me.idus.R;
-import listeners.ClickListener2;
+import callback.ClickHandler;
 import refundaccount.ButtonData;
 import refundevent.RefundAccountEvent;
 import refundstate.RefundAccountChangeObservables;
@@ -23,11 +23,11 @@ import textutils.TextBindingAdapter;
  * Binds the refund-account summary: depositor, bank and account text come from three observable
  * fields that are watched separately, so a change to one redraws only its own text.
  */
-public final class RefundAccountBinding extends ButtonBinding2 implements ClickListener2.ClickCallback {
+public final class RefundAccountBinding extends ButtonBinding2 implements ClickHandler.ClickListener {
 
     public static final SparseIntArray viewIdMap = new SparseIntArray();
     public long dirtyFlags = -1L;
-    public final ClickListener2 clickListener;
+    public final ClickHandler clickListener;
 
     static {
         viewIdMap.put(R.id.tv_refun_title, 5);
@@ -63,7 +63,7 @@ public final class RefundAccountBinding extends ButtonBinding2 implements ClickL
         setRootTag(root);
         // One shared click listener; index 1 is the only id it is created with, and onClick
         // ignores the index.
-        clickListener = new ClickListener2(this, 1);
+        clickListener = new ClickHandler(this, 1);
         invalidateAll();
     }
 

@@ -23,7 +23,7 @@ public final class RefundAccountBinding2 extends TripleViewBinding {
      * Dirty bits: 0x1 hasAccount changed, 0x2 toolbar, 0x4 viewOne, 0x8 viewTwo, 0x10 detail set,
      * 0x20 full invalidate.
      */
-    public RefundAccountBinding2(androidx.databinding.DataBindingComponent component, View root, ButtonBinding2 ViewOne, ItemButtonBinding ViewTwo, NavigationToolbarBinding ViewThree) {
+    public RefundAccountBinding2(androidx.databinding.DataBindingComponent component, View root, ButtonBinding2 ViewOne, ItemButtonBinding ViewTwo, ToolbarBinding4 ViewThree) {
         super(component, root, ViewOne, ViewTwo, ViewThree);
         
     }
@@ -77,7 +77,7 @@ public final class RefundAccountBinding2 extends TripleViewBinding {
             this.viewTwo.setButtonModel(detail);
         }
         if ((dirtyFlagsOrigin & 0x20L) != 0) {
-            NavigationToolbarBinding viewThree = this.viewThree;
+            ToolbarBinding4 viewThree = this.viewThree;
             // The title is set once, only on a full invalidate.
             NavigationHelper.setToolbarTitle(this.getRoot(), R.string.idCl_BnkDtlTtl, viewThree);
         }
@@ -143,7 +143,7 @@ public final class RefundAccountBinding2 extends TripleViewBinding {
                 return onChangeDetailE(fieldId);
             }
             case 1 : {
-                NavigationToolbarBinding binding = (NavigationToolbarBinding) object;
+                ToolbarBinding4 binding = (ToolbarBinding4) object;
                 return onChangeViewThree(fieldId);
             }
             case 2 : {

@@ -4,7 +4,6 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import androidx.camera.core.impl.z_2;
 import androidx.compose.ui.platform.ComposeView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
@@ -32,7 +31,10 @@ public final class RelatedProductsBindingImpl extends RelatedProductBinding {
 
     public RelatedProductsBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Five slots: 0 root, 1 list, 2 frame, 3 included footer, 4 compose header found by id.
-        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+    }
+
+    private RelatedProductsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (ComposeView) bindings[4], (LayoutHomeFooterBinding) bindings[3], (RecyclerView) bindings[1]);
         ViewDataBinding footerBinding = this.layoutFooter;
         if (footerBinding != null) {
@@ -138,7 +140,7 @@ public final class RelatedProductsBindingImpl extends RelatedProductBinding {
             ViewBindingsKt.attachStartSnapHelper(this.list);
             RecyclerView view32 = this.list;
             float j = view32.getResources().getDimension(R.dimen.default_space_8);
-            z_2.p(this.list, R.dimen.default_space_16, view32, j);
+            app.model.ViewBindingsKt.addSpacingDecoration(this.list, R.dimen.default_space_16, view32, j);
             ViewBindingsKt.disableItemAnimator(this.list);
         }
         if ((dirtyFlags & 0x6L) != 0) {

@@ -56,7 +56,7 @@ public final class RemainTimeBinding extends BaseRemainTimeBinding {
     private RemainTimeBinding(androidx.databinding.DataBindingComponent component, View view, Object[] bindings) {
         // The array order is fixed by the layout. Slot 0 is the root, 1 to 6 are tagged views and
         // 7 is the toolbar include, so reordering the casts would throw ClassCastException.
-        super(component, view, (ConstraintLayout) bindings[2], (NavigationToolbarBinding) bindings[7], (LinearLayoutCompat) bindings[4], (LinearLayoutCompat) bindings[3], (RecyclerView) bindings[6], (AppCompatTextView) bindings[5], (AppCompatTextView) bindings[1]);
+        super(component, view, (ConstraintLayout) bindings[2], (ToolbarBinding4) bindings[7], (LinearLayoutCompat) bindings[4], (LinearLayoutCompat) bindings[3], (RecyclerView) bindings[6], (AppCompatTextView) bindings[5], (AppCompatTextView) bindings[1]);
         ConstraintLayout remainTimeLayout = (ConstraintLayout) bindings[9];
         AppCompatImageView logoView = (AppCompatImageView) bindings[11];
         AppCompatTextView emptyView = (AppCompatTextView) bindings[12];
@@ -294,7 +294,7 @@ public final class RemainTimeBinding extends BaseRemainTimeBinding {
         // Bit 0x80 is set only by q(), so the toolbar title is bound once per full rebind and not
         // on field changes.
         if ((0x80L & dirty) != 0L) {
-            NavigationToolbarBinding toolbar = this.toolbarContainer;
+            ToolbarBinding4 toolbar = this.toolbarContainer;
             NavigationHelper.bindToolbarTitle(this.getRoot(), R.string.idCl_referralRankTitle, toolbar);
         }
         if ((dirty & 0xc2L) != 0L) {
@@ -373,7 +373,7 @@ public final class RemainTimeBinding extends BaseRemainTimeBinding {
             ObservableBoolean secondaryField = (ObservableBoolean) object;
             return onChangeIsSecondaryButtonVisible(fieldId);
         }
-        NavigationToolbarBinding toolbar = (NavigationToolbarBinding) object;
+        ToolbarBinding4 toolbar = (ToolbarBinding4) object;
         return onChangeToolbarContainer(fieldId);
     }
 

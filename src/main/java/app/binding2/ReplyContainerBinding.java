@@ -20,11 +20,14 @@ public final class ReplyContainerBinding extends ViewModelBaseBinding {
     public final FrameLayout replyContainer;
 
     public ReplyContainerBinding(DataBindingComponent component, View root) {
-        Object[] objs = ViewDataBinding.mapBindings(
+        this(component, root, ViewDataBinding.mapBindings(
                 component, root,
                 2,
                 includedLayouts,
-                null);
+                null));
+    }
+
+    private ReplyContainerBinding(DataBindingComponent component, View root, Object[] objs) {
         super(component, root, 0);
 
         this.dirtyFlags = -1;

@@ -186,7 +186,7 @@ public final class RetryListBinding extends AppBarListBinding {
         if ((8L & dirtyFlags) != 0L) {
             RecyclerView recyclerView = this.recyclerView;
             float dimension = recyclerView.getResources().getDimension(R.dimen.default_space_6);
-            androidx.camera.core.impl.z_2.p(this.recyclerView, R.dimen.default_space_12, recyclerView, dimension);
+            app.model.ViewBindingsKt.addSpacingDecoration(this.recyclerView, R.dimen.default_space_12, recyclerView, dimension);
         }
         if ((dirtyFlags & 0xdL) != 0L) {
             TextBindingAdapter.setText(titleView, title);

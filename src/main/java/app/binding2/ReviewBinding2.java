@@ -28,7 +28,10 @@ public final class ReviewBinding2 extends ItemSimpleBinding {
     }
     
     public ReviewBinding2(DataBindingComponent $composeBinding, View root) {
-        final Object[] bindings = ViewDataBinding.mapBindings($composeBinding, root, 2, INCLUDED_LAYOUTS, null);
+        this($composeBinding, root, ViewDataBinding.mapBindings($composeBinding, root, 2, INCLUDED_LAYOUTS, null));
+    }
+
+    private ReviewBinding2(DataBindingComponent $composeBinding, View root, Object[] bindings) {
         // The third argument is passed as zero.
         super($composeBinding, root, 0);
         this.commentInclude = (ItemProductReviewCommentBinding2)bindings[1];

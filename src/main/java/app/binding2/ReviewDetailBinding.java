@@ -16,7 +16,7 @@ import app.model.ViewClickExtensionsKt;
 import app.util3.ObservableExtensionsKt;
 import kotlin.jvm.functions.Function0;
 import kr.zalnobex.me.idus.R;
-import resutils.DrawableUtils;
+import drawables.DrawableUtils;
 import reviewevent.ReviewDetailEvent;
 import reviewitem.ReviewDetailItem;
 import textutils.TextBindingAdapter;

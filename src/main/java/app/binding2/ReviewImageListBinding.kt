@@ -1,7 +1,6 @@
 package app.binding2
 
 import android.view.View
-import androidx.camera.core.impl.z_2
 import androidx.databinding.DataBindingComponent
 import androidx.recyclerview.widget.RecyclerView
 import app.imagelist.ImageUrlsHolder
@@ -69,9 +68,9 @@ class ReviewImageListBinding(
         // The snap helper and spacing are applied only on a full rebind, so they are attached once
         // per invalidateAll rather than on every item change.
         if (dirtyFlags and 2L != 0L) {
-            recyclerView.run { attachStartSnapHelper() }
+            attachStartSnapHelper(recyclerView)
             val spacing = recyclerView.resources.getDimension(R.dimen.default_space_8)
-            z_2.p(
+            app.model.ViewBindingsKt.addSpacingDecoration(
                 recyclerView,
                 R.dimen.default_space_16,
                 recyclerView,

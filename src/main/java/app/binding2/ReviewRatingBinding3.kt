@@ -54,7 +54,7 @@ class ReviewRatingBinding3(
         if (dirtyFlags and 0x5L != 0L) {
             bindVisibility(this.priceView as Group, false)
             bindVisibility(this.imageView as Group, false)
-            kotlin.jvm.internal.g.m(this.ratingView as RatingView, 0.0f)
+            (this.ratingView as RatingView).ratingValue = 0.0f
             TextBindingAdapter.bindText(this.titleView, null)
             TextBindingAdapter.bindText(this.subtitleView, subtitleText)
         }

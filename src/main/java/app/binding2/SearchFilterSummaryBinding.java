@@ -11,7 +11,7 @@ import com.nex3z.flowlayout.FlowLayout;
 
 import java.util.List;
 
-import app.adapter.TextBindingAdapter;
+import textutils.TextBindingAdapter;
 import app.badge2.BadgeItem;
 import app.model.ViewBindingsKt;
 import app.product.discount.ProductDiscountItemViewModel;

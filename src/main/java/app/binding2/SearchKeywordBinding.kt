@@ -183,7 +183,7 @@ class SearchKeywordBinding private constructor(bindingComponent: DataBindingComp
             this.progressLayout!!.setFullScreen(true)
             val value = this.list
             val dimension = value.resources.getDimension(R.dimen.default_space_12)
-            androidx.camera.core.impl.z_2.p(this.list, R.dimen.default_space_16, value, dimension)
+            app.model.ViewBindingsKt.addSpacingDecoration(this.list, R.dimen.default_space_16, value, dimension)
         }
         if (dirtyFlags and 0x1CL != 0L) {
             this.progressLayout!!.setLoading(isLoading)

@@ -27,8 +27,8 @@ import orderevent.OrderListEvent;
 import orderfilter.FilterState;
 import app.orderlist.OrderListFlags;
 import app.anniversary2.OrderViewModel;
-import refresh.RefreshListener;
-import textadapter.TextBindingAdapter;
+import callback.RefreshListener;
+import textutils.TextBindingAdapter;
 import app.bindings.ToolbarBindingsKt;
 import app.model.ViewBindingsKt;
 import app.model.ViewClickExtensionsKt;
@@ -78,7 +78,7 @@ public final class SearchListBinding2 extends SearchListBinding implements Refre
         sIncludes.setIncludes(3, strArr2, new int[]{11}, new int[]{R.layout.layout_order_list_empty});
 
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.IdRes.iv_search, 14);
+        sViewsWithIds.put(R.id.iv_search, 14);
     }
     
     public SearchListBinding2(androidx.databinding.DataBindingComponent bindingComponent, View view) {
@@ -319,7 +319,7 @@ public final class SearchListBinding2 extends SearchListBinding implements Refre
     }
 
     @Override
-    public final void onRefreshCallback() {
+    public final void onRefresh() {
         // A refresh sets isEmpty to true, which keeps the refresh spinner shown, then drops the
         // pending state and reloads.
         OrderViewModel viewModel = this.searchState;

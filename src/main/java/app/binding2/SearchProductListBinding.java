@@ -435,10 +435,10 @@ public final class SearchProductListBinding extends MainScreenBinding {
             ToolbarBindingsKt.bindNavigation(this.loadingLayout, ToolbarNavigationType.SEARCH);
             RecyclerView topListView = this.topList;
             float topSpacing = topListView.getResources().getDimension(R.dimen.default_space_4);
-            androidx.camera.core.impl.z_2.p(this.topList, R.dimen.default_space_12, topListView, topSpacing);
+            app.model.ViewBindingsKt.addSpacingDecoration(this.topList, R.dimen.default_space_12, topListView, topSpacing);
             RecyclerView bottomListView = this.bottomList;
             float bottomSpacing = bottomListView.getResources().getDimension(R.dimen.default_space_4);
-            androidx.camera.core.impl.z_2.p(this.bottomList, R.dimen.default_space_12, bottomListView, bottomSpacing);
+            app.model.ViewBindingsKt.addSpacingDecoration(this.bottomList, R.dimen.default_space_12, bottomListView, bottomSpacing);
             ToolbarBindingsKt.bindToolbarBack(this.toolbar);
         }
         // Header model and retry action depend only on the view model reference, so they follow

@@ -6,7 +6,6 @@ import android.widget.FrameLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.Toolbar
-import androidx.camera.core.impl.z_2
 import androidx.cardview.widget.CardView
 import androidx.compose.ui.platform.ComposeView
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -321,7 +320,7 @@ class SearchProductListBinding2 private constructor(
             bindNavigation(imageTwo, ToolbarNavigationType.MAIN)
             bindNavigation(imageFour, ToolbarNavigationType.SEARCH)
             val spacing = recyclerOne.resources.getDimension(R.dimen.default_space_4)
-            z_2.p(
+            app.model.ViewBindingsKt.addSpacingDecoration(
                 recyclerOne,
                 R.dimen.zero_space,
                 recyclerOne,

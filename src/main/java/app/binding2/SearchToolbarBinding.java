@@ -19,8 +19,8 @@ import app.model.ViewBindingsKt;
 import app.search2.SearchButtonState;
 import app.search2.SearchSharedViewModel;
 import app.search2.SearchViewModel;
-import bindingadapters.TextBindingAdapter;
-import callback.ClickListener2;
+import textutils.TextBindingAdapter;
+import callback.ClickHandler;
 import kr.zalnobex.me.idus.R;
 import kr.zalnobex.me.idus.legacy.utils.ToolbarNavigationType;
 import app.bindings.ToolbarBindingsKt;
@@ -30,7 +30,7 @@ import app.bindings.ToolbarBindingsKt;
  * 0x1 hint field, 0x2 clear-button flag, 0x4 loading flag, 0x8 search text, 0x10 empty flag, 0x20
  * listener, 0x40 first full bind.
  */
-public final class SearchToolbarBinding extends ComposeListBinding7 implements ClickListener2.ClickCallback {
+public final class SearchToolbarBinding extends ComposeListBinding7 implements ClickHandler.ClickListener {
 
     /**
      * Maps layout view ids to their slot in the bindings array. These views get no bound values;
@@ -39,17 +39,17 @@ public final class SearchToolbarBinding extends ComposeListBinding7 implements C
     public static final SparseIntArray VIEW_IDS = new SparseIntArray();
 
     static {
-        VIEW_IDS.put(R.IdRes.cl_tool_bar, 10);
-        VIEW_IDS.put(R.IdRes.ib_back, 11);
-        VIEW_IDS.put(R.IdRes.cl_search, 12);
-        VIEW_IDS.put(R.IdRes.barrier, 13);
-        VIEW_IDS.put(R.IdRes.fragment_container, 14);
+        VIEW_IDS.put(R.id.cl_tool_bar, 10);
+        VIEW_IDS.put(R.id.ib_back, 11);
+        VIEW_IDS.put(R.id.cl_search, 12);
+        VIEW_IDS.put(R.id.barrier, 13);
+        VIEW_IDS.put(R.id.fragment_container, 14);
     }
 
     public final ConstraintLayout contentLayout;
     public final Group barrierGroup;
-    public final ClickListener2 backClickListener;
-    public final ClickListener2 clearClickListener;
+    public final ClickHandler backClickListener;
+    public final ClickHandler clearClickListener;
     public long dirtyFlags;
 
     public SearchToolbarBinding(androidx.databinding.DataBindingComponent component, View view) {
@@ -93,8 +93,8 @@ public final class SearchToolbarBinding extends ComposeListBinding7 implements C
         this.setRootTag(view);
         // The ids 2 and 1 are the values handleCallback switches on. Changing one here means
         // changing it there too.
-        this.backClickListener = new ClickListener2(this, 2);
-        this.clearClickListener = new ClickListener2(this, 1);
+        this.backClickListener = new ClickHandler(this, 2);
+        this.clearClickListener = new ClickHandler(this, 1);
         this.invalidateAll();
     }
 
@@ -186,7 +186,7 @@ public final class SearchToolbarBinding extends ComposeListBinding7 implements C
     }
 
     @Override
-    public final void handleCallback(final int n) {
+    public final void onClick(final int n) {
         if (n != 1) {
             if (n == 2) {
                 final SearchViewModel listener = this.listener;

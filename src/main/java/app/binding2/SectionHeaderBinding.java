@@ -14,17 +14,17 @@ import sectionevents.SectionHeaderEvent;
 import sectionheader.SectionHeaderModel;
 import kr.zalnobex.me.idus.R;
 import app.model.ViewBindingsKt;
-import listeners.ClickListener2;
+import callback.ClickHandler;
 
 /**
  * A header above a horizontal list. Its title click forwards a ShowMore event through the model's
  * event stream.
  */
-public final class SectionHeaderBinding extends HeaderListBinding implements ClickListener2.ClickCallback {
+public final class SectionHeaderBinding extends HeaderListBinding implements ClickHandler.ClickListener {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     public long mDirtyFlags;
-    public final ClickListener2 mCallback7;
+    public final ClickHandler mCallback7;
 
     static {
         sViewsWithIds.put(R.id.cl_header, 3);
@@ -68,7 +68,7 @@ public final class SectionHeaderBinding extends HeaderListBinding implements Cli
             // The start spacing comes from default_space_16 and the item spacing from
             // default_space_8, and both are resolved against the list's own resources.
             f = resources.getDimension(R.dimen.default_space_8);
-            androidx.camera.core.impl.z_2.p(this.list, i, recyclerView, f);
+            app.model.ViewBindingsKt.addSpacingDecoration(this.list, i, recyclerView, f);
             ViewBindingsKt.disableItemAnimator(this.list);
             this.headerText.setOnClickListener(this.mCallback7);
         }
@@ -112,7 +112,7 @@ public final class SectionHeaderBinding extends HeaderListBinding implements Cli
         setRootTag(view);
         // The callback is created before invalidateAll, so the first bind attaches a non-null
         // listener.
-        this.mCallback7 = new ClickListener2(this, 1);
+        this.mCallback7 = new ClickHandler(this, 1);
         invalidateAll();
     }
 

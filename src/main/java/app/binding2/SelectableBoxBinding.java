@@ -33,7 +33,10 @@ public final class SelectableBoxBinding extends ImageTextBinding17 {
   public final ConstraintLayout root;
 
   public SelectableBoxBinding(DataBindingComponent bindingComponent, View root) {
-    Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 3, null, null);
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, null));
+  }
+
+  private SelectableBoxBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(root, (AppCompatImageView)bindings[1], (AppCompatTextView)bindings[2], bindingComponent);
     this.iconView.setTag(null);
     this.root = (ConstraintLayout)bindings[0];

@@ -17,7 +17,7 @@ import app.checkout.price.PriceSummaryItem;
 import app.product.summary.ProductSummary;
 import checkout.price.CheckoutPriceInfoKt;
 import kr.zalnobex.me.idus.R;
-import resources.DrawableUtils;
+import drawables.DrawableUtils;
 import textutils.TextBindingAdapter;
 import app.model.ViewBindingsKt;
 import app.model.ViewClickExtensionsKt;

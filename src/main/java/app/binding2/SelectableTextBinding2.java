@@ -9,7 +9,7 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 
 import app.discovery.tab.DiscoveryTab;
-import app.drawable.DrawableUtils;
+import drawables.DrawableUtils;
 import app.event3.BaseEventViewModel;
 import app.model.ViewBindingsKt;
 import app.model.ViewClickExtensionsKt;
@@ -27,7 +27,10 @@ public final class SelectableTextBinding2 extends SingleValueBinding {
     public long dirtyFlags = -1L;
 
     public SelectableTextBinding2(DataBindingComponent bindingComponent, View view) {
-        Object[] mappedViews = ViewDataBinding.mapBindings(bindingComponent, view, 1, null, null);
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 1, null, null));
+    }
+
+    private SelectableTextBinding2(DataBindingComponent bindingComponent, View view, Object[] mappedViews) {
         super(bindingComponent, view, 1);
         label = (AppCompatTextView) mappedViews[0];
         // The label is the only bound child view, so its tag is cleared and it is not treated as a

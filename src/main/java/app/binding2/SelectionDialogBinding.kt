@@ -29,7 +29,7 @@ import kr.zalnobex.me.idus.common.widget.chipgroup.badge.BadgeLayout
 /**
  * Binds the two-option selection dialog: a left "default" card and a right "alternate" card, with
  * one radio image each and one submit button per card. Which card looks selected follows the
- * observable boolean selectionState.secondary.
+ * observable boolean selectionState.second.
  */
 class SelectionDialogBinding private constructor(
   component: DataBindingComponent?,
@@ -132,10 +132,10 @@ class SelectionDialogBinding private constructor(
    * updateRegistration indices in executeBindings; slot 4 is never registered here. Only fieldId 0
    * (a whole-object change) marks anything dirty.
    */
-  fun v(
+  fun onFieldChange(
     localFieldId: Int,
-    fieldId: Int,
-    `object`: Any?
+    `object`: Any?,
+    fieldId: Int
   ): Boolean {
     when (localFieldId) {
       0 -> return onTitleChanged(fieldId)
@@ -266,7 +266,7 @@ class SelectionDialogBinding private constructor(
         if ((dirtyFlags and 0x61L) != 0L) {
           // The registration happens even when the field is null, which releases any observer left
           // over from the previous item.
-          val quaternary = selectionState?.quaternary as ObservableField<*>?
+          val quaternary = selectionState?.fourth as ObservableField<*>?
           updateRegistration(0, quaternary)
           if (quaternary != null) {
             buttonText = quaternary.get() as CharSequence?
@@ -276,7 +276,7 @@ class SelectionDialogBinding private constructor(
         // gates the view updates further down.
         val selectedFlags = dirtyFlags and 0x62L
         if (selectedFlags != 0L) {
-          val secondary = selectionState?.secondary as ObservableBoolean?
+          val secondary = selectionState?.second as ObservableBoolean?
           updateRegistration(1, secondary)
           if (secondary != null) {
             selected = secondary.get()
@@ -312,7 +312,7 @@ class SelectionDialogBinding private constructor(
           selectedInv = !selected
         }
         if ((dirtyFlags and 0x64L) != 0L) {
-          val tertiary = selectionState?.tertiary as ObservableField<*>?
+          val tertiary = selectionState?.third as ObservableField<*>?
           updateRegistration(2, tertiary)
           if (tertiary != null) {
             dateText = tertiary.get() as String?
@@ -402,7 +402,7 @@ class SelectionDialogBinding private constructor(
     var viewModel: ArtistSelectionViewModel? = null
     override fun invoke() {
       val viewModel = this.viewModel!!
-      (viewModel.selectionState.secondary as ObservableBoolean).set(false)
+      (viewModel.selectionState.second as ObservableBoolean).set(false)
       viewModel.observeEvents()
     }
   }
@@ -410,7 +410,7 @@ class SelectionDialogBinding private constructor(
     var viewModel: ArtistSelectionViewModel? = null
     override fun invoke() {
       val viewModel = this.viewModel!!
-      (viewModel.selectionState.secondary as ObservableBoolean).set(true)
+      (viewModel.selectionState.second as ObservableBoolean).set(true)
       viewModel.observeEvents()
     }
   }
@@ -419,7 +419,7 @@ class SelectionDialogBinding private constructor(
     override fun invoke() {
       val viewModel = this.viewModel!!
       val selectionState = viewModel.selectionState
-      (selectionState.primary as ObservableBoolean).setTrue()
+      (selectionState.first as ObservableBoolean).setTrue()
       val selectionTitle = viewModel.title
       val selectionSubtitle = viewModel.subtitle
       if (selectionTitle != null && selectionSubtitle != null) {
@@ -427,7 +427,7 @@ class SelectionDialogBinding private constructor(
         // with the menu's scheme, or an empty string if the menu or scheme is null. Nothing is
         // sent when the title or subtitle is null, but primary has already been set to true by
         // then.
-        if ((selectionState.secondary as ObservableBoolean).get()) {
+        if ((selectionState.second as ObservableBoolean).get()) {
           val nudgingMenu = viewModel.alternateInfo.get() as NudgingMenu?
           val scheme = nudgingMenu?.scheme
           viewModel.sendEvent(BuyAction.ClickMembership(selectionTitle, selectionSubtitle, scheme ?: ""))

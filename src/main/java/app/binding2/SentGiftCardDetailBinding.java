@@ -21,7 +21,7 @@ import giftcard.SentGiftCardDetailViewModel;
 import giftcard.StatusHolder;
 import giftcarddetail.GiftCardDetail;
 import recommend.RecommendSection;
-import textadapter.TextBindingAdapter;
+import textutils.TextBindingAdapter;
 import app.bindings.ToolbarBindingsKt;
 
 /**

@@ -20,7 +20,7 @@ import app.model.ViewBindingsKt;
 import friendevent.FriendInviteEvent;
 import friendinvite.SimpleItemState;
 import app.friendlist.FriendInviteListViewModel;
-import refresh.RefreshListener;
+import callback.RefreshListener;
 import app.bindings.ToolbarBindingsKt;
 
 import kr.zalnobex.me.idus.R;
@@ -213,7 +213,7 @@ public final class SettingsListBinding extends ListToolbarBinding2
     }
 
     @Override
-    public final void onDetach() {
+    public final void onRefresh() {
         // A pull-to-refresh resets selection and pending items, then reloads. Setting the
         // refreshing flag first makes the spinner show at once.
         FriendInviteListViewModel viewModel = this.viewModel;
@@ -334,7 +334,7 @@ public final class SettingsListBinding extends ListToolbarBinding2
             layout.setColorSchemeColors(color);
             RecyclerView list = this.list;
             float dimension = list.getResources().getDimension(R.dimen.default_space_8);
-            androidx.camera.core.impl.z_2.p(this.list, R.dimen.default_space_16, list,
+            app.model.ViewBindingsKt.addSpacingDecoration(this.list, R.dimen.default_space_16, list,
                 dimension);
             ToolbarBindingsKt.bindToolbarBack(this.toolbar);
         }

@@ -93,7 +93,10 @@ public final class ShippingAddressBinding extends ScrollContentBinding2 {
     public ShippingAddressBinding(DataBindingComponent bindingComponent, View root) {
         // Slot indices here must match INCLUDES and sViewsWithIds. Shifting one slot breaks every
         // cast below.
-        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 14, INCLUDES, sViewsWithIds);
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 14, INCLUDES, sViewsWithIds));
+    }
+
+    private ShippingAddressBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (View) bindings[12], (LinearLayoutCompat) bindings[2], (NestedScrollView) bindings[13], (Toolbar) bindings[1], (AppCompatTextView) bindings[4]);
         // Clearing the tags drops the layout markers once the views have been mapped.
         container.setTag(null);

@@ -7,7 +7,6 @@ import android.widget.FrameLayout;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
-import androidx.camera.core.impl.z_2;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.ObservableField;
@@ -368,7 +367,7 @@ public final class ShopHomeBinding extends StoreBinding  {
             this.toolbar.setShowNavigation(Boolean.TRUE);
             RecyclerView list = this.list;
             float dimension = list.getResources().getDimension(kr.zalnobex.me.idus.R.dimen.default_space_8);
-            z_2.p(this.list, kr.zalnobex.me.idus.R.dimen.default_space_16, list, dimension);
+            app.model.ViewBindingsKt.addSpacingDecoration(this.list, kr.zalnobex.me.idus.R.dimen.default_space_16, list, dimension);
         }
         if ((dirtyFlags & 0xc4L) != 0) {
 

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.model.ViewBindingsKt;
 import kr.zalnobex.me.idus.R;
-import resources.DrawableUtils;
+import drawables.DrawableUtils;
 import shop.ProductItem2;
 import textutils.DimenUtils;
 import textutils.TextBindingAdapter;
@@ -30,7 +30,10 @@ public final class ShopLogoBinding extends ItemCardBindingBase {
     public ShopLogoBinding(DataBindingComponent component, View view) {
         // Four views are mapped; index 0 is the root layout, 1 the logo, 2 the description and 3
         // the name, so the super call's argument order must match these indices.
-        Object[] bindings = ViewDataBinding.mapBindings(component, view, 4, null, null);
+        this(component, view, ViewDataBinding.mapBindings(component, view, 4, null, null));
+    }
+
+    private ShopLogoBinding(DataBindingComponent component, View view, Object[] bindings) {
         super(view, (AppCompatImageView) bindings[1], (AppCompatTextView) bindings[3], (AppCompatTextView) bindings[2], component);
         this.logoImage.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];

@@ -17,8 +17,8 @@ public final class ShortsBinding extends FragmentPagerBinding {
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.IdRes.vp_shorts, 1);
-        sViewsWithIds.put(R.IdRes.compose_shorts_overlay, 2);
+        sViewsWithIds.put(R.id.vp_shorts, 1);
+        sViewsWithIds.put(R.id.compose_shorts_overlay, 2);
     }
 
     // Pending-change bits; 0x2 requests a full rebind.

@@ -9,16 +9,16 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.databinding.DataBindingComponent;
 
 import app.detail.event.DetailItem;
-import callback.ClickListener2;
+import callback.ClickHandler;
 import kr.zalnobex.me.idus.R;
 import product.previewreview.PreviewReviewMoreItemViewModel;
 
 /**
- * Binding for a "show more" row; clicks are routed through a ClickListener2 with callback id 1.
+ * Binding for a "show more" row; clicks are routed through a ClickHandler with callback id 1.
  */
 public final class ShowMoreBinding6
   extends ItemSimpleBinding2
-  implements ClickListener2.ClickCallback
+  implements ClickHandler.ClickListener
 {
   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
   
@@ -26,7 +26,7 @@ public final class ShowMoreBinding6
   
   public long mDirtyFlags = -1L;
   
-  public final ClickListener2 mJavaLangObjectNullNullCallback;
+  public final ClickHandler mJavaLangObjectNullNullCallback;
   
   static
   {
@@ -49,7 +49,7 @@ public final class ShowMoreBinding6
     this.mboundView0.setTag(null);
     setRootTag(paramView);
     // The listener is built once and reused, so the click path never changes once bound.
-    this.mJavaLangObjectNullNullCallback = new ClickListener2(this, 1);
+    this.mJavaLangObjectNullNullCallback = new ClickHandler(this, 1);
     invalidateAll();
   }
   
@@ -70,7 +70,7 @@ public final class ShowMoreBinding6
    * ignores the click.
    */
   @Override
-  public final void _internalCallbackOnClick(int paramInt)
+  public final void onClick(int paramInt)
   {
     PreviewReviewMoreItemViewModel item = this.item;
     if (item != null) {

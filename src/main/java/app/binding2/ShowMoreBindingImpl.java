@@ -13,14 +13,14 @@ import androidx.databinding.ViewDataBinding;
 
 import app.productdetail.bundle.BundleDiscountMoreItemViewModel;
 import app.detail.event.QuantityAction;
-import callback.ClickListener2;
+import callback.ClickHandler;
 
 import kr.zalnobex.me.idus.R;
 
 /**
  * "Show more" row; a click sends a quantity-change event for the bundle discount.
  */
-public final class ShowMoreBindingImpl extends BaseItemBinding3 implements ClickListener2.ClickCallback {
+public final class ShowMoreBindingImpl extends BaseItemBinding3 implements ClickHandler.ClickListener {
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
@@ -33,7 +33,7 @@ public final class ShowMoreBindingImpl extends BaseItemBinding3 implements Click
      */
     public long mDirtyFlags = -1L;
     @Nullable
-    public final ClickListener2 mCallback1;
+    public final ClickHandler mCallback1;
     @NonNull
     public final LinearLayoutCompat container;
 
@@ -50,7 +50,7 @@ public final class ShowMoreBindingImpl extends BaseItemBinding3 implements Click
         setRootTag(root);
         // The callback must exist before q(); the pass that q() schedules attaches it to the
         // container.
-        mCallback1 = new ClickListener2( this, 1);
+        mCallback1 = new ClickHandler( this, 1);
         invalidateAll();
     }
 

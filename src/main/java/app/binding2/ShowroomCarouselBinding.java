@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.bindingadapter.ClickExtensionsKt;
+import app.model.ViewClickExtensionsKt;
 import app.model.ViewBindingsKt;
 import app.event.ShopEventListener;
 import app.filter.ShopTemplateEvent;
@@ -152,7 +152,7 @@ public final class ShowroomCarouselBinding extends ProductListBindingBase {
     }
     if (changed != 0L) {
       ViewBindingsKt.bindVisibility(this.container, visibility);
-      ClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.container, clickHandler1);
+      ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.container, clickHandler1);
       ViewBindingsKt.setNonBreakingText(this.titleText, titleContent);
     }
   }

@@ -44,7 +44,10 @@ public final class ShowroomGridBinding extends BaseBinding3 {
     public ShowroomGridBinding(DataBindingComponent bindingComponent, View view) {
         // mapBindings has to run before the super call because the included item bindings it
         // returns are then stored in final fields.
-        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 7, INCLUDES, null);
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 7, INCLUDES, null));
+    }
+
+    private ShowroomGridBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 0);
         itemBinding1 = (ShowroomGridProductItemBinding) bindings[1];
         if (itemBinding1 != null) {

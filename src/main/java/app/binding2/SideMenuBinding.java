@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableBoolean;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bindingadapter.ViewBindingAdapters;
+import app.model.ViewBindingsKt;
 import callback.ClickHandler;
 import event.EntityUpdateListener;
 import myinfo.menu.MyInfoMenuViewModel;
@@ -189,11 +189,11 @@ public final class SideMenuBinding extends ClickListenerBinding implements Click
         this.recentlyViewedHeader.setOnClickListener(mCallback4);
     }
     if ((dirtyFlags & 0xeL) != 0) {
-        ViewBindingAdapters.setVisible(this.recentlyViewedImage, MysseEnabledGet);
+        ViewBindingsKt.setVisible(this.recentlyViewedImage, MysseEnabledGet);
     }
     if ((dirtyFlags & 0xdL) != 0) {
-        ViewBindingAdapters.setVisible(this.rvSideMenuRecentlyViewedWorks, MysseLiveGet);
-        ViewBindingAdapters.setVisible(this.emptyText, MysseLiveNot);
+        ViewBindingsKt.setVisible(this.rvSideMenuRecentlyViewedWorks, MysseLiveGet);
+        ViewBindingsKt.setVisible(this.emptyText, MysseLiveNot);
     }
   }
 

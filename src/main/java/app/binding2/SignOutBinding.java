@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function0;
 import kr.zalnobex.me.idus.R;
 import kr.zalnobex.me.idus.common.enums.NetworkStatus;
 
-import callback.ClickListener2;
+import callback.ClickHandler;
 import drawables.DrawableUtils;
 import event.UiEvent;
 import navigation.NavigationHelper;
@@ -31,7 +31,7 @@ import app.model.ViewClickExtensionsKt;
  * include, 8 network status, 16 the loading field at slot 4, 32 view model, 64 full invalidate.
  * Bits 128 and 256 record which checkbox drawable branch was taken.
  */
-public final class SignOutBinding extends SignOutBindingBase implements ClickListener2.Listener {
+public final class SignOutBinding extends SignOutBindingBase implements ClickHandler.ClickListener {
     public static final ViewDataBinding.IncludedLayouts includes = new ViewDataBinding.IncludedLayouts(7);
     public SignOutBinding.SignOutClickAction clickAction;
     /**
@@ -42,8 +42,8 @@ public final class SignOutBinding extends SignOutBindingBase implements ClickLis
     public final AppCompatTextView descriptionText;
     public final AppCompatTextView signOutText;
     public final AppCompatButton signOutButton;
-    public final ClickListener2 primaryClickListener;
-    public final ClickListener2 secondaryClickListener;
+    public final ClickHandler primaryClickListener;
+    public final ClickHandler secondaryClickListener;
 
     static {
         String[] layouts = {"layout_navigation_toolbar", "layout_loading"};
@@ -57,12 +57,12 @@ public final class SignOutBinding extends SignOutBindingBase implements ClickLis
     }
 
     private SignOutBinding(DataBindingComponent bindingComponent, View root0, Object[] bindings) {
-        super(bindingComponent, root0, (AppCompatButton) bindings[2], (LayoutNavigationToolbarBinding) bindings[5],
+        super(bindingComponent, root0, (AppCompatButton) bindings[2], (ToolbarBinding4) bindings[5],
                 (LayoutLoadingBinding) bindings[6]);
         // Clearing the tags removes the layout markers that mapBindings used, so the views can be
         // tagged normally later.
         primaryButton.setTag(null);
-        LayoutNavigationToolbarBinding header = this.header;
+        ToolbarBinding4 header = this.header;
         if (header != null) {
             setContainedBinding(header);
         }
@@ -78,8 +78,8 @@ public final class SignOutBinding extends SignOutBindingBase implements ClickLis
         signOutButton = (AppCompatButton) bindings[4];
         signOutButton.setTag(null);
         setRootTag(root0);
-        primaryClickListener = new ClickListener2(this, 1);
-        secondaryClickListener = new ClickListener2(this, 2);
+        primaryClickListener = new ClickHandler(this, 1);
+        secondaryClickListener = new ClickHandler(this, 2);
         // Construction ends by invalidating, so the constructed binding schedules its first bind.
         invalidateAll();
     }
@@ -145,7 +145,7 @@ public final class SignOutBinding extends SignOutBindingBase implements ClickLis
 
     @Override
     public final void onClick(int sourceId) {
-        // Ids 1 and 2 come from the ClickListener2 instances built in the constructor. Both toggle
+        // Ids 1 and 2 come from the ClickHandler instances built in the constructor. Both toggle
         // viewModel.loading, and any other id is ignored.
         if (sourceId != 1) {
             if (sourceId == 2) {
@@ -265,7 +265,7 @@ public final class SignOutBinding extends SignOutBindingBase implements ClickLis
         // once per full invalidate, not on data changes.
         if ((0x40L & dirtyFlags) != 0L) {
             primaryButton.setOnClickListener(primaryClickListener);
-            LayoutNavigationToolbarBinding header = this.header;
+            ToolbarBinding4 header = this.header;
             NavigationHelper.setTitle(getRoot(), R.string.idCl_SignOutTitle1, header);
             AppCompatTextView description = descriptionText;
             TextViewExtensionsKt.setSpannableText(description,
@@ -335,7 +335,7 @@ public final class SignOutBinding extends SignOutBindingBase implements ClickLis
                     ObservableField status = (ObservableField) object;
                     return onChangeNetworkStatus(fieldId);
                 }
-                LayoutNavigationToolbarBinding headerBinding = (LayoutNavigationToolbarBinding) object;
+                ToolbarBinding4 headerBinding = (ToolbarBinding4) object;
                 return onChangeHeader(fieldId);
             }
             ObservableBoolean loading = (ObservableBoolean) object;

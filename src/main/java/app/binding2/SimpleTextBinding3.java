@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import banner.BannerModel;
-import listener.ClickListener;
+import app.click.ClickListener;
 import app.model.ViewClickExtensionsKt;
 import result2.ResultEffect;
 import textutils.TextBindingAdapter;

@@ -92,7 +92,7 @@ public final class SolveViaItemBinding extends RecyclerTextBinding7  {
             ViewBindingsKt.setupRecyclerView(this.recyclerView);
             RecyclerView recyclerView = this.recyclerView;
             float dimension = recyclerView.getResources().getDimension(R.dimen.default_space_10);
-            androidx.camera.core.impl.z_2.p(this.recyclerView, R.dimen.default_space_16, recyclerView, dimension);
+            app.model.ViewBindingsKt.addSpacingDecoration(this.recyclerView, R.dimen.default_space_16, recyclerView, dimension);
             ViewBindingsKt.applyRecyclerViewOptions(this.recyclerView);
         }
         if ((dirtyFlags & 3L) != 0) {

@@ -25,12 +25,12 @@ public final class SolveViaListBinding2 extends SolveViaListBinding {
 
     static {
         INCLUDES.setIncludes(0, new String[]{"layout_navigation_toolbar", "layout_loading"}, new int[]{1, 2}, new int[]{R.layout.layout_navigation_toolbar, R.layout.layout_loading});
-        VIEW_IDS.put(R.IdRes.list, 3);
+        VIEW_IDS.put(R.id.list, 3);
     }
 
     public long dirtyFlags;
 
-    public SolveViaListBinding2(final View view, final androidx.databinding.DataBindingComponent bindingComponent, final RecyclerView recyclerView, final LoadingLayoutBinding loadingLayoutBinding, final NavigationToolbarBinding navigationToolbarBinding) {
+    public SolveViaListBinding2(final View view, final androidx.databinding.DataBindingComponent bindingComponent, final RecyclerView recyclerView, final LoadingLayoutBinding loadingLayoutBinding, final ToolbarBinding4 navigationToolbarBinding) {
         // This constructor leaves dirtyFlags at 0 and never calls q(), so the caller must trigger
         // the initial bind itself.
         super(view, bindingComponent, recyclerView, loadingLayoutBinding, navigationToolbarBinding);
@@ -61,7 +61,7 @@ public final class SolveViaListBinding2 extends SolveViaListBinding {
                 return this.onChangeLoadingLayout(n2);
             }
             case 1: {
-                final NavigationToolbarBinding navigationToolbarBinding = (NavigationToolbarBinding) o;
+                final ToolbarBinding4 navigationToolbarBinding = (ToolbarBinding4) o;
                 return this.onChangeToolbar(n2);
             }
             case 2: {
@@ -131,7 +131,7 @@ public final class SolveViaListBinding2 extends SolveViaListBinding {
         // The toolbar title and navigation are set only on the first bind.
         if ((dirtyFlags & 0x10l) != 0x0l) {
             this.compose.setShowNavigation(true);
-            final NavigationToolbarBinding compose = this.compose;
+            final ToolbarBinding4 compose = this.compose;
             NavigationHelper.bindToolbarTitle(this.getRoot(), R.string.artist_story, compose);
         }
         if ((dirtyFlags & 0x1Cl) != 0x0l) {

@@ -13,7 +13,6 @@ import com.google.android.gms.internal.ads.zh2;
 
 import kr.zalnobex.me.idus.R;
 
-import androidx.camera.core.impl.z_2;
 import app.model.ViewBindingsKt;
 
 /**
@@ -25,9 +24,12 @@ public final class SpacedRecyclerBinding extends RecyclerBinding10 {
   public long dirtyFlags = -1L;
 
   public SpacedRecyclerBinding(DataBindingComponent bindingComponent, View root) {
-    Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 2, null, null);
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, null));
+  }
+
+  private SpacedRecyclerBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, ((RecyclerView)bindings[1]));
     RecyclerView recyclerView = (RecyclerView)bindings[1];
-    super(bindingComponent, root, recyclerView);
     this.rootLayout = (FrameLayout)bindings[0];
     this.rootLayout.setTag(null);
     this.recycler.setTag(null);
@@ -96,7 +98,7 @@ public final class SpacedRecyclerBinding extends RecyclerBinding10 {
       RecyclerView view = this.recycler;
       Resources resources = view.getResources();
       float dimension = resources.getDimension(R.dimen.default_space_4);
-      z_2.p(this.recycler, R.dimen.default_space_12, view, dimension);
+      app.model.ViewBindingsKt.addSpacingDecoration(this.recycler, R.dimen.default_space_12, view, dimension);
     }
   }
 

@@ -86,7 +86,7 @@ public final class SpannableBinding extends RecyclerTextBinding4 {
             RecyclerView recyclerView = this.recyclerView;
             // The spacing depends only on resources, so it is computed only on a full rebind.
             float dimension = recyclerView.getResources().getDimension(R.dimen.default_space_6);
-            androidx.camera.core.impl.z_2.p(this.recyclerView, R.dimen.default_space_16, recyclerView, dimension);
+            app.model.ViewBindingsKt.addSpacingDecoration(this.recyclerView, R.dimen.default_space_16, recyclerView, dimension);
         }
         if ((dirtyFlags & 0x3L) != 0) {
             // When item is null, clickAction stays null, and that is what the title receives.

@@ -49,7 +49,7 @@ public final class SpannableListBinding extends AbstractRecyclerBinding {
         if ((dirtyFlags & 2) != 0) {
             RecyclerView recyclerView = this.recyclerView;
             float dimension = recyclerView.getResources().getDimension(R.dimen.default_space_6);
-            androidx.camera.core.impl.z_2.p(this.recyclerView, R.dimen.default_space_16, recyclerView, dimension);
+            app.model.ViewBindingsKt.addSpacingDecoration(this.recyclerView, R.dimen.default_space_16, recyclerView, dimension);
         }
         if ((dirtyFlags & 3) != 0) {
             // A null item sets the title to null, which clears it.

@@ -4,7 +4,6 @@ import android.text.SpannableStringBuilder;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.camera.core.impl.z_2;
 import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -63,7 +62,7 @@ public final class SpannableTextBinding extends ListItemBinding2 {
             ViewBindingsKt.addPaddingDecoration(recyclerView, recyclerView.getResources().getDimension(R.dimen.default_space_8));
             RecyclerView recyclerView1 = this.recyclerView;
             float dimension = recyclerView1.getResources().getDimension(R.dimen.default_space_8);
-            z_2.p(this.recyclerView, R.dimen.default_space_16, recyclerView1, dimension);
+            app.model.ViewBindingsKt.addSpacingDecoration(this.recyclerView, R.dimen.default_space_16, recyclerView1, dimension);
         }
         if (rebindFlags != 0) {
             TextBindingAdapter.setText(this.title, viewModelTitle);

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 
 import app.data.model.ItemKey;
 
-import compat.DrawableUtils;
+import drawables.DrawableUtils;
 
 import kr.zalnobex.me.idus.R;
 

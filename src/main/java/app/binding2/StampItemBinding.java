@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import benefit.SubscriptionBenefitItem;
 import kr.zalnobex.me.idus.R;
-import resources.ResourceLoader;
+import drawables.DrawableUtils;
 import textutils.TextBindingAdapter;
 import app.model.ViewBindingsKt;
 
@@ -137,7 +137,7 @@ public final class StampItemBinding extends DualIconLabelBinding {
             int titleLength = detailTitle != null ? detailTitle.length() : 0;
             // only a selected item gets the outlined background
             rootLayoutBackground = detailSelected
-                    ? ResourceLoader.loadDrawable(rootLayout.getContext(), R.drawable.rectangle_solid_f5_stroke_e1e1e1_corner_12dp)
+                    ? DrawableUtils.loadDrawable(rootLayout.getContext(), R.drawable.rectangle_solid_f5_stroke_e1e1e1_corner_12dp)
                     : unselectedBackground;
             // An empty second icon URL counts the same as null, so "" also hides the second icon.
             int secondIconUrlLength = detailSecondIconUrl != null ? detailSecondIconUrl.length() : 0;

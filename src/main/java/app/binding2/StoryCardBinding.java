@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.Group;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import click.ClickListener2;
+import callback.ClickHandler;
 import drawables.DrawableUtils;
 import icon.IconModel;
 import kr.zalnobex.me.idus.R;
@@ -21,7 +21,7 @@ import app.model.ViewBindingsKt;
  * Dirty bits: 1 = model replaced, 2 = full rebind; 4 to 128 record which branch isFirst and
  * showTitle took.
  */
-public final class StoryCardBinding extends SingleImageBinding2 implements ClickListener2.ClickCallback {
+public final class StoryCardBinding extends SingleImageBinding2 implements ClickHandler.ClickListener {
     public static final SparseIntArray viewsWithIds = new SparseIntArray();
     /**
      * Starting at -1 sets every bit, so the first i() pass applies the click listener and layout.
@@ -29,7 +29,7 @@ public final class StoryCardBinding extends SingleImageBinding2 implements Click
     public long dirtyFlags = -1L;
     public final ConstraintLayout storyLayout;
     public final Group titleGroup;
-    public final ClickListener2 clickListener;
+    public final ClickHandler clickListener;
 
     static {
         // Slots 3 to 5 hold views without binding expressions; 6 slots are allocated in total.
@@ -51,7 +51,7 @@ public final class StoryCardBinding extends SingleImageBinding2 implements Click
         titleGroup.setTag(null);
         setRootTag(view);
         // Source id 1 is passed back to onClick; the id is ignored there.
-        clickListener = new ClickListener2(this, 1);
+        clickListener = new ClickHandler(this, 1);
         invalidateAll();
     }
 

@@ -61,8 +61,8 @@ public final class StrikeTextBinding extends ToolbarBinding7 {
       ViewBindingsKt.bindVisibility(this.leftView, hasLabel);
       // The right view shows only when the item is enabled; a null item hides it.
       ViewBindingsKt.bindVisibility(this.rightView, itemEnabled);
-      d6.f_2.e(this.titleView, itemText);
-      d6.f_2.e(this.subtitleView, itemLabel);
+      textutils.TextBindingAdapter.setText(this.titleView, itemText);
+      textutils.TextBindingAdapter.setText(this.subtitleView, itemLabel);
       ViewBindingsKt.bindVisibility(this.subtitleView, hasLabel);
     }
     // The strike style is fixed and applied only on the full refresh after invalidateAll.

@@ -16,7 +16,7 @@ import app.giftcard.DorveZoViewModel;
 import app.model.ViewBindingsKt;
 import app.notice2.NoticeItem;
 import app.aldatra.PhoneMetadataLoader;
-import app.refresh.RefreshListener;
+import callback.RefreshListener;
 import app.util3.ObservableExtensionsKt;
 
 import kotlin.jvm.functions.Function0;

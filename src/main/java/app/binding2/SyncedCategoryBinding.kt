@@ -162,7 +162,7 @@ class SyncedCategoryBinding private constructor(
                 this.imageView.setImageTintList(ColorStateList.valueOf(itemsViewType))
             }
             setVisibleOrGone(this.imageView, itemItemsFlagB)
-            setThrottledClickListenerWithDelay(0L, headerLayout, callbackCategoryRefreshClass)
+            headerLayout.setThrottledClickListenerWithDelay(0L, callbackCategoryRefreshClass)
             TextBindingAdapter.bindText(this.titleView, itemsSubtitle)
             (this.titleView).setTextColor(itemsViewType)
             setVisibleOrGone(this.titleView, itemItemsFlagB)
@@ -187,7 +187,7 @@ class SyncedCategoryBinding private constructor(
      * Header click handler: sends a ShowMore event built from the section's ids, title and
      * template id. It throws if clicked before i() has given it a section.
      */
-    class CategoryRefreshAction : kotlin.jvm.functions.Function0<kotlin.Unit> {
+    class CategoryRefreshAction : () -> Unit {
         var viewModel: PrineRia? = null
 
         override fun invoke() {

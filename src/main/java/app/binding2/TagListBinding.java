@@ -34,11 +34,14 @@ public final class TagListBinding extends ProductCardBase {
     }
 
     public TagListBinding(DataBindingComponent bindingComponent, View root) {
-        final Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 6, null, viewIndexMap);
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, viewIndexMap));
+    }
+
+    private TagListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, (FlowLayout) bindings[1], (AppCompatTextView) bindings[3], (AppCompatTextView) bindings[2], (AppCompatTextView) bindings[4]);
         Barrier barrier = (Barrier) bindings[5];
         // Slot order differs from parameter order: the flow layout is slot 1, and text views come
         // from slots 3, 2 and 4.
-        super(bindingComponent, root, (FlowLayout) bindings[1], (AppCompatTextView) bindings[3], (AppCompatTextView) bindings[2], (AppCompatTextView) bindings[4]);
         badgeLayout.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         rootLayout.setTag(null);

@@ -71,9 +71,11 @@ public final class TextBinding3 extends TextBinding
     return false;
   }
 
-  public TextBinding3(final DataBindingComponent component,final View root)
-  {
-    final Object[] views = ViewDataBinding.mapBindings(component,root,2,null,null);
+  public TextBinding3(final DataBindingComponent component,final View root) {
+    this(component, root, ViewDataBinding.mapBindings(component,root,2,null,null));
+  }
+
+  private TextBinding3(final DataBindingComponent component,final View root, Object[] views) {
     super(component,root,0);
     ((ConstraintLayout)views[0]).setTag(null);
     final AppCompatTextView label = (AppCompatTextView)views[1];

@@ -52,7 +52,7 @@ public final class TextBindingImpl extends ListHeaderBinding6 {
          // The dimension is read from the list's own resources, so it resolves for the current
          // configuration.
          float spacing = list.getResources().getDimension(R.dimen.default_space_8);
-         androidx.camera.core.impl.z_2.p(this.list, R.dimen.default_space_16, list, spacing);
+         app.model.ViewBindingsKt.addSpacingDecoration(this.list, R.dimen.default_space_16, list, spacing);
       }
 
       if (itemDirty != 0L) {

@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.action.viewholder.ActionItem;
-import adapters.TextBindingAdapter;
+import textutils.TextBindingAdapter;
 
 /**
  * Binds one ActionItem's label into labelText; dirty bit 1 marks a new item and bit 2 marks the
@@ -19,7 +19,10 @@ public final class TextItemBinding7 extends ImageItemBinding10 {
     public TextItemBinding7(androidx.databinding.DataBindingComponent component, View view) {
         // Two views are pulled from the layout: index 0 is the root ConstraintLayout and index 1
         // is the label.
-        Object[] views = androidx.databinding.ViewDataBinding.mapBindings(component, view, 2, null, null);
+        this(component, view, androidx.databinding.ViewDataBinding.mapBindings(component, view, 2, null, null));
+    }
+
+    private TextItemBinding7(androidx.databinding.DataBindingComponent component, View view, Object[] views) {
         super(component, view, 0);
         // All bits are set so the first bind treats every field as changed.
         this.dirtyFlags = -1L;

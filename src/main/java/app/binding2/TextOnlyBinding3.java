@@ -20,11 +20,14 @@ public final class TextOnlyBinding3 extends BaseVmBinding {
     public final AppCompatTextView textView;
 
     public TextOnlyBinding3(DataBindingComponent component, View root) {
-        Object[] objs = ViewDataBinding.mapBindings(
+        this(component, root, ViewDataBinding.mapBindings(
                 component, root,
                 2,
                 (ViewDataBinding.IncludedLayouts) null,
-                null);
+                null));
+    }
+
+    private TextOnlyBinding3(DataBindingComponent component, View root, Object[] objs) {
         // 1 is the single observed field, registered in slot 0.
         super(component, root, 1);
 

@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
 
 import giftlist.GiftListItem;
-import textbinding.TextBindingAdapter;
+import textutils.TextBindingAdapter;
 
 /**
  * Shows the gift list item key as caption text.

@@ -123,7 +123,7 @@ public final class TextStateBinding extends ProductImageBinding5 {
       action = null;
     }
     if ((dirtyFlags & 0xcL) != 0L) {
-      d6.f_2.e(this.textView, itemSubtitle);
+      textutils.TextBindingAdapter.setText(this.textView, itemSubtitle);
       ViewClickExtensionsKt.setOnClick(0L, this.textView, action);
     }
     if ((0xeL & dirtyFlags) != 0L) {

@@ -20,7 +20,10 @@ public class TextTripleBinding4 extends ThreeTextBinding3 {
     public long dirtyFlags = -1L;
 
     public TextTripleBinding4(DataBindingComponent bindingComponent, View view) {
-        Object[] binds = ViewDataBinding.mapBindings(bindingComponent, view, 4, null, null);
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 4, null, null));
+    }
+
+    private TextTripleBinding4(DataBindingComponent bindingComponent, View view, Object[] binds) {
         super(bindingComponent, view, (AppCompatTextView) binds[3], (AppCompatTextView) binds[1], (AppCompatTextView) binds[2]);
 
         this.rootLayout = (LinearLayoutCompat) binds[0];

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.detail.event.DetailAction;
-import drawables.DrawableLoader;
+import drawables.DrawableUtils;
 import kotlin.jvm.functions.Function0;
 import kr.zalnobex.me.idus.R;
 import productthumbnail.ThumbnailItem;
@@ -81,7 +81,7 @@ public final class ThumbnailBinding3 extends ObservableBinding {
             final AppCompatImageView thumbnail = this.thumbnail;
             // The same empty logo drawable is given for both of the placeholder drawable
             // arguments.
-            ViewBindingsKt.loadImage(thumbnail, imageUrl, null, DrawableLoader.getDrawable(thumbnail.getContext(), R.drawable.ic_logo_empty), DrawableLoader.getDrawable(this.thumbnail.getContext(), R.drawable.ic_logo_empty), false);
+            ViewBindingsKt.loadImage(thumbnail, imageUrl, null, DrawableUtils.getDrawable(thumbnail.getContext(), R.drawable.ic_logo_empty), DrawableUtils.getDrawable(this.thumbnail.getContext(), R.drawable.ic_logo_empty), false);
             ViewClickExtensionsKt.setThrottledClickListenerWithDelay(0L, this.thumbnail, item);
         }
     }

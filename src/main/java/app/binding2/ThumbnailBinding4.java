@@ -4,7 +4,6 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.camera.core.impl.z_2;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableField;
 import androidx.recyclerview.widget.RecyclerView;
@@ -96,7 +95,7 @@ public final class ThumbnailBinding4 extends ImageRecyclerBinding2
     if ((flags & 4L) != 0L) {
       final RecyclerView recyclerView =this.recyclerView;
       final float dimension = recyclerView.getResources().getDimension(R.dimen.default_space_4);
-      z_2.p(this.recyclerView, R.dimen.default_space_16, recyclerView, dimension);
+      app.model.ViewBindingsKt.addSpacingDecoration(this.recyclerView, R.dimen.default_space_16, recyclerView, dimension);
     }
   }
 

@@ -11,12 +11,12 @@ import androidx.databinding.ViewDataBinding;
 
 import kotlin.jvm.functions.Function0;
 
-import app.adapters.TextBindingAdapter;
+import textutils.TextBindingAdapter;
 import app.gift.CalleRelItem;
 import app.home.action.HomeAction;
 import app.model.ViewBindingsKt;
 import app.model.ViewClickExtensionsKt;
-import app.util.DrawableUtils;
+import drawables.DrawableUtils;
 import kr.zalnobex.me.idus.R;
 
 /**

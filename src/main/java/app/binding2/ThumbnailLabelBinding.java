@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.banner.BannerItemViewModel;
 import callback.ClickListener;
-import drawableutils.DrawableUtils;
+import drawables.DrawableUtils;
 import kr.zalnobex.me.idus.R;
 import textutils.TextBindingAdapter;
 import ui.home.items.HomeItem;
@@ -27,7 +27,10 @@ public final class ThumbnailLabelBinding extends HeaderItemBinding implements Cl
     public long dirtyFlags;
 
     public ThumbnailLabelBinding(DataBindingComponent bindingComponent, View view) {
-        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 3, null, null);
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 3, null, null));
+    }
+
+    private ThumbnailLabelBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(view, (AppCompatImageView) bindings[1], (AppCompatTextView) bindings[2], bindingComponent);
         this.dirtyFlags = -1L;
         this.icon.setTag(null);

@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
 
 import app.product.description.ProductDescriptionItem;
-import viewadapter.TextAdapters;
+import textutils.TextBindingAdapter;
 
 public final class TitleBinding7 extends SingleTextBinding7 {
   public long mDirtyFlags;
@@ -62,7 +62,7 @@ public final class TitleBinding7 extends SingleTextBinding7 {
     String description = ((changed != 0) && (item != null)) ? item.description : null;
 
     if (changed != 0) {
-        TextAdapters.setText(this.textView, description);
+        TextBindingAdapter.setText(this.textView, description);
     }
   }
 

@@ -53,7 +53,7 @@ public final class TitleBinding9 extends ListTextBinding {
             ViewBindingsKt.attachStartSnapHelper(this.recyclerView);
             RecyclerView list = this.recyclerView;
             float dimension = list.getResources().getDimension(R.dimen.default_space_8);
-            androidx.camera.core.impl.z_2.p(this.recyclerView, R.dimen.default_space_16, list, dimension);
+            app.model.ViewBindingsKt.addSpacingDecoration(this.recyclerView, R.dimen.default_space_16, list, dimension);
             ViewBindingsKt.disableItemAnimator(this.recyclerView);
         }
 

@@ -49,7 +49,7 @@ public final class TitleListBinding2 extends ListBinding4 {
             RecyclerView recyclerView = this.recyclerView;
             // The 8dp dimension and the 16dp resource id are both passed on to the spacing helper.
             float dimension = recyclerView.getResources().getDimension(R.dimen.default_space_8);
-            androidx.camera.core.impl.z_2.p(this.recyclerView, R.dimen.default_space_16, recyclerView, dimension);
+            app.model.ViewBindingsKt.addSpacingDecoration(this.recyclerView, R.dimen.default_space_16, recyclerView, dimension);
         }
         if (changed != 0L) {
             TextBindingAdapter.setText(this.emptyText, spannableStringBuilder);

@@ -44,7 +44,7 @@ public final class TitleRecyclerBinding extends RecyclerItemBinding {
             // The 8dp-space dimension is passed along with the 16dp resource id; both come from
             // resources, so they scale with density.
             float spacing = recyclerView.getResources().getDimension(R.dimen.default_space_8);
-            androidx.camera.core.impl.z_2.p(this.recyclerView, R.dimen.default_space_16, recyclerView, spacing);
+            app.model.ViewBindingsKt.addSpacingDecoration(this.recyclerView, R.dimen.default_space_16, recyclerView, spacing);
             ViewBindingsKt.disableItemAnimator(this.recyclerView);
         }
     }

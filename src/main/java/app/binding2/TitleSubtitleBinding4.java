@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import adapters.TextBindingAdapter;
+import textutils.TextBindingAdapter;
 import cyrenix.CyreNixItemViewModel;
 
 /**

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 
-import app.search.ClickListener2;
+import callback.ClickHandler;
 import textutils.TextBindingAdapter;
 import ui.search.SearchViewModel;
 import app.model.ViewBindingsKt;
@@ -18,7 +18,7 @@ import app.model.ViewBindingsKt;
  * Binding for a titled action button whose label, visibility and text come from three observables
  * on a SearchViewModel.
  */
-public final class ToggleBinding extends ActionButtonBinding2 implements ClickListener2.ClickCallback {
+public final class ToggleBinding extends ActionButtonBinding2 implements ClickHandler.ClickListener {
 
     // 0x1: label, 0x2: enabled, 0x4: error message, 0x8: view model, 0x10: full rebind
     public long mDirtyFlags = -1L;
@@ -26,7 +26,7 @@ public final class ToggleBinding extends ActionButtonBinding2 implements ClickLi
      * A single listener is built once and attached only on a full rebind; it reads the current
      * view model when clicked.
      */
-    public final ClickListener2 mCallback1;
+    public final ClickHandler mCallback1;
 
     public ToggleBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, null));
@@ -39,7 +39,7 @@ public final class ToggleBinding extends ActionButtonBinding2 implements ClickLi
         this.titleView.setTag(null);
         setRootTag(root);
         // Created before invalidateAll so the first binding pass can attach it.
-        mCallback1 = new ClickListener2(this, 1);
+        mCallback1 = new ClickHandler(this, 1);
         invalidateAll();
     }
 

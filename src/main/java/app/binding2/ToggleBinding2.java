@@ -13,7 +13,7 @@ import app.dispatch7.TextViewExtensionsKt;
 
 import callback.OnClickListener;
 
-import compat.DrawableUtils;
+import drawables.DrawableUtils;
 
 import kr.zalnobex.me.idus.R;
 

@@ -14,7 +14,7 @@ import bindingadapter.AppBindingAdapterKt;
 import bindingadapter.ClickBindingAdapterKt;
 import bindingadapter.RotationBindingAdapterKt;
 import liststate.ListState;
-import textbinding.TextBindingAdapter;
+import textutils.TextBindingAdapter;
 import toggle.ToggleViewModel;
 import viewmodel.ViewModelExtentionKt;
 

@@ -13,12 +13,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.filter2.FilterAction;
 import exhibition.detail.keyword.KeywordItemViewModel;
 import kr.zalnobex.me.idus.R;
-import listeners.ClickListener2;
+import callback.ClickHandler;
 import app.model.ViewBindingsKt;
 
-public final class ToggleListBinding extends ListFooterBinding2 implements ClickListener2.ClickCallback {
+public final class ToggleListBinding extends ListFooterBinding2 implements ClickHandler.ClickListener {
    public long dirtyFlags = -1L;
-   public final ClickListener2 clickListener;
+   public final ClickHandler clickListener;
 
    public ToggleListBinding(DataBindingComponent bindingComponent, View root) {
       this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, null));
@@ -31,7 +31,7 @@ public final class ToggleListBinding extends ListFooterBinding2 implements Click
       this.list.setTag(null);
       this.setRootTag(root);
       // Callback id 1 routes container clicks back into onClick.
-      this.clickListener = new ClickListener2(this, 1);
+      this.clickListener = new ClickHandler(this, 1);
       this.invalidateAll();
    }
 
@@ -122,7 +122,7 @@ public final class ToggleListBinding extends ListFooterBinding2 implements Click
          this.container.setOnClickListener(this.clickListener);
          RecyclerView list = this.list;
          float dimension = list.getResources().getDimension(R.dimen.default_space_8);
-         androidx.camera.core.impl.z_2.p(this.list, R.dimen.default_space_16, list, dimension);
+         app.model.ViewBindingsKt.addSpacingDecoration(this.list, R.dimen.default_space_16, list, dimension);
       }
 
       if ((0xeL & dirty) != 0L) {

@@ -37,7 +37,10 @@ public final class TooltipBadgeBinding extends HeaderBinding2 {
     }
 
     public TooltipBadgeBinding(DataBindingComponent bindingComponent, View root) {
-        Object[] bindings = mapBindings(bindingComponent, root, 7, includedLayouts, null);
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, includedLayouts, null));
+    }
+
+    private TooltipBadgeBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (AppCompatImageView) bindings[1], (AppCompatImageView) bindings[5],
                 (AppCompatTextView) bindings[4], (AppCompatTextView) bindings[2], (AppCompatTextView) bindings[3]);
         avatar.setTag(null);

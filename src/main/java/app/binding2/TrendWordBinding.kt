@@ -4,7 +4,6 @@ import android.graphics.Typeface
 import android.util.SparseIntArray
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
-import androidx.camera.core.impl.z_2
 import androidx.databinding.ObservableField
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
@@ -13,7 +12,7 @@ import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.api.model.search.main.TrendKeywordConfigureType
 import kr.zalnobex.me.idus.common.widget.recyclerview.GridPagerIndicator
 import textutils.TextBindingAdapter.bindText
-import trend.event.TrendEvent
+import ui.home.items.HomeItem
 import trend.ranking.TrendSectionModel
 import app.model.setThrottledClickListenerWithDelay
 import app.model.setVisibleOrGone
@@ -110,14 +109,14 @@ class TrendWordBinding(
             // The selected label is drawn in the darker gray and bold, the other in the lighter
             // gray and normal weight; with a null item both are unselected.
             colorHotKey = if (isSelectPopular) {
-                ViewDataBinding.getColorFromResource(popularText, R.color.gray_666)
+                ViewDataBinding.getColorFromResource(priceView, R.color.gray_666)
             } else {
-                ViewDataBinding.getColorFromResource(popularText, R.color.gray_999)
+                ViewDataBinding.getColorFromResource(priceView, R.color.gray_999)
             }
             colorHotKey1 = if (isSelectHot) {
-                ViewDataBinding.getColorFromResource(hotKeywordText, R.color.gray_666)
+                ViewDataBinding.getColorFromResource(badgeView, R.color.gray_666)
             } else {
-                ViewDataBinding.getColorFromResource(hotKeywordText, R.color.gray_999)
+                ViewDataBinding.getColorFromResource(badgeView, R.color.gray_999)
             }
         } else {
             colorHotKey1 = 0
@@ -142,21 +141,21 @@ class TrendWordBinding(
 
         if ((dirtyFlags and 0x6L) != 0L) {
             setVisibleOrGone(this.primaryList, visibleToList)
-            setThrottledClickListenerWithDelay(0L, popularText, popularHandler)
-            setThrottledClickListenerWithDelay(0L, hotKeywordText, hotKeywordHandler)
-            bindText(this.baseTimeText, itemBaseTime)
-            bindText(this.titleText, itemTitle)
+            setThrottledClickListenerWithDelay(0L, priceView, popularHandler)
+            setThrottledClickListenerWithDelay(0L, badgeView, hotKeywordHandler)
+            bindText(this.titleView, itemBaseTime)
+            bindText(this.subtitleView, itemTitle)
         }
         // Spacing is applied only on a full rebind, since it does not depend on the item.
         if ((dirtyFlags and 0x4L) != 0L) {
             val space6dp = primaryList.resources.getDimension(R.dimen.default_space_6)
-            z_2.p(primaryList, R.dimen.default_space_12, primaryList, space6dp)
+            app.model.ViewBindingsKt.addSpacingDecoration(primaryList, R.dimen.default_space_12, primaryList, space6dp)
         }
         if ((dirtyFlags and 0x7L) != 0L) {
-            popularText.setTextColor(colorHotKey)
-            popularText.setTypeface(null, if (isSelectPopular) { Typeface.BOLD } else { Typeface.NORMAL })
-            hotKeywordText.setTextColor(colorHotKey1)
-            hotKeywordText.setTypeface(null, if (isSelectHot) { Typeface.BOLD } else { Typeface.NORMAL })
+            priceView.setTextColor(colorHotKey)
+            priceView.setTypeface(null, if (isSelectPopular) { Typeface.BOLD } else { Typeface.NORMAL })
+            badgeView.setTextColor(colorHotKey1)
+            badgeView.setTypeface(null, if (isSelectHot) { Typeface.BOLD } else { Typeface.NORMAL })
         }
     }
 
@@ -210,7 +209,7 @@ class TrendWordBinding(
 
                 `object` = viewModel.selectedType.get()
 
-                if (`object` != null) viewModel.unit.emit(TrendEvent.TrendKeywordItem(`object` as TrendKeywordConfigureType))
+                if (`object` != null) viewModel.unit?.onEntityUpdated(HomeItem.TrendKeywordItem(`object` as TrendKeywordConfigureType))
             }
             return null
         }
@@ -226,7 +225,7 @@ class TrendWordBinding(
 
                 `object` = viewModel.selectedType.get()
 
-                if (`object` != null) viewModel.unit.emit(TrendEvent.TrendKeywordItem(`object` as TrendKeywordConfigureType))
+                if (`object` != null) viewModel.unit?.onEntityUpdated(HomeItem.TrendKeywordItem(`object` as TrendKeywordConfigureType))
             }
             return null
         }

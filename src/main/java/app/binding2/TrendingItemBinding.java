@@ -8,8 +8,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
-import clickcallback.ClickHandler;
-import drawables.DrawableLoader;
+import callback.ClickHandler;
+import drawables.DrawableUtils;
 import kr.zalnobex.me.idus.R;
 import kr.zalnobex.me.idus.api.model.enums.TrendingType;
 import textutils.TextBindingAdapter;
@@ -120,7 +120,7 @@ public final class TrendingItemBinding extends ConstraintImageTextBinding implem
         final long n2 = dirtyFlags & 0x3L;
         if (n2 != 0L) {
             // Without a trending type the fixed "stay" trend icon is used instead.
-            drawable = hasType ? typeDrawable : DrawableLoader.getDrawable(this.imageView.getContext(), R.drawable.ic_icon_search_trend_stay);
+            drawable = hasType ? typeDrawable : DrawableUtils.getDrawable(this.imageView.getContext(), R.drawable.ic_icon_search_trend_stay);
         }
         // The click listener is set only on a full invalidate (0x2), since it never depends on the
         // item.

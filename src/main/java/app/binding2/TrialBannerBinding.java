@@ -10,14 +10,14 @@ import androidx.databinding.DataBindingComponent;
 
 import app.detail.TrialBannerItem;
 import app.detail.event.DetailAction;
-import app.model.binding.ClickListener2;
+import callback.ClickHandler;
 import html.HtmlFormatter;
 import kr.zalnobex.me.idus.R;
 import textutils.TextBindingAdapter;
 
 public final class TrialBannerBinding
         extends TwoTextDividerBinding
-        implements ClickListener2.ClickCallback {
+        implements ClickHandler.ClickListener {
 
     public static final SparseIntArray sViewsWithIds;
 
@@ -31,7 +31,7 @@ public final class TrialBannerBinding
 
     public long mDirtyFlags = -1L;
     public final ConstraintLayout mRoot;
-    public final ClickListener2 mCallback;
+    public final ClickHandler mCallback;
 
     public TrialBannerBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
@@ -48,7 +48,7 @@ public final class TrialBannerBinding
         setRootTag(root);
         // Callback id 1 is passed to onClick; onClick ignores the id because this layout has only
         // one clickable view.
-        this.mCallback = new ClickListener2(this, 1);
+        this.mCallback = new ClickHandler(this, 1);
 
         invalidateAll();
     }

@@ -13,14 +13,14 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import kr.zalnobex.me.idus.R;
-import listener.ClickListener2;
+import callback.ClickHandler;
 import product.detail.adapter.ProvisionAdapter;
-import resources.DrawableUtils;
+import drawables.DrawableUtils;
 import trustcenter.DataEvent;
 import trustcenter.DataModel;
 import app.model.ViewBindingsKt;
 
-public final class TrustCenterBinding extends DataListBinding implements ClickListener2.ClickCallback {
+public final class TrustCenterBinding extends DataListBinding implements ClickHandler.ClickListener {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
@@ -29,7 +29,7 @@ public final class TrustCenterBinding extends DataListBinding implements ClickLi
     }
 
     public long mDirtyFlags;
-    public final ClickListener2 clickHandler;
+    public final ClickHandler clickHandler;
 
     public TrustCenterBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
@@ -47,7 +47,7 @@ public final class TrustCenterBinding extends DataListBinding implements ClickLi
         this.image.setTag(null);
         this.recyclerView.setTag(null);
         setRootTag(root);
-        this.clickHandler = new ClickListener2(this, 1);
+        this.clickHandler = new ClickHandler(this, 1);
         invalidateAll();
     }
 

@@ -18,7 +18,7 @@ import app.home.tumblbug.TumblbugProductItem;
 import app.model.ViewBindingsKt;
 import app.model.ViewClickExtensionsKt;
 import drawables.DrawableUtils;
-import textbinding.TextBindingAdapter;
+import textutils.TextBindingAdapter;
 
 import kotlin.jvm.functions.Function0;
 

@@ -37,7 +37,10 @@ public final class UnitRoundChipBinding extends BannerItemBinding {
 
     public UnitRoundChipBinding(DataBindingComponent bindingComponent, View view) {
         // Bindings are mapped before super so the included chip binding can be read from slot 1.
-        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 2, includedLayouts, null);
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 2, includedLayouts, null));
+    }
+
+    private UnitRoundChipBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 1);
         this.dirtyFlags = -1L;
         this.chipBinding = (ToggleTextBinding2) bindings[1];

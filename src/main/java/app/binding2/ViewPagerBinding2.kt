@@ -53,9 +53,9 @@ public class ViewPagerBinding2(bindingComponent: DataBindingComponent?, root: Vi
       pagerGoneAndroidStringNullInt = View.GONE
     }
     if ((dirtyFlags and 0x3L) != 0L) {
-      (pagerContainer as LinearLayoutCompat).visibility = pagerGoneAndroidStringNullInt
-      TextBindingAdapter.setText(pagerFirst as AppCompatTextView, pagerSecondAndroidStringNull)
-      (pagerSecond as AppCompatTextView).hint = pagerSecondAndroidStringNull
+      (container as LinearLayoutCompat).visibility = pagerGoneAndroidStringNullInt
+      TextBindingAdapter.setText(first as AppCompatTextView, pagerSecondAndroidStringNull)
+      (second as AppCompatTextView).hint = pagerSecondAndroidStringNull
     }
   }
 

@@ -12,7 +12,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
 import pagestate.PageState;
-import textadapter.TextBindingAdapter;
+import textutils.TextBindingAdapter;
 import app.bindings.ToolbarBindingsKt;
 import app.model.ViewBindingsKt;
 
@@ -27,11 +27,11 @@ public final class WebPageBinding2 extends ScrollWebBinding {
     static {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(
-                R.IdRes.divider,
+                R.id.divider,
                 4
         );
         sViewsWithIds.put(
-                R.IdRes.webview,
+                R.id.webview,
                 5
         );
     }

@@ -14,11 +14,11 @@ import payment.state.PaymentState;
  */
 public abstract class WebViewBinding13 extends ViewDataBinding {
    public static final int viewIds = 0;
-   public final NavigationToolbarBinding toolbar;
+   public final ToolbarBinding4 toolbar;
    public final ZalnoBexJavaScriptWebView webView;
    public PaymentState item;
 
-   public WebViewBinding13(DataBindingComponent bindingComponent, View view, NavigationToolbarBinding toolbar, ZalnoBexJavaScriptWebView webView) {
+   public WebViewBinding13(DataBindingComponent bindingComponent, View view, ToolbarBinding4 toolbar, ZalnoBexJavaScriptWebView webView) {
       super(bindingComponent, view, 1);
       this.toolbar = toolbar;
       this.webView = webView;

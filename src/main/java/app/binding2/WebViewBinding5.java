@@ -12,7 +12,7 @@ import androidx.databinding.ObservableField;
 
 import app.model.ViewBindingsKt;
 import app.model.ViewClickExtensionsKt;
-import textbinding.TextBindingAdapter;
+import textutils.TextBindingAdapter;
 import app.link.LinkState;
 import weblinkactions.WebLinkAction;
 

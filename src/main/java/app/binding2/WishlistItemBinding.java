@@ -19,7 +19,7 @@ import kr.zalnobex.me.idus.presentation.common.compose.impression.ImpressionBoun
 import app.home.realtime.RealTimeProductItem;
 import jt0.BaseItem;
 import app.home.action.HomeAction;
-import app.util.DrawableUtils;
+import drawables.DrawableUtils;
 import textutils.TextBindingAdapter;
 import app.model.ViewBindingsKt;
 import app.model.ViewClickExtensionsKt;

@@ -28,10 +28,10 @@ public class ZalnoTraOccasionBinding private constructor(bindingComponent: DataB
       root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewsWithIds))
 
   init {
-    keywordsLayout.tag = null
+    flowLayout.tag = null
     occasionLayout = bindings[0] as LinearLayoutCompat
     occasionLayout.tag = null
-    occasionText.tag = null
+    textView.tag = null
     setRootTag(root)
     invalidateAll()
   }
@@ -97,20 +97,20 @@ public class ZalnoTraOccasionBinding private constructor(bindingComponent: DataB
     if ((dirtyFlags and 0x3L) != 0L) {
       // All chips are removed before the current items are inflated, so rebinding never leaves
       // duplicates or stale entries.
-      keywordsLayout.removeAllViews()
+      flowLayout.removeAllViews()
         if (tagsItems != null) {
           for (item in tagsItems) {
-            val binding = ViewDataBinding.inflateInternal<OccasionHeaderItemBinding>(
-                LayoutInflater.from(keywordsLayout.context),
-                R.layout.layout_gift_shop_occasion_header_item, keywordsLayout, false, null)
-            binding.setKeyword(item)
+            val binding = ViewDataBinding.inflateInternal<LayoutBinding>(
+                LayoutInflater.from(flowLayout.context),
+                R.layout.layout_gift_shop_occasion_header_item, flowLayout, false, null)
+            binding.setViewModel(item)
             // Each chip is bound immediately so its text is set before it is added to the layout.
             binding.executePendingBindings()
-            keywordsLayout.addView(binding.root)
+            flowLayout.addView(binding.root)
           }
         }
       setThrottledClickListenerWithDelay(0L, occasionLayout, keywordsKeywordAction)
-      TextBindingAdapter.setText(occasionText, tagsItemsKeywordActionAndroidStringNull)
+      TextBindingAdapter.setText(textView, tagsItemsKeywordActionAndroidStringNull)
     }
   }
 
@@ -121,7 +121,7 @@ public class ZalnoTraOccasionBinding private constructor(bindingComponent: DataB
     override fun invoke(): Any? {
         // Tapping the occasion row sends GiftAnniversaryNone; occasion is set in executeBindings
         // before the listener is attached, which the non-null assertion relies on.
-        occasion!!.listener.onEvent(GiftAnniversaryEvent.GiftAnniversaryNone.instance)
+        occasion!!.listener.onEntityUpdated(GiftAnniversaryEvent.GiftAnniversaryNone)
         return null
     }
   }

@@ -45,7 +45,10 @@ public final class ZalnoTraSentGiftBinding extends ConstraintTextBinding3 {
     public long dirtyFlags;
 
     public ZalnoTraSentGiftBinding(DataBindingComponent bindingComponent, View root) {
-        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 7, INCLUDES, VIEWS_WITH_IDS);
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, INCLUDES, VIEWS_WITH_IDS));
+    }
+
+    private ZalnoTraSentGiftBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (ConstraintLayout) bindings[1], (AppCompatTextView) bindings[2], (AppCompatTextView) bindings[3], (AppCompatTextView) bindings[4]);
         dirtyFlags = -1L;
         contentLayout.setTag(null);

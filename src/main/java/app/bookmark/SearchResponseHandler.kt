@@ -22,7 +22,7 @@ import app.word.SearchWordItem
 import banner.ComposeNodeHelpers
 import callback.Callback
 import com.bumptech.glide.Glide
-import filteraction.ArtistProductAction
+import filter.state.ArtistProductAction
 import java.io.File
 import kr.zalnobex.me.idus.api.model.search.SearchResult
 import kr.zalnobex.me.idus.common.enums.NetworkStatus

@@ -6,7 +6,7 @@ import androidx.databinding.ObservableField
 import androidx.lifecycle.LifecycleOwner
 import analytics.KinesisEvent
 import app.badge.ChipBadge
-import app.badge2.BadgeItem
+import ui.badge.BadgeItem
 import app.event3.BaseEventViewModel
 import filter.state.FilterEvent
 import app.filter.presenter.ExhibitionDetailData
@@ -16,7 +16,7 @@ import brirenor.DrataRex2
 import brirenor.DrataRexItem
 import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger as RecyclerImpressionTracker
 import app.keyword.KeywordState
-import app.model.RefundAccountChangeObservables
+import app.viewmodel2.RefundAccountChangeObservables
 import app.product.ui.ProductEvent
 import app.product.ui.ProductItemState
 import app.product.ui.ProductItemStateFactory
@@ -35,23 +35,22 @@ import app.search.state.SearchResultAction
 import app.search2.SearchSharedViewModel
 import user.session.UserSession
 import app.model.DecoratedStringFormatter
-import app.support.wrapper.toDecoratedText
-import app.result5.BaseState
+import kr.zalnobex.me.idus.common.util.toDecoratedText
+import search.result.adapter.SearchResultViewTypeHolder
 import app.result5.UiEvent
 import ui.search.SearchInputEvent
 import ui.search.SearchScreenEvent
 import ui.search.SearchViewModel
-import app.url.buildQuery
-import app.url.findSortValue
-import app.url.groupValuesByKey
-import app.url.isShowOnlyImage
-import app.url.parseQuery
-import app.util3.parseColor
+import filterquery.buildQuery
+import filterquery.findSortValue
+import filterquery.groupValuesByKey
+import filterquery.hasImageType
+import filterquery.parseQuery
+import app.util3.TextUtils2.parseColor
 import app.util3.parseIntOrZero
 import app.util3.setTrue
 import app.util3.withQuoteImage
 import app.viewholder.ListItemModel
-import com.google.android.gms.internal.ads.hc0_2
 import io.reactivex.disposables.CompositeDisposable
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.api.model.base.LegacyPagination
@@ -80,7 +79,7 @@ class SearchResultViewModel(
     val useCase: RefundAccountChangeObservables
 ) : BaseEventViewModel() {
 
-    val showOnlyImageFilter = hc0_2()
+    val showOnlyImageFilter = ObservableBoolean(false)
 
     // Pairs of selected filter properties and values.
     val selectedFilters = LinkedHashSet<Pair<String, String>>()
@@ -89,8 +88,8 @@ class SearchResultViewModel(
 
     val compositeDisposable = CompositeDisposable()
 
-    val items = ArrayList<BaseState>()
-    val pendingItems = ArrayList<BaseState>()
+    val items = ArrayList<SearchResultViewTypeHolder>()
+    val pendingItems = ArrayList<SearchResultViewTypeHolder>()
 
     val resultHeader = ObservableField<KeywordState>()
     val sortState = ObservableField<ExhibitionDetailData?>()
@@ -114,7 +113,7 @@ class SearchResultViewModel(
             this.selectedFilters.clear()
             this.selectedFilters += this@SearchResultViewModel.selectedFilters
         }
-        (showOnlyImageFilter.b as ObservableBoolean).set(selectedFilters.isShowOnlyImage())
+        showOnlyImageFilter.set(selectedFilters.hasImageType())
         val filters = selectedFilters.groupValuesByKey()
         val sortValue = selectedFilters.findSortValue()
         val searchKeyword = sharedViewModel.query.keyword
@@ -145,7 +144,7 @@ class SearchResultViewModel(
         }
 
         if (isAnonymousUser) {
-            onAction(SearchResultAction.Instance)
+            onEntityAdded(SearchResultAction.Instance)
         } else {
             // Captures the state before the call; the success callback sets its inverse, so the
             // toggle flips only after the service responds.
@@ -236,14 +235,14 @@ class SearchResultViewModel(
         // ones, e.g. 20 shown and index 0 becomes 20.
         val productItemCount = getProductItems().size
         val productItemStates = responses?.mapIndexedNotNull { index, response ->
-            val isShowOnlyImage = showOnlyImageFilter.b as ObservableBoolean
+            val isShowOnlyImage = showOnlyImageFilter
             val product = response.product
-            if (response.dataType == SearchDataType.product && product != null) {
+            if (response.searchDataType == SearchDataType.PRODUCT && product != null) {
                 BadgeItem(ProductItemStateFactory.createItemState(
-                    productResponse = product,
+                    response = product,
                     position = index + productItemCount,
-                    showOnlyImageFilter = isShowOnlyImage,
-                    searchResultViewModel = this)
+                    isShowOnlyImage = isShowOnlyImage,
+                    eventNotifier = this)
                 )
             } else {
                 null
@@ -254,21 +253,21 @@ class SearchResultViewModel(
 
         // Products are published first; the list is published again at the end after the recommend
         // units are inserted.
-        onAction(SearchResultAction.ProductList(items))
+        onEntityAdded(SearchResultAction.ResultList(items))
 
         val value = result.value
 
         // 여기서 선물샵 바로가기를 추가한다.
-        value.recommendUnitInfos?.let { unitInfoList ->
+        value.unitList?.let { unitInfoList ->
             // 선물샵 섹션이 이미 있으면 추가하지 않는다.
             if (items.any { it is SectionItem }) return@let
             unitInfoList.find { it.templateType == SearchRecommendTemplateType.GIFT_SHOP_ROUTE }
                 ?.let { recommendInfo ->
                     // recommendInfo 를 뿌려줄 위치를 찾는다.
-                    getProductItems().find { it.data.id == (recommendInfo.position ?: 0) * 2 - 1 }
+                    getProductItems().find { it.data.position == (recommendInfo.rowCount ?: 0) * 2 - 1 }
                         ?.run {
                             // 이 아이템 뒤에 넣어주면 됨.
-                            val zalnoTraRoute = recommendInfo.zalnoTraRoute
+                            val zalnoTraRoute = recommendInfo.zalnoTraShortcut
                             val zalnoTraItems = zalnoTraRoute?.items
                                 ?.mapIndexed { index, item ->
                                     ListItemModel(
@@ -277,7 +276,7 @@ class SearchResultViewModel(
                                         type = item.type,
                                         label = item.label.orEmpty(),
                                         imageUrl = item.imageUrl.orEmpty(),
-                                        scheme = item.landingScheme.orEmpty(),
+                                        scheme = item.scheme.orEmpty(),
                                         viewModel = this@SearchResultViewModel
                                     )
                                 }
@@ -302,19 +301,19 @@ class SearchResultViewModel(
                 }
         }
 
-        value.recommendUnitInfos?.let { unitInfoList ->
+        value.unitList?.let { unitInfoList ->
             // 선물 추천 유닛이 이미 있으면 추가하지 않는다.
             if (items.any { it is DrataRexItem }) return@let
             unitInfoList.find {
                 it.templateType == SearchRecommendTemplateType.OCCASION_GIFT_UNIT &&
-                    it.occasionGiftUnit != null
+                    it.occasionUnit != null
             }?.let { recommendInfo ->
-                val recommendPosition = recommendInfo.position
+                val recommendPosition = recommendInfo.rowCount
                 // recommendInfo 를 뿌려줄 위치를 찾는다.
-                getProductItems().find { it.data.id == (recommendPosition ?: 0) * 2 - 1 }
+                getProductItems().find { it.data.position == (recommendPosition ?: 0) * 2 - 1 }
                     ?.run {
                         // 이 아이템 뒤에 넣어주면 됨.
-                        val occasionGiftUnit = recommendInfo.occasionGiftUnit
+                        val occasionGiftUnit = recommendInfo.occasionUnit
                         // The logged previous_product_position is 2p for position p, one past the
                         // matched product id 2p - 1.
                         val position = (recommendPosition ?: 0) * 2
@@ -324,20 +323,20 @@ class SearchResultViewModel(
                         // new ones are added, one per theme.
                         histories.clear()
                         val occasionGiftItem = occasionGiftUnit?.let { unit ->
-                            val brireNor = unit.items?.map { theme ->
+                            val brireNor = unit.brireNor?.map { theme ->
                                 val recommendGiftsProducts = theme.products?.mapIndexed { index, recommendProduct ->
                                     RecommendObviRiaItemViewModel(
                                         productItemState = ProductItemStateFactory.createItemState(
-                                            productResponse = recommendProduct,
+                                            response = recommendProduct,
                                             position = index,
-                                            searchResultViewModel = this@SearchResultViewModel),
+                                            eventNotifier = this@SearchResultViewModel),
                                         themeTitle = theme.subtitle.orEmpty(),
                                         themeDescription = theme.title.orEmpty(),
                                         viewModel = this@SearchResultViewModel
                                     )
                                 }.orEmpty()
 
-                                val themeId = theme.subtitle.orEmpty()
+                                val themeId = theme.id.orEmpty()
                                 val themeKeyword = theme.title.orEmpty()
 
                                 // Requires the tracker's context to be a LifecycleOwner; any other
@@ -363,7 +362,7 @@ class SearchResultViewModel(
                                 DrataRex2(
                                     title = theme.title.orEmpty(),
                                     definition = theme.subtitle.orEmpty(),
-                                    productUrlString = theme.linkUrl.orEmpty(),
+                                    productUrlString = theme.scheme.orEmpty(),
                                     products = recommendGiftsProducts,
                                     impressionTracker = impressionTracker,
                                     viewModel = this@SearchResultViewModel
@@ -372,10 +371,10 @@ class SearchResultViewModel(
 
                             DrataRexItem(
                                 toDecoratedText(unit.title),
-                                parseColor(unit.backgroundColor.orEmpty(), null),
-                                toDecoratedText(unit.subtitle),
+                                parseColor(unit.color.orEmpty(), null),
+                                toDecoratedText(unit.information),
                                 brireNor,
-                                unit.linkUrl.orEmpty(),
+                                unit.scheme.orEmpty(),
                                 this@SearchResultViewModel
                             )
                         }
@@ -387,23 +386,23 @@ class SearchResultViewModel(
             }
         }
 
-        value.recommendUnitInfos?.let { unitInfoList ->
+        value.unitList?.let { unitInfoList ->
             // 라이징 작가 유닛이 이미 있으면 추가하지 않는다.
             if (items.any { it is RisingArtistSection }) return@let
             unitInfoList.find { it.templateType == SearchRecommendTemplateType.RISING_ARTIST_UNIT }
                 ?.let { recommendInfo ->
                     val risingArtistUnit = recommendInfo.risingArtistUnit
                     // recommendInfo 를 뿌려줄 위치를 찾는다.
-                    getProductItems().find { it.data.id == (recommendInfo.position ?: 0) * 2 - 1 }
+                    getProductItems().find { it.data.position == (recommendInfo.rowCount ?: 0) * 2 - 1 }
                         ?.run {
                             val artistItems = risingArtistUnit?.artists?.mapIndexed { artistIndex, artist ->
-                                val artistName = artist.name
+                                val artistName = artist.artistName
                                 val likeCount = artist.likeCount
                                 val productItems = (artist.products ?: emptyList()).mapIndexed { productIndex, response ->
                                     val productItemState = ProductItemStateFactory.createItemState(
-                                        productResponse = response,
+                                        response = response,
                                         position = productIndex,
-                                        searchResultViewModel = this@SearchResultViewModel
+                                        eventNotifier = this@SearchResultViewModel
                                     )
                                     val thumbnailBadge = response.thumbnailBadge
                                     val hasBadge = !thumbnailBadge?.texts.isNullOrEmpty()
@@ -440,7 +439,7 @@ class SearchResultViewModel(
                                     artistIndex,
                                     artist.id ?: 0L,
                                     artistName.orEmpty(),
-                                    artist.profileImageUrl.orEmpty(),
+                                    artist.artistImage.orEmpty(),
                                     artist.introduction.orEmpty(),
                                     artist.backgroundImageUrl.orEmpty(),
                                     artist.scheme,
@@ -454,10 +453,10 @@ class SearchResultViewModel(
 
                             val artistList = artistItems.orEmpty()
                             val risingArtistSection = if (artistList.isNotEmpty()) {
-                                val title = risingArtistUnit?.title?.title.orEmpty()
-                                val subtitle = risingArtistUnit?.title?.subtitle.orEmpty()
+                                val title = risingArtistUnit?.title?.prefix.orEmpty()
+                                val subtitle = risingArtistUnit?.title?.suffix.orEmpty()
                                 val description = SpannableStringBuilder()
-                                (risingArtistUnit?.description ?: emptyList())
+                                (risingArtistUnit?.information ?: emptyList())
                                     .joinTo(description, "", transform = DecoratedStringFormatter(false))
                                 RisingArtistSection(title, subtitle, artistList, description, this@SearchResultViewModel)
                             } else {
@@ -500,7 +499,7 @@ class SearchResultViewModel(
         }
 
         val reviewKeywords = value.features?.reviewKeywords
-        value.recommendUnitInfos?.let { unitInfoList ->
+        value.unitList?.let { unitInfoList ->
             // 리뷰 유닛이 이미 있으면 추가하지 않는다.
             if (items.any { it is ReviewExtractItem }) return@let
             unitInfoList.find {
@@ -508,7 +507,7 @@ class SearchResultViewModel(
             }?.let { recommendInfo ->
                 val reviewUnit = recommendInfo.reviewUnit
                 // recommendInfo 를 뿌려줄 위치를 찾는다.
-                getProductItems().find { it.data.id == (recommendInfo.position ?: 0) * 2 - 1 }
+                getProductItems().find { it.data.position == (recommendInfo.rowCount ?: 0) * 2 - 1 }
                     ?.run {
                         val searchKeyword = sharedViewModel.query.keyword.orEmpty()
                         val keywordItems = reviewKeywords?.mapIndexed { index, keyword ->
@@ -531,7 +530,7 @@ class SearchResultViewModel(
                         val reviewItem = ReviewExtractItem(
                             searchKeyword,
                             toDecoratedText(reviewUnit?.title),
-                            toDecoratedText(reviewUnit?.subtitle),
+                            toDecoratedText(reviewUnit?.information),
                             keywordItems,
                             evenKeywords,
                             oddKeywords,
@@ -539,9 +538,9 @@ class SearchResultViewModel(
                         )
                         val reviewProducts = reviewUnit?.products?.mapIndexed { index, product ->
                             val productItemState = ProductItemStateFactory.createItemState(
-                                productResponse = product,
+                                response = product,
                                 position = index,
-                                searchResultViewModel = this@SearchResultViewModel
+                                eventNotifier = this@SearchResultViewModel
                             )
                             // Every product shows the keyword current at build time; with keyword
                             // 0 marked selected that is normally the first keyword.
@@ -576,7 +575,7 @@ class SearchResultViewModel(
             }
         }
 
-        onAction(SearchResultAction.ProductList(items))
+        onEntityAdded(SearchResultAction.ResultList(items))
     }
 
     fun getProductItems(): ArrayList<BadgeItem> =
@@ -629,7 +628,7 @@ class SearchResultViewModel(
                 // The sort header shows as selected while any of its options is selected.
                 header.selected.set(this.items.any { it.selected.get() })
             }
-            onAction(SearchScreenEvent.Dismissed)
+            onEntityAdded(SearchScreenEvent.Dismissed)
         } else if (event is FilterEvent.QuickFilterClick) {
             val filterItemState = event.item
             val filterSelected = filterItemState.selected.get()
@@ -639,13 +638,13 @@ class SearchResultViewModel(
             } else {
                 selectedFilters.removeAll(extraQuery.parseQuery())
             }
-            onAction(SearchScreenEvent.Dismissed)
+            onEntityAdded(SearchScreenEvent.Dismissed)
         } else if (event is SearchInputEvent.Submit) {
             // A new search keeps only sort settings and drops every other filter.
             selectedFilters.removeAll(
                 selectedFilters.filter { it.first != "sort" && it.first != "sort_recommend_price" }.toSet()
             )
-            onAction(SearchScreenEvent.Dismissed)
+            onEntityAdded(SearchScreenEvent.Dismissed)
         } else if (event is ProductAction.KeywordClick) {
             val reviewUnit = findFirstReviewUnit() ?: return
             reviewUnit.products.forEach {

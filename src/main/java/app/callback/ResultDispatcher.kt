@@ -30,7 +30,7 @@ import app.feed.recommend.RecommendArtistItem
 import app.feed.recommend.section.RecommendArtistSection
 import app.feed.usecase.GetFeedHomeUseCase
 import app.gift.survey.SelvaZaViewModel
-import app.image.ImageUrls
+import image.ImageUrlBuilder
 import app.logging2.AppLog
 import app.magazine.mapper.MagazineItemMapper
 import payment.card.register.PaymentCardRegisterViewModel
@@ -146,10 +146,10 @@ class ResultDispatcher(
                                     info.uuid ?: "",
                                     artist?.name ?: "",
                                     artist?.uuid ?: "",
-                                    ImageUrls.withResolution(artist?.profileImageUrl, ImageResolution.LOW) ?: "",
+                                    ImageUrlBuilder.build(artist?.profileImageUrl, ImageResolution.LOW) ?: "",
                                     info.content ?: "",
                                     info.createdAt ?: "",
-                                    ImageUrls.withResolution(
+                                    ImageUrlBuilder.build(
                                         info.imageUrls?.let { kotlin.collections.a_2.q0(it) } ?: "",
                                         ImageResolution.NORMAL
                                     ) ?: "",
@@ -280,8 +280,8 @@ class ResultDispatcher(
                                                 index,
                                                 artist.uuid,
                                                 artist.name ?: "",
-                                                ImageUrls.withResolution(artist.profileImageUrl ?: "", ImageResolution.LOW) ?: "",
-                                                ImageUrls.withResolution(
+                                                ImageUrlBuilder.build(artist.profileImageUrl ?: "", ImageResolution.LOW) ?: "",
+                                                ImageUrlBuilder.build(
                                                     artist.product?.imageUrl ?: "",
                                                     ImageResolution.NORMAL_400
                                                 ) ?: "",
@@ -422,11 +422,11 @@ class ResultDispatcher(
                     if ("success" == data.result) {
                         viewModel.sendEvent(PaymentCardRegisterEvent.Registered(data.cardId ?: ""))
                     } else {
-                        viewModel.sendEvent(PaymentCardRegisterEvent.ShowError(stringProvider.getErrorMessage(data.message ?: "")))
+                        viewModel.sendEvent(PaymentCardRegisterEvent.ShowError(stringProvider.getRegisterErrorMessage(data.message ?: "")))
                     }
                 } else if (response is Result2.Failure<*>) {
                     val message = response.error.message
-                    viewModel.sendEvent(PaymentCardRegisterEvent.ShowError(stringProvider.getErrorMessage(message ?: "")))
+                    viewModel.sendEvent(PaymentCardRegisterEvent.ShowError(stringProvider.getRegisterErrorMessage(message ?: "")))
                 } else {
                     // Any result other than Success or Failure shows the fixed registration error.
                     viewModel.showErrorMessage(PaymentCardRegisterStringProvider.Code.ERROR_REGISTER_CARD)
@@ -643,8 +643,8 @@ class ResultDispatcher(
                 callback.invoke(Result2.Success(result as CouponDownloadResponse))
             }
             20 -> {
-                val callback = this.delegate as (Result2<ArtistItems>) -> Unit
-                callback.invoke(Result2.Success(result as ArtistItems))
+                val callback = this.delegate as (Result2<ArtistItems<*>>) -> Unit
+                callback.invoke(Result2.Success(result as ArtistItems<*>))
             }
             21 -> {
                 val viewModel = this.delegate as FavoriteProductViewModel

@@ -233,7 +233,7 @@ class CallbackDispatcher(val kind: Int, val payload: Any) : (Any?) -> Any {
             }
             4 -> {
                 val vm = payload as DorveZoViewModel
-                val result = p1 as Result2<Items?>
+                val result = p1 as Result2<Items<*>?>
                 if (result is Result2.Success) {
                     vm.setMoreVisible(true)
                     val message = vm.stringProvider.getString(R.string.on_notification_limited_coupon)
@@ -301,7 +301,7 @@ class CallbackDispatcher(val kind: Int, val payload: Any) : (Any?) -> Any {
                     val size = items.size
                     val newItems = ArrayList<ImpressionTracker>()
                     response.products?.mapIndexed { index, item ->
-                        newItems.add(ImpressionTracker(ProductItemStateFactory.createItemState(product = item, position = index + size, viewModel = vm), vm))
+                        newItems.add(ImpressionTracker(ProductItemStateFactory.createItemState(response = item, position = index + size, eventNotifier = vm), vm))
                     }
                     items.addAll(newItems)
                     vm.sendEvent(ProductListState.Items(items))

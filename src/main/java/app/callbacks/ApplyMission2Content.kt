@@ -4,12 +4,13 @@ import alignment.Alignments
 import androidx.compose.ui.materialize
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.node.ComposeUiNode
-import app.support.wrapper.ComposeNodeHelpers
+import androidx.compose.runtime.Updater
+import androidx.compose.runtime.invalidApplier
 import dalvino.IdsRectangleButtonKt
 import dalvino.IdsRectangleButtonOutlineType
 import dalvino.IdsRectangleButtonSize
 import app.event3.EntityEventListener
-import kotlin.jvm.internal.ComposeStrings
+import androidx.compose.ui.platform.LocalContext
 import kotlin.Unit
 import kr.zalnobex.me.idus.R
 import app.bulletlist.LoadingIndicators
@@ -36,7 +37,7 @@ class ApplyMission2Content(
             composer.skipToGroupEnd()
         } else if (this.done) {
             composer.startReplaceGroup(1398692437)
-            val label = ComposeStrings.string(composer, R.string.trial_campaign_apply_mission2_button_done)
+            val label = composer.consume(LocalContext).getString(R.string.trial_campaign_apply_mission2_button_done)
             val size = IdsRectangleButtonSize.Large
             val modifier = ColumnLayout.paddingWithDefaults(ComposeSizeModifiers.fillWidth(Modifier, 1.0f), 0.0f, 16f, 1)
             val icon = R.drawable.icon_check_2
@@ -63,7 +64,7 @@ class ApplyMission2Content(
             // Node creation requires a valid applier; otherwise the helper reports an invalid
             // applier.
             if (composer.applier == null) {
-                ComposeNodeHelpers.invalidApplier()
+                invalidApplier()
             }
             composer.startReusableNode()
             if (composer.inserting) {
@@ -71,11 +72,11 @@ class ApplyMission2Content(
             } else {
                 composer.useNode()
             }
-            ComposeNodeHelpers.update(composer, boxPolicy, ComposeUiNode.SetMeasurePolicy)
-            ComposeNodeHelpers.update(composer, locals, ComposeUiNode.SetResolvedCompositionLocals)
-            ComposeNodeHelpers.updateKeyHash(composer, compositeKeyHash, ComposeUiNode.SetCompositeKeyHash)
-            ComposeNodeHelpers.applyNodeCallback(composer, ComposeUiNode.AssertNodeState)
-            ComposeNodeHelpers.update(composer, updatedModifier, ComposeUiNode.SetModifier)
+            Updater<ComposeUiNode>(composer).set(boxPolicy, ComposeUiNode.SetMeasurePolicy)
+            Updater<ComposeUiNode>(composer).set(locals, ComposeUiNode.SetResolvedCompositionLocals)
+            Updater<ComposeUiNode>(composer).set(compositeKeyHash, ComposeUiNode.SetCompositeKeyHash)
+            Updater<ComposeUiNode>(composer).reconcile(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+            Updater<ComposeUiNode>(composer).set(updatedModifier, ComposeUiNode.SetModifier)
             // While submitting, the label is hidden and a loading indicator is drawn over the button
             val text = if (this.submitting) {
                 composer.startReplaceGroup(-1027782975)
@@ -83,7 +84,7 @@ class ApplyMission2Content(
                 ""
             } else {
                 composer.startReplaceGroup(521035362)
-                val result = ComposeStrings.string(composer, R.string.trial_campaign_apply_mission2_button_pending)
+                val result = composer.consume(LocalContext).getString(R.string.trial_campaign_apply_mission2_button_pending)
                 composer.endReplaceGroup()
                 result
             }

@@ -7,7 +7,7 @@ import dalvino.IdsRectangleButtonSize
 import context.ResettableElement
 import app.event3.EntityEventListener
 import kotlin.coroutines.CoroutineContext
-import kotlin.jvm.internal.ComposeStrings
+import androidx.compose.ui.platform.LocalContext
 import kotlin.jvm.internal.Ref
 import kotlin.Unit
 import kr.zalnobex.me.idus.R
@@ -72,7 +72,7 @@ class ApplyMissionLambda : Function2<Any?, Any?, Any?> {
         val modifier = Modifier
         if (this.done) {
             composer.startReplaceGroup(1644324236)
-            val label = ComposeStrings.string(composer, R.string.trial_campaign_apply_mission1_button_done)
+            val label = composer.consume(LocalContext).getString(R.string.trial_campaign_apply_mission1_button_done)
             val size = IdsRectangleButtonSize.Large
             val doneModifier = ColumnLayout.paddingWithDefaults(ComposeSizeModifiers.fillWidth(modifier, 1.0f), 0.0f, 16f, 1)
             val icon = R.drawable.icon_check_2
@@ -87,7 +87,7 @@ class ApplyMissionLambda : Function2<Any?, Any?, Any?> {
             composer.endReplaceGroup()
         } else {
             composer.startReplaceGroup(1644892869)
-            val label = ComposeStrings.string(composer, R.string.trial_campaign_apply_mission1_button_pending)
+            val label = composer.consume(LocalContext).getString(R.string.trial_campaign_apply_mission1_button_pending)
             val size = IdsRectangleButtonSize.Large
             val pendingModifier = ColumnLayout.paddingWithDefaults(ComposeSizeModifiers.fillWidth(modifier, 1.0f), 0.0f, 16f, 1)
             val listener = this.listener

@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.delegate.ButtonThemeKey
+import theme.ButtonThemeKey
 import kr.zalnobex.me.idus.R
 
 /**

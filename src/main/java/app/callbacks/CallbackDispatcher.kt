@@ -33,7 +33,8 @@ import org.json.JSONObject
 
 import app.util.Result2
 import app.coupon2.Recorder
-import app.layout.Coordinates
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.layout.LayoutCoordinates
 import app.recent.factory.RecentlyViewedProductViewModel
 import app.recent.RecentlyViewedProductItem
 import app.recent.event.RecentlyViewedEvent
@@ -54,8 +55,8 @@ import app.toggle.Toggle
 import app.node.DrawNodes
 import app.node.LayoutNodes
 import text.layout.SelectionDragListener
-import app.input.PointerChange
-import app.input.gesture.PointerUtils
+import androidx.compose.ui.input.pointer.PointerInputChange
+import androidx.compose.ui.input.pointer.positionChange
 import app.artist.story.PrineLorViewModel
 import app.artist.story.state.PrineLorState
 import app.artist.story.image.StoryImageItem
@@ -103,7 +104,7 @@ class CallbackDispatcher(
      */
     override fun invoke(arg: Any?): Any = when (kind) {
         // the y component sits in the low 32 bits of the packed position
-        0    -> (target as Recorder).setPositionY(Float.fromBits(((arg as Coordinates).toWindowPosition(0L) and 0xffffffffL).toInt()).toInt())
+        0    -> (target as Recorder).setPositionY((arg as LayoutCoordinates).localToWindow(Offset.Zero).y.toInt())
         // Kinds 1, 2, 10 and 25 to 28 only wrap the incoming Throwable in Result2.Failure and
         // forward it; arg must be non-null or the cast throws.
         1    -> { (target as (Any?) -> Any?).invoke(Result2.Failure<Nothing>(arg as Throwable)); Unit }
@@ -125,7 +126,7 @@ class CallbackDispatcher(
                     // A null list maps to an empty list, which then takes the empty-view path
                     // below.
                     val wrapped = (res.value as List<ProductsResponse>?)?.mapIndexed { index, response ->
-                        RecentlyViewedProductItem(ProductItemStateFactory.createItemState(response, index, item = vm))
+                        RecentlyViewedProductItem(ProductItemStateFactory.createItemState(response, index, eventNotifier = vm))
                     } ?: emptyList()
 
                     (lazy.value as SearchViewModel).isFocused.set(wrapped.isEmpty())
@@ -259,10 +260,10 @@ class CallbackDispatcher(
             Unit
         }
         12   -> (target as SelectionDragListener).let { listener ->
-            val change = arg as PointerChange
+            val change = arg as PointerInputChange
             // The drag delta is read before the change is consumed, so other handlers see it as
             // already handled.
-            listener.onDrag(PointerUtils.positionChange(change, false))
+            listener.onDrag(change.positionChange())
             change.consume()
             Unit
         }

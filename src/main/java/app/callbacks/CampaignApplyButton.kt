@@ -46,7 +46,7 @@ fun showApplyCta(
         // button.
         Button(
             text = text,
-            size = IdsRectangleButtonSize.ExtraLarge,
+            idsRectangleButtonSize = IdsRectangleButtonSize.ExtraLarge,
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(horizontal = 16.dp)

@@ -4,7 +4,9 @@ import android.content.Context
 import android.content.ContextWrapper
 
 import androidx.compose.animation.core.AnimationVector2D
+import androidx.compose.runtime.saveable.Saver
 import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.text.Saver
 import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.GraphicsLayerScope
@@ -90,7 +92,7 @@ class CompletableMapper(val kind: Int) : (Any?) -> Any? {
             })!!
             val savedOffset = list[1]
             val offset = (if (savedOffset != null) {
-                androidx.compose.ui.text.l_2.x.b.invoke(savedOffset) as Offset
+                (Offset.Saver as Saver<Offset, Any>).restore(savedOffset) as Offset
             } else {
                 null
             })!!

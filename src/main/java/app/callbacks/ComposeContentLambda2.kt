@@ -13,7 +13,7 @@ import app.compose.render.ListHolder
 import app.compose.render.ListHolderContent
 import app.home.sale.SaleComposables
 import pricedisplay.SaleSection
-import app.theme.AppTypography
+import theme.AppColors
 import app.viral.ui.ProductListScreen
 import app.dralaza.DralaZaDetailViewModel
 import kr.zalnobex.me.idus.R
@@ -119,7 +119,7 @@ class ComposeContentLambda2(
             2 -> {
                 val holder = value as ListItem
                 val composer = p1 as androidx.compose.runtime.Composer
-                AnniversaryListUi.renderWatchingSection(holder, composer, ag.r_2.g0(1))
+                AnniversaryListUi.renderWatchingSection(holder, composer, recompose.ChangedFlags.update(1))
                 return Unit
             }
             3 -> {
@@ -133,7 +133,7 @@ class ComposeContentLambda2(
                 return Unit
             }
             4 -> {
-                val typography = value as AppTypography
+                val typography = value as AppColors
                 val composer = p1 as androidx.compose.runtime.Composer
                 // The group opened here is ended before returning, and the style is returned
                 // instead of Unit.
@@ -155,19 +155,19 @@ class ComposeContentLambda2(
             6 -> {
                 val viewModel = value as DralaZaDetailViewModel
                 val composer = p1 as androidx.compose.runtime.Composer
-                ProductListScreen(viewModel, composer, ag.r_2.g0(1))
+                ProductListScreen(viewModel, composer, recompose.ChangedFlags.update(1))
                 return Unit
             }
             7 -> {
                 val saleUnit = value as SaleUiModel.SaleUnit
                 val composer = p1 as androidx.compose.runtime.Composer
-                SaleComposables.SaleUnitContent(saleUnit, composer, ag.r_2.g0(1))
+                SaleComposables.SaleUnitContent(saleUnit, composer, recompose.ChangedFlags.update(1))
                 return Unit
             }
             8 -> {
                 val contentSection = value as ComposableLambdaImpl
                 val composer = p1 as androidx.compose.runtime.Composer
-                SaleSection.ContentBox(contentSection, composer, ag.r_2.g0(7))
+                SaleSection.ContentBox(contentSection, composer, recompose.ChangedFlags.update(7))
                 return Unit
             }
             9 -> {

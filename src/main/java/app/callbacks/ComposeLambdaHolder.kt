@@ -57,12 +57,12 @@ class ComposeLambdaHolder(
         return when (kind) {
             0 -> {
                 val modifier = target as Modifier
-                ProgressIndicator(modifier, first as androidx.compose.runtime.Composer, ag.r_2.g0(1))
+                ProgressIndicator(modifier, first as androidx.compose.runtime.Composer, recompose.ChangedFlags.update(1))
                 Unit
             }
             1 -> {
                 val alerts = target as List<*>
-                CouponTypeAlertViews.showAlerts(alerts, first as androidx.compose.runtime.Composer, ag.r_2.g0(1))
+                CouponTypeAlertViews.showAlerts(alerts, first as androidx.compose.runtime.Composer, recompose.ChangedFlags.update(1))
                 Unit
             }
             2 -> {
@@ -103,7 +103,7 @@ class ComposeLambdaHolder(
             }
             4 -> {
                 val component = target as f2.a1_2
-                component.b(first as androidx.compose.runtime.Composer, ag.r_2.g0(1))
+                component.b(first as androidx.compose.runtime.Composer, recompose.ChangedFlags.update(1))
                 Unit
             }
             5 -> {
@@ -287,17 +287,17 @@ class ComposeLambdaHolder(
             }
             15 -> {
                 val viewModel = target as SaleViewModel
-                SaleScreen(viewModel, first as androidx.compose.runtime.Composer, ag.r_2.g0(1))
+                SaleScreen(viewModel, first as androidx.compose.runtime.Composer, recompose.ChangedFlags.update(1))
                 Unit
             }
             16 -> {
                 val section = target as SaleUnit.BestDealUnit
-                BestDealUnitSection(section, first as androidx.compose.runtime.Composer, ag.r_2.g0(1))
+                BestDealUnitSection(section, first as androidx.compose.runtime.Composer, recompose.ChangedFlags.update(1))
                 Unit
             }
             17 -> {
                 val quickFilter = target as SaleUnit.QuickFilterBarUnit
-                QuickFilterBar(quickFilter, first as androidx.compose.runtime.Composer, ag.r_2.g0(1))
+                QuickFilterBar(quickFilter, first as androidx.compose.runtime.Composer, recompose.ChangedFlags.update(1))
                 Unit
             }
             18 -> {

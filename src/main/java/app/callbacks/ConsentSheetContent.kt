@@ -18,12 +18,12 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import button.AppButton
 import button.ButtonType
-import designsystem.AppTypography
+import theme.AppColors
 import kr.zalnobex.me.idus.R
 
 /** 체험 캠페인 신청 동의 바텀시트(ModalBottomSheet) 콘텐츠. */
 class ConsentSheetContent(
-    private val typography: AppTypography,
+    private val typography: AppColors,
     private val onTermsClick: () -> Unit,
     private val onSubmitClick: () -> Unit,
 ) {

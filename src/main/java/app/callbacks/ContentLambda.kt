@@ -14,13 +14,13 @@ import androidx.compose.ui.unit.dp
 import kr.zalnobex.me.idus.R
 import ui.compose.PriceRow
 import app.product.ui.ProductItemState
-import theme.AppTextStyles
+import theme.AppColors
 import typography.AppTypography
 
 /** Shows an item's title on a single line followed by its price. */
 class ContentLambda(
     private val item: ProductItemState,
-    private val textStyles: AppTextStyles
+    private val textStyles: AppColors
 ) {
     @Composable
     operator fun invoke() {

@@ -8,7 +8,7 @@ import anniversaryfriend.FriendItem
 import artistitem.WeeklyArtistProductItem
 import events.FriendInfoChangedEvent
 import app.compose.content.l5_2
-import image.ImageUrls
+import image.ImageUrlBuilder
 import androidx.compose.runtime.State
 import keyword.KeywordResult
 import kr.zalnobex.me.idus.api.model.account.SignInResponse
@@ -102,7 +102,7 @@ class DispatchLambda(
                     // the thumbnail falls back to an empty string.
                     state.hasProducts.set(items.isNotEmpty())
                     val firstItem = items.firstOrNull()
-                    val thumbnail = ImageUrls.resize(firstItem?.product?.imageUrl, ImageResolution.LOW)
+                    val thumbnail = ImageUrlBuilder.build(firstItem?.product?.imageUrl, ImageResolution.LOW)
                     state.thumbnailUrl.set(thumbnail ?: "")
                     val size = items.size
                     // 100개 이상은 "99+" 로 표시한다.

@@ -20,6 +20,9 @@ import androidx.compose.ui.text.style.BaselineShift
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.text.style.TextGeometricTransform
 import androidx.compose.ui.unit.TextUnit
+import androidx.compose.runtime.saveable.Saver
+import androidx.compose.ui.text.Saver
+import androidx.compose.ui.text.TextLinkStylesSaver
 
 import app.alignment.AlignmentHolder
 import app.alignment.AlignmentInfo
@@ -113,7 +116,7 @@ class KeyProvider(val kind: Int) : (Any?) -> Any? {
             val styles = if (savedStyles == false || savedStyles == null) {
                 null
             } else {
-                (androidx.compose.ui.text.l_2.i.c as (Any?) -> Any?).invoke(savedStyles) as TextLinkStyles
+                (TextLinkStylesSaver as Saver<TextLinkStyles, Any>).restore(savedStyles) as TextLinkStyles
             }
             LinkAnnotation.Url(url, styles, null)
         }
@@ -126,7 +129,7 @@ class KeyProvider(val kind: Int) : (Any?) -> Any? {
             } else {
                 null
             })!!
-            val textUnitRestore = androidx.compose.ui.text.l_2.v.b
+            val textUnitRestore: (Any) -> TextUnit? = (TextUnit.Saver as Saver<TextUnit, Any>)::restore
             val savedFontSize = list[1]
             // Font size, letter spacing, color and background must be present. Each null reaches
             // !! and throws.
@@ -135,19 +138,19 @@ class KeyProvider(val kind: Int) : (Any?) -> Any? {
             val fontWeight = if (savedFontWeight == false || savedFontWeight == null) {
                 null
             } else {
-                (androidx.compose.ui.text.l_2.m.c as (Any?) -> Any?).invoke(savedFontWeight) as FontWeight
+                (FontWeight.Saver as Saver<FontWeight, Any>).restore(savedFontWeight) as FontWeight
             }
             val savedFontStyle = list[3]
             val fontStyle = if (savedFontStyle == false || savedFontStyle == null) {
                 null
             } else {
-                (androidx.compose.ui.text.l_2.t.c as (Any?) -> Any?).invoke(savedFontStyle) as FontStyle
+                (FontStyle.Saver as Saver<FontStyle, Any>).restore(savedFontStyle) as FontStyle
             }
             val savedFontSynthesis = list[4]
             val fontSynthesis = if (savedFontSynthesis == false || savedFontSynthesis == null) {
                 null
             } else {
-                (androidx.compose.ui.text.l_2.u.c as (Any?) -> Any?).invoke(savedFontSynthesis) as FontSynthesis
+                (FontSynthesis.Saver as Saver<FontSynthesis, Any>).restore(savedFontSynthesis) as FontSynthesis
             }
             // Font feature settings are kept as a plain nullable string with no restore step.
             val fontFeatureSettings = list[6] as String?
@@ -161,19 +164,19 @@ class KeyProvider(val kind: Int) : (Any?) -> Any? {
             val baselineShift = if (savedBaselineShift == false || savedBaselineShift == null) {
                 null
             } else {
-                (androidx.compose.ui.text.l_2.n.c as (Any?) -> Any?).invoke(savedBaselineShift) as BaselineShift
+                (BaselineShift.Saver as Saver<BaselineShift, Any>).restore(savedBaselineShift) as BaselineShift
             }
             val savedTransform = list[9]
             val textGeometricTransform = if (savedTransform == false || savedTransform == null) {
                 null
             } else {
-                (androidx.compose.ui.text.l_2.k.c as (Any?) -> Any?).invoke(savedTransform) as TextGeometricTransform
+                (TextGeometricTransform.Saver as Saver<TextGeometricTransform, Any>).restore(savedTransform) as TextGeometricTransform
             }
             val savedLocaleList = list[10]
             val localeList = if (savedLocaleList == false || savedLocaleList == null) {
                 null
             } else {
-                (androidx.compose.ui.text.l_2.y.c as (Any?) -> Any?).invoke(savedLocaleList) as LocaleList
+                (LocaleList.Saver as Saver<LocaleList, Any>).restore(savedLocaleList) as LocaleList
             }
             val savedBackground = list[11]
             val background = (if (savedBackground != null) {
@@ -185,13 +188,13 @@ class KeyProvider(val kind: Int) : (Any?) -> Any? {
             val textDecoration = if (savedDecoration == false || savedDecoration == null) {
                 null
             } else {
-                (androidx.compose.ui.text.l_2.j.c as (Any?) -> Any?).invoke(savedDecoration) as TextDecoration
+                (TextDecoration.Saver as Saver<TextDecoration, Any>).restore(savedDecoration) as TextDecoration
             }
             val savedShadow = list[13]
             val shadow = if (savedShadow == false || savedShadow == null) {
                 null
             } else {
-                (androidx.compose.ui.text.l_2.o.c as (Any?) -> Any?).invoke(savedShadow) as Shadow
+                (Shadow.Saver as Saver<Shadow, Any>).restore(savedShadow) as Shadow
             }
             // The null argument is the font family, which is never saved, so restored spans always
             // lose it.
@@ -239,7 +242,7 @@ class KeyProvider(val kind: Int) : (Any?) -> Any? {
             sb2.toString()
         }
         // The enum constant name serves as the key, so renaming a constant changes it.
-        19 -> (p1 as SaleUnit).type.name
+        19 -> (p1 as SaleUnit).unitType.name
         20 -> {
             p1 as Int
             Unit

@@ -1,6 +1,10 @@
 package app.callbacks
 
+import androidx.compose.runtime.saveable.Saver
 import androidx.compose.ui.graphics.GraphicsLayerScope
+import androidx.compose.ui.text.Saver
+import androidx.compose.ui.unit.TextUnit
+import androidx.compose.ui.unit.TextUnitType
 import androidx.datastore.core.CorruptionException
 import androidx.datastore.preferences.core.emptyPreferences
 import app.logging2.AppLog
@@ -54,7 +58,7 @@ class MultiLambda(@JvmField val kind: Int) : (Any?) -> Any? {
 
             5 -> if (it == false) {
                 // false stands for an unspecified unit
-                s4.n_2(s4.n_2.c)
+                TextUnit.Unspecified
             } else {
                 // saved form is [value, type]
                 val list = it as List<Any>
@@ -62,12 +66,12 @@ class MultiLambda(@JvmField val kind: Int) : (Any?) -> Any? {
                 val value = (list[0] as Float?)!!
                 val typeValue = list[1]
                 val type = if (typeValue != null) {
-                    androidx.compose.ui.text.l_2.w.b.invoke(typeValue) as s4.o_2
+                    (TextUnitType.Saver as Saver<TextUnitType, Any>).restore(typeValue) as TextUnitType
                 } else {
                     null
                 }
                 // A null type in the saved list fails here with NullPointerException.
-                s4.n_2(a1.d_2.E(value, type!!.a))
+                TextUnit(value, type!!)
             }
 
             6 -> (it as Option).name

@@ -2,7 +2,8 @@ package app.callbacks
 
 import androidx.camera.extensions.internal.sessionprocessor.MappingHelper
 import app.util.Result2
-import coordinates.Coordinates
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.layout.LayoutCoordinates
 import callback.Callback
 import kotlin.Unit
 import kr.zalnobex.me.idus.api.model.base.Item
@@ -23,9 +24,9 @@ class ResultMapper(
         when (kind) {
             0 -> {
                 // Vertical centre of the element, measured in root coordinates
-                val coords = value as Coordinates
-                val top = Float.fromBits((coords.localToRoot(0L) and 0xffffffffL).toInt())
-                val height = (0xffffffffL and coords.size()).toInt()
+                val coords = value as LayoutCoordinates
+                val top = coords.localToRoot(Offset.Zero).y
+                val height = coords.size.height
                 callback.invoke((height / 2.0f + top).toInt())
             }
             1 -> {
@@ -55,7 +56,7 @@ class ResultMapper(
                 // The default branch assumes the wrapped item is an WeldaTroResponse; Success
                 // carries that inner response, not the wrapper.
                 val item = value as Item<*>
-                val products = (item.item as WeldaTroResponse).products
+                val products = (item.item as WeldaTroResponse).items
                 if (!products.isNullOrEmpty()) {
                     callback.invoke(Result2.Success(item.item))
                 } else {

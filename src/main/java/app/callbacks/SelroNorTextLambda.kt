@@ -1,6 +1,6 @@
 package app.callbacks
 
-import kotlin.jvm.internal.ComposeStrings
+import androidx.compose.ui.platform.LocalContext
 import kotlin.Unit
 import kr.zalnobex.me.idus.R
 import material.TextComponents
@@ -30,9 +30,9 @@ class SelroNorTextLambda : Function2<Any?, Any?, Any?> {
                 if (!composer.shouldExecute((flags and 3) != 2, flags and 1)) {
                     composer.skipToGroupEnd()
                 } else {
-                    val text = ComposeStrings.string(composer, R.string.trial_campaign_apply_title)
+                    val text = composer.consume(LocalContext).getString(R.string.trial_campaign_apply_title)
                     val typography = colors.bodyStyle
-                    val color = ColorResource.colorOf(composer, R.color.gray_333)
+                    val color = ColorResource.resolveColor(composer, R.color.gray_333)
                     TextComponents.text(text, null, color, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, typography, composer, 0, 0, 131066)
                 }
                 return Unit

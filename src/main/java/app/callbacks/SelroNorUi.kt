@@ -5,12 +5,14 @@ import androidx.compose.foundation.layout.Arrangements
 import androidx.compose.foundation.layout.ColumnPolicies
 import androidx.compose.ui.materialize
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.SpanStyle
-import app.support.wrapper.ComposeNodeHelpers
+import androidx.compose.runtime.Updater
+import androidx.compose.runtime.invalidApplier
 import callback.Callback
-import kotlin.jvm.internal.ComposeStrings
+import androidx.compose.ui.platform.LocalContext
 import kr.zalnobex.me.idus.R
 import material.ProgressIndicators
 import material.TextComponents
@@ -46,8 +48,8 @@ class SelroNorUi {
             // skipping; 9362 is the mask value meaning every tracked parameter is unchanged.
             if (restartComposer.shouldExecute((dirty and 0x2493) != 9362, dirty and 1)) {
                 val colors = restartComposer.consume(ThemeKeys.LocalAppColors) as AppColors
-                val primaryColor = ColorResource.colorOf(restartComposer, R.color.orange_500)
-                val textColor = ColorResource.colorOf(restartComposer, R.color.gray_333)
+                val primaryColor = Color(ColorResource.resolveColor(restartComposer, R.color.orange_500).toULong())
+                val textColor = Color(ColorResource.resolveColor(restartComposer, R.color.gray_333).toULong())
                 val statusText: AnnotatedString
                 // scheduled takes precedence over ended; only when both are false is the deadline
                 // text shown.
@@ -57,7 +59,7 @@ class SelroNorUi {
                     restartComposer.startReplaceGroup(-807208496)
                     val badgeIndex = badge.pushStyle(SpanStyle(color = textColor))
                     try {
-                        badge.append(ComposeStrings.string(restartComposer, R.string.trial_campaign_apply_cta_scheduled))
+                        badge.append(restartComposer.consume(LocalContext).getString(R.string.trial_campaign_apply_cta_scheduled))
                     } finally {
                         badge.pop(badgeIndex)
                     }
@@ -70,7 +72,7 @@ class SelroNorUi {
                     restartComposer.startReplaceGroup(-807201683)
                     val badgeIndex = badge.pushStyle(SpanStyle(color = textColor))
                     try {
-                        badge.append(ComposeStrings.string(restartComposer, R.string.trial_campaign_apply_cta_closed))
+                        badge.append(restartComposer.consume(LocalContext).getString(R.string.trial_campaign_apply_cta_closed))
                     } finally {
                         badge.pop(badgeIndex)
                     }
@@ -80,7 +82,7 @@ class SelroNorUi {
                 } else {
                     restartComposer.startReplaceGroup(746718261)
                     val timeString = DateFormatter.formatRemaining(applyDeadlineAt)
-                    val templatedText = ComposeStrings.formattedString(R.string.trial_campaign_apply_remaining_format, arrayOf<Any>(timeString), restartComposer)
+                    val templatedText = restartComposer.consume(LocalContext).getString(R.string.trial_campaign_apply_remaining_format, timeString)
                     // splitIndex locates the formatted time inside the localized template so only
                     // that part is highlighted; the substrings assume the time text occurs in the
                     // template.
@@ -128,11 +130,11 @@ class SelroNorUi {
                 } else {
                     restartComposer.useNode()
                 }
-                ComposeNodeHelpers.update(restartComposer, rowPolicy, ComposeUiNode.SetMeasurePolicy)
-                ComposeNodeHelpers.update(restartComposer, locals, ComposeUiNode.SetResolvedCompositionLocals)
-                ComposeNodeHelpers.updateKeyHash(restartComposer, currentCompositeKeyHash, ComposeUiNode.SetCompositeKeyHash)
-                ComposeNodeHelpers.applyNodeCallback(restartComposer, ComposeUiNode.AssertNodeState)
-                ComposeNodeHelpers.update(restartComposer, elementModifier, ComposeUiNode.SetModifier)
+                Updater<ComposeUiNode>(restartComposer).set(rowPolicy, ComposeUiNode.SetMeasurePolicy)
+                Updater<ComposeUiNode>(restartComposer).set(locals, ComposeUiNode.SetResolvedCompositionLocals)
+                Updater<ComposeUiNode>(restartComposer).set(currentCompositeKeyHash, ComposeUiNode.SetCompositeKeyHash)
+                Updater<ComposeUiNode>(restartComposer).reconcile(ComposeUiNode.ApplyOnDeactivatedNodeAssertion)
+                Updater<ComposeUiNode>(restartComposer).set(elementModifier, ComposeUiNode.SetModifier)
                 val bodyStyle = colors.bodyStyle
                 val progressValue = progress
                 TextComponents.annotatedText(statusText, null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, null, null, bodyStyle, restartComposer, 0, 0, 262142)
@@ -148,7 +150,7 @@ class SelroNorUi {
                 }
                 val progressProvider = progressValueLambda as () -> Float
                 val trackModifier = ComposeSizeModifiers.height(ComposeSizeModifiers.fillWidth(Modifier, 1.0f), 3f)
-                val trackColor = ColorResource.colorOf(restartComposer, R.color.gray_e1)
+                val trackColor = Color(ColorResource.resolveColor(restartComposer, R.color.gray_e1).toULong())
                 val gapSize = 0f
                 var animationSpec = restartComposer.rememberedValue()
                 // The animation spec holds no state from parameters, so one remembered instance is

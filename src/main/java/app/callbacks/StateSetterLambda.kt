@@ -4,7 +4,7 @@ package app.callbacks
  * [kind] 에 따라 [state] 의 value 를 설정하거나, [state] 에 담긴 콜백에 값을 넘기는 단일 인자 콜백.
  */
 class StateSetterLambda(
-    private val state: j2.d1_2<Any?>,
+    private val state: androidx.compose.runtime.MutableState<Any?>,
     private val kind: Int,
 ) : (Any?) -> Any? {
 

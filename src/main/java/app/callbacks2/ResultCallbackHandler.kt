@@ -12,7 +12,7 @@ import kr.zalnobex.me.idus.presentation.userinfo.view.UserInfoActivity
 import androidx.activity.result.ActivityResult as LaunchResult
 import androidx.activity.result.ActivityResultCallback
 import androidx.media3.common.util.ParsableByteArray
-import media.ListenerRegistry
+import androidx.media3.common.util.ListenerSet
 import androidx.core.content.ContextCompat
 import playback.PlayerStateInfo
 import player.PlayerEvents
@@ -29,7 +29,7 @@ import android.widget.Toast
 class ResultCallbackHandler(
     val type: Int,
     val target: Any
-) : io.reactivex.functions.Consumer<Any>, ActivityResultCallback<Any>, ReorderingSeiMessageQueue.SeiConsumer, ListenerRegistry.Event<Any>,
+) : io.reactivex.functions.Consumer<Any>, ActivityResultCallback<Any>, ReorderingSeiMessageQueue.SeiConsumer, ListenerSet.Event<Any>,
     io.reactivex.functions.Action {
     override fun run() {
         when(type) {

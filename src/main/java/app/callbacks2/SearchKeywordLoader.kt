@@ -5,7 +5,7 @@ import api2.SearchApi
 import app.collect.Callback
 import app.feature.ResponseCallbackAdapter
 import io.reactivex.internal.operators.single.SingleObserveOn
-import lambdas.CallbackFunction
+import mappers.CallbackFunction
 
 class SearchKeywordLoader(
     val searchApis: SearchApi
@@ -18,7 +18,7 @@ class SearchKeywordLoader(
     fun load(compositeDisposable: io.reactivex.disposables.CompositeDisposable, callback: Callback?) {
         // The request runs on scheduler c, and observing then moves the results onto the main
         // thread before the callbacks touch them.
-        val subscribed = searchApis.recentKeywords().subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        val subscribed = searchApis.getRecentKeywords().subscribeOn(io.reactivex.schedulers.Schedulers.io())
         val mainThread = io.reactivex.android.schedulers.AndroidSchedulers.mainThread()
         val observed = SingleObserveOn(subscribed, mainThread)
         val callbackFunction = CallbackFunction(6, callback)

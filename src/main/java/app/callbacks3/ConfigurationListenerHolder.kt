@@ -2,7 +2,7 @@ package app.callbacks3
 
 import android.content.res.Configuration
 
-import app.pool.Listener
+import androidx.core.util.Consumer as Listener
 
 /**
  * Lets a component register for configuration changes and must remove the same listener instance

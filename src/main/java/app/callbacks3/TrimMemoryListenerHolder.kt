@@ -1,6 +1,6 @@
 package app.callbacks3
 
-import app.pool.Listener
+import androidx.core.util.Consumer as Listener
 
 /**
  * The Int passed to listeners is the trim-memory level.

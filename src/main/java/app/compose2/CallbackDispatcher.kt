@@ -12,13 +12,12 @@ import androidx.databinding.ObservableInt
 
 import result.ApiResult
 
-import bindingutils.isFalse
-import bindingutils.isTrue
-import bindingutils.setFalse
+import app.util3.getInverted
+import app.util3.isTrue
+import app.util3.setFalse
 
 import combiners.ZipAdapter
 
-import commands.ClickCommand
 import commands.MetadataMapping
 import commands.OrderDetailCombiner
 
@@ -31,18 +30,15 @@ import dependencies.Dependency
 
 import app.viewmodel.FormViewModel
 
-import errors.ErrorResultHandler
 
 import app.event4.FavoriteStatusChanged
 import events.StateChangedEvent
 
 import app.exhibition.detail4.ExhibitionDetailViewModel
 
-import fetchers.FetchResultHandler
 
 import app.dratarex.DrataRexResponseHandler
 
-import itemresult.ItemResultHandler
 
 import kotlin.NoWhenBranchMatchedException
 import kotlin.math.abs
@@ -75,7 +71,6 @@ import layout.LayoutInvalidator
 
 import listadapter.ListAdapterState
 
-import loaders.LoadResultHandler
 
 import navdestination.NavDestinationEntry
 import navregistry.NavEntryRegistry
@@ -90,7 +85,6 @@ import pagerscroll.PagerScrollPosition
 
 import common.viewmodel.PaymentResultHandler
 
-import points.PointHistoryHandler
 
 import app.product.ui.ProductItemStateFactory
 import app.productdetail.handler.ProductStateCallback
@@ -99,9 +93,7 @@ import ranges.RangeUtils
 
 import app.order.refund.QualaVikRefundState
 
-import requests.RequestResultHandler
 
-import results.ResultForwarder
 
 import rxadapters.FunctionAdapter
 
@@ -163,7 +155,7 @@ class CallbackDispatcher(
                 Unit
             }
             2 -> {
-                (target as LoadResultHandler).invoke(ApiResult.Failure(p1 as Throwable))
+                (target as (Any?) -> Any?).invoke(ApiResult.Failure(p1 as Throwable))
                 Unit
             }
             3 -> {
@@ -171,7 +163,7 @@ class CallbackDispatcher(
                 Unit
             }
             4 -> {
-                (target as ClickCommand).invoke(ApiResult.Failure(p1 as Throwable))
+                (target as (Any?) -> Any?).invoke(ApiResult.Failure(p1 as Throwable))
                 Unit
             }
             5 -> {
@@ -296,7 +288,7 @@ class CallbackDispatcher(
                 Unit
             }
             11 -> {
-                (target as RequestResultHandler)
+                (target as (Any?) -> Any?)
                     .invoke(ApiResult.Failure(p1 as Throwable))
                 Unit
             }
@@ -305,7 +297,7 @@ class CallbackDispatcher(
                 Unit
             }
             13 -> {
-                (target as ResultForwarder).invoke(ApiResult.Failure(p1 as Throwable))
+                (target as (Any?) -> Any?).invoke(ApiResult.Failure(p1 as Throwable))
                 Unit
             }
             14 -> {
@@ -418,7 +410,7 @@ class CallbackDispatcher(
                 Unit
             }
             18 -> {
-                (target as PointHistoryHandler)
+                (target as (Any?) -> Any?)
                     .invoke(ApiResult.Success(p1 as PointHistory?))
                 Unit
             }
@@ -460,7 +452,7 @@ class CallbackDispatcher(
 
                     // A paged load appends to the adapter items; a refresh submits the new list in
                     // full.
-                    if ((key.b as ObservableBoolean).isFalse()) {
+                    if ((key.b as ObservableBoolean).getInverted()) {
                         (parameterMapper.adapterState.getValue() as ListAdapterState).items
                             .addAll(SimilarProductsAdapterHolder.toListItems(nextModels))
                     } else {
@@ -546,16 +538,16 @@ class CallbackDispatcher(
                 Unit
             }
             27 -> {
-                (target as ItemResultHandler)
+                (target as (Any?) -> Any?)
                     .invoke(ApiResult.Success((p1 as Item<*>).data))
                 Unit
             }
             28 -> {
-                (target as FetchResultHandler).invoke(ApiResult.Failure(p1 as Throwable))
+                (target as (Any?) -> Any?).invoke(ApiResult.Failure(p1 as Throwable))
                 Unit
             }
             else -> {
-                (target as ErrorResultHandler).invoke(ApiResult.Failure(p1 as Throwable))
+                (target as (Any?) -> Any?).invoke(ApiResult.Failure(p1 as Throwable))
                 Unit
             }
         }

@@ -33,7 +33,7 @@ import engine.Item
 import fling.AnimationResult
 import fling.ApproachAnimation
 
-import futures.FutureCallback
+import concurrent.FutureCallback
 
 import http.HttpGetRequest
 import http.HttpResponse

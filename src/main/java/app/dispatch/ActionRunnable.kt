@@ -6,7 +6,7 @@ import androidx.camera.camera2.internal.ProcessingCaptureSession
 import app.binding2.ShortcutListBinding
 import app.camera2.CaptureSession
 import app.collections.ObserverMap
-import app.common.Helpers
+import androidx.core.util.Preconditions
 import app.coupon.action.WebBridge
 import app.db.DatabaseLiveData
 import app.db.InvalidationTracker
@@ -34,7 +34,7 @@ class ActionRunnable(
     private fun closeSession() {
         val session = target as CaptureSession
         session.debugLog("Session call super.close()")
-        Helpers.checkNotNull(session.captureSessionCompat, "Need to call openCaptureSession before using this API.")
+        Preconditions.checkNotNull(session.captureSessionCompat, "Need to call openCaptureSession before using this API.")
         val repository = session.repository
         synchronized(repository.b) {
             repository.d.add(session)
@@ -47,7 +47,7 @@ class ActionRunnable(
         when (kind) {
             0 -> (target as CartActivity).run {
                 updateFloatingHeaders()
-                updateShippingDateHeader(shippingDateScrollOffset, isStale = true)
+                updateShippingDateHeader(shippingDateScrollOffset, isLessThanZero = true)
             }
             1 -> {
                 (target as androidx.media3.exoplayer.video.d_2).o--

@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
+import androidx.camera.core.ImageCapture
 import androidx.camera.core.ImageCaptureException
 import androidx.camera.core.ImageProxy
 import androidx.camera.core.impl.ImageReaderProxy
@@ -81,7 +82,7 @@ class CallbackDispatcher(
         }
     }
 
-    override fun apply(t: Any?): Any? {
+    override fun apply(t: Any): Any? {
         // The input must be a Throwable; any other value fails the cast before the converter runs.
         val exception = (target as ApiErrors.Converter).toException(t as Throwable)
         return io.reactivex.internal.operators.completable.CompletableError(exception)
@@ -165,7 +166,7 @@ class CallbackDispatcher(
             val request = node.currentRequest
             if (request != null) {
                 val requestId = request.requestId
-                val exception = ImageCaptureException("Failed to acquire latest image", null)
+                val exception = ImageCaptureException(ImageCapture.ERROR_CAPTURE_FAILED, "Failed to acquire latest image", null)
                 node.sendError(CaptureError(requestId, exception))
                 return
             }
@@ -173,7 +174,7 @@ class CallbackDispatcher(
             val request = node.currentRequest
             if (request != null) {
                 val requestId = request.requestId
-                val exception = ImageCaptureException("Failed to acquire latest image", e)
+                val exception = ImageCaptureException(ImageCapture.ERROR_CAPTURE_FAILED, "Failed to acquire latest image", e)
                 node.sendError(CaptureError(requestId, exception))
             }
         }

@@ -12,7 +12,7 @@ import kr.zalnobex.me.idus.presentation.cart.main.view.CartActivity
 class CartScrollListener(val activity: CartActivity) : RecyclerView.OnScrollListener() {
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         activity.updateFloatingHeaders()
-        activity.updateShippingDateHeader(dy, isInitEvent = false)
+        activity.updateShippingDateHeader(dy, isLessThanZero = false)
         // Other layout managers skip the reset, but both header updates have already run.
         val lm = recyclerView.layoutManager as? LinearLayoutManager
         lm?.let {
@@ -23,7 +23,7 @@ class CartScrollListener(val activity: CartActivity) : RecyclerView.OnScrollList
                     // A holder whose binding is another type makes this cast throw, and a null
                     // binding or item is skipped.
                     val binding = viewHolder.binding as ListItemBinding3?
-                    binding?.item?.checked?.let { observable ->
+                    binding?.item?.selected?.let { observable ->
                         observable.set(false)
                     }
                 }

@@ -54,7 +54,7 @@ class DelegatingCallback(val kind: Int, val target: Any?) :
         }
     }
 
-    override fun apply(value: Any): Any = when (kind) {
+    override fun apply(value: Any): Any? = when (kind) {
         8 -> (target as MapperFunction).invoke(value)
         // Kind 9 converts the Throwable and wraps the result through io.reactivex.Single.c; other
         // kinds pass the value to DelegatingFunction unchanged.

@@ -39,7 +39,7 @@ import app.filter.listener.FilterIntentModel
 
 import handler.ActionHandler
 
-import impressionlog.ImpressionLogger
+import impression.ImpressionLogger
 
 import invalidation.Invalidator
 

@@ -30,7 +30,7 @@ import unnamed.ZalnoTraLambda
 import animation.ResponseCallback
 import graphics.Measure
 import handling.Handler
-import imageurl.toUrl
+import app.model.resizeImageUrl
 import kotlinx.coroutines.flow.update
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.api.model.artist.solvevia.SolveViaItem
@@ -70,7 +70,7 @@ import semanticsscope.SemanticsScope
 import app.datepicker.FavoriteCallback
 import shared.ShopCategoryView
 import app.home.survey.SurveyCategoryViewModel
-import surveyaction.SurveyCategoryAction
+import app.survey5.SurveyAction
 import app.trial.campaign.SwitchLambda
 import app.api.holder.SwitchingCallback
 import tags.TagGroup
@@ -78,7 +78,7 @@ import templates.ItemCallbackLambda
 import textnode.LayoutCache
 import textnode.TextLayoutHolder
 import solvevia.SolveViaItemUi
-import weeklyartistevent.SolveViaEvent
+import solvevia.SolveViaEvent
 import wrappers.Wrapper
 
 /**
@@ -140,7 +140,7 @@ Unit
 val self:SurveyCategoryViewModel = target as SurveyCategoryViewModel;
 t as Result2<*>;
 
-self.onBeforeEntityAdded(SurveyCategoryAction.Move(MoveType.CLOSE))
+self.onBeforeEntityAdded(SurveyAction.Move(MoveType.CLOSE))
 Unit
 }
 
@@ -283,10 +283,10 @@ when (p1) {
                 information.products?.map { product ->
                     artistUuids.add(product.artistUuid ?: "")
                     AnalyticsProduct(
-                        product.options.sumOf { it.quantity },
-                        product.options.sumOf { it.price }.toLong(),
-                        product.productUuid ?: "",
-                        product.productName ?: ""
+                        quantity = product.options.sumOf { it.quantity },
+                        priceTotal = product.options.sumOf { it.price }.toLong(),
+                        productUuid = product.productUuid ?: "",
+                        name = product.productName ?: ""
                     )
                 } ?: emptyList()
             )
@@ -647,9 +647,9 @@ when (p1) {
                     artistId = it.artist?.uuid ?: "",
                     artistName = it.artist?.name ?: "",
                     publishDate = it.displayPublishedAt ?: "",
-                    profileImageUrl = it.artist?.thumbnailUrl.toUrl(ImageResolution.LOW)
+                    profileImageUrl = it.artist?.thumbnailUrl.resizeImageUrl(ImageResolution.LOW)
                         ?: "",
-                    articleImageUrl = it.articleImageUrl.toUrl(ImageResolution.NORMAL_720)
+                    articleImageUrl = it.articleImageUrl.resizeImageUrl(ImageResolution.NORMAL_720)
                         ?: "",
                     articleTitle = it.title ?: "",
                     articleContent = it.content ?: "",
@@ -661,7 +661,7 @@ when (p1) {
         // Must be read before the cursor is replaced below; a null cursor marks the response as
         // the first page.
         val isFirstPage = model.paginationCursor == null
-        model.sendEvent(SolveViaEvent.Loaded(items, isFirstPage))
+        model.sendEvent(SolveViaEvent.ListLoaded(items, isFirstPage))
         // A missing next cursor sets the cursor back to null, which makes the next load count as a
         // first page.
         model.paginationCursor = response.paginationCursor?.next

@@ -1,17 +1,19 @@
 package app.dispatch
 
 import androidx.compose.runtime.internal.ComposableLambdaImpl
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.onClick
+import androidx.compose.ui.semantics.traversalIndex
 import androidx.databinding.ObservableInt
 import analytics.KinesisEvent
 import analytics.logEvent
 import cartcallback.CartResultCallback
 import app.cart.item.CartItemViewModel
 import app.categoryshop.CategoryShopViewModel
-import colors.AppColors
+import theme.AppColors
 import commentempty.EmptyCommentItem
-import commentevent.CommentListEvent
+import commentevent.CommentEvent
 import commentinput.CommentInputModel
 import commentitem.CommentItem
 import kr.zalnobex.me.idus.presentation.comment.list.viewmodel.CommentListViewModel
@@ -19,7 +21,6 @@ import commentmodel.ItemInfoModel
 import comment.bottomsheet.viewmodel.CommentBottomSheetViewModel
 import comment.sheet.CommentSheetItem
 import commentsheetempty.EmptyCommentSheetItem
-import commentsheetevent.CommentSheetEvent
 import commentsheetitem.CommentBottomSheetItemMapper
 import app.compose.content.DeferredInvokeAction
 import coupon.CouponResultHandler
@@ -55,8 +56,6 @@ import category.shop.action.ShopCategoryInfo
 import app.showroom.carousel.ShowroomCarouselItem
 import showroomitem.ShowroomMoreItem
 import app.showroom.carousel2.ShowroomProductItem
-import uisemantics.ActionValue
-import uisemantics.PropertyReceiver
 import app.model.resizeImageUrl
 import kr.zalnobex.me.idus.api.model.base.Items
 import kr.zalnobex.me.idus.api.model.cart.option.UpdateOptionRequest
@@ -222,7 +221,7 @@ class DispatchLambda2(
                     // section.
                     commentItems.add(CommentInputModel(this_3))
                     currentList.addAll(commentItems)
-                    this_3.dispatch(CommentListEvent.UpdateList(currentList))
+                    this_3.dispatch(CommentEvent.UpdateList(currentList))
                     // The callback runs only on success. A failed load never reaches it.
                     onComplete?.invoke(totalCount)
                 }
@@ -230,10 +229,10 @@ class DispatchLambda2(
             2 -> {
                 val description = firstArg as String
                 val onClick = secondArg as () -> Unit
-                val receiver = input as PropertyReceiver
-                receiver.set(SemanticsProperties.t, 1.0f)
-                androidx.compose.ui.semantics.b_2.c(receiver, description)
-                receiver.set(SemanticsActions.b, ActionValue(null, DeferredInvokeAction(0, onClick)))
+                val receiver = input as SemanticsPropertyReceiver
+                receiver.traversalIndex = 1.0f
+                receiver.contentDescription = description
+                receiver.onClick(null, DeferredInvokeAction(0, onClick))
             }
             3 -> {
                 val this_9 = firstArg as CategoryShopViewModel
@@ -448,7 +447,7 @@ class DispatchLambda2(
                                 }
                             }
                             items.remove(target)
-                            this_9.dispatch(CommentSheetEvent.UpdateList(items))
+                            this_9.dispatch(CommentEvent.UpdateList(items))
                             val visibleItems = ArrayList<Any>()
                             // Align rows are not counted as content when deciding whether the
                             // sheet is empty.
@@ -464,7 +463,7 @@ class DispatchLambda2(
                             if (visibleItems.isEmpty()) {
                                 items.clear()
                                 this_9.addItem(EmptyCommentSheetItem())
-                                this_9.dispatch(CommentSheetEvent.UpdateList(items))
+                                this_9.dispatch(CommentEvent.UpdateList(items))
                                 this_9.alignState.alignType.set(AlignType.RECENT)
                             }
                         }
@@ -480,7 +479,7 @@ class DispatchLambda2(
                             items.remove(commentItem)
                             this_9.addItem(newItem, index)
                         }
-                        this_9.dispatch(CommentSheetEvent.UpdateList(items))
+                        this_9.dispatch(CommentEvent.UpdateList(items))
                     }
                     // Every successful path from here on notifies listeners that comments changed.
                     CommentBottomSheetViewModel.notifyCommentChanged()

@@ -5,16 +5,16 @@ import androidx.activity.result.ActivityResultCallback
 import android.app.Activity
 import android.os.Bundle
 import androidx.camera.core.impl.ImageReaderProxy
-import colorspace.DoubleTransform
-import colorspace.TransferCurve
-import colorspace.TransferFunctions
+import colorspace.DoubleOperator
+import androidx.compose.ui.graphics.colorspace.TransferParameters
+import colorspace.TransferCurves
 import com.facebook.FacebookException
 import com.facebook.internal.FacebookDialogFragment
 import com.facebook.internal.WebDialog
 import com.google.firebase.perf.config.RemoteConfigManager
 import app.message2.AbstractErrorCallAdapterFactory
-import extractor.BinarySeeker
-import extractor.FlacMetadata
+import androidx.media3.extractor.BinarySearchSeeker
+import androidx.media3.extractor.FlacStreamMetadata
 import imagecapture.CaptureNode
 import imagecapture.DefaultInputPacket
 import io.reactivex.functions.Action
@@ -24,10 +24,10 @@ import java.util.Objects
 import kr.zalnobex.me.idus.common.enums.NetworkStatus
 import kr.zalnobex.me.idus.presentation.cart.main.view.CartActivity
 import kr.zalnobex.me.idus.presentation.myinfo.setting.account.detail.view.RefundAccountActivity
-import logging.Logger2
+import androidx.camera.core.Logger
 import app.ui.daltaren.DaltaRenViewModel
 import com.google.android.gms.tasks.OnSuccessListener as SuccessListener
-import app.common.util.ResourceKeys
+import androidx.media3.common.util.Util
 
 // One shared callback class; `kind` selects which wrapped target the call is routed to.
 class IndexedMapper(
@@ -38,10 +38,10 @@ class IndexedMapper(
     Consumer<Any?>,
     WebDialog.OnCompleteListener,
     Function<Any?, Any?>,
-    DoubleTransform,
+    DoubleOperator,
     Action,
     ImageReaderProxy.OnImageAvailableListener,
-    BinarySeeker.TimestampConverter {
+    BinarySearchSeeker.SeekTimestampConverter {
 
     /**
      * Converts a time in microseconds to a sample index, clamped to 0..totalSamples-1. For
@@ -49,9 +49,9 @@ class IndexedMapper(
      * Multiplying before dividing keeps fractions of a second.
      */
     override fun timeUsToTargetTime(timeUs: Long): Long {
-        // Only valid when target is a FlacMetadata. Any other target throws ClassCastException.
-        val metadata = target as FlacMetadata
-        return ResourceKeys.constrainValue(timeUs * metadata.sampleRate / 1000000L, 0L, metadata.totalSamples - 1L)
+        // Only valid when target is a FlacStreamMetadata. Any other target throws ClassCastException.
+        val metadata = target as FlacStreamMetadata
+        return Util.constrainValue(timeUs * metadata.sampleRate / 1000000L, 0L, metadata.totalSamples - 1L)
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -82,7 +82,7 @@ class IndexedMapper(
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun apply(value: Any?): Any? = when (kind) {
+    override fun apply(value: Any): Any? = when (kind) {
         8 -> (target as (Any?) -> Any?).invoke(value)
         // Kind 9 is the only route that does not call target directly. It hands the value to the
         // adapter's factory.
@@ -133,12 +133,12 @@ class IndexedMapper(
     override fun onImageAvailable(imageReader: ImageReaderProxy) {
         val node = target as CaptureNode
         try {
-            val image = imageReader.a()
+            val image = imageReader.acquireLatestImage()
             if (image != null) {
                 // With no request in progress, the image is closed here so its buffer goes back to
                 // the reader.
                 if (node.currentRequest == null) {
-                    Logger2.warn("CaptureNode", "Postview image is closed due to request completed or aborted")
+                    Logger.w("CaptureNode", "Postview image is closed due to request completed or aborted")
                     image.close()
                     return
                 }
@@ -150,11 +150,11 @@ class IndexedMapper(
                 postviewEdge.accept(DefaultInputPacket(request, image))
             }
         } catch (exception: IllegalStateException) {
-            Logger2.error("CaptureNode", "Failed to acquire latest image of postview", exception)
+            Logger.e("CaptureNode", "Failed to acquire latest image of postview", exception)
         }
     }
 
-    override fun transform(x: Double): Double = TransferFunctions.transfer(target as TransferCurve, x)
+    override fun transform(x: Double): Double = TransferCurves.evaluate(target as TransferParameters, x)
 
     override fun onComplete(values: Bundle?, error: FacebookException?) {
         FacebookDialogFragment.g(target as FacebookDialogFragment, values, error)

@@ -21,7 +21,7 @@ import app.giftcard.DorveZoViewModel
 import app.header.toHeaderModel
 import app.feed.home.HomeFeedViewModel
 import app.home.action.TemplateItem2
-import html.HtmlParser
+import androidx.core.text.HtmlCompat
 import java.text.SimpleDateFormat
 import java.util.Locale
 import kotlin.jvm.internal.Ref
@@ -64,7 +64,7 @@ import state.Rectangle
 import app.compose.state.BooleanStateSync
 import app.model.DecoratedStringFormatter
 import unit.PackedOffset
-import util.parseColor
+import app.util3.TextUtils2.parseColor
 import app.util3.setFalse
 import app.util3.setTrue
 
@@ -395,9 +395,9 @@ class LambdaDispatcher(
                         // shown as HTML, or as empty text when it is absent.
                         item.status.set(DaltaRaStatus.HAS_COUPON)
                         item.priceText.set(
-                            HtmlParser.fromHtml(
+                            HtmlCompat.fromHtml(
                                 (result.value as DaltaRaDownloadResponse).message
-                                    ?: ""
+                                    ?: "", HtmlCompat.FROM_HTML_MODE_LEGACY
                             )
                         )
                         viewModel.onEntityAdded(

@@ -447,12 +447,12 @@ class MultiCaseLambda(
                         // bad BufferConfig fails with a named message. Both start buffers must be
                         // between 0 and minBufferMs, and maxBufferMs must be at least minBufferMs.
                         // The clamp above keeps a scaled value within minBufferMs.
-                        DefaultLoadControl.assertGreaterOrEqual(bufferForPlaybackMs, 0, "bufferForPlaybackMs", "0")
-                        DefaultLoadControl.assertGreaterOrEqual(bufferForPlaybackAfterRebufferMs, 0, "bufferForPlaybackAfterRebufferMs", "0")
-                        DefaultLoadControl.assertGreaterOrEqual(minBufferMs, bufferForPlaybackMs, "minBufferMs", "bufferForPlaybackMs")
-                        DefaultLoadControl.assertGreaterOrEqual(minBufferMs, bufferForPlaybackAfterRebufferMs, "minBufferMs", "bufferForPlaybackAfterRebufferMs")
-                        DefaultLoadControl.assertGreaterOrEqual(maxBufferMs, minBufferMs, "maxBufferMs", "minBufferMs")
-                        DefaultLoadControl.assertGreaterOrEqual(backBufferDurationMs, 0, "backBufferDurationMs", "0")
+                        require(bufferForPlaybackMs >= 0) { "bufferForPlaybackMs cannot be less than 0" }
+                        require(bufferForPlaybackAfterRebufferMs >= 0) { "bufferForPlaybackAfterRebufferMs cannot be less than 0" }
+                        require(minBufferMs >= bufferForPlaybackMs) { "minBufferMs cannot be less than bufferForPlaybackMs" }
+                        require(minBufferMs >= bufferForPlaybackAfterRebufferMs) { "minBufferMs cannot be less than bufferForPlaybackAfterRebufferMs" }
+                        require(maxBufferMs >= minBufferMs) { "maxBufferMs cannot be less than minBufferMs" }
+                        require(backBufferDurationMs >= 0) { "backBufferDurationMs cannot be less than 0" }
                         // Each value is passed twice, once for the audio/video case and once for
                         // the video-only case. Both therefore share the same thresholds.
                         val loadControl = DefaultLoadControl(

@@ -7,9 +7,9 @@ import camera2.Callback
 import app.cart.usecase.MultiCaseCallback
 import checkoutcallback.CheckoutCallback
 import cloudmessaging.CloudMessage
-import colorspace.DoubleTransform
-import colorspace.TransferCurve
-import colorspace.TransferFunctions
+import colorspace.DoubleOperator
+import androidx.compose.ui.graphics.colorspace.TransferParameters
+import colorspace.TransferCurves
 import com.facebook.internal.ImageRequest
 import com.facebook.internal.ImageResponse
 import com.facebook.login.widget.ProfilePictureView
@@ -26,7 +26,7 @@ import kr.zalnobex.me.idus.presentation.order.list.product.view.OrderListActivit
 import app.response.MessageRoomListFragment
 import orderlistaction.OrderListAction
 import app.logging2.AppLog as ErrorLogger
-import response.EmptyResult
+import app.common.EmptyResult
 import user.session.UserSession
 import status.StatusUpdater
 import com.google.android.gms.tasks.OnFailureListener as FailureListener
@@ -44,7 +44,7 @@ class MultiTypeConsumer(
     ImageRequest.Callback,
     SuccessListener<Any?>,
     CallbackToFutureAdapter.Resolver<Any?>,
-    DoubleTransform {
+    DoubleOperator {
 
     @Suppress("UNCHECKED_CAST")
     override fun accept(value: Any?) {
@@ -86,7 +86,7 @@ class MultiTypeConsumer(
      * True stops the refresh on the host activity, or clears the fragment's own loading flag when
      * there is no host. False shows the error state.
      */
-    override fun apply(value: Any?): Any? {
+    override fun apply(value: Any): Any? {
         val fragment = target as MessageRoomListFragment
         val success = value as Boolean
         if (success) {
@@ -208,9 +208,9 @@ class MultiTypeConsumer(
     }
 
     /**
-     * This is the inverse of the transfer applied by TransferFunctions.transfer.
+     * This is the inverse of the transfer applied by TransferCurves.evaluate.
      */
-    override fun transform(x: Double): Double = TransferFunctions.inverseTransfer(target as TransferCurve, x)
+    override fun transform(x: Double): Double = TransferCurves.inverse(target as TransferParameters, x)
 
     override fun onCompleted(response: ImageResponse?) {
         ProfilePictureView.a(target as ProfilePictureView, response)

@@ -5,8 +5,8 @@ import androidx.activity.result.ActivityResultCallback
 import app.address3.AddressData
 import android.os.Parcelable
 import androidx.concurrent.futures.CallbackToFutureAdapter
-import colorspace.DoubleTransform
-import colorspace.TransferCurve
+import colorspace.DoubleOperator
+import androidx.compose.ui.graphics.colorspace.TransferParameters
 import com.facebook.login.LoginClient
 import com.facebook.login.LoginFragment
 import com.google.android.material.tabs.TabLayout
@@ -27,7 +27,7 @@ class MultiTypeListener(
     Consumer<Any?>,
     Function<Any?, Any?>,
     LoginClient.OnCompletedListener,
-    DoubleTransform,
+    DoubleOperator,
     TabLayoutMediator.TabConfigurationStrategy,
     CallbackToFutureAdapter.Resolver<Any?> {
 
@@ -65,7 +65,7 @@ class MultiTypeListener(
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun apply(value: Any?): Any? = when (kind) {
+    override fun apply(value: Any): Any? = when (kind) {
         6 -> (target as (Any?) -> Any?).invoke(value)
         9 -> (target as (Any?) -> Any?).invoke(value)
         else -> (target as (Any?) -> Any?).invoke(value)
@@ -113,11 +113,11 @@ class MultiTypeListener(
      * x=0.05 gives 0.025.
      */
     override fun transform(x: Double): Double {
-        val curve = target as TransferCurve
-        val slope = curve.slope
-        val offset = curve.offset
-        val linearSlope = curve.linearSlope
-        val threshold = curve.threshold
+        val curve = target as TransferParameters
+        val slope = curve.a
+        val offset = curve.b
+        val linearSlope = curve.c
+        val threshold = curve.d
         val gamma = curve.gamma
         // x equal to threshold takes the power branch.
         if (x >= threshold) {

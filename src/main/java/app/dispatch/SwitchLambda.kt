@@ -33,11 +33,11 @@ import app.share2.ShareAction
 import app.checkout.address.ShippingAddressListViewModel
 import app.shipping.address.action.ShippingAddressListAction
 import app.shipping.date2.ShippingDateConfirmArgs
-import app.survey.category.SurveyCategoryAction
+import app.survey5.SurveyAction
 import kr.zalnobex.me.idus.v2.presentation.home.survey.keyword.viewmodel.SurveyKeywordViewModel
-import app.survey.keyword.action.SurveyKeywordAction
+import survey.SurveyMoveState
 import app.survey.usecase.CloseSurveyUseCase
-import app.util.parseColorOrNull
+import app.util3.TextUtils2.parseColorOrNull
 import app.util3.setFalse
 import app.util3.toYesNo
 import canvas.ContentCanvasScope
@@ -160,7 +160,7 @@ class SwitchLambda(
                         if (moveType == MoveType.CLOSE) {
                             (useCases.closeSurvey as CloseSurveyUseCase).execute(disposables, DispatchCallback(2, viewModel))
                         } else {
-                            viewModel.postAction(SurveyCategoryAction.Move(moveType))
+                            viewModel.postAction(SurveyAction.Move(moveType))
                         }
                     }
                     is ApiResult.Failure -> {
@@ -223,7 +223,7 @@ class SwitchLambda(
                         if (moveType == MoveType.CLOSE) {
                             (useCases.d as CloseSurveyUseCase).execute(disposables, ViewModelCallback(15, viewModel))
                         } else {
-                            viewModel.postAction(SurveyKeywordAction.Move(moveType))
+                            viewModel.postAction(SurveyMoveState.MoveToStep(moveType))
                         }
                     }
                     is ApiResult.Failure -> {

@@ -33,7 +33,7 @@ import lifecycle.json.JsonListHolder
 import app.event3.EntityEventListener
 import app.cart2.OrderLogInfo
 import ui.event3.UiEventState
-import app.model.TooltipBalloonFactory
+import app.model.createTooltipBalloon
 import app.model.ToastPresenter
 import viewadapters.getDisplayMetrics
 import kotlinx.coroutines.flow.update
@@ -82,7 +82,7 @@ class TaggedAction(val kind: Int, val target: Any) : () -> Any? {
                 return raw?.runCatching { CartListType.valueOf(this) }?.getOrNull() ?: CartListType.List
             }
             1  -> (target as ProductDetailActivity).let { activity ->
-                return TooltipBalloonFactory.createTooltipBalloon(activity, activity)
+                return activity.createTooltipBalloon(activity)
             }
             // copy() with no arguments yields an equal state, so the update only swaps in a new
             // instance.

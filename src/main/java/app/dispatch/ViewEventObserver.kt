@@ -11,7 +11,7 @@ import album.PickerViewEvent
 import albumevent.AlbumListEvent
 import anniversary.AnniversaryDetailFragment
 import anniversaryevent.AnniversaryDetailEvent
-import artist.ArtistMainNavigator
+import artist.ArtistMainLauncher
 import app.ui.main.EventViewModel
 import birthday.UpdateBirthdayDialogFragment
 import bundle.BundleDiscountEvent
@@ -29,7 +29,7 @@ import app.logging2.AppLog as Logger
 import app.action.ActionEvent
 import app.result5.UiEvent
 import event.ViewEvent
-import fragment.showSafely
+import app.collect.DialogUtils
 import giftcard.GiftCardEvent
 import giftevent.ReceivedGiftEvent
 import zalnotra.AnniversaryFilter
@@ -69,7 +69,7 @@ import kr.zalnobex.me.idus.presentation.search.main.model.KeywordChannel
 import kr.zalnobex.me.idus.presentation.search.main.view.SearchActivity
 import kr.zalnobex.me.idus.presentation.share.view.ShareSnsActivity
 import kr.zalnobex.me.idus.presentation.lantevik.applyresult.view.LanteVikApplyResultActivity
-import kr.zalnobex.me.idus.scheme.SchemeHandler
+import kr.zalnobex.me.idus.scheme.DeepLinkHandler
 import listener.BirthdayUpdateListener
 import listing.ListingScreen
 import main.MainEvent
@@ -89,11 +89,11 @@ import productlist.ProductListFragment
 import product.list.event.ProductListEvent
 import quantity.QuantityPickerDialog
 import recent.RecentScreen
-import resources.ResourceLoader
+import androidx.core.content.ContextCompat
 import review.ReviewScreen
 import screen.EventFragment
 import sentgift.SentGiftEvent
-import session.UserManager
+import user.session.UserSession
 import share.ShareUiEvent
 import sheet.EventBottomSheet
 import snackbar.AnchoredSnackbar
@@ -102,7 +102,7 @@ import trial.TrialCampaignEvent
 import app.dialog3.CommonDialog
 import ui.UiEventHandler
 import app.util3.ConsumableEvent as Event
-import util.orDefault
+import extensions.orDefault
 import app.util3.setVisible
 import view.ToastHelper
 import app.model.addTabs
@@ -151,7 +151,7 @@ class ViewEventObserver(val kind: Int, val target: Any) : Observer<Any?> {
                         if (savedList.isEmpty()) {
                             val sharedPreferences =
                                 context.getSharedPreferences("kr.zalnobex.me.idus", Context.MODE_PRIVATE)
-                            val json = IDusCommonUtil.toJson(TempCartAddData(listOf(info)))
+                            val json = IDusCommonUtil.serializeToBase64(TempCartAddData(listOf(info)))
                             // apply() writes asynchronously. The bus events below may therefore
                             // run before the value reaches disk, but the in-memory preferences
                             // already hold it.
@@ -165,7 +165,7 @@ class ViewEventObserver(val kind: Int, val target: Any) : Observer<Any?> {
                             }
                             val sharedPreferences =
                                 context.getSharedPreferences("kr.zalnobex.me.idus", Context.MODE_PRIVATE)
-                            val json = IDusCommonUtil.toJson(TempCartAddData(list))
+                            val json = IDusCommonUtil.serializeToBase64(TempCartAddData(list))
                             sharedPreferences.edit().putString("pref_key_cart_first_saved", json).apply()
                         }
                         // Posted only after the first-add list has been updated, so subscribers
@@ -250,7 +250,7 @@ class ViewEventObserver(val kind: Int, val target: Any) : Observer<Any?> {
                             dialog.onUpdated = BirthdayUpdateListener(eventDispatcher)
                             // showSafely is used so the dialog is shown through the child fragment
                             // manager under a fixed tag.
-                            dialog.showSafely(childFragmentManager, "UpdateBirthdayDialogFragment")
+                            DialogUtils.showSafely(dialog, childFragmentManager, "UpdateBirthdayDialogFragment")
                         } else {
                             val context = fragment.requireContext()
                             // Boxed so the extra is stored as a Serializable Long
@@ -271,17 +271,17 @@ class ViewEventObserver(val kind: Int, val target: Any) : Observer<Any?> {
                     val actionEvent = content as ActionEvent
                     val activity = target as PrineLorDetailActivity
                     if (actionEvent is ArtistStoryEvent.OpenArtistProducts) {
-                        ArtistMainNavigator.open(activity, activity.viewModel.artistUuid, ArtistMainTabs.PRODUCT)
+                        ArtistMainLauncher.launchArtistMain(activity, activity.viewModel.artistUuid, ArtistMainTabs.PRODUCT)
                     } else if (actionEvent !is ArtistStoryEvent.Comments.Header &&
                         actionEvent !is ArtistStoryEvent.Comments.Footer
                     ) {
                         if (actionEvent is CommentEvent.Like) {
-                            // Creates and stores the shared UserManager on first use, so userInfo
+                            // Creates and stores the shared UserSession on first use, so userInfo
                             // is always read from a non-null instance.
-                            var manager = UserManager.instance
+                            var manager = UserSession.instance
                             if (manager == null) {
-                                manager = UserManager()
-                                UserManager.instance = manager
+                                manager = UserSession()
+                                UserSession.instance = manager
                             }
                             val userId = manager.userInfo?.userId
                             // Starts as guest, so a missing or empty userId counts as a guest and
@@ -317,10 +317,10 @@ class ViewEventObserver(val kind: Int, val target: Any) : Observer<Any?> {
                         } else if (actionEvent is ArtistStoryEvent.WriteComment) {
                             // Same guest check as the like branch: a null, empty or fixed-id
                             // userId sends the user to login instead of the comment editor.
-                            var manager = UserManager.instance
+                            var manager = UserSession.instance
                             if (manager == null) {
-                                manager = UserManager()
-                                UserManager.instance = manager
+                                manager = UserSession()
+                                UserSession.instance = manager
                             }
                             val userId = manager.userInfo?.userId
                             var isGuest = true
@@ -370,15 +370,15 @@ class ViewEventObserver(val kind: Int, val target: Any) : Observer<Any?> {
                     } else if (mainEvent is MainEvent.UpdateMyInfoBadge) {
                         activity.myInfoMenuInBnv.setVisible(mainEvent.visible)
                     } else if (mainEvent is MainEvent.OpenArtistProfile) {
-                        ArtistMainNavigator.open(activity, mainEvent.artistUuid, ArtistMainTabs.PROFILE)
+                        ArtistMainLauncher.launchArtistMain(activity, mainEvent.artistUuid, ArtistMainTabs.PROFILE)
                     } else if (mainEvent is MainEvent.OpenScheme) {
-                        SchemeHandler.handle(activity, mainEvent.url)
+                        DeepLinkHandler.openUri(activity, mainEvent.url)
                     } else if (mainEvent is MainEvent.OpenSearch) {
                         val keyword = mainEvent.keyword
                         if (keyword == null) {
-                            SearchActivity.start(launcher, activity)
+                            SearchActivity.launch(launcher, activity)
                         } else {
-                            SearchActivity.start(launcher, activity, keyword, KeywordChannel.placeholder)
+                            SearchActivity.launch(launcher, activity, keyword, KeywordChannel.placeholder)
                         }
                     } else if (mainEvent is MainEvent.SelectTab) {
                         val menuType = mainEvent.menuType
@@ -643,7 +643,7 @@ class ViewEventObserver(val kind: Int, val target: Any) : Observer<Any?> {
                         ProductDetailActivity.start(context, productEvent.productUuid)
                     } else if (productEvent is ProductListEvent.OpenArtist) {
                         val context = fragment.requireContext()
-                        ArtistMainNavigator.open(context, productEvent.artistUuid, ArtistMainTabs.PRODUCT)
+                        ArtistMainLauncher.launchArtistMain(context, productEvent.artistUuid, ArtistMainTabs.PRODUCT)
                     }
                 }
             }
@@ -847,7 +847,7 @@ class ViewEventObserver(val kind: Int, val target: Any) : Observer<Any?> {
                         val message = actionEvent.message
                         val string = activity.getString(R.string.id_000_ok1)
                         val drawable =
-                            ResourceLoader.getDrawable(activity, R.drawable.selector_ids_rectangle_button_primary)
+                            ContextCompat.getDrawable(activity, R.drawable.selector_ids_rectangle_button_primary)
                         // White text is resolved through the theme-less getColor overload.
                         val color: Int? = activity.resources.getColor(R.color.white, null)
                         CommonDialog(

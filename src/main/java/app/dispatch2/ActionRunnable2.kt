@@ -7,7 +7,7 @@ import androidx.camera.core.CameraControl
 import androidx.concurrent.futures.CallbackToFutureAdapter
 import androidx.fragment.app.strictmode.Violation
 import androidx.media3.exoplayer.video.g_2
-import assertions.StateAssertions
+import androidx.media3.common.util.Assertions
 import camera.OutputSurface
 import cameracompat.SessionStateCallbacks
 import cameraoptions.CaptureOptionsControl
@@ -110,7 +110,7 @@ class ActionRunnable2(val first: Any?,
                         val filteredPlaylists = listOf(*sp)
                         // There must be one child timeline for each holder in q, because they are
                         // assigned by index.
-                        StateAssertions.checkState(filteredPlaylists.size == y.q.size)
+                        Assertions.checkState(filteredPlaylists.size == y.q.size)
                         for (i in filteredPlaylists.indices ) {
                             (y.q[i] as androidx.media3.exoplayer.c_2.d_2).b = filteredPlaylists[i]
                         }

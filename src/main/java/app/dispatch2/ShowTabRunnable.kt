@@ -38,7 +38,7 @@ import metrics.PlaybackMetricsReporter
 import ordercancel2.OrderCancelSelectionAdapter
 import playback.PlaybackHolder
 import scroller.PositionSmoothScroller
-import threading.Threads
+import androidx.camera.core.impl.utils.Threads
 import kr.zalnobex.me.idus.api.model.video.VideoInfo
 
 /** Runs one of several small callbacks, chosen by [kind], on [target] with [argument]. */
@@ -149,7 +149,7 @@ class ShowTabRunnable(val target: Any?, val kind: Int, val argument: Any?) :
             }
             13 -> {
                 val deferred = target as DeferredProvider
-                val provider = argument as Provider
+                val provider = argument as Provider<*>
                 // A second provide() throws here before any field changes.
                 if (deferred.delegate !== DeferredProvider.EMPTY_PROVIDER) {
                     throw IllegalStateException("provide() can be called only once.")

@@ -12,7 +12,7 @@ import androidx.camera.core.processing.util.GLUtils
 import androidx.compose.ui.contentcapture.AndroidContentCaptureManager
 import androidx.media3.exoplayer.video.g_2
 import callbacks.SwitchCallback
-import camera.CameraLogger
+import androidx.camera.core.Logger
 import cameracompat.DeviceStateCallbacks
 import com.facebook.GraphRequest
 import com.facebook.GraphRequestBatch
@@ -32,7 +32,7 @@ import player.DecoderStats
 import section.SectionAdapter
 import surfacerendering.InputSurfaceReleaseListener
 import surfacerendering.RenderSurfaceProcessor
-import util.ValueConsumer
+import app.compose.runtime.ValueConsumer
 import util.WakeLockController
 
 /**
@@ -59,7 +59,7 @@ class SwitchRunnable(val first : Any?,
             x.f.m(y)
             return
         }
-        CameraLogger.warn("SyncCaptureSessionBase", String.format(
+        Logger.w("SyncCaptureSessionBase", String.format(
             "[%s] Cannot call onClosed() when the CameraCaptureSession is not correctly configured.", x
         ))
     }

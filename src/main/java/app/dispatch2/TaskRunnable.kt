@@ -30,13 +30,13 @@ import gauges.GaugeCollector
 import java.util.HashSet
 import java.util.concurrent.ScheduledFuture
 import playback.PlaybackHolder
-import preconditions.Checks
+import androidx.core.util.Preconditions
 import product.detail.adapter.ProductDetailAdapter
 import scheduling.ReportingCommand
 import skeleton.SkeletonViewHolder
 import surfaceeffects.EffectSurfaceProcessor
 import surfaceeffects.OutputCloseListener
-import threading.Threads
+import androidx.camera.core.impl.utils.Threads
 import ads.events.JsBridge
 
 /**
@@ -73,7 +73,7 @@ class TaskRunnable(val first: Any?, val kind: Int, val second: Any?) : Runnable 
                 if (!tracker.isAborted) {
                     // Fails unless the image callback finished first, which keeps the final error
                     // from arriving before the capture result.
-                    Checks.checkState("onImageCaptured() must be called before onFinalResult()", tracker.captureCompleter.future.isDone)
+                    Preconditions.checkState(tracker.captureCompleter.future.isDone, "onImageCaptured() must be called before onFinalResult()")
                     tracker.markComplete()
                     Threads.checkMainThread()
                     val request = tracker.request

@@ -133,12 +133,12 @@ class TaskRunnable2(val type: Int, val payload: Any) : Runnable {
             }
             13 -> {
                 val bridge = payload as ads.events.JsBridge
-                var session = account.UserSession.instance
+                var session = user.session.UserSession.instance
                 if (session == null) {
-                    session = account.UserSession()
-                    account.UserSession.instance = session
+                    session = user.session.UserSession()
+                    user.session.UserSession.instance = session
                 }
-                val uuid = account.UserSession.getUserInfo(session)?.uuid
+                val uuid = user.session.UserSession.getUserInfo(session)?.uuid
                 // Sign-in is needed when the id is missing or equals this fixed id
                 var needsLogin = true
                 try {

@@ -51,7 +51,7 @@ class CallbackAdapter(private val kind: Int, private val target: Any) : Consumer
     /**
      * Kind 7 and any unlisted kind both cast the target to ContentTypeProvider.
      */
-    override fun apply(value: Any?): Any? {
+    override fun apply(value: Any): Any? {
         return when (kind) {
             7 -> (target as (Any?) -> Any?).invoke(value)
             12 -> (target as (Any?) -> Any?).invoke(value)

@@ -1,12 +1,13 @@
 package app.dispatch3
 
 import android.os.Build
-import androidx.fragment.app.f_2
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 import co.ab180.airbridge.Airbridge
 import com.appsflyer.AppsFlyerLib
 import com.appsflyer.AppsFlyerProperties
-import com.google.android.gms.internal.measurement.s1_2
-import com.google.android.gms.internal.measurement.w1_2
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.messaging.q0_2
@@ -31,7 +32,7 @@ import app.prefs.PreferenceEditor
 import app.artist.product.ResultMapper
 import provider.factory.AuthTokenStore
 import push.TokenCallback
-import results.EmptyResult
+import app.common.EmptyResult
 import user.session.UserSession
 import app.model.logUserPhone
 
@@ -39,8 +40,8 @@ import app.model.logUserPhone
 class CallbackDispatcher(val kind: Int, val target: Any) :
     Consumer<Any?>,
     Function<Any?, Any>,
-    f.b_2<Any?>,
-    dh.c_2<Any?>,
+    ActivityResultCallback<Any?>,
+    OnCompleteListener<Any?>,
     CompletableOnSubscribe,
     f3.i_2 {
 
@@ -63,7 +64,7 @@ class CallbackDispatcher(val kind: Int, val target: Any) :
      * Kind 5 fills the message list and returns EmptyResult; every other kind maps the throwable
      * to a failed Completable.
      */
-    override fun apply(input: Any?): Any {
+    override fun apply(input: Any): Any {
         return when (kind) {
             0x5 -> {
                 val list = input as List<*>
@@ -88,22 +89,22 @@ class CallbackDispatcher(val kind: Int, val target: Any) :
     }
 
     /**
-     * Handles an activity result whose field a is the result code and b the returned intent.
+     * Handles an activity result: its result code and the returned intent.
      */
-    override fun b(obj: Any?) {
-        val activityResult = obj as f.a_2
+    override fun onActivityResult(obj: Any?) {
+        val activityResult = obj as ActivityResult
         when (kind) {
             0x6 -> {
                 val giftCheckoutActivity = target as GiftCheckoutActivity
                 // -1 is RESULT_OK; other result codes are ignored.
-                if (activityResult.a == -1) {
+                if (activityResult.resultCode == -1) {
                     giftCheckoutActivity.viewModel.onPaymentResultOk()
                 }
             }
             0xe -> {
                 val mainActivity = target as MainActivity
-                val resultCode = activityResult.a
-                val data = activityResult.b
+                val resultCode = activityResult.resultCode
+                val data = activityResult.data
                 // Only result code 1615 with an "evnt" extra opens search; a null event is passed
                 // as an empty string.
                 if (resultCode == 1615 && data != null) {
@@ -114,19 +115,18 @@ class CallbackDispatcher(val kind: Int, val target: Any) :
                         if (eventExtras != null) {
                             evnt = eventExtras.getString("evnt")
                         }
-                        SearchActivity.start(
+                        SearchActivity.launch(
                             mainActivity.searchLauncher,
                             mainActivity,
                             evnt ?: "",
-                            KeywordChannel.mkt_deeplink,
-                            48
+                            KeywordChannel.mkt_deeplink
                         )
                     }
                 }
             }
             0x12 -> {
                 val checkoutActivity = target as CheckoutActivity
-                if (activityResult.a == -1) {
+                if (activityResult.resultCode == -1) {
                     val viewModel = checkoutActivity.viewModel
                     // The action is run only when a payment is pending.
                     if (viewModel.pendingPayment != null) {
@@ -136,9 +136,9 @@ class CallbackDispatcher(val kind: Int, val target: Any) :
             }
             else -> {
                 val reviewDetailActivity = target as ReviewDetailActivity
-                if (activityResult.a == -1) {
+                if (activityResult.resultCode == -1) {
                     var index: Int? = null
-                    val data = activityResult.b
+                    val data = activityResult.data
                     if (data != null) {
                         val extras = data.extras
                         if (extras != null) {
@@ -155,7 +155,7 @@ class CallbackDispatcher(val kind: Int, val target: Any) :
         }
     }
 
-    override fun e(task: dh.g_2<Any?>) {
+    override fun onComplete(task: Task<Any?>) {
         val value = target as q0_2.a_2
         val taskCompletionSource = value.b
         // Completes the task with null whatever the incoming task's outcome.
@@ -189,18 +189,11 @@ class CallbackDispatcher(val kind: Int, val target: Any) :
         val deviceEventReporter = authTokenStore.deviceEventReporter
 
         val messaging = synchronized(FirebaseMessaging::class.java) {
-            FirebaseMessaging.getInstance(kj.e_2.c())
+            FirebaseMessaging.getInstance()
         }
         // The token comes from the instance ID when there is one, else it is fetched on the messaging executor.
-        val instanceId = messaging.b
-        val tokenTask = if (instanceId != null) {
-            instanceId.b()
-        } else {
-            val taskCompletionSource = dh.h_2<String>()
-            messaging.g.execute(f_2(messaging, 2, taskCompletionSource))
-            taskCompletionSource.a
-        }
-        tokenTask.b(TokenCallback(0, deviceEventReporter))
+        val tokenTask = messaging.token
+        tokenTask.addOnCompleteListener(TokenCallback(0, deviceEventReporter))
 
         // Clears the stored recently viewed product list for signed-in users only; guests keep
         // theirs.
@@ -212,16 +205,14 @@ class CallbackDispatcher(val kind: Int, val target: Any) :
         val userInfo = UserSession.userInfo()
         if (userInfo != null) {
             val analytics = FirebaseAnalytics.getInstance(authTokenStore.context)
-            val measurement = analytics.a
-            measurement.f(w1_2(measurement, userInfo.uuid))
+            analytics.setUserId(userInfo.uuid)
 
             // Guests get their Airbridge user and alias cleared and user_uuid set to the literal
             // "guest"; signed-in users get their real identifiers.
             if (UserSession.isGuest()) {
                 Airbridge.clearUser()
                 Airbridge.clearDeviceAlias()
-                val guestMeasurement = analytics.a
-                guestMeasurement.f(s1_2(guestMeasurement, null, "user_uuid", "guest", false))
+                analytics.setUserProperty("user_uuid", "guest")
             } else {
                 Airbridge.setUserID(userInfo.id.toString())
 
@@ -245,10 +236,9 @@ class CallbackDispatcher(val kind: Int, val target: Any) :
                     Airbridge.setDeviceAlias("adPersonalization", if (adPersonalization) "1" else "0")
                 }
 
-                val userMeasurement = analytics.a
-                userMeasurement.f(s1_2(userMeasurement, null, "user_uuid", userInfo.uuid, false))
+                analytics.setUserProperty("user_uuid", userInfo.uuid)
             }
-            analytics.a("login", null)
+            analytics.logEvent("login", null)
 
             AppsFlyerLib.getInstance().setCustomerUserId(userInfo.id.toString())
             AppsFlyerLib.getInstance().setUserEmails(

@@ -45,13 +45,13 @@ import user.session.LogoSchemeStore
  * Each kind casts the inner provider's value to one type and wraps it in one holder; the value
  * from provider.get() must match the kind, or the cast throws.
  */
-class ProviderFactory(private val provider: Provider, private val kind: Int) :
-    Provider {
+class ProviderFactory(private val provider: Provider<*>, private val kind: Int) :
+    Provider<Any?> {
     /**
      * This constructor always uses kind 25, which falls to the else branch and builds a
      * LogoSchemeStore from a Context; target is ignored.
      */
-    constructor(target: ObserverTarget?, provider: Provider) : this(provider, 25) {}
+    constructor(target: ObserverTarget?, provider: Provider<*>) : this(provider, 25) {}
 
     /**
      * A new instance is built on every call, since nothing is cached here.

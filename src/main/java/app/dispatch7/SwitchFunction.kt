@@ -2,7 +2,7 @@ package app.dispatch7
 
 import android.os.BaseBundle
 import bindings.PagerLayoutBinding
-import bundles.Bundles
+import helper.Bundles
 import callbacks.ConsumeEventCallback
 import category.CategoryCallback
 import com.facebook.login.widget.c_2
@@ -46,11 +46,10 @@ import offerbanner.OfferBanner
 import orderevent.OrderEvent
 import result.ApiResult
 import rewardbanner.RewardBannerModel
-import scrolling.ScrollState
 import selection.SelectionViewModel
 import timedealorder.QualaVikOrderViewModel
 import trialcampaignlist.LanteVikListViewModel
-import uiutils.ScrollHelper
+import app.model.RecyclerViewScrollUtils
 import uiutils.StyledTextParser
 import validation.TextValidator
 
@@ -207,12 +206,12 @@ class SwitchFunction(val index: Int, val target: Any?) : (Any?) -> Any? {
                     // A reselect while already at the top navigates to the home tab through the
                     // scheme handler. Otherwise the first reselect only scrolls to the top.
                     // mainTabHandler may be null, in which case nothing happens.
-                    if (ScrollState.isAtTop(recyclerView)) {
+                    if (!recyclerView.canScrollVertically(-1)) {
                         val bundle: BaseBundle = Bundles.of("service", "product")
                         bundle.putString("type", MainFragment.MainTabType.HOME.schemeType)
                         AppNavigator.mainTabHandler?.invoke(R.id.menu_main, bundle)
                     } else {
-                        ScrollHelper.scrollToTop(recyclerView)
+                        RecyclerViewScrollUtils.scrollToTop(recyclerView)
                     }
                 }
                 Unit

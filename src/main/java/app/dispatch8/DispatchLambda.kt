@@ -27,9 +27,9 @@ import brirenor.DrataRexItem
 import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger as RecyclerImpressionTracker
 import app.impression.log.ImpressionLogItem
 import app.input.pointer.Coordinates
-import app.json.JsonObjects
+import helper.JsonObjects
 import app.listing.ListingViewModel
-import app.listing.event.ListingEvent
+import listevent.ListEvent
 import app.ordercancel.OrderCancelInfo
 import app.ordercancel.event.OrderCancelEvent
 import app.ordercancel.price.OrderCancelPriceMapper
@@ -158,7 +158,7 @@ class DispatchLambda(
                     // throws IndexOutOfBoundsException or attaches the wrong tracker.
                     val impression = logList[themeImpIdx]
                     val productsForTheme = products?.mapIndexed { pIndex, resp ->
-                        val productLog = JsonObjects.objectOf(pIndex + 1, "position")
+                        val productLog = JsonObjects.create(pIndex + 1, "position")
                         productLog.put("product_uuid", resp.uuid)
                         productLog.put("product_log_detail", resp.productLogDetail)
                         productLog
@@ -238,7 +238,7 @@ class DispatchLambda(
                     builder2.putNumber(PropertyKey.unit_position, mapped.position + 1)
                     val impressionsJson = JSONArray()
                     productStates.forEachIndexed { idx, state ->
-                        val productLog = JsonObjects.objectOf(idx + 1, "position")
+                        val productLog = JsonObjects.create(idx + 1, "position")
                         productLog.put("product_uuid", state.productResponse.uuid)
                         productLog.put("product_log_detail", state.productResponse.productLogDetail)
                         impressionsJson.put(productLog)
@@ -375,7 +375,7 @@ class DispatchLambda(
         }
         7 -> {
             val cb = captured as (Any?) -> Any?
-            val result = p as ItemsNumber
+            val result = p as ItemsNumber<*>
             cb.invoke(Result2.Success(result))
             Unit
         }
@@ -540,7 +540,7 @@ class DispatchLambda(
         else -> {
             val vm = captured as ListingViewModel
             p as RefreshRequested
-            vm.emit(ListingEvent.Refresh)
+            vm.emit(ListEvent.Refresh)
             Unit
         }
     }

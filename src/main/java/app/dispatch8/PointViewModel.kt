@@ -101,7 +101,7 @@ class PointViewModel(
                     session = UserSession()
                     UserSession.instance = session
                 }
-                val userId = UserSession.getUserInfo(session)?.id
+                val userId = UserSession.getUserInfo(session)?.uuid
                 // an empty id or the shared guest id means nobody is logged in
                 val isGuest = try {
                     if (userId != null && "" != userId) {
@@ -139,7 +139,7 @@ class PointViewModel(
                 options.forEachIndexed { index, i ->
                     val item = i as ItemState
                     if (item == label) {
-                        if (item.checked.isTrue) {
+                        if (item.checked.isTrue()) {
                             item.checked.setFalse()
                             selectedIndex.set(-1)
                         } else {

@@ -1,7 +1,5 @@
 package app.dispatchers
 
-import gr.x_2
-
 internal class RunnableTask(
     @JvmField val runnable: Runnable,
     submissionTime: Long,
@@ -15,6 +13,6 @@ internal class RunnableTask(
      * Debug form: the runnable's class, submission time, and Blocking or Non-blocking.
      */
     override fun toString(): String =
-        "Task[" + runnable.javaClass.simpleName + '@' + x_2.p(runnable) + ", " +
+        "Task[" + runnable.javaClass.simpleName + '@' + Integer.toHexString(System.identityHashCode(runnable)) + ", " +
                 submissionTime + ", " + (if (blocking) "Blocking" else "Non-blocking") + ']'
 }

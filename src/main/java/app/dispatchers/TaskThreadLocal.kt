@@ -1,6 +1,6 @@
 package app.dispatchers
 
 /**
- * Specializes kr.j for Task values and adds no members.
+ * Specializes ThreadLocal for Task values and adds no members.
  */
-internal class TaskThreadLocal : kr.j<Task>()
+internal class TaskThreadLocal : ThreadLocal<Task>()

@@ -16,7 +16,7 @@ class GiftReceiptViewHolder(
         binding?.apply {
             this.item = item
             // Applies pending bindings immediately so recycled rows do not show the previous item.
-            l()
+            executePendingBindings()
         }
     }
 }

@@ -18,13 +18,11 @@ import sale.bus.EventBus as RxBus
 
 import callbacks.CallbackDispatcher
 
-import cart.CartResultCallback
 
 import cartitem.CartItemCallback
 
-import cartproduct.CartProductCallback
 
-import cartresponse.CartResponse
+import kr.zalnobex.me.idus.api.model.cart.CartResponse
 
 import com.google.android.gms.internal.measurement.k4_2
 
@@ -80,9 +78,9 @@ import app.dispatch.SwitchLambda
 
 import orderguide.OrderGuide
 
-import orderinfo.OrderInfo
+import kr.zalnobex.me.idus.v2.api.model.gift.OrderInfo
 
-import orderitem.OrderDetailItem
+import kr.zalnobex.me.idus.api.model.order.detail.OrderDetailItem
 
 import orders.OrderCallback
 import order.OrderListCallback
@@ -91,9 +89,9 @@ import payment.PaymentDetailCallback
 
 import app.util.Result2
 
-import reviewevent.ReviewDetailEvent
+import reviewdetail.ReviewDetailEvent
 
-import reviewimage.ReviewImageItem
+import app.review.image.ReviewImageItem
 import reviewimage.ReviewImageVo
 
 import reviewmodel.ReviewDetailVo
@@ -369,7 +367,7 @@ class MultiActionHandler(@JvmField val kind: Int, @JvmField val target: Any?) : 
             Unit
         }
         3 -> {
-            val callback = target as CartResultCallback
+            val callback = target as (Any?) -> Any?
             val cartResponseHost = p1 as CartResponse
             // A cart with no items is reported as Empty rather than Success, so callers never
             // receive an empty cart as data.
@@ -384,7 +382,7 @@ class MultiActionHandler(@JvmField val kind: Int, @JvmField val target: Any?) : 
             Unit
         }
         4 -> {
-            val callback = target as CartProductCallback
+            val callback = target as (Any?) -> Any?
             val cartProduct = (p1 as Item<*>).data
             callback.invoke(
                 Result2.Success(

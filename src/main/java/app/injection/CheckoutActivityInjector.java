@@ -6,7 +6,7 @@ import android.content.Context;
 
 import cache.CachingProvider;
 import checkout.CheckoutUseCaseFactory;
-import checkout.CheckoutViewModel;
+import kr.zalnobex.me.idus.presentation.checkout.viewmodel.CheckoutViewModel;
 import checkout.CheckoutViewModelFactory;
 import checkout.CheckoutViewModelProvider;
 import app.checkout.analytics.CheckoutLogger;

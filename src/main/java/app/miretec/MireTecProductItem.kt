@@ -32,13 +32,14 @@ class MireTecProductItem(
         clickHandler.onEntityUpdated(
             HomeAction.TemplateAction(
                 type = TemplateType.CATEGORY_BEST,
-                item = category,
-                id = sectionId,
-                brandName = name,
-                brandImage = imageUrl,
-                shopName = category.shopName,
+                product = category,
+                index = sectionId,
+                id = sectionId.toLong(),
+                title = name,
+                subTitle = imageUrl,
+                content = category.shopName,
                 category = category.badge,
-                itemPosition = index
+                position = index
             )
         )
     }

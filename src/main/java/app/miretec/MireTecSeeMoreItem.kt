@@ -12,13 +12,18 @@ class MireTecSeeMoreItem : ViewTypedItem<MireTecListViewType>, SizedView {
      */
     override val viewType: Int get() = MireTecListViewType.SEE_MORE.ordinal
 
-    override fun getWidth(): Int = 0
+    override val width: Int get() = 0
 
     override fun onRelease() {
         // the action is built but never delivered, so releasing always fails
         HomeAction.CategoryAction(
+            title = "",
+            enabled = true,
+            categoryId = "",
             id = null,
-            seeMore = true
+            modelType = "",
+            isSurvey = "",
+            length = 0
         )
         throw NullPointerException()
     }

@@ -1,20 +1,21 @@
 package app.miretec
 
-import pritanix.BaseViewHolder
+import dornebex.ActionViewHolderBase
 import android.view.View
 import app.binding2.ItemPriceBinding
 
 class MireTecSeeMoreViewHolder(
     view: View
-) : BaseViewHolder<MireTecSeeMoreItem, ItemPriceBinding>(view) {
+) : ActionViewHolderBase(view) {
 
     /**
      * The binding is null-checked, so a view without a binding is skipped. The item is applied
      * immediately.
      */
-    override fun bind(position: Int, item: MireTecSeeMoreItem) {
-        binding?.also {
-            it.priceModel = item
+    override fun bind(position: Int, data: Any) {
+        val item = data as MireTecSeeMoreItem
+        (binding as ItemPriceBinding?)?.also {
+            it.setPriceModel(item)
             it.executePendingBindings()
         }
     }

@@ -597,6 +597,18 @@ object ViewBindingsKt {
     @JvmStatic
     fun addItemSpacing(view: RecyclerView?, spacing: Float) = addSpacingDecoration(view, spacing)
 
+    /**
+     * [spacing] pixels between neighbouring items of [list], and the [edgeRes] dimension of
+     * [view] before the first and after the last item.
+     */
+    @JvmStatic
+    fun addSpacingDecoration(view: View?, edgeRes: Int, list: RecyclerView?, spacing: Float) {
+        view ?: return
+        list ?: return
+        list.addItemDecoration(SpacingDecoration(view.resources.getDimensionPixelSize(edgeRes), betweenItems = false, atEnds = true))
+        list.addItemDecoration(SpacingDecoration(spacing.toInt(), betweenItems = true, atEnds = false))
+    }
+
     /** [padding] pixels before the first and after the last item. */
     @JvmStatic
     fun addPaddingDecoration(view: RecyclerView?, padding: Float) {

@@ -11,7 +11,8 @@ import app.address2.AddressInputViewModel
 
 import app.address.AddressState
 
-import artistmodel.RecommendedArtists
+import app.artist.ArtistDataHolder
+import kr.zalnobex.me.idus.api.model.myinfo.artist.FollowArtist
 
 import bank.BankLoadViewModel
 
@@ -163,9 +164,9 @@ class ActionHandler(@JvmField val kind: Int, @JvmField val target: Any?) : (Any?
                 val emitter = target as ((Result2<Any?>) -> Unit)
                 // The pair carries Items first and the RecommendArtistResponse second.
                 val pair = input as kotlin.Pair<*, *>
-                val items = pair.first as Items
+                val items = pair.first as Items<FollowArtist>
                 val response = pair.second as RecommendArtistResponse
-                val model = RecommendedArtists.FollowArtistModel(items, response)
+                val model = ArtistDataHolder.FollowArtistModel(items, response)
                 emitter.invoke(Result2.Success(model))
             }
             3 -> {
@@ -205,18 +206,18 @@ class ActionHandler(@JvmField val kind: Int, @JvmField val target: Any?) : (Any?
                             artists?.forEach { artist ->
                                 composeItems.add(
                                     FiveStringPayload(
-                                        appId = artist.uuid ?: "",
-                                        name = artist.name ?: "",
-                                        profileUrl = artist.profileImageUrl ?: "",
+                                        first = artist.uuid ?: "",
+                                        second = artist.name ?: "",
+                                        third = artist.profileImageUrl ?: "",
                                         // Timestamps of ten digits or fewer are in seconds
-                                        order = artist.orderedAt?.toLong()?.let {
+                                        fourth = artist.orderedAt?.toLong()?.let {
                                             try {
                                                 SimpleDateFormat("yyyy년 M월 d일", Locale.KOREA).format(
                                                     Date(if (it.toString().length <= 10) it * 1000 else it)
                                                 )
                                             } catch (ignored: Exception) { null }
                                         } ?: "",
-                                        orderDetailAppId = artist.orderUuid ?: ""
+                                        fifth = artist.orderUuid ?: ""
                                     )
                                 )
                             }
@@ -226,9 +227,9 @@ class ActionHandler(@JvmField val kind: Int, @JvmField val target: Any?) : (Any?
                             infoItems?.forEach { artist ->
                                 composeItems.add(
                                     ThreeStringPayload(
-                                        appId = artist.uuid ?: "",
-                                        name = artist.name ?: "",
-                                        profile = artist.profileImageUrl ?: ""
+                                        first = artist.uuid ?: "",
+                                        second = artist.name ?: "",
+                                        third = artist.profileImageUrl ?: ""
                                     )
                                 )
                             }
@@ -261,7 +262,7 @@ class ActionHandler(@JvmField val kind: Int, @JvmField val target: Any?) : (Any?
             }
             9 -> {
                 val emitter = target as SwitchLambda
-                val items = input as Items
+                val items = input as Items<*>
                 val list = items.list
                 // A null list and an empty list both map to Empty. Otherwise the whole Items
                 // object is passed on, not just the list.
@@ -375,7 +376,7 @@ class ActionHandler(@JvmField val kind: Int, @JvmField val target: Any?) : (Any?
             }
             13 -> {
                 val emitter = target as SwitchingLambda
-                val items = input as Items
+                val items = input as Items<*>
                 val list = items.list
                 // As above, a null or empty list maps to Empty, and anything else passes the full
                 // Items on as Success.
@@ -526,7 +527,7 @@ class ActionHandler(@JvmField val kind: Int, @JvmField val target: Any?) : (Any?
             }
             25 -> {
                 val emitter = target as ((Result2<Any?>) -> Unit)
-                val model = input as LegacySingleModel
+                val model = input as LegacySingleModel<*>
                 // Success requires the status to be exactly "success" and the data to be non-null.
                 // Anything else reports a Failure carrying a Throwable with no message.
                 val isSuccess = model.status == "success"
@@ -544,7 +545,7 @@ class ActionHandler(@JvmField val kind: Int, @JvmField val target: Any?) : (Any?
             }
             26 -> {
                 val emitter = target as CallbackDispatcher
-                val data = (input as Item).data
+                val data = (input as Item<*>).data
                 emitter.invoke(Result2.Success(data))
             }
             27 -> {

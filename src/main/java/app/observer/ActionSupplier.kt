@@ -50,7 +50,6 @@ import modifier.ModifierNode
 import nodes.NodeLookup
 import nodes.OwnerLookup
 import org.json.JSONObject
-import viewadapters.DisplayMetricsUtils
 import app.model.TooltipBalloonFactory
 
 /**
@@ -187,7 +186,7 @@ class ActionSupplier(
                 val context = fragment.context
                 // A detached fragment has no context, so the height is 0 instead of a crash.
                 // Example: 2400 px tall screen gives 1200.
-                val height = if (context == null) null else DisplayMetricsUtils.getDisplayMetrics(context).heightPixels
+                val height = if (context == null) null else context.resources.displayMetrics.heightPixels
                 return (height ?: 0) / 2
             }
             17 -> {
@@ -207,7 +206,7 @@ class ActionSupplier(
                 val context = fragment.context
                 // Same half-screen rule as kind 16: no context gives 0, a 1920 px screen gives
                 // 960.
-                val height = if (context == null) null else DisplayMetricsUtils.getDisplayMetrics(context).heightPixels
+                val height = if (context == null) null else context.resources.displayMetrics.heightPixels
                 return (height ?: 0) / 2
             }
             21 -> {

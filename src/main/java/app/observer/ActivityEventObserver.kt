@@ -27,7 +27,7 @@ import commentactions.EventClickListener
 import commentstate.CommentState
 import kr.zalnobex.me.idus.scheme.DeepLinkHandler
 import app.model.vibrate
-import component.CommonEventHandler
+import common.handleCommonEvent
 import component.CommonViewEvent
 import component.ConfirmPopup
 import component.ModelPopup
@@ -37,11 +37,11 @@ import datepickerevent.DatePickerEvent
 import app.response.ConfirmClickListener
 import dialog.OkClickListener
 import dialogcallbacks.ActivityCallback
-import events.CommonEvent
+import common.CommonEvent
 import events.ScreenEvent
 import event.ViewEvent
 import ext.DatePickerExt
-import ext.FragmentExt
+import app.collect.DialogUtils
 import favorite.FavoriteProductEvent
 import favorite.product.list2.FavoriteProductFragment
 import feedaction.FeedAction
@@ -140,12 +140,12 @@ class ActivityEventObserver(@JvmField val kind: Int, @JvmField val target: Any) 
                 // The context comes from requireContext, which throws if the sheet is not attached
                 // when the event arrives.
                 val context = (target as MembershipNudgingBottomSheet).requireContext()
-                CommonEventHandler.handle(context, event)
+                handleCommonEvent(context, event)
             }
             1 -> {
                 val content = (value as ConsumableEvent<*>?)?.getContentIfNotHandled() ?: return
                 val event = content as CommonEvent
-                CommonEventHandler.handle(target as PointActivity, event)
+                handleCommonEvent(target as PointActivity, event)
             }
             2 -> {
                 val content = (value as ConsumableEvent<*>?)?.getContentIfNotHandled() ?: return
@@ -378,7 +378,7 @@ class ActivityEventObserver(@JvmField val kind: Int, @JvmField val target: Any) 
             7 -> {
                 val content = (value as ConsumableEvent<*>?)?.getContentIfNotHandled() ?: return
                 val event = content as CommonEvent
-                CommonEventHandler.handle(target as OptionSelectorActivity, event)
+                handleCommonEvent(target as OptionSelectorActivity, event)
             }
             8 -> {
                 val content = (value as ConsumableEvent<*>?)?.getContentIfNotHandled() ?: return
@@ -401,7 +401,7 @@ class ActivityEventObserver(@JvmField val kind: Int, @JvmField val target: Any) 
             9 -> {
                 val content = (value as ConsumableEvent<*>?)?.getContentIfNotHandled() ?: return
                 val event = content as CommonEvent
-                CommonEventHandler.handle(target as OrderCancelResultActivity, event)
+                handleCommonEvent(target as OrderCancelResultActivity, event)
             }
             10 -> {
                 val content = (value as ConsumableEvent<*>?)?.getContentIfNotHandled() ?: return
@@ -441,7 +441,7 @@ class ActivityEventObserver(@JvmField val kind: Int, @JvmField val target: Any) 
                         val childFragmentManager = fragment.childFragmentManager
                         // The tag identifies the sheet in the child fragment manager. showSafely
                         // is used because the fragment state may already be saved.
-                        FragmentExt.showSafely(sheet, childFragmentManager, "FAVORITE_FILTER_BOTTOM_SHEET_FRAGMENT")
+                        DialogUtils.showSafely(sheet, childFragmentManager, "FAVORITE_FILTER_BOTTOM_SHEET_FRAGMENT")
                     }
                     is FavoriteProductEvent.OpenLink -> {
                         val context = fragment.requireContext()
@@ -458,7 +458,7 @@ class ActivityEventObserver(@JvmField val kind: Int, @JvmField val target: Any) 
                 val content = (value as ConsumableEvent<*>?)?.getContentIfNotHandled() ?: return
                 val event = content as CommonEvent
                 val context = (target as EventHostFragment).requireContext()
-                CommonEventHandler.handle(context, event)
+                handleCommonEvent(context, event)
             }
             12 -> {
                 val content = (value as ConsumableEvent<*>?)?.getContentIfNotHandled() ?: return
@@ -546,7 +546,7 @@ class ActivityEventObserver(@JvmField val kind: Int, @JvmField val target: Any) 
             15 -> {
                 val content = (value as ConsumableEvent<*>?)?.getContentIfNotHandled() ?: return
                 val event = content as CommonEvent
-                CommonEventHandler.handle(target as CategoryProductListActivity, event)
+                handleCommonEvent(target as CategoryProductListActivity, event)
             }
             16 -> {
                 val content = (value as ConsumableEvent<*>?)?.getContentIfNotHandled() ?: return
@@ -651,7 +651,7 @@ class ActivityEventObserver(@JvmField val kind: Int, @JvmField val target: Any) 
             20 -> {
                 val content = (value as ConsumableEvent<*>?)?.getContentIfNotHandled() ?: return
                 val event = content as CommonEvent
-                CommonEventHandler.handle(target as DralaZaDetailActivity, event)
+                handleCommonEvent(target as DralaZaDetailActivity, event)
             }
             21 -> {
                 val content = (value as ConsumableEvent<*>?)?.getContentIfNotHandled() ?: return
@@ -717,7 +717,7 @@ class ActivityEventObserver(@JvmField val kind: Int, @JvmField val target: Any) 
             22 -> {
                 val content = (value as ConsumableEvent<*>?)?.getContentIfNotHandled() ?: return
                 val event = content as CommonEvent
-                CommonEventHandler.handle(target as AnniversaryListActivity, event)
+                handleCommonEvent(target as AnniversaryListActivity, event)
             }
             23 -> {
                 val content = (value as ConsumableEvent<*>?)?.getContentIfNotHandled() ?: return
@@ -833,7 +833,7 @@ class ActivityEventObserver(@JvmField val kind: Int, @JvmField val target: Any) 
             26 -> {
                 val content = (value as ConsumableEvent<*>?)?.getContentIfNotHandled() ?: return
                 val event = content as CommonEvent
-                CommonEventHandler.handle(target as TelriRoActivity, event)
+                handleCommonEvent(target as TelriRoActivity, event)
             }
             27 -> {
                 val content = (value as ConsumableEvent<*>?)?.getContentIfNotHandled() ?: return
@@ -848,7 +848,7 @@ class ActivityEventObserver(@JvmField val kind: Int, @JvmField val target: Any) 
                             val context = fragment.requireContext()
                             DeepLinkHandler(context, fragment).handle(link)
                         }
-                        FragmentExt.dismissSafely(fragment)
+                        DialogUtils.dismissSafely(fragment)
                     }
                     is DatePickerEvent.SetDate -> {
                         val pattern = event.pattern

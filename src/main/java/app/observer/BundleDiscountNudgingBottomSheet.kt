@@ -25,7 +25,7 @@ import kr.zalnobex.me.idus.presentation.product.detail.viewmodel.BundleDiscountN
 import app.observer.BundleSpanSizeLookup
 import logging.LogService
 import observers.BundleObserver
-import viewmodelfactory.LoyaltyViewModelInitializer
+import app.model.ViewModelFactory
 
 class BundleDiscountNudgingBottomSheet : BottomSheetDialogFragment() {
 
@@ -44,7 +44,7 @@ class BundleDiscountNudgingBottomSheet : BottomSheetDialogFragment() {
      */
     private val viewModel: BundleDiscountNudgingBottomSheetViewModel by lazy(LazyThreadSafetyMode.NONE) {
         viewModels<BundleDiscountNudgingBottomSheetViewModel> {
-            LoyaltyViewModelInitializer(
+            ViewModelFactory(
                 viewModelFactory.create(logService)
             )
         }.value

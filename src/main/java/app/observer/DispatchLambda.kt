@@ -8,7 +8,7 @@ import functions.Callback
 import app.cart.CartOptionState
 import app.category.shop.action.ShowroomSection
 import app.collect.AppUtils
-import app.date.DateFormatter
+import util.DateFormatter
 import sale.bus.EventBus as RxBus
 import app.events.FollowStateEvent
 import stateholder.StateHolder
@@ -54,7 +54,7 @@ class DispatchLambda(
             val binding = captured2 as PurchaseOptionItem
             val quantity = p1 as Int
 
-            with(sheet.getViewModel()) {
+            with(sheet.viewModel) {
                 binding.quantity.set(quantity)
                 // Price is widened to Long before multiplying so a large unit price times quantity
                 // does not overflow Int; e.g. 25000 × 3 gives "75000".

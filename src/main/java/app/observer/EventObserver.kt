@@ -47,8 +47,7 @@ import analytics.KinesisEvent as LogEvent
 import extensions.BooleanUtils
 import app.util3.ConsumableEvent
 import keyboard.KeyboardUtils
-import extensions.ObservableUtils
-import extensions.StringUtils
+import observable.ObservableUtils
 import torvovo.BrireToEvent
 import giftthemeevent.DrataRexEvent
 import giftthemeview.DrataRexPopup
@@ -615,8 +614,10 @@ class EventObserver(
 
                     CommonDialog(
                       context = activity,
-                      message = message,
-                      positiveText = positiveText
+                      contentBody = message,
+                      showFirstFlag = true,
+                      fifthLabel = positiveText,
+                      showSecondFlag = false
                     )
                       .show()
 
@@ -636,10 +637,11 @@ class EventObserver(
 
                     CommonDialog(
                       context = activity,
-                      message = message,
-                      negativeText = negativeText,
-                      positiveText = positiveText,
-                      positiveCallback = {
+                      contentBody = message,
+                      showFirstFlag = true,
+                      fourthLabel = negativeText,
+                      fifthLabel = positiveText,
+                      thirdAction = {
                         activity
                           .viewModel
                           .deleteReview()
@@ -861,9 +863,9 @@ class EventObserver(
                 // This cast fails if productUuids is a List that is not an ArrayList.
                 RecommendationListActivity.start(
                   context = context,
-                  productId = productUuid,
-                  productUuids = productUuids as ArrayList<String>,
-                  recommendationType =
+                  baseProductUuid = productUuid,
+                  uuidList = productUuids as ArrayList<String>,
+                  type =
                   if (fragment.pageName == PageName.category_shop) {
                     // Only the category_shop page uses the category-shop type. Every other page
                     // name gets the category-home type.
@@ -871,9 +873,7 @@ class EventObserver(
                   } else {
                     RecommendationType.CATEGORY_HOME_NEW_PRODUCT_RECOMMEND
                   },
-                  recommendationTitle = title,
-                  recommendationSubTitle = subTitle,
-                  pageNameString = fragment.pageNameString
+                  title = title
                 )
 
               }
@@ -890,7 +890,7 @@ class EventObserver(
 
                 ExhibitionDetailActivity.start(
                   fragment.requireContext(),
-                  StringUtils.parseLong(exhibitionId)
+                  exhibitionId
                 )
 
               }
@@ -1001,7 +1001,7 @@ class EventObserver(
 
               val sharedViewModel = activity.sharedViewModel
 
-              val viewModel = activity.viewModel
+              val viewModel = activity.listViewModel
 
               val position = action.photo.position
 
@@ -1165,10 +1165,11 @@ class EventObserver(
                 DialogUtils.showDialog(
                   CommonDialog(
                     context = activity,
-                    subMessage = message,
-                    negativeText = negativeText,
-                    positiveText = positiveText,
-                    positiveCallback = {
+                    contentBody = message,
+                    showFirstFlag = true,
+                    fourthLabel = negativeText,
+                    fifthLabel = positiveText,
+                    thirdAction = {
 
                       activity
                         .viewModel
@@ -1776,7 +1777,7 @@ class EventObserver(
 
             val fragment = target as WrittenReviewListFragment
 
-            val errorAdapter = fragment.errorAdapter
+            val errorAdapter = fragment.adapter
 
             when (action) {
 

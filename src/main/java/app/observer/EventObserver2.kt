@@ -236,7 +236,7 @@ class EventObserver2(
                         activity.startActivity(intent)
                         // The bus event is posted after starting MainActivity and asks for the
                         // works fragment with argument 0.
-                        EventBus.post(GoToWorksFragment(0))
+                        EventBus.post(GoToWorksFragment())
                     } else if (state is OrderEvents.OpenDeepLink) {
                         DeepLinkHandler.openUri(activity, state.uri)
                     } else if (state is OrderEvents.OpenFrequentlyPurchased) {
@@ -298,7 +298,7 @@ class EventObserver2(
                 BrireToSendFragment.handleSendState(receiver as BrireToSendFragment, state)
             }
             13 -> {
-                val state = (event.getContentIfNotHandled() ?: return) as UiEvent
+                val state = (event.getContentIfNotHandled() ?: return) as BaseState
                 CategoryProductListActivity.Handler.handleState(receiver as CategoryProductListActivity, state)
             }
             14 -> {
@@ -332,7 +332,7 @@ class EventObserver2(
                 }
             }
             15 -> {
-                val state = (event.getContentIfNotHandled() ?: return) as UiEvent
+                val state = (event.getContentIfNotHandled() ?: return) as BaseState
                 (receiver as AccountFindCompleteFragment).handleEvent(state)
             }
             16 -> {
@@ -498,7 +498,7 @@ class EventObserver2(
                 }
             }
             23 -> {
-                val state = (event.getContentIfNotHandled() ?: return) as UiEvent
+                val state = (event.getContentIfNotHandled() ?: return) as BaseState
                 SortBottomSheet.handleState(receiver as SortBottomSheet, state)
             }
             24 -> {

@@ -13,7 +13,7 @@ import app.category.menu.CategoryMenuEvent
 import app.category.recent.RecentClickListener
 import app.category.recent.RecentDismissListener
 import app.category.shortcut.ShortcutEvent
-import app.checker.ActivityChecker
+import app.util.ActivityChecker
 import app.collect.DialogUtils
 import app.coupon.my.MyCouponFragment
 import app.detail.event.DetailAction
@@ -48,7 +48,7 @@ import app.util3.setFalse
 import app.util3.setTrue
 import checkout.ui.NoOpDialogClickListener
 import norvevel.NorveVel
-import review.adapter.DismissClickListener
+import app.category.recent.DismissClickListener
 import app.model.vibrate
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.api.model.artist.loyalty.StampType
@@ -617,7 +617,7 @@ class EventObserver3(val dispatchInt: Int, val resultObject: Any) :
                 // usable. Otherwise the event is consumed with no effect.
                 event?.getContentIfNotHandled()?.let { action ->
                     val c = view.context
-                    if (c != null && ActivityChecker.isAvailable(c)) {
+                    if (c != null && ActivityChecker.isAlive(c)) {
                         ErrorDialogs.showError(c, action)
                         // The sheet is dismissed after the error dialog has been shown from its
                         // context.

@@ -358,10 +358,10 @@ class ResponseDispatcher2(@JvmField val mode: Int, @JvmField val host: Any?) : C
                     if (viewModel.inputState.length == 0) {
                         val stringProvider = viewModel.stringProvider
                         if ((viewModel.uiState.isRegistered as ObservableBoolean).get()) {
-                            val message = stringProvider.getString(RefundAccountChangeStringProvider.Code.MODIFYED)
+                            val message = stringProvider.messageFor(RefundAccountChangeStringProvider.Code.MODIFYED)
                             viewModel.sendEvent(RefundAccountChangeState.Message(message))
                         } else {
-                            val message = stringProvider.getString(RefundAccountChangeStringProvider.Code.REGISTED)
+                            val message = stringProvider.messageFor(RefundAccountChangeStringProvider.Code.REGISTED)
                             viewModel.sendEvent(RefundAccountChangeState.Message(message))
                         }
                         viewModel.networkStatus.set(NetworkStatus.SUCCESS)
@@ -396,7 +396,7 @@ class ResponseDispatcher2(@JvmField val mode: Int, @JvmField val host: Any?) : C
                     if (!message.isNullOrEmpty()) {
                         viewModel.sendEvent(RefundAccountChangeState.Error(error.message ?: ""))
                     } else {
-                        val fallback = viewModel.stringProvider.getString(RefundAccountChangeStringProvider.Code.DEFAULT_ERROR)
+                        val fallback = viewModel.stringProvider.messageFor(RefundAccountChangeStringProvider.Code.DEFAULT_ERROR)
                         viewModel.sendEvent(RefundAccountChangeState.Error(fallback))
                     }
                 }

@@ -4,7 +4,7 @@ import androidx.lifecycle.LifecycleOwner
 import artistpage.ArtistPageFragment
 import cartitem.CartProductItem
 import contextpage.ContextFragment
-import dialogext.dismissSafely
+import app.collect.DialogUtils
 import eventlog.EventLog
 import analytics.sendLog
 import extension.string
@@ -168,7 +168,7 @@ class ResultDispatcher(
             }
             3 -> {
                 (target as LandingPageActivity).run {
-                    dialog?.dismissSafely()
+                    loadingDialog?.let { DialogUtils.dismissSafely(it) }
                 }
                 Unit
             }

@@ -85,7 +85,7 @@ import ju.CasualGiftState
 import comment.CommentUiState
 import core.ContextUtils
 import app.util3.ConsumableEvent as Event
-import core.ObservableUtils
+import observable.ObservableUtils
 import core.ViewUtils
 import app.ui.dialog4.CountPickerDialog
 import app.coupon.my.MyCouponFragment
@@ -95,7 +95,7 @@ import detail.DetailFragment
 import app.dialog3.CommonDialog
 import app.dialog3.ErrorDialogs
 import home.discovery2.BriveLorFragment
-import extension.CommonExtensions
+import app.collect.DialogUtils
 import favorite.product.list2.FavoriteProductFragment
 import filter.state.FilterEvent
 import app.filter.listener.FilterIntentModel
@@ -204,8 +204,8 @@ class ResultDispatcher2(val kind: Int, val target: Any) : Observer<Any?> {
                     is OrderCardEvent.Ship -> ShippingAddressListActivity.start(
                         activity.shippingAddressLauncher,
                         activity,
-                        null,
-                        CommonExtensions.listOfRoute(ShippingAddressRoute.order_detail)
+                        DialogUtils.toRouteModel(ShippingAddressRoute.order_detail),
+                        null
                     )
                 }
 
@@ -347,7 +347,7 @@ class ResultDispatcher2(val kind: Int, val target: Any) : Observer<Any?> {
 
                         // The bus event is posted after MainActivity is started so the main screen
                         // switches to the tab given by index 0.
-                        EventBus.post(GoToWorksFragment(0))
+                        EventBus.post(GoToWorksFragment())
 
                         // This screen is finished last so it does not stay on the back stack.
                         activity.finish()
@@ -718,7 +718,7 @@ class ResultDispatcher2(val kind: Int, val target: Any) : Observer<Any?> {
                             val sortBottomSheet = activity.sortBottomSheet.value
                             // showSafely is used so showing the sheet by its tag goes through the
                             // shared helper.
-                            CommonExtensions.showSafely(
+                            DialogUtils.showSafely(
                                 sortBottomSheet,
                                 activity.supportFragmentManager,
                                 "SORT_BOTTOM_SHEET_FRAGMENT"
@@ -1026,7 +1026,7 @@ class ResultDispatcher2(val kind: Int, val target: Any) : Observer<Any?> {
                                 fragment.viewModel
                             )
                         // Shown under a fixed tag.
-                        CommonExtensions.showSafely(
+                        DialogUtils.showSafely(
                             bottomSheet,
                             supportFragmentManager,
                             "AnniversaryDetailBottomSheetFragment"

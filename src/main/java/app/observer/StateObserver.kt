@@ -62,7 +62,7 @@ import app.artist.main.ArtistMainEvent
 import sale.bus.EventBus
 import app.event4.GoToWorksFragment
 import catchevent.CatchEventViewModel
-import clicklistener.DismissClickListener
+import app.category.recent.DismissClickListener
 import compat.getDrawableCompat
 import constraint.applyToLayout
 import content.ContentFragment
@@ -74,16 +74,16 @@ import app.detail.event.PurchaseEvent
 import app.dialog3.CommonDialog
 import app.dialog3.DialogState
 import app.dialog3.InformationPopupDialog
-import dialog.handleCommonEvent
+import common.handleCommonEvent
 import checkout.ui.DialogClickListener
 import checkout.ui.NoOpDialogClickListener
 import app.result5.BaseState
-import event.CommonEvent
+import common.CommonEvent
 import app.result5.UiEvent
 import eventbanner.ActionInvoker
 import eventbanner.AlertSucceedTask
 import eventbanner.EventBannerController
-import extension.showDialog
+import app.collect.DialogUtils
 import app.filter.listener.FilterIntentModel
 import app.filter.listener.SortBottomSheet
 import filter.state.FilterEvent
@@ -222,7 +222,7 @@ class StateObserver(
                                         // otherwise.
                                         topOffset = DimensionUtils.dpToPx(this, 0)
                                         binding.rvProductInfo.addOnScrollListener(fixedToolbarScrollListener)
-                                        this.setToolbarOpaque()
+                                        this.showOpaqueToolbar()
                                         binding.ctProductDetail.applyToLayout(R.id.rv_product_info, R.id.include_toolbar)
                                     }
                                     else -> {
@@ -233,9 +233,9 @@ class StateObserver(
                                         // follows the current scroll. Past the header height it is
                                         // opaque, otherwise transparent.
                                         if (recyclerView.computeVerticalScrollOffset() > this.headerHeight) {
-                                            this.setToolbarOpaque()
+                                            this.showOpaqueToolbar()
                                         } else {
-                                            this.setToolbarTransparent()
+                                            this.showTransparentToolbar()
                                         }
                                         binding.ctProductDetail.let {
                                             val constraintSet = ConstraintSet()
@@ -406,7 +406,7 @@ class StateObserver(
                                     bottomSheet == null -> {
                                         val nudgingBottomSheet = ProductDetailBottomSheet()
                                         nudgingBottomSheet.itemViewModel = itemViewModel
-                                        nudgingBottomSheet.showDialog(fragmentManager, "BUNDLE_DISCOUNT_NUDGING_BOTTOM_SHEET")
+                                        DialogUtils.show(nudgingBottomSheet, fragmentManager, "BUNDLE_DISCOUNT_NUDGING_BOTTOM_SHEET")
                                     }
                                 }
                             }
@@ -488,9 +488,11 @@ class StateObserver(
                             is DetailEvent.FailedWriteComment -> {
                                 CommonDialog(
                                     this,
-                                    isDismissable = false,
-                                    content = getString(R.string.idEr_App_Failure),
-                                    positiveButtonLabel = getString(R.string.id_000_ok1)
+                                    cancelable = false,
+                                    contentBody = getString(R.string.idEr_App_Failure),
+                                    showFirstFlag = true,
+                                    fifthLabel = getString(R.string.id_000_ok1),
+                                    showSecondFlag = false
                                 ).show()
                             }
                             is DetailEvent.ResultMessageReceived -> {
@@ -883,7 +885,7 @@ class StateObserver(
                                 // asks it to switch to the works fragment.
                                 startActivity(Intent(this, MainActivity::class.java)
                                                   .setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_CLEAR_TOP))
-                                EventBus.post(GoToWorksFragment(0))
+                                EventBus.post(GoToWorksFragment())
                             }
                             is ArtistMainEvent.OpenCart -> {
                                 CartActivity.CartNavigator.startDefault(this)
@@ -926,9 +928,9 @@ class StateObserver(
                                         putString("key_image_url", notice?.imageUrl ?: "")
                                     }
 
-                                    CyreNixBottomSheet().apply {
+                                    DialogUtils.show(CyreNixBottomSheet().apply {
                                         arguments = args
-                                    }.showDialog(supportFragmentManager, "CyreNixBottomSheet")
+                                    }, supportFragmentManager, "CyreNixBottomSheet")
                                 }
                             }
                         }
@@ -982,7 +984,7 @@ class StateObserver(
                                     filters.removeAll(giftViewModel.baseFilters.items())
                                     sortViewModel.setQuery(toQueryString(filters))
                                     sortSharedViewModel.value.filterModel.set(filterIntentModel)
-                                    SortBottomSheet().showDialog(supportFragmentManager, "SORT_BOTTOM_SHEET_FRAGMENT")
+                                    DialogUtils.show(SortBottomSheet(), supportFragmentManager, "SORT_BOTTOM_SHEET_FRAGMENT")
                                 } else {
                                     val launcher = filterLauncher
                                     val giftViewModel = viewModel

@@ -179,7 +179,7 @@ class TaggedDispatcher(val kind: Int, val target: Any) : Object(), Consumer<Any?
                 // A missing parcelable, or one that is not AddressData, gives an empty id.
                 val addressId = addressData?.addressId ?: ""
                 val useSafeNumber = bundle.getBoolean("result_key_use_safe_number", false)
-                val viewModel = virtualAccountOrderActivity.getViewModel()
+                val viewModel = virtualAccountOrderActivity.viewModel
                 // The loading flag is raised before the update request starts.
                 setTrue(viewModel.loadingFlags.isLoading)
                 val parseLongOrNull = NumberParser.parseLongOrNull(addressId)

@@ -14,7 +14,7 @@ import app.model.IntentLauncher
 import app.model.ToastPresenter
 import app.consumer.IndexedConsumer
 import app.coupon.my.MyCouponFragment
-import app.databinding.ActivityShortsPlayerBinding
+import app.binding2.ActivityShortsPlayerBinding
 import app.dialog.DialogHost
 import app.dispatch.IndexedLambda
 import app.dplus.DplusSheetViewModel
@@ -78,7 +78,7 @@ class ThunkFunction0(
             (captured as PurchaseOptionBottomSheet).bottomSheetBehavior?.setState(4)
             Unit
         }
-        1 -> MyCouponFragment.LoadMoreTrigger(captured as MyCouponFragment)
+        1 -> (captured as MyCouponFragment).LoadMoreTrigger()
         2 -> {
             val holder = captured as CustomEngravingListActivity
             val parcelableExtra = holder.intent.getParcelableExtra<Parcelable>("INTENT_KEY_BASE_MODEL")
@@ -251,16 +251,15 @@ class ThunkFunction0(
             )
         }
         28 -> (captured as ReceivedGiftDetailActivity).let { giftActivity ->
-            val addressKey = giftActivity.getViewModel().shippingState.addressKey()
-            val addressRoute = DialogUtils.singleton(
+            val addressKey = giftActivity.viewModel.shippingState.addressKey()
+            val addressRoute = DialogUtils.toRouteModel(
                 ShippingAddressRoute.gift_given_detail
             )
             ShippingAddressListActivity.start(
                 giftActivity.secondLauncher,
                 giftActivity,
-                addressKey,
                 addressRoute,
-                16
+                addressKey
             )
             Unit
         }
@@ -268,10 +267,10 @@ class ThunkFunction0(
             ActivityShortsPlayerBinding.inflate(
                 shorts.layoutInflater
             ).let { binding ->
-                binding.D(shorts)
+                binding.lifecycleOwner = shorts
                 // Called for its side effect of initialising the view model before the binding is
                 // returned.
-                shorts.getViewModel()
+                shorts.viewModel
                 binding
             }
         }

@@ -262,18 +262,19 @@ class UiEventObserver(
                             activity.finish()
                         }
                         is InputAddressState.ShowCancelDialog -> {
-                            val message: CharSequence? = activity.getString(R.string.save_without_detail_address)
-                            val negativeButtonText: CharSequence? = activity.getString(R.string.id_001_cancle1)
-                            val positiveButtonText: CharSequence? = activity.getString(R.string.id_000_ok1)
+                            val message: String = activity.getString(R.string.save_without_detail_address)
+                            val negativeButtonText: String = activity.getString(R.string.id_001_cancle1)
+                            val positiveButtonText: String = activity.getString(R.string.id_000_ok1)
                             // The confirm button runs action 8 on this activity. Cancel only
                             // closes the dialog.
                             val positiveButtonClickListener = SwitchSupplier(8, activity)
                             CommonDialog(
                                 context = activity,
-                                message = message,
-                                negativeButtonText = negativeButtonText,
-                                positiveButtonText = positiveButtonText,
-                                positiveButtonClickListener = positiveButtonClickListener
+                                contentBody = message,
+                                showFirstFlag = true,
+                                fourthLabel = negativeButtonText,
+                                fifthLabel = positiveButtonText,
+                                thirdAction = positiveButtonClickListener as () -> Unit?
                             ).show()
                             return
                         }
@@ -575,13 +576,13 @@ class UiEventObserver(
                     val activity = (target as OrderQualaVikDetailActivity)
                     when (event) {
                         is OrderRefundAction.ClickQualaVikOrderRefund -> {
-                            val message: CharSequence? = activity.getString(R.string.qualavik_refund_confirm)
+                            val message: String = activity.getString(R.string.qualavik_refund_confirm)
                             val inflater = activity.layoutInflater
                             val customView = LayoutOrderTimedealWarningContentBinding
                                 .inflate(inflater)
                                 .root
-                            val negativeText: CharSequence? = activity.getString(R.string.id_003_close1)
-                            val positiveText: CharSequence? = activity.getString(R.string.do_refund)
+                            val negativeText: String = activity.getString(R.string.id_003_close1)
+                            val positiveText: String = activity.getString(R.string.do_refund)
                             val negativeAction = NegativeButtonAction(6, activity)
                             val positiveAction = PositiveButtonAction(3, activity)
                             // The dialog is not cancelable, so it can only be closed through one
@@ -589,12 +590,13 @@ class UiEventObserver(
                             CommonDialog(
                                 context = activity,
                                 cancelable = false,
-                                message = message,
-                                costumeView = customView,
-                                negativeButtonText = negativeText,
-                                positiveButtonText = positiveText,
-                                negativeButtonClickListener = negativeAction,
-                                positiveButtonClickListener = positiveAction
+                                contentBody = message,
+                                contentView = customView,
+                                showFirstFlag = true,
+                                fourthLabel = negativeText,
+                                fifthLabel = positiveText,
+                                secondAction = negativeAction as () -> Unit?,
+                                thirdAction = positiveAction as () -> Unit?
                             ).show()
                         }
                         is OrderRefundAction.ClickShowReceipt -> {

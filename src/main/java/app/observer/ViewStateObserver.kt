@@ -1,6 +1,5 @@
 package app.observer
 
-import adapter.clearItems
 import affiliate.AffiliateEvent
 import android.app.Activity
 import android.content.Intent
@@ -13,7 +12,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.databinding.ObservableBoolean
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
-import artisthome.ArtistHomeNavigator
+import artist.ArtistMainLauncher
 import artistprofile.ArtistProfileEvent
 import prinelor.PrineLorEvent
 import banner.BannerEvent
@@ -37,8 +36,7 @@ import decoration.SpaceItemDecoration
 import deliveryinfo.DeliveryInfoEvent
 import app.ui.magazine.dpToPx
 import discoverymain.DiscoveryMainFragment
-import app.detail.event.ClickEvent
-import event.CommonEvent
+import common.CommonEvent
 import app.result5.UiEvent
 import event.ViewEvent
 import eventscreen.EventScreenFragment
@@ -46,7 +44,7 @@ import eventverify.EventVerifyEvent
 import exhibition.ExhibitionEvent
 import feedevent.ProductFeedEvent
 import findemail.FindEmailEvent
-import fragmentext.showSafely
+import app.collect.DialogUtils
 import mellador.MellaDorEvent
 import giftcarddetail.GiftCardDetailEvent
 import imageslider.ImageItem
@@ -143,7 +141,6 @@ import tooltip.TooltipItem
 import uievent.UiEventHandler
 import app.model.ToastPresenter
 import kr.jalveren.iduscommon.v2.util.setOnDebounceClickListener as setOnSingleClickListener
-import ui.showToast
 import app.model.vibrate
 import viewholder.BindingViewHolder
 import solvevia.SolveViaEvent
@@ -164,12 +161,12 @@ class ViewStateObserver(val kind: Int, val owner: Any?) : Observer<Any?> {
                 // redelivered LiveData value, for example after a configuration change, does not
                 // repeat navigation; a null state or an already handled event returns without
                 // doing anything.
-                val nonNullState = (state as Event<ClickEvent>?)?.getContentIfNotHandled() ?: return
+                val nonNullState = (state as Event<Any>?)?.getContentIfNotHandled() ?: return
                 val owner = owner as ProductDetailActivity
                 with(owner) {
                     when (nonNullState) {
                         is ProductCardEvent.Click -> {
-                            openProduct(nonNullState.card.product.uuid)
+                            startProductDetail(nonNullState.card.product.uuid)
                         }
                         is BannerEvent.Click -> {
                             SchemeRouter.route(this, nonNullState.uri)
@@ -180,10 +177,10 @@ class ViewStateObserver(val kind: Int, val owner: Any?) : Observer<Any?> {
                                 is ArtistEvent.NameClick -> nonNullState.artistUuid
                                 else -> (nonNullState as ArtistProfileEvent.Click).artistUuid
                             }
-                            openArtistHome(artistUuid, ArtistMainTabs.PRODUCT)
+                            openArtistMain(artistUuid, ArtistMainTabs.PRODUCT)
                         }
                         is ProductEvent.LanbeTecClick -> {
-                            openArtistHome(nonNullState.artistUuid, ArtistMainTabs.REVIEW)
+                            openArtistMain(nonNullState.artistUuid, ArtistMainTabs.REVIEW)
                         }
                         is ProductEvent.RelatedProductClick -> {
                             openProductWithLog(nonNullState.productUuid, nonNullState.logDetail, null)
@@ -225,11 +222,11 @@ class ViewStateObserver(val kind: Int, val owner: Any?) : Observer<Any?> {
                                 val imageUrls = productImages.items.filterIsInstance<ImageItem>()
                                         .map { it.url }
                                         .toTypedArray()
-                                openImageViewer(position, imageUrls)
+                                openImagesDetail(position, imageUrls)
                             }
                         }
                         is ProductEvent.ArtistProductMoreClick -> {
-                            openArtistHome(nonNullState.artistUuid, ArtistMainTabs.PRODUCT)
+                            openArtistMain(nonNullState.artistUuid, ArtistMainTabs.PRODUCT)
                         }
                         is ProductEvent.ArtistProductClick -> {
                             openProductWithLog(nonNullState.productUuid, nonNullState.logDetail, null)
@@ -273,7 +270,7 @@ class ViewStateObserver(val kind: Int, val owner: Any?) : Observer<Any?> {
                         }
                         is SimilarProductEvent.ProductClick -> {
                             val productUuid = nonNullState.productUuid
-                            openProduct(productUuid)
+                            startProductDetail(productUuid)
                         }
                         is ProductEvent.MessageClick -> {
                             MessageListActivity.start(
@@ -314,7 +311,7 @@ class ViewStateObserver(val kind: Int, val owner: Any?) : Observer<Any?> {
                         }
                         is RelatedProductEvent.ProductClick -> {
                             val productUuid = nonNullState.productUuid
-                            openProduct(productUuid)
+                            startProductDetail(productUuid)
                         }
                         is RelatedProductEvent.MoreClick -> {
                             // Related products open with the fixed PDP_RELATED list key and this
@@ -360,7 +357,7 @@ class ViewStateObserver(val kind: Int, val owner: Any?) : Observer<Any?> {
                         }
                         is OptionImageEvent.Click -> {
                             val unlockedImageUrl = nonNullState.imageUrl
-                            openImageViewer(0, arrayOf(unlockedImageUrl))
+                            openImagesDetail(0, arrayOf(unlockedImageUrl))
                         }
                         is ProductEvent.DeepLinkClick -> {
                             SchemeRouter.route(this, nonNullState.uri)
@@ -417,7 +414,7 @@ class ViewStateObserver(val kind: Int, val owner: Any?) : Observer<Any?> {
                         }
                         is RankingEvent.ProductClick -> {
                             val productUuid = nonNullState.productUuid
-                            openProduct(productUuid)
+                            startProductDetail(productUuid)
                         }
                         is PhotoReviewEvent.PhotoClick -> {
                             val reviewId = nonNullState.reviewUuid
@@ -429,7 +426,7 @@ class ViewStateObserver(val kind: Int, val owner: Any?) : Observer<Any?> {
                             // The selected review is set in the shared view model before the sheet
                             // opens, so the sheet can read it. showSafely is used because the
                             // sheet is shown from an observer callback.
-                            bottomSheet.showSafely(supportFragmentManager, "PhotoReviewDetailBottomSheet")
+                            DialogUtils.showSafely(bottomSheet, supportFragmentManager, "PhotoReviewDetailBottomSheet")
                         }
                         is PhotoReviewEvent.MoreClick -> {
                             startActivity(
@@ -460,8 +457,8 @@ class ViewStateObserver(val kind: Int, val owner: Any?) : Observer<Any?> {
                                     getString(R.string.format_price_and_currency_unit, discounts.totalPrice)
                             CommonDialog(
                                     this,
-                                    isCancelable = true,
-                                    title = title,
+                                    cancelable = true,
+                                    contentTitle = title,
                                     contentView = dialogBinding.root,
                             ).show()
                         }
@@ -511,7 +508,7 @@ class ViewStateObserver(val kind: Int, val owner: Any?) : Observer<Any?> {
                         }
                         is BundleDiscountEvent.ProductClick -> {
                             val productUuid = nonNullState.product.uuid
-                            openProduct(productUuid)
+                            startProductDetail(productUuid)
                         }
                         is BundleDiscountBannerEvent.Click -> {
                             val bundleDiscountIdForm = nonNullState.bundleDiscountId
@@ -549,15 +546,15 @@ class ViewStateObserver(val kind: Int, val owner: Any?) : Observer<Any?> {
                             val text = nonNullState.position
                             val contents = nonNullState.images
                                     .map { it.url }
-                            openImageViewer(text, contents.toTypedArray())
+                            openImagesDetail(text, contents.toTypedArray())
                         }
                         is DeliveryInfoEvent.NoticeClick -> {
                             CommonDialog(
                                     this,
-                                    isCancelable = true,
-                                    title = getString(R.string.notice_delivery_info),
-                                    message = getString(R.string.product_tooltip_delivery_notice),
-                                    messageGravity = Gravity.START,
+                                    cancelable = true,
+                                    contentTitle = getString(R.string.notice_delivery_info),
+                                    contentBody = getString(R.string.product_tooltip_delivery_notice),
+                                    gravity = Gravity.START,
                             ).show()
                         }
                         is ProductEvent.DescriptionClick -> {
@@ -704,7 +701,7 @@ class ViewStateObserver(val kind: Int, val owner: Any?) : Observer<Any?> {
                 }
             }
             5 -> {
-                val nonNullState = (state as Event<ClickEvent>?)?.getContentIfNotHandled() ?: return
+                val nonNullState = (state as Event<Any>?)?.getContentIfNotHandled() ?: return
                 val owner = owner as MainActivity
                 with(owner) {
                     when (nonNullState) {
@@ -791,7 +788,7 @@ class ViewStateObserver(val kind: Int, val owner: Any?) : Observer<Any?> {
                 }
             }
             6 -> {
-                val nonNullState = (state as Event<ClickEvent>?)?.getContentIfNotHandled() ?: return
+                val nonNullState = (state as Event<Any>?)?.getContentIfNotHandled() ?: return
                 val owner = owner as SolveViaListActivity
                 with(owner) {
                     when (nonNullState) {
@@ -804,7 +801,7 @@ class ViewStateObserver(val kind: Int, val owner: Any?) : Observer<Any?> {
                             )
                         }
                         is SolveViaEvent.ArtistClick -> {
-                            ArtistHomeNavigator.open(this, nonNullState.artistUuid, ArtistMainTabs.PRODUCT)
+                            ArtistMainLauncher.launchArtistMain(this, nonNullState.artistUuid, ArtistMainTabs.PRODUCT)
                         }
                     }
                 }
@@ -816,9 +813,9 @@ class ViewStateObserver(val kind: Int, val owner: Any?) : Observer<Any?> {
                     when (nonNullState) {
                         is PaymentCardEvent.ShowCards -> {
                             // Cards replace the current list; they are never appended.
-                            cardAdapter.clearItems()
+                            cardListAdapter.clearItems()
                             val items = nonNullState.cards
-                            cardAdapter.addItems(items)
+                            cardListAdapter.addItems(items)
                         }
                         is PaymentCardEvent.ShowMessage -> {
                             val message = nonNullState.message
@@ -862,7 +859,7 @@ class ViewStateObserver(val kind: Int, val owner: Any?) : Observer<Any?> {
                 }
             }
             13 -> {
-                val nonNullState = (state as Event<ClickEvent>?)?.getContentIfNotHandled() ?: return
+                val nonNullState = (state as Event<Any>?)?.getContentIfNotHandled() ?: return
                 val owner = owner as FindEmailFragment
                 if (nonNullState is FindEmailEvent.FenvaTroClick) {
                     // If the fragment is detached its context is null and the click is ignored.
@@ -875,7 +872,7 @@ class ViewStateObserver(val kind: Int, val owner: Any?) : Observer<Any?> {
                 }
             }
             14 -> {
-                val nonNullState = (state as Event<ClickEvent>?)?.getContentIfNotHandled() ?: return
+                val nonNullState = (state as Event<Any>?)?.getContentIfNotHandled() ?: return
                 val owner = owner as OrderCancelSelectionActivity
                 with(owner) {
                     when (nonNullState) {
@@ -943,7 +940,7 @@ class ViewStateObserver(val kind: Int, val owner: Any?) : Observer<Any?> {
                 }
             }
             16 -> {
-                val nonNullState = (state as Event<ClickEvent>?)?.getContentIfNotHandled() ?: return
+                val nonNullState = (state as Event<Any>?)?.getContentIfNotHandled() ?: return
                 val owner = owner as RecommendationListSchemeActivity
                 with(owner) {
                     when (nonNullState) {
@@ -1123,7 +1120,7 @@ class ViewStateObserver(val kind: Int, val owner: Any?) : Observer<Any?> {
     private fun handleRankState(state: Any?) {
         val nonNullState = (state as Event<ViewEvent>?)?.getContentIfNotHandled() ?: return
         // Ranks replace the adapter contents entirely; they are never appended.
-        val rankAdapter = (owner as FriendInviteRankActivity).rankAdapter
+        val rankAdapter = (owner as FriendInviteRankActivity).adapter
         if (nonNullState is MellaDorEvent.ShowRanks) {
             rankAdapter.clearItems()
             rankAdapter.addItems(nonNullState.ranks)

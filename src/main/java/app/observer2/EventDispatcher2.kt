@@ -963,8 +963,10 @@ class EventDispatcher2(val kind: Int, val target: Any) : Observer<Any?> {
                         val ok = activity.getString(R.string.id_000_ok1)
                         CommonDialog(
                             context = context,
-                            mainTitle = message,
-                            ok = ok
+                            contentBody = message,
+                            showFirstFlag = true,
+                            fifthLabel = ok,
+                            showSecondFlag = false
                         ).show()
                     }
                 }

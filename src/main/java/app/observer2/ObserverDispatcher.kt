@@ -36,7 +36,7 @@ import comparators.IndexedComparator
 import composables.ComposeContentLambda
 import dialogactions.DismissDialogAction
 import app.dialog3.CommonDialog
-import dialogs.CommonEventHandler
+import common.handleCommonEvent
 import dialogs.InformationPopupContent
 import app.dialog3.InformationPopupDialog
 import diffcallbacks.CheckoutSubmitCallback
@@ -123,7 +123,7 @@ import searchhomeevents.SearchHomeEvent
 import shopcallbacks.ZalnoTraSubmitCallback
 import app.ui.snackbar.CustomSnackbar
 import app.filter.listener.SortBottomSheet
-import state.CommonEvent
+import common.CommonEvent
 import app.result5.UiEvent
 import action.ViewAction
 import surveyactions.SurveyClickAction
@@ -161,7 +161,7 @@ class ObserverDispatcher(val type: Int, val target: Any) : Observer<Any?> {
             0 -> {
                 (t as ConsumableEvent<*>?)?.getContentIfNotHandled()?.let {
                     val event = it as CommonEvent
-                    CommonEventHandler.handle(target as BundleDiscountActivity, event)
+                    handleCommonEvent(target as BundleDiscountActivity, event)
                 }
             }
             1 -> {
@@ -794,13 +794,13 @@ class ObserverDispatcher(val type: Int, val target: Any) : Observer<Any?> {
             12 -> {
                 (t as ConsumableEvent<*>?)?.getContentIfNotHandled()?.let {
                     val event = it as CommonEvent
-                    CommonEventHandler.handle(target as AnniversaryFriendsActivity, event)
+                    handleCommonEvent(target as AnniversaryFriendsActivity, event)
                 }
             }
             13 -> {
                 (t as ConsumableEvent<*>?)?.getContentIfNotHandled()?.let {
                     val event = it as CommonEvent
-                    CommonEventHandler.handle(target as UserInfoActivity, event)
+                    handleCommonEvent(target as UserInfoActivity, event)
                 }
             }
             14 -> {
@@ -881,7 +881,7 @@ class ObserverDispatcher(val type: Int, val target: Any) : Observer<Any?> {
             17 -> {
                 (t as ConsumableEvent<*>?)?.getContentIfNotHandled()?.let {
                     val event = it as CommonEvent
-                    CommonEventHandler.handle(target as PaymentCardRegisterActivity, event)
+                    handleCommonEvent(target as PaymentCardRegisterActivity, event)
                 }
             }
             18 -> {
@@ -1105,7 +1105,7 @@ class ObserverDispatcher(val type: Int, val target: Any) : Observer<Any?> {
             23 -> {
                 (t as ConsumableEvent<*>?)?.getContentIfNotHandled()?.let {
                     val event = it as CommonEvent
-                    CommonEventHandler.handle(target as LogInActivity, event)
+                    handleCommonEvent(target as LogInActivity, event)
                 }
             }
             24 -> {
@@ -1140,7 +1140,7 @@ class ObserverDispatcher(val type: Int, val target: Any) : Observer<Any?> {
                     // The sheet is dismissed before the common event is handled, with the context
                     // taken while the fragment is still attached.
                     dismiss()
-                    CommonEventHandler.handle(requireContext(), event)
+                    handleCommonEvent(requireContext(), event)
                 }
             }
             26 -> {

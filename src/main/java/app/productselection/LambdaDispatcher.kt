@@ -11,39 +11,24 @@ import app.artist.list.ArtistListViewModel
 import functions.Callback
 import app.category.item.BestCategoryItem
 import app.category.list.BestCategoryViewModel
-import app.chatbot.ChatbotViewModel
-import app.chatbot.event.ChatbotEvent
-import app.config.ConfigResultCallback
+import kr.zalnobex.me.idus.presentation.common.chatbot.ChatbotViewModel
+import chatbotevent.ChatbotEvent
 import app.detail.DetailViewModel
 import app.dialog.DialogButtonListener
 import app.event4.FavoriteStatusChanged
 import app.event4.ItemStatusChanged
-import app.fetch.FetchResultCallback
 import app.formstate.SelectionStateUpdater
-import app.handlers.ErrorCallback
-import app.items.ItemResultCallback
-import app.listing.ListingResultCallback
 import app.listitem.BaseListItem
-import app.load.LoadResultCallback
-import app.lookup.LookupResultCallback
-import app.message.MessageCountCallback
-import app.message.MessageErrorCallback
-import app.page.PageResultCallback
-import app.query.QueryResultCallback
-import app.remote.RemoteResultCallback
-import app.request.RequestResultCallback
-import app.response.ResponseCallback
 import result.ApiResult
 import app.safetynumber.SafetyNumberDialogViewModel
 import app.scroll.ScrollerPosition
 import app.selection.ObservableItem
 import app.survey.page.SurveyPageViewModel
 import app.survey.step.SurveyStepViewModel
-import app.sync.SyncResultCallback
 import telriro.TelriRoViewModel2
 import app.util3.setTrue
 import app.util3.toggle
-import io.reactivex.internal.operators.single.f_2
+import io.reactivex.Single
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.api.model.base.Item
 import kr.zalnobex.me.idus.api.model.base.ItemsNumber
@@ -99,7 +84,7 @@ class LambdaDispatcher(
             Unit
         }
         3 -> {
-            val callback = captured as RequestResultCallback
+            val callback = captured as (Any?) -> Any?
             val error = arg0 as Throwable
             callback.invoke(ApiResult.Failure(error))
             Unit
@@ -111,7 +96,7 @@ class LambdaDispatcher(
             Unit
         }
         5 -> {
-            val callback = captured as ItemResultCallback
+            val callback = captured as (Any?) -> Any?
             val items = (arg0 as Item<*>).items
             callback.invoke(ApiResult.Success(items))
             Unit
@@ -143,7 +128,7 @@ class LambdaDispatcher(
             Unit
         }
         8 -> {
-            val callback = captured as ListingResultCallback
+            val callback = captured as (Any?) -> Any?
             val items = (arg0 as Item<*>).items
             callback.invoke(ApiResult.Success(items))
             Unit
@@ -176,7 +161,7 @@ class LambdaDispatcher(
             Unit
         }
         10 -> {
-            val callback = captured as LookupResultCallback
+            val callback = captured as (Any?) -> Any?
             // A null result is reported as Empty instead of Success.
             val item = arg0 as Item<*>?
             if (item != null) {
@@ -187,20 +172,20 @@ class LambdaDispatcher(
             Unit
         }
         11 -> {
-            val callback = captured as LoadResultCallback
+            val callback = captured as (Any?) -> Any?
             val error = arg0 as Throwable
             callback.invoke(ApiResult.Failure(error))
             Unit
         }
         12 -> {
-            val callback = captured as ErrorCallback
+            val callback = captured as (Any?) -> Any?
             val error = arg0 as Throwable
             callback.invoke(ApiResult.Failure(error))
             Unit
         }
         13 -> {
             // Returns the captured single itself; the error argument is only type-checked.
-            val single = captured as f_2<*>
+            val single = captured as Single<*>
             arg0 as Throwable
             single
         }
@@ -236,25 +221,25 @@ class LambdaDispatcher(
             Unit
         }
         17 -> {
-            val callback = captured as MessageErrorCallback
+            val callback = captured as (Any?) -> Any?
             val error = arg0 as Throwable
             callback.invoke(ApiResult.Failure(error))
             Unit
         }
         18 -> {
-            val callback = captured as FetchResultCallback
+            val callback = captured as (Any?) -> Any?
             val error = arg0 as Throwable
             callback.invoke(ApiResult.Failure(error))
             Unit
         }
         19 -> {
-            val callback = captured as QueryResultCallback
+            val callback = captured as (Any?) -> Any?
             val error = arg0 as Throwable
             callback.invoke(ApiResult.Failure(error))
             Unit
         }
         20 -> {
-            val callback = captured as ConfigResultCallback
+            val callback = captured as (Any?) -> Any?
             val response = arg0 as SplashConfigResponse
             // Success carries the whole response, but only when its data is non-null; otherwise
             // Empty.
@@ -266,20 +251,20 @@ class LambdaDispatcher(
             Unit
         }
         21 -> {
-            val callback = captured as SyncResultCallback
+            val callback = captured as (Any?) -> Any?
             val error = arg0 as Throwable
             callback.invoke(ApiResult.Failure(error))
             Unit
         }
         22 -> {
-            val callback = captured as MessageCountCallback
+            val callback = captured as (Any?) -> Any?
             // A missing count is reported as zero, so callers always receive a number.
             val count = (arg0 as MessageCountResponse).count ?: 0
             callback.invoke(ApiResult.Success(count))
             Unit
         }
         23 -> {
-            val callback = captured as ConfigResultCallback
+            val callback = captured as (Any?) -> Any?
             val number = arg0 as ItemsNumber<*>
             // A null or empty item collection is reported as Empty instead of Success.
             val items = number.items as Collection<*>?
@@ -291,7 +276,7 @@ class LambdaDispatcher(
             Unit
         }
         24 -> {
-            val callback = captured as PageResultCallback
+            val callback = captured as (Any?) -> Any?
             val number = arg0 as ItemsNumber<*>
             val items = number.items as Collection<*>?
             if (items != null && !items.isEmpty()) {
@@ -330,7 +315,7 @@ class LambdaDispatcher(
             Unit
         }
         27 -> {
-            val callback = captured as RemoteResultCallback
+            val callback = captured as (Any?) -> Any?
             val error = arg0 as Throwable
             callback.invoke(ApiResult.Failure(error))
             Unit
@@ -343,7 +328,7 @@ class LambdaDispatcher(
         }
         else -> {
             // Any selector not listed above is treated as an error for a ResponseCallback.
-            val callback = captured as ResponseCallback
+            val callback = captured as (Any?) -> Any?
             val error = arg0 as Throwable
             callback.invoke(ApiResult.Failure(error))
             Unit

@@ -7,7 +7,7 @@ import android.content.Intent
 import android.net.Uri
 import android.webkit.WebView
 import app.daltara.DaltaRaFragment
-import app.navigation.navigateToDestination
+import app.util3.navigateToDestination
 import com.facebook.login.DeviceAuthDialog
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.domain.signin.SignUpMethod
@@ -59,7 +59,7 @@ class DialogClickListener(
             }
             4 -> {
                 (argument as CheckMyAccountFragment).navigateToDestination(
-                    actionId = R.id.action_signin_main,
+                    destinationId = R.id.action_signin_main,
                     args = null
                 )
                 dialog.dismiss()
@@ -82,7 +82,7 @@ class DialogClickListener(
                             joinTracker.trackSignUpMethod(SignUpMethod.LoginUserTypeEmail)
                             val email = signInViewModel.email
                             navigateToDestination(
-                                actionId = R.id.action_signup,
+                                destinationId = R.id.action_signup,
                                 args = SignUpFragment.ArgsFactory.createArgs(
                                     SignUpMethod.LoginUserTypeEmail.name,
                                     "",
@@ -99,7 +99,7 @@ class DialogClickListener(
             }
             6 -> {
                 (argument as AccountFindCompleteFragment).navigateToDestination(
-                    actionId = R.id.action_signin_main,
+                    destinationId = R.id.action_signin_main,
                     args = null
                 )
                 dialog.dismiss()
@@ -127,7 +127,7 @@ class DialogClickListener(
             }
             else -> {
                 (argument as TransformEmailTypeFragment).navigateToDestination(
-                    actionId = R.id.action_signin,
+                    destinationId = R.id.action_signin,
                     args = null
                 )
             }

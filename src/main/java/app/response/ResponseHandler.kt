@@ -7,7 +7,7 @@ import api.holder2.AccountApis
 import androidx.compose.animation.core.Animatable
 import androidx.compose.foundation.text.TextLinkScope
 import app.artist.feed.ArtistFeedController
-import artistfollow.ArtistFollowAction
+import app.result5.ArtistFollowAction
 import app.comment.state.AdView
 import app.comment.state.LifecycleView
 import callback.Callback

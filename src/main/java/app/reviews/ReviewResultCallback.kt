@@ -31,21 +31,21 @@ class ReviewResultCallback(
                 callback(Result2.Success(res))
             }
             1 -> {
-                val single = p1 as LegacySingleModel
+                val single = p1 as LegacySingleModel<*>
                 // Only a "success" result carrying data is forwarded as success
-                if (single.result == "success") {
+                if (single.state == "success") {
                     val data = single.item as UpdateNotificationSettingResponse?
                     if (data != null) {
                         callback(Result2.Success(data))
                     } else {
-                        callback(Result2.Failure(Throwable()))
+                        callback(Result2.Failure<Any?>(Throwable()))
                     }
                 } else {
-                    callback(Result2.Failure(Throwable()))
+                    callback(Result2.Failure<Any?>(Throwable()))
                 }
             }
             2 -> {
-                val item = p1 as Item
+                val item = p1 as Item<*>
                 val res = item.data as ZalnoTraCustomEngravingResponse
                 val products = res.products
                 // A null or empty products list is not forwarded as success and goes to a_2.s
@@ -58,17 +58,17 @@ class ReviewResultCallback(
             }
             3 -> {
                 val animatable = p1 as Animatable<*, *>
-                // Forwards whatever d() returns as is, without wrapping it in Result2.
-                callback(animatable.d())
+                // Forwards the current value as is, without wrapping it in Result2.
+                callback(animatable.value)
             }
             4 -> {
                 val ex = p1 as Throwable
-                callback(Result2.Failure(ex))
+                callback(Result2.Failure<Any?>(ex))
             }
             5, 6 -> {
-                val item = p1 as Item
+                val item = p1 as Item<*>
                 val res = item.data as WeldaTroResponse
-                val products = res.products
+                val products = res.items
                 // Selectors 5 and 6 share this branch, so both expect an Item holding an
                 // WeldaTroResponse.
                 if (!products.isNullOrEmpty()) {
@@ -79,7 +79,7 @@ class ReviewResultCallback(
             }
             else -> {
                 val ex = p1 as Throwable
-                callback(Result2.Failure(ex))
+                callback(Result2.Failure<Any?>(ex))
             }
         }
     }

@@ -31,13 +31,13 @@ class SearchTextWatcher(val activity: SearchActivity) : TextWatcher {
         with(viewModel) {
             // Shared text is updated first so observers see the query before searching or
             // clearing.
-            sharedState.text.set(searchText)
+            sharedViewModel.searchTextField.set(searchText)
 
             // An empty field clears results instead of emitting an empty query.
             if (searchText.isEmpty()) {
                 clearSearch()
             } else {
-                (searchUseCaseGroup.queryStore as SearchQueryStore).querySubject.onNext(searchText)
+                (searchUseCaseGroup.second as SearchQueryStore).querySubject.onNext(searchText)
             }
         }
     }

@@ -42,8 +42,8 @@ class SearchViewModel(
      * dispatched back to this model with code 7.
      */
     init {
-        logService.register(this)
-        (searchUseCaseGroup.primary as SearchBannerLoader).loadSearchBanner(
+        logService.observeLogs(this)
+        (searchUseCaseGroup.first as SearchBannerLoader).loadSearchBanner(
             disposables,
             ResultDispatcher(7, this)
         )
@@ -100,7 +100,7 @@ class SearchViewModel(
         if (entity is SearchInput.AutoCompleteSelected) {
             val keyword = entity.matchedText
             val value = entity.autoCompleteWord
-            val useCase = searchUseCaseGroup.tertiary as AddRecentSearchWordUseCase
+            val useCase = searchUseCaseGroup.third as AddRecentSearchWordUseCase
             useCase.addRecentSearchWord(value, SearchReferenceType.ARTIST, keyword, disposables, CompletableMapper(19))
         }
     }

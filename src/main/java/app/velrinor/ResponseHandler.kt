@@ -6,7 +6,7 @@ import android.os.Build
 import android.text.SpannableStringBuilder
 import android.text.SpannedString
 import app.callbacks2.ResponseDispatcher
-import app.cart.usecase.MultiCaseCallback
+import app.feed.home.MultiCaseCallback
 import app.filter.presenter.FilterListPresenter
 import app.mellador.MellaDorItem
 import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger as RecyclerImpressionTracker
@@ -29,9 +29,7 @@ import app.util3.ellipsize
 import app.util3.setFalse
 import app.util3.toBooleanOrFalse
 import callback.Callback
-import friendinvite.RemainTimeViewModel
-import brivelor.DiscoveryResultCallback
-import brivelor.RelatedProductResultCallback
+import app.provider3.RemainTimeViewModel
 import app.intro3.IntroViewModel
 import kotlin.Unit
 import kr.zalnobex.me.idus.api.model.base.Item
@@ -50,7 +48,7 @@ import org.json.JSONObject
 import reviewwrite.ReviewWriteViewModel
 import user.session.UserSession
 import text.layout.ActionBinder
-import trendkeyword.log.LogService
+import logging.LogService
 import app.search.recent.RecentKeywordViewModel
 import wrapper.WrappedValue
 import java.text.NumberFormat
@@ -244,19 +242,19 @@ class ResponseHandler(val type: Int, val context: Any?) : Callback<Any?, Any?> {
             Unit
         }
         3 -> {
-            (context as DiscoveryResultCallback).invoke(Failure(input as Throwable))
+            (context as (Any?) -> Any?).invoke(Failure<Any?>(input as Throwable))
             Unit
         }
         // Unlike the other branches, this returns whatever the handler returns, not Unit.
         4 -> (context as ActionBinder).handler.handle((input as WrappedValue).value)
         5 -> {
-            val context = this.context as RelatedProductResultCallback
+            val context = this.context as (Any?) -> Any?
             val inputData = (input as Item?)?.item
             val response = inputData as BriveLorRelatedProductResponse?
             if (response != null && response.products.isNullOrEmpty().not()) {
                 context.invoke(Success(response))
             } else {
-                context.invoke(Empty())
+                context.invoke(Empty<Any?>())
             }
             Unit
         }

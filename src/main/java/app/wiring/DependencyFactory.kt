@@ -3,7 +3,7 @@ package app.wiring
 import app.network.api.AccountApi
 import com.squareup.moshi.Moshi
 import retrofit2.converter.moshi.MoshiConverterFactory
-import favorite.UpdateFavoriteUseCase
+import app.favorite.UpdateFavoriteUseCase
 import okhttp3.Interceptor as HeaderInterceptor
 import okhttp3.OkHttpClient
 import app.inject.Provider
@@ -21,19 +21,11 @@ import okhttp3.logging.HttpLoggingInterceptor
 import order.OrderCancelUseCase
 import order.OrderDetailUseCase
 import order.UpdateOrderAddressUseCase
-import orderaddress.UpdateOrderAddressUseCaseProvider
-import ordercancel.OrderCancelUseCaseProvider
-import orderdetail.OrderDetailUseCaseProvider
-import preparereview.GetPrepareWriteReviewUseCaseProvider
 import retrofit2.Retrofit
 import review.GetPrepareWriteReviewUseCase
 import review.GetReviewFormUseCase
 import review.UploadImagesUseCase
-import review.UploadReviewUseCase
-import reviewform.GetReviewFormUseCaseProvider
-import usecasemodule.UpdateFavoriteUseCaseProvider
-import usecasemodule.UploadImagesUseCaseProvider
-import usecasemodule.UploadReviewUseCaseProvider
+import kr.zalnobex.me.idus.v2.domain.review.write.UploadReviewUseCase
 
 /**
  * Builds one of three objects on every get call, chosen by kind. Nothing is cached, so each call
@@ -70,17 +62,17 @@ class DependencyFactory : Provider<Any?> {
     override fun get(): Any? {
         return when (kind) {
             0 -> {
-                val orderDetail = (first as OrderDetailUseCaseProvider).get() as OrderDetailUseCase
-                val orderCancel = (second as OrderCancelUseCaseProvider).get() as OrderCancelUseCase
-                val updateFavorite = (third as UpdateFavoriteUseCaseProvider).get() as UpdateFavoriteUseCase
-                val updateOrderAddress = (fourth as UpdateOrderAddressUseCaseProvider).get() as UpdateOrderAddressUseCase
+                val orderDetail = first.get() as OrderDetailUseCase
+                val orderCancel = second.get() as OrderCancelUseCase
+                val updateFavorite = third.get() as UpdateFavoriteUseCase
+                val updateOrderAddress = fourth.get() as UpdateOrderAddressUseCase
                 ScopeState(orderDetail, orderCancel, updateFavorite, updateOrderAddress)
             }
             1 -> {
-                val prepareWriteReview = (first as GetPrepareWriteReviewUseCaseProvider).get() as GetPrepareWriteReviewUseCase
-                val reviewForm = (second as GetReviewFormUseCaseProvider).get() as GetReviewFormUseCase
-                val uploadImages = (third as UploadImagesUseCaseProvider).get() as UploadImagesUseCase
-                val uploadReview = (fourth as UploadReviewUseCaseProvider).get() as UploadReviewUseCase
+                val prepareWriteReview = first.get() as GetPrepareWriteReviewUseCase
+                val reviewForm = second.get() as GetReviewFormUseCase
+                val uploadImages = third.get() as UploadImagesUseCase
+                val uploadReview = fourth.get() as UploadReviewUseCase
                 ScopeState(prepareWriteReview, reviewForm, uploadImages, uploadReview)
             }
             else -> {

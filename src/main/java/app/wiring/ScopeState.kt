@@ -18,14 +18,14 @@ import com.google.android.gms.internal.ads.zzbbq
 import com.google.android.gms.internal.measurement.e_2
 import com.google.android.gms.internal.measurement.i_2
 import com.google.android.gms.internal.measurement.o_2
-import favorite.UpdateFavoriteUseCase
+import app.favorite.UpdateFavoriteUseCase
 import order.OrderCancelUseCase
 import order.OrderDetailUseCase
 import order.UpdateOrderAddressUseCase
 import review.GetPrepareWriteReviewUseCase
 import review.GetReviewFormUseCase
 import review.UploadImagesUseCase
-import review.UploadReviewUseCase
+import kr.zalnobex.me.idus.v2.domain.review.write.UploadReviewUseCase
 
 /**
  * Holds four values whose meaning depends on the constructor used; the scope

@@ -51,10 +51,10 @@ import recompose.ChangedFlags
 import record.RecordCallback
 import resources.ColorResource
 import scope.ScopeMap
-import scroll.SwitchLambda as ScrollSwitchLambda
+import app.scroll.SwitchLambda as ScrollSwitchLambda
 import app.ui.ShortsLambda
 import textstyle.TextStyleCopy
-import theme.AppTypography
+import typography.AppTypography
 import theme.ThemeLocals
 import app.lantevik.LanteVikViewModel
 import units.PackedOffset

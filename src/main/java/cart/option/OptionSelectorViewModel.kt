@@ -4,6 +4,7 @@ import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
 import app.discount.DiscountPriceState
 import app.event3.BaseEventViewModel
+import app.optionevent.OptionSelectorEvent
 import app.product.option.AddOptionAction
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
@@ -54,11 +55,22 @@ class OptionSelectorViewModel @AssistedInject constructor(
             if (optionType == OptionType.Add) {
                 // Add mode labels the confirm button as adding to cart; edit mode labels it as
                 // finishing the edit.
-                stringProvider.resolveString(OptionSelectorStringProvider.Code.ADD_CART)
+                stringProvider.resolveCode(OptionSelectorStringProvider.Code.ADD_CART)
             } else {
-                stringProvider.resolveString(OptionSelectorStringProvider.Code.DONE_EDIT)
+                stringProvider.resolveCode(OptionSelectorStringProvider.Code.DONE_EDIT)
             }
         )
+    }
+
+    /**
+     * Publishes [error] on the error stream; with [finish] the selector is also told to close,
+     * otherwise it stays open so the user can retry.
+     */
+    fun showError(error: Throwable, finish: Boolean, showDialog: Boolean = false) {
+        handleError(error, showDialog)
+        if (finish) {
+            emit(OptionSelectorEvent.OnFinish)
+        }
     }
 
     /**

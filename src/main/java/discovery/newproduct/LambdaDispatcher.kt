@@ -19,11 +19,11 @@ import contentlist.ContentListAdapter
 import display.screenMetrics
 import app.logging2.AppLog as ExceptionLogger
 import eventlog.sendEventLog
-import ext.showKeyboard
-import ext.toYesNo
-import itemclick.ClickableItem
+import keyboard.showKeyboard
+import app.util3.toYesNo
+import home.mapper.ClickableItem
 import itemevent.ItemEvent
-import itemlist.ItemListAdapter
+import app.ui.list.ItemListAdapter
 import java.util.Currency
 import java.util.Locale
 import kotlin.Function0
@@ -51,8 +51,8 @@ import kr.zalnobex.me.idus.presentation.share.view.ShareSnsActivity
 import kr.zalnobex.me.idus.presentation.webview.view.WebViewClientActivity
 import kr.zalnobex.me.idus.scheme.view.PushSchemeActivity
 import listcontrol.ListController
-import orderlog.toJsonArray
-import saledata.SaleProductItem
+import app.cart2.toJsonArray
+import kr.zalnobex.me.idus.presentation.home.sale.view.compose.personalsale.SaleProductItem
 import app.sale.event.SaleEvent
 import user.session.UserSession
 

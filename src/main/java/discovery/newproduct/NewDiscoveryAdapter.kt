@@ -5,8 +5,8 @@ import app.ui.list2.SortedListAdapter
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import ext.inflate
-import item.ItemIdentifiable
+import app.util3.inflateView
+import home.mapper.SectionItem
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.presentation.home.discovery.content.newproduct.item.NewDiscoveryViewType
 import app.discovery.newproduct.NewDiscoveryViewHolder
@@ -24,31 +24,31 @@ class NewDiscoveryAdapter : SortedListAdapter<NewDiscoveryViewType, ViewTypedIte
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
         when (NewDiscoveryViewType.values()[viewType]) {
             NewDiscoveryViewType.PRODUCT -> RecommendItemViewHolder(
-                parent.inflate(
+                parent.inflateView(
                     R.layout.layout_new_discovery_product_item
                 )
             )
             NewDiscoveryViewType.SUBTITLE -> CasualGiftItemViewHolder(
-                parent.inflate(
+                parent.inflateView(
                     R.layout.layout_discovery_subtitle_item
                 )
             )
             NewDiscoveryViewType.LOAD_MORE -> NewDiscoveryViewHolder(
-                parent.inflate(
+                parent.inflateView(
                     R.layout.layout_load_more
                 )
             )
         }
 
-    class NewDiscoveryDiffCallback : DiffUtil.ItemCallback<ItemIdentifiable>() {
+    class NewDiscoveryDiffCallback : DiffUtil.ItemCallback<SectionItem>() {
 
         /**
          * Compares hash codes only, so two items whose hashes collide are treated as unchanged and
          * are not rebound.
          */
         override fun areContentsTheSame(
-            oldItem: ItemIdentifiable,
-            newItem: ItemIdentifiable
+            oldItem: SectionItem,
+            newItem: SectionItem
         ): Boolean = oldItem.hashCode() == newItem.hashCode()
 
         /**
@@ -56,8 +56,8 @@ class NewDiscoveryAdapter : SortedListAdapter<NewDiscoveryViewType, ViewTypedIte
          * they differ in type.
          */
         override fun areItemsTheSame(
-            oldItem: ItemIdentifiable,
-            newItem: ItemIdentifiable
+            oldItem: SectionItem,
+            newItem: SectionItem
         ): Boolean = (oldItem.itemId == newItem.itemId)
     }
 }

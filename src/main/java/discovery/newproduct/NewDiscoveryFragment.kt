@@ -13,7 +13,7 @@ import com.google.android.gms.internal.measurement.k4_2
 import app.model.RecyclerViewScrollUtils
 import app.binding2.DiscoveryListBinding
 import app.result5.UiEvent
-import extensions.dpToPx
+import app.ui.magazine.dpToPx
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import kotlin.LazyThreadSafetyMode

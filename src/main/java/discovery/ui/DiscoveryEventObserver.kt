@@ -6,7 +6,7 @@ import app.util3.ConsumableEvent
 import base.BaseFragment
 import discovery.DiscoveryState
 import app.result5.BaseState
-import androidx.activity.DeferredTask
+import androidx.activity.j as DeferredTask
 
 /**
  * Casts its owner to DiscoveryFragment, so it may only be used with that fragment.

@@ -11,19 +11,20 @@ import app.observer.ViewStateObserver
 import app.ui.main.EventViewModel
 import base.BaseFragment
 import callback.ResultCallback
-import common.viewModelFactoryOf
+import factory.viewModelFactoryOf
 import app.binding2.AppBarListBinding
 import discovery.DiscoveryEvent
 import discovery.DiscoveryState
 import discovery.newproduct.NewDiscoveryFragment
 import extensions.registerResultListener
-import extravalue.ExtraValueFunction
+import ui.dispatch.ScreenActionLambda
 import home.discovery2.BriveLorFragment
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.presentation.home.discovery.main.model.DiscoveryTabType
 import kr.zalnobex.me.idus.presentation.home.discovery.main.model.DiscoveryTooltipState
 import kr.zalnobex.me.idus.presentation.main.views.MainFragment
-import lazyvalue.LazyValueFunction
+import app.lanbetec.LazyActionFunction
+import com.skydoves.balloon.Balloon
 import realtime.discovery.ui.RealTimeDiscoveryFragment
 import realtime.discovery.ui.TagObserver
 
@@ -58,9 +59,9 @@ class DiscoveryFragment : BaseFragment() {
      */
     val tabAdapter = BasePermissionBinding(10)
 
-    val lazyValue by lazy(LazyValueFunction(27, this))
+    val bannerLazy: Lazy<Balloon> = lazy { LazyActionFunction(27, this).invoke() as Balloon }
 
-    val extraLazyValue by lazy(ExtraValueFunction(24, this))
+    val navigationLazy: Lazy<Balloon> = lazy { ScreenActionLambda(24, this).invoke() as Balloon }
 
     val viewModel: DiscoveryTooltipViewModel
         get() = discoveryViewModel

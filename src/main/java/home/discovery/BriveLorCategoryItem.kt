@@ -22,9 +22,9 @@ internal class BriveLorCategoryItem(
      */
     val selectedState = ObservableBoolean(selected)
 
-    override fun getSelected(): ObservableBoolean = selectedState
+    override val selected: ObservableBoolean get() = selectedState
     /**
      * The label shown is name, not title.
      */
-    override fun getLabel(): String = name
+    override val label: String get() = name
 }

@@ -1,6 +1,7 @@
 package home.discovery
 
 import app.discovery.BriveLorItem
+import kr.zalnobex.me.idus.presentation.home.discovery.content.home.item.BriveLorListViewType
 
 import app.home.action.ListImpressionData
 
@@ -11,8 +12,12 @@ internal class BriveLorListItem(
         val logger: ListImpressionData
 ) : BriveLorItem {
 
-    // The view type comes from the interface's default implementation
-    private val uniqueId: String = getViewType().name + name
+    // A list of category shop entries
+    override val viewType3: BriveLorListViewType get() = BriveLorListViewType.CATEGORY_SHOP
 
-    override fun getItemId(): String = uniqueId
+    override val viewType: Int get() = viewType3.ordinal
+
+    private val uniqueId: String = viewType3.name + name
+
+    override val itemId: String get() = uniqueId
 }

@@ -21,7 +21,7 @@ internal class ProductListHolder(view: View) : BindingViewHolder<BriveLorCategor
     /**
      * Throws ClassCastException for any item that is not a BriveLorCategoryItem.
      */
-    override fun bind(viewType: Int, item: Any) {
+    override fun bind(viewType: Int, item: BriveLorCategoryItem) {
         (item as BriveLorCategoryItem).let { briveLorCategoryItem ->
             binding?.apply {
                 viewModel = briveLorCategoryItem

@@ -11,6 +11,9 @@ internal class HomeDimensions(context: Context) {
     val gridProductWidth: Int
     var offset = 0
 
+    /** The screen width in pixels; rows of equal buttons divide it among their buttons. */
+    val screenSize: Int = context.resources.displayMetrics.widthPixels
+
     /**
      * Only gridProductWidth is kept; the other lookups are computed and discarded.
      */

@@ -2,9 +2,11 @@ package home.mapper
 
 import app.util3.toBooleanOrFalse
 
+import analytics.KinesisEvent
+
 import app.header.toHeaderModel
 
-import app.ext.toPrice
+import app.mapper.toProfileSummary
 
 import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger as RecyclerImpressionTracker
 
@@ -50,22 +52,22 @@ internal object HomeSectionMapper {
                               listImpressionLogger: RecyclerImpressionTracker,
                               stringResolver: StringResolver,
                               listener: EntityEventListener): MireTecSection {
-        val productResponses = response.products.orEmpty()
+        val productResponses = response.items.orEmpty().filterNotNull()
         val isSurvey = response.isSurvey
         val modelType = response.modelType
         val query = response.query
         // The first category with isSelected true wins; none selected gives a null id, passed on
         // as "".
-        val selectedCategory = response.categories.orEmpty().firstOrNull { it.isSelected == true }
+        val selectedCategory = response.categories.orEmpty().filterNotNull().firstOrNull { it.isSelected == true }
         val productCategoryId = selectedCategory?.id
         // Missing uuid, artist and image become "", but a null name becomes the text "null" via
         // toString.
         val productItems = productResponses.mapIndexed { index, product ->
-            MireTecProductItem(ProductItemWithState(product.uuid ?: "",
+            MireTecProductItem(ProductItemWithState(product.productUuid ?: "",
                     product.name.toString(),
                     product.artistName ?: "",
-                    product.thumbImageUrl ?: "",
-                    product.priceInfo.toPrice(),
+                    product.imageUrl ?: "",
+                    product.priceInfo.toProfileSummary(),
                     productCategoryId ?: "",
                     product.isFavorite.toBooleanOrFalse(),
                     product.logProperty
@@ -79,13 +81,13 @@ internal object HomeSectionMapper {
         }
         // The template keeps each item's category state, so it must be set after productItems
         // exists.
-        templateItem.productItems = productItems.map { it.category }
-        val items = ArrayList<MireTecProductItem>().apply {
+        templateItem.productItemList = productItems.map { it.category }
+        val items = ArrayList<Any>().apply {
             addAll(productItems)
         }
         val headerItem = response.unitHeader?.toHeaderModel(stringResolver.context)
         // Category rows keep their response order; index is their position in that list.
-        val categoryItems = response.categories.orEmpty().mapIndexed { index, category ->
+        val categoryItems = response.categories.orEmpty().filterNotNull().mapIndexed { index, category ->
             ItemState(index,
                     category.id.orEmpty(),
                     category.name.orEmpty(),
@@ -103,7 +105,7 @@ internal object HomeSectionMapper {
         val listImpressionData = ListImpressionData(listImpressionLogger,
                 productResponses.mapIndexed { index, it ->
                     GenericCallbackHolder.createJsonObject(index + 1, "position").apply {
-                        put("product_uuid", it.uuid)
+                        put("product_uuid", it.productUuid)
                         // product_log_detail is omitted rather than written as null when absent.
                         if (it.logProperty != null) {
                             put("product_log_detail", it.logProperty)
@@ -133,7 +135,7 @@ internal object HomeSectionMapper {
                          stringResolver: StringResolver,
                          listener: EntityEventListener): RecommendItemModel {
         val giftBoxProductResponses = response.products.orEmpty()
-        val datas = ArrayList<ImageTextViewModel>()
+        val datas = ArrayList<Any>()
         val gift = response.keywords.orEmpty()
         // Only the first selected keyword sets giftId and keyword; with none selected both are "".
         val selectedGift = gift.find { it.isSelected == true }
@@ -156,7 +158,7 @@ internal object HomeSectionMapper {
             )
         }
         // The template keeps the product states of the same items shown in the list.
-        templateItem.productItems = items.map { it.product }
+        templateItem.productItemList = items.map { it.product }
         datas.addAll(items)
         val headerItem = response.unitHeader?.toHeaderModel(stringResolver.context)
         // Every keyword becomes a chip in response order, selected or not.
@@ -189,7 +191,7 @@ internal object HomeSectionMapper {
                 templateItem.templateId,
                 giftId,
                 keyword,
-                response.schemeUrl.orEmpty(),
+                response.scheme.orEmpty(),
                 listener)
     }
 
@@ -201,12 +203,12 @@ internal object HomeSectionMapper {
                                   isFirstItem: Boolean,
                                   stringResolver: StringResolver,
                                   listener: EntityEventListener): KeywordRecommendGroupItem {
-        val productResponses = response.products.orEmpty()
+        val productResponses = response.items.orEmpty()
         val isSurvey = response.isSurvey
         val modelType = response.modelType
-        val datas = ArrayList<KeywordRecommendProductItem>()
+        val datas = ArrayList<Any>()
         // A missing isDefault counts as false and selects the keywordrecommend channel.
-        val isLive = response.isDefault.toBooleanOrFalse()
+        val isLive = response.isDefaultRecommend.toBooleanOrFalse()
         val gift = response.keywords.orEmpty()
         // The selected keyword's label is used; none selected gives "".
         val keyword = gift.find { it.isSelected == true }?.label.orEmpty()
@@ -214,14 +216,13 @@ internal object HomeSectionMapper {
         val items = productResponses.mapIndexed { index, product ->
             KeywordRecommendProductItem(keyword,
                     searchTag,
-                    BaseItem(position = 0,
-                            uuid = product.uuid.orEmpty(),
-                            name = product.name.orEmpty(),
-                            thumbImageUrl = product.thumbImageUrl.orEmpty(),
-                            imageRatio = 2,
-                            isFavorite = product.isFavorite.toBooleanOrFalse(),
-                            logProperty = product.logProperty,
-                            categoryId = 1
+                    BaseItem(index = 0,
+                            productUuid = product.uuid.orEmpty(),
+                            title = product.name.orEmpty(),
+                            subtitle = product.imageUrl.orEmpty(),
+                            columnSpan = 2,
+                            selected = product.isFavorite.toBooleanOrFalse(),
+                            badge = product.logProperty
                     ),
                     templateItem.templateId,
                     modelType.toString(),
@@ -231,7 +232,7 @@ internal object HomeSectionMapper {
             )
         }
         // The template keeps each item's search params, not product states.
-        templateItem.productItems = items.map { it.searchParams }
+        templateItem.productItemList = items.map { it.searchParams }
         datas.addAll(items)
         val headerItem = response.unitHeader?.toHeaderModel(stringResolver.context)
         val artistItems = response.keywords.orEmpty().map {

@@ -7,6 +7,8 @@ import app.binding2.ComposeListBinding
 import app.miretec.MireTecViewHolderFactory
 import app.home.realtime.BaseViewHolder
 import app.ui.singleitem.SingleItemFactory
+import app.ui.list2.ViewTypedItem
+import app.header.UnitHeader
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.presentation.home.recommend.item.miretec.item.product.MireTecListViewType
 
@@ -20,27 +22,27 @@ class MireTecViewHolder(
     override fun bind(position: Int, item: Any?) {
         item as MireTecSection
         // Without a data binding there is nothing to bind, so this returns quietly.
-        val binding = dataBinding as ComposeListBinding? ?: return
+        val binding = this.binding as ComposeListBinding? ?: return
         val firstRecycler = binding.firstRecycler
         val secondRecycler = binding.secondRecycler
         // Binding the same section again is skipped, so the list keeps its scroll position and its
         // impression listener.
-        if (binding.item == item) return
+        if (binding.mItem == item) return
 
         // The logger of the previous section is detached before it is replaced, so it stops
         // reporting impressions from this recycled view.
-        binding.item?.interaction?.listImpressionLogger?.apply {
-            recyclerView = null
-            stopListening()
+        binding.mItem?.interaction?.listImpressionLogger?.apply {
+            // Stops measuring the list and forgets what it logged.
+            stopTracking(false)
         }
 
-        binding.item = item
+        binding.setItem(item)
 
         item.banner?.let {
             binding.composeView.apply {
                 setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
                 setContent {
-                    BannerComposable(it)
+                    UnitHeader(it)
                 }
             }
         }
@@ -61,7 +63,9 @@ class MireTecViewHolder(
 
         mainAdapter.apply {
             clearItems()
-            addItems(item.items)
+            // The section's product rows are the category list's items.
+            @Suppress("UNCHECKED_CAST")
+            addItems(item.items as List<ViewTypedItem<MireTecListViewType>>)
         }
 
 

@@ -4,12 +4,12 @@ import android.content.Context
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.magazine.toPixels
+import app.ui.magazine.dpToPx
 
 class RecommendUserItemDecoration(context: Context) : RecyclerView.ItemDecoration() {
 
-    val spacing = context.toPixels(8f)
-    val verticalSpacing = context.toPixels(8f)
+    val spacing = context.dpToPx(8f)
+    val verticalSpacing = context.dpToPx(8f)
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         val itemIndex = parent.getChildAdapterPosition(view)

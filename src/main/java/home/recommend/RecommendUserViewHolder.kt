@@ -2,20 +2,22 @@ package home.recommend
 
 import android.view.View
 import androidx.compose.ui.platform.ViewCompositionStrategy
-import app.category.shortcut.BaseViewHolder
+import app.home.realtime.BaseViewHolder
 import app.home.userrecommend.UserRecommendAdapter
-import app.ui.magazine.toPixels
+import app.ui.magazine.dpToPx
+import app.header.UnitHeader
 import app.ui.spacing.SpacingItemDecoration
-import databinding.LayoutHomeTemplateUserRecommendUserBinding
+import app.binding2.ComposeHeaderBindingBase
 import kr.zalnobex.me.idus.R
 
 class RecommendUserViewHolder(view: View) :
-    BaseViewHolder<RecommendUserSection, LayoutHomeTemplateUserRecommendUserBinding>(view) {
+    BaseViewHolder(view) {
     val itemAdapter = UserRecommendAdapter(R.layout.layout_home_recommend_user_recommend_item)
 
-    override fun bind(position: Int, item: RecommendUserSection) {
+    override fun bind(position: Int, data: Any?) {
+        val item = data as RecommendUserSection
         // With no binding there is nothing to draw into, so the bind is dropped.
-        val binding = binding ?: return
+        val binding = binding as ComposeHeaderBindingBase? ?: return
 
         // Rebinding is skipped when the same section object is bound again, so the header, adapter
         // and tracker are set up once per distinct section.
@@ -23,8 +25,7 @@ class RecommendUserViewHolder(view: View) :
             if (binding.item != item) {
                 // Detach the tracker of the previously bound section before rebinding
                 binding.item?.let { previous ->
-                    previous.presenter.listener = null
-                    previous.presenter.stopListening()
+                    previous.presenter.stopTracking(false)
                 }
                 binding.item = item
 
@@ -37,7 +38,7 @@ class RecommendUserViewHolder(view: View) :
                         // header state.
                         setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
                         setContent {
-                            RecommendUserCarouselHeader(headerVM = content)
+                            UnitHeader(viewModel = content)
                         }
                     }
                 }
@@ -50,7 +51,7 @@ class RecommendUserViewHolder(view: View) :
                 // would grow on every rebind.
                 if (itemDecorationCount == 0) {
                     addItemDecoration(
-                        SpacingItemDecoration(context.toPixels(8f), context.toPixels(16f), context.toPixels(12f))
+                        SpacingItemDecoration(context.dpToPx(8f), context.dpToPx(16f), context.dpToPx(12f))
                     )
                 }
 

@@ -13,7 +13,7 @@ class RecommendViewHolder(itemView: View) : BaseViewHolder(itemView) {
             if (listener != item) {
                 setItem(item)
             }
-            l()
+            executePendingBindings()
         }
     }
 }

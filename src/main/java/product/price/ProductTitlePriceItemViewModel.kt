@@ -28,6 +28,7 @@ data class ProductTitlePriceItemViewModel(
 
     val hasBadges = badges.isNotEmpty()
     val hasShareTooltipMessage = shareTooltipMessage.isNotEmpty()
+    val shareTooltip = ObservableBoolean(hasShareTooltipMessage)
     val hasTopPrice = topPrice.isNotEmpty()
     val hasTopPriceBadge = topPriceBadge.isNotEmpty()
     val hasMiddlePrice = middlePrice.isNotEmpty()

@@ -43,9 +43,9 @@ class GiftChatbotItem(
         chatbotViewModel.sendMessage(
             apiUrl,
             ChatbotMessageRequest(
-                anniversaryTypeName = data.anniversaryTypeName,
+                anniversaryType = data.anniversaryTypeName,
                 anniversaryTitle = data.anniversaryTitle,
-                anniversaryDisplayDate = data.anniversaryDisplayDate,
+                anniversaryDate = data.anniversaryDisplayDate,
             )
         )
     }

@@ -1,8 +1,8 @@
 package app.api.holder
 
-import app.network.api.IdusServiceApi
+import app.network.api.IdusApi
 
 /**
  * Holds one IdusServiceApi instance.
  */
-class ApiHolderJ(val api: IdusServiceApi)
+class ApiHolderJ(val api: IdusApi)

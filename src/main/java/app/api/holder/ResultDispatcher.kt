@@ -3,9 +3,7 @@ package app.api.holder
 import android.app.Activity
 import android.os.Parcelable
 import androidx.databinding.ObservableBoolean
-import animation.ProductIdLambda
 import app.address3.AddressData
-import app.cart.usecase.CartCallback
 import app.cart.usecase.ResponseHandler
 import app.common.util.Callbacks
 import app.core.lambdas.NumberParser
@@ -15,7 +13,7 @@ import app.order.list.OrderAddressUpdater
 import app.productdetail.handler.ProductInfoHandler
 import app.util3.setTrue
 import androidx.activity.result.ActivityResult
-import intent.sender.ResultCallback
+import androidx.activity.result.ActivityResultCallback
 import io.reactivex.functions.Consumer
 import java.io.IOException
 import kr.zalnobex.me.idus.R
@@ -36,7 +34,7 @@ import playback.PlaybackEventListener
 class ResultDispatcher(
     val kind: Int,
     val onResult: Any,
-) : Consumer<Any>, ResultCallback, SuccessCallback, Callbacks.Listener {
+) : Consumer<Any>, ActivityResultCallback<Any>, SuccessCallback, Callbacks.Listener {
 
     // Kind 16: forwards only the media load info to each listener.
     constructor(
@@ -64,8 +62,8 @@ class ResultDispatcher(
         when (kind) {
             11 -> (onResult as ProductInfoHandler).invoke(value)
             17 -> (onResult as SwitchingCallback).invoke(value).let { }
-            3, 8, 14, 15 -> (onResult as CartCallback).invoke(value)
-            28, 18 -> (onResult as ProductIdLambda).invoke(value)
+            3, 8, 14, 15 -> (onResult as (Any?) -> Any?).invoke(value)
+            28, 18 -> (onResult as (Any?) -> Any?).invoke(value)
             else -> (onResult as SwitchingCallback).invoke(value).let { }
         }
     }

@@ -5,7 +5,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.databinding.ObservableBoolean
 import app.banner.Banner
 import app.banner4.BannerListItem
-import app.cart.CartViewModel
+import kr.zalnobex.me.idus.presentation.cart.main.viewmodel.CartViewModel
 import app.cart.item.CartProductItem
 import app.event4.FavoriteStatusChanged
 import app.products.ListState
@@ -13,9 +13,9 @@ import app.exhibition.detail4.ExhibitionDetailViewModel
 import app.filter.presenter.FilterListPresenter
 import app.home.HomeBannerViewModel
 import app.home.event.HomeBannerEvent
-import app.image.resizeImageUrl
-import app.observable.setFalse
-import app.observable.setTrue
+import app.model.resizeImageUrl
+import app.util3.setFalse
+import app.util3.setTrue
 import app.payload.Payload
 import app.response.ResponseData
 import app.review.ReviewRatingViewModel

@@ -11,7 +11,7 @@ import androidx.databinding.ObservableBoolean
 import ui.coupon.DaltaRaItem
 import callback.Callback
 import callbacks.ResultDispatcher
-import cart.ResultObserver
+import app.register.listener.ResultObserver
 import app.giftcard.DorveZoViewModel
 import app.giftcard.PointResponseHandler
 import app.cart.action.CartAction
@@ -52,12 +52,11 @@ import kr.zalnobex.me.idus.api.model.lantevik.LanteVikSortType
 import kr.zalnobex.me.idus.common.enums.NetworkStatus
 import kr.zalnobex.me.idus.legacy.data.api.data.authentication.SmsAuthenticationNumberTimeLimitResponse
 import kr.zalnobex.me.idus.presentation.anniversary.list.view.AnniversaryListActivity
-import main.ItemDispatchLambda
 import app.dispatch.MultiCaseLambda
 import phone.auth.PhoneAuthAction
-import preconditions.throwIllegalArgument
+import compose.text.throwIllegalArgument
 import app.dispatch.DispatchLambda2
-import app.coupon2.Recorder
+import record.Recorder
 import app.util.Result2
 import app.review.viewmodel.ProductReviewViewModel
 import search.SearchRepository
@@ -72,7 +71,7 @@ import survey.move.SurveyMoveAction
 import app.review.item.ReviewItem
 import app.zalnotra.ui.ProductSection
 import animation.ResponseCallback
-import lantevik.LanteVikViewModel
+import app.lantevik.LanteVikViewModel
 import unit.Units
 import app.ops.UnsignedInt
 
@@ -142,7 +141,7 @@ class CallbackDispatcher2(@JvmField val kind: Int, @JvmField val target: Any?) :
         // This is the only branch that returns a value: the formatted bullet string.
         20 -> { val provider = target as ContextStringProvider; val textValue = arg as String; provider.context.getString(R.string.bullet_with_text, textValue) }
         21 -> { val presenter = target as FilterListPresenter; val result = arg as Result2<Void>; presenter.handleApplyResult(result); Unit }
-        22 -> { val dispatcher = target as ItemDispatchLambda; val payload = arg as Item<*>; dispatcher.invoke(Result2.Success(payload.item)); Unit }
+        22 -> { val dispatcher = target as (Any?) -> Any?; val payload = arg as Item<*>; dispatcher.invoke(Result2.Success(payload.item)); Unit }
         23 -> { val dispatcher = target as FailureDispatcher; val error = arg as Throwable; dispatcher.invoke(Result2.Failure(error)); Unit }
         // Null and empty product lists are treated the same and report Empty.
         24 -> { val dispatcher = target as HomeUnitResponseHandler; val response = arg as HomeUndiscoveredResponse; val products = response.products; if (products != null && products.isNotEmpty()) dispatcher.invoke(Result2.Success(response)) else dispatcher.invoke(Result2.Empty()); Unit }

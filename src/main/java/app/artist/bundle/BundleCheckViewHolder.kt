@@ -4,7 +4,7 @@ import android.view.View
 import app.binding2.FlowTagBinding
 import app.category.shortcut.BaseViewHolder
 import app.ui.list2.SimpleListAdapter
-import productlist.ProductListAdapter
+import app.product.list.ProductListAdapter
 
 class BundleCheckViewHolder(
     itemView: View

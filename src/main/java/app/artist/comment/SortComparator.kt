@@ -15,12 +15,12 @@ class SortComparator(
             0 -> {
                 val a = o1 as CommentGroup
                 val b = o2 as CommentGroup
-                (b.comment.sortKey ?: 0L).compareTo(a.comment.sortKey ?: 0L)
+                (b.comment._created ?: 0L).compareTo(a.comment._created ?: 0L)
             }
             else -> {
                 val a = o1 as Scope
                 val b = o2 as Scope
-                a.b.compareTo(b.b)
+                a.scopeUri.compareTo(b.scopeUri)
             }
         }
     }

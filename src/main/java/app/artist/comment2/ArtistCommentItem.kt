@@ -2,14 +2,14 @@ package app.artist.comment2
 
 import app.ui.list2.ViewTypedItem
 
-import com.google.android.gms.internal.ads.bi2
+import comment.ArtistCommentData
 
 import kr.zalnobex.me.idus.presentation.artist.profile.view.ArtistCommentViewType
 
 /**
  * View type is the enum ordinal, so reordering the enum changes the value.
  */
-class ArtistCommentItem(val comment: bi2) : ViewTypedItem<Nothing> {
+class ArtistCommentItem(val comment: ArtistCommentData) : ViewTypedItem<Nothing> {
 
     override val viewType: Int
         get() = ArtistCommentViewType.ARTIST_COMMENT.ordinal

@@ -14,7 +14,7 @@ import app.viewholder.ItemViewHolder
 class ArtistItemAdapter(@LayoutRes layoutId: Int)
     : SimpleListAdapter<ArtistItemModel>(layoutId) {
 
-    override fun onCreateViewHolder(itemView: View?): BindingViewHolder<ArtistItemModel, ViewDataBinding> {
+    override fun createViewHolder(itemView: View): BindingViewHolder<ArtistItemModel, ViewDataBinding> {
         return ItemViewHolder(7, itemView)
     }
 }

@@ -1,6 +1,6 @@
 package app.artist.loyalty
 
-import artistmain.ArtistMainEvent
+import app.artist.main.ArtistMainEvent
 import app.event3.BaseEventViewModel
 import io.reactivex.internal.operators.single.SingleObserveOn
 import kotlinx.coroutines.flow.MutableStateFlow

@@ -8,22 +8,22 @@ import sale.bus.EventBus
 /**
  * 성공 응답이면 선택 상태를 반전하고 변경 이벤트를 발행한다.
  */
-fun ArtistFollowHandler(viewModel: ProductItemState, likes: Boolean, type: Int): (Result2) -> Unit = { response ->
+fun ArtistFollowHandler(viewModel: ProductItemState, likes: Boolean, type: Int): (Result2<*>) -> Unit = { response ->
     when (type) {
         // Both branches do the same thing. Only success flips the selection, so a failed request
         // leaves the shown state as it was.
         0 -> {
-            if (response is Result2.Success) {
+            if (response is Result2.Success<*>) {
                 viewModel.isSelectedObservable.set(!likes)
-                // Posts the new state, not the old likes value, along with the product id.
-                EventBus.post(FavoriteStatusChanged(!likes, false, viewModel.productResponse.productId))
+                // Posts the product uuid with the new state, not the old likes value.
+                EventBus.post(FavoriteStatusChanged(viewModel.productResponse.uuid, !likes, false))
             }
         }
 
         else -> {
-            if (response is Result2.Success) {
+            if (response is Result2.Success<*>) {
                 viewModel.isSelectedObservable.set(!likes)
-                EventBus.post(FavoriteStatusChanged(!likes, false, viewModel.productResponse.productId))
+                EventBus.post(FavoriteStatusChanged(viewModel.productResponse.uuid, !likes, false))
             }
         }
     }

@@ -9,7 +9,7 @@ import app.result5.UiEvent
 import app.event3.BaseEventViewModel
 import app.product.ui.ProductEvent
 import user.session.UserSession
-import app.state.CheckoutSummaryState
+import checkout.CheckoutSummaryState
 import app.ui.list2.ViewTypedItem
 import app.url.findSortValue
 import app.url.groupValuesByKey

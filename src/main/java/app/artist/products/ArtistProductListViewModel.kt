@@ -13,7 +13,7 @@ import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
 import app.result5.BaseEvent
 import app.result5.UiEvent
-import filter.FilterEvent
+import filter.state.FilterEvent
 import org.json.JSONObject
 import kr.zalnobex.me.idus.api.model.product.ProductsResponse
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName

@@ -13,10 +13,10 @@ class ArtistProfileViewModel @AssistedInject constructor(
     @Assisted("artistId") val artistId: String,
     @Assisted("artistNickname") val artistNickname: String?,
     @Assisted logService: ArtistProfileResumeEvent,
-    private val stringProvider: ArtistProfileStringProvider,
+    val stringProvider: ArtistProfileStringProvider,
     private val profileUseCase: ArtistLegacyApiHolder,
 ) : BaseEventViewModel() {
-    private var artistName: String? = null
+    var artistName: String? = null
 
     val uiState = LoadingState(0)
     private val disposables = CompositeDisposable()

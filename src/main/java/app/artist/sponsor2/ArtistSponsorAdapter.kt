@@ -11,7 +11,7 @@ import app.util3.inflateView
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.presentation.artist.sponsor.view.ArtistSponsorViewType
 
-import viewholder.OrderCancelViewHolder
+import app.viewholder.factory.OrderCancelViewHolder
 
 /**
  * Binds the single sponsor view type; the view type int is the enum ordinal, so values()[viewType]

@@ -17,7 +17,7 @@ data class AdArtistGroupItemViewModel(
     val adDescription: String,
     val list: ArrayList<Any>,
     val impressionLogger: RecyclerImpressionTracker,
-    override val eventNotifier: EntityEventListener
+    val eventNotifier: EntityEventListener
 ) : SearchResultViewTypeHolder {
 
     /**

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import app.ui.spacing.SpaceItemDecoration
+import decoration.SpaceItemDecoration
 import app.ui.spacing.HorizontalSpacingDecoration
 import app.ui.search2.AdArtistAdapter
 import app.binding2.RecyclerItemBinding2

@@ -8,12 +8,11 @@ import androidx.camera.camera2.internal.compat.CameraAccessExceptionCompat
 import androidx.camera.core.impl.SessionConfig
 import androidx.concurrent.futures.CallbackToFutureAdapter
 import app.dialog3.CommonDialog
-import app.dispatch.EventMapper
 import app.gift4.ActionHandler
 import app.permissions.PermissionHelper
 import api.container.TaggedCallback
 import app.ui.ShortsLambda
-import capture.CapturePipeline
+import app.camera2.CapturePipeline
 import capture.CompleterCaptureCallback
 import capture.ConfigAndCloseCallback
 import capture.StateCallbacks
@@ -42,7 +41,7 @@ class ActivityEventHandler(val kind: Int, val target: Any) : Consumer<Any?>,
                 target as BrireToActivity
                 val DEFAULT_TAB = BrireToActivity.Companion.DEFAULT_TAB
                 // The position must be a valid index into the tab labels list or this throws.
-                tab.b((target.tabLabelsLazy.value as List<CharSequence>)[position])
+                tab.setText((target.tabLabelsLazy.value as List<CharSequence>)[position])
             }
         }
     }
@@ -56,7 +55,7 @@ class ActivityEventHandler(val kind: Int, val target: Any) : Consumer<Any?>,
             }
 
             10, 16, 19 -> {
-                target as EventMapper
+                target as (Any?) -> Any?
                 target.invoke(p0)
             }
             17 -> {
@@ -100,11 +99,12 @@ class ActivityEventHandler(val kind: Int, val target: Any) : Consumer<Any?>,
                         } else {
                             CommonDialog(
                                 target,
-                                title = target.getString(R.string.denied_contacts_permission),
-                                message = target.getString(R.string.move_to_setting_permission),
-                                negativeButtonText = target.getString(R.string.cancel),
-                                positiveButtonText = target.getString(R.string.dialog_set_up_name),
-                                positiveOnClick = ShortsLambda(26,target)
+                                contentTitle = target.getString(R.string.denied_contacts_permission),
+                                contentBody = target.getString(R.string.move_to_setting_permission),
+                                showFirstFlag = true,
+                                fourthLabel = target.getString(R.string.cancel),
+                                fifthLabel = target.getString(R.string.dialog_set_up_name),
+                                thirdAction = ShortsLambda(26,target) as () -> Unit?
                             ).show()
                         }
                     }

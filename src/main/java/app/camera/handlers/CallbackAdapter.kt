@@ -1,7 +1,7 @@
 package app.camera.handlers
 
 import androidx.activity.result.ActivityResult
-import activityresult.ResultCallback
+import androidx.activity.result.ActivityResultCallback
 import app.address3.AddressData
 import app.productselection.LambdaDispatcher
 import addressmapper.toAddressSummary
@@ -26,8 +26,8 @@ import app.callbacks3.PermissionChecker
 import app.productdetail.handler.ProductDetailCallback
 import app.feature.ResponseCallbackAdapter
 import result.ApiResult
-import subtitle.CueItem
-import tasks.SuccessListener
+import androidx.media3.common.text.Cue
+import com.google.android.gms.tasks.OnSuccessListener
 
 /**
  * One adapter implements several callback interfaces; kind selects which cast of target each entry
@@ -38,9 +38,9 @@ class CallbackAdapter(
     val target: Any
 ) : Consumer<Any>,
     Action,
-    SuccessListener,
+    OnSuccessListener<Any>,
     Function<Any, Any>,
-    ResultCallback,
+    ActivityResultCallback<Any>,
     ImageReaderProxy.OnImageAvailableListener,
     ItemConsumer {
 
@@ -49,8 +49,8 @@ class CallbackAdapter(
             4, 5, 10 -> (target as ResponseCallbackAdapter).invoke(t)
             // Any kind not listed here or above falls through to adding t to a CueItem list
             // builder.
-            0, 3, 6, 7, 13, 15, 16 -> (target as SwitchLambda).invoke(t)
-            else -> (target as ImmutableList.Builder<CueItem>).add(t as CueItem)
+            0, 3, 6, 7, 13, 15, 16 -> (target as (Any?) -> Any?).invoke(t)
+            else -> (target as ImmutableList.Builder<Cue>).add(t as Cue)
         }
     }
 
@@ -84,9 +84,9 @@ class CallbackAdapter(
                             // action is offered.
                             CommonDialog(
                                 activity,
-                                message = activity.getString(R.string.need_change_shipping_address),
-                                description = activity.getString(R.string.not_available_remote_shipping_address),
-                                imageUrl = null,
+                                contentTitle = activity.getString(R.string.need_change_shipping_address),
+                                contentBody = activity.getString(R.string.not_available_remote_shipping_address),
+                                drawable = null,
                             ).show()
                         } else {
                             val addressSummary = addressData.toAddressSummary(activity.viewModel.giftInfo)
@@ -96,16 +96,16 @@ class CallbackAdapter(
                             CommonDialog(
                                 activity,
                                 showTitle = true,
-                                title = activity.getString(R.string.giver_gift_check),
-                                view = LayoutGiftConfirmAddressDialogBinding.inflate(
+                                contentTitle = activity.getString(R.string.giver_gift_check),
+                                contentView = LayoutGiftConfirmAddressDialogBinding.inflate(
                                     activity.layoutInflater,
                                     null,
                                     false
                                 ).apply {
                                     data = model
                                 }.root,
-                                imageUrl = null,
-                                positiveAction = ConfirmDialogAction(activity, 7, model),
+                                drawable = null,
+                                thirdAction = ConfirmDialogAction(activity, 7, model),
                             ).show()
                         }
                     }
@@ -149,6 +149,6 @@ class CallbackAdapter(
     }
 
     override fun onSuccess(t: Any) {
-        (target as SwitchLambda).invoke(t)
+        (target as (Any?) -> Any?).invoke(t)
     }
 }

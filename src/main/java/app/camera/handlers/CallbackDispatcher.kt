@@ -13,7 +13,7 @@ import app.address3.AddressTextFormatter
 import animation.ResponseCallback
 import app.cart.usecase.CartActionHandler
 import kr.zalnobex.me.idus.presentation.common.chatbot.ChatbotViewModel
-import app.chatbot.event.ChatbotEvent
+import chatbotevent.ChatbotEvent
 import app.compose3.DescriptionItem
 import gifttext.TextItem
 import textitem.TextItemModel
@@ -52,7 +52,6 @@ import app.productlist3.item.ObviRiaItem
 import app.productlist3.log.ProductListLogService
 import app.productlist3.survey.SurveyOption
 import app.productlist3.survey.SurveyOptionRow
-import app.request.RequestFailureCallback
 import app.requestinput.RequestItem
 import app.requestinput.RequestItemModel
 import sale.bus.EventBus
@@ -68,7 +67,7 @@ import app.survey2.SurveyUserGroupItem
 import survey2.SurveyUserGroupViewModel
 import api.container.TaggedCallback
 import app.util.Result2
-import app.util3.isTop
+import app.util3.isAtTop
 import app.util3.setFalse
 import app.util3.setTrue
 import app.util3.toBoolean
@@ -128,8 +127,8 @@ class CallbackDispatcher(
 
             val dimension = viewHolder.itemDimension
             val stringProvider = viewHolder.stringProvider
-            val notices = response.notices
-            val cancelGifts = response.cancelGifts
+            val notices = response.cancelPolicyTextList
+            val cancelGifts = response.cancelGiftList
             val messageCard = response.messageCardInfo
             val taker = response.taker
             val payment = response.payment
@@ -148,10 +147,10 @@ class CallbackDispatcher(
                 viewHolder
             )
 
-            val receiveStatus = response.receiveStatus
+            val receiveStatus = response.giftReceiveStatus
             val shareTemplate = response.kakaoShareTemplate
             val paragraph = DecoratedTextUtils.toAnnotatedString(shareTemplate?.message)
-            val groupList = response.artistGroups
+            val groupList = response.artistGroupList
             val shareTitle = shareTemplate?.title ?: ""
             val shareDescription = shareTemplate?.description ?: ""
             val shareImageUrl = shareTemplate?.imageUrl ?: ""
@@ -174,7 +173,7 @@ class CallbackDispatcher(
 
             // The order title falls back to an empty string so DescriptionItem never receives
             // null.
-            val orderId = response.title ?: ""
+            val orderId = response.orderNumber ?: ""
 
             val takerText = AddressTextFormatter.format(
                 taker?.name,
@@ -183,7 +182,7 @@ class CallbackDispatcher(
 
             // A null artistGroups list yields an empty itemList, but the header and description
             // item are still added.
-            val providerIndexer = response.artistGroups
+            val providerIndexer = response.artistGroupList
             val itemList = ArrayList<Any>()
 
             if (providerIndexer != null) {
@@ -193,7 +192,7 @@ class CallbackDispatcher(
                     val isLastGroup = index == providerIndexer.lastIndex
 
                     val groupName = group.name ?: ""
-                    val gifts = group.gifts
+                    val gifts = group.giftList
                     val artistUuid = group.uuid
                     val seed = artistUuid ?: ""
 
@@ -208,14 +207,14 @@ class CallbackDispatcher(
 
                             val giftTitle = gift.productName
                             val statusText = gift.statusText
-                            val options = gift.options
+                            val options = gift.optionList
                             val giftCode = gift.code
                             val productUuid = gift.productUuid
 
                             itemList.add(
                                 GiftItemModel(
                                     giftTitle ?: "",
-                                    gift.imageUrl ?: "",
+                                    gift.productImage ?: "",
                                     productUuid ?: "",
                                     false,
                                     giftCode ?: "",
@@ -229,7 +228,7 @@ class CallbackDispatcher(
                             // mapIndexed is used only for its side effect of adding rows; its
                             // returned list is discarded.
                             options?.mapIndexed { optionIndex, option ->
-                                val subOptionText = (option.subOptions ?: emptyList())
+                                val subOptionText = (option.textList ?: emptyList())
                                     .joinToString("\n") { it.toString() }
                                 val optionName = option.name ?: ""
                                 val optionValue = option.value ?: ""
@@ -262,7 +261,7 @@ class CallbackDispatcher(
                             }
                             val userInfo = UserSession.getUserInfo(session)
                             shippingData.myInfo = userInfo?.id
-                            val orderInfo = gift.orderInfo
+                            val orderInfo = gift.order
                             shippingData.designerId = orderInfo?.orderNumber
                             shippingData.groupName = group.name
                             shippingData.groupId = orderInfo?.orderItemId
@@ -292,7 +291,7 @@ class CallbackDispatcher(
                                 giftLogInfo,
                                 shippingData,
                                 orderStateInformation,
-                                gift.shipInfo?.trackingUrl,
+                                gift.ship?.trackingUrl,
                                 viewHolder
                             )
 
@@ -580,7 +579,7 @@ class CallbackDispatcher(
 
                         // A second tap at the top navigates to the home tab; otherwise the first
                         // tap scrolls the list back to the top.
-                        if (recyclerView.isTop()) {
+                        if (recyclerView.isAtTop()) {
                             val args = AddressTextFormatter.createBundle("service", "product")
                             args.putString("type", MainFragment.MainTabType.HOME.schemeType)
 

@@ -1,12 +1,11 @@
 package app.camera.handlers
 
 import android.util.Log
-import animation.AdResponseMapper
 import app.coupon9.ExhibitionRepository
 import app.crashreport.CrashReporterProxy
 import app.crashreport.NativeComponent
-import app.deferral.DeferredValue
-import app.deferral.ValueProvider
+import com.google.firebase.inject.Deferred
+import com.google.firebase.inject.Provider
 import app.observer.DispatchLambda
 import app.reviews.ReviewResultCallback
 import app.tasks.AsyncResult
@@ -23,7 +22,7 @@ import java.util.concurrent.CountDownLatch
 
 // Shared adapter for several callback interfaces; `kind` selects the target type in accept().
 class CouponEventHandler(val kind: Int, val target: Any) :
-    Consumer<Any?>, TabLayoutMediator.TabConfigurationStrategy, DeferredValue.Handler,
+    Consumer<Any?>, TabLayoutMediator.TabConfigurationStrategy, Deferred.DeferredHandler<Any?>,
     ResultCallback, BiFunction<Any, Any, Any>, Function<Any, Any> {
 
     override fun accept(p0: Any?) {
@@ -35,7 +34,7 @@ class CouponEventHandler(val kind: Int, val target: Any) :
             }
 
             10 -> {
-                target as EventDispatcher
+                target as (Any?) -> Any?
                 target.invoke(p0)
             }
 
@@ -63,7 +62,7 @@ class CouponEventHandler(val kind: Int, val target: Any) :
     override fun apply(p0: Any): Any {
         return when (kind) {
             else -> {
-                target as AdResponseMapper
+                target as (Any?) -> Any?
                 target.invoke(p0) as SingleWeldaTroResponse
             }
         }
@@ -74,7 +73,7 @@ class CouponEventHandler(val kind: Int, val target: Any) :
         return null
     }
 
-    override fun handle(provider: ValueProvider) {
+    override fun handle(provider: Provider<Any?>) {
         val proxy = target as CrashReporterProxy
         // The debug line is written only when debug logging is enabled for this tag.
         if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
@@ -88,7 +87,7 @@ class CouponEventHandler(val kind: Int, val target: Any) :
         target as CouponActivity
         val initialValue = CouponActivity.INITIAL_VALUE
         // The position must be a valid index into the label list or this throws.
-        tab.b((target.listViewModelProvider.value as List<CharSequence>)[position])
+        tab.setText((target.listViewModelProvider.value as List<CharSequence>)[position])
     }
 
     /**

@@ -2,15 +2,11 @@ package app.camera.handlers
 
 import android.net.Uri
 import api2.ProductApi
-import app.ui.creditcard.CallbackDispatcher
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.operators.single.SingleObserveOn
 import kr.zalnobex.me.idus.api.model.main.KeywordRecommendResponse
 import result.ApiResult
-import resultcallback.ResultLambda
-import resultmapper.ResultMapper
-import rxconsumer.ConsumerAdapter
 
 class KeywordRecommendFetcher(
     val api: ProductApi
@@ -46,11 +42,10 @@ class KeywordRecommendFetcher(
             api.getKeywordRecommends(url).subscribeOn(io.reactivex.schedulers.Schedulers.io()),
             AndroidSchedulers.mainThread()
         )
-        val single = io.reactivex.internal.operators.single.SingleDoOnError(
-            observed,
-            ConsumerAdapter(29, ResultLambda(2, onComplete))
+        val disposable = observed.subscribe(
+            { onComplete(ApiResult.Success(it)) },
+            { onComplete(ApiResult.Error(it)) }
         )
-        val disposable = single.subscribe(CallbackDispatcher(27, ResultMapper(4, onComplete)))
 
         // Registering the disposable lets the caller cancel the request by clearing the composite.
         compositeDisposable.add(disposable)

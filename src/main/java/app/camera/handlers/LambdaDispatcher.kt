@@ -24,8 +24,6 @@ import artist.state.ArtistListState
 import app.badge2.BadgeItem
 import app.cache.LocalCache
 import app.callbacks.CallbackDispatcher
-import app.datepicker.FavoriteCallback
-import app.callbacks.ShareCallback
 import main.MainEventCallback
 import app.common.empty.EmptyStateModel
 import app.compose.content.LazyItemSpec
@@ -33,15 +31,14 @@ import app.compose.lazy.ItemsKeyProvider
 import app.coupon2.ContextMenuEvent
 import app.feed.home.ProductPageLoadHandler
 import app.filter.presenter.ExhibitionDetailData
-import app.handlers2.ResultHandler
 import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger as RecyclerImpressionTracker
-import app.impression.clip.ImpressionLogger
+import impression.ImpressionLogger
 import app.intro.SessionDependencies
 import app.intro3.IntroViewModel
 import app.logging2.AppLog
 import app.media3.VideoItemViewModel
 import app.model.ArtistListItem
-import app.model.ArtistProductAction
+import filter.state.ArtistProductAction
 import app.model.ArtistProductFlags
 import app.model.BundleDiscountItem
 import app.model.BundleDiscountListItem
@@ -58,7 +55,6 @@ import app.order.button.OrderButtonEvent
 import app.order.card.ComposeCardHolder
 import app.order.event.OrderListEvent
 import app.product.ui.ProductItemStateFactory
-import app.recommend.RecommendCallback
 import app.share.event.ShareEvent
 import app.shipping.compose.ContextMenuDisposable
 import app.update.state.UpdateState
@@ -416,12 +412,12 @@ class LambdaDispatcher(
             }
 
             15 -> {
-                val call2 = target as ShareCallback
+                val call2 = target as (Any?) -> Any?
                 call2.invoke(Result2.Success((p1 as Item<*>).data))
             }
 
             16 -> {
-                val favoriteCallback = target as FavoriteCallback
+                val favoriteCallback = target as (Any?) -> Any?
                 val response2 = p1 as FavoriteRecommendProductsResponse
                 favoriteCallback.invoke(Result2.Success(response2))
             }
@@ -461,7 +457,7 @@ class LambdaDispatcher(
             }
 
             18 -> {
-                val recommendCallback = target as RecommendCallback
+                val recommendCallback = target as (Any?) -> Any?
                 val item2 = p1 as Item<*>
                 val products2 = (item2.data as WeldaTroResponse).products
                 // An ad response with no products is reported as Empty.
@@ -555,7 +551,7 @@ class LambdaDispatcher(
             }
 
             else -> {
-                val handler_p = target as ResultHandler
+                val handler_p = target as (Any?) -> Any?
                 val androidItemUnit = p1 as Item<*>
                 handler_p.invoke(Result2.Success(androidItemUnit.data))
             }

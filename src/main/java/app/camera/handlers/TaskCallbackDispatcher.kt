@@ -5,7 +5,6 @@ import androidx.camera.camera2.internal.Camera2CameraImpl
 import androidx.concurrent.futures.CallbackToFutureAdapter
 import androidx.recyclerview.widget.DiffUtil
 import app.camera2.CapturePipeline
-import app.event.EventHandler
 import app.home.dispatch.ResultDispatcher
 import app.observer.DispatchingCallback
 import app.recycler.ItemDiffCallback
@@ -42,7 +41,7 @@ class TaskCallbackDispatcher(
             2 -> ((target as SwitchLambda).invoke(p0))
             4 -> ((target as SwitchLambda).invoke(p0))
             5 -> ((target as SwitchLambda).invoke(p0))
-            6 -> ((target as EventHandler).invoke(p0))
+            6 -> ((target as (Any?) -> Any?).invoke(p0))
             7 -> ((target as SwitchLambda).invoke(p0))
             8 -> ((target as SwitchLambda).invoke(p0))
             9 -> ((target as SwitchLambda).invoke(p0))

@@ -5,7 +5,7 @@ import app.api.holders.AddCartFromDirectOrderUseCase
 import app.api.holders.ConsumeMembershipNudgingUseCase
 import app.api.holders.DeleteOptionItemUseCase
 import app.api.holders.GetCartItemListUseCase
-import app.api.holders.GetRelatedProductsUseCase
+import kr.zalnobex.me.idus.domain.cart.GetRelatedProductsUseCase
 import app.api.holders.ProductListFetcher
 import app.api.holders.SaveManagerHolder
 import app.api.holders.UpdateOptionItemCountUseCase

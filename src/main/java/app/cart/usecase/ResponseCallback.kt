@@ -33,7 +33,7 @@ import app.ops.PackedReader
 import app.ops.PackedValue
 import app.ops.UnsignedInt
 import presentation.artist.main.ArtistMainViewModel
-import app.product.card.ProductItemState
+import product.card.ProductItemState
 import app.product.ui.ProductItemStateFactory
 import app.profile.ProfileSummary
 import app.review.write2.ReviewWriteState
@@ -44,7 +44,7 @@ import app.share2.ShareAction
 import app.util.Result2
 import app.util3.setFalse
 import app.util3.toBooleanOrFalse
-import arrays.ArrayUtils
+import app.collect.ArrayUtils
 import artistshare.ArtistShareParams
 import bundle.BundleProductItem
 import bundle.BundleSeeMoreItem

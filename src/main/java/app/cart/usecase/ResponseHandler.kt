@@ -39,7 +39,7 @@ import app.result.handlers.PurchaseOptionWithMembershipNudging
 import app.camera.handlers.ProductApiDependencies
 import app.ui.event.UiEvent
 import geometry.PackedValue
-import util.ArrayUtils
+import app.collect.ArrayUtils
 import state.StateHolder
 import state.StateKey
 import kotlin.Function0

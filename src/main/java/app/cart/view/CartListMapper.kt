@@ -53,7 +53,7 @@ import app.cart.item.CartItemViewModel
 import app.ui.cart.CartItem2
 import app.ui.cart.CartThresholdInfo
 
-import app.productdetail.list.PritaNixItem
+import app.cart.alternative.PritaNixItem
 
 import cart.notpurchasable.CartNotPurchasableItem
 

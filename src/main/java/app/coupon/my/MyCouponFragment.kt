@@ -240,7 +240,7 @@ class MyCouponFragment : BaseFragment() {
         viewModel.filterSortDelegate.updateExpiringSoonTooltip(true)
     }
 
-    private inner class LoadMoreTrigger :
+    inner class LoadMoreTrigger :
         EndlessScrollListener(
             visibleThreshold = 5,
         ) {

@@ -22,14 +22,14 @@ class MyCouponListAdapter : SortedListAdapter<MyCouponListViewType, ViewTypedIte
             MyCouponListViewType.COUPON ->
                 ComposeItemViewHolder(
                     parent.inflateView(
-                        layoutId = R.layout.layout_compose_wrapper,
+                        layoutRes = R.layout.layout_compose_wrapper,
                     ),
                 )
 
             MyCouponListViewType.NOTICE ->
                 MyCouponNoticeViewHolder(
                     parent.inflateView(
-                        layoutId = R.layout.layout_coupon_notice_item,
+                        layoutRes = R.layout.layout_coupon_notice_item,
                     ),
                 )
         }

@@ -11,7 +11,7 @@ import app.favorite2.FavoriteProductItem
 import kr.zalnobex.me.idus.api.model.main.TemplateType
 import kr.zalnobex.me.idus.presentation.home.sale.viewmodel.SaleViewModel
 
-import productitem.ProductItemViewModel
+import jt0.BaseItem as ProductItemViewModel
 
 /**
  * Wish toggle result handler: mode 0 updates the home feed, mode 1 updates a SaleViewModel.
@@ -49,11 +49,11 @@ class FavoriteToggleHandler : (Any?) -> Any? {
                     is ApiResult.Success<*> -> {
                         // The new state is set only after the request succeeds, and everything
                         // below reads that value.
-                        viewModel.wishState().set(!flag)
-                        val productUuid = viewModel.productId()
-                        val isFavorite = viewModel.wishState().value
-                        EventBus.post(FavoriteStatusChanged(isFavorite, false, productUuid))
-                        if (viewModel.wishState().value) {
+                        viewModel.likeState().set(!flag)
+                        val productUuid = viewModel.productUuid
+                        val isFavorite = viewModel.likeState().get()
+                        EventBus.post(FavoriteStatusChanged(productUuid, isFavorite, false))
+                        if (viewModel.likeState().get()) {
                             val saleHomeFavorite = productTypeViewModel.favoriteSection
 
                             if (saleHomeFavorite != null) {
@@ -61,7 +61,7 @@ class FavoriteToggleHandler : (Any?) -> Any? {
                                 val favoriteItems = sectionItems.filterIsInstance<FavoriteProductItem>()
 
                                 val existingFavoriteProduct =
-                                    favoriteItems.firstOrNull { it.product.productId() == viewModel.productId() }
+                                    favoriteItems.firstOrNull { it.product.productUuid == viewModel.productUuid }
 
                                 if (existingFavoriteProduct != null) {
                                     // Removing an existing entry first stops the same product from
@@ -74,8 +74,8 @@ class FavoriteToggleHandler : (Any?) -> Any? {
                                     FavoriteProductItem(
                                         viewModel,
                                         0,
-                                        saleHomeFavorite.templateInfo.templateId,
-                                        saleHomeFavorite.listener
+                                        saleHomeFavorite.templateInfo,
+                                        saleHomeFavorite.eventListener
                                     )
                                 )
 
@@ -100,12 +100,12 @@ class FavoriteToggleHandler : (Any?) -> Any? {
                             val saleHomeFavorite = productTypeViewModel.favoriteSection
 
                             if (saleHomeFavorite != null) {
-                                val removedUuid = viewModel.productId()
+                                val removedUuid = viewModel.productUuid
                                 // Unwishing keeps the item in the section and only clears its
                                 // heart state.
                                 saleHomeFavorite.items.mapNotNull { it as? FavoriteProductItem }
-                                    .filter { it.product.productId() == removedUuid }
-                                    .forEach { it.product.wishState().set(false) }
+                                    .filter { it.product.productUuid == removedUuid }
+                                    .forEach { it.product.likeState().set(false) }
                             }
                         }
 
@@ -114,10 +114,10 @@ class FavoriteToggleHandler : (Any?) -> Any? {
                         if (productTypeViewModel.favoriteSection == null) {
                             // toList copies templateItems, so the loop does not iterate the live
                             // list while the reload runs.
-                            for (templateItem in productTypeViewModel.templateItems.toList()) {
-                                if (templateItem.templateInfo()?.templateType == TemplateType.FAVORITE) {
-                                    templateItem.templateInfo()?.let {
-                                        productTypeViewModel.loadFavoriteProducts(it, false)
+                            for (templateItem in productTypeViewModel.templates.toList()) {
+                                if (templateItem.data()?.type == TemplateType.FAVORITE) {
+                                    templateItem.data()?.let {
+                                        productTypeViewModel.loadListTemplate(it, false)
                                     }
                                 }
                             }
@@ -125,17 +125,17 @@ class FavoriteToggleHandler : (Any?) -> Any? {
 
                         // Other copies of the same product elsewhere in the feed are given the
                         // same wish state.
-                        for (pair in productTypeViewModel.productPairs) {
+                        for (pair in productTypeViewModel.pendingImpressions) {
                             val pairedProduct = pair.second as ProductItemViewModel
-                            if (pairedProduct.productId() == viewModel.productId()) {
-                                pairedProduct.wishState().set(viewModel.wishState().value)
+                            if (pairedProduct.productUuid == viewModel.productUuid) {
+                                pairedProduct.likeState().set(viewModel.likeState().get())
                             }
                         }
                     }
                     else -> {
                         // On failure the wish state is set back to flag, its value before the
                         // toggle.
-                        viewModel.wishState().set(flag)
+                        viewModel.likeState().set(flag)
                     }
                 }
                 return Unit

@@ -31,7 +31,7 @@ class GiftRecommendHandler(
                 val stringHandler = viewModel.stringProvider
                 // A missing selected occasion becomes 0. The same value tags every product, the
                 // header and the impression event.
-                val occasionId = response.selectedOccasionId ?: 0L
+                val occasionId = response.themeId ?: 0L
                 val occasions = response.occasions?.mapIndexed { i, it ->
                     GiftOccasionItem(
                         unit = unit,
@@ -49,30 +49,30 @@ class GiftRecommendHandler(
                 val products = response.products
                     ?.mapIndexed { i, it ->
                         HomeRecommendProductItem(
-                            unitId = unit.templateId,
-                            position = i,
-                            occasionId = occasionId,
-                            productId = it.uuid,
-                            title = it.productName,
-                            thumbImageUrl = it.thumbImageUrl.orEmpty(),
-                            giftBoxImageUrl = it.giftBoxImageUrl.orEmpty(),
-                            badge = response.filter,
-                            isFavorite = it.isFavorite.orFalse(),
-                            logProperty = it.logProperty.orEmpty(),
-                            onProductItemSelected = viewModel
+                            viewType = unit.templateId,
+                            index = i,
+                            timestamp = occasionId,
+                            productUuid = it.uuid,
+                            productName = it.name,
+                            subtitle = it.artistName.orEmpty(),
+                            subtitle4 = it.giftBoxImageUrl.orEmpty(),
+                            imageUrl = it.thumbImageUrl.orEmpty(),
+                            badge = it.logProperty.orEmpty(),
+                            selectedState = it.isFavorite.orFalse(),
+                            eventLogger = viewModel
                         )
                     }
                     .orEmpty()
 
                 // The unit keeps the same product list that fills giftWishList below.
-                unit.productItems = products
+                unit.productItemList = products
 
                 val selvaZaHeader = GiftSurveyHeader(
                     templateItem = unit,
                     unitId = unit.templateId,
-                    header = response.unitHeader?.toHeaderModel(stringHandler.resources),
+                    header = response.unitHeader?.toHeaderModel(stringHandler.context),
                     givenOccasions = occasions,
-                    logProperty = response.logProperty.orEmpty(),
+                    logProperty = response.filter.orEmpty(),
                     badge = response.filter,
                     onSelvaZaClick = viewModel
                 )
@@ -98,7 +98,7 @@ class GiftRecommendHandler(
                     property(PropertyKey.gift_occasion_id, occasionId)
                     property(PropertyKey.filter, response.filter)
                 }.build()
-                giftLogger.logImpression(impressionItems, impressionEvent)
+                giftLogger.replaceItems(impressionItems, impressionEvent, false)
 
                 // Inserted only after the impression has been logged. onUnitLoaded follows outside
                 // the let.

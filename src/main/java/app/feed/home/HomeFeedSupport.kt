@@ -91,3 +91,12 @@ val HomeAction.KeywordChannelAction.keyword: String? get() = title
 
 /** The gift box tab a keyword click selects (the clicked tab's name, sent as the action's category). */
 val HomeAction.KeywordClickAction.giftBoxName: String? get() = category
+
+/** The impression tracker of the favorite unit (the FAVORITE tracker of createImpressionLoggers). */
+val ImpressionLoggers.favoriteLogger: ListImpressionLogger get() = bannerLogger!!
+
+/** The impression tracker of the category best (MireTec) unit (the CATEGORY_BEST tracker). */
+val ImpressionLoggers.mireTecLogger: ListImpressionLogger get() = headerLogger!!
+
+/** The impression tracker of the ad session based recommend unit (the AD_SESSION_BASED_RECOMMEND tracker). */
+val ImpressionLoggers.weldaTroLogger: ListImpressionLogger get() = viewLogger!!

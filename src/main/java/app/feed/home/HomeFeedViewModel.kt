@@ -57,6 +57,14 @@ import home.survey.SurveyViewModel
 import app.survey.gateway.SurveyGatewayUpdater
 import home.gift.survey.GiftSurveyHeader as SelvaZaHeader
 import app.bradaro.BradaRoProductItem
+import favoritesection.OrangeStyleSection
+import app.template.ui.TemplateItem as RelatedProductsRow
+import app.util.Result2
+import kr.zalnobex.me.idus.api.model.main.HomeRelatedFeedProductResponse
+import kr.zalnobex.me.idus.api.model.main.Product
+import kr.zalnobex.me.idus.api.model.main.discovery.RequestProduct
+import productcard.ProductCardItem
+import relatedproduct.RelatedProductItem
 import app.result5.UiEvent
 import app.util.appendQuery
 import app.util.turnOn
@@ -97,6 +105,9 @@ class HomeFeedViewModel @AssistedInject internal constructor(
     lateinit var mireTecGroupItem: MireTecSection
     lateinit var giftBoxGroupItem: RecommendItemModel
 
+    /** The shown favorite unit, edited in place when a product is wished; null until it loads or after it failed. */
+    var favoriteSection: OrangeStyleSection? = null
+
     val loadingStatus = ah2(3)
     val disposables = CompositeDisposable()
     val requestDisposables = CompositeDisposable()
@@ -133,6 +144,9 @@ class HomeFeedViewModel @AssistedInject internal constructor(
 
     /** When the recently purchased products were last requested (ms since the epoch); 0 until the first request. */
     var recentlyPurchaseLoadedAt = 0L
+
+    /** When the recently purchased products last arrived (ms since the epoch); 0 until the first answer. */
+    var lastRealTimeLoadedAt = 0L
 
     /**
      * The screen's names for the slots of [loadingStatus], the same fields the home binding shows:
@@ -199,9 +213,9 @@ class HomeFeedViewModel @AssistedInject internal constructor(
 
     fun loadProductsByUuid(info: TemplateItem2, isFooter: Boolean) {
         val b = info.apiUrl
-        val lambdaCallback = ProductsLoadHandler(this, info, isFooter)
+        val lambdaCallback = ProductPageLoadHandler(this, info, isFooter)
 
-        useCase.productsByUuidUseCase.executeLoad(b, requestDisposables, lambdaCallback)
+        useCase.getRelatedProduct.executeLoad(b, requestDisposables, lambdaCallback)
     }
 
     fun loadAnniversary(info: TemplateItem2) {
@@ -249,6 +263,11 @@ class HomeFeedViewModel @AssistedInject internal constructor(
     }
 
     fun loadHomeFeed(info: TemplateItem2) {
+        // The first request starts the continuous feed; templates after it are spread one every
+        // unit interval (the loaded template's style) feed items.
+        if (feed == null) {
+            feed = ContinuousFeed(cachedHomeFeed?.style ?: 0)
+        }
         // The paging indicator is only shown for follow-up pages; the first page has no cursor and
         // is covered by the overall loading status.
         if (feed?.cursor != null) {
@@ -318,9 +337,11 @@ class HomeFeedViewModel @AssistedInject internal constructor(
 
     fun loadKeywordRecommend(info: TemplateItem2, isFooter: Boolean) {
         val keywords = info.apiUrl
-        val lambdaCallback = ProductsLoadHandler(info, this, isFooter)
+        val lambdaCallback = KeywordRecommendLoadHandler(info, this, isFooter)
+        // The user's recent keywords and the selected keyword chip, if any, shape the products.
+        val selectedKeyword = keywordGroup?.keywords?.firstOrNull { it.isSelected.get() }?.keyword
 
-        useCase.keywordRecommendUseCase.executeLoad(keywords, requestDisposables, lambdaCallback)
+        useCase.keywordRecommendUseCase.fetchKeywordRecommendations(keywords, selectedKeywords, selectedKeyword, requestDisposables, lambdaCallback)
     }
 
     fun getSelectedGiftBoxName(): String? {
@@ -331,9 +352,9 @@ class HomeFeedViewModel @AssistedInject internal constructor(
 
     fun loadGiftCard(info: TemplateItem2, isFooter: Boolean) {
         val giftCardLink = info.apiUrl
-        val lambdaCallback = GiftCardCallback(this, info, isFooter)
+        val lambdaCallback = ProductPageLoadHandler(this, info, isFooter)
 
-        useCase.giftCardUseCase.executeLoad(giftCardLink, requestDisposables, lambdaCallback)
+        useCase.getUserRecommend.executeLoad(giftCardLink, requestDisposables, lambdaCallback)
     }
 
     fun refresh() {
@@ -396,6 +417,7 @@ class HomeFeedViewModel @AssistedInject internal constructor(
             TemplateType.HIGHLIGHT -> loadSimilarItems(info, isFooter)
             TemplateType.FAVORITE -> loadListTemplate(info, isFooter)
             TemplateType.AD_SESSION_BASED_RECOMMEND -> loadDetailList(info, isFooter)
+            TemplateType.USER_RECOMMEND -> loadGiftCard(info, isFooter)
             // Types whose loader is not wired yet get a placeholder, so the list still completes.
             else -> addAnniversaryPlaceholder(info)
         }
@@ -609,7 +631,10 @@ class HomeFeedViewModel @AssistedInject internal constructor(
             }
 
             is HomeAction.ContentAction.ProductCardAction -> {
-                toggleLike(entity.item)
+                // The card carries the api product; its shown item (same uuid) holds the heart.
+                (templates + (feed?.items ?: emptyList())).firstNotNullOfOrNull { section ->
+                    section.data()?.items?.firstOrNull { it.productUuid == entity.product.uuid }
+                }?.let { toggleLike(it) }
             }
 
             is HomeAction.ContentAction.ProductTagAction -> {
@@ -676,6 +701,60 @@ class HomeFeedViewModel @AssistedInject internal constructor(
             sendEvent(SurveyEvent.ScrollToTemplate(position))
         } else {
             dispatch(SurveyEvent.ItemClicked(section))
+        }
+    }
+
+    /**
+     * Applies the products related to the tapped feed [product]: with at least six of them a
+     * related row is placed after that product's card, otherwise (and on failure) no row shows.
+     * The tap is then consumed and the list rebuilt. An answer for a feed replaced meanwhile is
+     * dropped.
+     */
+    fun onProductStatusLoaded(state: ContinuousFeed, product: Product, result: Result2<HomeRelatedFeedProductResponse>) {
+        if (state != feed) return
+        val card = state.items.filterIsInstance<ProductCardItem>().firstOrNull { it.productUuid == product.uuid }
+        val response = (result as? Result2.Success)?.value
+        val products = response?.products.orEmpty()
+        state.productTagItem = if (card != null && products.size >= 6) {
+            val requestProduct = RequestProduct(product.uuid, product.imageUrl)
+            RelatedProductsRow(
+                card.template,
+                response?.title,
+                requestProduct,
+                products.mapIndexed { index, related ->
+                    RelatedProductItem(
+                        index,
+                        related.uuid.orEmpty(),
+                        related.name.orEmpty(),
+                        related.imageUrl.orEmpty(),
+                        related.isFavorite == true,
+                        related.logProperty.orEmpty(),
+                        requestProduct,
+                        this
+                    ).apply { basePosition = card.index }
+                },
+                card
+            )
+        } else {
+            null
+        }
+        state.selectedProduct = null
+        rebuildItemList()
+    }
+
+    /**
+     * Takes the user's recent search keywords: when they differ from the ones the keyword based
+     * units were loaded with, those units (keyword recommend and rising artists) are loaded again.
+     */
+    fun onUserStatusLoaded(keywords: List<String>) {
+        if (selectedKeywords == keywords) return
+        selectedKeywords = keywords
+        templates.toList().mapNotNull { it.data() }.forEach { unit ->
+            when (unit.type) {
+                TemplateType.KEYWORD_RECOMMEND_V2 -> loadKeywordRecommend(unit, false)
+                TemplateType.RISING_ARTIST -> loadCollection(unit, false)
+                else -> Unit
+            }
         }
     }
 

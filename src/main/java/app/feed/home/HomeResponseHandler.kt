@@ -12,7 +12,7 @@ import app.home.action.ImpressionLoggers
 import app.home.action.ListImpressionData
 import app.home.action.TemplateItem2
 import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger
-import json.createJsonObject
+import formatutil.jsonObjectOf as createJsonObject
 import kr.zalnobex.me.idus.api.model.main.HomeHighlightResponse
 import kr.zalnobex.me.idus.api.model.main.HomeRealTimeResponse
 import kr.zalnobex.me.idus.api.model.main.TemplateType
@@ -22,8 +22,8 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.zalnobex.me.idus.common.log.kinesis.model.Section
 import kr.zalnobex.me.idus.presentation.home.recommend.item.highlight.HighlightType
 import org.json.JSONObject
-import app.discount.compose.ProductSectionItem
-import realtime.RealTimeSection
+import jt0.BaseItem
+import app.discount.compose.ProductSectionItem as RealTimeSection
 import app.home.realtime.RealTimeProductItem
 import anniversary.friends.StringResolver
 import app.util.Result2
@@ -66,20 +66,20 @@ class HomeResponseHandler(
                     val data = response.items?.map { item ->
                         HighlightData(
                             type = item.type?.let { HighlightType.valueOf(it) },
-                            label = item.label ?: "",
+                            title = item.label ?: "",
                             imageUrl = item.thumbnail?.imageUrl ?: "",
-                            badge = item.thumbnail?.badge?.label,
-                            templateId = state.templateId,
-                            templateViewModel = viewModel
+                            label = item.thumbnail?.badge?.label,
+                            position = state.templateId,
+                            handler = viewModel
                         )
                     } ?: emptyList()
                     // data and impressionData.items are both built from response.items in the same
                     // order, so impression entry n describes highlight n.
                     val section = HighlightSection(
-                        state = state,
-                        headerModel = response.unitHeader?.let { UnitHeaderMapper.toHeaderModel(it, resourceProvider.context) },
-                        data = data,
-                        impressionData = ListImpressionData(
+                        header = state,
+                        banner = response.unitHeader?.let { UnitHeaderMapper.toHeaderModel(it, resourceProvider.context) },
+                        highlights = data,
+                        listener = ListImpressionData(
                             listImpressionLogger = logger,
                             impressionLogData = response.items?.map { item ->
                                 JSONObject().apply {
@@ -113,7 +113,7 @@ class HomeResponseHandler(
                     // index is the zero-based position of the product in the response; impression
                     // positions below are one-based.
                     val products = response.products?.mapIndexed { index, product ->
-                        val decoratedText = (product.decoratedTexts ?: emptyList()).joinTo(
+                        val decoratedText = (product.socialProofBadge ?: emptyList()).joinTo(
                             SpannableStringBuilder(),
                             separator = "",
                             transform = DecoratedStringFormatter(false)
@@ -124,19 +124,20 @@ class HomeResponseHandler(
                             index,
                             state.templateId,
                             decoratedText,
-                            ProductSectionItem(
-                                productUuid = product.productUuid ?: "",
-                                productName = product.productName ?: "",
-                                artistName = product.artistName ?: "",
-                                isFavorite = product.isFavorite.toBooleanOrFalse(),
-                                logDetail = product.logDetail ?: ""
+                            BaseItem(
+                                index = index,
+                                productUuid = product.uuid ?: "",
+                                title = product.name ?: "",
+                                subtitle = product.artistName ?: "",
+                                selected = product.isFavorite.toBooleanOrFalse(),
+                                badge = product.logProperty ?: ""
                             ),
                             viewModel
                         )
                     } ?: emptyList()
                     // state.products must be set before the section is inserted so that the
                     // section and state hold the same product list.
-                    state.products = products.map { it.product }
+                    state.productItemList = products.map { it.product }
                     items.addAll(products)
                     val header = response.unitHeader?.let { UnitHeaderMapper.toHeaderModel(it, resourceProvider.context) }
                     viewModel.insertItem(RealTimeSection(state, state.templateId, header, items, viewModel))
@@ -145,20 +146,20 @@ class HomeResponseHandler(
                     val impressionItems = items.filterIsInstance<RealTimeProductItem>().mapIndexed { index, item ->
                         createJsonObject(index + 1, "position").apply {
                             put("product_uuid", item.product.productUuid)
-                            put("product_log_detail", item.product.logDetail)
+                            put("product_log_detail", item.product.badge)
                         }
                     }
                     val realTimeLogger = logService.realTimeLogger
                     val eventBuilder = KinesisEvent.Builder().apply {
                         pageName(PageName.home)
-                        section = HomeUiStateLogService.sectionNameOf(TemplateType.RECENTLY_PURCHASE_PRODUCT)
+                        section = logService.sectionOf(TemplateType.RECENTLY_PURCHASE_PRODUCT)
                         eventName(EventName.IMPRESSION)
                         // unit_position is one-based, so templateId 0 is logged as position 1.
                         property(PropertyKey.unit_position, state.templateId + 1)
                     }
                     // The third argument, !isRefresh, makes a first load initialize the log and a
                     // refresh keep the existing log state.
-                    realTimeLogger.replaceObjects(impressionItems, KinesisEvent(eventBuilder), !isRefresh)
+                    realTimeLogger.replaceItems(impressionItems, KinesisEvent(eventBuilder), !isRefresh)
                     viewModel.addImpressionPairs(state)
                     // Records when real-time data last arrived; it is set only on success, so
                     // failures leave the previous time in place.

@@ -67,10 +67,10 @@ class HomeResponseHandler2 : Callback<Result2<Any>, Unit> {
                 // The cast is unchecked against the mode. A value that is not a TumblbugResponse
                 // throws ClassCastException here instead of taking the placeholder branch.
                 val response = result.value as TumblbugResponse
-                val listImpressionLogger = impressionLogger.footerLogger
+                val listImpressionLogger = impressionLogger.footerLogger!!
 
                 // Map project JSON
-                val projectJson = response.projects.orEmpty().mapIndexed { index, project ->
+                val projectJson = response.items.orEmpty().mapIndexed { index, project ->
                     org.json.JSONObject().apply {
                         put("project_id", project.id)
                         // Logged positions are 1-based, while the items' pos is 0-based: the first
@@ -80,7 +80,7 @@ class HomeResponseHandler2 : Callback<Result2<Any>, Unit> {
                 }
 
                 // Map TumblbugProductItem
-                val projectItems = response.projects.orEmpty().mapIndexed { index, project ->
+                val projectItems = response.items.orEmpty().mapIndexed { index, project ->
                     TumblbugProductItem(
                         product = TumblbugProduct(
                             id = project.id.orEmpty(),
@@ -88,18 +88,18 @@ class HomeResponseHandler2 : Callback<Result2<Any>, Unit> {
                             creatorName = project.creatorName.orEmpty(),
                             percentage = project.fundedRate ?: 0,
                             url = project.url.orEmpty(),
-                            thumbnail = project.coverImageUrl.orEmpty(),
+                            thumbnail = project.imageUrl.orEmpty(),
                             categoryName = project.category.orEmpty()
                         ),
-                        pos = index,
-                        templateId = state.templateId,
-                        viewContainer = viewModel
+                        position = index,
+                        columnSpan = state.templateId,
+                        cardStyle = viewModel
                     )
                 }.toMutableList()
 
                 // With no unitHeader the block gets a null header.
                 val header = response.unitHeader?.let {
-                    UnitHeaderMapper.toHeaderModel(it, viewModel.stringProvider.context, null, 6)
+                    UnitHeaderMapper.toHeaderModel(it, viewModel.stringProvider.context)
                 }
 
                 val block = ComposeModel(
@@ -117,7 +117,7 @@ class HomeResponseHandler2 : Callback<Result2<Any>, Unit> {
                     viewContainer = viewModel
                 )
 
-                val tumblbugLogger = HomeTemplateLogger.templateImpression(
+                val tumblbugLogger = viewModel.logService.templateImpression(
                     TemplateType.TUMBLBUG,
                     state.templateId
                 )

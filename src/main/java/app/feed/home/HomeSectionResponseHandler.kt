@@ -9,7 +9,7 @@ import app.home.action.ImpressionLoggers
 import app.home.action.ListImpressionData
 import app.home.action.TemplateItem2
 import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger
-import json.createJsonObject
+import formatutil.jsonObjectOf as createJsonObject
 import kr.zalnobex.me.idus.api.model.anniversary.LabelType
 import kr.zalnobex.me.idus.api.model.anniversary.NotificationStatus
 import kr.zalnobex.me.idus.api.model.main.HomeAnniversaryResponse
@@ -51,14 +51,14 @@ class HomeSectionResponseHandler(
 
                     val data = ArrayList<EmpathyInfo>()
                     // A null magazine list yields an empty section instead of a failure.
-                    data.addAll(response.magazines?.mapIndexed { index, item ->
+                    data.addAll(response.items?.mapIndexed { index, item ->
                         EmpathyInfo(
-                            empathyId = item.magazineId ?: "",
+                            empathyId = item.id ?: "",
                             articleType = item.articleType,
                             title = item.title ?: "",
                             content = item.content ?: "",
                             imageUrl = item.imageUrl ?: "",
-                            emotionCount = item.emotionCount ?: 0,
+                            emotionCount = item.empathyCount ?: 0,
                             index = index,
                             templateId = state.templateId,
                             templateViewModel = viewModel
@@ -70,9 +70,9 @@ class HomeSectionResponseHandler(
                     }
                     // Built from response.magazines in the same order as data, with one-based
                     // positions, so impression entry n matches article n.
-                    val impressionItems = response.magazines?.mapIndexed { index, item ->
+                    val impressionItems = response.items?.mapIndexed { index, item ->
                         createJsonObject(index + 1, "position").apply {
-                            put("article_id", item.magazineId)
+                            put("article_id", item.id)
                             put("article_type", item.articleType.logType)
                         }
                     } ?: emptyList()
@@ -105,24 +105,24 @@ class HomeSectionResponseHandler(
             1 -> when (val result: Result2<*> = responseRaw as Result2<*>) {
                 is Result2.Success -> {
                     val response: HomeAnniversaryResponse = result.value as HomeAnniversaryResponse
-                    // A missing anniversaryId becomes 0L and missing strings become empty. The two
+                    // A missing referenceId becomes 0L and missing strings become empty. The two
                     // notification flags differ: TAKE alone counts as taken, while anything except
                     // NONE counts as enabled, including a null status.
-                    val items = response.anniversaries?.mapIndexed { index, item ->
+                    val items = response.items?.mapIndexed { index, item ->
                         val remainDayLabel = item.remainDayLabel
                         AnniversaryItemViewModel(
                             index,
                             state.templateId,
-                            item.anniversaryId ?: 0L,
-                            item.date,
-                            item.type ?: "",
-                            item.name ?: "",
-                            item.description ?: "",
+                            item.referenceId ?: 0L,
+                            item.occasionId,
+                            item.referenceType ?: "",
+                            item.date ?: "",
+                            item.title ?: "",
                             item.imageUrl ?: "",
-                            remainDayLabel?.text ?: "",
+                            remainDayLabel?.label ?: "",
                             viewModel,
-                            remainDayLabel?.labelType == LabelType.HIGHLIGHT,
-                            item.type == "FRIEND_BIRTHDAY",
+                            remainDayLabel?.type == LabelType.HIGHLIGHT,
+                            item.referenceType == "FRIEND_BIRTHDAY",
                             item.notificationStatus == NotificationStatus.TAKE,
                             item.notificationStatus != NotificationStatus.NONE
                         )
@@ -130,13 +130,13 @@ class HomeSectionResponseHandler(
                     val section = AnniversarySection(state, response.title ?: "", items, viewModel)
                     // Anniversary impression objects are registered with the view model before the
                     // section is inserted.
-                    viewModel.updateAnniversaryObjects(state, section.impression.objects)
+                    viewModel.sendImpressionLogs(state, section.items)
                     viewModel.insertItem(section)
                 }
                 else -> {
                     // On failure the stored anniversary objects are cleared first, so impressions
                     // from an earlier load are not logged against the placeholder.
-                    viewModel.updateAnniversaryObjects(state, emptyList())
+                    viewModel.sendImpressionLogs(state, emptyList())
                     viewModel.addAnniversaryPlaceholder(state)
                 }
             }
@@ -144,24 +144,24 @@ class HomeSectionResponseHandler(
                 is Result2.Success -> {
                     val response: HomeGiftBoxResponse = result.value as HomeGiftBoxResponse
                     val logger: ImpressionLoggers = viewModel.impressionLogger
-                    // giftBoxGroup is stored on the view model before it is inserted, because
+                    // giftBoxGroupItem is stored on the view model before it is inserted, because
                     // updateGiftBoxSelection and the logging below read it from there.
-                    viewModel.giftBoxGroup = HomeSectionMapper.toGiftBoxSection(
-                        homeResponse = response,
-                        state = state,
-                        couponLogger = logger.couponLogger,
-                        resourceProvider = viewModel.stringProvider,
-                        viewModel = viewModel
+                    viewModel.giftBoxGroupItem = HomeSectionMapper.toGiftBoxSection(
+                        response = response,
+                        templateItem = state,
+                        listImpressionLogger = logger.couponLogger!!,
+                        stringResolver = viewModel.stringProvider,
+                        listener = viewModel
                     )
-                    viewModel.insertItem(viewModel.giftBoxGroup)
+                    viewModel.insertItem(viewModel.giftBoxGroupItem)
                     // The selection update runs after insertion, once the group is part of the
                     // feed.
                     viewModel.updateGiftBoxSelection()
                     // Impression objects are the group's own items, so the log matches what the
                     // mapper produced.
                     logger.couponLogger!!.replaceObjects(
-                        list = viewModel.giftBoxGroup.impressionData.items,
-                        event = viewModel.logService.giftBoxImpression(state.templateId, viewModel.giftBoxGroup.groupType, viewModel.giftBoxGroup.groupName),
+                        list = viewModel.giftBoxGroupItem.callback.impressionLogData,
+                        event = viewModel.logService.giftBoxImpression(state.templateId, viewModel.giftBoxGroupItem.title, viewModel.giftBoxGroupItem.subtitle),
                         clearCache = false
                     )
                     // Impression pairs for this template are added only after the log objects have
@@ -169,7 +169,7 @@ class HomeSectionResponseHandler(
                     viewModel.addImpressionPairs(state)
                 }
                 else -> {
-                    // A failed gift box load leaves giftBoxGroup unchanged and shows a placeholder
+                    // A failed gift box load leaves giftBoxGroupItem unchanged and shows a placeholder
                     // instead.
                     viewModel.addAnniversaryPlaceholder(state)
                 }

@@ -10,13 +10,12 @@ import app.home.action.SurveyEvent
 import app.home.action.ListImpressionData
 import app.home.action.TemplateItem
 import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger as RecyclerImpressionTracker
-import app.product.group.ProductBadgeInfo
+import app.badge2.BadgeItem as ProductBadgeInfo
 import app.product.group.ProductGroup
-import app.product.group.ProductItem
+import app.product.group.ProductBadgeInfo as ProductItem
 import jt0.BaseItem
 import app.util3.orFalse
-import app.util3.parseColor
-import app.util3.toIntSafely
+import app.util3.toColorOrNull
 import feed.carousel.CarouselItem
 import home.recommend.group.AdUndiscoveredRecommendItem
 import kr.zalnobex.me.idus.api.model.main.HomeRisingArtistResponse
@@ -79,38 +78,41 @@ class HomeUnitResponseHandler : (ApiResult<*>) -> Unit {
             // Unchecked cast. A success value of any other type throws ClassCastException instead
             // of taking the failure path.
             val risingArtist = psResult.value as HomeRisingArtistResponse
-            val observer = viewModel.impressionLogger.risingArtistLogger
             val impressionEvent = KinesisEvent.Builder().apply {
                 pageName(PageName.home)
                 section = viewModel.logService.sectionOf(TemplateType.RISING_ARTIST)
                 eventName(EventName.IMPRESSION)
                 // The logged unit position is one-based, so templateId 0 is logged as 1.
                 property(PropertyKey.unit_position, unit.templateId + 1)
-                property(PropertyKey.search_word, risingArtist.searchWord)
+                property(PropertyKey.search_word, risingArtist.query)
             }.build()
+            // One tracker is kept per unit, tied to the screen's lifecycle, and reused on reloads.
+            val observer = viewModel.impressionLogger.clickLoggerByItem.getOrPut(unit) {
+                RecyclerImpressionTracker((viewModel.logService.owner as LifecycleOwner).lifecycle, impressionEvent)
+            }
 
             // A null artist list gives an empty carousel, not a failure. Missing ids fall back to
             // 0 and missing text to empty strings.
             val artistList = risingArtist.artists?.mapIndexed { artistIndex, artist ->
                 ProductGroup(
-                    groupIndex = artistIndex,
-                    unitId = unit.templateId,
-                    artistId = artist.artistId ?: 0L,
-                    artistUuid = artist.artistUuid.orEmpty(),
-                    artistName = artist.artistName.orEmpty(),
-                    artistImage = artist.artistImage.orEmpty(),
-                    nudgingMessage = artist.nudgingMessage ?: "",
-                    averageScore = artist.reviewAverage ?: "",
-                    reviewCount = artist.reviewCount.toIntSafely(),
-                    isDisplayRateCount = artist.reviewAverage != null ||
-                        artist.reviewCount?.let { er.k_2.L(it) } != null,
-                    chipBadgeUiModels = artist.badges?.map {
+                    rank = artistIndex,
+                    itemCount = unit.templateId,
+                    price = artist.id ?: 0L,
+                    name = artist.artistUuid.orEmpty(),
+                    brandName = artist.artistName.orEmpty(),
+                    thumbnailUrl = artist.artistImage.orEmpty(),
+                    shopName = artist.nudgingMessage ?: "",
+                    description = artist.reviewAverage ?: "",
+                    discountRate = artist.reviewCount?.toIntOrNull(),
+                    soldOut = artist.reviewAverage != null ||
+                        artist.reviewCount?.let { it.toIntOrNull() } != null,
+                    badges = artist.badges?.map {
                         // An empty background or font color becomes null, so downstream code sees
                         // only null or a real value and never "".
                         ProductBadgeInfo(
-                            badgeType = it.badgeType,
-                            text = it.label.orEmpty(),
-                            badgeDisplayType = it.badgeDisplayType,
+                            type = it.badgeType,
+                            label = it.label.orEmpty(),
+                            displayType = it.badgeDisplayType,
                             backgroundColor = if (it.backgroundColor.isNullOrEmpty()) null else it.backgroundColor,
                             textColor = if (it.fontColor.isNullOrEmpty()) null else it.fontColor,
                             imageUrl = it.imageUrl,
@@ -119,52 +121,52 @@ class HomeUnitResponseHandler : (ApiResult<*>) -> Unit {
                     }.orEmpty(),
                     items = artist.products?.mapIndexed { itemsIndex, product ->
                         ProductItem(
-                            unitId = unit.templateId,
-                            featuredPosition = artistIndex,
-                            itemPosition = itemsIndex,
-                            productId = artist.artistId ?: 0L,
-                            productUuid = artist.artistUuid.orEmpty(),
-                            productItem = BaseItem(
-                                id = product.uuid,
-                                title = product.productName,
-                                thumbnailUrl = product.thumbImageUrl.orEmpty(),
-                                viewType = 2,
-                                isFavorite = product.isFavorite.orFalse(),
-                                logProperty = product.logProperty
+                            viewType = unit.templateId,
+                            width = artistIndex,
+                            height = itemsIndex,
+                            timestamp = artist.id ?: 0L,
+                            title = artist.artistUuid.orEmpty(),
+                            style = BaseItem(
+                                productUuid = product.uuid,
+                                title = product.name,
+                                subtitle = product.thumbImageUrl.orEmpty(),
+                                columnSpan = 2,
+                                selected = product.isFavorite.orFalse(),
+                                badge = product.logProperty
                             ),
-                            thumbnailBadgeColor = product.thumbNailBadge?.backgroundColor?.parseColor(
+                            spanCount = product.thumbNailBadge?.bgColor?.toColorOrNull(
                                 "#99000000"
                             ) ?: 0,
-                            badges = product.thumbNailBadge?.labels.orEmpty()
+                            text = product.thumbNailBadge?.labels.orEmpty()
                                 .joinTo(SpannableStringBuilder(), " ", transform = DecoratedStringFormatter(false)),
-                            growthRate = product.growthRate.toString(),
-                            visibility = !product.thumbNailBadge?.labels.isNullOrEmpty(),
-                            artistLoggingData = risingArtist.searchWord,
-                            onProductItemSelected = viewModel
+                            subtitle = product.growthRate.toString(),
+                            visible = !product.thumbNailBadge?.labels.isNullOrEmpty(),
+                            link = risingArtist.query.orEmpty(),
+                            trackingInfo = viewModel
                         )
                     }.orEmpty(),
-                    artistLoggingData = risingArtist.searchWord,
-                    onProductGroupSelected = viewModel
+                    label = risingArtist.query.orEmpty(),
+                    imageInfo = viewModel
                 )
             }.orEmpty()
 
             // The unit's product list is flattened across all artists in artist order. For
             // example, artists with 3 and 2 products give 5 items.
-            unit.productItems = artistList.flatMap { it.items }
-                .map { it.productItem }
+            unit.productItemList = artistList.flatMap { it.items }
+                .mapNotNull { it.style }
 
             viewModel.insertItem(
                 CarouselItem(
-                    templateItem = unit,
-                    header = risingArtist.unitHeader?.toHeaderModel(viewModel.stringProvider.resources),
-                    groups = artistList,
-                    listImpressionData = ListImpressionData(
-                        tracker = observer,
-                        positions = risingArtist.artists?.mapIndexed { index, artist ->
+                    template = unit,
+                    header = risingArtist.unitHeader?.toHeaderModel(viewModel.stringProvider.context),
+                    items = artistList,
+                    impressionLogger = ListImpressionData(
+                        listImpressionLogger = observer,
+                        impressionLogData = risingArtist.artists?.mapIndexed { index, artist ->
                             JSONObject().apply {
                                 // Positions in the impression payload are one-based, both for the
                                 // artist (index + 1) and for the product inside it.
-                                put("artist_id", artist.artistId ?: 0L)
+                                put("artist_id", artist.id ?: 0L)
                                 put("position", index + 1)
                                 put(
                                     "products",
@@ -182,8 +184,8 @@ class HomeUnitResponseHandler : (ApiResult<*>) -> Unit {
                                 )
                             }
                         }.orEmpty(),
-                        logEvent = impressionEvent,
-                        isScrollable = !isInitial
+                        exposureTracker = impressionEvent,
+                        enabled = !isInitial
                     )
                 )
             )
@@ -206,44 +208,44 @@ class HomeUnitResponseHandler : (ApiResult<*>) -> Unit {
                     // same unit, so repeated loads do not create new trackers.
                     val observer = tabLoggers.tabLoggerByItem.getOrPut(key = item) {
                         RecyclerImpressionTracker(
-                            listener = (viewModel.logService.owner as LifecycleOwner).lifecycle,
-                            logEventName = viewModel.logService.adUndiscoveredImpression(templateId)
+                            lifecycle = (viewModel.logService.owner as LifecycleOwner).lifecycle,
+                            event = viewModel.logService.adUndiscoveredImpression(templateId)
                         )
                     }
                     (psResult.value as HomeUndiscoveredResponse).let { recommendedItem ->
                         val handler = viewModel.stringProvider
                         // Products stay nullable here. Every later use goes through orEmpty, so a
                         // null list yields an empty row and no impressions.
-                        val products = recommendedItem.products?.mapIndexed { i, it ->
+                        val products = recommendedItem.items?.mapIndexed { i, it ->
                             AdUndiscoveredRecommendItem(
                                 position = i,
-                                unitId = item.templateId,
+                                count = item.templateId,
                                 keyword = it.logProperty.orEmpty(),
-                                linkUrl = it.adType,
-                                artistUuid = it.artistId,
-                                recommendItem = BaseItem(
-                                    id = it.uuid.orEmpty(),
+                                linkUrl = it.adType.orEmpty(),
+                                title = it.artistId.orEmpty(),
+                                trackingData = BaseItem(
+                                    productUuid = it.uuid.orEmpty(),
                                     title = it.name.orEmpty(),
-                                    thumbnailUrl = it.thumbImageUrl.orEmpty(),
-                                    viewType = 2,
-                                    isFavorite = it.isFavorite.orFalse(),
-                                    logProperty = it.logProperty
+                                    subtitle = it.imageUrl.orEmpty(),
+                                    columnSpan = 2,
+                                    selected = it.isFavorite.orFalse(),
+                                    badge = it.logProperty
                                 ),
-                                onProductItemSelected = viewModel
+                                actionHandler = viewModel
                             )
                         }
 
                         // Must be set before the view model is built and inserted, so the unit
                         // already carries its product list.
-                        item.productItems = products.orEmpty()
-                            .map { it.recommendItem }
+                        item.productItemList = products.orEmpty()
+                            .map { it.trackingData }
 
                         val recommendItemViewModel = RecommendItemViewModel(
-                            templateItem = item,
-                            header = recommendedItem.unitHeader?.toHeaderModel(handler.resources),
-                            recommendItems = products.orEmpty(),
-                            impressionLogger = observer,
-                            logProperty = recommendedItem.logProperty.orEmpty()
+                            template = item,
+                            banner = recommendedItem.unitHeader?.toHeaderModel(handler.context),
+                            items = products.orEmpty(),
+                            tracker = observer,
+                            itemId = recommendedItem.logProperty.orEmpty()
                         )
 
                         // The tracker is attached through an event before track is called, so
@@ -252,13 +254,13 @@ class HomeUnitResponseHandler : (ApiResult<*>) -> Unit {
                             SurveyEvent.AttachTracker(observer)
                         )
 
-                        observer.track(
+                        observer.setObjects(
                             products.orEmpty()
                                 .map {
                                     // Positions are one-based, so the first product is logged as
                                     // position 1.
                                     JSONObject().apply {
-                                        put("product_uuid", it.recommendItem.id)
+                                        put("product_uuid", it.trackingData.productUuid)
                                         put("position", it.position + 1)
                                         put("product_log_detail", it.keyword)
                                         put("ad_type", it.linkUrl)

@@ -41,6 +41,7 @@ import kr.zalnobex.me.idus.api.model.main.HomeFeedResponse
 import kr.zalnobex.me.idus.api.model.main.HomeGiftRecommendResponse
 import kr.zalnobex.me.idus.api.model.main.HomeHighlightResponse
 import kr.zalnobex.me.idus.api.model.main.HomeProductsResponse
+import kr.zalnobex.me.idus.api.model.main.HomeRelatedFeedProductResponse
 import kr.zalnobex.me.idus.api.model.main.HomeRealTimeResponse
 import kr.zalnobex.me.idus.api.model.main.HomeRisingArtistResponse
 import kr.zalnobex.me.idus.api.model.main.HomeUndiscoveredResponse
@@ -163,3 +164,42 @@ fun ProductDetailApiHolder.executeLoad(url: String, disposables: CompositeDispos
 /** Loads the products of an ad session based recommend unit from its url. */
 fun ProductApiHolder.executeLoad(url: String, disposables: CompositeDisposable, callback: (ApiResult<HomeProductsResponse>) -> Any?) =
     api.getHomeProducts(url).loadAsApiResult(disposables, callback)
+
+/** Loads the products of a product list unit (its products by uuid) from its url. */
+fun ProductApiDependencies.executeLoad(url: String, disposables: CompositeDisposable, callback: (ApiResult<HomeProductsResponse>) -> Any?) =
+    productApis.getHomeProductsByUrl(url).loadAsApiResult(disposables, callback)
+
+/** Loads the products of a user recommend unit from its url. */
+fun UserRecommendApiHolder.executeLoad(url: String, disposables: CompositeDisposable, callback: (ApiResult<HomeProductsResponse>) -> Any?) =
+    apis.getHomeProductsByUrl(url).loadAsApiResult(disposables, callback)
+
+/**
+ * Loads the products related to the feed product [productUuid]; [callback] gets Result2.Success
+ * with them, Result2.Empty for an answer without data, or Result2.Failure on the main thread.
+ */
+fun LegacyApiHolder.execute(productUuid: String, compositeDisposable: CompositeDisposable, callback: (Result2<HomeRelatedFeedProductResponse>) -> Any?) {
+    compositeDisposable.add(
+        api.getRelatedFeedProducts(productUuid)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ response ->
+                val related = response.item
+                callback(if (related != null) Result2.Success(related) else Result2.Empty())
+            }, { callback(Result2.Failure(it)) })
+    )
+}
+
+/**
+ * Loads the user's recent search keywords, the eight newest; a failed request gives an empty
+ * list, so keyword based units fall back to no keywords.
+ */
+fun SearchKeywordLoader.execute(disposables: CompositeDisposable, callback: (List<String>) -> Any?) {
+    disposables.add(
+        searchApis.getRecentKeywords()
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ response ->
+                callback(response.items.orEmpty().take(8).map { it.keyword ?: "" })
+            }, { callback(emptyList()) })
+    )
+}

@@ -17,15 +17,15 @@ import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger
 
 import org.json.JSONObject
 
-import pageitem.PageProductItem
+import app.home.userrecommend.UserRecommendItem as PageProductItem
 
-import pagesection.ProductPageSection
+import home.recommend.RecommendUserSection as ProductPageSection
 
 import jt0.BaseItem
 
 import app.header.toHeaderModel
 
-import wishitem.WishItemViewModel
+import jt0.BaseItem as WishItemViewModel
 
 
 /**
@@ -67,12 +67,12 @@ class ProductPageLoadHandler : (Any?) -> Any? {
                         // keeps the first logger and the lifecycle it was tied to.
                         val impressionTracker = loggers.exposureLoggerByItem.getOrPut(templateInfo) {
                             val homeProductsResponse = response.data as HomeProductsResponse
-                            val subTemplateId = homeProductsResponse.subTemplateId.toString()
-                            val promotionId = homeProductsResponse.promotionId.toString()
+                            val subTemplateId = homeProductsResponse.modelType.toString()
+                            val promotionId = homeProductsResponse.isSurvey.toString()
                             // The logger is tied to the lifecycle of templateLogger.owner, which
                             // must be a LifecycleOwner or the cast fails.
                             val lifecycle = (templateLogger.owner as LifecycleOwner).lifecycle
-                            val impressionId = templateLogger.subTemplateImpression(
+                            val impressionId = templateLogger.userRecommendImpression(
                                 null,
                                 templateId,
                                 subTemplateId,
@@ -85,8 +85,8 @@ class ProductPageLoadHandler : (Any?) -> Any? {
                         val stringDecorator = viewModel.stringProvider
                         // subTemplateId and promotionId are turned into text with toString, so a
                         // null value becomes the text "null".
-                        val subTemplateId = homeProductsResponse.subTemplateId
-                        val promotionId = homeProductsResponse.promotionId
+                        val subTemplateId = homeProductsResponse.modelType
+                        val promotionId = homeProductsResponse.isSurvey
                         val title = homeProductsResponse.title
 
                         val items = homeProductsResponse.items?.mapIndexed { index, product ->
@@ -110,7 +110,7 @@ class ProductPageLoadHandler : (Any?) -> Any? {
                             )
                         } ?: emptyList()
 
-                        templateInfo.productItemList = items.map { it.product }.run { ArrayList(this) }
+                        templateInfo.productItemList = items.map { it.userGroup }.run { ArrayList(this) }
 
                         val header = homeProductsResponse.unitHeader?.let {
                             it.toHeaderModel(stringDecorator.context)
@@ -132,22 +132,22 @@ class ProductPageLoadHandler : (Any?) -> Any? {
 
                         val logData = items.map {
                             JSONObject().apply {
-                                put("product_uuid", it.product.productUuid)
-                                put("position", it.position + 1)
+                                put("product_uuid", it.userGroup.productUuid)
+                                put("position", it.index + 1)
                             }
                         }
 
                         // A second impression id is made here, this time with the section title;
                         // this one replaces the id used when the logger was created.
-                        val impressionId = templateLogger.subTemplateImpression(
-                            section.title,
+                        val impressionId = templateLogger.userRecommendImpression(
+                            section.subtitle,
                             templateId,
                             subTemplateId.toString(),
                             promotionId.toString()
                         )
 
                         // The log flag is the inverse of flag, as in the other section handlers.
-                        impressionTracker.updateLogs(logData, impressionId, !flag)
+                        impressionTracker.setObjects(logData, impressionId, !flag)
 
                         viewModel.insertItem(section)
                         viewModel.addImpressionPairs(templateInfo)
@@ -164,11 +164,11 @@ class ProductPageLoadHandler : (Any?) -> Any? {
                 when (p1 as ApiResult<*>) {
                     is ApiResult.Success<*> -> {
                         // flag is the state before the toggle, so the event reports the inverse.
-                        EventBus.post(FavoriteStatusChanged(!flag, false, id))
+                        EventBus.post(FavoriteStatusChanged(id, !flag, false))
                     }
                     else -> {
                         // On failure the heart goes back to flag, its value before the toggle.
-                        viewModel.isWished.set(flag)
+                        viewModel.selectedState.set(flag)
                     }
                 }
                 return Unit

@@ -13,12 +13,12 @@ import favoritesection.OrangeStyleSection
 import app.home.action.ListImpressionData
 import app.home.action.TemplateItem2 as TemplateInfo
 
-import jsonutil.jsonObjectOf
+import formatutil.jsonObjectOf
 
 import kr.zalnobex.me.idus.api.model.main.HomeProductsResponse
 import kr.zalnobex.me.idus.api.model.main.TemplateType
 
-import lifecycleeffect.ChildLifecycleOwner
+import ui.lifecycle.LifecycleHost as ChildLifecycleOwner
 import lifecycleeffect.LifecycleEffect
 import lifecycleeffect.ParentLifecycleObserver
 
@@ -71,7 +71,7 @@ class ProductsLoadHandler(
                                     product.logProperty
                                 ),
                                 index,
-                                templateId,
+                                templateInfo,
                                 viewModel
                             )
                         } ?: emptyList()
@@ -134,18 +134,18 @@ class ProductsLoadHandler(
                 val lifecycleState = lifecycleOwner.lifecycle.currentState
                 // Bring the child lifecycle up to the parent's state
                 if (lifecycleState.isAtLeast(Lifecycle.State.CREATED) && !registry.currentState.isAtLeast(Lifecycle.State.CREATED)) {
-                    childOwner.handleLifecycleEvent(Lifecycle.Event.ON_CREATE)
+                    childOwner.handleEvent(Lifecycle.Event.ON_CREATE)
                 }
                 if (lifecycleState.isAtLeast(Lifecycle.State.STARTED) && !registry.currentState.isAtLeast(Lifecycle.State.STARTED)) {
-                    childOwner.handleLifecycleEvent(Lifecycle.Event.ON_START)
+                    childOwner.handleEvent(Lifecycle.Event.ON_START)
                 }
                 // Only when flag is true is the child resumed together with the parent.
                 if (flag && lifecycleState.isAtLeast(Lifecycle.State.RESUMED)) {
-                    childOwner.handleLifecycleEvent(Lifecycle.Event.ON_RESUME)
+                    childOwner.handleEvent(Lifecycle.Event.ON_RESUME)
                 }
                 // When flag is false a resumed child is paused, so it stays at STARTED at most.
                 if (!flag && registry.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
-                    childOwner.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE)
+                    childOwner.handleEvent(Lifecycle.Event.ON_PAUSE)
                 }
                 return LifecycleEffect.Disposer(lifecycleOwner, observer, childOwner)
             }

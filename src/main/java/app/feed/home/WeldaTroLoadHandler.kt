@@ -1,8 +1,8 @@
 package app.feed.home
 
-import aditem.AdProductItem
+import home.recommend.adsession.AdSessionRecommendProductItem as AdProductItem
 
-import adsection.AdRecommendedRecommendSection
+import home.showroom.adapter.ShowroomItem as AdRecommendedRecommendSection
 
 import result.ApiResult
 
@@ -57,7 +57,7 @@ class WeldaTroLoadHandler(
                     AdProductItem(
                         index,
                         item.templateId,
-                        product.adServeUrl.orEmpty(),
+                        product.adId?.toString().orEmpty(),
                         product.adType.orEmpty(),
                         product.logProperty.orEmpty(),
                         productViewModel,
@@ -65,7 +65,7 @@ class WeldaTroLoadHandler(
                     )
                 } ?: emptyList()
 
-                item.productItemList = adItems.map { it.product }.run { ArrayList(this) }
+                item.productItemList = adItems.map { it.trackingData }.run { ArrayList(this) }
                 items.addAll(adItems)
 
                 val header = homeProductsResponse.unitHeader?.let {
@@ -77,9 +77,9 @@ class WeldaTroLoadHandler(
                 val images = items.filterIsInstance<AdProductItem>().map {
                     JSONObject().apply {
                         put("position", it.position + 1)
-                        put("product_uuid", it.product.productUuid)
-                        put("ad_type", it.adType)
-                        put("product_log_detail", it.productLogDetail)
+                        put("product_uuid", it.trackingData.productUuid)
+                        put("ad_type", it.linkUrl)
+                        put("product_log_detail", it.title)
                     }
                 }
 

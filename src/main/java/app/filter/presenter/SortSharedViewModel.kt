@@ -25,6 +25,11 @@ class SortSharedViewModel : ViewModel() {
     var defaultSort: String? = null
 
     /**
+     * The type of the sort option the user picked last in the sort sheet; null until one is picked.
+     */
+    var selectedSortType: String? = null
+
+    /**
      * The screen the sort and filter sheets were opened for; the sheets send its origin with their
      * option requests.
      */

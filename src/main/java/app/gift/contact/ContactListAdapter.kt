@@ -30,7 +30,7 @@ class ContactListAdapter : SortedListAdapter<ContactListViewType, ViewTypedItem<
         return when (ContactListViewType.values()[viewType]) {
             ContactListViewType.CONTACT -> MultiTypeViewHolder(
                 1,
-                inflateView(parent, R.layout.layout_send_gift_point_contact_item)
+                parent.inflateView(R.layout.layout_send_gift_point_contact_item)
             )
         }
     }

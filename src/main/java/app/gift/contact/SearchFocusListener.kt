@@ -14,7 +14,7 @@ class SearchFocusListener(val kind: Int, val target: Any?) : View.OnFocusChangeL
 
                 if (!hasFocus) {
                     // Hides the keyboard only when the search field loses focus.
-                    hideKeyboard(binding.searchLayout.etSearch)
+                    binding.container.searchInput.hideKeyboard()
                 }
             }
             else -> (target as Callback?)?.invoke(hasFocus)

@@ -26,10 +26,10 @@ class GiftRecommendAdapter : SortedListAdapter<BaseViewModel, BaseViewHolder<Bas
         // throws ArrayIndexOutOfBoundsException.
         return when (GiftRecommendListViewType.values()[viewType]) {
             GiftRecommendListViewType.PRODUCT ->
-                ProductViewHolder(inflateView(parent, R.layout.layout_list_card_2))
+                ProductViewHolder(parent.inflateView(R.layout.layout_list_card_2))
 
             GiftRecommendListViewType.LOAD_MORE ->
-                GiftRecommendViewHolder(inflateView(parent, R.layout.layout_load_more))
+                GiftRecommendViewHolder(parent.inflateView(R.layout.layout_load_more))
         }
     }
 }

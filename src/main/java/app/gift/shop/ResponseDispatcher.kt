@@ -50,7 +50,7 @@ import navigation2.h_2
 import app.search.recent.RecentKeywordViewModel
 import request.RequestResultCallback
 import animation.ResponseCallback
-import result.ByteStreams
+import app.util.Result2
 import app.callback.ResultDispatcher
 import video.RecommendVideoCallback
 import app.dispatch.SwitchLambda
@@ -68,8 +68,8 @@ class ResponseDispatcher(
         when (type) {
             0 -> with(producer as ZalnoTraViewModel) {
                 val state = viewState
-                val result = t as ByteStreams<*>
-                if (result is ByteStreams.Success<*>) {
+                val result = t as Result2<*>
+                if (result is Result2.Success<*>) {
                     val khala = result.value as ChatbotStatusResponse
                     when (khala.chatbotStatus) {
                         ChatbotStatus.OPEN -> {
@@ -91,16 +91,16 @@ class ResponseDispatcher(
                     headerVisible = false
                 }
             }
-            1 -> (producer as DispatchFunction).invoke(ByteStreams.Failure(t as Throwable))
+            1 -> (producer as DispatchFunction).invoke(Result2.Failure(t as Throwable))
             // Only a status of exactly "success" counts as success; any other value becomes a
             // failure with an empty Throwable.
-            2 -> (producer as LegacyResultCallback).invoke(if ((t as LegacyError).strStatus == "success") ByteStreams.Success(Unit) else ByteStreams.Failure(Throwable()))
+            2 -> (producer as LegacyResultCallback).invoke(if ((t as LegacyError).strStatus == "success") Result2.Success(Unit) else Result2.Failure(Throwable()))
             3 -> {
                 val placeable = producer as Placeable
                 with(t as Placeable.PlacementScope) { placeable.place(0, 0) }
             }
-            4 -> (producer as RequestResultCallback).invoke(ByteStreams.Success(t as ProductListRequest2))
-            5 -> (producer as SwitchingCallback).invoke(ByteStreams.Failure(t as Throwable))
+            4 -> (producer as RequestResultCallback).invoke(Result2.Success(t as ProductListRequest2))
+            5 -> (producer as SwitchingCallback).invoke(Result2.Failure(t as Throwable))
             6 -> {
                 // The cast checks that t is an Int, and the producer itself is returned unchanged.
                 t as Int
@@ -116,15 +116,15 @@ class ResponseDispatcher(
                     io.reactivex.internal.operators.maybe.MaybeEmpty.INSTANCE
                 }
             }
-            8 -> (producer as DrataRexResponseHandler).invoke(ByteStreams.Failure(t as Throwable))
+            8 -> (producer as DrataRexResponseHandler).invoke(Result2.Failure(t as Throwable))
             9 -> {
                 val scope = producer as w_2.a_2
                 t as j0_2
                 return DispatchLambda(1, scope)
             }
             // A null value is passed on as Empty rather than as a failure.
-            10 -> (producer as CallbackDispatcher).invoke(if (t != null) ByteStreams.Success(t as Item) else ByteStreams.Empty())
-            11 -> (producer as CallbackDispatcher).invoke(ByteStreams.Failure(t as Throwable))
+            10 -> (producer as CallbackDispatcher).invoke(if (t != null) Result2.Success(t as Item) else Result2.Empty())
+            11 -> (producer as CallbackDispatcher).invoke(Result2.Failure(t as Throwable))
             12 -> {
                 val activity = producer as CalleRelActivity
                 // The Boolean value is checked by the cast but ignored; any value triggers a
@@ -134,15 +134,15 @@ class ResponseDispatcher(
             }
             13 -> {
                 val pointsState = producer as DorveZoViewModel
-                t as ByteStreams<*>
-                if (t is ByteStreams.Success<*>) {
+                t as Result2<*>
+                if (t is Result2.Success<*>) {
                     pointsState.logService.findAccountByEmailFindCompleted()
                     pointsState.postMessage(
                         MessageBase.TextMessage(
                             (t.value as SendEmailResponse).message.orEmpty(),
                         ),
                     )
-                } else if (t is ByteStreams.Failure<*>) {
+                } else if (t is Result2.Failure<*>) {
                     // The failure message is logged as an empty string when null, but the tagged
                     // message gets the raw, possibly null, message.
                     pointsState.logService.findAccountByEmailFindFail(
@@ -153,9 +153,9 @@ class ResponseDispatcher(
             }
             14 -> (producer as ApiResultHandler).invoke(
                 if (!(t as Items).items.isNullOrEmpty()) {
-                    ByteStreams.Success(t.items.orEmpty())
+                    Result2.Success(t.items.orEmpty())
                 } else {
-                    ByteStreams.Empty()
+                    Result2.Empty()
                 },
             )
             15 -> {
@@ -175,13 +175,13 @@ class ResponseDispatcher(
                     false
                 }
             }
-            17 -> (producer as PaymentResultHandler).invoke(ByteStreams.Failure(t as Throwable))
+            17 -> (producer as PaymentResultHandler).invoke(Result2.Failure(t as Throwable))
             18 -> with(producer as RecentKeywordViewModel) {
-                t as ByteStreams<*>
+                t as Result2<*>
                 // The list is cleared before the result is checked, so a failed load leaves it
                 // empty.
                 recentKeywordItems.clear()
-                if (t is ByteStreams.Success<*>) {
+                if (t is Result2.Success<*>) {
                     // At most the first 8 keywords are kept, and a null keyword becomes an empty
                     // string.
                     recentKeywordItems.addAll((t.value as Iterable<RecentKeyword>).map { it.keyword.orEmpty() }.take(8))
@@ -195,28 +195,28 @@ class ResponseDispatcher(
                 requestRecentKeywords()
             }
             19 -> (producer as ResponseHandler).invoke(
-                if (!(t as ArtistItems).artistItems.isNullOrEmpty()) ByteStreams.Success(t) else ByteStreams.Empty(),
+                if (!(t as ArtistItems).artistItems.isNullOrEmpty()) Result2.Success(t) else Result2.Empty(),
             )
-            20 -> (producer as ResultDispatcher).invoke(ByteStreams.Failure(t as Throwable))
+            20 -> (producer as ResultDispatcher).invoke(Result2.Failure(t as Throwable))
             21 -> (producer as ProductsLoadHandler).invoke(
-                if (!(t as HomeProductsResponse).productList.isNullOrEmpty()) ByteStreams.Success(t) else ByteStreams.Empty(),
+                if (!(t as HomeProductsResponse).productList.isNullOrEmpty()) Result2.Success(t) else Result2.Empty(),
             )
             22 -> (producer as RecommendProductsLoader).invoke(
-                if (!(t as HomeProductsResponse).productList.isNullOrEmpty()) ByteStreams.Success(t) else ByteStreams.Empty(),
+                if (!(t as HomeProductsResponse).productList.isNullOrEmpty()) Result2.Success(t) else Result2.Empty(),
             )
             23 -> (producer as SwitchLambda).invoke(
-                if (!(t as HomeDralaZaResponse).items.isNullOrEmpty()) ByteStreams.Success(t) else ByteStreams.Empty(),
+                if (!(t as HomeDralaZaResponse).items.isNullOrEmpty()) Result2.Success(t) else Result2.Empty(),
             )
             24 -> (producer as RecommendVideoCallback).invoke(
-                if (!(t as HomeRecommendVideoResponse).result?.clips.isNullOrEmpty()) ByteStreams.Success(t) else ByteStreams.Empty(),
+                if (!(t as HomeRecommendVideoResponse).result?.clips.isNullOrEmpty()) Result2.Success(t) else Result2.Empty(),
             )
             25 -> (producer as ShortCutResponseCallback).invoke(
-                if (!(t as ShortCutResponse).items.isNullOrEmpty()) ByteStreams.Success(t) else ByteStreams.Empty(),
+                if (!(t as ShortCutResponse).items.isNullOrEmpty()) Result2.Success(t) else Result2.Empty(),
             )
             26 -> (producer as ResponseCallback).invoke(
-                if (!(t as TenByTenResponse).items.isNullOrEmpty()) ByteStreams.Success(t) else ByteStreams.Empty(),
+                if (!(t as TenByTenResponse).items.isNullOrEmpty()) Result2.Success(t) else Result2.Empty(),
             )
-            27 -> (producer as SwitchingCallback).invoke(ByteStreams.Success((t as Item).item))
+            27 -> (producer as SwitchingCallback).invoke(Result2.Success((t as Item).item))
             28 -> {
                 val state = producer as o_2
                 (t as y_2).b(g0_2.c, f0_2(Handle.Cursor, state.a(), SelectionHandleAnchor.Middle, true))

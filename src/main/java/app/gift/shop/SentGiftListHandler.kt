@@ -10,7 +10,7 @@ import kr.zalnobex.me.idus.v2.api.model.gift.shop.ZalnoTraSentGiftListResponse
 import kr.zalnobex.me.idus.common.log.kinesis.model.Section
 import kr.zalnobex.me.idus.presentation.gift.shop.viewmodel.ZalnoTraViewModel
 import engraving.EngravingStyle
-import result.ByteStreams
+import app.util.Result2
 import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger as RecyclerImpressionTracker
 
 /**
@@ -21,12 +21,12 @@ class SentGiftListHandler(
     val viewModel: ZalnoTraViewModel,
     val state: TemplateState,
     val append: Boolean,
-) : (ByteStreams<*>) -> Unit {
-    override fun invoke(result: ByteStreams<*>) {
+) : (Result2<*>) -> Unit {
+    override fun invoke(result: Result2<*>) {
         // Any non-success result, empty included, only marks the template as loading and leaves
         // the current list and tracker untouched.
-        if (result !is ByteStreams.Success<*>) {
-            viewModel.markItemLoading(state)
+        if (result !is Result2.Success<*>) {
+            viewModel.replaceWithLoading(state)
             return
         }
 

@@ -88,9 +88,9 @@ class ZalnoTraResponseHandler(val idx: Int, val itemModel: TemplateState, val vM
 
                     // The item is replaced before the header pairs are reset for this template.
                     vM.replaceItem(suggestionItem)
-                    vM.resetHeaderPairs(itemModel)
+                    vM.updateHeaderPairs(itemModel)
                 } else {
-                    vM.markItemLoading(itemModel)
+                    vM.replaceWithLoading(itemModel)
                 }
             }
             else -> {
@@ -100,7 +100,7 @@ class ZalnoTraResponseHandler(val idx: Int, val itemModel: TemplateState, val vM
                     // A missing title or scheme URL becomes an empty string instead of null.
                     vM.replaceItem(ProductItemModel(itemModel, lineBannerResponse.title ?: "", lineBannerResponse.schemeUrl ?: "", vM))
                 } else {
-                    vM.markItemLoading(itemModel)
+                    vM.replaceWithLoading(itemModel)
                 }
             }
         }

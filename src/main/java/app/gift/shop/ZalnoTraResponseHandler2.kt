@@ -196,11 +196,11 @@ class ZalnoTraResponseHandler2(
                     jsonList.submitWithDefaults(entries, builderEvent.build())
                     // Header pairs are reset only after the item is replaced and the impressions
                     // are submitted.
-                    viewModel.resetHeaderPairs(template)
+                    viewModel.updateHeaderPairs(template)
                 } else {
                     // On failure the template goes back to loading, and no item or log is
                     // produced.
-                    viewModel.markItemLoading(template)
+                    viewModel.replaceWithLoading(template)
                 }
             }
             else -> {
@@ -272,9 +272,9 @@ class ZalnoTraResponseHandler2(
                     // item.
                     viewModel.setReviewState(template, state)
                     viewModel.replaceItem(state)
-                    viewModel.resetHeaderPairs(template)
+                    viewModel.updateHeaderPairs(template)
                 } else {
-                    viewModel.markItemLoading(template)
+                    viewModel.replaceWithLoading(template)
                 }
             }
         }

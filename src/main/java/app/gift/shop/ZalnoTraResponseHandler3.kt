@@ -23,7 +23,7 @@ import kr.zalnobex.me.idus.api.model.gift.shop.ZalnoTraTemplateType
 import kr.zalnobex.me.idus.presentation.gift.shop.viewmodel.ZalnoTraViewModel
 
 // responseKind 0 handles an occasion theme response, any other value an anniversary response.
-class ZalnoTraResponseHandler(
+class ZalnoTraResponseHandler3(
     val responseKind: Int,
     val request: TemplateState,
     val viewModel: ZalnoTraViewModel,
@@ -85,7 +85,7 @@ class ZalnoTraResponseHandler(
                     viewModel.replaceItem(headerParent)
                 }
 
-                else -> viewModel.markItemLoading(request)
+                else -> viewModel.replaceWithLoading(request)
             }
 
             else -> when (result) {
@@ -139,7 +139,7 @@ class ZalnoTraResponseHandler(
                     // A failed load still logs impressions, with an empty list, before marking the
                     // slot as loading.
                     viewModel.logAnniversaryImpressions(request, emptyList())
-                    viewModel.markItemLoading(request)
+                    viewModel.replaceWithLoading(request)
                 }
             }
         }

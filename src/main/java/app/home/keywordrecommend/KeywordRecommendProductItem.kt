@@ -34,11 +34,11 @@ class KeywordRecommendProductItem(
     override fun onClick() {
         dispatcher.onEntityUpdated(
             HomeAction.TemplateAction(
-                templateType = TemplateType.KEYWORD_RECOMMEND_V2,
+                type = TemplateType.KEYWORD_RECOMMEND_V2,
                 product = searchParams,
                 index = position,
                 title = searchKeyword,
-                subtitle = searchSource,
+                subTitle = searchSource,
                 position = rank
             )
         )

@@ -2,18 +2,17 @@ package app.home.keywordrecommend
 
 import app.home.realtime.BaseViewHolder
 import android.view.View
-import app.binding2.ItemKeywordRecommendProductBinding
-import app.ui.list2.ViewTypedItem
+import app.binding2.ItemBinding
 
 class KeywordRecommendProductViewHolder(view: View) : BaseViewHolder(view) {
     /**
      * A null item is still bound. The binding step is skipped when binding is absent or of another
      * type.
      */
-    override fun bind(position: Int, viewTypedItem: ViewTypedItem?) {
+    override fun bind(position: Int, viewTypedItem: Any?) {
         val item = viewTypedItem as KeywordRecommendProductItem?
-        (binding as ItemKeywordRecommendProductBinding?)?.let {
-            it.item = item
+        (binding as ItemBinding?)?.let {
+            it.setItem(item)
             it.executePendingBindings()
         }
     }

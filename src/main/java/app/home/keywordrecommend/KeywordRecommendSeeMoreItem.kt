@@ -1,6 +1,7 @@
 package app.home.keywordrecommend
 
 import app.home.action.HomeAction
+import kr.zalnobex.me.idus.presentation.search.main.model.KeywordChannel
 import app.ui.list2.ViewTypedItem
 import kr.zalnobex.me.idus.presentation.home.recommend.item.keywordrecommend.item.product.KeywordRecommendListViewType
 import view.sized.SizedView
@@ -8,7 +9,7 @@ import view.sized.SizedView
 class KeywordRecommendSeeMoreItem: ViewTypedItem<KeywordRecommendListViewType>, SizedView {
 
     override fun onRelease() {
-        HomeAction.SeeMore(null, null, true, 0, null, null)
+        HomeAction.KeywordChannelSearchAction("", KeywordChannel.home_keywordrecommend, true, 0, "", "")
         // Always fails after building the action.
         throw NullPointerException()
     }
@@ -23,8 +24,6 @@ class KeywordRecommendSeeMoreItem: ViewTypedItem<KeywordRecommendListViewType>, 
     /**
      * Reports a fixed width of 0.
      */
-    override fun getWidth(): Int {
-        return 0
-    }
+    override val width: Int get() = 0
 
 }

@@ -2,17 +2,16 @@ package app.home.keywordrecommend
 
 import app.home.realtime.BaseViewHolder
 import android.view.View
-import app.binding2.ItemKeywordRecommendSeeMoreBinding
-import app.ui.list2.ViewTypedItem
+import app.binding2.ItemPriceBinding
 
 class KeywordRecommendSeeMoreViewHolder(view: View) : BaseViewHolder(view)  {
     /**
      * A null item is bound as-is. Binding is skipped when it is absent or of another type.
      */
-    override fun bind(position: Int, viewTypedItem: ViewTypedItem?) {
+    override fun bind(position: Int, viewTypedItem: Any?) {
         val item = viewTypedItem as KeywordRecommendSeeMoreItem?
-        (binding as ItemKeywordRecommendSeeMoreBinding?)?.let {
-            it.priceModel = item
+        (binding as ItemPriceBinding?)?.let {
+            it.setPriceModel(item)
             it.executePendingBindings()
         }
     }

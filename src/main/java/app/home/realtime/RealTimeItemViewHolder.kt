@@ -14,7 +14,7 @@ class RealTimeItemViewHolder(
             // Rebinding is skipped when the same item is already bound.
             if (this.item != item) {
                 setItem(item)
-                l()
+                executePendingBindings()
             }
         }
     }

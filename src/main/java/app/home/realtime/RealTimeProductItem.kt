@@ -35,9 +35,9 @@ class RealTimeProductItem(
     override fun onClick() {
         listener.onEntityUpdated(
             HomeAction.TemplateAction(
-                templateType = TemplateType.RECENTLY_PURCHASE_PRODUCT,
+                type = TemplateType.RECENTLY_PURCHASE_PRODUCT,
                 product = product,
-                footer = product.badge,
+                tag = product.badge,
                 position = productId,
                 index = index
             )

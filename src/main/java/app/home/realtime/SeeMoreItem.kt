@@ -12,11 +12,11 @@ class SeeMoreItem : ViewTypedItem<RealTimeListViewType>, SizedView {
     /**
      * A width of zero is reported for this item.
      */
-    override fun getWidth(): Int = 0
+    override val width: Int get() = 0
 
-    override fun onSeeMoreClick() {
+    override fun onRelease() {
         // The action is built and then discarded.
-        HomeAction.TitleAction(null, 0, true)
+        HomeAction.TitleAction("", 0, true)
         // There is nothing to send the action to.
         throw NullPointerException()
     }

@@ -12,7 +12,7 @@ class SeeMoreViewHolder(
         val seeMoreItem = data as SeeMoreItem
         (binding as ItemPriceBinding?)?.run {
             setPriceModel(seeMoreItem)
-            l()
+            executePendingBindings()
         }
     }
 }

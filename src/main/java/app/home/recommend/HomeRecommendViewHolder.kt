@@ -4,11 +4,12 @@ import android.view.View
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.recyclerview.widget.GridLayoutManager
 import app.artist.item.ArtistItemAdapter
-import app.category.best.MireTecAdapter
+import app.miretec.MireTecViewHolderFactory as MireTecAdapter
 import app.home.realtime.BaseViewHolder
-import app.header.content.UnitHeaderContent
+import app.header.UnitHeader
 import app.ui.magazine.dpToPx
 import app.ui.spacing.SpacingItemDecoration
+import app.ui.list2.ViewTypedItem
 import app.binding2.ComposeSectionBinding
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.presentation.home.recommend.item.miretec.item.product.MireTecListViewType
@@ -38,7 +39,7 @@ class HomeRecommendViewHolder(view: View) : BaseViewHolder(view) {
     }
     private val spanSizeLookup = CategorySpanSizeLookup()
 
-    override fun bind(pos: Int, item: Any) {
+    override fun bind(pos: Int, item: Any?) {
         (item as RecommendItemModel).let { model ->
             (binding as ComposeSectionBinding?)?.let { b ->
                 val giftBoxRv = b.firstList
@@ -49,18 +50,18 @@ class HomeRecommendViewHolder(view: View) : BaseViewHolder(view) {
                     // Detaches the previous model's impression logger first so it stops reporting
                     // for views now showing another model.
                     b.item?.callback?.listImpressionLogger?.let { logger ->
-                        logger.target = null
-                        logger.reset()
+                        // Stops measuring the old list and forgets what it logged.
+                        logger.stopTracking(false)
                     }
 
                     b.item = model
 
-                    model.template?.let {
+                    model.header?.let {
                         b.composeView.apply {
                             // Disposes the composition only when the view tree lifecycle is
                             // destroyed, so recycling this holder keeps the composition alive.
                             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
-                            setContent { UnitHeaderContent(it) }
+                            setContent { UnitHeader(it) }
                         }
                     }
 
@@ -86,7 +87,9 @@ class HomeRecommendViewHolder(view: View) : BaseViewHolder(view) {
 
                     with(categoryAdapter) {
                         clearItems()
-                        addItems(model.items)
+                        // The section's product rows are the category list's items.
+                        @Suppress("UNCHECKED_CAST")
+                        addItems(model.items as List<ViewTypedItem<MireTecListViewType>>)
                     }
 
                     giftBoxRv.adapter?: run { giftBoxRv.adapter = giftBoxAdapter }

@@ -1,8 +1,8 @@
 package app.home.relatedproduct
 
 import home.mapper.ClickableItem
-import app.home.action.TemplateAction
-import app.ui.list2.SortedListAdapter
+import app.home.action.HomeAction.TemplateAction
+import app.ui.list2.ViewTypedItem
 import app.event3.EntityEventListener
 import jt0.BaseItem
 import kr.zalnobex.me.idus.api.model.main.TemplateType
@@ -20,7 +20,7 @@ class RelatedProductItem(
     val priceText: String,
     val productModel: BaseItem,
     val actionHandler : EntityEventListener
-) : SortedListAdapter.ViewTypedItem, ClickableItem {
+) : ViewTypedItem<RelatedProductListViewType>, ClickableItem {
     /**
      * Must match the PRODUCT branch in RelatedProductViewHolderFactory.
      */
@@ -33,12 +33,12 @@ class RelatedProductItem(
     override fun onClick() {
         actionHandler.onEntityUpdated(
             TemplateAction(
-                templateType = TemplateType.RECENT_RECOMMEND,
-                item = productModel,
+                type = TemplateType.RECENT_RECOMMEND,
+                product = productModel,
+                index = productId,
                 position = position,
-                productName = productName,
-                priceText = priceText,
-                productId = productId,
+                subTitle = productName,
+                content = priceText,
                 title = title
             )
         )

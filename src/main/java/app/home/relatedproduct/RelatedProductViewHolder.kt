@@ -11,7 +11,7 @@ class RelatedProductViewHolder(itemView: View) : BaseViewHolder(itemView) {
         (binding as DetailItemBinding3?)?.apply {
             detail = data
             // Runs after detail is assigned so the binding sees the new item.
-            l()
+            executePendingBindings()
         }
     }
 }

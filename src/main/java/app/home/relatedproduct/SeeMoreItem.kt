@@ -1,14 +1,14 @@
 package app.home.relatedproduct
 
-import app.ui.list2.SortedListAdapter
-import app.home.action.ModelSurveyAction
+import app.ui.list2.ViewTypedItem
+import app.home.action.HomeAction.ModelSurveyAction
 import view.sized.SizedView
 import kr.zalnobex.me.idus.presentation.home.recommend.item.relatedproduct.item.RelatedProductListViewType
 
 /**
  * Trailing cell of the related product row, created by the factory's SEE_MORE branch.
  */
-class SeeMoreItem : SortedListAdapter.ViewTypedItem, SizedView {
+class SeeMoreItem : ViewTypedItem<RelatedProductListViewType>, SizedView {
     override val width: Int
         get() = 0
 
@@ -19,7 +19,7 @@ class SeeMoreItem : SortedListAdapter.ViewTypedItem, SizedView {
         get() = RelatedProductListViewType.SEE_MORE.ordinal
 
     override fun onRelease() {
-        ModelSurveyAction(0, null, null, null, null, true)
+        ModelSurveyAction(0, "", "", "", "", true)
         throw NullPointerException()
     }
 }

@@ -10,7 +10,7 @@ class SeeMoreViewHolder(itemView: View) : BaseViewHolder(itemView) {
         val data = item as SeeMoreItem?
         (binding as ItemPriceBinding?)?.apply {
             priceModel = data
-            l()
+            executePendingBindings()
         }
     }
 }

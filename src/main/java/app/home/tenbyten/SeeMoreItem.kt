@@ -7,7 +7,7 @@ import view.sized.SizedView
 
 class SeeMoreItem : ViewTypedItem<TenByTenViewType>, SizedView {
     override fun onRelease() {
-        HomeAction.UrlAction(null, 0, true)
+        HomeAction.UrlAction("", 0, true)
         throw NullPointerException()
     }
 
@@ -16,5 +16,5 @@ class SeeMoreItem : ViewTypedItem<TenByTenViewType>, SizedView {
      */
     override val viewType: Int get() = TenByTenViewType.SEE_MORE.ordinal
 
-    override fun getWidth() = 0
+    override val width: Int get() = 0
 }

@@ -15,13 +15,11 @@ class SeeMoreItem : ViewTypedItem<TumblbugListViewType>, SizedView {
     /**
      * Always reports a width of zero.
      */
-    override fun getWidth(): Int {
-        return 0
-    }
+    override val width: Int get() = 0
 
     override fun onRelease() {
         // The action is built but never dispatched; this path always fails.
-        HomeAction.UrlTabAction(null, 0, true)
+        HomeAction.UrlTabAction("", 0, true)
         throw NullPointerException()
     }
 }

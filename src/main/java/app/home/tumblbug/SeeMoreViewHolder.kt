@@ -2,9 +2,9 @@ package app.home.tumblbug
 
 import android.view.View
 import app.binding2.ItemPriceBinding
-import app.category.shortcut.BaseViewHolder
+import dornebex.ActionViewHolderBase
 
-class SeeMoreViewHolder(view: View) : BaseViewHolder<SeeMoreItem, ItemPriceBinding>(view) {
+class SeeMoreViewHolder(view: View) : ActionViewHolderBase(view) {
 
     override fun bind(position: Int, item: Any) {
         // The cast throws if a different item type is bound here. A null binding skips the bind.

@@ -15,12 +15,12 @@ class TumblbugAdapter : SortedListAdapter<TumblbugListViewType, ViewTypedItem<Tu
         return when (TumblbugListViewType.values()[viewType]) {
             TumblbugListViewType.PRODUCT -> {
                 ProductViewHolder(
-                    inflateView(parent, R.layout.layout_home_tumblbug_item)
+                    parent.inflateView(R.layout.layout_home_tumblbug_item)
                 )
             }
             TumblbugListViewType.SEE_MORE -> {
                 SeeMoreViewHolder(
-                    inflateView(parent, R.layout.layout_home_recommend_see_more_item)
+                    parent.inflateView(R.layout.layout_home_recommend_see_more_item)
                 )
             }
         }

@@ -28,6 +28,7 @@ import app.logging2.BaseLogObserver
 import org.json.JSONArray
 import org.json.JSONObject
 import relatedproduct.RelatedProductItem
+import productcard.ProductCardItem
 import user.session.UserSession
 import lifecycle.json.JsonListHolder
 import app.util3.toYesNo
@@ -43,8 +44,8 @@ class HomeTemplateLogger(
     /**
      * Logging is always on and never suspended for this screen.
      */
-    override val isEnabled: Boolean = true
-    override val isLoggingSuspended: Boolean get() = false
+    val isEnabled: Boolean = true
+    val isLoggingSuspended: Boolean get() = false
 
     // Showroom ids of banners already logged as shown; reset on pause
     private val shownBannerIds = ArrayList<Int>()
@@ -88,6 +89,20 @@ class HomeTemplateLogger(
     private val anniversaryTracker by lazy {
         createSectionTracker(TemplateType.ANNIVERSARY)
     }
+
+    /** The tracker of the gift survey gateway unit's products. */
+    val giftRecommendLogger by lazy {
+        createSectionTracker(TemplateType.GIFT_SURVEY_GATEWAY)
+    }
+
+    /** The log entries of [items], as [productLogs] builds them. */
+    fun toPositions(items: List<BaseItem>): ArrayList<JSONObject> = productLogs(items)
+
+    /** The tracker of the recently purchased (real-time) products unit. */
+    val realTimeLogger: JsonListHolder get() = liveTracker
+
+    /** The log section of a home unit of [type]. */
+    fun sectionOf(type: TemplateType): Section = type.toSection()
 
     /**
      * Sets the impressions of the shown anniversary items of the unit at [unitPosition], one JSON
@@ -972,9 +987,9 @@ class HomeTemplateLogger(
         val logs = ArrayList<JSONObject>(items.size)
         for (item in items) {
             val log = JSONObject()
-            log.put("position", item.position + 1)
+            log.put("position", item.index + 1)
             log.put("product_uuid", item.productUuid)
-            log.put("product_log_detail", item.productLogDetail)
+            log.put("product_log_detail", item.badge)
             logs.add(log)
         }
         return logs
@@ -993,13 +1008,13 @@ class HomeTemplateLogger(
      * With no base product, the uuid is null and base_product_position falls back to 1, because
      * (0) + 1 is used.
      */
-    fun relatedRecommendImpression(baseProduct: ProductItem?): KinesisEvent {
+    fun relatedRecommendImpression(baseProduct: ProductCardItem?): KinesisEvent {
         val builder = KinesisEvent.Builder()
         builder.pageName(PageName.home)
         builder.section = Section.relative_recommend
         builder.eventName(EventName.IMPRESSION)
-        builder.putString(PropertyKey.base_product_uuid, baseProduct?.uuid)
-        builder.putNumber(PropertyKey.base_product_position, (baseProduct?.position ?: 0) + 1)
+        builder.putString(PropertyKey.base_product_uuid, baseProduct?.productUuid)
+        builder.putNumber(PropertyKey.base_product_position, (baseProduct?.index ?: 0) + 1)
         return KinesisEvent(builder)
     }
 
@@ -1400,20 +1415,20 @@ class HomeTemplateLogger(
     }
 
     private fun logRelatedProductClick(item: RelatedProductItem) {
-        val baseProduct = item.baseProduct
+        val baseProduct = item.requestProduct
         KinesisLogger.log(
             pageName = PageName.home,
             section = Section.relative_recommend,
             eventName = EventName.CLICK,
-            objectName = item.uuid,
+            objectName = item.productUuid,
             objectType = ObjectType.product_uuid,
             stringProps = mapOf(
                 PropertyKey.base_product_uuid to baseProduct.uuid,
-                PropertyKey.product_log_detail to item.productLogDetail
+                PropertyKey.product_log_detail to item.badge
             ),
             numberProps = mapOf(
-                PropertyKey.position to item.position + 1,
-                PropertyKey.base_product_position to baseProduct.position + 1
+                PropertyKey.position to item.index + 1,
+                PropertyKey.base_product_position to item.basePosition + 1
             )
         )
     }
@@ -1434,21 +1449,21 @@ class HomeTemplateLogger(
         }
         // Guests still produce a click event, but with a null action, so the favorite state is
         // only reported for signed-in users.
-        val action = if (!isGuest) KinesisLogger.favoriteAction(item.favoriteState.isFavorite).name else null
-        val baseProduct = item.baseProduct
+        val action = if (!isGuest) KinesisLogger.favoriteAction(item.selectedState.get()).name else null
+        val baseProduct = item.requestProduct
         KinesisLogger.log(
             pageName = PageName.home,
             section = Section.relative_recommend,
             eventName = EventName.CLICK,
             objectName = "add_to_favorite",
             stringProps = mapOf(
-                PropertyKey.product_uuid to item.uuid,
+                PropertyKey.product_uuid to item.productUuid,
                 PropertyKey.base_product_uuid to baseProduct.uuid,
                 PropertyKey.action to action
             ),
             numberProps = mapOf(
-                PropertyKey.position to item.position + 1,
-                PropertyKey.base_product_position to baseProduct.position + 1
+                PropertyKey.position to item.index + 1,
+                PropertyKey.base_product_position to item.basePosition + 1
             )
         )
     }

@@ -47,7 +47,7 @@ class ProductDetailBundleDiscountContainerItemViewModel(
         }
         // Runs in the constructor, so each new instance replaces the tracker's pending data; if
         // the field holds no tracker, nothing is logged.
-        impressionLogger.get()?.replace(logData)
+        impressionLogger.get()?.replaceObjects(logData)
         // Set only after the impression data has been handed over.
         loaded = true
     }

@@ -1,7 +1,7 @@
 package app.productdetail.handler
 
 import app.event3.EntityEventListener
-import kr.zalnobex.me.idus.legacy.data.api.data.product.IDusPdtInfo
+import kr.zalnobex.me.idus.data.product.IDusPdtInfo
 import kr.zalnobex.me.idus.presentation.artist.main.header.QuickProfileHeaderViewModel
 
 class ArtistInfoItem(
@@ -15,6 +15,6 @@ class ArtistInfoItem(
 
     init {
         // Tags the item so the product detail list renders it as the artist info row.
-        productDetailType = IDusPdtInfo.ProductDetailType.ArtistInfo
+        detailType = IDusPdtInfo.ProductDetailType.ArtistInfo
     }
 }

@@ -1,6 +1,7 @@
 package app.productdetail.handler
 
 import app.event3.BaseEventViewModel
+import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import app.productdetail.NudgingMenu
 import app.productlog.OrderButtonClickLogger
@@ -21,7 +22,7 @@ class ArtistSelectionViewModel constructor(
 
     override fun observeEvents() {
         super.observeEvents()
-        logService.register(this)
+        logService.attach(this)
     }
 
     /**
@@ -30,14 +31,15 @@ class ArtistSelectionViewModel constructor(
      */
     fun updateDisplayText() {
         // selectionState에서 displayText 업데이트
-        val currentVisibility = selectionState.secondary.get()
+        val currentVisibility = (selectionState.second as ObservableBoolean).get()
         val displayText = if (currentVisibility) {
             // A missing menu or label yields an empty string, so the displayed text is never null.
             alternateInfo.get()?.ctaLabel ?: ""
         } else {
             defaultInfo.get()?.ctaLabel ?: ""
         }
-        selectionState.quaternary.set(displayText)
+        @Suppress("UNCHECKED_CAST")
+        (selectionState.fourth as ObservableField<Any>).set(displayText)
     }
 
     interface Factory {

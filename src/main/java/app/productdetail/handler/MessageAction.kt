@@ -8,7 +8,7 @@ class MessageAction(
     message: String,
     val showAction: Boolean,
     val events: EntityEventListener
-) : DialogViewModel(126, message, null, null, null, false) {
+) : DialogViewModel(message) {
 
     /**
      * Only dialogs built with showAction report the hidden state on dismiss; others dismiss

@@ -1,9 +1,9 @@
 package app.productdetail.handler
 
-import app.common.callback.Callback
+import callback.Callback
 import app.event4.UpdateProductShippingDepartureDateItem
 import app.ops.MappingHelper
-import app.product.review.ReviewContainerItem
+import app.product.review.ReviewContainerItemViewModel
 import app.util.Result2
 import kr.zalnobex.me.idus.api.model.review.photo.PhotoReviewListResponse
 import kr.zalnobex.me.idus.presentation.product.detail.view.adapter.DetailViewType
@@ -26,7 +26,7 @@ class PhotoReviewHandler(private val viewModel: ProductDetailViewModel, private 
                 // Failures and a missing review section leave the current selection unchanged.
                 if (response is Result2.Success) {
                     (viewModel.sectionAdapter
-                            .findByType(DetailViewType.PRODUCT_REVIEW) as? ReviewContainerItem)
+                            .findByType(DetailViewType.PRODUCT_REVIEW) as? ReviewContainerItemViewModel)
                             ?.let { item ->
                                 val reviewPage = MappingHelper.toPhotoReviewPage(
                                         response.value as PhotoReviewListResponse, viewModel

@@ -15,7 +15,7 @@ import kr.zalnobex.me.idus.v2.presentation.product.detail.viewmodel.ProductDetai
 import productdetail.mapping.ProductMappers
 import app.util.Result2 as Result
 import app.ops.MappingHelper
-import app.product.review.ReviewContainerItem
+import app.product.review.ReviewContainerItemViewModel
 import review.ReviewEmptyItems
 import app.product.review.ReviewItem
 import app.product.review.ReviewMoreItem
@@ -95,7 +95,7 @@ class ProductCommentReviewResponseHandler(
 
                     // The header fields are updated in place on the existing container rather than
                     // replacing it.
-                    val reviewContainer = viewAdapter.findByType(DetailViewType.PRODUCT_REVIEW) as? ReviewContainerItem
+                    val reviewContainer = viewAdapter.findByType(DetailViewType.PRODUCT_REVIEW) as? ReviewContainerItemViewModel
                     if (reviewContainer != null) {
                         reviewContainer.averageRating.set(reviewLabel.averageRating)
                         reviewContainer.reviewCount.set(reviewLabel.reviewCount)

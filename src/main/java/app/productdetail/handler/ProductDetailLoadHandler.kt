@@ -12,7 +12,7 @@ import app.detail.event.DetailEvent
 import app.product.detail.DetailFooterItem
 import app.productdetail.items.PriviLiaBuilder
 import product.keyword.ProductDetailListItem
-import product.keyword.ProductKeywordItem
+import product.keyword.ProductKeywordItemViewModel
 import kotlin.jvm.internal.n_2
 import kr.zalnobex.me.idus.api.model.coupon.AffiliateCouponInfo
 import kr.zalnobex.me.idus.common.enums.ImageResolution
@@ -25,10 +25,10 @@ import app.ops.MappingHelper
 import app.product.section2.OtherProductsContainerItemViewModel
 import picker.toOptionPickerData
 import app.productdetail.ProductDetailExtraInfo
-import app.product.review.ReviewContainerItem
+import app.product.review.ReviewContainerItemViewModel
 import app.product.review.ReviewMoreItem
 import reviewfilter.ProductDetailReviewFilterItemViewModel
-import section.DetailViewItem
+import detailtype.DetailViewItem
 import user.session.UserSession
 import settings.SettingsModel
 import app.productdetail.showroom.ShowroomListItemViewModel
@@ -127,7 +127,7 @@ class ProductDetailLoadHandler(
                             }
 
                             val reviewListHeader = ProductMappers.toReviewListHeader(reviews, recommendRatio, provider)
-                            val reviewItemsContainer = ReviewContainerItem(reviewListHeader, parent)
+                            val reviewItemsContainer = ReviewContainerItemViewModel(reviewListHeader, parent)
                             val reviewList = items
 
                             reviewItemsContainer.selectedReview.set(photoReviewPage)
@@ -159,7 +159,7 @@ class ProductDetailLoadHandler(
                             if (keywordList.isNullOrEmpty().not()) {
                                 list.add(
                                     ProductDetailListItem(
-                                        keywordList?.map { ProductKeywordItem(it, parent) } ?: emptyList()
+                                        keywordList?.map { ProductKeywordItemViewModel(it, parent) } ?: emptyList()
                                     )
                                 )
                                 viewAdapter.addDivider()

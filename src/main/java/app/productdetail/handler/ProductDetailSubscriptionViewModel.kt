@@ -16,7 +16,7 @@ class ProductDetailSubscriptionViewModel constructor(
      * The subscription starts as soon as the view model is constructed and its handler does
      * nothing; release() is what disposes it.
      */
-    val subscription = EventBus.Companion.observe(FavoriteStatusChanged::class.java)
+    val subscription = EventBus.observe(FavoriteStatusChanged::class.java)
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe { }
 
@@ -32,7 +32,7 @@ class ProductDetailSubscriptionViewModel constructor(
 
     override fun observeEvents() {
         super.observeEvents()
-        logService.register(this)
+        logService.attach(this)
     }
 
     interface Factory {

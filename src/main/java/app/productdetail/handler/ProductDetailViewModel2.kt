@@ -9,7 +9,7 @@ import io.reactivex.disposables.CompositeDisposable
 import kr.zalnobex.me.idus.api.model.product.userrecommend.BottomSheetRecommendResponse
 import kr.zalnobex.me.idus.presentation.product.detail.data.ProductDetailActionType
 import kr.zalnobex.me.idus.presentation.product.detail.view.provider.ProductDetailStringProvider
-import st.LoginStateStore
+import user.session.LoginStateStore
 
 /**
  * One view model per base product; the uuid comes in through Factory at creation, while the other

@@ -1,6 +1,6 @@
 package app.productdetail.handler
 
-import app.common.callback.Callback
+import callback.Callback
 import app.util.Result2
 import kr.zalnobex.me.idus.v2.presentation.product.detail.viewmodel.ProductDetailViewModel
 

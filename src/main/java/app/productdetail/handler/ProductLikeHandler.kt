@@ -1,6 +1,6 @@
 package app.productdetail.handler
 
-import app.common.callback.Callback
+import callback.Callback
 import app.productdetail.ProductDetailInfo
 import app.response2.ResponseHandler
 import app.util.Result2

@@ -2,7 +2,7 @@ package app.productdetail.handler
 
 import androidx.databinding.ObservableField
 import app.productlog.ProductActionLogger
-import app.productdetail.domain.PriviLia
+import app.factory.PriviLia
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject

@@ -1,7 +1,7 @@
 package app.productdetail.handler
 
 import androidx.databinding.ObservableBoolean
-import app.common.callback.Callback
+import callback.Callback
 import app.detail.event.DetailEvent
 import app.event4.FavoriteStatusChanged
 import app.model.resizeImageUrl

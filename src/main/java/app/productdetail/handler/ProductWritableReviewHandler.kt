@@ -1,6 +1,6 @@
 package app.productdetail.handler
 
-import app.common.callback.Callback
+import callback.Callback
 import app.detail.event.DetailEvent
 import app.event4.DeletedShippingDepartureDateItem
 import app.util.Result2

@@ -75,7 +75,7 @@ import app.productdetail.state3.DataModel
 import app.stamp.banner.ImpressionItemState
 import w61.ItemState
 import w61.ItemStateContainer
-import x61.UndiscoveredItem
+import undiscovered.UndiscoveredItem
 import app.delivery.DeliveryGraphItemViewModel
 import app.relatedproducts.RelatedProductsItemViewModel
 import y81.FilterItem2

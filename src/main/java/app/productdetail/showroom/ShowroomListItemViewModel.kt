@@ -2,12 +2,14 @@ package app.productdetail.showroom
 
 import androidx.camera.core.impl.o_2
 import banner.adapter.CommonBannerAdapter
+import app.ui.list2.ViewTypedItem
+import kr.zalnobex.me.idus.presentation.banner.view.CommonBannerType
 import detailtype.DetailViewItem
 import kr.zalnobex.me.idus.presentation.product.detail.view.adapter.DetailViewType
 
 class ShowroomListItemViewModel(
     val showroomId: String?,
-    showrooms: List<Any>,
+    showrooms: List<ViewTypedItem<CommonBannerType>>,
 ) : DetailViewItem {
     /**
      * Each item owns its adapter, and the view holder attaches it to the recycler.

@@ -19,7 +19,7 @@ import app.geometry.PackedValue
 import app.gift.shop.TaggedResponseHandler
 import app.magazine.MagazineHomeViewTypeProvider
 import app.magazine.state.MagazineHomeState
-import app.ops.ObservableSource
+import category.ObservableSource
 import orderpayment.OrderPaymentViewModel
 import app.order.total.discount.OrderTotalDiscountItem
 import app.ordertotal2.OrderTotalDetailBoldItemViewModel
@@ -37,8 +37,8 @@ import app.talk.bottomsheet2.BottomSheetItem
 import app.ui.magazine.createFollowArtistItem
 import app.ui.magazine.createMagazineItems
 import app.util.Result2
-import app.util.observable.setFalse
-import app.util.observable.setTrue
+import app.util3.setFalse
+import app.util3.setTrue
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.api.model.base.Items
 import kr.zalnobex.me.idus.api.model.main.discovery.RealTimeDiscoveryProductResponse

@@ -43,7 +43,7 @@ class WrittenReviewListFragment : BaseFragment() {
         ViewModelProvider(requireActivity()).get(MyReviewViewModel::class.java)
     }
 
-    private val adapter = MiscLayoutItem(8)
+    internal val adapter = MiscLayoutItem(8)
 
     private lateinit var binding: SeparatedListBinding
     private val listViewModel by lazy(LazyThreadSafetyMode.NONE) {

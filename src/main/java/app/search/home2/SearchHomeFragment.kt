@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import base.BaseFragment
 import app.binding2.RecyclerBinding3
 import app.coupon.my.SwitchFunction0
-import app.dispatch.EventObserver
+import app.observer.EventObserver
 import app.dispatch.ViewEventObserver
 import app.impression.ViewBindListener
 import app.observer2.ObserverDispatcher

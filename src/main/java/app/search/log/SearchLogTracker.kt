@@ -1,7 +1,6 @@
 package app.search.log
 
 import analytics.logEvent
-import androidx.activity.b_2
 import androidx.lifecycle.LifecycleOwner
 import app.logging2.BaseLogObserver
 import com.squareup.inject.assisted.Assisted
@@ -115,7 +114,7 @@ class SearchLogTracker @AssistedInject constructor(
                         eventName = EventName.CLICK,
                         objectName = keyword,
                         objectType = ObjectType.search_word,
-                        stringProps = b_2.v(PropertyKey.position, position + 1)
+                        stringProps = mapOf(PropertyKey.position to (position + 1))
                     )
                 }
             }
@@ -127,7 +126,7 @@ class SearchLogTracker @AssistedInject constructor(
                         eventName = EventName.CLICK,
                         objectName = artistUuid,
                         objectType = ObjectType.artist_uuid,
-                        stringProps = b_2.v(PropertyKey.position, position + 1)
+                        stringProps = mapOf(PropertyKey.position to (position + 1))
                     )
                 }
             }
@@ -175,7 +174,7 @@ class SearchLogTracker @AssistedInject constructor(
                                 objectType = ObjectType.search_word,
                                 logLabel = LogLabel.trend_keyword,
                                 stringProps = mapOfData,
-                                numberProps = b_2.v(PropertyKey.position, rank + 1)
+                                numberProps = mapOf(PropertyKey.position to (rank + 1))
                             )
                         }
                         TrendKeywordConfigureType.HOTKEYWORD -> {
@@ -186,7 +185,7 @@ class SearchLogTracker @AssistedInject constructor(
                                 objectName = keyword,
                                 objectType = ObjectType.search_word,
                                 logLabel = LogLabel.trend_keyword,
-                                stringProps = b_2.v(PropertyKey.position, rank + 1)
+                                stringProps = mapOf(PropertyKey.position to (rank + 1))
                             )
                         }
                     }
@@ -200,7 +199,7 @@ class SearchLogTracker @AssistedInject constructor(
                         eventName = EventName.CLICK,
                         objectName = showroomId.toString(),
                         objectType = ObjectType.showroom_id,
-                        stringProps = b_2.v(PropertyKey.position, sectionIndex + 1)
+                        stringProps = mapOf(PropertyKey.position to (sectionIndex + 1))
                     )
                 }
             }
@@ -212,7 +211,7 @@ class SearchLogTracker @AssistedInject constructor(
                         eventName = EventName.CLICK,
                         objectName = displayCategoryId.toString(),
                         objectType = ObjectType.display_category_id,
-                        stringProps = b_2.v(PropertyKey.position, position + 1)
+                        stringProps = mapOf(PropertyKey.position to (position + 1))
                     )
                 }
             }
@@ -224,7 +223,7 @@ class SearchLogTracker @AssistedInject constructor(
                         eventName = EventName.CLICK,
                         objectName = categoryShopId.toString(),
                         objectType = ObjectType.category_shop_id,
-                        stringProps = b_2.v(PropertyKey.position, position + 1)
+                        stringProps = mapOf(PropertyKey.position to (position + 1))
                     )
                 }
             }
@@ -240,7 +239,7 @@ class SearchLogTracker @AssistedInject constructor(
                             PropertyKey.deeplink_uri to
                             hint
                         ),
-                        numberProps = b_2.v(PropertyKey.position, kind + 1)
+                        numberProps = mapOf(PropertyKey.position to (kind + 1))
                     )
                 }
             }
@@ -252,7 +251,7 @@ class SearchLogTracker @AssistedInject constructor(
                         eventName = EventName.CLICK,
                         objectName = product.detail.uuid,
                         objectType = ObjectType.product_uuid,
-                        stringProps = b_2.v(PropertyKey.position, position + 1)
+                        stringProps = mapOf(PropertyKey.position to (position + 1))
                     )
                 }
             }
@@ -338,7 +337,7 @@ class SearchLogTracker @AssistedInject constructor(
                 logClass = PageName.search,
                 page = page,
                 eventName = EventName.IMPRESSION,
-                mapOfData = b_2.v(PropertyKey.unit_position, position + 1)
+                mapOfData = mapOf(PropertyKey.unit_position to (position + 1))
             )
         }
     }

@@ -6,7 +6,7 @@ import app.logging2.BaseLogObserver
 import app.logging2.log
 import app.search.event.SearchInput
 import app.search2.SearchSharedViewModel
-import app.ui.event.UiEvent
+import app.result5.UiEvent
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.LogLabel
 import kr.zalnobex.me.idus.common.log.kinesis.model.ObjectType
@@ -18,7 +18,7 @@ import org.json.JSONObject
 
 class SearchEventHandler(
     val sharedViewModel: SearchSharedViewModel,
-    owner: LifecycleOwner?
+    owner: LifecycleOwner
 ) : BaseLogObserver(owner) {
 
     interface SearchEventHandlerFactory {
@@ -28,14 +28,14 @@ class SearchEventHandler(
     /**
      * This handler only logs events, so search and refresh are turned off.
      */
-    override fun isSearchable() = false
+    override fun isViewTracked() = false
 
-    override fun isRefreshable() = false
+    override fun isResumeTracked() = false
 
     /**
      * Event types not listed in the when are ignored and nothing is logged.
      */
-    override fun handleEvent(event: UiEvent) {
+    override fun onEvent(event: UiEvent) {
         when (event) {
             is SearchInput.AutoCompleteClicked -> {
                 logEvent(
@@ -67,19 +67,19 @@ class SearchEventHandler(
                 // Impression events are still logged with the CLICK action, told apart by the
                 // keyword_recommend label.
                 logEvent(
-                    label = LogLabel.keyword_recommend,
-                    page = PageName.search,
+                    logLabel = LogLabel.keyword_recommend,
+                    pageName = PageName.search,
                     section = Section.auto,
-                    action = EventName.CLICK,
-                    objectId = event.autoCompleteWord,
+                    eventName = EventName.CLICK,
+                    objectName = event.autoCompleteWord,
                     objectType = ObjectType.search_word,
-                    propertyValues = mapOf(
+                    stringProps = mapOf(
                         PropertyKey.input_word to event.searchText
                     ),
-                    positionProperty = mapOf(
+                    numberProps = mapOf(
                         PropertyKey.position to event.position
                     ),
-                    additionalProperty = mutableMapOf<PropertyKey, Any>().apply {
+                    listProps = mutableMapOf<PropertyKey, Any>().apply {
                         // Stays null if building the array fails, and then the keywords property
                         // is left out rather than sent half-built.
                         var keywords: JSONArray? = null
@@ -141,7 +141,7 @@ class SearchEventHandler(
                     objectName = event.autoCompleteWord,
                     objectType = ObjectType.search_word,
                     stringProps = mapOf(
-                        PropertyKey.input_word to (sharedViewModel.searchTextField.value ?: "")
+                        PropertyKey.input_word to (sharedViewModel.searchTextField.get() ?: "")
                     )
                 )
             }
@@ -156,7 +156,7 @@ class SearchEventHandler(
                     objectName = event.originalText,
                     objectType = ObjectType.display_category_id,
                     stringProps = mapOf(
-                        PropertyKey.input_word to (sharedViewModel.searchTextField.value ?: "")
+                        PropertyKey.input_word to (sharedViewModel.searchTextField.get() ?: "")
                     )
                 )
             }

@@ -34,12 +34,12 @@ class KeywordLogViewModel(
     var surveyFlag: String = ""
 
     val userInfo: UserInfo? by lazy {
-        Singleton.getUserLocalRepository().userInfo
+        UserSession.getInstance().userInfo
     }
 
-    override fun isImpressionTracked(): Boolean = impressionTracked
+    override val isExposureEnabled: Boolean = impressionTracked
 
-    override fun isClickTracked(): Boolean = clickTracked
+    override val isClickEnabled: Boolean = clickTracked
 
     /**
      * Only the three trend keyword events are logged; any other event falls through and nothing is
@@ -64,17 +64,14 @@ class KeywordLogViewModel(
                     PropertyKey.model_type to modelType,
                     PropertyKey.is_survey to surveyFlag
                 ),
-                numberProps = androidx.activity.b_2.v(
-                    PropertyKey.position,
-                    position + 1
-                )
+                numberProps = mapOf(PropertyKey.position to (position + 1))
             )
             return
         }
         if (event is TrendProductClicked) {
             val itemViewModel = event.itemViewModel
             val productUuid = itemViewModel.detail.uuid
-            val modifyEnabled = itemViewModel.enabled.value
+            val modifyEnabled = itemViewModel.enabled.get()
             // The item id is used as the position and is also logged one-based, so id 4 is sent as
             // 5.
             val position = itemViewModel.id
@@ -103,7 +100,7 @@ class KeywordLogViewModel(
                     PropertyKey.is_survey to surveyFlag,
                     PropertyKey.action to if (isBetaTester) null else if (modifyEnabled) "on" else "off",
                 ),
-                numberProps = androidx.activity.b_2.v(PropertyKey.position, position + 1)
+                numberProps = mapOf(PropertyKey.position to (position + 1))
             )
             return
         }

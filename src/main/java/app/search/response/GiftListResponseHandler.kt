@@ -39,9 +39,9 @@ class GiftListResponseHandler(
                     // descriptions become empty strings.
                     val gifItemModels = gifts.mapIndexed { index, gift ->
                         val giftId = gift.id
-                        val resourceUrl = gift.resourceUrl ?: ""
-                        val deepLinkUrl = gift.deepLinkUrl ?: ""
-                        val description = gift.description ?: ""
+                        val resourceUrl = gift.imageUrl ?: ""
+                        val deepLinkUrl = gift.scheme ?: ""
+                        val description = gift.label ?: ""
                         OptionItem2(
                             index,
                             resourceUrl,

@@ -33,7 +33,7 @@ class PopularShowroomResponseHandler(
                     val decorateItems = items.mapIndexed { index, it ->
                         BoardItem(
                             index = index,
-                            creatorId = it.id ?: 0L,
+                            creatorId = it.showroomId ?: 0L,
                             userName = it.name ?: "",
                             userImage = it.imageUrl ?: "",
                             onStyleCount = it.description ?: "",

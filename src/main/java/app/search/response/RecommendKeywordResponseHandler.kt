@@ -4,8 +4,8 @@ import android.text.SpannableStringBuilder
 import app.util.Result2
 import kr.zalnobex.me.idus.api.model.search.main.RecommendKeyword
 import kr.zalnobex.me.idus.api.model.search.main.SearchHomeUnit
-import recommend.keyword.CollectionItemViewModel
-import recommend.keyword.FlowTagModel
+import search.CollectionItemViewModel
+import search.FlowTagModel
 import app.model.DecoratedStringFormatter
 
 /**
@@ -30,19 +30,19 @@ class RecommendKeywordResponseHandler(
                     // item indexes stay aligned with the response order.
                     val decorateItems = items.mapIndexed { index, it ->
                         CollectionItemViewModel(
-                            index = index,
-                            label = it.keyword ?: "",
-                            viewModel = viewModel
+                            rank = index,
+                            keyword = it.keyword ?: "",
+                            action = viewModel
                         )
                     }
                     // The FlowTagModel index has to equal the replaced slot position.
                     viewModel.replaceHomeUnit(
                         index = position,
-                        item = FlowTagModel(
+                        unit = FlowTagModel(
                             index = position,
                             title = title,
-                            items = decorateItems,
-                            viewModel = viewModel
+                            recommendKeywords = decorateItems,
+                            clickHandler = viewModel
                         )
                     )
                 } else {

@@ -10,7 +10,7 @@ import kr.zalnobex.me.idus.api.model.search.main.TrendKeywordResponse
 import trend.ranking.AgeRange
 import trend.ranking.TrendKeyword
 import app.model.DecoratedStringFormatter
-import viewadapters.joinToCharSequenceDefault
+import viewutil.joinToCharSequenceDefault
 
 /**
  * Fills the trend state on the view model from the popular and realtime rankings, then refreshes

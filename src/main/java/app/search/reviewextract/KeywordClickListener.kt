@@ -22,7 +22,7 @@ class KeywordClickListener(
         // A keyword that is already enabled sends no action, so tapping the selected chip again
         // only scrolls.
         if (!viewModel.enabled.get()) {
-            viewModel.source.handleAction(
+            viewModel.source?.onEntityUpdated(
                 ProductAction.AiReviewKeywordClick(
                     viewModel.position, viewModel.keywordText
                 )

@@ -1,7 +1,6 @@
 package app.search.tracking
 
 import androidx.lifecycle.LifecycleOwner
-import app.core.lambdas.parseNumber
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
@@ -9,8 +8,8 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.Section
 import app.logging2.BaseLogObserver
 import analytics.logEvent
 import filter.state.FilterEvent
-import app.url.buildQuery
-import app.url.parseQuery
+import filterquery.buildQuery
+import filterquery.parseQuery
 import app.filter.listener.FilterIntentModel
 import app.result5.UiEvent
 
@@ -21,14 +20,14 @@ import app.result5.UiEvent
 class SearchFilterTracker(
   private val searchParams: FilterIntentModel?,
   filtersString: String?,
-  owner: LifecycleOwner?,
+  owner: LifecycleOwner,
 ) : BaseLogObserver(owner) {
 
   interface SearchFilterTrackerFactory {
     fun create(
       searchParams: FilterIntentModel?,
       filtersString: String?,
-      owner: LifecycleOwner?,
+      owner: LifecycleOwner,
     ): SearchFilterTracker
   }
 
@@ -56,7 +55,7 @@ class SearchFilterTracker(
       is FilterEvent.Search -> {
         // Apply events log the queries carried by the event, not the filters captured at
         // construction.
-        val queries = event.queries
+        val queries = event.querySet
         val resultCount = event.resultCount
         val searchProperties = buildSearchProperties(queries)
         // result_count goes into properties, not into the keyValue map.
@@ -116,8 +115,8 @@ class SearchFilterTracker(
   private fun buildSelvaZaProperties(): LinkedHashMap<PropertyKey, Any> {
     return linkedMapOf<PropertyKey, Any>().apply {
       // Theme and target ids are logged after parseNumber, not as raw values.
-      searchParams?.themeId?.let { this[PropertyKey.gift_survey_theme_id] = it.parseNumber() }
-      searchParams?.targetId?.let { this[PropertyKey.gift_survey_target_id] = it.parseNumber() }
+      searchParams?.themeId?.toIntOrNull()?.let { this[PropertyKey.gift_survey_theme_id] = it }
+      searchParams?.targetId?.toIntOrNull()?.let { this[PropertyKey.gift_survey_target_id] = it }
     }
   }
 

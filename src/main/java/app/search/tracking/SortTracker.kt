@@ -1,7 +1,6 @@
 package app.search.tracking
 
 import androidx.lifecycle.LifecycleOwner
-import app.core.lambdas.parseNumber
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.ObjectType
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
@@ -10,8 +9,8 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.Section
 import app.logging2.BaseLogObserver
 import analytics.logEvent
 import filter.state.CommentEvents
-import app.url.buildQuery
-import app.url.parseQuery
+import filterquery.buildQuery
+import filterquery.parseQuery
 import app.filter.presenter.SortSharedViewModel
 import app.result5.UiEvent
 
@@ -21,20 +20,20 @@ import app.result5.UiEvent
  */
 class SortTracker(
   private val shardViewModel: SortSharedViewModel,
-  owner: LifecycleOwner?,
+  owner: LifecycleOwner,
 ) : BaseLogObserver(owner) {
 
   interface SortTrackerFactory {
     fun create(
       shardViewModel: SortSharedViewModel,
-      owner: LifecycleOwner?,
+      owner: LifecycleOwner,
     ): SortTracker
   }
 
   /**
    * Read once at construction; later changes to the view model's state are not seen here.
    */
-  private val searchParams = shardViewModel.state.params
+  private val searchParams = shardViewModel.filterIntent.value
 
   /**
    * Computed eagerly, so it must stay below searchParams; declared above, it would read a null
@@ -49,7 +48,7 @@ class SortTracker(
   override fun onEvent(event: UiEvent) {
     when (event) {
       is CommentEvents.CommentSelectedEvent -> {
-        val sortItem = event.item
+        val sortItem = event.viewModel
         // The label is both the logged object name and a query string parsed into filter pairs.
         val sortCode = sortItem.label
         // Logged before the view model is updated, so the filter property still holds the previous
@@ -66,9 +65,9 @@ class SortTracker(
         shardViewModel.selectedSortType = sortItem.type
         // Swap the first previous "sort" entry for the selected one
         shardViewModel.apply {
-          filtersWithoutSort.remove(filtersWithoutSort.find { it.first == "sort" })
+          selectedFilters.remove(selectedFilters.find { it.first == "sort" })
           // Every pair parsed from the label is added, not only pairs keyed "sort".
-          filtersWithoutSort.addAll(sortCode.parseQuery())
+          selectedFilters.addAll(sortCode.parseQuery())
         }
       }
     }
@@ -103,15 +102,15 @@ class SortTracker(
       searchParams?.showroomId?.let { this[PropertyKey.showroom_id] = it.toString() }
       searchParams?.showroomKeyword?.let { this[PropertyKey.showroom_keyword] = it }
       searchParams?.deepLinkUri?.let { this[PropertyKey.deeplink_uri] = it }
-      // The filter key is always set, even when filtersWithoutSort is empty.
-      shardViewModel.filtersWithoutSort.buildQuery().let { this[PropertyKey.filter] = it }
+      // The filter key is always set, even when selectedFilters is empty.
+      shardViewModel.selectedFilters.buildQuery().let { this[PropertyKey.filter] = it }
     }
   }
 
   private fun buildSelvaZaProperties(): LinkedHashMap<PropertyKey, Any> {
     return linkedMapOf<PropertyKey, Any>().apply {
-      searchParams?.themeId?.let { this[PropertyKey.gift_survey_theme_id] = it.parseNumber() }
-      searchParams?.targetId?.let { this[PropertyKey.gift_survey_target_id] = it.parseNumber() }
+      searchParams?.themeId?.toIntOrNull()?.let { this[PropertyKey.gift_survey_theme_id] = it }
+      searchParams?.targetId?.toIntOrNull()?.let { this[PropertyKey.gift_survey_target_id] = it }
     }
   }
 

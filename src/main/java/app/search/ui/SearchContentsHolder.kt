@@ -9,10 +9,10 @@ class SearchContentsHolder(itemView: View) : BaseViewHolder(itemView) {
         (binding as SimpleItemBinding2?)?.run {
             // A null or wrong-typed data value fails here, or binds null when data is null.
             val dataItem = data as SearchContentsItem?
-            if (item != dataItem) {
-                item = dataItem
+            if (mItem != dataItem) {
+                setItem(dataItem)
                 // l() runs only after a new item is assigned; an equal item skips both steps.
-                l()
+                executePendingBindings()
             }
         }
     }

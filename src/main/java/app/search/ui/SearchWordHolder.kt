@@ -16,7 +16,7 @@ class SearchWordHolder(v: View) : BaseViewHolder(v) {
                 item = dataWithListener
                 // l() runs only when the bound item changes, so rebinding an equal item does
                 // nothing.
-                l()
+                executePendingBindings()
             }
         }
     }

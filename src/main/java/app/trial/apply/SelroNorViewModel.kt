@@ -48,7 +48,7 @@ class SelroNorViewModel @AssistedInject constructor(
     override fun onBeforeEntityUpdated(entity: UiEvent) {
         when (entity) {
             is DetailDestination.ErrorDestination -> {
-                onEntityAdded(NavigationEffect.NavigateToPdp(stateFlow.value.productUuid))
+                onEntityAdded(NavigationEffect.NavigateToPDP(stateFlow.value.productUuid))
             }
         }
     }

@@ -23,8 +23,8 @@ import app.bulletlist.RemoteImage
 import app.compose.modifier.itemClickable
 import app.compose.style.colorFromHex
 import app.compose.style.textStyleOf
-import app.compose.util.AppColors
-import app.compose.util.ButtonThemeKey
+import theme.AppColors
+import theme.ButtonThemeKey
 import kr.zalnobex.me.idus.R
 
 @Composable

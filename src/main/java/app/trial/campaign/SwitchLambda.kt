@@ -1,9 +1,9 @@
 package app.trial.campaign
 
 import androidx.compose.runtime.internal.ComposableLambdaImpl
-import anniversary.AnniversaryMissionViewModel
-import anniversaryitem.AnniversaryItemViewModel
-import anniversarystate.AnniversaryState
+import kr.zalnobex.me.idus.presentation.anniversary.mission.viewmodel.AnniversaryMissionViewModel
+import app.anniversary3.AnniversaryItemViewModel
+import app.anniversary2.AnniversaryState
 import presentation.artist.main.ArtistMainViewModel
 import contenttypes.ContentTypeSelector
 import events.ArtistEvent
@@ -57,11 +57,11 @@ import app.util.Result2 as Result
 import app.product.ui.ProductItemStateFactory
 import recommendation.RecommendResponse
 import app.recommendation.scheme.SchemeItem
-import runnables.SwitchRunnable
+import app.dispatch2.SwitchRunnable
 import saleitems.SaleItemLambdas
 import app.model.RecyclerViewScrollUtils
 import selectors.KeySelector
-import telriro.TelriRoViewModel
+import kr.zalnobex.me.idus.presentation.talk.detail.viewmodel.TelriRoViewModel
 import talkdetailstate.TelriRoState
 import z0.y_2
 

@@ -5,8 +5,6 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import kr.zalnobex.me.idus.api.model.gift.shop.ZalnoTraLineBannerResponse
-import kr.zalnobex.me.idus.domain.gift.shop.GetZalnoTraLineBannerUseCaseExecute1
-import kr.zalnobex.me.idus.domain.gift.shop.GetZalnoTraLineBannerUseCaseExecute2
 import resource.Resource
 
 /**
@@ -15,8 +13,8 @@ import resource.Resource
  */
 class GetLineBannerUseCase(val apis: ZalnoTraApi) {
     fun execute(url: String, disposables: CompositeDisposable, callback: (Resource<ZalnoTraLineBannerResponse>) -> Unit) {
-        val onSuccess = GetZalnoTraLineBannerUseCaseExecute2(callback)
-        val onError = GetZalnoTraLineBannerUseCaseExecute1(callback)
+        val onSuccess = { response: ZalnoTraLineBannerResponse -> callback(Resource.Success(response)) }
+        val onError = { error: Throwable -> callback(Resource.Error(error)) }
         val disposable = apis.fetchLineBanner(url)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

@@ -5,7 +5,6 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import kr.zalnobex.me.idus.api.model.gift.shop.ZalnoTraProductListResponse
-import kr.zalnobex.me.idus.domain.gift.shop.GetGiftPurchaseListUseCaseExecute1
 import kr.zalnobex.me.idus.domain.gift.shop.GetGiftPurchaseListUseCaseExecute2
 import resource.Resource
 
@@ -16,7 +15,7 @@ import resource.Resource
 class GetPurchaseListUseCase(val apis: ZalnoTraApi) {
     fun execute(url: String, disposables: CompositeDisposable, callback: (Resource<ZalnoTraProductListResponse>) -> Unit) {
         val onSuccess = GetGiftPurchaseListUseCaseExecute2(callback)
-        val onError = GetGiftPurchaseListUseCaseExecute1(callback)
+        val onError = { error: Throwable -> callback(Resource.Error(error)) }
         val disposable = apis.fetchProductList(url)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

@@ -9,7 +9,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.internal.operators.single.SingleDoOnError
 import io.reactivex.schedulers.Schedulers
 import kr.zalnobex.me.idus.api.model.gift.shop.ZalnoTraCustomEngravingResponse
-import app.productdetail.handler.ProductCallbackAdapter
+import app.observer.CallbackAdapter
 import app.util.Result2
 import app.reviews.ReviewResultCallback
 
@@ -33,7 +33,7 @@ class ZalnoTraCustomEngravingRepository(val apis: ZalnoTraApi) {
         @Suppress("UNCHECKED_CAST") val sink = callback as ((Any?) -> Unit)?
         val onError = ProductResponseCallbackAdapter(2, sink)
         val d  = SingleDoOnError(observed, Consumer<Throwable> { onError(it) })
-            .subscribe(ProductCallbackAdapter(3, ReviewResultCallback(2, sink ?: {})) as Consumer<Any>)
+            .subscribe(CallbackAdapter(3, ReviewResultCallback(2, sink ?: {})) as Consumer<Any>)
         // The disposable is added to the caller's composite and also returned, so it can be
         // cancelled singly or with the group.
         compositeDisposable.add(d)

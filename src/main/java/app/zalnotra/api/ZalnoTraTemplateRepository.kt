@@ -3,8 +3,9 @@ package app.zalnotra.api
 import android.net.Uri
 import androidx.camera.core.impl.f0_2
 import api2.ZalnoTraApi
-import app.callbacks.CategoryResultMapper
 import app.callbacks.ResultMapper
+import app.util.Result2
+import io.reactivex.functions.Consumer
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.operators.single.SingleDoOnError
@@ -27,7 +28,7 @@ class ZalnoTraTemplateRepository(val apis: ZalnoTraApi) {
         val observed = apis.fetchProductList(url)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-        val d = SingleDoOnError(observed, DelegatingCallback(2, CategoryResultMapper(3, callback)))
+        val d = SingleDoOnError(observed, Consumer<Throwable> { callback(Result2.Failure<Any?>(it)) })
             .subscribe(f0_2(25, ResultMapper(2, callback)))
         // The disposable only joins the caller's composite and is not returned, so it can only be
         // cancelled with the whole group.

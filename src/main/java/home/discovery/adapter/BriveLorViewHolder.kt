@@ -22,7 +22,7 @@ class BriveLorViewHolder(
         binding?.apply {
             this.item = discoveryItem
             // Called after the item is assigned so the binding reflects the new item.
-            l()
+            executePendingBindings()
         }
     }
 }

@@ -1,18 +1,20 @@
 package home.highlight.adapter
 
 import kr.zalnobex.me.idus.presentation.home.recommend.item.highlight.HighlightType
-import app.event3.ViewType
+import app.event3.EntityEventListener
 
 class HighlightData(
-    val type: HighlightType,
-    val smallImageUrl: String,
-    val image: String,
+    val type: HighlightType?,
+    val label: String?,
+    val imageUrl: String,
     title: String,
-    val index: Int,
-    val viewType: ViewType
+    val position: Int,
+    val handler: EntityEventListener
 ) {
     /**
-     * The title is exposed as CharSequence, although the constructor takes a String.
+     * The title is exposed as CharSequence, although the constructor takes a String. [label] is
+     * the badge text over the icon (null hides it), [position] the unit position and [handler]
+     * gets the highlight's click.
      */
     val title: CharSequence = title
 }

@@ -1,6 +1,6 @@
 package home.highlight.adapter
 
-import app.category.shortcut.BaseItemViewHolder
+import app.home.realtime.BaseViewHolder
 import app.viewholder.ItemViewHolderFactory
 import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
@@ -8,13 +8,14 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.recyclerview.widget.GridLayoutManager
 import app.ui.magazine.dpToPx
 import app.coupon.action.WebActionTask
-import app.ui.spacing.SpaceItemDecoration
+import decoration.SpaceItemDecoration
 import kr.zalnobex.me.idus.R
 import app.binding2.ComposeFeedBinding
+import app.header.UnitHeader
 
 class HighlightViewHolder(
     itemView: View
-) : BaseItemViewHolder(itemView) {
+) : BaseViewHolder(itemView) {
 
     /**
      * The adapter is created once per holder and reused across binds.
@@ -33,9 +34,9 @@ class HighlightViewHolder(
             // The previous model's impression logger is detached and released before the new model
             // replaces it, so the old logger no longer tracks this RecyclerView.
             binding.viewData?.let { data ->
-                data.listener.listImpressionLogger?.apply {
-                    this.recyclerView = null
-                    release()
+                data.listener.listImpressionLogger.apply {
+                    // Stops measuring this list and forgets what it logged.
+                    stopTracking(false)
                 }
             }
 
@@ -43,7 +44,7 @@ class HighlightViewHolder(
             model.banner?.let {
                 binding.composeView.apply {
                     setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
-                    setContent { HighlightHeaderContent(it) }
+                    setContent { UnitHeader(it) }
                 }
             }
 

@@ -27,17 +27,17 @@ class AdSessionRecommendProductItem(
 
     /**
      * Sends the click up as a template action. count, linkUrl and title travel in the
-     * templateType, searchQuery and searchFilters slots.
+     * index, query and title slots.
      */
     override fun onClick() {
         actionHandler.onEntityUpdated(
             HomeAction.TemplateAction(
                 type = TemplateType.AD_SESSION_BASED_RECOMMEND,
-                recommendRequestData = trackingData,
-                templateType = count,
+                product = trackingData,
+                index = count,
                 position = position,
-                searchQuery = linkUrl,
-                searchFilters = title
+                query = linkUrl,
+                title = title
             )
         )
     }

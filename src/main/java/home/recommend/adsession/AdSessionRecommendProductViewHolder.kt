@@ -17,7 +17,7 @@ class AdSessionRecommendProductViewHolder(
 
         binding?.apply {
             this.model = item
-            l()
+            executePendingBindings()
         }
     }
 }

@@ -9,9 +9,9 @@ class AdSessionRecommendSeeMoreItem :
     ViewTypedItem<AdSessionRecommendListViewType>,
     SizedView {
 
-    override fun onSeeMoreClick() {
+    override fun onRelease() {
         // Always ends in a NullPointerException.
-        HomeAction.SeeMoreAction(0, true)
+        HomeAction.FlagAction(0, true)
         throw NullPointerException()
     }
 
@@ -23,5 +23,5 @@ class AdSessionRecommendSeeMoreItem :
     /**
      * This item always reports a width of 0.
      */
-    override fun getWidth(): Int = 0
+    override val width: Int get() = 0
 }

@@ -16,7 +16,7 @@ class AdSessionRecommendSeeMoreViewHolder(
 
         binding?.apply {
             this.priceModel = item
-            l()
+            executePendingBindings()
         }
     }
 }

@@ -8,11 +8,11 @@ import kr.zalnobex.me.idus.api.model.main.TemplateType
 
 class AdUndiscoveredRecommendItem(
     val position: Int,
-    private val count: Int,
-    private val keyword: String,
-    private val linkUrl: String,
+    val count: Int,
+    val keyword: String,
+    val linkUrl: String,
     val title: String,
-    private val trackingData: BaseItem,
+    val trackingData: BaseItem,
     private val actionHandler: EntityEventListener
 ) : ClickableItem {
     /**

@@ -64,7 +64,7 @@ class RecommendGroupViewHolder(
 
                 binding?.apply {
                     this.viewModel = item
-                    l()
+                    executePendingBindings()
                 }
             }
 
@@ -77,7 +77,7 @@ class RecommendGroupViewHolder(
                     if (viewData != item) {
                         viewData = item
                     }
-                    l()
+                    executePendingBindings()
                 }
             }
             3 -> {
@@ -89,7 +89,7 @@ class RecommendGroupViewHolder(
                     if (viewModel != item) {
                         viewModel = item
                     }
-                    l()
+                    executePendingBindings()
                 }
             }
 
@@ -99,7 +99,7 @@ class RecommendGroupViewHolder(
 
                 binding?.apply {
                     setContent(item)
-                    l()
+                    executePendingBindings()
                 }
             }
             5 -> {
@@ -108,7 +108,7 @@ class RecommendGroupViewHolder(
 
                 binding?.apply {
                     this.item = item
-                    l()
+                    executePendingBindings()
                 }
             }
             6 -> {
@@ -117,7 +117,7 @@ class RecommendGroupViewHolder(
 
                 binding?.apply {
                     setState(item)
-                    l()
+                    executePendingBindings()
                 }
             }
             7 -> {
@@ -126,7 +126,7 @@ class RecommendGroupViewHolder(
 
                 binding?.apply {
                     setState(item)
-                    l()
+                    executePendingBindings()
                 }
             }
 
@@ -136,7 +136,7 @@ class RecommendGroupViewHolder(
 
                 binding?.apply {
                     this.item = item
-                    l()
+                    executePendingBindings()
                 }
             }
 
@@ -177,7 +177,7 @@ class RecommendGroupViewHolder(
                     }
 
                     this.item = item
-                    l()
+                    executePendingBindings()
                 }
             }
 
@@ -187,7 +187,7 @@ class RecommendGroupViewHolder(
 
                 binding?.apply {
                     this.viewModel = item
-                    l()
+                    executePendingBindings()
                 }
             }
         }

@@ -7,12 +7,12 @@ import androidx.compose.ui.unit.dp
 import androidx.recyclerview.widget.GridLayoutManager
 import app.binding2.ComposeBinding7
 import app.home.realtime.BaseViewHolder
-import app.dispatch2.DispatchRunnable
 import app.home.keywordrecommend.KeywordRecommendViewHolderFactory
 import app.ui.magazine.DimensionUtils
 import app.ui.spacing.SpacingItemDecoration
-import home.showroom.adapter.UnitHeader
-import kr.zalnobex.me.idus.presentation.home.recommend.item.keywordrecommend.KeywordListLayoutManager
+import app.header.UnitHeader
+import app.ui.list2.ViewTypedItem
+import kr.zalnobex.me.idus.presentation.home.recommend.item.keywordrecommend.KeywordRecommendLayoutManager as KeywordListLayoutManager
 import kr.zalnobex.me.idus.presentation.home.recommend.item.keywordrecommend.item.product.KeywordRecommendListViewType
 import product.detail.adapter.MiscLayoutItem
 
@@ -34,25 +34,25 @@ class KeywordRecommendGroupViewHolder(itemView: View) : BaseViewHolder(itemView)
         }
     }
 
-    override fun bind(position: Int, data: Any) {
+    override fun bind(position: Int, data: Any?) {
         val item = data as KeywordRecommendGroupItem
         val viewBinding = (binding as ComposeBinding7? ?: return)
         val keywordList = viewBinding.firstList
         val recommendList = viewBinding.secondList
         // Binding the same item again skips all list setup. Only the keyword chips are refilled
         // below.
-        val shouldInitRecyclerView = viewBinding.feed != item
+        val shouldInitRecyclerView = viewBinding.callbackItem != item
         val keywordLayoutAdapter = keywordAdapter
         if (shouldInitRecyclerView) {
             // The previous item's impression logger lets go of this reused list and stops, so it
             // no longer tracks rows that now belong to another item.
-            viewBinding.feed?.apply {
-                itemHandler.listImpressionLogger?.apply {
-                    recyclerView = null
-                    stopListening()
+            viewBinding.callbackItem?.apply {
+                itemHandler.listImpressionLogger.apply {
+                    // Stops measuring the list and forgets what it logged.
+                    stopTracking(false)
                 }
             }
-            viewBinding.feed = item
+            viewBinding.setFeed(item)
             item.headerItem?.let {
                 viewBinding.composeView.apply {
                     // The header composition is disposed when the view tree lifecycle is
@@ -62,12 +62,7 @@ class KeywordRecommendGroupViewHolder(itemView: View) : BaseViewHolder(itemView)
                     )
                     setContent {
                         UnitHeader(
-                            viewModel = it,
-                            contentPadding = PaddingValues(
-                                horizontal = 16.dp,
-                                vertical = 12.dp
-                            ),
-                            enableDismiss = true
+                            viewModel = it
                         )
                     }
                 }
@@ -92,17 +87,21 @@ class KeywordRecommendGroupViewHolder(itemView: View) : BaseViewHolder(itemView)
             // previous item.
             recommendList.scrollToPosition(0)
             recommendAdapter.clearItems()
-            recommendAdapter.addItems(item.selectedKeywords)
+            // The section's product rows are the recommend list's items.
+            @Suppress("UNCHECKED_CAST")
+            recommendAdapter.addItems(item.selectedKeywords as List<ViewTypedItem<KeywordRecommendListViewType>>)
 
             // The logger is attached after the new rows are added, and every new item must carry
             // one.
-            item.itemHandler.listImpressionLogger!!.attach(
+            item.itemHandler.listImpressionLogger.attach(
                 recommendList,
                 null
             )
 
             // Posted, so it runs after the list has handled the new items.
-            recommendList.post(DispatchRunnable(3, item))
+            recommendList.post {
+                item.itemHandler.run { listImpressionLogger.setObjects(impressionLogData, exposureTracker, enabled) }
+            }
 
             if (keywordList.adapter == null) {
                 keywordList.layoutManager = KeywordListLayoutManager(keywordList.context)

@@ -5,7 +5,7 @@ import home.mapper.SectionItem
 import app.home.action.ListImpressionData
 import app.home.action.TemplateItem
 import app.header.UnitHeaderViewModel
-import app.event3.ViewType
+import app.event3.EntityEventListener
 
 class ShowroomItem(
     header: TemplateItem,
@@ -13,7 +13,7 @@ class ShowroomItem(
     val items: ArrayList<Any>,
     val listener: ListImpressionData,
     val position: Int,
-    viewType: ViewType
+    val eventListener: EntityEventListener
 ) : SectionItem {
     /**
      * The view type comes from a_2.h, so the viewType property plays no part in this ordinal.

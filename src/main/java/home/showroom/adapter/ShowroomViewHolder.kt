@@ -1,19 +1,21 @@
 package home.showroom.adapter
 
-import app.category.shortcut.BaseItemViewHolder
-import app.dispatch2.DeferredTask
+import app.home.realtime.BaseViewHolder
+import app.header.UnitHeader
 import android.view.View
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.recyclerview.widget.GridLayoutManager
 import app.ui.magazine.dpToPx
 import home.recommend.adsession.AdSessionRecommendAdapter
-import app.ui.spacing.GridSpaceItemDecoration
+import app.ui.spacing.SpacingItemDecoration
+import app.ui.list2.ViewTypedItem
 import kr.zalnobex.me.idus.presentation.home.recommend.item.showroom.item.ShowroomListViewType
+import kr.zalnobex.me.idus.presentation.home.recommend.item.adsessionrecommend.item.AdSessionRecommendListViewType
 import app.binding2.ComposeItemBinding
 
 class ShowroomViewHolder(
     itemView: View
-) : BaseItemViewHolder(itemView) {
+) : BaseViewHolder(itemView) {
 
     val adapter = AdSessionRecommendAdapter()
     /**
@@ -48,7 +50,7 @@ class ShowroomViewHolder(
                     // Disposing with the view tree lifecycle lets the composition live across
                     // recycling. The header is composed only when content is non-null.
                     setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
-                    setContent { ShowroomHeaderContent(it) }
+                    setContent { UnitHeader(it) }
                 }
             }
 
@@ -61,17 +63,21 @@ class ShowroomViewHolder(
                 val horizontalSpace = recyclerView.context.dpToPx(8)
                 val columnSpace = recyclerView.context.dpToPx(16)
                 val rowSpace = recyclerView.context.dpToPx(12)
-                recyclerView.addItemDecoration(GridSpaceItemDecoration(horizontalSpace, columnSpace, rowSpace))
+                recyclerView.addItemDecoration(SpacingItemDecoration(horizontal = horizontalSpace, verticalTop = columnSpace, verticalBottom = rowSpace))
             }
 
             // Scroll is reset before the items are replaced, so the new list opens at its start.
             recyclerView.scrollToPosition(0)
             adapter.clearItems()
-            adapter.addItems(model.items)
+            // The section's rows are the ad session recommend list's items.
+            @Suppress("UNCHECKED_CAST")
+            adapter.addItems(model.items as List<ViewTypedItem<AdSessionRecommendListViewType>>)
 
             model.listener.listImpressionLogger.attach(recyclerView, null)
             // The task is posted so it runs after the new items are handed to the RecyclerView.
-            recyclerView.post(DeferredTask(1, model))
+            recyclerView.post {
+                model.listener.run { listImpressionLogger.setObjects(impressionLogData, exposureTracker, enabled) }
+            }
         }
         binding.executePendingBindings()
     }

@@ -69,4 +69,17 @@ class ImpulseNanosecondClock {
             running = false
         }
     }
+
+    /** Sets the time to [timeInNano] and runs the clock from there. */
+    fun start(timeInNano: Long) = synchronized(lock) {
+        baseTimeInNano = wrap(timeInNano)
+        startedAtNano = now()
+        running = true
+    }
+
+    /** Sets the time to [timeInNano] and holds the clock there. */
+    fun pause(timeInNano: Long) = synchronized(lock) {
+        baseTimeInNano = wrap(timeInNano)
+        running = false
+    }
 }

@@ -99,7 +99,7 @@ import org.json.JSONException
 /**
  * This Class can be used to save a PESDK state from Kotlin or Java as json.
  */
-class IMGLYFileWriter(private val settingsList: SettingsList) {
+open class IMGLYFileWriter(private val settingsList: SettingsList) {
 
     private lateinit var imageRect: MultiRect
     private var imageAspect: Double = 0.0

@@ -147,8 +147,7 @@ class MultiAudio(private val outputSampleRate: Int = 48000) {
          * example, 3840 at 48000 Hz gives 80,000,000 ns.
          */
         private val bufferTime =
-            convert(
-                1,
+            1.convert(
                 TimeUnit.SECONDS,
                 TimeUnit.NANOSECONDS
             ) * bufferSize / this.sampleRate
@@ -339,7 +338,7 @@ class MultiAudio(private val outputSampleRate: Int = 48000) {
                 // The mixer starts only for a newly added track while output is not already
                 // playing.
                 if (this && audioTrack.playState != AudioTrack.PLAYSTATE_PLAYING) {
-                    mixerThread.acquireAndGenerate()
+                    mixerThread.value
                 }
             }
         }

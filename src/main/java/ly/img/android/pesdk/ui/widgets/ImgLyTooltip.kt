@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import androidx.annotation.AttrRes
 import androidx.appcompat.widget.AppCompatTextView
 import ly.img.android.pesdk.backend.model.state.manager.StateHandler
+import ly.img.android.pesdk.backend.model.state.manager.SettingsList
 import ly.img.android.pesdk.backend.model.state.manager.StateHandlerBindable
 import ly.img.android.pesdk.ui.R
 import ly.img.android.pesdk.utils.ResourceUtils
@@ -83,7 +84,7 @@ class ImgLyTooltip @JvmOverloads constructor(context: Context, attrs: AttributeS
 
     init {
         if (isInEditMode) {
-            stateHandler = StateHandler(context)
+            stateHandler = StateHandler(context, SettingsList())
         } else {
             stateHandler = StateHandler.findInViewContext(context)
         }
@@ -172,7 +173,7 @@ class ImgLyTooltip @JvmOverloads constructor(context: Context, attrs: AttributeS
         fun showIn(view: View, text: String? = null): ImgLyTooltip {
             // The tooltip is attached to the window's content frame so it can be drawn over any
             // view.
-            val hangIn: ViewGroup = view.rootView.findViewById(android.R.id.content)
+            val hangIn: ViewGroup = view.rootView.findViewById<ViewGroup>(android.R.id.content)!!
             val context = view.context
             val tooltip = ImgLyTooltip(context).apply {
                 setText(text ?: "")

@@ -10,5 +10,5 @@ import resource.Resource
  */
 fun CategoryShopBannerResponse.deliver(continuation: (Resource<CategoryShopBannerResponse>) -> Unit) {
     // A response without banners goes to the empty-result handler instead of Success
-    if (banners.isNullOrEmpty()) EmptyResultHelper.notifyEmpty(continuation) else continuation(Resource.Success(this))
+    if (items.isNullOrEmpty()) EmptyResultHelper.notifyEmpty(continuation) else continuation(Resource.Success(this))
 }

@@ -10,5 +10,5 @@ import resource.Resource
  */
 fun CategoryShopProductResponse.deliver(continuation: (Resource<CategoryShopProductResponse>) -> Unit) {
     // A response without products goes to the empty-result handler instead of Success
-    if (products.isNullOrEmpty()) ErrorReporter.reportEmpty(continuation) else continuation(Resource.Success(this))
+    if (items.isNullOrEmpty()) ErrorReporter.reportEmpty(continuation) else continuation(Resource.Success(this))
 }

@@ -6,8 +6,8 @@ import android.os.Bundle
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.ViewModelProvider
 import base.BaseActivity
-import checkout.CheckoutViewModel
-import databinding.ToolbarListBinding
+import kr.zalnobex.me.idus.presentation.checkout.viewmodel.CheckoutViewModel
+import app.binding2.ToolbarListBinding
 import app.dialog3.CommonDialog
 import factory.viewModelFactoryOf
 import javax.inject.Inject
@@ -49,16 +49,16 @@ class CheckoutActivity : BaseActivity(), Marker {
         }
 
     fun changeAddress(address: AddressData) {
-        if (viewModel.validationOrderInfo.useIdusPoint > 0 || viewModel.validationOrderInfo.useDorveZo > 0) {
-            viewModel.validationOrderInfo.useIdusPoint = 0
-            viewModel.validationOrderInfo.useDorveZo = 0
+        if (viewModel.orderInfo.useIdusPoint > 0 || viewModel.orderInfo.useDorveZo > 0) {
+            viewModel.orderInfo.useIdusPoint = 0
+            viewModel.orderInfo.useDorveZo = 0
             viewModel.pointItem?.apply {
                 idusPoint.inputText = ""
                 dorveZo.inputText = ""
             }
             showMessage(getString(R.string.cancel_applied_points_with_gift_card_by_change_address)) {}
         }
-        viewModel.changeSelectedAddress(address.addressId)
+        viewModel.updateOrderShippingAddressInfo(address.addressId)
     }
 
     fun showMessage(message: String, onConfirm: () -> Unit) {
@@ -121,7 +121,7 @@ class CheckoutActivity : BaseActivity(), Marker {
 
         binding.recyclerView.adapter = adapter
 
-        viewModel.loadOrder()
+        viewModel.loadData()
 
         viewModel.entityEvents.liveData.observe(this) {
             when (it.first) {
@@ -141,7 +141,7 @@ class CheckoutActivity : BaseActivity(), Marker {
                         addressLauncher.launch(AddressBookActivity.createIntent(this, params))
                     }
                     else {
-                        addressLauncher.launch(AddressBookActivity.createIntent(this, viewModel.validationOrderInfo.selectedAddressUuid, null))
+                        addressLauncher.launch(AddressBookActivity.createIntent(this, viewModel.orderInfo.selectedAddressUuid, null))
                     }
                 }
                 is Action.Checkout.SHOW_POINT_DIALOG -> {
@@ -163,7 +163,7 @@ class CheckoutActivity : BaseActivity(), Marker {
                     paymentLauncher.launch(TossPaymentWebViewActivity.createIntent(this, request))
                 }
                 is PaymentAction.RefreshOrderAction -> {
-                    viewModel.loadOrder()
+                    viewModel.loadData()
                 }
             }
         }

@@ -15,7 +15,7 @@ import orderinfobottompadding.OrderInfoBottomPaddingViewHolder
 import remotedelivery.RemoteDeliveryViewHolder
 import payment.PaymentViewHolder
 import priceinfo.PriceInfoViewHolder
-import notice.NoticeViewHolder
+import app.notice.NoticeViewHolder
 import defaultitem.DefaultViewHolder
 
 import kr.zalnobex.me.idus.presentation.checkout.item.discount.DiscountItemViewHolder

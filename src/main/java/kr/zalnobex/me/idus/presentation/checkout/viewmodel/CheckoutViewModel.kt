@@ -55,7 +55,7 @@ import kr.zalnobex.me.idus.presentation.cart.main.model.CartListType
 import kr.zalnobex.me.idus.presentation.cart.main.model.OrderProductLogInfo
 import kr.zalnobex.me.idus.presentation.checkout.item.discount.PointType
 import kr.zalnobex.me.idus.presentation.checkout.item.payment.PaymentType
-import kr.zalnobex.me.idus.presentation.checkout.log.CheckoutLogService
+import kr.zalnobex.me.idus.v2.presentation.checkout.log.CheckoutLogService
 import kr.zalnobex.me.idus.presentation.checkout.view.CheckoutStringProvider
 import kr.zalnobex.me.idus.presentation.common.shipping.ShipDateType
 import android.util.Base64
@@ -98,7 +98,7 @@ class CheckoutViewModel(
     var productsVisible: Boolean = false
 
     init {
-        logService.attach(this)
+        logService.observeLogs(this)
     }
 
     var orderInfo: ValidationOrderInfo = ValidationOrderInfo(

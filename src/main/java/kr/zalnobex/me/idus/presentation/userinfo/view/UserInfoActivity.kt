@@ -44,7 +44,7 @@ class UserInfoActivity : BaseActivity() {
 
     private lateinit var binding: IncludeListBinding
 
-    private var dialog: AlertDialog? = null
+    var dialog: AlertDialog? = null
 
     val adapter = UserInfoAdapter()
 

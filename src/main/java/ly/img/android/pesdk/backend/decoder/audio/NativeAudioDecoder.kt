@@ -85,8 +85,8 @@ class NativeAudioDecoder(var source: AudioSource) : MediaDecoder, Releasable {
     // The codec is created lazily on first use. Its destroy step tries release() even if stop()
     // throws.
     decoderReference = SingletonReference(
-        createNew = ::initDecoder,
-        onDestroy = {
+        create = ::initDecoder,
+        destroy = {
           try {
             it.stop()
           } catch (ignore: Exception) {

@@ -53,8 +53,8 @@ open class ImageStickerAsset : AbstractAsset {
    * Returns a variant asset of that sticker
    */
   open fun getVariantAsset(index: Int) = ImageStickerAsset(id, stickerSource.getVariant(index), optionMode)
-  open fun getVariantCount() = stickerSource.variantCount
-  open fun hasVariants() = getVariantCount() > 1
+  open val variantCount: Int get() = stickerSource.variantCount
+  open fun hasVariants() = variantCount > 1
 
   override fun describeContents() = 0
 

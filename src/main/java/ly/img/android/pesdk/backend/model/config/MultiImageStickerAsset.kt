@@ -71,7 +71,7 @@ class MultiImageStickerAsset : ImageStickerAsset, AbstractAsset.MultiAsset {
   /**
    * Variants are the contained assets rather than the source's variants.
    */
-  override fun getVariantCount(): Int = stickerAssets.size
+  override val variantCount: Int get() = stickerAssets.size
   override fun getVariantAsset(index: Int): ImageStickerAsset = stickerAssets[index]
   override fun hashCode(): Int {
     val result = 31 * stickerAssets.hashCode() + (optionMode?.hashCode() ?: 0)

@@ -82,7 +82,7 @@ open class VideoState : ImglyState(), CompositionPartUpdateListener {
         }
 
     val presentationTimeInNanoseconds: Long
-        get() = framePresentationTimeInNano
+        get() = resultFramePresentationTimeInNano
 
     /**
      * Indicates if the video is running and playing

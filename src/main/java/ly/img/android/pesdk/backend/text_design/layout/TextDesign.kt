@@ -192,7 +192,7 @@ abstract class TextDesign : AbstractAsset, Parcelable {
     open fun layoutRows(
         lines: ArrayList<Words>,
         layoutWidth: Float
-    ): List<TextDesignRow> = lines.mapIndexed { rowIndex, rowWords ->
+    ): MutableList<TextDesignRow> = lines.mapIndexedTo(ArrayList()) { rowIndex, rowWords ->
         randomLayoutRow(
             rowWords,
             rowIndex,
@@ -355,7 +355,7 @@ abstract class TextDesign : AbstractAsset, Parcelable {
      * give the same fonts, line count and word split.
      */
     fun setSeed(seed: Long) {
-        seedPool.forEach { it.setSeed(seed) }
+        seedPool.forEach { it.seed = seed }
     }
     // </editor-fold>
 

@@ -82,7 +82,7 @@ open class TextDesignEqualWidth : TextDesign {
 
   override fun modifiedText(inputText: String): String {
     // All text is upper-cased here; randomLayoutRow lower-cases rows that use the script font.
-    return super.modifiedText(inputText).toUpperCase()
+    return super.modifiedText(inputText).uppercase()
   }
 
   override fun randomLayoutRow(words: Words, index: Int, width: Float, attributes: TextDesignAttributes): TextDesignRow {

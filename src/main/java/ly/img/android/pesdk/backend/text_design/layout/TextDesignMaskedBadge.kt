@@ -41,7 +41,7 @@ open class TextDesignMaskedBadge : TextDesignMasked {
                 maskMode.insets(textLayoutWidth),
                 maskMode.capInsets,
                 -1,
-                scale = 0.9f
+                textScaleFactor = 0.9f
         ).apply {
             // Badges are laid out as squares
             this.size.height = this.size.width

@@ -63,9 +63,9 @@ open class TextDesignMaskedSpeechBubble : TextDesignMasked {
                 maskMode.capInsets,
                 -1,
                 sizeToFitContent = maskMode.sizeToFitContent,
-                scale = 1.0f,
+                textScaleFactor = 1.0f,
                 minimumHeight = maskMode.minimumHeightRatio * textLayoutWidth,
-                centerVertically = true
+                centeredVertically = true
         )
                 .apply { isMasked = this@TextDesignMaskedSpeechBubble.isMasked }
     }

@@ -27,8 +27,8 @@ open class TextDesignMultiline : TextDesignMasked {
         return TextDesignRowMultiline(
                 words, textLayoutWidth, attributes, null,
                 MultiRect.obtainEmpty(),
-                tintColor = -1,
-                offset = 0f,
+                backgroundColor = -1,
+                centerOffset = 0f,
                 sizeToFitContent = true
         )
                 .apply {
@@ -42,7 +42,7 @@ open class TextDesignMultiline : TextDesignMasked {
     /**
      * Applied after the superclass modification, so its changes are upper-cased too.
      */
-    override fun modifiedText(inputText: String): String = super.modifiedText(inputText).toUpperCase()
+    override fun modifiedText(inputText: String): String = super.modifiedText(inputText).uppercase()
 
 
     constructor(parcel: Parcel) : super(parcel)

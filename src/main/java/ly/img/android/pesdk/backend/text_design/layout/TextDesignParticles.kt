@@ -23,7 +23,7 @@ open class TextDesignParticles : TextDesignSunshine {
    * The getter always draws from the pseudo-random list, so a value passed to the setter is stored
    * but never returned here.
    */
-  override var background: TextDesignBackground
+  override var background: TextDesignBackground?
     get() = pseudoRandomBackground.get()
     set(value) {
       currentBackground = value

@@ -30,7 +30,7 @@ open class TextDesignRotated : TextDesign {
     return rows
   }
 
-  override fun modifiedText(inputText: String): String = super.modifiedText(inputText).toUpperCase()
+  override fun modifiedText(inputText: String): String = super.modifiedText(inputText).uppercase()
 
   override fun randomLayoutRow(words: Words, index: Int, width: Float,
                                attributes: TextDesignAttributes

@@ -7,4 +7,7 @@ package ly.img.android.pesdk.backend.text_design.model
 data class SizeValue(
     var width: Float,
     var height: Float
-)
+) {
+    /** The width to height ratio. */
+    fun aspect(): Float = width / height
+}

@@ -13,7 +13,7 @@ import kr.jalveren.clazz.offline.client.ui.categories.views.adapters.CategoryRec
 import kr.jalveren.clazz.offline.client.ui.categories.views.adapters.CategoryRecyclerViewAdapter.RecyclerViewType
 import kr.jalveren.iduscommon.v2.ui.enums.NetworkStatus
 import kr.zalnobex.me.idus.R
-import model.CategoryItem
+import category.CategoryItem
 import listener.ItemClickListener
 
 /**

@@ -13,7 +13,6 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.jalveren.iduscommon.v2.kinesis.model.ServiceType
-import tracking.EventProperties
 
 class FavoritesFragment : BaseFragment() {
 
@@ -63,14 +62,14 @@ class FavoritesFragment : BaseFragment() {
             EventTracker.track(
                 pageName = PageName.favorite_list,
                 eventName = EventName.VIEW,
-                stringProps = EventProperties.of(PropertyKey.service_type, ServiceType.edu_off.name)
+                stringProps = mapOf(PropertyKey.service_type to ServiceType.edu_off.name)
             )
         }
         // RESUME is tracked on every resume, unlike the page view wrapped above.
         EventTracker.track(
             pageName = PageName.favorite_list,
             eventName = EventName.RESUME,
-            stringProps = EventProperties.of(PropertyKey.service_type, ServiceType.edu_off.name)
+            stringProps = mapOf(PropertyKey.service_type to ServiceType.edu_off.name)
         )
     }
 

@@ -17,7 +17,7 @@ import adapter.BindingListAdapter
 import image.ImageUrlBuilder
 import sale.bus.EventBus as RxBus
 import listener.ItemClickListener
-import event.LocationChangedEvent
+import events.LocationChangedEvent
 import kr.zalnobex.me.idus.common.enums.ImageResolution
 
 class LocalClassesViewModel(

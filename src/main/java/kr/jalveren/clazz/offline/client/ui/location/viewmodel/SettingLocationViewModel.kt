@@ -62,9 +62,9 @@ class SettingLocationViewModel(
                     val selectedAddress = address ?: roadAddress
                     // A location is built only when both coordinates and an address exist;
                     // otherwise null is stored.
-                    if (xCoordinate != null && yCoordinate != null && selectedAddress != null) LocationUtil.Location(
-                        xCoordinate,
-                        yCoordinate,
+                    if (x != null && y != null && selectedAddress != null) LocationUtil.Location(
+                        x,
+                        y,
                         ArrayList<String>().let {
                             if(selectedAddress.region1depthName != null) it.add(selectedAddress.region1depthName)
                             if(selectedAddress.region2depthName != null) it.add(selectedAddress.region2depthName)

@@ -93,7 +93,7 @@ class OrderDetailViewModel(
                 if (!it.noticeInfo.isNullOrEmpty()) {
                     // Items are appended, not replaced, so each repeated load adds the notices
                     // again.
-                    adapter.source.items.addAll(it.noticeInfo)
+                    adapter.itemSource.items.addAll(it.noticeInfo)
                 }
             }, {
                 // just ignore, error is already set in doOnError

@@ -14,7 +14,7 @@ import kr.zalnobex.me.idus.common.enums.ImageResolution
 import kr.jalveren.iduscommon.v2.ui.enums.NetworkStatus
 import kr.zalnobex.me.idus.R
 import api.CheckoutApi
-import event.OrderCancelEvent
+import event.OrderCancelledEvent
 import user.session.UserSession
 import image.ImageUrlBuilder
 import sale.bus.EventBus as RxBus
@@ -47,23 +47,23 @@ class OrdersViewModel(
     private val reviewChangedDisposable: Disposable
 
     init {
-        orderCancelDisposable = RxBus.listen(OrderCancelEvent::class.java)
+        orderCancelDisposable = RxBus.listen(OrderCancelledEvent::class.java)
             .subscribe {
                 // Orders are matched by orderId; an event for an order not in the current list
                 // gives -1 and is ignored.
                 val targetIndex =
                     orderAdapter.itemSource.items.indexOfFirst { order ->
-                        order.orderId == it.result.order.orderId
+                        order.orderId == it.orderDetail.orderInfo.orderId
                     }
                 if (targetIndex >= 0) {
                     // Only the three status fields are copied onto the existing row, so other
                     // fields such as the image URL rewritten during load stay as they are.
                     orderAdapter.itemSource.items[targetIndex].run {
-                        status = it.result.order.status
-                        cancelStatus = it.result.order.cancelStatus
-                        statusLabel = it.result.order.statusLabel
+                        status = it.orderDetail.orderInfo.status
+                        cancelStatus = it.orderDetail.orderInfo.cancelStatus
+                        statusLabel = it.orderDetail.orderInfo.statusLabel
                     }
-                    orderAdapter.o(targetIndex)
+                    orderAdapter.notifyItemChanged(targetIndex)
                 }
             }
 
@@ -82,7 +82,7 @@ class OrdersViewModel(
                             reviewId = it.reviewId
                         }
                     }
-                    orderAdapter.o(targetIndex)
+                    orderAdapter.notifyItemChanged(targetIndex)
                 }
             }
     }
@@ -94,7 +94,7 @@ class OrdersViewModel(
         if (null != loadDisposable && !loadDisposable!!.isDisposed) return
         val userSession = UserSession.getInstance()
         // With no signed-in user the request is still sent, with -1 as the user id.
-        val userId = userSession.getUserInfo()?.userId ?: -1
+        val userId = userSession.getUserInfo()?.id ?: -1
 
         // Each order's main image URL is rewritten to the low resolution before the list reaches
         // the adapter.
@@ -124,11 +124,11 @@ class OrdersViewModel(
                 // never reports a count that differs from its list.
                 if (itemCount > 0) {
                     orderAdapter.itemSource.items.clear()
-                    orderAdapter.t(0, itemCount)
+                    orderAdapter.notifyItemRangeRemoved(0, itemCount)
                 }
 
                 orderAdapter.itemSource.items.addAll(items)
-                orderAdapter.s(0, orderAdapter.k())
+                orderAdapter.notifyItemRangeInserted(0, orderAdapter.itemCount)
 
                 // Set after the adapter update, so an empty result shows the empty state and a
                 // failed load leaves the previous value.

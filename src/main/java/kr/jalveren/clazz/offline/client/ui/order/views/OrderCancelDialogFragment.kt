@@ -13,6 +13,7 @@ import dagger.android.HasAndroidInjector
 import dagger.android.support.AndroidSupportInjection
 import databinding.DialogCancelRequestBinding
 import javax.inject.Inject
+import kr.jalveren.clazz.offline.client.api.model.TitleAndContents
 import kr.jalveren.clazz.offline.client.api.model.order.Order
 import kr.jalveren.clazz.offline.client.ui.order.viewmodel.OrderCancelViewModel
 import kr.zalnobex.me.idus.R
@@ -40,13 +41,13 @@ class OrderCancelDialogFragment : DialogFragment(), HasAndroidInjector {
     }
 
     /**
-     * A parcelable array arrives as Array<Parcelable>; a missing or non-Order array falls back to
+     * A parcelable array arrives as Array<Parcelable>; a missing or non-TitleAndContents array falls back to
      * an empty list instead of throwing.
      */
     @Suppress("UNCHECKED_CAST")
     private val items by lazy {
         (arguments?.getParcelableArray(KEY_ITEMS)
-            ?.toList() as? List<Order>) ?: emptyList()
+            ?.toList() as? List<TitleAndContents>) ?: emptyList()
     }
 
     override fun androidInjector(): AndroidInjector<Any> = androidInjector

@@ -1,6 +1,6 @@
 package kr.jalveren.clazz.online.client.presentation.subscription.log
 
-import app.result5.UiEvent
+import logevent.LogEvent
 import kr.jalveren.clazz.online.client.presentation.subscription.view.SubscriptionManagementActivity
 import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger as EventTracker
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
@@ -31,7 +31,7 @@ class SubscriptionManagementLogService constructor(lifecycleOwner: SubscriptionM
         )
     }
 
-    override fun logEvent(event: UiEvent) {
+    override fun logEvent(event: LogEvent) {
         // Only these three management clicks are logged; any other UiEvent passes through without
         // a log entry.
         when (event) {

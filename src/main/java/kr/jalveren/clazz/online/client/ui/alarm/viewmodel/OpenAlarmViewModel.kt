@@ -35,7 +35,7 @@ class OpenAlarmViewModel(val api: AlarmApi) : ViewModel() {
                 alarmId?.let {
                     // turnOffAlarm is turned into a single carrying AlarmCompletion so both
                     // branches give the same kind of result.
-                    api.turnOffAlarm(it).toSingle(AlarmCompletion())
+                    api.turnOffAlarm(it).toSingleDefault(AlarmCompletion())
                 }
             }
         }
@@ -43,7 +43,7 @@ class OpenAlarmViewModel(val api: AlarmApi) : ViewModel() {
         // The callback and the error handler run on the main thread. Either way the state is set
         // from previousChecked, with null counting as false.
         completable?.let { single ->
-            io.reactivex.internal.operators.single.b_2(single.observeOn(AndroidSchedulers.mainThread())) {
+            single.observeOn(AndroidSchedulers.mainThread()).doOnSuccess {
                 updateAlarmState(openAlarm.previousChecked == true)
             }.subscribe({ }, { updateAlarmState(openAlarm.previousChecked == true) })
         }
@@ -60,13 +60,13 @@ class OpenAlarmViewModel(val api: AlarmApi) : ViewModel() {
                 alarmId?.let {
                     // Wrapped with ResearchCompletion so the off branch matches the single from
                     // turnOnResearch.
-                    api.turnOffResearch(it).toSingle(ResearchCompletion())
+                    api.turnOffResearch(it).toSingleDefault(ResearchCompletion())
                 }
             }
         }
 
         completable?.let { single ->
-            io.reactivex.internal.operators.single.b_2(single.observeOn(AndroidSchedulers.mainThread())) {
+            single.observeOn(AndroidSchedulers.mainThread()).doOnSuccess {
                 updateAlarmState(openAlarm.previousChecked == true)
             }.subscribe({ }, { updateAlarmState(openAlarm.previousChecked == true) })
         }
@@ -79,17 +79,17 @@ class OpenAlarmViewModel(val api: AlarmApi) : ViewModel() {
      */
     fun updateAlarmState(isResearch: Boolean) {
         // Keep the previous state so a failed request can restore it
-        openAlarm.previousChecked = openAlarm.isChecked.d()
-        openAlarm.isChecked.k(isResearch)
-        var value = if (openAlarm.alarmCount.d() != null && openAlarm.alarmCount.d()!! >= 0) openAlarm.alarmCount.d() else 0
+        openAlarm.previousChecked = openAlarm.isChecked.getValue()
+        openAlarm.isChecked.setValue(isResearch)
+        var value = if (openAlarm.alarmCount.getValue() != null && openAlarm.alarmCount.getValue()!! >= 0) openAlarm.alarmCount.getValue() else 0
 
         var result: Int? = if (isResearch) value?.plus(1) else value?.minus(1)
-        openAlarm.alarmCount.k(result)
+        openAlarm.alarmCount.setValue(result)
         // Publishes the new count and checked state so other screens can update the same alarm.
         EventBus.subject.onNext(AlarmStateChanged(
             alarmId = alarmId!!,
-            alarmCount = openAlarm.alarmCount.d(),
-            isChecked = openAlarm.isChecked.d()
+            alarmCount = openAlarm.alarmCount.getValue(),
+            isChecked = openAlarm.isChecked.getValue()
         ))
     }
 

@@ -6,10 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import api.CheckoutApi
 import base.BaseViewModel
-import checkout.NoticeViewModel
-import checkout.PaymentMethodViewModel
 import checkout.PriceItem
-import checkout.PurchaserViewModel
 import checkout.ShippingViewModel
 import provider.StringProvider
 import com.google.android.gms.internal.measurement.k8_2
@@ -356,14 +353,14 @@ class CheckoutViewModel(
         }
 
         // payment method
-        val paymentMethod = paymentMethodViewModel?.setData(response.payments, response.price.payment)
+        val paymentMethod = paymentMethodViewModel?.setData(response.paymentMethods, response.price.payment)
 
         // payment price
         val paymentPrice = paymentPriceViewModel?.setData(
             ArrayList<PriceItem>(1).apply {
                 add(PriceItem().apply {
-                    label.i(resources.getString(R.string.sales_price))
-                    amount.i(response.price.salesPrice)
+                    label.setValue(resources.getString(R.string.sales_price))
+                    amount.setValue(response.price.total)
                 })
             }, response.price.payment
         )
@@ -373,7 +370,7 @@ class CheckoutViewModel(
 
         val confirmationData = setConfirmationData(
             response.price.payment,
-            paymentMethodViewModel?.selectedPaymentMethod?.value ?: response.payments[0]
+            paymentMethodViewModel?.selectedPaymentMethod?.value ?: response.paymentMethods[0]
         )
 
         // Child view models that are still null give null sources here; mergeArray is handed all

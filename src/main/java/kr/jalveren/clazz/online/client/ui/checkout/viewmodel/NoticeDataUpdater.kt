@@ -1,6 +1,5 @@
 package kr.jalveren.clazz.online.client.ui.checkout.viewmodel
 
-import checkoutviewmodel.NoticeViewModel
 import kotlin.Pair
 
 class NoticeDataUpdater(
@@ -11,7 +10,7 @@ class NoticeDataUpdater(
      * The title is always set; the content may be null.
      */
     override fun invoke(data: Pair<String, String?>) {
-        viewModel.title.k(data.first)
-        viewModel.content.k(data.second)
+        viewModel.title.setValue(data.first)
+        viewModel.content.setValue(data.second)
     }
 }

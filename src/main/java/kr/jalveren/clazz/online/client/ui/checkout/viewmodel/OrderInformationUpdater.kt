@@ -8,8 +8,8 @@ class OrderInformationUpdater(
      * Sets the title and button text, then replaces the whole list of sales details.
      */
     override fun invoke(content: OrderInformationViewModel.Content) {
-        viewModel.title.k(content.title)
-        viewModel.buttonTitle.k(content.buttonTitle)
+        viewModel.title.setValue(content.title)
+        viewModel.buttonTitle.setValue(content.buttonTitle)
         viewModel.salesDetails.replaceItems(content.salesDetail)
     }
 }

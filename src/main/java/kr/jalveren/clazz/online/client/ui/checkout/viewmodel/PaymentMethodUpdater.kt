@@ -1,22 +1,22 @@
 package kr.jalveren.clazz.online.client.ui.checkout.viewmodel
 
-import checkoutviewmodel.PaymentMethodViewModel
 import kotlin.Pair
+import kr.jalveren.iduscommon.v2.api.model.checkout.PaymentMethod
 
 class PaymentMethodUpdater(
     private val viewModel: PaymentMethodViewModel
-) : ((Pair<List<Method>, Double>) -> Unit) {
+) : ((Pair<List<PaymentMethod>, Double>) -> Unit) {
 
     /**
      * Clears the list before adding, so earlier methods never remain. The Double is stored as
      * paymentPrice.
      */
-    override fun invoke(data: Pair<List<Method>, Double>) {
+    override fun invoke(data: Pair<List<PaymentMethod>, Double>) {
         val paymentMethods = data.first
         viewModel.paymentMethods.clear()
         viewModel.paymentMethods.addAll(paymentMethods)
 
         val selectedPaymentType = data.second
-        viewModel.paymentPrice.k(selectedPaymentType)
+        viewModel.paymentPrice.setValue(selectedPaymentType)
     }
 }

@@ -1,17 +1,18 @@
 package kr.jalveren.clazz.online.client.ui.checkout.viewmodel
 
+import checkout.PriceItem
 import kotlin.Pair
 import kr.zalnobex.me.idus.R
 
 class PaymentPriceMapper(
     private val viewModel: PaymentPriceViewModel
-) : ((Pair<List<Price>, Double>) -> Pair<List<Price>, PaymentPriceViewModel.PriceState>) {
+) : ((Pair<List<PriceItem>, Double>) -> Pair<List<PriceItem>, PaymentPriceViewModel.PriceState>) {
 
     /**
      * Formats data.second as the price title. The price list is passed through unchanged, and an
      * unset dedicated flag counts as false.
      */
-    override fun invoke(data: Pair<List<Price>, Double>): Pair<List<Price>, PaymentPriceViewModel.PriceState> {
+    override fun invoke(data: Pair<List<PriceItem>, Double>): Pair<List<PriceItem>, PaymentPriceViewModel.PriceState> {
         val purchasePrice = data.second
         val purchasePriceString = viewModel.resources.run {
             val priceSb = StringBuilder()
@@ -20,7 +21,7 @@ class PaymentPriceMapper(
             String.format(priceSb.toString(), purchasePrice)
         }
 
-        return (data.first to PaymentPriceViewModel.PriceState(title = purchasePriceString, isDedicatedPayment = viewModel.isDedicatedPayment.d() ?: false))
+        return (data.first to PaymentPriceViewModel.PriceState(title = purchasePriceString, isDedicatedPayment = viewModel.isDedicatedPayment.getValue() ?: false))
     }
 
 }

@@ -1,17 +1,18 @@
 package kr.jalveren.clazz.online.client.ui.checkout.viewmodel
 
+import checkout.PriceItem
 import kotlin.Pair
 
 class PaymentPriceUpdater(
     private val viewModel: PaymentPriceViewModel
-) : ((Pair<List<Price>, PaymentPriceViewModel.PriceState>) -> Unit) {
+) : ((Pair<List<PriceItem>, PaymentPriceViewModel.PriceState>) -> Unit) {
 
-    override fun invoke(data: Pair<List<Price>, PaymentPriceViewModel.PriceState>) {
+    override fun invoke(data: Pair<List<PriceItem>, PaymentPriceViewModel.PriceState>) {
         viewModel.priceItems.replaceItems(data.first)
-        viewModel.title.k(data.second.title)
+        viewModel.title.setValue(data.second.title)
         // Only publish the flag when it actually changes
         viewModel.isDedicatedPayment.run {
-            if (d() != data.second.isDedicatedPayment) k(data.second.isDedicatedPayment)
+            if (getValue() != data.second.isDedicatedPayment) setValue(data.second.isDedicatedPayment)
         }
     }
 }

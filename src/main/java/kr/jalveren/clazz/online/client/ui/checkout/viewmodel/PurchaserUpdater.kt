@@ -1,6 +1,5 @@
 package kr.jalveren.clazz.online.client.ui.checkout.viewmodel
 
-import checkoutviewmodel.PurchaserViewModel
 import kotlin.Pair
 
 class PurchaserUpdater(
@@ -12,12 +11,12 @@ class PurchaserUpdater(
      * contact. If inputItems is unset, only the two fields are updated.
      */
     override fun invoke(data: Pair<String, String>) {
-        viewModel.purchaserName.k(data.first)
-        viewModel.purchaserContact.k(data.second)
+        viewModel.purchaserName.setValue(data.first)
+        viewModel.purchaserContact.setValue(data.second)
 
-        viewModel.inputItems.d()?.let {
-            it[0].value.k(viewModel.purchaserName.d())
-            it[1].value.k(viewModel.purchaserContact.d())
+        viewModel.inputItems.getValue()?.let {
+            it[0].value.setValue(viewModel.purchaserName.getValue())
+            it[1].value.setValue(viewModel.purchaserContact.getValue())
         }
     }
 }

@@ -6,9 +6,6 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import bindings.OnlineClassActivityCheckoutBinding
-import checkoutmodels.NoticeViewModel
-import checkoutmodels.PaymentMethodViewModel
-import checkoutmodels.PurchaserViewModel
 import checkoutobservers.CheckoutEventObserver
 import checkoutobservers.CheckoutStateObserver
 import javax.inject.Inject
@@ -103,7 +100,7 @@ class CheckoutActivity : NavigatorActivity() {
         viewModel.couponViewModel =
             ViewModelProvider(this, viewModelFactory)[CouponViewModel::class.java].apply {
                 navigator = this@CheckoutActivity
-                coupon.f(viewModel.couponObserver)
+                couponSelection.observeForever(viewModel.couponObserver)
             }
         viewModel.paymentMethodViewModel =
             ViewModelProvider(this, viewModelFactory)[PaymentMethodViewModel::class.java].apply {
@@ -122,13 +119,13 @@ class CheckoutActivity : NavigatorActivity() {
                     }
                 )
                 // Payment method and point changes go to the parent so it can recompute the order.
-                paymentMethod.f(viewModel.paymentMethodObserver)
-                point.f(viewModel.pointObserver)
+                selectedPaymentMethod.observeForever(viewModel.paymentMethodObserver)
+                point.observeForever(viewModel.pointObserver)
             }
 
         viewModel.paymentPriceViewModel =
             ViewModelProvider(this, viewModelFactory)[PaymentPriceViewModel::class.java]?.apply {
-                paymentPrice.f(viewModel.priceLoadingObserver)
+                isPriceLoading.observeForever(viewModel.priceLoadingObserver)
             }
 
         viewModel.noticeViewModel = ViewModelProvider(this, viewModelFactory)[NoticeViewModel::class.java]

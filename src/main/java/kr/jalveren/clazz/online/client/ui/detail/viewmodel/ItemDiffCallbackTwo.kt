@@ -8,13 +8,13 @@ class ItemDiffCallbackTwo : DiffUtil.ItemCallback<DetailListItem>() {
     /**
      * Contents match only when the items are equal as a whole.
      */
-    override fun a(oldItem: DetailListItem, newItem: DetailListItem): Boolean = oldItem == newItem
+    override fun areContentsTheSame(oldItem: DetailListItem, newItem: DetailListItem): Boolean = oldItem == newItem
 
     /**
      * The same item needs both id and type to match, because one id can appear under different
      * types.
      */
-    override fun b(oldItem: DetailListItem, newItem: DetailListItem): Boolean {
+    override fun areItemsTheSame(oldItem: DetailListItem, newItem: DetailListItem): Boolean {
         return oldItem.id == newItem.id && oldItem.type == newItem.type
     }
 }

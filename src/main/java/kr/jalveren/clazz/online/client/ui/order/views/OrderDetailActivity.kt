@@ -3,7 +3,6 @@ package kr.jalveren.clazz.online.client.ui.order.views
 import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
 import a70.PropertyMaps
-import b6.EventProperties
 import javax.inject.Inject
 import kr.jalveren.clazz.online.client.ui.detail.views.DetailActivity
 import kr.jalveren.clazz.online.client.ui.order.viewmodel.OrderDetailViewModel
@@ -94,7 +93,7 @@ class OrderDetailActivity : NavigatorActivity() {
             logLabel = LogLabel.edu_on,
             pageName = PageName.order_detail,
             eventName = eventName,
-            stringProps = EventProperties.of(PropertyKey.order_id, viewModel.id.toString()),
+            stringProps = mapOf(PropertyKey.order_id to viewModel.id.toString()),
             numberProps = classPropertyMap
         )
     }

@@ -5,7 +5,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
-import b6.EventProperties
 import base.BaseFragment
 import javax.inject.Inject
 import kr.jalveren.clazz.online.client.ui.order.viewmodel.OrdersViewModel
@@ -55,13 +54,13 @@ class OrdersFragment : BaseFragment() {
             EventTracker.sendEvent(
                 pageName = PageName.order_list,
                 eventName = EventName.VIEW,
-                stringProps = EventProperties.of(PropertyKey.service_type, ServiceType.edu_on.name),
+                stringProps = mapOf(PropertyKey.service_type to ServiceType.edu_on.name),
             )
         }
         EventTracker.sendEvent(
             pageName = PageName.order_list,
             eventName = EventName.RESUME,
-            stringProps = EventProperties.of(PropertyKey.service_type, ServiceType.edu_on.name),
+            stringProps = mapOf(PropertyKey.service_type to ServiceType.edu_on.name),
         )
 
     }

@@ -55,7 +55,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import kotlin.math.min
 import kr.zalnobex.me.idus.api.model.artist.loyalty.StampStatus
 import kr.zalnobex.me.idus.api.model.artist.loyalty.UserStampStatus
-import kr.zalnobex.me.idus.presentation.artist.loyalty.viewmodel.ArtistLoyaltyViewModel
+import app.artist.loyalty.ArtistLoyaltyViewModel
 import kr.zalnobex.me.idus.presentation.common.compose.component.BulletList
 import kr.zalnobex.me.idus.presentation.common.compose.component.LoadingIndicator
 import kr.zalnobex.me.idus.presentation.common.compose.component.TooltipArrow
@@ -63,7 +63,7 @@ import kr.zalnobex.me.idus.presentation.common.compose.component.TooltipBubble
 import kr.zalnobex.me.idus.presentation.common.compose.component.showDefaultImage
 import kr.zalnobex.me.idus.presentation.common.compose.theme.LocalIdsTypography
 import loyaltydimen.LoyaltyDimens
-import loyaltyevent.StampEvent
+import loyalty.stamp.StampEvent
 import loyaltystamp.LoyaltyStampBoard
 import loyaltystamp.LoyaltyStampItem
 

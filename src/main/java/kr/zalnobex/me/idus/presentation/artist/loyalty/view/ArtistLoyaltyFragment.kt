@@ -13,7 +13,7 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import logservice.LogServiceFactory
 import sharedviewmodel.ArtistSharedViewModel
-import kr.zalnobex.me.idus.presentation.artist.loyalty.viewmodel.ArtistLoyaltyViewModel
+import app.artist.loyalty.ArtistLoyaltyViewModel
 import eventobservers.ArtistProfileEventObserver
 import eventobservers.CommentsObserver
 import profileobserver.ProfileLoadObserver

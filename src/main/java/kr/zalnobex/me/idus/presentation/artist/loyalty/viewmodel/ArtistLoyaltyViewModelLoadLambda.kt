@@ -10,7 +10,7 @@ import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
-import kr.zalnobex.me.idus.common.util.TextUtils2
+import app.util3.TextUtils2
 import logproperty.propertyMapOf
 import loyaltyui.ArtistLoyaltyUiState
 import loyaltyui.StampItem

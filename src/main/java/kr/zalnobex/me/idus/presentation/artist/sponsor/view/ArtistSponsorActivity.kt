@@ -18,9 +18,9 @@ import app.artist.support.ArtistSupportPage
 
 import app.artist.sponsor2.ArtistSponsorAdapter
 
-import r20.ArtistSponsorViewModel
+import kr.zalnobex.me.idus.v2.presentation.artist.sponsor.viewmodel.ArtistSponsorViewModel
 
-import app.model.createViewModelFactory
+import factory.createViewModelFactory
 
 import app.binding2.RecyclerOverlayBinding
 

@@ -21,13 +21,13 @@ import logutil.LogBuilderUtils
 import feeditem.ArtistFeedPresenterFactory
 import resource.Resource
 import storyevent.ArtistStoryEvent
-import storyitem.EmptyMessageItem
+import artistreviewitem.EmptyMessageItem
 import storyitem.ListEndItem
 import tagclick.ArtistHomeTagProductClick
 import tagclick.BottomSheetTagProductClick
 import tagclick.FeedEventTagProductClick
 import tagclick.FeedTagProductClick
-import tagclick.TagProductClick
+import app.tagging.TagProductClick
 
 import org.json.JSONObject
 

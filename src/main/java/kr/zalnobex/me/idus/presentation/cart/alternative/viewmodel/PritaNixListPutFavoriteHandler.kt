@@ -2,7 +2,7 @@ package kr.zalnobex.me.idus.presentation.cart.alternative.viewmodel
 
 import Em.ProductItem2
 import sale.bus.EventBus
-import Nd.FavoriteChangedEvent
+import busevent.FavoriteChangedEvent
 import resource.Resource
 
 /**

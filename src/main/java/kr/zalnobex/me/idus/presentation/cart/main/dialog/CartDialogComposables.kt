@@ -53,7 +53,7 @@ import kr.zalnobex.me.idus.presentation.common.compose.component.ThumbnailImage
 import kr.zalnobex.me.idus.presentation.common.compose.theme.LocalIdsTypography
 import shippingdeparture.ShippingDepartureCardContent
 import shippingdeparture.ShippingDepartureDates
-import shippingdeparture.ShippingDepartureProduct
+import app.shipping.ui.ShippingDepartureProduct
 import shippingdeparture.ShippingDepartureSection
 
 @Composable

@@ -17,7 +17,7 @@ internal object ComposableSingletons {
      */
     private val artistProfileCardContent: @Composable (ColumnScope.() -> Unit) = {
         ArtistProfile(
-            shopName = "아주아주아주 긴 작가 이름이 온다면 어떻게 되는지 테스트 해봅시다.",
+            artistName = "아주아주아주 긴 작가 이름이 온다면 어떻게 되는지 테스트 해봅시다.",
             imageUrl = "image1"
         )
         Text(text = "Artist Profile", modifier = Modifier.padding(bottom = 20.dp))

@@ -15,7 +15,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.artist.ArtistItem
-import artist.ArtistSectionItem
+import section.ArtistSectionItem
 import base.BaseActivity
 import app.cart.view.CartItem2
 import product.card.ProductCard
@@ -30,7 +30,7 @@ import app.dispatch.CartScrollListener
 import cartview.CouponResultCallback
 import app.dispatch.DelegatingCallback
 import app.dispatch.DispatchFunction
-import app.dispatch.EventObserver
+import app.observer.EventObserver
 import cartview.LoginResultCallback
 import cartview.ProductResultCallback
 import cartview.ResultLauncherCallback
@@ -64,7 +64,7 @@ import kr.zalnobex.me.idus.scheme.DeepLinkHandler
 import app.ui.list2.BindingViewHolder
 import app.logging2.AppLog
 import app.callbacks2.ResultMapper
-import repository.CartRepository
+import app.callback.CartRepository
 import repository.ResultConsumer
 import user.session.UserSession
 import widget.CartSmoothScroller

@@ -11,7 +11,7 @@ import banner.CartBannerViewHolder
 import favoriteproduct.CartFavoriteProductViewHolder
 import inflater.ViewInflater
 import kr.zalnobex.me.idus.presentation.cart.main.view.CartListViewType.*
-import notpurchasable.CartNotPurchasableViewHolder
+import cart.notpurchasable.CartNotPurchasableViewHolder
 import option.CartOptionViewHolder
 import orderinfo.CartOrderInfoViewHolder
 import policy.CartPolicyViewHolder

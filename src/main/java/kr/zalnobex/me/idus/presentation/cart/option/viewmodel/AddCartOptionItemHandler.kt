@@ -3,7 +3,8 @@ package kr.zalnobex.me.idus.presentation.cart.option.viewmodel
 import sale.bus.EventBus
 import cartevent.CartUpdateEvent
 import kr.zalnobex.me.idus.common.enums.NetworkStatus
-import optionevent.OptionSelectorEvent
+import app.optionevent.OptionSelectorEvent
+import cart.option.OptionSelectorViewModel
 import resource.Resource
 
 internal class AddCartOptionItemHandler(private val viewModel: OptionSelectorViewModel) :

@@ -1,7 +1,8 @@
 package kr.zalnobex.me.idus.presentation.cart.option.viewmodel
 
 import kr.zalnobex.me.idus.common.enums.NetworkStatus
-import optionevent.OptionSelectorEvent
+import app.optionevent.OptionSelectorEvent
+import cart.option.OptionSelectorViewModel
 import resource.Resource
 
 internal class AddTempCartOptionItemHandler(private val viewModel: OptionSelectorViewModel) :

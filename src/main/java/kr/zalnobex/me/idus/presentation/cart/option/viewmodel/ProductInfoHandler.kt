@@ -4,7 +4,8 @@ import kr.zalnobex.me.idus.api.model.product.ProductInfoResponse
 import kr.zalnobex.me.idus.common.enums.NetworkStatus
 import kr.zalnobex.me.idus.common.exception.AppException
 import kr.zalnobex.me.idus.v2.presentation.cart.option.view.OptionSelectorStringProvider
-import optionevent.OptionSelectorEvent
+import app.optionevent.OptionSelectorEvent
+import cart.option.OptionSelectorViewModel
 import optionitem.OptionItem
 import optionitem.OptionItemFactory
 import resource.Resource
@@ -27,7 +28,7 @@ internal class ProductInfoHandler(private val viewModel: OptionSelectorViewModel
                 // 판매 불가 상품
                 if (response.data.isSaleAvailable.not() && response.data.isCanSale.not()) {
                     val exception =
-                        AppException(stringProvider.message(OptionSelectorStringProvider.Code.NOT_SALE_PRODUCT))
+                        AppException(stringProvider.resolveCode(OptionSelectorStringProvider.Code.NOT_SALE_PRODUCT))
                     viewModel.showError(exception, finish = true)
                     return
                 }
@@ -38,7 +39,7 @@ internal class ProductInfoHandler(private val viewModel: OptionSelectorViewModel
                     // openQuantity == 0
                     ?: run {
                         val exception =
-                            AppException(stringProvider.message(OptionSelectorStringProvider.Code.NOT_SALE_PRODUCT))
+                            AppException(stringProvider.resolveCode(OptionSelectorStringProvider.Code.NOT_SALE_PRODUCT))
                         viewModel.showError(exception, finish = true)
                         return
                     }
@@ -48,7 +49,7 @@ internal class ProductInfoHandler(private val viewModel: OptionSelectorViewModel
                     val exception = AppException(
                         response.data.vacationMessage
                             ?.takeIf { it.isNotEmpty() }
-                            ?: stringProvider.message(OptionSelectorStringProvider.Code.VACATION)
+                            ?: stringProvider.resolveCode(OptionSelectorStringProvider.Code.VACATION)
                     )
                     viewModel.showError(exception, finish = true)
                     return
@@ -94,7 +95,7 @@ internal class ProductInfoHandler(private val viewModel: OptionSelectorViewModel
             is Resource.Loading -> {
                 // A Loading result at this point is treated as a product that cannot be sold.
                 val exception =
-                    AppException(stringProvider.message(OptionSelectorStringProvider.Code.NOT_SALE_PRODUCT))
+                    AppException(stringProvider.resolveCode(OptionSelectorStringProvider.Code.NOT_SALE_PRODUCT))
                 viewModel.showError(exception, finish = true)
             }
             is Resource.Error ->

@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.presentation.cart.upsell.viewmodel
 
-import event.FavoriteChangedEvent
+import busevent.FavoriteChangedEvent
 import sale.bus.EventBus
 import productitem.ProductItem
 import resource.Resource
@@ -15,7 +15,7 @@ internal class UpSellPutFavoriteCallback(private val viewModel: ProductItem, pri
     override fun invoke(response: Resource<*>) {
         if (response is Resource.Success) {
             val toggleState = !favorite
-            viewModel.favoriteState.set(toggleState)
+            viewModel.target.isFavorite.set(toggleState)
 
             // Other screens receive the change through the event bus, with the product id and the
             // new state.
@@ -23,7 +23,7 @@ internal class UpSellPutFavoriteCallback(private val viewModel: ProductItem, pri
                 FavoriteChangedEvent(
                     toggleState,
                     false,
-                    viewModel.product.productId
+                    viewModel.target.product.uuid
                 )
             )
         }

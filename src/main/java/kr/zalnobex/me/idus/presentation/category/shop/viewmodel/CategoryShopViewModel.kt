@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.presentation.category.shop.viewmodel
 
-import action.Action
+import app.result5.UiEvent
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import banner.BannerListItem
@@ -15,7 +15,7 @@ import categorylist.CategoryListTitleItem
 import categoryproduct.CategoryProductItem
 import gridproduct.GridProductItem
 import io.reactivex.disposables.CompositeDisposable
-import json.JsonObjects
+import helper.JsonObjects
 import kr.zalnobex.me.idus.api.model.category.shop.CategoryShopTemplateType
 import kr.zalnobex.me.idus.common.enums.NetworkStatus
 import analytics.KinesisEvent as KinesisLog
@@ -23,16 +23,16 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.zalnobex.me.idus.common.log.kinesis.model.Section
 import kr.zalnobex.me.idus.v2.presentation.category.shop.log.CategoryShopLogService
-import kr.zalnobex.me.idus.presentation.common.AutoScrollHandler
+import kr.zalnobex.me.idus.common.widget.infiniteViewPager.AutoScrollHandler
 import link.TemplateLink
 import listitem.ItemCalculator
 import listitem.ListItem
 import listitem.toCategoryProductItems
 import listitem.toProductData
 import loading.CategoryProductLoadingItem
-import logutil.LogBuilders
+import android.support.v4.media.session.a_2
 import model.CategoryShopAction
-import model.CategoryShopEvent
+import categoryshopevent.CategoryShopEvent
 import model.ImpressionLogger
 import model.TemplateItem
 import placeholder.PlaceholderItem
@@ -89,7 +89,7 @@ val stringProvider: StringProvider)
     val isVisible = ObservableBoolean(false)
 
     init {
-        logService.attach(this)
+        logService.observeLogs(this)
     }
 
     override fun onDestroy() {
@@ -98,7 +98,7 @@ val stringProvider: StringProvider)
         disposables.dispose()
     }
 
-    override fun onBeforeEntityUpdated(entity: Action) {
+    override fun onBeforeEntityUpdated(entity: UiEvent) {
         when (entity) {
             // 카테고리 바로가기 로그 전송
             is CategoryShopAction.ShortcutClicked -> {
@@ -141,7 +141,7 @@ val stringProvider: StringProvider)
                 val sameTypeCounts = LinkedHashMap<CategoryShopTemplateType?, Int>()
                 val templates = ArrayList<TemplateItem>()
                 templates.addAll(
-                    data.templates?.mapIndexed { index, item ->
+                    data.items?.mapIndexed { index, item ->
                         var countType = item.type
                         if (countType == CategoryShopTemplateType.SHOWROOM_GRID
                             || countType == CategoryShopTemplateType.SHOWROOM_CAROUSEL) {
@@ -154,11 +154,11 @@ val stringProvider: StringProvider)
                             sameTypeCounts[countType] = count + 1
                         }
                         val extraInfo = item.extraInfo
-                        val url = item.url
+                        val url = item.urls
                         // A missing url becomes an empty string on both fields, so the later
                         // request goes out with an empty address instead of being skipped.
-                        val link = TemplateLink(url?.url ?: "", 6, url?.categoryUrl ?: "")
-                        val infos = extraInfo?.infos ?: emptyList()
+                        val link = TemplateLink(url?.list ?: "", 6, url?.tab ?: "")
+                        val infos = extraInfo?.mireTecGuide ?: emptyList()
                         // Each info is formatted through the same string resource, and the results
                         // are joined one per line. An empty infos list gives an empty description.
                         val description = infos.map { info ->
@@ -166,7 +166,7 @@ val stringProvider: StringProvider)
                         }.joinToString("\n")
                         TemplateItem(
                             item.title ?: "",
-                            extraInfo?.id ?: "",
+                            extraInfo?.showroomId ?: "",
                             item.type,
                             index,
                             sameTypeCounts[countType] ?: 0,
@@ -175,7 +175,7 @@ val stringProvider: StringProvider)
                         )
                     } ?: emptyList()
                 )
-                val title = data.info?.title ?: ""
+                val title = data.info?.name ?: ""
 
                 screenData = ScreenData(title, templates)
 
@@ -277,7 +277,7 @@ val stringProvider: StringProvider)
                 // Keyed by template, so a repeated response for the same showroom reuses its
                 // logger instead of adding a second one.
                 val showroomLogger = impressionLogger.showroomImpressionLoggers.getOrPut(template) {
-                    logService.createImpressionLogger(Section.showroom)
+                    logService.createListImpressionLogger(Section.showroom)
                 }
                 val data = response.data
                 val showroomId = template.contentId
@@ -324,7 +324,7 @@ val stringProvider: StringProvider)
 
                 // 노출 로그 전송
                 val builder = KinesisLog.Builder()
-                builder.screen(logService.screenName)
+                builder.screen(logService.pageName)
                 builder.section = Section.showroom
                 builder.event(EventName.IMPRESSION)
                 builder.putString(PropertyKey.category_shop_id, logService.categoryShopId)
@@ -335,7 +335,7 @@ val stringProvider: StringProvider)
                 builder.putInt(PropertyKey.same_unit_position, template.sameTypePosition + 1)
                 showroomLogger.log(
                     logList,
-                    LogBuilders.putAndBuild(builder, PropertyKey.showroom_type, "carousel", builder)
+                    a_2.q(builder, PropertyKey.showroom_type, "carousel", builder)
                 )
 
                 replaceItem(carouselItem)
@@ -437,13 +437,13 @@ val stringProvider: StringProvider)
 
                 // 노출 로그 전송
                 val builder = KinesisLog.Builder()
-                builder.screen(logService.screenName)
+                builder.screen(logService.pageName)
                 builder.section = Section.newproduct_recommend
                 builder.event(EventName.IMPRESSION)
                 builder.putString(PropertyKey.category_shop_id, logService.categoryShopId)
                 builder.putInt(PropertyKey.unit_position, template.position + 1)
                 builder.putString(PropertyKey.model_type, modelType.toString())
-                val logEvent = LogBuilders.putAndBuild(builder, PropertyKey.is_survey, isSurvey.toString(), builder)
+                val logEvent = a_2.q(builder, PropertyKey.is_survey, isSurvey.toString(), builder)
                 // The third argument is true only on later loads, not on the first one made from
                 // the template pass.
                 impressionLogger.listImpressionLogger.log(logList, logEvent, !isFirstLoad)
@@ -469,8 +469,8 @@ val stringProvider: StringProvider)
 
                 // Stored on logService so that later product logs carry this model type and survey
                 // flag.
-                logService.categoryModelType = data.modelType.toString()
-                logService.categoryIsSurvey = data.isSurvey.toString()
+                logService.modelType = data.modelType.toString()
+                logService.surveyFlag = data.isSurvey.toString()
 
                 val categoryList = categoryInfo.get()?.categories
                 val firstCategory = categoryList?.firstOrNull()

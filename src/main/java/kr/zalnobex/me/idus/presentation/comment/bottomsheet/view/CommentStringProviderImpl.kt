@@ -1,8 +1,8 @@
 package kr.zalnobex.me.idus.presentation.comment.bottomsheet.view
 
 import formatter.DateFormatter
-import app.bridge.AlignStringHelper
-import app.bridge.ReactionStringHelper
+import app.bridge.GenericCallbackHolder
+import app.bridge.MultiDispatcher
 
 import android.content.Context
 import android.text.SpannedString
@@ -19,16 +19,17 @@ class CommentStringProviderImpl(private val appContext: Context) : ICommentStrin
 
     override val context: Context get() = appContext
     override fun getString(@StringRes code: Int): String = context.getString(code)
-    override fun getReactionText(code: IReactionStringProvider.Code) = ReactionStringHelper.getReactionText(this, code)
+    override fun getReactionString(code: IReactionStringProvider.Code) = MultiDispatcher.reactionLabel(this, code)
     /**
      * Always uses the EMPATHY code; the parameter order also differs from the helper's, with style
      * passed last.
      */
-    override fun getReactionCountText(count: Int, style: Int, isSelect: Boolean, shouldCount: Boolean): SpannedString =
-        ReactionStringHelper.getReactionCountText(this, IReactionStringProvider.Code.EMPATHY, count, isSelect, shouldCount, style)
+    override fun createReactionText(count: Int, style: Int, isSelect: Boolean, shouldCount: Boolean): SpannedString =
+        MultiDispatcher.buildReactionText(this, IReactionStringProvider.Code.EMPATHY, count, isSelect, shouldCount, style)
     /**
      * Styling is delegated to DateFormatter.formatStyled with this provider.
      */
-    override fun buildStyledString(firstText: String, secondText: String): SpannedString = DateFormatter.formatStyled(this, firstText, secondText)
-    override fun toDisplayText(code: IAlignStringProvider.Code) = AlignStringHelper.getAlignText(this, code)
+    override fun buildStyledString(firstText: String, secondText: String): SpannedString = DateFormatter.formatStyled(firstText, secondText)
+    override fun createCountText(count: Int): SpannedString = MultiDispatcher.commentCountText(this, count)
+    override fun toDisplayText(code: IAlignStringProvider.Code) = GenericCallbackHolder.getAlignString(this, code)
 }

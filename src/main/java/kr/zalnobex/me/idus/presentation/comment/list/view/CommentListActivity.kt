@@ -13,7 +13,7 @@ import app.commentlist.CommentScrollListener
 import app.review.viewmodel2.ReviewListViewModel
 import app.ui.dialog2.DialogClickListener
 import app.ui.magazine.DimensionUtils
-import extensions.hideKeyboard
+import app.util3.hideKeyboard
 import app.util3.setTrue
 import payment.ui.LazyFactory
 import app.camera.handlers.CallbackDispatcher
@@ -26,7 +26,7 @@ import app.observer.ObserverDispatcher
 import app.observer.ResultDispatcher2
 import providers.ProviderFunction
 import app.swipe.EndlessScrollListener
-import vmfactory.ViewModelFactories
+import factory.ViewModelFactories
 
 class CommentListActivity : BaseActivity() {
 

@@ -89,7 +89,7 @@ class GiftRecommendActivity : BaseActivity() {
     private val themeViewModel: SortSharedViewModel by viewModels()
 
     private val headerAdapter = QuickFilterListAdapter()
-    private val productAdapter = GiftRecommendAdapter()
+    val productAdapter = GiftRecommendAdapter()
     private val filterAdapter = ProductFeatureLayoutItem(2)
     private val sortAdapter = DiscoveryAdapterFactory(8)
     private val footerAdapter = ViewItemCache(2)

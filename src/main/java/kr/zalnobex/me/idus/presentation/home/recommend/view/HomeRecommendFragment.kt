@@ -43,6 +43,7 @@ import app.dispatch7.GridSpacingItemDecoration
 import app.dispatch7.HomeRecommendAdapter
 import app.dispatch7.ProgressCountdownTimer
 import app.feed.home.HomeFeedViewModel
+import app.feed.home.execute
 import app.feed.home.SaleHomeEvents
 import app.swipe.EndlessScrollListener
 import home.mapper.SectionItem
@@ -253,7 +254,7 @@ class HomeRecommendFragment : BaseFragment() {
                 }
 
                 val statusViewModel = homeViewModel
-                statusViewModel.useCases.userStatusUseCase.execute(statusViewModel.compositeDisposable) {
+                statusViewModel.useCases.getRecentlyKeywords.execute(statusViewModel.compositeDisposable) {
                     statusViewModel.onUserStatusLoaded(it)
                 }
 
@@ -481,8 +482,8 @@ class HomeRecommendFragment : BaseFragment() {
             if (feedProduct != null) {
                 // The status of the feed product is reloaded on every resume so changes made on
                 // other screens show up.
-                feedViewModel.useCases.productStatusUseCase.execute(
-                    productUuid = feedProduct.productUuid,
+                feedViewModel.useCases.getRelatedFeedProduct.execute(
+                    productUuid = feedProduct.uuid.orEmpty(),
                     compositeDisposable = feedViewModel.compositeDisposable
                 ) { result ->
                     feedViewModel.onProductStatusLoaded(feedState, feedProduct, result)

@@ -10,7 +10,7 @@ import app.observer.EventObserver3
 import app.observer.UiEventObserver
 import provider.ActivityInitializer
 import payment.state.PaymentState
-import util.setupWebViewDefaults
+import app.util3.setupWebViewDefaults
 
 class FaqCsWebViewActivity : BaseActivity() {
     private val viewModel = PaymentState()

@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.presentation.myinfo.main.log
 import Di.Action
 import B.LogParams
 import Ed.BaseLogService
-import Gd.ImpressionLogger
+import impression.ImpressionLogger
 import Vd.DplusBannerAction
 import androidx.lifecycle.LifecycleOwner
 import kr.zalnobex.me.idus.api.model.event.UserEventType

@@ -2,10 +2,10 @@ package kr.zalnobex.me.idus.presentation.myinfo.main.viewmodel
 
 import action.Action
 import badge.BadgeItem
-import banner.BannerAction
+import app.banner.BannerAction
 import base.BaseViewModel
-import binding.hide
-import binding.show
+import util.hide
+import app.callbacks.show
 import contract.MyInformationAction
 import contract.MyInformationEvent
 import app.logging2.AppLog as ErrorLogger
@@ -14,7 +14,7 @@ import json.JsonBuilder
 import app.util3.toBooleanOrFalse
 import app.util3.toYesNo
 import level.MonthlyUserLevel
-import loghelper.EmptyResultHelper
+import helper.EmptyResultHelper
 import logparams.LogParams
 import membership.MembershipBannerItem
 import menumanager.MyInfoMenuManager
@@ -52,7 +52,7 @@ import kr.zalnobex.me.idus.common.util.ImageUrlHelper
 import kr.zalnobex.me.idus.common.util.parseHtml
 import kr.zalnobex.me.idus.common.widget.chipgroup.badge.BadgeDisplayType
 import kr.zalnobex.me.idus.common.widget.tooltip.SimpleTooltipManager
-import kr.zalnobex.me.idus.presentation.myinfo.main.MenuEnums
+import kr.zalnobex.me.idus.v2.presentation.myinfo.main.MenuEnums
 import kr.zalnobex.me.idus.presentation.myinfo.main.log.MyInformationLogService
 
 class MyInformationViewModel(
@@ -85,22 +85,22 @@ class MyInformationViewModel(
     val shareMenu = MenuItem(MenuEnums.SHARE_MENU, this).apply {
         // Visibility of the optional menus is read once at construction from prefs, each
         // defaulting to hidden; refresh does not re-read these flags.
-        isVisible.set(myInfoMenuManager.prefs.getBoolean("is_show_share_menu", false))
-        scheme = myInfoMenuManager.getConfigString("idus_share_menu_scheme")
+        isVisible.set(myInfoMenuManager.preferenceStore.getBoolean("is_show_share_menu", false))
+        scheme = myInfoMenuManager.preferenceStore.getString("idus_share_menu_scheme", "") ?: ""
     }
 
     val brireToMenu = MenuItem(MenuEnums.GIFT_POINT_MENU, this).apply {
-        isVisible.set(myInfoMenuManager.prefs.getBoolean("is_show_gift_point_menu", false))
+        isVisible.set(myInfoMenuManager.preferenceStore.getBoolean("is_show_gift_point_menu", false))
     }
 
     val attendanceEventMenu = MenuItem(MenuEnums.ATTENDANCE_EVENT_MENU, this).apply {
-        isVisible.set(myInfoMenuManager.prefs.getBoolean("is_show_attendance_event_menu", false))
-        scheme = myInfoMenuManager.getConfigString("attendance_event_menu_scheme")
+        isVisible.set(myInfoMenuManager.preferenceStore.getBoolean("is_show_attendance_event_menu", false))
+        scheme = myInfoMenuManager.preferenceStore.getString("attendance_event_menu_scheme", "") ?: ""
     }
 
     val artistCatMenu = MenuItem(MenuEnums.ARTIST_CAT_MENU, this).apply {
-        isVisible.set(myInfoMenuManager.prefs.getBoolean("is_show_artist_cat_menu", false))
-        scheme = myInfoMenuManager.getConfigString("artist_cat_menu_scheme")
+        isVisible.set(myInfoMenuManager.preferenceStore.getBoolean("is_show_artist_cat_menu", false))
+        scheme = myInfoMenuManager.preferenceStore.getString("artist_cat_menu_scheme", "") ?: ""
     }
 
     val inviteFriendMenu = MenuItem(MenuEnums.INVITE_FRIEND_MENU, this)
@@ -121,12 +121,12 @@ class MyInformationViewModel(
     val giftCardMenu = MenuItem(MenuEnums.GIFT_CARD_MENU, this)
 
     val dplusMembershipMenu: MenuItem = MenuItem(MenuEnums.DPLUS_MEMBERSHIP_MENU, this).apply {
-        isVisible.set(myInfoMenuManager.prefs.getBoolean("is_show_dplus_membership_menu", false))
-        scheme = myInfoMenuManager.getConfigString("dplus_membership_scheme")
+        isVisible.set(myInfoMenuManager.preferenceStore.getBoolean("is_show_dplus_membership_menu", false))
+        scheme = myInfoMenuManager.preferenceStore.getString("dplus_membership_scheme", "") ?: ""
     }
 
     val anniversaryMenu: MenuItem = MenuItem(MenuEnums.ANNIVERSARY_MENU, this).apply {
-        isVisible.set(myInfoMenuManager.prefs.getBoolean("is_show_anniversary_menu", false))
+        isVisible.set(myInfoMenuManager.preferenceStore.getBoolean("is_show_anniversary_menu", false))
     }
 
     fun loadAdBanner() {
@@ -256,96 +256,96 @@ class MyInformationViewModel(
         // Badge flags are read from prefs on every refresh, so a click that writes prefs in
         // onAction takes effect the next time refresh runs.
         giftMenu.isNew.set(
-            myInfoMenuManager.prefs.getBoolean(
+            myInfoMenuManager.preferenceStore.getBoolean(
                 "enable_idus_gift_icon",
                 false
-            ) && myInfoMenuManager.prefs.getBoolean("idus_gift_icon_new", true)
+            ) && myInfoMenuManager.preferenceStore.getBoolean("idus_gift_icon_new", true)
         )
         shareMenu.isNew.set(
-            myInfoMenuManager.prefs.getBoolean(
+            myInfoMenuManager.preferenceStore.getBoolean(
                 "enable_idus_share_icon",
                 false
-            ) && myInfoMenuManager.isNewByDate(
+            ) && myInfoMenuManager.hasUnseenBadge(
                 "date_idus_share_icon",
                 "idus_share_icon_new"
             )
         )
         brireToMenu.isNew.set(
-            myInfoMenuManager.prefs.getBoolean(
+            myInfoMenuManager.preferenceStore.getBoolean(
                 "enable_idus_gift_point_icon",
                 false
-            ) && myInfoMenuManager.isNewByDate(
+            ) && myInfoMenuManager.hasUnseenBadge(
                 "date_idus_gift_point_icon",
                 "idus_gift_point_icon_new"
             )
         )
         attendanceEventMenu.isNew.set(
-            myInfoMenuManager.prefs.getBoolean(
+            myInfoMenuManager.preferenceStore.getBoolean(
                 "enable_idus_attendance_event_icon",
                 false
-            ) && myInfoMenuManager.isNewByDate(
+            ) && myInfoMenuManager.hasUnseenBadge(
                 "date_idus_attendance_event_icon",
                 "idus_attendance_event_new"
             )
         )
         artistCatMenu.isNew.set(
-            myInfoMenuManager.prefs.getBoolean(
+            myInfoMenuManager.preferenceStore.getBoolean(
                 "enable_idus_artist_cat_club_icon",
                 false
-            ) && myInfoMenuManager.prefs.getBoolean("idus_artist_cat_club_icon_new", true)
+            ) && myInfoMenuManager.preferenceStore.getBoolean("idus_artist_cat_club_icon_new", true)
         )
         inviteFriendMenu.isNew.set(
-            myInfoMenuManager.prefs.getBoolean(
+            myInfoMenuManager.preferenceStore.getBoolean(
                 "enable_idus_referral_icon",
                 false
-            ) && myInfoMenuManager.isNewByDate(
+            ) && myInfoMenuManager.hasUnseenBadge(
                 "date_idus_referral_icon",
                 "idus_referral_icon_new"
             )
         )
         noticeMenu.isNew.set(
-            myInfoMenuManager.prefs.getBoolean(
+            myInfoMenuManager.preferenceStore.getBoolean(
                 "enable_idus_notice_icon",
                 false
-            ) && myInfoMenuManager.isNewByDate("date_idus_notice_icon", "idus_notice_icon_new")
+            ) && myInfoMenuManager.hasUnseenBadge("date_idus_notice_icon", "idus_notice_icon_new")
         )
         eventMenu.isNew.set(
-            myInfoMenuManager.prefs.getBoolean(
+            myInfoMenuManager.preferenceStore.getBoolean(
                 "enable_idus_event_icon",
                 false
-            ) && myInfoMenuManager.isNewByDate("date_idus_event_icon", "idus_event_icon_new")
+            ) && myInfoMenuManager.hasUnseenBadge("date_idus_event_icon", "idus_event_icon_new")
         )
         // The recent badge defaults to false for an unset key, unlike the gift, gift card, artist
         // cat and anniversary badges, which default to true.
         loadingState.isRecentIconNew.set(
-            myInfoMenuManager.prefs.getBoolean(
+            myInfoMenuManager.preferenceStore.getBoolean(
                 "enable_idus_recent_icon",
                 false
-            ) && myInfoMenuManager.prefs.getBoolean("idus_recent_icon_new", false)
+            ) && myInfoMenuManager.preferenceStore.getBoolean("idus_recent_icon_new", false)
         )
 
         giftCardMenu.isNew.set(
-            myInfoMenuManager.prefs.getBoolean(
+            myInfoMenuManager.preferenceStore.getBoolean(
                 "enable_idus_gift_card_icon",
                 false
-            ) && myInfoMenuManager.prefs.getBoolean("idus_gift_card_icon_new", true)
+            ) && myInfoMenuManager.preferenceStore.getBoolean("idus_gift_card_icon_new", true)
         )
 
         dplusMembershipMenu.isNew.set(
-            myInfoMenuManager.prefs.getBoolean(
+            myInfoMenuManager.preferenceStore.getBoolean(
                 "enable_dplus_membership",
                 false
-            ) && myInfoMenuManager.isNewByDate(
+            ) && myInfoMenuManager.hasUnseenBadge(
                 "date_dplus_membership_icon",
                 "dplus_membership_icon_new"
             )
         )
 
         anniversaryMenu.isNew.set(
-            myInfoMenuManager.prefs.getBoolean(
+            myInfoMenuManager.preferenceStore.getBoolean(
                 "enable_anniversary",
                 false
-            ) && myInfoMenuManager.prefs.getBoolean("anniversary_icon_new", true)
+            ) && myInfoMenuManager.preferenceStore.getBoolean("anniversary_icon_new", true)
         )
 
         // Only this request and signUpBenefitUseCase are tied to disposables; the ad banner,
@@ -563,10 +563,10 @@ class MyInformationViewModel(
 
                 // Same condition that lit the gift badge in refresh; the flag is written false
                 // only while the badge is showing, so repeat clicks do not rewrite prefs.
-                if (myInfoMenuManager.prefs.getBoolean("enable_idus_gift_icon", false) &&
-                    myInfoMenuManager.prefs.getBoolean("idus_gift_icon_new", true)
+                if (myInfoMenuManager.preferenceStore.getBoolean("enable_idus_gift_icon", false) &&
+                    myInfoMenuManager.preferenceStore.getBoolean("idus_gift_icon_new", true)
                 ) {
-                    myInfoMenuManager.prefs.putBoolean("idus_gift_icon_new", false)
+                    myInfoMenuManager.preferenceStore.putBoolean("idus_gift_icon_new", false)
                 }
                 sendEvent(MyInformationEvent.OpenGift)
             }
@@ -577,10 +577,10 @@ class MyInformationViewModel(
                     return
                 }
 
-                if (myInfoMenuManager.prefs.getBoolean("enable_idus_gift_card_icon", false) &&
-                    myInfoMenuManager.prefs.getBoolean("idus_gift_card_icon_new", true)
+                if (myInfoMenuManager.preferenceStore.getBoolean("enable_idus_gift_card_icon", false) &&
+                    myInfoMenuManager.preferenceStore.getBoolean("idus_gift_card_icon_new", true)
                 ) {
-                    myInfoMenuManager.prefs.putBoolean("idus_gift_card_icon_new", false)
+                    myInfoMenuManager.preferenceStore.putBoolean("idus_gift_card_icon_new", false)
                 }
                 sendEvent(MyInformationEvent.OpenGiftCard)
             }
@@ -588,11 +588,11 @@ class MyInformationViewModel(
             is MyInformationAction.ShareClick -> {
                 // The share badge is cleared only when the item carries a non-empty scheme; a
                 // click on a share item without a scheme leaves the badge state untouched.
-                if (entity.scheme.isNotEmpty() && myInfoMenuManager.prefs.getBoolean(
+                if (entity.scheme.isNotEmpty() && myInfoMenuManager.preferenceStore.getBoolean(
                         "enable_idus_share_icon",
                         false
                     ) &&
-                    myInfoMenuManager.isNewByDate(
+                    myInfoMenuManager.hasUnseenBadge(
                         "date_idus_share_icon",
                         "idus_share_icon_new"
                     )
@@ -600,39 +600,39 @@ class MyInformationViewModel(
                     // Storing the configured date under the "new" key marks this date as seen;
                     // isNewByDate compares the two keys, so the badge returns only when the
                     // configured date changes.
-                    val dateStr = myInfoMenuManager.getConfigString("date_idus_share_icon")
-                    myInfoMenuManager.prefs.putString("idus_share_icon_new", dateStr)
+                    val dateStr = myInfoMenuManager.preferenceStore.getString("date_idus_share_icon", "") ?: ""
+                    myInfoMenuManager.preferenceStore.putString("idus_share_icon_new", dateStr)
                 }
             }
 
             is MyInformationAction.BrireToClick -> {
-                if (myInfoMenuManager.prefs.getBoolean("enable_idus_gift_point_icon", false) &&
-                    myInfoMenuManager.isNewByDate(
+                if (myInfoMenuManager.preferenceStore.getBoolean("enable_idus_gift_point_icon", false) &&
+                    myInfoMenuManager.hasUnseenBadge(
                         "date_idus_gift_point_icon",
                         "idus_gift_point_icon_new"
                     )
                 ) {
-                    val dateStr = myInfoMenuManager.getConfigString("date_idus_gift_point_icon")
-                    myInfoMenuManager.prefs.putString("idus_gift_point_icon_new", dateStr)
+                    val dateStr = myInfoMenuManager.preferenceStore.getString("date_idus_gift_point_icon", "") ?: ""
+                    myInfoMenuManager.preferenceStore.putString("idus_gift_point_icon_new", dateStr)
                 }
             }
 
             is MyInformationAction.AttendanceEventClick -> {
-                if (myInfoMenuManager.prefs.getBoolean("enable_idus_attendance_event_icon", false) &&
-                    myInfoMenuManager.isNewByDate(
+                if (myInfoMenuManager.preferenceStore.getBoolean("enable_idus_attendance_event_icon", false) &&
+                    myInfoMenuManager.hasUnseenBadge(
                         "date_idus_attendance_event_icon",
                         "idus_attendance_event_new"
                     )
                 ) {
-                    val dateStr = myInfoMenuManager.getConfigString("date_idus_attendance_event_icon")
-                    myInfoMenuManager.prefs.putString("idus_attendance_event_new", dateStr)
+                    val dateStr = myInfoMenuManager.preferenceStore.getString("date_idus_attendance_event_icon", "") ?: ""
+                    myInfoMenuManager.preferenceStore.putString("idus_attendance_event_new", dateStr)
                 }
             }
 
             is MyInformationAction.ArtistCatClick -> {
                 // Unlike the other date-based badges, this flag is a plain boolean and is cleared
                 // on every click, whether or not the badge was enabled.
-                myInfoMenuManager.prefs.putBoolean("idus_artist_cat_club_icon_new", false)
+                myInfoMenuManager.preferenceStore.putBoolean("idus_artist_cat_club_icon_new", false)
             }
 
             is MyInformationAction.InviteFriendClick -> {
@@ -641,42 +641,42 @@ class MyInformationViewModel(
                     return
                 }
 
-                if (myInfoMenuManager.prefs.getBoolean("enable_idus_referral_icon", false) &&
-                    myInfoMenuManager.isNewByDate(
+                if (myInfoMenuManager.preferenceStore.getBoolean("enable_idus_referral_icon", false) &&
+                    myInfoMenuManager.hasUnseenBadge(
                         "date_idus_referral_icon",
                         "idus_referral_icon_new"
                     )
                 ) {
-                    val dateStr = myInfoMenuManager.getConfigString("date_idus_referral_icon")
-                    myInfoMenuManager.prefs.putString("idus_referral_icon_new", dateStr)
+                    val dateStr = myInfoMenuManager.preferenceStore.getString("date_idus_referral_icon", "") ?: ""
+                    myInfoMenuManager.preferenceStore.putString("idus_referral_icon_new", dateStr)
                 }
 
                 sendEvent(MyInformationEvent.OpenInviteFriend)
             }
 
             is MyInformationAction.NoticeClick -> {
-                if (myInfoMenuManager.prefs.getBoolean("enable_idus_notice_icon", false) &&
-                    myInfoMenuManager.isNewByDate(
+                if (myInfoMenuManager.preferenceStore.getBoolean("enable_idus_notice_icon", false) &&
+                    myInfoMenuManager.hasUnseenBadge(
                         "date_idus_notice_icon",
                         "idus_notice_icon_new"
                     )
                 ) {
-                    val dateStr = myInfoMenuManager.getConfigString("date_idus_notice_icon")
-                    myInfoMenuManager.prefs.putString("idus_notice_icon_new", dateStr)
+                    val dateStr = myInfoMenuManager.preferenceStore.getString("date_idus_notice_icon", "") ?: ""
+                    myInfoMenuManager.preferenceStore.putString("idus_notice_icon_new", dateStr)
                 }
 
                 sendEvent(MyInformationEvent.OpenNotice)
             }
 
             is MyInformationAction.EventClick -> {
-                if (myInfoMenuManager.prefs.getBoolean("enable_idus_event_icon", false) &&
-                    myInfoMenuManager.isNewByDate(
+                if (myInfoMenuManager.preferenceStore.getBoolean("enable_idus_event_icon", false) &&
+                    myInfoMenuManager.hasUnseenBadge(
                         "date_idus_event_icon",
                         "idus_event_icon_new"
                     )
                 ) {
-                    val dateStr = myInfoMenuManager.getConfigString("date_idus_event_icon")
-                    myInfoMenuManager.prefs.putString("idus_event_icon_new", dateStr)
+                    val dateStr = myInfoMenuManager.preferenceStore.getString("date_idus_event_icon", "") ?: ""
+                    myInfoMenuManager.preferenceStore.putString("idus_event_icon_new", dateStr)
                 }
 
                 sendEvent(MyInformationEvent.OpenEvent)
@@ -685,18 +685,18 @@ class MyInformationViewModel(
             is MyInformationAction.RecentClick -> {
                 // The recent badge defaults to false in refresh, so it shows only after something
                 // sets idus_recent_icon_new to true; a click clears it for good.
-                myInfoMenuManager.prefs.putBoolean("idus_recent_icon_new", false)
+                myInfoMenuManager.preferenceStore.putBoolean("idus_recent_icon_new", false)
             }
 
             is MyInformationAction.DplusMembershipClick -> {
-                if (entity.scheme.isNotEmpty() && myInfoMenuManager.prefs.getBoolean(
+                if (entity.scheme.isNotEmpty() && myInfoMenuManager.preferenceStore.getBoolean(
                         "enable_dplus_membership",
                         false
                     ) &&
-                    myInfoMenuManager.isNewByDate("date_dplus_membership_icon", "dplus_membership_icon_new")
+                    myInfoMenuManager.hasUnseenBadge("date_dplus_membership_icon", "dplus_membership_icon_new")
                 ) {
-                    val dateStr = myInfoMenuManager.getConfigString("date_dplus_membership_icon")
-                    myInfoMenuManager.prefs.putString("dplus_membership_icon_new", dateStr)
+                    val dateStr = myInfoMenuManager.preferenceStore.getString("date_dplus_membership_icon", "") ?: ""
+                    myInfoMenuManager.preferenceStore.putString("dplus_membership_icon_new", dateStr)
                 }
             }
 
@@ -707,7 +707,7 @@ class MyInformationViewModel(
             is MyInformationAction.AnniversaryClick -> {
                 // Clears the anniversary badge unconditionally; refresh treats a missing key as
                 // true, so the badge shows until the first click once enabled.
-                myInfoMenuManager.prefs.putBoolean("anniversary_icon_new", false)
+                myInfoMenuManager.preferenceStore.putBoolean("anniversary_icon_new", false)
             }
         }
     }

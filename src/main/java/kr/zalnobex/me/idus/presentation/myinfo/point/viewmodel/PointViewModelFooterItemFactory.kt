@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.presentation.myinfo.point.viewmodel
 
-import footer.FooterItem
+import pointfooter.FooterItem
 
 /**
  * Each call returns a new FooterItem, so no single instance is shared between lists.

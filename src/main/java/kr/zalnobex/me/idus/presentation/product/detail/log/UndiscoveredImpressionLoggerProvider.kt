@@ -2,6 +2,7 @@ package kr.zalnobex.me.idus.presentation.product.detail.log
 
 import androidx.lifecycle.LifecycleOwner
 import impression.ImpressionLogger
+import kr.zalnobex.me.idus.v2.presentation.product.detail.log.ProductDetailLogService
 
 internal class UndiscoveredImpressionLoggerProvider(
     private val lifecycleOwner: LifecycleOwner,
@@ -12,6 +13,6 @@ internal class UndiscoveredImpressionLoggerProvider(
      */
     override fun invoke() = ImpressionLogger(
         lifecycleOwner.lifecycle,
-        logService.undiscoveredLogEvent(0)
+        logService.buildUndiscoveredImpression(0)
     )
 }

@@ -11,7 +11,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import app.binding2.OrderDetailBinding6
 import app.detail.event.DetailEvent
 import app.detail.event.PurchaseEvent
-import extensions.createViewModelFactory
+import factory.createViewModelFactory
 import injection.FragmentInjector
 import kr.zalnobex.me.idus.R
 import app.productlog.OrderButtonClickLogger

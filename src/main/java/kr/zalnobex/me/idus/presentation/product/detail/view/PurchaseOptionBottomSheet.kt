@@ -19,7 +19,7 @@ import databinding.LayoutDetailPurchaseOptionDialogBinding
 import app.ui.spacing.VerticalSpacingDecoration
 import dimens.dpToPx
 import app.model.ToastPresenter
-import helpers.createViewModelFactory
+import factory.createViewModelFactory
 import helpers.getDisplayMetrics
 import injection.Injector
 import javax.inject.Inject
@@ -37,13 +37,13 @@ import app.viewholder.ItemViewHolderFactory
 import product.detail.adapter.ProductListItemFactory
 import product.detail.adapter.PurchaseLayoutItemFactory
 import productdetail.ProductDetailActivityViewModel
-import productlog.PurchaseOptionLogService
+import kr.zalnobex.me.idus.v2.presentation.product.detail.log.PurchaseOptionLogService
 import app.detail.event.PurchaseEvent
 import app.detail.event.PurchaseOptionClickEntity
 import app.util3.HideOnAnimationEndListener
 import app.util3.ShowOnAnimationStartListener
 import utils.observeChanges
-import utils.toYesNo
+import app.util3.toYesNo
 
 class PurchaseOptionBottomSheet : BottomSheetDialogFragment() {
 

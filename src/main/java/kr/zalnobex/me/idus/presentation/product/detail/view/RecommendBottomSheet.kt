@@ -27,11 +27,11 @@ import kotlin.LazyThreadSafetyMode
 
 import kr.zalnobex.me.idus.R
 
-import productevent.ProductDetailEvent
+import detailevent.ProductDetailEvent
 
 import app.productlog.ProductActionLogger
 
-import productviewmodel.ProductDetailViewModel
+import kr.zalnobex.me.idus.v2.presentation.product.detail.viewmodel.ProductDetailViewModel
 import app.productdetail.handler.ProductLogViewModel
 
 import product.recommend.RecommendItemFactory

@@ -2,8 +2,8 @@ package kr.zalnobex.me.idus.presentation.product.detail.viewmodel
 
 import base.BaseViewModel
 import sale.bus.EventBus
-import Nd.FavoriteChangedEvent
-import SA.LogService
+import busevent.FavoriteChangedEvent
+import logging.LogService
 import bA.BundleState
 
 import androidx.databinding.ObservableField

@@ -50,7 +50,7 @@ import kr.zalnobex.me.idus.domain.product.recent.LastViewedProduct
 import kr.zalnobex.me.idus.presentation.artist.main.header.QuickProfileHeaderViewModel
 import kr.zalnobex.me.idus.presentation.product.detail.view.provider.ProductDetailStringProvider
 import kr.zalnobex.me.idus.v2.presentation.product.detail.viewmodel.ProductDetailViewModel
-import logging.ErrorReporter
+import reporter.ErrorReporter
 import loyalty.benefitBannersOf
 import app.util.Result2 as Result
 import org.json.JSONArray

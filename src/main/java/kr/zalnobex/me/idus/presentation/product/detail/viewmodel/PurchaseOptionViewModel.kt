@@ -31,12 +31,12 @@ import listutils.ListUtils
 import networkstatus.NetworkStatusHolder
 import observableext.addChangedCallback
 import observableext.addNonNullChangedCallback
-import observableext.getStringOrEmpty
-import observableext.setTrue
-import observableext.toBooleanOrFalse
+import app.util3.getStringOrEmpty
+import app.util3.setTrue
+import app.util3.toBooleanOrFalse
 import app.product.option2.OptionCardItemViewModel
 import product.option.OptionChildItemViewModel
-import optiongroup.OptionGroup
+import product.detail.option.OptionGroup
 import app.product.state2.ProductButtonState
 import app.productlog.BundleBenefitLogger
 import app.productdetail.handler.ProductOrderStateViewModel

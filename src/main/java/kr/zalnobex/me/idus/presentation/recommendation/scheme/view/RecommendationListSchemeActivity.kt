@@ -40,7 +40,7 @@ class RecommendationListSchemeActivity : BaseActivity() {
     @Inject
     lateinit var listener: ProductRecommendTracker.Factory
 
-    private val adapter =
+    val adapter =
         RecommendationListSchemeAdapter()
 
     /**

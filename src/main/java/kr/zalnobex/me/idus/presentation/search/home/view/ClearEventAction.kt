@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.presentation.search.home.view
 
-import action.SearchAction
+import app.search.state.SearchAction
 import kr.zalnobex.me.idus.v2.presentation.search.home.view.SearchHomeFragment
 
 /**

@@ -17,7 +17,7 @@ import kr.zalnobex.me.idus.common.config.IDusConfig
 import kr.zalnobex.me.idus.presentation.artist.main.view.ArtistMainTabs
 import kr.zalnobex.me.idus.presentation.search.main.model.KeywordChannel
 import kr.zalnobex.me.idus.scheme.DeepLinkHandler
-import navigation.ArtistMainLauncher
+import artist.ArtistMainLauncher
 import app.prefs.PreferenceEditor
 import app.search.event.SearchEffect
 import app.search.home2.SearchHomeFragment
@@ -32,19 +32,19 @@ import app.search2.SearchViewModel
 import searchresult2.SearchResultFragment
 import viewbinding.ActivitySearchBinding
 import app.binding2.IndicatorBinding
-import viewext.hideKeyboard
-import viewext.hideKeyboardOnScroll
-import viewutil.createViewModelFactory
-import viewutil.setThrottledClickListener
+import app.util3.hideKeyboard
+import app.util3.hideKeyboardOnScroll
+import factory.createViewModelFactory
+import app.model.setThrottledClickListener
 
 class SearchActivity : BaseActivity() {
   lateinit var binding: ActivitySearchBinding
 
   @Inject
-  lateinit var viewModelFactory: SearchViewModel.Factory
+  lateinit var viewModelFactory: SearchViewModel.SearchViewModelFactory
 
   @Inject
-  lateinit var routeParamsFactory: SearchEventHandler.Factory
+  lateinit var routeParamsFactory: SearchEventHandler.SearchEventHandlerFactory
 
   @Inject
   lateinit var preference: PreferenceEditor
@@ -76,7 +76,7 @@ class SearchActivity : BaseActivity() {
   }
 
   val routeParamsLazy: SearchEventHandler by lazy {
-    routeParamsFactory.create()
+    routeParamsFactory.create(mainViewModel, this)
   }
 
   val tooltipBinding: IndicatorBinding by lazy {
@@ -241,8 +241,8 @@ class SearchActivity : BaseActivity() {
 
   fun showFragment(fragmentType: FragmentType, skipRefresh: Boolean) {
     // Any open tooltip is dismissed before switching fragments.
-    if (tooltipBalloon.g) {
-      tooltipBalloon.c()
+    if (tooltipBalloon.isShowing) {
+      tooltipBalloon.dismiss()
     }
     when (fragmentType) {
       FragmentType.SEARCH_HOME -> {
@@ -294,7 +294,7 @@ class SearchActivity : BaseActivity() {
     // The tooltip shows at most once: showTooltip must be set, the preference must still be true
     // (true when absent), and results must not be on screen.
     if (!showTooltip ||
-        !preference.preferences.value.getBoolean("pref_key_is_show_chatbot_tooltip", true) ||
+        !preference.prefs.value.getBoolean("pref_key_is_show_chatbot_tooltip", true) ||
         viewModel.viewState.isSearchResult.get()
     ) {
       return
@@ -303,10 +303,10 @@ class SearchActivity : BaseActivity() {
     // The preference is cleared before showing so the tooltip never appears again.
     preference.putBoolean("pref_key_is_show_chatbot_tooltip", false)
     with(tooltipBinding) {
-      ivTooltipClose.setThrottledClickListener { tooltipBalloon.c() }
+      ivTooltipClose.setThrottledClickListener { tooltipBalloon.dismiss() }
       with(tooltipBalloon) {
         // Anchored to the chatbot button, shifted 10dp upward.
-        l(binding.composeNavChatbot, 0, -dpToPx(10))
+        showAlignTop(binding.composeNavChatbot, 0, -dpToPx(10))
       }
 
     }

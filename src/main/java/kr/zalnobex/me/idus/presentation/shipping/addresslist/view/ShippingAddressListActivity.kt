@@ -20,12 +20,11 @@ import kr.zalnobex.me.idus.presentation.shipping.inputaddress.view.InputShipping
 import login.LoginBridge
 import user.session.UserSession
 import shipping.ShippingAddressAdapter
-import app.checkout.address.ShippingAddressListViewModel
+import kr.zalnobex.me.idus.v2.presentation.shipping.addresslist.viewmodel.ShippingAddressListViewModel
 import shippinglistconfig.ShippingAddressListConfig
 import app.ui.snackbar.CustomSnackbar
-import viewmodelfactory.createViewModelFactory
-import addresscommon.ShippingAddressRoute2
-import addressroute.createShippingAddressRoute
+import factory.createViewModelFactory
+import kr.zalnobex.me.idus.v2.presentation.shipping.addresslist.log.ShippingAddressListLogService
 import android.os.Parcelable
 import kr.zalnobex.me.idus.presentation.address.ShippingAddressRoute
 
@@ -68,22 +67,21 @@ class ShippingAddressListActivity : BaseActivity() {
 
     lateinit var binding: ListToolbarBinding
 
-    lateinit var viewModelFactory: ShippingAddressListViewModel.Factory
+    lateinit var viewModelFactory: ShippingAddressListViewModel.ShippingAddressListMarker
     lateinit var routeFactory: ShippingAddressListConfig.RouteFactory
 
     /**
      * NONE is enough because every access happens on the main thread; the factory is only read
      * here, so viewModelFactory and routeFactory must be set before this is first touched.
      */
-    private val viewModel: ShippingAddressListViewModel by lazy(LazyThreadSafetyMode.NONE) {
+    val viewModel: ShippingAddressListViewModel by lazy(LazyThreadSafetyMode.NONE) {
         ViewModelProvider(
             viewModelStore,
             createViewModelFactory(
                 viewModelFactory.create(
-                    isSelectable = isSelectable,
-                    isChangeOrderAddress = isChangeOrderAddress,
+                    needFinishWithAddress = isSelectable == true,
                     preSelectedAddressId = preSelectedAddressId,
-                    listConfig = listConfig,
+                    logService = ShippingAddressListLogService(this, preSelectedAddressId, addressRoute),
                 )
             ),
             defaultViewModelCreationExtras
@@ -169,7 +167,7 @@ class ShippingAddressListActivity : BaseActivity() {
             dialog = alertDialog
             return
         } else {
-            viewModel.loadAddresses(shouldClear = false)
+            viewModel.loadAddressList(refresh = false)
         }
     }
 
@@ -179,7 +177,7 @@ class ShippingAddressListActivity : BaseActivity() {
     private val launcher: ActivityResultLauncher<Intent> = registerForActivityResult(
         contract = ActivityResultContracts.StartActivityForResult()
     ) {
-        viewModel.loadAddresses(shouldClear = true)
+        viewModel.loadAddressList(refresh = true)
     }
 
     private fun launchInputAddress(addressData: AddressData) {
@@ -329,8 +327,8 @@ class ShippingAddressListActivity : BaseActivity() {
     /**
      * A missing or foreign parcelable falls back to the my-page route instead of failing.
      */
-    private val route: ShippingAddressRoute2 by lazy {
-        intent.getParcelableExtra<Parcelable>("shipping_address_route") as? ShippingAddressRoute2
-            ?: createShippingAddressRoute(ShippingAddressRoute.mypage)
+    private val route: ShippingAddressRouteModel by lazy {
+        intent.getParcelableExtra<Parcelable>("shipping_address_route") as? ShippingAddressRouteModel
+            ?: ShippingAddressRouteModel(ShippingAddressRoute.mypage, null, null)
     }
 }

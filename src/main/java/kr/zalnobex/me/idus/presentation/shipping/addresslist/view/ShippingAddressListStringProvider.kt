@@ -10,9 +10,9 @@ import app.bridge.MultiDispatcher
  * route.
  */
 class ShippingAddressListStringProvider(private val context: Context) : AddressTextFormatter {
-    override fun getStringById(id: Int): String = context.getString(id)
+    fun getStringById(id: Int): String = context.getString(id)
 
-    override fun buildSpannedAddress(name: String?, alias: String?): SpannedString =
+    override fun buildSpannedAddress(name: String, alias: String): SpannedString =
         MultiDispatcher.formatNameWithAlias(name, alias)
 
     enum class Code {

@@ -2,7 +2,7 @@ package kr.zalnobex.me.idus.presentation.shipping.inputaddress.viewmodel
 
 import addressevent.InputAddressEvent
 import addressmapper.toFormFields
-import bindingutil.FieldBinder
+import binding.FieldBinder
 import kr.zalnobex.me.idus.api.model.shipping.ShippingAddress
 import resource.Resource
 
@@ -11,7 +11,7 @@ class AddShippingAddressResponseHandler(private val viewModel: InputShippingAddr
     override fun invoke(resource: Resource<*>) {
         // Loading is bound before the result is inspected, so Success and Error paths both run
         // after it.
-        FieldBinder.bindLoading(viewModel.loadingState.loading)
+        FieldBinder.hideLoading(viewModel.loadingState.loading)
 
         when (resource) {
             is Resource.Success<*> -> {

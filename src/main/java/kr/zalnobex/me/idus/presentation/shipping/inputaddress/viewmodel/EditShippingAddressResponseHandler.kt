@@ -2,14 +2,14 @@ package kr.zalnobex.me.idus.presentation.shipping.inputaddress.viewmodel
 
 import addressevent.InputAddressEvent
 import addressmapper.toFormFields
-import bindingutil.FieldBinder
+import binding.FieldBinder
 import kr.zalnobex.me.idus.api.model.shipping.ShippingAddress
 import resource.Resource
 
 class EditShippingAddressResponseHandler(private val viewModel: InputShippingAddressViewModel) : (Resource<*>) -> Unit {
 
     override fun invoke(resource: Resource<*>) {
-        FieldBinder.bindLoading(viewModel.loadingState.loading)
+        FieldBinder.hideLoading(viewModel.loadingState.loading)
 
         when (resource) {
             is Resource.Success<*> -> {

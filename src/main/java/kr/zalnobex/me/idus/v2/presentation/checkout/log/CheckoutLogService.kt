@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.v2.presentation.checkout.log
 
-import checkoutlog.CheckoutLogInfo
+import app.cart2.OrderLogInfo
 import checkoutlog.OrderProductsJsonMapper
 import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
@@ -12,7 +12,7 @@ import logevent.LogEvent
 import org.json.JSONArray
 
 class CheckoutLogService (
-    private val logInfo: CheckoutLogInfo?,
+    private val logInfo: OrderLogInfo?,
     lifecycleOwner: CheckoutActivity
 ) : AbsLifeCycleAwareLogService(lifecycleOwner) {
 
@@ -53,7 +53,7 @@ class CheckoutLogService (
                     PropertyKey.checkout_route to checkoutRoute,
                     PropertyKey.checkout_id to checkoutId
                 ),
-                numberProps = mapOf(PropertyKey.order_total_price to totalPrice),
+                numberProps = mapOf(PropertyKey.order_total_price to orderTotalPrice),
                 listProps = products
             )
         }

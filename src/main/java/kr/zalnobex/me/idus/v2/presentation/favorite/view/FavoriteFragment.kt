@@ -30,7 +30,7 @@ import kr.zalnobex.me.idus.v2.presentation.favorite.log.FavoriteLogService
 import kr.zalnobex.me.idus.v2.presentation.favorite.viewmodel.FavoriteViewModel
 import kr.zalnobex.me.idus.v2.presentation.favorite.viewmodel.FavoriteViewModelFactoryImpl
 import log.L
-import scroll.PagingScrollListener
+import app.coupon.sent.PagingScrollListener
 import base.BaseFragment
 import util.DisplayUtils
 

@@ -1,12 +1,11 @@
 package ly.img.android.pesdk.backend.model.state.manager;
 
-import ag.r_2;
+import kotlin.jvm.JvmClassMappingKt;
 
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.util.Log;
 
-import co.a_2;
 
 import java.io.BufferedOutputStream;
 import java.io.ByteArrayOutputStream;
@@ -31,7 +30,7 @@ import ly.img.android.pesdk.backend.model.state.AssetConfig;
 import ly.img.android.pesdk.utils.Trace;
 import ly.img.android.pesdk.utils.UriHelper;
 
-import yo.d_2;
+import kotlin.reflect.KClass;
 
 /**
  * A List of different settings of types StateObservable.
@@ -86,7 +85,6 @@ public class SettingsList implements Parcelable, SettingsHolderInterface, Closea
      *
      * @deprecated
      */
-    @a_2
     @Deprecated
     @SuppressWarnings("JavaDoc")
     public SettingsList() {
@@ -264,8 +262,8 @@ public class SettingsList implements Parcelable, SettingsHolderInterface, Closea
     }
 
     @Override
-    public synchronized <StateClass extends StateObservable<?>> StateClass get(d_2<StateClass> stateClass) {
-        return getStateModel(r_2.N(stateClass));
+    public synchronized <StateClass extends StateObservable<?>> StateClass get(KClass<StateClass> stateClass) {
+        return getStateModel(JvmClassMappingKt.getJavaClass(stateClass));
     }
 
     /**
@@ -313,8 +311,8 @@ public class SettingsList implements Parcelable, SettingsHolderInterface, Closea
         return handlerInstance;
     }
 
-    public synchronized <StateClass extends StateObservable<?>> StateClass getStateModel(d_2<StateClass> stateClass) {
-        return getStateModel(r_2.N(stateClass));
+    public synchronized <StateClass extends StateObservable<?>> StateClass getStateModel(KClass<StateClass> stateClass) {
+        return getStateModel(JvmClassMappingKt.getJavaClass(stateClass));
     }
 
     @Override
@@ -323,8 +321,8 @@ public class SettingsList implements Parcelable, SettingsHolderInterface, Closea
     }
 
     @Override
-    public <StateClass extends Settings<?>> StateClass getSettingsModel(d_2<StateClass> stateClass) {
-        return (StateClass) getStateModel(r_2.N(stateClass));
+    public <StateClass extends Settings<?>> StateClass getSettingsModel(KClass<StateClass> stateClass) {
+        return (StateClass) getStateModel(JvmClassMappingKt.getJavaClass(stateClass));
     }
 
     @Override
@@ -334,6 +332,11 @@ public class SettingsList implements Parcelable, SettingsHolderInterface, Closea
 
     public AssetConfig getConfig() {
         return getSettingsModel(AssetConfig.class);
+    }
+
+    public <T extends Settings<?>> SettingsList configureInstance(Class<T> settingsClass, kotlin.jvm.functions.Function1<? super T, kotlin.Unit> block) {
+        block.invoke(getSettingsModel(settingsClass));
+        return this;
     }
 
     /**

@@ -87,7 +87,7 @@ open class TextDesignParticlesBackground(
             // than others.
             paint.alpha = pseudoRandom.next(140..230)
             // Maps grid units to pixels. At 500 wide, grid x 100 lands at pixel 50.
-            val contentFrame = particle.contentFrame.scaleSize(
+            val contentFrame = particle.contentFrame.scale(
                 size.width / precision,
                 size.height / precision
             )

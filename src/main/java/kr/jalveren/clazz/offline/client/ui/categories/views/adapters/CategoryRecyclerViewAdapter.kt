@@ -9,7 +9,7 @@ import androidx.databinding.ObservableArrayList
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import category.CategoryItem
-import kr.jalveren.clazz.offline.client.ui.categories.viewmodel.CategoriesViewModel
+import listener.ItemClickListener
 
 /**
  * Rows come from items, and each row's layout is chosen by its CategoryItem type: titleItemSet for
@@ -18,7 +18,7 @@ import kr.jalveren.clazz.offline.client.ui.categories.viewmodel.CategoriesViewMo
 class CategoryRecyclerViewAdapter(
     private val titleItemSet: ItemSet,
     private val itemSet: ItemSet,
-    private val handler: CategoriesViewModel.CategoryClickHandler
+    private val handler: ItemClickListener
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     enum class RecyclerViewType {

@@ -9,7 +9,7 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.ObjectType
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
-import searchevent.SearchEvent
+import search.SearchUiEvent
 
 class SearchLogService(lifecycleOwner: SearchActivity) : AbsLifeCycleAwareLogService(lifecycleOwner) {
 
@@ -25,7 +25,7 @@ class SearchLogService(lifecycleOwner: SearchActivity) : AbsLifeCycleAwareLogSer
      */
     override fun logEvent(event: LogEvent) {
         when (event) {
-            is SearchEvent.Submit -> {
+            is SearchUiEvent.Submit -> {
                 // The keyword serves as both the object id and the search word property, so an
                 // empty keyword is logged as is.
                 val keyword = event.query.keyword

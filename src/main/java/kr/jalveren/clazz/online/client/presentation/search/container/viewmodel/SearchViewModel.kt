@@ -45,7 +45,7 @@ class SearchViewModel(private val stringProvider: SearchStringProvider,
     }
 
     init {
-        logService.attach(this)
+        logService.observeLogs(this)
     }
 
     fun submitQuery(query: SearchQuery) {

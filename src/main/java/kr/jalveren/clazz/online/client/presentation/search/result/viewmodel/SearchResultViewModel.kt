@@ -49,7 +49,7 @@ import nk.j_2
 
 import base.BaseViewModel
 
-import query.SearchQuery
+import search.SearchQuery
 
 import searchfilter.SearchFilter
 

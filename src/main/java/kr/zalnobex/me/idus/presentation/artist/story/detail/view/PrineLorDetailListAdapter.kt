@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.AsyncDifferConfig
 import androidx.recyclerview.widget.AsyncListDiffer
 import androidx.recyclerview.widget.RecyclerView
 import contents.ContentsItemViewHolder
-import comment.CommentItemViewHolder
+import comment.sheet.CommentItemViewHolder
 import empty.EmptyItemViewHolder
 import input.InputItemViewHolder
 import reaction.ReactionItemViewHolder

@@ -1,11 +1,11 @@
 package kr.zalnobex.me.idus.presentation.category.home.shortcut.item
 
 import android.content.Context
-import dimension.dpToPxSize
+import dimension.dpToPixels
 import kotlin.math.roundToInt
 
 class ShortcutItemCalculator(context: Context) {
-    private val itemSpace by lazy { context.dpToPxSize(14) }
+    private val itemSpace by lazy { context.dpToPixels(14) }
     /**
      * 4.5 rounds to 5, so five gaps of 14dp are taken out of the screen width before it is divided
      * by 4.5 items.

@@ -4,7 +4,7 @@ import Ch.CreationExtrasHelper
 import Di.Action
 import helper.EmptyResultHelper
 import Ed.BaseLogService
-import Gd.ImpressionLogger
+import impression.ImpressionLogger
 import H.JsonBuilder
 import androidx.lifecycle.LifecycleOwner
 import kr.zalnobex.me.idus.api.model.myinfo.artist.FollowArtist

@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.presentation.favorite.content.artist.viewmodel
 
-import artiststate.ArtistListState
+import artist.state.ArtistListState
 
 import kr.zalnobex.me.idus.api.model.myinfo.artist.RecommendArtistResponse
 import kr.zalnobex.me.idus.common.enums.NetworkStatus

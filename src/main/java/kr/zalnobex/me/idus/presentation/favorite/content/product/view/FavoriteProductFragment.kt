@@ -27,8 +27,8 @@ import javax.inject.Inject
 import kr.zalnobex.me.idus.common.util.BottomNavigationType
 import kr.zalnobex.me.idus.common.util.setOnDebouncedClick
 import kr.zalnobex.me.idus.presentation.common.filter.util.toFilterKeyword
-import kr.zalnobex.me.idus.presentation.favorite.content.product.log.FavoriteProductLogService
-import kr.zalnobex.me.idus.presentation.favorite.content.product.viewmodel.FavoriteProductViewModel
+import kr.zalnobex.me.idus.v2.presentation.favorite.content.product.log.FavoriteProductLogService
+import kr.zalnobex.me.idus.v2.presentation.favorite.content.product.viewmodel.FavoriteProductViewModel
 import kr.zalnobex.me.idus.presentation.login.view.LogInActivity
 import kr.zalnobex.me.idus.presentation.product.detail.view.ProductDetailActivity
 
@@ -50,7 +50,7 @@ import app.logging2.AppLog as ErrorLogger
 import action.Action
 import product.ProductEvent
 import favoriteevent.FavoriteLoginEvent
-import favoriteevent.FilterEvent
+import filter.state.FilterEvent
 import refresh.FavoriteRefreshEvent
 import reset.ListResetEvent
 import favorite.FavoriteSharedViewModel

@@ -4,14 +4,14 @@ import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
 import base.BaseActivity
 import callback.OperatorCallback
-import callback.SubscribeCallback
+import app.binding2.SubscribeCallback
 import consumer.OperatorConsumer
 import databinding.ActivityFriendInviteRankBinding
-import inviterank.RemainTimeViewModel
+import app.provider3.RemainTimeViewModel
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.internal.operators.single.SingleObserveOn
 import javax.inject.Inject
-import listener.ViewModelCallback
+import app.binding2.ViewModelCallback
 import observer.ResultConsumer
 import app.observer.StateObserver
 import observer.ViewTypeObserver
@@ -41,7 +41,7 @@ class FriendInviteRankActivity : BaseActivity() {
         )[RemainTimeViewModel::class]
     }
     private lateinit var binding: ActivityFriendInviteRankBinding
-    private val adapter = FriendInviteRankAdapter()
+    internal val adapter = FriendInviteRankAdapter()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(

@@ -11,7 +11,7 @@ import javax.inject.Inject
 import kotlin.LazyThreadSafetyMode
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
-import log.sendLog
+import analytics.sendLog
 import notificationsetting.NotificationSettingViewModel
 import notificationsettinglog.NotificationSettingLogger
 import permission.NotificationPermissionChecker

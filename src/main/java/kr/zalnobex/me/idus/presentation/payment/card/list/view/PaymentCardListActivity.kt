@@ -37,7 +37,7 @@ class PaymentCardListActivity : BaseActivity() {
                 it.data?.run { viewModel.refresh() }
             }
         }
-    private val cardListAdapter = CardLayoutItem(2)
+    internal val cardListAdapter = CardLayoutItem(2)
     private val stringProvider by lazy { PaymentCardListStringProvider(this) }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.presentation.product.detail.item.stamp
 import android.view.View
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
-import banner.ImpressionItemState
+import app.stamp.banner.ImpressionItemState
 import banner.ItemState
 import app.binding2.IconTextBinding4
 import kotlinx.coroutines.CoroutineScope

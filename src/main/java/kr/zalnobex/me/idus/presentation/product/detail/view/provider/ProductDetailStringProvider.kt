@@ -21,6 +21,8 @@ class ProductDetailStringProvider(override val context: Context) : TitleProvider
      */
     fun get(code: Code): String = getMessage(code)
 
+    fun getString(code: Code): String = getMessage(code)
+
     /** Short weekday name of [date] ("E" in Korean), from the shared weekday format. */
     override fun formatDayOfWeek(date: Date): String = WeekdayFormatter.weekdayFormat.format(date)
 

@@ -9,7 +9,7 @@ import androidx.databinding.ObservableField
 import cyrenix.CyreNixItemViewModel
 import lanbetec.ArtistAllReviewItemViewModel
 
-import badgeitem.BadgeItem
+import app.badge2.BadgeItem
 import badges.toBadgeItem
 import badges.toBadgeItems
 
@@ -18,7 +18,7 @@ import benefitbanner.BenefitBannerListViewModel
 import benefitbanner.BenefitBannerSectionViewModel
 
 import bundlediscount.BundleDiscountItem
-import bundlediscount.BundleDiscountViewModel
+import kr.zalnobex.me.idus.presentation.bundlediscount.viewmodel.BundleDiscountViewModel
 
 import bundlerecommend.ReviewItemViewModel
 import bundlerecommend.ReviewMoreItemViewModel
@@ -27,7 +27,7 @@ import bundlerecommend.ReviewSectionViewModel
 import colorparser.parseColorOrNull
 
 import comment.CommentItemViewModel
-import comment.CommentReplyItemViewModel
+import commentreply.CommentReplyItemViewModel
 
 import commentdata.CommentData
 
@@ -62,7 +62,7 @@ import kr.zalnobex.me.idus.common.util.buildDecoratedText
 import kr.zalnobex.me.idus.common.util.getUrlWithResolution
 import kr.zalnobex.me.idus.common.util.toDecoratedText
 import kr.zalnobex.me.idus.presentation.product.detail.item.detail.images.ProductImagesItemViewModel
-import kr.zalnobex.me.idus.presentation.product.detail.item.detail.title.ProductTitleItemViewModel
+import product.price.ProductTitlePriceItemViewModel
 import kr.zalnobex.me.idus.presentation.product.detail.view.adapter.DetailViewType
 import kr.zalnobex.me.idus.presentation.product.detail.view.provider.ProductDetailStringProvider
 import kr.zalnobex.me.idus.presentation.product.detail.view.provider.StringProviderHelper.PriceTextHelper
@@ -81,7 +81,7 @@ import pinned.PinnedItemViewModel
 
 import productdetail.BundleBenefitInfo
 import productdetail.PaymentPromotionState
-import productdetail.ProductDetailInfo
+import app.productdetail.ProductDetailInfo
 
 import producttab.ProductTabContainerItemViewModel
 
@@ -90,7 +90,7 @@ import productpromotion.ProductPromotionItemViewModel
 import remainingtime.RemainingTime
 
 import reviewsummary.ReviewSummary
-import reviewsummaryitem.ReviewSummaryItemViewModel
+import app.review.summary.ReviewSummaryItemViewModel
 
 import salespolicy.SalesPolicyItemViewModel
 
@@ -234,7 +234,7 @@ class ProductDetailDataManager(
             addProductHeaderItem(detail, -1)
 
             // Title
-            val subtitle = productDetailInfo.subtitle
+            val subtitle = productDetailInfo.tooltipMessage
             val title = detail.name.orEmpty()
             val label = detail.badges?.map { toBadgeItem(it) } ?: listOf()
             val smartPricing = detail.smartPricing
@@ -245,7 +245,7 @@ class ProductDetailDataManager(
             val membershipPrice = buildDecoratedText("", smartPricing?.price?.membershipPrice, true)
             val membershipPriceBadges = toBadgeItems(smartPricing?.price?.membershipPriceBadges)
             items.add(
-                ProductTitleItemViewModel(
+                ProductTitlePriceItemViewModel(
                     title,
                     label,
                     salePrice,

@@ -13,7 +13,7 @@ import hu.GridSpacingItemDecoration
 import io.reactivex.android.schedulers.AndroidSchedulers
 import jz.ArtistEducationAdapter
 import jz.ArtistEducationSpanSizeLookup
-import jz.EventObserver
+import app.observer.EventObserver
 import jz.ItemsObserver
 import jz.LoadingObserver
 import kotlin.LazyThreadSafetyMode

@@ -14,7 +14,7 @@ class ArtistEducationStringProvider(private val context: Context) : StringProvid
      * Resolves a string resource id against the held context, so lookups follow that context's
      * locale and configuration.
      */
-    override fun resolveString(id: Int): String {
+    override fun getString(id: Int): String {
         return context.getString(id)
     }
 }

@@ -145,7 +145,7 @@ class ArtistEducationViewModel(
                         // R.string.start_classes_empty.
                         val emptyState = when (ArtistEducationStringProvider.Code.EMPTY) {
                             ArtistEducationStringProvider.Code.EMPTY -> {
-                                val emptyTitle = stringProvider.resolveString(R.string.start_classes_empty)
+                                val emptyTitle = stringProvider.getString(R.string.start_classes_empty)
                                 items.add(EducationEmptyItem(TextValue(emptyTitle)))
                                 ArtistEducationState.Items(items)
                             }

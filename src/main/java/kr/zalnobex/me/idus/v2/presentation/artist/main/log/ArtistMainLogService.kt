@@ -17,7 +17,7 @@ import kr.zalnobex.me.idus.presentation.artist.main.view.ArtistMainTabs
 import ok.ImpressionEvent
 import ok.LogEvent
 import vr.UnfollowEvent
-import xr.ShareClick
+import app.artist.share.ShareClick
 import yr.ArtistProfileEvent
 import yr.CouponImpression
 import yr.UnfollowAlert

@@ -6,15 +6,15 @@ import androidx.fragment.app.y0_2
 import result.ApiResult
 import artistfollow.ArtistFollowButtonClick
 import artistmain.ArtistMainObservable
-import artistmain.ArtistMainUseCaseGroup
+import presentation.artist.main.ArtistMainUseCaseGroup
 import artistmainevent.ArtistMainAction
-import artistmainevent.ArtistMainLogEvent
-import artistmainevent.ArtistMainUiEvent
+import artistevent.ArtistMainLogEvent
+import artistevent.ArtistMainUiEvent
 import artistmainevent.CouponNudgeUiEvent
 import artistprofile.ArtistMainProfileState
 import artistprofile.ShareProductsRequest
 import base.BaseViewModel
-import booleanext.isTrue
+import app.util3.isTrue
 import coupon.CouponEvent
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -24,7 +24,7 @@ import kr.jalveren.iduscommon.util.toText
 import kr.jalveren.iduscommon.v2.api.model.affiliate.AffiliateType
 import kr.jalveren.iduscommon.v2.ui.enums.NetworkStatus
 import kr.zalnobex.me.idus.v2.api.model.coupon.CouponRequestBody
-import kr.zalnobex.me.idus.v2.presentation.artist.follow.viewmodel.ArtistUnfollowViewModel
+import kr.zalnobex.me.idus.presentation.artist.follow.viewmodel.ArtistUnfollowViewModel
 import kr.zalnobex.me.idus.v2.presentation.artist.main.log.ArtistMainLogService
 import kr.zalnobex.me.idus.presentation.artist.main.view.ArtistMainStringProvider
 import kr.zalnobex.me.idus.presentation.share.ShareType
@@ -36,7 +36,7 @@ import sale.bus.EventBus as RxBus
 import rxbusevent.ArtistFollowEvent
 import user.session.UserSession
 import sharedata.ShareData
-import shareinfo.ShareArtistInfo
+import app.share.info.ShareArtistInfo
 import shareinfo.ShareProductItem
 import topnav.TopNavEvent
 import viewevent.EntityAction

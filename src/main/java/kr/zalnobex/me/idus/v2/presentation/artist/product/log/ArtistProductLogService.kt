@@ -15,11 +15,11 @@ import kr.jalveren.iduscommon.v2.ui.enums.ActiveType
 import kr.zalnobex.me.idus.api.model.product.ProductsResponse
 import ok.LogEvent
 import org.json.JSONObject
-import dy.FilterEvent
+import filter.state.FilterEvent
 import ds.SearchEvent
-import qy.FavoriteEvents
+import favorite.FavoriteEvents
 import user.session.UserSession
-import y8.orFalse
+import app.util3.orFalse
 
 /**
  * Logs clicks, impressions and resume events for an artist's product list. Every event carries the

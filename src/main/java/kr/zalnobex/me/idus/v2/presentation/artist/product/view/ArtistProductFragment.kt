@@ -23,7 +23,7 @@ import filterevent.FilterUiEvent
 import footer.ArtistProductFooterAdapter
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
-import item.ProductItemViewModel
+import app.recommendation.badge.ProductItemViewModel
 import javax.inject.Inject
 import keyboard.KeyboardUtils
 import kr.zalnobex.me.idus.presentation.artist.main.view.ArtistMainActivity
@@ -39,7 +39,7 @@ import productlist.ProductErrorObserver
 import productlist.ProductListObserver
 import productlist.ProductSpanSizeLookup
 import productlist.SearchEditorActionListener
-import sharedfilter.SortSharedViewModel
+import app.filter.presenter.SortSharedViewModel
 import uievent.EntityAction
 import kr.zalnobex.me.idus.presentation.artist.product.view.ArtistProductViewType
 

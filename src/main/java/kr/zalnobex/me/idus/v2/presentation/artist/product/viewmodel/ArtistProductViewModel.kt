@@ -8,11 +8,11 @@ import artist.ProductViewState
 import base.BaseViewModel
 import sale.bus.EventBus
 import entity.LogEvent
-import events.FavoriteChangedEvent
+import busevent.FavoriteChangedEvent
 import favorite.FavoriteEvents
 import filter.QuickFilterState
-import filter.SortSharedViewModel
-import filterevent.FilterEvent
+import app.filter.presenter.SortSharedViewModel
+import filter.state.FilterEvent
 import filterevent.FilterUiEvent
 import io.reactivex.disposables.CompositeDisposable
 import items.EmptyStateItem
@@ -30,7 +30,7 @@ import kr.zalnobex.me.idus.presentation.artist.product.view.ArtistProductStringP
 import loading.LoadingIndicator
 import app.logging2.AppLog as ErrorLogger
 import mapper.FilterItemMapper
-import message.EmptyMessage
+import torrevo.EmptyMessage
 import result.ApiResult
 import params.FilterParams
 import user.session.UserSession

@@ -9,7 +9,7 @@ import artistprofile.ArtistCommentAdapter
 import artistprofile.ArtistProfileStoryAdapter
 import artistprofile.ErrorEventObserver
 import artistprofile.MessageEventObserver
-import artistprofile.ViewEventObserver
+import app.dispatch.ViewEventObserver
 import base.BaseFragment
 import databinding.ArtistProfileFragmentBinding
 import factory.ViewModelFactories
@@ -19,7 +19,7 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.zalnobex.me.idus.v2.presentation.artist.profile.log.ArtistProfileLogService
-import kr.zalnobex.me.idus.v2.presentation.artist.profile.viewmodel.ArtistProfileViewModel
+import app.artist.profile.ArtistProfileViewModel
 import user.session.UserSession
 
 class ArtistProfileFragment : BaseFragment() {

@@ -2,12 +2,12 @@ package kr.zalnobex.me.idus.v2.presentation.artist.profile.viewmodel
 
 import com.google.crypto.tink.shaded.protobuf.b1_2
 import comment.ArtistCommentData
-import comment.ArtistCommentItem
-import comment.ArtistCommentReplyItem
+import app.artist.comment2.ArtistCommentItem
+import app.artist.comment2.ArtistCommentReplyItem
 import emptydata.EmptyText
 import emptyview.ArtistProfileEmptyItem
 import event.ArtistProfileEvent
-import extension.isTrue
+import app.util3.isTrue
 import image.ImageUrlBuilder
 import kr.jalveren.iduscommon.improvement.api.enums.ImageResolution
 import kr.jalveren.iduscommon.v2.ui.enums.NetworkStatus

@@ -26,7 +26,7 @@ import databinding.FragmentArtistReviewV2Binding
 
 import factory.ViewModelFactories
 
-import reviewlist.LanbeTecAdapter
+import app.lanbetec.LanbeTecAdapter
 import reviewlist.LanbeTecEventObserver
 import reviewlist.LanbeTecListObserver
 import reviewlist.LanbeTecStatusObserver

@@ -15,8 +15,8 @@ class ArtistSponsorLogService(
     /**
      * Both flags are set, so this screen's events are both reported and tracked.
      */
-    override val reportable = true
-    override val trackable = true
+    override fun isResumeLogEnabled() = true
+    override fun isCreateLogEnabled() = true
 
     /**
      * Other lifecycle log events are ignored on this screen.

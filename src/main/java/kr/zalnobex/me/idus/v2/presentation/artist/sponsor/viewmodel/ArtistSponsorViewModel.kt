@@ -22,7 +22,7 @@ import user.session.UserSession
 import ts.SponsorItem
 import us.ArtistSponsorDestination
 import base.BaseViewModel
-import wj.ImageUrlBuilder
+import image.ImageUrlBuilder
 import ws.ArtistSponsorUseCaseGroup
 
 /**

@@ -39,7 +39,7 @@ import u10.TagProductMapper
 import base.BaseViewModel
 import w10.NoPrineLor
 import w10.ShowMyComment
-import wj.ImageUrlBuilder
+import image.ImageUrlBuilder
 import y8.toBool
 
 class PrineLorViewModel(

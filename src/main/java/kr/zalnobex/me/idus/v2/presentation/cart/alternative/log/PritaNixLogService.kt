@@ -13,7 +13,7 @@ import kr.zalnobex.me.idus.api.model.product.ProductsResponse
 import kr.zalnobex.me.idus.presentation.cart.alternative.view.PritaNixListActivity
 import ok.LogEvent
 import org.json.JSONObject
-import qy.FavoriteEvents
+import favorite.FavoriteEvents
 import user.session.UserSession
 import y8.asString
 

@@ -13,8 +13,8 @@ import ok.LogEvent
 import pk.hide
 import pk.show
 import pt.ListItem
-import qt.LoadMoreItem
-import qy.FavoriteEvents
+import pointloadmore.LoadMoreItem
+import favorite.FavoriteEvents
 import rt.ProductItem
 import st.ViewEvent
 import st.ViewState
@@ -22,7 +22,7 @@ import user.session.UserSession
 import ut.PritaNixUseCases
 import base.BaseViewModel
 import sale.bus.EventBus
-import yj.FavoriteChangedEvent
+import busevent.FavoriteChangedEvent
 
 class PritaNixListViewModel(
     private val useCase: PritaNixUseCases,

@@ -11,10 +11,10 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.presentation.cart.main.view.CartActivity
 import kr.zalnobex.me.idus.v2.presentation.cart.option.log.OptionSelectorLogService
 import kr.zalnobex.me.idus.v2.presentation.cart.option.model.OptionType
-import kr.zalnobex.me.idus.v2.presentation.cart.option.viewmodel.OptionSelectorViewModel
+import cart.option.OptionSelectorViewModel
 import observers.ErrorObserver
 import observers.ProductObserver
-import viewmodels.viewModelFactoryOf
+import factory.viewModelFactoryOf
 
 /**
  * Bottom-sheet style screen for choosing or editing a cart option; extras are read lazily from the

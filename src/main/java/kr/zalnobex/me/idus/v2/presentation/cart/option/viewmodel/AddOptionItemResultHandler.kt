@@ -2,9 +2,9 @@ package kr.zalnobex.me.idus.v2.presentation.cart.option.viewmodel
 
 import result.ApiResult
 
-import kr.jalveren.iduscommon.v2.ui.enums.NetworkStatus
-import kr.zalnobex.me.idus.v2.presentation.cart.option.viewmodel.OptionSelectorViewModel
-import optionselector.OptionSelectorEvent
+import kr.zalnobex.me.idus.common.enums.NetworkStatus
+import cart.option.OptionSelectorViewModel
+import app.optionevent.OptionSelectorEvent
 
 /**
  * Handles the result of adding an option item; Loading is ignored apart from the status reset.
@@ -17,12 +17,12 @@ internal class AddOptionItemResultHandler(
         // overrides it.
         viewModel.networkStatus.set(NetworkStatus.SUCCESS)
         if (response is ApiResult.Success<*>) {
-            viewModel.event = OptionSelectorEvent.Completed
+            viewModel.emit(OptionSelectorEvent.OnFinish)
         } else if (response is ApiResult.Failure) {
             viewModel.networkStatus.set(NetworkStatus.FAILURE)
             // The false flag is passed with the throwable to the error reporter, unlike the true
             // passed for product info failures.
-            viewModel.errorReporterProvider.get().report(response.throwable to false)
+            viewModel.errorReporter.report(response.throwable to false)
         }
     }
 }

@@ -2,12 +2,12 @@ package kr.zalnobex.me.idus.v2.presentation.cart.option.viewmodel
 
 import result.ApiResult
 
-import kr.jalveren.iduscommon.v2.ui.enums.NetworkStatus
+import kr.zalnobex.me.idus.common.enums.NetworkStatus
 import kr.zalnobex.me.idus.api.model.product.ProductInfoResponse
 import kr.zalnobex.me.idus.v2.presentation.cart.option.view.OptionSelectorStringProvider
-import kr.zalnobex.me.idus.v2.presentation.cart.option.viewmodel.OptionSelectorViewModel
+import cart.option.OptionSelectorViewModel
 import optionitem.OptionItemFactory
-import optionselector.OptionSelectorEvent
+import app.optionevent.OptionSelectorEvent
 
 /**
  * Turns a product info response into the option selector state: name, images, option items and
@@ -52,7 +52,7 @@ internal class ProductInfoResultHandler(
 
                             // Images are emitted before option items, so the image event is sent
                             // first.
-                            viewModel.event = OptionSelectorEvent.ProductImagesLoaded(urls)
+                            viewModel.emit(OptionSelectorEvent.OnManageProductImages(urls))
                             listOf(
                                 result.option1, result.option2, result.option3,
                                 result.option4, result.option5, result.option6,
@@ -65,7 +65,7 @@ internal class ProductInfoResultHandler(
                             }.let {
                                 // The same list is both emitted as an event and stored on the view
                                 // model.
-                                viewModel.event = OptionSelectorEvent.OptionItemsLoaded(it)
+                                viewModel.emit(OptionSelectorEvent.OnManageProductOptions(it))
                                 viewModel.optionItems = it
                             }
 
@@ -91,7 +91,7 @@ internal class ProductInfoResultHandler(
                 viewModel.networkStatus.set(NetworkStatus.FAILURE)
                 // The true flag sent here differs from the false sent by the add and update
                 // handlers.
-                viewModel.errorReporterProvider.get().report(response.throwable to true)
+                viewModel.errorReporter.report(response.throwable to true)
             }
         }
     }

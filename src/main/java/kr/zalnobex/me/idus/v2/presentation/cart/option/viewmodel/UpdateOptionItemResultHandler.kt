@@ -2,9 +2,9 @@ package kr.zalnobex.me.idus.v2.presentation.cart.option.viewmodel
 
 import result.ApiResult
 
-import kr.jalveren.iduscommon.v2.ui.enums.NetworkStatus
-import kr.zalnobex.me.idus.v2.presentation.cart.option.viewmodel.OptionSelectorViewModel
-import optionselector.OptionSelectorEvent
+import kr.zalnobex.me.idus.common.enums.NetworkStatus
+import cart.option.OptionSelectorViewModel
+import app.optionevent.OptionSelectorEvent
 
 /**
  * Handles the result of updating an option item; same flow as the add handler.
@@ -16,11 +16,11 @@ internal class UpdateOptionItemResultHandler(
         // Reset to SUCCESS first; only Failure switches it back to FAILURE.
         viewModel.networkStatus.set(NetworkStatus.SUCCESS)
         if (response is ApiResult.Success<*>) {
-            viewModel.event = OptionSelectorEvent.Completed
+            viewModel.emit(OptionSelectorEvent.OnFinish)
         } else if (response is ApiResult.Failure) {
             viewModel.networkStatus.set(NetworkStatus.FAILURE)
             // Reports the failure with a false flag alongside the throwable.
-            viewModel.errorReporterProvider.get().report(response.throwable to false)
+            viewModel.errorReporter.report(response.throwable to false)
         }
     }
 }

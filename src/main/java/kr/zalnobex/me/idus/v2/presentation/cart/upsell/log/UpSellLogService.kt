@@ -16,7 +16,7 @@ import kr.zalnobex.me.idus.presentation.cart.upsell.view.UpSellProductListActivi
 import logging.LogEvent
 import org.json.JSONObject
 import user.session.UserSession
-import upsellproduct.FavoriteEvents
+import favorite.FavoriteEvents
 
 /**
  * Sends artist product bundle page logs; every event carries artist uuid and upsell type, and free

@@ -13,7 +13,7 @@ import kr.jalveren.iduscommon.v2.ui.enums.NetworkStatus
 import kr.zalnobex.me.idus.v2.api.model.ProductListRequest
 import kr.zalnobex.me.idus.v2.presentation.cart.main.view.CartStringResolver
 import kr.zalnobex.me.idus.v2.presentation.cart.upsell.log.UpSellLogService
-import loadmore.LoadMoreItem
+import pointloadmore.LoadMoreItem
 import logevent.LogEvent
 import mapper.toProductCard
 import result.ApiResult
@@ -25,7 +25,7 @@ import upsellstate.UpSellAction
 import upsellstate.UpSellViewState
 import usecase.UpSellUseCase
 import util.DiscountPriceUtils
-import util.LoadingIndicator
+import loading.LoadingIndicator
 
 class UpSellProductListViewModel(
     val productListUseCase: UpSellUseCase,

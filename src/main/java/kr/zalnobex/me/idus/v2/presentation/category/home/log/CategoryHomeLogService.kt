@@ -8,13 +8,12 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.zalnobex.me.idus.common.log.kinesis.model.Section
 import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
-import kr.zalnobex.me.idus.v2.presentation.category.home.view.CategoryHomeFragment
+import androidx.lifecycle.LifecycleOwner
 import logevent.LogEvent
-import logprops.PropertyMaps
 import shop.ShopEvent
 import shortcut.ShortcutEvent
 
-class CategoryHomeLogService(lifecycleOwner: CategoryHomeFragment) :
+class CategoryHomeLogService(lifecycleOwner: LifecycleOwner) :
     AbsLifeCycleAwareLogService(lifecycleOwner) {
 
     interface CategoryHomeEvent
@@ -61,7 +60,7 @@ class CategoryHomeLogService(lifecycleOwner: CategoryHomeFragment) :
                     eventName = EventName.CLICK,
                     objectName = "${event.shopId}",
                     objectType = ObjectType.category_shop_id,
-                    stringProps = PropertyMaps.of(
+                    stringProps = mapOf(
                         Pair(PropertyKey.category_shop_name, event.shopName)
                     )
                 )
@@ -73,7 +72,7 @@ class CategoryHomeLogService(lifecycleOwner: CategoryHomeFragment) :
                     eventName = EventName.CLICK,
                     objectName = "${event.categoryId}",
                     objectType = ObjectType.display_category_id,
-                    stringProps = PropertyMaps.of(
+                    stringProps = mapOf(
                         Pair(PropertyKey.display_category_name, event.categoryName)
                     )
                 )
@@ -87,7 +86,7 @@ class CategoryHomeLogService(lifecycleOwner: CategoryHomeFragment) :
                     eventName = EventName.CLICK,
                     objectName = "${event.shopId}",
                     objectType = ObjectType.category_shop_id,
-                    stringProps = PropertyMaps.of(
+                    stringProps = mapOf(
                         Pair(PropertyKey.category_shop_name, event.shopName)
                     )
                 )

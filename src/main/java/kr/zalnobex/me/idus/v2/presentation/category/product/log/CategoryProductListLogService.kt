@@ -1,8 +1,7 @@
 package kr.zalnobex.me.idus.v2.presentation.category.product.log
 
-import filteritem.FilterItem
 import filterevent.FilterEvent
-import filterlog.toFilterString
+import filterquery.buildQuery
 import analytics.KinesisEvent
 import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
 import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger
@@ -14,29 +13,29 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.zalnobex.me.idus.common.log.kinesis.model.Section
 import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
 import kr.zalnobex.me.idus.api.model.product.ProductsResponse
-import kr.zalnobex.me.idus.presentation.category.product.view.CategoryProductListActivity
+import androidx.lifecycle.LifecycleOwner
 import logevent.LogEvent
 import org.json.JSONObject
-import productcard.FavoriteEvents
+import favorite.FavoriteEvents
 import user.session.UserSession
 
 class CategoryProductListLogService(
     initialCategoryId: String,
     val deeplinkUri: String,
-    lifecycleOwner: CategoryProductListActivity,
+    lifecycleOwner: LifecycleOwner,
 ) : AbsLifeCycleAwareLogService(lifecycleOwner) {
 
     interface LogMarker
 
-    override val interactionLogEnabled = true
+    override fun isResumeLogEnabled() = true
 
-    override val lifecycleLogEnabled = true
+    override fun isCreateLogEnabled() = true
 
     var currentCategoryId: String = initialCategoryId
     /**
      * Keeps insertion order so the filter string stays stable for the same selection sequence.
      */
-    val filterSet = linkedSetOf<FilterItem>()
+    val filterSet = linkedSetOf<Pair<String, String>>()
 
     /**
      * Built once on first access with a null filter and the category id current at that moment;
@@ -54,16 +53,16 @@ class CategoryProductListLogService(
                 logProductClick(
                     target.product.logProperty,
                     target.product.uuid,
-                    filterSet.toFilterString(),
+                    filterSet.buildQuery(),
                     target.position
                 )
             }
             logEvent is FilterEvent.ItemClick -> {
                 // A click without an item is still logged, with an empty object name.
-                val itemName = logEvent.item?.name ?: ""
+                val itemName = logEvent.item?.label ?: ""
                 // The filter string is read from filterSet at click time, so it reflects the
                 // filters applied at that moment, in insertion order.
-                val filterKey = filterSet.toFilterString()
+                val filterKey = filterSet.buildQuery()
                 KinesisLogger.log(
                     pageName = PageName.product_list,
                     section = Section.list_navigation,
@@ -78,7 +77,7 @@ class CategoryProductListLogService(
             }
             logEvent is FavoriteEvents.FavoriteClick -> {
                 val target = logEvent.target
-                val userId = UserSession.getInstance().userInfo?.id
+                val userId = UserSession.getInstance().userInfo?.uuid
                 // 게스트 사용자는 action 없이 기록한다
                 val isGuestUser = try {
                     if (userId != null && userId != "") {
@@ -94,9 +93,9 @@ class CategoryProductListLogService(
                 val action = if (isGuestUser) {
                     null
                 } else {
-                    KinesisLogger.toAction(target.option.value).name
+                    KinesisLogger.toAction(target.isFavorite.get()).name
                 }
-                val filterKey = filterSet.toFilterString()
+                val filterKey = filterSet.buildQuery()
                 KinesisLogger.log(
                     pageName = PageName.product_list,
                     eventName = EventName.CLICK,

@@ -26,9 +26,9 @@ import ow.ImpressionEvent
 import zv.ProductListEntry
 
 class CategoryShopLogService(
-    private val lifecycleOwner: LifecycleOwner,
-    private val categoryShopId: String,
-    private val pageName: PageName,
+    lifecycleOwner: LifecycleOwner,
+    val categoryShopId: String,
+    val pageName: PageName,
 ) : AbsLifeCycleAwareLogService(lifecycleOwner) {
 
     /**
@@ -57,9 +57,8 @@ class CategoryShopLogService(
         // The placeholder reads modelType and surveyFlag on first use of the logger, which may be
         // before they are set.
         val impressionEvent = buildProductImpression(0, "")
-        // isReusable lets the single lazily created logger take a different event on every
-        // logImpressions call.
-        ListImpressionLogger(lifecycle, impressionEvent, isReusable = true)
+        // The single lazily created logger takes a different event on every logImpressions call.
+        ListImpressionLogger(lifecycle, impressionEvent)
     }
 
     /**
@@ -120,10 +119,11 @@ class CategoryShopLogService(
             is ClickEvent.Search -> logSearchClick()
             is ClickEvent.Home -> logHomeClick()
             is ClickEvent.Cart -> logCartClick()
+            is ImpressionLog -> handleImpressionEvent(event)
         }
     }
 
-    override fun handleImpressionEvent(event: ImpressionLog) {
+    fun handleImpressionEvent(event: ImpressionLog) {
         when (event) {
             is ImpressionEvent.Banner -> {
                 // Banner impressions are deduplicated by object id only, so the same id in another

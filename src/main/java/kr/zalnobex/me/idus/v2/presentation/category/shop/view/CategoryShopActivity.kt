@@ -70,7 +70,7 @@ class CategoryShopActivity : BaseActivity() {
         ).get(CategoryShopViewModel::class.java)
     }
     private val impressionLogger: ProductImpressionHandler by lazy {
-        ProductImpressionHandler(logService.createImpressionLogger(Section.newproduct_recommend))
+        ProductImpressionHandler(logService.createListImpressionLogger(Section.newproduct_recommend))
     }
 
     private var firstResume = true

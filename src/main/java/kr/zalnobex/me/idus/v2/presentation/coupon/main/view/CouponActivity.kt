@@ -21,7 +21,7 @@ import kr.zalnobex.me.idus.v2.presentation.coupon.main.log.SelvaRiaService
 import kr.zalnobex.me.idus.v2.presentation.coupon.main.model.CouponTabType
 import kr.zalnobex.me.idus.v2.presentation.coupon.main.viewmodel.CouponViewModel
 import viewutil.DiscountFocusListener
-import viewutil.LoadingIndicator
+import loading.LoadingIndicator
 
 class CouponActivity : BaseActivity() {
 

@@ -13,7 +13,7 @@ import io.reactivex.disposables.CompositeDisposable
 import kr.jalveren.iduscommon.v2.ui.enums.NetworkStatus
 import kr.zalnobex.me.idus.v2.presentation.coupon.main.log.SelvaRiaService
 import result.ApiResult
-import viewutil.LoadingIndicator
+import loading.LoadingIndicator
 
 class CouponViewModel @AssistedInject constructor(
     private val useCase: CouponUseCase,
@@ -55,7 +55,7 @@ class CouponViewModel @AssistedInject constructor(
             // and closes the registering indicator.
             if (response is ApiResult.Success) {
                 sharedViewModel.emitAction(CouponAction.SharedAction.Registered)
-                emitAction(CouponAction.RegisterSuccess)
+                postAction(CouponAction.RegisterSuccess)
                 couponCode.set("")
                 errorMessage.set("")
                 LoadingIndicator.toggle(isRegistering)

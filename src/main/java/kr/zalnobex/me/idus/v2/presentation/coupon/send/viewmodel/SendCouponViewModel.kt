@@ -16,7 +16,7 @@ import kr.zalnobex.me.idus.api.model.coupon.DiscountType
 import kr.zalnobex.me.idus.v2.presentation.coupon.send.log.SendSelvaRiaService
 import com.amazonaws.services.cognitoidentity.model.transform.PropertyPairFactory
 import ox.CouponTextFormatter
-import pk.LoadingIndicator
+import loading.LoadingIndicator
 import tr.CouponUiState
 import base.BaseViewModel
 import wz.SendCouponEvent
@@ -64,7 +64,7 @@ class SendCouponViewModel (
                     // to the Sent event.
                     couponUserId = couponBox.id
 
-                    LoadingIndicator.dismiss(uiState.loadingIndicator)
+                    LoadingIndicator.hide(uiState.loadingIndicator)
 
                     // Missing amounts become 0 so formatting never sees null; a null discount
                     // shows as a 0 discount.

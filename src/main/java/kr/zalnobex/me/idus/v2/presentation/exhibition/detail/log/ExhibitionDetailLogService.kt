@@ -17,7 +17,7 @@ import kr.zalnobex.me.idus.api.model.product.ProductsResponse
 import kr.zalnobex.me.idus.presentation.exhibition.detail.view.ExhibitionDetailActivity
 import logevent.LogEvent
 import org.json.JSONObject
-import product.FavoriteEvents
+import favorite.FavoriteEvents
 import user.session.UserSession
 import share.ShareEvent
 import unfold.UnfoldEvents
@@ -45,11 +45,11 @@ class ExhibitionDetailLogService(
     var showroomKeyword: String? = "전체"
     var filterValue: String? = null
 
-    override val impressionEnabled: Boolean
-        get() = true
+    override fun isCreateLogEnabled(): Boolean =
+        true
 
-    override val interactionEnabled: Boolean
-        get() = true
+    override fun isResumeLogEnabled(): Boolean =
+        true
 
     override fun logOnCreate() {
         KinesisLogger.log(
@@ -127,15 +127,15 @@ class ExhibitionDetailLogService(
                         stringProps = mapOf(
                             PropertyKey.showroom_keyword to showroomKeyword.orEmpty(),
                             PropertyKey.filter to filterValue.orEmpty(),
-                            PropertyKey.product_uuid to event.item.product.uuid,
-                            PropertyKey.action to if (event.item.favoriteState.isOn) ActiveType.off.name else ActiveType.on.name,
+                            PropertyKey.product_uuid to event.target.product.uuid,
+                            PropertyKey.action to if (event.target.isFavorite.get()) ActiveType.off.name else ActiveType.on.name,
                             PropertyKey.deeplink_uri to deeplinkUri,
-                            PropertyKey.product_log_detail to event.item.product.logProperty
+                            PropertyKey.product_log_detail to event.target.product.logProperty
                         ),
                         numberProps = mapOf(
                             PropertyKey.showroom_id to showroomId,
-                            PropertyKey.position to event.item.position + 1,
-                            PropertyKey.priority_seq to (event.item.product.prioritySeq ?: 0)
+                            PropertyKey.position to event.target.position + 1,
+                            PropertyKey.priority_seq to (event.target.product.prioritySeq ?: 0)
                         )
                     )
                 }
@@ -147,17 +147,17 @@ class ExhibitionDetailLogService(
                     pageName = PageName.showroom,
                     eventName = EventName.CLICK,
                     objectType = ObjectType.product_uuid,
-                    objectName = event.item.product.uuid,
+                    objectName = event.target.product.uuid,
                     stringProps = mapOf(
                         PropertyKey.showroom_keyword to showroomKeyword.orEmpty(),
                         PropertyKey.filter to filterValue.orEmpty(),
                         PropertyKey.deeplink_uri to deeplinkUri,
-                        PropertyKey.product_log_detail to event.item.product.logProperty
+                        PropertyKey.product_log_detail to event.target.product.logProperty
                     ),
                     numberProps = mapOf(
                         PropertyKey.showroom_id to showroomId,
-                        PropertyKey.position to event.item.position + 1,
-                        PropertyKey.priority_seq to (event.item.product.prioritySeq ?: 0)
+                        PropertyKey.position to event.target.position + 1,
+                        PropertyKey.priority_seq to (event.target.product.prioritySeq ?: 0)
                     )
                 )
             }

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import base.BaseFragment
 import com.google.android.material.tabs.TabLayoutMediator
 import databinding.FragmentFavoriteHomeBinding
-import favoritepager.FavoriteTabPagerAdapter
+import app.favorite.FavoriteTabPagerAdapter
 import io.reactivex.android.schedulers.AndroidSchedulers
 import kr.jalveren.iduscommon.util.BottomNavigationType
 import kr.zalnobex.me.idus.R

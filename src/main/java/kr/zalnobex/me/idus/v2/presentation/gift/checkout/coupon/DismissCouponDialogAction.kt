@@ -1,6 +1,8 @@
 package kr.zalnobex.me.idus.v2.presentation.gift.checkout.coupon
 
-internal class DismissCouponDialogAction(private val dialog: CouponSelectorBottomSheetDialog) :
+import app.gift.coupon.CouponSelectorBottomSheet
+
+internal class DismissCouponDialogAction(private val dialog: CouponSelectorBottomSheet) :
     () -> Unit {
     override fun invoke() {
         // Dismissing only while showing makes the action a no-op when the sheet is already closed,

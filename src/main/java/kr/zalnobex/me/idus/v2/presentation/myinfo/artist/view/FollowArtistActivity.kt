@@ -10,8 +10,8 @@ import display.getDisplayMetrics
 import followartist.ArtistEmptyObserver
 import followartist.ArtistErrorObserver
 import followartist.ArtistListObserver
-import followartist.FollowArtistAdapter
-import followartist.FollowArtistDecoration
+import app.follow.artist.FollowArtistAdapter
+import app.follow.artist.FollowArtistDecoration
 import followartist.FollowArtistSpanSizeLookup
 import javax.inject.Inject
 import kotlin.LazyThreadSafetyMode
@@ -22,7 +22,7 @@ import kr.zalnobex.me.idus.v2.presentation.myinfo.artist.log.FollowArtistLogServ
 import kr.zalnobex.me.idus.v2.presentation.myinfo.artist.viewmodel.FollowArtistViewModel
 import kr.zalnobex.me.idus.v2.presentation.myinfo.artist.viewmodel.FollowArtistViewModelDependencies
 import scroll.LoadMoreScrollListener
-import viewmodelfactory.viewModelFactoryOf
+import factory.viewModelFactoryOf
 
 class FollowArtistActivity : NavigatorActivity() {
     lateinit var followDecoration: FollowArtistDecoration

@@ -18,7 +18,7 @@ internal class FollowArtistHorizontalImageView(
      * Replaces any existing children with one full-size centered message, so repeated calls never
      * stack multiple messages.
      */
-    override fun showEmptyState() {
+    override fun showEmptyView() {
         removeAllViews()
         val params = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT)
         addView(

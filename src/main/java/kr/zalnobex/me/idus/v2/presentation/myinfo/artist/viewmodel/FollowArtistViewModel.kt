@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import androidx.databinding.ObservableField
 import api.ApiResponse
 import artistlist.ArtistListEvent
-import artistlist.ArtistListState
+import artist.state.ArtistListState
 import base.BaseViewModel
 import com.google.android.gms.internal.ads.gj0_2
 import entity.ViewEntity

@@ -18,8 +18,8 @@ import javax.inject.Inject
 import kotlin.LazyThreadSafetyMode
 import kr.jalveren.iduscommon.v2.ui.tooltip.common.SimpleTooltipManager
 import kr.zalnobex.me.idus.IdusApplication
-import kr.zalnobex.me.idus.v2.presentation.myinfo.main.log.MyInformationLogService
-import kr.zalnobex.me.idus.v2.presentation.myinfo.main.viewmodel.MyInformationViewModel
+import kr.zalnobex.me.idus.presentation.myinfo.main.log.MyInformationLogService
+import kr.zalnobex.me.idus.presentation.myinfo.main.viewmodel.MyInformationViewModel
 import app.logging2.AppLog as ErrorLogger
 import login.LoginManager
 import myinformation.MyInformationOrderAdapter

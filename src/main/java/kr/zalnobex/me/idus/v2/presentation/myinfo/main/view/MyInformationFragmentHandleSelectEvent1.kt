@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.v2.presentation.myinfo.main.view
 
-import androidx.activity.result.d_2
+import android.content.Intent
 import kr.zalnobex.me.idus.v2.order.views.OrdersActivity
 
 /**
@@ -8,6 +8,6 @@ import kr.zalnobex.me.idus.v2.order.views.OrdersActivity
  */
 private class MyInformationFragmentHandleSelectEvent1(private val fragment: MyInformationFragment) : Function0<Unit> {
     override fun invoke() {
-        d_2.h(fragment.requireContext(), OrdersActivity::class.java)
+        fragment.requireContext().let { it.startActivity(Intent(it, OrdersActivity::class.java)) }
     }
 }

@@ -11,7 +11,7 @@ import he0.StatusHolder
 import result.ApiResult
 import io.reactivex.disposables.CompositeDisposable
 import base.BaseViewModel
-import y8.orFalse
+import app.util3.orFalse
 import kr.jalveren.iduscommon.v2.ui.enums.NetworkStatus
 import kr.zalnobex.me.idus.improvement.api.data.membership.MembershipGradeType
 import kr.zalnobex.me.idus.v2.presentation.myinfo.membership.log.MembershipGradeLogService

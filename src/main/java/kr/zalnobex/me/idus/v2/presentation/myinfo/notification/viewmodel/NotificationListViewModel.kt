@@ -11,12 +11,12 @@ import io.reactivex.rxkotlin.addTo
 import io.reactivex.subjects.PublishSubject
 import kr.jalveren.iduscommon.v2.ui.enums.NetworkStatus
 import kr.zalnobex.me.idus.v2.presentation.myinfo.notification.log.NotificationListLogService
-import loadingflags.LoadingFlags
+import app.order.detail.LoadingFlags
 import loadmore.LoadMoreProgressItem
 import notificationevent.NotificationEvent
 import notificationevent.NotificationListViewEvent
 import notificationheader.NotificationHeaderItem
-import notificationitem.NotificationItem
+import app.notification2.NotificationItem
 import notificationusecase.NotificationUseCases
 import java.util.concurrent.TimeUnit
 

@@ -3,10 +3,10 @@ package kr.zalnobex.me.idus.v2.presentation.myinfo.point.viewmodel
 import androidx.databinding.ObservableBoolean
 import base.BaseViewModel
 import com.google.android.gms.internal.ads.pe0_2
-import event.PointAction
+import app.binding2.PointAction
 import footer.PointFooterItem
 import header.PointHeaderItem
-import history.PointHistoryItem
+import app.binding4.PointHistoryItem
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.v2.presentation.myinfo.point.item.item.PointItemMapper.State
 import kr.zalnobex.me.idus.v2.presentation.myinfo.point.log.PointLogService

@@ -5,9 +5,9 @@ import androidx.recyclerview.widget.AsyncListDiffer
 import androidx.recyclerview.widget.RecyclerView
 import cr.inflate
 import ep0.PriviLia
-import fp0.CyreNixViewHolder
-import fp0.ArtistProfileViewHolder
-import gp0.CommentViewHolder
+import cyrenix.CyreNixViewHolder
+import app.productdetail.artist.ArtistProfileViewHolder
+import reviewcomment.CommentViewHolder
 import hp0.DescriptionImageViewHolder
 import hp0.DescriptionLineViewHolder
 import hp0.DescriptionMoreViewHolder
@@ -15,7 +15,7 @@ import hp0.DescriptionQuoteViewHolder
 import hp0.DescriptionSpaceViewHolder
 import hp0.DescriptionSubjectViewHolder
 import hp0.DescriptionTextViewHolder
-import hp0.ProductInfoViewHolder
+import app.product.description.ProductInfoViewHolder
 import ip0.DividerViewHolder
 import jp0.ExpandablePropertyViewHolder
 import kp0.FoodBadgeViewHolder

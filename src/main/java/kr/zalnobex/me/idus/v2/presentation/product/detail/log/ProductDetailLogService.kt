@@ -11,7 +11,7 @@ import logevent.ImpressionEventImpl
 import logevent.LogTarget
 import logvalue.logValueOf
 import photoreview.PhotoReviewEvent
-import productdetail.AdEvent
+import product.list.event.AdEvent
 import productdetail.ArtistEvent
 import productdetail.ProductEvent
 import productdetail.ProductPageEvent

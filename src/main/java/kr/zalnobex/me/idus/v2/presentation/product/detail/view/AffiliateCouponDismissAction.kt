@@ -1,5 +1,7 @@
 package kr.zalnobex.me.idus.v2.presentation.product.detail.view
 
+import kr.zalnobex.me.idus.presentation.product.detail.view.AffiliateCouponBottomSheet
+
 internal class AffiliateCouponDismissAction(
     private val receiver: Any
 ) : () -> Unit {

@@ -2,14 +2,15 @@ package kr.zalnobex.me.idus.v2.presentation.product.detail.view
 
 import android.content.Context
 
-import discount.DiscountTextResourceProvider
+import app.ui.config.ConfigProvider
+import discountformat.DiscountFormatter
 
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.v2.presentation.product.detail.data.DeliveryPrepare
 
 import provider.StringProvider
 
-class ProductDetailStringProvider(override val context: Context) : StringProvider, DiscountTextResourceProvider {
+class ProductDetailStringProvider(override val context: Context) : StringProvider, ConfigProvider, DiscountFormatter {
     enum class Code {
         ERROR,
         ERROR_GENERAL,
@@ -122,13 +123,13 @@ class ProductDetailStringProvider(override val context: Context) : StringProvide
             deliveryPrepare.statistics == null -> when {
                 // A product max period of exactly zero falls back to the caller's maxPeriod, e.g.
                 // product 0 and caller 7 formats 7 days.
-                deliveryPrepare.maxPeriod == 0 -> this.formatMaxPeriod(maxPeriod)
-                else -> this.formatMaxPeriod(deliveryPrepare.maxPeriod ?: 0)
+                deliveryPrepare.max == 0 -> this.formatMaxPeriod(maxPeriod)
+                else -> this.formatMaxPeriod(deliveryPrepare.max ?: 0)
             }
             // An average of zero takes the overnight text, which gets only the max period (0 if
             // null).
-            deliveryPrepare.averagePeriod == 0 -> resolveText(Code.PRODUCT_DELIVERY_OVERNIGHT_DELIVERY).format(deliveryPrepare.maxPeriod ?: 0)
-            else -> resolveText(Code.PRODUCT_DELIVERY_AVERAGE_PREPARE_PERIOD).format(deliveryPrepare.averagePeriod ?: 0, deliveryPrepare.maxPeriod ?: 0)
+            deliveryPrepare.average == 0 -> resolveText(Code.PRODUCT_DELIVERY_OVERNIGHT_DELIVERY).format(deliveryPrepare.max ?: 0)
+            else -> resolveText(Code.PRODUCT_DELIVERY_AVERAGE_PREPARE_PERIOD).format(deliveryPrepare.average ?: 0, deliveryPrepare.max ?: 0)
         }
     }
 

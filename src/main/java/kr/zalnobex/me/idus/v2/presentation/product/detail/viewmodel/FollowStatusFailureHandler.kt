@@ -2,7 +2,7 @@ package kr.zalnobex.me.idus.v2.presentation.product.detail.viewmodel
 
 import result.ApiResult
 import sale.bus.EventBus
-import followevent.FollowStatusEvent
+import busevent.ArtistFollowChangedEvent
 
 /**
  * Runs on any result it is given, broadcasting the artist as not followed.
@@ -12,8 +12,8 @@ internal class FollowStatusFailureHandler(
     private val viewModel: ProductDetailViewModel
 ) : (ApiResult<*>) -> Unit {
     override fun invoke(result: ApiResult<*>) {
-        EventBus.subject.onNext(FollowStatusEvent(artistUuid, false))
+        EventBus.subject.onNext(ArtistFollowChangedEvent(artistUuid, false))
         // Cleared so another follow request can be tracked.
-        viewModel.followUpdated = false
+        viewModel.isFollowClicked = false
     }
 }

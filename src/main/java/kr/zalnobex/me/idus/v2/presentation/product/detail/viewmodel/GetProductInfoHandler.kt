@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.v2.presentation.product.detail.viewmodel
 
-import action.ProductDetailAction
+import app.payment2.ProductDetailAction
 import android.graphics.Typeface
 import android.text.SpannableStringBuilder
 import android.text.Spanned
@@ -26,7 +26,7 @@ import descriptionblock.TextBlock
 import errordialog.ErrorDialogData
 import event.ProductViewEvent
 import sale.bus.EventBus
-import extensions.isTrue
+import util.isTrue
 import app.util3.orFalse
 import footer.ProductFooterItem
 import image.ImageUrlBuilder
@@ -43,7 +43,7 @@ import noticegroup.NoticeGroupItem
 import noticeinfo.NoticeInfoItem
 import org.json.JSONArray
 import previewimage.PreviewImage
-import previewimageset.PreviewImageSet
+import preview.PreviewImageSet
 import price.DiscountPriceUtils
 import productdetail.ProductDetailData
 import result.ApiResult

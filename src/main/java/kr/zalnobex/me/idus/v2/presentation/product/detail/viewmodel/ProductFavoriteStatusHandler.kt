@@ -14,7 +14,7 @@ internal class ProductFavoriteStatusHandler(
                 uiState.isFavorite.set(response.value as Boolean)
                 // Threshold is inclusive: exactly 1,000,000 favorites counts as over; an unknown
                 // count is taken as 0.
-                uiState.isFavoriteCountOverMillion.set((productInfoResponse?.favoriteCount ?: 0) >= 1_000_000)
+                uiState.isFavoriteCountOverMillion.set((productInfo?.favoriteCountValue ?: 0) >= 1_000_000)
             } else {
                 uiState.isFavorite.set(false)
                 uiState.isFavoriteCountOverMillion.set(false)

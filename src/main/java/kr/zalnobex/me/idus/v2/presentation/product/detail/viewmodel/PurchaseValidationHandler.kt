@@ -15,9 +15,7 @@ internal class PurchaseValidationHandler(
             }
             is ApiResult.Failure<*> -> {
                 // The error is reported paired with false.
-                viewModel.errorHandler.viewModelErrorReporter().report(
-                    response.error to false
-                )
+                viewModel.postError(response.error, false)
             }
         }
     }

@@ -21,7 +21,7 @@ import searchhome.PopularQueryAdapter
 import searchhome.ResultScrollListener
 import searchhome.SearchHomeResultAdapter
 import searchviewmodel.SearchPageViewModel
-import searchviewmodel.SearchSharedViewModel
+import app.search2.SearchSharedViewModel
 import so.FragmentSearchHomeBinding
 
 class SearchHomeFragment : BaseFragment() {

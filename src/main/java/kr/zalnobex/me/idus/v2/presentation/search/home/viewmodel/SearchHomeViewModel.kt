@@ -8,8 +8,8 @@ import em0.SearchHomeUiState
 import gm0.SearchHomeUseCase
 import result.ApiResult
 import io.reactivex.disposables.CompositeDisposable
-import kh.LoadingStates
-import km0.SearchSharedViewModel
+import loading.LoadingStates
+import app.search2.SearchSharedViewModel
 import kr.jalveren.iduscommon.v2.widgets.chipgroup.RectangleChip
 import kr.zalnobex.me.idus.api.model.enums.TrendingType
 import kr.zalnobex.me.idus.v2.presentation.search.home.log.SearchHomeLogService

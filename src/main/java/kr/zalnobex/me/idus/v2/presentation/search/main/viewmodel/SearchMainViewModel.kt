@@ -20,7 +20,7 @@ import kr.zalnobex.me.idus.presentation.search.main.model.KeywordChannel
 import log.LogEvent
 import searchitem.SearchAutoCompleteViewType
 import searchitem.SearchEventKeywordViewType
-import searchmain.SearchSharedViewModel
+import app.search2.SearchSharedViewModel
 import searchmain.SearchUseCaseGroup
 import searchmodel.SearchMainEvent
 import searchmodel.SearchMainState

@@ -22,7 +22,7 @@ import com.skydoves.balloon.BalloonAnimation
 import dy.QuickFilterEvent
 import dy.SortFilterEvent
 import ey.SortFilterMapper
-import fy.SortSharedViewModel
+import app.filter.presenter.SortSharedViewModel
 import gk.Providers
 import hn.PaginationScrollListener
 import hy.SpellCheckAdapter
@@ -44,18 +44,18 @@ import so.FragmentSearchResultBinding
 import sale.bus.EventBus as RxBus
 import xm0.SearchResultEvent
 import yj.AppBarToTopEvent
-import yj.FavoriteChangedEvent
+import busevent.FavoriteChangedEvent
 import yj.VipStatusEvent
 import ym0.AppBarOffsetListener
 import ym0.GridSpacingItemDecoration
 import ym0.ItemsObserver
 import ym0.SearchResultEventObserver
-import ym0.SearchResultSpanSizeLookup
+import searchresult2.SearchResultSpanSizeLookup
 import ym0.SearchResultStateObserver
 import ym0.SharedSearchEventObserver
 import ym0.SortEventObserver
 import zm0.RelatedWordAdapter
-import zm0.SearchResultAdapter
+import search.result.adapter2.SearchResultAdapter
 
 class SearchResultFragment : BaseFragment() {
 

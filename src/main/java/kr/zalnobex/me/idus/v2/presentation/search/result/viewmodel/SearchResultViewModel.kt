@@ -21,20 +21,20 @@ import filterevent.FilterEvent
 import filterevent.FilterUiEvent
 import filterparams.FilterParams
 import quickfilter.QuickFilterState
-import quickfilter.SortSharedViewModel
+import app.filter.presenter.SortSharedViewModel
 import result.ApiResult
-import searchshared.SearchSharedViewModel
+import app.search2.SearchSharedViewModel
 import searchusecase.SearchUseCases
 import searchusecase.SearchViewState
 import searchmapper.SearchAdMapper
-import relatedword.SearchWordItem
+import app.word.SearchWordItem
 import searchheader.SearchHeader
 import adartistrow.AdArtistRow
 import singleadartist.SingleAdArtistRow
 import adbanner.AdBannerItem
 import giftshopbanner.ZalnoTraBanner
 import giftshopitem.ZalnoTraItem
-import productitem.ProductItemWrapper
+import app.product.wrapper.ProductItemWrapper
 import uistate.SearchResultUiState
 import logevent.LogEvent
 import emptystate.EmptyStateEvent
@@ -45,8 +45,8 @@ import user.session.UserSession
 import filteritem.RecommendPriceFilter
 import base.BaseViewModel
 import sale.bus.EventBus
-import favoriteevent.FavoriteChangedEvent
-import extensions.isTrue
+import busevent.FavoriteChangedEvent
+import util.isTrue
 
 class SearchResultViewModel(
     val sharedViewModel: SearchSharedViewModel,

@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.v2.presentation.shipping.addresslist.log
 
-import addresscommon.ShippingAddressRoute2
+import app.address3.ShippingAddressRouteModel
 import addresslistevent.ShippingAddressListLogEvent
 import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
@@ -10,12 +10,12 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
 import kr.zalnobex.me.idus.presentation.shipping.addresslist.view.ShippingAddressListActivity
 import logging.LogEvent
-import logvalue.toLogValue
+import app.util3.toYesNo
 
 class ShippingAddressListLogService(
     lifecycleOwner: ShippingAddressListActivity,
     private val preSelectedAddressId: String?,
-    private val route: ShippingAddressRoute2
+    private val route: ShippingAddressRouteModel
 ) : AbsLifeCycleAwareLogService(lifecycleOwner) {
     /**
      * Event types not matched here are ignored without logging.
@@ -50,7 +50,7 @@ class ShippingAddressListLogService(
         return mutableMapOf(
             PropertyKey.checkout_id to route.checkoutId,
             PropertyKey.checkout_route to route.checkoutRoute,
-            PropertyKey.shipping_address_list_route to route.route.name
+            PropertyKey.shipping_address_list_route to route.addressRoute.name
         )
     }
 
@@ -83,7 +83,7 @@ class ShippingAddressListLogService(
             objectName = KinesisObject.address_change.name,
             stringProps = buildProperties().apply {
                 put(PropertyKey.address_id, addressId)
-                put(PropertyKey.is_default_address, isDefault.toLogValue())
+                put(PropertyKey.is_default_address, isDefault.toYesNo())
             }
         )
     }

@@ -9,7 +9,7 @@ import com.google.android.gms.internal.ads.n20_2
 import contract.ShippingAddressListEvent
 import contract.ShippingAddressListState
 import entity.LogEvent
-import extension.toYesNo
+import app.util3.toYesNo
 import header.ShippingAddressHeaderItem
 import kr.jalveren.iduscommon.v2.api.model.shipping.ShippingAddress
 import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
@@ -46,7 +46,8 @@ class ShippingAddressListViewModel(
     // Set once a refresh shows that the selected address's default flag has changed
     var defaultAddressChanged: Boolean = false
 
-    private var addressCount: Int = 0
+    var addressCount: Int = 0
+        private set
 
     override fun updateTitle() {
         super.updateTitle()
@@ -230,5 +231,11 @@ class ShippingAddressListViewModel(
         const val MAX_ADDRESS_LIMIT = 30
     }
 
-    interface ShippingAddressListMarker
+    interface ShippingAddressListMarker {
+        fun create(
+            needFinishWithAddress: Boolean,
+            preSelectedAddressId: String?,
+            logService: ShippingAddressListLogService
+        ): ShippingAddressListViewModel
+    }
 }

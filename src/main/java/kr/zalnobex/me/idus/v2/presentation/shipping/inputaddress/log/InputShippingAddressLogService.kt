@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.v2.presentation.shipping.inputaddress.log
 
 import entity.LogEvent
-import extension.toYesNo
+import app.util3.toYesNo
 import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.Object
@@ -10,12 +10,12 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
 import kr.zalnobex.me.idus.presentation.shipping.inputaddress.view.InputShippingAddressActivity
 import shipping.AddressChangedEvent
-import shipping.ShippingAddressRoute2
+import app.address3.ShippingAddressRouteModel
 
 class InputShippingAddressLogService(
     lifecycleOwner: InputShippingAddressActivity,
     private val address: AddressChangedEvent?,
-    private val route: ShippingAddressRoute2
+    private val route: ShippingAddressRouteModel
 ) : AbsLifeCycleAwareLogService<InputShippingAddressLogService.InputShippingAddressLogMarker>(
     lifecycleOwner
 ) {
@@ -37,7 +37,7 @@ class InputShippingAddressLogService(
         get() = linkedMapOf(
             PropertyKey.checkout_id to route.checkoutId,
             PropertyKey.checkout_route to route.checkoutRoute,
-            PropertyKey.shipping_address_list_route to route.listRoute.name
+            PropertyKey.shipping_address_list_route to route.addressRoute.name
         )
 
     override fun isResumeLogEnabled(): Boolean = true

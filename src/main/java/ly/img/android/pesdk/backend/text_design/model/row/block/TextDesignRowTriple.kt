@@ -45,7 +45,7 @@ class TextDesignRowTriple(
     override fun calculateLayoutElements(): List<TextDesignElement> {
         // An empty result leaves the base class elements empty, so its getter calls this method
         // again on every read.
-        if (words.size() <= 0) {
+        if (words.size <= 0) {
             return mutableListOf()
         }
 

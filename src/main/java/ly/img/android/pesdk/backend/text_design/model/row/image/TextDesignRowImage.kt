@@ -31,7 +31,7 @@ open class TextDesignRowImage(words: Words,
 	}
 
 	override fun calculateLayoutElements(): MutableList<TextDesignElement> {
-		val layoutElements = super.calculateLayoutElements()
+		val layoutElements = super.calculateLayoutElements().toMutableList()
 
 		val imageFrame = MultiRect.obtain().also {
 			it.top = frame.top
@@ -69,14 +69,14 @@ open class TextDesignRowImage(words: Words,
 			val imageSize = leftImage?.size ?: ImageSize.ZERO
 			// Without any words there is nothing to fit against, so the raw image size is returned
 			// unscaled.
-			val text = words.joined(1).firstOrNull() ?: return SizeValue(imageSize)
+			val text = words.joined(1).firstOrNull() ?: return SizeValue(imageSize.width.toFloat(), imageSize.height.toFloat())
 			// The text is measured at the fixed font size of 1000 that render also uses, so both
 			// sizes share one scale.
 			val textBounds = DrawableFont(attributes.font).boundsOf(text, 1000f)
 			// With two images their total width is fitted against the text, so one image gets half
 			// of the fitted width.
 			val imageCount = (if (rightImage != null) 2 else 1).toFloat()
-			val fitted = TextDesignUtils.fitTwoInWidth(frame.width, imageSize.width * imageCount, imageSize.height, textBounds.width, textBounds.height)
+			val fitted = TextDesignUtils.fitTwoInWidth(frame.width, imageSize.width * imageCount, imageSize.height.toFloat(), textBounds.width, textBounds.height)
 			// The fitted width covers all images together, so it is split per image
 			return SizeValue(fitted[0] / imageCount, fitted[1])
 		}
@@ -120,7 +120,7 @@ open class TextDesignRowImage(words: Words,
 			}
 
 			// The font size of 1000 matches the size used to measure the text in imageSize.
-			drawTextAccurateInFrame(canvas, text, textPaint, textFrame(textElement, 1000f), true)
+			canvas.drawTextAccurateInFrame(text, textPaint, textFrame(textElement, 1000f), true)
 		}
 
 		canvas.restore()

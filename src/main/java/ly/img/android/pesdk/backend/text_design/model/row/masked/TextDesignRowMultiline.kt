@@ -162,8 +162,8 @@ open class TextDesignRowMultiline(
             }
 
         // Size is set after positioning so the top and left computed above are kept.
-        textRect.width = bounds[0]
-        textRect.height = bounds[1]
+        textRect.setWidth(bounds[0])
+        textRect.setHeight(bounds[1])
 
         return textRect
     }

@@ -1,6 +1,6 @@
 package kr.jalveren.clazz.online.client.presentation.subscription.termination.info.log
 
-import app.result5.UiEvent
+import logevent.LogEvent
 import kr.jalveren.clazz.online.client.presentation.subscription.termination.info.view.SubscriptionTerminationInfoFragment
 import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger as EventTracker
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
@@ -28,7 +28,7 @@ class SubscriptionTerminationInfoLogService constructor(lifecycleOwner: Subscrip
         )
     }
 
-    override fun logEvent(event: UiEvent) {
+    override fun logEvent(event: LogEvent) {
         // Only terminate and keep clicks are logged; other events, such as trend class clicks,
         // produce no log entry.
         when (event) {

@@ -21,7 +21,7 @@ class SubscriptionTerminationSurveyLogService(
 
     override fun isCreateLogEnabled(): Boolean = true
 
-    override val logClickEnabled = true
+    override fun isResumeLogEnabled(): Boolean = true
 
     /**
      * Only the survey submit and the two refund-popup buttons are logged; every other event is

@@ -1,7 +1,6 @@
 package kr.jalveren.clazz.online.client.presentation.subscription.termination.survey.viewmodel
 
 import androidx.databinding.ObservableField
-import b6.MapUtils
 import br.BaseEntity
 import by0.DateUtils
 import kotlin.math.abs
@@ -55,7 +54,7 @@ class SubscriptionTerminationSurveyViewModel(
     init {
         // Registers this model with the log service as soon as it is created, before any data
         // loads.
-        logService.attach(this)
+        logService.observeLogs(this)
     }
 
     override fun onBeforeEntityUpdated(entity: BaseEntity) {
@@ -216,7 +215,7 @@ class SubscriptionTerminationSurveyViewModel(
             pageName = PageName.termination_survey,
             section = Section.refund_popup,
             eventName = EventName.IMPRESSION,
-            stringProps = MapUtils.of(PropertyKey.eduon_refund_type, refundType.logType)
+            stringProps = mapOf(PropertyKey.eduon_refund_type to refundType.logType)
         )
     }
 

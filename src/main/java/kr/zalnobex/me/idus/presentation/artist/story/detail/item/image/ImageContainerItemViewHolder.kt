@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.presentation.artist.story.detail.item.image
 
-import B1.DimenUtils
+import textutils.DimenUtils
 
 import ai.BaseViewHolder
 
@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView
 
 import fi.ImageContainerItem
 import fi.ImagePageListener
-import fi.ImagePagerAdapter
+import app.imagedetail.ImagePagerAdapter
 
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.common.widget.infiniteViewPager.InfiniteViewPager

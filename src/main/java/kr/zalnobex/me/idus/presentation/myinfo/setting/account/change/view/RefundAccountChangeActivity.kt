@@ -14,7 +14,7 @@ import javax.inject.Inject
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.legacy.data.api.data.info.InfoOrder_IDusData
 import user.session.UserSession
-import app.model.viewModelFactoryOf
+import factory.viewModelFactoryOf
 import app.binding2.ActivityRefundAccountChangeBinding
 import base.BaseActivity
 

@@ -17,7 +17,7 @@ import java.util.Locale
 import kr.zalnobex.me.idus.R
 import app.model.FileTarget
 import util.getDisplayMetrics
-import views.setVisible
+import app.util3.setVisible
 
 /**
  * 상품 상세 상세정보 이미지 표시 view

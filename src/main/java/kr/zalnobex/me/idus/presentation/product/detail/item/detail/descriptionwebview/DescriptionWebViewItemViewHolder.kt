@@ -3,9 +3,9 @@ package kr.zalnobex.me.idus.presentation.product.detail.item.detail.descriptionw
 import android.app.Activity
 import android.view.View
 import app.binding2.WebContentBinding
-import extensions.setThrottledClickListener
-import util.buildRequestHeaders
-import util.configureWebSettings
+import app.model.setThrottledClickListener
+import app.util3.buildRequestHeaders
+import app.util3.configureWebSettings
 import app.home.realtime.BaseViewHolder
 import ads.events.FullscreenChromeClient
 import product.detail.webview.HeightChangeBridge

@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.presentation.product.detail.item.detail.shippingstartdate
 
-import extensions.observe
+import app.util3.bind
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import java.util.Date
@@ -27,7 +27,7 @@ class ShippingStartDateItemViewModel(
      * false.
      */
     val selectedDateField = ObservableField(initSelectedDate).apply {
-        observe { dateSelected.set(true) }
+        bind { dateSelected.set(true) }
     }
 
     /**

@@ -1,5 +1,7 @@
 package kr.zalnobex.me.idus.presentation.product.detail.item.detail.title
 
+import product.price.ProductTitlePriceItemViewModel
+
 internal class HideShareTooltipAction(
     private val viewModel: ProductTitlePriceItemViewModel
 ) : Function0<Unit> {

@@ -1,5 +1,7 @@
 package kr.zalnobex.me.idus.presentation.product.detail.item.detail.title
 
+import product.price.ProductTitlePriceItemViewModel
+
 import timer.Timer
 
 internal class ShareTooltipTimerProvider(

@@ -17,7 +17,7 @@ import topnavigation.TopNavEvent
 /**
  * Logs artist story detail page events; every event carries the story uuid given at construction.
  */
-class PrineLorDetailLogService(lifecycleOwner: PrineLorDetailActivity, private val storyUuid: String) :
+class PrineLorDetailLogService(lifecycleOwner: PrineLorDetailActivity, val storyUuid: String) :
     AbsLifeCycleAwareLogService(lifecycleOwner) {
     override fun isCreateLogEnabled(): Boolean = true
     override fun isResumeLogEnabled(): Boolean = true

@@ -11,7 +11,7 @@ import comment.CommentEvent
 import comment.CommentViewModel
 import commentfooter.CommentFooterViewModel
 import emptycomment.EmptyCommentViewModel
-import extension.orFalse
+import app.util3.orFalse
 import feed.CouponEventListener
 import feed.EmpathyEventListener
 import feed.ErrorEventListener
@@ -19,7 +19,7 @@ import feed.FeedEventListener
 import feed.FeedUseCaseGroup
 import feed.FollowEventListener
 import feed.ToastEventListener
-import imageurl.resizeImageUrl
+import app.model.resizeImageUrl
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
@@ -33,7 +33,7 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.Object
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.zalnobex.me.idus.common.log.kinesis.model.Section
-import kr.jalveren.iduscommon.v2.presentation.reaction.IReactionStringProvider
+import kr.zalnobex.me.idus.presentation.common.provider.IReactionStringProvider
 import kr.jalveren.iduscommon.v2.ui.enums.ActiveType
 import kr.jalveren.iduscommon.v2.ui.enums.NetworkStatus
 import kr.zalnobex.me.idus.R

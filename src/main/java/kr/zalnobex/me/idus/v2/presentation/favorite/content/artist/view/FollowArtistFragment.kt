@@ -15,12 +15,12 @@ import common.Providers
 import databinding.FragmentFollowArtistBinding
 import event.BottomNavEvent
 import extensions.FragmentExtensions
-import followartist.FollowArtistAdapter
+import app.follow.artist.FollowArtistAdapter
 import followartist.FollowSpanSizeLookup
 import followartist.HeaderObserver
 import followartist.ListObserver
 import followartist.SpaceDecoration
-import followartist.StateObserver
+import app.observer.StateObserver
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.plusAssign
 import javax.inject.Inject

@@ -17,7 +17,7 @@ import kr.zalnobex.me.idus.api.model.product.ProductsResponse
 import favorite.product.list2.FavoriteProductFragment
 import ok.LogEvent
 import org.json.JSONObject
-import qy.FavoriteEvents
+import favorite.FavoriteEvents
 import user.session.UserSession
 import ux.FilterItem
 

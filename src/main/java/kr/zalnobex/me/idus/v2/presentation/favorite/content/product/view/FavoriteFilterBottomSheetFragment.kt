@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.v2.presentation.favorite.content.product.view
 
-import a0.ActivityUtils
+import util.ActivityUtils
 import android.app.Dialog
 import android.content.Context
 import android.graphics.Color
@@ -10,13 +10,13 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import c0.FragmentInjector
-import cn.SpaceItemDecoration
+import decoration.SpaceItemDecoration
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import gk.Providers
-import gy.FilterIntentModel
-import hy.FilterAdapter
+import app.filter.listener.FilterIntentModel
+import app.ui.filter.FilterAdapter
 import javax.inject.Inject
 import k10.CategoryResultObserver
 import k10.FilterDialogShowListener

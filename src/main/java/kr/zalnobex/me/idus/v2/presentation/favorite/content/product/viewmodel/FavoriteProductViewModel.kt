@@ -19,17 +19,17 @@ import kr.zalnobex.me.idus.v2.presentation.favorite.content.product.view.Favorit
 import usecase.UseCaseGroup
 import usecase.ViewState
 
-import util.appendQuery
+import app.util.appendQuery
 import util.hide
 import util.isShowing
-import util.show
+import app.callbacks.show
 
 import base.BaseViewModel
 
 import mapper.toQuickFilterState
 import mapper.toTarget
 import filterevent.FilterUiEvent
-import filterevent.FilterEvent
+import filter.state.FilterEvent
 import filterparam.FilterParams
 import filterstate.QuickFilterState
 import result.ApiResult

@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.v2.presentation.gift.point.container.viewmodel
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
-import sk.ErrorReporter
+import reporter.ErrorReporter
 import base.BaseViewModel
 
 /**

@@ -16,7 +16,7 @@ class ReceiveCydaLioService(
 ) : AbsLifeCycleAwareLogService(lifecycleOwner) {
 
     override fun isCreateLogEnabled(): Boolean = true
-    override val lifecycleLoggingEnabled: Boolean = true
+    override fun isResumeLogEnabled(): Boolean = true
 
     interface Factory
 

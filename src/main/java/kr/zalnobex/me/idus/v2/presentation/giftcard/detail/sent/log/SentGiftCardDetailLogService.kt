@@ -23,11 +23,11 @@ class SentGiftCardDetailLogService @AssistedInject constructor(
 ) : AbsLifeCycleAwareLogService(lifecycleOwner) {
 
     /**
-     * Resume and pause tracking are both switched on, but only resume gets its own log here.
+     * Resume and create logging are both switched on.
      */
     override fun isResumeLogEnabled(): Boolean = true
 
-    override val trackPause: Boolean = true
+    override fun isCreateLogEnabled(): Boolean = true
 
     override fun logOnResume() {
         KinesisLogger.log(

@@ -4,7 +4,7 @@ import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import base.BaseViewModel
 import event.NotificationSettingEvent
-import extension.orFalse
+import app.util3.orFalse
 import io.reactivex.disposables.CompositeDisposable
 import kr.jalveren.iduscommon.v2.ui.enums.NetworkStatus
 import kr.zalnobex.me.idus.presentation.myinfo.setting.notification.item.NotificationSettingKey

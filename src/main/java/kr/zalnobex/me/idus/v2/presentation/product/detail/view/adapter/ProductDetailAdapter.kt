@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.AsyncDifferConfig
 import androidx.recyclerview.widget.AsyncListDiffer
 import androidx.recyclerview.widget.RecyclerView
-import detail.DetailItem
+import app.detail.event.DetailItem
 import description.DescriptionImageViewHolder
 import description.DescriptionLineViewHolder
 import description.DescriptionMoreViewHolder
@@ -12,14 +12,14 @@ import description.DescriptionQuoteViewHolder
 import description.DescriptionSpaceViewHolder
 import description.DescriptionSubjectViewHolder
 import description.DescriptionTextViewHolder
-import description.ProductInfoViewHolder
+import app.product.description.ProductInfoViewHolder
 import inflater.ViewInflater
 import kr.zalnobex.me.idus.R
 import listadapter.AdapterListUpdateCallback
 import listadapter.BaseDiffListAdapter
-import artist.CyreNixViewHolder
-import artist.ArtistProfileViewHolder
-import comment.CommentViewHolder
+import cyrenix.CyreNixViewHolder
+import app.productdetail.artist.ArtistProfileViewHolder
+import reviewcomment.CommentViewHolder
 import divider.DividerViewHolder
 import property.ExpandablePropertyViewHolder
 import foodbadge.FoodBadgeViewHolder
