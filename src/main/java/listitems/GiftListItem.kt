@@ -3,19 +3,18 @@ package listitems
 import android.text.SpannableStringBuilder
 import app.event3.EntityEventListener
 import kr.zalnobex.me.idus.api.model.search.main.SearchHomeUnitType
-import navigation.NavigationHelper
 import search.SearchUnit
 
 /**
- * Unit type is derived from this instance rather than stored, so it stays in step with the
- * NavigationHelper mapping.
+ * Unit type is fixed by the class rather than stored, so it stays in step with the gift holder
+ * in SearchHomeUnitViewHolderFactory.
  */
 class GiftListItem(val unitTypeId: Int, val title: SpannableStringBuilder?, val gifts: List<OptionItem2>, val link: EntityEventListener?) : SearchUnit {
-    override fun unitType(): SearchHomeUnitType {
-        return NavigationHelper.toSearchHomeUnitType(this)
+    override val unitType: SearchHomeUnitType get() {
+        return SearchHomeUnitType.GIFT_OCCASION
     }
     /**
-     * Computes the unit type again instead of reusing unitType().
+     * Reads the unit type again on each call.
      */
-    override fun unitTypeOrdinal(): Int { return NavigationHelper.toSearchHomeUnitType(this).ordinal }
+    override val viewType: Int get() { return unitType.ordinal }
 }

@@ -4,7 +4,7 @@ import androidx.databinding.ObservableField
 import androidx.databinding.ObservableFloat
 import app.api.holders.CallbackDispatcher
 import kr.zalnobex.me.idus.presentation.review.write.view.ReviewWriteStringProvider
-import reviewwrite.ReviewWriteNavigator
+import reviewwrite.ReviewWriteViewModel as ReviewWriteNavigator
 
 class ReviewRatingViewModel(
     val stringProvider: ReviewWriteStringProvider,

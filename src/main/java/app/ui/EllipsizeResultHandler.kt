@@ -1,7 +1,7 @@
 package app.ui
 
 import androidx.compose.runtime.MutableState
-import app.compose.util.TextLayoutState
+import androidx.compose.ui.text.TextLayoutResult as TextLayoutState
 
 /**
  * 세 줄을 넘는 본문을 더보기 텍스트가 들어갈 자리만큼 잘라 표시한다
@@ -16,14 +16,14 @@ class EllipsizeResultHandler(
 ) : (TextLayoutState) -> Unit {
   
   override fun invoke(result: TextLayoutState) {
-    val layoutResult = result.layoutResult
+    val layoutResult = result.multiParagraph
     val lineCount = layoutResult.lineCount
     
     // Runs once: after the text is truncated, or while it is expanded, later layouts do nothing.
-    if (!expanded.value && !truncated.value && (result.d() || lineCount > 3)) {
+    if (!expanded.value && !truncated.value && (result.hasVisualOverflow || lineCount > 3)) {
       if (lineCount >= 3) {
         val lastLineEnd = layoutResult.getLineEnd(2, visibleEnd = false)
-        val lastLineStart = result.g(2)
+        val lastLineStart = result.getLineStart(2)
         // The number of characters on the third line.
         val count = lastLineEnd - lastLineStart
         val index = if (count > text.length) {

@@ -3,8 +3,8 @@ package trend.ranking
 import androidx.databinding.ObservableField
 import kr.zalnobex.me.idus.api.model.search.main.TrendKeywordConfigureType
 import app.search.response.SearchHomeViewModel
-import searchunit.SearchUnit
-import unittype.resolveUnitType
+import kr.zalnobex.me.idus.api.model.search.main.SearchHomeUnitType
+import search.SearchUnit
 
 class TrendSectionModel(
     val id: Int,
@@ -24,12 +24,12 @@ class TrendSectionModel(
      */
     val hasAgeRanges = ageRangeList.isNotEmpty()
 
-    override fun getUnitType() = resolveUnitType()
+    override val unitType get() = SearchHomeUnitType.TREND_KEYWORD
 
     /**
      * The view type is the ordinal of the resolved unit type, so reordering that enum changes view
      * types.
      */
     override val viewType: Int
-        get() = resolveUnitType().ordinal
+        get() = unitType.ordinal
 }

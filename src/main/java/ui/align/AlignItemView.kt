@@ -6,20 +6,20 @@ import android.util.AttributeSet
 import android.widget.FrameLayout
 import androidx.core.content.res.ResourcesCompat
 import app.binding2.ImageTextBinding
-import app.ui.align.AlignItem
+import app.ui.align.AlignItemViewModel
 import kr.zalnobex.me.idus.R
 
 class AlignItemView(context: Context, attrs: AttributeSet, defStyleAttr: Int) :
     FrameLayout(context, attrs, defStyleAttr) {
     lateinit var binding: ImageTextBinding
 
-    var itemViewModel: AlignItem? = null
+    var itemViewModel: AlignItemViewModel? = null
 
     /**
      * Keeps the model for later reads and writes the title directly as well as through the
      * binding; executePendingBindings applies it now instead of on the next frame.
      */
-    fun setData(alignItemViewModel: AlignItem) {
+    fun setData(alignItemViewModel: AlignItemViewModel) {
         itemViewModel = alignItemViewModel
         binding.apply {
             this.item = alignItemViewModel

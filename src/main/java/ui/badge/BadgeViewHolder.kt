@@ -35,7 +35,7 @@ class BadgeViewHolder(view: View) : BaseViewHolder(view), ImpressionIndexFinder 
 
             // Assigned after the badge views are rebuilt, then l() is called on the binding.
             item = data
-            l()
+            executePendingBindings()
         }
     }
 

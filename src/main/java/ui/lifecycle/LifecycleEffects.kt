@@ -6,10 +6,11 @@ import androidx.compose.runtime.DisposableEffectResult
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.compose.LocalLifecycleOwner
 
 @Composable
 fun observeLifecycle(lifecycleHost: LifecycleHost, enabled: Boolean) {
-    val parentLifecycleOwner: LifecycleOwner = u6.a_2.a.current
+    val parentLifecycleOwner: LifecycleOwner = LocalLifecycleOwner.current
     DisposableEffect(enabled, parentLifecycleOwner) {
         val lifecycle = parentLifecycleOwner.lifecycle
         val observer = LifecycleEventObserver { _: LifecycleOwner, event: Lifecycle.Event ->

@@ -1,6 +1,6 @@
 package ui.pager
 
-import animation.AnimationVector
+import androidx.compose.animation.core.AnimationVector
 import app.gesture.FlingDecay
 
 /**

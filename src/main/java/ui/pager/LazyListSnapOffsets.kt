@@ -1,11 +1,10 @@
 package ui.pager
 
 import androidx.compose.foundation.gestures.Orientation
-import androidx.compose.foundation.gestures.snapping.b_2
+import androidx.compose.foundation.gestures.snapping.MinFlingVelocityDp
 import androidx.compose.foundation.lazy.LazyListState
-import app.bind.LazyListMeasureResult
-import app.bind.ListItemInfo
-import app.bind.ListLayoutInfo
+import androidx.compose.foundation.lazy.LazyListItemInfo as ListItemInfo
+import androidx.compose.foundation.lazy.LazyListLayoutInfo as ListLayoutInfo
 import kotlin.math.abs
 import kotlin.math.sign
 import ui.subcompose.SkippableItem
@@ -49,11 +48,11 @@ class LazyListSnapOffsets(
         // closest anchor at or after the current position
         val upperBoundOffset = anchors.filter { it >= 0f }.minOrNull() ?: Float.POSITIVE_INFINITY
 
-        // The measure result must be a LazyListMeasureResult, or this cast throws.
-        val density = (listState.f.value as LazyListMeasureResult).density
-        // Below the b_2.a threshold, converted with the layout density, the fling has no direction
+        // The density of the last measure pass.
+        val density = listState.density
+        // Below the MinFlingVelocityDp threshold, converted with the layout density, the fling has no direction
         // and the nearer bound wins.
-        val isForward = if (abs(velocity) < density.toPx(b_2.a)) {
+        val isForward = if (abs(velocity) < with(density) { MinFlingVelocityDp.toPx() }) {
             null
         } else {
             velocity > 0

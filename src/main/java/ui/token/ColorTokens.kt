@@ -1,20 +1,20 @@
 package ui.token
 
-import style.ColorValue
-import style.TypefaceValue
-import style.Typefaces
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.FontWeight as ColorValue
+import androidx.compose.ui.text.font.GenericFontFamily as TypefaceValue
 
 public object ColorTokens {
-    val primary: TypefaceValue = Typefaces.Primary
+    val primary: TypefaceValue = FontFamily.SansSerif
 
     /**
      * Aliases primary; keep it below primary, since initialization runs top down.
      */
     public val secondary: TypefaceValue = primary
 
-    val surface: ColorValue = ColorValue.Surface
+    val surface: ColorValue = ColorValue.Bold
 
-    public val background: ColorValue = ColorValue.Background
+    public val background: ColorValue = ColorValue.Medium
 
-    val error: ColorValue = ColorValue.Error
+    val error: ColorValue = ColorValue.Normal
 }

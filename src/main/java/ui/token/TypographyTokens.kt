@@ -2,8 +2,8 @@ package ui.token
 
 import measure.reportError
 import measure.unpackValue
-import style.ColorValue
-import style.TypefaceValue
+import androidx.compose.ui.text.font.FontWeight as ColorValue
+import androidx.compose.ui.text.font.GenericFontFamily as TypefaceValue
 import units.packDouble
 import units.packInt
 import units.packValue

@@ -1,6 +1,6 @@
 package app.compose.form
 
-import graphics2.w_2
+import graphics2.Color2
 
 /**
  * The five colors are packed Long values. equals and hashCode cover all five, so two instances
@@ -15,34 +15,34 @@ class ContextMenuColors(
 ) {
 
     /**
-     * Equality compares every field through w_2.c. Keep it in step with hashCode when adding a
+     * Equality compares every field through Color2.equalsColor. Keep it in step with hashCode when adding a
      * field.
      */
     override fun equals(o: Any?): Boolean {
         if (this === o) return true
         if (!(o is ContextMenuColors)) return false
-        return w_2.c(backgroundColor, o.backgroundColor) &&
-                w_2.c(textColor, o.textColor) &&
-                w_2.c(iconColor, o.iconColor) &&
-                w_2.c(disabledTextColor, o.disabledTextColor) &&
-                w_2.c(disabledIconColor, o.disabledIconColor)
+        return Color2.equalsColor(backgroundColor, o.backgroundColor) &&
+                Color2.equalsColor(textColor, o.textColor) &&
+                Color2.equalsColor(iconColor, o.iconColor) &&
+                Color2.equalsColor(disabledTextColor, o.disabledTextColor) &&
+                Color2.equalsColor(disabledIconColor, o.disabledIconColor)
     }
 
     override fun hashCode(): Int {
-        var result = co.j.a(backgroundColor) * 31
-        result = ak.c_2.r(textColor, result, 31)
-        result = ak.c_2.r(iconColor, result, 31)
-        result = ak.c_2.r(disabledTextColor, result, 31)
-        return co.j.a(disabledIconColor) + result
+        var result = backgroundColor.hashCode() * 31
+        result = (result + textColor.hashCode()) * 31
+        result = (result + iconColor.hashCode()) * 31
+        result = (result + disabledTextColor.hashCode()) * 31
+        return disabledIconColor.hashCode() + result
     }
 
     override fun toString(): String {
         return "ContextMenuColors(" +
-                "backgroundColor=${w_2.i(backgroundColor)}, " +
-                "textColor=${w_2.i(textColor)}, " +
-                "iconColor=${w_2.i(iconColor)}, " +
-                "disabledTextColor=${w_2.i(disabledTextColor)}, " +
-                "disabledIconColor=${w_2.i(disabledIconColor)}" +
+                "backgroundColor=${Color2.toColorString(backgroundColor)}, " +
+                "textColor=${Color2.toColorString(textColor)}, " +
+                "iconColor=${Color2.toColorString(iconColor)}, " +
+                "disabledTextColor=${Color2.toColorString(disabledTextColor)}, " +
+                "disabledIconColor=${Color2.toColorString(disabledIconColor)}" +
                 ")"
     }
 }

@@ -2,7 +2,7 @@ package app.compose.util
 
 import app.bridge.GenericCallbackHolder
 import app.bridge.ViewMappers
-import geometry.Bounds
+import androidx.compose.ui.geometry.Rect as Bounds
 
 interface PairEquality {
     fun areEqual(first: Bounds, second: Bounds): Boolean

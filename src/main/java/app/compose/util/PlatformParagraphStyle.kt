@@ -1,5 +1,7 @@
 package app.compose.util
 
+import androidx.compose.ui.text.EmojiSupportMatch
+
 data class PlatformParagraphStyle(
     val emojiSupportMatch: Int,
     val includeFontPadding: Boolean,
@@ -22,7 +24,7 @@ data class PlatformParagraphStyle(
     override fun hashCode(): Int = (if (includeFontPadding) 1231 else 1237) * 31 + emojiSupportMatch
 
     override fun toString(): String =
-        "PlatformParagraphStyle(includeFontPadding=$includeFontPadding, emojiSupportMatch=${EmojiSupportMatch.describe(emojiSupportMatch)})"
+        "PlatformParagraphStyle(includeFontPadding=$includeFontPadding, emojiSupportMatch=${EmojiSupportMatch(emojiSupportMatch)})"
 
     companion object {
         const val DEFAULT = 0

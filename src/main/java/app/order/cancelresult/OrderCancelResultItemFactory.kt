@@ -61,10 +61,10 @@ object OrderCancelResultItemFactory {
         // Missing labels become empty strings rather than null so the model never holds null text.
         items.add(
             OrderModel(
-                estimateTitle = cancelInfoItem.refundEstimationLabel.orEmpty(),
-                estimatePointAmount = cancelInfoItem.refundPointLabel.orEmpty(),
-                estimateDorveZoAmount = cancelInfoItem.refundDorveZoLabel.orEmpty(),
-                payment = cancelInfoItem.refundPaymentLabel.orEmpty(),
+                estimateTitle = cancelInfoItem.refundEstimation.orEmpty(),
+                estimatePointAmount = cancelInfoItem.refundPoint.orEmpty(),
+                estimateDorveZoAmount = cancelInfoItem.refundDorveZo.orEmpty(),
+                payment = cancelInfoItem.refundPayment.orEmpty(),
                 paymentGuide = cancelInfoItem.refundDescription.orEmpty()
             )
         )

@@ -13,7 +13,7 @@ import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
 
-import events.toJsonArray
+import app.cart2.toJsonArray
 
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
@@ -30,14 +30,14 @@ import app.result5.UiEvent
 class OrderCompletePresenter @AssistedInject constructor(
     @Assisted val checkoutInfo: PaymentLogInfo?,
     @Assisted val giftCardInfo: GiftCardPaymentInfo?,
-    @Assisted viewLifecycleOwner: LifecycleOwner?
+    @Assisted viewLifecycleOwner: LifecycleOwner
 ) : BaseLogObserver(viewLifecycleOwner) {
     @AssistedFactory
     interface Factory {
         fun create(
             checkoutInfo: PaymentLogInfo?,
             giftCardInfo: GiftCardPaymentInfo?,
-            viewLifecycleOwner: LifecycleOwner?
+            viewLifecycleOwner: LifecycleOwner
         ): OrderCompletePresenter
     }
 
@@ -46,7 +46,7 @@ class OrderCompletePresenter @AssistedInject constructor(
      */
     override fun isViewTracked(): Boolean = true
     override fun isResumeTracked(): Boolean = true
-    override val pageName: PageName = PageName.order_complete
+    val pageName: PageName = PageName.order_complete
 
     /**
      * UI events are ignored; only lifecycle callbacks log.
@@ -74,7 +74,7 @@ class OrderCompletePresenter @AssistedInject constructor(
                     PropertyKey.checkout_route to checkoutRoute,
                     PropertyKey.checkout_id to checkoutId,
                     PropertyKey.coupon_id to (couponId ?: ""),
-                    PropertyKey.is_hide_product_name to isInvisibleProductName.toYesNo,
+                    PropertyKey.is_hide_product_name to isInvisibleProductName.toYesNo(),
                     PropertyKey.order_num to orderNumber
                 ),
                 numberProps = mapOf(

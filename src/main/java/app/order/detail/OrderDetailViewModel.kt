@@ -10,7 +10,7 @@ import io.reactivex.disposables.Disposable
 import kr.zalnobex.me.idus.legacy.data.api.data.info.UserInfo
 import kr.zalnobex.me.idus.presentation.order.detail.view.OrderDetailStringProvider
 import logging.LogService
-import observables.setTrue
+import app.util3.setTrue
 import app.order.list.OrderApiBundle
 import orderevents.OrderCardEvent
 import rxbus.BusEvent
@@ -68,7 +68,7 @@ class OrderDetailViewModel @AssistedInject constructor(
      * Disposes both the bus subscription and every request added to compositeDisposable, so no
      * callback writes state after clearing.
      */
-    override fun clear() {
+    override fun cleared() {
         compositeDisposable.dispose()
         subscription.dispose()
     }

@@ -1,7 +1,6 @@
 package app.order.web
 
 import app.bridge.MultiCallbackHandler
-import app.core.lambdas.StringUtils
 import app.event3.BaseEventViewModel
 import app.message.MessageRoomDao2
 import app.order.complete.OrderCompletePresenter
@@ -22,9 +21,9 @@ class OrderWebViewModel constructor(
     var currentUrl = url
 
     init {
-        logService.attachViewModel(this)
-        if(StringUtils.contains(currentUrl, "www", false))
-            currentUrl = MultiCallbackHandler.concatStrings("https://", currentUrl)
+        logService.observeLogs(this)
+        if(currentUrl.contains("www", false))
+            currentUrl = MultiCallbackHandler.concat("https://", currentUrl)
     }
 
     override fun onCleared() {

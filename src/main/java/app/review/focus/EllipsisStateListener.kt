@@ -20,7 +20,7 @@ class EllipsisStateListener(
                 // of the text.
                 val isEllipsized = layout.getEllipsisCount(tv.lineCount - 1) > 0
                 // The header is enabled only when the text is cut off.
-                activity.viewModel.state.header?.enabled?.set(isEllipsized)
+                activity.viewModel.headerItem.get()?.enabled?.set(isEllipsized)
             }
         }
     }

@@ -20,9 +20,9 @@ class ReviewContentRestorer(
             view.viewTreeObserver.removeOnGlobalLayoutListener(this)
             val reviewContent = view as AppCompatEditText
             activity.binding.apply {
-                etReviewContent.setText(activity.viewModel.reviewText)
+                inputField.setText(activity.viewModel.reviewText)
                 // Puts the cursor after the last character; null text gives position zero.
-                etReviewContent.setSelection(etReviewContent.text?.length ?: 0)
+                inputField.setSelection(inputField.text?.length ?: 0)
             }
         }
     }

@@ -11,7 +11,7 @@ class ReviewFocusListener(
         // The keyboard is hidden only when focus is lost, and always from the review content
         // field, whichever view reports the change.
         if (!hasFocus) {
-            val reviewContent = activity.binding.etReviewContent
+            val reviewContent = activity.binding.inputField
             reviewContent.hideKeyboard()
         }
     }

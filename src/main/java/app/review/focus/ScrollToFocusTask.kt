@@ -1,6 +1,6 @@
 package app.review.focus
 
-import app.geometry.ScrollToFocusResult
+import androidx.compose.ui.geometry.Rect as ScrollToFocusResult
 import app.ui.magazine.DimensionUtils
 import kr.zalnobex.me.idus.presentation.review.write.view.ReviewWriteActivity
 
@@ -35,6 +35,6 @@ class ScrollToFocusTask(
         if (!forward && targetScrollY <= binding.scrollView.scrollY) {
             return
         }
-        binding.scrollView.w(targetScrollY)
+        binding.scrollView.smoothScrollTo(0, targetScrollY)
     }
 }

@@ -5,7 +5,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.DiffUtil
 import app.ui.list2.BindingViewHolder
 import app.ui.list2.SimpleListAdapter
-import app.ui.viewholder.FilterViewHolder
+import app.adapter.FilterViewHolder
 import kr.zalnobex.me.idus.R
 
 class ReviewImageAdapter : SimpleListAdapter<ReviewImageItem>(R.layout.layout_review_write_image_item)  {

@@ -15,7 +15,7 @@ class ReviewImageListViewModel(
     val listener: ReviewWriteViewModel
 ) {
 
-    val images: ArrayList<ReviewImageItem?> = ArrayList()
+    val images: ArrayList<ReviewImageItem> = ArrayList()
 
     val uploading = ObservableBoolean(false)
 
@@ -41,6 +41,6 @@ class ReviewImageListViewModel(
         canAddImage.set(images.size < MAX_IMAGE_COUNT)
         imageCount.set(images.size)
 
-        listener.onStateChanged(ReviewWriteState.Items2(images))
+        listener.onEntityAdded(ReviewWriteState.Items2(images))
     }
 }

@@ -4,7 +4,6 @@ import android.text.SpannableStringBuilder
 import app.event3.EntityEventListener
 import kr.zalnobex.me.idus.api.model.search.main.SearchHomeUnitType
 import search.SearchUnit
-import searchhome.NavigationHelper
 
 /**
  * A search-home unit listing popular showrooms; index is its position, used in impression events.
@@ -15,13 +14,13 @@ class PopularShowroomsItem(
     val popularShowrooms: List<BoardItem>,
     val action: EntityEventListener
 ) : SearchUnit {
-    override fun getUnitType(): SearchHomeUnitType {
-        return NavigationHelper.getUnitType(this)
+    override val unitType: SearchHomeUnitType get() {
+        return SearchHomeUnitType.POPULAR_SHOWROOM
     }
 
-    override fun getViewType(): Int {
+    override val viewType: Int get() {
         // The view type is the unit type's ordinal, so it matches getUnitType and changes if the
         // enum is reordered.
-        return NavigationHelper.getUnitType(this).ordinal
+        return unitType.ordinal
     }
 }

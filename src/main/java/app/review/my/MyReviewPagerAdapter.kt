@@ -14,7 +14,7 @@ class MyReviewPagerAdapter(
 
     override fun getCount(): Int {
         // Throws if tab titles are not yet set, so build this adapter only after the titles exist.
-        return activity.tabTitles.value!!.size
+        return activity.tabTitles.size
     }
 
     override fun getItem(position: Int): Fragment {

@@ -6,16 +6,16 @@ import kr.zalnobex.me.idus.presentation.review.my.main.view.MyReviewActivity
 class MyReviewTabListener(
     val activity: MyReviewActivity
 ) :
-    TabLayout.d_2 {
+    TabLayout.OnTabSelectedListener {
 
-    override fun a(tab: TabLayout.g_2) {
+    override fun onTabSelected(tab: TabLayout.Tab) {
         // Selecting a tab only moves the pager. The other callbacks are left empty on purpose.
-        activity.binding.viewPager.setCurrentItem(tab.c)
+        activity.binding.vpBase.setCurrentItem(tab.position)
     }
 
-    override fun b(tab: TabLayout.g_2) {
+    override fun onTabUnselected(tab: TabLayout.Tab) {
     }
 
-    override fun c(tab: TabLayout.g_2) {
+    override fun onTabReselected(tab: TabLayout.Tab) {
     }
 }

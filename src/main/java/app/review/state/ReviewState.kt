@@ -1,7 +1,7 @@
 package app.review.state
 
 import app.result5.BaseState
-import reviewitem.ReviewItem
+import app.review.list.ReviewItem
 
 sealed class ReviewState : BaseState() {
     class ItemList(list: ArrayList<ReviewItem>) : ReviewState() {

@@ -6,7 +6,7 @@ import app.cart.event.CartUpdate
 import app.dialog3.ErrorDialogs
 import app.util3.ConsumableEvent
 import articles.ArticleNavigation
-import events.ArtistFollowAction
+import app.result5.ArtistFollowAction
 import app.result5.BaseState
 import app.result5.UiEvent
 import kr.zalnobex.me.idus.api.model.magazine.ArticleType
@@ -35,7 +35,7 @@ class NavigationObserver(val tag: Int, val target: Any?) : Observer<Any?> {
                     val me = target as WrittenReviewListFragment
                     val launcher = me.launcher
                     when (evt) {
-                        is ReviewListEvent.OpenProduct -> ProductDetailActivity.IntentFactory.launch(launcher, me.requireContext(), evt.productUuid)
+                        is ReviewListEvent.OpenProduct -> ProductDetailActivity.launch(launcher, me.requireContext(), evt.productUuid)
                         is ReviewListEvent.OpenReview -> launcher.launch(ReviewDetailActivity.IntentFactory.newIntent(me.requireContext(), evt.reviewUuid, true, true, false))
                         else -> {}
                     }

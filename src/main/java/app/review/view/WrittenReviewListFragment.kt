@@ -18,11 +18,11 @@ import app.util3.getInverted
 import app.util3.setTrue
 import base.BaseFragment
 import javax.inject.Inject
-import myreview.MyReviewViewModel
+import lazy.adapter.MyReviewViewModel
 import product.detail.adapter.MiscLayoutItem
 import review2.ReviewWroteTracker
 import reviewlist.ListModel
-import viewmodel.ViewModelFactories
+import factory.ViewModelFactories
 
 class WrittenReviewListFragment : BaseFragment() {
 

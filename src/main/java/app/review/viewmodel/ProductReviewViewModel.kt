@@ -2,9 +2,9 @@ package app.review.viewmodel
 
 import androidx.databinding.ObservableField
 import app.api.holders.CallbackDispatcher2
-import commentevents.CommentEvents
+import filter.state.CommentEvents
 import app.event3.BaseEventViewModel
-import identity.ResultIdentityFunction
+import app.ui.common.ResultIdentityFunction
 import io.reactivex.disposables.CompositeDisposable
 import kr.zalnobex.me.idus.api.model.base.Pagination
 import kr.zalnobex.me.idus.common.enums.NetworkStatus
@@ -24,7 +24,7 @@ import app.ui.sort.SortOption
 import app.startup.factory.ProductReviewTracker
 import app.result5.UiEvent
 import usecases.RefundAccountChangeObservables
-import util.toggle
+import app.util3.toggle
 
 class ProductReviewViewModel(
     val productUuid: String,
@@ -148,7 +148,7 @@ class ProductReviewViewModel(
             entity is CommentEvents.CommentSelectedEvent -> {
                 // Selects exactly the item whose title matches the event key and deselects the
                 // rest.
-                replyPanelItems.forEach { it.selected.set(it.title == entity.item.key) }
+                replyPanelItems.forEach { it.selected.set(it.title == entity.viewModel.key) }
                 // Pagination is cleared and the list emptied before the request so it fetches page
                 // 1 into an empty list.
                 pagination = null

@@ -13,11 +13,11 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.get
 import base.BaseFragment
 import app.binding2.FragmentListBinding
-import app.myreview.MyReviewViewModel
+import lazy.adapter.MyReviewViewModel
 import app.observer.UiEventObserver
 import app.observer.UiStateObserver
 import app.review.item.ViewTypeFactory
-import app.review.log.WritableReviewLogService
+import kr.zalnobex.me.idus.v2.presentation.review.my.writable.log.WritableReviewLogService
 import app.review2.WritableReviewViewModel
 import app.swipe.EndlessScrollListener
 import app.util3.setTrue
@@ -28,7 +28,7 @@ class WritableReviewFragment : BaseFragment() {
 
     @Inject lateinit var viewModelFactory: WritableReviewViewModel.Factory
 
-    @Inject lateinit var logServiceFactory: WritableReviewLogService.Factory
+    @Inject lateinit var logServiceFactory: WritableReviewLogService.LogServiceFactory
 
     lateinit var binding: FragmentListBinding
 

@@ -26,7 +26,7 @@ internal class CoordinatesReporter(
         )
         viewModel.eventDispatcher.dispatch(
             Failure(
-                scrollView = scrollView,
+                cause = scrollView,
             ),
         )
     }

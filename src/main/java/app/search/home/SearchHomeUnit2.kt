@@ -3,14 +3,14 @@ package app.search.home
 import android.text.SpannableStringBuilder
 import app.event3.EntityEventListener
 import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger as RecyclerImpressionTracker
-import app.navigation.NavigationHelper
-import app.product.ui.ProductItemState
-import app.search.unit.SearchUnit
+import app.ui.list2.ViewTypedItem
+import kr.zalnobex.me.idus.presentation.search.home.view.RecentProductType
+import search.SearchUnit
 import kr.zalnobex.me.idus.api.model.search.main.SearchHomeUnitType
 
 class SearchHomeUnit2(
     val title: SpannableStringBuilder?,
-    val items: ArrayList<ProductItemState>,
+    val items: ArrayList<ViewTypedItem<RecentProductType>>,
     val action: RecyclerImpressionTracker,
     listener: EntityEventListener,
 ) : SearchUnit {
@@ -18,10 +18,10 @@ class SearchHomeUnit2(
     /**
      * The type is derived from this unit on every call instead of being stored.
      */
-    override fun getType(): SearchHomeUnitType = NavigationHelper.searchHomeUnitType(this)
+    override val unitType: SearchHomeUnitType get() = SearchHomeUnitType.RECENT_PRODUCT
 
-    override fun getViewType(): Int {
+    override val viewType: Int get() {
         // The view type is the ordinal of that unit type, so it depends on the enum order.
-        return NavigationHelper.searchHomeUnitType(this).ordinal
+        return unitType.ordinal
     }
 }

@@ -12,6 +12,8 @@ import listitems.ImpressionViewHolder
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.api.model.search.main.SearchHomeUnitType
 import trend.ranking.TrendSectionViewHolder
+import search.RecommendKeywordViewHolder
+import category.shop.CategoryShopViewHolder
 
 class SearchHomeUnitViewHolderFactory : SortedListAdapter<SearchHomeUnitType, ViewTypedItem<SearchHomeUnitType>>() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

@@ -47,8 +47,8 @@ class PopularShowroomResponseHandler(
                         PopularShowroomsItem(
                             index = position,
                             title = title,
-                            items = decorateItems,
-                            viewModel = viewModel
+                            popularShowrooms = decorateItems,
+                            action = viewModel
                         )
                     )
                 } else {

@@ -19,7 +19,7 @@ import app.callbacks2.TrendKeywordUseCase
  * names do not match their types, for example getGiftUnitUseCase is a SearchHistoryUseCase, so go
  * by the type when wiring.
  */
-class SearchHomeUseCases(
+class SearchHomeUseCases internal constructor(
     val getSearchHomeUnitUseCase: RecentlyViewedSearchLoader,
     val getRecentKeywordUnitUseCase: SearchRecommendUseCase,
     val getRecommendArtistUnitUseCase: SearchTrendUseCase,
@@ -32,5 +32,5 @@ class SearchHomeUseCases(
     val getTrendKeywordUseCase: TrendKeywordUseCase,
     val deleteRecentlyWordUseCase: DeleteRecentWordUseCase,
     val deleteAllRecentlyWordUseCase: DeleteAllRecentWordUseCase,
-    val addRecentlySearchWordUseCase: AddRecentSearchWordUseCase
+    internal val addRecentlySearchWordUseCase: AddRecentSearchWordUseCase
 )

@@ -7,6 +7,7 @@ import com.google.android.gms.internal.ads.qn0_2
 import com.squareup.inject.assisted.Assisted
 import com.squareup.inject.assisted.AssistedInject
 import trend.ranking.AgeRange
+import trend.ranking.TrendKeyword
 import trend.ranking.TrendSectionModel
 import app.search.log.SearchLogTracker
 import ui.home.items.HomeItem
@@ -26,15 +27,15 @@ import user.session.UserSession
 import app.event3.BaseEventViewModel
 import app.result5.UiEvent
 import wa1.SearchItem
-import wa1.SearchUnit
+import search.SearchUnit
 
 /**
  * Builds the search home screen as a list of units. Each unit first gets a placeholder at its
  * position, and that placeholder is swapped in place once the unit's own data arrives.
  */
 class SearchHomeViewModel @AssistedInject constructor(
-    @Assisted private val sharedViewModel: SearchSharedViewModel,
-    @Assisted private val logService: SearchLogTracker,
+    @Assisted val sharedViewModel: SearchSharedViewModel,
+    @Assisted val logService: SearchLogTracker,
     private val searchHomeUseCase: SearchHomeUseCases
 ) : BaseEventViewModel() {
     private val networkStatusHolder = qn0_2()
@@ -43,18 +44,18 @@ class SearchHomeViewModel @AssistedInject constructor(
      * compares against to decide between failure and success.
      */
     private val rankList = mutableListOf<HomeUnitInfo>()
-    private val popularList = mutableListOf<SearchKeywordRank>()
-    private val homeUnits = mutableListOf<SearchUnit>()
+    private val popularList = mutableListOf<TrendKeyword>()
+    private val homeUnits = arrayListOf<SearchUnit>()
     /**
      * Keyed by age range chip id. While it is null, or has no entry for the selected chip, the
      * popular section shows no ranks.
      */
-    private var trendRankMap: LinkedHashMap<Long, MutableList<SearchKeywordRank>>? = null
+    var trendRankMap: Map<Long, List<TrendKeyword>>? = null
 
     var isRefreshing = false
-    private val ageRangeChips = mutableListOf<AgeRange>()
-    private var selectedAgeRange: AgeRangeChipInfo? = null
-    private val hotRankList = mutableListOf<SearchKeywordRank>()
+    val ageRangeChips = mutableListOf<AgeRange>()
+    var selectedAgeRange: AgeRangeChipInfo? = null
+    val hotRankList = mutableListOf<TrendKeyword>()
     private val compositeDisposable = CompositeDisposable()
 
     @AssistedInject.Factory
@@ -77,7 +78,7 @@ class SearchHomeViewModel @AssistedInject constructor(
 
     override fun observeEvents() {
         super.observeEvents()
-        logService.bindViewModel(this)
+        logService.observeLogs(this)
     }
 
     override fun onCleared() {
@@ -90,7 +91,7 @@ class SearchHomeViewModel @AssistedInject constructor(
         when (entity) {
             is HomeItem.ImageItem -> {
                 // 최근 검색어 삭제
-                val recentlyKeywordDeleteTarget = entity.viewModel.title.toString()
+                val recentlyKeywordDeleteTarget = entity.itemViewModel.keyword.toString()
                 // An empty title leaves nothing to delete, so no request is sent.
                 if (recentlyKeywordDeleteTarget.isEmpty()) {
                     return
@@ -109,10 +110,10 @@ class SearchHomeViewModel @AssistedInject constructor(
                 compositeDisposable.add(disposable)
             }
             is HomeItem.ThumbnailItem -> {
-                val viewModel = entity.viewModel
+                val viewModel = entity.itemViewModel
                 // Only artist thumbnails are saved as recent searches. Other reference types are
                 // left alone.
-                if (viewModel.referenceType == SearchReferenceType.ARTIST) {
+                if (viewModel.searchReferenceType == SearchReferenceType.ARTIST) {
                     searchHomeUseCase
                         .addRecentlySearchWordUseCase
                         .addRecentSearchWord(
@@ -124,8 +125,8 @@ class SearchHomeViewModel @AssistedInject constructor(
                 }
             }
             is HomeItem.AgeRangeItem -> {
-                val rangeId = entity.ageRangeViewModel.id
-                val rangeLabel = entity.ageRangeViewModel.label
+                val rangeId = entity.ageRangeItemViewModel.id
+                val rangeLabel = entity.ageRangeItemViewModel.label.orEmpty()
                 selectedAgeRange = AgeRangeChipInfo(rangeId, rangeLabel)
 
                 logService.trendKeywordAge = rangeLabel
@@ -171,12 +172,12 @@ class SearchHomeViewModel @AssistedInject constructor(
                     id = id,
                     title = title,
                     baseTime = popularBaseTime,
-                    selectedIndex = chipIndex,
-                    ageRangeChips = ageRangeChips,
-                    ranks = rankList ?: emptyList(),
-                    displayCardCount = if (type == TrendKeywordConfigureType.HOTKEYWORD) 5 else 4,
-                    trendKeywordConfigureType = type,
-                    parent = this
+                    index = chipIndex,
+                    ageRangeList = ageRangeChips,
+                    trendRankList = rankList ?: emptyList(),
+                    spanCount = if (type == TrendKeywordConfigureType.HOTKEYWORD) 5 else 4,
+                    selectedType = type,
+                    unit = this
                 )
             }
             // Hot keywords ignore the age filter. They show no chips, keep the first index
@@ -186,26 +187,26 @@ class SearchHomeViewModel @AssistedInject constructor(
                     id = id,
                     title = title,
                     baseTime = hotBaseTime,
-                    selectedIndex = 0,
-                    ranks = hotRankList,
-                    ageRangeChips = emptyList(),
-                    displayCardCount = if (type == TrendKeywordConfigureType.HOTKEYWORD) 5 else 4,
-                    trendKeywordConfigureType = type,
-                    parent = this
+                    index = 0,
+                    trendRankList = hotRankList,
+                    ageRangeList = emptyList(),
+                    spanCount = if (type == TrendKeywordConfigureType.HOTKEYWORD) 5 else 4,
+                    selectedType = type,
+                    unit = this
                 )
             }
         }
 
         replaceHomeUnit(id, newUnit)
     }
-    private var title: CharSequence = ""
-    private var popularBaseTime: CharSequence = ""
-    private var hotBaseTime: CharSequence = ""
+    var title: CharSequence = ""
+    var popularBaseTime: CharSequence = ""
+    var hotBaseTime: CharSequence = ""
     fun loadHomeUnits() {
         // Starts a full reload. Every unit is rebuilt from the new response.
         isRefreshing = false
         (networkStatusHolder.c as ObservableBoolean).setTrue()
-        val searchHomeUnitUseCase = searchHomeUseCase.searchHomeUnitUseCase
+        val searchHomeUnitUseCase = searchHomeUseCase.getSearchHomeUnitUseCase
         val userUuid = UserSession.getInstance().userInfo?.uuid
         // 비로그인 사용자 또는 지정된 계정일 때만 상품 uuid 목록을 함께 보낸다
         val sendProductUuids = try {
@@ -222,10 +223,10 @@ class SearchHomeViewModel @AssistedInject constructor(
         val disposable = searchHomeUnitUseCase.searchRepository
             .getSearchHomeUnits(
                 if (sendProductUuids) {
-                    ProductUuidRequest(productUuids = searchHomeUnitUseCase.recentProductRepository.getRecentProductUuids())
+                    ProductUuidRequest(uuidList = searchHomeUnitUseCase.recentProductRepository.getRecentProductUuids())
                 } else {
                     // Otherwise an empty list is sent instead of skipping the field.
-                    ProductUuidRequest(productUuids = listOf())
+                    ProductUuidRequest(uuidList = listOf())
                 }
             )
             .subscribeOn(Schedulers.io())
@@ -251,7 +252,7 @@ class SearchHomeViewModel @AssistedInject constructor(
         // A unit without an api url keeps its unloaded placeholder and never fires a request.
         val url = homeUnit.unitApi?.url ?: return
 
-        val disposable = searchHomeUseCase.recentKeywordUnitUseCase
+        val disposable = searchHomeUseCase.getRecentKeywordUnitUseCase
             .searchRepository
             .getHomeUnit(url)
             .subscribeOn(Schedulers.io())

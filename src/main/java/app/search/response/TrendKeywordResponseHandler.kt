@@ -33,28 +33,28 @@ class TrendKeywordResponseHandler(
                         viewModel.popularBaseTime = popular.baseTime.joinToCharSequenceDefault(2)
                         // Ranks are keyed by tab id; tabs with a null id all map to 0L, and with
                         // associate the last such tab wins.
-                        viewModel.trendRankMap = popular.tabs?.associate { tab ->
-                            val tabId = tab.id ?: 0L
-                            val keywords = tab.ranks?.mapIndexed { index, rank ->
+                        viewModel.trendRankMap = popular.items?.associate { tab ->
+                            val tabId = tab.tabId ?: 0L
+                            val keywords = tab.keywordRanks?.mapIndexed { index, rank ->
                                 TrendKeyword(
                                     index = index,
                                     rank = rank.rank ?: 0,
                                     keyword = rank.keyword ?: "",
-                                    type = TrendKeywordConfigureType.POPULAR,
+                                    trendKeywordConfigureType = TrendKeywordConfigureType.POPULAR,
                                     trendingType = null,
-                                    viewModel = viewModel
+                                    viewItem = viewModel
                                 )
                             } ?: emptyList()
                             tabId to keywords
                         } ?: emptyMap()
                         // The chip list is cleared before refilling so chips from an earlier
                         // response do not remain.
-                        viewModel.ageRangeChip.apply {
+                        viewModel.ageRangeChips.apply {
                             clear()
-                            addAll(popular.ages?.map {
+                            addAll(popular.tabs?.map {
                                 AgeRange(
                                     it.id ?: 0L,
-                                    it.text.orEmpty(),
+                                    it.label.orEmpty(),
                                     it.selected.toBooleanOrFalse(),
                                     viewModel
                                 )
@@ -62,14 +62,14 @@ class TrendKeywordResponseHandler(
                             // Only the first selected chip becomes selectedAgeRange and is logged;
                             // if none is selected, the previous selection is left unchanged.
                             find {
-                                it.selected.value
+                                it.selected.get()
                             }?.let {
                                 viewModel.apply {
                                     selectedAgeRange = SearchHomeViewModel.AgeRangeChipInfo(
-                                        ageId = it.id,
-                                        ageName = it.text
+                                        chipId = it.id,
+                                        label = it.label.orEmpty()
                                     )
-                                    logService.trendKeywordAge = it.text
+                                    logService.trendKeywordAge = it.label.orEmpty()
                                 }
                             }
                         }
@@ -81,16 +81,16 @@ class TrendKeywordResponseHandler(
                         trend.realtime?.baseTime.orEmpty()
                             .joinTo(this, "", transform = DecoratedStringFormatter(false))
                     }
-                    viewModel.hotRank.apply {
+                    viewModel.hotRankList.apply {
                         clear()
-                        addAll(trend.realtime?.rank
+                        addAll(trend.realtime?.keywordRanks
                             ?.mapIndexed { index, rank ->
                                 TrendKeyword(
                                     index = index,
                                     rank = rank.rank ?: 0,
                                     keyword = rank.keyword ?: "",
-                                    type = TrendKeywordConfigureType.HOTKEYWORD,
-                                    trendingType = rank.trendChip?.toInt()?.let {
+                                    trendKeywordConfigureType = TrendKeywordConfigureType.HOTKEYWORD,
+                                    trendingType = rank.diffRank?.toInt()?.let {
                                         when {
                                             // 99 marks a keyword new to the ranking
                                             it == 99 -> {
@@ -109,7 +109,7 @@ class TrendKeywordResponseHandler(
                                             }
                                         }
                                     },
-                                    viewModel = viewModel
+                                    viewItem = viewModel
                                 )
                             } ?: emptyList())
                     }

@@ -1,7 +1,6 @@
 package app.text.contextmenu
 
 import callback.Callback
-import common.Outcome
 
 /**
  * The onClick callback gets the session, so it can close the menu.
@@ -10,7 +9,7 @@ class TextContextMenuItem(
     key: Any,
     val label: String,
     val leadingIcon: Int,
-    val onClick: Callback<TextContextMenuSession, Outcome>
+    val onClick: Callback<TextContextMenuSession, Unit>
 ) : TextContextMenuComponent(key) {
     override fun toString(): String {
         return "TextContextMenuItem(key=$key, label=\"$label\", leadingIcon=$leadingIcon)"

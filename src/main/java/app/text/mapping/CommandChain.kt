@@ -1,7 +1,7 @@
 package app.text.mapping
 
-import editing.Gesture
-import editing.GestureTarget
+import androidx.compose.ui.text.input.EditCommand as Gesture
+import androidx.compose.ui.text.input.EditingBuffer as GestureTarget
 
 /** Applies its gestures one after another. */
 class CommandChain(

@@ -4,10 +4,10 @@ import android.view.inputmethod.HandwritingGesture
 import androidx.compose.ui.text.AnnotatedString
 import app.callbacks.DispatchLambda
 import app.collect.AppUtils
-import app.compose.util.length
-import editing.DeleteRange
-import editing.InsertText
-import editing.SelectRange
+import app.compose.util.TextRangeKt
+import androidx.compose.ui.text.input.DeleteSurroundingTextCommand as DeleteRange
+import androidx.compose.ui.text.input.CommitTextCommand as InsertText
+import androidx.compose.ui.text.input.SetSelectionCommand as SelectRange
 
 object HandwritingGestures {
 
@@ -45,8 +45,8 @@ object HandwritingGestures {
             // never match beyond the bounds.
             var codePointBefore = if (start > 0) Character.codePointBefore(text, start) else 0x0A
             var codePointAt = if (end < text.text.length) Character.codePointAt(text, end) else 0x0A
-            if (TextLayoutUtils.isWhitespaceExceptNewline(codePointBefore) &&
-                (TextLayoutUtils.isWhitespace(codePointAt) || TextLayoutUtils.isPunctuation(codePointAt))
+            if (TextLayoutUtils.isSelectableSpace(codePointBefore) &&
+                (TextLayoutUtils.isWhitespaceChar(codePointAt) || TextLayoutUtils.isPunctuation(codePointAt))
             ) {
                 // Remove the spaces before the range.
                 do {
@@ -55,11 +55,11 @@ object HandwritingGestures {
                         break
                     }
                     codePointBefore = Character.codePointBefore(text, start)
-                } while (TextLayoutUtils.isWhitespaceExceptNewline(codePointBefore))
+                } while (TextLayoutUtils.isSelectableSpace(codePointBefore))
                 // Only start moved, so the widened range still ends where the original did.
                 selectionRange2 = AppUtils.packRange(start, end)
-            } else if (TextLayoutUtils.isWhitespaceExceptNewline(codePointAt) &&
-                (TextLayoutUtils.isWhitespace(codePointBefore) || TextLayoutUtils.isPunctuation(codePointBefore))
+            } else if (TextLayoutUtils.isSelectableSpace(codePointAt) &&
+                (TextLayoutUtils.isWhitespaceChar(codePointBefore) || TextLayoutUtils.isPunctuation(codePointBefore))
             ) {
                 // Remove the spaces after the range.
                 while (true) {
@@ -67,7 +67,7 @@ object HandwritingGestures {
                     // Stops at the end of the text before reading, so codePointAt stays in bounds.
                     if (end != text.text.length) {
                         codePointAt = Character.codePointAt(text, end)
-                        if (TextLayoutUtils.isWhitespaceExceptNewline(codePointAt)) {
+                        if (TextLayoutUtils.isSelectableSpace(codePointAt)) {
                             continue
                         }
                     }
@@ -81,7 +81,7 @@ object HandwritingGestures {
         commandQueue.invoke(CommandChain(
             arrayOf(
                 SelectRange(selectionRange2.toInt(), selectionRange2.toInt()),
-                DeleteRange(selectionRange2.length(), 0)
+                DeleteRange(TextRangeKt(selectionRange2).length, 0)
             )
         ))
     }

@@ -6,14 +6,16 @@ import android.text.Layout
 import android.text.Spanned
 import android.text.style.LeadingMarginSpan
 
-import app.ops.OpsShape
+import androidx.compose.ui.graphics.Shape as OpsShape
 
-import brush.SpanBrush
+import androidx.compose.ui.graphics.Brush as SpanBrush
 
-import drawstyle.DrawStyle
+import androidx.compose.ui.graphics.StrokeCap
+import androidx.compose.ui.graphics.StrokeJoin
+import androidx.compose.ui.graphics.drawscope.DrawStyle
 
-import paintstyle.FillStyle
-import paintstyle.StrokeStyle
+import androidx.compose.ui.graphics.drawscope.Fill as FillStyle
+import androidx.compose.ui.graphics.drawscope.Stroke as StrokeStyle
 
 import kotlin.math.abs
 import kotlin.math.round
@@ -88,17 +90,17 @@ class LeadingMarginDecorationSpan(
 
                 // Cap codes 0 to 2 map in order; any other value falls back to BUTT.
                 p.strokeCap = when (drawStyle.cap) {
-                    0 -> Paint.Cap.BUTT
-                    1 -> Paint.Cap.ROUND
-                    2 -> Paint.Cap.SQUARE
+                    StrokeCap.Butt -> Paint.Cap.BUTT
+                    StrokeCap.Round -> Paint.Cap.ROUND
+                    StrokeCap.Square -> Paint.Cap.SQUARE
                     else -> Paint.Cap.BUTT
                 }
 
                 // Join codes 0 to 2 map in order; any other value falls back to MITER.
                 p.strokeJoin = when (drawStyle.join) {
-                    0 -> Paint.Join.MITER
-                    1 -> Paint.Join.ROUND
-                    2 -> Paint.Join.BEVEL
+                    StrokeJoin.Miter -> Paint.Join.MITER
+                    StrokeJoin.Round -> Paint.Join.ROUND
+                    StrokeJoin.Bevel -> Paint.Join.BEVEL
                     else -> Paint.Join.MITER
                 }
 

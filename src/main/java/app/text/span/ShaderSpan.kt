@@ -7,11 +7,10 @@ import android.text.style.UpdateAppearance
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.mutableStateOf
 
-import brush.ShaderBrush
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.graphics.ShaderBrush
 
-import color.ColorValue
-
-import textpaint.setTextAlpha
+import app.bind.AppHelpers.Companion.setTextAlpha
 
 class ShaderSpan(
     val brush: ShaderBrush,
@@ -20,13 +19,13 @@ class ShaderSpan(
     /**
      * The shader is rebuilt whenever this state changes.
      */
-    val state = mutableStateOf(ColorValue(9205357640488583168L))
+    val state = mutableStateOf(Size.Unspecified)
 
     /**
      * Derived state caches the shader, so repeated draws reuse it until state changes.
      */
     val shader = derivedStateOf {
-        brush.createShader(state.value.value).asAndroidShader()
+        brush.createShader(state.value)
     }
 
     override fun updateDrawState(tp: TextPaint) {

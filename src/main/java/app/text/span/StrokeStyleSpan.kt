@@ -5,10 +5,12 @@ import android.text.TextPaint
 import android.text.style.CharacterStyle
 import android.text.style.UpdateAppearance
 
-import drawstyle.DrawStyle
+import androidx.compose.ui.graphics.StrokeCap
+import androidx.compose.ui.graphics.StrokeJoin
+import androidx.compose.ui.graphics.drawscope.DrawStyle
 
-import paintstyle.FillStyle
-import paintstyle.StrokeStyle
+import androidx.compose.ui.graphics.drawscope.Fill as FillStyle
+import androidx.compose.ui.graphics.drawscope.Stroke as StrokeStyle
 
 /**
  * Switches text between fill and stroke drawing for the spanned characters.
@@ -32,17 +34,17 @@ class StrokeStyleSpan(
         tp.strokeMiter = style.miter
         // Join codes 0 to 2 map to MITER, ROUND, BEVEL; any other value gives MITER.
         tp.strokeJoin = when (style.join) {
-            0 -> Paint.Join.MITER
-            1 -> Paint.Join.ROUND
-            2 -> Paint.Join.BEVEL
+            StrokeJoin.Miter -> Paint.Join.MITER
+            StrokeJoin.Round -> Paint.Join.ROUND
+            StrokeJoin.Bevel -> Paint.Join.BEVEL
             else -> Paint.Join.MITER
         }
 
         // Cap codes 0 to 2 map to BUTT, ROUND, SQUARE; any other value gives BUTT.
         tp.strokeCap = when (style.cap) {
-            0 -> Paint.Cap.BUTT
-            1 -> Paint.Cap.ROUND
-            2 -> Paint.Cap.SQUARE
+            StrokeCap.Butt -> Paint.Cap.BUTT
+            StrokeCap.Round -> Paint.Cap.ROUND
+            StrokeCap.Square -> Paint.Cap.SQUARE
             else -> Paint.Cap.BUTT
         }
 

@@ -1,9 +1,9 @@
 package app.ui.common
 
 import colors.ColorFactory
-import defaults.DefaultValueFactory
+import androidx.compose.runtime.ProvidableCompositionLocal
+import androidx.compose.runtime.compositionLocalOf
 import graphics2.Color2
-import runtime.ProvidableCompositionLocal
 
 object SelectionColorsDefaults {
     val DefaultSelectionColors: SelectionColors = run {
@@ -12,5 +12,5 @@ object SelectionColorsDefaults {
         SelectionColors(handleColor, Color2.copyAlpha(0.4f, handleColor))
     }
     val DefaultSelectionColorsLocal: ProvidableCompositionLocal<SelectionColors> =
-        ProvidableCompositionLocal(DefaultValueFactory(1))
+        compositionLocalOf { DefaultSelectionColors }
 }

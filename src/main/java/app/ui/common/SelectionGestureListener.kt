@@ -1,14 +1,16 @@
 package app.ui.common
 
-interface SelectionGestureListener {
+import androidx.compose.foundation.text.selection.SelectionAdjustment
+
+internal interface SelectionGestureListener {
 
     fun updateSelection(
         position: Long,
-        mode: androidx.compose.foundation.text.selection.c_2,
+        mode: SelectionAdjustment,
         index: Int
     ): Boolean
     fun clear()
     fun isInSelection(position: Long): Boolean
-    fun startDrag(position: Long, mode: androidx.compose.foundation.text.selection.c_2): Boolean
+    fun startDrag(position: Long, mode: SelectionAdjustment): Boolean
     fun isPressed(position: Long): Boolean
 }

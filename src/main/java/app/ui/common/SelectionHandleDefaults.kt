@@ -1,6 +1,6 @@
 package app.ui.common
 
-import androidx.compose.ui.semantics.c_2
+import androidx.compose.ui.semantics.SemanticsPropertyKey
 
 internal object SelectionHandleDefaults {
     val handleRadius = 25F
@@ -11,8 +11,8 @@ internal object SelectionHandleDefaults {
     val handleTouchRadius = handleRadius
 
     /** The key for selection handle information. */
-    val handleInfoKey: c_2<SelectionHandleInfo> =
-        c_2("SelectionHandleInfo")
+    val handleInfoKey: SemanticsPropertyKey<SelectionHandleInfo> =
+        SemanticsPropertyKey("SelectionHandleInfo")
 
     /**
      * Subtracts one from the second (y) component of a packed pair of floats.

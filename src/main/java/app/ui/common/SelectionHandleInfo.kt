@@ -2,6 +2,7 @@ package app.ui.common
 
 import androidx.compose.foundation.text.Handle
 import androidx.compose.foundation.text.selection.SelectionHandleAnchor
+import androidx.compose.ui.geometry.Offset
 
 /**
  * Handle-related configuration data for text selection.
@@ -13,7 +14,7 @@ import androidx.compose.foundation.text.selection.SelectionHandleAnchor
  */
 internal data class SelectionHandleInfo(
     val handle: Handle,
-    val position: d3.b_2,
+    val position: Offset,
     val anchor: SelectionHandleAnchor,
     val visible: Boolean,
 )

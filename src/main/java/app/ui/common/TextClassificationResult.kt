@@ -1,12 +1,13 @@
 package app.ui.common
 
 import android.view.textclassifier.TextClassification
+import androidx.compose.ui.text.TextRange
 
 /**
  * Keeps the classified text, its selection and the platform TextClassification together.
  */
 data class TextClassificationResult(
     val text: CharSequence,
-    val selection: g4.c0_2,
+    val selection: TextRange,
     val textClassification: TextClassification,
 )

@@ -2,15 +2,15 @@ package app.ui.compose2
 
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.unit.LayoutDirection
-import app.ops.Density
-import ui.compose.actions.Dependency
-import ui.compose.actions.Insets
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.WindowInsets as Insets
+import androidx.compose.ui.unit.Density
 
 /**
  * Each side is read through Compose state on every call, so a composition or layout that reads it
  * tracks the held insets.
  */
-class InsetsHolder(insets: Insets = Dependency(0)) : Insets {
+class InsetsHolder(insets: Insets = WindowInsets(0)) : Insets {
     private val delegate = mutableStateOf(insets)
 
     override fun getLeft(density: Density, layoutDirection: LayoutDirection): Int {

@@ -1,5 +1,6 @@
 package app.ui.compose2
 
+import androidx.compose.foundation.gestures.DraggableAnchors
 import kotlin.math.abs
 
 internal class MapDraggableAnchors<T>(
@@ -12,9 +13,17 @@ internal class MapDraggableAnchors<T>(
         return anchors[anchor] ?: Float.NaN
     }
 
-    override fun hasAnchor(anchor: T): Boolean {
+    override fun hasPositionFor(anchor: T): Boolean {
         return anchors.containsKey(anchor)
     }
+
+    override val size: Int
+        get() = anchors.size
+
+    // Index order is the map's iteration order.
+    override fun anchorAt(index: Int): T? = anchors.keys.elementAtOrNull(index)
+
+    override fun positionAt(index: Int): Float = anchors.values.elementAtOrNull(index) ?: Float.NaN
 
     /**
      * Returns null when the map is empty; on a tie the first entry in iteration order wins.

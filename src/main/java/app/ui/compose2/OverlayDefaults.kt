@@ -1,10 +1,10 @@
 package app.ui.compose2
 
-import animation.Color2
+import androidx.compose.ui.graphics.Color
 
 object OverlayDefaults {
     /**
      * One shared Color2 built from four fixed floats.
      */
-    val DefaultOverlayColor: Color2 = Color2(0.1f, 0.1f, 0.0f, 1.0f)
+    val DefaultOverlayColor: Color = Color(0.1f, 0.1f, 0.0f, 1.0f)
 }

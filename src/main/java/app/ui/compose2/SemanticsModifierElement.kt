@@ -1,21 +1,21 @@
 package app.ui.compose2
 
-import node.NodeElement
-import node.NodeLookup
-import semantics.SemanticsReceiver
+import androidx.compose.ui.node.ModifierNodeElement
+import androidx.compose.ui.node.invalidateSemantics
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver as SemanticsReceiver
 
 class SemanticsModifierElement(
     val state: (SemanticsReceiver) -> Unit,
-) : NodeElement() {
-    override fun create(): androidx.compose.ui.b_2.c_2 = SemanticsModifierNode(onSemantics = state)
+) : ModifierNodeElement<SemanticsModifierNode>() {
+    override fun create(): SemanticsModifierNode = SemanticsModifierNode(onSemantics = state)
 
     /**
      * The existing node is reused with the new lambda, then semantics are invalidated so the
      * change is seen.
      */
-    override fun update(node: androidx.compose.ui.b_2.c_2) {
-        (node as SemanticsModifierNode).onSemantics = state
-        NodeLookup.requireLayoutNode(node).invalidateSemantics()
+    override fun update(node: SemanticsModifierNode) {
+        node.onSemantics = state
+        node.invalidateSemantics()
     }
 
     override fun equals(other: Any?): Boolean {

@@ -1,12 +1,13 @@
 package app.ui.compose2
 
-import node.SemanticsSource
-import node.TraversableSource
-import semantics.SemanticsReceiver
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.node.SemanticsModifierNode as SemanticsSource
+import androidx.compose.ui.node.TraversableNode as TraversableSource
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver as SemanticsReceiver
 
 class SemanticsModifierNode(
     var onSemantics: (SemanticsReceiver) -> Unit,
-) : androidx.compose.ui.b_2.c_2(), SemanticsSource, TraversableSource {
+) : Modifier.Node(), SemanticsSource, TraversableSource {
     /**
      * When true, applySemantics skips onSemantics and the node adds nothing.
      */
@@ -20,17 +21,17 @@ class SemanticsModifierNode(
     /**
      * Descendant semantics merge into this node and are never cleared.
      */
-    override fun shouldMergeDescendantSemantics() = true
+    override val shouldMergeDescendantSemantics get() = true
 
-    override fun shouldClearDescendantSemantics() = false
+    override val shouldClearDescendantSemantics get() = false
 
-    override fun t1() = true
+    override val isImportantForBounds get() = true
 
-    override fun traverseKey(): Any = key
+    override val traverseKey: Any get() = key
 
-    override fun applySemantics(receiver: SemanticsReceiver) {
+    override fun SemanticsReceiver.applySemantics() {
         if (!clearSemantics) {
-            onSemantics(receiver)
+            onSemantics(this)
         }
     }
 }

@@ -3,8 +3,7 @@ package app.ui.search
 import android.text.SpannableStringBuilder
 import app.event3.EntityEventListener
 import kr.zalnobex.me.idus.api.model.search.main.SearchHomeUnitType
-import navigation.NavigationHelper
-import searchhome.SearchUnit
+import search.SearchUnit
 
 class RecentKeywordsItem(
     val index: Int,
@@ -13,15 +12,15 @@ class RecentKeywordsItem(
     val eventNotifier: EntityEventListener
 ) : SearchUnit {
     /**
-     * Unit type is resolved by NavigationHelper, not stored on the item.
+     * Unit type is fixed by the class, not stored on the item.
      */
-    override fun unitType(): SearchHomeUnitType {
-        return NavigationHelper.resolveUnitType(this)
+    override val unitType: SearchHomeUnitType get() {
+        return SearchHomeUnitType.RECENT_KEYWORD
     }
     /**
      * View type is the enum ordinal, so reordering SearchHomeUnitType changes view type numbers.
      */
-    override fun viewType(): Int {
-        return unitType().ordinal
+    override val viewType: Int get() {
+        return unitType.ordinal
     }
 }

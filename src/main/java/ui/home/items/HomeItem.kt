@@ -3,12 +3,12 @@ package ui.home.items
 import app.search.home.RecentProductItem
 import app.result5.UiEvent
 import kr.zalnobex.me.idus.api.model.search.main.TrendKeywordConfigureType
-import search.banner.BannerItemViewModel
+import app.banner2.BannerItemViewModel
 import app.review.list2.BoardItem
-import search.collection.CollectionItemViewModel
-import search.image.ImageModel
+import search.CollectionItemViewModel
+import artistrecommend.ImageModel
 import listitems.OptionItem2
-import search.product.ProductItemViewModel
+import recommend.category.ProductItemViewModel
 import app.ui.search.SearchQuery
 import trend.ranking.AgeRange
 import trend.ranking.TrendKeyword

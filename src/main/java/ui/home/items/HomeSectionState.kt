@@ -1,7 +1,7 @@
 package ui.home.items
 
 import app.result5.BaseState
-import search.unit.SearchUnit
+import search.SearchUnit
 import java.util.ArrayList
 
 /**

@@ -6,7 +6,6 @@ import android.app.Activity
 import android.app.Application
 import android.widget.Toast
 
-import com.kakao.sdk.auth.AuthCodeClient
 import com.kakao.sdk.common.model.ApiError
 import com.kakao.sdk.common.model.AuthError
 import com.kakao.sdk.common.model.ClientError
@@ -32,7 +31,7 @@ class KakaoManager(val application: Application) {
         result = callback
 
         context?.run {
-            if (AuthCodeClient.instance.isKakaoTalkLoginAvailable(this)) {
+            if (UserApiClient.instance.isKakaoTalkLoginAvailable(this)) {
                 UserApiClient.instance.loginWithKakaoTalk(
                     context = this,
                     callback = { token, error ->

@@ -13,9 +13,9 @@ import args.AnniversaryFriendsActivityArgs
 import base.BaseActivity
 import com.google.android.gms.internal.measurement.k4_2
 import app.binding2.AnniversaryFriendsBinding
-import ext.createViewModelFactory
-import ext.setThrottledClickListener
-import friend.FriendListItem
+import factory.createViewModelFactory
+import app.model.setThrottledClickListener
+import friendlist.FriendListItem
 import anniversary.friends.FriendListAdapter
 import friendsevent.FriendsEvent
 import javax.inject.Inject
@@ -75,7 +75,7 @@ class AnniversaryFriendsActivity : BaseActivity() {
         ) == PackageManager.PERMISSION_GRANTED
 
         viewModel.state.isEmpty.set(contactGranted)
-        viewModel.syncContacts()
+        viewModel.syncFriendsFromContacts()
     }
 
     private val scrollListenerLazy = lazy { PaginationScrollListener(activity = this) }
@@ -191,7 +191,7 @@ class AnniversaryFriendsActivity : BaseActivity() {
 
         // Contacts are synced after all observers are attached, so no event from the sync is
         // missed.
-        viewModel.syncContacts()
+        viewModel.syncFriendsFromContacts()
 
         viewModel.reset()
     }

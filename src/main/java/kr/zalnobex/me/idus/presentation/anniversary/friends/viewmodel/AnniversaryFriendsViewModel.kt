@@ -16,7 +16,7 @@ import friends.UpdateFriendsNotificationStatusUseCase
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
-import item.FriendListItem
+import friendlist.FriendListItem
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kr.zalnobex.me.idus.R
@@ -24,9 +24,9 @@ import kr.zalnobex.me.idus.api.model.anniversary.NotificationStatus
 import kr.zalnobex.me.idus.api.model.base.LegacyPagination
 import kr.zalnobex.me.idus.api.model.friend.UpdateFriendNotificationStatusRequest
 import kr.zalnobex.me.idus.api.model.friend.UpdateFriendsNotificationStatusRequest
-import log.LogService
-import observables.gone
-import observables.visible
+import logging.LogService
+import app.util3.setFalse
+import app.util3.setTrue
 import anniversary.friends.StringResolver
 import sale.bus.EventBus
 import session.StopWatchingManager
@@ -82,7 +82,7 @@ class AnniversaryFriendsViewModel @AssistedInject constructor(
     fun refresh() {
         pagination = null
         friends.clear()
-        state.isLoading.visible()
+        state.isLoading.setTrue()
         loadData(false)
     }
 
@@ -90,9 +90,9 @@ class AnniversaryFriendsViewModel @AssistedInject constructor(
         // Guests get no request at all; every status view is hidden so nothing but the default
         // layout shows.
         if (isGuest()) {
-            state.isLoading.gone()
-            state.isEmptyView.gone()
-            state.isErrorView.gone()
+            state.isLoading.setFalse()
+            state.isEmptyView.setFalse()
+            state.isErrorView.setFalse()
         } else {
             val isErrorShown = state.isErrorView.get()
             // Pages are 1-based: with no pagination yet this requests page 1, after page 3 it
@@ -110,7 +110,7 @@ class AnniversaryFriendsViewModel @AssistedInject constructor(
         isRefresh: Boolean,
         isErrorShown: Boolean
     ) = response.onResult({
-        state.isLoading.visible()
+        state.isLoading.setTrue()
     }, {
     }, {
         pagination = it.pagination
@@ -119,20 +119,20 @@ class AnniversaryFriendsViewModel @AssistedInject constructor(
         friends.addAll(it.friends ?: listOf())
 
         updateVisibility()
-        state.isLoading.gone()
+        state.isLoading.setFalse()
         // An empty list shows the error view when isRefresh is true and the empty view otherwise;
         // refresh() passes false, so its empty result shows the empty view.
         if (friends.isEmpty()) {
             if (isRefresh) {
-                state.isEmptyView.gone()
-                state.isErrorView.visible()
+                state.isEmptyView.setFalse()
+                state.isErrorView.setTrue()
             } else {
-                state.isErrorView.gone()
-                state.isEmptyView.visible()
+                state.isErrorView.setFalse()
+                state.isEmptyView.setTrue()
             }
         } else {
-            state.isErrorView.gone()
-            state.isEmptyView.gone()
+            state.isErrorView.setFalse()
+            state.isEmptyView.setFalse()
             // isErrorShown was captured before the request started: after recovering from an error
             // the tooltip follows in 300 ms, otherwise it waits 2000 ms.
             if (!isErrorShown) {
@@ -162,7 +162,7 @@ class AnniversaryFriendsViewModel @AssistedInject constructor(
     }
 
     private fun updateNotificationStatus(isSelectAll: Boolean) {
-        state.isLoading.visible()
+        state.isLoading.setTrue()
         val request = UpdateFriendsNotificationStatusRequest(
             if (isSelectAll) {
                 // The same status is applied to every selected friend, and on success each
@@ -192,7 +192,7 @@ class AnniversaryFriendsViewModel @AssistedInject constructor(
             {
             },
             {
-                state.isLoading.gone()
+                state.isLoading.setFalse()
                 selectedFriends
                     .forEach { friend ->
                         friend.isNotificationOn.set(isSelectAll)
@@ -223,7 +223,7 @@ class AnniversaryFriendsViewModel @AssistedInject constructor(
                     resolver.getString(R.string.friends_list) + " (${pagination?.itemSize ?: 0})"
                 )
 
-                hasSelectedFriend.gone()
+                hasSelectedFriend.setFalse()
             }
         }
     }
@@ -239,7 +239,7 @@ class AnniversaryFriendsViewModel @AssistedInject constructor(
         when (entity) {
             is FriendUiEvents.NotificationClicked -> {
                 val friend = entity.friend
-                state.isLoading.visible()
+                state.isLoading.setTrue()
                 (useCase.c as UpdateFriendNotificationStatusUseCase).updateFriendNotificationStatus(
                     friend.userId,
                     UpdateFriendNotificationStatusRequest(
@@ -257,7 +257,7 @@ class AnniversaryFriendsViewModel @AssistedInject constructor(
                 // is reverted and the limit event emitted instead of updating the title.
                 if (selectedFriends.size > 100) {
                     val friend = entity.friend
-                    friend.isSelected.gone()
+                    friend.isSelected.setFalse()
                     emit(FriendEvents.SelectionLimitExceeded)
                 } else {
                     updateTitle()
@@ -276,12 +276,12 @@ class AnniversaryFriendsViewModel @AssistedInject constructor(
         },
         {
             friend.isNotificationOn.set(!friend.isNotificationOn.get())
-            state.isLoading.gone()
+            state.isLoading.setFalse()
         })
 
     override fun observeEvents() {
         super.observeEvents()
-        logService.subscribe(this)
+        logService.observe(this)
         updateVisibility()
         state.title.set(stringProvider.getString(R.string.friends_list))
     }

@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.presentation.anniversary.friends.viewmodel
 
 import androidx.lifecycle.viewModelScope
-import common.setFalse
+import app.util3.setFalse
 import friendlist.FriendListItem
 import friendsstate.AnniversaryFriendsState
 import kotlinx.coroutines.launch

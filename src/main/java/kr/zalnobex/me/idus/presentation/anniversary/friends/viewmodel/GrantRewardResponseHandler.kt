@@ -16,11 +16,11 @@ class GrantRewardResponseHandler(
                 val body = response.value
                 // The status is compared against the upper-case "SUCCESS"; Locale.ROOT keeps the
                 // conversion independent of the device language.
-                when (body.state == "success".toUpperCase(Locale.ROOT)) {
+                when (body.state == "success".uppercase(Locale.ROOT)) {
                     true -> {
                         // On success contacts are synced again; the reward action runs only when a
                         // non-empty reward id is returned.
-                        viewModel.syncContacts()
+                        viewModel.syncFriendsFromContacts()
                         val rewardId = body.rewardId
                         if (rewardId?.isNotEmpty() == true) {
                             viewModel.viewModelScope.launch(block = viewModel.grantRewardAction(rewardId))

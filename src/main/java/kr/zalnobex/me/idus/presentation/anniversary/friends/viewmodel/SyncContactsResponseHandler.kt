@@ -4,8 +4,8 @@ import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.lifecycle.viewModelScope
 import common.isNotEmpty
-import common.setFalse
-import common.setTrue
+import app.util3.setFalse
+import app.util3.setTrue
 import lorrovel.SyncFriendsResult
 import sale.bus.EventBus
 import app.event4.ItemEvent

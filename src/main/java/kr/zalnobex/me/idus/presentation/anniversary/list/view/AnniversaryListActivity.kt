@@ -19,7 +19,7 @@ import app.util3.setTrue
 import p00.AnniversaryListParams
 import r00.AnniversaryListAdapter
 import app.mission.anniversary.AnniversaryMissionViewModel
-import app.model.viewModelFactoryOf
+import factory.viewModelFactoryOf
 import sale.bus.EventBus
 import app.event4.ItemEvent
 import app.event4.ItemUpdateEvent

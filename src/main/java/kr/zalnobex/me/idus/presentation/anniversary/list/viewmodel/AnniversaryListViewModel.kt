@@ -23,7 +23,7 @@ import kr.zalnobex.me.idus.api.model.anniversary.LabelType
 import kr.zalnobex.me.idus.api.model.anniversary.NotificationStatus
 import kr.zalnobex.me.idus.common.util.toAnniversaryBannerHTML
 import listitem.ListItemUiModel
-import log.LogService
+import logging.LogService
 import mission.MissionAutoVisibleManager
 import resource.Resource
 import uimodel.AnniversaryItemUiModel
@@ -239,7 +239,7 @@ class AnniversaryListViewModel(
 
     override fun onResume() {
         super.onResume()
-        logService.bind(this)
+        logService.attach(this)
 
         refreshVisibility()
     }

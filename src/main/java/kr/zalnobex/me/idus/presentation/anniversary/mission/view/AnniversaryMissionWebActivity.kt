@@ -17,9 +17,9 @@ import io.reactivex.disposables.Disposable
 import javax.inject.Inject
 import kotlin.LazyThreadSafetyMode
 import kr.zalnobex.me.idus.presentation.anniversary.mission.viewmodel.AnniversaryMissionViewModel
-import util.buildRequestHeaders
-import util.configureWebSettings
-import util.setupWebViewDefaults
+import app.util3.buildRequestHeaders
+import app.util3.configureWebSettings
+import app.util3.setupWebViewDefaults
 import factory.viewModelFactoryOf
 
 class AnniversaryMissionWebActivity : BaseActivity() {

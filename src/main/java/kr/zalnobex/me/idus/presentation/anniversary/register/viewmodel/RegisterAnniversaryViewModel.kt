@@ -18,7 +18,7 @@ import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.api.model.anniversary.RegisterAnniversaryRequest
 import logging.LogService
 import mapper.toItems
-import model.AnniversaryType
+import kr.zalnobex.me.idus.api.model.anniversary.AnniversaryType
 import provider.StringProvider
 import registration.AnniversaryUseCase
 import registration.RegisterFormState

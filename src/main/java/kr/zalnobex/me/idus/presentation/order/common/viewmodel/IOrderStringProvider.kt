@@ -1,11 +1,11 @@
 package kr.zalnobex.me.idus.presentation.order.common.viewmodel
 
-import bb0.c_2
+import title.TitleProvider
 
 /**
- * Extends c_2; Code currently holds only DEPOSIT_WAITING.
+ * Extends TitleProvider; Code currently holds only DEPOSIT_WAITING.
  */
-interface IOrderStringProvider : c_2 {
+interface IOrderStringProvider : TitleProvider {
     enum class Code {
         DEPOSIT_WAITING
     }

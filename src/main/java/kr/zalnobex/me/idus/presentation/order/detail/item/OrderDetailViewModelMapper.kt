@@ -9,7 +9,7 @@ import kr.zalnobex.me.idus.api.model.order.detail.OrderDetailProductResponse
 import kr.zalnobex.me.idus.api.model.order.detail.OrderDetailResponse
 import kr.zalnobex.me.idus.api.model.product.ProductsResponse
 import kr.zalnobex.me.idus.common.enums.ImageResolution
-import kr.zalnobex.me.idus.common.util.ImageUrlHelper
+import image.ImageUrlBuilder
 import kr.zalnobex.me.idus.common.util.TextUtils2
 import kr.zalnobex.me.idus.legacy.data.api.data.info.InfoDataImage_IDusData
 import kr.zalnobex.me.idus.legacy.data.api.data.info.InfoOrderHistory_IDusData
@@ -224,7 +224,7 @@ object OrderDetailViewModelMapper {
             totalQuantity = productCount,
             orderNumber = orderNumber,
             orderDate = orderDate,
-            thumbnailUrlOrEmpty = ImageUrlHelper.getResizedUrl(thumbnailUrl.orEmpty(), ImageResolution.LOW).orEmpty(),
+            thumbnailUrlOrEmpty = ImageUrlBuilder.getUrl(thumbnailUrl.orEmpty(), ImageResolution.LOW).orEmpty(),
             purchaseOptions = purchaseOptions,
             deliveryStateText = deliveryStateText,
             deliveryRequestText = demandMemo,

@@ -2,7 +2,7 @@ package kr.zalnobex.me.idus.presentation.order.detail.log
 
 import action.Action
 import action.ActionSink
-import logging.BaseLogService
+import logservice.BaseLogService
 import impression.ImpressionLogger
 import user.session.UserSession as UserInfoManager
 import orderdetail.AdEvent

@@ -2,7 +2,7 @@ package kr.zalnobex.me.idus.presentation.order.frequently.log
 
 import logproperty.keyValue
 import action.Action
-import logevent.EmptyResultHelper
+import helper.EmptyResultHelper
 import logservice.BaseLogService
 import productitem.ProductEvent
 import impression.ImpressionLogger
@@ -74,7 +74,7 @@ class FrequentlyPurchasedProductDetailLogService(
             is ProductEvent.FavoriteClickEvent -> {
                 // A null or empty user id, one fixed id, or any exception counts as a test user;
                 // the same rule decides login in the view model.
-                val userId = UserInfoManager.instance().userInfo()?.userId
+                val userId = UserInfoManager.instance().userInfo?.userId
                 val isTestUser = try {
                     when (userId) {
                         null -> true

@@ -6,8 +6,8 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import base.BaseActivity
 import databinding.ActivityFrequentlyPurchasedProductDetailBinding
-import ext.addGridSpacing
-import ext.setTrue
+import app.util3.addGridSpacing
+import app.util3.setTrue
 import javax.inject.Inject
 import kr.zalnobex.me.idus.R
 import product.detail.adapter.PurchaseLayoutItemFactory

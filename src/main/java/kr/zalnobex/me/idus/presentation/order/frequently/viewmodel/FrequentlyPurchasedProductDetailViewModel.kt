@@ -3,16 +3,16 @@ package kr.zalnobex.me.idus.presentation.order.frequently.viewmodel
 import base.BaseViewModel
 import action.Action
 import util.hide
-import util.show
-import logevent.EmptyResultHelper
+import util.load
+import helper.EmptyResultHelper
 import productitem.ProductEvent
 import productitem.ProductItemMapper
 import paging.PagingStates
 import sale.bus.EventBus
-import favoriteevent.FavoriteChangedEvent
+import busevent.FavoriteChangedEvent
 import viewevent.ViewEvent
 import productlist.ProductListItem
-import productliststate.ProductListState
+import productstate.ProductListState
 import purchaseusecase.FrequentlyPurchasedUseCase
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -69,7 +69,7 @@ class FrequentlyPurchasedProductDetailViewModel(
     override fun handleFavoriteEvent(entity: Action) {
         when (val event = entity as? ProductEvent.FavoriteClickEvent ?: return) {
             is ProductEvent.FavoriteClickEvent -> {
-                val userId = UserInfoManager.instance().userInfo()?.userId
+                val userId = UserInfoManager.instance().userInfo?.userId
                 val isTestUser = try {
                     when (userId) {
                         null -> true
@@ -108,7 +108,7 @@ class FrequentlyPurchasedProductDetailViewModel(
         disposables.clear()
         // A refresh shows its own indicator, so the loading view is shown only when not
         // refreshing.
-        if (!pagingStates.isRefreshing.get()) pagingStates.loading.show()
+        if (!pagingStates.isRefreshing.get()) pagingStates.loading.load()
         useCase.orderRepository.loadFrequentlyPurchasedProducts(nextCursor?.next, disposables) { result ->
             pagingStates.loading.hide()
             if (result is Resource.Success) {

@@ -7,7 +7,7 @@ import app.args.IntentExtras
 import app.observer.UiEventObserver
 import base.BaseActivity
 import app.binding2.ComposeViewBinding
-import factory.factoryOf
+import factory.viewModelFactoryOf
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
@@ -36,7 +36,7 @@ class OrderQualaVikDetailActivity : BaseActivity() {
     private val viewModel by lazy(LazyThreadSafetyMode.NONE) {
         ViewModelProvider(
             viewModelStore,
-            factoryOf(viewModelFactory.create(dealId, orderDetailTracker)),
+            viewModelFactoryOf(viewModelFactory.create(dealId, orderDetailTracker)),
             defaultViewModelCreationExtras,
         )[OrderDetailViewModel::class]
     }

@@ -10,14 +10,14 @@ import sale.bus.EventBus as RxBus
 import com.google.android.gms.internal.measurement.k4_2
 import app.dialog3.CommonDialog
 import event.BusEvent
-import factory.factoryOf
+import factory.viewModelFactoryOf
 import io.reactivex.android.schedulers.AndroidSchedulers
 import javax.inject.Inject
 import kr.zalnobex.me.idus.R
 import receipt.FinishAction
 import receipt.ReceiptDetailViewModel
-import util.buildRequestHeaders
-import util.setupWebViewDefaults
+import app.util3.buildRequestHeaders
+import app.util3.setupWebViewDefaults
 import ads.events.FullscreenChromeClient
 import ads.events.JsBridge
 
@@ -47,7 +47,7 @@ class ReceiptDetailActivity : BaseActivity() {
     private val viewModel by lazy(LazyThreadSafetyMode.NONE) {
         ViewModelProvider(
             viewModelStore,
-            factoryOf(viewModelFactory.create(orderId, receiptId, userId)),
+            viewModelFactoryOf(viewModelFactory.create(orderId, receiptId, userId)),
             defaultViewModelCreationExtras,
         )[ReceiptDetailViewModel::class]
     }

@@ -9,10 +9,10 @@ import app.binding2.SearchBinding2
 import app.ui.spacing.VerticalSpacingDecoration
 import app.ui.magazine.dpToPx
 import home.discovery.DiscoveryAdapterFactory
-import factory.factoryOf
+import factory.viewModelFactoryOf
 import javax.inject.Inject
 import kr.zalnobex.me.idus.presentation.order.common.model.InfoOrderSummary
-import refund.OrderChangeViewModel
+import app.order.change.OrderChangeViewModel
 import refund.RefundCompleteAction
 import refundtracker.OrderRefundTracker
 
@@ -39,7 +39,7 @@ class OrderRefundActivity : BaseActivity() {
     val viewModel by lazy(LazyThreadSafetyMode.NONE) {
         ViewModelProvider(
             viewModelStore,
-            factoryOf(viewModelFactory.create(summary, refundTracker)),
+            viewModelFactoryOf(viewModelFactory.create(summary, refundTracker)),
             defaultViewModelCreationExtras,
         )[OrderChangeViewModel::class]
     }

@@ -12,7 +12,7 @@ import app.event4.LikeReviewChanged
 import io.reactivex.android.schedulers.AndroidSchedulers
 import app.paging.PagedItems
 import app.logging2.AppLog
-import paging.EndlessRecyclerViewScrollListener
+import app.swipe.EndlessScrollListener
 import reviewevent.ReviewHeaderEvent
 import app.screen.actions.ReviewLayoutChangeListener
 import app.screen.actions.ReviewListAdapter
@@ -73,7 +73,7 @@ class ReviewListActivity : BaseActivity() {
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             if (result.resultCode == RESULT_OK) {
                 // A successful result from the launched screen triggers another page load.
-                viewModel.loadMore()
+                viewModel.requestNextPage()
             }
         }
 
@@ -92,14 +92,14 @@ class ReviewListActivity : BaseActivity() {
      * counts both as 0, so nothing loads.
      */
     class LoadMoreListener(val activity: ReviewListActivity) :
-        EndlessRecyclerViewScrollListener(5) {
+        EndlessScrollListener(5) {
         override fun onLoadMore() {
             activity.viewModel.also { vm ->
                 val count = vm.pagination?.lastPage ?: 0
                 val totalCount = vm.pagination?.page ?: 0
                 // Example: lastPage 3, page 2 loads more; page 3 stops.
                 if (count > totalCount) {
-                    vm.loadMore()
+                    vm.requestNextPage()
                 }
             }
         }

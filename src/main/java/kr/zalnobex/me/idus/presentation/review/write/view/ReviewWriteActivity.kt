@@ -15,7 +15,7 @@ import app.dialog3.CommonDialog
 import app.dispatch2.DispatchRunnable
 import dispatch.ScrollRunnable
 import app.observer2.EventDispatcher2
-import focus.ReviewFocusCallback
+import androidx.compose.ui.geometry.Rect as ReviewFocusCallback
 import javax.inject.Inject
 import keyboard.KeyboardHelper
 import kr.zalnobex.me.idus.R
@@ -28,7 +28,7 @@ import app.review.focus.ReviewFocusListener
 import app.review.focus.ScrollToFocusTask
 import app.review.image.ReviewImageAdapter
 import app.review.image.ReviewImageItem
-import reviewlog.ReviewWriteLogService
+import kr.zalnobex.me.idus.v2.presentation.review.write.log.ReviewWriteLogService
 import app.review.write2.ReviewWriteBaseModel
 import reviewwrite.ReviewWriteViewModel
 import app.coupon.my.ComposeScreenLambda
@@ -39,7 +39,7 @@ import java.util.Locale
 class ReviewWriteActivity : BaseActivity() {
 
     @Inject
-    lateinit var rootViewModelFactory: ReviewWriteLogService.Factory
+    lateinit var rootViewModelFactory: ReviewWriteLogService.LogServiceFactory
 
     lateinit var binding: CompositeFormBinding
 
@@ -63,7 +63,7 @@ class ReviewWriteActivity : BaseActivity() {
     val request: ReviewWriteBaseModel
         get() = requestLazy
 
-    private val logService by lazy { rootViewModelFactory.create(request) }
+    private val logService by lazy { rootViewModelFactory.create(request, this) }
 
     /**
      * NONE skips locking because the view model is only read on the main thread.
@@ -87,16 +87,16 @@ class ReviewWriteActivity : BaseActivity() {
             // photo or a non-zero rating; an edited review always closes directly.
             if (request.reviewUuid == null // 수정중이 아니고, 입력 중일 때
                 && (viewModel.reviewText.isNotEmpty()
-                    || viewModel.photoSection.imageItem.size > DEFAULT_VALUE
-                    || viewModel.labelSection.ratio.value > 0f)
+                    || viewModel.photoSection.images.size > DEFAULT_VALUE
+                    || viewModel.labelSection.rating.get() > 0f)
             ) {
                 CommonDialog(
                     context = this@ReviewWriteActivity,
-                    title = getString(R.string.cancel_writing_review),
-                    description = getString(R.string.id_writeOutDialogDesc),
-                    yesBtnText = getString(R.string.continue_writing),
-                    noBtnText = getString(R.string.stop),
-                    clickYesBtn = {
+                    contentTitle = getString(R.string.cancel_writing_review),
+                    contentBody = getString(R.string.id_writeOutDialogDesc),
+                    fifthLabel = getString(R.string.continue_writing),
+                    fourthLabel = getString(R.string.stop),
+                    thirdAction = {
                         finish()
                     }).show()
             } else {
@@ -180,7 +180,7 @@ class ReviewWriteActivity : BaseActivity() {
                 FilePathResolver.resolveFilePath(this, Uri.parse(uri)) ?: ""
             } ?: emptyList()
             with(viewModel.photoSection) {
-                imageItem.addAll(
+                images.addAll(
                     uriList.map { itemUri ->
                         ReviewImageItem(itemUri, ImageType.FILE, listener)
                     }

@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.presentation.review.write.viewmodel
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
-import binding.addChangedListener
+import app.util3.bind
 
 class ReviewWriteViewState {
 
@@ -16,8 +16,8 @@ class ReviewWriteViewState {
      */
     val errorMessage =
         ObservableField("").apply {
-            addChangedListener {
-                errorVisible.set(it.isNotEmpty())
+            bind {
+                errorVisible.set(!it.isNullOrEmpty())
             }
         }
     val minTextLength = ObservableInt(0)

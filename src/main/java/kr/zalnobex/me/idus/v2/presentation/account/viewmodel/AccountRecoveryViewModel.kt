@@ -16,8 +16,8 @@ import kr.jalveren.iduscommon.v2.ui.enums.NetworkStatus
 import kr.zalnobex.me.idus.v2.presentation.account.log.AccountRecoveryLogService
 import app.logging2.logError
 import login.LoginManager
-import mapper.getWording
-import model.AccountInfo
+import signup.SignUpMethodText
+import accountmodel.AccountInfo
 import result.ApiResult
 import user.session.UserSession
 import state.ViewStateHolder
@@ -55,14 +55,14 @@ class AccountRecoveryViewModel(
                         // Reads the response into account info; any exception here is treated like
                         // a failed request, with the warning flag set.
                         val data = s_2.i(it.data)
-                        logService.recoveryInfo = data
+                        logService.accountInfo = data
                         KinesisLogger.log(
                             pageName = PageName.dormant_account,
                             eventName = EventName.BG,
                             stringProps = LinkedHashMap<PropertyKey, Any?>().apply {
                                 // Reads the sign-up method back from the log service, so this
                                 // assignment must happen first.
-                                put(PropertyKey.login_type, logService.recoveryInfo?.signUpMethod.getWording())
+                                put(PropertyKey.login_type, SignUpMethodText.analytics(logService.accountInfo?.signUpMethod))
                             }
                         )
                         // Stored only after logging succeeds; the reactivation calls read these
@@ -207,7 +207,7 @@ class AccountRecoveryViewModel(
                     val data = response.data
                     // Saves the encrypted password before updating the session, ahead of the
                     // success event that lets the screen move on.
-                    loginManager.saveEncryptedPassword(data.encryptedPassword)
+                    loginManager.saveToken(data.encryptedPassword)
                     UserSession.update(data)
                     sendEvent(AccountRecoveryViewEvent.SignInSuccess)
                 }

@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.v2.presentation.login.log
 
-import analytics.KinesisEvent as LogEvent
+import logevent.LogEvent
 import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
 import kr.zalnobex.me.idus.presentation.login.view.LogInActivity
 
@@ -15,7 +15,7 @@ class LogInLogService constructor(
     /**
      * Events reaching this service are dropped.
      */
-    override fun onLogEvent(l: LogEvent) {
+    override fun logEvent(l: LogEvent) {
     }
 
     override fun isCreateLogEnabled(): Boolean {

@@ -14,9 +14,9 @@ import kr.zalnobex.me.idus.presentation.login.ValidStringProvider
 import kr.zalnobex.me.idus.presentation.login.ValidStringProvider.Valid
 import kr.zalnobex.me.idus.v2.presentation.login.log.LogInLogService
 import app.logging2.AppLog as ErrorLogger
-import manager.LoginManager
+import login.LoginManager
 import mapper.LoginTypeMapper
-import model.UserAccountInfo
+import account.model.UserAccountInfo
 import result.ApiResult
 import user.session.UserSession
 import signup.SignUpEvent
@@ -168,7 +168,7 @@ class LogInViewModel(
 
                     val encryptedPassword2 : String? = response.encryptedPassword
 
-                    loginManager.savePassword(encryptedPassword2)
+                    loginManager.saveToken(encryptedPassword2)
 
                     UserSession.update(response)
 

@@ -15,7 +15,7 @@ import androidx.lifecycle.ViewModelProvider
 import base.BaseFragment
 import databinding.FragmentSignInBinding
 import event.ViewEvent
-import extensions.navigateToDestination
+import app.util3.navigateToDestination
 import extensions.orDefault
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.common.util.IDusCommonUtil

@@ -37,7 +37,7 @@ import signup.flow.SignUpPresenter
 import account.signin.SignInResult
 import app.result5.BaseState
 import app.login.tracking.LoginTypeTracker
-import util.orDefault
+import extensions.orDefault
 import signup.viewmodel.SignUpViewModel
 
 class SignUpFragment : BaseFragment() {

@@ -1,7 +1,6 @@
 package kr.zalnobex.me.idus.presentation.login.content.signup.view
 
 import binding.FieldBinder
-import binding.FieldBinder.get
 import validation.TextValidator
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
@@ -30,7 +29,7 @@ class SignUpViewState {
             isPasswordConfirmInvalid.set(
                 it.length <= 0 || TextValidator.isSamePassword(
                     password = it,
-                    check = password.get<String>()
+                    check = password.get()
                 ).not()
             )
         }
@@ -66,7 +65,7 @@ class SignUpViewState {
      */
     val isAgreePrivacy: ObservableBoolean = ObservableBoolean(false).apply {
         FieldBinder.observe(this) {
-            isAgreeMarketing.set(it.get())
+            isAgreeMarketing.set(it)
             updateSignUpEnabled(this@SignUpViewState)
         }
     }
@@ -77,7 +76,7 @@ class SignUpViewState {
         FieldBinder.observe(this) {
             // Setting privacy here calls back into its observer, which sets marketing to true
             // again; an unchanged value fires no further change, so the loop stops.
-            if (it.get()) {
+            if (it) {
                 isAgreePrivacy.set(true)
             }
             updateSignUpEnabled(this@SignUpViewState)

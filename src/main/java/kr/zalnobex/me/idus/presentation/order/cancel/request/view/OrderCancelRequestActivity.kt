@@ -16,7 +16,7 @@ import keyboard.KeyboardVisibilityObserver
 import kotlin.LazyThreadSafetyMode
 import order.cancel.OrderCancelRequestViewModel
 import ordercancelrequestlog.OrderCancelRequestLogger
-import util.hideKeyboard
+import app.util3.hideKeyboard
 import factory.createViewModelFactory
 
 class OrderCancelRequestActivity : BaseActivity() {

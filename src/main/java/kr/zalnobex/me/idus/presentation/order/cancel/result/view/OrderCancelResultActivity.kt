@@ -7,9 +7,9 @@ import androidx.lifecycle.ViewModelProvider
 import base.BaseActivity
 import databinding.ActivityOrderCancelResultBinding
 import javax.inject.Inject
-import resultadapter.OrderCancelResultAdapter
+import cancelresult.OrderCancelResultAdapter
 import app.lifecycle.factory.OrderCancelResultArgs
-import resultviewmodel.OrderCancelResultViewModel
+import order.cancel2.OrderCancelResultViewModel
 import viewmodel.createFactory
 
 class OrderCancelResultActivity : BaseActivity() {

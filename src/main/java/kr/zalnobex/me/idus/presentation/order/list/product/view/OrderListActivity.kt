@@ -11,8 +11,8 @@ import app.event4.FavoriteStatusChanged
 import databinding.ActivityOrderListBinding
 import app.ui.magazine.dpToPx
 import sale.bus.EventBus
-import ext.hideKeyboard
-import ext.setTrue
+import app.util3.hideKeyboard
+import app.util3.setTrue
 import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.Calendar
 import javax.inject.Inject
@@ -25,7 +25,7 @@ import spinner.SpinnerItemList
 import trigger.OrderListTrigger
 import app.model.ToastPresenter
 import factory.createViewModelFactory
-import util.setThrottledClickListener
+import app.model.setThrottledClickListener
 
 class OrderListActivity : BaseActivity() {
     companion object {

@@ -8,7 +8,7 @@ import contract.OrderAction
 import contract.OrderListUpdate
 import date.DateFormatter
 import divider.DividerItem
-import event.FavoriteChangedEvent
+import busevent.FavoriteChangedEvent
 import event.MembershipChangedEvent
 import extension.PageParser
 import extension.hide
@@ -26,14 +26,14 @@ import analytics.KinesisEvent as LogEvent
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.Section
-import kr.zalnobex.me.idus.common.util.ImageUrlHelper
+import image.ImageUrlBuilder
 import kr.zalnobex.me.idus.common.util.TextUtils2
 import kr.zalnobex.me.idus.presentation.order.common.model.OrderStateColor
 import kr.zalnobex.me.idus.presentation.order.common.viewmodel.IOrderStringProvider
 import kr.zalnobex.me.idus.presentation.order.list.product.log.OrderListLogService
 import kr.zalnobex.me.idus.presentation.order.list.product.model.OrderType
 import logging.LogEventFactory
-import membership.MembershipBanner
+import kr.zalnobex.me.idus.api.model.membership.MembershipBanner
 import orderitem.OrderItemModel
 import pricing.PriceMapper
 import productinfo.ProductInfoFactory
@@ -167,7 +167,7 @@ class OrderListViewModel(
                                     // Marks the final product of each order so its row can be
                                     // drawn as the end of that group.
                                     val isLastItem = products.lastIndex == index
-                                    val imageUrl = ImageUrlHelper.resolve(
+                                    val imageUrl = ImageUrlBuilder.build(
                                         voi.imageUrl,
                                         ImageResolution.LOW
                                     ).orEmpty()
@@ -251,7 +251,7 @@ class OrderListViewModel(
                                     // productPrice. These are separate fields and either may be
                                     // missing, which gives 0.
                                     val price = (item.price ?: 0L).toFloat()
-                                    val imageUrl = ImageUrlHelper.resolve(
+                                    val imageUrl = ImageUrlBuilder.build(
                                         product?.images?.mainImage?.url,
                                         ImageResolution.LOW
                                     ).orEmpty()

@@ -10,7 +10,7 @@ import kr.zalnobex.me.idus.R
 import app.review.my.MyReviewPagerAdapter
 import app.review.my.MyReviewTabListener
 import util.setTabs
-import viewmodel.MyReviewViewModel
+import lazy.adapter.MyReviewViewModel
 
 class MyReviewActivity : BaseActivity() {
     lateinit var binding: ActivityMyReviewBinding
@@ -18,7 +18,7 @@ class MyReviewActivity : BaseActivity() {
     /**
      * Tab titles come from a string array, in the same order as the pager pages.
      */
-    private val tabTitles: List<String> by lazy { resources.getStringArray(R.array.my_review_tabs).toList() }
+    val tabTitles: List<String> by lazy { resources.getStringArray(R.array.my_review_tabs).toList() }
     private val viewModel: MyReviewViewModel by lazy(LazyThreadSafetyMode.NONE) {
         ViewModelProvider.create(
             viewModelStore,

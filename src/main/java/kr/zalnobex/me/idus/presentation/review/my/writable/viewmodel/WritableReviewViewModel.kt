@@ -3,11 +3,11 @@ package kr.zalnobex.me.idus.presentation.review.my.writable.viewmodel
 import io.reactivex.disposables.CompositeDisposable
 import item.WritableReviewItemViewModel
 import kr.zalnobex.me.idus.api.model.base.Pagination
-import kr.zalnobex.me.idus.common.util.DecoratedStringUtils
-import kr.zalnobex.me.idus.presentation.review.SharedReviewViewModel
-import log.ReviewLogService
+import kr.jalveren.iduscommon.util.DecoratedStringUtil
+import kr.zalnobex.me.idus.v2.presentation.review.SharedReviewViewModel
+import logging.LogService as ReviewLogService
 import resource.Resource
-import observable.done
+import extensions.reset
 import review.WritableReviewEvent
 import state.LoadingState
 import ui.CommentListUiState
@@ -42,7 +42,7 @@ class WritableReviewViewModel(
             loadingState.isLoading.set(true)
         }
         useCase.repository.fetchWritableReviewList(getTotalCount() + 1, disposables) { response ->
-            loadingState.isRefreshing.done()
+            loadingState.isRefreshing.reset()
             loadingState.isLoading.set(false)
             when (response) {
                 is Resource.Success -> {
@@ -54,10 +54,10 @@ class WritableReviewViewModel(
                         // least one writable item.
                         isShow.set(data.reviewPromotion != null && (pagination?.totalCount ?: 0) > 0)
                         title.set(data.reviewPromotion?.title?.run {
-                            DecoratedStringUtils.toCharSequence(this, "")
+                            DecoratedStringUtil.join("", this)
                         })
                         description.set(data.reviewPromotion?.description?.run {
-                            DecoratedStringUtils.toCharSequence(this, "")
+                            DecoratedStringUtil.join("", this)
                         })
                     }
                     // Pages are appended, so the list grows across calls until refresh clears it.
@@ -72,9 +72,9 @@ class WritableReviewViewModel(
                                 deliveryText = it.deliveryText ?: "",
                                 detailSubtitle = it.detailSubtitle ?: "",
                                 detailTitle = it.detailTitle ?: "",
-                                itemOptions = DecoratedStringUtils.toCharSequence(
-                                    it.itemOptions ?: listOf(),
-                                    ""
+                                itemOptions = DecoratedStringUtil.join(
+                                    "",
+                                    it.itemOptions ?: listOf()
                                 ),
                                 date = it.date ?: "",
                                 rawReviewDate = it.rawReviewDate ?: "",

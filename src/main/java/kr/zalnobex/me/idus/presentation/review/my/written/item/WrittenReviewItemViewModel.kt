@@ -5,7 +5,7 @@ import android.text.SpannedString
 import deeplink2.DeepLinkInfo
 import app.event3.EntityEventListener
 import app.imagelist.ImageUrlsHolder
-import writtenreview.RefundAccountChangeContent
+import reviewevent.WrittenReviewEvent
 
 class WrittenReviewItemViewModel(
     val reviewUuid: String,
@@ -26,7 +26,7 @@ class WrittenReviewItemViewModel(
     }
 
     fun clickProductItem() {
-        eventDispatcher.onEntityUpdated(RefundAccountChangeContent.ProductItemClick(productItem.title))
+        eventDispatcher.onEntityUpdated(WrittenReviewEvent.ProductClickEvent(productItem.title))
 
     }
 }

@@ -9,7 +9,7 @@ import androidx.databinding.ObservableBoolean
 import io.reactivex.disposables.CompositeDisposable
 import kr.zalnobex.me.idus.common.enums.NetworkStatus
 import lC.WrittenReviewItem
-import mC.LogService
+import logging.LogService
 import nC.WrittenReviewState
 import pC.WrittenReviewUseCase
 import resource.Resource

@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.presentation.review.photo.detail.viewmodel
 import androidx.camera.core.impl.l1_2
 import androidx.databinding.ObservableField
 import androidx.lifecycle.viewModelScope
-import common.toggle
+import app.util3.toggle
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject

@@ -31,7 +31,7 @@ import pk.DiscountPriceUtils
 import app.logging2.AppLog as ErrorLogger
 import ui.StringUtils
 import base.BaseViewModel
-import wj.ImageUrlBuilder
+import image.ImageUrlBuilder
 import y8.BooleanExt
 
 class OrderDetailViewModel(val uuid: String, val logService: OrderDetailLogService, val useCase: OrderDetailUseCase, val stringProvider: OrderDetailStringProvider) : BaseViewModel() {

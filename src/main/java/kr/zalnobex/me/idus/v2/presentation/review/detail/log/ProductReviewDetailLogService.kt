@@ -16,7 +16,7 @@ import user.session.UserSession
  * Logs the view, resume and click events of the review detail screen, each tagged with the review
  * UUID it was built with.
  */
-internal class ProductReviewDetailLogService(
+class ProductReviewDetailLogService(
     lifecycleOwner: ReviewDetailActivity,
     private val reviewUuid: String
 ) : AbsLifeCycleAwareLogService(lifecycleOwner) {

@@ -10,9 +10,9 @@ import comment.CommentItem
 import event.LikeEvent
 import sale.bus.EventBus
 import app.util3.orFalse
-import imageurl.ImageUrlBuilder
+import image.ImageUrlBuilder
 import io.reactivex.disposables.CompositeDisposable
-import kr.jalveren.iduscommon.improvement.api.enums.ImageResolution
+import kr.zalnobex.me.idus.common.enums.ImageResolution
 import kr.jalveren.iduscommon.v2.api.enums.BadgeType
 import kr.jalveren.iduscommon.v2.ui.enums.NetworkStatus
 import kr.zalnobex.me.idus.api.model.artist.CommentStyle

@@ -3,15 +3,14 @@ package kr.zalnobex.me.idus.v2.presentation.review.list.log
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
-import extensions.toLogValue
+import app.util3.toYesNo
+import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.Object
 import kr.zalnobex.me.idus.common.log.kinesis.model.ObjectType
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.zalnobex.me.idus.common.log.kinesis.model.Section
-import kr.jalveren.iduscommon.v2.kinesis.sendKinesisLog
-import kr.jalveren.iduscommon.v2.kinesis.toLikeAction
 import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
 import kr.zalnobex.me.idus.presentation.review.list.view.ReviewListActivity
 import logevent.LogEvent
@@ -36,10 +35,10 @@ class ReviewListLogService @AssistedInject constructor(
     override fun isCreateLogEnabled(): Boolean = true
 
     override fun logOnCreate() {
-        sendKinesisLog(
+        KinesisLogger.log(
             pageName = PageName.product_review_list,
             eventName = EventName.VIEW,
-            properties = mapOf(
+            stringProps = mapOf(
                 PropertyKey.product_uuid to productUuid,
                 PropertyKey.artist_uuid to artistUuid
             )
@@ -47,10 +46,10 @@ class ReviewListLogService @AssistedInject constructor(
     }
 
     override fun logOnResume() {
-        sendKinesisLog(
+        KinesisLogger.log(
             pageName = PageName.product_review_list,
             eventName = EventName.RESUME,
-            properties = mapOf(
+            stringProps = mapOf(
                 PropertyKey.product_uuid to productUuid,
                 PropertyKey.artist_uuid to artistUuid
             )
@@ -83,52 +82,52 @@ class ReviewListLogService @AssistedInject constructor(
                 }
                 // The click is logged for guests as well; only the action property is null for
                 // them.
-                sendKinesisLog(
+                KinesisLogger.log(
                     pageName = PageName.product_review_list,
                     eventName = EventName.CLICK,
                     objectName = Object.like.name,
-                    properties = mapOf(
+                    stringProps = mapOf(
                         PropertyKey.product_uuid to productUuid,
                         PropertyKey.review_uuid to event.reviewUuid,
-                        PropertyKey.action to if (!isGuest) toLikeAction(event.isLiked).name else null
+                        PropertyKey.action to if (!isGuest) KinesisLogger.likeAction(event.isLiked).name else null
                     )
                 )
             }
             is ReviewListEvent.ReviewItemClick -> {
                 // Position is one-based: the first item, index 0, is logged as 1.
-                sendKinesisLog(
+                KinesisLogger.log(
                     pageName = PageName.product_review_list,
                     eventName = EventName.CLICK,
                     objectName = event.reviewItem.reviewUuid,
                     objectType = ObjectType.review_uuid,
-                    properties = mapOf(
+                    stringProps = mapOf(
                         PropertyKey.product_uuid to productUuid
                     ),
-                    objectProperties = mapOf(
+                    numberProps = mapOf(
                         PropertyKey.position to event.reviewItem.index + 1
                     )
                 )
             }
             is ReviewListEvent.RegisterClick -> {
                 // is_point records whether a point coupon was on offer when register was tapped.
-                sendKinesisLog(
+                KinesisLogger.log(
                     pageName = PageName.product_review_list,
-                    sectionName = Section.cta_section,
+                    section = Section.cta_section,
                     eventName = EventName.CLICK,
                     objectName = Object.review_register.name,
-                    properties = mapOf(
+                    stringProps = mapOf(
                         PropertyKey.product_uuid to productUuid,
-                        PropertyKey.is_point to event.isPointCouponAvailable.toLogValue()
+                        PropertyKey.is_point to event.isPointCouponAvailable.toYesNo()
                     )
                 )
             }
             is SortEvent.SortClick -> {
                 // sort_type is sent as the event carries it, with no conversion.
-                sendKinesisLog(
+                KinesisLogger.log(
                     pageName = PageName.product_review_list,
                     eventName = EventName.CLICK,
                     objectName = Object.sort.name,
-                    properties = mapOf(
+                    stringProps = mapOf(
                         PropertyKey.product_uuid to productUuid,
                         PropertyKey.sort_type to event.sortType
                     )
@@ -137,27 +136,27 @@ class ReviewListLogService @AssistedInject constructor(
             is PhotoReviewEvent.PhotoReviewClick -> {
                 // Same payload shape as a list item click, but under the photo_review section so
                 // the two sources stay apart.
-                sendKinesisLog(
+                KinesisLogger.log(
                     pageName = PageName.product_review_list,
-                    sectionName = Section.photo_review,
+                    section = Section.photo_review,
                     objectType = ObjectType.review_uuid,
                     objectName = event.reviewItem.reviewUuid,
                     eventName = EventName.CLICK,
-                    properties = mapOf(
+                    stringProps = mapOf(
                         PropertyKey.product_uuid to productUuid
                     ),
-                    objectProperties = mapOf(
+                    numberProps = mapOf(
                         PropertyKey.position to event.reviewItem.index + 1
                     )
                 )
             }
             is PhotoReviewEvent.SeeAllClick -> {
-                sendKinesisLog(
+                KinesisLogger.log(
                     pageName = PageName.product_review_list,
-                    sectionName = Section.photo_review,
+                    section = Section.photo_review,
                     objectName = Object.see_all.name,
                     eventName = EventName.CLICK,
-                    properties = mapOf(
+                    stringProps = mapOf(
                         PropertyKey.product_uuid to productUuid
                     )
                 )

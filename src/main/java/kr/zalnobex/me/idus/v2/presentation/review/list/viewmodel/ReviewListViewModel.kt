@@ -7,8 +7,8 @@ import androidx.databinding.ObservableInt
 import result.ApiResult
 import badge.BadgeUiModel
 import base.BaseViewModel
-import bindingext.hide
-import booleanext.orFalse
+import util.hide
+import app.util3.orFalse
 import com.google.android.gms.internal.ads.se0_2
 import entity.LogEvent
 import sale.bus.EventBus

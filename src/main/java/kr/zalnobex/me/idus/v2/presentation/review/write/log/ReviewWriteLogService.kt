@@ -1,5 +1,8 @@
 package kr.zalnobex.me.idus.v2.presentation.review.write.log
 
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedFactory
+import dagger.assisted.AssistedInject
 import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
@@ -7,17 +10,20 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
 import kr.zalnobex.me.idus.presentation.review.write.view.ReviewWriteActivity
 import ok.LogEvent
-import yl0.ReviewWriteModel
+import app.review.write2.ReviewWriteBaseModel
 
 /**
  * Logs page views for review registration, tagged with the product uuid.
  */
-class ReviewWriteLogService constructor(
-    private val baseModel: ReviewWriteModel,
-    lifecycleOwner: ReviewWriteActivity,
+class ReviewWriteLogService @AssistedInject constructor(
+    @Assisted private val baseModel: ReviewWriteBaseModel,
+    @Assisted lifecycleOwner: ReviewWriteActivity,
 ) : AbsLifeCycleAwareLogService(lifecycleOwner) {
 
-    interface LogServiceFactory
+    @AssistedFactory
+    interface LogServiceFactory {
+        fun create(baseModel: ReviewWriteBaseModel, lifecycleOwner: ReviewWriteActivity): ReviewWriteLogService
+    }
 
     override fun logOnResume() {
         KinesisLogger.logEvent(

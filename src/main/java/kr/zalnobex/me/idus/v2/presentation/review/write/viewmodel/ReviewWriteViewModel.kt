@@ -9,7 +9,7 @@ import app.result5.UiEvent as EntityAction
 import event.LogEvent
 import image.ReviewImageItem
 import image.ReviewImageList
-import indicator.LoadingIndicator
+import loading.LoadingIndicator
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import kr.jalveren.iduscommon.util.DecoratedStringUtil

@@ -15,7 +15,7 @@ import sc0.FindIdPasswordEvent
 /**
  * Sends find ID/password screen events to Kinesis, tied to the fragment's lifecycle.
  */
-class FindIdPasswordLogService : AbsLifeCycleAwareLogService<FindIdPasswordFragment> {
+class FindIdPasswordLogService : AbsLifeCycleAwareLogService {
     /**
      * Both flags must stay true, or logOnCreate and onResumeCompleted are not triggered.
      */

@@ -10,7 +10,7 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
 import kr.zalnobex.me.idus.presentation.login.content.main.view.SignInMainFragment
 import signinlog.SignInMainLogEvent
-import signuplog.toObjectName
+import signupmethod.toObject
 
 /**
  * Sends page-level Kinesis events for the sign-in main screen; every event here is tagged with
@@ -72,7 +72,7 @@ class SignInMainLogService(lifecycleOwner: SignInMainFragment) :
             KinesisLogger.sendLog(
                 pageName = PageName.join,
                 eventName = EventName.CLICK,
-                objectName = method.toObjectName(),
+                objectName = method.toObject(),
                 objectType = ObjectType.login_type,
             )
         }

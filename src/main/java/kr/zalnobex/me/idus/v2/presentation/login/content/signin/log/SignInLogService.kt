@@ -2,7 +2,7 @@ package kr.zalnobex.me.idus.v2.presentation.login.content.signin.log
 
 import event.LogEvent
 import kr.jalveren.account.api.enums.SignUpMethod
-import kr.jalveren.iduscommon.v2.kinesis.kinesisLog
+import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.LogLabel
 import kr.zalnobex.me.idus.common.log.kinesis.model.Object
@@ -28,14 +28,14 @@ class SignInLogService(
     override fun logEvent(event: LogEvent) {
         when (event) {
             is SignInLogEvent.SignUpMethodClick -> logSignUpMethod(event.value)
-            is SignInLogEvent.EmailClick -> kinesisLog(
+            is SignInLogEvent.EmailClick -> KinesisLogger.log(
                 objectName = Object.email.name,
                 eventName = EventName.CLICK,
                 pageName = PageName.login,
                 section = Section.login_email
             )
             is SignInLogEvent.TwitterClick -> logSignUpMethod(SignUpMethod.LoginUserTypeTwitter)
-            is SignInLogEvent.FindIdPwClick -> kinesisLog(
+            is SignInLogEvent.FindIdPwClick -> KinesisLogger.log(
                 objectName = Object.find_id_pw.name,
                 eventName = EventName.CLICK,
                 pageName = PageName.login,
@@ -57,14 +57,14 @@ class SignInLogService(
     override fun isResumeLogEnabled(): Boolean = true
 
     override fun logOnCreate() {
-        kinesisLog(
+        KinesisLogger.log(
             pageName = PageName.login,
             eventName = EventName.VIEW
         )
     }
 
     override fun logOnResume() {
-        kinesisLog(
+        KinesisLogger.log(
             pageName = PageName.login,
             eventName = EventName.RESUME
         )
@@ -76,7 +76,7 @@ class SignInLogService(
          * the Twitter branch above reuses it with a fixed method.
          */
         fun logSignUpMethod(signUpMethod: SignUpMethod) {
-            kinesisLog(
+            KinesisLogger.log(
                 pageName = PageName.login,
                 eventName = EventName.CLICK,
                 objectName = signUpMethod.toObject(),

@@ -14,7 +14,7 @@ import androidx.lifecycle.ViewModelProvider
 import base.BaseFragment
 import databinding.FragmentOrderListBinding
 import display.dpToPx
-import event.FavoriteChangedEvent
+import busevent.FavoriteChangedEvent
 import sale.bus.EventBus
 import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.Calendar

@@ -3,23 +3,22 @@ package kr.zalnobex.me.idus.v2.presentation.review.my.writable.log
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
-import kr.jalveren.iduscommon.v2.kinesis.logParams
+import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.Object
 import kr.zalnobex.me.idus.common.log.kinesis.model.ObjectType
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
-import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
-import kr.zalnobex.me.idus.v2.presentation.review.my.writable.view.WritableReviewListFragment
+import logging.LogService
+import androidx.lifecycle.LifecycleOwner
 import logging.LogEvent
-import maps.MapUtils
 import reviewlog.WritableReviewEvent
 
 /**
  * Tied to the fragment's lifecycle, so page logs fire from its create and resume callbacks.
  */
-class WritableReviewLogService @AssistedInject constructor(@Assisted lifecycleOwner: WritableReviewListFragment) :
-    AbsLifeCycleAwareLogService(lifecycleOwner) {
+class WritableReviewLogService @AssistedInject constructor(@Assisted lifecycleOwner: LifecycleOwner) :
+    LogService(lifecycleOwner) {
     override fun isCreateLogEnabled(): Boolean = true
 
     override fun isResumeLogEnabled(): Boolean = true
@@ -29,11 +28,11 @@ class WritableReviewLogService @AssistedInject constructor(@Assisted lifecycleOw
      * two records.
      */
     override fun logOnCreate() {
-        logParams(pageName = PageName.review_reviewable, eventName = EventName.VIEW)
+        KinesisLogger.log(pageName = PageName.review_reviewable, eventName = EventName.VIEW)
     }
 
     override fun logOnResume() {
-        logParams(pageName = PageName.review_reviewable, eventName = EventName.RESUME)
+        KinesisLogger.log(pageName = PageName.review_reviewable, eventName = EventName.RESUME)
     }
 
     override fun logEvent(event: LogEvent) {
@@ -41,19 +40,19 @@ class WritableReviewLogService @AssistedInject constructor(@Assisted lifecycleOw
         // object id. A register click uses the object name instead and carries the uuid and
         // estimated point as properties.
         when (event) {
-            is WritableReviewEvent.ProductClicked -> logParams(
+            is WritableReviewEvent.ProductClicked -> KinesisLogger.log(
                 pageName = PageName.review_reviewable,
                 eventName = EventName.CLICK,
-                objectId = event.productUuid,
+                objectName = event.productUuid,
                 objectType = ObjectType.product_uuid
             )
 
-            is WritableReviewEvent.RegisterClicked -> logParams(
+            is WritableReviewEvent.RegisterClicked -> KinesisLogger.log(
                 pageName = PageName.review_reviewable,
                 eventName = EventName.CLICK,
-                objectId = Object.review_register.name,
-                properties = MapUtils.mapOf(Pair(PropertyKey.product_uuid, event.productUuid)),
-                extraProperties = mapOf(PropertyKey.estimated_point to event.estimatedPoint)
+                objectName = Object.review_register.name,
+                stringProps = mapOf(Pair(PropertyKey.product_uuid, event.productUuid)),
+                numberProps = mapOf(PropertyKey.estimated_point to event.estimatedPoint)
             )
         }
     }
@@ -63,6 +62,6 @@ class WritableReviewLogService @AssistedInject constructor(@Assisted lifecycleOw
      */
     @AssistedFactory
     interface LogServiceFactory {
-        fun create(lifecycleOwner: WritableReviewListFragment): WritableReviewLogService
+        fun create(lifecycleOwner: LifecycleOwner): WritableReviewLogService
     }
 }

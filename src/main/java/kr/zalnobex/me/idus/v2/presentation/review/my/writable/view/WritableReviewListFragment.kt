@@ -15,7 +15,7 @@ import javax.inject.Inject
 import kotlin.LazyThreadSafetyMode
 import kr.zalnobex.me.idus.v2.presentation.review.SharedReviewViewModel
 import kr.zalnobex.me.idus.v2.presentation.review.my.writable.log.WritableReviewLogService
-import kr.zalnobex.me.idus.v2.presentation.review.my.writable.viewmodel.WritableReviewViewModel
+import kr.zalnobex.me.idus.presentation.review.my.writable.viewmodel.WritableReviewViewModel
 import loading.LoadingIndicator
 import reviewlist.WritableReviewAdapter
 import reviewlist.WritableReviewObserver

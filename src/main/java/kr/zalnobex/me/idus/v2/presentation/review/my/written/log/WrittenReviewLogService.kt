@@ -4,14 +4,14 @@ import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.ObjectType
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
-import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
+import logging.LogService
 import kr.zalnobex.me.idus.v2.presentation.review.my.written.view.WrittenReviewListFragment
 import logevent.LogEvent
 import reviewevent.WrittenReviewEvent
 
 class WrittenReviewLogService (
     lifecycleOwner: WrittenReviewListFragment
-) : AbsLifeCycleAwareLogService(lifecycleOwner) {
+) : LogService(lifecycleOwner) {
 
     /**
      * Both flags are fixed, so resume and create logging are always on.

@@ -11,13 +11,13 @@ import databinding.FragmentWrittenReviewListBinding
 import base.BaseFragment
 import kr.zalnobex.me.idus.v2.presentation.review.SharedReviewViewModel
 import kr.zalnobex.me.idus.v2.presentation.review.my.written.log.WrittenReviewLogService
-import kr.zalnobex.me.idus.v2.presentation.review.my.written.viewmodel.WrittenReviewViewModel
+import kr.zalnobex.me.idus.presentation.review.my.written.viewmodel.WrittenReviewViewModel
 import kr.zalnobex.me.idus.v2.presentation.review.my.written.viewmodel.WrittenReviewViewModelFactory
 import writtenlist.LoadingObserver
 import writtenlist.ReviewsObserver
 import writtenlist.WrittenReviewAdapter
 import loading.LoadingIndicator
-import vmfactory.viewModelFactoryOf
+import factory.viewModelFactoryOf
 
 class WrittenReviewListFragment : BaseFragment() {
 

@@ -5,7 +5,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.AsyncDifferConfig
 import androidx.recyclerview.widget.AsyncListDiffer
 import kr.zalnobex.me.idus.R
-import wl.AdapterUpdateCallback
+import app.ui.list2.AdapterUpdateCallback
 import wl.BaseListAdapter
 import wl.BaseViewHolder
 import wl0.ReviewImageItem

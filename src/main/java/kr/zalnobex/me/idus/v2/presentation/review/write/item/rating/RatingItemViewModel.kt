@@ -2,13 +2,13 @@ package kr.zalnobex.me.idus.v2.presentation.review.write.item.rating
 
 import androidx.databinding.ObservableField
 import androidx.databinding.ObservableFloat
-import wk.CheckoutEventSender
-import yl0.ReviewWriteAction
+import base.BaseViewModel
+import reviewwrite.ReviewWriteAction
 
 /**
  * Holds the star rating and its label, and notifies the checkout event sender on every change.
  */
-class RatingItemViewModel(private val eventNotifier: CheckoutEventSender) {
+class RatingItemViewModel(private val eventNotifier: BaseViewModel) {
 
     var descriptions: List<String> = emptyList()
 
@@ -22,7 +22,7 @@ class RatingItemViewModel(private val eventNotifier: CheckoutEventSender) {
         if (floatValue != rating.get()) rating.set(floatValue)
         updateRatingText()
 
-        eventNotifier.send(
+        eventNotifier.sendAction(
             ReviewWriteAction.RatingChanged
         )
     }

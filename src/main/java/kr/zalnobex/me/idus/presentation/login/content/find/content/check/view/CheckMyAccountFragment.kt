@@ -10,7 +10,7 @@ import base.BaseFragment
 import app.usecase.factory.PhoneVerificationViewModel
 import app.viewmodel.di.FindAccountTracker
 import databinding.FragmentCheckMyAccountBinding
-import extensions.setThrottledClickListener
+import app.model.setThrottledClickListener
 import extensions.viewModelProvider
 import javax.inject.Inject
 import kr.zalnobex.me.idus.R

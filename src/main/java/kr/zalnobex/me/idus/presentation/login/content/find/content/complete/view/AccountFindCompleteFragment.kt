@@ -14,7 +14,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.activityViewModels
 import base.BaseFragment
 import databinding.FragmentAccountFindCompleteBinding
-import extensions.setThrottledLambdaClickListener
+import app.model.setThrottledLambdaClickListener
 import extensions.viewModelProvider
 import app.accountfind.viewmodel.AccountFindCompleteViewModel
 import auth.action.SignInAction

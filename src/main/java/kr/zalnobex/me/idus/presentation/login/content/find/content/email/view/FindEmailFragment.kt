@@ -13,8 +13,8 @@ import account.find.FindAccountEventLogger
 import injection.InjectionFragment
 import javax.inject.Inject
 import kr.zalnobex.me.idus.R
-import util.setThrottledClickListener
-import util.viewModelFactoryOf
+import app.model.setThrottledClickListener
+import factory.viewModelFactoryOf
 
 /**
  * Step of the find-account flow that reports view-model errors in a dialog and moves on to the

@@ -16,8 +16,8 @@ import kr.zalnobex.me.idus.R
 import app.phoneverification.PhoneVerificationViewModel
 import app.presentation.findidpw.FindIdPwLogHandler
 import recycler.DataBindingAdapter
-import util.setThrottledLambdaClickListener
-import util.viewModelFactoryOf
+import app.model.setThrottledLambdaClickListener
+import factory.viewModelFactoryOf
 
 /**
  * Security-question step: loads questions for the user key, submits answers and forwards the

@@ -15,8 +15,8 @@ import javax.inject.Inject
 import kr.zalnobex.me.idus.R
 import app.signup.EmailSignUpViewModel
 import app.analytics.switchemail.SwitchToEmailLogger
-import util.setThrottledClickListener
-import util.viewModelFactoryOf
+import app.model.setThrottledClickListener
+import factory.viewModelFactoryOf
 
 /**
  * Switches an account to the email type using the email, type, token and code passed as arguments,

@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.presentation.login.content.find.content.transform.view
 
 import fieldbinding.bindField
-import fieldbinding.value
+import app.util3.getStringOrEmpty
 import validation.TextValidator
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
@@ -14,14 +14,14 @@ class TransformEmailTypeViewState {
 	val password: ObservableField<String> = ObservableField("")
 		.bindField {
 			// Marks the password invalid whenever the validator rejects the current text.
-			passwordInvalid.set(TextValidator.validate(it).not())
+			passwordInvalid.set(TextValidator.isValidPassword(it).not())
 		}
 
 	val passwordConfirm: ObservableField<String> = ObservableField("")
 		.bindField {
 			// An empty confirmation always counts as invalid, even when the password is empty too.
 			passwordConfirmInvalid.set(
-				it.isEmpty() || !TextValidator.matches(it, password.value())
+				it.isEmpty() || !TextValidator.isSamePassword(it, password.getStringOrEmpty())
 			)
 		}
 

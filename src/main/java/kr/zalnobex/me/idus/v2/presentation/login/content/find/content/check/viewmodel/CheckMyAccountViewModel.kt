@@ -4,7 +4,7 @@ import androidx.databinding.ObservableField
 import result.ApiResult
 import base.BaseViewModel
 import checkaccountdomain.UseCaseGroup
-import checkaccountevent.ViewEvent
+import checkaccountevent.CheckMyAccountEvent
 import provider.StringProvider
 import com.google.android.gms.internal.measurement.v3_2
 import dagger.assisted.Assisted
@@ -58,9 +58,9 @@ class CheckMyAccountViewModel @AssistedInject constructor(
                     // failure, of any exception type, becomes a generic error message. A null
                     // message is sent as an empty string.
                     if ((error as? NewInternalServerException)?.exceptionType == ExceptionType.ApiCellphoneAuthExpire) {
-                        postEvent(ViewEvent.AuthExpiredEvent(error.message ?: ""))
+                        postEvent(CheckMyAccountEvent.AuthExpired(error.message ?: ""))
                     } else {
-                        postEvent(ViewEvent.ErrorMessageEvent(error.message ?: ""))
+                        postEvent(CheckMyAccountEvent.Error(error.message ?: ""))
                     }
                 }
             }

@@ -12,7 +12,7 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
 import kr.zalnobex.me.idus.presentation.login.content.find.content.complete.view.AccountFindCompleteFragment
 import ok.LogEvent
-import signupmethod.SignUpMethodLabel
+import signup.SignUpMethodText
 
 /**
  * Logs the find-id/password completion screen to Kinesis under the find_id_pw label and
@@ -57,13 +57,13 @@ class AccountFindCompleteLogService(
                 // included) as login.
                 val obj = if (event.method == SignUpMethod.LoginUserTypeEmail.name) Object.change_pw_login else Object.login
                 // A method string that is null or not a SignUpMethod constant is caught and passed
-                // as null to SignUpMethodLabel.of, so a bad value never throws here.
+                // as null to SignUpMethodText.analytics, so a bad value never throws here.
                 KinesisLogger.log(
                     logLabel = LogLabel.find_id_pw,
                     pageName = PageName.reauth_completed,
                     eventName = EventName.CLICK,
                     objectName = obj.name,
-                    stringProps = mapOf(PropertyKey.login_type to SignUpMethodLabel.of(event.method?.let { try { SignUpMethod.valueOf(it) } catch (e: Exception) { null } }))
+                    stringProps = mapOf(PropertyKey.login_type to SignUpMethodText.analytics(event.method?.let { try { SignUpMethod.valueOf(it) } catch (e: Exception) { null } }))
                 )
             }
             is SwitchToEmail -> {
@@ -73,7 +73,7 @@ class AccountFindCompleteLogService(
                     pageName = PageName.reauth_completed,
                     eventName = EventName.CLICK,
                     objectName = Object.switch_to_email.name,
-                    stringProps = mapOf(PropertyKey.login_type to SignUpMethodLabel.of(event.previousMethod?.let { try { SignUpMethod.valueOf(it) } catch (e: Exception) { null } }))
+                    stringProps = mapOf(PropertyKey.login_type to SignUpMethodText.analytics(event.previousMethod?.let { try { SignUpMethod.valueOf(it) } catch (e: Exception) { null } }))
                 )
             }
             else -> Unit

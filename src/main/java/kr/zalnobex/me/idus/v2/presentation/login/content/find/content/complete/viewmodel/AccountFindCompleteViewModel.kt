@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.v2.presentation.login.content.find.content.complete.viewmodel
 
 import androidx.databinding.ObservableField
-import validation.PasswordValidator
+import validation.TextValidator
 import signup.SignUpMethodText
 import account.AccountInfo
 import contract.AccountFindCompleteEffect
@@ -9,7 +9,7 @@ import contract.AccountFindCompleteEvent
 import accountfind.ChangePasswordState
 import accountfind.UseCaseGroup
 import result.ApiResult
-import observable.valueOrEmpty
+import app.util3.getStringOrEmpty
 import io.reactivex.disposables.CompositeDisposable
 import kr.jalveren.account.api.enums.SignUpMethod
 import kr.jalveren.iduscommon.improvement.api.exception.ExceptionType
@@ -119,7 +119,7 @@ class AccountFindCompleteViewModel(
                     val exception = it.throwable as? NewInternalServerException
                     val message = it.throwable.message ?: ""
 
-                    sendEffect(
+                    sendEvent(
                         if (exception?.exceptionType == ExceptionType.ApiCellphoneAuthExpire) {
                             AccountFindCompleteEffect.CellphoneAuthExpired(message)
                         } else {
@@ -142,18 +142,18 @@ class AccountFindCompleteViewModel(
         if (uiState.isEmailLogin.get()) {
             // The invalid flag is set even for an empty password, so an empty field is also marked
             // invalid.
-            uiState.isPasswordInvalid.set(PasswordValidator.isValid(uiState.password.get()).not())
+            uiState.isPasswordInvalid.set(TextValidator.isValidPassword(uiState.password.get()).not())
             // The checks run in order, empty first, then format, then confirmation, and only the
             // first failure shows a dialog.
             if (uiState.password.get().isNullOrEmpty()) {
-                sendEffect(
+                sendEvent(
                     AccountFindCompleteEffect.Dialog(
                         contentText = stringProvider.getErrorMessage(AccountFindCompleteStringProvider.Code.EMPTY_PASSWORD)
                     )
                 )
                 isAvailablePassword = false
-            } else if (PasswordValidator.isValid(uiState.password.get()).not()) {
-                sendEffect(
+            } else if (TextValidator.isValidPassword(uiState.password.get()).not()) {
+                sendEvent(
                     AccountFindCompleteEffect.Dialog(
                         contentText = stringProvider.getErrorMessage(AccountFindCompleteStringProvider.Code.NOT_VALIDED_PASSWORD)
                     )
@@ -162,10 +162,10 @@ class AccountFindCompleteViewModel(
             } else {
                 // The confirmation must match the password; a null confirmation compares as an
                 // empty string.
-                isAvailablePassword = isAvailablePassword.and(PasswordValidator.isSame(uiState.confirmPassword.get().orEmpty(), uiState.password.get().orEmpty()))
-                uiState.isConfirmInvalid.set(PasswordValidator.isSame(uiState.confirmPassword.get().orEmpty(), uiState.password.get().orEmpty()).not())
-                if (PasswordValidator.isSame(uiState.confirmPassword.get().orEmpty(), uiState.password.get().orEmpty()).not()) {
-                    sendEffect(
+                isAvailablePassword = isAvailablePassword.and(TextValidator.isSamePassword(uiState.confirmPassword.get().orEmpty(), uiState.password.get().orEmpty()))
+                uiState.isConfirmInvalid.set(TextValidator.isSamePassword(uiState.confirmPassword.get().orEmpty(), uiState.password.get().orEmpty()).not())
+                if (TextValidator.isSamePassword(uiState.confirmPassword.get().orEmpty(), uiState.password.get().orEmpty()).not()) {
+                    sendEvent(
                         AccountFindCompleteEffect.Dialog(
                             contentText = stringProvider.getErrorMessage(AccountFindCompleteStringProvider.Code.NOT_CONFRIRMED_PASSWORD)
                         )
@@ -175,23 +175,23 @@ class AccountFindCompleteViewModel(
 
             if (isAvailablePassword) {
                 uiState.networkStatus.set(NetworkStatus.LOADING)
-                useCaseGroup.passwordRepository.changePassword(phoneNumber, uiState.password.valueOrEmpty(), uiState.confirmPassword.valueOrEmpty(), disposables) {
+                useCaseGroup.passwordRepository.changePassword(phoneNumber, uiState.password.getStringOrEmpty(), uiState.confirmPassword.getStringOrEmpty(), disposables) {
                     if (it is ApiResult.Success) {
                         uiState.networkStatus.set(NetworkStatus.SUCCESS)
                         // The sign-in credentials use the stored phone number as the username and
                         // the confirmation field as the password, which equals the password
                         // because of the match check above.
-                        sendEffect(
+                        sendEvent(
                             AccountFindCompleteEffect.ChangePasswordComplete(
                                 username = account.get()?.phoneNumber.orEmpty(),
-                                password = uiState.confirmPassword.valueOrEmpty()
+                                password = uiState.confirmPassword.getStringOrEmpty()
                             )
                         )
                     } else if (it is ApiResult.Failure) {
                         uiState.networkStatus.set(NetworkStatus.FAILURE)
                         val exception = it.throwable as? NewInternalServerException
                         val message = it.throwable.message ?: ""
-                        sendEffect(
+                        sendEvent(
                             if (exception?.exceptionType == ExceptionType.ApiCellphoneAuthExpire) {
                                 AccountFindCompleteEffect.CellphoneAuthExpired(message)
                             } else {
@@ -206,14 +206,14 @@ class AccountFindCompleteViewModel(
              * 소셜 로그인 계정 처리
              */
             if (uiState.signUpMethod.get() == SignUpMethod.LoginUserTypeTwitter) {
-                sendEffect(
+                sendEvent(
                     AccountFindCompleteEffect.Dialog(
                         headerText = stringProvider.getString(R.string.twitter_service_not_supported_title),
                         contentText = stringProvider.getString(R.string.twitter_service_not_supported_description)
                     )
                 )
             } else {
-                sendEffect(
+                sendEvent(
                     AccountFindCompleteEffect.ShowSnsAccount(
                         username = account.get()?.username.orEmpty(),
                         snsId = account.get()?.email.orEmpty()

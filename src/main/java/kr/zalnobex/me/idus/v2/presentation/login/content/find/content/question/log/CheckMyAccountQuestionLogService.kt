@@ -46,7 +46,7 @@ class CheckMyAccountQuestionLogService(
                     logLabel = LogLabel.find_id_pw,
                     pageName = PageName.reauth_step,
                     eventName = EventName.CLICK,
-                    stringProps = PropertyKey.reauth_step to (event.step + 1)
+                    stringProps = mapOf(PropertyKey.reauth_step to (event.step + 1))
                 )
             is CheckMyAccountQuestionAction.FenvaTroClick ->
                 KinesisLogger.log(

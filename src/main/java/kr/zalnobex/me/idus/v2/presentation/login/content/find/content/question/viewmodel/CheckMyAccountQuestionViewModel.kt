@@ -14,8 +14,8 @@ import kr.jalveren.iduscommon.v2.ui.enums.NetworkStatus
 import kr.zalnobex.me.idus.v2.presentation.login.content.find.content.question.log.CheckMyAccountQuestionLogService
 import logevent.LogEvent
 import observable.ObservableGroup
-import questionevent.QuestionAction
-import questionevent.QuestionEvent
+import accountquestion.CheckMyAccountQuestionAction
+import accountquestion.QuestionEvent
 import questionitem.QuestionItem
 import questionusecase.CheckMyAccountQuestionUseCaseGroup
 import questionview.QuestionStringProvider
@@ -40,7 +40,7 @@ class CheckMyAccountQuestionViewModel(
     override fun onBeforeEntityUpdated(entity: app.result5.UiEvent) {
         if (entity !is LogEvent) return
         when(entity){
-            is QuestionAction.SelectAnswer -> {
+            is CheckMyAccountQuestionAction.SelectAnswer -> {
                 (observables.networkStatus as ObservableField<NetworkStatus>).set(NetworkStatus.LOADING)
                 // The call is added to disposables so that onCleared can cancel it.
                 userCaseGroup.checkAnswer.execute(phoneNumber, entity.answer, disposables) { apiResult ->

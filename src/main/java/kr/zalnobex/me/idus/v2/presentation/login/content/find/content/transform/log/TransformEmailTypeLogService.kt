@@ -24,7 +24,7 @@ class TransformEmailTypeLogService @AssistedInject constructor(
     /**
      * Both flags are on, so the base class calls logOnCreate and logOnResume for this screen.
      */
-    override val startLogEnabled: Boolean = true
+    override fun isCreateLogEnabled(): Boolean = true
 
     override fun isResumeLogEnabled(): Boolean = true
 

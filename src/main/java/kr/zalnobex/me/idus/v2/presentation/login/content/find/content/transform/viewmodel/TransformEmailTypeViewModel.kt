@@ -11,7 +11,7 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.presentation.login.ValidStringProvider
 import kr.zalnobex.me.idus.v2.presentation.login.content.find.content.transform.log.TransformEmailTypeLogService
-import kr.zalnobex.me.idus.v2.presentation.login.content.find.content.transform.view.TransformEmailTypeViewState
+import kr.zalnobex.me.idus.presentation.login.content.find.content.transform.view.TransformEmailTypeViewState
 
 import pk.text
 
@@ -25,13 +25,12 @@ import result.ApiResult
 
 import app.logging2.AppLog as ErrorLogger
 
-import aj.asEventValue
-import aj.asLabel
+import signup.SignUpMethodText
 
 import pc0.TransformEmailTypeState
 import pc0.TransformEmailTypeLogEvent
 
-import ac0.PasswordValidator
+import validation.TextValidator
 
 /**
  * Switches an account with another sign-in method to email sign-in by setting a new password for
@@ -74,29 +73,29 @@ class TransformEmailTypeViewModel(
         viewState.textStateSecond.set(
             stringProvider.context.getString(
                 R.string.account_login_type,
-                method.asLabel()
+                SignUpMethodText.label(method)
             ) + " \u2192 " + stringProvider.context.getString(
                 R.string.account_login_type,
-                SignUpMethod.LoginUserTypeEmail.asLabel()
+                SignUpMethodText.label(SignUpMethod.LoginUserTypeEmail)
             ) + "\n" + email
         )
 
         KinesisLogger.log(
             pageName = PageName.switch_to_email,
             eventName = EventName.BG,
-            stringProps = mapOf(PropertyKey.login_type to method.asEventValue())
+            stringProps = mapOf(PropertyKey.login_type to SignUpMethodText.analytics(method))
         )
     }
 
     fun transformEmailType() {
-        logEvent(TransformEmailTypeLogEvent.LoginType(method.asEventValue()))
+        logEvent(TransformEmailTypeLogEvent.LoginType(SignUpMethodText.analytics(method)))
 
         // Checks run in order: empty password, then the format rule, then the confirmation match;
         // only the first failure is shown.
         val newState = when {
             viewState.password.text.isEmpty() -> TransformEmailTypeState.Error(validStringProvider.getValidMessage(ValidStringProvider.Valid.EMPTY_PASSWORD))
-            !PasswordValidator.isValidPassword(viewState.password.text) -> TransformEmailTypeState.Error(validStringProvider.getValidMessage(ValidStringProvider.Valid.NOT_VALIDED_PASSWORD))
-            !PasswordValidator.isSamePassword(
+            !TextValidator.isValidPassword(viewState.password.text) -> TransformEmailTypeState.Error(validStringProvider.getValidMessage(ValidStringProvider.Valid.NOT_VALIDED_PASSWORD))
+            !TextValidator.isSamePassword(
                 viewState.passwordConfirm.text,
                 viewState.password.text
             ) -> TransformEmailTypeState.Error(validStringProvider.getValidMessage(ValidStringProvider.Valid.NOT_CONFRIRMED_PASSWORD))
@@ -117,7 +116,7 @@ class TransformEmailTypeViewModel(
                                 pageName = PageName.switch_to_email,
                                 eventName = EventName.BG,
                                 objectName = Object.switch_to_email_complete.name,
-                                stringProps = mapOf(PropertyKey.login_type to method.asEventValue())
+                                stringProps = mapOf(PropertyKey.login_type to SignUpMethodText.analytics(method))
                             )
 
                             postState(TransformEmailTypeState.Completed)

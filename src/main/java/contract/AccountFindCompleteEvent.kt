@@ -1,0 +1,9 @@
+package contract
+
+import event.ViewEvent
+
+/** Events of the find-complete screen. */
+sealed class AccountFindCompleteEvent : ViewEvent {
+    /** Shows the found account's [username]. */
+    class ShowUsername(val username: String) : AccountFindCompleteEvent()
+}
