@@ -16,21 +16,11 @@ object DimenUtils {
     @JvmStatic
     fun roundToPx(dimension: Float): Int = dimension.roundToInt()
 
-    /** The pixel size of a dimension, as a whole number of pixels. */
-    @JvmStatic
-    fun toPixelSize(dimension: Float): Int = roundToPx(dimension)
-
     /** Sets the start padding; the other sides keep their values. */
-    @JvmStatic
-    fun setPadding(view: View, padding: Float) = setPaddingStart(view, padding)
-
     @JvmStatic
     fun setPaddingStart(view: View, padding: Float) {
         view.setPaddingRelative(roundToPx(padding), view.paddingTop, view.paddingEnd, view.paddingBottom)
     }
-
-    @JvmStatic
-    fun setStartPadding(view: View, padding: Float) = setPaddingStart(view, padding)
 
     @JvmStatic
     fun setPaddingEnd(view: View, padding: Float) {
@@ -54,13 +44,6 @@ object DimenUtils {
         params.topMargin = roundToPx(margin)
         view.layoutParams = params
     }
-
-    @JvmStatic
-    fun setMarginTop(view: View, margin: Float) = setTopMargin(view, margin)
-
-    /** The space above the view, as its top margin. */
-    @JvmStatic
-    fun setSpacing(view: View, spacing: Float) = setTopMargin(view, spacing)
 
     /** Sets the start margin when the view has margin layout params. */
     @JvmStatic

@@ -556,7 +556,7 @@ public final class AffiliateShareBinding extends ItemActionBinding {
             View image = iconImage;
             // imagePadding is a dimension in float pixels. It is converted to an int size and
             // applied equally on all four sides.
-            int padding = DimenUtils.toPixelSize(imagePadding);
+            int padding = DimenUtils.roundToPx(imagePadding);
             image.setPadding(padding, padding, padding, padding);
         }
         if ((dirtyFlags & 0x1c0L) != 0L) {

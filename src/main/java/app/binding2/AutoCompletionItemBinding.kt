@@ -185,7 +185,7 @@ class AutoCompletionItemBinding private constructor(
     }
     if ((dirtyFlags and 0x3L) != 0L) {
       iconView.setBackground(iconDrawable)
-      val padding = DimenUtils.toPixelSize(dimension)
+      val padding = DimenUtils.roundToPx(dimension)
       iconView.setPadding(padding, padding, padding, padding)
       loadImage(iconView, imageUrl, "center_crop",
           DrawableUtils.getDrawable(iconView.context, R.drawable.ic_logo_empty),

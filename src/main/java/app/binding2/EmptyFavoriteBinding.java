@@ -88,7 +88,7 @@ public final class EmptyFavoriteBinding extends EmptyFavoriteItemBinding {
             }
         }
         if ((dirtyFlags & 3L) != 0L) {
-            DimenUtils.setMarginTop(container, marginTop);
+            DimenUtils.setTopMargin(container, marginTop);
             DimenUtils.setMarginBottom(container, marginBottom);
             TextBindingAdapter.setText(subtitleText, description);
             // The tappable title shows only when fillParent is true.

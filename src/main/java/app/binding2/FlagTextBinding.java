@@ -111,7 +111,7 @@ public final class FlagTextBinding
     // A null item clears the label text rather than leaving the previous value.
     String str = (l3 != 0L) && (localItem != null) ? localItem.label : null;
     if ((l1 & 5L) != 0L) {
-      DimenUtils.setSpacing(this.mboundView0, f1);
+      DimenUtils.setTopMargin(this.mboundView0, f1);
     }
     if (l3 != 0L) {
       TextBindingAdapter.setText(this.mboundView1, str);

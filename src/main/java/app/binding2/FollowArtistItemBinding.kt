@@ -206,7 +206,7 @@ class FollowArtistItemBinding private constructor(
       ViewAdapters.setVisible(this.tagFlow, badgesVisible)
       this.artistImage.setImages(artistImages)
       ViewAdapters.loadImage(this.avatar, followerCount, "center_crop", null, null, false)
-      DimenUtils.setSpacing(this.artistLayout, maxWidth)
+      DimenUtils.setTopMargin(this.artistLayout, maxWidth)
       ViewAdapters.loadImage(this.profileImage, artistAvatar, "center_crop", null, null, true)
       ViewAdapters.setVisible(this.badgeImage, !artistBadgeVisible)
       ViewAdapters.loadImage(this.badgeImage, artistName, "center_crop", null, null, false)

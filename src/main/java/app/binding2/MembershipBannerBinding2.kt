@@ -211,7 +211,7 @@ class MembershipBannerBinding2 private constructor(
             loadImage(gradeIcon, imageUrl, "fit_center", null, null, false)
             profileImage.background = drawable
             val paddingView: View = profileImage
-            val padding = DimenUtils.toPixelSize(dimension)
+            val padding = DimenUtils.roundToPx(dimension)
             paddingView.setPadding(padding, padding, padding, padding)
             val logoView = profileImage
             // The same logo drawable is passed twice, once for each fallback slot that loadImage

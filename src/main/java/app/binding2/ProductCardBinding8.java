@@ -623,7 +623,7 @@ public final class ProductCardBinding8 extends AbstractCardBinding {
 
       // The margin changes only with highlighted or with the item.
       if ((dirty & 0x61L) != 0L) {
-         DimenUtils.setMarginTop(this.rootLayout, marginTop);
+         DimenUtils.setTopMargin(this.rootLayout, marginTop);
       }
 
       if ((dirty & 0x70L) != 0L) {

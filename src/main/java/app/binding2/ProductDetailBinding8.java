@@ -327,11 +327,11 @@ public final class ProductDetailBinding8 extends FlowTagBinding3 {
             ViewBindingsKt.setBadges(this.firstBadgeGroup, firstBadges);
             ViewBindingsKt.setVisibleOrGone(this.secondBadgeGroup, secondBadgesVisible);
             ViewBindingsKt.setBadges(this.secondBadgeGroup, secondBadges);
-            DimenUtils.setStartPadding(this.leftSpacer, leftSpacerPadding);
+            DimenUtils.setPaddingStart(this.leftSpacer, leftSpacerPadding);
             ViewBindingsKt.setVisibleOrGone(this.leftSpacer, leftSpacerVisible);
             ViewBindingsKt.setVisibleOrGone(this.thirdBadgeGroup, thirdBadgesVisible);
             ViewBindingsKt.setBadges(this.thirdBadgeGroup, thirdBadges);
-            DimenUtils.setStartPadding(this.rightSpacer, rightSpacerPadding);
+            DimenUtils.setPaddingStart(this.rightSpacer, rightSpacerPadding);
             ViewBindingsKt.setVisibleOrGone(this.rightSpacer, rightSpacerVisible);
             ViewBindingsKt.setVisibleOrGone(this.fourthBadgeGroup, fourthBadgesVisible);
             ViewBindingsKt.setBadges(this.fourthBadgeGroup, fourthBadges);

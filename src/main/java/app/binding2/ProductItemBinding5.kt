@@ -191,7 +191,7 @@ class ProductItemBinding5 private constructor(
             bindVisibility(container, hasReviewValue)
             ratingView.ratingValue = reviewRatingValue
             TextBindingAdapter.setText(titleText, productNameVal)
-            DimenUtils.setPadding(subtitleText, dimensionVar)
+            DimenUtils.setPaddingStart(subtitleText, dimensionVar)
             TextBindingAdapter.setText(subtitleText, reviewCountText)
             TextBindingAdapter.setText(countText, reviewRateLabelVal)
             bindVisibility(countText, showReviewRateLabel)

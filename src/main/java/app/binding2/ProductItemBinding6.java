@@ -266,7 +266,7 @@ public final class ProductItemBinding6
       ViewBindingsKt.addStarView(rating, reviewRate);
       TextBindingAdapter.setText(nameText, saleRateLabel);
       ViewBindingsKt.bindVisibility(nameText, hasSaleRate);
-      DimenUtils.setSpacing(priceText, spacing);
+      DimenUtils.setTopMargin(priceText, spacing);
       TextBindingAdapter.setText(priceText, reviewCountLabel);
       TextBindingAdapter.setText(countText, reviewRateLabel);
       ViewBindingsKt.bindVisibility(countText, showReviewRateLabel);

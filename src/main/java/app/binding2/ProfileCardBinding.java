@@ -148,7 +148,7 @@ public final class ProfileCardBinding extends ItemBindingBase
       // two slots it takes.
       ViewBindingsKt.loadImage(localAppCompatImageView, str3, "center_crop", DrawableUtils.getDrawable(localAppCompatImageView.getContext(), R.drawable.ic_logo_empty),
           DrawableUtils.getDrawable(this.thumbnailImage.getContext(), R.drawable.ic_logo_empty), true);
-      DimenUtils.setSpacing(this.rootLayout, f);
+      DimenUtils.setTopMargin(this.rootLayout, f);
       TextBindingAdapter.setText(this.titleText, str2);
       TextBindingAdapter.setText(this.subtitleText, str1);
     }

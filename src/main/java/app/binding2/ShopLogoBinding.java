@@ -102,7 +102,7 @@ public final class ShopLogoBinding extends ItemCardBindingBase {
             // The same empty-logo drawable serves as both placeholder and error image, so a failed
             // load looks the same as a missing one.
             ViewBindingsKt.loadImage(appCompatImageView, logoUrl, "center_crop", DrawableUtils.getDrawable(appCompatImageView.getContext(), R.drawable.ic_logo_empty), DrawableUtils.getDrawable(this.logoImage.getContext(), R.drawable.ic_logo_empty), false);
-            DimenUtils.setSpacing(this.rootLayout, spacing);
+            DimenUtils.setTopMargin(this.rootLayout, spacing);
             TextBindingAdapter.setText(this.nameText, name);
             TextBindingAdapter.setText(this.descriptionText, description);
         }

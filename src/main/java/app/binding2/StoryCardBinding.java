@@ -143,7 +143,7 @@ public final class StoryCardBinding extends SingleImageBinding2 implements Click
             ViewBindingsKt.loadImage(image, imageUrl, "center_crop",
                     DrawableUtils.getDrawable(image.getContext(), R.drawable.ic_logo_empty),
                     DrawableUtils.getDrawable(imageView.getContext(), R.drawable.ic_logo_empty), false);
-            DimenUtils.setMarginTop(storyLayout, marginTop);
+            DimenUtils.setTopMargin(storyLayout, marginTop);
             DimenUtils.setMarginStart(storyLayout, marginStart);
             titleGroup.setVisibility(titleVisibility);
         }
