@@ -2,7 +2,7 @@ package addresslist
 
 import app.shipping.address.AddAddressItemModel
 import addressconvert.toAddressData
-import addressitem.ShippingAddressItem
+import app.shipping.ShippingAddressItem
 import app.action.ActionResult
 import addressmapper.AddressMapper
 import app.util.Result2 as Result
@@ -18,7 +18,6 @@ import categoryevent.CategoryProductListEvent
 import categorylog.CategoryProductLogger
 import categorytab.CategoryTabMapper
 import categorytabmodel.CategoryTabItem
-import collectionutil.CollectionUtils
 import app.util3.setFalse
 import app.util3.setTrue
 import app.util3.toBooleanOrFalse
@@ -35,7 +34,6 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.zalnobex.me.idus.presentation.category.product.view.CategoryProductListStringProvider
 import kr.zalnobex.me.idus.presentation.category.product.viewmodel.CategoryProductListViewModel
-import listutil.ListUtils
 import app.product.ui.ProductItemState
 import app.product.ui.ProductItemStateFactory
 import productlistitem.ProductListItem
@@ -104,7 +102,7 @@ class ResponseHandler(val branch: Int, val target: Any, val flag: Boolean) :
                         newItems.add(AddAddressItemModel(requestedEnabled, searchResultItem))
                         val addressItems = list as Iterable<ShippingAddress>
                         // Capacity is the list size when known, otherwise 10.
-                        val addressItemModels = ArrayList<Any>(CollectionUtils.sizeOrDefault(addressItems, 10))
+                        val addressItemModels = ArrayList<Any>((addressItems as? Collection<*>)?.size ?: 10)
                         var index = 0
                         for (element in addressItems) {
                             val nextIndex = index + 1
@@ -112,7 +110,7 @@ class ResponseHandler(val branch: Int, val target: Any, val flag: Boolean) :
                             // Int.MAX_VALUE; iteration stops with an exception instead of using a
                             // wrapped index.
                             if (index < 0) {
-                                ListUtils.throwIndexOverflow()
+                                throw ArithmeticException("Index overflow has happened.")
                             }
                             val shippingAddress = element as ShippingAddress
                             val addressData = shippingAddress.toAddressData(false)
@@ -120,7 +118,7 @@ class ResponseHandler(val branch: Int, val target: Any, val flag: Boolean) :
                             val summary = AddressMapper.toSummary(addressData, stringProvider)
                             // Only the final address gets isLast = true; with three addresses,
                             // indexes 0 and 1 get false and index 2 gets true.
-                            val isLast = ListUtils.lastIndex(list) == index
+                            val isLast = list.lastIndex == index
                             addressItemModels.add(
                                 ShippingAddressItem(
                                     selectable,

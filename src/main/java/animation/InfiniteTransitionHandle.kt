@@ -1,16 +1,16 @@
 package animation
 
 import androidx.compose.animation.core.InfiniteTransition
-import runtime.DisposableEffectHandle
+import androidx.compose.runtime.DisposableEffectResult
 
 class InfiniteTransitionHandle(
   val transition: InfiniteTransition,
-  val animation: InfiniteTransition.a_2<*, *>,
-) : DisposableEffectHandle {
+  val animation: InfiniteTransition.TransitionAnimationState<*, *>,
+) : DisposableEffectResult {
   /**
    * Passes back the same animation that LoginCallback kind 0 registered.
    */
   override fun dispose() {
-    transition.a.q(animation)
+    transition.removeAnimation(animation)
   }
 }

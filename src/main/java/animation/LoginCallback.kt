@@ -75,9 +75,9 @@ class LoginCallback(
         // pairs with the registration made here.
         0 -> run {
             val transition = owner as InfiniteTransition
-            val animation = payload as InfiniteTransition.a_2<*, *>
-            transition.a.c(animation)
-            transition.b.setValue(true)
+            val animation = payload as InfiniteTransition.TransitionAnimationState<*, *>
+            // addAnimation also flags the transition to refresh its children.
+            transition.addAnimation(animation)
             InfiniteTransitionHandle(transition, animation)
         }
 
@@ -92,7 +92,7 @@ class LoginCallback(
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             val mapper = FunctionAdapter(22, MergedLambda(8))
             val recommendResponse =
-                io.reactivex.internal.operators.single.g_2(single, mapper).b() as ArtistItems
+                io.reactivex.internal.operators.single.g_2(single, mapper).b() as ArtistItems<*>
             // Emits the original item paired with the fetched items, so the caller keeps both.
             io.reactivex.Single.just(Pair(product, recommendResponse))
         }

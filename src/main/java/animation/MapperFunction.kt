@@ -89,7 +89,7 @@ class MapperFunction(@JvmField val type: Int) : (Any?) -> Any? {
                 if (parent != null && parent.startNode.routeId == destination.node.id) parent else null
             }
             15 -> {
-                val items = obj as Items
+                val items = obj as Items<*>
                 // A null list gives an empty list, and each element must be a ProductsResponse.
                 items.list?.map { (it as ProductsResponse).product } ?: emptyList<Any?>()
             }
@@ -108,8 +108,8 @@ class MapperFunction(@JvmField val type: Int) : (Any?) -> Any? {
                 result
             }
             17 -> Unit
-            18 -> (obj as Item).data as WeldaTroResponse
-            else -> (obj as Item).data as ArtistQuickProfile
+            18 -> (obj as Item<*>).data as WeldaTroResponse
+            else -> (obj as Item<*>).data as ArtistQuickProfile
         }
     }
 }

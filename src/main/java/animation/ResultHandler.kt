@@ -60,8 +60,8 @@ public class ResultHandler(
                 val paymentInfo = second as PaymentResponse
                 val orderInfo = third as Ref.ObjectRef<*>
                 val originOrderInfo = fourth as ValidationOrderInfo
-                when (val result = state as Result2) {
-                    is Result2.Success -> {
+                when (val result = state as Result2<*>) {
+                    is Result2.Success<*> -> {
                         // An empty URL is passed on when the response has none.
                         val nextUrl = paymentInfo.payment?.url.orEmpty()
                         val orderNumber = orderInfo.element as String
@@ -141,7 +141,7 @@ public class ResultHandler(
                         )
                     }
 
-                    is Result2.Failure -> {
+                    is Result2.Failure<*> -> {
                         // The error is posted without a retry action.
                         viewModel.postError(
                             result.error,

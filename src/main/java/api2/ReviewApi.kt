@@ -68,8 +68,8 @@ interface ReviewApi {
     @GET("api/v4/pdp/product/{product_uuid}/reviews")
     fun getProductReviews(
         @Path("product_uuid") productUuid: String,
-        @Query("order_filter") filter: String,
-        @Query("review_type") reviewType: String,
+        @Query("order_filter") filter: String?,
+        @Query("review_type") reviewType: String?,
         @Query("page") page: Int,
         @Query("per_item") pageSize: Int
     ): Single<ReviewListResponse>

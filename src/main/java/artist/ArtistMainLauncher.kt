@@ -19,7 +19,7 @@ object ArtistMainLauncher {
         utmSource: String? = null,
         utmMedium: String? = null
     ) {
-        ArtistMainActivity.Launcher.start(
+        ArtistMainActivity.start(
             context,
             artistUuid,
             startTab,

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import artist.profile.ArtistProfileResumeEvent
-import artistviewmodel.ArtistProfileViewModel
+import app.artist.profile.ArtistProfileViewModel
 import base.BaseFragment
 import javax.inject.Inject
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName

@@ -2,7 +2,7 @@ package birthday2
 
 import androidx.databinding.ObservableArrayList
 import androidx.databinding.ObservableField
-import app.anniversary.SelectableItem
+import ui.state.SelectableItem
 import app.event3.BaseEventViewModel
 import app.observer.ActionHandler
 import app.resources.ResourceStringProvider
@@ -52,7 +52,7 @@ internal class BirthdayViewModel(
     override fun observeEvents() {
         super.observeEvents()
         logService
-            .register(this)
+            .observeLogs(this)
 
         // The date fields start at today. The month stays zero-based, as Calendar returns it.
         val cal = Calendar.getInstance()

@@ -36,7 +36,7 @@ class DrataRexViewHolder(view : View) : BaseViewHolder(view), Callback {
                     pager.setOffscreenPageLimit(1)
                 }
                 // Runs on every bind, even when nothing changed.
-                binding.l()
+                binding.executePendingBindings()
             }
         }
     }

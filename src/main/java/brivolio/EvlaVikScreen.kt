@@ -18,8 +18,8 @@ class EvlaVikScreen(
         fun create(owner: LifecycleOwner): EvlaVikScreen
     }
 
-    override val enableTracking: Boolean = true
-    override val enableScreenLog: Boolean = true
+    override fun isViewTracked(): Boolean = true
+    override fun isResumeTracked(): Boolean = true
 
     /**
      * One id per screen instance, attached to its view and resume events so they can be grouped.

@@ -11,7 +11,7 @@ class BundleProductViewHolder(view: View) : BaseViewHolder(view) {
         val bundleProductItem = data as BundleProductItem
         val cardItemBinding = binding as CardItemBinding?
         cardItemBinding?.apply {
-            item = bundleProductItem
+            setItem(bundleProductItem)
             executePendingBindings()
         }
     }

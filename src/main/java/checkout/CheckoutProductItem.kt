@@ -14,6 +14,8 @@ class CheckoutProductItem(
     var label: String = ""
     var products: List<ProductInfo>? = null
     var checked: Boolean = false
+    /** Some product of the order is made to be shipped on an assigned date. */
+    var hasAssignedShipDate: Boolean = false
     /**
      * Computed once at construction from the item type, so every CheckoutProductItem carries the
      * same itemId.

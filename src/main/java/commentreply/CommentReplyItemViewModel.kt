@@ -1,7 +1,7 @@
 package commentreply
 
-import app.bridge.commentReplyType
-import app.bridge.joinItemId
+import viewtype.commentReplyType
+import viewtype.joinItemId
 import android.text.SpannedString
 import app.comment.list.CommentListItem
 
@@ -11,7 +11,7 @@ data class CommentReplyItemViewModel (
     val mentionedName: String = "",
     val profileImageUrl: String,
     val text: SpannedString
-) : CommentListItem {
+) : CommentReplyItem {
     override val viewType: Int
         get() = commentReplyType(this).ordinal
     /**

@@ -7,7 +7,7 @@ import app.binding2.AbstractImageTextBinding
 class CommentReplyViewHolder(view: View) : BaseViewHolder(view) {
     override fun bind(position: Int, item: Any) {
         (item as CommentReplyItemViewModel).let { viewModel ->
-            (containerView as AbstractImageTextBinding?)?.let { binding ->
+            (binding as AbstractImageTextBinding?)?.let { binding ->
                 if(binding.item != viewModel) {
                     binding.item = viewModel
                 }

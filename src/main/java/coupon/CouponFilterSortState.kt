@@ -1,6 +1,6 @@
 package coupon
 
-import androidx.compose.ui.text.b_2
+import androidx.compose.ui.text.AnnotatedString
 
 /**
  * Empty lists and a null label by default, so the tooltip starts hidden.
@@ -8,6 +8,6 @@ import androidx.compose.ui.text.b_2
 data class CouponFilterSortState(
     val filterChips: List<CouponFilterChipUiModel> = emptyList(),
     val sorts: List<CouponSortUiModel> = emptyList(),
-    val expiredToolTipLabel: b_2? = null,
+    val expiredToolTipLabel: AnnotatedString? = null,
     val showExpiringSoonTooltip: Boolean = false
 )

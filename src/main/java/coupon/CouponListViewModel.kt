@@ -61,7 +61,7 @@ class CouponListViewModel @AssistedInject constructor(
         reset()
 
         useCase.getDownloadableCoupons(CouponDownloadType.NONE, compositeDisposable) { response ->
-            if (response is Result2.Failure) {
+            if (response is Result2.Failure<*>) {
                 postError(response.error, false)
             }
         }
@@ -90,8 +90,8 @@ class CouponListViewModel @AssistedInject constructor(
 
         useCase.getCouponList(page, filter, filterSortDelegateImpl.sortType?.name, compositeDisposable) { response ->
             when (response) {
-                is Result2.Success -> handle(response.data)
-                is Result2.Failure -> postError(response.error, false)
+                is Result2.Success<*> -> handle(response.data)
+                is Result2.Failure<*> -> postError(response.error, false)
                 else -> {}
             }
         }

@@ -11,8 +11,8 @@ class CyreNixViewHolder(view: View) : BaseViewHolder(view) {
         (binding as BaseChipBinding?)?.apply {
             // Skips rebinding when an equal data-class instance is already bound, so unchanged
             // rows do no extra work.
-            if (getViewModel() != viewModel) {
-                setViewModel(viewModel)
+            if (model != viewModel) {
+                setModel(viewModel)
             }
             // Runs even when the model is unchanged, so pending bindings apply before layout.
             executePendingBindings()

@@ -22,7 +22,7 @@ class DormantAccountViewModel(
     
     override fun isViewTracked(): Boolean = true
     
-    override fun getBackEnabled(): Boolean = true
+    override fun isResumeTracked(): Boolean = true
 
     /**
      * Only Command.Reload is logged; every other event passes through without effect.

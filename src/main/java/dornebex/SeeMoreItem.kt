@@ -4,7 +4,7 @@ import app.event3.EntityEventListener
 import app.filter.ShopTemplateEvent
 import app.ui.list2.ViewTypedItem
 import kr.zalnobex.me.idus.presentation.gift.shop.item.occasion.theme.ZalvoRoViewType
-import statefulview.StatefulViewModel
+import app.showmore.StatefulViewModel
 
 class SeeMoreItem(
     val itemId: Long,

@@ -6,14 +6,14 @@ import anniversary.AnniversaryDetailBottomSheet
 import app.di.ApisHolderA
 import app.binding2.ScrollDetailBinding
 import app.calendar.CalendarModel
-import callbacks.CallbackFunction
+import mappers.CallbackFunction
 import callbacks.FunctionConsumer
 import callbacks.MappingFunction
 import callbacks.ResultFunction
 import callbacks.SubscribeConsumer
 import components.TextComponents
 import consumers.DelegatingConsumer
-import drawable.DrawableUtils
+import drawables.DrawableUtils
 import app.event3.EntityEventListener
 import gift.GiftCallback
 import api.holders.ApiHolderE

@@ -7,7 +7,7 @@ import app.binding2.ImageOnlyBinding4
 import app.bindings.CountDownTimerCompat
 import kr.zalnobex.me.idus.api.model.event.EventInfo
 import app.logging2.AppLog
-import util.setInvisible
+import app.util3.setInvisible
 
 /**
  * Holds the banner views inside container and the countdown timer that drives them.

@@ -1,7 +1,7 @@
 package giftlist
 
 import android.view.View
-import binding.GiftListItemBinding
+import app.binding2.GiftListItemBinding
 import app.home.realtime.BaseViewHolder
 
 class GiftListViewHolder(view: View) : BaseViewHolder(view) {
@@ -14,7 +14,7 @@ class GiftListViewHolder(view: View) : BaseViewHolder(view) {
         if (listBinding != null) {
             listBinding.setContent(item)
             // Here the content is set before l() runs on the binding.
-            listBinding.l()
+            listBinding.executePendingBindings()
         }
     }
 }

@@ -11,9 +11,9 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 
 class InboxViewModel(handle: LifecycleOwner) : BaseLogObserver(handle) {
 
-    override fun pageVisible(): Boolean = true
+    override fun isViewTracked(): Boolean = true
 
-    override fun backEnabled(): Boolean = true
+    override fun isResumeTracked(): Boolean = true
 
     override fun onCreateWork() {
         logEvent(pageName = PageName.inbox, eventName = EventName.VIEW)

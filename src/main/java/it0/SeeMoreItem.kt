@@ -19,5 +19,5 @@ class SeeMoreItem : SizedView, ViewTypedItem<AdNewProductRecommendListViewType> 
      */
     override val viewType: Int get() = AdNewProductRecommendListViewType.SEE_MORE.ordinal
 
-    override fun getWidth() = 0
+    override val width: Int get() = 0
 }

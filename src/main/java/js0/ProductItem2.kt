@@ -31,7 +31,7 @@ class ProductItem2(
     subtitle = subtitle,
     selected = selected,
     badge = badge,
-), ItemSource, ViewTypedItem {
+), ItemSource, ViewTypedItem<CasualObviRiaListViewType> {
 
     /**
      * This fixed value is used as title2 for every product, whatever its content.
@@ -42,7 +42,7 @@ class ProductItem2(
      * This must match the PRODUCT branch in CasualGiftAdapter, or the item is bound to the wrong
      * holder.
      */
-    override fun getViewType(): Int = CasualObviRiaListViewType.PRODUCT.ordinal
+    override val viewType: Int get() = CasualObviRiaListViewType.PRODUCT.ordinal
 
     /**
      * Throws when no clickHandler was supplied; otherwise it reports removal with this item's

@@ -14,7 +14,7 @@ class SeeMoreItem : ViewTypedItem<CasualObviRiaListViewType>, SizedView {
         return CasualObviRiaListViewType.SEE_MORE.ordinal
     }
 
-    override fun getWidth(): Int = 0
+    override val width: Int get() = 0
 
     override fun onRelease() {
         // the event is built without a receiver, so this always fails like a null dereference

@@ -6,7 +6,7 @@ import app.dispatch.CallbackDispatcher
 import app.dispatch.DispatchLambda
 import app.dispatch.ResultConsumer
 import app.lambda.CallbackLambda
-import lanbetec.log.TalsaTraService
+import kr.zalnobex.me.idus.v2.presentation.artist.reivew.log.TalsaTraService
 import lanbetec.usecase.LanbeTecUseCaseGroup
 import app.event3.BaseEventViewModel
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -33,7 +33,7 @@ class LanbeTecViewModel(internal val logService: TalsaTraService,
     val reviews: ArrayList<Any> = ArrayList()
 
     init {
-        logService.register(this)
+        logService.observeLogs(this)
     }
 
     /**

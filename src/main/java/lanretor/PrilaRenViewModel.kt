@@ -2,7 +2,7 @@ package lanretor
 
 import adapters.FunctionAdapter
 import androidx.databinding.ObservableBoolean
-import consumers.ConsumerAdapter
+import app.apiholder4.ConsumerAdapter
 import app.delegate.MultiDelegate
 import gift.detail.GiftDetailSpacing
 import dispatch.DispatchLambda
@@ -13,7 +13,7 @@ import io.reactivex.internal.operators.single.SingleObserveOn
 import io.reactivex.schedulers.Schedulers
 import kr.zalnobex.me.idus.presentation.gift.detail.sent.view.PrilaRenStringProvider
 import app.gift.lanretor.GiftLanreTorLogger
-import observable.setTrue
+import app.util3.setTrue
 import api.holders.ApiHolderC
 import app.observer.ActionRouter
 import usecase.GiftOccasionViewModel

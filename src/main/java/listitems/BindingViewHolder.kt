@@ -11,17 +11,17 @@ import app.binding2.ModelBinding
 import app.binding2.ProductImageBinding5
 import app.binding2.RatingBinding2
 import app.product.card.ProductCard
-import details.DetailItem
-import app.home.model.HomeItem
+import app.detail.event.DetailItem
+import ui.home.items.HomeItem
 import app.order.impression.ImpressionTracker
 import keywords.KeywordItem2
 import kr.zalnobex.me.idus.api.model.product.OptionHandlerCalculator
-import layouts.CardLayoutItem
-import recycler.BaseBindingViewHolder
+import product.detail.adapter.CardLayoutItem
+import app.home.realtime.BaseViewHolder
 import app.ui.singleitem.ItemState
 
 class BindingViewHolder(val viewType: Int, itemView: View) :
-	BaseBindingViewHolder(itemView) {
+	BaseViewHolder(itemView) {
 	/**
 	 * The viewType picks both the model cast and the binding cast; a mismatched pair throws
 	 * ClassCastException.
@@ -37,7 +37,7 @@ class BindingViewHolder(val viewType: Int, itemView: View) :
 							setItem(item)
 						}
 						// l() runs on every bind, even when the item did not change.
-						l()
+						executePendingBindings()
 					}
 				}
 			}
@@ -47,7 +47,7 @@ class BindingViewHolder(val viewType: Int, itemView: View) :
 						// Unlike case 0, the item is always reset here, so bindings refresh on
 						// each call.
 						setItem(item)
-						l()
+						executePendingBindings()
 					}
 				}
 			}
@@ -55,7 +55,7 @@ class BindingViewHolder(val viewType: Int, itemView: View) :
 				(model as ItemState?).let { item ->
 					(binding as ModelBinding?)?.apply {
 						setModel(item)
-						l()
+						executePendingBindings()
 					}
 				}
 			}
@@ -63,7 +63,7 @@ class BindingViewHolder(val viewType: Int, itemView: View) :
 				(model as OptionHandlerCalculator?).let { calculator ->
 					(binding as AbstractOptionPriceBinding?)?.apply {
 						setCalculator(calculator)
-						l()
+						executePendingBindings()
 					}
 				}
 			}
@@ -71,7 +71,7 @@ class BindingViewHolder(val viewType: Int, itemView: View) :
 				(model as ImpressionTracker?).let { item ->
 					(binding as AvatarBinding?)?.apply {
 						setItem(item)
-						l()
+						executePendingBindings()
 					}
 				}
 			}
@@ -79,7 +79,7 @@ class BindingViewHolder(val viewType: Int, itemView: View) :
 				(model as DetailItem?).let { detail ->
 					(binding as BaseDetailBinding?)?.apply {
 						setDetail(detail)
-						l()
+						executePendingBindings()
 					}
 				}
 			}
@@ -87,7 +87,7 @@ class BindingViewHolder(val viewType: Int, itemView: View) :
 				(model as CardLayoutItem?).let { item ->
 					(binding as CardLayoutBinding2?)?.apply {
 						setItem(item)
-						l()
+						executePendingBindings()
 					}
 				}
 			}
@@ -95,7 +95,7 @@ class BindingViewHolder(val viewType: Int, itemView: View) :
 				(model as HomeItem?).let { item ->
 					(binding as ProductImageBinding5?)?.apply {
 						setItem(item)
-						l()
+						executePendingBindings()
 					}
 				}
 			}
@@ -103,7 +103,7 @@ class BindingViewHolder(val viewType: Int, itemView: View) :
 				(model as KeywordItem2?).let { item ->
 					(binding as RatingBinding2?)?.apply {
 						setRating(item)
-						l()
+						executePendingBindings()
 					}
 				}
 			}

@@ -5,9 +5,9 @@ import android.view.View
 import app.binding2.RecyclerTitleBinding
 import ui.home.items.SpacingItem
 import app.home.realtime.BaseViewHolder
-import viewutil.getBoundsInWindow
-import viewutil.hideKeyboardOnScroll
-import viewutil.isMostlyVisible
+import app.util3.getBoundsInWindow
+import app.util3.hideKeyboardOnScroll
+import app.util3.isMostlyVisible
 import app.impression.ViewBindListener
 
 class ImpressionViewHolder(itemView: View) : BaseViewHolder(itemView), ViewBindListener {

@@ -46,7 +46,7 @@ import java.util.ArrayList
 class MainViewModel(
     private val mainAPi: MainApi,
     private val useCase: tf_2,
-    private val todayStopWatching: LoginStateStore,
+    val todayStopWatching: LoginStateStore,
     val logoSchemeStore: LogoSchemeStore,
     val stringProvider: MainStringProvider
 ) : BaseEventViewModel() {

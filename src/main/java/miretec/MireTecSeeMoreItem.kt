@@ -4,7 +4,7 @@ import app.filter.ShopTemplateEvent
 import app.ui.list2.ViewTypedItem
 import app.event3.EntityEventListener
 import kr.zalnobex.me.idus.presentation.gift.shop.item.miretec.item.product.MireTecListViewType
-import stateful.StatefulViewModel
+import app.showmore.StatefulViewModel
 
 class MireTecSeeMoreItem(
     override val width: Int,

@@ -44,8 +44,8 @@ class ProductListLogViewModel(
         minTriggerTime = 12
     )
 
-    override fun trackingEnabled(): Boolean = isTrackingEnabled
-    override fun impressionEnabled(): Boolean = isImpressionEnabled
+    override fun isViewTracked(): Boolean = isTrackingEnabled
+    override val isExposureEnabled: Boolean get() = isImpressionEnabled
 
     override fun onResumeWork() {
         logEvent(pageName = PageName.gift_product_list, eventName = EventName.RESUME)

@@ -9,7 +9,7 @@ import kr.zalnobex.me.idus.presentation.talk.detail.bottomsheet.view.BottomSheet
 import app.ui.list2.SortedListAdapter
 import productitem.TalkDetailBottomSheetViewHolder
 import app.home.realtime.BaseViewHolder
-import viewutil.inflateView
+import app.util3.inflateView
 
 class BottomSheetItemAdapter : SortedListAdapter<BottomSheetItemViewType, ViewTypedItem<BottomSheetItemViewType>>() {
 

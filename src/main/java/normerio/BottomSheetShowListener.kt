@@ -13,7 +13,7 @@ class BottomSheetShowListener(
      * throws ClassCastException.
      */
     override fun onShow(dialog: DialogInterface) {
-        (dialog as BottomSheetDialog).behavior.s(
+        (dialog as BottomSheetDialog).behavior.addBottomSheetCallback(
             BottomSheetStateCallback(
                 sheet = sheet,
                 dialog = dialog)

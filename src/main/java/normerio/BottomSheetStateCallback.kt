@@ -11,7 +11,7 @@ class BottomSheetStateCallback(
     val dialog: BottomSheetDialog
 ) : BottomSheetBehavior.BottomSheetCallback() {
 
-    override fun b(view: View) {
+    override fun onSlide(view: View, slideOffset: Float) {
         // nothing
     }
 
@@ -19,7 +19,7 @@ class BottomSheetStateCallback(
      * isExpanded is updated on every state change, so it turns false whenever the sheet leaves
      * STATE_EXPANDED.
      */
-    override fun c(newState: Int, view: View) {
+    override fun onStateChanged(view: View, newState: Int) {
         sheet.isExpanded = newState == BottomSheetBehavior.STATE_EXPANDED
         when (newState) {
             // A sheet swiped away must also close its dialog, or an empty dialog stays on screen.

@@ -8,11 +8,11 @@ import app.result5.UiEvent
 import app.event3.BaseEventViewModel
 import app.util3.setTrue
 import ui.state.SelectableItem
-import history.PointHistoryItem
+import app.binding4.PointHistoryItem
 import app.liststate.ListState
 import app.liststate.TextState
 import loading.LoadingState
-import log.LogService
+import logging.LogService
 import user.session.UserSession
 import usecase.OrderUseCase
 

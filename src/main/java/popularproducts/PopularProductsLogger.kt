@@ -6,7 +6,7 @@ import analytics.logEvent
 import app.logging2.BaseLogObserver
 import app.product.ui.ProductEvent
 import app.result5.UiEvent
-import categorylist.ListEvents
+import app.viewstate4.ListEvents
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
@@ -49,7 +49,7 @@ class PopularProductsLogger @AssistedInject constructor(
      */
     val logBuilders = LinkedHashMap<Long, KinesisEvent>()
 
-    override val isSkipped: Boolean
+    override val isManualTracking: Boolean
         get() = false
 
     override fun isViewTracked() = true

@@ -30,7 +30,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import common.appClickable
+import modifier.appClickable
 import impression.ImpressionEffect
 import kotlinx.coroutines.flow.StateFlow
 import java.util.Locale

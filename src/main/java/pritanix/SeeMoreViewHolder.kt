@@ -1,6 +1,7 @@
 package pritanix
 
 import android.view.View
+import app.home.realtime.BaseViewHolder
 import app.binding2.OrderViewModelBinding
 
 class SeeMoreViewHolder(view: View) : BaseViewHolder(view) {

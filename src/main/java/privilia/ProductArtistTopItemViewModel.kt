@@ -1,6 +1,7 @@
 package privilia
 
 import detailtype.DetailViewItem
+import kr.zalnobex.me.idus.presentation.product.detail.view.adapter.DetailViewType
 import kr.zalnobex.me.idus.v2.presentation.product.detail.viewmodel.ProductDetailViewModel
 
 data class ProductArtistTopItemViewModel(
@@ -22,5 +23,12 @@ data class ProductArtistTopItemViewModel(
      * when any of the three changes.
      */
     override val itemId = "${viewType2.name}${artistUuid}${productUuid}"
+
+    /** The artist row under the product images. */
+    override val viewType2: DetailViewType
+        get() = DetailViewType.PRODUCT_ARTIST_TOP
+
+    override val viewType: Int
+        get() = viewType2.ordinal
 
 }

@@ -1,7 +1,7 @@
 package productstate
 
 import app.result5.BaseState
-import items.ItemIdentifiable
+import listitem.ItemIdentifiable
 
 /**
  * Screen states for a product list; Initial and Idle are singletons carrying no data.

@@ -23,11 +23,11 @@ import app.callback3.ApiHolderF
 import app.checkout.LocalStore
 import app.coupon9.CouponApiHolder
 import app.di.ApisHolderA
-import app.di.ApisHolderF
+import app.usecase.holder.ApisHolderF
 import home.mapper.HomeDimensions
 import app.home.dispatch.ApisHolderG
 import app.home.dispatch.BaseProductFetcher
-import drawable.DrawableUtils
+import drawables.DrawableUtils
 import zalnotra.ZalnoTraApiHolder
 import kr.zalnobex.me.idus.presentation.artist.sponsor.view.ArtistSponsorStringProvider
 import kr.zalnobex.me.idus.presentation.auth.sms.view.SmsAuthStringProvider

@@ -8,6 +8,7 @@ import app.ui.filter.FilterAdapter
 import app.ui.filter.SpacingItemDecoration
 import app.ui.list2.BindingViewHolder
 import app.ui.magazine.DimensionUtils
+import com.google.android.flexbox.FlexDirection
 import com.google.android.flexbox.FlexboxLayoutManager
 
 class FilterListViewHolder(view: View) : BindingViewHolder<FilterSection2, RecyclerListBindingBase>(view) {
@@ -16,8 +17,8 @@ class FilterListViewHolder(view: View) : BindingViewHolder<FilterSection2, Recyc
      * The layout manager is chosen from section.title; any title outside these cases keeps
      * whatever manager the recycled view already had.
      */
-    override fun bind(position: Int, item: Any?) {
-        val section = item as FilterSection2
+    override fun bind(position: Int, item: FilterSection2) {
+        val section = item
         val items = section.visibleItems
         binding?.apply {
             val recyclerView = this.recyclerView
@@ -30,7 +31,7 @@ class FilterListViewHolder(view: View) : BindingViewHolder<FilterSection2, Recyc
                 "CHIP" -> {
                     val padding = DimensionUtils.dpToPx(recyclerView.context, 8)
                     recyclerView.layoutManager = FlexboxLayoutManager(recyclerView.context).apply {
-                        t(0)
+                        flexDirection = FlexDirection.ROW
                     }
                     // Removing the previous decoration first keeps spacing from piling up each
                     // time a recycled view is bound again.

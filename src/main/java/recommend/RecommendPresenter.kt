@@ -47,8 +47,7 @@ class RecommendPresenter(owner: LifecycleOwner) :
    */
   private val enabled = true
 
-  override val isActivated : Boolean
-    get() = enabled
+  override fun isViewTracked(): Boolean = enabled
 
   override fun onCreateWork() {
     logEvent(pageName = PageName.discovery_recommend, eventName = EventName.VIEW)
@@ -61,7 +60,7 @@ class RecommendPresenter(owner: LifecycleOwner) :
   /**
    * Always false for this presenter.
    */
-  override val reactEvent = false
+  override val isManualTracking = false
 
   override fun onEvent(event: UiEvent) {
     when (event) {

@@ -3,7 +3,7 @@ package recommendation
 import app.ui.list2.ViewTypedItem
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import ap0.FilterViewHolder
+import app.adapter.FilterViewHolder
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.presentation.recommendation.view.RecommendationListType
 import app.util3.inflateView

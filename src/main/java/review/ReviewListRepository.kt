@@ -31,7 +31,7 @@ class ReviewListRepository(val api: ReviewApi) {
         )
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnError { callback(Result2.Error(it)) }
+            .doOnError { callback(Result2.Failure(it)) }
             .subscribe { response -> callback(Result2.Success(response)) }
 
         // The disposable is added to the caller's composite and also returned, so it can be

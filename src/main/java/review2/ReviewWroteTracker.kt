@@ -12,7 +12,7 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 class ReviewWroteTracker(owner: LifecycleOwner) : BaseLogObserver(owner) {
 
     override fun isViewTracked(): Boolean = true
-    override val sendEvents: Boolean = true
+    override val isClickEnabled: Boolean = true
 
     /**
      * Only product clicks are logged; every other action is ignored.

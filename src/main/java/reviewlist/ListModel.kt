@@ -25,7 +25,7 @@ import review2.ReviewWroteTracker
  */
 class ListModel @AssistedInject constructor(
     private val useCase: ObjectHolder,
-    private val stringProvider: ContextStringProvider,
+    val stringProvider: ContextStringProvider,
     @Assisted logService: ReviewWroteTracker
 ) : BaseEventViewModel() {
     @AssistedFactory
@@ -45,7 +45,7 @@ class ListModel @AssistedInject constructor(
     val items: MutableList<Any> = mutableListOf()
 
     init {
-        logService.register(this)
+        logService.observeLogs(this)
     }
 
     /**

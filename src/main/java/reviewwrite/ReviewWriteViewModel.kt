@@ -27,7 +27,7 @@ import app.review.ReviewRatingViewModel
 import app.filterstate.FilterPanelState
 import pa1.SurveyAnswerItem
 import qa1.SurveyQuestion
-import ra1.ReviewWriteLogService
+import kr.zalnobex.me.idus.v2.presentation.review.write.log.ReviewWriteLogService
 import app.review.write2.ReviewWriteBaseModel
 import app.review.write2.ReviewWriteItemState
 import app.review.write2.ReviewWriteState as SaReviewWriteState

@@ -20,8 +20,8 @@ class ProductSaleViewHolder(val type: Int, view: View) : BaseViewHolder(view) {
                 (binding as LinearTextBinding2?)?.apply {
                     // Only reassigns when the item differs, so an identical rebind does not
                     // trigger a data-binding refresh.
-                    if (item != actionItem) {
-                        item = actionItem
+                    if (mItem != actionItem) {
+                        setItem(actionItem)
                     }
                     // Applies pending changes immediately so recycled views do not flash stale
                     // content.
@@ -43,8 +43,8 @@ class ProductSaleViewHolder(val type: Int, view: View) : BaseViewHolder(view) {
                 val subjectItem =
                     data as DescriptionSubjectItem
                 (binding as SingleTextBinding8?)?.apply {
-                    if (model != subjectItem) {
-                        model = subjectItem
+                    if (this.item != subjectItem) {
+                        setItem(subjectItem)
                     }
                     executePendingBindings()
                 }

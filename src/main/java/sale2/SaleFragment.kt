@@ -22,7 +22,7 @@ import app.sale.event.SaleAction
 import app.result5.BaseState
 import app.url.UrlQueryUtils
 import app.user.UserChangedEvent
-import app.viewmodel.ViewModelFactories
+import factory.ViewModelFactories
 import com.google.android.gms.internal.measurement.k4_2
 import io.reactivex.android.schedulers.AndroidSchedulers
 import kr.zalnobex.me.idus.R

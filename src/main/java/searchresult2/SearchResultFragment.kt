@@ -20,8 +20,8 @@ import com.google.android.gms.internal.measurement.k4_2
 import com.skydoves.balloon.Balloon
 import livedata.SingleLiveEvent
 import app.util3.orFalse
-import common.postAction
-import databinding.FragmentSearchResultBinding
+import app.util3.postAction
+import app.binding2.MainListBinding
 import events.AppBarExpandEvent
 import app.event4.FavoriteStatusChanged
 import events.LoginEvent
@@ -54,7 +54,7 @@ import viewmodel.createFactory
 
 class SearchResultFragment : BaseFragment() {
 
-    lateinit var binding: FragmentSearchResultBinding
+    lateinit var binding: MainListBinding
 
     lateinit var viewModelFactory: SearchResultViewModel.Factory
 
@@ -144,11 +144,11 @@ class SearchResultFragment : BaseFragment() {
             refreshVisibleHolders()
 
             // let product holders on screen know they are visible
-            (binding.rvSearch.layoutManager as? LinearLayoutManager)?.let {
+            (binding.primaryList.layoutManager as? LinearLayoutManager)?.let {
                 // Both positions are NO_POSITION when nothing is laid out, so the range then
                 // covers only -1 and the lookup finds no holder.
                 for (position in it.findFirstVisibleItemPosition()..it.findLastVisibleItemPosition()) {
-                    (binding.rvSearch.findViewHolderForAdapterPosition(position) as? ProductViewHolder)?.onProductAppearAction()
+                    (binding.primaryList.findViewHolderForAdapterPosition(position) as? ProductViewHolder)?.onProductAppearAction()
                 }
             }
         }
@@ -198,7 +198,7 @@ class SearchResultFragment : BaseFragment() {
             is SearchResultEvent.ShowRelatedWords -> {
                 relatedWordAdapter.clearItems()
                 relatedWordAdapter.addItems(event.items)
-                binding.rvRelatedWord.postAction {
+                binding.secondaryList.postAction {
                     // Posted so the related word list has laid out its new items before
                     // impressions are counted.
                     tracker.relatedWordImpression.value.submit(event.items)
@@ -219,7 +219,7 @@ class SearchResultFragment : BaseFragment() {
             }
             is SearchResultEvent.ShowHeader -> {
                 val isCategorySearch = searchViewModel.isCategorySearch.orFalse()
-                binding.composeHeader.setContent {
+                binding.composeView.setContent {
                     SearchResultHeader(
                             isCategorySearch = isCategorySearch,
                             event = event,
@@ -231,9 +231,9 @@ class SearchResultFragment : BaseFragment() {
     }
 
     fun refreshVisibleHolders() {
-        (binding.rvSearch.layoutManager as? LinearLayoutManager)?.let {
+        (binding.primaryList.layoutManager as? LinearLayoutManager)?.let {
             for (position in it.findFirstVisibleItemPosition()..it.findLastVisibleItemPosition()) {
-                (binding.rvSearch.findViewHolderForAdapterPosition(position) as? ViewBindListener)?.onViewBound(binding.rvSearch)
+                (binding.primaryList.findViewHolderForAdapterPosition(position) as? ViewBindListener)?.onViewBound(binding.primaryList)
             }
         }
     }
@@ -243,31 +243,31 @@ class SearchResultFragment : BaseFragment() {
      * listener twice.
      */
     fun setupImpressionTrackers() {
-        tracker.recyclerView = binding.rvSearch
+        tracker.recyclerView = binding.primaryList
         if (tracker.listImpression.recyclerView == null) {
-            tracker.listImpression.recyclerView = binding.rvSearch
-            tracker.listImpression.attach(binding.rvSearch, null)
+            tracker.listImpression.recyclerView = binding.primaryList
+            tracker.listImpression.attach(binding.primaryList, null)
         }
         if (tracker.relatedWordImpression.value.recyclerView == null) {
-            tracker.relatedWordImpression.value.recyclerView = binding.rvRelatedWord
-            tracker.relatedWordImpression.value.attach(binding.rvRelatedWord, null)
+            tracker.relatedWordImpression.value.recyclerView = binding.secondaryList
+            tracker.relatedWordImpression.value.attach(binding.secondaryList, null)
         }
         if (tracker.productImpression.value.recyclerView == null) {
-            tracker.productImpression.value.recyclerView = binding.rvSearch
+            tracker.productImpression.value.recyclerView = binding.primaryList
         }
         if (tracker.relatedProductImpression.value.recyclerView == null) {
-            tracker.relatedProductImpression.value.recyclerView = binding.rvSearch
+            tracker.relatedProductImpression.value.recyclerView = binding.primaryList
         }
         if (tracker.adImpression.value.recyclerView == null) {
-            tracker.adImpression.value.recyclerView = binding.rvSearch
+            tracker.adImpression.value.recyclerView = binding.primaryList
         }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Inflated without a parent, so the container's layout params are not applied to the root.
-        binding = FragmentSearchResultBinding.inflate(layoutInflater, null, false).apply {
+        binding = MainListBinding.inflate(layoutInflater, null, false).apply {
             lifecycleOwner = viewLifecycleOwner
-            item = viewModel
+            setItem(viewModel)
         }
         // Run here so trackers are bound before the first results arrive in onViewCreated.
         setupImpressionTrackers()
@@ -296,7 +296,7 @@ class SearchResultFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.rvSearch.run {
+        binding.primaryList.run {
             adapter = searchResultAdapter
             addOnScrollListener(scrollListener)
 
@@ -314,7 +314,7 @@ class SearchResultFragment : BaseFragment() {
         }
 
         binding.layoutQuickFilter.rvQuickFilter.adapter = quickFilterAdapter
-        binding.rvRelatedWord.adapter = relatedWordAdapter
+        binding.secondaryList.adapter = relatedWordAdapter
 
         binding.layoutHeader.layoutInformation.let { informationBinding ->
             informationBinding.btnInformation.setOnClickListener(InformationClickListener(this@SearchResultFragment, informationBinding))
@@ -340,7 +340,7 @@ class SearchResultFragment : BaseFragment() {
 
     fun reloadResults(needReloadPopup: Boolean) {
         // Jumps to the top first so the refreshed first page is what the user sees.
-        binding.rvSearch.scrollToPosition(0)
+        binding.primaryList.scrollToPosition(0)
 
         viewModel.run {
             uiState.isRefreshing.set(true)
@@ -357,7 +357,7 @@ class SearchResultFragment : BaseFragment() {
         }
 
         // Posted so visibility is checked after the list has laid out its new position.
-        binding.rvSearch.postAction {
+        binding.primaryList.postAction {
             refreshVisibleHolders()
         }
     }

@@ -5,6 +5,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding2.BaseListBinding2
 import app.home.realtime.BaseViewHolder
 import app.category.shortcut.ShortCutAdapter
+import app.ui.list2.ViewTypedItem
+import kr.zalnobex.me.idus.v2.presentation.category.shop.item.shortcut.item.ShortCutListViewType
 import kr.zalnobex.me.idus.R
 
 class CategoryShopListHolder(view: View) : BaseViewHolder(view) {
@@ -34,7 +36,7 @@ class CategoryShopListHolder(view: View) : BaseViewHolder(view) {
 
                     // Clear before adding so the adapter ends up holding exactly cast.items.
                     listAdapter.clearItems()
-                    listAdapter.addItems(cast.items)
+                    listAdapter.addItems(cast.items as List<ViewTypedItem<ShortCutListViewType>>)
                 }
             }
 

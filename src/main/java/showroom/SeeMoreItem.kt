@@ -14,7 +14,7 @@ class SeeMoreItem : ViewTypedItem<ShowroomListViewType>, SizedView {
     /**
      * Reports a width of zero to whatever sizes SizedView items.
      */
-    override fun getWidth(): Int = 0
+    override val width: Int get() = 0
 
     override fun onRelease() {
         HomeAction.FilterAction(0, 0, 0, false, true)

@@ -13,7 +13,7 @@ class SeeMoreViewHolder(view: View) : ActionViewHolderBase(view) {
     override fun bind(position: Int, item: Any) {
         item as SeeMoreItem?
         with(binding as ItemPriceBinding?) {
-            this?.setItem(item)
+            this?.setPriceModel(item)
             this?.executePendingBindings()
         }
     }

@@ -5,7 +5,7 @@ import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import app.api.holders.SmsAuthCallback
 import app.callbacks2.HandlerWrapper
-import app.callbacks2.MultiActionHandler
+import app.handlers.MultiActionHandler
 import app.callbacks2.ResultCallbackHandler
 import app.lambdas.ResultLambda
 import com.google.android.gms.internal.ads.xq0_2
@@ -16,7 +16,7 @@ import io.reactivex.internal.operators.single.SingleObserveOn
 import io.reactivex.schedulers.Schedulers
 import kr.zalnobex.me.idus.presentation.auth.sms.model.SmsAuthType
 import kr.zalnobex.me.idus.presentation.auth.sms.view.SmsAuthStringProvider
-import smsauth.log.SmsAuthLogService
+import kr.zalnobex.me.idus.v2.presentation.auth.sms.log.SmsAuthLogService
 import smsauth.usecase.SmsAuthDataGroup
 import smscode.SmsCodeUseCase
 
@@ -57,7 +57,7 @@ class SmsAuthViewModel(val logService: SmsAuthLogService,
      */
     override fun observeEvents() {
         super.observeEvents()
-        logService.register(this)
+        logService.observeLogs(this)
     }
 
     fun requestAuthCode(phoneNumber: String) {

@@ -25,7 +25,7 @@ class LanbeTecItem @AssistedInject constructor(
     /**
      * Fixed at true, so this observer always logs; it is not switched by configuration.
      */
-    override val enabled: Boolean = true
+    override fun isResumeTracked(): Boolean = true
 
     override fun onResumeWork() {
         KinesisLogUtil.log(
@@ -39,7 +39,7 @@ class LanbeTecItem @AssistedInject constructor(
      * Returning false leaves all logging to the overrides here rather than to the base observer's
      * default events.
      */
-    override fun isDefaultLogging(): Boolean = false
+    override val isManualTracking: Boolean = false
 
     override fun onEvent(event: UiEvent) {
         when (event) {

@@ -1,6 +1,6 @@
 package viewstate2
 
-import app.comment.CommentItem
+import commentitem.CommentItem
 import app.result5.BaseState
 
 sealed class ResultState : BaseState() {

@@ -1,7 +1,6 @@
 package ad.tracking
 
 import analytics.logEvent
-import androidx.activity.b_2
 import androidx.lifecycle.LifecycleOwner
 import app.callbacks.LoggerInitializer
 import app.logging2.BaseLogObserver
@@ -41,7 +40,7 @@ class AdRecommendationTracker @AssistedInject constructor(
     }
 
     override fun isViewTracked(): Boolean = true
-    override val isClickTrackingEnabled = true
+    override val isClickEnabled = true
 
     private val modelType: String?
     private val isSurvey: String?
@@ -126,7 +125,7 @@ class AdRecommendationTracker @AssistedInject constructor(
                         surv?.let { put(PropertyKey.is_survey, it) }
                         mt?.let { put(PropertyKey.model_type, it) }
                     },
-                    intProperties = b_2.v(PropertyKey.position, item.position + 1)
+                    intProperties = mapOf(PropertyKey.position to (item.position + 1))
                 )
             }
             is ProductEvent.ItemSelected -> {
@@ -154,7 +153,7 @@ class AdRecommendationTracker @AssistedInject constructor(
                             surv?.let { put(PropertyKey.is_survey, it) }
                             mt?.let { put(PropertyKey.model_type, it) }
                         },
-                        intProperties = b_2.v(PropertyKey.position, item.position + 1)
+                        intProperties = mapOf(PropertyKey.position to (item.position + 1))
                     )
                 }
             }

@@ -69,6 +69,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         add(R.layout.activity_main, "activity_main", "app.binding2.MainLayoutBinding", false);
         add(R.layout.activity_password_campaign, "activity_password_campaign", "app.binding2.PasswordResetBinding", false);
         add(R.layout.activity_product_detail, "activity_product_detail", "app.binding2.ProductDetailBinding10", false);
+        add(R.layout.activity_signout, "activity_signout", "app.binding2.SignOutBinding", false);
+        add(R.layout.activity_v2_webview, "activity_v2_webview", "databinding.ActivityV2WebviewBindingImpl", false);
         add(R.layout.activity_media, "activity_media", "app.binding3.MediaBinding", false);
         add(R.layout.activity_received_gift_card_detail, "activity_received_gift_card_detail", "app.binding2.GiftCardReceiveBinding", false);
         add(R.layout.container_product_detail_others, "container_product_detail_others", "app.binding2.ProductListBinding16", false);

@@ -10,8 +10,8 @@ import kr.zalnobex.me.idus.presentation.anniversary.mission.view.AnniversaryMiss
 import kr.zalnobex.me.idus.presentation.anniversary.mission.viewmodel.AnniversaryMissionViewModel
 
 class AnniversaryMissionJsBridge(
-    val activity: AnniversaryMissionWebActivity,
-    val webView: WebView,
+    activity: AnniversaryMissionWebActivity,
+    webView: WebView,
     eventNotifier: AnniversaryMissionViewModel
 ) : JsBridge(activity, webView) {
 

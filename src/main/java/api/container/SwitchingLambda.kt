@@ -175,7 +175,7 @@ class SwitchingLambda(
             }
             4 -> {
                 val f = ctx as ProductInfoHandler
-                val items = (input as LegacyListModel).items
+                val items = (input as LegacyListModel<*>).items
                 if (items != null) {
                     // Only the first list entry is consulted. An empty list is reported as "not
                     // favorite". A null list produces no callback at all.

@@ -262,7 +262,7 @@ class DispatchingLambda(
             }
             9 -> {
                 val handler = capture as TaggedLambda
-                val items = value as Items
+                val items = value as Items<*>
                 val status = items.status
                 val message = items.message
                 // Only the exact status "success" with non-null data gives Success. A null data or
@@ -305,12 +305,12 @@ class DispatchingLambda(
             }
             13 -> {
                 val handler = capture as ResponseDispatcher
-                val response = value as Item
+                val response = value as Item<*>
                 handler(Result2.Success(response.item))
             }
             14 -> {
                 val handler = capture as CallbackDispatcher2
-                val items = value as kr.zalnobex.me.idus.api.model.base.Items
+                val items = value as kr.zalnobex.me.idus.api.model.base.Items<*>
                 val list = items.items
                 // A null or empty items list is reported as Empty rather than Success, and on
                 // Success the whole wrapper is passed on, not just the list.
@@ -389,7 +389,7 @@ class DispatchingLambda(
                     viewModel.onStart()
                     val collection = viewModel.artistItems
                     val itemPayload =
-                        result.value as kr.zalnobex.me.idus.api.model.base.Items
+                        result.value as kr.zalnobex.me.idus.api.model.base.Items<*>
                     // The current item count is read before addAll, so the mapper's starting
                     // position equals the number of items already shown.
                     viewModel.paginationCursor.set(itemPayload.paginationCursor)
@@ -526,7 +526,7 @@ class DispatchingLambda(
             }
             else -> {
                 val originalLambda = capture as SwitchFunction
-                val itemsWrapper = value as kr.zalnobex.me.idus.api.model.base.Items
+                val itemsWrapper = value as kr.zalnobex.me.idus.api.model.base.Items<*>
                 // Only the first element is used. It is cast with `as UserEvent?`, so a non-null
                 // element of another type throws instead of yielding Empty.
                 val item = itemsWrapper.items?.firstOrNull() as UserEvent?

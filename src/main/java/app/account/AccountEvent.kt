@@ -1,6 +1,6 @@
 package app.account
 
-import app.util.holder.ObjectHolder
+import holder.ObjectHolder
 import app.result5.BaseState
 
 /**

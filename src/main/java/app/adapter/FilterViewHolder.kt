@@ -25,9 +25,9 @@ import ui.state.SelectableItem as StateSelectableItem
  * viewType decides the item cast: a mismatched item throws ClassCastException, while a mismatched
  * binding is silently skipped.
  */
-class FilterViewHolder(val viewType: Int, view: View) : BindingViewHolder(view) {
+class FilterViewHolder(val viewType: Int, view: View) : BindingViewHolder<Any, androidx.databinding.ViewDataBinding>(view) {
 
-    override fun bind(position: Int, item: Any?) {
+    override fun bind(position: Int, item: Any) {
         // Any unlisted viewType, including negatives, falls through to DeliveryGraphItemViewModel.
         when (viewType) {
             TYPE_NONE -> bind(item as PaymentPriceItemViewModel)

@@ -11,9 +11,9 @@ import app.functions.ResultFunction
 import app.functions.RxMapperAdapter
 import app.handlers.SuccessMapper
 import app.shipping.inputaddress.ContextStringProvider
-import app.shippingrepo.ErrorCallback
+import app.observers.ErrorCallback
 import app.shippingusecase.AddressUseCase
-import app.subscribers.RxErrorConsumer
+import kr.zalnobex.me.idus.common.util.RxErrorConsumer
 import app.util3.formatPhoneNumber
 import app.util3.setTrue
 import app.util3.toBooleanOrFalse
@@ -93,11 +93,11 @@ class AddressInputViewModel(
      */
     fun buildRequest() =
         UpdateShippingAddressRequest(
-            recipientName = nameField.text.get().orEmpty(),
-            recipientNumber = phoneField.text.get().orEmpty(),
-            postalCode = postalCode,
-            roadAddress = roadAddress,
-            isDefaultAddress = isDefaultAddress || observables.buttonEnable.get(),
+            name = nameField.text.get().orEmpty(),
+            phoneNumber = phoneField.text.get().orEmpty(),
+            zipCode = postalCode,
+            address = roadAddress,
+            isDefault = isDefaultAddress || observables.buttonEnable.get(),
             alias = aliasField.text.get(),
             detailAddress = detailAddressField.text.get()
         )

@@ -11,7 +11,7 @@ import friendsevent.FriendsViewEvent
 import kr.zalnobex.me.idus.api.model.base.DefaultStateResponse
 import kr.zalnobex.me.idus.api.model.main.DralaZaDetailResponse
 import kr.zalnobex.me.idus.presentation.anniversary.friends.viewmodel.AnniversaryFriendsViewModel
-import productholder.ProductItemHolder
+import app.product.ProductItemHolder
 import sale.bus.EventBus
 import viralitem.ViralEntry
 
@@ -100,7 +100,7 @@ class ResponseHandler<T : Any>(
                                         ProductItemStateFactory.createItemState(
                                             product,
                                             0,
-                                            productItemActionHandler = vm
+                                            eventNotifier = vm
                                         )
                                     },
                                     index = 0,
@@ -127,7 +127,7 @@ class ResponseHandler<T : Any>(
                                         ProductItemStateFactory.createItemState(
                                             product,
                                             i,
-                                            productItemActionHandler = vm
+                                            eventNotifier = vm
                                         )
                                     },
                                     index = i,

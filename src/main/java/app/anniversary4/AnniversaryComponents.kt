@@ -33,7 +33,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import app.bulletlist.BulletList
+import kr.zalnobex.me.idus.presentation.common.compose.component.BulletList
 import designsystem.NetworkImage
 import kotlinx.coroutines.flow.StateFlow
 import kr.zalnobex.me.idus.R

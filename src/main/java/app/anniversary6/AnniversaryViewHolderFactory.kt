@@ -15,7 +15,7 @@ class AnniversaryViewHolderFactory : SortedListAdapter<AnniversaryViewType, Anni
         // throws. The when is exhaustive, so every new enum value needs its own branch.
         return when (AnniversaryViewType.values()[viewType]) {
             AnniversaryViewType.ANNIVERSARY -> {
-                RecommendViewHolder(3, inflateView(parent, R.layout.layout_anniversary_list_anniversary_item))
+                RecommendViewHolder(3, parent.inflateView(R.layout.layout_anniversary_list_anniversary_item))
             }
         }
     }

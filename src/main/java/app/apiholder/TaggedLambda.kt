@@ -12,7 +12,7 @@ import bestheader.HeaderItem
 import app.products.ProductListViewModel
 import bestmore.CategoryMoreItem
 import bestproduct.ProductItem2
-import besttab.CategoryTab
+import app.categoryshop2.CategoryTab
 import app.callbacks.CallbackDispatcher
 import app.callbacks.KeyProvider
 import androidx.compose.runtime.State

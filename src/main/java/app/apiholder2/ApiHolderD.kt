@@ -1,10 +1,10 @@
 package app.apiholder2
 
-import api2.RemoteApi
+import api2.GiftCardApi
 
 /**
- * Another RemoteApi holder; no logic beyond keeping the reference passed in.
+ * Another GiftCardApi holder; no logic beyond keeping the reference passed in.
  */
 class ApiHolderD constructor(
-    val api: RemoteApi
+    val api: GiftCardApi
 )

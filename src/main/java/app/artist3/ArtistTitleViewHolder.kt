@@ -19,7 +19,7 @@ class ArtistTitleViewHolder(itemView: View) : BaseViewHolder(itemView) {
                 // Sets the first text height to 65 dp, converted to pixels for this context.
                 height = DimensionUtils.dpToPx(context, 65)
             }
-            executeBindings()
+            executePendingBindings()
         }
     }
 }

@@ -31,7 +31,7 @@ import kr.zalnobex.me.idus.presentation.artist.product.view.ArtistProductStringP
 import animation.ProductIdLambda
 import listitems.CountViewModel
 import listitems.ProductListItem
-import observable.setFalse
+import app.util3.setFalse
 import app.product.ui.ProductEvent
 import productlist.GetArtistProductListUseCase
 import app.artist.product.ProductInfoCombiner
@@ -44,7 +44,7 @@ import app.filter.presenter.ExhibitionDetailData
 import app.filter.presenter.SortSharedViewModel
 import suggest.SuggestManager
 import app.result5.UiEvent
-import usecase.BaseSearchKeywordBinding
+import app.binding2.BaseSearchKeywordBinding
 import app.event3.BaseEventViewModel
 import app.wiring2.WishlistController
 

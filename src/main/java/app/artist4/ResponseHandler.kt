@@ -17,14 +17,14 @@ class ResponseHandler(
 ) : (Any?) -> Unit {
 
     override fun invoke(rawResult: Any?) {
-        val result = rawResult as Result2
+        val result = rawResult as Result2<*>
         val self = this
         when (self.kind) {
             0 -> {
                 // Kind 0 logs failures and otherwise ignores a result that is not a success; other
                 // kinds ignore failures silently.
-                if (result !is Result2.Success) {
-                    if (result is Result2.Failure) {
+                if (result !is Result2.Success<*>) {
+                    if (result is Result2.Failure<*>) {
                         AppLog.logError(result.error)
                     }
                     return
@@ -42,7 +42,7 @@ class ResponseHandler(
             }
 
             else -> {
-                if (result is Result2.Success) {
+                if (result is Result2.Success<*>) {
                     self.viewModel.isSelectedObservable.set(!self.enabled)
                     EventBus.post(
                         FavoriteStatusChanged(

@@ -9,9 +9,9 @@ class BadgeItem(idSuffix: String, val title: String, val subtitle: String, val s
      * The id combines the view type name with the suffix, so items of different types with equal
      * suffixes still get distinct ids.
      */
-    override val itemId: String = CallbackHub.concatStrings(CallbackHub.toCheckoutViewType(this).name, idSuffix)
+    override val itemId: String = CallbackHub.concatStrings(CallbackHub.checkoutViewType(this).name, idSuffix)
 
     override val viewType: Int get() {
-        return CallbackHub.toCheckoutViewType(this).ordinal
+        return CallbackHub.checkoutViewType(this).ordinal
     }
 }

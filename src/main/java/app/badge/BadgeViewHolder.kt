@@ -19,7 +19,7 @@ class BadgeViewHolder(view: View) : BaseViewHolder(view) {
             val view = BadgeLayout(badgeView.context)
             view.setData(d)
             badgeView.addView(view)
-            l()
+            executePendingBindings()
         }
     }
 }

@@ -14,7 +14,7 @@ import app.state.factory.FavoriteAdTracker
 import home.best.HomeBestFragment
 import imageinfo.ImageInfoViewHolder
 import imagemodel.ImageInfoModel
-import impressionlog.ImpressionLogger
+import impression.ImpressionLogger
 import kotlin.Pair
 import kotlin.Function0
 import kr.zalnobex.me.idus.R
@@ -47,7 +47,7 @@ import app.sale.event.SaleEvent
 import snapshotobserver.StateObserver
 import app.survey2.SurveyFragment
 import uiutil.DisplayMetricsUtil
-import uiutil.ToastPresenter
+import app.model.ToastPresenter
 
 /** Runs one of several small providers, picked by [type], against [data]. */
 class ProviderLambda(
@@ -313,7 +313,7 @@ class ProviderLambda(
             26 -> {
                 val view = data as View
                 // Converts 6 dp to pixels using the view's context.
-                DimensionUtils.dpToPixels(view.context, 6)
+                DimensionUtils.dpToPx(view.context, 6)
             }
 
             27 -> {

@@ -9,7 +9,7 @@ class BoundItemViewHolder(view: View) : BaseViewHolder(view) {
         // Throws ClassCastException if the adapter hands over any other item type.
         val itemViewModel = item as ViewTypeItem
         (binding as LabelsBinding?)?.apply {
-            info = itemViewModel
+            setInfo(itemViewModel)
             executePendingBindings()
         }
     }

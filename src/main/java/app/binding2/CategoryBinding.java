@@ -107,4 +107,9 @@ public abstract class CategoryBinding extends ViewDataBinding {
      * Subclasses store the view model and request a rebind.
      */
     public abstract void setViewModel(CategoryProductListViewModel viewModel);
+
+    /** Inflates activity_category_product_list, the category product list screen. */
+    public static CategoryBinding inflate(android.view.LayoutInflater inflater) {
+        return ViewDataBinding.<CategoryBinding>inflateInternal(inflater, kr.zalnobex.me.idus.R.layout.activity_category_product_list, null, false, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

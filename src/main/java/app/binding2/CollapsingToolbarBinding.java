@@ -1,16 +1,20 @@
 package app.binding2;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 
 import home.survey.SurveyViewModel;
+
+import kr.zalnobex.me.idus.R;
 
 /**
  * Screen binding with a collapsing toolbar over a frame. The app bar is an included layout binding
@@ -56,4 +60,9 @@ public abstract class CollapsingToolbarBinding extends ViewDataBinding {
      * Implementations store the model and schedule a rebind.
      */
     public abstract void setViewModel(SurveyViewModel paramSurveyViewModel);
+
+    /** Inflates activity_survey, the survey screen. */
+    public static CollapsingToolbarBinding inflate(LayoutInflater inflater) {
+        return ViewDataBinding.<CollapsingToolbarBinding>inflateInternal(inflater, R.layout.activity_survey, null, false, DataBindingUtil.getDefaultComponent());
+    }
 }

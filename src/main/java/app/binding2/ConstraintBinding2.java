@@ -37,4 +37,9 @@ public abstract class ConstraintBinding2 extends ViewDataBinding {
     }
 
     public abstract void setViewModel(CommentBottomSheetViewModel paramCommentBottomSheetViewModel);
+
+    /** Inflates dialog_comment_edit. */
+    public static ConstraintBinding2 inflate(android.view.LayoutInflater inflater) {
+        return androidx.databinding.ViewDataBinding.<ConstraintBinding2>inflateInternal(inflater, kr.zalnobex.me.idus.R.layout.dialog_comment_edit, null, false, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

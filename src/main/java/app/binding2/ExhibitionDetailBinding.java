@@ -64,4 +64,9 @@ abstract public class ExhibitionDetailBinding extends androidx.databinding.ViewD
    * Implementations store the state and schedule a rebind.
    */
   public abstract void setState(app.exhibition.detail4.ExhibitionDetailViewModel state);
+
+  /** Inflates activity_exhibition, the exhibition detail screen. */
+  public static ExhibitionDetailBinding inflate(android.view.LayoutInflater inflater) {
+    return androidx.databinding.ViewDataBinding.<ExhibitionDetailBinding>inflateInternal(inflater, kr.zalnobex.me.idus.R.layout.activity_exhibition, null, false, androidx.databinding.DataBindingUtil.getDefaultComponent());
+  }
 }

@@ -52,4 +52,9 @@ public abstract class ListScreenBinding extends ViewDataBinding {
     this.footer = connectable;
   }
   public abstract void setViewModel(ReviewListViewModel viewModel);
+
+  /** Inflates activity_comment, the comment list screen. */
+  public static ListScreenBinding inflate(android.view.LayoutInflater inflater) {
+    return androidx.databinding.ViewDataBinding.<ListScreenBinding>inflateInternal(inflater, kr.zalnobex.me.idus.R.layout.activity_comment, null, false, androidx.databinding.DataBindingUtil.getDefaultComponent());
+  }
 }

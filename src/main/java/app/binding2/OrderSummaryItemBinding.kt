@@ -14,7 +14,7 @@ import app.detail.event.PurchaseEvent2
 import product.detail.option.OptionGroup
 import app.model.ViewBindingsKt.addDividerDecoration
 import app.model.setThrottledClickListenerWithDelay
-import app.util.DimenUtils
+import textutils.DimenUtils
 import drawables.DrawableUtils
 import textutils.TextBindingAdapter
 import kr.zalnobex.me.idus.R

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent
 import androidx.databinding.InverseBindingListener
 import androidx.databinding.ViewDataBinding
 import app.form.AddressFormState
-import app.model.bindTextToField
+import viewadapters.bindTextToField
 import app.model.bindVisibility
 import app.util3.toBooleanOrFalse
 import textutils.TextBindingAdapter

@@ -25,7 +25,7 @@ import drawables.DrawableUtils as Drawables
 import app.price.PriceInfo
 import app.product.ui.ProductEvent
 import app.product.ui.ProductItemState
-import app.text.mapping.DimenUtils
+import textutils.DimenUtils
 import textutils.TextBindingAdapter
 import app.ui.magazine.DimensionUtils
 import com.nex3z.flowlayout.FlowLayout

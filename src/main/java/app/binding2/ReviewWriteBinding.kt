@@ -28,7 +28,7 @@ import formatting.setFormattedText
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.presentation.review.write.view.ReviewWriteStringProvider
 import notice.NoticeItem
-import reviewevent.ReviewWriteAction
+import reviewwrite.ReviewWriteAction
 import ui.search.SearchInputEvent as ReviewWriteEvent
 import reviewwrite.ReviewWriteState
 import reviewwrite.ReviewWriteViewModel

@@ -58,7 +58,7 @@ public final class SignOutBinding extends SignOutBindingBase implements ClickHan
 
     private SignOutBinding(DataBindingComponent bindingComponent, View root0, Object[] bindings) {
         super(bindingComponent, root0, (AppCompatButton) bindings[2], (ToolbarBinding4) bindings[5],
-                (LayoutLoadingBinding) bindings[6]);
+                (NetworkImageBinding) bindings[6]);
         // Clearing the tags removes the layout markers that mapBindings used, so the views can be
         // tagged normally later.
         primaryButton.setTag(null);
@@ -66,7 +66,7 @@ public final class SignOutBinding extends SignOutBindingBase implements ClickHan
         if (header != null) {
             setContainedBinding(header);
         }
-        LayoutLoadingBinding toolbar = this.toolbar;
+        NetworkImageBinding toolbar = this.toolbar;
         if (toolbar != null) {
             setContainedBinding(toolbar);
         }
@@ -341,7 +341,7 @@ public final class SignOutBinding extends SignOutBindingBase implements ClickHan
             ObservableBoolean loading = (ObservableBoolean) object;
             return onChangeLoading(fieldId);
         }
-        LayoutLoadingBinding toolbarBinding = (LayoutLoadingBinding) object;
+        NetworkImageBinding toolbarBinding = (NetworkImageBinding) object;
         return onChangeToolbar(fieldId);
     }
 

@@ -19,7 +19,7 @@ class BindingViewHolder(val type: Int, itemView: View) : BaseViewHolder(itemView
                 val pointItem = item as PointHistoryItem?
                 (binding as TextTripleBinding3?)?.run {
                     bindViewModel(pointItem)
-                    l()
+                    executePendingBindings()
                 }
             }
 
@@ -27,7 +27,7 @@ class BindingViewHolder(val type: Int, itemView: View) : BaseViewHolder(itemView
                 val previewState = item as PreviewState?
                 (binding as PromoBinding?)?.run {
                     setPromo(previewState)
-                    l()
+                    executePendingBindings()
                 }
             }
         }

@@ -47,7 +47,7 @@ import filterquery.groupValuesByKey
 import filterquery.hasImageType
 import filterquery.parseQuery
 import app.util3.TextUtils2.parseColor
-import app.util3.parseIntOrZero
+import ext.toIntOrZero
 import app.util3.setTrue
 import app.util3.withQuoteImage
 import app.viewholder.ListItemModel
@@ -443,8 +443,8 @@ class SearchResultViewModel(
                                     artist.introduction.orEmpty(),
                                     artist.backgroundImageUrl.orEmpty(),
                                     artist.scheme,
-                                    parseIntOrZero(likeCount),
-                                    parseIntOrZero(likeCount) > 0,
+                                    likeCount.toIntOrZero(),
+                                    likeCount.toIntOrZero() > 0,
                                     productItems,
                                     badges,
                                     this@SearchResultViewModel

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.b0_2
 import app.binding2.BenefitListBinding
 import app.home.realtime.BaseViewHolder
-import app.impression.ListImpressionLogger
+import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger
 import app.showroom2.TemplateAdapter
 import app.ui.magazine.DimensionUtils
 import kr.zalnobex.me.idus.R

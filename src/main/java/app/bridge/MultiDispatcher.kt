@@ -60,8 +60,8 @@ import rollouts.RolloutEntry
 import rollouts.RolloutVariant
 
 import callback.CompletionCallback
-import callback.ErrorCallback
-import cancellation.CancelListener
+import app.observers.ErrorCallback
+import app.task.CancelListener
 import cmac.CmacKey
 import cmac.CmacParameters
 import cmac.VariantConverter
@@ -75,7 +75,7 @@ import hooks.Hook
 import torrevo.TorreVo
 import keys.Key
 import app.logging2.AppLog
-import mapping.ValueMapper
+import mapper.ValueMapper
 import ops.OpsHelper
 import parsing.JsonObjectParser
 import provider.StringProvider

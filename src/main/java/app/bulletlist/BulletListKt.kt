@@ -2,7 +2,7 @@
 
 package app.bulletlist
 
-import app.theme.LocalAppTypography
+import theme.LocalAppTypography
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row

@@ -8,7 +8,7 @@ import androidx.compose.ui.draw.drawBehind
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
-import app.compose.util.AppColors
+import theme.AppColors
 import kr.zalnobex.me.idus.R
 
 /**

@@ -17,8 +17,8 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.compose.util.AppColors
-import app.compose.util.ButtonThemeKey
+import theme.AppColors
+import theme.ButtonThemeKey
 import kr.zalnobex.me.idus.R
 
 /**
@@ -46,7 +46,7 @@ fun MoreButton(onClick: () -> Unit, modifier: Modifier, text: String = stringRes
         Text(
             text = text,
             color = colorResource(R.color.gray_333),
-            style = AppColors.textStyle(theme.labelStyle),
+            style = theme.labelStyle,
         )
     }
 }

@@ -22,7 +22,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import click.ClickModifiers
+import androidx.compose.foundation.clickable
 import kr.zalnobex.me.idus.R
 import theme.ButtonThemeKey
 import typography.AppTypography
@@ -45,7 +45,7 @@ object PlusButtons {
                 .background(brush = BrandGradients.brush)
                 .border(1.dp, Color.Black.copy(alpha = 0.08f), buttonShape)
                 .also { bordered ->
-                    ClickModifiers.clickable(3, bordered, { onClick() }, false)
+                    bordered.clickable { onClick() }
                         .padding(horizontal = 12.dp)
                         .also { clickableModifier ->
                             Row(

@@ -21,7 +21,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import app.compose.util.ButtonThemeKey
+import theme.ButtonThemeKey
 import kr.zalnobex.me.idus.R
 
 /**
@@ -76,7 +76,7 @@ fun Toast(
                     modifier = Modifier.weight(1f).padding(4.dp),
                     overflow = TextOverflow.Ellipsis,
                     maxLines = maxLines,
-                    style = theme.messageStyle.copy(color = colorResource(R.color.gray_333)),
+                    style = theme.messageBody.copy(color = colorResource(R.color.gray_333)),
                 )
                 IconButton(
                     onClick = onClose,

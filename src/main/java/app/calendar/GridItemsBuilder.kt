@@ -56,9 +56,9 @@ class GridItemsBuilder(
                 // A matching day that is not selectable is never shown as selected.
                 CalendarDayCell(
                     modifier = Modifier.aspectRatio(1f),
-                    date = day,
-                    isSelected = isSameDay.toBooleanOrFalse() && day.isSelectable,
-                    onClick = onDateClick,
+                    calendarDay = day,
+                    selected = isSameDay.toBooleanOrFalse() && day.isSelectable,
+                    onSelectedDate = onDateClick,
                 )
             }
         }

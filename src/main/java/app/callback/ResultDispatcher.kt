@@ -7,7 +7,7 @@ import app.comment.list.event.CommentListEvent
 import app.comment.list.mapper.CommentItemMapper
 import app.compose.key.ItemKeyProvider
 import app.coupon.list.CouponListModel
-import app.coupon.mapper.CouponItemMapper
+import couponmapper.CouponItemMapper
 import app.event4.FavoriteStatusChanged
 import app.exhibition.detail4.ExhibitionDetailViewModel
 import app.exhibition.detail.coupon.ExhibitionCouponItem

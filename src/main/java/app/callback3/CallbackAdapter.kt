@@ -9,7 +9,7 @@ import app.cart.usecase.ListAdapter
 import addresslist.RecentlyViewedRepository
 import app.response.ResponseHandler
 import app.review.event.MyReviewChanged
-import app.review.my.MyReviewViewModel
+import lazy.adapter.MyReviewViewModel
 import app.review.view.WrittenReviewListFragment
 import app.usecase.UseCaseGroup
 import app.util.Result2

@@ -17,14 +17,14 @@ import app.dratarex.ThemeViewModel
 import app.intro3.IntroViewModel
 import app.order.impression.ImpressionTracker
 import app.product.ui.ProductItemStateFactory
-import app.repurchase.state.ProductListState
+import productstate.ProductListState
 import app.repurchase.viewmodel.ProductListViewModel
 import app.review.image.ReviewImageItem
 import reviewwrite.ReviewWriteViewModel
 import app.review.write2.ReviewWriteState
 import app.update.state.UpdateState
 import app.switchcase.SwitchLambda as SwitchLambda2
-import app.text.toCharSequence
+import viewutil.joinToCharSequenceDefault
 import app.velrinor.ResponseHandler
 import app.util.Result2
 import app.util3.setFalse
@@ -133,17 +133,17 @@ class CallbackDispatcher(val kind: Int, val payload: Any) : (Any?) -> Any {
                         }
                     }
                     vm.bindReviewData(
-                        rateLabels = form.rateLabels,
-                        minReviewTextLength = form.minReviewTextLength,
-                        maxReviewTextLength = form.maxReviewTextLength,
-                        productName = form.productName,
-                        productImageUrl = form.productImageUrl,
-                        option = form.option,
-                        lanteVik = form.lanteVik,
-                        selvaZa = form.selvaZa,
-                        rewardLabel = form.rewardLabel,
-                        rewardDetailLabel = form.rewardDetailLabel,
-                        firstReviewPromotion = form.firstReviewPromotion
+                        rating = form.rateLabels,
+                        minImageCount = form.minReviewTextLength,
+                        minLength = form.maxReviewTextLength,
+                        headerTitle = form.productName,
+                        headerSubtitle = form.productImageUrl,
+                        headerContent = form.option,
+                        lanteVikResponse = form.lanteVik,
+                        survey = form.selvaZa,
+                        title = form.rewardLabel,
+                        subtitle = form.rewardDetailLabel,
+                        addImageText = form.firstReviewPromotion
                     )
                     vm.logPageLoad()
                     vm.sendEvent(ReviewWriteState.Refresh)
@@ -170,7 +170,7 @@ class CallbackDispatcher(val kind: Int, val payload: Any) : (Any?) -> Any {
             }
             3 -> {
                 val activity = payload as ArtistMainActivity
-                activity.viewModel.reload(activity.reloadParams)
+                activity.mainViewModel.reload(activity.reloadParams)
                 activity.refreshViews()
             }
             1 -> {
@@ -250,9 +250,9 @@ class CallbackDispatcher(val kind: Int, val payload: Any) : (Any?) -> Any {
                 if (result is Result2.Success) {
                     val message = result.value
                     with(popupState) {
-                        messageText.set(message.deactivationTitle.toCharSequence())
-                        hintText.set(message.activationSubtitle.toCharSequence())
-                        buttonText.set(message.activationTitle.toCharSequence())
+                        messageText.set(message.inActiveTitle.joinToCharSequenceDefault())
+                        hintText.set(message.activeSubtitle.joinToCharSequenceDefault())
+                        buttonText.set(message.activeTitle.joinToCharSequenceDefault())
                         titleText.set(stringProvider.getMessage(ShareSnsStringProvider.Code.SHARE_PRODUCT))
                         // On success empty and error are set true, on Empty or Failure false; a
                         // different result throws.

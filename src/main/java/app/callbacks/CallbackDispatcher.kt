@@ -32,7 +32,7 @@ import kr.zalnobex.me.idus.presentation.solvevia.detail.viewmodel.SolveViaDetail
 import org.json.JSONObject
 
 import app.util.Result2
-import app.coupon2.Recorder
+import record.Recorder
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.layout.LayoutCoordinates
 import app.recent.factory.RecentlyViewedProductViewModel
@@ -45,7 +45,7 @@ import app.util3.setTrue
 import app.gift.shop.TaggedResponseHandler
 import coupon.state.CouponUiState
 import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger as RecyclerImpressionTracker
-import app.point.PointHistoryItem
+import app.binding4.PointHistoryItem
 import app.reward.RewardViewModel
 import app.reward.RegisterResultData
 import app.reward.RewardState
@@ -201,10 +201,10 @@ class CallbackDispatcher(
                 is Result2.Success -> {
                     val body = res.value as AnniversaryDetailResponse
                     val data = RegisterResultData(
-                        planId = body.planId ?: 0L,
-                        rewardType = body.rewardType.orEmpty(),
-                        rewardLabel = body.rewardLabel?.label.orEmpty(),
-                        rewardValue = body.rewardLabel?.value.orEmpty()
+                        referenceId = body.referenceId ?: 0L,
+                        anniversaryType = body.strAnniversaryType.orEmpty(),
+                        rewardLabel = body.reward?.label.orEmpty(),
+                        rewardButtonText = body.reward?.buttonText.orEmpty()
                     )
                     vm.sendEvent(RewardState.Selected(data))
                     // The global RewardUpdated post follows the local event so other listeners
@@ -287,17 +287,17 @@ class CallbackDispatcher(
                     val tagList = r.productTags
                     val followStatus = r.followerCount
 
-                    vm.artistUuid = r.artistUuid.orEmpty()
+                    vm.artistUuid = r.writerUuid.orEmpty()
                     vm.artistName = r.artistName.orEmpty()
                     (header.userConfigUseCase as ObservableField<String>).set(r.artistName.orEmpty())
-                    (header.autoLoginUseCase as ObservableField<String>).set(r.artistPicture?.url.orEmpty())
+                    (header.autoLoginUseCase as ObservableField<String>).set(r.userPicture?.url.orEmpty())
                     (header.splashConfigUseCase as ObservableBoolean).set(r.isVerified.orFalse())
-                    followItem.isFollowing.set(r.isFollowing.orFalse())
+                    followItem.isFollowing.set(r.isFollow.orFalse())
                     // A missing follower count is treated as 0 both for the stored count and for
                     // the formatted text.
                     followItem.followerCount = followStatus ?: 0
                     followItem.followText.set(formatCount(stringProvider, followStatus ?: 0, followItem.isFollowing.get()))
-                    vm.updateCommentCount(r.commentCount ?: 0)
+                    vm.updateCommentCount(r.commentsCount ?: 0)
 
                     (logInfo.impressionLogger.value as RecyclerImpressionTracker).run {
                         items += ArrayList<Any>().apply {
@@ -318,11 +318,11 @@ class CallbackDispatcher(
                             add(
                                 StoryContentItem(
                                     content = r.content.orEmpty(),
-                                    date = r.createdAt.orEmpty(),
+                                    date = r.created.orEmpty(),
                                     productItem = tagList?.mapIndexed { idx, tag ->
                                         StoryProductItem(
                                             idx,
-                                            r.artistUuid.orEmpty(),
+                                            r.writerUuid.orEmpty(),
                                             tag.productUuid.orEmpty(),
                                             tag.name.orEmpty(),
                                             resizeImageUrl(tag.imageUrl.orEmpty(), ImageResolution.LOW).orEmpty(),
@@ -337,7 +337,7 @@ class CallbackDispatcher(
                                 ).apply {
                                     // Only the first coupon of type FOLLOW becomes the coupon row;
                                     // other coupon types are ignored.
-                                    r.coupons?.firstOrNull { it.type == "FOLLOW" }?.let {
+                                    r.couponNotices?.firstOrNull { it.type == "FOLLOW" }?.let {
                                         val color = stringProvider.context.getColor(R.color.point_color01)
                                         val builder = SpannableStringBuilder()
                                         // The start offset is taken before appending, so the
@@ -482,7 +482,7 @@ class CallbackDispatcher(
         }
         23   -> {
             val s = target as ReviewDetailActivity
-            s.getViewModel().loadReviewDetail(s.reviewUuid.value as String)
+            s.viewModel.loadReviewDetail(s.reviewUuid.value as String)
             Unit
         }
         24   -> {

@@ -21,13 +21,13 @@ import androidx.lifecycle.createSavedStateHandle
 import androidx.lifecycle.viewmodel.CreationExtras
 
 import detailtype.DetailViewItem
-import app.emoji.EmojiSupport
+import androidx.emoji2.text.EmojiCompat
 import app.util.Result2 as DomainResult
 import app.saveable.SavedStateHolder
 import app.state.SavedStateScreen
 import app.style.StyleOption
 import app.text.TextOption
-import app.textfield.TextRangeHolder
+import androidx.compose.ui.text.input.TextFieldValue
 
 import kr.zalnobex.me.idus.api.model.artist.video.ArtistVideoResponse
 import kr.zalnobex.me.idus.api.model.base.DecoratedString
@@ -139,14 +139,18 @@ class CompletableMapper(val kind: Int) : (Any?) -> Any? {
         21 -> SavedStateScreen.StateViewModel((p1 as CreationExtras).createSavedStateHandle())
         22 -> {
             // Deletes back to the start of the preceding character, keeping emoji sequences whole.
-            val holder = p1 as TextRangeHolder
+            val holder = p1 as TextFieldValue
             val text = holder.annotatedString.text
             val end = holder.selection.end
             val precedingOffset: Int
             // With the cursor at offset 0 nothing precedes it. The -1 sentinel then leads to a
             // null command.
             if (end > 0) {
-                val emojiCompat = EmojiSupport.loadedEmojiCompat()
+                val emojiCompat = if (EmojiCompat.isConfigured() && EmojiCompat.get().loadState == EmojiCompat.LOAD_STATE_SUCCEEDED) {
+                    EmojiCompat.get()
+                } else {
+                    null
+                }
                 if (emojiCompat == null) {
                     // Stepping back one code point removes a surrogate pair whole. For a single
                     // supplementary character with end 2 this gives 0.

@@ -196,7 +196,7 @@ class ComposeLambdaHolder(
                 activity.filePathCallback = filePathCallback
                 activity.fileChooserParams = fileChooserParams
                 val permission = activity.storagePermission
-                val permissionResult = j5.a_2.a(activity, permission)
+                val permissionResult = androidx.core.content.ContextCompat.checkSelfPermission(activity, permission)
                 // A result of 0 is treated as granted. Any other result requests the permission
                 // first, and the chooser is not opened in this branch.
                 val granted = permissionResult == 0

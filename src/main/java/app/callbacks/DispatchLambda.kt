@@ -4,9 +4,9 @@ import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger as EventLogger
 import androidx.compose.foundation.AbstractClickableNode
 import androidx.compose.foundation.CombinedClickableNode
 import androidx.compose.runtime.internal.ComposableLambdaImpl
-import anniversaryfriend.FriendItem
+import friendlist.FriendListItem
 import artistitem.WeeklyArtistProductItem
-import events.FriendInfoChangedEvent
+import app.event4.UpdateFriendInfo
 import app.compose.content.l5_2
 import image.ImageUrlBuilder
 import androidx.compose.runtime.State
@@ -37,9 +37,9 @@ import kr.zalnobex.me.idus.presentation.recommendation.ad.viewmodel.AdRecommenda
 import kr.zalnobex.me.idus.presentation.solvevia.detail.viewmodel.SolveViaDetailViewModel
 import lazyrow.ItemContent
 import lazyrow.ItemContentType
-import lazyrow.ItemKey
+import app.data.model.ItemKey
 import app.logging2.AppLog as ErrorLogger
-import productevent.ProductDetailEvent
+import detailevent.ProductDetailEvent
 import productitem.ProductItemMapper
 import result.ApiResult
 import user.session.UserSession
@@ -246,24 +246,24 @@ class DispatchLambda(
             }
             26 -> {
                 val viewModel = target as AnniversaryFriendsViewModel
-                val event = value as FriendInfoChangedEvent
+                val event = value as UpdateFriendInfo
                 // Only the first FriendItem with a matching friendId is updated; if none matches,
                 // the event is dropped, including any reload request.
-                val matched = viewModel.items.firstOrNull { it is FriendItem && it.friendId == event.friendId }
+                val matched = viewModel.friends.firstOrNull { it is FriendListItem && it.id == event.referenceId }
                 if (matched != null) {
-                    val notificationOn = event.isNotificationOn
+                    val notificationOn = event.isAllowedNotification
                     // A null field in the event means "unchanged", so only fields that were sent
                     // overwrite the item.
                     if (notificationOn != null) {
-                        (matched as? FriendItem)?.isNotificationOn?.set(notificationOn)
+                        (matched as? FriendListItem)?.isNotificationOn?.set(notificationOn)
                     }
-                    val nickname = event.nickname
+                    val nickname = event.name
                     if (nickname != null) {
-                        (matched as? FriendItem)?.nickname?.set(nickname)
+                        (matched as? FriendListItem)?.nickname?.set(nickname)
                     }
                     // The reload runs after the in-place updates, so the list shows the new values
                     // before any refetch completes.
-                    if (event.needsReload) {
+                    if (event.deletedFriend) {
                         viewModel.reloadFriends()
                     }
                 }

@@ -74,7 +74,7 @@ class MultiLambda(@JvmField val kind: Int) : (Any?) -> Any? {
                 TextUnit(value, type!!)
             }
 
-            6 -> (it as Option).name
+            6 -> (it as Option).optionName
             7 -> {
                 (it as GraphicsLayerScope).clip = false
                 Unit

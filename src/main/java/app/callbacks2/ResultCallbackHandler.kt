@@ -90,8 +90,8 @@ class ResultCallbackHandler(
                             val cancelText = activity.getString(R.string.cancel)
                             val setUpText = activity.getString(R.string.dialog_set_up_name)
                             val onConfirm = BaseDispatcher(25, activity)
-                            CommonDialog(activity, false, null, deniedText, settingText, 0, null, cancelText, setUpText, null,
-                                null, null, onConfirm, 457830).show()
+                            CommonDialog(activity, contentTitle = deniedText, contentBody = settingText, fourthLabel = cancelText,
+                                fifthLabel = setUpText, thirdAction = onConfirm, showFirstFlag = true).show()
                         }
                     }
                 } else {

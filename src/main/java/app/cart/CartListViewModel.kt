@@ -103,7 +103,7 @@ class CartListViewModel(
             // Exactly the artists whose name matches end up enabled, and d receives the id of the
             // last one matched.
             it.enabled.set(it.name == artistId)
-            if (it.enabled.isTrue) {
+            if (it.enabled.isTrue()) {
                 observables.d.set(it.id)
             }
         }
@@ -116,7 +116,7 @@ class CartListViewModel(
         // Titles of expanded groups go to the handler so the new result can keep them open.
         items.forEach { item -> if (item.expanded.isTrue) expandedArtistNames.add(item.title) }
         val selectedArtistId =
-            artists.find { artist -> artist.enabled.isTrue }?.id ?: DEFAULT_ARTIST_ID
+            artists.find { artist -> artist.enabled.isTrue() }?.id ?: DEFAULT_ARTIST_ID
         val cartUseCase = useCase.delegate as CartListUseCase
         // An explicit request takes priority. Null builds one from the current selection state.
         val request = r ?: buildRequest()
@@ -167,15 +167,15 @@ class CartListViewModel(
         val couponUserId = findCheckedItem()?.idusCouponUserId?.toLongOrNull()
 
         return CartListRequest(
-            isShoppingBag = isShoppingBag,
+            isCartType = isShoppingBag,
             isGift = isGift,
-            tempShoppingBagId = tmpShoppingBagId,
-            selectedUuids = selectedUuid,
-            couponFailedArtistUuids = couponFailedArtistUuids,
-            couponUuidTemp = couponUuidTemp,
-            isIdusCoupon = idusCouponUsed,
-            idusCoupon = idusCoupon,
-            idusCouponUserId = couponUserId
+            tempCartId = tmpShoppingBagId,
+            selectedProductUuids = selectedUuid,
+            selectedCouponIds = couponFailedArtistUuids,
+            manualCouponArtistUuids = couponUuidTemp,
+            isManualIdusCoupon = idusCouponUsed,
+            selectedIdusCouponId = idusCoupon,
+            selectedIdusCouponUserId = couponUserId
         )
     }
 

@@ -5,7 +5,7 @@ import app.binding2.TooltipBindingBase
 import app.home.realtime.BaseViewHolder
 import com.google.android.material.tabs.TabLayout
 import home.best.TabLayoutRunnable
-import viewadapters.addTabs
+import app.model.addTabs
 
 class CategoryTabViewHolder(itemView: View) : BaseViewHolder(itemView) {
 

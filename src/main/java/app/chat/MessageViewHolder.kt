@@ -4,7 +4,7 @@ import android.view.View
 import app.binding2.ItemCardBinding
 import app.home.realtime.BaseViewHolder
 
-class MessageViewHolder(view: View) : BaseViewHolder<ItemCardBinding>(view) {
+class MessageViewHolder(view: View) : BaseViewHolder(view) {
     override fun bind(position: Int, item: Any?) {
         // Accepts null or a ProductItem2; any other item type throws ClassCastException.
         val product = item as ProductItem2?

@@ -2,7 +2,7 @@ package app.collection
 
 import callback.Callback
 import collection.ObserverList
-import collection.ValueList
+import util.collection.ValueList
 import collection.XChaCha20Poly1305ParametersCreator
 import java.util.NoSuchElementException
 

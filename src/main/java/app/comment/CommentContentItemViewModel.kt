@@ -1,8 +1,6 @@
 package app.comment
 
 import app.bridge.CallbackHub
-import app.bridge.toCommentListViewType
-import app.comment.list.CommentListItem
 import app.event3.EntityEventListener
 
 data class CommentContentItemViewModel(
@@ -14,13 +12,11 @@ data class CommentContentItemViewModel(
     val isReply: Boolean,
     val isDeletable: Boolean,
     val eventNotifier: EntityEventListener,
-) : CommentListItem {
+) : CommentContentItem {
     /**
      * The comment id is prefixed with the view type name, keeping ids unique across row types.
      */
-    private val id: String = CallbackHub.concatStrings(toCommentListViewType().name, commentId)
+    override val id: String = CallbackHub.concatStrings(CallbackHub.commentListViewType(this).name, commentId)
 
-    override fun getViewTypeIndex(): Int = toCommentListViewType().ordinal
-
-    override fun getId(): String = id
+    override val viewType: Int get() = CallbackHub.commentListViewType(this).ordinal
 }

@@ -6,7 +6,6 @@ import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.comment.CommentContentItem
-import numeric.NumericUtils
 
 class CommentItemDecoration(
     val height: Int,
@@ -29,7 +28,7 @@ class CommentItemDecoration(
         }
     }
 
-    override fun d(
+    override fun onDraw(
         c: Canvas,
         view: RecyclerView,
         state: RecyclerView.State
@@ -64,7 +63,7 @@ class CommentItemDecoration(
                         view.getDecoratedBoundsWithMargins(it, this)
                         // Adds the child's translation so the divider follows rows while they
                         // animate.
-                        val top = this.top + NumericUtils.round(it.translationY) + offset
+                        val top = this.top + Math.round(it.translationY) + offset
                         val bottom = top + height
                         c.drawRect(left.toFloat(), top.toFloat(), right.toFloat(), bottom.toFloat(), paint)
                     }
@@ -83,7 +82,7 @@ class CommentItemDecoration(
             if (position <= 0) {
                 return false
             }
-            return (adapter as? CommentListAdapter)?.list?.getOrNull(position) is CommentContentItem
+            return (adapter as? CommentListAdapter)?.items?.getOrNull(position) is CommentContentItem
         }
     }
 }

@@ -8,7 +8,7 @@ import app.comment.CommentContentItem
 import app.comment.CommentContentViewHolder
 import app.comment.list.CommentListItem
 import commentreply.CommentReplyViewHolder
-import extensions.inflateView
+import app.util3.inflateView
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.presentation.comment.list.item.CommentListViewType
 import app.ui.list2.SortedListAdapter
@@ -26,9 +26,9 @@ class CommentListAdapter : SortedListAdapter<CommentListViewType, ViewTypedItem<
         // The view type is an ordinal of CommentListViewType, so an out-of-range type throws.
         return when (CommentListViewType.values()[type]) {
             CommentListViewType.CONTENT ->
-                CommentContentViewHolder(parent inflateView R.layout.item_comment)
+                CommentContentViewHolder(parent.inflateView(R.layout.item_comment))
             CommentListViewType.REPLY ->
-                CommentReplyViewHolder(parent inflateView R.layout.item_comment_reply)
+                CommentReplyViewHolder(parent.inflateView(R.layout.item_comment_reply))
         }
     }
 

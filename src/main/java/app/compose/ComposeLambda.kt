@@ -2,11 +2,11 @@ package app.compose
 
 import androidx.compose.ui.materialize
 import androidx.compose.ui.node.ComposeUiNode
-import app.common.ValueHolder
+import app.listener.ValueHolder
 import app.order.list.OrderListData
 import app.order.list.OrderListResult
-import app.res.AppTypography
-import app.res.LocalAppTypography
+import typography.AppTypography
+import theme.LocalAppTypography
 import app.typography.toTextStyle
 import b3.i_2
 import d2.y0_2

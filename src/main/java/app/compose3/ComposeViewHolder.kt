@@ -2,7 +2,7 @@ package app.compose3
 
 import android.view.View
 import app.home.realtime.BaseViewHolder
-import databinding.ComposeListBinding
+import app.binding2.ComposeListBinding
 import events.EventTracker
 
 class ComposeViewHolder(view: View) : BaseViewHolder(view) {

@@ -17,9 +17,9 @@ import app.account.session.AccountCleaner
 import app.filter.listener.SortBottomSheet
 import app.listing.ListPairHolder
 import app.logging2.AppLog
-import app.model.viewadapters.IntentLauncher
-import app.model.viewadapters.RecyclerViewScrollUtils
-import app.model.viewadapters.ToastPresenter
+import app.model.IntentLauncher
+import app.model.RecyclerViewScrollUtils
+import app.model.ToastPresenter
 import app.ops.PackedViewport
 import app.ops.ViewportBounds
 import app.prefs.SharedPrefsProvider
@@ -44,7 +44,7 @@ import image.loading.LimitedInputStream
 import image.loading.Paints
 import image.loading.SizeInfo
 import image.util.BitmapConfigs
-import image.util.Dimensions
+import dimens.Dimensions
 
 import kotlin.Function0
 import kotlin.math.roundToInt
@@ -74,7 +74,7 @@ import kr.zalnobex.me.idus.presentation.webview.view.WebViewClientActivity
 
 import okio.buffer
 
-import state.saving.ValueHolder
+import app.listener.ValueHolder
 
 /**
  * Runs the action chosen by initId against idProvider. Each branch casts idProvider to its own

@@ -11,7 +11,7 @@ import app.cart.CartListViewModel
 import app.cart.state2.CartScreenState
 import app.coupon.item.CouponItemUi
 import app.coupon.list.CouponMasterListItem
-import app.coupon.product.ProductItemUi
+import model.strings.ProductItemUi
 import app.list.item.ItemStateHolder
 import app.observer.SlotTable
 import app.scopes.removeAllScopes

@@ -12,10 +12,10 @@ class CouponSentViewHolder(itemView: View) :
         item as SentCouponNoticeType
 
         // With no binding of this type, bind does nothing.
-        val binding = viewBinding as TextOnlyBinding6?
+        val binding = binding as TextOnlyBinding6?
         binding?.apply {
             titleText.setText(R.string.notice_sent_coupon)
-            l()
+            executePendingBindings()
         }
     }
 }

@@ -9,11 +9,11 @@ class CouponHolder(itemView: View) : BaseViewHolder(itemView) {
         (binding as ContentBinding2?)?.run {
             // This unchecked cast throws if the adapter passes something other than a CouponItem2.
             val dataWithListener = data as CouponItem2?
-            if (item != dataWithListener) {
-                item = dataWithListener
+            if (mItem != dataWithListener) {
+                setItem(dataWithListener)
             }
             // l() runs on every bind, outside the change check, unlike the search holders.
-            l()
+            executePendingBindings()
         }
     }
 }

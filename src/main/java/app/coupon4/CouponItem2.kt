@@ -2,7 +2,7 @@ package app.coupon4
 
 import android.text.Spanned
 import androidx.databinding.ObservableField
-import app.bridge.CallbackHub
+import app.bridge.toDaltaRaListViewType
 import app.cart.action.CartEvent
 import app.event3.EntityEventListener
 import kr.zalnobex.me.idus.api.model.coupon.DaltaRaStatus
@@ -33,17 +33,17 @@ class CouponItem2(
     /**
      * priceText returns the field holding the description spanned, not a price.
      */
-    override val priceText: ObservableField<CharSequence?>
+    override val priceText: ObservableField<CharSequence>
         get() = descriptionText
     /**
      * This is recomputed on every read from the current object.
      */
     override val viewType: Int
-        get() = CallbackHub.toDaltaRaListViewType(this).ordinal
+        get() = toDaltaRaListViewType(this).ordinal
     /**
      * The holder is created once, so callers that set it update the same observable priceText.
      */
-    private val descriptionText: ObservableField<CharSequence?> =
+    private val descriptionText: ObservableField<CharSequence> =
         ObservableField(spanned)
 
     override fun onClick() {
@@ -51,7 +51,7 @@ class CouponItem2(
         handler?.onEntityUpdated(CartEvent.ErrorEvent(this))
     }
 
-    override fun onActionClick() {
-        handler?.onEntityUpdated(CartEvent.ActionClick(name, index, subtitle, description))
+    override fun onAction() {
+        handler?.onEntityUpdated(CartEvent.OptionEvent(name, index, subtitle, description))
     }
 }

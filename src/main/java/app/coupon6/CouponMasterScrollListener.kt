@@ -39,7 +39,7 @@ class CouponMasterScrollListener(
             ?.takeIf { it > -1 }
             ?: return
 
-        val item = activity.scrollListener.getItem(firstVisibleItemPosition) as? CouponMasterListItem
+        val item = (recyclerView.adapter as? CouponMasterListAdapter)?.getItem(firstVisibleItemPosition) as? CouponMasterListItem
             ?: return
 
         // The title follows the first visible coupon master item; other item types are skipped.

@@ -32,7 +32,7 @@ class CouponDownloadClickListener(
             eventName = EventName.CLICK,
             objectName = "coupon_download",
             stringProps = mapOf(PropertyKey.coupon_id to couponId),
-            numberProps = androidx.activity.b_2.v(PropertyKey.unit_position, index + 1),
+            numberProps = mapOf(PropertyKey.unit_position to index + 1),
         )
 
         // Loading is switched on before the request starts; onCouponDownloaded receives the result

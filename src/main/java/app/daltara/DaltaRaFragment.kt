@@ -17,7 +17,7 @@ import sale.bus.EventBus
 import com.google.android.gms.internal.measurement.k4_2
 import app.cart.action.CartAlert
 import coupon.tracking.DaltaRaTracker
-import couponviewmodel.DaltaRaViewModel
+import kr.zalnobex.me.idus.presentation.coupon.limited.viewmodel.DaltaRaViewModel
 import databinding.FragmentLimitedCouponBinding
 import io.reactivex.android.schedulers.AndroidSchedulers
 import javax.inject.Inject
@@ -27,9 +27,9 @@ import kr.zalnobex.me.idus.v2.presentation.coupon.main.view.CouponActivity
 import kr.zalnobex.me.idus.presentation.login.LoginActivity
 import app.event4.OnReSelectedBottomNavigation
 import user.session.UserSession
-import util.getBoundsInWindow
-import util.isMostlyVisible
-import viewmodels.viewModelFactoryOf
+import app.util3.getBoundsInWindow
+import app.util3.isMostlyVisible
+import factory.viewModelFactoryOf
 
 class DaltaRaFragment : BaseFragment() {
 

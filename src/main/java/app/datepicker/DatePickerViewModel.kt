@@ -2,7 +2,7 @@ package app.datepicker
 
 import campaign.ui.DispatchingAction
 import androidx.databinding.ObservableInt
-import app.util.holder.ObjectHolder
+import holder.ObjectHolder
 import io.reactivex.disposables.CompositeDisposable
 import app.event3.BaseEventViewModel
 import java.text.SimpleDateFormat

@@ -6,7 +6,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
-import binding.setFalse
+import app.util3.setFalse
 import app.ui.daltaren.DaltaRenViewModel
 import app.cart.usecase.ResponseCallback
 import app.gift.event.GiftEvent

@@ -236,7 +236,7 @@ class MultiDelegate :
      */
     override fun inject(instance: KakaoStorySchemeActivity) {
         val component = target as AppComponent
-        instance.androidInjector = component.androidInjector()
+        instance.androidInjector = component.activityInjector()
         instance.schemeNavigator = component.schemeNavigatorProvider.get()
         instance.viewModelFactory = component.viewModelFactory()
     }

@@ -4,9 +4,9 @@ import android.provider.ContactsContract
 import app.logging2.AppLog
 import java.util.concurrent.Callable
 import kr.zalnobex.me.idus.api.model.friend.UploadContact
-import viewadapters.formatNumber
-import viewadapters.isKoreanMobile
-import viewadapters.parseKoreanNumber
+import app.model.formatNumber
+import app.model.isKoreanMobile
+import app.model.parseKoreanNumber
 
 /**
  * Runs one of several jobs picked by kind; target must be of the type that job casts to.

@@ -4,7 +4,7 @@ import analytics.logEvent
 import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
-import app.compose.util.BankPayInstaller
+import app.payment.web.BankPayInstaller
 import app.couponcallback.CouponSendCallback
 import app.logging2.logError
 import app.results.ResultErrorFunction
@@ -41,7 +41,7 @@ class DialogClickListener(
                     section = Section.send_popup,
                     eventName = EventName.CLICK,
                     objectName = "coupon_send",
-                    stringProps = androidx.activity.b_2.v(PropertyKey.coupon_id, logService.couponId)
+                    stringProps = mapOf(PropertyKey.coupon_id to logService.couponId)
                 )
                 // The loading state is set before subscribing so the UI reflects the pending send.
                 viewModel.networkStatus.set(NetworkStatus.LOADING)

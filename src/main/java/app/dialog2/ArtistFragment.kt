@@ -11,7 +11,7 @@ import app.binding2.RecyclerViewBinding
 import app.feed.FeedAdapter
 import app.recycler.BaseFragment
 import app.swipe.EndlessScrollListener
-import app.ui.magazine.dpToPixels
+import dimension.dpToPixels
 import app.ui.spacing.SpacingItemDecoration
 import app.viewmodel3.viewModelsByFactory
 import artist.story.PrineLorViewModel
@@ -104,8 +104,8 @@ class ArtistFragment : BaseFragment() {
             addOnScrollListener(scrollListener)
             addItemDecoration(
                 SpacingItemDecoration(
-                    verticalSpace = dpToPixels(context, 10),
-                    horizontalSpace = dpToPixels(context, 0)
+                    verticalSpace = context.dpToPixels(10),
+                    horizontalSpace = context.dpToPixels(0)
                 )
             )
         }

@@ -5,7 +5,7 @@ import android.content.Context
 import android.view.Gravity
 import android.view.ViewGroup
 import app.databinding.LayoutInformationPopupDialogBinding
-import app.listener.DismissListener
+import app.observer.DismissListener
 import app.viewmodel.LazyValueProvider
 import kr.zalnobex.me.idus.R
 

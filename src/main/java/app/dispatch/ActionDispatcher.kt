@@ -68,7 +68,7 @@ class ActionDispatcher(@JvmField val caseId: Int, @JvmField val target: Any) : F
         // the adapter's own item diff callback.
         0 -> AsyncListDiffer(
             AdapterUpdateCallback(target as CartItemAdapter),
-            AsyncDifferConfig.Builder(CartItemAdapter.CartItemDiffCallback()).build()
+            AsyncDifferConfig.Builder(CartItemAdapter.ItemDiffCallback()).build()
         )
         1 -> {
             (target as MembershipNudgingBottomSheet).behavior?.state = BottomSheetBehavior.STATE_HIDDEN
@@ -105,7 +105,7 @@ class ActionDispatcher(@JvmField val caseId: Int, @JvmField val target: Any) : F
             return true
         }
         8 -> {
-            (target as PrineLorDetailActivity).navigateToLogIn()
+            (target as PrineLorDetailActivity).navigateToLogin()
         }
         9 -> {
             (target as SolveViaDetailActivity).let {

@@ -42,7 +42,7 @@ class ActionFunction(
             val action = param2 as CartAction.ChangeShippingDate
             logEvent(
                 logLabel = LogLabel.stopper,
-                pageName = activity.logService.pageName(),
+                pageName = activity.cartLogService.pageName(),
                 section = Section.popup,
                 eventName = EventName.CLICK,
                 eventValue = "change_shipping_date"

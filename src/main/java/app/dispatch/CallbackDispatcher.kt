@@ -97,7 +97,7 @@ class CallbackDispatcher(
             0 -> {
                 val activity = target as CartActivity
                 val activityResult = result as ActivityResult
-                activity.viewModel.isLaunchingCondition = false
+                activity.cartViewModel.isLaunchingCondition = false
                 // -1 is Activity.RESULT_OK; canceled or other results leave the cart untouched
                 // except for clearing the launching flag above.
                 if (activityResult.resultCode == -1) {
@@ -110,7 +110,7 @@ class CallbackDispatcher(
                             val parcelable: Parcelable? = extras.getParcelable("key_result_cart_condition")
                             val request = parcelable as? CartListRequest
                             if (request != null) {
-                                val model: CartViewModel = activity.viewModel
+                                val model: CartViewModel = activity.cartViewModel
                                 val ids = model.ids
                                 // The ids are replaced rather than merged, so the view model holds
                                 // exactly the ids from the returned request.

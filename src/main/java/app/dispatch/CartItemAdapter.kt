@@ -23,7 +23,7 @@ internal class CartItemAdapter : SortedListAdapter<CartListViewType, CartItem2>(
     /**
      * Created on first use and bound to this adapter; later reads reuse the same dispatcher.
      */
-    val lazyFactory by lazy { ActionDispatcher(this) }
+    val lazyFactory by lazy { ActionDispatcher(0, this) }
 
     /**
      * The view type is used as an ordinal into CartListViewType.values(), so reordering the enum

@@ -83,8 +83,8 @@ class CaseDispatchFunction constructor(val caseId: Int, val receiver: Any?) : Fu
             }
             23 -> {
                 val viewModel = receiver as ShortsVideoItemViewModel
-                val publisher = viewModel.eventPublisher
-                val artistUuid = viewModel.artist.uuid
+                val publisher = viewModel.eventNotifier
+                val artistUuid = viewModel.artistInfo.uuid
                 val videoId = viewModel.video.id
                 publisher.publish(ShortsEvent.ClickEvent(artistUuid, videoId))
                 Unit
@@ -174,7 +174,7 @@ class CaseDispatchFunction constructor(val caseId: Int, val receiver: Any?) : Fu
             2 -> (receiver as RecommendBottomSheet).arguments?.getString("base_product_uuid") ?: ""
             1 -> (receiver as ProductDetailActivity).getColor(R.color.white)
             0 -> {
-                val viewModel = (receiver as CartActivity).viewModel
+                val viewModel = (receiver as CartActivity).cartViewModel
                 val uuids = ArrayList<String>()
                 // An item is kept only when it is both selected and orderable, so an empty cart or
                 // a selection with nothing orderable sends an empty list.

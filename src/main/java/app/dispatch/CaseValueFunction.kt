@@ -125,7 +125,7 @@ class CaseValueFunction constructor(val caseId: Int, val receiver: Any?) : Funct
                 val callback = ResultCallbackFunction(11, viewModel)
                 // The network call runs on a background scheduler, and the result is moved to the
                 // main thread before any consumer touches the view model.
-                val subscribeOn = repository.api.getVirtualAccountInfo(orderNumber).subscribeOn(Schedulers.io())
+                val subscribeOn = repository.apis.getVirtualAccountInfo(orderNumber).subscribeOn(Schedulers.io())
                 val observeOn = SingleObserveOn(subscribeOn, AndroidSchedulers.mainThread())
                 val successConsumer = SuccessConsumer(21, callback)
                 val single = io.reactivex.internal.operators.single.SingleDoOnError(

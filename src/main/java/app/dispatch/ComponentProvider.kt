@@ -128,7 +128,7 @@ class ComponentProvider(val kind: Int, val target: Any?) : Function0<Any?> {
         }
         7 -> {
             val target = this.target as CouponItem2
-            target.eventHandler.dispatch(CouponEvent.CouponDetailEvent(target))
+            target.actionHandler?.onEntityUpdated(CouponEvent.CouponDetailEvent(target))
             Unit
         }
         8 -> {

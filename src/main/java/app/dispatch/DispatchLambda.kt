@@ -111,7 +111,7 @@ requestProductUuid == cachedProductUuid
 val receiver:MyCouponFragment = target as MyCouponFragment;
 val p1:CouponSortType = t as CouponSortType;
 
-val couponViewModel = receiver.getCouponViewModel()
+val couponViewModel = receiver.viewModel
 val filterState = couponViewModel.filterSortDelegate
 // Selecting the chip that is already active does nothing, so the list is not reset or reloaded.
 if (filterState.filterType != p1) {
@@ -499,7 +499,7 @@ if (p0 is Result2.Success<*>) {
     val rotationCountMap = LinkedHashMap<CategoryShopTemplateType?, Int>()
     val templateItems: MutableList<ShopCategoryInfo> = ArrayList()
     templateItems.addAll(
-        templateResponse.units?.mapIndexed { index, item ->
+        templateResponse.items?.mapIndexed { index, item ->
             val templateInfo = item.templateType
             val extraInfo = item.extraInfo
 
@@ -521,15 +521,15 @@ if (p0 is Result2.Success<*>) {
 
             ShopCategoryInfo(
                 title = item.title ?: "",
-                titleFromApi = extraInfo?.title ?: "",
-                templateType = item.templateType,
-                order = index,
-                rotationCount = rotationCountMap[templateType] ?: 0,
-                urls = UrlPair(
+                description = extraInfo?.title ?: "",
+                type = item.templateType,
+                columnCount = index,
+                spanCount = rotationCountMap[templateType] ?: 0,
+                helper = UrlPair(
                     item.urls?.tab ?: "",
                     item.urls?.list ?: ""
                 ),
-                features = (extraInfo?.items ?: emptyList()).map { x ->
+                mireTecGuide = (extraInfo?.items ?: emptyList()).map { x ->
                     stringProvider.getString2(R.string.bullet_with_text).format(x)
                 }.joinToString("\n")
             )
@@ -664,7 +664,7 @@ when (p1) {
         model.sendEvent(SolveViaEvent.ListLoaded(items, isFirstPage))
         // A missing next cursor sets the cursor back to null, which makes the next load count as a
         // first page.
-        model.paginationCursor = response.paginationCursor?.next
+        model.paginationCursor = response.pagination_cursor?.next
     }
     is Result2.Empty<*> -> {
         stateHolder.status.set(NetworkStatus.SUCCESS)
@@ -686,9 +686,9 @@ t as Boolean;
 // The list is scrolled to the top before the refresh, and then the first product page is loaded
 // again with the current request params.
 receiver.binding.recyclerView.scrollToPosition(0)
-receiver.getViewModel().refresh()
+receiver.viewModel.refresh()
 
-val viewModel = receiver.getViewModel()
+val viewModel = receiver.viewModel
 viewModel.useCase.productLoader.load(viewModel.requestParams, ZalnoTraLambda(0, viewModel))
 Unit
 }

@@ -90,11 +90,11 @@ class DispatchLambda2(
                 val this_7 = firstArg as CartActivity
                 val holder = secondArg as CartItemViewModel
                 val quantity = input as Int
-                val this_8 = this_7.viewModel
+                val this_8 = this_7.cartViewModel
                 val affectedRows = holder.quantity
                 val logService = this_8.logService
                 val productUuid = holder.productUuid
-                val saleStatus = holder.saleStatus
+                val saleStatus = holder.strSaleStatus
                 val bundleBenefit = holder.bundleBenefit
                 val bundleBenefitId = bundleBenefit?.id
                 logEvent(
@@ -171,7 +171,7 @@ class DispatchLambda2(
                     val page = result.value as Items<UnifiedCommentResponse>
                     // A missing totalCount counts as 0. That value is stored and also passed to
                     // onComplete.
-                    val totalCount = page.totalCount ?: 0
+                    val totalCount = page.total ?: 0
                     this_3.setCommentCount(totalCount)
                     val comments = page.list ?: emptyList()
                     val stringProvider = this_3.stringProvider
@@ -281,7 +281,7 @@ class DispatchLambda2(
                         )
                     }
                     val productUuids = products?.mapIndexed { index, product ->
-                        val jsonObject = GenericCallbackHolder.jsonWith(index + 1, "position")
+                        val jsonObject = GenericCallbackHolder.createJsonObject(index + 1, "position")
                         jsonObject.put("product_uuid", product.uuid)
                         jsonObject
                     } ?: emptyList()

@@ -97,7 +97,7 @@ class IndexedMapper(
                 val activityResult = result as ActivityResult
                 // Cleared before the result code is checked, so a cancelled result also ends the
                 // pending state.
-                activity.viewModel.isResultPending = false
+                activity.cartViewModel.isResultPending = false
                 // -1 is Activity.RESULT_OK.
                 if (activityResult.resultCode == -1) {
                     val data = activityResult.data
@@ -107,14 +107,14 @@ class IndexedMapper(
                             val productUuid = extras.getString("product_uuid")
                             // Only a product still in the cart is updated. An unknown uuid is
                             // ignored.
-                            if (productUuid != null && activity.viewModel.containsProduct(productUuid)) {
-                                activity.viewModel.updateProduct(productUuid)
+                            if (productUuid != null && activity.cartViewModel.containsProduct(productUuid)) {
+                                activity.cartViewModel.updateProduct(productUuid)
                             }
                         }
                     }
                     // Reset and reload happen on any OK result, even one with no data or extras.
-                    activity.viewModel.resetState()
-                    activity.viewModel.loadCart()
+                    activity.cartViewModel.resetState()
+                    activity.cartViewModel.loadCart()
                 }
             }
             else -> {

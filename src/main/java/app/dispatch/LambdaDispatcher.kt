@@ -16,7 +16,7 @@ import contentcard.ContentCardItem
 import ui.coupon.DaltaRaContract
 import discovery.compose.DiscoveryTemplateItem
 import app.event4.UpdateShippingDepartureDateItem
-import eventbus.post
+import sale.bus.EventBus
 import app.giftcard.DorveZoViewModel
 import app.header.toHeaderModel
 import app.feed.home.HomeFeedViewModel
@@ -39,14 +39,14 @@ import kr.zalnobex.me.idus.legacy.base.exception.NewInternalServerException
 import kr.zalnobex.me.idus.presentation.cart.main.viewmodel.CartViewModel
 import kr.zalnobex.me.idus.v2.presentation.common.filter.views.FilterActivity
 import lambdas.DisposeLambdaDispatcher
-import lambdas.ParentLambdaDispatcher
-import lambdas.StartNodeLambdaDispatcher
 import layout.OffsetNode
 import analytics.KinesisEvent as KinesisLog
-import nav.NavHostState
-import nav.NavNode
-import nav.NavNodeGroup
-import nav.NavOptionsSpec
+import androidx.navigation.NavController
+import androidx.navigation.NavDestination
+import androidx.navigation.NavDestination.Companion.hierarchy
+import androidx.navigation.NavGraph
+import androidx.navigation.NavGraph.Companion.findStartDestination
+import androidx.navigation.NavOptionsBuilder
 import org.json.JSONObject
 import phone.auth.PhoneAuthAction
 import productcard.ProductCardItem
@@ -127,7 +127,7 @@ class LambdaDispatcher(
                 val homeId = first as String
                 val viewModel = second as CartViewModel
                 when (val result = value as Result2<*>) {
-                    is Result2.Success -> post(UpdateShippingDepartureDateItem(homeId))
+                    is Result2.Success -> EventBus.post(UpdateShippingDepartureDateItem(homeId))
                     is Result2.Empty -> Unit
                     is Result2.Failure -> viewModel.postError(result.error, false)
                 }
@@ -295,7 +295,7 @@ class LambdaDispatcher(
                 val item = value as SectionItem
                 item.template.also {
                     viewModel.getMireTecGroup().isRequesting.set(true)
-                    viewModel.feedUseCase.templateLoader.load(
+                    viewModel.useCases.templateLoader.load(
                         it.templateName,
                         itemName,
                         viewModel.requestDisposables,
@@ -348,24 +348,21 @@ class LambdaDispatcher(
                 RestoredRegistry(callback, result, params)
             }
             10 -> {
-                val destination = first as NavNode
-                val controller = (second as NavHostState).controller
-                val options = value as NavOptionsSpec
+                val destination = first as NavDestination
+                val controller = second as NavController
+                val options = value as NavOptionsBuilder
                 // Enter and exit animations are turned off for this navigation.
-                options.animations.enterAnim = 0
-                options.animations.exitAnim = 0
-                if (destination is NavNodeGroup) {
+                options.anim {
+                    enter = 0
+                    exit = 0
+                }
+                if (destination is NavGraph) {
                     // Pop up to the start node unless the current node's parent lies on this group's chain
-                    val onChain = generateSequence<Any>(destination, ParentLambdaDispatcher(10))
-                        .any { it == controller.currentNode()?.parent }
+                    val onChain = destination.hierarchy.any { it == controller.currentDestination?.parent }
                     if (!onChain) {
                         // The start node is found by repeatedly following start destinations from
-                        // the graph root, and c0 picks from that chain. Setting popUpToSet marks
-                        // popUpToId as being in effect.
-                        options.popUpToId = (kotlin.sequences.a_2.c0(
-                            generateSequence<Any>(controller.graph(), StartNodeLambdaDispatcher(18))
-                        ) as NavNode).descriptor.id
-                        options.popUpToSet = true
+                        // the graph root; popUpTo puts that node's id in effect.
+                        options.popUpTo(controller.graph.findStartDestination().id) {}
                     }
                 }
                 kotlin.Unit
@@ -402,7 +399,7 @@ class LambdaDispatcher(
                         )
                         viewModel.onEntityAdded(
                             CartAction.Query(
-                                viewModel.resourceProvider.getString(if (item.couponType == DaltaRaType.ARTIST) R.string.downloaded_limited_coupon else R.string.downloaded_idus_coupon)
+                                viewModel.stringProvider.getString(if (item.couponType == DaltaRaType.ARTIST) R.string.downloaded_limited_coupon else R.string.downloaded_idus_coupon)
                             )
                         )
                         // History is reloaded only after a successful download.

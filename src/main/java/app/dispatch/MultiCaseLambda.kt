@@ -1,6 +1,6 @@
 package app.dispatch
 
-import app.collect.DialogUtils
+import app.mapper.toProfileSummary
 import app.category.shortcut.ShortCutCategoryItem
 import app.bridge.GenericCallbackHolder
 import android.content.Context
@@ -49,25 +49,26 @@ import kr.zalnobex.me.idus.presentation.cart.main.view.CartActivity
 import kr.zalnobex.me.idus.presentation.checkout.view.CheckoutActivity
 import kr.zalnobex.me.idus.presentation.giftcard.checkout.view.EvlaVikStringProvider
 import kr.zalnobex.me.idus.presentation.home.survey.main.MoveType
-import kr.zalnobex.me.idus.presentation.shorts.viewmodel.ShortsViewModel
+import kr.zalnobex.me.idus.presentation.shorts.viewmodel.ShortsPlayerViewModel
 import app.feed.home.HomeFeedViewModel
 import app.search.state2.ListState
 import app.util3.orFalse
 import app.util3.setFalse
 import app.util3.toYesNo
 import app.header.toHeaderItem
-import no0.CheckoutViewModel
+import kr.zalnobex.me.idus.presentation.checkout.viewmodel.CheckoutViewModel
 import survey.move.SurveyMoveAction
 import analytics.KinesisEvent
 import survey.product.SurveyProductViewModel
 import api.container.SurveyRejector
-import player.audio.PlayerPool
+import player.audio.PlayerController
+import kr.zalnobex.me.idus.common.widget.videoplayer.manager.VideoPlayerManager
 import user.session.UserSession
 import text.layout.s0_2
 import text.layout.u0_2
 import text.layout.v0_2
-import app.model.DecoratedStringTransform
-import app.model.decoratedToSpannable
+import app.model.DecoratedStringFormatter
+import app.model.DecoratedTextUtils
 import app.showroom.ItemLabel
 import app.showroom.ShowroomListItem
 import app.media3.BufferConfig
@@ -186,9 +187,9 @@ class MultiCaseLambda(
                     val listLogger = logger.impressionLoggers.getOrPut(templateItem) { responseLogger.createListLogger(TemplateType.SHOWROOM) }
                     val response = result.value
                     val resolver = viewModel.stringProvider
-                    val list = response.products
+                    val list = response.items
                     val showroom = response.showroom
-                    val showroomId = showroom?.id ?: 0
+                    val showroomId = showroom?.showroomId ?: 0
                     val instantDiscount = showroom?.isInstantDiscount.orFalse()
                     val hasStdMQPhrase = list?.any {
                         !it.priceInfo?.membershipNudge?.message.isNullOrEmpty()
@@ -197,67 +198,67 @@ class MultiCaseLambda(
                     val itemHeight = if (!instantDiscount) 176 else if (hasStdMQPhrase) 238 else 216
                     val productItemList = list?.mapIndexed { index, it ->
                         ProductItem2(
-                            showroomId = showroomId,
-                            isInstantDiscount = instantDiscount,
-                            item = BaseItem(
+                            productId = showroomId,
+                            visible = instantDiscount,
+                            showroomItem = BaseItem(
                                 index = 0,
                                 id = it.uuid ?: "",
                                 productName = it.name ?: "",
                                 imageUrl = it.imageUrl ?: "",
                                 state = 1,
                                 isSoldOut = it.isSoldOut.orFalse(),
-                                logDetail = it.logDetail,
+                                logDetail = it.logProperty,
                                 productItemCount = 1
                             ),
-                            productPriceInfo = DialogUtils.toPriceInfo(it.priceInfo),
-                            height = itemHeight,
-                            position = index,
-                            unitPosition = templateItem.unitPosition,
-                            sameUnitPosition = templateItem.sameUnitPosition,
-                            listener = viewModel
+                            productInfo = it.priceInfo.toProfileSummary(),
+                            columnCount = itemHeight,
+                            rowIndex = index,
+                            sectionId = templateItem.unitPosition,
+                            titleColor = templateItem.sameUnitPosition,
+                            eventLogger = viewModel
                         )
                     } ?: emptyList()
                     // The template keeps only the BaseItem of each product, in response order.
-                    templateItem.products = productItemList.map { it.item }
+                    templateItem.productItemList = productItemList.map { it.showroomItem }
                     val newList = ArrayList<ProductItem2>()
                     newList.addAll(productItemList)
                     // Logged positions are 1-based, so the first product is position 1.
                     val logObjects = list?.mapIndexed { index, productPrototype ->
                         GenericCallbackHolder.createJsonObject(index + 1, "position").apply {
                             put("product_uuid", productPrototype.uuid)
-                            put("product_log_detail", productPrototype.logDetail)
+                            put("product_log_detail", productPrototype.logProperty)
                         }
                     } ?: emptyList()
                     val showroomListItem = ShowroomListItem(
-                        item = templateItem,
-                        headerItem = response.unitHeader?.toHeaderItem(resolver.unitHeaderStringProvider),
-                        showroomId = showroomId,
-                        isInstantDiscount = instantDiscount,
-                        msgBroadcastStrStdPhrases = response.description ?: "",
-                        showroomItemLabel = response.showroomHeader?.let {
+                        product = templateItem,
+                        content = response.unitHeader?.toHeaderItem(resolver.unitHeaderStringProvider),
+                        position = showroomId,
+                        soldOut = instantDiscount,
+                        name = response.title ?: "",
+                        label = response.header?.let {
                             ItemLabel(
-                                labelEnableObs = it.isLabelEnabled.orFalse(),
-                                isVisible = it.isVisible.orFalse(),
-                                labelContent = decoratedToSpannable(it.label),
-                                labelContentBG = decoratedToSpannable(it.subLabel),
-                                iconImgFileName = it.iconFileName ?: "",
-                                tooltip = it.tooltip ?: ""
+                                highlighted = it.isLinkAvailable.orFalse(),
+                                enabled = it.isDplusMembership.orFalse(),
+                                title = DecoratedTextUtils.toCharSequence(it.title1),
+                                description = DecoratedTextUtils.toCharSequence(it.title2),
+                                imageUrl = it.imageUrl ?: "",
+                                linkUrl = it.scheme ?: ""
                             )
                         },
-                        badgeItems = response.badges?.map { badge ->
+                        badges = response.badges?.map { badge ->
                             BadgeItem(
-                                type = badge.type,
-                                title = badge.title ?: "",
-                                displayType = badge.displayType,
-                                titleBackgroundColor = badge.backgroundColor?.takeIf { it.isNotEmpty() },
-                                titleColor = badge.titleColor?.takeIf { it.isNotEmpty() },
+                                type = badge.badgeType,
+                                label = badge.label ?: "",
+                                displayType = badge.badgeDisplayType,
+                                backgroundColor = badge.backgroundColor?.takeIf { it.isNotEmpty() },
+                                textColor = badge.fontColor?.takeIf { it.isNotEmpty() },
                                 imageUrl = badge.imageUrl,
-                                imageLinkUrl = badge.linkUrl
+                                logValue = badge.logValue
                             )
                         } ?: emptyList(),
-                        productItems = newList,
-                        listImpressionData = ListImpressionData(listLogger, logObjects, null, false),
-                        listener = viewModel
+                        tags = newList,
+                        action = ListImpressionData(listLogger, logObjects, null, false),
+                        stats = viewModel
                     )
                     viewModel.sendAction(HomeFeedAction.BindImpressionLogger(listLogger))
                     val eventBuilder = KinesisEvent.Builder().apply {
@@ -283,7 +284,7 @@ class MultiCaseLambda(
             }
             6 -> {
                 val artistId = captureFirst as String
-                val viewModel = captureSecond as ShortsViewModel
+                val viewModel = captureSecond as ShortsPlayerViewModel
                 val stringsProvider = viewModel.artistMainStringProvider
                 when (val result = arg as Result2<FavoriteArtistManageResponse>) {
                     is Result2.Success -> {
@@ -351,7 +352,7 @@ class MultiCaseLambda(
             8 -> {
                 val viewModel = captureFirst as SurveyProductViewModel
                 val disposeBag = viewModel.disposables
-                val refProvider = viewModel.surveyUseCase
+                val refProvider = viewModel.useCase
                 val buttonState = viewModel.networkState
                 val moveType = captureSecond as MoveType
                 when (val result = arg as Result2<*>) {
@@ -395,10 +396,10 @@ class MultiCaseLambda(
                 Unit
             }
             9 -> {
-                val playerPool = captureFirst as PlayerPool
+                val playerPool = captureFirst as PlayerController
                 val context = captureSecond as Context
                 val builder = arg as ExoPlayer.Builder
-                var config = playerPool.bufferConfig()
+                var config = playerPool.createFactory()
                 if (config != null) {
                     val cm = context.getSystemService("connectivity") as? ConnectivityManager
                     var multiplier = 1.0f
@@ -437,11 +438,10 @@ class MultiCaseLambda(
                             bufferForPlaybackMs = minOf((config.bufferForPlaybackMs * multiplier).toInt(), initialMax),
                             bufferForPlaybackAfterRebufferMs = minOf((config.bufferForPlaybackAfterRebufferMs * multiplier)
                                 .toInt(), initialMax),
-                            backBufferDurationMs = config.backBufferDurationMs,
-                            isPrioritizeTimeOverSizeThresholds = config.isPrioritizeTimeOverSizeThresholds
+                            backBufferMs = config.backBufferMs,
+                            prioritizeTimeOverSize = config.prioritizeTimeOverSize
                         )
                     }
-                    val hashMap = hashMapOf(l7.j.c.a to 144179200)
                     with(config) {
                         // These checks must run before the DefaultLoadControl constructor, so a
                         // bad BufferConfig fails with a named message. Both start buffers must be
@@ -452,35 +452,28 @@ class MultiCaseLambda(
                         require(minBufferMs >= bufferForPlaybackMs) { "minBufferMs cannot be less than bufferForPlaybackMs" }
                         require(minBufferMs >= bufferForPlaybackAfterRebufferMs) { "minBufferMs cannot be less than bufferForPlaybackAfterRebufferMs" }
                         require(maxBufferMs >= minBufferMs) { "maxBufferMs cannot be less than minBufferMs" }
-                        require(backBufferDurationMs >= 0) { "backBufferDurationMs cannot be less than 0" }
+                        require(backBufferMs >= 0) { "backBufferDurationMs cannot be less than 0" }
                         // Each value is passed twice, once for the audio/video case and once for
                         // the video-only case. Both therefore share the same thresholds.
-                        val loadControl = DefaultLoadControl(
-                            y7.e_2(),
-                            minBufferMs,
-                            minBufferMs,
-                            maxBufferMs,
-                            maxBufferMs,
-                            bufferForPlaybackMs,
-                            bufferForPlaybackMs,
-                            bufferForPlaybackAfterRebufferMs,
-                            bufferForPlaybackAfterRebufferMs,
-                            isPrioritizeTimeOverSizeThresholds,
-                            isPrioritizeTimeOverSizeThresholds,
-                            backBufferDurationMs,
-                            true,
-                            hashMap)
-                        // The builder may only be changed while the flag checked here is unset, so
-                        // each assignment is guarded separately.
-                        ag.r_2.E(!builder.A)
-                        builder.f = k7.l_2(loadControl)
+                        val loadControl = DefaultLoadControl.Builder()
+                            .setBufferDurationsMs(
+                                minBufferMs,
+                                maxBufferMs,
+                                bufferForPlaybackMs,
+                                bufferForPlaybackAfterRebufferMs)
+                            .setPrioritizeTimeOverSizeThresholds(prioritizeTimeOverSize)
+                            .setBackBuffer(backBufferMs, true)
+                            .setTargetBufferBytes(144179200)
+                            .build()
+                        // The builder may only be changed before build(), which setLoadControl
+                        // checks itself.
+                        builder.setLoadControl(loadControl)
                     }
                 }
                 // The media source factory is applied even when bufferConfig() returns null. In
                 // that case only the load control keeps the builder's default.
-                playerPool.mediaSourceFactory(context)?.also {
-                    ag.r_2.E(!builder.A)
-                    builder.e = k7.m_2(it)
+                VideoPlayerManager.mediaSourceFactory?.also {
+                    builder.setMediaSourceFactory(it)
                 }
                 Unit
             }
@@ -492,9 +485,9 @@ class MultiCaseLambda(
                 // joined with single spaces, and no messages give an empty label.
                 ProductDetailInfo(
                     productInfoResponse = legacySingleModel.data as ProductInfoResponse,
-                    discountLabelContent = shareResponse.affiliateMessage?.messages
-                        .orEmpty().joinTo(SpannableStringBuilder(), " ", transform = DecoratedStringTransform(false)),
-                    artistInfoModel = artistQuickProfile
+                    tooltipMessage = shareResponse.affiliateMessage?.messages
+                        .orEmpty().joinTo(SpannableStringBuilder(), " ", transform = DecoratedStringFormatter(false)),
+                    artistQuickProfile = artistQuickProfile
                 )
             }
             else -> {

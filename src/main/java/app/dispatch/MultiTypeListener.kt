@@ -77,8 +77,8 @@ class MultiTypeListener(
                 val activity = target as CartActivity
                 // Kind 0 ignores the result and its code. Every return reloads the cart with
                 // false.
-                activity.viewModel.isResultPending = false
-                activity.viewModel.loadCart(false)
+                activity.cartViewModel.isResultPending = false
+                activity.cartViewModel.loadCart(false)
             }
             else -> {
                 val activity = target as CheckoutActivity

@@ -95,7 +95,7 @@ class SwitchLambda(
                 val activity = receiver as CartActivity
                 val cartHandler = argument as u41
                 val args = input as ShippingDateConfirmArgs
-                val logService = activity.logService
+                val logService = activity.cartLogService
                 // A null artist uuid is logged as an empty string, so the click is still recorded.
                 val artistUuid = args.artistUuid ?: ""
                 logEvent(
@@ -121,7 +121,7 @@ class SwitchLambda(
                 if (result is ApiResult.Success) {
                     val logService = viewModel.logService
                     val addressId = address.id
-                    val isDefault = address.isDefault
+                    val isDefault = address.isDefaultAddress
                     // Only logged when the deleted address differs from the one already tracked
                     if (logService.selectedAddressId != addressId) {
                         val properties = logService.baseProperties()
@@ -347,7 +347,7 @@ class SwitchLambda(
                             viewModel,
                         )
                     } ?: emptyList()
-                    val header = response.header?.let { UnitHeaderMapper.map(it, stringProvider.headerSource) }
+                    val header = response.unitHeader?.let { UnitHeaderMapper.map(it, stringProvider.headerSource) }
                     viewModel.updateViralSection(DralaZaSection(section, header, items))
                     val templateLogger = viewModel.templateLogger
                     val impressions = items.map { item ->

@@ -35,7 +35,7 @@ import app.cart2.OrderLogInfo
 import ui.event3.UiEventState
 import app.model.createTooltipBalloon
 import app.model.ToastPresenter
-import viewadapters.getDisplayMetrics
+import app.ui.magazine.DimensionUtils
 import kotlinx.coroutines.flow.update
 import io.reactivex.android.schedulers.AndroidSchedulers
 import com.google.android.gms.internal.ads.dn1
@@ -179,7 +179,7 @@ class TaggedAction(val kind: Int, val target: Any) : () -> Any? {
                 }
             19 ->
                 (target as ArtistFragment).let { dialog ->
-                    dialog.factory.create(dialog.viewLifecycleOwner, dialog.artistUuid.value)
+                    dialog.loggerFactory.create(dialog.viewLifecycleOwner, dialog.artistUuid.value)
                 }
             20 -> (target as BasePaymentWebActivity).let { activity ->
                 activity.finish()
@@ -195,7 +195,7 @@ class TaggedAction(val kind: Int, val target: Any) : () -> Any? {
             // Half the display height in pixels, e.g. 2400 becomes 1200; integer division drops an
             // odd pixel.
             22 -> (target as AdRecommendationListActivity).let { activity ->
-                (activity.getDisplayMetrics().heightPixels / 2).also { height ->
+                (DimensionUtils.getDisplayMetrics(activity).heightPixels / 2).also { height ->
                     return height
                 }
             }
@@ -208,7 +208,7 @@ class TaggedAction(val kind: Int, val target: Any) : () -> Any? {
             // Work runs on the io.reactivex.schedulers.Schedulers.io() scheduler and the result is delivered
             // on the Android main thread.
             25 ->
-                (target as SearchHomeFragment).getViewModel().let { vm ->
+                (target as SearchHomeFragment).viewModel.let { vm ->
                     val repository = vm.searchHomeUseCase.repository
                     val callback   = CompletionCallback(25, vm)
                     repository.api
@@ -220,7 +220,7 @@ class TaggedAction(val kind: Int, val target: Any) : () -> Any? {
                         .also { d -> vm.compositeDisposable.add(d); return Unit }
                 }
             26 -> (target as AnniversaryFriendsActivity).let { self ->
-                val dialog     = self.getViewModel()
+                val dialog     = self.viewModel
                 val handle     = dialog.state.loading
                 // Loading is flagged before the request is built, so the loading state is set even
                 // if the selection is empty.
@@ -252,7 +252,7 @@ class TaggedAction(val kind: Int, val target: Any) : () -> Any? {
                 return Unit
             }
             28 -> (target as OrderRefundActivity).let { self ->
-                val vm         = self.getViewModel()
+                val vm         = self.viewModel
                 val form       = vm.form
                 // Nothing is submitted until the order details are available.
                 if (vm.orderDetail == null) return Unit

@@ -16,7 +16,7 @@ import app.ui.main.EventViewModel
 import birthday.UpdateBirthdayDialogFragment
 import bundle.BundleDiscountEvent
 import sale.bus.EventBus
-import busevents.CartChangedEvent
+import cartevent.CartUpdateEvent
 import busevents.CartCountChangedEvent
 import cardregister.CardRegisterEvent
 import category.CategoryTabFragment
@@ -26,7 +26,7 @@ import comment.CommentEvent
 import comment.CommentAction
 import core.ActionEventHandler
 import app.logging2.AppLog as Logger
-import app.action.ActionEvent
+import event.ViewEvent as ActionEvent
 import app.result5.UiEvent
 import event.ViewEvent
 import app.collect.DialogUtils
@@ -96,7 +96,7 @@ import sentgift.SentGiftEvent
 import user.session.UserSession
 import share.ShareUiEvent
 import sheet.EventBottomSheet
-import snackbar.AnchoredSnackbar
+import app.ui.snackbar.CustomSnackbar
 import storyevent.ArtistStoryEvent
 import trial.TrialCampaignEvent
 import app.dialog3.CommonDialog
@@ -104,7 +104,7 @@ import ui.UiEventHandler
 import app.util3.ConsumableEvent as Event
 import extensions.orDefault
 import app.util3.setVisible
-import view.ToastHelper
+import app.model.ToastPresenter
 import app.model.addTabs
 import java.util.concurrent.TimeUnit
 
@@ -171,7 +171,7 @@ class ViewEventObserver(val kind: Int, val target: Any) : Observer<Any?> {
                         // Posted only after the first-add list has been updated, so subscribers
                         // that refresh the cart count see the new entry.
                         EventBus.post(CartCountChangedEvent(0))
-                        EventBus.post(CartChangedEvent(0))
+                        EventBus.post(CartUpdateEvent(0))
                     } else if (actionEvent is PurchaseEvent.Result.DirectPurchase) {
                         val result = actionEvent.result
                         sheet.updateResult(result)
@@ -187,7 +187,7 @@ class ViewEventObserver(val kind: Int, val target: Any) : Observer<Any?> {
                         } else {
                             val type = CartListType.Direct
                             val context = sheet.requireContext()
-                            SinglePurchaseShoppingBasketActivity.start(context, itemUuid, cartUuid, null, type)
+                            SinglePurchaseShoppingBasketActivity.Launcher.start(context, itemUuid, cartUuid, null, type)
                             sheet.close(false)
                         }
                     } else if (actionEvent is PurchaseEvent.Result.GiftPurchase) {
@@ -197,11 +197,11 @@ class ViewEventObserver(val kind: Int, val target: Any) : Observer<Any?> {
                         val type = CartListType.Gift
                         val cartUuid = result.cartUuid
                         val context = sheet.requireContext()
-                        SinglePurchaseShoppingBasketActivity.start(context, itemUuid, cartUuid, null, type)
+                        SinglePurchaseShoppingBasketActivity.Launcher.start(context, itemUuid, cartUuid, null, type)
                         sheet.close(false)
                     } else if (actionEvent is BundleDiscountEvent.Open) {
                         val context = sheet.requireContext()
-                        BundleDiscountActivity.start(actionEvent.artistUuid, "option_handler", context)
+                        BundleDiscountActivity.Launcher.start(actionEvent.artistUuid, "option_handler", context)
                     } else if (actionEvent is OptionEvent.ShowQuantityPicker) {
                         val option = actionEvent.option
                         // This is the quantity already taken by the other selected options. For
@@ -236,8 +236,8 @@ class ViewEventObserver(val kind: Int, val target: Any) : Observer<Any?> {
                         val string1 = fragment.getString(R.string.str_delete)
                         val onDelete = { fragment.deleteAnniversary() }
                         CommonDialog(
-                            context, false, null, message, null, 0, null, string, string1, null, null, null,
-                            onDelete
+                            context, contentTitle = message, fourthLabel = string, fifthLabel = string1,
+                            thirdAction = onDelete, showFirstFlag = true
                         ).show()
                     } else if (actionEvent is AnniversaryDetailEvent.Edit) {
                         val referenceType = actionEvent.referenceType
@@ -305,7 +305,7 @@ class ViewEventObserver(val kind: Int, val target: Any) : Observer<Any?> {
                             activity.openComments(CommentAction.Select(actionEvent.comment.id))
                         } else if (actionEvent is ArtistStoryEvent.ImageClick) {
                             val index = actionEvent.index
-                            val urls = actionEvent.images?.images?.map { it.url }
+                            val urls = actionEvent.images?.images?.map { it.picPath }
                             val launcher = activity.imageDetailLauncher
                             // When the story has no images the extra is an empty array, never
                             // null.
@@ -360,7 +360,7 @@ class ViewEventObserver(val kind: Int, val target: Any) : Observer<Any?> {
                         // The toast is built with null text.
                         Toast.makeText(activity, null, Toast.LENGTH_SHORT).show()
                     } else if (mainEvent is MainEvent.ShowMessage) {
-                        ToastHelper(activity, activity).show(mainEvent.message)
+                        ToastPresenter(activity, activity).showToast(mainEvent.message)
                     } else if (mainEvent is MainEvent.ShowAlert) {
                         val builder = AlertDialog.Builder(activity)
                         builder.setMessage(mainEvent.message)
@@ -390,7 +390,7 @@ class ViewEventObserver(val kind: Int, val target: Any) : Observer<Any?> {
                             activity.binding.bottomNavigationView.selectedItemId = id
                         }
                     } else if (mainEvent is MainEvent.BackPressed) {
-                        val lastBackPressedTime = activity.lastBackPressedTime
+                        val lastBackPressedTime = activity.lastBackPressTime
                         // A second back press within two seconds closes the app
                         if (TimeUnit.SECONDS.toMillis(2L) + lastBackPressedTime > System.currentTimeMillis()) {
                             Logger.d("MainActivity", "finishAffinity")
@@ -403,7 +403,7 @@ class ViewEventObserver(val kind: Int, val target: Any) : Observer<Any?> {
                             ).show()
                             // The time is recorded only when no exit happened, so the next press
                             // measures its two-second window from this toast.
-                            activity.lastBackPressedTime = System.currentTimeMillis()
+                            activity.lastBackPressTime = System.currentTimeMillis()
                         }
                     }
                 }
@@ -488,7 +488,7 @@ class ViewEventObserver(val kind: Int, val target: Any) : Observer<Any?> {
                         // runs after the scroll has been laid out.
                         recyclerView.scrollToPosition(0)
                         recyclerView.post { activity.logVisibleItems() }
-                        activity.viewModel.refresh()
+                        activity.getViewModel().refresh()
                     }
                 }
             }
@@ -557,7 +557,7 @@ class ViewEventObserver(val kind: Int, val target: Any) : Observer<Any?> {
                         val message = giftEvent.message
                         val root = activity.binding.root
                         val button = activity.binding.acceptButton
-                        AnchoredSnackbar(root, message, button).show()
+                        CustomSnackbar(root, message, button).show()
                     } else if (giftEvent is ReceivedGiftEvent.ShowSafetyNumberNotice) {
                         val builder = AlertDialog.Builder(activity)
                         val string = activity.getString(R.string.notice_safety_number)
@@ -576,7 +576,7 @@ class ViewEventObserver(val kind: Int, val target: Any) : Observer<Any?> {
                         val string = activity.getString(R.string.need_change_shipping_address)
                         val string1 = activity.getString(R.string.not_available_remote_shipping_address)
                         CommonDialog(
-                            activity, false, null, string, string1, 0, null, null, null, null, null, null, null
+                            activity, contentTitle = string, contentBody = string1
                         ).show()
                     } else if (giftEvent is ReceivedGiftEvent.ConfirmAddress) {
                         val address = giftEvent.address
@@ -591,13 +591,13 @@ class ViewEventObserver(val kind: Int, val target: Any) : Observer<Any?> {
                         // editing instead.
                         val onConfirm = { activity.acceptGift() }
                         CommonDialog(
-                            activity, true, string, null, null, 0, root, string1, null, null, null, onModify,
-                            onConfirm
+                            activity, showThirdFlag = true, thirdLabel = string, contentView = root, fourthLabel = string1,
+                            secondAction = onModify, thirdAction = onConfirm
                         ).show()
                     } else if (giftEvent is ReceivedGiftEvent.RequestShippingInfo) {
                         val string = activity.getString(R.string.input_shipping_info)
                         CommonDialog(
-                            activity, false, null, string, null, 0, null, null, null, null, null, null, null
+                            activity, contentTitle = string
                         ).show()
                     } else if (giftEvent is ReceivedGiftEvent.TrackImpressions) {
                         // Reset before track, so earlier items are not carried into the new
@@ -778,8 +778,8 @@ class ViewEventObserver(val kind: Int, val target: Any) : Observer<Any?> {
                         // Confirming the error dialog closes this screen.
                         val onConfirm = { activity.finish() }
                         CommonDialog(
-                            activity, false, null, null, message, 0, null, null, string, null, null, null,
-                            onConfirm
+                            activity, contentBody = message, fifthLabel = string, thirdAction = onConfirm,
+                            showFirstFlag = true
                         ).show()
                     } else if (cancelEvent is OrderCancelEvent.ShowThresholdError) {
                         val info = cancelEvent.info
@@ -792,7 +792,7 @@ class ViewEventObserver(val kind: Int, val target: Any) : Observer<Any?> {
                         val root = dialogBinding.root
                         val string = activity.getString(R.string.id_000_ok1)
                         CommonDialog(
-                            activity, false, null, title, null, 0, root, null, string, null, null, null, null
+                            activity, contentTitle = title, contentView = root, fifthLabel = string, showFirstFlag = true
                         ).show()
                     }
                 }
@@ -851,8 +851,8 @@ class ViewEventObserver(val kind: Int, val target: Any) : Observer<Any?> {
                         // White text is resolved through the theme-less getColor overload.
                         val color: Int? = activity.resources.getColor(R.color.white, null)
                         CommonDialog(
-                            activity, false, null, null, message, 17, null, null, string, drawable, color, null,
-                            null
+                            activity, contentBody = message, gravity = 17, fifthLabel = string, drawable = drawable,
+                            textColor = color, showFirstFlag = true
                         ).show()
                     } else if (actionEvent is GiftCardEvent.OpenProduct) {
                         ProductDetailActivity.start(activity, actionEvent.productUuid)
@@ -878,7 +878,7 @@ class ViewEventObserver(val kind: Int, val target: Any) : Observer<Any?> {
                         // missing, as orDefault decides.
                         val text = message.orDefault(string1)
                         CommonDialog(
-                            activity, true, string, null, text, 0, null, null, null, null, null, null, null
+                            activity, showThirdFlag = true, thirdLabel = string, contentBody = text
                         ).show()
                     }
                 }

@@ -5,7 +5,7 @@ import android.os.Handler
 import android.os.Looper
 import android.os.Trace
 import androidx.camera.camera2.internal.Camera2CameraImpl
-import androidx.camera.camera2.internal.CaptureSession
+import app.camera2.CaptureSession
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.GridLayoutManager
@@ -27,7 +27,7 @@ import app.util3.setTrue
 import app.util3.evaluateJavascript
 import anniversary.web.AnniversaryMissionJsBridge
 import uploads.ApiHolderUploadCopy
-import adapters.ResultForwarder
+import app.di.ResultForwarder
 import animation.AnimationHolder
 import bitmap.BitmapHandler
 import home.discovery.BriveLorListItem
@@ -37,7 +37,7 @@ import metadata.MetadataReader
 import tracing.TraceLabel
 import video.VideoSurfaceView
 import vsync.VsyncFrameCallback
-import widget.ToggleController
+import toggle.ToggleController
 
 /**
  * Runs one of many deferred actions chosen by kind; target must match the type that branch casts

@@ -77,7 +77,7 @@ class ShowTabRunnable(val target: Any?, val kind: Int, val argument: Any?) :
                 argument as Runnable
             )
             4 -> LoginButton.d(target as String, argument as LoginButton)
-            5 -> (target as SurfaceRequest.d_2).a(argument as SurfaceRequest.c_2)
+            5 -> (target as SurfaceRequest.TransformationInfoListener).onTransformationInfoUpdate(argument as SurfaceRequest.TransformationInfo)
             6 -> {
                 val callback = target as CaptureCallback
                 val image: AutoCloseable = argument as androidx.camera.core.i_2
@@ -103,11 +103,11 @@ class ShowTabRunnable(val target: Any?, val kind: Int, val argument: Any?) :
             }
             7 -> {
                 @Suppress("UNCHECKED_CAST")
-                val completer = target as CallbackToFutureAdapter.a_2<Void?>
-                val future = argument as CallbackToFutureAdapter.c_2<*>
+                val completer = target as CallbackToFutureAdapter.Completer<Void?>
+                val future = argument as java.util.concurrent.Future<*>
                 // The completer is settled with null before the future is cancelled with
                 // interruption allowed.
-                completer.a(null)
+                completer.set(null)
                 future.cancel(true)
             }
             8 -> {
@@ -192,12 +192,12 @@ class ShowTabRunnable(val target: Any?, val kind: Int, val argument: Any?) :
                     layoutManager.startSmoothScroll(scrollerLazy.value as PositionSmoothScroller)
                 }
             }
-            16 -> (target as SessionConfig.d_2).a(
+            16 -> (target as SessionConfig.ErrorListener).onError(
                 argument as SessionConfig,
                 SessionConfig.SessionError.SESSION_ERROR_SURFACE_NEEDS_RESET
             )
             17 -> (target as CaptureSessionController).bindCompleter(
-                argument as CallbackToFutureAdapter.a_2<Void?>
+                argument as CallbackToFutureAdapter.Completer<Void?>
             )
             18 -> {
                 val session = target as ProcessingCaptureSession

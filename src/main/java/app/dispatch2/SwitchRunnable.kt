@@ -11,7 +11,7 @@ import androidx.camera.core.SurfaceRequest
 import androidx.camera.core.processing.util.GLUtils
 import androidx.compose.ui.contentcapture.AndroidContentCaptureManager
 import androidx.media3.exoplayer.video.g_2
-import callbacks.SwitchCallback
+import app.dispatch4.SwitchCallback
 import androidx.camera.core.Logger
 import cameracompat.DeviceStateCallbacks
 import com.facebook.GraphRequest
@@ -20,8 +20,8 @@ import com.facebook.appevents.codeless.ViewIndexer
 import com.facebook.appevents.codeless.`ViewIndexer$schedule$indexingTask$1`
 import com.facebook.internal.FetchedAppSettings
 import com.facebook.internal.FetchedAppSettingsManager
-import contextstate.ContextChecks
-import extensions.BooleanExtensions
+import app.util.ActivityChecker
+import y8.BooleanExt
 import gallery.GalleryListAdapter
 import java.util.ArrayList
 import java.util.Objects
@@ -99,7 +99,7 @@ class SwitchRunnable(val first : Any?,
                 val context = v.context
                 // Runs the callback only when the view has a context that ContextChecks reports as
                 // active; a null context counts as not true.
-                if (BooleanExtensions.isTrue(if (context != null) ContextChecks.isActive(context) else null)) {
+                if (BooleanExt.orFalse(if (context != null) ActivityChecker.isAlive(context) else null)) {
                     c.invoke()
                 }
             }
@@ -116,7 +116,7 @@ class SwitchRunnable(val first : Any?,
                 GLUtils.d(renderer.initialized, true)
                 GLUtils.c(renderer.glThread)
                 val surfInterface = SurfaceTexture(renderer.externalTextureId)
-                val resolution = surfaceRequest.b
+                val resolution = surfaceRequest.resolution
                 // The buffer size matches the requested resolution, for example 1920 by 1080.
                 surfInterface.setDefaultBufferSize(resolution.width, resolution.height)
                 val surface = Surface(surfInterface)
@@ -124,7 +124,7 @@ class SwitchRunnable(val first : Any?,
 
                 surfaceRequest.b(executor, SwitchCallback(r, 4, surfaceRequest))
                 // The release listener receives the texture and the surface, so it can free both.
-                surfaceRequest.a(surface, executor, InputSurfaceReleaseListener(r, surfaceRequest, surfInterface, surface))
+                surfaceRequest.provideSurface(surface, executor, InputSurfaceReleaseListener(r, surfaceRequest, surfInterface, surface))
                 surfInterface.setOnFrameAvailableListener(r, r.glHandler)
             }
             8 -> (first as ValueConsumer).accept((second))

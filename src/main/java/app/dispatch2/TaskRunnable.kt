@@ -14,7 +14,7 @@ import appstate.AppStateListener
 import calls.CallTarget
 import calls.PendingCall
 import camera.OutputSurface
-import camera.PreviewUseCase
+import androidx.camera.core.Preview
 import cameracompat.SessionStateCallbacks
 import cameracontrol.CaptureControl
 import capture.ImageCaptureHandler
@@ -62,7 +62,7 @@ class TaskRunnable(val first: Any?, val kind: Int, val second: Any?) : Runnable 
             }
             2 -> AppEventQueue.d((first as AccessTokenAppIdPair), (second as SessionEventsState))
             3 -> Task.Companion.f((first as ScheduledFuture<*>), (second as TaskCompletionSource<*>))
-            4 -> (first as PreviewUseCase.SurfaceRequestHandler).onSurfaceRequested((second as SurfaceRequest))
+            4 -> (first as Preview.SurfaceProvider).onSurfaceRequested((second as SurfaceRequest))
             5 -> {
                 val r = (first as ImageCaptureHandler)
                 val exc = (second as ImageCaptureException)
@@ -100,7 +100,7 @@ class TaskRunnable(val first: Any?, val kind: Int, val second: Any?) : Runnable 
             }
             9 -> {
                 val h = (first as PlaybackHolder)
-                h.playerListener.`this$0`.t.N((second as Exception))
+                h.listener.`this$0`.t.N((second as Exception))
             }
             10 -> {
                 val r = (first as EffectSurfaceProcessor)

@@ -6,7 +6,7 @@ import androidx.activity.result.ActivityResultCallback
 import animation.ContentTypeProvider
 import anniversary.AnniversaryDetailBottomSheet
 import app.camera.handlers.SwitchLambda
-import app.event4.PaymentSuccessEvent
+import paymentevent.PaymentSuccessEvent
 import app.handlers2.ResultHandler
 import app.notification.NotificationState
 import app.response.ResponseHandler

@@ -20,8 +20,6 @@ import extensions.reset
 import failurecallback.FailureCallback
 import app.favorite.view.FavoriteProductItem
 import app.feed.model.FeedCard
-import formatutil.formatCouponCondition
-import formatutil.formatDiscountValue
 import formatutil.jsonObjectOf
 import frequentimage.ImageUrlType
 import frequentpurchase.ImageUrlItem
@@ -69,7 +67,7 @@ import orderdivider.OrderDivider
 import orderevent.OrderListEvent
 import orderitem.createOrderHeader
 import orderitem.createOrderProduct
-import app.anniversary2.OrderViewModel
+import order.OrderViewModel
 import app.order.list.OrderListResult
 import orderresult.OrderPage
 import app.ui.daltaren.DaltaRenViewModel
@@ -176,16 +174,16 @@ class DispatchFunction(@JvmField val kind: Int, @JvmField val owner: Any) : (Any
                             // Missing discount, minimum order and maximum discount all default to
                             // 0f so the formatters always receive numbers.
                             val discount = couponNotice.discountAmount ?: 0f
-                            val couponName = formatDiscountValue(stringProvider, type, discount)
+                            val couponName = stringProvider.discountValueText(type, discount)
                             val minOrderAmount = couponNotice.requirementAmount ?: 0f
                             val maxDiscountAmount = couponNotice.maxDiscountAmount ?: 0f
-                            val couponDetail = formatCouponCondition(stringProvider, type, maxDiscountAmount, minOrderAmount)
+                            val couponDetail = stringProvider.formatCouponCondition(type, maxDiscountAmount, minOrderAmount)
                             FeedCard(
-                                nudgingSelvaRiaProperty = couponId,
-                                registeredItemUuId = registeredItemUuId,
-                                couponName = couponName,
-                                couponDetail = couponDetail,
-                                baseEventHandler = vm
+                                index = couponId,
+                                name = registeredItemUuId,
+                                subtitle = couponName,
+                                imageUrl = couponDetail,
+                                item = vm
                             )
                         }
                         eventTracker.eventHandler = followCoupon
@@ -511,7 +509,7 @@ class DispatchFunction(@JvmField val kind: Int, @JvmField val owner: Any) : (Any
                 // posted so it runs after that scroll is laid out.
                 recyclerView.scrollToPosition(0)
                 recyclerView.post(DispatchRunnable(5, activity))
-                activity.viewModel.reload()
+                activity.getViewModel().reload()
                 Unit
             }
             17 -> {

@@ -19,7 +19,7 @@ class AddressInputField(
     val imeAction: Int = EditorInfo.IME_ACTION_NEXT,
     val optional: Boolean = true,
     val stringProvider: ContextStringProvider,
-    val formatter: AddressInputViewModel
+    val viewModel: AddressInputViewModel
 ) {
     val title: String
     val placeholder: String
@@ -32,18 +32,18 @@ class AddressInputField(
 
     init {
         title = when (type) {
-            InputFieldType.ADDRESS -> stringProvider.t(R.string.id_166_DeliveryAddr)
-            InputFieldType.DETAIL_ADDRESS -> stringProvider.t(R.string.detail_address)
-            InputFieldType.NAME -> stringProvider.t(R.string.address_recipient)
-            InputFieldType.PHONE_NUMBER -> stringProvider.t(R.string.id_337_PayForPhone)
-            InputFieldType.ALIAS -> stringProvider.t(R.string.address_alias)
+            InputFieldType.ADDRESS -> stringProvider.getString(R.string.id_166_DeliveryAddr)
+            InputFieldType.DETAIL_ADDRESS -> stringProvider.getString(R.string.detail_address)
+            InputFieldType.NAME -> stringProvider.getString(R.string.address_recipient)
+            InputFieldType.PHONE_NUMBER -> stringProvider.getString(R.string.id_337_PayForPhone)
+            InputFieldType.ALIAS -> stringProvider.getString(R.string.address_alias)
         }
         placeholder = when (type) {
-            InputFieldType.ADDRESS -> stringProvider.t(R.string.placeholder_input_address)
-            InputFieldType.DETAIL_ADDRESS -> stringProvider.t(R.string.placeholder_input_detail_address)
-            InputFieldType.NAME -> stringProvider.t(R.string.placeholder_input_name)
-            InputFieldType.PHONE_NUMBER -> stringProvider.t(R.string.placeholder_input_phone_number)
-            InputFieldType.ALIAS -> stringProvider.t(R.string.placeholder_input_alias)
+            InputFieldType.ADDRESS -> stringProvider.getString(R.string.placeholder_input_address)
+            InputFieldType.DETAIL_ADDRESS -> stringProvider.getString(R.string.placeholder_input_detail_address)
+            InputFieldType.NAME -> stringProvider.getString(R.string.placeholder_input_name)
+            InputFieldType.PHONE_NUMBER -> stringProvider.getString(R.string.placeholder_input_phone_number)
+            InputFieldType.ALIAS -> stringProvider.getString(R.string.placeholder_input_alias)
         }
         // Registered once here, so every later errorText change, including clearing it, notifies
         // the callback.
@@ -61,10 +61,10 @@ class AddressInputField(
         val input = text.get().orEmpty()
         val err = when (type) {
             InputFieldType.ADDRESS -> {
-                if (input.isEmpty()) stringProvider.t(R.string.error_input_address) else ""
+                if (input.isEmpty()) stringProvider.getString(R.string.error_input_address) else ""
             }
             InputFieldType.NAME -> {
-                if (input.isEmpty()) stringProvider.t(R.string.error_input_name) else ""
+                if (input.isEmpty()) stringProvider.getString(R.string.error_input_name) else ""
             }
             InputFieldType.PHONE_NUMBER -> {
                 // Spaces are stripped before matching. 010 takes exactly 4 more digits, 011 and
@@ -72,11 +72,11 @@ class AddressInputField(
                 // 0101234567 fails. The | signs inside the brackets are literal characters, so 01|
                 // also matches.
                 when {
-                    input.isEmpty() -> stringProvider.t(R.string.error_wrong_phone_number)
+                    input.isEmpty() -> stringProvider.getString(R.string.error_wrong_phone_number)
                     Pattern.matches(
                         "^(?:(010\\d{4})|(01[1|6|7|8|9]\\d{3,4}))(\\d{4})$",
                         input.phoneNumberWithoutSpace()
-                    ).not() -> stringProvider.t(R.string.error_wrong_phone_number)
+                    ).not() -> stringProvider.getString(R.string.error_wrong_phone_number)
                     else -> ""
                 }
             }

@@ -5,8 +5,8 @@ import home.showroom.adapter.ShowroomViewHolder
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.anniversary.ui.ComposeItemViewHolder
-import banner.BannerViewHolder
+import app.coupon8.ComposeItemViewHolder
+import app.viewholder2.BannerViewHolder
 import app.template.list.NestedListViewHolder
 import home.miretec.MireTecViewHolder
 import ui.home.recommend.RecommendViewHolder

@@ -342,7 +342,7 @@ class SwitchFunction(val index: Int, val target: Any?) : (Any?) -> Any? {
                     val rewardState = viewModel.rewardState
                     // The reward state is updated on every Success, whether or not a banner
                     // exists. Missing labels become empty strings.
-                    rewardState.reward.set(reward.totalReward)
+                    rewardState.reward.set(reward.totalReceivedRewardPoint)
                     rewardState.primaryLabel.set(reward.primaryLabel?.text ?: "")
                     rewardState.secondaryLabel.set(reward.secondaryLabel?.text ?: "")
                 }

@@ -1,7 +1,7 @@
 package app.dispatch8
 
 import analytics.KinesisEvent
-import analytics.sendKinesisLog
+import analytics.logEvent
 import android.os.Looper
 import androidx.databinding.ObservableBoolean
 import androidx.lifecycle.LifecycleOwner
@@ -12,9 +12,9 @@ import app.callback.ResultDispatcher
 import app.camera.handlers.LambdaDispatcher
 import app.category.recent.DispatchLambda as RecentDispatchLambda
 import app.coupon9.ExhibitionRepository
-import app.event4.CouponChangedEvent
+import app.event4.OnCouponStateChanged
 import app.event4.FavoriteStatusChanged
-import app.event4.DorveZoChangedEvent
+import app.event4.GiftCardOrderStateChanged
 import app.event4.RefreshRequested
 import app.geometry.ScreenOffset
 import app.gift.occasion.CalleRelItem
@@ -169,11 +169,9 @@ class DispatchLambda(
                     val items = ArrayList<Any>()
                     val prodList = products?.mapIndexed { pIndex, resp ->
                         val state = ProductItemStateFactory.createItemState(
-                            responseModel = resp,
-                            index = pIndex,
-                            isAutoScrollingBanner = null,
-                            currentIndex = null,
-                            handler = vm,
+                            response = resp,
+                            position = pIndex,
+                            eventNotifier = vm,
                         )
                         CalleRelItem(themeId, themeTitle, themeImpIdx, state, vm)
                     } ?: emptyList()
@@ -401,7 +399,7 @@ class DispatchLambda(
         }
         9 -> {
             val activityRef = captured as CouponActivity
-            p as CouponChangedEvent
+            p as OnCouponStateChanged
             // Only marks the screen for refresh; no reload starts here.
             activityRef.needsRefresh = true
             Unit
@@ -445,7 +443,7 @@ class DispatchLambda(
         }
         15 -> {
             val activityRef = captured as DorveZoActivity
-            p as DorveZoChangedEvent
+            p as GiftCardOrderStateChanged
             activityRef.needsRefresh = true
             Unit
         }
@@ -517,7 +515,7 @@ class DispatchLambda(
                     val json = productsJson.toJson(infoList)
                     orderProductInfo[PropertyKey.orders] = JSONArray(json)
                 }
-                sendKinesisLog(pageName = pageName, eventName = eventName, properties = orderProductInfo)
+                logEvent(pageName = pageName, eventName = eventName, listProps = orderProductInfo)
             } else {
                 networkState.status.set(NetworkStatus.FAILURE)
             }

@@ -5,7 +5,7 @@ import app.event4.FavoriteStatusChanged
 import app.presenter.HotTrendTracker
 import app.product.ui.ProductEvent
 import app.product.ui.ProductItemState
-import app.wiring2.UpdateFavoriteUseCase
+import app.favorite.UpdateFavoriteUseCase
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
@@ -51,16 +51,16 @@ class DralaZaDetailViewModel @AssistedInject constructor(
         .subscribe(this::onFavoriteStatusUpdated)
 
     val networkStatus = NetworkStatusHolder()
-    private val productsFlow = MutableStateFlow<List<ProductItemState>>(listOf())
+    val productsFlow = MutableStateFlow<List<ProductItemState>>(listOf())
     val products: StateFlow<List<ProductItemState>> = productsFlow
-    private val selectedProductFlow = MutableStateFlow<ProductItemState?>(null)
+    val selectedProductFlow = MutableStateFlow<ProductItemState?>(null)
     val selectedProduct: StateFlow<ProductItemState?> = selectedProductFlow
 
-    private val isFavoriteFlow = MutableStateFlow(false)
+    val isFavoriteFlow = MutableStateFlow(false)
     val isFavorite: StateFlow<Boolean> = isFavoriteFlow
-    private val isLoadingFlow = MutableStateFlow(false)
+    val isLoadingFlow = MutableStateFlow(false)
     val isLoading: StateFlow<Boolean> = isLoadingFlow
-    private val isVisibleFlow = MutableStateFlow(true)
+    val isVisibleFlow = MutableStateFlow(true)
     val isVisible: StateFlow<Boolean> = isVisibleFlow
 
     /**

@@ -9,7 +9,7 @@ import giftfilter.PriceFilterModel
 import giftlist.DrataRexListItem
 import obviria.DrataRexProductModel
 import gifttracker.DrataRexTracker
-import giftthemevm.DrataRexViewModel
+import kr.zalnobex.me.idus.presentation.gift.theme.viewmodel.DrataRexViewModel
 import analytics.KinesisEvent as KinesisLog
 import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
 import kr.zalnobex.me.idus.api.model.base.Item

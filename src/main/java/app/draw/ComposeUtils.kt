@@ -17,7 +17,7 @@ import clickable.RippleClickableFactory
 import com.google.android.gms.internal.measurement.j8_2
 import com.google.android.gms.internal.measurement.n8_2
 import com.google.crypto.tink.KeyTemplate
-import common.Marker
+import app.marker.Marker
 import crashlytics.CrashReporter
 import density.ContextDensity
 import density.LinearFontScale

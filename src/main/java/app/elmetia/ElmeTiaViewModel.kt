@@ -29,7 +29,7 @@ class ElmeTiaViewModel @AssistedInject constructor(
 
     override fun onEvent(uiEvent: UiEvent) { }
 
-    override fun isPauseEnabled(): Boolean = true
+    fun isPauseEnabled(): Boolean = true
 
     override fun isResumeTracked(): Boolean = true
 
@@ -40,11 +40,11 @@ class ElmeTiaViewModel @AssistedInject constructor(
          */
         fun logPointReceiveClick(point: Int) {
             logEvent(
-                enterPage = PageName.point_given,
-                event = EventName.CLICK,
-                elementName = "point_receive",
-                elementDto = b_2.v(
-                    PropertyKey.point, point
+                pageName = PageName.point_given,
+                eventName = EventName.CLICK,
+                objectName = "point_receive",
+                numberProps = mapOf(
+                    PropertyKey.point to point
                 )
             )
         }

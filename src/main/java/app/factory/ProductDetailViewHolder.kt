@@ -18,9 +18,9 @@ import app.list.item.ItemStateHolder
 import app.product.summary.ProductSummary
 import app.review.photo2.PhotoReviewListItem
 import app.session.SessionInfo
-import app.survey.template.TemplateItem2
+import app.home.action.TemplateItem2
 import app.ui.list2.BindingViewHolder
-import carousel.CarouselItem
+import feed.carousel.CarouselItem
 import coupon.CouponItemUi
 import giftcard.EvlaVikArgs
 import recommend.gift.item.RecommendObviRiaItemViewModel
@@ -35,7 +35,7 @@ import trend.ranking.AgeRange
 class ProductDetailViewHolder(
     @JvmField val viewType: Int,
     view: View
-) : BindingViewHolder(view) {
+) : BindingViewHolder<Any, androidx.databinding.ViewDataBinding>(view) {
 
     // viewType selects which binding and item type this holder works with
     override fun bind(itemViewType: Int, item: Any) {

@@ -144,7 +144,7 @@ class CalleRelTracker @AssistedInject constructor(
         }
     }
 
-    override val impression: Boolean = true
+    override val isExposureEnabled: Boolean = true
 
     /**
      * This runs on every resume, while the view event below runs once at creation.
@@ -164,7 +164,7 @@ class CalleRelTracker @AssistedInject constructor(
         )
     }
 
-    override val autoTrack = true
+    val autoTrack = true
 
     /**
      * Logged at creation, often before giftTargetId is set, so the target id here may be null.

@@ -43,7 +43,7 @@ import kr.zalnobex.me.idus.presentation.share.view.ShareSnsActivity
 import kr.zalnobex.me.idus.presentation.shipping.addresslist.view.ShippingAddressListActivity
 import kr.zalnobex.me.idus.presentation.talk.detail.view.TelriRoActivity
 import kr.zalnobex.me.idus.presentation.webview.view.WebViewClientActivity
-import state.StateHolder
+import savedstate.StateHolder
 import ui.search.SearchViewModel
 import app.model.ToastPresenter
 import app.model.setThrottledClickListener

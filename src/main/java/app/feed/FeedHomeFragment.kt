@@ -11,7 +11,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.artist.main.ArtistMainLauncher
+import artist.ArtistMainLauncher
 import base.BaseFragment
 import app.binding2.AbstractSwipeListBinding
 import app.event4.GoToWorksFragment
@@ -59,8 +59,8 @@ class FeedHomeFragment : BaseFragment() {
     val scrollListenerLazy = lazy { FeedHomeScrollListener(this) }
     val decorationLazy = lazy {
         SpacingItemDecoration(
-            DimensionUtils.toPixels(requireContext(), 10),
-            DimensionUtils.toPixels(requireContext(), 0)
+            DimensionUtils.dpToPx(requireContext(), 10),
+            DimensionUtils.dpToPx(requireContext(), 0)
         )
     }
     /**
@@ -75,7 +75,7 @@ class FeedHomeFragment : BaseFragment() {
         .subscribe {
             // Accesses binding without checking isInitialized, so a reselect event before
             // onCreateView throws.
-            binding.mList.smoothScrollToPosition(0)
+            binding.list.smoothScrollToPosition(0)
         }
 
     lateinit var feedTrackerFactory: ArtistFeedTracker.Factory
@@ -97,7 +97,7 @@ class FeedHomeFragment : BaseFragment() {
     }
 
     fun openArtistProduct(artistId: String) {
-        ArtistMainLauncher.start(requireContext(), artistId, ArtistMainTabs.PRODUCT)
+        ArtistMainLauncher.launchArtistMain(requireContext(), artistId, ArtistMainTabs.PRODUCT)
     }
 
     fun openStoryDetail(storyUuid: String, openComment: Boolean) {
@@ -117,16 +117,16 @@ class FeedHomeFragment : BaseFragment() {
             false
         ).also {
             it.setLifecycleOwner(this)
-            it.setData(getHomeViewModel())
+            it.setItem(getHomeViewModel())
         }
         binding.also {
             // initialize() runs only on the first onCreateView because of the early return above.
             getHomeViewModel().initialize()
         }
-        binding.mList.also {
+        binding.list.also {
             it.adapter = feedAdapter
             val feedTracker = getFeedComponent().tracker
-            feedTracker.anchorView = binding.mRefresh
+            feedTracker.anchorView = binding.refresh
             feedTracker.attach(it, null)
 
             it.addOnScrollListener(scrollListenerLazy.value)
@@ -135,16 +135,16 @@ class FeedHomeFragment : BaseFragment() {
             if (it.itemDecorationCount == 0) {
                 it.addItemDecoration(
                     SpacingItemDecoration(
-                        it.context?.let { context -> DimensionUtils.toPixels(context, 10) } ?: 0,
-                        it.context?.let { context -> DimensionUtils.toPixels(context, 0) } ?: 0
+                        it.context?.let { context -> DimensionUtils.dpToPx(context, 10) } ?: 0,
+                        it.context?.let { context -> DimensionUtils.dpToPx(context, 0) } ?: 0
                     )
                 )
             }
 
             // Every tracker needs the refresh layout as its anchor, not just the top-level one.
-            getFeedComponent().innerTrackerLazy.value.anchorView = binding.mRefresh
-            getFeedComponent().childTrackerLazy.value.anchorView = binding.mRefresh
-            getFeedComponent().nestedTrackerLazy.value.anchorView = binding.mRefresh
+            getFeedComponent().magazineTracker.anchorView = binding.refresh
+            getFeedComponent().eventFeedTracker.anchorView = binding.refresh
+            getFeedComponent().recommendTracker.anchorView = binding.refresh
         }
         val events = getHomeViewModel().events
         events.eventLiveData.observe(this, Observer { event ->

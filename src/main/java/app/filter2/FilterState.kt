@@ -10,7 +10,7 @@ sealed class FilterState : BaseState() {
     /**
      * The keyword is a plain constructor parameter, so it is not kept as a property.
      */
-    class KeywordChanged(
+    internal class KeywordChanged(
         keyword: KeywordItemViewModel,
         val keywordAdapter: DiscoveryAdapterFactory,
     ) : FilterState()

@@ -3,12 +3,12 @@ package app.gift2
 import android.text.SpannedString
 import androidx.databinding.ObservableBoolean
 import app.checkout.CheckoutAction
-import app.checkout.CheckoutEvent
+import app.checkout.order.CheckoutEvent
 import app.gift.shop.ResponseDispatcher
 import app.aldatra.PhoneMetadataLoader
 import app.util3.inverted
 import app.util3.trimText
-import eventbus.EventListener
+import app.measurement.EventListener
 import kr.zalnobex.me.idus.api.model.gift.checkout.Coupon
 import kr.zalnobex.me.idus.presentation.gift.checkout.view.GiftCheckoutStringProvider
 

@@ -2,7 +2,7 @@ package app.gift4
 
 import account.model.isPasswordValid
 import app.callbacks2.ResponseDispatcher
-import app.cart.usecase.MultiCaseCallback
+import app.feed.home.MultiCaseCallback
 import app.dispatch4.CallbackDispatcher
 import app.presentation.search.SearchFormState
 import app.util.Result2

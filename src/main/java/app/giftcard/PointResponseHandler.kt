@@ -8,7 +8,7 @@ import app.util.Result2
 import app.util3.setFalse
 import app.util3.setTrue
 import app.util3.toBooleanOrFalse
-import app.util3.toIntOrZero
+import ext.toIntOrZero
 import app.event3.BaseEventViewModel
 import brireto.action.PointHistoryAction
 import brireto.bottom.HistoryEndItem

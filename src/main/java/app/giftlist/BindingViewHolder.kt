@@ -16,16 +16,16 @@ import app.binding2.TextLabelBinding
 import app.binding2.TextPairBinding4
 import footer.FooterModel
 import gift.anniversary.GiftAnniversaryItem
-import gift.footer.FooterItem
+import pointfooter.FooterItem
 import product.provision.ProvisionItem
 
-class BindingViewHolder(val type: Int, view: View) : app.ui.list2.BindingViewHolder(view) {
+class BindingViewHolder(val type: Int, view: View) : app.ui.list2.BindingViewHolder<Any, androidx.databinding.ViewDataBinding>(view) {
 
     /**
      * Each type expects one concrete item class, and a mismatch throws ClassCastException; a null
      * binding makes the branch do nothing.
      */
-    override fun bind(position: Int, item: Any?) {
+    override fun bind(position: Int, item: Any) {
         when (type) {
             TYPE_GIFT_LIST -> {
                 item as GiftListItem

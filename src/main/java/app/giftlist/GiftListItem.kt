@@ -18,5 +18,5 @@ class GiftListItem(
     val imageUrl: String?,
     val selected: Boolean,
     val linkUrl: String?,
-    val extras: GiftListViewModel.Extras?
+    val extras: GiftListViewModel?
 )

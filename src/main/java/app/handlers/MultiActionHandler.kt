@@ -120,7 +120,7 @@ import qualavik.QualaVikOrderDetailViewModel
 
 import timedealstate.QualaVikOrderUiState
 
-import util.getGlideImageThumbnailUrl
+import app.model.resizeImageUrl
 import util.scrollToFirstItem
 
 /**
@@ -309,7 +309,7 @@ class MultiActionHandler(@JvmField val kind: Int, @JvmField val target: Any?) : 
                             // A thumbnail that cannot be produced becomes an empty URL rather than
                             // dropping the image, so the pager count matches the review's image
                             // count.
-                            val thumbnailUrl = it.getGlideImageThumbnailUrl(
+                            val thumbnailUrl = it.resizeImageUrl(
                                 ImageResolution.HIGH) ?: ""
 
                             ReviewImageItem(
@@ -672,10 +672,10 @@ class MultiActionHandler(@JvmField val kind: Int, @JvmField val target: Any?) : 
                     data.orderDate ?: "",
                     data.productName ?: "",
                     data.optionName ?: "",
-                    data.status ?: "",
+                    data.statusLabel ?: "",
                     k4_2.m(buttons)
                 )
-                val paymentMethod = data.paymentMethod?.let {
+                val paymentMethod = data.paymentLabel?.let {
                     OrderDetailItem.Row(
                         stringProvider.getMessage(OrderDetailStringProvider.Code.PAYMENT_METHOD),
                         it

@@ -35,9 +35,9 @@ import app.bulletlist.NetworkImage
 import app.bulletlist.parseComposeColor
 import app.bulletlist.Toast
 import app.bulletlist.ShadowBackground
-import app.theme.LocalAppTypography
+import theme.LocalAppTypography
 import app.theme.style.toTextStyle
-import app.ui.modifier.appClickable
+import modifier.appClickable
 import app.ui.ripple.rippleClickable
 import kr.zalnobex.me.idus.R
 
@@ -234,10 +234,10 @@ fun ExpandableRow(text: String, offsetX: Float, onClick: () -> Unit) {
             .offset(x = (-10 - offsetX / 2).dp)
             .rotate(180F))
         Toast(
-            text = text,
+            message = text,
             modifier = Modifier.padding(horizontal = 4.dp),
             maxLines = Int.MAX_VALUE,
-            onClick = onClick
+            onClose = onClick
         )
     }
 }

@@ -1,7 +1,7 @@
 package app.hint
 
 import androidx.databinding.ObservableInt
-import presenter.HintPresenter
+import app.phoneverification.PhoneVerificationViewModel
 
 /**
  * currentClickCount is observable so bound views update as clicks change; presenter may be null.
@@ -9,5 +9,5 @@ import presenter.HintPresenter
 class ClickHintState(
     val hint: String,
     val currentClickCount: ObservableInt,
-    val presenter: HintPresenter?
+    val presenter: PhoneVerificationViewModel?
 )

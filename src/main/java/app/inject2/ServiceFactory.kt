@@ -4,7 +4,7 @@ import analytics.CognitoIdStore
 import android.app.Application
 import app.inject.Provider
 import app.module.AppEnvironment
-import app.module.ApplicationModule
+import application.ApplicationModule
 import app.module.ServiceModule
 import app.provider.CrashlyticsHelper
 import cache.CachingProvider

@@ -13,7 +13,7 @@ import app.artist4.ArtistProductService_Provider
 import app.artist4.ArtistProductViewModel
 import app.artist4.ArtistProductViewModelFactoryImpl
 import app.domain.DomainFactorySwitch
-import app.holder.ValueHolder
+import app.listener.ValueHolder
 import app.providers.ProviderSwitch
 import com.google.android.gms.internal.ads.tb_2
 import com.google.common.collect.ImmutableMap

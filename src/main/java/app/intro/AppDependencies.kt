@@ -2,7 +2,7 @@ package app.intro
 
 import api2.IntroApi
 import app.compose.form.StringProvider
-import app.menu.MyInfoMenuManager
+import menumanager.MyInfoMenuManager
 import app.network.api.IdusApi
 
 /**

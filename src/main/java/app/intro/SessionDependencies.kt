@@ -2,7 +2,7 @@ package app.intro
 
 import android.content.Context
 import api2.AccountApi
-import app.login.LoginManager2
+import login.LoginManager
 import app.network.api.IdusApi
 import app.prefs.PreferenceCache
 import webbridge.WebBridgeAdapter
@@ -14,7 +14,7 @@ class SessionDependencies(
     context: Context,
     val accountApis: AccountApi,
     val legacyApis: IdusApi,
-    val loginManager: LoginManager2,
+    val loginManager: LoginManager,
     val recentlyViewedProductManager: WebBridgeAdapter,
 ) {
     /**

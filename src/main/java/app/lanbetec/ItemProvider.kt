@@ -41,7 +41,7 @@ import kr.zalnobex.me.idus.presentation.viralproductdetail.view.DralaZaDetailAct
 import kr.zalnobex.me.idus.scheme.view.PushSchemeActivity
 import searchresult2.SearchResultFragment
 import ui.artist.ShortsVideoItemViewModel
-import viewadapters.IntentLauncher
+import app.model.IntentLauncher
 
 /**
  * kind picks a branch, and target is cast to that branch's type. A mismatched target throws

@@ -12,10 +12,10 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.zalnobex.me.idus.presentation.artist.main.view.ArtistMainActivity
 import analytics.logEvent
 import app.observer.EventObserver
-import app.observer.ObserverDispatcher
+import app.observer2.ObserverDispatcher
 import app.observer.ResultDispatcher
 import app.swipe.EndlessScrollListener
-import app.util.getInverted
+import app.util3.getInverted
 import factory.createViewModelFactory
 import lanbetec.LanbeTecViewModel
 import base.BaseFragment

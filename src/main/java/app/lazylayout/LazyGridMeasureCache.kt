@@ -2,7 +2,7 @@ package app.lazylayout
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.ui.unit.LayoutDirection
-import app.common.ValueHolder
+import app.listener.ValueHolder
 import app.ops.ConstraintsFactory
 import com.google.android.gms.internal.ads.qn0_2
 

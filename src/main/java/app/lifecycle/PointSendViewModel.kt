@@ -18,8 +18,8 @@ class PointSendViewModel(
         fun create(lifecycle: LifecycleOwner): PointSendViewModel
     }
 
-    override val backEnabled: Boolean = true
-    override val exitEnabled: Boolean = true
+    val backEnabled: Boolean = true
+    val exitEnabled: Boolean = true
 
     /**
      * Only the four point-send click events are logged; any other action, including null, is
@@ -53,7 +53,7 @@ class PointSendViewModel(
                     eventName = EventName.CLICK,
                     objectName = "point_send",
                     stringProps = mapOf(PropertyKey.share_channel to shareSendType.name),
-                    numberProps = androidx.activity.b_2.v(PropertyKey.point, point)
+                    numberProps = mapOf(PropertyKey.point to point)
                 )
             }
             is PointSendEvent.GuideBannerClick -> {

@@ -1,6 +1,6 @@
 package app.login
 
-import account.LoginManager
+import login.LoginManager
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject

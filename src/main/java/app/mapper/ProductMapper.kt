@@ -1,7 +1,7 @@
 package app.mapper
 
 import androidx.cardview.widget.CardView
-import anniversary.AnniversaryCard
+import app.listitem3.AnniversaryCard
 import app.collect.DialogUtils
 import app.event3.EntityEventListener
 import app.measurement.ValueProducer
@@ -25,7 +25,7 @@ import kr.zalnobex.me.idus.api.model.anniversary.AnniversaryItem
 import kr.zalnobex.me.idus.api.model.anniversary.LabelType
 import kr.zalnobex.me.idus.api.model.gift.shop.ZalnoTraProduct
 import kr.zalnobex.me.idus.api.model.product.ProductsResponse
-import productitem.EngravingStyle
+import engraving.EngravingStyle
 import kotlin.math.ceil
 
 class ProductMapper(val viewType: Int) : ValueProducer {

@@ -9,7 +9,7 @@ import com.google.android.gms.internal.measurement.n9_2
 import com.google.android.gms.internal.measurement.sa_2
 import com.google.android.gms.internal.measurement.za_2
 import model.Payload
-import module.ApplicationModule
+import application.ApplicationModule
 
 class RoomBuilderHelper(val index: Int) : ValueProducer {
 

@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.databinding.ObservableField
 import androidx.media3.ui.PlayerControlView
 import actions.ActivityAction
-import app.velrinor.DispatchCallback
+import app.observer.DispatchCallback
 import com.skydoves.balloon.Balloon
 import app.binding2.ThumbnailTextBinding
 import app.ui.magazine.DimensionUtils

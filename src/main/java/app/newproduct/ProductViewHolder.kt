@@ -12,7 +12,7 @@ class ProductViewHolder(view: View) : ActionViewHolderBase(view) {
         val pair = data as ProductItem2
         (binding as BannerBinding?)?.apply {
             viewModel = pair
-            l()
+            executePendingBindings()
         }
     }
 }

@@ -12,7 +12,7 @@ class SeeMoreViewHolder(view: View) : ActionViewHolderBase(view) {
         val pair = data as SeeMoreItem
         (binding as ItemPriceBinding?)?.apply {
             priceModel = pair
-            l()
+            executePendingBindings()
         }
     }
 }

@@ -1,9 +1,9 @@
 package app.notice
 
-import emptymessage.EmptyMessageText
-import app.ui.list2.ViewTypedItem
+import emptyview.EmptyMessageText
+import adapter.ViewTypeItem
 
 /**
  * Uses fixed view type 2.
  */
-class NoticeItem(val data:EmptyMessageText) : ViewTypedItem(2)
+class NoticeItem(val data:EmptyMessageText) : ViewTypeItem(2)

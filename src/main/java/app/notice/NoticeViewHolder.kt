@@ -10,7 +10,7 @@ class NoticeViewHolder(view: View) : BaseViewHolder(view) {
         // A null binding skips the update; a non-NoticeItem throws ClassCastException.
         val title = binding as TitleTextBinding3?
         if (title != null) {
-            title.title = item.data.text
+            title.title = item.data.message
             title.executePendingBindings()
         }
     }

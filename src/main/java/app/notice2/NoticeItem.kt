@@ -5,16 +5,12 @@ import app.cart.action.CartEvent
 import app.event3.EntityEventListener
 
 class NoticeItem(
-    private val title: String,
-    private val description: String,
+    override val title: String,
+    override val description: String,
     private val label: String,
     private val url: String,
     private val eventBus: EntityEventListener
 ) : ActionItem {
-    override fun getTitle(): String = title
-
-    override fun getDescription(): String = description
-
     override fun onPrimary() {
         // The primary action publishes a retry event and carries no data from this item.
         eventBus.onEntityUpdated(CartEvent.RetryEvent)

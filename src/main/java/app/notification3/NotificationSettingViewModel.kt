@@ -6,7 +6,7 @@ import apirequests.KeyedFetchRequests
 import app.callbacks.CallbackDispatcher
 import app.dispatch.ResponseHandler
 import app.event3.BaseEventViewModel
-import app.log.LogService
+import logging.LogService
 import common.viewmodel.BindingHolder
 import androidx.databinding.ObservableField
 import app.response.ResponseHandler as ResponseHandler2
@@ -53,8 +53,8 @@ class NotificationSettingViewModel(
         (useCase.second as KeyedFetchRequests).loadWithKey(
             disposables = compositeDisposable,
             key = key.name,
-            observer = ResponseHandler2(this, 7, key),
-            payload = value
+            callback = ResponseHandler2(this, 7, key),
+            enabled = value
         )
     }
 

@@ -15,13 +15,11 @@ import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.databinding.ObservableBoolean
 import androidx.lifecycle.Observer
 import anniversaryregister.RegisterAnniversaryEvent
-import bundle.BundleUtils
+import androidx.core.os.bundleOf
 import sale.bus.EventBus
 import busevent.OrderChangedEvent
-import buttons.ButtonClickListener
 import app.callbacks.ComposeContentLambda
 import clicks.TargetClickListener
-import collection.ListUtils
 import comment.CommentEvent
 import commentactions.EventClickListener
 import commentstate.CommentState
@@ -35,10 +33,10 @@ import coupon.CouponMasterEvent
 import datepicker.DateSelectFragment
 import datepickerevent.DatePickerEvent
 import app.response.ConfirmClickListener
-import dialog.OkClickListener
+import app.category.recent.DismissClickListener
 import dialogcallbacks.ActivityCallback
 import common.CommonEvent
-import events.ScreenEvent
+import event.ViewEvent as ScreenEvent
 import event.ViewEvent
 import ext.DatePickerExt
 import app.collect.DialogUtils
@@ -52,7 +50,6 @@ import app.giftcard.ui.GiftCardListFragment
 import giftcardevent.GiftCardListEvent
 import giftcardrecommend.GiftCardRecommendEvent
 import giftcheckout.GiftCheckoutEvent
-import giftcheckoutview.CancelClickListener
 import giftcheckoutview.ConfirmMessageClickListener
 import giftcheckoutview.CouponDismissListener
 import giftcheckoutview.PaymentConfirmClickListener
@@ -104,7 +101,7 @@ import tasks.ListCommitRunnable
 import tooltip.TooltipToast
 import transition.LayoutEvent
 import app.util3.ConsumableEvent
-import app.util3.FragmentNavigation
+import androidx.navigation.fragment.NavHostFragment
 import app.util3.setTrue
 import app.util3.setFalse
 import keyboard.KeyboardUtils
@@ -274,7 +271,7 @@ class ActivityEventObserver(@JvmField val kind: Int, @JvmField val target: Any) 
                         val builder = AlertDialog.Builder(activity)
                         builder.setTitle("")
                         builder.setMessage(message)
-                        builder.setPositiveButton(activity.getString(R.string.id_000_ok1), OkClickListener(1))
+                        builder.setPositiveButton(activity.getString(R.string.id_000_ok1), DismissClickListener(1))
                         // create() result is discarded; show() builds and displays its own dialog.
                         builder.create()
                         builder.show()
@@ -285,7 +282,7 @@ class ActivityEventObserver(@JvmField val kind: Int, @JvmField val target: Any) 
                         builder.setTitle("")
                         val message = activity.getString(R.string.cancel_applied_points)
                         builder.setMessage(message)
-                        builder.setPositiveButton(activity.getString(R.string.id_000_ok1), CancelClickListener(0))
+                        builder.setPositiveButton(activity.getString(R.string.id_000_ok1), DismissClickListener(0))
                         // The dismiss listener receives the coupon, so it runs however the dialog
                         // is closed, not only when OK is pressed.
                         builder.setOnDismissListener(CouponDismissListener(activity, coupon))
@@ -301,7 +298,7 @@ class ActivityEventObserver(@JvmField val kind: Int, @JvmField val target: Any) 
                             activity.getString(R.string.id_000_ok1),
                             ConfirmMessageClickListener(0, event)
                         )
-                        builder.setNegativeButton(activity.getString(R.string.id_001_cancle1), CancelClickListener(0))
+                        builder.setNegativeButton(activity.getString(R.string.id_001_cancle1), DismissClickListener(0))
                         builder.create()
                         builder.show()
                     }
@@ -316,7 +313,7 @@ class ActivityEventObserver(@JvmField val kind: Int, @JvmField val target: Any) 
                             activity.getString(R.string.id_000_ok1),
                             PaymentConfirmClickListener(0, activity)
                         )
-                        builder.setNegativeButton(activity.getString(R.string.id_001_cancle1), CancelClickListener(0))
+                        builder.setNegativeButton(activity.getString(R.string.id_001_cancle1), DismissClickListener(0))
                         builder.create()
                         builder.show()
                     }
@@ -387,13 +384,13 @@ class ActivityEventObserver(@JvmField val kind: Int, @JvmField val target: Any) 
                 when (event) {
                     is CheckAccountEvent.FindEmail -> {
                         // A null bundle means the destination gets no arguments.
-                        FragmentNavigation.navigate(fragment, R.id.action_find_email, null)
+                        NavHostFragment.findNavController(fragment).navigate(R.id.action_find_email, null)
                     }
                     is CheckAccountEvent.AskQuestion -> {
                         val phoneNumber = fragment.phoneNumber
-                        FragmentNavigation.navigate(
-                            fragment, R.id.action_account_question,
-                            BundleUtils.bundleOf(Pair("bundle_key_phone_number", phoneNumber))
+                        NavHostFragment.findNavController(fragment).navigate(
+                            R.id.action_account_question,
+                            bundleOf(Pair("bundle_key_phone_number", phoneNumber))
                         )
                     }
                 }
@@ -431,7 +428,7 @@ class ActivityEventObserver(@JvmField val kind: Int, @JvmField val target: Any) 
                         val filter = event.filter
                         val filterModel = FilterIntentModel(
                             "FAVORITE", null, null, null, null, null, null, null, filter, null,
-                            null, null, null, 7934
+                            null, null, null
                         )
                         val sheet = FavoriteFilterBottomSheetFragment()
                         val bundle = Bundle()
@@ -445,7 +442,7 @@ class ActivityEventObserver(@JvmField val kind: Int, @JvmField val target: Any) 
                     }
                     is FavoriteProductEvent.OpenLink -> {
                         val context = fragment.requireContext()
-                        DeepLinkHandler(context, fragment).handle(event.link)
+                        DeepLinkHandler.openUri(context, event.link)
                     }
                     is FilterEvent.UpdateFilters -> {
                         val filters = event.filters
@@ -484,7 +481,7 @@ class ActivityEventObserver(@JvmField val kind: Int, @JvmField val target: Any) 
                         val reason = event.reason
                         // The order of this list sets the choice indices. indexOf returns -1 for a
                         // reason not in the list, so no item starts checked.
-                        val reasons = ListUtils.of(
+                        val reasons = listOf(*
                             arrayOf(
                                 activity.getString(R.string.id_202_RequestSelect_1),
                                 activity.getString(R.string.id_203_RequestSelect_2),
@@ -513,7 +510,7 @@ class ActivityEventObserver(@JvmField val kind: Int, @JvmField val target: Any) 
                         val builder = AlertDialog.Builder(activity)
                         builder.setMessage(R.string.id_209_AlertSendToExchange)
                         builder.setPositiveButton(R.string.id_136_OrderCancleOk, TargetClickListener(1, activity))
-                        builder.setNegativeButton(R.string.not_request, ButtonClickListener(2))
+                        builder.setNegativeButton(R.string.not_request, DismissClickListener(2))
                         builder.create()
                         builder.show()
                     }
@@ -569,9 +566,9 @@ class ActivityEventObserver(@JvmField val kind: Int, @JvmField val target: Any) 
                     val phoneNumber = event.phoneNumber
                     val profileUrl = event.profileUrl
                     val loginTypeName = event.loginTypeName
-                    FragmentNavigation.navigate(
-                        fragment, R.id.action_transform_email_type,
-                        BundleUtils.bundleOf(
+                    NavHostFragment.findNavController(fragment).navigate(
+                        R.id.action_transform_email_type,
+                        bundleOf(
                             Pair("bundle_key_user_email", email),
                             Pair("bundle_key_user_phone", phoneNumber),
                             Pair("bundle_key_user_profile_url", profileUrl),
@@ -695,7 +692,7 @@ class ActivityEventObserver(@JvmField val kind: Int, @JvmField val target: Any) 
                         val context = sheet.requireContext()
                         val builder = AlertDialog.Builder(context)
                         builder.setMessage(message)
-                        builder.setNegativeButton(R.string.id_001_cancle1, DialogButtonListener(2))
+                        builder.setNegativeButton(R.string.id_001_cancle1, DismissClickListener(2))
                         builder.setPositiveButton(R.string.str_delete, DialogConfirmListener(sheet, 1, event))
                         builder.create()
                         builder.show()
@@ -846,7 +843,7 @@ class ActivityEventObserver(@JvmField val kind: Int, @JvmField val target: Any) 
                         // way.
                         if (link.length > 0) {
                             val context = fragment.requireContext()
-                            DeepLinkHandler(context, fragment).handle(link)
+                            DeepLinkHandler.openUri(context, link)
                         }
                         DialogUtils.dismissSafely(fragment)
                     }

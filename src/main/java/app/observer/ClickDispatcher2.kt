@@ -2,7 +2,7 @@ package app.observer
 
 import android.os.Build
 import android.view.View
-import app.category.recent.DialogButtonListener
+import app.category.recent.DismissClickListener
 import app.coupon.my.SwitchFunction0
 import app.logging2.AppLog
 import app.message2.MessageListAdapter
@@ -72,7 +72,7 @@ class ClickDispatcher2(
                             )
                             .setNegativeButton(
                                 R.string.id_permissionDialogCancle,
-                                DialogButtonListener(1)
+                                DismissClickListener(1)
                             )
                             .show()
                     } else {

@@ -1,7 +1,7 @@
 package app.observer
 
 import android.content.DialogInterface
-import kr.zalnobex.me.idus.common.enums.NetworkStatus
+import kr.jalveren.iduscommon.v2.ui.enums.NetworkStatus
 import kr.zalnobex.me.idus.presentation.comment.bottomsheet.view.CommentBottomSheet
 import kr.zalnobex.me.idus.presentation.product.detail.view.ProductDetailActivity
 import app.productdetail.handler.ProductDetailStatusHandler

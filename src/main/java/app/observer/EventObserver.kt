@@ -37,14 +37,13 @@ import couponitemevent.CouponItemEvent
 import couponmainevent.CouponMainEvent
 import databinding.LayoutArtistMainTabItemBinding
 import app.dialog3.CommonDialog
-import dialog.DialogEventHandler
+import app.dialog3.ErrorDialogs
 import app.collect.DialogUtils
 import app.ui.magazine.DimensionUtils
 import app.result5.BaseState
-import event.ProductDetailAction
+import app.result5.ArtistFollowAction
 import app.result5.UiEvent
 import analytics.KinesisEvent as LogEvent
-import extensions.BooleanUtils
 import app.util3.ConsumableEvent
 import keyboard.KeyboardUtils
 import observable.ObservableUtils
@@ -277,9 +276,9 @@ class EventObserver(
           ?.getContentIfNotHandled()
           ?.let { content ->
 
-            val action = content as ProductDetailAction
+            val action = content as ArtistFollowAction
 
-            DialogEventHandler.handle(
+            ErrorDialogs.showError(
               target as ProductDetailActivity,
               action
             )
@@ -457,9 +456,9 @@ class EventObserver(
           ?.getContentIfNotHandled()
           ?.let { content ->
 
-            val action = content as ProductDetailAction
+            val action = content as ArtistFollowAction
 
-            DialogEventHandler.handle(
+            ErrorDialogs.showError(
               target as InputShippingAddressActivity,
               action
             )
@@ -788,9 +787,9 @@ class EventObserver(
           ?.getContentIfNotHandled()
           ?.let { content ->
 
-            val action = content as ProductDetailAction
+            val action = content as ArtistFollowAction
 
-            DialogEventHandler.handle(
+            ErrorDialogs.showError(
               target as SendCouponActivity,
               action
             )
@@ -818,7 +817,7 @@ class EventObserver(
                   ?.let {
 
                     DeepLinkHandler
-                      .open(
+                      .openUri(
 
                         it,
                         action.url
@@ -1057,9 +1056,9 @@ class EventObserver(
           ?.getContentIfNotHandled()
           ?.let { content ->
 
-            val action = content as ProductDetailAction
+            val action = content as ArtistFollowAction
 
-            DialogEventHandler.handle(
+            ErrorDialogs.showError(
               target as SolveViaListActivity,
               action
             )
@@ -1616,11 +1615,11 @@ class EventObserver(
           ?.getContentIfNotHandled()
           ?.let { content ->
 
-            val action = content as ProductDetailAction
+            val action = content as ArtistFollowAction
 
             val context = (target as LanteVikFragment).requireContext()
 
-            DialogEventHandler.handle(context, action)
+            ErrorDialogs.showError(context, action)
 
           }
 
@@ -1853,9 +1852,9 @@ class EventObserver(
           ?.getContentIfNotHandled()
           ?.let { content ->
 
-            val action = content as ProductDetailAction
+            val action = content as ArtistFollowAction
 
-            DialogEventHandler.handle(
+            ErrorDialogs.showError(
               target as IntroActivity,
               action
             )
@@ -2002,7 +2001,7 @@ class EventObserver(
 
               val dialog = activity.affiliateCouponDialog
 
-              if (BooleanUtils.isTrue(dialog?.isShowing)) {
+              if (dialog?.isShowing == true) {
 
                 activity
                   .affiliateCouponDialog

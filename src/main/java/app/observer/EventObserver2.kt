@@ -421,7 +421,7 @@ class EventObserver2(
                     val anchor = activity.binding.bottomContainer
                     // The snackbar is anchored to the bottom container so it is not hidden behind
                     // it.
-                    CustomSnackbar(root, message, anchor, 120).show()
+                    CustomSnackbar(root, message, anchor).show()
                 }
             }
             22 -> {
@@ -471,7 +471,7 @@ class EventObserver2(
                         activity.binding.inputField.clearFocus()
                         val message = activity.getString(R.string.select_rating)
                         val confirmText = activity.getString(R.string.id_000_ok1)
-                        CommonDialog(activity, message = message, positiveText = confirmText).show()
+                        CommonDialog(activity, contentBody = message, showFirstFlag = true, fifthLabel = confirmText).show()
                     }
                     is ReviewWriteEvent.Retry -> {
                         activity.scrollToFocusedField()

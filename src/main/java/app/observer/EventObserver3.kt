@@ -10,7 +10,6 @@ import app.artist.main.ArtistMainEvent
 import app.category.banner.BannerEvent
 import category.CategoryHomeFragment
 import app.category.menu.CategoryMenuEvent
-import app.category.recent.RecentClickListener
 import app.category.recent.RecentDismissListener
 import app.category.shortcut.ShortcutEvent
 import app.util.ActivityChecker
@@ -38,7 +37,7 @@ import product.list.event.ProductListEvent
 import app.recent.event.SearchEvent
 import app.response.DialogClickListener
 import searchresult2.SearchResultFragment
-import app.signin.event.SignInEvent
+import signinevent.SignInEvent
 import app.similar.products.SimilarProductBottomSheet
 import app.userinfo.ui.DialogActionListener
 import app.util3.ConsumableEvent
@@ -46,7 +45,6 @@ import app.util3.ShowOnAnimationStartListener
 import app.util3.navigateToDestination
 import app.util3.setFalse
 import app.util3.setTrue
-import checkout.ui.NoOpDialogClickListener
 import norvevel.NorveVel
 import app.category.recent.DismissClickListener
 import app.model.vibrate
@@ -240,7 +238,7 @@ class EventObserver3(val dispatchInt: Int, val resultObject: Any) :
                                 setMessage(msg)
                                 setPositiveButton(
                                     activity.getString(R.string.id_000_ok1),
-                                    RecentClickListener(0)
+                                    DismissClickListener(0)
                                 )
                                 setOnDismissListener(RecentDismissListener())
                             }
@@ -586,7 +584,7 @@ class EventObserver3(val dispatchInt: Int, val resultObject: Any) :
                                     CouponDownloadClickListener(fragment, coupon)
                                 )
                                 val no = fragment.getString(R.string.cancel)
-                                setNegativeButton(no, NoOpDialogClickListener(3))
+                                setNegativeButton(no, DismissClickListener(3))
                             }.show()
                         }
 
@@ -663,9 +661,10 @@ class EventObserver3(val dispatchInt: Int, val resultObject: Any) :
                             }?.let {
                                 CommonDialog(
                                     context = r,
-                                    text = it.second,
-                                    textHeader = it.first,
-                                    positiveBtnTxt = r.getString(R.string.id_000_ok1)
+                                    contentBody = it.second,
+                                    contentTitle = it.first,
+                                    showFirstFlag = true,
+                                    fifthLabel = r.getString(R.string.id_000_ok1)
                                 ).show()
                             }
                         }

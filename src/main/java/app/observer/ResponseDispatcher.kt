@@ -50,7 +50,7 @@ import app.artistcomment.UserCommentItem
 import artist.profile2.ArtistProfileData
 import app.artist.profile.ArtistProfileViewModel
 import app.artistprofileevent.ArtistProfileEvent
-import app.binding.BooleanExt
+import app.util3.orFalse
 import app.util3.setTrue
 import app.util3.setFalse
 import app.binding.ValueExt
@@ -77,7 +77,7 @@ import app.event4.UpdateFriendInfo
 import app.geometry.PackedOffset
 import app.graphics.ColorValue
 import app.keywordevent.SurveyKeywordEvent
-import app.keyworditem.KeywordItem
+import keyworditem.KeywordItem
 import app.load.LoadErrorHandler
 import app.loadstatus.LoadStatusViewModel
 import app.mapping.ProfileMappers
@@ -87,7 +87,7 @@ import cart.option.OptionSelectorViewModel
 import app.optionevent.OptionSelectorEvent
 import app.payment.PaymentItemFactory
 import app.price.PriceDisplayMapper
-import app.priceitem.PriceItem
+import price.PriceItem
 import app.profileempty.ProfileEmptyItem
 import app.profileitem.ProfileItem
 import result.ApiResult
@@ -100,7 +100,7 @@ import kr.zalnobex.me.idus.domain.share.ShortUrlResultHandler
 import app.shipping.date.ShippingStartDateItemViewModel
 import app.support.CouponTexts
 import app.support.DrawHelpers
-import app.survey.keyword.SurveyKeywordViewModel
+import kr.zalnobex.me.idus.v2.presentation.home.survey.keyword.viewmodel.SurveyKeywordViewModel
 import app.ui.ValueChangeEvent
 import app.ui.ValueConverter
 
@@ -394,7 +394,7 @@ class ResponseDispatcher(
                                         it
                                     )
                                 } ?: ""
-                                KeywordItem(id, name ?: "", displayName, BooleanExt.orFalse(keyword.isSelected), viewModel)
+                                KeywordItem(id, name ?: "", displayName, keyword.isSelected.orFalse(), viewModel)
                             } ?: emptyList()
                         )
                         // The keyword list is sent before the over-limit message is computed, so
@@ -490,7 +490,7 @@ class ResponseDispatcher(
                         val hasTopSpace = index != 0
                         val regDate = comment.regDate
                         val picture = comment.picture
-                        val isArtistComment = BooleanExt.orFalse(comment.isArtist)
+                        val isArtistComment = comment.isArtist.orFalse()
                         // This comparison's result is discarded, so it has no effect on the item
                         // built.
                         comment.userUuid == userUuid

@@ -83,7 +83,7 @@ import sale.bus.EventBus
 import app.event4.GoToWorksFragment
 import ju.CasualGiftState
 import comment.CommentUiState
-import core.ContextUtils
+import viewutils.ClipboardUtils
 import app.util3.ConsumableEvent as Event
 import observable.ObservableUtils
 import core.ViewUtils
@@ -99,7 +99,7 @@ import app.collect.DialogUtils
 import favorite.product.list2.FavoriteProductFragment
 import filter.state.FilterEvent
 import app.filter.listener.FilterIntentModel
-import filterquery.QueryBuilder
+import filterquery.buildQuery
 import evlavik.CheckoutState
 import callerel.CalleRelState
 import app.gift.contact.BrireToSendFragment
@@ -128,9 +128,9 @@ import app.result5.ArtistFollowAction
 import app.result5.BaseState
 import app.result5.UiEvent
 import app.payment2.ProductDetailAction
-import webbridge.WebEvent
+import webviewevent.WebBridgeEvent
 import webbridge.WebViewAction
-import widget.ScrollUtils
+import app.model.RecyclerViewScrollUtils
 
 /**
  * One observer shared by many screens; kind picks the branch, and target must be the screen type
@@ -187,10 +187,10 @@ class ResultDispatcher2(val kind: Int, val target: Any) : Observer<Any?> {
                 when (action) {
                     is ProductDetailAction.DepositInput -> ProductDetailActivity.start(activity, "")
                     is ProductDetailAction.ProductDetailInput.TextInput -> {
-                        ContextUtils.copyToClipboard(activity, action.text)
+                        ClipboardUtils.copy(activity, action.text)
                     }
                     is ProductDetailAction.ProductDetailInput.DepositInfoInput -> {
-                        ContextUtils.copyToClipboard(activity, action.depositInfo)
+                        ClipboardUtils.copy(activity, action.depositInfo)
                     }
                     is OrderCardEvent.ProductDetailInput -> {
                         ArtistMainLauncher.launchArtistMain(activity, action.item, ArtistMainTabs.PRODUCT)
@@ -268,8 +268,8 @@ class ResultDispatcher2(val kind: Int, val target: Any) : Observer<Any?> {
 
                 when (action) {
                     is WebViewAction.GoBack -> activity.webViewNavigator.goBack()
-                    is WebEvent.Bridge.ShowToast -> activity.toastHelper.value?.showToast(action.message)
-                    is WebEvent.Bridge.PaymentResult -> {
+                    is WebBridgeEvent.Action.ShowToast -> activity.toastHelper.value?.showToast(action.message)
+                    is WebBridgeEvent.Action.PaymentResult -> {
                         // The flag is stored on the activity first because the result extra reads
                         // it back from there.
                         activity.isPaymentSuccess = action.isSuccess
@@ -284,7 +284,7 @@ class ResultDispatcher2(val kind: Int, val target: Any) : Observer<Any?> {
                         // finish comes after setResult so the result reaches the caller.
                         activity.finish()
                     }
-                    is WebEvent.Bridge.StoreValue -> activity.storedValue = action.value
+                    is WebBridgeEvent.Action.StringEvent -> activity.storedValue = action.value
                 }
 
             }
@@ -711,7 +711,7 @@ class ResultDispatcher2(val kind: Int, val target: Any) : Observer<Any?> {
                         if (code == "SORT") {
                             // The sort sheet's query is built from the current filter state so the
                             // sheet matches the filters already applied.
-                            activity.sortViewModel.setQuery(QueryBuilder.build(activity.listViewModel.filterState))
+                            activity.sortViewModel.setQuery(activity.listViewModel.filterState.buildQuery())
 
                             activity.sortViewModel.filterIntentModel.set(data)
 
@@ -725,7 +725,7 @@ class ResultDispatcher2(val kind: Int, val target: Any) : Observer<Any?> {
                             )
                         } else {
                             val launcher = activity.filterLauncher
-                            val query = QueryBuilder.build(activity.listViewModel.filterState)
+                            val query = activity.listViewModel.filterState.buildQuery()
                             val intent = Intent(activity, FilterActivity::class.java)
                             intent.putExtra("query_string", query)
                             intent.putExtra("filter_intent_model", data)
@@ -937,7 +937,7 @@ class ResultDispatcher2(val kind: Int, val target: Any) : Observer<Any?> {
                 (target as ProductReportActivity).apply {
                     // Only ShowToast is handled; other states are ignored.
                     when (action) {
-                        is WebEvent.Bridge.ShowToast -> {
+                        is WebBridgeEvent.Action.ShowToast -> {
                             toastHelper.value?.showToast(action.message)
                         }
                     }
@@ -969,7 +969,7 @@ class ResultDispatcher2(val kind: Int, val target: Any) : Observer<Any?> {
                         is CalleRelState.ScrollToTop -> {
                             // Smooth scrolls the product list back to position 0, with the fixed
                             // offset 3.
-                            ScrollUtils.smoothScrollToPositionWithOffset(binding.rvProducts, 0, 3)
+                            RecyclerViewScrollUtils.smoothScrollToPositionWithOffset(binding.rvProducts, 0, 3)
                         }
                         is CalleRelState.ShowOccasions -> {
                             // The scroll listener is reset before new occasions replace the old
@@ -982,7 +982,7 @@ class ResultDispatcher2(val kind: Int, val target: Any) : Observer<Any?> {
                             productAdapter.clearItems()
                             productAdapter.addItems(action.items)
                         }
-                        is CalleRelState.TrackImpression -> action.tracker.recyclerView = binding.rvOccasions
+                        is CalleRelState.TrackImpression -> action.tracker.attach(binding.rvOccasions, null)
                         is CalleRelState.ShowBanner -> {
                             // The banner's composable content replaces whatever the compose view
                             // showed before.

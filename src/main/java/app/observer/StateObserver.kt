@@ -76,7 +76,6 @@ import app.dialog3.DialogState
 import app.dialog3.InformationPopupDialog
 import common.handleCommonEvent
 import checkout.ui.DialogClickListener
-import checkout.ui.NoOpDialogClickListener
 import app.result5.BaseState
 import common.CommonEvent
 import app.result5.UiEvent
@@ -98,7 +97,7 @@ import listener.ResponseDialogListener
 import app.logging2.AppLog
 import kr.zalnobex.me.idus.presentation.artist.follow.view.ArtistFollowCouponDialog
 import imageitem.ImageItemViewModel
-import query.toQueryString
+import filterquery.buildQuery
 import app.state.ViewState
 import app.review.write2.ReviewWriteBaseModel
 import app.coupon.sent.SentCouponFragment
@@ -645,11 +644,12 @@ class StateObserver(
                                 val cancelButtonLabel = getString(R.string.id_003_close1)
                                 CommonDialog(
                                         this,
-                                        title = textClose,
-                                        content = textDescription,
-                                        positiveButtonLabel = okButtonLabel,
-                                        negativeButtonLabel = cancelButtonLabel,
-                                        cb = Listener(8, this)
+                                        contentTitle = textClose,
+                                        contentBody = textDescription,
+                                        showFirstFlag = true,
+                                        fifthLabel = okButtonLabel,
+                                        fourthLabel = cancelButtonLabel,
+                                        thirdAction = Listener(8, this)
                                 ).run {
                                     // Showing a dialog on a destroyed activity would fail, so the
                                     // dialog is skipped then.
@@ -660,12 +660,12 @@ class StateObserver(
                             is SentCardEvent.ShowError -> {
                                 CommonDialog(
                                         this,
-                                        title = null,
-                                        content = output.message,
+                                        contentBody = output.message,
                                         gravity = Gravity.CENTER,
-                                        positiveButtonLabel = getString(R.string.id_000_ok1),
-                                        positiveButtonBackground = getDrawableCompat(R.drawable.selector_ids_rectangle_button_primary),
-                                        positiveButtonTextColor = resources.getColor(R.color.white, null)
+                                        showFirstFlag = true,
+                                        fifthLabel = getString(R.string.id_000_ok1),
+                                        drawable = getDrawableCompat(R.drawable.selector_ids_rectangle_button_primary),
+                                        textColor = resources.getColor(R.color.white, null)
                                 ).show()
                             }
                         }
@@ -768,7 +768,7 @@ class StateObserver(
                         when (output) {
                             is SignOutEvent.Reset ->{
                                 AlertDialog.Builder(this).run {
-                                    c(R.string.idCl_SignOutDialog1Desc)
+                                    setMessage(R.string.idCl_SignOutDialog1Desc)
                                     setPositiveButton(R.string.id_000_ok1,
                                                       ResponseDialogListener(3, this@apply))
                                     create()
@@ -777,7 +777,7 @@ class StateObserver(
                             }
                             is SignOutEvent.Text ->{
                                 AlertDialog.Builder(this).run {
-                                    a.f = output.message
+                                    setMessage(output.message)
                                     setPositiveButton(R.string.id_000_ok1, DismissClickListener(1))
                                     create()
                                     show()
@@ -785,11 +785,11 @@ class StateObserver(
                             }
                             is SignOutEvent.Initial -> {
                                 AlertDialog.Builder(this).run {
-                                    c(R.string.idCl_SignOutDialogDesc)
+                                    setMessage(R.string.idCl_SignOutDialogDesc)
                                     setPositiveButton(R.string.idCl_SignOutDialogOK,
                                                       DialogClickListener(3, this@apply))
                                     setNegativeButton(R.string.idCl_SignOutDialogCancle,
-                                                      NoOpDialogClickListener(2))
+                                                      DismissClickListener(2))
                                     create()
                                     show()
                                 }
@@ -982,7 +982,7 @@ class StateObserver(
                                     // query then holds only user-chosen filters.
                                     val filters = giftViewModel.selectedFilters.toMutableSet()
                                     filters.removeAll(giftViewModel.baseFilters.items())
-                                    sortViewModel.setQuery(toQueryString(filters))
+                                    sortViewModel.setQuery(filters.buildQuery())
                                     sortSharedViewModel.value.filterModel.set(filterIntentModel)
                                     DialogUtils.show(SortBottomSheet(), supportFragmentManager, "SORT_BOTTOM_SHEET_FRAGMENT")
                                 } else {
@@ -990,7 +990,7 @@ class StateObserver(
                                     val giftViewModel = viewModel
                                     val filters = giftViewModel.selectedFilters.toMutableSet()
                                     filters.removeAll(giftViewModel.baseFilters.items())
-                                    val queryString = toQueryString(filters)
+                                    val queryString = filters.buildQuery()
                                     val intent = Intent(this, FilterActivity::class.java)
                                     intent.putExtra("query_string", queryString)
                                     intent.putExtra("filter_intent_model", filterIntentModel)

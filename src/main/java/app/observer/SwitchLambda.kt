@@ -221,7 +221,7 @@ class SwitchLambda(
                 put("product_log_detail", product.style.logDetail)
               }
             }
-            self.dispatchEvent(ListItemState.ImpressionLoggerState(tracker = initImpressionTracker))
+            self.dispatchEvent(ListItemState.ImpressionLoggerState(listImpressionLogger = initImpressionTracker))
             initImpressionTracker.sendImpressions(
               impressionItems,
               loggerService.customEngravingImpression(

@@ -23,7 +23,6 @@ import logging.Logger2
 import numbers.EncoderConfig
 import numbers.JsonEncoder
 import payload.ResponseParser
-import ranges.RangeUtils
 import java.io.BufferedReader
 import java.io.BufferedWriter
 import java.io.IOException
@@ -193,7 +192,7 @@ class TaggedDispatcher(val kind: Int, val target: Any) : Object(), Consumer<Any?
     override fun transform(w: Double): Double {
         val rgb = target as Rgb
         // The input is limited to rgb.e..rgb.f before n is applied.
-        return rgb.n.transform(RangeUtils.coerceIn(w, rgb.e, rgb.f))
+        return rgb.n.transform(w.coerceIn(rgb.e, rgb.f))
     }
 
     override fun apply(p0: Any, p1: Any): Any = (target as SelroNorFunctions).invoke(p0, p1)

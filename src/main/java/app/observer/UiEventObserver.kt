@@ -401,13 +401,13 @@ class UiEventObserver(
                     when (event) {
                         is EventFeedEvent.EventFeedCommentEvent -> {
                             fragment.openStoryDetail(
-                                event.storyId, false
+                                event.storyUuid, false
                             )
                             return
                         }
                         is EventFeedEvent.EventFeedArtistEvent -> {
                             fragment.openArtistProduct(
-                                event.artistId
+                                event.artistUuid
                             )
                             return
                         }
@@ -786,9 +786,9 @@ class UiEventObserver(
                                 // active. The sheet is then dismissed, and the dialog stays on the
                                 // context.
                                 if (context.isActive) {
-                                    val message: CharSequence? = sheet.getString(R.string.empty_recommend_product)
+                                    val message: CharSequence = sheet.getString(R.string.empty_recommend_product)
                                     CommonDialog(
-                                        context = context, message = message
+                                        context = context, contentBody = message
                                     ).show()
                                     sheet.dismiss()
                                     return
@@ -969,7 +969,7 @@ class UiEventObserver(
                         is Event2.Dismissed -> {
                             val builder = AlertDialog.Builder(activity).apply {
                                 setTitle(null as CharSequence?)
-                                a.f = null
+                                setMessage(null as CharSequence?)
                                 val spannable = SpannableStringBuilder()
                                 val span = StyleSpan(1)
                                 val length = spannable.length

@@ -14,7 +14,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.Observer
 import artist.ArtistMainLauncher
 import artistprofile.ArtistProfileFragment
-import bannerevent.BannerEvent
+import banner.BannerEvent
 import app.productdetail.bundle.BundleDiscountBottomSheetItem
 import app.productdetail.bundle.ProductDetailBundleDiscountContainerItemViewModel
 import app.categoryshop.view.CategoryShopFragment
@@ -27,7 +27,7 @@ import app.detail.event.DetailEvent
 import app.collect.DialogUtils
 import filter.state.FilterEvent
 import app.filter.listener.FilterIntentModel
-import filterquery.QueryBuilder
+import filterquery.buildQuery
 import findidpassword.FindIdPasswordEvent
 import friendinvite.FriendInviteEvent
 import app.friendinvite.FriendInviteDialogAction
@@ -561,7 +561,7 @@ class UiStateObserver(
                                 )
                             }
                     }
-                    is PhotoReviewEvent.MoreClicked -> {
+                    is PhotoReviewEvent.MoreClick -> {
                         Intent(activity, PhotoReviewListActivity::class.java).apply {
                             putExtra("product_uuid", activity.productUuid)
                         }.let(activity::startActivity)
@@ -657,7 +657,7 @@ class UiStateObserver(
                         if (filterKey == "SORT") {
                             fragment.activity?.let { activity ->
                                 fragment.sortViewModel.applyQuery(
-                                    QueryBuilder.buildQuery(fragment.filterViewModel.selectedFilters)
+                                    fragment.filterViewModel.selectedFilters.buildQuery()
                                 )
                                 fragment.sortViewModel.filterIntentModel.set(filterIntentModel)
                                 val sortBottomSheet = fragment.sortBottomSheet
@@ -672,7 +672,7 @@ class UiStateObserver(
                                 FilterActivity.Starter.start(
                                     fragment.filterLauncher,
                                     filterIntentModel,
-                                    QueryBuilder.buildQuery(fragment.filterViewModel.selectedFilters),
+                                    fragment.filterViewModel.selectedFilters.buildQuery(),
                                     context
                                 )
                             }
@@ -942,15 +942,15 @@ class UiStateObserver(
                 val content = observed?.getContentIfNotHandled() ?: return
                 val event = content as UiEvent
                 val activity = target as FilterActivity
-                if (event is FilterEvent.FilterResult) {
+                if (event is FilterEvent.ApplyFilter) {
                     // With zero results the filter screen stays open and only shows the message.
                     // With any other count, the query goes back to the caller.
-                    if (event.resultCount == 0) {
+                    if (event.productTotal == 0) {
                         ToastPresenter(activity, activity).showToast(event.message)
                     } else {
                         Intent().apply {
-                            putExtra("query_string", QueryBuilder.buildQuery(event.queryMap))
-                            putExtra("extra_query", event.extraQuery)
+                            putExtra("query_string", event.querySet.buildQuery())
+                            putExtra("extra_query", event.path)
                         }.also { activity.setResult(300, it) }
                         activity.finish()
                     }

@@ -119,12 +119,12 @@ import productcard.ProductCardEvent
 import productevent.ArtistEvent
 import productevent.BundleDiscountEvent
 import productevent.ProductBannerClick
-import app.product.ui.ProductEvent
+import productevent.ProductEvent
 import productevent.RankingEvent
 import productevent.RelatedProductEvent
 import productevent.ReportEvent
 import productevent.ReviewEvent
-import productevent.ReviewListEvent
+import reviewevent.ReviewListEvent
 import productevent.SimilarProductEvent
 import productfeed.ProductFeedFragment
 import productimage.ProductImageEvent
@@ -135,7 +135,7 @@ import user.session.UserSession
 import app.share.event.ShareEvent
 import smsauth.SmsAuthEvent
 import sponsor.SponsorEvent
-import tasks.MainThreadExecutors
+import com.google.android.gms.tasks.TaskExecutors
 import tooltip.TooltipEvent
 import tooltip.TooltipItem
 import uievent.UiEventHandler
@@ -166,7 +166,7 @@ class ViewStateObserver(val kind: Int, val owner: Any?) : Observer<Any?> {
                 with(owner) {
                     when (nonNullState) {
                         is ProductCardEvent.Click -> {
-                            startProductDetail(nonNullState.card.product.uuid)
+                            startProductDetail(nonNullState.card.productUuid)
                         }
                         is BannerEvent.Click -> {
                             SchemeRouter.route(this, nonNullState.uri)
@@ -201,8 +201,8 @@ class ViewStateObserver(val kind: Int, val owner: Any?) : Observer<Any?> {
                             // back to this screen.
                             commentLauncher.launch(intent)
                         }
-                        is ShareEvent.ShareClick -> {
-                            val contents = nonNullState.shareEvent
+                        is ShareEvent -> {
+                            val contents = nonNullState
                             val shareIntent = Intent(
                                     this,
                                     ShareSnsActivity::class.java
@@ -235,8 +235,8 @@ class ViewStateObserver(val kind: Int, val owner: Any?) : Observer<Any?> {
                             val target = nonNullState.infos
                             ProductInfoDialog(this, target).show()
                         }
-                        is ReviewListEvent.ReviewClick -> {
-                            val reviewId = nonNullState.review.uuid
+                        is ReviewListEvent.OpenReview -> {
+                            val reviewId = nonNullState.reviewUuid
                             val intent = Intent(this, ReviewDetailActivity::class.java).apply {
                                 putExtra(
                                         "review_uuid",
@@ -251,10 +251,10 @@ class ViewStateObserver(val kind: Int, val owner: Any?) : Observer<Any?> {
                             // button turned off because the user is already on that product.
                             reviewLauncher.launch(intent)
                         }
-                        is KeywordEvent.Click -> {
+                        is KeywordEvent.KeywordQuery -> {
                             SearchActivity.start(
                                     this,
-                                    nonNullState.keyword,
+                                    nonNullState.value,
                                     KeywordChannel.pdp_keyword,
                             )
                         }
@@ -366,7 +366,7 @@ class ViewStateObserver(val kind: Int, val owner: Any?) : Observer<Any?> {
                             val content = nonNullState.eventId
                             val consumeType = nonNullState.consumeType
                             val userEventType = nonNullState.eventType
-                            viewModel.consumeUserEvent(content, consumeType, userEventType)
+                            productDetailViewModel.consumeOffer(content, consumeType, userEventType)
                         }
                         is ProductEvent.UnsupportedClick -> {
                             throw NullPointerException()
@@ -392,7 +392,7 @@ class ViewStateObserver(val kind: Int, val owner: Any?) : Observer<Any?> {
                                 if (isLiked.isTrue()) {
                                     actionViewModel.value.onAction(ProductDetailActionType.FAVORITE)
                                 } else {
-                                    ToastPresenter(this, this).show(
+                                    ToastPresenter(this, this).showToast(
                                             getString(
                                                     R.string.favorite_remove
                                             )
@@ -454,7 +454,7 @@ class ViewStateObserver(val kind: Int, val owner: Any?) : Observer<Any?> {
                             priceAdapter.addItems(discounts.items)
                             recyclerView.adapter = priceAdapter
                             dialogBinding.tvTotalPrice.text =
-                                    getString(R.string.format_price_and_currency_unit, discounts.totalPrice)
+                                    getString(R.string.format_price_and_currency_unit, discounts.maximumDiscountPrice)
                             CommonDialog(
                                     this,
                                     cancelable = true,
@@ -507,7 +507,7 @@ class ViewStateObserver(val kind: Int, val owner: Any?) : Observer<Any?> {
                             )
                         }
                         is BundleDiscountEvent.ProductClick -> {
-                            val productUuid = nonNullState.product.uuid
+                            val productUuid = nonNullState.product.productUuid
                             startProductDetail(productUuid)
                         }
                         is BundleDiscountBannerEvent.Click -> {
@@ -532,7 +532,7 @@ class ViewStateObserver(val kind: Int, val owner: Any?) : Observer<Any?> {
                             // The event dialog is dismissed before verification starts, so the
                             // result is not shown over a stale dialog.
                             eventDialog?.dismiss()
-                            val content = nonNullState.result.verifyEvent
+                            val content = nonNullState.verifyEvent
                             viewModel.verifyEvent(content)
                         }
                         is CouponLinkEvent.Click -> {
@@ -660,7 +660,7 @@ class ViewStateObserver(val kind: Int, val owner: Any?) : Observer<Any?> {
                         }
                         is PrineLorEvent.ShowMessage -> {
                             val message = nonNullState.message
-                            toastPresenter.value?.show(message)
+                            toastPresenter.value?.showToast(message)
                         }
                         is PrineLorEvent.ShowStories -> {
                             val stories = nonNullState.stories
@@ -819,7 +819,7 @@ class ViewStateObserver(val kind: Int, val owner: Any?) : Observer<Any?> {
                         }
                         is PaymentCardEvent.ShowMessage -> {
                             val message = nonNullState.message
-                            toastPresenter.value?.show(message)
+                            toastPresenter.value?.showToast(message)
                         }
                         is PaymentCardEvent.ShowError -> {
                             val errorMessage = nonNullState.message
@@ -996,10 +996,10 @@ class ViewStateObserver(val kind: Int, val owner: Any?) : Observer<Any?> {
                     // the request. Both listeners run on the main thread because they call into
                     // the view model.
                     val task = smsCodeRetriever.value.start()
-                    task.addSuccessListener(MainThreadExecutors.MAIN) {
+                    task.addOnSuccessListener(TaskExecutors.MAIN_THREAD) {
                         viewModel.requestAuthCode(nonNullState.phoneNumber)
                     }
-                    task.addFailureListener(MainThreadExecutors.MAIN) {
+                    task.addOnFailureListener(TaskExecutors.MAIN_THREAD) {
                         viewModel.requestAuthCode(nonNullState.phoneNumber)
                     }
                 }

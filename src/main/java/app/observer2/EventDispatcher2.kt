@@ -56,7 +56,7 @@ import filter.state.CommentEvents
 import filterevent.FavoriteFilterEvent
 import app.filter2.FilterAction
 import filter.state.FilterEvent
-import filterquery.QueryStrings
+import filterquery.buildQuery
 import app.filter.listener.FilterIntentModel
 import app.filter.listener.SortBottomSheet
 import filterui.FilterFragment
@@ -134,7 +134,7 @@ import listload.ListLoadEvent
 import mainstate.MainUiState
 import payment.PaymentFragment
 import paymentevent.PaymentEvent
-import permission.PermissionUtil
+import androidx.core.content.ContextCompat
 import pointstate.PointState
 import app.product.ui.ProductEvent
 import question.QuestionFragment
@@ -291,7 +291,7 @@ class EventDispatcher2(val kind: Int, val target: Any) : Observer<Any?> {
                         InformationPopupDialog(activity, model).show()
                     }
                     is CardState.CardList -> {
-                        val cards = event.value
+                        val cards = event.cardList
                         val binding = LayoutSingleChoiceDialogBinding.inflate(activity.layoutInflater)
                         val radioGroup = binding.radioGroup
                         cards.forEachIndexed { index, card ->
@@ -396,7 +396,7 @@ class EventDispatcher2(val kind: Int, val target: Any) : Observer<Any?> {
                                 it,
                                 homeTemplates
                             )
-                        }?.show(event.filterGroupCount)
+                        }?.showToast(event.filterGroupCount)
                     }
                     is FavoriteFilterEvent.Scroll -> {
                         // Scrolling to position 0 returns the list to its first item.
@@ -422,7 +422,7 @@ class EventDispatcher2(val kind: Int, val target: Any) : Observer<Any?> {
                         // silently dropped in that state instead of crashing as requireContext
                         // would.
                         templates.context?.let {
-                            DeepLinkHandler.open(it, event.link)
+                            DeepLinkHandler.openUri(it, event.link)
                         }
                     }
                     is ShopTemplateEvent.CartAction.CartAdded -> {
@@ -470,7 +470,7 @@ class EventDispatcher2(val kind: Int, val target: Any) : Observer<Any?> {
                     }
                     is ShopTemplateEvent.SurveyAction.SurveyAnswer.SurveySubmitted ->
                         templates.context?.let {
-                            DeepLinkHandler.open(it, event.link)
+                            DeepLinkHandler.openUri(it, event.link)
                         }
                     is ShopTemplateEvent.SurveyAction.SurveyStep.SurveyStepBase -> {
                         val occasionId: Long? = event.occasion
@@ -557,7 +557,7 @@ class EventDispatcher2(val kind: Int, val target: Any) : Observer<Any?> {
                     }
                     is PaymentEvent.Message2 -> {
                         fragment.context?.let {
-                            DeepLinkHandler.open(it, event.value)
+                            DeepLinkHandler.openUri(it, event.value)
                         }
                     }
                     is PaymentEvent.Dismiss -> {
@@ -578,7 +578,7 @@ class EventDispatcher2(val kind: Int, val target: Any) : Observer<Any?> {
                         // A check result of 0 is PackageManager.PERMISSION_GRANTED. Only then does
                         // contact sync start directly; otherwise the permission screen is
                         // launched.
-                        if (PermissionUtil.check(activity, "android.permission.READ_CONTACTS") == 0) {
+                        if (ContextCompat.checkSelfPermission(activity, "android.permission.READ_CONTACTS") == 0) {
                             val model = activity.viewModel
                             val syncState = model.syncState
                             (syncState.a as ObservableBoolean).markActive()
@@ -627,11 +627,12 @@ class EventDispatcher2(val kind: Int, val target: Any) : Observer<Any?> {
                         val okTitle = activity.getString(R.string.str_delete)
                         CommonDialog(
                             context = activity,
-                            title = title,
-                            mainTitle = message,
-                            cancel = cancelTitle,
-                            ok = okTitle,
-                            okAction = ActivityCallback(26, activity)
+                            contentTitle = title,
+                            contentBody = message,
+                            showFirstFlag = true,
+                            fourthLabel = cancelTitle,
+                            fifthLabel = okTitle,
+                            thirdAction = ActivityCallback(26, activity)
                         ).show()
                     }
                 }
@@ -903,7 +904,7 @@ class EventDispatcher2(val kind: Int, val target: Any) : Observer<Any?> {
                         // shared filter view model. Every other tab opens FilterActivity with the
                         // same data as extras.
                         if (filterTab == "SORT") {
-                            activity.filterViewModel.setQueryString(QueryStrings.toQueryString(activity.exhibitionViewModel.queryMap))
+                            activity.filterViewModel.setQueryString(activity.exhibitionViewModel.queryMap.buildQuery())
                             activity.filterViewModel.filterModel.set(intentModel)
                             val sortSheet = activity.sortBottomSheet
                             DialogUtils.showFragment(
@@ -913,7 +914,7 @@ class EventDispatcher2(val kind: Int, val target: Any) : Observer<Any?> {
                             )
                         } else {
                             val launcher = activity.filterLauncher
-                            val urlString = QueryStrings.toQueryString(activity.exhibitionViewModel.queryMap)
+                            val urlString = activity.exhibitionViewModel.queryMap.buildQuery()
                             val intent = Intent(activity, FilterActivity::class.java)
                             intent.putExtra("query_string", urlString)
                             intent.putExtra("filter_intent_model", intentModel)
@@ -982,7 +983,7 @@ class EventDispatcher2(val kind: Int, val target: Any) : Observer<Any?> {
                 when (event) {
                     is HomeState.Items -> {
                         presenter.clearItems()
-                        presenter.addItems(event.value)
+                        presenter.addItems(event.items)
                     }
                     is HomeState.Retry -> {
                         // Each dialog branch returns early when the fragment is detached. That
@@ -1010,8 +1011,8 @@ class EventDispatcher2(val kind: Int, val target: Any) : Observer<Any?> {
                             BundleBuilder.build(Pair("bundle_key_phone_number", phoneNumber))
                         )
                     }
-                    is HomeState.Message2 -> {
-                        val message = event.value
+                    is HomeState.Message -> {
+                        val message = event.message
                         val context = fragment.context ?: return
                         val builder = AlertDialog.Builder(context, R.style.AlertDialogTheme)
                         builder.setMessage(message)
@@ -1025,7 +1026,7 @@ class EventDispatcher2(val kind: Int, val target: Any) : Observer<Any?> {
                         if (fragment.isAdded) builder.show()
                     }
                     is HomeState.Error -> {
-                        val errorMessage = event.value
+                        val errorMessage = event.message
                         val context = fragment.context ?: return
                         val builder = AlertDialog.Builder(context)
                         // A null or empty error message falls back to the default error string,

@@ -26,8 +26,7 @@ import app.checkout.order.CouponAction
 import checkoutcallbacks.CouponCancelCallback
 import app.task.CancelListener
 import checkoutui.CouponConfirmListener
-import checkoutui.PaymentCancelListener
-import clicklisteners.CloseDialogListener
+import app.category.recent.DismissClickListener
 import app.response.SimpleDialogListener
 import com.google.firebase.analytics.FirebaseAnalytics
 import app.util3.ConsumableEvent
@@ -100,10 +99,9 @@ import kr.zalnobex.me.idus.presentation.lantevik.applycomplete.view.LanteVikAppl
 import kr.zalnobex.me.idus.presentation.lantevik.main.view.LanteVikMainActivity
 import kr.zalnobex.me.idus.presentation.userinfo.view.UserInfoActivity
 import kr.zalnobex.me.idus.presentation.webview.view.WebViewClientActivity
-import kr.zalnobex.me.idus.scheme.AppNavigator
+import kr.zalnobex.me.idus.scheme.DeepLinkHandler
 import kr.zalnobex.me.idus.scheme.MainMenuNavigator
 import listutils.ListSorting
-import lists.ListUtils
 import app.logging2.AppLog
 import app.ui.creditcard.DPlusJoinBottomSheet
 import membershipstate.MembershipEvent
@@ -199,8 +197,7 @@ class ObserverDispatcher(val type: Int, val target: Any) : Observer<Any?> {
                             CustomSnackbar(
                                 binding.root,
                                 message,
-                                binding.snackbarAnchor,
-                                120
+                                binding.snackbarAnchor
                             ).show()
                         }
                         is CouponAction.CouponListAction -> {
@@ -250,7 +247,7 @@ class ObserverDispatcher(val type: Int, val target: Any) : Observer<Any?> {
                         }
                         is CouponAction.CouponItemAction -> {
                             val builder = AlertDialog.Builder(this)
-                            builder.a.f = action.couponItem.message
+                            builder.setMessage(action.couponItem.message)
                             builder.setNegativeButton(R.string.id_001_cancle1, CancelListener(0))
                             builder.setPositiveButton(R.string.id_000_ok1, CouponConfirmListener(0, action))
                             builder.create()
@@ -266,11 +263,11 @@ class ObserverDispatcher(val type: Int, val target: Any) : Observer<Any?> {
                         is CouponAction.AmountAction -> {
                             val payAmountPrice = action.amount
                             val builder = AlertDialog.Builder(this)
-                            builder.a.f = getString(
+                            builder.setMessage(getString(
                                 R.string.id_217_paymentRequest,
                                 NumberFormat.getInstance(Locale.US).format(payAmountPrice)
-                            )
-                            builder.setNegativeButton(R.string.id_001_cancle1, PaymentCancelListener(0))
+                            ))
+                            builder.setNegativeButton(R.string.id_001_cancle1, DismissClickListener(0))
                             builder.setPositiveButton(R.string.id_000_ok1, PaymentRequestListener(1, this))
                             builder.create()
                             builder.show()
@@ -339,8 +336,7 @@ class ObserverDispatcher(val type: Int, val target: Any) : Observer<Any?> {
                                 false,
                                 null,
                                 null,
-                                null,
-                                252
+                                null
                             )
                         }
                         else -> Unit
@@ -354,10 +350,10 @@ class ObserverDispatcher(val type: Int, val target: Any) : Observer<Any?> {
                         is GiftListEvent.OpenScheme -> {
                             // With a null context, which means the fragment is detached, the
                             // scheme and URL events are dropped silently.
-                            context?.let { AppNavigator.navigate(it, event.url) }
+                            context?.let { DeepLinkHandler.openUri(it, event.url) }
                         }
                         is GiftListEvent.OpenUrl -> {
-                            context?.let { AppNavigator.navigate(it, event.url) }
+                            context?.let { DeepLinkHandler.openUri(it, event.url) }
                         }
                         is GiftListEvent.OpenDetail -> {
                             val orderNumber = event.orderNumber
@@ -389,8 +385,7 @@ class ObserverDispatcher(val type: Int, val target: Any) : Observer<Any?> {
                                     false,
                                     null,
                                     null,
-                                    null,
-                                    252
+                                    null
                                 )
                             }
                         }
@@ -473,8 +468,7 @@ class ObserverDispatcher(val type: Int, val target: Any) : Observer<Any?> {
                                     false,
                                     null,
                                     null,
-                                    null,
-                                    252
+                                    null
                                 )
                                 stateViewModel.emit(
                                     SearchEffect.Close
@@ -504,7 +498,7 @@ class ObserverDispatcher(val type: Int, val target: Any) : Observer<Any?> {
                             shared.selectedSort = null
                             shared.query.h(keyword)
                             shared.keywordChannel = channel
-                            stateViewModel.emit(SearchEffect.ShowSearchResult)
+                            stateViewModel.emit(SearchEffect.ShowProductList)
                         }
                         is SearchHomeEvent.TrendKeywordClick -> {
                             val trendKeyword = event.item
@@ -523,7 +517,7 @@ class ObserverDispatcher(val type: Int, val target: Any) : Observer<Any?> {
                             shared.selectedSort = null
                             shared.query.h(keyword)
                             shared.keywordChannel = channel
-                            stateViewModel.emit(SearchEffect.ShowSearchResult)
+                            stateViewModel.emit(SearchEffect.ShowProductList)
                         }
                         is SearchHomeEvent.RecentSearchClick -> {
                             val recentSearch = event.item
@@ -551,7 +545,7 @@ class ObserverDispatcher(val type: Int, val target: Any) : Observer<Any?> {
                                     shared.selectedSort = null
                                     shared.query.h(keyword)
                                     shared.keywordChannel = channel
-                                    stateViewModel.emit(SearchEffect.ShowSearchResult)
+                                    stateViewModel.emit(SearchEffect.ShowProductList)
                                 }
                                 else -> throw NoWhenBranchMatchedException()
                             }
@@ -648,7 +642,7 @@ class ObserverDispatcher(val type: Int, val target: Any) : Observer<Any?> {
                         }
                         is ZalnoTraAction.BindImpressionLogger -> {
                             val logger = state.logger
-                            logger.recyclerView = binding.rvBanner
+                            logger.attach(binding.rvBanner, null)
                         }
                         is ZalnoTraAction.ShowCategories -> {
                             // The category adapter is attached before it is filled. A null
@@ -824,8 +818,7 @@ class ObserverDispatcher(val type: Int, val target: Any) : Observer<Any?> {
                                 false,
                                 null,
                                 null,
-                                null,
-                                252
+                                null
                             )
                         }
                     }
@@ -841,7 +834,7 @@ class ObserverDispatcher(val type: Int, val target: Any) : Observer<Any?> {
                         is SearchEffect.ShowSearchHome -> {
                             showSearchHome()
                         }
-                        is SearchEffect.ShowSearchResult -> {
+                        is SearchEffect.ShowProductList -> {
                             showSearchResult()
                         }
                         is SearchEffect.ShowSearch -> {
@@ -905,7 +898,7 @@ class ObserverDispatcher(val type: Int, val target: Any) : Observer<Any?> {
                     when (event) {
                         is CancelEvent.ReasonDetailEvent -> {
                             val orderReason = event.reason
-                            val reasons = ListUtils.asList(
+                            val reasons = listOf(*
                                 arrayOf(
                                     this.getString(R.string.id_127_OrderCancleMsg1),
                                     this.getString(R.string.id_128_OrderCancleMsg2),
@@ -937,7 +930,7 @@ class ObserverDispatcher(val type: Int, val target: Any) : Observer<Any?> {
                         is CancelEvent.ErrorMessageEvent -> {
                             val builder = AlertDialog.Builder(this)
                             val message = event.message
-                            builder.a.f = message
+                            builder.setMessage(message)
                             builder.setPositiveButton(R.string.id_000_ok1, SimpleDialogListener(5))
                             builder.create()
                             builder.show()
@@ -984,9 +977,9 @@ class ObserverDispatcher(val type: Int, val target: Any) : Observer<Any?> {
                         is CancelEvent.ConfirmEvent -> {
                             val errorMessage = event.message
                             val builder = AlertDialog.Builder(this)
-                            builder.a.f = errorMessage
+                            builder.setMessage(errorMessage)
                             builder.setPositiveButton(R.string.id_136_OrderCancleOk, CancelRequestListener(2, this))
-                            builder.setNegativeButton(R.string.not_request, CloseDialogListener(5))
+                            builder.setNegativeButton(R.string.not_request, DismissClickListener(5))
                             builder.create()
                             builder.show()
                         }
@@ -1056,7 +1049,7 @@ class ObserverDispatcher(val type: Int, val target: Any) : Observer<Any?> {
                         }
 
                         is NotificationAction.OpenScheme -> {
-                            AppNavigator.navigate(this, state.url)
+                            DeepLinkHandler.openUri(this, state.url)
                         }
                         is NotificationAction.ShowExpired -> {
                             // The expiry date is filled into the expired-notice format string.
@@ -1124,7 +1117,7 @@ class ObserverDispatcher(val type: Int, val target: Any) : Observer<Any?> {
                                     )
                                 }
                                 2 -> {
-                                    AppNavigator.navigate(this, banner.linkUrl)
+                                    DeepLinkHandler.openUri(this, banner.linkUrl)
                                 }
                             }
                         }
@@ -1172,7 +1165,7 @@ class ObserverDispatcher(val type: Int, val target: Any) : Observer<Any?> {
                 with(target as DorveZoActivity) {
                     when (state) {
                         is DorveZoEvent.OpenUrl -> {
-                            AppNavigator.navigate(this, state.url)
+                            DeepLinkHandler.openUri(this, state.url)
                         }
                         is DorveZoEvent.OpenReceivedList -> {
                             val listType = GiftCardListType.RECEIVED

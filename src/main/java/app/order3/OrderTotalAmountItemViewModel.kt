@@ -10,13 +10,13 @@ class OrderTotalAmountItemViewModel(
     val eventNotifier: EntityEventListener
 ) : OrderTotalItemType {
     init {
-        IntFieldAppender.itemTypeOf(this).name
+        IntFieldAppender.viewTypeOf(this).name
     }
 
     /**
      * The item type's ordinal is the view type, so reordering that enum changes view type ids.
      */
-    override val viewType: Int get() = IntFieldAppender.itemTypeOf(this).ordinal
+    override val viewType: Int get() = IntFieldAppender.viewTypeOf(this).ordinal
 
     /**
      * The listener takes part in equality, so items with equal text but different listeners are

@@ -1,7 +1,7 @@
 package app.orderchange
 
 import app.event3.BaseEventViewModel
-import app.handle.LogService
+import logging.LogService
 import app.util3.parseIntOrNull
 import common.viewmodel.ArtistFollowViewModel
 import io.reactivex.disposables.CompositeDisposable

@@ -13,8 +13,8 @@ data class OrderTotalPriviLiaViewModel(
      * Resolving the view type on construction fails early for an unmapped model.
      */
     init {
-        IntFieldAppender.toOrderTotalViewType(this).name
+        IntFieldAppender.viewTypeOf(this).name
     }
 
-    override val viewType: Int get() = IntFieldAppender.toOrderTotalViewType(this).ordinal
+    override val viewType: Int get() = IntFieldAppender.viewTypeOf(this).ordinal
 }

@@ -1,6 +1,7 @@
 package app.ordertotal2
 
 import app.order.total.OrderTotalItemType
+import kr.zalnobex.me.idus.presentation.order.total.item.OrderTotalViewType
 
 data class OrderTotalDetailBoldItemViewModel(
     val name: String,
@@ -14,12 +15,12 @@ data class OrderTotalDetailBoldItemViewModel(
      */
     init {
         // resolves the item type once on creation
-        itemType.name
+        OrderTotalViewType.PRODUCT_DETAIL_BOLD.name
     }
 
     /**
      * The ordinal is used as the adapter view type, so reordering the enum changes view types.
      */
     override val viewType: Int
-        get() = itemType.ordinal
+        get() = OrderTotalViewType.PRODUCT_DETAIL_BOLD.ordinal
 }

@@ -33,7 +33,7 @@ class PhotoViewHolder(itemView: View) : BindingViewHolder<ImageItem, PhotoViewBi
                 }
             }
             // Runs on every bind, even when the image load was skipped.
-            executeBindings()
+            executePendingBindings()
         }
     }
 }

@@ -5,6 +5,6 @@ import androidx.compose.ui.window.PopupLayout
 /**
  * Marks a popup area of the given size as excluded from system gestures.
  */
-interface ExclusionRectSetter {
+internal interface ExclusionRectSetter {
     fun PopupLayout.apply(width: Int, height: Int)
 }

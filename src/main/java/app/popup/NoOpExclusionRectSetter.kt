@@ -5,6 +5,6 @@ import androidx.compose.ui.window.PopupLayout
 /**
  * Leaves the gesture exclusion untouched; base class for the variant that sets it.
  */
-open class NoOpExclusionRectSetter : ExclusionRectSetter {
+internal open class NoOpExclusionRectSetter : ExclusionRectSetter {
     override fun PopupLayout.apply(width: Int, height: Int) {}
 }

@@ -21,13 +21,13 @@ class PrilaRenViewHolderFactory : SortedListAdapter<PrilaRenListViewType, ViewTy
         // The viewType is the enum ordinal, so the adapter's getItemViewType must return
         // PrilaRenListViewType ordinals. Any other value throws IndexOutOfBoundsException.
         return when (PrilaRenListViewType.entries[viewType]) {
-            PrilaRenListViewType.ORDER_LIST -> ComposeViewHolder(parent inflateView R.layout.layout_sent_gift_detail_order_list)
-            PrilaRenListViewType.GIFT_INFO -> GiftInfoViewHolder(parent inflateView R.layout.layout_sent_gift_detail_gift_info)
-            PrilaRenListViewType.PRICE -> StyledItemViewHolder(parent inflateView R.layout.layout_sent_gift_detail_price)
-            PrilaRenListViewType.TITLE -> GiftListViewHolder(parent inflateView R.layout.layout_sent_gift_detail_price_title)
-            PrilaRenListViewType.CANCEL_PRODUCT -> CancelProductViewHolder(parent inflateView R.layout.layout_sent_gift_detail_cancel_product)
-            PrilaRenListViewType.POLICY -> TextItemViewHolder(parent inflateView R.layout.layout_sent_gift_detail_policy)
-            PrilaRenListViewType.RECEIPT_BUTTON -> GiftReceiptViewHolder(parent inflateView R.layout.item_gift_receipt_button)
+            PrilaRenListViewType.ORDER_LIST -> ComposeViewHolder(parent.inflateView(R.layout.layout_sent_gift_detail_order_list))
+            PrilaRenListViewType.GIFT_INFO -> GiftInfoViewHolder(parent.inflateView(R.layout.layout_sent_gift_detail_gift_info))
+            PrilaRenListViewType.PRICE -> StyledItemViewHolder(parent.inflateView(R.layout.layout_sent_gift_detail_price))
+            PrilaRenListViewType.TITLE -> GiftListViewHolder(parent.inflateView(R.layout.layout_sent_gift_detail_price_title))
+            PrilaRenListViewType.CANCEL_PRODUCT -> CancelProductViewHolder(parent.inflateView(R.layout.layout_sent_gift_detail_cancel_product))
+            PrilaRenListViewType.POLICY -> TextItemViewHolder(parent.inflateView(R.layout.layout_sent_gift_detail_policy))
+            PrilaRenListViewType.RECEIPT_BUTTON -> GiftReceiptViewHolder(parent.inflateView(R.layout.item_gift_receipt_button))
         }
     }
 }

@@ -126,14 +126,14 @@ class PrineLorLogger @AssistedInject constructor(
     /**
      * Always true, so events from this observer are never turned off by this switch.
      */
-    override fun isEnabled(): Boolean {
+    fun isEnabled(): Boolean {
         return enabled
     }
 
     /**
      * Never reports paused, so pausing the owner does not stop logging here.
      */
-    override fun isPaused(): Boolean {
+    fun isPaused(): Boolean {
         return false
     }
 

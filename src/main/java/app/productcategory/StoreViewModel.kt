@@ -6,7 +6,7 @@ import app.cart.usecase.MultiCaseCallback
 import app.camera.handlers.HomeMireTecLoader
 import app.draw.ComposeUtils
 import app.event3.BaseEventViewModel
-import app.home.model.HomeItem
+import ui.home.items.HomeItem
 import app.result5.UiEvent
 import app.viewmodel2.RefundAccountChangeObservables
 import categorylog.CategoryLogService

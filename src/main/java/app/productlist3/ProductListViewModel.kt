@@ -244,7 +244,7 @@ class ProductListViewModel(
 
     override fun observeEvents() {
         super.observeEvents()
-        logService.register(this)
+        logService.attach(this)
         logService.themeId = categoryId
         logService.targetId = subCategoryId
         if (schemeFilterQuery.isNotEmpty()) {

@@ -14,9 +14,9 @@ import app.detail.event.PurchaseEvent2
 
 class BundleBenefitLogger(lifecycleOwner: LifecycleOwner): BaseLogObserver(lifecycleOwner) {
 
-    override fun needsImpressionLog() = false
+    override fun isViewTracked() = false
 
-    override fun requiresLogin(): Boolean = false
+    override fun isResumeTracked(): Boolean = false
 
     override fun onEvent(event: UiEvent) {
         // A selected product is logged as a click that opens the discount popup.

@@ -22,9 +22,9 @@ class ProductActionLogger(
     private val baseProductUuid: String
 ): BaseLogObserver(lifecycleOwner) {
 
-    override fun needsImpressionLog() = false
+    override fun isViewTracked() = false
 
-    override fun requiresLogin(): Boolean = false
+    override fun isResumeTracked(): Boolean = false
 
     /**
      * Set this before the load event arrives; it picks the log label, and any value other than

@@ -14,7 +14,7 @@ class BestProductHandler(
     override fun invoke(result: Any?): Any? {
         // The unchecked cast trusts that callers pass a Result2 of HomeBestResponse.
         result as Result2<HomeBestResponse>
-        if (result is Result2.Success) {
+        if (result is Result2.Success<*>) {
             val item =
                 result.value.categoryProducts?.firstOrNull()
 

@@ -4,7 +4,7 @@ import androidx.databinding.ObservableField
 import app.recent.factory.FavoriteResultHandler
 import ep0.AddressUseCase
 import fq0.HomeBestItem
-import gq0.CategoryTab
+import app.categoryshop2.CategoryTab
 import app.apiholder.TaggedLambda
 import app.callbacks2.ConsumerWrapper
 import app.product.ui.ProductEvent

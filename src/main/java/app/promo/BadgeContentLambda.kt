@@ -4,7 +4,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
-import app.compose.util.AppTypography
+import typography.AppTypography
 import kr.zalnobex.me.idus.R
 
 /**

@@ -17,7 +17,7 @@ import androidx.compose.ui.unit.dp
 import app.badge2.BadgeItem
 import app.compose.style.adjustedTextStyle
 import app.compose.style.colorFrom
-import app.compose.util.AppColors
+import theme.AppColors
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.common.widget.chipgroup.badge.BadgeType
 

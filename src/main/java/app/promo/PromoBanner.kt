@@ -19,7 +19,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import app.bulletlist.BrandGradients
-import app.misc.LocalAppTypography
+import theme.LocalAppTypography
 import app.misc.toTextStyle
 import kr.zalnobex.me.idus.R
 

@@ -24,7 +24,7 @@ import app.mapping.CallbackMapper
 
 import app.result.callback.TaggedCallback
 
-import app.model.viewadapters.DecoratedStringFormatter
+import app.model.DecoratedStringFormatter
 
 import app.rxfunctions.FunctionAdapter
 

@@ -14,7 +14,7 @@ class RecommendViewHolder(
         if (itemBinding != null && itemBinding.viewModel != item) {
             itemBinding.bindViewModel(item)
             // This runs after the view model is set.
-            itemBinding.l()
+            itemBinding.executePendingBindings()
         }
     }
 

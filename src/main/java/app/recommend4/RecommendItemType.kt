@@ -3,7 +3,7 @@ package app.recommend4
 import android.view.View
 import app.giftcard.MessageCardViewHolder
 import app.product.option2.MultiTypeViewHolder
-import app.promotion.FilterViewHolder
+import app.adapter.FilterViewHolder
 import app.ui.list2.BindingViewHolder
 import app.ui.list2.IListAdapterItem
 import kr.zalnobex.me.idus.R
@@ -29,7 +29,7 @@ class RecommendItemType(
 
     // The holder type must match the layout chosen above for the same viewType.
     // RecommendViewHolder is given 7 for type 3, so it binds through its else branch.
-    override fun createViewHolder(view: View): BindingViewHolder =
+    override fun createViewHolder(view: View): BindingViewHolder<Any, androidx.databinding.ViewDataBinding> =
         when (viewType) {
             0 -> RecommendViewHolder(RecommendViewHolder.DEFAULT_VIEW_TYPE, view)
             1 -> FilterViewHolder(5, view)
@@ -39,5 +39,5 @@ class RecommendItemType(
             5 -> RecommendViewHolder(viewType, view)
             6 -> RecommendViewHolder(viewType, view)
             else -> MultiTypeViewHolder(5, view)
-        }
+        } as BindingViewHolder<Any, androidx.databinding.ViewDataBinding>
 }

@@ -16,7 +16,7 @@ import app.product.ProductItemViewModel
 import product.option.OptionChildItemViewModel
 import relatedproduct.RelatedProductItem
 import app.ui.list2.BindingViewHolder
-import app.shortcut.ShortCutItem
+import shortcut.ShortCutItem
 
 /**
  * Binds one of several binding classes chosen by viewType, which must agree with the inflated
@@ -25,9 +25,9 @@ import app.shortcut.ShortCutItem
 class RecommendViewHolder(
     val viewType: Int,
     view: View
-) : BindingViewHolder(view) {
+) : BindingViewHolder<Any, androidx.databinding.ViewDataBinding>(view) {
 
-    override fun bind(position: Int, data: Any?) {
+    override fun bind(position: Int, data: Any) {
         when (viewType) {
             DEFAULT_VIEW_TYPE -> {
                 val item = data as ProductItem2?

@@ -2,7 +2,7 @@ package app.recycler
 
 import android.os.Bundle
 
-abstract class BaseFragment : yn.c_2() {
+abstract class BaseFragment : androidx.fragment.app.Fragment() {
     var hasRun: Boolean = false
     var wasStopped: Boolean = false
     val disposables =io.reactivex.disposables.CompositeDisposable()

@@ -60,8 +60,8 @@ open class DialogActivity : ErrorNotifier() {
     }
     fun showErrorDialog() {
         try{
-        androidx.appcompat.app.b_2.a_2(this@DialogActivity).apply {
-            c(R.string.idEr_Error)
+        androidx.appcompat.app.AlertDialog.Builder(this@DialogActivity).apply {
+            setMessage(R.string.idEr_Error)
             setPositiveButton(
                 R.string.id_000_ok1,
                 SimpleDialogListener(4))

@@ -5,14 +5,13 @@ import android.content.pm.ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
 import android.os.Bundle
 import android.os.Handler
 import android.view.View
-import app.checkout.ui.NegativeClickListener
 import app.response.ConfirmClickListener
 import app.response.NoOpDialogListener
 import app.ui.dialog2.DialogClickListener
 
-abstract class ErrorNotifier : i.c_2() {
+abstract class ErrorNotifier : androidx.appcompat.app.AppCompatActivity() {
 
-    var alertDialog: androidx.appcompat.app.b_2? = null
+    var alertDialog: androidx.appcompat.app.AlertDialog? = null
     var isClickEnabled: Boolean = false
 
     abstract fun getLayoutResId(): Int
@@ -45,21 +44,21 @@ abstract class ErrorNotifier : i.c_2() {
 
     fun showExitDialog() {
         // Replaces alertDialog, so finishWithResult dismisses only the most recent dialog.
-        alertDialog = androidx.appcompat.app.b_2.a_2(this)
+        alertDialog = androidx.appcompat.app.AlertDialog.Builder(this)
                 .setTitle("프로그램종료")
-                .d("\n어플을 종료하시겠습니까?\n")
-                .g("종료", ConfirmClickListener(5, this))
-                .e("취소", NoOpDialogListener(9))
+                .setMessage("\n어플을 종료하시겠습니까?\n")
+                .setPositiveButton("종료", ConfirmClickListener(5, this))
+                .setNegativeButton("취소", NoOpDialogListener(9))
                 .create()
         alertDialog?.show()
     }
 
     fun showGoMainDialog() {
-        alertDialog = androidx.appcompat.app.b_2.a_2(this)
+        alertDialog = androidx.appcompat.app.AlertDialog.Builder(this)
                 .setTitle("메인화면으로")
-                .d("메인화면으로 이동하시겠습니까?")
-                .g("이동", DialogClickListener(5, this))
-                .e("취소", NegativeClickListener(3))
+                .setMessage("메인화면으로 이동하시겠습니까?")
+                .setPositiveButton("이동", DialogClickListener(5, this))
+                .setNegativeButton("취소", NoOpDialogListener(3))
                 .create()
         alertDialog?.show()
     }

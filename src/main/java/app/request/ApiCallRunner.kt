@@ -4,7 +4,7 @@ import app.camera.api.ActionCallback
 import app.core.Callback
 import app.di.ResultForwarder
 import app.network.api.IdusApi
-import app.velrinor.DispatchCallback
+import app.observer.DispatchCallback
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 

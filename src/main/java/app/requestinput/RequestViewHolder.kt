@@ -1,11 +1,12 @@
 package app.requestinput
 
 import android.view.View
-import pritanix.BaseViewHolder
+import app.home.realtime.BaseViewHolder
 import app.binding2.SingleTextBinding
 
-internal class RequestViewHolder(view: View) : BaseViewHolder<RequestItem>(view) {
-    override fun bind(position: Int, entity: RequestItem?) {
+internal class RequestViewHolder(view: View) : BaseViewHolder(view) {
+    override fun bind(position: Int, item: Any?) {
+        val entity = item as RequestItem?
 
         (binding as SingleTextBinding?)?.run {
             // Rebinding the same item is skipped, so a recycled view gets no second layout

@@ -60,9 +60,9 @@ class ResponseHandler(
         if (result is Result2.Success) {
             EventBus.post(
                 FavoriteStatusChanged(
-                    state = !requestedState,
+                    isFavorite = !requestedState,
                     uuid = item.productResponse.uuid,
-                    isHomeTab = false
+                    isIgnore = false
                 )
             )
         }
@@ -79,9 +79,9 @@ class ResponseHandler(
             item.isEnabled.set(!requestedState)
             EventBus.post(
                 FavoriteStatusChanged(
-                    state = item.isEnabled.get(),
+                    isFavorite = item.isEnabled.get(),
                     uuid = item.subtitle,
-                    isHomeTab = false
+                    isIgnore = false
                 )
             )
         } else {
@@ -98,9 +98,9 @@ class ResponseHandler(
             item.dispatch(DetailAction.SetLiked(requestedState))
             EventBus.post(
                 FavoriteStatusChanged(
-                    state = requestedState,
+                    isFavorite = requestedState,
                     uuid = item.productUuid,
-                    isHomeTab = false
+                    isIgnore = false
                 )
             )
         }

@@ -67,7 +67,7 @@ import reviewaction.ReviewAction
 import reviewitem.ReviewItemUiModel
 import reviewwrite.ReviewWriteState
 import user.session.UserSession
-import signin.SignInUseCase
+import provider.factory.SignInUseCase
 import app.model.DecoratedStringFormatter
 
 /**

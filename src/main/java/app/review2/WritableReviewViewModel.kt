@@ -13,9 +13,9 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.operators.single.SingleObserveOn
 import io.reactivex.schedulers.Schedulers
 import kr.zalnobex.me.idus.api.model.base.Pagination
-import myreview.MyReviewViewModel
+import lazy.adapter.MyReviewViewModel
 import reviewitem.ReviewItemUiModel
-import reviewlog.LogService
+import logging.LogService
 import reviewrepository.WritableReviewRepository
 import webbridge.WebBridgeAdapter
 

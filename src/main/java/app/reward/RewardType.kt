@@ -1,11 +1,11 @@
 package app.reward
 
 import app.result5.UiEvent
-import rewardkind.RewardKind
+import ui.state.SelectableItem
 
 /**
  * Event carrying the kind of reward to handle.
  */
 sealed class RewardType : UiEvent(){
-    class Typed(val type:RewardKind):RewardType()
+    class Typed(val type:SelectableItem):RewardType()
 }

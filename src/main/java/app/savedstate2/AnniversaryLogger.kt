@@ -31,11 +31,11 @@ class AnniversaryLogger(
     val canShowBanner: Boolean = true
     val canShowList: Boolean = true
 
-    override fun isListEnabled(): Boolean {
+    fun isListEnabled(): Boolean {
         return canShowList
     }
 
-    override fun isBannerEnabled(): Boolean {
+    fun isBannerEnabled(): Boolean {
         return canShowBanner
     }
 

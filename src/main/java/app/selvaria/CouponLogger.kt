@@ -19,8 +19,8 @@ import showroom.ShowroomCouponAction
 class CouponLogger(
     lifecycleOwner: LifecycleOwner
 ) : BaseLogObserver(lifecycleOwner) {
-    override val showBanner: Boolean = true
-    override val trackEnabled: Boolean = true
+    override val isHeaderVisible: Boolean = true
+    val trackEnabled: Boolean = true
 
     /**
      * Creates a logger bound to the caller's lifecycle owner.

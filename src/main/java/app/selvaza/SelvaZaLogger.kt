@@ -9,7 +9,7 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.ObjectType
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger as EventLogger
-import uistate.UiEvent
+import app.result5.UiEvent
 
 class SelvaZaLogger(owner: LifecycleOwner, themeId: String, targetId: String) : BaseLogObserver(owner) {
     private val showHeader = true
@@ -18,9 +18,9 @@ class SelvaZaLogger(owner: LifecycleOwner, themeId: String, targetId: String) : 
     private val themeId: String = themeId
     private val targetId: String = targetId
 
-    override val isFooterShown: Boolean
+    override val isFloatingVisible: Boolean
         get() = showFooter
-    override val isHeaderShown: Boolean
+    override val isHeaderVisible: Boolean
         get() = showHeader
 
     override fun onResumeWork() {

@@ -112,11 +112,11 @@ class ShareEventHandler(lifecycle: LifecycleOwner) : BaseLogObserver(lifecycle) 
         }
     }
 
-    override fun isSaveable(): Boolean {
+    fun isSaveable(): Boolean {
         return false
     }
 
-    override fun canGoBack(): Boolean {
+    fun canGoBack(): Boolean {
         return false
     }
 }

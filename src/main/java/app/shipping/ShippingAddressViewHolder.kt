@@ -10,7 +10,7 @@ class ShippingAddressViewHolder(itemView: View) : ActionViewHolderBase(itemView)
         val addressItem = item as ShippingAddressItem
         (binding as ProfileItemBinding?)?.run {
             setItem(addressItem)
-            executeBindings()
+            executePendingBindings()
         }
     }
 }

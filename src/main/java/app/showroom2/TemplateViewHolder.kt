@@ -19,7 +19,7 @@ class TemplateViewHolder(v: View) : BindingViewHolder<ShowroomTemplateItem, Item
         (item as ShowroomTemplateItem).let {
             binding?.apply {
                 this.item = it
-                l()
+                executePendingBindings()
             }
         }
     }

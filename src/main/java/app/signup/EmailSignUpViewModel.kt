@@ -59,7 +59,7 @@ class EmailSignUpViewModel @AssistedInject constructor(
         )
     }
 
-    override fun disposeSubscriptions() {
+    override fun dispose() {
         disposables.dispose()
     }
 
@@ -67,7 +67,7 @@ class EmailSignUpViewModel @AssistedInject constructor(
         super.observeEvents()
         // Registers before the background event is logged, so logService is attached when logEvent
         // runs.
-        logService.register(this)
+        logService.attach(this)
 
         // query holds the profile image url and keyword holds the method text built below.
         with(profileState) {

@@ -5,7 +5,7 @@ import app.product.ui.ProductItemState
 import app.event3.EntityEventListener
 import kr.zalnobex.me.idus.presentation.favorite.similar.view.SimilarProductViewType
 import lifecycle.json.ItemSource
-import similarevent.AdEvent
+import product.list.event.AdEvent
 
 class SimilarProductItem(
     val source: ProductItemState,

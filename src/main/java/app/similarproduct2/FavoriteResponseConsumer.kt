@@ -16,15 +16,16 @@ class FavoriteResponseConsumer(
     override fun invoke(response: Any?): Any? {
         // An unchecked cast: a response that is not a Result2 throws ClassCastException. Only a
         // success posts an event, so failures do nothing.
-        val result = response as Result2
+        val result = response as Result2<*>
         when (result) {
-            is Result2.Success -> EventBus.post(
+            is Result2.Success<*> -> EventBus.post(
                 FavoriteStatusChanged(
                     !wasFavorite,
                     false,
                     product.productResponse.uuid
                 )
             )
+            else -> Unit
         }
         // Always returns Unit, whatever the result.
         return Unit

@@ -6,7 +6,7 @@ import app.event3.BaseEventViewModel
 import app.event4.FavoriteStatusChanged
 import app.product.ui.ProductEvent
 import app.state.factory.FavoriteAdTracker
-import app.wiring2.UpdateFavoriteUseCase
+import app.favorite.UpdateFavoriteUseCase
 import app.wiring2.UserApiProvider
 import com.google.android.gms.internal.ads.pz_2
 import dagger.assisted.Assisted

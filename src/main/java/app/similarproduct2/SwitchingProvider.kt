@@ -7,7 +7,7 @@ import app.dispatch3.ShowroomLoaderProvider
 import app.delegate.ProviderHolder
 import app.di.ContextDependencyProvider
 import app.inject.Provider
-import app.wiring2.UpdateFavoriteUseCase
+import app.favorite.UpdateFavoriteUseCase
 import app.wiring2.UserApiProvider
 import provider.factory.PostSignInStore
 

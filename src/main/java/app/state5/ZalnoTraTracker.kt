@@ -28,7 +28,7 @@ class ZalnoTraTracker @AssistedInject constructor(
     /**
      * Impression and click logging are both switched on for this observer.
      */
-    override val isImpressionEnabled: Boolean = true
+    override val isExposureEnabled: Boolean = true
 
     override val isClickEnabled: Boolean = true
 

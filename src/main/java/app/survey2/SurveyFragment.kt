@@ -11,8 +11,8 @@ import androidx.lifecycle.ViewModelProvider
 import backpress.BackPressHandler
 import base.BaseFragment
 import databinding.FragmentSurveyProductBinding
-import dimens.dpToPx
-import app.dispatch.EventObserver
+import app.ui.magazine.dpToPx
+import app.observer.EventObserver
 import app.dispatch.ViewEventObserver
 import events.ViewEvent
 import home.survey.SurveyViewModel
@@ -31,7 +31,7 @@ import survey.move.SurveyMoveAction
 import survey.product.SurveyProductViewModel
 import survey.category.ui.SurveyCategoryFragment
 import app.survey.ui.SurveyKeywordFragment
-import viewmodels.viewModelFactoryOf
+import factory.viewModelFactoryOf
 
 /**
  * Product step of the survey, placed between the category step and the keyword step.

@@ -1,5 +1,7 @@
 package app.tagging
 
+import app.productlist.ProductInfo2
+
 import app.event3.EntityEventListener
 
 /**
@@ -10,6 +12,6 @@ class ArtistHomeTagListener(
 ) : TagProductListener {
 
     override fun dispatch(productInfo: ProductInfo2?) {
-        eventNotifier.notifyEvent(TagProductEvent.TagProductClick.ArtistHome(productInfo))
+        eventNotifier.onEntityUpdated(TagProductEvent.TagProductClick.ArtistHome(productInfo))
     }
 }

@@ -1,5 +1,7 @@
 package app.tagging
 
+import app.productlist.ProductInfo2
+
 import app.event3.EntityEventListener
 
 /**
@@ -10,6 +12,6 @@ class FeedEventTagListener(
 ) : TagProductListener {
 
     override fun dispatch(productInfo: ProductInfo2?) {
-        eventNotifier.notifyEvent(TagProductEvent.TagProductClick.FeedEvent(productInfo))
+        eventNotifier.onEntityUpdated(TagProductEvent.TagProductClick.FeedEvent(productInfo))
     }
 }

@@ -1,5 +1,7 @@
 package app.tagging
 
+import app.productlist.ProductInfo2
+
 /**
  * Forwards a tagged product tap to a screen-specific event.
  */

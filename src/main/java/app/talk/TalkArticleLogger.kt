@@ -8,7 +8,7 @@ import app.presentation.state.UiState2
 import app.product.ui.ProductEvent
 import user.session.UserSession
 import app.share2.ShareAction
-import app.ui.event.UiEvent
+import app.result5.UiEvent
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
@@ -84,7 +84,7 @@ class TalkArticleLogger @AssistedInject constructor(
             }
             // Here the event value holds the artist uuid that goes into the log.
             value is UiState2.Text -> {
-                val artistUuid = value.value
+                val artistUuid = value.stringData
                 logEvent(
                         pageName = PageName.idus_talk_detail,
                         section = Section.bottomsheet,
@@ -99,8 +99,8 @@ class TalkArticleLogger @AssistedInject constructor(
             // This follow event carries the artist uuid plus a flag, and is skipped for users
             // without a uuid or with the fixed one.
             value is UiState2.TextWithFlag -> {
-                val artistUuid = value.value
-                val following = value.flag
+                val artistUuid = value.stringData
+                val following = value.booleanData
                 val userUuid = UserSession.getInstance().userInfo?.uuid
                 val isAdmin = try {
                     userUuid.isNullOrEmpty() || "6f5bdbca-d1ba-11e3-8577-06f4fe0000b5".equals(userUuid)
@@ -137,7 +137,7 @@ class TalkArticleLogger @AssistedInject constructor(
      * Automatic impression and click logging is turned off, so only the explicit events above are
      * logged.
      */
-    override fun shouldLogImpression(): Boolean = false
+    override val isExposureEnabled: Boolean = false
 
-    override fun shouldLogClick(): Boolean = false
+    override val isClickEnabled: Boolean = false
 }

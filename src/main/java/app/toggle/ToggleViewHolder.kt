@@ -15,7 +15,7 @@ class ToggleViewHolder(itemView: View) : BaseViewHolder(itemView) {
             enabled = true
             info = model
             // Executes pending bindings now so the row shows the new model before it is drawn.
-            l()
+            executePendingBindings()
         }
     }
 }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.AsyncListDiffer
 import app.binding.ActivityBrireToBinding
 import app.callback3.CallbackDispatcher
 import app.event3.BaseEventViewModel
-import app.event.model.ScreenEvent
+import app.feature.events.ScreenEvent
 import app.feed.FeedHomeFragment
 import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger as RecyclerImpressionTracker
 import app.list.ItemListAdapter

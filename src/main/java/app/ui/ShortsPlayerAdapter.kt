@@ -68,7 +68,7 @@ class ShortsPlayerAdapter(
             )
           }
         }
-        l()
+        executePendingBindings()
       }
     }
   }

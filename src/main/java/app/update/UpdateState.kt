@@ -1,7 +1,7 @@
 package app.update
 
 import app.result5.BaseState
-import app.update.model.Selectable
+import dorvezo.Selectable
 
 sealed class UpdateState : BaseState() {
     object Empty : UpdateState()

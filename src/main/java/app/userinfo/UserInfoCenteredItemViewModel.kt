@@ -6,7 +6,7 @@ import userinfo.viewholder.ViewTypeItem
 import app.event3.EntityEventListener
 import kr.zalnobex.me.idus.presentation.userinfo.item.centered.UserInfoCenteredItemType
 
-data class UserInfoCenteredItemViewModel(
+internal data class UserInfoCenteredItemViewModel(
     val type: UserInfoCenteredItemType,
     val title: String,
     @ColorInt val textColor: Int,

@@ -3,7 +3,7 @@ package app.util3
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import app.logging2.AppLog
-import navigation.AddressMapper
+import addressmapper.AddressMapper
 
 fun Fragment.navigateToDestination(destinationId: Int, args: Bundle?) {
     try {

@@ -22,13 +22,13 @@ import home.highlight.adapter.HighlightData
  * This viewType is a separate numbering from the factory's. The factory only passes 0, 1, 2 and 6
  * here.
  */
-class ItemViewHolder (val viewType: Int, view: View) : BindingViewHolder(view){
-    override fun bind(position: Int, item: Any?) {
+class ItemViewHolder (val viewType: Int, view: View) : BindingViewHolder<Any, androidx.databinding.ViewDataBinding>(view){
+    override fun bind(position: Int, item: Any) {
         // Each branch casts item to its model type. A null item binds null, but an item of the
         // wrong type throws ClassCastException. A missing binding skips the branch.
         when(viewType){
             0 -> { val model = item as ListItemModel?; (binding as ThumbnailItemBinding2?)?.let { binding -> binding.setItem(model); binding.executePendingBindings() } }
-            1 -> { val model = item as SentGiftItem?; (binding as SentGiftItemBinding?)?.let { binding -> binding.setItem(model); binding.l() } }
+            1 -> { val model = item as SentGiftItem?; (binding as SentGiftItemBinding?)?.let { binding -> binding.setItem(model); binding.executePendingBindings() } }
             // The highlight binding is not flushed right away
             2 -> { val model = item as HighlightData?; (binding as ImageTextsBinding2?)?.setState(model) }
             3 -> { val model = item as BannerItemViewModel?; (binding as BannerItemBinding?)?.let { binding -> binding.setBanner(model); binding.executePendingBindings() } }

@@ -14,9 +14,9 @@ import kr.zalnobex.me.idus.R
  * layoutResFor together. Type 0 and every type above 6 get the fallback layout.
  */
 class ItemViewHolderFactory(val viewType: Int) :
-    SimpleListAdapter(layoutResFor(viewType)) {
+    SimpleListAdapter<Any>(layoutResFor(viewType)) {
     // Each view type pairs with the layout chosen in layoutResFor
-    override fun createViewHolder(view: View): BindingViewHolder {
+    override fun createViewHolder(view: View): BindingViewHolder<Any, androidx.databinding.ViewDataBinding> {
         // Any viewType not listed here, including 6 and negative values, becomes a CartViewHolder.
         return when (viewType) {
             0 -> ItemViewHolder(0, view)
@@ -26,7 +26,7 @@ class ItemViewHolderFactory(val viewType: Int) :
             4 -> MultiTypeViewHolder(8, view)
             5 -> ItemViewHolder(6, view)
             else -> CartViewHolder(7, view)
-        }
+        } as BindingViewHolder<Any, androidx.databinding.ViewDataBinding>
     }
 
     companion object {

@@ -15,11 +15,10 @@ class BannerViewHolder(view: View) : BaseViewHolder(view), ViewBindListener {
     override fun onViewBound(boundView: View) {
         // Fires only when at least half of itemView is visible in both directions within the bound
         // view's window bounds.
-        isMostlyVisible(
-            itemView,
+        itemView.isMostlyVisible(
             0.5f,
             0.5f,
-            getBoundsInWindow(boundView)
+            boundView.getBoundsInWindow()
         )
             .takeIf { it }
             ?.let {

@@ -2,7 +2,7 @@ package app.viewstate4
 
 import app.result5.BaseState
 import bestitems.HomeBestItem
-import categories.CategoryTab
+import app.categoryshop2.CategoryTab
 
 /**
  * Screen state: either categories with their best items, or Empty.

@@ -54,7 +54,7 @@ import rxutil.SingleErrorHandlers
 import rxadapters.Function3Adapter
 import rxadapters.Function5Adapter
 import callbacks.CallbackLambda
-import consumers.ConsumerAdapter
+import app.apiholder4.ConsumerAdapter
 import results.ResultLambda
 import subscribers.SuccessConsumer
 
@@ -76,7 +76,7 @@ class ArtistFeedViewModel(
     val paginationCursor: MutableLiveData<PaginationCursor> = MutableLiveData()
 
     init {
-        logService.register(this)
+        logService.attach(this)
         EntityEventListener(this, lifecycleOwner)
         uiState.isTooltipVisible.set(false)
     }

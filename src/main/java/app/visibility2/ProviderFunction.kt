@@ -52,12 +52,12 @@ import notificationsetting.NotificationSettingPresenter
 import orderrefund.RefundResultCallback
 import paymentcallbacks.PaymentActionFunction
 import paymentweb.PaymentWebHandler
-import refund.OrderRefundUseCase
+import kr.zalnobex.me.idus.domain.order.refund.OrderRefundUseCase
 import resultcontract.ResultContract
 import app.review.writable.WritableReviewFragment
 import reviewfocus.ReviewFocusCallback
 import rxconsumers.FunctionConsumer
-import rxhelpers.ConsumerAdapter
+import app.apiholder4.ConsumerAdapter
 import rxhelpers.SuccessFunction
 import rxsupport.ResultFunction
 import sharepreview.SharePreview

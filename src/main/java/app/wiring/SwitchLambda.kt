@@ -15,7 +15,7 @@ import content.ImageComposer
 import app.coupon.ui.CouponComponents
 import delivery.progress.DeliveryProgressKt
 import app.compose3.DescriptionItem
-import events.EventHandler
+import app.ui.compose2.EventHandler
 import app.coupon9.ExhibitionRepository
 import filter.ValueFilter
 import filter.ValueFilters

@@ -18,6 +18,6 @@ data class ArtistVideoItemViewModel(
 
     override fun release() {
         // Each impression dispatches a VideoImpression event carrying this item's index.
-        eventNotifier.dispatch(ArtistEvent.VideoImpression(index))
+        eventNotifier.onEntityUpdated(ArtistEvent.VideoImpression(index))
     }
 }

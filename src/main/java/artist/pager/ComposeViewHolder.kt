@@ -3,7 +3,7 @@ package artist.pager
 import android.view.View
 import androidx.compose.runtime.internal.ComposableLambdaImpl
 import androidx.compose.ui.platform.ViewCompositionStrategy
-import databinding.ComposeTextBinding
+import app.binding2.ComposeTextBinding3
 import app.player.PlaybackController
 import app.home.realtime.BaseViewHolder
 import app.callbacks.ComposeContentLambda
@@ -13,15 +13,15 @@ class ComposeViewHolder(itemView: View) : BaseViewHolder(itemView) {
 
     override fun bind(position: Int, viewData: Any?) {
         val newItem = viewData as RichTextModel
-        (binding as ComposeTextBinding?)?.apply {
+        (binding as ComposeTextBinding3?)?.apply {
             val composeView = composeView
             // The content is set again only for a different item; rebinding an equal item keeps
             // the current composition.
-            if (item != newItem) {
+            if (listener != newItem) {
                 setItem(newItem)
                 // The composition is disposed when the view leaves the window, which keeps the
                 // held content from outliving it.
-                composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnDetachedFromWindow.a)
+                composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnDetachedFromWindow)
                 composeView.setContent(
                     ComposableLambdaImpl(
                         -706846470,

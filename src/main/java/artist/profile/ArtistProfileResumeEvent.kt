@@ -23,14 +23,14 @@ class ArtistProfileResumeEvent @AssistedInject constructor(
 
     override fun onEvent(event: UiEvent) = Unit
 
-    override fun isTracked(): Boolean {
+    override fun isResumeTracked(): Boolean {
         return enabled
     }
 
     /**
      * Never skips, so every resume is logged while isTracked returns true.
      */
-    override fun shouldSkip(): Boolean {
+    override val isManualTracking: Boolean get() {
         return false
     }
 

@@ -1,6 +1,6 @@
 package artist.state
 
-import artists.ArtistListItem
+import artistlist.ArtistListItem
 import app.result5.BaseState
 
 sealed class ArtistListState : BaseState() {

@@ -25,7 +25,7 @@ class DispatchingAction(private val kind: Int, private val target: Any?) : () ->
             1 -> { val f = target as FollowArtistFragment; (f.context?.let { IntentLauncher.displayMetrics(it).heightPixels } ?: 0) / 2 }
             2 -> { val a = target as DorveZoActivity; a.logServiceFactory.create(a) }
             3 -> { val a = target as GiftRecommendActivity; a.intent.getStringExtra("key_theme_id") }
-            else -> { DialogUtils.runDialogAction(target as UpdateBirthdayDialogFragment); Unit }
+            else -> { DialogUtils.dismissSafely(target as UpdateBirthdayDialogFragment); Unit }
         }
     }
 }

@@ -1,7 +1,7 @@
 package card.state
 
 import app.result5.UiEvent
-import payment.PaymentCard
+import app.payment.ui.CardItem
 import app.payment.ui.PaymentMethodItem
 
 sealed class CardState : UiEvent() {
@@ -10,7 +10,7 @@ sealed class CardState : UiEvent() {
 
     object Empty : CardState()
 
-    class CardList(val cardList: List<PaymentCard>) : CardState()
+    class CardList(val cardList: List<CardItem>) : CardState()
 
     class BenefitList(
         val benefitList: List<CharSequence>,

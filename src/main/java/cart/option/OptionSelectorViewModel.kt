@@ -2,7 +2,7 @@ package cart.option
 
 import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
-import app.discount.DiscountPriceState
+import price.DiscountPriceState
 import app.event3.BaseEventViewModel
 import app.optionevent.OptionSelectorEvent
 import app.product.option.AddOptionAction
@@ -13,6 +13,7 @@ import kr.zalnobex.me.idus.common.enums.NetworkStatus
 import kr.zalnobex.me.idus.v2.presentation.cart.option.model.OptionType
 import kr.zalnobex.me.idus.v2.presentation.cart.option.view.OptionSelectorStringProvider
 import recommendation.engraving.StateHolder
+import option.OptionSelectorState
 
 class OptionSelectorViewModel @AssistedInject constructor(
     @Assisted("quantityLimit") val quantityLimit: Int,
@@ -32,7 +33,7 @@ class OptionSelectorViewModel @AssistedInject constructor(
      */
     val stateHolder = StateHolder(7)
 
-    var options: ArrayList<ProductOptionItem>? = null
+    var options: ArrayList<OptionSelectorState>? = null
 
     var selectedIndex: Int = 0
 

@@ -1,6 +1,5 @@
 package cart.related
 
-import app.bridge.MultiCallbackHandler
 import app.event3.EntityEventListener
 import app.product.ui.ProductItemState
 
@@ -13,5 +12,5 @@ class RelatedProductItem(
      * The ordinal is recomputed on every read from this item's mapped type.
      */
     override val viewType: Int
-        get() = MultiCallbackHandler.mapRelatedProductViewType(this).ordinal
+        get() = mapRelatedProductViewType(this).ordinal
 }

@@ -1,7 +1,7 @@
 package cart.related
 
 import android.view.View
-import app.binding2.ProductItemBinding7
+import app.binding2.BaseDataBinding
 import app.home.realtime.BaseViewHolder
 
 class RelatedProductViewHolder(v: View) : BaseViewHolder(v) {
@@ -9,9 +9,9 @@ class RelatedProductViewHolder(v: View) : BaseViewHolder(v) {
         // Throws ClassCastException if the adapter binds a different item type to this holder.
         val checkedItem = item as RelatedProductItem
         // No binding means nothing is drawn; the item is ignored.
-        val itemBinding = binding as ProductItemBinding7?
+        val itemBinding = binding as BaseDataBinding?
         if (itemBinding != null) {
-            itemBinding.setProductItem(checkedItem)
+            itemBinding.setData(checkedItem)
             itemBinding.executePendingBindings()
         }
     }

@@ -1,6 +1,5 @@
 package cart.related
 
-import app.bridge.MultiCallbackHandler
 import app.event3.EntityEventListener
 
 class ShowMoreItem(
@@ -11,5 +10,5 @@ class ShowMoreItem(
      * The ordinal of the type mapped for this item selects its layout.
      */
     override val viewType: Int
-        get() = MultiCallbackHandler.mapRelatedProductViewType(this).ordinal
+        get() = mapRelatedProductViewType(this).ordinal
 }

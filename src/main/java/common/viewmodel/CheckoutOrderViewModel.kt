@@ -10,11 +10,11 @@ import bottombar.BottomBarState
 import card.state.CardState
 import app.checkout.point.PointItemModel
 import couponlist.CouponListItem
-import decorated.DecoratedStringFormatter
+import app.model.DecoratedStringFormatter
 import list.item.EnumItemId
 import app.result5.BaseState
 import app.result5.UiEvent
-import extensions.toBooleanOrTrue
+import app.util3.toBooleanOrTrue
 import app.ui.list3.SectionItem
 import io.reactivex.disposables.CompositeDisposable
 import app.compose.render.OrderKeyCallback
@@ -95,18 +95,18 @@ class CheckoutOrderViewModel constructor(
     init {
         logService.register(this)
         orderInfo = ValidationOrderInfo(
-            uuids = checkoutArgs?.productCartUuids.orEmpty(),
-            removeUuids = checkoutArgs?.removeProductCartUuids.orEmpty(),
-            isFromCart = if (checkoutArgs?.cartListType == CartListType.List) 1 else 0,
-            coupons = checkoutArgs?.coupons?.map {
+            productCartUuids = checkoutArgs?.productCartUuids.orEmpty(),
+            removeProductCartUuids = checkoutArgs?.removeProductCartUuids.orEmpty(),
+            isCart = if (checkoutArgs?.cartListType == CartListType.List) 1 else 0,
+            artistCoupons = checkoutArgs?.coupons?.map {
                 ValidationArtistCoupon(it.couponId, it.couponUserId, it.discountPrice, it.artistUuid, it.productUuids)
             }.orEmpty(),
             idusCoupon = checkoutArgs?.run {
                 if (selectedIdusCouponId == null || selectedIdusCouponUserId == null) null
                 else ValidationIdusCoupon(selectedIdusCouponId, selectedIdusCouponUserId)
             },
-            totalPrice = checkoutArgs?.totalPrice ?: 0L,
-            appVersion = checkoutArgs?.appVersion.orEmpty(),
+            totalPaymentPrice = checkoutArgs?.totalPrice ?: 0L,
+            version = checkoutArgs?.appVersion.orEmpty(),
             isAutoSelectedCoupon = checkoutArgs?.isManualIdusCoupon?.not().toBooleanOrTrue(),
             desiredShipDates = checkoutArgs?.desiredShipDates
         )

@@ -41,11 +41,11 @@ class PaymentResultHandler(
         val viewModel = target as CalleRelViewModel
         val key = orderNumber as String
         val orderInfo = order as ValidationOrderInfo
-        val result = input as Result2
+        val result = input as Result2<*>
         val networkStatus = viewModel.networkStatus
         networkStatus.set(NetworkStatus.SUCCESS)
         when (result) {
-            is Result2.Success -> {
+            is Result2.Success<*> -> {
                 val response = result.value as PaymentResponse
                 var orderNumber = ""
                 val bytes = Base64.decode(response.encodedInfo ?: "", Base64.DEFAULT)
@@ -116,13 +116,13 @@ class PaymentResultHandler(
                     .c { onFinish() }
                     .subscribe(onFinish)
             }
-            is Result2.Empty -> {
+            is Result2.Empty<*> -> {
                 viewModel.handleAppError(
                     AppException(viewModel.stringProvider.messageFor(CheckoutStringProvider.Code.FAIL_PAYMENT)),
                     false
                 )
             }
-            is Result2.Failure -> {
+            is Result2.Failure<*> -> {
                 networkStatus.set(NetworkStatus.FAILURE)
                 viewModel.handleAppError(result.error, false)
             }

@@ -4,7 +4,7 @@ import app.comment.state.LifecycleView
 import app.util.Result2
 import kr.zalnobex.me.idus.common.enums.ContentType
 import callback.Callback
-import ui.event.ArtistFollowAction
+import app.result5.ArtistFollowAction
 
 class ContentActionReverseCallback(
     private val presenter: ContentLikePresenter,
@@ -15,14 +15,14 @@ class ContentActionReverseCallback(
 
     override fun invoke(response: Any) {
         // The response must be a Result2; anything else throws a cast exception.
-        val result = response as Result2
+        val result = response as Result2<*>
         // Disposing here unblocks the presenter so another toggle can run.
         presenter.disposable.dispose()
         when (result) {
-            is Result2.Success -> {
+            is Result2.Success<*> -> {
                 // do nothing
             }
-            is Result2.Failure -> {
+            is Result2.Failure<*> -> {
                 // On failure the optimistic unlike is rolled back by publishing the original count
                 // as liked again.
                 ContentLikePresenter.publishAction(position, targetUuid, contentType, true)

@@ -11,7 +11,6 @@ import com.google.android.gms.internal.ads.ah2
 import io.reactivex.disposables.Disposable
 import io.reactivex.disposables.CompositeDisposable
 import kr.zalnobex.me.idus.common.enums.ContentType
-import collection.ListUtils
 import sale.bus.EventBus
 import user.session.UserSession
 
@@ -36,12 +35,12 @@ class ContentLikePresenter(
         when (contentType) {
             ContentType.COMMENT -> {
                 view.showItems(
-                    ListUtils.singletonList(UiState2.Ready)
+                    listOf(UiState2.Ready)
                 )
             }
             else -> {
                 view.showItems(
-                    ListUtils.toList(UiState2.Idle, UiState2.Ready)
+                    listOf(UiState2.Idle, UiState2.Ready)
                 )
             }
         }
@@ -97,10 +96,10 @@ class ContentLikePresenter(
         fun publishAction(empathyCount: Int, targetUuid: String, contentType: ContentType, isEmpathy: Boolean){
             EventBus.post(
                 PrineLorEmpathyStatusChanged(
-                    empathyCount,
-                    targetUuid,
-                    contentType,
-                    isEmpathy
+                    empathyCount = empathyCount,
+                    targetUuid = targetUuid,
+                    contentType = contentType,
+                    isEmpathy = isEmpathy
                 )
             )
         }

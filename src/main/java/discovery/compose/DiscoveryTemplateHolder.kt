@@ -4,6 +4,7 @@ import android.view.View
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import app.home.realtime.BaseViewHolder
 import app.binding2.ComposeHostBinding
+import app.header.UnitHeader
 
 class DiscoveryTemplateHolder(view: View) : BaseViewHolder(view) {
 
@@ -14,22 +15,22 @@ class DiscoveryTemplateHolder(view: View) : BaseViewHolder(view) {
             // The composition is rebuilt only when a different item arrives, so rebinding the same
             // item keeps the existing Compose state.
             if (mItem != item) {
-                setData(item)
+                setItem(item)
                 item.content?.let { content ->
-                    mComposeView.apply {
+                    composeView.apply {
                         // The composition is disposed when the view tree's lifecycle is destroyed,
                         // not when the holder is detached or recycled.
                         setViewCompositionStrategy(
                             ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed
                         )
                         setContent {
-                            DiscoveryTemplate(content)
+                            UnitHeader(content)
                         }
                     }
                 }
             }
             // This runs on every bind, even when the item is unchanged.
-            l()
+            executePendingBindings()
         }
     }
 }

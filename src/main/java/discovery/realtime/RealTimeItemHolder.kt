@@ -30,6 +30,6 @@ class RealTimeItemHolder(
      */
     override fun findVisiblePosition(objets: ArrayList<JSONObject>): Int {
         val binding = binding as ButtonGroupBinding?
-        return binding?.mViewModel?.count ?: 0
+        return binding?.viewModel?.count ?: 0
     }
 }

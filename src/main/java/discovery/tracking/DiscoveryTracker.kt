@@ -29,7 +29,7 @@ class DiscoveryTracker @AssistedInject constructor(
      * Resolved from the owner only on first use, so building the tracker never creates the
      * impression service.
      */
-    private val service by lazy { owner.get(RecyclerImpressionTracker::class.java) }
+    val service by lazy { owner.get(RecyclerImpressionTracker::class.java) }
     override fun isViewTracked(): Boolean = true
     override fun isResumeTracked(): Boolean = true
 

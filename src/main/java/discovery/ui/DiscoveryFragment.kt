@@ -34,7 +34,7 @@ import realtime.discovery.ui.TagObserver
  */
 class DiscoveryFragment : BaseFragment() {
 
-    lateinit var viewModelFactory: DiscoveryTooltipViewModel.Factory
+    lateinit var viewModelFactory: DiscoveryTooltipViewModel.ViewModelFactory
 
     /**
      * Creation is deferred until first use because viewModelFactory is a lateinit field that must
@@ -144,19 +144,19 @@ class DiscoveryFragment : BaseFragment() {
         binding = AppBarListBinding.inflate(layoutInflater)
         binding.apply {
             lifecycleOwner = this@DiscoveryFragment
-            item = viewModel
+            setItem(viewModel)
         }
         // Observers take the fragment as owner, not viewLifecycleOwner, so they stay active while
         // the view is torn down and rebuilt.
-        viewModel.eventHub.event.observe(
+        viewModel.viewEvents.event().observe(
             this,
             DiscoveryEventObserver(this)
         )
-        viewModel.eventHub.state.observe(
+        viewModel.viewEvents.state.observe(
             this,
             TagObserver(2)
         )
-        sharedViewModel.eventHub.event.observe(
+        sharedViewModel.viewEvents.event().observe(
             this,
             ViewStateObserver(23, this)
         )

@@ -15,7 +15,7 @@ class BadgeListViewHolder(view: View) : BaseViewHolder(view) {
         binding?.setupTagLayout(item!!)
         binding?.apply {
             setItem(item)
-            l()
+            executePendingBindings()
         }
     }
 }

@@ -1,6 +1,6 @@
 package feed.content
 
-import api.ArtistApis
+import api2.ArtistApi
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -12,14 +12,14 @@ import kr.zalnobex.me.idus.api.model.feed.FeedInfo
 
 import result.ApiResult
 
-class ArtistFeedLoader(val artistApis: ArtistApis) {
+class ArtistFeedLoader(val artistApis: ArtistApi) {
 
     /**
      * Results are delivered on the main thread; the subscription is added to compositeDisposable
      * so clearing it cancels the request.
      */
     fun loadFeeds(feedTypes: List<String>, cursor: String?, compositeDisposable: CompositeDisposable, successCallback: (ApiResult<Items<FeedInfo>>) -> Unit): Disposable {
-        return artistApis.getFeeds(feedTypes, cursor)
+        return artistApis.fetchArtistFeeds(feedTypes, cursor)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnError { successCallback(ApiResult.Failure(it)) }

@@ -1,6 +1,6 @@
 package feed.content
 
-import api.ArtistApis
+import app.api.collections.ArtistApis
 
 import kr.zalnobex.me.idus.api.model.base.Items
 import kr.zalnobex.me.idus.api.model.feed.FeedInfo

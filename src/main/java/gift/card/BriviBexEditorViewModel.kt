@@ -19,4 +19,9 @@ data class BriviBexEditorViewModel(
         // cardItemFlow never see a missing card.
         cardItemState.value = cardItems.firstOrNull() ?: GiftBanner()
     }
+
+    /** Keeps the message the user is typing on the card. */
+    fun updateMessageText(message: ComposeColorValue) {
+        messageState.value = message
+    }
 }

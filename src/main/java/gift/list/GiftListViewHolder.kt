@@ -5,7 +5,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 
 import app.binding2.ListHeaderBinding2
-import app.listadapter.ProductListAdapter
+import app.product.list.ProductListAdapter
 import app.ui.list2.BindingViewHolder
 
 class GiftListViewHolder internal constructor(view: View) : BindingViewHolder<GiftListModel, ListHeaderBinding2?>(view) {

@@ -4,13 +4,13 @@ import android.view.View
 
 import androidx.databinding.ViewDataBinding
 
-import app.listadapter.OrderCancelViewHolder
+import app.viewholder.factory.OrderCancelViewHolder
 import app.ui.list2.BindingViewHolder
 import app.ui.list2.SimpleListAdapter
 
 class GiftListAdapter(layoutId: Int) : SimpleListAdapter<GiftReceiveItem>(layoutId) {
     override fun createViewHolder(view: View): BindingViewHolder<GiftReceiveItem, ViewDataBinding> {
         // Every receive row uses the same holder, built with type value 1.
-        return OrderCancelViewHolder(1, view)
+        return OrderCancelViewHolder(1, view) as BindingViewHolder<GiftReceiveItem, ViewDataBinding>
     }
 }

@@ -5,7 +5,7 @@ import app.gift.list3.GiftListAction
 import app.productlist3.ProductListViewModel
 import app.ui.list2.ViewTypedItem
 import kr.zalnobex.me.idus.presentation.gift.recommend.view.GiftRecommendListViewType
-import paging.InfoData
+import fu.InfoData
 
 class GiftRecommendLoadMoreItem(
     private val actions: ProductListViewModel
@@ -17,12 +17,12 @@ class GiftRecommendLoadMoreItem(
      */
     private val loading = ObservableBoolean(false)
 
-    override fun onLoadMore() {
+    override fun onClick() {
         // Loading more dispatches Refresh to the product list view model.
         actions.dispatch(GiftListAction.Refresh)
     }
 
-    override fun getLoading(): ObservableBoolean = loading
+    override fun getChecked(): ObservableBoolean = loading
 
     override val viewType: Int get() = GiftRecommendListViewType.LOAD_MORE.ordinal
 }

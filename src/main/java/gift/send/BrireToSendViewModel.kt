@@ -1,9 +1,9 @@
 package gift.send
 
 import androidx.databinding.ObservableField
-import app.adapters.ConsumerAdapter
+import app.apiholder4.ConsumerAdapter
 import app.adapters.FunctionAdapter
-import app.bindings.setTrue
+import app.util3.setTrue
 import app.callbacks.CountedCallback
 import app.cart.usecase.ResponseCallback
 import app.categoryshop.ShareCallback

@@ -13,7 +13,7 @@ import homebestshowmore.ShowMoreViewHolder
 import homebestskeleton.SkeletonViewHolder
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.presentation.home.best.item.HomeBestListViewType
-import viewutil.inflateView
+import app.util3.inflateView
 
 class HomeBestAdapter : SortedListAdapter<HomeBestListViewType, ViewTypedItem<HomeBestListViewType>>() {
 

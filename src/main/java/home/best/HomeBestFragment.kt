@@ -10,10 +10,10 @@ import base.BaseFragment
 import app.binding2.TabBinding
 import com.google.android.gms.internal.measurement.k4_2
 import com.google.android.material.tabs.TabLayout
-import dimens.dpToPx
+import app.ui.magazine.dpToPx
 import sale.bus.EventBus
 import app.event4.OnReSelectedBottomNavigation
-import homebestcategory.CategoryTab
+import app.categoryshop2.CategoryTab
 import homebestheader.HeaderItem
 import popularproducts.PopularProductsLogger
 import homebestskeleton.ProductItem2

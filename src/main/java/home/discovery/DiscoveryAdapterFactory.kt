@@ -1,15 +1,16 @@
 package home.discovery
 
 import android.view.View
+import androidx.databinding.ViewDataBinding
 
-import filter.FilterViewHolder
+import app.adapter.FilterViewHolder
 
 import app.factory.ProductDetailViewHolder
 
 import app.ui.list2.BindingViewHolder
 import app.ui.list2.SimpleListAdapter
 
-import ordercancel.OrderCancelViewHolder
+import app.viewholder.factory.OrderCancelViewHolder
 
 import home.recommend.group.RecommendGroupViewHolder
 
@@ -23,7 +24,7 @@ import prinelor.PrineLorProductTagViewHolder
  * The layout is picked by viewType in the constructor, and createViewHolder switches on the same
  * viewType, so both tables must stay aligned.
  */
-internal class DiscoveryAdapterFactory(val viewType: Int) : SimpleListAdapter(
+internal class DiscoveryAdapterFactory(val viewType: Int) : SimpleListAdapter<Any>(
         when (viewType) {
             /**
              * viewType 0 has no branch here and falls to the else layout, which ProductListHolder
@@ -44,7 +45,7 @@ internal class DiscoveryAdapterFactory(val viewType: Int) : SimpleListAdapter(
 ) {
     // Every holder this adapter creates shares the one layout chosen at construction; viewType
     // here is the constructor value, not a per-row type.
-    override fun createViewHolder(view: View): BindingViewHolder<*, *> {
+    override fun createViewHolder(view: View): BindingViewHolder<Any, ViewDataBinding> {
         return when (viewType) {
             // The only branch taking 0; BriveLorListHolder builds this adapter with 0.
             0 -> ProductListHolder(view)

@@ -2,7 +2,7 @@ package home.discovery3
 
 import api2.DiscoveryApi
 import app.activity.callback.CallbackDispatcher
-import app.products.ProductCallbackAdapter
+import app.productdetail.handler.ProductCallbackAdapter
 import app.feature.ProductResponseCallbackAdapter
 import app.subscribers.ResultConsumer
 import io.reactivex.android.schedulers.AndroidSchedulers

@@ -11,7 +11,7 @@ internal class ItemBinder(view: View) : BaseViewHolder(view) {
         (binding as ProgressIndicatorBinding2?)?.apply {
             // Rebinds only when the bound item changes, so a repeated bind of the same state skips
             // setData and keeps its observable fields attached.
-            if (mItem != item) setData(item)
+            if (mItem != item) setItem(item)
             executePendingBindings()
         }
     }

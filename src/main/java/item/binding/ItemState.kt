@@ -2,7 +2,6 @@ package item.binding
 
 import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
-import app.bridge.CallbackHub
 import ui.coupon.limited.DaltaRaViewTypeSource
 import app.event3.EntityEventListener
 import app.model.DateFormatter
@@ -32,5 +31,5 @@ class ItemState(
         remainingValue.set(progressValue)
     }
 
-    override val viewType: Int get() = CallbackHub.toDaltaRaListViewType(this).ordinal
+    override val viewType: Int get() = toDaltaRaListViewType(this).ordinal
 }

@@ -15,8 +15,8 @@ import survey.event.SurveyStepEvent
  */
 class SurveyStepTracker(lifecycleOwner: LifecycleOwner) : BaseLogObserver(lifecycleOwner) {
 
-    override val backEnabled: Boolean = true
-    override val closeEnabled: Boolean = true
+    override fun isViewTracked(): Boolean = true
+    override fun isResumeTracked(): Boolean = true
 
     /**
      * Only previous-step and end-survey events are logged; any other event is ignored without

@@ -2,7 +2,7 @@ package list.nested
 
 import androidx.databinding.ObservableBoolean
 import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger as RecyclerImpressionTracker
-import app.shop.ShopViewModel
+import shop.ShopViewModel
 
 class NestedListItem(
     val title: String,

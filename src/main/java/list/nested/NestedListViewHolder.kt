@@ -3,7 +3,7 @@ package list.nested
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.binding2.ImageListBinding5
-import app.shop.ShopViewModel
+import shop.ShopViewModel
 import app.ui.list2.BindingViewHolder
 import app.ui.list2.SimpleListAdapter
 import app.ui.magazine.DimensionUtils
@@ -39,7 +39,7 @@ class NestedListViewHolder constructor(view: View) : BindingViewHolder<NestedLis
             item.renderer.attach(recyclerView, null)
             executePendingBindings()
 
-            val actual = adapter as SimpleListAdapter<ShopViewModel, *>
+            val actual = adapter as SimpleListAdapter<ShopViewModel>
             // List equality avoids reloading and scrolling when the same content is rebound.
             if (actual.items != items) {
                 actual.clearItems()

@@ -9,7 +9,7 @@ import app.coupon.model.CouponResponse
 import app.coupon3.SentCouponNoticeType
 import app.photoreview.ReviewTextProvider
 import app.productselection.LambdaDispatcher
-import callbacks.ErrorObserver
+import app.ui.common.ErrorObserver
 import coupon.track.CouponSentTracker
 import coupon2.CouponAction
 import coupon2.CouponState
@@ -27,7 +27,7 @@ import io.reactivex.internal.operators.single.SingleObserveOn
 import io.reactivex.schedulers.Schedulers
 import kr.zalnobex.me.idus.common.enums.NetworkStatus
 import addresslist.RecentlyViewedRepository
-import refund.RefundAccountChangeObservables
+import app.viewmodel2.RefundAccountChangeObservables
 import results.ResultCallback
 import subscribers.SubscribeCallback
 import telriro.TelriRoSharedState

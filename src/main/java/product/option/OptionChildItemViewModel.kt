@@ -22,8 +22,8 @@ data class OptionChildItemViewModel(
     val displayTitle = if (price == "0") {
         title
     } else if (price.contains("-")) {
-        stringProvider.context.getString(R.string.format_option, title, TextUtils2.parsePrice(price))
+        stringProvider.getString(R.string.format_option).format(title, TextUtils2.parsePrice(price))
     } else {
-        stringProvider.context.getString(R.string.format_option_positive, title, TextUtils2.parsePrice(price))
+        stringProvider.getString(R.string.format_option_positive).format(title, TextUtils2.parsePrice(price))
     }
 }

@@ -13,7 +13,7 @@ data class PreviewReviewItemViewModel(
     /**
      * Null when the review has no images.
      */
-    val firstImageUrl: String? = reviewInfo.images.urls.firstOrNull()
+    val firstImageUrl: String? = reviewInfo.images.imageUrls.firstOrNull()
     /**
      * Only the first two badges are kept for the preview, and the list is shorter if fewer exist.
      */

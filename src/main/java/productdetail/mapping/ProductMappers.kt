@@ -24,8 +24,7 @@ import app.productdetail.ReviewContainerData
 import app.productdetail.ReviewInfo
 
 import app.util3.toBooleanOrFalse
-import app.util3.toIntOrZero
-import app.util3.withImageResolution
+import ext.toIntOrZero
 
 import privilia.ProductArtistTopItemViewModel
 
@@ -58,7 +57,7 @@ import product.detail.preview.MediaPreviewEntry
 import product.detail.preview.MediaPreviewItem
 import product.detail.preview.ProductDetailImpressionItem
 
-import viewadapters.joinToCharSequenceDefault
+import viewutil.joinToCharSequenceDefault
 import app.model.resizeImageUrl
 
 fun toInfoProduct(productInfo: ProductInfoResponse): InfoProduct_IDusData {
@@ -282,7 +281,7 @@ fun toPreviewImages(
 	eventNotifier: EntityEventListener?
 ): ViewPagerPreviewImageSet {
 	val images = mutableListOf<MediaPreviewItem>()
-	val originImageList = mutableListOf<PreviewHorizontalImageView.ImageItem>()
+	val originImageList = mutableListOf<PreviewHorizontalImageView.PreviewImageInfo>()
 	// Images whose origin path is null or the literal "none" are dropped before indexing. Both
 	// result lists therefore only hold images that have a usable path.
 	response.productAllImages?.productImages?.filter {
@@ -290,14 +289,14 @@ fun toPreviewImages(
 			it.originImage?.picPath != "none"
 	}?.forEachIndexed { index, productImage ->
 		productImage.originImage?.picPath?.let { url ->
-			val normalImageUrl = url.withImageResolution(ImageResolution.NORMAL_720) ?: ""
+			val normalImageUrl = url.resizeImageUrl(ImageResolution.NORMAL_720) ?: ""
 			// The index comes from the filtered list, so skipped "none" or null paths leave no
 			// gaps. A clip inserted later at position 1 shifts the items after it, but does not
 			// change the ids already passed to them.
 			images.add(MediaPreviewEntry(index, normalImageUrl, eventNotifier))
-			val reviewImageUrl = url.withImageResolution(ImageResolution.LOW) ?: ""
+			val reviewImageUrl = url.resizeImageUrl(ImageResolution.LOW) ?: ""
 			originImageList.add(
-				PreviewHorizontalImageView.ImageItem(reviewImageUrl, false)
+				PreviewHorizontalImageView.PreviewImageInfo(reviewImageUrl, false)
 			)
 		}
 	}
@@ -315,7 +314,7 @@ fun toPreviewImages(
 		// IndexOutOfBoundsException when the filtered image list is empty. The clip's index in
 		// images and in originImageList stays the same because both lists get the same insert.
 		images.add(1, ProductDetailImpressionItem(videoItem, eventNotifier))
-		originImageList.add(1, PreviewHorizontalImageView.ImageItem(thumbnailFrame, true))
+		originImageList.add(1, PreviewHorizontalImageView.PreviewImageInfo(thumbnailFrame, true))
 	}
 
 	// The mission nudge texts are used only when the applicant status is ENABLED. Otherwise

@@ -3,7 +3,6 @@ package productlist.analytics
 import analytics.KinesisEvent
 import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
 import android.support.v4.media.session.a_2
-import androidx.activity.b_2
 import androidx.lifecycle.LifecycleOwner
 import app.banner.BannerAction
 import app.banner.BannerItemBase
@@ -30,7 +29,7 @@ class ProductListTracker(
 ) : BaseLogObserver(owner) {
     private var impressionSent = false
     override fun isViewTracked(): Boolean = true
-    override val isImpressionEnabled: Boolean = true
+    override val isExposureEnabled: Boolean = true
     /**
      * Mutable so logs after a category switch carry the new id.
      */
@@ -85,9 +84,7 @@ class ProductListTracker(
                         PropertyKey.deeplink_uri to deeplinkUri,
                         PropertyKey.product_log_detail to action.item.productResponse.logProperty
                     ),
-                    numberProps = b_2.v(
-                        PropertyKey.position,
-                        action.item.position.plus(1)
+                    numberProps = mapOf(PropertyKey.position to (action.item.position.plus(1))
                     )
                 )
             }
@@ -131,9 +128,7 @@ class ProductListTracker(
                         PropertyKey.deeplink_uri to deeplinkUri,
                         PropertyKey.product_log_detail to action.item.productResponse.logProperty
                     ),
-                    numberProps = b_2.v(
-                        PropertyKey.position,
-                        action.item.position.plus(1)
+                    numberProps = mapOf(PropertyKey.position to (action.item.position.plus(1))
                     )
                 )
             }

@@ -26,7 +26,7 @@ class RegisterResultHandler(
         val resourceProvider = viewModel.resourceProvider
         val loadingState = viewModel.loadingState
         when (response) {
-            is Result2.Success -> {
+            is Result2.Success<*> -> {
                 loadingState.networkStatus.h(NetworkStatus.SUCCESS)
                 // A non-null errorMessage replaces the success text even when the result is a
                 // success.
@@ -38,13 +38,13 @@ class RegisterResultHandler(
                 // The profile update runs only after a success.
                 viewModel.updateProfile(UserInfoCallback(user, 3, picPath))
             }
-            is Result2.Empty -> {
+            is Result2.Empty<*> -> {
                 loadingState.networkStatus.h(NetworkStatus.SUCCESS)
                 viewModel.sendEvent(AccountEvent.Select(resourceProvider.getString(R.string.id_281_regPhoneNumFail)))
             }
             else -> {
                 loadingState.networkStatus.h(NetworkStatus.FAILURE)
-                val message = (response as? Result2.Failure)?.error?.message
+                val message = (response as? Result2.Failure<*>)?.error?.message
                 viewModel.sendEvent(
                     AccountEvent.Select(
                         message ?: resourceProvider.getString(R.string.idEr_036_emailChangeFail1)

@@ -32,7 +32,7 @@ class ResponseCallbackMapper(
                 }
             }
             // Id 1 and every unknown id treat invoker as a Throwable and report a failure.
-            1 -> callback(Result2.Failure(invoker as Throwable))
+            1 -> callback(Result2.Failure<Any>(invoker as Throwable))
             2 -> {
                 // A null response and a null item both count as an empty result.
                 val couponInfo: AffiliateCouponInfo? = (invoker as AffiliateCouponResponse?)?.item
@@ -53,7 +53,7 @@ class ResponseCallbackMapper(
                     MappingHelper.invokeWithNewBuilder(callback)
                 }
             }
-            else -> callback(Result2.Failure(invoker as Throwable))
+            else -> callback(Result2.Failure<Any>(invoker as Throwable))
         }
         return Unit
     }

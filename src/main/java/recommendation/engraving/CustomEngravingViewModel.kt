@@ -25,7 +25,7 @@ import app.selection2.SelectionState
 import user.session.UserSession
 
 import app.state.list.CustomEngravingBaseModel
-import app.state.list.GiftListState
+import app.gift.list3.GiftListState
 import app.state.list.ItemDetailState
 
 import app.ui.loadmore.LoadMoreHandler

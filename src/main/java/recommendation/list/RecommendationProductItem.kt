@@ -1,5 +1,6 @@
 package recommendation.list
 
+import app.event4.FavoriteStatusChanged
 import app.product.ui.ProductItemState
 import app.ui.list2.ViewTypedItem
 import kr.zalnobex.me.idus.presentation.recommendation.view.RecommendationListType
@@ -13,4 +14,13 @@ class RecommendationProductItem(
      */
     override val viewType: Int
         get() = RecommendationListType.RECOMMENDATION_PRODUCT.ordinal
+
+    /**
+     * Follows a favorite change made elsewhere: only the item showing that product changes.
+     */
+    fun updateFavorite(event: FavoriteStatusChanged) {
+        if (item.productResponse.uuid == event.uuid) {
+            item.isSelectedObservable.set(event.isFavorite)
+        }
+    }
 }

@@ -4,6 +4,8 @@ import android.view.View
 import app.home.realtime.BaseViewHolder
 import app.binding2.ListBinding5
 import product.detail.adapter.PreviewReviewAdapter
+import app.ui.list2.ViewTypedItem
+import kr.zalnobex.me.idus.presentation.product.detail.view.adapter.PreviewReviewViewType
 
 /**
  * Binds a horizontal preview list and defers the initial scroll until the list is laid out.
@@ -31,7 +33,7 @@ class ReviewPreviewHolder(
                 // Cleared first so a rebind with a different model does not keep the previous
                 // model's items.
                 previewAdapter.clearItems()
-                previewAdapter.addItems(reviewInfo.previewReviewItemViewModel)
+                previewAdapter.addItems(reviewInfo.previewReviewItemViewModel as List<ViewTypedItem<PreviewReviewViewType>>)
 
                 val startPosition = reviewInfo.previewStartPosition
                 // Position 0 is already the natural start, so no listener is added.

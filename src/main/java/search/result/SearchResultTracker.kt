@@ -19,7 +19,7 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.zalnobex.me.idus.common.log.kinesis.model.Section
 import app.logging2.BaseLogObserver
-import observable.getBooleanValue
+import app.util3.getBooleanValue
 import org.json.JSONArray
 import org.json.JSONObject
 import app.product.ui.ProductEvent
@@ -71,9 +71,9 @@ class SearchResultTracker(
 
     private val artistLazy = lazy { RecyclerImpressionTracker(this) }
 
-    override val isEnabled: Boolean = true
+    override val isExposureEnabled: Boolean = true
 
-    override val isTrackingSuppressed: Boolean
+    override val isManualTracking: Boolean
         get() = false
 
     // Guest sessions have no uuid, an empty one or the shared guest uuid
@@ -299,7 +299,7 @@ class SearchResultTracker(
             }
 
             is ProductAction.AiReviewProductClick -> {
-                val item = event.item
+                val item = event.item!!
                 val keywordValue = event.keyword
                 // The +1 is applied here once, and the position passed below is already one based.
                 // Do not add 1 again there.
@@ -323,7 +323,7 @@ class SearchResultTracker(
             }
 
             is ProductAction.AiReviewFavoriteClick -> {
-                val item = event.item
+                val item = event.item!!
                 val keywordValue = event.keyword
                 val position = item.position
                 val productUuid = item.productResponse.uuid
@@ -353,7 +353,7 @@ class SearchResultTracker(
             }
 
             is ProductAction.GiftRecommendClick -> {
-                val item = event.item
+                val item = event.item!!
                 val position = item.position
                 val productUuid = item.productResponse.uuid
 
@@ -378,7 +378,7 @@ class SearchResultTracker(
             }
 
             is ProductAction.GiftRecommendFavoriteClick -> {
-                val item = event.item
+                val item = event.item!!
                 val position = item.position
                 val productUuid = item.productResponse.uuid
 
@@ -443,7 +443,7 @@ class SearchResultTracker(
 
             // 신인 작가 추적 로그
             is ProductAction.RisingArtistClick -> {
-                val item = event.item
+                val item = event.item!!
                 val timestamp = event.timestamp
 
                 // The map is typed Number? so values of different numeric types and nulls can
@@ -474,7 +474,7 @@ class SearchResultTracker(
                 if (isGuestUser())
                     return
 
-                val item = event.item
+                val item = event.item!!
                 val timestamp = event.timestamp
 
                 val numbers = mutableMapOf<PropertyKey, Number?>(

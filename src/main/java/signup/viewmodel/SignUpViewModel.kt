@@ -30,7 +30,7 @@ class SignUpViewModel(
      * constructor, so they follow the base setup returned by super.
      */
     override fun observeEvents() = super.observeEvents().apply {
-        logService.register(this@SignUpViewModel)
+        logService.observeLogs(this@SignUpViewModel)
         formState.run {
             nameText.set(email)
             emailText.set(name)

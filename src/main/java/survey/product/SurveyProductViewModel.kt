@@ -17,7 +17,7 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.ObjectType
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.presentation.home.survey.main.SurveyType
 import kr.zalnobex.me.idus.presentation.home.survey.product.view.SurveyProductStringProvider
-import recommendation.engraving.SurveyAnswerState
+import survey.SurveyAnswerState
 import survey.category.SurveyCategory2
 import survey.move.SurveyItemAction
 import api.container.SurveyApiHolderB
@@ -37,7 +37,7 @@ class SurveyProductViewModel(
     val selectedProducts = ArrayList<SurveyCategoryProduct>()
 
     init {
-        logService.register(this)
+        logService.observeLogs(this)
 
         header.set(
             SurveyCategory2(

@@ -1,11 +1,11 @@
 package text.layout
 
-import androidx.compose.foundation.text.selection.c_2
+import androidx.compose.foundation.text.selection.SelectionAdjustment
 
 /**
  * 文本选择拖动监听器
  */
-interface SelectionDragListener {
+internal interface SelectionDragListener {
     /**
      * Each method is called at a different point of a selection drag.
      */
@@ -16,7 +16,7 @@ interface SelectionDragListener {
     /**
      * offset is a packed Long, and adjustment goes with the starting position.
      */
-    fun onDragStart(offset: Long, adjustment: c_2)
+    fun onDragStart(offset: Long, adjustment: SelectionAdjustment)
 
     fun onDragEnd()
 

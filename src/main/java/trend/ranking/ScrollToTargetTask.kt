@@ -2,7 +2,7 @@ package trend.ranking
 
 import androidx.databinding.ViewDataBinding
 import app.binding2.GridPagerBinding
-import viewutil.hideKeyboardOnScroll
+import app.util3.hideKeyboardOnScroll
 
 class ScrollToTargetTask(
     val holder: TrendSectionViewHolder,

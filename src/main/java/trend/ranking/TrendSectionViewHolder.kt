@@ -9,12 +9,12 @@ import ui.home.items.SpacingItem
 import app.home.realtime.BaseViewHolder
 import app.impression.ViewBindListener
 import pager.PageSnapHelper
-import pager.TargetSmoothScroller
+import category.ScrollController
 import app.search.home2.SearchHomeLayoutHolder
 import spacing.SpacingItemDecoration
-import viewutil.getBoundsInWindow
-import viewutil.hideKeyboardOnScroll
-import viewutil.isMostlyVisible
+import app.util3.getBoundsInWindow
+import app.util3.hideKeyboardOnScroll
+import app.util3.isMostlyVisible
 
 class TrendSectionViewHolder(
     view: View,
@@ -25,7 +25,7 @@ class TrendSectionViewHolder(
     val snapHelper: Lazy<PageSnapHelper> = lazy { PageSnapHelper() }
 
     val smoothScroller = lazy {
-        TargetSmoothScroller(view.context)
+        ScrollController(view.context)
     }
 
     override fun onViewBound(boundView: View) {

@@ -23,9 +23,9 @@ class SelroNorTracker @AssistedInject constructor(
     @Assisted private val campaignId: String,
 ) : BaseLogObserver(lifecycle) {
 
-    override fun getTrackingEnabled() = true
+    override fun isViewTracked() = true
 
-    override fun getAutoTrack() = true
+    override fun isResumeTracked() = true
 
     /**
      * Events of any other type are ignored and produce no log entry.

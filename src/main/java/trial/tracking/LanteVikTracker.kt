@@ -16,8 +16,8 @@ class LanteVikTracker constructor(
 ) : BaseLogObserver(lifecycleOwner) {
 
     private val pageName: PageName = PageName.trial_my_activity
-    override val clickEnabled: Boolean = true
-    override val impressionEnabled: Boolean = true
+    override val isClickEnabled: Boolean = true
+    override val isExposureEnabled: Boolean = true
 
     /**
      * Loading is logged as a click on the campaign list; Filtered logs the campaign id with its

@@ -39,7 +39,7 @@ import badgemodel.ProductBadge
 import app.promo.Badge
 import app.promo.ChipBadge
 import badgeview.MembershipBadge
-import clicks.clickableItem
+import modifier.appClickable
 import colorutil.colorOf
 import image.NetworkImage
 import image.RoundedImage
@@ -49,7 +49,7 @@ import kr.zalnobex.me.idus.common.widget.chipgroup.badge.BadgeDisplayType
 import kr.zalnobex.me.idus.presentation.common.compose.component.badge.BadgeColorScheme
 import kr.zalnobex.me.idus.presentation.common.compose.component.badge.BadgeSize
 import kr.zalnobex.me.idus.presentation.common.compose.component.badge.BadgeType
-import observable.observeBoolean
+import app.compose.state.rememberObservableBoolean
 import app.profile.ProfileSummary
 import app.product.ui.ProductItemState
 import textstyle.parseColorOrDefault
@@ -173,8 +173,8 @@ fun ProductItem(
     state: ProductItemState,
     modifier: Modifier
 ) {
-    val selectObservable = observeBoolean(state.isSelectedObservable)
-    val isIgnored = observeBoolean(state.isWishlisted)
+    val selectObservable = rememberObservableBoolean(state.isSelectedObservable)
+    val isIgnored = rememberObservableBoolean(state.isWishlisted)
     // This callback is remembered per `state`, so the clickable modifier gets the same lambda
     // across recompositions until the item changes.
     val onItemClick = remember(state) {
@@ -183,7 +183,7 @@ fun ProductItem(
         }
     }
     Column(
-        modifier = modifier.clickableItem(onClick = onItemClick),
+        modifier = modifier.appClickable(onClick = onItemClick),
         verticalArrangement = Arrangement.Top
     ) {
         // The thumbnail receives the observed selection value, so the favorite icon redraws when
@@ -263,7 +263,7 @@ fun ProductInfo(
                 Icon(
                     painter = painterResource(R.drawable.ic_ad),
                     contentDescription = null,
-                    modifier = Modifier.clickableItem(onClick = onAdClick),
+                    modifier = Modifier.appClickable(onClick = onAdClick),
                     tint = Color.Unspecified
                 )
             }
@@ -501,7 +501,7 @@ fun ProductThumbnail(
                 modifier = Modifier
                     .align(Alignment.TopEnd)
                     .size(40.dp)
-                    .clickableItem(onClick = onFavoriteClick),
+                    .appClickable(onClick = onFavoriteClick),
                 contentAlignment = Alignment.Center
             ) {
                 // `Color.Unspecified` keeps the drawable's own colors, including its shadow,
@@ -635,7 +635,7 @@ fun SimilarProductHeader(
             .background(Color.White, shape)
             .clip(shape)
             .border(1.dp, colorResource(R.color.gray_d9), shape)
-            .clickableItem(onClick = onHeaderClick),
+            .appClickable(onClick = onHeaderClick),
         horizontalArrangement = Arrangement.Center,
         verticalAlignment = Alignment.CenterVertically
     ) {

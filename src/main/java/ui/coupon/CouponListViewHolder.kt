@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import app.binding2.RecyclerPanelBinding
 import app.home.realtime.BaseViewHolder
 import product.detail.adapter.ProductListItemFactory
-import util.dimension.dpToPx
+import app.ui.magazine.dpToPx
 import util.display.displayMetrics
 
 class CouponListViewHolder(itemView: View) : BaseViewHolder(itemView) {

@@ -32,9 +32,9 @@ class SelroNorCompleteViewModel(lifecycleOwner: LifecycleOwner) : BaseLogObserve
     /**
      * Both the menu and back button are always shown on this page.
      */
-    override fun getMenuVisible() = true
+    override val isHeaderVisible = true
 
-    override fun getBackVisible() = true
+    override val isFloatingVisible = true
 
     /**
      * Resume and view are logged separately under the same page name.

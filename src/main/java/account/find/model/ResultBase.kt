@@ -8,4 +8,6 @@ import app.result5.UiEvent
 sealed class ResultBase : UiEvent() {
     object ResultVariantA : ResultBase()
     object ResultVariantB : ResultBase()
+    object SupportClick : ResultBase()
+    object SendLoginLinkClick : ResultBase()
 }

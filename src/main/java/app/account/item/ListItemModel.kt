@@ -1,15 +1,16 @@
 package app.account.item
 
 import app.giftcard.DorveZoViewModel
-import extensions.toLimitedCouponListViewType
+import app.bridge.CallbackHub
+import couponnotification.CouponNotificationItem
 import ui.coupon.limited.DaltaRaViewTypeSource
 
-class ListItemModel(val presenter: DorveZoViewModel?): DaltaRaViewTypeSource {
+class ListItemModel(val presenter: DorveZoViewModel?): DaltaRaViewTypeSource, CouponNotificationItem {
 
     /**
      * The view type is the enum ordinal, so reordering that enum changes the ids the adapters see.
      */
     override val viewType: Int get() {
-        return toLimitedCouponListViewType().ordinal
+        return CallbackHub.daltaRaListViewType(this).ordinal
     }
 }

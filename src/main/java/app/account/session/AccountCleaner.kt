@@ -14,7 +14,7 @@ import app.context.IdProvider
 import kr.zalnobex.me.idus.presentation.account.main.SnsManager
 import login.LoginManager2
 import user.session.UserSession
-import viewadapters.parseKoreanNumber
+import app.model.parseKoreanNumber
 
 class AccountCleaner(
     private val context: Context,
@@ -75,7 +75,7 @@ class AccountCleaner(
         loginManager.setAccount(null)
 
         //FaceBk User Initialize
-        var pn = parseKoreanNumber("")
+        var pn = "".parseKoreanNumber()
         val areaCode: Int = pn?.countryCode ?: 0
         val number: Long = pn?.nationalNumber ?: 0L
         AppEventsLogger.setUserData("", null, null, "$areaCode$number", null, null, null, null, null, null)

@@ -31,8 +31,8 @@ class CustomEngravingLogger @AssistedInject constructor(
 
   var selectedFilter: String? = null
 
-  override val trackingEnabled = true
-  override val impressionEnabled = true
+  override val isClickEnabled = true
+  override val isExposureEnabled = true
   var displayCategoryId: Long = baseModel.categoryId
 
   override fun onCreateWork() {

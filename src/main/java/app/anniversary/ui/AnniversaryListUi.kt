@@ -38,7 +38,7 @@ import image.RemoteImage
 import kr.zalnobex.me.idus.R
 import overlay.AnniversaryItemOverlay
 import textstyle.adjustTextStyle
-import theme.AppTypography
+import typography.AppTypography
 
 @Composable
 fun renderAnniversaryItem(modifier: Modifier, item: AnniversaryItemViewModel) {

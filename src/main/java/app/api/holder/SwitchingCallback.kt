@@ -35,7 +35,7 @@ import event.PagingEvent
 import app.event4.UpdateFriendInfo
 import app.feed.FeedHomeFragment
 import giftcarditem.GiftCardListItemData
-import giftcardlist.ButtonViewModel
+import app.inject2.ButtonViewModel
 import giftcardstate.GiftCardListState
 import giftcardtheme.GiftCardThemeItem
 import app.gift.shop.TaggedResponseHandler

@@ -23,12 +23,12 @@ import app.home.dispatch.ResultDispatcher
 import drawables.DrawableResources
 import event.GiftCardEvent
 import extensions.BooleanUtils
-import extensions.ObservableUtils
+import observable.ObservableUtils
 import info.GiftCardInfo
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.common.enums.NetworkStatus
-import model.GiftCardState
-import product.RecommendProduct
+import app.giftcard.state.GiftCardState
+import kr.zalnobex.me.idus.v2.api.model.product.userrecommend.RecommendProduct
 import productevent.RecommendProductEvent
 import repository.GiftCardRepository
 import text.TextBindingAdapters

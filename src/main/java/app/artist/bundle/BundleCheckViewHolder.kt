@@ -2,13 +2,13 @@ package app.artist.bundle
 
 import android.view.View
 import app.binding2.FlowTagBinding
-import app.category.shortcut.BaseViewHolder
+import app.home.realtime.BaseViewHolder
 import app.ui.list2.SimpleListAdapter
 import app.product.list.ProductListAdapter
 
 class BundleCheckViewHolder(
     itemView: View
-) : BaseViewHolder<FlowTagBinding>(itemView) {
+) : BaseViewHolder(itemView) {
 
     /**
      * One inner adapter per holder, reused across binds.
@@ -18,7 +18,7 @@ class BundleCheckViewHolder(
     override fun bind(position: Int, item: Any?) {
         val bundle = item as BundleCheckItemViewModel
 
-        binding?.let {
+        (binding as FlowTagBinding?)?.let {
             val rv = it.list
             // Rebinding the same item skips the reset, avoiding a reload of the product list.
             if (it.item != bundle) {
@@ -34,7 +34,7 @@ class BundleCheckViewHolder(
                 innerAdapter.clearItems()
                 innerAdapter.addItems(bundle.products)
 
-                it.l()
+                it.executePendingBindings()
             }
         }
     }

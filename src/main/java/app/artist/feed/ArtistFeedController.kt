@@ -5,8 +5,8 @@ import app.comment.state.LifecycleView
 import app.comment.state.StringProviders
 import com.google.android.gms.internal.ads.ah2
 import app.event3.BaseEventViewModel
-import favorite.ArtistFavoriteUpdateUseCase
-import favorite.ArtistFavoriteUseCase
+import app.artist.product.FavoriteArtistCompletableUseCase
+import app.artist.product.FavoriteArtistUseCase
 
 class ArtistFeedController(
     private val useCase: ah2,
@@ -27,7 +27,7 @@ class ArtistFeedController(
     fun loadArtistProfile(artistUuid: String) {
         (view as LifecycleView).onStop()
 
-        (useCase.a as ArtistFavoriteUseCase).manageFavorite(artistUuid) { }
+        (useCase.a as FavoriteArtistUseCase).execute(artistUuid) { }
     }
 
     /**
@@ -37,6 +37,6 @@ class ArtistFeedController(
     fun loadArtistWorks(artistUuid: String) {
         (view as LifecycleView).onStop()
 
-        (useCase.b as ArtistFavoriteUpdateUseCase).updateFavorite(artistUuid) { }
+        (useCase.b as FavoriteArtistCompletableUseCase).execute(artistUuid) { }
     }
 }

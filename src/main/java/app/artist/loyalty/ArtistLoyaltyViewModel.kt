@@ -17,7 +17,7 @@ import user.session.UserSession
 import stamp.StampUseCase
 import stateflow.StateFlowFactory
 import tooltip.TooltipManager
-import usecase.UseCaseGroup
+import app.dragdrop.UseCaseGroup
 import viewstate.ViewEntity
 
 class ArtistLoyaltyViewModel(

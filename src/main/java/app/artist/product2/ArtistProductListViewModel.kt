@@ -77,7 +77,7 @@ class ArtistProductListViewModel(
         )
         // Both outcomes end the refresh indicator, so pull-to-refresh never stays spinning.
         val onResult: (Result2) -> Unit = { result ->
-            if (result is Result2.Success) {
+            if (result is Result2.Success<*>) {
                 networkStatus.set(NetworkStatus.SUCCESS)
             } else {
                 networkStatus.set(NetworkStatus.ERROR)

@@ -176,11 +176,11 @@ class ArtistProductListViewModel @AssistedInject constructor(
         }
     }
 
-    override fun isTrackable(): Boolean {
+    fun isTrackable(): Boolean {
         return true
     }
 
-    override fun isCacheable(): Boolean {
+    fun isCacheable(): Boolean {
         return false
     }
 

@@ -26,7 +26,7 @@ class ArtistProfileViewModel @AssistedInject constructor(
 
     init {
         // Registers this view model as the lifecycle the resume logger follows.
-        logService.register(lifecycle = this)
+        logService.attach(this)
     }
 
     override fun onCleared() {

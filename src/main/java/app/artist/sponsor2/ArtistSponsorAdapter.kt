@@ -17,7 +17,7 @@ import app.viewholder.factory.OrderCancelViewHolder
  * Binds the single sponsor view type; the view type int is the enum ordinal, so values()[viewType]
  * throws on an unknown int.
  */
-class ArtistSponsorAdapter : SortedListAdapter<ArtistSponsorViewType, ViewTypedItem<ArtistSponsorViewType>>() {
+internal class ArtistSponsorAdapter : SortedListAdapter<ArtistSponsorViewType, ViewTypedItem<ArtistSponsorViewType>>() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (ArtistSponsorViewType.values()[viewType]) {
             ArtistSponsorViewType.ARTIST_SPONSOR -> {

@@ -6,7 +6,7 @@ import app.artist.story.event.PrineLorDetailEvent
 import app.logging2.BaseLogObserver
 import app.logging2.LifecycleLogger
 import app.share2.ShareAction
-import app.ui.event.UiEvent
+import app.result5.UiEvent
 import com.squareup.inject.assisted.Assisted
 import com.squareup.inject.assisted.AssistedInject
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
@@ -27,16 +27,16 @@ class PrineLorDetailTracker @AssistedInject constructor(
     /**
      * Marks this observer as tracking interactive screen events, so UI events reach onUiEvent.
      */
-    override val interactive = true
+    override val isClickEnabled = true
 
-    override val visibleOnScreen = true
+    override val isHeaderVisible = true
 
     /**
      * Lazy, so the LifecycleLogger is only built on first access and not during construction.
      */
     val lifecycleLogger = lazy { LifecycleLogger(lifecycleOwner, this) }
 
-    override fun onUiEvent(event: UiEvent) {
+    override fun onEvent(event: UiEvent) {
         // Events not listed here fall through to the empty else branch and are not logged.
         when (event) {
             is PrineLorDetailEvent.ArtistClicked -> {

@@ -95,8 +95,8 @@ class CallbackAdapter(
                             val model = AddressState(addressSummary, true, LambdaDispatcher(26, activity))
                             CommonDialog(
                                 activity,
-                                showTitle = true,
-                                contentTitle = activity.getString(R.string.giver_gift_check),
+                                showThirdFlag = true,
+                                thirdLabel = activity.getString(R.string.giver_gift_check),
                                 contentView = LayoutGiftConfirmAddressDialogBinding.inflate(
                                     activity.layoutInflater,
                                     null,

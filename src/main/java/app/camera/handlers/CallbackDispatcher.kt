@@ -70,7 +70,7 @@ import app.util.Result2
 import app.util3.isAtTop
 import app.util3.setFalse
 import app.util3.setTrue
-import app.util3.toBoolean
+import app.util3.toBooleanOrFalse
 import text.layout.ActionBinder
 import app.model.DecoratedTextUtils
 import app.model.RecyclerViewScrollUtils
@@ -149,7 +149,7 @@ class CallbackDispatcher(
 
             val receiveStatus = response.giftReceiveStatus
             val shareTemplate = response.kakaoShareTemplate
-            val paragraph = DecoratedTextUtils.toAnnotatedString(shareTemplate?.message)
+            val paragraph = DecoratedTextUtils.toAnnotatedString(shareTemplate?.sendKakaoNudge)
             val groupList = response.artistGroupList
             val shareTitle = shareTemplate?.title ?: ""
             val shareDescription = shareTemplate?.description ?: ""
@@ -177,7 +177,7 @@ class CallbackDispatcher(
 
             val takerText = AddressTextFormatter.format(
                 taker?.name,
-                taker?.nickname
+                taker?.postfix
             )
 
             // A null artistGroups list yields an empty itemList, but the header and description
@@ -347,23 +347,23 @@ class CallbackDispatcher(
             // cancel section, notices.
             presentMapper.add(DescriptionItem(orderId, takerText, headerObject, itemList, topButtons))
 
-            val userDecorated = response.userDeliveryInfo
+            val userDecorated = response.deliveryInfo
 
             // Delivery info takes priority over the taker; without it the banner uses the taker's
             // name and phone and an empty address.
             if (userDecorated != null) {
-                val name = userDecorated.name ?: ""
-                val phoneNumber = userDecorated.phoneNumber ?: ""
-                val senderName = messageCard?.senderName ?: ""
-                val message = messageCard?.message ?: ""
-                val address = userDecorated.address ?: ""
+                val name = userDecorated.deliveryName ?: ""
+                val phoneNumber = userDecorated.deliveryPhone ?: ""
+                val senderName = messageCard?.title ?: ""
+                val message = messageCard?.messageToTaker ?: ""
+                val address = userDecorated.deliveryAddress ?: ""
 
                 presentMapper.add(CampaignBannerItem(name, phoneNumber, senderName, message, address))
             } else {
                 val name = taker?.name ?: ""
-                val phoneNumber = taker?.phoneNumber ?: ""
-                val senderName = messageCard?.senderName ?: ""
-                val message = messageCard?.message ?: ""
+                val phoneNumber = taker?.cellphone ?: ""
+                val senderName = messageCard?.title ?: ""
+                val message = messageCard?.messageToTaker ?: ""
 
                 presentMapper.add(CampaignBannerItem(name, phoneNumber, senderName, message, ""))
             }
@@ -372,18 +372,18 @@ class CallbackDispatcher(
             presentMapper.add(GiftListItem(payment?.title ?: ""))
 
             if (payment != null) {
-                val priceItems = payment.priceItems
+                val priceItems = payment.sectionList
                 // Each price item forms a block; every block except the first gets top spacing.
                 priceItems?.forEachIndexed { index, itemModel ->
                     val hasTopSpacing = index != 0
                     val rows = ArrayList<Any>()
 
-                    val label = itemModel.label
+                    val label = itemModel.left
                     // A price item with a null or empty label contributes no header row, only its
                     // children.
                     if (label != null && !label.isEmpty()) {
-                        val left = DecoratedTextUtils.toCharSequence(itemModel.label)
-                        val right = DecoratedTextUtils.toCharSequence(itemModel.value)
+                        val left = DecoratedTextUtils.toCharSequence(itemModel.left)
+                        val right = DecoratedTextUtils.toCharSequence(itemModel.right)
                         rows.add(TextItemModel(left, right, dimension.largeSpacing, dimension.largeSpacing, hasTopSpacing))
                     }
 
@@ -398,8 +398,8 @@ class CallbackDispatcher(
                             largeSpacing
                         }
 
-                        val childLabel = DecoratedTextUtils.toCharSequence(child.label)
-                        val childValue = DecoratedTextUtils.toCharSequence(child.value)
+                        val childLabel = DecoratedTextUtils.toCharSequence(child.left)
+                        val childValue = DecoratedTextUtils.toCharSequence(child.right)
                         childRows.add(TextItemModel(childLabel, childValue, 0f, bottomSpacing, false))
 
                         grandChildren?.forEachIndexed { grandChildIndex, grandChild ->
@@ -408,8 +408,8 @@ class CallbackDispatcher(
                             } else {
                                 smallSpacing
                             }
-                            val grandChildLabel = DecoratedTextUtils.toCharSequence(grandChild.label)
-                            val grandChildValue = DecoratedTextUtils.toCharSequence(grandChild.value)
+                            val grandChildLabel = DecoratedTextUtils.toCharSequence(grandChild.left)
+                            val grandChildValue = DecoratedTextUtils.toCharSequence(grandChild.right)
                             childRows.add(TextItemModel(grandChildLabel, grandChildValue, 0f, spacing, false))
                         }
 
@@ -423,15 +423,15 @@ class CallbackDispatcher(
                     if (index == priceItems.lastIndex) {
                         val receiptInfo = response.receiptInfo
                         if (receiptInfo != null) {
-                            val labelHeader = receiptInfo.label ?: ""
-                            val number = receiptInfo.number ?: ""
-                            val date = receiptInfo.date ?: ""
+                            val labelHeader = receiptInfo.title ?: ""
+                            val number = receiptInfo.notice ?: ""
+                            val date = receiptInfo.receiptUrl ?: ""
 
                             presentMapper.add(
                                 GiftReceiptItemViewModel(
-                                    labelHeader = labelHeader,
-                                    valueNumber = number,
-                                    valueDate = date,
+                                    receiptTitle = labelHeader,
+                                    receiptNotice = number,
+                                    receiptUrl = date,
                                     eventNotifier = viewHolder
                                 )
                             )
@@ -452,10 +452,10 @@ class CallbackDispatcher(
 
             cancelGifts?.forEachIndexed { index, cancelGift ->
                 val tierBadge = cancelGift.badge
-                val title = cancelGift.title ?: ""
-                val description = cancelGift.description ?: ""
-                val price = cancelGift.price ?: ""
-                val imageUrl = cancelGift.imageUrl ?: ""
+                val title = cancelGift.productName ?: ""
+                val description = cancelGift.artistName ?: ""
+                val price = cancelGift.productPrice ?: ""
+                val imageUrl = cancelGift.productImage ?: ""
 
                 // Every canceled gift but the first is flagged, matching the top-spacing rule used
                 // for price blocks.
@@ -622,7 +622,7 @@ class CallbackDispatcher(
                                     group.id ?: 0,
                                     group.name ?: "",
                                     surveyUserGroupViewModel,
-                                    group.isSelected.toBoolean()
+                                    group.isSelected.toBooleanOrFalse()
                                 )
                             } ?: emptyList()
                     )
@@ -707,13 +707,13 @@ class CallbackDispatcher(
 
                 if (result is Result2.Success) {
                     val value = result.value as ChatbotStatusResponse
-                    val chatbotStatus = value.status
+                    val chatbotStatus = value.chatbotStatus
                     // Only OPEN sends an event carrying the URL, defaulting to an empty string;
                     // other statuses throw. Non-Success results are ignored.
                     when (chatbotStatus) {
                         ChatbotStatus.OPEN -> {
                             uiState.isChatbotOpen.set(true)
-                            val url = value.url ?: ""
+                            val url = value.scheme ?: ""
 
                             val chatbotEvent = ChatbotEvent.Open(url)
                             viewModel.sendEvent(chatbotEvent)
@@ -775,7 +775,7 @@ class CallbackDispatcher(
                     val mappedItems =
                         productList
                             ?.mapIndexed { index, productsResponse ->
-                                val itemState = ProductItemStateFactory.create(
+                                val itemState = ProductItemStateFactory.createItemState(
                                     productsResponse,
                                     giftItemStates.size + index,
                                     productListFlags.isWishEnabled,
@@ -802,7 +802,7 @@ class CallbackDispatcher(
                     paginationParams.isError.setFalse()
 
                     val filterList = value.quickFilters
-                    val filterValue = QuickFilterMapper.createSortFilter(filterList, value.sortType, productListViewModel)
+                    val filterValue = QuickFilterMapper.createSortFilter(filterList, value.sort, productListViewModel)
                     topItems.set(filterValue)
 
                     val filterBoolean = productListFlags.hasQuickFilters
@@ -811,13 +811,13 @@ class CallbackDispatcher(
                     val filterField = topItems.get() as SortFilterHolder?
                     productListViewModel.sendEvent(SortFilterEvent.Update(filterField))
 
-                    val surveyOptions = value.surveyOptions
+                    val surveyOptions = value.options
                     val themeOptionState = productListViewModel.themeOptionState
 
                     val filterList3 =
                         surveyOptions
                             ?.mapIndexed { index, selvaZaOptionItem ->
-                                if (selvaZaOptionItem.isSelected.toBoolean()) {
+                                if (selvaZaOptionItem.isSelected.toBooleanOrFalse()) {
                                     val children = selvaZaOptionItem.children
                                     val targetOptionState = productListViewModel.targetOptionState
 
@@ -828,7 +828,7 @@ class CallbackDispatcher(
                                                     childIndex,
                                                     child.id ?: "",
                                                     child.name ?: "",
-                                                    child.isSelected.toBoolean(),
+                                                    child.isSelected.toBooleanOrFalse(),
                                                     productListViewModel
                                                 )
                                             }
@@ -856,7 +856,7 @@ class CallbackDispatcher(
                                     selvaZaOptionItem.name ?: "",
                                     selvaZaOptionItem.description ?: "",
                                     productListViewModel,
-                                    selvaZaOptionItem.isSelected.toBoolean()
+                                    selvaZaOptionItem.isSelected.toBooleanOrFalse()
                                 )
                             }
                             ?: emptyList()
@@ -887,7 +887,7 @@ class CallbackDispatcher(
                                 FilterChildItem(
                                     it.name ?: "",
                                     it.value ?: "",
-                                    it.isSelected.toBoolean(),
+                                    it.isSelected.toBooleanOrFalse(),
                                     productListViewModel
                                 )
                             }
@@ -1029,10 +1029,10 @@ class CallbackDispatcher(
                 if (result is Result2.Success) {
                     // On success the count is posted as one more than likeCount, with isLike true.
                     val empathyStatusChanged = EmpathyStatusChanged(
-                        changeCount = (viewModel.likeCount + 1),
+                        empathyCount = (viewModel.likeCount + 1),
                         targetId = (viewModel.talkId),
                         contentType = ContentType.IDUS_TALK,
-                        isLike = true
+                        isEmpathy = true
                     )
                     EventBus.post(empathyStatusChanged)
 
@@ -1043,7 +1043,7 @@ class CallbackDispatcher(
                     (viewModel.uiState.isLikeLoading as ObservableBoolean).setFalse()
 
                     // On failure the current likeCount is reapplied and the loading flag cleared.
-                    viewModel.updateLikeCount(viewModel.likeCount)
+                    viewModel.updateEmpathyCount(viewModel.likeCount)
 
                     viewModel.handleError(result.error, false)
                     return Unit

@@ -10,7 +10,7 @@ import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.graphics.nativeCanvas
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
-import app.analytics.sendAnalyticsLog
+import analytics.logEvent
 import app.artist.filter.format.FilterFormatter
 import app.artist.filter.model.ArtistFilterChangedEvent
 import campaign.ui.IndexedItemMapper
@@ -66,7 +66,7 @@ import artist.pager.RichTextModel
 import app.velrinor.ResponseHandler
 import user.session.UserSession
 import app.util.LegacyPaginationUtils
-import app.util3.AnalyticsValuesKt
+import app.util3.orFalse
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.api.model.base.Item
 import kr.zalnobex.me.idus.api.model.favorite.FavoriteRecommendProductsResponse
@@ -109,7 +109,7 @@ class LambdaDispatcher(
             0 -> {
                 val handler = target as ProductPageLoadHandler
                 val response = p1 as HomeProductsResponse
-                val products = response.products
+                val products = response.items
                 // A response with a null or empty product list is reported as Empty rather than as
                 // a Success carrying no products.
                 if (products.isNullOrEmpty()) handler.invoke(
@@ -212,7 +212,7 @@ class LambdaDispatcher(
                 val item = p1 as Item<*>
                 // This assumes the item's data is a CartCountResponse; only its count is passed
                 // on.
-                call.invoke(Result2.Success((item.data as CartCountResponse).count))
+                call.invoke(Result2.Success((item.data as CartCountResponse).totalCount))
             }
 
             8 -> {
@@ -292,10 +292,10 @@ class LambdaDispatcher(
                         val pageable = artistProductListResponse.pagination
                         // A missing pagination block is logged as a result count of 0.
                         val totalElements = pageable?.totalCount ?: 0
-                        sendAnalyticsLog(
+                        logEvent(
                             pageName = PageName.artist_product_list,
                             eventName = EventName.BG,
-                            properties = mapOf(
+                            stringProps = mapOf(
                                 Pair(
                                     PropertyKey.artist_uuid,
                                     artistProductListViewModel.artistUuid
@@ -313,7 +313,7 @@ class LambdaDispatcher(
                                     artistProductListViewModel.affiliateCode
                                 )
                             ),
-                            numberProperties = mapOf(
+                            numberProps = mapOf(
                                 Pair(
                                     PropertyKey.result_count,
                                     totalElements
@@ -338,7 +338,7 @@ class LambdaDispatcher(
                     // loaded, the first new product gets position 20.
                     val components = artistProductListResponse.products?.mapIndexed { index, item ->
                         ProductListItem(
-                            ProductItemStateFactory.create(
+                            ProductItemStateFactory.createItemState(
                                 item,
                                 _artistProducts.size + index,
                                 uiState.isSelectionMode as ObservableBoolean,
@@ -459,7 +459,7 @@ class LambdaDispatcher(
             18 -> {
                 val recommendCallback = target as (Any?) -> Any?
                 val item2 = p1 as Item<*>
-                val products2 = (item2.data as WeldaTroResponse).products
+                val products2 = (item2.data as WeldaTroResponse).items
                 // An ad response with no products is reported as Empty.
                 if (products2.isNullOrEmpty()) {
                     recommendCallback.invoke(
@@ -493,20 +493,20 @@ class LambdaDispatcher(
                         // field; a null title becomes an empty string.
                         val str = telriRoInfo.title?.replace("\n", " ")
                         titleField.set(str ?: "")
-                        val redirectUrl = telriRoInfo.redirectUrl
+                        val redirectUrl = telriRoInfo.detailUrl
                         if (redirectUrl != null) {
                             // A redirect url sends the user there, and the rest of the screen
                             // state is still filled in.
                             telriRoViewModel.sendAction(Effect.OpenUrl(redirectUrl))
                         }
-                        val value = AnalyticsValuesKt.orFalse(telriRoInfo.isLiked)
+                        val value = telriRoInfo.isLiked.orFalse()
                         // A null like flag counts as false and a null like count as 0.
-                        val i: Int = telriRoInfo.likeCount ?: 0
+                        val i: Int = telriRoInfo.empathyCount ?: 0
                         (telriRoObservables.g as ObservableBoolean).set(value)
                         telriRoViewModel.likeCount = i
-                        telriRoViewModel.updateLikeCount(i)
+                        telriRoViewModel.updateEmpathyCount(i)
                         val thumbnailUrl = telriRoInfo.thumbnailUrl
-                        val components = telriRoInfo.components
+                        val components = telriRoInfo.articleComponentList
                         val title = telriRoInfo.title ?: ""
                         // Only the first text component becomes the share text; the others are
                         // left out.

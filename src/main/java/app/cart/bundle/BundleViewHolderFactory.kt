@@ -10,7 +10,7 @@ import bundle.BundleSeeMoreViewHolder
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.presentation.cart.main.item.artist.bundle.BundleProductItemViewType
 
-class BundleViewHolderFactory : SortedListAdapter<BundleProductItemViewType, ViewTypedItem<BundleProductItemViewType>>() {
+internal class BundleViewHolderFactory : SortedListAdapter<BundleProductItemViewType, ViewTypedItem<BundleProductItemViewType>>() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // viewType must be a valid ordinal of BundleProductItemViewType. Any other value throws
         // ArrayIndexOutOfBoundsException.

@@ -7,7 +7,6 @@ import app.compose2.CallbackDispatcher
 import app.dispatch.LambdaDispatcher
 import app.dispatch.TaggedAction
 import app.shipping.date2.ShippingDateConfirmResult
-import app.util.ListUtils
 import callback.Callback
 import io.reactivex.Completable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -55,7 +54,7 @@ class CartActionHandler(val viewModel: CartViewModel, val actionType: Int) : Cal
                     val resultCallback = LambdaDispatcher(artistUuid, 2, this)
                     // The request runs off the main thread, and its result is delivered on the
                     // Android main thread so the callbacks can touch UI state.
-                    val subscribeOn = useCase.repository.updateShippingDepartureDate(request).subscribeOn(Schedulers.io())
+                    val subscribeOn = useCase.repository.updateDesiredShipDate(request).subscribeOn(Schedulers.io())
                     val completable: Completable = CompletableObserveOn(subscribeOn, AndroidSchedulers.mainThread())
                     completable.c(CallbackAdapter(17, CallbackDispatcher(5, resultCallback)))
                         .subscribe(ResultMapper(7, resultCallback))
@@ -64,7 +63,7 @@ class CartActionHandler(val viewModel: CartViewModel, val actionType: Int) : Cal
                     val selectedDate = it?.selectedDate?.let { try { SimpleDateFormat("yyyy-MM-dd", Locale.KOREA).format(it) } catch (e: Exception) { null } } ?: ""
                     // The product-level flow wraps the single product in a list. With a null
                     // result it sends one entry whose UUID and date are both "".
-                    updateProductShippingDepartureDates(ListUtils.listOf(ProductShippingDepartureDate(productUuid, selectedDate)))
+                    updateProductShippingDepartureDates(listOf(ProductShippingDepartureDate(productUuid, selectedDate)))
                 }
             }
             Unit

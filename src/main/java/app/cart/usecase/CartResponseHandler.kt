@@ -51,7 +51,7 @@ class CartResponseHandler(
 
     private fun handleRelatedProductResponse(result: Result2<*>, list: ArrayList<*>) {
         var isUpdated = false
-        if (result is Result2.Success) {
+        if (result is Result2.Success<*>) {
             val cellList = viewModel.relatedProductsSection?.items?.mapNotNull {
                 (it as? RelatedProductItem)?.productState?.productResponse?.uuid
             } ?: emptyList()
@@ -70,10 +70,10 @@ class CartResponseHandler(
                 val itemImpressionLogs = CartLogService.toProductLogs(adProducts ?: emptyList())
                 val impressionEvent = viewModel.logService.recommendationImpression(list.size)
                 val impressionData = ListImpressionData(
-                    tracker = tracker,
-                    itemImpressionLogs = itemImpressionLogs,
-                    recommendationImpressionEvent = impressionEvent,
-                    sendLogOnBind = true
+                    listImpressionLogger = tracker,
+                    impressionLogData = itemImpressionLogs,
+                    exposureTracker = impressionEvent,
+                    enabled = true
                 )
 
                 val prevItems = ArrayList<Any>()
@@ -144,7 +144,7 @@ class CartResponseHandler(
         // empty alike.
         uiState.isLoading.setFalse()
 
-        if (result is Result2.Success) {
+        if (result is Result2.Success<*>) {
             val response = result.value as CartListResponse
             val cartItems = response.cartItems
             val totalProductCount = response.selectedProductCount
@@ -541,7 +541,7 @@ class CartResponseHandler(
             // The callback is required on success. A null callback throws here, after the list has
             // already been refreshed.
             callback!!.invoke()
-        } else if (result is Result2.Failure) {
+        } else if (result is Result2.Failure<*>) {
             // Failure shows an error but leaves the current list untouched. Empty does nothing
             // beyond clearing the loading state.
             viewModel.handleError(result.error, false)

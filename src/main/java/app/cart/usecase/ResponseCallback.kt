@@ -285,7 +285,7 @@ class ResponseCallback(
                 val response = p1 as Result2<*>
                 // Only success updates the favorite count and posts the status change; other
                 // results are ignored.
-                if (response is Result2.Success) {
+                if (response is Result2.Success<*>) {
                     artistPrivate.updateFavorite(
                         true,
                         (response.value as FavoriteArtistManageResponse).favoriteCount
@@ -331,8 +331,8 @@ class ResponseCallback(
                         val temId = parentViewModel.templateUuid
                         val data = responseValue.data
                         // A null data list counts as false for both checks.
-                        val hasMembershipNudgePrice = data?.any { (it.priceInfo?.membershipNudge?.description).isNullOrEmpty().not() }.toBooleanOrFalse
-                        val hasBadges = data?.any { it.priceInfo?.badges.isNullOrEmpty().not() || it.priceInfo?.membershipNudge?.badges.isNullOrEmpty().not() }.toBooleanOrFalse
+                        val hasMembershipNudgePrice = data?.any { (it.priceInfo?.membershipNudge?.description).isNullOrEmpty().not() }.toBooleanOrFalse()
+                        val hasBadges = data?.any { it.priceInfo?.badges.isNullOrEmpty().not() || it.priceInfo?.membershipNudge?.badges.isNullOrEmpty().not() }.toBooleanOrFalse()
                         // Card width depends on content: 242 when any item has a membership nudge
                         // description, else 220 when any has badges, else 200. One such item
                         // widens every card in the showroom.

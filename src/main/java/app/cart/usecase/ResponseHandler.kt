@@ -33,7 +33,7 @@ import app.event4.DeletedShippingDepartureDateItem
 import app.event4.GiverAddressInputChanged
 import item.binding.ItemState
 import app.notice2.NoticeItem
-import app.productdetail.MembershipNudgingInfo2
+import app.productdetail.MembershipNudgingInfo
 import app.productdetail.NudgingMenu
 import app.result.handlers.PurchaseOptionWithMembershipNudging
 import app.camera.handlers.ProductApiDependencies
@@ -237,7 +237,7 @@ class ResponseHandler constructor(
                                             }
                                         }
                                     }.let { li ->
-                                        MembershipNudgingInfo2(nudging.title ?: "", li.first(), li.last())
+                                        MembershipNudgingInfo(nudging.title ?: "", li.first(), li.last())
                                     }
                                 }
                             )

@@ -89,13 +89,13 @@ object CartListMapper {
         cartListResponse: CartListResponse, stringProvider: CartStringProvider, eventNotifier: EntityEventListener
     ): PriceBadgesItem {
         val totalPriceInfo = cartListResponse.totalPriceInfo
-        val dPlusMembershipNudgingPrice = cartListResponse.dPlusMembershipNudgingPrice
-        val orderDisplay = cartListResponse.orderDisplay
+        val dPlusMembershipNudgingPrice = cartListResponse.membershipNudging
+        val orderDisplay = cartListResponse.totalPriceDisplay
         return PriceBadgesItem(
             totalOriginalPrice = totalPriceInfo?.validationTotalPrice ?: 0L,
             totalPaymentPrice = totalPriceInfo?.paymentPrice ?: 0L,
             quantityPriceLabel = orderDisplay?.totalPriceLabel ?: "",
-            quantityPriceBadges = orderDisplay?.totalPriceBadges?.map { BadgeMapper.toBadgeState(it) } ?: emptyList(),
+            quantityPriceBadges = orderDisplay?.totalPriceBadges?.map { BadgeMapper.toBadgeItem(it) } ?: emptyList(),
             artistCouponDiscountLabel = orderDisplay?.artistCouponDiscountLabel ?: "",
             idusCouponDiscountLabel = orderDisplay?.idusCouponDiscountLabel ?: "",
             description = orderDisplay?.description ?: "",
@@ -200,7 +200,7 @@ object CartListMapper {
         discountPriceLabel = this?.discountLabel ?: "",
         discountPriceDescription = this?.discountDescription.orEmpty(),
         discountPrice = this?.discountPriceLabel.orEmpty(),
-        badges = this?.badges?.map { BadgeMapper.toBadgeState(it) } ?: emptyList()
+        badges = this?.badges?.map { BadgeMapper.toBadgeItem(it) } ?: emptyList()
     )
 
     /**
@@ -276,7 +276,7 @@ object CartListMapper {
                         bundleId = this.bundleId ?: 0L,
                         isBundleApplied = isApplied.toBooleanOrFalse(),
                         bundleTitle = title.joinToCharSequenceDefault(false),
-                        badges = this.badges?.map { BadgeMapper.toBadgeState(it) } ?: emptyList(),
+                        badges = this.badges?.map { BadgeMapper.toBadgeItem(it) } ?: emptyList(),
                         isFirst = isFirstProduct.toBooleanOrFalse(),
                         isLast = isLastProduct.toBooleanOrFalse(),
                         needMoreQuantity = needMoreQuantity ?: 0L,
@@ -458,7 +458,7 @@ object CartListMapper {
                     artist?.artistUuid ?: "",
                     productCartUuid ?: "",
                     cartProduct?.productUuid ?: "",
-                    cartProduct?.badges?.map { BadgeMapper.toBadgeState(it) } ?: emptyList(),
+                    cartProduct?.badges?.map { BadgeMapper.toBadgeItem(it) } ?: emptyList(),
                     cartProduct?.name ?: "",
                     formattedCount,
                     resizeImageUrl(
@@ -656,7 +656,7 @@ object CartListMapper {
         }
 
         // 구매 불가능 상품 다루기
-        response.notPurchasableItems.orEmpty().mapIndexed { alternativeIndex, notPurchasableItem ->
+        response.notPurchasableProducts.orEmpty().mapIndexed { alternativeIndex, notPurchasableItem ->
             val artistId = notPurchasableItem.artistId ?: ""
             val artistUuid = notPurchasableItem.artistUuid ?: ""
             val artistName = notPurchasableItem.artistName ?: ""

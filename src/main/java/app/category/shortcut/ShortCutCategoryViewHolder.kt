@@ -1,7 +1,8 @@
 package app.category.shortcut
 
 import android.view.View
-import app.binding2.TitleBinding
+import app.home.realtime.BaseViewHolder
+import app.binding2.TitleBinding6
 
 /**
  * Expects a ShortCutCategoryItem; any other item type throws ClassCastException when bound.
@@ -10,9 +11,9 @@ class ShortCutCategoryViewHolder(view: View) : BaseViewHolder(view) {
     override fun bind(position: Int, item: Any?) {
         (item as ShortCutCategoryItem).run {
             binding?.apply {
-                this as TitleBinding
+                this as TitleBinding6
                 setTitleState(item)
-                l()
+                executePendingBindings()
             }
         }
     }

@@ -1,6 +1,7 @@
 package app.category.shortcut
 
 import android.view.View
+import app.home.realtime.BaseViewHolder
 import app.binding2.StatusTextBinding
 
 /**
@@ -12,7 +13,7 @@ class ShortCutSeeMoreViewHolder(view: View) : BaseViewHolder(view) {
             binding?.apply {
                 this as StatusTextBinding
                 setStatus(item)
-                l()
+                executePendingBindings()
             }
         }
     }

@@ -7,7 +7,7 @@ import android.text.SpannedString
 import android.text.style.StyleSpan
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
-import app.util.addPropertyCallback
+import app.util3.onBooleanChanged
 import display.category.DisplayCategoryItem
 import app.event3.EntityEventListener
 
@@ -22,7 +22,7 @@ data class SelectableItemViewModel(
      * Every selection change rebuilds the label, so bold styling follows isSelected without manual
      * refresh calls.
      */
-    val isSelected = ObservableBoolean(displayCategoryItem.isSelected).apply { addPropertyCallback { updateLabel() } }
+    val isSelected = ObservableBoolean(displayCategoryItem.isSelected).apply { onBooleanChanged { updateLabel() } }
 
     /**
      * Starts empty; init replaces it before any observer can read a label.

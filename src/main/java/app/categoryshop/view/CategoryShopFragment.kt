@@ -20,7 +20,7 @@ import kr.zalnobex.me.idus.v2.presentation.common.BannerAutoScrollHandler
 import kr.zalnobex.me.idus.presentation.product.detail.view.ProductDetailActivity
 
 import base.BaseFragment
-import app.databinding.FragmentCategoryShopBinding
+import app.binding2.ToolbarBinding6
 import app.lifecycle.DbQueries
 import app.categoryshop.CategoryShopViewModel
 import category.shop.action.ShopStateHolder
@@ -33,7 +33,7 @@ import app.util3.setVisible
 import app.model.RecyclerViewScrollUtils
 
 class CategoryShopFragment : BaseFragment() {
-    lateinit var binding: FragmentCategoryShopBinding
+    lateinit var binding: ToolbarBinding6
     lateinit var viewModelFactory: CategoryShopViewModel.Factory
     lateinit var pageFactory: CategoryShopTracker.Factory
     private val bannerAutoScrollHandler = BannerAutoScrollHandler(DbQueries.lifecycleScope(this), lifecycle)
@@ -81,16 +81,16 @@ class CategoryShopFragment : BaseFragment() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View = if (this::binding.isInitialized) binding.root else FragmentCategoryShopBinding.inflate(layoutInflater).apply {
+    ): View = if (this::binding.isInitialized) binding.root else ToolbarBinding6.inflate(layoutInflater).apply {
         lifecycleOwner = this@CategoryShopFragment
-        profile = shopViewModel
+        setProfile(shopViewModel)
         binding = this
         // Must run before the list fills, because both the calculator and the decoration take
         // their column count at this point.
         shopViewModel.itemCalculator.spanCount = columnCount
         shopViewModel.observeEvents()
-        toolbar.setVisible(showToolbar)
-        rvCategoryShop.run {
+        settingsButton82.setVisible(showToolbar)
+        list.run {
             adapter = this@CategoryShopFragment.adapter
             (layoutManager as? GridLayoutManager)?.spanSizeLookup = this@CategoryShopFragment.spanSizeLookup
             addItemDecoration(
@@ -103,7 +103,7 @@ class CategoryShopFragment : BaseFragment() {
             )
             addOnScrollListener(scrollListener)
 
-            listViewModel.sender.anchorView = binding.rvCategoryShop
+            listViewModel.sender.anchorView = binding.list
             listViewModel.sender.attach(this, null)
         }
 
@@ -125,7 +125,7 @@ class CategoryShopFragment : BaseFragment() {
 
     private val scrollListener = object : RecyclerView.OnScrollListener() {
         override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-            (binding.rvCategoryShop.layoutManager as? LinearLayoutManager)?.let {
+            (binding.list.layoutManager as? LinearLayoutManager)?.let {
                 shopViewModel.loading.set(
                     it.findFirstVisibleItemPosition() >= findCategoryListPosition() && shopViewModel.loadState.loadingFlag.get()
                 )
@@ -149,7 +149,7 @@ class CategoryShopFragment : BaseFragment() {
      */
     fun scrollTopContents() {
         if (this::binding.isInitialized) {
-            binding.rvCategoryShop.scrollToPosition(0)
+            binding.list.scrollToPosition(0)
         }
     }
 
@@ -178,10 +178,10 @@ class CategoryShopFragment : BaseFragment() {
             }
             listViewModel.impressedBannerIds.clear()
             listViewModel.impressedShowrooms.clear()
-            (binding.rvCategoryShop.layoutManager as? LinearLayoutManager)?.let {
+            (binding.list.layoutManager as? LinearLayoutManager)?.let {
                 for (i in it.findFirstVisibleItemPosition()..it.findLastVisibleItemPosition()) {
-                    binding.rvCategoryShop.findViewHolderForAdapterPosition(i)?.let { viewHolder ->
-                        (viewHolder as? ImpressionAware)?.onVisibilityChanged(binding.rvCategoryShop)
+                    binding.list.findViewHolderForAdapterPosition(i)?.let { viewHolder ->
+                        (viewHolder as? ImpressionAware)?.onVisibilityChanged(binding.list)
                     }
                 }
             }
@@ -213,7 +213,7 @@ class CategoryShopFragment : BaseFragment() {
     }
 
     private fun onUiStateChanged(tabs: List<CategoryTab>) {
-        binding.tabLayout.run {
+        binding.headerView.tabLayout.run {
             // The listener is detached while the tabs are rebuilt, because addTab on an empty
             // layout selects the first tab and would otherwise fire a category selection.
             removeOnTabSelectedListener(tabSelectedListener)
@@ -228,7 +228,7 @@ class CategoryShopFragment : BaseFragment() {
     }
 
     private fun onUiEventChanged(position: Int) {
-        binding.tabLayout.selectTab(position)
+        binding.headerView.tabLayout.selectTab(position)
     }
 
     private val spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {

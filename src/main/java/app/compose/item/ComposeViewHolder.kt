@@ -15,7 +15,7 @@ class ComposeViewHolder(
                         item = campaignBannerItem
                     )
                 }
-                l()
+                executePendingBindings()
             }
         }
     }

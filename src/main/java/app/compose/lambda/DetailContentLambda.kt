@@ -22,9 +22,9 @@ import resources.PainterResources
 import androidx.compose.runtime.Composer
 import runtime.State
 import selection.StateToggleLambda
-import state.DetailState
+import app.detail.event.DetailState
 import theme.StyleResolver
-import trial.ApplyCompleteState
+import app.lantevik.ApplyCompleteState
 import typography.Typography
 import updater.Updater
 

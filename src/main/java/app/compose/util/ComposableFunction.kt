@@ -9,7 +9,7 @@ import font.FontStyleValue
 import foundation.BackgroundModifier
 import graphics.ColorValue
 import grid.GridItemScope
-import grid.GridItemSpan
+import app.lazylayout.GridItemSpan
 import kotlin.coroutines.CoroutineContext
 import layout.SizeModifiers
 import layout.SpacerComposable

@@ -1,6 +1,6 @@
 package app.compose.util
 
-import functional.Mapper
+import app.image.mapper.Mapper
 import saveable.Saver
 import saveable.SaverScope
 

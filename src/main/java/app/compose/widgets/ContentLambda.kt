@@ -4,11 +4,11 @@ import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
-import app.compose.common.ColorResource
+import resources.ColorResource
 import app.compose.content.OutlinedButtonContent
 import app.compose.modifier.ContentModifiers
-import app.compose.theme.ButtonThemeKey
-import app.compose.typography.AppTypography
+import theme.ButtonThemeKey
+import typography.AppTypography
 import kr.zalnobex.me.idus.R.color
 import kr.zalnobex.me.idus.common.widget.videoplayer.ui.ThumbnailImage
 

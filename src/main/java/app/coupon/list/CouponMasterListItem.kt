@@ -7,7 +7,7 @@ import app.ui.list2.ViewTypedItem
 import app.util3.isTrue
 import couponui.CouponItemUi
 import kr.zalnobex.me.idus.presentation.cart.coupon.view.CouponMasterListViewType
-import productui.ProductItemUi
+import model.strings.ProductItemUi
 
 class CouponMasterListItem(
     val couponAvailable: Boolean,

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import base.BaseFragment
 import app.binding2.ToolbarBinding3
 import app.model.ToastPresenter
-import app.common.createViewModelFactory
+import factory.createViewModelFactory
 import app.selvaria.CouponLogger
 import app.dialog3.CommonDialog
 import app.event4.OnCouponStateChanged
@@ -23,11 +23,11 @@ import app.observer.ActionRouter
 import app.observer.DispatchCallback
 import app.observer.EventObserver3
 import app.observer.EventObserver4
-import app.observer.ObserverDispatcher
+import app.observer2.ObserverDispatcher
 import app.observer.ResultDispatcher2
 import app.result5.BaseState
 import app.swipe.EndlessScrollListener
-import app.ui.anim.AnimationInterpolator
+import app.anim.AnimationInterpolator
 import app.ui.appbar.expand
 import app.ui.magazine.DimensionUtils
 import app.ui.spacing.SpacingItemDecoration

@@ -26,18 +26,18 @@ class CouponOrderDetailTracker constructor(
     /**
      * Both flags are fixed on, so every event handled here is sent.
      */
-    override val loggingEnabled: Boolean = true
-    override val trackingEnabled: Boolean = true
+    override fun isViewTracked(): Boolean = true
+    override fun isResumeTracked(): Boolean = true
 
     override fun onEvent(event: UiEvent) {
         // Only the time-deal refund click is logged; other UI events are ignored.
         when (event) {
             is OrderRefundAction.ClickQualaVikOrderRefund -> {
                 logEvent(
-                    page = PageName.coupon_order_detail,
-                    event = EventName.CLICK,
-                    label = "order_refund",
-                    pp = androidx.activity.b_2.w(PropertyKey.order_id, orderId)
+                    pageName = PageName.coupon_order_detail,
+                    eventName = EventName.CLICK,
+                    eventValue = "order_refund",
+                    numberProps = mapOf(PropertyKey.order_id to orderId)
                 )
             }
         }
@@ -50,17 +50,17 @@ class CouponOrderDetailTracker constructor(
 
     override fun onCreateWork() {
         logEvent(
-            page = PageName.coupon_order_detail,
-            event = EventName.VIEW,
-            pp = androidx.activity.b_2.w(PropertyKey.order_id, orderId)
+            pageName = PageName.coupon_order_detail,
+            eventName = EventName.VIEW,
+            numberProps = mapOf(PropertyKey.order_id to orderId)
         )
     }
 
     override fun onResumeWork() {
         logEvent(
-            page = PageName.coupon_order_detail,
-            event = EventName.RESUME,
-            pp = androidx.activity.b_2.w(PropertyKey.order_id, orderId)
+            pageName = PageName.coupon_order_detail,
+            eventName = EventName.RESUME,
+            numberProps = mapOf(PropertyKey.order_id to orderId)
         )
     }
 }

@@ -10,7 +10,7 @@ import app.events.ViewEvent
 import app.myinfo.refund.RefundAccountChangeViewModel
 import app.util3.setTrue as activate
 import bank.BankState
-import callbacks.ConsumerAdapter
+import app.apiholder4.ConsumerAdapter
 import callbacks.ResultCallback
 import callbacks.WrappedConsumer
 import card.CardRepository

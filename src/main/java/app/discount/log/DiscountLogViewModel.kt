@@ -46,12 +46,12 @@ class DiscountLogViewModel(
     private val membershipList by membershipDiscountList()
     private val discountList by discountList()
 
-    override val loggable: Boolean = true
+    val loggable: Boolean = true
 
     /**
      * Paging is off, so impressions are driven only by cacheAt and replaceItems calls.
      */
-    override val isPagingEnabled: Boolean
+    val isPagingEnabled: Boolean
         get() = false
 
     override fun onResumeWork() {
@@ -98,7 +98,7 @@ class DiscountLogViewModel(
             is SaleEvent.CategoryFilterSelect -> {
                 logEvent(
                     pageName = PageName.discount,
-                    section = "list_navigation",
+                    section = Section.list_navigation,
                     eventName = EventName.CLICK,
                     eventValue = event.categoryType,
                     objectType = ObjectType.discount_type
@@ -108,7 +108,7 @@ class DiscountLogViewModel(
             is SaleEvent.FilterButtonClick -> {
                 logEvent(
                     pageName = PageName.discount,
-                    section = "list_navigation",
+                    section = Section.list_navigation,
                     eventName = EventName.CLICK,
                     eventValue = event.logObject,
                     objectType = ObjectType.quick_filter,
@@ -119,7 +119,7 @@ class DiscountLogViewModel(
             is SaleEvent.QuickFilterChipClear -> {
                 logEvent(
                     pageName = PageName.discount,
-                    section = "list_navigation",
+                    section = Section.list_navigation,
                     eventName = EventName.CLICK,
                     eventValue = event.logObject,
                     objectType = ObjectType.quick_filter,
@@ -133,7 +133,7 @@ class DiscountLogViewModel(
             is SaleEvent.QuickFilterChipClick -> {
                 logEvent(
                     pageName = PageName.discount,
-                    section = "list_navigation",
+                    section = Section.list_navigation,
                     eventName = EventName.CLICK,
                     eventValue = event.logObject,
                     objectType = ObjectType.quick_filter,
@@ -148,7 +148,7 @@ class DiscountLogViewModel(
                 val item = event.item
                 logEvent(
                     pageName = PageName.discount,
-                    section = "discount_products",
+                    section = Section.discount_products,
                     eventName = EventName.CLICK,
                     eventValue = "add_to_favorite",
                     stringProps = mapOf(
@@ -302,7 +302,7 @@ class DiscountLogViewModel(
                 // D+ 멤버십 할인
                 logEvent(
                     pageName = PageName.discount,
-                    section = Section.dplus_discount.name,
+                    section = Section.dplus_discount,
                     eventName = EventName.CLICK,
                     eventValue = "dplus_banner"
                 )
@@ -311,7 +311,7 @@ class DiscountLogViewModel(
                 val item = event.item
                 logEvent(
                     pageName = PageName.discount,
-                    section = "discount_products",
+                    section = Section.discount_products,
                     eventName = EventName.CLICK,
                     eventValue = item.productResponse.uuid,
                     objectType = ObjectType.product_uuid,
@@ -341,7 +341,7 @@ class DiscountLogViewModel(
         logEvent(
             logLabel = label,
             pageName = PageName.discount,
-            section = section.name,
+            section = section,
             eventName = EventName.CLICK,
             eventValue = "see_all",
             stringProps = if (properties.isEmpty()) null else properties
@@ -361,7 +361,7 @@ class DiscountLogViewModel(
     ) {
         logEvent(
             pageName = PageName.discount,
-            section = section.name,
+            section = section,
             eventName = EventName.CLICK,
             eventValue = "add_to_favorite",
             stringProps = mapOf(
@@ -388,7 +388,7 @@ class DiscountLogViewModel(
     ) {
         logEvent(
             pageName = PageName.discount,
-            section = section.name,
+            section = section,
             eventName = EventName.CLICK,
             eventValue = eventValue,
             objectType = ObjectType.product_uuid,

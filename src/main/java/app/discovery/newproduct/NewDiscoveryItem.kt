@@ -2,7 +2,7 @@ package app.discovery.newproduct
 
 import androidx.databinding.ObservableBoolean
 import app.bridge.CallbackHub
-import infodata.InfoData
+import fu.InfoData
 import listitem.ItemIdentifiable
 import kr.zalnobex.me.idus.presentation.home.discovery.content.newproduct.viewmodel.NewDiscoveryViewModel
 import productstate.ProductEvent

@@ -1,6 +1,6 @@
 package app.event.model
 
-import album.AlbumEvent
+import event.AlbumEvent
 
 /**
  * The event carries a display name and an id that may be null.

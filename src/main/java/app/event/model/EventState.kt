@@ -1,9 +1,9 @@
 package app.event.model
 
 import imagepicker.album.AlbumListItem
-import album.AlbumEventBase
+import event.AlbumEvent
 
-sealed class EventState : AlbumEventBase() {
+sealed class EventState : AlbumEvent() {
     /**
      * Takes an ArrayList but exposes it only through the read-only List type.
      */

@@ -28,56 +28,32 @@ class ExhibitionDetailAdapter : SortedListAdapter<ExhibitionDetailViewType, View
             // Each enum constant maps to one holder and layout, so adding a constant without a
             // branch here fails to compile because the when is exhaustive.
             ExhibitionDetailViewType.EXHIBITION_DETAIL_HEADER -> ExhibitionDetailViewHolder(
-                inflateView(
-                    parent,
-                    R.layout.layout_exhibition_header
-                )
+                parent.inflateView(R.layout.layout_exhibition_header)
             )
             ExhibitionDetailViewType.EXHIBITION_DETAIL_TITLE -> DetailItemViewHolder(
-                inflateView(
-                    parent,
-                    R.layout.layout_exhibition_title
-                )
+                parent.inflateView(R.layout.layout_exhibition_title)
             )
             // Product cards are the only one-column items in the grid, matching
             // ExhibitionDetailSpanSizeLookup.
             ExhibitionDetailViewType.EXHIBITION_DETAIL_PRODUCT -> BadgeListViewHolder(
-                inflateView(
-                    parent,
-                    R.layout.layout_list_card_2
-                )
+                parent.inflateView(R.layout.layout_list_card_2)
             )
             // The loading footer is shown while the next page is fetched.
             ExhibitionDetailViewType.EXHIBITION_DETAIL_LOAD_MORE -> ExhibitionDetailViewHolder2(
-                inflateView(
-                    parent,
-                    R.layout.layout_list_footer_loading
-                )
+                parent.inflateView(R.layout.layout_list_footer_loading)
             )
             ExhibitionDetailViewType.EXHIBITION_DETAIL_FILTER -> ExhibitionDetailSectionHolder(
-                inflateView(
-                    parent,
-                    R.layout.layout_exhibition_filter
-                )
+                parent.inflateView(R.layout.layout_exhibition_filter)
             )
             // The empty placeholder stands in for products when a filter or load returns none.
             ExhibitionDetailViewType.EXHIBITION_DETAIL_EMPTY -> ExhibitionDetailEmptyViewHolder(
-                inflateView(
-                    parent,
-                    R.layout.layout_empty_item,
-                )
+                parent.inflateView(R.layout.layout_empty_item)
             )
             ExhibitionDetailViewType.EXHIBITION_DETAIL_KEYWORD -> KeywordViewHolder(
-                inflateView(
-                    parent,
-                    R.layout.layout_exhibition_keyword,
-                )
+                parent.inflateView(R.layout.layout_exhibition_keyword)
             )
             ExhibitionDetailViewType.EXHIBITION_DETAIL_COUPON -> ExhibitionDetailCouponViewHolder(
-                inflateView(
-                    parent,
-                    R.layout.layout_exhibition_coupon
-                )
+                parent.inflateView(R.layout.layout_exhibition_coupon)
             )
         }
     }

@@ -25,16 +25,16 @@ import app.filter2.FilterAction
 import app.filter.action.FilterEvent
 import app.filter.presenter.FilterSectionModel
 import app.filter.presenter.SortSharedViewModel
-import app.filter.query.buildQuery
-import app.filter.query.findSortValue
-import app.filter.query.groupValuesByKey
-import app.filter.query.parseQuery
+import filterquery.buildQuery
+import filterquery.findSortValue
+import filterquery.groupValuesByKey
+import filterquery.parseQuery
 import app.filter.quick.toSectionItem
 import app.list.state.EmptyViewEvent
 import app.list.state.PagingListState
 import app.product.ui.ProductEvent
 import user.session.UserSession
-import app.util.orFalse
+import app.util3.orFalse
 import com.squareup.inject.assisted.Assisted
 import com.squareup.inject.assisted.AssistedInject
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -75,7 +75,7 @@ class ExhibitionDetailViewModel @AssistedInject constructor(
 
     private var totalPages = -1
 
-    private var currentPage = 1
+    var currentPage = 1
 
     val uiState = ExhibitionDetailUiState()
 
@@ -137,7 +137,7 @@ class ExhibitionDetailViewModel @AssistedInject constructor(
         )
     }
 
-    private fun loadProducts() {
+    fun loadProducts() {
         networkStatus.set(NetworkStatus.LOADING)
         useCase.keywordProducts.load(exhibitionId, buildRequest(), selectedSortId) { result ->
             when (result) {
@@ -151,7 +151,7 @@ class ExhibitionDetailViewModel @AssistedInject constructor(
         }.addTo(compositeDisposable)
     }
 
-    private fun refresh() {
+    fun refresh() {
         // During load-more the LOADING state is skipped, so the whole screen does not switch to a
         // loading view.
         if (listState.isLoadMore.get().not()) {
@@ -228,7 +228,7 @@ class ExhibitionDetailViewModel @AssistedInject constructor(
     /**
      * This must run before refresh so that buildRequest sends the first page with no cursor.
      */
-    private fun resetPaging() {
+    fun resetPaging() {
 
         cursor = null
 
@@ -299,7 +299,7 @@ class ExhibitionDetailViewModel @AssistedInject constructor(
         // order is kept for buildQuery.
         val sortApplied = filterParams.apply {
             clear()
-            addAll(parseQuery(queryString))
+            addAll(queryString.parseQuery())
         }.find { it.first == "sort" } != null
         // If the query had no sort, the shared default sort params are added, so a request always
         // carries a sort pair.
@@ -515,7 +515,7 @@ class ExhibitionDetailViewModel @AssistedInject constructor(
 
                 logItem.logQuickFilterClick(num, enable)
 
-                val list = parseQuery(filter.query)
+                val list = filter.query.parseQuery()
                 // The filter pairs are added or removed according to the checkbox state after the
                 // click.
                 when (filter.isChecked.get()) {

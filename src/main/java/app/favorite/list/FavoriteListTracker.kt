@@ -49,9 +49,9 @@ class FavoriteListTracker @AssistedInject constructor(
      */
     val trackedProductIds: LinkedHashSet<String> = LinkedHashSet<String>()
 
-    override fun isLogDisabled(): Boolean = false
+    fun isLogDisabled(): Boolean = false
 
-    override fun isTrackable(): Boolean = true
+    fun isTrackable(): Boolean = true
 
     @AssistedFactory
     interface Factory {
@@ -188,10 +188,10 @@ class FavoriteListTracker @AssistedInject constructor(
              */
             logEvent(
                 eventName = EventName.CLICK,
-                page = PageName.favorite_list,
-                pageSection = Section.list_navigation,
-                clickView = event.option.logValue,
-                propertyJson = mapOf(
+                pageName = PageName.favorite_list,
+                section = Section.list_navigation,
+                objectName = event.option.logValue,
+                stringProps = mapOf(
                     PropertyKey.filter to buildQuery(trackedProductIds),
                 ),
             )

@@ -25,7 +25,7 @@ class SponsoredProductViewHolder(view: View) : BaseViewHolder(view) {
             tvSponsored.setThrottledClickListener {
                 sponsoredBinding.showAlignBottom(tvSponsored)
             }
-            l()
+            executePendingBindings()
         }
     }
 }

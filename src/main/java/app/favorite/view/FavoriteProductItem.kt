@@ -5,7 +5,7 @@ import app.ui.list2.ViewTypedItem
 import favorite.product.header.RecommendHeaderItem
 import favorite.product.item.ProductItem
 import favorite.product.list.EmptyFilterItem
-import favorite.product.list.EmptyItem
+import pointempty.EmptyItem
 import kr.zalnobex.me.idus.v2.presentation.favorite.content.product.view.FavoriteProductViewType
 import product.detail.holder.ProductListItem
 

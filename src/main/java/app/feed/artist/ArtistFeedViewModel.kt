@@ -10,7 +10,7 @@ import app.comment.state.CompositeView
 import app.comment.state.LifecycleView
 import app.comment.state.ReviewView
 import app.comment.state.SubscriptionHolder
-import app.feed.event.FeedEvent
+import app.feed.state.FeedEvent
 import app.feed.tracking.ArtistFeedTracker
 import app.result3.ResultState
 import app.ui.event.ArtistFollowAction

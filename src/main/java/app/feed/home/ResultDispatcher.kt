@@ -14,7 +14,7 @@ import app.bookmark.SearchResultViewModel
 import app.bundle.createBundle
 import app.callback3.CallbackAdapter
 import app.callback3.CallbackDispatcher
-import app.callbacks2.MultiActionHandler
+import app.handlers.MultiActionHandler
 import app.camera.api.DelegatingCallback
 import app.camera.handlers.LambdaDispatcher
 import app.camera.handlers.SwitchLambda
@@ -53,7 +53,7 @@ import app.ui.sort.SortOption
 import app.util.Result2
 import app.util3.isAtTop
 import app.util3.refresh
-import app.util3.reset
+import extensions.reset
 import app.util3.toBooleanOrFalse
 import app.util3.valueOrEmpty
 import app.viewmodel.FormViewModel

@@ -24,7 +24,7 @@ import app.listitem.ListItemType
 import app.logging2.BaseLogObserver
 import org.json.JSONObject
 import user.session.UserSession
-import state.FeedEvent
+import app.feed.state.FeedEvent
 import app.tagging.TagProductEvent
 import tagging.TagProductInfo
 

@@ -60,8 +60,7 @@ class ArtistFeedViewHolder(view: View) : BaseViewHolder(view) {
         // The previous model's impression logger is detached before the binding switches away, so
         // it stops tracking this recycled list.
         itemBinding.viewModel?.impressionLogger?.apply {
-          recyclerView = null
-          stopListening()
+          stopTracking(true)
         }
 
         itemBinding.viewModel = model

@@ -20,7 +20,7 @@ class FilterTabListener(
             enabled.set(true)
             // Skipped while the list is scrolling, so syncing the tab does not trigger a second
             // scroll.
-            if (activity.isScrollingList.not()) {
+            if (activity.isDragging.not()) {
                 val scrollPos: Int = keywordItems.indexOfFirst {
                     (it.displayType == queryValue)
                 }

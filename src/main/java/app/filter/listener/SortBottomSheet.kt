@@ -11,7 +11,7 @@ import app.filter.args.SortArgs
 import app.filter.presenter.ContentViewModel
 import app.filter.presenter.SortSharedViewModel
 import app.filter.state.SortState
-import app.model.createViewModelFactory
+import factory.createViewModelFactory
 import app.observer.CallbackRouter
 import app.observer.EventObserver2
 import app.observer2.EventDispatcher2
@@ -76,7 +76,7 @@ class SortBottomSheet : BottomSheetDialogFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = ListHeaderBinding4.inflate(layoutInflater).apply {
             lifecycleOwner = this@SortBottomSheet
-            viewModel = sortViewModel
+            setItem(sortViewModel)
             imageView.setOnClickListener { dismiss() }
         }
 

@@ -6,12 +6,12 @@ import app.filter.event.ArtistProductAction
 import filter.state.FilterEvent
 import app.result5.UiEvent as UiEventAlias
 import app.filter.listener.FilterIntentModel
-import app.log.LogService
+import logging.LogService
 import app.resources.ResourceStringProvider
 import app.search.filter.FilterItem2
 import recommendation.engraving.SurveyAnswerState
 import app.url.groupValuesByKey
-import app.url.parseQuery
+import filterquery.parseQuery
 import app.util.Result2
 import app.util3.TextUtils2
 import app.util3.orFalse
@@ -60,7 +60,7 @@ class FilterListPresenter @AssistedInject constructor(
     init {
         // The presenter registers itself with the log service as soon as it is created.
         logService.register(this)
-        querySet.addAll(parseQuery(queryString))
+        querySet.addAll(queryString.parseQuery())
     }
 
     /**
@@ -276,11 +276,11 @@ class FilterListPresenter @AssistedInject constructor(
             section.children.forEach { item ->
                 item.children?.let { children ->
                     children.filter { it.checked.get() }.forEach { child ->
-                        querySet.addAll(parseQuery(child.queryValue.orEmpty()))
+                        querySet.addAll(child.queryValue.orEmpty().parseQuery())
                     }
                 } ?: run {
                     if (item.checked.get()) {
-                        querySet.addAll(parseQuery(item.queryValue.orEmpty()))
+                        querySet.addAll(item.queryValue.orEmpty().parseQuery())
                         item.parentValue?.let { parentValue = it }
                     }
                 }

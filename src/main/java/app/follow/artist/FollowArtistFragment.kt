@@ -12,14 +12,14 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.model.RecyclerViewScrollUtils
 import app.model.ViewModelFactory
-import artistmain.ArtistMainLauncher
+import artist.ArtistMainLauncher
 import base.BaseFragment
 import sale.bus.EventBus
-import databinding.SwipeListBinding
+import app.binding2.SwipeListBinding
 import datasource.FollowArtistDataSource
 import datasource.RecommendArtistDataSource
 import app.ui.magazine.DimensionUtils
-import app.dispatch.EventObserver
+import app.observer.EventObserver
 import app.event4.OnReSelectedBottomNavigation
 import app.favorite.artists.FavoriteArtistsViewModel
 import followviewmodel.FollowArtistViewModel

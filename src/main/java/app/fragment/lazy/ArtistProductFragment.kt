@@ -32,7 +32,7 @@ import qb0.ArtistProductAction
 import qb0.FilterAction
 import app.url.buildQuery
 import app.filter.presenter.SortSharedViewModel
-import app.model.createViewModelFactory
+import factory.createViewModelFactory
 import app.artist.products.ArtistProductListViewModel
 import app.ui.filter.QuickFilterListAdapter
 import artist.state.ArtistListState
@@ -61,22 +61,22 @@ class ArtistProductFragment : BaseFragment() {
     val artistViewModel: SortSharedViewModel by lazy(LazyThreadSafetyMode.NONE) {
         ViewModelProvider(requireActivity())[SortSharedViewModel::class]
     }
-    val adapter: ProductAdapter
+    internal val adapter: ProductAdapter
     val quickFilterAdapter: QuickFilterListAdapter
     /**
      * Empty string when no arguments or no uuid were supplied; artistUuid below reads the same
      * key.
      */
-    private val artistId: String by lazy { arguments?.getString(ARG_KEY_ARTIST_UUID).orEmpty() }
+    val artistId: String by lazy { arguments?.getString(ARG_KEY_ARTIST_UUID).orEmpty() }
     private val filterList: List<String> by lazy { arguments?.getStringArrayList(ARG_KEY_FILTER_LIST).orEmpty() }
     private val flagEnabled: Boolean by lazy { arguments?.getBoolean(ARG_KEY_FLAG_ENABLE, false) ?: false }
-    private val headerLazy = lazy { arguments?.getString(ARG_KEY_HEADER_CATEGORY) }
-    private val footerLazy = lazy { arguments?.getString(ARG_KEY_FOOTER_CATEGORY) }
+    val headerLazy = lazy { arguments?.getString(ARG_KEY_HEADER_CATEGORY) }
+    val footerLazy = lazy { arguments?.getString(ARG_KEY_FOOTER_CATEGORY) }
 
     val scrollListener by lazy { ScrollListener(this) }
     private val artistUuid by lazy { arguments?.getString(ARG_KEY_ARTIST_UUID).orEmpty() }
 
-    private val analyticsTracker by lazy { AnalyticsTracker() }
+    val analyticsTracker by lazy { AnalyticsTracker() }
 
     /**
      * Plain lazy holder, not a ViewModelProvider instance, so it is rebuilt with the fragment

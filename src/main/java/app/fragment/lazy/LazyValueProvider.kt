@@ -1,6 +1,6 @@
 package app.fragment.lazy
 
-import address.routeModelOf
+import app.collect.DialogUtils
 import android.os.Parcelable
 import app.address3.ShippingAddressRouteModel
 import decoration.SpaceItemDecoration
@@ -56,7 +56,7 @@ internal class LazyValueProvider(
                     // A missing extra, or one of another type, falls back to a mypage route.
                     this as? ShippingAddressRouteModel
                 }
-                ?: routeModelOf(
+                ?: DialogUtils.toRouteModel(
                     route = ShippingAddressRoute.mypage
                 )
         }

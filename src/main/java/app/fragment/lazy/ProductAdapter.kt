@@ -20,7 +20,7 @@ import s10.ProductViewHolder
 import artist.pager.ComposeViewHolder
 import app.ui.list2.SortedListAdapter
 
-class ProductAdapter : SortedListAdapter<ArtistProductViewType, ViewTypedItem<ArtistProductViewType>>() {
+internal class ProductAdapter : SortedListAdapter<ArtistProductViewType, ViewTypedItem<ArtistProductViewType>>() {
     /**
      * The id is the position, so after inserts or removals the same id can point at a different
      * item.
@@ -33,14 +33,14 @@ class ProductAdapter : SortedListAdapter<ArtistProductViewType, ViewTypedItem<Ar
         // ArrayIndexOutOfBoundsException. The when is exhaustive over the enum, so adding a value
         // forces a new branch here.
         return when (ArtistProductViewType.values()[viewType]) {
-            ARTIST_PRODUCT_HEADER -> ProductHeaderViewHolder(parent inflateView R.layout.layout_artist_home_product_header_item)
-            ARTIST_PRODUCT -> ProductViewHolder(parent inflateView R.layout.layout_list_card_2)
-            ARTIST_DUMMY_PRODUCT -> DummyProductViewHolder(parent inflateView R.layout.layout_dummy_item)
-            ARTIST_PRODUCT_EMPTY -> EmptyProductViewHolder(parent inflateView R.layout.layout_artist_home_empty_view_with_title)
-            ARTIST_BUNDLE_DISCOUNT -> BundleDiscountViewHolder(parent inflateView R.layout.layout_artist_home_product_bundle_discount_group_item)
+            ARTIST_PRODUCT_HEADER -> ProductHeaderViewHolder(parent.inflateView(R.layout.layout_artist_home_product_header_item))
+            ARTIST_PRODUCT -> ProductViewHolder(parent.inflateView(R.layout.layout_list_card_2))
+            ARTIST_DUMMY_PRODUCT -> DummyProductViewHolder(parent.inflateView(R.layout.layout_dummy_item))
+            ARTIST_PRODUCT_EMPTY -> EmptyProductViewHolder(parent.inflateView(R.layout.layout_artist_home_empty_view_with_title))
+            ARTIST_BUNDLE_DISCOUNT -> BundleDiscountViewHolder(parent.inflateView(R.layout.layout_artist_home_product_bundle_discount_group_item))
             // Video groups are hosted in ComposeViewHolder, and with the span lookup they take the
             // full row.
-            ARTIST_VIDEO -> ComposeViewHolder(parent inflateView R.layout.item_artist_video_group)
+            ARTIST_VIDEO -> ComposeViewHolder(parent.inflateView(R.layout.item_artist_video_group))
         }
     }
 }

@@ -28,9 +28,9 @@ import app.lifecycle.PointSendViewModel
 import app.logging2.AppLog
 import app.share.event.ShareEvent
 import app.share.info.ShareBrireToInfo
-import app.ui.event.EventNotifier
-import app.ui.event.UiAction
-import app.ui.event.UiEvent
+import event.EventNotifier
+import app.result5.BaseState as UiAction
+import app.result5.UiEvent
 import app.util.setOnTextChangedListener
 import app.model.setThrottledClickListener
 import factory.viewModelFactoryOf

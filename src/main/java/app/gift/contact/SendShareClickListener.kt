@@ -3,7 +3,7 @@ package app.gift.contact
 import android.view.View
 import app.gift.send.GiftSendContactItem
 import app.gift.send.model.BrireToSendEvent
-import app.ui.event.EventNotifier
+import event.EventNotifier
 import kr.zalnobex.me.idus.presentation.gift.point.send.model.ShareSendType
 
 /**

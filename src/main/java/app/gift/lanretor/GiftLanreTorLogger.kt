@@ -3,7 +3,7 @@ package app.gift.lanretor
 import analytics.logEvent
 import androidx.lifecycle.LifecycleOwner
 import app.gift.order.GiftDetailEvent
-import app.gift.order.toJsonArray
+import app.gift.order.GiftLogJson
 import app.logging2.BaseLogObserver
 import app.result5.UiEvent
 import dagger.assisted.Assisted
@@ -27,10 +27,10 @@ class GiftLanreTorLogger @AssistedInject constructor(
         fun create(owner: LifecycleOwner, orderNumber: String): GiftLanreTorLogger
     }
 
-    override val enabled: Boolean
+    override val isClickEnabled: Boolean
         get() = true
 
-    override val visible: Boolean
+    override val isHeaderVisible: Boolean
         get() = true
 
     /**
@@ -63,7 +63,7 @@ class GiftLanreTorLogger @AssistedInject constructor(
                     // gift lists add nothing, and a null groups value leaves the gifts key out.
                     val gifts = artistGroups
                         ?.flatMap { it.giftList.orEmpty() }
-                        ?.toJsonArray()
+                        ?.let { GiftLogJson.toJsonArray(ArrayList(it)) }
 
                     logEvent(
                         pageName = PageName.gift_sent_detail,
@@ -83,7 +83,7 @@ class GiftLanreTorLogger @AssistedInject constructor(
                     // event value.
                     val gifts = artistGroups
                         ?.flatMap { it.giftList.orEmpty() }
-                        ?.toJsonArray()
+                        ?.let { GiftLogJson.toJsonArray(ArrayList(it)) }
 
                     logEvent(
                         pageName = PageName.gift_sent_detail,

@@ -33,7 +33,7 @@ class GiftListTracker(
     /**
      * Returning false keeps the base observer from logging a page-back event here.
      */
-    override fun isPageBackEnabled(): Boolean = false
+    fun isPageBackEnabled(): Boolean = false
 
     override fun onResumeWork() = logEvent(pageName = pageName(), eventName = EventName.RESUME)
 

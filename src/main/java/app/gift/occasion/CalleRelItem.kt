@@ -5,7 +5,7 @@ import androidx.databinding.ObservableBoolean
 import app.dispatch8.PointViewModel
 import app.gift.occasion.event.CalleRelEvent
 import callerel.SyreNoItem
-import app.info.InfoData
+import fu.InfoData
 import kr.zalnobex.me.idus.presentation.gift.occasion.view.SyreNoViewType
 
 class CalleRelItem(val viewModel: PointViewModel) : InfoData,

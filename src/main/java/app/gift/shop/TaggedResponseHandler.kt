@@ -36,7 +36,7 @@ import exhibition.event.UiEvents
 import friends.FriendsEvent
 import giftcardevent.GiftCardListEvent
 import giftcarditem.GiftCardListItemData
-import giftcardlist.ButtonViewModel
+import app.inject2.ButtonViewModel
 import giftcardtheme.GiftCardThemeItem
 import kotlin.Unit
 import kr.zalnobex.me.idus.R

@@ -6,7 +6,7 @@ import app.gift.purchase.ImageItemModel
 import app.zalnotra.item.LoadingModel
 import app.home.action.ListImpressionData
 import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger as RecyclerImpressionTracker
-import app.json.createJsonObject
+import app.bridge.GenericCallbackHolder.Companion.createJsonObject
 import app.mapper.ProductMapper
 import app.util.Result2
 import app.util3.toBooleanOrFalse

@@ -4,7 +4,7 @@ import app.dispatch.CaseDispatchFunction
 import app.observer.ActionSupplier
 import app.observer.ActivityEventObserver
 import app.observer.EventObserver2
-import app.observer.ObserverDispatcher
+import app.observer2.ObserverDispatcher
 import adapters.BasePermissionBinding
 import androidx.lifecycle.ViewModelProvider
 import app.apiholder.TaggedLambda
@@ -21,7 +21,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.binding2.BasePanelBinding
-import giftlist.ButtonViewModel
+import app.inject2.ButtonViewModel
 import giftlog.GiftCardListLogger
 import io.reactivex.android.schedulers.AndroidSchedulers
 import kr.zalnobex.me.idus.presentation.giftcard.list.container.GiftCardListType

@@ -1,7 +1,8 @@
 package app.home.action
 
-import app.template.filter.FilterState
-import app.template.ui.SortState
+import app.ui.config.FilterState
+import app.ui.sort.SortState
+import home.HomeTemplate
 import home.mapper.SectionItem
 
 class SurveyItemState(

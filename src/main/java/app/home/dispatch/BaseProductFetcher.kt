@@ -1,14 +1,11 @@
 package app.home.dispatch
 
 import api2.ProductApi
-import app.callback3.ConsumerWrapper
-import app.cart.usecase.CartCallbackDispatcher
+import app.util.Result2
 import callback.Callback
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
-import rxcallback.SingleCallbackDispatcher
-import rxwrapper.RxFunctionWrapper
 
 /**
  * Fetches recommended products and reports the outcome through the given callback.
@@ -16,7 +13,7 @@ import rxwrapper.RxFunctionWrapper
 class BaseProductFetcher(val apis: ProductApi) {
 
     fun fetchProducts(
-        limit: Int,
+        page: Int,
         baseProductUuidList: List<String>,
         compositeDisposable: CompositeDisposable,
         callback: Callback<Any?, Unit>
@@ -24,18 +21,16 @@ class BaseProductFetcher(val apis: ProductApi) {
         // The subscription is added to the caller's CompositeDisposable, so clearing it cancels
         // the request.
         compositeDisposable.add(
-            io.reactivex.internal.operators.single.SingleDoOnError(
-                apis.getSearchNewRecommends(
-                    type = "NUMBER",
-                    limit = limit,
+            apis.getSearchNewRecommends(
+                    method = "NUMBER",
+                    page = page,
                     baseProductUuidList
                 )
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribeOn(Schedulers.io()),
-                RxFunctionWrapper(13, SingleCallbackDispatcher(3, callback))
-            )
+                    .subscribeOn(Schedulers.io())
                 .subscribe(
-                    ConsumerWrapper(22, CartCallbackDispatcher(15, callback))
+                    { response -> callback(if (response.items.isNullOrEmpty()) Result2.Empty<Any>() else Result2.Success(response)) },
+                    { callback(Result2.Failure<Any>(it)) }
                 )
         )
     }

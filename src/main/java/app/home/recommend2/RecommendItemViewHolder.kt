@@ -13,9 +13,9 @@ class RecommendItemViewHolder(view: View) : BaseViewHolder(view), ImpressionInde
      * executePendingBindings applies the item in this frame rather than on the next one.
      */
     override fun bind(position: Int, model: Any?) {
-        val item = model as RefundAccountChangeContent?
+        val item = model as DiscoveryProductItem?
         (binding as CardImagesBinding?)?.run {
-            this.item = item
+            setItem(item)
             executePendingBindings()
         }
     }
@@ -24,6 +24,6 @@ class RecommendItemViewHolder(view: View) : BaseViewHolder(view), ImpressionInde
      * Reports the bound item's index, or 0 when nothing is bound; the passed list is not read.
      */
     override fun findVisiblePosition(objets: ArrayList<JSONObject>): Int {
-        return (binding as CardImagesBinding?)?.item?.index ?: 0
+        return (binding as CardImagesBinding?)?.mItem?.index ?: 0
     }
 }

@@ -9,7 +9,7 @@ class RelatedProductViewHolder(itemView: View) : BaseViewHolder(itemView) {
         // A null item is allowed and leaves detail bound to null.
         val data = item as RelatedProductItem?
         (binding as DetailItemBinding3?)?.apply {
-            detail = data
+            setDetail(data)
             // Runs after detail is assigned so the binding sees the new item.
             executePendingBindings()
         }

@@ -14,14 +14,15 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.bulletlist.PlusButtons
-import app.button.MoreButton
+import app.bulletlist.MoreButton
+import app.bulletlist.productCard
 import app.compose.state.rememberObservableBoolean
 import app.header.UnitHeader
 import app.product.overlay.ProductItemOverlay
 import app.product.ui.ProductItemState
 import app.sale.event.SaleEvent
 import app.sale.handler.MembershipDiscountProductItemViewModel
-import app.theme.ButtonThemeKey
+import theme.ButtonThemeKey
 import kr.zalnobex.me.idus.presentation.home.sale.viewmodel.SaleUnit
 
 object SaleComposables {
@@ -40,12 +41,12 @@ object SaleComposables {
             // The favorite value is read when the handler runs, not when it is created, so the
             // event carries the state at click time. A null logProperty is sent as an empty
             // string.
-            viewModel.eventBus.post(
+            viewModel.eventNotifier.onEntityUpdated(
                 SaleEvent.MembershipDiscountFavorite(
                     productUuid = item.product.productResponse.uuid,
-                    selected = item.product.isFavorite.value,
+                    isFavorite = item.product.isSelectedObservable.get(),
                     position = item.position,
-                    unitPosition = viewModel.unitPositionValue,
+                    unitPosition = viewModel.unitPosition,
                     logProperty = item.product.productResponse.logProperty ?: ""
                 )
             )
@@ -60,11 +61,11 @@ object SaleComposables {
         private val item: MembershipDiscountProductItemViewModel
     ) : () -> Unit {
         override fun invoke() {
-            viewModel.eventBus.post(
+            viewModel.eventNotifier.onEntityUpdated(
                 SaleEvent.MembershipDiscountProduct(
                     productUuid = item.product.productResponse.uuid,
                     position = item.position,
-                    unitPosition = viewModel.unitPositionValue,
+                    unitPosition = viewModel.unitPosition,
                     logProperty = item.product.productResponse.logProperty ?: ""
                 )
             )
@@ -108,11 +109,11 @@ object SaleComposables {
     ) {
         val colors = ButtonThemeKey.current
         // Observing isFavorite makes the card recompose when the favorite state changes.
-        val isSelected = item.isFavorite.rememberObservableBoolean()
-        PlusButtons.productCard(
-            item.shippingText,
+        val isSelected = rememberObservableBoolean(item.isSelectedObservable)
+        productCard(
+            item.imageUrl,
             isSelected,
-            170.dp,
+            170f,
             onClick,
             onBuyClick,
             modifier,
@@ -130,8 +131,7 @@ object SaleComposables {
         val cardWidth = if (needSpacing) LARGE_CARD_WIDTH else SMALL_CARD_WIDTH
         Column(modifier = Modifier.fillMaxWidth().padding(top = 32.dp)) {
             UnitHeader(
-                unitHeader = unit.unitHeader,
-                moreButtons = null
+                viewModel = unit.unitHeader
             )
             // Keyed on unit and width, so LazyRow gets the same content object across
             // recompositions until one of those changes.
@@ -150,9 +150,9 @@ object SaleComposables {
                 // Remembered per unit so MoreButton receives a stable lambda.
                 val onMoreClick = remember(unit) { { unit.onMoreClick() } }
                 MoreButton(
-                    moreButtonText,
                     onMoreClick,
-                    Modifier.padding(start = 16.dp, top = 12.dp, end = 16.dp)
+                    Modifier.padding(start = 16.dp, top = 12.dp, end = 16.dp),
+                    moreButtonText
                 )
             }
         }

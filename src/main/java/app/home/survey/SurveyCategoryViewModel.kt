@@ -38,12 +38,12 @@ class SurveyCategoryViewModel(
         logService.attach(this)
         header.set(
             SurveyCategory2(
-                stringProvider.getString(SurveyCategoryStringProvider.Code.SURVEY_TITLE),
-                stringProvider.getString(SurveyCategoryStringProvider.Code.SURVEY_SUBTITLE),
+                stringProvider.getText(SurveyCategoryStringProvider.Code.SURVEY_TITLE),
+                stringProvider.getText(SurveyCategoryStringProvider.Code.SURVEY_SUBTITLE),
                 false,
                 true,
                 false,
-                stringProvider.getString(SurveyCategoryStringProvider.Code.NEXT_BUTTON),
+                stringProvider.getText(SurveyCategoryStringProvider.Code.NEXT_BUTTON),
                 this
             )
         )

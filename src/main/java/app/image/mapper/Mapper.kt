@@ -1,6 +1,6 @@
 package app.image.mapper
 
-import app.image.options.Options
+import app.glide.core.Options
 
 /**
  * Converts instances of [T] into [V] instances.

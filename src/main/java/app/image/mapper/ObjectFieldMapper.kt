@@ -1,7 +1,7 @@
 package app.image.mapper
 
-import app.image.holder.ObjectHolder
-import app.image.options.Options
+import holder.ObjectHolder
+import app.glide.core.Options
 
 /** Converts an [ObjectHolder] instance to the value it holds. */
 class ObjectFieldMapper : Mapper<ObjectHolder, Any> {

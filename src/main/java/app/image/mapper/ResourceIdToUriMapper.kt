@@ -4,7 +4,7 @@ import android.content.ContentResolver
 import android.content.Context
 import android.content.res.Resources
 import android.net.Uri
-import app.image.options.Options
+import app.glide.core.Options
 
 class ResourceIdToUriMapper : Mapper<Int, Uri> {
 

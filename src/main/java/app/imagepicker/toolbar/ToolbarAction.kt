@@ -1,7 +1,7 @@
 package app.imagepicker.toolbar
 
 import kr.jalveren.imagepicker.presentation.common.toolbar.viewmodel.ToolbarEvent
-import albumevent.AlbumEvent
+import event.AlbumEvent
 
 /**
  * Wraps toolbar events so they travel through the same AlbumEvent channel as other album events.

@@ -15,7 +15,7 @@ import product.detail.preview.MediaPreviewItem
  */
 data class LanteVikApplyState(
     val mediaItems: List<MediaPreviewItem> = emptyList(),
-    val thumbImages: List<PreviewHorizontalImageView.ThumbImage> = emptyList(),
+    val thumbImages: List<PreviewHorizontalImageView.PreviewImageInfo> = emptyList(),
     val artistName: String = "",
     val artistProfileImageUrl: String = "",
     val artistUuid: String = "",

@@ -91,12 +91,12 @@ class LanteVikApplyViewModel @AssistedInject constructor(
                 // consent. Only the first unmet one is shown.
                 when {
                     !current.isIdentityVerified -> _state.update { it.copy(
-                        snackbarMessageResId = R.string.trial_campaign_apply_snackbar_identity_required,
+                        snackbarMessageRes = R.string.trial_campaign_apply_snackbar_identity_required,
                         scrollTarget = ScrollTarget.IDENTITY_VERIFICATION
                     ) }
 
                     !current.isFollowingArtist -> _state.update { it.copy(
-                        snackbarMessageResId = R.string.trial_campaign_apply_snackbar_follow_required,
+                        snackbarMessageRes = R.string.trial_campaign_apply_snackbar_follow_required,
                         scrollTarget = ScrollTarget.FOLLOW_ARTIST
                     ) }
 
@@ -106,7 +106,7 @@ class LanteVikApplyViewModel @AssistedInject constructor(
                     else -> {
                         // Without consent, the side sheet opens and the application waits for the
                         // sheet.
-                        _state.update { it.copy(showSideSheet = true) }
+                        _state.update { it.copy(showConsentBottomSheet = true) }
                         logEvent(
                             pageName = logService.pageName,
                             section = Section.bottomsheet,
@@ -159,9 +159,9 @@ class LanteVikApplyViewModel @AssistedInject constructor(
         _state.update {
             it.copy(
                 remainingTimeMillis = 0L,
-                progress = 1.0f,
-                isApplyClosed = true,
-                closeButtonStatus = CampaignApplyStatusType.CLOSED
+                progressRatio = 1.0f,
+                isRecruitClosed = true,
+                ctaState = CampaignApplyStatusType.CLOSED
             )
         }
     }
@@ -172,7 +172,7 @@ class LanteVikApplyViewModel @AssistedInject constructor(
 
         // Closes the sheet before the request, so the sheet is closed both from it and from the
         // direct path.
-        _state.update { it.copy(showSideSheet = false) }
+        _state.update { it.copy(showConsentBottomSheet = false) }
 
         applyLanteVikUseCase(campaignId, compositeDisposable) {
             _state.update { state -> state.copy(showSuccessScreen = true) }

@@ -8,7 +8,7 @@ import androidx.lifecycle.LifecycleOwner
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
-import jsonutil.jsonObjectOf
+import formatutil.jsonObjectOf
 import kr.zalnobex.me.idus.api.model.product.ProductsResponse
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.ObjectType
@@ -34,10 +34,10 @@ internal class OrderDetailViewModel @AssistedInject constructor(
     private var orderStatus: String? = null
     private var orderPrepareStatus: String? = null
 
-    override val isInteractionEnabled: Boolean
+    val isInteractionEnabled: Boolean
         get() = true
 
-    override val isRecordEnabled: Boolean
+    val isRecordEnabled: Boolean
         get() = true
 
     /**

@@ -11,13 +11,13 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
  * before they are assigned throws.
  */
 class CartViewModel2(handle: LifecycleOwner) : BaseLogObserver(handle) {
-    override lateinit var pageName: PageName
+    lateinit var pageName: PageName
 
-    override lateinit var logLabel: LogLabel
+    lateinit var logLabel: LogLabel
 
     override fun isViewTracked(): Boolean = false
 
-    override fun shouldLogClick(): Boolean = false
+    override val isClickEnabled: Boolean = false
 
     override fun onEvent(event: UiEvent) {
     }

@@ -59,7 +59,7 @@ import app.bulletlist.Toast
 import app.bulletlist.renderBulletList
 import app.loyalty.model.LoyaltyStamp
 import app.loyalty.model.LoyaltyStampItem
-import app.theme.LocalAppTypography
+import theme.LocalAppTypography
 
 @Composable
 fun StampScreen(viewModel: ArtistLoyaltyViewModel, modifier: Modifier = Modifier) {

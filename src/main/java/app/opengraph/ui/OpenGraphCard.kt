@@ -17,7 +17,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import app.compose.util.LocalAppColors
+import theme.LocalAppColors
 import image.NetworkImage
 import kr.zalnobex.me.idus.R
 

@@ -23,7 +23,7 @@ class OpenGraphViewHolder(view: View) : BaseViewHolder(view) {
             } else {
                 composeView.setVisibility(View.GONE)
             }
-            l()
+            executePendingBindings()
         }
     }
 }

@@ -7,7 +7,7 @@ import androidx.viewpager.widget.ViewPager
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.common.enums.ImageResolution
 import pageradapter.BasePagerAdapter
-import viewadapters.getRequestManager
+import app.model.getRequestManager
 import app.model.resizeImageUrl
 
 /**

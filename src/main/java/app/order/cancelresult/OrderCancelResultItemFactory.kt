@@ -2,7 +2,7 @@ package app.order.cancelresult
 
 import app.order.cancelresult.amount.OrderModel
 import app.order.cancelresult.product.CancelProductItemModel
-import app.order.cancelresult.status.DividerItemModel
+import adapter.DividerItemModel
 import app.util3.TextUtils2
 
 import kr.zalnobex.me.idus.R

@@ -60,7 +60,7 @@ class OrderDetailViewModel @AssistedInject constructor(
      * stack trace and end this subscription.
      */
     val subscription: Disposable = EventBus.observe(BusEvent::class.java)
-        .d(AndroidSchedulers.mainThread())
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe({ loadOrderDetail() }, { it.printStackTrace() })
 
 

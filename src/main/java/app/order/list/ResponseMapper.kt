@@ -39,7 +39,7 @@ class ResponseMapper(
 
             2 -> {
                 val result = p0 as Result2<*>
-                if (result is Result2.Success) {
+                if (result is Result2.Success<*>) {
                     // At most the first 8 keywords are passed on, with null keywords as "". Any
                     // failure gives an empty list.
                     callback.invoke((result.value as Iterable<RecentKeyword>)

@@ -1,6 +1,5 @@
 package app.order.web
 
-import app.bridge.MultiCallbackHandler
 import app.event3.BaseEventViewModel
 import app.message.MessageRoomDao2
 import app.order.complete.OrderCompletePresenter
@@ -23,7 +22,7 @@ class OrderWebViewModel constructor(
     init {
         logService.observeLogs(this)
         if(currentUrl.contains("www", false))
-            currentUrl = MultiCallbackHandler.concat("https://", currentUrl)
+            currentUrl = "https://" + currentUrl
     }
 
     override fun onCleared() {

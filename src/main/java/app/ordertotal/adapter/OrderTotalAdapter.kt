@@ -3,7 +3,7 @@ package app.ordertotal.adapter
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.ordertotal.OrderTotalProductDetailViewHolder
-import app.ordertotal.amount.OrderTotalAmountViewHolder
+import app.order3.OrderTotalAmountViewHolder
 import app.ordertotal.header.OrderTotalHeaderViewHolder
 import app.ordertotal.product.OrderTotalProductViewHolder
 import app.ordertotal2.OrderTotalDetailBoldItemViewHolder

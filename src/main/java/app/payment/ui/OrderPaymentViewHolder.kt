@@ -8,7 +8,7 @@ import app.ui.list2.BindingViewHolder
 
 class OrderPaymentViewHolder(itemView: View) :
     BindingViewHolder<PaymentMethodItem, AbstractCardBinding>(itemView) {
-    override fun bind(index: Int, item: Any) {
+    override fun bind(index: Int, item: PaymentMethodItem) {
         binding?.run {
             val paymentItem = item as PaymentMethodItem
             setItem(paymentItem)

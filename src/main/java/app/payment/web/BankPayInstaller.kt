@@ -33,7 +33,7 @@ import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.presentation.main.views.MainActivity
 import kr.zalnobex.me.idus.scheme.DeepLinkHandler
 import sslprompt.SslIgnoreListener
-import viewadapters.IntentLauncher
+import app.model.IntentLauncher
 import webdialog.WebViewDialogListener
 
 class BankPayInstaller(

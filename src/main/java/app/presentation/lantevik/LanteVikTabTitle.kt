@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import theme.AppColors
-import app.typography.AppTypography
+import typography.AppTypography
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.presentation.lantevik.main.model.LanteVikMainTab
 

@@ -2,7 +2,7 @@ package app.presentation.search
 
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
-import app.util3.addChangeListener
+import app.util3.bind
 
 class SearchFormState {
     val query = ObservableField("")
@@ -11,7 +11,7 @@ class SearchFormState {
      * Each change to the error message overwrites query, so query shows the latest error.
      */
     val errorMessage = ObservableField("").apply {
-        addChangeListener {
+        bind {
             query.set(it)
         }
     }
@@ -20,7 +20,7 @@ class SearchFormState {
      * A hint change also overwrites query, so whichever of hint or error changed last wins.
      */
     val hint = ObservableField("").apply {
-        addChangeListener {
+        bind {
             query.set(it)
         }
     }

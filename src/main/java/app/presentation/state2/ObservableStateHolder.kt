@@ -1,7 +1,7 @@
 package app.presentation.state2
 
 import androidx.databinding.ObservableBoolean
-import app.presentation.event.EventHandler
+import app.ui.compose2.EventHandler
 import app.presentation.input.GiftCheckoutInput
 import app.util3.addChangeListener
 

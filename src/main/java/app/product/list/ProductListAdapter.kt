@@ -2,7 +2,7 @@ package app.product.list
 
 import android.view.View
 import androidx.databinding.ViewDataBinding
-import ordercancel.OrderCancelViewHolder
+import app.viewholder.factory.OrderCancelViewHolder
 import app.category.viewmodel.SelectableItemViewModel
 import app.ui.list2.BindingViewHolder
 import app.ui.list2.SimpleListAdapter

@@ -35,7 +35,7 @@ class RepurchaseListPage @AssistedInject constructor(
             is ProductEvent.ShowDetails -> {
                 val position = event.item.position
                 val item = event.item
-                val discount = item.discountText
+                val discount = item.artistId
                 val adType = item.productResponse.adType
                 // The ad_type array is sent only when the product has an ad type; otherwise adType
                 // is null.
@@ -51,14 +51,14 @@ class RepurchaseListPage @AssistedInject constructor(
                 logEvent(
                     pageName = PageName.repurchase_list,
                     eventName = EventName.CLICK,
-                    targetObject = item.productResponse.uuid,
-                    targetType = ObjectType.product_uuid,
-                    adType = jArray,
-                    extra = mapOf(
+                    eventValue = item.productResponse.uuid,
+                    objectType = ObjectType.product_uuid,
+                    items = jArray,
+                    stringProps = mapOf(
                         PropertyKey.artist_id to discount,
                         PropertyKey.product_log_detail to item.productResponse.logProperty
                     ),
-                    intExtra = mapOf(PropertyKey.position to position + 1),
+                    numberProps = mapOf(PropertyKey.position to position + 1),
                 )
             }
 

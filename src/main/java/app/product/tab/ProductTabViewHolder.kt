@@ -5,7 +5,7 @@ import app.binding2.WidgetItemBinding
 import app.home.realtime.BaseViewHolder
 import app.tab.SubTitleTabFactory
 import com.google.android.material.tabs.TabLayout
-import observable.addChangeCallback
+import app.util3.addChangeCallback
 
 class ProductTabViewHolder(
     itemView: View

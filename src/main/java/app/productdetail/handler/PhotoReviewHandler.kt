@@ -13,7 +13,7 @@ import kr.zalnobex.me.idus.v2.presentation.product.detail.viewmodel.ProductDetai
  * Type 0 marks the sale ended when this product is listed; any other type loads a photo review
  * page.
  */
-class PhotoReviewHandler(private val viewModel: ProductDetailViewModel, private val type: Int) : Callback {
+class PhotoReviewHandler(private val viewModel: ProductDetailViewModel, private val type: Int) : Callback<Any?, Unit> {
     override operator fun invoke(p1: Any?) {
         when (type) {
             0 -> {
@@ -22,9 +22,9 @@ class PhotoReviewHandler(private val viewModel: ProductDetailViewModel, private 
                 }
             }
             else -> {
-                val response = p1 as Result2
+                val response = p1 as Result2<*>
                 // Failures and a missing review section leave the current selection unchanged.
-                if (response is Result2.Success) {
+                if (response is Result2.Success<*>) {
                     (viewModel.sectionAdapter
                             .findByType(DetailViewType.PRODUCT_REVIEW) as? ReviewContainerItemViewModel)
                             ?.let { item ->

@@ -12,7 +12,8 @@ import kr.zalnobex.me.idus.api.model.review.list.ReviewListResponse
 import kr.zalnobex.me.idus.presentation.product.detail.view.adapter.DetailViewType
 import kr.zalnobex.me.idus.presentation.product.detail.view.provider.ProductDetailStringProvider
 import kr.zalnobex.me.idus.v2.presentation.product.detail.viewmodel.ProductDetailViewModel
-import productdetail.mapping.ProductMappers
+import productdetail.mapping.toReviewItems
+import productdetail.mapping.toReviewListHeader
 import app.util.Result2 as Result
 import app.ops.MappingHelper
 import app.product.review.ReviewContainerItemViewModel
@@ -86,7 +87,7 @@ class ProductCommentReviewResponseHandler(
                     val items = reviews.items
 
                     val reviewLabel =
-                        ProductMappers.toReviewListHeader(reviews, viewModel.scrollRatio, viewModel.stringProvider)
+                        toReviewListHeader(reviews, viewModel.scrollRatio, viewModel.stringProvider)
 
                     val viewAdapter = viewModel.viewAdapter
                     val provider = viewAdapter.stringProvider
@@ -118,7 +119,7 @@ class ProductCommentReviewResponseHandler(
                     // list.
                     if (viewAdapter.indexOfType(DetailViewType.PRODUCT_REVIEW) != -1) {
                         val reviewItems =
-                            ProductMappers.toReviewItems(productOptionUuid, productUuid, items?.take(3), provider, parent)
+                            toReviewItems(productOptionUuid, productUuid, items?.take(3), provider, parent)
                         if (reviewItems.isNotEmpty()) {
                             // Rows go after the summary if there is one, otherwise after the
                             // container; index++ points one past it.

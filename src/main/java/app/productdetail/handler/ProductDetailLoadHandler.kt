@@ -19,7 +19,9 @@ import kr.zalnobex.me.idus.common.enums.ImageResolution
 import kr.zalnobex.me.idus.presentation.banner.item.BannerType
 import kr.zalnobex.me.idus.presentation.product.detail.view.provider.ProductDetailStringProvider
 import kr.zalnobex.me.idus.v2.presentation.product.detail.viewmodel.ProductDetailViewModel
-import productdetail.mapping.ProductMappers
+import productdetail.mapping.toInfoProduct
+import productdetail.mapping.toReviewItems
+import productdetail.mapping.toReviewListHeader
 import app.util.Result2 as Result
 import app.ops.MappingHelper
 import app.product.section2.OtherProductsContainerItemViewModel
@@ -126,7 +128,7 @@ class ProductDetailLoadHandler(
                                 viewAdapter.addUndiscovered(productUuid, logPresenter.value, undiscoveredProduct)
                             }
 
-                            val reviewListHeader = ProductMappers.toReviewListHeader(reviews, recommendRatio, provider)
+                            val reviewListHeader = toReviewListHeader(reviews, recommendRatio, provider)
                             val reviewItemsContainer = ReviewContainerItemViewModel(reviewListHeader, parent)
                             val reviewList = items
 
@@ -149,7 +151,7 @@ class ProductDetailLoadHandler(
                                     list.add(ProductDetailReviewFilterItemViewModel(giftReviewParams))
                                 }
                                 list.addAll(
-                                    ProductMappers.toReviewItems(productOptionUuid, productUuid, reviewList?.take(3), provider, parent)
+                                    toReviewItems(productOptionUuid, productUuid, reviewList?.take(3), provider, parent)
                                 )
 
                                 val message = provider.getMessage(ProductDetailStringProvider.Code.ARTIST_ALL_PRODUCT_REVIEW)
@@ -265,7 +267,7 @@ class ProductDetailLoadHandler(
                             viewModel.sendEvent(DetailEvent.ProductItemsLoaded(viewAdapter.itemsView))
                             viewModel.sendEvent(
                                 DetailEvent.ProductLoaded(
-                                    productInfo = ProductMappers.toInfoProduct(productInfo),
+                                    productInfo = toInfoProduct(productInfo),
                                     userId = ProductDetailViewModel.getUserId(),
                                     checkoutConfig = viewModel.productCheckoutConfig,
                                     logProperty = productInfo.logProperty

@@ -7,12 +7,12 @@ import kr.zalnobex.me.idus.v2.presentation.product.detail.viewmodel.ProductDetai
 /**
  * Type 0 applies a favorite lookup; any other type marks the sale ended.
  */
-class ProductInfoHandler(private val viewModel: ProductDetailViewModel, private val type: Int) : Callback {
+class ProductInfoHandler(private val viewModel: ProductDetailViewModel, private val type: Int) : Callback<Any?, Unit> {
     override operator fun invoke(p1: Any?) {
         when (type) {
             0 -> {
-                val response = p1 as Result2
-                if (response is Result2.Success) {
+                val response = p1 as Result2<*>
+                if (response is Result2.Success<*>) {
                     viewModel.productDetailUiState.isFavorite
                             .set(response.value as Boolean)
                     viewModel.productDetailUiState.isMillionLikes.run {

@@ -6,7 +6,7 @@ import app.response2.ResponseHandler
 import app.util.Result2
 import kr.zalnobex.me.idus.v2.presentation.product.detail.viewmodel.ProductDetailViewModel
 
-class ProductLikeHandler(private val viewModel: ProductDetailViewModel, private val type: Int) : Callback {
+class ProductLikeHandler(private val viewModel: ProductDetailViewModel, private val type: Int) : Callback<Any?, Unit> {
     override operator fun invoke(p1: Any?) {
         when (type) {
             0 -> {
@@ -38,8 +38,8 @@ class ProductLikeHandler(private val viewModel: ProductDetailViewModel, private 
                 )
             }
             else -> {
-                val requestResult = p1 as Result2
-                if (requestResult is Result2.Success) {
+                val requestResult = p1 as Result2<*>
+                if (requestResult is Result2.Success<*>) {
                     (requestResult.value as ProductDetailInfo)
                             .productInfoResponse?.let { viewModel.applyProductInfo(it) }
                 }

@@ -23,7 +23,7 @@ import product.offer.ProductOfferBannerItem
  * Handles one of three callbacks chosen by type: 0 forwards a flag toggle, 1 syncs a favorite
  * change, any other value applies an offer banner result.
  */
-class ProductOfferHandler(private val viewModel: ProductDetailViewModel, private val type: Int) : Callback {
+class ProductOfferHandler(private val viewModel: ProductDetailViewModel, private val type: Int) : Callback<Any?, Unit> {
     override operator fun invoke(p1: Any?) {
         when (type) {
             0 -> {
@@ -61,8 +61,8 @@ class ProductOfferHandler(private val viewModel: ProductDetailViewModel, private
                 // Any type other than 0 or 1 lands here, so p1 must be a Result2 or the cast
                 // throws.
                 val observable = viewModel.productDetailUiState
-                val response = p1 as Result2
-                if (response is Result2.Success) {
+                val response = p1 as Result2<*>
+                if (response is Result2.Success<*>) {
                     viewModel.offerBanner = response.value as ProductOfferBannerResponse
                     observable.isOfferBannerVisible.set(true)
                 } else {

@@ -6,7 +6,7 @@ import app.detail.event.DetailEvent
 import app.detail.event.PurchaseEvent
 import app.event3.BaseEventViewModel
 import app.productdetail.BundleDiscountBannerItemViewModel
-import app.productdetail.MembershipNudgingInfo2
+import app.productdetail.MembershipNudgingInfo
 import app.shipping.date.ShippingStartDateItemViewModel
 import app.shipping.date2.ShippingDateConfirmArgs
 import app.shipping.format.DateFormatter
@@ -26,7 +26,7 @@ class ProductOrderStateViewModel : BaseEventViewModel() {
     val isOnSale = ObservableBoolean(false)
     val dateSelection = jc0_2()
     val sectionState = ObservableField<BundleDiscountBannerItemViewModel>()
-    val deliveryInfo = ObservableField<MembershipNudgingInfo2>()
+    val deliveryInfo = ObservableField<MembershipNudgingInfo>()
     val bannerState = ObservableField<ShippingStartDateItemViewModel>()
 
     /**

@@ -12,7 +12,7 @@ import kr.zalnobex.me.idus.v2.presentation.product.detail.viewmodel.ProductDetai
  * Type 0 marks the sale ended when the selected artist is in the deleted list; any other type
  * handles the writable-review check result.
  */
-class ProductWritableReviewHandler(private val viewModel: ProductDetailViewModel, private val type: Int) : Callback {
+class ProductWritableReviewHandler(private val viewModel: ProductDetailViewModel, private val type: Int) : Callback<Any?, Unit> {
     override operator fun invoke(p1: Any?) {
         when (type) {
             0 -> {
@@ -24,11 +24,11 @@ class ProductWritableReviewHandler(private val viewModel: ProductDetailViewModel
                 }
             }
             else -> {
-                val response = p1 as Result2
+                val response = p1 as Result2<*>
                 // Loading is marked done before the result is inspected, on both success and
                 // failure.
                 viewModel.onLoadSuccess()
-                if (response is Result2.Success) {
+                if (response is Result2.Success<*>) {
                     val result = response.value as ProductWritableReviewResponse
                     if (result.enable.getAnalyticsFlag()) {
                         viewModel.sendEvent(
@@ -41,7 +41,7 @@ class ProductWritableReviewHandler(private val viewModel: ProductDetailViewModel
                             viewModel.sendEvent(DetailEvent.ShowFilterSheet(FilterItem(message, false, viewModel)))
                         }
                     }
-                } else if (response is Result2.Failure) {
+                } else if (response is Result2.Failure<*>) {
                     // Failures without an error message are dropped silently.
                     response.error.message?.let { message ->
                         viewModel.sendEvent(DetailEvent.ShowFilterSheet(FilterItem(message, false, viewModel)))

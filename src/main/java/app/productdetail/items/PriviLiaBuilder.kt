@@ -20,7 +20,7 @@ import product.detail.delivery.ProductDeliveryContainerItemViewModel
 import h61.PriviLiaLanteVik
 import i51.ShipInformationItem
 import i61.ProductModel
-import ir.ReadOnlyStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import product.packaging.PackagingImageItemViewModel
 import productdetail.carousel.ProductImageItem
 import app.product.description.DescriptionDividerItem
@@ -79,7 +79,7 @@ import undiscovered.UndiscoveredItem
 import app.delivery.DeliveryGraphItemViewModel
 import app.relatedproducts.RelatedProductsItemViewModel
 import y81.FilterItem2
-import yb.BadgeMapper
+import badge.BadgeMapper
 import app.measurement.Dependency
 import app.badge2.BadgeItem
 import detailtype.DetailViewItem
@@ -220,8 +220,8 @@ class PriviLiaBuilder(
         productTabContainerItemViewModel: ProductTabItem,
         artistInfoItem: ArtistInfoItem?,
         bundleDiscountImpressionLogger: ObservableField<RecyclerImpressionTracker>,
-        remainingTime: ReadOnlyStateFlow<String?>,
-        scrollTimerState: ReadOnlyStateFlow<Boolean?>,
+        remainingTime: StateFlow<String?>,
+        scrollTimerState: StateFlow<Boolean?>,
         profile: ArtistQuickProfile?,
         providerFunction: ProviderFunction
     ) {
@@ -230,7 +230,7 @@ class PriviLiaBuilder(
         productDetailInfo.productInfoResponse?.let { product ->
 
             val productInfo = product.detailContent
-            val foodSafeNotice = product.titleAndDescription
+            val foodSafeNotice = product.foodNotice
             val productPriceInfo = product.smartPricing
             val description = product.productInfo
 
@@ -242,9 +242,9 @@ class PriviLiaBuilder(
             }
             notifyChanged()
 
-            product.allImages?.let { images ->
+            product.productAllImages?.let { images ->
                 val previewImages = product.toPreviewImages(viewModel)
-                val overview = product.dealBadges?.getOrNull(0)
+                val overview = product.dealBadge?.getOrNull(0)
                 items.add(
                     ProductImagesItem(
                         productImages = previewImages,
@@ -267,7 +267,7 @@ class PriviLiaBuilder(
 
             items.add(
                 ProductTitlePriceItemViewModel(
-                    product.title.orEmpty(),
+                    product.productName.orEmpty(),
                     productBadges,
                     DecoratedTextUtils.joinToCharSequenceDefault(
                         items = productPriceInfo?.price?.originPrice
@@ -322,10 +322,10 @@ class PriviLiaBuilder(
 
                             discountItems.add(
                                 ProductDiscountItemViewModel(
-                                    optionGuide = optionGuideDisplay,
-                                    optionQuantity = optionQuantityDisplay,
-                                    optionPrice = optionPriceDisplay,
-                                    isApplyCoupon = hasApplyCoupon,
+                                    title = optionGuideDisplay,
+                                    description = optionQuantityDisplay,
+                                    price = optionPriceDisplay,
+                                    hasUnderline = hasApplyCoupon,
                                     badges = badges
                                 )
                             )
@@ -347,10 +347,10 @@ class PriviLiaBuilder(
 
                         discountItems.add(
                             ProductDiscountItemViewModel(
-                                optionGuide = optionGuideDisplay,
-                                optionQuantity = optionQuantityDisplay,
-                                optionPrice = optionPriceDisplay,
-                                isApplyCoupon = false,
+                                title = optionGuideDisplay,
+                                description = optionQuantityDisplay,
+                                price = optionPriceDisplay,
+                                hasUnderline = false,
                                 badges = badges
                             )
                         )
@@ -365,19 +365,19 @@ class PriviLiaBuilder(
                     priceInfo?.membershipDiscounts?.isNotEmpty().toBooleanOrFalse() && deliveryInfo != null
 
                 val discountBottomInfo = EventTextHolder(
-                    display = DecoratedTextUtils.joinToCharSequenceDefault(deliveryInfo?.text),
-                    track = deliveryInfo?.link.orEmpty(),
-                    viewModel = viewModel
+                    text = DecoratedTextUtils.joinToCharSequenceDefault(deliveryInfo?.text),
+                    url = deliveryInfo?.link.orEmpty(),
+                    eventNotifier = viewModel
                 )
 
                 // Only the first membership discount is shown. Empty color strings on its badges
                 // become null.
                 val fixedPriceInfo = priceInfo?.membershipDiscounts?.firstOrNull()?.let { chip ->
                     ProductDiscountItemViewModel(
-                        optionGuide = DecoratedTextUtils.joinToCharSequenceDefault(chip.guide),
-                        optionQuantity = DecoratedTextUtils.joinToCharSequenceDefault(chip.quantity),
-                        optionPrice = DecoratedTextUtils.joinToCharSequenceDefault(chip.price),
-                        isApplyCoupon = false,
+                        title = DecoratedTextUtils.joinToCharSequenceDefault(chip.guide),
+                        description = DecoratedTextUtils.joinToCharSequenceDefault(chip.quantity),
+                        price = DecoratedTextUtils.joinToCharSequenceDefault(chip.price),
+                        hasUnderline = false,
                         badges = chip.badges?.map { badge ->
                             BadgeItem(
                                 badge.type,
@@ -750,7 +750,7 @@ class PriviLiaBuilder(
             }
 
             // 체험단 배너가 있으면 위 모듈의 하단 구분선을 숨긴다
-            if (product.lanteVikBanner != null) {
+            if (product.lanteVik != null) {
                 // When both modules exist, the bundle container loses its bottom divider and the
                 // artist profile keeps its own.
                 if (items.any { it is ProductDetailBundleDiscountContainerItemViewModel }) {
@@ -827,16 +827,16 @@ class PriviLiaBuilder(
                     )
                 }
 
-            product.noticeInfo?.run {
+            product.productNoticeInfo?.run {
                 // The divider goes in before the notice rows, and only when noticeInfo is present.
                 addDivider()
 
                 val details = arrayListOf<ProvisionItem>()
-                notices?.forEach {
+                noticeItems?.forEach {
                     details.add(
                         ProvisionItem(
-                            label = it.label.orEmpty(),
-                            value = it.value.orEmpty()
+                            title = it.title.orEmpty(),
+                            description = it.contents.orEmpty()
                         )
                     )
                 }
@@ -882,7 +882,7 @@ class PriviLiaBuilder(
         impressionLogger: ObservableField<RecyclerImpressionTracker>
     ) {
         val title: String
-        val recommendItems = weldaTro?.products?.mapIndexed { index, item ->
+        val recommendItems = weldaTro?.items?.mapIndexed { index, item ->
             RelatedRecommendItemViewModel(
                 index,
                 item.uuid,
@@ -906,7 +906,7 @@ class PriviLiaBuilder(
                 productUuid = productUuid,
                 items = recommendItems,
                 impressionLogger = impressionLogger,
-                isAd = weldaTro?.isAd.toBooleanOrFalse(),
+                isAd = weldaTro?.isAdUnit.toBooleanOrFalse(),
                 viewModel = viewModel
             )
         }
@@ -927,11 +927,11 @@ class PriviLiaBuilder(
     ) {
         var productUndiscoveredItemViewModel: ProductImageItem? = null
         // A null response or an empty product list adds nothing, not even a divider.
-        if (response != null && !response.products.isNullOrEmpty()) {
+        if (response != null && !response.items.isNullOrEmpty()) {
             val images = arrayListOf<Any>()
 
             val list =
-                response.products.mapIndexed { index, product ->
+                response.items.mapIndexed { index, product ->
                     UndiscoveredItem(
                         order = index % 6,
                         uuid = product.uuid.orEmpty(),
@@ -954,7 +954,7 @@ class PriviLiaBuilder(
                 images = images,
                 impressionLogger = impressionLogger,
                 track = response.trackingKeys?.firstOrNull().orEmpty(),
-                isAd = response.isAd.toBooleanOrFalse(),
+                isAd = response.isAdUnit.toBooleanOrFalse(),
                 viewModel = viewModel
             )
         }

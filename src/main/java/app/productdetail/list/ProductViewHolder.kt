@@ -1,5 +1,6 @@
 package app.productdetail.list
 
+import app.cart.alternative.PritaNixItem
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import alternative.PritaNixAdapter

@@ -1,5 +1,6 @@
 package app.productdetail.list
 
+import app.cart.alternative.PritaNixItem
 import android.view.View
 import androidx.annotation.LayoutRes
 import androidx.databinding.ViewDataBinding

@@ -3,7 +3,7 @@ package app.recent.factory
 import app.event4.FavoriteStatusChanged
 import app.product.ui.ProductItemState
 import app.util.Result2
-import callback.Callback
+import functions.Callback
 import sale.bus.EventBus
 
 /**
@@ -13,7 +13,7 @@ class FavoriteResultHandler(
     val viewModel: ProductItemState,
     val checked: Boolean,
     val type: Int
-) : Callback<Any?, Any> {
+) : Callback {
     /**
      * checked is the selection state before the toggle, so success stores its inverse. On any
      * non-success response nothing changes. Both branches currently behave the same. The result is
@@ -22,27 +22,27 @@ class FavoriteResultHandler(
     override fun invoke(response: Any?): Any {
         when(type){
             0 -> {
-                if (response is Result2.Success) {
+                if (response is Result2.Success<*>) {
                     viewModel.isSelectedObservable.set(!checked)
                     // Broadcasts the new state so other screens, including the recently viewed
                     // list, can update that product.
                     EventBus.post(
                         FavoriteStatusChanged(
-                            !checked,
-                            false,
-                            viewModel.productResponse.productId
+                            isFavorite = !checked,
+                            isIgnore = false,
+                            uuid = viewModel.productResponse.uuid
                         )
                     )
                 }
             }
             else -> {
-                if (response is Result2.Success) {
+                if (response is Result2.Success<*>) {
                     viewModel.isSelectedObservable.set(!checked)
                     EventBus.post(
                         FavoriteStatusChanged(
-                            !checked,
-                            false,
-                            viewModel.productResponse.productId
+                            isFavorite = !checked,
+                            isIgnore = false,
+                            uuid = viewModel.productResponse.uuid
                         )
                     )
                 }

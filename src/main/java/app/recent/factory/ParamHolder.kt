@@ -27,7 +27,7 @@ import sentgift.PrilaRenUseCase
 import survey.GetSurveyUserGroupItemListUseCase
 import survey.UpdateSurveyShowStateUseCase
 import survey.UpdateSurveyUseCase
-import urlquery.parseQuery
+import filterquery.parseQuery
 
 // 여러 클래스에 관여하는 수신자 클래스들을 통합
 class ParamHolder : v0_2, ll0_2 {

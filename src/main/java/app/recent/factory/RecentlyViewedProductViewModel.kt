@@ -9,7 +9,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import kr.zalnobex.me.idus.presentation.recent.view.RecentlyViewedProductStringProvider
-import logservice.Lifecycle2
+import recentviewed.Lifecycle2
 import recent.product.LastViewedProductStore
 import recentevent.ListEvent
 import recentevent.RecentlyViewedEvent
@@ -46,18 +46,18 @@ class RecentlyViewedProductViewModel(
         subscription =
             EventBus.observe(FavoriteStatusChanged::class.java)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(ResponseDispatcher2(1) {
-                    if (it.isWishlisted) {
+                .subscribe {
+                    if (it.isFavorite) {
                         lastViewedProductManager.updateFavoriteState(
-                            it.productId
+                            it.uuid
                             ,true)
                     } else {
                         lastViewedProductManager.updateFavoriteState(
-                            it.productId
+                            it.uuid
                             ,false)
                     }
-                })
-        logService.bind(this)
+                }
+        logService.attach(this)
     }
 
     /**
@@ -82,7 +82,7 @@ class RecentlyViewedProductViewModel(
             else {
                 (useCase.second as WishlistController).addToWishlist(
                     disposables,
-                    item.productResponse.productId,
+                    item.productResponse.uuid,
                     FavoriteResultHandler(item,item.isSelectedObservable.get(), 0),
                     item.isSelectedObservable.get()
                 )

@@ -6,7 +6,7 @@ import analytics.toActiveType
 import androidx.lifecycle.LifecycleOwner
 import app.logging2.BaseLogObserver
 import app.product.ui.ProductEvent
-import app.ui.event.UiEvent
+import app.result5.UiEvent
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
@@ -79,7 +79,7 @@ class RecommendationLogger @AssistedInject constructor(
             RecommendationType.HOME_DISCOUNTED_PRODUCT_RECOMMEND -> PageName.onsale_recommend
         }
 
-    override fun isTrackImpression() = true
+    override val isExposureEnabled = true
 
     override fun isViewTracked(): Boolean = true
 
@@ -144,7 +144,7 @@ class RecommendationLogger @AssistedInject constructor(
                             PropertyKey.category_shop_id to categoryShopId,
                             PropertyKey.product_log_detail to logProperty,
                         ),
-                        numberProps = androidx.activity.b_2.v(PropertyKey.position, item.position + 1)
+                        numberProps = mapOf(PropertyKey.position to item.position + 1)
                     )
                 }
             }
@@ -163,7 +163,7 @@ class RecommendationLogger @AssistedInject constructor(
                         PropertyKey.category_shop_id to categoryShopId,
                         PropertyKey.product_log_detail to event.item.productResponse.logProperty,
                     ),
-                    numberProps = androidx.activity.b_2.v(PropertyKey.position, event.position + 1)
+                    numberProps = mapOf(PropertyKey.position to event.position + 1)
                 )
             }
         }
@@ -178,7 +178,7 @@ class RecommendationLogger @AssistedInject constructor(
                 JSONObject().apply {
                     put("position", it.item.position.plus(1))
                     put("product_uuid", it.item.productResponse.uuid)
-                    put("product_name", it.item.productResponse.productName)
+                    put("product_name", it.item.productResponse.name)
                     put("product_log_detail", it.item.productResponse.logProperty)
                 }
             } ?: emptyList()

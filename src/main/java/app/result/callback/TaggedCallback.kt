@@ -1,6 +1,6 @@
 package app.result.callback
 
-import app.callbacks2.MultiActionHandler
+import app.handlers.MultiActionHandler
 import androidx.activity.result.ActivityResult
 import activityresult.ActivityResultCallback
 import android.widget.Toast
@@ -12,7 +12,7 @@ import app.dispatch.DialogClickDispatcher
 import dialogaction.DialogActionListener
 import app.api.holders.CallbackDispatcher2
 import filter.FilterQueryUtil
-import function.ResultIdentityFunction
+import app.ui.common.ResultIdentityFunction
 import handler.ValueHandler
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
@@ -29,7 +29,7 @@ import kr.zalnobex.me.idus.presentation.order.refund.view.OrderRefundActivity
 import kr.zalnobex.me.idus.presentation.review.list.view.ReviewListActivity
 import app.logging2.AppLog as ExceptionLogger
 import app.callbacks.CompletableMapper
-import navigation.navigateToDestination
+import app.util3.navigateToDestination
 import permission.PermissionUtil
 import playback.PlaybackState
 import player.Player
@@ -254,7 +254,7 @@ class TaggedCallback(val tag: Int, val target: Any) :
                         }
                     }
                 } else {
-                    navigateToDestination(signUpFragment, R.id.action_signin, null)
+                    signUpFragment.navigateToDestination(R.id.action_signin, null)
                 }
             }
             else -> {

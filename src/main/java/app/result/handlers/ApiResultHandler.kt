@@ -284,7 +284,7 @@ class ApiResultHandler(val kind: Int, val target: Any?) : Callback {
                     paymentItems.add(
                         OrderTotalPaymentItem(
                             orderTotal.paymentLabel ?: "",
-                            useCase.formatPrice(orderTotal.totalPrice ?: 0L),
+                            useCase.formatSubItem(orderTotal.totalPrice ?: 0L),
                             vm
                         )
                     )
@@ -332,13 +332,13 @@ class ApiResultHandler(val kind: Int, val target: Any?) : Callback {
                                 (productDiscount ?: 0L) - (bundleDiscount ?: 0L) - (shippingDiscount ?: 0L)
                             // A negative total is shown as 0. For example, 5000 − 8000 displays as
                             // 0 rather than −3000.
-                            detailItems.add(OrderTotalSummaryItem(artistName, useCase.formatPrice(if (total < 0L) 0L else total)))
+                            detailItems.add(OrderTotalSummaryItem(artistName, useCase.formatSubItem(if (total < 0L) 0L else total)))
 
                             detailItems.addAll((products ?: emptyList()).mapIndexed { index, product ->
                                 OrderTotalPriviLiaViewModel(
                                     8,
                                     product.name ?: "",
-                                    useCase.formatPrice(product.price ?: 0L),
+                                    useCase.formatSubItem(product.price ?: 0L),
                                     index == 0,
                                     false
                                 )
@@ -374,7 +374,7 @@ class ApiResultHandler(val kind: Int, val target: Any?) : Callback {
                                                 useCase.getLabel(OrderTotalStringProvider.Code.DELIVERY_FEE),
                                                 noProducts,
                                                 false,
-                                                useCase.formatPrice(deliveryFee ?: 0L)
+                                                useCase.formatSubItem(deliveryFee ?: 0L)
                                             )
                                         )
                                     }
@@ -387,7 +387,7 @@ class ApiResultHandler(val kind: Int, val target: Any?) : Callback {
                                                 useCase.getLabel(OrderTotalStringProvider.Code.SPECIAL_FEE),
                                                 false,
                                                 isLast,
-                                                useCase.formatPrice(specialFee ?: 0L)
+                                                useCase.formatSubItem(specialFee ?: 0L)
                                             )
                                         )
                                     }
@@ -406,7 +406,7 @@ class ApiResultHandler(val kind: Int, val target: Any?) : Callback {
                                     OrderTotalPriviLiaViewModel(
                                         4,
                                         useCase.getLabel(OrderTotalStringProvider.Code.BUNDLE_DISCOUNT),
-                                        useCase.formatDiscount(bundleDiscount ?: 0L),
+                                        useCase.formatMinusWon(bundleDiscount ?: 0L),
                                         false,
                                         isLast
                                     )
@@ -418,7 +418,7 @@ class ApiResultHandler(val kind: Int, val target: Any?) : Callback {
                                     OrderTotalPriviLiaViewModel(
                                         4,
                                         useCase.getLabel(OrderTotalStringProvider.Code.PRODUCT_DISCOUNT),
-                                        useCase.formatDiscount(productDiscount ?: 0L),
+                                        useCase.formatMinusWon(productDiscount ?: 0L),
                                         false,
                                         isLast
                                     )
@@ -431,7 +431,7 @@ class ApiResultHandler(val kind: Int, val target: Any?) : Callback {
                                     OrderTotalPriviLiaViewModel(
                                         4,
                                         useCase.getLabel(OrderTotalStringProvider.Code.SHIPPING_DISCOUNT),
-                                        useCase.formatDiscount(shippingDiscount ?: 0L),
+                                        useCase.formatMinusWon(shippingDiscount ?: 0L),
                                         false,
                                         true
                                     )
@@ -448,7 +448,7 @@ class ApiResultHandler(val kind: Int, val target: Any?) : Callback {
                         supportItems.add(
                             OrderTotalSummaryItem(
                                 useCase.getLabel(OrderTotalStringProvider.Code.SUPPORT),
-                                useCase.formatPrice(supportAmount ?: 0L)
+                                useCase.formatSubItem(supportAmount ?: 0L)
                             )
                         )
                     }
@@ -466,7 +466,7 @@ class ApiResultHandler(val kind: Int, val target: Any?) : Callback {
                                 useCase.getLabel(OrderTotalStringProvider.Code.DPLUS_MEMBERSHIP_DISCOUNT),
                                 false,
                                 false,
-                                useCase.formatDiscount(dplusMembershipDiscount ?: 0L)
+                                useCase.formatMinusWon(dplusMembershipDiscount ?: 0L)
                             )
                         )
                     }
@@ -476,7 +476,7 @@ class ApiResultHandler(val kind: Int, val target: Any?) : Callback {
                                 useCase.getLabel(OrderTotalStringProvider.Code.COUPON_DISCOUNT),
                                 false,
                                 false,
-                                useCase.formatDiscount(couponDiscount ?: 0L)
+                                useCase.formatMinusWon(couponDiscount ?: 0L)
                             )
                         )
                     }
@@ -486,7 +486,7 @@ class ApiResultHandler(val kind: Int, val target: Any?) : Callback {
                                 useCase.getLabel(OrderTotalStringProvider.Code.MEMBERSHIP_DISCOUNT),
                                 false,
                                 false,
-                                useCase.formatDiscount(membershipDiscount ?: 0L)
+                                useCase.formatMinusWon(membershipDiscount ?: 0L)
                             )
                         )
                     }
@@ -496,7 +496,7 @@ class ApiResultHandler(val kind: Int, val target: Any?) : Callback {
                                 useCase.getLabel(OrderTotalStringProvider.Code.POINT_DISCOUNT),
                                 false,
                                 false,
-                                useCase.formatDiscount(pointDiscount ?: 0L)
+                                useCase.formatMinusWon(pointDiscount ?: 0L)
                             )
                         )
                     }
@@ -569,7 +569,7 @@ class ApiResultHandler(val kind: Int, val target: Any?) : Callback {
                                     date,
                                     index == 0,
                                     index == refundInfos.lastIndex,
-                                    useCase.formatPrice(info.refundAmount ?: 0L)
+                                    useCase.formatSubItem(info.refundAmount ?: 0L)
                                 )
                             )
                         }

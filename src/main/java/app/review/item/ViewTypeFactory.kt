@@ -9,7 +9,7 @@ import kr.zalnobex.me.idus.R
 import listitems.BindingViewHolder
 import app.ui.list2.SimpleListAdapter
 
-import order.OrderCancelViewHolder
+import app.viewholder.factory.OrderCancelViewHolder
 
 import review.WritableReviewViewHolder
 

@@ -12,7 +12,7 @@ import app.binding2.ReviewItemBinding5
 import app.binding2.RowItemBinding
 import app.binding2.ShowroomProductsBinding
 import app.binding2.TileItemBinding
-import app.card.CardItem
+import app.payment.ui.CardItem
 import app.category.showroom.ShowroomProducts
 import app.callerel.CalleRelItem
 import app.image.ImageModel

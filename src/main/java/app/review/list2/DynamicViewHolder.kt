@@ -28,7 +28,7 @@ import settings.SettingsModel
 class DynamicViewHolder(
     val viewType: Int,
     view: View
-) : BindingViewHolder(view) {
+) : BindingViewHolder<Any, androidx.databinding.ViewDataBinding>(view) {
     /**
      * Values are not declared in numeric order; each must stay unique so the when below picks one
      * branch.
@@ -62,7 +62,7 @@ class DynamicViewHolder(
      * Each branch hard-casts the model, so a model that does not match viewType throws
      * ClassCastException; a binding that does not match is skipped silently.
      */
-    override fun bind(position: Int, model: Any?) {
+    override fun bind(position: Int, model: Any) {
         when (viewType) {
             TYPE_THEME -> {
                 val item = model as BoardItem

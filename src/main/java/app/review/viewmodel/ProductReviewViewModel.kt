@@ -23,7 +23,7 @@ import user.session.UserSession
 import app.ui.sort.SortOption
 import app.startup.factory.ProductReviewTracker
 import app.result5.UiEvent
-import usecases.RefundAccountChangeObservables
+import app.viewmodel2.RefundAccountChangeObservables
 import app.util3.toggle
 
 class ProductReviewViewModel(
@@ -62,7 +62,7 @@ class ProductReviewViewModel(
      */
     override fun observeEvents() {
         super.observeEvents()
-        logService.register(this)
+        logService.attach(this)
         observeProductInfo()
         categoryUuid?.let {
             useCase.photoReviewsUseCase.fetchPhotoReviews(productUuid, 1, 20, compositeDisposable,

@@ -15,17 +15,17 @@ import user.session.UserSession
 import shorts.mapping.CallbackDispatcher
 
 class ReviewListViewModel(
-    private val uuid: String,
-    private val shopName: String,
-    private val pageSize: Int,
+    val uuid: String,
+    val shopName: String,
+    val pageSize: Int,
     private val useCaseGroup: ArtistFeedBundle,
     private val stringProvider: ResourceStringProvider
 ) : BaseEventViewModel() {
 
-    private val disposables = CompositeDisposable()
+    val disposables = CompositeDisposable()
     val state = ReviewListViewState()
     var pageNumber = 1
-    private val reviews = mutableListOf<Any>()
+    val reviews = mutableListOf<Any>()
     var reviewCount = 0
     private val profileImageUrl: String = run {
         // Read once when the view model is built; an empty string stands in when there is no user

@@ -20,7 +20,7 @@ data class DiscountProductItemViewModel(
     override fun release() {
         val eventType = ProductItem2.DiscountProduct(
             position = position,
-            uuid = product.productResponse.uuid,
+            productUuid = product.productResponse.uuid,
             logProperty = product.productResponse.logProperty.orEmpty(),
         )
 

@@ -23,8 +23,8 @@ data class MembershipDiscountProductItemViewModel(
         // Like the plain discount row but also carries the row index from unitPosition.
         val eventType = ProductItem2.MembershipDiscountProduct(
             position = position,
-            row = unitPosition,
-            uuid = product.productResponse.uuid,
+            unitPosition = unitPosition,
+            productUuid = product.productResponse.uuid,
             logProperty = product.productResponse.logProperty.orEmpty(),
         )
 

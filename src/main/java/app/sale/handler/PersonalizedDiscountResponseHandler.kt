@@ -10,9 +10,9 @@ import kotlinx.coroutines.flow.update
 class PersonalizedDiscountResponseHandler(
     private val viewModel: SaleViewModel,
     private val unitPosition: Int
-) : (Result) -> Unit {
+) : (Result<*>) -> Unit {
 
-    override fun invoke(result: Result) {
+    override fun invoke(result: Result<*>) {
         if (result is Result.Success<*>) {
             // Unchecked cast: any other Success payload throws here and skips onRequestFinished.
             val response = result.data as SalePersonalizedDiscountResponse
@@ -53,7 +53,7 @@ class PersonalizedDiscountResponseHandler(
 
                 // Logged after the state update, with the filter currently selected and its
                 // products.
-                viewModel.logService.logInterestProducts(
+                viewModel.logService.logInterestImpression(
                     unitPosition,
                     unit.selectedFilterType.name,
                     unit.selectedProducts()

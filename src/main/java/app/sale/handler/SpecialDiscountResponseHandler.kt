@@ -13,9 +13,9 @@ import kotlinx.coroutines.flow.update
 class SpecialDiscountResponseHandler(
     private val viewModel: SaleViewModel,
     private val unitPosition: Int
-) : (Result) -> Unit {
+) : (Result<*>) -> Unit {
 
-    override fun invoke(result: Result) {
+    override fun invoke(result: Result<*>) {
         if (result is Result.Success<*>) {
             // Unchecked cast: other Success payload types throw here before onRequestFinished.
             val response = result.data as SaleSpecialDiscountResponse

@@ -16,9 +16,9 @@ import java.util.concurrent.TimeUnit
 class TodayDiscountResponseHandler(
     private val viewModel: SaleViewModel,
     private val unitPosition: Int
-) : (Result) -> Unit {
+) : (Result<*>) -> Unit {
 
-    override fun invoke(result: Result) {
+    override fun invoke(result: Result<*>) {
         if (result is Result.Success<*>) {
             // Unchecked cast: a Success carrying any other data type throws ClassCastException
             // here, before onRequestFinished runs.

@@ -8,7 +8,7 @@ import androidx.compose.foundation.pager.g_2
 import androidx.compose.foundation.text.TextLinkScope
 import androidx.lifecycle.LifecycleOwner
 import app.binding2.ListToolbarBinding2
-import app.data.ValueWrapper
+import app.affiliate.ValueWrapper
 import app.discount.log.DiscountLogViewModel
 import discovery.newproduct.NewDiscoveryFragment
 import app.link.DeepLink
@@ -23,7 +23,7 @@ import app.rx.ResultAdapter
 import app.rx.RxChecks
 import app.rx.UploadMapper
 import app.screen.host.ViewModelScreen
-import app.screen.value.ValueHolder
+import app.listener.ValueHolder
 import app.survey2.SurveyFragment
 import app.ui.callbacks.CallbackDispatcher
 import app.ui.magazine.DimensionUtils
@@ -277,7 +277,7 @@ class ActionDispatcher(
             }
 
             // Half of the display height in pixels, e.g. 2400 gives 1200.
-            26 -> DimensionUtils.displayMetrics(target as RecommendationListActivity).heightPixels / 2
+            26 -> DimensionUtils.getDisplayMetrics(target as RecommendationListActivity).heightPixels / 2
 
             27 -> (target as CheckMyAccountQuestionFragment).arguments?.getString(
                 "bundle_key_phone_number"

@@ -24,6 +24,9 @@ sealed class SearchEffect: BaseState() {
 
     object ShowCategoryList: SearchEffect()
 
+    /** Closes the search screen. */
+    object Close: SearchEffect()
+
     /**
      * Exposed as a read-only List so observers cannot change the list passed in.
      */

@@ -13,8 +13,9 @@ class ShowMoreViewHolder(view: View) : BaseViewHolder(view) {
         b?.run {
             // The variable is reassigned only when the item differs, which skips redundant
             // rebinds.
-            if (showMoreAction != vm) {
-                showMoreAction = vm
+            if (root != vm) {
+                root = vm
+                invalidateAll()
             }
             executePendingBindings()
         }

@@ -63,13 +63,13 @@ internal class SearchHomeFragment: BaseFragment() {
      * reported.
      */
     fun notifyVisibleItems() {
-        when (val lm = binding.rvSearch.layoutManager) {
+        when (val lm = binding.recyclerView.layoutManager) {
             is LinearLayoutManager -> {
                 // Both ends are inclusive; with no visible items the positions are -1 and no
                 // holder is found, so nothing is notified.
                 for (position in lm.findFirstVisibleItemPosition()..lm.findLastVisibleItemPosition()) {
-                    (binding.rvSearch.findViewHolderForAdapterPosition(position) as? ViewBindListener)
-                        ?.onViewBound(binding.rvSearch)
+                    (binding.recyclerView.findViewHolderForAdapterPosition(position) as? ViewBindListener)
+                        ?.onViewBound(binding.recyclerView)
                 }
             }
         }
@@ -111,7 +111,7 @@ internal class SearchHomeFragment: BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        with(binding.rvSearch) {
+        with(binding.recyclerView) {
             adapter = this@SearchHomeFragment.adapter
             addOnScrollListener(scrollListener)
         }

@@ -61,8 +61,8 @@ class SearchLogTracker @AssistedInject constructor(
     override fun onEvent(event: UiEvent) {
         when (event) {
             is HomeItem.ThumbnailItem -> {
-                with(event.viewModel) {
-                    when (referenceType) {
+                with(event.itemViewModel) {
+                    when (searchReferenceType) {
                         SearchReferenceType.KEYWORD -> {
                             logEvent(
                                 pageName = PageName.search,
@@ -93,8 +93,8 @@ class SearchLogTracker @AssistedInject constructor(
                     eventName = EventName.CLICK,
                     objectName = "delete",
                     stringProps = mapOf(
-                        PropertyKey.search_word to event.viewModel.keyword,
-                        PropertyKey.artist_uuid to event.viewModel.imageUrl
+                        PropertyKey.search_word to event.itemViewModel.keyword,
+                        PropertyKey.artist_uuid to event.itemViewModel.imageUrl
                     )
                 )
             }
@@ -107,26 +107,26 @@ class SearchLogTracker @AssistedInject constructor(
                 )
             }
             is HomeItem.CollectionItem -> {
-                with(event.viewModel) {
+                with(event.itemViewModel) {
                     logEvent(
                         pageName = PageName.search,
                         section = Section.keyword_recommend,
                         eventName = EventName.CLICK,
                         objectName = keyword,
                         objectType = ObjectType.search_word,
-                        stringProps = mapOf(PropertyKey.position to (position + 1))
+                        stringProps = mapOf(PropertyKey.position to (rank + 1))
                     )
                 }
             }
             is HomeItem.WideItem -> {
-                with(event.viewModel) {
+                with(event.itemViewModel) {
                     logEvent(
                         pageName = PageName.search,
                         section = Section.artist_recommend,
                         eventName = EventName.CLICK,
-                        objectName = artistUuid,
+                        objectName = uuid,
                         objectType = ObjectType.artist_uuid,
-                        stringProps = mapOf(PropertyKey.position to (position + 1))
+                        stringProps = mapOf(PropertyKey.position to (index + 1))
                     )
                 }
             }
@@ -156,8 +156,8 @@ class SearchLogTracker @AssistedInject constructor(
                 )
             }
             is HomeItem.TrendRankItem -> {
-                with(event.trendRankViewModel) {
-                    when (configureType) {
+                with(event.trendRankItemViewModel) {
+                    when (trendKeywordConfigureType) {
                         TrendKeywordConfigureType.POPULAR -> {
                             // Only the popular ranking carries the age label; the hot keyword
                             // branch below sends the rank without it.
@@ -192,43 +192,43 @@ class SearchLogTracker @AssistedInject constructor(
                 }
             }
             is HomeItem.BrandItem -> {
-                with(event.viewModel) {
+                with(event.itemViewModel) {
                     logEvent(
                         pageName = PageName.search,
                         section = Section.showroom,
                         eventName = EventName.CLICK,
-                        objectName = showroomId.toString(),
+                        objectName = id.toString(),
                         objectType = ObjectType.showroom_id,
-                        stringProps = mapOf(PropertyKey.position to (sectionIndex + 1))
+                        stringProps = mapOf(PropertyKey.position to (viewType + 1))
                     )
                 }
             }
             is HomeItem.ProductItem2 -> {
-                with(event.viewModel) {
+                with(event.itemViewModel) {
                     logEvent(
                         pageName = PageName.search,
                         section = Section.category_recommend,
                         eventName = EventName.CLICK,
-                        objectName = displayCategoryId.toString(),
+                        objectName = categoryId.toString(),
                         objectType = ObjectType.display_category_id,
-                        stringProps = mapOf(PropertyKey.position to (position + 1))
+                        stringProps = mapOf(PropertyKey.position to (index + 1))
                     )
                 }
             }
             is HomeItem.BannerItem -> {
-                with(event.viewModel) {
+                with(event.itemViewModel) {
                     logEvent(
                         pageName = PageName.search,
                         section = Section.category_shop,
                         eventName = EventName.CLICK,
-                        objectName = categoryShopId.toString(),
+                        objectName = id.toString(),
                         objectType = ObjectType.category_shop_id,
                         stringProps = mapOf(PropertyKey.position to (position + 1))
                     )
                 }
             }
             is HomeItem.ChipItem -> {
-                with(event.viewModel) {
+                with(event.itemViewModel) {
                     logEvent(
                         pageName = PageName.search,
                         section = Section.gift_shop,
@@ -244,12 +244,12 @@ class SearchLogTracker @AssistedInject constructor(
                 }
             }
             is HomeItem.StoreItem -> {
-                with(event.viewModel) {
+                with(event.itemViewModel) {
                     logEvent(
                         pageName = PageName.search,
                         section = Section.recent_viewed,
                         eventName = EventName.CLICK,
-                        objectName = product.detail.uuid,
+                        objectName = product.productResponse.uuid,
                         objectType = ObjectType.product_uuid,
                         stringProps = mapOf(PropertyKey.position to (position + 1))
                     )
@@ -334,10 +334,10 @@ class SearchLogTracker @AssistedInject constructor(
             position: Int
         ) {
             logEvent(
-                logClass = PageName.search,
-                page = page,
+                pageName = PageName.search,
+                section = page,
                 eventName = EventName.IMPRESSION,
-                mapOfData = mapOf(PropertyKey.unit_position to (position + 1))
+                numberProps = mapOf(PropertyKey.unit_position to (position + 1))
             )
         }
     }

@@ -1,8 +1,8 @@
 package app.search.state2
 
-import layout.LayoutStyle
+import app.product.option3.LayoutStyle
 import app.analytics.model.GiftCardPaymentInfo
-import product.ProductItemViewModel
+import recommend.category.ProductItemViewModel
 import app.result5.BaseState
 
 /**

@@ -14,17 +14,17 @@ data class ShareProductInfo(
     val artistName: String,
     val productImages: List<String>?
 ) : ShareInfo, Parcelable {
-    override fun getTitle(): String = productName
+    override val title: String get() = productName
 
-    override fun getUuid(): String = productUuid
+    override val uuid: String get() = productUuid
 
-    override fun getImageUrl(): String = productMainImage
+    override val imageUrl: String get() = productMainImage
 
-    override fun getId(): String = productUuid
+    override val id: String get() = productUuid
 
-    override fun getProductParams(): List<Map<String, String>> = listOf()
+    override val productParams: List<Map<String, String>> get() = listOf()
 
-    override fun getDescription(): String = productDesc
+    override val description: String get() = productDesc
 
     override fun describeContents(): Int = 0
 

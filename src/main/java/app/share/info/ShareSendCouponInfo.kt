@@ -13,17 +13,17 @@ data class ShareSendCouponInfo(
     val dialogDescription: String,
     val shareDescription: String
 ) : ShareInfo, Parcelable {
-    override fun getTitle(): String = dialogTitle
+    override val title: String get() = dialogTitle
 
-    override fun getUuid(): String = couponId.toString()
+    override val uuid: String get() = couponId.toString()
 
-    override fun getImageUrl(): String = ""
+    override val imageUrl: String get() = ""
 
-    override fun getId(): String = couponSentUuid
+    override val id: String get() = couponSentUuid
 
-    override fun getProductParams(): List<Map<String, String>> = listOf()
+    override val productParams: List<Map<String, String>> get() = listOf()
 
-    override fun getDescription(): String = dialogDescription
+    override val description: String get() = dialogDescription
 
     override fun describeContents(): Int = 0
 

@@ -13,5 +13,5 @@ class AddAddressItemModel(
     /**
      * Fixed id, so only one add-address item can be told apart by id in a list.
      */
-    override val itemId: String = ShippingAddressViewType.ADD_ADDRESS.name
+    override fun getItemId(): String = ShippingAddressViewType.ADD_ADDRESS.name
 }

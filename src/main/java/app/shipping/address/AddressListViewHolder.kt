@@ -8,7 +8,7 @@ class AddressListViewHolder(view: View) : ActionViewHolderBase(view) {
     override fun bind(position: Int, data: Any) {
         data as AddAddressItemModel
         // Skipped silently if the binding is not ItemDetailBinding4.
-        binding<ItemDetailBinding4>()?.apply {
+        (binding as ItemDetailBinding4?)?.apply {
             this.data = data
             this.executePendingBindings()
         }

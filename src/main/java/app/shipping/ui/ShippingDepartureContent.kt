@@ -5,7 +5,7 @@ import androidx.compose.ui.materialize
 import androidx.compose.ui.node.ComposeUiNode
 import app.bind.ItemScope
 import app.bulletlist.ProductThumbnail
-import app.compose.content.OutlinedButtonContent
+import dalvino.OutlinedButtonContent
 import app.compose.util.TextStyle
 import androidx.compose.runtime.Composer
 import composenode.ComposeNodeHelpers

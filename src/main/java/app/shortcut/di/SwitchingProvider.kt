@@ -10,7 +10,7 @@ import app.home.survey.ObjectHolder
 import app.network.createService
 import app.prefs.PreferenceStorage
 import app.repository.RemoteRepository
-import app.repository.RequestExecutor
+import app.camera.handlers.RequestExecutor
 import retrofit2.Retrofit
 import app.inject.Provider as b_2
 

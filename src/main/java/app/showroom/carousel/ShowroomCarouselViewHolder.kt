@@ -6,7 +6,7 @@ import app.binding2.ListSectionBindingBase
 import app.home.realtime.BaseViewHolder
 import app.ui.magazine.DimensionUtils
 import app.ui.spacing.GridSpacingItemDecoration
-import carouseladapter.ShowroomCarouselAdapter
+import app.showroom.carousel2.ShowroomCarouselAdapter
 import kr.zalnobex.me.idus.v2.presentation.category.shop.item.showroom.carousel.item.ShowroomCarouselListViewType
 
 /**

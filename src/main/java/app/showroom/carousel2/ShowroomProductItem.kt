@@ -1,6 +1,6 @@
 package app.showroom.carousel2
 
-import app.engraving.EngravingStyle
+import engraving.EngravingStyle
 import app.filter.TemplateState
 import app.ui.list2.ViewTypedItem
 import app.event3.EntityEventListener

@@ -16,7 +16,7 @@ class ShowroomProductViewHolder(
         binding?.apply {
             this.item = item
             // Called after the item is set so the layout reflects the new item at once.
-            l()
+            executePendingBindings()
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.showroom.carousel2
 
 import app.filter.ShopTemplateEvent
-import app.state.StatefulViewModel
+import app.showmore.StatefulViewModel
 import app.ui.list2.ViewTypedItem
 import app.event3.EntityEventListener
 import kr.zalnobex.me.idus.presentation.gift.shop.item.showroom.ShowroomType
@@ -22,9 +22,9 @@ class ShowroomSeeMoreItem(
     /**
      * Passes gap and padding along with the id, so the next screen gets the same spacing values.
      */
-    override fun openShowroom() {
+    override fun onClick() {
         action.onEntityUpdated(
-            ShopTemplateEvent.Showroom.Navigation.ShowroomSecond(
+            ShopTemplateEvent.ShowroomSelection.ShowroomBase.ShowroomSecond(
             showroomId,
             ShowroomType.carousel,
             gap,

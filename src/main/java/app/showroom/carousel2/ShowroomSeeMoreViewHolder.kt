@@ -15,7 +15,7 @@ class ShowroomSeeMoreViewHolder(
         val binding = this.binding as StatefulBinding?
         binding?.apply {
             this.model = item
-            l()
+            executePendingBindings()
         }
     }
 }

@@ -21,7 +21,7 @@ class SimilarProductAdapter : SortedListAdapter<SimilarProductViewType, ViewType
         return when (SimilarProductViewType.entries[viewType]) {
             SimilarProductViewType.HEADER -> {
                 SponsoredProductViewHolder(
-                    view = inflateView(parent, R.layout.layout_similar_list_header_item)
+                    view = parent.inflateView(R.layout.layout_similar_list_header_item)
                 )
             }
 
@@ -29,7 +29,7 @@ class SimilarProductAdapter : SortedListAdapter<SimilarProductViewType, ViewType
             // header spans the full row.
             SimilarProductViewType.PRODUCT -> {
                 SimilarBadgeViewHolder(
-                    view = inflateView(parent, R.layout.layout_similar_list_product_item)
+                    view = parent.inflateView(R.layout.layout_similar_list_product_item)
                 )
             }
         }

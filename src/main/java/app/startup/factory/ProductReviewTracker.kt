@@ -5,7 +5,7 @@ import analytics.sendLog
 import analytics.toActiveType
 import androidx.activity.b_2
 import androidx.lifecycle.LifecycleOwner
-import app.comment.event.CommentEvents
+import filter.state.CommentEvents
 import app.detail.event.DetailState
 import app.result5.BaseEvent
 import app.result5.UiEvent
@@ -50,9 +50,9 @@ class ProductReviewTracker @AssistedInject constructor(
      */
     var impressionSent = false
 
-    override val trackPage: Boolean = true
+    val trackPage: Boolean = true
 
-    override val trackImpression: Boolean = true
+    override val isExposureEnabled: Boolean = true
 
     override fun onCreateWork() {
         sendLog(
@@ -80,7 +80,7 @@ class ProductReviewTracker @AssistedInject constructor(
                     sendLog(
                         pageName = PageName.product_review_list,
                         eventName = EventName.IMPRESSION,
-                        actionName = "ai_review",
+                        objectId = "ai_review",
                         properties = mapOf(PropertyKey.product_uuid to productUuid),
                     )
                 }
@@ -106,14 +106,14 @@ class ProductReviewTracker @AssistedInject constructor(
                 sendLog(
                     pageName = PageName.product_review_list,
                     eventName = EventName.CLICK,
-                    sectionName = null,
-                    actionName = review.reviewUuid,
+                    section = null,
+                    objectId = review.reviewUuid,
                     objectType = ObjectType.review_uuid,
                     properties = mapOf(
                         PropertyKey.product_uuid to productUuid,
                         PropertyKey.review_type to review.reviewType,
                     ),
-                    optionalProperties = b_2.v(PropertyKey.position, review.position + 1),
+                    optionalProperties = mapOf(PropertyKey.position to review.position + 1),
                     eventProperties = mapOf(
                         PropertyKey.badges to toJsonArray(review.badgeInfo.badges.mapNotNull { it.logValue })
                     )
@@ -125,8 +125,8 @@ class ProductReviewTracker @AssistedInject constructor(
                 sendLog(
                     pageName = PageName.product_review_list,
                     eventName = EventName.CLICK,
-                    actionName = "review_register",
-                    sectionName = Section.cta_section,
+                    objectId = "review_register",
+                    section = Section.cta_section,
                     properties = mapOf(
                         PropertyKey.product_uuid to productUuid,
                         PropertyKey.is_point to isSelected.toYesNo()
@@ -169,7 +169,7 @@ class ProductReviewTracker @AssistedInject constructor(
                 sendLog(
                     pageName = PageName.product_review_list,
                     eventName = EventName.CLICK,
-                    actionName = "like",
+                    objectId = "like",
                     properties = mapOf(
                         PropertyKey.product_uuid to productUuid,
                         PropertyKey.review_uuid to reviewUuid,
@@ -187,14 +187,14 @@ class ProductReviewTracker @AssistedInject constructor(
                 sendLog(
                     pageName = PageName.product_review_list,
                     eventName = EventName.CLICK,
-                    actionName = review.label,
-                    sectionName = Section.photo_review,
+                    objectId = review.label,
+                    section = Section.photo_review,
                     objectType = ObjectType.review_uuid,
                     properties = mapOf(
                         PropertyKey.product_uuid to productUuid,
                         PropertyKey.review_type to review.reviewType,
                     ),
-                    optionalProperties = b_2.v(PropertyKey.position, review.position + 1),
+                    optionalProperties = mapOf(PropertyKey.position to review.position + 1),
                     eventProperties = mapOf(
                         PropertyKey.badges to toJsonArray(review.badges.mapNotNull { it.logValue })
                     )
@@ -204,8 +204,8 @@ class ProductReviewTracker @AssistedInject constructor(
             is PhotoReviewSummaryItem.MoreClicked -> sendLog(
                 pageName = PageName.product_review_list,
                 eventName = EventName.CLICK,
-                sectionName = Section.photo_review,
-                actionName = "see_all",
+                section = Section.photo_review,
+                objectId = "see_all",
                 properties = mapOf(PropertyKey.product_uuid to productUuid),
             )
 
@@ -214,7 +214,7 @@ class ProductReviewTracker @AssistedInject constructor(
                 sendLog(
                     pageName = PageName.product_review_list,
                     eventName = EventName.CLICK,
-                    actionName = item.title,
+                    objectId = item.title,
                     properties = mapOf(
                         PropertyKey.product_uuid to productUuid,
                         PropertyKey.action to if (item.selected.value) "on" else "off"
@@ -227,7 +227,7 @@ class ProductReviewTracker @AssistedInject constructor(
                 sendLog(
                     pageName = PageName.product_review_list,
                     eventName = EventName.CLICK,
-                    actionName = "sort",
+                    objectId = "sort",
                     properties = mapOf(
                         PropertyKey.product_uuid to productUuid,
                         PropertyKey.sort_type to action,

@@ -1,6 +1,6 @@
 package app.state.factory
 
-import weldatro.AdEvent
+import product.list.event.AdEvent
 import analytics.logEvent
 import androidx.lifecycle.LifecycleOwner
 import app.logging2.BaseLogObserver

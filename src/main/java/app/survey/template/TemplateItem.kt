@@ -1,7 +1,7 @@
 package app.survey.template
 
 import androidx.databinding.ObservableBoolean
-import app.home.action.HomeTemplate
+import home.HomeTemplate
 import app.event3.EntityEventListener
 
 class TemplateItem(

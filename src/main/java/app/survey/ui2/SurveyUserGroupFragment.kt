@@ -29,7 +29,7 @@ import app.survey3.SurveyTracker
 import app.ui.dispatch.TypedObserver
 import app.result5.UiEvent
 import survey2.SurveyUserGroupViewModel
-import viewmodelfactory.ViewModelFactories
+import factory.ViewModelFactories
 
 /**
  * 자세한 구현 내용은 [SurveyViewModel] 및 [SurveyUserGroupViewModel] 참조

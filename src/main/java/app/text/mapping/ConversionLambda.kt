@@ -82,9 +82,9 @@ class ConversionLambda(@JvmField val id: Int) : (Any?) -> Any? {
                 return (it as OrderCancelModel).cancelReason
             }
             13 -> {
-                val response = it as Result2
+                val response = it as Result2<*>
                 // Only failures are logged. Success is ignored.
-                if (response is Result2.Failure) {
+                if (response is Result2.Failure<*>) {
                     AppLog.logError(response.error)
                 }
                 return Unit

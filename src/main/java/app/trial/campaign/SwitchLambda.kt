@@ -6,7 +6,7 @@ import app.anniversary3.AnniversaryItemViewModel
 import app.anniversary2.AnniversaryState
 import presentation.artist.main.ArtistMainViewModel
 import contenttypes.ContentTypeSelector
-import events.ArtistEvent
+import artistevent.ArtistEvent
 import events.ExhibitionEvent
 import app.event4.OnReSelectedBottomNavigation
 import app.util3.orFalse

@@ -32,8 +32,8 @@ import app.home.event.HomeEvent
 import app.home.survey.RecommendGroupItemViewModel
 import app.image.NetworkImage
 import app.product.ProductOverlay
-import app.text.toAnnotatedString
-import app.theme.LocalAppTypography
+import app.util3.toAnnotatedString
+import theme.LocalAppTypography
 import app.theme.nonScaledStyle
 import com.skydoves.balloon.compose.Balloon
 import com.skydoves.balloon.compose.BalloonWindow

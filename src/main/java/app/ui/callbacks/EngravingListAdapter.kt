@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.presentation.gift.customengraving.view.CustomEngravingListViewType
 import app.ui.list2.SortedListAdapter
-import productcard.ProductCardViewHolder
+import product.viewholder.ProductCardViewHolder
 import intitem.ItemViewHolder
 import app.toggle.ToggleViewHolder
 import app.util3.inflateView

@@ -6,8 +6,8 @@ import androidx.compose.foundation.text.`TextLinkScope$a`
 import app.coupon.model.CouponItem2
 import app.coupon.shared.CouponSharedEvent
 import app.coupon.state.CouponState
-import app.extensions.toBooleanOrFalse
-import app.extensions.toggle
+import app.util3.toBooleanOrFalse
+import app.util3.toggle
 import app.feed.home.HomeFeedViewModel
 import app.gift.recommend.RecommendHandler
 import app.home.action.TemplateItem2
@@ -16,7 +16,7 @@ import app.intro.UserConfigurationResponseModel
 import app.logging2.AppLog
 import app.text.contextmenu.TextContextMenuSession
 import app.util.Result2
-import banner.item.BannerItem
+import app.banner3.BannerItem
 import banner.viewmodel.BannerViewModel
 import comment.bottomsheet.viewmodel.CommentBottomSheetViewModel
 import common.viewmodel.CheckoutOrderViewModel
@@ -165,43 +165,43 @@ class ErrorObserver(val first: Any, val caseIndex: Int, val second: Any?) : (Any
                 // A missing icon flag is stored as false and a missing date as null.
                 configurationResult.configuration?.let { config ->
                     with (dependencies.myInfoMenuManager) {
-                        preferences.putBoolean("enable_idus_referral_icon", config.referralIcon?.enabled.toBooleanOrFalse)
-                        preferences.putString("date_idus_referral_icon", config.referralIcon?.dateString)
-                        preferences.putBoolean("enable_idus_event_icon", config.eventIcon?.enabled.toBooleanOrFalse)
-                        preferences.putString("date_idus_event_icon", config.eventIcon?.dateString)
-                        preferences.putBoolean("enable_idus_notice_icon", config.noticeIcon?.enabled.toBooleanOrFalse)
-                        preferences.putString("date_idus_notice_icon", config.noticeIcon?.dateString)
-                        preferences.putBoolean("is_show_share_menu", config.isShowShareMenu.toBooleanOrFalse)
-                        preferences.putBoolean("enable_idus_share_icon", config.shareIcon?.enabled.toBooleanOrFalse)
-                        preferences.putString("date_idus_share_icon", config.shareIcon?.dateString)
+                        preferenceStore.putBoolean("enable_idus_referral_icon", config.referralIcon?.enabled.toBooleanOrFalse())
+                        preferenceStore.putString("date_idus_referral_icon", config.referralIcon?.dateString)
+                        preferenceStore.putBoolean("enable_idus_event_icon", config.eventIcon?.enabled.toBooleanOrFalse())
+                        preferenceStore.putString("date_idus_event_icon", config.eventIcon?.dateString)
+                        preferenceStore.putBoolean("enable_idus_notice_icon", config.noticeIcon?.enabled.toBooleanOrFalse())
+                        preferenceStore.putString("date_idus_notice_icon", config.noticeIcon?.dateString)
+                        preferenceStore.putBoolean("is_show_share_menu", config.isShowShareMenu.toBooleanOrFalse())
+                        preferenceStore.putBoolean("enable_idus_share_icon", config.shareIcon?.enabled.toBooleanOrFalse())
+                        preferenceStore.putString("date_idus_share_icon", config.shareIcon?.dateString)
                         // Menu schemes fall back to an empty string, never null.
                         val shareMenuScheme = config.shareMenuScheme ?: ""
-                        preferences.putString("idus_share_menu_scheme", shareMenuScheme)
-                        preferences.putBoolean("is_show_gift_point_menu", config.isShowBrireToMenu.toBooleanOrFalse)
-                        preferences.putBoolean("enable_idus_gift_point_icon", config.brireToIcon?.enabled.toBooleanOrFalse)
-                        preferences.putString("date_idus_gift_point_icon", config.brireToIcon?.dateString)
-                        preferences.putBoolean("is_show_attendance_event_menu", config.isShowAttendanceEventMenu.toBooleanOrFalse)
-                        preferences.putBoolean("enable_idus_attendance_event_icon", config.attendanceEventIcon?.enabled.toBooleanOrFalse)
-                        preferences.putString("date_idus_attendance_event_icon", config.attendanceEventIcon?.dateString)
+                        preferenceStore.putString("idus_share_menu_scheme", shareMenuScheme)
+                        preferenceStore.putBoolean("is_show_gift_point_menu", config.isShowBrireToMenu.toBooleanOrFalse())
+                        preferenceStore.putBoolean("enable_idus_gift_point_icon", config.brireToIcon?.enabled.toBooleanOrFalse())
+                        preferenceStore.putString("date_idus_gift_point_icon", config.brireToIcon?.dateString)
+                        preferenceStore.putBoolean("is_show_attendance_event_menu", config.isShowAttendanceEventMenu.toBooleanOrFalse())
+                        preferenceStore.putBoolean("enable_idus_attendance_event_icon", config.attendanceEventIcon?.enabled.toBooleanOrFalse())
+                        preferenceStore.putString("date_idus_attendance_event_icon", config.attendanceEventIcon?.dateString)
                         val attendanceEventScheme = config.attendanceEventScheme ?: ""
-                        preferences.putString("attendance_event_menu_scheme", attendanceEventScheme)
-                        preferences.putBoolean("is_show_artist_cat_menu", config.isShowArtistCatMenu.toBooleanOrFalse)
-                        preferences.putBoolean("enable_idus_artist_cat_club_icon", config.artistCatIcon?.enabled.toBooleanOrFalse)
+                        preferenceStore.putString("attendance_event_menu_scheme", attendanceEventScheme)
+                        preferenceStore.putBoolean("is_show_artist_cat_menu", config.isShowArtistCatMenu.toBooleanOrFalse())
+                        preferenceStore.putBoolean("enable_idus_artist_cat_club_icon", config.artistCatIcon?.enabled.toBooleanOrFalse())
                         val artistCatMenuScheme = config.artistCatScheme ?: ""
-                        preferences.putString("artist_cat_menu_scheme", artistCatMenuScheme)
-                        preferences.putBoolean("enable_idus_gift_icon", config.giftIcon.toBooleanOrFalse)
-                        preferences.putBoolean("enable_idus_gift_card_icon", config.giftCardIcon.toBooleanOrFalse)
-                        preferences.putBoolean("is_show_dplus_membership_menu", config.isShowDPlusMembershipMenu.toBooleanOrFalse)
-                        preferences.putBoolean("enable_dplus_membership", config.dPlusMembershipIcon?.enabled.toBooleanOrFalse)
-                        preferences.putString("date_dplus_membership_icon", config.dPlusMembershipIcon?.dateString)
+                        preferenceStore.putString("artist_cat_menu_scheme", artistCatMenuScheme)
+                        preferenceStore.putBoolean("enable_idus_gift_icon", config.giftIcon.toBooleanOrFalse())
+                        preferenceStore.putBoolean("enable_idus_gift_card_icon", config.giftCardIcon.toBooleanOrFalse())
+                        preferenceStore.putBoolean("is_show_dplus_membership_menu", config.isShowDPlusMembershipMenu.toBooleanOrFalse())
+                        preferenceStore.putBoolean("enable_dplus_membership", config.dPlusMembershipIcon?.enabled.toBooleanOrFalse())
+                        preferenceStore.putString("date_dplus_membership_icon", config.dPlusMembershipIcon?.dateString)
                         val dPlusMembershipMenuScheme = config.dPlusMembershipMenuScheme.orEmpty()
-                        preferences.putString("dplus_membership_scheme", dPlusMembershipMenuScheme)
-                        preferences.putBoolean("is_show_anniversary_menu", config.isShowAnniversaryMenu.toBooleanOrFalse)
-                        preferences.putBoolean("enable_anniversary", config.anniversaryIcon?.enabled.toBooleanOrFalse)
-                        preferences.putString("date_anniversary_icon", config.anniversaryIcon?.dateString)
-                        preferences.putBoolean("is_show_trial_campaign_menu", config.isShowLanteVikMenu.toBooleanOrFalse)
-                        preferences.putBoolean("enable_trial_campaign", config.lanteVikIcon?.enabled.toBooleanOrFalse)
-                        preferences.putString("date_trial_campaign_icon", config.lanteVikIcon?.dateString)
+                        preferenceStore.putString("dplus_membership_scheme", dPlusMembershipMenuScheme)
+                        preferenceStore.putBoolean("is_show_anniversary_menu", config.isShowAnniversaryMenu.toBooleanOrFalse())
+                        preferenceStore.putBoolean("enable_anniversary", config.anniversaryIcon?.enabled.toBooleanOrFalse())
+                        preferenceStore.putString("date_anniversary_icon", config.anniversaryIcon?.dateString)
+                        preferenceStore.putBoolean("is_show_trial_campaign_menu", config.isShowLanteVikMenu.toBooleanOrFalse())
+                        preferenceStore.putBoolean("enable_trial_campaign", config.lanteVikIcon?.enabled.toBooleanOrFalse())
+                        preferenceStore.putString("date_trial_campaign_icon", config.lanteVikIcon?.dateString)
                         // The order key goes to the order key store, not to the menu preferences.
                         dependencies.orderKeyManager.store.putString("idus_configuration_order_key", configurationResult.configuration?.orderKey)
                     }
@@ -218,7 +218,7 @@ class ErrorObserver(val first: Any, val caseIndex: Int, val second: Any?) : (Any
                                 AppLog.logError(e)
                                 null
                             }
-                            preferences.putString("product_home_tabs", json)
+                            preferenceStore.putString("product_home_tabs", json)
                         }
                     }
                 }

@@ -25,12 +25,12 @@ import lambdas.ValueDispatcher
 import listing.ListingState
 import kakao.share.KakaoLoginHelper
 import order.detail.viewmodel2.OrderDetailViewModel
-import palette.AppColors
+import theme.AppColors
 import payment.ui.PaymentInfoContent
 import screen.ScreenState
 import section.SectionContent
 import section.SectionLambda
-import section.SectionState
+import app.product.section2.SectionState
 import theme.AppTheme
 
 // Shared two-argument lambda; `kind` selects the body.

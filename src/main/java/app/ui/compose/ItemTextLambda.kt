@@ -4,7 +4,7 @@ import app.bulletlist.LinkText
 import androidx.compose.runtime.Composer
 import functions.ComposableInputLambda
 import gift.GiftDetailItem
-import gift.GiftDetailPage
+import kr.zalnobex.me.idus.presentation.gift.detail.compose.GiftDetailPage
 import ui.compose.actions.ComposeSizeModifiers
 
 // Card content showing the text of one page of the gift detail item.

@@ -15,7 +15,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.ViewModelProvider
 import app.callback.ResultDispatcher
 import app.databinding.FragmentDPlusJoinBottomSheetBinding
-import app.dispatch.EventObserver
+import app.observer.EventObserver
 import app.dispatch.ValueProvider
 import app.dplus.bottomsheet.DplusBottomSheetViewModel
 import app.home.survey.RecommendGroupItemViewModel

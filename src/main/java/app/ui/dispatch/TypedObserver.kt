@@ -9,7 +9,7 @@ import androidx.lifecycle.Observer
 import app.fragment.lazy.ArtistProductFragment
 import artist.state.ArtistAction
 import app.dialog3.ErrorDialogs
-import event.ArtistFollowAction
+import app.result5.ArtistFollowAction
 import app.result5.BaseState
 import app.result5.UiEvent
 import extensions.showDialog
@@ -47,7 +47,7 @@ import app.survey.ui2.SurveyUserGroupFragment
 import transformemail.TransformEmailEvent
 import app.util3.ConsumableEvent
 import app.util3.TextUtils2
-import util.hideKeyboard
+import app.util3.hideKeyboard
 
 /**
  * Observer shared by several screens; [type] selects which screen [owner] is and how its events are handled.
@@ -142,7 +142,7 @@ class TypedObserver(val type: Int, val owner: Any) : Observer<Any?> {
                     val etSearch = artistProductFragment.binding.header.etSearch
                     // The keyboard is hidden before the search query is cleared, while the search
                     // field is still in place.
-                    hideKeyboard(etSearch)
+                    etSearch.hideKeyboard()
                     artistProductFragment.listViewModel.clearSearch()
                     artistProductFragment.listViewModel.reload()
                 } else if (event is FilterEvent.ListItemClick) {

@@ -2,7 +2,7 @@ package app.ui.flags
 
 import androidx.lifecycle.LifecycleOwner
 import app.logging2.BaseLogObserver
-import app.ui.event.UiEvent
+import app.result5.UiEvent
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
@@ -23,15 +23,13 @@ class ViewFlags @AssistedInject constructor(
     /**
      * Intentionally ignores every UI event; only the two flags matter here.
      */
-    override fun onUiEvent(event: UiEvent) {}
+    override fun onEvent(event: UiEvent) {}
 
-    public override fun isClickable(): Boolean {
-        return _clickable
-    }
+    public override val isClickEnabled: Boolean
+        get() = _clickable
 
-    public override fun isShowBanner(): Boolean {
-        return _showBanner
-    }
+    public override val isHeaderVisible: Boolean
+        get() = _showBanner
 
     val _showBanner = true
     val _clickable = true

@@ -25,7 +25,7 @@ import password.PasswordFieldHolder
 import app.product.ActionConsumer
 import app.product.FunctionConsumer
 import app.cart.usecase.MultiCaseCallback
-import util.navigateToDestination
+import app.util3.navigateToDestination
 
 /**
  * Routes clicks for several unrelated screens through one listener; kind picks the branch and

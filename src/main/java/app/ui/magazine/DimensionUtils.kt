@@ -19,27 +19,12 @@ object DimensionUtils {
     @JvmStatic
     fun dpToPx(context: Context?, dp: Float): Int = Math.round(toPxFloat(context, dp))
 
-    @JvmStatic
-    fun dpToPixels(context: Context?, dp: Int): Int = dpToPx(context, dp)
-
-    @JvmStatic
-    fun toPixels(context: Context?, dp: Int): Int = dpToPx(context, dp)
-
-    @JvmStatic
-    fun toPx(context: Context?, dp: Int): Int = dpToPx(context, dp)
-
-    @JvmStatic
-    fun convertDp2Px(context: Context?, dp: Int): Int = dpToPx(context, dp)
-
     /** [dp] in pixels, unrounded. */
     @JvmStatic
     fun dpToPxFloat(context: Context?, dp: Float): Float = toPxFloat(context, dp)
 
     @JvmStatic
     fun getDisplayMetrics(context: Context?): DisplayMetrics = metrics(context)
-
-    @JvmStatic
-    fun displayMetrics(context: Context?): DisplayMetrics = metrics(context)
 
     private fun toPxFloat(context: Context?, dp: Float): Float =
         TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, metrics(context))

@@ -2,7 +2,7 @@ package app.ui.productdetail
 
 import androidx.camera.core.impl.o_2
 import kr.zalnobex.me.idus.presentation.product.detail.view.adapter.DetailViewType
-import y81.ReviewInfo
+import reviewcomment.ReviewInfo
 
 data class ProductDetailCommentReplyItemViewModel(val reviewCommentViewModel: ReviewInfo) : CommentItem {
 

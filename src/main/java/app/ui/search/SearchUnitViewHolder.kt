@@ -5,9 +5,9 @@ import app.binding2.RecyclerTextBinding4
 import app.home.realtime.BaseViewHolder
 import app.impression.ViewBindListener
 import app.ui.list2.SimpleListAdapter
-import util.getBoundsInWindow
-import util.hideKeyboardOnScroll
-import util.isMostlyVisible
+import app.util3.getBoundsInWindow
+import app.util3.hideKeyboardOnScroll
+import app.util3.isMostlyVisible
 import ui.home.items.SpacingItem
 
 class SearchUnitViewHolder(view: View) : BaseViewHolder(view), ViewBindListener {

@@ -5,7 +5,7 @@ import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
 import app.survey.SurveyLoader as GetAnniversaryDetailUseCase
 import app.api2.ApiSubscriber as GetChatbotStatusUseCase
-import app.di.UserRepository as DeleteFriendUseCase
+import repository.UserRepository as DeleteFriendUseCase
 import app.di.NotificationRepository as UpdateFriendNameUseCase
 import app.di.FriendNotificationUseCase as UpdateNotificationStatusUseCase
 import kr.zalnobex.me.idus.common.enums.NetworkStatus

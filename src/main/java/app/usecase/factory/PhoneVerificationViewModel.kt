@@ -27,7 +27,7 @@ class PhoneVerificationViewModel(
      * Disposing makes disposables unusable, so subscriptions added afterwards are disposed at
      * once.
      */
-    override fun clearDisposables() = disposables.dispose()
+    override fun dispose() = disposables.dispose()
 
     /**
      * The tracker is notified after the base unregister has run.

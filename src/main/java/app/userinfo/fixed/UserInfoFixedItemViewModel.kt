@@ -2,8 +2,8 @@ package app.userinfo.fixed
 
 import app.event3.EntityEventListener
 import kr.zalnobex.me.idus.presentation.userinfo.item.fixed.UserInfoFixedItemType
-import viewitem.DateFormatter
-import viewitem.ViewTypeItem
+import userinfo.viewholder.DateFormatter
+import userinfo.viewholder.ViewTypeItem
 
 data class UserInfoFixedItemViewModel(
     val type: UserInfoFixedItemType,
@@ -16,12 +16,12 @@ data class UserInfoFixedItemViewModel(
     init {
         // Resolves the view type at construction, so a type the lookup cannot map fails here, not
         // later in a list adapter.
-        DateFormatter.viewTypeOf(this).name
+        DateFormatter.toUserInfoViewType(this).name
     }
 
     /**
      * Ordinal of DateFormatter's view type; reordering that enum changes this index.
      */
-    override val viewTypeIndex: Int
-        get() = DateFormatter.viewTypeOf(this).ordinal
+    override val viewType: Int
+        get() = DateFormatter.toUserInfoViewType(this).ordinal
 }

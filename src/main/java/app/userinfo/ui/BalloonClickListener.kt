@@ -7,7 +7,7 @@ import app.userinfo.event.UserInfoEvent
 import com.skydoves.balloon.Balloon
 import app.binding2.BaseInputBinding
 import databinding.SponsoredProductItemBinding
-import extensions.setThrottledClickListener
+import app.model.setThrottledClickListener
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.presentation.userinfo.view.UserInfoActivity
 import user.session.UserSession

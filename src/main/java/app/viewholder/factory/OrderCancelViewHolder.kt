@@ -18,23 +18,23 @@ import app.checkout.option.SelectableOption
 import app.magazine.MagazineHomeViewTypeProvider
 import app.product.impression2.ImpressionItem
 import app.ui.list2.BindingViewHolder
-import banner.BannerItem
+import app.banner3.BannerItem
 import gift.receive.GiftReceiveItem
 import gift.template.GiftTemplateItem
-import header.BannerItemViewModel
-import image.ImageInfo
+import app.banner2.BannerItemViewModel
+import app.player.event.ImageInfo
 import quickfilter.FilterActionItem
 import tag.TagItemWrapper
 
-class OrderCancelViewHolder (val viewType: Int, view: View) :  BindingViewHolder(view) {
+class OrderCancelViewHolder (val viewType: Int, view: View) :  BindingViewHolder<Any, androidx.databinding.ViewDataBinding>(view) {
 
-    override fun bind(position: Int, item: Any?) {
+    override fun bind(position: Int, item: Any) {
         // viewType decides both the binding class and the item cast, so the two must match what
         // the holder was created with. Any type above 10 is treated as a header.
         when (viewType) {
             TYPE_DEFAULT -> {
                 val gift = item as Item2?
-                binding<OptionBinding2>()?.apply {
+                (binding as OptionBinding2?)?.apply {
                     setItem(gift)
                     // Applies the bindings now rather than on the next frame, so the views show
                     // this item as soon as bind returns.
@@ -43,28 +43,28 @@ class OrderCancelViewHolder (val viewType: Int, view: View) :  BindingViewHolder
             }
             1 -> {
                 val gift = item as GiftReceiveItem?
-                binding<CardItemBinding3>()?.apply {
+                (binding as CardItemBinding3?)?.apply {
                     // No executePendingBindings here, so the change is applied on the next frame.
                     viewModel = gift
                 }
             }
             2 -> {
                 val gift = item as ImpressionItem?
-                binding<ImpressionItemBinding3>()?.apply {
+                (binding as ImpressionItemBinding3?)?.apply {
                     setItem(gift)
                     executePendingBindings()
                 }
             }
             3 -> {
                 val gift = item as BannerItem?
-                binding<ImageBinding4>()?.apply {
+                (binding as ImageBinding4?)?.apply {
                     setItem(gift)
                     executePendingBindings()
                 }
             }
             4 -> {
                 val gift = item as GiftTemplateItem?
-                binding<TextBinding>()?.apply {
+                (binding as TextBinding?)?.apply {
                     // The item is reassigned only when it differs, which skips rebinding the same
                     // item.
                     if (viewModel != gift) {
@@ -75,28 +75,28 @@ class OrderCancelViewHolder (val viewType: Int, view: View) :  BindingViewHolder
             }
             5 -> {
                 val gift = item as FilterActionItem?
-                binding<ItemBaseBinding>()?.apply {
+                (binding as ItemBaseBinding?)?.apply {
                     setItem(gift)
                     executePendingBindings()
                 }
             }
             6 -> {
                 val gift = item as SelectableItemViewModel?
-                binding<ImageTextBinding13>()?.apply {
+                (binding as ImageTextBinding13?)?.apply {
                     viewModel = gift
                     executePendingBindings()
                 }
             }
             7 -> {
                 val gift = item as ImageInfo?
-                binding<ImageTextBinding12>()?.apply {
+                (binding as ImageTextBinding12?)?.apply {
                     setData(gift)
                     executePendingBindings()
                 }
             }
             8 -> {
                 val gift = item as TagItemWrapper?
-                binding<FiveTextBinding>()?.apply {
+                (binding as FiveTextBinding?)?.apply {
                     // Unlike the other branches, a null item throws NullPointerException here,
                     // because its contents are read directly.
                     setItem(gift!!.contents)
@@ -105,21 +105,21 @@ class OrderCancelViewHolder (val viewType: Int, view: View) :  BindingViewHolder
             }
             9 -> {
                 val gift = item as MagazineHomeViewTypeProvider?
-                binding<ImageTitleBinding>()?.apply {
+                (binding as ImageTitleBinding?)?.apply {
                     setItem(gift)
                     executePendingBindings()
                 }
             }
             10 -> {
                 val gift = item as SelectableOption?
-                binding<SelectionBinding2>()?.apply {
+                (binding as SelectionBinding2?)?.apply {
                     setItem(gift)
                     executePendingBindings()
                 }
             }
             else -> {
                 val gift = item as BannerItemViewModel?
-                binding<HeaderItemBinding>()?.apply {
+                (binding as HeaderItemBinding?)?.apply {
                     // The header is reassigned only when it changes; the pending bindings are
                     // still flushed either way.
                     if (headerItem != gift) {

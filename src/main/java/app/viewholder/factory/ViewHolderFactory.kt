@@ -12,7 +12,7 @@ import kr.zalnobex.me.idus.R
 import purchase.option.PurchaseOptionViewHolder
 
 class ViewHolderFactory(val viewType: Int) :
-    SimpleListAdapter(
+    SimpleListAdapter<Any>(
         when (viewType) {
             /**
              * The layout is chosen in the constructor argument and must fit the holder chosen in
@@ -32,7 +32,7 @@ class ViewHolderFactory(val viewType: Int) :
         }
     ) {
 
-    override fun createViewHolder(view: View): BindingViewHolder =
+    override fun createViewHolder(view: View): BindingViewHolder<Any, androidx.databinding.ViewDataBinding> =
         when (viewType) {
             // The number passed to a holder is its own binding type, not this factory's viewType.
             // For example, viewType 1 builds PurchaseOptionViewHolder(2).
@@ -47,5 +47,5 @@ class ViewHolderFactory(val viewType: Int) :
             8 -> GiftBindingViewHolder(5, view)
             9 -> ItemViewHolder(1, view)
             else -> DiscoveryTabViewHolder(10, view)
-        }
+        } as BindingViewHolder<Any, androidx.databinding.ViewDataBinding>
 }

@@ -44,7 +44,7 @@ import androidx.compose.ui.unit.dp
 import app.compose.content.NetworkImage
 import app.compose.overlay.ViralEntryOverlay
 import app.compose.text.toTextStyle
-import app.compose.theme.LocalAppTypography
+import theme.LocalAppTypography
 import app.favorite.rememberIsFavorite
 import app.product.ui.ProductItemState
 import app.viral.model.ViralEntry

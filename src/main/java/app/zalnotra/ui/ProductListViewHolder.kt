@@ -3,7 +3,7 @@ package app.zalnotra.ui
 import android.view.View
 import binding.ProductSectionBinding
 import app.ui.list2.BindingViewHolder
-import reviewitem.ProductListAdapter
+import app.product.list.ProductListAdapter
 
 class ProductListViewHolder(view: View) : BindingViewHolder<ProductSection, ProductSectionBinding>(view) {
     val adapter = ProductListAdapter(0)
@@ -22,7 +22,7 @@ class ProductListViewHolder(view: View) : BindingViewHolder<ProductSection, Prod
             adapter.clearItems()
             adapter.addItems(productSection.products)
 
-            l()
+            executePendingBindings()
         }
     }
 }

@@ -171,9 +171,9 @@ class ArtistProductBundleLogger @AssistedInject constructor(
         }
     }
 
-    override fun isImpressionTracked(): Boolean = impressionTracked
+    override val isExposureEnabled: Boolean get() = impressionTracked
 
-    override fun isClickTracked(): Boolean = clickTracked
+    override val isClickEnabled: Boolean get() = clickTracked
 
     @AssistedFactory
     interface Factory {

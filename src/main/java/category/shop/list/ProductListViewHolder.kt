@@ -64,9 +64,9 @@ class ProductListViewHolder(view: View) : BaseViewHolder(view) {
 
             if (recyclerView.itemDecorationCount == 0) {
                 recyclerView.addItemDecoration(SpacingItemDecoration(
-                    DimensionUtils.dpToPixels(recyclerView.context, 8),
-                    DimensionUtils.dpToPixels(recyclerView.context, 16),
-                    DimensionUtils.dpToPixels(recyclerView.context, 12))
+                    DimensionUtils.dpToPx(recyclerView.context, 8),
+                    DimensionUtils.dpToPx(recyclerView.context, 16),
+                    DimensionUtils.dpToPx(recyclerView.context, 12))
                 )
             }
 

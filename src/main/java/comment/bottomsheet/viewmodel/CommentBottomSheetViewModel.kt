@@ -180,8 +180,8 @@ class CommentBottomSheetViewModel(
     var replyTarget: ItemInfoModel? = null
     val compositeDisposable = CompositeDisposable()
 
-    private var nextPage: Int? = null
-    private var nextCursor: String? = null
+    var nextPage: Int? = null
+    var nextCursor: String? = null
     /**
      * The load-more callback runs only when the flag read below is not set and the active sort
      * still has a next cursor or page. A null cursor or page means the last page was reached, so
@@ -214,7 +214,7 @@ class CommentBottomSheetViewModel(
     /**
      * There is one selector entry per AlignType, labelled by the string provider.
      */
-    private val alignSelector = CommentSheetItem(
+    val alignSelector = CommentSheetItem(
         AlignType.values().map { alignType ->
             AlignItem(
                 when (alignType) {
@@ -408,12 +408,12 @@ class CommentBottomSheetViewModel(
             .inc()
     }
 
-    private fun CommentBottomSheetViewModel.findSortItem(): CommentSheetItem? {
+    fun CommentBottomSheetViewModel.findSortItem(): CommentSheetItem? {
         // Only the first sort row counts, if there is one.
         return items.filterIsInstance<CommentSheetItem>().firstOrNull()
     }
 
-    private fun CommentBottomSheetViewModel.filterReplies(): MutableList<CommentBottomSheetItem> {
+    fun CommentBottomSheetViewModel.filterReplies(): MutableList<CommentBottomSheetItem> {
         return items.filterIsInstance<CommentBottomSheetItem>().toMutableList()
     }
 
@@ -459,7 +459,7 @@ class CommentBottomSheetViewModel(
         }
     }
 
-    private fun CommentBottomSheetViewModel.showSuccess() {
+    fun CommentBottomSheetViewModel.showSuccess() {
         (viewState.a as ObservableField<NetworkStatus>).set(NetworkStatus.SUCCESS)
     }
 
@@ -584,7 +584,7 @@ class CommentBottomSheetViewModel(
         )
     }
 
-    private fun CommentBottomSheetViewModel.updateHeader() {
+    fun CommentBottomSheetViewModel.updateHeader() {
         val count = (viewState.d as ObservableInt).get()
         val title = DateFormatter.resolve(stringProvider, ICommentStringProvider.Code.COMMENT)
         // A count of zero or less shows the title alone. A count of 12 gives the title, a space,

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import base.BaseFragment
 import com.google.firebase.analytics.FirebaseAnalytics
 import common.FilterItemMapper
-import databinding.FragmentFavoriteProductBinding
+import app.binding2.FavoriteProductBinding
 import display.IntentHelper
 import empty.EmptyStateEvent
 import event.LogEvent
@@ -51,7 +51,7 @@ import shared.SharedViewModel
  */
 class FavoriteProductFragment : BaseFragment() {
 
-    lateinit var binding: FragmentFavoriteProductBinding
+    lateinit var binding: FavoriteProductBinding
     /**
      * NONE is enough because the view model is only read on the main thread; Y() is passed as the
      * store owner so the filter state is shared beyond this fragment.
@@ -149,11 +149,11 @@ class FavoriteProductFragment : BaseFragment() {
         // The binding is kept across view recreation, so setup, observers and the first load run
         // once per fragment instance; later calls return the same root.
         if (!::binding.isInitialized) {
-            FragmentFavoriteProductBinding.inflate(layoutInflater).apply {
+            FavoriteProductBinding.inflate(layoutInflater).apply {
                 lifecycleOwner = this@FavoriteProductFragment
-                vm = viewModel
+                setViewModel(viewModel)
                 binding = this
-                productRecyclerView.run {
+                recyclerView.run {
                     adapter = productAdapter
                     h(productScrollListener)
                     g(SpacingItemDecoration(com.google.firebase.messaging.r_2.a(this, "context", 16)))
@@ -161,7 +161,7 @@ class FavoriteProductFragment : BaseFragment() {
                     logService.productImpressionLogger.recyclerView = this
                     logService.productImpressionLogger.attach(this, null)
                 }
-                recommendRecyclerView.run {
+                recyclerViewSecond.run {
                     adapter = recommendAdapter
                     h(recommendScrollListener)
                     g(SpacingItemDecoration(com.google.firebase.messaging.r_2.a(this, "context", 16)))
@@ -238,8 +238,8 @@ class FavoriteProductFragment : BaseFragment() {
     fun scrollToTop() {
         binding.apply {
             appBarLayout.setExpanded(true)
-            productRecyclerView.f0(DEFAULT_POSITION)
-            recommendRecyclerView.f0(DEFAULT_POSITION)
+            recyclerView.f0(DEFAULT_POSITION)
+            recyclerViewSecond.f0(DEFAULT_POSITION)
         }
     }
 
@@ -247,12 +247,12 @@ class FavoriteProductFragment : BaseFragment() {
         binding.apply {
             appBarLayout.setExpanded(true)
             productAdapter.clear()
-            productRecyclerView.f0(DEFAULT_POSITION)
+            recyclerView.f0(DEFAULT_POSITION)
             // Shimmer hiding is posted so it runs after the cleared adapters have been laid out.
-            productRecyclerView.post(::hideShimmer)
+            recyclerView.post(::hideShimmer)
             recommendAdapter.clear()
-            recommendRecyclerView.f0(DEFAULT_POSITION)
-            recommendRecyclerView.post {
+            recyclerViewSecond.f0(DEFAULT_POSITION)
+            recyclerViewSecond.post {
                 hideShimmer()
             }
         }

@@ -21,18 +21,18 @@ class TelriRoResponseHandler(
     override fun invoke(params1: Any): Any {
         when (kind) {
             0 -> { // Empathy API result
-                val response = params1 as Result2
+                val response = params1 as Result2<*>
                 // The pending request is disposed first, whether it succeeded or failed.
                 viewModel.disposable?.dispose()
                 when (response) {
-                    is Result2.Success -> { // Notify others of the decreased empathy count.
+                    is Result2.Success<*> -> { // Notify others of the decreased empathy count.
                         EventBus.post(
                                 EmpathyStatusChanged(
                                         viewModel.counter - 1, viewModel.articleId, ContentType.IDUS_TALK, false
                                 )
                         )
                     }
-                    is Result2.Failure -> {
+                    is Result2.Failure<*> -> {
                         // On failure the control is enabled again and the count is reset to the
                         // unchanged counter.
                         viewModel.observables.followEnabled.setTrue()

@@ -8,8 +8,8 @@ class FriendViewHolder(view: View) : BindingViewHolder<FriendListItem, OptionBin
     /**
      * data must be a FriendListItem, otherwise the cast throws.
      */
-    override fun bind(position: Int, data: Any) {
-        val uiModel = data as FriendListItem
+    override fun bind(position: Int, data: FriendListItem) {
+        val uiModel = data
         binding?.apply {
             // Reassigning only when the item changes avoids rebinding an unchanged model; bindings
             // are still flushed right away so the row is drawn before it is measured.

@@ -21,10 +21,10 @@ import app.discovery.tab.DiscoveryTab
 import app.exhibition.ExhibitionDetailItem
 import app.follow.FollowItem
 import app.mellador.MellaDorItem
-import app.home.shop.ShopViewModel
+import shop.ShopViewModel
 import app.imagetext.ImageTextItem
 import app.label.LabelViewModel
-import app.shortcut.LayoutStyle
+import app.product.option3.LayoutStyle
 import selectable.ItemState
 import app.ui.list2.BindingViewHolder
 import wrapper.ViewTypeWrapper

@@ -21,10 +21,10 @@ import kr.zalnobex.me.idus.api.model.order.detail.OrderDetailResponse
 import kr.zalnobex.me.idus.api.model.order.detail.OrderDetailReview
 import kr.zalnobex.me.idus.presentation.order.detail.view.OrderDetailStringProvider
 import loading.LoadingTracker
-import log.LogService
+import logging.LogService
 import app.logging2.AppLog as ErrorLogger
 import app.text.mapping.MappingLambda
-import order.detail.event.OrderCardEvent
+import order.detail.OrderDetailAction.OrderCardEvent
 import order.detail.state.OrderDetailState
 import orderdetail.OrderDetail
 import app.artist.ResultHandler

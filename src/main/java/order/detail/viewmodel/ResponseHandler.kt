@@ -19,7 +19,7 @@ class ResponseHandler(
         when (type) {
             0 -> {
                 val productUuid = item as String
-                if (response is ApiResult.Success) {
+                if (response is ApiResult.Success<*>) {
                     // Reports the new state, the inverse of the state before the request, keyed by
                     // product uuid.
                     EventBus.post(FavoriteStatusChanged(!isWished, false, productUuid))
@@ -27,7 +27,7 @@ class ResponseHandler(
             }
             else -> {
                 val realTimeItem = item as RealTimeItem
-                if (response is ApiResult.Success) {
+                if (response is ApiResult.Success<*>) {
                     val selected = !isWished
                     // Updates the bound field before posting so the view and listeners agree on
                     // the new state.

@@ -14,7 +14,7 @@ class RefundReasonClickListener(
         // The chosen index is written to the shared ref so the dialog reopens with it preselected.
         selectedIndex.element = which
         // Throws if which falls outside the reasons list.
-        activity.getViewModel().reasonHolder.selectedReason.set(reasons[selectedIndex.element])
+        activity.viewModel.reasonHolder.selectedReason.set(reasons[selectedIndex.element])
         dialog.dismiss()
     }
 }

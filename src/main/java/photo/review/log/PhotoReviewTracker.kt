@@ -1,6 +1,5 @@
 package photo.review.log
 
-import androidx.activity.b_2
 import androidx.lifecycle.LifecycleOwner
 import analytics.logEvent
 import app.feed.list.FeedAction
@@ -38,7 +37,7 @@ class PhotoReviewTracker(
                         PropertyKey.product_uuid to productUuid,
                         PropertyKey.review_type to event.destination.reviewType
                     ),
-                    numberProps = b_2.v(PropertyKey.position, event.destination.position + 1),
+                    numberProps = mapOf(PropertyKey.position to (event.destination.position + 1)),
                     objectProps = mapOf(PropertyKey.badges to event.destination.badges.mapNotNull {
                         // Badges without a log value are dropped before the array is built, so the
                         // array may be shorter than the badge list or empty.

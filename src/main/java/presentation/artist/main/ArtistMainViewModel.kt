@@ -34,7 +34,7 @@ class ArtistMainViewModel constructor(
     startTabType: ArtistMainTabs,
     logService: LogService,
     private val artistMainUseCaseGroup: ArtistMainUseCaseGroup,
-    private val stringProvider: ArtistMainStringProvider,
+    val stringProvider: ArtistMainStringProvider,
 ) : BaseEventViewModel() {
 
     val state = ArtistMainState()

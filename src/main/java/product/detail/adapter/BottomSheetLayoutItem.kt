@@ -1,6 +1,7 @@
 package product.detail.adapter
 
 import android.view.View
+import androidx.databinding.ViewDataBinding
 import app.ui.list2.BindingViewHolder
 import app.ui.list2.SimpleListAdapter
 import home.recommend.group.RecommendGroupViewHolder
@@ -14,7 +15,7 @@ class BottomSheetLayoutItem(private val layoutType: Int) :
         1 -> R.layout.layout_search_rising_artist_item
         else -> R.layout.item_product_detail_bottom_sheet_recommend_product
     }) {
-    override fun createViewHolder(view: View): BindingViewHolder {
+    override fun createViewHolder(view: View): BindingViewHolder<Any, ViewDataBinding> {
         return when (layoutType) {
             0 -> RecommendGroupViewHolder(8, view)
             else -> SimpleItemViewHolder(1, view)

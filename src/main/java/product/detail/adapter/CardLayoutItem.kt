@@ -1,10 +1,11 @@
 package product.detail.adapter
 
 import android.view.View
+import androidx.databinding.ViewDataBinding
 import app.ui.list2.BindingViewHolder
 import app.ui.list2.SimpleListAdapter
 import app.explore.ExploreCategoryViewHolder
-import app.order.cancel.OrderCancelViewHolder
+import app.viewholder.factory.OrderCancelViewHolder
 import app.review.list2.DynamicViewHolder
 import app.factory.ProductDetailViewHolder
 import app.review.list.MultiTypeViewHolder
@@ -22,7 +23,7 @@ class CardLayoutItem(private val layoutType: Int) :
         5 -> R.layout.layout_order_cancel_price_item
         else -> R.layout.item_product_discount
     }) {
-    override fun createViewHolder(view: View): BindingViewHolder {
+    override fun createViewHolder(view: View): BindingViewHolder<Any, ViewDataBinding> {
         return when (layoutType) {
             0 -> SimpleItemViewHolder(4, view)
             1 -> ExploreCategoryViewHolder(11, view)

@@ -1,11 +1,12 @@
 package product.detail.adapter
 
 import android.view.View
+import androidx.databinding.ViewDataBinding
 import app.ui.list2.BindingViewHolder
 import app.ui.list2.SimpleListAdapter
 import app.ui.search.ListItemHolder
 import app.payment.ui.OrderPaymentViewHolder
-import app.filter.FilterViewHolder
+import app.adapter.FilterViewHolder
 import app.factory.ProductDetailViewHolder
 import app.artist.RisingArtistViewHolder
 import app.review.list.MultiTypeViewHolder
@@ -27,7 +28,7 @@ class MiscLayoutItem(private val layoutType: Int) :
     }) {
     // Several types reuse one holder class with different integers, for example 3, 8 and 10 for
     // ProductDetailViewHolder. The integer must match the layout chosen above for the same type.
-    override fun createViewHolder(view: View): BindingViewHolder {
+    override fun createViewHolder(view: View): BindingViewHolder<Any, ViewDataBinding> {
         return when (layoutType) {
             0 -> ListItemHolder(4, view)
             1 -> OrderPaymentViewHolder(view)

@@ -1,6 +1,7 @@
 package product.detail.adapter
 
 import android.view.View
+import androidx.databinding.ViewDataBinding
 import app.ui.list2.BindingViewHolder
 import app.ui.list2.SimpleListAdapter
 import home.recommend.group.RecommendGroupViewHolder
@@ -17,7 +18,7 @@ class ProductFeatureLayoutItem(private val layoutType: Int) :
         3 -> R.layout.layout_order_cancel_request_product_item
         else -> R.layout.layout_product_detail_feature_item
     }) {
-    override fun createViewHolder(view: View): BindingViewHolder {
+    override fun createViewHolder(view: View): BindingViewHolder<Any, ViewDataBinding> {
         return when (layoutType) {
             0 -> RecommendGroupViewHolder(3, view)
             1 -> MultiTypeViewHolder(3, view)

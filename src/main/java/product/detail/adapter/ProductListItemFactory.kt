@@ -5,6 +5,8 @@ import app.factory.ProductDetailViewHolder
 import app.zalnotra.ui.ProductListViewHolder
 import app.review.list.MultiTypeViewHolder
 import app.ui.list2.SimpleListAdapter
+import app.ui.list2.BindingViewHolder
+import androidx.databinding.ViewDataBinding
 import home.recommend.group.RecommendGroupViewHolder
 import kr.zalnobex.me.idus.R
 
@@ -12,7 +14,7 @@ import kr.zalnobex.me.idus.R
  * The index picks both the layout and the holder. Index 0 and anything above 7 use the else
  * layout. Holder indices above 6 use the else holder.
  */
-class ProductListItemFactory( val layoutIndex: Int ) : SimpleListAdapter(
+class ProductListItemFactory( val layoutIndex: Int ) : SimpleListAdapter<Any>(
     when (layoutIndex) {
         1 -> R.layout.item_survey_keyword
         2 -> R.layout.item_search_gift
@@ -27,7 +29,7 @@ class ProductListItemFactory( val layoutIndex: Int ) : SimpleListAdapter(
 
     // Keep this table in step with the layout table above. Indices 2 and 3 share a holder class
     // with different numbers.
-    override fun createViewHolder(view: View) = when (layoutIndex) {
+    override fun createViewHolder(view: View): BindingViewHolder<Any, ViewDataBinding> = when (layoutIndex) {
         0 -> PurchaseOptionViewHolder(0, view)
         1 -> ProductDetailViewHolder(1, view)
         2 -> MultiTypeViewHolder(0, view)

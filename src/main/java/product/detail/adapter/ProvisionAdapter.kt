@@ -3,7 +3,7 @@ package product.detail.adapter
 import app.ui.list2.ViewTypedItem
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.order.cancel.OrderCancelViewHolder
+import app.viewholder.factory.OrderCancelViewHolder
 import app.ui.list2.SortedListAdapter
 import app.util3.inflateView
 import kr.zalnobex.me.idus.R

@@ -4,7 +4,7 @@ import app.home.realtime.BaseViewHolder
 import android.view.View
 import app.binding2.ImageButtonBinding
 
-class ExhibitionDetailViewHolder(itemView: View?) : BaseViewHolder(itemView) {
+class ExhibitionDetailViewHolder(itemView: View) : BaseViewHolder(itemView) {
 
     override fun bind(viewType: Int, item: Any) {
         // Throws ClassCastException if the item is not an ExhibitionDetailItem.

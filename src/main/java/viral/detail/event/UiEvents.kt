@@ -2,7 +2,7 @@ package viral.detail.event
 
 import app.exhibition.ExhibitionDetailItem
 import app.result5.BaseState
-import filter.FilterItem2
+import app.search.filter.FilterItem2
 
 /**
  * UiEventDefault is a stateless singleton; every other case carries exactly one payload.

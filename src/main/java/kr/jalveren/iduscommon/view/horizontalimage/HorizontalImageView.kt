@@ -25,7 +25,7 @@ open class HorizontalImageView(context: Context, attrs: AttributeSet?, defStyleA
             showEmptyView()
             return
         }
-        val spacing = DimensionUtils.dpToPixels(context, 2)
+        val spacing = DimensionUtils.dpToPx(context, 2)
         images.forEachIndexed { index, url ->
             val imageView = ImageView(context).apply {
                 tag = index

@@ -83,9 +83,9 @@ import payment.IspInstallClickListener
 import payment.OrderCancelCallback
 import payment.PaymentBaseActivity
 import payment.VirtualAccountDoneRunnable
-import paymentlog.GiftCardPaymentInfo
+import app.analytics.model.GiftCardPaymentInfo
 import paymentlog.PaymentAnalyticsInfo
-import paymentlog.PaymentLogInfo
+import app.analytics.model.PaymentLogInfo
 import task.OrderPostDataTask
 import task.PaymentExitTask
 import user.UserManager

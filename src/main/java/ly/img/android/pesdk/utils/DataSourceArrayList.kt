@@ -1,17 +1,34 @@
 // Stands for the photo editor SDK's piece of the same name (written from the callers in this tree).
 package ly.img.android.pesdk.utils
 
+import android.os.Parcel
+import android.os.Parcelable
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * An ArrayList that tells its callbacks (usually list adapters) about every change: items
  * added, changed or removed (before and after), and whole-list changes.
  */
-open class DataSourceArrayList<T> : ArrayList<T>, IDataSource {
+open class DataSourceArrayList<T> : ArrayList<T>, IDataSource, Parcelable {
 
     constructor() : super()
     constructor(initialCapacity: Int) : super(initialCapacity)
     constructor(items: Collection<T>) : super(items)
+
+    /** Reads the items in the order [writeToParcel] writes them. */
+    constructor(parcel: Parcel) : super() {
+        val items = ArrayList<T>()
+        @Suppress("UNCHECKED_CAST")
+        parcel.readList(items as MutableList<Any?>, DataSourceArrayList::class.java.classLoader)
+        // Added without the overridable add, so subclasses are not called before they are set up.
+        super.addAll(items)
+    }
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeList(this)
+    }
+
+    override fun describeContents(): Int = 0
 
     /** Receives the changes of a list. Every method does nothing unless overridden. */
     interface Callback {
@@ -102,9 +119,9 @@ open class DataSourceArrayList<T> : ArrayList<T>, IDataSource {
     }
 
     /** Replaces the content at once; callbacks get one invalidation. */
-    fun setAll(items: Collection<T>) {
+    open fun set(list: List<T>) {
         super.clear()
-        super.addAll(items)
+        super.addAll(list)
         notify { it.listInvalid(this) }
     }
 

@@ -24,4 +24,39 @@ object ResourceUtils {
     @JvmStatic
     fun getStyledColor(stateHandler: StateHandler, attr: Int, defaultColor: Int?): Int =
         getStyledColor(stateHandler.context ?: ApplicationContextProvider.getAppContext(), attr, defaultColor)
+
+    /**
+     * The classes named in the array resource [arrayRes], in order; an entry that is itself an
+     * array resource is read in its place. Names of classes that are not in the app (left out
+     * optional modules) are skipped; every class has to be a [baseClass].
+     */
+    @JvmStatic
+    fun <T> recursiveClassArrayLoad(arrayRes: Int, baseClass: Class<T>): Array<Class<out T>> {
+        val classes = ArrayList<Class<out T>>()
+        loadClassArrayInto(arrayRes, baseClass, classes)
+        @Suppress("UNCHECKED_CAST")
+        return classes.toArray(arrayOfNulls<Class<out T>>(classes.size)) as Array<Class<out T>>
+    }
+
+    private fun <T> loadClassArrayInto(arrayRes: Int, baseClass: Class<T>, into: MutableList<Class<out T>>) {
+        val resources = ApplicationContextProvider.getAppResources()
+        val array = resources.obtainTypedArray(arrayRes)
+        try {
+            for (i in 0 until array.length()) {
+                val value = array.peekValue(i) ?: continue
+                if (value.type == TypedValue.TYPE_REFERENCE || (value.type != TypedValue.TYPE_STRING && value.resourceId != 0)) {
+                    loadClassArrayInto(value.resourceId, baseClass, into)
+                    continue
+                }
+                val className = array.getString(i) ?: continue
+                try {
+                    into.add(Class.forName(className).asSubclass(baseClass))
+                } catch (e: ClassNotFoundException) {
+                    // The module of this class is not part of the app.
+                }
+            }
+        } finally {
+            array.recycle()
+        }
+    }
 }

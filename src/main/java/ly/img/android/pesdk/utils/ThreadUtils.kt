@@ -176,6 +176,8 @@ object ThreadUtils {
         private var display: EGLDisplay = EGL14.EGL_NO_DISPLAY
         private var context: EGLContext = EGL14.EGL_NO_CONTEXT
         private var surface: EGLSurface = EGL14.EGL_NO_SURFACE
+        private var config: EGLConfig? = null
+        private val windowSurfaces = HashMap<Any, EGLSurface>()
 
         init {
             handler.post { setupEgl() }
@@ -188,12 +190,13 @@ object ThreadUtils {
             if (!EGL14.eglInitialize(display, version, 0, version, 1)) return
             val attributes = intArrayOf(
                 EGL14.EGL_RED_SIZE, 8, EGL14.EGL_GREEN_SIZE, 8, EGL14.EGL_BLUE_SIZE, 8, EGL14.EGL_ALPHA_SIZE, 8,
-                EGL14.EGL_RENDERABLE_TYPE, EGL14.EGL_OPENGL_ES2_BIT, EGL14.EGL_SURFACE_TYPE, EGL14.EGL_PBUFFER_BIT,
+                EGL14.EGL_RENDERABLE_TYPE, EGL14.EGL_OPENGL_ES2_BIT, EGL14.EGL_SURFACE_TYPE, EGL14.EGL_PBUFFER_BIT or EGL14.EGL_WINDOW_BIT,
                 EGL14.EGL_NONE
             )
             val configs = arrayOfNulls<EGLConfig>(1)
             val count = IntArray(1)
             if (!EGL14.eglChooseConfig(display, attributes, 0, configs, 0, 1, count, 0) || count[0] == 0) return
+            config = configs[0]
             context = EGL14.eglCreateContext(display, configs[0], EGL14.EGL_NO_CONTEXT,
                 intArrayOf(EGL14.EGL_CONTEXT_CLIENT_VERSION, 2, EGL14.EGL_NONE), 0)
             surface = EGL14.eglCreatePbufferSurface(display, configs[0],
@@ -204,6 +207,35 @@ object ThreadUtils {
         /** Runs [runnable] on the render thread, with the GL context current. */
         fun queueEvent(runnable: Runnable) {
             handler.post(runnable)
+        }
+
+        /**
+         * Must run on the render thread: makes the window surface of [window] (a Surface or
+         * SurfaceTexture) current with the context of this renderer, runs [draw] and shows the
+         * result on the window. The surface is kept for the next frame. Returns false when no
+         * window surface can be made.
+         */
+        fun drawOnWindow(window: Any, draw: Runnable): Boolean {
+            val eglConfig = config ?: return false
+            val windowSurface = windowSurfaces[window] ?: EGL14.eglCreateWindowSurface(
+                display, eglConfig, window, intArrayOf(EGL14.EGL_NONE), 0
+            ).also {
+                if (it == EGL14.EGL_NO_SURFACE) return false
+                windowSurfaces[window] = it
+            }
+            if (!EGL14.eglMakeCurrent(display, windowSurface, windowSurface, context)) return false
+            try {
+                draw.run()
+                EGL14.eglSwapBuffers(display, windowSurface)
+            } finally {
+                EGL14.eglMakeCurrent(display, surface, surface, context)
+            }
+            return true
+        }
+
+        /** Must run on the render thread: frees the window surface made for [window]. */
+        fun releaseWindow(window: Any) {
+            windowSurfaces.remove(window)?.let { EGL14.eglDestroySurface(display, it) }
         }
 
         internal fun release() {

@@ -37,15 +37,13 @@ open class SpriteDurationToolPanel @Keep constructor(
 
     var videoWasInitiallyPlayed = false
 
-    override val layoutResource: Int
-        get() = LAYOUT
+    override fun getLayoutResource(): Int = LAYOUT
 
     /**
      * Negative level keeps undo and redo of this panel in a local history, separate from the main
      * editor history.
      */
-    override val historyLevel: Int
-        get() = -2
+    override fun getHistoryLevel(): Int = -2
 
     override fun onAttached(context: Context, panelView: View) {
         super.onAttached(context, panelView)

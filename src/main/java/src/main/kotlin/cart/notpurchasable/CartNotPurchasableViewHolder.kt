@@ -21,8 +21,8 @@ class CartNotPurchasableViewHolder(
             val recyclerView = recyclerView
             // Rebinding the same item does nothing but flush bindings, and the adapter is attached
             // only once.
-            if (state != item) {
-                state = item
+            if (mState != item) {
+                setState(item)
                 if (recyclerView.adapter == null) {
                     recyclerView.adapter = adapter
                 }

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.AsyncDifferConfig
 import androidx.recyclerview.widget.AsyncListDiffer
 import androidx.recyclerview.widget.ListUpdateCallback
 import androidx.recyclerview.widget.RecyclerView
-import app.album.AlbumListViewHolder
+import imagepicker.album.AlbumListViewHolder
 import kr.zalnobex.me.idus.R
 import app.ui.list.ItemListAdapter
 

@@ -6,7 +6,7 @@ import kr.jalveren.imagepicker.data.repository.album.AlbumSource
 import kr.jalveren.imagepicker.domain.album.GetAlbumItemListUseCase
 import kr.jalveren.imagepicker.presentation.album.viewmodel.AlbumsViewModel
 import kr.zalnobex.me.idus.R
-import vs.SpaceItemDecoration
+import decoration.SpaceItemDecoration
 import app.binding3.ActivityAlbumsBinding
 
 class AlbumsActivity : BaseActivity() {

@@ -15,7 +15,7 @@ internal class GetRelatedProductsUseCaseExecute2(
         val response = item?.value
         // Success needs a non-null value whose products list is non-empty; anything else,
         // including a null item, goes to the empty notifier.
-        response?.products?.takeIf { it.isNotEmpty() }?.let {
+        response?.items?.takeIf { it.isNotEmpty() }?.let {
             callback(UseCaseResult.Success(response))
         } ?: EmptyResultNotifier.notifyEmpty(callback)
     }

@@ -6,7 +6,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import kr.zalnobex.me.idus.api.model.main.HomeProductsResponse
 import resource.Resource
-import usecase.EmptyResultHelper
+import helper.EmptyResultHelper
 
 /**
  * Loads favorite products with the same threading and empty handling as the ad session use case.
@@ -30,7 +30,7 @@ class GetFavoriteProductListUseCase(val api: HomeApi) {
                 }
                 .subscribe { response ->
                     // A response without products is reported as an empty result
-                    if (response.products.isNullOrEmpty()) {
+                    if (response.items.isNullOrEmpty()) {
                         // A null or empty product list never yields Success.
                         EmptyResultHelper.notifyEmpty(callback)
                     } else {

@@ -13,7 +13,7 @@ internal class ShortUrlResultHandler(
      * Null data is routed to the empty-result helper instead of emitting a Success with no value.
      */
     override fun invoke(it: LegacySingleModel<ShortUrl>) {
-        val shortUrl = it.data
+        val shortUrl = it.item
         if (shortUrl != null) {
             callback(Resource.Success(shortUrl))
         } else {

@@ -3,6 +3,7 @@ package kr.zalnobex.me.idus.domain.video
 import app.mapper.CloseableScope
 import app.util.Result2
 import api2.VideoApi
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kr.zalnobex.me.idus.api.model.video.VideoDetailsResponse
 import shorts.mapping.ShortsVideoMapper
@@ -19,12 +20,12 @@ class GetShortsDetailUseCase(
         scope: CloseableScope,
         callback: ShortsVideoMapper,
     ) {
-        scope.launch {
+        CoroutineScope(scope.coroutineContext).launch {
             try {
                 val response: VideoDetailsResponse = apis.fetchCraftClip(id)
                 callback(Result2.Success(response))
             } catch (e: Exception) {
-                callback(Result2.Failure(e))
+                callback(Result2.Failure<VideoDetailsResponse>(e))
             }
         }
     }

@@ -54,7 +54,7 @@ import kr.zalnobex.me.idus.legacy.data.api.data.info.InfoProduct_IDusData
 import kr.zalnobex.me.idus.legacy.data.api.data.info.UserInfo
 import kr.zalnobex.me.idus.legacy.data.api.data.message.MessageItem
 import kr.zalnobex.me.idus.legacy.data.api.data.message.MessageSnapshot
-import kr.zalnobex.me.idus.legacy.data.room.IdusDatabase
+import kr.zalnobex.me.idus.improvement.room.IdusDatabase
 import kr.zalnobex.me.idus.legacy.data.service.ImageUploadService
 import kr.zalnobex.me.idus.presentation.artist.main.view.ArtistMainActivity
 import kr.zalnobex.me.idus.presentation.artist.main.view.ArtistMainTabs
@@ -63,7 +63,7 @@ import media.uri.FilePathResolver
 import app.response.ActionHandler
 import app.response.DialogClickListener
 import messagelist.LoadListener
-import messagelist.MessageListCallback
+import app.response.MessageListCallback
 import app.response.NoOpDialogListener
 import messagelist.NotificationCompletedHandler
 import app.response.PhotoSaveObserver
@@ -493,7 +493,7 @@ class MessageListActivity : BaseActivity() {
                             messageAdapter.updateMessages(items)
                             // An empty list after the merge means nothing is shown yet, so the
                             // empty view appears and the newest page is fetched.
-                            if (messageAdapter.listHolder.itemCount == 0) {
+                            if (messageAdapter.itemCount == 0) {
                                 recyclerView.visibility = View.GONE
                                 emptyText.visibility = View.VISIBLE
                                 loadLatest(false)
@@ -732,7 +732,7 @@ class MessageListActivity : BaseActivity() {
             if (TextUtils.isEmpty(createTime)) {
                 messageAdapter.messages.clear()
                 messageAdapter.pendingMessages.clear()
-                messageAdapter.listHolder.itemsSubject.onNext(ArrayList<MessageItem>())
+                messageAdapter.differ.updates.onNext(ArrayList<MessageItem>())
                 completable = Completable.b(IdusDatabase.getDatabase(context).messageRoomDao().loadAll(artistUuid, userInfo.uuid)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(ioScheduler)

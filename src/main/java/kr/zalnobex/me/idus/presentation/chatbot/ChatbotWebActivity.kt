@@ -12,10 +12,10 @@ import databinding.WebViewBinding
 import factory.viewModelFactoryOf
 import javax.inject.Inject
 import kotlin.LazyThreadSafetyMode
-import util.addJavascriptBridge
-import util.buildRequestHeaders
-import util.configureWebSettings
-import util.setupWebViewDefaults
+import app.util3.addJavascriptBridge
+import app.util3.buildRequestHeaders
+import app.util3.configureWebSettings
+import app.util3.setupWebViewDefaults
 
 class ChatbotWebActivity : BaseActivity() {
 
@@ -83,7 +83,7 @@ class ChatbotWebActivity : BaseActivity() {
         loadUrl()
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         if (binding.webView.url.isNullOrEmpty()) {
             intent?.extras?.getString(EXTRA_URL)?.let {

@@ -28,7 +28,7 @@ class ColorPipetteUILayer(stateHandler: StateHandler) : UILayer(stateHandler) {
   private val limits: MultiRect = MultiRect.permanent()
     get() {
       val limits = field
-      showState.getVisibleImageRegion(transformation, limits)
+      showState.getVisibleImageRegion(imageToScreenUITransformation, limits)
       // Pulls right and bottom in by one pixel so the clamped position stays on the last pixel
       // inside the visible image.
       limits.bottom -= 1f

@@ -39,17 +39,17 @@ class FrameGlLayer(stateHandler: StateHandler, private var settings: FrameSettin
         // releases all of them, including the bitmap path's rects.
         val recyclable = RecyclerMark.obtain()
 
-        if (!frameConfig.isNonFrame) {
+        if (!frameConfig.isNonFrame()) {
             // Without a request the frame is built for the region shown on screen. With a request
             // it is built for the crop rect.
             val cropRect: MultiRect = if (requested == null) {
                 showState.obtainVisibleImageRegion().also {
-                    recyclable.last.alsoRecyclable = it
+                    recyclable.last.setAlsoRecyclable(it)
                     recyclable.last = it
                 }
             } else {
                 transformSettings.obtainCropRect().also {
-                    recyclable.last.alsoRecyclable = it
+                    recyclable.last.setAlsoRecyclable(it)
                     recyclable.last = it
                 }
             }
@@ -79,7 +79,7 @@ class FrameGlLayer(stateHandler: StateHandler, private var settings: FrameSettin
             val frameDestination = cropRect.obtainRoundOut().also {
                 val wrapper = RecyclerMark.obtain()
                 wrapper.wrappedObj = it
-                recyclable.last.alsoRecyclable = wrapper
+                recyclable.last.setAlsoRecyclable(wrapper)
                 recyclable.last = wrapper
             }
 
@@ -264,7 +264,7 @@ class FrameGlLayer(stateHandler: StateHandler, private var settings: FrameSettin
         val newFrameConfig = settings.frameConfig
         // A non-frame needs no drawing, so the texture is cleared right away on this thread. Real
         // frames are built by the replaceable background task.
-        if (newFrameConfig.isNonFrame) {
+        if (newFrameConfig.isNonFrame()) {
             currentFrameConfig = newFrameConfig
             frameTexture.setBitmap(BitmapFactoryUtils.NOTHING_BITMAP)
             render()
@@ -285,7 +285,7 @@ class FrameGlLayer(stateHandler: StateHandler, private var settings: FrameSettin
         // draw.
         val frameConfig = currentFrameConfig
 
-        if (!frameConfig.isNonFrame) {
+        if (!frameConfig.isNonFrame()) {
 
 
             // The preview uses the existing texture fitted to the current transformation. Both

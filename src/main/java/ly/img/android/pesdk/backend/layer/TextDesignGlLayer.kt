@@ -130,7 +130,7 @@ open class TextDesignGlLayer(
             screenHeight = heightPixels
         }
 
-        if(!settings.hasInitialPosition()) {
+        if(!settings.hasInitialPosition) {
             setInitialPosition()
         }
         render()
@@ -979,7 +979,7 @@ open class TextDesignGlLayer(
 
             glTexture.also { tex ->
                 tex.setSize(textWidth, textHeight)
-                tex.beginCanvas()?.also { canvas ->
+                tex.lockCanvas()?.also { canvas ->
                     try {
                         // The texture canvas may still hold the previous rendering, so it is
                         // cleared to transparent before anything is drawn.
@@ -994,7 +994,7 @@ open class TextDesignGlLayer(
                     } finally {
                         // endCanvas runs in finally so the canvas is always handed back to the
                         // texture, even if drawing throws.
-                        tex.endCanvas()
+                        tex.unlockCanvasAndPost()
                     }
                 } ?: flagAsIncomplete()
             }

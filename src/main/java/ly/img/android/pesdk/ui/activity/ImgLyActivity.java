@@ -10,7 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.BasePermissionBinding;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
 import java.io.IOException;
@@ -36,7 +36,7 @@ import layout.RepositoryProvider;
  * handed to views; it implements ImgLyContext, so the static helpers below can recognise it behind
  * a plain Context.
  */
-public class ImgLyActivity extends BasePermissionBinding implements ImgLyContext {
+public class ImgLyActivity extends AppCompatActivity implements ImgLyContext {
     private static String SETTINGS_LIST_BUNDLE_KEY = "settingsList";
     /**
      * Size of the HTTP response cache in megabytes; the default of 12 gives 12 * 1024 * 1024 =

@@ -4,7 +4,7 @@ import android.graphics.Canvas
 import android.graphics.ColorMatrix
 import android.graphics.ColorMatrixColorFilter
 import android.graphics.Paint
-import colorutils.ColorUtils
+import androidx.core.graphics.ColorUtils
 import ly.img.android.ApplicationContextProvider
 import ly.img.android.pesdk.backend.model.chunk.MultiRect
 import ly.img.android.pesdk.backend.model.chunk.Transformation
@@ -17,7 +17,7 @@ import kotlin.math.abs
  */
 abstract class UIElement {
 
-	val uiDensity = ApplicationContextProvider.getResources().displayMetrics.density
+	val uiDensity = ApplicationContextProvider.getAppResources().displayMetrics.density
 
 	/**
 	 * Position of this element represented in local space
@@ -240,8 +240,8 @@ abstract class UIElement {
 			// A main color of 0 never gets the contrast filter, even when contrast drawing was
 			// requested.
 			if (field && mainColor != 0) {
-				val elementColorLabLightness = ColorUtils.lightness(mainColor)
-				val labLightness = ColorUtils.lightness(contrastReferanceColor)
+				val elementColorLabLightness = labLightness(mainColor)
+				val labLightness = labLightness(contrastReferanceColor)
 				val diff = abs(elementColorLabLightness - labLightness)
 				// Lightness differences under 0.3 count as too similar, so the element is drawn
 				// inverted to stand out against the reference color.
@@ -338,6 +338,10 @@ abstract class UIElement {
 		drawWithContrast = true
 		this.contrastReferanceColor = contrastReferanceColor
 	}
+
+	/** The L value of the CIE LAB color of [color], from 0 (black) to 1 (white). */
+	private fun labLightness(color: Int): Double =
+			DoubleArray(3).also { ColorUtils.colorToLAB(color, it) }[0] / 100.0
 
 	fun mapSizeFromLocalToWorld(valueInLocal: Float) = worldTransformation?.mapRadius(valueInLocal) ?: valueInLocal
 

@@ -6,7 +6,7 @@ import android.util.AttributeSet
 
 import java.util.concurrent.atomic.AtomicBoolean
 
-import glprograms.GlProgramShapeDraw
+import ly.img.android.opengl.programs.GlProgramShapeDraw
 import ly.img.android.opengl.canvas.GlRect
 import ly.img.android.opengl.canvas.GlShape
 import ly.img.android.opengl.textures.GlImageTexture
@@ -57,16 +57,16 @@ open class FilterPreviewView @JvmOverloads constructor(context: Context, attrs: 
         is LutColorFilterAsset -> {
           // Upload the LUT bitmap only when a reload was requested.
           if (reloadLut.compareAndSet(true, false)) {
-            lutTexture.setBitmap(filter.lutBitmap)
+            lutTexture.setBitmap(filter.getLutBitmap())
           }
 
           lutProgram.setUseDynamicInput(false)
           shape.enable(lutProgram)
           lutProgram.setUniformLutTexture(lutTexture)
-          lutProgram.setUniformHTileCount(filter.horizontalTileCount)
-          lutProgram.setUniformVTileCount(filter.verticalTileCount)
+          lutProgram.setUniformHTileCount(filter.horizontalTileCount.toFloat())
+          lutProgram.setUniformVTileCount(filter.verticalTileCount.toFloat())
           lutProgram.setUniformIntensity(1f)
-          lutProgram.setUniformTexRes(filter.textureSize)
+          lutProgram.setUniformTexRes(filter.textureSize.toFloat())
           lutProgram.setUniformImage(sourceTexture)
           shape.draw()
           shape.disable()

@@ -27,18 +27,18 @@ open class ThumbnailView @JvmOverloads constructor(context: Context, attrs: Attr
     val texture: GlFrameBufferTexture? = RoxLoadOperation.previewTexture
 
     if (texture != null) {
-      shapeDrawProgram.useDynamicInput = false
+      shapeDrawProgram.setUseDynamicInput(false)
 
       shape.draw(shapeDrawProgram)
       // The texture is bound after the program is attached to the shape, and the vertices are
       // written before the final draw.
-      shapeDrawProgram.uniformImage = texture
+      shapeDrawProgram.setUniformImage(texture)
       shape.writeVertex()
       shape.draw()
     }
 
     // Keep rendering for as long as the view is attached.
-    if (isAttached()) {
+    if (isAttached) {
       // Posting instead of rendering directly queues the next frame on the UI thread, avoiding
       // recursion inside onDrawGl.
       post { render() }

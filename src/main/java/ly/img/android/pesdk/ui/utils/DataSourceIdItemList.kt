@@ -92,7 +92,7 @@ open class DataSourceIdItemList<TYPE : AbstractIdItem?> : DataSourceArrayList<TY
         // shallow.
         if (item == null && deepSearch) {
             for (i in this) {
-                if (i is FolderItem) {
+                if (i is FolderItem<*>) {
                     val folderList: DataSourceIdItemList<*> = i.itemList
                     @Suppress("UNCHECKED_CAST")
                     item = folderList.findById(id) as TYPE?

@@ -15,7 +15,7 @@ import ly.img.android.pesdk.utils.VectorUtils
  * Helpers that size and place views in screen coordinates; the shared pos buffer makes them
  * main-thread only.
  */
-internal object ViewUtils {
+object ViewUtils {
 
     /**
      * Reused by every location lookup, so calls must not overlap.

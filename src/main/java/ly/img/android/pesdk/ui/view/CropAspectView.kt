@@ -22,7 +22,7 @@ import kotlin.math.floor
  * [R.styleable#CropAspectView_fillColor].
  *
  */
-internal class CropAspectView
+class CropAspectView
 /**
  * Draws a centered fill and outline box with the width-to-height ratio given by aspect.
  */

@@ -16,7 +16,7 @@ import ly.img.android.pesdk.ui.transform.R
  * Draws a centered filled circle with an outline, using the same styleable attributes as
  * CropAspectView.
  */
-internal class CropMaskView
+class CropMaskView
 @JvmOverloads
 constructor(context: Context, attrs: AttributeSet? = null, defStyleAttributes: Int = 0) :
     View(context, attrs, defStyleAttributes) {

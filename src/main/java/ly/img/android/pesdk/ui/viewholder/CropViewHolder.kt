@@ -35,7 +35,7 @@ class CropViewHolder @Keep constructor(v: View) :
      * @see DataSourceViewHolder.dispatchSelection
      * @see DataSourceViewHolder.dispatchOnItemClick
      */
-    val contentHolder: View = v.findViewById<View>(R.id.contentHolder).also { it.setOnClickListener(this) }
+    val contentHolder: View = v.findViewById<View>(R.id.contentHolder)!!.also { it.setOnClickListener(this) }
     /**
      * The TextView used to render the label of the asset
      */

@@ -29,7 +29,7 @@ class ImageFilterViewHolder @Keep constructor(v: View) :
      * @see DataSourceViewHolder.dispatchSelection
      * @see DataSourceViewHolder.dispatchOnItemClick
      */
-    val contentHolder: View = v.findViewById(R.id.contentHolder)
+    val contentHolder: View = v.findViewById<View>(R.id.contentHolder)!!
     /**
      * The TextView used to render the label
      */

@@ -35,7 +35,7 @@ open class ImgLyTabBar @JvmOverloads constructor(
 
     init {
         this.inflater.inflate(R.layout.imgly_widget_actionbar_tabs, this)
-        listView = findViewById(R.id.tabList)
+        listView = findViewById<HorizontalListView>(R.id.tabList)!!
     }
 
     private fun updateTabs() {

@@ -167,10 +167,10 @@ open class ImgLyTitleBar @JvmOverloads constructor(context: Context, attrs: Attr
         super.onAttachedToUI(stateHandler)
         // A tabContent reference of 0 means none was set in XML, so the tab bar stays unused.
         if (tabContentReference != 0 && tabBar != null) {
-            val holder = ViewUtils.findViewByIdInParent(this, tabContentReference) as? ImgLyTabContentHolder
+            val holder = with(ViewUtils) { findViewByIdInParent(tabContentReference) } as? ImgLyTabContentHolder
                     ?: throw RuntimeException("Only ImgLyTabContentHolder is supported for as tabContent.")
             tabContentHolder = holder
-            tabBar.setTabContentHolder(holder)
+            tabBar.tabContentHolder = holder
             titleViews.add(0, this.tabBar)
         }
 
@@ -189,7 +189,7 @@ open class ImgLyTitleBar @JvmOverloads constructor(context: Context, attrs: Attr
      */
     @OnEvent("UiStateMenu.ENTER_TOOL")
     open fun onMenuStateEnter() {
-        uiState.getTitle()?.apply {
+        uiState.title?.apply {
             // Entering a tool animates top to bottom; leaving animates bottom to top.
             setTitle(name, false, menuState.isRootTool())
         }
@@ -200,7 +200,7 @@ open class ImgLyTitleBar @JvmOverloads constructor(context: Context, attrs: Attr
      */
     @OnEvent(value = ["UiStateMenu.LEAVE_TOOL", "UiStateMenu.LEAVE_AND_REVERT_TOOL"])
     open fun onMenuStateLeave() {
-        uiState.getTitle()?.apply {
+        uiState.title?.apply {
             setTitle(name, true, menuState.isRootTool())
         }
     }

@@ -18,7 +18,7 @@ class OrderDetailViewModel(
 
     init {
         // The tracker is registered with this view model as soon as it is created.
-        logService.register(this)
+        logService.observeLogs(this)
     }
 
     /**

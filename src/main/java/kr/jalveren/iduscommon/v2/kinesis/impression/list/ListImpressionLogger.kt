@@ -33,10 +33,11 @@ class ListImpressionLogger(
     private val thresholdX: Float = 0.5f,
     private val thresholdY: Float = 0.5f,
     private val objectIndexMode: Boolean = false,
+    private val bypassFirstResumeEvent: Boolean = false,
 ) : LifecycleObserver {
     private val enabled: Boolean = true
 
-    private var recyclerView: RecyclerView? = null
+    var recyclerView: RecyclerView? = null
     /** Items count as seen only inside this view's window bounds (set by the screen). */
     var anchorView: View? = null
     /**
@@ -218,8 +219,14 @@ class ListImpressionLogger(
         ImpressionCache.cache.remove(event)
     }
 
+    /** Set by the first resume; with [bypassFirstResumeEvent] that resume logs nothing. */
+    private var resumedOnce = false
+
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     fun onResume() {
+        val firstResume = !resumedOnce
+        resumedOnce = true
+        if (bypassFirstResumeEvent && firstResume) return
         logVisibleImpressions()
     }
 

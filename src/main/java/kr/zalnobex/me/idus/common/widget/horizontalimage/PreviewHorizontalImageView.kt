@@ -84,7 +84,7 @@ class PreviewHorizontalImageView : LinearLayout {
         val deviceWidth = IntentLauncher.getScreenSize(context).width
         // For example, at 3 pixels per dp, 39dp is 117px, so ten items need 1170px and exceed a
         // 1080px-wide screen.
-        val indexLayoutMinWidth = images.size * DimensionUtils.dpToPixels(context, 39)
+        val indexLayoutMinWidth = images.size * DimensionUtils.dpToPx(context, 39)
         // Spread the thumbnails by weight when they would not fit the screen width
         val shouldUseWeight = indexLayoutMinWidth > deviceWidth
 
@@ -100,8 +100,8 @@ class PreviewHorizontalImageView : LinearLayout {
                     onClickImageListener?.onImageClick(position)
                 }
 
-                val width = DimensionUtils.dpToPixels(context, 35)
-                val height = DimensionUtils.dpToPixels(context, 35)
+                val width = DimensionUtils.dpToPx(context, 35)
+                val height = DimensionUtils.dpToPx(context, 35)
 
                 layoutParams = LayoutParams(width, height).apply {
                     if (shouldUseWeight) {
@@ -132,8 +132,8 @@ class PreviewHorizontalImageView : LinearLayout {
                     val playImageView: ImageView = ImageView(context).apply {
                         setImageResource(R.drawable.play_arrow_fill_p5)
 
-                        val play_arrow_fill_width = DimensionUtils.dpToPixels(context, 24)
-                        val play_arrow_fill_height = DimensionUtils.dpToPixels(context, 24)
+                        val play_arrow_fill_width = DimensionUtils.dpToPx(context, 24)
+                        val play_arrow_fill_height = DimensionUtils.dpToPx(context, 24)
                         layoutParams = FrameLayout.LayoutParams(play_arrow_fill_width, play_arrow_fill_height).apply {
                             gravity = Gravity.CENTER
                         }

@@ -126,8 +126,8 @@ class SplitSquareImageView : ConstraintLayout {
         percentage?.let {
             viewSize = (context.resources.displayMetrics.widthPixels * it).toInt()
         }
-        halfImageSize = (viewSize - DimensionUtils.dpToPixels(context, 2)) / 2
-        imageHeight = (viewSize - DimensionUtils.dpToPixels(context, 2)) * 3 / 4
+        halfImageSize = (viewSize - DimensionUtils.dpToPx(context, 2)) / 2
+        imageHeight = (viewSize - DimensionUtils.dpToPx(context, 2)) * 3 / 4
         // Layout params change at once only after a finished layout. Otherwise they are applied
         // after the next layout pass.
         if (binding.root.isLaidOut && !binding.root.isLayoutRequested) {

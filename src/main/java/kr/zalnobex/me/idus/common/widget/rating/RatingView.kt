@@ -62,7 +62,7 @@ class RatingView : LinearLayout {
         typedArray = context.obtainStyledAttributes(attrs, StyleableIds.dimenAttrs)
         starSize = typedArray.getDimensionPixelSize(
             1,
-            DimensionUtils.dpToPixels(context, 14)
+            DimensionUtils.dpToPx(context, 14)
         )
         starMargin = typedArray.getDimensionPixelSize(
             0, 0

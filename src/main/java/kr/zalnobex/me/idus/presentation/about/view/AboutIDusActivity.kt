@@ -10,7 +10,7 @@ import app.binding2.ButtonGridBinding
 import kr.zalnobex.me.idus.common.config.DirectUrl
 import kr.zalnobex.me.idus.presentation.webview.view.WebViewClientActivity
 import app.logging2.AppLog
-import viewmodelfactory.createViewModelFactory
+import factory.createViewModelFactory
 
 class AboutIDusActivity : BaseActivity() {
 

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.app.AppCompatActivity
 import app.binding2.WebActionBinding
-import ext.setupWebViewDefaults
+import app.util3.setupWebViewDefaults
 import user.session.UserSession
 import app.model.AppVersionUtils
 
@@ -101,6 +101,8 @@ class UserAuthWebActivity : AppCompatActivity() {
 
     companion object {
         const val CANCELED_RESULT = 0
+        const val KEY_BUNDLE_URL = "URL"
+        const val KEY_BUNDLE_PAGE_TITLE = "TITLE"
     }
 
 }

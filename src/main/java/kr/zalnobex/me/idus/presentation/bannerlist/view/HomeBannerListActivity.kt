@@ -8,7 +8,7 @@ import bannerlog.ListViewModel
 import base.BaseActivity
 import app.binding2.ToolbarListBinding4
 import app.ui.spacing.VerticalSpacingDecoration
-import dimension.dp
+import dimension.dpToPixels
 import app.home.HomeBannerViewModel
 import javax.inject.Inject
 import app.model.RecyclerViewScrollUtils
@@ -53,7 +53,7 @@ class HomeBannerListActivity : BaseActivity() {
         // The binding reads viewModel, so the view model is built during inflation.
         binding = ToolbarListBinding4.inflate(layoutInflater).apply {
             lifecycleOwner = this@HomeBannerListActivity
-            model = viewModel
+            setViewModel(viewModel)
         }
         setContentView(binding.root)
 
@@ -63,8 +63,8 @@ class HomeBannerListActivity : BaseActivity() {
             // Puts a 1dp gap between list rows, starting from the first position.
             addItemDecoration(
                 VerticalSpacingDecoration(
-                    spacing = this@HomeBannerListActivity.dp(1),
-                    initPosition = 0
+                    this@HomeBannerListActivity.dpToPixels(1),
+                    0
                 )
             )
         }

@@ -5,7 +5,7 @@ import actions.Action
 import logservice.BaseLogService
 import product.ProductEvent
 import impression.ImpressionLogger
-import productlog.ProductLogEntry
+import app.cart.state.ProductLogEntry
 import params.ParamUtils
 import androidx.lifecycle.LifecycleOwner
 import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
@@ -32,7 +32,7 @@ class BundleDiscountLogService(
      * Built on first use. Every impression is tagged with the bundle_benefit page and this
      * screen's bundle benefit id.
      */
-    private val impressionLogger by lazy {
+    val impressionLogger by lazy {
         ImpressionLogger(
             lifecycleOwner.lifecycle,
             LogEvent.Builder()

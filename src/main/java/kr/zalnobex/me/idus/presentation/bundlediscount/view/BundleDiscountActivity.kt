@@ -11,7 +11,7 @@ import app.tracking.BundleBenefitTracker
 import com.google.android.gms.internal.measurement.k4_2
 import app.binding2.ToolbarListBinding5
 import discovery.DiscoveryAdapter
-import ext.addGridSpacing
+import app.util3.addGridSpacing
 import javax.inject.Inject
 import app.swipe.EndlessScrollListener
 import app.model.RecyclerViewScrollUtils

@@ -8,8 +8,8 @@ import Fy.BundleDiscountUiState
 import provider.StringProvider
 import Ii.BundleDiscountViewAction
 import user.session.UserSession as UserInfoManager
-import Ki.BundleDiscountRepository
-import Nd.FavoriteChangedEvent
+import bundle.discount.BundleDiscountRepository
+import busevent.FavoriteChangedEvent
 import sale.bus.EventBus
 import Pd.BadgeItem
 import Ab.BundleDiscountItemFactory
@@ -18,7 +18,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import kr.zalnobex.me.idus.api.model.base.LegacyPagination
 import kr.zalnobex.me.idus.common.enums.NetworkStatus
-import kr.zalnobex.me.idus.common.util.TextUtils2
+import app.model.joinToCharSequence
 import kr.zalnobex.me.idus.presentation.bundlediscount.log.BundleDiscountLogService
 import resource.Resource
 
@@ -145,7 +145,7 @@ class BundleDiscountViewModel(
                             }
                             with(uiState) {
                                 this@run.banner?.let { bannerModel ->
-                                    bannerTitle.set(TextUtils2.toDisplayText(bannerModel.title, "", false, 2))
+                                    bannerTitle.set(joinToCharSequence(separator = "", list = bannerModel.title, htmlAllow = false))
                                     val badge = bannerModel.badge
                                     this.banner.set(
                                         BadgeItem(

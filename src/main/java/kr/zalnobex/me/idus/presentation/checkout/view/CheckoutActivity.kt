@@ -2,6 +2,7 @@ package kr.zalnobex.me.idus.presentation.checkout.view
 
 import checkout.ui.CheckoutAdapter
 import app.address3.AddressData
+import kr.zalnobex.me.idus.presentation.shipping.addresslist.view.ShippingAddressListActivity
 import android.os.Bundle
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.ViewModelProvider
@@ -15,8 +16,9 @@ import kotlin.LazyThreadSafetyMode
 import kr.zalnobex.me.idus.R
 import logger.CheckoutLoggerProvider
 import app.marker.Marker
-import order.OrderProvider
-import user.UserProvider
+import app.cart2.OrderLogInfo
+import app.checkout.order.BaseOrderInfo
+import kr.zalnobex.me.idus.v2.presentation.checkout.log.CheckoutLogService
 
 class CheckoutActivity : BaseActivity(), Marker {
 
@@ -29,13 +31,13 @@ class CheckoutActivity : BaseActivity(), Marker {
 
     private val adapter: CheckoutAdapter = CheckoutAdapter()
 
-    val userProvider: UserProvider by lazy { UserProviderImpl(this) }
-    private val orderProvider: OrderProvider by lazy { OrderProviderImpl(this) }
-    private val paymentProvider: CheckoutLoggerProvider by lazy { CheckoutLoggerProviderImpl(this) }
+    val logInfo: OrderLogInfo? by lazy { intent.getParcelableExtra<OrderLogInfo>("key_log_info") }
+    private val orderInfo: BaseOrderInfo? by lazy { intent.getParcelableExtra<BaseOrderInfo>("key_order_info") }
+    private val logService: CheckoutLogService by lazy { CheckoutLogService(logInfo, this) }
     val viewModel: CheckoutViewModel by lazy(LazyThreadSafetyMode.NONE) {
         ViewModelProvider(
             viewModelStore,
-            viewModelFactoryOf(viewModelFactory.create(orderProvider, userProvider, paymentProvider)),
+            viewModelFactoryOf(viewModelFactory.create(orderInfo, logInfo, logService)),
             defaultViewModelCreationExtras
         )[CheckoutViewModel::class]
     }
@@ -44,7 +46,7 @@ class CheckoutActivity : BaseActivity(), Marker {
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()
         ) {
             val data: Bundle = it.data?.extras ?: return@registerForActivityResult
-            val selectedAddress = data.getParcelable<AddressData>(AddressBookActivity.EXTRA_SELECTED_ADDRESS) ?: return@registerForActivityResult
+            val selectedAddress = data.getParcelable<AddressData>(ShippingAddressListActivity.KEY_ADDRESS_DATA) ?: return@registerForActivityResult
             changeAddress(selectedAddress)
         }
 
@@ -65,9 +67,10 @@ class CheckoutActivity : BaseActivity(), Marker {
         val confirmText = getString(R.string.id_000_ok1)
         CommonDialog(
             this,
-            message = message,
-            positiveButtonText = confirmText,
-            onPositiveButtonClick = { onConfirm() }
+            contentBody = message,
+            fifthLabel = confirmText,
+            thirdAction = { onConfirm() },
+            showSecondFlag = false
         ).show()
     }
 

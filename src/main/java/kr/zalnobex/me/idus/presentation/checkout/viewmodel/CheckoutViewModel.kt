@@ -4,31 +4,32 @@ import base.BaseViewModel
 import checkoutitems.ItemHelper
 import checkoutmodel.CheckoutAction
 import checkoutmodel.CheckoutEvent
-import checkoutmodel.CheckoutParams
+import app.checkout.order.BaseOrderInfo
 import checkoutusecase.CheckoutUseCase
 import checkoutusecase.OrderKeyManager
-import contact.UserContact
-import coupon.CouponItem
+import app.cart2.OrderLogInfo
+import coupon.CouponDiscountItem
 import discount.DiscountItem
+import discount.DiscountSectionItem
 import extra.ExtraItem
 import helper.CipherUtils
 import helper.ScrollToTopHelper
 import helper.UrlUtils
 import app.logging2.AppLog as ErrorLogger
-import notice.NoticeItem
+import notice.CheckoutNoticeItem
 import order.OrderItem
-import parseutil.CodeUtils
+import ext.toIntOrZero
 import paymentevent.PaymentAnalytics
-import paymentlog.PaymentDetail
-import paymentlog.PaymentProduct
-import paymentlog.PaymentProductGroup
-import paymentlog.PaymentSummary
+import app.analytics.model.AnalyticsArtist
+import app.analytics.model.AnalyticsPayment
+import app.analytics.model.AnalyticsProduct
+import app.analytics.model.PaymentLogInfo
 import paymentmethod.OrderItemFactory
 import price.PriceItem
 import pricedisplay.ObjectHelper
-import productlist.ProductListItem
+import checkout.CheckoutProductItem
 import resource.Resource
-import shipping.ShippingAddressItem
+import checkout.shipping.ShippingAddressViewModel
 import summary.OrderSummaryItem
 import userinfo.UserInfoItem
 import user.session.UserSession as UserInfoManager
@@ -50,7 +51,7 @@ import kr.zalnobex.me.idus.api.model.checkout.request.ValidationPayment
 import kr.zalnobex.me.idus.common.enums.NetworkStatus
 import kr.zalnobex.me.idus.common.exception.AppException
 import kr.zalnobex.me.idus.common.util.IDusCommonUtil
-import kr.zalnobex.me.idus.common.util.TextUtils2
+import app.model.DecoratedTextUtils
 import kr.zalnobex.me.idus.presentation.cart.main.model.CartListType
 import kr.zalnobex.me.idus.presentation.cart.main.model.OrderProductLogInfo
 import kr.zalnobex.me.idus.presentation.checkout.item.discount.PointType
@@ -68,27 +69,27 @@ import org.json.JSONObject
  * Checkout 화면 전체를 담당하는 MVVM ViewModel
  */
 class CheckoutViewModel(
-    val checkoutParams: CheckoutParams?,
-    val userContact: UserContact?,
+    val checkoutParams: BaseOrderInfo?,
+    val userContact: OrderLogInfo?,
     val orderKeyManager: OrderKeyManager,
     val checkoutUseCase: CheckoutUseCase,
     val stringProvider: CheckoutStringProvider,
     logService: CheckoutLogService,
 ) : BaseViewModel() {
-    val viewBindings: ViewBindings = ViewBindings(2)
+    val viewBindings: ViewBindings = ViewBindings()
     val networkStatus: ObservableField<NetworkStatus> = ObservableField(NetworkStatus.LOADING)
     val disposables: CompositeDisposable = CompositeDisposable()
     val cartListType: CartListType = checkoutParams?.cartListType ?: CartListType.List
     val items: MutableList<Any> = ArrayList<Any>()
     val productItems: MutableList<Any> = ArrayList<Any>()
     val userInfoItem: UserInfoItem = UserInfoItem(this)
-    val shippingAddressItem: ShippingAddressItem = ShippingAddressItem(stringProvider, this)
-    val productListItem: ProductListItem = ProductListItem(this)
-    val discountItem: DiscountItem = DiscountItem()
+    val shippingAddressItem: ShippingAddressViewModel = ShippingAddressViewModel(stringProvider, this)
+    val productListItem: CheckoutProductItem = CheckoutProductItem(this)
+    val discountItem: DiscountItem = DiscountSectionItem()
     val orderSummaryItem: OrderSummaryItem = OrderSummaryItem(this)
     var orderItem: OrderItem? = null
     var priceItem: PriceItem? = null
-    var couponItem: CouponItem? = null
+    var couponItem: CouponDiscountItem? = null
     val installmentOptions: List<String> =
         stringProvider.context.resources.getStringArray(R.array.client_Installment).toList()
     val installmentMonths: List<String> =
@@ -102,31 +103,31 @@ class CheckoutViewModel(
     }
 
     var orderInfo: ValidationOrderInfo = ValidationOrderInfo(
-        orderKeys = checkoutParams?.orderKeys ?: emptyList(),
-        optionIds = checkoutParams?.optionIds ?: emptyList(),
-        transactionType = if ((checkoutParams?.cartListType == CartListType.List)) 1 else 0,
-        artistCoupons = (checkoutParams?.artistCoupons?.map { coupon ->
+        productCartUuids = checkoutParams?.productCartUuids ?: emptyList(),
+        removeProductCartUuids = checkoutParams?.removeProductCartUuids ?: emptyList(),
+        isCart = if ((checkoutParams?.cartListType == CartListType.List)) 1 else 0,
+        artistCoupons = (checkoutParams?.coupons?.map { coupon ->
             ValidationArtistCoupon(
-                groupName = coupon.groupName,
-                discountValue = coupon.discountValue,
                 couponId = coupon.couponId,
-                couponType = coupon.couponType,
-                couponCodeNumber = coupon.couponCodeNumber
+                couponUserId = coupon.couponUserId,
+                discountPrice = coupon.discountPrice,
+                artistUuid = coupon.artistUuid,
+                productUuids = coupon.productUuids
             )
         } ?: emptyList()),
-        idusCoupon = ScrollToTopHelper.letBoth(checkoutParams?.couponId, checkoutParams?.couponUserId) { couponId, couponUserId ->
+        idusCoupon = ScrollToTopHelper.letBoth(checkoutParams?.selectedIdusCouponId, checkoutParams?.selectedIdusCouponUserId) { couponId, couponUserId ->
             ValidationIdusCoupon(couponId, couponUserId)
         },
-        finalPayment = checkoutParams?.finalPayment ?: 0L,
-        orderCouponFlag = checkoutParams?.let { !it.isGift } ?: false,
-        orderKey = (checkoutParams?.orderKey ?: ""),
-        selectionSellerCoupons = checkoutParams?.selectionSellerCoupons,
+        totalPaymentPrice = checkoutParams?.totalPrice ?: 0L,
+        isAutoSelectedCoupon = checkoutParams?.let { !it.isManualIdusCoupon } ?: true,
+        version = (checkoutParams?.appVersion ?: ""),
+        desiredShipDates = checkoutParams?.desiredShipDates,
     )
 
     fun updateOrderShippingAddressInfo(addressId: String) {
-        orderInfo.shippingAddressId = addressId
+        orderInfo.selectedAddressUuid = addressId
         getCommonOrderInfo { orderInfoData ->
-            shippingAddressItem.update(orderInfoData.shippingAddresses, true)
+            shippingAddressItem.updateShippingAddress(orderInfoData.shippingAddress, true)
             updateProductItems(this, orderInfoData)
             updateCouponItem(this, orderInfoData)
             replaceOrderItem(this, orderInfoData)
@@ -209,13 +210,13 @@ class CheckoutViewModel(
                             if (index != 0) {
                                 builder.append("\n")
                             }
-                            builder.append(stringProvider.formatPrice(product.artist?.orderPrice))
+                            builder.append(stringProvider.formatPrice(product.artist?.priceArtistTotal))
                         }
 
                         orderSummaryItem.productPrices.set(builder.toString())
                     }
 
-                    orderSummaryItem.totalPrice.set(stringProvider.formatPrice(products?.sumOf { it.artist?.orderPrice ?: 0.0 } ?: 0.0))
+                    orderSummaryItem.totalPrice.set(stringProvider.formatPrice(products?.sumOf { it.artist?.priceArtistTotal ?: 0.0 } ?: 0.0))
 
                     if (!items.contains(orderSummaryItem)) {
                         items.add(productsIndex + 1, orderSummaryItem)
@@ -231,20 +232,20 @@ class CheckoutViewModel(
     override fun onBeforeEntityUpdated(entity: Action) {
         onEvent(entity)
         when (entity) {
-            is CheckoutAction.PayTypeSelected -> orderInfo.paymentType = 1
+            is CheckoutAction.SafeNumberSelected -> orderInfo.isSafePhoneNumber = 1
             is CheckoutAction.ProductsVisibilityToggled -> setProductsVisible(entity.visible)
             is CheckoutAction.CouponSelected -> applyCoupon(entity.coupon)
             is CheckoutAction.PointSelected -> {
                 if (entity.type == PointType.IDUS) {
-                    orderInfo.withDgklPointPayment = entity.point
+                    orderInfo.useIdusPoint = entity.point
                 } else {
-                    orderInfo.withAnabadaPointPayment = entity.point
+                    orderInfo.useDorveZo = entity.point
                 }
                 getDiscountInfo()
             }
 
             is CheckoutAction.PointAmountChanged -> {
-                orderInfo.withAnabadaCardPayment = entity.amount.toLong()
+                orderInfo.priceSupport = entity.amount.toLong()
                 updateTotalPayment()
             }
 
@@ -260,6 +261,21 @@ class CheckoutViewModel(
 
             is PaymentAnalytics.PaymentSelectedEvent -> updateTotalPayment()
         }
+    }
+
+    /** The discount section with the point inputs; null while the order has no discount info. */
+    val pointItem: CouponDiscountItem? get() = couponItem
+
+    /** The delivery fee of the whole order, as last priced. */
+    val deliveryFee: Double get() = priceItem?.priceInfo?.priceArtistTotalDeliveryFee ?: 0.0
+
+    fun displayToast(message: String) {
+        postEvent(CheckoutEvent.ToastMessage(message))
+    }
+
+    /** The gift card points were applied on their own screen, so the order is priced again. */
+    fun applyDorveZoSuccess() {
+        getDiscountInfo()
     }
 
     fun setInstallmentMonth(index: Int) {
@@ -294,23 +310,23 @@ class CheckoutViewModel(
     }
 
     fun updateOrderInfoKey() {
-        orderInfo = orderInfo.copy(paymentKey = selectedPaymentId)
+        orderInfo = orderInfo.copy(selectedCardId = selectedPaymentId)
     }
 
     fun applyCoupon(coupon: Coupon?) {
         orderInfo.idusCoupon = (if (coupon != null) ValidationIdusCoupon(
-            couponId = coupon.couponId.orEmpty(),
+            couponId = coupon.id.orEmpty(),
             couponUserId = coupon.couponUserId.orEmpty()
         ) else null)
-        orderInfo.orderCouponFlag = false
-        if ((orderInfo.withDgklPointPayment <= 0) && (orderInfo.withAnabadaPointPayment <= 0)) {
+        orderInfo.isAutoSelectedCoupon = false
+        if ((orderInfo.useIdusPoint <= 0) && (orderInfo.useDorveZo <= 0)) {
             getDiscountInfo()
         } else {
-            orderInfo.withDgklPointPayment = 0
-            orderInfo.withAnabadaPointPayment = 0
+            orderInfo.useIdusPoint = 0
+            orderInfo.useDorveZo = 0
             couponItem?.let { couponItem ->
-                couponItem.input.text = ""
-                couponItem.userInput.text = ""
+                couponItem.idusPoint.inputText = ""
+                couponItem.dorveZo.inputText = ""
             }
             postEvent(CheckoutEvent.CouponApplied(coupon))
         }
@@ -333,7 +349,7 @@ class CheckoutViewModel(
             userInfoManager = UserInfoManager()
             UserInfoManager.instance = userInfoManager
         }
-        val userId = UserInfoManager.getUserInfo(userInfoManager)?.userId.orEmpty()
+        val userId = UserInfoManager.getUserInfo(userInfoManager)?.uuid.orEmpty()
         checkoutUseCase.updatePhoneNumber.update(
             userId,
             IDusCommonUtil.strPhoneNumber(phoneNum),
@@ -341,20 +357,20 @@ class CheckoutViewModel(
                 networkStatus.set(NetworkStatus.SUCCESS)
                 if (resource is Resource.Success) {
                     postEvent(CheckoutEvent.PhoneNumberUpdated(rawNumber))
-                    val phoneNumber: String = IDusCommonUtil.strPhoneNumber(resource.data.phoneNumber.orEmpty())
+                    val phoneNumber: String = IDusCommonUtil.strPhoneNumber(resource.data.phoneNumByClient.orEmpty())
 
-                    val sessionInfo = UserInfoManager.SessionHolder.get()
+                    val sessionInfo = UserInfoManager.getUserInfo()
                     sessionInfo?.let {
                         it.phoneNumber = phoneNumber
-                        UserInfoManager.SessionHolder.set(it)
+                        UserInfoManager.saveUserInfo(it)
                     }
 
                     userInfoItem.displayText.set(userInfoItem.name.get() + "(" + phoneNumber + ")")
                     userInfoItem.phone.set(phoneNumber)
                 } else if (resource is Resource.Loading) {
-                    postEvent(CheckoutEvent.ErrorMessage(stringProvider.getMessage(CheckoutStringProvider.Code.WRONG_PHONE_NUMBER)))
+                    postEvent(CheckoutEvent.ErrorMessage(stringProvider.messageFor(CheckoutStringProvider.Code.WRONG_PHONE_NUMBER)))
                 } else if (resource is Resource.Error) {
-                    val message = resource.error?.message ?: stringProvider.getMessage(CheckoutStringProvider.Code.FAIL_REGISTER_PHONE_NUMBER)
+                    val message = resource.error.message ?: stringProvider.messageFor(CheckoutStringProvider.Code.FAIL_REGISTER_PHONE_NUMBER)
                     postEvent(CheckoutEvent.ErrorMessage(message))
                 }
                 Unit
@@ -373,28 +389,28 @@ class CheckoutViewModel(
                 val userInfo = orderInfoData.userInfo
                 userInfoItem.displayText.set(
                     "%s(%s)".format(
-                        userInfo?.name ?: "",
-                        userInfo?.phoneNumber ?: ""
+                        userInfo?.userName ?: "",
+                        userInfo?.phoneNum ?: ""
                     )
                 )
-                userInfoItem.name.set(userInfo?.name.orEmpty())
-                userInfoItem.phone.set(userInfo?.phoneNumber.orEmpty())
+                userInfoItem.name.set(userInfo?.userName.orEmpty())
+                userInfoItem.phone.set(userInfo?.phoneNum.orEmpty())
                 items.add(userInfoItem)
 
                 items.add(shippingAddressItem)
 
                 val priceInfo = orderInfoData.priceInfo
-                productListItem.title = priceInfo?.title.orEmpty()
-                productListItem.products = orderInfoData.productInfos
+                productListItem.label = priceInfo?.title.orEmpty()
+                productListItem.products = orderInfoData.orderItems
                 productListItem.hasAssignedShipDate =
-                    orderInfoData.productInfos?.any { info -> info.products?.any { product -> product.shipDateType == ShipDateType.ASSIGNED } == true } == true
+                    orderInfoData.orderItems?.any { info -> info.products?.any { product -> product.shipDateType == ShipDateType.ASSIGNED } == true } == true
                 items.add(productListItem)
 
                 items.add(discountItem)
 
                 productItems.clear()
                 productItems.addAll(
-                    ItemHelper.createProductItems(orderInfoData.productInfos, stringProvider, this)
+                    ItemHelper.createProductItems(orderInfoData.orderItems, stringProvider, this)
                 )
 
                 val couponItem =
@@ -408,13 +424,13 @@ class CheckoutViewModel(
                 items.add(orderItem)
                 setOrderItem(orderItem)
 
-                val withUsedPoint = orderInfo.withAnabadaCardPayment > 0L
+                val withUsedPoint = orderInfo.priceSupport > 0L
 
                 val priceItem = if (priceInfo != null) {
                     PriceItem(
-                        couponUsageInfo = orderInfoData.priceInfoDisplays?.let { ObjectHelper.toDisplayList(it, stringProvider) } ?: emptyList(),
-                        totalItemProductPrice = priceInfo.totalItemProductPrice ?: 0.0,
-                        finalPayment = priceInfo.finalPayment ?: 0.0,
+                        couponUsageInfo = orderInfoData.priceInfoDisplay?.let { ObjectHelper.toDisplayList(it, stringProvider) } ?: emptyList(),
+                        totalItemProductPrice = priceInfo.priceArtistTotalProduct ?: 0.0,
+                        finalPayment = priceInfo.priceFinalPayment ?: 0.0,
                         hasUsedPoint = withUsedPoint,
                         priceInfo = priceInfo,
                         actionListener = this,
@@ -427,10 +443,10 @@ class CheckoutViewModel(
                 }
                 this.priceItem = priceItem
 
-                val notices = orderInfoData.noticeInfos?.mapIndexed { index, notice ->
-                    NoticeItem(
+                val notices = orderInfoData.noticeInfo?.mapIndexed { index, notice ->
+                    CheckoutNoticeItem(
                         title = notice.title.orEmpty(),
-                        description = TextUtils2.toDisplayString(notice.contents.orEmpty()),
+                        description = DecoratedTextUtils.toCharSequence(notice.contents.orEmpty()),
                         hasMargin = index != 0,
                         actionListener = this,
                     )
@@ -439,24 +455,24 @@ class CheckoutViewModel(
 
                 setInstallmentMonth(0)
 
-                shippingAddressItem.update(orderInfoData.shippingAddresses, false)
+                shippingAddressItem.updateShippingAddress(orderInfoData.shippingAddress, false)
 
                 postEvent(CheckoutEvent.ItemsChanged(items))
 
-                orderInfo.paymentType = CodeUtils.toIntOrZero(orderInfoData.userInfo?.paymentType)
-                orderInfo.shippingAddressId = shippingAddressItem.state.address?.id.orEmpty()
+                orderInfo.isSafePhoneNumber = orderInfoData.userInfo?.isSafeNumber.toIntOrZero()
+                orderInfo.selectedAddressUuid = orderInfoData.shippingAddress?.addressId.orEmpty()
                 orderInfo.idusCoupon = this.couponItem?.selectedCoupon?.let {
                     ValidationIdusCoupon(
-                        couponId = it.couponId.orEmpty(),
+                        couponId = it.id.orEmpty(),
                         couponUserId = it.couponUserId.orEmpty()
                     )
                 }
 
                 updateTotalPayment()
-                (viewBindings.infoText as ObservableField<String>).set(TextUtils2.toDisplayString(orderInfoData.paymentGuides))
+                (viewBindings.infoText as ObservableField<CharSequence>).set(DecoratedTextUtils.toCharSequence(orderInfoData.priceDiscountTitle))
                 (viewBindings.isVisible as ObservableBoolean).set(true)
 
-                postEvent(CheckoutEvent.TotalPaymentChanged(priceInfo?.finalPayment ?: 0.0))
+                postEvent(CheckoutEvent.TotalPaymentChanged(priceInfo?.priceFinalPayment ?: 0.0))
             } else if (resource is Resource.Error) {
                 networkStatus.set(NetworkStatus.FAILURE)
                 showError(resource.error, true)
@@ -476,23 +492,23 @@ class CheckoutViewModel(
 
             // 카드 선택 영역이 열려 있을 때만 선택된 카드를 사용
             val paymentMethod = if (
-                state != null && state.showCardOptions
+                state != null && state.isInstallment
             ) {
-                state.cardOptions.firstOrNull { it.selection.checked.value }
+                state.paymentOptions.firstOrNull { it.isSelected }
             } else {
                 null
             }
 
-            val paymentKey = if (paymentMethod != null) paymentMethod.paymentKey else state?.paymentInfo?.paymentKey ?: ""
-            paymentOrderInfo.finalPayment = getFinalPayment().toLong()
-            val finalPayment = paymentOrderInfo.finalPayment
+            val paymentKey = state?.paymentInfo?.codeName ?: ""
+            paymentOrderInfo.totalPaymentPrice = getFinalPayment().toLong()
+            val finalPayment = paymentOrderInfo.totalPaymentPrice
 
-            paymentOrderInfo.payment = ValidationPayment(
-                paymentMethod?.code ?: state?.id ?: "",
-                payOption?.id,
+            paymentOrderInfo.paymentInfo = ValidationPayment(
+                finalPayment,
+                state?.id ?: "",
+                paymentMethod?.id,
                 if (payOption != null) installmentMonths.getOrNull(installmentMonthIndex) else null,
                 paymentKey,
-                finalPayment,
             )
 
             checkoutUseCase.orderPayment.request(paymentOrderInfo, orderKey, { orderKeyResource ->
@@ -501,7 +517,7 @@ class CheckoutViewModel(
                 if (orderKeyResource is Resource.Success) {
                     val paymentInfo = orderKeyResource.data
                     var orderNumber = ""
-                    val responseData = Base64.decode(paymentInfo.data.orEmpty(), 0)
+                    val responseData = Base64.decode(paymentInfo.encodedInfo.orEmpty(), 0)
 
                     // 주문 키로 결제 응답을 복호화
                     val iv = IvParameterSpec(CipherUtils.IV)
@@ -542,7 +558,7 @@ class CheckoutViewModel(
                     }
 
                     var params = builder.toString()
-                    if ((paymentOrderInfo.payment?.amount ?: 0L) > 0L && PaymentType.NAVER_PAY.codeName == (paymentOrderInfo.payment?.payMethod ?: "")) {
+                    if ((paymentOrderInfo.paymentInfo?.paymentPrice ?: 0L) > 0L && PaymentType.NAVER_PAY.codeName == (paymentOrderInfo.paymentInfo?.codeName ?: "")) {
                         val encodedParams: String = CipherUtils.AES_Encode(params, orderKey)
                         val orderParams = "orders=" + UrlUtils.encode(encodedParams) + "&platform=android&ad_visible=1"
                         params = String(orderParams.toByteArray(Charsets.UTF_8), Charsets.UTF_8)
@@ -555,43 +571,43 @@ class CheckoutViewModel(
                             val redirectUrl = paymentInfo.payment?.url.orEmpty()
 
                             val summaryPriceInfo = priceItem?.priceInfo
-                            val artistIds = LinkedHashSet<String>()
+                            val categoryIds = LinkedHashSet<String>()
                             val productGroups = productListItem.products?.map { productInfo ->
-                                PaymentProductGroup(
+                                AnalyticsArtist(
                                     productInfo.products?.map { product ->
-                                        artistIds.add(product.artistId.orEmpty())
+                                        categoryIds.add(product.categoryUuid.orEmpty())
                                         paymentProductOf(product)
                                     } ?: emptyList()
                                 )
                             } ?: emptyList()
-                            val paymentSummary = PaymentSummary(
-                                paymentOrderInfo.finalPayment,
-                                (summaryPriceInfo?.productPrice ?: 0.0).toLong(),
-                                (summaryPriceInfo?.discountPrice ?: 0.0).toLong(),
-                                (summaryPriceInfo?.deliveryPrice ?: 0.0).toLong(),
-                                orderNumber,
-                                artistIds.joinToString(","),
-                                productGroups,
+                            val paymentSummary = AnalyticsPayment(
+                                priceTotal = paymentOrderInfo.totalPaymentPrice,
+                                priceArtistTotalCoupon = (summaryPriceInfo?.priceArtistTotalCoupon ?: 0.0).toLong(),
+                                priceIdusCoupon = (summaryPriceInfo?.priceIdusCoupon ?: 0.0).toLong(),
+                                priceArtistTotalDeliveryFee = (summaryPriceInfo?.priceArtistTotalDeliveryFee ?: 0.0).toLong(),
+                                orderNumber = orderNumber,
+                                categoryIds = categoryIds.joinToString(","),
+                                artists = productGroups,
                             )
 
                             val detailPriceInfo = priceItem?.priceInfo
                             val logArtistIds = LinkedHashSet<String>()
                             val productLogs = productListItem.products?.flatMap { productInfo ->
                                 productInfo.products?.map { product ->
-                                    logArtistIds.add(product.artistId.orEmpty())
+                                    logArtistIds.add(productInfo.artist?.uuid.orEmpty())
                                     orderProductLogOf(product)
                                 } ?: emptyList()
                             } ?: emptyList()
-                            val paymentDetail = PaymentDetail(
-                                userContact?.userId.orEmpty(),
-                                userContact?.userName.orEmpty(),
+                            val paymentDetail = PaymentLogInfo(
+                                userContact?.checkoutRoute.orEmpty(),
+                                userContact?.checkoutId.orEmpty(),
                                 productLogs,
                                 orderNumber,
-                                CodeUtils.toIntOrZero(paymentOrderInfo.payment?.installment),
-                                paymentOrderInfo.finalPayment.toInt(),
-                                paymentOrderInfo.idusCoupon?.couponId.orEmpty(),
-                                (detailPriceInfo?.discountPrice ?: 0.0).toInt(),
-                                paymentOrderInfo.withDgklPointPayment,
+                                paymentOrderInfo.paymentInfo?.paymentId.toIntOrZero(),
+                                paymentOrderInfo.totalPaymentPrice.toInt(),
+                                paymentOrderInfo.idusCoupon?.couponId,
+                                (detailPriceInfo?.priceIdusCoupon ?: 0.0).toInt(),
+                                paymentOrderInfo.useIdusPoint,
                                 null,
                             )
 
@@ -602,7 +618,7 @@ class CheckoutViewModel(
                         Unit
                     })
                 } else if (orderKeyResource is Resource.Loading) {
-                    showError(AppException(stringProvider.getMessage(CheckoutStringProvider.Code.FAIL_PAYMENT)), false)
+                    showError(AppException(stringProvider.messageFor(CheckoutStringProvider.Code.FAIL_PAYMENT)), false)
                 } else if (orderKeyResource is Resource.Error) {
                     networkStatus.set(NetworkStatus.FAILURE)
                     showError(orderKeyResource.error, false)
@@ -617,13 +633,13 @@ class CheckoutViewModel(
             onOrderKey(orderKeyManager.loginPrefs.getString("idus_configuration_order_key", null) ?: "")
         } else {
             networkStatus.set(NetworkStatus.LOADING)
-            checkoutUseCase.configurationStore.load(checkoutParams?.orderKey ?: "", disposables, { errorInfo ->
+            checkoutUseCase.configurationStore.load(checkoutParams?.appVersion ?: "", disposables, { errorInfo ->
                 networkStatus.set(NetworkStatus.SUCCESS)
                 if (errorInfo is Resource.Success) {
                     onOrderKey(orderKeyManager.loginPrefs.getString("idus_configuration_order_key", null) ?: "")
                 } else if (errorInfo is Resource.Loading) {
                     showError(
-                        AppException(stringProvider.getMessage(CheckoutStringProvider.Code.FAIL_PAYMENT)),
+                        AppException(stringProvider.messageFor(CheckoutStringProvider.Code.FAIL_PAYMENT)),
                         false
                     )
                 } else if (errorInfo is Resource.Error) {
@@ -639,6 +655,14 @@ class CheckoutViewModel(
         disposables.dispose()
     }
 
+    /**
+     * Builds the view model for one checkout: the order the screen was opened with, the log info of
+     * the route it came from and the screen's log service.
+     */
+    interface Factory {
+        fun create(checkoutParams: BaseOrderInfo?, userContact: OrderLogInfo?, logService: CheckoutLogService): CheckoutViewModel
+    }
+
     companion object {
         fun updateProductItems(model: CheckoutViewModel, orderInfoData: OrderInfoResponse) {
             val items = model.items
@@ -648,7 +672,7 @@ class CheckoutViewModel(
             productItems.clear()
             productItems.addAll(
                 ItemHelper.createProductItems(
-                    orderInfoData.productInfos,
+                    orderInfoData.orderItems,
                     model.stringProvider,
                     model
                 )
@@ -661,10 +685,10 @@ class CheckoutViewModel(
             val couponItem =
                 ItemHelper.createCouponItem(model.couponItem, orderInfoData, model.stringProvider, model)
             val orderInfo = model.orderInfo
-            orderInfo.withDgklPointPayment = orderInfoData.discountInfo?.point?.amount ?: 0
+            orderInfo.useIdusPoint = orderInfoData.discountInfo?.point?.used ?: 0
             orderInfo.idusCoupon = couponItem?.selectedCoupon?.let {
                 ValidationIdusCoupon(
-                    couponId = it.couponId.orEmpty(),
+                    couponId = it.id.orEmpty(),
                     couponUserId = it.couponUserId.orEmpty(),
                 )
             }
@@ -720,14 +744,14 @@ class CheckoutViewModel(
             }
 
             if (priceItemIndex > 0) {
-                val withUsedPoint = model.orderInfo.withAnabadaCardPayment > 0L
+                val withUsedPoint = model.orderInfo.priceSupport > 0L
                 val cs = model.stringProvider
 
                 val priceItem = orderInfoData.priceInfo?.let {
                     PriceItem(
-                        couponUsageInfo = orderInfoData.priceInfoDisplays?.let { displays -> ObjectHelper.toDisplayList(displays, cs) } ?: emptyList(),
-                        totalItemProductPrice = it.totalItemProductPrice ?: 0.0,
-                        finalPayment = it.finalPayment ?: 0.0,
+                        couponUsageInfo = orderInfoData.priceInfoDisplay?.let { displays -> ObjectHelper.toDisplayList(displays, cs) } ?: emptyList(),
+                        totalItemProductPrice = it.priceArtistTotalProduct ?: 0.0,
+                        finalPayment = it.priceFinalPayment ?: 0.0,
                         hasUsedPoint = withUsedPoint,
                         priceInfo = it,
                         actionListener = model,
@@ -739,24 +763,24 @@ class CheckoutViewModel(
                 }
                 model.priceItem = priceItem
             }
-            (model.viewBindings.infoText as ObservableField<String>).set(TextUtils2.toDisplayString(orderInfoData.paymentGuides))
+            (model.viewBindings.infoText as ObservableField<CharSequence>).set(DecoratedTextUtils.toCharSequence(orderInfoData.priceDiscountTitle))
             model.updateTotalPayment()
         }
 
-        private fun paymentProductOf(product: CartProduct): PaymentProduct {
-            return PaymentProduct(
-                product.options.orEmpty().sumOf { it.quantity ?: 0 },
-                product.options.orEmpty().sumOf { it.price ?: 0.0 }.toLong(),
-                product.productId.orEmpty(),
-                product.productName.orEmpty(),
+        private fun paymentProductOf(product: CartProduct): AnalyticsProduct {
+            return AnalyticsProduct(
+                quantity = product.optionItems.orEmpty().sumOf { it.optionItemCount ?: 0 },
+                priceTotal = product.optionItems.orEmpty().sumOf { it.totalPrice ?: 0.0 }.toLong(),
+                productUuid = product.productUuid.orEmpty(),
+                name = product.productName.orEmpty(),
             )
         }
 
         private fun orderProductLogOf(product: CartProduct): OrderProductLogInfo {
             return OrderProductLogInfo(
-                productId = product.productId.orEmpty(),
-                productQuantity = product.options.orEmpty().sumOf { it.quantity ?: 0 },
-                totalPrice = product.options.orEmpty().sumOf { it.price ?: 0.0 }.toInt(),
+                productUuid = product.productUuid.orEmpty(),
+                productTotalCount = product.optionItems.orEmpty().sumOf { it.optionItemCount ?: 0 },
+                productTotalPrice = product.optionItems.orEmpty().sumOf { it.totalPrice ?: 0.0 }.toInt(),
             )
         }
     }

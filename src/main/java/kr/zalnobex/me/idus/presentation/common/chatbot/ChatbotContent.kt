@@ -31,7 +31,7 @@ import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImage
 import app.event3.EntityEventListener
 import kr.zalnobex.me.idus.R
-import style.rememberTextStyle
+import textstyle.resolveTextStyle
 import theme.LocalAppTypography
 
 /**
@@ -159,7 +159,7 @@ fun GreetingItem(
             .padding(horizontal = 16.dp)
             .padding(bottom = 12.dp),
         text = text,
-        style = rememberTextStyle(typography.smallLabelThinLarge.copy(color = colorResource(R.color.gray_333))),
+        style = resolveTextStyle(typography.smallLabelThinLarge.copy(color = colorResource(R.color.gray_333))),
       )
     }
   }
@@ -187,7 +187,7 @@ fun LoadingIndicator() {
 }
 
 @Composable
-fun SystemMessageItem(text: String) {
+private fun SystemMessageItem(text: String) {
   val typography = LocalAppTypography.current
   Box(
     modifier = Modifier.fillMaxWidth(),
@@ -198,7 +198,7 @@ fun SystemMessageItem(text: String) {
           .padding(horizontal = 16.dp)
           .padding(top = 16.dp, bottom = 12.dp),
       text = text,
-      style = rememberTextStyle(typography.smallLabelThinLarge.copy(color = colorResource(R.color.gray_333))),
+      style = resolveTextStyle(typography.smallLabelThinLarge.copy(color = colorResource(R.color.gray_333))),
     )
   }
 }
@@ -249,7 +249,7 @@ fun SuggestionButton(
   OutlinedButton(
     modifier = Modifier.height(40.dp),
     onClick = {
-      listener(MessageParentEvent.ChatItemClick(index, text))
+      listener.onEntityUpdated(MessageParentEvent.ChatItemClick(index, text))
     },
     shape = RoundedCornerShape(100),
     colors = colors.copy(containerColor = Color.White, contentColor = Color.White),

@@ -35,7 +35,7 @@ import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImage
 
 import kr.zalnobex.me.idus.R
-import kr.zalnobex.me.idus.presentation.common.compose.adjustTextStyle
+import textstyle.resolveTextStyle
 import kr.zalnobex.me.idus.presentation.common.compose.component.showDefaultImage
 import kr.zalnobex.me.idus.presentation.common.compose.theme.LocalIdsTypography
 
@@ -45,7 +45,7 @@ import action.ChatAction
 @Composable
 fun ChatbotList(
     modifier: Modifier,
-    currentMessages: List<ChatMessage>,
+    currentMessages: List<ChatbotItem>,
     lazyListState: LazyListState,
     showList: Boolean,
     actionListener: BaseViewModel?,
@@ -86,7 +86,7 @@ fun ChatbotList(
 @Composable
 fun ChatbotMessageComponent(
     modifier: Modifier,
-    messages: List<ChatMessage>,
+    messages: List<ChatbotItem>,
     showList: Boolean,
     actionListener: BaseViewModel?
 ) {
@@ -98,24 +98,24 @@ fun ChatbotMessageComponent(
 
 @Composable
 fun GetMessageItem(
-    item: ChatMessage,
+    item: ChatbotItem,
     actionListener: BaseViewModel?,
 ) {
     // Message types not listed below render nothing.
     when (item) {
-        is ChatMessage.LoadingMessage -> {
+        is ChatbotItem.Loading -> {
             LoadingItem()
         }
 
-        is ChatMessage.Greeting -> {
+        is ChatbotItem.Greeting -> {
             GreetingMessageItem(imageUrl = item.imageUrl, text = item.text)
         }
 
-        is ChatMessage.SystemMessage -> {
+        is ChatbotItem.SystemMessage -> {
             SystemMessageItem(text = item.text)
         }
 
-        is ChatMessage.Suggestion -> {
+        is ChatbotItem.SuggestionGroup -> {
             val items = item.items
             SuggestionMessageGroup(items = items, actionListener = actionListener)
         }
@@ -154,7 +154,7 @@ fun GreetingMessageItem(imageUrl: String, text: String) {
                 modifier = Modifier
                     .padding(horizontal = 16.dp)
                     .padding(bottom = 12.dp),
-                style = adjustTextStyle(typography.body2.copy(color = colorResource(id = 2131099887))),
+                style = resolveTextStyle(typography.body2.copy(color = colorResource(id = 2131099887))),
             )
         }
     }
@@ -178,7 +178,7 @@ fun LoadingItem() {
 
 @Composable
 fun SuggestionMessageGroup(
-    items: List<ChatMessage.Suggestion.Item>,
+    items: List<ChatbotItem.SuggestionGroup.Item>,
     actionListener: BaseViewModel?,
 ) {
     FlowRow(
@@ -219,13 +219,13 @@ fun SuggestionMessageItem(index: Int, text: String, actionListener: BaseViewMode
         Text(
             text = text,
             modifier = Modifier.animateContentSize(),
-            style = adjustTextStyle(LocalIdsTypography.current.body.copy(color = colorResource(id = 2131100573))),
+            style = resolveTextStyle(LocalIdsTypography.current.body.copy(color = colorResource(id = 2131100573))),
         )
     }
 }
 
 @Composable
-fun SystemMessageItem(text: String) {
+private fun SystemMessageItem(text: String) {
     val typography = LocalIdsTypography.current
     Box(modifier = Modifier.fillMaxWidth()) {
         Text(
@@ -233,7 +233,7 @@ fun SystemMessageItem(text: String) {
             modifier = Modifier
                 .padding(horizontal = 16.dp)
                 .padding(top = 16.dp, bottom = 12.dp),
-            style = adjustTextStyle(typography.body2.copy(color = colorResource(id = 2131099887))),
+            style = resolveTextStyle(typography.body2.copy(color = colorResource(id = 2131099887))),
         )
     }
 }

@@ -41,8 +41,8 @@ class SyncedHorizontalScrollView(
     }
 
     fun clearRows() {
-        binding.row1.removeAllViews()
-        binding.row2.removeAllViews()
+        binding.leftFrame.removeAllViews()
+        binding.rightFrame.removeAllViews()
     }
 
     /**
@@ -53,8 +53,8 @@ class SyncedHorizontalScrollView(
         if(row.width < binding.scrollView.width) return
 
         val parent =
-            if(binding.row1.width > binding.row2.width) binding.row1
-            else binding.row2
+            if(binding.leftFrame.width > binding.rightFrame.width) binding.leftFrame
+            else binding.rightFrame
 
         // When row is narrower than the wider row, the child's centre is scaled up to that wider
         // row. For example, with widths 500 and 1000 and a centre at 100, the result is 200.
@@ -75,23 +75,23 @@ class SyncedHorizontalScrollView(
     }
 
     fun getFirstRow(): FrameLayout {
-        return binding.row1
+        return binding.leftFrame
     }
 
     fun getSecondRow(): FrameLayout {
-        return binding.row2
+        return binding.rightFrame
     }
 
     /**
      * Replaces what the row holds, so a row only ever holds the view given most recently.
      */
     fun setFirstRow(view: View) {
-        binding.row1.removeAllViews()
-        binding.row1.addView(view)
+        binding.leftFrame.removeAllViews()
+        binding.leftFrame.addView(view)
     }
 
     fun setSecondRow(view: View) {
-        binding.row2.removeAllViews()
-        binding.row2.addView(view)
+        binding.rightFrame.removeAllViews()
+        binding.rightFrame.addView(view)
     }
 }

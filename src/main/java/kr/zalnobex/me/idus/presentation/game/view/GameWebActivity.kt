@@ -22,7 +22,7 @@ import androidx.lifecycle.ViewModelProvider
 import base.BaseActivity
 import com.google.android.gms.internal.measurement.k4_2
 import databinding.ActivityGameWebBinding
-import extensions.createViewModelFactory
+import factory.createViewModelFactory
 import extensions.goMarket
 import extensions.goWebApp
 import extensions.isInstall
@@ -32,9 +32,9 @@ import gameweb.GameWebViewModel
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.scheme.DeepLinkHandler
 import app.logging2.AppLog
-import util.addJavascriptBridge
-import util.buildRequestHeaders
-import util.configureWebSettings
+import app.util3.addJavascriptBridge
+import app.util3.buildRequestHeaders
+import app.util3.configureWebSettings
 import app.util3.toBooleanOrFalse
 import ads.events.FullscreenChromeClient
 import webbridge.JavaScriptBridgeInterface
@@ -147,7 +147,7 @@ class GameWebActivity : BaseActivity() {
         super.onDestroy()
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
 
         // The page is reloaded only when the new intent carries a "URL" extra. The view model

@@ -55,7 +55,7 @@ class LandingPageActivity : BaseActivity() {
 
     val config: PreferenceCache by lazy { PreferenceCache(this) }
 
-    private val lazyDependency: BaseTabController by lazy { BaseTabController(this) }
+    val lazyDependency: BaseTabController by lazy { BaseTabController(this) }
 
     lateinit var binding: ActivityLandingPageBinding
 

@@ -9,11 +9,11 @@ import javax.inject.Inject
 import kotlin.LazyThreadSafetyMode
 import kr.zalnobex.me.idus.R
 import app.util3.setTrue
-import app.model.viewModelFactoryOf
+import factory.viewModelFactoryOf
 import app.magazine.tracking.MagazineArticleClickTracker
 import app.binding2.SwipeRefreshListBinding
 import app.swipe.EndlessScrollListener
-import xx0.MagazineHomeAdapter
+import app.magazine2.MagazineHomeAdapter
 import base.BaseActivity
 import app.presentation.magazine.MagazineHomeViewModel
 
@@ -23,7 +23,7 @@ class MagazineHomeActivity : BaseActivity() {
     lateinit var viewModelFactory: MagazineHomeViewModel.Factory
 
     private val itemArgs by lazy {
-        itemViewModelFactory.create()
+        itemViewModelFactory.create(this)
     }
 
     @Inject
@@ -45,7 +45,7 @@ class MagazineHomeActivity : BaseActivity() {
         binding =
             SwipeRefreshListBinding.inflate(layoutInflater).apply {
                 lifecycleOwner = this@MagazineHomeActivity
-                viewModel = this@MagazineHomeActivity.viewModel
+                setViewModel(this@MagazineHomeActivity.viewModel)
             }
 
         setContentView(binding.root)

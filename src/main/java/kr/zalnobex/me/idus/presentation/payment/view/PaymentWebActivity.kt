@@ -27,9 +27,9 @@ import app.analytics.model.PaymentLogInfo
 import user.session.UserSession
 import factory.createViewModelFactory
 import webclient.PaymentWebViewClient
-import webview.addJavascriptBridge
-import webview.buildRequestHeaders
-import webview.configureWebSettings
+import app.util3.addJavascriptBridge
+import app.util3.buildRequestHeaders
+import app.util3.configureWebSettings
 
 private const val KEY_ORDER = "key_order"
 private const val KEY_URL = "key_url"
@@ -86,12 +86,9 @@ class PaymentWebActivity : BasePaymentWebActivity(), Marker {
 
     private val paymentArgs by lazy {
         orderCompletePresenterFactory.create(
-            imagePath = "",
-            analyticsInfo = analyticsInfo,
-            isSponsor = isSponsor,
-            sponsorAmount = sponsorAmount,
-            artistUuid = artistUuid.orEmpty(),
-            logInfo = logInfo,
+            checkoutInfo = logInfo,
+            giftCardInfo = giftCardPaymentInfo,
+            viewLifecycleOwner = this,
         )
     }
 
@@ -111,10 +108,10 @@ class PaymentWebActivity : BasePaymentWebActivity(), Marker {
                 // the positive button is pressed.
                 CommonDialog(
                     context = this@PaymentWebActivity,
-                    titleText = getString(R.string.id_212_paymentCancle),
-                    contentText = getString(R.string.id_056_cancle2),
-                    positiveButtonText = getString(R.string.id_052_ok2),
-                    positiveButtonListener = { this@PaymentWebActivity.finish() },
+                    contentTitle = getString(R.string.id_212_paymentCancle),
+                    contentBody = getString(R.string.id_056_cancle2),
+                    fifthLabel = getString(R.string.id_052_ok2),
+                    thirdAction = { this@PaymentWebActivity.finish() },
                 ).show()
             }
         }

@@ -7,18 +7,18 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import base.BaseActivity
 import com.google.android.gms.internal.measurement.k4_2
-import databinding.ActivityRecentlyViewedBinding
+import app.binding2.FabRefreshBinding
 import app.category.recent.RecentlyViewedProductAdapter
-import recentcomponent.Lifecycle2
+import recentviewed.Lifecycle2
 import app.recent.factory.RecentlyViewedProductViewModel
-import recycler.addGridSpacing
-import recycler.isScrolledPastHalfScreenUp
+import app.util3.addGridSpacing
+import app.util3.isScrolledPastHalfScreenUp
 import app.swipe.EndlessScrollListener
 import factory.viewModelFactoryOf
 
 class RecentlyViewedProductListActivity : BaseActivity() {
 
-    lateinit var binding: ActivityRecentlyViewedBinding
+    lateinit var binding: FabRefreshBinding
 
     lateinit var componentBuilder: Lifecycle2.Factory
 
@@ -58,9 +58,9 @@ class RecentlyViewedProductListActivity : BaseActivity() {
 
         // getViewModel() here is the first access, so the view model is created before the view
         // exists.
-        binding = ActivityRecentlyViewedBinding.inflate(layoutInflater).also {
+        binding = FabRefreshBinding.inflate(layoutInflater).also {
             it.lifecycleOwner = this
-            it.viewModel = getViewModel()
+            it.setViewModel(getViewModel())
         }
 
         setContentView(binding.root)

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import base.BaseActivity
 import com.google.android.gms.internal.measurement.k4_2
-import databinding.ActivityRecommendationListBinding
+import app.binding2.RecommendationBinding
 import javax.inject.Inject
 import kr.zalnobex.me.idus.presentation.recommendation.enums.RecommendationType
 import kr.zalnobex.me.idus.presentation.recommendation.viewmodel.RecommendationListViewModel
@@ -15,11 +15,11 @@ import replylist.ReplyListState
 import recommendation.RecommendationListAdapter
 import app.recommendation.log.RecommendationLogger
 import app.swipe.EndlessScrollListener
-import viewmodelfactory.viewModelFactoryOf
-import viewutil.addGridSpacing
+import factory.viewModelFactoryOf
+import app.util3.addGridSpacing
 
 class RecommendationListActivity : BaseActivity() {
-    private lateinit var binding: ActivityRecommendationListBinding
+    private lateinit var binding: RecommendationBinding
 
     @Inject
     lateinit var logFactory: RecommendationLogger.Factory
@@ -120,14 +120,14 @@ class RecommendationListActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = ActivityRecommendationListBinding.inflate(layoutInflater).apply {
+        binding = RecommendationBinding.inflate(layoutInflater).apply {
             lifecycleOwner = this@RecommendationListActivity
-            vm = viewModel
+            setViewModel(viewModel)
             filterSection.isListMode = true
         }
         setContentView(binding.root)
 
-        val recyclerView = binding.filterSection.recyclerView
+        val recyclerView = binding.filterSection.listView
         recyclerView.adapter = adapter
         // The anchor view must be set before attach so the tracker measures against the root.
         logService.tracker.value.anchorView = binding.root
@@ -135,7 +135,7 @@ class RecommendationListActivity : BaseActivity() {
         recyclerView.addOnScrollListener(scrollListener)
         recyclerView.addGridSpacing()
         viewModel.observeEvents()
-        viewModel.entityEvents.state.observe(this) { state ->
+        viewModel.viewEvents.state.observe(this) { state ->
             if (state is ReplyListState.Loaded) {
                 // A copy is submitted because the view model keeps mutating the same products
                 // list; passing that list would give the adapter identical old and new lists.

@@ -19,6 +19,7 @@ import recommendation.list.RecommendationProductItem
 import app.product.ui.ProductEvent
 import app.product.ui.ProductItemStateFactory
 import app.recommendation.log.RecommendationLogger
+import app.recommendation.log.RecommendationLogger.Companion.toProductListJson
 import app.util.Result2
 import ui.search.SearchInputEvent
 import ui.search.SearchViewModel
@@ -27,6 +28,7 @@ import app.login.LoginStatus
 import app.result5.UiEvent
 import recommendation2.RecommendationUseCases
 import app.event3.BaseEventViewModel
+import functions.Callback
 
 class RecommendationListViewModel @AssistedInject constructor(
     @Assisted private val logService: RecommendationLogger,
@@ -70,7 +72,7 @@ class RecommendationListViewModel @AssistedInject constructor(
     init {
         // Registration happens before any load so logging sees this view model from the first
         // page.
-        logService.register(this)
+        logService.attach(this)
         state.status.set(title)
         uiState.hint.set(stringProvider.resolveMessage(RecommendationListStringProvider.Code.EMPTY))
         uiState.errorMessage.set(stringProvider.resolveMessage(RecommendationListStringProvider.Code.EMPTY_RESET))
@@ -107,11 +109,16 @@ class RecommendationListViewModel @AssistedInject constructor(
                     } else {
                         // The previous value is captured so the callback sets the opposite even if
                         // the field changes meanwhile.
-                        val isSelected = isFavorite.get()
-                        useCaseGroup.favoriteUseCase.toggle(
+                        val isSelected = isSelectedObservable.get()
+                        useCaseGroup.updateFavoriteUseCase.addToWishlist(
                             disposables,
                             productResponse.uuid,
-                            { isFavorite.set(!isSelected) },
+                            object : Callback {
+                                override fun invoke(result: Any?): Any? {
+                                    isSelectedObservable.set(!isSelected)
+                                    return null
+                                }
+                            },
                             isSelected
                         )
                     }
@@ -129,7 +136,7 @@ class RecommendationListViewModel @AssistedInject constructor(
     fun loadPage(page: Int) {
         when (type) {
             RecommendationType.HOME_SESSION_RECOMMEND_PRODUCT -> {
-                with(useCaseGroup.sessionRecommendListUseCase) {
+                with(useCaseGroup.getSessionRecommendListUseCase) {
                     load(page, compositeDisposable = disposables) { result ->
                         handleProductsResult(result)
                     }
@@ -137,15 +144,15 @@ class RecommendationListViewModel @AssistedInject constructor(
             }
 
             RecommendationType.HOME_NEW_PRODUCT_RECOMMEND -> {
-                useCaseGroup.homeNewProductRecommendList.load(page, baseProductUuidList, disposables) { result ->
-                    handleProductsResult(result)
+                useCaseGroup.getHomeNewProductRecommendList.fetchProducts(page, baseProductUuidList, disposables) { result ->
+                    handleProductsResult(result as Result2<ItemsNumber<ProductsResponse>>)
                 }
             }
 
             RecommendationType.CATEGORY_SHOP_NEW_PRODUCT_RECOMMEND,
             RecommendationType.CATEGORY_HOME_NEW_PRODUCT_RECOMMEND,
             RecommendationType.HOME_FOOD_CATEGORY_NEW_PRODUCT_RECOMMEND -> {
-                useCaseGroup.categoryShopNewProductRecommendList.load(
+                useCaseGroup.getCategoryShopNewProductRecommendList.load(
                     page,
                     categoryShopId = categoryShopId,
                     baseProductUuidList = baseProductUuidList,
@@ -159,21 +166,25 @@ class RecommendationListViewModel @AssistedInject constructor(
                 // The recently viewed uuids are fetched only once; later pages reuse the cached
                 // list.
                 if (pendingUuids.isEmpty()) {
-                    useCaseGroup.recentlyViewedProductListUseCase.load(disposables) { uuids ->
-                        pendingUuids.addAll(uuids)
-                        useCaseGroup.homeNewProductRecommendList.load(page, pendingUuids, disposables) { result ->
-                            handleProductsResult(result)
+                    useCaseGroup.getRecentlyViewedProductListUseCase.loadRecentlyViewedProducts(disposables) { uuids ->
+                        // A failed load adds no uuids; the recommendation request still runs.
+                        val response = uuids as Result2<*>
+                        pendingUuids.addAll(
+                            if (response is Result2.Success<*>) (response.value as Iterable<ProductsResponse>).map { it.uuid } else emptyList()
+                        )
+                        useCaseGroup.getHomeNewProductRecommendList.fetchProducts(page, pendingUuids, disposables) { result ->
+                            handleProductsResult(result as Result2<ItemsNumber<ProductsResponse>>)
                         }
                     }
                 } else {
-                    useCaseGroup.homeNewProductRecommendList.load(page, pendingUuids, disposables) { result ->
-                        handleProductsResult(result)
+                    useCaseGroup.getHomeNewProductRecommendList.fetchProducts(page, pendingUuids, disposables) { result ->
+                        handleProductsResult(result as Result2<ItemsNumber<ProductsResponse>>)
                     }
                 }
             }
 
             RecommendationType.HOME_DISCOUNTED_PRODUCT_RECOMMEND -> {
-                useCaseGroup.homeDiscountRecommendsListUseCase.load(
+                useCaseGroup.getHomeDiscountRecommendsListUseCase.load(
                     page,
                     baseProductUuidList = baseProductUuidList,
                     compositeDisposable = disposables
@@ -182,7 +193,7 @@ class RecommendationListViewModel @AssistedInject constructor(
                 }
             }
 
-            else -> with(useCaseGroup.productListUseCase) {
+            else -> with(useCaseGroup.getProductListUseCase) {
                 load(page, baseProductUuid = baseProductUuid, compositeDisposable = disposables) { result ->
                     handleProductsResult(result)
                 }
@@ -201,7 +212,7 @@ class RecommendationListViewModel @AssistedInject constructor(
                                     ProductItemStateFactory.createItemState(
                                         obj,
                                         index + products.size,
-                                        viewModel = this@RecommendationListViewModel
+                                        eventNotifier = this@RecommendationListViewModel
                                     )
                                 )
                             } ?: emptyList()).run {
@@ -210,12 +221,10 @@ class RecommendationListViewModel @AssistedInject constructor(
                                 // impression log.
                                 if (isRefreshing.get()) {
                                     logService.tracker.value.addObjects(
-                                        RecommendationLogger.toProductListJson(
-                                            this))
+                                        this.toProductListJson())
                                 } else {
                                     logService.tracker.value.replaceObjects(
-                                        RecommendationLogger.toProductListJson(
-                                            this),
+                                        this.toProductListJson(),
                                         logService.buildImpressionLog())
                                 }
                                 // Pagination is updated only on success, so a failed page is

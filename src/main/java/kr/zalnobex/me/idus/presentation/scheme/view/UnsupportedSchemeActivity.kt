@@ -5,13 +5,13 @@ import android.net.Uri
 import android.os.Bundle
 import app.dialog3.CommonDialog
 import kr.zalnobex.me.idus.R
-import screen.BaseScreenActivity
+import base.BaseActivity
 
 /**
  * Shows a dialog offering an app update; both buttons close this screen, and the positive one
  * first opens the store page for this package.
  */
-class UnsupportedSchemeActivity : BaseScreenActivity() {
+class UnsupportedSchemeActivity : BaseActivity() {
 
     companion object
 

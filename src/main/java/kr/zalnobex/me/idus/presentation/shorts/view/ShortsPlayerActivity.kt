@@ -17,7 +17,7 @@ import kr.zalnobex.me.idus.api.model.video.VideoListType
 import kr.zalnobex.me.idus.presentation.shorts.viewmodel.ShortsViewModel
 import app.player.DisposableBag
 import app.model.toViewModelProviderFactory
-import app.binding2.ActivityShortsPlayerBinding
+import app.binding2.FragmentPagerBinding
 import base.BaseActivity
 
 class ShortsPlayerActivity : BaseActivity() {
@@ -58,7 +58,7 @@ class ShortsPlayerActivity : BaseActivity() {
         ViewModelProvider(viewModelStore, factory, defaultViewModelCreationExtras)[ShortsViewModel::class]
     }
 
-    private val binding by lazy { ActivityShortsPlayerBinding.inflate(layoutInflater) }
+    private val binding by lazy { FragmentPagerBinding.inflate(layoutInflater) }
 
     private val disposables = DisposableBag()
     private val adapter by lazy { ShortsPlayerAdapter(this) }
@@ -112,13 +112,13 @@ class ShortsPlayerActivity : BaseActivity() {
     }
 
     private fun initView() {
-        binding.vpShorts.adapter = adapter
+        binding.viewPager.adapter = adapter
         // One page on each side stays attached, so neighbouring clips are ready before a swipe.
-        binding.vpShorts.offscreenPageLimit = 1
+        binding.viewPager.offscreenPageLimit = 1
 
-        binding.vpShorts.registerOnPageChangeCallback(ShortsPageChangeCallback(this))
+        binding.viewPager.registerOnPageChangeCallback(ShortsPageChangeCallback(this))
 
-        binding.composeOverlay.setContent {
+        binding.composeView.setContent {
             ShortsOverlay(
                 viewModel = viewModel,
                 onEffect = this::onEffect,
@@ -145,7 +145,7 @@ class ShortsPlayerActivity : BaseActivity() {
                     if (index > -1 && index < adapter.itemCount) {
                         // Without animation, so no pages between the first and the requested one
                         // are scrolled through.
-                        binding.vpShorts.setCurrentItem(index, false)
+                        binding.viewPager.setCurrentItem(index, false)
                     }
                 }
             }
@@ -217,7 +217,7 @@ class ShortsPlayerActivity : BaseActivity() {
 
     private fun syncVideoIds() {
         val videoIds = adapter.currentState.items.map { it.video.id }
-        val position = binding.vpShorts.currentItem
+        val position = binding.viewPager.currentItem
         // With nothing loaded the view model keeps its previous list instead of getting an empty
         // one.
         if (videoIds.isNotEmpty()) {

@@ -3,10 +3,10 @@ package kr.zalnobex.me.idus.presentation.signout.view
 import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
 import base.BaseActivity
-import databinding.ActivitySignoutBinding
+import app.binding2.SignOutBindingBase
 import javax.inject.Inject
 import app.signout.SignOutViewModel
-import vmfactory.viewModelFactoryOf
+import factory.viewModelFactoryOf
 
 class SignOutActivity : BaseActivity() {
     @Inject
@@ -29,7 +29,7 @@ class SignOutActivity : BaseActivity() {
     protected override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val binding = ActivitySignoutBinding.inflate(layoutInflater).apply {
+        val binding = SignOutBindingBase.inflate(layoutInflater).apply {
             // Needed so LiveData in the layout updates while the activity is alive.
             lifecycleOwner = this@SignOutActivity
             this.viewModel = this@SignOutActivity.viewModel
@@ -37,7 +37,7 @@ class SignOutActivity : BaseActivity() {
         setContentView(binding.root)
 
         // Any state event closes the screen, whatever its content.
-        viewModel.stateEvents.events.observe(this) {
+        viewModel.stateUpdates.observe(this) {
             finish()
         }
     }

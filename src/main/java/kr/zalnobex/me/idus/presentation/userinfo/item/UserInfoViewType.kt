@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.presentation.userinfo.item
 /**
  * Order matches the declaration order, so adding or moving entries shifts each ordinal.
  */
-internal enum class UserInfoViewType {
+enum class UserInfoViewType {
     PROFILE,
     FIXED_ITEM,
     EDITABLE_ITEM,

@@ -21,8 +21,8 @@ import kr.zalnobex.me.idus.R
 import app.link.LinkState
 import ads.events.FullscreenChromeClient
 import ads.events.JsBridge
-import webutil.buildRequestHeaders
-import webutil.setupWebViewDefaults
+import app.util3.buildRequestHeaders
+import app.util3.setupWebViewDefaults
 
 class WebViewClientActivity : BaseActivity() {
 

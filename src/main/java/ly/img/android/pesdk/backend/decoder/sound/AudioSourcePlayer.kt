@@ -166,7 +166,7 @@ class AudioSourcePlayer(
             it.terminateAsync()
         },
         // instantiation
-        initializer = {
+        create = {
             TerminableThread("AudioSourceMixPlayer decoder", audioDecoderRunnable).apply {
                 start()
             }

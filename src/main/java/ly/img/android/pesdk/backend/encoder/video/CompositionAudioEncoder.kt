@@ -249,7 +249,7 @@ class CompositionAudioEncoder(
   fun decodeSource(maxPresentationTimeInNanoseconds: Long) {
     audioDecoderSleepLock.withLock {
       this.maxPresentationTimeInNanoseconds = maxPresentationTimeInNanoseconds
-      decodeThread.ifExists?.awakeIfSleeping()
+      decodeThread.getIfExists()?.awakeIfSleeping()
     }
   }
 
@@ -297,7 +297,7 @@ class CompositionAudioEncoder(
   }
 
   override fun stop() {
-    if (encodeThread.exists()) {
+    if (encodeThread.isExisting()) {
       encoderAskToStop = true
       // The codec and PCM data are released only after the encode thread has ended, so draining
       // never touches a released codec.

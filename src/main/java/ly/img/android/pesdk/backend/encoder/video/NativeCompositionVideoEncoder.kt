@@ -19,7 +19,7 @@ import ly.img.android.pesdk.utils.lazyInit
 
 import to.NumericUtils
 
-import programs.GlProgramShapeDraw
+import ly.img.android.opengl.programs.GlProgramShapeDraw
 
 /**
  * Encode n Textures and n AudioTo a video file.

@@ -1,7 +1,5 @@
 package ly.img.android.pesdk.backend.encoder.video
 
-import compat.MediaMuxerFactory
-
 import android.media.MediaCodec
 import android.media.MediaFormat
 import android.media.MediaMuxer
@@ -14,7 +12,7 @@ import java.io.FileInputStream
 import java.io.IOException
 import java.nio.ByteBuffer
 
-import ly.img.android.AppContextProvider
+import ly.img.android.ApplicationContextProvider
 import ly.img.android.pesdk.backend.encoder.Encoder
 import ly.img.android.pesdk.backend.exif.IOUtils
 import ly.img.android.pesdk.utils.StorageUtils
@@ -35,11 +33,11 @@ class NativeMediaMuxer @Throws(IOException::class) constructor(private val outpu
   init {
     muxer = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
       val fd = Encoder.getFileDescriptor(outputUri)
-      MediaMuxerFactory.create(
+      MediaMuxer(
         fd!!, outputFormat
       )
     } else {
-      val outputPath = StorageUtils.determineFilePath(AppContextProvider.getAppContext(), outputUri)
+      val outputPath = StorageUtils.determineFilePath(ApplicationContextProvider.getAppContext(), outputUri)
       if (outputPath == null) {
         Log.e("MediaMuxer", "No write permission. The copy mode is active now and export needs more time.")
         // Without a writable path, the output goes to a temporary file first and is copied to the
@@ -109,7 +107,7 @@ class NativeMediaMuxer @Throws(IOException::class) constructor(private val outpu
           // Both streams are closed by use, even when the copy fails.
           val inputStream = FileInputStream(tempFile!!)
           inputStream.use {
-            IOUtils.copy(inputStream, outputStream)
+            IOUtils.copy(inputStream, outputStream!!)
           }
         }
         tempFile!!.delete()

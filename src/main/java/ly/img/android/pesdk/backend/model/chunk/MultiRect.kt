@@ -135,6 +135,12 @@ class MultiRect private constructor(private val isPermanent: Boolean) : RectF(),
     }
 
     /** Clamps the rect into [limit]: first it is made to fit, then moved inside. */
+    /** Moves every edge outward to the next whole pixel, in place. */
+    fun roundOut(): MultiRect {
+        set(floor(left), floor(top), ceil(right), ceil(bottom))
+        return this
+    }
+
     fun limitTo(limit: RectF): MultiRect {
         if (width > limit.width()) setWidth(limit.width())
         if (height > limit.height()) setHeight(limit.height())

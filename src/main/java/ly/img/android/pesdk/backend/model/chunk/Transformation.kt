@@ -48,6 +48,13 @@ class Transformation private constructor(private val isPermanent: Boolean) : Mat
             return Math.toDegrees(Math.atan2(v[MSKEW_Y].toDouble(), v[MSCALE_X].toDouble())).toFloat()
         }
 
+    /** The rotation (degrees) an object rotated by [rotation] has after this transformation. */
+    fun mapRotation(rotation: Float): Float {
+        val v = FloatArray(9).also { getValues(it) }
+        val mirrored = v[MSCALE_X] * v[MSCALE_Y] - v[MSKEW_X] * v[MSKEW_Y] < 0
+        return if (mirrored) this.rotation - rotation else this.rotation + rotation
+    }
+
     companion object {
         private const val MAX_POOL = 1000
         private val pool = ArrayList<Transformation>()

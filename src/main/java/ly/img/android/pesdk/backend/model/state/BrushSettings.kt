@@ -45,7 +45,8 @@ open class BrushSettings : AbsLayerSettings {
    *
    * @return returns true, because not more than one brush is allowed
    */
-  override fun isSingleton(): Boolean = true
+  override val isSingleton: Boolean
+    get() = true
 
   constructor() {
     // A second Painting is assigned here so the parcel constructor keeps the painting restored by
@@ -63,12 +64,14 @@ open class BrushSettings : AbsLayerSettings {
   /**
    * {@inheritDoc}
    */
-  override fun getLayerToolId() = "imgly_tool_brush"
+  override val layerToolId: String
+    get() = "imgly_tool_brush"
 
   /**
    * {@inheritDoc}
    */
-  override fun getScaleDownFactor() = 1f
+  override val scaleDownFactor: Float
+    get() = 1f
 
   override fun layerCanvasMode(): Int? = 2
 
@@ -141,7 +144,7 @@ open class BrushSettings : AbsLayerSettings {
   fun getBrush(): Brush {
     // A new Brush is built on every call from the current size, hardness and color; later setting
     // changes do not alter a Brush already returned.
-    return Brush(brushSize, brushHardness, getBrushColor())
+    return Brush(brushSize.toDouble(), brushHardness.toDouble(), getBrushColor())
   }
 
   companion object {

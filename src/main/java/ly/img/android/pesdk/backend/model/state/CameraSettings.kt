@@ -5,7 +5,6 @@ import android.net.Uri
 import android.os.Environment
 import android.os.Parcel
 import android.os.Parcelable
-import co.a_2
 import location.LocationProvider
 import ly.img.android.pesdk.annotations.ImglyEvents
 import ly.img.android.pesdk.backend.model.constant.OutputType
@@ -25,7 +24,7 @@ open class CameraSettings (parcel: Parcel? = null): ImglySettings(parcel)
     /**
      * Same as [doOpenEditorAfterCapture].
      */
-    @a_2
+    @Deprecated("Same as doOpenEditorAfterCapture", ReplaceWith("doOpenEditorAfterCapture"))
     var isOpenEditorAfterCapture: Boolean
         get() = doOpenEditorAfterCapture
         set(value) {
@@ -122,7 +121,7 @@ open class CameraSettings (parcel: Parcel? = null): ImglySettings(parcel)
      * @param locationProviderClass a Class instance of a [LocationProvider].
      * @return the settings instance
      */
-    @a_2
+    @java.lang.Deprecated
     open fun setGPSLocationProvider(locationProviderClass: Class<out LocationProvider>?): CameraSettings {
         this.gpsLocationProviderClass = locationProviderClass
         return this

@@ -7,7 +7,6 @@ import android.net.Uri
 import java.io.File
 import java.io.IOException
 
-import co.a_2
 
 import kr.zalnobex.me.idus.R
 
@@ -118,7 +117,7 @@ class EditorSaveState : ImglyState() {
         if (onResultSaved != null) {
             val inputUri = getStateModel(LoadSettings::class.java).source
             val outputUri = outputUri
-            val finalStateHandler = settingsHandler
+            val finalStateHandler = settingsHandler!!
             ThreadUtils.runOnMainThread(object : ThreadUtils.MainThreadRunnable() {
                 override fun run() {
                     // The callback is dropped after one call, so a second notifyExportDone without
@@ -164,7 +163,7 @@ class EditorSaveState : ImglyState() {
                 exportFormat = ExportFormat.VIDEO_MP4
             } else {
                 // IMAGE_TYPE
-                val imageSource = loadState.imageSource
+                val imageSource = loadState.getImageSource()
                 val format = if (imageSource == null) {
                     ImageFileFormat.UNSUPPORTED
                 } else {
@@ -299,7 +298,7 @@ class EditorSaveState : ImglyState() {
         dispatchEvent(Event.EXPORT_START_IN_BACKGROUND)
     }
 
-    @a_2
+    @java.lang.Deprecated
     @Throws(IOException::class)
     fun prepareOutputHeadless() {
         // Clears the previous uri and format so the format is worked out again from the current

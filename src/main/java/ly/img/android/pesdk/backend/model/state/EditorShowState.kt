@@ -3,7 +3,6 @@ package ly.img.android.pesdk.backend.model.state
 import android.animation.Animator
 import android.animation.ValueAnimator
 import android.graphics.Rect
-import co.a_2
 import java.lang.ref.WeakReference
 import kotlin.math.min
 import kr.zalnobex.me.idus.R
@@ -347,7 +346,7 @@ class EditorShowState : ImglyState() {
     /**
      * Writes the current crop region into [dest]
      */
-    @a_2
+    @java.lang.Deprecated
     fun getCropRegion(dest: MultiRect?): MultiRect {
         return getStateModel(TransformSettings::class.java).getCropRect(dest!!)
     }

@@ -33,7 +33,8 @@ open class FocusSettings : AbsLayerSettings {
     return FocusUILayer(settingsHandler!!)
   }
 
-  override fun isSingleton() = true
+  override val isSingleton: Boolean
+    get() = true
 
   final override fun isAllowedWithLicensed(): Boolean {
     return hasFeature(Feature.FOCUS)

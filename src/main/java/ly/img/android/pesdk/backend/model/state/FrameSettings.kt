@@ -69,7 +69,7 @@ open class FrameSettings : AbsLayerSettings {
       frameScale = value.fixedRelativeScale
       // The group is remembered so an aspect change can later pick the frame of the same group
       // that fits the new aspect.
-      groupId = value.getGroupId()
+      groupId = value.groupId
       dispatchEvent(Event.FRAME_CONFIG)
     }
 
@@ -96,7 +96,7 @@ open class FrameSettings : AbsLayerSettings {
       // Falls back to the last asset in the map when no frame of the same group has the new
       // aspect; an empty asset map throws here.
       this.frameConfigValue = frameImage.firstOrNull {
-        it.getGroupId() == groupId && it.hasEqualAspect(aspect)
+        it.groupId == groupId && it.hasEqualAspect(aspect)
       } ?: frameImage.last()
       // The event is sent by hand because the backing value was written directly, bypassing the
       // frameConfig setter.
@@ -149,7 +149,8 @@ open class FrameSettings : AbsLayerSettings {
     }
   }
 
-  override fun isSingleton() = true
+  override val isSingleton: Boolean
+    get() = true
 
   /**
    * Equality ignores all fields, so any two FrameSettings are equal; the hash differs by group, so
@@ -190,9 +191,11 @@ open class FrameSettings : AbsLayerSettings {
    * Layer content is shrunk by this shared factor while a frame is shown; changing the companion
    * value affects every instance.
    */
-  override fun getScaleDownFactor(): Float = DOWN_SCALE_FACTOR_IN_FRAME_MODE
+  override val scaleDownFactor: Float
+    get() = DOWN_SCALE_FACTOR_IN_FRAME_MODE
 
-  override fun createLayer() = FrameGlLayer(settingsHandler, this)
-  override fun getLayerToolId(): String = "imgly_tool_frame"
+  override fun createLayer() = FrameGlLayer(settingsHandler!!, this)
+  override val layerToolId: String
+    get() = "imgly_tool_frame"
 
 }

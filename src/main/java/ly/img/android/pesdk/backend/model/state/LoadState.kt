@@ -75,11 +75,12 @@ open class LoadState : ImglyState() {
   private var isSourceInfoLoading = false
 
 
-  fun getSourceSize(): ImageSize {
-    // Images report their size directly; videos use the rotated size from the format info. With
-    // neither available the result is ImageSize.ZERO.
-    return getImageSource()?.size ?: videoSource?.fetchFormatInfo()?.rotatedSize ?: ImageSize.ZERO
-  }
+  val sourceSize: ImageSize
+    get() {
+      // Images report their size directly; videos use the rotated size from the format info. With
+      // neither available the result is ImageSize.ZERO.
+      return getImageSource()?.size ?: videoSource?.fetchFormatInfo()?.rotatedSize ?: ImageSize.ZERO
+    }
 
   /**
    * If set, the Source if a photo

@@ -20,6 +20,8 @@ open class OverlaySettings @JvmOverloads internal constructor(
 
     @ImglyEvents
     object Event {
+        private const val CLASS = "OverlaySettings"
+
         const val PLACEMENT_INVALID = "$CLASS.PLACEMENT_INVALID"
         const val STATE_REVERTED = "$CLASS.STATE_REVERTED"
         const val POSITION = "$CLASS.POSITION"
@@ -27,8 +29,6 @@ open class OverlaySettings @JvmOverloads internal constructor(
         const val BACKDROP = "$CLASS.BACKDROP"
         const val INTENSITY = "$CLASS.INTENSITY"
         const val BLEND_MODE = "$CLASS.BLEND_MODE"
-
-        private const val CLASS = "OverlaySettings"
     }
 
     var intensity: Float
@@ -42,17 +42,18 @@ open class OverlaySettings @JvmOverloads internal constructor(
     override val scaleDownFactor: Float
         get() = 1f
 
-    override fun getLayerToolId(): String? = null
+    override val layerToolId: String?
+        get() = null
 
-    var overlayAsset: OverlayAsset by settingsList.it(OverlaySettings.Event.BACKDROP, OverlayAsset.NONE_BACKDROP)
+    var overlayAsset: OverlayAsset by ValueImp(initial = OverlayAsset.NONE_BACKDROP, changeAbleImportantOn = arrayOf(OverlaySettings.Event.BACKDROP))
 
-    var blendMode: BlendMode by settingsList.it(OverlaySettings.Event.BLEND_MODE, BlendMode.NORMAL)
+    var blendMode: BlendMode by ValueImp(initial = BlendMode.NORMAL, changeAbleImportantOn = arrayOf(OverlaySettings.Event.BLEND_MODE))
 
     /**
      * Backing value defaults to 0.5 on creation, while reset sets intensity to 0, so a fresh
      * instance and a reset one differ.
      */
-    private var overlayIntensity by settingsList.it(OverlaySettings.Event.INTENSITY, 0.5f)
+    private var overlayIntensity by ValueImp(initial = 0.5f, changeAbleImportantOn = arrayOf(OverlaySettings.Event.INTENSITY))
 
     override fun reset() {
         super.reset()

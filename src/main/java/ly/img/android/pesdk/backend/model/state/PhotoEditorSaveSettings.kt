@@ -28,7 +28,7 @@ open class PhotoEditorSaveSettings @JvmOverloads internal constructor(
     }
 
     // No change event is fired for the exif mode
-    var exifMode: ExifMode by ImglySettings.ValueImp<ExifMode>(
+    var exifMode: ExifMode by ValueImp<ExifMode>(
         ExifModeCopyAll(), ExifMode::class.java, RevertStrategy.NONE, true, arrayOf(),
         null, null, null, null, null
     )
@@ -41,7 +41,7 @@ open class PhotoEditorSaveSettings @JvmOverloads internal constructor(
      * Overload that forwards the enum's exportFormat value to the inherited setter.
      */
     fun setExportFormat(imageExportFormat: ImageExportFormat) {
-        setExportFormat(imageExportFormat.exportFormat)
+        this.exportFormat = imageExportFormat.exportFormat
     }
 
     companion object {
@@ -61,7 +61,7 @@ open class PhotoEditorSaveSettings @JvmOverloads internal constructor(
      * Defaults to 80; unlike exifMode it fires JPEG_QUALITY on change, and the boxed Integer class
      * is passed as the value type.
      */
-    var jpegQuality: Int by ImglySettings.ValueImp<Int>(
+    var jpegQuality: Int by ValueImp<Int>(
         80, Int::class.javaObjectType, RevertStrategy.NONE, true, arrayOf(Event.JPEG_QUALITY),
         null, null, null, null, null
     )

@@ -52,7 +52,7 @@ open class VideoEditorSaveSettings : SaveSettings {
      *
      * To reset this to auto: null
      */
-    private val bitsPerPixelDelegate = ImglySettings.ValueImp<Float?>(
+    private val bitsPerPixelDelegate = ValueImp<Float?>(
             null,
             Float::class.javaObjectType,
             RevertStrategy.NONE,

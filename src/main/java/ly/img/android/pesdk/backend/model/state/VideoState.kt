@@ -251,11 +251,12 @@ open class VideoState : ImglyState(), CompositionPartUpdateListener {
      *
      * @return the presentation time in nanoseconds
      */
-    fun getFramePresentationTimeInNano(): Long {
-        // The result time is relative to the trim start; adding the start gives a time in source
-        // coordinates, e.g. 1 s after a trim start of 3 s gives 4 s.
-        return resultFramePresentationTimeInNano + trimSettings.startTimeInNanoseconds
-    }
+    val framePresentationTimeInNano: Long
+        get() {
+            // The result time is relative to the trim start; adding the start gives a time in
+            // source coordinates, e.g. 1 s after a trim start of 3 s gives 4 s.
+            return resultFramePresentationTimeInNano + trimSettings.startTimeInNanoseconds
+        }
 
     fun getPreviewPlayTimeInNano(): Long {
         return previewPlayTimer.time

@@ -4,7 +4,7 @@ import android.graphics.Color;
 import android.opengl.GLES20;
 
 import ly.img.android.opengl.canvas.GlShape;
-import ly.img.android.opengl.textures.GlBitmapTexture;
+import ly.img.android.opengl.textures.GlImageTexture;
 import ly.img.android.opengl.textures.GlFrameBufferTexture;
 import ly.img.android.opengl.textures.GlTexture;
 import ly.img.android.pesdk.annotations.OnEvent;
@@ -29,7 +29,7 @@ public class GlFilterOperation extends GlOperation {
   private GlFrameBufferTexture frameBufferTexture;
   private FilterSettings filterSettings;
   private GlProgram3DLut lutProgram;
-  private GlBitmapTexture lutTexture;
+  private GlImageTexture lutTexture;
   private FilterAsset currentFilter = null;
   private GlProgramHatch hatchProgram;
   private GlProgramDuoTone duoToneProgram;
@@ -150,7 +150,7 @@ public class GlFilterOperation extends GlOperation {
     lutProgram = new GlProgram3DLut();
     hatchProgram = new GlProgramHatch();
     duoToneProgram = new GlProgramDuoTone();
-    lutTexture = new GlBitmapTexture();
+    lutTexture = new GlImageTexture();
     // Nearest sampling keeps neighbouring LUT cells from being blended by the sampler.
     lutTexture.setBehave(GLES20.GL_NEAREST, GLES20.GL_CLAMP_TO_EDGE);
 

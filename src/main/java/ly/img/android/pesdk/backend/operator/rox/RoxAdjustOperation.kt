@@ -60,7 +60,7 @@ class RoxAdjustOperation : RoxGlOperation() {
             }
 
             val textureBuffer = frameBufferTexture
-            textureBuffer.changeSize(inputTexture)
+            textureBuffer.adaptSize(inputTexture)
 
             // stopRecord runs in finally so the frame buffer is never left bound, even when
             // setting uniforms throws.

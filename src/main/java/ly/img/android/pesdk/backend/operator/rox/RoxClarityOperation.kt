@@ -46,7 +46,7 @@ class RoxClarityOperation : RoxGlOperation() {
         }
 
         val textureBuffer = frameBufferTexture
-        textureBuffer.changeSize(inputTexture)
+        textureBuffer.adaptSize(inputTexture)
 
         try {
             textureBuffer.startRecord(0, true)

@@ -940,13 +940,13 @@ class RoxFocusOperation : RoxGlOperation() {
     /**
      * Resolved lazily because the state handler is not available when the class is constructed.
      */
-    private val showStateDelegate = lazy { getStateHandler().getStateModel(EditorShowState::class.java) }
+    private val showStateDelegate = lazy { stateHandler.getStateModel(EditorShowState::class.java) }
     private val showState: EditorShowState by showStateDelegate
 
-    private val focusSettingsDelegate = lazy { getStateHandler().getStateModel(FocusSettings::class.java) }
+    private val focusSettingsDelegate = lazy { stateHandler.getStateModel(FocusSettings::class.java) }
     private val focusSettings: FocusSettings by focusSettingsDelegate
 
-    private val transformSettingsDelegate = lazy { getStateHandler().getStateModel(TransformSettings::class.java) }
+    private val transformSettingsDelegate = lazy { stateHandler.getStateModel(TransformSettings::class.java) }
     private val transformSettings: TransformSettings by transformSettingsDelegate
 
     /**

@@ -21,7 +21,7 @@ import ly.img.android.pesdk.backend.model.state.LayerListSettings
 import ly.img.android.pesdk.backend.model.state.TransformSettings
 import ly.img.android.pesdk.backend.operator.rox.models.Request
 import ly.img.android.pesdk.backend.operator.rox.models.Requested
-import programs.GlProgramShapeDraw
+import ly.img.android.opengl.programs.GlProgramShapeDraw
 
 class RoxLayerCombineOperation : RoxGlOperation() {
 
@@ -54,7 +54,7 @@ class RoxLayerCombineOperation : RoxGlOperation() {
   private val transparentIdentityTexture by SetupInit {
     GlImageTexture().apply {
       setBehave(GLES20.GL_LINEAR, GLES20.GL_REPEAT)
-      b(
+      setBitmap(
         ImageSource.create(R.drawable.imgly_transparent_identity).bitmap!!
       )
     }
@@ -147,20 +147,20 @@ class RoxLayerCombineOperation : RoxGlOperation() {
     sourceRequest.recycle()
 
     if (cropMode) {
-      glScissor.c(crop, requested.region)
+      glScissor.setScissor(crop, requested.region)
     }
     if (isTransparentBackgroundEnable) {
       if (cropMode) {
-        glScissor.b()
+        glScissor.enable()
       }
       val stage = stageShape
       val stageProgram = shapeDrawProgram
-      stage.c(stageProgram)
+      stage.enable(stageProgram)
       stageProgram.setUniformImage(transparentIdentityTexture)
-      stage.g()
-      stage.b()
+      stage.draw()
+      stage.disable()
       if (cropMode) {
-        glScissor.a()
+        glScissor.disable()
       }
     }
 
@@ -169,17 +169,17 @@ class RoxLayerCombineOperation : RoxGlOperation() {
     outputTexture.o(true)
 
     if (cropMode) {
-      glScissor.b()
+      glScissor.enable()
     }
     imageShape.i(sourceRegion, transformation, requested.region)
     val image = imageShape
     val imageProgram = shapeDrawProgram
-    image.c(imageProgram)
+    image.enable(imageProgram)
     imageProgram.setUniformImage(sourceTexture)
-    image.g()
-    image.b()
+    image.draw()
+    image.disable()
     if (cropMode) {
-      glScissor.a()
+      glScissor.disable()
     }
 
     // The mark recycles the crop and region rects obtained above, so they must not be used after

@@ -18,7 +18,7 @@ import ly.img.android.pesdk.backend.operator.rox.saver.RoxSaverJPEG
 import ly.img.android.pesdk.backend.operator.rox.saver.RoxSaverPNG
 import ly.img.android.pesdk.backend.operator.rox.saver.RoxSaverVideo
 import ly.img.android.pesdk.utils.ThreadUtils
-import ug1.GlProgramShapeDraw
+import ly.img.android.opengl.programs.GlProgramShapeDraw
 import java.util.concurrent.atomic.AtomicInteger
 
 @Keep

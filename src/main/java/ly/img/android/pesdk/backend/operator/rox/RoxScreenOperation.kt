@@ -9,7 +9,7 @@ import ly.img.android.ApplicationContextProvider
 import ly.img.android.opengl.canvas.GlRect
 import ly.img.android.opengl.canvas.GlViewport
 import ly.img.android.opengl.programs.GlProgramShapeDraw
-import ly.img.android.opengl.textures.GlBitmapTexture
+import ly.img.android.opengl.textures.GlImageTexture
 import ly.img.android.opengl.textures.GlFrameBufferTexture
 import ly.img.android.opengl.textures.GlTexture
 import ly.img.android.pesdk.annotations.OnEvent
@@ -22,7 +22,7 @@ import ly.img.android.pesdk.backend.operator.rox.models.Requested
 import ly.img.android.pesdk.kotlin_extension.butMin
 
 class RoxScreenOperation : RoxGlOperation() {
-  private var estimatedMemoryConsumptionFactor = 0f
+  override var estimatedMemoryConsumptionFactor = 0f
 
   private val showState by stateHandlerResolve<EditorShowState>()
   private val colorPipetteState by stateHandlerResolve<ColorPipetteState>()
@@ -41,7 +41,7 @@ class RoxScreenOperation : RoxGlOperation() {
   }
 
   private val brandingTexture by lazy {
-    GlBitmapTexture().apply {
+    GlImageTexture().apply {
       setBehave(GLES20.GL_LINEAR)
       val byte = Base64.decode(ly.img.android.pesdk.backend.operator.rox.RoxScreenOperation.Companion.BRANDING_LOGO_DATA, 0)
       val bitmap = BitmapFactory.decodeByteArray(byte, 0, byte.size)
@@ -55,7 +55,7 @@ class RoxScreenOperation : RoxGlOperation() {
       // Flipped so the bitmap, stored top row first, appears upright under GL's bottom-up texture
       // coordinates.
       rect.flipVertical()
-      setRect(rect, brandingTexture!!.width, brandingTexture!!.height)
+      setShape(rect, null, brandingTexture!!.width, brandingTexture!!.height)
       rect.recycle()
     }
   }
@@ -68,16 +68,12 @@ class RoxScreenOperation : RoxGlOperation() {
 
   init {
     // The screen pass depends on view state and must run each frame, so caching is turned off.
-    setCanCache(false)
+    canCache = false
   }
 
   @OnEvent("EditorShowState.PREVIEW_DIRTY")
   override fun flagAsDirty() {
     super.flagAsDirty()
-  }
-
-  override fun getEstimatedMemoryConsumptionFactor(): Float {
-    return estimatedMemoryConsumptionFactor
   }
 
   override fun doOperation(requested: Requested): GlFrameBufferTexture? {
@@ -119,7 +115,7 @@ class RoxScreenOperation : RoxGlOperation() {
       region = sourceCropRect
       // At zoom below 1 the source is sampled down, e.g. scale 0.25 gives sampling 4; when zoomed
       // in, sampling stays at 1 and never drops below it.
-      sourceSampling = (1f / canvasTransformation.scale).butMin(1f)
+      sourceSample = (1f / canvasTransformation.scaleX).butMin(1f)
     }
 
     /*
@@ -142,18 +138,18 @@ class RoxScreenOperation : RoxGlOperation() {
 
       // Drawing needs the current viewport size; without one, the frame fails rather than drawing
       // with a wrong size.
-      screenShape.update(sourceCropRect, canvasTransformation, GlViewport.current?.rect?.width()
+      screenShape.setShape(sourceCropRect, canvasTransformation, GlViewport.current?.rect?.width()
           ?: throw IllegalStateException("No current Viewport"), GlViewport.current?.rect?.height()
           ?: throw IllegalStateException("No current Viewport"))
     }
 
     screenShape.apply {
       shapeDrawProgram.let { program ->
-        bind(program)
+        enable(program)
         program.setUniformImage(lastUpdateCopy ?: displayImage)
       }
       draw()
-      unbind()
+      disable()
     }
 
     if (showState.product.hasBranding()) {
@@ -167,14 +163,14 @@ class RoxScreenOperation : RoxGlOperation() {
       recyclerMark.last.setAlsoRecyclable(brandingSize)
       recyclerMark.last = brandingSize
 
-      brandingShape.update(brandingSize, null, showState.stageWidth, showState.stageHeight)
+      brandingShape.setShape(brandingSize, null, showState.stageWidth, showState.stageHeight)
       brandingShape.apply {
         shapeDrawProgram.let { program ->
-          bind(program)
+          enable(program)
           program.setUniformImage(brandingTexture!!)
         }
         draw()
-        unbind()
+        disable()
       }
     }
 
@@ -235,7 +231,7 @@ class RoxScreenOperation : RoxGlOperation() {
   fun renderToBuffer(): GlFrameBufferTexture {
     val t = offscreenTexture
     try {
-      t.bind(0, true)
+      t.startRecord(0, true)
       val blendRequest = Request.obtain()
       blendRequest.setIsPreviewMode(true)
       doOperation(blendRequest)
@@ -243,7 +239,7 @@ class RoxScreenOperation : RoxGlOperation() {
     } catch (e: Exception) {
       e.printStackTrace()
     } finally {
-      t.unbind()
+      t.stopRecord()
     }
     return t
   }

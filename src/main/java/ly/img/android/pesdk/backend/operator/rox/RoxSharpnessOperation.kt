@@ -59,7 +59,7 @@ class RoxSharpnessOperation : RoxGlOperation() {
 
     // The 1x1 framebuffer is resized to match the source before every render, so its starting size
     // never limits output.
-    fbo.setSize(source)
+    fbo.adaptSize(source)
 
     try {
       fbo.startRecord(0, true)

@@ -399,7 +399,7 @@ open class UiConfigMainMenu(parcel: Parcel? = null) : ImglySettings(parcel), Par
     private fun setSingleToolId() {
         // first() is safe here only because isInSingleToolMode has already confirmed that exactly
         // one item exists.
-        getStateModel(UiStateMenu::class).setSingleToolId(if (isInSingleToolMode) toolList.first().id else null)
+        getStateModel(UiStateMenu::class).singleToolId = if (isInSingleToolMode) toolList.first().id else null
 
         // Warns here as well as in the initialTool setter, because the mode can start after
         // initialTool was set, for example by a later setToolList call.

@@ -97,11 +97,11 @@ class UiConfigSticker(parcel: Parcel? = null) : ImglySettings(parcel) {
     }
 
     fun setStickerColorList(vararg stickerColorList: ColorItem) {
-        getStickerColorList().set(listOf(*stickerColorList))
+        this.stickerColorList.set(listOf(*stickerColorList))
     }
 
     fun setStickerColorList(stickerColorList: List<ColorItem>) {
-        getStickerColorList().set(stickerColorList)
+        this.stickerColorList.set(stickerColorList)
     }
 
     /**

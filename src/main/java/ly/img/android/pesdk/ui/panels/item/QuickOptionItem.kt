@@ -13,7 +13,9 @@ import ly.img.android.pesdk.ui.R
  * additional functionality.
  *
  */
-open class QuickOptionItem(id: Int, @StringRes name: Int, icon: ImageSource) : OptionItem(id, name, icon) {
+open class QuickOptionItem : OptionItem {
+
+    constructor(id: Int, @StringRes name: Int, icon: ImageSource) : super(id, name, icon)
 
     /**
      * Only the layout differs from a plain OptionItem.

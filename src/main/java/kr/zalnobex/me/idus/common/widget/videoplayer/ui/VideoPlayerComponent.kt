@@ -38,7 +38,7 @@ import androidx.media3.common.Player
 import androidx.media3.ui.PlayerView
 import clickable.noRippleClickable
 import image.NetworkImage
-import imageutil.resizeImageUrl
+import app.model.resizeImageUrl
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.common.enums.ImageResolution
 import player.audio.VideoController

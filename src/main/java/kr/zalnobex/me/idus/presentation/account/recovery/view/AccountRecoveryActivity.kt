@@ -20,7 +20,7 @@ import kr.jalveren.iduscommon.v2.ui.enums.NetworkStatus
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.v2.presentation.account.log.AccountRecoveryLogService
 import kr.zalnobex.me.idus.v2.presentation.account.viewmodel.AccountRecoveryViewModel
-import viewmodelfactory.ViewModelFactories
+import factory.ViewModelFactories
 
 class AccountRecoveryActivity : BaseActivity() {
 

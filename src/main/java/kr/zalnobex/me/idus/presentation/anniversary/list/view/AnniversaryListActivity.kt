@@ -18,7 +18,7 @@ import app.util3.orFalse
 import app.util3.setTrue
 import p00.AnniversaryListParams
 import r00.AnniversaryListAdapter
-import app.mission.anniversary.AnniversaryMissionViewModel
+import kr.zalnobex.me.idus.presentation.anniversary.mission.viewmodel.AnniversaryMissionViewModel
 import factory.viewModelFactoryOf
 import sale.bus.EventBus
 import app.event4.ItemEvent

@@ -2,7 +2,7 @@ package kr.zalnobex.me.idus.presentation.anniversary.register.view
 
 import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
-import anniversary.RegisterAnniversaryViewModel
+import kr.zalnobex.me.idus.presentation.anniversary.register.viewmodel.RegisterAnniversaryViewModel
 import anniversarylog.RegisterAnniversaryLogger
 import app.binding2.RegisterAnniversaryBinding
 import app.dispatch.ActionDispatcher

@@ -171,8 +171,8 @@ class RegisterAnniversaryViewModel(
         disposables.dispose()
     }
 
-    override fun onInitialize() {
-        super.onInitialize()
+    override fun initialize() {
+        super.initialize()
         logService.attach(this)
         // Sets the form to today's date. In edit mode fetchData later overwrites these values.
         val calendar = Calendar.getInstance()

@@ -65,7 +65,7 @@ class ArtistMainActivity : BaseActivity() {
     var lastLoadedId: Long? = null
 
     var tabMenus: List<DrateViaMenu> = listOf()
-    private var visibleTabs: List<ArtistMainTabs> = listOf()
+    var visibleTabs: List<ArtistMainTabs> = listOf()
     val tabs = ArtistMainTabs.entries.toTypedArray()
     lateinit var binding: TabbedPagerBinding
 

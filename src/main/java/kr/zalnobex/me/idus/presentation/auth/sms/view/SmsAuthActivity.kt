@@ -151,8 +151,8 @@ class SmsAuthActivity : BaseActivity() {
             AlertDialog.Builder(this).also {
                 it.setTitle(null)
                 it.setMessage(exitDialogDescription)
-                it.e(getString(R.string.id_001_cancle1)) { _, _ -> }
-                it.g(getString(R.string.id_exit)) { _, _ -> finish() }
+                it.setNegativeButton(getString(R.string.id_001_cancle1)) { _, _ -> }
+                it.setPositiveButton(getString(R.string.id_exit)) { _, _ -> finish() }
                 it.create()
             }.show()
         } else finish()

@@ -19,7 +19,7 @@ import kr.zalnobex.me.idus.databinding.ActivityPritaNixListBinding
 import app.logging2.AppLog
 import product.recommend2.InactiveRecommendViewModel
 import app.swipe.EndlessScrollListener
-import util.addGridSpacing
+import app.util3.addGridSpacing
 import app.model.setThrottledClickListener
 import factory.viewModelFactoryOf
 

@@ -59,7 +59,7 @@ class CartLogService @AssistedInject constructor(
             else -> PageName.cart
         }
 
-    private var view: View? = null
+    var view: View? = null
 
     /**
      * Fires once per creation through the lifecycle observer. onResumeWork logs RESUME with the

@@ -38,17 +38,17 @@ import app.dispatch.ViewEventObserver
 import com.kakao.ad.common.json.ViewCart
 import com.kakao.ad.tracker.KakaoAdTracker
 import app.model.AppVersionUtils
-import common.createViewModelFactory
+import factory.createViewModelFactory
 import databinding.ActivityCartBinding
 import app.dialog3.CommonDialog
 import app.ui.magazine.dpToPx
 import app.event4.AddCartProductOption
 import event.CartEnteredEvent
-import extensions.getBoundsInWindow
-import extensions.isAtTop
+import app.util3.getBoundsInWindow
+import app.util3.isAtTop
 import app.util3.setFalse
 import app.util3.setTrue
-import extensions.setVisible
+import app.util3.setVisible
 import handler.ResultHandler
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -89,7 +89,7 @@ open class CartActivity : BaseActivity() {
 
     val cartAdapter = CartItemAdapter()
 
-    val cartLogService: CartLogService by lazy { cartLogServiceFactory.create(this) }
+    val cartLogService: CartLogService by lazy { cartLogServiceFactory.create(cartListType, productUuid.orEmpty(), this) }
 
     /**
      * NONE is used because this is only read on the main thread. viewModelFactory and
@@ -288,7 +288,7 @@ open class CartActivity : BaseActivity() {
     }
 
     private val smoothScroller: CartSmoothScroller by lazy { CartSmoothScroller(this) }
-    private val scrollBarDecor by lazy {
+    val scrollBarDecor by lazy {
         object : RecyclerView.ItemDecoration() {}
     }
 
@@ -300,31 +300,34 @@ open class CartActivity : BaseActivity() {
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(DelegatingCallback(0, DispatchFunction(0, this)))
 
-    fun showConfirmDialog(title: String, message: String, okTitle: String, onClickCallback: () -> Unit) {
+    fun showConfirmDialog(msg: String, cancel: String, ok: String, okFun: () -> Any?) {
         CommonDialog(
-            activity = this,
-            title = title,
-            message = message,
-            okTitle = okTitle,
-            onPositiveClick = onClickCallback
+            context = this,
+            contentBody = msg,
+            showFirstFlag = true,
+            fourthLabel = cancel,
+            fifthLabel = ok,
+            thirdAction = { okFun(); Unit }
         ).show()
     }
 
-    fun showOkDialog(title: String) {
+    fun showOkDialog(msg: String) {
         CommonDialog(
-            activity = this,
-            title = title,
-            okTitle = getString(R.string.id_000_ok1)
+            context = this,
+            contentBody = msg,
+            fifthLabel = getString(R.string.id_000_ok1),
+            showSecondFlag = false
         ).show()
     }
 
-    fun showMessageDialog(title: String, message: String, button: String?, onClickCallback: () -> Unit) {
+    fun showMessageDialog(title: String, message: String, button: String?, onClickCallback: () -> Any?) {
         CommonDialog(
-            activity = this,
-            description = message,
-            title = title,
-            okTitle = button ?: getString(R.string.id_000_ok1),
-            onPositiveClick = onClickCallback
+            context = this,
+            contentBody = message,
+            contentTitle = title,
+            fifthLabel = button ?: getString(R.string.id_000_ok1),
+            thirdAction = { onClickCallback(); Unit },
+            showSecondFlag = false
         ).show()
     }
 

@@ -20,7 +20,7 @@ import kr.zalnobex.me.idus.presentation.checkout.view.CheckoutActivity
 import kr.zalnobex.me.idus.presentation.gift.checkout.view.GiftCheckoutActivity
 import app.util3.ConsumableEvent
 import app.model.IntentLauncher
-import viewutil.smoothScrollToTop
+import app.model.smoothScrollToTop
 import app.order.web.CartListTypes
 import app.cart2.CartAction
 import app.payment.PaymentEvent
@@ -154,8 +154,8 @@ class CartEventObserver<T>(val activity: CartActivity) : Observer<T> {
                     is CartAction.ShowCoupon -> {
                         with(activity) {
                             showMessageDialog(
-                                msg = state.title, head = state.message, ok = getString(R.string.see_product),
-                                okFun = ProductSeeAction(this, 0, state)
+                                title = state.title, message = state.message, button = getString(R.string.see_product),
+                                onClickCallback = ProductSeeAction(this, 0, state)
                             )
                         }
                     }

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import base.BaseActivity
 import sale.bus.EventBus
-import common.addGridSpacing
+import app.util3.addGridSpacing
 import app.binding2.CollapsingListBinding
 import app.event4.FavoriteStatusChanged
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -18,7 +18,7 @@ import app.swipe.EndlessScrollListener
 import artist.productbundle.log.ArtistProductBundleLogger
 import upsell.UpSellProductAdapter
 import factory.createViewModelFactory
-import util.setThrottledClickListener
+import app.model.setThrottledClickListener
 import app.artist.product2.ArtistProductListViewModel
 
 internal open class UpSellProductListActivity : BaseActivity() {

@@ -3,6 +3,6 @@ package kr.zalnobex.me.idus.presentation.cart.upsell.view
 /**
  * Ordinals serve as adapter view types, so reordering changes them.
  */
-internal enum class UpSellProductViewType {
+enum class UpSellProductViewType {
     PRODUCT, LOAD_MORE
 }

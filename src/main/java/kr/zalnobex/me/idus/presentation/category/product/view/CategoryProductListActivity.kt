@@ -26,7 +26,7 @@ import category.productlist.ui.ProductSpanSizeLookup
 import category.productlist.ui.ProductViewHolderFactory
 import category.productlist.ui.SpacingItemDecoration
 import category.productlist.ui.SubCategoryChipBinder
-import app.util3.ViewExtensionsKt
+import app.util3.isVisible
 import app.impression.ViewBindListener
 import qb0.ArtistProductAction
 import qb0.FilterSheetAction
@@ -126,13 +126,13 @@ class CategoryProductListActivity : BaseActivity() {
         ) {
             when (state) {
                 is SheetState.LoadingState -> {
-                    activity.binding.composeHeader.setContent {
+                    activity.binding.composeView.setContent {
                         CategoryShimmerView(activity, state)
                     }
                 }
 
                 is SheetState.ItemState -> {
-                    activity.binding.sheetCategory.setData(state.viewModel)
+                    activity.binding.sheet.setData(state.sheetItemViewModel)
                 }
 
                 is SheetState.ItemListState -> {
@@ -179,7 +179,7 @@ class CategoryProductListActivity : BaseActivity() {
                 is SheetState.ToggleState -> {
                     // Filter chips are reset only when the toggle is enabled; the list scrolls to
                     // top either way.
-                    if (state.enabled) {
+                    if (state.value) {
                         with(activity.binding.layoutFilter) {
                             rvFilters.scrollToPosition(0)
                             filterBar.reset()
@@ -192,27 +192,27 @@ class CategoryProductListActivity : BaseActivity() {
                 is SheetState.ItemsState -> {
                     // Acts as a toggle: a visible sheet is hidden, a hidden one is shown and
                     // marked visible in UI state.
-                    if (ViewExtensionsKt.isVisible(activity.binding.sheetCategory)) {
+                    if (activity.binding.sheet.isVisible()) {
                         activity.hideSheet()
                     } else {
-                        activity.binding.sheetCategory.visibility = View.VISIBLE
+                        activity.binding.sheet.visibility = View.VISIBLE
                         activity.productListViewModel.uiState.isSheetVisible.set(true)
                     }
                 }
 
                 is SheetState.DismissedState -> {
-                    AppBarUtils.expand(activity.binding.appbar)
-                    RecyclerViewScrollUtils.scrollToTop(activity.binding.rvProducts, 0, 3)
+                    AppBarUtils.expand(activity.binding.appBar)
+                    RecyclerViewScrollUtils.scrollToTop(activity.binding.productRecycler, 0, 3)
                 }
 
                 is SheetState.ConfirmedState -> {
-                    AppBarUtils.expand(activity.binding.appbar)
+                    AppBarUtils.expand(activity.binding.appBar)
                     activity.scrollToTop()
                     with(activity.binding.layoutFilter) {
                         rvFilters.scrollToPosition(0)
                         filterBar.reset()
                     }
-                    activity.binding.rvCategories.scrollToPosition(0)
+                    activity.binding.categoryRecycler.scrollToPosition(0)
                 }
 
                 is ArtistProductAction.FilterLoaded -> {
@@ -241,7 +241,7 @@ class CategoryProductListActivity : BaseActivity() {
         // The view model must exist before binding, since the layout binds to it.
         binding = CategoryBinding.inflate(layoutInflater).also {
             it.lifecycleOwner = this
-            it.viewModel = productListViewModel
+            it.setViewModel(productListViewModel)
         }
         setContentView(binding.root)
 
@@ -251,19 +251,19 @@ class CategoryProductListActivity : BaseActivity() {
         // the list a second time.
         listTracker.impressionTracker.value.let { tracker ->
             if (tracker.containerView == null) {
-                tracker.containerView = binding.layoutContent
-                tracker.attach(binding.rvProducts, null)
+                tracker.containerView = binding.contentLayout
+                tracker.attach(binding.productRecycler, null)
             }
         }
 
         with(binding) {
-            appbar.addOnOffsetChangedListener(appBarListener)
+            appBar.addOnOffsetChangedListener(appBarListener)
 
-            rvCategories.apply {
+            categoryRecycler.apply {
                 adapter = categoryAdapter
             }
 
-            rvProducts.apply {
+            productRecycler.apply {
                 adapter = productAdapter
 
                 addOnScrollListener(scrollListener)
@@ -305,7 +305,7 @@ class CategoryProductListActivity : BaseActivity() {
 
         // Back press closes the category sheet first
         k4_2.z(this) {
-            if (ViewExtensionsKt.isVisible(binding.sheetCategory)) {
+            if (binding.sheet.isVisible()) {
                 hideSheet()
             } else {
                 finish()
@@ -333,15 +333,15 @@ class CategoryProductListActivity : BaseActivity() {
     private fun refreshVisibleItems() {
         // Returns early when the grid is not a LinearLayoutManager; GridLayoutManager extends it,
         // so the usual case passes.
-        val layoutManager = binding.rvProducts.layoutManager as? LinearLayoutManager ?: return
+        val layoutManager = binding.productRecycler.layoutManager as? LinearLayoutManager ?: return
         val firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition()
         val lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition()
 
         // When nothing is visible both positions are NO_POSITION (-1), so the loop runs once and
         // finds no holder.
         for (position in firstVisibleItemPosition..lastVisibleItemPosition) {
-            val viewHolder = binding.rvProducts.findViewHolderForAdapterPosition(position)
-            (viewHolder as? ViewBindListener)?.onVisible(binding.rvProducts)
+            val viewHolder = binding.productRecycler.findViewHolderForAdapterPosition(position)
+            (viewHolder as? ViewBindListener)?.onVisible(binding.productRecycler)
         }
     }
 
@@ -350,15 +350,15 @@ class CategoryProductListActivity : BaseActivity() {
      * is shown.
      */
     private fun hideSheet() {
-        binding.sheetCategory.visibility = View.GONE
+        binding.sheet.visibility = View.GONE
         productListViewModel.uiState.isSheetVisible.set(false)
     }
 
     private fun scrollToTop() {
-        binding.rvProducts.scrollToPosition(0)
+        binding.productRecycler.scrollToPosition(0)
         // Posted so visibility checks run after the jump has been laid out; calling directly would
         // still see the old rows.
-        binding.rvProducts.post { refreshVisibleItems() }
+        binding.productRecycler.post { refreshVisibleItems() }
     }
 
 

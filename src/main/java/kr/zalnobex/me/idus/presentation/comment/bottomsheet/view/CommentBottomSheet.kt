@@ -125,7 +125,7 @@ class CommentBottomSheet : BottomSheetDialogFragment() {
         with(viewModel) {
             // A login requirement from the view model closes the sheet.
             loginCallback = { dismiss() }
-            binding.model = this
+            binding.setModel(this)
         }
         binding.recyclerList.apply {
             adapter = this@CommentBottomSheet.adapter
@@ -168,7 +168,7 @@ class CommentBottomSheet : BottomSheetDialogFragment() {
         val builder = AlertDialog.Builder(requireContext())
         builder.setTitle("")
         val dialogBinding = ConstraintBinding2.inflate(layoutInflater)
-        dialogBinding.model = viewModel
+        dialogBinding.setViewModel(viewModel)
         editText = dialogBinding.actionBar.etInputComment
         editText?.onFocusChangeListener = viewModel.itemHandler
         // The keyboard is requested in a later coroutine step, once the dialog window exists and

@@ -4,6 +4,9 @@ import androidx.lifecycle.viewModelScope
 import callback.Callback
 import commentmapper.CommentItemMapper
 import comment.bottomsheet.viewmodel.CommentBottomSheetViewModel
+import comment.bottomsheet.viewmodel.CommentBottomSheetViewModel.Companion.addItem
+import comment.bottomsheet.viewmodel.CommentBottomSheetViewModel.Companion.addItems
+import comment.bottomsheet.viewmodel.CommentBottomSheetViewModel.Companion.applyPendingState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kr.zalnobex.me.idus.api.model.base.ItemsNumber
@@ -19,14 +22,14 @@ class CommentsSortEmpathyResponseHandler(val viewModel: CommentBottomSheetViewMo
     override fun invoke(result: Any?): Unit = with(viewModel) {
         // The cast throws if the result is not a Result2; results other than Success update no
         // items but still end loading below.
-        when (val response = result as Result2) {
-            is Result2.Success -> {
+        val response = result as Result2<*>
+        if (response is Result2.Success) {
                 val items = items
                 val viewState = viewState
                 val totalCount = viewState.totalCount
                 val loading = viewState.loading
 
-                val body = response.value as ItemsNumber
+                val body = response.value as ItemsNumber<*>
                 val commentsCount = body.total
                 val commentList = body.items.orEmpty()
 
@@ -40,7 +43,7 @@ class CommentsSortEmpathyResponseHandler(val viewModel: CommentBottomSheetViewMo
                     commentList.isEmpty() && !loading.get() ->  run {
                         if (loading.get()) return@run
                         addItem(CommentBottomSheetItem())
-                        updateState(ResultState.ItemsLoaded(items))
+                        onEntityAdded(ResultState.ItemsLoaded(items))
                     }
                     else -> run {
                         val allComments = CommentItemMapper.map(
@@ -59,13 +62,13 @@ class CommentsSortEmpathyResponseHandler(val viewModel: CommentBottomSheetViewMo
                             addItem(alignSelector)
                         }
                         addItems(allComments)
-                        updateState(ResultState.ItemsLoaded(items))
+                        onEntityAdded(ResultState.ItemsLoaded(items))
 
                     }
                 }
 
                 viewModelScope.launch(Dispatchers.Main) {
-                    commentsSortEmpathyBlock(this@with)
+                    this@with.applyPendingState()
                 }
 
                 // Without pagination the previous next page is kept.
@@ -79,7 +82,6 @@ class CommentsSortEmpathyResponseHandler(val viewModel: CommentBottomSheetViewMo
                         null
                     }
                 }
-            }
         }
 
         // Runs for every result, so the loading flag is always cleared after a response.

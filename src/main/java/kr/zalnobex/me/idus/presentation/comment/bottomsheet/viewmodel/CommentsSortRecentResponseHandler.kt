@@ -4,6 +4,9 @@ import androidx.lifecycle.viewModelScope
 import callback.Callback
 import commentmapper.CommentItemMapper
 import comment.bottomsheet.viewmodel.CommentBottomSheetViewModel
+import comment.bottomsheet.viewmodel.CommentBottomSheetViewModel.Companion.addItem
+import comment.bottomsheet.viewmodel.CommentBottomSheetViewModel.Companion.addItems
+import comment.bottomsheet.viewmodel.CommentBottomSheetViewModel.Companion.applyPendingState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kr.zalnobex.me.idus.api.model.base.Items
@@ -18,14 +21,14 @@ import viewstate2.ResultState
 class CommentsSortRecentResponseHandler(val viewModel: CommentBottomSheetViewModel) : Callback<Any?, Unit> {
 
     override fun invoke(result: Any?): Unit = with(viewModel) {
-        when (val response = result as Result2) {
-            is Result2.Success -> {
+        val response = result as Result2<*>
+        if (response is Result2.Success) {
                 val items = items
                 val viewState = viewState
                 val totalCount = viewState.totalCount
                 val loading = viewState.loading
 
-                val body = response.value as Items
+                val body = response.value as Items<*>
                 val commentsCount = body.total
                 val commentList = body.items.orEmpty()
 
@@ -39,7 +42,7 @@ class CommentsSortRecentResponseHandler(val viewModel: CommentBottomSheetViewMod
                     commentList.isEmpty() && !loading.get() -> run {
                         if (loading.get()) return@run
                         addItem(CommentBottomSheetItem())
-                        updateState(ResultState.ItemsLoaded(items))
+                        onEntityAdded(ResultState.ItemsLoaded(items))
                     }
                     else -> run {
                         val allComments = CommentItemMapper.map(
@@ -58,17 +61,16 @@ class CommentsSortRecentResponseHandler(val viewModel: CommentBottomSheetViewMod
                             addItem(alignSelector)
                         }
                         addItems(allComments)
-                        updateState(ResultState.ItemsLoaded(items))
+                        onEntityAdded(ResultState.ItemsLoaded(items))
                     }
                 }
 
                 viewModelScope.launch(Dispatchers.Main) {
-                    commentsSortRecentBlock(this@with)
+                    this@with.applyPendingState()
                 }
 
                 // A missing cursor sets nextCursor to null, which ends cursor paging.
-                nextCursor = body.paginationCursor?.next
-            }
+                nextCursor = body.cursor?.next
         }
 
         // Runs for every result, so the loading flag is always cleared after a response.

@@ -24,7 +24,7 @@ import app.fragment.lazy.LazyValueProvider
 import app.gift.contact.SearchFocusListener
 import app.observer.ObserverDispatcher
 import app.observer.ResultDispatcher2
-import providers.ProviderFunction
+import app.visibility2.ProviderFunction
 import app.swipe.EndlessScrollListener
 import factory.ViewModelFactories
 
@@ -79,7 +79,7 @@ class CommentListActivity : BaseActivity() {
      */
     val backPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
-            with(binding.editComment) {
+            with(binding.editText) {
                 // An empty input field closes the screen at once.
                 if (text.isNullOrEmpty()) {
                     finish()
@@ -105,7 +105,7 @@ class CommentListActivity : BaseActivity() {
 
         binding = ListScreenBinding.inflate(layoutInflater).apply {
             lifecycleOwner = this@CommentListActivity
-            viewModel = this@CommentListActivity.viewModel
+            setViewModel(this@CommentListActivity.viewModel)
             setContentView(root)
             onBackPressedDispatcher.addCallback(this@CommentListActivity, backPressedCallback)
             recyclerView.adapter = adapter
@@ -113,15 +113,15 @@ class CommentListActivity : BaseActivity() {
             recyclerView.setHasFixedSize(true)
             recyclerView.addOnScrollListener(scrollListener)
             // Sizes are given in dp and converted to pixels for the item decoration.
-            val divider = DimensionUtils.toPx(this@CommentListActivity, 1)
-            val padding = DimensionUtils.toPx(this@CommentListActivity, 15)
+            val divider = DimensionUtils.dpToPx(this@CommentListActivity, 1)
+            val padding = DimensionUtils.dpToPx(this@CommentListActivity, 15)
             val dividerColor = getColor(R.color.gray_f5)
-            val categoryHeight = DimensionUtils.toPx(this@CommentListActivity, 16)
+            val categoryHeight = DimensionUtils.dpToPx(this@CommentListActivity, 16)
             recyclerView.addItemDecoration(
                 CommentItemDecoration(divider, dividerColor, padding, categoryHeight)
             )
             recyclerView.addOnScrollListener(CommentScrollListener(this@CommentListActivity))
-            editComment.onFocusChangeListener = SearchFocusListener(1,
+            editText.onFocusChangeListener = SearchFocusListener(1,
                 CallbackDispatcher(14, this@CommentListActivity))
         }
         viewModel.run {
@@ -131,7 +131,7 @@ class CommentListActivity : BaseActivity() {
                 ObserverDispatcher(26, this@CommentListActivity))
         }
         // The first page is requested as soon as the view and its observers are in place.
-        viewModel.requestReviews(initialLoad = true)
+        viewModel.requestReviews(isRefresh = true)
     }
 
     override fun onDestroy() {
@@ -151,8 +151,8 @@ class CommentListActivity : BaseActivity() {
 
     fun hideKeyboard() {
         with(binding) {
-            editComment.clearFocus()
-            editComment.hideKeyboard()
+            editText.clearFocus()
+            editText.hideKeyboard()
         }
     }
 
@@ -173,7 +173,7 @@ class CommentListActivity : BaseActivity() {
                     // following page.
                     pageNumber++
                     state.isRefreshing.setTrue()
-                    requestReviews(initialLoad = false)
+                    requestReviews(isRefresh = false)
                 }
             }
         }

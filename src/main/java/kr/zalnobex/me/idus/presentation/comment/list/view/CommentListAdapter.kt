@@ -1,12 +1,12 @@
 package kr.zalnobex.me.idus.presentation.comment.list.view
 
-import adapter.AdapterUpdateCallback
+import app.ui.list2.AdapterUpdateCallback
 import adapter.BaseDetailAdapter
 import android.view.ViewGroup
 import androidx.recyclerview.widget.AsyncDifferConfig
 import androidx.recyclerview.widget.AsyncListDiffer
 import androidx.recyclerview.widget.RecyclerView
-import content.CommentContentViewHolder
+import app.comment.CommentContentViewHolder
 import inflater.ViewInflater
 import kr.zalnobex.me.idus.presentation.comment.list.item.CommentListViewType
 import reply.CommentReplyViewHolder

@@ -9,7 +9,7 @@ import keywordlist.ViewItemCache
 import app.search.log3.KeywordLogViewModel
 import app.search.home2.SearchHomeLayoutHolder
 import app.search.recent.RecentKeywordViewModel
-import util.addGridSpacing
+import app.util3.addGridSpacing
 import viewmodel.provider
 
 class TrendKeywordActivity : BaseActivity() {

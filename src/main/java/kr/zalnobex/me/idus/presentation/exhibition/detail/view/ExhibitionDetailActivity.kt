@@ -14,17 +14,17 @@ import app.event4.OnCouponStateChanged
 import com.google.android.gms.internal.measurement.k4_2
 import app.model.IntentLauncher
 import app.model.ToastPresenter
-import common.viewModelFactoryOf
-import databinding.ActivityExhibitionDetailBinding
+import factory.viewModelFactoryOf
+import app.binding2.ExhibitionDetailBinding
 import app.exhibition.detail3.ExhibitionDetailAdapter
 import app.exhibition.detail3.ExhibitionDetailSpanSizeLookup
 import detail.exhibitionContent
 import exhibitionevent.UiEvents
-import extensions.addGridSpacing
-import extensions.getInverted
-import extensions.isScrolledPastHalfScreenUp
-import extensions.setInvisible
-import extensions.setVisible
+import app.util3.addGridSpacing
+import app.util3.getInverted
+import app.util3.isScrolledPastHalfScreenUp
+import app.util3.setInvisible
+import app.util3.setVisible
 import app.util3.toBooleanOrFalse
 import app.filter2.FilterState
 import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger as RecyclerImpressionTracker
@@ -34,7 +34,7 @@ import javax.inject.Inject
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.presentation.login.view.LogInActivity
 import loadmore.ExhibitionDetailItem
-import querybuilder.buildQuery
+import app.url.buildQuery
 import app.ui.filter.QuickFilterListAdapter
 import sale.bus.EventBus
 import app.swipe.EndlessScrollListener
@@ -101,11 +101,11 @@ class ExhibitionDetailActivity : BaseActivity() {
         showroomTrackerFactory.create(this)
     }
 
-    private val adapter = ExhibitionDetailAdapter()
+    val adapter = ExhibitionDetailAdapter()
 
     private val bannerAdapter = QuickFilterListAdapter()
 
-    lateinit var binding: ActivityExhibitionDetailBinding
+    lateinit var binding: ExhibitionDetailBinding
     /**
      * Subscribes at construction, so favorite changes posted before onCreate still reach the view
      * model; disposed in onDestroy.
@@ -144,22 +144,22 @@ class ExhibitionDetailActivity : BaseActivity() {
     private val stateDisposable = EventBus.observe<OnCouponStateChanged>()
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe {
-            exhibitionViewModel.isFirstLoad = true
+            exhibitionViewModel.isInitialized = true
         }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        binding = ActivityExhibitionDetailBinding.inflate(layoutInflater).apply {
+        binding = ExhibitionDetailBinding.inflate(layoutInflater).apply {
             lifecycleOwner = this@ExhibitionDetailActivity
-            state = exhibitionViewModel
+            setState(exhibitionViewModel)
         }
         setContentView(binding.root)
 
-        binding.recyclerView.apply recyclerView@{
+        binding.bannerList.apply recyclerView@{
             adapter = this@ExhibitionDetailActivity.adapter
             (showroomTracker.logger.value as RecyclerImpressionTracker).apply {
-                anchorView = binding.rootLayout
+                anchorView = binding.layout
                 attach(this@recyclerView, null)
             }
             addOnScrollListener(loadMoreListener)
@@ -175,7 +175,7 @@ class ExhibitionDetailActivity : BaseActivity() {
             // changes which rows get spacing.
             addGridSpacing(ExhibitionDetailViewType.EXHIBITION_DETAIL_PRODUCT.ordinal)
         }
-        binding.sectionBinding.headerBinding.recyclerView.adapter = bannerAdapter
+        binding.sectionView.headerBinding.recyclerView.adapter = bannerAdapter
 
         // Observers attach after initialize() and before loadProducts() so the first emitted
         // events are not missed.
@@ -217,10 +217,10 @@ class ExhibitionDetailActivity : BaseActivity() {
         exhibitionViewModel.apply {
             // isFirstLoad is set by coupon state changes; clearing it after loading prevents
             // reloading on every resume.
-            if (isFirstLoad) {
+            if (isInitialized) {
                 resetPaging()
                 loadProducts()
-                isFirstLoad = false
+                isInitialized = false
             }
         }
     }
@@ -302,12 +302,12 @@ class ExhibitionDetailActivity : BaseActivity() {
                         ToastPresenter(this, this).showToast(event.message)
                         // Posting this makes this activity's own stateDisposable set isFirstLoad,
                         // so products reload on the next resume.
-                        EventBus.post(OnCouponStateChanged(0))
+                        EventBus.post(OnCouponStateChanged())
                     }
 
                     is UiEvents.ComposeContent -> {
                         val showFilter = exhibitionViewModel.viewState.hasFilter.getInverted()
-                        with(binding.composeContainer) {
+                        with(binding.composeView) {
                             setContent {
                                 exhibitionContent(
                                     showFilter,
@@ -319,11 +319,11 @@ class ExhibitionDetailActivity : BaseActivity() {
                     }
 
                     is FilterState.KeywordChanged -> {
-                        binding.bannerBinding.keywordList.adapter = event.keywordAdapter
+                        binding.bannerView.keywordList.adapter = event.keywordAdapter
                     }
 
                     is FilterState.ToggleChanged -> {
-                        binding.bannerBinding.apply {
+                        binding.bannerView.apply {
                             // Checked true shows the bar only when enabled; checked false hides it
                             // (keeping its space) only when disabled, otherwise visibility is left
                             // unchanged.
@@ -405,7 +405,7 @@ class ExhibitionDetailActivity : BaseActivity() {
         exhibitionViewModel.apply {
             applyQueryString(query = query)
             isRefresh = true
-            binding.sectionBinding.headerBinding.apply {
+            binding.sectionView.headerBinding.apply {
                 recyclerView.scrollToPosition(0)
                 motionLayoutHeader.transitionToStart()
             }
@@ -420,7 +420,7 @@ class ExhibitionDetailActivity : BaseActivity() {
             if (!filterModel.get()?.items.isNullOrEmpty()) indexOfViewType(ExhibitionDetailViewType.EXHIBITION_DETAIL_KEYWORD)
             else indexOfViewType(ExhibitionDetailViewType.EXHIBITION_DETAIL_FILTER)
         }
-        binding.recyclerView.apply {
+        binding.bannerList.apply {
             // Posted so the scroll runs after the pending layout pass caused by the reset.
             post { scrollToPosition(index) }
         }
@@ -431,7 +431,7 @@ class ExhibitionDetailActivity : BaseActivity() {
     class HeaderScrollListener(private val activity: ExhibitionDetailActivity) :
         RecyclerView.OnScrollListener() {
         override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-            val lm = activity.binding.recyclerView.layoutManager as? GridLayoutManager
+            val lm = activity.binding.bannerList.layoutManager as? GridLayoutManager
 
             lm?.let { layoutManager ->
                 with(activity) {

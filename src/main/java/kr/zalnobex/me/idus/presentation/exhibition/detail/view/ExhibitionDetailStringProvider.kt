@@ -1,11 +1,12 @@
 package kr.zalnobex.me.idus.presentation.exhibition.detail.view
 
 import android.content.Context
-import followcoupon.IFollowCouponStringProvider
+import android.text.SpannedString
+import kr.zalnobex.me.idus.v2.presentation.artist.follow.view.IFollowCouponStringProvider
 import kr.zalnobex.me.idus.R
 import title.TitleProvider
 
-class ExhibitionDetailStringProvider(private val context: Context) : TitleProvider, IFollowCouponStringProvider {
+class ExhibitionDetailStringProvider(override val context: Context) : TitleProvider, IFollowCouponStringProvider {
     /**
      * Maps each empty-state code to its text resource; the exhaustive when forces a branch for
      * every new Code.
@@ -21,6 +22,18 @@ class ExhibitionDetailStringProvider(private val context: Context) : TitleProvid
     }
 
     override fun getString(resId: Int): String = context.getString(resId)
+
+    override fun getCodeLabel(code: IFollowCouponStringProvider.Code): String =
+        when (code) {
+            IFollowCouponStringProvider.Code.ADD_FOLLOW -> context.getString(R.string.toast_followed_artist)
+            IFollowCouponStringProvider.Code.REMOVE_FOLLOW -> context.getString(R.string.toast_unfollowed_artist)
+        }
+
+    override fun formatCondition(minimumOrderPrice: Float, minimumPrice: Float, isCoupon: Boolean): String =
+        IFollowCouponStringProvider.FollowCouponText.createConditionText(this, isCoupon, minimumOrderPrice, minimumPrice)
+
+    override fun createDiscountText(price: Float, percent: Boolean): SpannedString =
+        IFollowCouponStringProvider.FollowCouponText.buildDiscountText(this, percent, price)
 
     /**
      * Selects empty-list messages and the reset button labels in getEmptyMessage.

@@ -26,7 +26,7 @@ import app.context.ScreenProvider
 import app.swipe.EndlessScrollListener
 import app.feed.tracking.ArtistFeedTracker
 import app.util3.setTrue
-import viewmodel.ViewModelFactories
+import factory.ViewModelFactories
 import app.model.ViewModelFactory
 
 class FeedEventListActivity : BaseActivity() {
@@ -74,7 +74,7 @@ class FeedEventListActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         binding = RefreshListBinding.inflate(layoutInflater).apply {
             lifecycleOwner = this@FeedEventListActivity
-            this.viewModel = this@FeedEventListActivity.viewModel
+            setViewModel(this@FeedEventListActivity.viewModel)
         }
         window?.decorView?.apply {
             performHapticFeedback(
@@ -89,9 +89,9 @@ class FeedEventListActivity : BaseActivity() {
 
         binding.recyclerView.apply {
             adapter = this@FeedEventListActivity.adapter
-            (eventArgs as ArtistFeedTracker).recyclerImpressionTracker.refreshLayout =
+            (eventArgs as ArtistFeedTracker).tracker.anchorView =
                 binding.refreshLayout
-            (eventArgs as ArtistFeedTracker).recyclerImpressionTracker.attach(this, null)
+            (eventArgs as ArtistFeedTracker).tracker.attach(this, null)
             addOnScrollListener(scrollListener)
             // Prevents duplicate spacing if the decoration was already added to this list.
             if (itemDecorationCount == 0) {

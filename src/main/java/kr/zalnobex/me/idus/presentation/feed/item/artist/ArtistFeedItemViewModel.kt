@@ -5,7 +5,7 @@ import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
 import event.EntityEventNotifier
 import feed.artist.FeedViewItem
-import impression.RecyclerImpressionLogger
+import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger as RecyclerImpressionLogger
 import org.json.JSONObject
 import provider.StringProvider
 import tagproduct.TagProductItemWrapper
@@ -31,9 +31,9 @@ class ArtistFeedItemViewModel(
     val feedType: FeedType,
     val tagProductItemViewModels: ArrayList<TagProductItemWrapper>,
     private val tagProductItemViewModelsForBottomSheet: ArrayList<TagProductItemWrapper>,
-    private val stringProvider: StringProvider,
+    val stringProvider: StringProvider,
     val eventNotifier: EntityEventNotifier,
-    private val impressionLogger: RecyclerImpressionLogger
+    val impressionLogger: RecyclerImpressionLogger
 ) : FeedViewItem {
 
     /**
@@ -46,7 +46,7 @@ class ArtistFeedItemViewModel(
     val hasMultipleTagProducts = tagProductItemViewModels.size > 1
 
     val followingObservable = ObservableBoolean(followingState)
-    private val empathyObservable = ObservableBoolean(empathyState)
+    val empathyObservable = ObservableBoolean(empathyState)
     /**
      * Starts at 0 and is never set from the commentCount argument here, unlike commentCountText.
      */

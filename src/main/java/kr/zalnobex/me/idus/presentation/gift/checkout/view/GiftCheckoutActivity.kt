@@ -11,7 +11,7 @@ import checkoutsource.GiftCheckoutSource
 import checkoutviewmodel.EventHandler
 import databinding.ActivityGiftCheckoutBinding
 import app.model.AppVersionUtils
-import extensions.createViewModelFactory
+import factory.createViewModelFactory
 import giftorder.GiftOrderInfo
 import javax.inject.Inject
 import app.marker.Marker

@@ -2,7 +2,10 @@ package kr.zalnobex.me.idus.presentation.gift.checkout.view
 
 import app.address3.AddressTextFormatter
 import android.content.Context
+import android.text.SpannedString
 import androidx.annotation.StringRes
+import androidx.core.text.bold
+import androidx.core.text.buildSpannedString
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.presentation.common.payment.IPaymentStringProvider
 import app.ui.config.ConfigProvider as ContextSource
@@ -20,6 +23,22 @@ class GiftCheckoutStringProvider(
      */
     override fun getString(@StringRes resId: Int): String =
         context.getString(resId)
+
+    /** The zip code in bold and in parentheses, then the address, as on the checkout screen. */
+    override fun buildSpannedAddress(zipCode: String, address: String): SpannedString = buildSpannedString {
+        if (zipCode.isNotEmpty()) {
+            bold { append("($zipCode)") }
+            append(" ")
+        }
+        append(address)
+    }
+
+    /** The payment title, then the description on a new line only when active and not empty. */
+    override fun buildPaymentText(title: String, description: String, isActive: Boolean): SpannedString =
+        buildSpannedString {
+            append(title)
+            if (isActive && description.isNotEmpty()) append("\n").append(description)
+        }
 
     /**
      * The when is exhaustive over Code, so adding a constant fails to compile until it is mapped

@@ -53,7 +53,7 @@ import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.animateLottieCompositionAsState
 import com.airbnb.lottie.compose.rememberLottieComposition
 import composeutil.colorFromHex
-import composeutil.scaledTextStyle
+import textstyle.resolveTextStyle
 import giftdetail.GiftDetailItem
 import giftdetail.GiftMessageCardItem
 import kotlinx.coroutines.flow.StateFlow
@@ -279,7 +279,7 @@ fun ProductInfo(
                         .background(colorResource(R.color.gray_999), RoundedCornerShape(100))
                         .padding(horizontal = 8.dp, vertical = 4.dp),
                     text = "${state.currentPage + 1} / ${item.products.size}",
-                    style = scaledTextStyle(
+                    style = resolveTextStyle(
                         LocalAppTypography.current.caption2.copy(color = colorResource(R.color.white))
                     )
                 )
@@ -293,7 +293,7 @@ fun ProductInfo(
                     textAlign = TextAlign.Center,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
-                    style = scaledTextStyle(
+                    style = resolveTextStyle(
                         LocalAppTypography.current.subtitle1.copy(color = colorResource(R.color.gray_333))
                     )
                 )
@@ -303,7 +303,7 @@ fun ProductInfo(
                     textAlign = TextAlign.Center,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 2,
-                    style = scaledTextStyle(
+                    style = resolveTextStyle(
                         LocalAppTypography.current.body1.copy(color = colorResource(R.color.gray_333))
                     )
                 )
@@ -331,7 +331,7 @@ fun ProductInfo(
                             text = current.dateText,
                             modifier = Modifier.align(Alignment.CenterVertically),
                             maxLines = 1,
-                            style = scaledTextStyle(
+                            style = resolveTextStyle(
                                 LocalAppTypography.current.caption1.copy(color = colorResource(R.color.gray_666))
                             )
                         )
@@ -354,7 +354,7 @@ fun ProductInfo(
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .weight(1f),
-                            style = scaledTextStyle(
+                            style = resolveTextStyle(
                                 LocalAppTypography.current.body2.copy(color = colorResource(R.color.gray_333))
                             )
                         )
@@ -363,7 +363,7 @@ fun ProductInfo(
                             modifier = Modifier
                                 .align(Alignment.CenterVertically)
                                 .padding(start = 16.dp),
-                            style = scaledTextStyle(
+                            style = resolveTextStyle(
                                 LocalAppTypography.current.body2.copy(color = colorResource(R.color.gray_333))
                             )
                         )

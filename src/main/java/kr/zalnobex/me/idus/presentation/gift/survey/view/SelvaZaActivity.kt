@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import base.BaseActivity
 import product.detail.adapter.CardLayoutItem
-import databinding.ToolbarListBinding
+import app.binding2.ToolbarListBinding
 import decoration.SpacingDecoration
 import dimension.dp
 import javax.inject.Inject

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import banner.BannerAdapter
 import base.BaseActivity
 import com.google.android.gms.internal.measurement.k4_2
-import databinding.AppBarBinding
+import app.binding2.AppBarBinding
 import app.util3.addGridSpacing
 import javax.inject.Inject
 import kotlin.LazyThreadSafetyMode

@@ -13,7 +13,7 @@ import app.binding2.ScrollableListBinding3
 import app.giftcard.checkout.CheckoutViewModel
 import brivolio.EvlaVikScreen
 import app.marker.Marker
-import app.navigation.AppNavigator
+import kr.zalnobex.me.idus.scheme.AppNavigator
 import user.session.UserSession
 import factory.createViewModelFactory
 import com.google.android.gms.internal.measurement.ComposableFunctions

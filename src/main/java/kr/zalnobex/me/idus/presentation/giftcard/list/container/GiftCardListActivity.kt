@@ -4,12 +4,12 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import com.google.android.material.tabs.TabLayoutMediator
-import compat.CompatActivity
+import base.BaseActivity
 import databinding.ActivityGiftCardListContainerBinding
 import kr.zalnobex.me.idus.R
 import listpager.GiftCardListPagerAdapter
 
-class GiftCardListActivity : CompatActivity() {
+class GiftCardListActivity : BaseActivity() {
 
     object Navigator {
 

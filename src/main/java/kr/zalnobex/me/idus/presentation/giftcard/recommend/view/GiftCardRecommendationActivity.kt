@@ -7,12 +7,12 @@ import base.BaseActivity
 import app.binding2.ToolbarPageBinding
 import app.ui.spacing.LinkedProductItemDecoration
 import dimension.dip
-import extensions.viewModelFactoryOf
+import factory.viewModelFactoryOf
 import giftcard.analytics.EvlaVikTracker
 import giftcardview.BannerPageChangeListener
 import giftcardview.GiftCardRecommendationAdapter
 import giftcardview.GiftCardSpanSizeLookup
-import giftcardviewmodel.GiftCardRecommendationViewModel
+import kr.zalnobex.me.idus.v2.presentation.giftcard.recommend.viewmodel.GiftCardRecommendationViewModel
 import javax.inject.Inject
 import kr.zalnobex.me.idus.presentation.giftcard.recommend.enums.RecommendationListType
 import app.productselection.ProductSelectionModel

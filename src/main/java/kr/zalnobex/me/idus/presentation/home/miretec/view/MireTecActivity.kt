@@ -8,13 +8,13 @@ import app.binding2.StoreBinding
 import categorybestadapter.MireTecHeaderAdapter
 import categorybestadapter.MireTecProductAdapter
 import categorybestlist.MireTecListViewModel
-import categorybestviewmodel.StoreViewModel
-import extensions.setThrottledClickListener
-import extensions.viewModelFactoryOf
+import app.productcategory.StoreViewModel
+import app.model.setThrottledClickListener
+import factory.viewModelFactoryOf
 import giftcardview.BannerPageChangeListener
 import javax.inject.Inject
 import kr.zalnobex.me.idus.R
-import util.addGridSpacing
+import app.util3.addGridSpacing
 
 class MireTecActivity : BaseActivity() {
 
@@ -82,7 +82,7 @@ class MireTecActivity : BaseActivity() {
             // Lifecycle owner is set before content is shown so LiveData bindings update from the
             // start.
             setLifecycleOwner(this@MireTecActivity)
-            this.viewModel = this@MireTecActivity.viewModel
+            setViewModel(this@MireTecActivity.viewModel)
         }
         binding = inflated
         setContentView(inflated.root)
@@ -110,7 +110,7 @@ class MireTecActivity : BaseActivity() {
                 adapter = headerAdapter
             }
 
-            rvProducts.apply {
+            gridList.apply {
                 adapter = productAdapter
                 addGridSpacing()
             }
@@ -126,6 +126,6 @@ class MireTecActivity : BaseActivity() {
     private fun setupImpression() {
         val productImpressionTracker = listArgs.productImpressionTracker
         // Impressions are reported for the product list only; the header list is not tracked.
-        productImpressionTracker.attach(binding.rvProducts, null)
+        productImpressionTracker.attach(binding.gridList, null)
     }
 }

@@ -71,7 +71,7 @@ class LanteVikApplyActivity : BaseActivity() {
      * is on top still sets the flag; disposed in onDestroy.
      */
     private val subscription = EventBus.observe(AuthSuccessEvent::class.java)
-        .d(AndroidSchedulers.mainThread())
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe { onAuthSuccessEvent() }
     // endregion
 

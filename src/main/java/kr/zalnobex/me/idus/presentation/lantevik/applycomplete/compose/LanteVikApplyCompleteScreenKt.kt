@@ -49,7 +49,7 @@ import dalvino.IdsRectangleButton
 import dalvino.IdsRectangleButtonOutlineType
 import dalvino.IdsRectangleButtonSize
 import kr.zalnobex.me.idus.R
-import textstyle.rememberTextStyle
+import textstyle.resolveTextStyle
 import typography.LocalAppTypography
 
 /**
@@ -69,7 +69,7 @@ fun RecruitingList(
             text = stringResource(R.string.trial_campaign_apply_complete_recruiting_title),
             modifier = Modifier.padding(horizontal = 16.dp, vertical = 14.dp),
             color = colorResource(R.color.gray_333),
-            style = rememberTextStyle(typography.body)
+            style = resolveTextStyle(typography.body)
         )
         Spacer(modifier = Modifier.height(16.dp))
         LazyRow(
@@ -137,7 +137,7 @@ fun LanteVikApplyCompleteContent(
                     .padding(horizontal = 32.dp),
                 color = colorResource(R.color.gray_333),
                 textAlign = TextAlign.Center,
-                style = rememberTextStyle(typography.body)
+                style = resolveTextStyle(typography.body)
             )
             Spacer(modifier = Modifier.height(8.dp))
             Row(
@@ -153,13 +153,13 @@ fun LanteVikApplyCompleteContent(
                         state.announcementDate
                     ),
                     color = colorResource(R.color.gray_666),
-                    style = rememberTextStyle(typography.caption)
+                    style = resolveTextStyle(typography.caption)
                 )
                 Spacer(modifier = Modifier.width(4.dp))
                 Text(
                     text = state.announcementDate,
                     color = colorResource(R.color.gray_333),
-                    style = rememberTextStyle(typography.caption)
+                    style = resolveTextStyle(typography.caption)
                 )
             }
             Spacer(modifier = Modifier.height(24.dp))
@@ -231,7 +231,7 @@ fun MoreButton(
         Text(
             text = stringResource(R.string.id_042_More),
             color = colorResource(R.color.gray_666),
-            style = rememberTextStyle(typography.caption)
+            style = resolveTextStyle(typography.caption)
         )
         // No content description, because the "More" text beside it already labels the button.
         Icon(

@@ -37,7 +37,7 @@ import app.talk.lantevik.LanteVikListPresenter
 import app.evreza.LanteVikMainViewModel
 import trial.tracking.LanteVikTracker
 import app.result5.UiEvent
-import viewmodelfactory.viewModelFactoryOf
+import factory.viewModelFactoryOf
 
 /**
  * 체험단 탭 (신청 가능한 체험단 / 내 활동 체험단)
@@ -92,7 +92,7 @@ class LanteVikMainActivity : BaseActivity() {
         LanteVikMainTab.MY_TRIAL_CAMPAIGN to myTrialTabTracker,
     )
 
-    private val compositeDisposable = CompositeDisposable()
+    private val busDisposables = CompositeDisposable()
 
     /**
      * Lazy so the injected factory is read only after injection; the list view model factory reads
@@ -166,14 +166,14 @@ class LanteVikMainActivity : BaseActivity() {
         EventBus.listen(NavigationEvent::class.java)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { lanteVikMainViewModel.selectTab(LanteVikMainTab.MY_TRIAL_CAMPAIGN) }
-            .addTo(compositeDisposable)
+            .addTo(busDisposables)
         setupComposeView()
     }
 
     override fun onDestroy() {
         // Dispose before super so no bus event reaches the view model after the activity is torn
         // down.
-        compositeDisposable.dispose()
+        busDisposables.dispose()
         super.onDestroy()
     }
 

@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.presentation.lantevik.myactivity.model
 
-internal enum class MyTrialActivityFilterType(
+enum class MyTrialActivityFilterType(
     val value: String,
 ) {
     ALL(value = "ALL"),

@@ -10,7 +10,7 @@ import kr.zalnobex.me.idus.api.model.order.detail.OrderDetailResponse
 import kr.zalnobex.me.idus.api.model.product.ProductsResponse
 import kr.zalnobex.me.idus.common.enums.ImageResolution
 import image.ImageUrlBuilder
-import kr.zalnobex.me.idus.common.util.TextUtils2
+import app.model.joinToCharSequence
 import kr.zalnobex.me.idus.legacy.data.api.data.info.InfoDataImage_IDusData
 import kr.zalnobex.me.idus.legacy.data.api.data.info.InfoOrderHistory_IDusData
 import kr.zalnobex.me.idus.legacy.data.api.data.info.InfoOrder_IDusData
@@ -21,7 +21,7 @@ import kr.zalnobex.me.idus.presentation.order.common.component.information.Order
 import kr.zalnobex.me.idus.presentation.order.detail.view.OrderDetailStringProvider
 import kr.zalnobex.me.idus.presentation.order.detail.view.OrderDetailStringProvider.Code
 import mapper.toDeliveryType
-import orderdetail.OrderDetailState
+import order.detail.state.OrderDetailState
 import orderdetail.toOptionText
 import orderinfo.OptionGroup
 import orderinfo.OrderDetailInfo
@@ -533,7 +533,7 @@ object OrderDetailViewModelMapper {
                 )
             }
         return Vs_2(
-            TextUtils2.toTextOrDefault(shopTitle, "", false, 2),
+            joinToCharSequence(separator = "", list = shopTitle, htmlAllow = false),
             productItemModels
         )
     }

@@ -77,12 +77,14 @@ class ReceiptDetailActivity : BaseActivity() {
             when (message.length > 0) {
                 true -> CommonDialog(
                     this@ReceiptDetailActivity,
-                    message = message,
-                    cancel = getString(R.string.cancel),
-                    ok = getString(R.string.id_000_ok1),
-                ) {
-                    finish()
-                }.show()
+                    contentBody = message,
+                    showFirstFlag = true,
+                    fourthLabel = getString(R.string.cancel),
+                    fifthLabel = getString(R.string.id_000_ok1),
+                    thirdAction = {
+                        finish()
+                    },
+                ).show()
                 else -> finish()
             }
         }

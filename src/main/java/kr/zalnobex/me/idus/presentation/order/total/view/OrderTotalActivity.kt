@@ -23,7 +23,7 @@ class OrderTotalActivity : BaseActivity() {
     private val adapter = OrderTotalAdapter()
     private val orderNumber by lazy { intent?.getStringExtra("orderNumber") }
 
-    lateinit var viewModelFactory: OrderPaymentViewModel.Factory
+    lateinit var viewModelFactory: OrderPaymentViewModel.OrderPaymentViewModelFactory
     private lateinit var binding: ListBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -45,7 +45,7 @@ class OrderTotalActivity : BaseActivity() {
         viewModel.orderTotalState.isLoading.set(true)
         // The request is tied to the view model's disposable container, so it is cancelled with
         // the view model rather than with this activity.
-        viewModel.getOrderTotalUseCase(viewModel.orderNumber, viewModel.compositeDisposable) { result ->
+        viewModel.getOrderTotalUseCase(viewModel.orderId.orEmpty(), viewModel.disposables) { result ->
             viewModel.onOrderTotalResult(result)
         }
     }

@@ -18,7 +18,7 @@ import kr.zalnobex.me.idus.presentation.order.virtualaccount.item.VirtualAccount
 
 import extension.inflate
 
-import recycler.AdapterUpdateCallback
+import app.ui.list2.AdapterUpdateCallback
 import recycler.BaseListAdapter
 
 class VirtualAccountOrderAdapter : BaseListAdapter<ItemType, BaseViewHolder>() {

@@ -17,7 +17,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import databinding.LayoutDetailPurchaseOptionDialogBinding
 import app.ui.spacing.VerticalSpacingDecoration
-import dimens.dpToPx
+import app.ui.magazine.dpToPx
 import app.model.ToastPresenter
 import factory.createViewModelFactory
 import helpers.getDisplayMetrics

@@ -114,8 +114,8 @@ class RecommendBottomSheet : BottomSheetDialogFragment() {
             // With the values 8 and 0, items get an 8 dp vertical gap.
             addItemDecoration(
                 VerticalSpacingDecoration(
-                    DimensionUtils.convertDp2Px(context, 8),
-                    DimensionUtils.convertDp2Px(context, 0)
+                    DimensionUtils.dpToPx(context, 8),
+                    DimensionUtils.dpToPx(context, 0)
                 )
             )
         }

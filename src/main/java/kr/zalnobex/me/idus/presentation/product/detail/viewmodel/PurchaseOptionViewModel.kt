@@ -27,8 +27,7 @@ import kr.zalnobex.me.idus.legacy.data.api.data.purchase.Option
 import kr.zalnobex.me.idus.legacy.data.api.data.purchase.PurchaseOption
 import kr.zalnobex.me.idus.legacy.data.api.data.purchase.PurchaseOptionResponse
 import kr.zalnobex.me.idus.presentation.search.main.model.KeywordChannel
-import listutils.ListUtils
-import networkstatus.NetworkStatusHolder
+import product.detail.state2.NetworkStatusHolder
 import observableext.addChangedCallback
 import observableext.addNonNullChangedCallback
 import app.util3.getStringOrEmpty
@@ -76,18 +75,18 @@ class PurchaseOptionViewModel @AssistedInject constructor(
     val optionGroups = ArrayList<OptionGroup>()
     val optionItems = ArrayList<OptionCardItemViewModel>()
 
-    private var userUuid = ""
-    private var pendingId: Long? = null
-    private var membershipNudging: MembershipNudgingResponse? = null
+    var userUuid = ""
+    var pendingId: Long? = null
+    var membershipNudging: MembershipNudgingResponse? = null
     internal var productUuid = ""
-    private var searchWord = ""
-    private var productData: InfoProduct_IDusData? = null
+    var searchWord = ""
+    var productData: InfoProduct_IDusData? = null
     var checkoutConfig: ProductButtonState? = null
-    private var referrer: String? = null
-    private var keywordChannel: KeywordChannel? = null
+    var referrer: String? = null
+    var keywordChannel: KeywordChannel? = null
     private var totalPrice = ""
     private var optionCalculators: List<OptionHandlerCalculator> = emptyList()
-    private var totalQuantity = 0
+    var totalQuantity = 0
     private var selectedIndex = 0
     var pending = false
 
@@ -156,8 +155,8 @@ class PurchaseOptionViewModel @AssistedInject constructor(
         val options = optionItems
             .map {
                 Option(
-                    infoOptionList = it.optionUUIDs?.toList(),
-                    quantity = it.count.get()
+                    infoUUIDs = it.optionUUIDs?.toList(),
+                    count = it.count.get()
                 )
             }
 
@@ -540,7 +539,7 @@ class PurchaseOptionViewModel @AssistedInject constructor(
                             // The parts are joined with " / ", leaving it off after the group
                             // whose parentId equals the last index, so the text reads "Color : Red
                             // / Size : L".
-                            selectedText += "${it.displayText.getStringOrEmpty()}${if (ListUtils.lastIndex(optionGroups) != it.parentId) " / " else ""}"
+                            selectedText += "${it.displayText.getStringOrEmpty()}${if (optionGroups.lastIndex != it.parentId) " / " else ""}"
                             finalPrice += it.price.toLong()
                             // Every group is selected at this point, and a selection always sets
                             // uuid, so the non-null assertion rests on that order.
@@ -580,7 +579,7 @@ class PurchaseOptionViewModel @AssistedInject constructor(
                             // The insert position is lastIndex + 1, or 0 for an empty list, so a
                             // new card always goes at the end.
                             optionItems.add(
-                                ListUtils.lastIndex(optionItems).takeIf { it >= 0 }?.plus(1) ?: 0,
+                                optionItems.lastIndex.takeIf { it >= 0 }?.plus(1) ?: 0,
                                 optionCard
                             )
                         }

@@ -107,16 +107,16 @@ class ProductReportActivity : BaseActivity() {
             title = getString(R.string.out_of_page_message)
             positiveButton =
                 createButton(
-                    colorResId = R.color.gray_scale01,
+                    color = R.color.gray_scale01,
                     text = getString(R.string.id_052_ok2)
-                ) {
+                ) { _, _ ->
                     finish()
                 }
             negativeButton =
                 createButton(
-                    colorResId = R.color.colorPrimary,
+                    color = R.color.colorPrimary,
                     text = getString(R.string.id_056_cancle2),
-                    callback = {}
+                    listener = { _, _ -> }
                 )
         }.buildDialog().show()
     }

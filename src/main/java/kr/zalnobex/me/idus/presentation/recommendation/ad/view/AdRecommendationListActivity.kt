@@ -10,18 +10,18 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import base.BaseActivity
 import com.google.android.gms.internal.measurement.k4_2
-import databinding.ActivityAdRecommendationListBinding
+import app.binding2.AdRecommendationListBinding
 import kr.zalnobex.me.idus.presentation.recommendation.ad.item.WeldaTroListViewType
 import kr.zalnobex.me.idus.presentation.recommendation.ad.viewmodel.AdRecommendationListViewModel
-import recycler.addGridSpacing
+import app.util3.addGridSpacing
 import app.swipe.EndlessScrollListener
 import factory.viewModelFactoryOf
 
 class AdRecommendationListActivity : BaseActivity() {
 
-    internal lateinit var binding: ActivityAdRecommendationListBinding
+    internal lateinit var binding: AdRecommendationListBinding
 
-    fun getBinding(): ActivityAdRecommendationListBinding = binding
+    fun getBinding(): AdRecommendationListBinding = binding
 
     lateinit var componentBuilder: AdRecommendationTracker.Factory
 
@@ -90,14 +90,14 @@ class AdRecommendationListActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        binding = ActivityAdRecommendationListBinding.inflate(layoutInflater).also {
-            it.viewModel = getViewModel()
+        binding = AdRecommendationListBinding.inflate(layoutInflater).also {
+            it.setViewModel(getViewModel())
             it.lifecycleOwner = this
         }
 
         setContentView(getBinding().root)
 
-        getBinding().rvProducts.run {
+        getBinding().list.run {
             adapter = this@AdRecommendationListActivity.adapter
             (layoutManager as? GridLayoutManager)?.spanSizeLookup = spanSizeLookup
             this.addOnScrollListener(scrollListener)
@@ -106,8 +106,8 @@ class AdRecommendationListActivity : BaseActivity() {
             componentLazy.value.run {
                 // Guards against attaching the impression logger twice to the same list.
                 if (logger.value.anchorView == null) {
-                    logger.value.anchorView = getBinding().rvProducts
-                    logger.value.attach(getBinding().rvProducts, null)
+                    logger.value.anchorView = getBinding().list
+                    logger.value.attach(getBinding().list, null)
                 }
             }
         }

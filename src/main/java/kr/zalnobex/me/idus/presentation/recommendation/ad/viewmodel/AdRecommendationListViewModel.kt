@@ -11,8 +11,8 @@ import kr.zalnobex.me.idus.api.model.recommend.ad.session.AdSessionRecommendRequ
 import kr.zalnobex.me.idus.common.enums.NetworkStatus
 import kr.zalnobex.me.idus.presentation.recommendation.ad.enums.AdRecommendationType
 
-import binding.setFalse
-import binding.setTrue
+import app.util3.setFalse
+import app.util3.setTrue
 
 import app.event4.FavoriteStatusChanged
 

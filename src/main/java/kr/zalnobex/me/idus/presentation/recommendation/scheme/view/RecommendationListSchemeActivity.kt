@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import base.BaseActivity
 import com.google.android.gms.internal.measurement.k4_2
-import databinding.ActivityRecommendationListSchemeBinding
+import app.binding2.RecommendationSchemeBinding
 import javax.inject.Inject
 import kotlin.LazyThreadSafetyMode
 import kr.zalnobex.me.idus.R
@@ -18,9 +18,9 @@ import schemelist.AppBarOffsetListener
 import schemelist.RecommendationListSchemeAdapter
 import app.swipe.EndlessScrollListener
 import app.product.recommend.ProductRecommendTracker
-import util.addGridSpacing
+import app.util3.addGridSpacing
 import app.util3.toBooleanOrFalse
-import vmfactory.viewModelFactoryOf
+import factory.viewModelFactoryOf
 
 /**
  * Shows a recommendation grid for one product uuid, pages more items in on scroll and opens
@@ -32,7 +32,7 @@ class RecommendationListSchemeActivity : BaseActivity() {
         const val DEFAULT_INDEX = 0
     }
 
-    lateinit var binding: ActivityRecommendationListSchemeBinding
+    lateinit var binding: RecommendationSchemeBinding
 
     @Inject
     lateinit var viewModelFactory: RecommendationListSchemeViewModel.Factory
@@ -129,17 +129,17 @@ class RecommendationListSchemeActivity : BaseActivity() {
 
         // The binding gets a lifecycle owner so LiveData bindings update, and reading viewModel
         // here triggers its lazy creation.
-        binding = ActivityRecommendationListSchemeBinding
+        binding = RecommendationSchemeBinding
             .inflate(layoutInflater)
             .apply {
                 lifecycleOwner = this@RecommendationListSchemeActivity
-                viewModel = this@RecommendationListSchemeActivity.viewModel
+                setViewModel(this@RecommendationListSchemeActivity.viewModel)
             }
         setContentView(binding.root)
 
         binding.appBar.addOnOffsetChangedListener(AppBarOffsetListener(this))
 
-        binding.rvRecommend.run {
+        binding.list.run {
             adapter = this@RecommendationListSchemeActivity.adapter
             addOnScrollListener(scrollListener)
             (layoutManager as? GridLayoutManager)?.spanSizeLookup = spanSizeLookup
@@ -151,7 +151,7 @@ class RecommendationListSchemeActivity : BaseActivity() {
         // The anchor view is set before attach so impression tracking has it from the first
         // measure.
         logService.impressionObservable.anchorView = binding.impressionAnchor
-        logService.impressionObservable.attach(binding.rvRecommend, null)
+        logService.impressionObservable.attach(binding.list, null)
 
         viewModel.observeEvents()
         viewModel.entityEvents.viewState

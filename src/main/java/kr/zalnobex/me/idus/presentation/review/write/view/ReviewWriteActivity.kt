@@ -22,7 +22,7 @@ import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.presentation.review.write.model.ImageType
 import media.uri.FilePathResolver
 import app.observer.ActivityEventObserver
-import app.observer.ClickActionListener
+import app.message2.ClickActionListener
 import app.observer.EventObserver2
 import app.review.focus.ReviewFocusListener
 import app.review.focus.ScrollToFocusTask

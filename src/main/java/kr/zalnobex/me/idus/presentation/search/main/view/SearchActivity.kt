@@ -30,7 +30,7 @@ import app.search2.SearchEmptyViewModel
 import app.search2.SearchSharedViewModel
 import app.search2.SearchViewModel
 import searchresult2.SearchResultFragment
-import viewbinding.ActivitySearchBinding
+import app.binding2.ComposeListBinding7
 import app.binding2.IndicatorBinding
 import app.util3.hideKeyboard
 import app.util3.hideKeyboardOnScroll
@@ -38,7 +38,7 @@ import factory.createViewModelFactory
 import app.model.setThrottledClickListener
 
 class SearchActivity : BaseActivity() {
-  lateinit var binding: ActivitySearchBinding
+  lateinit var binding: ComposeListBinding7
 
   @Inject
   lateinit var viewModelFactory: SearchViewModel.SearchViewModelFactory
@@ -101,9 +101,9 @@ class SearchActivity : BaseActivity() {
         intent?.extras?.getString(EXTRA_DEEP_LINK_URI).orEmpty(),
     )
 
-    binding = ActivitySearchBinding.inflate(layoutInflater)
+    binding = ComposeListBinding7.inflate(layoutInflater)
         .apply {
-          vm = viewModel
+          setListener(viewModel)
           lifecycleOwner = this@SearchActivity
         }
 
@@ -160,7 +160,7 @@ class SearchActivity : BaseActivity() {
 
   fun submitSearch() {
     // Moves the cursor to the start of the input.
-    binding.edtInput.setSelection(0)
+    binding.input.setSelection(0)
 
     val word = mainViewModel.searchInfo.keyword
     if (word != null) {
@@ -203,9 +203,9 @@ class SearchActivity : BaseActivity() {
   fun openScheme(linkUrl: String) {
     // The focus listener is detached while the keyboard hides so clearing focus does not trigger
     // it, then reattached.
-    binding.edtInput.onFocusChangeListener = null
+    binding.input.onFocusChangeListener = null
     hideKeyboard()
-    binding.edtInput.onFocusChangeListener = focusListener
+    binding.input.onFocusChangeListener = focusListener
     DeepLinkHandler.parse(this, linkUrl)
   }
 
@@ -228,8 +228,8 @@ class SearchActivity : BaseActivity() {
 
   fun hideKeyboard() {
     // Focus is cleared before the keyboard hides so the input does not keep the cursor.
-    binding.edtInput.clearFocus()
-    binding.edtInput.hideKeyboard()
+    binding.input.clearFocus()
+    binding.input.hideKeyboard()
   }
 
   fun showHomeFragment() {
@@ -306,7 +306,7 @@ class SearchActivity : BaseActivity() {
       ivTooltipClose.setThrottledClickListener { tooltipBalloon.dismiss() }
       with(tooltipBalloon) {
         // Anchored to the chatbot button, shifted 10dp upward.
-        showAlignTop(binding.composeNavChatbot, 0, -dpToPx(10))
+        showAlignTop(binding.compose, 0, -dpToPx(10))
       }
 
     }

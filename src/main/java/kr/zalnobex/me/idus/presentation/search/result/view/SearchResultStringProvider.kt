@@ -10,7 +10,7 @@ import title.TitleProvider
  * resources.
  */
 class SearchResultStringProvider(
-    private val context: Context
+    val context: Context
 ) : TitleProvider {
 
     override fun getString(@StringRes id: Int): String {

@@ -1,9 +1,9 @@
 package kr.zalnobex.me.idus.presentation.shipping.addresslist.view
 
-import adapter.AdapterUpdateCallback
+import app.ui.list2.AdapterUpdateCallback
 import adapter.BaseDetailAdapter
 import addaddress.AddAddressViewHolder
-import address.ShippingAddressViewHolder
+import app.shipping.ShippingAddressViewHolder
 import android.view.ViewGroup
 import androidx.recyclerview.widget.AsyncDifferConfig
 import androidx.recyclerview.widget.AsyncListDiffer

@@ -17,7 +17,7 @@ import kr.zalnobex.me.idus.common.config.IDusConfig
 import kr.zalnobex.me.idus.v2.presentation.address.search.view.AddressSearchActivity
 import app.address2.AddressInputViewModel
 import shipping.address.AddressPageTracker
-import viewmodelfactory.createViewModelFactory
+import factory.createViewModelFactory
 
 /**
  * Form for creating or editing one shipping address; with no address passed in it starts by
@@ -71,11 +71,12 @@ class InputShippingAddressActivity : BaseActivity() {
             } else {
                 CommonDialog(
                     context = this@InputShippingAddressActivity,
-                    title = getString(R.string.want_to_leave_page),
-                    content = getString(R.string.not_saved_data),
-                    negativeText = getString(R.string.cancel),
-                    positiveText = getString(R.string.exit),
-                    positiveAction = { finish() }
+                    contentTitle = getString(R.string.want_to_leave_page),
+                    contentBody = getString(R.string.not_saved_data),
+                    showFirstFlag = true,
+                    fourthLabel = getString(R.string.cancel),
+                    fifthLabel = getString(R.string.exit),
+                    thirdAction = { finish() }
                 ).show()
             }
         }

@@ -9,7 +9,7 @@ import app.binding2.SolveViaListBinding
 import javax.inject.Inject
 import kr.zalnobex.me.idus.presentation.solvevia.list.viewmodel.SolveViaListViewModel
 import kr.zalnobex.me.idus.scheme.openUri
-import logservice.LogService
+import logging.LogService
 import viewmodel.AssociateLogServiceWithViewModel
 
 class SolveViaListActivity : BaseActivity() {
@@ -92,7 +92,7 @@ class SolveViaListActivity : BaseActivity() {
     /**
      * The 5 is passed to the base listener as its threshold for onLoadMore.
      */
-    private inner class EndlessScrollListener : scroll.EndlessScrollListener(5) {
+    private inner class EndlessScrollListener : app.swipe.EndlessScrollListener(5) {
         override fun onLoadMore() {
             viewModel.run {
                 // A null cursor after a fetch means no further page, so no request is made. It is

@@ -13,7 +13,7 @@ import io.reactivex.disposables.Disposable
 import kr.zalnobex.me.idus.common.enums.NetworkStatus
 import kr.zalnobex.me.idus.scheme.SchemeRouter
 import app.logging2.AppLog
-import logservice.LogService
+import logging.LogService
 import app.recent.factory.ListState
 import app.result5.UiEvent
 import usecase.FetchArtistListUseCase

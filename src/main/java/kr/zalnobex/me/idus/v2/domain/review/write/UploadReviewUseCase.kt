@@ -32,7 +32,7 @@ class UploadReviewUseCase(private val api: ReviewApi) {
             rating,
             contents,
             imagesString
-        ).h(io.reactivex.schedulers.Schedulers.io())
+        ).subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnError { callback(ApiResponse.Error(it)) }
             .subscribe { callback(ApiResponse.Success(Unit)) }

@@ -5,7 +5,6 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import co.a_2
 
 import java.util.concurrent.locks.ReentrantLock
 
@@ -371,12 +370,12 @@ open class ImageStickerLayerSettings @Keep constructor(
          * TINT_COLOR shares its string with SOLID_COLOR, so listeners of either name receive the
          * same event.
          */
-        @a_2
+        @java.lang.Deprecated
         const val TINT_COLOR = "$CLASS.SpriteLayer.SOLID_COLOR"
         /**
          * INK_COLOR shares its string with COLORIZE_COLOR.
          */
-        @a_2
+        @java.lang.Deprecated
         const val INK_COLOR = "$CLASS.SpriteLayer.COLORIZE_COLOR"
         const val COLORIZE_COLOR = "$CLASS.SpriteLayer.COLORIZE_COLOR"
         const val PLACEMENT_INVALID = "$CLASS.SpriteLayer.PLACEMENT_INVALID"

@@ -58,7 +58,7 @@ constructor(parcel: Parcel? = null) : SpriteLayerSettings(parcel) {
 
     // Null until a config is assigned, so reading stickerConfig before that throws from the !! in
     // its getter.
-    private var stickerConfigValue: TextDesign? by ImglySettings.ValueImp<TextDesign?>(
+    private var stickerConfigValue: TextDesign? by ValueImp<TextDesign?>(
         null, TextDesign::class.java, RevertStrategy.CLONE_REVERT, true,
         arrayOf<String>(), null, null, null, null, null
     )
@@ -113,8 +113,7 @@ constructor(parcel: Parcel? = null) : SpriteLayerSettings(parcel) {
     // Always true, so this layer reports non-default state even when no value has been changed.
     override fun hasNonDefaults(): Boolean = true
 
-    final override val isAllowedWithLicensed: Boolean
-        get() = hasFeature(Feature.TEXT_DESIGN)
+    final override fun isAllowedWithLicensed(): Boolean = hasFeature(Feature.TEXT_DESIGN)
 
     /**
      * Set a new stickerConfig.

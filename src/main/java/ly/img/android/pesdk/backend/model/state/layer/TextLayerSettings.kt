@@ -69,8 +69,7 @@ open class TextLayerSettings @Keep constructor(parcel: Parcel? = null) : SpriteL
 
     override fun hasNonDefaults(): Boolean = true
 
-    final override val isAllowedWithLicensed: Boolean
-        get() = hasFeature(Feature.TEXT)
+    final override fun isAllowedWithLicensed(): Boolean = hasFeature(Feature.TEXT)
 
     /**
      * The current selected stickerConfig.

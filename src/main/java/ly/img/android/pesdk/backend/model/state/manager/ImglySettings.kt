@@ -3,7 +3,9 @@ package ly.img.android.pesdk.backend.model.state.manager
 import android.os.Parcel
 import android.os.Parcelable
 import android.util.Log
+import kotlin.reflect.KClass
 import kotlin.reflect.KProperty
+import kotlin.reflect.typeOf
 import ly.img.android.Feature
 import ly.img.android.pesdk.backend.model.constant.RevertStrategy
 import ly.img.android.pesdk.kotlin_extension.KParcelable
@@ -116,6 +118,24 @@ abstract class ImglySettings : Settings<Enum<*>> {
         LOCKED,
         UNINITIALIZED
     }
+
+    /**
+     * The [ValueImp] of a value of type [T], given by named arguments: the [initial] value (null
+     * when left out), how it is reverted, whether a change counts as an edit ([addToHistory]) and
+     * the events dispatched when it changes. The stored class is the one of [T].
+     */
+    inline fun <reified T> ValueImp(
+            initial: T = null as T,
+            revertible: RevertStrategy = RevertStrategy.PRIMITIVE,
+            addToHistory: Boolean = false,
+            changeAbleImportantOn: Array<String> = arrayOf()
+    ): ValueImp<T> = ValueImp(
+            initial,
+            (typeOf<T>().classifier as? KClass<*>)?.javaObjectType,
+            revertible,
+            addToHistory,
+            changeAbleImportantOn
+    )
 
     @Suppress("UndocumentedPublicFunction")
     /**

@@ -81,6 +81,23 @@ class StateHandler @JvmOverloads constructor(
 
     fun <StateClass : StateObservable<*>> getStateModel(stateClass: KClass<StateClass>): StateClass = getStateModel(stateClass.java)
 
+    /**
+     * The model of the class named [className], or null when that class is not in the app (an
+     * optional module that is left out).
+     */
+    fun getStateModel(className: String): StateObservable<*>? {
+        val stateClass = try {
+            Class.forName(className)
+        } catch (e: ClassNotFoundException) {
+            return null
+        }
+        @Suppress("UNCHECKED_CAST")
+        return getStateModel(stateClass as Class<StateObservable<*>>)
+    }
+
+    /** Like [getStateModel] by name, typed as [type]; null when the class is not in the app. */
+    fun <T> getStateModel(className: String, type: Class<T>): T? = getStateModel(className)?.let { type.cast(it) }
+
     inline fun <reified StateClass : StateObservable<*>> getStateModel(): StateClass = getStateModel(StateClass::class.java)
 
     operator fun <StateClass : StateObservable<*>> get(stateClass: Class<StateClass>): StateClass = getStateModel(stateClass)

@@ -18,7 +18,8 @@ abstract class StateObservable<E> {
         get() = boundStateHandler ?: throw IllegalStateException("${javaClass.simpleName} is not bound to a StateHandler")
 
     /** The state handler, or null while the model is only held by a settings list. */
-    fun getSettingsHandler(): StateHandler? = boundStateHandler
+    val settingsHandler: StateHandler?
+        get() = boundStateHandler
 
     /** The settings holder, if the model is bound to one. */
     val settingsHolder: SettingsHolderInterface?
@@ -54,6 +55,17 @@ abstract class StateObservable<E> {
 
     fun <StateClass : StateObservable<*>> getStateModel(stateClass: KClass<StateClass>): StateClass =
         getStateModel(stateClass.java)
+
+    /** The model of the class named [className], or null when that class is not in the app. */
+    fun getStateModel(className: String): StateObservable<*>? = stateHandler.getStateModel(className)
+
+    /** True when the settings of the class named [className] exist and differ from the defaults. */
+    fun hasModelNonDefaultValue(className: String): Boolean =
+        (getStateModel(className) as? Settings<*>)?.hasNonDefaults() ?: false
+
+    /** True when the settings of [settingsClass] differ from the defaults. */
+    fun <T : Settings<*>> hasModelNonDefaultValue(settingsClass: Class<T>): Boolean =
+        getSettingsModel(settingsClass).hasNonDefaults()
 
     fun <StateClass : Settings<*>> getSettingsModel(stateClass: Class<StateClass>): StateClass = getStateModel(stateClass)
 

@@ -35,7 +35,7 @@ public class BundleInfoComponent : FrameLayout {
 
                     // When expanded, the background first shows the opposite state and flips after
                     // the next layout pass, so the change is visible rather than instant.
-                    if (viewModel.isExpanded.isTrue) {
+                    if (viewModel.isExpanded.isTrue()) {
                         appliedBg.setVisible(shouldApply.not())
                         // Reads isDiscounted again when the posted block runs, so it reflects the
                         // state at that moment.

@@ -3,6 +3,6 @@ package kr.zalnobex.me.idus.presentation.category.product.item.list
 /**
  * HEADER has ordinal 0 and PRODUCT 1; order matters if ordinals are used.
  */
-internal enum class CategoryProductListViewType {
+enum class CategoryProductListViewType {
     HEADER, PRODUCT
 }

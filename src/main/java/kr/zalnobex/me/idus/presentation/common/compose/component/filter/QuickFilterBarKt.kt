@@ -47,7 +47,7 @@ import gesture.customClickable
 import image.NetworkImage
 import kr.zalnobex.me.idus.R
 import observable.observeBoolean
-import textstyle.toTextStyle
+import textstyle.resolveTextStyle
 
 val ChipShape = RoundedCornerShape(20.dp)
 val SelectedChipShape = RoundedCornerShape(26.dp)
@@ -140,7 +140,7 @@ internal fun FilterButton(
                 text = item.title,
                 color = colorResource(R.color.gray_333),
                 maxLines = 1,
-                style = toTextStyle(typography.body2),
+                style = resolveTextStyle(typography.body2),
             )
         }
 
@@ -158,7 +158,7 @@ internal fun FilterButton(
                 Text(
                     text = item.selectedCount.toString(),
                     color = Color.White,
-                    style = toTextStyle(typography.caption1),
+                    style = resolveTextStyle(typography.caption1),
                 )
             }
         }
@@ -297,14 +297,14 @@ internal fun QuickFilterChip(
             colorResource(R.color.gray_333),
             Color.White,
             colorResource(R.color.gray_333),
-            toTextStyle(typography.body3).copy(fontWeight = FontWeight.Bold),
+            resolveTextStyle(typography.body3).copy(fontWeight = FontWeight.Bold),
         )
     } else {
         QuickFilterChipStyle(
             colorResource(R.color.gray_d9),
             Color.White,
             colorResource(R.color.gray_666),
-            toTextStyle(typography.body3),
+            resolveTextStyle(typography.body3),
         )
     }
 

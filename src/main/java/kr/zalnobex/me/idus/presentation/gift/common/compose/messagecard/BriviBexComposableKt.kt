@@ -50,7 +50,7 @@ import androidx.compose.ui.zIndex
 import app.gift.model.GiftBanner
 import gift.card.BriviBexEditorViewModel
 import kr.zalnobex.me.idus.R
-import textstyle.adjustedTextStyle
+import textstyle.resolveTextStyle
 import theme.LocalAppTypography
 
 @Composable
@@ -127,8 +127,8 @@ fun BriviBexEditorCompose(
     // Nothing renders without a view model. The state collection below assumes it is present.
     if (viewModel == null) return
 
-    val cardItemStateValue by viewModel.cardItemState.collectAsState()
-    val messageCardContent by viewModel.messageState.collectAsState()
+    val cardItemStateValue by viewModel.cardItemFlow.collectAsState()
+    val messageCardContent by viewModel.messageFlow.collectAsState()
 
     Column(modifier = modifier.fillMaxWidth()) {
 
@@ -232,7 +232,7 @@ fun MessageTextField(
                         } else {
                             "TO."
                         },
-                        style = adjustedTextStyle(
+                        style = resolveTextStyle(
                             LocalAppTypography.current.labelBold.copy(color = colorResource(R.color.gray_333))
                         )
                     )
@@ -241,7 +241,7 @@ fun MessageTextField(
                         modifier = Modifier.weight(1f),
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1,
-                        style = adjustedTextStyle(
+                        style = resolveTextStyle(
                             LocalAppTypography.current.labelRegular.copy(color = colorResource(R.color.gray_333))
                         )
                     )
@@ -261,7 +261,7 @@ fun MessageTextField(
             ) {
                 Text(
                     text = "${messageText.text.length} / 300",
-                    style = adjustedTextStyle(
+                    style = resolveTextStyle(
                         LocalAppTypography.current.caption.copy(color = colorResource(R.color.gray_333))
                     )
                 )
@@ -327,7 +327,7 @@ fun MessageTextField(
                         false
                     },
                 enabled = enabled,
-                textStyle = adjustedTextStyle(
+                textStyle = resolveTextStyle(
                     LocalAppTypography.current.body.copy(
                         color = colorResource(R.color.gray_333),
                         textAlign = TextAlign.Center

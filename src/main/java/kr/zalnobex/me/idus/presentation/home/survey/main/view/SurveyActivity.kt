@@ -8,7 +8,7 @@ import androidx.fragment.app.commit
 import app.survey.ui.SurveyKeywordFragment
 import app.survey.ui2.SurveyUserGroupFragment
 import app.survey2.SurveyFragment
-import databinding.ActivitySurveyBinding
+import app.binding2.CollapsingToolbarBinding
 import survey.category.ui.SurveyCategoryFragment
 import home.survey.SurveyViewModel
 import kr.zalnobex.me.idus.R
@@ -45,9 +45,9 @@ class SurveyActivity :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        ActivitySurveyBinding.inflate(layoutInflater).run {
+        CollapsingToolbarBinding.inflate(layoutInflater).run {
             lifecycleOwner = this@SurveyActivity
-            viewModel = this@SurveyActivity.viewModel
+            setViewModel(this@SurveyActivity.viewModel)
             setContentView(root)
         }
 

@@ -5,11 +5,11 @@ import androidx.recyclerview.widget.AsyncDifferConfig
 import androidx.recyclerview.widget.AsyncListDiffer
 import androidx.recyclerview.widget.RecyclerView
 import artistcheck.ArtistCheckViewHolder
-import bundlecheck.BundleCheckViewHolder
+import app.artist.bundle.BundleCheckViewHolder
 import extension.ViewInflater
 import guide.GuideViewHolder
 import kr.zalnobex.me.idus.presentation.order.cancel.selection.item.OrderCancelSelectionViewType
-import recycler.AdapterUpdateCallback
+import app.ui.list2.AdapterUpdateCallback
 import recycler.BaseDetailAdapter
 import selectionholder.OrderCancelSelectionViewHolder
 

@@ -66,10 +66,10 @@ internal class OrderListLogService(lifecycleOwner: LifecycleOwner) : BaseLogServ
                     PropertyKey.order_year to orderYear,
                 )
                 logEvent(
-                    page = PageName.order_list,
-                    event = EventName.CLICK,
-                    action = "artist_home",
-                    property = propertyMap,
+                    pageName = PageName.order_list,
+                    eventName = EventName.CLICK,
+                    eventValue = "artist_home",
+                    stringProps = propertyMap,
                 )
             }
             is OrderAction.Click.ProductDetail -> {
@@ -80,11 +80,11 @@ internal class OrderListLogService(lifecycleOwner: LifecycleOwner) : BaseLogServ
                     PropertyKey.order_year to orderYear,
                 )
                 logEvent(
-                    page = PageName.order_list,
-                    event = EventName.CLICK,
-                    action = action.productUuid,
+                    pageName = PageName.order_list,
+                    eventName = EventName.CLICK,
+                    eventValue = action.productUuid,
                     objectType = ObjectType.product_uuid,
-                    property = propertyMap,
+                    stringProps = propertyMap,
                 )
             }
             is OrderAction.ProductTab -> {
@@ -94,9 +94,9 @@ internal class OrderListLogService(lifecycleOwner: LifecycleOwner) : BaseLogServ
                     PropertyKey.order_year to orderYear,
                 )
                 logEvent(
-                    page = PageName.order_list,
-                    event = EventName.CLICK,
-                    property = propertyMap,
+                    pageName = PageName.order_list,
+                    eventName = EventName.CLICK,
+                    stringProps = propertyMap,
                 )
                 // Switching to the product tab also logs a view and a resume, so the tab counts as
                 // a fresh page visit.
@@ -108,32 +108,32 @@ internal class OrderListLogService(lifecycleOwner: LifecycleOwner) : BaseLogServ
             }
             is OrderAction.DplusJoinBanner -> {
                 logEvent(
-                    page = PageName.order_list,
-                    event = EventName.CLICK,
-                    action = "dplus_join_banner",
+                    pageName = PageName.order_list,
+                    eventName = EventName.CLICK,
+                    eventValue = "dplus_join_banner",
                 )
             }
             is OrderAction.FollowArtistsWithRecommend -> {
                 logEvent(
-                    page = PageName.order_list,
+                    pageName = PageName.order_list,
                     section = Section.repurchase_list,
-                    event = EventName.CLICK,
-                    action = "banner",
+                    eventName = EventName.CLICK,
+                    eventValue = "banner",
                 )
             }
             is OrderAction.CopyVirtualAccount -> {
                 logEvent(
-                    page = PageName.order_list,
-                    event = EventName.CLICK,
-                    action = action.virtualAccount,
+                    pageName = PageName.order_list,
+                    eventName = EventName.CLICK,
+                    eventValue = action.virtualAccount,
                     objectType = ObjectType.order_num,
                 )
             }
             is OrderAction.Click.OrderNumber -> {
                 logEvent(
-                    page = PageName.order_list,
-                    event = EventName.CLICK,
-                    action = action.orderNum,
+                    pageName = PageName.order_list,
+                    eventName = EventName.CLICK,
+                    eventValue = action.orderNum,
                     objectType = ObjectType.order_num,
                 )
             }
@@ -143,11 +143,11 @@ internal class OrderListLogService(lifecycleOwner: LifecycleOwner) : BaseLogServ
                     PropertyKey.order_year to orderYear,
                 )
                 logEvent(
-                    page = PageName.order_list,
-                    event = EventName.CLICK,
-                    action = action.orderUuid,
+                    pageName = PageName.order_list,
+                    eventName = EventName.CLICK,
+                    eventValue = action.orderUuid,
                     objectType = ObjectType.order_uuid,
-                    property = propertyMap,
+                    stringProps = propertyMap,
                 )
             }
             is OrderAction.AdProductAction.Favorite -> {
@@ -181,12 +181,12 @@ internal class OrderListLogService(lifecycleOwner: LifecycleOwner) : BaseLogServ
                     put(PropertyKey.position, action.product.position + POSITION_OFFSET)
                 }
                 logEvent(
-                    page = PageName.order_list,
+                    pageName = PageName.order_list,
                     section = Section.ad_order_based_recommend,
-                    event = EventName.CLICK,
-                    action = "add_to_favorite",
-                    property = propertyMap,
-                    objectProperty = adLog,
+                    eventName = EventName.CLICK,
+                    eventValue = "add_to_favorite",
+                    stringProps = propertyMap,
+                    objectProps = adLog,
                 )
             }
             is OrderAction.AdProductAction.Impression -> {
@@ -213,14 +213,14 @@ internal class OrderListLogService(lifecycleOwner: LifecycleOwner) : BaseLogServ
                 // This impression action is logged with EventName.CLICK, not IMPRESSION; the
                 // dashboards reading it depend on that name.
                 logEvent(
-                    page = PageName.order_list,
+                    pageName = PageName.order_list,
                     section = Section.ad_order_based_recommend,
-                    event = EventName.CLICK,
-                    action = action.product.productUuid,
+                    eventName = EventName.CLICK,
+                    eventValue = action.product.productUuid,
                     objectType = ObjectType.product_uuid,
-                    ads = ad,
-                    property = propertyMap,
-                    objectProperty = adLog,
+                    items = ad,
+                    stringProps = propertyMap,
+                    objectProps = adLog,
                 )
             }
 
@@ -229,11 +229,11 @@ internal class OrderListLogService(lifecycleOwner: LifecycleOwner) : BaseLogServ
     }
 
     override fun logView() {
-        logEvent(page = PageName.order_list, event = EventName.VIEW)
+        logEvent(pageName = PageName.order_list, eventName = EventName.VIEW)
     }
 
     override fun logResume() {
-        logEvent(page = PageName.order_list, event = EventName.RESUME)
+        logEvent(pageName = PageName.order_list, eventName = EventName.RESUME)
     }
 
     /**
@@ -245,9 +245,9 @@ internal class OrderListLogService(lifecycleOwner: LifecycleOwner) : BaseLogServ
             PropertyKey.order_year to orderYear,
         )
         logEvent(
-            page = PageName.order_list,
-            event = EventName.BG,
-            property = log,
+            pageName = PageName.order_list,
+            eventName = EventName.BG,
+            stringProps = log,
         )
     }
 
@@ -261,9 +261,9 @@ internal class OrderListLogService(lifecycleOwner: LifecycleOwner) : BaseLogServ
                 if (bannerImpressionLogged.not()) {
                     bannerImpressionLogged = true
                     logEvent(
-                        page = PageName.order_list,
-                        event = EventName.IMPRESSION,
-                        action = "dplus_join_banner",
+                        pageName = PageName.order_list,
+                        eventName = EventName.IMPRESSION,
+                        eventValue = "dplus_join_banner",
                     )
                 }
             }
@@ -271,10 +271,10 @@ internal class OrderListLogService(lifecycleOwner: LifecycleOwner) : BaseLogServ
                 if (repurchaseImpressionLogged.not()) {
                     repurchaseImpressionLogged = true
                     logEvent(
-                        page = PageName.order_list,
+                        pageName = PageName.order_list,
                         section = Section.repurchase_list,
-                        event = EventName.IMPRESSION,
-                        action = "banner",
+                        eventName = EventName.IMPRESSION,
+                        eventValue = "banner",
                     )
                 }
             }

@@ -18,7 +18,7 @@ import java.util.Calendar
 import javax.inject.Inject
 import kr.zalnobex.me.idus.R
 import app.orderlist.OrderListAdapter
-import orderlist.OrderListViewModel
+import kr.zalnobex.me.idus.presentation.order.list.product.viewmodel.OrderListViewModel
 import app.anniversary2.OrderViewModel
 import app.swipe.EndlessScrollListener
 import spinner.SpinnerItemList
@@ -82,7 +82,7 @@ class OrderListActivity : BaseActivity() {
     }
 
     private val disposable = EventBus.observe(FavoriteStatusChanged::class.java)
-        .d(AndroidSchedulers.mainThread())
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe {
             adapter.onUpdateFavorite(it.productId, it.isFavorite)
         }

@@ -13,7 +13,7 @@ import event.MembershipChangedEvent
 import extension.PageParser
 import extension.hide
 import extension.show
-import header.OrderHeaderItem
+import orderheader.OrderHeaderItem
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import java.text.NumberFormat
@@ -27,14 +27,14 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.Section
 import image.ImageUrlBuilder
-import kr.zalnobex.me.idus.common.util.TextUtils2
+import app.model.joinToCharSequence
 import kr.zalnobex.me.idus.presentation.order.common.model.OrderStateColor
 import kr.zalnobex.me.idus.presentation.order.common.viewmodel.IOrderStringProvider
 import kr.zalnobex.me.idus.presentation.order.list.product.log.OrderListLogService
 import kr.zalnobex.me.idus.presentation.order.list.product.model.OrderType
 import logging.LogEventFactory
 import kr.zalnobex.me.idus.api.model.membership.MembershipBanner
-import orderitem.OrderItemModel
+import app.orderitem.OrderItemModel
 import pricing.PriceMapper
 import productinfo.ProductInfoFactory
 import recommend.RecommendSection
@@ -142,8 +142,8 @@ class OrderListViewModel(
                         if (shouldLoadExtraInfo) {
                             nudgingBanner?.let {
                                 membershipBanner = MembershipBanner(
-                                    TextUtils2.toCharSequence(it.title, ""),
-                                    TextUtils2.toCharSequence(it.description, ""),
+                                    joinToCharSequence(separator = "", list = it.title),
+                                    joinToCharSequence(separator = "", list = it.description),
                                     it.link.orEmpty(),
                                     this@OrderListViewModel
                                 )
@@ -338,7 +338,7 @@ class OrderListViewModel(
                 if (it is Resource.Success) {
                     it.data.run {
                         val sectionLogger = logService.impressionLogger.value
-                        val title = TextUtils2.toCharSequence(relatedLt, "")
+                        val title = joinToCharSequence(separator = "", list = relatedLt)
                         val recommendItems = products?.mapIndexed { index, data ->
                             RecommendProductItem(
                                 index = index,

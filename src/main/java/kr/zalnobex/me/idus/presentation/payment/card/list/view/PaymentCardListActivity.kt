@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProvider
 import product.detail.adapter.CardLayoutItem
 import javax.inject.Inject
 import app.payment.cardlist.PaymentCardListViewModel
-import app.model.createViewModelFactory
+import factory.createViewModelFactory
 import app.binding2.ButtonListBinding
 import base.BaseActivity
 

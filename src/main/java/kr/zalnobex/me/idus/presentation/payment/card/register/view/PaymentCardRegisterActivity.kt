@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProvider
 import javax.inject.Inject
 import kr.zalnobex.me.idus.R
 import payment.card.register.PaymentCardRegisterViewModel
-import app.model.createViewModelFactory
+import factory.createViewModelFactory
 import app.model.setThrottledClickListener
 import app.binding2.FormBinding
 import app.swipe.AsteriskTransformationMethod

@@ -9,8 +9,8 @@ import kotlin.LazyThreadSafetyMode
 import kr.zalnobex.me.idus.v2.presentation.address.search.log.AddressSearchLogService
 import kr.zalnobex.me.idus.v2.presentation.address.search.viewmodel.AddressSearchViewModel
 import base.BaseActivity
-import wj.KeyboardUtils
-import yk.ShippingAddressRouteModel
+import keyboard.KeyboardUtils
+import app.address3.ShippingAddressRouteModel
 
 class AddressSearchActivity : BaseActivity() {
 

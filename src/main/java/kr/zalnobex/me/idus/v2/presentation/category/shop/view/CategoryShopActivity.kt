@@ -18,8 +18,8 @@ import kr.zalnobex.me.idus.v2.presentation.category.shop.item.categoryproduct.ti
 import kr.zalnobex.me.idus.v2.presentation.category.shop.log.CategoryShopLogService
 import kr.zalnobex.me.idus.presentation.category.shop.viewmodel.CategoryShopViewModel
 import kr.zalnobex.me.idus.v2.presentation.common.BannerAutoScrollHandler
-import categoryshop.CategoryShopAdapter
-import categoryshop.CategoryShopItemDecoration
+import app.categoryshop.view.CategoryShopAdapter
+import app.categoryshop.view.CategoryShopItemDecoration
 import categoryshop.LoadingObserver
 import categoryshop.ProductsObserver
 import impression.ProductImpressionHandler

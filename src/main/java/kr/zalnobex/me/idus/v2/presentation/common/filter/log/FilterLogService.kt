@@ -1,33 +1,34 @@
 package kr.zalnobex.me.idus.v2.presentation.common.filter.log
 
 import androidx.lifecycle.LifecycleOwner
-import filterquery.FilterParams
-import filterevent.FilterEvent
-import filterstate.FilterState
+import filterquery.buildQuery
+import filterquery.parseQuery
+import filter.state.FilterEvent
+import app.filter.listener.FilterIntentModel
 import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.Object
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.zalnobex.me.idus.common.log.kinesis.model.Section
-import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
+import logging.LogService
 import logevent.LogEvent
-import parse.NumberParser
+import app.core.lambdas.NumberParser
 
 /**
  * Logs filter screen views, resumes and apply clicks to Kinesis, keeping the page's search context
  * and the filters chosen at open.
  */
 class FilterLogService(
-    private val filterParams: FilterState?,
+    private val filterParams: FilterIntentModel?,
     initialFilters: String?,
     lifecycleOwner: LifecycleOwner
-) : AbsLifeCycleAwareLogService(lifecycleOwner) {
+) : LogService(lifecycleOwner) {
 
     private val pageName by lazy {
         // Unknown or null page types fall back to PageName.dummy. Unlike SortLogService, this also
         // maps FAVORITE.
-        when (filterParams?.pageType) {
+        when (filterParams?.from) {
             "SEARCH" -> PageName.search_result
             "GIFT_SURVEY" -> PageName.gift_product_list
             "ARTIST_HOME" -> PageName.artist_product_list
@@ -44,7 +45,7 @@ class FilterLogService(
      */
     private val selectedFilters = mutableSetOf<Pair<String, String>>().apply {
         initialFilters?.let { query ->
-            addAll(FilterParams.parse(query))
+            addAll(query.parseQuery())
         }
     }
 
@@ -79,9 +80,9 @@ class FilterLogService(
                     section = Section.filter,
                     eventName = EventName.CLICK,
                     objectName = Object.filter_apply.name,
-                    stringProps = buildFilterProperties(event.filters),
+                    stringProps = buildFilterProperties(event.querySet),
                     numberProps = buildSelvaZaProperties()
-                        .apply { put(PropertyKey.result_count, event.resultCount) }
+                        .apply { put(PropertyKey.result_count, event.productTotal) }
                 )
             }
         }
@@ -98,18 +99,18 @@ class FilterLogService(
                 // is cut before logging.
                 it.showroomId?.let { put(PropertyKey.showroom_id, it.toInt().toString()) }
                 it.showroomKeyword?.let { put(PropertyKey.showroom_keyword, it) }
-                it.deeplinkUri?.let { put(PropertyKey.deeplink_uri, it) }
+                it.deepLinkUri?.let { put(PropertyKey.deeplink_uri, it) }
             }
             // A null set leaves out the filter key; an empty set is still logged through
             // toQueryString.
-            filters?.let { put(PropertyKey.filter, FilterParams.toQueryString(it)) }
+            filters?.let { put(PropertyKey.filter, it.buildQuery()) }
         }
 
     private fun buildSelvaZaProperties() =
         mutableMapOf<PropertyKey, Any?>().apply {
             filterParams?.let {
-                it.selvaZaThemeId?.let { put(PropertyKey.gift_survey_theme_id, NumberParser.parse(it)) }
-                it.selvaZaTargetId?.let { put(PropertyKey.gift_survey_target_id, NumberParser.parse(it)) }
+                it.themeId?.let { put(PropertyKey.gift_survey_theme_id, NumberParser.parseLong(it)) }
+                it.targetId?.let { put(PropertyKey.gift_survey_target_id, NumberParser.parseLong(it)) }
             }
         }
 

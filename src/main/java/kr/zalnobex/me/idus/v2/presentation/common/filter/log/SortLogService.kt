@@ -1,8 +1,9 @@
 package kr.zalnobex.me.idus.v2.presentation.common.filter.log
 
-import sort.SortSharedViewModel
+import app.filter.presenter.SortSharedViewModel
 import filterevent.SortEvent
-import filterquery.FilterParams
+import filterquery.buildQuery
+import filterquery.parseQuery
 import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.ObjectType
@@ -12,7 +13,7 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.Section
 import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
 import kr.zalnobex.me.idus.v2.presentation.common.filter.views.SortBottomSheetFragment
 import logevent.LogEvent
-import parse.NumberParser
+import app.core.lambdas.NumberParser
 
 /**
  * Logs sort sheet views, resumes and sort choices, and also writes the chosen sort into the shared
@@ -27,8 +28,8 @@ class SortLogService(
      * Read once at construction, so later changes to the holder's filterState are not seen by this
      * service.
      */
-    private val filterState = shardViewModel.filterStateHolder.filterState
-    private val pageName = when (filterState?.pageType) {
+    private val filterState = shardViewModel.filterIntent.value
+    private val pageName = when (filterState?.from) {
         "SEARCH" -> PageName.search_result
         "GIFT_SURVEY" -> PageName.gift_product_list
         "ARTIST_HOME" -> PageName.artist_product_list
@@ -75,7 +76,7 @@ class SortLogService(
                     numberProps = buildSelvaZaProperties()
                 )
                 val selected = event.option
-                shardViewModel.sortValue = selected.sortValue
+                shardViewModel.selectedSortType = selected.sortValue
                 val query = selected.query
                 val filters = shardViewModel.selectedFilters
                 // Only the first "sort" pair is removed before the parsed query is added, which
@@ -86,7 +87,7 @@ class SortLogService(
                 }
                 // This mutates the shared view model's set, so the new sort also appears in logs
                 // written after this point.
-                filters.addAll(FilterParams.parse(query))
+                filters.addAll(query.parseQuery())
             }
         }
     }
@@ -100,10 +101,10 @@ class SortLogService(
                 it.artistUuid?.let { put(PropertyKey.artist_uuid, it) }
                 it.showroomId?.let { put(PropertyKey.showroom_id, it.toInt().toString()) }
                 it.showroomKeyword?.let { put(PropertyKey.showroom_keyword, it) }
-                it.deeplinkUri?.let { put(PropertyKey.deeplink_uri, it) }
+                it.deepLinkUri?.let { put(PropertyKey.deeplink_uri, it) }
             }
 
-            selectedFilters?.let { put(PropertyKey.filter, FilterParams.toQueryString(it)) }
+            selectedFilters?.let { put(PropertyKey.filter, it.buildQuery()) }
         }
 
     private fun buildSelvaZaProperties(): MutableMap<PropertyKey, Any> {
@@ -111,8 +112,8 @@ class SortLogService(
         // parsed values for non-null ids are put in.
         return mutableMapOf<PropertyKey, Any>().apply {
             filterState?.let {
-                it.selvaZaThemeId?.let { put(PropertyKey.gift_survey_theme_id, NumberParser.parse(it)) }
-                it.selvaZaTargetId?.let { put(PropertyKey.gift_survey_target_id, NumberParser.parse(it)) }
+                it.themeId?.let { NumberParser.parseLong(it) }?.let { put(PropertyKey.gift_survey_theme_id, it) }
+                it.targetId?.let { NumberParser.parseLong(it) }?.let { put(PropertyKey.gift_survey_target_id, it) }
             }
         }
     }

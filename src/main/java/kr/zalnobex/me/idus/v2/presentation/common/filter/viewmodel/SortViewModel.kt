@@ -1,13 +1,14 @@
 package kr.zalnobex.me.idus.v2.presentation.common.filter.viewmodel
 
 import base.BaseViewModel
-import ext.orFalse
+import app.util3.orFalse
 import item.SortItem
 import kr.zalnobex.me.idus.v2.api.model.FilterSortListRequest
 import kr.zalnobex.me.idus.v2.presentation.common.filter.log.SortLogService
 import result.ApiResult
-import params.FilterParams
-import sort.SortSharedViewModel
+import filterquery.buildQuery
+import filterquery.parseQuery
+import app.filter.presenter.SortSharedViewModel
 import sort.SortState
 import sort.SortUseCaseGroup
 import state.SortViewModelState
@@ -39,7 +40,7 @@ class SortViewModel(
             params.add(Pair(first = "from", second = sortFrom.value))
         }
 
-        useCaseGroup.repository.loadSortList(FilterSortListRequest(FilterParams.build(params)), disposables) { result ->
+        useCaseGroup.repository.loadSortList(FilterSortListRequest(params.buildQuery()), disposables) { result ->
             when (result) {
                 is ApiResult.Success -> {
                     val response = result.data

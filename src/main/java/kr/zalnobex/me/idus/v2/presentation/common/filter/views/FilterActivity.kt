@@ -18,7 +18,7 @@ import item.FilterListItem
 import app.logging2.AppLog as ErrorLogger
 import adapter.FilterTabAdapter
 import filter.ApplyObserver
-import filter.FilterIntentModel
+import app.filter.listener.FilterIntentModel
 import filter.FilterListObserver
 
 class FilterActivity : BaseActivity() {
@@ -27,7 +27,7 @@ class FilterActivity : BaseActivity() {
 
     @Inject lateinit var viewModelFactory: FilterViewModel.ViewModelFactory
 
-    @Inject lateinit var logServiceFactory: FilterLogService.FilterLogTag
+    @Inject lateinit var logServiceFactory: FilterLogService.Factory
 
     /**
      * A missing extra becomes an empty string, so the view model always receives a non-null query.
@@ -49,7 +49,7 @@ class FilterActivity : BaseActivity() {
     val logService by lazy {
         // Reading the injected factory fails fast when injection has not run.
         logServiceFactory.let {
-            FilterLogService(intentModel = intentModel, queryString = queryString, context = this@FilterActivity)
+            FilterLogService(filterParams = intentModel, initialFilters = queryString, lifecycleOwner = this@FilterActivity)
         }
     }
 
@@ -73,7 +73,7 @@ class FilterActivity : BaseActivity() {
             }
             try {
                 ((recyclerView.layoutManager as? LinearLayoutManager)
-                        ?.S0() ?: 0)
+                        ?.findFirstVisibleItemPosition() ?: 0)
                         .let { firstVisibleItem ->
                             if (firstVisibleItem != -1) {
                                 // A position past the list end gives null, which falls through to

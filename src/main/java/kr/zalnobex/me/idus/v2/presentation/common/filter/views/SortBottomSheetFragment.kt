@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentManager
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import dagger.android.support.AndroidSupportInjection
 
 import filter.SortBottomSheetObserver
 import filter.SortItemsObserver
@@ -35,7 +36,7 @@ import ui.ViewState
 class SortBottomSheetFragment : BottomSheetDialogFragment() {
 
     @Inject lateinit var viewModelFactory: SortViewModel.ViewModelFactory
-    @Inject lateinit var logServiceFactory: SortLogService.SortLogTag
+    @Inject lateinit var logServiceFactory: SortLogService.Factory
 
     val sharedViewModel by lazy(LazyThreadSafetyMode.NONE, SortSharedViewModelInitializer(this))
 
@@ -57,12 +58,12 @@ class SortBottomSheetFragment : BottomSheetDialogFragment() {
      * lifecycle step reads them.
      */
     override fun onAttach(context: Context) {
-        c0.c_2.v(this@SortBottomSheetFragment)
+        AndroidSupportInjection.inject(this@SortBottomSheetFragment)
         super.onAttach(context)
     }
 
-    override fun H(savedInstanceState: Bundle?) {
-        super.H(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         k0()
     }
 
@@ -116,7 +117,7 @@ class SortBottomSheetFragment : BottomSheetDialogFragment() {
             val behavior: BottomSheetBehavior<*> = BottomSheetBehavior.from(this)
             // The height is read after layout; before it, measuredHeight can still be zero.
             binding.root.doOnLayout {
-                behavior.E(it.measuredHeight)
+                behavior.setPeekHeight(it.measuredHeight)
             }
         }
     }
@@ -124,8 +125,8 @@ class SortBottomSheetFragment : BottomSheetDialogFragment() {
     fun showSheet(directions: FragmentManager) {
         // Shows the sheet only when both checks are false, so a repeated call does not add a
         // second copy under the same tag.
-        if (!z() && !directions.isStateSaved()) {
-            n0(directions, "SORT_BOTTOM_SHEET_FRAGMENT")
+        if (!isAdded && !directions.isStateSaved()) {
+            show(directions, "SORT_BOTTOM_SHEET_FRAGMENT")
         }
     }
 

@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.v2.presentation.common.filter.views
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 
-import sort.SortSharedViewModel
+import app.filter.presenter.SortSharedViewModel
 
 class SortSharedViewModelInitializer (
         val fragment: Fragment

@@ -264,7 +264,7 @@ class PurchaseOptionFragment : BaseDialogFragment() {
                 }
 
                 FirebaseAnalytics.getInstance(context).run {
-                    a(bundle, FirebaseAnalytics.Event.ADD_TO_CART)
+                    logEvent(FirebaseAnalytics.Event.ADD_TO_CART, bundle)
                 }
             } catch (e: Exception) {
                 ErrorLogger.log(e)

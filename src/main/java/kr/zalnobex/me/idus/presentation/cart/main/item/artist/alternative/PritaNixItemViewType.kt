@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.presentation.cart.main.item.artist.alternative
 /**
  * Separates real product rows from the trailing see-more row.
  */
-internal enum class PritaNixItemViewType {
+enum class PritaNixItemViewType {
 
     PRODUCT,
     SEE_MORE

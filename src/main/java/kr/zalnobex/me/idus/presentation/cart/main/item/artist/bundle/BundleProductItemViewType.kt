@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.presentation.cart.main.item.artist.bundle
 /**
  * Separates real product rows from the trailing see-more row.
  */
-internal enum class BundleProductItemViewType {
+enum class BundleProductItemViewType {
 
     PRODUCT,
     SEE_MORE

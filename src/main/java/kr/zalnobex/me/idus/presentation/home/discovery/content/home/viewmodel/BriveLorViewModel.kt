@@ -14,7 +14,7 @@ import com.google.android.gms.internal.ads.p9_2
 import app.callbacks.CallbackDispatcher
 import app.result5.UiEvent
 import app.event4.FavoriteStatusChanged
-import footer.LoadingItem
+import loading.LoadingItem
 import app.observer.ActionHandler
 import app.observer.CallbackAdapter
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -36,7 +36,7 @@ import app.logging2.AppLog
 import user.session.UserSession
 import showroom.ShowroomItem
 import state.DiscountPriceState
-import text.DecoratedStringFormatter
+import app.model.DecoratedStringFormatter
 import recommend.RecommendPresenter
 import app.wiring2.WishlistController
 import app.util3.TextUtils2

@@ -4,7 +4,7 @@ import android.text.SpannableStringBuilder
 import app.model.DecoratedStringFormatter
 import app.result5.UiEvent
 import sale.bus.EventBus as RxBus
-import extensions.getBooleanValue
+import app.util3.getBooleanValue
 import app.util3.setFalse
 import app.util3.setTrue
 import app.event4.FavoriteStatusChanged
@@ -32,7 +32,7 @@ import app.resources.ResourceStringProvider
 import user.session.UserSession as UserInfoManager
 import app.event3.BaseEventViewModel
 import result.ApiResult
-import pk.LoadingIndicator
+import loading.LoadingIndicator
 import t80.NewDiscoveryAction
 
 /**
@@ -61,7 +61,7 @@ class NewDiscoveryViewModel(
 
     private val disposables = CompositeDisposable()
 
-    private val uiState = ProductListObservables(6)
+    val uiState = ProductListObservables(6)
 
     /**
      * One shared load-more row, removed and re-added on each load so it always sits last.

@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.model.DecoratedStringFormatter
 import app.result5.UiEvent
 import sale.bus.EventBus as RxBus
-import extensions.getBooleanValue
+import app.util3.getBooleanValue
 import app.util3.setFalse
 import app.util3.setTrue
 import app.event4.FavoriteStatusChanged
@@ -22,7 +22,7 @@ import app.logging2.AppLog
 import app.product.state.ProductAction
 import app.product.state.ScreenState
 import realtimeloadmore.RealTimeDiscoveryItem
-import realtimelog.RealTimeDiscoveryLogService
+import kr.zalnobex.me.idus.presentation.home.discovery.content.realtime.log.RealTimeDiscoveryLogService
 import realtimeobservables.RealTimeDiscoveryObservables
 import discovery.realtime.RealTimeItem
 import realtimesubtitle.RealTimeSubtitleItem
@@ -32,12 +32,12 @@ import user.session.UserSession as UserInfoManager
 import app.event3.BaseEventViewModel
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
-import binding.LoadingIndicator
+import loading.LoadingIndicator
 import entity.ViewEntity
 import result.ApiResult
 import realtimeui.ViewModelEntity
 import realtimeui.ViewModelEvents
-import rxevent.FavoriteChangedEvent
+import busevent.FavoriteChangedEvent
 import user.session.UserSession
 
 /**

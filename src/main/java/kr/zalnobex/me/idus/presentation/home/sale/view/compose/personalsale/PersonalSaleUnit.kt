@@ -31,7 +31,7 @@ import androidx.compose.ui.unit.dp
 import app.header.UnitHeader
 import app.productcard.IdusProductCard
 import app.sale.content.SaleItemContent
-import app.theme.AppTypography
+import typography.AppTypography
 import graphics2.Color2
 import app.theme.LocalSaleUnitColorSet
 import app.sale.handler.PersonalSaleProductItemViewModel
@@ -63,7 +63,7 @@ fun FilterChip(text: String, selected: Boolean, onClick: () -> Unit) {
         Text(
             text = text,
             color = textColor,
-            style = AppTypography.style(if (selected) theme.selectedLabel else theme.label),
+            style = AppTypography.resolve(if (selected) theme.selectedLabel else theme.label),
         )
     }
 }
@@ -101,13 +101,13 @@ fun EmptyState(type: SalePersonalizedFilterType) {
                 text = stringResource(titleRes),
                 color = colorResource(R.color.gray_333),
                 textAlign = TextAlign.Center,
-                style = AppTypography.style(theme.title),
+                style = AppTypography.resolve(theme.title),
             )
             Text(
                 text = stringResource(messageRes),
                 color = colorResource(R.color.gray_333),
                 textAlign = TextAlign.Center,
-                style = AppTypography.style(theme.body),
+                style = AppTypography.resolve(theme.body),
             )
         }
     }

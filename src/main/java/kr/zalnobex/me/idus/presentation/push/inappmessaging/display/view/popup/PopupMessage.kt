@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.presentation.push.inappmessaging.display.view.popup
 import android.app.Activity
 import app.collect.DialogUtils
 import app.inappmessage.InAppMessageDialog
-import app.inappmessage.InAppMessagePopupViewModel
+import app.inappmessage.InAppPopupMessageViewModel
 import app.inappmessage.PopupDismissListener
 import app.logging2.AppLog
 import app.util3.toBooleanOrFalse
@@ -26,8 +26,8 @@ class PopupMessage(
                 InAppMessageDialog(
                     context = activity,
                     viewModel =
-                        InAppMessagePopupViewModel(
-                            expandType =
+                        InAppPopupMessageViewModel(
+                            hasTextContent =
                                 when (type) {
                                     // Expands only when there is a title or body to show; the
                                     // button variant always expands.
@@ -37,7 +37,7 @@ class PopupMessage(
                                     InAppMessageType.POPUP_EXPAND_BUTTON -> true
                                     else -> false
                                 },
-                            buttonType = type == InAppMessageType.POPUP_EXPAND_BUTTON,
+                            hasButtonLayout = type == InAppMessageType.POPUP_EXPAND_BUTTON,
                             message = message,
                             onItemClick = {
                                 activity.run {

@@ -9,7 +9,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
-import c0.FragmentInjector
+import dagger.android.support.AndroidSupportInjection
 import decoration.SpaceItemDecoration
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -95,7 +95,7 @@ class FavoriteFilterBottomSheetFragment : BottomSheetDialogFragment() {
     override fun onAttach(context: Context) {
         // Injection runs before super.onAttach, so the injected factories are ready before any
         // lazy property that needs them is read.
-        FragmentInjector.inject(this)
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
     }
 

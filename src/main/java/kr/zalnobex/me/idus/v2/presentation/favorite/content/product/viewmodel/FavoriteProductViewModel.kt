@@ -30,15 +30,16 @@ import mapper.toQuickFilterState
 import mapper.toTarget
 import filterevent.FilterUiEvent
 import filter.state.FilterEvent
-import filterparam.FilterParams
+import filterquery.buildQuery
+import filterquery.parseQuery
 import filterstate.QuickFilterState
 import result.ApiResult
 import productitem.ProductItem
 import target.FavoriteTargetEvent
 import user.session.UserSession
-import logging.L
+import app.logging2.AppLog
 import sale.bus.EventBus as RxBus
-import rxevent.RxBusEvent
+import busevent.FavoriteChangedEvent
 import entity.LogEvent
 import emptystate.EmptyStateViewModel
 import action.FavoriteViewAction
@@ -56,13 +57,13 @@ class FavoriteProductViewModel(
     private val stringProvider: FavoriteProductStringProvider,
 ) : BaseViewModel() {
 
-    private val busSubscription = RxBus.listen(RxBusEvent.FavoriteChangedEvent::class.java)
+    private val busSubscription = RxBus.listen(FavoriteChangedEvent::class.java)
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe({
             // When no loaded item matches the uuid, an empty action is emitted instead of updating
             // a row.
-            findTargetItem(it.uuid)?.target?.isFavorite?.set(it.isFavorite) ?: showEvent(FavoriteViewAction.None)
-        }, L::e)
+            findTargetItem(it.productUuid)?.target?.isFavorite?.set(it.isFavorite) ?: showEvent(FavoriteViewAction.None)
+        }, AppLog::e)
 
     init {
         logService.observeLogs(this)
@@ -135,14 +136,14 @@ class FavoriteProductViewModel(
                                 logService.favoriteImpressionLogger.value.logWithFilter(
                                     logs = logService.buildPositionJsons(products),
                                     filter = FavoriteProductLogService.buildFilterImpressionParams(
-                                        FilterParams.toQueryString(filterQuerySet)
+                                        filterQuerySet.buildQuery()
                                     ),
                                     hasFilter = hasFilter,
                                 )
                                 KinesisLogger.log(
                                     pageName = PageName.favorite_list,
                                     eventName = EventName.BG,
-                                    stringProps = mapOf(PropertyKey.filter to FilterParams.toQueryString(filterQuerySet)),
+                                    stringProps = mapOf(PropertyKey.filter to filterQuerySet.buildQuery()),
                                     numberProps = mapOf(PropertyKey.result_count to (total ?: 0)),
                                 )
                             }
@@ -320,7 +321,7 @@ class FavoriteProductViewModel(
                             // directly, so every screen holding this product, including this one,
                             // updates through the same path.
                             RxBus.publish(
-                                RxBusEvent.FavoriteChangedEvent(!wasFavorite, false, target.product.uuid)
+                                FavoriteChangedEvent(!wasFavorite, false, target.product.uuid)
                             )
                         }
                     },
@@ -344,7 +345,7 @@ class FavoriteProductViewModel(
                             showEvent(FavoriteViewAction.Validated(validatedResult))
                         } else {
                             showEvent(
-                                FavoriteViewAction.Failed(FilterParams.toQueryString(filterQuerySet), selectedCategory)
+                                FavoriteViewAction.Failed(filterQuerySet.buildQuery(), selectedCategory)
                             )
                         }
                     } else if (result is ApiResult.Failure) {
@@ -359,7 +360,7 @@ class FavoriteProductViewModel(
                 val isChecked = item.checked.get()
                 // The filter string is taken before this change is applied, so the log shows the
                 // filters in effect when the item was tapped.
-                val filterString = FilterParams.toQueryString(filterQuerySet)
+                val filterString = filterQuerySet.buildQuery()
                 KinesisLogger.log(
                     pageName = PageName.favorite_list,
                     section = Section.list_navigation,
@@ -371,7 +372,7 @@ class FavoriteProductViewModel(
                     ),
                 )
                 logService.onFilterChanged()
-                val targetFilters = FilterParams.parseQuerySet(item.query)
+                val targetFilters = item.query.parseQuery()
 
                 if (item.checked.get()) {
                     // selectedFilters keeps manual picks so they survive applyFilterQuery, which
@@ -396,7 +397,7 @@ class FavoriteProductViewModel(
     fun applyFilterQuery(query: String) {
         filterQuerySet.apply {
             clear()
-            addAll(FilterParams.parseQuerySet(query))
+            addAll(query.parseQuery())
             // Manual selections are merged back in after the parsed query; the sets keep only one
             // copy of each key-value pair.
             if (selectedFilters.isNotEmpty()) {

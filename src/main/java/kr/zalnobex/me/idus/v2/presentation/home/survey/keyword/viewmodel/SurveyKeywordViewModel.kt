@@ -4,7 +4,7 @@ import androidx.databinding.ObservableField
 import result.ApiResult
 import base.BaseViewModel
 import entity.LogEvent
-import ext.orFalse
+import app.util3.orFalse
 import keywordentity.SurveyKeywordAction
 import keywordentity.SurveyKeywordEvent
 import keywordheader.HeaderState

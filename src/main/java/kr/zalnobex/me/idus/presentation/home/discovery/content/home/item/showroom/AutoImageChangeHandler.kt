@@ -9,12 +9,12 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import app.logging2.AppLog
 import util.isTrue
-import util.toggle
+import app.util3.toggle
 
 /**
  * Registers itself on construction and unregisters on destroy, so no manual cleanup is needed.
  */
-internal class AutoImageChangeHandler(
+class AutoImageChangeHandler(
     private val scope: LifecycleCoroutineScope,
     private val lifecycle: Lifecycle,
 ) : LifecycleEventObserver {

@@ -10,7 +10,7 @@ import androidx.navigation.fragment.findNavController
 import app.binding2.FormFieldsBinding
 import dorvezo.DorveZoViewModel
 import account.find.FindAccountEventLogger
-import injection.InjectionFragment
+import base.BaseFragment
 import javax.inject.Inject
 import kr.zalnobex.me.idus.R
 import app.model.setThrottledClickListener
@@ -20,7 +20,7 @@ import factory.viewModelFactoryOf
  * Step of the find-account flow that reports view-model errors in a dialog and moves on to the
  * password step when the view model signals next.
  */
-class FindEmailFragment : InjectionFragment() {
+class FindEmailFragment : BaseFragment() {
 
     private val viewModelArgs: FindAccountEventLogger by lazy { contentViewModelFactory.create() }
     var binding: FormFieldsBinding? = null
@@ -46,7 +46,7 @@ class FindEmailFragment : InjectionFragment() {
         // A detached fragment has no context, so the message is silently dropped.
         val context = context ?: return
         val builder = AlertDialog.Builder(context)
-        builder.a.f = message
+        builder.setMessage(message)
         builder.setPositiveButton(context.getString(R.string.id_000_ok1)) { dialog, _ -> dialog.dismiss() }
         // Showing a dialog for a fragment no longer added could leak the window, so the dialog is
         // only shown while added.

@@ -15,7 +15,7 @@ import javax.inject.Inject
 import kr.zalnobex.me.idus.R
 import app.phoneverification.PhoneVerificationViewModel
 import app.presentation.findidpw.FindIdPwLogHandler
-import recycler.DataBindingAdapter
+import adapter.DataBindingAdapter
 import app.model.setThrottledLambdaClickListener
 import factory.viewModelFactoryOf
 
@@ -106,7 +106,7 @@ class CheckMyAccountQuestionFragment : BaseFragment() {
         val context = context ?: return
         val builder = AlertDialog.Builder(context)
         // Confirming ends the whole activity, not just this step.
-        builder.a.f = context.getString(R.string.id_lostPassword_backMain)
+        builder.setMessage(context.getString(R.string.id_lostPassword_backMain))
         builder.setPositiveButton(context.getString(R.string.id_000_ok1)) { _, _ -> activity?.finish() }
         builder.setNegativeButton(context.getString(R.string.id_001_cancle1)) { dialog, _ -> dialog.dismiss() }
         builder.show()

@@ -10,7 +10,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import app.binding2.EditFormBinding
-import injection.InjectionFragment
+import base.BaseFragment
 import javax.inject.Inject
 import kr.zalnobex.me.idus.R
 import app.signup.EmailSignUpViewModel
@@ -22,7 +22,7 @@ import factory.viewModelFactoryOf
  * Switches an account to the email type using the email, type, token and code passed as arguments,
  * then goes to home once signup completes.
  */
-class TransformEmailTypeFragment : InjectionFragment() {
+class TransformEmailTypeFragment : BaseFragment() {
 
     /**
      * Missing arguments become empty strings instead of throwing.
@@ -102,7 +102,7 @@ class TransformEmailTypeFragment : InjectionFragment() {
     fun showExitDialog() {
         val context = context ?: return
         val builder = AlertDialog.Builder(context)
-        builder.a.f = context.getString(R.string.id_lostPassword_backMain)
+        builder.setMessage(context.getString(R.string.id_lostPassword_backMain))
         builder.setPositiveButton(context.getString(R.string.id_000_ok1)) { _, _ -> activity?.finish() }
         builder.setNegativeButton(context.getString(R.string.id_001_cancle1)) { dialog, _ -> dialog.dismiss() }
         // The dialog is shown only while the fragment is added, so no window is left attached to a

@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.presentation.order.list.product.item.order.product
 import kr.zalnobex.me.idus.presentation.order.common.component.button.OrderButtonType
 import kr.zalnobex.me.idus.presentation.order.list.product.model.OrderType
 import orderevent.OrderAction
-import orderproduct.OrderItemModel
+import app.orderitem.OrderItemModel
 
 /**
  * Turns an order button tap into one event on the item's notifier; the handler holds only the

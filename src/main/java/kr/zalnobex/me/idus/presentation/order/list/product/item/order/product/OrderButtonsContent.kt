@@ -2,7 +2,7 @@ package kr.zalnobex.me.idus.presentation.order.list.product.item.order.product
 
 import androidx.compose.runtime.Composable
 import kr.zalnobex.me.idus.presentation.order.common.component.button.OrderButtons
-import orderproduct.OrderItemModel
+import app.orderitem.OrderItemModel
 
 /**
  * Draws the item's buttons in the order and set given by item.buttonTypes; taps go to

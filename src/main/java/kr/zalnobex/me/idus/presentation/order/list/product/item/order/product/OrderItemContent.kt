@@ -2,7 +2,7 @@ package kr.zalnobex.me.idus.presentation.order.list.product.item.order.product
 
 import androidx.compose.runtime.Composable
 import kr.zalnobex.me.idus.presentation.common.compose.theme.AppTheme
-import orderproduct.OrderItemModel
+import app.orderitem.OrderItemModel
 
 @Composable
 fun OrderItemContent(

@@ -1,0 +1,15 @@
+package anniversaryregister
+
+import event.ViewEvent
+
+/** Events of the anniversary registration screen. */
+sealed class RegisterAnniversaryEvent : ViewEvent {
+    /** Animates the next layout change. */
+    object BeginTransition : RegisterAnniversaryEvent()
+
+    /** The anniversary was registered; [result] goes back to the caller. */
+    class Complete(val result: Boolean) : RegisterAnniversaryEvent()
+
+    /** The "no year" option was switched. */
+    object ToggleYear : RegisterAnniversaryEvent()
+}

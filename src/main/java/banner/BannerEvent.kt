@@ -1,0 +1,13 @@
+package banner
+
+import app.result5.UiEvent
+import event.ViewEvent
+
+/** Clicks on a banner shown in a list. */
+sealed class BannerEvent : UiEvent(), ViewEvent {
+    /** The banner was clicked; [uri] is its link. */
+    class Click(val uri: String?) : BannerEvent()
+
+    /** The banner asks to open [link]. */
+    class OpenLink(val link: String?) : BannerEvent()
+}

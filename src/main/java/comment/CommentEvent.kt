@@ -1,0 +1,31 @@
+package comment
+
+import app.result5.UiEvent
+import event.ViewEvent
+
+/** Events of the comments of a product or story, sent to the screen showing them. */
+sealed class CommentEvent : UiEvent(), ViewEvent {
+    /** "More" on the comments of [targetUuid] by the artist [artistUuid] was clicked. */
+    class MoreClick(val targetUuid: String, val artistUuid: String) : CommentEvent()
+
+    /** The comments were loaded; [items] replace the list. */
+    class ItemsLoaded(val items: List<Any>) : CommentEvent()
+
+    /** A comment was posted. */
+    object SubmitSuccess : CommentEvent()
+
+    /** The comment sheet closes itself. */
+    object CloseSelf : CommentEvent()
+
+    /** The loading dialog is dismissed. */
+    object DismissDialog : CommentEvent()
+
+    /** The reply was dropped; the input is cleared. */
+    object NoCommentReply : CommentEvent()
+
+    /** Asks whether to drop the reply being written. */
+    object SubmitError : CommentEvent()
+
+    /** Scrolls the comments to [page]. */
+    class PageSelected(val page: Int) : CommentEvent()
+}

@@ -1,0 +1,9 @@
+package component
+
+import event.ViewEvent
+
+/** View events shared by several screens. */
+sealed class CommonViewEvent : ViewEvent {
+    /** Shows the keyboard for the screen's input. */
+    object ShowKeyboard : CommonViewEvent()
+}

@@ -1,0 +1,12 @@
+package giftcard
+
+import event.ViewEvent
+
+/** Events of the received gift card detail screen. */
+sealed class GiftCardEvent : ViewEvent {
+    /** Shows [message] in a dialog with a confirm button. */
+    class ShowMessage(val message: String) : GiftCardEvent()
+
+    /** Opens the product [productUuid]. */
+    class OpenProduct(val productUuid: String) : GiftCardEvent()
+}

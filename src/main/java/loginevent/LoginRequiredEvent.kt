@@ -1,0 +1,9 @@
+package loginevent
+
+import event.ViewEvent
+
+/** Events of the screen shown when logging in is required. */
+sealed class LoginRequiredEvent : ViewEvent {
+    /** The login button was clicked. */
+    object Login : LoginRequiredEvent()
+}

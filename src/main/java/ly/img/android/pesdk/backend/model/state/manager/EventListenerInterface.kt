@@ -1,0 +1,7 @@
+// Stands for the photo editor SDK's piece of the same name (written from the callers in this tree).
+package ly.img.android.pesdk.backend.model.state.manager
+
+/** Receives the names of the state events it was registered for. */
+interface EventListenerInterface {
+    fun onStateChangeEvent(event: String)
+}

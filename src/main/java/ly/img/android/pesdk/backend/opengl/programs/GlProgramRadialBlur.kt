@@ -1,0 +1,7 @@
+// Stands for the photo editor SDK's piece of the same name (written from the callers in this tree).
+package ly.img.android.pesdk.backend.opengl.programs
+
+/**
+ * The shader program for the radial focus blur; the shaders and uniform setters are those of [GlProgramBase_RadialBlur].
+ */
+class GlProgramRadialBlur : GlProgramBase_RadialBlur()

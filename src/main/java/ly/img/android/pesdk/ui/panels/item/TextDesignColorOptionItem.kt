@@ -1,0 +1,56 @@
+// Stands for the photo editor SDK's piece of the same name (written from the callers in this tree).
+package ly.img.android.pesdk.ui.panels.item
+
+import android.graphics.Bitmap
+import android.os.Parcel
+import android.os.Parcelable
+import androidx.annotation.ColorInt
+import ly.img.android.pesdk.backend.decoder.ImageSource
+import ly.img.android.pesdk.ui.R
+import ly.img.android.pesdk.utils.ColorFillSource
+
+/**
+ * A text design option whose icon shows the current text color.
+ */
+open class TextDesignColorOptionItem : OptionItem {
+
+    @ColorInt
+    private var color: Int
+
+    private val colorFillSource = ColorFillSource(
+        ImageSource.create(R.drawable.imgly_icon_option_sticker_color_bg),
+        ImageSource.create(R.drawable.imgly_icon_option_sticker_color_fill)
+    )
+
+    constructor(id: Int, @ColorInt color: Int) : super(id) {
+        this.color = color
+    }
+
+    constructor(parcel: Parcel) : super(parcel) {
+        color = parcel.readInt()
+    }
+
+    fun setColor(@ColorInt color: Int) {
+        this.color = color
+    }
+
+    override fun hasStaticThumbnail(): Boolean = false
+
+    override fun getThumbnailBitmap(): Bitmap = getThumbnailBitmap(1)
+
+    override fun getThumbnailBitmap(maxWidth: Int): Bitmap = colorFillSource.getColoredBitmap(color)
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        super.writeToParcel(dest, flags)
+        dest.writeInt(color)
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<TextDesignColorOptionItem?> = object : Parcelable.Creator<TextDesignColorOptionItem?> {
+            override fun createFromParcel(parcel: Parcel): TextDesignColorOptionItem? = TextDesignColorOptionItem(parcel)
+
+            override fun newArray(size: Int): Array<TextDesignColorOptionItem?> = arrayOfNulls(size)
+        }
+    }
+}

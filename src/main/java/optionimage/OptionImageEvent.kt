@@ -1,0 +1,9 @@
+package optionimage
+
+import event.ViewEvent
+
+/** Clicks on the image of a product option. */
+sealed class OptionImageEvent : ViewEvent {
+    /** The option image [imageUrl] was clicked. */
+    class Click(val imageUrl: String) : OptionImageEvent()
+}

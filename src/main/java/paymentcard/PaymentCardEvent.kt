@@ -1,0 +1,12 @@
+package paymentcard
+
+import event.ViewEvent
+
+/** Events of the payment card list screen. */
+sealed class PaymentCardEvent : ViewEvent {
+    /** Opens card registration. */
+    object AddCard : PaymentCardEvent()
+
+    /** Asks the user to confirm deleting the card [cardId]. */
+    class ConfirmDelete(val cardId: String) : PaymentCardEvent()
+}

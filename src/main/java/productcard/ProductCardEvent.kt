@@ -1,0 +1,9 @@
+package productcard
+
+import event.ViewEvent
+
+/** Clicks on a product card. */
+sealed class ProductCardEvent : ViewEvent {
+    /** The product card [card] was clicked. */
+    class Click(val card: ProductCardItem) : ProductCardEvent()
+}

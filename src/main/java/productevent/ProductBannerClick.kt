@@ -1,0 +1,6 @@
+package productevent
+
+import event.ViewEvent
+
+/** A banner on the product detail page was clicked; [uri] is its link. */
+class ProductBannerClick(val uri: String?) : ViewEvent

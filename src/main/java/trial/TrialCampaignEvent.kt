@@ -1,0 +1,9 @@
+package trial
+
+import event.ViewEvent
+
+/** Events of the trial campaign result screen. */
+sealed class TrialCampaignEvent : ViewEvent {
+    /** Opens the product [productUuid]. */
+    class OpenProduct(val productUuid: String) : TrialCampaignEvent()
+}

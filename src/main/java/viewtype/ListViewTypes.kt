@@ -1,0 +1,23 @@
+package viewtype
+
+import brirenor.DrataRexItem
+import commentreply.CommentReplyItemViewModel
+import kr.zalnobex.me.idus.presentation.comment.list.item.CommentListViewType
+import kr.zalnobex.me.idus.presentation.gift.shop.view.ZalnoTraListViewType
+import kr.zalnobex.me.idus.presentation.search.result.view.adapter.SearchResultViewType
+import prineria.PrineRia
+
+// View types of the rows that pick their holder through these functions; each maps to the type
+// whose holder the list adapter creates for it.
+
+/** The recommended gift group of the search result list (DrataRexViewHolder). */
+fun toSearchResultViewType(item: DrataRexItem): SearchResultViewType = SearchResultViewType.RECOMMEND_GIFT
+
+/** The custom engraving section of the gift shop list, with its two synced category rows. */
+fun resolveViewType(item: PrineRia): ZalnoTraListViewType = ZalnoTraListViewType.CUSTOM_ENGRAVING
+
+/** A reply row of the comment list. */
+fun commentReplyType(item: CommentReplyItemViewModel): CommentListViewType = CommentListViewType.REPLY
+
+/** A list item id: the view type name followed by the item's own id (nothing for a null id). */
+fun joinItemId(typeName: String, id: String?): String = typeName + (id ?: "")
