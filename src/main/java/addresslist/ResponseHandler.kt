@@ -57,7 +57,7 @@ class ResponseHandler(val branch: Int, val target: Any, val flag: Boolean) :
                     // on failure the observable keeps its old value.
                     val selected = !flag
                     itemState.isSelectedObservable.set(selected)
-                    EventBus.post(FavoriteStatusChanged(selected, false, itemState.productResponse.uuid))
+                    EventBus.post(FavoriteStatusChanged(isFavorite = selected, isIgnore = false, uuid = itemState.productResponse.uuid))
                 }
                 return Unit
             }
@@ -68,7 +68,7 @@ class ResponseHandler(val branch: Int, val target: Any, val flag: Boolean) :
                 if (result is Result.Success) {
                     // Only the event is posted here; no item state is held, so listeners must
                     // update their own copies.
-                    EventBus.post(FavoriteStatusChanged(!flag, false, productUuid))
+                    EventBus.post(FavoriteStatusChanged(isFavorite = !flag, isIgnore = false, uuid = productUuid))
                 }
                 return Unit
             }
@@ -344,12 +344,12 @@ class ResponseHandler(val branch: Int, val target: Any, val flag: Boolean) :
                     if (filterModel?.state?.isFiltered?.get().toBooleanOrFalse()) {
                         showReset.set(true)
                         emptyType.set("EMPTY_RESET")
-                        emptyTitle.set(stringProvider.getString(CategoryProductListStringProvider.Code.EMPTY_RESET))
-                        emptyState.emptyDescription.set(stringProvider.getString(CategoryProductListStringProvider.Code.EMPTY_BY_FILTER))
+                        emptyTitle.set(stringProvider.getMessage(CategoryProductListStringProvider.Code.EMPTY_RESET))
+                        emptyState.emptyDescription.set(stringProvider.getMessage(CategoryProductListStringProvider.Code.EMPTY_BY_FILTER))
                     } else {
                         showReset.set(false)
                         emptyType.set("EMPTY")
-                        emptyTitle.set(stringProvider.getString(CategoryProductListStringProvider.Code.EMPTY))
+                        emptyTitle.set(stringProvider.getMessage(CategoryProductListStringProvider.Code.EMPTY))
                     }
                     viewModel.post(CategoryProductListEvent.ShowEmpty)
                 } else {

@@ -180,7 +180,7 @@ class LoginCallback(
                     EventBus.post(
                         UpdateFriendInfo(
                             info.friendId ?: 0L,
-                            isInvited = listItem.isInvited.get()
+                            isAllowedNotification = listItem.isInvited.get()
                         )
                     )
                     info.url?.let { url -> result.postEvent(ScreenEvent.OpenUrl(url)) }

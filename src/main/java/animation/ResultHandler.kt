@@ -78,8 +78,8 @@ public class ResultHandler(
                                 productIds.add(categoryId)
                                 AnalyticsProduct(
                                     quantity = productQuantity?.sumOf { option -> option.optionItemCount ?: 0 } ?: 0,
-                                    priceAmount = (productQuantity?.sumOf { option -> option.totalPrice ?: 0.0 } ?: 0.0).toLong(),
-                                    productId = cartProduct.productUuid ?: "",
+                                    priceTotal = (productQuantity?.sumOf { option -> option.totalPrice ?: 0.0 } ?: 0.0).toLong(),
+                                    productUuid = cartProduct.productUuid ?: "",
                                     name = cartProduct.productName ?: "",
                                 )
                             } ?: emptyList()
@@ -91,9 +91,9 @@ public class ResultHandler(
                         val payment = AnalyticsPayment(
                             priceTotal = totalPrice,
                             priceArtistTotalCoupon = discountInfo?.priceArtistTotalCoupon?.toLong() ?: 0,
-                            priceUserCoupon = discountInfo?.priceIdusCoupon?.toLong() ?: 0,
+                            priceIdusCoupon = discountInfo?.priceIdusCoupon?.toLong() ?: 0,
                             priceArtistTotalDeliveryFee = discountInfo?.priceArtistTotalDeliveryFee?.toLong() ?: 0,
-                            paymentId = orderNumber,
+                            orderNumber = orderNumber,
                             categoryIds = productIds.joinToString(","),
                             artists = analyticsArtists
                         )
@@ -109,9 +109,9 @@ public class ResultHandler(
                                 val productQuantity =  cartProduct.optionItems
                                 productIds2.add(categoryId)
                                 OrderProductLogInfo(
-                                    productId = cartProduct.productUuid ?: "",
-                                    quantity = productQuantity?.sumOf { option -> option.optionItemCount ?: 0 } ?: 0,
-                                    price = (productQuantity?.sumOf { option -> option.totalPrice ?: 0.0 } ?: 0.0).toInt(),
+                                    productUuid = cartProduct.productUuid ?: "",
+                                    productTotalCount = productQuantity?.sumOf { option -> option.optionItemCount ?: 0 } ?: 0,
+                                    productTotalPrice = (productQuantity?.sumOf { option -> option.totalPrice ?: 0.0 } ?: 0.0).toInt(),
                                 )
                             } ?: emptyList()
                         }.orEmpty()
@@ -120,13 +120,13 @@ public class ResultHandler(
                         val paymentLogInfo = PaymentLogInfo(
                             checkoutRoute = orderLogInfo?.checkoutRoute ?: "",
                             checkoutId = orderLogInfo?.checkoutId ?: "",
-                            products = orderProducts,
-                            paymentId = orderNumber,
-                            paymentMethod = originOrderInfo.paymentInfo?.paymentId.toIntValue(),
-                            orderPriceTotal = originOrderInfo.totalPaymentPrice.toInt(),
+                            orderProducts = orderProducts,
+                            orderNumber = orderNumber,
+                            paymentId = originOrderInfo.paymentInfo?.paymentId.toIntValue(),
+                            payOrderTotalPrice = originOrderInfo.totalPaymentPrice.toInt(),
                             couponId = originOrderInfo.idusCoupon?.couponId ?: "",
-                            userCouponPrice = discountInfo2?.priceIdusCoupon?.toInt() ?: 0,
-                            usePoint = originOrderInfo.useIdusPoint,
+                            useCouponPrice = discountInfo2?.priceIdusCoupon?.toInt() ?: 0,
+                            usePointAmount = originOrderInfo.useIdusPoint,
                             null,
                         )
 

@@ -12,7 +12,7 @@ class ObviRiaViewHolder(view : View) : BindingViewHolder<DrataRex2, RecyclerHead
     val productAdapter = RecommendObviRiaBinder(R.layout.item_search_recommend_gift_product)
 
     @Suppress("NULLABILITY_MISMATCH_BASED_ON_JAVA_ANNOTATIONS")
-    override fun bind(i : Int, data : Any?) {
+    override fun bind(i : Int, data : DrataRex2) {
         (data as DrataRex2).let { newItem ->
             binding?.let { item ->
                 val list = item.recyclerView
@@ -22,7 +22,7 @@ class ObviRiaViewHolder(view : View) : BindingViewHolder<DrataRex2, RecyclerHead
                         // The old theme's tracker is detached and stopped first, so two trackers
                         // never watch the same list.
                         it.seller.recyclerView = null
-                        it.seller.stopListening()
+                        it.seller.detach()
                     }
                     item.setPhoto(newItem)
                     // The adapter is set once and then reused through clear and add.

@@ -22,8 +22,8 @@ class ScrollChangeHandler(
                     val loyaltyIndex = visibleTabs.indexOf(ArtistMainTabs.LOYALTY)
                     if (loyaltyIndex >= 0) {
                         // Posted so the page change runs after the app bar's current layout pass.
-                        binding.appbar.post {
-                            binding.pager.setCurrentItem(loyaltyIndex, true)
+                        binding.coordinatorLayout.post {
+                            binding.viewPager.setCurrentItem(loyaltyIndex, true)
                         }
                     }
                 }

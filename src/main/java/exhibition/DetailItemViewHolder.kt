@@ -2,7 +2,7 @@ package exhibition
 
 import app.home.realtime.BaseViewHolder
 import android.view.View
-import app.binding2.TextItemBinding
+import databinding.TextItemBinding
 
 class DetailItemViewHolder(view: View) : BaseViewHolder(view) {
         /**

@@ -45,9 +45,9 @@ class SurveyUserGroupViewModel(
     init {
         // Registers this view model with the tracker as soon as it is constructed.
         logService.addObserver(this)
-        val title = stringProvider.getString(SurveyUserGroupStringProvider.Code.SURVEY_TITLE)
-        val subtitle = stringProvider.getString(SurveyUserGroupStringProvider.Code.SURVEY_SUBTITLE)
-        val nextButton = stringProvider.getString(SurveyUserGroupStringProvider.Code.NEXT_BUTTON)
+        val title = stringProvider.getText(SurveyUserGroupStringProvider.Code.SURVEY_TITLE)
+        val subtitle = stringProvider.getText(SurveyUserGroupStringProvider.Code.SURVEY_SUBTITLE)
+        val nextButton = stringProvider.getText(SurveyUserGroupStringProvider.Code.NEXT_BUTTON)
         // The header passes this view model in alongside its title, subtitle and next-button
         // strings.
         headerState.set(SurveyCategory2(title, subtitle, true, false, true, nextButton, this))

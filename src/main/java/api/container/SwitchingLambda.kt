@@ -119,7 +119,7 @@ class SwitchingLambda(
                     is Result.Success<*> -> {
                         receiver.eventSingle(
                             ArtistMainEvent.ShowMessage(
-                                receiver.stringProvider.getString(ArtistMainStringProvider.Code.SUCCESS_DOWNLOAD_COUPON)
+                                receiver.stringProvider.getToastMessage(ArtistMainStringProvider.Code.SUCCESS_DOWNLOAD_COUPON)
                             )
                         )
                     }

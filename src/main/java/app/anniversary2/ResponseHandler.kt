@@ -32,7 +32,7 @@ class ResponseHandler<T : Any>(
                 if (it is Result2.Success) {
                     // Here refresh is the old favorite state, so a success posts the opposite
                     // value; a failure is ignored without logging.
-                    EventBus.post(FavoriteStatusChanged(!refresh, false, receiver as String))
+                    EventBus.post(FavoriteStatusChanged(receiver as String, !refresh, false))
                 }
             }
             1 -> (receiver as ProductItemHolder).let { holder ->
@@ -41,7 +41,7 @@ class ResponseHandler<T : Any>(
                         // On success the holder's check flips to the new state before the change
                         // is posted to other screens.
                         holder.checkedState().set(!refresh)
-                        EventBus.post(FavoriteStatusChanged(!refresh, false, holder.uuid()))
+                        EventBus.post(FavoriteStatusChanged(holder.uuid(), !refresh, false))
                     } else if (it is Result2.Failure) {
                         AppLog.logError(it.error)
                     }

@@ -33,12 +33,12 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import kr.zalnobex.me.idus.presentation.common.compose.component.BulletList
-import designsystem.NetworkImage
+import app.bulletlist.BulletListRenderer
+import image.NetworkImage
 import kotlinx.coroutines.flow.StateFlow
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.presentation.anniversary.list.compose.calendarevent.CalendarEventCardContent
-import modifiers.plainClickable
+import modifier.appClickable
 import textstyle.resolveTextStyle
 import typography.LocalAppTypography
 
@@ -102,10 +102,10 @@ fun sectionHeaderRow(title: String, notices: List<String>, secondary: SlotLookup
             NetworkImage(title, Modifier.fillMaxSize())
         }
         Spacer(Modifier.height(16.dp))
-        BulletList(
-            items = notices,
-            bulletSpacing = 4.dp,
-            itemSpacing = 4.dp,
+        BulletListRenderer(
+            contents = notices,
+            bulletSpacing = 4,
+            itemSpacing = 4,
             textStyle = resolveTextStyle(
                 LocalAppTypography.current.noticeBody.copy(color = colorResource(R.color.gray_333))
             )
@@ -114,7 +114,7 @@ fun sectionHeaderRow(title: String, notices: List<String>, secondary: SlotLookup
         Row(
             modifier = Modifier
                 .align(Alignment.CenterHorizontally)
-                .plainClickable(enabled = secondary.enabled, onClick = { onClick() }),
+                .appClickable(enabled = secondary.enabled, onClick = { onClick() }),
             verticalAlignment = Alignment.CenterVertically
         ) {
             // Fails with a cast error if the provider is not a String.

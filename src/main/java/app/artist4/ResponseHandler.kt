@@ -34,9 +34,9 @@ class ResponseHandler(
                 self.viewModel.isSelectedObservable.set(!self.enabled)
                 EventBus.post(
                     FavoriteStatusChanged(
+                        self.viewModel.productResponse.uuid,
                         !self.enabled,
-                        false,
-                        self.viewModel.productResponse.uuid
+                        false
                     )
                 )
             }
@@ -46,9 +46,9 @@ class ResponseHandler(
                     self.viewModel.isSelectedObservable.set(!self.enabled)
                     EventBus.post(
                         FavoriteStatusChanged(
+                            self.viewModel.productResponse.uuid,
                             !self.enabled,
-                            false,
-                            self.viewModel.productResponse.uuid
+                            false
                         )
                     )
                 }

@@ -8,18 +8,17 @@ import androidx.compose.ui.draw.drawBehind
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
-import theme.AppColors
+import androidx.core.content.ContextCompat
 import kr.zalnobex.me.idus.R
 
 /**
- * A one-pixel-thick divider whose color is resolved through AppColors.tint against the current
- * context.
+ * A one-pixel-thick divider whose color resource is resolved against the current context.
  */
 @Composable
 fun Divider() {
     HorizontalDivider(
         thickness = 1.dp,
-        color = AppColors.tint(LocalContext.current, R.color.color_d9d9d9),
+        color = Color(ContextCompat.getColor(LocalContext.current, R.color.color_d9d9d9)),
     )
 }
 

@@ -76,8 +76,8 @@ class ResultDispatcher(
      * argument is not stored.
      */
     constructor(
-        mutex: kotlinx.coroutines.sync.a_2,
-        owner: kotlinx.coroutines.sync.a_2.a_3
+        mutex: kotlinx.coroutines.sync.Mutex,
+        owner: Any?
     ) : this(9, mutex)
 
     @Suppress("UNCHECKED_CAST")
@@ -150,7 +150,7 @@ class ResultDispatcher(
                                     info.content ?: "",
                                     info.createdAt ?: "",
                                     ImageUrlBuilder.build(
-                                        info.imageUrls?.let { kotlin.collections.a_2.q0(it) } ?: "",
+                                        info.imageUrls?.firstOrNull() ?: "",
                                         ImageResolution.NORMAL
                                     ) ?: "",
                                     info.likeCount ?: 0,
@@ -325,13 +325,13 @@ class ResultDispatcher(
                     // means disabled.
                     val pushEnabled = notice.pushAgree == "1"
                     val orderEnabled = notice.orderAgree == "1"
-                    val messageEnabled = notice.messageAgree == "1"
+                    val messageEnabled = notice.pushStateMessage == "1"
                     val commentEnabled = notice.commentAgree == "1"
-                    val reviewEnabled = notice.reviewAgree == "1"
-                    val smsEnabled = notice.smsAgree == "1"
-                    val eventEnabled = notice.eventAgree == "1"
+                    val reviewEnabled = notice.pushStateReview == "1"
+                    val smsEnabled = notice.pushStateSms == "1"
+                    val eventEnabled = notice.pushStateIdusEvent == "1"
                     val nightPushEnabled = notice.nightPushAgree == "1"
-                    val emailEnabled = notice.emailAgree == "1"
+                    val emailEnabled = notice.pushStateEmail == "1"
                     val uiState = viewModel.uiState
                     uiState.messageEnabled.set(messageEnabled)
                     uiState.eventEnabled.set(eventEnabled)
@@ -371,10 +371,10 @@ class ResultDispatcher(
                 when (val response = result as Result2<*>) {
                     is Result2.Success<*> -> {
                         val data = response.data as RecommendQueryResponse
-                        viewModel.recommendKeyword.set(data.query?.keyword ?: "")
+                        viewModel.recommendKeyword.set(data.recommendQuery?.keyword ?: "")
                         // A placeholder from the server wins. Otherwise this when on a constant
                         // always picks the default string resource.
-                        val text = data.query?.placeholder ?: when (SearchStringProvider.Code.DEFAULT_PLACEHOLDER) {
+                        val text = data.recommendQuery?.title ?: when (SearchStringProvider.Code.DEFAULT_PLACEHOLDER) {
                             SearchStringProvider.Code.DEFAULT_PLACEHOLDER ->
                                 stringProvider.getString(R.string.search_classes_and_artists)
                         }
@@ -402,7 +402,7 @@ class ResultDispatcher(
                 }
             }
             9 -> {
-                (this.delegate as kotlinx.coroutines.sync.a_2).c(null)
+                (this.delegate as kotlinx.coroutines.sync.Mutex).unlock(null)
             }
             10 -> {
                 val callback = this.delegate as (Result2<Any?>) -> Unit
@@ -587,7 +587,7 @@ class ResultDispatcher(
                             // The count goes up by one before the count text is refreshed.
                             commentCount.set(commentCount.get() + 1)
                             viewModel.updateCommentCountText()
-                            val anchorComment = kotlin.collections.a_2.q0(viewModel.getComments())
+                            val anchorComment = viewModel.getComments().firstOrNull()
                             if (anchorComment != null) {
                                 val anchorData = anchorComment.data
                                 val anchorId = anchorData.id

@@ -26,7 +26,7 @@ import androidx.compose.ui.text.TextLinkStylesSaver
 
 import app.alignment.AlignmentHolder
 import app.alignment.AlignmentInfo
-import app.error.ErrorReporter
+import app.logging2.AppLog
 import app.motion.Easings
 import app.node.NodeState
 import app.owner.NodeOwner
@@ -268,7 +268,7 @@ class KeyProvider(val kind: Int) : (Any?) -> Any? {
             // non-DomainResult argument throws on the cast.
             val response = p1 as DomainResult<*>
             if (response is DomainResult.Failure) {
-                ErrorReporter.report(response.error)
+                AppLog.report(response.error)
             }
             Unit
         }

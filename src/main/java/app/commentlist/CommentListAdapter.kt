@@ -4,7 +4,7 @@ import app.ui.list2.ViewTypedItem
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.comment.CommentContentItem
+import app.comment.CommentContentItemViewModel
 import app.comment.CommentContentViewHolder
 import app.comment.list.CommentListItem
 import commentreply.CommentReplyViewHolder
@@ -37,14 +37,14 @@ class CommentListAdapter : SortedListAdapter<CommentListViewType, ViewTypedItem<
          * Two content items only match when both commentId and isDeletable are equal, so a change
          * in deletability rebinds the row; other items compare by id.
          */
-        override fun a(
+        override fun areContentsTheSame(
             old: CommentListItem,
             new: CommentListItem
-        ) = if (old is CommentContentItem && new is CommentContentItem) {
+        ) = if (old is CommentContentItemViewModel && new is CommentContentItemViewModel) {
             old.commentId == new.commentId && old.isDeletable == new.isDeletable
         } else old.id == new.id
 
-        override fun b(
+        override fun areItemsTheSame(
             old: CommentListItem,
             new: CommentListItem
         ) = old.id == new.id

@@ -21,7 +21,7 @@ import bitmap.DrawableItem
 
 import callback.StepListener
 
-import cameralog.CameraLogger
+import androidx.camera.core.Logger
 
 import com.google.android.gms.internal.measurement.LogLevel
 import com.google.android.gms.measurement.internal.MeasurementComponent
@@ -193,7 +193,7 @@ class MultiDelegate :
                 useTorch = true
             }
         }
-        CameraLogger.debug("UseFlashModeTorchFor3aUpdate", "shouldUseFlashModeTorch: $useTorch")
+        Logger.d("UseFlashModeTorchFor3aUpdate", "shouldUseFlashModeTorch: $useTorch")
         return useTorch
     }
 

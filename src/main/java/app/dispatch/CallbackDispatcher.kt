@@ -145,7 +145,7 @@ class CallbackDispatcher(
                     // always true.
                     val isGranted = ContextCompat.checkSelfPermission(activity, "android.permission.READ_CONTACTS") == 0
                     activity.viewModel.state.hasContactPermission.set(isGranted)
-                    AnniversaryFriendsViewModel.loadContacts(activity.viewModel)
+                    activity.viewModel.syncFriendsFromContacts()
                 }
             }
         }

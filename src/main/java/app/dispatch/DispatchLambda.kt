@@ -296,7 +296,7 @@ when (p1) {
             (price?.productPrice ?: 0.0).toLong(),
             (price?.deliveryPrice ?: 0.0).toLong(),
             (price?.totalPrice ?: 0.0).toLong(),
-            result.orderUuid,
+            result.orderNumber,
             artistUuids.joinToString(","),
             orders
         )
@@ -317,7 +317,7 @@ when (p1) {
             orderInfo?.name ?: "",
             orderInfo?.phone ?: "",
             orderProducts,
-            result.orderUuid,
+            result.orderNumber,
             purchaseInfo?.amount?.toInt() ?: 0,
             self.myPoint().toInt(),
             self.usedCoupon?.couponId.toString(),
@@ -326,7 +326,7 @@ when (p1) {
             self.giftCheckout.get()?.isAgreed?.get().toBooleanOrFalse()
         )
 
-        self.sendEvent(GiftCheckoutEvent.Loaded(result.redirectUrl, paymentLoggingDao, paymentInfo))
+        self.sendEvent(GiftCheckoutEvent.Loaded(result.bookingUrl, paymentLoggingDao, paymentInfo))
     }
 
     is Result2.Failure<*> -> {
@@ -660,11 +660,11 @@ when (p1) {
         )
         // Must be read before the cursor is replaced below; a null cursor marks the response as
         // the first page.
-        val isFirstPage = model.paginationCursor == null
+        val isFirstPage = model.cursor == null
         model.sendEvent(SolveViaEvent.ListLoaded(items, isFirstPage))
         // A missing next cursor sets the cursor back to null, which makes the next load count as a
         // first page.
-        model.paginationCursor = response.pagination_cursor?.next
+        model.cursor = response.pagination_cursor?.next
     }
     is Result2.Empty<*> -> {
         stateHolder.status.set(NetworkStatus.SUCCESS)

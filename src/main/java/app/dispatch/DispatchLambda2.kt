@@ -140,7 +140,7 @@ class DispatchLambda2(
                     val userId = UserSession.instance.userInfo?.userId ?: ""
                     val request = UpdateOptionRequest(
                         userId,
-                        holder.cartItemUuid,
+                        holder.productCartUuid,
                         this_8.cartType,
                         holder.optionId,
                         quantity
@@ -251,7 +251,7 @@ class DispatchLambda2(
                     val showroomResponse2 = showroomResponse.value as ShowroomResponse
                     val itemCalculator = this_9.itemCalculator
                     val showroomUuid = showroomInfo.showroomUuid
-                    val showroomName = showroomInfo.name
+                    val showroomName = showroomInfo.title
                     val showroomProducts = ArrayList<Any>()
                     val products = showroomResponse2.products
                     val productItems = products?.mapIndexed { index, product ->
@@ -259,8 +259,8 @@ class DispatchLambda2(
                             showroomUuid,
                             CategoryShopProductMapper.toProductModel(product),
                             index,
-                            showroomInfo.sameUnitPosition,
-                            showroomInfo.unitPosition,
+                            showroomInfo.spanCount,
+                            showroomInfo.columnCount,
                             this_9
                         )
                     }
@@ -274,8 +274,8 @@ class DispatchLambda2(
                             ShowroomMoreItem(
                                 showroomUuid,
                                 itemCalculator.gridProductWidth,
-                                showroomInfo.sameUnitPosition,
-                                showroomInfo.unitPosition,
+                                showroomInfo.spanCount,
+                                showroomInfo.columnCount,
                                 this_9
                             )
                         )
@@ -296,8 +296,8 @@ class DispatchLambda2(
                         this_9
                     )
                     this_9.dispatch(ShopAction.NavigateAction(impressionEvent))
-                    val position = showroomInfo.unitPosition
-                    val subPosition = showroomInfo.sameUnitPosition
+                    val position = showroomInfo.columnCount
+                    val subPosition = showroomInfo.spanCount
                     val builder = KinesisEvent.Builder()
                     builder.setPageName(analyticsService.pageName)
                     builder.section = Section.showroom
@@ -332,7 +332,7 @@ class DispatchLambda2(
                 if (response is Result2.Success) {
                     val productList = response.value as ZalnoTraProductListResponse
                     val templateUuid = state.uuid
-                    val templateTitle = state.title
+                    val templateTitle = state.templateTitle
                     val productItems = ArrayList<ZalnoTraProductItem>()
                     val mapped = productList.products?.mapIndexed { index, product ->
                         ZalnoTraProductItem(
@@ -483,7 +483,7 @@ class DispatchLambda2(
                     }
                     // Every successful path from here on notifies listeners that comments changed.
                     CommentBottomSheetViewModel.notifyCommentChanged()
-                } else if (response is Result2.Error) {
+                } else if (response is Result2.Failure) {
                     this_9.showError(response.error)
                 }
                 // Loading is hidden after both success and error.

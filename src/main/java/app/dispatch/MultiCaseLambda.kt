@@ -293,7 +293,7 @@ class MultiCaseLambda(
                         // discount and condition texts are sent as an error event, with missing
                         // values read as 0.
                         EventBus.post(ArtistFavoriteStatusChanged(artistId, true))
-                        result.value.coupon.let {
+                        result.value.couponItem.let {
                             if (it == null) {
                                 viewModel.sendAction(
                                     FeedEvent.MessageEvent(
@@ -304,12 +304,12 @@ class MultiCaseLambda(
                                     mk1(
                                         stringsProvider.couponDiscountText(
                                             it.discountType == DiscountType.PERCENTAGE,
-                                            it.discountValue ?: 0f
+                                            it.discountAmount ?: 0f
                                         ),
                                         stringsProvider.couponConditionText(
                                             it.discountType == DiscountType.PERCENTAGE,
-                                            it.conditionValue ?: 0f,
-                                            it.limitValue ?: 0f
+                                            it.requirementAmount ?: 0f,
+                                            it.maxDiscountAmount ?: 0f
                                         )
                                     )
                                 ))

@@ -107,7 +107,7 @@ class SwitchLambda(
                 )
                 // onConfirm is attached before the dialog is shown, so confirming in the dialog
                 // always reaches the cart handler together with these same args.
-                args.onConfirm = CallbackLambda(cartHandler, 0, args)
+                args.confirm = CallbackLambda(cartHandler, 0, args)
                 val dialog = ShippingDateCalendarDialog()
                 val supportFragmentManager = activity.supportFragmentManager
                 dialog.show(args, supportFragmentManager)
@@ -252,17 +252,17 @@ class SwitchLambda(
                 if (result is ApiResult.Success) {
                     // A successful follow without a coupon shows the plain follow message instead
                     // of a coupon.
-                    val coupon = (result.data as FavoriteArtistManageResponse).coupon
+                    val coupon = (result.data as FavoriteArtistManageResponse).couponItem
                     if (coupon != null) {
                         val discountType = coupon.discountType
                         val isPercentage = discountType == DiscountType.PERCENTAGE
                         // Missing coupon amounts are passed as 0.0, so text is still produced for
                         // a coupon with partial data.
-                        val discountText = stringProvider.getDiscountText(coupon.discountValue ?: 0.0f, isPercentage)
+                        val discountText = stringProvider.getDiscountText(coupon.discountAmount ?: 0.0f, isPercentage)
                         val isPercentageCondition = discountType == DiscountType.PERCENTAGE
                         val conditionText = stringProvider.getConditionText(
-                            coupon.minPrice ?: 0.0f,
-                            coupon.maxDiscount ?: 0.0f,
+                            coupon.requirementAmount ?: 0.0f,
+                            coupon.maxDiscountAmount ?: 0.0f,
                             isPercentageCondition,
                         )
                         (view as FollowCouponView).showCoupon(mk1(discountText, conditionText))

@@ -295,7 +295,7 @@ class ViewEventObserver(val kind: Int, val target: Any) : Observer<Any?> {
                             } catch (e: Exception) {
                             }
                             if (isGuest) {
-                                activity.openLogin()
+                                activity.navigateToLogin()
                             } else {
                                 activity.openComments(CommentAction.Like(actionEvent.comment.id))
                             }
@@ -331,7 +331,7 @@ class ViewEventObserver(val kind: Int, val target: Any) : Observer<Any?> {
                             } catch (e: Exception) {
                             }
                             if (isGuest) {
-                                activity.openLogin()
+                                activity.navigateToLogin()
                             } else {
                                 activity.openComments(CommentAction.Write())
                             }
@@ -763,9 +763,9 @@ class ViewEventObserver(val kind: Int, val target: Any) : Observer<Any?> {
                             Runnable { adapter.onItemsCommitted(items) }
                         )
                     } else if (cancelEvent is OrderCancelEvent.RequestCancel) {
-                        val launcher = activity.cancelRequestLauncher
+                        val launcher = activity.resultLauncher
                         val orderNumber = activity.orderNumber
-                        val itemUuids = activity.viewModel.selectedItemUuids()
+                        val itemUuids = activity.orderCancelSelectionViewModel.selectedItemUuids()
                         val intent = Intent(activity, OrderCancelRequestActivity::class.java)
                         intent.putExtra("KEY_ORDER_NUMBER", orderNumber)
                         // The selected item uuids come from the view model at the moment of the

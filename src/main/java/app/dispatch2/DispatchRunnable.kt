@@ -222,7 +222,7 @@ class DispatchRunnable(val kind: Int, val target: Any) : Runnable {
                 (target as android.view.View).requestLayout()
             }
             17 -> {
-                (target as ToggleController).setActive(false)
+                (target as ToggleController).setShowing(false)
             }
             18 -> {
                 val viewModel = (target as ReviewWriteActivity).viewModel

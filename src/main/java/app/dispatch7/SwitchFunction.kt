@@ -314,7 +314,7 @@ class SwitchFunction(val index: Int, val target: Any?) : (Any?) -> Any? {
                     val banners = reward.banners
                     // Only the first banner of the list is used. A null list or an empty list both
                     // lead to the banner being cleared below.
-                    val banner = if (banners != null) kotlin.collections.a_2.q0(banners) else null
+                    val banner = if (banners != null) banners.firstOrNull() else null
                     if (banner != null) {
                         rewardBanner.set(
                             RewardBannerModel(

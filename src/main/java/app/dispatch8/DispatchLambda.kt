@@ -256,7 +256,7 @@ class DispatchLambda(
                     showRetry.setTrue()
                     val err = result.error
                     val intError = err as? NewInternalServerException
-                    if (intError != null && intError.statusCode == 404) {
+                    if (intError != null && intError.errorCode == 404) {
                         errorMsg.set(intError.message)
                         showRetry.setFalse()
                     }

@@ -152,21 +152,21 @@ class MultiActionHandler(@JvmField val kind: Int, @JvmField val target: Any?) : 
             when (result) {
                 is Result2.Success -> {
                     val responseDto = result.value as ReviewDetailResponse
-                    val detail = responseDto.review
+                    val detail = responseDto.item
 
                     // Every missing field in the review falls back to an empty string, zero, false
                     // or an empty list, so a null review still builds a complete view object
                     // instead of failing.
                     val reviewId = detail?.reviewId ?: 0L
-                    val userNickName = detail?.userNickName ?: ""
-                    val userProfileUrl = detail?.userProfileUrl
-                    val writerId = detail?.writerId ?: ""
+                    val userNickName = detail?.writer?.name ?: ""
+                    val userProfileUrl = detail?.writer?.pictureUrl
+                    val writerId = detail?.writer?.uuid ?: ""
 
-                    val event = detail?.tag?.name
+                    val event = detail?.reviewTag?.displayTag
 
-                    val createAt = detail?.createAt ?: ""
+                    val createAt = detail?.createdDate ?: ""
                     val images = detail?.images ?: emptyList()
-                    val isLiked = detail?.isLiked.toBooleanOrFalse()
+                    val isLiked = detail?.isLike.toBooleanOrFalse()
                     val likeCount = detail?.likeCount ?: ""
 
                     val section = detail?.section ?: emptyList()
@@ -176,9 +176,9 @@ class MultiActionHandler(@JvmField val kind: Int, @JvmField val target: Any?) : 
                     val shippingFee = detail?.product?.shippingFee ?: ""
                     val discountFee = detail?.product?.discountFee ?: ""
                     val feeMessage = detail?.product?.feeMessage ?: ""
-                    val rating = detail?.rating ?: 0f
+                    val rating = detail?.rate ?: 0f
 
-                    val optionName = detail?.optionName ?: ""
+                    val optionName = detail?.option ?: ""
 
                     val idusOrderNum = detail?.writer?.idusOrderNum ?: ""
                     val veritasOrderNum = detail?.writer?.veritasOrderNum ?: ""

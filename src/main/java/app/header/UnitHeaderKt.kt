@@ -31,14 +31,13 @@ import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Popup
 import androidx.compose.ui.window.PopupProperties
-import app.bulletlist.NetworkImage
-import app.bulletlist.parseComposeColor
+import image.RoundedImage
+import app.bulletlist.toComposeColor
 import app.bulletlist.Toast
 import app.bulletlist.ShadowBackground
 import theme.LocalAppTypography
-import app.theme.style.toTextStyle
+import textstyle.resolveTextStyle
 import modifier.appClickable
-import app.ui.ripple.rippleClickable
 import kr.zalnobex.me.idus.R
 
 @Composable
@@ -78,7 +77,7 @@ fun MoreButton(
     text: String,
     onClick: () -> Unit,
 ) {
-    NetworkImage(
+    RoundedImage(
         text,
         2.dp,
         Modifier
@@ -103,14 +102,14 @@ fun HeaderActions(viewModel: UnitHeaderViewModel, modifier: Modifier = Modifier)
             val buttonText = viewModel.moreButtonText.orEmpty()
             Row(
                 modifier = Modifier
-                    .rippleClickable { viewModel.onMoreClick?.invoke() }
+                    .appClickable { viewModel.onMoreClick?.invoke() }
                     .padding(start = 8.dp),
                 verticalAlignment = Alignment.CenterVertically,
             ) {
                 Text(
                     text = buttonText,
                     color = colorResource(id = R.color.gray_666),
-                    style = LocalAppTypography.current.caption.toTextStyle(),
+                    style = resolveTextStyle(LocalAppTypography.current.caption),
                 )
                 Image(
                     painter = painterResource(id = R.drawable.arrow_right_p5),
@@ -180,7 +179,7 @@ fun TitleSection(viewModel: UnitHeaderViewModel,
                 var color = colorResource(id = R.color.gray_666)
                 // The gray fallback is passed along with the parsed color string, so the default
                 // is kept when info.color is null.
-                info.color?.let { color = parseComposeColor(color, it) }
+                info.color?.let { color = it.toComposeColor(color) }
                 Row (
                     verticalAlignment = Alignment.CenterVertically,
                 ) {
@@ -195,7 +194,7 @@ fun TitleSection(viewModel: UnitHeaderViewModel,
                         color = color,
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1,
-                        style = LocalAppTypography.current.subTitle.toTextStyle(),
+                        style = resolveTextStyle(LocalAppTypography.current.subtitle),
                     )
                 }
             }
@@ -207,7 +206,7 @@ fun TitleSection(viewModel: UnitHeaderViewModel,
             color = colorResource(id = R.color.gray_333),
             overflow = TextOverflow.Ellipsis,
             maxLines = 2,
-            style = LocalAppTypography.current.title.toTextStyle(),
+            style = resolveTextStyle(LocalAppTypography.current.title),
         )
 
         val description = viewModel.description
@@ -219,7 +218,7 @@ fun TitleSection(viewModel: UnitHeaderViewModel,
                 color = colorResource(id = R.color.gray_999),
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 2,
-                style = LocalAppTypography.current.caption.toTextStyle(),
+                style = resolveTextStyle(LocalAppTypography.current.caption),
             )
         }
     }

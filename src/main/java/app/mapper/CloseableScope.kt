@@ -1,16 +1,16 @@
 package app.mapper
 
-import scope.ScopeOwner
 import kotlin.coroutines.CoroutineContext
-import kotlinx.coroutines.j
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.cancel
 
-class CloseableScope(private val context: CoroutineContext) : AutoCloseable, ScopeOwner {
+class CloseableScope(private val context: CoroutineContext) : AutoCloseable, CoroutineScope {
     /**
-     * Passes the stored context to j.b with null. The scope still returns the same context after
+     * Cancels the stored context with a null cause. The scope still returns the same context after
      * closing.
      */
     override fun close() {
-        j.b(context, null)
+        context.cancel(null)
     }
 
     override val coroutineContext: CoroutineContext

@@ -20,7 +20,7 @@ import app.product.impression.HomeTemplateLogger
 import app.ui.list.ItemListAdapter
 import app.ui.list2.AdapterUpdateCallback
 import app.ui.main.EventBottomSheetDialog
-import app.user.UserManager
+import user.session.UserSession
 import favorite.product.list2.FavoriteProductFragment
 import gesture.GestureRequests
 import gesture.GestureSource
@@ -143,14 +143,10 @@ class ActionSupplier(
             }
             13 -> {
                 val viewModel = owner as DetailViewModel
-                // Creates and stores the shared UserManager on first use, so later callers see the
-                // same instance.
-                var manager = UserManager.instance
-                if (manager == null) {
-                    manager = UserManager()
-                    UserManager.instance = manager
-                }
-                val uuid = UserManager.getUserInfo(manager)?.uuid
+                // The shared session is created on first use, so later callers see the same
+                // instance.
+                val manager = UserSession.getInstance()
+                val uuid = UserSession.getUserInfo(manager)?.uuid
                 // A missing or empty uuid counts the same as the fixed uuid below
                 var isGuest = true
                 // A failed comparison leaves isGuest true, so an error sends the user to login

@@ -43,7 +43,7 @@ import eventscreen.EventScreenFragment
 import eventverify.EventVerifyEvent
 import exhibition.ExhibitionEvent
 import feedevent.ProductFeedEvent
-import findemail.FindEmailEvent
+import findemail.FindEmailAction
 import app.collect.DialogUtils
 import mellador.MellaDorEvent
 import giftcarddetail.GiftCardDetailEvent
@@ -861,7 +861,7 @@ class ViewStateObserver(val kind: Int, val owner: Any?) : Observer<Any?> {
             13 -> {
                 val nonNullState = (state as Event<Any>?)?.getContentIfNotHandled() ?: return
                 val owner = owner as FindEmailFragment
-                if (nonNullState is FindEmailEvent.FenvaTroClick) {
+                if (nonNullState is FindEmailAction.SupportClick) {
                     // If the fragment is detached its context is null and the click is ignored.
                     owner.context?.apply {
                         FenvaTroActivity.Launcher.start(

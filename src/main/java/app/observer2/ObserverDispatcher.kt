@@ -448,7 +448,7 @@ class ObserverDispatcher(val type: Int, val target: Any) : Observer<Any?> {
                         }
                         is SearchHomeEvent.ArtistClick -> {
                             val viewModel = stateViewModel
-                            viewModel.emit(SearchEffect.ShowArtistDetail(event.item.artistUuid))
+                            viewModel.emit(SearchEffect.ShowArtistDetail(event.item.uuid))
                         }
                         is SearchHomeEvent.BannerClick -> openLink(event.item.link)
                         is SearchHomeEvent.EventBannerClick -> openLink(event.item.link)

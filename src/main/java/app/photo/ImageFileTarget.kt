@@ -16,10 +16,10 @@ class ImageFileTarget(val binding: PhotoViewBinding) : CustomImageTarget<File>()
      * view.
      */
     override fun onResourceReady(resource: File) {
-        binding.touchImage.loadLocalImage(resource, false)
+        loadLocalImage(binding.photoView, resource, false)
     }
 
     override fun onLoadFailed(errorDrawable: Drawable?) {
-        binding.touchImage.setImageResource(R.drawable.placeholder)
+        binding.photoView.setImageResource(R.drawable.placeholder)
     }
 }

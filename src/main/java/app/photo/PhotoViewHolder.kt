@@ -15,11 +15,11 @@ class PhotoViewHolder(itemView: View) : BindingViewHolder<ImageItem, PhotoViewBi
 
     override fun bind(position: Int, item: ImageItem) {
         binding?.run {
-            val view = touchImage
+            val view = photoView
             // Reloading only when the item changed keeps a rebind of the same item from restarting
             // the image request.
-            if (this.item != item) {
-                this.item = item
+            if (this.photoItem != item) {
+                setItem(item)
                 val resizedUrl = item.imageUrl.resizeImageUrl(ImageResolution.HIGH)
                 // A null resized URL counts as not a GIF and goes to the drawable path; the suffix
                 // match ignores case.

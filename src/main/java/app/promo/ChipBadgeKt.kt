@@ -15,8 +15,8 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
 import app.badge2.BadgeItem
-import app.compose.style.adjustedTextStyle
-import app.compose.style.colorFrom
+import textstyle.parseColorOrDefault
+import textstyle.resolveTextStyle
 import theme.AppColors
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.common.widget.chipgroup.badge.BadgeType
@@ -49,19 +49,19 @@ fun ChipBadge(badge: BadgeItem) {
             colorResource(R.color.color_b2b2b2)
         )
     }
-    // A server-provided background color goes through colorFrom, with the type's default
+    // A server-provided background color goes through parseColorOrDefault, with the type's default
     // background passed alongside it.
     val backgroundColor = if (badge.backgroundColor != null) {
-        colorFrom(backgroundTextColorPair.first, badge.backgroundColor)
+        parseColorOrDefault(backgroundTextColorPair.first, badge.backgroundColor)
     } else {
         backgroundTextColorPair.first
     }
     val textColor = if (badge.textColor != null) {
-        colorFrom(backgroundTextColorPair.second, badge.textColor)
+        parseColorOrDefault(backgroundTextColorPair.second, badge.textColor)
     } else {
         backgroundTextColorPair.second
     }
-    // AppColors supplies the BadgeLabel style used for the text below.
+    // AppColors supplies the badge style used for the text below.
     val theme = AppColors.current
     val shape = RoundedCornerShape(2.dp)
     // This decides on the border from the raw badge.backgroundColor, not from the resolved color.
@@ -84,7 +84,7 @@ fun ChipBadge(badge: BadgeItem) {
         Text(
             text = labelText,
             color = textColor,
-            style = adjustedTextStyle(theme.BadgeLabel)
+            style = resolveTextStyle(theme.badge)
         )
     }
 }

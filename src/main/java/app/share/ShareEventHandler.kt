@@ -47,8 +47,8 @@ class ShareEventHandler(lifecycle: LifecycleOwner) : BaseLogObserver(lifecycle) 
             val objectId = shareChannel.name
             val objectType = ObjectType.share_channel
             var propertyKey2: PropertyKey?
-            val properties: MutableMap<PropertyKey?, Any?> =
-                mutableMapOf(PropertyKey.is_payback to toYesNo(isPayback))
+            val properties: MutableMap<PropertyKey, Any?> =
+                mutableMapOf(PropertyKey.is_payback to isPayback.toYesNo())
             // Picks which property key carries `sharePropertyUuid`; the id is omitted when the
             // result is null.
             propertyKey2 = when (shareType) {
@@ -69,7 +69,7 @@ class ShareEventHandler(lifecycle: LifecycleOwner) : BaseLogObserver(lifecycle) 
             // the other slots are passed as null.
             logEvent(
                 null, pageName, logSection, null, eventName, objectId, objectType, null,
-                properties, null, null, null, 16009
+                properties, null, null, null
             )
         }
     }
@@ -81,7 +81,7 @@ class ShareEventHandler(lifecycle: LifecycleOwner) : BaseLogObserver(lifecycle) 
             is ShareAction.Completed -> {
                 val e: ShareAction.Completed = uiEvent
                 trackShare(
-                    e.shareEvent.shareType, e.shareEvent.shareItem.uuid(), e.succeeded,
+                    e.shareEvent.shareType, e.shareEvent.shareItem.uuid, e.succeeded,
                     e.shareChannel, e.shareEvent.pageName, e.shareEvent.logSection
                 )
             }
@@ -89,7 +89,7 @@ class ShareEventHandler(lifecycle: LifecycleOwner) : BaseLogObserver(lifecycle) 
             is ShareAction.Cancelled -> {
                 val e: ShareAction.Cancelled = uiEvent
                 trackShare(
-                    e.shareEvent.shareType, e.shareEvent.shareItem.uuid(), e.succeeded,
+                    e.shareEvent.shareType, e.shareEvent.shareItem.uuid, e.succeeded,
                     e.shareChannel, e.shareEvent.pageName, e.shareEvent.logSection
                 )
             }
@@ -97,7 +97,7 @@ class ShareEventHandler(lifecycle: LifecycleOwner) : BaseLogObserver(lifecycle) 
             is ShareAction.Shared -> {
                 val e: ShareAction.Shared = uiEvent
                 trackShare(
-                    e.shareEvent.shareType, e.shareEvent.shareItem.uuid(), e.succeeded,
+                    e.shareEvent.shareType, e.shareEvent.shareItem.uuid, e.succeeded,
                     e.shareChannel, e.shareEvent.pageName, e.shareEvent.logSection
                 )
             }
@@ -105,7 +105,7 @@ class ShareEventHandler(lifecycle: LifecycleOwner) : BaseLogObserver(lifecycle) 
             is ShareAction.Failed -> {
                 val e: ShareAction.Failed = uiEvent
                 trackShare(
-                    e.shareEvent.shareType, e.shareEvent.shareItem.uuid(), e.succeeded,
+                    e.shareEvent.shareType, e.shareEvent.shareItem.uuid, e.succeeded,
                     e.shareChannel, e.shareEvent.pageName, e.shareEvent.logSection
                 )
             }

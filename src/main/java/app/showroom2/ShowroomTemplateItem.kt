@@ -24,11 +24,11 @@ class ShowroomTemplateItem(
         with(template) {
             HomeAction.TemplateAction(
                 TemplateType.SHOWROOM_TIME,
-                template = this,
-                pageLast = itemCount,
-                badge = badge,
-                pageIndex = pageIndex,
-                itemPageIndex = position
+                product = this,
+                count = itemCount,
+                category = badge,
+                index = pageIndex,
+                position = position
             ).also {
                 eventLogger.onEntityUpdated(it)
             }

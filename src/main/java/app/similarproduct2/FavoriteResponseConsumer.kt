@@ -20,9 +20,9 @@ class FavoriteResponseConsumer(
         when (result) {
             is Result2.Success<*> -> EventBus.post(
                 FavoriteStatusChanged(
+                    product.productResponse.uuid,
                     !wasFavorite,
-                    false,
-                    product.productResponse.uuid
+                    false
                 )
             )
             else -> Unit

@@ -81,10 +81,10 @@ class NewDiscoveryFragment : BaseFragment() {
         }
         binding = DiscoveryListBinding.inflate(inflater, container, false).apply {
             this.lifecycleOwner = this@NewDiscoveryFragment
-            this.viewModel = this@NewDiscoveryFragment.viewModel
+            setViewModel(this@NewDiscoveryFragment.viewModel)
         }
 
-        viewModel.loadInitialData()
+        viewModel.loadData()
 
         binding!!.list.run {
             adapter = this@NewDiscoveryFragment.adapter

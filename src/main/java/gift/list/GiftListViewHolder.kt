@@ -14,14 +14,14 @@ class GiftListViewHolder internal constructor(view: View) : BindingViewHolder<Gi
     /**
      * A null item causes the !! on model to throw only if the summary differs from it.
      */
-    override fun bind(position: Int, item: Any?) {
+    override fun bind(position: Int, item: GiftListModel) {
         val model: GiftListModel? = item as GiftListModel?
-        val binding: ListHeaderBinding2? = getBinding()
+        val binding: ListHeaderBinding2? = this.binding
         if (binding != null) {
-            val recyclerView: RecyclerView = binding.getListView()
+            val recyclerView: RecyclerView = binding.listView
             // The product list is rebuilt only when the bound model changes, so rebinding the same
             // model keeps the adapter's items.
-            if ((binding.getSummary() != model)) {
+            if ((binding.summary != model)) {
                 binding.setSummary(model)
                 // The shared adapter is attached only once, when the list has none yet.
                 if ((recyclerView.getAdapter() == null)) {

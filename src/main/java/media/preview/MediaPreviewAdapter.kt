@@ -2,6 +2,7 @@ package media.preview
 
 import app.ui.list2.ViewTypedItem
 import android.view.ViewGroup
+import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import app.player.ManualPlaybackController
 import app.ui.list2.BindingViewHolder
@@ -24,7 +25,7 @@ class MediaPreviewAdapter : SortedListAdapter<MediaPreviewViewType, ViewTypedIte
         return items[position % items.size].viewType
     }
 
-    override fun onBindViewHolder(viewHolder: BindingViewHolder, position: Int) {
+    override fun onBindViewHolder(viewHolder: BindingViewHolder<ViewTypedItem<MediaPreviewViewType>, ViewDataBinding>, position: Int) {
         // getOrNull guards against the list changing between the count and the bind. The holder
         // gets the wrapped index, so position-based logic sees only 0 until items.size, e.g.
         // position 7 with 3 items binds index 1.

@@ -41,12 +41,12 @@ class SurveyProductViewModel(
 
         header.set(
             SurveyCategory2(
-                stringProvider.getString(SurveyProductStringProvider.Code.SURVEY_TITLE),
-                stringProvider.getString(SurveyProductStringProvider.Code.SURVEY_SUBTITLE),
+                stringProvider.getText(SurveyProductStringProvider.Code.SURVEY_TITLE),
+                stringProvider.getText(SurveyProductStringProvider.Code.SURVEY_SUBTITLE),
                 false,
                 true,
                 false,
-                stringProvider.getString(SurveyProductStringProvider.Code.NEXT_BUTTON),
+                stringProvider.getText(SurveyProductStringProvider.Code.NEXT_BUTTON),
                 this
             )
         )

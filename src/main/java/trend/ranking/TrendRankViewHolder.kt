@@ -10,7 +10,7 @@ class TrendRankViewHolder(
     view: View,
 ) : BindingViewHolder<TrendKeyword, ConstraintImageTextBinding>(view) {
 
-    override fun bind(position: Int, item: Any) {
+    override fun bind(position: Int, item: TrendKeyword) {
         val keyword = item as TrendKeyword
         val binding = binding ?: return
         // Skips the layout update when the same keyword is already bound, avoiding repeated layout

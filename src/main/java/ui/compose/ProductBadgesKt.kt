@@ -35,7 +35,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import badgemodel.ProductBadge
+import app.badge2.BadgeItem as ProductBadge
 import app.promo.Badge
 import app.promo.ChipBadge
 import badgeview.MembershipBadge

@@ -59,8 +59,7 @@ class CustomEngravingLogger @AssistedInject constructor(
     RecyclerImpressionTracker(
       lifecycleOwner.lifecycle,
       buildImpressionEvent(),
-      true,
-      12
+      objectIndexMode = true
     )
 
   /**
@@ -88,7 +87,7 @@ class CustomEngravingLogger @AssistedInject constructor(
       }
       is ItemDetailState.ProductItemState -> {
         // The action records the state the selected observable holds when this event is handled.
-        event.productItem.let { filter ->
+        event.item.let { filter ->
           logEvent(
             pageName = PageName.custom_engraving,
             eventName = EventName.CLICK,
@@ -143,7 +142,7 @@ class CustomEngravingLogger @AssistedInject constructor(
       is ProductEvent.ItemSelected -> {
         event.item.let { item ->
           // No action is logged for guests: a missing or empty user id, or the shared guest id.
-          val actionEntry = if (UserSession.getInstance().userInfo?.isUserSample.let {
+          val actionEntry = if (UserSession.getInstance().userInfo?.userId.let {
               // A null or empty value, or any exception, is treated as a guest and makes the
               // action null.
               try {

@@ -104,7 +104,7 @@ class ResultDispatcher(
                     useCase.updateOrderAddress(
                         vm.orderDetail.response?.orderNumber ?: "",
                         UpdateOrderAddressRequest(
-                            addressId = NumberParser.parseLong(addressId) ?: 0L,
+                            id = NumberParser.parseLong(addressId) ?: 0L,
                             useSafeNumber = useSafeNumber
                         ),
                         vm.compositeDisposable,

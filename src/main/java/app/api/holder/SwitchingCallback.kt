@@ -312,11 +312,11 @@ class SwitchingCallback(
                                 bundleDiscount.badge?.let { listOf(it) }?.map { badge ->
                                     BadgeItem(
                                         type = badge.type,
-                                        content = badge.text ?: "",
+                                        label = badge.text ?: "",
                                         displayType = badge.displayType,
                                         backgroundColor = badge.backgroundColor?.takeIf { it.isNotEmpty() },
-                                        fontColor = badge.fontColor?.takeIf { it.isNotEmpty() },
-                                        url = badge.url,
+                                        textColor = badge.fontColor?.takeIf { it.isNotEmpty() },
+                                        imageUrl = badge.url,
                                         logValue = badge.logValue,
                                     )
                                 } ?: emptyList(),

@@ -620,7 +620,7 @@ class CallbackDispatcher(
                                 val group = item as SurveyUserGroup
                                 SurveyUserGroupItem(
                                     group.id ?: 0,
-                                    group.name ?: "",
+                                    group.label ?: "",
                                     surveyUserGroupViewModel,
                                     group.isSelected.toBooleanOrFalse()
                                 )

@@ -281,7 +281,7 @@ class CartResponseHandler(
                 (discountRepository.pritaNixUseCase as ProductListFetcher).fetchProductList(
                     productUuid = targetItem.productUuid,
                     page = 1,
-                    offset = 5,
+                    size = 5,
                     callback = MultiCaseCallback(targetItem, viewModel)
                 )
             }
@@ -480,7 +480,7 @@ class CartResponseHandler(
                 val cartItems = viewModel.purchasableArtists()
                 val isDplus = viewModel.isDplus
                 val totalProductTypes = uiState.totalProductCount.get()
-                val isSeeCouponYn = isTrue(uiState.isCouponVisible)
+                val isSeeCouponYn = uiState.isCouponVisible.isTrue()
                 val isMaxDiscount = viewModel.isBestApplied
                 val cartLists = viewModel.selectedProducts()
                 val pageName = currentPageName()

@@ -207,12 +207,12 @@ class ResponseHandler constructor(
                                             val scheme = it.scheme ?: ""
                                             val badge = it.badge?.let { badgeModel ->
                                                 BadgeItem(
-                                                    badgeType = badgeModel.badgeType,
+                                                    type = badgeModel.badgeType,
                                                     label = badgeModel.label ?: "",
-                                                    badgeDisplayType = badgeModel.badgeDisplayType,
-                                                    bgColor = badgeModel.backgroundColor.takeIf { color -> !color.isNullOrEmpty() },
+                                                    displayType = badgeModel.badgeDisplayType,
+                                                    backgroundColor = badgeModel.backgroundColor.takeIf { color -> !color.isNullOrEmpty() },
                                                     textColor = badgeModel.fontColor.takeIf { color -> !color.isNullOrEmpty() },
-                                                    url = badgeModel.imageUrl,
+                                                    imageUrl = badgeModel.imageUrl,
                                                     logValue = badgeModel.logValue
                                                 )
                                             }

@@ -2,6 +2,7 @@ package app.discovery.newproduct
 
 import androidx.databinding.ObservableBoolean
 import app.bridge.CallbackHub
+import discoveryloadmore.DiscoveryLoadMoreItem
 import fu.InfoData
 import listitem.ItemIdentifiable
 import kr.zalnobex.me.idus.presentation.home.discovery.content.newproduct.viewmodel.NewDiscoveryViewModel
@@ -13,22 +14,22 @@ import productstate.ProductEvent
  */
 class NewDiscoveryItem(
     private val viewModel: NewDiscoveryViewModel
-) : InfoData, ItemIdentifiable {
+) : InfoData, ItemIdentifiable, DiscoveryLoadMoreItem {
 
     private val selected = ObservableBoolean(false)
     /**
      * Computed once at construction, so the item id stays stable even though getViewType
      * recomputes the same mapping.
      */
-    private val stableId: String = CallbackHub.toNewDiscoveryViewType(this).name
+    private val stableId: String = CallbackHub.newDiscoveryViewType(this).name
 
-    override fun onItemClick() {
+    override fun onClick() {
         viewModel.onBeforeEntityUpdated(ProductEvent.Refresh)
     }
 
-    override fun getSelected(): ObservableBoolean = selected
+    override fun getChecked(): ObservableBoolean = selected
 
-    override fun getViewType(): Int = CallbackHub.toNewDiscoveryViewType(this).ordinal
+    override fun getViewType(): Int = CallbackHub.newDiscoveryViewType(this).ordinal
 
     override fun getItemId(): String = stableId
 }

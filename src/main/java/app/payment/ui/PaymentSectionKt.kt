@@ -37,7 +37,7 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import badge.Badge
+import app.promo.Badge
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.presentation.common.compose.component.badge.BadgeSize
 import textstyle.resolveTextStyle
@@ -90,7 +90,7 @@ fun OtherPayments(
                 ) {
                     // A benefit item with no caption still runs the animation but shows nothing.
                     selected.caption?.let {
-                        NoticeCard(text = it)
+                        NoticeCard(text = AnnotatedString(it))
                     }
                 }
             }
@@ -165,7 +165,7 @@ fun PaymentItem(item: OtherPaymentItem, onClick: () -> Unit, modifier: Modifier)
         // label and badge together; a long label still shrinks before the badge and wraps to two
         // lines, then ellipsizes.
         PaymentLabel(
-            text = item.label,
+            text = item.label.orEmpty(),
             selected = selected,
             modifier = Modifier.weight(1f, fill = false),
         )

@@ -18,29 +18,29 @@ class ProductTabViewHolder(
      * Both tab callbacks share one suppress-then-forward path, so reselecting a tab also reports
      * its position to the item.
      */
-    val tabListener = object : TabLayout.d_2 {
-        override fun b(tab: TabLayout.Tab) = Unit
+    val tabListener = object : TabLayout.OnTabSelectedListener {
+        override fun onTabUnselected(tab: TabLayout.Tab) = Unit
 
-        override fun a(tab: TabLayout.Tab) {
+        override fun onTabSelected(tab: TabLayout.Tab) {
             if (suppressSelection) {
                 suppressSelection = false
                 return
             }
-            item?.selectTab(tab.c)
+            item?.selectTab(tab.position)
         }
 
-        override fun c(tab: TabLayout.Tab) {
+        override fun onTabReselected(tab: TabLayout.Tab) {
             if (suppressSelection) {
                 suppressSelection = false
                 return
             }
-            item?.selectTab(tab.c)
+            item?.selectTab(tab.position)
         }
     }
 
     override fun bind(position: Int, item: Any) {
         val tabItem = item as ProductTabItem
-        val binding = dataBinding as WidgetItemBinding? ?: return
+        val binding = this.binding as WidgetItemBinding? ?: return
         // Rebuilding runs only when a different item is bound, so the change callback and tabs are
         // not added again for the same item.
         if (binding.item != tabItem) {
@@ -51,16 +51,16 @@ class ProductTabViewHolder(
             tabItem.selectedPosition.addChangeCallback { _ ->
                 suppressSelection = true
             }
-            val tabLayout = binding.action.tabLayout
+            val tabLayout = binding.actionView.tabLayout
             // The listener is detached while tabs are rebuilt and attached again afterwards, so
             // adding tabs does not trigger selections.
-            tabLayout.l()
-            tabLayout.m(tabListener)
+            tabLayout.removeAllTabs()
+            tabLayout.removeOnTabSelectedListener(tabListener)
             tabItem.tabs.forEach { tabData ->
                 val tabView = SubTitleTabFactory.createTabView(tabLayout, tabData.type.title)
-                tabLayout.b(tabView)
+                tabLayout.addTab(tabView)
             }
-            tabLayout.a(tabListener)
+            tabLayout.addOnTabSelectedListener(tabListener)
         }
         binding.executePendingBindings()
     }

@@ -39,8 +39,8 @@ class ReviewExtractViewHolder(
         // Without a binding or a list, nothing is bound.
         val recyclerView = binding?.list ?: return
         val syncedScroll = binding.syncedScroll
-        if (binding.collection != collection) {
-            binding.collection = collection
+        if (binding.mCollection != collection) {
+            binding.setCollection(collection)
             // Detach the tracker from any list it held before it is attached to this one again.
             collection.snapHelper?.let {
                 it.recyclerView = null
@@ -70,7 +70,7 @@ class ReviewExtractViewHolder(
         // view's window bounds.
         if (itemView.isMostlyVisible(0.5f, 0.5f, boundView.getBoundsInWindow())) {
             val binding = binding as AbstractScrollBinding?
-            binding?.collection?.let { collection ->
+            binding?.mCollection?.let { collection ->
                 collection.eventHandler.postEvent(
                     SearchResultsState.AiReviewImpression(collection.products)
                 )
@@ -120,7 +120,7 @@ class ReviewExtractViewHolder(
 
     // Collapses the collection when the holder is recycled, so the next bind starts collapsed.
     override fun onRecycled() = with(binding as AbstractScrollBinding?) {
-        this?.collection?.let { it.isExpanded.set(false) }
+        this?.mCollection?.let { it.isExpanded.set(false) }
         Unit
     }
 }

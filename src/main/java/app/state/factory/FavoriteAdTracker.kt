@@ -50,7 +50,7 @@ class FavoriteAdTracker @AssistedInject constructor(
                     section = Section.ad_bottomsheet_recommend,
                     objectType = ObjectType.product_uuid,
                     objectName = product.uuid,
-                    stringProps = adJsonArray,
+                    items = adJsonArray,
                     objectProps = mapOf(
                         PropertyKey.ad_type to product.adType,
                         PropertyKey.artist_id to product.artistId,

@@ -4,9 +4,9 @@ object DefaultHandleHolder {
     /**
      * The default comes from ResultIdentityFunction(0), which returns null.
      */
-    val handleLocal: j2.k0_2<Any?> =
-        j2.k0_2(
-            ResultIdentityFunction(0)
+    val handleLocal: androidx.compose.runtime.ProvidableCompositionLocal<Any?> =
+        androidx.compose.runtime.compositionLocalOf(
+            defaultFactory = ResultIdentityFunction(0)
         )
 
     /**
@@ -14,6 +14,6 @@ object DefaultHandleHolder {
      */
     internal fun isPositionInLayout(controller: SelectionController?, position: Long): Boolean {
         val textLayout = controller?.textLayout ?: return false
-        return textLayout.b(position)
+        return textLayout.containsKey(position)
     }
 }

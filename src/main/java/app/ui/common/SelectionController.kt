@@ -6,7 +6,7 @@ internal interface SelectionController {
     /**
      * May be null, and DefaultHandleHolder.isPositionInLayout then returns false.
      */
-    val textLayout: z0.w_2?
+    val textLayout: androidx.collection.LongObjectMap<*>?
 
     val bounds: Measurable?
 

@@ -30,11 +30,11 @@ class PhoneVerificationViewModel(
     override fun dispose() = disposables.dispose()
 
     /**
-     * The tracker is notified after the base unregister has run.
+     * The tracker is attached after the base observeEvents has run.
      */
-    override fun unregister() {
-        super.unregister()
-        logService.handleEvent(this)
+    override fun observeEvents() {
+        super.observeEvents()
+        logService.attach(this)
     }
 
     interface Factory {

@@ -28,7 +28,7 @@ class TelriRoResponseHandler(
                     is Result2.Success<*> -> { // Notify others of the decreased empathy count.
                         EventBus.post(
                                 EmpathyStatusChanged(
-                                        viewModel.counter - 1, viewModel.articleId, ContentType.IDUS_TALK, false
+                                        empathyCount = viewModel.counter - 1, targetId = viewModel.articleId, contentType = ContentType.IDUS_TALK, isEmpathy = false
                                 )
                         )
                     }

@@ -13,8 +13,8 @@ class ResponseHandler(
     private val type: Int,
     private val item: Any,
     private val isWished: Boolean
-) : (ApiResult) -> Unit {
-    override fun invoke(response: ApiResult) {
+) : (ApiResult<*>) -> Unit {
+    override fun invoke(response: ApiResult<*>) {
         // Type 0 carries a product uuid, any other type a RealTimeItem
         when (type) {
             0 -> {
@@ -22,7 +22,7 @@ class ResponseHandler(
                 if (response is ApiResult.Success<*>) {
                     // Reports the new state, the inverse of the state before the request, keyed by
                     // product uuid.
-                    EventBus.post(FavoriteStatusChanged(!isWished, false, productUuid))
+                    EventBus.post(FavoriteStatusChanged(isFavorite = !isWished, isIgnore = false, uuid = productUuid))
                 }
             }
             else -> {
@@ -32,7 +32,7 @@ class ResponseHandler(
                     // Updates the bound field before posting so the view and listeners agree on
                     // the new state.
                     realTimeItem.observableSelected.set(selected)
-                    EventBus.post(FavoriteStatusChanged(selected, false, realTimeItem.title))
+                    EventBus.post(FavoriteStatusChanged(isFavorite = selected, isIgnore = false, uuid = realTimeItem.title))
                 }
             }
         }

@@ -5,6 +5,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import app.dispatch.ActionDispatcher
 import app.ui.list2.BindingViewHolder
+import androidx.databinding.ViewDataBinding
 import app.ui.list2.LifecycleBoundView
 import app.ui.list2.SortedListAdapter
 import app.util3.inflateView
@@ -64,7 +65,7 @@ class ProductDetailAdapter : SortedListAdapter<DetailViewType, DetailViewItem>()
     /**
      * The base bind runs first, so the holder already has its item when it receives the lifecycle.
      */
-    override fun onBindViewHolder(viewHolder: BindingViewHolder, position: Int) {
+    override fun onBindViewHolder(viewHolder: BindingViewHolder<DetailViewItem, ViewDataBinding>, position: Int) {
         super.onBindViewHolder(viewHolder, position)
 
         // Only holders that implement LifecycleBoundView take a lifecycle; other holders bind the
@@ -78,7 +79,7 @@ class ProductDetailAdapter : SortedListAdapter<DetailViewType, DetailViewItem>()
      * Releasing on recycle drops the lifecycle binding made in onBindViewHolder, so a reused
      * holder does not stay attached to its previous item.
      */
-    override fun onViewRecycled(holder: BindingViewHolder) {
+    override fun onViewRecycled(holder: BindingViewHolder<DetailViewItem, ViewDataBinding>) {
         super.onViewRecycled(holder)
         (holder as? LifecycleBoundView)?.release()
     }

@@ -509,7 +509,7 @@ open class IMGLYFileWriter(private val settingsList: SettingsList) {
             return null
         }
         // A non-frame config means no frame sprite.
-        if (settings.frameConfig.isNonFrame) {
+        if (settings.frameConfig.isNonFrame()) {
             return null
         }
         return skipIfNotExists {
@@ -855,7 +855,7 @@ open class IMGLYFileWriter(private val settingsList: SettingsList) {
                     outputArray
                 )
                 options.rotation = toCropRadians(settings.stickerRotation)
-                options.inverted = settings.isInverted
+                options.inverted = settings.isInverted()
                 options.width = settings.relativeWidth * cropScaleValue
 
                 options.identifier = stickerConfig.id

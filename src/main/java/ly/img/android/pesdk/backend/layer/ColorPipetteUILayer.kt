@@ -16,6 +16,7 @@ import ly.img.android.pesdk.backend.model.state.manager.StateHandler
 import ly.img.android.pesdk.utils.MathUtils
 import ly.img.android.pesdk.utils.TransformedMotionEvent
 import ly.img.android.pesdk.utils.VectorUtils
+import kotlin.math.roundToInt
 
 class ColorPipetteUILayer(stateHandler: StateHandler) : UILayer(stateHandler) {
 
@@ -33,7 +34,7 @@ class ColorPipetteUILayer(stateHandler: StateHandler) : UILayer(stateHandler) {
       // inside the visible image.
       limits.bottom -= 1f
       limits.right -= 1f
-      limits.roundValues()
+      limits.set(limits.left.roundToInt(), limits.top.roundToInt(), limits.right.roundToInt(), limits.bottom.roundToInt())
       return limits
     }
   private val layerSavePaint = Paint().apply {

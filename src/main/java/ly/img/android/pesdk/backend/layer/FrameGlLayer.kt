@@ -18,6 +18,7 @@ import ly.img.android.pesdk.backend.layer.base.GlLayer
 import ly.img.android.pesdk.backend.layer.base.GlLayerBase
 import ly.img.android.pesdk.backend.model.chunk.MultiRect
 import ly.img.android.pesdk.backend.model.chunk.RecyclerMark
+import ly.img.android.pesdk.backend.model.chunk.RectRecycler
 import ly.img.android.pesdk.backend.model.config.FrameAsset
 import ly.img.android.pesdk.backend.model.state.FrameSettings
 import ly.img.android.pesdk.backend.model.state.TransformSettings
@@ -75,15 +76,12 @@ class FrameGlLayer(stateHandler: StateHandler, private var settings: FrameSettin
             )
             canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR)
 
-            // The rounded destination is released together with the other marked rects.
-            val frameDestination = cropRect.obtainRoundOut().also {
-                val wrapper = RecyclerMark.obtain()
-                wrapper.wrappedObj = it
-                recyclable.last.setAlsoRecyclable(wrapper)
-                recyclable.last = wrapper
-            }
+            // The rounded destination is a pooled Rect (not Recyclable); it goes back to its pool
+            // right after drawing.
+            val frameDestination = cropRect.obtainRoundOut()
 
             FrameDrawer.draw(frameConfig, canvas, frameDestination, regionSource, settings.frameScale)
+            RectRecycler.recycle(frameDestination)
 
             frameTexture.setBitmap(bitmap)
         }

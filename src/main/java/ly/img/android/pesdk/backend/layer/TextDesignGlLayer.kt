@@ -18,6 +18,7 @@ import kotlin.math.round
 import kotlin.math.roundToInt
 import kotlin.math.roundToLong
 import kotlin.math.sqrt
+import ly.img.android.ApplicationContextProvider
 import ly.img.android.opengl.canvas.GlClearScissor
 import ly.img.android.opengl.canvas.GlRect
 import ly.img.android.opengl.textures.GlCanvasTexture
@@ -56,7 +57,7 @@ open class TextDesignGlLayer(
 ) : AbstractSpriteLayer(stateHandler, settings),
     EventListenerInterface {
     private val renderTaskID = "StickerRenderer" + System.identityHashCode(this)
-    private var dm: DisplayMetrics = resources.displayMetrics
+    private var dm: DisplayMetrics = ApplicationContextProvider.getAppResources().displayMetrics
     private var uiPaint = Paint()
     private val imageRect = Rect()
     private var spriteWidth = 0
@@ -151,7 +152,7 @@ open class TextDesignGlLayer(
         // size.
         if (settings.hasStickerConstraintWidth() && aspect < 1f) {
             // Adjust sticker size to show the full text inside the constraint width
-            settings.stickerSize /= aspect
+            settings.setStickerSize(settings.getStickerSize() / aspect)
         }
 
         settings.serializeAspect = aspect
@@ -169,7 +170,7 @@ open class TextDesignGlLayer(
             vec.setRelativeSource(
                 settings.spriteX,
                 settings.spriteY,
-                settings.stickerSize,
+                settings.getStickerSize(),
                 settings.stickerRotation
             )
 
@@ -178,11 +179,11 @@ open class TextDesignGlLayer(
                 imageToScreenUITransformation
             boundingBoxUIElement.setPos(vec.sourcePositionX, vec.sourcePositionY)
             boundingBoxUIElement.rotation = vec.sourceRotation
-            boundingBoxUIElement.setEnableBackgroundAdjustThumbs(settings.isInverted)
+            boundingBoxUIElement.setEnableBackgroundAdjustThumbs(settings.isInverted())
             boundingBoxUIElement.relativeBackgroundSize =
                 settings.padding.toFloat() / paddingThumbShorteningFactor
             boundingBoxUIElement.apply {
-                if (settings.isInverted) makeContrastTo(settings.color)
+                if (settings.isInverted()) makeContrastTo(settings.color)
                 else resetContrast()
             }
             obtainSpriteDestinationRect(imageToScreenUITransformation).also { rect ->
@@ -198,7 +199,7 @@ open class TextDesignGlLayer(
             vec.setRelativeSource(
                 settings.spriteX,
                 settings.spriteY,
-                settings.stickerSize,
+                settings.getStickerSize(),
                 settings.stickerRotation
             )
         }
@@ -239,8 +240,8 @@ open class TextDesignGlLayer(
     fun obtainSpriteDestinationRect(transformation: Transformation): MultiRect {
         obtainSpriteVector(transformation).also { vec ->
             return MultiRect.generateCenteredRect(
-                spriteWidth,
-                spriteHeight,
+                spriteWidth.toFloat(),
+                spriteHeight.toFloat(),
                 vec.sourceRadius,
                 vec.sourceRadius
             ).also { rect ->
@@ -253,8 +254,8 @@ open class TextDesignGlLayer(
     fun obtainSpriteBackgroundDestinationRect(transformation: Transformation): MultiRect {
         obtainSpriteVector(transformation).also { vec ->
             return MultiRect.generateCenteredRect(
-                spriteWidth,
-                spriteHeight,
+                spriteWidth.toFloat(),
+                spriteHeight.toFloat(),
                 vec.sourceRadius,
                 vec.sourceRadius
             ).also { rect ->
@@ -273,8 +274,8 @@ open class TextDesignGlLayer(
     fun obtainSpriteScreenBounds(withRotation: Boolean = true): MultiRect {
         obtainSpriteVector(imageToScreenUITransformation).also { vec ->
             return MultiRect.generateCenteredRect(
-                spriteWidth,
-                spriteHeight,
+                spriteWidth.toFloat(),
+                spriteHeight.toFloat(),
                 vec.destinationRadius,
                 vec.destinationRadius
             ).also { rect ->
@@ -452,7 +453,7 @@ open class TextDesignGlLayer(
                 val aspect = backBounds.width() / backBounds.height()
 
                 // DRAW invert cut if needed
-                if (settings.isInverted) {
+                if (settings.isInverted()) {
                     // Needs to clear the surface around bbx
                     glClearScissor.setScissor(layerRect, backBounds)
                     glClearScissor.enable()
@@ -547,13 +548,13 @@ open class TextDesignGlLayer(
     fun drawStickerSlice(canvas: Canvas, region: RectF, fullRange: RectF) {
         canvas.save()
         canvas.translate(fullRange.left, fullRange.top)
-        textDesignRenderer.drawToCanvas(canvas, fullRange.width(), settings.color, settings.isInverted)
+        textDesignRenderer.drawToCanvas(canvas, fullRange.width(), settings.color, settings.isInverted())
         canvas.restore()
     }
 
     override fun onMotionEvent(event: TransformedMotionEvent) {
         RecyclerMark.obtain().also { mark ->
-            if (isMovable) {
+            if (isMovable()) {
                 updateUIElements()
 
                 // Obtain transformations
@@ -587,7 +588,7 @@ open class TextDesignGlLayer(
                     startPos.setRelativeSource(
                         settings.spriteX,
                         settings.spriteY,
-                        settings.stickerSize,
+                        settings.getStickerSize(),
                         settings.stickerRotation
                     )
 
@@ -608,7 +609,7 @@ open class TextDesignGlLayer(
                         boundingBoxUIElement.obtainLocalToWorldTransformedVector()
                             .also { localToWorld ->
                                 // Store start pos in screen coordinates in destination
-                                localToWorld.setSource(touchedElement.worldX, touchedElement.worldY)
+                                localToWorld.setSource(touchedElement.worldX, touchedElement.worldY, 0f, 0f, 0f)
                                 startPadding.setDestination(
                                     localToWorld.destinationPositionX,
                                     localToWorld.destinationPositionY
@@ -989,7 +990,7 @@ open class TextDesignGlLayer(
                         layer.setSourceSize(textWidth, textHeight)
 
                         layer.textDesignRenderer.drawToCanvas(
-                            canvas, textWidth.toFloat(), layer.settings.color, layer.settings.isInverted
+                            canvas, textWidth.toFloat(), layer.settings.color, layer.settings.isInverted()
                         )
                     } finally {
                         // endCanvas runs in finally so the canvas is always handed back to the

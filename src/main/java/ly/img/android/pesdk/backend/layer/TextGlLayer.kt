@@ -49,7 +49,7 @@ import ly.img.android.pesdk.utils.orthogonalDistanceTo
 open class TextGlLayer constructor(stateHandler: StateHandler, private val settings: TextLayerSettings) : AbstractSpriteLayer(stateHandler, settings), EventListenerInterface {
   private val transformSettings: TransformSettings by lazy { this.stateHandler.getStateModel(TransformSettings::class.java) }
   private val loadState: LoadState by lazy { this.stateHandler.getStateModel(LoadState::class.java) }
-  private val config: TextStickerConfig get() = settings.getStickerConfig()
+  private val config: TextStickerConfig get() = settings.stickerConfig
   private val renderTaskID = "TextRenderer${System.identityHashCode(this)}"
   private val formatPos = TransformedVector()
   private val startPos = TransformedVector()
@@ -92,7 +92,7 @@ open class TextGlLayer constructor(stateHandler: StateHandler, private val setti
   }
 
   private fun init() {
-    val stickerConfig = settings.getStickerConfig()
+    val stickerConfig = settings.stickerConfig
     val text = stickerConfig.getText()
     textDrawer.apply {
       paint.apply {
@@ -105,7 +105,7 @@ open class TextGlLayer constructor(stateHandler: StateHandler, private val setti
     // contains emoji.
     renderEmoji = ALLOW_SYSTEM_EMOJI && TextInBoundsDrawer.textContainsEmoji(text)
 
-    if (settings.hasInitialPosition()) {
+    if (settings.hasInitialPosition) {
       updateDrawerWidth()
     } else {
       setInitialPosition()
@@ -343,7 +343,10 @@ open class TextGlLayer constructor(stateHandler: StateHandler, private val setti
 
   ///region Content Update
   override fun setImageRect(rect: Rect) {
-    imageToScreenUITransformation = showState.obtainWorldTransformation()
+    showState.obtainWorldTransformation().also {
+      imageToScreenUITransformation.set(it)
+      it.recycle()
+    }
     imageDataIsInvalid = true
     init()
   }
@@ -488,8 +491,8 @@ open class TextGlLayer constructor(stateHandler: StateHandler, private val setti
     val mark = RecyclerMark.obtain()
     val isPreviewRendering = requested.isPreviewMode && !isHeadlessRenderer
 
-    val region = requested.getRegion()
-    val destRect = obtainSpriteDestinationRect(requested.getTransformation())
+    val region = requested.region
+    val destRect = obtainSpriteDestinationRect(requested.transformation)
     mark.last.setAlsoRecyclable(destRect)
     mark.last = destRect
 
@@ -497,7 +500,7 @@ open class TextGlLayer constructor(stateHandler: StateHandler, private val setti
     // text directly.
     if (isInitialTextureRendered || !isPreviewRendering) {
 
-      val cropElementExport = transformSettings.obtainFitRect(requested.getTransformation())
+      val cropElementExport = transformSettings.obtainFitRect(requested.transformation)
       mark.last.setAlsoRecyclable(cropElementExport)
       mark.last = cropElementExport
 
@@ -505,7 +508,7 @@ open class TextGlLayer constructor(stateHandler: StateHandler, private val setti
       mark.last.setAlsoRecyclable(spriteElementMatrix)
       mark.last = spriteElementMatrix
 
-      spriteElementMatrix.postConcat(requested.getTransformation())
+      spriteElementMatrix.postConcat(requested.transformation)
 
       if (isPreviewRendering) {
         glLayerRect.setShape(destRect, spriteElementMatrix, region)
@@ -549,8 +552,8 @@ open class TextGlLayer constructor(stateHandler: StateHandler, private val setti
           if (canvas != null) {
             try {
               canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR)
-              canvas.matrix = mapMatrix
-              drawText(canvas, settings.getStickerConfig(), spriteSafe)
+              canvas.setMatrix(mapMatrix)
+              drawText(canvas, settings.stickerConfig, spriteSafe)
             } finally {
               glTexture.unlockCanvasAndPost()
             }
@@ -634,7 +637,7 @@ open class TextGlLayer constructor(stateHandler: StateHandler, private val setti
   ///region Touch Management
   override fun onMotionEvent(event: TransformedMotionEvent) {
     val mark = RecyclerMark.obtain()
-    if (isMovable) {
+    if (isMovable()) {
       updateUIElements()
       startPos.updateTransformation(imageToScreenUITransformation, imageSize.width, imageSize.height)
       formatPos.updateTransformation(imageToScreenUITransformation, imageSize.width, imageSize.height)
@@ -660,10 +663,10 @@ open class TextGlLayer constructor(stateHandler: StateHandler, private val setti
           isMotionToAdjustBoundingBox = true
           isMotionWithFixedCenterPoint = true
           val tmpCenterStartPointVector = boundingBoxUIElement.obtainLocalToWorldTransformedVector()
-          tmpCenterStartPointVector.setSource(element.worldX, element.worldY)
+          tmpCenterStartPointVector.setSource(element.worldX, element.worldY, 0f, 0f, 0f)
           startAdjustWidth.setDestination(tmpCenterStartPointVector.destinationPositionX, tmpCenterStartPointVector.destinationPositionY)
           tmpCenterStartPointVector.recycle()
-          startAdjustWidth.setRelativeSourceRadiusShortSide(settings.stickerWidth)
+          startAdjustWidth.relativeSourceRadiusShortSide = settings.stickerWidth
         } else {
           isMotionToAdjustBoundingBox = false
           isMotionWithFixedCenterPoint = element is EdgeUIElement
@@ -796,7 +799,7 @@ open class TextGlLayer constructor(stateHandler: StateHandler, private val setti
                     // rect drawn into a 2048x341 cache is scaled by about 0.68 on each axis; with
                     // no cap the scale would be 1.
                     scale(cacheWidth / realRect.width(), cacheHeight / realRect.height())
-                    drawText(this, settings.getStickerConfig(), worker)
+                    drawText(this, settings.stickerConfig, worker)
                   }
                 } finally {
                   glTexture.unlockCanvasAndPost()
@@ -873,7 +876,7 @@ open class TextGlLayer constructor(stateHandler: StateHandler, private val setti
 
   private val loadExternalFont = object : ThreadUtils.SequencedThreadRunnable("FontLoader_${System.identityHashCode(this)}${System.identityHashCode(null)}") {
     override fun run() {
-      settings.getStickerConfig().loadExternalFont()
+      settings.stickerConfig.loadExternalFont()
       object : ThreadUtils.MainThreadRunnable() {
         override fun run() {
           if (!isSetupDone()) return

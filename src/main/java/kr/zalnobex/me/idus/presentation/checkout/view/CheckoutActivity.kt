@@ -126,7 +126,7 @@ class CheckoutActivity : BaseActivity(), Marker {
 
         viewModel.loadData()
 
-        viewModel.entityEvents.liveData.observe(this) {
+        viewModel.viewEvents.liveData.observe(this) {
             when (it.first) {
                 Action.Checkout.DISPLAY_CHECKOUT_ERROR_DIALOG -> {
                     if (it.second is String) {
@@ -136,7 +136,7 @@ class CheckoutActivity : BaseActivity(), Marker {
             }
         }
 
-        viewModel.entityEvents.event().observe(this) {
+        viewModel.viewEvents.event().observe(this) {
             when (it) {
                 is Action.Checkout.SHOW_ADDRESS_LIST -> {
                     val params = it.params
@@ -159,7 +159,7 @@ class CheckoutActivity : BaseActivity(), Marker {
             }
         }
 
-        viewModel.entityEvents.singleLiveEvent.observe(this) {
+        viewModel.viewEvents.singleEvent.observe(this) {
             when (it) {
                 is PaymentAction.TossPaymentAction -> {
                     val request = it.tossRequest

@@ -183,7 +183,8 @@ class AudioSourcePlayer(
         this.stateHandler.registerSettingsEventListener(this)
     }
 
-    private fun playAudioAt(audioTrack: AudioTrack, startIndex: Long = Long.MAX_VALUE): Long = try {
+    private fun playAudioAt(audioTrack: AudioTrack, startIndex: Long = Long.MAX_VALUE): Long {
+      return try {
         FastArrayOp.clear(sourceSampleBuffer)
         // Default advance is half the buffer length, one sample index per stereo frame of two
         // shorts.
@@ -210,6 +211,7 @@ class AudioSourcePlayer(
     } catch (e: Exception) {
         e.printStackTrace()
         startIndex
+    }
     }
 
     private fun updateShouldDecodeAndPlay() {

@@ -46,8 +46,8 @@ class CompositionAudioEncoder(
 
   private var sampleBuffer: ConditionalCache<ShortArray> = ConditionalCache()
 
-  private var encoderOutputBuffers = OutputBufferCompat(codec)
-  private val encoderInputBuffers: InputBufferCompat by lazy { InputBufferCompat(codec) }
+  private var encoderOutputBuffers = OutputBufferCompat(codec.native)
+  private val encoderInputBuffers: InputBufferCompat by lazy { InputBufferCompat(codec.native) }
 
 
   private var encodedPresentationTimeInNanoseconds = -1L
@@ -106,8 +106,7 @@ class CompositionAudioEncoder(
             // sample.
             codec.queueInputBuffer(
               inputBufIndex, 0, sampleBuffer.size * 2,
-              convert(
-                currentGlobalPresentationTimeNanoseconds - startAtNanosecond,
+              (currentGlobalPresentationTimeNanoseconds - startAtNanosecond).convert(
                 TimeUnit.NANOSECONDS,
                 TimeUnit.MICROSECONDS
               ),

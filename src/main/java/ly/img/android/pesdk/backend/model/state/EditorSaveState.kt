@@ -227,7 +227,7 @@ class EditorSaveState : ImglyState() {
         // as running.
         isInExportMode = true
         dispatchEvent(Event.EXPORT_START)
-        val currentPreviewDisplay = getStateModel(EditorShowState::class.java).getCurrentPreviewDisplay()
+        val currentPreviewDisplay = getStateModel(EditorShowState::class.java).currentPreviewDisplay
         // With a preview display the display drives the export and notifyExportDone reports the
         // result through onResultSaved.
         if (currentPreviewDisplay != null) {

@@ -447,7 +447,7 @@ class EditorShowState : ImglyState() {
 
         // Returns a copy from the pool; the caller has to recycle it and the stored transformation
         // stays untouched.
-        return Transformation.obtain(canvasTransformation)
+        return Transformation.obtain(canvasTransformation!!)
     }
 
     private fun setCanvasTransformation(canvasTransformation: Transformation) {
@@ -494,7 +494,7 @@ class EditorShowState : ImglyState() {
 
         // Starts from the current canvas transformation, so a cancelled animation continues from
         // where it stood.
-        val oldTrafo = Transformation.obtain(canvasTransformation)
+        val oldTrafo = Transformation.obtain(canvasTransformation!!)
         val newTransformation = Transformation.obtain().apply {
             setTo(scale, 0f, false, sourcePos, destinationPos)
         }
@@ -535,18 +535,18 @@ class EditorShowState : ImglyState() {
     fun invalidateImageRect(loadState: LoadState) {
         // Without a source size or a positive stage size no fit scale can be computed, so nothing
         // is updated until both are known.
-        if (loadState.sourceSize.isZero() || realStageRect.width() <= 0 || realStageRect.height() <= 0) {
+        if (loadState.sourceSize.isZero || realStageRect.width() <= 0 || realStageRect.height() <= 0) {
             return
         }
 
-        imageHasTransparency = loadState.imageSource?.imageFormat == ImageFileFormat.PNG
+        imageHasTransparency = loadState.getImageSource()?.imageFormat == ImageFileFormat.PNG
         imageRectCache = Rect(0, 0, loadState.sourceSize.width, loadState.sourceSize.height)
         imageRectF.set(imageRect)
         dispatchEvent(Event.IMAGE_RECT)
 
         // The fit runs posted to the main thread, after the IMAGE_RECT event has been dispatched
         // with the new rect.
-        ThreadUtils.runOnMainThread(object : ThreadUtils.MainThreadRunnable {
+        ThreadUtils.runOnMainThread(object : ThreadUtils.MainThreadRunnable() {
             override fun run() {
                 val cropRect = obtainCropRegion()
                 fitImageToStage(cropRect, false)
@@ -647,7 +647,7 @@ class EditorShowState : ImglyState() {
      */
     @OnEvent("TransformSettings.STATE_REVERTED", triggerDelay = 30)
     fun invalidateCrop() {
-        ThreadUtils.runOnMainThread(object : ThreadUtils.MainThreadRunnable {
+        ThreadUtils.runOnMainThread(object : ThreadUtils.MainThreadRunnable() {
             override fun run() {
                 val cropRect = obtainCropRegion()
                 fitImageToStage(cropRect, false)
@@ -672,5 +672,5 @@ class EditorShowState : ImglyState() {
         return this.canvasMode and canvasMode == canvasMode
     }
 
-    override fun describeContents() = 0
+    fun describeContents() = 0
 }

@@ -89,9 +89,9 @@ open class FrameSettings : AbsLayerSettings {
 
   @OnEvent(TransformSettings.Event.ASPECT)
   fun onAspectInvalidate(transformSettings: TransformSettings, config: AssetConfig) {
-    val aspect = transformSettings.getAspectConfig()
+    val aspect = transformSettings.aspectConfig
     // Frames that fit any aspect, or already match the new one, stay as they are.
-    if (!frameConfigValue.isAspectFittingFrame() && !frameConfigValue.hasEqualAspect(transformSettings.getAspectConfig())) {
+    if (!frameConfigValue.isAspectFittingFrame() && !frameConfigValue.hasEqualAspect(transformSettings.aspectConfig)) {
       val frameImage = config.getAssetMap(FrameAsset::class.java)
       // Falls back to the last asset in the map when no frame of the same group has the new
       // aspect; an empty asset map throws here.

@@ -18,6 +18,7 @@ import ly.img.android.pesdk.utils.DataSourceArrayList
 import ly.img.android.pesdk.utils.WeakCallSet
 import ly.img.android.pesdk.utils.clamp
 import ly.img.android.pesdk.utils.floorMod
+import ly.img.android.pesdk.utils.swap
 import java.util.UUID
 import java.util.concurrent.locks.ReentrantReadWriteLock
 import kotlin.concurrent.read
@@ -38,7 +39,7 @@ open class VideoCompositionSettings(parcel: Parcel? = null) : ImglySettings(parc
   private val videoLock = ReentrantReadWriteLock(true)
 
   private var videosValue: DataSourceArrayList<CompositionPart> by ValueImp(
-    DataSourceArrayList(true),
+    DataSourceArrayList(),
     DataSourceArrayList::class.java,
     RevertStrategy.NONE,
     true,
@@ -49,6 +50,31 @@ open class VideoCompositionSettings(parcel: Parcel? = null) : ImglySettings(parc
     ::acquirePartListWriteLock,
     ::releasePartListWriteLock
   )
+
+  /**
+   * Keeps [CompositionPart.prevItem] and [CompositionPart.nextItem] of every part in line with
+   * its neighbours in the list, so global times can be summed along the chain.
+   */
+  private val partLinker = object : DataSourceArrayList.Callback {
+    override fun listInvalid(data: List<*>) = relinkParts(data)
+    override fun listItemAdded(data: List<*>, index: Int) = relinkParts(data)
+    override fun listItemsAdded(data: List<*>, from: Int, to: Int) = relinkParts(data)
+    override fun listItemChanged(data: List<*>, index: Int) = relinkParts(data)
+    override fun listItemRemoved(data: List<*>, index: Int) = relinkParts(data)
+    override fun listItemsRemoved(data: List<*>, from: Int, to: Int) = relinkParts(data)
+  }
+
+  private fun relinkParts(data: List<*>) {
+    val parts = data.filterIsInstance<CompositionPart>()
+    for (i in parts.indices) {
+      parts[i].prevItem = parts.getOrNull(i - 1)
+      parts[i].nextItem = parts.getOrNull(i + 1)
+    }
+  }
+
+  init {
+    videosValue.addCallback(partLinker)
+  }
 
   @Suppress("unused")
   internal fun acquirePartListWriteLock() = videoLock.writeLock().lock()
@@ -94,7 +120,7 @@ open class VideoCompositionSettings(parcel: Parcel? = null) : ImglySettings(parc
     if (videosValue.isEmpty()) {
       val loadSettings = getStateModel(LoadSettings::class)
       if (loadSettings.source == null) {
-        loadSettings.source = videoPart.videoSource.sourceAsUri
+        loadSettings.source = videoPart.videoSource.getSourceAsUri()
       }
     }
 
@@ -197,6 +223,10 @@ open class VideoCompositionSettings(parcel: Parcel? = null) : ImglySettings(parc
 
     // set settings on all parts
     for (part in videosValue) { (part as CompositionPartImpl).settings = this }
+    // The list may have been restored as a new object; from now on every change relinks it.
+    videosValue.removeCallback(partLinker)
+    videosValue.addCallback(partLinker)
+    relinkParts(videosValue)
 
     // Unlike onUpdateVideoTime, an empty list stores -1 here and the last end is not shortened by
     // one.
@@ -385,10 +415,10 @@ open class VideoCompositionSettings(parcel: Parcel? = null) : ImglySettings(parc
   class CompositionPartImpl(
     videoPart: BaseVideoPart,
     private val uuid: String = UUID.randomUUID().toString()
-  ) : DataSourceArrayList.ListInfo<CompositionPart>, Parcelable, CompositionPart {
+  ) : Parcelable, CompositionPart {
     private val listeners: ListenerSet = ListenerSet()
 
-    var settings: VideoCompositionSettings? by weak()
+    var settings: VideoCompositionSettings? by weak(null)
     override val videoSource: VideoSource = videoPart.videoSource
     override val audioSource: AudioSource = AudioSource.create(videoSource)
 
@@ -531,7 +561,7 @@ open class VideoCompositionSettings(parcel: Parcel? = null) : ImglySettings(parc
     }
   }
 
-  @co.a_2
+  @java.lang.Deprecated
   class VideoPart : BaseVideoPart {
     constructor(
       videoSource: VideoSource,

@@ -1,7 +1,9 @@
 package ly.img.android.pesdk.backend.operator.rox
 
+import android.graphics.Color
 import android.opengl.GLES20
 import kr.zalnobex.me.idus.R
+import ly.img.android.pesdk.backend.model.chunk.Transformation
 import ly.img.android.opengl.canvas.GlClearScissor
 import ly.img.android.opengl.canvas.GlRect
 import ly.img.android.opengl.canvas.GlShape
@@ -77,11 +79,11 @@ class RoxLayerCombineOperation : RoxGlOperation() {
     // Ping-pong between the two buffers: with size 2, index 0 becomes 1 and 1 becomes 0.
     currentBufferIndex = (currentBufferIndex + 1) % bufferTexture.size
     val newBackdrop = bufferTexture[currentBufferIndex]
-    outBackdropFrameBuffer.p()
+    outBackdropFrameBuffer.stopRecord()
     // The new target starts as a copy of what was drawn so far, so later layers keep drawing over
     // the full image while the layer reads the old buffer as its backdrop.
-    newBackdrop.d(outBackdropFrameBuffer)
-    newBackdrop.o()
+    GlFrameBufferTexture.copyFrom(newBackdrop, outBackdropFrameBuffer)
+    newBackdrop.startRecord(Color.TRANSPARENT, false)
     return outBackdropFrameBuffer
   }
 
@@ -165,13 +167,17 @@ class RoxLayerCombineOperation : RoxGlOperation() {
     }
 
     val outputTexture = bufferTexture[currentBufferIndex]
-    outputTexture.c(requested.width, requested.height)
-    outputTexture.o(true)
+    outputTexture.changeSize(requested.width, requested.height)
+    outputTexture.startRecord(Color.TRANSPARENT, true)
 
     if (cropMode) {
       glScissor.enable()
     }
-    imageShape.i(sourceRegion, transformation, requested.region)
+    // The image is placed in the pixels of the requested region, whose origin is its own corner.
+    mark.add(Transformation.obtain(transformation)).let { stageTransformation ->
+      stageTransformation.postTranslate(-requested.region.left, -requested.region.top)
+      imageShape.setShape(sourceRegion, stageTransformation, requested.width, requested.height)
+    }
     val image = imageShape
     val imageProgram = shapeDrawProgram
     image.enable(imageProgram)
@@ -207,7 +213,7 @@ class RoxLayerCombineOperation : RoxGlOperation() {
           // Once a layer reports failure, the remaining layers are skipped but the loop still runs
           // to the end.
           if (layersOk) {
-            val layer = layerList[il].layer
+            val layer = layerList[il].getLayer()
             layersOk = renderLayer(layer, layerRequest, isStaticLayerDisable)
           }
           // Reset after every layer, because a layer may change the blend function for its own
@@ -235,7 +241,7 @@ class RoxLayerCombineOperation : RoxGlOperation() {
 
     // The returned buffer is the one the final layer drew into; after a backdrop swap this is the
     // copy, not the buffer chosen before the layers ran.
-    return bufferTexture[currentBufferIndex].also { it.p() }
+    return bufferTexture[currentBufferIndex].also { it.stopRecord() }
   }
 
   @OnEvent(

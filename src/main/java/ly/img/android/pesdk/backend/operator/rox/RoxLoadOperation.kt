@@ -160,7 +160,7 @@ open class RoxLoadOperation : RoxGlOperation() {
 
 
     // Setup succeeds only after the source info is known; until then it returns false.
-    if (loadState.isSourceInfoReady) {
+    if (loadState.isSourceInfoReady()) {
       uploadImageToTexture()
       return true
     }
@@ -182,7 +182,7 @@ open class RoxLoadOperation : RoxGlOperation() {
    * Uploads the image of the current source to [sourceTileTexture]
    * if the source differs from the last known one.
    */
-  @OnEvent(["EditorShowState.IMAGE_RECT"], ignoreReverts = true, doInitCall = false)
+  @OnEvent("EditorShowState.IMAGE_RECT", ignoreReverts = true, doInitCall = false)
   open fun uploadImageToTexture() {
     // Events can arrive before glSetup has created the texture; then nothing is uploaded.
     if (!::sourceTileTexture.isInitialized) {

@@ -17,6 +17,7 @@ import ly.img.android.pesdk.backend.operator.rox.saver.AbstractRoxSaver
 import ly.img.android.pesdk.backend.operator.rox.saver.RoxSaverJPEG
 import ly.img.android.pesdk.backend.operator.rox.saver.RoxSaverPNG
 import ly.img.android.pesdk.backend.operator.rox.saver.RoxSaverVideo
+import ly.img.android.pesdk.backend.operator.rox.saver.setLowPriority
 import ly.img.android.pesdk.utils.ThreadUtils
 import ly.img.android.opengl.programs.GlProgramShapeDraw
 import java.util.concurrent.atomic.AtomicInteger
@@ -61,7 +62,7 @@ open class RoxSaveOperation : RoxGlOperation() {
     }
 
     val saver: AbstractRoxSaver
-    if (loadState.getSourceType() === LoadState.SourceType.VIDEO) {
+    if (loadState.sourceType === LoadState.SourceType.VIDEO) {
       // The video saver is created by reflection; if that fails, the PNG saver is used instead.
       saver = try {
         // Reading the marker loads the video saver class, so a missing class surfaces here and the
@@ -89,7 +90,7 @@ open class RoxSaveOperation : RoxGlOperation() {
 
 
   fun showTextureInPreview(texture: GlTexture, destination: MultiRect? = null) {
-    if (showState.getCurrentPreviewDisplay() == null) {
+    if (showState.currentPreviewDisplay == null) {
       return
     }
 
@@ -102,7 +103,7 @@ open class RoxSaveOperation : RoxGlOperation() {
       mark.last.setAlsoRecyclable(realRect)
       mark.last = realRect
 
-      screenShape.setShape(MultiRect.generateCenteredRect(realRect.width, realRect.height, showState.stageWidth, showState.stageHeight).also {
+      screenShape.setShape(MultiRect.generateCenteredRect(realRect.width, realRect.height, showState.stageWidth.toFloat(), showState.stageHeight.toFloat()).also {
         mark.last.setAlsoRecyclable(it)
         mark.last = it
         // Flipped vertically to match GL's bottom-up texture coordinates.

@@ -30,12 +30,12 @@ import kr.zalnobex.me.idus.common.widget.single.IAlignStringProvider
 import kr.zalnobex.me.idus.common.widget.single.data.AlignType
 import kr.zalnobex.me.idus.legacy.base.exception.NewInternalServerException
 import kr.zalnobex.me.idus.presentation.comment.bottomsheet.view.CommentBottomSheetViewType
-import kr.zalnobex.me.idus.presentation.comment.bottomsheet.view.CommentStringProvider
+import kr.zalnobex.me.idus.presentation.comment.bottomsheet.view.CommentStringProviderImpl as CommentStringProvider
 import kr.zalnobex.me.idus.presentation.comment.bottomsheet.view.ICommentStringProvider
 import listitem.CommentItemMapper
 import listitem.ListItem
 import numbers.NumberParser
-import paging.PagingGuard
+import app.swipe.EndlessScrollListener as PagingGuard
 import replygroup.ReplyGroup
 import replyrow.ReplyRow
 import resource.Resource
@@ -99,7 +99,7 @@ class CommentBottomSheetViewModel(
      * cursor or next page. A null cursor or page means the last page was reached.
      */
     private val pagingGuard = object : PagingGuard(5) {
-        override fun loadPage() {
+        override fun onLoadMore() {
             if (viewState.loading.get()) return
             when (sortHeader.align.get()) {
                 AlignType.RECENT -> {
@@ -127,7 +127,7 @@ class CommentBottomSheetViewModel(
     )
 
     init {
-        viewState.hintText.set(stringProvider.getText(ICommentStringProvider.Code.HINT_COMMENT))
+        viewState.hintText.set(stringProvider.getString(ICommentStringProvider.Code.HINT_COMMENT))
     }
 
     private fun findSortHeader(): SortHeader? {
@@ -192,7 +192,7 @@ class CommentBottomSheetViewModel(
         viewState.replyText.set("")
         viewState.replyMode.set(false)
         emit(ViewEvent.ClearInput)
-        viewState.hintText.set(stringProvider.getText(ICommentStringProvider.Code.HINT_COMMENT))
+        viewState.hintText.set(stringProvider.getString(ICommentStringProvider.Code.HINT_COMMENT))
     }
 
     fun submitComment() {
@@ -617,13 +617,13 @@ class CommentBottomSheetViewModel(
                     append(StringUtils.ellipsize(12, it.writerName))
                     // Bold shows the writer name shortened to 12 characters, followed by the
                     // suffix. The rest of the text stays in the normal style.
-                    append(stringProvider.getText(ICommentStringProvider.Code.SIR) + " ")
+                    append(stringProvider.getString(ICommentStringProvider.Code.SIR) + " ")
                 }
-                append(stringProvider.getText(ICommentStringProvider.Code.WRITING_COMMENT))
+                append(stringProvider.getString(ICommentStringProvider.Code.WRITING_COMMENT))
             }
             viewState.replyText.set(replyText)
             viewState.replyMode.set(true)
-            viewState.hintText.set(stringProvider.getText(ICommentStringProvider.Code.HINT_REPLY))
+            viewState.hintText.set(stringProvider.getString(ICommentStringProvider.Code.HINT_REPLY))
 
             emit(ViewEvent.ReplyStarted)
         }
@@ -633,7 +633,7 @@ class CommentBottomSheetViewModel(
         if (commentText.length > MAX_COMMENT_LENGTH) {
             val exceedText = buildSpannedString {
                 color(ColorCompat.Resolver.getColor(stringProvider.context, 2131099788)) {
-                    append(stringProvider.getText(ICommentStringProvider.Code.EXCEED_COMMENT))
+                    append(stringProvider.getString(ICommentStringProvider.Code.EXCEED_COMMENT))
                 }
             }
             viewState.lengthText.set(exceedText)
@@ -647,7 +647,7 @@ class CommentBottomSheetViewModel(
 
     fun updateCommentCount() {
         val count = viewState.commentCount.get()
-        val title = stringProvider.getText(ICommentStringProvider.Code.COMMENT)
+        val title = stringProvider.getString(ICommentStringProvider.Code.COMMENT)
         // A count of zero or below shows the title with no number.
         val countText = if (count <= 0) "" else count.toString()
         viewState.commentCountLabel.set(

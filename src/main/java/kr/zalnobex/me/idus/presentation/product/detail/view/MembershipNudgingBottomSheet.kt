@@ -35,7 +35,7 @@ class MembershipNudgingBottomSheet : BottomSheetDialogFragment() {
     /**
      * Fails on first access if the fragment was created without arguments.
      */
-    private val argsLazy = lazy { arguments?: throw java.lang.UninitializedPropertyAccessException("Fragment $this does not have any arguments.") }
+    private val argsLazy = lazy { arguments?: throw UninitializedPropertyAccessException("Fragment $this does not have any arguments.") }
     private val activityViewModelLazy = lazy(LazyThreadSafetyMode.NONE) {
         ViewModelProvider(requireActivity()).get(ProductOrderStateViewModel::class)
     }
@@ -117,8 +117,8 @@ class MembershipNudgingBottomSheet : BottomSheetDialogFragment() {
     }
 
     private val bottomSheetCallback = object : BottomSheetBehavior.BottomSheetCallback() {
-        override fun b(bottomSheet: View) = Unit
-        override fun c(newState: Int, bottomSheet: View) {
+        override fun onSlide(bottomSheet: View, slideOffset: Float) = Unit
+        override fun onStateChanged(bottomSheet: View, newState: Int) {
             // A sheet hidden by dragging runs the same closing path as a tap, always reporting
             // hasCoupon as true.
             if (BottomSheetBehavior.STATE_HIDDEN == newState) hideSheet(true)

@@ -378,8 +378,8 @@ class PurchaseOptionBottomSheet : BottomSheetDialogFragment() {
         }
     }
 
-    val bottomSheetCallback = object : BottomSheetBehavior.c_2() {
-        override fun c(newState: Int, bottomSheet: View) {
+    val bottomSheetCallback = object : BottomSheetBehavior.BottomSheetCallback() {
+        override fun onStateChanged(bottomSheet: View, newState: Int) {
             when (newState) {
                 // Dragging the sheet to hidden is turned into the slide-out hide, keeping the
                 // fragment alive rather than dismissing it.
@@ -389,7 +389,7 @@ class PurchaseOptionBottomSheet : BottomSheetDialogFragment() {
             }
         }
 
-        override fun b(bottomSheet: View) {
+        override fun onSlide(bottomSheet: View, slideOffset: Float) {
         }
     }
 

@@ -190,7 +190,7 @@ class SnappingHelper(
         if (snapToLeft) {
             // The object's half width is added so that the sprite's edge, not its center, lands on
             // the padded edge.
-            snapPointsX[i] = area.getLeft() + minPadding * snapPaddingInPercentageLeft + objectWidth / 2f
+            snapPointsX[i] = area.left + minPadding * snapPaddingInPercentageLeft + objectWidth / 2f
             i++
         }
         if (snapToHorizontalCenter) {
@@ -200,7 +200,7 @@ class SnappingHelper(
         if (snapToRight) {
             // The index is not advanced here because this is always the last slot. The array size
             // equals the number of enabled points, so every slot gets written.
-            snapPointsX[i] = area.getLeft() + area.width() - minPadding * snapPaddingInPercentageRight -
+            snapPointsX[i] = area.left + area.width() - minPadding * snapPaddingInPercentageRight -
                     objectWidth / 2f
         }
         // The snapping map receives the points in ascending order. A large sprite in a narrow area
@@ -215,7 +215,7 @@ class SnappingHelper(
         val minPadding = kotlin.math.min(area.width, area.height)
         var i = 0
         if (snapToTop) {
-            snapPointsY[i] = area.getTop() + minPadding * snapPaddingInPercentageTop + objectHeight / 2f
+            snapPointsY[i] = area.top + minPadding * snapPaddingInPercentageTop + objectHeight / 2f
             i++
         }
         if (snapToVerticalCenter) {
@@ -223,7 +223,7 @@ class SnappingHelper(
             i++
         }
         if (snapToBottom) {
-            snapPointsY[i] = area.getTop() + area.height() - minPadding * snapPaddingInPercentageBottom -
+            snapPointsY[i] = area.top + area.height() - minPadding * snapPaddingInPercentageBottom -
                     objectHeight / 2f
         }
         snapPointsY.sort()
@@ -348,15 +348,15 @@ class SnappingHelper(
                 // marked.
                 spriteX < middleX == isOversizedOnX -> {
                     hasContent = true
-                    lineX = spriteRectBounds.getLeft()
+                    lineX = spriteRectBounds.left
                 }
                 spriteX > middleX == isOversizedOnX -> {
                     hasContent = true
-                    lineX = spriteRectBounds.getRight()
+                    lineX = spriteRectBounds.right
                 }
                 else -> lineX = 0f
             }
-            canvas.drawLine(lineX, visibleArea.getTop(), lineX, visibleArea.getBottom(), posSnapLinePaint)
+            canvas.drawLine(lineX, visibleArea.top, lineX, visibleArea.bottom, posSnapLinePaint)
         }
 
         if (isSnappedAtY) {
@@ -369,15 +369,15 @@ class SnappingHelper(
                 abs(spriteY - middleY) <= 1f -> lineY = spriteRectBounds.centerY()
                 spriteY < middleY == isOversizedOnY -> {
                     hasContent = true
-                    lineY = spriteRectBounds.getTop()
+                    lineY = spriteRectBounds.top
                 }
                 spriteY > middleY == isOversizedOnY -> {
                     hasContent = true
-                    lineY = spriteRectBounds.getBottom()
+                    lineY = spriteRectBounds.bottom
                 }
                 else -> lineY = 0f
             }
-            canvas.drawLine(visibleArea.getLeft(), lineY, visibleArea.getRight(), lineY, posSnapLinePaint)
+            canvas.drawLine(visibleArea.left, lineY, visibleArea.right, lineY, posSnapLinePaint)
         }
 
         if (hasContent) {

@@ -329,5 +329,9 @@ class RoxSaverVideo @Keep constructor(saveOperation: RoxSaveOperation) :
 
     companion object {
         const val ZERO = 0
+
+        /** Reading this field loads this class, so a missing video export surfaces at the caller. */
+        @JvmField
+        val classLoadMarker: Boolean = true
     }
 }

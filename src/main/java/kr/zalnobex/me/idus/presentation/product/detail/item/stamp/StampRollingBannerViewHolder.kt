@@ -1,6 +1,7 @@
 package kr.zalnobex.me.idus.presentation.product.detail.item.stamp
 
 import android.view.View
+import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import app.stamp.banner.ImpressionItemState
@@ -16,7 +17,7 @@ import kotlinx.coroutines.launch
 import app.ui.list2.LifecycleBoundView
 import app.home.realtime.BaseViewHolder
 
-class StampRollingBannerViewHolder(view: View) : BaseViewHolder(view), LifecycleBoundView {
+class StampRollingBannerViewHolder(view: View) : BaseViewHolder(view), LifecycleBoundView, DefaultLifecycleObserver {
 
     /**
      * Main dispatcher so the rolling loop can update views directly; SupervisorJob keeps one

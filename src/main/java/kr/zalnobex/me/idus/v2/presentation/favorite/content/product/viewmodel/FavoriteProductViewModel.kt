@@ -62,7 +62,7 @@ class FavoriteProductViewModel(
         .subscribe({
             // When no loaded item matches the uuid, an empty action is emitted instead of updating
             // a row.
-            findTargetItem(it.productUuid)?.target?.isFavorite?.set(it.isFavorite) ?: showEvent(FavoriteViewAction.None)
+            findTargetItem(it.productUuid)?.target?.isFavorite?.set(it.isFavorite) ?: sendEvent(FavoriteViewAction.None)
         }, AppLog::e)
 
     init {
@@ -229,10 +229,10 @@ class FavoriteProductViewModel(
                                 }
 
                                 filters.addAll(newItems)
-                                showEvent(FilterUiEvent.Categories(filters))
+                                sendEvent(FilterUiEvent.Categories(filters))
                             }
                             // 리스트 갱신
-                            showEvent(FavoriteViewAction.Products(this@FavoriteProductViewModel.products))
+                            sendEvent(FavoriteViewAction.Products(this@FavoriteProductViewModel.products))
                         }
                     }
                 }
@@ -293,7 +293,7 @@ class FavoriteProductViewModel(
             // Guests and failed loads get only the header right away; otherwise the title is added
             // and the list is shown once loadRecommendPage appends products.
             if (isGuest || isLoadingFail) {
-                showEvent(FavoriteViewAction.Recommend(recommendProducts))
+                sendEvent(FavoriteViewAction.Recommend(recommendProducts))
             } else {
                 add(
                     FavoriteRecommendTitleItem(
@@ -342,9 +342,9 @@ class FavoriteProductViewModel(
                         // A null or empty validated result counts as a failure and reports the
                         // current filters with the chosen category.
                         if (!validatedResult.isNullOrEmpty()) {
-                            showEvent(FavoriteViewAction.Validated(validatedResult))
+                            sendEvent(FavoriteViewAction.Validated(validatedResult))
                         } else {
-                            showEvent(
+                            sendEvent(
                                 FavoriteViewAction.Failed(filterQuerySet.buildQuery(), selectedCategory)
                             )
                         }
@@ -389,7 +389,7 @@ class FavoriteProductViewModel(
                 }
                 // Toggling a filter does not reload; the new set is used on the next
                 // loadFavoriteProducts or applyFilterQuery.
-                showEvent(FavoriteViewAction.None)
+                sendEvent(FavoriteViewAction.None)
             }
         }
     }
@@ -461,7 +461,7 @@ class FavoriteProductViewModel(
                             }
                         }
                     }
-                    showEvent(FavoriteViewAction.Recommend(recommendProducts))
+                    sendEvent(FavoriteViewAction.Recommend(recommendProducts))
                 }
 
                 is ApiResult.Failure -> {

@@ -1,0 +1,12 @@
+package followevents
+
+import app.result5.UiEvent
+
+/** Events of the followed artists list. */
+sealed class FollowEvent : UiEvent() {
+    /** The artists were loaded; [items] replace the list. */
+    class Update(val items: List<Any>) : FollowEvent()
+
+    /** The list is loaded again from its top. */
+    object Reload : FollowEvent()
+}

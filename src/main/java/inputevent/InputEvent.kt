@@ -1,0 +1,9 @@
+package inputevent
+
+import event.ViewEvent
+
+/** Events of the text input sheet. */
+sealed class InputEvent : ViewEvent {
+    /** Shows the keyboard for the input. */
+    object ShowKeyboard : InputEvent()
+}

@@ -1,0 +1,34 @@
+// Stands for the photo editor SDK's piece of the same name (written from the callers in this tree).
+package ly.img.android.serializer._3._0._0
+
+import ly.img.android.serializer._3.type.Required
+
+class PESDKFileBrushSprite : PESDKFileSprite() {
+
+  @Required
+  override var type: String = "brush"
+
+  var options: PESDKFileBrushOptions? = null
+
+  override fun equals(other: Any?): Boolean {
+    if (this === other) return true
+    if (javaClass != other?.javaClass) return false
+
+    other as PESDKFileBrushSprite
+
+    if (type != other.type) return false
+    if (options != other.options) return false
+
+    return true
+  }
+
+  override fun hashCode(): Int {
+    var result = type.hashCode()
+    result = 31 * result + (options?.hashCode() ?: 0)
+    return result
+  }
+
+  override fun toString(): String {
+    return "PESDKFileBrushSprite(type='$type', options=$options)"
+  }
+}

@@ -1,0 +1,9 @@
+package notificationsetting
+
+import event.ViewEvent
+
+/** Events of the notification settings screen. */
+sealed class NotificationSettingEvent : ViewEvent {
+    /** Opens the system's notification settings of the app. */
+    object OpenSystemSetting : NotificationSettingEvent()
+}

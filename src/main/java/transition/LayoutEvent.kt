@@ -1,0 +1,9 @@
+package transition
+
+import event.ViewEvent
+
+/** Layout changes a screen animates. */
+sealed class LayoutEvent : ViewEvent {
+    /** Animates the next layout change. */
+    object Animate : LayoutEvent()
+}
