@@ -11,11 +11,6 @@ import typography.AppTypography
 @ReadOnlyComposable
 fun resolveTextStyle(style: TextStyle): TextStyle = AppTypography.resolve(style)
 
-/** The same resolution as [resolveTextStyle], under the name the campaign screens use. */
-@Composable
-@ReadOnlyComposable
-fun textStyleOf(style: TextStyle): TextStyle = AppTypography.resolve(style)
-
 /**
  * The color written in [color] ("#RRGGBB" or "#AARRGGBB"); [default] when it is not a valid
  * color string.

@@ -29,7 +29,7 @@ import components.RoundedAsyncImage
 import components.parseComposeColor
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.api.model.lantevik.LanteVikRequiredActionMessage
-import textstyle.textStyleOf
+import textstyle.resolveTextStyle
 import theme.LocalAppColors
 
 /**
@@ -58,7 +58,7 @@ fun renderItem(
             color = colorResource(R.color.gray_ac),
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
-            style = textStyleOf(colors.caption)
+            style = resolveTextStyle(colors.caption)
         )
         Spacer(Modifier.height(14.dp))
         // The banner and its trailing spacer appear only when a required action message exists, so
@@ -70,7 +70,7 @@ fun renderItem(
         Text(
             text = itemViewModel.headline,
             color = colorResource(R.color.gray_333),
-            style = textStyleOf(colors.headline)
+            style = resolveTextStyle(colors.headline)
         )
         Spacer(Modifier.height(12.dp))
         // Only the thumbnail and text row is clickable; the date, banner, headline and button stay
@@ -102,7 +102,7 @@ fun renderItem(
                     color = colorResource(R.color.gray_333),
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
-                    style = textStyleOf(colors.title)
+                    style = resolveTextStyle(colors.title)
                 )
                 Spacer(Modifier.height(4.dp))
                 Text(
@@ -111,7 +111,7 @@ fun renderItem(
                     color = colorResource(R.color.gray_333),
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 2,
-                    style = textStyleOf(colors.body)
+                    style = resolveTextStyle(colors.body)
                 )
             }
         }
@@ -150,6 +150,6 @@ fun renderRequiredAction(
         color = fontColor,
         overflow = TextOverflow.Ellipsis,
         maxLines = 1,
-        style = textStyleOf(colors.label).copy(textAlign = TextAlign.Center)
+        style = resolveTextStyle(colors.label).copy(textAlign = TextAlign.Center)
     )
 }

@@ -22,7 +22,7 @@ import androidx.compose.ui.unit.dp
 import app.bulletlist.RemoteImage
 import app.compose.modifier.itemClickable
 import app.compose.style.colorFromHex
-import app.compose.style.textStyleOf
+import app.compose.style.resolveTextStyle
 import theme.AppColors
 import theme.ButtonThemeKey
 import kr.zalnobex.me.idus.R
@@ -59,7 +59,7 @@ fun ProductItemCard(itemViewModel: RecruitingItem, modifier: Modifier = Modifier
                 color = colorResource(id = R.color.gray_999),
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
-                style = textStyleOf(colors.caption)
+                style = resolveTextStyle(colors.caption)
             )
             Spacer(modifier = Modifier.height(2.dp))
             Text(
@@ -67,7 +67,7 @@ fun ProductItemCard(itemViewModel: RecruitingItem, modifier: Modifier = Modifier
                 color = colorResource(id = R.color.gray_333),
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 2,
-                style = textStyleOf(colors.body)
+                style = resolveTextStyle(colors.body)
             )
         }
     }
@@ -93,7 +93,7 @@ fun ProductTitleText(title: String?, textColor: String?, backgroundColor: String
             text = title,
             color = foreground,
             maxLines = 1,
-            style = textStyleOf(colors.badge)
+            style = resolveTextStyle(colors.badge)
         )
     }
 }

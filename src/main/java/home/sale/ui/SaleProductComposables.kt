@@ -21,7 +21,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.unit.dp
 import app.bulletlist.ProductImageCard
-import app.compose.util.textStyleOf
+import app.compose.util.resolveTextStyle
 import app.header.UnitHeader
 import app.sale.handler.BestDealProductItemViewModel
 import graphics2.w_2
@@ -54,7 +54,7 @@ fun ProductCard(
         topContent = {
             x4_2.b(
                 text = item.name,
-                style = textStyleOf(colors.discountTextStyle),
+                style = resolveTextStyle(colors.discountTextStyle),
             )
         },
     )
@@ -85,14 +85,14 @@ fun DiscountBadge(
         ) {
             x4_2.b(
                 text = discount.toString(),
-                style = textStyleOf(colors.discountTextStyle).copy(color = w_2.c),
+                style = resolveTextStyle(colors.discountTextStyle).copy(color = w_2.c),
             )
             // The number and "%" are separate texts so each can use its own style; the 1dp spacer
             // keeps them from touching.
             Spacer(modifier = Modifier.width(1.dp))
             x4_2.b(
                 text = "%",
-                style = textStyleOf(colors.percentTextStyle).copy(color = w_2.c),
+                style = resolveTextStyle(colors.percentTextStyle).copy(color = w_2.c),
             )
         }
     }

@@ -34,7 +34,7 @@ import kr.zalnobex.me.idus.api.model.gift.detail.GiftReceiveStatus
 import kr.zalnobex.me.idus.presentation.gift.common.compose.messagecard.BriviBex
 import message.CampaignBannerItem
 import app.gift.model.GiftBanner
-import theme.textStyleOf
+import theme.resolveTextStyle
 import typography.LocalAppTypography
 import app.model.buildDecoratedString
 /**
@@ -89,7 +89,7 @@ fun PrilaRenHeader(
                     Text(
                         text = viewModel.description,
                         textAlign = TextAlign.Center,
-                        style = textStyleOf(LocalAppTypography.current.headline)
+                        style = resolveTextStyle(LocalAppTypography.current.headline)
                     )
                     // A pill shape, because 100 percent corners round the 40dp height fully; the
                     // label is held to one line with an ellipsis.
@@ -106,7 +106,7 @@ fun PrilaRenHeader(
                         content = {
                             Text(
                                 text = stringResource(R.string.share_url_info),
-                                style = textStyleOf(LocalAppTypography.current.caption)
+                                style = resolveTextStyle(LocalAppTypography.current.caption)
                                     .copy(fontWeight = FontWeight.ExtraBold),
                                 maxLines = 1,
                                 overflow = TextOverflow.Ellipsis
@@ -121,7 +121,7 @@ fun PrilaRenHeader(
                         text = stringResource(R.string.expired_input_address),
                         color = colorResource(R.color.gray_666),
                         textAlign = TextAlign.Center,
-                        style = textStyleOf(LocalAppTypography.current.notice)
+                        style = resolveTextStyle(LocalAppTypography.current.notice)
                     )
                     // In the expired state the sender can enter the shipping address directly
                     // instead of resending the message.
@@ -196,7 +196,7 @@ fun InfoRow(modifier: Modifier = Modifier, title: String, text: String) {
             modifier = Modifier.width(62.dp),
             text = title,
             color = colorResource(R.color.gray_666),
-            style = textStyleOf(LocalAppTypography.current.caption)
+            style = resolveTextStyle(LocalAppTypography.current.caption)
         )
 
         // Fills the rest of the row and right-aligns the value against the title column.
@@ -205,7 +205,7 @@ fun InfoRow(modifier: Modifier = Modifier, title: String, text: String) {
             text = text,
             color = colorResource(R.color.gray_333),
             textAlign = TextAlign.End,
-            style = textStyleOf(LocalAppTypography.current.body)
+            style = resolveTextStyle(LocalAppTypography.current.body)
         )
     }
 }
