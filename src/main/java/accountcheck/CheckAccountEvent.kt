@@ -1,6 +1,6 @@
 package accountcheck
 
-import event.ViewEvent
+import viewevent.ViewEvent
 
 /** Events of the account check screen. */
 sealed class CheckAccountEvent : ViewEvent {

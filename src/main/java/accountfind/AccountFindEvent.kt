@@ -1,6 +1,6 @@
 package accountfind
 
-import event.ViewEvent
+import viewevent.ViewEvent
 
 /** Events of the account found screen. */
 sealed class AccountFindEvent : ViewEvent {

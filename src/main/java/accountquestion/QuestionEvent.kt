@@ -1,6 +1,6 @@
 package accountquestion
 
-import event.ViewEvent
+import viewevent.ViewEvent
 
 /** Results of the account-question screen that its view shows. */
 sealed class QuestionEvent : ViewEvent {

@@ -218,7 +218,7 @@ class ResponseHandler(val branch: Int, val target: Any, val flag: Boolean) :
                                     Pair(PropertyKey.filter, QueryUtils.joinQueries(querySet)),
                                     Pair(PropertyKey.deeplink_uri, logger.deeplinkUri)
                                 ),
-                                androidx.activity.b_2.v(PropertyKey.result_count, totalCount), null, null, 15085
+                                androidx.activity.b_2.mapOfIntProperty(PropertyKey.result_count, totalCount), null, null, 15085
                             )
                         }
                         val banner = item.banner

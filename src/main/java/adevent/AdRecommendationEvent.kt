@@ -1,6 +1,6 @@
 package adevent
 
-import event.ViewEvent
+import viewevent.ViewEvent
 
 /** Events of the ad recommendation list screen. */
 sealed class AdRecommendationEvent : ViewEvent {

@@ -1,6 +1,6 @@
 package affiliate
 
-import event.ViewEvent
+import viewevent.ViewEvent
 
 /** Events of the affiliate code a screen was opened with. */
 sealed class AffiliateEvent : ViewEvent {

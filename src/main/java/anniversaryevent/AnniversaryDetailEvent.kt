@@ -1,6 +1,6 @@
 package anniversaryevent
 
-import event.ViewEvent
+import viewevent.ViewEvent
 
 /** Events of the anniversary detail screen. */
 sealed class AnniversaryDetailEvent : ViewEvent {

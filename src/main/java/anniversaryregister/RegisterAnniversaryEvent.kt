@@ -1,6 +1,6 @@
 package anniversaryregister
 
-import event.ViewEvent
+import viewevent.ViewEvent
 
 /** Events of the anniversary registration screen. */
 sealed class RegisterAnniversaryEvent : ViewEvent {

@@ -76,8 +76,8 @@ interface MessageApi {
         @Field("msg_style") style: String,
         @Field("msg_state") readState: String,
         @Field("platform") platform: String,
-        @Field("msg_index") index: String,
-        @Field("msg_conents") contentJson: String,
+        @Field("msg_index") index: String?,
+        @Field("msg_conents") contentJson: String?,
     ): Single<LegacySingleModel<MessageItem>>
 
     /**

@@ -43,7 +43,7 @@ interface MiscApi {
     @POST("user/update/phonenum")
     fun updatePhoneNumber(
         @Field("uuid") uuid: String,
-        @Field("cellphone") phoneNum: String,
+        @Field("cellphone") phoneNum: String?,
     ): Single<LegacySingleModel<SignInResponse>>
 
     @GET("api/v1/affiliate/popup-message")

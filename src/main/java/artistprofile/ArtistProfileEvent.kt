@@ -1,6 +1,6 @@
 package artistprofile
 
-import event.ViewEvent
+import viewevent.ViewEvent
 
 /** Clicks on the artist profile section. */
 sealed class ArtistProfileEvent : ViewEvent {

@@ -1,7 +1,7 @@
 package banner
 
 import app.result5.UiEvent
-import event.ViewEvent
+import viewevent.ViewEvent
 
 /** Clicks on a banner shown in a list. */
 sealed class BannerEvent : UiEvent(), ViewEvent {

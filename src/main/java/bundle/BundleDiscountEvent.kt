@@ -1,6 +1,6 @@
 package bundle
 
-import event.ViewEvent
+import viewevent.ViewEvent
 
 /** Events of the bundle discount offer shown in a product's option sheet. */
 sealed class BundleDiscountEvent : ViewEvent {

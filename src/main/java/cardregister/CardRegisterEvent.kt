@@ -1,6 +1,6 @@
 package cardregister
 
-import event.ViewEvent
+import viewevent.ViewEvent
 
 /** Events of the payment card registration screen. */
 sealed class CardRegisterEvent : ViewEvent {

@@ -1,6 +1,6 @@
 package checkaccountevent
 
-import event.ViewEvent
+import viewevent.ViewEvent
 
 /** Outcomes of the account lookup that the account-check screen shows. */
 sealed class CheckMyAccountEvent : ViewEvent {

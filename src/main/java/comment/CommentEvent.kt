@@ -1,7 +1,7 @@
 package comment
 
 import app.result5.UiEvent
-import event.ViewEvent
+import viewevent.ViewEvent
 
 /** Events of the comments of a product or story, sent to the screen showing them. */
 sealed class CommentEvent : UiEvent(), ViewEvent {

@@ -1,6 +1,6 @@
 package component
 
-import event.ViewEvent
+import viewevent.ViewEvent
 
 /** View events shared by several screens. */
 sealed class CommonViewEvent : ViewEvent {

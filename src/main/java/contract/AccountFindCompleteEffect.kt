@@ -1,6 +1,6 @@
 package contract
 
-import event.ViewEvent
+import viewevent.ViewEvent
 
 /** One-time effects of the find-complete screen: dialogs, errors and the password-change result. */
 sealed class AccountFindCompleteEffect : ViewEvent {

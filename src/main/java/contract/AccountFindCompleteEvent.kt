@@ -1,6 +1,6 @@
 package contract
 
-import event.ViewEvent
+import viewevent.ViewEvent
 
 /** Events of the find-complete screen. */
 sealed class AccountFindCompleteEvent : ViewEvent {

@@ -12,7 +12,7 @@ import kr.zalnobex.me.idus.api.model.coupon.CouponSortType
  */
 class CouponFilterSortDelegateImpl {
 
-    private val state = MutableStateFlow(CouponFilterSortState())
+    val state = MutableStateFlow(CouponFilterSortState())
     val stateFlow: StateFlow<CouponFilterSortState> =
         state.asStateFlow()
     private var isUpdating = false
@@ -20,6 +20,7 @@ class CouponFilterSortDelegateImpl {
     var sortType: CouponSortType? = null
     var isEnabled = true
     var showExpiringSoonTooltip = true
+    var isExpiredSelected = false
 
     fun updateExpiringSoonTooltip(visible: Boolean) {
         showExpiringSoonTooltip = visible

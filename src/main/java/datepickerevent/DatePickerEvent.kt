@@ -1,6 +1,6 @@
 package datepickerevent
 
-import event.ViewEvent
+import viewevent.ViewEvent
 
 /** Events of the date selection sheet. */
 sealed class DatePickerEvent : ViewEvent {

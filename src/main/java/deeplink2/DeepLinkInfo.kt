@@ -1,7 +1,5 @@
 package deeplink2
 
-import kotlin.jvm.internal.FunctionReferenceImpl
-
 /**
  * Holds display data for a deep link; callback stays null until assigned.
  */
@@ -12,5 +10,5 @@ class DeepLinkInfo(
     val timestamp: Long,
     val type: Int
 ) {
-    var callback: FunctionReferenceImpl? = null
+    var callback: (() -> Unit)? = null
 }

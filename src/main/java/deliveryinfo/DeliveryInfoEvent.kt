@@ -1,6 +1,6 @@
 package deliveryinfo
 
-import event.ViewEvent
+import viewevent.ViewEvent
 import imageslider.ImageItem
 
 /** Clicks on the delivery information section. */

@@ -6,7 +6,7 @@ import app.binding2.StatefulBinding
 class SeeMoreViewHolder(view: View)
     : ActionViewHolderBase(view) {
 
-    override fun bindItem(position: Int, data: Any?) {
+    override fun bind(position: Int, data: Any) {
         val item = data as SeeMoreItem
         (binding as StatefulBinding?)?.run {
             // Setting the model only when it changed skips a rebind when the item is unchanged.

@@ -6,7 +6,7 @@ import app.binding2.QuadItemBinding
 class ThemeGroupViewHolder(view: View)
     : ActionViewHolderBase(view) {
 
-    override fun bindItem(position: Int, data: Any?) {
+    override fun bind(position: Int, data: Any) {
         val item = data as ZalvoRoListItem
         (binding as QuadItemBinding?)?.run {
             // Setting the model only when it changed avoids rebinding the same item on every bind

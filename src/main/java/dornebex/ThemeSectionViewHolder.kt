@@ -19,7 +19,7 @@ class ThemeSectionViewHolder(view: View)
         (binding as ImageListBinding3?)?.data?.expanded?.set(false)
     }
 
-    override fun bindItem(position: Int, data: Any?) {
+    override fun bind(position: Int, data: Any) {
         val item = data as OccasionTreeItem
         (binding as ImageListBinding3?)?.run {
             // Lists are reloaded only when a different item is bound.

@@ -1,6 +1,6 @@
 package eventverify
 
-import event.ViewEvent
+import viewevent.ViewEvent
 import kr.zalnobex.me.idus.api.model.event.VerifyEventResponse
 
 /** Events of verifying the user for an event. */

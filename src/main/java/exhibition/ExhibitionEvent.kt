@@ -1,6 +1,6 @@
 package exhibition
 
-import event.ViewEvent
+import viewevent.ViewEvent
 
 /** Clicks on an exhibition shown in another page. */
 sealed class ExhibitionEvent : ViewEvent {

@@ -1,6 +1,6 @@
 package favorite
 
-import event.ViewEvent
+import viewevent.ViewEvent
 
 /** Events of the favorite products screen. */
 sealed class FavoriteProductEvent : ViewEvent {

@@ -1,6 +1,6 @@
 package feedaction
 
-import event.ViewEvent
+import viewevent.ViewEvent
 
 /** Actions of a feed list. */
 sealed class FeedAction : ViewEvent {

@@ -1,6 +1,6 @@
 package feedevent
 
-import event.ViewEvent
+import viewevent.ViewEvent
 
 /** Events of the feed event list screen. */
 sealed class FeedEventListEvent : ViewEvent {

@@ -1,6 +1,6 @@
 package feedevent
 
-import event.ViewEvent
+import viewevent.ViewEvent
 
 /** Events of a product feed. */
 sealed class ProductFeedEvent : ViewEvent {

@@ -2,7 +2,7 @@ package giftbutton
 
 import app.event3.EntityEventListener
 import app.gift.order.GiftDetailEvent
-import app.gift.order.OrderStateInformation2
+import app.gift.order.OrderStateInformation
 import kr.zalnobex.me.idus.legacy.data.api.data.info.InfoOrder_IDusData
 import kr.zalnobex.me.idus.presentation.gift.detail.sent.item.button.ButtonType
 import kr.zalnobex.me.idus.presentation.gift.detail.sent.model.GiftLogInfo
@@ -16,18 +16,18 @@ class SentGiftButtonItem(
     private val enabled: Boolean,
     private val text: String,
     private val buttonType: ButtonType,
-    private val giftLogInfo: GiftLogInfo,
+    private val giftLogInfo: GiftLogInfo?,
     private val orderInfo: InfoOrder_IDusData?,
-    private val target: OrderStateInformation2?,
+    private val target: OrderStateInformation?,
     private val giftCode: String?,
     private val dispatcher: EntityEventListener
 ) : RequestCallbacks {
-    override fun getText(): String = text
+    override fun getRequestText(): String = text
 
     /**
      * Buttons whose type has no branch here do nothing on click.
      */
-    override fun handleClick() {
+    override fun onClick() {
         when (buttonType) {
             ButtonType.SHIP_INFO -> dispatcher.onEntityUpdated(
                 GiftDetailEvent.OpenScheme(giftCode ?: return, orderInfo?.uuid)

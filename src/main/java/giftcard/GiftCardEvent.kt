@@ -1,6 +1,6 @@
 package giftcard
 
-import event.ViewEvent
+import viewevent.ViewEvent
 
 /** Events of the received gift card detail screen. */
 sealed class GiftCardEvent : ViewEvent {

@@ -1,6 +1,6 @@
 package giftcarddetail
 
-import event.ViewEvent
+import viewevent.ViewEvent
 
 /** Events of the gift card detail screen. */
 sealed class GiftCardDetailEvent : ViewEvent {

@@ -1,6 +1,6 @@
 package giftcardevent
 
-import event.ViewEvent
+import viewevent.ViewEvent
 
 /** Events of a gift card list. */
 sealed class GiftCardListEvent : ViewEvent {

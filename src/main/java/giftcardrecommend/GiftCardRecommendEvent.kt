@@ -1,7 +1,7 @@
 package giftcardrecommend
 
 import app.result5.BaseState
-import event.ViewEvent
+import viewevent.ViewEvent
 
 /** Events of the gift card product recommendation screen. */
 sealed class GiftCardRecommendEvent : BaseState(), ViewEvent {

@@ -1,6 +1,6 @@
 package giftevent
 
-import event.ViewEvent
+import viewevent.ViewEvent
 
 /** Events of the received gift detail screen. */
 sealed class ReceivedGiftEvent : ViewEvent {

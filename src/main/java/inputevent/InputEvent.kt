@@ -1,6 +1,6 @@
 package inputevent
 
-import event.ViewEvent
+import viewevent.ViewEvent
 
 /** Events of the text input sheet. */
 sealed class InputEvent : ViewEvent {

@@ -1,6 +1,6 @@
 package landing
 
-import event.ViewEvent
+import viewevent.ViewEvent
 
 /** Events of the landing page screen: open the resolved link, or close without one. */
 sealed class LandingEvent : ViewEvent {

@@ -1,6 +1,6 @@
 package like
 
-import event.ViewEvent
+import viewevent.ViewEvent
 
 /** Events of liking a story. */
 sealed class LikeEvent : ViewEvent {

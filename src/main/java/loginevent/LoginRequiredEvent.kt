@@ -1,6 +1,6 @@
 package loginevent
 
-import event.ViewEvent
+import viewevent.ViewEvent
 
 /** Events of the screen shown when logging in is required. */
 sealed class LoginRequiredEvent : ViewEvent {

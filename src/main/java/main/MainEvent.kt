@@ -1,6 +1,6 @@
 package main
 
-import event.ViewEvent
+import viewevent.ViewEvent
 import kr.zalnobex.me.idus.presentation.main.model.MenuViewType
 
 /** Events of the main screen. */

@@ -1,6 +1,6 @@
 package mainevent
 
-import event.ViewEvent
+import viewevent.ViewEvent
 
 /** Clicks on the main screen's toolbar and links. */
 sealed class MainEvent : ViewEvent {

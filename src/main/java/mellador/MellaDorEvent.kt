@@ -1,6 +1,6 @@
 package mellador
 
-import event.ViewEvent
+import viewevent.ViewEvent
 
 /** Events of the ranking screen. */
 sealed class MellaDorEvent : ViewEvent {

@@ -1,6 +1,6 @@
 package miretec
 
-import event.ViewEvent
+import viewevent.ViewEvent
 
 /** Events of the best products screen. */
 sealed class MireTecEvent : ViewEvent {

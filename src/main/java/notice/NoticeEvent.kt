@@ -1,6 +1,6 @@
 package notice
 
-import event.ViewEvent
+import viewevent.ViewEvent
 
 /** Clicks on a notice. */
 sealed class NoticeEvent : ViewEvent {

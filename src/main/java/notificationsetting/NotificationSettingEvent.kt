@@ -1,6 +1,6 @@
 package notificationsetting
 
-import event.ViewEvent
+import viewevent.ViewEvent
 
 /** Events of the notification settings screen. */
 sealed class NotificationSettingEvent : ViewEvent {

@@ -1,6 +1,6 @@
 package option2
 
-import app.ui.list2.ViewTypedItem
+import app.cart.view.CartItem2
 import app.event3.EntityEventListener
 import viewtype.joinItemId
 import viewtype.viewTypeOf
@@ -11,7 +11,7 @@ class OptionItem2(
     val weight: Double,
     val imageUrl: String?,
     val data: EntityEventListener?
-) : ViewTypedItem {
+) : CartItem2 {
 
     /**
      * New items start selected; nothing here clears the flag.

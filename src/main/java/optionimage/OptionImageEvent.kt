@@ -1,6 +1,6 @@
 package optionimage
 
-import event.ViewEvent
+import viewevent.ViewEvent
 
 /** Clicks on the image of a product option. */
 sealed class OptionImageEvent : ViewEvent {

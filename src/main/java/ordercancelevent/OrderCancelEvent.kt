@@ -1,6 +1,6 @@
 package ordercancelevent
 
-import event.ViewEvent
+import viewevent.ViewEvent
 
 /** Events of the order cancel selection screen. */
 sealed class OrderCancelEvent : ViewEvent {

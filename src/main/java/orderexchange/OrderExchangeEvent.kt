@@ -1,6 +1,6 @@
 package orderexchange
 
-import event.ViewEvent
+import viewevent.ViewEvent
 
 /** Events of the order exchange screen. */
 sealed class OrderExchangeEvent : ViewEvent {

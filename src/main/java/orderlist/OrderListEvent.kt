@@ -1,6 +1,6 @@
 package orderlist
 
-import event.ViewEvent
+import viewevent.ViewEvent
 
 /** Events of the order list screen. */
 sealed class OrderListEvent : ViewEvent {

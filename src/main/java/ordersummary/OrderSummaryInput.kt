@@ -1,7 +1,7 @@
 package ordersummary
 
-import kr.jalveren.iduscommon.data.info.InfoOrderHistory_IDusData
-import kr.jalveren.iduscommon.data.info.InfoOrder_IDusData
+import kr.zalnobex.me.idus.legacy.data.api.data.info.InfoOrderHistory_IDusData
+import kr.zalnobex.me.idus.legacy.data.api.data.info.InfoOrder_IDusData
 
 /**
  * What an order summary is made from: the [order] and the [orderHistory] entry that carries the

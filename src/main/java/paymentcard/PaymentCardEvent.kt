@@ -1,6 +1,6 @@
 package paymentcard
 
-import event.ViewEvent
+import viewevent.ViewEvent
 
 /** Events of the payment card list screen. */
 sealed class PaymentCardEvent : ViewEvent {

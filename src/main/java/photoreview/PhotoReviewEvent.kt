@@ -1,6 +1,6 @@
 package photoreview
 
-import event.ViewEvent
+import viewevent.ViewEvent
 
 /** Clicks on the photo reviews of a product. */
 sealed class PhotoReviewEvent : ViewEvent {

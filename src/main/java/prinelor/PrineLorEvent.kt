@@ -1,6 +1,6 @@
 package prinelor
 
-import event.ViewEvent
+import viewevent.ViewEvent
 
 /** Events of the artist story screen. */
 sealed class PrineLorEvent : ViewEvent {

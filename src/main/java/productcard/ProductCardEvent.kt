@@ -1,6 +1,6 @@
 package productcard
 
-import event.ViewEvent
+import viewevent.ViewEvent
 
 /** Clicks on a product card. */
 sealed class ProductCardEvent : ViewEvent {

@@ -1,6 +1,6 @@
 package productevent
 
-import event.ViewEvent
+import viewevent.ViewEvent
 
 /** Clicks on the artist shown on the product detail page. */
 sealed class ArtistEvent : ViewEvent {

@@ -1,6 +1,6 @@
 package productevent
 
-import event.ViewEvent
+import viewevent.ViewEvent
 import kr.zalnobex.me.idus.api.model.artist.bundle.BundleDiscountProduct
 
 /** Clicks on the bundle discount section of the product detail page. */

@@ -1,6 +1,6 @@
 package productevent
 
-import event.ViewEvent
+import viewevent.ViewEvent
 
 /** A banner on the product detail page was clicked; [uri] is its link. */
 class ProductBannerClick(val uri: String?) : ViewEvent

@@ -1,7 +1,7 @@
 package productevent
 
 import app.detail.event.DiscountPriceInfo
-import event.ViewEvent
+import viewevent.ViewEvent
 import kr.zalnobex.me.idus.api.model.event.ConsumeType
 import kr.zalnobex.me.idus.api.model.event.UserEventType
 

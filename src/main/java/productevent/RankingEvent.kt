@@ -1,6 +1,6 @@
 package productevent
 
-import event.ViewEvent
+import viewevent.ViewEvent
 
 /** Clicks on the ranking section of the product detail page. */
 sealed class RankingEvent : ViewEvent {

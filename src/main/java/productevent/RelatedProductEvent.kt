@@ -1,6 +1,6 @@
 package productevent
 
-import event.ViewEvent
+import viewevent.ViewEvent
 
 /** Clicks on the related products of the product detail page. */
 sealed class RelatedProductEvent : ViewEvent {

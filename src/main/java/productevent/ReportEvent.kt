@@ -1,6 +1,6 @@
 package productevent
 
-import event.ViewEvent
+import viewevent.ViewEvent
 
 /** Reporting the product from its detail page. */
 sealed class ReportEvent : ViewEvent {

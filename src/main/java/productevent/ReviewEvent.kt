@@ -1,7 +1,7 @@
 package productevent
 
 import app.productlog.ProductLogItem
-import event.ViewEvent
+import viewevent.ViewEvent
 
 /** Clicks on the reviews shown on the product detail page. */
 sealed class ReviewEvent : ViewEvent {

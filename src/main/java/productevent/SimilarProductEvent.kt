@@ -1,6 +1,6 @@
 package productevent
 
-import event.ViewEvent
+import viewevent.ViewEvent
 
 /** Clicks on the similar products of the product detail page. */
 sealed class SimilarProductEvent : ViewEvent {

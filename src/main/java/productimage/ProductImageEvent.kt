@@ -1,6 +1,6 @@
 package productimage
 
-import event.ViewEvent
+import viewevent.ViewEvent
 
 /** Clicks on the product images. */
 sealed class ProductImageEvent : ViewEvent {

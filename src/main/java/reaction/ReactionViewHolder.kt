@@ -13,7 +13,7 @@ class ReactionViewHolder(view: View) : BaseViewHolder(view) {
         // Returns without binding when the holder has no binding of this type; the cast of item
         // still throws for non-ReactionItem.
         val bd = binding as TitleBinding10? ?: return@with
-        bd.model = this
+        bd.setModel(this)
         bd.executePendingBindings()
     }
 }

@@ -30,6 +30,8 @@ class Lifecycle2 @AssistedInject constructor(
 
     private val viewEnabled = true
 
+    private var shouldLog = false
+
     private val deferredState = lazy {
         shouldLog = true
     }
@@ -59,11 +61,11 @@ class Lifecycle2 @AssistedInject constructor(
                     eventName = EventName.CLICK,
                     objectName = "add_to_favorite",
                     stringProps = mapOf(
-                        PropertyKey.product_uuid to data.productResponse.productUuid,
+                        PropertyKey.product_uuid to data.productResponse.uuid,
                         PropertyKey.action to if (data.isSelectedObservable.get()) "off" else "on",
                         PropertyKey.product_log_detail to data.originalPriceText
                     ),
-                    numberProps = b_2.v(
+                    numberProps = b_2.mapOfIntProperty(
                         PropertyKey.position,
                         data.position + 1
                     )
@@ -76,10 +78,10 @@ class Lifecycle2 @AssistedInject constructor(
                 logEvent(
                     pageName = PageName.recent_viewed,
                     eventName = EventName.CLICK,
-                    objectName = data.productResponse.productUuid,
+                    objectName = data.productResponse.uuid,
                     objectType = ObjectType.product_uuid,
                     stringProps = mapOf(PropertyKey.product_log_detail to data.originalPriceText),
-                    numberProps = b_2.v(
+                    numberProps = b_2.mapOfIntProperty(
                         PropertyKey.position,
                         data.position + 1
                     )

@@ -2,7 +2,7 @@ package reviewwrite
 
 import androidx.compose.ui.geometry.Rect
 import app.result5.UiEvent
-import event.ViewEvent
+import viewevent.ViewEvent
 
 /** Events of the review writing screen. */
 sealed class ReviewWriteEvent : UiEvent(), ViewEvent {

@@ -3,7 +3,7 @@ package reviewwrite
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
-import app.util3.addOnChanged
+import app.util3.bind
 
 class ReviewWriteState {
     val progressVisible = ObservableBoolean(false)
@@ -15,7 +15,7 @@ class ReviewWriteState {
      */
     val searchText = ObservableField<String>("").apply {
         // A null or empty search text disables; any text enables.
-        addOnChanged { enabled.set(!it.isNullOrEmpty()) }
+        bind { enabled.set(!it.isNullOrEmpty()) }
     }
     val minLength = ObservableInt(0)
     val imageCount = ObservableInt(0)

@@ -36,10 +36,10 @@ import app.event3.BaseEventViewModel
 import app.result5.UiEvent
 
 class ReviewWriteViewModel(
-    private val baseModel: ReviewWriteBaseModel,
+    val baseModel: ReviewWriteBaseModel,
     private val useCase: ProductApi,
     val stringProvider: ReviewWriteStringProvider,
-    private val logService: ReviewWriteLogService
+    val logService: ReviewWriteLogService
 ) : BaseEventViewModel() {
 
     // State
@@ -76,7 +76,7 @@ class ReviewWriteViewModel(
         updateSubmitEnabled()
     }
     var reviewId: Long = 0
-    private var lanteVikId: Long? = null
+    var lanteVikId: Long? = null
 
     companion object {
         private const val EMPTY_TEXT = ""

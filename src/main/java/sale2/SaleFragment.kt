@@ -20,7 +20,8 @@ import app.filter.listener.SortBottomSheet
 import app.filter.presenter.SortSharedViewModel
 import app.sale.event.SaleAction
 import app.result5.BaseState
-import app.url.UrlQueryUtils
+import app.url.buildQuery
+import app.url.parseQuery
 import app.user.UserChangedEvent
 import factory.ViewModelFactories
 import com.google.android.gms.internal.measurement.k4_2
@@ -105,15 +106,15 @@ class SaleFragment : BaseFragment() {
                 // The sort sheet's options are turned into query pairs and merged into the current
                 // filters. All old "sort" pairs are removed first, so exactly the new sort
                 // remains.
-                val query = UrlQueryUtils.buildQuery(sortViewModel.selectedFilters)
+                val query = buildQuery(sortViewModel.selectedFilters)
                 val model = viewModel
                 val filters = model.selectedFilters
                 // Replace the previous sort entries with the newly chosen sort
                 filters.removeAll(filters.filter { it.first == "sort" }.toSet())
-                filters.addAll(UrlQueryUtils.parseQuery(query))
-                model.selectedFilterItems.value = UrlQueryUtils.toFilterItems(filters)
+                filters.addAll(parseQuery(query))
+                model.selectedFilterItems.value = filters.toList()
                 // Keeps the logged sort query in step with the merged filters.
-                model.discountLog.sortQuery = UrlQueryUtils.buildQuery(filters)
+                model.discountLog.sortQuery = buildQuery(filters)
                 // The page is reset before loading so results start from the first page under the
                 // new sort.
                 model.resetPage()
@@ -207,7 +208,7 @@ class SaleFragment : BaseFragment() {
             // Returns without doing anything if the fragment is detached.
             val activity = activity ?: return
             sortViewModel.filterIntent.value = filterIntent
-            sortViewModel.setSelectedQuery(UrlQueryUtils.buildQuery(viewModel.selectedFilters))
+            sortViewModel.setSelectedQuery(buildQuery(viewModel.selectedFilters))
             DialogUtils.showSafely(
                 sortBottomSheet,
                 activity.supportFragmentManager,
@@ -217,7 +218,7 @@ class SaleFragment : BaseFragment() {
             val context = context ?: return
             FilterActivity.start(
                 filterLauncher, filterIntent,
-                UrlQueryUtils.buildQuery(viewModel.selectedFilters), context
+                buildQuery(viewModel.selectedFilters), context
             )
         }
     }

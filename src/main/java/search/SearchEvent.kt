@@ -1,6 +1,6 @@
 package search
 
-import event.ViewEvent
+import viewevent.ViewEvent
 
 /** Events of the search screen. */
 sealed class SearchEvent : ViewEvent {

@@ -1,6 +1,6 @@
 package sentgift
 
-import event.ViewEvent
+import viewevent.ViewEvent
 
 /** Events of the sent gift detail screen. */
 sealed class SentGiftEvent : ViewEvent {

@@ -1,7 +1,7 @@
 package share
 
 import app.share.event.ShareEvent
-import event.ViewEvent
+import viewevent.ViewEvent
 
 /** Events that open the share sheet. */
 sealed class ShareUiEvent : ViewEvent {

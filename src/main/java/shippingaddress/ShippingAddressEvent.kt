@@ -1,7 +1,7 @@
 package shippingaddress
 
 import app.result5.UiEvent
-import event.ViewEvent
+import viewevent.ViewEvent
 
 /** Events of the shipping address screens. */
 sealed class ShippingAddressEvent : UiEvent(), ViewEvent {

@@ -1,6 +1,6 @@
 package smsauth
 
-import event.ViewEvent
+import viewevent.ViewEvent
 
 /** Events of the SMS authentication screen: input requests, messages and the final result. */
 sealed class SmsAuthEvent : ViewEvent {

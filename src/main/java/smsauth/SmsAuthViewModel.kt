@@ -24,8 +24,8 @@ import smscode.SmsCodeUseCase
  * Requests an SMS code for a phone number and exposes timer and message text for binding.
  */
 class SmsAuthViewModel(val logService: SmsAuthLogService,
-                       private val authType: SmsAuthType,
-                       private val useCaseGroup: SmsAuthDataGroup,
+                       val authType: SmsAuthType,
+                       val useCaseGroup: SmsAuthDataGroup,
                        val stringProvider: SmsAuthStringProvider)
     : BaseEventViewModel() {
 
@@ -34,7 +34,7 @@ class SmsAuthViewModel(val logService: SmsAuthLogService,
 
     var phoneNumber: String? = null
 
-    private val disposables = CompositeDisposable()
+    val disposables = CompositeDisposable()
 
     val uiState = xq0_2(5)
 

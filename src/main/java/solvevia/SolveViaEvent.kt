@@ -1,7 +1,7 @@
 package solvevia
 
 import app.result5.BaseState
-import event.ViewEvent
+import viewevent.ViewEvent
 import kr.zalnobex.me.idus.api.model.artist.solvevia.SolveViaItem
 
 /**

@@ -1,6 +1,6 @@
 package sponsor
 
-import event.ViewEvent
+import viewevent.ViewEvent
 
 /** Events of the artist sponsor screen. */
 sealed class SponsorEvent : ViewEvent {

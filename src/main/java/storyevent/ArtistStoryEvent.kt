@@ -1,6 +1,6 @@
 package storyevent
 
-import event.ViewEvent
+import viewevent.ViewEvent
 import kr.zalnobex.me.idus.api.model.artist.story.detail.PrineLorDetailResponse
 
 /** Events of the artist story detail screen. */

@@ -50,10 +50,10 @@ class LanbeTecItem @AssistedInject constructor(
                     page = PageName.artist_purchase_review,
                     eventName = EventName.CLICK,
                     objectType = ObjectType.review_uuid,
-                    objectUuid = event.review.title,
+                    objectUuid = event.item.title,
                     properties = mapOf(
                         PropertyKey.artist_uuid to artistUuid,
-                        PropertyKey.product_uuid to event.review.clickHandler.productUuid)
+                        PropertyKey.product_uuid to event.item.clickHandler.title)
                 )
             }
             is ReviewAction.OpenProduct -> {
@@ -61,7 +61,7 @@ class LanbeTecItem @AssistedInject constructor(
                     page = PageName.artist_purchase_review,
                     eventName = EventName.CLICK,
                     objectType = ObjectType.product_uuid,
-                    objectUuid = event.productUuid,
+                    objectUuid = event.title,
                     properties = mapOf(PropertyKey.artist_uuid to artistUuid))
             }
         }

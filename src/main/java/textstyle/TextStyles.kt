@@ -4,6 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.ReadOnlyComposable
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
+import app.util3.TextUtils2
 import typography.AppTypography
 
 /** [style] laid over the text style current at the call site (see [AppTypography.resolve]). */
@@ -16,8 +17,4 @@ fun resolveTextStyle(style: TextStyle): TextStyle = AppTypography.resolve(style)
  * color string.
  */
 fun parseColorOrDefault(default: Color, color: String): Color =
-    try {
-        Color(android.graphics.Color.parseColor(color))
-    } catch (e: IllegalArgumentException) {
-        default
-    }
+    TextUtils2.parseColorOrNull(color, null)?.let { Color(it) } ?: default

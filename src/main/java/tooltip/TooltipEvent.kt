@@ -1,7 +1,7 @@
 package tooltip
 
 import app.result5.UiEvent
-import event.ViewEvent
+import viewevent.ViewEvent
 
 /** Events of a tooltip shown over a screen. */
 sealed class TooltipEvent : UiEvent(), ViewEvent {

@@ -1,6 +1,6 @@
 package transition
 
-import event.ViewEvent
+import viewevent.ViewEvent
 
 /** Layout changes a screen animates. */
 sealed class LayoutEvent : ViewEvent {

@@ -1,6 +1,6 @@
 package trial
 
-import event.ViewEvent
+import viewevent.ViewEvent
 
 /** Events of the trial campaign result screen. */
 sealed class TrialCampaignEvent : ViewEvent {

@@ -2,9 +2,11 @@ package viewtype
 
 import brirenor.DrataRexItem
 import commentreply.CommentReplyItemViewModel
+import kr.zalnobex.me.idus.presentation.cart.main.view.CartListViewType
 import kr.zalnobex.me.idus.presentation.comment.list.item.CommentListViewType
 import kr.zalnobex.me.idus.presentation.gift.shop.view.ZalnoTraListViewType
 import kr.zalnobex.me.idus.presentation.search.result.view.adapter.SearchResultViewType
+import option2.OptionItem2
 import prineria.PrineRia
 
 // View types of the rows that pick their holder through these functions; each maps to the type
@@ -18,6 +20,9 @@ fun resolveViewType(item: PrineRia): ZalnoTraListViewType = ZalnoTraListViewType
 
 /** A reply row of the comment list. */
 fun commentReplyType(item: CommentReplyItemViewModel): CommentListViewType = CommentListViewType.REPLY
+
+/** An option row of a cart product (CartOptionViewHolder). */
+fun viewTypeOf(item: OptionItem2): CartListViewType = CartListViewType.OPTION
 
 /** A list item id: the view type name followed by the item's own id (nothing for a null id). */
 fun joinItemId(typeName: String, id: String?): String = typeName + (id ?: "")

@@ -1,6 +1,6 @@
 package webview
 
-import event.ViewEvent
+import viewevent.ViewEvent
 
 /** Events of a screen showing a web page, and the states the app applies to the page. */
 sealed class WebEvent : ViewEvent {

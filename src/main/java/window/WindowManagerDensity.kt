@@ -8,5 +8,5 @@ object WindowManagerDensity : DensityProvider {
      * Density comes from the current window metrics, not from resource display metrics.
      */
     override fun getDensity2(contextWrapper: ContextWrapper): Float =
-        contextWrapper.getSystemService(WindowManager::class.java).currentWindowMetrics.density
+        contextWrapper.getSystemService(WindowManager::class.java)!!.currentWindowMetrics.density
 }

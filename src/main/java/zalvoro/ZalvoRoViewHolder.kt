@@ -11,7 +11,7 @@ import gift.occasion.ZalvoRoAdapter
 import app.home.realtime.BaseViewHolder
 
 class ZalvoRoViewHolder(itemView: View) : BaseViewHolder(itemView) {
-    val adapter: ZalvoRoAdapter = ZalvoRoAdapter()
+    internal val adapter: ZalvoRoAdapter = ZalvoRoAdapter()
 
     /**
      * Does nothing when the binding is missing or already holds an equal model, so rebinding the

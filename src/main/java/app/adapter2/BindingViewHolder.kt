@@ -9,7 +9,7 @@ class BindingViewHolder(view: View) : BaseViewHolder(view) {
         // The cast is nullable, so bind does nothing when no InfoItemBinding is attached.
         val dataBinding = binding as InfoItemBinding?
         dataBinding?.run {
-            button = false
+            enabled = false
             // Applies the change to the views now rather than on the next frame.
             executePendingBindings()
         }

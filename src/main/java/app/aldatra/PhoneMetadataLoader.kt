@@ -15,7 +15,7 @@ import java.util.concurrent.ConcurrentHashMap
 import kr.zalnobex.me.idus.common.enums.NetworkStatus
 import parsing.MetadataParser
 import parsing.ResourceFileProvider
-import source.FileProvider
+import androidx.core.content.FileProvider
 
 class PhoneMetadataLoader {
     val source: Any?

@@ -1,7 +1,7 @@
 package app.animation
 
 import androidx.compose.runtime.State
-import app.lottie.LottieComposition
+import com.airbnb.lottie.LottieComposition
 import com.airbnb.lottie.compose.LottieCancellationBehavior
 
 interface AnimationController : State {

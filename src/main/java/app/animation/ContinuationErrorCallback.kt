@@ -1,7 +1,7 @@
 package app.animation
 
-import app.lottie.ResultListener
-import kotlinx.coroutines.c_2
+import com.airbnb.lottie.LottieListener
+import kotlinx.coroutines.CancellableContinuation
 import kotlin.coroutines.resumeWithException
 
 /**
@@ -9,14 +9,14 @@ import kotlin.coroutines.resumeWithException
  * continuation with a [Throwable]
  */
 class ContinuationErrorCallback<T>(
-    val continuation: c_2<T>
-) : ResultListener {
+    val continuation: CancellableContinuation<T>
+) : LottieListener<Any?> {
     override fun onResult(result: Any?) {
         // Any non-Throwable result throws ClassCastException here, before the continuation check.
         result as Throwable
         // Once v() is true the error is dropped, so a finished continuation is never resumed
         // again.
-        if (continuation.v()) return
+        if (continuation.isCompleted) return
         continuation.resumeWithException(result)
     }
 }

@@ -95,7 +95,7 @@ class TaggedLambda(
         when (tag) {
             0 -> {
                 val callback = target as CallbackDispatcher
-                val single = p1 as LegacySingleModel
+                val single = p1 as LegacySingleModel<*>
                 // Success needs both a non-null item and the literal status "success"; an item
                 // with any other status, or a success status with no item, is reported as a
                 // Failure with an empty Throwable.
@@ -107,7 +107,7 @@ class TaggedLambda(
             }
             1 -> {
                 val callback = target as ResponseDispatcher2
-                val items = p1 as Items
+                val items = p1 as Items<*>
                 // A null list and an empty list are treated alike and reported as Empty, so the
                 // callback never receives a Success with no items.
                 if (items.items.isNullOrEmpty()) callback(Empty())
@@ -119,7 +119,7 @@ class TaggedLambda(
             }
             3 -> {
                 val cb = target as SwitchingCallback
-                val items = p1 as Items
+                val items = p1 as Items<*>
                 // Unlike tag 1, this passes the inner list rather than the Items wrapper, so the
                 // Success value type differs between the two tags.
                 if (items.items.isNullOrEmpty()) cb(Empty()) else cb(Success(items.items))
@@ -289,7 +289,7 @@ class TaggedLambda(
             }
             12 -> {
                 val handler = target as ZalnoTraResponseHandler3
-                val categories = p1 as Item
+                val categories = p1 as Item<*>
                 // Throws ClassCastException if the item is not a CalleRelThemeResponse; a null
                 // or empty theme list is reported as Empty.
                 val brireNor = (categories.item as CalleRelThemeResponse).brireNor
@@ -301,13 +301,13 @@ class TaggedLambda(
             }
             13 -> {
                 val handler = target as ZalnoTraResponseHandler2
-                val item = p1 as Item
+                val item = p1 as Item<*>
                 // Always reports Success, even when item.item is null.
                 handler.invoke(Success(item.item))
             }
             14 -> {
                 val handler = target as ZalnoTraResponseHandler2
-                val keywordGroup = p1 as Item
+                val keywordGroup = p1 as Item<*>
                 // A null or empty keyword list is reported as Empty instead of a Success with
                 // nothing to show.
                 val keywordItems = (keywordGroup.item as ZalnoTraReviewKeywordResponse).keywordItems
@@ -595,7 +595,7 @@ class TaggedLambda(
 
                 when (result) {
                     is Success -> {
-                        vm.onProductsLoaded(result.value as Items, true)
+                        vm.onProductsLoaded(result.value as Items<*>, true)
                     }
                     is Failure -> {
                         vm.loadMoreItem.hasError.setTrue()

@@ -48,12 +48,12 @@ import user.session.LoginStateStore
  * provider's value.
  */
 class ArtistModuleFactory(
-    val provider: Provider,
+    val provider: Provider<*>,
     val switchId: Int
-) : Provider {
+) : Provider<Any> {
 
     // The first argument is not used.
-    constructor(ignored: Any?, provider: Provider, switchId: Int) : this(provider, switchId)
+    constructor(ignored: Any?, provider: Provider<*>, switchId: Int) : this(provider, switchId)
 
     /**
      * The cast must match what the upstream provider returns for this switchId, or a

@@ -94,7 +94,7 @@ class ResultHandler(
     when (kind) {
       0 -> {
         val handler = target as ApiResultHandler
-        val items = any as Items
+        val items = any as Items<*>
         handler.invoke(Result.Success(items))
       }
       1 -> {
@@ -125,7 +125,7 @@ class ResultHandler(
       }
       4 -> {
         val dispatcher = target as CallbackDispatcher
-        val item = (any as Item).item
+        val item = (any as Item<*>).item
         // A null inner item is reported as Empty instead of a Success holding null.
         if (item == null) {
           dispatcher.invoke(Result.Empty())
@@ -191,7 +191,7 @@ class ResultHandler(
       12 -> {
         val handler = target as ItemResultHandler
         // Unlike kind 4, a null inner item is passed on inside Success here.
-        handler.invoke(Result.Success((any as Item).item))
+        handler.invoke(Result.Success((any as Item<*>).item))
       }
       13 -> {
         val handler = target as ApiResultHandler
@@ -238,7 +238,7 @@ class ResultHandler(
       17 -> (target as FavoriteCallback).invoke(Result.Failure(any as Throwable))
       18 -> {
         val handler = target as GiftListResponseHandler
-        val items = any as Items
+        val items = any as Items<*>
         // Only the non-empty inner list is passed on; a null or empty list becomes Empty.
         if (!items.items.isNullOrEmpty()) {
           handler.invoke(Result.Success(items.items))
@@ -497,7 +497,7 @@ class ResultHandler(
         }
       }
       25 -> (target as SwitchLambda).invoke(Result.Failure(any as Throwable))
-      26 -> (target as ItemCallback).invoke(Result.Success((any as Item).item))
+      26 -> (target as ItemCallback).invoke(Result.Success((any as Item<*>).item))
       27 -> (target as ZalnoTraResponseHandler3).invoke(Result.Success(any as ZalnoTraAnniversaryResponse))
       28 -> (target as ZalnoTraResponseHandler).invoke(Result.Success(any as ZalnoTraLineBannerResponse))
       else -> {

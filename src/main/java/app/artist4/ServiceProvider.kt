@@ -4,7 +4,7 @@ import analytics.CognitoIdStore
 import android.app.Application
 import api2.ProductApi
 import caching.CachingProvider
-import content.RefundAccountChangeContent
+import app.module.RefundAccountChangeContent
 import app.di.ContextDependencyProvider
 import app.dispatch.ProviderFactory
 import giftcard.AcceptGiftCardUseCase
@@ -25,20 +25,20 @@ import app.wiring2.WishlistController
  */
 class ServiceProvider : Provider {
     val source: Any?
-    val provider: Provider
+    val provider: Provider<*>
     val kind: Int
 
     /**
      * This constructor always uses kind 2, so get() returns an analytics tracker built from the
      * application and id store providers.
      */
-    constructor(mappingHelper: MappingHelper, cachingProvider: CachingProvider, provider: Provider) {
+    constructor(mappingHelper: MappingHelper, cachingProvider: CachingProvider, provider: Provider<*>) {
         this.kind = 2
         this.source = cachingProvider
         this.provider = provider
     }
 
-    constructor(source: Any?, provider: Provider, kind: Int) {
+    constructor(source: Any?, provider: Provider<*>, kind: Int) {
         this.kind = kind
         this.source = source
         this.provider = provider
@@ -68,7 +68,7 @@ class ServiceProvider : Provider {
                 return group
             }
             2 -> {
-                val application = (this.source as Provider).get() as Application
+                val application = (this.source as Provider<*>).get() as Application
                 val cognitoIdManager = this.provider.get() as CognitoIdStore
                 // The tracker gets the application context rather than the application itself.
                 val applicationContext = application.applicationContext

@@ -4,9 +4,9 @@ import androidx.compose.ui.node.LookaheadCapablePlaceable
 import constraints.ConstraintFactory
 import constraints.ConstraintValues
 import layouthelper.LayoutHelper
-import measuring.IntrinsicMeasurable
-import measuring.Measurable
-import measuring.MeasureResult
+import androidx.compose.ui.layout.IntrinsicMeasurable
+import androidx.compose.ui.layout.Measurable
+import androidx.compose.ui.layout.MeasureResult
 import node.MeasureModifier
 import placement.PlaceableLambda
 import androidx.compose.runtime.MutableIntState

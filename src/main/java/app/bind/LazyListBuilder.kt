@@ -5,7 +5,7 @@ import collection.KeyIndexMap
 import app.ui.compose.ComposeLambda
 import animation.ContentTypeFunction
 import app.gift.shop.ResponseDispatcher
-import intervals.MutableIntervalList
+import androidx.compose.foundation.lazy.layout.MutableIntervalList
 import ui.subcompose.LazyItemsBuilder
 
 class LazyListBuilder(

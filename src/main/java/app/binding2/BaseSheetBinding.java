@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import brireto.BrireToViewModel;
+import app.gift.point.BrireToViewModel;
 
 /**
  * Base for a sheet bound to a gift point model; the slot count comes from the subclass.

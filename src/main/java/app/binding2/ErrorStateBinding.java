@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.model.ViewBindingsKt;
 import app.model.ViewClickExtensionsKt;
-import info.InfoData;
+import fu.InfoData;
 
 import kotlin.jvm.functions.Function0;
 
@@ -145,7 +145,7 @@ public final class ErrorStateBinding extends InfoItemBinding {
         if ((dirtyFlags & 0x31L) != 0) {
             ObservableBoolean infoErrorVisible = null;
             if (info != null) {
-                infoErrorVisible = info.getShowError();
+                infoErrorVisible = info.getChecked();
             }
             // Registers the ObservableBoolean under local id 0; it is replaced or removed when
             // info changes or turns null.
@@ -259,7 +259,7 @@ public final class ErrorStateBinding extends InfoItemBinding {
 
         @Override
         public final java.lang.Object invoke() {
-            this.viewModel.onRetry();
+            this.viewModel.onClick();
             return null;
         }
     }

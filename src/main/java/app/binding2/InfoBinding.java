@@ -8,7 +8,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import info.InfoState;
+import app.gift.coupon.InfoState;
 
 /**
  * Abstract binding for an info block with an icon, four text lines and a divider, driven by

@@ -7,7 +7,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import info.InfoData;
+import fu.InfoData;
 
 /**
  * Info item with an included flag header binding; 2 observable fields are reserved.

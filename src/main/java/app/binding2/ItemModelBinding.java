@@ -4,14 +4,14 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import itemmodel.ItemModel;
+import app.feed.event.FeedEventShowMoreItem;
 
 /**
  * Binds an item model without holding any views of its own.
- * Base binding for a row bound to an ItemModel.
+ * Base binding for a row bound to a FeedEventShowMoreItem.
  */
 public abstract class ItemModelBinding extends ViewDataBinding {
-  public ItemModel model;
+  public FeedEventShowMoreItem model;
 
   /**
    * The generated subclass passes its own observable slot count.
@@ -23,5 +23,5 @@ public abstract class ItemModelBinding extends ViewDataBinding {
   /**
    * Subclasses store the model and schedule a rebind.
    */
-  public abstract void setModel(ItemModel model);
+  public abstract void setModel(FeedEventShowMoreItem model);
 }

@@ -19,7 +19,7 @@ import kr.zalnobex.me.idus.common.enums.NetworkStatus
 import kr.zalnobex.me.idus.presentation.order.cancel.viewmodel.OrderCancelViewModel
 import kr.zalnobex.me.idus.presentation.order.common.model.InfoOrderSummary
 import kr.zalnobex.me.idus.presentation.order.common.viewmodel.OrderChangeStringProvider
-import kr.zalnobex.me.idus.presentation.order.cancel.event.CancelEvent
+import ordercancel.CancelEvent
 import app.model.loadImage
 import app.model.setThrottledClickListenerWithDelay
 import app.model.bindVisibility

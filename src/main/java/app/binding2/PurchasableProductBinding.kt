@@ -81,7 +81,7 @@ class PurchasableProductBinding private constructor(bindingComponent: DataBindin
 		}
 		val state = state
 		var visible: Boolean = false
-		var listAdapter: SimpleListAdapter? = null
+		var listAdapter: SimpleListAdapter<*>? = null
 		var submitAction: SubmitSelectionAction? = null
 		var refreshAction: RefreshListAction? = null
 		var countText: String? = null

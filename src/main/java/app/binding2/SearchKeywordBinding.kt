@@ -192,7 +192,7 @@ class SearchKeywordBinding private constructor(bindingComponent: DataBindingComp
         if (dirtyFlags and 0x1AL != 0L) {
             val value = this.list
             val adapter = value.adapter
-            val listAdapter = if (adapter is SimpleListAdapter) adapter else null
+            val listAdapter = if (adapter is SimpleListAdapter<*>) adapter else null
             if (listAdapter != null) {
                 listAdapter.clearItems()
                 if (recyclerList != null) {

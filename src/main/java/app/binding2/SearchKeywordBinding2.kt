@@ -106,7 +106,7 @@ class SearchKeywordBinding2 private constructor(
         var clickAction: ShowMoreClickAction? = null
         var visible = false
         var items: ObservableArrayList<Any>? = null
-        var listAdapter: SortedListAdapter? = null
+        var listAdapter: SortedListAdapter<*, *>? = null
         // 0x3E is every bit except 0x1, the header's own change, which this binding does not
         // redraw.
         if (flags and 0x3EL != 0L) {
@@ -149,7 +149,7 @@ class SearchKeywordBinding2 private constructor(
             secondList.run {
                 // If the adapter is not a SortedListAdapter nothing is replaced, but the list
                 // still scrolls to the top.
-                listAdapter = (this.adapter as? SortedListAdapter)
+                listAdapter = (this.adapter as? SortedListAdapter<*, *>)
                 listAdapter?.apply {
                     // Cleared then refilled so the list mirrors the current items exactly; a null
                     // list leaves it empty.

@@ -7,10 +7,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import feed.EventFeedEvent;
+import eventfeed.EventFeedEvent;
 import kotlin.jvm.functions.Function0;
 import kr.zalnobex.me.idus.R;
-import showmore.ItemModel;
+import app.feed.event.FeedEventShowMoreItem;
 import app.model.ViewClickExtensionsKt;
 
 /**
@@ -48,7 +48,7 @@ public final class ShowMoreBinding extends ItemModelBinding {
     }
 
     @Override
-    public final void setModel(ItemModel itemModel) {
+    public final void setModel(FeedEventShowMoreItem itemModel) {
         this.model = itemModel;
         synchronized (this) {
             // Bit 1 is the model and bit 2 is invalidateAll; nothing observable is tracked.
@@ -66,7 +66,7 @@ public final class ShowMoreBinding extends ItemModelBinding {
             flags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        ItemModel itemModel = this.model;
+        FeedEventShowMoreItem itemModel = this.model;
         long changed = flags & 3;
         // With a null model the listener is cleared by passing a null action.
         if (changed != 0 && itemModel != null) {
@@ -91,11 +91,11 @@ public final class ShowMoreBinding extends ItemModelBinding {
      * Sends a fixed event through the model's notifier, so the model must be set before a click.
      */
     public static final class ShowMoreClickAction implements Function0 {
-        public ItemModel model;
+        public FeedEventShowMoreItem model;
 
         @Override
         public final Object invoke() {
-            this.model.eventNotifier.onEntityUpdated(EventFeedEvent.EventFeedSeeAllEvent.EventFeedSeeAllButtonEvent.INSTANCE);
+            this.model.getEventNotifier().onEntityUpdated(EventFeedEvent.EventFeedSeeAllEvent.EventFeedSeeAllButtonEvent.INSTANCE);
             return null;
         }
     }
@@ -128,7 +128,7 @@ public final class ShowMoreBinding extends ItemModelBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (115 == variableId) {
-            setModel((ItemModel) variable);
+            setModel((FeedEventShowMoreItem) variable);
         } else {
             variableSet = false;
         }

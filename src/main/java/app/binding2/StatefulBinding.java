@@ -2,7 +2,7 @@ package app.binding2;
 
 import android.view.View;
 
-import stateful.StatefulViewModel;
+import app.showmore.StatefulViewModel;
 
 public abstract class StatefulBinding extends androidx.databinding.ViewDataBinding {
     public StatefulViewModel model;

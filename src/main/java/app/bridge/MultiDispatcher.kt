@@ -90,7 +90,7 @@ class MultiDispatcher(@JvmField val kind: Int) :
     TextComponents,
     ValueMapper,
     RecordSink.Listener, EventStore.Step, JsonObjectParser, InstanceFactory,
-    io.reactivex.functions.Consumer,
+    io.reactivex.functions.Consumer<Any?>,
     CancelListener {
 
     constructor(useCase: EventItem.Producer, extra: Any?, kind: Int) : this(kind)

@@ -27,15 +27,15 @@ class DelegatingListener(
      */
     override fun accept(p0: Any?) {
         when (kind) {
-            0 -> (target as ApiResultHandler<Any?>).invoke(p0)
-            3 -> (target as ApiResultHandler<Any?>).invoke(p0)
-            4 -> (target as ApiResultHandler<Any?>).invoke(p0)
+            0 -> (target as ApiResultHandler).invoke(p0)
+            3 -> (target as ApiResultHandler).invoke(p0)
+            4 -> (target as ApiResultHandler).invoke(p0)
             6 -> (target as ResultMapper).invoke(p0)
-            7 -> (target as ApiResultHandler<Any?>).invoke(p0)
-            8 -> (target as ApiResultHandler<Any?>).invoke(p0)
-            9 -> (target as ApiResultHandler<Any?>).invoke(p0)
-            10 -> (target as ApiResultHandler<Any?>).invoke(p0)
-            else -> (target as ApiResultHandler<Any?>).invoke(p0)
+            7 -> (target as ApiResultHandler).invoke(p0)
+            8 -> (target as ApiResultHandler).invoke(p0)
+            9 -> (target as ApiResultHandler).invoke(p0)
+            10 -> (target as ApiResultHandler).invoke(p0)
+            else -> (target as ApiResultHandler).invoke(p0)
         }
     }
 

@@ -4,7 +4,7 @@ import android.graphics.Typeface
 import androidx.compose.ui.text.TextStyle
 import font.ColorValue
 import font.FontOptions
-import font.FontRequest
+import androidx.core.provider.FontRequest
 import font.FontRequestArgs
 import font.ResolvedTypeface
 import layout.BulletListScope

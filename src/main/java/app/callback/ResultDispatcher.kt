@@ -366,7 +366,7 @@ class ResultDispatcher(
             }
             7 -> {
                 val viewModel = this.delegate as SearchViewModel
-                val placeholder = viewModel.placeholder
+                val placeholder = viewModel.placeholderText
                 val stringProvider = viewModel.stringProvider
                 when (val response = result as Result2<*>) {
                     is Result2.Success<*> -> {
@@ -420,7 +420,7 @@ class ResultDispatcher(
                     // Only the exact string "success" counts as registered. Any other value shows
                     // the server message.
                     if ("success" == data.result) {
-                        viewModel.sendEvent(PaymentCardRegisterEvent.Registered(data.cardId ?: ""))
+                        viewModel.sendEvent(PaymentCardRegisterEvent.Registered(data.cardName ?: ""))
                     } else {
                         viewModel.sendEvent(PaymentCardRegisterEvent.ShowError(stringProvider.getRegisterErrorMessage(data.message ?: "")))
                     }

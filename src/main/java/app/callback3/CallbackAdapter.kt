@@ -122,7 +122,7 @@ class CallbackAdapter(
         val result = o as ActivityResultData
         // Only RESULT_OK posts the change event; a cancelled result leaves the list as is.
         if (result.resultCode == Activity.RESULT_OK) {
-            val viewModel: MyReviewViewModel = fragment.viewModel
+            val viewModel: MyReviewViewModel = fragment.activityViewModel
             viewModel.eventBus.post(MyReviewChanged)
         }
     }

@@ -37,7 +37,7 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.layout.LayoutCoordinates
 import app.recent.factory.RecentlyViewedProductViewModel
 import app.recent.RecentlyViewedProductItem
-import app.recent.event.RecentlyViewedEvent
+import recentevent.RecentlyViewedEvent
 import app.product.ui.ProductItemStateFactory
 import app.util3.orFalse
 import app.util3.setFalse
@@ -69,7 +69,7 @@ import app.model.resizeImageUrl
 import uploads.ImageApi
 import app.image.request.ImageRequest
 import app.event5.UserEventRecord
-import app.graphics.LayerScope
+import androidx.compose.ui.graphics.GraphicsLayerScope
 import app.cart2.CartAction
 import sale.bus.EventBus
 import ui.event.ScreenAction
@@ -136,10 +136,10 @@ class CallbackDispatcher(
                     if (wrapped.isEmpty()) {
                         val emptyView = lazy.value as SearchViewModel
                         emptyView.isFocused.set(true)
-                        emptyView.message.set(vm.stringProvider.getString(R.string.idCl_History_NoItem))
+                        emptyView.errorMessage.set(vm.stringProvider.getString(R.string.idCl_History_NoItem))
                         items.clear()
                     } else {
-                        items += wrapped
+                        items.addAll(wrapped)
                     }
 
                     (vm.logHelper.impressionLogger.value as RecyclerImpressionTracker).logImpressions(items.mapIndexed { _, item ->
@@ -154,17 +154,17 @@ class CallbackDispatcher(
                     // Only the last item in the list is persisted; with no items nothing is
                     // written.
                     items.lastOrNull()?.let { last ->
-                        val store = vm.lastViewedStore
+                        val store = vm.lastViewedProductManager
                         val product = LastViewedProduct(last.item.productResponse.uuid, last.item.imageUrl)
                         // A serialization failure is reported and null is stored under the key
                         // instead of aborting the callback.
                         val json = try {
-                            store.serializer.toJson(product)
+                            store.adapter.toJson(product)
                         } catch (e: Exception) {
                             AppLog.report(e)
                             null
                         }
-                        store.preferences.putString("pref_key_last_viewed_product", json)
+                        store.preference.putString("pref_key_last_viewed_product", json)
                     }
                     vm.sendEvent(RecentlyViewedEvent.Loaded(items))
                 }
@@ -317,7 +317,7 @@ class CallbackDispatcher(
                             }
                             add(
                                 StoryContentItem(
-                                    content = r.content.orEmpty(),
+                                    content = r.comment.orEmpty(),
                                     date = r.created.orEmpty(),
                                     productItem = tagList?.mapIndexed { idx, tag ->
                                         StoryProductItem(
@@ -429,7 +429,7 @@ class CallbackDispatcher(
         16   -> {
             val act = target as MainActivity
             val record = arg as UserEventRecord
-            val vm = (act.navigationViewModel as Lazy<SaleHomeEvents>).value
+            val vm = act.eventViewModel
             vm.sendEvent(SurveyEvent.EventReceived(record))
             Unit
         }
@@ -454,14 +454,14 @@ class CallbackDispatcher(
         }
         21   -> (target as androidx.compose.material3.j).let {
             val j = it
-            val resources = arg as LayerScope
+            val resources = arg as GraphicsLayerScope
             val current = j.d.j.c()
             val anchor = j.d.e().d()
             // Offset is how far the current value lies below the anchor; at or above the anchor it
             // is 0.
             val offset = if (current < anchor) anchor - current else 0f
-            // the height sits in the low 32 bits of the packed size
-            val height = Float.fromBits((resources.size and 0xffffffffL).toInt())
+            // the height of the layer size
+            val height = resources.size.height
             if (offset > 0f) {
                 // Height is stretched by the offset, for example height 100 with offset 20 gives
                 // scaleY 1.2; a zero height would divide by zero.
@@ -490,12 +490,12 @@ class CallbackDispatcher(
             val res = arg as Result2<*>
             (vm.uiState.loading as ObservableBoolean).setFalse()
             when (res) {
-                is Result2.Success -> vm.bindResponse(res.value as BriveLorResponse)
+                is Result2.Success -> vm.onDiscoveryLoaded(res.value as BriveLorResponse)
                 is Result2.Failure -> vm.loadingItem.isFailed.setTrue()
                 else               -> (vm.uiState.status as ObservableField<NetworkStatus>).set(NetworkStatus.SUCCESS)
             }
             // loadingMore is reset on every result so another page can be requested.
-            vm.loadingMore = false
+            vm.loading = false
             Unit
         }
         25   -> { (target as (Any?) -> Any?).invoke(Result2.Failure<Nothing>(arg as Throwable)); Unit }

@@ -1,6 +1,7 @@
 package app.callbacks
 
-import androidx.compose.runtime.internal.ComposableLambdaImpl
+import androidx.compose.runtime.internal.composableLambdaInstance
+import app.compose.ComposeLambda
 
 object ComposableLambdas {
 
@@ -9,8 +10,8 @@ object ComposableLambdas {
      * one.
      */
     @JvmField
-    val firstLambda = ComposableLambdaImpl(1471223646, ComposeLambda(0), false)
+    val firstLambda = composableLambdaInstance(1471223646, false, ComposeLambda(0))
 
     @JvmField
-    val secondLambda = ComposableLambdaImpl(-279364527, GrayTextContent(), false)
+    val secondLambda = composableLambdaInstance(-279364527, false, GrayTextContent())
 }

@@ -201,9 +201,9 @@ class ComposeLambdaHolder(
                 // first, and the chooser is not opened in this branch.
                 val granted = permissionResult == 0
                 if (granted) {
-                    activity.launchFileChooser()
+                    activity.openFileChooser()
                 } else {
-                    activity.permissionResultLauncher.launch(permission)
+                    activity.storagePermissionLauncher.launch(permission)
                 }
                 Unit
             }

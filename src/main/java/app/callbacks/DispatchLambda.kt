@@ -86,7 +86,7 @@ class DispatchLambda(
                 // thumbnail exactly as they were.
                 if (response is ApiResult.Success<*>) {
                     val products = response.data as List<ProductsResponse>
-                    val state = viewModel.state
+                    val state = viewModel.viewState
                     state.networkStatus.set(NetworkStatus.SUCCESS)
                     val items = viewModel.productList.items
                     // The list is cleared before refilling, so each success replaces the previous
@@ -264,7 +264,7 @@ class DispatchLambda(
                     // The reload runs after the in-place updates, so the list shows the new values
                     // before any refetch completes.
                     if (event.deletedFriend) {
-                        viewModel.reloadFriends()
+                        viewModel.refresh()
                     }
                 }
             }
@@ -276,7 +276,7 @@ class DispatchLambda(
                     // The impression is logged only when the popup is actually shown, and it is
                     // logged before the show event is sent.
                     if (verifyEvent.isDisplay) {
-                        val logger = viewModel.logger
+                        val logger = viewModel.logService
                         val productDetail = PageName.product_detail
                         val name = EventName.IMPRESSION
                         EventLogger.send(

@@ -13,7 +13,7 @@ import app.util3.setFalse
 import app.util3.setTrue
 import app.util3.toggle
 import com.google.android.gms.internal.ads.tz0_2
-import coupons.CouponItemUi
+import app.coupon.item.CouponItemUi
 import app.event3.BaseEventViewModel
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -56,20 +56,20 @@ class CartListViewModel(
      */
     override fun onBeforeEntityAdded(entity: BaseState) {
         when (entity) {
-            is CartScreenState.Empty -> observables.c.toggle()
+            is CartScreenState.EmptyTabs -> observables.c.toggle()
         }
     }
 
     override fun onBeforeEntityUpdated(entity: UiEvent) {
         when (entity) {
             is CartAction.SelectTab -> {
-                val tabName = entity.tab.groupTitle
+                val tabName = entity.tab.name.orEmpty()
                 selectArtist(tabName)
             }
             is CartAction.ApplyCoupon -> {
                 val coupon = entity.coupon
                 val isMixBatterCoupon = coupon.isIdusCoupon
-                val couponUuId = coupon.uuid
+                val couponUuId = coupon.artistUuid
                 val couponId = coupon.idusCouponUserId
                 val isUnSelectedItem = coupon.isDeselected
                 // An iDus coupon is kept as one manual choice. Other coupons add their uuid to
@@ -114,7 +114,7 @@ class CartListViewModel(
         observables.b.setTrue()
         val expandedArtistNames = ArrayList<String>()
         // Titles of expanded groups go to the handler so the new result can keep them open.
-        items.forEach { item -> if (item.expanded.isTrue) expandedArtistNames.add(item.title) }
+        items.forEach { item -> if (item.expanded.isTrue()) expandedArtistNames.add(item.title.orEmpty()) }
         val selectedArtistId =
             artists.find { artist -> artist.enabled.isTrue() }?.id ?: DEFAULT_ARTIST_ID
         val cartUseCase = useCase.delegate as CartListUseCase
@@ -138,10 +138,10 @@ class CartListViewModel(
     private var manualIdusCouponUserId: String? = null
 
     fun buildRequest(): CartListRequest {
-        val isShoppingBag = initCartCondition.isShoppingBag
+        val isShoppingBag = initCartCondition.isCartType
         val isGift = initCartCondition.isGift
-        val tmpShoppingBagId = initCartCondition.tempShoppingBagId
-        val selectedUuid = initCartCondition.selectedUuids
+        val tmpShoppingBagId = initCartCondition.tempCartId
+        val selectedUuid = initCartCondition.selectedProductUuids
         val couponFailedArtistUuids = ArrayList<Long>()
         // For each group without an available coupon, the first valid coupon's user id is
         // collected if it parses as a Long. Non-numeric or null ids are dropped.
@@ -162,7 +162,7 @@ class CartListViewModel(
 
         // Both ids come from the first group with couponAvailable. They are null when there is no
         // such group, no valid coupon, or the id is not numeric.
-        val idusCoupon = findCheckedItem()?.idusCouponId?.toLongOrNull()
+        val idusCoupon = findCheckedItem()?.couponId?.toLongOrNull()
 
         val couponUserId = findCheckedItem()?.idusCouponUserId?.toLongOrNull()
 
@@ -188,8 +188,8 @@ class CartListViewModel(
         observables.a.setFalse()
         logService.observeLogs(this)
         val condition = initCartCondition
-        isManualIdusCoupon = condition.isIdusCoupon
-        val uuidList = condition.couponUuidTemp
+        isManualIdusCoupon = condition.isManualIdusCoupon
+        val uuidList = condition.manualCouponArtistUuids
         selectedIds.addAll(uuidList)
     }
 

@@ -5,7 +5,7 @@ import app.delegate.ShopInfo as BaseProduct
 import callback.Callback
 import com.google.android.gms.internal.ads.u41
 import app.header.UnitHeaderMapper
-import homerecommend.HomeRecommendViewModel
+import kr.zalnobex.me.idus.presentation.home.recommend.viewmodel.HomeRecommendViewModel
 import app.home.action.ListImpressionData
 import homeunit.RelatedProductUnit
 import kr.zalnobex.me.idus.api.model.main.HomeNewProductRecommendResponse

@@ -3,8 +3,8 @@ package app.checkout
 import app.localdb.DatabaseManager
 
 /**
- * Holds the database manager only; it exposes no members.
+ * Holds the database manager that writers of the local temp tables use.
  */
 class LocalStore(
-    private val dbAdapter: DatabaseManager
+    val dbAdapter: DatabaseManager
 )

@@ -37,7 +37,7 @@ class CallbackMapper(
                 if (event != null) {
                     val content = event.getContentIfNotHandled()
                     if (content != null) {
-                        val liveData = callback as MutableLiveData
+                        val liveData = callback as MutableLiveData<*>
                         val uiEvent = content as UiEvent
                         (viewModel.logComponent.lazyLogger.value as UiEventLogger).log(uiEvent)
                         // A fresh wrapper is posted so observers of this data get their own

@@ -1,7 +1,7 @@
 package app.context2
 
-import hp.ClassDescriptor
-import uq.KotlinType
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
 
 class ClassDescriptorContext(
     val classDescriptor: ClassDescriptor

@@ -1,10 +1,10 @@
 package app.context2
 
 import com.google.android.gms.internal.ads.kw1
-import dq.Name
+import kotlin.reflect.jvm.internal.impl.name.Name
 import kotlin.reflect.jvm.internal.impl.descriptors.a_2
 import kp.ClassContext
-import uq.KotlinType
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
 
 /**
  * Identified by a name and may chain to an extra typed context passed to the base.

@@ -1,9 +1,9 @@
 package app.context2
 
 import com.google.android.gms.internal.ads.kw1
-import dq.Name
-import hp.ClassDescriptor
-import uq.KotlinType
+import kotlin.reflect.jvm.internal.impl.name.Name
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
 
 class NamedClassContext(
     val classDescriptor: ClassDescriptor,

@@ -1,6 +1,6 @@
 package app.context2
 
-import dq.Name
+import kotlin.reflect.jvm.internal.impl.name.Name
 
 interface NamedContext : Typed {
     /**

@@ -1,6 +1,6 @@
 package app.context2
 
-import uq.KotlinType
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
 
 interface TypedContext : Typed {
     /**

@@ -14,7 +14,7 @@ class CouponBinder(v: View) : BaseViewHolder(v) {
         (item as CouponItem2?).let {
             (binding as TextPairBinding?)?.apply {
                 viewModel = it
-                l()
+                executePendingBindings()
             }
         }
     }

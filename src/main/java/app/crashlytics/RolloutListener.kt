@@ -3,7 +3,7 @@ package app.crashlytics
 import android.util.Log
 import app.crashlytics.metadata.CrashMetadata
 import app.crashlytics.metadata.RolloutEntryImpl
-import app.crashlytics.rollouts.RolloutsState
+import com.google.firebase.remoteconfig.interop.rollouts.RolloutsState
 import app.crashlytics.rollouts.RolloutsSubscriber
 import com.google.firebase.messaging.j
 

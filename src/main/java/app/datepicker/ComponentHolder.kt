@@ -34,7 +34,7 @@ class ComponentHolder {
         first = dialog
     }
 
-    constructor(firstProvider: Provider?, secondProvider: Provider?) {
+    constructor(firstProvider: Provider<*>?, secondProvider: Provider<*>?) {
         first = firstProvider
         second = secondProvider
     }

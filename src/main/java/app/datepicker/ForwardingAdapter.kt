@@ -6,7 +6,7 @@ import animation.FloatAnimation
 import animation.FloatSpring
 import callback.CallbackEvent
 import callback.EventSink
-import classdata.ClassData
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.ClassData
 import classdata.ClassDataLookup
 import classdata.DeserializedFragment
 import com.google.android.material.appbar.CollapsingToolbarLayout

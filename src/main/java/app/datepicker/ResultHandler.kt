@@ -193,7 +193,7 @@ class ResultHandler(
 
             12 -> {
                 val receiver = target as (Result<Any?>) -> Unit
-                val p1Cast = p1 as Item
+                val p1Cast = p1 as Item<*>
                 val entity = p1Cast.data
                 receiver(Result.Success(entity))
             }
@@ -272,7 +272,7 @@ class ResultHandler(
 
             19 -> {
                 val receiver = target as (Result<Any?>) -> Unit
-                val p1Cast = p1 as Item
+                val p1Cast = p1 as Item<*>
                 val entity = p1Cast.data as ArtistLoyaltyResponse
                 val userStamp = entity.userStamp
                 if (userStamp == null) {
@@ -284,7 +284,7 @@ class ResultHandler(
 
             20 -> {
                 val receiver = target as (Result<Any?>) -> Unit
-                val p1Cast = p1 as Item
+                val p1Cast = p1 as Item<*>
                 val entity = p1Cast.data
                 receiver.invoke(Result.Success(entity))
             }
@@ -303,7 +303,7 @@ class ResultHandler(
 
             22 -> {
                 val receiver = target as (Result<Any?>) -> Unit
-                val p1Cast = p1 as Item
+                val p1Cast = p1 as Item<*>
                 val entity = p1Cast.data
                 receiver.invoke(Result.Success(entity))
             }

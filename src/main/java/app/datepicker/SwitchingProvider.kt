@@ -25,9 +25,9 @@ import retrofit2.Retrofit
  */
 class SwitchingProvider(
     val module: Any,
-    val delegate: Provider,
+    val delegate: Provider<*>,
     val providerId: Int
-) : Provider {
+) : Provider<Any> {
 
     /**
      * Each call builds a new object; nothing is cached here.
@@ -44,13 +44,13 @@ class SwitchingProvider(
             }
 
             1 -> {
-                val repository = (module as Provider).get() as ServiceRepository
+                val repository = (module as Provider<*>).get() as ServiceRepository
                 val scheduler = (delegate as SchedulerProvider).get() as TaskScheduler
                 AccountInteractor(repository, scheduler)
             }
 
             2 -> {
-                val localDataSource = (module as Provider).get() as LocalDataSource
+                val localDataSource = (module as Provider<*>).get() as LocalDataSource
                 val remoteDataSource = delegate.get() as RemoteDataSource
                 DataRepository(localDataSource, remoteDataSource)
             }

@@ -1,10 +1,10 @@
 package app.db
 
-import sqlite.SqliteOpenHelper
+import androidx.sqlite.db.SupportSQLiteOpenHelper
 
 /**
  * Gives access to the wrapped open helper, or null when nothing is wrapped.
  */
 interface DelegateHolder {
-    val delegate: SqliteOpenHelper?
+    val delegate: SupportSQLiteOpenHelper?
 }

@@ -2,11 +2,11 @@ package app.db
 
 import androidx.room.RoomDatabase
 import androidx.room.SharedSQLiteStatement
-import sqlite.SqliteStatement
+import androidx.sqlite.db.SupportSQLiteStatement
 
 abstract class DeletionAdapter<T>(database: RoomDatabase) : SharedSQLiteStatement(database) {
 
-    abstract fun bind(statement: SqliteStatement, warning: T?)
+    abstract fun bind(statement: SupportSQLiteStatement, warning: T?)
 
     /**
      * Returns the number of rows affected, as reported by executeUpdateDelete.

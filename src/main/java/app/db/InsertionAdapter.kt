@@ -2,7 +2,7 @@ package app.db
 
 import androidx.room.RoomDatabase
 import androidx.room.SharedSQLiteStatement
-import sqlite.SqliteStatement
+import androidx.sqlite.db.SupportSQLiteStatement
 
 abstract class InsertionAdapter<T>(database: RoomDatabase) : SharedSQLiteStatement(database) {
     /**
@@ -10,7 +10,7 @@ abstract class InsertionAdapter<T>(database: RoomDatabase) : SharedSQLiteStateme
      */
     constructor(database: RoomDatabase, any: Int) : this(database)
 
-    abstract fun bind(statement: SqliteStatement, warning: T?)
+    abstract fun bind(statement: SupportSQLiteStatement, warning: T?)
 
     fun execute(newProduct: T?) {
         val statement = acquire()

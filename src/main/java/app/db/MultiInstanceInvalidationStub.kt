@@ -9,7 +9,7 @@ import androidx.room.MultiInstanceInvalidationService
 abstract class MultiInstanceInvalidationStub : Binder(), IInterface {
     final override fun asBinder(): IBinder = this
 
-    final override fun onTransact(code: Int, data: Parcel, reply: Parcel, flags: Int): Boolean {
+    final override fun onTransact(code: Int, data: Parcel, reply: Parcel?, flags: Int): Boolean {
         // Codes in the user range must carry the interface token, or enforceInterface throws
         // SecurityException.
         if (code in 0x00000001..0x00FFFFFF) {
@@ -18,7 +18,7 @@ abstract class MultiInstanceInvalidationStub : Binder(), IInterface {
         // This is Binder's INTERFACE_TRANSACTION, which replies with the descriptor without normal
         // dispatch.
         if (code == 1598968902) {
-            reply.writeString("androidx.room.IMultiInstanceInvalidationService")
+            reply!!.writeString("androidx.room.IMultiInstanceInvalidationService")
             return true
         }
         return when (code) {
@@ -32,8 +32,8 @@ abstract class MultiInstanceInvalidationStub : Binder(), IInterface {
                     if (iid == null || iid !is MultiInstanceInvalidationCallback) MultiInstanceInvalidationCallbackProxy().also { it.binder = callbackBinder } else iid
                 }
                 val result = (this as MultiInstanceInvalidationService.a).c0(callback, data.readString())
-                reply.writeNoException()
-                reply.writeInt(result)
+                reply!!.writeNoException()
+                reply!!.writeInt(result)
                 true
             }
             2 -> {
@@ -53,7 +53,7 @@ abstract class MultiInstanceInvalidationStub : Binder(), IInterface {
                     service.c.unregister(callback!!)
                     service.b.remove(clientId)
                 }
-                reply.writeNoException()
+                reply!!.writeNoException()
                 true
             }
             // Code 3 writes nothing to the reply.

@@ -1,16 +1,16 @@
 package app.db
 
-import sqlite.SqliteDatabase
-import sqlite.SqliteOpenHelper
+import androidx.sqlite.db.SupportSQLiteDatabase
+import androidx.sqlite.db.SupportSQLiteOpenHelper
 
 /**
  * Delegate is always null, and every operation shown throws NullPointerException.
  */
-class OpenHelperWrapper : SqliteOpenHelper, DelegateHolder {
-    override val delegate: SqliteOpenHelper?
+class OpenHelperWrapper : SupportSQLiteOpenHelper, DelegateHolder {
+    override val delegate: SupportSQLiteOpenHelper?
         get() = null
 
-    override fun getWritableDatabase(): SqliteDatabase {
+    override fun getWritableDatabase(): SupportSQLiteDatabase {
         throw NullPointerException()
     }
 

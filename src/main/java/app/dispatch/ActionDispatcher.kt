@@ -109,7 +109,7 @@ class ActionDispatcher(@JvmField val caseId: Int, @JvmField val target: Any) : F
         }
         9 -> {
             (target as SolveViaDetailActivity).let {
-                it.logServiceFactory.create(it, it.solveViaArticleId)
+                it.logServiceBuilder.create(it, it.articleId)
             }
         }
         10 -> {

@@ -31,7 +31,7 @@ import kr.zalnobex.me.idus.presentation.anniversary.friends.viewmodel.Anniversar
 import kr.zalnobex.me.idus.presentation.cart.main.view.CartActivity
 import kr.zalnobex.me.idus.presentation.cart.main.viewmodel.CartViewModel
 import kr.zalnobex.me.idus.presentation.login.content.main.view.SignInMainFragment
-import network.ApiErrors
+import app.message2.AbstractErrorCallAdapterFactory
 import network.NetworkStatus
 import app.util.Result2 as LoadResult
 import tasks.IndexedRunnable
@@ -84,7 +84,7 @@ class CallbackDispatcher(
 
     override fun apply(t: Any): Any? {
         // The input must be a Throwable; any other value fails the cast before the converter runs.
-        val exception = (target as ApiErrors.Converter).toException(t as Throwable)
+        val exception = (target as AbstractErrorCallAdapterFactory.AbstractErrorCallAdapter).mapError(t as Throwable)
         return io.reactivex.internal.operators.completable.CompletableError(exception)
     }
 
@@ -97,7 +97,7 @@ class CallbackDispatcher(
             0 -> {
                 val activity = target as CartActivity
                 val activityResult = result as ActivityResult
-                activity.cartViewModel.isLaunchingCondition = false
+                activity.cartViewModel.isResultPending = false
                 // -1 is Activity.RESULT_OK; canceled or other results leave the cart untouched
                 // except for clearing the launching flag above.
                 if (activityResult.resultCode == -1) {

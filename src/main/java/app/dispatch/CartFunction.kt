@@ -9,7 +9,7 @@ import kr.zalnobex.me.idus.presentation.cart.main.view.CartActivity
 class CartFunction(val activity: CartActivity, val kind: Int) : Function0<Any?> {
     override operator fun invoke(): Any? = when (this.kind) {
         0 -> {
-            activity.logServiceFactory.create(activity.cartListType, activity.productUuid.value, activity)
+            activity.cartLogServiceFactory.create(activity.cartListType, activity.productUuid.orEmpty(), activity)
         }
         else -> {
             SmsAuthActivity.launch(activity.smsAuthLauncher, activity, "PhoneCertify")

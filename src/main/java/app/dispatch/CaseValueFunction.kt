@@ -59,7 +59,7 @@ class CaseValueFunction constructor(val caseId: Int, val receiver: Any?) : Funct
         return when (caseId) {
             28 -> {
                 val fragment = receiver as ZalnoTraFragment
-                fragment.logServiceFactory.create(fragment)
+                fragment.stateFactory.create(fragment)
             }
             27 -> {
                 (receiver as OrderDetailActivity).requestOrderDetail(true)
@@ -74,12 +74,12 @@ class CaseValueFunction constructor(val caseId: Int, val receiver: Any?) : Funct
                 .getStringArrayListExtra("KEY_ORDER_ITEM_UUID_LIST") ?: emptyList<String>()
             24 -> {
                 val fragment = receiver as CheckMyAccountFragment
-                fragment.logServiceFactory.create(fragment)
+                fragment.viewModelFactoryProvider.create(fragment)
             }
             23 -> (receiver as ZalnoTraTracker).forSection(Section.best_gift)
             22 -> {
                 val fragment = receiver as GiftListFragment
-                fragment.logServiceFactory.create(fragment, fragment.listType)
+                fragment.argsFactory!!.create(fragment, fragment.giftListType)
             }
             // Accepts any List regardless of element type; only the size is read.
             21 -> (receiver as List<*>).size
@@ -170,12 +170,12 @@ class CaseValueFunction constructor(val caseId: Int, val receiver: Any?) : Funct
             }
             3 -> {
                 val sheet = receiver as RecommendBottomSheet
-                sheet.logServiceFactory.create(sheet, sheet.baseProductUuid)
+                sheet.stateFactory.create(sheet, sheet.baseProductUuid)
             }
             2 -> (receiver as ProductDetailActivity).getColor(R.color.gray_scale01)
             1 -> {
                 val sheet = receiver as MembershipNudgingBottomSheet
-                sheet.logServiceFactory.create(sheet)
+                sheet.argsViewModelFactory!!.create(sheet)
             }
             0 -> (receiver as CartActivity).intent.getStringExtra("temp_cart_id")
             else -> (receiver as ArtistInfoFragment).arguments?.getString("artistUuid") ?: ""

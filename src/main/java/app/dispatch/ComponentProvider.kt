@@ -167,8 +167,8 @@ class ComponentProvider(val kind: Int, val target: Any?) : Function0<Any?> {
         }
         15 -> {
             val target = this.target as ArtistProfileFragment
-            val factory = target.logServiceFactory
-            val artistId = target.artistId.value
+            val factory = target.artistProfileFactory
+            val artistId = target.artistId
             factory.create(target.viewLifecycleOwner, artistId)
         }
         16 -> {
@@ -192,7 +192,7 @@ class ComponentProvider(val kind: Int, val target: Any?) : Function0<Any?> {
         }
         20 -> {
             val target = this.target as PhotoReviewListActivity
-            target.logServiceFactory.create(target, target.productUuid.value)
+            target.detailFactory.create(target, target.productUuid)
         }
         21 -> {
             val target = this.target as FavoriteProductFragment
@@ -207,7 +207,7 @@ class ComponentProvider(val kind: Int, val target: Any?) : Function0<Any?> {
         }
         23 -> {
             val target = this.target as MyInformationFragment
-            target.logServiceFactory.create(target)
+            target.presenterFactory.create(target)
         }
         24 -> createContentDiffer()
         25 -> {

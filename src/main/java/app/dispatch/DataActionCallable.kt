@@ -41,7 +41,7 @@ class DataActionCallable(
         0 -> (target as CartActivity).run {
             val opt = extra as CartItemViewModel
             val item = extra2 as cart.CartItemViewModel
-            val model = viewModel
+            val model = cartViewModel
             // Computed before the update starts, so the callback learns whether this was the
             // item's only option.
             val isLastOption = item.options.size == 1

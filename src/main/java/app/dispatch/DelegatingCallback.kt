@@ -47,9 +47,9 @@ class DelegatingCallback(val kind: Int, val target: Any?) :
             25 -> (target as (Any?) -> Any?).invoke(value)
             26 -> (target as (Any?) -> Any?).invoke(value)
             28 -> (target as SwitchLambda).invoke(value)
-            // Kind 10 pushes the value into flagSubject, so the value must be a Boolean or null;
+            // Kind 10 pushes the value into clickSubject, so the value must be a Boolean;
             // anything else fails the cast.
-            10 -> (target as MessageListAdapter).flagSubject.onNext(value as Boolean?)
+            10 -> (target as MessageListAdapter).clickSubject.onNext(value as Boolean)
             else -> (target as SwitchLambda).invoke(value)
         }
     }
@@ -58,7 +58,7 @@ class DelegatingCallback(val kind: Int, val target: Any?) :
         8 -> (target as MapperFunction).invoke(value)
         // Kind 9 converts the Throwable and wraps the result through io.reactivex.Single.c; other
         // kinds pass the value to DelegatingFunction unchanged.
-        9 -> io.reactivex.Single.error((target as AbstractErrorCallAdapterFactory.ErrorConverter).convert(value as Throwable))
+        9 -> io.reactivex.Single.error<Any>((target as AbstractErrorCallAdapterFactory.AbstractErrorCallAdapter).mapError(value as Throwable))
         else -> (target as (Any?) -> Any).invoke(value)
     }
     override fun onActivityResult(result: Any?) {

@@ -13,7 +13,7 @@ import kr.zalnobex.me.idus.presentation.login.view.LogInActivity
 import kr.zalnobex.me.idus.presentation.order.exchange.view.OrderExchangeActivity
 import kr.zalnobex.me.idus.presentation.product.report.view.ProductReportActivity
 import kr.zalnobex.me.idus.presentation.shipping.addresslist.view.ShippingAddressListActivity
-import settings.PermissionRequestFragment
+import app.gift.contact.BrireToSendFragment
 
 // Shared dialog click listener; `kind` selects which action runs.
 class DialogClickDispatcher(
@@ -50,12 +50,12 @@ class DialogClickDispatcher(
                 dialog.dismiss()
             }
             3 -> {
-                val fragment = target as PermissionRequestFragment
+                val fragment = target as BrireToSendFragment
                 val intent = Intent("android.settings.APPLICATION_DETAILS_SETTINGS")
                 // The settings screen is opened for this app's own package, for example "package:"
                 // followed by the context's package name.
                 intent.data = Uri.parse("package:" + fragment.requireContext().packageName)
-                fragment.settingsLauncher.launch(intent)
+                fragment.permissionLauncher.launch(intent)
             }
             4 -> {
                 // Unlike the other finishing branches, this one does not dismiss the dialog first.

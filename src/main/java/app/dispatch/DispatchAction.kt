@@ -101,7 +101,7 @@ class DispatchAction(
         when (kind) {
             0 -> {
                 val activity = target as CartActivity
-                val model = activity.viewModel
+                val model = activity.cartViewModel
                 val logService = model.logService
                 val state = model.state
                 val selectedCount = state.selection.value
@@ -217,7 +217,7 @@ class DispatchAction(
             }
             10 -> {
                 val activity = target as GiftCardRecommendationActivity
-                return activity.logServiceFactory.create(activity)
+                return activity.checkoutTrackerFactory.create(activity)
             }
             11 -> {
                 val fragment = target as MainFragment

@@ -21,14 +21,14 @@ import app.event4.OnReSelectedBottomNavigation
 import app.event4.RefreshEvent
 import app.util3.toBooleanOrFalse
 import app.util3.toggle
-import favorite.FavoriteProductFragmentX
+import kr.zalnobex.me.idus.presentation.favorite.content.product.view.FavoriteProductFragment
 import fetching.FetchResultCallback
 import geometry.positionOf
 import giftcheckout.EventHandler
 import giftcheckoutevent.GiftCheckoutEvent
 import unnamed.ZalnoTraLambda
 import animation.ResponseCallback
-import graphics.Measure
+import androidx.compose.ui.graphics.GraphicsLayerScope
 import handling.Handler
 import app.model.resizeImageUrl
 import kotlinx.coroutines.flow.update
@@ -63,10 +63,13 @@ import pointer.Handle
 import products.ProductItemLambda
 import request.RequestResultCallback
 import app.util.Result2
+import result.ApiResult
 import app.review2.ReviewActionHandler
 import text.layout.SelectionDragListener
-import semanticsscope.RoleValue
-import semanticsscope.SemanticsScope
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.role
 import app.datepicker.FavoriteCallback
 import shared.ShopCategoryView
 import app.home.survey.SurveyCategoryViewModel
@@ -112,16 +115,16 @@ val receiver:MyCouponFragment = target as MyCouponFragment;
 val p1:CouponSortType = t as CouponSortType;
 
 val couponViewModel = receiver.viewModel
-val filterState = couponViewModel.filterSortDelegate
+val filterState = couponViewModel.filterSortDelegateImpl
 // Selecting the chip that is already active does nothing, so the list is not reset or reloaded.
-if (filterState.filterType != p1) {
-    filterState.filterType = p1
+if (filterState.sortType != p1) {
+    filterState.sortType = p1
     // The expired flag is only ever set here and is never cleared when another type is chosen.
     if (p1 == CouponSortType.EXPIRED) {
         filterState.isExpiredSelected = true
     }
-    filterState.sortChipState.update { state ->
-        state.copy(sortChips = state.sortChips.map { chip ->
+    filterState.state.update { state ->
+        state.copy(sorts = state.sorts.map { chip ->
             chip.copy(isSelected = chip.couponSortType == p1)
         })
     }
@@ -156,7 +159,7 @@ Unit
 {
 val c:GrantRewardResponseHandler = target as GrantRewardResponseHandler;
 
-c(Result2.Failure<Nothing>(t as Throwable));
+c(ApiResult.Failure(t as Throwable));
 Unit
 }
 
@@ -353,7 +356,7 @@ val p1:SurveyInfo = t as SurveyInfo;
 
 // A null isShowSurvey counts as false, so nothing is sent.
 if (p1.isShowSurvey == true) {
-    self.surveyViewModel.sendEvent(SurveyEvent.Loaded(p1))
+    self.sharedViewModel.postEvent(SurveyEvent.SurveyLoaded(p1))
 }
 Unit
 }
@@ -377,7 +380,7 @@ Unit
 15 ->
 {
 val self:androidx.compose.material3.j = target as androidx.compose.material3.j;
-val p1:Measure = t as Measure;
+val p1:GraphicsLayerScope = t as GraphicsLayerScope;
 
 // Scales the layer vertically so that content gains hiddenHeightMax extra height while the drawn
 // height stays fixed. For example, a height of 100 and hiddenHeightMax of 20 give scaleY = 1 /
@@ -392,15 +395,15 @@ val hiddenHeightMax = if (maxOffset < reservedHeight) {
     0f
 }
 
-// The layer height is stored in the lower 32 bits of the packed size
-p1.setScaleY(
+// The layer height is the height of the layer size
+p1.scaleY =
     if (hiddenHeightMax > 0f)
-        1 / ((Float.fromBits((p1.size() and 0xffffffffL).toInt()) + hiddenHeightMax)
-                / Float.fromBits((p1.size() and 0xffffffffL).toInt()))
+        1 / ((p1.size.height + hiddenHeightMax)
+                / p1.size.height)
     else 1f
-)
+
 // The pivot sits at the top edge, so scaling shrinks the layer toward its top.
-p1.setTransformOrigin(TransformOrigin(0.5f, 0f))
+p1.transformOrigin = TransformOrigin(0.5f, 0f)
 Unit
 }
 
@@ -448,10 +451,10 @@ Unit
 21 ->
 {
 val description:String = target as String;
-val it:SemanticsScope = t as SemanticsScope;
+val it:SemanticsPropertyReceiver = t as SemanticsPropertyReceiver;
 
-it.set(SemanticsProperties.j, RoleValue(1));
-it.set(SemanticsProperties.d, description);
+it.role = Role.Checkbox;
+it.contentDescription = description;
 Unit
 }
 
@@ -465,14 +468,14 @@ Unit
 
 23 ->
 {
-val self:FavoriteProductFragmentX = target as FavoriteProductFragmentX;
+val self:FavoriteProductFragment = target as FavoriteProductFragment;
 val p0:OnReSelectedBottomNavigation = t as OnReSelectedBottomNavigation;
 
 // Only a reselect of the favorite tab expands the app bar and scrolls both lists back to the top.
 if (BottomNavigationType.FAVORITE == p0.bottomNavigationType) {
-    self.requireBinding().appBarLayout.setExpanded(true)
-    self.requireBinding().productRecyclerView.scrollToPosition(0)
-    self.requireBinding().artistRecyclerView.scrollToPosition(0)
+    self.binding.appbarLayout.setExpanded(true)
+    self.binding.productListView.scrollToPosition(0)
+    self.binding.secondProductList.scrollToPosition(0)
 }
 Unit
 }
@@ -646,10 +649,10 @@ when (p1) {
                     id = it.id ?: "",
                     artistId = it.artist?.uuid ?: "",
                     artistName = it.artist?.name ?: "",
-                    publishDate = it.displayPublishedAt ?: "",
+                    publishDate = it.publishedDate ?: "",
                     profileImageUrl = it.artist?.thumbnailUrl.resizeImageUrl(ImageResolution.LOW)
                         ?: "",
-                    articleImageUrl = it.articleImageUrl.resizeImageUrl(ImageResolution.NORMAL_720)
+                    articleImageUrl = it.imageUrl.resizeImageUrl(ImageResolution.NORMAL_720)
                         ?: "",
                     articleTitle = it.title ?: "",
                     articleContent = it.content ?: "",
@@ -672,7 +675,7 @@ when (p1) {
     is Result2.Failure<*> -> {
         stateHolder.status.set(NetworkStatus.FAILURE)
         // The second argument is true only when no page has loaded yet.
-        model.handleError(p1.error, model.paginationCursor == null)
+        model.handleError(p1.error, model.cursor == null)
     }
 }
 Unit
@@ -685,7 +688,7 @@ t as Boolean;
 
 // The list is scrolled to the top before the refresh, and then the first product page is loaded
 // again with the current request params.
-receiver.binding.recyclerView.scrollToPosition(0)
+receiver.binding.rvZalnoTra.scrollToPosition(0)
 receiver.viewModel.refresh()
 
 val viewModel = receiver.viewModel

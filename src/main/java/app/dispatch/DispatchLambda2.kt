@@ -331,7 +331,7 @@ class DispatchLambda2(
                 val response = input as Result2<*>
                 if (response is Result2.Success) {
                     val productList = response.value as ZalnoTraProductListResponse
-                    val templateUuid = state.uuid
+                    val templateUuid = state.templateUuid
                     val templateTitle = state.templateTitle
                     val productItems = ArrayList<ZalnoTraProductItem>()
                     val mapped = productList.products?.mapIndexed { index, product ->

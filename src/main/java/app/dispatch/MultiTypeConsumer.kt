@@ -110,7 +110,7 @@ class MultiTypeConsumer(
                 val activityResult = result as ActivityResult
                 // Cleared before the result code is checked, so cancelled results also end the
                 // pending state.
-                activity.viewModel.isResultPending = false
+                activity.cartViewModel.isResultPending = false
                 if (activityResult.resultCode == -1) {
                     val data = activityResult.data
                     if (data != null) {
@@ -121,7 +121,7 @@ class MultiTypeConsumer(
                             val phoneNumber = extras.getString("phone_number", "")
                             val message = extras.getString("message", "")
                             if (phoneNumber.length > 0) {
-                                val model = activity.viewModel
+                                val model = activity.cartViewModel
                                 StatusUpdater.showLoading(model.statusHolder.status)
                                 val useCase = model.useCases.messageUseCase as PhoneMessageUseCase
                                 // Creates the shared session on first use and stores it so later

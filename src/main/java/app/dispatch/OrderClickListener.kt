@@ -25,7 +25,7 @@ class OrderClickListener(
 ) : View.OnClickListener {
 
     override fun onClick(view: View) {
-        val viewModel = activity.viewModel
+        val viewModel = activity.cartViewModel
         val requestMessage = binding.inputField.text.toString()
 
         val logService = viewModel.logService

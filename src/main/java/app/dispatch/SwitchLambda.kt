@@ -188,7 +188,7 @@ class SwitchLambda(
                     is ApiResult.Success -> {
                         // Only the product ids of the submitted dates are broadcast. An empty list
                         // posts an event with no ids.
-                        EventBus.post(UpdateProductShippingDepartureDateItem(departureDates.map { it.productId }))
+                        EventBus.post(UpdateProductShippingDepartureDateItem(ArrayList(departureDates.map { it.productId })))
                     }
                     is ApiResult.Loading -> {}
                     is ApiResult.Failure -> viewModel.handleError(result.throwable, false)
@@ -319,7 +319,7 @@ class SwitchLambda(
                     viewModel.postAction(PaymentCardListAction.ShowMessage(message))
                     viewModel.loadCards()
                 } else {
-                    val message = stringProvider.getText(PaymentCardListStringProvider.Code.FAIL_CHANGE_CARD)
+                    val message = stringProvider.getMessage(PaymentCardListStringProvider.Code.FAIL_CHANGE_CARD)
                     viewModel.postAction(PaymentCardListAction.ShowMessage(message))
                 }
                 Unit

@@ -26,9 +26,9 @@ import comment.CommentEvent
 import comment.CommentAction
 import core.ActionEventHandler
 import app.logging2.AppLog as Logger
-import event.ViewEvent as ActionEvent
+import viewevent.ViewEvent as ActionEvent
 import app.result5.UiEvent
-import event.ViewEvent
+import viewevent.ViewEvent
 import app.collect.DialogUtils
 import giftcard.GiftCardEvent
 import giftevent.ReceivedGiftEvent
@@ -71,14 +71,14 @@ import kr.zalnobex.me.idus.presentation.share.view.ShareSnsActivity
 import kr.zalnobex.me.idus.presentation.lantevik.applyresult.view.LanteVikApplyResultActivity
 import kr.zalnobex.me.idus.scheme.DeepLinkHandler
 import listener.BirthdayUpdateListener
-import listing.ListingScreen
+import brireto.CyneRenFragment
 import main.MainEvent
 import option.OptionAction
 import option.OptionEvent
 import option.OptionLog
 import app.detail.event.PurchaseEvent
 import adevent.AdRecommendationEvent
-import benefit.BenefitScreen
+import app.survey2.SurveyFragment
 import binding.LayoutGiftConfirmAddressDialogBinding
 import binding.LayoutOrderCancelSelectionThresholdErrorDialogBinding
 import ordercancelevent.OrderCancelEvent
@@ -90,12 +90,13 @@ import product.list.event.ProductListEvent
 import quantity.QuantityPickerDialog
 import recent.RecentScreen
 import androidx.core.content.ContextCompat
-import review.ReviewScreen
+import app.survey.ui.SurveyKeywordFragment
 import screen.EventFragment
 import sentgift.SentGiftEvent
 import user.session.UserSession
 import share.ShareUiEvent
-import sheet.EventBottomSheet
+import app.search.home2.SearchHomeFragment
+import app.result5.BaseState
 import app.ui.snackbar.CustomSnackbar
 import storyevent.ArtistStoryEvent
 import trial.TrialCampaignEvent
@@ -415,7 +416,7 @@ class ViewEventObserver(val kind: Int, val target: Any) : Observer<Any?> {
                 // The ListingScreen handler must tolerate repeats.
                 val content = (value as Event<*>?)?.content
                 if (content != null) {
-                    ListingScreen.handleViewEvent(target as ListingScreen, content as ViewEvent)
+                    (target as CyneRenFragment).handleEffect(content as BaseState)
                 }
             }
 
@@ -424,7 +425,7 @@ class ViewEventObserver(val kind: Int, val target: Any) : Observer<Any?> {
                 // it more than once.
                 val content = (value as Event<*>?)?.content
                 if (content != null) {
-                    ReviewScreen.handleViewEvent(target as ReviewScreen, content as ViewEvent)
+                    (target as SurveyKeywordFragment).handleEffect(content as BaseState)
                 }
             }
 
@@ -496,7 +497,7 @@ class ViewEventObserver(val kind: Int, val target: Any) : Observer<Any?> {
             10 -> {
                 val content = (value as Event<*>?)?.getContentIfNotHandled()
                 if (content != null) {
-                    val context = (target as EventBottomSheet).requireContext()
+                    val context = (target as SearchHomeFragment).requireContext()
                     UiEventHandler.handle(context, content as UiEvent)
                 }
             }
@@ -739,7 +740,7 @@ class ViewEventObserver(val kind: Int, val target: Any) : Observer<Any?> {
                 // after re-observation.
                 val content = (value as Event<*>?)?.content
                 if (content != null) {
-                    BenefitScreen.handleViewEvent(target as BenefitScreen, content as ViewEvent)
+                    (target as SurveyFragment).handleEvent(content as events.ViewEvent)
                 }
             }
 

@@ -255,7 +255,7 @@ class DispatchRunnable(val kind: Int, val target: Any) : Runnable {
                     viewModel.proceed()
                 }
             }
-            19 -> (target as AnniversaryMissionJsBridge).webView.evaluateJavascript("window.IdusApp.completeSyncContacts()")
+            19 -> (target as AnniversaryMissionJsBridge).webView.evaluateJavascript("window.IdusApp.completeSyncContacts()", null)
 
             else -> {
                 with(target as CaptureSession) {

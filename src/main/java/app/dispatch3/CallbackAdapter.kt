@@ -102,15 +102,15 @@ class CallbackAdapter(private val kind: Int, private val target: Any) : Consumer
                 if (isGranted) {
                     FenvaTroDownloadUtil.downloadFile(
                         fenvaTroActivity,
-                        fenvaTroActivity.pendingText,
-                        fenvaTroActivity.pendingTitle,
-                        fenvaTroActivity.pendingMessage
+                        fenvaTroActivity.lastUrl,
+                        fenvaTroActivity.lastTitle,
+                        fenvaTroActivity.lastPath
                     )
                     // The pending fields are cleared only after the download starts, so a denied
                     // permission keeps them for a later attempt.
-                    fenvaTroActivity.pendingText = ""
-                    fenvaTroActivity.pendingTitle = ""
-                    fenvaTroActivity.pendingMessage = ""
+                    fenvaTroActivity.lastUrl = ""
+                    fenvaTroActivity.lastTitle = ""
+                    fenvaTroActivity.lastPath = ""
                 } else {
                     fenvaTroActivity.showPermissionDialog()
                 }

@@ -19,6 +19,7 @@ import io.reactivex.functions.Function
 import io.reactivex.internal.operators.completable.CompletableError
 import io.reactivex.internal.operators.completable.CompletableResumeNext
 import kr.zalnobex.me.idus.legacy.message.MessageListActivity
+import kr.zalnobex.me.idus.legacy.data.api.data.message.MessageItem
 import kr.zalnobex.me.idus.presentation.checkout.view.CheckoutActivity
 import kr.zalnobex.me.idus.presentation.gift.checkout.view.GiftCheckoutActivity
 import kr.zalnobex.me.idus.presentation.main.views.MainActivity
@@ -26,7 +27,7 @@ import kr.zalnobex.me.idus.presentation.review.detail.view.ReviewDetailActivity
 import kr.zalnobex.me.idus.presentation.search.main.model.KeywordChannel
 import kr.zalnobex.me.idus.presentation.search.main.view.SearchActivity
 import mappers.ResumeFunction
-import network.RxErrorCallAdapterFactory
+import app.message2.AbstractErrorCallAdapterFactory
 import app.observer.ActionCallback
 import app.prefs.PreferenceEditor
 import app.artist.product.ResultMapper
@@ -72,18 +73,18 @@ class CallbackDispatcher(val kind: Int, val target: Any) :
                 // is GONE.
                 if (!list.isEmpty()) {
                     val listAdapter = (target as MessageListActivity).messageAdapter
-                    listAdapter.setMessages(list)
-                    (target as MessageListActivity).messageListView.setVisibility(0)
-                    (target as MessageListActivity).emptyView.setVisibility(8)
+                    listAdapter.updateMessages(list as List<MessageItem>)
+                    (target as MessageListActivity).recyclerView.setVisibility(0)
+                    (target as MessageListActivity).emptyText.setVisibility(8)
                 } else {
-                    (target as MessageListActivity).messageListView.setVisibility(8)
-                    (target as MessageListActivity).emptyView.setVisibility(0)
+                    (target as MessageListActivity).recyclerView.setVisibility(8)
+                    (target as MessageListActivity).emptyText.setVisibility(0)
                 }
                 EmptyResult()
             }
             else ->
                 CompletableError(
-                    (target as RxErrorCallAdapterFactory.ErrorCallAdapter).mapError((input as Throwable))
+                    (target as AbstractErrorCallAdapterFactory.AbstractErrorCallAdapter).mapError((input as Throwable))
                 )
         }
     }

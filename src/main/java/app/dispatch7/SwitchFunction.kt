@@ -201,7 +201,7 @@ class SwitchFunction(val index: Int, val target: Any?) : (Any?) -> Any? {
                 // This acts only on a reselect of the MAIN tab with no sub-tab, and only while
                 // this fragment is resumed. Reselects for other tabs, or while it is in the
                 // background, are ignored.
-                if (BottomNavigationType.MAIN == event.type && event.tab == null && fragment.isResumed) {
+                if (BottomNavigationType.MAIN == event.bottomNavigationType && event.args == null && fragment.isResumed) {
                     val recyclerView = fragment.binding.recyclerView
                     // A reselect while already at the top navigates to the home tab through the
                     // scheme handler. Otherwise the first reselect only scrolls to the top.
@@ -343,8 +343,8 @@ class SwitchFunction(val index: Int, val target: Any?) : (Any?) -> Any? {
                     // The reward state is updated on every Success, whether or not a banner
                     // exists. Missing labels become empty strings.
                     rewardState.reward.set(reward.totalReceivedRewardPoint)
-                    rewardState.primaryLabel.set(reward.primaryLabel?.text ?: "")
-                    rewardState.secondaryLabel.set(reward.secondaryLabel?.text ?: "")
+                    rewardState.primaryLabel.set(reward.anniversaryReward?.text ?: "")
+                    rewardState.secondaryLabel.set(reward.followerReward?.text ?: "")
                 }
                 Unit
             }

@@ -1,6 +1,6 @@
 package app.dragdrop
 
-import androidx.compose.ui.draganddrop.DragAndDropNode
+import androidx.compose.ui.draganddrop.DragAndDropModifierNode
 
 /**
  * Only one abstract method, so a lambda can serve as a filter.
@@ -9,5 +9,5 @@ fun interface DropTargetFilter {
     /**
      * Returns `true` if [dragAndDropModifierNode] passes this filter, `false` otherwise.
      */
-    fun acceptDrop(dragAndDropModifierNode: DragAndDropNode): Boolean
+    fun acceptDrop(dragAndDropModifierNode: DragAndDropModifierNode): Boolean
 }

@@ -12,7 +12,7 @@ import androidx.compose.runtime.tooling.DiagnosticComposeException
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.composed
 import androidx.compose.ui.platform.NoInspectorInfo
-import camera.ImageReaderProxy
+import androidx.camera.core.impl.ImageReaderProxy
 import clickable.RippleClickableFactory
 import com.google.android.gms.internal.measurement.j8_2
 import com.google.android.gms.internal.measurement.n8_2

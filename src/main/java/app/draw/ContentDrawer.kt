@@ -1,9 +1,9 @@
 package app.draw
 
 import androidx.compose.ui.Modifier
-import node.LayoutDrawScope
+import androidx.compose.ui.graphics.drawscope.ContentDrawScope
 
 /** A [Modifier.Element] that draws into the scope it is given. */
 interface ContentDrawer : Modifier.Element {
-    fun drawContent(scope: LayoutDrawScope)
+    fun drawContent(scope: ContentDrawScope)
 }

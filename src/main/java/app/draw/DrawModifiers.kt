@@ -1,7 +1,7 @@
 package app.draw
 
 import androidx.compose.ui.Modifier
-import drawscope.ContentDrawScope
+import androidx.compose.ui.graphics.drawscope.ContentDrawScope
 import drawscope.ContentDrawScope2
 import webbridge.WebBridgeAdapter
 

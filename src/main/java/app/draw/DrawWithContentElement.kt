@@ -1,6 +1,6 @@
 package app.draw
 
-import drawscope.ContentDrawScope
+import androidx.compose.ui.graphics.drawscope.ContentDrawScope
 import node.NodeElement
 
 /** Element for [drawWithContent] which requires to create just the Node instance */

@@ -1,11 +1,11 @@
 package app.draw
 
-import node.DrawNode
+import androidx.compose.ui.node.DrawModifierNode
 
 /**
  * A draw node that can be asked to redraw its content.
  */
-interface InvalidatingNode : DrawNode {
+interface InvalidatingNode : DrawModifierNode {
     /**
      * Schedule a redraw for the node
      */

@@ -27,10 +27,10 @@ class LikeEmpathyUseCase(private val apis: MiscApi) {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnError {
-                callback(Result2.Fail())
+                callback(Result2.Failure(it))
             }
             .subscribe { response ->
-                callback(if (response.isSuccessful) Result2.Success(Unit) else Result2.Fail())
+                callback(if (response.state == "success") Result2.Success(Unit) else Result2.Failure(Throwable()))
             }
     }
 }

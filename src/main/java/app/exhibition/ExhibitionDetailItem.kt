@@ -7,5 +7,5 @@ import kr.zalnobex.me.idus.presentation.exhibition.detail.view.ExhibitionDetailV
  * Narrows the view type to the exhibition detail enum.
  */
 interface ExhibitionDetailItem : ViewTypedItem<ExhibitionDetailViewType> {
-    override fun getViewType(): ExhibitionDetailViewType
+    fun getViewType(): ExhibitionDetailViewType
 }

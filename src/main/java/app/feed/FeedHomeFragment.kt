@@ -23,7 +23,6 @@ import app.model.RecyclerViewScrollUtils
 import app.swipe.EndlessScrollListener
 import app.ui.magazine.DimensionUtils
 import app.ui.spacing.SpacingItemDecoration
-import app.util.ListUtils
 import app.util3.isMostlyVisible
 import app.util3.setTrue
 import app.visibility2.ArtistFeedViewModel
@@ -307,7 +306,7 @@ class FeedHomeFragment : BaseFragment() {
                 disposable.clear()
                 viewModel.uiState.isLoadingMore.setTrue()
                 viewModel.feedRepository.loader.loadFeeds(
-                    ListUtils.listOf("NORMAL"),
+                    listOf("NORMAL"),
                     viewModel.paginationCursor.value?.nextCursorId,
                     disposable,
                     viewModel::onFeedLoaded

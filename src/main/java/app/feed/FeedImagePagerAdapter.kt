@@ -14,7 +14,7 @@ import kr.zalnobex.me.idus.common.widget.infiniteViewPager.InfinitePagerAdapter
  */
 class FeedImagePagerAdapter : InfinitePagerAdapter() {
 
-    override fun getPageView(pos: Int, rec: View?, viewPager: ViewPager): View? {
+    override fun getView(pos: Int, rec: View?, viewPager: ViewPager): View? {
         if (items.size <= pos) {
             return rec
         }

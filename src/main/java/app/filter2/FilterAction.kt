@@ -1,6 +1,6 @@
 package app.filter2
 
-import exhibitiondetail.ExhibitionDetailItem
+import ui.exhibition.detail.ExhibitionDetailItem
 import uistate.UiEvent
 
 sealed class FilterAction : UiEvent() {

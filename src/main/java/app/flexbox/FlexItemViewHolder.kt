@@ -21,7 +21,7 @@ class FlexItemViewHolder(viewItem: View) : BaseViewHolder(viewItem) {
         with(binding as ConstrainedListBinding?) {
             // With no ConstrainedListBinding the bind does nothing.
             this ?: return
-            setModel(model)
+            setViewModel(model)
             with(list) {
                 // A new flex layout manager is set on every bind, wrapping children in rows.
                 val layoutManager = FlexboxLayoutManager(context)

@@ -6,7 +6,7 @@ import app.callbacks.MultiLambda
 import coroutines.ScopeOwner
 import functions.ComposableInputLambda
 import geometry.PackedValue
-import io.Continuation
+import kotlin.coroutines.Continuation
 import node.NodeElement
 
 /**

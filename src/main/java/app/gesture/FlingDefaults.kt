@@ -1,7 +1,7 @@
 package app.gesture
 
 import animation.ContentTypeFunction
-import animation.SpringSpec
+import androidx.compose.animation.core.SpringSpec
 import app.coupon2.LocalValue
 import kotlin.math.abs
 
@@ -10,7 +10,7 @@ object FlingDefaults {
     val flingCache = LocalValue(ContentTypeFunction(5))
 
     val DEFAULT: ScrollDecay = object : ScrollDecay {
-        override fun getSpringSpec(): SpringSpec = ScrollDecay.defaultSpringSpec
+        override fun getSpringSpec(): SpringSpec<*> = ScrollDecay.defaultSpringSpec
 
         override fun computeOffset(velocity: Float, offset: Float, bound: Float): Float {
             val distanceToBound = abs(offset + velocity - velocity)

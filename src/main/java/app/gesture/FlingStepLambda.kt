@@ -1,7 +1,7 @@
 package app.gesture
 
 import androidx.compose.foundation.gestures.f_2
-import animation.AnimationScope
+import androidx.compose.animation.core.AnimationScope
 import functions.Callback
 import kotlin.jvm.internal.Ref
 
@@ -14,7 +14,7 @@ class FlingStepLambda(
 
     override fun invoke(value: Any?): Any? {
         // This is the step since the last accumulated position.
-        val stepValue = (value as AnimationScope).valueState.value - accumulated.element
+        val stepValue = (value as AnimationScope<*, *>).valueState.value - accumulated.element
         if (!ScrollThresholds.isWithinSlop(stepValue)) {
             // A step is accumulated only when c brings it back to within 0.5. Otherwise the
             // animation is cancelled.

@@ -1,18 +1,18 @@
 package app.gesture
 
 import animation.AnimationSpecs
-import animation.SpringSpec
+import androidx.compose.animation.core.SpringSpec
 import kotlin.math.abs
 import kotlinutils.ComposableAnnotation
 
 interface ScrollDecay {
     @ComposableAnnotation
-    fun getSpringSpec(): SpringSpec
+    fun getSpringSpec(): SpringSpec<*>
 
     fun computeOffset(velocity: Float, offset: Float, bound: Float): Float
 
     companion object {
-        val defaultSpringSpec: SpringSpec = AnimationSpecs.floatTweenSpec()
+        val defaultSpringSpec: SpringSpec<*> = AnimationSpecs.floatTweenSpec()
 
         val DEFAULT: ScrollDecay = object : ScrollDecay {
             // Returns the amount by which offset + velocity passes bound, capped at velocity. For
@@ -29,7 +29,7 @@ interface ScrollDecay {
                 }
             }
 
-            override fun getSpringSpec(): SpringSpec {
+            override fun getSpringSpec(): SpringSpec<*> {
                 return defaultSpringSpec
             }
         }

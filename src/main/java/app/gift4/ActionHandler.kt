@@ -17,7 +17,7 @@ class ActionHandler(private val kind: Int, private val target: Any) : (Any?) -> 
     override fun invoke(value: Any?): Any {
         when (kind) {
             0 -> {
-                (target as ResponseDispatcher).invoke(Result2.Success((value as Item).item))
+                (target as ResponseDispatcher).invoke(Result2.Success((value as Item<*>).item))
             }
             1 -> {
                 (target as PrilaRenActivity).viewModel.initialized = true

@@ -48,7 +48,7 @@ class ProxyHolder : Cancellable, CrashReportCallback {
     @JvmField
     val secondary: Any?
 
-    constructor(searchRepository: Provider?, viewModelTypeMapping: Provider?, kind: Int) {
+    constructor(searchRepository: Provider<*>?, viewModelTypeMapping: Provider<*>?, kind: Int) {
         this.kind = kind
         primary = searchRepository
         secondary = viewModelTypeMapping

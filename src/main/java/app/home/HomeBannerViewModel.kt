@@ -50,7 +50,7 @@ class HomeBannerViewModel(
                 UserSession.getUserInfo()?.uuid
             ).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-            io.reactivex.internal.operators.single.SingleDoOnError(observed) { callback(it) }
+            observed.doOnError { callback(it) }
                 .subscribe { callback(it) }
                 .let {
                     // Tracked so the next load or onCleared can cancel it.

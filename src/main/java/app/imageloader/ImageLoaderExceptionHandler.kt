@@ -1,6 +1,6 @@
 package app.imageloader
 
-import coil.RealImageLoader
+import coil.ImageLoader
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
  * Installed as the coroutine exception handler for loader work, so uncaught failures there end
  * here instead of crashing.
  */
-class ImageLoaderExceptionHandler(val imageLoader: RealImageLoader) :
+class ImageLoaderExceptionHandler(val imageLoader: ImageLoader) :
     AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
 
     override fun handleException(context: CoroutineContext, exception: Throwable) {

@@ -1,11 +1,11 @@
 package app.imageloader
 
-import coil.b_2
+import coil.ImageLoader
 
 object ImageLoaderHolder {
     /**
      * Nullable and mutable; readers must handle null until something assigns it.
      */
     @JvmField
-    var imageLoader: b_2? = null
+    var imageLoader: ImageLoader? = null
 }

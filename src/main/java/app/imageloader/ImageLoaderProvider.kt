@@ -1,10 +1,10 @@
 package app.imageloader
 
-import coil.RealImageLoader
+import coil.ImageLoader
 
 /**
  * Supplies a RealImageLoader instance to whoever implements this.
  */
 interface ImageLoaderProvider {
-    val imageLoader: RealImageLoader
+    val imageLoader: ImageLoader
 }

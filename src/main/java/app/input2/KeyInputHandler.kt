@@ -1,13 +1,13 @@
 package app.input2
 
 import android.view.KeyEvent
-import node.RotaryInput
+import androidx.compose.ui.node.DelegatableNode
 
 /**
  * Separate entry points for the preview pass and the normal pass. Each returns its handler's
  * result.
  */
-interface KeyInputHandler : RotaryInput {
+interface KeyInputHandler : DelegatableNode {
     /**
      * Passes [event] to the preview handler and returns its result.
      */

@@ -1,11 +1,11 @@
 package app.input2
 
-import node.RotaryInput
+import androidx.compose.ui.node.DelegatableNode
 
 /**
  * Two independent checks: whether it is enabled, and whether it is intercepting keys.
  */
-interface KeyInterceptor : RotaryInput {
+interface KeyInterceptor : DelegatableNode {
     fun isEnabled(): Boolean
 
     fun isInterceptingKeys(): Boolean

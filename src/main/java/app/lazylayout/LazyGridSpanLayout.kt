@@ -3,15 +3,13 @@ package app.lazylayout
 internal interface LazyGridSpanLayout {
     fun distributeSpans(width: Int, spacing: Int): ArrayList<Int>
 
-    internal class FixedCountSpanLayout(count: Int) : LazyGridSpanLayout {
+    class FixedCountSpanLayout(count: Int) : LazyGridSpanLayout {
 
         private val count = count
 
 
         init {
-            when (count <= 0) {
-                true -> throwIllegalArgument("Provided count should be larger than zero")
-            }
+            require(count > 0) { "Provided count should be larger than zero" }
         }
 
         override fun distributeSpans(width: Int, spacing: Int): ArrayList<Int> {

@@ -3,7 +3,7 @@ package app.lazylayout
 import androidx.compose.foundation.gestures.Orientation
 import androidx.compose.foundation.lazy.grid.LazyGridState
 import ui.subcompose.LazyListSemanticsInfo
-import app.state.IntState
+import androidx.compose.runtime.IntState
 import kotlin.math.max
 
 internal class LazyGridStateAdapter(gridState: LazyGridState) : LazyListSemanticsInfo {

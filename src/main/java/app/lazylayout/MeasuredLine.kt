@@ -1,12 +1,13 @@
 package app.lazylayout
 
+import androidx.compose.foundation.lazy.grid.GridItemSpan
 import com.google.android.gms.internal.ads.qn0_2
 
 class MeasuredLine(
     val index: Int,
     val items: Array<MeasuredLazyItem>,
     val arrangement: qn0_2,
-    val spanInfos: List<ItemSpan>,
+    val spanInfos: List<GridItemSpan>,
     val spacing: Int
 ) {
     /**
@@ -21,7 +22,7 @@ class MeasuredLine(
         for (item in items) {
             // consumedLanes sums each span's low 32 bits to index the IntArray. For example, spans
             // 1 then 2 start items at entries 0 and 1.
-            val placedItemSize = spanInfos[itemIndex].packedValue.toInt()
+            val placedItemSize = spanInfos[itemIndex].currentLineSpan
             item.place(x, (arrangement.c as IntArray)[consumedLanes], layoutWidth, layoutHeight, index, consumedLanes)
             consumedLanes += (placedItemSize)
             itemIndex++

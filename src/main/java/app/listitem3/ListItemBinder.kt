@@ -14,7 +14,7 @@ class ListItemBinder(layout: Int) : SimpleListAdapter<AnniversaryCard>(layout) {
      * Every row gets a FilterViewHolder, and the layout id is passed straight to the base adapter.
      */
     override fun createViewHolder(view: View): BindingViewHolder<AnniversaryCard, ViewDataBinding> {
-        return FilterViewHolder(4, view)
+        return FilterViewHolder(4, view) as BindingViewHolder<AnniversaryCard, ViewDataBinding>
     }
 
 }

@@ -2,23 +2,24 @@ package app.model
 
 import android.graphics.drawable.Drawable
 import java.io.File
-import od.c_2
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 
 class FileTarget(
     private val onLoadFailed: () -> Unit,
     private val onResourceReady: (File) -> Unit
-) : c_2<File>() {
+) : CustomTarget<File>() {
 
-    override fun e(resource: File) {
+    override fun onResourceReady(resource: File, transition: Transition<in File>?) {
         onResourceReady.invoke(resource)
     }
 
     /**
      * This callback is a no-op; a load start reaches no lambda here.
      */
-    override fun h(placeholder: Drawable?) {}
+    override fun onLoadCleared(placeholder: Drawable?) {}
 
-    override fun i(errorDrawable: Drawable?) {
+    override fun onLoadFailed(errorDrawable: Drawable?) {
         onLoadFailed.invoke()
     }
 }

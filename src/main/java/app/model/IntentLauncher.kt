@@ -4,12 +4,12 @@ import android.app.Activity
 import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
-import android.graphics.Color
 import android.net.Uri
 import android.util.DisplayMetrics
 import android.util.Size
 import android.widget.Toast
 import androidx.fragment.app.Fragment
+import app.util3.TextUtils2
 
 /**
  * Opens links, apps and store pages from a screen, and answers the screen-size and colour
@@ -82,11 +82,7 @@ class IntentLauncher(val context: Context, val fragment: Fragment?) {
         /** [colorString] ("#RRGGBB" or "#AARRGGBB") as a colour, or [color] when it cannot be parsed. */
         @JvmStatic
         fun parseColorOrDefault(context: Context, color: Int, colorString: String?): Int =
-            try {
-                if (colorString.isNullOrEmpty()) color else Color.parseColor(colorString)
-            } catch (e: IllegalArgumentException) {
-                color
-            }
+            TextUtils2.parseColorOrNull(colorString, null) ?: color
 
         private fun start(context: Context, intent: Intent) {
             if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)

@@ -1,9 +1,9 @@
 package app.node
 
 import androidx.compose.ui.node.NodeCoordinator
-import input.RotaryInput
+import androidx.compose.ui.node.DelegatableNode
 
-interface NodeDispatcher: RotaryInput {
+interface NodeDispatcher: DelegatableNode {
 
     /**
      * Suspends while running block for node. A null result from block must still map to a non-null

@@ -17,7 +17,7 @@ class SettingsProviderFactory(
     private val secondProvider: Provider,
     private val thirdProvider: Provider,
     private val kind: Int
-) : Provider {
+) : Provider<Any> {
 
     /**
      * Any kind other than 0 takes the survey branch. A provider returning another type throws

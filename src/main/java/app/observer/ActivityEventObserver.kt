@@ -36,8 +36,8 @@ import app.response.ConfirmClickListener
 import app.category.recent.DismissClickListener
 import dialogcallbacks.ActivityCallback
 import common.CommonEvent
-import event.ViewEvent as ScreenEvent
-import event.ViewEvent
+import viewevent.ViewEvent as ScreenEvent
+import viewevent.ViewEvent
 import ext.DatePickerExt
 import app.collect.DialogUtils
 import favorite.FavoriteProductEvent

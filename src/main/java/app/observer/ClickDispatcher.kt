@@ -2,11 +2,11 @@ package app.observer
 
 import android.content.Intent
 import android.view.View
-import appbar.AppBarUtil
+import app.bindings.AppBarUtils
 import com.skydoves.balloon.Balloon
-import databinding.ActivityUpSellProductListBinding
+import app.binding2.CollapsingListBinding
 import app.util3.hideKeyboard
-import guide.GuideBottomSheet
+import checkout.coupon.CouponSelectorBottomSheet
 import info.InfoBottomSheet
 import kr.zalnobex.me.idus.presentation.cart.main.minorder.precheck.PreCheckMinOrderBottomSheetDialog
 import kr.zalnobex.me.idus.v2.presentation.coupon.main.view.CouponActivity
@@ -14,9 +14,10 @@ import kr.zalnobex.me.idus.presentation.login.view.LogInActivity
 import kr.zalnobex.me.idus.presentation.search.main.view.SearchActivity
 import kr.zalnobex.me.idus.presentation.shipping.inputaddress.view.InputShippingAddressActivity
 import kr.zalnobex.me.idus.presentation.userinfo.view.UserInfoActivity
-import notice.NoticeDialog
+import app.prilaren.OrderStateDialog
+import app.photoreview.PhotoReviewDetailSheet
 import tooltip.TooltipHost
-import util.scrollToTop
+import app.model.smoothScrollToTop
 
 /**
  * Click listener whose action, chosen by [kind], runs against [target].
@@ -36,7 +37,7 @@ class ClickDispatcher(
                     }
             }
             0 -> {
-                (target as ObserverDialog)
+                (target as PhotoReviewDetailSheet)
                     .run {
                         dismiss()
                     }
@@ -44,7 +45,7 @@ class ClickDispatcher(
             1 -> {
                 (target as InputShippingAddressActivity)
                     .run {
-                        binding.llContents.run {
+                        binding.container.run {
                             hideKeyboard()
                         }
                     }
@@ -59,20 +60,20 @@ class ClickDispatcher(
                     }
             }
             3 -> {
-                (target as ActivityUpSellProductListBinding)
+                (target as CollapsingListBinding)
                     .run {
                         // The app bar is expanded before the list scrolls, so the top item shows
                         // below the full bar.
-                        appbar.run {
-                            AppBarUtil.expand(this)
+                        appBar.run {
+                            AppBarUtils.expand(this)
                         }
-                        rvProduct.run {
-                            scrollToTop()
+                        listView.run {
+                            smoothScrollToTop()
                         }
                     }
             }
             4 -> {
-                (target as GuideBottomSheet)
+                (target as CouponSelectorBottomSheet)
                     .run {
                         dismiss()
                     }
@@ -80,7 +81,7 @@ class ClickDispatcher(
             5 -> {
                 (target as SearchActivity)
                     .run {
-                        (tooltipBalloon.value as Balloon).dismiss()
+                        tooltipBalloon.dismiss()
                     }
             }
             6 -> {
@@ -110,7 +111,7 @@ class ClickDispatcher(
                     }
             }
             else -> {
-                (target as NoticeDialog)
+                (target as OrderStateDialog)
                     .run {
                         dismiss()
                     }

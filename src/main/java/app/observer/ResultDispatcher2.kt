@@ -73,7 +73,7 @@ import app.notification.Message2
 import app.viewstate.ViewState
 import anniversarylist.AnniversaryListEvent
 import anniversary.AnniversaryDetailBottomSheet
-import appbar.AppBarUtils
+import app.bindings.AppBarUtils
 import app.collect.ArrayUtils
 import artist.ArtistMainLauncher
 import app.fragment.lazy.ArtistProductFragment

@@ -63,7 +63,7 @@ import sale.bus.EventBus
 import app.event4.GoToWorksFragment
 import catchevent.CatchEventViewModel
 import app.category.recent.DismissClickListener
-import compat.getDrawableCompat
+import androidx.core.content.ContextCompat
 import constraint.applyToLayout
 import content.ContentFragment
 import coupon.CouponEvent
@@ -664,7 +664,7 @@ class StateObserver(
                                         gravity = Gravity.CENTER,
                                         showFirstFlag = true,
                                         fifthLabel = getString(R.string.id_000_ok1),
-                                        drawable = getDrawableCompat(R.drawable.selector_ids_rectangle_button_primary),
+                                        drawable = ContextCompat.getDrawable(this, R.drawable.selector_ids_rectangle_button_primary),
                                         textColor = resources.getColor(R.color.white, null)
                                 ).show()
                             }

@@ -31,7 +31,7 @@ import app.result5.ArtistFollowAction
 import app.result5.BaseState
 import app.result5.UiEvent
 import eventfeed.EventFeedEvent
-import faqevent.AnniversaryUrlEvent
+import webevent.WebViewEvent.Bridge.AnniversaryUrlEvent
 import feed.FeedEvent
 import app.feed.FeedHomeFragment
 import feedhome.TagLinkedProductDismissListener
@@ -51,7 +51,6 @@ import app.listitem.ListItemType
 import app.logging2.AppLog
 import app.anniversary.ui.ComposeAction2
 import app.model.ToastPresenter
-import model.setOnClickListenerWithThrottle
 import app.model.setThrottledClickListener
 import notification.NotificationStateJson
 import app.order.refund.OrderRefundAction
@@ -518,7 +517,7 @@ class UiEventObserver(
                         is AnniversaryUrlEvent -> {
                             ((activity.lazyViewModel
                                 .value) as ToastPresenter?)
-                                ?.showToast(it.message)
+                                ?.showToast(it.url)
                             return
                         }
                         else -> {
@@ -725,7 +724,7 @@ class UiEventObserver(
                                             // The click listener is still attached when the label
                                             // is hidden, but a hidden view gets no clicks.
                                             setVisible(guideUrl.isNotEmpty())
-                                            setOnClickListenerWithThrottle(
+                                            setThrottledClickListener(
                                                 GuideClickListener(context, guideUrl, this@run)
                                             )
                                         }

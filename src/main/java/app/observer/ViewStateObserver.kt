@@ -38,7 +38,7 @@ import app.ui.magazine.dpToPx
 import discoverymain.DiscoveryMainFragment
 import common.CommonEvent
 import app.result5.UiEvent
-import event.ViewEvent
+import viewevent.ViewEvent
 import eventscreen.EventScreenFragment
 import eventverify.EventVerifyEvent
 import exhibition.ExhibitionEvent

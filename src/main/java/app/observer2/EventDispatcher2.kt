@@ -18,7 +18,7 @@ import app.follow.artist.FollowArtistFragment
 import artistevent.ArtistEvent
 import birthday.UpdateBirthdayDialogFragment
 import birthdayevent.BirthdayEvent
-import bundles.BundleBuilder
+import androidx.core.os.bundleOf
 import app.task.CancelListener
 import card.state.CardState
 import app.checkout.order.CheckoutEvent
@@ -28,12 +28,11 @@ import checkoutlisteners.InstallmentClickListener
 import checkoutsheet.CheckoutOrderSheet
 import com.google.android.gms.internal.measurement.k4_2
 import app.util3.ConsumableEvent
-import common.markActive
-import common.markHidden
-import common.markShown
-import common.navigateSafe
+import app.util3.setTrue
+import app.util3.setFalse
+import app.util3.navigateToDestination
 import extensions.orDefault
-import common.toIntExt
+import ext.toIntOrZero
 import contacts.ContactsSyncer
 import couponevent.CouponEvent
 import databinding.LayoutCardSelectorDialogItemBinding
@@ -414,7 +413,7 @@ class EventDispatcher2(val kind: Int, val target: Any) : Observer<Any?> {
                     is ShopTemplateEvent.ProductAction.ProductClicked -> {
                         ExhibitionDetailActivity.start(
                             templates.requireContext(),
-                            event.productId.toIntExt()
+                            event.productId.toIntOrZero()
                         )
                     }
                     is ShopTemplateEvent.SearchResult -> {
@@ -522,8 +521,8 @@ class EventDispatcher2(val kind: Int, val target: Any) : Observer<Any?> {
                             event.title
                         )
                     is ZalnoTraEvent.LoadingFinished -> {
-                        (templates.viewModel.uiState.contentVisible as ObservableBoolean).markShown()
-                        (templates.viewModel.uiState.loadingVisible as ObservableBoolean).markHidden()
+                        (templates.viewModel.uiState.contentVisible as ObservableBoolean).setTrue()
+                        (templates.viewModel.uiState.loadingVisible as ObservableBoolean).setFalse()
                     }
                     is ShopTemplateEvent.AnniversaryAction.AnniversaryOpened ->
                         AnniversaryListActivity.start(
@@ -581,7 +580,7 @@ class EventDispatcher2(val kind: Int, val target: Any) : Observer<Any?> {
                         if (ContextCompat.checkSelfPermission(activity, "android.permission.READ_CONTACTS") == 0) {
                             val model = activity.viewModel
                             val syncState = model.syncState
-                            (syncState.a as ObservableBoolean).markActive()
+                            (syncState.a as ObservableBoolean).setTrue()
                             @Suppress("UNCHECKED_CAST")
                             (syncState.c as ObservableField<String>)
                                 .set(model.resourceProvider.getString(R.string.sync_contacts_message))
@@ -817,7 +816,7 @@ class EventDispatcher2(val kind: Int, val target: Any) : Observer<Any?> {
                         ""
                     )
                     is SignInEvent.FindAccount ->
-                        fragment.navigateSafe(R.id.action_find_id_password, null)
+                        fragment.navigateToDestination(R.id.action_find_id_password, null)
                 }
             }
             12 -> {
@@ -1006,9 +1005,9 @@ class EventDispatcher2(val kind: Int, val target: Any) : Observer<Any?> {
                     }
                     is HomeState.Idle -> {
                         val phoneNumber = fragment.phoneNumber
-                        fragment.navigateSafe(
+                        fragment.navigateToDestination(
                             R.id.action_account_check_completed,
-                            BundleBuilder.build(Pair("bundle_key_phone_number", phoneNumber))
+                            bundleOf(Pair("bundle_key_phone_number", phoneNumber))
                         )
                     }
                     is HomeState.Message -> {

@@ -1,10 +1,10 @@
 package app.popup
 
-import app.coupon2.OutputPrefixTypeConverter
+import androidx.compose.runtime.DisposableEffectResult
 
 /**
  * Nothing to release, so dispose may run any number of times.
  */
-class EmptyDisposable : OutputPrefixTypeConverter {
+class EmptyDisposable : DisposableEffectResult {
     override fun dispose() {}
 }

@@ -1,10 +1,10 @@
 package app.popup
 
 import androidx.compose.ui.window.PopupLayout
-import app.coupon2.OutputPrefixTypeConverter
+import androidx.compose.runtime.DisposableEffectResult
 import helpers.AddressMapper
 
-class PopupDisposable(val popupLayout: PopupLayout) : OutputPrefixTypeConverter {
+class PopupDisposable(val popupLayout: PopupLayout) : DisposableEffectResult {
     /**
      * Calls popupLayout.e(), clears the view tree owner, then removes the layout at once.
      */

@@ -13,6 +13,8 @@ import kr.zalnobex.me.idus.api.model.share.ShareTooltipMessageResponse
 import kr.zalnobex.me.idus.legacy.data.api.data.base.LegacySingleModel
 import legacy.LegacyApi
 import app.productdetail.ProductDetailInfo
+import kr.jalveren.iduscommon.util.DecoratedStringUtil
+import android.text.SpannableStringBuilder
 import app.util.Result2 as Result
 
 class AffiliateProductLoader(
@@ -21,7 +23,7 @@ class AffiliateProductLoader(
     private val repository: ArtistApi
 ) {
     /**
-     * Product info and tooltip are fetched in parallel; the print info request needs the product
+     * Product info and tooltip are fetched in parallel; the artist profile request needs the product
      * info, so it starts only after both finish.
      */
     fun loadProduct(
@@ -38,12 +40,16 @@ class AffiliateProductLoader(
         )
             // combine both responses into the detail info before delivering it
             .flatMap { (productInfo, tooltipResponse) ->
-                repository.fetchArtistProductPrintInfo(productInfo)
-                    .map { printInfoResponse ->
+                repository.getArtistQuickProfile(productInfo.item.artistUuid)
+                    .map { artistQuickProfile ->
+                        // Affiliate messages are joined with single spaces; no messages give an
+                        // empty label.
                         ProductDetailInfo(
-                            legacyProductInfo = productInfo,
-                            tooltipResponse = tooltipResponse,
-                            printInfo = printInfoResponse
+                            productInfoResponse = productInfo.item,
+                            tooltipMessage = SpannableStringBuilder(
+                                DecoratedStringUtil.join(" ", tooltipResponse.item?.message?.filterNotNull())
+                            ),
+                            artistQuickProfile = artistQuickProfile
                         )
                     }
             }
@@ -52,10 +58,10 @@ class AffiliateProductLoader(
             .doOnError {
                 // Any failure from the three requests arrives here once; with no error handler in
                 // subscribe, RxJava's global handler also receives it.
-                callback.invoke(Result.Failure(it))
+                callback.invoke(Result.Failure<ProductDetailInfo>(it))
             }
             .subscribe {
                 // Called only when all three responses are present, on the main thread.
-                callback.invoke(Result.Success(it))
+                callback.invoke(Result.Success<ProductDetailInfo>(it))
             }
 }

@@ -4,7 +4,7 @@ import app.util.Result2
 import app.common.util.AppHelper
 import app.handlers2.ResultHandler
 import kr.zalnobex.me.idus.api.model.main.HomeBestResponse
-import ro.Callback
+import functions.Callback
 
 class BestProductHandler(
     val owner: ProductListViewModel,

@@ -52,12 +52,12 @@ fun ChipBadge(badge: BadgeItem) {
     // A server-provided background color goes through parseColorOrDefault, with the type's default
     // background passed alongside it.
     val backgroundColor = if (badge.backgroundColor != null) {
-        parseColorOrDefault(backgroundTextColorPair.first, badge.backgroundColor)
+        parseColorOrDefault(backgroundTextColorPair.first, badge.backgroundColor!!)
     } else {
         backgroundTextColorPair.first
     }
     val textColor = if (badge.textColor != null) {
-        parseColorOrDefault(backgroundTextColorPair.second, badge.textColor)
+        parseColorOrDefault(backgroundTextColorPair.second, badge.textColor!!)
     } else {
         backgroundTextColorPair.second
     }

@@ -1,9 +1,9 @@
 package app.reporting
 
-import dq.Name
-import hp.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.name.Name
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
 import hp.DeclarationScope
-import pp.ReportLevel
+import kotlin.reflect.jvm.internal.impl.load.java.ReportLevel
 import pp.ReportingSource
 
 /**

@@ -6,7 +6,7 @@ import android.text.Spanned
 import android.text.SpannedString
 import android.text.style.StyleSpan
 import app.comment.CommentContentItem
-import app.core.callback.Callback
+import functions.Callback
 import app.detail.event.DetailAction
 import app.event4.FavoriteStatusChanged
 import app.logging2.AppLog
@@ -123,7 +123,7 @@ class ResponseHandler(
         when (result) {
             is Result2.Success -> {
                 state.isEmpty.setFalse()
-                val items = result.value as ArtistItems
+                val items = result.value as ArtistItems<*>
 
                 val strings = viewModel.strings
 

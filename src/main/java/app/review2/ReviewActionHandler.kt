@@ -319,7 +319,7 @@ class ReviewActionHandler(
 
         13 -> {
             val handler: OrderActionHandler = captured as OrderActionHandler
-            val number: ItemsNumber = arg as ItemsNumber
+            val number: ItemsNumber<*> = arg as ItemsNumber<*>
             val items: Collection<*>? = number.items as Collection<*>?
             if (items == null || items.isEmpty()) {
                 handler.invoke(Result2.Empty<Any>())

@@ -22,7 +22,7 @@ class ReviewLikeRequester @Inject constructor(private val reviewApi: ReviewApi) 
         liked: Boolean,
         position: Int,
         compositeDisposable: CompositeDisposable,
-        callback: Callback
+        callback: Callback<*, *>
     ) {
 
         val observed = reviewApi

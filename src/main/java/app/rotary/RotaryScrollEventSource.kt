@@ -1,8 +1,8 @@
 package app.rotary
 
-import app.input.RotaryInput
+import androidx.compose.ui.node.DelegatableNode
 
 /**
- * Marker type; it adds nothing to RotaryInput.
+ * Marker type; it adds nothing to DelegatableNode.
  */
-interface RotaryScrollEventSource : RotaryInput
+interface RotaryScrollEventSource : DelegatableNode

@@ -15,7 +15,7 @@ class TemplateViewHolder(v: View) : BindingViewHolder<ShowroomTemplateItem, Item
         return binding?.item?.pageIndex?: -1
     }
 
-    override fun bind(position: Int, item: Any) {
+    override fun bind(position: Int, item: ShowroomTemplateItem) {
         (item as ShowroomTemplateItem).let {
             binding?.apply {
                 this.item = it

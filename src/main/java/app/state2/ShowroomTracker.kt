@@ -19,7 +19,7 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.ObjectType
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.zalnobex.me.idus.common.log.kinesis.model.Section
-import navigation.FilterEvent
+import filter.state.FilterEvent
 import org.json.JSONObject
 import user.session.UserSession
 import app.result5.UiEvent

@@ -50,16 +50,16 @@ class SwipeDismissGestureListener(
             val animator = ObjectAnimator.ofPropertyValuesHolder(target, transX, alpha)
             animator.interpolator = AccelerateDecelerateInterpolator()
             animator.addListener(object : Animator.AnimatorListener {
-                override fun onAnimationRepeat(animation: Animator?) {}
+                override fun onAnimationRepeat(animation: Animator) {}
 
                 // Only a completed animation triggers the callback; a cancelled one does nothing.
-                override fun onAnimationEnd(animation: Animator?) {
+                override fun onAnimationEnd(animation: Animator) {
                     onFlingCallback.invoke()
                 }
 
-                override fun onAnimationCancel(animation: Animator?) {}
+                override fun onAnimationCancel(animation: Animator) {}
 
-                override fun onAnimationStart(animation: Animator?) {}
+                override fun onAnimationStart(animation: Animator) {}
             })
             animator.start()
             return true

@@ -3,9 +3,9 @@ package app.toggleable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.composed
 import androidx.compose.ui.platform.NoInspectorInfo
-import app.compose.render.Indication
-import app.compose.render.IndicationNodeFactory
-import app.compose.semantics.Role
+import androidx.compose.foundation.Indication
+import androidx.compose.foundation.IndicationNodeFactory
+import androidx.compose.ui.semantics.Role
 
 fun Modifier.toggleable(
     value: Boolean,

@@ -2,8 +2,8 @@ package app.toggleable
 
 import androidx.compose.ui.node.ModifierNodeElement
 import androidx.compose.ui.node.invalidateSemantics
-import app.compose.render.IndicationNodeFactory
-import app.compose.semantics.Role
+import androidx.compose.foundation.IndicationNodeFactory
+import androidx.compose.ui.semantics.Role
 import event.stream.EventSource
 
 /**

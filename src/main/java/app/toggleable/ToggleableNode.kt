@@ -2,9 +2,9 @@ package app.toggleable
 
 import androidx.compose.ui.semantics.SemanticsProperties
 import app.compose.render.AbstractClickableNode
-import app.compose.render.IndicationNodeFactory
-import app.compose.semantics.Role
-import app.compose.semantics.SemanticsPropertyReceiver
+import androidx.compose.foundation.IndicationNodeFactory
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import event.stream.EventSource
 
 class ToggleableNode(

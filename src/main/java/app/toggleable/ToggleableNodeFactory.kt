@@ -3,9 +3,9 @@ package app.toggleable
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import app.compose.render.Indication
+import androidx.compose.foundation.Indication
 import app.compose.render.indication
-import app.compose.semantics.Role
+import androidx.compose.ui.semantics.Role
 import event.stream.SharedEventSource
 
 class ToggleableNodeFactory(

@@ -2,8 +2,8 @@ package app.types
 
 import kotlin.reflect.jvm.internal.impl.renderer.DescriptorRenderer
 import kotlin.reflect.jvm.internal.impl.types.TypeAttributes
-import typesystem.KotlinTypeMarker
-import typesystem.TypeArgumentMarker
+import kotlin.reflect.jvm.internal.impl.types.model.KotlinTypeMarker
+import kotlin.reflect.jvm.internal.impl.types.model.TypeArgumentMarker
 
 abstract class SimpleType : UnwrappedType(), KotlinTypeMarker, TypeArgumentMarker {
 	/**

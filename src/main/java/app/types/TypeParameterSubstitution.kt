@@ -1,6 +1,6 @@
 package app.types
 
-import descriptors.TypeParameterDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor
 import kotlin.reflect.jvm.internal.impl.types.m_2
 import kotlin.reflect.jvm.internal.impl.types.p_2
 

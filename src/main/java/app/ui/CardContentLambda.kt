@@ -16,7 +16,7 @@ import functions.TriFunction
 import functions.UnaryFunction
 import image.ProductImage
 import kr.zalnobex.me.idus.R
-import layout.BoxScope
+import androidx.compose.foundation.layout.BoxScope
 import layout.LayoutWeight
 import layout.PaddingModifiers
 import layout.SizeModifiers
@@ -31,9 +31,9 @@ import androidx.compose.runtime.Composer
 import runtime.MutableStateHolder
 import runtime.StateHolder
 import shipping.OptionState
-import shipping.ShippingCard
+import app.shipping.ui.ShippingCard
 import app.shipping.ui.ShippingComposablesKt
-import app.compose.util.TextStyle
+import androidx.compose.ui.text.TextStyle
 import theme.AppColors
 import java.text.NumberFormat
 import java.util.Locale

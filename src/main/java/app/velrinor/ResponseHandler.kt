@@ -249,7 +249,7 @@ class ResponseHandler(val type: Int, val context: Any?) : Callback<Any?, Any?> {
         4 -> (context as ActionBinder).handler.handle((input as WrappedValue).value)
         5 -> {
             val context = this.context as (Any?) -> Any?
-            val inputData = (input as Item?)?.item
+            val inputData = (input as Item<*>?)?.item
             val response = inputData as BriveLorRelatedProductResponse?
             if (response != null && response.products.isNullOrEmpty().not()) {
                 context.invoke(Success(response))

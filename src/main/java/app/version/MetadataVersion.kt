@@ -1,11 +1,11 @@
 package app.version
 
-import bq.a_2
+import kotlin.reflect.jvm.internal.impl.metadata.deserialization.BinaryVersion
 import java.io.DataInputStream
 import java.io.IOException
 import java.io.InputStream
 
-class MetadataVersion(vararg numbers: Int) : a_2(*numbers) {
+class MetadataVersion(vararg numbers: Int) : BinaryVersion(*numbers) {
 
     object Reader {
         @JvmStatic

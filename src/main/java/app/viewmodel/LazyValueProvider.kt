@@ -14,7 +14,7 @@ import app.collect.DialogUtils
 import app.dialog3.InformationPopupDialog
 import app.fragment.lazy.ArtistProductFragment
 import app.geometry.GeometrySize
-import app.image.decode.DecodeResult
+import coil.decode.DecodeResult
 import app.image.decode.InterruptibleSource
 import app.image.drawable.GifMovieDrawable
 import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger as RecyclerImpressionTracker

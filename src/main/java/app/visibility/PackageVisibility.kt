@@ -1,7 +1,7 @@
 package app.visibility
 
-import descriptors.Visibilities
-import descriptors.Visibility
+import kotlin.reflect.jvm.internal.impl.descriptors.Visibilities
+import kotlin.reflect.jvm.internal.impl.descriptors.Visibility
 
 object PackageVisibility : Visibility("package", false) {
     override val displayName: String

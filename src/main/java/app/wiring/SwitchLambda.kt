@@ -50,7 +50,7 @@ import ui.compose.ProductBadgesKt
 import recompose.ChangedFlags
 import record.RecordCallback
 import resources.ColorResource
-import scope.ScopeMap
+import androidx.compose.runtime.collection.ScopeMap
 import app.scroll.SwitchLambda as ScrollSwitchLambda
 import app.ui.ShortsLambda
 import textstyle.TextStyleCopy
@@ -263,7 +263,7 @@ class SwitchLambda(
             }
             17 -> {
                 val unused = captured as ValueFilter
-                val sizeMode = arg0 as ScopeMap
+                val sizeMode = arg0 as ScopeMap<*, *>
                 val payloadBytes = arg1 as Long
                 // A rejected value maps to null rather than being clamped or replaced. The
                 // ScopeMap argument is not consulted.

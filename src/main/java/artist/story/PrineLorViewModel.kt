@@ -194,7 +194,7 @@ class PrineLorViewModel(
      */
     fun loadStories() {
         with(disposables) {
-            d()
+            clear()
             (bindings.networkStatus as ObservableField<NetworkStatus>).set(NetworkStatus.LOADING)
             val observer = CallbackDispatcher(3, this@PrineLorViewModel)
             val storyDisposable = (useCase.useCase as ProductApiHolder).run {

@@ -11,7 +11,7 @@ class CartItemViewHolder(view: View) : BaseViewHolder(view) {
             (item as CartItemViewModel).also {
                 // Rebinds only when a different view model arrives, so rebinding the same row
                 // leaves bound state untouched.
-                if (binding.viewModel != it) {
+                if (binding.item != it) {
                     binding.setItem(it)
                 }
             }

@@ -1,13 +1,12 @@
 package event.stream
 
-import flows.createSharedFlow
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 
 class SharedEventSource : EventSource {
-    val flow: MutableSharedFlow<Event> = createSharedFlow(
-        1,
-        BufferOverflow.DROP_OLDEST
+    val flow: MutableSharedFlow<Event> = MutableSharedFlow(
+        extraBufferCapacity = 1,
+        onBufferOverflow = BufferOverflow.DROP_OLDEST
     )
 
     /**

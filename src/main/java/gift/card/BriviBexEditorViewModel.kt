@@ -20,6 +20,11 @@ data class BriviBexEditorViewModel(
         cardItemState.value = cardItems.firstOrNull() ?: GiftBanner()
     }
 
+    /** Shows the card with the given id; an id not in the list keeps the current card. */
+    fun selectedCard(id: String) {
+        cardItemState.value = cardItems.firstOrNull { it.id == id } ?: cardItemState.value
+    }
+
     /** Keeps the message the user is typing on the card. */
     fun updateMessageText(message: ComposeColorValue) {
         messageState.value = message

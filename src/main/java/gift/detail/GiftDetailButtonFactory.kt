@@ -1,7 +1,7 @@
 package gift.detail
 
 import app.event3.EntityEventListener
-import app.gift.order.OrderStateInformation2
+import app.gift.order.OrderStateInformation
 import giftbutton.SentGiftButtonItem
 import kr.zalnobex.me.idus.api.model.gift.ButtonStatus
 import kr.zalnobex.me.idus.api.model.gift.DetailButton
@@ -20,15 +20,15 @@ object GiftDetailButtonFactory {
         type: ButtonType,
         info: GiftLogInfo? = null,
         data: InfoOrder_IDusData? = null,
-        target: OrderStateInformation2? = null,
+        target: OrderStateInformation? = null,
         giftCode: String? = null,
         dispatcher: EntityEventListener
     ) = SentGiftButtonItem(
         enabled = button?.type == ButtonStatus.ENABLE,
         text = button?.label ?: "",
-        type = type,
-        info = info,
-        data = data,
+        buttonType = type,
+        giftLogInfo = info,
+        orderInfo = data,
         target = target,
         giftCode = giftCode,
         dispatcher = dispatcher
@@ -42,7 +42,7 @@ object GiftDetailButtonFactory {
         buttons: GiftDetailButtons?,
         info: GiftLogInfo?,
         data: InfoOrder_IDusData?,
-        target: OrderStateInformation2?,
+        target: OrderStateInformation?,
         giftCode: String?,
         dispatcher: EntityEventListener
     ) = ArrayList<SentGiftButtonItem>().apply {

@@ -10,8 +10,8 @@ class OccasionProductViewHolder(view: View) : BaseViewHolder(view) {
         (binding as RatingReviewBinding2?)?.let {
             // Skips reassigning an equal item so the binding is not invalidated again; pending
             // bindings still run once.
-            if (it.item != occasionItem) {
-                it.item = occasionItem
+            if (it.mItem != occasionItem) {
+                it.setItem(occasionItem)
             }
             it.executePendingBindings()
         }

@@ -8,7 +8,7 @@ import app.util3.inflateView
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.presentation.gift.occasion.view.ZalvoRoViewType
 
-class ZalvoRoAdapter : SortedListAdapter<ZalvoRoViewType, ViewTypedItem<ZalvoRoViewType>>() {
+internal class ZalvoRoAdapter : SortedListAdapter<ZalvoRoViewType, ViewTypedItem<ZalvoRoViewType>>() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // Maps the int back by ordinal; a view type outside the enum throws an index exception.
         return when (ZalvoRoViewType.values()[viewType]) {

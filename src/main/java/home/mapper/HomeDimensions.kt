@@ -6,7 +6,7 @@ import app.ui.magazine.DimensionUtils
 
 import kr.zalnobex.me.idus.R
 
-internal class HomeDimensions(context: Context) {
+class HomeDimensions(context: Context) {
 
     val gridProductWidth: Int
     var offset = 0

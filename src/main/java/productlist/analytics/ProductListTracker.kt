@@ -25,7 +25,7 @@ import user.session.UserSession
 class ProductListTracker(
     owner: LifecycleOwner,
     initialCategoryId: String,
-    private val deeplinkUri: String,
+    val deeplinkUri: String,
 ) : BaseLogObserver(owner) {
     private var impressionSent = false
     override fun isViewTracked(): Boolean = true

@@ -33,7 +33,7 @@ import app.result5.BaseEvent
 import app.result5.UiEvent
 
 class SearchResultTracker(
-    private val sharedViewModel: SearchSharedViewModel,
+    val sharedViewModel: SearchSharedViewModel,
     lifecycleOwner: LifecycleOwner
 ) : BaseLogObserver(lifecycleOwner) {
 

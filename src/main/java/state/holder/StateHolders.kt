@@ -2,13 +2,12 @@ package state.holder
 
 import app.text.contextmenu.TextContextMenuComponent
 import callback.Callback
-import holder.ValueHolder
 
 /**
- * Both holders start empty (null) until an item and its selection callback are set.
+ * Both lists start empty until menu components and their filter callbacks are added.
  */
 class StateHolders {
-    val itemState = ValueHolder<TextContextMenuComponent?>(null)
-    val selectionState = ValueHolder<Callback<TextContextMenuComponent?, Boolean>?>(null)
+    val itemState = ArrayList<TextContextMenuComponent>()
+    val selectionState = ArrayList<Callback<TextContextMenuComponent?, Boolean>>()
 
 }

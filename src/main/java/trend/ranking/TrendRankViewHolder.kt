@@ -15,10 +15,10 @@ class TrendRankViewHolder(
         val binding = binding ?: return
         // Skips the layout update when the same keyword is already bound, avoiding repeated layout
         // passes.
-        if (binding.item != keyword) {
-            binding.item = keyword
+        if (binding.callback != keyword) {
+            binding.setItem(keyword)
             // each rank column takes half of the screen width minus the side spacing
-            binding.clRank.updateLayoutParams {
+            binding.root.updateLayoutParams {
 
                 val displayMetrics = itemView.resources.displayMetrics
                 val halfBoundWidthPixel = displayMetrics.widthPixels / 2

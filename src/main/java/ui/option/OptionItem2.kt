@@ -1,16 +1,16 @@
 package ui.option
 
-import androidx.camera.core.impl.z_2
 import app.ui.list2.ViewTypedItem
+import kr.zalnobex.me.idus.presentation.checkout.view.CheckoutViewType
 
 internal class OptionItem2(
     val label: CharSequence?,
     val optionText: String,
     val selected: Boolean
-) : ViewTypedItem {
+) : ViewTypedItem<CheckoutViewType> {
     /**
-     * The view type is the ordinal of whatever z_2.b returns for this item.
+     * The view type is the ordinal of the checkout option row, which OptionViewHolder binds.
      */
     override val viewType: Int
-        get() = z_2.b(this).ordinal
+        get() = CheckoutViewType.ORDER_PRODUCT_OPTION.ordinal
 }

@@ -25,7 +25,7 @@ class SelroNorCompleteViewModel(lifecycleOwner: LifecycleOwner) : BaseLogObserve
                 logEvent(pageName = pageName, eventName = EventName.CLICK, objectName = "trial_campaign_list")
             }
 
-            is UiState2.Text -> logEvent(pageName = pageName, eventName = EventName.CLICK, eventPage = event.text, objectType = ObjectType.campaign_id)
+            is UiState2.Text -> logEvent(pageName = pageName, eventName = EventName.CLICK, objectName = event.text, objectType = ObjectType.campaign_id)
         }
     }
 

@@ -59,14 +59,14 @@ class AccountFindCompleteViewModel @AssistedInject constructor(
             compositeDisposable = disposables
         ) { result ->
             when (result) {
-                is UseCaseResult.Success -> {
+                is UseCaseResult.Success<*> -> {
                     // Status is set before the result, so observers of resultStatus already see
                     // SUCCESS.
                     state.networkStatus.set(NetworkStatus.SUCCESS)
                     resultStatus.set(result.data)
                 }
-                is UseCaseResult.Failure -> networkError(result.throwable)
-                is UseCaseResult.ApiFailure -> setEvent(ShowSnackBar(stringProvider.errorMessage))
+                is UseCaseResult.Failure<*> -> networkError(result.throwable)
+                is UseCaseResult.ApiFailure<*> -> setEvent(ShowSnackBar(stringProvider.errorMessage))
             }
         }
     }

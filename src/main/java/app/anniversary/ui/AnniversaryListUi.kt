@@ -34,7 +34,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.anniversary3.AnniversaryItemViewModel
-import image.RemoteImage
+import image.NetworkImage
 import kr.zalnobex.me.idus.R
 import overlay.AnniversaryItemOverlay
 import textstyle.adjustTextStyle
@@ -67,7 +67,7 @@ fun renderAnniversaryItem(modifier: Modifier, item: AnniversaryItemViewModel) {
                         .padding(start = 12.dp)
                         .padding(vertical = 8.dp)
                 ) {
-                    RemoteImage(
+                    NetworkImage(
                         url = item.iconUrl,
                         modifier = Modifier
                             .size(32.dp)

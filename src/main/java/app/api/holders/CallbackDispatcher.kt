@@ -192,7 +192,7 @@ class CallbackDispatcher(
             }
             17 -> {
                 (callbackTarget as (Any?) -> Any?).invoke(
-                    ApiResult.Success(p1 as Items?)
+                    ApiResult.Success(p1 as Items<*>?)
                 )
             }
             18 -> {
@@ -310,7 +310,7 @@ class CallbackDispatcher(
             }
             27 -> {
                 (callbackTarget as (Any?) -> Any?).invoke(
-                    ApiResult.Success(p1 as Items?)
+                    ApiResult.Success(p1 as Items<*>?)
                 )
             }
             // Here callbackTarget is the text and p1 the receiver, the reverse of the callback

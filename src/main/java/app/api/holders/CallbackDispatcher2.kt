@@ -99,7 +99,7 @@ class CallbackDispatcher2(@JvmField val kind: Int, @JvmField val target: Any?) :
         // A failure only disables the field. The label and keyword keep their previous values. A
         // null orderUuid stores an empty keyword.
         4 -> { val vm = target as ProductReviewViewModel; val result = arg as Result2<ProductWritableReviewResponse>; if (result is Result2.Success) { vm.reviewState.enableField.set(result.value.enable.toBooleanOrFalse()); vm.reviewState.labelField.set(result.value.label ?: ""); vm.keyword = result.value.orderUuid ?: "" } else vm.reviewState.enableField.setFalse(); Unit }
-        5 -> { val observer = target as ResultObserver; val error = arg as Throwable; observer.invoke(Result2.Failure(error)); Unit }
+        5 -> { val observer = target as ResultObserver<*>; val error = arg as Throwable; observer.invoke(Result2.Failure(error)); Unit }
         6 -> { val method = target as DispatchingLambda; val error = arg as Throwable; method.invoke(Result2.Failure(error)); Unit }
         // Recent keywords are cleared on failure too, so stale entries never survive. The product
         // list is reloaded in every case, after d() is called on the shared disposable.

@@ -15,6 +15,6 @@ class ArtistItemAdapter(@LayoutRes layoutId: Int)
     : SimpleListAdapter<ArtistItemModel>(layoutId) {
 
     override fun createViewHolder(itemView: View): BindingViewHolder<ArtistItemModel, ViewDataBinding> {
-        return ItemViewHolder(7, itemView)
+        return ItemViewHolder(7, itemView) as BindingViewHolder<ArtistItemModel, ViewDataBinding>
     }
 }

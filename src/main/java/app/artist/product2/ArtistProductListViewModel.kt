@@ -54,7 +54,7 @@ class ArtistProductListViewModel(
      * Keeps insertion order, so the filters and sort built from it are stable.
      */
     val selectedIds = linkedSetOf<String>()
-    val items = ArrayList<ViewTypedItem>()
+    val items = ArrayList<ViewTypedItem<*>>()
 
     init {
         // The logger is attached before the title and message are set.
@@ -76,7 +76,7 @@ class ArtistProductListViewModel(
             page = page,
         )
         // Both outcomes end the refresh indicator, so pull-to-refresh never stays spinning.
-        val onResult: (Result2) -> Unit = { result ->
+        val onResult: (Result2<*>) -> Unit = { result ->
             if (result is Result2.Success<*>) {
                 networkStatus.set(NetworkStatus.SUCCESS)
             } else {

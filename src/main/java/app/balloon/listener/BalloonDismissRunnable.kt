@@ -8,6 +8,6 @@ import com.skydoves.balloon.Balloon
 class BalloonDismissRunnable(val balloon: Balloon) : Runnable {
 
     override fun run() {
-        balloon.c()
+        balloon.dismiss()
     }
 }

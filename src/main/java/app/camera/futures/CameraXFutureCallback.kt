@@ -2,7 +2,7 @@ package app.camera.futures
 
 import androidx.camera.core.CameraX
 import androidx.concurrent.futures.CallbackToFutureAdapter
-import futures.FutureCallback
+import androidx.camera.core.impl.utils.futures.FutureCallback
 
 /**
  * Completes the future with the given CameraX once the wrapped future succeeds.

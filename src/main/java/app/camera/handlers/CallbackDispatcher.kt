@@ -573,7 +573,7 @@ class CallbackDispatcher(
 
                 // Reacts only to re-selection of the main tab with no fragment navigation, and
                 // only while this fragment is resumed.
-                if (BottomNavigationType.MAIN == result2.bottomNavigationType && result2.fragmentNavigation == null) {
+                if (BottomNavigationType.MAIN == result2.bottomNavigationType && result2.args == null) {
                     if (realTimeDiscoveryFragment.isResumed) {
                         val recyclerView = realTimeDiscoveryFragment.binding.recyclerView
 
@@ -1029,8 +1029,8 @@ class CallbackDispatcher(
                 if (result is Result2.Success) {
                     // On success the count is posted as one more than likeCount, with isLike true.
                     val empathyStatusChanged = EmpathyStatusChanged(
-                        empathyCount = (viewModel.likeCount + 1),
-                        targetId = (viewModel.talkId),
+                        empathyCount = (viewModel.counter + 1),
+                        targetId = (viewModel.articleId),
                         contentType = ContentType.IDUS_TALK,
                         isEmpathy = true
                     )
@@ -1043,7 +1043,7 @@ class CallbackDispatcher(
                     (viewModel.uiState.isLikeLoading as ObservableBoolean).setFalse()
 
                     // On failure the current likeCount is reapplied and the loading flag cleared.
-                    viewModel.updateEmpathyCount(viewModel.likeCount)
+                    viewModel.updateEmpathyCount(viewModel.counter)
 
                     viewModel.handleError(result.error, false)
                     return Unit

@@ -36,9 +36,9 @@ class HomeMireTecLoader(val api: ProductApi) {
         val observeOn = SingleObserveOn(subscribeOn, AndroidSchedulers.mainThread())
         val single = io.reactivex.internal.operators.single.SingleDoOnError(
             observeOn,
-            PagingSupport(0, ResultHandler(2, callback))
+            PagingSupport(0, ResultHandler(2, callback as (Result<*>) -> Unit))
         )
-        val d = single.subscribe(CallbackAdapter(28, ResponseMapper(5, callback)))
+        val d = single.subscribe(CallbackAdapter(28, ResponseMapper(5, callback as (Any?) -> Any?)))
 
         // Disposing the owner's composite cancels this request and stops the callback.
         compositeDisposable.add(d)

@@ -59,7 +59,7 @@ import app.share.event.ShareEvent
 import app.shipping.compose.ContextMenuDisposable
 import app.update.state.UpdateState
 import api.wrapper.DispatchingLambda
-import app.survey.event.SurveyEvent
+import app.home.action.SurveyEvent
 import app.survey.ui2.SurveyUserGroupFragment
 import home.survey.SurveyViewModel
 import artist.pager.RichTextModel
@@ -126,8 +126,8 @@ class LambdaDispatcher(
             2 -> {
                 val fragment = target as SurveyUserGroupFragment
                 val callback = p1 as OnBackPressedCallback
-                val viewModel = fragment.parentViewModel.value
-                (viewModel as SurveyViewModel).sendEvent(SurveyEvent.BackPressed())
+                val viewModel = fragment.parentViewModel
+                (viewModel as SurveyViewModel).sendEvent(SurveyEvent.BackPressed)
             }
 
             3 -> {
@@ -499,13 +499,13 @@ class LambdaDispatcher(
                             // state is still filled in.
                             telriRoViewModel.sendAction(Effect.OpenUrl(redirectUrl))
                         }
-                        val value = telriRoInfo.isLiked.orFalse()
+                        val value = telriRoInfo.isEmpathy.orFalse()
                         // A null like flag counts as false and a null like count as 0.
                         val i: Int = telriRoInfo.empathyCount ?: 0
                         (telriRoObservables.g as ObservableBoolean).set(value)
-                        telriRoViewModel.likeCount = i
+                        telriRoViewModel.counter = i
                         telriRoViewModel.updateEmpathyCount(i)
-                        val thumbnailUrl = telriRoInfo.thumbnailUrl
+                        val thumbnailUrl = telriRoInfo.imageUrl
                         val components = telriRoInfo.articleComponentList
                         val title = telriRoInfo.title ?: ""
                         // Only the first text component becomes the share text; the others are
@@ -525,9 +525,9 @@ class LambdaDispatcher(
                             if (component.type == ArticleComponentType.IMAGE_URL) component.value ?: "" else null
                         }
                         imageUrls.addAll(componentImages ?: emptyList())
-                        telriRoViewModel.shareEvent = ShareEvent.ShareEventFactory.create(
+                        telriRoViewModel.listener = ShareEvent.ShareEventFactory.create(
                             ShareType.TALK_DETAIL,
-                            telriRoViewModel.talkId,
+                            telriRoViewModel.articleId,
                             "",
                             "",
                             title,

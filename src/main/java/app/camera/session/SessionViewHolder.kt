@@ -10,7 +10,7 @@ class SessionViewHolder(parent: View) : BaseViewHolder(parent) {
         // ProcessorSessionItem.
         val item = item as ProcessorSessionItem
         (binding as FrameTextBinding4?)?.apply {
-            this.item = item
+            setViewModel(item)
             executePendingBindings()
         }
     }

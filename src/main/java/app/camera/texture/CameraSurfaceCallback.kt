@@ -30,10 +30,10 @@ class CameraSurfaceCallback(
             request.resolution.height,
             request.resolution.width
         )
-        texture.c = request.resolution.width
-        texture.d = request.resolution.height
-        val height = texture.d
-        texture.a?.setDefaultBufferSize(texture.c, height)
+        texture.frameWidth = request.resolution.width
+        texture.frameHeight = request.resolution.height
+        val height = texture.frameHeight
+        texture.surfaceTexture?.setDefaultBufferSize(texture.frameWidth, height)
     }
 
     override fun subscribe(emitter: CompletableEmitter) {
@@ -47,7 +47,7 @@ class CameraSurfaceCallback(
             // Clearing TEMP02 inside the same transaction leaves it holding only this row once the
             // transaction commits.
             db.clearTable("TEMP02")
-            val newMap: MutableMap<String, String> = HashMap()
+            val newMap: HashMap<String, String> = HashMap()
             newMap["IDUS_create"] = create
             newMap["IDUS_contents"] = contents
             newMap["IDUS_date"] = ""

@@ -12,21 +12,21 @@ import preview.CameraPreview
  * Gives CameraPreview a Surface backed by the GL camera texture and keeps that texture's buffer
  * size in step with each request.
  */
-class CameraSurfaceListener(
+internal class CameraSurfaceListener(
     val texture: GlCameraTexture,
     val executor: Executor,
     val camera: Camera
 ) : CameraPreview.SurfaceProvider {
 
     override fun onSurfaceRequested(request: SurfaceRequest) {
-        val cameraSurfaceCache = texture.e
+        val cameraSurfaceCache = texture.surfaceCache
         val executor = this.executor
         // The SurfaceTexture is made once per texture. Creating it routes frame callbacks to the
         // texture and releases the cache, so no Surface built earlier is reused.
-        if (texture.a == null) {
-            val surfaceTexture = SurfaceTexture(texture.getTextureHandle())
+        if (texture.surfaceTexture == null) {
+            val surfaceTexture = SurfaceTexture(texture.textureHandle)
             surfaceTexture.setOnFrameAvailableListener(texture)
-            texture.a = surfaceTexture
+            texture.surfaceTexture = surfaceTexture
             cameraSurfaceCache.release()
         }
         request.setTransformationInfoListener(
@@ -37,10 +37,10 @@ class CameraSurfaceListener(
         val boundCache = cameraSurfaceCache._bound
         boundCache.reuseCache = true
         var surface = boundCache.parent.cache
-        // With no cached Surface, one is wrapped around texture.a and stored, so later requests
+        // With no cached Surface, one is wrapped around texture.surfaceTexture and stored, so later requests
         // reuse it.
         if (surface == null) {
-            surface = Surface(texture.a)
+            surface = Surface(texture.surfaceTexture)
             boundCache.parent.cache = surface
         }
         request.provideSurface(surface as Surface, executor, SurfaceResultConsumer())

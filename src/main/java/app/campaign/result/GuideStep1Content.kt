@@ -23,7 +23,7 @@ fun GuideStep1Content(
 ): @Composable () -> Unit = {
     if (useFallback) {
         // With the fallback, only the option label is shown and optionCount is ignored.
-        OptionLabel(null, optionLabel)
+        OptionLabel(optionLabel)
     } else {
         val typography = LocalAppTypography.current
         Spacer(Modifier.height(8.dp))

@@ -38,7 +38,7 @@ fun GuideSteps(requiredOptionText: String, creatorUserId: Int, campaignId: Int, 
         GuideStep(
             index = 1,
             title = if (requiredOptionText.isNotEmpty()) stringResource(R.string.trial_campaign_result_guide_step1_title) else stringResource(R.string.trial_campaign_result_guide_step1_no_option_title)
-        ) { GuideStep1Content(requiredOptionText = requiredOptionText, studioId = creatorUserId, hasOption = requiredOptionText.isNotEmpty()) }
+        ) { GuideStep1Content(optionLabel = requiredOptionText, optionCount = creatorUserId, useFallback = requiredOptionText.isNotEmpty())() }
         Spacer(Modifier.height(16.dp))
         // campaignId is passed as a format argument, so the step 2 title string must contain a
         // matching placeholder.

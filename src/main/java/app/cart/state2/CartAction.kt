@@ -1,7 +1,7 @@
 package app.cart.state2
 
 import app.result5.UiEvent
-import app.cart.coupon.CouponItemUi
+import app.coupon.item.CouponItemUi
 import app.list.item.ItemStateHolder
 import kr.zalnobex.me.idus.api.model.cart.list.CartListRequest
 

@@ -27,7 +27,7 @@ class CartActionHandler(val viewModel: CartViewModel, val actionType: Int) : Cal
     override fun invoke(arg: Any?): Any? = when (actionType) {
         0 -> {
             val productUuids = arg as List<String>
-            viewModel.handleProducts(productUuids, null, TaggedAction(3, viewModel))
+            viewModel.handleProducts(productUuids, null) { TaggedAction(3, viewModel).invoke() }
             Unit
         }
         else -> {
@@ -56,7 +56,7 @@ class CartActionHandler(val viewModel: CartViewModel, val actionType: Int) : Cal
                     // Android main thread so the callbacks can touch UI state.
                     val subscribeOn = useCase.repository.updateDesiredShipDate(request).subscribeOn(Schedulers.io())
                     val completable: Completable = CompletableObserveOn(subscribeOn, AndroidSchedulers.mainThread())
-                    completable.c(CallbackAdapter(17, CallbackDispatcher(5, resultCallback)))
+                    completable.doOnError(CallbackAdapter(17, CallbackDispatcher(5, resultCallback)))
                         .subscribe(ResultMapper(7, resultCallback))
                 } else {
                     val productUuid = it?.productUuid ?: ""

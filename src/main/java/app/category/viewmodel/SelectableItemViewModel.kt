@@ -9,11 +9,12 @@ import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import app.util3.onBooleanChanged
 import display.category.DisplayCategoryItem
+import kr.zalnobex.me.idus.v2.api.model.category.DisplayCategory
 import app.event3.EntityEventListener
 
 data class SelectableItemViewModel(
     val displayCategoryItem: DisplayCategoryItem,
-    val subCategories: ArrayList<HomeCategory.SubCategory>,
+    val subCategories: ArrayList<DisplayCategory>,
     val isMainCategory: Boolean,
     val eventNotifier: EntityEventListener
 ) {

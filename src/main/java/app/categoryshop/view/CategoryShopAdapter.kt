@@ -11,7 +11,7 @@ import kr.zalnobex.me.idus.v2.presentation.category.shop.view.CategoryShopListVi
 import app.ui.list2.SortedListAdapter
 import app.util3.inflateView
 
-import app.categoryshop.banner.BannerViewHolder
+import app.viewholder2.BannerViewHolder
 import app.categoryshop.newproduct.NewProductRecommendViewHolder
 import shoplist.CategoryShopListHolder
 import app.showroom.carousel.ShowroomCarouselViewHolder

@@ -39,7 +39,7 @@ import flag.FlagSource
 import format.FloatFormat
 import graphics2.Color2
 import handlerregistry.ExceptionHandlers
-import impression.ImpressionEvent
+import ow.ImpressionEvent
 import java.util.ArrayDeque
 import java.util.concurrent.Executor
 import java.util.concurrent.ExecutorService

@@ -1,6 +1,6 @@
 package app.compose.lambda
 
-import animation.AnimatedContentScope
+import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.ui.Modifier
 import functions.Lambda4
 import kr.zalnobex.me.idus.R

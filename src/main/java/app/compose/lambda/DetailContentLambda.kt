@@ -20,13 +20,13 @@ import material.Texts
 import resources.ColorResources
 import resources.PainterResources
 import androidx.compose.runtime.Composer
-import runtime.State
+import androidx.compose.runtime.State
 import selection.StateToggleLambda
 import app.detail.event.DetailState
 import theme.StyleResolver
 import app.lantevik.ApplyCompleteState
 import typography.Typography
-import updater.Updater
+import androidx.compose.runtime.Updater
 
 /**
  * One composable body shared by several screens; kind picks the branch and fixes how captured and
@@ -56,7 +56,7 @@ class DetailContentLambda : Function2<Composer, Int, Unit> {
   /**
    * Always builds the tooltip branch: kind 4 is outside 0..3, so it falls to the else branch.
    */
-  constructor(detailActivity: Typography, tag: State) {
+  constructor(detailActivity: Typography, tag: State<*>) {
     this.kind = 4
     this.captured = detailActivity
     this.secondCaptured = tag
@@ -94,7 +94,7 @@ class DetailContentLambda : Function2<Composer, Int, Unit> {
         }
         else-> {
           val typography = this.captured as Typography
-          val state = this.secondCaptured as State
+          val state = this.secondCaptured as State<*>
           // Bit 0 forces execution; when the low two bits equal 2, nothing changed and the group
           // is skipped.
           if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {

@@ -10,7 +10,7 @@ import layout.Sizes
 import layout.Spacers
 import material.Texts
 import androidx.compose.runtime.Composer
-import app.compose.util.TextStyle
+import androidx.compose.ui.text.TextStyle
 import typography.Typography
 
 /**

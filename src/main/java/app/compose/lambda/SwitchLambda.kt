@@ -11,7 +11,7 @@ import coupon.CouponLambda
 import coupondetail.CouponDetailState
 import couponlist.CouponListState
 import app.binding2.FormButtonsBinding
-import geometry.Offset
+import androidx.compose.ui.geometry.Offset
 import helpers.ComposeHelpers
 import jobs.ParentHandle
 import kotlin.coroutines.CoroutineContext
@@ -30,7 +30,7 @@ import more.MoreState
 import app.payment.ui.PaymentSectionKt2
 import payment.PaymentSectionState
 import androidx.compose.runtime.Composer
-import saveable.SaverScope
+import androidx.compose.runtime.saveable.SaverScope
 import text.layout.SelectionDragListener
 import typography.Typography
 

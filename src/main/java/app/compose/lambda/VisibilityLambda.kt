@@ -4,7 +4,7 @@ import androidx.compose.ui.Modifier
 import callbacks.ClickLambda
 import components.ButtonContents
 import components.MoreButtons
-import defaults.CardDefaults
+import androidx.compose.material3.CardDefaults
 import dimens.Dimens
 import functions.Lambda3
 import graphics.Colors

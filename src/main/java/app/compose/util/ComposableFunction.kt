@@ -18,9 +18,9 @@ import material.IconComposable
 import resources.ColorResources
 import resources.PainterResources
 import androidx.compose.runtime.Composer
-import saveable.SaverScope
-import style.BaselineShift
-import style.LineHeightStyle
+import androidx.compose.runtime.saveable.SaverScope
+import androidx.compose.ui.text.style.BaselineShift
+import androidx.compose.ui.text.style.LineHeightStyle
 import threading.ThreadElement
 import units.TextUnitValue
 import views.ContentViews

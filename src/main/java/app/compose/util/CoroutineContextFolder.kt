@@ -7,7 +7,7 @@ import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 import lists.ListUtils
-import saveable.SaverScope
+import androidx.compose.runtime.saveable.SaverScope
 import threading.ThreadElement
 
 class CoroutineContextFolder(val kind: Int) : Function2<Any?, Any?, Any?> {

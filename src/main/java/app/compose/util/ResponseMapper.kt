@@ -3,7 +3,7 @@ package app.compose.util
 import container.ContainerComposable
 import geometry.PackedOffset
 import graphics.ColorValue
-import graphics.Shadow
+import androidx.compose.ui.graphics.Shadow
 import kr.zalnobex.me.idus.api.model.base.Item
 import kr.zalnobex.me.idus.api.model.product.MembershipNudgingResponse
 import kr.zalnobex.me.idus.legacy.data.api.data.purchase.PurchaseOptionResponse
@@ -17,9 +17,9 @@ import resources.ColorResources
 import resources.PainterResources
 import androidx.compose.runtime.Composer
 import saveable.RegistryHolder
-import saveable.SaveableStateHolder
-import saveable.SaverScope
-import style.LineHeightStyle
+import androidx.compose.runtime.saveable.SaveableStateHolder
+import androidx.compose.runtime.saveable.SaverScope
+import androidx.compose.ui.text.style.LineHeightStyle
 
 class ResponseMapper(val kind: Int) : Function2<Any?, Any?, Any?> {
     override fun invoke(o1: Any?, o2: Any?): Any? {
@@ -85,7 +85,7 @@ class ResponseMapper(val kind: Int) : Function2<Any?, Any?, Any?> {
             }
             6 -> {
                 val response = o1 as PurchaseOptionResponse
-                val item = o2 as Item
+                val item = o2 as Item<*>
                 return PurchaseOptionData(response, item.data as MembershipNudgingResponse)
             }
             else -> {

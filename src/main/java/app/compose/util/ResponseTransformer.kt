@@ -5,10 +5,10 @@ import kotlin.coroutines.CoroutineContext
 import kr.zalnobex.me.idus.api.model.base.Item
 import kr.zalnobex.me.idus.api.model.intro.MaintenanceStatusResponse
 import lists.ListUtils
-import registry.SaveableStateRegistry
-import saveable.SaverScope
-import style.TextDecoration
-import style.TextMotion
+import androidx.compose.runtime.saveable.SaveableStateRegistry
+import androidx.compose.runtime.saveable.SaverScope
+import androidx.compose.ui.text.style.TextDecoration
+import androidx.compose.ui.text.style.TextMotion
 import threading.CopyableElement
 
 class ResponseTransformer(val kind: Int) : Function2<Any?, Any?, Any?> {
@@ -69,7 +69,7 @@ class ResponseTransformer(val kind: Int) : Function2<Any?, Any?, Any?> {
             }
             else -> {
                 val response = o as MaintenanceStatusResponse
-                val item = o2 as Item
+                val item = o2 as Item<*>
                 return Pair(response, item.data)
             }
         }

@@ -1,12 +1,11 @@
 package app.compose.util
 
-import app.image.mapper.Mapper
-import saveable.Saver
-import saveable.SaverScope
+import androidx.compose.runtime.saveable.Saver
+import androidx.compose.runtime.saveable.SaverScope
 
 class SaverAdapter(
     saveFunction: Function2<SaverScope, Any?, Any?>,
-    val restoreFunction: Mapper<Any?, Any?>
+    val restoreFunction: Function1<Any?, Any?>
 ) : Saver<Any?, Any?> {
     val saveFunction: Function2<SaverScope, Any?, Any?> = saveFunction
 
@@ -16,6 +15,6 @@ class SaverAdapter(
      */
     override fun restore(value: Any?): Any? = restoreFunction.invoke(value)
 
-    override fun save(scope: SaverScope, value: Any?): Any? =
-        saveFunction.invoke(scope, value)
+    override fun SaverScope.save(value: Any?): Any? =
+        saveFunction.invoke(this, value)
 }

@@ -4,22 +4,22 @@ import androidx.compose.ui.text.m_2
 import app.locale.LocaleListCompat
 import app.ops.TextUnitOps
 import colorops.ColorOps
-import drawing.DrawStyle
-import graphics2.Brush
+import androidx.compose.ui.graphics.drawscope.DrawStyle
+import androidx.compose.ui.graphics.Brush
 import graphics2.Color2
-import graphics2.ShaderBrush
-import graphics2.Shadow
-import graphics2.SolidColor
-import textfont.FontFamily
-import textfont.FontStyle
-import textfont.FontSynthesis
-import textfont.FontWeight
-import textstyle.BaselineShift
+import androidx.compose.ui.graphics.ShaderBrush
+import androidx.compose.ui.graphics.Shadow
+import androidx.compose.ui.graphics.SolidColor
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.FontStyle
+import androidx.compose.ui.text.font.FontSynthesis
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.BaselineShift
 import textstyle.BrushStyle
 import textstyle.ColorStyle
-import textstyle.TextDecoration
+import androidx.compose.ui.text.style.TextDecoration
 import textstyle.TextForegroundStyle
-import textstyle.TextGeometricTransform
+import androidx.compose.ui.text.style.TextGeometricTransform
 import textunit.PackedUnit
 
 object TextStyleMerger {

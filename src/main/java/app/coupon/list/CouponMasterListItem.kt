@@ -5,7 +5,7 @@ import app.badge2.BadgeItem
 import app.event3.EntityEventListener
 import app.ui.list2.ViewTypedItem
 import app.util3.isTrue
-import couponui.CouponItemUi
+import app.coupon.item.CouponItemUi
 import kr.zalnobex.me.idus.presentation.cart.coupon.view.CouponMasterListViewType
 import model.strings.ProductItemUi
 
@@ -35,5 +35,5 @@ class CouponMasterListItem(
     /**
      * Returns the first coupon whose isValid is true, or null if none or the list is empty.
      */
-    fun findFirstValidCoupon() = coupons.find { it.isValid.isTrue }
+    fun findFirstValidCoupon() = coupons.find { it.isValid.isTrue() }
 }

@@ -5,7 +5,6 @@ import analytics.logEvent
 import app.cart.state2.CartAction
 import app.logging2.BaseLogObserver
 import app.util3.toYesNo
-import app.util3.valueOrDefault
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
@@ -30,9 +29,9 @@ class CouponMasterLogger @AssistedInject constructor(
         fun create(listType: CartListType, owner: LifecycleOwner): CouponMasterLogger
     }
 
-    override val showsToolbar: Boolean get() = true
+    override fun isViewTracked(): Boolean = true
 
-    override val handlesBack: Boolean get() = true
+    override fun isResumeTracked(): Boolean = true
 
     /**
      * Both the view and resume events carry the same referrer, so a page entered from the gift
@@ -67,10 +66,10 @@ class CouponMasterLogger @AssistedInject constructor(
                 )
             }
             is CartAction.UpdateItem -> {
-                // The label field is logged under artist_uuid, so the action must carry the
-                // artist's UUID in label.
-                val isEnabled = event.enabled
-                val artistUuid = event.label
+                // The id field is logged under artist_uuid, so the action must carry the
+                // artist's UUID in id.
+                val isEnabled = event.state
+                val artistUuid = event.id
                 logEvent(
                     pageName = PageName.coupon_master,
                     eventName = EventName.CLICK,
@@ -85,7 +84,7 @@ class CouponMasterLogger @AssistedInject constructor(
             is CartAction.SetLoading -> {
                 // The loading flag is logged as the best-benefit toggle state, true as "on" and
                 // false as "off".
-                val isLoading = event.loading
+                val isLoading = event.isLoading
                 logEvent(
                     pageName = PageName.coupon_master,
                     eventName = EventName.CLICK,
@@ -103,7 +102,7 @@ class CouponMasterLogger @AssistedInject constructor(
                 logEvent(
                     pageName = PageName.coupon_master,
                     eventName = EventName.CLICK,
-                    objectName = coupon.couponId.valueOrDefault("-1"),
+                    objectName = coupon.couponId ?: "-1",
                     objectType = ObjectType.coupon_user_id,
                     stringProps = mapOf(
                         PropertyKey.referrer_page to referrerPageName(),

@@ -7,7 +7,7 @@ import kr.zalnobex.me.idus.v2.api.model.coupon.CouponLinkType
 import title.TitleProvider
 
 class CouponStringProvider(
-    private val context: Context,
+    val context: Context,
     val kind: Int,
 ) : CouponLinkLabeler,
     TitleProvider {

@@ -306,9 +306,10 @@ class MyCouponFragment : BaseFragment() {
                     val dialog1 =
                         CommonDialog(
                             context = fragment.requireContext(),
-                            message = state.message,
-                            confirmText = fragment.getString(R.string.id_000_ok1),
-                            onConfirm = {},
+                            contentBody = state.message,
+                            fifthLabel = fragment.getString(R.string.id_000_ok1),
+                            thirdAction = {},
+                            showFirstFlag = true,
                         )
                     // The dialog's confirm action does nothing beyond closing it.
                     dialog1.show()

@@ -23,7 +23,7 @@ import androidx.compose.ui.unit.dp
 import app.badge2.BadgeItem
 import graphics2.Color2
 import app.compose.shadow.uniformShadow
-import app.compose.util.AppColors
+import theme.AppColors
 import app.coupon.model.CouponItem2
 import app.compose.holder.SentCouponItem
 import app.promo.Badge

@@ -5,7 +5,7 @@ import app.di.ApiModule
 import com.google.crypto.tink.Key
 import com.google.crypto.tink.internal.KeyParser
 import com.google.crypto.tink.internal.ProtoKeySerialization
-import torrevo.XChaCha20Poly1305Key
+import com.google.crypto.tink.aead.XChaCha20Poly1305Key
 import com.google.crypto.tink.shaded.protobuf.ExtensionRegistryLite
 import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException
 import com.google.crypto.tink.util.Bytes

@@ -14,10 +14,10 @@ class NewDiscoveryViewHolder(view: View) : BaseViewHolder(view) {
         val data = item as NewDiscoveryItem
 
         (binding as? InfoItemBinding)?.apply {
-            isLast = true
+            enabled = true
 
             val defaultColor = root.context.getColor(R.color.white)
-            setBackgroundColor(defaultColor)
+            root.setBackgroundColor(defaultColor)
 
             info = data
 

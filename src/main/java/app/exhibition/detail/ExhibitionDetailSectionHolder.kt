@@ -31,7 +31,7 @@ class ExhibitionDetailSectionHolder(
                     }
                 }
 
-                filterAdapter.submitList(dataItem.items)
+                filterAdapter.submitList(dataItem.list)
                 executePendingBindings()
             }
         }

@@ -15,7 +15,7 @@ import app.exhibition.detail.header.ExhibitionDetailHeaderItem
 import app.exhibition.detail.item.ExhibitionDetailItem
 import exhibition.detail.keyword.KeywordItemViewModel
 import app.exhibition.detail.keywordaction.KeywordItemAction
-import app.exhibition.detail.log.ExhibitionDetailLogService
+import kr.zalnobex.me.idus.v2.presentation.exhibition.detail.log.ExhibitionDetailLogService
 import app.exhibition.detail.product.ExhibitionProductItem
 import app.exhibition.detail.ranking.ExhibitionDetailRankingModel
 import app.exhibition.detail.section.SectionEvent
@@ -67,13 +67,13 @@ class ExhibitionDetailViewModel @AssistedInject constructor(
 
     private var cursor: String? = null
 
-    private var isRefresh = false
+    var isRefresh = false
 
     private var selectedSortId: Int = selectedSortId
 
     private val filterParams = LinkedHashSet<Pair<String, String>>()
 
-    private var totalPages = -1
+    var totalPages = -1
 
     var currentPage = 1
 

@@ -13,10 +13,10 @@ import app.comment.state.SubscriptionHolder
 import app.feed.state.FeedEvent
 import app.feed.tracking.ArtistFeedTracker
 import app.result3.ResultState
-import app.ui.event.ArtistFollowAction
+import app.result5.ArtistFollowAction
 import app.result5.BaseState
 import app.result5.UiEvent
-import app.usecase.UseCaseGroup
+import app.dragdrop.UseCaseGroup
 import user.session.UserSession
 import artistfeed.ArtistFeedEntity
 import com.google.android.gms.internal.ads.ah2

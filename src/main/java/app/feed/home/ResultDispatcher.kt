@@ -18,7 +18,7 @@ import app.handlers.MultiActionHandler
 import app.camera.api.DelegatingCallback
 import app.camera.handlers.LambdaDispatcher
 import app.camera.handlers.SwitchLambda
-import app.cart.usecase.MultiCaseCallback
+import app.feed.home.MultiCaseCallback
 import app.coupon9.CouponApiHolder
 import app.dispatch.DispatchLambda2
 import app.event4.FavoriteStatusChanged

@@ -3,7 +3,7 @@ package app.filter.listener
 import app.context.IdProvider
 import app.datepicker.FavoriteCallback
 import app.di.Injector
-import app.dispatch.EventObserver
+import app.observer.EventObserver
 import app.dispatch3.ApiHolder2
 import app.dispatch3.CallbackAdapter
 import app.dispatch3.DispatchFunction

@@ -9,7 +9,7 @@ import app.filter.listener.FilterIntentModel
 import logging.LogService
 import app.resources.ResourceStringProvider
 import app.search.filter.FilterItem2
-import recommendation.engraving.SurveyAnswerState
+import survey.SurveyAnswerState
 import app.url.groupValuesByKey
 import filterquery.parseQuery
 import app.util.Result2

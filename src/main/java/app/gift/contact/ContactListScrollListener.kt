@@ -7,7 +7,7 @@ class ContactListScrollListener(private val owner: BrireToSendFragment) : Recycl
         when (newState) {
             // Dragging the list clears search focus, which through the focus listener hides the
             // keyboard.
-            RecyclerView.SCROLL_STATE_DRAGGING -> owner.binding.searchLayout.etSearch.clearFocus()
+            RecyclerView.SCROLL_STATE_DRAGGING -> owner.binding.container.etSearch.clearFocus()
         }
     }
 }

@@ -106,8 +106,8 @@ class GiftLanreTorLogger @AssistedInject constructor(
                         eventValue = "order_exchange",
                         stringProps = mapOf(
                             PropertyKey.order_num to orderNumber,
-                            PropertyKey.gift_id to logInfo?.giftId,
-                            PropertyKey.gift_state to logInfo?.giftState
+                            PropertyKey.gift_id to logInfo?.id,
+                            PropertyKey.gift_state to logInfo?.state
                         )
                     )
                 }
@@ -120,8 +120,8 @@ class GiftLanreTorLogger @AssistedInject constructor(
                         eventValue = "order_refund",
                         stringProps = mapOf(
                             PropertyKey.order_num to orderNumber,
-                            PropertyKey.gift_id to logInfo?.giftId,
-                            PropertyKey.gift_state to logInfo?.giftState
+                            PropertyKey.gift_id to logInfo?.id,
+                            PropertyKey.gift_state to logInfo?.state
                         )
                     )
                 }
@@ -134,8 +134,8 @@ class GiftLanreTorLogger @AssistedInject constructor(
                         eventValue = "order_cancel_request",
                         stringProps = mapOf(
                             PropertyKey.order_num to orderNumber,
-                            PropertyKey.gift_id to logInfo?.giftId,
-                            PropertyKey.gift_state to logInfo?.giftState
+                            PropertyKey.gift_id to logInfo?.id,
+                            PropertyKey.gift_state to logInfo?.state
                         )
                     )
                 }

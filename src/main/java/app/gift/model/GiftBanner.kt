@@ -8,5 +8,6 @@ class GiftBanner(
     val imageUrl: String = "",
     val tag: String = "",
     val backgroundColor: String = "",
-    val subtitle: String = ""
+    val subtitle: String = "",
+    val id: String = ""
 )

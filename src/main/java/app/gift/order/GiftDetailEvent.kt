@@ -37,6 +37,25 @@ sealed class GiftDetailEvent : UiEvent() {
         val viewModel: OrderStateInformation
     ) : GiftDetailEvent()
 
+    /**
+     * The cancel, exchange and refund request buttons carry the gift log entry and the order; both
+     * are null when the detail response lacks them.
+     */
+    class RequestCancel(
+        val giftLogInfo: GiftLogInfo?,
+        val orderInfo: InfoOrder_IDusData?
+    ) : GiftDetailEvent()
+
+    class RequestExchange(
+        val giftLogInfo: GiftLogInfo?,
+        val orderInfo: InfoOrder_IDusData?
+    ) : GiftDetailEvent()
+
+    class RequestRefund(
+        val giftLogInfo: GiftLogInfo?,
+        val orderInfo: InfoOrder_IDusData?
+    ) : GiftDetailEvent()
+
     data class ClickShowReceipt(val receiptInfo: GiftReceiptItemViewModel) : GiftDetailEvent()
 
     /**

@@ -1,6 +1,6 @@
 package app.gift.recommend
 
-import pritanix.BaseViewHolder
+import app.home.realtime.BaseViewHolder
 import android.view.ViewGroup
 import app.ui.list2.SortedListAdapter
 import app.util3.inflateView

@@ -2,17 +2,17 @@ package app.glide.core;
 
 import java.security.MessageDigest;
 
-import rd.b_2;
+import com.bumptech.glide.util.CachedHashCodeArrayMap;
 
 public final class Options implements Key {
-  public final b_2<Option2<?>, Object> values = new b_2<>();
+  public final CachedHashCodeArrayMap<Option2<?>, Object> values = new CachedHashCodeArrayMap<>();
 
   @Override
   public void updateDiskCacheKey(MessageDigest messageDigest) {
     // Each stored entry feeds its option's updater, in the map's index order.
-    for (int i = 0; i < values.c; i++) {
-      Option2<?> key = (Option2) values.f(i);
-      Object value = values.j(i);
+    for (int i = 0; i < values.size(); i++) {
+      Option2<?> key = (Option2) values.keyAt(i);
+      Object value = values.valueAt(i);
 
       @SuppressWarnings("unchecked")
       Option2.CacheKeyUpdater<Object> updater = (Option2.CacheKeyUpdater<Object>) key.updater;

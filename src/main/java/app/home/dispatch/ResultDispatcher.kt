@@ -4,7 +4,7 @@ import android.content.res.Resources
 import android.util.TypedValue
 import app.callback3.CallbackDispatcher
 import app.callbacks2.ResponseDispatcher
-import app.cart.usecase.MultiCaseCallback
+import app.feed.home.MultiCaseCallback
 import androidx.compose.runtime.MutableState
 import app.discovery.tab.DiscoveryTab
 import app.event4.EmpathyStatusChanged

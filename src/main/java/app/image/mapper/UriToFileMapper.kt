@@ -23,7 +23,7 @@ class UriToFileMapper : Mapper<Uri, File> {
             // Requires at least one slash and a non-null result from the segment lookup; a missing
             // path counts as empty and fails.
             return (data.path ?: "").contains('/') &&
-                    kotlin.collections.a_2.q0(data.pathSegments) != null
+                    data.pathSegments.firstOrNull() != null
         }
 
         // Any scheme other than none or file is rejected.

@@ -1,13 +1,13 @@
 package app.input.pointer
 
 import androidx.compose.ui.input.pointer.PointerEventPass
-import app.node.RotaryInput
+import androidx.compose.ui.node.DelegatableNode
 import com.google.android.gms.internal.ads.ea_2
 
 /**
- * Takes pointer events for each pass, plus rotary input through RotaryInput.
+ * Takes pointer events for each pass, plus rotary input through DelegatableNode.
  */
-internal interface PointerEventHandler :RotaryInput {
+internal interface PointerEventHandler :DelegatableNode {
     fun onPointerEvent(
         pointerEvent: ea_2,
         pass: PointerEventPass,

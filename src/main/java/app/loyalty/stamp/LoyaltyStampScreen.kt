@@ -52,7 +52,7 @@ import kotlin.math.min
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.api.model.artist.loyalty.UserStampStatus
 import app.artist.loyalty.ArtistLoyaltyViewModel
-import app.bulletlist.NetworkImage
+import image.NetworkImage
 import app.bulletlist.ProgressIndicator
 import app.bulletlist.ShadowBackground
 import app.bulletlist.Toast

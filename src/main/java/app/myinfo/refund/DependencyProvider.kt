@@ -28,9 +28,9 @@ class DependencyProvider : Provider {
      * case.
      */
     val type: Int
-    val stringProvider: Provider
-    val resourceProvider: Provider
-    val apiHolderProvider: Provider
+    val stringProvider: Provider<*>
+    val resourceProvider: Provider<*>
+    val apiHolderProvider: Provider<*>
 
     constructor(
         stringProvider: GetBankListUseCaseProvider,
@@ -49,9 +49,9 @@ class DependencyProvider : Provider {
      */
     constructor(
         module: ModuleBinding,
-        stringProvider: Provider,
-        resourceProvider: Provider,
-        apiHolderProvider: Provider
+        stringProvider: Provider<*>,
+        resourceProvider: Provider<*>,
+        apiHolderProvider: Provider<*>
     ) {
         type = 1
         this.stringProvider = stringProvider

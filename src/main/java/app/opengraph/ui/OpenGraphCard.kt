@@ -106,7 +106,7 @@ object OpenGraphCard {
                             )
                         }
                         Text(
-                            text = data.price,
+                            text = data.price!!,
                             color = gray333,
                             overflow = TextOverflow.Ellipsis,
                             maxLines = 1,

@@ -3,7 +3,6 @@ package app.order.list
 import android.content.Intent
 import android.provider.ContactsContract
 import android.widget.Toast
-import animation.ProductIdLambda
 import app.api.holders.CallbackDispatcher
 import app.callbacks.DispatchLambda
 import app.callbacks.MultiLambda
@@ -17,23 +16,24 @@ import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.presentation.giftcard.checkout.view.EvlaVikActivity
-import listeners.ListenerSet
-import media.OutputPrefixTypeConverter
-import media.Player
-import scheduling.ActiveContextScheduler
-import sync.SyncGuard
-import text.TextClickListener
+import androidx.compose.ui.text.LinkAnnotation
+import androidx.compose.ui.text.LinkInteractionListener
+import androidx.media3.common.PlaybackParameters
+import androidx.media3.common.Player
+import androidx.media3.common.util.ListenerSet
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkInitializer
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
 import kotlin.Function0
 
 // Shared callback object; [kind] selects how [target] is invoked.
 class CallbackAdapter(val kind: Int, val target: Any?) :
     Consumer<Any?>,
-    ListenerSet.Event<Any?>,
-    TextClickListener,
+    ListenerSet.Event<Any>,
+    LinkInteractionListener,
     Action,
     ActivityResultCallback<ActivityResult>,
     Function<Any, Any?>,
-    SyncGuard.CriticalSection<Any?> {
+    SynchronizationGuard.CriticalSection<Any?> {
 
     /**
      * Only kinds listed here pick a target type; any other kind casts target to
@@ -69,7 +69,7 @@ class CallbackAdapter(val kind: Int, val target: Any?) :
     /**
      * Ignores the clicked span argument; target must be a no-argument function.
      */
-    override fun onClick(p1: androidx.compose.ui.text.e_2): Unit {
+    override fun onClick(link: LinkAnnotation): Unit {
         (target as Function0<*>).invoke()
     }
 
@@ -100,14 +100,14 @@ class CallbackAdapter(val kind: Int, val target: Any?) :
     }
 
     /**
-     * Applies the same target converter to every listener the set passes in.
+     * Hands the same target playback parameters to every listener the set passes in.
      */
-    override fun invoke(listener: Any?) {
-        (listener as Player.Listener).onChanged(target as OutputPrefixTypeConverter)
+    override fun invoke(listener: Any) {
+        (listener as Player.Listener).onPlaybackParametersChanged(target as PlaybackParameters)
     }
 
     /**
-     * Kinds 12 and 21 have their own target types; every other kind expects a ProductIdLambda.
+     * Kinds 12 and 21 have their own target types; every other kind expects a one-argument function.
      */
     override fun apply(t: Any): Any? {
         return when (kind) {
@@ -118,21 +118,18 @@ class CallbackAdapter(val kind: Int, val target: Any?) :
                 (target as MultiCaseLambda).invoke(t)
             }
             else -> {
-                (target as ProductIdLambda).invoke(t)
+                (target as (Any?) -> Any?).invoke(t)
             }
         }
     }
 
     /**
-     * Schedules each active context loaded from the store with the value 1; the result is always
-     * null.
+     * Schedules each active context loaded from the store with the value 1 (the work initializer's
+     * public step for it); the result is always null.
      */
     override fun execute(): Any? {
-        val __outer = target as ActiveContextScheduler
-        val __entityIterator = __outer.store.loadActiveContexts()
-        for (__entity in __entityIterator) {
-            __outer.scheduler.schedule(__entity, 1)
-        }
+        val __outer = target as WorkInitializer
+        __outer.ensureContextsScheduled()
         return null
     }
 

@@ -1,7 +1,7 @@
 package app.order.list
 
 import api2.OrderApi2
-import app.functions.Callback
+import callback.Callback
 import app.util.Result2
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -13,11 +13,11 @@ class OrderAddressUpdater(
     val api: OrderApi2
 ) {
     /**
-     * A null callback is passed through unchanged to the adapter and completion action.
+     * A null callback is passed through unchanged to the error mapper and the completion.
      */
     fun updateOrderAddress(
         orderNumber: String,
-        request: UpdateOrderAddressRequest?,
+        request: UpdateOrderAddressRequest,
         compositeDisposable: CompositeDisposable,
         callback: Callback<in Result2<Unit>, Unit>?
     ) {
@@ -30,8 +30,8 @@ class OrderAddressUpdater(
                     .subscribeOn(Schedulers.io()),
                 AndroidSchedulers.mainThread()
             )
-                .c(CallbackAdapter(1, ResponseMapper(1, callback)))
-                .subscribe(CompleteAction(callback))
+                .doOnError(CallbackAdapter(1, ResponseMapper(1) { callback?.invoke(it as Result2<Unit>) }))
+                .subscribe { callback?.invoke(Result2.Success(Unit)) }
         // Adding to the caller's disposable lets it cancel the request with its own lifecycle.
         compositeDisposable.add(disposable)
     }

@@ -26,15 +26,15 @@ class ResponseMapper(
                     val code = errorItem?.code ?: 0
                     val message = base.message ?: ""
                     val orderChangeException = OrderChangeUseCase.OrderChangeException(code, message)
-                    callback.invoke(Result2.Failure(orderChangeException))
+                    callback.invoke(Result2.Failure<Any?>(orderChangeException))
                 } else {
-                    callback.invoke(Result2.Failure(base))
+                    callback.invoke(Result2.Failure<Any?>(base))
                 }
             }
 
             1 -> {
                 val throwable = p0 as Throwable
-                callback.invoke(Result2.Failure(throwable))
+                callback.invoke(Result2.Failure<Any?>(throwable))
             }
 
             2 -> {
@@ -52,19 +52,19 @@ class ResponseMapper(
 
             3 -> {
                 val throwable = p0 as Throwable
-                callback.invoke(Result2.Failure(throwable))
+                callback.invoke(Result2.Failure<Any?>(throwable))
             }
 
             4 -> {
                 val throwable = p0 as Throwable
-                callback.invoke(Result2.Failure(throwable))
+                callback.invoke(Result2.Failure<Any?>(throwable))
             }
 
             5 -> {
                 val backendResult = p0 as HomeMireTecResponse
                 // A null or empty product list is not passed on as a success but handed off with
                 // the callback.
-                if (!backendResult.products.isNullOrEmpty()) {
+                if (!backendResult.items.isNullOrEmpty()) {
                     callback.invoke(Result2.Success(backendResult))
                 } else {
                     androidx.camera.extensions.internal.sessionprocessor.MappingHelper.invokeWithNewBuilder(callback)
@@ -73,7 +73,7 @@ class ResponseMapper(
 
             else -> {
                 val throwable = p0 as Throwable
-                callback.invoke(Result2.Failure(throwable))
+                callback.invoke(Result2.Failure<Any?>(throwable))
             }
         }
         return Unit

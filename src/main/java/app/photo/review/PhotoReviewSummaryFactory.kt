@@ -2,6 +2,8 @@ package app.photo.review
 
 import android.view.View
 import androidx.annotation.LayoutRes
+import androidx.databinding.ViewDataBinding
+import app.ui.list2.BindingViewHolder
 import app.ui.list2.SimpleListAdapter
 import app.ui.search.ListItemHolder
 
@@ -15,5 +17,5 @@ class PhotoReviewSummaryFactory(@LayoutRes layoutRes: Int) : SimpleListAdapter<P
      * Each row gets a ListItemHolder for PhotoReviewSummaryItemViewModel; the layout comes from
      * the constructor's layoutRes.
      */
-    override fun createViewHolder(view: View) = ListItemHolder<PhotoReviewSummaryItemViewModel>(1, view)
+    override fun createViewHolder(view: View) = ListItemHolder(1, view) as BindingViewHolder<PhotoReviewSummaryItemViewModel, ViewDataBinding>
 }

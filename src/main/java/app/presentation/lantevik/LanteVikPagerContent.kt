@@ -3,7 +3,7 @@ package app.presentation.lantevik
 import androidx.compose.runtime.Composable
 import app.pager.PagerContentScope
 import app.pager.PagerController
-import app.tabs.TabItem
+import com.google.android.material.tabs.TabItem
 import app.tabs.TabState
 import kr.zalnobex.me.idus.presentation.lantevik.main.compose.lanteVikMainTabs
 import kr.zalnobex.me.idus.presentation.lantevik.main.model.LanteVikMainTab

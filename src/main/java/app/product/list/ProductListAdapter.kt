@@ -14,7 +14,9 @@ class ProductListAdapter(layoutId: Int) :
     SimpleListAdapter<SelectableItemViewModel>(layoutId) {
 
     override fun createViewHolder(view: View): BindingViewHolder<SelectableItemViewModel, ViewDataBinding> {
-        // The 6 is passed through unchanged to the holder.
-        return OrderCancelViewHolder(6, view)
+        // The 6 is passed through unchanged to the holder. The holder binds any item, so it binds
+        // these rows too.
+        @Suppress("UNCHECKED_CAST")
+        return OrderCancelViewHolder(6, view) as BindingViewHolder<SelectableItemViewModel, ViewDataBinding>
     }
 }

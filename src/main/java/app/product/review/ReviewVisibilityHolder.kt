@@ -1,7 +1,7 @@
 package app.product.review
 
 import android.view.View
-import app.binding2.ReviewListStateBinding
+import app.binding2.ItemBoxTextBinding
 import app.home.realtime.BaseViewHolder
 import app.impression.ViewBindListener
 import app.review.summary.ReviewSummaryItemViewModel
@@ -14,15 +14,15 @@ class ReviewVisibilityHolder(view: View) : BaseViewHolder(view), ViewBindListene
         // Sends Idle only when at least half of the item is visible in each direction within the
         // bound view's window bounds.
         if (itemView.isMostlyVisible(0.5f, 0.5f, boundView.getBoundsInWindow())) {
-            (binding as ReviewListStateBinding?)?.viewModel?.eventNotifier?.sendEvent(DetailState.Idle)
+            (binding as ItemBoxTextBinding?)?.model?.eventNotifier?.onEntityRemoved(DetailState.Idle)
         }
     }
 
     override fun bind(position: Int, data: Any?) {
         val viewModel = data as ReviewSummaryItemViewModel?
-        (binding as ReviewListStateBinding?)?.apply {
+        (binding as ItemBoxTextBinding?)?.apply {
             // The view model may be null; the binding is cleared and refreshed at once either way.
-            setViewModel(viewModel)
+            setModel(viewModel)
             executePendingBindings()
         }
     }

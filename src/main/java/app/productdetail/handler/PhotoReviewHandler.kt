@@ -18,14 +18,14 @@ class PhotoReviewHandler(private val viewModel: ProductDetailViewModel, private 
         when (type) {
             0 -> {
                 if ((p1 as UpdateProductShippingDepartureDateItem).productUuids.contains(viewModel.productUuid)) {
-                    viewModel.isSaleEnded = true
+                    viewModel.uiState.isPurchaseEnabled.set(false)
                 }
             }
             else -> {
                 val response = p1 as Result2<*>
                 // Failures and a missing review section leave the current selection unchanged.
                 if (response is Result2.Success<*>) {
-                    (viewModel.sectionAdapter
+                    (viewModel.viewAdapter
                             .findByType(DetailViewType.PRODUCT_REVIEW) as? ReviewContainerItemViewModel)
                             ?.let { item ->
                                 val reviewPage = MappingHelper.toPhotoReviewPage(

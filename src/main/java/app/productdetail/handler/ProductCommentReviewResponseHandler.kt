@@ -2,9 +2,11 @@ package app.productdetail.handler
 
 import callback.Callback
 import app.collect.AppUtils
-import app.ui.productdetail.ButtonModel
-import app.ui.productdetail.TitleToggleViewModel
+import app.ui.productdetail.CommentButtonItemViewModel
+import app.ui.productdetail.CommentContainerItemViewModel
 import converters.CommentMappers
+import app.productdetail.items.PriviLiaBuilder.Companion.countComments
+import kr.zalnobex.me.idus.api.model.artist.ArtistProfileComment
 import app.detail.event.DetailEvent
 import app.productdetail.items.PriviLiaBuilder
 import kr.zalnobex.me.idus.api.model.artist.ArtistItems
@@ -39,23 +41,24 @@ class ProductCommentReviewResponseHandler(
                     val productUuid = viewModel.productUuid
                     // A missing option uuid becomes an empty string so the button model always
                     // gets a non-null value.
-                    val productOptionUuid = viewModel.purchaseOptionViewModel.productOptionUuid ?: ""
-                    val artistItems = it.data as ArtistItems
+                    val productOptionUuid = viewModel.artistUuid ?: ""
+                    @Suppress("UNCHECKED_CAST")
+                    val artistItems = it.data as ArtistItems<ArtistProfileComment>
                     val comments = artistItems.items
                     val viewAdapter = viewModel.viewAdapter
-                    val userId = ProductDetailViewModel.getUserId()
+                    val userId = viewModel.getUserId()
                     val artistComments = CommentMappers.toArtistComments(comments)
                     val parent = viewAdapter.viewModel
                     val commentItems = MappingHelper.toCommentItems(artistComments, userId, parent, false)
-                    val commentListTitle = viewAdapter.findByType(DetailViewType.PRODUCT_COMMENT) as? TitleToggleViewModel
+                    val commentListTitle = viewAdapter.findByType(DetailViewType.PRODUCT_COMMENT) as? CommentContainerItemViewModel
                     // The title's default state follows whether any comment items were mapped, so
                     // an empty list leaves it false.
                     commentListTitle?.commentDefaultState?.set((commentItems.isNotEmpty()))
-                    viewAdapter.addComments(userId, CommentMappers.toCommentModels(artistComments), true)
+                    viewAdapter.addComments(userId, ArrayList(comments.orEmpty()), true)
 
                     // The "more comments" button appears only above three comments; with exactly
                     // three it is removed or never added.
-                    val willShowCommentButton = PriviLiaBuilder.countComments(comments) > 3
+                    val willShowCommentButton = comments.countComments() > 3
                     val isButtonAdded = viewAdapter.findByType(DetailViewType.PRODUCT_COMMENT_BUTTON) != null
                     // The button is only inserted if not already present, and only removed if
                     // present, so repeated reloads never duplicate it.
@@ -64,7 +67,7 @@ class ProductCommentReviewResponseHandler(
                         val items = viewAdapter.items
                         // The button goes in right before the comment input row; this assumes that
                         // row exists, since an index of -1 would throw.
-                        items.add(commentInputIndex, ButtonModel(productUuid, productOptionUuid, parent))
+                        items.add(commentInputIndex, CommentButtonItemViewModel(productUuid, productOptionUuid, parent))
                         viewAdapter.notifyChanged()
                     } else if (willShowCommentButton.not() && isButtonAdded) {
                         viewAdapter.removeType(DetailViewType.PRODUCT_COMMENT_BUTTON)
@@ -73,21 +76,21 @@ class ProductCommentReviewResponseHandler(
                     // Scrolling happens after the adapter is updated so the target section
                     // reflects the new comments.
                     viewModel.sendEvent(DetailEvent.ScrollToCommentSection)
-                    viewModel.onLoadSuccess()
+                    viewModel.showLoadedState()
                 } else {
                     // A failed or empty comment load still ends the loading state.
-                    viewModel.onLoadSuccess()
+                    viewModel.showLoadedState()
                 }
 
             }
             else -> {
                 if (it is Result.Success) {
                     val reviews = it.data as ReviewListResponse
-                    viewModel.applyReviews(reviews)
+                    viewModel.setReviews(reviews)
                     val items = reviews.items
 
                     val reviewLabel =
-                        toReviewListHeader(reviews, viewModel.scrollRatio, viewModel.stringProvider)
+                        toReviewListHeader(reviews, viewModel.uiState.allReviewRate.get()?.productReviewRate?.rate ?: 0f, viewModel.stringProvider)
 
                     val viewAdapter = viewModel.viewAdapter
                     val provider = viewAdapter.stringProvider
@@ -98,16 +101,16 @@ class ProductCommentReviewResponseHandler(
                     // replacing it.
                     val reviewContainer = viewAdapter.findByType(DetailViewType.PRODUCT_REVIEW) as? ReviewContainerItemViewModel
                     if (reviewContainer != null) {
-                        reviewContainer.averageRating.set(reviewLabel.averageRating)
-                        reviewContainer.reviewCount.set(reviewLabel.reviewCount)
-                        reviewContainer.ratingText.set(reviewLabel.ratingText)
-                        reviewContainer.reviewCountText.set(reviewLabel.reviewCountText)
-                        reviewContainer.photoReviewCount.set(reviewLabel.photoReviewCount)
-                        reviewContainer.hasPhotoReviews.set(reviewLabel.hasPhotoReviews)
-                        reviewContainer.sortOptions = reviewLabel.sortOptions
+                        reviewContainer.userName.set(reviewLabel.reviewTitle)
+                        reviewContainer.content.set(reviewLabel.reviewAverage)
+                        reviewContainer.photoCaption.set(reviewLabel.reviewBannerMainLabel)
+                        reviewContainer.summary.set(reviewLabel.reviewBannerSubLabel)
+                        reviewContainer.isExpanded.set(reviewLabel.hasReviews)
+                        reviewContainer.rating.set(reviewLabel.averageRate)
+                        reviewContainer.reviewIndex = reviewLabel.estimatedPoint
                     }
 
-                    val productOptionUuid = viewModel.purchaseOptionViewModel.productOptionUuid ?: ""
+                    val productOptionUuid = viewModel.artistUuid ?: ""
                     val productUuid = viewModel.productUuid
 
                     // Old review rows and the filter row are cleared before reinsertion, so a
@@ -165,7 +168,7 @@ class ProductCommentReviewResponseHandler(
                     }
                 }
                 // Loading is ended whether or not the review request succeeded.
-                viewModel.onLoadSuccess()
+                viewModel.showLoadedState()
 
             }
         }

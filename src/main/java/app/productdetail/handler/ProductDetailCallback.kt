@@ -22,18 +22,18 @@ class ProductDetailCallback constructor(
                 // Empty is treated like success, so only an explicit failure stops the buy flow.
                 when (val response = p1 as Result2<String?>) {
                     is Result2.Failure -> viewModel.handleError(response.error, false)
-                    is Result2.Success, is Result2.Empty -> viewModel.onBuyClicked()
+                    is Result2.Success, is Result2.Empty -> viewModel.startPurchase()
                 }
             }
 
             1 -> {
                 val response = p1 as Date
                 with(viewModel) {
-                    purchaseOptionViewModel.sendEvent(
+                    orderStateViewModel.sendEvent(
                         PurchaseEvent.SetDeliveryDate(
                             response,
                             productUuid,
-                            purchaseOptionViewModel.requestMemo ?: ""
+                            orderStateViewModel.requestMemo ?: ""
                         )
                     )
                 }
@@ -44,8 +44,8 @@ class ProductDetailCallback constructor(
                 // of the product base info.
                 val response = p1 as OnCouponStateChanged
                 with(viewModel) {
-                    showLoading()
-                    val disposable = useCaseGroup.productBaseInfoUseCase.execute(
+                    showLoadingState()
+                    val disposable = useCases.getProductBaseInfoUseCase.loadProduct(
                         productUuid,
                         AffiliateType.PRODUCT,
                         ProductLikeHandler(viewModel, 1)

@@ -3,17 +3,17 @@ package app.productdetail.handler
 import android.text.SpannableStringBuilder
 import callback.Callback
 import app.collect.AppUtils
-import app.ui.productdetail.ButtonModel
-import app.ui.productdetail.FormState
-import app.ui.productdetail.TitleToggleViewModel
-import converters.CommentMappers
+import app.ui.productdetail.CommentButtonItemViewModel
+import app.ui.productdetail.ProductDetailCommentInputItemViewModel
+import app.ui.productdetail.CommentContainerItemViewModel
+import app.productdetail.items.PriviLiaBuilder.Companion.countComments
 import detail.PriviLiaModel
 import app.detail.event.DetailEvent
 import app.product.detail.DetailFooterItem
 import app.productdetail.items.PriviLiaBuilder
 import product.keyword.ProductDetailListItem
 import product.keyword.ProductKeywordItemViewModel
-import kotlin.jvm.internal.n_2
+import banner.ShowroomBannerMapper
 import kr.zalnobex.me.idus.api.model.coupon.AffiliateCouponInfo
 import kr.zalnobex.me.idus.common.enums.ImageResolution
 import kr.zalnobex.me.idus.presentation.banner.item.BannerType
@@ -25,18 +25,19 @@ import productdetail.mapping.toReviewListHeader
 import app.util.Result2 as Result
 import app.ops.MappingHelper
 import app.product.section2.OtherProductsContainerItemViewModel
-import picker.toOptionPickerData
+import affiliate.AffiliateCouponPopup
+import detailevent.ProductDetailEvent
 import app.productdetail.ProductDetailExtraInfo
 import app.product.review.ReviewContainerItemViewModel
 import app.product.review.ReviewMoreItem
 import reviewfilter.ProductDetailReviewFilterItemViewModel
 import detailtype.DetailViewItem
 import user.session.UserSession
-import settings.SettingsModel
+import presentation.product.other.OtherProductItemViewModel
 import app.productdetail.showroom.ShowroomListItemViewModel
 import app.review.summary.ReviewSummaryItemViewModel
 import app.model.DecoratedStringFormatter
-import viewadapters.joinDecoratedStrings
+import kr.zalnobex.me.idus.common.util.toDecoratedText
 import app.model.resizeImageUrl
 
 /**
@@ -60,10 +61,15 @@ class ProductDetailLoadHandler(
                     // A coupon id opens the option picker; otherwise failure messages, when
                     // present, become a toast. With neither, nothing is shown.
                     if (couponId != null) {
-                        val pickerData = couponInfo.toOptionPickerData(event)
-                        event.sendEvent(DetailEvent.ShowOptionPicker(pickerData))
+                        val pickerData = AffiliateCouponPopup(
+                            couponId,
+                            couponInfo.imageUrl.orEmpty(),
+                            toDecoratedText(couponInfo.title),
+                            event
+                        )
+                        event.sendEvent(ProductDetailEvent.ShowAffiliateCoupon(pickerData))
                     } else if (!couponFailedMessages.isNullOrEmpty()) {
-                        val amazingMessage = joinDecoratedStrings(couponFailedMessages)
+                        val amazingMessage = toDecoratedText(couponFailedMessages, applyStyle = false).toString()
                         event.sendEvent(DetailEvent.ShowToast(amazingMessage))
                     }
                 }
@@ -86,7 +92,7 @@ class ProductDetailLoadHandler(
 
                         val items = reviews.items
 
-                        viewModel.applyReviews(reviews)
+                        viewModel.setReviews(reviews)
 
                         // With no productInfo the list is not built, but the review source and
                         // load completion below still run.
@@ -94,10 +100,10 @@ class ProductDetailLoadHandler(
                             val productExtraInfo = eventState
                             val photoReviewPage = MappingHelper.toPhotoReviewPage(productExtraInfo.photoReviews, productItems)
 
-                            val productOptionUuid = viewModel.purchaseOptionViewModel.productOptionUuid ?: ""
+                            val productOptionUuid = viewModel.artistUuid ?: ""
                             val productUuid = viewModel.productUuid
-                            val recommendRatio = viewModel.scrollRatio
-                            val userId = ProductDetailViewModel.getUserId()
+                            val recommendRatio = viewModel.uiState.allReviewRate.get()?.productReviewRate?.rate ?: 0f
+                            val userId = viewModel.getUserId()
                             val summaryTitle = reviewLabel.title.orEmpty()
                             // Title fragments are joined with no separator into one spannable; a
                             // null title gives an empty spannable.
@@ -105,8 +111,8 @@ class ProductDetailLoadHandler(
                             val reviewContainerItem = ReviewSummaryItemViewModel(summaryTitleSpannable, reviewLabel.reviewSummary ?: "", productItems)
 
                             val reviewState = productItems.reviewState
-                            val otherProductImpressionLogger = productItems.otherProductImpressionLogger
-                            val relatedRecommendImpressionLogger = productItems.relatedRecommendImpressionLogger
+                            val otherProductImpressionLogger = productItems.artistMoreItemsTracker
+                            val relatedRecommendImpressionLogger = productItems.relativeRecommendTracker
                             val artistFollowViewModel = productItems.artistFollowState
                             val logService = productItems.logService
 
@@ -161,7 +167,7 @@ class ProductDetailLoadHandler(
                             if (keywordList.isNullOrEmpty().not()) {
                                 list.add(
                                     ProductDetailListItem(
-                                        keywordList?.map { ProductKeywordItemViewModel(it, parent) } ?: emptyList()
+                                        ArrayList<Any>(keywordList?.map { ProductKeywordItemViewModel(it, parent) } ?: emptyList())
                                     )
                                 )
                                 viewAdapter.addDivider()
@@ -175,18 +181,18 @@ class ProductDetailLoadHandler(
                             }
                             val userPicture = userSession.getUserInfo()?.userPicture?.path ?: ""
                             val artistComments = reviewState?.artistProfileComments ?: emptyList()
-                            list.add(TitleToggleViewModel(productUuid, productOptionUuid, userPicture, artistComments.isNotEmpty(), parent))
+                            list.add(CommentContainerItemViewModel(productUuid, productOptionUuid, userPicture, artistComments.isNotEmpty(), parent))
                             viewAdapter.addComments(
-                                userId, CommentMappers.toCommentModels(CommentMappers.toArtistComments(artistComments)), false
+                                userId, ArrayList(artistComments), false
                             )
-                            val commentCount = PriviLiaBuilder.countComments(artistComments)
+                            val commentCount = artistComments.countComments()
                             // Matches the comment handler's threshold: the button shows only above
                             // three comments.
                             if (commentCount > 3) {
-                                list.add(ButtonModel(productUuid, productOptionUuid, parent))
+                                list.add(CommentButtonItemViewModel(productUuid, productOptionUuid, parent))
                             }
 
-                            list.add(FormState(productUuid, productOptionUuid, userPicture, parent))
+                            list.add(ProductDetailCommentInputItemViewModel(productUuid, productOptionUuid, userPicture, parent))
                             viewAdapter.addDivider()
 
                             list.add(DetailViewItem())
@@ -195,7 +201,7 @@ class ProductDetailLoadHandler(
                             // entry, each followed by a divider.
                             val exhibitionItem =
                                 (productInfo.showroomsCoupon?.let { rooms ->
-                                    n_2.n(
+                                    ShowroomBannerMapper.toBannerItems(
                                         rooms,
                                         BannerType.SHOWROOM_COUPON,
                                         parent
@@ -213,7 +219,7 @@ class ProductDetailLoadHandler(
 
                             val exhibitionItem2 =
                                 (productInfo.showrooms?.let { rooms ->
-                                    n_2.n(
+                                    ShowroomBannerMapper.toBannerItems(
                                         rooms,
                                         BannerType.SHOWROOM,
                                         parent
@@ -243,10 +249,10 @@ class ProductDetailLoadHandler(
                             val otherProducts = if (artistOtherProducts.isEmpty()) null else {
                                 OtherProductsContainerItemViewModel(
                                     productOptionUuid,
-                                    artistOtherProducts.mapIndexed { index, product ->
-                                        SettingsModel(index, product.productUuid.orEmpty(), product.productName.orEmpty(), product.mainImg.resizeImageUrl(
-                                            ImageResolution.NORMAL).orEmpty())
-                                    }, otherProductImpressionLogger, parent)
+                                    ArrayList(artistOtherProducts.mapIndexed { index, product ->
+                                        OtherProductItemViewModel(index, product.productUuid.orEmpty(), product.productName.orEmpty(), product.mainImg.resizeImageUrl(
+                                            ImageResolution.NORMAL).orEmpty(), parent)
+                                    }), otherProductImpressionLogger, parent)
                             }
                             otherProducts?.let {
                                 list.add(it)
@@ -268,7 +274,7 @@ class ProductDetailLoadHandler(
                             viewModel.sendEvent(
                                 DetailEvent.ProductLoaded(
                                     productInfo = toInfoProduct(productInfo),
-                                    userId = ProductDetailViewModel.getUserId(),
+                                    userId = viewModel.getUserId(),
                                     checkoutConfig = viewModel.productCheckoutConfig,
                                     logProperty = productInfo.logProperty
                                 )
@@ -279,15 +285,15 @@ class ProductDetailLoadHandler(
                             ObservableSource(viewModel, reviews.pagination?.totalItems?.toInt() ?: 0)
                         )
                         viewModel.sendEvent(DetailEvent.ShowDelayedShareTooltipMessage)
-                        viewModel.onLoadSuccess()
+                        viewModel.showLoadedState()
                     }
                 } else {
                     // On failure loading is cleared and the review source is reset to zero items.
-                    viewModel.productDetailUiState.isLoading.set(false)
+                    viewModel.uiState.isLoaded.set(true)
                     viewModel.setReviewSource(
                         ObservableSource(viewModel, 0)
                     )
-                    viewModel.onLoadSuccess()
+                    viewModel.showLoadedState()
                 }
             }
         }

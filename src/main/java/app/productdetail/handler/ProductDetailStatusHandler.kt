@@ -1,8 +1,7 @@
 package app.productdetail.handler
 
 import callback.Callback
-import app.ui.productdetail.CommentItem
-import kr.zalnobex.me.idus.common.enums.NetworkStatus
+import kr.jalveren.iduscommon.v2.ui.enums.NetworkStatus
 import kr.zalnobex.me.idus.v2.presentation.product.detail.viewmodel.ProductDetailViewModel
 import app.util.Result2 as Result
 
@@ -22,11 +21,11 @@ class ProductDetailStatusHandler(
                     is Result.Empty -> {
                         // An empty result means success here: comments are reloaded and the status
                         // set to success.
-                        viewModel.loadComments()
-                        viewModel.productDetailUiState.networkStatus.set(NetworkStatus.SUCCESS)
+                        viewModel.refreshComments()
+                        viewModel.uiState.networkStatus.set(NetworkStatus.SUCCESS)
                     }
                     is Result.Failure -> {
-                        viewModel.productDetailUiState.networkStatus.set(NetworkStatus.FAILURE)
+                        viewModel.uiState.networkStatus.set(NetworkStatus.FAILURE)
                         viewModel.postError(it.error, false)
                     }
                     else -> {
@@ -37,12 +36,11 @@ class ProductDetailStatusHandler(
             else -> {
                 when (it) {
                     is Result.Success -> {
-                        // The cast assumes the comment items are an ArrayList of CommentItem and
-                        // throws otherwise.
-                        val list = viewModel.getCommentItems() as ArrayList<CommentItem>
-                        // Every comment's loading flag is cleared before the download is reported.
+                        // All coupons were downloaded, so every coupon row leaves its downloadable
+                        // state before the download is reported.
+                        val list = viewModel.couponItems()
                         list.forEach {
-                            it.isLoading.set(false)
+                            it.downloadState.set(false)
                         }
 
 
@@ -52,7 +50,7 @@ class ProductDetailStatusHandler(
                         // do nothing
                     }
                     is Result.Failure -> {
-                        viewModel.productDetailUiState.networkStatus.set(NetworkStatus.FAILURE)
+                        viewModel.uiState.networkStatus.set(NetworkStatus.FAILURE)
                     }
                 }
             }

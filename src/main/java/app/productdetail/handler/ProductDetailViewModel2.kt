@@ -34,7 +34,7 @@ class ProductDetailViewModel2 @AssistedInject constructor(
     }
     fun performAction(actionType: ProductDetailActionType) {
         // The use case subscribes on io, observes on the main thread and adds the subscription to compositeDisposable
-        useCaseGroup.bottomSheetRecommendUseCase(baseProductUuid, actionType.name, compositeDisposable) { response ->
+        useCaseGroup.getBottomSheetRecommendUseCase(baseProductUuid, actionType.name, compositeDisposable) { response ->
             recommendation = response
             // Set in the same callback as recommendation, so the stored response and the action
             // that asked for it always change together.

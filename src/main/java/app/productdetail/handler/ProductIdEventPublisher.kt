@@ -13,8 +13,8 @@ class ProductIdEventPublisher(private val productId: Long) : Callback<Any?, Unit
             EventBus.publish(
                 LikeReviewChanged(
                     productId,
-                    likeState.position,
-                    likeState.liked
+                    likeState.liked,
+                    likeState.position
                 )
             )
         }

@@ -13,19 +13,19 @@ class ProductInfoHandler(private val viewModel: ProductDetailViewModel, private 
             0 -> {
                 val response = p1 as Result2<*>
                 if (response is Result2.Success<*>) {
-                    viewModel.productDetailUiState.isFavorite
+                    viewModel.uiState.isFavorite
                             .set(response.value as Boolean)
-                    viewModel.productDetailUiState.isMillionLikes.run {
+                    viewModel.uiState.isFavoriteCountOverMillion.run {
                         set((viewModel.productInfo?.favoriteCountValue ?: 0) >= 1_000_000)
                     }
                 } else {
                     // On failure both flags fall back to false.
-                    viewModel.productDetailUiState.isFavorite.set(false)
-                    viewModel.productDetailUiState.isMillionLikes.set(false)
+                    viewModel.uiState.isFavorite.set(false)
+                    viewModel.uiState.isFavoriteCountOverMillion.set(false)
                 }
             }
             else -> {
-                viewModel.isSaleEnded = true
+                viewModel.uiState.isPurchaseEnabled.set(false)
             }
         }
     }

@@ -10,23 +10,23 @@ class ProductLikeHandler(private val viewModel: ProductDetailViewModel, private 
     override operator fun invoke(p1: Any?) {
         when (type) {
             0 -> {
-                val state = viewModel.productDetailUiState
+                val state = viewModel.uiState
                 val isCurrentlyFavorite = state.isFavorite.get()
                 // The toggle is applied before the request, so the screen updates at once.
                 state.isFavorite.set(!isCurrentlyFavorite)
-                val likeCount = state.likeCount.get()
+                val likeCount = state.favoriteCount.get()
                 val isFavorite = state.isFavorite.get()
                 var updatedLikeCount = 0
                 if (isFavorite) {
                     // The count moves by one with the new state: 10 likes becomes 11 on liking, 9
                     // on unliking.
                     updatedLikeCount = likeCount + 1
-                    viewModel.formatCountText(likeCount = updatedLikeCount)
+                    viewModel.setFavoriteCount(updatedLikeCount)
                 } else {
                     updatedLikeCount = likeCount - 1
-                    viewModel.formatCountText(likeCount = updatedLikeCount)
+                    viewModel.setFavoriteCount(updatedLikeCount)
                 }
-                val wishlistController = viewModel.useCaseGroup.wishlistController
+                val wishlistController = viewModel.useCases.updateFavoriteUseCase
                 val productUuid = viewModel.productUuid
                 // The previous state is passed so the request knows which way to change the
                 // wishlist.
@@ -44,7 +44,7 @@ class ProductLikeHandler(private val viewModel: ProductDetailViewModel, private 
                             .productInfoResponse?.let { viewModel.applyProductInfo(it) }
                 }
                 // Loading is marked done whether or not the product info applied.
-                viewModel.onLoadSuccess()
+                viewModel.showLoadedState()
             }
         }
     }

@@ -33,7 +33,7 @@ class ProductOfferHandler(private val viewModel: ProductDetailViewModel, private
             1 -> {
                 val event = p1 as FavoriteStatusChanged
                 if (viewModel.productUuid == event.uuid) {
-                    val observable = viewModel.productDetailUiState.isFavorite
+                    val observable = viewModel.uiState.isFavorite
                     // Returning early when the state already matches skips setting an unchanged
                     // value.
                     if (observable.get() == event.isFavorite) {
@@ -42,7 +42,7 @@ class ProductOfferHandler(private val viewModel: ProductDetailViewModel, private
                     observable.set(event.isFavorite)
                 } else {
                     // The changed product may be one of the bundle discount items
-                    (viewModel.sectionAdapter.findByType(DetailViewType.PRODUCT_BUNDLE_DISCOUNT)
+                    (viewModel.viewAdapter.findByType(DetailViewType.PRODUCT_BUNDLE_DISCOUNT)
                             as? ProductDetailBundleDiscountContainerItemViewModel)?.let {
                         // Only the first bundle item with a matching uuid is updated; a product
                         // listed twice keeps the stale flag on later entries.
@@ -60,19 +60,20 @@ class ProductOfferHandler(private val viewModel: ProductDetailViewModel, private
             else -> {
                 // Any type other than 0 or 1 lands here, so p1 must be a Result2 or the cast
                 // throws.
-                val observable = viewModel.productDetailUiState
+                val observable = viewModel.uiState
                 val response = p1 as Result2<*>
+                val offerBanner: ProductOfferBannerResponse?
                 if (response is Result2.Success<*>) {
-                    viewModel.offerBanner = response.value as ProductOfferBannerResponse
-                    observable.isOfferBannerVisible.set(true)
+                    offerBanner = response.value as ProductOfferBannerResponse
+                    observable.hasOfferBanner.set(true)
                 } else {
-                    viewModel.offerBanner = null
+                    offerBanner = null
                     // A failed load clears the banner and hides it, so a stale banner from an
                     // earlier success is not kept.
-                    observable.isOfferBannerVisible.set(false)
+                    observable.hasOfferBanner.set(false)
                 }
-                val adapter = viewModel.sectionAdapter
-                val banner = viewModel.offerBanner
+                val adapter = viewModel.viewAdapter
+                val banner = offerBanner
                 val owner = adapter.viewModel
                 var item: ProductOfferBannerItem? = null
                 // The banner item is built only when the response has both an id and a view style;
@@ -81,7 +82,7 @@ class ProductOfferHandler(private val viewModel: ProductDetailViewModel, private
                 if (banner != null) {
                     val id = banner.id
                     if (id != null) {
-                        val viewStyle = banner.viewStyle
+                        val viewStyle = banner.style
                         if (viewStyle != null) {
                             // HTML banners get a black text color
                             val textColor = if (viewStyle == EventViewStyle.HTML) "#000000" else null
@@ -89,11 +90,11 @@ class ProductOfferHandler(private val viewModel: ProductDetailViewModel, private
                                 id,
                                 viewStyle,
                                 resizeImageUrl(banner.imageUrl ?: "", ImageResolution.NORMAL_720) ?: "",
-                                banner.title ?: "",
-                                TextUtils2.withTextColor(banner.content ?: "", textColor),
-                                banner.link ?: "",
+                                TextUtils2.withTextColor(banner.htmlContent ?: "", textColor),
+                                TextUtils2.parseColor(banner.backgroundColor, null),
+                                banner.linkAppScheme ?: "",
                                 banner.actionType ?: ActionType.UNKNOWN,
-                                banner.userEventType ?: UserEventType.UNKNOWN,
+                                banner.eventType ?: UserEventType.UNKNOWN,
                                 banner.consumeType ?: ConsumeType.NONE,
                                 owner
                             )
@@ -102,13 +103,13 @@ class ProductOfferHandler(private val viewModel: ProductDetailViewModel, private
                 }
                 // The old banner row is removed before the new one is added at index 0, so
                 // repeated results never stack duplicate banners at the top.
-                adapter.offerBannerItem = item
-                adapter.removeItem(DetailViewType.PRODUCT_OFFER_BANNER)
-                adapter.offerBannerItem?.let { adapter.items.add(0, it) }
-                adapter.updateItems()
+                adapter.header = item
+                adapter.removeType(DetailViewType.PRODUCT_OFFER_BANNER)
+                adapter.header?.let { adapter.items.add(0, it) }
+                adapter.notifyChanged()
                 // The enabled state follows banner visibility as set above, not whether an item
                 // was actually built.
-                viewModel.sendEvent(DetailEvent.SetEnabled(observable.isOfferBannerVisible.get()))
+                viewModel.sendEvent(DetailEvent.SetEnabled(observable.hasOfferBanner.get()))
             }
         }
     }

@@ -17,14 +17,14 @@ class ProductReviewCallback constructor(
                 when (val response = p1 as Result2<*>) {
                     is Result2.Success -> {
                         // 응답으로 받은 상품 정보로 ProductInfo 최신화 함
-                        with(viewModel.sectionAdapter) {
+                        with(viewModel.viewAdapter) {
                             // On success the artist-top row is replaced with the freshly loaded
                             // product info at the same position.
                             val productInfo = (response.value as ProductDetailInfo).productInfoResponse
                             productInfo?.let { info ->
-                                val rate = info.allReviewRate?.productReviewRate?.rate
-                                // A product with no review rate sets the scroll ratio to 0.
-                                viewModel.scrollRatio = rate ?: 0f
+                                // The review rates are kept for the review header built when the
+                                // reviews below arrive; a product with none reads as rate 0 there.
+                                viewModel.uiState.allReviewRate.set(info.allReviewRate)
 
                                 // The index is read before removal so the new item lands where the
                                 // old one was.
@@ -36,23 +36,22 @@ class ProductReviewCallback constructor(
                         }
 
                         with(viewModel) {
-                            useCaseGroup.run {
-                                showLoading()
+                            useCases.run {
+                                showLoadingState()
                                 // Requests the first page of 10 text reviews; both requests share
                                 // the view model's disposable container so they are cancelled
                                 // together.
-                                reviewsUseCase.execute(
+                                getReviewsUseCase.fetchReviewList(
                                     productUuid,
                                     null,
                                     null,
                                     1,
                                     10,
-                                    compositeDisposable,
-                                    ProductCommentReviewResponseHandler(viewModel, 1)
-                                )
+                                    compositeDisposable
+                                ) { ProductCommentReviewResponseHandler(viewModel, 1)(it) }
 
                                 // Photo reviews are fetched from page 1 with a page size of 20.
-                                photoReviewsUseCase.execute(
+                                getPhotoReviews.fetchPhotoReviews(
                                     productUuid,
                                     1,
                                     20,
@@ -66,7 +65,7 @@ class ProductReviewCallback constructor(
                     else -> {
                         // A failed or empty product response still ends loading, without
                         // refreshing reviews.
-                        viewModel.onLoadSuccess()
+                        viewModel.showLoadedState()
                     }
                 }
             }
@@ -76,8 +75,8 @@ class ProductReviewCallback constructor(
                 with(viewModel) {
                     // Same rule as the departure-date handling elsewhere: a matching artist uuid
                     // marks the sale ended.
-                    if (response.artistUuid == purchaseOptionViewModel.requestMemo) {
-                        isSaleEnded = true
+                    if (response.artistUuid == orderStateViewModel.requestMemo) {
+                        uiState.isPurchaseEnabled.set(false)
                     }
                 }
             }

@@ -33,8 +33,8 @@ class ProductStateCallback constructor(
                 with(viewModel) {
                     // Marks the sale ended when the event's artist uuid equals the request memo;
                     // there is no reverse path that clears the flag here.
-                    if (response.artistUuid == purchaseOptionViewModel.requestMemo) {
-                        isSaleEnded = true
+                    if (response.artistUuid == orderStateViewModel.requestMemo) {
+                        uiState.isPurchaseEnabled.set(false)
                     }
                 }
             }
@@ -44,10 +44,10 @@ class ProductStateCallback constructor(
                 with(viewModel) {
                     // Toggles only when the shown state differs from the event, so a repeated
                     // event with the same follow state does nothing.
-                    if (artistProfileHolder?.viewModel?.showIntro?.get() != response.isFollow) {
-                        val show = artistProfileHolder?.viewModel?.showIntro?.toggle()
+                    if (artistSection?.artistProfile?.isFollowing?.get() != response.isFollow) {
+                        val show = artistSection?.artistProfile?.isFollowing?.toggle()
                             ?: return Unit
-                        ProductDetailViewModel.updateFollowerCount(artistProfileHolder?.viewModel, show)
+                        updateFollowerCount(artistSection?.artistProfile, show)
                     }
                 }
             }

@@ -4,12 +4,12 @@ import callback.Callback
 import app.detail.event.DetailEvent
 import app.event4.DeletedShippingDepartureDateItem
 import app.util.Result2
-import app.util3.getAnalyticsFlag
+import app.util3.orFalse
 import kr.zalnobex.me.idus.api.model.product.ProductWritableReviewResponse
 import kr.zalnobex.me.idus.v2.presentation.product.detail.viewmodel.ProductDetailViewModel
 
 /**
- * Type 0 marks the sale ended when the selected artist is in the deleted list; any other type
+ * Type 0 ends purchasing when the product's artist is in the deleted list; any other type
  * handles the writable-review check result.
  */
 class ProductWritableReviewHandler(private val viewModel: ProductDetailViewModel, private val type: Int) : Callback<Any?, Unit> {
@@ -17,34 +17,34 @@ class ProductWritableReviewHandler(private val viewModel: ProductDetailViewModel
         when (type) {
             0 -> {
                 if ((p1 as DeletedShippingDepartureDateItem).selectedArtistUuidList.contains(
-                            viewModel.purchaseOptionViewModel.selectedArtistUuid
+                            viewModel.artistUuid.orEmpty()
                         )
                 ) {
-                    viewModel.isSaleEnded = true
+                    viewModel.uiState.isPurchaseEnabled.set(false)
                 }
             }
             else -> {
                 val response = p1 as Result2<*>
                 // Loading is marked done before the result is inspected, on both success and
                 // failure.
-                viewModel.onLoadSuccess()
+                viewModel.showLoadedState()
                 if (response is Result2.Success<*>) {
                     val result = response.value as ProductWritableReviewResponse
-                    if (result.enable.getAnalyticsFlag()) {
+                    if (result.enable.orFalse()) {
                         viewModel.sendEvent(
-                            DetailEvent.ShowMessage(ProductDetailViewModel.userId(), result.orderUuid
+                            DetailEvent.ShowMessage(viewModel.getUserId(), result.orderUuid
                                     ?: "")
                         )
                     } else {
                         // A disabled result with no message sends nothing.
                         result.disableMessage?.let { message ->
-                            viewModel.sendEvent(DetailEvent.ShowFilterSheet(FilterItem(message, false, viewModel)))
+                            viewModel.sendEvent(DetailEvent.ShowFilterSheet(MessageAction(message, false, viewModel)))
                         }
                     }
                 } else if (response is Result2.Failure<*>) {
                     // Failures without an error message are dropped silently.
                     response.error.message?.let { message ->
-                        viewModel.sendEvent(DetailEvent.ShowFilterSheet(FilterItem(message, false, viewModel)))
+                        viewModel.sendEvent(DetailEvent.ShowFilterSheet(MessageAction(message, false, viewModel)))
                     }
                 }
             }

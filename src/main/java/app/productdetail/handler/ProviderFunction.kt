@@ -58,10 +58,10 @@ class ProviderFunction(
         return when (kind) {
             0 -> {
                 with(target as ProductDetailViewModel) {
-                    val items = sectionAdapter.itemsView
+                    val items = viewAdapter.itemsView
                     postEvent(DetailEvent.ProductItemsLoaded(items))
-                    // Items are posted before the loading flag is set.
-                    productDetailUiState.loading.set(true)
+                    // Items are posted before the loaded flag is set.
+                    uiState.isLoaded.set(true)
                     Unit
                 }
             }
@@ -206,7 +206,7 @@ class ProviderFunction(
             17 -> {
                 val activity = target as PaymentWebActivity
 
-                activity.onPaymentFailed(null)
+                activity.paymentCancel(null)
                 Unit
             }
 

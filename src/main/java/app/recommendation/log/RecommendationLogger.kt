@@ -10,6 +10,7 @@ import app.result5.UiEvent
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
+import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.LogLabel
 import kr.zalnobex.me.idus.common.log.kinesis.model.ObjectType
@@ -80,6 +81,14 @@ class RecommendationLogger @AssistedInject constructor(
         }
 
     override val isExposureEnabled = true
+
+    /**
+     * Impression logger of the list, created on first access and bound to the owner's lifecycle;
+     * the screen attaches its recycler view and the view model sets the logged objects.
+     */
+    val tracker: Lazy<ListImpressionLogger> = lazy {
+        ListImpressionLogger(owner.lifecycle, buildImpressionLog())
+    }
 
     override fun isViewTracked(): Boolean = true
 

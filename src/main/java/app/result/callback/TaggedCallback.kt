@@ -2,7 +2,7 @@ package app.result.callback
 
 import app.handlers.MultiActionHandler
 import androidx.activity.result.ActivityResult
-import activityresult.ActivityResultCallback
+import androidx.activity.result.ActivityResultCallback
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.concurrent.futures.CallbackToFutureAdapter

@@ -4,7 +4,7 @@ import androidx.compose.foundation.text.selection.c_2
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import app.bridge.GenericCallbackHolder
-import app.callbacks.Callback
+import functions.Callback
 import app.cart.usecase.ResponseHandler
 import app.compose.callback.ComposeCallbackDispatcher
 import app.trial.campaign.SwitchLambda

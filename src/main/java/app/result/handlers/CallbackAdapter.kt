@@ -12,8 +12,8 @@ import y.j
 
 // Forwards each interface call to [target]; [kind] tells which callback it holds.
 class CallbackAdapter(val kind : Int, val target: Any?) :
-    io.reactivex.functions.BiFunction, io.reactivex.functions.Consumer,
-    io.reactivex.functions.Action, io.reactivex.functions.Function,
+    io.reactivex.functions.BiFunction<Any, Any, Any>, io.reactivex.functions.Consumer<Any?>,
+    io.reactivex.functions.Action, io.reactivex.functions.Function<Any, List<*>>,
     b0.c_2,
     x7.f_2.h_2.a_2
 {

@@ -20,7 +20,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.common.image.RemoteImage
+import image.NetworkImage
 import app.common.style.AppTextStyles
 import app.review.answer.SurveyAnswer
 import app.review.question.SurveyQuestion
@@ -76,7 +76,7 @@ fun ComposeLambda(
                     // An empty URL skips the 18dp image, so the suffix text follows the title
                     // directly.
                     if (imageUrl.isNotEmpty()) {
-                        RemoteImage(
+                        NetworkImage(
                             imageUrl,
                             Modifier.size(18.dp),
                             ContentScale.FillHeight,

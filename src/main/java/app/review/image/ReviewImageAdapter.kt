@@ -16,7 +16,7 @@ class ReviewImageAdapter : SimpleListAdapter<ReviewImageItem>(R.layout.layout_re
     val itemDiffer = lazy { ReviewImageDiffCallback() }
 
     override fun createViewHolder(view: View): BindingViewHolder<ReviewImageItem, ViewDataBinding> {
-        return FilterViewHolder(2, view)
+        return FilterViewHolder(2, view) as BindingViewHolder<ReviewImageItem, ViewDataBinding>
     }
 
     class ReviewImageDiffCallback : DiffUtil.ItemCallback<ReviewImageItem>() {

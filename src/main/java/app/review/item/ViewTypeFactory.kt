@@ -6,7 +6,8 @@ import explore.ExploreCategoryViewHolder
 
 import kr.zalnobex.me.idus.R
 
-import listitems.BindingViewHolder
+import androidx.databinding.ViewDataBinding
+import app.ui.list2.BindingViewHolder
 import app.ui.list2.SimpleListAdapter
 
 import app.viewholder.factory.OrderCancelViewHolder
@@ -31,11 +32,11 @@ class ViewTypeFactory(private val layoutType: Int) : SimpleListAdapter<Any>(
 
     // Holder branches must stay in step with the layout branches above; every type outside 0 to 3
     // uses SurveyProductViewHolder.
-    override fun createViewHolder(view: View): BindingViewHolder<Any, *> = when (layoutType) {
+    override fun createViewHolder(view: View): BindingViewHolder<Any, ViewDataBinding> = when (layoutType) {
         0 -> ExploreCategoryViewHolder(2, view)
         1 -> ExploreCategoryViewHolder(3, view)
         2 -> WritableReviewViewHolder(6, view)
         3 -> OrderCancelViewHolder(5, view)
         else -> SurveyProductViewHolder(2, view)
-    } as BindingViewHolder<Any, *>
+    } as BindingViewHolder<Any, ViewDataBinding>
 }

@@ -2,7 +2,7 @@ package app.review.list
 
 import android.view.View
 import androidx.databinding.ViewDataBinding
-import app.activityitem.ActivityItemViewModel
+import activityitem.ActivityItemViewModel
 import app.binding2.ActivityItemBinding
 import app.binding2.CardItemBinding
 import app.binding2.CalleRelItemBinding
@@ -14,8 +14,8 @@ import app.binding2.ShowroomProductsBinding
 import app.binding2.TileItemBinding
 import app.payment.ui.CardItem
 import app.category.showroom.ShowroomProducts
-import app.callerel.CalleRelItem
-import app.image.ImageModel
+import app.gift.occasion.CalleRelItem
+import artistrecommend.ImageModel
 import app.productitem.ProductItem
 import app.row.RowItem
 import app.tile.TileItem

@@ -26,7 +26,7 @@ class PersonalizedDiscountResponseHandler(
                 // The header's more-click is wired after mapping, once the unit instance exists
                 // for the lambda to capture.
                 unit.headerViewModel.onMoreClick = {
-                    unit.onMoreClick()
+                    unit.notifyFilterSelected()
                 }
 
                 viewModel.uiState.update { state ->

@@ -56,13 +56,13 @@ internal class SaleResponseHandler(
                         val currentUnits = currentState.units.toMutableList()
 
                         // 1. CategoryFilterUnit 업데이트
-                        body.discountCategoryFilters?.let { filters ->
+                        body.discountCategoryFilter?.let { filters ->
                             val items = filters.mapIndexed { index, item ->
                                 CategoryFilterItemViewModel(
                                     eventNotifier = viewModel,
                                     position = index,
                                     type = item.type.orEmpty(),
-                                    label = item.label.orEmpty(),
+                                    name = item.label.orEmpty(),
                                     imageUrl = item.imageUrl,
                                     isSelected = item.selected ?: (index == 0)
                                 )
@@ -97,13 +97,13 @@ internal class SaleResponseHandler(
                         }
 
                         // 2. QuickFilterBarUnit 업데이트
-                        val filterItem = body.quickFilters
+                        val filterItem = body.quickFilter
                             ?.find { it.sectionType == "FILTER" }
-                            ?.let { with(SaleMapper) { it.toQuickFilterItem(viewModel) } }
+                            ?.let { SaleMapper.toQuickFilterItem(it, viewModel) }
 
-                        val filterItemList = body.quickFilters
+                        val filterItemList = body.quickFilter
                             ?.filter { it.sectionType != "FILTER" && it.sectionType != "SORT" }
-                            ?.map { with(SaleMapper) { it.toQuickFilterItem(viewModel) } }
+                            ?.map { SaleMapper.toQuickFilterItem(it, viewModel) }
                             ?: emptyList()
 
                         val quickFilterUnit = SaleUnit.QuickFilterBarUnit(
@@ -133,7 +133,7 @@ internal class SaleResponseHandler(
                             if (selectedFilterValues.isNotEmpty()) {
                                 for (queryValue in selectedFilterValues) {
                                     if (queryList.contains(queryValue)) {
-                                        item.itemSelected.set(true)
+                                        item.selected.set(true)
                                         break
                                     }
                                 }
@@ -163,7 +163,7 @@ internal class SaleResponseHandler(
                             val resultCount = pagination?.itemSize ?: 0
                             val selectedSortLabel = body.sort?.label.orEmpty()
                             val countSortUnit = SaleUnit.ProductCountSortUnit(
-                                resultCount = resultCount,
+                                totalCount = resultCount,
                                 selectedSortLabel = selectedSortLabel,
                                 eventNotifier = viewModel
                             )
@@ -184,14 +184,15 @@ internal class SaleResponseHandler(
                             val isShowOnlyImage = viewModel.isShowOnlyImage
                             val productItems = products.mapIndexed { index, item ->
                                 val productItemState = ProductItemStateFactory.createItemState(
-                                    item = item,
-                                    index = index,
-                                    isShowOnlyImage = isShowOnlyImage
+                                    response = item,
+                                    position = index,
+                                    isShowOnlyImage = isShowOnlyImage,
+                                    eventNotifier = viewModel
                                 )
                                 DiscountProductItemViewModel(
                                     eventNotifier = viewModel,
                                     position = index,
-                                    productItemState = productItemState
+                                    product = productItemState
                                 )
                             }
                             val productGridUnit = SaleUnit.ProductGridUnit(
@@ -236,7 +237,7 @@ internal class SaleResponseHandler(
 
                             val selectedSortLabel = body.sort?.label.orEmpty()
                             val emptyCountSortUnit = SaleUnit.ProductCountSortUnit(
-                                resultCount = 0,
+                                totalCount = 0,
                                 selectedSortLabel = selectedSortLabel,
                                 eventNotifier = viewModel
                             )
@@ -293,10 +294,11 @@ internal class SaleResponseHandler(
                             DiscountProductItemViewModel(
                                 eventNotifier = viewModel,
                                 position = index + impressionOffset,
-                                productItemState = ProductItemStateFactory.createItemState(
-                                    item = item,
-                                    index = index + impressionOffset,
-                                    isShowOnlyImage = viewModel.isShowOnlyImage
+                                product = ProductItemStateFactory.createItemState(
+                                    response = item,
+                                    position = index + impressionOffset,
+                                    isShowOnlyImage = viewModel.isShowOnlyImage,
+                                    eventNotifier = viewModel
                                 )
                             )
                         }
@@ -378,7 +380,7 @@ internal class SaleResponseHandler(
                                     // sort label and notifier. If no count unit exists, none is
                                     // added.
                                     SaleUnit.ProductCountSortUnit(
-                                        resultCount = 0,
+                                        totalCount = 0,
                                         selectedSortLabel = unit.selectedSortLabel,
                                         eventNotifier = unit.eventNotifier
                                     )

@@ -1,6 +1,7 @@
 package app.sale.handler
 
 import app.header.UnitHeaderMapper
+import app.sale.event.SaleEvent
 import app.util.Result2 as Result
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.api.model.sale.SaleSpecialDiscountResponse
@@ -27,13 +28,13 @@ class SpecialDiscountResponseHandler(
             // An empty or missing product list yields no unit, leaving any earlier best-deal unit
             // unchanged.
             val unit = if (!products.isNullOrEmpty()) {
-                val isPaging = response.isPaging ?: false
-                val header = response.header
+                val isPaging = response.isShowMore ?: false
+                val header = response.unitHeader
                 SaleUnit.BestDealUnit(
                     0,
                     if (header != null) {
                         UnitHeaderMapper.toViewModel(header, context)
-                            .copy(moreText = context.getString(R.string.id_042_More))
+                            .copy(moreButtonText = context.getString(R.string.id_042_More))
                     } else {
                         null
                     },
@@ -41,7 +42,7 @@ class SpecialDiscountResponseHandler(
                         BestDealProductItemViewModel(
                             product.uuid,
                             product.name,
-                            product.image ?: "",
+                            product.thumbImageUrl ?: "",
                             product.saleRate ?: 0,
                             product.priceSale?.toLong() ?: 0L,
                             product.priceOrigin?.toLong() ?: 0L,
@@ -65,7 +66,7 @@ class SpecialDiscountResponseHandler(
                 // Set after construction because the lambda needs the built unit; safe-call skips
                 // it when there is no header.
                 unit.unitHeader?.onMoreClick = {
-                    unit.onMoreClick()
+                    unit.eventNotifier.onEntityUpdated(SaleEvent.BestDealSeeMoreHeader(unit.sourceUnitType))
                 }
                 viewModel.uiState.update { state ->
                     state.copy(

@@ -27,20 +27,20 @@ class TodayDiscountResponseHandler(
 
             // The unit is built only when the showroom has a remaining time and there are products.
             val showroom = response.showroom
-            val remainSeconds = showroom?.remainSeconds
+            val remainSeconds = showroom?.endTime
             val products = response.products
             // A missing remainSeconds, a missing showroom or an empty product list yields no unit,
             // and any unit already in the list is left as it is.
             val bradaRoUnit = if (showroom != null && remainSeconds != null && !products.isNullOrEmpty()) {
                 SaleUnit.BradaRoUnit(
-                    showroom.id ?: 0,
-                    DecoratedTextUtils.toAnnotatedString(response.header?.title, 3),
+                    showroom.showroomId ?: 0,
+                    DecoratedTextUtils.toAnnotatedString(response.unitHeader?.title, 3),
                     remainSeconds,
                     products.mapIndexed { index, product ->
                         BradaRoProductItemViewModel(
                             product.uuid,
                             product.name,
-                            product.image ?: "",
+                            product.thumbImageUrl ?: "",
                             product.artistName ?: "",
                             product.saleRate ?: 0,
                             product.priceSale?.toLong() ?: 0L,
@@ -52,7 +52,7 @@ class TodayDiscountResponseHandler(
                             viewModel
                         )
                     },
-                    response.isPaging ?: false,
+                    response.isShowMore ?: false,
                     unitPosition,
                     type,
                     viewModel

@@ -25,18 +25,18 @@ object SaleMapper {
         response: QuickFilterResponse,
         eventNotifier: EntityEventListener
     ): QuickFilterItem {
-        // Missing strings become "", a missing count 0 and a missing selection false; isMoreButton
+        // Missing strings become "", a missing count 0 and a missing selection false; checkable
         // is always true whatever the response says.
         return QuickFilterItem(
-            label = response.label ?: "",
-            query = response.query ?: "",
-            sectionType = response.sectionType ?: "",
-            buttonType = response.buttonType ?: "",
-            logObject = response.logObject ?: "",
-            icon = response.icon ?: "",
-            iconSelected = response.iconSelected ?: "",
-            selectedCount = response.selectedCount ?: 0,
-            isMoreButton = true,
+            title = response.label ?: "",
+            subtitle = response.query ?: "",
+            type = response.sectionType ?: "",
+            action = response.buttonType ?: "",
+            displayName = response.logObject ?: "",
+            name = response.icon ?: "",
+            code = response.iconSelected ?: "",
+            count = response.selectedCount ?: 0,
+            checkable = true,
             selected = response.selected ?: false,
             eventNotifier = eventNotifier
         )
@@ -52,51 +52,50 @@ object SaleMapper {
         val products = response.products ?: return null
         if (products.isEmpty()) return null
         
-        return response.header?.let {
-            val header = UnitHeaderViewModel.withMoreButtonText(
-                UnitHeaderMapper.toHeaderModel(it, context),
-                context.getString(R.string.id_042_More)
+        return response.unitHeader?.let {
+            val header = UnitHeaderMapper.toHeaderModel(it, context).copy(
+                moreButtonText = context.getString(R.string.id_042_More)
             )
             
             // The first filter flagged selected wins; if none is, or its type is null, FAVORITE is
             // assumed.
-            val currentFilter = response.filters?.firstOrNull { filter -> filter.selected == true }
+            val currentFilter = response.filter?.firstOrNull { filter -> filter.selected == true }
             val filterType = currentFilter?.filterType ?: SalePersonalizedFilterType.FAVORITE
-            val showMoreButton = response.showMoreButton ?: false
+            val showMoreButton = response.isShowMore ?: false
 
             // productIndex is the position within this response, so the first product gets 0 and
             // the third gets 2.
             val items = products.mapIndexed { productPosition, item: ProductsResponse ->
                 PersonalSaleProductItemViewModel(
-                    uuid = item.uuid,
-                    productName = item.productName,
-                    thumbnailUrl = item.thumbImageUrl ?: "",
-                    discountAmount = DecoratedTextUtils.buildDecoratedStringFromContext(context, item.differencePriceLabel),
+                    productUuid = item.uuid,
+                    name = item.name,
+                    imageUrl = item.thumbImageUrl ?: "",
+                    benefitText = DecoratedTextUtils.buildDecoratedStringFromContext(context, item.differencePriceLabel),
                     discountRate = item.saleRate ?: 0,
-                    price = item.priceSale?.toLong() ?: 0,
-                    isBookmark = item.isBookmark ?: false,
-                    logObject = item.logProperty ?: "",
-                    productIndex = productPosition,
-                    unitIndex = unitPosition,
-                    unitKey = filterType.name,
+                    discountedPrice = item.priceSale?.toLong() ?: 0,
+                    isFavorite = item.isFavorite ?: false,
+                    logProperty = item.logProperty ?: "",
+                    position = productPosition,
+                    unitPosition = unitPosition,
+                    interestType = filterType.name,
                     eventNotifier = eventNotifier
                 )
             }
             SaleUnit.PersonalSaleUnit(
-                header = header,
-                currentFilterType = filterType,
-                favoriteItems = if (filterType == SalePersonalizedFilterType.FAVORITE) {
+                headerViewModel = header,
+                selectedFilterType = filterType,
+                favoriteProducts = if (filterType == SalePersonalizedFilterType.FAVORITE) {
                     items
                 } else {
                     emptyList()
                 },
-                cartItems = if (filterType == SalePersonalizedFilterType.CART) {
+                cartProducts = if (filterType == SalePersonalizedFilterType.CART) {
                     items
                 } else {
                     emptyList()
                 },
-                showMoreButton = showMoreButton,
-                position = unitPosition,
+                isShowMore = showMoreButton,
+                unitPosition = unitPosition,
                 eventNotifier = eventNotifier
             )
         }

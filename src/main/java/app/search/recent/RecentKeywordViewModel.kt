@@ -60,7 +60,7 @@ class RecentKeywordViewModel @AssistedInject constructor(
     private val subscription: Disposable
     init {
         subscription = EventBus.observe(FavoriteStatusChanged::class.java)
-            .d(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(CallbackAdapter(16, CallbackDispatcher(21, this)))
 
         logService.attach(this)

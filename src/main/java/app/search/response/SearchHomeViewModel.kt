@@ -67,7 +67,7 @@ class SearchHomeViewModel @AssistedInject constructor(
     }
     data class HomeUnitInfo(
         val index: Int,
-        val type: SearchHomeUnitType,
+        val type: SearchHomeUnitType?,
         val homeUnit: SearchHomeUnit
     )
 
@@ -220,10 +220,10 @@ class SearchHomeViewModel @AssistedInject constructor(
         } catch (e: Exception) {
             true
         }
-        val disposable = searchHomeUnitUseCase.searchRepository
-            .getSearchHomeUnits(
+        val disposable = searchHomeUnitUseCase.searchApis
+            .postSearchHomeUnit(
                 if (sendProductUuids) {
-                    ProductUuidRequest(uuidList = searchHomeUnitUseCase.recentProductRepository.getRecentProductUuids())
+                    ProductUuidRequest(uuidList = searchHomeUnitUseCase.recentlyViewedProductManager.loadRecentProductUuids())
                 } else {
                     // Otherwise an empty list is sent instead of skipping the field.
                     ProductUuidRequest(uuidList = listOf())
@@ -237,7 +237,7 @@ class SearchHomeViewModel @AssistedInject constructor(
             .subscribe { response ->
                 homeUnits.clear()
                 rankList.clear()
-                for ((index, homeUnit) in response.homeUnits.withIndex()) {
+                for ((index, homeUnit) in response.item?.units.orEmpty().withIndex()) {
                     // Placeholders are added in response order, so each unit's index matches its
                     // position in homeUnits. replaceHomeUnit relies on this.
                     homeUnits.add(SearchItem(index, false))

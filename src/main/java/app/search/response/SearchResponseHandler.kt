@@ -7,7 +7,7 @@ import app.ui.search.SearchQuery
 import app.util.Result2
 import commentevent.CommentEvent
 import commentitem.CommentBottomSheetItemFactory
-import commentitem.CommentListItem
+import app.comment.list.CommentListItem
 import commentreply2.CommentReplyViewModel
 import comment.bottomsheet.viewmodel.CommentBottomSheetViewModel
 import iteminfo.ItemInfoModel

@@ -52,11 +52,11 @@ class SearchFilterTracker(
 
   override fun onEvent(event: UiEvent) {
     when (event) {
-      is FilterEvent.Search -> {
+      is FilterEvent.ApplyFilter -> {
         // Apply events log the queries carried by the event, not the filters captured at
         // construction.
         val queries = event.querySet
-        val resultCount = event.resultCount
+        val resultCount = event.productTotal
         val searchProperties = buildSearchProperties(queries)
         // result_count goes into properties, not into the keyValue map.
         val selvaZaProperties = buildSelvaZaProperties().apply {

@@ -1,7 +1,7 @@
 package app.shipping.date2
 
 import app.calendar.CalendarModel
-import app.core.callback.Callback
+import callback.Callback
 import java.util.Date
 
 class ShippingDateConfirmArgs(

@@ -47,7 +47,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import com.google.android.gms.internal.ads.u41
-import image.RemoteImage
+import image.NetworkImage
 import kr.zalnobex.me.idus.R
 import theme.LocalAppTypography
 
@@ -362,7 +362,7 @@ fun ProfileBar(
     ) {
         // The image is 24dp with a 0.5dp circular border, but the image itself is not clipped to a
         // circle here.
-        RemoteImage(
+        NetworkImage(
             url = imageUrl,
             modifier = Modifier
                 .size(24.dp)

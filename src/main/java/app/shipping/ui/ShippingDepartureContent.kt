@@ -6,7 +6,7 @@ import androidx.compose.ui.node.ComposeUiNode
 import app.bind.ItemScope
 import app.bulletlist.ProductThumbnail
 import dalvino.OutlinedButtonContent
-import app.compose.util.TextStyle
+import androidx.compose.ui.text.TextStyle
 import androidx.compose.runtime.Composer
 import composenode.ComposeNodeHelpers
 import functions.ComposeFunction4

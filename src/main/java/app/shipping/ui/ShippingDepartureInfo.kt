@@ -14,5 +14,5 @@ class ShippingDepartureInfo(
     val departureProducts: ShippingDepartureProducts
 ) {
     // Compose state holding the products passed as [products]
-    val departureProductsState = androidx.compose.runtime.g_2.e(products)
+    val departureProductsState = androidx.compose.runtime.mutableStateOf(products)
 }

@@ -8,38 +8,38 @@ import app.ads.Hashing
 import app.ads.HttpLog
 import app.ads.JsonSerializable
 import app.barcode.BarcodeWriter
-import app.barcode.BitMatrix
+import com.google.zxing.common.BitMatrix
 import app.barcode.OneDimensionalWriter
 import app.compose.content.LocalContentColor
 import app.compose.content.LocalRippleConfiguration
-import app.compose.content.RippleConfiguration
+import androidx.compose.material3.RippleConfiguration
 import app.compose.content.RippleNode
-import app.compose.graphics.Color
-import app.compose.graphics.ColorProducer
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.ColorProducer
 import app.compose.node.currentValueOf
 import app.gms.base.BaseProxy
 import app.gms.base.Codecs
-import app.gms.common.Api
+import com.google.android.gms.common.api.Api
 import app.gms.common.BaseClient
-import app.gms.common.RemoteCall
-import app.gms.common.TelemetryData
+import com.google.android.gms.common.api.internal.RemoteCall
+import com.google.android.gms.common.internal.TelemetryData
 import app.gms.tasks.CanceledListener
 import app.gms.tasks.FailureListener
 import app.gms.tasks.SuccessListener
 import app.gms.tasks.TaskSource
-import app.gms.telemetry.TelemetryLoggingClient
+import com.google.android.gms.common.internal.TelemetryLoggingClient
 import app.gms.telemetry.TelemetryServiceClient
 import app.gms.telemetry.TelemetryServiceProxy
 import injection.AppComponent
-import app.reflect.descriptors.ClassDescriptor
-import app.reflect.descriptors.ConstructorDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ConstructorDescriptor
 import app.reflect.descriptors.DescriptorVisitor
-import app.reflect.descriptors.ModuleDescriptor
-import app.reflect.descriptors.PackageFragmentDescriptor
-import app.reflect.descriptors.PropertyDescriptor
-import app.reflect.descriptors.PropertyGetterDescriptor
-import app.reflect.descriptors.PropertySetterDescriptor
-import app.reflect.descriptors.VariableDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ModuleDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.PropertyDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.PropertyGetterDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.PropertySetterDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.VariableDescriptor
 import com.google.android.gms.internal.measurement.s4_2
 import com.google.gson.internal.ObjectConstructor
 import com.google.zxing.BarcodeFormat
@@ -84,11 +84,11 @@ open class MultiAdapter : DescriptorVisitor<Any?, Unit>, ObjectConstructor<Any?>
      * Sends telemetryData to the telemetry service in one parcel, writing 0 for null or 1 followed
      * by the data, then completes the task with a null result.
      */
-    override fun accept(o: Any?, o1: Any?) {
+    override fun accept(o: Any, o1: Any) {
         val telemetryData = value as TelemetryData?
         val client: BaseClient? = o as TelemetryServiceClient?
         val taskSource = o1 as TaskSource<Any?>?
-        val api: Api = TelemetryLoggingClient.API
+        val api: Api<*> = TelemetryLoggingClient.API
         val proxy: BaseProxy = client!!.getService() as TelemetryServiceProxy
         val parcel = Parcel.obtain()
         parcel.writeInterfaceToken(proxy.descriptor)

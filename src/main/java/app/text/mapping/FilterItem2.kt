@@ -11,7 +11,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import app.autofill.compose.AutofillTextValue
 import app.util.ListUtils
-import callbacks.AutofillCallback
+import androidx.compose.ui.autofill.AutofillCallback
 import callbacks.SetTextCallback
 import com.google.android.gms.internal.ads.w7_2
 import focus.FocusHandle

@@ -11,7 +11,7 @@ import geometry.ReviewFocusCallback
 import kr.zalnobex.me.idus.api.model.base.Item
 import kr.zalnobex.me.idus.api.model.order.OrderDetailMetadataResponse
 import semantics.SemanticsReceiver
-import style.Alignment
+import androidx.compose.ui.Alignment
 import style.BreakMode
 import style.Direction
 import style.HyphenMode

@@ -12,7 +12,7 @@ import style.TextAlignment
 import theme.AppColors
 import theme.ButtonThemeKey
 import typography.AppTypography
-import ui.compose.actions.ColumnScope
+import androidx.compose.foundation.layout.ColumnScope
 import ui.compose.actions.ComposeSizeModifiers
 import kotlin.math.max
 import kotlin.math.min

@@ -22,7 +22,7 @@ import androidx.compose.ui.unit.dp
 import app.bulletlist.RemoteImage
 import app.compose.modifier.itemClickable
 import app.compose.style.colorFromHex
-import app.compose.style.resolveTextStyle
+import textstyle.resolveTextStyle
 import theme.AppColors
 import theme.ButtonThemeKey
 import kr.zalnobex.me.idus.R

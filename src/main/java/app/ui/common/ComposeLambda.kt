@@ -11,7 +11,7 @@ import app.cart.usecase.ResponseHandler
 import app.compose.content.OutlinedButtonContent
 import app.compose.image.RemoteImage
 import app.compose.resources.ColorResource
-import app.compose.util.TextStyle
+import androidx.compose.ui.text.TextStyle
 import app.dispatch.ActionFunction
 import app.gift.model.GiftBanner
 import theme.AppColors
@@ -19,10 +19,10 @@ import kotlin.Function0
 import androidx.compose.ui.platform.LocalContext
 import kr.zalnobex.me.idus.R
 import androidx.compose.runtime.Composer
-import runtime.MutableState
+import androidx.compose.runtime.MutableState
 import ui.compose.actions.ComposeSizeModifiers
-import unit.Density
-import unit.IntSize
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.IntSize
 
 /**
  * Three composable bodies share this class. caseIndex picks the body and the type of captured.

@@ -9,9 +9,9 @@ import app.compose.content.Cards
 import androidx.compose.runtime.Composer
 import functions.ComposeFunction4
 import lambdas.ComposableLambdas
-import lottie.LottieComposition
+import com.airbnb.lottie.LottieComposition
 import shape.Shapes
-import surface.CardColors
+import androidx.compose.material3.CardColors
 import ui.compose.actions.BoxPolicies
 import ui.compose.actions.ComposeSizeModifiers
 import ui.compose.actions.RatioModifiers

@@ -3,7 +3,7 @@ package app.ui.compose
 import androidx.compose.runtime.Composer
 import com.airbnb.lottie.compose.LottieAnimationKt
 import functions.ComposableInputLambda
-import lottie.LottieComposition
+import com.airbnb.lottie.LottieComposition
 
 // Card content that plays the captured Lottie composition at the given progress.
 class LottieCardLambda(val composition: LottieComposition, val progress: () -> Float) : ComposableInputLambda {

@@ -8,5 +8,5 @@ class TransitionStateLambda(val transition: Transition<*>) : () -> Any? {
      * Evaluated on each call, so it returns the transition's current value, not one captured
      * earlier.
      */
-    override fun invoke(): Any? = transition.e()
+    override fun invoke(): Any? = transition.currentState
 }

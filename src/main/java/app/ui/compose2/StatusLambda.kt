@@ -22,8 +22,8 @@ class StatusLambda(val index:Int, val arity: Int, val value:Any) : (Any?) -> Any
             }
             else ->{
                 // Only ApiResult.Success is acted on. Other results leave the flag as it was.
-                val result = value as SearchResultViewModel; val productListState = result.chatbotState; val event = input as ApiResult; when (event) {
-                    is ApiResult.Success -> {
+                val result = value as SearchResultViewModel; val productListState = result.chatbotState; val event = input as ApiResult<*>; when (event) {
+                    is ApiResult.Success<*> -> {
                         val response = event.value as ChatbotStatusResponse
                         when (response.chatbotStatus) {
                             // OPEN sets the flag and sends a Keyword action carrying index. A null

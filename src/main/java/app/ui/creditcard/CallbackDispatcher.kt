@@ -25,7 +25,7 @@ class CallbackDispatcher(
     e7.m_2.a_2<b7.y_2.c_2>,
     Consumer<Any>,
     Action,
-    DataSourceListAdapter.OnItemClickListener {
+    DataSourceListAdapter.OnItemClickListener<DataSourceInterface> {
 
     /**
      * Every listed kind and the else branch do the same thing: target is called as a one-argument

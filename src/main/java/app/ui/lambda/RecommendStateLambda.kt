@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 import v3.k_2
 
 class RecommendStateLambda(
-    val state: MutableState,
+    val state: MutableState<*>,
     val kind: Int,
 ) : (Any?) -> Any {
     /**

@@ -4,7 +4,7 @@ import android.view.View
 
 import androidx.databinding.ViewDataBinding
 
-import listitems.BindingViewHolder
+import app.ui.list2.BindingViewHolder
 import app.ui.list2.SimpleListAdapter
 
 import review.WritableReviewViewHolder

@@ -10,7 +10,7 @@ class ToggleViewHolder(view: View) : BaseViewHolder(view) {
     val bottomSheetItem = item as ToggleItem?
     (binding as InfoItemBinding?)?.apply {
       // Every bound toggle row is marked selected, whatever the item's own checked state.
-      isSelected = true
+      enabled = true
       info = bottomSheetItem
       // Flushes the binding now so a recycled row never shows the previous item for a frame.
       executePendingBindings()

@@ -20,7 +20,7 @@ import app.support.wrapper.MultiAdapter
 class UseCaseProviderFactory(
     val kind: Int,
     val provider: Any,
-) : Provider {
+) : Provider<Any> {
 
     override fun get(): Any {
         return when (kind) {

@@ -1,10 +1,8 @@
 package app.util.errors
 
-import platform.PlatformHelper
-
 /**
- * One PlatformHelper, created when this object is first accessed and shared by all callers.
+ * One ThrowableHelper, created when this object is first accessed and shared by all callers.
  */
 object Instances {
-    val instance = PlatformHelper()
+    val instance = ThrowableHelper()
 }

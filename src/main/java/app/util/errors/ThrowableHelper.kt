@@ -1,6 +1,5 @@
 package app.util.errors
 
-import nodes.ComposeNodeHelpers
 import java.lang.reflect.Method
 
 open class ThrowableHelper {
@@ -18,7 +17,7 @@ open class ThrowableHelper {
         return if (suppressed == null) {
             emptyList()
         } else {
-            ComposeNodeHelpers.toList(suppressed)
+            suppressed.toList()
         }
     }
 

@@ -7,7 +7,7 @@ import app.product.list.ProductListAdapter
 
 class ProductListViewHolder(view: View) : BindingViewHolder<ProductSection, ProductSectionBinding>(view) {
     val adapter = ProductListAdapter(0)
-    override fun bind(position: Int, item: Any?) {
+    override fun bind(position: Int, item: ProductSection) {
         val productSection: ProductSection = item as ProductSection
         binding?.run {
             setAdapterData(productSection)

@@ -1,7 +1,7 @@
 package category.shop.action
 
 import app.categoryshop2.CategoryTab
-import app.callback3.CategoryShopItem
+import category.shop2.CategoryShopItem
 import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger as RecyclerImpressionTracker
 import app.result5.BaseState
 

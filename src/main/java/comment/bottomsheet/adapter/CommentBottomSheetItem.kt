@@ -1,6 +1,6 @@
 package comment.bottomsheet.adapter
 
-import commentdata.ItemInfoModel
+import itemmodels.ItemInfoModel
 import commentitem.CommentItem
 
 class CommentBottomSheetItem(

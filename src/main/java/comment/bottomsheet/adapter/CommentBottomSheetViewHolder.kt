@@ -9,7 +9,7 @@ class CommentBottomSheetViewHolder(view: View): BaseViewHolder(view) {
         // Throws if the adapter hands this holder any other item type; a null binding skips the
         // bind silently.
         val data = item as CommentBottomSheetItem
-        (binding as DetailInfoBinding2?)?.setItemInfo(data.data)
+        (binding as DetailInfoBinding2?)?.setDetail(data.data)
     }
 
 }

@@ -8,15 +8,14 @@ import android.text.SpannableStringBuilder
 import android.text.SpannedString
 import android.text.style.ForegroundColorSpan
 import android.text.style.StyleSpan
-import androidx.core.text.toSpannedString
+import androidx.core.text.toSpanned
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
 import app.event4.CommentsUpdated
-import app.format.DateFormatter
 import user.session.UserSession
 import app.swipe.EndlessScrollListener
-import app.ui.align.AlignItem
+import app.ui.align.AlignItemViewModel
 import app.ui.main.CommentUseCases
 import app.util3.TextUtils2
 import app.widget.align.AlignState
@@ -24,10 +23,10 @@ import com.google.android.gms.internal.ads.bc0_2
 import comment.bottomsheet.adapter.CommentBottomSheetItem
 import comment.bottomsheet.event.CommentBottomSheetEvent.Failure
 import comment.bottomsheet.event.CommentBottomSheetEvent.InputReset
-import comment.bottomsheet.event.CommentBottomSheetEvent.ItemsLoaded
+import comment.CommentEvent.ItemsLoaded
 import comment.bottomsheet.event.CommentBottomSheetEvent.LoadingResult
-import comment.bottomsheet.event.CommentBottomSheetEvent.PageSelected
-import comment.bottomsheet.item.CommentItem
+import comment.CommentEvent.PageSelected
+import commentitem.CommentItem
 import comment.bottomsheet.itemmodels.ItemEvent
 import comment.bottomsheet.itemmodels.ItemInfoModel
 import comment.bottomsheet.log.CommentLogService
@@ -102,7 +101,7 @@ class CommentBottomSheetViewModel(
                             item.updateEmpathy(item.empathyCount - 1, false)
                             likeDisposable = useCase.removeEmpathyUseCase.removeEmpathy(
                                 contentType = ContentType.COMMENT,
-                                uuid = uuid
+                                targetId = uuid
                             ) {
                                 item.updateEmpathy(it.verifyCount, it.fromMe)
                             }
@@ -116,7 +115,7 @@ class CommentBottomSheetViewModel(
                             item.updateEmpathy(item.empathyCount + 1, true)
                             likeDisposable = useCase.likeEmpathyUseCase.addEmpathy(
                                 contentType = ContentType.COMMENT,
-                                uuid = uuid
+                                targetId = uuid
                             ) {
                                 item.updateEmpathy(it.verifyCount, it.fromMe)
                             }
@@ -215,11 +214,11 @@ class CommentBottomSheetViewModel(
      * There is one selector entry per AlignType, labelled by the string provider.
      */
     val alignSelector = CommentSheetItem(
-        AlignType.values().map { alignType ->
-            AlignItem(
+        AlignType.values().mapTo(ArrayList()) { alignType ->
+            AlignItemViewModel(
                 when (alignType) {
-                    AlignType.RECENT -> stringProvider.getString(IAlignStringProvider.Code.RECENT)
-                    AlignType.EMPATHY -> stringProvider.getString(IAlignStringProvider.Code.EMPATHY)
+                    AlignType.RECENT -> stringProvider.toDisplayText(IAlignStringProvider.Code.RECENT)
+                    AlignType.EMPATHY -> stringProvider.toDisplayText(IAlignStringProvider.Code.EMPATHY)
                 },
                 alignType,
                 this
@@ -229,7 +228,7 @@ class CommentBottomSheetViewModel(
 
     init {
         (viewState.c as ObservableField<String>).set(
-            DateFormatter.resolve(stringProvider, ICommentStringProvider.Code.HINT_COMMENT)
+            stringProvider.getString(ICommentStringProvider.Code.HINT_COMMENT)
         )
     }
 
@@ -259,7 +258,7 @@ class CommentBottomSheetViewModel(
         }
 
         fun postDefaultEvent() {
-            EventBus.post(CommentsUpdated(0))
+            EventBus.post(CommentsUpdated())
         }
 
         /**
@@ -347,7 +346,7 @@ class CommentBottomSheetViewModel(
         (viewState.j as ObservableBoolean).set(false)
         onEntityAdded(InputReset)
         (viewState.c as ObservableField<String>).set(
-            DateFormatter.resolve(stringProvider, ICommentStringProvider.Code.HINT_COMMENT)
+            stringProvider.getString(ICommentStringProvider.Code.HINT_COMMENT)
         )
     }
 
@@ -532,17 +531,17 @@ class CommentBottomSheetViewModel(
             replyMessage.append(TextUtils2.format(12, nickname))
 
             replyMessage.append(
-                DateFormatter.resolve(stringProvider, ICommentStringProvider.Code.SIR) + " "
+                stringProvider.getString(ICommentStringProvider.Code.SIR) + " "
             )
             // With SPAN_INCLUSIVE_EXCLUSIVE, text typed at the end of the span does not turn bold.
             replyMessage.setSpan(span, start, replyMessage.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
 
-            replyMessage.append(DateFormatter.resolve(stringProvider, ICommentStringProvider.Code.WRITING_COMMENT))
+            replyMessage.append(stringProvider.getString(ICommentStringProvider.Code.WRITING_COMMENT))
 
-            (viewState.f as ObservableField<CharSequence>).set(replyMessage.toSpannedString())
+            (viewState.f as ObservableField<CharSequence>).set(replyMessage.toSpanned())
             (viewState.j as ObservableBoolean).set(true)
             (viewState.c as ObservableField<String>).set(
-                DateFormatter.resolve(stringProvider, ICommentStringProvider.Code.HINT_REPLY)
+                stringProvider.getString(ICommentStringProvider.Code.HINT_REPLY)
             )
             onEntityAdded(Failure)
         }
@@ -568,11 +567,11 @@ class CommentBottomSheetViewModel(
             val style = ForegroundColorSpan(stringProvider.context.getColor(R.color.color_ff4b50))
             val start = exceedMessage.length
             exceedMessage.append(
-                DateFormatter.resolve(stringProvider, ICommentStringProvider.Code.EXCEED_COMMENT)
+                stringProvider.getString(ICommentStringProvider.Code.EXCEED_COMMENT)
             )
             exceedMessage.setSpan(style, start, exceedMessage.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
 
-            (viewState.e as ObservableField<CharSequence>).set(exceedMessage.toSpannedString())
+            (viewState.e as ObservableField<CharSequence>).set(exceedMessage.toSpanned())
             (viewState.i as ObservableBoolean).set(true)
         } else {
             (viewState.e as ObservableField<CharSequence>).set("")
@@ -586,7 +585,7 @@ class CommentBottomSheetViewModel(
 
     fun CommentBottomSheetViewModel.updateHeader() {
         val count = (viewState.d as ObservableInt).get()
-        val title = DateFormatter.resolve(stringProvider, ICommentStringProvider.Code.COMMENT)
+        val title = stringProvider.getString(ICommentStringProvider.Code.COMMENT)
         // A count of zero or less shows the title alone. A count of 12 gives the title, a space,
         // then "12".
         val subtitle = if (count <= 0) "" else count.toString()

@@ -1,5 +1,6 @@
 package favorite.product.list2
 
+import app.swipe.EndlessScrollListener
 import action.FilterSelectEvent
 import action.LoginEvent
 import android.os.Bundle
@@ -13,25 +14,25 @@ import base.BaseFragment
 import com.google.firebase.analytics.FirebaseAnalytics
 import common.FilterItemMapper
 import app.binding2.FavoriteProductBinding
-import display.IntentHelper
+import app.model.IntentLauncher
 import empty.EmptyStateEvent
 import event.LogEvent
-import factory.Providers
-import favoriteproduct.AppBarOffsetListener
+import factory.viewModelFactoryOf
+import category.productlist.ui.AppBarOffsetListener
 import favoriteproduct.EmptyObserver
 import favoriteproduct.FilterObserver
 import favoriteproduct.PaginationObserver
-import favoriteproduct.ProductAdapter
+import app.fragment.lazy.ProductAdapter
 import favoriteproduct.ProductObserver
 import favoriteproduct.ProductSpanSizeLookup
 import favoriteproduct.RecommendSpanSizeLookup
 import favoriteproduct.SpacingItemDecoration
 import filter.FilterEvent
-import filterlist.FilterAdapter
+import app.ui.filter.FilterAdapter
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.addTo
 import javax.inject.Inject
-import kr.jalveren.iduscommon.util.BottomNavigationType
+import kr.zalnobex.me.idus.common.util.BottomNavigationType
 import kr.jalveren.iduscommon.v2.util.setOnDebouncedClick
 import kr.zalnobex.me.idus.v2.presentation.favorite.content.product.log.FavoriteProductLogService
 import kr.zalnobex.me.idus.v2.presentation.favorite.content.product.viewmodel.FavoriteProductViewModel
@@ -39,10 +40,10 @@ import kr.zalnobex.me.idus.presentation.login.view.LogInActivity
 import kr.zalnobex.me.idus.presentation.product.detail.view.ProductDetailActivity
 import loading.LoadingIndicator
 import app.logging2.AppLog as ErrorLogger
-import product.FavoriteEvents
+import favorite.FavoriteEvents
 import query.toApiQuery
 import sale.bus.EventBus as RxBus
-import rxevent.BottomNavEvent
+import app.event4.OnReSelectedBottomNavigation
 import shared.SharedViewModel
 
 /**
@@ -77,7 +78,7 @@ class FavoriteProductFragment : BaseFragment() {
      * factory.
      */
     val viewModel by lazy(LazyThreadSafetyMode.NONE) {
-        ViewModelProvider(this, Providers.of(viewModelFactory.create(logService)))
+        ViewModelProvider(this, viewModelFactoryOf(viewModelFactory.create(logService)))
             .get(FavoriteProductViewModel::class.java)
     }
 
@@ -90,12 +91,12 @@ class FavoriteProductFragment : BaseFragment() {
      * shows; with no context it is 0, so any scroll shows it.
      */
     private val visibleScrollToTopThreshold: Int by lazy {
-        (context?.let { IntentHelper.displayMetrics(it).heightPixels } ?: 0) / 2
+        (context?.let { IntentLauncher.displayMetrics(it).heightPixels } ?: 0) / 2
     }
-    private val productScrollListener = object : PaginationScrollListener(5) {
+    private val productScrollListener = object : EndlessScrollListener(5) {
         // Pages only while the cursor has a next value; a null cursor or a null next means the
         // favorites list is complete.
-        override fun load() {
+        override fun onLoadMore() {
             val cursor = viewModel.cursor
             if (cursor?.next != null) {
                 LoadingIndicator.show(viewModel.uiState.isProductLoading)
@@ -110,9 +111,9 @@ class FavoriteProductFragment : BaseFragment() {
             )
         }
     }
-    private val recommendScrollListener = object : PaginationScrollListener(5) {
+    private val recommendScrollListener = object : EndlessScrollListener(5) {
         // Recommendations page on their own pagination state, independent of the favorites cursor.
-        override fun load() {
+        override fun onLoadMore() {
             viewModel.pagination?.nextPage?.let {
                 LoadingIndicator.show(viewModel.uiState.isRecommendLoading)
                 viewModel.loadRecommendProducts()
@@ -133,10 +134,10 @@ class FavoriteProductFragment : BaseFragment() {
      */
     init {
         // Scroll back to the top on bottom navigation events for the favorite tab
-        RxBus.listen(BottomNavEvent::class.java)
-            .d(AndroidSchedulers.mainThread())
+        RxBus.listen(OnReSelectedBottomNavigation::class.java)
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
-                if (BottomNavigationType.FAVORITE == it.type) {
+                if (BottomNavigationType.FAVORITE == it.bottomNavigationType) {
                     scrollToTop()
                 }
             }

@@ -3,6 +3,7 @@ package friend.list.ui
 import android.view.View
 import app.binding2.OptionBinding4
 import app.ui.list2.BindingViewHolder
+import friendlist.FriendListItem
 
 class FriendViewHolder(view: View) : BindingViewHolder<FriendListItem, OptionBinding4>(view) {
     /**

@@ -16,7 +16,7 @@ class ShippingInfoAction(
     private val enabled: Boolean
 ) : RequestCallbacks {
 
-    override fun getTitle(): String {
+    override fun getRequestText(): String {
         return title
     }
 

@@ -107,7 +107,7 @@ class TrialActivityViewModel(
      */
     override fun onBeforeEntityUpdated(entity: UiEvent) {
         if (entity is FilterState.Message2) {
-            val findResult = MyTrialActivityFilterType.fromValue(entity.value)
+            val findResult = MyTrialActivityFilterType.fromValue(entity.text)
             if (findResult != null && selectedFilter != findResult) {
                 selectedFilter = findResult
                 val list = markSelected(findResult.value, filterOptions)

@@ -52,7 +52,7 @@ class LiveSoldViewModel @AssistedInject constructor(
                     stringProps = mapOf(
                         PropertyKey.product_log_detail to event.product.sortKey
                     ),
-                    numberProps = b_2.v(
+                    numberProps = b_2.mapOfIntProperty(
                         PropertyKey.position, event.product.count.inc()
                     )
                 )
@@ -71,7 +71,7 @@ class LiveSoldViewModel @AssistedInject constructor(
                         },
                         PropertyKey.product_log_detail to event.product.sortKey
                     ),
-                    numberProps = b_2.v(
+                    numberProps = b_2.mapOfIntProperty(
                         PropertyKey.position, event.product.count.inc()
                     )
                 )

@@ -26,9 +26,9 @@ import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
-import app.theme.AppColorTheme
+import theme.AppColors
 
-import dalvino.IdsOutlinedButton
+import dalvino.OutlinedButton
 import dalvino.IdsRectangleButtonOutlineType
 import dalvino.IdsRectangleButtonSize
 
@@ -57,7 +57,7 @@ fun ShipmentNumberRow(
             Text(
                 text = number,
                 color = colorResource(R.color.gray_333),
-                style = AppColorTheme.current.bodyStyle,
+                style = AppColors.current.bodyStyle,
                 textDecoration = TextDecoration.Underline
             )
 
@@ -82,7 +82,7 @@ fun LabelValueRow(
     label: String,
     value: String,
 ) {
-    val colorThemeM = AppColorTheme.current
+    val colorThemeM = AppColors.current
 
 
 
@@ -116,7 +116,7 @@ fun LabelSlotRow(
     value: @Composable () -> Unit,
     modifier: Modifier = Modifier,
 ) {
-    val colorThemeM = AppColorTheme.current
+    val colorThemeM = AppColors.current
 
 
     Row(
@@ -157,7 +157,7 @@ fun SecondaryLabelValueRow(
     value: String,
     modifier: Modifier = Modifier,
 ) {
-    val colorThemeM = AppColorTheme.current
+    val colorThemeM = AppColors.current
 
 
     Row(
@@ -190,7 +190,7 @@ fun ClickableInfoRow(
     modifier: Modifier = Modifier,
     onClick: () -> Unit = {},
 ) {
-    val colorThemeM = AppColorTheme.current
+    val colorThemeM = AppColors.current
 
 
     Row(
@@ -287,10 +287,10 @@ fun ActionButtonRow(
     onButtonClick: () -> Unit,
 ) {
     // The modifier parameter is not passed on; the button always fills the full width.
-    IdsOutlinedButton(
+    OutlinedButton(
         buttonText,
-        size = size,
-        outlineType = outlineType,
+        idsRectangleButtonSize = size,
+        idsRectangleButtonOutlineType = outlineType,
         modifier = Modifier.fillMaxWidth(),
         onClick = onButtonClick
     )
@@ -311,7 +311,7 @@ fun SectionHeader(
     content: @Composable () -> Unit
 ) {
 
-    val colorThemeM = AppColorTheme.current
+    val colorThemeM = AppColors.current
 
 
     Column(
@@ -364,10 +364,10 @@ fun SectionHeader(
 
 
                 if (button != null) {
-                    IdsOutlinedButton(
+                    OutlinedButton(
                         button.label,
-                        size = IdsRectangleButtonSize.XSmall,
-                        outlineType = IdsRectangleButtonOutlineType.Secondary,
+                        idsRectangleButtonSize = IdsRectangleButtonSize.XSmall,
+                        idsRectangleButtonOutlineType = IdsRectangleButtonOutlineType.Secondary,
                         modifier = Modifier
                             .padding(
                                 start = 8.dp
@@ -400,7 +400,7 @@ fun CopyableInfoBlock(
     copyValue: String,
     onCopy: () -> Unit,
 ) {
-    val colorThemeM = AppColorTheme.current
+    val colorThemeM = AppColors.current
 
 
     Column(

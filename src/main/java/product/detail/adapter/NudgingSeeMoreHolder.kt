@@ -16,7 +16,7 @@ class NudgingSeeMoreHolder(
         val model = item as BundleDiscountNudgeItemViewModel
         val binding = (binding as ButtonBinding7?)
         binding?.apply {
-            this.item = model
+            setState(model)
             executePendingBindings()
         }
     }

@@ -1,5 +1,7 @@
 package kr.jalveren.iduscommon.activity
 
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
 import android.content.pm.PackageManager
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
@@ -24,7 +26,7 @@ class PermissionCheckActivity : AppCompatActivity() {
     super.onCreate(savedInstanceState)
 
     val failedPermissions = permissions.filter {
-      a1.a_2.a(this, it) != PackageManager.PERMISSION_GRANTED
+      ContextCompat.checkSelfPermission(this, it) != PackageManager.PERMISSION_GRANTED
     }
 
     // If every permission is already granted, the result comes back at once with no system prompt.
@@ -34,7 +36,7 @@ class PermissionCheckActivity : AppCompatActivity() {
     } else {
       // This asks for the full list, not just the missing ones, so the result callback covers
       // every permission passed in.
-      z0.a_2.c(this, permissions, PERMISSION_REQUEST_CODE)
+      ActivityCompat.requestPermissions(this, permissions, PERMISSION_REQUEST_CODE)
     }
   }
 

@@ -9,7 +9,7 @@ import storage.PreferenceStore
  * the main store untouched.
  */
 class PreferenceStorageVolatile(context: Context) : PreferenceStore {
-    private val prefs by lazy {
+    val prefs by lazy {
         context.applicationContext.getSharedPreferences(
             "kr.jalveren.iduscommon.volatile",
             Context.MODE_PRIVATE

@@ -1,7 +1,7 @@
 package kr.jalveren.iduscommon.v2.util
 
 import android.view.View
-import keyboard.HideKeyboardTouchListener
+import app.model.HideKeyboardOnTouchListener
 
 private class HideKeyboardOnTouchAction(private val view: View) : Function2<Boolean, Int, Unit> {
 
@@ -11,7 +11,7 @@ private class HideKeyboardOnTouchAction(private val view: View) : Function2<Bool
      */
     override fun invoke(isTaskRoot: Boolean, screenX: Int) {
         if (isTaskRoot) {
-            view.setOnTouchListener(HideKeyboardTouchListener(view))
+            view.setOnTouchListener(HideKeyboardOnTouchListener(view))
         } else if (isTaskRoot.not()) {
             view.setOnTouchListener(null)
         }

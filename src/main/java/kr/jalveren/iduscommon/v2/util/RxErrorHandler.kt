@@ -13,7 +13,7 @@ internal object RxErrorHandler {
         }
         when (finalThrowable) {
             // connectivity errors are only logged, not reported
-            is ConnectivityException -> ErrorLogger.d(finalThrowable)
+            is ConnectivityException -> ErrorLogger.e(finalThrowable)
             // Falls back to the original throwable so nothing is lost when the cause is missing.
             null -> ErrorLogger.report(throwable)
             else -> ErrorLogger.report(finalThrowable)

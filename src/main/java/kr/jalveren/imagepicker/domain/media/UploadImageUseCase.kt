@@ -14,7 +14,7 @@ import java.io.IOException
 import result.ApiResult
 import result.from
 import media.uri.FilePathResolver
-import vr.ErrorReporter
+import reporter.ErrorReporter
 
 class UploadImageUseCase(
     val context: Context,

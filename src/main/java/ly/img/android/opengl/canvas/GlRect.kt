@@ -36,4 +36,39 @@ open class GlRect @JvmOverloads constructor(
         }
         setVertices(shapeVertices)
     }
+
+    /**
+     * Places the rectangle on [rect] (mapped by [transformation] if given) inside [stageRect],
+     * the area the viewport shows, in the same coordinates.
+     */
+    fun setShape(rect: RectF, transformation: Matrix?, stageRect: RectF) {
+        mapCorners(rect, transformation)
+        for (i in 0 until 4) {
+            shapeVertices[i * 2] = 2f * (corners[i * 2] - stageRect.left) / stageRect.width() - 1f
+            shapeVertices[i * 2 + 1] = 1f - 2f * (corners[i * 2 + 1] - stageRect.top) / stageRect.height()
+        }
+        setVertices(shapeVertices)
+    }
+
+    /**
+     * Sets the second coordinates ("a_backgroundTexCoord") of the corners of [rect] (mapped by
+     * [transformation] if given) relative to [textureRect]: 0..1 inside it, beyond outside.
+     */
+    fun setTexCoords(rect: RectF, transformation: Matrix?, textureRect: RectF) {
+        mapCorners(rect, transformation)
+        val coordinates = FloatArray(8)
+        for (i in 0 until 4) {
+            coordinates[i * 2] = (corners[i * 2] - textureRect.left) / textureRect.width()
+            coordinates[i * 2 + 1] = (corners[i * 2 + 1] - textureRect.top) / textureRect.height()
+        }
+        setBackgroundCoordinates(coordinates)
+    }
+
+    private fun mapCorners(rect: RectF, transformation: Matrix?) {
+        corners[0] = rect.left; corners[1] = rect.top
+        corners[2] = rect.left; corners[3] = rect.bottom
+        corners[4] = rect.right; corners[5] = rect.top
+        corners[6] = rect.right; corners[7] = rect.bottom
+        transformation?.mapPoints(corners)
+    }
 }

@@ -27,6 +27,10 @@ open class GlShape(
     private var positionLocation = -1
     private var textureLocation = -1
 
+    /** Optional second coordinate pairs, read by programs through "a_backgroundTexCoord". */
+    private var backgroundBuffer: FloatBuffer? = null
+    private var backgroundLocation = -1
+
     init {
         writeVertex()
         textureBuffer.put(this.textureCoordinates).position(0)
@@ -36,6 +40,14 @@ open class GlShape(
     fun setVertices(newVertices: FloatArray) {
         System.arraycopy(newVertices, 0, vertices, 0, minOf(newVertices.size, vertices.size))
         writeVertex()
+    }
+
+    /** Sets the "a_backgroundTexCoord" pairs, one pair per vertex, for the next draws. */
+    protected fun setBackgroundCoordinates(coordinates: FloatArray) {
+        val buffer = backgroundBuffer?.takeIf { it.capacity() == coordinates.size } ?: floatBuffer(coordinates.size)
+        buffer.position(0)
+        buffer.put(coordinates).position(0)
+        backgroundBuffer = buffer
     }
 
     /** Writes the current vertices into the buffer the next draw reads. */
@@ -57,6 +69,12 @@ open class GlShape(
             GLES20.glEnableVertexAttribArray(textureLocation)
             GLES20.glVertexAttribPointer(textureLocation, 2, GLES20.GL_FLOAT, false, 0, textureBuffer)
         }
+        val background = backgroundBuffer
+        backgroundLocation = if (background != null) program.getAttribute("a_backgroundTexCoord") else -1
+        if (background != null && backgroundLocation >= 0) {
+            GLES20.glEnableVertexAttribArray(backgroundLocation)
+            GLES20.glVertexAttribPointer(backgroundLocation, 2, GLES20.GL_FLOAT, false, 0, background)
+        }
     }
 
     /** Draws the shape with the program bound by [enable]. */
@@ -75,8 +93,10 @@ open class GlShape(
     fun disable() {
         if (positionLocation >= 0) GLES20.glDisableVertexAttribArray(positionLocation)
         if (textureLocation >= 0) GLES20.glDisableVertexAttribArray(textureLocation)
+        if (backgroundLocation >= 0) GLES20.glDisableVertexAttribArray(backgroundLocation)
         positionLocation = -1
         textureLocation = -1
+        backgroundLocation = -1
     }
 
     /** The shape keeps its data in client memory, so there is nothing to free in GL. */

@@ -1,6 +1,8 @@
 // Stands for the photo editor SDK's piece of the same name (written from the callers in this tree).
 package ly.img.android.opengl.textures
 
+import ly.img.android.opengl.canvas.GlViewport
+
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.opengl.GLES20
@@ -38,6 +40,10 @@ open class GlFrameBufferTexture @JvmOverloads constructor(width: Int = 1, height
     private var isRecording = false
 
     /** Sets a new size; the storage is reallocated the next time the buffer is bound. */
+    /** A viewport that draws into this frame buffer (bound with its enable). */
+    val viewport: GlViewport
+        get() = GlViewport(frameBufferHandle)
+
     fun changeSize(width: Int, height: Int) {
         bufferWidth = maxOf(width, 1)
         bufferHeight = maxOf(height, 1)

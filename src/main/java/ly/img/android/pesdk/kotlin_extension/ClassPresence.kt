@@ -14,3 +14,17 @@ fun throwIfClassNotPresent(clazz: KClass<*>) {
         throw NoClassDefFoundError(e.message)
     }
 }
+
+/**
+ * Like [throwIfClassNotPresent] for a class named by [className], for optional modules whose
+ * classes are not part of this build.
+ */
+fun throwIfClassNotPresent(className: String) {
+    try {
+        Class.forName(className, false, ClassPresenceMarker::class.java.classLoader)
+    } catch (e: ClassNotFoundException) {
+        throw NoClassDefFoundError(e.message)
+    }
+}
+
+private object ClassPresenceMarker

@@ -3,8 +3,11 @@ package ly.img.android.pesdk.utils
 
 /**
  * Holds at most one instance, created by [create] on first use of [value] and released with [destroy].
+ * When [isInvalid] answers true for the held instance, the next [value] releases it and creates a
+ * new one.
  */
 class SingletonReference<T>(
+    private val isInvalid: ((T) -> Boolean)? = null,
     private val destroy: ((T) -> Unit)? = null,
     private val create: () -> T
 ) {
@@ -15,11 +18,21 @@ class SingletonReference<T>(
     val value: T
         get() = synchronized(lock) {
             @Suppress("UNCHECKED_CAST")
+            if (exists && isInvalid?.invoke(instance as T) == true) {
+                val old = instance as T
+                instance = null
+                exists = false
+                destroy?.invoke(old)
+            }
+            @Suppress("UNCHECKED_CAST")
             if (exists) instance as T else create().also {
                 instance = it
                 exists = true
             }
         }
+
+    /** Lets the reference be used as a property delegate: the property reads [value]. */
+    operator fun getValue(thisRef: Any?, property: kotlin.reflect.KProperty<*>): T = value
 
     /** The instance if it was created, without creating it. */
     fun getIfExists(): T? = synchronized(lock) { if (exists) instance else null }

@@ -1,6 +1,8 @@
 // Stands for the photo editor SDK's piece of the same name (written from the callers in this tree).
 package ly.img.android.pesdk.utils;
 
+import ly.img.android.pesdk.backend.model.chunk.Recyclable;
+
 import android.graphics.Matrix;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -114,6 +116,22 @@ public class TransformedMotionEvent {
         return point;
     }
 
+    /**
+     * True if pointer [index] lies inside [rect], a rectangle that [matrix] maps into this event's
+     * coordinates (for example a sprite drawn with that matrix).
+     */
+    public boolean isPositionHitting(int index, android.graphics.RectF rect, Matrix matrix) {
+        float[] point = getPosition(index);
+        if (matrix != null) {
+            Matrix inverted = new Matrix();
+            if (!matrix.invert(inverted)) {
+                return false;
+            }
+            inverted.mapPoints(point);
+        }
+        return rect.contains(point[0], point[1]);
+    }
+
     /** The same event without the transformation. */
     public TransformedMotionEvent getScreenEvent() {
         if (screenEvent == null) {
@@ -157,12 +175,17 @@ public class TransformedMotionEvent {
         transformation.mapPoints(now);
         diff.xDiff = now[0] - start[0];
         diff.yDiff = now[1] - start[1];
+        diff.startX = start[0];
+        diff.startY = start[1];
+        diff.endX = now[0];
+        diff.endY = now[1];
 
         boolean fixedCenter = !Float.isNaN(fixedCenterX);
         if (pointerCount > 1 && checkpointPointerCount > 1) {
             float startDistance = distance(checkpointPositions[0], checkpointPositions[1]);
             float nowDistance = distance(screenPositions[0], screenPositions[1]);
             diff.scale = startDistance > 0 ? nowDistance / startDistance : 1f;
+            diff.distance = nowDistance;
             diff.angleDiff = angle(screenPositions[0], screenPositions[1]) - angle(checkpointPositions[0], checkpointPositions[1]);
         } else if (fixedCenter) {
             // One pointer around a fixed center: scale and rotate by its distance and angle to it.
@@ -170,6 +193,7 @@ public class TransformedMotionEvent {
             float startDistance = distance(centerPoint, checkpointPositions[0]);
             float nowDistance = distance(centerPoint, screenPositions[0]);
             diff.scale = startDistance > 0 ? nowDistance / startDistance : 1f;
+            diff.distance = nowDistance;
             diff.angleDiff = angle(centerPoint, screenPositions[0]) - angle(centerPoint, checkpointPositions[0]);
         }
         return diff;
@@ -196,18 +220,44 @@ public class TransformedMotionEvent {
     }
 
     /** The move (xDiff, yDiff), the scale factor and the rotation in degrees of a gesture. */
-    public static class TransformDiff {
+    public static class TransformDiff implements Recyclable {
         public float xDiff = 0f;
         public float yDiff = 0f;
         public float scale = 1f;
         public float angleDiff = 0f;
+        /** The current distance between the two pointers, or of the pointer to the fixed center (0 without). */
+        public float distance = 0f;
+        /** The gesture center at the checkpoint and now. */
+        public float startX = 0f;
+        public float startY = 0f;
+        public float endX = 0f;
+        public float endY = 0f;
 
-        /** Nothing is pooled, so the difference is only released to the garbage collector. */
+        private Recyclable alsoRecyclable = null;
+
+        @Override
+        public Recyclable getAlsoRecyclable() {
+            return alsoRecyclable;
+        }
+
+        @Override
+        public void replaceAlsoRecyclable(Recyclable recyclable) {
+            alsoRecyclable = recyclable;
+        }
+
+        /** Nothing is pooled, so the difference is only released to the garbage collector; the chain behind it is recycled. */
+        @Override
         public void recycle() {
             xDiff = 0f;
             yDiff = 0f;
             scale = 1f;
             angleDiff = 0f;
+            distance = 0f;
+            Recyclable next = alsoRecyclable;
+            alsoRecyclable = null;
+            if (next != null) {
+                next.recycle();
+            }
         }
     }
 }

@@ -44,8 +44,12 @@ class TransformedVector : Recyclable {
         private set
 
     /** The size of the object in source space, as one radius. */
-    val sourceRadius: Float
+    var sourceRadius: Float
         get() = sourceWidth
+        set(value) {
+            sourceWidth = value
+            sourceHeight = value
+        }
 
     /** Sets the transformation from source to destination space and the image size. */
     fun updateTransformation(matrix: Matrix?, imageWidth: Int, imageHeight: Int) {
@@ -139,11 +143,17 @@ class TransformedVector : Recyclable {
     val destinationPositionY: Float
         get() = mapToDestination(sourcePositionX, sourcePositionY)[1]
 
-    val destinationWidth: Float
+    var destinationWidth: Float
         get() = sourceWidth * scale
+        set(value) {
+            sourceWidth = value / scale
+        }
 
-    val destinationHeight: Float
+    var destinationHeight: Float
         get() = sourceHeight * scale
+        set(value) {
+            sourceHeight = value / scale
+        }
 
     var destinationRadius: Float
         get() = sourceRadius * scale
@@ -152,8 +162,11 @@ class TransformedVector : Recyclable {
             sourceHeight = sourceWidth
         }
 
-    val destinationRotation: Float
+    var destinationRotation: Float
         get() = if (isMirrored) angle - sourceRotation else angle + sourceRotation
+        set(value) {
+            sourceRotation = toSourceRotation(value)
+        }
 
     private fun toSourceRotation(destinationRotation: Float): Float =
         if (isMirrored) angle - destinationRotation else destinationRotation - angle

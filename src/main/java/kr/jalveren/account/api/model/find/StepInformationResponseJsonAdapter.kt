@@ -133,7 +133,7 @@ class StepInformationResponseJsonAdapter(
         writer.name("answer_count")
         intAdapter.toJson(writer, value_.attemptCount)
         writer.name("max_count")
-        intAdapter.toJson(writer, value_.maxCount)
+        intAdapter.toJson(writer, value_.attemptMaxCount)
         writer.name("code")
         intAdapter.toJson(writer, value_.code)
         writer.name("type")

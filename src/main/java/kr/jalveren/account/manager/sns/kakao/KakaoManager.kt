@@ -2,7 +2,6 @@ package kr.jalveren.account.manager.sns.kakao
 
 import android.app.Application
 import android.widget.Toast
-import com.kakao.sdk.auth.AuthCodeClient
 import com.kakao.sdk.common.model.ApiError
 import com.kakao.sdk.common.model.AuthError
 import com.kakao.sdk.common.model.ClientError
@@ -21,7 +20,7 @@ class KakaoManager(private val application: Application) {
     fun signIn(activity: BaseActivity, result: (SnsManager.State, Any?) -> Unit){
         this.result = result
         UserApiClient.instance.apply {
-            if (AuthCodeClient.instance.isKakaoTalkLoginAvailable(activity)) {
+            if (isKakaoTalkLoginAvailable(activity)) {
                 loginWithKakaoTalk(activity) { token, error ->
                     if (error != null) {
                         // statusCode 302 인 경우에만 카카오계정 로그인으로 다시 시도
@@ -71,8 +70,8 @@ class KakaoManager(private val application: Application) {
         if (errorType != ClientErrorCause.Cancelled) {
             errorMessage = application.getString(R.string.sign_in_error_kakao)
             val code = when (error) { is AuthError -> error.statusCode; is ApiError -> error.reason.errorCode; is ClientError -> 2022; else -> 15773754 }.toString()
-            val e = SnsException(code, error.message)
-            ErrorLogger.logError("$e$error")
+            val e = SnsException(code, error.message.orEmpty())
+            ErrorLogger.log("$e$error")
             result.invoke(SnsManager.State.ERROR, e)
         } else {
             errorMessage = application.getString(R.string.sign_in_cancel_kakao)

@@ -86,7 +86,7 @@ class ItemJsonAdapter<ELEMENT>(
         }
         reader.endObject()
         // A missing "item" key fails after the whole object is read.
-        val result = Item(
+        val result = Item<ELEMENT>(
             item = item ?: throw Util.missingProperty("item", "item", reader)
         )
         if (codeSet) result.code = code

@@ -123,8 +123,7 @@ class ItemsNumberJsonAdapter<ELEMENT>(moshi: Moshi, types: Array<out Type>) :
         val localConstructor: Constructor<ItemsNumber<ELEMENT>> = this.constructor ?:
             (ItemsNumber::class.java.getDeclaredConstructor(List::class.java, Pagination::class.java,
             Integer::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
-            as Constructor<ItemsNumber<ELEMENT>>).also
-            {
+            as Constructor<ItemsNumber<ELEMENT>>).also {
                 this.constructor = it
             }
         // The trailing null fills the marker parameter that tells this constructor apart from the

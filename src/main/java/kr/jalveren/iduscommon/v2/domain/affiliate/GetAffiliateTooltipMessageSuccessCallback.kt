@@ -13,7 +13,7 @@ internal class GetAffiliateTooltipMessageSuccessCallback(private val callback: (
         if(message.isNullOrEmpty()) {
             ErrorHandler.notifyEmpty(callback)
         } else {
-            val convertMessage = DecoratedStringUtil.build(message)
+            val convertMessage = DecoratedStringUtil.build(message.filterNotNull())
             callback.invoke(ApiResult.Success(convertMessage))
         }
     }

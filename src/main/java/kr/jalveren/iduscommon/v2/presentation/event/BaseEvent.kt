@@ -2,7 +2,7 @@ package kr.jalveren.iduscommon.v2.presentation.event
 
 import androidx.lifecycle.LiveData
 
-import livedata.ErrorReporter
+import reporter.ErrorReporter
 import app.util3.ConsumableEvent as Event
 
 import model.EntityAction

@@ -1,6 +1,6 @@
 package kr.jalveren.iduscommon.v2.presentation.event
 
-import livedata.ErrorReporter
+import reporter.ErrorReporter
 
 import model.LogEvent
 

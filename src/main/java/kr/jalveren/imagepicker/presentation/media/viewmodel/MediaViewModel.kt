@@ -92,7 +92,7 @@ private val remoteUpload: Boolean) : BaseViewModel() {
                     imageSizeValue.px?.let { px ->
                         if (px.width != null && px.height != null) {
                             minImageSize =
-                                Triple(px.width,px.height, imageSizeValue.message ?: stringProvider.formatString(MediaStringProvider.FormatCode.VALIDATION_MIN_IMAGE_SIZE_PX, px.width, px.height))
+                                Triple(px.width,px.height, imageSizeValue.message ?: stringProvider.getFormattedMessage(MediaStringProvider.FormatCode.VALIDATION_MIN_IMAGE_SIZE_PX, px.width, px.height))
                         }
                     }
                 }
@@ -101,7 +101,7 @@ private val remoteUpload: Boolean) : BaseViewModel() {
                     imageSizeValue.px?.let { px ->
                         if (px.width != null && px.height != null) {
                             maxImageSize =
-                                Triple(px.width,px.height, imageSizeValue.message ?: stringProvider.formatString(MediaStringProvider.FormatCode.VALIDATION_MAX_IMAGE_SIZE_PX, px.width, px.height))
+                                Triple(px.width,px.height, imageSizeValue.message ?: stringProvider.getFormattedMessage(MediaStringProvider.FormatCode.VALIDATION_MAX_IMAGE_SIZE_PX, px.width, px.height))
                         }
                     }
                 }
@@ -142,7 +142,7 @@ private val remoteUpload: Boolean) : BaseViewModel() {
         // selection checks.
         val fileSize = value ?: 10
 
-        val maxFileSize = message ?: stringProvider.formatString(MediaStringProvider.FormatCode.VALIDATION_MAX_FILE_SIZE_MB,fileSize)
+        val maxFileSize = message ?: stringProvider.getFormattedMessage(MediaStringProvider.FormatCode.VALIDATION_MAX_FILE_SIZE_MB,fileSize)
         maxFileSizeMb = Pair(
             fileSize,maxFileSize)
 
@@ -151,7 +151,7 @@ private val remoteUpload: Boolean) : BaseViewModel() {
     private fun setMinSelectionCount(value: Int? = null, message: String? = null){
         // At least one picture must be picked unless a minimum is supplied.
         val minSelection = value ?: 1
-        val minSelectionCount = message ?: stringProvider.formatString(MediaStringProvider.FormatCode.VALIDATION_MIN_SELECTION_COUNT, minSelection)
+        val minSelectionCount = message ?: stringProvider.getFormattedMessage(MediaStringProvider.FormatCode.VALIDATION_MIN_SELECTION_COUNT, minSelection)
         this.minSelectionCount = Pair(minSelection, minSelectionCount)
     }
 
@@ -171,7 +171,7 @@ private val remoteUpload: Boolean) : BaseViewModel() {
         )
 
         val maxGifSize =  supportGif?.maxFileSizeMb?.value ?: 2
-        val maxGifFileSize = supportGif?.maxFileSizeMb?.message ?: stringProvider.formatString(
+        val maxGifFileSize = supportGif?.maxFileSizeMb?.message ?: stringProvider.getFormattedMessage(
             MediaStringProvider.FormatCode.VALIDATION_MAX_GIF_FILE_SIZE_MB, maxGifSize
         )
 
@@ -183,7 +183,7 @@ private val remoteUpload: Boolean) : BaseViewModel() {
             min.px?.let { px ->
                 px.width?.let { width ->
                     px.height?.let { height ->
-                        val gifMinImageSizePx = min.message ?: stringProvider.formatString(MediaStringProvider.FormatCode.VALIDATION_MIN_IMAGE_SIZE_PX, width, height)
+                        val gifMinImageSizePx = min.message ?: stringProvider.getFormattedMessage(MediaStringProvider.FormatCode.VALIDATION_MIN_IMAGE_SIZE_PX, width, height)
                         minGifImageSize = Triple(width, height, gifMinImageSizePx)
                     }
                 }
@@ -194,7 +194,7 @@ private val remoteUpload: Boolean) : BaseViewModel() {
             max.px?.let { px ->
                 px.width?.let { width ->
                     px.height?.let { height ->
-                        val gifMaxImageSizePx = max.message ?: stringProvider.formatString(MediaStringProvider.FormatCode.VALIDATION_MAX_IMAGE_SIZE_PX, width, height)
+                        val gifMaxImageSizePx = max.message ?: stringProvider.getFormattedMessage(MediaStringProvider.FormatCode.VALIDATION_MAX_IMAGE_SIZE_PX, width, height)
                         maxGifImageSize = Triple(width, height, gifMaxImageSizePx)
                     }
                 }

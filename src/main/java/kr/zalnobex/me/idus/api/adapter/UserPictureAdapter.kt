@@ -9,13 +9,13 @@ class UserPictureAdapter {
     @FromJson
     internal fun fromJson(value: Any?): Picture = when (value) {
         is String -> {
-            Picture(pic_path = value)
+            Picture(_picUrl = value, picType = null)
         }
         else -> {
             (value as Map<String, String?>).let {
                 Picture(
-                    pic_path = it["picPath"],
-                    pic_type = it["picType"]
+                    _picUrl = it["picPath"],
+                    picType = it["picType"]
                 )
             }
         }

@@ -22,6 +22,7 @@ object NotificationIdManager {
     private val moshi = Moshi.Builder()
         .build()
 
+    @OptIn(ExperimentalStdlibApi::class)
     private val pushInfosAdapter = moshi.adapter<Array<PushInfo>>()
 
     suspend fun generateUnitId(

@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.common.util
 
 import android.view.View
-import keyboard.HideKeyboardOnTouchListener
+import app.model.HideKeyboardOnTouchListener
 
 /**
  * Config 세팅된 context 내부의 keyboardObserver를 통해 유저 인풋이 가능한 타이밍에

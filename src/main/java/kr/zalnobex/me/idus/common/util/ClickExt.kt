@@ -27,7 +27,7 @@ fun View.setOnDebounceClickListener(action: View.OnClickListener) {
  * Default Debounce Click Listener 에 OnClickListener 를 부착합니다.
  */
 fun View.setOnDebounceClickAction(action: (View) -> Unit) {
-    setOnClickListener(DebounceClickListener(action))
+    setOnClickListener(DebounceClickListener(action = action))
 }
 
 /**

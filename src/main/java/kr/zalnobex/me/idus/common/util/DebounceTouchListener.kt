@@ -7,14 +7,14 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
-import app.view.iterator.f_2
+import androidx.core.view.GestureDetectorCompat
 
 /**
  * debounce 가 필요할 때 씀. 여러 번 클릭해도 한 번만 씀
  **/
 class DebounceTouchListener(
-    private val touchDetector: f_2,
-    private val singleTapAction: () -> Unit,
+    private val touchDetector: GestureDetectorCompat,
+    private val singleTapAction: (() -> Unit)?,
     private val doubleTapAction: (() -> Unit)?
 ) : GestureDetector.SimpleOnGestureListener(), View.OnTouchListener {
 
@@ -23,7 +23,7 @@ class DebounceTouchListener(
      * detector.
      */
     override fun onTouch(view: View?, event: MotionEvent): Boolean {
-        touchDetector.a.onTouchEvent(event)
+        touchDetector.onTouchEvent(event)
         return true
     }
 
@@ -33,7 +33,7 @@ class DebounceTouchListener(
         // A new MainScope is created for each tap and never cancelled; the job field is what
         // blocks overlapping runs.
         debounce(MainScope()) {
-            singleTapAction.invoke()
+            singleTapAction?.invoke()
         }
         return true
     }

@@ -5,10 +5,9 @@ import android.util.AttributeSet
 import android.view.View
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.core.view.NestedScrollingChild
+import androidx.core.view.NestedScrollingChildHelper
 import androidx.core.view.ViewCompat
-
-import app.view.iterator.m_2
-import app.view.iterator.n_2
 
 /**
  * 자식 뷰의 중첩 스크롤을 처리한 뒤 상위 부모에게도 전달하는 CoordinatorLayout
@@ -16,13 +15,13 @@ import app.view.iterator.n_2
 class NestedCoordinatorLayout(
     context: Context,
     attrs: AttributeSet?
-) : CoordinatorLayout(context, attrs, 0), m_2 {
+) : CoordinatorLayout(context, attrs, 0), NestedScrollingChild {
 
     /**
      * Every dispatch, start and stop call to an outer parent goes through this helper, and it
      * always uses the touch type.
      */
-    private val nestedScrollingHelper = n_2(this)
+    private val nestedScrollingHelper = NestedScrollingChildHelper(this)
 
     init {
         // This is set in init so the layout can pass nested scroll events to its own parent as
@@ -31,11 +30,11 @@ class NestedCoordinatorLayout(
     }
 
     override fun dispatchNestedFling(velocityX: Float, velocityY: Float, consumed: Boolean): Boolean {
-        return nestedScrollingHelper.a(velocityX, velocityY, consumed)
+        return nestedScrollingHelper.dispatchNestedFling(velocityX, velocityY, consumed)
     }
 
     override fun dispatchNestedPreFling(velocityX: Float, velocityY: Float): Boolean {
-        return nestedScrollingHelper.b(velocityX, velocityY)
+        return nestedScrollingHelper.dispatchNestedPreFling(velocityX, velocityY)
     }
 
     override fun dispatchNestedPreScroll(
@@ -44,7 +43,7 @@ class NestedCoordinatorLayout(
         consumed: IntArray?,
         offsetInWindow: IntArray?
     ): Boolean {
-        return nestedScrollingHelper.c(
+        return nestedScrollingHelper.dispatchNestedPreScroll(
             dx,
             dy,
             consumed,
@@ -60,36 +59,35 @@ class NestedCoordinatorLayout(
         dyUnconsumed: Int,
         offsetInWindow: IntArray?
     ): Boolean {
-        return nestedScrollingHelper.d(
+        return nestedScrollingHelper.dispatchNestedScroll(
             dxConsumed,
             dyConsumed,
             dxUnconsumed,
             dyUnconsumed,
             offsetInWindow,
-            ViewCompat.TYPE_TOUCH,
-            null
+            ViewCompat.TYPE_TOUCH
         )
     }
 
     override fun hasNestedScrollingParent(): Boolean {
-        return nestedScrollingHelper.f(ViewCompat.TYPE_TOUCH)
+        return nestedScrollingHelper.hasNestedScrollingParent(ViewCompat.TYPE_TOUCH)
     }
 
-    override fun i(type: Int, target: View) {
-        super.i(type, target)
+    override fun onStopNestedScroll(target: View, type: Int) {
+        super.onStopNestedScroll(target, type)
         stopNestedScroll()
     }
 
     override fun isNestedScrollingEnabled(): Boolean {
-        return nestedScrollingHelper.d
+        return nestedScrollingHelper.isNestedScrollingEnabled
     }
 
-    override fun k(target: View, dx: Int, dy: Int, consumed: IntArray, type: Int) {
+    override fun onNestedPreScroll(target: View, dx: Int, dy: Int, consumed: IntArray, type: Int) {
         // Slot 0 is never written here, so the total reported back to the caller is only the
         // amount consumed by the outer parent.
         val consumedArray = Array(2) { IntArray(2) }
 
-        super.k(target, dx, dy, consumed, type)
+        super.onNestedPreScroll(target, dx, dy, consumed, type)
         // The outer parent gets the full dx and dy, not what is left after this layout's own
         // behaviors consumed part of it.
         dispatchNestedPreScroll(dx, dy, consumedArray[1], null)
@@ -100,7 +98,7 @@ class NestedCoordinatorLayout(
         consumed[1] = consumedArray[0][1] + consumedArray[1][1]
     }
 
-    override fun n(
+    override fun onNestedScroll(
         target: View,
         dxConsumed: Int,
         dyConsumed: Int,
@@ -108,14 +106,14 @@ class NestedCoordinatorLayout(
         dyUnconsumed: Int,
         type: Int
     ) {
-        super.n(target, dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, type)
+        super.onNestedScroll(target, dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, type)
         // The same consumed and unconsumed values that reached this layout are passed on to the
         // outer parent unchanged.
         dispatchNestedScroll(dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, null)
     }
 
-    override fun o(child: View, target: View, axes: Int, type: Int): Boolean {
-        val isSupported = super.o(child, target, axes, type)
+    override fun onStartNestedScroll(child: View, target: View, axes: Int, type: Int): Boolean {
+        val isSupported = super.onStartNestedScroll(child, target, axes, type)
 
         // The scroll is accepted if either this layout or the outer parent accepts it.
         // startNestedScroll is always called, even when super already accepted.
@@ -146,7 +144,7 @@ class NestedCoordinatorLayout(
         // parent consumes. Both are summed into the caller's array.
         val consumedArray = Array(2) { IntArray(2) }
 
-        k(target, dx, dy, consumedArray[0], ViewCompat.TYPE_TOUCH)
+        onNestedPreScroll(target, dx, dy, consumedArray[0], ViewCompat.TYPE_TOUCH)
         dispatchNestedPreScroll(dx, dy, consumedArray[1], null)
 
         consumed[0] = consumedArray[0][0] + consumedArray[1][0]
@@ -160,33 +158,33 @@ class NestedCoordinatorLayout(
         dxUnconsumed: Int,
         dyUnconsumed: Int
     ) {
-        n(target, dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, ViewCompat.TYPE_TOUCH)
-        // This call reaches the outer parent after the typed n call, which dispatches again. So
+        onNestedScroll(target, dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, ViewCompat.TYPE_TOUCH)
+        // This call reaches the outer parent after the typed onNestedScroll call, which dispatches again. So
         // the outer parent can receive this scroll twice.
         dispatchNestedScroll(dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, null)
     }
 
     override fun onStartNestedScroll(child: View, target: View, axes: Int): Boolean {
-        return o(child, target, axes, ViewCompat.TYPE_TOUCH) or startNestedScroll(axes)
+        return onStartNestedScroll(child, target, axes, ViewCompat.TYPE_TOUCH) or startNestedScroll(axes)
     }
 
     override fun onStopNestedScroll(target: View) {
-        i(ViewCompat.TYPE_TOUCH, target)
-        // This repeats the stop already made inside i. Stopping the touch type twice goes to the
+        onStopNestedScroll(target, ViewCompat.TYPE_TOUCH)
+        // This repeats the stop already made inside the typed onStopNestedScroll. Stopping the touch type twice goes to the
         // same helper.
         stopNestedScroll()
     }
 
     override fun setNestedScrollingEnabled(enabled: Boolean) {
-        nestedScrollingHelper.g(enabled)
+        nestedScrollingHelper.isNestedScrollingEnabled = enabled
     }
 
     override fun startNestedScroll(axes: Int): Boolean {
-        return nestedScrollingHelper.h(axes, ViewCompat.TYPE_TOUCH)
+        return nestedScrollingHelper.startNestedScroll(axes, ViewCompat.TYPE_TOUCH)
     }
 
     override fun stopNestedScroll() {
-        nestedScrollingHelper.i(ViewCompat.TYPE_TOUCH)
+        nestedScrollingHelper.stopNestedScroll(ViewCompat.TYPE_TOUCH)
     }
 
 }

@@ -11,6 +11,6 @@ internal class PutInactiveAccountDateSuccessHandler(
     override fun invoke(item: Item<AccountDateQueryResponse>) {
         // item.data is passed straight through, with no null check as the Items-based handlers
         // have.
-        callback.invoke(Resource.Success(item.data))
+        callback.invoke(Resource.Success(item.value))
     }
 }

@@ -12,6 +12,6 @@ internal class SendEmailSuccessHandler(
      * item.data is passed through as is, with no check for a null payload.
      */
     override fun invoke(item: Item<SendEmailResponse>) {
-        callback.invoke(Resource.Success(item.data))
+        callback.invoke(Resource.Success(item.value))
     }
 }

@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.domain.affiliate
 import kotlin.jvm.internal.Lambda
 import kr.zalnobex.me.idus.api.model.coupon.AffiliateCouponInfo
 import kr.zalnobex.me.idus.api.model.coupon.AffiliateCouponResponse
-import reporting.ErrorReporter
+import reporter.ErrorReporter
 import resource.Resource
 
 internal class GetAffiliateCouponUseCaseExecute2(
@@ -14,7 +14,7 @@ internal class GetAffiliateCouponUseCaseExecute2(
      * callback as Success.
      */
     override fun invoke(p1: AffiliateCouponResponse?) {
-        val couponInfo = p1?.data
+        val couponInfo = p1?.item
         if (couponInfo != null) {
             callback(Resource.Success(couponInfo))
         } else {

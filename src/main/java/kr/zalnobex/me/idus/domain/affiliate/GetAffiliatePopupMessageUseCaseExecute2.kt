@@ -14,7 +14,7 @@ internal class GetAffiliatePopupMessageUseCaseExecute2(
      * missing.
      */
     override fun invoke(p1: SharePopupMessageResponse) {
-        val popupMessage = p1.data
+        val popupMessage = p1.item
         if (popupMessage != null) {
             callback(Resource.Success(popupMessage))
         } else {

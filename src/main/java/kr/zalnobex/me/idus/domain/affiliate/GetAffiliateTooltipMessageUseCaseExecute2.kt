@@ -11,14 +11,14 @@ internal class GetAffiliateTooltipMessageUseCaseExecute2(
 ) : Lambda<Unit>(1), (ShareTooltipMessageResponse) -> Unit {
     override fun invoke(p1: ShareTooltipMessageResponse) {
         val response = p1
-        val tooltipMessage = response.data
+        val tooltipMessage = response.item
         val collection = tooltipMessage?.messages
         // Both a null list and an empty list count as no message, so buildText is only called with
         // at least one entry.
         if (collection != null && !collection.isEmpty()) {
             // Re-reads response.data rather than using the checked local, so the nullable access
             // is kept.
-            callback(Resource.Success(TextUtils2.buildText(response.data?.messages, null, false, 3)))
+            callback(Resource.Success(TextUtils2.buildText(response.item?.messages, null, false, 3)))
         } else {
             EmptyResultHelper.notifyEmpty(callback)
         }

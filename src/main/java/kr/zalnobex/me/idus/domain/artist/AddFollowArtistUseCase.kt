@@ -4,7 +4,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import kr.zalnobex.me.idus.v2.api.model.artist.FavoriteArtistManageResponse
-import reporting.ErrorReporter
+import reporter.ErrorReporter
 import repository.FollowRepository
 import resource.Resource
 

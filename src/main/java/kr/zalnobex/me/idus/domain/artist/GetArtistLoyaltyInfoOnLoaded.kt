@@ -15,7 +15,7 @@ internal class GetArtistLoyaltyInfoOnLoaded(
 
     override fun invoke(data: Item<ArtistLoyaltyResponse>) {
         // A null userStamp counts as an empty result rather than an error.
-        data.item.userStamp?.let {
+        data.value.userStamp?.let {
             callback.invoke(Resource.Success(it))
         } ?: run {
             EmptyResultHelper.reportEmpty(callback)

@@ -12,6 +12,6 @@ internal class GetArtistSearchListOnLoaded(
 ) : (Item<ProductListResponse>) -> Unit {
 
     override fun invoke(data: Item<ProductListResponse>) {
-        callback.invoke(Resource.Success(data.item))
+        callback.invoke(Resource.Success(data.value))
     }
 }

@@ -19,7 +19,7 @@ internal class GetArtistUserInfoUseCaseSuccessHandler(
     override fun invoke(data: LegacySingleModel<ArtistUserInfo>) {
         // Either a null data payload or a null artistId leads to the empty path; success always
         // carries a non-null identifier string.
-        data.data?.artistId?.let { artist ->
+        data.item?.userUuid?.let { artist ->
             callback(Resource.Success(artist))
         } ?: EmptyResultHelper.emitEmpty(callback)
     }

@@ -16,10 +16,10 @@ internal class GetSolveViaDetailProductsUseCaseSuccessHandler(
 ) : (SolveViaDetailProductsResponse) -> Unit {
     override fun invoke(response: SolveViaDetailProductsResponse) {
         // The any() check makes a null list and an empty list both take the empty branch.
-        if (response.products?.any() == true) {
+        if (response.items?.any() == true) {
             // orEmpty() only satisfies the nullable type here; the branch above already ensures
             // the list is non-null and non-empty.
-            callback(Resource.Success(response.products.orEmpty()))
+            callback(Resource.Success(response.items.orEmpty()))
         } else {
             EmptyResultHelper.emitEmpty(callback)
         }

@@ -18,7 +18,7 @@ internal class GetSolveViaDetailUseCaseSuccessHandler(
 ) : (SolveViaDetailResponse) -> Unit {
     override fun invoke(response: SolveViaDetailResponse) {
         // The property is copied to a local so the null check smart-casts it for the success call.
-        val solveVia = response.solveVia
+        val solveVia = response.item
         if (solveVia != null) {
             callback(Resource.Success(solveVia))
         } else {

@@ -2,7 +2,6 @@ package kr.zalnobex.me.idus.domain.cart
 
 import kotlin.jvm.internal.Lambda
 
-import handler.NullResponseNotifier
 import kr.zalnobex.me.idus.api.model.cart.CartResponse
 import result.UseCaseResult
 
@@ -11,9 +10,9 @@ internal class DeleteCartProductsUseCaseExecute2(
 ) : Lambda<Unit>(1), (CartResponse?) -> Unit {
 
     override fun invoke(response: CartResponse?) {
-        // A null response goes to the null-response notifier rather than to Success or Failure.
+        // A null response is reported as Empty rather than as Success or Failure.
         response?.let {
             callback(UseCaseResult.Success(response))
-        } ?: NullResponseNotifier.notifyNullResponse(callback)
+        } ?: callback(UseCaseResult.Empty())
     }
 }

@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.domain.cart
 
-import common.notifyEmpty
+import result.notifyEmpty
 import kr.zalnobex.me.idus.api.model.base.Item
 import kr.zalnobex.me.idus.api.model.cart.product.CartProduct
 import resource.Resource
@@ -11,8 +11,8 @@ import resource.Resource
  */
 internal class UpdateCartOrderMessageResultHandler(
     private val callback: (Resource<CartProduct>) -> Unit
-) : (Item?) -> Unit {
-    override fun invoke(result: Item?) {
+) : (Item<*>?) -> Unit {
+    override fun invoke(result: Item<*>?) {
         // Null result or null data becomes null; non-null data of another type throws
         // ClassCastException.
         val product = result?.data as CartProduct?

@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.domain.category
 
-import common.notifyEmpty
+import result.notifyEmpty
 import kr.zalnobex.me.idus.v2.api.model.category.CategoryProductListResponse
 import resource.Resource
 

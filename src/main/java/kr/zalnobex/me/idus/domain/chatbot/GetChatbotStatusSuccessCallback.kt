@@ -10,6 +10,6 @@ class GetChatbotStatusSuccessCallback(private val callback: ((Resource<ChatbotSt
      * Forwards item.e as it stands, with no null check, unlike the order info callback.
      */
     override fun invoke(item: Item<ChatbotStatusResponse>) {
-        return callback.invoke(Resource.Success(item.e))
+        return callback.invoke(Resource.Success(item.value))
     }
 }

@@ -14,7 +14,7 @@ class GetOrderInfoResultCallback(private val callback: ((Resource<OrderInfoRespo
      * Both a null item and an item whose e is null take the error branch.
      */
     override fun invoke(item: Item<OrderInfoResponse>?) {
-        val response = item?.e
+        val response = item?.item
         if (response != null) {
             callback.invoke(Resource.Success<OrderInfoResponse>(response))
         } else {

@@ -15,7 +15,7 @@ class SendOrderPaymentResultCallback(private val callback: ((Resource<PaymentRes
      * A null item and a null e inside it are treated the same.
      */
     override fun invoke(item: Item<PaymentResponse>?) {
-        val response = item?.e
+        val response = item?.item
         if (response != null) {
             callback.invoke(Resource.Success<PaymentResponse>(response))
         } else {

@@ -14,6 +14,6 @@ class DeleteUnifiedCommentSuccessCallback(
      * Passes item.e straight on; the item itself is non-null by type, and nothing here checks e.
      */
     override fun invoke(item: Item<UnifiedDeleteCommentResponse>) {
-        return callback.invoke(Resource.Success<UnifiedDeleteCommentResponse>(item.e))
+        return callback.invoke(Resource.Success<UnifiedDeleteCommentResponse>(item.value))
     }
 }

@@ -17,7 +17,7 @@ class GetCommentListResultCallback(
      * entry.
      */
     override fun invoke(items: ArtistItems<ArtistProfileComment>) {
-        if (items.d.isNullOrEmpty()) {
+        if (items.items.isNullOrEmpty()) {
             EmptyResultHelper.emitEmpty(callback)
             // The return keeps an empty result from also reaching the callback as Success.
             return

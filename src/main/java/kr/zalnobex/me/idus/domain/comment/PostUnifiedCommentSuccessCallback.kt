@@ -14,6 +14,6 @@ class PostUnifiedCommentSuccessCallback(
      * Only the e inside the item is forwarded, not the Item wrapper.
      */
     override fun invoke(item: Item<UnifiedCommentResponse>) {
-        return callback.invoke(Resource.Success<UnifiedCommentResponse>(item.e))
+        return callback.invoke(Resource.Success<UnifiedCommentResponse>(item.value))
     }
 }

@@ -18,7 +18,7 @@ class PostUnifiedReplyResultCallback(
      */
     override fun invoke(item: Item<UnifiedCommentResponse>?) {
         if (item != null) {
-            callback.invoke(Resource.Success<UnifiedCommentResponse>(item.e))
+            callback.invoke(Resource.Success<UnifiedCommentResponse>(item.value))
             // The return stops the empty helper from running after a Success has been sent.
             return
         }

@@ -15,7 +15,7 @@ internal class GetOrderKeyUseCaseExecute2(
     override fun invoke(model: Any) {
         // This is an unchecked cast, so a model of any other type throws ClassCastException.
         model as LegacySingleModel<OrderKey>
-        val key = model.data?.assetKey
+        val key = model.item?.assetKey
         // Null data, a null key and an empty key all count as empty, and nothing is stored.
         if (key.isNullOrEmpty()) {
             EmptyResultHelper.notifyEmpty(callback)

@@ -12,6 +12,6 @@ internal class DownloadDaltaRaUseCaseExecute2(
     private val callback: (Resource<DaltaRaDownloadResponse>) -> Unit
 ) : (Item<DaltaRaDownloadResponse>) -> Unit {
     override fun invoke(it: Item<DaltaRaDownloadResponse>): Unit =
-            callback.invoke(Resource.Success(it.item))
+            callback.invoke(Resource.Success(it.value))
 
 }

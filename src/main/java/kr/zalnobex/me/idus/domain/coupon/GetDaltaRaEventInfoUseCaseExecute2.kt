@@ -11,6 +11,6 @@ internal class GetDaltaRaEventInfoUseCaseExecute2(
     private val callback: (Resource<DaltaRaEventInfo>) -> Unit
 ) : (Item<DaltaRaEventInfo>) -> Unit {
     override fun invoke(it: Item<DaltaRaEventInfo>): Unit =
-            callback.invoke(Resource.Success(it.item))
+            callback.invoke(Resource.Success(it.value))
 
 }

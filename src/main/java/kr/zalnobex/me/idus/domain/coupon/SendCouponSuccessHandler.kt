@@ -12,6 +12,6 @@ internal class SendCouponSuccessHandler(
 ) : (Item<SentCoupon>) -> Unit {
 
   override fun invoke(item: Item<SentCoupon>) {
-    callback(Resource.Success(item.item))
+    callback(Resource.Success(item.value))
   }
 }

@@ -27,7 +27,7 @@ class AddEmpathyUseCase(
             .subscribe {
                 // Any result other than exactly "success" is reported as an Error carrying a bare
                 // Throwable with no message.
-                if (it.result == "success") {
+                if (it.state == "success") {
                     callback(Resource.Success(Unit))
                 } else {
                     callback(Resource.Error(Throwable()))

@@ -26,7 +26,7 @@ class RemoveEmpathyUseCase(
             .subscribe {
                 // Only an exact "success" result counts; anything else becomes an Error with an
                 // empty Throwable.
-                if (it.result == "success") {
+                if (it.state == "success") {
                     callback(Resource.Success(Unit))
                 } else {
                     callback(Resource.Error(Throwable()))

@@ -11,5 +11,5 @@ internal class GetFavoriteListSuccessCallback constructor(
     private val callback: (Resource<FavoriteResponse>) -> Unit
 ) :
     (Item<FavoriteResponse>) -> Unit {
-    override fun invoke(item: Item<FavoriteResponse>) = callback(Resource.Success(item.data))
+    override fun invoke(item: Item<FavoriteResponse>) = callback(Resource.Success(item.value))
 }

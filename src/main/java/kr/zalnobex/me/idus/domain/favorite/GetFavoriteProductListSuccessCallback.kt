@@ -11,5 +11,5 @@ internal class GetFavoriteProductListSuccessCallback constructor(
     private val callback: (Resource<FavoriteProductsResponse>) -> Unit
 ) :
     (Item<FavoriteProductsResponse>) -> Unit {
-    override fun invoke(item: Item<FavoriteProductsResponse>) = callback(Resource.Success(item.data))
+    override fun invoke(item: Item<FavoriteProductsResponse>) = callback(Resource.Success(item.value))
 }

@@ -12,7 +12,7 @@ internal class ApplyFilterSuccessCallback2(
      * consumer never sees the wrapper's other fields.
      */
     override fun invoke(it: Item<ApplyFilterResponse>) {
-        val success = Resource.Success<ApplyFilterResponse>(it.data)
+        val success = Resource.Success<ApplyFilterResponse>(it.value)
         callback(success)
     }
 }

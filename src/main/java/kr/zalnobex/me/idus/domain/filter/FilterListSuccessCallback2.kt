@@ -11,7 +11,7 @@ internal class FilterListSuccessCallback2(
     override fun invoke(response: FilterListResponse) {
         // A non-null filterList is the only case that produces Resource.Success. A response
         // without one never reaches the callback as a success.
-        response.filterList?.let {
+        response.item?.let {
             val success = Resource.Success<FilterList>(it)
             callback(success)
         } ?: run {

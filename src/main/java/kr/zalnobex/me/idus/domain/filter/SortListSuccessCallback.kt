@@ -11,7 +11,7 @@ internal class SortListSuccessCallback(
      * Forwards only the data inside the Item wrapper as Resource.Success.
      */
     override fun invoke(it: Item<SortListResponse>) {
-        val success = Resource.Success<SortListResponse>(it.data)
+        val success = Resource.Success<SortListResponse>(it.value)
         callback(success)
     }
 }

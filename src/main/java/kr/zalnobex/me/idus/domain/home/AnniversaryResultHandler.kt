@@ -13,7 +13,7 @@ internal class AnniversaryResultHandler constructor(
 ) : (HomeAnniversaryResponse) -> Unit {
 
     override fun invoke(it: HomeAnniversaryResponse) {
-        when (it.anniversaryItems.isNullOrEmpty()) {
+        when (it.items.isNullOrEmpty()) {
             true -> callback.notifyEmpty()
             else -> callback(Resource.Success(it))
         }

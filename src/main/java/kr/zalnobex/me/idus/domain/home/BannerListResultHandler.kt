@@ -2,7 +2,7 @@ package kr.zalnobex.me.idus.domain.home
 
 import result.notifyEmpty
 
-import kr.zalnobex.me.idus.legacy.data.api.data.showroom.LegacyShowroomBannerItem
+import kr.zalnobex.me.idus.improvement.api.data.showroom.LegacyShowroomBannerItem
 import kr.zalnobex.me.idus.legacy.data.api.data.showroom.LegacyShowroomBannerResponse
 import resource.Resource
 
@@ -14,9 +14,9 @@ internal class BannerListResultHandler(
 ) : (LegacyShowroomBannerResponse) -> Unit {
 
     override fun invoke(it: LegacyShowroomBannerResponse) {
-        when (it.bannerList?.bannerItems.isNullOrEmpty()) {
+        when (it.items?.showroomBanners.isNullOrEmpty()) {
             true -> callback.notifyEmpty()
-            else -> callback(Resource.Success(it.bannerList?.bannerItems ?: emptyList()))
+            else -> callback(Resource.Success(it.items?.showroomBanners ?: emptyList()))
         }
     }
 }

@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.domain.home
 
-import callback.EmptyResultHelper
+import helper.EmptyResultHelper
 import kr.zalnobex.me.idus.api.model.main.HomeDiscountRecommendsResponse
 import resource.Resource
 
@@ -12,7 +12,7 @@ class DiscountRecommendsResultHandler(
     private val callback: (Resource<Pair<HomeDiscountRecommendsResponse, List<String>>>) -> Unit
 ) : (HomeDiscountRecommendsResponse) -> Unit {
     override fun invoke(response: HomeDiscountRecommendsResponse) =
-        if (!response.products.isNullOrEmpty()) {
+        if (!response.items.isNullOrEmpty()) {
             callback(Resource.Success(response to productUuids))
         } else {
             // An empty result never reaches the callback as Success.

@@ -11,5 +11,5 @@ class FloatingBannerSuccessHandler(
     private val callback: (Resource<HomeFloatingBannerResponse>) -> Unit
 ) : (Item<HomeFloatingBannerResponse>) -> Unit {
     override fun invoke(result: Item<HomeFloatingBannerResponse>) =
-        callback(Resource.Success(result.item))
+        callback(Resource.Success(result.value))
 }

@@ -6,7 +6,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import kr.zalnobex.me.idus.api.model.main.HomeProductsResponse
 import resource.Resource
-import usecase.EmptyResultHelper
+import helper.EmptyResultHelper
 
 /**
  * Loads ad session products and reports error, empty or success to one callback.
@@ -31,7 +31,7 @@ class GetAdSessionRecommendUseCase(val api: HomeApi) {
                 }
                 .subscribe { response ->
                     // A response without products is reported as an empty result
-                    if (response.products.isNullOrEmpty()) {
+                    if (response.items.isNullOrEmpty()) {
                         // A null list and an empty list both take this path, so Success always
                         // carries at least one product.
                         EmptyResultHelper.notifyEmpty(callback)

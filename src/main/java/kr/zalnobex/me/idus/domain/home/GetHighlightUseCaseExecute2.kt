@@ -2,7 +2,7 @@ package kr.zalnobex.me.idus.domain.home
 
 import kr.zalnobex.me.idus.api.model.main.HomeHighlightResponse
 import resource.Resource
-import usecase.EmptyResultHelper
+import helper.EmptyResultHelper
 
 class GetHighlightUseCaseExecute2(private val callback: (Resource<HomeHighlightResponse>) -> Unit) :
     (HomeHighlightResponse) -> Unit {

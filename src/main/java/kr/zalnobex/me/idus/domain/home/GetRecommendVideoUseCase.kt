@@ -25,7 +25,7 @@ class GetRecommendVideoUseCase(private val api: HomeApi) {
             .doOnError { callback(Resource.Error(it)) }
             .subscribe(
                 { response ->
-                    if (!response.videoItem?.videos.isNullOrEmpty()) {
+                    if (!response.item?.clips.isNullOrEmpty()) {
                         callback(Resource.Success(response))
                     } else {
                         EmptyResultHelper.notifyEmpty(callback)

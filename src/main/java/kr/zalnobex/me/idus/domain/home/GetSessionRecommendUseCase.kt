@@ -26,7 +26,7 @@ class GetSessionRecommendUseCase(private val api: HomeApi) {
             .doOnError { callback(Resource.Error(it)) }
             .subscribe(
                 { response ->
-                    if (!response.products.isNullOrEmpty()) {
+                    if (!response.items.isNullOrEmpty()) {
                         callback(Resource.Success(response))
                     } else {
                         EmptyResultHelper.notifyEmpty(callback)

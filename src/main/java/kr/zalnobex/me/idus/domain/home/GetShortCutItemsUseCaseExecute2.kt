@@ -14,7 +14,7 @@ internal class ShortCutItemsSuccessCallback(
    */
   override fun invoke(response: ShortCutResponse) {
     when {
-      response.shortCuts.isNullOrEmpty().not() -> callback.invoke(Resource.Success(response))
+      response.items.isNullOrEmpty().not() -> callback.invoke(Resource.Success(response))
       else -> EmptyResultHelper.notifyEmpty(callback)
     }
     return Unit

@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.domain.home
 
 import kr.zalnobex.me.idus.api.model.main.HomeGiftBoxResponse
-import report.ErrorReporter
+import reporter.ErrorReporter
 import resource.Resource
 
 /**

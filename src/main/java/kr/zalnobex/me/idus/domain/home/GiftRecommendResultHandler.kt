@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.domain.home
 
-import callback.EmptyResultHelper
+import helper.EmptyResultHelper
 import kr.zalnobex.me.idus.api.model.main.HomeGiftRecommendResponse
 import resource.Resource
 

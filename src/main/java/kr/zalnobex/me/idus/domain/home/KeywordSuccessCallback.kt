@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.domain.home
 
-import H3.ErrorReporter
+import reporter.ErrorReporter
 import kr.zalnobex.me.idus.api.model.main.KeywordRecommendResponse
 import resource.Resource
 
@@ -11,7 +11,7 @@ internal class KeywordSuccessCallback(
      * A response with a null or empty product list is never passed on as Success.
      */
     override fun invoke(response: KeywordRecommendResponse) {
-        if (response.products.isNullOrEmpty()) {
+        if (response.items.isNullOrEmpty()) {
             ErrorReporter.report(callback)
             return
         }

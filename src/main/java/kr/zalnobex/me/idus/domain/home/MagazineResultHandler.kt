@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.domain.home
 
-import callback.EmptyResultHelper
+import helper.EmptyResultHelper
 import kr.zalnobex.me.idus.api.model.main.HomeMagazineResponse
 import resource.Resource
 
@@ -11,7 +11,7 @@ class MagazineResultHandler(
     private val callback: (Resource<HomeMagazineResponse>) -> Unit
 ) : (HomeMagazineResponse) -> Unit {
     override fun invoke(response: HomeMagazineResponse) =
-        if (!response.magazines.isNullOrEmpty()) {
+        if (!response.items.isNullOrEmpty()) {
             callback(Resource.Success(response))
         } else {
             // An empty result never reaches the callback as Success.

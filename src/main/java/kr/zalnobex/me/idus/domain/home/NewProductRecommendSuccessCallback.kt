@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.domain.home
 
-import H3.ErrorReporter
+import reporter.ErrorReporter
 import kr.zalnobex.me.idus.api.model.main.HomeNewProductRecommendResponse
 import resource.Resource
 
@@ -13,7 +13,7 @@ internal class NewProductRecommendSuccessCallback(
 ) : (HomeNewProductRecommendResponse) -> Unit {
     override fun invoke(response: HomeNewProductRecommendResponse) {
         // A null or empty product list never reaches the callback as a Success.
-        if (response.products.isNullOrEmpty()) {
+        if (response.items.isNullOrEmpty()) {
             ErrorReporter.report(callback)
             return
         }

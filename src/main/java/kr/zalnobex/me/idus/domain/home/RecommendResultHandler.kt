@@ -16,7 +16,7 @@ internal class RecommendResultHandler(
 
     override fun invoke(it: HomeNewProductRecommendResponse) {
         // Both a null and an empty products list take the empty branch.
-        when (it.products.isNullOrEmpty()) {
+        when (it.items.isNullOrEmpty()) {
             true -> callback.notifyEmpty()
             else -> callback(Resource.Success(Pair(it, productUuids)))
         }

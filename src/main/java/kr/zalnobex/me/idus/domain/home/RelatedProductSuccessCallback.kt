@@ -13,7 +13,7 @@ internal class RelatedProductSuccessCallback(
     override fun invoke(response: HomeProductsResponse) {
         // Null and empty product lists are handled the same way: the empty notifier is called
         // instead of Success.
-        if (response.products.isNullOrEmpty()) {
+        if (response.items.isNullOrEmpty()) {
             EmptyResultHelper.notifyEmpty(callback)
             return
         }

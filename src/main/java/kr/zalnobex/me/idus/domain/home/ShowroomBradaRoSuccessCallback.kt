@@ -11,7 +11,7 @@ internal class ShowroomBradaRoSuccessCallback(
      * Success requires at least one product; a null or empty list goes to the empty notifier.
      */
     override fun invoke(response: HomeShowroomResponse) {
-        response.products?.firstOrNull()?.let {
+        response.items?.firstOrNull()?.let {
             callback(Resource.Success(response))
             return
         }

@@ -11,7 +11,7 @@ internal class ShowroomSuccessCallback(
      * Only a response with at least one product is delivered as Success.
      */
     override fun invoke(response: HomeShowroomResponse) {
-        if (response.products.isNullOrEmpty()) {
+        if (response.items.isNullOrEmpty()) {
             EmptyResultHelper.notifyEmpty(callback)
             return
         }

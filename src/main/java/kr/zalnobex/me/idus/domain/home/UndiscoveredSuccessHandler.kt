@@ -12,7 +12,7 @@ internal class UndiscoveredSuccessHandler(
      * product.
      */
     override fun invoke(response: HomeUndiscoveredResponse) {
-        if (response.products.isNullOrEmpty()) {
+        if (response.items.isNullOrEmpty()) {
             EmptyResultHelper.notifyEmpty(callback)
         } else {
             callback(Resource.Success(response))

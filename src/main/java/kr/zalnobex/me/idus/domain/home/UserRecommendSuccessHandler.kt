@@ -11,7 +11,7 @@ internal class UserRecommendSuccessHandler(
      * A null or empty product list goes to the empty path, so Success always carries products.
      */
     override fun invoke(response: HomeProductsResponse) {
-        if (response.products.isNullOrEmpty()) {
+        if (response.items.isNullOrEmpty()) {
             EmptyResultHelper.notifyEmpty(callback)
         } else {
             callback(Resource.Success(response))

@@ -14,5 +14,5 @@ private object GetIdusMandatoryStatusCombiner :
         response: MaintenanceStatusResponse,
         serviceInfo: Item<ServiceInfo>
     ): Pair<MaintenanceStatusResponse, ServiceInfo> =
-        response to serviceInfo.item
+        response to serviceInfo.value
 }

@@ -11,7 +11,7 @@ private class GetIdusMandatoryStatusHandler(
         val (response, serviceInfo) = pair
         // Maintenance is checked first, so its message wins even when serviceUrl is also missing.
         when {
-            response.isUnderMaintenance -> callback(Resource.Error(Throwable(response.message)))
+            response.isActive -> callback(Resource.Error(Throwable(response.message)))
             // Without a service URL the check fails with a Throwable that has no message.
             serviceInfo.serviceUrl == null -> callback(Resource.Error(Throwable()))
             else -> callback(Resource.Success(ServiceStatus.Info(response, serviceInfo)))

@@ -14,5 +14,5 @@ private object GetUserConfigurationCombiner :
         response: NoticeMessageResponse,
         userConfiguration: LegacySingleModel<UserConfiguration>
     ): Pair<NoticeMessageResponse, UserConfiguration?> =
-        response to userConfiguration.data
+        response to userConfiguration.item
 }

@@ -11,7 +11,7 @@ class GetImagesResultHandler(
      * A null or empty image list is passed on as Loading, never as Success with an empty list.
      */
     override fun invoke(list: LegacyListModel<Any>) {
-        val images = list.list
+        val images = list.items
         if (images.isNullOrEmpty()) {
             callback(Resource.Loading())
         } else {

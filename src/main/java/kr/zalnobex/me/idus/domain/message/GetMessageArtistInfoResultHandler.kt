@@ -11,7 +11,7 @@ class GetMessageArtistInfoResultHandler(
      * The data is wrapped as Success with no null or empty check.
      */
     override fun invoke(item: Item<Any>) {
-        callback(Resource.Success(item.data))
+        callback(Resource.Success(item.value))
     }
 
 }

@@ -13,7 +13,7 @@ class MessageContactListResultHandler(
      * passed on as Loading, the same as a missing one.
      */
     override fun invoke(model: LegacySingleModel<MessageContactList>) {
-        val singleModel = model.single
+        val singleModel = model.item
         if (singleModel != null && singleModel.msgNextFlag) {
             callback(Resource.Success(singleModel))
         } else {

@@ -12,7 +12,7 @@ class SendMessageResultHandler(
      * Success.
      */
     override fun invoke(item: LegacySingleModel<Any>) {
-        val single = item.single
+        val single = item.item
         if (single == null) {
             callback(Resource.Loading())
         } else {

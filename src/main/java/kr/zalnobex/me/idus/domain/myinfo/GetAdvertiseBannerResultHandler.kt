@@ -14,7 +14,7 @@ class GetAdvertiseBannerResultHandler(
      * as Success with no banners.
      */
     override fun invoke(item: ShowroomBannerItem) {
-        val listItem = item.banners
+        val listItem = item.items
         if (listItem.isNullOrEmpty()) {
             EmptyResultHelper.emitEmpty(callback)
         } else {

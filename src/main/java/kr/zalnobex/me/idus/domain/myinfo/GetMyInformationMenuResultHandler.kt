@@ -13,7 +13,7 @@ class GetMyInformationMenuResultHandler(
      * empty check.
      */
     override fun invoke(item: Item<UserResponse>) {
-        callback(Resource.Success(item.data))
+        callback(Resource.Success(item.value))
     }
 
 }

@@ -11,6 +11,6 @@ internal class GetOrderListExtraInfosExecute2(
     private val callback: (Resource<OrderListExtraInfoResponse>) -> Unit
 ) : Function1<Item<OrderListExtraInfoResponse>, Unit> {
     override fun invoke(data: Item<OrderListExtraInfoResponse>) {
-        callback(Resource.Success(data.data))
+        callback(Resource.Success(data.value))
     }
 }

@@ -15,9 +15,9 @@ internal class OrderListUseCaseExecute2(
     override fun invoke(data: LegacySingleModel<OrderListResponse>) {
         // Only the exact code "success" counts; any other code becomes an Error carrying the
         // server message.
-        if (data.code == "success") {
-            data.data?.let { response ->
-                if (response.orderItems.isNullOrEmpty() && response.virtualAccountItems.isNullOrEmpty()) {
+        if (data.state == "success") {
+            data.item?.let { response ->
+                if (response.orderList.isNullOrEmpty() && response.virtualAccountList.isNullOrEmpty()) {
                     EmptyResultHelper.emitEmpty(callback)
                 } else {
                     callback(Resource.Success(response))

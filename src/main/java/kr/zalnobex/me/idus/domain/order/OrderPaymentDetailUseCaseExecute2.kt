@@ -13,7 +13,7 @@ internal class OrderPaymentDetailUseCaseExecute2(
 ) : Function1<LegacySingleModel<OrderPaymentDetailResponse>, Unit> {
     override fun invoke(data: LegacySingleModel<OrderPaymentDetailResponse>) {
         // A null payload is reported as empty instead of as an error.
-        data.data?.let {
+        data.item?.let {
             callback(Resource.Success(it))
         } ?: EmptyResultHelper.emitEmpty(callback)
     }

@@ -11,7 +11,7 @@ internal class PutOrderHistoryUseCaseExecute2(
 ) : Function1<LegacySingleModel<Any>, Unit> {
     override fun invoke(data: LegacySingleModel<Any>) {
         // Any code other than "success" becomes an Error built from the response message.
-        if (data.code == "success") {
+        if (data.state == "success") {
             callback(Resource.Success(data))
         } else {
             callback(Resource.Error(Throwable(data.message)))

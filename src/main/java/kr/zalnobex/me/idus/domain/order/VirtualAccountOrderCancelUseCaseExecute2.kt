@@ -10,7 +10,7 @@ internal class VirtualAccountOrderCancelUseCaseExecute2(
     private val callback: (Resource<Unit>) -> Unit
 ) : Function1<LegacyError, Unit> {
     override fun invoke(it: LegacyError) {
-        if (it.code == "success") {
+        if (it.state == "success") {
             callback(Resource.Success(Unit))
         } else {
             // This Error carries no message; the server code is not passed on.

@@ -10,6 +10,6 @@ import kr.zalnobex.me.idus.api.model.order.OrderDetailMetadataResponse
 internal object VirtualAccountOrderDetailUseCaseExecute1 :
     Function1<Item<OrderDetailMetadataResponse>, OrderDetailMetadataResponse> {
     override fun invoke(metadata: Item<OrderDetailMetadataResponse>): OrderDetailMetadataResponse {
-        return metadata.data
+        return metadata.value
     }
 }

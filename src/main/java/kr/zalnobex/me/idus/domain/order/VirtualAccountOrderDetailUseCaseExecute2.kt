@@ -14,6 +14,6 @@ internal object VirtualAccountOrderDetailUseCaseExecute2 : Function2<LegacySingl
         order: LegacySingleModel<VirtualAccountOrderDetailResponse>,
         metadata: OrderDetailMetadataResponse
     ): VirtualAccountOrderDetailAndMetadata {
-        return VirtualAccountOrderDetailAndMetadata(order.data, metadata)
+        return VirtualAccountOrderDetailAndMetadata(order.item, metadata)
     }
 }

@@ -9,7 +9,7 @@ internal class UpdateCardExecuteSuccess(
     override fun invoke(stringType: LegacyError) {
         // Only the exact status "success" is success; anything else becomes an Error with a bare
         // Throwable.
-        if (stringType.status == "success") onResult(Resource.Success(Unit))
+        if (stringType.state == "success") onResult(Resource.Success(Unit))
         else onResult(Resource.Error(Throwable()))
     }
 }

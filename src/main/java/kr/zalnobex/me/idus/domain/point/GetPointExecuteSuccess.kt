@@ -9,6 +9,6 @@ internal class GetPointExecuteSuccess(
 ) : (Item<PointDashBoard>) -> Unit {
     override fun invoke(data: Item<PointDashBoard>) {
         // Unwraps the Item envelope so callers receive the PointDashBoard itself.
-        onResult.invoke(Resource.Success(data.data))
+        onResult.invoke(Resource.Success(data.value))
     }
 }

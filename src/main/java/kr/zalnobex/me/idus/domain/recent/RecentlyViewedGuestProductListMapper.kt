@@ -7,5 +7,5 @@ import kr.zalnobex.me.idus.api.model.product.ProductsResponse
  * Same unwrapping as the signed-in mapper, kept separate for the guest query.
  */
 private object RecentlyViewedGuestProductListMapper : (Items<ProductsResponse>) -> List<ProductsResponse> {
-    override fun invoke(response: Items<ProductsResponse>) = response.items
+    override fun invoke(response: Items<ProductsResponse>) = response.items.orEmpty()
 }

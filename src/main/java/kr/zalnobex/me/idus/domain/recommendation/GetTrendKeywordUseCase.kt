@@ -30,7 +30,7 @@ class GetTrendKeywordUseCase(
             }
             .subscribe {
                 // A response counts as success only if products is non-null and non-empty.
-                if (!it.products.isNullOrEmpty()) {
+                if (!it.items.isNullOrEmpty()) {
                     callback.invoke(Resource.Success(it))
                 } else {
                     EmptyResultHelper.notifyEmpty(callback)

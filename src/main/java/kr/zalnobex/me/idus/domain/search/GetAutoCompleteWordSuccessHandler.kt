@@ -10,9 +10,9 @@ import resource.Resource
  */
 class GetAutoCompleteWordSuccessHandler(
     private val callback: (Resource<List<AutoCompletionSearchResponse>>) -> Unit
-) : (Items<List<AutoCompletionSearchResponse>>) -> Unit {
+) : (Items<AutoCompletionSearchResponse>) -> Unit {
 
-    override fun invoke(items: Items<List<AutoCompletionSearchResponse>>) {
+    override fun invoke(items: Items<AutoCompletionSearchResponse>) {
         // A null list and an empty list are handled alike: both go to EmptyResultHelper instead of
         // Success.
         items.items?.takeIf { it.isNotEmpty() }

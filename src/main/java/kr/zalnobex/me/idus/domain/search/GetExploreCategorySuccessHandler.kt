@@ -6,9 +6,9 @@ import resource.Resource
 
 class GetExploreCategorySuccessHandler(
     private val callback: (Resource<List<ExploreCategory>>) -> Unit
-) : (Items<List<ExploreCategory>>) -> Unit {
+) : (Items<ExploreCategory>) -> Unit {
 
-    override fun invoke(items: Items<List<ExploreCategory>>) {
+    override fun invoke(items: Items<ExploreCategory>) {
         // Null items become an empty list, so an empty Success is possible here, unlike the gift
         // handler.
         callback(Resource.Success(items.items ?: listOf()))

@@ -7,9 +7,9 @@ import resource.Resource
 
 class GetGiftSuccessHandler(
     private val callback: (Resource<List<Gift>>) -> Unit
-) : (Items<List<Gift>>) -> Unit {
+) : (Items<Gift>) -> Unit {
 
-    override fun invoke(items: Items<List<Gift>>) {
+    override fun invoke(items: Items<Gift>) {
         // Null or empty gift lists go to EmptyResultHelper; Success always carries items.
         items.items?.takeIf { it.isNotEmpty() }
             ?.let { callback(Resource.Success(it)) }

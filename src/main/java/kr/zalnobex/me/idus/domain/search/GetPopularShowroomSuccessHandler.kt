@@ -7,9 +7,9 @@ import resource.Resource
 
 class GetPopularShowroomSuccessHandler(
     private val callback: (Resource<List<PopularShowroom>>) -> Unit
-) : (Items<List<PopularShowroom>>) -> Unit {
+) : (Items<PopularShowroom>) -> Unit {
 
-    override fun invoke(items: Items<List<PopularShowroom>>) {
+    override fun invoke(items: Items<PopularShowroom>) {
         // Null or empty showroom lists go to EmptyResultHelper, so Success never holds an empty
         // list.
         items.items?.takeIf { it.isNotEmpty() }

@@ -7,9 +7,9 @@ import resource.Resource
 
 class GetRecentKeywordSuccessHandler(
     private val callback: (Resource<List<RecentKeyword>>) -> Unit
-) : (Items<List<RecentKeyword>>) -> Unit {
+) : (Items<RecentKeyword>) -> Unit {
 
-    override fun invoke(items: Items<List<RecentKeyword>>) {
+    override fun invoke(items: Items<RecentKeyword>) {
         // Null or empty keyword lists go to EmptyResultHelper, so Success never holds an empty
         // list.
         items.items?.takeIf { it.isNotEmpty() }

@@ -10,6 +10,6 @@ class GetRecentProductSuccessHandler(
 
     override fun invoke(response: RecentProductResponse) {
         // Null products become an empty list; an empty Success is reported, not an empty notice.
-        callback(Resource.Success(response.products ?: listOf()))
+        callback(Resource.Success(response.items ?: listOf()))
     }
 }

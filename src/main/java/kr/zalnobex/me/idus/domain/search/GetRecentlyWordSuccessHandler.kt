@@ -6,9 +6,9 @@ import resource.Resource
 
 class GetRecentlyWordSuccessHandler(
     private val callback: (Resource<List<RecentKeyword>>) -> Unit
-) : (Items<List<RecentKeyword>>) -> Unit {
+) : (Items<RecentKeyword>) -> Unit {
 
-    override fun invoke(items: Items<List<RecentKeyword>>) {
+    override fun invoke(items: Items<RecentKeyword>) {
         // Null items become an empty list, so callers get Success even with no words.
         callback(Resource.Success(items.items ?: listOf()))
     }

@@ -7,9 +7,9 @@ import resource.Resource
 
 class GetRecommendArtistSuccessHandler(
     private val callback: (Resource<List<RecommendArtist>>) -> Unit
-) : (Items<List<RecommendArtist>>) -> Unit {
+) : (Items<RecommendArtist>) -> Unit {
 
-    override fun invoke(items: Items<List<RecommendArtist>>) {
+    override fun invoke(items: Items<RecommendArtist>) {
         // Null or empty artist lists go to EmptyResultHelper, so Success never holds an empty
         // list.
         items.items?.takeIf { it.isNotEmpty() }

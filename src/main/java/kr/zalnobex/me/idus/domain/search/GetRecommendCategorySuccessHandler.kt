@@ -7,9 +7,9 @@ import resource.Resource
 
 class GetRecommendCategorySuccessHandler(
     private val callback: (Resource<List<RecommendCategory>>) -> Unit
-) : (Items<List<RecommendCategory>>) -> Unit {
+) : (Items<RecommendCategory>) -> Unit {
 
-    override fun invoke(items: Items<List<RecommendCategory>>) {
+    override fun invoke(items: Items<RecommendCategory>) {
         // Null or empty category lists go to EmptyResultHelper, so Success never holds an empty
         // list.
         items.items?.takeIf { it.isNotEmpty() }

@@ -10,8 +10,8 @@ import helper.EmptyResultHelper
  */
 internal class GetRecommendKeywordSuccessCallback(
     private val callback: (Resource<List<RecommendKeyword>>) -> Unit
-) : (Items<List<RecommendKeyword>>) -> Unit {
-    override fun invoke(items: Items<List<RecommendKeyword>>) {
+) : (Items<RecommendKeyword>) -> Unit {
+    override fun invoke(items: Items<RecommendKeyword>) {
         // A null list and an empty list both go to the empty-result path, never to Success.
         if (!items.items.isNullOrEmpty()) {
             callback(Resource.Success(items.items))

@@ -11,6 +11,6 @@ internal class GetSearchListSuccessCallback(
     private val callback: (Resource<SearchResult>) -> Unit
 ) : (Item<SearchResult>) -> Unit {
     override fun invoke(searchListItem: Item<SearchResult>) {
-        callback(Resource.Success(searchListItem.item))
+        callback(Resource.Success(searchListItem.value))
     }
 }

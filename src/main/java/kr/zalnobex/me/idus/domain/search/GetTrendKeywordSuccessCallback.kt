@@ -11,6 +11,6 @@ internal class GetTrendKeywordSuccessCallback(
     private val callback: (Resource<TrendKeywordResponse>) -> Unit
 ) : (Item<TrendKeywordResponse>) -> Unit {
     override fun invoke(item: Item<TrendKeywordResponse>) {
-        callback(Resource.Success(item.item))
+        callback(Resource.Success(item.value))
     }
 }

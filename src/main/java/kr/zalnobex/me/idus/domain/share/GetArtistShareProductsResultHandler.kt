@@ -14,7 +14,7 @@ internal class GetArtistShareProductsResultHandler(
      * what the callback receives.
      */
     override fun invoke(it: LegacySingleModel<ArtistShareProducts>) {
-        val artistShareProducts = it.data
+        val artistShareProducts = it.item
         if (artistShareProducts != null) {
             callback(Resource.Success(artistShareProducts))
         } else {

@@ -27,7 +27,7 @@ internal class GetShowRoomListUseCase(
                     callback(Resource.Error(it))
                 }
                 .subscribe {
-                    callback(Resource.Success(it.data))
+                    callback(Resource.Success(it.value))
                 }
         )
     }

@@ -12,6 +12,6 @@ internal class AccountInformationResultHandler(
      * item.data is forwarded unchecked, unlike the share handlers that route null data elsewhere.
      */
     override fun invoke(item: Item<AccountInformationResponse>) {
-        callback(Resource.Success(item.data))
+        callback(Resource.Success(item.value))
     }
 }

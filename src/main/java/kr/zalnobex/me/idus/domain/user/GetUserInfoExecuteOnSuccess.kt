@@ -11,7 +11,7 @@ internal class GetUserInfoExecuteOnSuccess(
 ) : Lambda<Unit>(1), (LegacySingleModel<SignInResponse>) -> Unit {
     override fun invoke(obj: LegacySingleModel<SignInResponse>): Unit {
         // A response without a payload is reported as an empty result.
-        obj.d?.let {
+        obj.item?.let {
             // The let block yields Unit, never null, so the elvis branch runs only when d is null
             // and onResult fires once.
             onResult(UseCaseResult.Success(it))

@@ -9,7 +9,7 @@ private class PutUserInfoUpdateResultHandler(
 ) : (LegacySingleModel<SignInResponse>) -> Unit {
     override fun invoke(result: LegacySingleModel<SignInResponse>) {
         // On success the whole response model is forwarded, not just its data.
-        val isSuccess = result.status == "success"
+        val isSuccess = result.state == "success"
         if (isSuccess) {
             callback.invoke(Resource.Success(result))
         } else {

@@ -3,12 +3,12 @@ package kr.zalnobex.me.idus.legacy.permission
 import android.Manifest
 import android.content.pm.PackageManager
 import android.os.Bundle
-import compat.CompatActivity
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
 import app.marker.Marker
-import app.callbacks3.PermissionChecker
-import permissionrequest.PermissionRequester
 
-class PermissionCheckActivity : CompatActivity(), Marker {
+class PermissionCheckActivity : AppCompatActivity(), Marker {
 
     private val DEFAULT_FLAG = 0x0
 
@@ -32,7 +32,7 @@ class PermissionCheckActivity : CompatActivity(), Marker {
         // Collects only permissions not yet granted; an empty list means nothing has to be asked.
         ArrayList<String>().apply {
             permissions.forEach {
-                if (PermissionChecker.checkPermission(this@PermissionCheckActivity, it) != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(this@PermissionCheckActivity, it) != PackageManager.PERMISSION_GRANTED) {
                     add(it)
                 }
             }
@@ -44,7 +44,7 @@ class PermissionCheckActivity : CompatActivity(), Marker {
                 return
             }
             // The full permissions array is requested, not just the missing ones.
-            PermissionRequester.request(this@PermissionCheckActivity, 1001, permissions)
+            ActivityCompat.requestPermissions(this@PermissionCheckActivity, permissions, 1001)
         }
     }
 

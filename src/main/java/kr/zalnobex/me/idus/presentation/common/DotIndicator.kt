@@ -16,8 +16,9 @@ class DotIndicator(context: Context, attrs: AttributeSet?) : LinearLayoutCompat(
         const val INITIAL_INDEX = 0
     }
 
-    private var itemCount = 0
-    private val dotViews = arrayListOf<AppCompatImageView>()
+    var itemCount = 0
+        private set
+    val dotViews = arrayListOf<AppCompatImageView>()
     private var viewPager: ViewPager2? = null
 
     private var dotSize = 0

@@ -46,12 +46,12 @@ class FenvaTroActivity : AppCompatActivity() {
 		}
 
 	// 마지막 요청 작업 기록
-	private var lastUrl = ""
-	private var lastTitle = ""
-	private var lastPath = ""
+	var lastUrl = ""
+	var lastTitle = ""
+	var lastPath = ""
 
 	// 최초 파일 접근 권한 요청
-	private val storagePermissionLauncher =
+	val storagePermissionLauncher =
 		registerForActivityResult(ActivityResultContracts.RequestPermission()) { result ->
 			if (result) openFileChooser()
 			else showPermissionDialog()
@@ -82,7 +82,7 @@ class FenvaTroActivity : AppCompatActivity() {
 		}
 
 	// 파일 선택창을 띄움
-	private fun openFileChooser() {
+	fun openFileChooser() {
 		// Without chooser params from the page there is nothing to open.
 		val file = fileChooserParams ?: return
 		val intent = Intent(Intent.ACTION_GET_CONTENT).apply {

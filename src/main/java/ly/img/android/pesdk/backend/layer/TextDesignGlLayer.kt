@@ -118,7 +118,7 @@ open class TextDesignGlLayer(
             stateHandler
         )
 
-        setWillDrawUi(true)
+        willDrawUi = true
     }
 
     private fun init() {
@@ -155,7 +155,7 @@ open class TextDesignGlLayer(
             settings.setStickerSize(settings.getStickerSize() / aspect)
         }
 
-        settings.serializeAspect = aspect
+        settings.serializeAspect = aspect.toDouble()
 
         render()
     }
@@ -436,11 +436,11 @@ open class TextDesignGlLayer(
                 }
 
                 // ----- OVERLAY -----
-                glLayerRect.setVertices(spriteRect, matrix, requested.region)
+                glLayerRect.setShape(spriteRect, matrix, requested.region)
                 glLayerRect.setTexCoords(spriteRect, matrix, layerRect)
 
                 // ----- INVERT CUT -----
-                glInvertCutRect.setVertices(backgroundRect, matrix, requested.region)
+                glInvertCutRect.setShape(backgroundRect, matrix, requested.region)
                 // Passes a null matrix so the texture coordinates are taken in the unrotated
                 // background rect, with cutOutRect as the source rect.
                 glInvertCutRect.setTexCoords(backgroundRect, null, cutOutRect)
@@ -459,7 +459,7 @@ open class TextDesignGlLayer(
                     glClearScissor.enable()
 
                     val color = settings.color
-                    glInvertCutRect.bindProgram(glProgramInvertCut)
+                    glInvertCutRect.enable(glProgramInvertCut)
 
                     // The ARGB colour int is turned into 0..1 floats for the shader uniform.
                     glProgramInvertCut.setUniformBackground_color(
@@ -470,7 +470,7 @@ open class TextDesignGlLayer(
                     )
 
                     glInvertCutRect.draw()
-                    glInvertCutRect.finish()
+                    glInvertCutRect.disable()
                     glClearScissor.disable()
                 }
 
@@ -489,7 +489,7 @@ open class TextDesignGlLayer(
                 // If the texture cannot be updated, the initial-render flag is reset so later
                 // frames wait for a fresh texture.
                 if (glTexture.updateTexture()) {
-                    glLayerRect.bindProgram(glProgramSticker)
+                    glLayerRect.enable(glProgramSticker)
                     glProgramSticker.setUniformImage(glTexture)
                     glProgramSticker.setAndroidColorMatrix(settings.colorMatrix)
 
@@ -502,7 +502,7 @@ open class TextDesignGlLayer(
                         height
                     )
                     glLayerRect.draw()
-                    glLayerRect.finish()
+                    glLayerRect.disable()
                 } else {
                     flagAsIncomplete()
                     isInitialTextureRendered = false
@@ -685,8 +685,8 @@ open class TextDesignGlLayer(
                             startPadding.destinationPositionY
                         )
                         formatPos.destinationRadius = (padding - startPos.destinationRadius).butMin(0f)
-                        settings.paddingRelativeToImageSmallerSide =
-                            formatPos.relativeSourceRadiusShortSide * paddingThumbShorteningFactor
+                        settings.setPaddingRelativeToImageSmallerSide(
+                            formatPos.relativeSourceRadiusShortSide * paddingThumbShorteningFactor)
                         diff.recycle()
                     } else {
                         //reset dest to start position
@@ -728,11 +728,11 @@ open class TextDesignGlLayer(
                             )
                             // Handle too far out
                             formatPos.setDestinationPosition(
-                                MathUtils.clamp(formatPos.destinationPositionX, bounds.getLeft(), bounds.getRight()),
+                                MathUtils.clamp(formatPos.destinationPositionX, bounds.left, bounds.right),
                                 MathUtils.clamp(
                                     formatPos.destinationPositionY,
-                                    bounds.getTop(),
-                                    bounds.getBottom()
+                                    bounds.top,
+                                    bounds.bottom
                                 )
                             )
 

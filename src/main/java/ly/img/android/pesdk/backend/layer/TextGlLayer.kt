@@ -15,7 +15,7 @@ import java.util.concurrent.locks.ReentrantLock
 import kotlin.concurrent.withLock
 import kotlin.math.roundToInt
 
-import ly.img.android.opengl.canvas.GlLayerRect
+import ly.img.android.opengl.canvas.GlRect
 import ly.img.android.opengl.textures.GlCanvasTexture
 import ly.img.android.pesdk.annotations.OnEvent
 import ly.img.android.pesdk.backend.layer.base.GlLayerBase
@@ -55,9 +55,9 @@ open class TextGlLayer constructor(stateHandler: StateHandler, private val setti
   private val startPos = TransformedVector()
   private val startAdjustWidth = TransformedVector()
   private var imageDataIsInvalid = true
-  private val imageSize: ImageSize by SingletonReference(isValid = {
-    imageDataIsInvalid || it.isZero()
-  }, compute = {
+  private val imageSize: ImageSize by SingletonReference(isInvalid = {
+    imageDataIsInvalid || it.isZero
+  }, create = {
     imageDataIsInvalid = false
     loadState.sourceSize
   })
@@ -73,7 +73,7 @@ open class TextGlLayer constructor(stateHandler: StateHandler, private val setti
       SNAP_TO_HORIZONTAL_CENTER, SNAP_TO_VERTICAL_CENTER, SORTED_ROTATION_SNAP_POINTS, stateHandler)
 
   private val glTexture by GlLayerBase.SetupInit { GlCanvasTexture(0).apply { setBehave(GLES20.GL_LINEAR) } }
-  private val glLayerRect by GlLayerBase.SetupInit { GlLayerRect() }
+  private val glLayerRect by GlLayerBase.SetupInit { GlRect() }
   private val glProgramSticker by GlLayerBase.SetupInit { GlProgramStickerDraw() }
 
   ///region Updating and UI
@@ -396,7 +396,7 @@ open class TextGlLayer constructor(stateHandler: StateHandler, private val setti
     // The fit width is measured in 1000-unit text space, then converted back to source units by
     // the same scale factor.
     val spriteWidth = textDrawer.resetBoundsToFitSize(fixYRatioWidth.roundToInt()) * scaleHeight
-    formatPos.setSourceRadius(spriteWidth)
+    formatPos.sourceRadius = spriteWidth
 
     visibleRect.recycle()
 
@@ -512,7 +512,7 @@ open class TextGlLayer constructor(stateHandler: StateHandler, private val setti
 
       if (isPreviewRendering) {
         glLayerRect.setShape(destRect, spriteElementMatrix, region)
-        glLayerRect.setTexture(destRect, spriteElementMatrix, cropElementExport)
+        glLayerRect.setTexCoords(destRect, spriteElementMatrix, cropElementExport)
         // Preview mode only maps the cached texture and asks the main thread to check whether the
         // cache needs a new size.
         requestCacheReloading.invoke()
@@ -522,7 +522,7 @@ open class TextGlLayer constructor(stateHandler: StateHandler, private val setti
         val spriteSafe = textDrawer.workerSafe.update()
 
         glLayerRect.setShape(region, null, region)
-        glLayerRect.setTexture(region, null, cropElementExport)
+        glLayerRect.setTexCoords(region, null, cropElementExport)
 
         val regionEdges = floatArrayOf(-1f, 1f, -1f, -1f, 1f, 1f, 1f, -1f)
         val destinationEdges = floatArrayOf(-1f, 1f, -1f, -1f, 1f, 1f, 1f, -1f)
@@ -584,7 +584,7 @@ open class TextGlLayer constructor(stateHandler: StateHandler, private val setti
 
         with(setProgram) {
           setUniformImage(glTexture)
-          setAndroidColorMatrix(settings.getColorMatrix())
+          setAndroidColorMatrix(settings.colorMatrix)
 
           setUniformOutsideLineColor(OUTSIDE_COLOR_RGBA)
           setUniformOutsideLineAspect(outsideAspectRatio)

@@ -20,8 +20,14 @@ class ImageSize(
 
     val aspect: Double get() = if (height == 0) 0.0 else width.toDouble() / height.toDouble()
 
+    val pixelCount: Int get() = width * height
+
     val biggerSide: Int get() = max(width, height)
     val smallerSide: Int get() = min(width, height)
+
+    /** Width and height as the image shows with its rotation applied (swapped at 90 or 270 degrees). */
+    val realWidth: Int get() = if (rotation % 180 != 0) height else width
+    val realHeight: Int get() = if (rotation % 180 != 0) width else height
 
     /** The size with width and height swapped when the rotation is 90 or 270 degrees. */
     fun rotated(): ImageSize = if (rotation % 180 != 0) ImageSize(height, width) else this

@@ -46,7 +46,7 @@ object MediaUtils {
 
     object Video {
         /** A configured video encoder and the frame size it was configured with. */
-        class EncoderConfig(val codec: MediaCodec, val width: Int, val height: Int)
+        class EncoderConfig(val codec: MediaCodec, val width: Int, val height: Int, val rotation: Int = 0)
 
         /**
          * A video encoder for surface input. The size is rounded to what the encoder accepts
@@ -66,6 +66,8 @@ object MediaUtils {
             val codec = MediaCodec.createEncoderByType(mimeType)
             var encodeWidth = width
             var encodeHeight = height
+            // 90 when the frames are encoded turned and the container's orientation hint turns them back.
+            var rotation = 0
             val capabilities = codec.codecInfo.getCapabilitiesForType(mimeType).videoCapabilities
             if (capabilities != null) {
                 val alignW = capabilities.widthAlignment
@@ -78,6 +80,7 @@ object MediaUtils {
                         val swap = encodeWidth
                         encodeWidth = encodeHeight
                         encodeHeight = swap
+                        rotation = 90
                     } else {
                         // Scale down into the supported range, keeping the aspect.
                         val maxWidth = capabilities.supportedWidths.upper
@@ -95,7 +98,7 @@ object MediaUtils {
                 setInteger(MediaFormat.KEY_I_FRAME_INTERVAL, iFrameIntervalInSeconds)
             }
             codec.configure(format, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE)
-            return EncoderConfig(codec, encodeWidth, encodeHeight)
+            return EncoderConfig(codec, encodeWidth, encodeHeight, rotation)
         }
 
         /**

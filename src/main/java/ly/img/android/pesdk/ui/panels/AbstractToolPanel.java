@@ -169,6 +169,27 @@ public abstract class AbstractToolPanel {
         }
     }
 
+    /** Saves the current state of the panel's settings as a step of its history level. */
+    protected void saveLocalState() {
+        if (historyManager != null) {
+            historyManager.saveState();
+        }
+    }
+
+    /** Steps the panel's history level one step back. */
+    protected void undoLocalState() {
+        if (historyManager != null) {
+            historyManager.undoState();
+        }
+    }
+
+    /** Steps the panel's history level one step forward again. */
+    protected void redoLocalState() {
+        if (historyManager != null) {
+            historyManager.redoState();
+        }
+    }
+
     /** Discards the changes made while the panel was shown. */
     public void revertChanges() {
         if (historyManager != null) {

@@ -2,6 +2,7 @@ package kr.jalveren.iduscommon.v2.api.model.abtest
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
+import kr.zalnobex.me.idus.api.model.abtest.AbGroup
 
 /**
  * Every property defaults to null, so a payload missing any key still builds; the adapter relies

@@ -6,6 +6,7 @@ import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.internal.Util
+import kr.zalnobex.me.idus.api.model.abtest.AbGroup
 
 class AbFeatureInfoJsonAdapter(
     moshi: Moshi

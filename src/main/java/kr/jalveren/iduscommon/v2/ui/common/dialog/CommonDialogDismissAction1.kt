@@ -1,5 +1,7 @@
 package kr.jalveren.iduscommon.v2.ui.common.dialog
 
+import app.dialog3.CommonDialog
+
 class CommonDialogDismissAction1(
     private val dialog: CommonDialog,
     private val onDismissCallback: (() -> Unit)?

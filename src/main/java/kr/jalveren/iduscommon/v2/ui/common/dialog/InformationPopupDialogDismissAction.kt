@@ -1,5 +1,7 @@
 package kr.jalveren.iduscommon.v2.ui.common.dialog
 
+import app.dialog3.InformationPopupDialog
+
 class InformationPopupDialogDismissAction(
     private val dialog: InformationPopupDialog
 ) : () -> Unit {

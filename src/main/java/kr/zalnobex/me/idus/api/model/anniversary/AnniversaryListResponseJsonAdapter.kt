@@ -78,10 +78,10 @@ class AnniversaryListResponseJsonAdapter(moshi: Moshi) : JsonAdapter<Anniversary
       result.strStatus = strStatus
     }
     if (strType_set) {
-      result.strType = strType
+      result.errorType = strType
     }
     if (strMessage_set) {
-      result.strMessage = strMessage
+      result.message = strMessage
     }
     if (strCode_set) {
       result.strCode = strCode
@@ -106,9 +106,9 @@ class AnniversaryListResponseJsonAdapter(moshi: Moshi) : JsonAdapter<Anniversary
     writer.name("status")
     stringAdapter.toJson(writer, value_.strStatus)
     writer.name("type")
-    stringAdapter.toJson(writer, value_.strType)
+    stringAdapter.toJson(writer, value_.errorType)
     writer.name("message")
-    stringAdapter.toJson(writer, value_.strMessage)
+    stringAdapter.toJson(writer, value_.message)
     writer.name("code")
     stringAdapter.toJson(writer, value_.strCode)
     writer.endObject()

@@ -89,7 +89,7 @@ class GrantAnniversaryRewardResponseJsonAdapter(
         // The Set flags keep the class's own initial values when a key is absent. An explicit JSON
         // null still overwrites them with null.
         if (strStatusSet) this.strStatus = strStatus
-        if (typeSet) this.type = type
+        if (typeSet) this.errorType = type
         if (messageSet) this.message = message
         if (strCodeSet) this.strCode = strCode
       }
@@ -111,7 +111,7 @@ class GrantAnniversaryRewardResponseJsonAdapter(
           null
       ).apply {
         if (strStatusSet) this.strStatus = strStatus
-        if (typeSet) this.type = type
+        if (typeSet) this.errorType = type
         if (messageSet) this.message = message
         if (strCodeSet) this.strCode = strCode
       }
@@ -135,7 +135,7 @@ class GrantAnniversaryRewardResponseJsonAdapter(
     writer.name("status")
     stringAdapter.toJson(writer, value.strStatus)
     writer.name("type")
-    stringAdapter.toJson(writer, value.type)
+    stringAdapter.toJson(writer, value.errorType)
     writer.name("message")
     stringAdapter.toJson(writer, value.message)
     writer.name("code")

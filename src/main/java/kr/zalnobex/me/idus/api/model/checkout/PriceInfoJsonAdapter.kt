@@ -87,10 +87,10 @@ class PriceInfoJsonAdapter(moshi: Moshi) : JsonAdapter<PriceInfo>() {
         priceArtistTotalDeliveryFee = priceArtistDeliveryFee,
         priceArtistTotalDeliveryRemote = priceArtistDeliveryExtraFee,
         priceArtistTotalPayment = priceArtistFinalPayment,
-        priceIdusVipClub = priceIdusVipDiscount,
+        priceDiscountVip = priceIdusVipDiscount,
         priceIdusCoupon = priceIdusCouponDiscount,
         priceIdusDiscount = priceIdusPriceDiscount,
-        priceIdusDorveZo = priceIdusUsedUserCoin,
+        priceDorveZo = priceIdusUsedUserCoin,
         priceFinalPayment = priceIdusFinalPayment,
         priceSupport = priceIdusSupport
     )
@@ -117,13 +117,13 @@ class PriceInfoJsonAdapter(moshi: Moshi) : JsonAdapter<PriceInfo>() {
     writer.name("price_artist_total_payment")
     doubleAdapter.toJson(writer, value.priceArtistTotalPayment)
     writer.name("price_idus_vip_club")
-    doubleAdapter.toJson(writer, value.priceIdusVipClub)
+    doubleAdapter.toJson(writer, value.priceDiscountVip)
     writer.name("price_idus_coupon")
     doubleAdapter.toJson(writer, value.priceIdusCoupon)
     writer.name("price_idus_discount")
     doubleAdapter.toJson(writer, value.priceIdusDiscount)
     writer.name("price_idus_gift_card_point")
-    doubleAdapter.toJson(writer, value.priceIdusDorveZo)
+    doubleAdapter.toJson(writer, value.priceDorveZo)
     writer.name("price_final_payment")
     doubleAdapter.toJson(writer, value.priceFinalPayment)
     writer.name("price_support")

@@ -367,6 +367,6 @@ class UserConfigurationJsonAdapter(moshi: Moshi) : JsonAdapter<UserConfiguration
     writer.endObject()
   }
 
-  override fun toString(): String = textutil.ClassTypeDispatcher.concatWithCapacity(39,
+  override fun toString(): String = app.bridge.GenericCallbackHolder.concatWithCapacity(39,
       "GeneratedJsonAdapter(UserConfiguration)")
 }

@@ -74,6 +74,6 @@ class AffiliateCouponInfoJsonAdapter(moshi: Moshi) : JsonAdapter<AffiliateCoupon
     writer.endObject()
   }
 
-  override fun toString(): String = textutil.ClassTypeDispatcher.concatWithCapacity(41,
+  override fun toString(): String = app.bridge.GenericCallbackHolder.concatWithCapacity(41,
       "GeneratedJsonAdapter(AffiliateCouponInfo)")
 }

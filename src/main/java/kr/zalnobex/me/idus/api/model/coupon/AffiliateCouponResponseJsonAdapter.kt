@@ -105,6 +105,6 @@ class AffiliateCouponResponseJsonAdapter(moshi: Moshi) : JsonAdapter<AbstractErr
   }
 
   override
-  fun toString(): String = textutil.ClassTypeDispatcher.concatWithCapacity(45,
+  fun toString(): String = app.bridge.GenericCallbackHolder.concatWithCapacity(45,
       "GeneratedJsonAdapter(AffiliateCouponResponse)")
 }

@@ -62,5 +62,5 @@ class ArtistJsonAdapter(moshi: Moshi) : JsonAdapter<Artist>() {
   }
 
   override fun toString(): String =
-      textutil.ClassTypeDispatcher.concatWithCapacity(28, "GeneratedJsonAdapter(Artist)")
+      app.bridge.GenericCallbackHolder.concatWithCapacity(28, "GeneratedJsonAdapter(Artist)")
 }

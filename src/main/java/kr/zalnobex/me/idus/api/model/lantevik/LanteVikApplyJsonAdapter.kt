@@ -65,7 +65,7 @@ class LanteVikApplyJsonAdapter(
             applyResult = applyResult,
             applyResultLabel = applyResultLabel,
             appliedAt = appliedAt,
-            status = status,
+            strStatus = status,
         )
     }
 
@@ -88,7 +88,7 @@ class LanteVikApplyJsonAdapter(
         writer.name("applied_at")
         stringAdapter.toJson(writer, value_.appliedAt)
         writer.name("status")
-        stringAdapter.toJson(writer, value_.status)
+        stringAdapter.toJson(writer, value_.strStatus)
         writer.endObject()
     }
 

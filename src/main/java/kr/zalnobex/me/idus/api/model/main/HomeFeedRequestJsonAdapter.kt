@@ -23,7 +23,7 @@ class HomeFeedRequestJsonAdapter(moshi: Moshi) : JsonAdapter<Any>() {
         emptySet(),
         "next",
     )
-    val stringListAdapter: JsonAdapter<List<String>?> = moshi.adapter(
+    val stringListAdapter: JsonAdapter<List<String?>?> = moshi.adapter(
         Types.newParameterizedType(
             List::class.java,
             String::class.java,
@@ -42,7 +42,7 @@ class HomeFeedRequestJsonAdapter(moshi: Moshi) : JsonAdapter<Any>() {
     public override fun fromJson(reader: JsonReader): Any {
         reader.beginObject()
         var next: String? = null
-        var recentlyViewedProductUuids: List<String>? = null
+        var recentlyViewedProductUuids: List<String?>? = null
         var pageSize: String? = null
         // All bits start set; each key read clears its bit, marking that parameter as supplied
         // rather than defaulted.

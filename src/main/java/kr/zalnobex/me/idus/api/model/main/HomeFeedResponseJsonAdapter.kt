@@ -25,7 +25,7 @@ class HomeFeedResponseJsonAdapter(moshi: Moshi) : JsonAdapter<Any>() {
     /**
      * Each element of "items" goes through Moshi's FeedProductItem adapter.
      */
-    val itemListAdapter: JsonAdapter<List<FeedProductItem>?> = moshi.adapter(
+    val itemListAdapter: JsonAdapter<List<FeedProductItem?>?> = moshi.adapter(
         Types.newParameterizedType(
             List::class.java,
             FeedProductItem::class.java,
@@ -42,7 +42,7 @@ class HomeFeedResponseJsonAdapter(moshi: Moshi) : JsonAdapter<Any>() {
     public override fun fromJson(reader: JsonReader): Any {
         reader.beginObject()
         var unitHeader: UnitHeader? = null
-        var items: List<FeedProductItem>? = null
+        var items: List<FeedProductItem?>? = null
         var paginationCursor: PaginationCursor? = null
         while (reader.hasNext()) {
             val name: Int = reader.selectName(this.options)

@@ -77,16 +77,16 @@ class HomeFloatingBannerResponseJsonAdapter(
         // Only keys that were present are assigned. For an absent key, the instance keeps the
         // value it already holds. An explicit null is assigned as null.
         if (statusSet) {
-            result.status = status
+            result.strStatus = status
         }
         if (typeSet) {
-            result.type = type
+            result.errorType = type
         }
         if (messageSet) {
             result.message = message
         }
         if (codeSet) {
-            result.code = code
+            result.strCode = code
         }
         return result
     }
@@ -107,13 +107,13 @@ class HomeFloatingBannerResponseJsonAdapter(
         writer.name("landing_scheme")
         nullableStringAdapter.toJson(writer, value.scheme)
         writer.name("status")
-        nullableStringAdapter.toJson(writer, value.status)
+        nullableStringAdapter.toJson(writer, value.strStatus)
         writer.name("type")
-        nullableStringAdapter.toJson(writer, value.type)
+        nullableStringAdapter.toJson(writer, value.errorType)
         writer.name("message")
         nullableStringAdapter.toJson(writer, value.message)
         writer.name("code")
-        nullableStringAdapter.toJson(writer, value.code)
+        nullableStringAdapter.toJson(writer, value.strCode)
         writer.endObject()
     }
 

@@ -109,7 +109,7 @@ class HomeMireTecProductJsonAdapter(moshi: Moshi) : JsonAdapter<Any>() {
         writer.name("artist_name")
         this.stringAdapter.toJson(writer, value.artistName)
         writer.name("thumb_image_url")
-        this.stringAdapter.toJson(writer, value.thumbImageUrl)
+        this.stringAdapter.toJson(writer, value.imageUrl)
         writer.name("price_info")
         this.priceInfoAdapter.toJson(writer, value.priceInfo)
         writer.name("is_favorite")

@@ -41,7 +41,7 @@ class HomeMireTecResponseJsonAdapter(moshi: Moshi) : JsonAdapter<Any>() {
      * List elements go through Moshi's String adapter, so a null element inside "info" is passed
      * through as null.
      */
-    val stringListAdapter: JsonAdapter<List<String>?> = moshi.adapter(
+    val stringListAdapter: JsonAdapter<List<String?>?> = moshi.adapter(
         Types.newParameterizedType(
             List::class.java,
             String::class.java,
@@ -49,7 +49,7 @@ class HomeMireTecResponseJsonAdapter(moshi: Moshi) : JsonAdapter<Any>() {
         emptySet(),
         "info",
     )
-    val categoryListAdapter: JsonAdapter<List<HomeCategory>?> = moshi.adapter(
+    val categoryListAdapter: JsonAdapter<List<HomeCategory?>?> = moshi.adapter(
         Types.newParameterizedType(
             List::class.java,
             HomeCategory::class.java,
@@ -61,7 +61,7 @@ class HomeMireTecResponseJsonAdapter(moshi: Moshi) : JsonAdapter<Any>() {
      * The label "items" matches the Kotlin property, while the JSON key read and written is
      * "products".
      */
-    val productListAdapter: JsonAdapter<List<HomeMireTecProduct>?> = moshi.adapter(
+    val productListAdapter: JsonAdapter<List<HomeMireTecProduct?>?> = moshi.adapter(
         Types.newParameterizedType(
             List::class.java,
             HomeMireTecProduct::class.java,
@@ -75,9 +75,9 @@ class HomeMireTecResponseJsonAdapter(moshi: Moshi) : JsonAdapter<Any>() {
         var title: String? = null
         var unitHeader: UnitHeader? = null
         var type: String? = null
-        var info: List<String>? = null
-        var categories: List<HomeCategory>? = null
-        var products: List<HomeMireTecProduct>? = null
+        var info: List<String?>? = null
+        var categories: List<HomeCategory?>? = null
+        var products: List<HomeMireTecProduct?>? = null
         var modelType: String? = null
         var isSurvey: String? = null
         var query: String? = null

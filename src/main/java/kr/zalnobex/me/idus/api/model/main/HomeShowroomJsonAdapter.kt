@@ -107,7 +107,7 @@ class HomeShowroomJsonAdapter(
                 showroomId = showroomId,
                 title = title,
                 endTime = endTime,
-                idusDiscountType = idusDiscountType
+                strDiscountType = idusDiscountType
             )
         } else {
             // The reflective constructor is looked up once and then cached; a race between threads
@@ -154,7 +154,7 @@ class HomeShowroomJsonAdapter(
         writer.name("end_time")
         nullableLongAdapter.toJson(writer, value.endTime)
         writer.name("idus_discount_type")
-        stringAdapter.toJson(writer, value.idusDiscountType)
+        stringAdapter.toJson(writer, value.strDiscountType)
         writer.name("status")
         stringAdapter.toJson(writer, value.strStatus)
         writer.name("type")

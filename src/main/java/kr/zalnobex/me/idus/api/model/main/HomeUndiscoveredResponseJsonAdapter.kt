@@ -36,9 +36,9 @@ class HomeUndiscoveredResponseJsonAdapter(moshi: Moshi) :
   private val recentlyProductAdapter: JsonAdapter<Product?> = moshi.adapter(Product::class.java,
       emptySet(), "recentlyProduct")
 
-  private val stringListAdapter: JsonAdapter<List<String>?> = moshi.adapter(Types.newParameterizedType(List::class.java, String::class.java), emptySet(), "info")
+  private val stringListAdapter: JsonAdapter<MutableList<String>?> = moshi.adapter(Types.newParameterizedType(List::class.java, String::class.java), emptySet(), "info")
 
-  private val productListAdapter: JsonAdapter<List<Product>?> = moshi.adapter(Types.newParameterizedType(List::class.java, Product::class.java), emptySet(), "items")
+  private val productListAdapter: JsonAdapter<MutableList<Product>?> = moshi.adapter(Types.newParameterizedType(List::class.java, Product::class.java), emptySet(), "items")
 
   private val adUnitAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.javaObjectType,
       emptySet(), "isAdUnit")
@@ -53,8 +53,8 @@ class HomeUndiscoveredResponseJsonAdapter(moshi: Moshi) :
     var unitHeader: UnitHeader? = null
     var recentlyProduct: Product? = null
     var type: String? = null
-    var info: List<String>? = null
-    var items: List<Product>? = null
+    var info: MutableList<String>? = null
+    var items: MutableList<Product>? = null
     var landingKey: String? = null
     var isAdUnit: Boolean? = null
     while (reader.hasNext()) {
@@ -84,7 +84,7 @@ class HomeUndiscoveredResponseJsonAdapter(moshi: Moshi) :
         type = type,
         info = info,
         items = items,
-        landingKey = landingKey,
+        logProperty = landingKey,
         isAdUnit = isAdUnit)
   }
 
@@ -115,7 +115,7 @@ class HomeUndiscoveredResponseJsonAdapter(moshi: Moshi) :
     productListAdapter.toJson(writer, value_.items)
 
     writer.name("log_property")
-    stringAdapter.toJson(writer, value_.landingKey)
+    stringAdapter.toJson(writer, value_.logProperty)
 
     writer.name("has_ads")
     adUnitAdapter.toJson(writer, value_.isAdUnit)

@@ -59,7 +59,7 @@ public class RelatedFeedProductJsonAdapter(moshi: Moshi) : JsonAdapter<RelatedFe
     return RelatedFeedProduct(
         uuid = uuid,
         name = name,
-        thumbnailImageUrl = thumbnailImageUrl,
+        imageUrl = thumbnailImageUrl,
         isFavorite = isFavorite,
         logProperty = logProperty
     )
@@ -79,7 +79,7 @@ public class RelatedFeedProductJsonAdapter(moshi: Moshi) : JsonAdapter<RelatedFe
     writer.name("name")
     stringAdapter.toJson(writer, value.name)
     writer.name("thumbnail_image_url")
-    stringAdapter.toJson(writer, value.thumbnailImageUrl)
+    stringAdapter.toJson(writer, value.imageUrl)
     writer.name("is_favorite")
     booleanAdapter.toJson(writer, value.isFavorite)
     writer.name("log_property")

@@ -112,9 +112,9 @@ class OrderJsonAdapter(
     writer.name("items")
     itemsAdapter.toJson(writer, value.items)
     writer.name("type")
-    stringAdapter.toJson(writer, value.type)
+    stringAdapter.toJson(writer, value.orderListTypeStr)
     writer.name("execute_label")
-    stringAdapter.toJson(writer, value.executeLabel)
+    stringAdapter.toJson(writer, value.couponIssueDate)
     writer.endObject()
   }
 }

@@ -69,7 +69,7 @@ class DescriptionJsonAdapter(moshi: Moshi) : JsonAdapter<Description>() {
         stringAdapter.toJson(writer, value.productUuid)
 
         writer.name("component_list")
-        componentListAdapter.toJson(writer, value.descriptionComponents)
+        componentListAdapter.toJson(writer, value.componentList)
 
         writer.endObject()
     }

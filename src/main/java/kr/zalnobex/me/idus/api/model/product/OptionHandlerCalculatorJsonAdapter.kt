@@ -42,7 +42,7 @@ class OptionHandlerCalculatorJsonAdapter(
         }
         reader.endObject()
         // Absent keys stay null; the constructor takes price first, unlike the JSON key order.
-        return OptionHandlerCalculator(_price, _title, _description)
+        return OptionHandlerCalculator(title = _title, price = _price, description = _description)
     }
 
     override fun toJson(writer: JsonWriter, value: OptionHandlerCalculator?) {

@@ -92,7 +92,7 @@ class ProductInfoJsonAdapter(moshi: Moshi) : JsonAdapter<ProductInfo>() {
             productDesc = _productDesc,
             descriptionVersion = _descriptionVersion,
             description = _description,
-            saleState = _saleState,
+            isSaleString = _saleState,
             saleProductPrice = _saleProductPrice,
             itemCount = _itemCount,
             saleRate = _saleRate,
@@ -127,7 +127,7 @@ class ProductInfoJsonAdapter(moshi: Moshi) : JsonAdapter<ProductInfo>() {
         descriptionAdapter.toJson(writer, value.description)
 
         writer.name("pi_salestate")
-        stringAdapter.toJson(writer, value.saleState)
+        stringAdapter.toJson(writer, value.isSaleString)
 
         writer.name("pi_saleprice")
         stringAdapter.toJson(writer, value.saleProductPrice)

@@ -30,7 +30,7 @@ class ProductNoticeInfoJsonAdapter(moshi: Moshi) : JsonAdapter<ProductNoticeInfo
     /**
      * Built from MutableList so Moshi's collection adapter handles it; elements may be null.
      */
-    val noticeItemsAdapter: JsonAdapter<List<NoticeInfo?>?> = moshi.adapter<List<NoticeInfo?>?>(
+    val noticeItemsAdapter: JsonAdapter<List<NoticeInfo>?> = moshi.adapter<List<NoticeInfo>?>(
             Types.newParameterizedType(
                     MutableList::class.java,
                     NoticeInfo::class.java
@@ -41,7 +41,7 @@ class ProductNoticeInfoJsonAdapter(moshi: Moshi) : JsonAdapter<ProductNoticeInfo
         var noticeId: String? = null
         var groupId: String? = null
         var groupName: String? = null
-        var noticeItems: List<NoticeInfo?>? = null
+        var noticeItems: List<NoticeInfo>? = null
         reader.beginObject()
         while (reader.hasNext()) {
             when (reader.selectName(options)) {

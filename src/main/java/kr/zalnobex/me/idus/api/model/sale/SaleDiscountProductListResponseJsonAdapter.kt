@@ -130,7 +130,7 @@ class SaleDiscountProductListResponseJsonAdapter(
                 this.strStatus = strStatus
             }
             if (typeSet) {
-                this.type = type
+                this.errorType = type
             }
             if (messageSet) {
                 this.message = message
@@ -161,7 +161,7 @@ class SaleDiscountProductListResponseJsonAdapter(
         writer.name("status")
         stringAdapter.toJson(writer, value_.strStatus)
         writer.name("type")
-        stringAdapter.toJson(writer, value_.type)
+        stringAdapter.toJson(writer, value_.errorType)
         writer.name("message")
         stringAdapter.toJson(writer, value_.message)
         writer.name("code")

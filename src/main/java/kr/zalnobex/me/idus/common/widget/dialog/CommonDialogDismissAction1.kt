@@ -1,5 +1,7 @@
 package kr.zalnobex.me.idus.common.widget.dialog
 
+import app.dialog3.CommonDialog
+
 /**
  * Dismisses the dialog first, then runs the optional callback; a null callback only dismisses.
  */

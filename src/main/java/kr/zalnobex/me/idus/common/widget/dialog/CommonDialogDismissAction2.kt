@@ -1,5 +1,7 @@
 package kr.zalnobex.me.idus.common.widget.dialog
 
+import app.dialog3.CommonDialog
+
 /**
  * Dismisses the dialog, then runs the optional callback, if one is set.
  */

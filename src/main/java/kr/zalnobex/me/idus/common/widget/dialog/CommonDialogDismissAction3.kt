@@ -1,5 +1,7 @@
 package kr.zalnobex.me.idus.common.widget.dialog
 
+import app.dialog3.CommonDialog
+
 /**
  * The dialog is dismissed before the callback runs; a null callback is skipped.
  */

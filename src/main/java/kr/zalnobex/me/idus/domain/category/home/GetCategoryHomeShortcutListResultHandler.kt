@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.domain.category.home
 
-import common.notifyEmpty
+import result.notifyEmpty
 import kr.zalnobex.me.idus.api.model.main.ShortCutResponse
 import resource.Resource
 
@@ -19,7 +19,7 @@ internal class GetCategoryHomeShortcutListResultHandler(
 
     override fun invoke(result: ShortCutResponse) {
         // Success needs at least one shortcut; null and an empty list are both treated as empty.
-        if (!result.shortcuts.isNullOrEmpty()) {
+        if (!result.items.isNullOrEmpty()) {
 
             // The full response is passed on, not only the shortcut list.
             callback(Resource.Success(result))

@@ -10,7 +10,7 @@ import resource.Resource
  */
 class GetSyreNoUseCaseExecute2(val callback: (Resource<Item<CalleRelResponse>>) -> Unit) :
     (Item<CalleRelResponse>) -> Unit {
-    override fun invoke(items: Item<CalleRelResponse>) = items.data.themes?.let {
+    override fun invoke(items: Item<CalleRelResponse>) = items.value.brireNor?.let {
         // A null themes list and an empty one are both reported as empty; success passes the whole
         // item, not just the themes.
         if (it.isNotEmpty()) callback.invoke(Resource.Success(items)) else EmptyResultHelper.notifyEmpty(callback)

@@ -12,6 +12,6 @@ class CheckAvailableSendBrireToUseCaseExecute2(val callback: (Resource<SendBrire
      * handlers.
      */
     override fun invoke(item: Item<SendBrireTo>) {
-        callback.invoke(Resource.Success(item.data))
+        callback.invoke(Resource.Success(item.value))
     }
 }

@@ -10,7 +10,7 @@ class GetAcceptedBrireToUseCaseExecute2(val callback: (Resource<ReceivedBrireTo>
     override fun invoke(response: ReceivedBrireToResponse) {
         // Only a missing received gift point counts as empty; any present value, whatever its
         // contents, is reported as success.
-        response.receivedBrireTo
+        response.item
             ?.let { callback.invoke(Resource.Success(it)) }
             ?: EmptyResultHelper.notifyEmpty(callback)
     }

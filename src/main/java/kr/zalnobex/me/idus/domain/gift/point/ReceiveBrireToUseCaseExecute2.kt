@@ -11,6 +11,6 @@ class ReceiveBrireToUseCaseExecute2(val callback: (Resource<BrireToInfo>) -> Uni
      * Reports the unwrapped data as success; there is no empty path for this response.
      */
     override fun invoke(item: Item<BrireToInfo>) {
-        callback.invoke(Resource.Success(item.data))
+        callback.invoke(Resource.Success(item.value))
     }
 }

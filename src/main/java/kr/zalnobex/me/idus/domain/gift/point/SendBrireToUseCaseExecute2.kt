@@ -11,5 +11,5 @@ class SendBrireToUseCaseExecute2(
     /**
      * Always reports success with the item's data, never an empty result.
      */
-    override fun invoke(item: Item<SendBrireToInfo>) = callback.invoke(Resource.Success(item.data))
+    override fun invoke(item: Item<SendBrireToInfo>) = callback.invoke(Resource.Success(item.value))
 }

@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.domain.gift.shop
 
-import report.ErrorReporter
+import reporter.ErrorReporter
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
@@ -33,7 +33,7 @@ class GetCustomEngravingProductsUseCase(
                 // ErrorReporter.notifyEmpty.
                 if (it.value.products.isNullOrEmpty().not())
                     callback.invoke(Resource.Success(it.value))
-                else ErrorReporter.notifyEmpty(callback)
+                else ErrorReporter.reportEmpty(callback)
             }
 
         // Added to the caller's CompositeDisposable so clearing it cancels the request; the same

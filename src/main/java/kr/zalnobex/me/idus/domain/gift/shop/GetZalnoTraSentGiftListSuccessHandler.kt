@@ -13,7 +13,7 @@ internal class GetZalnoTraSentGiftListSuccessHandler(private val callback: (Reso
 
         val result: Resource<ZalnoTraSentGiftListResponse>
         // Both a null and an empty giftList are sent through the empty path instead of Success.
-        result = if (model.giftList.isNullOrEmpty()) {
+        result = if (model.items.isNullOrEmpty()) {
             // The return skips the final callback call, so the empty case reaches the callback
             // only through the helper.
             EmptyResultHelper.notifyEmpty(callback)

@@ -13,7 +13,7 @@ internal class GetZalnoTraShowroomSuccessHandler(private val callback: (Resource
         val result: Resource<ZalnoTraProductListResponse>
         // This handler reports an empty productList through ErrorReporter, not EmptyResultHelper
         // as its sibling handlers do.
-        result = if (model.productList.isNullOrEmpty()) {
+        result = if (model.products.isNullOrEmpty()) {
             ErrorReporter.reportEmpty(callback)
             // The return stops a Success from also being sent after the empty report.
             return

@@ -9,7 +9,7 @@ internal class GetSurveyOptionListSuccessHandler(private val callback: (Resource
     override fun invoke(model: SelvaZaResponse) {
         val result: Resource<SelvaZaResponse>
         // A null or empty itemList goes to the empty path and is never sent as Success.
-        result = if (model.itemList.isNullOrEmpty()) {
+        result = if (model.items.isNullOrEmpty()) {
             // Returning after the helper call keeps the callback from being invoked twice.
             EmptyResultHelper.notifyEmpty(callback)
             return

@@ -14,7 +14,7 @@ internal class GetSurveyThemeListSuccessHandler(private val callback: (Resource<
         val result: Resource<SelvaZaResponse>
         // A null or empty itemList is routed to the empty path, so Success always carries at least
         // one item.
-        result = if (model.itemList.isNullOrEmpty()) {
+        result = if (model.items.isNullOrEmpty()) {
             // Returning after the helper call keeps the callback from being invoked twice.
             EmptyResultHelper.notifyEmpty(callback)
             return

@@ -13,6 +13,6 @@ internal class GetEvlaVikInfoUseCaseExecute2(
 ) : Function1<Item<EvlaVikResponse>, Unit> {
 
     override fun invoke(item: Item<EvlaVikResponse>) {
-        callback(Resource.Success<EvlaVikResponse>(item.data))
+        callback(Resource.Success<EvlaVikResponse>(item.value))
     }
 }

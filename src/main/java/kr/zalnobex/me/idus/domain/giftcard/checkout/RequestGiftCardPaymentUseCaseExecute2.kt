@@ -13,6 +13,6 @@ internal class RequestGiftCardPaymentUseCaseExecute2(
 ) : Function1<Item<GiftCardPaymentResponse>, Unit> {
 
     override fun invoke(item: Item<GiftCardPaymentResponse>) {
-        callback(Resource.Success<GiftCardPaymentResponse>(item.data))
+        callback(Resource.Success<GiftCardPaymentResponse>(item.value))
     }
 }

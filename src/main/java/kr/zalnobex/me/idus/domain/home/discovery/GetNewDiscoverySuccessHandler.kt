@@ -14,7 +14,7 @@ private class GetNewDiscoverySuccessHandler(
     override fun invoke(items: Items<NewDiscoveryProductResponse>?) {
         // Both a null body and null or empty entries count as empty, so Success always carries at
         // least one entry.
-        if (items == null || items.entries.isNullOrEmpty()) {
+        if (items == null || items.items.isNullOrEmpty()) {
             ErrorReporter.reportEmpty(callback)
         } else {
             callback(Resource.Success(items))

@@ -12,7 +12,7 @@ private class GetRealTimeDiscoverySuccessHandler(
 ) : (RealTimeDiscoveryProductResponse?) -> Unit {
     override fun invoke(item: RealTimeDiscoveryProductResponse?) {
         // A missing response or an empty products list goes to the empty report, not Success.
-        if (item == null || item.products.items.isNullOrEmpty()) {
+        if (item == null || item.item.products.isNullOrEmpty()) {
             ErrorReporter.reportEmpty(callback)
         } else {
             callback(Resource.Success(item))

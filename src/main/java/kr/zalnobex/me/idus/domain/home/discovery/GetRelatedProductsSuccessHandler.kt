@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.domain.home.discovery
 
-import emptyresult.EmptyResultHelper
+import helper.EmptyResultHelper
 import kr.zalnobex.me.idus.api.model.base.Item
 import kr.zalnobex.me.idus.api.model.main.discovery.BriveLorRelatedProductResponse
 import resource.Resource
@@ -13,7 +13,7 @@ private class GetRelatedProductsSuccessHandler(
         val response = item?.item
         // A missing wrapper, a missing inner item and an empty relatedProducts list all count as
         // empty.
-        if (response == null || response.relatedProducts.isNullOrEmpty()) {
+        if (response == null || response.products.isNullOrEmpty()) {
             EmptyResultHelper.notifyEmpty(callback)
         } else {
             callback(Resource.Success(response))

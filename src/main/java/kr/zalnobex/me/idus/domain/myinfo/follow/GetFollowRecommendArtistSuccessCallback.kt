@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.domain.myinfo.follow
 
-import common.notifyEmpty
+import result.notifyEmpty
 import kr.zalnobex.me.idus.api.model.myinfo.artist.RecommendArtistResponse
 import resource.Resource
 
@@ -10,7 +10,7 @@ import resource.Resource
 internal class GetFollowRecommendArtistSuccessCallback(val callback: (Resource<RecommendArtistResponse>) -> Unit) : Function1<RecommendArtistResponse, Unit> {
     override fun invoke(response: RecommendArtistResponse) {
         // A missing or empty artist list is reported as an empty result
-        if (response.artists.isNullOrEmpty()) {
+        if (response.items.isNullOrEmpty()) {
             callback.notifyEmpty()
         } else {
             callback(Resource.Success(response))

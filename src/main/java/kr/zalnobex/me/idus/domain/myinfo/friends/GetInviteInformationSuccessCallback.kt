@@ -11,8 +11,8 @@ internal class GetInviteInformationSuccessCallback(
     override fun invoke(singleModel: LegacySingleModel<FriendInvite>) {
         // Only the exact status "success" counts. Any other status, or null data, yields an Error
         // carrying a bare Throwable.
-        if (singleModel.status == "success") {
-            singleModel.data?.let {
+        if (singleModel.state == "success") {
+            singleModel.item?.let {
                 callback(Resource.Success(it))
             } ?: let {
                 callback(Resource.Error(Throwable()))

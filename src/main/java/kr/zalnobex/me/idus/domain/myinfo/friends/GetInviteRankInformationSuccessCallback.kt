@@ -11,8 +11,8 @@ internal class GetInviteRankInformationSuccessCallback(
     override fun invoke(singleModel: LegacySingleModel<FriendInviteRank>) {
         // Only the exact status "success" counts. Any other status, or a success without data,
         // reports an Error with a bare Throwable.
-        if (singleModel.status == "success") {
-            singleModel.data?.let {
+        if (singleModel.state == "success") {
+            singleModel.item?.let {
                 callback(Resource.Success(it))
             } ?: let {
                 callback(Resource.Error(Throwable()))

@@ -11,8 +11,8 @@ internal class GetKakaoInviteShareUrlSuccessCallback(
     override fun invoke(shortUrlResponse: LegacySingleModel<ShareShortUrlResponse>) {
         // Only the exact status "success" with non-null data yields a URL. Any other status, or
         // missing data, reports an Error carrying a bare Throwable.
-        if (shortUrlResponse.status == "success") {
-            shortUrlResponse.data?.let {
+        if (shortUrlResponse.state == "success") {
+            shortUrlResponse.item?.let {
                 callback(Resource.Success(it))
             } ?: let {
                 callback(Resource.Error(Throwable()))

@@ -12,6 +12,6 @@ internal class AddShippingAddressUseCaseExecute2(
      * Success.
      */
     override fun invoke(p1: Item<ShippingAddress>) {
-        callback(Resource.Success(p1.item))
+        callback(Resource.Success(p1.value))
     }
 }

@@ -7,8 +7,8 @@ import resource.Resource
 /**
  * Success path for the user-info lookup; only the item's data field reaches the callback.
  */
-internal class GetUserInfoUseCaseExecute2(private val callback: (Resource<UserInfoResponse>) -> Unit) : (Item) -> Unit{
-  override fun invoke(item: Item) {
-    callback(Resource.Success(item.data))
+internal class GetUserInfoUseCaseExecute2(private val callback: (Resource<UserInfoResponse>) -> Unit) : (Item<UserInfoResponse>) -> Unit{
+  override fun invoke(item: Item<UserInfoResponse>) {
+    callback(Resource.Success(item.value))
   }
 }

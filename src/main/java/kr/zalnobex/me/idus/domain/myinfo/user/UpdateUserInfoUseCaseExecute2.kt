@@ -5,14 +5,14 @@ import kr.zalnobex.me.idus.legacy.data.api.data.base.LegacySingleModel
 import resource.Resource
 import user.session.UserSession as UserInfoManager
 
-internal class UpdateUserInfoUseCaseExecute2(private val callback: (Resource<SignInResponse>) -> Unit) : (LegacySingleModel) -> Unit{
+internal class UpdateUserInfoUseCaseExecute2(private val callback: (Resource<SignInResponse>) -> Unit) : (LegacySingleModel<*>) -> Unit{
     /**
      * A null payload is reported as an error and nothing is saved. A non-null payload of another
      * type makes the cast throw instead.
      */
-    override fun invoke(data: LegacySingleModel) {
+    override fun invoke(data: LegacySingleModel<*>) {
         // Store the returned user before reporting success
-        (data.data as SignInResponse?)?.let {
+        (data.item as SignInResponse?)?.let {
             UserInfoManager.saveUserInfo(it)
             callback(Resource.Success(it))
         } ?: callback(Resource.Error(Exception("User Info is Empty from API")))

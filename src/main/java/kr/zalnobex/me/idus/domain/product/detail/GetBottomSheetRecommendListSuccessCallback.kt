@@ -14,7 +14,7 @@ internal class GetBottomSheetRecommendListSuccessCallback(
      */
     override fun invoke(response: RecommendResponseItem) {
         // A missing bottom sheet payload is reported through the empty-result helper
-        response.bottomSheetRecommend?.let {
+        response.item?.let {
             callback(Resource.Success(it))
         } ?: EmptyResultHelper.notifyEmpty(callback)
     }

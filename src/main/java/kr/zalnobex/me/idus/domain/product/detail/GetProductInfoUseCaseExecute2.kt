@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.domain.product.detail
 
-import common.EmptyResultHelper
+import helper.EmptyResultHelper
 import kr.zalnobex.me.idus.api.model.product.ProductInfoResponse
 import kr.zalnobex.me.idus.legacy.data.api.data.base.LegacySingleModel
 import resource.Resource
@@ -14,7 +14,7 @@ internal class GetProductInfoUseCaseExecute2(
 
     override fun invoke(model: LegacySingleModel<ProductInfoResponse>) {
         // A response without data is reported through EmptyResultHelper instead of as a success.
-        model.data?.let { callback.invoke(Resource.Success(it)) }
+        model.item?.let { callback.invoke(Resource.Success(it)) }
             ?: EmptyResultHelper.notifyEmpty(callback)
     }
 }

@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.domain.product.detail
 
-import common.EmptyResultHelper
+import helper.EmptyResultHelper
 import kr.zalnobex.me.idus.api.model.base.Items
 import kr.zalnobex.me.idus.api.model.product.ProductOfferBannerResponse
 import resource.Resource

@@ -11,6 +11,6 @@ import resource.Resource
 private class DeliveryFeeSuccessCallback(val callback: (Resource<OptionHandlerDeliveryFeeResponse>) -> Unit) :
   (Item<OptionHandlerDeliveryFeeResponse>) -> Unit {
   override fun invoke(item: Item<OptionHandlerDeliveryFeeResponse>) {
-    callback(Resource.Success(item.data))
+    callback(Resource.Success(item.value))
   }
 }

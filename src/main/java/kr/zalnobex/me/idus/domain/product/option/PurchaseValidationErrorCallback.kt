@@ -15,7 +15,7 @@ class PurchaseValidationErrorCallback(val callback: (Resource<Unit>) -> Unit) : 
     val exception = throwable as? NewInternalServerException
     // Only a 400 status passes the original error to the caller. Every other status or error type
     // is reported through EmptyResultHelper.
-    if (exception != null && exception.httpStatusCode() == 400) {
+    if (exception != null && exception.errorCode == 400) {
       callback(Resource.Error(throwable))
     } else {
       EmptyResultHelper.sendEmptyResult(callback)

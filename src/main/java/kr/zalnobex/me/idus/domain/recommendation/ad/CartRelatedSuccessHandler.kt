@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.domain.recommendation.ad
 
-import H3.ErrorReporter
+import reporter.ErrorReporter
 import kr.zalnobex.me.idus.api.model.base.Item
 import kr.zalnobex.me.idus.api.model.recommend.WeldaTroResponse
 import resource.Resource
@@ -14,10 +14,10 @@ internal class CartRelatedSuccessHandler(private val callback: (Resource<WeldaTr
     override fun invoke(it: Item<WeldaTroResponse>) {
         // Null and empty lists take the same path, so callers never get a Success without
         // products.
-        if (it.data.products.isNullOrEmpty()) {
-            ErrorReporter.notifyEmpty(callback)
+        if (it.value.items.isNullOrEmpty()) {
+            ErrorReporter.reportEmpty(callback)
         } else {
-            callback.invoke(Resource.Success(it.data))
+            callback.invoke(Resource.Success(it.value))
         }
     }
 }

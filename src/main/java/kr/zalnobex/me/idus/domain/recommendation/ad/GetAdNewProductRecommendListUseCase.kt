@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.domain.recommendation.ad
 
-import H3.ErrorReporter
+import reporter.ErrorReporter
 import If.RecentlyViewedProductManager
 import user.session.UserSession as UserInfoManager
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -58,8 +58,8 @@ class GetAdNewProductRecommendListUseCase(
                     callback.invoke(Resource.Error(it))
                 }
                 .subscribe {
-                    if (it.data.products.isNullOrEmpty()) {
-                        ErrorReporter.notifyEmpty(callback)
+                    if (it.value.items.isNullOrEmpty()) {
+                        ErrorReporter.reportEmpty(callback)
                     } else {
                         callback.invoke(Resource.Success(it.data))
                     }

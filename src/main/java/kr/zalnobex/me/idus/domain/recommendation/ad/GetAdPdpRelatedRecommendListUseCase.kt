@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.domain.recommendation.ad
 
-import H3.ErrorReporter
+import reporter.ErrorReporter
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
@@ -29,10 +29,10 @@ class GetAdPdpRelatedRecommendListUseCase(
                     callback.invoke(Resource.Error(it))
                 }
                 .subscribe {
-                    if (it.data.products.isNullOrEmpty()) {
-                        ErrorReporter.notifyEmpty(callback)
+                    if (it.value.items.isNullOrEmpty()) {
+                        ErrorReporter.reportEmpty(callback)
                     } else {
-                        callback.invoke(Resource.Success(it.data))
+                        callback.invoke(Resource.Success(it.value))
                     }
                 }
                 .also { compositeDisposable.add(it) }

@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.domain.recommendation.ad
 
-import H3.ErrorReporter
+import reporter.ErrorReporter
 import kr.zalnobex.me.idus.api.model.base.Item
 import kr.zalnobex.me.idus.api.model.recommend.WeldaTroResponse
 import resource.Resource
@@ -12,10 +12,10 @@ import resource.Resource
 internal class SessionRecommendSuccessHandler(private val callback: (Resource<WeldaTroResponse>) -> Unit) :
         (Item<WeldaTroResponse>) -> Unit {
     override fun invoke(it: Item<WeldaTroResponse>) {
-        if (it.data.products.isNullOrEmpty()) {
-            ErrorReporter.notifyEmpty(callback)
+        if (it.value.items.isNullOrEmpty()) {
+            ErrorReporter.reportEmpty(callback)
         } else {
-            callback.invoke(Resource.Success(it.data))
+            callback.invoke(Resource.Success(it.value))
         }
     }
 }

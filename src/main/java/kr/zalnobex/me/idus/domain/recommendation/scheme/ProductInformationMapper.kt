@@ -6,9 +6,9 @@ import kr.zalnobex.me.idus.api.model.recommend.SingleWeldaTroResponse
 /**
  * Casts the item payload to the single-product response; any other payload type throws.
  */
-internal object ProductInformationMapper : (Item) -> SingleWeldaTroResponse {
+internal object ProductInformationMapper : (Item<*>) -> SingleWeldaTroResponse {
 
-    override fun invoke(item: Item): SingleWeldaTroResponse {
-        return item.payload as SingleWeldaTroResponse
+    override fun invoke(item: Item<*>): SingleWeldaTroResponse {
+        return item.data as SingleWeldaTroResponse
     }
 }

@@ -9,17 +9,17 @@ import kr.zalnobex.me.idus.api.model.recommend.WeldaTroResponse
 
 internal class RecommendationListSuccessHandler(
     private val callback: (Resource<WeldaTroResponse>) -> Unit
-) : (Item) -> Unit {
+) : (Item<*>) -> Unit {
 
-    override fun invoke(item: Item) {
+    override fun invoke(item: Item<*>) {
         // The payload must be an WeldaTroResponse, otherwise this cast throws
         // ClassCastException.
-        val response = item.payload as WeldaTroResponse
+        val response = item.data as WeldaTroResponse
 
         when {
             // A null or empty product list is never passed on as success; EmptyResultHelper
             // reports it instead.
-            response.products.isNullOrEmpty().not() -> callback(Resource.Success(response))
+            response.items.isNullOrEmpty().not() -> callback(Resource.Success(response))
             else -> EmptyResultHelper.notifyEmpty(callback)
         }
     }

@@ -17,7 +17,7 @@ internal class RecommendationResponseHandler(
         // Only an explicitly empty list counts as empty; a missing list is still delivered
         when {
             // A null product list fails this check, so it is still delivered as success below.
-            weldaTroResponse.products?.isEmpty() == true -> EmptyResultHelper.notifyEmpty(callback)
+            weldaTroResponse.items?.isEmpty() == true -> EmptyResultHelper.notifyEmpty(callback)
             else -> {
                 // No product info is attached here, so consumers must accept a null productInfo.
                 val recommendationResult = RecommendationResult(productInfo = null, recommendations = weldaTroResponse)

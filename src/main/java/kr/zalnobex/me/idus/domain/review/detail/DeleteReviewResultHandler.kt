@@ -11,7 +11,7 @@ internal class DeleteReviewResultHandler(
     override fun invoke(legacyError: LegacyError) {
         // Only the exact status "success" counts as success; any other status or a null status
         // counts as failure.
-        if (legacyError.status == "success") {
+        if (legacyError.state == "success") {
             callback(Resource.Success(Unit))
         } else {
             // This throwable has no message, so callers cannot tell the failure reason from it.

@@ -13,6 +13,6 @@ internal class PrepareWriteReviewSuccessCallback(
     override fun invoke(p1: Item<PrepareWriteReviewResponse>) {
         // Unwraps p1.data, so the callback receives only the response body and not the Item
         // wrapper.
-        callback.invoke(Resource.Success(p1.data))
+        callback.invoke(Resource.Success(p1.value))
     }
 }

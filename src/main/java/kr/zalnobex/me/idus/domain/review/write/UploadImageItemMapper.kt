@@ -32,7 +32,7 @@ internal class UploadImageItemMapper(private val useCase: UploadReviewImagesUseC
                 .flatMap { useCase.api.uploadImage(it) } // 업로드 API 로 분기
                 .onErrorResumeNext { Single.error(it) }
                 .map { model: LegacySingleModel<ImageUploadInfo> ->
-                    p1.url = model.data?.url ?: ""
+                    p1.url = model.item?.url ?: ""
                     // When the response has no data or no URL, url becomes an empty string rather
                     // than null. The same item instance is mutated and then emitted.
                     p1

@@ -13,6 +13,6 @@ internal class UploadReviewSuccessCallback(
     override fun invoke(p1: Item<UpdateReviewResponse>) {
         // Unwraps p1.data before calling back, so the callback receives UpdateReviewResponse and
         // not the Item wrapper.
-        callback.invoke(Resource.Success(p1.data))
+        callback.invoke(Resource.Success(p1.value))
     }
 }

@@ -8,7 +8,7 @@ import io.reactivex.disposables.CompositeDisposable
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.common.enums.ImageResolution
 import kr.zalnobex.me.idus.common.enums.NetworkStatus
-import kr.zalnobex.me.idus.common.util.ImageUrlHelper
+import app.model.resizeImageUrl
 import resource.Resource
 import banner.BannerItem
 import banner.BannerItemViewModel
@@ -63,7 +63,7 @@ class HomeBannerListViewModel(
                             BannerItem(
                                 legacyBannerItem.a ?: 0,
                                 legacyBannerItem.b ?: 0,
-                                ImageUrlHelper.getUrl(
+                                resizeImageUrl(
                                     legacyBannerItem.c,
                                     ImageResolution.NORMAL_720
                                 )

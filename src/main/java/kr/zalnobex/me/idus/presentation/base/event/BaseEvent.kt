@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.presentation.base.event
 
 import actions.Action
-import actions.ViewAction
+import action.ViewAction
 import androidx.lifecycle.LiveData
 import app.util3.ConsumableEvent as Event
 import events.SingleEvent

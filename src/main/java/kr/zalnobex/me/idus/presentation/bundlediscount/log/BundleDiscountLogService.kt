@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.presentation.bundlediscount.log
 
 import logparams.LogParams
-import actions.Action
+import logevent.LogEvent as ScreenLogEvent
 import logservice.BaseLogService
 import product.ProductEvent
 import impression.ImpressionLogger
@@ -25,8 +25,8 @@ class BundleDiscountLogService(
     /**
      * Turns on the base class's resume and impression logging for this screen.
      */
-    override val isResumeEnabled = true
-    override val isImpressionEnabled = true
+    override fun isResumeLogEnabled(): Boolean = true
+    override fun isCreateLogEnabled(): Boolean = true
 
     /**
      * Built on first use. Every impression is tagged with the bundle_benefit page and this
@@ -43,7 +43,7 @@ class BundleDiscountLogService(
         )
     }
 
-    override fun handleEvent(event: Action) {
+    override fun logEvent(event: ScreenLogEvent) {
         when (event) {
             is ProductEvent.ProductClickEvent -> {
                 // Positions are zero-based in the model but logged one-based, so the first product

@@ -58,7 +58,9 @@ import kr.zalnobex.me.idus.presentation.checkout.item.discount.PointType
 import kr.zalnobex.me.idus.presentation.checkout.item.payment.PaymentType
 import kr.zalnobex.me.idus.v2.presentation.checkout.log.CheckoutLogService
 import kr.zalnobex.me.idus.presentation.checkout.view.CheckoutStringProvider
+import kr.zalnobex.me.idus.presentation.checkout.view.PointInfo
 import kr.zalnobex.me.idus.presentation.common.shipping.ShipDateType
+import android.content.Intent
 import android.util.Base64
 import javax.crypto.Cipher
 import javax.crypto.spec.IvParameterSpec
@@ -241,7 +243,7 @@ class CheckoutViewModel(
                 } else {
                     orderInfo.useDorveZo = entity.point
                 }
-                getDiscountInfo()
+                validateOrder()
             }
 
             is CheckoutAction.PointAmountChanged -> {
@@ -275,7 +277,52 @@ class CheckoutViewModel(
 
     /** The gift card points were applied on their own screen, so the order is priced again. */
     fun applyDorveZoSuccess() {
-        getDiscountInfo()
+        validateOrder()
+    }
+
+    /**
+     * Takes the points chosen in the point dialog. Returns null when both amounts are those already
+     * in use (nothing to price again), else whether any point is now applied.
+     */
+    fun setupPoint(pointInfo: PointInfo): Boolean? {
+        if (orderInfo.useIdusPoint == pointInfo.idusPointAmount && orderInfo.useDorveZo == pointInfo.dorveZoAmount) {
+            return null
+        }
+        orderInfo.useIdusPoint = pointInfo.idusPointAmount
+        orderInfo.useDorveZo = pointInfo.dorveZoAmount
+        pointItem?.apply {
+            idusPoint.inputText = if (pointInfo.idusPointAmount > 0) pointInfo.idusPointAmount.toString() else ""
+            dorveZo.inputText = if (pointInfo.dorveZoAmount > 0) pointInfo.dorveZoAmount.toString() else ""
+        }
+        validateOrder()
+        return pointInfo.idusPointAmount + pointInfo.dorveZoAmount > 0
+    }
+
+    /** [point] gift card points are used for the order, which is then priced again. */
+    fun applyDorveZo(point: Int) {
+        orderInfo.useDorveZo = point
+        pointItem?.dorveZo?.inputText = if (point > 0) point.toString() else ""
+        validateOrder()
+    }
+
+    /**
+     * The payment page closed. The order it was opened for may have been placed or dropped, and the
+     * page's [data] carries nothing the checkout reads, so the checkout is loaded again from the
+     * server in either case.
+     */
+    fun handlePaymentResult(data: Intent?) {
+        loadData()
+    }
+
+    /** The point amounts in use and the price support go back to none, with the point inputs cleared. */
+    fun reset() {
+        orderInfo.useIdusPoint = 0
+        orderInfo.useDorveZo = 0
+        orderInfo.priceSupport = 0L
+        pointItem?.apply {
+            idusPoint.inputText = ""
+            dorveZo.inputText = ""
+        }
     }
 
     fun setInstallmentMonth(index: Int) {
@@ -320,7 +367,7 @@ class CheckoutViewModel(
         ) else null)
         orderInfo.isAutoSelectedCoupon = false
         if ((orderInfo.useIdusPoint <= 0) && (orderInfo.useDorveZo <= 0)) {
-            getDiscountInfo()
+            validateOrder()
         } else {
             orderInfo.useIdusPoint = 0
             orderInfo.useDorveZo = 0
@@ -332,7 +379,8 @@ class CheckoutViewModel(
         }
     }
 
-    private fun getDiscountInfo() {
+    /** The order is validated with the current choices (coupon, points, address) and the rows priced again. */
+    fun validateOrder() {
         getCommonOrderInfo { orderInfoData ->
             updateProductItems(this, orderInfoData)
             updateCouponItem(this, orderInfoData)

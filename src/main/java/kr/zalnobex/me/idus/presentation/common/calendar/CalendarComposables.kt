@@ -43,7 +43,7 @@ import androidx.compose.ui.unit.dp
 import app.calendar.CalendarDay
 import app.calendar.CalendarModel
 import common.colorOf
-import common.resolveTextStyle
+import textstyle.resolveTextStyle
 import extensions.appClickable
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch

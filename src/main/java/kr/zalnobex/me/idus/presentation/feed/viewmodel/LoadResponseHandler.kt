@@ -6,12 +6,12 @@ import feeditem.FeedLoadingItem
 import feedmapper.newFeedItemsWithProductTags
 import feedsection.FeedSection
 import feedstate.FeedHomeState
-import json.JsonBuilder
+import helper.JsonObjects
 import kr.zalnobex.me.idus.api.model.feed.FeedInfo
 import kr.zalnobex.me.idus.api.model.magazine.MagazineItem
 import kr.zalnobex.me.idus.common.enums.ImageResolution
 import kr.zalnobex.me.idus.common.enums.NetworkStatus
-import kr.zalnobex.me.idus.common.util.ImageUrlHelper
+import app.model.resizeImageUrl
 import kr.zalnobex.me.idus.domain.feed.FeedHome
 import kr.zalnobex.me.idus.v2.presentation.common.tag.TagProductClickFactory
 import kr.zalnobex.me.idus.presentation.feed.view.FeedHomeStringProvider
@@ -64,14 +64,14 @@ class LoadResponseHandler(private val viewModel: FeedHomeViewModel) : Function1<
                                                 uuid = feedInfo.uuid.orEmpty(),
                                                 artistProfileUrl = feedInfo.artist?.name.orEmpty(),
                                                 artistProfileNickname = feedInfo.artist?.nickname.orEmpty(),
-                                                artistProfileImageUrl = ImageUrlHelper.toImageUrl(
-                                                    rawUrl = feedInfo.artist?.profileImageUrl,
+                                                artistProfileImageUrl = resizeImageUrl(
+                                                    url = feedInfo.artist?.profileImageUrl,
                                                     resolution = ImageResolution.LOW
                                                 ).orEmpty(),
                                                 title = feedInfo.title.orEmpty(),
                                                 description = feedInfo.description.orEmpty(),
-                                                thumbnailUrl = ImageUrlHelper.toImageUrl(
-                                                    rawUrl = feedInfo.tags?.firstOrNull().orEmpty(),
+                                                thumbnailUrl = resizeImageUrl(
+                                                    url = feedInfo.tags?.firstOrNull().orEmpty(),
                                                     resolution = ImageResolution.NORMAL
                                                 ).orEmpty(),
                                                 likeCount = feedInfo.likeCount ?: 0,
@@ -153,7 +153,7 @@ class LoadResponseHandler(private val viewModel: FeedHomeViewModel) : Function1<
                                 // 매거진 노출 로그
                                 logService.magazineImpressionLogger.value.log(
                                     magazines.mapIndexed { index, magazine ->
-                                        JsonBuilder.withInt(index + 1, "position").apply {
+                                        JsonObjects.create(index + 1, "position").apply {
                                             put("article_id", magazine.id)
                                             put("article_type", magazine.articleType.logType)
                                         }
@@ -194,7 +194,7 @@ class LoadResponseHandler(private val viewModel: FeedHomeViewModel) : Function1<
                                 if (pList.size >= index) { // 인덱스가 전체 리스트 사이즈 안에 있어야합니다
                                     logService.recommendImpressionLogger.value.log(
                                         it.mapIndexed { index, artist ->
-                                            JsonBuilder.withInt(index + 1, "position").apply {
+                                            JsonObjects.create(index + 1, "position").apply {
                                                 put("artist_uuid", artist.uuid)
                                                 // The recommend id is the fixed value "r" for every
                                                 // card.
@@ -212,12 +212,12 @@ class LoadResponseHandler(private val viewModel: FeedHomeViewModel) : Function1<
                                                     position = index,
                                                     artistUuid = artist.uuid,
                                                     artistNickname = artist.name.orEmpty(),
-                                                    artistProfileImage = ImageUrlHelper.toImageUrl(
-                                                        rawUrl = artist.imageUrl.orEmpty(),
+                                                    artistProfileImage = resizeImageUrl(
+                                                        url = artist.imageUrl.orEmpty(),
                                                         resolution = ImageResolution.LOW
                                                     ).orEmpty(),
-                                                    productImage = ImageUrlHelper.toImageUrl(
-                                                        rawUrl = artist.product?.imageUrl.orEmpty(),
+                                                    productImage = resizeImageUrl(
+                                                        url = artist.product?.imageUrl.orEmpty(),
                                                         resolution = ImageResolution.NORMAL_400
                                                     ).orEmpty(),
                                                     artistDescription = artist.description.orEmpty(),

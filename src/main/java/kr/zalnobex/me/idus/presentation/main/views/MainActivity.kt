@@ -78,11 +78,11 @@ class MainActivity : BaseActivity() {
 
     private val homeMenuId: Int = MenuViewType.HOME.id
 
-    private val sharedViewModel: SharedMainViewModel by lazy(LazyThreadSafetyMode.NONE) {
+    val sharedViewModel: SharedMainViewModel by lazy(LazyThreadSafetyMode.NONE) {
         ViewModelProvider(this).get(SharedMainViewModel::class.java)
     }
 
-    private val eventViewModel: EventViewModel by lazy(LazyThreadSafetyMode.NONE) {
+    val eventViewModel: EventViewModel by lazy(LazyThreadSafetyMode.NONE) {
         ViewModelProvider(this).get(EventViewModel::class.java)
     }
 

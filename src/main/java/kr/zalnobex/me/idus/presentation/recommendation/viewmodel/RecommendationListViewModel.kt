@@ -235,7 +235,7 @@ class RecommendationListViewModel @AssistedInject constructor(
 
                             postState(ReplyListState.Loaded(products))
                             isFocused.set(false)
-                            message.set(NetworkStatus.SUCCESS)
+                            state.message.set(NetworkStatus.SUCCESS)
                         }
                     }
 

@@ -13,19 +13,20 @@ import base.BaseActivity
  */
 class UnsupportedSchemeActivity : BaseActivity() {
 
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_unavailable)
         CommonDialog(this,
-                title = getString(R.string.unsupported_scheme),
-                pButton = getString(R.string.update_now),
-                nButton = getString(R.string.id_000_ok1),
-                pClick = {
+                contentTitle = getString(R.string.unsupported_scheme),
+                fifthLabel = getString(R.string.update_now),
+                showFirstFlag = true,
+                fourthLabel = getString(R.string.id_000_ok1),
+                thirdAction = {
                     startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$packageName")))
                     finish()
                 },
-                nClick = { finish() }).show()
+                secondAction = { finish() }).show()
     }
 }

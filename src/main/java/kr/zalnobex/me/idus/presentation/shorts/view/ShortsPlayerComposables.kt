@@ -72,7 +72,7 @@ import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.paging.LoadState
-import designsystem.AppTypography
+import typography.AppTypography
 import designsystem.LocalAppTypography
 import image.ProfileImage
 import kotlinx.coroutines.Job

@@ -14,7 +14,7 @@ import com.google.android.gms.internal.measurement.k4_2
 import app.binding2.ImageWebBinding
 import app.dialog3.CommonDialog
 import events.CertificationEvent
-import factory.viewModelFactory
+import factory.viewModelFactoryOf
 import io.reactivex.android.schedulers.AndroidSchedulers
 import javax.inject.Inject
 import kr.zalnobex.me.idus.R
@@ -29,7 +29,7 @@ class WebViewClientActivity : BaseActivity() {
     val viewModel: LinkState by lazy(LazyThreadSafetyMode.NONE) {
         ViewModelProvider(
             viewModelStore,
-            viewModelFactory(viewModelFactory.create(showTitle, pageTitle, url)),
+            viewModelFactoryOf(viewModelFactory.create(showTitle, pageTitle, url)),
             defaultViewModelCreationExtras
         ).get(LinkState::class)
     }
@@ -89,10 +89,11 @@ class WebViewClientActivity : BaseActivity() {
             } else if (message.isNotEmpty()) {
                 CommonDialog(
                     context = this@WebViewClientActivity,
-                    message = message,
-                    positive = getString(R.string.id_000_ok1),
-                    onPositive = { finish() },
-                    negative = getString(R.string.cancel)
+                    contentBody = message,
+                    fifthLabel = getString(R.string.id_000_ok1),
+                    thirdAction = { finish() },
+                    showFirstFlag = true,
+                    fourthLabel = getString(R.string.cancel)
                 ).show()
             } else {
                 finish()

@@ -14,7 +14,7 @@ class SignInSuccessCallback(
 ) : (Items<SignInResponse>) -> Unit {
 
     override fun invoke(items: Items<SignInResponse>) {
-        items.item?.apply {
+        items.items?.apply {
             callback(ApiResult.Success(this))
         } ?: ErrorHandler.handle(callback)
     }

@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.v2.domain.artist
 
-import artistprofile.ArtistProfileDetail
+import model.ArtistProfileDetail
 import result.ApiResult
 
 /**

@@ -8,8 +8,8 @@ import kr.zalnobex.me.idus.v2.api.model.artist.ArtistUserInfo
 /**
  * Reduces the user info to its userUuid alone.
  */
-class ArtistUserInfoSuccessHandler(private val callback: (ApiResult<String>) -> Unit) : (LegacySingleModel) -> Unit {
-    override fun invoke(response: LegacySingleModel) {
+class ArtistUserInfoSuccessHandler(private val callback: (ApiResult<String>) -> Unit) : (LegacySingleModel<ArtistUserInfo>) -> Unit {
+    override fun invoke(response: LegacySingleModel<ArtistUserInfo>) {
         (response.item as ArtistUserInfo?)?.userUuid?.let {
             callback(ApiResult.Success(it))
         } ?: ErrorHandler.handleError(callback)

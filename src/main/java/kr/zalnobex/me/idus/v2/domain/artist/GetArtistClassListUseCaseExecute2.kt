@@ -1,6 +1,5 @@
 package kr.zalnobex.me.idus.v2.domain.artist
 
-import androidx.datastore.preferences.protobuf.h_2
 import kr.jalveren.iduscommon.v2.api.model.ItemsNumber
 import kr.zalnobex.me.idus.v2.api.model.search.Education
 import api.ApiResponse
@@ -10,7 +9,7 @@ class GetArtistClassListUseCaseExecute2(private val callback: (ApiResponse<Items
         // A null items list and an empty one take the same branch, so Success is only sent with at
         // least one item.
         if (number.items.isNullOrEmpty()) {
-            h_2.e(callback)
+            callback(ApiResponse.Empty())
         } else {
             callback(ApiResponse.Success(number))
         }

@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.v2.domain.category
 
-import handler.error
+import usecase.onEmptyResponse
 import result.ApiResult
 import kr.zalnobex.me.idus.v2.api.model.category.CategoryProductListResponse
 
@@ -12,6 +12,6 @@ internal class GetCategoryProductListUseCaseExecute2(private val callback: (ApiR
         // caller gets error().
         response.item?.let {
             callback(ApiResult.Success(response))
-        } ?: callback.error()
+        } ?: callback.onEmptyResponse()
     }
 }

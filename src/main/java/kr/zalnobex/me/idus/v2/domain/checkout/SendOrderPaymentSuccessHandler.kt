@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.v2.domain.checkout
 
 import result.ApiResult
-import callbacks.notifyEmptyResponse
+import usecase.onEmptyResponse
 import kr.jalveren.iduscommon.v2.api.model.Item
 import kr.zalnobex.me.idus.api.model.checkout.PaymentResponse
 
@@ -15,7 +15,7 @@ class SendOrderPaymentSuccessHandler(private val callback: (ApiResult<PaymentRes
             // Only a non-null payment counts as success; otherwise notifyEmptyResponse reports the
             // empty response.
             paymentItem != null -> callback.invoke(ApiResult.Success(paymentItem))
-            else -> callback.notifyEmptyResponse()
+            else -> callback.onEmptyResponse()
         }
     }
 }

@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.v2.domain.coupon
 
-import resultcallback.error
+import usecase.onEmptyResponse
 import result.ApiResult
 import kr.jalveren.iduscommon.v2.api.model.ItemsNumber
 import kr.zalnobex.me.idus.v2.api.model.coupon.CouponBoxResponse
@@ -9,9 +9,9 @@ internal class GetMyCouponListUseCaseExecute2(
 	private val callback: (ApiResult<ItemsNumber<CouponBoxResponse>>) -> Unit
 ) : (ItemsNumber<CouponBoxResponse>) -> Unit {
 	override fun invoke(itemNumber: ItemsNumber<CouponBoxResponse>) {
-		// A null or empty list goes to callback.error(); only a list with at least one coupon is
+		// A null or empty list goes to callback.onEmptyResponse(); only a list with at least one coupon is
 		// reported as success.
-		if (itemNumber.items.isNullOrEmpty()) callback.error()
+		if (itemNumber.items.isNullOrEmpty()) callback.onEmptyResponse()
 		else callback(ApiResult.Success(itemNumber))
 	}
 }

@@ -8,6 +8,6 @@ private class ApplyFilterErrorHandler3(val callback: (ApiResult<ApplyFilterRespo
 
     override fun invoke(e: Throwable) {
         // Turns an apply-filter error into ApiResult.Failure for the shared callback.
-        ApiResult.Failure(e).let(callback)
+        ApiResult.Failure<ApplyFilterResponse>(e).let(callback)
     }
 }

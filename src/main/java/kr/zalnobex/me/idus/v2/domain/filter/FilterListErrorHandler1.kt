@@ -8,6 +8,6 @@ private class FilterListErrorHandler1(val callback: (ApiResult<FilterList>) -> U
 
     override fun invoke(e: Throwable) {
         // Turns a filter-list error into ApiResult.Failure for the shared callback.
-        ApiResult.Failure(e).let(callback)
+        ApiResult.Failure<FilterList>(e).let(callback)
     }
 }

@@ -8,6 +8,6 @@ private class SortListErrorHandler(val callback: (ApiResult<SortListResponse>) -
 
     override fun invoke(e: Throwable) {
         // Turns a sort-list error into ApiResult.Failure for the shared callback.
-        ApiResult.Failure(e).let(callback)
+        ApiResult.Failure<SortListResponse>(e).let(callback)
     }
 }

@@ -12,7 +12,7 @@ internal class DiscountRecommendsSuccessHandler(
     private val recentlyViewedUuids: List<String>
 ) : (HomeDiscountRecommendsResponse) -> Unit {
     override fun invoke(response: HomeDiscountRecommendsResponse) {
-        val products = response.products
+        val products = response.items
         // Null or empty products call always(); otherwise the response is paired with the uuids
         // that were sent.
         if (products.isNullOrEmpty()) {

@@ -11,7 +11,7 @@ internal class GetHomeAdNewProductRecommendUseCaseExecute3(
     override fun invoke(p1: HomeNewProductRecommendResponse) {
         // The ids are returned with a non-empty response so the caller knows which products the
         // recommendation was based on.
-        if (p1.products.isNullOrEmpty()) {
+        if (p1.items.isNullOrEmpty()) {
             ErrorHandler.onEmpty(callback)
         } else {
             callback(ApiResult.Success(Pair(p1, productIds)))

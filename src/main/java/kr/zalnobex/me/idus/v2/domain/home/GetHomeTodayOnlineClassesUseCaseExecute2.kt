@@ -1,6 +1,5 @@
 package kr.zalnobex.me.idus.v2.domain.home
 
-import androidx.datastore.preferences.protobuf.h_2
 import kr.zalnobex.me.idus.v2.api.model.main.HomeOnlineClassesResponse
 import api.ApiResponse
 
@@ -8,8 +7,8 @@ class GetHomeTodayOnlineClassesUseCaseExecute2(private val callback: (ApiRespons
     override fun invoke(response: HomeOnlineClassesResponse) {
         // Null or empty lectures skip Success, so the callback never gets a response without
         // lectures.
-        if (response.lectures.isNullOrEmpty()) {
-            h_2.e(callback)
+        if (response.items.isNullOrEmpty()) {
+            callback(ApiResponse.Empty())
         } else {
             callback(ApiResponse.Success(response))
         }

@@ -10,7 +10,7 @@ internal class GetTemplateUseCaseOnSuccess(
     private val callback: (ApiResult<TemplateResponse>) -> Unit
 ) : (TemplateResponse) -> Unit {
     override fun invoke(response: TemplateResponse) {
-        val units = response.units
+        val units = response.items
         // Unlike the other handlers, an empty or null unit list yields a Failure with a bare
         // Throwable.
         if (units.isNullOrEmpty()) {

@@ -11,7 +11,7 @@ internal class GetUndiscoveredRecommendUseCaseOnSuccess(
     private val callback: (ApiResult<HomeUndiscoveredResponse>) -> Unit
 ) : (HomeUndiscoveredResponse) -> Unit {
     override fun invoke(response: HomeUndiscoveredResponse) {
-        val products = response.products
+        val products = response.items
         // Null and empty product lists both count as empty, so a Success always carries products.
         if (products.isNullOrEmpty()) {
             // The empty error comes from ErrorHandler, not from a thrown exception.

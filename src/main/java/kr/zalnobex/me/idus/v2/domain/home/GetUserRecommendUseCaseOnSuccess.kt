@@ -11,7 +11,7 @@ internal class GetUserRecommendUseCaseOnSuccess(
     private val callback: (ApiResult<HomeProductsResponse>) -> Unit
 ) : (HomeProductsResponse) -> Unit {
     override fun invoke(response: HomeProductsResponse) {
-        val products = response.products
+        val products = response.items
         // Null and empty product lists both count as empty, so a Success always carries products.
         if (products.isNullOrEmpty()) {
             // The empty error comes from ErrorHandler, not from a thrown exception.

@@ -12,7 +12,7 @@ internal class HomeBannerListSuccessHandler(
     private val callback: (ApiResult<List<LegacyShowroomBannerItem>>) -> Unit
 ): (LegacyShowroomBannerResponse) -> Unit {
     override fun invoke(it: LegacyShowroomBannerResponse) {
-        val items = it.items?.list
+        val items = it.items?.showroomBanners
         // A missing items wrapper, a null list and an empty list all take this branch, so callers
         // never receive Success with zero banners.
         if (items.isNullOrEmpty()) {

@@ -12,7 +12,7 @@ internal class NewProductRecommendSuccessHandler(
     private val recentlyViewedUuids: List<String>
 ) : (HomeNewProductRecommendResponse) -> Unit {
     override fun invoke(response: HomeNewProductRecommendResponse) {
-        val products = response.products
+        val products = response.items
         // Null or empty products call always(); otherwise the response is paired with the uuids
         // that were sent.
         if (products.isNullOrEmpty()) {

@@ -10,7 +10,7 @@ class VirtualAccountOrderCancelResultCallback(
     override fun invoke(data: LegacyError) {
         // Only the exact status string "success" counts; any other status, including a different
         // case, becomes a Failure.
-        val result: ApiResult<Unit> = if (data.status == "success") {
+        val result: ApiResult<Unit> = if (data.state == "success") {
             ApiResult.Success(Unit)
         } else {
             // The Failure carries a bare Throwable with no message or cause.

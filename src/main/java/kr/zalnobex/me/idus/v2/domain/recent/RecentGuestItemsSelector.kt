@@ -8,5 +8,5 @@ import kr.zalnobex.me.idus.api.model.product.ProductsResponse
  */
 internal object RecentGuestItemsSelector :
     (Items<ProductsResponse>) -> List<ProductsResponse> {
-    override fun invoke(items: Items<ProductsResponse>): List<ProductsResponse> = items.items
+    override fun invoke(items: Items<ProductsResponse>): List<ProductsResponse> = items.items.orEmpty()
 }

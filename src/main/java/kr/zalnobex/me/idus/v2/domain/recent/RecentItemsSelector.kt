@@ -7,5 +7,5 @@ import kr.zalnobex.me.idus.api.model.product.ProductsResponse
  * Unwraps the items list from an Items envelope so the stream emits a plain product list.
  */
 internal object RecentItemsSelector : (Items<ProductsResponse>) -> List<ProductsResponse> {
-    override fun invoke(items: Items<ProductsResponse>): List<ProductsResponse> = items.items
+    override fun invoke(items: Items<ProductsResponse>): List<ProductsResponse> = items.items.orEmpty()
 }

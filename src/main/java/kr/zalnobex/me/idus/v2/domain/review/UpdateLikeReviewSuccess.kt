@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.v2.domain.review
 
 import result.ApiResult
-import extensions.isTrue
+import util.isTrue
 import kotlin.math.max
 import kr.jalveren.iduscommon.v2.api.model.Item
 import kr.zalnobex.me.idus.api.model.review.LikeReviewResponse
@@ -14,12 +14,12 @@ internal class UpdateLikeReviewSuccess(
     private val callback: (ApiResult<LikeReviewResult>) -> Unit,
     private val reviewId: Long,
     private val currentLikeCount: Int
-) : (Item) -> Unit {
+) : (Item<LikeReviewResponse>) -> Unit {
 
-    override fun invoke(item: Item) {
-        val likeReviewResponse = item.get<LikeReviewResponse>()
+    override fun invoke(item: Item<LikeReviewResponse>) {
+        val likeReviewResponse = item.item
         // A null isLike is treated as not liked, so the count is decremented.
-        val updateCount: Int = when (likeReviewResponse.isLike.isTrue) {
+        val updateCount: Int = when (likeReviewResponse.isLike.isTrue()) {
             true -> 1
             false -> -1
         }
@@ -28,7 +28,7 @@ internal class UpdateLikeReviewSuccess(
             LikeReviewResult(
                 max(0, (currentLikeCount + updateCount)),
                 reviewId,
-                likeReviewResponse.isLike.isTrue
+                likeReviewResponse.isLike.isTrue()
             )
         ).let(callback)
     }

@@ -23,7 +23,7 @@ internal class GetAutoCompleteWordUseCaseExecute3(
         if (list.isNullOrEmpty()) {
             ErrorHandler.handleEmpty(callback)
         } else {
-            callback(hk.ApiResult.Success(list.orEmpty()))
+            callback(ApiResult.Success(list.orEmpty()))
         }
     }
 }

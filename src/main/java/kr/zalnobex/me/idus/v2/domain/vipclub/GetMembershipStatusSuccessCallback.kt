@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.v2.domain.vipclub
 import kr.jalveren.account.api.model.Items
 import kr.zalnobex.me.idus.v2.api.model.vipclub.MembershipStatus
 import result.ApiResult
-import util.orDefault
+import app.util3.orFalse
 
 class GetMembershipStatusSuccessCallback(
     private val callback: (ApiResult<Boolean>) -> Unit
@@ -14,7 +14,7 @@ class GetMembershipStatusSuccessCallback(
      */
     override fun invoke(p1: Items<MembershipStatus>) = callback(
         ApiResult.Success(
-            (p1.items as MembershipStatus?)?.isMembership.orDefault()
+            (p1.items as MembershipStatus?)?.isMembership.orFalse()
         )
     )
 }

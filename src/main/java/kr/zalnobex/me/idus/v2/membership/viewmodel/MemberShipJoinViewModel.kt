@@ -12,7 +12,7 @@ import kr.zalnobex.me.idus.v2.api.model.vipclub.VipResponse
 import kr.zalnobex.me.idus.v2.domain.vipclub.MembershipUseCase
 import kr.zalnobex.me.idus.v2.membership.log.MembershipJoinLogService
 import ok.LogEvent
-import pk.hide
+import util.hide
 import pk.show
 import tq.PolicyItem
 import uq.MembershipJoinEvent

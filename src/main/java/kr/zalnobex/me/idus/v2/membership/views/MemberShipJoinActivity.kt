@@ -28,7 +28,7 @@ import kr.zalnobex.me.idus.v2.membership.viewmodel.MemberShipJoinViewModel.VipVi
 
 import mapper.FilterItemMapper
 
-import provider.Providers
+import factory.viewModelFactoryOf
 
 import user.session.UserSession
 
@@ -56,7 +56,7 @@ class MemberShipJoinActivity : BaseActivity() {
 	 * onCreate has started.
 	 */
 	private val viewModel by lazy(LazyThreadSafetyMode.NONE) {
-		ViewModelProvider(this, Providers.viewModelFactoryOf(viewModelFactory.create(vipViewType, logService)))
+		ViewModelProvider(this, viewModelFactoryOf(viewModelFactory.create(vipViewType, logService)))
 			.get(MemberShipJoinViewModel::class.java)
 	}
 	private lateinit var binding: LayoutVipNoticeBinding

@@ -34,7 +34,7 @@ import kr.zalnobex.me.idus.v2.membership.viewmodel.MemberShipJoinViewModel
 import kr.zalnobex.me.idus.v2.membership.viewmodel.MemberShipJoinViewModel.Factory
 import kr.zalnobex.me.idus.v2.membership.viewmodel.MemberShipJoinViewModel.VipViewType
 
-import provider.Providers
+import factory.viewModelFactoryOf
 
 import util.ActivityUtils
 
@@ -55,7 +55,7 @@ class MemberShipJoinDialog : DialogFragment(), AndroidInjectorHolder {
 	private val viewModel by lazy(LazyThreadSafetyMode.NONE) {
 		ViewModelProvider(
 			this,
-			Providers.viewModelFactoryOf(viewModelFactory.create(VipViewType.VIP_DIALOG, logService))
+			viewModelFactoryOf(viewModelFactory.create(VipViewType.VIP_DIALOG, logService))
 		).get(MemberShipJoinViewModel::class.java)
 	}
 	private val adapter = VipNoticeAdapter()

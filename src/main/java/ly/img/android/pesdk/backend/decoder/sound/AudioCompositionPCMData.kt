@@ -70,7 +70,7 @@ class AudioCompositionPCMData(override var stateHandler: StateHandler,
     get() = audioOverlaySettings.audioOverlay
 
   // Recreated whenever the overlay's audio source no longer matches the cached data.
-  private val audioOverlayPcm = SingletonReference<PCMAudioData>(
+  private val audioOverlayPcm = SingletonReference<PCMAudioData?>(
           { it?.source != audioOverlay?.audioSource },
           { it?.release() },
           {

@@ -139,17 +139,11 @@ class AudioSourcePlayer(
             }
 
             /////! Start of Sleep logic !/////
-            synchronized(runnable.pauseLock) {
-                // Waits only while sleep is enacted; the one-second bound makes the loop recheck
-                // its state even without a wakeup.
-                if (runnable.isAlive && runnable.sleepEnacted) {
-                    try {
-                        // wait at most one second, then check the loop state again.
-                        runnable.pauseLock.wait(1000.toLong())
-                    } catch (ignore: InterruptedException) {
-                    }
-
-                }
+            // Waits only while sleep is enacted (nothing to decode and play); the one-second bound
+            // makes the loop recheck its state even without a wakeup.
+            if (runnable.isAlive && !doDecodeAndPlay.get()) {
+                // wait at most one second, then check the loop state again.
+                doDecodeAndPlay.sleepUntilAwake(1000.toLong())
             }
             /////! End of Sleep logic !/////
         }

@@ -106,6 +106,9 @@ abstract class LayerBase(val stateHandler: StateHandler) : LayerI {
      */
     open fun onDrawUI(canvas: Canvas) = Unit
 
+    /** Whether the layer draws UI (handles, frames) in [onDrawUI] over the image. */
+    var willDrawUi: Boolean = false
+
     /** A touch on the stage while the layer is active; a click goes to [doRespondOnClick]. */
     open fun onMotionEvent(event: TransformedMotionEvent) {
         if (event.hasClicked()) {

@@ -43,6 +43,18 @@ class MultiRect private constructor(private val isPermanent: Boolean) : RectF(),
         synchronized(pool) { if (pool.size < MAX_POOL && pool.none { it === this }) pool.add(this) }
     }
 
+    /**
+     * Writes the corners into [edges] in the order top left, bottom left, top right, bottom right
+     * (x, y pairs) and returns it.
+     */
+    fun getEdges(edges: FloatArray): FloatArray {
+        edges[0] = left; edges[1] = top
+        edges[2] = left; edges[3] = bottom
+        edges[4] = right; edges[5] = top
+        edges[6] = right; edges[7] = bottom
+        return edges
+    }
+
     fun set(left: Double, top: Double, right: Double, bottom: Double): MultiRect {
         set(left.toFloat(), top.toFloat(), right.toFloat(), bottom.toFloat())
         return this

@@ -6,6 +6,10 @@ import android.graphics.RectF
 
 /** A [Matrix] from a pool: [obtain] takes one, [recycle] gives it back; [permanent] ones stay out of the pool. */
 class Transformation private constructor(private val isPermanent: Boolean) : Matrix(), Recyclable {
+    /** Sets the matrix that maps the four corners [source] (x, y pairs) onto [destination]. */
+    fun setToCordsMapping(source: FloatArray, destination: FloatArray): Boolean =
+        setPolyToPoly(source, 0, destination, 0, 4)
+
     private var nextRecyclable: Recyclable? = null
     override fun getAlsoRecyclable(): Recyclable? = nextRecyclable
     override fun replaceAlsoRecyclable(recyclable: Recyclable?) {

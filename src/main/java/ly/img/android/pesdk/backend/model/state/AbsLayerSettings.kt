@@ -74,6 +74,13 @@ abstract class AbsLayerSettings @JvmOverloads constructor(parcel: Parcel? = null
         }
     }
 
+    /** Drops the layer, so the next [getLayer] makes a new one (for example for a changed config). */
+    protected fun resetLayer() {
+        layerCreationLock.withLock {
+            layerI = null
+        }
+    }
+
     /** Layers that are only helpers of the editor are not written into a parcel of the list. */
     open fun excludeInParcel(): Boolean = false
 

@@ -102,9 +102,9 @@ open class EditorLoadSettings : ImglySettings {
         // The fallback is scaled by screen density: at density 2.0 it is requested at 128x128
         // pixels, while the state source is asked for a fixed 64x64.
         val imageSize = NumericUtils.roundToInt(64 *
-                ApplicationContextProvider.getResources()
+                ApplicationContextProvider.getAppResources()
                         .displayMetrics.density)
-        val imageSource = state.imageSource
+        val imageSource = state.getImageSource()
         var bitmap: Bitmap? = imageSource?.getBitmap(
                 64,
                 64, false
@@ -168,7 +168,7 @@ open class EditorLoadSettings : ImglySettings {
      * A missing state source reads as UNSUPPORTED rather than null.
      */
     val imageFileFormat: ImageFileFormat
-        get() = state.imageSource?.imageFormat ?: ImageFileFormat.UNSUPPORTED
+        get() = state.getImageSource()?.imageFormat ?: ImageFileFormat.UNSUPPORTED
 
     /**
      * A zero source size means no size is known yet.

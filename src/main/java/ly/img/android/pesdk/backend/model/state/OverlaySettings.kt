@@ -77,7 +77,7 @@ open class OverlaySettings @JvmOverloads internal constructor(
         get() = true
 
     public override fun createLayer(): OverlayGlLayer {
-        return OverlayGlLayer(settingsHandler, this)
+        return OverlayGlLayer(settingsHandler!!, this)
     }
 
     override fun bringToFront() {

@@ -258,9 +258,10 @@ open class VideoState : ImglyState(), CompositionPartUpdateListener {
             return resultFramePresentationTimeInNano + trimSettings.startTimeInNanoseconds
         }
 
-    fun getPreviewPlayTimeInNano(): Long {
-        return previewPlayTimer.time
-    }
+    val previewPlayTimeInNano: Long
+        get() {
+            return previewPlayTimer.time
+        }
 
     /**
      * Post an OnEvent that the Video should start.

@@ -10,18 +10,13 @@ import ly.img.android.pesdk.backend.model.constant.RevertStrategy
 import ly.img.android.pesdk.backend.model.state.manager.ImglySettings
 import ly.img.android.pesdk.kotlin_extension.throwIfClassNotPresent
 import ly.img.android.pesdk.ui.R
-import ly.img.android.pesdk.ui.panels.AdjustmentToolPanel
-import ly.img.android.pesdk.ui.panels.AudioOverlayOptionsToolPanel
 import ly.img.android.pesdk.ui.panels.BrushToolPanel
 import ly.img.android.pesdk.ui.panels.FilterToolPanel
 import ly.img.android.pesdk.ui.panels.FocusToolPanel
 import ly.img.android.pesdk.ui.panels.FrameOptionToolPanel
-import ly.img.android.pesdk.ui.panels.OverlayToolPanel
-import ly.img.android.pesdk.ui.panels.StickerToolPanel
 import ly.img.android.pesdk.ui.panels.TextDesignToolPanel
 import ly.img.android.pesdk.ui.panels.TextToolPanel
 import ly.img.android.pesdk.ui.panels.TransformToolPanel
-import ly.img.android.pesdk.ui.panels.VideoCompositionToolPanel
 import ly.img.android.pesdk.ui.panels.VideoTrimToolPanel
 import ly.img.android.pesdk.ui.panels.item.HistoryOption
 import ly.img.android.pesdk.ui.panels.item.OptionItem
@@ -202,7 +197,7 @@ open class UiConfigMainMenu(parcel: Parcel? = null) : ImglySettings(parcel), Par
                         // A missing optional module surfaces as NoClassDefFoundError here, before
                         // any ToolItem is built. The catch below then drops only this tool, and
                         // the other tools are still added.
-                        throwIfClassNotPresent(VideoCompositionToolPanel::class) // check whether ui module is available
+                        throwIfClassNotPresent("ly.img.android.pesdk.ui.panels.VideoCompositionToolPanel") // check whether ui module is available
                         toolList.add(ToolItem(
                             "imgly_tool_composition",
                             ly.img.android.pesdk.ui.video_composition.R.string.vesdk_video_composition_title_name,
@@ -232,7 +227,7 @@ open class UiConfigMainMenu(parcel: Parcel? = null) : ImglySettings(parcel), Par
                 }
                 if (hasFeature(Feature.AUDIO)) {
                     try {
-                        throwIfClassNotPresent(AudioOverlayOptionsToolPanel::class) // check whether ui module is available
+                        throwIfClassNotPresent("ly.img.android.pesdk.ui.panels.AudioOverlayOptionsToolPanel") // check whether ui module is available
                         toolList.add(ToolItem(
                             "imgly_tool_audio_overlay_options",
                             ly.img.android.pesdk.ui.audio_composition.R.string.vesdk_audio_composition_title_name,
@@ -269,7 +264,7 @@ open class UiConfigMainMenu(parcel: Parcel? = null) : ImglySettings(parcel), Par
             }
             if (hasFeature(Feature.ADJUSTMENTS)) {
                 try {
-                    throwIfClassNotPresent(AdjustmentToolPanel::class) // check whether ui module is available
+                    throwIfClassNotPresent("ly.img.android.pesdk.ui.panels.AdjustmentToolPanel") // check whether ui module is available
                     toolList.add(ToolItem(
                         "imgly_tool_adjustment",
                         ly.img.android.pesdk.ui.adjustment.R.string.pesdk_adjustments_title_name,
@@ -295,7 +290,7 @@ open class UiConfigMainMenu(parcel: Parcel? = null) : ImglySettings(parcel), Par
             }
             if (hasFeature(Feature.STICKER)) {
                 try {
-                    throwIfClassNotPresent(StickerToolPanel::class) // check whether ui module is available
+                    throwIfClassNotPresent("ly.img.android.pesdk.ui.panels.StickerToolPanel") // check whether ui module is available
                     toolList.add(ToolItem(
                         "imgly_tool_sticker_selection",
                         ly.img.android.pesdk.ui.sticker.R.string.pesdk_sticker_title_name,
@@ -331,7 +326,7 @@ open class UiConfigMainMenu(parcel: Parcel? = null) : ImglySettings(parcel), Par
             }
             if (hasFeature(Feature.OVERLAY)) {
                 try {
-                    throwIfClassNotPresent(OverlayToolPanel::class) // check whether ui module is available
+                    throwIfClassNotPresent("ly.img.android.pesdk.ui.panels.OverlayToolPanel") // check whether ui module is available
                     toolList.add(ToolItem(
                         "imgly_tool_overlay",
                         ly.img.android.pesdk.ui.overlay.R.string.pesdk_overlay_title_name,

@@ -33,7 +33,7 @@ class SettingLocationViewModel(
         location.get()
     }
 
-    private val searching = ObservableBoolean()
+    val searching = ObservableBoolean()
 
 
     fun searchAddress() {

@@ -7,7 +7,7 @@ import kr.zalnobex.me.idus.R
 import provider.StringProvider
 
 class SubscriptionManagementStringProvider(
-        private val context: Context
+        val context: Context
 ) : StringProvider {
         /**
          * Keys for the messages in getMessage; each code maps to exactly one string resource.

@@ -11,7 +11,7 @@ import checkout.ShippingViewModel
 import provider.StringProvider
 import com.google.android.gms.internal.measurement.k8_2
 import coupon.CouponItem
-import event.ViewEvent
+import viewevent.ViewEvent
 import app.util3.orFalse
 import io.reactivex.Completable
 import io.reactivex.Single

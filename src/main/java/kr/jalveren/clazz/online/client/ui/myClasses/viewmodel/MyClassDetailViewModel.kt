@@ -40,8 +40,8 @@ class MyClassDetailViewModel constructor(private val api: HomeDataProvider, priv
     private val reviewChangedDisposable: Disposable
     private val curriculumAdapter = MyClassCurriculumAdapter(0)
     private val position = MutableLiveData<Int>()
-    private val viewData = MutableLiveData<ViewData>()
-    private val loading = ObservableBoolean(true)
+    val viewData = MutableLiveData<ViewData>()
+    val loading = ObservableBoolean(true)
     private val showReviewButton: ObservableBoolean = ObservableBoolean(false)
 
 

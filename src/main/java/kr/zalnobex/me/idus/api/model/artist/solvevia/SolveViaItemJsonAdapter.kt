@@ -125,8 +125,8 @@ class SolveViaItemJsonAdapter(
         return SolveViaItem(
             id = tmpId,
             artist = tmpArtist,
-            displayPublishedAt = tmpDisplayPublishedAt,
-            articleImageUrl = tmpArticleImageUrl,
+            publishedDate = tmpDisplayPublishedAt,
+            imageUrl = tmpArticleImageUrl,
             title = tmpTitle,
             content = tmpContent,
             articleComponentList = tmpArticleComponentList,
@@ -159,9 +159,9 @@ class SolveViaItemJsonAdapter(
         writer.name("artist")
         artistAdapter.toJson(writer, value_.artist)
         writer.name("display_published_at")
-        stringAdapter.toJson(writer, value_.displayPublishedAt)
+        stringAdapter.toJson(writer, value_.publishedDate)
         writer.name("article_image_url")
-        stringAdapter.toJson(writer, value_.articleImageUrl)
+        stringAdapter.toJson(writer, value_.imageUrl)
         writer.name("title")
         stringAdapter.toJson(writer, value_.title)
         writer.name("content")

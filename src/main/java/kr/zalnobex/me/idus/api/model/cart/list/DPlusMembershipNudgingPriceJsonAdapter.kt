@@ -55,16 +55,16 @@ class DPlusMembershipNudgingPriceJsonAdapter(
      * The JSON keys "info", "info_link", "promotion" and "payment_methods" map to differently
      * named properties, so renaming either side must keep this pairing.
      */
-    private val stringListAdapter: JsonAdapter<List<String>>
+    private val stringListAdapter: JsonAdapter<List<String?>>
             = moshi.adapter(Types.newParameterizedType(List::class.java, String::class.java), emptySet(), "noticeInfo")
 
-    private val linkInfoListAdapter: JsonAdapter<List<LinkInfo>> =
+    private val linkInfoListAdapter: JsonAdapter<List<LinkInfo?>> =
         moshi.adapter(Types.newParameterizedType(List::class.java, LinkInfo::class.java), emptySet(), "noticeLinkInfos")
 
     private val nudgingInfoAdapter: JsonAdapter<MembershipNudgingInfo> =
         moshi.adapter(MembershipNudgingInfo::class.java, emptySet(), "nudgingInfo")
 
-    private val paymentOptionListAdapter: JsonAdapter<List<PaymentOption>> =
+    private val paymentOptionListAdapter: JsonAdapter<List<PaymentOption?>> =
         moshi.adapter(Types.newParameterizedType(List::class.java, PaymentOption::class.java), emptySet(), "paymentOptions")
 
     override fun fromJson(reader: JsonReader): DPlusMembershipNudgingPrice {
@@ -74,10 +74,10 @@ class DPlusMembershipNudgingPriceJsonAdapter(
         var isNudgingTarget: Boolean? = null
         var policy: MembershipPolicy? = null
         var billKey: BillKey? = null
-        var noticeInfo: List<String>? = null
-        var noticeLinkInfos: List<LinkInfo>? = null
+        var noticeInfo: List<String?>? = null
+        var noticeLinkInfos: List<LinkInfo?>? = null
         var nudgingInfo: MembershipNudgingInfo? = null
-        var paymentOptions: List<PaymentOption>? = null
+        var paymentOptions: List<PaymentOption?>? = null
         // Unmatched keys return -1, and both their name and value are skipped, so unknown fields
         // are tolerated.
         reader.beginObject()

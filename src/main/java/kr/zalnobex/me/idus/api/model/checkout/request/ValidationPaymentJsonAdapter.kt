@@ -71,7 +71,7 @@ class ValidationPaymentJsonAdapter(
             paymentPrice = paymentPrice ?: throw Util.missingProperty("paymentPrice", "payment_price", reader),
             paymentId = paymentId ?: throw Util.missingProperty("paymentId", "payment_id", reader),
             cardId = cardId,
-            paymentCardMonth = cardMonth,
+            month = cardMonth,
             codeName = codeName ?: throw Util.missingProperty("codeName", "code_name", reader)
         )
     }
@@ -90,7 +90,7 @@ class ValidationPaymentJsonAdapter(
         writer.name("payment_card_id")
         cardIdAdapter.toJson(writer, value.cardId)
         writer.name("payment_card_month")
-        cardIdAdapter.toJson(writer, value.paymentCardMonth)
+        cardIdAdapter.toJson(writer, value.month)
         writer.name("code_name")
         paymentIdAdapter.toJson(writer, value.codeName)
         writer.endObject()

@@ -137,7 +137,7 @@ class GiftJsonAdapter(
             order = `orderInfo`,
             cancelTitle = `cancelRequestTitle`,
             cancelMessage = `cancelRequestMessage`,
-            desiredShipDateType = `desiredShipDateType`,
+            shipDateTypeStr = `desiredShipDateType`,
             shipDateLabel = `shipDateLabel`
         )
     }
@@ -182,7 +182,7 @@ class GiftJsonAdapter(
         writer.name("cancel_request_message")
         stringAdapter.toJson(writer, value_.cancelMessage)
         writer.name("desired_ship_date_type")
-        stringAdapter.toJson(writer, value_.desiredShipDateType)
+        stringAdapter.toJson(writer, value_.shipDateTypeStr)
         writer.name("ship_date_label")
         stringAdapter.toJson(writer, value_.shipDateLabel)
         writer.endObject()

@@ -91,7 +91,7 @@ class ZalnoTraMireTecOccasionJsonAdapter(moshi: Moshi) :
             title = title,
             description = description,
             background = background,
-            icon = icon,
+            iconImageUrl = icon,
             color = color,
             scheme = scheme
         )
@@ -115,7 +115,7 @@ class ZalnoTraMireTecOccasionJsonAdapter(moshi: Moshi) :
         writer.name("background")
         backgroundAdapter.toJson(writer, value_.background)
         writer.name("icon")
-        stringAdapter.toJson(writer, value_.icon)
+        stringAdapter.toJson(writer, value_.iconImageUrl)
         writer.name("color")
         stringAdapter.toJson(writer, value_.color)
         writer.name("scheme")

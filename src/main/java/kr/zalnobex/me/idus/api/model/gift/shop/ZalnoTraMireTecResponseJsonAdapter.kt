@@ -25,15 +25,15 @@ class ZalnoTraMireTecResponseJsonAdapter(moshi: Moshi) : JsonAdapter<ZalnoTraMir
 
     private val stringAdapter: JsonAdapter<String?>
 
-    private val decoratedStringListAdapter: JsonAdapter<List<DecoratedString?>?>
+    private val decoratedStringListAdapter: JsonAdapter<List<DecoratedString>?>
 
     private val occasionAdapter: JsonAdapter<ZalnoTraMireTecOccasion?>
 
-    private val categoryListAdapter: JsonAdapter<List<ZalnoTraMireTecCategory?>?>
+    private val categoryListAdapter: JsonAdapter<List<ZalnoTraMireTecCategory>?>
 
-    private val quickFilterListAdapter: JsonAdapter<List<ZalnoTraMireTecQuickFilter?>?>
+    private val quickFilterListAdapter: JsonAdapter<List<ZalnoTraMireTecQuickFilter>?>
 
-    private val productsListAdapter: JsonAdapter<List<ProductsResponse?>?>
+    private val productsListAdapter: JsonAdapter<List<ProductsResponse>?>
 
     private val booleanAdapter: JsonAdapter<Boolean?>
 
@@ -49,7 +49,7 @@ class ZalnoTraMireTecResponseJsonAdapter(moshi: Moshi) : JsonAdapter<ZalnoTraMir
             DecoratedString::class.java
         )
         this.decoratedStringListAdapter =
-            moshi.adapter<List<DecoratedString?>?>(informationType, emptySet<Annotation>(), "information")
+            moshi.adapter<List<DecoratedString>?>(informationType, emptySet<Annotation>(), "information")
         this.occasionAdapter =
             moshi.adapter<ZalnoTraMireTecOccasion?>(
                 ZalnoTraMireTecOccasion::class.java,
@@ -61,7 +61,7 @@ class ZalnoTraMireTecResponseJsonAdapter(moshi: Moshi) : JsonAdapter<ZalnoTraMir
             ZalnoTraMireTecCategory::class.java
         )
         this.categoryListAdapter =
-            moshi.adapter<List<ZalnoTraMireTecCategory?>?>(categoryListType, emptySet<Annotation>(), "categories")
+            moshi.adapter<List<ZalnoTraMireTecCategory>?>(categoryListType, emptySet<Annotation>(), "categories")
         val quickFilterListType = Types.newParameterizedType(
             MutableList::class.java,
             ZalnoTraMireTecQuickFilter::class.java
@@ -69,7 +69,7 @@ class ZalnoTraMireTecResponseJsonAdapter(moshi: Moshi) : JsonAdapter<ZalnoTraMir
         // The last argument only names the property in error messages. It does not change the JSON
         // key, which stays quick_filter.
         this.quickFilterListAdapter =
-            moshi.adapter<List<ZalnoTraMireTecQuickFilter?>?>(
+            moshi.adapter<List<ZalnoTraMireTecQuickFilter>?>(
                 quickFilterListType,
                 emptySet<Annotation>(),
                 "quickFilter"
@@ -79,17 +79,17 @@ class ZalnoTraMireTecResponseJsonAdapter(moshi: Moshi) : JsonAdapter<ZalnoTraMir
             ProductsResponse::class.java
         )
         this.productsListAdapter =
-            moshi.adapter<List<ProductsResponse?>?>(productsListType, emptySet<Annotation>(), "products")
+            moshi.adapter<List<ProductsResponse>?>(productsListType, emptySet<Annotation>(), "products")
         this.booleanAdapter = moshi.adapter<Boolean?>(Boolean::class.javaObjectType, emptySet<Annotation>(), "hasNext")
     }
 
     override fun fromJson(reader: JsonReader): ZalnoTraMireTecResponse {
         var title: String? = null
-        var information: List<DecoratedString?>? = null
+        var information: List<DecoratedString>? = null
         var occasion: ZalnoTraMireTecOccasion? = null
-        var categoryList: List<ZalnoTraMireTecCategory?>? = null
-        var quickFilterList: List<ZalnoTraMireTecQuickFilter?>? = null
-        var productsList: List<ProductsResponse?>? = null
+        var categoryList: List<ZalnoTraMireTecCategory>? = null
+        var quickFilterList: List<ZalnoTraMireTecQuickFilter>? = null
+        var productsList: List<ProductsResponse>? = null
         var hasNext: Boolean? = null
         reader.beginObject()
         while (reader.hasNext()) {

@@ -93,10 +93,10 @@ class FavoriteResponseJsonAdapter(
                 this.strStatus = strStatus
             }
             if (typeSet) {
-                this.type = type
+                this.errorType = type
             }
             if (messageSet) {
-                this.strMessage = strMessage
+                this.message = strMessage
             }
             if (strCodeSet) {
                 this.strCode = strCode
@@ -122,9 +122,9 @@ class FavoriteResponseJsonAdapter(
         writer.name("status")
         strStatusAdapter.toJson(writer, value.strStatus)
         writer.name("type")
-        strStatusAdapter.toJson(writer, value.type)
+        strStatusAdapter.toJson(writer, value.errorType)
         writer.name("message")
-        strStatusAdapter.toJson(writer, value.strMessage)
+        strStatusAdapter.toJson(writer, value.message)
         writer.name("code")
         strStatusAdapter.toJson(writer, value.strCode)
         writer.endObject()

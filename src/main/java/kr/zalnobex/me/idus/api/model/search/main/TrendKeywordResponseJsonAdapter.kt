@@ -89,13 +89,13 @@ class TrendKeywordResponseJsonAdapter(moshi: Moshi) : JsonAdapter<TrendKeywordRe
             result.strStatus = strStatus
         }
         if (errorTypeSet) {
-            result.type = errorType
+            result.errorType = errorType
         }
         if (messageSet) {
             result.message = message
         }
         if (strCodeSet) {
-            result.code = strCode
+            result.strCode = strCode
         }
         return result
     }
@@ -115,11 +115,11 @@ class TrendKeywordResponseJsonAdapter(moshi: Moshi) : JsonAdapter<TrendKeywordRe
         writer.name("status")
         nullableStringAdapter.toJson(writer, value.strStatus)
         writer.name("type")
-        nullableStringAdapter.toJson(writer, value.type)
+        nullableStringAdapter.toJson(writer, value.errorType)
         writer.name("message")
         nullableStringAdapter.toJson(writer, value.message)
         writer.name("code")
-        nullableStringAdapter.toJson(writer, value.code)
+        nullableStringAdapter.toJson(writer, value.strCode)
         writer.endObject()
     }
 }

@@ -9,6 +9,8 @@ import com.squareup.moshi.JsonClass
 enum class BadgeType(val color: BadgeColor) {
   NEW(BadgeColor.COLOR_YELLOW),
   COUPON(BadgeColor.COLOR_POINT),
+  PRODUCT(BadgeColor.COLOR_POINT),
+  CONTENT(BadgeColor.CONTENT),
   REPURCHASE(BadgeColor.REPURCHASE),
   NONE(BadgeColor.NONE),
 }

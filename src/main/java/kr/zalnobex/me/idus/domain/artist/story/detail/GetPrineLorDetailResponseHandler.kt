@@ -14,7 +14,7 @@ internal class GetPrineLorDetailResponseHandler(
     (LegacySingleModel<PrineLorDetailResponse>) -> Unit {
     override fun invoke(@Suppress("NAME_SHADOWING") p1: LegacySingleModel<PrineLorDetailResponse>) {
         // 데이터가 있고 결과가 "success"일 때만 성공으로 전달
-        p1.data?.takeIf { p1.result == "success" }?.let {
+        p1.item?.takeIf { p1.state == "success" }?.let {
             callback.invoke(Resource.Success(it))
         } ?: run {
             // Null data or any result other than "success" ends here, as an error with a bare

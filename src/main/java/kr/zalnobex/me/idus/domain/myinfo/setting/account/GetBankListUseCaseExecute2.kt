@@ -9,16 +9,16 @@ import resource.Resource
 
 internal class GetBankListUseCaseExecute2(
     val callback: Function1<Resource<List<Bank>?>, Unit>
-) : Function1<LegacyListModel<List<Bank>>, Unit> {
-    override fun invoke(it: LegacyListModel<List<Bank>>) {
+) : Function1<LegacyListModel<Bank>, Unit> {
+    override fun invoke(it: LegacyListModel<Bank>) {
         // The legacy API reports its outcome as a result string
-        if (it.result == "success") {
-            if (it.list.isNullOrEmpty()) {
+        if (it.state == "success") {
+            if (it.items.isNullOrEmpty()) {
                 EmptyResultHelper.notifyEmpty(callback)
             } else {
                 // The non-null assertion holds because the isNullOrEmpty check above has just
                 // ruled out null.
-                callback.invoke(Resource.Success(it.list!!))
+                callback.invoke(Resource.Success(it.items!!))
             }
         } else {
             // The message field becomes the Throwable message and may be null.

@@ -6,12 +6,12 @@ import resource.Resource
 
 internal class GetNotificationSettingUseCaseExecute2(
     private val callback: (Resource<Notice>) -> Unit
-) : Function1<LegacySingleModel, Unit> {
-    override fun invoke(p1: LegacySingleModel) {
+) : Function1<LegacySingleModel<*>, Unit> {
+    override fun invoke(p1: LegacySingleModel<*>) {
         // Only the literal result "success" counts; any other value, including different casing,
         // takes the error branch.
-        val isSusccess = p1.result == "success"
-        val data = if (isSusccess) p1.data as Notice? else null
+        val isSusccess = p1.state == "success"
+        val data = if (isSusccess) p1.item as Notice? else null
         // A "success" result with null data still reports an error, so Success never carries null.
         if (isSusccess && data != null) {
             callback(Resource.Success(data))

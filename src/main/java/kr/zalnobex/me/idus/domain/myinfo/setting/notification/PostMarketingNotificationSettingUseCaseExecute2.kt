@@ -6,12 +6,12 @@ import resource.Resource
 
 internal class PostMarketingNotificationSettingUseCaseExecute2(
     private val callback: (Resource<UpdateNotificationSettingResponse>) -> Unit
-) : Function1<LegacySingleModel, Unit> {
-    override fun invoke(p1: LegacySingleModel) {
+) : Function1<LegacySingleModel<*>, Unit> {
+    override fun invoke(p1: LegacySingleModel<*>) {
         // Only the exact string "success" counts; every other result value goes to the error
         // branch below.
-        val isSusccess = p1.result == "success"
-        val data = if (isSusccess) p1.data as UpdateNotificationSettingResponse? else null
+        val isSusccess = p1.state == "success"
+        val data = if (isSusccess) p1.item as UpdateNotificationSettingResponse? else null
         // Success needs both the "success" result and non-null data; a "success" result without
         // data becomes an error.
         if (isSusccess && data != null) {

@@ -13,6 +13,6 @@ class GetAccountQuestionListSuccessCallback(private val callback: (Resource<Step
         Function1<Item<StepInformationResponse>, Unit> {
 
     override fun invoke(items: Item<StepInformationResponse>) {
-        callback(Resource.Success(items.data))
+        callback(Resource.Success(items.value))
     }
 }

@@ -83,11 +83,13 @@ class AnniversaryFriendsViewStateObserver(
             is AnniversaryFriendsState.ConfirmGoBack -> {
                 CommonDialog(
                     context = activity,
-                    title = activity.getString(R.string.go_back_friend_list),
-                    description = activity.getString(R.string.want_to_go_back_friend_list),
-                    confirmBtnString = activity.getString(R.string.go_back),
-                    negativeBtnString = activity.getString(R.string.cancel)
-                ) { activity.onBackPressed(true) }.show()
+                    contentTitle = activity.getString(R.string.go_back_friend_list),
+                    contentBody = activity.getString(R.string.want_to_go_back_friend_list),
+                    fifthLabel = activity.getString(R.string.go_back),
+                    showFirstFlag = true,
+                    fourthLabel = activity.getString(R.string.cancel),
+                    thirdAction = { activity.onBackPressed(true) }
+                ).show()
             }
             is AnniversaryFriendsState.MaxSelected -> {
                 // The selection limit shown to the user is 100 friends.

@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.presentation.artist.reivew.item
 
-import h20.BasePermissionBinding
+import androidx.databinding.BaseObservable
 import app.imagelist.ImageUrlsHolder
 import app.product.info.ProductSummary
 import deeplink2.DeepLinkInfo
@@ -17,7 +17,7 @@ class ReviewViewModel(
     val author: ImageUrlsHolder,
     val clickHandler: DeepLinkInfo,
     private val eventHandler: EntityEventListener,
-) : BasePermissionBinding(0) {
+) : BaseObservable() {
 
     init {
         // Replaces any callback already set on clickHandler, so only the latest row receives taps.

@@ -11,7 +11,7 @@ import analytics.KinesisEvent as LogEvent
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
-import kr.zalnobex.me.idus.common.util.ImageUrlHelper
+import app.model.resizeImageUrl
 import kr.zalnobex.me.idus.presentation.artist.reivew.view.LanbeTecStringProvider
 import logbuilder.LogBuilderUtils
 import org.json.JSONObject
@@ -34,9 +34,9 @@ internal class LoadResponseHandler(private val viewModel: LanbeTecListViewModel)
                         score = res.score ?: 0f,
                         optionName = res.optionName ?: "",
                         dateString = res.dateString ?: "",
-                        imageList = res.images?.map { ImageUrlHelper.getImageUrl(it, ImageResolution.NORMAL) ?: "" } ?: emptyList(),
+                        imageList = res.images?.map { resizeImageUrl(it, ImageResolution.NORMAL) ?: "" } ?: emptyList(),
                         productId = res.product?.productId ?: "",
-                        thumbnail = ImageUrlHelper.getImageUrl(res.product?.thumbnail, ImageResolution.NORMAL) ?: "",
+                        thumbnail = resizeImageUrl(res.product?.thumbnail, ImageResolution.NORMAL) ?: "",
                         productName = res.product?.productName ?: "",
                         sellerId = res.product?.sellerId ?: "",
                         price = res.product?.price ?: 0,

@@ -12,7 +12,7 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.zalnobex.me.idus.common.log.kinesis.model.Section
-import kr.zalnobex.me.idus.common.util.ImageUrlHelper
+import app.model.resizeImageUrl
 import kr.zalnobex.me.idus.presentation.artist.story.view.PrineLorStringProvider
 import kr.zalnobex.me.idus.v2.presentation.common.tag.TagProductClickFactory.TagProductType
 import kr.zalnobex.me.idus.presentation.feed.item.artist.ArtistFeedItemViewModel
@@ -136,7 +136,7 @@ internal class PrineLorLoadHandler(
                             linkedArtistUuid = storyUuid,
                             artistUserId = artistUserId,
                             artistName = story.artist?.name.orEmpty(),
-                            profileImageUrl = ImageUrlHelper.resolve(story.artist?.profileImageUrl, ImageResolution.LOW).orEmpty(),
+                            profileImageUrl = resizeImageUrl(story.artist?.profileImageUrl, ImageResolution.LOW).orEmpty(),
                             title = story.title.orEmpty(),
                             description = story.description.orEmpty(),
                             imagePresenter = ArtistFeedPresenterFactory.createImagePresenter(index, artistUserId, storyUuid, story.imageList.orEmpty(), viewModel),

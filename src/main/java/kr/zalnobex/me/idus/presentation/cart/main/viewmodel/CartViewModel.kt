@@ -189,6 +189,9 @@ class CartViewModel(
     /** Set when the screen pauses to another screen of the cart flow; the next resume keeps the list. */
     var skipUpdate = false
 
+    /** Pending flag of a screen launched from the cart; result callbacks clear it on return. */
+    var isResultPending = false
+
     /** Shipping dates are chosen per artist (true) or per product (false). */
     var useArtistShippingDate = cartResponse?.isLegacyDesiredShipArtist == false
 

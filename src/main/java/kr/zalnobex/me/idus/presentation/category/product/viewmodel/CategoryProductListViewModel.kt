@@ -8,7 +8,7 @@ import app.event4.FavoriteStatusChanged
 import ju.CasualGiftState
 import com.google.android.gms.internal.ads.e10_2
 import command.ClickCommand
-import depthcategory.ActivityItemViewModel
+import activityitem.ActivityItemViewModel
 import filter.FilterEvent
 import filterquery.buildQuery
 import filterquery.findSortValue

@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.presentation.category.shop.viewmodel
 import app.result5.UiEvent
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
-import banner.BannerListItem
+import app.banner4.BannerListItem
 import bannerimage.BannerItem
 import base.BaseViewModel
 import carouselproduct.CarouselMoreItem
@@ -12,7 +12,7 @@ import category.CategoryInfo
 import category.CategoryItem
 import category.CategoryProductListItem
 import categorylist.CategoryListTitleItem
-import categoryproduct.CategoryProductItem
+import kr.zalnobex.me.idus.v2.api.model.category.CategoryProductItem
 import gridproduct.GridProductItem
 import io.reactivex.disposables.CompositeDisposable
 import helper.JsonObjects
@@ -25,7 +25,7 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.Section
 import kr.zalnobex.me.idus.v2.presentation.category.shop.log.CategoryShopLogService
 import kr.zalnobex.me.idus.common.widget.infiniteViewPager.AutoScrollHandler
 import link.TemplateLink
-import listitem.ItemCalculator
+import category.shop2.ItemCalculator
 import listitem.ListItem
 import listitem.toCategoryProductItems
 import listitem.toProductData
@@ -33,7 +33,7 @@ import loading.CategoryProductLoadingItem
 import android.support.v4.media.session.a_2
 import model.CategoryShopAction
 import categoryshopevent.CategoryShopEvent
-import model.ImpressionLogger
+import impression.ImpressionLogger
 import model.TemplateItem
 import placeholder.PlaceholderItem
 import product.ProductData
@@ -45,7 +45,7 @@ import retry.CategoryProductErrorItem
 import screen.ScreenData
 import shortcut.CategoryShortcutItem
 import shortcutcategory.ShortcutCategoryItem
-import showroomcarousel.ShowroomCarouselItem
+import app.showroom.carousel.ShowroomCarouselItem
 import showroomgrid.ShowroomGridItem
 import showroomgrid.ShowroomGridPageItem
 import state.UiState

@@ -20,7 +20,7 @@ import animation.ProductIdLambda
 import app.binding2.ConstraintBinding2
 import app.binding2.ListScreenBinding2
 import app.model.IntentLauncher
-import app.model.KeyboardHelper
+import keyboard.KeyboardUtils
 import app.observer.ActivityEventObserver
 import app.observer.EventObserver2
 import app.observer2.EventDispatcher2
@@ -142,7 +142,7 @@ class CommentBottomSheet : BottomSheetDialogFragment() {
         // showing.
         if (dialog?.isShowing == true) {
             dialog?.findViewById<EditText>(R.id.et_input_comment)?.let {
-                KeyboardHelper.showKeyboard(requireContext(), it)
+                KeyboardUtils.showKeyboard(requireContext(), it)
             }
         }
     }
@@ -174,7 +174,7 @@ class CommentBottomSheet : BottomSheetDialogFragment() {
         // The keyboard is requested in a later coroutine step, once the dialog window exists and
         // can take focus.
         DbQueries.lifecycleScope(this).launchTask {
-            KeyboardHelper.showKeyboard(requireContext(), dialogBinding.actionBar.etInputComment)
+            KeyboardUtils.showKeyboard(requireContext(), dialogBinding.actionBar.etInputComment)
         }
         builder.setView(dialogBinding.root)
         builder.setCancelable(true)

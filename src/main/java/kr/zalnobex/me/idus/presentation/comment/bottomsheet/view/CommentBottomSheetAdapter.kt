@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.presentation.comment.bottomsheet.view
 
-import adapter.AdapterUpdateCallback
+import app.ui.list2.AdapterUpdateCallback
 import adapter.BaseDetailAdapter
 import alignholder.AlignViewHolder
 import android.view.ViewGroup
@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.AsyncListDiffer
 import androidx.recyclerview.widget.RecyclerView
 import commentholder.CommentViewHolder
 import emptyholder.EmptyViewHolder
-import inflater.ViewInflater
+import app.util3.inflateView
 import morereplyholder.MoreReplyViewHolder
 import replyholder.ReplyViewHolder
 
@@ -31,19 +31,19 @@ class CommentBottomSheetAdapter : BaseDetailAdapter() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
         when (CommentBottomSheetViewType.values()[viewType]) {
             CommentBottomSheetViewType.EMPTY -> EmptyViewHolder(
-                ViewInflater.inflate(parent, 2131559402)
+                parent.inflateView(2131559402)
             )
             CommentBottomSheetViewType.COMMENT -> CommentViewHolder(
-                ViewInflater.inflate(parent, 2131559401)
+                parent.inflateView(2131559401)
             )
             CommentBottomSheetViewType.REPLY -> ReplyViewHolder(
-                ViewInflater.inflate(parent, 2131559405)
+                parent.inflateView(2131559405)
             )
             CommentBottomSheetViewType.MORE_REPLY -> MoreReplyViewHolder(
-                ViewInflater.inflate(parent, 2131559404)
+                parent.inflateView(2131559404)
             )
             CommentBottomSheetViewType.ALIGN -> AlignViewHolder(
-                ViewInflater.inflate(parent, 2131559400)
+                parent.inflateView(2131559400)
             )
         }
 }

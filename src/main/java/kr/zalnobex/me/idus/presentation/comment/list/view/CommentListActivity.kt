@@ -22,7 +22,7 @@ import javax.inject.Inject
 import kr.zalnobex.me.idus.R
 import app.fragment.lazy.LazyValueProvider
 import app.gift.contact.SearchFocusListener
-import app.observer.ObserverDispatcher
+import app.observer2.ObserverDispatcher
 import app.observer.ResultDispatcher2
 import app.visibility2.ProviderFunction
 import app.swipe.EndlessScrollListener

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.AsyncDifferConfig
 import androidx.recyclerview.widget.AsyncListDiffer
 import androidx.recyclerview.widget.RecyclerView
 import app.comment.CommentContentViewHolder
-import inflater.ViewInflater
+import app.util3.inflateView
 import kr.zalnobex.me.idus.presentation.comment.list.item.CommentListViewType
 import reply.CommentReplyViewHolder
 
@@ -26,10 +26,10 @@ class CommentListAdapter : BaseDetailAdapter() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
         when (CommentListViewType.values()[viewType]) {
             CommentListViewType.CONTENT -> CommentContentViewHolder(
-                ViewInflater.inflate(parent, 2131558731)
+                parent.inflateView(2131558731)
             )
             CommentListViewType.REPLY -> CommentReplyViewHolder(
-                ViewInflater.inflate(parent, 2131558732)
+                parent.inflateView(2131558732)
             )
         }
 }

@@ -25,7 +25,7 @@ fun BulletList(
     modifier: Modifier,
     verticalSpacing: Int = 10,
     horizontalPadding: Int = 16,
-    style: TextStyle = LocalIdsTypography.current.Body2_14_Regular.copy(
+    style: TextStyle = LocalIdsTypography.current.xLargeSecondary.copy(
         color = colorResource(id = 2131099888)
     )
 ) {
@@ -102,7 +102,7 @@ fun BulletListItem(
 @Composable
 fun DefaultBullet(
     modifier: Modifier = Modifier,
-    textStyle: TextStyle = LocalIdsTypography.current.Body2_14_Regular.copy(
+    textStyle: TextStyle = LocalIdsTypography.current.xLargeSecondary.copy(
         color = colorResource(id = 2131099888)
     )
 ) {

@@ -2,13 +2,11 @@ package kr.zalnobex.me.idus.presentation.coupon.limited.viewmodel
 
 import base.BaseViewModel
 import action.Action
-import logging.LogParams
-import extras.CreationExtrasHelper
-import binding.setFalse
-import binding.setTrue
-import binding.toggle
+import app.util3.setFalse
+import app.util3.setTrue
+import app.util3.toggle
 import user.session.UserSession as UserInfoManager
-import notification.NotificationChecker
+import androidx.core.app.NotificationManagerCompat
 import viewstate.ViewStates
 import limiteditem.ArtistCouponItem
 import limiteditem.DaltaRaItem
@@ -17,14 +15,14 @@ import failover.FailOverInfo
 import couponitem.CouponItem
 import eventitem.CouponEventItem
 import noticeitem.NoticeItem
-import log.LogService
+import logging.LogService
 import contract.LimitedCouponAction
 import contract.LimitedCouponEvent
-import repository.UserBirthdayRepository
+import provider.StringProvider
 import usecase.EventCountDownTimer
 import usecase.LimitedCouponUseCase
 import io.reactivex.disposables.CompositeDisposable
-import provider.LazyValue
+import app.context.ContextProvider
 import resource.Resource
 import androidx.core.text.HtmlCompat
 import androidx.core.text.bold
@@ -46,8 +44,8 @@ import kr.zalnobex.me.idus.legacy.base.exception.NewInternalServerException
 
 class DaltaRaViewModel(
     private val useCase: LimitedCouponUseCase,
-    val stringProvider: UserBirthdayRepository,
-    private val notificationManager: LazyValue,
+    val stringProvider: StringProvider,
+    private val notificationManager: ContextProvider,
     private val logService: LogService
 ) : BaseViewModel() {
 
@@ -182,7 +180,7 @@ class DaltaRaViewModel(
      * turned on. An anonymous user returns early and the list is left untouched.
      */
     fun checkIdusNotification(is_update: Boolean) {
-        val userId = UserInfoManager.getInstance().userInfo?.id
+        val userId = UserInfoManager.getInstance().userInfo?.uuid
         // A missing id or the shared anonymous id means no signed-in user
         var isAnonymous = true
         if (userId != null) {
@@ -199,7 +197,7 @@ class DaltaRaViewModel(
             return
         }
 
-        if (NotificationChecker(notificationManager.context).isEnabled()) {
+        if (NotificationManagerCompat.from(notificationManager.context).areNotificationsEnabled()) {
             useCase.getNotificationSetting.execute(disposables) {
                 if (it is Resource.Success) {
                     // The server reports the event-push setting as the string "1" when it is on.
@@ -273,11 +271,11 @@ class DaltaRaViewModel(
             section = Section.download_popup,
             eventName = EventName.CLICK,
             objectName = "coupon_download",
-            stringProps = LogParams.of(
-                PropertyKey.coupon_id, coupon.couponId
+            stringProps = mapOf(
+                PropertyKey.coupon_id to coupon.couponId
             ),
-            numberProps = CreationExtrasHelper.of(
-                PropertyKey.unit_position, position + 1
+            numberProps = mapOf(
+                PropertyKey.unit_position to position + 1
             )
         )
 
@@ -454,7 +452,7 @@ class DaltaRaViewModel(
     override fun onBeforeEntityUpdated(entity: Action) {
         when (entity) {
             is LimitedCouponAction.SelectCoupon -> {
-                val userId = UserInfoManager.getInstance().userInfo?.id
+                val userId = UserInfoManager.getInstance().userInfo?.uuid
                 // A missing id or the shared anonymous id means no signed-in user
                 var isAnonymous = true
                 if (userId != null) {

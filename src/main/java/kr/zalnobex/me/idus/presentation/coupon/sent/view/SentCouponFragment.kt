@@ -11,7 +11,7 @@ import com.google.android.gms.internal.ads.Ap_2
 import couponshared.CouponSharedViewModel
 import couponsharedevent.CouponSharedEvent
 import databinding.SentCouponBinding
-import event.ViewEvent
+import viewevent.ViewEvent
 import base.BaseFragment
 import inject.DelegateProvider
 import kotlin.jvm.internal.f_2

@@ -2,7 +2,7 @@ package kr.zalnobex.me.idus.presentation.coupon.sent.viewmodel
 
 import Bn.FooterItem
 import base.BaseViewModel
-import Cn.LogService
+import logging.LogService
 import Dd.hide
 import Dd.show
 import Di.Action

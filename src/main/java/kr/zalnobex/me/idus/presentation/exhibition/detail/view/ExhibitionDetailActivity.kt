@@ -42,7 +42,7 @@ import app.filter.presenter.SortSharedViewModel
 import sortaction.ArtistProductAction
 import sortaction.ArtistSearchAction
 import app.state2.ShowroomTracker
-import uievent.ViewEvent
+import viewevent.ViewEvent
 import app.exhibition.detail4.ExhibitionDetailViewModel
 
 class ExhibitionDetailActivity : BaseActivity() {

@@ -20,7 +20,7 @@ import kr.zalnobex.me.idus.presentation.feed.bottomsheet.view.TagLinkedProductBo
 import app.navigation.activity.ActivityLazyProvider
 import app.observer.ActivityEventObserver
 import app.observer.EventObserver2
-import app.observer.ObserverDispatcher
+import app.observer2.ObserverDispatcher
 import app.review2.ReviewActionHandler
 import app.context.ScreenProvider
 import app.swipe.EndlessScrollListener

@@ -23,7 +23,7 @@ import loading.LoadingFlags
 import user.session.UserSession as UserInfoManager
 import user.isNotLoggedIn
 import sale.bus.EventBus
-import events.FavoriteChangedEvent
+import busevent.FavoriteChangedEvent
 import category.EngravingCategoryItem
 import header.CategoryHeaderItem
 import androidx.databinding.ObservableBoolean

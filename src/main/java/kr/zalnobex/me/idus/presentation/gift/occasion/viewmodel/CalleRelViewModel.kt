@@ -11,7 +11,7 @@ import contract.GiftOccasionEvent
 import emptyview.EmptyViewAction
 import emptyview.EmptyViewState
 import sale.bus.EventBus
-import events.FavoriteChangedEvent
+import busevent.FavoriteChangedEvent
 import footer.LoadingFooterItem
 import impression.ImpressionLogger
 import io.reactivex.android.schedulers.AndroidSchedulers

@@ -1,5 +1,7 @@
 package kr.zalnobex.me.idus.presentation.gift.survey.viewmodel
 
+import androidx.databinding.ObservableField
+import app.provider2.EventNotifier
 import kr.zalnobex.me.idus.api.model.gift.survey.SelvaZaResponse
 import kr.zalnobex.me.idus.common.enums.NetworkStatus
 
@@ -10,13 +12,13 @@ import resource.Resource
  * not a SelvaZaResponse throws ClassCastException.
  */
 internal class SelvaZaOptionListCallback(
-    private val viewModel: SelvaZaViewModel
+    private val viewModel: EventNotifier
 ) : (Resource<*>) -> Unit {
     override fun invoke(resource: Resource<*>) {
         when (resource) {
-            is Resource.Success -> viewModel.handleResponse(resource.data as SelvaZaResponse)
-            is Resource.Error -> viewModel.networkState.status.set(NetworkStatus.FAILURE)
-            else -> viewModel.networkState.status.set(NetworkStatus.SUCCESS)
+            is Resource.Success -> viewModel.onSurveyLoaded(resource.data as SelvaZaResponse)
+            is Resource.Error -> (viewModel.surveyState.first as ObservableField<NetworkStatus>).set(NetworkStatus.FAILURE)
+            else -> (viewModel.surveyState.first as ObservableField<NetworkStatus>).set(NetworkStatus.SUCCESS)
         }
     }
 }

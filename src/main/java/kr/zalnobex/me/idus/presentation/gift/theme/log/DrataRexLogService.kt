@@ -2,17 +2,17 @@ package kr.zalnobex.me.idus.presentation.gift.theme.log
 
 import user.session.UserSession as UserInfoManager
 
-import giftlist.ProductListItem
+import themeproduct.ProductListItem
 
-import dratarex.DrataRexEvent
+import themeaction.ThemeEvent
 
-import impression.ImpressionLogger
+import lifecycle.json.JsonListHolder
 
-import logging.BaseLogService
+import logservice.BaseLogService
 
 import product.ProductEvent
 
-import uievent.Action
+import logevent.LogEvent as ScreenLogEvent
 
 import androidx.lifecycle.LifecycleOwner
 
@@ -30,9 +30,9 @@ import org.json.JSONObject
 
 class DrataRexLogService(
     lifecycleOwner: LifecycleOwner,
-    private val occasionId: Long?,
-    private val themeId: String?,
-    private val targetId: String?
+    val occasionId: Long?,
+    val themeId: String?,
+    val targetId: String?
 ) : BaseLogService(lifecycleOwner) {
 
     private val impressionEnabled = true
@@ -42,14 +42,13 @@ class DrataRexLogService(
      * Created on first access only; it reads the owner's lifecycle at that moment, so first access
      * must happen while the owner is still valid.
      */
-    val impressionLogger: Lazy<ImpressionLogger> = lazy {
-        ImpressionLogger(
-            (owner as LifecycleOwner).lifecycle,
+    val impressionLogger: Lazy<JsonListHolder> = lazy {
+        JsonListHolder(
+            lifecycleOwner.lifecycle,
             LogEvent.Builder().apply {
                 page(PageName.gift_theme)
                 event(EventName.IMPRESSION)
-            }.build(),
-            isEnabled = true
+            }.build()
         )
     }
 
@@ -61,8 +60,8 @@ class DrataRexLogService(
     var maxPrice: Long? = null
     var themeKeyword: String? = null
 
-    override fun isResumeEnabled() = resumeEnabled
-    override fun isImpressionEnabled() = impressionEnabled
+    override fun isResumeLogEnabled() = resumeEnabled
+    fun isImpressionEnabled() = impressionEnabled
 
     override fun logView() {
         KinesisLogger.log(
@@ -82,7 +81,7 @@ class DrataRexLogService(
         )
     }
 
-    override fun logUiEvent(action: Action) {
+    override fun logEvent(action: ScreenLogEvent) {
         when (action) {
             is ProductEvent.ProductClickEvent -> {
                 KinesisLogger.log(
@@ -128,7 +127,7 @@ class DrataRexLogService(
                     stringProps = mapOf(
                         PropertyKey.product_uuid to action.item.product.uuid,
                         PropertyKey.action to favoriteAction,
-                        PropertyKey.product_log_detail to action.item.product.logDetail,
+                        PropertyKey.product_log_detail to action.item.product.logProperty,
                         PropertyKey.gift_theme_id to themeId,
                         PropertyKey.theme_keyword to themeKeyword,
                         PropertyKey.filter to buildFilterQuery(minPrice, maxPrice, targetId)
@@ -140,22 +139,22 @@ class DrataRexLogService(
                 )
             }
 
-            is DrataRexEvent.QuickFilterEvent -> {
-                // Inside this block minPrice and maxPrice mean the filter's values, not this
-                // service's fields; themeId, themeKeyword and targetId still come from the
+            is ThemeEvent.FilterSelected -> {
+                // Inside this block min and max mean the filter's values, not this service's
+                // minPrice and maxPrice; themeId, themeKeyword and targetId still come from the
                 // service.
-                with(action.filter) {
+                with(action.item) {
                     KinesisLogger.log(
                         pageName = PageName.gift_theme,
                         eventName = EventName.CLICK,
                         section = Section.list_navigation,
-                        objectName = buildFilterQuery(this.minPrice, this.maxPrice, null),
+                        objectName = buildFilterQuery(this.min, this.max, null),
                         objectType = ObjectType.quick_filter,
                         stringProps = mapOf(
                             PropertyKey.gift_theme_id to themeId,
                             PropertyKey.theme_keyword to themeKeyword,
-                            PropertyKey.action to option.selected.getAnalyticsFlag(),
-                            PropertyKey.filter to buildFilterQuery(action.filter.minPrice, this.maxPrice, targetId)
+                            PropertyKey.action to selected.get().getAnalyticsFlag(),
+                            PropertyKey.filter to buildFilterQuery(action.item.min, this.max, targetId)
                         ),
                         numberProps = mutableMapOf(
                             PropertyKey.gift_occasion_id to occasionId
@@ -164,7 +163,7 @@ class DrataRexLogService(
                 }
             }
 
-            is DrataRexEvent.ShopEvent -> {
+            is ThemeEvent.ShopEvent -> {
                 KinesisLogger.log(
                     pageName = PageName.gift_theme,
                     eventName = EventName.CLICK,
@@ -187,7 +186,7 @@ class DrataRexLogService(
          * target_id. For example min 10000, max null, target "t1" gives
          * "price_gte=10000&target_id=t1"; all null gives an empty string.
          */
-        private fun buildFilterQuery(minPrice: Long?, maxPrice: Long?, targetId: String?): String {
+        fun buildFilterQuery(minPrice: Long?, maxPrice: Long?, targetId: String?): String {
             val list = listOfNotNull(
                 minPrice?.let { "price_gte=$it" },
                 maxPrice?.let { "price_lte=$it" },
@@ -202,13 +201,13 @@ class DrataRexLogService(
          */
         fun buildProductLogs(
             service: DrataRexLogService,
-            list: ArrayList<ProductListItem>
+            list: List<ProductListItem>
         ): ArrayList<JSONObject> =
             list.mapTo(ArrayList(list.size)) {
                 JSONObject().apply {
-                    put("product_uuid", it.item.product.uuid)
-                    put("position", it.item.position + 1)
-                    put("product_log_detail", it.item.product.logDetail)
+                    put("product_uuid", it.productItem.product.uuid)
+                    put("position", it.productItem.position + 1)
+                    put("product_log_detail", it.productItem.product.logProperty)
                 }
             }
     }

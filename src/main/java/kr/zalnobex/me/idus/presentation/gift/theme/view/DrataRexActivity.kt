@@ -19,7 +19,7 @@ import themeadapter.HeaderListener
 import themeadapter.ProductAdapter
 import themeadapter.ProductSpanLookup
 import themeviewmodel.GiftThemeViewModel
-import app.state5.ZalnoTraTracker
+import app.zalnotra.ZalnoTraTracker
 import factory.viewModelFactoryOf
 class DrataRexActivity : BaseActivity() {
     @Inject lateinit var viewModelFactory: GiftThemeViewModel.Factory

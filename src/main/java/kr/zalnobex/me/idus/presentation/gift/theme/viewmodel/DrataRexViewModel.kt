@@ -13,7 +13,7 @@ import product.ProductItemMapper
 import provider.StringProvider
 import user.session.UserSession as UserInfoManager
 import sale.bus.EventBus
-import favorite.FavoriteChangedEvent
+import busevent.FavoriteChangedEvent
 import themelist.ListItem
 import themebanner.BannerItem
 import themecount.ProductCountItem
@@ -21,7 +21,7 @@ import themefilter.PriceFilterItem
 import themeproduct.ProductListItem
 import themeaction.ThemeAction
 import themeaction.ThemeEvent
-import occasion.UserOccasionManager
+import com.google.firebase.messaging.u_2 as UserOccasionManager
 import themeusecase.GiftThemeUseCase
 import themeusecase.ThemeBindings
 import androidx.databinding.ObservableField
@@ -29,7 +29,9 @@ import androidx.databinding.ObservableInt
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import kr.zalnobex.me.idus.R
+import app.util.Result2
 import kr.zalnobex.me.idus.api.model.chatbot.ChatbotStatus
+import kr.zalnobex.me.idus.api.model.chatbot.ChatbotStatusResponse
 import kr.zalnobex.me.idus.common.enums.NetworkStatus
 import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
 import analytics.KinesisEvent as LogEvent
@@ -40,12 +42,13 @@ import kr.zalnobex.me.idus.legacy.base.exception.NewInternalServerException
 import kr.zalnobex.me.idus.presentation.gift.theme.log.DrataRexLogService
 import kr.zalnobex.me.idus.presentation.gift.theme.view.DrataRexListViewType
 import resource.Resource
+import result.ApiResult
 
 class DrataRexViewModel(
     private val useCase: GiftThemeUseCase,
     private val occasionId: Long?,
     private val themeId: String?,
-    private val keyword: String?,
+    private val targetId: String?,
     private val initialMinPrice: Long?,
     private val initialMaxPrice: Long?,
     private val logService: DrataRexLogService,
@@ -74,7 +77,7 @@ class DrataRexViewModel(
     private val favoriteDisposable = EventBus.observe(FavoriteChangedEvent::class.java)
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe { event ->
-            val product = getProducts().find { it.productItem.product.id == event.productId }
+            val product = getProducts().find { it.productItem.product.uuid == event.productUuid }
             product?.productItem?.favorite?.set(event.isFavorite)
         }
 
@@ -85,14 +88,14 @@ class DrataRexViewModel(
     /** Chatbot 작동 상태조회 */
     fun loadChatbotStatus() {
         val chatbotRepository = useCase.chatbotRepository
-        chatbotRepository.getStatus(disposables) { response ->
-            if (response is Resource.Success) {
-                val statusResponse = response.data
-                when (statusResponse.status) {
+        chatbotRepository.subscribe2(disposables) { response ->
+            if (response is ApiResult.Success<*>) {
+                val statusResponse = response.value as ChatbotStatusResponse
+                when (statusResponse.chatbotStatus) {
                     ChatbotStatus.OPEN -> {
                         bindings.chatbotOpen.set(true)
-                        // A missing chatbot message is passed on as an empty string.
-                        postAction(ThemeAction.ChatbotOpen(statusResponse.message ?: ""))
+                        // A missing chatbot scheme is passed on as an empty string.
+                        postAction(ThemeAction.ChatbotOpen(statusResponse.scheme ?: ""))
                     }
                     ChatbotStatus.CLOSE -> bindings.chatbotOpen.set(false)
                     else -> Unit
@@ -105,25 +108,27 @@ class DrataRexViewModel(
         // Each load marks the status LOADING; the callback then sets SUCCESS or FAILURE.
         networkStatus.set(NetworkStatus.LOADING)
         val repository = useCase.themeRepository
-        // A null occasion id is sent as 0 and a null theme id as an empty string.
-        repository.loadTheme(
+        // A null occasion id is sent as 0, a null theme or target id as an empty string, and the
+        // first page (no cursor yet) with an empty cursor; the page size is left to the server.
+        repository.execute(
             occasionId ?: 0,
             themeId ?: "",
-            keyword,
-            cursor,
+            targetId ?: "",
             minPrice,
             maxPrice,
+            cursor ?: "",
+            null,
             disposables
         ) { response ->
             when (response) {
                 is Resource.Success -> {
                     networkStatus.set(NetworkStatus.SUCCESS)
-                    response.data.data.let { resultData ->
+                    response.data.data?.let { resultData ->
                         // theme
-                        bindings.occasionTitle.set(resultData.occasion?.title)
-                        bindings.occasionSubtitle.set(resultData.occasion?.subtitle)
+                        bindings.occasionTitle.set(resultData.calleRel?.title)
+                        bindings.occasionIconUrl.set(resultData.calleRel?.iconUrl)
                         bindings.themeTitle.set(resultData.title)
-                        logService.keyword = resultData.title
+                        logService.themeKeyword = resultData.title
                         val productsTheme = logService.themeId
                         val targetId = logService.targetId
                         val occasionId = logService.occasionId
@@ -146,10 +151,10 @@ class DrataRexViewModel(
                             // Otherwise the impression logger is reset with a new impression event
                             // that carries the occasion, theme, keyword and filter.
                             if (getProductList().loading.get()) {
-                                logService.impressionLogger.appendLogs(logService.buildProductLogs(productList))
+                                logService.impressionLogger.value.items.addAll(DrataRexLogService.buildProductLogs(logService, productList))
                             } else {
-                                val logList = logService.buildProductLogs(productList)
-                                logService.impressionLogger.resetLogs(
+                                val logList = DrataRexLogService.buildProductLogs(logService, productList)
+                                logService.impressionLogger.value.replaceItems(
                                     logList,
                                     LogEvent(
                                         LogEvent.Builder().apply {
@@ -157,7 +162,7 @@ class DrataRexViewModel(
                                             eventName(EventName.IMPRESSION)
                                             addNumber(PropertyKey.gift_occasion_id, occasionId?.toDouble())
                                             addString(PropertyKey.gift_theme_id, productsTheme)
-                                            addString(PropertyKey.theme_keyword, logService.keyword)
+                                            addString(PropertyKey.theme_keyword, logService.themeKeyword)
                                             addString(
                                                 PropertyKey.filter,
                                                 DrataRexLogService.buildFilterQuery(
@@ -172,7 +177,7 @@ class DrataRexViewModel(
                                 )
                             }
 
-                            val totalCount = resultData.totalCount ?: 0L
+                            val totalCount = resultData.total ?: 0L
                             // totalCount is taken from the first page that adds the count row. A
                             // null count becomes 0, and a value beyond Int range wraps when
                             // converted.
@@ -205,8 +210,8 @@ class DrataRexViewModel(
                                     }
 
                                     val bannerItem = BannerItem(
-                                        title = banner.title ?: "",
-                                        subTitle = banner.subtitle ?: "",
+                                        imageUrl = banner.imageUrl ?: "",
+                                        scheme = banner.scheme ?: "",
                                         viewModel = this
                                     )
                                     // The banner goes right after the eighth product, and only
@@ -223,17 +228,17 @@ class DrataRexViewModel(
                             }
                         }
                         // cursor
-                        cursor = resultData.cursor?.next
+                        cursor = resultData.paginationCursor?.next
                         if (isNextPage.not()) {
                             // Filters are rebuilt only on first-page loads. addAll relies on
                             // resetData having emptied priceFilters first, or the list would hold
                             // duplicates.
-                            val filterItems = resultData.priceFilters?.map {
+                            val filterItems = resultData.priceFilter?.map {
                                 PriceFilterItem(
-                                    title = it.title ?: "",
-                                    min = it.min,
-                                    max = it.max,
-                                    selected = it.selected == true,
+                                    title = it.label ?: "",
+                                    min = it.priceGte,
+                                    max = it.priceLte,
+                                    selected = it.isActive == true,
                                     viewModel = this
                                 )
                             } ?: emptyList()
@@ -252,7 +257,7 @@ class DrataRexViewModel(
                         eventName = EventName.BG,
                         stringProps = mutableMapOf(
                             PropertyKey.gift_theme_id to logService.themeId,
-                            PropertyKey.theme_keyword to logService.keyword
+                            PropertyKey.theme_keyword to logService.themeKeyword
                         ).apply {
                             // The filter property is added only when a price bound or a target id
                             // is set.
@@ -275,7 +280,7 @@ class DrataRexViewModel(
                     bindings.errorMessage.set("")
                     bindings.errorState.hideError()
                     val exception = response.data as? NewInternalServerException
-                    if (exception?.code() == 404) {
+                    if (exception?.errorCode == 404) {
                         bindings.errorMessage.set(exception.message)
                         bindings.errorState.showError()
                     }
@@ -349,7 +354,7 @@ class DrataRexViewModel(
             }
 
             is ProductEvent.FavoriteClickEvent -> {
-                val userId = UserInfoManager.getInstance().userInfo?.id
+                val userId = UserInfoManager.getInstance().userInfo?.uuid
                 // Any exception while checking the user id is treated as logged out, which sends
                 // the user to login.
                 val isLogOut = try {
@@ -364,17 +369,17 @@ class DrataRexViewModel(
                     // The current state is read before the request. Only a successful response
                     // flips it and broadcasts the new state.
                     val isFavorite = item.favorite.get()
-                    useCase.favoriteRepository.putFavorite(
+                    useCase.favoriteRepository.addToWishlist(
                         disposables = disposables,
-                        productId = item.product.id,
-                        onResponse = { response ->
-                            if (response is Resource.Success) {
+                        productUuid = item.product.uuid,
+                        callback = { response ->
+                            if (response is Result2.Success) {
                                 item.favorite.set(isFavorite.not())
                                 EventBus.post(
                                     FavoriteChangedEvent(
                                         isFavorite = isFavorite.not(),
-                                        doubleClick = false,
-                                        productId = item.product.id
+                                        isRequest = false,
+                                        productUuid = item.product.uuid
                                     )
                                 )
                             }
@@ -393,7 +398,7 @@ class DrataRexViewModel(
 
     override fun onStart() {
         super.onStart()
-        logService.onAttach(this)
+        logService.attach(this)
         // Every start reapplies the initial price range, replacing whatever filter the user chose
         // earlier.
         minPrice = initialMinPrice
@@ -403,7 +408,7 @@ class DrataRexViewModel(
         logService.maxPrice = maxPrice
 
         // A null occasion id is passed as 0.
-        userOccasionManger.updateOccasion(occasionId ?: 0)
+        userOccasionManger.v(occasionId ?: 0)
     }
 
     // Drops the loaded filters and items so the next load starts from the first page.

@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.presentation.home.best.log
 
 import Di.Action
-import Ed.BaseLogService
+import logservice.BaseLogService
 import Em.ProductEvent
 import Gd.ImpressionTracker
 import user.session.UserSession as UserInfoManager

@@ -8,7 +8,7 @@ import dimen.DimenUtils
 import sale.bus.EventBus
 import extension.FragmentExtensions
 import factory.ViewModelFactory
-import header.CategoryHeaderItem
+import category.productlist.CategoryHeaderItem
 import icon.IconManager
 import io.reactivex.android.schedulers.AndroidSchedulers
 import androidx.lifecycle.ViewModelProvider
@@ -37,7 +37,7 @@ import task.DeferredTask
 import ui.LoyaltyViewModelInitializer
 import ui.ScreenMetrics
 import ui.ScrollToTopHelper
-import widget.ViewInflater
+import app.util3.isAtTop
 
 class HomeBestFragment : BaseFragment() {
 
@@ -79,7 +79,7 @@ class HomeBestFragment : BaseFragment() {
             // fragment is resumed. Other tabs and hidden instances ignore it.
             if (BottomNavigationType.MAIN == it.type && null == it.data && isResumed) {
                 // 이미 최상단이면 TODAY 탭으로 이동한다
-                if (ViewInflater.isAtTop(binding.recyclerView)) {
+                if (binding.recyclerView.isAtTop()) {
                     val bundle = Bundle().apply {
                         putString("service", "product")
                         putString("type", MainFragment.MainTabType.TODAY.schemeType)

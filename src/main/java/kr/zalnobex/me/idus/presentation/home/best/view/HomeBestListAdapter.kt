@@ -8,11 +8,11 @@ import header.CategoryHeaderViewHolder
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.presentation.home.best.item.HomeBestListViewType
 import product.ProductViewHolder
-import recycler.AdapterUpdateCallback
+import app.ui.list2.AdapterUpdateCallback
 import recycler.BaseDetailAdapter
 import showmore.ShowMoreViewHolder
 import skeleton.SkeletonViewHolder
-import widget.ViewInflater
+import app.util3.inflateView
 
 class HomeBestListAdapter : BaseDetailAdapter() {
 
@@ -32,10 +32,10 @@ class HomeBestListAdapter : BaseDetailAdapter() {
         // View types are enum ordinals. Any viewType outside HomeBestListViewType's range throws
         // here, and getSpanSize in the fragment compares against the same ordinals.
         return when (HomeBestListViewType.values()[viewType]) {
-            HomeBestListViewType.HEADER -> CategoryHeaderViewHolder(ViewInflater.inflate(parent, R.layout.home_best_item_header))
-            HomeBestListViewType.PRODUCT -> ProductViewHolder(ViewInflater.inflate(parent, R.layout.home_best_item_product))
-            HomeBestListViewType.SKELETON_PRODUCT -> SkeletonViewHolder(ViewInflater.inflate(parent, R.layout.home_best_item_skeleton_product))
-            HomeBestListViewType.SHOW_MORE -> ShowMoreViewHolder(ViewInflater.inflate(parent, R.layout.home_best_item_show_more))
+            HomeBestListViewType.HEADER -> CategoryHeaderViewHolder(parent.inflateView(R.layout.home_best_item_header))
+            HomeBestListViewType.PRODUCT -> ProductViewHolder(parent.inflateView(R.layout.home_best_item_product))
+            HomeBestListViewType.SKELETON_PRODUCT -> SkeletonViewHolder(parent.inflateView(R.layout.home_best_item_skeleton_product))
+            HomeBestListViewType.SHOW_MORE -> ShowMoreViewHolder(parent.inflateView(R.layout.home_best_item_show_more))
         }
     }
 }

@@ -3,9 +3,9 @@ package kr.zalnobex.me.idus.presentation.home.best.viewmodel
 import action.Action
 import base.BaseViewModel
 import categorytab.CategoryItemModel
-import event.FavoriteChangedEvent
+import busevent.FavoriteChangedEvent
 import sale.bus.EventBus
-import header.CategoryHeaderItem
+import category.productlist.CategoryHeaderItem
 import homeitem.HomeItem
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -28,17 +28,17 @@ import viewstate.ViewState
 import androidx.databinding.ObservableField
 
 class HomeBestViewModel(
-    private val logService: HomeBestLogService,
+    val logService: HomeBestLogService,
     private val useCases: UseCases,
     stringProvider: StringProvider,
 ) : BaseViewModel() {
 
     var selectedIndex: Int = 0
-    private var selectedCategoryId: Long? = null
+    var selectedCategoryId: Long? = null
 
-    private val loadState = LoadState()
+    val loadState = LoadState()
     private val items = mutableListOf<HomeItem>()
-    private val loadedCategoryIds = mutableSetOf<Long>()
+    val loadedCategoryIds = mutableSetOf<Long>()
     private val loadingCategoryIds = mutableSetOf<Long>()
     private val productsById = mutableMapOf<Long, HomeBestCategoryProduct>()
     private val disposables = CompositeDisposable()
@@ -213,7 +213,7 @@ class HomeBestViewModel(
         )
     }
 
-    private fun sendProductLogs() {
+    fun sendProductLogs() {
         val logInfoList = items.filterIsInstance<ProductItemViewModel>()
             .filter { it.impressionLog != null }
             .groupBy { it.impressionLog!! }

@@ -34,7 +34,7 @@ import giftboxitem.GiftBoxHeaderItem
 import giftboxitem.GiftBoxProductItem
 import keywordrecommend.KeywordRecommendSection
 import keywordchip.KeywordChipItem
-import json.JsonBuilder
+import helper.JsonObjects
 
 /**
  * 홈 추천 응답 모델 → ViewItem 변환 mapper.
@@ -162,7 +162,7 @@ object HomeRecommendItemMapper {
      */
     private fun getMireTecLogDatas(response: HomeMireTecResponse): List<JSONObject?> =
         response.products.orEmpty().mapIndexed { index, product ->
-            JsonBuilder.build(index + 1, "position").apply {
+            JsonObjects.create(index + 1, "position").apply {
                 put("product_uuid", product.uuid)
                 product.logDetail?.let { logDetail ->
                     put("product_log_detail", logDetail)
@@ -248,7 +248,7 @@ object HomeRecommendItemMapper {
 
     private fun getGiftBoxLogDatas(response: HomeGiftBoxResponse): List<JSONObject?> =
         response.products.orEmpty().mapIndexed { index, result ->
-            JsonBuilder.build(index + 1, "position").apply {
+            JsonObjects.create(index + 1, "position").apply {
                 put("product_uuid", result.uuid)
                 result.logDetail?.let { logDetail ->
                     put("product_log_detail", logDetail)
@@ -349,7 +349,7 @@ object HomeRecommendItemMapper {
      */
     private fun getKeywordRecommendLogDatas(response: KeywordRecommendResponse): List<JSONObject?> =
         response.products.orEmpty().mapIndexed { index, result ->
-            JsonBuilder.build(index + 1, "position").apply {
+            JsonObjects.create(index + 1, "position").apply {
                 put(
                     "product_uuid",
                     result.uuid,

@@ -3,12 +3,12 @@ package kr.zalnobex.me.idus.presentation.home.recommend.viewmodel
 import app.home.action.ListImpressionData
 import discount.DiscountedProductViewItem
 import discount.GiftPromotionItem
-import helper.JsonBuilder
+import helper.JsonObjects
 import kr.zalnobex.me.idus.api.model.main.HomeDiscountRecommendsResponse
 import kr.zalnobex.me.idus.api.model.main.TemplateType
 import kr.zalnobex.me.idus.common.util.toSpannable
 import product.ProductItem
-import product.ProductItemData
+import productinfo.ProductItemData
 import resource.Resource
 import sale.HomeRecommendSection
 import kv.HomeSectionState
@@ -36,7 +36,7 @@ internal class DiscountedProductRecommendHandler(
         val data = pair.first as HomeDiscountRecommendsResponse
         val productUuids = pair.second as List<String>
         val itemCalculator = viewModel.itemCalculator
-        val impLoggers = viewModel.impressionLoggers.discountRecommendLogger
+        val impLoggers = viewModel.impressionLogger.discountRecommendLogger
         val logEvent = viewModel.logService.createLogEvent(TemplateType.SALE_RECOMMEND, sectionState.position)
 
         val items = arrayListOf<Any>()
@@ -105,7 +105,7 @@ internal class DiscountedProductRecommendHandler(
                 ListImpressionData(
                     impLoggers,
                     data.discountedProduct.orEmpty().mapIndexed { index, it ->
-                        JsonBuilder.createWith(index + 1, "position").also { json ->
+                        JsonObjects.create(index + 1, "position").also { json ->
                             json.put("product_uuid", it.productUuid)
                             // Each impression entry is built from the raw response list, so it
                             // lines up index for index with the view items above.

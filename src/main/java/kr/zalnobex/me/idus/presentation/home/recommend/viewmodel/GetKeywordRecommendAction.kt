@@ -12,7 +12,7 @@ internal class GetKeywordRecommendAction(
     private val section: HomeSectionState
 ) : () -> Unit {
     override fun invoke() {
-        viewModel.useCases.getKeywordRecommend.execute(
+        viewModel.useCase.getKeywordRecommend.execute(
             section.sectionId,
             viewModel.excludeKeywords,
             null,

@@ -28,7 +28,7 @@ internal class GiftBoxHandler(
             source = data,
             state = sectionState,
             itemCalculator = viewModel.itemCalculator,
-            productLoggers = viewModel.impressionLoggers.giftBoxLogger,
+            productLoggers = viewModel.impressionLogger.giftBoxLogger,
             viewModel = viewModel
         )
         // setSection and prepareGiftBox run after giftBox is assigned, because currentSection() is
@@ -38,7 +38,7 @@ internal class GiftBoxHandler(
 
         // Impressions are skipped as a re-log only on first load. The flag passed is the inverse
         // of isFirstLoad.
-        viewModel.impressionLoggers.giftBoxLogger.logImpressions(
+        viewModel.impressionLogger.giftBoxLogger.logImpressions(
             viewModel.currentSection().items.items as List<JSONObject>,
             viewModel.logService.createImpressionLog(
                 sectionState.position,

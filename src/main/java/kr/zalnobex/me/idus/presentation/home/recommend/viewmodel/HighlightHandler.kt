@@ -31,7 +31,7 @@ internal class HighlightHandler(
         }
 
         val data = resource.data as HomeHighlightResponse
-        val impLoggers = viewModel.impressionLoggers.highlightLogger
+        val impLoggers = viewModel.impressionLogger.highlightLogger
         val logEvent = viewModel.logService.createLogEvent(TemplateType.HIGHLIGHT, sectionState.position)
         // HighlightType.valueOf throws IllegalArgumentException for a type string that is not a
         // known enum name. A null type maps to null.

@@ -3,9 +3,9 @@ package kr.zalnobex.me.idus.presentation.home.recommend.viewmodel
 import Ch.LogBuilderUtils
 import Dd.ColorUtils
 import Fc.NumberParser
-import Iu.ProductItemData
+import productinfo.ProductItemData
 import Ju.ArtistSectionUpdate
-import Ku.ArtistItem
+import app.ui.artist.ArtistItem
 import Ku.ArtistProductItem
 import Pd.BadgeItem
 import app.home.action.ListImpressionData

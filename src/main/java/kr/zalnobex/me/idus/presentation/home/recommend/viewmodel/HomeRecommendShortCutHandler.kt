@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.presentation.home.recommend.viewmodel
 
 import Su.ShortCutSection
-import Tu.ShortCutItem
+import shortcut.ShortCutItem
 import kr.zalnobex.me.idus.api.model.main.ShortCutResponse
 import kv.HomeSectionState
 import resource.Resource

@@ -8,8 +8,8 @@ import banner.BannerSection
 import base.BaseViewModel
 import sale.bus.EventBus
 import miretec.HomeMireTecSection
-import event.AnalyticsEvent
-import event.FavoriteChangedEvent
+import app.analytics.AnalyticsEvent
+import busevent.FavoriteChangedEvent
 import event.FriendInfoChangedEvent
 import event.MembershipChangedEvent
 import floating.FloatingBanner
@@ -21,7 +21,7 @@ import home.HomeEvent
 import home.HomeImpressionTracker
 import kv.HomeSectionState
 import homeitem.HomeListItem
-import homeitem.ItemCalculator
+import category.shop2.ItemCalculator
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
@@ -39,7 +39,7 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.ObjectType
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.zalnobex.me.idus.common.log.kinesis.model.Section
-import kr.zalnobex.me.idus.presentation.common.AutoScrollHandler
+import kr.zalnobex.me.idus.common.widget.infiniteViewPager.AutoScrollHandler
 import kr.zalnobex.me.idus.presentation.home.recommend.log.HomeRecommendLogService
 import lastviewed.LastViewedProductManager
 import manager.TodayStopWatchingManager
@@ -50,20 +50,20 @@ import org.json.JSONObject
 import placeholder.PlaceholderItem
 import productinfo.ProductItemData
 import provider.StringProvider
-import state.NetworkStatusHolder
+import app.dralaza.NetworkStatusHolder
 import survey.SurveySharedViewModel
-import usecase.HomeUseCases
+import app.feed.home.HomeUseCases
 import utils.ItemUtils
 
 class HomeRecommendViewModel(
     private val surveySharedViewModel: SurveySharedViewModel,
-    private val autoScrollHandler: AutoScrollHandler,
-    private val itemCalculator: ItemCalculator,
-    private val useCase: HomeUseCases,
+    val autoScrollHandler: AutoScrollHandler,
+    val itemCalculator: ItemCalculator,
+    val useCase: HomeUseCases,
     private val stopWatchingManager: TodayStopWatchingManager,
-    private val impressionLogger: HomeImpressionTracker,
-    private val logService: HomeRecommendLogService,
-    private val stringProvider: StringProvider,
+    val impressionLogger: HomeImpressionTracker,
+    val logService: HomeRecommendLogService,
+    val stringProvider: StringProvider,
     private val lastViewedProductManager: LastViewedProductManager
 ) : BaseViewModel() {
 

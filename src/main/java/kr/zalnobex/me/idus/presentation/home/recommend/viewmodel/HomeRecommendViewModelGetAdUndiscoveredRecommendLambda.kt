@@ -10,7 +10,7 @@ import kr.zalnobex.me.idus.presentation.home.recommend.item.HomeRecommendItemMap
 import listutil.ListUtils
 import resource.Resource
 import undiscovered.UndiscoveredRecommendSection
-import undiscovereditem.UndiscoveredItem
+import undiscovered.UndiscoveredItem
 import kr.zalnobex.me.idus.presentation.home.recommend.viewmodel.HomeRecommendViewModel
 
 internal class HomeRecommendViewModelGetAdUndiscoveredRecommendLambda(

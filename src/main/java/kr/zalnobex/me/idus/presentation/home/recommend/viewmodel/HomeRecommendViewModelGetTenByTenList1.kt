@@ -67,7 +67,7 @@ internal class HomeRecommendViewModelGetTenByTenList1(
                     items + tenByTenFooter,
                     contents.link ?: "",
                     request.sumUuid,
-                    viewModel.impressionLoggers.tenByTenLogger,
+                    viewModel.impressionLogger.tenByTenLogger,
                     viewModel
                 )
 
@@ -76,7 +76,7 @@ internal class HomeRecommendViewModelGetTenByTenList1(
                     request.sumUuid
                 )
 
-                viewModel.impressionLoggers.tenByTenLogger.run {
+                viewModel.impressionLogger.tenByTenLogger.run {
                     logImpressions(
                         items = tenByTenItemList?.mapIndexed { idx, item ->
                             JSONObject().apply {

@@ -69,7 +69,7 @@ internal class HomeRecommendViewModelGetTumblbugList1(
                 val section = TumblbugSection(
                     request.sumUuid,
                     viewModel,
-                    ListImpressionData(viewModel.impressionLoggers.tumblbugLogger, impressionItems, null, false),
+                    ListImpressionData(viewModel.impressionLogger.tumblbugLogger, impressionItems, null, false),
                     contents.title ?: "",
                     contents.background ?: "",
                     contents.link ?: "",
@@ -82,7 +82,7 @@ internal class HomeRecommendViewModelGetTumblbugList1(
                     request.sumUuid
                 )
 
-                viewModel.impressionLoggers.tumblbugLogger.run {
+                viewModel.impressionLogger.tumblbugLogger.run {
                     logImpressions(
                         items = impressionItems,
                         logEvent = logEvent

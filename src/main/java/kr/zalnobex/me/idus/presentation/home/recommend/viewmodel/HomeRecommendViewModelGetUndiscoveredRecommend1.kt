@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.presentation.home.recommend.viewmodel
 
-import Gd.ImpressionLogger
+import impression.ImpressionLogger
 import Hc.ImpressionItemUtil
 import androidx.lifecycle.LifecycleOwner
 import kr.zalnobex.me.idus.api.model.main.HomeUndiscoveredResponse
@@ -31,7 +31,7 @@ internal class HomeRecommendViewModelGetUndiscoveredRecommend1(
                 val currency: String = response.payMethodCode?.currencyCode ?: ""
                 // One logger is kept per request; a repeat load reuses it, and the currency
                 // captured on first creation stays in its event.
-                val impLogger = viewModel.impressionLoggers.undiscoveredLoggers.getOrPut(request) {
+                val impLogger = viewModel.impressionLogger.undiscoveredLoggers.getOrPut(request) {
                     ImpressionLogger(
                         lifecycle = (viewModel.logService.owner as LifecycleOwner).lifecycle,
                         logEvent = viewModel.logService.undiscoveredImpressionEvent(

@@ -30,7 +30,7 @@ internal class HomeRecommendViewModelGetUserRecommendProduct1(
             is Resource.Success<*> -> {
                 // The logger is created once per request; its event has trackingId null and the
                 // ids of the first response, even when later responses differ.
-                val impLogger = viewModel.impressionLoggers.userRecommendLoggers.getOrPut(request) {
+                val impLogger = viewModel.impressionLogger.userRecommendLoggers.getOrPut(request) {
                     val response = res.data as HomeProductsResponse
                     ImpressionLogger(
                         lifecycle = (viewModel.logService.owner as LifecycleOwner).lifecycle,

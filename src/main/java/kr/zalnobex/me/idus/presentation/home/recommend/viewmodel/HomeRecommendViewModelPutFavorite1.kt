@@ -1,8 +1,8 @@
 package kr.zalnobex.me.idus.presentation.home.recommend.viewmodel
 
-import Iu.ProductItemData
+import productinfo.ProductItemData
 import sale.bus.EventBus
-import Nd.FavoriteChangedEvent
+import busevent.FavoriteChangedEvent
 import kotlin.jvm.internal.Lambda
 import pu.FavoriteProductItem
 import resource.Resource

@@ -14,7 +14,7 @@ internal class HomeRecommendViewModelUpdateGiftBoxProduct1(private val viewModel
                 // request is tied to compositeDisposable.
                 giftBoxSection().loading.set(true)
 
-                useCases.giftBox.execute(category.id, userKey(), compositeDisposable, HomeRecommendViewModelUpdateGiftBoxProduct2(this, category))
+                useCase.giftBox.execute(category.id, userKey(), compositeDisposable, HomeRecommendViewModelUpdateGiftBoxProduct2(this, category))
             }
         }
     }

@@ -15,7 +15,7 @@ internal class HomeRecommendViewModelUpdateKeywordRecommend1(private val viewMod
                 // skipped. recentKeywords is read at this moment, so later changes do not reach
                 // this request.
                 viewModel.keywordSection?.loading?.set(true)
-                useCases.keyword.execute(
+                useCase.keyword.execute(
                     sectionId = category.id,
                     recentKeywords = recentKeywords,
                     selectedKeyword = keyword,

@@ -11,7 +11,7 @@ internal class HomeRecommendViewModelUpdateUserRecommendProduct1(private val vie
         item.section?.let { category ->
             with(viewModel) {
                 // 로딩 UI 업데이트는 하지 않는다.
-                useCases.userRecommend.execute(
+                useCase.userRecommend.execute(
                     sectionId = category.id,
                     compositeDisposable = compositeDisposable,
                     callback = HomeRecommendViewModelGetUserRecommendProduct1(viewModel, category, false)

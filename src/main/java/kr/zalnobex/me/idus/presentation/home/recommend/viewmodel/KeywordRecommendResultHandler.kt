@@ -36,7 +36,7 @@ internal class KeywordRecommendResultHandler(
                 keywordRecommendResponse,
                 section,
                 viewModel.itemCalculator,
-                viewModel.impressionLoggers.keyword,
+                viewModel.impressionLogger.keyword,
                 HomeRecommendLogService.createKeywordLog(
                     keyword?.text.orEmpty(),
                     channel,

@@ -2,7 +2,7 @@ package kr.zalnobex.me.idus.presentation.home.recommend.viewmodel
 
 import app.home.action.ListImpressionData
 import kv.HomeSectionState
-import json.JsonBuilder
+import helper.JsonObjects
 import kr.zalnobex.me.idus.api.model.main.HomeMagazineResponse
 import kr.zalnobex.me.idus.api.model.main.TemplateType
 import kr.zalnobex.me.idus.v2.presentation.home.recommend.log.HomeRecommendLogService
@@ -20,7 +20,7 @@ internal class MagazineResultHandler(
         if (response is Resource.Success<*>) {
             val magazineResponse = response.data as HomeMagazineResponse
             val sectionIndex = section.position
-            val magazineLogger = viewModel.impressionLoggers.magazine
+            val magazineLogger = viewModel.impressionLogger.magazine
             // A null magazine list still yields one entry, the trailing more item, so the section
             // is never empty.
             val magazineItems = magazineResponse.magazines?.mapIndexed { index, magazine ->
@@ -39,7 +39,7 @@ internal class MagazineResultHandler(
             // Log positions are 1-based while item indices are 0-based: the third magazine has
             // index 2 and position 3.
             val logItems = magazineResponse.magazines?.mapIndexed { index, magazine ->
-                JsonBuilder.createPositionObject(index + 1, "position").apply {
+                JsonObjects.create(index + 1, "position").apply {
                     put("article_id", magazine.articleId)
                     put("article_type", magazine.articleType.logType)
                 }

@@ -5,7 +5,7 @@ import favorite.FavoriteProductSection
 import favoriteitem.FavoriteProductItem
 import favoriteitem.FavoriteProductMoreItem
 import kv.HomeSectionState
-import json.JsonBuilder
+import helper.JsonObjects
 import kr.zalnobex.me.idus.api.model.main.HomeProductsResponse
 import kr.zalnobex.me.idus.api.model.main.TemplateType
 import kr.zalnobex.me.idus.presentation.home.recommend.item.HomeRecommendItemMapper
@@ -25,7 +25,7 @@ internal class MyFavoriteProductResultHandler(
             // Holds product items plus the trailing more item, hence the element type Any.
             val favoriteProductItems = mutableListOf<Any>()
             val sectionIndex = section.position
-            val favoriteImpressionLogger = viewModel.impressionLoggers.favorite
+            val favoriteImpressionLogger = viewModel.impressionLogger.favorite
             val type = TemplateType.FAVORITE
             val eventLog = HomeRecommendLogService.createTemplateLog(type, sectionIndex)
             favoriteProductItems.addAll(productResponse.products?.mapIndexed { index, product ->
@@ -50,7 +50,7 @@ internal class MyFavoriteProductResultHandler(
                 ListImpressionData(
                     favoriteImpressionLogger,
                     productResponse.products?.mapIndexed { index, product ->
-                        JsonBuilder.createPositionObject(index + 1, "position").apply {
+                        JsonObjects.create(index + 1, "position").apply {
                             put("product_uuid", product.uuid)
                         }
                     }.orEmpty(),

@@ -2,7 +2,7 @@ package kr.zalnobex.me.idus.presentation.home.recommend.viewmodel
 
 import app.home.action.ListImpressionData
 import kv.HomeSectionState
-import json.JsonBuilder
+import helper.JsonObjects
 import kr.zalnobex.me.idus.api.model.main.HomeNewProductRecommendResponse
 import kr.zalnobex.me.idus.api.model.main.TemplateType
 import kr.zalnobex.me.idus.presentation.home.recommend.item.HomeRecommendItemMapper
@@ -23,7 +23,7 @@ internal class NewProductRecommendResultHandler(
             // product UUIDs, or this throws at runtime.
             val pair = response.data as Pair<HomeNewProductRecommendResponse, List<String>>
             val (newProductResponse, productUuids) = pair
-            val newProductImpressionLogger = viewModel.impressionLoggers.newProduct
+            val newProductImpressionLogger = viewModel.impressionLogger.newProduct
             val eventLog = HomeRecommendLogService.createTemplateLog(TemplateType.NEWPRODUCT_RECOMMEND, section.position)
             // A null product list gives an empty section whose list holds at most the header.
             val items = newProductResponse.products.orEmpty()
@@ -68,7 +68,7 @@ internal class NewProductRecommendResultHandler(
                     ListImpressionData(
                         newProductImpressionLogger,
                         newProductResponse.products?.mapIndexed { index, product ->
-                            JsonBuilder.createPositionObject(index + 1, "position").apply {
+                            JsonObjects.create(index + 1, "position").apply {
                                 put("product_uuid", product.uuid)
                             }
                         }.orEmpty(),

@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.presentation.home.recommend.viewmodel
 
-import H.JsonBuilder
-import Iu.ProductItemData
+import helper.JsonObjects
+import productinfo.ProductItemData
 import Lu.RecentPurchaseSection
 import Mu.RecentProductItem
 import Mu.RecentPurchaseHeader
@@ -60,7 +60,7 @@ internal class RecentlyPurchaseProductCallback(
             // Impressions are rebuilt from the items list, skipping the header; positions are
             // one-based, so the first product logs position 1.
             val impressions = items.filterIsInstance<RecentProductItem>().mapIndexed { index, item ->
-                val jsonObject = JsonBuilder.jsonWith(index + 1, "position")
+                val jsonObject = JsonObjects.create(index + 1, "position")
                 jsonObject.put("product_uuid", item.data.uuid)
                 jsonObject.put("product_log_detail", item.data.logDetail)
                 jsonObject

@@ -2,7 +2,7 @@ package kr.zalnobex.me.idus.presentation.home.recommend.viewmodel
 
 import Ch.LogBuilderUtils
 import Fy.RelatedProductBrief
-import H.JsonBuilder
+import helper.JsonObjects
 import Nu.RelatedProductSection
 import Ou.RelatedProductHeader
 import Ou.RelatedProductItem
@@ -26,7 +26,7 @@ internal class RelatedProductCallback(
     override fun invoke(response: Resource<HomeProductsResponse>) {
         if (response is Resource.Success) {
             val data = response.data
-            val listImpressionLogger = viewModel.impressionLoggers.listImpressionLogger
+            val listImpressionLogger = viewModel.impressionLogger.listImpressionLogger
             val baseProduct = data.baseProduct
             val baseProductUuid = baseProduct?.uuid ?: ""
             val modelType = data.modelType
@@ -85,7 +85,7 @@ internal class RelatedProductCallback(
             // Impressions come from the raw response list, not the built items, so positions are
             // one-based indexes into relatedProducts.
             val impressions = relatedProducts?.mapIndexed { index, product ->
-                val jsonObject = JsonBuilder.jsonWith(index + 1, "position")
+                val jsonObject = JsonObjects.create(index + 1, "position")
                 jsonObject.put("product_uuid", product.uuid)
                 jsonObject
             } ?: emptyList()

@@ -9,7 +9,7 @@ internal class RisingArtistAction(
 ) : () -> Unit {
 
     override fun invoke() {
-        val useCase = viewModel.useCases.getRisingArtist
+        val useCase = viewModel.useCase.getRisingArtist
         // The true flag is the third argument of the callback, the same slot as forLoad in the
         // other callbacks.
         val callback = RisingArtistFromUseCaseCallback(viewModel, sectionState, true)

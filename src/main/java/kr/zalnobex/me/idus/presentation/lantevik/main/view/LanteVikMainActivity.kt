@@ -247,9 +247,10 @@ class LanteVikMainActivity : BaseActivity() {
                 } else {
                     CommonDialog(
                         context = this,
-                        message = getString(R.string.trial_campaign_product_not_found),
-                        positiveText = getString(R.string.id_000_ok1),
-                        onPositiveClick = {},
+                        contentBody = getString(R.string.trial_campaign_product_not_found),
+                        fifthLabel = getString(R.string.id_000_ok1),
+                        thirdAction = {},
+                        showFirstFlag = true,
                     ).show()
                 }
             }

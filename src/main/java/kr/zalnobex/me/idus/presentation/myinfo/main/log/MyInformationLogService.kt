@@ -2,7 +2,7 @@ package kr.zalnobex.me.idus.presentation.myinfo.main.log
 
 import Di.Action
 import B.LogParams
-import Ed.BaseLogService
+import logservice.BaseLogService
 import impression.ImpressionLogger
 import Vd.DplusBannerAction
 import androidx.lifecycle.LifecycleOwner

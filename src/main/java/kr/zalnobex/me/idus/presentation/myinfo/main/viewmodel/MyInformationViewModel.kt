@@ -48,7 +48,7 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.ObjectType
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.zalnobex.me.idus.common.log.kinesis.model.Section
-import kr.zalnobex.me.idus.common.util.ImageUrlHelper
+import app.model.resizeImageUrl
 import kr.zalnobex.me.idus.common.util.parseHtml
 import kr.zalnobex.me.idus.common.widget.chipgroup.badge.BadgeDisplayType
 import kr.zalnobex.me.idus.common.widget.tooltip.SimpleTooltipManager
@@ -176,7 +176,7 @@ class MyInformationViewModel(
                     RecentProductItem(
                         index,
                         productsResponse.uuid,
-                        ImageUrlHelper.getResizedUrl(
+                        resizeImageUrl(
                             productsResponse.thumbnailUrl,
                             ImageResolution.NORMAL
                         ) ?: "",
@@ -368,7 +368,7 @@ class MyInformationViewModel(
 
                     userInfo.set(
                         UserProfileItem(
-                            ImageUrlHelper.getResizedUrl(
+                            resizeImageUrl(
                                 user.profileImageUrl ?: "",
                                 ImageResolution.NORMAL
                             ) ?: "",

@@ -4,11 +4,10 @@ import android.os.Parcel
 import android.os.Parcelable
 import ordersummary.OrderSummaryInput
 import com.squareup.moshi.JsonClass
-import kr.jalveren.iduscommon.data.info.InfoDataImage_IDusData
-import kr.jalveren.iduscommon.data.info.InfoOrderHistory_IDusData
-import kr.jalveren.iduscommon.data.info.InfoOrder_IDusData
-import kr.jalveren.iduscommon.data.info.InfoProduct_IDusData
-import orderinfo.OrderResponse
+import kr.zalnobex.me.idus.legacy.data.api.data.info.InfoDataImage_IDusData
+import kr.zalnobex.me.idus.legacy.data.api.data.info.InfoOrderHistory_IDusData
+import kr.zalnobex.me.idus.legacy.data.api.data.info.InfoOrder_IDusData
+import kr.zalnobex.me.idus.legacy.data.api.data.info.InfoProduct_IDusData
 
 /**
  * Field order here must match both writeToParcel and ParcelCreator, which read positionally.
@@ -102,24 +101,24 @@ data class InfoOrderSummary(
          * Every step is null-safe, so a response with no order or history yields a summary whose
          * fields are all null rather than an error.
          */
-        fun fromResponse(response: OrderResponse): InfoOrderSummary {
+        fun fromResponse(response: OrderSummaryInput): InfoOrderSummary {
             val infoOrder: InfoOrder_IDusData? = response.order
-            val product: InfoProduct_IDusData? = infoOrder?.product
-            val mainImageUrlModel: InfoDataImage_IDusData? = product?.images?.mainImage?.image
+            val product: InfoProduct_IDusData? = infoOrder?.productInfo
+            val mainImageUrlModel: InfoDataImage_IDusData? = product?.images?.mainImage?.origin
             val infoOrderHistory: InfoOrderHistory_IDusData? = response.orderHistory
             // The cause fields come from the order history info, not from the order itself.
-            val infoOrderHistoryCancel: InfoOrderHistory_IDusData.oh_info? = infoOrderHistory?.info
+            val infoOrderHistoryCancel: InfoOrderHistory_IDusData.oh_info? = infoOrderHistory?.ohInfo
 
             return InfoOrderSummary(
-                orderUuid = infoOrder?.orderUuid,
+                orderUuid = infoOrder?.uuid,
                 artistUuid = infoOrder?.artistUuid,
                 userUuid = infoOrder?.userUuid,
-                orderState = infoOrder?.orderState,
-                paymentMethod = infoOrder?.paymentMethod,
-                artistName = infoOrder?.artistName,
-                productName = product?.name,
-                mainProductImageSrc = mainImageUrlModel?.url,
-                productImageSrc = product?.imageUrl,
+                orderState = infoOrder?.state,
+                paymentMethod = infoOrder?.orderHowToPay,
+                artistName = infoOrder?.orderExtra,
+                productName = product?.productName,
+                mainProductImageSrc = mainImageUrlModel?.picPath,
+                productImageSrc = product?.productCode,
                 orderHistoryCause = infoOrderHistoryCancel?.cause,
                 orderHistoryCauseMessage = infoOrderHistoryCancel?.causeMessage
             )

@@ -1,7 +1,6 @@
 package kr.zalnobex.me.idus.presentation.order.detail.log
 
-import action.Action
-import action.ActionSink
+import logevent.LogEvent as ScreenLogEvent
 import logservice.BaseLogService
 import impression.ImpressionLogger
 import user.session.UserSession as UserInfoManager
@@ -29,8 +28,8 @@ class OrderDetailLogService(
     private var orderNum: String?
 ) : BaseLogService(lifecycleOwner) {
 
-    override val isResumeTrackable: Boolean get() = true
-    override val isVisibleTrackable: Boolean get() = true
+    override fun isResumeLogEnabled(): Boolean = true
+    override fun isCreateLogEnabled(): Boolean = true
 
     private var orderStatus: String? = null
     private var orderPrepareStatus: String? = null
@@ -84,17 +83,18 @@ class OrderDetailLogService(
     }
 
     /**
-     * Actions of any other type are ignored.
+     * Events of any other type go on to handleEffect.
      */
-    override fun handleEvent(event: Action) {
+    override fun logEvent(event: ScreenLogEvent) {
         when (event) {
             is DetailEvent.ClickEvent -> logClickEvent(event)
             is DetailEvent.ProductEvent.ProductClickEvent -> logProductEvent(event)
             is DetailEvent.ProductEvent.FavoriteEvent -> logFavoriteToggledEvent(event)
+            else -> handleEffect(event)
         }
     }
 
-    override fun handleEffect(effect: ActionSink) {
+    private fun handleEffect(effect: ScreenLogEvent) {
         // Only ad impression effects are forwarded, and their items go to the same lazily built
         // logger.
         if (effect is AdEvent.AdImpressionEvent) {

@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.presentation.order.frequently.log
 
 import logproperty.keyValue
-import action.Action
+import logevent.LogEvent as ScreenLogEvent
 import helper.EmptyResultHelper
 import logservice.BaseLogService
 import productitem.ProductEvent
@@ -22,8 +22,8 @@ class FrequentlyPurchasedProductDetailLogService(
     lifecycleOwner: LifecycleOwner
 ) : BaseLogService(lifecycleOwner) {
 
-    override val isImpressionLogEnabled: Boolean = true
-    override val isClickLogEnabled: Boolean = true
+    override fun isCreateLogEnabled(): Boolean = true
+    override fun isResumeLogEnabled(): Boolean = true
 
     /**
      * Lazy so the lifecycle is read on first use, after construction has finished.
@@ -51,7 +51,7 @@ class FrequentlyPurchasedProductDetailLogService(
         )
     }
 
-    override fun onProductEvent(event: Action) {
+    override fun logEvent(event: ScreenLogEvent) {
         when (event) {
             is ProductEvent.ProductClickEvent -> {
                 with(event.item) {

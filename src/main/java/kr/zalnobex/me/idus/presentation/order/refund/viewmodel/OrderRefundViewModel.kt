@@ -5,7 +5,7 @@ import android.text.SpannedString
 import badge.BadgeItem
 import base.BaseViewModel
 import binding.valueOrEmpty
-import event.ViewEvent
+import viewevent.ViewEvent
 import io.reactivex.disposables.CompositeDisposable
 import item.OrderItemSelection
 import kr.zalnobex.me.idus.R

@@ -27,7 +27,7 @@ import app.recommendation.badge.ProductItemViewModel
 
 import ad.tracking.AdRecommendationTracker
 
-import category.shop.section.ShopSection.Item.ShopSectionHeader
+import category.shop.section.ShopSection.ShopSectionItem.ShopSectionHeader
 import category.shop.section.ShopSection.ShopSectionEmpty
 import category.shop.section.ShopSection.ShopSectionList
 
@@ -67,7 +67,7 @@ class AdRecommendationListViewModel(
     var productIds: List<String>? = null
 
     val productFavorite = EventBus.observe(FavoriteStatusChanged::class.java)
-        .d(AndroidSchedulers.mainThread())
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe({ }, AppLog::e)
     val uiState = ArtistProductFlags(0)
     val compositeDisposable = CompositeDisposable()

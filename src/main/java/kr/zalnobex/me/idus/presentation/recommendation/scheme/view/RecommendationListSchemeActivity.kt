@@ -14,7 +14,7 @@ import kr.zalnobex.me.idus.presentation.product.detail.view.ProductDetailActivit
 import kr.zalnobex.me.idus.presentation.recommendation.scheme.viewmodel.RecommendationListSchemeViewModel
 import state.view.ViewState
 import app.product.ui.ProductEvent
-import schemelist.AppBarOffsetListener
+import category.productlist.ui.AppBarOffsetListener
 import schemelist.RecommendationListSchemeAdapter
 import app.swipe.EndlessScrollListener
 import app.product.recommend.ProductRecommendTracker

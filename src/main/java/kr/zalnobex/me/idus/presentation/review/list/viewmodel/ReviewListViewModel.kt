@@ -24,7 +24,7 @@ import listitem.ListItem
 import reviewitem.ReviewItem
 
 import event.ListEvent
-import event.ViewEvent
+import viewevent.ViewEvent
 
 import usecase.ReviewUseCases
 

@@ -13,13 +13,13 @@ class TelriRoStringProvider(
      * The when is exhaustive over Code, so adding a constant requires a matching label here.
      */
     fun getLabel(code: Code) = when (code) {
-        Code.SHOW_LINKED_PRODUCT -> getString(R.string.talk_show_linked_product)
+        Code.SHOW_LINKED_PRODUCT -> getStringRes(R.string.talk_show_linked_product)
 
-        Code.SHOW_LINKED_ARTIST -> getString(R.string.talk_show_linked_artist)
+        Code.SHOW_LINKED_ARTIST -> getStringRes(R.string.talk_show_linked_artist)
 
-        Code.LINKED_PRODUCT_BOTTOM_SHEET_TITLE -> getString(R.string.linked_product_bottom_sheet_title)
+        Code.LINKED_PRODUCT_BOTTOM_SHEET_TITLE -> getStringRes(R.string.linked_product_bottom_sheet_title)
 
-        Code.LINKED_ARTIST_BOTTOM_SHEET_TITLE -> getString(R.string.linked_artist_bottom_sheet_title)
+        Code.LINKED_ARTIST_BOTTOM_SHEET_TITLE -> getStringRes(R.string.linked_artist_bottom_sheet_title)
     }
 
     enum class Code {

@@ -12,4 +12,4 @@ import kr.jalveren.iduscommon.improvement.api.data.error.AbstractError
 data class HomeOnlineClassesResponse(
     @Json(name = "title") val title: String?,
     @Json(name = "lectures") val items: List<HomeOnlineClass>?
-) : AbstractError(0)
+) : AbstractError()

@@ -89,7 +89,7 @@ class TeamVipInfoResponseJsonAdapter(
         writer.name("leave_team_vip_button")
         this.stringAdapter.toJson(writer, value.leaveTeamVipButton)
         writer.name("team_vip_notice_html_tag")
-        this.stringAdapter.toJson(writer, value.teamVipNoticeHtmlTag)
+        this.stringAdapter.toJson(writer, value.teamVipTermsHtml)
         writer.name("is_team_leader")
         this.booleanAdapter.toJson(writer, value.isTeamLeader)
         writer.name("message")

@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.v2.domain.category.home
 
-import handler.error
+import usecase.onEmptyResponse
 import result.ApiResult
 import kr.zalnobex.me.idus.api.model.main.ShortCutResponse
 
@@ -14,7 +14,7 @@ internal class GetCategoryHomeShortcutListUseCaseExecute2(private val callback: 
     override fun invoke(shortCutResponse: ShortCutResponse) {
         shortCutResponse.items.run {
             if (isNullOrEmpty()) {
-                callback.error()
+                callback.onEmptyResponse()
             } else {
                 callback(ApiResult.Success(shortCutResponse))
             }

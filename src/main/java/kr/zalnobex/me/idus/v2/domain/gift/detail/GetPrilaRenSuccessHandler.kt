@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.v2.domain.gift.detail
 
-import error.ErrorHandler
+import handler.ErrorHandler
 import kr.jalveren.iduscommon.v2.api.model.Item
 import kr.zalnobex.me.idus.api.model.gift.detail.PrilaRenResponse
 import result.ApiResult

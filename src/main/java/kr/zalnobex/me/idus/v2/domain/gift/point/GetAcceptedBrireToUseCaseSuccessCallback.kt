@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.v2.domain.gift.point
 
-import handler.handleEmpty
+import usecase.onEmptyResponse
 import result.ApiResult
 import result.ApiResult.Success
 import kr.zalnobex.me.idus.api.model.gift.point.ReceivedBrireTo
@@ -14,5 +14,5 @@ private class GetAcceptedBrireToUseCaseSuccessCallback(
     private val callback: (ApiResult<ReceivedBrireTo>) -> Unit
 ) : Function1<ReceivedBrireToResponse, Unit> {
     override fun invoke(p1: ReceivedBrireToResponse) =
-        p1.item?.let { callback.invoke(Success(it)) } ?: callback.handleEmpty()
+        p1.item?.let { callback.invoke(Success(it)) } ?: callback.onEmptyResponse()
 }

@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.v2.domain.gift.point
 
-import handler.handleEmpty
+import usecase.onEmptyResponse
 import result.ApiResult
 import result.ApiResult.Success
 import kr.jalveren.iduscommon.v2.api.model.Items
@@ -13,5 +13,5 @@ private class GetBrireToPaybackListUseCaseSuccessCallback(
     private val callback: (ApiResult<Items<ReceivedBrireTo>>) -> Unit
 ) : Function1<Items<ReceivedBrireTo>, Unit> {
     override fun invoke(p1: Items<ReceivedBrireTo>) =
-        p1.items?.takeIf { it.isNotEmpty() }?.let { callback.invoke(Success(p1)) } ?: callback.handleEmpty()
+        p1.items?.takeIf { it.isNotEmpty() }?.let { callback.invoke(Success(p1)) } ?: callback.onEmptyResponse()
 }

@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.v2.domain.gift.point
 
-import handler.handleEmpty
+import usecase.onEmptyResponse
 import result.ApiResult
 import result.ApiResult.Success
 import brireto.SendBrireToContacts
@@ -15,5 +15,5 @@ private class GetSentBrireToContactListUseCaseEmptyCheckCallback(
      * Only contacts are checked; the items part may be empty and still yield Success.
      */
     override fun invoke(p1: SendBrireToContacts) =
-        if (p1.contacts.isNotEmpty()) callback.invoke(Success(p1)) else callback.handleEmpty()
+        if (p1.contacts.isNotEmpty()) callback.invoke(Success(p1)) else callback.onEmptyResponse()
 }

@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.v2.domain.gift.point
 
-import handler.handleEmpty
+import usecase.onEmptyResponse
 import result.ApiResult
 import result.ApiResult.Success
 import kr.jalveren.iduscommon.v2.api.model.Items
@@ -15,6 +15,6 @@ private class GetSharedBrireToListUseCaseSuccessCallback(
 ) : Function1<Items<ReceivedBrireTo>, Unit> {
     override fun invoke(p1: Items<ReceivedBrireTo>) {
         // Success wraps the whole Items envelope, so the caller still sees the envelope fields.
-        p1.items?.takeIf { it.isNotEmpty() }?.let { callback.invoke(Success(p1)) } ?: callback.handleEmpty()
+        p1.items?.takeIf { it.isNotEmpty() }?.let { callback.invoke(Success(p1)) } ?: callback.onEmptyResponse()
     }
 }

@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.v2.domain.giftcard.detail
 
-import apierror.onEmptyResponse
+import usecase.onEmptyResponse
 import result.ApiResult
 import kr.jalveren.iduscommon.v2.api.model.Item
 import kr.zalnobex.me.idus.api.model.giftcard.detail.sent.SentGiftCardDetailResponse

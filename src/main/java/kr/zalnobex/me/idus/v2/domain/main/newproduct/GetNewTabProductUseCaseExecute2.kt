@@ -1,6 +1,5 @@
 package kr.zalnobex.me.idus.v2.domain.main.newproduct
 
-import androidx.datastore.preferences.protobuf.h_2
 import kr.jalveren.iduscommon.v2.api.model.Items
 import kr.zalnobex.me.idus.api.model.product.ProductsResponse
 import api.ApiResponse
@@ -9,7 +8,7 @@ class GetNewTabProductUseCaseExecute2(private val callback: (ApiResponse<Items<P
     override fun invoke(it: Items<ProductsResponse>) {
         // Null and empty items are handled alike, so Success always carries a non-empty list.
         if (it.items.isNullOrEmpty()) {
-            h_2.e(callback)
+            callback(ApiResponse.Empty())
         } else {
             callback(ApiResponse.Success(it))
         }

@@ -15,7 +15,7 @@ internal class UploadProfileImageResponseHandler(
     override fun invoke(p1: LegacySingleModel<ImageUploadInfo>) {
         val uploadInfo = p1.item
         if (uploadInfo != null) {
-            callback(ApiResult.Success(uploadInfo.url ?: ""))
+            callback(ApiResult.Success(uploadInfo.picPath ?: ""))
         } else {
             ErrorHandler.handleEmpty(callback)
         }

@@ -8,4 +8,4 @@ import kr.zalnobex.me.idus.api.model.order.detail.OrderDetailResponse
  * body.
  */
 internal val GetOrderDetailUseCaseExecute1 = fun (orderResponse: OrderDetailItem): OrderDetailResponse? =
-    orderResponse.response
+    orderResponse.item

@@ -6,6 +6,7 @@ import io.reactivex.schedulers.Schedulers
 import kr.zalnobex.me.idus.v2.api.model.vipclub.VipResponse
 import remote.VipClubApi
 import result.ApiResult
+import usecase.onEmptyResponse
 
 class GetVipClubInfoUseCase(
     private val api: VipClubApi,
@@ -21,7 +22,7 @@ class GetVipClubInfoUseCase(
             .observeOn(AndroidSchedulers.mainThread())
             .doOnError { callback(ApiResult.Failure(it)) }
             .subscribe { response ->
-                callback(ApiResult.Success(response.item))
+                response.item?.let { callback(ApiResult.Success(it)) } ?: callback.onEmptyResponse()
             }
     }
 }

@@ -2,7 +2,7 @@ package kr.zalnobex.me.idus.v2.domain.product.option
 
 import kr.jalveren.iduscommon.improvement.api.exception.NewInternalServerException
 import result.ApiResult
-import usecase.ErrorHandler
+import handler.ErrorHandler
 
 class GetProductPurchaseValidationUseCaseExecute1(
     val callback: (ApiResult<Unit>) -> Unit)

@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.v2.domain.recommendation.ad
 
-import common.onEmpty
+import usecase.onEmptyResponse
 import kr.jalveren.iduscommon.v2.api.model.Item
 import kr.zalnobex.me.idus.api.model.recommend.WeldaTroResponse
 import result.ApiResult
@@ -12,11 +12,11 @@ import result.ApiResult
 @Suppress("FunctionName")
 private fun CartRelatedRecommendSuccessCallback(
     callback: (ApiResult<WeldaTroResponse>) -> Unit
-) = { item: Item ->
+) = { item: Item<WeldaTroResponse> ->
     val response = item.item as WeldaTroResponse
-    if (response.products == null || response.products.isEmpty()) {
+    if (response.items.isNullOrEmpty()) {
         // Null and empty lists take the same path here.
-        callback.onEmpty()
+        callback.onEmptyResponse()
     } else {
         callback(ApiResult.Success(item.item))
     }

@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.v2.domain.recommendation.ad
 
-import common.onEmpty
+import usecase.onEmptyResponse
 import kr.jalveren.iduscommon.v2.api.model.Item
 import kr.zalnobex.me.idus.api.model.recommend.WeldaTroResponse
 import result.ApiResult
@@ -12,10 +12,10 @@ import result.ApiResult
 @Suppress("FunctionName")
 private fun SessionRecommendSuccessCallback(
     callback: (ApiResult<WeldaTroResponse>) -> Unit
-) = { item: Item ->
+) = { item: Item<WeldaTroResponse> ->
     val response = item.item as WeldaTroResponse
-    if (response.products == null || response.products.isEmpty()) {
-        callback.onEmpty()
+    if (response.items.isNullOrEmpty()) {
+        callback.onEmptyResponse()
     } else {
         callback(ApiResult.Success(item.item))
     }

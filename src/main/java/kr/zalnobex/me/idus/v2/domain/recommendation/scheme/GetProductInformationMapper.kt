@@ -6,7 +6,7 @@ import kr.zalnobex.me.idus.api.model.recommend.SingleWeldaTroResponse
 /**
  * Reads the item payload as a single product recommendation response.
  */
-internal object GetProductInformationMapper : (Item) -> SingleWeldaTroResponse {
-    override fun invoke(item: Item): SingleWeldaTroResponse =
-        item.get<SingleWeldaTroResponse>()
+internal object GetProductInformationMapper : (Item<SingleWeldaTroResponse>) -> SingleWeldaTroResponse {
+    override fun invoke(item: Item<SingleWeldaTroResponse>): SingleWeldaTroResponse =
+        item.item
 }

@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.v2.domain.recommendation.scheme
 
 import result.ApiResult
-import callbacks.emitEmptyError
+import usecase.onEmptyResponse
 import kr.zalnobex.me.idus.api.model.recommend.WeldaTroResponse
 import recommendation.RecommendationResult
 
@@ -15,9 +15,9 @@ internal class GetRecommendationFromList(
 
     override fun invoke(recommendation: WeldaTroResponse) {
         // Only a present but empty product list counts as empty; a missing list still succeeds.
-        if (recommendation.products?.isEmpty() == true) {
+        if (recommendation.items?.isEmpty() == true) {
             // Unlike GetRecommendationListSuccess, which also treats a null list as empty.
-            callback.emitEmptyError()
+            callback.onEmptyResponse()
         } else {
             callback.invoke(ApiResult.Success(RecommendationResult(null, recommendation)))
         }

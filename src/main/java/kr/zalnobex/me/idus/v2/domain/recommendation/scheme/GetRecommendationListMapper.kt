@@ -6,7 +6,7 @@ import kr.zalnobex.me.idus.api.model.recommend.WeldaTroResponse
 /**
  * Reads the item payload as a recommendation list response without any emptiness check.
  */
-internal object GetRecommendationListMapper : (Item) -> WeldaTroResponse {
+internal object GetRecommendationListMapper : (Item<WeldaTroResponse>) -> WeldaTroResponse {
 
-    override fun invoke(item: Item): WeldaTroResponse = item.get<WeldaTroResponse>()
+    override fun invoke(item: Item<WeldaTroResponse>): WeldaTroResponse = item.item
 }

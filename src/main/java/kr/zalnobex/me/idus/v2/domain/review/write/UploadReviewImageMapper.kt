@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.v2.domain.review.write
 
 import eq.LocalImageSource
-import eq.ReviewImage
+import kr.zalnobex.me.idus.improvement.api.data.review.ReviewImage
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers

@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.v2.domain.review.write
 
-import eq.ReviewImage
+import kr.zalnobex.me.idus.improvement.api.data.review.ReviewImage
 import result.ApiResult
 
 /**

@@ -17,7 +17,7 @@ import databinding.FragmentFeedHomeBinding
 import decoration.SpaceItemDecoration
 import dialog.EmpathyGuideDialog
 import event.GoToHomeEvent
-import factory.Providers
+import factory.viewModelFactoryOf
 import guide.EmpathyGuideManager
 import io.reactivex.android.schedulers.AndroidSchedulers
 import kotlin.LazyThreadSafetyMode
@@ -48,7 +48,7 @@ class FeedHomeFragment : BaseFragment() {
     private val viewModel: FeedHomeViewModel by lazy(mode = LazyThreadSafetyMode.NONE) {
         ViewModelProvider(
             this,
-            Providers.factoryOf(viewModelFactory.invoke(logService, feedHomeFollowTooltipManager.tooltipState, this))
+            viewModelFactoryOf(viewModelFactory.invoke(logService, feedHomeFollowTooltipManager.tooltipState, this))
         ).get(FeedHomeViewModel::class.java)
     }
     lateinit var empathyGuideManager: EmpathyGuideManager

@@ -85,7 +85,7 @@ open class ImageStickerLayerSettings @Keep constructor(
         // Without a parentId, or when the parent is missing, not a MultiImageStickerAsset or does
         // not list this id, the asset is returned unchanged.
         value.parentId?.also { parent ->
-            settingsHandler[AssetConfig::class]
+            settingsHandler!![AssetConfig::class]
                 .getAssetById(ImageStickerAsset::class.java, parent)
                 ?.also { parentAsset ->
                     if (parentAsset is MultiImageStickerAsset) {
@@ -314,6 +314,18 @@ open class ImageStickerLayerSettings @Keep constructor(
      */
     val stickerSize: Double
         get() = MathUtils.clamp(this.stickerSizeValue, MIN_STICKER_SCALING, MAX_STICKER_SCALING)
+
+    /** A color the sticker is filled with, keeping its alpha; 0 for none. */
+    var solidColor: Int by ValueImp(
+        0, Int::class.javaObjectType, RevertStrategy.PRIMITIVE, true, arrayOf(Event.SOLID_COLOR),
+        null, null, null, null, null
+    )
+
+    /** A color the sticker's brightness is tinted with; 0 for none. */
+    var colorizeColor: Int by ValueImp(
+        0, Int::class.javaObjectType, RevertStrategy.PRIMITIVE, true, arrayOf(Event.COLORIZE_COLOR),
+        null, null, null, null, null
+    )
 
     /**
      * This defines which Mode this sticker has

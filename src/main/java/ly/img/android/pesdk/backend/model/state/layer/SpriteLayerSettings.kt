@@ -90,6 +90,16 @@ abstract class SpriteLayerSettings @JvmOverloads constructor(parcel: Parcel? = n
         isHorizontalFlipped = !isHorizontalFlipped
     }
 
+    /** The color matrix the layer's drawing is filtered with; without color options it leaves the colors unchanged. */
+    open val colorMatrix: android.graphics.ColorMatrix
+        get() = android.graphics.ColorMatrix()
+
+    /** Flips the layer upside down: a horizontal flip turned by 180 degrees. */
+    fun flipVertical() {
+        rotationValue = (rotationValue + 180f) % 360f
+        flipHorizontal()
+    }
+
     /** True while the layer is moved without being edited (for example dragged in the preview). */
     fun isInTempMoveMode(): Boolean = inTempMoveMode
 

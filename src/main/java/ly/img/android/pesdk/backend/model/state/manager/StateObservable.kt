@@ -10,6 +10,9 @@ import ly.img.android.IMGLYProduct
  * reads the other models through it and announces its changes with [dispatchEvent].
  */
 abstract class StateObservable<E> {
+    /** Listeners of this model's own events (for example the layer that draws a layer setting). */
+    private val eventListeners = java.util.concurrent.CopyOnWriteArraySet<EventListenerInterface>()
+
     private var boundStateHandler: StateHandler? = null
     private var boundSettingsHolder: SettingsHolderInterface? = null
 
@@ -42,10 +45,27 @@ abstract class StateObservable<E> {
     /** Triggers [event] on the bound state handler; nothing happens while unbound. */
     fun dispatchEvent(event: String) {
         boundStateHandler?.dispatchEvent(event, false)
+        notifyEventListeners(event)
     }
 
     fun dispatchEvent(event: String, isRevert: Boolean) {
         boundStateHandler?.dispatchEvent(event, isRevert)
+        notifyEventListeners(event)
+    }
+
+    /** [listener] gets every event this model dispatches, until [removeCallback]. */
+    fun addCallback(listener: EventListenerInterface) {
+        eventListeners.add(listener)
+    }
+
+    fun removeCallback(listener: EventListenerInterface) {
+        eventListeners.remove(listener)
+    }
+
+    private fun notifyEventListeners(event: String) {
+        for (listener in eventListeners) {
+            listener.onStateChangeEvent(event)
+        }
     }
 
     fun <StateClass : StateObservable<*>> getStateModel(stateClass: Class<StateClass>): StateClass =

@@ -41,9 +41,13 @@ class Request private constructor() : Requested, ResultI, SourceResultI, Recycla
 
     private val transformationValue: Transformation = Transformation.permanent()
 
+    /** True after [setTransformation]: the set matrix is used instead of the one from the region. */
+    private var hasOwnTransformation = false
+
     /** Maps the region onto the output: the region's corner goes to 0,0, scaled by the sampling. */
     override val transformation: Transformation
         get() = transformationValue.also {
+            if (hasOwnTransformation) return@also
             it.reset()
             it.setTranslate(-region.left, -region.top)
             it.postScale(1f / sourceSample, 1f / sourceSample)
@@ -65,15 +69,23 @@ class Request private constructor() : Requested, ResultI, SourceResultI, Recycla
 
     fun setSourceSampling(sourceSample: Float): Request = also { this.sourceSample = sourceSample }
 
+    /** Uses [transformation] (copied) as this request's transformation instead of the region's one. */
+    fun setTransformation(transformation: Transformation): Request = also {
+        transformationValue.set(transformation)
+        hasOwnTransformation = true
+    }
+
     fun set(request: RequestI): Request = also {
         region.set(request.region)
         isPreviewMode = request.isPreviewMode
         sourceSample = request.sourceSample
+        hasOwnTransformation = false
     }
 
     /** Gives the request back to the pool; it must not be used afterwards. */
     override fun recycle() {
         recycleChain()
+        hasOwnTransformation = false
         result = null
         complete = true
         synchronized(pool) { pool.addLast(this) }

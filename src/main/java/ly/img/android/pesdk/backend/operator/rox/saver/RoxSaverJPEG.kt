@@ -226,7 +226,7 @@ class RoxSaverJPEG(saveOperation: RoxSaveOperation) : AbstractRoxSaver(saveOpera
     // Flip the rect vertically for the preview
     chunkSource.flipVertical()
 
-    previewChunkRect.setByMatrix(chunkSource, null, cropRect)
+    previewChunkRect.setShape(chunkSource, null, cropRect)
     // The rect is recycled after it has been mapped into the preview rect. It must not be used
     // after this call.
     chunkSource.recycle()
@@ -275,7 +275,7 @@ class RoxSaverJPEG(saveOperation: RoxSaveOperation) : AbstractRoxSaver(saveOpera
     }
 
     // Progress is reported as 1-based, so the last chunk reports current equal to max.
-    progressState.setExportProgress(tag = 0, max = stepCount, current = iterationStep + 1)
+    progressState.setExportProgress(0, iterationStep + 1, stepCount)
     updatePreviewTexture(previewTexture)
 
     val buffer = prepareTexture.frameBufferHandle

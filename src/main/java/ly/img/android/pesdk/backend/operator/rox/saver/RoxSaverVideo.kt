@@ -308,11 +308,11 @@ class RoxSaverVideo @Keep constructor(saveOperation: RoxSaveOperation) :
                     exportFPS,
                     bitRate,
                     exportFormat,
-                    startTimeInNanoseconds = start,
-                    endTimeInNanoseconds = end,
+                    startAtNanosecond = start,
+                    endAtNanosecond = end,
                     iFrameIntervalInSeconds = iFrameIntervalInSeconds,
-                    muted = trimSettings.isMuted,
-                    allowOrientationMatrixMetadata = videoSaveSettings.allowOrientationMatrixMetadata
+                    exportMuted = trimSettings.isMuted,
+                    allowMetaTagRotation = videoSaveSettings.allowOrientationMatrixMetadata
                 )
             }
         } catch (ex: IllegalStateException) {

@@ -24,7 +24,7 @@ import logevent.LogEvent
 class CommentBottomSheetLogService @AssistedInject constructor(
     @Assisted activity: LifecycleOwner,
     @Assisted private val targetId: String,
-    @Assisted private val pageName: PageName
+    @Assisted val pageName: PageName
 ) : AbsLifeCycleAwareLogService(activity) {
 
     @AssistedFactory

@@ -10,7 +10,7 @@ import android.text.style.StyleSpan
 
 import androidx.core.content.ContextCompat
 
-import kr.jalveren.iduscommon.v2.presentation.reaction.IReactionStringProvider
+import kr.zalnobex.me.idus.presentation.common.provider.IReactionStringProvider
 import kr.jalveren.iduscommon.v2.widgets.align.single.IAlignStringProvider
 import kr.jalveren.iduscommon.v2.widgets.align.single.data.AlignType
 import kr.zalnobex.me.idus.R

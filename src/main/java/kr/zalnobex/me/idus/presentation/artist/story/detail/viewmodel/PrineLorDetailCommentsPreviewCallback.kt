@@ -6,7 +6,7 @@ import input.InputItem
 import action.ArtistStoryDetailAction
 import kr.zalnobex.me.idus.api.model.base.Items
 import kr.zalnobex.me.idus.common.enums.ImageResolution
-import kr.zalnobex.me.idus.common.util.ImageUrlHelper
+import app.model.resizeImageUrl
 import commentitem.CommentItem
 import resource.Resource
 
@@ -41,7 +41,7 @@ internal class PrineLorDetailCommentsPreviewCallback(
                                 commentOutsideTag = comment.user?.nickname ?: "",
                                 commentReplyCounts = comment.repliesCount ?: 0,
                                 commentUserId = comment.user?.userId ?: 0,
-                                commentUserProfileImageUrl = ImageUrlHelper.resize(comment.user?.profileImageUrl ?: "", ImageResolution.LOW) ?: "",
+                                commentUserProfileImageUrl = resizeImageUrl(comment.user?.profileImageUrl ?: "", ImageResolution.LOW) ?: "",
                                 commentUserSubTag = comment.user?.tag ?: "",
                                 commentCreatedDate = comment.createdAt ?: "",
                                 commentUpdatedDate = comment.updatedAt ?: "",

@@ -22,14 +22,14 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import buttonstyle.ChatMessage
-import buttonstyle.IdsRectangleButtonSize
+import dalvino.IdsRectangleButtonOutlineType
+import dalvino.IdsRectangleButtonSize
 
 @Composable
 fun RectangleButtonOutline(
     text: String,
     idsRectangleButtonSize: IdsRectangleButtonSize,
-    idsRectangleButtonOutlineType: ChatMessage,
+    idsRectangleButtonOutlineType: IdsRectangleButtonOutlineType,
     modifier: Modifier = Modifier,
     @DrawableRes iconRes: Int? = null,
     enabled: Boolean = true,
@@ -43,7 +43,7 @@ fun RectangleButtonOutline(
         shape = RoundedCornerShape(2.dp),
         colors = ButtonDefaults.outlinedButtonColors(
             containerColor = Color.White,
-            contentColor = colorResource(id = idsRectangleButtonOutlineType.contentColorRes),
+            contentColor = colorResource(id = idsRectangleButtonOutlineType.secondaryColorRes),
             disabledContainerColor = Color.White,
             disabledContentColor = colorResource(id = 2131099887).copy(alpha = 0.3f)
         ),
@@ -53,13 +53,13 @@ fun RectangleButtonOutline(
                 // BorderStroke does not follow the button's enabled colours, so the border colour
                 // is picked here by hand. When disabled it ignores the outline type and uses one
                 // fixed colour at 20% alpha.
-                colorResource(id = idsRectangleButtonOutlineType.borderColorRes)
+                colorResource(id = idsRectangleButtonOutlineType.primaryColorRes)
             } else {
                 colorResource(id = 2131099888).copy(alpha = 0.2f)
             }
         ),
         contentPadding = PaddingValues(
-            horizontal = idsRectangleButtonSize.horizontalPadding,
+            horizontal = idsRectangleButtonSize.paddingHorizontal,
             vertical = 2.dp
         )
     ) {
@@ -68,7 +68,7 @@ fun RectangleButtonOutline(
                 painter = painterResource(id = it),
                 contentDescription = null,
                 modifier = Modifier
-                    .height(idsRectangleButtonSize.iconSize),
+                    .height(idsRectangleButtonSize.iconHeight),
                 colorFilter = ColorFilter.tint(LocalContentColor.current)
             )
             // The 2.dp gap is added only with an icon, so text-only buttons stay centred with no
@@ -88,14 +88,13 @@ fun RectangleButtonOutline(
 }
 
 /**
- * Only IdsRectangleButtonSize.FollowArtistsWithRecommend is accepted here, while the outline
- * variant takes any IdsRectangleButtonSize. The disabled fill and content colours match the
- * outline button's disabled border and content colours.
+ * Takes any IdsRectangleButtonSize, as the outline variant does. The disabled fill and content
+ * colours match the outline button's disabled border and content colours.
  */
 @Composable
 fun RectangleButtonPrimaryFill(
     text: String,
-    idsRectangleButtonSize: IdsRectangleButtonSize.FollowArtistsWithRecommend,
+    idsRectangleButtonSize: IdsRectangleButtonSize,
     modifier: Modifier = Modifier,
     @DrawableRes iconRes: Int? = null,
     enabled: Boolean = true,
@@ -114,7 +113,7 @@ fun RectangleButtonPrimaryFill(
             disabledContentColor = colorResource(id = 2131099887).copy(alpha = 0.3f)
         ),
         contentPadding = PaddingValues(
-            horizontal = idsRectangleButtonSize.horizontalPadding,
+            horizontal = idsRectangleButtonSize.paddingHorizontal,
             vertical = 2.dp
         )
     ) {
@@ -125,7 +124,7 @@ fun RectangleButtonPrimaryFill(
                 painter = painterResource(id = it),
                 contentDescription = null,
                 modifier = Modifier
-                    .height(idsRectangleButtonSize.iconSize),
+                    .height(idsRectangleButtonSize.iconHeight),
                 colorFilter = ColorFilter.tint(LocalContentColor.current)
             )
             Spacer(modifier = Modifier.width(2.dp))

@@ -43,10 +43,10 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import designsystem.LocalAppTypography
 import quickfilter.QuickFilterItem
-import gesture.customClickable
+import modifier.appClickable
 import image.NetworkImage
 import kr.zalnobex.me.idus.R
-import observable.observeBoolean
+import app.compose.state.rememberObservableBoolean
 import textstyle.resolveTextStyle
 
 val ChipShape = RoundedCornerShape(20.dp)
@@ -96,7 +96,7 @@ internal fun FilterButton(
 ) {
     val typography = LocalAppTypography.current
     val density = LocalDensity.current
-    val hasSelection = item.selectedCount > 0
+    val hasSelection = item.count > 0
     var fullWidthPx by remember { mutableIntStateOf(0) }
     val minWidthPx = with(density) { FilterButtonMinWidth.toPx() }.toInt()
     // The button shrinks while the chips scroll, but never below its collapsed width
@@ -125,7 +125,7 @@ internal fun FilterButton(
                     FilterButtonShape,
                 )
                 .clip(FilterButtonShape)
-                .customClickable(onClick = onClick)
+                .appClickable(onClick = onClick)
                 .padding(horizontal = 12.dp),
             horizontalArrangement = Arrangement.spacedBy(2.dp),
             verticalAlignment = Alignment.CenterVertically,
@@ -156,7 +156,7 @@ internal fun FilterButton(
                 contentAlignment = Alignment.Center,
             ) {
                 Text(
-                    text = item.selectedCount.toString(),
+                    text = item.count.toString(),
                     color = Color.White,
                     style = resolveTextStyle(typography.caption1),
                 )
@@ -289,7 +289,7 @@ internal fun QuickFilterChip(
 ) {
     // Selection comes from the item's own observable state, so a chip restyles without the list
     // changing.
-    val isSelected = observeBoolean(item.selectedState)
+    val isSelected = rememberObservableBoolean(item.selected)
     val shape = if (isSelected) SelectedChipShape else ChipShape
     val typography = LocalAppTypography.current
     val chipStyle = if (isSelected) {
@@ -314,13 +314,13 @@ internal fun QuickFilterChip(
             .background(chipStyle.background, shape)
             .clip(shape)
             .border(1.dp, chipStyle.border, shape)
-            .customClickable(onClick = onClick)
+            .appClickable(onClick = onClick)
             .padding(horizontal = 10.dp),
         horizontalArrangement = Arrangement.spacedBy(2.dp),
         verticalAlignment = Alignment.CenterVertically,
     ) {
         // Selected chips may use a different icon; an empty URL shows no icon at all.
-        val iconUrl = if (isSelected) item.selectedIconUrl else item.iconUrl
+        val iconUrl = if (isSelected) item.code else item.name
         if (iconUrl.length > 0) {
             NetworkImage(iconUrl, Modifier.size(18.dp))
         }
@@ -331,14 +331,14 @@ internal fun QuickFilterChip(
         )
         // The clear icon takes the place of the dropdown arrow, so a selected clearable chip never
         // shows both.
-        if (isSelected && item.isClearable) {
+        if (isSelected && item.checkable) {
             Icon(
                 painter = painterResource(R.drawable.close_p5),
                 contentDescription = null,
-                modifier = Modifier.size(14.dp).customClickable(onClick = onClear),
+                modifier = Modifier.size(14.dp).appClickable(onClick = onClear),
                 tint = colorResource(R.color.gray_333),
             )
-        } else if (item.hasDropdown) {
+        } else if (item.landing) {
             Icon(
                 painter = painterResource(R.drawable.ic_icon_arrow_down_p_5),
                 contentDescription = null,

@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.presentation.common.filter.views.adapter
 import android.view.View
 import androidx.recyclerview.widget.AsyncDifferConfig
 import androidx.recyclerview.widget.AsyncListDiffer
-import baseadapter.AdapterUpdateCallback
+import app.ui.list2.AdapterUpdateCallback
 import baseadapter.ItemAdapter
 import callbacks.IndexedRunnable
 import kr.zalnobex.me.idus.R

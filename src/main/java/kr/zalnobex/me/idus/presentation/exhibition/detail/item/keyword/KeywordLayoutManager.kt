@@ -12,12 +12,12 @@ class KeywordLayoutManager(
     override fun onLayoutCompleted(state: RecyclerView.State?) {
         super.onLayoutCompleted(state)
         // If the item after the last fully visible one still exists, more keywords lie off screen;
-        // with nothing fully visible the result is 0 and any item sets visible.
+        // with nothing fully visible the result is 0 and any item sets footerVisible.
         val lastItem = findLastCompletelyVisibleItemPosition() + 1
         if (lastItem < itemCount) {
-            viewModel.visible.set(true)
+            viewModel.footerVisible.set(true)
         } else {
-            viewModel.visible.set(false)
+            viewModel.footerVisible.set(false)
         }
     }
 }

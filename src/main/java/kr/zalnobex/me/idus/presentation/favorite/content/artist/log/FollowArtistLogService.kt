@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.presentation.favorite.content.artist.log
 import Ch.CreationExtrasHelper
 import Di.Action
 import helper.EmptyResultHelper
-import Ed.BaseLogService
+import logservice.BaseLogService
 import impression.ImpressionLogger
 import H.JsonBuilder
 import androidx.lifecycle.LifecycleOwner

@@ -54,7 +54,7 @@ import filter.state.FilterEvent
 import refresh.FavoriteRefreshEvent
 import reset.ListResetEvent
 import favorite.FavoriteSharedViewModel
-import scroll.EndlessScrollListener
+import app.swipe.EndlessScrollListener
 import header.HeaderAdapter
 import state.loading
 

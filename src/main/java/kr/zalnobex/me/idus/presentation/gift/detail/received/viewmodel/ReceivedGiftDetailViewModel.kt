@@ -2,7 +2,7 @@ package kr.zalnobex.me.idus.presentation.gift.detail.received.viewmodel
 
 import base.BaseViewModel
 import D9.toAddressInfo
-import Dd.FieldBinder
+import binding.FieldBinder
 import Jp.GiftDetailContent
 import Kp.DeliveryHelper
 import Kp.LazyValue

@@ -15,7 +15,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import giftinfo.GiftRecipientInfo
 import kr.zalnobex.me.idus.R
-import kr.zalnobex.me.idus.presentation.common.compose.resolveTextStyle
+import textstyle.resolveTextStyle
 import kr.zalnobex.me.idus.presentation.common.compose.theme.LocalIdsTypography
 
 // Composable lambdas shared by the sent gift detail components

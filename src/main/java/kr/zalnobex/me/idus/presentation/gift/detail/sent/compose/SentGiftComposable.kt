@@ -25,7 +25,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import cynerix.CyneRixViewModel
-import dalvino.IdsRectangleButton
+import dalvino.OutlinedButton
 import dalvino.IdsRectangleButtonOutlineType
 import dalvino.IdsRectangleButtonSize
 import kr.zalnobex.me.idus.R
@@ -34,7 +34,7 @@ import kr.zalnobex.me.idus.api.model.gift.detail.GiftReceiveStatus
 import kr.zalnobex.me.idus.presentation.gift.common.compose.messagecard.BriviBex
 import message.CampaignBannerItem
 import app.gift.model.GiftBanner
-import theme.resolveTextStyle
+import textstyle.resolveTextStyle
 import typography.LocalAppTypography
 import app.model.buildDecoratedString
 /**
@@ -125,10 +125,10 @@ fun PrilaRenHeader(
                     )
                     // In the expired state the sender can enter the shipping address directly
                     // instead of resending the message.
-                    IdsRectangleButton(
+                    OutlinedButton(
                         text = stringResource(R.string.self_input_address),
-                        buttonSize = IdsRectangleButtonSize.Medium,
-                        buttonType = IdsRectangleButtonOutlineType.Secondary,
+                        idsRectangleButtonSize = IdsRectangleButtonSize.Medium,
+                        idsRectangleButtonOutlineType = IdsRectangleButtonOutlineType.Secondary,
                         modifier = Modifier
                             .fillMaxWidth(),
                         onClick = viewModel::clickInputAddress

@@ -5,7 +5,7 @@ import action.Action
 import brireto.LazyValue
 import provider.StringProvider
 import brireto.BrireToUseCase
-import log.LogService
+import logging.LogService
 import screen.ScreenEvent
 import screen.ReceiveAction.BrireToItem
 import state.GiftItemsState

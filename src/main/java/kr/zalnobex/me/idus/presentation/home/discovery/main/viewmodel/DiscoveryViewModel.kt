@@ -4,7 +4,7 @@ import base.BaseViewModel
 import action.Action
 import state.NetworkUiState
 import sale.bus.EventBus as RxBus
-import rxbusevent.RxBusEvent
+import rxevent.RxBusEvent
 import tab.TabItem
 import event.Event
 import event.DiscoveryAction

@@ -13,7 +13,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.ViewModelProvider
 import base.BaseFragment
 import databinding.FragmentSignInMainBinding
-import event.ViewEvent
+import viewevent.ViewEvent
 import app.result5.BaseState
 import app.util3.navigateToDestination
 import extensions.orDefault

@@ -14,7 +14,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.ViewModelProvider
 import base.BaseFragment
 import databinding.FragmentSignInBinding
-import event.ViewEvent
+import viewevent.ViewEvent
 import app.util3.navigateToDestination
 import extensions.orDefault
 import kr.zalnobex.me.idus.R

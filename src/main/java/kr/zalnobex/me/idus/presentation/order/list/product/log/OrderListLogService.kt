@@ -10,8 +10,7 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.ObjectType
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.zalnobex.me.idus.common.log.kinesis.model.Section
-import logaction.Action
-import logaction.ActionSink
+import logevent.LogEvent as ScreenLogEvent
 import logservice.BaseLogService
 import orderevent.OrderAction
 import orderevent.OrderEvent
@@ -41,7 +40,8 @@ internal class OrderListLogService(lifecycleOwner: LifecycleOwner) : BaseLogServ
                 page(PageName.order_list)
                 section = Section.ad_order_based_recommend
             }
-            .build(EventName.IMPRESSION)
+            .event(EventName.IMPRESSION)
+            .build()
         ImpressionLogger(lifecycleOwner.lifecycle, log)
     }
     /**
@@ -51,11 +51,11 @@ internal class OrderListLogService(lifecycleOwner: LifecycleOwner) : BaseLogServ
     var searchWord: String = ""
     var orderYear: String = ""
 
-    override fun isImpressionEnabled(): Boolean = true
+    override fun isCreateLogEnabled(): Boolean = true
 
     override fun isResumeLogEnabled(): Boolean = true
 
-    override fun handleAction(action: Action) {
+    override fun logEvent(action: ScreenLogEvent) {
         when (action) {
             is OrderAction.Click.ArtistHome -> {
                 val propertyMap = mapOf(
@@ -224,7 +224,7 @@ internal class OrderListLogService(lifecycleOwner: LifecycleOwner) : BaseLogServ
                 )
             }
 
-            else -> {}
+            else -> handleImpression(action)
         }
     }
 
@@ -255,7 +255,7 @@ internal class OrderListLogService(lifecycleOwner: LifecycleOwner) : BaseLogServ
      * Banner impressions log at most once per resume cycle; later sinks of the same kind are
      * ignored until onPause.
      */
-    override fun handleImpression(sink: ActionSink) {
+    private fun handleImpression(sink: ScreenLogEvent) {
         when (sink) {
             is OrderEvent.DplusJoinBannerImpression -> {
                 if (bannerImpressionLogged.not()) {

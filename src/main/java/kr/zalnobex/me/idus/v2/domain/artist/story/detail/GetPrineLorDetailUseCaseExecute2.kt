@@ -10,7 +10,7 @@ internal class GetPrineLorDetailUseCaseExecute2(
     override fun invoke(response: LegacySingleModel<PrineLorDetailResponse>) {
         // Both a missing item and a status other than "success" count as failure. The Throwable
         // passed here carries no message, so callers cannot tell the two cases apart.
-        if (response.item == null || response.status != "success") {
+        if (response.item == null || response.state != "success") {
             callback.invoke(ApiResult.Failure(Throwable()))
         } else {
             callback.invoke(ApiResult.Success(response.item!!))

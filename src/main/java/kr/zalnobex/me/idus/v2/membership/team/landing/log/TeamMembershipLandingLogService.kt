@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.v2.membership.team.landing.log
 
-import extensions.toFlag
+import app.util3.toYesNo
 import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.Object
@@ -44,7 +44,7 @@ class TeamMembershipLandingLogService constructor(
                     pageName = pageName,
                     eventName = EventName.CLICK,
                     objectName = Object.cta.name,
-                    stringProps = mapOf(PropertyKey.is_vip to isVip.toFlag())
+                    stringProps = mapOf(PropertyKey.is_vip to isVip.toYesNo())
                 )
             }
             else -> Unit

@@ -21,7 +21,7 @@ import landingview.DoLoginListener
 import listeners.ConfirmListener
 import resultevents.ResultListenerExt
 import user.session.UserSession
-import viewmodelproviders.Providers
+import factory.viewModelFactoryOf
 import webview.WebViewHelper
 
 class TeamMembershipLandingActivity : BaseActivity() {
@@ -59,7 +59,7 @@ class TeamMembershipLandingActivity : BaseActivity() {
     private val viewModel: TeamMembershipLandingViewModel by lazy(LazyThreadSafetyMode.NONE) {
         // A cast that throws ClassCastException if the injected marker is not a LandingFactory.
         val factory = viewModelFactory as LandingFactory
-        val provider = Providers.from(
+        val provider = viewModelFactoryOf(
             TeamMembershipLandingViewModel(
                 referrerCode = referrerCode,
                 logService = logService,

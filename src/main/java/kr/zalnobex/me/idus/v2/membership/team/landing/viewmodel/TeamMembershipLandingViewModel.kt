@@ -6,7 +6,7 @@ import base.BaseViewModel
 import binding.hideLoadingIndicator
 import binding.showLoadingIndicator
 import com.google.android.gms.internal.ads.pe0_2
-import extension.orFalse
+import app.util3.orFalse
 import extension.toLogValue
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey

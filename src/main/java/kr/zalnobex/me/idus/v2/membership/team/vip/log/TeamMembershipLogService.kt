@@ -4,7 +4,7 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.Object
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
-import kr.jalveren.iduscommon.v2.kinesis.sendKinesisLog
+import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
 import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
 import kr.zalnobex.me.idus.v2.membership.team.vip.view.TeamMembershipActivity
 import logging.LogEvent
@@ -27,14 +27,14 @@ class TeamMembershipLogService(lifecycleOwner: TeamMembershipActivity) : AbsLife
     lateinit var teamVipStatus: Map<PropertyKey, String>
 
     override fun logOnCreate() {
-        sendKinesisLog(
+        KinesisLogger.log(
             pageName = pageName,
             eventName = EventName.VIEW,
         )
     }
 
     override fun logOnResume() {
-        sendKinesisLog(
+        KinesisLogger.log(
             pageName = pageName,
             eventName = EventName.RESUME,
         )
@@ -47,27 +47,27 @@ class TeamMembershipLogService(lifecycleOwner: TeamMembershipActivity) : AbsLife
     override fun logEvent(event: LogEvent) {
         when (event) {
             is TeamVipEvent.InviteSlotClicked -> {
-                sendKinesisLog(
+                KinesisLogger.log(
                     pageName = pageName,
                     eventName = EventName.CLICK,
                     objectName = Object.invite_member_slot.name,
-                    property = teamVipStatus,
+                    stringProps = teamVipStatus,
                 )
             }
             is TeamVipEvent.InviteButtonClicked -> {
-                sendKinesisLog(
+                KinesisLogger.log(
                     pageName = pageName,
                     eventName = EventName.CLICK,
                     objectName = Object.invite_member_button.name,
-                    property = teamVipStatus,
+                    stringProps = teamVipStatus,
                 )
             }
             is TeamVipEvent.BannerClicked -> {
-                sendKinesisLog(
+                KinesisLogger.log(
                     pageName = pageName,
                     eventName = EventName.CLICK,
                     objectName = Object.banner.name,
-                    property = teamVipStatus,
+                    stringProps = teamVipStatus,
                 )
             }
         }

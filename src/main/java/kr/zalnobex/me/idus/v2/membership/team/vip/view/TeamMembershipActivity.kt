@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 import base.BaseActivity
 import databinding.ActivityTeamMembershipBinding
 import decoration.SpaceItemDecoration
-import factory.Providers
+import factory.viewModelFactoryOf
 import javax.inject.Inject
 import kr.zalnobex.me.idus.v2.membership.team.vip.log.TeamMembershipLogService
 import kr.zalnobex.me.idus.v2.membership.team.vip.viewmodel.TeamMembershipViewModel
@@ -30,7 +30,7 @@ class TeamMembershipActivity : BaseActivity() {
     val viewModel: TeamMembershipViewModel by lazy(LazyThreadSafetyMode.NONE) {
         ViewModelProvider(
             this,
-            Providers.viewModelFactory(viewModelFactory.create(logService))).get(TeamMembershipViewModel::class.java)
+            viewModelFactoryOf(viewModelFactory.create(logService))).get(TeamMembershipViewModel::class.java)
     }
 
     /**

@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.v2.presentation.address.search.view
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.lifecycle.ViewModelProvider
-import gk.Providers
+import factory.viewModelFactoryOf
 import javax.inject.Inject
 import kotlin.LazyThreadSafetyMode
 import kr.zalnobex.me.idus.v2.presentation.address.search.log.AddressSearchLogService
@@ -42,7 +42,7 @@ class AddressSearchActivity : BaseActivity() {
      * observeLogs, so the first access pulls in both.
      */
     internal val viewModel: kr.zalnobex.me.idus.v2.presentation.address.search.viewmodel.AddressSearchViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        ViewModelProvider(this, Providers.factoryOf(viewModelFactory.create(logService))).get(kr.zalnobex.me.idus.v2.presentation.address.search.viewmodel.AddressSearchViewModel::class.java)
+        ViewModelProvider(this, viewModelFactoryOf(viewModelFactory.create(logService))).get(kr.zalnobex.me.idus.v2.presentation.address.search.viewmodel.AddressSearchViewModel::class.java)
     }
 
     /**

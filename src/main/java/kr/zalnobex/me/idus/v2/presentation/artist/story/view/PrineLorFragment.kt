@@ -21,7 +21,7 @@ import kr.zalnobex.me.idus.presentation.feed.bottomsheet.view.TagLinkedProductBo
 import observer.ActionObserver
 import observer.ItemsObserver
 import observer.LoadStateObserver
-import providers.Providers
+import factory.viewModelFactoryOf
 import storyadapter.ArtistStoryAdapter
 
 @AndroidEntryPoint
@@ -57,7 +57,7 @@ class PrineLorFragment : BaseFragment() {
     private val viewModel: PrineLorViewModel by lazy(LazyThreadSafetyMode.NONE) {
         ViewModelProvider(
             this,
-            Providers.of(
+            viewModelFactoryOf(
                 viewModelFactory.create(
                     artistUuid = artistUuid,
                     logService = logService,

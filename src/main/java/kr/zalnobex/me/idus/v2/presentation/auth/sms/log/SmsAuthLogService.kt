@@ -7,7 +7,7 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
 import kr.zalnobex.me.idus.presentation.auth.sms.view.SmsAuthActivity
-import mapper.SignUpMethodMapper
+import signup.SignUpMethodText
 
 /**
  * Reports a view on create and a resume on resume, both under the reauth page; every other log
@@ -23,7 +23,7 @@ class SmsAuthLogService(
     private val isResumable: Boolean = true
 
     // An unknown sign method is mapped as null
-    private val signUpMethodName: String = SignUpMethodMapper.toLogValue(
+    private val signUpMethodName: String = SignUpMethodText.analytics(
         try {
             // valueOf is case-sensitive and throws for any name outside SignUpMethod, which the
             // catch turns into null.

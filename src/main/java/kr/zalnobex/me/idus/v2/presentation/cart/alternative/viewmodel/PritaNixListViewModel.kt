@@ -10,7 +10,7 @@ import kr.jalveren.iduscommon.v2.ui.enums.NetworkStatus
 import kr.zalnobex.me.idus.api.model.product.ProductListResponse
 import kr.zalnobex.me.idus.v2.presentation.cart.alternative.log.PritaNixLogService
 import ok.LogEvent
-import pk.hide
+import util.hide
 import pk.show
 import pt.ListItem
 import pointloadmore.LoadMoreItem

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import app.ui.magazine.dpToPx
 import event.observeRefreshEvent
-import viewmodelfactory.Providers
+import factory.viewModelFactoryOf
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.Section
 import kr.zalnobex.me.idus.v2.presentation.category.shop.item.categoryproduct.title.CategoryProductTitleViewHolder
@@ -59,7 +59,7 @@ class CategoryShopActivity : BaseActivity() {
     private val viewModel: CategoryShopViewModel by lazy(LazyThreadSafetyMode.NONE) {
         ViewModelProvider(
             this,
-            Providers.factoryOf(
+            viewModelFactoryOf(
                 viewModelFactory.create(
                     bannerScrollHandler,
                     impressionLogger,

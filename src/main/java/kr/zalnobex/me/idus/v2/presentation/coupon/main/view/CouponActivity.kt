@@ -121,7 +121,7 @@ class CouponActivity : BaseActivity() {
                 binding.viewPager.setCurrentItem(CouponTabType.SENT.tabIndex)
                 // Reset is emitted after handling so the shared action is not replayed on a later
                 // observation.
-                sharedViewModel.emitAction(CouponAction.SharedAction.Reset)
+                sharedViewModel.postAction(CouponAction.SharedAction.Reset)
             }
 
             is CouponAction.SharedAction.Close -> {

@@ -54,7 +54,7 @@ class CouponViewModel @AssistedInject constructor(
             // Success tells the shared view model first, then the activity, then resets the input
             // and closes the registering indicator.
             if (response is ApiResult.Success) {
-                sharedViewModel.emitAction(CouponAction.SharedAction.Registered)
+                sharedViewModel.postAction(CouponAction.SharedAction.Registered)
                 postAction(CouponAction.RegisterSuccess)
                 couponCode.set("")
                 errorMessage.set("")

@@ -15,7 +15,7 @@ import sentcouponview.MessageObserver
 import sentcouponview.SentCouponAdapter
 import sentcouponview.SharedActionObserver
 import sentcouponview.StateObserver
-import viewmodelfactory.Providers
+import factory.viewModelFactoryOf
 import kr.jalveren.iduscommon.v2.util.CustomToast
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.v2.presentation.coupon.sent.log.SentSelvaRiaService
@@ -53,7 +53,7 @@ class SentCouponFragment : BaseFragment() {
     private val viewModel: SentCouponViewModel by lazy(LazyThreadSafetyMode.NONE) {
         ViewModelProvider(
             this,
-            Providers.factoryOf(
+            viewModelFactoryOf(
                 (viewModelFactory as SentCouponViewModelDependencies).create(
                     sharedViewModel,
                     logService

@@ -30,7 +30,7 @@ import pk.truncate
 import user.session.UserSession
 import base.BaseViewModel
 import sale.bus.EventBus
-import y8.orFalse
+import app.util3.orFalse
 import yj.FavoriteChangedEvent
 import ok.LogEvent
 

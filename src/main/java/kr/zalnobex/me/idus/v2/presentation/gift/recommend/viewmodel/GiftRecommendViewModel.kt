@@ -18,7 +18,7 @@ import kr.zalnobex.me.idus.api.model.gift.recommend.GiftRecommendListResponse
 import kr.zalnobex.me.idus.v2.presentation.gift.recommend.log.GiftRecommendLogService
 import kr.zalnobex.me.idus.presentation.gift.recommend.view.GiftRecommendStringProvider
 
-import binding.hide
+import util.hide
 import binding.show
 import binding.toggle
 

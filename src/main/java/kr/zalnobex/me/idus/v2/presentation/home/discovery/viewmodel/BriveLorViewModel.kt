@@ -28,7 +28,7 @@ import kr.zalnobex.me.idus.v2.presentation.home.discovery.log.BriveLorLogService
 import base.BaseViewModel
 import entity.EventEntity
 import sale.bus.EventBus
-import event.FavoriteChangedEvent
+import busevent.FavoriteChangedEvent
 import org.json.JSONObject
 import api.ApiResponse
 import listitem.FavoriteItem

@@ -16,7 +16,7 @@ import kr.jalveren.iduscommon.v2.api.model.PaginationCursor
 import kr.jalveren.iduscommon.v2.ui.enums.NetworkStatus
 import kr.zalnobex.me.idus.v2.presentation.home.newproduct.log.NewTabLogService
 import base.BaseViewModel
-import event.FavoriteChangedEvent
+import busevent.FavoriteChangedEvent
 import sale.bus.EventBus
 import productlist.ProductListItemHolder
 import productlist.ProductItem

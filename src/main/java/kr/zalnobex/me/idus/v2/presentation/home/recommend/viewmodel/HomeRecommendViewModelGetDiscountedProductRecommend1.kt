@@ -14,7 +14,7 @@ import org.json.JSONObject
 import p90.RecommendUiState
 import q90.ProductRecommendItem
 import q90.SaleRecommendItem
-import y8.isTrue
+import util.isTrue
 
 /**
  * Handles the discounted-product template response; on success it replaces the template's row with

@@ -6,7 +6,7 @@ import kr.zalnobex.me.idus.api.model.main.KeywordRecommendResponse
 import kr.zalnobex.me.idus.v2.presentation.home.recommend.item.KeywordItemFactory
 import kr.zalnobex.me.idus.v2.presentation.home.recommend.log.HomeRecommendLogService
 import kr.zalnobex.me.idus.presentation.search.main.model.KeywordChannel
-import y8.isTrue
+import util.isTrue
 
 internal class HomeRecommendViewModelGetKeywordRecommendFromUseCase1(
     private val template: RecommendTemplate,

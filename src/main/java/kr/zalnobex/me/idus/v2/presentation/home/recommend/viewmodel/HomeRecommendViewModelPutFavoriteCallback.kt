@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.v2.presentation.home.recommend.viewmodel
 
 import sale.bus.EventBus
-import event.FavoriteChangedEvent
+import busevent.FavoriteChangedEvent
 import result.ApiResult
 import product.BaseProductItem
 import product.ProductListItem
@@ -25,6 +25,7 @@ internal class HomeRecommendViewModelPutFavoriteCallback(
                 EventBus.subject.onNext(
                     FavoriteChangedEvent(
                         isFavorite = favorite.get(),
+                        isRequest = false,
                         productUuid = uuid,
                     ),
                 )

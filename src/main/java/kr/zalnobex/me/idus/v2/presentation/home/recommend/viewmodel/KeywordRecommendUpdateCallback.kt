@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.v2.presentation.home.recommend.viewmodel
 
-import extensions.isTrue
+import util.isTrue
 import homerecommend.RecommendTemplate
 import result.ApiResult
 import kr.zalnobex.me.idus.api.model.main.KeywordRecommendResponse

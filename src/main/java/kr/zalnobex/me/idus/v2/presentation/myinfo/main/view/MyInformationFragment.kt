@@ -12,7 +12,7 @@ import base.BaseFragment
 import bindings.FragmentMyInformationBinding
 import com.google.firebase.messaging.r_2
 import decoration.SpacingItemDecoration
-import factory.Providers
+import factory.viewModelFactoryOf
 import filter.FilterItemMapper
 import javax.inject.Inject
 import kotlin.LazyThreadSafetyMode
@@ -53,7 +53,7 @@ class MyInformationFragment : BaseFragment() {
     private val viewModel: MyInformationViewModel by lazy(LazyThreadSafetyMode.NONE) {
         ViewModelProvider(
             this,
-            Providers.factoryOf(viewModelFactory.create(SimpleTooltipManager(), logService))
+            viewModelFactoryOf(viewModelFactory.create(SimpleTooltipManager(), logService))
         ).get(MyInformationViewModel::class.java)
     }
 

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelProvider
 import base.BaseActivity
 import bindings.ActivityMembershipGradeBinding
 import com.google.firebase.messaging.r_2
-import factory.Providers
+import factory.viewModelFactoryOf
 import javax.inject.Inject
 import kotlin.LazyThreadSafetyMode
 import kr.zalnobex.me.idus.v2.presentation.myinfo.membership.log.MembershipGradeLogService
@@ -37,7 +37,7 @@ class MembershipGradeActivity : BaseActivity() {
      * NONE: read only on the main thread during onCreate.
      */
     private val viewModel: MembershipGradeViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        ViewModelProvider(this, Providers.factoryOf(viewModelFactory.create(logService)))
+        ViewModelProvider(this, viewModelFactoryOf(viewModelFactory.create(logService)))
             .get(MembershipGradeViewModel::class.java)
     }
 

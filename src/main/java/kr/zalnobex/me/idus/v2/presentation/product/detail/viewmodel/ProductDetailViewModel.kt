@@ -7,6 +7,11 @@ import androidx.core.text.bold
 import androidx.core.text.buildSpannedString
 import androidx.core.text.color
 import androidx.databinding.ObservableBoolean
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
 import androidx.databinding.ObservableField
 import artistprofile.ArtistProfile
 import app.model.joinToCharSequence
@@ -153,6 +158,36 @@ class ProductDetailViewModel(
     var artistUuid: String? = null
 
     var productInfo: ProductInfoResponse? = null
+
+    /** The product's extra info (reviews, comments, the artist's other and related products) as last loaded. */
+    var reviewState: app.productdetail.ProductDetailExtraInfo? = null
+
+    /** Whether the product is loaded again on the screen's next resume. */
+    var needsReload = false
+
+    /** Set once the scroll nudging of this product started; it starts once per view model. */
+    var hasNudgingShown = false
+
+    /** Scrolling time still needed to complete the product's activity mission. */
+    var scrollRemainingNanos = 0L
+
+    /** [scrollRemainingNanos] in milliseconds, as the scroll timer shows it. */
+    val scrollRemainingFlow = MutableStateFlow(0L)
+
+    /** Whether the scroll timer is counting down (the list is being scrolled). */
+    val scrollRunningFlow = MutableStateFlow(false)
+
+    /** The running countdown; null while the scroll timer is paused. */
+    var scrollTimerJob: Job? = null
+
+    /** Whether the floating scroll timer is shown; the screen sets it as the list scrolls. */
+    val isScrollTimerVisible = ObservableBoolean(false)
+
+    /** Whether the sticky tab bar is shown; the screen sets it as the list scrolls. */
+    val isStickyTabVisible = ObservableBoolean(false)
+
+    /** The scroll timer counts only after the nudging started and while scrolling time remains. */
+    val isScrollTimerEnabled: Boolean get() = hasNudgingShown && scrollRemainingNanos > 0L
 
     /**
      * Must be assigned before onPurchaseClicked or checkSaleState runs. onPurchaseClicked checks
@@ -974,6 +1009,40 @@ class ProductDetailViewModel(
             }
         }
         sendEvent(ProductDetailEvent.UpdateDetailItems(adapter.itemsView))
+    }
+
+    /**
+     * Counts the remaining scroll time down every 100 ms while the list scrolls. At zero the
+     * product's activity mission is submitted, and its granted message is posted by
+     * ProductStateCallback.
+     */
+    fun resumeScrollTimer() {
+        if (!isScrollTimerEnabled || scrollTimerJob != null) return
+        scrollRunningFlow.value = true
+        scrollTimerJob = viewModelScope.launch {
+            var lastTick = System.nanoTime()
+            while (scrollRemainingNanos > 0L) {
+                delay(100L)
+                val now = System.nanoTime()
+                scrollRemainingNanos = (scrollRemainingNanos - (now - lastTick)).coerceAtLeast(0L)
+                lastTick = now
+                scrollRemainingFlow.value = TimeUnit.NANOSECONDS.toMillis(scrollRemainingNanos)
+            }
+            scrollRunningFlow.value = false
+            scrollTimerJob = null
+            val mission = productInfo?.activityMission ?: return@launch
+            val missionId = mission.missionId ?: return@launch
+            useCases.getActivityMissionResultUseCase.execute(missionId, mission.fingerPrint.orEmpty(), compositeDisposable) {
+                app.productdetail.handler.ProductStateCallback(this@ProductDetailViewModel, 0)(it)
+            }
+        }
+    }
+
+    /** Stops the countdown; the remaining time is kept for the next resume. */
+    fun pauseScrollTimer() {
+        scrollTimerJob?.cancel()
+        scrollTimerJob = null
+        scrollRunningFlow.value = false
     }
 
     fun showLoadedState() {

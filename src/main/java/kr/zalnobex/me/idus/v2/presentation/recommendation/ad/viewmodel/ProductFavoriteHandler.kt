@@ -1,11 +1,11 @@
 package kr.zalnobex.me.idus.v2.presentation.recommendation.ad.viewmodel
 
-import favorite.FavoriteChangedEvent
+import busevent.FavoriteChangedEvent
 import viewholder.AdOfficialProductVh
 
 class ProductFavoriteHandler(private val viewModel: AdRecommendationListViewModel) : Function1<FavoriteChangedEvent, Unit> {
     override fun invoke(favoriteChangedEvent: FavoriteChangedEvent) {
-        val targetUuid = favoriteChangedEvent.targetUuid
+        val targetUuid = favoriteChangedEvent.productUuid
         // Only the first official-product item with this uuid is updated; if no item matches,
         // nothing happens.
         viewModel.items.filterIsInstance(AdOfficialProductVh::class.java)

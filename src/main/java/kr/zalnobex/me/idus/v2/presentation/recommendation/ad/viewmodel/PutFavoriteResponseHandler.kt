@@ -2,7 +2,7 @@ package kr.zalnobex.me.idus.v2.presentation.recommendation.ad.viewmodel
 
 import result.ApiResult
 import sale.bus.EventBus
-import favorite.FavoriteChangedEvent
+import busevent.FavoriteChangedEvent
 import product.FavoriteTarget
 
 class PutFavoriteResponseHandler(private val target: FavoriteTarget, private val isFavorite: Boolean) : Function1<ApiResult<*>, Unit> {
@@ -13,7 +13,7 @@ class PutFavoriteResponseHandler(private val target: FavoriteTarget, private val
             val state = !isFavorite
             // isRequest is false because this event reports a confirmed result; failures publish
             // no event.
-            val favoriteChangedEvent = FavoriteChangedEvent(state, isRequest = false, targetUuid = target.product.productUuid)
+            val favoriteChangedEvent = FavoriteChangedEvent(state, isRequest = false, productUuid = target.product.uuid)
             EventBus.subject.onNext(favoriteChangedEvent)
         }
     }

@@ -13,7 +13,7 @@ import javax.inject.Inject
 import kr.zalnobex.me.idus.v2.presentation.search.home.log.SearchHomeLogService
 import kr.zalnobex.me.idus.v2.presentation.search.home.viewmodel.SearchHomeViewModel
 import kr.zalnobex.me.idus.v2.presentation.search.home.viewmodel.SearchHomeViewModelFactory
-import provider.Providers
+import factory.viewModelFactoryOf
 import searchhome.EntryObserver
 import searchhome.ExposureObserver
 import searchhome.LoginObserver
@@ -46,7 +46,7 @@ class SearchHomeFragment : BaseFragment() {
         // one for this fragment, and only then handed to the provider.
         ViewModelProvider(
             this,
-            Providers.factoryOf(
+            viewModelFactoryOf(
                 SearchHomeViewModel(
                     pageViewModel = pageViewModel,
                     kinesisLogger = logService,

@@ -23,7 +23,7 @@ import dy.QuickFilterEvent
 import dy.SortFilterEvent
 import ey.SortFilterMapper
 import app.filter.presenter.SortSharedViewModel
-import gk.Providers
+import factory.viewModelFactoryOf
 import hn.PaginationScrollListener
 import hy.SpellCheckAdapter
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -137,7 +137,7 @@ class SearchResultFragment : BaseFragment() {
     private val viewModel by lazy(LazyThreadSafetyMode.NONE) {
         ViewModelProvider(
             this,
-            Providers.factoryOf(viewModelFactory.create(sharedViewModel, sortViewModel, logService))
+            viewModelFactoryOf(viewModelFactory.create(sharedViewModel, sortViewModel, logService))
         ).get(SearchResultViewModel::class.java)
     }
     private val logService by lazy {

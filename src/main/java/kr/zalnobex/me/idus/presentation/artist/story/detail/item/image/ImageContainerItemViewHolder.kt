@@ -2,7 +2,7 @@ package kr.zalnobex.me.idus.presentation.artist.story.detail.item.image
 
 import textutils.DimenUtils
 
-import ai.BaseViewHolder
+import app.home.realtime.BaseViewHolder
 
 import android.view.View
 import android.view.ViewGroup

@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.presentation.common.user.birthday.updatedialog.viewm
 import base.BaseViewModel
 import birthday.BirthdayFormState
 import birthday.BirthdayUseCase
-import event.ViewEvent
+import viewevent.ViewEvent
 import extension.hideProgress
 import extension.showProgress
 import holder.Holder

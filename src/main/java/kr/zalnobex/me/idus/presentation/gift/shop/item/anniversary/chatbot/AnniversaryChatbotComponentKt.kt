@@ -35,7 +35,7 @@ import kr.zalnobex.me.idus.common.util.clickAction
 import kr.zalnobex.me.idus.presentation.common.chatbot.ChatbotMessageComponent
 import kr.zalnobex.me.idus.presentation.common.chatbot.GetMessageItem
 import kr.zalnobex.me.idus.presentation.common.compose.adjustedTextStyle
-import kr.zalnobex.me.idus.presentation.common.compose.component.NetworkImage
+import image.NetworkImage
 import kr.zalnobex.me.idus.presentation.common.compose.impression.ComposeImpression
 import kr.zalnobex.me.idus.presentation.common.compose.onVisibilityChanged
 import kr.zalnobex.me.idus.presentation.common.compose.theme.LocalIdsTypography

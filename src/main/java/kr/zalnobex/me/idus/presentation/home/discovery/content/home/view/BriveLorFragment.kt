@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import base.BaseFragment
 import app.ui.magazine.dpToPx
 import discoverylist.HomeDiscoverySpanSizeLookup
-import discoverylist.SpaceItemDecoration
+import decoration.SpaceItemDecoration
 import sale.bus.EventBus
 import eventobservers.ArtistProfileEventObserver
 import eventobservers.CommentsObserver
@@ -22,14 +22,14 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import javax.inject.Inject
 import kotlin.LazyThreadSafetyMode
 import kr.zalnobex.me.idus.common.util.BottomNavigationType
-import kr.zalnobex.me.idus.presentation.home.discovery.content.home.item.showroom.ShowroomAdapter
+import showroom.ShowroomAdapter
 import kr.zalnobex.me.idus.presentation.home.discovery.content.home.log.BriveLorLogService
 import kr.zalnobex.me.idus.presentation.home.discovery.content.home.viewmodel.BriveLorViewModel
 import kr.zalnobex.me.idus.presentation.main.views.MainFragment
 import kr.zalnobex.me.idus.scheme.ClientSchemeHandler
 import listobservers.ListObserver
 import logging.LogServiceFactory
-import me.BriveLorBinding
+import app.binding2.BriveLorBinding
 import navigation.BottomNavigationEvent
 import refresh.PageRefresh
 import uikit.ScreenMetrics

@@ -77,7 +77,7 @@ class BriveLorViewModel(
         loadingItem = LoadingItem(this)
 
         productFavorite = EventBus.observe(FavoriteStatusChanged::class.java)
-            .d(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe (
                 MultiTypeListener(20, ActionHandler(22, this)),
                 CallbackAdapter(2,AppLog::logError)

@@ -12,7 +12,7 @@ import sale.bus.EventBus as RxEventBus
 import extension.isScrolledToTop
 import extension.reset
 import extension.setFalse
-import grid.GridSpacingItemDecoration
+import app.dispatch7.GridSpacingItemDecoration
 import grid.GridSpanSizeLookup
 import io.reactivex.android.schedulers.AndroidSchedulers
 import javax.inject.Inject
@@ -80,7 +80,7 @@ class NewDiscoveryFragment : BaseFragment() {
      * view recreation.
      */
     private val scrollToTopDisposable = RxEventBus.listen(BottomNavigationEvent::class.java)
-        .d(AndroidSchedulers.mainThread())
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe { event ->
             if (event.type == BottomNavigationType.MAIN && event.subType == null) {
                 // Reselecting the tab is ignored unless this page is the one in front.

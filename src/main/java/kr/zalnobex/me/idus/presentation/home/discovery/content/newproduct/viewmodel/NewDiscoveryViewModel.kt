@@ -24,7 +24,7 @@ import app.logging2.AppLog
 import productstate.ProductEvent
 import productstate.ProductListState
 import app.discovery.newproduct.NewDiscoveryItem
-import newdiscoverylog.NewDiscoveryLogService
+import kr.zalnobex.me.idus.v2.presentation.home.discovery.content.newproduct.log.NewDiscoveryLogService
 import app.home.recommend2.DiscoveryProductItem
 import newdiscoverysubtitle.NewDiscoverySubtitleItem
 import newdiscoveryusecase.NewDiscoveryUseCase

@@ -12,7 +12,7 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import logservice.BaseLogService
 import org.json.JSONObject
-import product.RealTimeDiscoveryItem
+import realtimediscovery.RealTimeDiscoveryItem
 import user.session.UserSession as UserInfoManager
 
 /**

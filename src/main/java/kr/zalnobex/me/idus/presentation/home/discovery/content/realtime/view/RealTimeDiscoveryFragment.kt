@@ -21,7 +21,7 @@ import kr.zalnobex.me.idus.scheme.ClientSchemeHandler
 import navigation.BottomNavigationEvent
 import refresh.observeRefresh
 import viewext.isVisibleTarget
-import viewmodelfactory.RealTimeDiscoveryViewModelFactory
+import kr.zalnobex.me.idus.presentation.home.discovery.content.realtime.viewmodel.RealTimeDiscoveryViewModelFactory
 import viewutil.ScrollToTopHelper
 import viewutil.getScreenSize
 import viewutil.viewModel

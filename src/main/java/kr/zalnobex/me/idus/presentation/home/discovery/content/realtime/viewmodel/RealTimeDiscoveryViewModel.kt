@@ -21,7 +21,7 @@ import kr.zalnobex.me.idus.common.enums.NetworkStatus
 import app.logging2.AppLog
 import app.product.state.ProductAction
 import app.product.state.ScreenState
-import realtimeloadmore.RealTimeDiscoveryItem
+import realtimediscovery.RealTimeDiscoveryItem
 import kr.zalnobex.me.idus.presentation.home.discovery.content.realtime.log.RealTimeDiscoveryLogService
 import realtimeobservables.RealTimeDiscoveryObservables
 import discovery.realtime.RealTimeItem
@@ -68,7 +68,7 @@ class RealTimeDiscoveryViewModel(
     /**
      * Holds the loading, status and refresh-nudge flags the screen binds to.
      */
-    private val uiState = RealTimeDiscoveryObservables(1)
+    val uiState = RealTimeDiscoveryObservables(1)
 
     /**
      * One shared load-more row, removed and re-added on each load so it always sits last.

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import base.BaseFragment
 import sale.bus.EventBus
 import com.google.firebase.messaging.r_2
-import common.Providers
+import factory.viewModelFactoryOf
 import databinding.FragmentFollowArtistBinding
 import event.BottomNavEvent
 import extensions.FragmentExtensions
@@ -55,7 +55,7 @@ class FollowArtistFragment : BaseFragment() {
     private val viewModel: FollowArtistViewModel by lazy(LazyThreadSafetyMode.NONE) {
         ViewModelProvider(
             this,
-            Providers.factoryOf(viewModelFactory.create(logService))
+            viewModelFactoryOf(viewModelFactory.create(logService))
         ).get(FollowArtistViewModel::class.java)
     }
 

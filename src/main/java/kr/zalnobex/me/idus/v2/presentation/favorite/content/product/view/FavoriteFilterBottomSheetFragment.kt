@@ -14,7 +14,7 @@ import decoration.SpaceItemDecoration
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import gk.Providers
+import factory.viewModelFactoryOf
 import app.filter.listener.FilterIntentModel
 import app.ui.filter.FilterAdapter
 import javax.inject.Inject
@@ -64,7 +64,7 @@ class FavoriteFilterBottomSheetFragment : BottomSheetDialogFragment() {
     val viewModel: FilterViewModel by lazy {
         ViewModelProvider(
             this,
-            Providers.factoryOf(
+            viewModelFactoryOf(
                 viewModelFactory.create(
                     queryString = queryString,
                     filterIntentModel = intentModel,

@@ -2,7 +2,7 @@ package kr.zalnobex.me.idus.v2.presentation.gift.list.contents.viewmodel
 
 import kr.jalveren.iduscommon.v2.ui.enums.NetworkStatus
 import kr.zalnobex.me.idus.api.model.gift.GiftListResponse
-import observable.hide
+import util.hide
 import result.ApiResult
 
 /**

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import b40.BrireToEvent
-import gk.Providers
+import factory.viewModelFactoryOf
 import k40.ReceiveBrireToEvent
 import kr.jalveren.iduscommon.v2.util.CustomToast
 import kr.zalnobex.me.idus.v2.presentation.gift.point.container.viewmodel.SharedBrireToViewModel
@@ -51,9 +51,9 @@ class ReceiveBrireToFragment : BaseFragment() {
         // The factory is cast to the component to reach its providers; anything else would fail
         // here with a cast exception.
         val component = (viewModelFactory as ReceiveBrireToViewModelComponent)
-        // Providers.of hands this prebuilt instance to ViewModelProvider, so a retained view model
+        // viewModelFactoryOf hands this prebuilt instance to ViewModelProvider, so a retained view model
         // survives recreation.
-        Providers.of(
+        viewModelFactoryOf(
             ReceiveBrireToViewModel(
                 sharedViewModel,
                 component.useCaseProvider.get(),

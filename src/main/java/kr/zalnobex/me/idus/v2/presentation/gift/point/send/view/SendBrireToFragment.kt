@@ -39,7 +39,7 @@ import kr.zalnobex.me.idus.presentation.gift.point.send.model.ShareSendType
 import kr.zalnobex.me.idus.v2.presentation.gift.point.send.viewmodel.SendBrireToViewModel
 import kr.zalnobex.me.idus.presentation.share.ShareType
 import kr.zalnobex.me.idus.presentation.share.view.ShareSnsActivity
-import provider.Providers
+import factory.viewModelFactoryOf
 import sendgift.ContactsAdapter
 import sendgift.ContactsScrollListener
 import sendgift.SearchFocusChangeListener
@@ -74,7 +74,7 @@ class SendBrireToFragment : BaseFragment() {
     private val viewModel by lazy(LazyThreadSafetyMode.NONE) {
         ViewModelProvider(
             this,
-            Providers.factoryOf(
+            viewModelFactoryOf(
                 viewModelFactory.create(
                     sharedViewModel,
                     logService

@@ -20,7 +20,7 @@ import pricerow.PriceRowUi
 import mapper.GiftCardDetailMapper
 import events.OrderCancelledEvent
 import sale.bus.EventBus
-import extensions.isTrue
+import util.isTrue
 import kr.jalveren.iduscommon.util.toText
 import kr.jalveren.iduscommon.v2.ui.enums.NetworkStatus
 import kr.zalnobex.me.idus.api.model.giftcard.detail.sent.SentGiftCardDetailResponse

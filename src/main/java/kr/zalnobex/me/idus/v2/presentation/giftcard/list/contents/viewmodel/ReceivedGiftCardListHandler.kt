@@ -6,7 +6,7 @@ import result.ApiResult
 import liststate.GiftCardListState
 import kr.jalveren.iduscommon.v2.ui.enums.NetworkStatus
 import kr.zalnobex.me.idus.api.model.giftcard.list.ReceivedGiftCardResponse
-import binding.hide
+import util.hide
 
 /**
  * Callback for the received gift card list request; each success appends one page to the view

@@ -6,7 +6,7 @@ import result.ApiResult
 import liststate.GiftCardListState
 import kr.jalveren.iduscommon.v2.ui.enums.NetworkStatus
 import kr.zalnobex.me.idus.api.model.giftcard.list.SentGiftCardResponse
-import binding.hide
+import util.hide
 
 /**
  * Callback for the sent gift card list request; same flow as the received handler but with the

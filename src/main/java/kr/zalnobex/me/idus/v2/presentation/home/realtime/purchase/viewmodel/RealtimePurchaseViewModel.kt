@@ -14,7 +14,7 @@ import kr.zalnobex.me.idus.v2.presentation.home.realtime.purchase.log.RealtimePu
 
 import base.BaseViewModel
 
-import favorite.FavoriteChangedEvent
+import busevent.FavoriteChangedEvent
 
 import sale.bus.EventBus
 
@@ -101,9 +101,9 @@ class RealtimePurchaseViewModel(
                         // unchanged.
                         EventBus.publish(
                             FavoriteChangedEvent(
-                                favorite = favorite.not(),
-                                fromServer = false,
-                                uuid = item.product.uuid
+                                isFavorite = favorite.not(),
+                                isRequest = false,
+                                productUuid = item.product.uuid
                             )
                         )
                     }

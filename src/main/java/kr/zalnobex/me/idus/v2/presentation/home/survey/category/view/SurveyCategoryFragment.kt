@@ -21,7 +21,7 @@ import kr.zalnobex.me.idus.presentation.home.survey.main.MoveType
 import kr.zalnobex.me.idus.presentation.home.survey.main.SurveyType
 import kr.zalnobex.me.idus.v2.presentation.home.survey.product.view.SurveyProductFragment
 import kr.zalnobex.me.idus.v2.presentation.home.survey.user.view.SurveyUserGroupFragment
-import provider.Providers
+import factory.viewModelFactoryOf
 import surveycategory.CategoriesObserver
 import surveycategory.HeaderObserver
 import surveycategory.NetworkStateObserver
@@ -57,7 +57,7 @@ class SurveyCategoryFragment : BaseFragment() {
      * a view exists.
      */
     private val viewModel by lazy(LazyThreadSafetyMode.NONE) {
-        ViewModelProvider(this, Providers.factoryOf(viewModelFactory.create(sharedViewModel, logService)))
+        ViewModelProvider(this, viewModelFactoryOf(viewModelFactory.create(sharedViewModel, logService)))
             .get(SurveyCategoryViewModel::class.java)
     }
 

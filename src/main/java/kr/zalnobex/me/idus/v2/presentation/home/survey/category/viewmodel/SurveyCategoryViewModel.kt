@@ -24,7 +24,7 @@ import lb0.HeaderState
 import nb0.SurveySharedViewModel
 import ok.LogEvent
 import base.BaseViewModel
-import y8.orFalse
+import app.util3.orFalse
 
 class SurveyCategoryViewModel(
     private val sharedViewModel: SurveySharedViewModel,

@@ -11,7 +11,7 @@ import androidx.fragment.app.commit
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import cn.GridSpacingItemDecoration
-import gk.Providers
+import factory.viewModelFactoryOf
 import ib0.SurveyKeywordEvent
 import jb0.SurveyKeywordAdapter
 import jb0.SurveyKeywordDataObserver
@@ -66,7 +66,7 @@ class SurveyKeywordFragment : BaseFragment() {
     private val viewModel by lazy(mode = LazyThreadSafetyMode.NONE) {
         ViewModelProvider(
             owner = this,
-            factory = Providers.factoryOf(
+            factory = viewModelFactoryOf(
                 viewModelFactory.create(
                     sharedViewModel,
                     logService

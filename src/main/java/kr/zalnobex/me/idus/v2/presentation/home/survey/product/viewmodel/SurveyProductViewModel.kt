@@ -25,7 +25,7 @@ import qb0.SurveyViewEvent
 import sb0.SurveyUseCases
 import us0.SurveyStateHolder
 import base.BaseViewModel
-import y8.orFalse
+import app.util3.orFalse
 
 class SurveyProductViewModel(
     private val sharedViewModel: SharedViewModel,

@@ -9,7 +9,7 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.Section
 import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
 
-import shared.SharedEvent
+import surveystep.SurveyStepEvent
 
 import event.LogEvent
 
@@ -31,9 +31,9 @@ class SurveyUserGroupLogService(
      */
     override fun logEvent(logEvent: LogEvent) {
         when (logEvent) {
-            is SharedEvent.NextStep -> {
+            is SurveyStepEvent.Next -> {
                 KinesisLogger.log(
-                    objectType = EventObject.next_step.name,
+                    objectName = EventObject.next_step.name,
                     pageName = PageName.survey,
                     section = Section.step1,
                     eventName = EventName.CLICK

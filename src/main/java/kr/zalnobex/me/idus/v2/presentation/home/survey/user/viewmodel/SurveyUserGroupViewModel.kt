@@ -5,7 +5,7 @@ import androidx.databinding.ObservableField
 import result.ApiResult
 import base.BaseViewModel
 import com.google.ads.mediation.d_2
-import extension.orFalse
+import app.util3.orFalse
 import io.reactivex.disposables.CompositeDisposable
 import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName

@@ -26,7 +26,7 @@ import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.v2.presentation.order.list.product.log.OrderListLogService
 import kr.zalnobex.me.idus.v2.presentation.order.list.product.viewmodel.OrderListViewModel
 import orderlist.OrderListAdapter
-import provider.Providers
+import factory.viewModelFactoryOf
 
 class OrderListFragment : BaseFragment() {
     companion object {
@@ -47,7 +47,7 @@ class OrderListFragment : BaseFragment() {
      * Unsynchronized lazy: it is first read on the main thread while the view is created.
      */
     val viewModel by lazy(LazyThreadSafetyMode.NONE) {
-        ViewModelProvider(this, Providers.factoryOf(viewModelFactory.createViewModel(logService)))
+        ViewModelProvider(this, viewModelFactoryOf(viewModelFactory.createViewModel(logService)))
             .get(OrderListViewModel::class.java)
     }
 

@@ -17,7 +17,7 @@ import kr.zalnobex.me.idus.presentation.login.ValidStringProvider
 import kr.zalnobex.me.idus.presentation.login.content.find.content.transform.view.TransformEmailTypeViewState
 import tracking.LogService
 import event.LogEvent
-import event.ViewEvent
+import viewevent.ViewEvent
 import provider.StringProvider
 import resource.Resource
 import usecase.TransformEmailUseCase

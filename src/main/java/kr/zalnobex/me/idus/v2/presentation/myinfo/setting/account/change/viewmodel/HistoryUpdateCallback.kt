@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.v2.presentation.myinfo.setting.account.change.viewmodel
 
-import event.ViewEvent
+import viewevent.ViewEvent
 import kr.jalveren.iduscommon.v2.ui.enums.NetworkStatus
 import kr.zalnobex.me.idus.presentation.myinfo.setting.account.change.view.RefundAccountChangeStringProvider
 import app.logging2.AppLog as ErrorLogger

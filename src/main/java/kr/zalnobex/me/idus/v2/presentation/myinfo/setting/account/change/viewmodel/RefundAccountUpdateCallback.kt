@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.v2.presentation.myinfo.setting.account.change.viewmodel
 
-import event.ViewEvent
+import viewevent.ViewEvent
 import kr.jalveren.account.api.model.SignInResponse
 import kr.jalveren.iduscommon.improvement.api.data.base.LegacySingleModel
 import kr.jalveren.iduscommon.v2.ui.enums.NetworkStatus

@@ -1,0 +1,6 @@
+package app.dispatch
+
+import app.util.Result2
+
+/** Callback that receives the outcome of a request as a [Result2]. */
+typealias CouponSomething = (Result2<*>) -> Unit

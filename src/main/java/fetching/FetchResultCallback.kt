@@ -1,0 +1,6 @@
+package fetching
+
+import app.util.Result2
+
+/** Callback that receives the outcome of a request as a [Result2]. */
+typealias FetchResultCallback = (Result2<*>) -> Unit

@@ -1,0 +1,9 @@
+// Written from its caller ImageStickerLayerSettings in this tree.
+package ly.img.android.pesdk.backend.bgremoval
+
+/** Whether the background of a sticker can be removed: not yet known, yes or no. */
+enum class StickerBackgroundRemovalSupport {
+    UNKNOWN,
+    YES,
+    NO
+}
