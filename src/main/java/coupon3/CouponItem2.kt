@@ -5,7 +5,7 @@ import kr.zalnobex.me.idus.v2.api.model.coupon.CouponItems
 import app.coupon.download.CouponDownloadItem
 import app.event3.EntityEventListener
 
-class CouponItem(
+class CouponItem2(
     val couponCode: String,
     val couponName: String,
     val isSelected: Boolean,

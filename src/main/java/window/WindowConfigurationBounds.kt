@@ -24,7 +24,7 @@ object WindowConfigurationBounds : WindowBoundsProvider {
                 .invoke(windowConfiguration) as Rect
             Rect(bounds)
         } catch (e: Exception) {
-            // Only these reflection failures log a warning and fall back to FallbackWindowBounds.
+            // Only these reflection failures log a warning and fall back to DisplayRealSizeBounds.
             // Any other exception is rethrown.
             when (e) {
                 is NoSuchFieldException,
@@ -32,7 +32,7 @@ object WindowConfigurationBounds : WindowBoundsProvider {
                 is IllegalAccessException,
                 is InvocationTargetException -> {
                     Log.w(WindowBoundsProvider.TAG, e)
-                    FallbackWindowBounds.getBounds2(activity)
+                    DisplayRealSizeBounds.getBounds2(activity)
                 }
                 else -> throw e
             }

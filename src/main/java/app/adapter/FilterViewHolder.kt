@@ -92,7 +92,7 @@ fun FilterViewHolder.bind(item: ProductGroup) {
 
 fun FilterViewHolder.bind(item: AnniversaryCard) {
     (binding as? FrameTextBinding5)?.run {
-        this.item = item
+        setItem(item)
         executePendingBindings()
     }
 }

@@ -4,7 +4,7 @@ import androidx.compose.runtime.State
 import com.airbnb.lottie.LottieComposition
 import com.airbnb.lottie.compose.LottieCancellationBehavior
 
-interface AnimationController : State {
+interface AnimationController : State<Float> {
     val composition: LottieComposition?
 
     val speed: Float

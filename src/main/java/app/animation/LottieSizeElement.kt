@@ -1,9 +1,9 @@
 package app.animation
 
-import app.node.NodeElement
+import androidx.compose.ui.node.ModifierNodeElement
 import com.airbnb.lottie.compose.LottieAnimationSizeNode
 
-class LottieSizeElement(val width: Int, val height: Int) : NodeElement<LottieAnimationSizeNode>() {
+class LottieSizeElement(val width: Int, val height: Int) : ModifierNodeElement<LottieAnimationSizeNode>() {
     override fun create() = LottieAnimationSizeNode().apply {
         // o and p are set from width and height on both create and update so a reused node matches
         // this element.

@@ -9,7 +9,7 @@ class RegisterViewHolder(view: View) : BaseViewHolder(view) {
         // The item must be a RegisterItem; it is bound as the layout's state.
         item as RegisterItem
         with(binding as GenericStateBinding?) {
-            this?.state = item
+            this?.setState(item)
             this?.executePendingBindings()
         }
     }

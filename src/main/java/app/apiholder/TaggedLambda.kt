@@ -99,7 +99,7 @@ class TaggedLambda(
                 // Success needs both a non-null item and the literal status "success"; an item
                 // with any other status, or a success status with no item, is reported as a
                 // Failure with an empty Throwable.
-                if (single.item != null && single.strStatus == "success") {
+                if (single.item != null && single.state == "success") {
                     callback(Success(single.item!!))
                 } else {
                     callback(Failure(Throwable()))

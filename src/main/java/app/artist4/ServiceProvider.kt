@@ -23,7 +23,7 @@ import app.wiring2.WishlistController
  * One provider class covers four bindings, selected by kind; kinds 0 to 2 are handled explicitly
  * and any other kind builds the product API.
  */
-class ServiceProvider : Provider {
+class ServiceProvider : Provider<Any> {
     val source: Any?
     val provider: Provider<*>
     val kind: Int

@@ -116,7 +116,7 @@ class BirthdayInfoBinding private constructor(
   }
 
   override fun setItem(item: DatePickerViewModel?) {
-    this.item = item
+    this.mItem = item
     synchronized(this) {
       mDirtyFlags = mDirtyFlags or 0x80L
     }

@@ -85,6 +85,9 @@ class CommentWriteBinding private constructor(
         invalidateAll()
     }
 
+    /** The bound editor sheet model; null until setEditor runs. */
+    private var editor: CommentBottomSheetViewModel? = null
+
     override fun setEditor(editor: CommentBottomSheetViewModel?) {
         this.editor = editor
         synchronized(this) {

@@ -62,7 +62,7 @@ class HomeFeedBinding private constructor(
   }
 
   override fun setItem(item: MireTecSection?) {
-    this.item = item
+    this.mItem = item
     synchronized(this) {
       mDirtyFlags = mDirtyFlags or 0x40L
     }
@@ -76,7 +76,7 @@ class HomeFeedBinding private constructor(
       dirtyFlags = mDirtyFlags
       mDirtyFlags = 0L
     }
-    val item: MireTecSection? = this.item
+    val item: MireTecSection? = this.mItem
     var binding3ExpandedGet: Boolean = false
     var binding4TitleFieldGet: String? = null
     var binding3CountGet: Int = 0

@@ -49,7 +49,7 @@ class PurchasableProductBinding private constructor(bindingComponent: DataBindin
 	}
 
 	override fun setState(state: CartNotPurchasableItem?) {
-		this.state = state
+		this.mState = state
 		synchronized(this) {
 			mDirtyFlags = mDirtyFlags or 4L
 		}

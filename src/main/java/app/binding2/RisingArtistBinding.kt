@@ -196,7 +196,7 @@ class RisingArtistBinding private constructor(
     }
 
     override fun setItem(profileSummary: ProfileSummary?) {
-        this.item = profileSummary
+        this.mItem = profileSummary
 
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x4L

@@ -75,7 +75,7 @@ class SearchKeywordBinding private constructor(bindingComponent: DataBindingComp
     }
 
     override fun setItem(item: ResultItem?) {
-        this.collection = item
+        this.mCollection = item
         synchronized(this) {
             // Bit 0x8 is the item; it sits inside every composite mask below, so a new item
             // re-reads all its observable fields.
@@ -131,7 +131,7 @@ class SearchKeywordBinding private constructor(bindingComponent: DataBindingComp
         var recyclerList: ObservableArrayList<ReviewItem>? = null
         var refreshText: CharSequence? = null
         var refreshAction: SearchKeywordBinding.RefreshAction? = null
-        val item = this.collection
+        val item = this.mCollection
         if (dirtyFlags and 0x1FL != 0L) {
             // Static item fields are read only for a non-null item; for null they stay null and
             // the click listener gets a null action.

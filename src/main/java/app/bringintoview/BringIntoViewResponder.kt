@@ -1,6 +1,6 @@
 package app.bringintoview
 
-import focus.ReviewFocusCallback
+import androidx.compose.ui.geometry.Rect
 
 interface BringIntoViewResponder {
 
@@ -8,5 +8,5 @@ interface BringIntoViewResponder {
      * Implementations scroll or shift content so the given area becomes visible; it suspends until
      * that work is done.
      */
-    suspend fun bringChildIntoView(localRect: ReviewFocusCallback)
+    suspend fun bringChildIntoView(localRect: Rect)
 }

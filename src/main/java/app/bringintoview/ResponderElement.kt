@@ -1,10 +1,10 @@
 package app.bringintoview
 
-import node.NodeElement
+import androidx.compose.ui.node.ModifierNodeElement
 
 private class ResponderElement(
     val responder: BringIntoViewResponder
-) : NodeElement<ResponderNode>() {
+) : ModifierNodeElement<ResponderNode>() {
 
     override fun create() = ResponderNode().also { it.responder = responder }
 

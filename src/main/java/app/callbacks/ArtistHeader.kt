@@ -25,6 +25,7 @@ import gesture.noRippleClickable
 import image.NetworkImage
 import kr.zalnobex.me.idus.R
 import theme.LocalAppTypography
+import trialcampaignapply.LanteVikApplyEvent
 
 /**
  * Artist header for a product. Tapping the avatar, name or arrow reports artistUuid through
@@ -46,7 +47,7 @@ fun show(
         // The click handler sits on the Row only, so the whole artist line is one tap target
         // without a ripple.
         Row(
-            modifier = Modifier.noRippleClickable(onClick = { eventNotifier.onArtistClick(artistUuid) }),
+            modifier = Modifier.noRippleClickable(onClick = { eventNotifier.onEntityUpdated(LanteVikApplyEvent.ArtistClick(artistUuid)) }),
             verticalAlignment = Alignment.CenterVertically
         ) {
             // Clip comes before the border so the 24dp image is cut to a circle and the 1dp ring

@@ -67,12 +67,12 @@ fun LanteVikApplyContent(
       textStyleProvider = textStyleProvider
     )
 
-    ArtistProductInfoSection(
+    show(
       artistName = uiState.artistName,
       artistProfileImageUrl = uiState.artistProfileImageUrl,
       artistUuid = uiState.artistUuid,
       productName = uiState.productName,
-      textStyleProvider = textStyleProvider
+      eventNotifier = textStyleProvider
     )
 
     SelroNorUi.remainingTimeText(
@@ -86,7 +86,7 @@ fun LanteVikApplyContent(
       TrialOptionText(uiState.trialOption)
     }
 
-    DescriptionTable(items = uiState.descriptionTableItems)
+    DescriptionTable(descriptionTableItems = uiState.descriptionTableItems)
 
     if (uiState.artistRequest.isNotEmpty()) {
       ArtistRequestSection(artistRequest = uiState.artistRequest)
@@ -134,7 +134,7 @@ fun LanteVikApplyContent(
       onTextClick = onFollowMissionPositioned
     )
 
-    ProgressIndicator()
+    LoadingIndicators.ProgressIndicator()
   }
 
   // The sheet is emitted outside the column, so it does not scroll with the content.

@@ -12,7 +12,7 @@ class BadgeListViewHolder(itemView: View) : BaseViewHolder(itemView), Impression
     /**
      * Reports the bound item's sort order, or -1 when nothing is bound.
      */
-    override fun findVisiblePosition(objets: ArrayList<JSONObject>): Int = (binding as ConstraintBinding5?)?.item?.sortOrder ?: -1
+    override fun findVisiblePosition(objets: ArrayList<JSONObject>): Int = (binding as ConstraintBinding5?)?.mItem?.sortOrder ?: -1
 
     override fun bind(position: Int, item: Any?) {
         val model = item as CategoryShopProductItem
@@ -20,8 +20,8 @@ class BadgeListViewHolder(itemView: View) : BaseViewHolder(itemView), Impression
             with(headerView) {
                 // Badge views are rebuilt only for a new item, clearing old ones first to avoid
                 // duplicates.
-                if (this@run.item != model) {
-                    this@run.item = model
+                if (this@run.mItem != model) {
+                    this@run.setItem(model)
                     tagLayout.removeAllViews()
                     model.badge.badges.forEach {
                         tagLayout.addView(BadgeLayout(tagLayout.context).apply { setData(it) })

@@ -13,7 +13,7 @@ class ComposeViewHolder(view: View) : BaseViewHolder(view) {
         val binding = binding as ComposeListBinding? ?: return
         // Rebinding the same item is skipped, so the list and compose content are rebuilt only on
         // change.
-        if (binding.item != item1) {
+        if (binding.mItem != item1) {
             binding.setItem(item1)
 
             with(binding.recyclerView) {

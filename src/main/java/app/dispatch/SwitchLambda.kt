@@ -144,14 +144,14 @@ class SwitchLambda(
             }
             2 -> {
                 val viewModel = receiver as SurveyCategoryViewModel
-                val disposables = viewModel.disposables
-                val useCases = viewModel.useCases
-                val networkState = viewModel.networkState
+                val disposables = viewModel.compositeDisposable
+                val useCases = viewModel.useCase
+                val networkState = viewModel.viewState
                 val moveType = argument as MoveType
                 val result = input as ApiResult<*>
                 when (result) {
                     is ApiResult.Success -> {
-                        val items = viewModel.items
+                        val items = viewModel.displayItems
                         (networkState.status as ObservableField<NetworkStatus>).set(NetworkStatus.SUCCESS)
                         // Clearing and then adding replaces the previous items instead of
                         // appending to them.
@@ -209,9 +209,9 @@ class SwitchLambda(
             }
             5 -> {
                 val viewModel = receiver as SurveyKeywordViewModel
-                val disposables = viewModel.disposables
-                val useCases = viewModel.useCases
-                val networkState = viewModel.networkState
+                val disposables = viewModel.disposable
+                val useCases = viewModel.useCase
+                val networkState = viewModel.loadingState
                 val moveType = argument as MoveType
                 val result = input as ApiResult<*>
                 when (result) {

@@ -17,7 +17,7 @@ import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger as
 import app.product.repurchase.RepurchaseListPage
 import app.review.viewmodel.ProductReviewViewModel
 import app.signout.SignOutViewModel
-import app.signout.model.SignOutEvent
+import signout.SignOutEvent
 import app.lantevik.LanteVikViewModel
 import app.ui.list2.SimpleListAdapter
 import app.ui.list2.AdapterUpdateCallback

@@ -18,7 +18,7 @@ class DravaRioViewHolder(view: View) : BaseViewHolder(view) {
 
                 // Skips reassigning the same item, which would schedule a needless rebind.
                 if (binding.item != dravaRioItem) {
-                    binding.item = dravaRioItem
+                    binding.setItem(dravaRioItem)
                 }
 
                 // A null adapter marks first bind; the decoration is added only then, so recycled

@@ -1,5 +1,6 @@
 package app.draw
 
+import app.input2.Key
 import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger as EventLogger
 import android.content.Context
 import android.graphics.drawable.Drawable
@@ -24,10 +25,9 @@ import density.LinearFontScale
 import descriptors.TypeParamDescriptor
 import emoji.MetadataTable
 import erasure.TypeAttrs
-import executors.DirectExecutor
-import executors.HandlerScheduledExecutor
-import executors.IoExecutor
-import executors.MainThreadExecutor
+import androidx.camera.core.impl.utils.executor.CameraXExecutors
+import java.util.concurrent.Executor
+import java.util.concurrent.ScheduledExecutorService
 import firebase.AppContainer
 import fontscale.FontScaleConverters
 import graphics.Colors
@@ -55,6 +55,19 @@ import types.TypeRef
 open class ComposeUtils(val kind: Int) : Marker, EventLogger, ValueSupplier {
 
     companion object {
+        /**
+         * The Key of an Android key code; the code sits in the high 32 bits of Key.keyCode, so
+         * 4 (BACK) gives 4 shl 32.
+         */
+        @JvmStatic
+        fun keyOf(code: Int): Key = Key(code.toLong() shl 32)
+
+        /** Builds the Key of each code in turn; the keys are not kept. */
+        @JvmStatic
+        fun keysOf(vararg codes: Int) {
+            codes.forEach { keyOf(it) }
+        }
+
         @JvmStatic
         fun checkRadix(radix: Int) {
             // Accepts 2..36 inclusive: 16 passes, while 1 and 37 throw.
@@ -90,19 +103,7 @@ open class ComposeUtils(val kind: Int) : Marker, EventLogger, ValueSupplier {
         }
 
         @JvmStatic
-        fun directExecutor(): DirectExecutor {
-            // Unlocked fast path; the re-check under the class lock stops two threads that both
-            // saw null from each creating an instance.
-            if (DirectExecutor.instance != null) {
-                return DirectExecutor.instance
-            }
-            synchronized(DirectExecutor::class.java) {
-                if (DirectExecutor.instance == null) {
-                    DirectExecutor.instance = DirectExecutor()
-                }
-            }
-            return DirectExecutor.instance
-        }
+        fun directExecutor(): Executor = CameraXExecutors.directExecutor()
 
         @JvmStatic
         fun charsEqual(first: Char, second: Char, ignoreCase: Boolean): Boolean {
@@ -197,17 +198,7 @@ open class ComposeUtils(val kind: Int) : Marker, EventLogger, ValueSupplier {
         fun getDrawable(context: Context, resId: Int): Drawable? = DrawableManager.get().getDrawable(context, resId)
 
         @JvmStatic
-        fun ioExecutor(): IoExecutor {
-            if (IoExecutor.instance != null) {
-                return IoExecutor.instance
-            }
-            synchronized(IoExecutor::class.java) {
-                if (IoExecutor.instance == null) {
-                    IoExecutor.instance = IoExecutor()
-                }
-            }
-            return IoExecutor.instance
-        }
+        fun ioExecutor(): Executor = CameraXExecutors.ioExecutor()
 
         /** Whether [values] starts with a 4x4 identity matrix. */
         @JvmStatic
@@ -238,18 +229,8 @@ open class ComposeUtils(val kind: Int) : Marker, EventLogger, ValueSupplier {
         }
 
         @JvmStatic
-        fun mainThreadExecutor(): HandlerScheduledExecutor {
-            if (MainThreadExecutor.instance != null) {
-                return MainThreadExecutor.instance
-            }
-            synchronized(MainThreadExecutor::class.java) {
-                if (MainThreadExecutor.instance == null) {
-                    // Tasks run on the main thread through a Handler on the main looper.
-                    MainThreadExecutor.instance = HandlerScheduledExecutor(Handler(Looper.getMainLooper()))
-                }
-            }
-            return MainThreadExecutor.instance
-        }
+        // Tasks run on the main thread through a Handler on the main looper.
+        fun mainThreadExecutor(): ScheduledExecutorService = CameraXExecutors.mainThreadExecutor()
 
         @JvmStatic
         fun toFilterOptions(selectedValue: String, list: List<ListFilterOptionResponse>?): List<TrialFilterOption> {

@@ -1,12 +1,12 @@
 package app.draw
 
 import androidx.compose.ui.draw.CacheDrawModifierNodeImpl
-import node.NodeElement
+import androidx.compose.ui.node.ModifierNodeElement
 import webbridge.WebBridgeAdapter
 
 /** Element for [drawWithCache] that allocates a new [CacheDrawModifierNodeImpl] upon inflation */
 internal class DrawWithCacheElement(val block: LayoutDensity.() -> WebBridgeAdapter) :
-    NodeElement<CacheDrawModifierNodeImpl>() {
+    ModifierNodeElement<CacheDrawModifierNodeImpl>() {
     /**
      * Each node gets its own LayoutDensity, so cached results are not shared between nodes.
      */

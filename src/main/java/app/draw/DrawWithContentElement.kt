@@ -1,12 +1,12 @@
 package app.draw
 
 import androidx.compose.ui.graphics.drawscope.ContentDrawScope
-import node.NodeElement
+import androidx.compose.ui.node.ModifierNodeElement
 
 /** Element for [drawWithContent] which requires to create just the Node instance */
 internal class DrawWithContentElement(
     val block: ContentDrawScope.() -> Unit
-) : NodeElement<DrawWithContentNode>() {
+) : ModifierNodeElement<DrawWithContentNode>() {
     override fun create() = DrawWithContentNode().apply { drawBlock = block }
 
     override fun update(node: DrawWithContentNode) {

@@ -1,14 +1,14 @@
 package app.draw
 
 import androidx.compose.ui.unit.LayoutDirection
-import density.ScreenDensity
+import androidx.compose.ui.unit.Density
 
 /**
  * LayoutDensity reads density and fontScale through this; FixedDensityScope.instance is its
  * default.
  */
 interface LayoutContext {
-    val density: ScreenDensity
+    val density: Density
     val layoutDirection: LayoutDirection
     val size: Long
 }

@@ -1,10 +1,10 @@
 package app.draw
 
-import density.ScreenDensity
+import androidx.compose.ui.unit.Density
 import drawscope.ContentDrawScope2
 import webbridge.WebBridgeAdapter
 
-class LayoutDensity : ScreenDensity {
+class LayoutDensity : Density {
     var cacheBuilder: WebBridgeAdapter? = null
     /**
      * The default means density and fontScale can be read before any scope is assigned.

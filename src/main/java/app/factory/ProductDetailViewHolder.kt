@@ -82,8 +82,8 @@ class ProductDetailViewHolder(
                 (binding as AbstractStatusBinding?)?.let {
                     // Assigns only on change to avoid re-notifying the binding with the same
                     // status.
-                    if (it.status != statusItem) {
-                        it.status = statusItem
+                    if (it.mStatus != statusItem) {
+                        it.setStatus(statusItem)
                     }
                     it.executePendingBindings()
                 }
@@ -113,14 +113,14 @@ class ProductDetailViewHolder(
             8 -> {
                 val templateItem = item as TemplateItem2
                 (binding as SummaryItemBinding2?)?.let {
-                    it.summary = templateItem
+                    it.setSummary(templateItem)
                     it.executePendingBindings()
                 }
             }
             9 -> {
                 val checkoutArgs = item as EvlaVikArgs
                 (binding as ImageBinding7?)?.let {
-                    it.item = checkoutArgs
+                    it.setItem(checkoutArgs)
                     it.executePendingBindings()
                 }
             }

@@ -1,5 +1,6 @@
 package app.fontscale
 
+import androidx.compose.ui.unit.fontscaling.FontScaleConverter
 import java.util.Arrays
 import kotlin.math.max
 import kotlin.math.min
@@ -21,11 +22,11 @@ class LinearFontScaleConverter(
     /**
      * Same curve read in reverse; needs the dp values ascending too.
      */
-    override fun dpToSp(dp: Float): Float {
+    override fun convertDpToSp(dp: Float): Float {
         return Interpolator.interpolate(dp, toDpValues, fromSpValues)
     }
 
-    override fun spToDp(sp: Float): Float {
+    override fun convertSpToDp(sp: Float): Float {
         return Interpolator.interpolate(sp, fromSpValues, toDpValues)
     }
 

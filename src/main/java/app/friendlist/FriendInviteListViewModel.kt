@@ -66,7 +66,7 @@ class FriendInviteListViewModel(
         )
     }
 
-    override fun clear() {
+    override fun cleared() {
         // Disposing cancels pending requests, and any request added afterwards is disposed at
         // once.
         disposables.dispose()

@@ -7,7 +7,7 @@ import coroutines.ScopeOwner
 import functions.ComposableInputLambda
 import geometry.PackedValue
 import kotlin.coroutines.Continuation
-import node.NodeElement
+import androidx.compose.ui.node.ModifierNodeElement
 
 /**
  * Builds a DraggableNode from these parameters and refreshes it on later updates.
@@ -19,7 +19,7 @@ class DraggableElement(
     val reverseDirection: Boolean,
     val onDragStarted: ComposableInputLambda<ScopeOwner, PackedValue, Continuation<in Unit>, Any?>,
     val onDragStopped: ComposableInputLambda<ScopeOwner, Float, Continuation<in Unit>, Any?>
-) : NodeElement<DraggableNode>() {
+) : ModifierNodeElement<DraggableNode>() {
     companion object {
         @JvmStatic
         val NODE_FACTORY = MultiLambda(3)

@@ -58,7 +58,7 @@ class ButtonViewModel(
      * Once disposed, a CompositeDisposable disposes anything added to it later right away, so
      * loadCards after clear delivers nothing.
      */
-    override fun clear() {
+    override fun cleared() {
         disposables.dispose()
     }
 

@@ -1,6 +1,5 @@
 package app.input2
 
-import androidx.camera.core.impl.z_2
 import app.draw.ComposeUtils
 
 /**
@@ -43,7 +42,7 @@ value class Key(val keyCode: Long) {
         val Stem2: Key = ComposeUtils.keyOf(261)
 
         init {
-            z_2.o(262, 263, 280, 281, 282)
+            ComposeUtils.keysOf(262, 263, 280, 281, 282)
             ComposeUtils.keyOf(283)
             ComposeUtils.keyOf(5)
             ComposeUtils.keyOf(6)
@@ -68,10 +67,10 @@ value class Key(val keyCode: Long) {
          * The arguments here are not in ascending order. Their sequence is the call order.
          */
         init {
-            z_2.o(268, 269, 270, 271, 24)
-            z_2.o(25, 26, 27, 28, 7)
-            z_2.o(8, 9, 10, 11, 12)
-            z_2.o(13, 14, 15, 16, 81)
+            ComposeUtils.keysOf(268, 269, 270, 271, 24)
+            ComposeUtils.keysOf(25, 26, 27, 28, 7)
+            ComposeUtils.keysOf(8, 9, 10, 11, 12)
+            ComposeUtils.keysOf(13, 14, 15, 16, 81)
             ComposeUtils.keyOf(69)
             ComposeUtils.keyOf(17)
             ComposeUtils.keyOf(70)
@@ -102,8 +101,8 @@ value class Key(val keyCode: Long) {
         val LetterH: Key = ComposeUtils.keyOf(36)
 
         init {
-            z_2.o(37, 38, 39, 40, 41)
-            z_2.o(42, 43, 44, 45, 46)
+            ComposeUtils.keysOf(37, 38, 39, 40, 41)
+            ComposeUtils.keysOf(42, 43, 44, 45, 46)
             ComposeUtils.keyOf(47)
             ComposeUtils.keyOf(48)
             ComposeUtils.keyOf(49)
@@ -126,7 +125,7 @@ value class Key(val keyCode: Long) {
         val LetterZ: Key = ComposeUtils.keyOf(54)
 
         init {
-            z_2.o(55, 56, 57, 58, 59)
+            ComposeUtils.keysOf(55, 56, 57, 58, 59)
             ComposeUtils.keyOf(60)
         }
 
@@ -155,7 +154,7 @@ value class Key(val keyCode: Long) {
         val Escape: Key = ComposeUtils.keyOf(111)
 
         init {
-            z_2.o(113, 114, 115, 116, 117)
+            ComposeUtils.keysOf(113, 114, 115, 116, 117)
             ComposeUtils.keyOf(118)
             ComposeUtils.keyOf(119)
             ComposeUtils.keyOf(120)
@@ -191,7 +190,7 @@ value class Key(val keyCode: Long) {
         val Backslash: Key = ComposeUtils.keyOf(73)
 
         init {
-            z_2.o(74, 75, 77, 78, 79)
+            ComposeUtils.keysOf(74, 75, 77, 78, 79)
             ComposeUtils.keyOf(80)
             ComposeUtils.keyOf(82)
             ComposeUtils.keyOf(83)
@@ -208,18 +207,18 @@ value class Key(val keyCode: Long) {
          * Calls here run after PageDown and before NumpadEnter is assigned.
          */
         init {
-            z_2.o(94, 95, 96, 97, 98)
-            z_2.o(99, 100, 101, 102, 103)
-            z_2.o(104, 105, 106, 107, 108)
-            z_2.o(109, 110, 188, 189, 190)
-            z_2.o(191, 192, 193, 194, 195)
-            z_2.o(196, 197, 198, 199, 200)
-            z_2.o(201, 202, 203, 125, 131)
-            z_2.o(132, 133, 134, 135, 136)
-            z_2.o(137, 138, 139, 140, 141)
-            z_2.o(142, 143, 144, 145, 146)
-            z_2.o(147, 148, 149, 150, 151)
-            z_2.o(152, 153, 154, 155, 156)
+            ComposeUtils.keysOf(94, 95, 96, 97, 98)
+            ComposeUtils.keysOf(99, 100, 101, 102, 103)
+            ComposeUtils.keysOf(104, 105, 106, 107, 108)
+            ComposeUtils.keysOf(109, 110, 188, 189, 190)
+            ComposeUtils.keysOf(191, 192, 193, 194, 195)
+            ComposeUtils.keysOf(196, 197, 198, 199, 200)
+            ComposeUtils.keysOf(201, 202, 203, 125, 131)
+            ComposeUtils.keysOf(132, 133, 134, 135, 136)
+            ComposeUtils.keysOf(137, 138, 139, 140, 141)
+            ComposeUtils.keysOf(142, 143, 144, 145, 146)
+            ComposeUtils.keysOf(147, 148, 149, 150, 151)
+            ComposeUtils.keysOf(152, 153, 154, 155, 156)
             ComposeUtils.keyOf(157)
             ComposeUtils.keyOf(158)
             ComposeUtils.keyOf(159)
@@ -232,27 +231,27 @@ value class Key(val keyCode: Long) {
          * This is the last block. Nothing in the companion is initialized after it.
          */
         init {
-            z_2.o(161, 162, 163, 126, 127)
-            z_2.o(85, 86, 130, 87, 88)
-            z_2.o(89, 90, 128, 222, 129)
-            z_2.o(226, 272, 273, 274, 275)
-            z_2.o(91, 164, 165, 166, 167)
-            z_2.o(168, 169, 170, 171, 172)
-            z_2.o(173, 174, 175, 176, 177)
-            z_2.o(178, 179, 180, 181, 182)
-            z_2.o(183, 184, 185, 186, 187)
-            z_2.o(204, 205, 206, 207, 208)
-            z_2.o(209, 210, 211, 212, 213)
-            z_2.o(214, 215, 216, 217, 218)
-            z_2.o(219, 220, 221, 223, 224)
-            z_2.o(276, 225, 229, 230, 231)
-            z_2.o(232, 233, 234, 235, 236)
-            z_2.o(237, 238, 239, 240, 241)
-            z_2.o(242, 243, 244, 245, 246)
-            z_2.o(247, 248, 249, 250, 251)
-            z_2.o(252, 253, 254, 255, 256)
-            z_2.o(257, 258, 264, 265, 266)
-            z_2.o(267, 284, 285, 286, 287)
+            ComposeUtils.keysOf(161, 162, 163, 126, 127)
+            ComposeUtils.keysOf(85, 86, 130, 87, 88)
+            ComposeUtils.keysOf(89, 90, 128, 222, 129)
+            ComposeUtils.keysOf(226, 272, 273, 274, 275)
+            ComposeUtils.keysOf(91, 164, 165, 166, 167)
+            ComposeUtils.keysOf(168, 169, 170, 171, 172)
+            ComposeUtils.keysOf(173, 174, 175, 176, 177)
+            ComposeUtils.keysOf(178, 179, 180, 181, 182)
+            ComposeUtils.keysOf(183, 184, 185, 186, 187)
+            ComposeUtils.keysOf(204, 205, 206, 207, 208)
+            ComposeUtils.keysOf(209, 210, 211, 212, 213)
+            ComposeUtils.keysOf(214, 215, 216, 217, 218)
+            ComposeUtils.keysOf(219, 220, 221, 223, 224)
+            ComposeUtils.keysOf(276, 225, 229, 230, 231)
+            ComposeUtils.keysOf(232, 233, 234, 235, 236)
+            ComposeUtils.keysOf(237, 238, 239, 240, 241)
+            ComposeUtils.keysOf(242, 243, 244, 245, 246)
+            ComposeUtils.keysOf(247, 248, 249, 250, 251)
+            ComposeUtils.keysOf(252, 253, 254, 255, 256)
+            ComposeUtils.keysOf(257, 258, 264, 265, 266)
+            ComposeUtils.keysOf(267, 284, 285, 286, 287)
             ComposeUtils.keyOf(288)
         }
     }

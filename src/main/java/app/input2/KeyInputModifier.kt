@@ -2,12 +2,12 @@ package app.input2
 
 import androidx.compose.ui.Modifier
 import callback.Callback
-import node.NodeElement
+import androidx.compose.ui.node.ModifierNodeElement
 
 internal class KeyInputModifier(
     val onPreviewKeyEvent: Callback<KeyEventWrapper, Boolean>?,
     val onKeyEvent: Callback<KeyEventWrapper, Boolean>?
-) : NodeElement() {
+) : ModifierNodeElement<KeyInputNode>() {
     override fun create() = KeyInputNode().also {
         it.previewHandler = onPreviewKeyEvent
         it.keyHandler = onKeyEvent
@@ -17,7 +17,7 @@ internal class KeyInputModifier(
      * Reuses the existing node and replaces both handlers. A handler left null here clears the old
      * one.
      */
-    override fun update(node: Modifier.Node) {
+    override fun update(node: KeyInputNode) {
         (node as KeyInputNode).previewHandler = onPreviewKeyEvent
         node.keyHandler = onKeyEvent
     }

@@ -1,6 +1,7 @@
 package app.lazylayout
 
 import androidx.compose.foundation.gestures.Orientation
+import androidx.compose.foundation.lazy.grid.LazyGridLayoutInfo
 import app.collection.GrowableArray
 
 internal class LazyGridScrollTarget {

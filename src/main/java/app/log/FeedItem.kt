@@ -11,7 +11,7 @@ class FeedItem(
      */
     override fun observeEvents() {
         super.observeEvents()
-        logService.trackFeedItem(this)
+        logService.attach(this)
     }
 
     interface Factory {

@@ -28,7 +28,7 @@ import kr.zalnobex.me.idus.api.model.product.ProductsResponse
 import engraving.EngravingStyle
 import kotlin.math.ceil
 
-class ProductMapper(val viewType: Int) : ValueProducer {
+class ProductMapper(val viewType: Int) : ValueProducer<Any?> {
 
     companion object {
 

@@ -11,7 +11,7 @@ import com.google.android.gms.internal.measurement.za_2
 import model.Payload
 import application.ApplicationModule
 
-class RoomBuilderHelper(val index: Int) : ValueProducer {
+class RoomBuilderHelper(val index: Int) : ValueProducer<Any> {
 
     fun handle(value: Payload?) {}
 

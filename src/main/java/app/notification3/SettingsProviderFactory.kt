@@ -13,9 +13,9 @@ import api.container.SurveyRejector
  * Builds a BindingHolder from three providers; kind decides which types their values are cast to.
  */
 class SettingsProviderFactory(
-    private val firstProvider: Provider,
-    private val secondProvider: Provider,
-    private val thirdProvider: Provider,
+    private val firstProvider: Provider<*>,
+    private val secondProvider: Provider<*>,
+    private val thirdProvider: Provider<*>,
     private val kind: Int
 ) : Provider<Any> {
 

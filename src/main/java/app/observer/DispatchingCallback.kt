@@ -30,7 +30,7 @@ import api.container.SwitchingLambda
 import analytics.logEvent
 import artist.profile2.ArtistProfileData
 import giftcard.recommend.GiftCardRecommendViewModel
-import giftcard.recommend.event.GiftCardRecommendEvent
+import giftcardrecommend.GiftCardRecommendEvent
 import ui.spannable.SpannableTextItem
 import main.MainViewModel
 import sale.bus.EventBus
@@ -233,7 +233,7 @@ class DispatchingCallback(
                                 (result.value.bannerMessages ?: emptyList()).joinTo(SpannableStringBuilder(), " ", transform = DecoratedStringFormatter(false))
                             )
                             resultList.add(descriptionTextItem)
-                            this.postState(GiftCardRecommendEvent.GiftCardListLoaded(resultList))
+                            this.postState(GiftCardRecommendEvent.UpdateList(resultList))
 
                             logEvent(
                                 pageName = PageName.gift_card_favorite_list,

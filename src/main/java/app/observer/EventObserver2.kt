@@ -83,7 +83,7 @@ import app.model.ToastPresenter
 import app.model.vibrate
 import dralaza.DralaZaEvent
 import webevent.WebViewEvent
-import webevent.WebViewState
+import webstate.SplashLaunchEvent
 import app.presentation.webview.WebViewFragment
 
 // Handles one-time events of a screen; kind selects which screen receiver is.
@@ -502,11 +502,13 @@ class EventObserver2(
                 SortBottomSheet.handleState(receiver as SortBottomSheet, state)
             }
             24 -> {
-                val state = (event.getContentIfNotHandled() ?: return) as UiEvent
+                // The bridge events are UI events, the loading state comes from the web view
+                // client as a state, so the content is taken as it is.
+                val state = event.getContentIfNotHandled() ?: return
                 val fragment = receiver as WebViewFragment
                 if (state is WebViewEvent.Bridge.AnniversaryUrlEvent) {
                     fragment.lazyBridge?.showToast(state.url)
-                } else if (state is WebViewState.LoadingStateEvent) {
+                } else if (state is SplashLaunchEvent.LoadingStateEvent) {
                     // The loading visibility is written into agreeState's checked flag.
                     fragment.viewModel.agreeState.checked.set(state.visible)
                 }

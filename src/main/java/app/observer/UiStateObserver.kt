@@ -112,7 +112,7 @@ import app.model.ToastPresenter
 import app.model.showMessageDialog
 import app.util3.ConsumableEvent
 import app.util3.hideKeyboard
-import util.navigate
+import app.util3.navigateToDestination
 import writablereview.ErrorDialogListener
 import app.review.writable.WritableReviewFragment
 import writablereviewevent.WritableReviewEvent
@@ -267,7 +267,7 @@ class UiStateObserver(
                             )
                         }
                     }
-                    is FindIdPasswordEvent.FindEmail -> fragment.navigate(R.id.action_find_email, null)
+                    is FindIdPasswordEvent.FindEmail -> fragment.navigateToDestination(R.id.action_find_email, null)
                     is FindIdPasswordEvent.ContactSupport -> {
                         fragment.context?.let { context ->
                             FenvaTroActivity.Launcher.start(

@@ -8,7 +8,7 @@ class OrderItemViewHolder(view: View) : BaseViewHolder(view) {
     override fun bind(position: Int, item: Any?) {
         (item as OrderItemModel).let {
             (binding as ReviewSummaryBinding?)?.let { binding ->
-                binding.item = it.order
+                binding.setItem(it.order)
                 // Applies the new item at once so a recycled row never draws the previous order.
                 binding.executePendingBindings()
             }

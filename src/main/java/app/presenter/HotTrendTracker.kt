@@ -30,7 +30,7 @@ import user.session.UserSession
  */
 class HotTrendTracker @AssistedInject constructor(
     @Assisted owner: LifecycleOwner,
-    @Assisted private val viralIdProvider: IdProvider
+    @Assisted val viralIdProvider: IdProvider
 ) : BaseLogObserver(owner) {
 
     /**

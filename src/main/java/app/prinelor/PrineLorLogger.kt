@@ -21,7 +21,7 @@ import app.result5.UiEvent
  */
 class PrineLorLogger @AssistedInject constructor(
     @Assisted owner: LifecycleOwner,
-    @Assisted private val artistUuid: String
+    @Assisted val artistUuid: String
 ) : BaseLogObserver(owner) {
 
     private val enabled = true

@@ -14,8 +14,8 @@ class ProductImagesViewHolder constructor(itemView: View) :
         (binding as AbstractPagerBinding?)?.let {
             // Setup runs once per item so the pager listener and callback are not replaced on
             // every rebind.
-            if (it.model != model) {
-                it.model = model
+            if (it.mModel != model) {
+                it.setModel(model)
                 // Page 0 mirrors the item's badge flag and other pages hide the header.
                 model.onPageChanged = { position ->
                     if (position == 0) {

@@ -12,13 +12,13 @@ class TemplateViewHolder(v: View) : BindingViewHolder<ShowroomTemplateItem, Item
      * bound.
      */
     override fun findVisiblePosition(objets: ArrayList<JSONObject>): Int {
-        return binding?.item?.pageIndex?: -1
+        return binding?.mItem?.pageIndex?: -1
     }
 
     override fun bind(position: Int, item: ShowroomTemplateItem) {
         (item as ShowroomTemplateItem).let {
             binding?.apply {
-                this.item = it
+                setItem(it)
                 executePendingBindings()
             }
         }

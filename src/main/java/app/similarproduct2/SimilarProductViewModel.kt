@@ -26,7 +26,7 @@ class SimilarProductViewModel @AssistedInject constructor(
     @Assisted("productUuid") private val productUuid: String,
     @Assisted("productImageUrl") productImage: String,
     private val useCase: ProviderHolder,
-    private val logService: FavoriteAdTracker
+    val logService: FavoriteAdTracker
 ) : BaseEventViewModel() {
 
     var paginationCursor: PaginationCursor? = null

@@ -55,7 +55,7 @@ import paymentweb.PaymentWebHandler
 import kr.zalnobex.me.idus.domain.order.refund.OrderRefundUseCase
 import resultcontract.ResultContract
 import app.review.writable.WritableReviewFragment
-import reviewfocus.ReviewFocusCallback
+import androidx.compose.ui.geometry.Rect
 import rxconsumers.FunctionConsumer
 import app.apiholder4.ConsumerAdapter
 import rxhelpers.SuccessFunction
@@ -162,7 +162,7 @@ class ProviderFunction(val caseId: Int, val target: Any?) : () -> Any? {
                 val self = target as FindEmailFragment
                 return self.logServiceFactory.create(self)
             }
-            11 -> { return target as ReviewFocusCallback? }
+            11 -> { return target as Rect? }
             12 -> {
                 val self = target as ArtistMainActivity
                 // Passes 3L and 6 as given to CountDownTimerCompat, with ArtistActionFunction case

@@ -9,7 +9,7 @@ class WebPageFactoryImpl : WebPageViewModel.WebPageFactory {
         // property throws.
         viewModel.url = url
         viewModel.observeEvents()
-        logService.register(viewModel)
+        logService.attach(viewModel)
         viewModel.normalizeScheme()
         return viewModel
     }

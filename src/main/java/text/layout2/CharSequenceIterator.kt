@@ -60,6 +60,7 @@ class CharSequenceIterator(private val text: CharSequence, private val endOffset
 
     override fun clone(): Any {
         try {
+            @Suppress("ABSTRACT_SUPER_CALL")
             return super.clone()
         } catch (cnse: CloneNotSupportedException) {
             throw InternalError()

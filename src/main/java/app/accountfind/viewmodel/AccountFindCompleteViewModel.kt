@@ -36,7 +36,7 @@ class AccountFindCompleteViewModel @AssistedInject constructor(
     /**
      * Disposing cancels any pending account lookup, so no result callback runs after clearing.
      */
-    override fun clear() {
+    override fun cleared() {
         disposables.dispose()
     }
 

@@ -15,7 +15,7 @@ import ly.img.android.pesdk.ui.panels.OverlayToolPanel
 /**
  * [type] 값에 따라 [target] 으로 호출을 전달하는 공용 콜백
  */
-class CallbackDispatcher constructor(private val type: Int, private val target: Any) : Consumer<Any?>, OneArgCallback, f.b_2, DataSourceListAdapter.OnItemClickListener {
+class CallbackDispatcher constructor(private val type: Int, private val target: Any) : Consumer<Any?>, OneArgCallback, f.b_2, DataSourceListAdapter.OnItemClickListener<DataSourceInterface> {
     /**
      * Values 8, 15 and 20 are unused, so an instance built with one of them falls into the else
      * branches.

@@ -24,7 +24,7 @@ class ArtistLoyaltyViewModel(
     private val artistUuid: String,
     private val logService: LoyaltyLogService,
     private val sharedViewModel: ArtistMainViewModel,
-    private val tooltipManager: TooltipManager,
+    val tooltipManager: TooltipManager,
     private val useCaseGroup: UseCaseGroup
 ) : BaseEventViewModel() {
 

@@ -26,7 +26,7 @@ import user.session.UserSession
 class ArtistProductListViewModel @AssistedInject constructor(
     @Assisted handle: LifecycleOwner,
     @Assisted val artistUuid: String,
-    @Assisted private val deeplinkUri: String?,
+    @Assisted val deeplinkUri: String?,
     @Assisted private val referrer: String?
 ) : BaseLogObserver(handle) {
 

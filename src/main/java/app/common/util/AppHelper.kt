@@ -59,7 +59,7 @@ import task.AdDebugLock
 import task.AdDebugLogger
 import theme.ThemeTokens
 
-open class AppHelper : com.google.gson.internal.c_2<Any>, TimeSource, FeatureSupport, Shutdownable, FlagSource,
+open class AppHelper : com.google.gson.internal.ObjectConstructor<Any>, TimeSource, FeatureSupport, Shutdownable, FlagSource,
     ValueSupplier {
 
     override fun currentTimeMillis(): Long {
@@ -70,7 +70,7 @@ open class AppHelper : com.google.gson.internal.c_2<Any>, TimeSource, FeatureSup
         return true
     }
 
-    override fun h(): Any {
+    override fun construct(): Any {
         return ArrayDeque<Any>()
     }
 
@@ -78,7 +78,7 @@ open class AppHelper : com.google.gson.internal.c_2<Any>, TimeSource, FeatureSup
 
     open fun setEnabled(enabled: Boolean) {}
 
-    override fun supply(): Any? {
+    override fun get(): Any? {
         return (j8_2.b.get() as n8_2).P()
     }
 

@@ -23,8 +23,8 @@ class ComposeItemHolder(view: View) : BaseViewHolder(view) {
         val recyclerView = binding.recyclerView
         // Skips rebuilding when the same item is rebound, so scroll position and composition
         // survive redundant bind calls.
-        if (binding.item != sectionItem) {
-            binding.item = sectionItem
+        if (binding.mItem != sectionItem) {
+            binding.setItem(sectionItem)
             val content = sectionItem.content
             if (content != null) {
                 binding.composeView.apply {

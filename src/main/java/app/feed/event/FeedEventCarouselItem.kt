@@ -48,7 +48,7 @@ data class FeedEventCarouselItem(
     }
 
     val commentText = ObservableField<CharSequence>("").apply {
-        set(stringProvider.formatCount(commentCount))
+        set(stringProvider.createCountText(commentCount))
     }
 
     /**

@@ -1,7 +1,7 @@
 package app.feed.home
 
 import app.home.action.TemplateItem
-import miretec.toMireTecItem
+import home.mapper.HomeSectionMapper
 import result.ApiResult
 
 import kr.zalnobex.me.idus.api.model.main.HomeMireTecResponse
@@ -18,26 +18,26 @@ class MireTecHandler(
         if (psResult is ApiResult.Success) {
             // Stored on the view model, because the fields read below (impression data, selected
             // gender and category) come from this item.
-            viewModel.mireTecItem = toMireTecItem(
+            viewModel.mireTecGroupItem = HomeSectionMapper.toMireTecSection(
                 psResult.value as HomeMireTecResponse,
                 unit,
                 impressionLogger.mireTecLogger,
                 viewModel.stringProvider,
                 viewModel
             )
-            viewModel.insertItem(viewModel.mireTecItem)
+            viewModel.insertItem(viewModel.mireTecGroupItem)
             // Called after insertion, so anything reacting to it already finds the item in the
             // feed.
             viewModel.onMireTecLoaded()
             // The last argument is true on non-initial loads, matching the other handlers'
             // isScrollable = !isInitial.
             impressionLogger.mireTecLogger.track(
-                viewModel.mireTecItem.impressionData.positions,
+                viewModel.mireTecGroupItem.impressionData.positions,
                 viewModel.logService.mireTecImpression(
-                    viewModel.mireTecItem.impressionLog,
+                    viewModel.mireTecGroupItem.impressionLog,
                     unit.templateId,
-                    viewModel.mireTecItem.selectedGender,
-                    viewModel.mireTecItem.selectedCategoryId
+                    viewModel.mireTecGroupItem.selectedGender,
+                    viewModel.mireTecGroupItem.selectedCategoryId
                 ),
                 !isInitial
             )

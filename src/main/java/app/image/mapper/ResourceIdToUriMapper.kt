@@ -4,7 +4,8 @@ import android.content.ContentResolver
 import android.content.Context
 import android.content.res.Resources
 import android.net.Uri
-import app.glide.core.Options
+import coil.map.Mapper
+import coil.request.Options
 
 class ResourceIdToUriMapper : Mapper<Int, Uri> {
 

@@ -4,7 +4,8 @@ import android.annotation.SuppressLint
 import android.content.ContentResolver
 import android.content.Context
 import android.net.Uri
-import app.glide.core.Options
+import coil.map.Mapper
+import coil.request.Options
 
 /** Converts a [Uri] that names a resource by type and name to a [Uri] with its numeric resource id. */
 class ResourceUriToIdMapper : Mapper<Uri, Uri> {

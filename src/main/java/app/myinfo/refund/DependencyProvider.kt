@@ -20,7 +20,7 @@ import java.util.concurrent.TimeUnit
  * Provides either the refund account use case holder (type 0) or the HTTP client (type 1),
  * depending on the constructor used.
  */
-class DependencyProvider : Provider {
+class DependencyProvider : Provider<Any> {
 
     /**
      * type selects the branch in get(): 0 comes from the three-use-case constructor, 1 from the

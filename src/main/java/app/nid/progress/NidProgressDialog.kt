@@ -6,13 +6,13 @@ import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import androidx.appcompat.widget.AppCompatTextView
 import com.airbnb.lottie.LottieAnimationView
-import compat.LoadingDialog
+import androidx.appcompat.app.AppCompatDialog
 import kr.zalnobex.me.idus.R
 
 class NidProgressDialog(val context: Context) {
 
-    val dialog: LoadingDialog =
-        LoadingDialog(context, 0)
+    val dialog: AppCompatDialog =
+        AppCompatDialog(context, 0)
 
     val messageView: AppCompatTextView?
     val animationView: LottieAnimationView?

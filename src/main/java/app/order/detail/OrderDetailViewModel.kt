@@ -16,7 +16,7 @@ import orderevents.OrderCardEvent
 import rxbus.BusEvent
 import sale.bus.EventBus
 import user.session.UserSession
-import stateflow.StateFlowFactory
+import app.flow.StateFlowFactory
 import app.result5.UiEvent
 import app.wiring.ScopeState
 import app.wiring2.WishlistController

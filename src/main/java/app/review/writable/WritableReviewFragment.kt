@@ -36,7 +36,7 @@ class WritableReviewFragment : BaseFragment() {
 
     private val logService by lazy { logServiceFactory.create(this) }
 
-    private val parentViewModel by activityViewModels<MyReviewViewModel>()
+    val parentViewModel by activityViewModels<MyReviewViewModel>()
 
     /**
      * Built with the activity-scoped parent model and the log service, so both must be ready on

@@ -27,7 +27,7 @@ import user.session.UserSession
  */
 class FavoriteAdTracker @AssistedInject constructor(
     @Assisted owner: LifecycleOwner,
-    @Assisted private val productUuid: String
+    @Assisted val productUuid: String
 ) : BaseLogObserver(owner) {
 
     override fun isViewTracked(): Boolean = false

@@ -24,7 +24,7 @@ class NestedListViewHolder(view: View) : BaseViewHolder(view) {
 
             // Skips all work when the same item is bound again, which avoids resetting the lists
             // and recomposing the header.
-            if (this.item != data) {
+            if (this.mItem != data) {
                 setItem(data)
 
                 data.provider?.also { provider ->

@@ -9,7 +9,7 @@ import app.order.OrderCancelModel
 import app.ui.compose2.ParentSemanticsHolder
 import app.util.Result2
 import app.viral.ViralEntry
-import geometry.ReviewFocusCallback
+import androidx.compose.ui.geometry.Rect
 import kr.zalnobex.me.idus.api.model.base.Items
 import kr.zalnobex.me.idus.presentation.common.chatbot.ChatMessage
 import node.NodeUtils
@@ -31,7 +31,7 @@ class ConversionLambda(@JvmField val id: Int) : (Any?) -> Any? {
             }
             2 -> {
                 // Reads slots v1 to v4 in the order that id 2 of MappingLambda wrote them.
-                return ReviewFocusCallback(
+                return Rect(
                     (it as Vector4).v1,
                     it.v2,
                     it.v3,

@@ -7,7 +7,7 @@ import app.locale.LocaleWrapper
 import app.logging2.AppLog
 import app.product.ui.ProductItemState
 import app.state.ScreenState
-import geometry.ReviewFocusCallback
+import androidx.compose.ui.geometry.Rect
 import kr.zalnobex.me.idus.api.model.base.Item
 import kr.zalnobex.me.idus.api.model.order.OrderDetailMetadataResponse
 import semantics.SemanticsReceiver
@@ -43,7 +43,7 @@ class MappingLambda(@JvmField val id: Int) : (Any?) -> Any? {
                 // ConversionLambda reads them back in the same order, so the two must change
                 // together.
                 return Vector4(
-                    (it as ReviewFocusCallback).left,
+                    (it as Rect).left,
                     it.top,
                     it.right,
                     it.bottom

@@ -8,7 +8,7 @@ import app.compose.util.TextLayoutState
 import app.compose.util.ZERO
 import app.compose.util.isCollapsed
 import geometry.PackedValue
-import geometry.ReviewFocusCallback
+import androidx.compose.ui.geometry.Rect
 import platform.ViewConfig
 import androidx.compose.foundation.text.LegacyTextFieldState as ActionBinder
 import kotlin.math.max
@@ -19,7 +19,7 @@ object TextLayoutUtils {
      * Returns ZERO while the layout or coordinates are missing; otherwise the position is moved
      * into local space before the hit test.
      */
-    fun offsetAtPosition(binder: ActionBinder, position: ReviewFocusCallback, minCharOffset: Int): Long {
+    fun offsetAtPosition(binder: ActionBinder, position: Rect, minCharOffset: Int): Long {
         val select = binder.getLayoutResult()?.layoutState?.paragraphs
         val cords = binder.getCoordinates()
         val packedOffset = if (select != null && cords != null) {
@@ -128,7 +128,7 @@ object TextLayoutUtils {
     /**
      * Returns ZERO if either endpoint's offset is collapsed.
      */
-    fun selectionRange(b: ActionBinder, start: ReviewFocusCallback, end: ReviewFocusCallback, preferredLineEnd: Int): Long {
+    fun selectionRange(b: ActionBinder, start: Rect, end: Rect, preferredLineEnd: Int): Long {
         val aa = offsetAtPosition(b, start, preferredLineEnd)
         if (isCollapsed(aa)) return ZERO
         val ab = offsetAtPosition(b, end, preferredLineEnd)

@@ -15,7 +15,7 @@ import kr.zalnobex.me.idus.presentation.daltaren.viewmodel.ValidStringProvider
  * The single-argument constructor always uses index 3, so it only ever yields the application
  * context.
  */
-class ProviderFactory(private val delegate: Provider, private val index: Int) : Provider {
+class ProviderFactory(private val delegate: Provider<*>, private val index: Int) : Provider<Any> {
 
   constructor(module: AppModule, provider: CachingProvider) : this(provider, 3)
 

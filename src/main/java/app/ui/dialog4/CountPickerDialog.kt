@@ -2,13 +2,13 @@ package app.ui.dialog4
 
 import android.content.Context
 import kr.zalnobex.me.idus.R
-import callback.Callback
-import dialog.DialogBuilder
+import androidx.appcompat.app.AlertDialog
+import callback.ResultCallback
 
 object CountPickerDialog {
     @JvmStatic
-    fun showCountPicker(context: Context, count: Int, selectCount: Int, listener: Callback<Int>) {
-        DialogBuilder(context, 0).apply {
+    fun showCountPicker(context: Context, count: Int, selectCount: Int, listener: ResultCallback<Int>) {
+        AlertDialog.Builder(context, 0).apply {
             setTitle(context.getString(R.string.idCl_CtResCart_Count))
             val items = mutableListOf<String>()
             // The list always holds at least one entry: a count of zero or below still offers just

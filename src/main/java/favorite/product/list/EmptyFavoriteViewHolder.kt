@@ -4,7 +4,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.updateLayoutParams
 import app.binding2.LinearTextBinding
-import diffutil.DiffUtilItem
 import dornebex.ActionViewHolderBase
 
 /**
@@ -12,13 +11,13 @@ import dornebex.ActionViewHolderBase
  */
 class EmptyFavoriteViewHolder(itemView: View) :
     ActionViewHolderBase(itemView) {
-    override fun bind(position: Int, item: DiffUtilItem) {
+    override fun bind(position: Int, item: Any) {
         val vm = item as FavoriteProductItem
         (binding as LinearTextBinding?)?.apply {
-            viewModel = vm
+            setViewModel(vm)
             // The height is set on every bind because view holders are reused, and an earlier item
             // may have left a different height.
-            llFavoriteEmpty.updateLayoutParams<ViewGroup.LayoutParams> {
+            container.updateLayoutParams<ViewGroup.LayoutParams> {
                 height = if (vm.fillParent) ViewGroup.LayoutParams.MATCH_PARENT else
                     ViewGroup.LayoutParams.WRAP_CONTENT
             }

@@ -2,7 +2,6 @@ package favorite.product.list
 
 import android.view.View
 import app.binding2.ActionButtonBinding2
-import diffutil.DiffUtilItem
 import dornebex.ActionViewHolderBase
 
 /**
@@ -10,7 +9,7 @@ import dornebex.ActionViewHolderBase
  */
 class FavoriteProductViewHolder(itemView: View) :
     ActionViewHolderBase(itemView) {
-    override fun bind(position: Int, item: DiffUtilItem) {
+    override fun bind(position: Int, item: Any) {
         val listItem = item as ProductListItem
         (binding as ActionButtonBinding2?)?.setViewModel(listItem.productListViewModel)
     }

@@ -19,8 +19,8 @@ class ScalableWebViewClient(
         private set
 
     override fun onPageFinished(
-        view: WebView,
-        url: String
+        view: WebView?,
+        url: String?
     ) {
         super.onPageFinished(view, url)
         // Runs after the superclass has handled page completion.

@@ -49,12 +49,12 @@ internal fun RecommendVideoItem(
         contentAlignment = Alignment.TopStart,
     ) {
         VideoPlayerComponent(
-            id = viewModel.id,
-            uri = viewModel.videoUrl,
+            playerId = viewModel.id,
+            videoUri = viewModel.videoUrl,
             modifier = Modifier.fillMaxSize(),
-            layoutConfig = 1,
-            thumbnailUrl = viewModel.thumbnailUrl,
-            playbackController = playbackController,
+            resizeMode = 1,
+            thumbnailUri = viewModel.thumbnailUrl,
+            videoController = playbackController,
         )
     }
 }

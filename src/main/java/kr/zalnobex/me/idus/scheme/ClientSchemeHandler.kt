@@ -20,7 +20,7 @@ object ClientSchemeHandler {
                 context.startActivity(Intent(context, activityClass.java))
             }
             if (!SchemeRouter.Session.isLoggedIn()) {
-                LogInActivity.requestLogin(context, null)
+                LogInActivity.start(context, null)
             } else {
                 launchActivity()
             }

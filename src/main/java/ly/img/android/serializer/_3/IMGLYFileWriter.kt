@@ -288,7 +288,7 @@ open class IMGLYFileWriter(private val settingsList: SettingsList) {
             imageToCropCordMatrix.setPolyToPoly(it, 0, input, 0, 4)
         }
 
-        val imageSource = loadState.imageSource
+        val imageSource = loadState.getImageSource()
         // A missing image source means the editor loaded a video, so "video" is written in place
         // of a mime type.
         return if (imageSource != null) imageSource.imageFormat.mimeType else "video"
@@ -704,7 +704,7 @@ open class IMGLYFileWriter(private val settingsList: SettingsList) {
                 sprite.options = PESDKFileOverlaySpriteOptions().also { frameOptions ->
                     frameOptions.identifier = settings.overlayAsset.id
                     frameOptions.blendMode = PESDKFileOverlaySpriteOptions.BlendMode.forValue(
-                        settings.blendMode.id
+                        settings.blendMode.name.lowercase()
                     ) ?: TODO()
                     frameOptions.intensity = settings.intensity
                 }
@@ -781,9 +781,9 @@ open class IMGLYFileWriter(private val settingsList: SettingsList) {
             // Colorized stickers store their colour as ink colour, all others as tint colour.
             val tintColorTemp =
                 if (stickerConfig.optionMode === ImageStickerAsset.OPTION_MODE.COLORIZED_STICKER) {
-                    settings.inkColor
+                    settings.colorizeColor
                 } else {
-                    settings.tintColor
+                    settings.solidColor
                 }
 
 
@@ -810,7 +810,7 @@ open class IMGLYFileWriter(private val settingsList: SettingsList) {
                     stickerOptions.backgroundRemoval = (settings.removeBackground)
                     stickerOptions.metadata = settings.stickerConfig.stickerSource.metadata
 
-                    stickerOptions.alpha = settings.opacity.toDouble()
+                    stickerOptions.alpha = settings.opacity
                     stickerOptions.adjustments =
                         if (settings.contrast == 0f && settings.brightness == 0f && settings.saturation == 0f) null
                         else PESDKFileAdjustments().also {
@@ -971,7 +971,7 @@ open class IMGLYFileWriter(private val settingsList: SettingsList) {
         }
 
         // A negative offset rotation is moved up by 360 so the written angle is not negative.
-        val rotation = transformState.orientationOffsetRotation.let { if (it < 0) it + 360.0 else it }
+        val rotation = transformState.orientationOffsetRotation.let { if (it < 0) it + 360.0 else it.toDouble() }
 
         val aspectConfig = transformState.aspectConfig
 

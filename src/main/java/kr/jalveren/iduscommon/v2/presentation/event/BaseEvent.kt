@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import reporter.ErrorReporter
 import app.util3.ConsumableEvent as Event
 
-import model.EntityAction
+import event.EntityAction
 import model.LogEvent
 
 class BaseEvent {

@@ -373,7 +373,10 @@ object FileMapper {
                     type.isArray -> readObjectArray(value, type)
                     List::class.java.isAssignableFrom(type) -> throw RuntimeException("List<> type is unsupported, use Array instead. readObject: $value, $type")
                     type.isEnum -> (type as Class<Enum<*>>).let { enumType ->
-                        return Enum.valueOf(enumType, value.toString().uppercase().replace("-", "_").replace("/", "_"))
+                        val constantName = value.toString().uppercase().replace("-", "_").replace("/", "_")
+                        // Same as Enum.valueOf: the constant of that name, else IllegalArgumentException.
+                        return enumType.enumConstants.firstOrNull { it.name == constantName }
+                            ?: throw IllegalArgumentException("No enum constant ${enumType.name}.$constantName")
                     }
 
                     type.isAssignableFrom(value.javaClass) -> value

@@ -129,12 +129,12 @@ class PaymentMethodJsonAdapter(
                 title = title,
                 imageUrl = imageUrl,
                 pointEstimate = pointEstimate,
-                mainBenefitText = mainBenefit,
+                benefitText = mainBenefit,
                 benefitList = benefitList,
                 offlineCardList = offlineCardList,
-                pointDesc = pointDesc,
-                cards = cards,
-                pointDescription = pointDescription,
+                offlinePointDesc = pointDesc,
+                onlineCards = cards,
+                onlinePointDescription = pointDescription,
             )
         } else {
             // Some defaulted key was missing, so the synthetic defaults constructor is used: the
@@ -200,17 +200,17 @@ class PaymentMethodJsonAdapter(
         writer.name("point_estimate")
         intAdapter.toJson(writer, value.pointEstimate)
         writer.name("main_benefit_text")
-        stringAdapter.toJson(writer, value.mainBenefitText)
+        stringAdapter.toJson(writer, value.benefitText)
         writer.name("benefits")
         benefitListAdapter.toJson(writer, value.benefitList)
         writer.name("card_list")
         offlineCardListAdapter.toJson(writer, value.offlineCardList)
         writer.name("point_desc")
-        stringAdapter.toJson(writer, value.pointDesc)
+        stringAdapter.toJson(writer, value.offlinePointDesc)
         writer.name("cards")
-        offlineCardListAdapter.toJson(writer, value.cards)
+        offlineCardListAdapter.toJson(writer, value.onlineCards)
         writer.name("point_description")
-        stringAdapter.toJson(writer, value.pointDescription)
+        stringAdapter.toJson(writer, value.onlinePointDescription)
         writer.endObject()
     }
 }

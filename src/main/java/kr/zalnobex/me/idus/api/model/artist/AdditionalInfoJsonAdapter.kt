@@ -6,6 +6,7 @@ import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.internal.Util
+import kr.zalnobex.me.idus.v2.api.model.artist.Picture
 
 class AdditionalInfoJsonAdapter(
     moshi: Moshi

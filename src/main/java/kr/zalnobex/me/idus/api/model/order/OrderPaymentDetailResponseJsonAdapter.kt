@@ -121,14 +121,14 @@ class OrderPaymentDetailResponseJsonAdapter(
         return OrderPaymentDetailResponse(
             paymentLabel = paymentLabel,
             totalAmount = totalAmount,
-            couponIdusDiscount = couponIdusDiscount,
-            idusMembershipDiscount = idusMembershipDiscount,
+            couponDiscount = couponIdusDiscount,
+            membershipDiscount = idusMembershipDiscount,
             dplusMembershipDiscount = dplusMembershipDiscount,
             supportAmount = supportAmount,
-            idusPoint = idusPoint,
-            addedIdusPoint = idusAddedPoint,
-            usedIdusPoint = idusUsedPoint,
-            usedIdusDorveZo = idusUsedDorveZo,
+            point = idusPoint,
+            addedPoint = idusAddedPoint,
+            usedPoint = idusUsedPoint,
+            usedDorveZo = idusUsedDorveZo,
             paymentList = paymentList,
             refundList = refundList,
             addedPointInfoList = addedPointInfoList,
@@ -153,21 +153,21 @@ class OrderPaymentDetailResponseJsonAdapter(
         writer.name("total_amount")
         longAdapter.toJson(writer, value_.totalAmount)
         writer.name("coupon_idus_discount")
-        longAdapter.toJson(writer, value_.couponIdusDiscount)
+        longAdapter.toJson(writer, value_.couponDiscount)
         writer.name("idus_membership_discount")
-        longAdapter.toJson(writer, value_.idusMembershipDiscount)
+        longAdapter.toJson(writer, value_.membershipDiscount)
         writer.name("dplus_membership_discount")
         longAdapter.toJson(writer, value_.dplusMembershipDiscount)
         writer.name("support_amount")
         longAdapter.toJson(writer, value_.supportAmount)
         writer.name("idus_point")
-        longAdapter.toJson(writer, value_.idusPoint)
+        longAdapter.toJson(writer, value_.point)
         writer.name("idus_added_point")
-        longAdapter.toJson(writer, value_.addedIdusPoint)
+        longAdapter.toJson(writer, value_.addedPoint)
         writer.name("idus_used_point")
-        longAdapter.toJson(writer, value_.usedIdusPoint)
+        longAdapter.toJson(writer, value_.usedPoint)
         writer.name("idus_used_gift_card_point")
-        longAdapter.toJson(writer, value_.usedIdusDorveZo)
+        longAdapter.toJson(writer, value_.usedDorveZo)
         writer.name("items")
         paymentListAdapter.toJson(writer, value_.paymentList)
         writer.name("refund_list")

@@ -1,12 +1,10 @@
 package kr.zalnobex.me.idus.presentation.bundlediscount.log
 
-import logparams.LogParams
 import logevent.LogEvent as ScreenLogEvent
 import logservice.BaseLogService
 import product.ProductEvent
 import impression.ImpressionLogger
 import app.cart.state.ProductLogEntry
-import params.ParamUtils
 import androidx.lifecycle.LifecycleOwner
 import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
 import analytics.KinesisEvent as LogEvent
@@ -52,13 +50,13 @@ class BundleDiscountLogService(
                     objectType = ObjectType.product_uuid,
                     pageName = PageName.bundle_benefit,
                     eventName = EventName.CLICK,
-                    objectName = event.product.detail.uuid,
-                    stringProps = LogParams.of(
-                        PropertyKey.product_log_detail, event.product.detail.logDetail
+                    objectName = event.item.product.uuid,
+                    stringProps = mapOf(
+                        PropertyKey.product_log_detail to event.item.product.logProperty
                     ),
                     numberProps = mapOf(
                         PropertyKey.bundle_benefit_id to bundleBenefitId,
-                        PropertyKey.position to (event.product.position + 1)
+                        PropertyKey.position to (event.item.position + 1)
                     )
                 )
             }
@@ -68,14 +66,14 @@ class BundleDiscountLogService(
                     eventName = EventName.CLICK,
                     objectName = "add_to_favorite",
                     stringProps = mapOf(
-                        PropertyKey.product_uuid to event.product.detail.uuid,
-                        PropertyKey.artist_uuid to event.product.artistUuid,
-                        PropertyKey.action to (!event.product.stock.isAvailable).toString(),
-                        PropertyKey.product_log_detail to event.product.detail.logDetail,
+                        PropertyKey.product_uuid to event.item.product.uuid,
+                        PropertyKey.artist_uuid to event.item.product.artistUuid,
+                        PropertyKey.action to (!event.item.stock.isAvailable).toString(),
+                        PropertyKey.product_log_detail to event.item.product.logProperty,
                     ),
                     numberProps = mapOf(
                         PropertyKey.bundle_benefit_id to bundleBenefitId,
-                        PropertyKey.position to (event.product.position + 1)
+                        PropertyKey.position to (event.item.position + 1)
                     )
                 )
             }
@@ -91,7 +89,7 @@ class BundleDiscountLogService(
             pageName = PageName.bundle_benefit,
             eventName = EventName.VIEW,
             stringProps = mapOf(PropertyKey.referrer_page to referrerPageName),
-            numberProps = ParamUtils.of(PropertyKey.bundle_benefit_id, bundleBenefitId)
+            numberProps = mapOf(PropertyKey.bundle_benefit_id to bundleBenefitId)
         )
     }
 
@@ -100,7 +98,7 @@ class BundleDiscountLogService(
             pageName = PageName.bundle_benefit,
             eventName = EventName.RESUME,
             stringProps = mapOf(PropertyKey.referrer_page to referrerPageName),
-            numberProps = ParamUtils.of(PropertyKey.bundle_benefit_id, bundleBenefitId)
+            numberProps = mapOf(PropertyKey.bundle_benefit_id to bundleBenefitId)
         )
     }
 

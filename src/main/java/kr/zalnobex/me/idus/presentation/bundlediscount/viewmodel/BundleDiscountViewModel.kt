@@ -2,7 +2,7 @@ package kr.zalnobex.me.idus.presentation.bundlediscount.viewmodel
 
 import base.BaseViewModel
 import Di.BaseViewEvent
-import Dm.EmptyViewState
+import emptyview.EmptyViewState
 import Em.ProductEvent
 import Fy.BundleDiscountUiState
 import provider.StringProvider
@@ -128,16 +128,16 @@ class BundleDiscountViewModel(
                                 product.product!!
                             }?.let { product ->
                                 products += BundleDiscountItemFactory.create(products.size, this@BundleDiscountViewModel, product)
-                                productListViewModel.isEmpty.set(products.isEmpty())
+                                productListViewModel.empty.set(products.isEmpty())
                                 // An empty list after appending means the very first page came
                                 // back empty, so the empty view with retry is shown and paging
                                 // restarts from page 1.
                                 if (products.isEmpty()) {
                                     with(productListViewModel) {
-                                        isEmpty.set(true)
-                                        emptyMessage.set(stringProvider.getString(2132017511))
-                                        emptySubMessage.set(stringProvider.getString(2132017796))
-                                        isRetryVisible.set(true)
+                                        empty.set(true)
+                                        title.set(stringProvider.getString(2132017511))
+                                        subtitle.set(stringProvider.getString(2132017796))
+                                        emptyViewVisible.set(true)
                                     }
                                     products.clear()
                                     pagination = null
@@ -168,7 +168,7 @@ class BundleDiscountViewModel(
                         // The isLoading flag still holds its pre-response value here, choosing
                         // between the two impression logging calls; it is cleared only after the
                         // when block.
-                        productListViewModel.isLoading.get().let { refresh ->
+                        productListViewModel.loading.get().let { refresh ->
                             if (refresh) {
                                 logService.impressionLogger.value.logImpressions(
                                     logService.toProductLogJson(products)
@@ -191,7 +191,7 @@ class BundleDiscountViewModel(
                         uiState.status.set(NetworkStatus.SUCCESS)
                     }
                 }
-                productListViewModel.isLoading.set(false)
+                productListViewModel.loading.set(false)
             }
         )
     }

@@ -1,7 +1,6 @@
 package kr.zalnobex.me.idus.presentation.main.viewmodel
 
 import Ag.stopWatchingKey
-import B.LogParams
 import base.BaseViewModel
 import Dd.LiveEvent
 import Di.Action
@@ -111,7 +110,7 @@ class MainViewModel(
         // Each GoToWorksEvent on the bus is delivered on the main thread and sets goToWorks to
         // true.
         val s: Observable<GoToWorksEvent> =
-            RxBus.listen(GoToWorksEvent::class.java).d(AndroidSchedulers.mainThread())
+            RxBus.observe(GoToWorksEvent::class.java).observeOn(AndroidSchedulers.mainThread())
         goToWorksFragmentEvent = s.subscribe(Consumer {
             goToWorks.setValue(true)
         })
@@ -225,7 +224,7 @@ class MainViewModel(
                                 section = Section.tooltip,
                                 eventName = EventName.IMPRESSION,
                                 objectName = "coupon_reminder",
-                                stringProps = LogParams.of(PropertyKey.tooltip_title, copy)
+                                stringProps = mapOf(PropertyKey.tooltip_title to copy)
                             )
                         }
                     }

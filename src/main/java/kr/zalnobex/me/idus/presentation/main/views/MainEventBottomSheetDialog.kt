@@ -1,14 +1,13 @@
 package kr.zalnobex.me.idus.presentation.main.views
 
 import util.DisplayUtils
-import params.LogParams
 import runnables.ShowRunnable
 import interpolator.SmoothInterpolator
-import callbacks.DelayedRunnable
+import app.dispatch2.DelayedRunnable
 import viewmodel.EventBottomSheetViewModel
 import sheet.BottomSheetEvent
 import listener.DismissListener
-import listener.ShowListener
+import app.dialog.ShowListener
 import android.content.Context
 import android.os.Bundle
 import android.view.View
@@ -97,7 +96,7 @@ class MainEventBottomSheetDialog(
             eventName = EventName.IMPRESSION,
             objectName = viewModel.offerId.toString(),
             objectType = ObjectType.offer_id,
-            stringProps = LogParams.of(PropertyKey.offer_type, viewModel.userEventType.name)
+            stringProps = mapOf(PropertyKey.offer_type to viewModel.userEventType.name)
         )
 
         // The dismiss listener is set only after creation, so dismissals before onCreate do not

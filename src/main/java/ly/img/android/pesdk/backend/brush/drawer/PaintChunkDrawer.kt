@@ -170,13 +170,13 @@ internal class PaintChunkDrawer() {
         if (glDrawPoints.size() > 0) {
             glParticles?.also {
                 it.setPoints(glDrawPoints)
-                it.prepareProgram(brushDrawer.brushGlProgram)
+                it.prepareProgram(brushDrawer.getBrushGlProgram())
                 GLES20.glDrawArrays(GLES20.GL_POINTS, 0, it.floatCount / 2)
                 val vertexBuffer = it.vertexBuffer
                 if (vertexBuffer != -1) {
                     glBindBuffer(GL_ARRAY_BUFFER, vertexBuffer)
                     val secondBuffer = it.secondBuffer
-                    GlObject.deleteBuffer(secondBuffer)
+                    GLES20.glDeleteBuffers(1, intArrayOf(secondBuffer), 0)
                     glBindBuffer(GL_ARRAY_BUFFER, 0)
                     k4_2.C()
                 }
@@ -220,7 +220,7 @@ internal class PaintChunkDrawer() {
             pos = calculatePos(distance)
             // Stamps are passed in relative coordinates, while pathMeasure works on the absolute
             // path.
-            brushDrawer.draw(canvas, relativeContext.toRelativeX(pos[0]), relativeContext.toRelativeY(pos[1]))
+            brushDrawer.draw(canvas, relativeContext.toRelativeX(pos[0].toDouble()), relativeContext.toRelativeY(pos[1].toDouble()))
             distance += currentStepSize.toFloat()
         }
 

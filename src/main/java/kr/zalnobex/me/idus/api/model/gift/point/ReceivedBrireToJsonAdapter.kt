@@ -66,10 +66,10 @@ class ReceivedBrireToJsonAdapter(
         }
         reader.endObject()
         return ReceivedBrireTo(
-            receiveHistoryId = id,
-            giverUserName = senderName,
-            giverCellphone = senderPhoneNumber,
-            giverPicture = senderProfileImageUrl,
+            id = id,
+            giverName = senderName,
+            giverPhoneNumber = senderPhoneNumber,
+            giverImageUrl = senderProfileImageUrl,
             expiredAt = validUntilDate,
             point = point,
         )
@@ -85,13 +85,13 @@ class ReceivedBrireToJsonAdapter(
 
         writer.beginObject()
         writer.name("receive_history_id")
-        stringAdapter.toJson(writer, value.receiveHistoryId)
+        stringAdapter.toJson(writer, value.id)
         writer.name("giver_user_name")
-        stringAdapter.toJson(writer, value.giverUserName)
+        stringAdapter.toJson(writer, value.giverName)
         writer.name("giver_cellphone")
-        stringAdapter.toJson(writer, value.giverCellphone)
+        stringAdapter.toJson(writer, value.giverPhoneNumber)
         writer.name("giver_picture")
-        stringAdapter.toJson(writer, value.giverPicture)
+        stringAdapter.toJson(writer, value.giverImageUrl)
         writer.name("point")
         integerAdapter.toJson(writer, value.point)
         writer.name("expired_at")

@@ -1,5 +1,6 @@
 package kr.zalnobex.me.idus.api.model.order.cancel
 
+import kr.zalnobex.me.idus.v2.api.model.order.OrderRefundAccountInfo
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi

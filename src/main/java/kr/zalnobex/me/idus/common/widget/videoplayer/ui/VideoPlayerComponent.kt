@@ -36,12 +36,12 @@ import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.media3.common.Player
 import androidx.media3.ui.PlayerView
-import clickable.noRippleClickable
+import gesture.noRippleClickable
 import image.NetworkImage
 import app.model.resizeImageUrl
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.common.enums.ImageResolution
-import player.audio.VideoController
+import kr.zalnobex.me.idus.common.widget.videoplayer.controller.VideoPlayerController
 import videostate.VideoState
 import visibility.trackVisibility
 
@@ -68,7 +68,7 @@ fun ThumbnailImage(thumbnailUri: String?) {
 
 @Composable
 fun VideoPlayerComponent(
-    videoController: VideoController,
+    videoController: VideoPlayerController,
     playerId: Long,
     videoUri: String,
     modifier: Modifier = Modifier,

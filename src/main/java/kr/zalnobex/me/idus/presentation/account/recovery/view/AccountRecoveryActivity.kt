@@ -15,7 +15,7 @@ import base.BaseActivity
 import databinding.ActivityAccountRecoveryBinding
 import javax.inject.Inject
 import kr.jalveren.account.api.enums.SignUpMethod
-import kr.jalveren.account.manager.SnsManager
+import kr.zalnobex.me.idus.presentation.account.main.SnsManager
 import kr.jalveren.iduscommon.v2.ui.enums.NetworkStatus
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.v2.presentation.account.log.AccountRecoveryLogService

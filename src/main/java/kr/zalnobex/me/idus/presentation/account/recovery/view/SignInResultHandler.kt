@@ -4,7 +4,7 @@ import com.kakao.sdk.user.model.User
 import com.navercorp.nid.profile.data.NidProfile
 import kotlin.jvm.internal.NetworkApiException
 import kr.jalveren.account.api.enums.SignUpMethod
-import kr.jalveren.account.manager.SnsManager
+import kr.zalnobex.me.idus.presentation.account.main.SnsManager
 import kr.jalveren.account.manager.sns.SnsException
 import kr.jalveren.account.manager.sns.facebook.model.FaceBookModel
 import kr.jalveren.iduscommon.v2.ui.enums.NetworkStatus

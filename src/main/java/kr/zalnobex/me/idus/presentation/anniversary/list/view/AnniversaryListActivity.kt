@@ -62,11 +62,11 @@ class AnniversaryListActivity : BaseActivity() {
      * Subscribed when the activity is constructed, not in onCreate; both subscriptions are
      * disposed only in onDestroy.
      */
-    private val eventDisposable: Disposable = EventBus.listen(ItemEvent::class.java)
+    private val eventDisposable: Disposable = EventBus.observe(ItemEvent::class.java)
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe { viewModel.refresh() }
 
-    private val resultDisposable: Disposable = EventBus.listen(ItemUpdateEvent::class.java)
+    private val resultDisposable: Disposable = EventBus.observe(ItemUpdateEvent::class.java)
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe { viewModel.refresh() }
 

@@ -39,7 +39,7 @@ class AnniversaryListViewModel(
      * Reacts only when the changed friend is already in the list; a friend that is not shown
      * triggers no reload.
      */
-    private val friendInfoDisposable = EventBus.listen(FriendInfoChangedEvent::class.java).d(AndroidSchedulers.mainThread())
+    private val friendInfoDisposable = EventBus.observe(FriendInfoChangedEvent::class.java).observeOn(AndroidSchedulers.mainThread())
         .subscribe {
             var userData: AnniversaryItemUiModel? = null
             items.find { item ->

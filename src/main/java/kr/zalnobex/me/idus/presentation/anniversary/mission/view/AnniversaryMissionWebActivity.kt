@@ -52,7 +52,7 @@ class AnniversaryMissionWebActivity : BaseActivity() {
         ActivityResultContracts.StartActivityForResult()
     ) { result -> handleActivityResult(result) }
 
-    private val subscription: Disposable = EventBus.listen(MissionEvent::class.java)
+    private val subscription: Disposable = EventBus.observe(MissionEvent::class.java)
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe {
             javascriptInterface.notifyCompleteUserCertification()

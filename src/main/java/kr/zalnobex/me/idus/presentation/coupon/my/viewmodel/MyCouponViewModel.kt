@@ -8,7 +8,7 @@ import banner.CouponBannerItem
 
 import base.BaseViewModel
 
-import binding.turnOff
+import app.util3.setFalse
 
 import sale.bus.EventBus as RxBus
 
@@ -77,8 +77,8 @@ class MyCouponViewModel(
      * Membership changes are only recorded in a flag here, and the list is not reloaded; the
      * subscription is disposed in onCleared.
      */
-    val membershipDisposable = RxBus.listen(MembershipStateChanged::class.java)
-        .d(AndroidSchedulers.mainThread())
+    val membershipDisposable = RxBus.observe(MembershipStateChanged::class.java)
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe {
             membershipChanged = true
         }
@@ -156,8 +156,8 @@ class MyCouponViewModel(
             page = (pagination?.page ?: 0).plus(1),
             compositeDisposable = compositeDisposable,
             callback = {
-                viewState.isLoadingMore.turnOff()
-                viewState.isRefreshing.turnOff()
+                viewState.isLoadingMore.setFalse()
+                viewState.isRefreshing.setFalse()
 
                 // 상태 업데이트
                 networkStatus.set(NetworkStatus.SUCCESS)

@@ -316,8 +316,8 @@ class CustomEngravingListViewModel(
                                     EventBus.post(
                                         FavoriteChangedEvent(
                                             isFavorite = isFavorite.not(),
-                                            autoLogin = false,
-                                            id = event.product.product.id
+                                            isRequest = false,
+                                            productUuid = event.product.product.id
                                         )
                                     )
                                 }

@@ -79,8 +79,8 @@ class CalleRelViewModel(
     init {
         // Favorite changes from anywhere in the app update the heart on a matching product here;
         // the subscription lives until onCleared.
-        this.favorite = EventBus.listen(FavoriteChangedEvent::class.java)
-            .d(AndroidSchedulers.mainThread())
+        this.favorite = EventBus.observe(FavoriteChangedEvent::class.java)
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe { event ->
                 val id = event.productUuid
                 // Only the first product with the matching uuid is updated, even if the same

@@ -98,7 +98,7 @@ class GiftRecommendActivity : BaseActivity() {
      * Subscribes at construction and stays live until onDestroy disposes it; errors are logged
      * instead of crashing.
      */
-    private val favoriteProduct: Disposable = RxBus.listen(FavoriteStatusChanged::class.java)
+    private val favoriteProduct: Disposable = RxBus.observe(FavoriteStatusChanged::class.java)
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe({ viewModel.updateFavorite(it) }, AppLog::e)
 

@@ -15,7 +15,7 @@ import sentgift.SentGiftViewHolder
 import occasionshortcut.OccasionShortcutViewHolder
 import recommend.RecommendPackagingViewHolder
 import customengraving.CustomEngravingViewHolder
-import miretec.MireTecViewHolder
+import home.miretec.MireTecViewHolder
 import zalvoro.ZalvoRoViewHolder
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.presentation.gift.shop.item.anniversary.chatbot.ChatbotViewHolder

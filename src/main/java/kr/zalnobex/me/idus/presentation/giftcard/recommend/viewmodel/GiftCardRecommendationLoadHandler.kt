@@ -9,7 +9,6 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.PageName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.zalnobex.me.idus.common.util.toCharSequence
 import resource.Resource
-import Ch.CreationExtrasHelper
 import Zs.GiftCardTitleItem
 
 /**
@@ -60,7 +59,7 @@ internal class GiftCardRecommendationLoadHandler(
                 viewModel.logger.log(
                     pageName = PageName.gift_card_favorite_list,
                     eventName = EventName.BG,
-                    properties = CreationExtrasHelper.propertyMapOf(PropertyKey.result_count, data.products?.size ?: 0)
+                    properties = mapOf(PropertyKey.result_count to (data.products?.size ?: 0))
                 )
             }
             else -> viewModel.uiState.status.set(NetworkStatus.FAILURE)

@@ -28,7 +28,7 @@ class LanteVikApplyResultActivity : BaseActivity() {
     private lateinit var binding: ActivityTrialCampaignApplyResultBinding
 
     @Inject
-    lateinit var viewModelFactory: SelroNorViewModel.Factory
+    lateinit var viewModelFactory: SelroNorViewModel.ViewModelFactory
 
     @Inject
     lateinit var trackerFactory: SelroNorTracker.Factory

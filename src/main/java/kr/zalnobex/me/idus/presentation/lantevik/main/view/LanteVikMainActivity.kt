@@ -163,7 +163,7 @@ class LanteVikMainActivity : BaseActivity() {
         k4_2.z(this) { targetUri -> DeepLinkHandler.openUri(this, targetUri) }
         // Any NavigationEvent on the bus moves the screen to the my-activity tab; the subscription
         // lives until onDestroy disposes it.
-        EventBus.listen(NavigationEvent::class.java)
+        EventBus.observe(NavigationEvent::class.java)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { lanteVikMainViewModel.selectTab(LanteVikMainTab.MY_TRIAL_CAMPAIGN) }
             .addTo(busDisposables)

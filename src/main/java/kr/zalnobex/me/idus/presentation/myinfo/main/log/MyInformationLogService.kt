@@ -1,7 +1,6 @@
 package kr.zalnobex.me.idus.presentation.myinfo.main.log
 
 import Di.Action
-import B.LogParams
 import logservice.BaseLogService
 import impression.ImpressionLogger
 import Vd.DplusBannerAction
@@ -75,7 +74,7 @@ class MyInformationLogService(lifecycleOwner: LifecycleOwner) : BaseLogService(l
                             eventName = EventName.CLICK,
                             objectName = objectId.toString(),
                             objectType = ObjectType.offer_id,
-                            stringProps = LogParams.of(PropertyKey.offer_type, type.name)
+                            stringProps = mapOf(PropertyKey.offer_type to type.name)
                         )
                     }
                     UserEventType.FREQUENCY -> {

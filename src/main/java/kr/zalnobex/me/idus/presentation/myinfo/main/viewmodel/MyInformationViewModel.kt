@@ -15,7 +15,6 @@ import app.util3.toBooleanOrFalse
 import app.util3.toYesNo
 import level.MonthlyUserLevel
 import helper.EmptyResultHelper
-import logparams.LogParams
 import membership.MembershipBannerItem
 import menumanager.MyInfoMenuManager
 import myinfoitem.AdBannerItem
@@ -428,7 +427,7 @@ class MyInformationViewModel(
                         KinesisLogger.send(
                             pageName = PageName.my_page,
                             eventName = EventName.BG,
-                            stringProps = LogParams.of(PropertyKey.is_dplus, isMemberShipUser.toYesNo())
+                            stringProps = mapOf(PropertyKey.is_dplus to isMemberShipUser.toYesNo())
                         )
                     }
                 }
@@ -500,7 +499,7 @@ class MyInformationViewModel(
                         eventName = EventName.BG,
                         objectName = item.id.toString(),
                         objectType = ObjectType.offer_id,
-                        stringProps = LogParams.of(PropertyKey.offer_type, item.eventType.name)
+                        stringProps = mapOf(PropertyKey.offer_type to item.eventType.name)
                     )
                 }
 

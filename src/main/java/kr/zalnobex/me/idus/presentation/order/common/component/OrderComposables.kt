@@ -2,9 +2,9 @@ package kr.zalnobex.me.idus.presentation.order.common.component
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import kr.zalnobex.me.idus.presentation.order.common.component.information.InfoRow
-import kr.zalnobex.me.idus.presentation.order.common.component.information.InfoRowList
-import kr.zalnobex.me.idus.presentation.order.common.component.information.InfoUnit
+import order.detail.delivery.InfoRow
+import order.detail.delivery.InfoRowList
+import order.detail.delivery.SectionHeader
 
 @Composable
 fun OrderInfoUnit(
@@ -15,9 +15,10 @@ fun OrderInfoUnit(
     isVisible: Boolean = false,
     isEnabled: Boolean = true
 ) {
-    // isVisible is passed positionally, so it must stay InfoUnit's fourth parameter. The rows
-    // render inside the unit in list order.
-    InfoUnit(title = unitTitle, modifier = modifier, subtitle = subtitle, isVisible, isEnabled = isEnabled) {
+    // isVisible is passed positionally, so it must stay the section's fourth parameter (its
+    // divider band); isEnabled keeps the section's padding. The rows render inside the unit in list
+    // order.
+    SectionHeader(title = unitTitle, modifier = modifier, subtitle = subtitle, isVisible, showPadding = isEnabled) {
         InfoRowList(infoRows = infoRows)
     }
 }

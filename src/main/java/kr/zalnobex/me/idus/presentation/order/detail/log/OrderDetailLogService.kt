@@ -211,9 +211,9 @@ class OrderDetailLogService(
             productsResponse.mapIndexedTo(ArrayList(productsResponse.size)) { idx, item ->
                 JSONObject().apply {
                     put("position", idx + 1)
-                    put("product_uuid", item.productUuid)
+                    put("product_uuid", item.uuid)
                     put("ad_type", item.adType)
-                    put("product_log_detail", item.productLogDetail)
+                    put("product_log_detail", item.logProperty)
                 }
             }
     }

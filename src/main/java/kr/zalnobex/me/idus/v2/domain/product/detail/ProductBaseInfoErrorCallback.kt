@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.v2.domain.product.detail
 
 import result.ApiResult
-import productinfo.ProductBaseInfo
+import app.productdetail.ProductDetailInfo as ProductBaseInfo
 
 /**
  * Receives an error from either zipped request and forwards it as a Failure.

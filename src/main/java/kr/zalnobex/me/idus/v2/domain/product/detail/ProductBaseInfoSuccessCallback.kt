@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.v2.domain.product.detail
 
 import result.ApiResult
-import productinfo.ProductBaseInfo
+import app.productdetail.ProductDetailInfo as ProductBaseInfo
 
 /**
  * Forwards the combined product info and delivery data to the caller as Success.

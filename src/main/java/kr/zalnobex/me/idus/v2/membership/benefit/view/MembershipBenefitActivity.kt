@@ -4,7 +4,7 @@ import base.BaseActivity
 import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
 import databinding.ActivityMembershipBenefitBinding
-import extension.orDefault
+import app.util3.orFalse
 import factory.createViewModelFactory
 import kotlin.LazyThreadSafetyMode
 import kr.zalnobex.me.idus.v2.membership.benefit.log.MembershipBenefitLogService
@@ -27,7 +27,7 @@ class MembershipBenefitActivity : BaseActivity() {
      * A missing extra or missing bundle defaults to false; the view model then treats the flow as
      * auto-renewal-off.
      */
-    private val fromTerminate by lazy { intent.extras?.getBoolean("key_from_terminate").orDefault() }
+    private val fromTerminate by lazy { intent.extras?.getBoolean("key_from_terminate").orFalse() }
     private val deeplinkUri by lazy { intent.extras?.getString("key_deeplink_uri") }
     /**
      * Built lazily because the injected factory is only set after construction; touching this

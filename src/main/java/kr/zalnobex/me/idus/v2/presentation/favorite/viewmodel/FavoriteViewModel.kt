@@ -41,7 +41,7 @@ class FavoriteViewModel(
 
     // Keeps the favorite state of listed products in sync with changes made elsewhere
     val productFavoriteSubscription: Disposable = RxBus.listen(ProductFavoriteEvent::class.java)
-        .g(AndroidSchedulers.mainThread())
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe({ event ->
             val productUuid = event.productUuid
             // Only the first item with a matching uuid is updated; products listed twice keep a

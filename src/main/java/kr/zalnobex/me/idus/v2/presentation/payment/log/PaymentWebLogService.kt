@@ -9,7 +9,7 @@ import kr.zalnobex.me.idus.presentation.payment.view.PaymentWebActivity
 import logging.LogEvent
 import mapper.OrderProductsJsonMapper
 import user.session.UserSession
-import extensions.toYesNo
+import app.util3.toYesNo
 import payment.GiftCardData
 import payment.PaymentData
 

@@ -12,7 +12,7 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
 import kr.zalnobex.me.idus.presentation.recent.view.RecentlyViewedProductListActivity
 import logbuilder.LogEventBuilders
-import logvalue.toActionValue
+import analytics.toActiveType
 import recentevent.FavoriteEvents
 
 class RecentlyViewedProductLogService(
@@ -45,7 +45,7 @@ class RecentlyViewedProductLogService(
 
     interface LogEvent
 
-    private val impressionLogger by lazy {
+    val impressionLogger = lazy {
         // Throws ClassCastException on first use if the owner is not a LifecycleOwner; being lazy,
         // nothing is built until the logger is first used.
         val lifecycle = (this.lifecycleOwner as LifecycleOwner).lifecycle
@@ -75,7 +75,7 @@ class RecentlyViewedProductLogService(
                 val isLike = event.item.favorite.isFavorite
                 val propertyMap = mapOf(
                     PropertyKey.product_uuid to event.item.product.uuid,
-                    PropertyKey.action to (!isLike).toActionValue(),
+                    PropertyKey.action to (!isLike).toActiveType().name,
                     PropertyKey.product_log_detail to event.item.product.logDetail
                 )
                 val propertyPair = mapOf(PropertyKey.position to event.item.index + 1)

@@ -7,7 +7,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import itemevent.LogEvent
-import kr.jalveren.iduscommon.data.user.UserInfo
+import kr.zalnobex.me.idus.legacy.data.api.data.info.UserInfo
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.jalveren.iduscommon.v2.ui.enums.NetworkStatus
 import kr.zalnobex.me.idus.R
@@ -55,7 +55,7 @@ class RecentlyViewedProductViewModel(
      */
     init {
         favorite = EventBus.listen(FavoriteChangedEvent::class.java)
-            .d(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 val productUuid = it.productUuid
                 val product = items.find { item ->

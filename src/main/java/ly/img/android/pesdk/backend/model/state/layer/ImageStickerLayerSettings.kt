@@ -315,6 +315,26 @@ open class ImageStickerLayerSettings @Keep constructor(
     val stickerSize: Double
         get() = MathUtils.clamp(this.stickerSizeValue, MIN_STICKER_SCALING, MAX_STICKER_SCALING)
 
+    /** The opacity of the sticker, 0 (invisible) to 1. */
+    var opacity: Float by ValueImp(
+        1f, Float::class.javaObjectType, RevertStrategy.PRIMITIVE, true, arrayOf(Event.COLOR_FILTER),
+        null, null, null, null, null
+    )
+
+    /** Contrast, brightness and saturation changes of the sticker colors, 0 for unchanged. */
+    var contrast: Float by ValueImp(
+        0f, Float::class.javaObjectType, RevertStrategy.PRIMITIVE, true, arrayOf(Event.COLOR_FILTER),
+        null, null, null, null, null
+    )
+    var brightness: Float by ValueImp(
+        0f, Float::class.javaObjectType, RevertStrategy.PRIMITIVE, true, arrayOf(Event.COLOR_FILTER),
+        null, null, null, null, null
+    )
+    var saturation: Float by ValueImp(
+        0f, Float::class.javaObjectType, RevertStrategy.PRIMITIVE, true, arrayOf(Event.COLOR_FILTER),
+        null, null, null, null, null
+    )
+
     /** A color the sticker is filled with, keeping its alpha; 0 for none. */
     var solidColor: Int by ValueImp(
         0, Int::class.javaObjectType, RevertStrategy.PRIMITIVE, true, arrayOf(Event.SOLID_COLOR),

@@ -1,6 +1,5 @@
 package kr.zalnobex.me.idus.presentation.favorite.content.artist.log
 
-import Ch.CreationExtrasHelper
 import Di.Action
 import helper.EmptyResultHelper
 import logservice.BaseLogService
@@ -119,7 +118,7 @@ class FollowArtistLogService(lifecycleOwner: LifecycleOwner) : BaseLogService(li
                     eventName = EventName.CLICK,
                     objectName = "artist_home",
                     stringProps = mapOf(PropertyKey.artist_uuid to action.artistUuid),
-                    numberProps = CreationExtrasHelper.propertyOf(PropertyKey.position, action.position + 1)
+                    numberProps = mapOf(PropertyKey.position to action.position + 1)
                 )
             }
             is FollowArtistAction.ArtistCard.StampBenefit -> {
@@ -128,7 +127,7 @@ class FollowArtistLogService(lifecycleOwner: LifecycleOwner) : BaseLogService(li
                     eventName = EventName.CLICK,
                     objectName = "stamp_benefit",
                     stringProps = mapOf(PropertyKey.artist_uuid to action.artistUuid),
-                    numberProps = CreationExtrasHelper.propertyOf(PropertyKey.position, action.position + 1)
+                    numberProps = mapOf(PropertyKey.position to action.position + 1)
                 )
             }
             is FollowArtistAction.FollowArtistWithRecommend -> {
@@ -140,7 +139,7 @@ class FollowArtistLogService(lifecycleOwner: LifecycleOwner) : BaseLogService(li
                         PropertyKey.artist_uuid to action.artistUuid,
                         PropertyKey.action to KinesisLogger.toAction(action.action).name
                     ),
-                    numberProps = CreationExtrasHelper.propertyOf(PropertyKey.position, action.position + 1)
+                    numberProps = mapOf(PropertyKey.position to action.position + 1)
                 )
             }
             is FollowArtistAction.RecommendArtistHome -> KinesisLogger.log(
@@ -152,7 +151,7 @@ class FollowArtistLogService(lifecycleOwner: LifecycleOwner) : BaseLogService(li
                     PropertyKey.artist_uuid to action.artistUuid,
                     PropertyKey.model_type to action.modelType
                 ),
-                numberProps = CreationExtrasHelper.propertyOf(PropertyKey.position, action.position + 1)
+                numberProps = mapOf(PropertyKey.position to action.position + 1)
             )
             is FollowArtistAction.RecommendFollow -> KinesisLogger.log(
                 pageName = PageName.favorite_artists,
@@ -164,7 +163,7 @@ class FollowArtistLogService(lifecycleOwner: LifecycleOwner) : BaseLogService(li
                     PropertyKey.model_type to action.modelType,
                     PropertyKey.action to KinesisLogger.toAction(action.action).name
                 ),
-                numberProps = CreationExtrasHelper.propertyOf(PropertyKey.position, action.position + 1)
+                numberProps = mapOf(PropertyKey.position to action.position + 1)
             )
         }
     }

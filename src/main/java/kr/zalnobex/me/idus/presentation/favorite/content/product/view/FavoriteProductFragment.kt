@@ -38,7 +38,7 @@ import logging.LogServiceFactory
 
 import adapter.FavoriteProductAdapter
 import adapter.ProductItemDecoration
-import adapter.ProductSpanSizeLookup
+import app.fragment.lazy.ProductSpanSizeLookup
 import adapter.RecommendProductSpanSizeLookup
 
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -127,7 +127,7 @@ class FavoriteProductFragment : BaseFragment() {
      * tab before onCreateView has run would read an uninitialized binding.
      */
     init {
-        RxBus.listen(BottomNavigationEvent::class.java)
+        RxBus.observe(BottomNavigationEvent::class.java)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 if (BottomNavigationType.FAVORITE == it.bottomNavigationType) {
@@ -285,7 +285,7 @@ class FavoriteProductFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         try {
             // Analytics failures are only logged, so they never stop the view from being set up.
-            context?.let { FirebaseAnalytics.getInstance(it).a("favproductlistpage", null) }
+            context?.let { FirebaseAnalytics.getInstance(it).logEvent("favproductlistpage", null) }
         } catch (e: Exception) {
             ErrorLogger.log(e)
         }

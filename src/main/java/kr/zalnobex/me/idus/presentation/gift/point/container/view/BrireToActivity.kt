@@ -40,7 +40,7 @@ class BrireToActivity : BaseActivity() {
   lateinit var brireToTrackerFactory: BrireToTracker.Factory
 
   @Inject
-  lateinit var viewModelFactory: BrireToViewModel.Factory
+  lateinit var viewModelFactory: BrireToViewModel.BrireToViewModelFactory
 
   private var loginDialog: AlertDialog? = null
 

@@ -20,7 +20,7 @@ import androidx.databinding.ObservableField
 import io.reactivex.disposables.CompositeDisposable
 import kr.zalnobex.me.idus.api.model.gift.point.SendStatus
 import kr.zalnobex.me.idus.common.enums.NetworkStatus
-import kr.zalnobex.me.idus.presentation.gift.point.container.viewmodel.SharedBrireToViewModel
+import kr.zalnobex.me.idus.v2.presentation.gift.point.container.viewmodel.SharedBrireToViewModel
 import resource.Resource
 
 class ReceiveBrireToViewModel(

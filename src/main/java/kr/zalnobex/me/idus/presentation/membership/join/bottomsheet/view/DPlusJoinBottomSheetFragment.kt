@@ -3,12 +3,12 @@ package kr.zalnobex.me.idus.presentation.membership.join.bottomsheet.view
 import viewmodelfactory.LoyaltyViewModelInitializer
 import sale.bus.EventBus
 import paymentevent.PaymentSuccessEvent
-import membershipmodel.MembershipEvent
+import membershipstate.MembershipEvent
 import membershipmodel.MembershipInfo
 import membershipitem.DPlusJoinItem
 import logservicefactory.LogServiceFactory
 import loginfo.LogInfo
-import showlistener.ShowListener
+import app.dialog.ShowListener
 import dplusjoinfactory.DPlusJoinViewModelFactory
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.common.log.kinesis.model.LogLabel

@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.presentation.membership.join.bottomsheet.viewmodel
 
 import bindingutil.removeProgress
-import membershipmodel.MembershipEvent
+import membershipstate.MembershipEvent
 import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.Section

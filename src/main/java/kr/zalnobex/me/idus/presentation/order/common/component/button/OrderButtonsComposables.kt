@@ -7,8 +7,8 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import buttonspec.ButtonSize
-import buttonspec.ButtonTone
+import dalvino.IdsRectangleButtonOutlineType
+import dalvino.IdsRectangleButtonSize
 import kr.zalnobex.me.idus.presentation.common.compose.component.button.RectangleButtonOutline
 import kr.zalnobex.me.idus.presentation.common.compose.component.button.RectangleButtonPrimaryFill
 import orderbutton.OrderButtonGroups
@@ -22,7 +22,7 @@ fun OrderButton(button: OrderButtonModel, onClick: () -> Unit, modifier: Modifie
         OrderButtonStyle.FILL -> {
             RectangleButtonPrimaryFill(
                 text = button.label,
-                ButtonSize.Regular,
+                IdsRectangleButtonSize.Medium,
                 modifier = modifier,
                 enabled = button.enabled,
                 onClick = onClick
@@ -32,8 +32,8 @@ fun OrderButton(button: OrderButtonModel, onClick: () -> Unit, modifier: Modifie
         OrderButtonStyle.OUTLINE -> {
             RectangleButtonOutline(
                 text = button.label,
-                ButtonSize.Regular,
-                ButtonTone.Neutral,
+                IdsRectangleButtonSize.Medium,
+                IdsRectangleButtonOutlineType.Secondary,
                 modifier = modifier,
                 enabled = button.enabled,
                 onClick = onClick

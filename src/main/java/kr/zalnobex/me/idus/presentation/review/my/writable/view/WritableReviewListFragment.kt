@@ -17,7 +17,7 @@ import factory.LoyaltyViewModelInitializer
 import javax.inject.Inject
 import kotlin.LazyThreadSafetyMode
 import kr.zalnobex.me.idus.R
-import kr.zalnobex.me.idus.presentation.review.SharedReviewViewModel
+import kr.zalnobex.me.idus.v2.presentation.review.SharedReviewViewModel
 import kr.zalnobex.me.idus.presentation.review.my.writable.viewmodel.WritableReviewViewModel
 import logging.ReviewLogServiceFactory
 import observable.loading

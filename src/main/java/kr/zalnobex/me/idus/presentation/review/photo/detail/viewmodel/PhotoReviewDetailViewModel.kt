@@ -14,7 +14,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kr.zalnobex.me.idus.api.model.base.Pagination
 import app.paging.PagedItems
-import photoreviewevent.PhotoReviewEvent
+import photoreview.PhotoReviewEvent
 import photoreviewevent.PhotoReviewUpdate
 import reviewitem.TitleItemState
 import reviewstate.TitleText

@@ -344,5 +344,8 @@ class TeamMembershipViewModel(
         )
     }
 
-    interface TeamMembershipListener
+    /** Builds the view model with the screen's log service. */
+    interface Factory {
+        fun create(logService: TeamMembershipLogService): TeamMembershipViewModel
+    }
 }

@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.v2.presentation.artist.education.log
 
 import education.ArtistEducationEvent
-import kr.jalveren.iduscommon.data.user.UserInfo
+import kr.zalnobex.me.idus.legacy.data.api.data.info.UserInfo
 import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger as EventTracker
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.ObjectType

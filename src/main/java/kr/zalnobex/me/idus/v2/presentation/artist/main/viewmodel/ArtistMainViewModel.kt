@@ -20,7 +20,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import kr.jalveren.iduscommon.util.toSpannable
-import kr.jalveren.iduscommon.util.toText
+import kr.jalveren.iduscommon.util.DecoratedStringUtil
 import kr.jalveren.iduscommon.v2.api.model.affiliate.AffiliateType
 import kr.jalveren.iduscommon.v2.ui.enums.NetworkStatus
 import kr.zalnobex.me.idus.v2.api.model.coupon.CouponRequestBody
@@ -327,7 +327,7 @@ class ArtistMainViewModel(
                             // With neither a coupon id nor a message, and on any non-success
                             // result, nothing is sent.
                             !result.existsCouponMessage.isNullOrEmpty() -> {
-                                ArtistMainAction.ShowToast(result.existsCouponMessage.toText())
+                                ArtistMainAction.ShowToast(DecoratedStringUtil.toText(result.existsCouponMessage))
                             }
                             else -> return@execute
                         }

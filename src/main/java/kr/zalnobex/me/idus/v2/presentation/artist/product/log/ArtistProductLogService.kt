@@ -37,7 +37,7 @@ class ArtistProductLogService(
      * Built on first use with a null filter, so the impression event keeps whatever searchWord
      * held at that moment and does not follow later changes to searchWord or filter.
      */
-    private val impressionLogger: ListImpressionLogger by lazy {
+    val impressionLogger: ListImpressionLogger by lazy {
         ListImpressionLogger(lifecycleOwner.lifecycle, createImpressionEvent(null))
     }
     private val resumeLogEnabled: Boolean = true

@@ -56,7 +56,7 @@ class ArtistProfileFragment : BaseFragment() {
     private val logService: ArtistProfileLogService by lazy {
         // 팩토리 주입 여부를 확인한 뒤 서비스를 직접 생성한다
         logServiceFactory
-        ArtistProfileLogService(w(), artistUuid)
+        ArtistProfileLogService(viewLifecycleOwner, artistUuid)
     }
 
     /**
@@ -81,7 +81,7 @@ class ArtistProfileFragment : BaseFragment() {
             layoutInflater
         ).apply {
             // Bindings follow the host activity's lifecycle.
-            setLifecycleOwner(w())
+            setLifecycleOwner(viewLifecycleOwner)
             setViewModel(this@ArtistProfileFragment.viewModel)
         }
         return binding.root

@@ -9,7 +9,7 @@ import emptyview.ArtistProfileEmptyItem
 import event.ArtistProfileEvent
 import app.util3.isTrue
 import image.ImageUrlBuilder
-import kr.jalveren.iduscommon.improvement.api.enums.ImageResolution
+import kr.zalnobex.me.idus.common.enums.ImageResolution
 import kr.jalveren.iduscommon.v2.ui.enums.NetworkStatus
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.presentation.artist.profile.view.ArtistProfileStringProvider

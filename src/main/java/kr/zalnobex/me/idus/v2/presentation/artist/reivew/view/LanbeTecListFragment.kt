@@ -61,7 +61,7 @@ class LanbeTecListFragment : BaseFragment() {
     private val logService: TalsaTraService by lazy {
         // Fails early when the factory has not been injected yet
         logServiceFactory
-        TalsaTraService(w(), artistUuid)
+        TalsaTraService(viewLifecycleOwner, artistUuid)
     }
 
     /**
@@ -87,7 +87,7 @@ class LanbeTecListFragment : BaseFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return FragmentArtistReviewV2Binding.inflate(layoutInflater)
             .apply {
-                lifecycleOwner = this@LanbeTecListFragment.w()
+                lifecycleOwner = this@LanbeTecListFragment.viewLifecycleOwner
                 // Reading viewModel here forces logService and artistUuid, so injection must be
                 // done before the view is created.
                 setViewModel(this@LanbeTecListFragment.viewModel)

@@ -5,7 +5,7 @@ import base.BaseViewModel
 import event.ArtistReviewEvent
 import image.ImageUrlBuilder
 import io.reactivex.disposables.CompositeDisposable
-import kr.jalveren.iduscommon.improvement.api.enums.ImageResolution
+import kr.zalnobex.me.idus.common.enums.ImageResolution
 import analytics.KinesisEvent
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName

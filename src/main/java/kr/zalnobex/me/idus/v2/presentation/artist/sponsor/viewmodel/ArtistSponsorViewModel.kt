@@ -8,7 +8,7 @@ import io.reactivex.disposables.CompositeDisposable
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-import kr.jalveren.iduscommon.improvement.api.enums.ImageResolution
+import kr.zalnobex.me.idus.common.enums.ImageResolution
 import kr.jalveren.iduscommon.v2.ui.enums.NetworkStatus
 import kr.zalnobex.me.idus.improvement.api.data.sponsor.SponsorResponse
 import kr.zalnobex.me.idus.v2.presentation.artist.sponsor.log.ArtistSponsorLogService

@@ -7,7 +7,7 @@ import f20.FeedEventFactory
 import hk.DataState
 import io.reactivex.disposables.CompositeDisposable
 import jt.PrineLorAction
-import kr.jalveren.iduscommon.improvement.api.enums.ImageResolution
+import kr.zalnobex.me.idus.common.enums.ImageResolution
 import kr.jalveren.iduscommon.v2.api.enums.ContentType
 import kr.jalveren.iduscommon.v2.api.model.Items
 import analytics.KinesisEvent

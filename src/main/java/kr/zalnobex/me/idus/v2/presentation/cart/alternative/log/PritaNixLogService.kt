@@ -2,7 +2,7 @@ package kr.zalnobex.me.idus.v2.presentation.cart.alternative.log
 
 import analytics.KinesisEvent
 import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger
-import kr.jalveren.iduscommon.v2.kinesis.kinesisLog
+import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.Object
 import kr.zalnobex.me.idus.common.log.kinesis.model.ObjectType
@@ -31,7 +31,7 @@ class PritaNixLogService(
     /**
      * Impression events share the page, event name and base product properties set here once.
      */
-    private val impressionLogger = ListImpressionLogger(
+    val impressionLogger = ListImpressionLogger(
         lifecycle = lifecycleOwner.lifecycle,
         baseEvent = KinesisEvent.Builder()
             .setPage(PageName.inactive_recommend)
@@ -58,11 +58,11 @@ class PritaNixLogService(
                 // Logs the state after the click: a product that was not a favorite gives the
                 // string for true.
                 val action: String? = if (isAnonymous) null else logEvent.target.favoriteState.isFavorite.not().asString()
-                kinesisLog(
-                    page = PageName.inactive_recommend,
-                    event = EventName.CLICK,
-                    obj = Object.add_to_favorite.name,
-                    properties = mapOf(
+                KinesisLogger.log(
+                    pageName = PageName.inactive_recommend,
+                    eventName = EventName.CLICK,
+                    objectName = Object.add_to_favorite.name,
+                    stringProps = mapOf(
                         PropertyKey.base_product_uuid to baseProductUuid,
                         PropertyKey.base_product_status to baseProductStatus,
                         PropertyKey.action to action,
@@ -75,12 +75,12 @@ class PritaNixLogService(
             is FavoriteEvents.ProductClick -> {
                 // Here the clicked product uuid is the logged object, typed as product_uuid,
                 // unlike the favorite click.
-                kinesisLog(
-                    page = PageName.inactive_recommend,
-                    event = EventName.CLICK,
-                    obj = logEvent.target.product.uuid,
-                    objType = ObjectType.product_uuid,
-                    properties = mapOf(
+                KinesisLogger.log(
+                    pageName = PageName.inactive_recommend,
+                    eventName = EventName.CLICK,
+                    objectName = logEvent.target.product.uuid,
+                    objectType = ObjectType.product_uuid,
+                    stringProps = mapOf(
                         PropertyKey.base_product_uuid to baseProductUuid,
                         PropertyKey.base_product_status to baseProductStatus,
                         PropertyKey.product_log_detail to logEvent.target.product.logProperty
@@ -92,10 +92,10 @@ class PritaNixLogService(
     }
 
     override fun logOnResume() {
-        kinesisLog(
-            page = PageName.inactive_recommend,
-            event = EventName.RESUME,
-            properties = mapOf(
+        KinesisLogger.log(
+            pageName = PageName.inactive_recommend,
+            eventName = EventName.RESUME,
+            stringProps = mapOf(
                 PropertyKey.base_product_uuid to baseProductUuid,
                 PropertyKey.base_product_status to baseProductStatus
             )
@@ -103,10 +103,10 @@ class PritaNixLogService(
     }
 
     override fun logOnCreate() {
-        kinesisLog(
-            page = PageName.inactive_recommend,
-            event = EventName.VIEW,
-            properties = mapOf(
+        KinesisLogger.log(
+            pageName = PageName.inactive_recommend,
+            eventName = EventName.VIEW,
+            stringProps = mapOf(
                 PropertyKey.base_product_uuid to baseProductUuid,
                 PropertyKey.base_product_status to baseProductStatus
             )

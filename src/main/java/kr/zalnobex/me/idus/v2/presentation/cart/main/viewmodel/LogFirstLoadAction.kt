@@ -3,7 +3,7 @@ package kr.zalnobex.me.idus.v2.presentation.cart.main.viewmodel
 import kr.zalnobex.me.idus.presentation.cart.main.viewmodel.CartViewModel
 
 import com.google.android.gms.internal.ads.b_2
-import extension.toYn
+import app.util3.toYesNo
 import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
@@ -28,7 +28,7 @@ class LogFirstLoadAction(private val viewModel: CartViewModel) : () -> Unit {
                             put(PropertyKey.is_recommendation, "Y")
                         }
                         // The VIP nudge flag is always sent as false.
-                        put(PropertyKey.is_vip_nudge, false.toYn())
+                        put(PropertyKey.is_vip_nudge, false.toYesNo())
                     },
                     numberProps = mapOf(
                         PropertyKey.product_count to productCount,

@@ -1,7 +1,7 @@
 package kr.zalnobex.me.idus.v2.presentation.cart.upsell.log
 
 import extensions.toLogValue
-import kr.jalveren.iduscommon.data.user.UserInfo
+import kr.zalnobex.me.idus.legacy.data.api.data.info.UserInfo
 import analytics.KinesisEvent
 import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
 import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger
@@ -38,7 +38,7 @@ class UpSellLogService(
      * Impression logging is tied to the activity lifecycle; the base event is built once, so its
      * properties are fixed at construction.
      */
-    private val impressionLogger = ListImpressionLogger(
+    val impressionLogger = ListImpressionLogger(
         lifecycle = lifecycleOwner.lifecycle,
         event = KinesisEvent.Builder()
             .page(PageName.artist_product_bundle)

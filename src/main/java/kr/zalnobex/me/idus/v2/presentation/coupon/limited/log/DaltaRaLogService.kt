@@ -113,7 +113,10 @@ class DaltaRaLogService(
         }
     }
 
-    interface LogMarker
+    /** Builds the log service for the limited coupon screen. */
+    interface Factory {
+        fun create(lifecycleOwner: DaltaRaFragment): DaltaRaLogService
+    }
 
     companion object {
         /**

@@ -23,7 +23,7 @@ import booleanext.toLabel
 
 class TrendKeywordLogService(
     lifecycleOwner: TrendKeywordActivity,
-    private val pageName: PageName
+    val pageName: PageName
 ) : AbsLifeCycleAwareLogService(lifecycleOwner) {
 
     /**

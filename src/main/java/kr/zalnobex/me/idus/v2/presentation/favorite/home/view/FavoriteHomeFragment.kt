@@ -31,7 +31,7 @@ class FavoriteHomeFragment : BaseFragment() {
      */
     init {
         RxBus.listen(BottomNavEvent::class.java)
-            .d(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe { event ->
                 if (BottomNavigationType.FAVORITE == event.type) {
                     handleArguments(event.bundle)

@@ -35,7 +35,7 @@ import base.BaseViewModel
 import event.LogEvent
 import app.util3.setFalse
 import app.util3.setTrue
-import extensions.toIntOrZero
+import ext.toIntOrZero
 import giftcheckout.GiftCheckoutAction
 import giftcheckout.GiftCheckoutEvent
 import giftcheckout.GiftCheckoutParams

@@ -48,7 +48,7 @@ class GiftRecommendLogService(
      * and target ids as they are then, which is null unless they were set before. Later changes to
      * them do not reach this event.
      */
-    private val impressionLogger = ListImpressionLogger(
+    val impressionLogger = ListImpressionLogger(
         lifecycleOwner.lifecycle,
         buildImpressionLog(null),
         isEnabled = true

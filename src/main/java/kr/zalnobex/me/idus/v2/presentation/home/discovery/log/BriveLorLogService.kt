@@ -340,7 +340,10 @@ class BriveLorLogService(
 
     fun getRelatedProductImpressionLogger(): ListImpressionLogger = relatedProductImpressionLoggerLazy.value
 
-    interface LogMarker
+    /** Builds the log service for a discovery screen. */
+    interface Factory {
+        fun create(lifecycleOwner: BriveLorFragment): BriveLorLogService
+    }
 
     /**
      * impression 설정

@@ -103,7 +103,10 @@ class BriveLorViewModel(
         }
     }
 
-    interface Actions
+    /** Builds the view model with the screen's log service. */
+    interface Factory {
+        fun create(logService: BriveLorLogService): BriveLorViewModel
+    }
 
     init {
         logService.logEvent(this)

@@ -1,6 +1,6 @@
 package kr.zalnobex.me.idus.v2.presentation.home.newproduct.log
 
-import kr.jalveren.iduscommon.data.user.UserInfo
+import kr.zalnobex.me.idus.legacy.data.api.data.info.UserInfo
 import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger as EventTracker
 import analytics.KinesisEvent as KinesisLog
 import kr.jalveren.iduscommon.v2.kinesis.impression.list.ListImpressionLogger
@@ -12,7 +12,7 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
 import kr.zalnobex.me.idus.api.model.product.ProductsResponse
 import kr.zalnobex.me.idus.v2.presentation.home.newproduct.view.NewTabFragment
-import logformat.booleanActionValue
+import analytics.toActiveType
 import logging.LogEvent
 import logparams.positionParams
 import org.json.JSONObject
@@ -112,7 +112,7 @@ class NewTabLogService(
                             // The action records the state after the click, so the current
                             // favorite flag is negated; an item already favorited logs the
                             // removal.
-                            booleanActionValue(!logEvent.item.favoriteState.isFavorite)
+                            (!logEvent.item.favoriteState.isFavorite).toActiveType().name
                         } else {
                             // For the default user the action is sent as null rather than a
                             // guessed value.

@@ -4,7 +4,6 @@ import artistevent.ArtistListEvent
 
 import logevent.LogEvent as ViewEntity
 
-import kotlin.collections.d_2
 
 import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger as EventTracker
 import analytics.KinesisEvent as KinesisLog
@@ -100,7 +99,7 @@ class FollowArtistLogService(
                     pageName = PageName.favorite_artists,
                     eventName = EventName.CLICK,
                     objectType = Object.follow_artist.name,
-                    stringProps = d_2.x(
+                    stringProps = mapOf(
                         PropertyKey.artist_uuid to entity.artistUuid,
                         action
                     ),
@@ -114,7 +113,7 @@ class FollowArtistLogService(
                     eventName = EventName.CLICK,
                     objectType = Object.artist_home.name,
                     section = Section.recommend,
-                    stringProps = d_2.x(
+                    stringProps = mapOf(
                         PropertyKey.artist_uuid to entity.artistUuid,
                         PropertyKey.model_type to entity.modelType
                     ),
@@ -129,7 +128,7 @@ class FollowArtistLogService(
                     eventName = EventName.CLICK,
                     objectType = Object.follow_artist.name,
                     section = Section.recommend,
-                    stringProps = d_2.x(
+                    stringProps = mapOf(
                         PropertyKey.artist_uuid to entity.artistUuid,
                         PropertyKey.model_type to entity.modelType,
                         action

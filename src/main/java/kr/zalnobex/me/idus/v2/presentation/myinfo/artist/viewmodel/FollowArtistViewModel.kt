@@ -54,7 +54,7 @@ class FollowArtistViewModel(
      * disposed in onCleared.
      */
     val _artistFollowStatus = RxBus.listen(FollowStatusEvent::class.java)
-        .g(AndroidSchedulers.mainThread())
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe {
             refresh()
         }
@@ -67,8 +67,8 @@ class FollowArtistViewModel(
         // Follow and unfollow requests go through the subject. Each emission makes exactly one
         // call, and a failure is only logged: the UI toggle is not rolled back.
         followSubject
-            .j(io.reactivex.schedulers.Schedulers.io())
-            .g(AndroidSchedulers.mainThread())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 val (uuid, follow) = it
                 if (follow) {

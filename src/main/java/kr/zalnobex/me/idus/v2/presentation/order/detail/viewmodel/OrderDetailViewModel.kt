@@ -16,7 +16,7 @@ import java.util.Calendar
 import java.util.Locale
 import jg0.OrderDetailAction
 import jg0.OrderDetailEvent
-import kr.jalveren.iduscommon.improvement.api.enums.ImageResolution
+import kr.zalnobex.me.idus.common.enums.ImageResolution
 import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.PageName

@@ -30,7 +30,7 @@ import util.isTrue
 import app.util3.orFalse
 import footer.ProductFooterItem
 import image.ImageUrlBuilder
-import kr.jalveren.iduscommon.improvement.api.enums.ImageResolution
+import kr.zalnobex.me.idus.common.enums.ImageResolution
 import kr.jalveren.iduscommon.util.DecoratedStringUtil
 import kr.jalveren.iduscommon.util.IDusCommonUtil
 import kr.zalnobex.me.idus.R

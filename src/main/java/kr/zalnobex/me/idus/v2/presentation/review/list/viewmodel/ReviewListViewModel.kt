@@ -13,7 +13,7 @@ import com.google.android.gms.internal.ads.se0_2
 import entity.LogEvent
 import sale.bus.EventBus
 import io.reactivex.disposables.CompositeDisposable
-import kr.jalveren.iduscommon.data.user.UserInfo
+import kr.zalnobex.me.idus.legacy.data.api.data.info.UserInfo
 import kr.jalveren.iduscommon.util.DecoratedStringUtil
 import kr.jalveren.iduscommon.v2.ui.enums.NetworkStatus
 import kr.zalnobex.me.idus.v2.api.model.Pagination

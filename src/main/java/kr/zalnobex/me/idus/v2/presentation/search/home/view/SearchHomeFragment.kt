@@ -74,7 +74,7 @@ class SearchHomeFragment : BaseFragment() {
 
     override fun I(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = FragmentSearchHomeBinding.inflate(p()).apply {
-            lifecycleOwner = w()
+            lifecycleOwner = viewLifecycleOwner
             viewModel = this@SearchHomeFragment.viewModel
         }
 

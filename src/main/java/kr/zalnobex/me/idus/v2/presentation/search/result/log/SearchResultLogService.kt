@@ -380,5 +380,8 @@ class SearchResultLogService(
         } ?: emptyList()
     }
 
-    interface SearchResultLogMarker
+    /** Builds the log service for a result screen. */
+    interface Factory {
+        fun create(sharedViewModel: SearchResultSharedViewModel, lifecycleOwner: SearchResultFragment): SearchResultLogService
+    }
 }

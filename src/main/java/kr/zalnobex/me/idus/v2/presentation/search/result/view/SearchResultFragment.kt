@@ -24,7 +24,7 @@ import dy.SortFilterEvent
 import ey.SortFilterMapper
 import app.filter.presenter.SortSharedViewModel
 import factory.viewModelFactoryOf
-import hn.PaginationScrollListener
+import app.swipe.EndlessScrollListener
 import hy.SpellCheckAdapter
 import io.reactivex.android.schedulers.AndroidSchedulers
 import javax.inject.Inject
@@ -162,7 +162,7 @@ class SearchResultFragment : BaseFragment() {
      * Five is passed to the pagination listener as its load-more setting, which calls
      * loadNextItems.
      */
-    private val scrollListener = object : PaginationScrollListener(5) {
+    private val scrollListener = object : EndlessScrollListener(5) {
         override fun onLoadMore() {
             viewModel.loadNextItems()
         }

@@ -56,7 +56,10 @@ class SearchResultViewModel(
     val useCase: SearchUseCases
 ) : BaseViewModel() {
 
-    interface SearchResultMarker
+    /** Builds the view model with the screen's shared view models and log service. */
+    interface Factory {
+        fun create(sharedViewModel: SearchSharedViewModel, sortSharedViewModel: SortSharedViewModel, logService: SearchResultLogService): SearchResultViewModel
+    }
 
     val viewState = SearchViewState()
 

@@ -14,7 +14,7 @@ import app.util3.toYesNo
 
 class ShippingAddressListLogService(
     lifecycleOwner: ShippingAddressListActivity,
-    private val preSelectedAddressId: String?,
+    val preSelectedAddressId: String?,
     private val route: ShippingAddressRouteModel
 ) : AbsLifeCycleAwareLogService(lifecycleOwner) {
     /**
@@ -46,7 +46,7 @@ class ShippingAddressListLogService(
      * A fresh mutable map per call, so the extra keys added for an address change never leak into
      * other events.
      */
-    private fun buildProperties(): MutableMap<PropertyKey, Any?> {
+    fun buildProperties(): MutableMap<PropertyKey, Any?> {
         return mutableMapOf(
             PropertyKey.checkout_id to route.checkoutId,
             PropertyKey.checkout_route to route.checkoutRoute,

@@ -1,11 +1,9 @@
 package kr.zalnobex.me.idus.v2.presentation.talk.detail.log
 
-import android.support.v4.media.session.a_2
 import artist.ArtistEvent
 import extensions.toTrueOrFalse
 import favorite.FavoriteEvents
-import kotlin.collections.d_2
-import kr.jalveren.iduscommon.data.user.UserInfo
+import kr.zalnobex.me.idus.legacy.data.api.data.info.UserInfo
 import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
 import kr.zalnobex.me.idus.common.log.kinesis.model.EventName
 import kr.zalnobex.me.idus.common.log.kinesis.model.Object
@@ -37,7 +35,7 @@ class TelriRoLogService(
                     section = Section.cta_section,
                     eventName = EventName.CLICK,
                     objectName = Object.see_all.name,
-                    stringProps = a_2.d(PropertyKey.article_id, articleId)
+                    stringProps = mapOf(PropertyKey.article_id to articleId)
                 )
             }
             is FavoriteEvents.ProductClick -> {
@@ -47,7 +45,7 @@ class TelriRoLogService(
                     eventName = EventName.CLICK,
                     objectName = event.item.product.uuid,
                     objectType = ObjectType.product_uuid,
-                    stringProps = a_2.d(PropertyKey.article_id, articleId)
+                    stringProps = mapOf(PropertyKey.article_id to articleId)
                 )
             }
             is FavoriteEvents.FavoriteClick -> {
@@ -63,7 +61,7 @@ class TelriRoLogService(
                         section = Section.bottomsheet,
                         eventName = EventName.CLICK,
                         objectName = Object.add_to_favorite.name,
-                        stringProps = d_2.K(
+                        stringProps = mapOf(
                             PropertyKey.article_id to articleId,
                             PropertyKey.product_uuid to productUuid,
                             PropertyKey.action to isFavorite.toTrueOrFalse()
@@ -77,7 +75,7 @@ class TelriRoLogService(
                     section = Section.bottomsheet,
                     eventName = EventName.CLICK,
                     objectName = Object.artist_home.name,
-                    stringProps = d_2.K(
+                    stringProps = mapOf(
                         PropertyKey.article_id to articleId,
                         PropertyKey.artist_uuid to event.artistUuid
                     )
@@ -92,7 +90,7 @@ class TelriRoLogService(
                         section = Section.bottomsheet,
                         eventName = EventName.CLICK,
                         objectName = Object.follow_artist.name,
-                        stringProps = d_2.K(
+                        stringProps = mapOf(
                             PropertyKey.article_id to articleId,
                             PropertyKey.artist_uuid to event.artistUuid,
                             PropertyKey.action to event.isFollowing.toTrueOrFalse()
@@ -106,7 +104,7 @@ class TelriRoLogService(
                     section = Section.top_navigation,
                     eventName = EventName.CLICK,
                     objectName = Object.share.name,
-                    stringProps = a_2.d(PropertyKey.article_id, articleId)
+                    stringProps = mapOf(PropertyKey.article_id to articleId)
                 )
             }
         }

@@ -23,7 +23,7 @@ import app.model.resizeImageUrl
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
-import kr.jalveren.iduscommon.improvement.api.enums.ImageResolution
+import kr.zalnobex.me.idus.common.enums.ImageResolution
 import kr.jalveren.iduscommon.v2.api.enums.ContentType
 import kr.jalveren.iduscommon.v2.api.exception.AppException
 import kr.jalveren.iduscommon.v2.api.exception.InternalServerException

@@ -28,7 +28,7 @@ import kr.jalveren.iduscommon.util.BottomNavigationType
 import kr.zalnobex.me.idus.R
 import kr.zalnobex.me.idus.presentation.favorite.content.artist.log.FollowArtistLogService
 import kr.zalnobex.me.idus.v2.presentation.favorite.content.artist.viewmodel.FollowArtistViewModel
-import scroll.EndlessScrollListener
+import app.swipe.EndlessScrollListener
 import util.IntentHelper
 import views.ViewInflater
 
@@ -153,7 +153,7 @@ class FollowArtistFragment : BaseFragment() {
     init {
         // Scrolls the list to the top on a bottom navigation event for the favorite tab
         compositeDisposable += EventBus.listen(BottomNavEvent::class.java)
-            .d(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 if (BottomNavigationType.FAVORITE == it.type) {
                     binding.rvFollowArtist.run {

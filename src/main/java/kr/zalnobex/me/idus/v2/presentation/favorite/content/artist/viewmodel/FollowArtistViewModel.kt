@@ -8,7 +8,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import kotlin.collections.c_2
 import kotlin.jvm.internal.f_2
-import kr.jalveren.iduscommon.data.user.UserInfo
+import kr.zalnobex.me.idus.legacy.data.api.data.info.UserInfo
 import kr.jalveren.iduscommon.v2.api.model.Pagination
 import kr.jalveren.iduscommon.v2.api.model.PaginationCursor
 import kr.jalveren.iduscommon.v2.ui.enums.NetworkStatus

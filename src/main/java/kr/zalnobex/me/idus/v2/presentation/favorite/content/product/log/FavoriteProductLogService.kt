@@ -35,7 +35,7 @@ class FavoriteProductLogService(lifecycleOwner: FavoriteProductFragment) :
      * Insertion-ordered, so the filter property keeps the order in which filters were added.
      * Nothing in this class adds to it, so it stays empty unless filled elsewhere.
      */
-    private val appliedFilters: LinkedHashSet<FilterItem> = linkedSetOf()
+    val appliedFilters: LinkedHashSet<FilterItem> = linkedSetOf()
 
     /**
      * When true, click events are tagged with Section.favorite_recommend instead of having no
@@ -47,7 +47,7 @@ class FavoriteProductLogService(lifecycleOwner: FavoriteProductFragment) :
      * Built on first use with an empty filter property. sendOnlyOnce means each item is logged
      * once per logger.
      */
-    private val favoriteImpressionLogger by lazy {
+    val favoriteImpressionLogger = lazy {
         ListImpressionLogger(
             lifecycle = lifecycleOwner.lifecycle,
             event = buildFilterImpressionParams(null),
@@ -59,7 +59,7 @@ class FavoriteProductLogService(lifecycleOwner: FavoriteProductFragment) :
      * Separate logger so recommended items are logged under their own section, apart from plain
      * favorites.
      */
-    private val favoriteRecommendImpressionLogger by lazy {
+    val favoriteRecommendImpressionLogger = lazy {
         ListImpressionLogger(
             lifecycle = lifecycleOwner.lifecycle,
             event = KinesisEvent.Builder()

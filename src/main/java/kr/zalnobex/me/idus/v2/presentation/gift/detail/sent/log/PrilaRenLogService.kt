@@ -17,7 +17,7 @@ import sentgiftlog.toJsonArray
  */
 class PrilaRenLogService(
     lifecycleOwner: PrilaRenActivity,
-    private val orderNumber: String
+    val orderNumber: String
 ) : AbsLifeCycleAwareLogService(lifecycleOwner) {
 
     /**

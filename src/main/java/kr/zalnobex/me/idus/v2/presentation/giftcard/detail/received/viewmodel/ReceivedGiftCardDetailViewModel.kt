@@ -8,7 +8,7 @@ import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
 import sale.bus.EventBus
-import extension.isTrue
+import util.isTrue
 import giftcardevent.ReceivedGiftCardDetailEffect
 import giftcardevent.ReceivedGiftCardDetailEvent
 import giftcardstate.ReceivedGiftCardDetailState
@@ -17,7 +17,7 @@ import giftcardui.GiftCardMessageUi
 import io.reactivex.disposables.CompositeDisposable
 import java.text.NumberFormat
 import java.util.Locale
-import kr.jalveren.iduscommon.util.toText
+import kr.jalveren.iduscommon.util.DecoratedStringUtil
 import kr.jalveren.iduscommon.v2.api.model.badge.TextBadge
 import kr.jalveren.iduscommon.v2.ui.enums.NetworkStatus
 import kr.zalnobex.me.idus.v2.presentation.giftcard.detail.received.log.ReceivedGiftCardDetailLogService
@@ -52,7 +52,7 @@ class ReceivedGiftCardDetailViewModel @AssistedInject constructor(
 
         // A missing state counts as not closed, so accept is attempted before the first load
         // finishes.
-        val isClosed = state.get()?.isClosed.isTrue
+        val isClosed = state.get()?.isClosed.isTrue()
 
         // On a closed card, accepting just closes the screen and sends no request.
         if (isClosed) {
@@ -132,7 +132,7 @@ class ReceivedGiftCardDetailViewModel @AssistedInject constructor(
                     subtitle = data.subtitle.orEmpty()
                     giverName = data.giver?.name.orEmpty()
                     sentOrderId = data.orderId.orEmpty()
-                    isClosed = data.isClosed.isTrue
+                    isClosed = data.isClosed.isTrue()
 
                     data.giftCardMessage.apply {
                         messageId = this?.id.orEmpty()
@@ -155,7 +155,7 @@ class ReceivedGiftCardDetailViewModel @AssistedInject constructor(
                     // Only the first notice is shown; a null or empty list leaves title and
                     // contents empty.
                     data.notices?.firstOrNull().also { notice ->
-                        noticeContents = notice?.contentsDecorateApp.toText()
+                        noticeContents = DecoratedStringUtil.toText(notice?.contentsDecorateApp)
                         noticeTitle = notice?.title.orEmpty()
                     }
 

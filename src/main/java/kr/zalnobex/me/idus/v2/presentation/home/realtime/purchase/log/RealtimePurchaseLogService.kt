@@ -11,7 +11,7 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.jalveren.iduscommon.v2.presentation.log.AbsLifeCycleAwareLogService
 import kr.zalnobex.me.idus.api.model.product.ProductsResponse
 import kr.zalnobex.me.idus.v2.presentation.home.realtime.purchase.view.RealtimePurchaseFragment
-import logging.toActionValue
+import analytics.toActiveType
 import org.json.JSONObject
 import productlist.ProductListItemHolder
 import uistate.UiEvent
@@ -87,7 +87,7 @@ class RealtimePurchaseLogService(
                     properties = mapOf(
                         PropertyKey.product_uuid to product.productInfo.uuid,
                         // the click toggles the current favorite state
-                        PropertyKey.action to (!product.compositeInfo.favorite).toActionValue()
+                        PropertyKey.action to (!product.compositeInfo.favorite).toActiveType().name
                     ),
                     jsonProperties = mapOf(PropertyKey.position to (event.position + 1))
                 )

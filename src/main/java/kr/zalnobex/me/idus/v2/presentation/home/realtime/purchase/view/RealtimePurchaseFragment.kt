@@ -25,7 +25,7 @@ import kr.zalnobex.me.idus.common.log.kinesis.model.PropertyKey
 import kr.zalnobex.me.idus.v2.presentation.home.realtime.purchase.log.RealtimePurchaseLogService
 import kr.zalnobex.me.idus.v2.presentation.home.realtime.purchase.viewmodel.RealtimePurchaseViewModel
 import kr.zalnobex.me.idus.v2.presentation.home.realtime.purchase.viewmodel.RealtimePurchaseViewModelFactory
-import logging.toActionValue
+import analytics.toActiveType
 import realtimepurchase.RealtimePurchaseState
 import realtimetab.RealtimeTabState
 import scroll.RefreshLoadMoreScrollListener
@@ -73,7 +73,7 @@ class RealtimePurchaseFragment : BaseFragment() {
                             pageName = PageName.live_sold,
                             eventName = EventName.CLICK,
                             objectName = Object.show_photo_only.name,
-                            properties = mapOf(PropertyKey.action to state.isVisibility.toActionValue())
+                            properties = mapOf(PropertyKey.action to state.isVisibility.toActiveType().name)
                         )
                     }
                     return

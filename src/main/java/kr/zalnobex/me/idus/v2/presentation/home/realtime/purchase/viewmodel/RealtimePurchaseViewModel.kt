@@ -57,7 +57,7 @@ class RealtimePurchaseViewModel(
      * disposed in onCleared.
      */
     private val favoriteDisposable: Disposable = EventBus.listen(FavoriteChangedEvent::class.java)
-        .g(AndroidSchedulers.mainThread())
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe { event ->
             val uuid = event.uuid
             // Events with fromServer set are ignored. For the rest, only the first product with a

@@ -112,5 +112,8 @@ class RealtimeReviewLogService(
     override val isManualTracking: Boolean
         get() = false
 
-    interface LogModelMarker
+    /** Builds the log service for the realtime review tab. */
+    interface Factory {
+        fun create(lifecycleOwner: RealtimeReviewFragment): RealtimeReviewLogService
+    }
 }

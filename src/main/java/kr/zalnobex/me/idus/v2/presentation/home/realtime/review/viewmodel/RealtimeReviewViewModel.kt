@@ -43,7 +43,10 @@ class RealtimeReviewViewModel(
     private val useCaseGroup: RealtimeReviewUseCaseGroup
 ) : BaseViewModel() {
 
-    interface Marker
+    /** Builds the view model with the tab's log service and shared view model. */
+    interface Factory {
+        fun create(logService: RealtimeReviewLogService, sharedViewModel: RealtimeReviewSharedViewModel): RealtimeReviewViewModel
+    }
 
     private var nextCursor: PaginationCursor? = null
     private val compositeDisposable = CompositeDisposable()

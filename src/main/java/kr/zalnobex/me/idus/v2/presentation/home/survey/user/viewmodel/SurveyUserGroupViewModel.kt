@@ -164,5 +164,8 @@ class SurveyUserGroupViewModel(
         disposables.dispose()
     }
 
-    interface UiEffect
+    /** Builds the view model with the survey's shared view model and the step's log service. */
+    interface Factory {
+        fun create(sharedViewModel: SharedViewModel, logService: SurveyUserGroupLogService): SurveyUserGroupViewModel
+    }
 }

@@ -4,7 +4,7 @@ import androidx.databinding.ObservableBoolean
 import result.ApiResult
 import com.google.ads.mediation.d_2
 import event.EventEntity
-import extension.hide
+import util.hide
 import extension.show
 import extension.toStringOrDefault
 import io.reactivex.disposables.CompositeDisposable

@@ -1,6 +1,5 @@
 package kr.zalnobex.me.idus.presentation.login.content.find.content.email.viewmodel
 
-import logparams.LogParams
 import findemail.FindEmailAction
 import kr.zalnobex.me.idus.api.model.account.find.SendEmailResponse
 import kr.zalnobex.me.idus.common.log.kinesis.KinesisLogger
@@ -38,8 +37,8 @@ class SendEmailForFindAccountHandler(private val viewModel: FindEmailViewModel)
                     PageName.find_account_by_email,
                     section = Section.fail_alert,
                     eventName = EventName.BG,
-                    stringProps = LogParams.of(
-                        PropertyKey.fail_alert, throwable.message ?: ""
+                    stringProps = mapOf(
+                        PropertyKey.fail_alert to (throwable.message ?: "")
                     )
                 )
                 viewModel.postAction(FindEmailAction.Failed(throwable.message))

@@ -28,7 +28,7 @@ class CategoryProductTitleViewHolder(view: View) :
      * Built lazily from the lazy layout above; both share the item view's context, so the balloon
      * lives as long as this holder.
      */
-    private val tooltip = lazy {
+    val tooltip = lazy {
         Balloon.Builder(view.context).apply {
             setLayout(tooltipLayout.value.root)
             // Single-letter builder calls are left as they stand.

@@ -4,7 +4,7 @@ import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
 import result.ApiResult
 import base.BaseViewModel
-import booleanext.isTrue
+import util.isTrue
 import io.reactivex.disposables.CompositeDisposable
 import kr.jalveren.account.api.model.find.AnswerResultResponse
 import kr.jalveren.account.api.model.find.StepInformationResponse

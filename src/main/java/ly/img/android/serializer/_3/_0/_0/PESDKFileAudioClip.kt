@@ -1,0 +1,7 @@
+// Stands for the photo editor SDK's piece of the same name (written from IMGLYFileWriter in this tree).
+package ly.img.android.serializer._3._0._0
+
+/** One audio clip of the audio operation. */
+class PESDKFileAudioClip {
+    var options: PESDKFileAudioClipOptions = PESDKFileAudioClipOptions()
+}

@@ -1,0 +1,22 @@
+// Stands for the photo editor SDK's piece of the same name (written from IMGLYFileWriter in this tree).
+package ly.img.android.serializer._3._0._0
+
+import ly.img.android.serializer._3.type.Required
+
+/** The band from [start] to [end] (relative to the crop), its size, the blur radius and gradient. */
+class PESDKFileMirroredFocusOptions {
+    @Required
+    var start: PESDKFileVector = PESDKFileVector(0.0, 0.0)
+
+    @Required
+    var end: PESDKFileVector = PESDKFileVector(0.0, 0.0)
+
+    @Required
+    var size: Double = 0.0
+
+    @Required
+    var blurRadius: Double = 0.0
+
+    @Required
+    var gradientSize: Double = 0.0
+}

@@ -1,0 +1,13 @@
+// Stands for the photo editor SDK's piece of the same name (written from IMGLYFileWriter in this tree).
+package ly.img.android.serializer._3._0._0
+
+import ly.img.android.serializer._3.type.Required
+
+/** A blur outside a circle. */
+class PESDKFileRadialFocus : PESDKFileFocusOptions() {
+    @Required
+    override var type: String = "radial"
+
+    @Required
+    var options: PESDKFileRadialFocusOptions = PESDKFileRadialFocusOptions()
+}

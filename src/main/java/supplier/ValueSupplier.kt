@@ -1,0 +1,6 @@
+package supplier
+
+/** Supplies a value each time [get] is called. */
+interface ValueSupplier {
+    fun get(): Any?
+}

@@ -1,0 +1,10 @@
+// Written from its observer (ResultDispatcher2, the receipt web screen) in this tree.
+package webbridge
+
+import app.result5.BaseState
+
+/** Requests of a web page to the screen showing it. */
+sealed class WebViewAction : BaseState() {
+    /** The page asks to go back to the previous page of the web view. */
+    object GoBack : WebViewAction()
+}
